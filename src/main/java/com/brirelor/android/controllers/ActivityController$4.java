@@ -1,0 +1,41 @@
+package com.brirelor.android.controllers;
+
+import android.content.Context;
+
+import com.brirelor.android.model.requests.ActivityBadgeResponse;
+import com.brirelor.android.network.DefaultRequestListener;
+
+import timber.log.Timber;
+
+class ActivityController$4 extends DefaultRequestListener {
+    final ActivityController controller;
+
+    ActivityController$4(ActivityController controller, Context context) {
+        super(context);
+        this.controller = controller;
+    }
+
+    @Override
+    protected void onSuccess(Object object) {
+        onBadgeLoaded((ActivityBadgeResponse) object);
+    }
+
+    protected void onBadgeLoaded(final ActivityBadgeResponse response) {
+        Timber.b("getBadgeCount: %s", new Object[]{response});
+        // post the event only if the badge count has changed
+        if (controller.getBadgeCount() != response.getBadge()) {
+            // Persisted before the response is sent on, so the producer reports the new count.
+            // Equal counts cause no write.
+            controller.setBadgeCount(response.getBadge());
+            controller.bus.c(response);
+        }
+    }
+
+    /**
+     * Errors from this badge request stay silent.
+     */
+    @Override
+    protected void showToast(String message) {
+        // Do not show any error messages
+    }
+}

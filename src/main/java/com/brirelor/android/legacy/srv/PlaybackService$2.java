@@ -1,0 +1,26 @@
+package com.brirelor.android.legacy.srv;
+
+class PlaybackService$2
+        implements Runnable {
+
+    final PlaybackService service;
+
+    PlaybackService$2(PlaybackService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Runs until interrupted, about four updates per second. An interrupt outside sleep is
+        // still seen at the next sleep.
+        do {
+            service.broadcastUpdate();
+            try {
+                Thread.sleep(250L); // update interval
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (true);
+    }
+}

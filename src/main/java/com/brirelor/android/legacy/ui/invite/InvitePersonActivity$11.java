@@ -1,0 +1,36 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.animation.Animator;
+
+class InvitePersonActivity$11 implements Animator.AnimatorListener {
+
+	final InvitePersonActivity activity;
+
+	InvitePersonActivity$11(InvitePersonActivity invitepersonactivity) {
+		super();
+		activity = invitepersonactivity;
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		activity.setAnimating("moveAvatarBackToTheCenter", false);
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		// After a snap back, the flag is released and the drag limits are recomputed. A cancel
+		// only releases the flag.
+		activity.setAnimating("moveAvatarBackToTheCenter", false);
+		activity.scheduleTutorialPictureChange();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		activity.setAnimating("moveAvatarBackToTheCenter", true);
+	}
+}

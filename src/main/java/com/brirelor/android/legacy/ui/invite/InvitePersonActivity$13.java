@@ -1,0 +1,112 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.app.LoaderManager;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.splunk.mint.Mint;
+import com.brirelor.android.R;
+import com.brirelor.android.legacy.api.invite.local.Contact;
+import com.brirelor.android.util.ContactsHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+class InvitePersonActivity$13 implements LoaderManager.LoaderCallbacks {
+
+	final InvitePersonActivity activity;
+
+	InvitePersonActivity$13(InvitePersonActivity invitepersonactivity) {
+		super();
+		activity = invitepersonactivity;
+	}
+
+	@Override
+	public void onLoadFinished(Loader loader, Object data) {
+		handleContacts(
+			(Loader<Cursor>)loader,
+			(Cursor)data
+		);
+	}
+
+	@Override
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		activity.setLoading(true);
+		return ContactsHelper.createLoader(activity);
+	}
+
+	/**
+	 * Builds the queue from phone contacts, one entry per phone number.
+	 */
+	public void handleContacts(Loader<Cursor> loader, Cursor cursor) {
+		activity.setLoading(false);
+		activity.finishLoading();
+		activity.hideProgress();
+		// Keyed by phone, so a later contact with the same number replaces the earlier one but
+		// keeps its position.
+		LinkedHashMap linkedhashmap = new LinkedHashMap();
+
+		try {
+			if (cursor.moveToFirst()) {
+				do {
+					Contact contact = ContactsHelper.readContact(cursor);
+					linkedhashmap.put(
+						contact.getPhone(),
+						contact
+					);
+				} while (cursor.moveToNext());
+			}
+			// All contacts are stored before the already handled ones are filtered out
+			activity.controller.setContacts(
+				new ArrayList(
+					linkedhashmap.values()
+				)
+			);
+			// invitedNumbers and rejectedNumbers are set in onResume and must be non-null here.
+			Iterator iterator = activity.invitedNumbers.iterator();
+			do {
+				if (!iterator.hasNext()) {
+					break;
+				}
+				String phone1 = (String) iterator.next();
+				linkedhashmap.remove(phone1);
+			} while (true);
+
+			Iterator iterator1 = activity.rejectedNumbers.iterator();
+			while ( iterator1.hasNext() ) {
+				String phone1 = (String) iterator1.next();
+				linkedhashmap.remove(phone1);
+			}
+			Log.i( InvitePersonActivity.LOG_TAG, "Already handled phone numbers: invited - " + activity.invitedNumbers.size() + ", rejected - " + activity.rejectedNumbers.size() );
+			Log.i( InvitePersonActivity.LOG_TAG, (new StringBuilder()).append("Phone numbers for invite: ").append(linkedhashmap.size()).toString() );
+			activity.prepareQueue(linkedhashmap.values());
+		} catch (Exception ex) {
+			// Any failure, including a null cursor, shows a toast and is logged. The queue is left
+			// unchanged.
+			activity.getTutorialPicture(View.INVISIBLE);
+			Toast.makeText(
+				activity,
+				R.string.loading_contact_error,
+				Toast.LENGTH_LONG
+			).show();
+			Mint.logException(ex);
+		} finally {
+			// Closing is attempted in every case, and a failure to close is ignored.
+			try {
+				cursor.close();
+			} catch (Exception exception1) {
+			}
+		}
+	}
+
+	@Override
+	public void onLoaderReset(Loader loader) {
+		activity.setLoading(false);
+		activity.hideProgress();
+	}
+}

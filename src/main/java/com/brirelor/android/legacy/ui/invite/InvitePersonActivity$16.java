@@ -1,0 +1,44 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.animation.Animator;
+
+class InvitePersonActivity$16 implements Animator.AnimatorListener {
+
+	final InvitePersonActivity activity;
+	final boolean upperHalf;
+
+	InvitePersonActivity$16(
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
+		boolean flag
+	) {
+		super();
+		activity = invitepersonactivity;
+		upperHalf = flag;
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		// A cancelled throw leaves the person in the queue.
+		activity.setAnimating("animateAvatarMovementToSide", false);
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		// upperHalf true means the top edge, which invites. The strip animation, queue step and
+		// fade run in the same order as a drop in the container listener.
+		activity.setAnimating("animateAvatarMovementToSide", false);
+		activity.animateSideLayout(upperHalf);
+		activity.processNextPerson(upperHalf);
+		activity.swapAvatarWithNext();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		activity.setAnimating("animateAvatarMovementToSide", true);
+	}
+}

@@ -1,0 +1,49 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.animation.ValueAnimator;
+import android.widget.LinearLayout;
+
+class InvitePersonActivity$17 implements ValueAnimator.AnimatorUpdateListener {
+
+	final InvitePersonActivity activity;
+	final ValueAnimator animator1;
+	final boolean top;
+	final LinearLayout.LayoutParams params;
+
+	InvitePersonActivity$17(
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
+		ValueAnimator valueanimator,
+		LinearLayout.LayoutParams layoutparams,
+		boolean flag
+	) {
+		super();
+		activity = invitepersonactivity;
+		animator1 = valueanimator;
+		params = layoutparams;
+		top = flag;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		// Same margin formula as setSideLayoutSize. The value runs from a third of sideLayoutSize
+		// to all of it, so the strip expands. params is shared with the collapse step.
+		int margin = ((Integer)animator1.getAnimatedValue()).intValue();
+		params.setMargins(
+			0,
+			top
+				? margin - activity.sideLayoutSize
+				: 0,
+			0,
+			top
+				? 0
+				: margin - activity.sideLayoutSize
+		);
+		LinearLayout layout;
+		if (top) {
+			layout = activity.topLayout;
+		} else {
+			layout = activity.bottomLayout;
+		}
+		layout.setLayoutParams(params);
+	}
+}

@@ -1,0 +1,49 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.animation.ValueAnimator;
+import android.widget.LinearLayout;
+
+class InvitePersonActivity$18 implements ValueAnimator.AnimatorUpdateListener {
+
+	final InvitePersonActivity activity;
+	final ValueAnimator animator2;
+	final boolean top;
+	final LinearLayout.LayoutParams params;
+
+	InvitePersonActivity$18(
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
+		ValueAnimator valueanimator,
+		LinearLayout.LayoutParams layoutparams,
+		boolean flag
+	) {
+		super();
+		activity = invitepersonactivity;
+		animator2 = valueanimator;
+		params = layoutparams;
+		top = flag;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		// The value runs from sideLayoutSize back to a third, collapsing the strip to its resting
+		// size. Example: going from 120 to 40 moves the margin from 0 to -80.
+		int margin = ((Integer)animator2.getAnimatedValue()).intValue();
+		params.setMargins(
+			0,
+			top
+				? margin - activity.sideLayoutSize
+				: 0,
+			0,
+			top
+				? 0
+				: margin - activity.sideLayoutSize
+		);
+		LinearLayout layout;
+		if (top) {
+			layout = activity.topLayout;
+		} else {
+			layout = activity.bottomLayout;
+		}
+		layout.setLayoutParams(params);
+	}
+}

@@ -1,0 +1,51 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.animation.Animator;
+
+import com.androidquery.AQuery;
+import com.brirelor.android.R;
+
+class InvitePersonActivity$19 implements Animator.AnimatorListener {
+
+	final InvitePersonActivity activity;
+	final boolean top;
+
+	InvitePersonActivity$19(
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
+		boolean flag
+	) {
+		super();
+		activity = invitepersonactivity;
+		top = flag;
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		// A cancel keeps the phrase on the strip.
+		activity.setAnimating("animateSideLayout", false);
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		AQuery aQuery;
+		// Clears the phrase set at the start of animateSideLayout once the strip has collapsed
+		// again.
+		if (top) {
+			aQuery = (AQuery) activity.query.a(R.id.top_hint_text);
+		} else {
+			aQuery = (AQuery) activity.query.a(R.id.bottom_hint_text);
+		}
+		aQuery.a("");
+		activity.setAnimating("animateSideLayout", false);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		activity.setAnimating("animateSideLayout", true);
+	}
+}

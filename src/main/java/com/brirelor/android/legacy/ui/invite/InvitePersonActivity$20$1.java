@@ -1,0 +1,34 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brirelor.android.legacy.api.invite.InviteFriendsCommand;
+import com.brirelor.android.legacy.api.response.Response;
+import com.brirelor.android.legacy.ui.ThrowableLoader;
+
+class InvitePersonActivity$20$1 extends ThrowableLoader<Response> {
+
+	final InvitePersonActivity$20 callbacks;
+	final Bundle args;
+
+	InvitePersonActivity$20$1(InvitePersonActivity$20 parent, Context context, Response loaded, Bundle bundle1) {
+		super(context, loaded);
+		callbacks = parent;
+		args = bundle1;
+	}
+
+	@Override
+	public Response loadData() {
+		return sendInvite();
+	}
+
+	/**
+	 * Sends one invite for the Facebook id that inviteFriend put under id. Called from loadData.
+	 */
+	public Response sendInvite() {
+		InviteFriendsCommand command = new InviteFriendsCommand(callbacks.activity);
+		command.addFriend(args.getString("id"));
+		return command.execute();
+	}
+}

@@ -1,0 +1,34 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brirelor.android.legacy.api.invite.RejectRequestCommand;
+import com.brirelor.android.legacy.api.response.Response;
+import com.brirelor.android.legacy.ui.ThrowableLoader;
+
+class InvitePersonActivity$4$1 extends ThrowableLoader<Response> {
+
+	final InvitePersonActivity$4 callbacks;
+	final Bundle args;
+
+	InvitePersonActivity$4$1(InvitePersonActivity$4 parent, Context context, Response loaded, Bundle bundle1) {
+		super(context, loaded);
+		callbacks = parent;
+		args = bundle1;
+	}
+
+	@Override
+	public Response loadData() {
+		return rejectRequest();
+	}
+
+	/**
+	 * Rejects the request for the id that rejectFriend stored under id. Called from loadData.
+	 */
+	public Response rejectRequest() {
+		RejectRequestCommand command = new RejectRequestCommand(callbacks.activity);
+		command.setFbId(args.getString("id"));
+		return command.execute();
+	}
+}

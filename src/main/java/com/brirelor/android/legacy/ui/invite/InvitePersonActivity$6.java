@@ -1,0 +1,66 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.androidquery.AQuery;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.brirelor.android.R;
+import com.brirelor.android.legacy.api.invite.local.Contact;
+import com.brirelor.android.legacy.util.LogUtils;
+
+import java.text.MessageFormat;
+
+class InvitePersonActivity$6 extends SimpleImageLoadingListener {
+
+	final InvitePersonActivity activity;
+	final String photoUri;
+
+	InvitePersonActivity$6(InvitePersonActivity invitepersonactivity, String s) {
+		super();
+		activity = invitepersonactivity;
+		photoUri = s;
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
+		if (activity.progressBar.getVisibility() == View.VISIBLE) {
+			activity.getTutorialPicture(View.VISIBLE);
+			activity.hideProgress();
+		}
+		activity.avatarView.setVisibility(View.VISIBLE);
+		// Undoes the fade-out from swapAvatarWithNext. The sent message below formats
+		// invite_sent_to with MessageFormat, so apostrophes in that string act as quotes.
+		activity.avatarView.setAlpha(1.0F);
+		((AQuery) activity.query.a(R.id.message_text_sent)
+			.a(MessageFormat.format(activity.getString(R.string.invite_sent_to), activity.currentPerson.getName())))
+			.b(View.VISIBLE);
+		// Only contacts carry a phone number to show.
+		if (activity.currentPerson.isLocal()) {
+			activity.phoneText.setText("");
+			activity.phoneText.setText(((Contact)activity.currentPerson).getPhone());
+			activity.phoneText.setVisibility(View.VISIBLE);
+		} else {
+			activity.phoneText.setVisibility(View.GONE);
+		}
+		// The next avatar is preloaded only after the current one is shown.
+		activity.preloadNextAvatar();
+		LogUtils.debug(InvitePersonActivity.class.getName(), "avatar loaded: " + photoUri);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
+		// A failed load only shows a toast, and the queue does not advance.
+		Toast.makeText(activity, "Avatar loading failed", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		super.b(imageUri, view);
+		activity.loadCurrentAvatar();
+	}
+}

@@ -1,0 +1,25 @@
+package com.brirelor.android.legacy.ui.invite;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+/**
+ * Adds nothing to the default handling. The image waits in nextAvatarView until swapAvatarWithNext
+ * fades it in.
+ */
+class InvitePersonActivity$7 extends SimpleImageLoadingListener {
+
+	final InvitePersonActivity activity;
+
+	InvitePersonActivity$7(InvitePersonActivity invitepersonactivity) {
+		super();
+		activity = invitepersonactivity;
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
+	}
+}

@@ -1,0 +1,8 @@
+package com.brirelor.android.model.requests;
+
+import lombok.Value;
+
+@Value
+public class SaveTokenRequest {
+    String token;
+}

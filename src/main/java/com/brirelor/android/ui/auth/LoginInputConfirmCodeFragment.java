@@ -1,0 +1,68 @@
+package com.brirelor.android.ui.auth;
+
+import android.os.Bundle;
+
+import com.squareup.otto.Subscribe;
+import com.brirelor.android.events.LoggedInEvent;
+import com.brirelor.android.events.LoginConfirmationCodeRequestedEvent;
+import com.brirelor.android.events.ui.ConfirmCodeEvent;
+import com.brirelor.android.model.auth.ConfirmationCodeTransport;
+import com.brirelor.android.ui.BaseInputConfirmCodeFragment;
+
+/**
+ * Confirm-code step of login. phoneConfirmation picks between the phone and email login calls.
+ */
+public class LoginInputConfirmCodeFragment extends BaseInputConfirmCodeFragment {
+
+    @Override
+    protected void requestCode(String confirmationCode, ConfirmationCodeTransport codeTransport) {
+        getController().requestLoginCode(confirmationCode, codeTransport);
+    }
+
+    @Override
+    protected void submitCode(String numericCode, String userId) {
+        if (phoneConfirmation) {
+            getController().loginWithPhoneCode(numericCode, userId);
+        } else {
+            getController().loginWithEmailCode(numericCode, userId);
+        }
+    }
+
+    /*
+     * Events
+     */
+
+    @Subscribe
+    public void onLoginConfirmationCodeRequestedEvent(LoginConfirmationCodeRequestedEvent event) {
+        handleResult(event);
+    }
+
+    @Subscribe
+    public void onLoggedInEvent(LoggedInEvent event) {
+        handleResult(event);
+        // Analytics are recorded only for a cached email login, never for phone.
+        if (event.cached && !phoneConfirmation) {
+            analytics.trackEvent("email_confirm");
+        }
+    }
+
+    @Subscribe
+    public void onConfirmCodeEvent(ConfirmCodeEvent event) {
+        codeView.setText(event.code);
+        // Records that the text came from the event rather than from typing.
+        codeAutoFilled = true;
+    }
+
+    /*
+     * Methods
+     */
+
+    public static LoginInputConfirmCodeFragment newInstance(boolean phoneConfirmation) {
+        LoginInputConfirmCodeFragment fragment = new LoginInputConfirmCodeFragment();
+        Bundle args = new Bundle(1);
+        // true selects phone login, false selects email.
+        args.putBoolean("login-option", phoneConfirmation);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

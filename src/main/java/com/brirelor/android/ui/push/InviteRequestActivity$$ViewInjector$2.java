@@ -1,0 +1,21 @@
+package com.brirelor.android.ui.push;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Invite button listener; the debouncing base drops rapid repeat clicks before invite() runs.
+ */
+final class InviteRequestActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+    final InviteRequestActivity activity;
+
+    InviteRequestActivity$$ViewInjector$2(InviteRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.invite();
+    }
+}

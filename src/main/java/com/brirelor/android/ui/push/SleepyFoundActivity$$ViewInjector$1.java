@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.push;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Reject button listener; the debouncing base drops rapid repeat clicks before rejectRequest()
+ * runs.
+ */
+final class SleepyFoundActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+    final SleepyFoundActivity activity;
+
+    SleepyFoundActivity$$ViewInjector$1(SleepyFoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.rejectRequest();
+    }
+}

@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.push;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Answer button listener; the debouncing base drops rapid repeat clicks before acceptRequest()
+ * runs.
+ */
+final class SleepyFoundActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+    final SleepyFoundActivity activity;
+
+    SleepyFoundActivity$$ViewInjector$2(SleepyFoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.acceptRequest();
+    }
+}

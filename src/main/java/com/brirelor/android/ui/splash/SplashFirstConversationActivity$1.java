@@ -1,0 +1,20 @@
+package com.brirelor.android.ui.splash;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler of the settings dialog; the dialog cannot be cancelled, so this is its only way out
+ * and it also ends the activity.
+ */
+class SplashFirstConversationActivity$1 implements DialogInterface.OnClickListener {
+    final SplashFirstConversationActivity activity;
+
+    SplashFirstConversationActivity$1(SplashFirstConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

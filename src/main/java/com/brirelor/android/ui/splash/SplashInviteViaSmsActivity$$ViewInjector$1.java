@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.splash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a fast double tap calls closeScreen, and finish, only once.
+ */
+final class SplashInviteViaSmsActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final SplashInviteViaSmsActivity target;
+
+  SplashInviteViaSmsActivity$$ViewInjector$1(SplashInviteViaSmsActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    target.closeScreen();
+  }
+}

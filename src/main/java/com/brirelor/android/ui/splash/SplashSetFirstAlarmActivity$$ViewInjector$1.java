@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.splash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a double tap cannot call setResult and finish twice.
+ */
+final class SplashSetFirstAlarmActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final SplashSetFirstAlarmActivity target;
+
+  SplashSetFirstAlarmActivity$$ViewInjector$1(SplashSetFirstAlarmActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    target.onSetAlarmClick();
+  }
+}

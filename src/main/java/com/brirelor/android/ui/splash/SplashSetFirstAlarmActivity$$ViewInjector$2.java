@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.splash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced. Later finishes without setting a result, so the caller sees a cancel.
+ */
+final class SplashSetFirstAlarmActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+  final SplashSetFirstAlarmActivity target;
+
+  SplashSetFirstAlarmActivity$$ViewInjector$2(SplashSetFirstAlarmActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    target.onLaterClick();
+  }
+}

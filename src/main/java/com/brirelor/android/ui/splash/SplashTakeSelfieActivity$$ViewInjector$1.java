@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.splash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a double tap opens the photo picker once.
+ */
+final class SplashTakeSelfieActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final SplashTakeSelfieActivity target;
+
+  SplashTakeSelfieActivity$$ViewInjector$1(SplashTakeSelfieActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    target.onTakeSelfieClick();
+  }
+}

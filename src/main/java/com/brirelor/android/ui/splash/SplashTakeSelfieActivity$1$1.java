@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.splash;
+
+import android.content.DialogInterface;
+import android.text.Selection;
+import android.text.Spannable;
+
+class SplashTakeSelfieActivity$1$1 implements DialogInterface.OnClickListener {
+  final SplashTakeSelfieActivity$1 span;
+
+  SplashTakeSelfieActivity$1$1(SplashTakeSelfieActivity$1 span) {
+    this.span = span;
+  }
+
+  /**
+   * Clears the highlight LinkMovementMethod leaves on the tapped tag. The cast holds because that
+   * method keeps the text Spannable.
+   */
+  public void onClick(DialogInterface dialog, int whichButton) {
+    Selection.removeSelection((Spannable) span.activity.flashmobInfoText.getText());
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.brirelor.android.ui.splash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a double tap saves the preference and finishes only once.
+ */
+final class SplashTurnOffVoicemailActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final SplashTurnOffVoicemailActivity target;
+
+  SplashTurnOffVoicemailActivity$$ViewInjector$1(SplashTurnOffVoicemailActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    target.saveAndClose();
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirelor.android.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Recreates saved state from a parcel and sizes arrays of it for the platform.
+ */
+final class ByFiveMinutesTimePicker$SavedState$1
+    implements Parcelable.Creator<ByFiveMinutesTimePicker$SavedState>
+{
+
+    @Override
+    public ByFiveMinutesTimePicker$SavedState createFromParcel(Parcel in)
+    {
+        return new ByFiveMinutesTimePicker$SavedState(in);
+    }
+
+    @Override
+    public ByFiveMinutesTimePicker$SavedState[] newArray(int size)
+    {
+        return new ByFiveMinutesTimePicker$SavedState[size];
+    }
+}

@@ -1,0 +1,21 @@
+package com.brirelor.android.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards done clicks to the bar. Repeat clicks in quick succession are ignored.
+ */
+final class DoneDiscardBar$$ViewInjector$1 extends DebouncingOnClickListener {
+    final DoneDiscardBar bar;
+
+     DoneDiscardBar$$ViewInjector$1(DoneDiscardBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        bar.onDoneClicked();
+    }
+}

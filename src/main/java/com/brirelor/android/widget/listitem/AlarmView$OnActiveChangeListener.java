@@ -1,0 +1,8 @@
+package com.brirelor.android.widget.listitem;
+
+public interface AlarmView$OnActiveChangeListener {
+    /**
+     * Called only when the toggled state differs from the bound alarm's state.
+     */
+    void onActiveChanged(AlarmView alarmView, boolean active);
+}

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.data.datastore
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Void result: this call's response has no modeled payload.
+ */
+class ActivityRemoveAllTypeToken : TypeToken<Void>()

@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.data.datastore
+
+import com.google.gson.reflect.TypeToken
+import com.brirelor.wakiex.domain.model.attachment.Attachment
+import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
+
+/**
+ * Pins the attachment content to Image for the unblurred result.
+ */
+class AttachmentUnblurAttachmentTypeToken : TypeToken<Attachment<AttachmentContent.Image>>()

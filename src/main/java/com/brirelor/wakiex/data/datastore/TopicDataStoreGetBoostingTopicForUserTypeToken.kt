@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.data.datastore
+
+import com.google.gson.reflect.TypeToken
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.topic.Topic
+
+/**
+ * Used when deserialized to avoid type erasure
+ */
+class TopicDataStoreGetBoostingTopicForUserTypeToken : TypeToken<Card<Topic>>()

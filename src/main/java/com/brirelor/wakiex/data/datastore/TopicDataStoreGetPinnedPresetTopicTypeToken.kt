@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.data.datastore
+
+import com.google.gson.reflect.TypeToken
+import com.brirelor.wakiex.domain.model.topic.PinnedPresetTopic
+
+/**
+ * Used when deserialized to avoid type erasure
+ */
+class TopicDataStoreGetPinnedPresetTopicTypeToken :
+    TypeToken<PinnedPresetTopic>()

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.data.datastore
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Used when deserialized to avoid type erasure
+ */
+class TopicDataStoreStopBoostTopicTypeToken : TypeToken<Void>()

@@ -1,0 +1,6 @@
+package com.brirelor.wakiex.data.model
+
+/**
+ * MODERATION is the only filter value this type can carry.
+ */
+internal enum class ActivityFilterType { MODERATION }

@@ -1,0 +1,13 @@
+package com.brirelor.wakiex.data.model
+
+import com.brirelor.wakiex.domain.model.club.ClubAbility
+
+/**
+ * Serialized as parameters of a request.
+ */
+internal class ClubAbilityParams(
+        private val fave: ClubAbility.Fave?,
+        private val chat: ClubAbility.Chat?,
+        private val readTopics: ClubAbility.ReadTopics?,
+        private val readMembers: ClubAbility.ReadMembers?
+)

@@ -1,0 +1,15 @@
+package com.brirelor.wakiex.data.model
+
+/**
+ * Pairs a content value with its type tag. TOPIC is the only Type.
+ */
+class Notification<T>(
+        private val contentType: Type,
+        private val content: T
+) {
+
+    enum class Type {
+        TOPIC
+    }
+
+}

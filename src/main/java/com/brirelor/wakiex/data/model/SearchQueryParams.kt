@@ -1,0 +1,11 @@
+package com.brirelor.wakiex.data.model
+
+import unnamed.SerializedName
+
+/**
+ * The query is sent under the key input.
+ */
+class SearchQueryParams(
+        @SerializedName("input")
+        private val query: String
+)

@@ -1,0 +1,23 @@
+package com.brirelor.wakiex.data.model
+
+import com.brirelor.wakiex.domain.model.Alarm
+import com.brirelor.wakiex.domain.model.Day
+import com.brirelor.wakiex.domain.model.datetime.WTime
+
+class UpdateAlarmParams private constructor(
+        private val time: WTime?,
+        private val repeat: List<Day>?,
+        private val isActive: Boolean
+) : TimedParams() {
+
+    /**
+     * repeat is copied into a new list, and a null repeat stays null. now is inherited from
+     * TimedParams.
+     */
+    constructor(alarm: Alarm) : this(
+            time = alarm.time,
+            repeat = alarm.repeat?.toList(),
+            isActive = alarm.isActive
+    )
+
+}

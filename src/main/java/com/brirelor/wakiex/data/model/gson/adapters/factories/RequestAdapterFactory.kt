@@ -1,0 +1,287 @@
+package com.brirelor.wakiex.data.model.gson.adapters.factories
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
+import com.brirelor.wakiex.data.model.ApiAction
+import com.brirelor.wakiex.data.model.socket.WsRequest
+import timber.log.Timber
+
+/**
+ * Gson factory that reads a WsRequest by first looking at its "action" field and then parsing the
+ * whole object with the payload type registered for that action. Writing ignores the action and
+ * always uses the generic request type.
+ */
+class RequestAdapterFactory : TypeAdapterFactory {
+
+    /**
+     * Built once, on first read, so the large table of anonymous TypeTokens is only created when a
+     * request is actually parsed. Kotlin's default lazy is synchronized, so concurrent first reads
+     * still build it once.
+     */
+    private val supportedTypeMap by lazy {
+            initSupportedTypeMap()
+        }
+    /**
+     * Wildcard payload type. Used for every write, and for reads whose action is missing or
+     * UNKNOWN.
+     */
+    private val baseType = object : TypeToken<WsRequest<*>>() {}
+
+    /**
+     * Returns null for anything that is not a WsRequest, so Gson moves on to other factories.
+     * Subclasses of WsRequest also match, because isAssignableFrom is used.
+     */
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+        if (!WsRequest::class.java.isAssignableFrom(type.rawType)) return null
+        // The cast holds because the adapter handles any WsRequest and T is one. nullSafe makes a
+        // JSON null read as null and a null value write as JSON null, so read() below never sees a
+        // null token.
+        @Suppress("UNCHECKED_CAST")
+        return RequestEventTypeAdapter(gson).nullSafe() as TypeAdapter<T>
+    }
+    
+    /**
+     * One payload type per action. Several actions share a payload type, for example
+     * MINI_GAME_STARTED and MINI_GAME_DROPPED. With mapOf, a repeated key keeps only the last
+     * entry. Every ApiAction except UNKNOWN needs an entry here, or read() throws on that action.
+     */
+    private fun initSupportedTypeMap(): Map<ApiAction, TypeToken<*>> {
+        return mapOf(
+
+            ApiAction.CONNECTION_RESET to object : TypeToken<WsRequest<Boolean>>() {},
+
+            ApiAction.ACTIVITY_COUNTER_UPDATED to object : TypeToken<WsRequest<ActivityNotification>>() {},
+            ApiAction.CLUB_COUNTER_UPDATED to object : TypeToken<WsRequest<ClubNotification>>() {},
+            ApiAction.SHOW_OS_NOTIFICATION to object : TypeToken<WsRequest<ShowOsNotification>>() {},
+            ApiAction.CHECK_INTEGRITY to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.USER_DIRECT_CALL_STATUS_UPDATED to object : TypeToken<WsRequest<DirectCallAdministrativeStatusUpdatedEvent>>() {},
+            ApiAction.PROFILE_UPDATED to object : TypeToken<WsRequest<SocketUser>>() {},
+            ApiAction.USER_MENTIONS_OUTDATED to object : TypeToken<WsRequest<UserMentionsOutdatedEvent>>() {},
+
+            ApiAction.FEED_CARD_CREATED to object : TypeToken<WsRequest<CardCreatedEvent>>() {},
+            ApiAction.FEED_CARD_UPDATED to object : TypeToken<WsRequest<Card>>() {},
+            ApiAction.FEED_CARD_REMOVED to object : TypeToken<WsRequest<CardRemovedEvent>>() {},
+            ApiAction.AUTHOR_UPDATED to object : TypeToken<WsRequest<UserCardAuthor>>() {},
+            ApiAction.FEED_READY to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.FEED_RESET to object : TypeToken<WsRequest<Unit>>() {},
+
+            ApiAction.PERSONAL_FEED_CARD_CREATED to object : TypeToken<WsRequest<PersonalFeedCardCreatedEvent>>() {},
+            ApiAction.PERSONAL_FEED_COUNTER_UPDATED to object : TypeToken<WsRequest<PersonalFeedCounterUpdatedEvent>>() {},
+
+            ApiAction.CAROUSEL_CARDS_CREATED to object : TypeToken<WsRequest<CarouselCardsCreatedEvent>>() {},
+            ApiAction.CAROUSEL_CARD_REMOVED to object : TypeToken<WsRequest<CarouselCardRemovedEvent>>() {},
+            ApiAction.CAROUSEL_USER_COUNTER_UPDATED to object : TypeToken<WsRequest<CarouselUserCounterUpdatedEvent>>() {},
+
+            ApiAction.TOPIC_UPDATED to object : TypeToken<WsRequest<Topic>>() {},
+            ApiAction.TOPIC_REMOVED to object : TypeToken<WsRequest<TopicRemovedEvent>>() {},
+            ApiAction.TOPICS_OF_USERS_REMOVED to object : TypeToken<WsRequest<TopicsOfUsersRemovedEvent>>() {},
+            ApiAction.USER_TOPIC_UPDATED to object : TypeToken<WsRequest<SocketUserTopic>>() {},
+            ApiAction.TOPIC_PARTICIPANTS_UPDATED to object : TypeToken<WsRequest<TopicParticipantsUpdatedEvent>>() {},
+
+            ApiAction.NOTIFICATION_CREATED to object : TypeToken<WsRequest<SocketNotification>>() {},
+
+            ApiAction.TALK_STARTED to object : TypeToken<WsRequest<TalkStartedEvent>>() {},
+
+            ApiAction.TALK_REQUEST_CANCELLED to object : TypeToken<WsRequest<TalkRequestCancelledEvent>>() {},
+            ApiAction.GIVER_REQUEST_APPROVED to object : TypeToken<WsRequest<GiverTalkRequestApprovedEvent>>() {},
+
+            ApiAction.TALK_REQUEST_CREATED to object : TypeToken<WsRequest<TalkRequestCreatedEvent>>() {},
+            ApiAction.TALK_REQUEST_UPDATED to object : TypeToken<WsRequest<CallRequest>>() {},
+            ApiAction.TALK_REQUEST_REMOVED to object : TypeToken<WsRequest<TalkRequestRemovedEvent>>() {},
+            ApiAction.TALK_REQUEST_GIVER_UPDATED to object : TypeToken<WsRequest<TalkRequestGiverUpdatedEvent>>() {},
+            ApiAction.TALK_REQUEST_COUNTER_UPDATED to object : TypeToken<WsRequest<TalkRequestCounterUpdatedEvent>>() {},
+            ApiAction.TOPIC_TALK_REQUEST_COUNTER_UPDATED to object : TypeToken<WsRequest<TalkRequestCounterUpdatedEvent>>() {},
+            ApiAction.TALK_REQUEST_NOTIFICATION to object : TypeToken<WsRequest<TalkRequestNotificationEvent>>() {},
+            ApiAction.SHOW_TALK_REQUEST_PROMO to object : TypeToken<WsRequest<ShowTalkRequestSpecialOffer>>() {},
+
+            ApiAction.MINI_GAME_LONG_GAME_NEXT_STEP to object : TypeToken<WsRequest<GiverMiniGameLongGameNextStep>>() {},
+            ApiAction.MINI_GAME_LONG_GAME_QUESTION_SELECTED to object : TypeToken<WsRequest<GiverMiniGameLongGameQuestionSelected>>() {},
+            ApiAction.MINI_GAME_LONG_GAME_FINISHED to object : TypeToken<WsRequest<GiverMiniGameLongGameFinished>>() {},
+
+            ApiAction.MINI_GAME_CHOOSE_ANSWER_BUTTON_SELECTED to object : TypeToken<WsRequest<MiniGameChooseAnswerButtonSelected>>() {},
+            ApiAction.MINI_GAME_CHOOSE_RIGHT_ANSWER_BUTTON_SELECTED to object : TypeToken<WsRequest<MiniGameChooseRightAnswerButtonSelected>>() {},
+
+            ApiAction.SHOW_MINI_GAME_POPUP to object : TypeToken<WsRequest<ShowMiniGamePopup>>() {},
+
+            ApiAction.MINI_GAME_REQUESTED to object : TypeToken<WsRequest<MiniGameRequestedEvent>>() {},
+            ApiAction.MINI_GAME_REQUEST_CANCELLED to object : TypeToken<WsRequest<MiniGameRequest>>() {},
+            ApiAction.MINI_GAME_STARTED to object : TypeToken<WsRequest<MiniGame>>() {},
+            ApiAction.MINI_GAME_DROPPED to object : TypeToken<WsRequest<MiniGame>>() {},
+
+            ApiAction.TOPIC_COMMENT_CREATED to object : TypeToken<WsRequest<TopicComment>>() {},
+            ApiAction.TOPIC_COMMENT_REMOVED to object : TypeToken<WsRequest<TopicCommentRemovedEvent>>() {},
+            ApiAction.TOPIC_COMMENT_UPDATED to object : TypeToken<WsRequest<TopicComment>>() {},
+            ApiAction.TOPIC_COMMENT_LIMITED to object : TypeToken<WsRequest<TopicCommentLimitedEvent>>() {},
+            ApiAction.TOPIC_COMMENT_UNLIMITED to object : TypeToken<WsRequest<TopicCommentLimitedEvent>>() {},
+            ApiAction.TOPIC_COMMENT_NEED_REACTION_CREATED to object : TypeToken<WsRequest<TopicCommentNeedReactionCreatedEvent>>() {},
+            ApiAction.TOPIC_COMMENT_NEED_REACTION_REMOVED to object : TypeToken<WsRequest<TopicCommentNeedReactionRemovedEvent>>() {},
+
+            ApiAction.CHAT_INVITE_CREATED to object : TypeToken<WsRequest<ChatInviteCreatedEvent>>() {},
+            ApiAction.CHAT_UPDATED to object : TypeToken<WsRequest<Chat>>() {},
+            ApiAction.CHAT_REMOVED to object : TypeToken<WsRequest<ChatRemovedEvent>>() {},
+            ApiAction.CHAT_CREATED to object : TypeToken<WsRequest<Chat>>() {},
+            ApiAction.CHAT_INVITE_ACCEPTED to object : TypeToken<WsRequest<ChatInviteAcceptedEvent>>() {},
+            ApiAction.CHAT_MESSAGE_CREATED to object : TypeToken<WsRequest<ChatMessage>>() {},
+            ApiAction.CHAT_MARKED_AS_READ to object : TypeToken<WsRequest<ChatMarkedAsReadEvent>>() {},
+            ApiAction.CHAT_MESSAGE_WRITING to object : TypeToken<WsRequest<ChatMessageWritingEvent>>() {},
+            ApiAction.CHAT_COUNTER_UPDATED to object : TypeToken<WsRequest<ChatCounterUpdatedEvent>>() {},
+            ApiAction.CHAT_MESSAGE_UPDATED to object : TypeToken<WsRequest<ChatMessage>>() {},
+            ApiAction.CHAT_MESSAGE_REMOVED to object : TypeToken<WsRequest<ChatMessageRemovedEvent>>() {},
+            ApiAction.CLEAN_CHAT to object : TypeToken<WsRequest<ChatCleanEvent>>() {},
+            ApiAction.SUGGESTED_CHAT_CREATED to object : TypeToken<WsRequest<SuggestedChat>>() {},
+            ApiAction.SUGGESTED_CHAT_UPDATED to object : TypeToken<WsRequest<SuggestedChat>>() {},
+            ApiAction.SUGGESTED_CHAT_REMOVED to object : TypeToken<WsRequest<SuggestedChatRemovedEvent>>() {},
+
+            ApiAction.LIKE_UPDATED to object : TypeToken<WsRequest<LikeUpdatedEvent>>() {},
+
+            ApiAction.ACTIVITY_ITEM_CREATED to object : TypeToken<WsRequest<ActivityItemCreatedEvent>>() {},
+            ApiAction.ACTIVITY_ITEM_UPDATED to object : TypeToken<WsRequest<ActivityItemUpdatedEvent>>() {},
+            ApiAction.ACTIVITY_ITEM_REMOVED to object : TypeToken<WsRequest<ActivityItemRemovedEvent>>() {},
+            ApiAction.ACTIVITY_READ_ALL to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.ACTIVITY_CLEAN to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.SHOW_RATE to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.SHOW_APP_RATE to object : TypeToken<WsRequest<Unit>>() {},
+
+            ApiAction.CLUB_ITEM_CREATED to object : TypeToken<WsRequest<ClubItemCreatedEvent>>() {},
+            ApiAction.CLUB_ITEM_UPDATED to object : TypeToken<WsRequest<ClubItemUpdatedEvent>>() {},
+            ApiAction.CLUB_ITEM_REMOVED to object : TypeToken<WsRequest<ClubItemRemovedEvent>>() {},
+            ApiAction.USER_CLUB_CREATED to object : TypeToken<WsRequest<UserClubCreatedEvent>>() {},
+            ApiAction.USER_CLUB_UPDATED to object : TypeToken<WsRequest<UserClubUpdatedEvent>>() {},
+            ApiAction.USER_CLUB_REMOVED to object : TypeToken<WsRequest<UserClubRemovedEvent>>() {},
+            ApiAction.CLUB_REQUEST_COUNTER_UPDATED to object : TypeToken<WsRequest<ClubRequestCounterUpdatedEvent>>() {},
+            ApiAction.CLUB_REQUEST_CREATED to object : TypeToken<WsRequest<ClubRequestCreatedEvent>>() {},
+            ApiAction.CLUB_REQUEST_REMOVED to object : TypeToken<WsRequest<ClubRequestRemovedEvent>>() {},
+            ApiAction.CLUB_WAVE_UPDATED to object : TypeToken<WsRequest<WaveUpdatedEvent>>() {},
+            ApiAction.AIR_CREATED to object : TypeToken<WsRequest<AirCreatedEvent>>() {},
+            ApiAction.AIR_UPDATED to object : TypeToken<WsRequest<AirUpdatedEvent>>() {},
+            ApiAction.AIR_REMOVED to object : TypeToken<WsRequest<AirRemovedEvent>>() {},
+            ApiAction.USER_AIR_CREATED to object : TypeToken<WsRequest<UserAirCreatedEvent>>() {},
+            ApiAction.USER_AIR_UPDATED to object : TypeToken<WsRequest<UserAirUpdatedEvent>>() {},
+            ApiAction.USER_AIR_REMOVED to object : TypeToken<WsRequest<UserAirRemovedEvent>>() {},
+            ApiAction.AIR_SPEAKER_CREATED to object : TypeToken<WsRequest<AirSpeakerCreatedEvent>>() {},
+            ApiAction.AIR_SPEAKER_UPDATED to object : TypeToken<WsRequest<AirSpeakerUpdatedEvent>>() {},
+            ApiAction.AIR_SPEAKER_REMOVED to object : TypeToken<WsRequest<AirSpeakerRemovedEvent>>() {},
+            ApiAction.AIR_LISTENER_CREATED to object : TypeToken<WsRequest<AirListenerCreatedEvent>>() {},
+            ApiAction.AIR_LISTENER_UPDATED to object : TypeToken<WsRequest<AirListenerUpdatedEvent>>() {},
+            ApiAction.AIR_LISTENER_REMOVED to object : TypeToken<WsRequest<AirListenerRemovedEvent>>() {},
+            ApiAction.CLUB_AIR_UPDATED to object : TypeToken<WsRequest<ClubAirCounterUpdatedEvent>>() {},
+            ApiAction.USER_AIR_CONNECTED to object : TypeToken<WsRequest<UserAirConnectedEvent>>() {},
+            ApiAction.USER_AIR_DISCONNECTED to object : TypeToken<WsRequest<UserAirConnectedEvent>>() {},
+            ApiAction.AIR_MUTE_MIC_REQUESTED to object : TypeToken<WsRequest<AirMuteMicRequestedEvent>>() {},
+            ApiAction.AIR_NOTIFICATION_CREATED to object : TypeToken<WsRequest<AirNotificationCreatedEvent>>() {},
+
+            ApiAction.CLUB_CHAT_COUNTER_UPDATED to object : TypeToken<WsRequest<ClubChatCounterUpdatedEvent>>() {},
+            ApiAction.CLUB_CHAT_MESSAGE_CREATED to object : TypeToken<WsRequest<ClubChatMessage>>() {},
+            ApiAction.CLUB_CHAT_MESSAGE_UPDATED to object : TypeToken<WsRequest<ClubChatMessage>>() {},
+            ApiAction.CLUB_CHAT_MESSAGE_REMOVED to object : TypeToken<WsRequest<ClubChatMessageRemovedEvent>>() {},
+            ApiAction.CLUB_CHAT_MESSAGE_NEED_REACTION_CREATED to object : TypeToken<WsRequest<ClubChatMessageNeedReactionCreatedEvent>>() {},
+            ApiAction.CLUB_CHAT_MESSAGE_NEED_REACTION_REMOVED to object : TypeToken<WsRequest<ClubChatMessageNeedReactionRemovedEvent>>() {},
+
+            ApiAction.CLUB_FEED_COUNTER_UPDATED to object : TypeToken<WsRequest<ClubFeedCounterUpdatedEvent>>() {},
+            ApiAction.CLUB_FEED_CARD_CREATED to object : TypeToken<WsRequest<ClubFeedCardCreatedEvent>>() {},
+
+            ApiAction.FAVE_SUGGESTED to object : TypeToken<WsRequest<FaveSuggestedEvent>>() {},
+
+            ApiAction.SHOW_SHARE to object : TypeToken<WsRequest<ShowShareEvent>>() {},
+
+            ApiAction.SHOW_ALERT to object : TypeToken<WsRequest<AlertEvent>>() {},
+            ApiAction.SHOW_GENERAL_ALERT to object : TypeToken<WsRequest<GeneralAlertEvent>>() {},
+            ApiAction.SHOW_TOAST to object : TypeToken<WsRequest<ToastEvent>>() {},
+
+            ApiAction.PAID_FEATURES_UPDATED to object : TypeToken<WsRequest<MonetizationAvailability>>() {},
+
+            ApiAction.USER_GIFTS_UPDATED to object : TypeToken<WsRequest<UserGiftsUpdatedEvent>>() {},
+            ApiAction.GIFTS_POPUP to object : TypeToken<WsRequest<GiftsPopupEvent>>() {},
+            ApiAction.GIFT_UPDATED to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.NEW_GIFT_COUNTER_UPDATED to object : TypeToken<WsRequest<NewGiftCounterUpdatedEvent>>() {},
+
+            ApiAction.VISITOR_COUNTER_UPDATED to object : TypeToken<WsRequest<VisitorCounterUpdatedEvent>>() {},
+
+            ApiAction.ATTACHED_POLL_UPDATED to object : TypeToken<WsRequest<AttachedPollUpdatedEvent>>() {},
+
+            ApiAction.FEATURED_FRIEND_CREATED to object : TypeToken<WsRequest<FeaturedFriendCreatedEvent>>() {},
+            ApiAction.FEATURED_FRIEND_UPDATED to object : TypeToken<WsRequest<FeaturedFriendUpdatedEvent>>() {},
+            ApiAction.FEATURED_FRIEND_REMOVED to object : TypeToken<WsRequest<FeaturedFriendRemovedEvent>>() {},
+
+            ApiAction.BYTESUN_GAME_INVITATION_CREATED to object : TypeToken<WsRequest<ByteSunGameInvitationCreatedEvent>>() {},
+            ApiAction.BYTESUN_GAME_INVITATION_ACCEPTED to object : TypeToken<WsRequest<ByteSunGameInvitationAcceptedEvent>>() {},
+            ApiAction.BYTESUN_GAME_INVITATION_DECLINED to object : TypeToken<WsRequest<ByteSunGameInvitationDeclinedEvent>>() {},
+            ApiAction.BYTESUN_GAME_CREATED to object : TypeToken<WsRequest<ByteSunGameCreatedEvent>>() {},
+            ApiAction.BYTESUN_GAME_FINISHED to object : TypeToken<WsRequest<ByteSunGameFinishedEvent>>() {},
+
+            )
+    }
+
+    /**
+     * Inner, so it can read supportedTypeMap and pass the enclosing factory to getDelegateAdapter.
+     */
+    private inner class RequestEventTypeAdapter(private val gson: Gson) : TypeAdapter<WsRequest<*>>() {
+
+        override fun write(out: JsonWriter, value: WsRequest<*>) {
+            // getDelegateAdapter skips this factory. Asking for the WsRequest adapter with
+            // getAdapter would return this same adapter and recurse forever.
+            val baseDelegateAdapter = gson.getDelegateAdapter(this@RequestAdapterFactory, baseType)
+            baseDelegateAdapter.write(out, value)
+        }
+
+        /**
+         * Parses in two passes. The object is read into a tree first, so "action" can be found
+         * wherever it sits among the keys. The tree is then handed to the adapter chosen for that
+         * action.
+         */
+        override fun read(`in`: JsonReader): WsRequest<*>? {
+            // Throws IllegalStateException if the value is not a JSON object, for example an array
+            // or a primitive.
+            val jsonObject = gson.getAdapter(JsonElement::class.java).read(`in`).asJsonObject
+            val actionElement = jsonObject.get("action")
+            // Turning "action" into the enum goes through whatever adapter Gson has registered for
+            // ApiAction. That adapter decides whether an unrecognised string becomes null or
+            // UNKNOWN.
+            val actionAdapter = gson.getAdapter(ApiAction::class.java)
+            val action = actionAdapter.fromJsonTree(actionElement)
+
+            // A null action is reported as a non-fatal exception but does not stop parsing. The
+            // branch below still reads the object with the generic type.
+            if (action == null) {
+                val message = "Event type is null, jsonObject: `$jsonObject`"
+                Timber.w(message)
+                CrashlyticsUtils.logException(RuntimeException(message))
+            }
+
+            // Missing or unknown actions are parsed as the generic request type
+            val delegateAdapter: TypeAdapter<*>?
+            if (action == null || action == ApiAction.UNKNOWN) {
+                // Reached for both a null and an UNKNOWN action, so the warning logs the raw
+                // element rather than the enum.
+                Timber.w("Unsupported event type: $actionElement")
+                // Falls back to the wildcard type, so an unrecognised event still produces a
+                // WsRequest instead of failing the whole stream.
+                delegateAdapter = gson.getDelegateAdapter(this@RequestAdapterFactory, baseType)
+
+            } else {
+                // A known action with no map entry leaves subType null, and delegateAdapter ends
+                // up null.
+                val subType = supportedTypeMap[action]
+                delegateAdapter = if (subType != null) {
+                    // The delegate is requested past this factory again. Each subType is itself a
+                    // WsRequest, so getAdapter would route back here.
+                    gson.getDelegateAdapter(this@RequestAdapterFactory, subType)
+                } else {
+                    null
+                }
+            }
+
+            // A known action missing from supportedTypeMap reaches here with delegateAdapter null,
+            // and !! throws a NullPointerException. The cast to WsRequest holds for every map
+            // entry and for baseType.
+            return delegateAdapter!!.fromJsonTree(jsonObject) as WsRequest<*>
+        }
+    }
+
+}

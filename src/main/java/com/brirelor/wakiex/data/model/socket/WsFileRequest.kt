@@ -1,0 +1,39 @@
+package com.brirelor.wakiex.data.model.socket
+
+import java.io.File
+import unnamed.ApiRequestType
+import unnamed.Exclude
+
+/**
+ * Equality and hashing use action, content and file, never the generated requestId.
+ */
+class WsFileRequest<T>(private val action: ApiRequestType, private val content: T?, @field:Exclude private val file: File) : WsMessage(WsMessageType.FILE_REQUEST) {
+
+    /**
+     * The id is the action value, an underscore, then a 12-character generated string.
+     */
+    override val requestId = action.value + "_" + STRING_GENERATOR.nextString()
+
+    /**
+     * The length is taken at construction, so later changes to the file do not update it.
+     */
+    private val contentLength: Long = file.length()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is WsFileRequest<*>) return false
+        if (action != other.action) return false
+        if (content != other.content) return false
+        if (file != other.file) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = action.hashCode()
+        result = 31 * result + (content?.hashCode() ?: 0)
+        result = 31 * result + file.hashCode()
+        return result
+    }
+
+    override fun toString() = "WsFileRequest(action=$action, content=$content, file=$file)"
+}

@@ -1,0 +1,49 @@
+package com.brirelor.wakiex.domain.interactor.chat;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IChatRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class HideChatUseCase_Factory implements Factory<HideChatUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IChatRepository> chatRepositoryProvider;
+
+  public HideChatUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<IChatRepository> chatRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+  }
+
+  @Override
+  public HideChatUseCase get() {
+    // Each call asks all three providers again and returns a new HideChatUseCase, so nothing is
+    // cached here; any sharing depends on how the providers are scoped.
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), chatRepositoryProvider.get());
+  }
+
+  /**
+   * Only stores the providers; none of them is called until get().
+   */
+  public static HideChatUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<IChatRepository> chatRepositoryProvider) {
+    return new HideChatUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, chatRepositoryProvider);
+  }
+
+  /**
+   * Argument order must match the HideChatUseCase constructor.
+   */
+  public static HideChatUseCase newInstance(ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread, IChatRepository chatRepository) {
+    return new HideChatUseCase(threadExecutor, postExecutionThread, chatRepository);
+  }
+}

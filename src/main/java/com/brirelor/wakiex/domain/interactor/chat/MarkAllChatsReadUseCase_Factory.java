@@ -1,0 +1,50 @@
+package com.brirelor.wakiex.domain.interactor.chat;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IChatRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class MarkAllChatsReadUseCase_Factory implements Factory<MarkAllChatsReadUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IChatRepository> chatRepositoryProvider;
+
+  public MarkAllChatsReadUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<IChatRepository> chatRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+  }
+
+  @Override
+  public MarkAllChatsReadUseCase get() {
+    // Each call asks all three providers again, left to right, and returns a new
+    // MarkAllChatsReadUseCase; nothing is cached here, so sharing depends on provider scoping.
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), chatRepositoryProvider.get());
+  }
+
+  /**
+   * Only stores the providers; none of them is called until get().
+   */
+  public static MarkAllChatsReadUseCase_Factory create(
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<IChatRepository> chatRepositoryProvider) {
+    return new MarkAllChatsReadUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, chatRepositoryProvider);
+  }
+
+  /**
+   * Argument order must match the MarkAllChatsReadUseCase constructor.
+   */
+  public static MarkAllChatsReadUseCase newInstance(ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread, IChatRepository chatRepository) {
+    return new MarkAllChatsReadUseCase(threadExecutor, postExecutionThread, chatRepository);
+  }
+}

@@ -1,0 +1,273 @@
+package com.brirelor.wakiex.domain.model
+
+import android.os.Parcelable
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Field
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
+import unnamed.HashUtils2
+import unnamed.ak2
+import unnamed.d53
+import unnamed.h63
+import unnamed.kq5
+import unnamed.o43
+import unnamed.p53
+import unnamed.r53
+import unnamed.wj
+
+/**
+ * Общий интерфейс для сущностей с идентификатором.
+ *
+ *
+ * Невалидная сущность помечается идентификатором [Entity.INVALID_ID].
+ */
+interface Entity : Parcelable {
+
+    /**
+     * Уникальный идентификатор сущности.
+     *
+     * @return уникальный идентификатор сущности
+     */
+    fun getId(): String?
+
+    /**
+     * Помогает понять, является ли сущность валидной.
+     *
+     * @return true, если идентификатор не равен [INVALID_ID]
+     */
+    fun isValid(): Boolean {
+        // A null id counts as valid here; only the exact INVALID_ID string marks an entity as
+        // invalid.
+        return getId() != INVALID_ID
+    }
+
+    /**
+     * Обновляет поля сущности значениями из JsonObject. Для каждого поля обрабатывается первый ключ
+     * (кроме id), который есть в json.
+     *
+     * @param r  JsonObject, содержимое которого будет записано в сущность
+     * @param ak десериализатор для значений полей
+     */
+    fun populateFromJson(r: r53, ak: ak2) {
+        val d = r.d
+        // Fields of this class come first, then those of each superclass; the list is rebuilt on
+        // every call.
+        for (field in collectFields(ArrayList<Field>(), javaClass)) {
+            field.setAccessible(true)
+
+            //Находим основной ключ для десериализации, а также все его альтернативы
+            var listOf: List<String>
+
+            val annotation: kq5? = field.getAnnotation(kq5::class.java)
+            if (annotation == null) { //Нет аннотации, ключ получается из поля.
+                listOf = listOf<String>(HashUtils2.b(5, field))
+            } else {
+                val key: String = annotation.value
+                val combinedList: Array<String> = annotation.alternate
+                //Нет альтернативных ключей, ключом будет основной.
+                listOf = if (combinedList.isEmpty()) {
+                    listOf<String>(key)
+                } else { //Основной ключ, затем альтернативные.
+                    // The primary key is tried before the alternates, and the first one present in
+                    // the json wins.
+                    listOf<String>(key) + combinedList
+                }
+            }
+
+            //Обрабатывается только первый ключ, найденный в json.
+            for (key in listOf) {
+                // The id field is never written here, so an update cannot change an entity's
+                // identity, even if the json carries another id.
+                if (FIELD_ID == key) {
+                    continue
+                }
+
+                // An absent key leaves the field's current value untouched; this is a partial
+                // update, not a reset.
+                if (!d.containsKey(key)) {
+                    continue
+                }
+
+                try {
+                    if (Entity::class.java.isAssignableFrom(field.getType())) {//Обработка полей типа Entity
+                        val d1: d53 = r.f(key)
+                        if (d1 is p53) { //В json null
+                            field.set(this, null)
+                        } else {
+                            //Если в поле уже лежит объект с тем же id, обновляем его на месте
+                            val entity: Entity? = field.get(this) as Entity?
+                            val r1 = d1.d()
+                            // If the field is null, or the json object has no id or a different
+                            // id, control falls through to the generic branch, which replaces the
+                            // field with a newly decoded object.
+                            if (r1.d.containsKey(FIELD_ID) &&
+                                entity != null &&
+                                r1.f(FIELD_ID).e() == entity.getId()
+                            ) {
+                                entity.populateFromJson(r1, ak)
+                                break
+                            }
+                        }
+                    } else if (MutableCollection::class.java.isAssignableFrom(field.getType()) &&
+                        Entity::class.java.isAssignableFrom(getElementClass(field))
+                    ) { //Обработка коллекций сущностей
+
+                        // The field must already hold a non-null collection, because the cast
+                        // fails on null; it is updated in place, so the same instance stays in the
+                        // field.
+                        val collection: MutableCollection<Entity> =
+                            field.get(this) as MutableCollection<Entity>
+                        val o3 = d[key]
+                        // The value under this key must be an array; any other json value fails
+                        // the cast.
+                        val jsonArray: o43 = o3 as o43
+                        // The ids added here decide which existing elements survive the removal
+                        // pass below.
+                        val wj1 = wj<String>(jsonArray.d.size)
+
+                        // Example: the collection holds ids [a, b] and the json has [{id:b},
+                        // {id:c}]. Then b is updated in place, c is decoded and appended, a is
+                        // removed, and the result is [b, c].
+                        for (d1 in jsonArray.d) {
+                            // Elements that are not objects, or that lack an id, are skipped:
+                            // nothing is updated or added for them.
+                            if (d1 !is r53 || !d1.d().d.containsKey(FIELD_ID)) {
+                                continue
+                            }
+                            val s1 = d1.d().f(FIELD_ID).e()
+                            wj1.add(s1)
+                            var isAlreadyInList = false
+
+                            for (entity in collection) {
+                                if (entity.getId().equals(s1)) {
+                                    isAlreadyInList = true
+                                    entity.populateFromJson(d1.d(), ak)
+                                    break
+                                }
+                            }
+                            //Если такого объекта нет, то добавляем новый.
+                            if (!isAlreadyInList) {
+                                val r1 = d1.d()
+                                //Тип элемента берётся из параметра типа коллекции.
+                                val genericType2 = field.getGenericType()
+                                val listParamClass: Type =
+                                    (genericType2 as ParameterizedType).actualTypeArguments[0]
+
+                                collection.add(
+                                    ak.b(
+                                        h63(r1),
+                                        TypeToken.get(listParamClass)
+                                    ) as Entity
+                                )
+                            }
+                        }
+                        var iterator: MutableIterator<Entity> = collection.iterator()
+
+                        // This runs after every element has been matched or added, so each entity
+                        // is checked against the full set of ids. An empty array adds no ids, so
+                        // every element is removed.
+                        while (iterator.hasNext()) { //Удаляем элементы, которых нет в json.
+                            if (!wj1.contains(iterator.next().getId())) {
+                                iterator.remove()
+                            }
+                        }
+                        // Entity collections never reach the generic branch below.
+                        break
+                    }
+
+                    //Остальные поля, а также Entity без совпадающего объекта
+                    var genericType: Type? = field.getGenericType()
+                    //Для дженериков тип берётся из текущего значения поля
+                    if (genericType is TypeVariable<*>) {
+                        // For a type-variable field, the runtime class of the current value is
+                        // used; a null field leaves no type, so the key is skipped.
+                        val o2 = field.get(this)
+                        genericType = if (o2 != null) o2.javaClass else null
+                    }
+
+                    if (genericType != null) {
+                        val d1: d53? = r.f(key)
+
+                        //Десериализуем значение через TypeToken и записываем, если оно не null.
+                        val o1 = if (d1 != null) ak.b(h63(d1), TypeToken.get(genericType)) else null
+                        // A null result never clears the field, so the old value is kept.
+                        if (o1 != null) {
+                            field.set(this, o1)
+                        }
+                    }
+                } catch (e: IllegalAccessException) {
+                    // Only IllegalAccessException is caught; the key still counts as handled.
+                    e.printStackTrace()
+                }
+
+                // Once a present key is handled, the remaining alternates are ignored, even if
+                // nothing was written.
+                break
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        /**
+         * The value isValid compares against.
+         */
+        const val INVALID_ID: String = "INVALID"
+        private const val FIELD_ID = "id"
+
+        /**
+         * Собирает объявленные поля класса и всех его суперклассов.
+         *
+         * @param list ArrayList для записи полей
+         * @param c    класс для рефлекшена
+         * @return заполненный полями лист
+         */
+        @JvmStatic
+        fun collectFields(list: ArrayList<Field>, c: Class<*>): List<Field> {
+            val declaredFields: Array<Field> = c.getDeclaredFields()
+            list.addAll(listOf(*declaredFields))
+            if (c.getSuperclass() != null) {
+                collectFields(list, c.getSuperclass())
+            }
+
+            return list
+        }
+
+        /**
+         * Достает класс элементов коллекции из параметра типа поля.
+         *
+         * @param field поле коллекции, откуда нужно взять класс
+         * @return класс, которым параметризована коллекция
+         */
+        @JvmStatic
+        fun getElementClass(field: Field): Class<*> {
+            val listParamClass: Class<*>
+            //List<My...>;
+            val genericType: Type = field.getGenericType()
+            //My...; | ? extends Test | List<Test> | etc.
+            val type: Type =
+                (genericType as ParameterizedType).actualTypeArguments[0]
+            if (type is WildcardType) { //? extends | super
+                // Only the first upper bound is used; for `? super X` that bound is Object, so
+                // such a field is not treated as an entity collection.
+                val upper: Type = type.upperBounds[0]
+                if (upper is Class<*>) { //My
+                    listParamClass = upper
+                } else { //Some<My...> | ...
+                    listParamClass = (upper as ParameterizedType).rawType as Class<*>
+                }
+            } else if (type is ParameterizedType) { //Test<...>
+                listParamClass = type.rawType as Class<*>
+            } else { //My...
+                listParamClass = type as Class<*>
+            }
+
+            return listParamClass
+        }
+    }
+}

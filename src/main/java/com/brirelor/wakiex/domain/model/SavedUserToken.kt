@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.model
+
+import com.brirelor.wakiex.domain.model.datetime.WDateTime
+import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+
+data class SavedUserToken(
+        val userId: String,
+        var userName: String,
+        var userGender: Gender?,
+        var userAvatarUrl: String?,
+        val authToken: String,
+        var lastAuthTime: WDateTime
+) {
+    constructor(user: User, authToken: String) : this(
+            user.id,
+            user.name,
+            user.gender,
+            user.avatar,
+            authToken,
+            WDateTime()
+    )
+
+    /**
+     * Only the display fields change, since userId and authToken are fixed. A profile with a
+     * different id is ignored.
+     */
+    fun updateFromProfile(profile: Profile) {
+        if (userId != profile.id) return
+
+        userName = profile.name
+        userGender = profile.gender
+        userAvatarUrl = profile.avatar
+    }
+}

@@ -1,0 +1,6 @@
+package com.brirelor.wakiex.domain.model.activity
+
+data class ActivityContentTalkTopic(
+        val role: TalkRole,
+        val topicId: String
+)

@@ -1,0 +1,50 @@
+package com.brirelor.wakiex.domain.model.attachment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.brirelor.wakiex.domain.model.Entity
+
+import unnamed.o56
+import unnamed.y56
+
+data class Attachment<T : AttachmentContent>(
+        override var id: String,
+        val contentType: AttachmentContentType,
+        var content: T
+) : Entity, Parcelable {
+
+    /**
+     * These transient fields are left out of writeToParcel, so a parceled copy comes back with
+     * both set to null.
+     */
+    @Transient var uploadProgressSubject: o56<AttachmentProgressInfo>? = null
+    @Transient var subscription: y56? = null
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        // Written by enum name and restored with valueOf. An unknown name throws
+        // IllegalArgumentException on read.
+        parcel.writeString(contentType.name)
+        parcel.writeParcelable(content as? AttachmentContent, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Attachment<*>> = object : Parcelable.Creator<Attachment<*>> {
+            // Read with Attachment's class loader so the concrete AttachmentContent subclass can
+            // be found. The type argument is restored unchecked.
+            @Suppress("unchecked_cast")
+            override fun createFromParcel(parcel: Parcel)
+                    = Attachment<AttachmentContent>(
+                        parcel.readString()!!,
+                        AttachmentContentType.valueOf(parcel.readString()!!),
+                        parcel.readParcelable<AttachmentContent>(Attachment::class.java.classLoader)!!)
+            override fun newArray(size: Int): Array<Attachment<*>?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.brirelor.wakiex.domain.model.bytesun
+
+data class GameIdResponse(val gameId: String)

@@ -1,0 +1,9 @@
+package com.brirelor.wakiex.domain.model.chat
+
+/**
+ * Contains chat typing types
+ */
+enum class ChatTypingType {
+    TEXT,
+    VOICE
+}

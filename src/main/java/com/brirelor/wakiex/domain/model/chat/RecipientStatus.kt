@@ -1,0 +1,5 @@
+package com.brirelor.wakiex.domain.model.chat
+
+enum class RecipientStatus {
+    INVITED, CONFIRMED, LEFT
+}

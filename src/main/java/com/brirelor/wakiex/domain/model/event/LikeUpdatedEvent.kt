@@ -1,0 +1,18 @@
+package com.brirelor.wakiex.domain.model.event
+
+import com.brirelor.wakiex.domain.model.mark.ReactedUser
+import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.domain.model.topic.LikeContentType
+import unnamed.kq5
+
+/**
+ * counters and reactedUsers are both keyed by ReactionType. count is stored separately from
+ * counters.
+ */
+data class LikeUpdatedEvent(
+        val contentType: LikeContentType,
+        val contentId: String,
+        val count: Int,
+        val counters: Map<ReactionType, Int>,
+        @kq5("avatars") val reactedUsers: Map<ReactionType, List<ReactedUser>>
+)

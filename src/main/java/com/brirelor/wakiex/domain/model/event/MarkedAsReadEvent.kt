@@ -1,0 +1,20 @@
+package com.brirelor.wakiex.domain.model.event
+
+import unnamed.JsonName
+
+/**
+ * chatId is read from the JSON key "id", not "chat_id" or "chatId".
+ */
+data class MarkedAsReadEvent(
+        @JsonName("id")
+        val chatId: String,
+        val lastMessage: LastMessage) {
+
+    /**
+     * Shortcut to lastMessage.id. As an inner class, LastMessage needs an enclosing event to be
+     * created.
+     */
+    val lastMessageId get() = lastMessage.id
+
+    inner class LastMessage(val id: String)
+}

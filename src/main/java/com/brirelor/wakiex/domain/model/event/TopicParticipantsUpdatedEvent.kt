@@ -1,0 +1,21 @@
+package com.brirelor.wakiex.domain.model.event
+
+import com.brirelor.wakiex.domain.model.EntityList
+import com.brirelor.wakiex.domain.model.topic.TopicParticipant
+import unnamed.JsonName
+
+/**
+ * list is read from the JSON key "content".
+ */
+data class TopicParticipantsUpdatedEvent(
+        val topicId: String,
+        val count: Int,
+
+        @JsonName("content")
+        val list: List<TopicParticipant>
+) {
+    /**
+     * count is passed on as received, separately from list.size.
+     */
+    fun getEntityList() = EntityList(count, list)
+}

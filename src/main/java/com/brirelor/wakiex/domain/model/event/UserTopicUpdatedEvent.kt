@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.domain.model.event
+
+import unnamed.ClubEvent2
+
+/**
+ * Keeps the payload as a ClubEvent2. Equality depends on ClubEvent2's equals.
+ */
+data class UserTopicUpdatedEvent(
+        val jsonObject: ClubEvent2
+)

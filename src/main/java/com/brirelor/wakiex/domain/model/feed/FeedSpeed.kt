@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.domain.model.feed
+
+/**
+ * Three speed levels. Declaration order fixes each ordinal, with X1 at 0.
+ */
+enum class FeedSpeed {
+    X1, X2, X3
+}

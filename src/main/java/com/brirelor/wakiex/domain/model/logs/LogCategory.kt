@@ -1,0 +1,9 @@
+package com.brirelor.wakiex.domain.model.logs
+
+/**
+ * Categories for log entries.
+ */
+enum class LogCategory {
+    LOSTCALL,
+    TAIL_CALL_LOG
+}

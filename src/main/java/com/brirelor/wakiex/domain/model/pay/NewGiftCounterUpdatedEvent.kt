@@ -1,0 +1,5 @@
+package com.brirelor.wakiex.domain.model.pay
+
+data class NewGiftCounterUpdatedEvent(
+        val newCount: Int
+)

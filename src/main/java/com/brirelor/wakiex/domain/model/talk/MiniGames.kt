@@ -1,0 +1,1 @@
+package com.brirelor.wakiex.domain.model.talk

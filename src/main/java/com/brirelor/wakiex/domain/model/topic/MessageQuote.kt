@@ -1,0 +1,80 @@
+package com.brirelor.wakiex.domain.model.topic
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.brirelor.wakiex.domain.model.Entity
+import com.brirelor.wakiex.domain.model.moderation.ComplaintMark
+import com.brirelor.wakiex.domain.model.users.NanoUser
+import unnamed.AxiomsKeeper
+import unnamed.JsonReader
+
+data class MessageQuote(
+        override val id: String,
+        var text: String,
+        val author: NanoUser,
+        var isAvailable: Boolean = false
+) : Entity {
+
+    /**
+     * Each field changes only if its key is present. Any exception is printed and swallowed, so
+     * fields already set stay set and the rest keep their old values.
+     */
+    override fun populateFromJson(r: JsonReader, ak: AxiomsKeeper) {
+        try {
+            if (r.members.containsKey(FIELD_NAME_IS_AVAILABLE)) {
+                isAvailable = r.getMember(FIELD_NAME_IS_AVAILABLE).asBoolean()
+            }
+
+            when {
+                // a complaint mark, when present, supplies the quote text
+                r.members.containsKey(FIELD_NAME_COMPLAINT) -> {
+                    val complaintMark = ak.fromJson(r.members[FIELD_NAME_COMPLAINT] as JsonReader, ComplaintMark::class.java)
+                    text = complaintMark.text ?: return
+                }
+                r.members.containsKey(FIELD_NAME_TEXT) -> {
+                    text = r.getMember(FIELD_NAME_TEXT).asString()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun markUnavailable() {
+        isAvailable = false
+    }
+
+    companion object {
+        private const val FIELD_NAME_IS_AVAILABLE = "is_available"
+        private const val FIELD_NAME_COMPLAINT = "complaint"
+        private const val FIELD_NAME_TEXT = "text"
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MessageQuote> {
+            // Reads id, text, author, then availability as an int (non-zero means true), matching
+            // writeToParcel.
+            override fun createFromParcel(source: Parcel) = MessageQuote(
+                    source.readString(),
+                    source.readString(),
+                    source.readParcelable<NanoUser>(MessageQuote::class.java.classLoader),
+                    source.readInt() != 0)
+
+            override fun newArray(size: Int): Array<MessageQuote?> = arrayOfNulls(size)
+        }
+
+        @JvmStatic
+        fun copyWithText(quote: MessageQuote, text: String): MessageQuote {
+            // isAvailable is not carried over, so the copy always starts as unavailable (false).
+            return MessageQuote(quote.id, text, quote.author)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(id)
+        writeString(text)
+        writeParcelable(author, flags)
+        writeInt(if (isAvailable) 1 else 0)
+    }
+}

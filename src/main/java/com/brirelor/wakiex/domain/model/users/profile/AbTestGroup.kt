@@ -1,0 +1,33 @@
+package com.brirelor.wakiex.domain.model.users.profile
+
+/**
+ * Declaration order fixes ordinal values, so inserting a constant mid-list shifts the ordinal of
+ * every later one.
+ */
+enum class AbTestGroup {
+    STOP_TOPICS_WINDOW,
+    LOSTCALL_LOG,
+    STOP_PUSH_DELIVERED,
+    FOUNDER_LETTER_HIDE_BADGE,
+    SHORT_ONBOARDING,
+    STOP_RELOAD_CLUBS_EACH_TIME,
+    VIBRATE_ON_PURCHASE,
+    FEEDBACK_BUTTON,
+    COMPLIMENTS_SHOW_PRICE,
+    SHOW_WISH_GIFT_BUTTON,
+    HTML_POS_ONBOARDING_ONLY,
+    NO_BUTTON_TOPUP,
+    TAIL_CALL_LOG,
+    SHOW_MINIGAME,
+    MINIGAME_SHOW_ONBOARDING_3_TABS,
+    SHOW_NEW_RATE_SCREEN_V2,
+    SHOW_RATE_SCREEN_SKIP,
+    SHOW_TOPICS_BUTTON,
+    CAROUSEL_ANAL_ON,
+    SKIP_CALLS_TUTORIAL,
+    ALLOW_TOPIC_BOOST,
+    CAROUSEL_ALLOW_OPEN_SWIPE,
+    SHOW_MODERATION_INVITE,
+    AI_BOTS_AVAILABLE,
+    DIRECTCALL_VIDEO_AVAILABLE
+}

@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.presentation.carousel
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Swallows the error, so a failed call leaves the carousel unchanged.
+ */
+internal object CarouselImplNominateTopic2 : Lambda<Unit>(1), (Throwable) -> Unit {
+    override fun invoke(it: Throwable) { }
+}

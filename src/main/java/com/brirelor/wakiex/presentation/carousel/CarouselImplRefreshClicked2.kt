@@ -1,0 +1,20 @@
+package com.brirelor.wakiex.presentation.carousel
+
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
+import kotlin.jvm.internal.Lambda
+
+internal class CarouselImplRefreshClicked2(
+        private val card: Card<CarouselBoostContent>,
+        private val listener: CarouselImpl
+) : Lambda<Unit>(1), (Throwable) -> Unit {
+
+    /**
+     * Keeps the old content and checked item, and only ends loading.
+     */
+    override fun invoke(it: Throwable) {
+        card.content?.let { content -> content.loading = false }
+        // No listener means the change is not reported.
+        listener.listener?.carouselCardChanged(card)
+    }
+}

@@ -1,0 +1,20 @@
+package com.brirelor.wakiex.presentation.carousel
+
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
+
+import kotlin.jvm.internal.Lambda
+
+internal class TopicChosenSuccess(
+        private val card: Card<CarouselBoostContent>,
+        private val impl: CarouselImpl,
+) : Lambda<Unit>(1), (Void?) -> Unit {
+
+    override fun invoke(p1: Void?) {
+        // Clear the flag before notifying so the listener sees the settled card. Null content or
+        // listener skips that step.
+        card.content?.choosing = false
+        impl.listener?.carouselCardChanged(card)
+    }
+
+}

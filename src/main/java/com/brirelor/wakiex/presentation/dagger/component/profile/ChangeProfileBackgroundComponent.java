@@ -1,0 +1,15 @@
+package com.brirelor.wakiex.presentation.dagger.component.profile;
+
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter;
+
+/**
+ * Dagger component that provides the presenter.
+ */
+public interface ChangeProfileBackgroundComponent {
+
+    /**
+     * Repeated calls on one component return the same presenter instance.
+     */
+    ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter getPresenter();
+
+}

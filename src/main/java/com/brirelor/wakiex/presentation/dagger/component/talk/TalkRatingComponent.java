@@ -1,0 +1,15 @@
+package com.brirelor.wakiex.presentation.dagger.component.talk;
+
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract$ITalkRatingPresenter;
+
+/**
+ * Dagger component that provides the presenter.
+ */
+public interface TalkRatingComponent {
+
+    /**
+     * Repeated calls on one component return the same presenter instance.
+     */
+    TalkRatingContract$ITalkRatingPresenter getPresenter();
+
+}

@@ -1,0 +1,15 @@
+package com.brirelor.wakiex.presentation.dagger.module.clubs
+
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateDescriptionContract.IClubCreateDescriptionPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubCreateDescriptionPresenter
+
+class ClubCreateDescriptionModule(private val clubCreateFields: ClubCreateFields) {
+
+    fun provideClubCreateNameAndLanguagePresenter(): IClubCreateDescriptionPresenter {
+        // Passes the clubCreateFields held by this module, so every presenter it provides receives
+        // that same instance.
+        return ClubCreateDescriptionPresenter(clubCreateFields)
+    }
+
+}

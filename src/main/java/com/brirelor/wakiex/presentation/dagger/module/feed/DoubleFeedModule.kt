@@ -1,0 +1,151 @@
+package com.brirelor.wakiex.presentation.dagger.module.feed
+
+import android.content.ClipboardManager
+
+import com.google.gson.Gson
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
+import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase
+import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.NominateFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.UnnominateFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCardRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCardUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedReadyEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedResetEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalFeedCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalFeedUseCase
+import com.brirelor.wakiex.domain.interactor.like.LikeEntityUseCase
+import com.brirelor.wakiex.domain.interactor.like.UnlikeEntityUseCase
+import com.brirelor.wakiex.domain.interactor.moderation.GetModerationReasonsUseCase
+import com.brirelor.wakiex.domain.interactor.moderation.ModerationReactUseCase
+import com.brirelor.wakiex.domain.interactor.navigation.SendTopicsWindowUseCase
+import com.brirelor.wakiex.domain.interactor.questions.SendSystemQuestionAnswerUseCase
+import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase
+import com.brirelor.wakiex.domain.interactor.topic.ComplaintToTopicUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicCreatedNotificationEvents
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatesUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetUserTopicUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicUseCase
+import com.brirelor.wakiex.domain.interactor.topic.SkipTopicUseCase
+import com.brirelor.wakiex.domain.interactor.topic.SubscribeToTopicUseCase
+import com.brirelor.wakiex.domain.interactor.topic.UnsubscribeFromTopicUseCase
+import com.brirelor.wakiex.domain.interactor.topic.UpdateTopicUseCase
+import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
+import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase
+import com.brirelor.wakiex.presentation.mvp.contract.feed.DoubleFeedContract
+import com.brirelor.wakiex.presentation.mvp.presenter.feed.DoubleFeedPresenter
+import com.brirelor.wakiex.presentation.navigation.INavigationManager
+import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import dagger.Module
+import dagger.Provides
+
+/**
+ * The module carries one screenKey. Every presenter it builds gets that same key, so screens that
+ * need different keys need separate module instances.
+ */
+@Module
+class DoubleFeedModule(private val screenKey: String) {
+
+    /**
+     * This method has no scope, so each injection builds a new DoubleFeedPresenter. Its
+     * dependencies are whatever the graph binds for each type. The constructor call is purely
+     * positional and must follow DoubleFeedPresenter's parameter order. Most parameters have
+     * distinct types, so a misplaced one fails to compile. sendAnalyticsUseCase and
+     * analyticsUseCase share the type SendAnalyticsUseCase, so the compiler will not catch those
+     * two swapped. They both come from the single binding for that type, and whether that is one
+     * shared instance depends on how that binding is scoped. screenKey is not injected: it comes
+     * from the module's constructor and is passed last. A new presenter parameter means a new
+     * parameter here, a binding for its type in the graph, and a matching slot in this call.
+     */
+    @Provides
+    internal fun provideFeedPresenter(gson: Gson,
+                                      appPreferences: AppPreferences,
+                                      navigationManager: INavigationManager,
+                                      clipboardManager: ClipboardManager,
+                                      getLocalProfileUseCase: GetLocalProfileUseCase,
+                                      removeTopicUseCase: RemoveTopicUseCase,
+                                      subscribeToTopicUseCase: SubscribeToTopicUseCase,
+                                      unsubscribeFromTopicUseCase: UnsubscribeFromTopicUseCase,
+                                      complaintToTopicUseCase: ComplaintToTopicUseCase,
+                                      banUserUseCase: BanUserUseCase,
+                                      skipTopicUseCase: SkipTopicUseCase,
+                                      startTalkByTopicUseCase: StartTalkByTopicUseCase,
+                                      getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase,
+                                      likeEntityUseCase: LikeEntityUseCase,
+                                      unlikeEntityUseCase: UnlikeEntityUseCase,
+                                      sendTopicsWindowUseCase: SendTopicsWindowUseCase,
+                                      getModerationReasonsUseCase: GetModerationReasonsUseCase,
+                                      nominateFeaturingContentUseCase: NominateFeaturingContentUseCase,
+                                      unnominateFeaturingContentUseCase: UnnominateFeaturingContentUseCase,
+                                      moderationReactUseCase: ModerationReactUseCase,
+                                      getCardCreatedEventsUseCase: GetCardCreatedEventsUseCase,
+                                      getCardUpdatedEventsUseCase: GetCardUpdatedEventsUseCase,
+                                      getCardRemovedEventsUseCase: GetCardRemovedEventsUseCase,
+                                      getAuthorUpdatedEventsUseCase: GetAuthorUpdatedEventsUseCase,
+                                      getTopicUpdatedEventsUseCase: GetTopicUpdatedEventsUseCase,
+                                      getUserTopicUpdatedEventsUseCase: GetUserTopicUpdatedEventsUseCase,
+                                      getTopicRemovedEventsUseCase: GetTopicRemovedEventsUseCase,
+                                      getTopicUpdatesUseCase: GetTopicUpdatesUseCase,
+                                      updateTopicUseCase: UpdateTopicUseCase,
+                                      getFeedUseCase: GetFeedUseCase,
+                                      sendSystemQuestionAnswerUseCase: SendSystemQuestionAnswerUseCase,
+                                      sendAnalyticsUseCase: SendAnalyticsUseCase,
+                                      getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
+                                      getFeedResetEventsUseCase: GetFeedResetEventsUseCase,
+                                      getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
+                                      getTopicCreatedNotificationEvents: GetTopicCreatedNotificationEvents,
+                                      analyticsUseCase: SendAnalyticsUseCase,
+                                      saveProfileUseCase: SaveProfileUseCase,
+                                      getPersonalFeedUseCase: GetPersonalFeedUseCase,
+                                      getPersonalFeedCounterUpdatedEventsUseCase: GetPersonalFeedCounterUpdatedEventsUseCase,
+                                      getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase
+    ): DoubleFeedContract.IDoubleFeedPresenter = DoubleFeedPresenter(gson,
+                                                                     appPreferences,
+                                                                     navigationManager,
+                                                                     clipboardManager,
+                                                                     getLocalProfileUseCase,
+                                                                     removeTopicUseCase,
+                                                                     subscribeToTopicUseCase,
+                                                                     unsubscribeFromTopicUseCase,
+                                                                     complaintToTopicUseCase,
+                                                                     banUserUseCase,
+                                                                     skipTopicUseCase,
+                                                                     startTalkByTopicUseCase,
+                                                                     getLocalTakeoffStatusUseCase,
+                                                                     likeEntityUseCase,
+                                                                     unlikeEntityUseCase,
+                                                                     sendTopicsWindowUseCase,
+                                                                     getModerationReasonsUseCase,
+                                                                     nominateFeaturingContentUseCase,
+                                                                     unnominateFeaturingContentUseCase,
+                                                                     moderationReactUseCase,
+                                                                     getCardCreatedEventsUseCase,
+                                                                     getCardUpdatedEventsUseCase,
+                                                                     getCardRemovedEventsUseCase,
+                                                                     getAuthorUpdatedEventsUseCase,
+                                                                     getTopicUpdatedEventsUseCase,
+                                                                     getUserTopicUpdatedEventsUseCase,
+                                                                     getTopicRemovedEventsUseCase,
+                                                                     getTopicUpdatesUseCase,
+                                                                     updateTopicUseCase,
+                                                                     getFeedUseCase,
+                                                                     sendSystemQuestionAnswerUseCase,
+                                                                     sendAnalyticsUseCase,
+                                                                     getConnectionResetEventsUseCase,
+                                                                     getFeedResetEventsUseCase,
+                                                                     getFeedReadyEventsUseCase,
+                                                                     getTopicCreatedNotificationEvents,
+                                                                     analyticsUseCase,
+                                                                     saveProfileUseCase,
+                                                                     getPersonalFeedUseCase,
+                                                                     getPersonalFeedCounterUpdatedEventsUseCase,
+                                                                     getPersonalCardCreatedEventsUseCase,
+                                                                     screenKey)
+}

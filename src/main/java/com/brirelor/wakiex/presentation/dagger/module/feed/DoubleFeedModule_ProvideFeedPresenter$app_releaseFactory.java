@@ -1,0 +1,173 @@
+package com.brirelor.wakiex.presentation.dagger.module.feed;
+
+import android.content.ClipboardManager;
+
+import com.google.gson.Gson;
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
+import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
+import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.NominateFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.UnnominateFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedReadyEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedResetEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalFeedCounterUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalFeedUseCase;
+import com.brirelor.wakiex.domain.interactor.like.LikeEntityUseCase;
+import com.brirelor.wakiex.domain.interactor.like.UnlikeEntityUseCase;
+import com.brirelor.wakiex.domain.interactor.moderation.GetModerationReasonsUseCase;
+import com.brirelor.wakiex.domain.interactor.moderation.ModerationReactUseCase;
+import com.brirelor.wakiex.domain.interactor.navigation.SendTopicsWindowUseCase;
+import com.brirelor.wakiex.domain.interactor.questions.SendSystemQuestionAnswerUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.ComplaintToTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicCreatedNotificationEvents;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatesUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetUserTopicUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.SkipTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.SubscribeToTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.UnsubscribeFromTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.UpdateTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
+import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.DoubleFeedContract;
+import com.brirelor.wakiex.presentation.navigation.INavigationManager;
+import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the double-feed presenter. It gathers all 41 dependencies from their
+ * providers and hands them to the DoubleFeedModule method, which does the actual construction.
+ */
+public final class DoubleFeedModule_ProvideFeedPresenter$app_releaseFactory implements Factory<DoubleFeedContract.IDoubleFeedPresenter> {
+  /**
+   * Receives every get() call. The presenter comes from this module's method and is not built in
+   * this class.
+   */
+  private DoubleFeedModule module;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<AppPreferences> appPreferencesProvider;
+
+  private Provider<INavigationManager> navigationManagerProvider;
+
+  private Provider<ClipboardManager> clipboardManagerProvider;
+
+  private Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
+
+  private Provider<RemoveTopicUseCase> removeTopicUseCaseProvider;
+
+  private Provider<SubscribeToTopicUseCase> subscribeToTopicUseCaseProvider;
+
+  private Provider<UnsubscribeFromTopicUseCase> unsubscribeFromTopicUseCaseProvider;
+
+  private Provider<ComplaintToTopicUseCase> complaintToTopicUseCaseProvider;
+
+  private Provider<BanUserUseCase> banUserUseCaseProvider;
+
+  private Provider<SkipTopicUseCase> skipTopicUseCaseProvider;
+
+  private Provider<StartTalkByTopicUseCase> startTalkByTopicUseCaseProvider;
+
+  private Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
+
+  private Provider<LikeEntityUseCase> likeEntityUseCaseProvider;
+
+  private Provider<UnlikeEntityUseCase> unlikeEntityUseCaseProvider;
+
+  private Provider<SendTopicsWindowUseCase> sendTopicsWindowUseCaseProvider;
+
+  private Provider<GetModerationReasonsUseCase> getModerationReasonsUseCaseProvider;
+
+  private Provider<NominateFeaturingContentUseCase> nominateFeaturingContentUseCaseProvider;
+
+  private Provider<UnnominateFeaturingContentUseCase> unnominateFeaturingContentUseCaseProvider;
+
+  private Provider<ModerationReactUseCase> moderationReactUseCaseProvider;
+
+  private Provider<GetCardCreatedEventsUseCase> getCardCreatedEventsUseCaseProvider;
+
+  private Provider<GetCardUpdatedEventsUseCase> getCardUpdatedEventsUseCaseProvider;
+
+  private Provider<GetCardRemovedEventsUseCase> getCardRemovedEventsUseCaseProvider;
+
+  private Provider<GetAuthorUpdatedEventsUseCase> getAuthorUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicUpdatedEventsUseCase> getTopicUpdatedEventsUseCaseProvider;
+
+  private Provider<GetUserTopicUpdatedEventsUseCase> getUserTopicUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicRemovedEventsUseCase> getTopicRemovedEventsUseCaseProvider;
+
+  private Provider<GetTopicUpdatesUseCase> getTopicUpdatesUseCaseProvider;
+
+  private Provider<UpdateTopicUseCase> updateTopicUseCaseProvider;
+
+  private Provider<GetFeedUseCase> getFeedUseCaseProvider;
+
+  private Provider<SendSystemQuestionAnswerUseCase> sendSystemQuestionAnswerUseCaseProvider;
+
+  /**
+   * This one provider fills both SendAnalyticsUseCase parameters of the module method, the 32nd
+   * and the 37th, so get() calls it twice. Whether the presenter gets one shared instance or two
+   * separate ones depends on how this binding is scoped, not on this class.
+   */
+  private Provider<SendAnalyticsUseCase> analyticsUseCaseAndSendAnalyticsUseCaseProvider;
+
+  private Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider;
+
+  private Provider<GetFeedResetEventsUseCase> getFeedResetEventsUseCaseProvider;
+
+  private Provider<GetFeedReadyEventsUseCase> getFeedReadyEventsUseCaseProvider;
+
+  private Provider<GetTopicCreatedNotificationEvents> getTopicCreatedNotificationEventsProvider;
+
+  private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
+
+  private Provider<GetPersonalFeedUseCase> getPersonalFeedUseCaseProvider;
+
+  private Provider<GetPersonalFeedCounterUpdatedEventsUseCase> getPersonalFeedCounterUpdatedEventsUseCaseProvider;
+
+  private Provider<GetPersonalCardCreatedEventsUseCase> getPersonalCardCreatedEventsUseCaseProvider;
+
+  /**
+   * Each call asks every provider anew and calls the module again, so it yields a new presenter
+   * unless the module or an outer scope reuses one.
+   */
+  @Override
+  public DoubleFeedContract.IDoubleFeedPresenter get() {
+    // Java evaluates arguments left to right, so the providers are resolved in parameter order. An
+    // unscoped use case is built once per presenter, and the analytics provider is asked twice.
+    // The argument order must match the module method's parameter list exactly. Only the returned
+    // presenter is null-checked. A null from any provider is passed through unchecked, while a
+    // null result throws NullPointerException with the message below.
+    return Preconditions.checkNotNull(module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), analyticsUseCaseAndSendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), analyticsUseCaseAndSendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get(), getPersonalFeedUseCaseProvider.get(), getPersonalFeedCounterUpdatedEventsUseCaseProvider.get(), getPersonalCardCreatedEventsUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Static route to the module method that skips the providers: the caller passes the module
+   * instance and all 41 values directly. The parameter order is the same as in get(), including
+   * two SendAnalyticsUseCase slots.
+   */
+  public static DoubleFeedContract.IDoubleFeedPresenter proxyProvideFeedPresenter$app_release(DoubleFeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboard, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase analyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, SendAnalyticsUseCase sendAnalyticsUseCase, SaveProfileUseCase saveProfileUseCase, GetPersonalFeedUseCase getPersonalFeedUseCase, GetPersonalFeedCounterUpdatedEventsUseCase getPersonalFeedCounterUpdatedEventsUseCase, GetPersonalCardCreatedEventsUseCase getPersonalCardCreatedEventsUseCase) {
+    // analyticsUseCase and sendAnalyticsUseCase have the same type, so swapping them here would
+    // still compile but would hand each one to the other's position in the module method. Every
+    // other parameter has a distinct type, so the compiler rejects a misordering of those. As in
+    // get(), a null result throws NullPointerException, and null arguments go through unchecked.
+    return Preconditions.checkNotNull(instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboard, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, analyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, sendAnalyticsUseCase, saveProfileUseCase, getPersonalFeedUseCase, getPersonalFeedCounterUpdatedEventsUseCase, getPersonalCardCreatedEventsUseCase), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,165 @@
+package com.brirelor.wakiex.presentation.dagger.module.feed;
+
+import android.content.ClipboardManager;
+
+import com.google.gson.Gson;
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
+import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
+import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.NominateFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.UnnominateFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedReadyEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedResetEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedUseCase;
+import com.brirelor.wakiex.domain.interactor.like.LikeEntityUseCase;
+import com.brirelor.wakiex.domain.interactor.like.UnlikeEntityUseCase;
+import com.brirelor.wakiex.domain.interactor.moderation.GetModerationReasonsUseCase;
+import com.brirelor.wakiex.domain.interactor.moderation.ModerationReactUseCase;
+import com.brirelor.wakiex.domain.interactor.navigation.SendTopicsWindowUseCase;
+import com.brirelor.wakiex.domain.interactor.questions.SendSystemQuestionAnswerUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.ComplaintToTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicCreatedNotificationEvents;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatesUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetUserTopicUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.SkipTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.SubscribeToTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.UnsubscribeFromTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.UpdateTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
+import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedContract;
+import com.brirelor.wakiex.presentation.navigation.INavigationManager;
+import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger Factory for FeedContract.IFeedPresenter that delegates to FeedModule. It keeps no result
+ * of its own, so every get() runs the module's provides method again. Whether that yields a fresh
+ * presenter is up to the module.
+ */
+public final class FeedModule_ProvideFeedPresenter$app_releaseFactory implements Factory<FeedContract.IFeedPresenter> {
+  /**
+   * Receiver of provideFeedPresenter$app_release. Every presenter this factory returns comes from
+   * this instance.
+   */
+  private FeedModule module;
+
+  /**
+   * Dependencies are held as Providers, not values. Each is resolved only inside get(), when a
+   * presenter is actually requested, and again on every later request.
+   */
+  private Provider<Gson> gsonProvider;
+
+  private Provider<AppPreferences> appPreferencesProvider;
+
+  private Provider<INavigationManager> navigationManagerProvider;
+
+  private Provider<ClipboardManager> clipboardManagerProvider;
+
+  private Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
+
+  private Provider<RemoveTopicUseCase> removeTopicUseCaseProvider;
+
+  private Provider<SubscribeToTopicUseCase> subscribeToTopicUseCaseProvider;
+
+  private Provider<UnsubscribeFromTopicUseCase> unsubscribeFromTopicUseCaseProvider;
+
+  private Provider<ComplaintToTopicUseCase> complaintToTopicUseCaseProvider;
+
+  private Provider<BanUserUseCase> banUserUseCaseProvider;
+
+  private Provider<SkipTopicUseCase> skipTopicUseCaseProvider;
+
+  private Provider<StartTalkByTopicUseCase> startTalkByTopicUseCaseProvider;
+
+  private Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
+
+  private Provider<LikeEntityUseCase> likeEntityUseCaseProvider;
+
+  private Provider<UnlikeEntityUseCase> unlikeEntityUseCaseProvider;
+
+  private Provider<SendTopicsWindowUseCase> sendTopicsWindowUseCaseProvider;
+
+  private Provider<GetModerationReasonsUseCase> getModerationReasonsUseCaseProvider;
+
+  private Provider<NominateFeaturingContentUseCase> nominateFeaturingContentUseCaseProvider;
+
+  private Provider<UnnominateFeaturingContentUseCase> unnominateFeaturingContentUseCaseProvider;
+
+  private Provider<ModerationReactUseCase> moderationReactUseCaseProvider;
+
+  private Provider<GetCardCreatedEventsUseCase> getCardCreatedEventsUseCaseProvider;
+
+  private Provider<GetCardUpdatedEventsUseCase> getCardUpdatedEventsUseCaseProvider;
+
+  private Provider<GetCardRemovedEventsUseCase> getCardRemovedEventsUseCaseProvider;
+
+  private Provider<GetAuthorUpdatedEventsUseCase> getAuthorUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicUpdatedEventsUseCase> getTopicUpdatedEventsUseCaseProvider;
+
+  private Provider<GetUserTopicUpdatedEventsUseCase> getUserTopicUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicRemovedEventsUseCase> getTopicRemovedEventsUseCaseProvider;
+
+  private Provider<GetTopicUpdatesUseCase> getTopicUpdatesUseCaseProvider;
+
+  private Provider<UpdateTopicUseCase> updateTopicUseCaseProvider;
+
+  private Provider<GetFeedUseCase> getFeedUseCaseProvider;
+
+  private Provider<SendSystemQuestionAnswerUseCase> sendSystemQuestionAnswerUseCaseProvider;
+
+  /**
+   * This provider feeds two parameters of the module method, so get() below calls it twice.
+   */
+  private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
+
+  private Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider;
+
+  private Provider<GetFeedResetEventsUseCase> getFeedResetEventsUseCaseProvider;
+
+  private Provider<GetFeedReadyEventsUseCase> getFeedReadyEventsUseCaseProvider;
+
+  private Provider<GetTopicCreatedNotificationEvents> getTopicCreatedNotificationEventsProvider;
+
+  private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
+
+  /**
+   * If the module returns null, checkNotNull throws a NullPointerException with the message below.
+   * A null presenter never reaches the caller.
+   */
+  @Override
+  public FeedContract.IFeedPresenter get() {
+    // The same sendAnalyticsUseCaseProvider is read twice, for the 32nd and the 37th argument,
+    // because the module method takes SendAnalyticsUseCase in two parameter slots. Each slot gets
+    // its own get() call, so whether both receive one object depends on how that binding is
+    // scoped. Arguments are matched by position, and both slots share a type, so swapping them
+    // would still compile. When adding or reordering parameters, keep this list in the module
+    // method's exact order.
+    return Preconditions.checkNotNull(module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), sendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Calls the module's provides method with explicit arguments instead of Providers. This lets
+   * code build the presenter without going through get(). It applies the same non-null rule.
+   */
+  public static FeedContract.IFeedPresenter proxyProvideFeedPresenter$app_release(FeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboardManager, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, SendAnalyticsUseCase sendAnalyticsUseCase2, SaveProfileUseCase saveProfileUseCase) {
+    // sendAnalyticsUseCase2 fills the second SendAnalyticsUseCase slot. It is passed separately,
+    // so a caller can supply the same instance or a different one.
+    return Preconditions.checkNotNull(instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, sendAnalyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, sendAnalyticsUseCase2, saveProfileUseCase), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,176 @@
+package com.brirelor.wakiex.presentation.dagger.module.feed;
+
+import android.content.ClipboardManager;
+
+import com.google.gson.Gson;
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
+import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
+import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
+import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.NominateFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.UnnominateFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCardUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedReadyEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedResetEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetFeedUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.StartFeedUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.StopFeedUseCase;
+import com.brirelor.wakiex.domain.interactor.like.LikeEntityUseCase;
+import com.brirelor.wakiex.domain.interactor.like.UnlikeEntityUseCase;
+import com.brirelor.wakiex.domain.interactor.moderation.GetModerationReasonsUseCase;
+import com.brirelor.wakiex.domain.interactor.moderation.ModerationReactUseCase;
+import com.brirelor.wakiex.domain.interactor.navigation.SendTopicsWindowUseCase;
+import com.brirelor.wakiex.domain.interactor.questions.SendSystemQuestionAnswerUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.ComplaintToTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicCreatedNotificationEvents;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatesUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetUserTopicUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.SkipTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.SubscribeToTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.UnsubscribeFromTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.UpdateTopicUseCase;
+import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
+import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.PebolessFeedContract;
+import com.brirelor.wakiex.presentation.navigation.INavigationManager;
+import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds the feed presenter by calling the module's provider method with one
+ * value from each injected Provider. It holds no instance between calls, so each get() builds a
+ * new presenter unless the component caches the binding.
+ */
+public final class PebolessFeedModule_ProvideFeedPresenter$app_releaseFactory implements Factory<PebolessFeedContract.IPebolessFeedPresenter> {
+  /**
+   * get() dereferences this module and every Provider field below without a null check, so all of
+   * them must be set before the first get(). A missing one fails with a NullPointerException, not
+   * a Dagger error.
+   */
+  private PebolessFeedModule module;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<AppPreferences> appPreferencesProvider;
+
+  private Provider<INavigationManager> navigationManagerProvider;
+
+  private Provider<ClipboardManager> clipboardManagerProvider;
+
+  private Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
+
+  private Provider<RemoveTopicUseCase> removeTopicUseCaseProvider;
+
+  private Provider<SubscribeToTopicUseCase> subscribeToTopicUseCaseProvider;
+
+  private Provider<UnsubscribeFromTopicUseCase> unsubscribeFromTopicUseCaseProvider;
+
+  private Provider<ComplaintToTopicUseCase> complaintToTopicUseCaseProvider;
+
+  private Provider<BanUserUseCase> banUserUseCaseProvider;
+
+  private Provider<SkipTopicUseCase> skipTopicUseCaseProvider;
+
+  private Provider<StartTalkByTopicUseCase> startTalkByTopicUseCaseProvider;
+
+  private Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
+
+  private Provider<LikeEntityUseCase> likeEntityUseCaseProvider;
+
+  private Provider<UnlikeEntityUseCase> unlikeEntityUseCaseProvider;
+
+  private Provider<SendTopicsWindowUseCase> sendTopicsWindowUseCaseProvider;
+
+  private Provider<GetModerationReasonsUseCase> getModerationReasonsUseCaseProvider;
+
+  private Provider<NominateFeaturingContentUseCase> nominateFeaturingContentUseCaseProvider;
+
+  private Provider<UnnominateFeaturingContentUseCase> unnominateFeaturingContentUseCaseProvider;
+
+  private Provider<ModerationReactUseCase> moderationReactUseCaseProvider;
+
+  private Provider<GetCardCreatedEventsUseCase> getCardCreatedEventsUseCaseProvider;
+
+  private Provider<GetCardUpdatedEventsUseCase> getCardUpdatedEventsUseCaseProvider;
+
+  private Provider<GetCardRemovedEventsUseCase> getCardRemovedEventsUseCaseProvider;
+
+  private Provider<GetAuthorUpdatedEventsUseCase> getAuthorUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicUpdatedEventsUseCase> getTopicUpdatedEventsUseCaseProvider;
+
+  private Provider<GetUserTopicUpdatedEventsUseCase> getUserTopicUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicRemovedEventsUseCase> getTopicRemovedEventsUseCaseProvider;
+
+  private Provider<GetTopicUpdatesUseCase> getTopicUpdatesUseCaseProvider;
+
+  private Provider<UpdateTopicUseCase> updateTopicUseCaseProvider;
+
+  private Provider<GetFeedUseCase> getFeedUseCaseProvider;
+
+  private Provider<SendSystemQuestionAnswerUseCase> sendSystemQuestionAnswerUseCaseProvider;
+
+  private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
+
+  private Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider;
+
+  private Provider<GetFeedResetEventsUseCase> getFeedResetEventsUseCaseProvider;
+
+  private Provider<GetFeedReadyEventsUseCase> getFeedReadyEventsUseCaseProvider;
+
+  private Provider<GetTopicCreatedNotificationEvents> getTopicCreatedNotificationEventsProvider;
+
+  private Provider<StartFeedUseCase> startFeedUseCaseProvider;
+
+  private Provider<StopFeedUseCase> stopFeedUseCaseProvider;
+
+  private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
+
+  private Provider<GetTakeoffUpdatesUseCase> getTakeoffUpdatesUseCaseProvider;
+
+  /**
+   * Every call reads each Provider again. For unscoped bindings that means new use case instances
+   * for each presenter built; scoped ones return the shared instance.
+   */
+  @Override
+  public PebolessFeedContract.IPebolessFeedPresenter get() {  
+    // The arguments must stay in the exact order of the module method's parameters. Most types are
+    // distinct, so a swap fails to compile, but the two SendAnalyticsUseCase slots share a type.
+    // sendAnalyticsUseCaseProvider is read twice, once between the feed-ready and takeoff events
+    // and once between stopFeed and saveProfile, and a swap there would still compile. Because
+    // get() is called twice, the two arguments can be two separate instances when the binding is
+    // unscoped. If the module method returns null, checkNotNull throws a NullPointerException
+    // carrying the message below instead of passing null to the injection site.
+    return Preconditions.checkNotNull(
+        module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), startFeedUseCaseProvider.get(), stopFeedUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get(), getTakeoffUpdatesUseCaseProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Static entry point for callers that already hold resolved dependencies. It takes them
+   * directly, skips the Provider lookups and calls the given module instance. The parameter list
+   * mirrors the module method one to one, including the second SendAnalyticsUseCase
+   * (sendAnalyticsUseCase2). Any change to the module signature has to be repeated here, in get()
+   * and in the field list.
+   */
+  public static PebolessFeedContract.IPebolessFeedPresenter proxyProvideFeedPresenter$app_release(PebolessFeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboardManager, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, StartFeedUseCase startFeedUseCase, StopFeedUseCase stopFeedUseCase, SendAnalyticsUseCase sendAnalyticsUseCase2, SaveProfileUseCase saveProfileUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase) {
+    // This path has the same null rule as get(). A null from the module method becomes a
+    // NullPointerException here and is never returned to the caller.
+    return Preconditions.checkNotNull(
+        instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, sendAnalyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, startFeedUseCase, stopFeedUseCase, sendAnalyticsUseCase2, saveProfileUseCase, getTakeoffUpdatesUseCase),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.presentation.foundation.extentions
+
+import com.google.gson.JsonObject
+
+/**
+ * Returns null when "id" is absent. An explicit JSON null throws.
+ */
+fun JsonObject.getId(): String? = get("id")?.asString

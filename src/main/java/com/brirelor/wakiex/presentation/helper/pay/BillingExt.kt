@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.presentation.helper.pay
+
+import com.android.billingclient.api.Purchase
+
+/**
+ * Reads only the first entry of skus; an empty list throws.
+ */
+val Purchase.sku get() = skus[0]

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.presentation.minigames
+
+/**
+ * Ignores the error; the failure is neither rethrown nor reported here.
+ */
+object ShortGameManagerImplChooseAnswerButtonSelected2 : (kotlin.Throwable) -> Unit {
+    override fun invoke(it: kotlin.Throwable) { }
+}

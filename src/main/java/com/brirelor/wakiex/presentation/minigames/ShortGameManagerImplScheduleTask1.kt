@@ -1,0 +1,12 @@
+package com.brirelor.wakiex.presentation.minigames
+
+/**
+ * Adapts a no-argument task to a Long callback; the Long is discarded.
+ */
+class ShortGameManagerImplScheduleTask1(
+    private val task: () -> Unit
+) : (kotlin.Long) -> Unit {
+    override fun invoke(it: kotlin.Long) {
+        task()
+    }
+}

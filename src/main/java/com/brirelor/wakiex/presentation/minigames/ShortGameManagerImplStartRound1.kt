@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.presentation.minigames
+
+/**
+ * Ignores the completion value, so success has no effect here.
+ */
+object ShortGameManagerImplStartRound1 : (Void?) -> Unit {
+    override fun invoke(values: Void?) { }
+}

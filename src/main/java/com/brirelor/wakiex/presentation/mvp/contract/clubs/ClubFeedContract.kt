@@ -1,0 +1,27 @@
+package com.brirelor.wakiex.presentation.mvp.contract.clubs
+
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.presentation.mvp.contract.feed.IBaseFeedPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.feed.IBaseFeedView
+
+object ClubFeedContract {
+
+    interface IClubFeedView : IBaseFeedView {
+        /**
+         * The parameter named clubId is a Boolean flag.
+         */
+        fun showShowMore(clubId: Boolean)
+        fun canCreateClubTopic(canCreateClubTopic: Boolean)
+        fun openClubTopicCreateScreen(club: ClubItem)
+    }
+
+    interface IClubFeedPresenter : IBaseFeedPresenter<IClubFeedView> {
+        /**
+         * Tells the presenter whether the feed is currently on screen.
+         */
+        fun viewOnScreen(onScreen: Boolean)
+
+        fun addTopicClicked()
+        fun showMoreClicked()
+    }
+}

@@ -1,0 +1,41 @@
+package com.brirelor.wakiex.presentation.mvp.contract.clubs
+
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.club.ClubUserMember
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
+import com.brirelor.wakiex.presentation.ui.widget.club.ClubMemberItemView
+
+object ClubMembersContract {
+
+    interface IClubMembersView : IEntityListView<ClubUserMember> {
+        fun clubChanged(club: ClubItem)
+        /**
+         * The member count is pushed separately from the list items.
+         */
+        fun setMembersCount(count: Int)
+
+        /**
+         * Each dialog has a matching presenter call taking the same member: grantAdmin,
+         * revokeAdmin, transferLeadership and removeUserMember.
+         */
+        fun showGrantAdminDialog(member: ClubUserMember)
+        fun showRevokeAdminDialog(member: ClubUserMember)
+        fun showTransferLeadershipDialog(member: ClubUserMember)
+        fun showRemoveMemberDialog(member: ClubUserMember)
+
+        fun openProfile(user: User)
+        fun openClubInvitesScreen(club: ClubItem)
+    }
+
+    /**
+     * Also implements ClubMemberActionsListener for per-member item actions.
+     */
+    interface IClubMembersPresenter : IEntityListPresenter<ClubUserMember, IClubMembersView>, ClubMemberItemView.ClubMemberActionsListener {
+        fun grantAdmin(member: ClubUserMember)
+        fun revokeAdmin(member: ClubUserMember)
+        fun transferLeadership(member: ClubUserMember)
+        fun removeUserMember(member: ClubUserMember)
+    }
+}

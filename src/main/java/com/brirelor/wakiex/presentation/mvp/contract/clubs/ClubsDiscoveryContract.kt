@@ -1,0 +1,20 @@
+package com.brirelor.wakiex.presentation.mvp.contract.clubs
+
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
+
+object ClubsDiscoveryContract {
+
+    interface IClubsDiscoveryView : IEntityListView<ClubItem> {
+        fun openClubScreen(club: ClubItem)
+    }
+
+    interface IClubsDiscoveryPresenter : IEntityListPresenter<ClubItem, IClubsDiscoveryView> {
+        /**
+         * One flag covers appearing and leaving; refresh takes no argument.
+         */
+        fun viewOnScreen(visible: Boolean)
+        fun refresh()
+    }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.presentation.mvp.contract.profile
+
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.UserFav
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
+import rx.Observable
+
+object FavesContract {
+
+    interface IFavesView : IEntityListView<UserFav> {
+        /**
+         * profile is nullable, so the view must be able to start without a loaded profile.
+         */
+        fun init(userId: String, profile: Profile?, isMyFavesScreen: Boolean, state: SearchingState)
+        fun openUserScreen(user: User)
+        fun setFavesCount(count: Int)
+        fun showSearchingProgress(show: Boolean)
+        /**
+         * Search state comes from the view as a stream that the presenter subscribes to.
+         */
+        fun observeSearchingState(): Observable<SearchingState>
+    }
+
+    interface IFavesPresenter : IBaseFavesPresenter
+
+    /**
+     * Typing and Submitted are data classes, so two states with the same query compare equal.
+     * Closed is a single object.
+     */
+    sealed class SearchingState {
+        object Closed : SearchingState()
+        data class Typing(val query: String) : SearchingState()
+        data class Submitted(val query: String) : SearchingState()
+    }
+}

@@ -1,0 +1,78 @@
+package com.brirelor.wakiex.presentation.mvp.contract.profile
+
+import com.brirelor.wakiex.domain.model.moderation.ModerationReason
+import com.brirelor.wakiex.domain.model.users.BanPeriod
+import com.brirelor.wakiex.domain.model.users.FaveStatus
+import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.domain.model.users.User
+
+object UserProfileContract {
+
+    interface IUserProfileView : IBaseProfileView {
+        fun openChatScreen(user: User)
+
+        fun changeFavButtonState(state: FaveStatus, active: Boolean)
+        fun showRemoveFavDialog(name: String, gender: Gender)
+        fun showBlockDialog(name: String)
+        fun userBlocked(blockerName: String)
+
+        fun setPrivateSetting(private: Boolean)
+
+        fun showLoader()
+        fun showError()
+        fun showContent()
+
+        fun showTutor()
+
+        fun showReportPhotoDialog()
+        fun showBanDialog(name: BanPeriod)
+        fun userBanned(name: String)
+        /**
+         * reasons is the list of choices offered. The chosen one comes back through violatePhoto.
+         */
+        fun showViolatePhotoDialog(reasons: List<ModerationReason>)
+        fun thankModer()
+        fun photoReported()
+        fun onSuccessPhotoUnsure()
+
+        fun openSplashScreen()
+        fun showChatUnavailableError()
+        fun userProfileLinkCopied()
+        fun finish()
+    }
+
+    /**
+     * Several actions are split in two. An on...Click call is followed by a separate call such as
+     * blockUser, reportPhoto, violatePhoto or removeFavUser that performs the action. The view has
+     * a matching show...Dialog for each of these.
+     */
+    interface IUserProfilePresenter : IBaseProfilePresenter<IUserProfileView> {
+        fun onBanUserClick(period: BanPeriod)
+        fun banUser(period: BanPeriod, comment: Boolean)
+        fun unbanUser()
+
+        fun onWriteMessageClick()
+
+        fun onFavDeclineClick()
+        fun onFavConfirmClick()
+        fun favUser()
+        fun removeFavUser()
+        fun onRemoveFavClick()
+
+        fun onBlockClick()
+        fun blockUser()
+        fun unblockUser()
+
+        fun onMarkAsOkClick()
+        fun onViolatePhotoClick()
+        fun violatePhoto(reason: ModerationReason)
+        fun onReportPhotoClick()
+        fun reportPhoto()
+        fun onUnsurePhotoClick()
+
+        fun onCopyUserProfileLinkClick()
+        fun onChangeProfilePrivacyClick()
+        fun onPrivacyCancelClick()
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.brirelor.wakiex.presentation.mvp.contract.talk
+
+import com.brirelor.wakiex.domain.model.talk.CallStatData
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+
+/**
+ * Groups the dialer's presenter and view interfaces. IDialerPresenter is bound to IDialerView
+ * through IMvpPresenter.
+ */
+object DialerContract {
+
+    interface IDialerPresenter: IMvpPresenter<IDialerView> {
+
+        /**
+         * Handles the change of speaker state.
+         * @param isOn true if speaker is on, false otherwise
+         */
+        fun setSpeakerState(isOn: Boolean)
+
+        /**
+         * Handles the changing of microphone state.
+         * @param isMute microphone state
+         */
+        fun setMicrophoneMute(isMute: Boolean)
+
+        /**
+         * Manages wakelock.
+         */
+        fun handleWakeLock(isEnabled: Boolean)
+
+        /**
+         * Stops call.
+         */
+        fun hangUp()
+
+        /**
+         * Called on updating call time.
+         * @param callTime current call time
+         */
+        fun callTimeUpdated(callTime: Long, totalTalkTime: Long)
+
+        /**
+         * Release the wakelock.
+         */
+        fun releaseWakelock()
+
+    }
+
+    interface IDialerView {
+        /**
+         * Inits start states of media buttons.
+         */
+        fun initMediaButtons(isMicrophoneMuted: Boolean, isSpeakerOn: Boolean)
+
+        /**
+         * Updates call time displayed by the current UI.
+         */
+        fun updateCallTime(callTime: Long)
+
+        /**
+         * Opens the rating screen.
+         */
+        fun openTalkRatingScreen(partner: User, talkId: String)
+
+        /**
+         * Shows exit from dialer screen.
+         */
+        fun openExitDialerScreen()
+
+        /**
+         * Shows talk info.
+         */
+        fun showTalkInfo(talkTopic: String, talkerNickname: String?, talkerPhotoUrl: User, isOnline: Boolean)
+
+        /**
+         * A failed call and a finished call are reported through separate callbacks, so the view
+         * can react to each differently.
+         */
+        fun onCallFailed()
+
+        fun onCallFinished()
+
+        fun showCallStatData(callStatData: CallStatData)
+    }
+}

@@ -1,0 +1,239 @@
+package com.brirelor.wakiex.presentation.mvp.contract.topic
+
+import com.brirelor.wakiex.domain.model.EntityList
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
+import com.brirelor.wakiex.domain.model.moderation.ModerationReason
+import com.brirelor.wakiex.domain.model.topic.MessageQuote
+import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.topic.TopicComment
+import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
+import com.brirelor.wakiex.domain.model.topic.TopicParticipant
+import com.brirelor.wakiex.domain.model.users.BanPeriod
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.model.Talk
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOthersTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicModerActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
+
+object TopicContract {
+
+    /**
+     * Also serves as a list view of TopicComment through IEntityListView, so comment paging
+     * reaches it through that contract.
+     */
+    interface ITopicView: IEntityListView<TopicComment> {
+
+        /**
+         * OWN_ states apply to the user's own topic, searching or normal. OTHER_ states apply to
+         * another user's topic and are split into voice and text.
+         */
+        enum class State {
+            OWN_SEARCHING,
+            OWN_NORMAL,
+            OTHER_VOICE,
+            OTHER_TEXT
+        }
+
+        fun initList(topic: Topic, profile: Profile)
+
+        /**
+         * The isEveryoneCanReply flag passed here reappears as a parameter of the presenter's
+         * delete-and-ban methods.
+         */
+        fun showLimitDialog(comment: TopicComment, isEveryoneCanReply: Boolean)
+
+        fun changeState(state: State)
+
+        fun openClubScreen(club: ClubItem)
+
+        fun openSplashScreen()
+
+        /**
+         * Pairs with loadPrev and setLoadingPrev for backward paging. It carries both this batch's
+         * added count and a total added count.
+         */
+        fun setHasPrev(hasPrev: Boolean, addedItemsCount: Int, totalAddedItemsCount: Int)
+
+        fun setLoadingPrev(isLoading: Boolean)
+
+        fun onSubscribedToTopic()
+
+        fun onUnsubscribedFromTopic()
+
+        fun onTopicRemoved()
+
+        fun onNewCommentsInserted()
+
+        /**
+         * [Topic] has been changed
+         */
+        fun onTopicChanged()
+
+        fun changeParticipants(participants: EntityList<TopicParticipant>)
+
+        fun openUserProfile(user: User)
+
+        fun onTopicLinkCopied()
+
+        fun onUserLinkCopied()
+
+        fun showViolateTopicDialog(topicId: String, reasons: List<ModerationReason>)
+
+        fun onTopicReported()
+
+        fun showCommentRestrictionsDialog(topic: Topic)
+
+        fun showCommentRestrictionsChangedToast()
+
+        fun updateBottomActionsView(topic: Topic)
+
+        fun onTopicLoadInProgress()
+
+        fun onTopicLoadError(error: String)
+
+        fun changeEmptyViewVisibility(isVisible: Boolean)
+
+        fun showDeleteOwnTopicDialog(deletingTopicReason: String)
+
+        fun setDraftComment(draftComment: String)
+
+        fun setReply(messageQuote: MessageQuote)
+
+        fun showVoiceTopicSettingsDialog()
+
+        fun onSearchingFinished()
+
+        fun onSearchingFailed()
+
+        fun onSuccessUnsure()
+
+        /**
+         * The up and down arrow positions are always updated together in one call.
+         */
+        fun updateModArrows(commentUpPosition: Int, commentDownPosition: Int)
+        fun blinkComment(commentPosition: Int)
+        fun hasNewComments()
+        fun onCommentReported()
+        fun showDeleteOwnCommentDialog(deletingReason: String)
+        /**
+         * Ban dialogs carry reason, user id and BanPeriod. The matching presenter methods also
+         * require isEveryoneCanReply, which must come from elsewhere.
+         */
+        fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod)
+        fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod)
+        fun showReportTopicDialog(topicId: String)
+        fun showUnbanDialog(userId: String)
+        fun showViolateCommentDialog(commentId: String, reasons: List<ModerationReason>)
+        fun showReportCommentDialog(comment: TopicComment)
+        fun showPromoteTopicDialog(topic: Topic)
+        fun showScreenBlockerLoader(visible: Boolean)
+        fun smoothScrollToItem(position: Int)
+        fun smoothScrollToBottom()
+        fun showSuggestedFaveView(event: FaveSuggestedEvent)
+        fun showAddedToFavesToast(isError: Boolean)
+        fun checkMicPermissions()
+        fun openDialer(talk: Talk)
+        fun openParticipantsScreen(topicId: String)
+        fun openLikersScreen(topicId: String)
+        fun finish()
+        fun thankModer()
+    }
+
+    /**
+     * Implements seven listener interfaces, so comment, suggested-fave and feed topic widgets can
+     * be wired straight to this presenter.
+     */
+    interface ITopicPresenter: IEntityListPresenter<TopicComment, ITopicView>
+            , CommentActionsListener
+            , SuggestedFaveView.SuggestedFaveActionsListener
+            , FeedOthersTopicActionsListener
+            , FeedOwnTopicActionsListener
+            , FeedTopicActionsListener
+            , FeedTopicModerActionsListener
+            , SimpleTopicActionsListener {
+
+        // OK and cancel results of the dialog opened by showVoiceTopicSettingsDialog.
+        fun onVoiceTopicSettingChangeClickOk()
+
+        fun onVoiceTopicSettingChangeClickCancel()
+
+        fun changeTopicCommentRestriction(commentRestriction: TopicCommentRestriction)
+
+        fun retryLoadTopic()
+
+        fun participantsClicked()
+
+        fun openClubClicked()
+
+        fun startTalk()
+
+        fun findPartner()
+
+        fun loadPrev()
+
+        fun sendComment(message: String)
+
+        fun saveDraftComment(draftComment: String)
+
+        fun onCloseReplyClick()
+
+        fun onPrevNeedReactionClick()
+
+        fun onNextNeedReactionClick()
+
+        fun deleteTopic(reason: String)
+
+        fun deleteCommentTopic(reason: String)
+
+        fun limitTopicComment(comment: TopicComment)
+
+        fun deleteCommentAndBanUser(reason: String, userId: String, ban: BanPeriod, isEveryoneCanReply: Boolean)
+
+        fun deleteTopicAndBanUser(reason: String, userId: String, ban: BanPeriod, isEveryoneCanReply: Boolean)
+
+        fun reportTopic(reason: String)
+
+        fun unbanUser(userId: String)
+
+        fun violateComment(commentId: String, reason: ModerationReason)
+
+        fun reportCommentTopic(topicComment: TopicComment)
+
+        fun promoteTopic(topic: Topic)
+
+        // Reports the visible comment range, while onFullyVisibleCommentsRangeChanged reports only
+        // fully visible items. Both take a from and a to position.
+        fun onCommentsRangeChanged(fromPosition: Int, toPosition: Int)
+
+        fun onFullyVisibleCommentsRangeChanged(fromPosition: Int, toPosition: Int)
+
+        fun onDownArrowClick()
+
+        fun onScrollStateChanged(recyclerViewScrollState: Int)
+
+        fun violateTopic(topicId: String, reason: ModerationReason)
+
+        // A separate signal from onPause, which the view forwards on its own.
+        fun goneToBackground()
+
+        fun onCurrentQuoteClick()
+
+        fun onResume()
+
+        fun onPause()
+
+        // Stopping and starting a search are separate calls. Their outcome comes back through
+        // onSearchingFinished or onSearchingFailed.
+        fun onStopSearchingClicked()
+
+        fun startSearch()
+    }
+}

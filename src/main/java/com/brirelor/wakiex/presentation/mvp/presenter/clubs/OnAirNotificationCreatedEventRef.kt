@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.clubs
+
+import com.brirelor.wakiex.domain.model.air.AirNotification
+
+/**
+ * Each invoke goes to onAirNotificationCreatedEvent; the bound reference keeps the presenter
+ * reachable.
+ */
+private class OnAirNotificationCreatedEventRef(presenter: ClubPresenter) :
+    kotlin.jvm.functions.Function1<AirNotification, Unit> by (presenter::onAirNotificationCreatedEvent)

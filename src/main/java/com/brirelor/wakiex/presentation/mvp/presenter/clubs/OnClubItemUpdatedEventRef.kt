@@ -1,0 +1,9 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.clubs
+
+import com.google.gson.JsonObject
+
+/**
+ * Passes the raw JsonObject through unparsed to onClubItemUpdatedEvent on this presenter.
+ */
+private class OnClubItemUpdatedEventRef(presenter: ClubPresenter) :
+    kotlin.jvm.functions.Function1<JsonObject, Unit> by (presenter::onClubItemUpdatedEvent)

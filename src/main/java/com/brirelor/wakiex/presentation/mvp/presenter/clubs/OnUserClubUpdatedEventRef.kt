@@ -1,0 +1,9 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.clubs
+
+import com.google.gson.JsonObject
+
+/**
+ * Passes the raw JsonObject through unparsed to onUserClubUpdatedEvent on this presenter.
+ */
+private class OnUserClubUpdatedEventRef(presenter: ClubPresenter) :
+    kotlin.jvm.functions.Function1<JsonObject, Unit> by (presenter::onUserClubUpdatedEvent)

@@ -1,0 +1,6 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.clubs
+
+/**
+ * Void has no instances, so the argument is always null and ignored.
+ */
+private val REVOKE_CALL_MOD_RIGHTS_SUCCESS: (Void?) -> Unit = { }

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.clubs
+
+/**
+ * No-op error handler: the failure is swallowed and nothing reacts.
+ */
+private object ViolateMessageOnError : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = Unit
+}

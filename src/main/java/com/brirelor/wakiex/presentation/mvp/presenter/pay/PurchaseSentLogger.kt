@@ -1,0 +1,21 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.pay
+
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.domain.model.pay.Payment
+import kotlin.Unit
+import timber.log.Timber
+
+/**
+ * Success handler for a sent purchase: logs the payment and closes the popup as
+ * SUBSCRIPTION_ACTIVE.
+ */
+internal class PurchaseSentLogger(
+        private val payment: Payment,
+        private val presenter: SubscriptionPayPopupPresenter
+) : (PaidFeatures) -> Unit {
+
+    override fun invoke(it: PaidFeatures) {
+        Timber.tag("Maseratization").d("Purchase sent to server successfully: $payment")
+        presenter.dismissView(SubscriptionPayPopupPresenter.FinishStatus.SUBSCRIPTION_ACTIVE)
+    }
+}

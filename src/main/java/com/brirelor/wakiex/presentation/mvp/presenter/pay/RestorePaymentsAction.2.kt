@@ -1,0 +1,15 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.pay
+
+import kotlin.Unit
+
+/**
+ * Wraps restorePayments as a no-argument function for callers expecting a lambda.
+ */
+internal class RestorePaymentsAction(
+        private val presenter: SubscriptionPayPopupPresenter
+) : (() -> Unit) {
+
+    override fun invoke() {
+        presenter.restorePayments()
+    }
+}

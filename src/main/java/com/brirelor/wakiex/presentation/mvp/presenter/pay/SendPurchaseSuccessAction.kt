@@ -1,0 +1,21 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.pay
+
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.domain.model.pay.Payment
+import timber.log.Timber
+
+internal class SendPurchaseSuccessAction(
+        private val payment: Payment,
+        private val presenter: HtmlSubscriptionPayPopupPresenter
+) : (PaidFeatures) -> Unit {
+
+    /**
+     * The returned paidFeatures go unused. Success logs the payment and closes the popup as
+     * SUBSCRIPTION_ACTIVE.
+     */
+    override fun invoke(paidFeatures: PaidFeatures) {
+        Timber.tag("Maseratization").d("Purchase sent to server successfully: $payment")
+        presenter.dismissView(HtmlSubscriptionPayPopupPresenter.FinishStatus.SUBSCRIPTION_ACTIVE)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.topic
+
+/**
+ * Failures are dropped here: no view update, retry or logging follows a failed mark-as-ok for a
+ * comment.
+ */
+internal object TopicPresenterMarkCommentAsOkError : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {}
+}

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.presentation.mvp.presenter.topic
+
+/**
+ * Failures are dropped here, with no view update or retry.
+ */
+internal object TopicPresenterUnsureCommentError : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {}
+}

@@ -1,0 +1,94 @@
+package com.brirelor.wakiex.presentation.push
+
+import android.content.Context
+
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.activity.ActivityContentOnAir
+import com.brirelor.wakiex.domain.model.activity.ActivityContentUser
+import com.brirelor.wakiex.domain.model.activity.ActivityItem
+import com.brirelor.wakiex.domain.model.attachment.AttachmentContentType
+import com.brirelor.wakiex.domain.model.chat.message.Message
+import com.brirelor.wakiex.domain.model.push.PushContent
+import com.brirelor.wakiex.domain.model.push.PushPayload
+import com.brirelor.wakiex.domain.model.push.PushType
+import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.foundation.TextOn
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
+import com.brirelor.wakiex.presentation.ui.widget.mention.LinkTextFormatter
+
+/*
+ * [Descritpion]
+ *   Creation of push notification payload
+ *
+ */
+
+
+object PushPayloadFactory {
+
+    /**
+     * Builds a chat push whose body comes from the first attachment's type, or from the text
+     * otherwise.
+     */
+    fun fromMessage(context: Context, message: Message) : PushPayload {
+        // Only the first attachment decides; with no matching attachment and null text, an
+        // IllegalStateException is thrown.
+        val messageContent = when (message.attachments?.firstOrNull()?.contentType) {
+            // These code points lie above 0xFFFF, so Character.toChars returns a surrogate pair
+            // that String joins.
+            AttachmentContentType.IMAGE -> context.getString(R.string.chat_last_message_photo, String(Character.toChars(0x1f4f7)))
+            AttachmentContentType.GIFT -> context.getString(R.string.chat_last_message_gift, String(Character.toChars(0x1F381)))
+            AttachmentContentType.VOICE_MESSAGE -> context.getString(R.string.chat_last_message_voice, String(Character.toChars(0x1F399)))
+            else -> message.text?.let { LinkTextFormatter.decodeLinks(it, clickable = false) } ?: throw IllegalStateException()
+        }
+
+        // Badges are off, so the title stays plain text after toString().
+        val title = message.author.getFormattedName(context, showVerifiedBadge = false, showProBadge = false, textOn = TextOn.UNKNOWN)
+
+        // With no avatar URL, an android.resource URI to a bundled placeholder is used; any gender
+        // but FEMALE gets the male one.
+        val avatar = message.author.avatar ?: "android.resource://${App.get().packageName}/" +
+                    if (message.author.gender == Gender.FEMALE) R.drawable.placeholder_avatar_small_female
+                    else R.drawable.placeholder_avatar_small_male
+
+        return PushPayload(null,
+                title = title.toString(),
+                body = messageContent.toString(),
+                type = PushType.CHAT,
+                avatar = avatar,
+                false,
+                content = PushContent(chatId = message.chatId),
+                0
+        )
+    }
+
+    /**
+     * Avatar is null when the item has no club.
+     */
+    fun fromOnAirActivityItem(context: Context, item: ActivityItem<ActivityContentOnAir>) : PushPayload {
+        return PushPayload(null,
+                title = context.getString(R.string.notification_club_air_started_title, item.content.title),
+                body = item.text.replace("\\*", ""),
+                type = PushType.ACTIVITY_ON_AIR,
+                avatar = item.club?.avatar,
+                false,
+                content = PushContent(channelUri = item.content.contentId, stage = item.content.stage),
+                0
+        )
+    }
+
+    /**
+     * Avatar is null when the item has no author.
+     */
+    fun fromUserActivityItem(context: Context, item: ActivityItem<ActivityContentUser>) : PushPayload {
+        return PushPayload(null,
+                title = context.getString(R.string.notification_profile_after_instacall_title),
+                body = item.text.replace("\\*", ""),
+                type = PushType.GOTO_PROFILE_AFTER_INSTANT,
+                avatar = item.author?.avatar,
+                false,
+                content = PushContent(showProfile = item.content.userId),
+                0
+        )
+    }
+}

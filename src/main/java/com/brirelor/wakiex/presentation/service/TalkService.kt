@@ -1,0 +1,208 @@
+package com.brirelor.wakiex.presentation.service
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.os.Build
+import android.os.IBinder
+
+import androidx.core.net.toUri
+
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
+import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
+import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
+
+import java.util.Objects
+
+import javax.inject.Inject
+
+import kotlin.math.absoluteValue
+
+import unnamed.AiTalkData
+import unnamed.CallNotificationStyle
+import unnamed.CallerInfo
+import unnamed.ClubDestination
+import unnamed.DebugLog
+import unnamed.NotificationBuilder
+import unnamed.NotificationChannels
+import unnamed.NotificationHelper
+import unnamed.PrivateTalkData
+import unnamed.createHangUpIntent
+import unnamed.startTalkForeground
+
+/**
+ * Foreground-сервис, показывающий уведомление о текущем звонке.
+ */
+class TalkService : Service() {
+
+    @Inject
+    lateinit var notificationHelper: NotificationHelper
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onCreate() {
+        // Injection must run before onStartCommand reads notificationHelper.
+        App.getInstance().component.inject(this)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Payload order is talk, then AI talk, then club. With a null intent all three are null
+        // and the fallback branch runs.
+        val talk = intent?.getParcelableExtra<PrivateTalkData>(ARG_TALK)
+        val club = intent?.getParcelableExtra<ClubItem>(ARG_CLUB)
+        val aiTalk = intent?.getParcelableExtra<AiTalkData>(ARG_AI_TALK_DATA)
+        val notification = if (talk != null) {
+            val callerInfo = CallerInfo().apply {
+                // A null or blank title falls back to the partner's name.
+                name = talk.title?.takeIf { it.isNotBlank() } ?: talk.partner.name
+                // The tel: URI is built from the id hash, so a hash of -42 becomes tel:42.
+                uri = "tel:${talk.contentId.hashCode().absoluteValue}".toUri().toString()
+                isIncoming = true
+            }
+            // Request code 123 is shared with the AI branch. FLAG_UPDATE_CURRENT makes a matching
+            // existing PendingIntent take the newest extras.
+            val resultPendingIntent = PendingIntent.getActivity(
+                notificationHelper.context,
+                123,
+                DialerActivity.createCallActivityIntent(notificationHelper.context, talk, false),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            val hangUpIntent = createHangUpIntent(notificationHelper.context)
+            val declinePendingIntent = PendingIntent.getBroadcast(
+                notificationHelper.context,
+                hangUpIntent.hashCode(),
+                hangUpIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            // Throws NullPointerException with this message if no PendingIntent was returned.
+            Objects.requireNonNull(declinePendingIntent, "hangUpIntent is required")
+            val style = CallNotificationStyle(2, callerInfo, declinePendingIntent, null, null)
+            NotificationBuilder(notificationHelper.context, NotificationChannels.ONGOING_CALL.channelId).apply {
+                contentIntent = resultPendingIntent
+                // A tap and the full-screen launch open the same call screen.
+                fullScreenIntent = resultPendingIntent
+                setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+                this.notification.icon = R.drawable.ic_call_24dp
+                // The notification is ongoing and not auto-cancelled, so a tap on it does not
+                // remove it.
+                setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                category = Notification.CATEGORY_CALL
+                setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                setStyle(style)
+            }.build()
+        } else if (aiTalk != null) {
+            val callerInfo = CallerInfo().apply {
+                name = aiTalk.partnerAgent.name?.takeIf { it.isNotBlank() } ?: aiTalk.partnerAgent.name
+                uri = "tel:${aiTalk.id.hashCode().absoluteValue}".toUri().toString()
+                isIncoming = true
+            }
+            val resultPendingIntent = PendingIntent.getActivity(
+                notificationHelper.context,
+                123,
+                AiDialerActivity.createCallActivityIntent(notificationHelper.context, aiTalk),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            val hangUpIntent = createHangUpIntent(notificationHelper.context)
+            val declinePendingIntent = PendingIntent.getBroadcast(
+                notificationHelper.context,
+                hangUpIntent.hashCode(),
+                hangUpIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            Objects.requireNonNull(declinePendingIntent, "hangUpIntent is required")
+            val style = CallNotificationStyle(2, callerInfo, declinePendingIntent, null, null)
+            NotificationBuilder(notificationHelper.context, NotificationChannels.ONGOING_CALL.channelId).apply {
+                contentIntent = resultPendingIntent
+                fullScreenIntent = resultPendingIntent
+                setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+                this.notification.icon = R.drawable.ic_call_24dp
+                setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                category = Notification.CATEGORY_CALL
+                setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                setStyle(style)
+            }.build()
+        } else {
+            if (club !=  null) {
+                val callerInfo = CallerInfo().apply {
+                    // Clubs without a usable title show a fixed label instead.
+                    name = club.title.takeIf { it.isNotBlank() } ?: "Club Talk"
+                    uri = "tel:${club.id.hashCode().absoluteValue}".toUri().toString()
+                    isIncoming = true
+                }
+                // Club taps use their own request code 443 and open the club chat rather than a
+                // dialer.
+                val resultPendingIntent = PendingIntent.getActivity(
+                    notificationHelper.context,
+                    443,
+                    ClubActivity.createClubIntent(
+                        notificationHelper.context,
+                        club.id,
+                        club,
+                        ClubDestination.CHAT,
+                        null,
+                        false
+                    ),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+                val hangUpIntent = createHangUpIntent(notificationHelper.context)
+                val declinePendingIntent = PendingIntent.getBroadcast(
+                    notificationHelper.context,
+                    hangUpIntent.hashCode(),
+                    hangUpIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+                Objects.requireNonNull(declinePendingIntent, "hangUpIntent is required")
+                val style = CallNotificationStyle(2, callerInfo, declinePendingIntent, null, null)
+                NotificationBuilder(notificationHelper.context, NotificationChannels.ONGOING_CALL.channelId).apply {
+                    contentIntent = resultPendingIntent
+                    fullScreenIntent = resultPendingIntent
+                    setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+                    this.notification.icon = R.drawable.ic_call_24dp
+                    setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                    category = Notification.CATEGORY_CALL
+                    setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                    setStyle(style)
+                }.build()
+            } else {
+                DebugLog.report()
+                // With no payload the failure is reported, and the service returns without
+                // startForeground or posting any notification.
+                return START_STICKY_COMPATIBILITY
+            }
+
+        }
+
+        try {
+            // From Android R the startTalkForeground helper starts the foreground; older versions
+            // call startForeground directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                startTalkForeground(notification)
+            } else {
+                // Id 200 is also used by the notify fallback, so either path fills the same
+                // notification slot.
+                startForeground(200, notification)
+            }
+        } catch (e: Throwable) {
+            // Если не удалось перевести сервис в foreground, просто показываем уведомление.
+            notificationHelper.notificationManager.notify(null, 200, notification)
+        }
+
+        // With START_NOT_STICKY the system does not recreate the service after killing it, so each
+        // start needs an explicit intent.
+        return START_NOT_STICKY
+    }
+
+    companion object {
+        /**
+         * Extra keys read in onStartCommand. ARG_TALK matches the key the incoming-call receiver
+         * reads.
+         */
+        const val ARG_TALK = "ARG_TALK"
+        const val ARG_AI_TALK_DATA = "ARG_AI_TALK_DATA"
+        const val ARG_CLUB = "ARG_CLUB"
+    }
+}

@@ -1,0 +1,465 @@
+package com.brirelor.wakiex.presentation.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import com.appsflyer.internal.h
+import com.brirelor.wakiex.domain.model.TakeoffStatus
+import com.brirelor.wakiex.domain.model.activity.SettingsCategory
+import com.brirelor.wakiex.domain.model.pay.CoinTopupType
+import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
+import com.brirelor.wakiex.domain.model.pay.PopupType
+import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
+import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.model.ScreenName
+import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity
+import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembershipRequestsActivity
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity
+import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftPromoPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileDecorActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileEditActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserFavedActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserFavesActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.BlockedUsersActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.DarkModeSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.EnterPromocodeActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.LeaveFeedbackActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.OnlineStatusSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.PrivacySettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.ProfileSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
+import unnamed.AuthRepository
+import unnamed.AuthTokenProvider
+import unnamed.BaseActivity
+import unnamed.ClubDestination
+import unnamed.FeedPage
+import unnamed.FeedbackTab
+import unnamed.GiftManager
+import unnamed.MainTab
+import unnamed.MiscUtils
+import unnamed.ProfileManager
+import unnamed.ProfileTab
+import unnamed.ToolsRequestFactory
+import unnamed.TypefaceCompatBase
+import unnamed.execute
+import unnamed.executeSilently
+import zendesk.support.request.RequestActivity
+import java.util.Locale
+
+class RouterActivity : BaseActivity() {
+
+    lateinit var authTokenProvider: AuthTokenProvider
+    lateinit var authRepository: AuthRepository
+    lateinit var userRepository: ProfileManager
+    lateinit var paidFeaturesRepository: GiftManager
+    lateinit var toolsRepository: ToolsRequestFactory
+    lateinit var appPreferences: AppPreferences
+
+    var isEditCurrent = false
+    var htmlPopupEnabled = false
+    var takeoffStatus: TakeoffStatus? = null
+
+    override fun inject() {
+        MiscUtils.getAppComponent(this).apply {
+            authTokenProvider = authTokenProviderProvider.get()
+            authRepository = authRepositoryProvider.get()
+            userRepository = userRepositoryProvider.get()
+            paidFeaturesRepository = paidFeaturesRepositoryProvider.get()
+            toolsRepository = toolsRepositoryProvider.get()
+            appPreferences = appPreferencesProvider.get()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Fragment state is dropped before super.onCreate so no saved fragments are restored into
+        // this activity, which only forwards and never shows UI.
+        savedInstanceState?.remove("android:support:fragments")
+        super.onCreate(savedInstanceState)
+        // finish() is called first so this activity never stays in the back stack; the activities
+        // started at the end of this method still launch after it.
+        finish()
+
+        // Without authorization nothing in the incoming intent is routed; the app is restarted
+        // instead.
+        if (!authTokenProvider.isAuthorized()) {
+            TypefaceCompatBase.restartApp(this)
+            return
+        }
+
+        // Load flags used when choosing the screens to open
+        authRepository.getTakeoffStatus()
+            .execute(
+                onNext = { result ->
+                    takeoffStatus = result.takeoffStatus
+                },
+            )
+
+        paidFeaturesRepository.remoteDataSource.popupManager.getHtmlPopupEnabled()
+            .execute(
+                onNext = { result ->
+                    htmlPopupEnabled = result.htmlPopupEnabled
+                }
+            )
+
+        // Intent to build stack
+        val intentList = ArrayList<Intent>()
+
+        // Incoming intent
+        val compoundKey = intent.getBundleExtra("ARG_SCREEN_NAME")!!
+        // The screen name is wrapped in its own bundle under the same key; a missing bundle or
+        // value throws.
+        val screenName = compoundKey.getSerializable("ARG_SCREEN_NAME") as ScreenName
+
+        // Current user
+        userRepository.profileDataSource.getProfile()
+            .execute(
+                onNext = { profile ->
+                    isEditCurrent = profile.isEditBlocked()
+                }
+            )
+
+        // Main if needed
+        val appContext = applicationContext as App
+        // MainActivity goes at the bottom of the stack when no activity is showing or when the
+        // target lives inside the main screen. For example, CHAT with no current activity gives
+        // [Main(CHATS), Chat].
+        if (appContext.currentActivity == null || screenName in arrayOf(
+                ScreenName.MAIN,
+                ScreenName.MY_FEED,
+                ScreenName.USERACTIONS,
+                ScreenName.CAROUSEL,
+            )
+        ) {
+            // valueOf throws on an unknown name; runCatching turns that into null so the default
+            // tab applies.
+            val customTab = intent.getStringExtra("ARG_TAB")
+                ?.let { tabName -> kotlin.runCatching { MainTab.valueOf(tabName) }.getOrNull() }
+
+            // Only reached for non-main targets when no activity is showing; MAIN, MY_FEED,
+            // USERACTIONS and CAROUSEL fall to null here.
+            val defaultTab = when (screenName) {
+                ScreenName.CHAT -> MainTab.CHATS
+                ScreenName.CLUB,
+                ScreenName.CLUB_REQUESTS,
+                ScreenName.CLUB_CREATE,
+                -> MainTab.HOME
+                ScreenName.OWN_TOPICS,
+                ScreenName.OWN_FAVES,
+                ScreenName.OWN_FAVED,
+                ScreenName.SETTINGS,
+                -> MainTab.MORE
+                else -> null
+            }
+
+            val tab = customTab ?: defaultTab
+            intentList.add(MainActivity.createIntent(this, tab))
+        }
+
+        // Target screen
+        val targetIntent: Intent? = when (screenName) {
+            ScreenName.CHAT -> {
+                val chatId = intent.getStringExtra("ARG_CHAT_ID")!!
+                val messageId = intent.getStringExtra("ARG_MESSAGE_ID")
+                Intent(this, ChatActivity::class.java).apply {
+                    putExtra("ARG_CHAT_ID", chatId)
+                    putExtra("ARG_MESSAGE_ID", messageId)
+                }
+            }
+            ScreenName.CLUB -> {
+                val bundle = intent.getBundleExtra("ARG_WRAPPER")!!
+                val clubId = bundle.getString("ARG_CLUB_ID")!!
+                val tab = bundle.getString("ARG_CLUB_TAB")
+                    ?.let { name -> runCatching { ClubDestination.valueOf(name) }.getOrNull() }
+                    ?: ClubDestination.CHAT
+                val messageId = bundle.getString("ARG_MESSAGE_ID")
+                val isAutoJoin = bundle.getBoolean("ARG_LISTEN_IN", false)
+                ClubActivity.createIntent(this, clubId, null, tab, messageId, isAutoJoin)
+            }
+            ScreenName.CLUB_REQUESTS -> {
+                val clubId = intent.getStringExtra("ARG_CLUB_ID")!!
+                ClubMembershipRequestsActivity.createIntent(this, clubId, null, 0)
+            }
+            ScreenName.CLUB_CREATE -> Intent(this, ClubCreateActivity::class.java)
+            ScreenName.OWN_TOPICS -> {
+                Intent(this, UserFeedActivity::class.java)
+                    .putExtra(UserFeedActivity.userExtraKey, null as Parcelable?)
+            }
+            ScreenName.OWN_FAVES -> {
+                Intent(this, UserFavesActivity::class.java)
+                    .putExtra("ARG_FULL_USER", null as Parcelable?)
+            }
+            ScreenName.OWN_FAVED -> {
+                Intent(this, UserFavedActivity::class.java)
+                    .putExtra("ARG_FULL_USER", null as Parcelable?)
+            }
+            ScreenName.SETTINGS -> Intent(this, SettingsActivity::class.java)
+            ScreenName.TOPIC -> {
+                val topicId = intent.getStringExtra("ARG_TOPIC_ID")!!
+                val commentId = intent.getStringExtra("ARG_COMMENT_ID")
+                // The fourth argument is true exactly when a comment id was supplied.
+                TopicActivity.createIntent(this, topicId, commentId, commentId != null, false, false)
+            }
+            ScreenName.USER_PROFILE -> {
+                val targetUserId = intent.getStringExtra("ARG_USER_ID")!!
+                UserProfileActivity.createIntent(this, null, targetUserId, null, false)
+            }
+            ScreenName.FEED_SETTINGS -> {
+                Intent(this, FeedSettingsActivity::class.java)
+                    .putExtra("ARG_PROMO_JSON", null as String?)
+            }
+            ScreenName.NEW_TOPIC -> {
+                Intent(this, TopicCreateActivity::class.java)
+                    .putExtra("ARG_OPEN_KEYBOARD", false)
+            }
+            ScreenName.VISITORS -> {
+                Intent(this, VisitorsActivity::class.java)
+                    .putExtra("ARG_PROMO_JSON", null as String?)
+            }
+            ScreenName.MY_FEED -> {
+                // MY_FEED is in the main-screen list above, so the MainActivity intent is already
+                // in the list here. No extra screen is opened; the feed page is passed through
+                // preferences.
+                if (intentList.isNotEmpty()) {
+                    appPreferences.currentFeedTab = FeedPage.PERSONAL
+                }
+                null
+            }
+            ScreenName.USERACTIONS -> {
+                if (intentList.isNotEmpty()) {
+                    appPreferences.currentFeedTab = FeedPage.LIVE
+                }
+                null
+            }
+            ScreenName.MAIN -> {
+                val needOpenTab = intent.getBooleanExtra("ARG_GOTO_SUBTAB", false)
+                if (needOpenTab) {
+                    h.f(appPreferences.prefs, "goto_subtab", true)
+                }
+                null
+            }
+            ScreenName.SUPPORT_TICKET -> {
+                // Not awaited; the request screen is built right away.
+                toolsRepository.updateZendeskData()
+                    .executeSilently()
+                RequestActivity.builder().intent(this)
+            }
+            // Starts nothing beyond MainActivity, which is added only when no activity is showing,
+            // so the current screen stays on top.
+            ScreenName.CURRENT_SCREEN -> null
+            ScreenName.GIFTS_PAY_POPUP -> {
+                InappPayPopupActivity.createIntent(this, CoinTopupType.PERSONAL_GIFTS, 0, "deeplink")
+            }
+            ScreenName.SUBS_POPUP -> {
+                val popupTypeName = intent.getStringExtra("ARG_POPUP_TYPE")
+                // Matching is case-insensitive. Locale.US keeps uppercasing independent of the
+                // device locale (for example, Turkish dotted i). An absent or unknown name gives
+                // null.
+                val popupType = popupTypeName?.let { name ->
+                    PopupType.values().firstOrNull { it.name == name.uppercase(Locale.US) }
+                }
+                // Types not flagged canBeOpenedFromLink open nothing from a link.
+                if (popupType == null || !popupType.canBeOpenedFromLink) {
+                    null
+                } else {
+                    // Requires htmlPopupEnabled. NEWBIE_ONBOARDING then always uses HTML; any
+                    // other type uses HTML only if takeoffStatus is known and lacks
+                    // HTML_POS_ONBOARDING_ONLY. A null takeoffStatus makes the comparison false,
+                    // so the native popup is used.
+                    val useHtml =
+                        htmlPopupEnabled && (popupType == PopupType.NEWBIE_ONBOARDING || takeoffStatus?.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY) == false)
+                    if (useHtml) {
+                        HtmlSubscriptionPayPopupActivity.createIntent(
+                            this,
+                            popupType,
+                            SubscriptionAction.SUBSCRIBE,
+                            "deeplink",
+                        )
+                    } else {
+                        SubscriptionPayPopupActivity.createIntent(
+                            this,
+                            popupType,
+                            SubscriptionAction.SUBSCRIBE,
+                            "deeplink",
+                        )
+                    }
+                }
+            }
+            ScreenName.TOPUPS -> {
+                val popupTypeName = intent.getStringExtra("ARG_POPUP_TYPE")
+                val popupType = popupTypeName?.let { name ->
+                    CoinTopupType.values().firstOrNull { it.name == name.uppercase(Locale.US) }
+                }
+                // An absent or unknown topup type opens nothing.
+                if (popupType != null) {
+                    InappPayPopupActivity.createIntent(this, popupType, 0, "deeplink")
+                } else {
+                    null
+                }
+            }
+            ScreenName.GIFT_PROMO_POPUP -> {
+                // The popup data is required; a missing extra throws.
+                val data = intent.getParcelableExtra<GiftPromoPopupData>("ARG_POPUP_DATA")!!
+                Intent(this, GiftPromoPopupActivity::class.java)
+                    .putExtra("ARG_POPUP_DATA", data)
+            }
+            ScreenName.PROFILE_DECOR -> {
+                // A missing tab extra passes null through.
+                val tab = intent.getSerializableExtra("ARG_DECOR_TAB") as ProfileTab?
+                Intent(this, ProfileDecorActivity::class.java)
+                    .putExtra("ARG_TAB", tab)
+                    .putExtra("ARG_OPENED_FROM_LINK", true)
+            }
+            ScreenName.ENTER_PROMOCODE -> {
+                val promocode = intent.getStringExtra("ARG_CODE")
+                Intent(this, EnterPromocodeActivity::class.java)
+                    .putExtra("ARG_PROMOCODE", promocode)
+            }
+            ScreenName.SEND_COMPLIMENT -> {
+                val giftId = intent.getStringExtra("ARG_GIFT_ID")!!
+                val recipientId = intent.getStringExtra("ARG_USER_ID")
+                GiftSenderActivity.createIntent(
+                    this,
+                    giftId,
+                    null,
+                    false,
+                    recipientId,
+                    null,
+                    false,
+                    null,
+                    "gifts_by_link",
+                )
+            }
+            ScreenName.COMPLIMENTS -> {
+                GiftSenderActivity.createIntent(
+                    this,
+                    null,
+                    null,
+                    false,
+                    null,
+                    null,
+                    false,
+                    null,
+                    "gifts_by_link",
+                )
+            }
+            ScreenName.LEAVE_FEEDBACK -> {
+                val tab = intent.getSerializableExtra("ARG_FEEDBACK_TAB") as FeedbackTab?
+                Intent(this, LeaveFeedbackActivity::class.java)
+                    .putExtra("ARG_TAB", tab)
+            }
+            ScreenName.CAROUSEL -> {
+                if (intentList.isNotEmpty()) {
+                    // The link target is stored as three separate asynchronous preference writes
+                    // instead of an extra screen, and only when MainActivity is part of the stack.
+                    appPreferences.prefs.edit().putBoolean("is_link_to_carousel", true).apply()
+                    val userId = intent.getStringExtra("ARG_USER_ID")
+                    appPreferences.prefs.edit().putString("deferred_carousel_user_id", userId).apply()
+                    val requestId = intent.getStringExtra("ARG_TARGET_ID")
+                    appPreferences.prefs.edit().putString("deferred_carousel_request_id", requestId).apply()
+                }
+                null
+            }
+            ScreenName.DIRECT_PURCHASE -> {
+                val type = intent.getStringExtra("ARG_TYPE")
+                // The product id is required; the type may be null.
+                val productId = intent.getStringExtra("ARG_PRODUCT_ID")!!
+                Intent(this, DirectPayPopupActivity::class.java)
+                    .putExtra("ARG_TYPE", type)
+                    .putExtra("ARG_PRODUCT_ID", productId)
+                    .putExtra("ARG_SCENARIO", "deeplink")
+            }
+            ScreenName.MY_CARD -> Intent(this, MyCardActivity::class.java)
+            ScreenName.EDIT_PROFILE -> Intent(this, ProfileEditActivity::class.java)
+        }
+        // Null targets add nothing, leaving at most the MainActivity intent.
+        if (targetIntent != null) {
+            intentList.add(targetIntent)
+        }
+
+        // Target settings tab
+        val settingsCategory = intent.getSerializableExtra("ARG_CATEGORY") as SettingsCategory?
+        val settingsIntent: Intent? = when (settingsCategory) {
+            null -> null
+            SettingsCategory.BLOCKED_USERS -> Intent(this, BlockedUsersActivity::class.java)
+            SettingsCategory.INPUT_USER_INFO -> {
+                Intent(this, InputUserInfoActivity::class.java)
+                    .putExtra("ARG_ACTION", 4)
+            }
+            SettingsCategory.PRIVACY -> Intent(this, PrivacySettingsActivity::class.java)
+            SettingsCategory.PROFILE -> {
+                val actionKey = "ARG_ACTION"
+                val action = intent.getStringExtra(actionKey)
+                Intent(this, ProfileSettingsActivity::class.java)
+                    .putExtra(actionKey, action)
+            }
+            SettingsCategory.EDIT_PROFILE_INFO -> {
+                // Set from profile.isEditBlocked() by the profile callback above. It is false if
+                // that callback has not run.
+                if (isEditCurrent) {
+                    Intent(this, InputUserInfoActivity::class.java)
+                        .putExtra("ARG_ACTION", 10)
+                        .putExtra("ARG_EDIT_CURRENT", true)
+                } else {
+                    Intent(this, InputUserInfoActivity::class.java)
+                        .putExtra("ARG_ACTION", 9)
+                }
+            }
+            SettingsCategory.SUPPORT -> {
+                toolsRepository.updateZendeskData()
+                    .executeSilently()
+                RequestActivity.builder().intent(this)
+            }
+            SettingsCategory.DARK_MODE -> Intent(this, DarkModeSettingsActivity::class.java)
+            SettingsCategory.ONLINE_STATUS -> Intent(this, OnlineStatusSettingsActivity::class.java)
+            SettingsCategory.CONTACTS -> Intent(this, ProfileContactsActivity::class.java)
+        }
+        if (settingsIntent != null) {
+            intentList.add(settingsIntent)
+        }
+
+        // Support ticket
+        if (screenName == ScreenName.SUPPORT_TICKET) {
+            // The ticket id is required. This screen goes above the request screen already added
+            // by the SUPPORT_TICKET target branch.
+            val requestId = intent.getStringExtra("ARG_TICKET_ID")!!
+            val supportIntent = RequestActivity.builder()
+                .withRequestId(requestId)
+                .intent(this)
+            intentList.add(supportIntent)
+        }
+
+        // Exit
+        if (intentList.isNotEmpty()) {
+            // The push id is attached only to the bottom intent, which is MainActivity whenever it
+            // was added.
+            intentList.first().putExtra("ARG_PUSH_ID", intent.getStringExtra("PUSH_ID"))
+            // startActivities builds a back stack: the last intent ends up on top, and Back
+            // returns through the earlier ones.
+            if (intentList.size == 1) {
+                startActivity(intentList[0])
+            } else {
+                // An empty list starts nothing, for example CURRENT_SCREEN while an activity is
+                // already showing.
+                startActivities(intentList.toTypedArray())
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.brirelor.wakiex.presentation.ui.activity.aibot;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.brirelor.android.R;
+
+import unnamed.AiBotListFragment;
+import unnamed.AiBotListModule;
+import unnamed.AiBotListPresenterFactory;
+import unnamed.AiBotListPresenterHolder;
+import unnamed.AppComponent;
+import unnamed.AppComponentProvider;
+import unnamed.BaseToolbarActivity;
+import unnamed.MiscUtils;
+import unnamed.MvpPresenter;
+import unnamed.do1;
+import unnamed.u3;
+
+/**
+ * Hosts AiBotListFragment as a standalone screen under this activity's toolbar; its presenter is
+ * built here with the activity itself as key.
+ */
+public final class AiBotListHolderActivity extends BaseToolbarActivity {
+    public static final int DEFAULT_ZERO = 0;
+
+    @Override
+    public final MvpPresenter createPresenter() {
+        AppComponent appComponent = MiscUtils.getAppComponent(this);
+        AiBotListModule module = new AiBotListModule(3);
+        AppComponentProvider provider = new AppComponentProvider(appComponent, 16);
+        return (AiBotListPresenterHolder) ((do1) do1.b(new AiBotListPresenterFactory(module, provider))).get();
+    }
+
+    @Override
+    public final Object getPresenterKey() {
+        return this;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bot_list_holder);
+
+        final u3 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o(true);
+        }
+        final u3 actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.v(R.string.ai_bot_list_screen_title);
+        }
+
+        // Add the fragment only on first creation. After recreation the FragmentManager restores
+        // the fragment, so adding it again would put a second copy into R.id.content.
+        if (savedInstanceState == null) {
+            final FragmentManager supportFragmentManager = getSupportFragmentManager();
+            final BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+            final Fragment fragment = new AiBotListFragment();
+            final Bundle arguments = new Bundle();
+            arguments.putBoolean("ARG_STANDALONE", true);
+            arguments.putString("ARG_SCREEN_KEY", "screenKey");
+            arguments.putString("ARG_SUBSCREEN_KEY", "subscreenKey");
+            fragment.setArguments(arguments);
+            fragmentTransaction.i(R.id.content, fragment, "ai_bot_list");
+            fragmentTransaction.d(false);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // android.R.id.home
+        if (item.getItemId() == 16908332) {
+            // The toolbar home item is handled as back, and true is returned so the base class
+            // does not handle it again.
+            this.onBackPressed();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+}

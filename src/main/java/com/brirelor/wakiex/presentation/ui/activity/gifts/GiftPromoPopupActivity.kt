@@ -1,0 +1,155 @@
+package com.brirelor.wakiex.presentation.ui.activity.gifts
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
+
+import kotlin.math.max
+
+import unnamed.BaseToolbarActivity
+import unnamed.DaggerGiftPromoPopupComponent
+import unnamed.GiftPromoPopupModule
+import unnamed.GiftPromoPopupPresenter
+import unnamed.brirelorApp
+import unnamed.weakBind
+
+class GiftPromoPopupActivity : BaseToolbarActivity<GiftPromoPopupPresenter, GiftPromoPopupActivity>() {
+
+    private val contentView: View by weakBind(R.id.content)
+    private val popupView: View by weakBind(R.id.popup)
+    private val closeBtn: View by weakBind(R.id.close_btn)
+
+    private val titleView: TextView by weakBind(R.id.title)
+    private val avatarView: SimpleDraweeView by weakBind(R.id.avatar)
+    private val giftImageView: GiftImageView by weakBind(R.id.giftImage)
+    private val textView: TextView by weakBind(R.id.text)
+    private val buttonView: TextView by weakBind(R.id.button)
+
+
+    private val accelerateInterpolator = AccelerateInterpolator()
+    private val decelerateInterpolator = DecelerateInterpolator()
+
+    // Bottom margin the popup has in its layout, before insets are added
+    private val bottomOffset: Int by lazy(LazyThreadSafetyMode.NONE) {
+        (popupView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+    }
+
+
+
+    override fun isConnectivityEnabled(): Boolean = false
+
+    override fun isSurveyAllowed(): Boolean = false
+
+    override fun isProfileAllowed(): Boolean = false
+
+    override fun isDialerAllowed(): Boolean = false
+
+    override fun createPresenter(): GiftPromoPopupPresenter {
+        // The extra is required; starting without ARG_POPUP_DATA throws here.
+        val popupData = intent.getParcelableExtra<GiftPromoPopupData>(ARG_POPUP_DATA)!!
+        return DaggerGiftPromoPopupComponent.builder()
+                .appComponent(brirelorApp(this))
+                .giftPromoPopupModule(GiftPromoPopupModule(popupData))
+                .build()
+                .presenter
+    }
+
+    override fun getMvpView(): GiftPromoPopupActivity = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_gifts_promo_popup)
+        hideToolbarWrapper()
+
+        closeBtn.setOnClickListener {
+            presenter?.closePopup()
+        }
+
+        buttonView.setOnClickListener {
+            presenter?.buttonClicked()
+        }
+    }
+
+    override fun onApplyInsets(insets: WindowInsetsCompat, keyboardHeightRatio: Float?) {
+        val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        // Takes the larger inset rather than the sum, so the keyboard and the navigation bar are
+        // not counted twice; bars 48 and keyboard 900 give offset + 900.
+        val bottomInset = max(windowInsets.bottom, imeInsets.bottom)
+        popupView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // bottomOffset is read before the margin is written, so it keeps the layout value and
+            // repeated inset passes do not add up.
+            bottomMargin = bottomOffset + bottomInset
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops a running animation so it does not keep driving views after destroy.
+        popupAnimator?.cancel()
+    }
+
+    /**
+     * super is not called, so Back never finishes the activity by itself; the presenter decides.
+     */
+    override fun onBackPressed() {
+        presenter?.backPressed()
+    }
+
+    private var popupAnimator: ObjectAnimator? = null
+
+    /**
+     * Distance that moves the popup fully below the bottom edge: height 600 and margin 80 give
+     * 680. It is computed once, so popupView must be measured by then, or measuredHeight is 0.
+     */
+    private val popupTranslationY: Float by lazy(LazyThreadSafetyMode.NONE) {
+        popupView.run {
+            val lp = layoutParams as ViewGroup.MarginLayoutParams
+            measuredHeight.toFloat() + lp.bottomMargin
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results for this request are never passed to super; only RESULT_OK shows the toast.
+        if (requestCode == REQUEST_CODE_GIFT) {
+            if (resultCode == Activity.RESULT_OK) {
+                presenter?.view?.let {
+                    Toast.makeText(it, R.string.toast_promo_gift_delivered, Toast.LENGTH_SHORT).show()
+                }
+            }
+            return
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    companion object {
+        const val ARG_POPUP_DATA = "ARG_POPUP_DATA"
+        private const val REQUEST_CODE_GIFT = 1123
+
+        fun startActivity(context: Context, popupData: GiftPromoPopupData) {
+            val intent = Intent(context, GiftPromoPopupActivity::class.java).apply {
+                putExtra(ARG_POPUP_DATA, popupData)
+                // Required when context is not an Activity, such as the application context.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+}

@@ -1,0 +1,298 @@
+package com.brirelor.wakiex.presentation.ui.activity.gifts;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.pay.Gift;
+import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AndroidSchedulers;
+import unnamed.BaseActivity;
+import unnamed.DimensionProvider;
+import unnamed.EventCallback;
+import unnamed.GiftImageSize;
+import unnamed.KProperty;
+import unnamed.LazyFactory2;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.ListUtils;
+import unnamed.MediaEventUtils;
+import unnamed.MultiFunction2;
+import unnamed.Observable2;
+import unnamed.Pdf417Writer;
+import unnamed.ProfileImageBinder;
+import unnamed.PropertyReference;
+import unnamed.PurchaseResultHandler;
+import unnamed.RxSchedulers;
+import unnamed.Scheduler;
+import unnamed.StringUtils;
+import unnamed.Subscription2;
+import unnamed.TickCallback;
+import unnamed.WeakScopedLazy;
+
+/**
+ * Shows the gift with one avatar per slot spread over a half circle around it, then schedules two
+ * one-shot main-thread callbacks, at 200 ms and at 2300 ms.
+ */
+public final class MultiGiftConfettiActivity extends BaseActivity {
+
+    public static final KProperty[] propertyReferences = {
+            new PropertyReference(MultiGiftConfettiActivity.class, "backgroundView",
+                    "getBackgroundView()Landroid/view/View;"),
+            new PropertyReference(MultiGiftConfettiActivity.class, "avatarsContainerView",
+                    "getAvatarsContainerView()Landroid/view/View;"),
+            new PropertyReference(MultiGiftConfettiActivity.class, "confettiView",
+                    "getConfettiView()Lcom/airbnb/lottie/LottieAnimationView;"),
+            new PropertyReference(MultiGiftConfettiActivity.class, "avatarViewList",
+                    "getAvatarViewList()Ljava/util/List;"),
+            new PropertyReference(MultiGiftConfettiActivity.class, "othersTextView",
+                    "getOthersTextView()Landroid/widget/TextView;"),
+            new PropertyReference(MultiGiftConfettiActivity.class, "giftImageView",
+                    "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;"),
+            new PropertyReference(MultiGiftConfettiActivity.class, "textView",
+                    "getTextView()Landroid/widget/TextView;")};
+    public static final Pdf417Writer spreadHelper;
+    public Subscription2 confettiSubscription;
+    public Subscription2 avatarSubscription;
+    public AnimatorSet animatorSet;
+    public final WeakScopedLazy backgroundView = MediaEventUtils.bindView(this, R.id.background);
+    public final WeakScopedLazy avatarsContainerView = MediaEventUtils.bindView(this, R.id.avatars_container);
+    public final WeakScopedLazy confettiView = MediaEventUtils.bindView(this, R.id.confetti);
+    public final WeakScopedLazy avatarViewList = new WeakScopedLazy(new PurchaseResultHandler(new int[]{R.id.avatar1, R.id.avatar2, R.id.avatar3, R.id.avatar4, R.id.avatar5}, 3, new MultiFunction2(18)));
+    public final WeakScopedLazy othersTextView = MediaEventUtils.bindView(this, R.id.others);
+    public final WeakScopedLazy giftImageView = MediaEventUtils.bindView(this, R.id.giftImage);
+    public final WeakScopedLazy textView = MediaEventUtils.bindView(this, R.id.text);
+    public final ArrayList<View> avatarViews = new ArrayList<>();
+
+    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+    public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator(2f);
+
+    public final boolean confettiEnabled = true;
+    public final LazyValue radius = LazyFactory2.lazy(LazyMode.NONE, new DimensionProvider(this, 0));
+    public final LazyValue translationOffset = LazyFactory2.lazy(LazyMode.NONE, new DimensionProvider(this, 1));
+
+    @Override
+    public final boolean isAnimationsEnabled() {
+        // Always true, because the field is a final true constant.
+        return confettiEnabled;
+    }
+
+    public final List getAvatarViewList() {
+        return (List) avatarViewList.resolveFor(propertyReferences[3], this);
+    }
+
+    public final GiftImageView getGiftImageView() {
+        return (GiftImageView) giftImageView.resolveFor(propertyReferences[5], this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_multi_gift_confetti);
+        this.onContentViewSet();
+
+        // Calling getClass() on each extra throws a NullPointerException right away when the
+        // intent lacks it, instead of failing later in layout.
+        Gift gift = getIntent().getParcelableExtra("ARG_GIFT");
+        gift.getClass();
+        ArrayList userList = getIntent().getParcelableArrayListExtra("ARG_USERS");
+        userList.getClass();
+        getGiftImageView().showGift(gift, GiftImageSize.SMALL, false);
+
+        final int size = getAvatarViewList().size();
+        for (int i = 0; i < size; i++) {
+            SimpleDraweeView avatar = (SimpleDraweeView) getAvatarViewList().get(i);
+
+            // When there are more users than slots, the last slot shows "+N" instead of an avatar.
+            // N counts that slot too, so 8 users and 5 slots give 4 avatars plus "+4".
+            int offset = ListUtils.getLastIndex(getAvatarViewList());
+            boolean showOthersCount = i == offset && userList.size() > getAvatarViewList().size();
+            if (showOthersCount) {
+                TextView othersView = (TextView) othersTextView.resolveFor(propertyReferences[4], this);
+                Locale locale = Locale.getDefault();
+                StringUtils.setFormattedText(new Object[]{userList.size() - getAvatarViewList().size() + 1}, 1, locale, "+%d", othersView);
+
+                // The counter view takes this slot's place in avatarViews, so it is animated to
+                // the last point on the arc while the slot's avatar stays hidden.
+                avatarViews.add((TextView) othersTextView.resolveFor(propertyReferences[4], this));
+                avatar.setVisibility(View.GONE);
+            } else if (i < userList.size()) {
+                ProfileImageBinder.setMediumUserImage(avatar, (User) userList.get(i), true);
+                avatarViews.add(avatar);
+
+                // With no overflow, the counter is hidden once the last user's avatar is bound.
+                if (i == userList.size() - 1) {
+                    ((TextView) othersTextView.resolveFor(propertyReferences[4], this)).setVisibility(View.GONE);
+                }
+            } else {
+                // Slots beyond the user count are hidden and never added to avatarViews, so they
+                // are not animated.
+                avatar.setVisibility(View.GONE);
+            }
+        }
+
+        ((TextView) textView.resolveFor(propertyReferences[6], this)).setText(getResources().getQuantityString(R.plurals.multisend_gift_succsess_many, userList.size(), userList.size()));
+
+        // Any running set is cancelled before a new one replaces it, so two sets never drive the
+        // same views.
+        Animator previousAnimator = animatorSet;
+        if (previousAnimator != null) {
+            previousAnimator.cancel();
+        }
+
+        animatorSet = null;
+
+        AnimatorSet playTogether = new AnimatorSet();
+
+        Animator backgroundAnimator = ObjectAnimator.ofFloat((View) backgroundView.resolveFor(propertyReferences[0], this), "alpha", new float[]{0.0F, 1.0F});
+        backgroundAnimator.setInterpolator(decelerateInterpolator);
+        backgroundAnimator.setDuration(250L);
+        Animator textAnimator = ObjectAnimator.ofFloat((TextView) textView.resolveFor(propertyReferences[6], this), "alpha", new float[]{0.0F, 1.0F});
+        textAnimator.setInterpolator(decelerateInterpolator);
+        textAnimator.setDuration(250L);
+
+        // Avatars are spread evenly over a half circle around the gift
+        ArrayList<Animator> avatarAnimators = new ArrayList<>();
+        // The step divides the half circle by the slot count, not the user count, so the spacing
+        // stays fixed; five slots give π/4. A single slot would divide by zero and yield an
+        // infinite angle.
+        double angle = 3.141592653589793 / (double) (getAvatarViewList().size() - 1);
+        double start;
+        if (isRtl()) {
+            // start centres the views in use on the arc. For LTR with 3 views and a π/4 step,
+            // start = (π − π/2)/2 + π = 1.25π, giving 1.25π, 1.5π and 1.75π. sin is negative at
+            // those angles, so the views rise above the centre. RTL starts at −π/4 and steps
+            // backwards, mirroring the order.
+            start = -(3.141592653589793 - (double) (this.avatarViews.size() - 1) * angle) / 2;
+        } else {
+            start = (3.141592653589793 - (double) (this.avatarViews.size() - 1) * angle) / 2 + 3.141592653589793;
+        }
+
+        int index = 0;
+        Iterator<View> iterator = this.avatarViews.iterator();
+
+        while (iterator.hasNext()) {
+            Object it = iterator.next();
+            int avatarViewIndex = index++;
+
+            // The index only goes negative once the int overflows.
+            if (avatarViewIndex < 0) {
+                ListUtils.throwIndexOverflow();
+                throw null;
+            }
+
+            View view = (View) it;
+
+            double posAngle;
+            if (isRtl()) {
+                posAngle = start - (double) avatarViewIndex * angle;
+            } else {
+                posAngle = start + (double) avatarViewIndex * angle;
+            }
+
+            // The radius is truncated to whole pixels before it is scaled.
+            double xpos = ((Number) radius.getValue()).intValue() * Math.cos(posAngle);
+            double ypos = ((Number) radius.getValue()).intValue() * Math.sin(posAngle);
+
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.0F, 1.0F});
+            scaleXAnimator.setInterpolator(overshootInterpolator);
+            scaleXAnimator.setDuration(400L);
+
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.0F, 1.0F});
+            scaleYAnimator.setInterpolator(overshootInterpolator);
+            scaleYAnimator.setDuration(400L);
+
+            // Each view starts at the centre at scale 0 and overshoots past its arc point before
+            // settling.
+            ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, (float) xpos});
+            translationXAnimator.setInterpolator(overshootInterpolator);
+            translationXAnimator.setDuration(400L);
+
+            ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, (float) ypos});
+            translationYAnimator.setInterpolator(overshootInterpolator);
+            translationYAnimator.setDuration(400L);
+
+            AnimatorSet avatarSet = new AnimatorSet();
+            avatarSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator, translationXAnimator, translationYAnimator});
+            avatarAnimators.add(avatarSet);
+        }
+
+        AnimatorSet avatarsSet = new AnimatorSet();
+        avatarsSet.playTogether(avatarAnimators);
+        // Together with the outer 100 ms delay, the avatars start 250 ms after start().
+        avatarsSet.setStartDelay(150L);
+
+        Animator giftAlphaAnimator = ObjectAnimator.ofFloat(getGiftImageView(), "alpha", new float[]{0.0F, 1.0F});
+        giftAlphaAnimator.setInterpolator(decelerateInterpolator);
+        giftAlphaAnimator.setDuration(200L);
+        // The gift slides from translationOffset back to its layout position over 350 ms while
+        // fading in over 200 ms.
+        ObjectAnimator giftTranslationAnimator = ObjectAnimator.ofFloat(getGiftImageView(), "translationY", new float[]{((Number) translationOffset.getValue()).intValue(), 0.0F});
+        giftTranslationAnimator.setInterpolator(decelerateInterpolator);
+        giftTranslationAnimator.setDuration(350L);
+
+        AnimatorSet giftSet = new AnimatorSet();
+        giftSet.playTogether(new Animator[]{giftAlphaAnimator, giftTranslationAnimator});
+
+        playTogether.playTogether(new Animator[]{backgroundAnimator, textAnimator, avatarsSet, giftSet});
+        playTogether.setStartDelay(100L);
+        playTogether.start();
+        animatorSet = playTogether;
+
+        Scheduler scheduler = RxSchedulers.getInstance().scheduler;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // interval followed by take(1) emits a single tick after 200 ms, delivered on the main
+        // thread.
+        Observable2 avatarObservable = Observable2.interval(200L, 200L, unit, scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
+        TickCallback avatarCallback = new TickCallback(this, 0);
+
+        avatarSubscription = avatarObservable.subscribe(new EventCallback(28, avatarCallback));
+
+        // This uses the same one-tick pattern, firing after 2300 ms.
+        Observable2 confettiObservable = Observable2.interval(2300L, 2300L, unit, RxSchedulers.getInstance().scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
+        TickCallback confettiCallback = new TickCallback(this, 1);
+
+        confettiSubscription = confettiObservable.subscribe(new EventCallback(29, confettiCallback));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Cancelling and unsubscribing here stops animator frames and pending ticks from reaching
+        // a destroyed activity.
+        Animator currentAnimator = this.animatorSet;
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
+        }
+
+        this.animatorSet = null;
+        if (this.confettiSubscription != null) {
+            this.confettiSubscription.unsubscribe();
+        }
+
+        if (this.avatarSubscription != null) {
+            this.avatarSubscription.unsubscribe();
+        }
+
+        super.onDestroy();
+    }
+
+    static {
+        spreadHelper = new Pdf417Writer(10);
+    }
+}

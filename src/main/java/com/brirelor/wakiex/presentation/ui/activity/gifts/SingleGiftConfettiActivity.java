@@ -1,0 +1,179 @@
+package com.brirelor.wakiex.presentation.ui.activity.gifts;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.pay.Gift;
+import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView;
+
+import unnamed.AnimatorEndListener;
+import unnamed.BaseActivity;
+import unnamed.ClosureFunction;
+import unnamed.GiftImageSize;
+import unnamed.KProperty;
+import unnamed.LazyFactory2;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.MediaEventUtils;
+import unnamed.MultiTypeHandler;
+import unnamed.ProfileImageBinder;
+import unnamed.PropertyReference;
+import unnamed.Subscription2;
+import unnamed.WeakScopedLazy;
+
+/**
+ * Shows one recipient's avatar with the gift swinging beside it. The end listener is attached to
+ * the whole animation set.
+ */
+public final class SingleGiftConfettiActivity extends BaseActivity {
+
+    public static final KProperty[] propertyReferences = {
+            new PropertyReference(SingleGiftConfettiActivity.class, "contentView",
+                    "getContentView()Landroid/view/View;"),
+            new PropertyReference(SingleGiftConfettiActivity.class, "backgroundView",
+                    "getBackgroundView()Landroid/view/View;"),
+            new PropertyReference(SingleGiftConfettiActivity.class, "confettiView",
+                    "getConfettiView()Lcom/airbnb/lottie/LottieAnimationView;"),
+            new PropertyReference(SingleGiftConfettiActivity.class, "avatarView",
+                    "getAvatarView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
+            new PropertyReference(SingleGiftConfettiActivity.class, "giftImageView",
+                    "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;"),
+            new PropertyReference(SingleGiftConfettiActivity.class, "textView",
+                    "getTextView()Landroid/widget/TextView;")};
+    public static final MultiTypeHandler layoutHelper;
+    public Subscription2 confettiSubscription;
+    public AnimatorSet animatorSet;
+    public final WeakScopedLazy contentView = MediaEventUtils.bindView(this, R.id.content);
+    public final WeakScopedLazy backgroundView = MediaEventUtils.bindView(this, R.id.background);
+    public final WeakScopedLazy confettiView = MediaEventUtils.bindView(this, R.id.confetti);
+    public final WeakScopedLazy avatarView = MediaEventUtils.bindView(this, R.id.avatar);
+    public final WeakScopedLazy giftImageView = MediaEventUtils.bindView(this, R.id.giftImage);
+    public final WeakScopedLazy textView = MediaEventUtils.bindView(this, R.id.text);
+
+    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+    public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
+
+    public final boolean confettiEnabled = true;
+    public final LazyValue translationOffset = LazyFactory2.lazy(LazyMode.NONE, new ClosureFunction(2, this));
+
+    @Override
+    public final boolean isAnimationsEnabled() {
+        return confettiEnabled;
+    }
+
+
+    public final LottieAnimationView getConfettiView() {
+        return (LottieAnimationView) confettiView.resolveFor(propertyReferences[2], this);
+    }
+
+    public final GiftImageView getGiftImageView() {
+        return (GiftImageView) giftImageView.resolveFor(propertyReferences[4], this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_single_gift_confetti);
+        this.onContentViewSet();
+
+        // Calling getClass() forces a NullPointerException right away when the intent lacks the
+        // extra.
+        Gift gift = getIntent().getParcelableExtra("ARG_GIFT");
+        gift.getClass();
+        User user = getIntent().getParcelableExtra("ARG_USER");
+        user.getClass();
+        getGiftImageView().showGift(gift, GiftImageSize.SMALL, false);
+
+        ProfileImageBinder.setMediumUserImage((SimpleDraweeView) avatarView.resolveFor(propertyReferences[3], this), user, false);
+
+        // The rotation later swings around this pivot. Alpha starts at 0 so the gift stays hidden
+        // while its set waits 350 ms in total: the 100 ms outer delay plus its own 250 ms.
+        getGiftImageView().setPivotX(getResources().getDimensionPixelSize(R.dimen.gift_confetti_single_gift_pivot_x));
+        getGiftImageView().setAlpha(0.0F);
+
+        Animator previousAnimator = animatorSet;
+        if (previousAnimator != null) {
+            previousAnimator.cancel();
+        }
+
+        animatorSet = null;
+
+        AnimatorSet playTogether = new AnimatorSet();
+
+        Animator backgroundAnimator = ObjectAnimator.ofFloat((View) backgroundView.resolveFor(propertyReferences[1], this), "alpha", new float[]{0.0F, 1.0F});
+        backgroundAnimator.setInterpolator(decelerateInterpolator);
+        backgroundAnimator.setDuration(250L);
+
+        ObjectAnimator textAnimator = ObjectAnimator.ofFloat((TextView) textView.resolveFor(propertyReferences[5], this), "alpha", new float[]{0.0F, 1.0F});
+        textAnimator.setInterpolator(decelerateInterpolator);
+        textAnimator.setDuration(250L);
+
+        ObjectAnimator avatarAlphaAnimator = ObjectAnimator.ofFloat((SimpleDraweeView) avatarView.resolveFor(propertyReferences[3], this), "alpha", new float[]{0.0F, 1.0F});
+        avatarAlphaAnimator.setInterpolator(decelerateInterpolator);
+        avatarAlphaAnimator.setDuration(350L);
+
+        // The avatar rises from translationOffset to its layout position while fading in over 350
+        // ms.
+        ObjectAnimator avatarTranslationAnimator = ObjectAnimator.ofFloat((SimpleDraweeView) avatarView.resolveFor(propertyReferences[3], this), "translationY", new float[]{((Number) translationOffset.getValue()).intValue(), 0.0F});
+        avatarTranslationAnimator.setInterpolator(decelerateInterpolator);
+        avatarTranslationAnimator.setDuration(350L);
+
+        AnimatorSet avatarSet = new AnimatorSet();
+        avatarSet.playTogether(new Animator[]{avatarAlphaAnimator, avatarTranslationAnimator});
+
+        ObjectAnimator giftAlphaAnimator = ObjectAnimator.ofFloat(getGiftImageView(), "alpha", new float[]{0.0F, 1.0F});
+        giftAlphaAnimator.setInterpolator(decelerateInterpolator);
+        giftAlphaAnimator.setDuration(250L);
+
+        // In LTR the gift swings from −20° to 20°, and RTL mirrors it. The overshoot carries it
+        // past the end angle before settling.
+        ObjectAnimator giftRotationAnimator = ObjectAnimator.ofFloat(getGiftImageView(), "rotation", new float[]{isRtl() ? 20f : -20f, isRtl() ? -20f : 20f});
+        giftRotationAnimator.setInterpolator(overshootInterpolator);
+        giftRotationAnimator.setDuration(350L);
+
+        AnimatorSet giftSet = new AnimatorSet();
+        giftSet.playTogether(new Animator[]{giftAlphaAnimator, giftRotationAnimator});
+        // This delay makes the gift appear as the 250 ms background and text fades finish.
+        giftSet.setStartDelay(250L);
+
+        playTogether.playTogether(new Animator[]{backgroundAnimator, textAnimator, avatarSet, giftSet});
+        // The listener fires after the longest child ends, 600 ms after the outer delay (a 250 ms
+        // delay plus a 350 ms rotation). Android also calls end listeners when a set is cancelled,
+        // as onDestroy does.
+        playTogether.addListener(new AnimatorEndListener(4, this));
+        playTogether.setStartDelay(100L);
+        playTogether.start();
+        this.animatorSet = playTogether;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The null checks cover destruction before the set or the subscription exists.
+        Animator currentAnimator = this.animatorSet;
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
+        }
+
+        this.animatorSet = null;
+        if (this.confettiSubscription != null) {
+            this.confettiSubscription.unsubscribe();
+        }
+
+        super.onDestroy();
+    }
+
+    static {
+        layoutHelper = new MultiTypeHandler(14);
+    }
+}

@@ -1,0 +1,310 @@
+package com.brirelor.wakiex.presentation.ui.activity.pay
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.WindowInsetsCompat
+
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.CoinTopupType
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.ui.widget.pay.BadgedInappPopupView
+import com.brirelor.wakiex.presentation.ui.widget.pay.InappPopupView
+
+import java.util.ArrayList
+
+import unnamed.BaseToolbarActivity
+import unnamed.DaggerInappPayPopupComponent
+import unnamed.GiftsFeatureType
+import unnamed.InappDetails
+import unnamed.InappPayPopupModule
+import unnamed.InappPayPopupPresenter
+import unnamed.InappProduct
+import unnamed.MvpPresenter
+import unnamed.PaidFeatureType
+import unnamed.PaidFeaturesView
+import unnamed.PurchaseStatus
+import unnamed.RocketsFeatureType
+import unnamed.SubscriptionFeatureType
+import unnamed.TypedValueWrapper
+import unnamed.activityFactory
+import unnamed.appComponent
+import unnamed.inflate
+
+class InappPayPopupActivity : BaseToolbarActivity() {
+
+    companion object {
+        private const val ARG_TYPE = "ARG_TYPE"
+        private const val ARG_MIN_COINS_IN_PACK = "ARG_MIN_COINS_IN_PACK"
+        private const val ARG_SCENARIO = "ARG_SCENARIO"
+        private const val ARG_GIFT_ID = "ARG_GIFT_ID"
+
+        fun newIntent(
+                context: Context,
+                type: CoinTopupType,
+                scenario: String?,
+                minRequiredCoins: Int = 0,
+                giftId: String? = null
+        ): Intent {
+            val intent = Intent(context, InappPayPopupActivity::class.java)
+            intent.putExtra(ARG_TYPE, type)
+            intent.putExtra(ARG_MIN_COINS_IN_PACK, minRequiredCoins)
+            intent.putExtra(ARG_SCENARIO, scenario)
+            intent.putExtra(ARG_GIFT_ID, giftId)
+            return intent
+        }
+    }
+
+    val contentView: ViewGroup by activityFactory(R.id.content)
+    private val loaderView: View by activityFactory(R.id.loader)
+
+    private val accelerateInterpolator = AccelerateInterpolator()
+    private val decelerateInterpolator = DecelerateInterpolator()
+
+    /**
+     * 4 dp in pixels, for example 8 px at density 2. The value is lazy because activity resources
+     * are not available during field initialization.
+     */
+    private val translationYOffset by lazy(LazyThreadSafetyMode.NONE) {
+        TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                4f,
+                resources.displayMetrics
+        )
+    }
+
+    private var currentAnimator: ObjectAnimator? = null
+    private lateinit var popupView: PaidFeaturesView
+    private var dialog: AlertDialog? = null
+
+    override val isDialerAllowed: Boolean = false
+    override val isSurveyAllowed: Boolean = false
+    override val isConnectivityEnabled: Boolean = false
+    override val backEnabled = true
+    override val isProfileAllowed: Boolean = false
+
+    override val presenterKey: Any get() = this
+
+    override val presenterHost: MvpPresenter
+        get() {
+            val visitorsInfo = (applicationContext as App).visitorsInfo
+            // The cast fails if ARG_TYPE is missing, so this activity must be started with an
+            // intent from newIntent.
+            val type = intent.getSerializableExtra(ARG_TYPE) as CoinTopupType
+            // This when is an expression with no else, so adding a CoinTopupType value breaks
+            // compilation until it is mapped here.
+            val featureType: PaidFeatureType = when (type) {
+                CoinTopupType.ROCKETS -> RocketsFeatureType(visitorsInfo)
+                CoinTopupType.DEEPLINK_ONETIME_OFFERS -> SubscriptionFeatureType(visitorsInfo)
+                CoinTopupType.PERSONAL_GIFTS -> GiftsFeatureType(
+                        visitorsInfo,
+                        intent.getStringExtra(ARG_GIFT_ID)
+                )
+                CoinTopupType.AI_BOT_TALK -> TypedValueWrapper(visitorsInfo)
+            }
+            // This default of 0 matches the default in newIntent.
+            val minCoins = intent.getIntExtra(ARG_MIN_COINS_IN_PACK, 0)
+            val scenario = intent.getStringExtra(ARG_SCENARIO)
+            // Every read of presenterHost builds a new component and presenter from the intent
+            // extras.
+            return DaggerInappPayPopupComponent.builder()
+                    .appComponent(appComponent)
+                    .inappPayPopupModule(InappPayPopupModule(minCoins, featureType, scenario))
+                    .build()
+                    .presenter
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_inapp_pay_popup)
+        supportActionBar?.hide()
+
+        // A tap on the container that no child handles is treated like back.
+        contentView.setOnClickListener { onBackPressed() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing the dialog here keeps it from outliving the activity window.
+        dialog?.dismiss()
+    }
+
+    /**
+     * super is not called, so closing is left to the presenter. While no presenter is attached,
+     * back does nothing.
+     */
+    override fun onBackPressed() {
+        val presenter = presenterHolder.presenter as InappPayPopupPresenter?
+        presenter?.onCloseClicked()
+    }
+
+    override fun onApplyInsets(insets: WindowInsetsCompat, value: Float?) {
+        val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+
+        // Takes the larger bottom inset so the popup sits above the keyboard when it is open and
+        // above the navigation bar otherwise. The two insets are not summed.
+        val bottomInsets = Math.max(systemBarsInsets.bottom, imeInsets.bottom)
+
+        contentView.setPadding(
+                contentView.paddingLeft,
+                systemBarsInsets.top,
+                contentView.paddingRight,
+                bottomInsets
+        )
+    }
+
+    /**
+     * popupView is lateinit, so bindProducts and showLoaderView throw if they run before this. The
+     * callbacks look up the presenter at click time, so a detached presenter turns a click into a
+     * no-op.
+     */
+    fun showPopup(features: PaidFeatures, type: PaidFeatureType, isBadged: Boolean, isNewOffers: Boolean) {
+        popupView = if (isBadged) {
+            contentView.inflate<BadgedInappPopupView>(R.layout.popup_coin_inapp_badged)
+                    .apply {
+                        showFeatures(features, type, isNewOffers)
+                        onPayClick = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onBuyClicked() }
+                        onProductSelected = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onProductSelected(it) }
+                        onTestCaseChanged = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onTestCaseChanged(it) }
+                    }
+        } else {
+            contentView.inflate<InappPopupView>(R.layout.popup_coin_inapp)
+                    .apply {
+                        showFeatures(features, type, isNewOffers)
+                        onPayClick = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onBuyClicked() }
+                        onProductSelected = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onProductSelected(it) }
+                        onTestCaseChanged = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onTestCaseChanged(it) }
+                    }
+        }
+        contentView.addView(popupView)
+    }
+
+    fun bindProducts(
+            products: ArrayList<InappProduct>,
+            inappTestCase: InappDetails,
+            purchaseStatus: PurchaseStatus?
+    ) {
+        popupView.showProductsOrError(products, inappTestCase, purchaseStatus)
+    }
+
+    fun showBillingUnavailableDialog() {
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(R.string.dialog_billing_unavailable_title)
+        builder.setMessage(R.string.dialog_billing_unavailable_message)
+        builder.setPositiveButton(android.R.string.ok) { _, _ ->
+            (presenterHolder.presenter as InappPayPopupPresenter?)?.onCloseClicked()
+        }
+        // Back and outside taps cannot dismiss this dialog. Only OK closes it, through the
+        // presenter.
+        builder.setCancelable(false)
+        // The reference is kept so onDestroy can dismiss the dialog.
+        dialog = builder.show()
+    }
+
+    fun showLoaderView() {
+        // The loader becomes visible at once and does not wait for either animation.
+        if (popupView.visibility == View.VISIBLE) {
+            slideViewIn(popupView, translationYOffset, null)
+        } else {
+            fadeIn(contentView, null)
+        }
+        loaderView.visibility = View.VISIBLE
+    }
+
+    fun slideViewIn(
+            view: View,
+            translationYValue: Float,
+            onEnd: (() -> Unit)? = null
+    ) {
+        // cancel() still delivers onAnimationEnd to the old listener, so its onEnd runs. The field
+        // is cleared first so that callback never sees the cancelled animator as current.
+        currentAnimator?.let {
+            currentAnimator = null
+            it.cancel()
+        }
+
+        val lp = view.layoutParams as? FrameLayout.LayoutParams
+        val gravity = lp?.gravity ?: 0
+        val scrollView = contentView
+
+        // A vertically centered view is additionally shifted by half of the remaining height
+        val toValue = if ((gravity and Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL) {
+            // Worked example: with an offset of 8 px and a container 1000 px tall, a centered view
+            // moves to 8 + (1000 - 8) / 2 = 504 px. Gravity.CENTER also passes this test because
+            // it contains the CENTER_VERTICAL bits.
+            translationYValue + (scrollView.height - translationYValue) / 2f
+        } else {
+            translationYValue
+        }
+
+        // With a single value, the animator starts from the view's current translationY.
+        val animator = ObjectAnimator.ofFloat(view, "translationY", toValue).apply {
+            duration = 250
+            interpolator = accelerateInterpolator
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd?.invoke()
+                }
+            })
+            start()
+        }
+        currentAnimator = animator
+    }
+
+    /**
+     * fadeIn, fadeOut and slideViewIn share one currentAnimator, so starting any of them cancels
+     * whichever is running.
+     */
+    fun fadeIn(viewGroup: ViewGroup, onEnd: (() -> Unit)? = null) {
+        currentAnimator?.let {
+            currentAnimator = null
+            it.cancel()
+        }
+
+        val animator = ObjectAnimator.ofFloat(viewGroup, "alpha", 1f).apply {
+            duration = 150
+            interpolator = decelerateInterpolator
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd?.invoke()
+                }
+            })
+            start()
+        }
+        currentAnimator = animator
+    }
+
+    fun fadeOut(viewGroup: ViewGroup, onEnd: (() -> Unit)? = null) {
+        currentAnimator?.let {
+            currentAnimator = null
+            it.cancel()
+        }
+
+        val animator = ObjectAnimator.ofFloat(viewGroup, "alpha", 0f).apply {
+            duration = 150
+            interpolator = accelerateInterpolator
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd?.invoke()
+                }
+            })
+            start()
+        }
+        currentAnimator = animator
+    }
+
+}

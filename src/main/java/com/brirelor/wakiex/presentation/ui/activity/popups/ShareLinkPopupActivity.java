@@ -1,0 +1,202 @@
+package com.brirelor.wakiex.presentation.ui.activity.popups;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.brirelor.wakiex.domain.model.sharing.ShareContent;
+
+import unnamed.ActionBar;
+import unnamed.AnimatorCallback;
+import unnamed.AppComponent;
+import unnamed.BaseToolbarActivity;
+import unnamed.CacheHolder;
+import unnamed.CallbackHub;
+import unnamed.CallbackHolder;
+import unnamed.ComponentProvider2;
+import unnamed.DependencyProvider3;
+import unnamed.FunctionReference2;
+import unnamed.KProperty;
+import unnamed.LazyFactory2;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.MediaEventUtils;
+import unnamed.MiscUtils;
+import unnamed.MvpPresenter;
+import unnamed.PropertyReference;
+import unnamed.ScopedProvider;
+import unnamed.ShareClickListener;
+import unnamed.ShareLinkPresenter;
+import unnamed.TalkAppHelper;
+import unnamed.WeakScopedLazy;
+
+public final class ShareLinkPopupActivity extends BaseToolbarActivity {
+   /**
+    * Order matters: views are resolved by index (0 contentView, 1 popupView, 4
+    * shareViaFacebookBtn, 5 shareBtn, 6 cancelBtn), so reordering entries breaks those lookups.
+    */
+   public static final KProperty[] viewProperties = {
+         new PropertyReference(ShareLinkPopupActivity.class, "contentView", "getContentView()Landroid/view/View;"),
+         new PropertyReference(ShareLinkPopupActivity.class, "popupView", "getPopupView()Landroid/view/View;"),
+         new PropertyReference(ShareLinkPopupActivity.class, "titleView", "getTitleView()Landroid/widget/TextView;"),
+         new PropertyReference(ShareLinkPopupActivity.class, "descriptionView", "getDescriptionView()Landroid/widget/TextView;"),
+         new PropertyReference(ShareLinkPopupActivity.class, "shareViaFacebookBtn", "getShareViaFacebookBtn()Landroid/view/View;"),
+         new PropertyReference(ShareLinkPopupActivity.class, "shareBtn", "getShareBtn()Landroid/view/View;"),
+         new PropertyReference(ShareLinkPopupActivity.class, "cancelBtn", "getCancelBtn()Landroid/view/View;")};
+   public static final TalkAppHelper companionFactory;
+   public boolean isDismissing;
+   public AnimatorSet animatorSet;
+   public final WeakScopedLazy contentView$delegate;
+   public final WeakScopedLazy popupView$delegate;
+   public final WeakScopedLazy titleView$delegate;
+   public final WeakScopedLazy descriptionView$delegate;
+   public final WeakScopedLazy shareViaFacebookBtn$delegate;
+   public final WeakScopedLazy shareBtn$delegate;
+   public final WeakScopedLazy cancelBtn$delegate;
+   public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
+   public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+   public final LazyValue popupHeight$delegate;
+   public final CacheHolder activityResultDelegate;
+   public final CallbackHolder callbackHolder;
+
+   static {
+      companionFactory = new TalkAppHelper(14);
+   }
+
+   public ShareLinkPopupActivity() {
+      this.contentView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.content);
+      this.popupView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.popup);
+      this.titleView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.title);
+      this.descriptionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.descr);
+      this.shareViaFacebookBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.fb);
+      this.shareBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.share);
+      this.cancelBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.cancel);
+      // The popup height comes from calculatePopupHeight through this reference and is read only
+      // through popupHeight$delegate in hidePopup.
+      FunctionReference2 heightCalculator = new FunctionReference2(0, this, ShareLinkPopupActivity.class, "calculatePopupHeight", "calculatePopupHeight()I", 0, 14);
+      this.popupHeight$delegate = LazyFactory2.lazy(LazyMode.NONE, heightCalculator);
+      // Receives every activity result before the base class does; see onActivityResult.
+      this.activityResultDelegate = new CacheHolder();
+      this.callbackHolder = new CallbackHolder(25, this);
+   }
+
+   @Override
+   public final boolean isDialerAllowed() {
+      return false;
+   }
+
+   // Fades the background out after sliding the popup down; runs only once.
+   public final void hidePopup() {
+      if(!this.isDismissing) {
+         this.isDismissing = true;
+         AnimatorSet previousSet = this.animatorSet;
+         if(previousSet != null) {
+            previousSet.cancel();
+         }
+
+         ObjectAnimator growAnim = ObjectAnimator.ofFloat((View)this.contentView$delegate.resolveFor(viewProperties[0], this), "alpha", new float[]{0.0F});
+         growAnim.setDuration(150L);
+         growAnim.setInterpolator(this.accelerateInterpolator);
+         // The lazily computed height is an int, so the slide distance is a whole number of
+         // pixels.
+         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this.getPopupView(), "translationY", new float[]{(float)((Number)this.popupHeight$delegate.getValue()).intValue()});
+         translationAnim.setDuration(250L);
+         translationAnim.setInterpolator(this.accelerateInterpolator);
+         AnimatorSet set = new AnimatorSet();
+         // Total run is 250 ms of sliding plus 150 ms of fading, 400 ms in all.
+         set.playSequentially(translationAnim, growAnim);
+         set.addListener(new AnimatorCallback(17, this));
+         set.start();
+         // Kept so onDestroy, or a later call, can cancel the set.
+         this.animatorSet = set;
+      }
+
+   }
+
+   public final View getPopupView() {
+      return (View)this.popupView$delegate.resolveFor(viewProperties[1], this);
+   }
+
+   @Override
+   public final MvpPresenter createPresenter() {
+      // Callers must put a ShareContent under ARG_CONTENT. Without it, presenter creation fails
+      // with NullPointerException.
+      Parcelable parcelableExtra = this.getIntent().getParcelableExtra("ARG_CONTENT");
+      if(parcelableExtra == null) {
+         throw new NullPointerException();
+      }
+
+      // A Parcelable of any other type fails here with ClassCastException.
+      ShareContent content = (ShareContent)parcelableExtra;
+      AppComponent component = MiscUtils.getAppComponent(this);
+      // The content read from the intent is handed to the presenter's dependencies here.
+      return (ShareLinkPresenter)((ScopedProvider)ScopedProvider.lazy(new DependencyProvider3(new CallbackHub(28, content), new ComponentProvider2(component, 8), new ComponentProvider2(component, 7), 18))).get();
+   }
+
+   @Override
+   public final Object getMvpView() {
+      return this;
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      // The delegate sees the result first, then the base class handles it too.
+      this.activityResultDelegate.handle(requestCode, resultCode, data);
+      super.onActivityResult(requestCode, resultCode, data);
+   }
+
+   @Override
+   public final void onBackPressed() {
+      ShareLinkPresenter presenter = (ShareLinkPresenter)this.getPresenterHolder().presenter;
+      if(presenter != null) {
+         // A back press is reported as click_outside before the popup hides.
+         presenter.sendClick("click_outside");
+         ShareLinkPopupActivity view = (ShareLinkPopupActivity)presenter.view;
+         // When the presenter has no view attached, nothing hides. super.onBackPressed is never
+         // called, so back only starts hidePopup, and a second press during the animation is
+         // ignored.
+         if(view != null) {
+            view.hidePopup();
+         }
+      }
+
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(com.brirelor.android.R.layout.activity_share_link_popup);
+      ActionBar actionBar = this.getSupportActionBar();
+      if(actionBar != null) {
+         actionBar.hide();
+      }
+
+      ((View)this.shareViaFacebookBtn$delegate.resolveFor(viewProperties[4], this)).setOnClickListener(new ShareClickListener(this, 0));
+      ((View)this.shareBtn$delegate.resolveFor(viewProperties[5], this)).setOnClickListener(new ShareClickListener(this, 1));
+      ((View)this.cancelBtn$delegate.resolveFor(viewProperties[6], this)).setOnClickListener(new ShareClickListener(this, 2));
+      ((View)this.contentView$delegate.resolveFor(viewProperties[0], this)).setOnClickListener(new ShareClickListener(this, 3));
+      // Keeps taps on the popup from reaching the content view behind it.
+      this.getPopupView().setClickable(true);
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      // Stops a hide animation still in progress when the activity is destroyed.
+      AnimatorSet set = this.animatorSet;
+      if(set != null) {
+         set.cancel();
+      }
+
+   }
+
+   @Override
+   public final boolean isProfileAllowed() {
+      return false;
+   }
+}

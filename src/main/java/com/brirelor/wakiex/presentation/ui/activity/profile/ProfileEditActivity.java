@@ -1,0 +1,107 @@
+package com.brirelor.wakiex.presentation.ui.activity.profile;
+
+import android.content.res.AssetManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.brirelor.android.R;
+
+import unnamed.CompatResources;
+import unnamed.EditProfileFragment;
+import unnamed.LazyValue;
+import unnamed.LazyFactory2;
+import unnamed.BaseActivity;
+import unnamed.LazyMode;
+import unnamed.FunctionDispatcher2;
+import unnamed.u3;
+
+/**
+ * Hosts EditProfileFragment in activity_fragment and answers getResources() with its own object
+ * instead of the base one.
+ */
+public final class ProfileEditActivity extends BaseActivity {
+    public final LazyValue resourcesLazy;
+
+    public ProfileEditActivity() {
+        FunctionDispatcher2 dispatcher = new FunctionDispatcher2(17, this);
+        this.resourcesLazy = LazyFactory2.of(LazyMode.NONE, dispatcher);
+    }
+
+    // Builds a resources wrapper from the activity's own base resources.
+    public static CompatResources createResources(ProfileEditActivity activity) {
+        // Must read super.getResources(). getResources() is overridden to return resourcesLazy, so
+        // calling it here would not reach the base resources.
+        Resources resources = activity.getSuperResources();
+        AssetManager assets = resources.getAssets();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration configuration = resources.getConfiguration();
+        return new CompatResources(assets, displayMetrics, configuration, 1);
+    }
+
+    @Override
+    public boolean isDefaultBehaviorEnabled() {
+        return false;
+    }
+
+    @Override
+    public Resources getResources() {
+        // Every resource lookup through this activity goes through resourcesLazy rather than the
+        // base implementation.
+        return (Resources) this.resourcesLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_fragment);
+
+        u3 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o(true);
+        }
+
+        // Runs only on first creation. After recreation the FragmentManager restores the fragment
+        // itself, so adding it again would stack a second copy.
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            supportFragmentManager.getClass();
+
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            // The fragment always gets an empty argument bundle.
+            Bundle bundle = new Bundle();
+            EditProfileFragment fragment = new EditProfileFragment();
+            fragment.setArguments(bundle);
+
+            transaction.i(R.id.content, fragment, null);
+            transaction.d(false);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getClass();
+
+        // The home item goes back; every other item is left to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Lets the static createResources reach the base implementation past the getResources()
+     * override.
+     */
+    private Resources getSuperResources() {
+        return super.getResources();
+    }
+}

@@ -1,0 +1,107 @@
+package com.brirelor.wakiex.presentation.ui.activity.profile
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.TextView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.User
+import unnamed.BaseActivity
+import unnamed.InsetsEvent
+import unnamed.UserProfileFragment
+import unnamed.bindView
+
+class UserProfileActivity : BaseActivity() {
+
+    private val actionbarTitleView: TextView by bindView(R.id.ab_title)
+    private val actionbarSubtitleView: TextView by bindView(R.id.ab_subtitle)
+    private val contentView: ViewGroup by bindView(R.id.content)
+
+    /**
+     * This uses the platform "status_bar_height" dimen and falls back to 0 when the resource is
+     * missing. It is unsynchronized, so read it only from the main thread.
+     */
+    private val statusBarHeight: Int by lazy(LazyThreadSafetyMode.NONE) {
+        val dimenId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (dimenId > 0) Math.max(resources.getDimensionPixelSize(dimenId), 0) else 0
+    }
+
+    override val shouldApplyInsets: Boolean = true
+
+    override fun isProfileAllowed(): Boolean = false
+
+    override fun onApplyInsets(event: InsetsEvent, value: Float?) {
+        val insets = event.insets.getInsets(519)
+        val bar = topBarView()
+        val lp = bar.layoutParams as ViewGroup.MarginLayoutParams
+        // The toolbar is pushed down by both the status bar height and the top inset, so the two
+        // are added together.
+        lp.topMargin = statusBarHeight + insets.top
+        bar.layoutParams = lp
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_user_profile)
+
+        setShadowVisible(false)
+        toolbarView()?.setBackgroundResource(android.R.color.transparent)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = null
+        supportActionBar?.subtitle = null
+
+        // Title alignment follows the layout direction, so it sits at the start side in both LTR
+        // and RTL.
+        actionbarTitleView.gravity = if (isRtl()) Gravity.RIGHT else Gravity.LEFT
+
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores it, and adding it again would stack a duplicate.
+        if (null == savedInstanceState) {
+            val user = intent.getParcelableExtra<User>(ARG_USER)
+            val userId = intent.getStringExtra(ARG_USER_ID)
+            val fakePrivateUser = intent.getBooleanExtra(ARG_FAKE_PRIVATE, false)
+            val faveTrigger = intent.getStringExtra(ARG_FAVE_TRIGGER)
+
+            val transaction = supportFragmentManager.beginTransaction()
+            val fragment = when {
+                // Without a User extra, ARG_USER_ID is required, and the !! throws if it is
+                // absent.
+                null == user -> {
+                    UserProfileFragment().apply {
+                        arguments = UserProfileFragment.createArguments(userId = userId!!,
+                                faveTrigger = faveTrigger, fakePrivateUser = fakePrivateUser)
+                    }
+                }
+                else -> {
+                    UserProfileFragment().apply {
+                        arguments = UserProfileFragment.createArguments(user = user,
+                                faveTrigger = faveTrigger, fakePrivateUser = fakePrivateUser)
+                    }
+                }
+            }
+            transaction.add(R.id.content, fragment, null)
+            transaction.commit()
+        }
+
+        setContentRoot(contentView)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        const val ARG_USER = "ARG_USER"
+        const val ARG_USER_ID = "ARG_USER_ID"
+        const val ARG_FAKE_PRIVATE = "ARG_FAKE_PRIVATE"
+        const val ARG_FAVE_TRIGGER = "ARG_FAVE_TRIGGER"
+    }
+
+}

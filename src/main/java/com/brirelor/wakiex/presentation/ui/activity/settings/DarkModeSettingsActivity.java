@@ -1,0 +1,206 @@
+package com.brirelor.wakiex.presentation.ui.activity.settings;
+
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout;
+
+import unnamed.ShareUtils;
+import unnamed.b47;
+import unnamed.ClickListener;
+import unnamed.d73;
+import unnamed.InsetsEvent;
+import unnamed.ArrayUtils;
+import unnamed.EdgeInsets;
+import unnamed.BaseToolbarActivity;
+import unnamed.Checks;
+import unnamed.DarkModeResolver;
+import unnamed.NavigationHelper;
+import unnamed.ColorTheme;
+import unnamed.WeakScopedLazy;
+import unnamed.s45;
+import unnamed.MediaEventUtils;
+import unnamed.u3;
+import unnamed.BaseActivity;
+import unnamed.HashUtils2;
+
+/**
+ * Lets the user pick day, night or, where supported, system theme. The choice is stored as an
+ * index and applied at once.
+ */
+public final class DarkModeSettingsActivity extends BaseActivity {
+    public static final d73[] viewProperties;
+    public static final NavigationHelper presenterFactory;
+    /**
+     * viewProperties indices per the static block: 0 is the content layout, 1 is day, 2 is night
+     * and 3 is as-system.
+     */
+    public final WeakScopedLazy contentLayoutView = MediaEventUtils.activityFactory(this, R.id.contentLayout);
+    public final WeakScopedLazy darkModeDayView = MediaEventUtils.activityFactory(this, R.id.dark_mode_day);
+    public final WeakScopedLazy darkModeNightView = MediaEventUtils.activityFactory(this, R.id.dark_mode_night);
+    public final WeakScopedLazy darkModeAsSystemView = MediaEventUtils.activityFactory(this, R.id.dark_mode_as_system);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_dark_mode_settings);
+
+        u3 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.v(R.string.dialog_choose_theme_title);
+        }
+
+        u3 supportActionBarWithBack = getSupportActionBar();
+        if (supportActionBarWithBack != null) {
+            supportActionBarWithBack.o(true);
+        }
+        // The "as system" option is only shown where that theme is supported.
+        CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
+        asSystemView.setVisibility(ArrayUtils.contains(ShareUtils.supportedThemes(), ColorTheme.AS_SYSTEM) ? View.VISIBLE : View.GONE);
+
+        Object resolver = this.darkModeResolverLazy.getValue();
+        // Marks the stored mode before any listener is attached, so the screen opens showing the
+        // current choice.
+        updateCheckedStates(((DarkModeResolver) resolver).currentMode());
+
+        CheckableRelativeLayout dayView = (CheckableRelativeLayout) this.darkModeDayView.resolveFor(viewProperties[1], this);
+        // All three options get the same listener kind, so the choice can only be told apart by
+        // the clicked view's id.
+        dayView.setOnClickListener(new ClickListener(4, this));
+
+        CheckableRelativeLayout nightView = (CheckableRelativeLayout) this.darkModeNightView.resolveFor(viewProperties[2], this);
+        nightView.setOnClickListener(new ClickListener(4, this));
+
+        CheckableRelativeLayout asSystemThemeView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
+        asSystemThemeView.setOnClickListener(new ClickListener(4, this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getClass();
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Maps the clicked view id to a theme. Any other id hits Checks.unreachable(), and nothing is
+     * stored.
+     */
+    public static void onThemeOptionClicked(DarkModeSettingsActivity activity, View clickedView) {
+        Object resolver = activity.darkModeResolverLazy.getValue();
+        int clickedId = clickedView.getId();
+
+        ColorTheme selectedTheme;
+        if (clickedId == R.id.dark_mode_day) {
+            selectedTheme = ColorTheme.DAY;
+        } else if (clickedId == R.id.dark_mode_night) {
+            selectedTheme = ColorTheme.NIGHT;
+        } else if (clickedId == R.id.dark_mode_as_system) {
+            selectedTheme = ColorTheme.AS_SYSTEM;
+        } else {
+            Checks.unreachable();
+            return;
+        }
+
+        ColorTheme currentTheme = ((DarkModeResolver) resolver).currentMode();
+        // Choosing the current theme again writes nothing and triggers neither a backup notice nor
+        // a mode change.
+        if (selectedTheme != currentTheme) {
+            // Persist the chosen theme, notify backup and apply it.
+            Object darkModeResolver = activity.darkModeResolverLazy.getValue();
+            DarkModeResolver darkModeResolverInstance = (DarkModeResolver) darkModeResolver;
+
+            Object context = darkModeResolverInstance.context;
+            Context contextInstance = (Context) context;
+
+            Object prefsLazy = darkModeResolverInstance.prefsLazy.getValue();
+            Object prefs = prefsLazy;
+            SharedPreferences.Editor editor = ((SharedPreferences) prefs).edit();
+
+            Object[] supportedThemesArray = ShareUtils.supportedThemes();
+
+            // Stored as a position in supportedThemes, not as an enum ordinal. For example, if
+            // that array were DAY, NIGHT, AS_SYSTEM, NIGHT would be saved as 1, so reading it back
+            // needs the same array order.
+            int themeIndex = ArrayUtils.indexOf(supportedThemesArray, selectedTheme);
+            String prefKey = "pref_dark_mode";
+            editor.putInt(prefKey, themeIndex);
+
+            // apply() updates the in-memory preferences at once and writes them to disk in the
+            // background.
+            editor.apply();
+
+            BackupManager backupManager = new BackupManager(contextInstance);
+            // Tells the backup service that the preferences changed, so the new value is included
+            // in the next backup.
+            backupManager.dataChanged();
+
+            // Applied after the preference is written, so anything reading pref_dark_mode during
+            // the switch sees the new value.
+            BaseToolbarActivity.applyNightMode(selectedTheme);
+
+            activity.updateCheckedStates(selectedTheme);
+        }
+    }
+
+    /**
+     * For any of the three themes, exactly one view ends up checked. The as-system view is updated
+     * even while it is hidden.
+     */
+    public final void updateCheckedStates(ColorTheme colorTheme) {
+        CheckableRelativeLayout dayView = (CheckableRelativeLayout) this.darkModeDayView.resolveFor(viewProperties[1], this);
+        ColorTheme selectedDay = ColorTheme.DAY;
+        dayView.setChecked(colorTheme == selectedDay);
+
+        CheckableRelativeLayout nightView = (CheckableRelativeLayout) this.darkModeNightView.resolveFor(viewProperties[2], this);
+        ColorTheme selectedNight = ColorTheme.NIGHT;
+        nightView.setChecked(colorTheme == selectedNight);
+
+        CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
+        ColorTheme selectedAsSystem = ColorTheme.AS_SYSTEM;
+        asSystemView.setChecked(colorTheme == selectedAsSystem);
+    }
+
+    @Override
+    public void onApplyInsets(InsetsEvent insets, Float alpha) {
+        insets.getClass();
+        b47 windowInsets = insets.insets;
+        EdgeInsets insetMargins = windowInsets.f(519);
+        EdgeInsets combinedMargins = HashUtils2.combineInsets(
+                insetMargins,
+                windowInsets,
+                8
+        );
+        // Only the bottom changes, to the larger of the two bottoms. For example, 24 and 56 give
+        // 56.
+        int bottomInset = Math.max(insetMargins.bottom, combinedMargins.bottom);
+
+        View contentLayout = (View) this.contentLayoutView.resolveFor(viewProperties[0], this);
+        contentLayout.setPadding(
+                contentLayout.getPaddingLeft(),
+                contentLayout.getPaddingTop(),
+                contentLayout.getPaddingRight(),
+                bottomInset
+        );
+    }
+
+    static {
+        // This order sets the viewProperties indices used throughout the class. Names and
+        // signatures must match the fields.
+        s45 contentLayoutView = new s45(DarkModeSettingsActivity.class, "contentLayoutView", "getContentLayoutView()Landroid/view/View;");
+        s45 darkModeDayView = new s45(DarkModeSettingsActivity.class, "darkModeDayView", "getDarkModeDayView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;");
+        s45 darkModeNightView = new s45(DarkModeSettingsActivity.class, "darkModeNightView", "getDarkModeNightView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;");
+        s45 darkModeAsSystemView = new s45(DarkModeSettingsActivity.class, "darkModeAsSystemView", "getDarkModeAsSystemView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;");
+        viewProperties = new d73[] { contentLayoutView, darkModeDayView, darkModeNightView, darkModeAsSystemView };
+        presenterFactory = new NavigationHelper(6);
+    }
+}

@@ -1,0 +1,214 @@
+package com.brirelor.wakiex.presentation.ui.activity.talk
+
+import android.Manifest
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.RatingBar
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.talk.TalkContentType
+import com.brirelor.wakiex.domain.model.talk.TalkStage
+import unnamed.ActivityCompat
+import unnamed.AlertDialog
+import unnamed.AppSingletonProvider
+import unnamed.BaseToolbarActivity
+import unnamed.DoubleCheck
+import unnamed.IncomingCallModule
+import unnamed.IncomingCallPresenter
+import unnamed.IncomingCallPresenterReceiver
+import unnamed.InsetsEvent
+import unnamed.InsetsHelper
+import unnamed.LocalBroadcastHelper
+import unnamed.MiscUtils
+import unnamed.MvpPresenter
+import unnamed.PermissionDialogs
+import unnamed.PresenterProviderFactory
+import unnamed.PrivateTalkData
+import unnamed.RequestExecutor
+import unnamed.ScopedProvider
+import unnamed.bindView
+import unnamed.bundleOf
+
+/**
+ * Incoming call prompt that can show over the lock screen. Discuss opens the dialer and skip
+ * declines the call.
+ */
+class IncomingCallActivity : BaseToolbarActivity() {
+
+    lateinit var privateTalkData: PrivateTalkData
+    private var permissionDialog: AlertDialog? = null
+    private var ringingRequired = false
+    /**
+     * Registered in onCreate against the stop-call filter. The ringer-mode receiver below is
+     * registered only under a condition.
+     */
+    private val stopCallReceiver = IncomingCallPresenterReceiver(this, 1)
+    private val ringerModeReceiver = IncomingCallPresenterReceiver(this, 0)
+
+    private val contentView by bindView<View>(R.id.content)
+    private val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
+    private val userDetail by bindView<TextView>(R.id.user_detail)
+    private val userRatingValueView by bindView<TextView>(R.id.rating_value)
+    private val userRatingView by bindView<RatingBar>(R.id.rating)
+    private val discussBtn by bindView<View>(R.id.discuss)
+    private val skipBtn by bindView<View>(R.id.skip)
+    private val iconView by bindView<SimpleDraweeView>(R.id.topic_icon)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val userAvatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    private val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    private val textView by bindView<TextView>(R.id.text)
+
+    override val isSlideInEnabled: Boolean = true
+
+    override fun isProfileAllowed(): Boolean = false
+
+    fun openDialer() {
+        (getPresenterDelegate().presenter as IncomingCallPresenter?)?.run {
+            // Marked answered before the dialer launches, even when no view is attached.
+            answered = true
+            val view = this.view
+            if (view != null) {
+                // Talk data travels nested inside ARG_BUNDLE, and ARG_NEED_START_CALL tells the
+                // dialer to place the call.
+                val args = bundleOf("ARG_TALK_DATA" to talkData!!, "ARG_NEED_START_CALL" to true)
+                val intent = Intent(view, DialerActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("ARG_BUNDLE", args)
+                view.startActivity(intent)
+            }
+        }
+    }
+
+    override fun createPresenter(): MvpPresenter {
+        // Talk data is a bundle under ARG_TALK_DATA that holds the parcelable under the same key.
+        // A missing level throws.
+        val args = intent.getBundleExtra("ARG_TALK_DATA")!!
+        val privateTalkData = args.getParcelable<PrivateTalkData>("ARG_TALK_DATA")!!
+        // A missing max ring time falls back to 1000, and a missing ringing flag falls back to
+        // false.
+        val maxRingTime = intent.getLongExtra("ARG_MAX_RING_TIME", 1000L)
+        val requireRinging = intent.getBooleanExtra("ARG_REQUIRE_RINGING", false)
+
+        val appComponent = MiscUtils.getAppComponent(this)
+        val module = IncomingCallModule(privateTalkData, maxRingTime, requireRinging)
+        val factory = PresenterProviderFactory(module,
+                ScopedProvider(appComponent, 2), ScopedProvider(appComponent, 3), ScopedProvider(appComponent, 1),
+                AppSingletonProvider(appComponent, 29), ScopedProvider(appComponent, 0), 5)
+        return DoubleCheck.provider(factory).get() as IncomingCallPresenter
+    }
+
+    override fun getPresenterKey(): Any = this
+
+    override fun onApplyInsets(insetsEvent: InsetsEvent, dy: Float?) {
+        val windowInsets = insetsEvent.windowInsets
+        val insets0 = windowInsets.getInsets(519)
+        // 8 is the IME inset type; the bottom padding follows whichever inset is taller
+        val insets1 = InsetsHelper.getInsets(insets0, windowInsets, 8)
+        val bottom = Math.max(insets0.bottom, insets1.bottom)
+        val view = contentView
+        view.setPadding(view.paddingLeft, insets0.top, view.paddingRight, bottom)
+    }
+
+    /**
+     * Back is ignored, so the prompt has to be answered or skipped.
+     */
+    override fun onBackPressed() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_incoming_call)
+
+        val args = intent.getBundleExtra("ARG_TALK_DATA")!!
+        val talkData = args.getParcelable<PrivateTalkData>("ARG_TALK_DATA")!!
+        val isPublicTalk = talkData.contentType === TalkContentType.TOPIC
+        ringingRequired = intent.getBooleanExtra("ARG_REQUIRE_RINGING", false)
+
+        // Volume keys control the stream the prompt uses: ring for topic talks, alarm for
+        // everything else.
+        volumeControlStream = if (isPublicTalk) AudioManager.STREAM_RING else AudioManager.STREAM_ALARM
+        // Lets the prompt wake the screen, appear above the keyguard and keep the screen on while
+        // it is shown.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        supportActionBar?.hide()
+        setToolbarElevation(false)
+
+        discussBtn.setOnClickListener {
+            openDialer()
+        }
+
+        skipBtn.setOnClickListener {
+            (getPresenterDelegate().presenter as IncomingCallPresenter?)?.declineCall()
+        }
+
+        val localBroadcastManager = LocalBroadcastHelper.getInstance(this)
+        val stopTalkIntentFilter = IntentFilter("com.brirelor.wakiex.presentation.presenter.alarm.INTENT_DIRECT_CALL_STOP")
+        localBroadcastManager.registerReceiver(stopCallReceiver, stopTalkIntentFilter)
+
+        // Ringer-mode changes are watched only for topic talks that require ringing. onDestroy
+        // must unregister under exactly this condition.
+        if (isPublicTalk && ringingRequired) {
+            registerReceiver(ringerModeReceiver, IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver(stopCallReceiver)
+        // Mirrors the registration condition in onCreate. Unregistering a receiver that was never
+        // registered throws IllegalArgumentException.
+        if (privateTalkData.contentType === TalkContentType.TOPIC) {
+            if (ringingRequired) {
+                unregisterReceiver(ringerModeReceiver)
+            }
+        }
+        permissionDialog?.dismiss()
+    }
+
+    /**
+     * A second call that arrives while this prompt is showing has its stage set to DECLINE. The
+     * call already on screen stays.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val data = intent.getBundleExtra("ARG_TALK_DATA")!!.getParcelable<PrivateTalkData>("ARG_TALK_DATA")!!
+        (getPresenterDelegate().presenter as IncomingCallPresenter?)?.run {
+            val request = talkCallController.updateTalkStage(data.contentType, data.id, TalkStage.DECLINE)
+            RequestExecutor.execute(request)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // 23 is the record audio permission request
+        if (requestCode == 23) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openDialer()
+            } else {
+                // When a rationale can still be shown, no dialog appears and the call stays
+                // offered.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                    permissionDialog = PermissionDialogs.showMicPermissionDialog(this) {
+                        (getPresenterDelegate().presenter as IncomingCallPresenter?)?.declineCall()
+                    }
+                }
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun isDialerAllowed(): Boolean = false
+
+    override fun isSurveyAllowed(): Boolean = false
+
+    companion object
+
+}

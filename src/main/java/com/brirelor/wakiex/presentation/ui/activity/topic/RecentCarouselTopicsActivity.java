@@ -1,0 +1,166 @@
+package com.brirelor.wakiex.presentation.ui.activity.topic;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.Objects;
+
+import unnamed.AppComponent;
+import unnamed.BaseListFragment;
+import unnamed.BaseLoadableState;
+import unnamed.EdgeInsets;
+import unnamed.FilterPromoHelper;
+import unnamed.HashUtils2;
+import unnamed.InsetsEvent;
+import unnamed.ListAdapter2;
+import unnamed.LoginValidators;
+import unnamed.MediaEventUtils;
+import unnamed.MiscUtils;
+import unnamed.MultiTypeListAdapter;
+import unnamed.MvpPresenter;
+import unnamed.ProviderWithContext;
+import unnamed.RandomStrings;
+import unnamed.RecentCarouselTopicsPresenter;
+import unnamed.ScopedProvider;
+import unnamed.ServiceFactory3;
+import unnamed.WeakScopedLazy;
+import unnamed.b47;
+import unnamed.d73;
+import unnamed.s45;
+import unnamed.u3;
+
+/**
+ * Screen listing recent carousel topics. The list, error, empty and progress views come from the
+ * base class; the layout is fixed in the constructor.
+ */
+public final class RecentCarouselTopicsActivity extends BaseListFragment {
+    public static final LoginValidators factory = new LoginValidators(13);
+
+    /**
+     * Index 0 is the retryText property, and onCreate passes properties[0] to retryTextDelegate,
+     * so this array and that lookup must stay in step.
+     */
+    public static final d73[] properties = {new s45(RecentCarouselTopicsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;")};
+    public final WeakScopedLazy retryTextDelegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_text);
+
+    public final int layoutId;
+
+    public RecentCarouselTopicsActivity() {
+        this.layoutId = com.brirelor.android.R.layout.activity_recent_carousel_topics;
+    }
+
+    @Override
+    public final boolean isOptionEnabled() {
+        return false;
+    }
+
+    @Override
+    public final ListAdapter2 createAdapter() {
+        // requireNonNull throws at once if the recycler view is not there yet, so the adapter can
+        // only be built after the layout is inflated.
+        return new MultiTypeListAdapter(Objects.requireNonNull(getRecyclerView2()), 3);
+    }
+
+    @Override
+    public final LinearLayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return layoutId;
+    }
+
+    @Override
+    public final MvpPresenter createPresenter() {
+        final AppComponent c = MiscUtils.getAppComponent(this);
+        return (RecentCarouselTopicsPresenter) ((ScopedProvider) ScopedProvider.lazy(
+            new ServiceFactory3(
+                new FilterPromoHelper(13),
+                new ProviderWithContext(c, 15),
+                new ProviderWithContext(c, 14),
+                23
+            )
+        )).get();
+    }
+
+    @Override
+    public final Object getMvpView() {
+        return this;
+    }
+
+    @Override
+    public final void onApplyInsets(InsetsEvent insets, Float appbarElevation) {
+        // Null insets fail here with a NullPointerException, before any padding is touched.
+        insets.getClass();
+        final b47 source = insets.insets;
+        final EdgeInsets systemInsets = source.f(519);
+        final EdgeInsets imeInsets = HashUtils2.resolveInsets(systemInsets, source, 8);
+        // Pad the list and state views by the larger bottom inset
+        final int max = Math.max(systemInsets.bottom, imeInsets.bottom);
+        // For example, a 48 px system bar and a 300 px keyboard give every view 300 px of bottom
+        // padding. Left, top and right padding keep their current values.
+        final View recyclerView2 = getRecyclerView2();
+        recyclerView2.setPadding(recyclerView2.getPaddingLeft(), recyclerView2.getPaddingTop(), recyclerView2.getPaddingRight(), max);
+        final View errorView4 = getErrorView4();
+        errorView4.setPadding(errorView4.getPaddingLeft(), errorView4.getPaddingTop(), errorView4.getPaddingRight(), max);
+        final View emptyView2 = getEmptyView2();
+        // Only the empty view is null-checked; the list, error and progress views are expected to
+        // exist.
+        if (emptyView2 != null) {
+            emptyView2.setPadding(emptyView2.getPaddingLeft(), emptyView2.getPaddingTop(), emptyView2.getPaddingRight(), max);
+        }
+        final View progressContainer2 = getProgressContainer2();
+        progressContainer2.setPadding(progressContainer2.getPaddingLeft(), progressContainer2.getPaddingTop(), progressContainer2.getPaddingRight(), max);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back never reaches the superclass. It finishes the activity the presenter holds, and
+        // does nothing if there is no presenter or no attached view.
+        final BaseLoadableState presenter = (RecentCarouselTopicsPresenter) getMvpDelegate().presenter;
+        if (presenter != null) {
+            final Activity activity = (RecentCarouselTopicsActivity) presenter.value;
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // These calls come after super.onCreate. getSupportActionBar may return null, so each use
+        // is checked.
+        final u3 supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.o(true);
+        }
+        final u3 supportActionBar2 = this.getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.v(com.brirelor.android.R.string.recent_topics_screen_title);
+        }
+        // The error text is formatted with the U+1F634 emoji
+        final char[] emoji = Character.toChars(128564);
+        ((TextView) retryTextDelegate.resolveFor(properties[0], this)).setText(
+            getString(com.brirelor.android.R.string.placeholder_error_topics, RandomStrings.fromChars(emoji, emoji))
+        );
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem menuItem) {
+        menuItem.getClass();
+        // Only this item id is consumed. It goes through onBackPressed so it closes the screen the
+        // same way back does; any other item goes to the superclass.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,117 @@
+package com.brirelor.wakiex.presentation.ui.drawable
+
+import android.animation.Animator
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.RectF
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import androidx.annotation.Keep
+import kotlin.math.abs
+
+class CircleSearchingDrawable : Drawable(), Animatable {
+
+    private lateinit var animator: Animator
+
+    private var sweepAngle: Float = 0F
+    private var rotation: Float = 0F
+    private var additionalRotation: Float = 0F
+    private var radius: Float = 0F
+    private var alpha: Float = 0F
+
+    private var circleColor: Int = 0
+    private var firstColor: Int = 0
+    private var secondColor: Int = 0
+    private lateinit var paint: Paint
+    private lateinit var bounds: RectF
+
+    @Keep
+    private fun setSweepAngle(sweepAngle: Float) {
+        // Any angle folds into 10..360. For example, -370 gives 10, and 725 gives 5, which is
+        // raised to 10, so the arcs never vanish.
+        val value = abs(sweepAngle) % FULL_CIRCLE
+        this.sweepAngle = if (value < 10) 10F else value
+        invalidateSelf()
+    }
+
+    @Keep
+    private fun setRotation(rotation: Float) {
+        this.rotation = rotation;
+        invalidateSelf()
+    }
+
+    @Keep
+    private fun setAdditionalRotation(rotation: Float) {
+        additionalRotation = rotation
+        invalidateSelf()
+    }
+
+    override fun start() {
+        // Cancelling first makes a repeated start restart the animation rather than overlap it.
+        this.stop()
+        animator.start()
+    }
+
+    override fun stop() {
+        animator.cancel()
+    }
+
+    override fun isRunning(): Boolean {
+        return animator.isRunning
+    }
+
+    /**
+     * The bounds come out exactly radius wide. With width 100 and radius 60, the inset is 20, the
+     * bounds span 20..80, and the drawn circle's radius is 30.
+     */
+    override fun draw(canvas: Canvas) {
+        // The inset is derived from the width and applied on all sides
+        bounds.set(
+            (canvas.width - radius) / 2,
+            (canvas.width - radius) / 2,
+            canvas.width - (canvas.width - radius) / 2,
+            canvas.height - (canvas.width - radius) / 2
+        )
+        paint.color = circleColor
+        // Paint.setColor also replaces the alpha, so the alpha is set after the color. At alpha 1
+        // the circle is 51 of 255.
+        paint.alpha = (CIRCLE_ALPHA * alpha).toInt()
+        canvas.drawCircle(bounds.centerX(), bounds.centerY(), bounds.width() / 2, paint)
+
+        paint.alpha = (FULL_ALPHA * alpha).toInt()
+        paint.color = firstColor
+        canvas.drawArc(bounds, rotation + additionalRotation + START_ANGLE, sweepAngle, false, paint)
+
+        paint.color = secondColor
+        canvas.drawArc(
+            bounds,
+            rotation + additionalRotation + START_ANGLE + HALF_CIRCLE,
+            sweepAngle,
+            false,
+            paint
+        )
+    }
+
+    override fun setAlpha(alpha: Int) {
+        this.alpha = alpha.toFloat()
+        invalidateSelf()
+    }
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        paint.colorFilter = colorFilter
+    }
+
+    override fun getOpacity(): Int {
+        return PixelFormat.TRANSLUCENT
+    }
+
+    companion object {
+        private const val CIRCLE_ALPHA = 51
+        private const val FULL_ALPHA = 255
+        private const val START_ANGLE = 45F
+        private const val HALF_CIRCLE = 180F
+        private const val FULL_CIRCLE = 360F
+    }
+}

@@ -1,0 +1,14 @@
+package com.brirelor.wakiex.presentation.ui.fragment.feed
+
+import com.brirelor.wakiex.domain.model.topic.Topic
+
+internal class ExpandedProfileSendRequestHandler(
+        private val fragment: CarouselFragment
+) : (Topic) -> Unit {
+
+    override fun invoke(topic: Topic) {
+        // If there is no presenter yet, the click is silently dropped.
+        fragment.presenter?.sendRequestClicked(topic)
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.brirelor.wakiex.presentation.ui.widget.activity
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.activity.ActivityContent
+import com.brirelor.wakiex.domain.model.activity.ActivityContentType
+import com.brirelor.wakiex.domain.model.activity.ActivityItem
+import com.brirelor.wakiex.domain.model.activity.ActivityStatus
+import com.brirelor.wakiex.domain.model.activity.TalkRole
+import unnamed.ActionsHost
+import unnamed.ActionsListener
+import unnamed.LocalBroadcastHelper
+import unnamed.ProfileImageBinder
+import unnamed.SpanUtils
+import unnamed.TimeFormatter
+import unnamed.ViewUtils
+import unnamed.setRelativeDrawablesWithBounds
+import unnamed.viewFactoryForView
+
+/**
+ * One activity row: binds an ActivityItem into avatar, icon, text and time. Long press opens an
+ * item menu. Clicks and menu picks go to actionsListener and are ignored while it is null.
+ */
+class ActivityItemView @JvmOverloads constructor(context: Context,
+                                                 attrs: AttributeSet? = null,
+                                                 defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), ActionsHost {
+
+    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatar_image)
+    private val primaryBadgeView by viewFactoryForView<SimpleDraweeView>(R.id.badge_primary)
+    private val secondaryBadgeView by viewFactoryForView<SimpleDraweeView>(R.id.badge_secondary)
+    private val text by viewFactoryForView<TextView>(R.id.text)
+    private val time by viewFactoryForView<TextView>(R.id.time)
+
+    private var actionsListener: ActionsListener? = null
+    /**
+     * Must be set by bind() before any long press or avatar tap, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var activityItem: ActivityItem
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The layout editor preview gets no long-press handler.
+        if (isInEditMode) return
+
+        // Returning true consumes the long press, so no click follows it.
+        setOnLongClickListener { showItemMenu(); true }
+    }
+
+    fun bind(activity: ActivityItem) {
+        activityItem = activity
+
+        // User or Club with avatar
+        if (activity.author != null) {
+            // Badges show only for an author. Club and other items use INVISIBLE, so they keep
+            // their layout space.
+            primaryBadgeView.setVisibility(VISIBLE)
+            secondaryBadgeView.setVisibility(VISIBLE)
+            ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, activity.author!!, false)
+            // Reads activityItem when tapped, not the captured argument, so a rebound view reports
+            // its current item.
+            avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClick(it) } }
+        } else if (activityItem.club != null) {
+            primaryBadgeView.setVisibility(INVISIBLE)
+            secondaryBadgeView.setVisibility(INVISIBLE)
+            ProfileImageBinder.setClubItemPhoto(avatarView, activityItem.club!!)
+            avatarView.setOnClickListener { activityItem.club?.let { actionsListener?.onClubClick(it) } }
+        } else {
+            primaryBadgeView.setVisibility(INVISIBLE)
+            secondaryBadgeView.setVisibility(INVISIBLE)
+            // Replaces the previous binding's listener. With no author the tap does nothing.
+            avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClick(it) } }
+        }
+
+        // Time
+        time.text = TimeFormatter.formatTime(context, activity.updated)
+
+        //Icon
+        val iconRes: Int = when (activity.contentType) {
+            // One icon per content type. Types not listed get 0.
+            ActivityContentType.ASKER_GAVE_REVIEW, ActivityContentType.YOUR_REVIEW_CONFIRMED, ActivityContentType.YOUR_REVIEW_REFUNDED, ActivityContentType.YOUR_REVIEW_REJECTED, ActivityContentType.YOUR_TALK_TO_WATCH_SCHEDULED, ActivityContentType.YOUR_TALK_TO_WATCH_ANNOUNCED, ActivityContentType.YOUR_TALK_TO_WATCH_STARTING -> {
+                2131231308
+            }
+            ActivityContentType.TALK_CANCELED_BY_GIVER, ActivityContentType.TALK_INVOLVE_RECONNECT_TO_WATCH, ActivityContentType.TALK_REJECTED_SCHEDULING -> {
+                2131231300
+            }
+            ActivityContentType.TOPIC_FORM, ActivityContentType.TALK_NEW_ANSWER, ActivityContentType.WALL_POST_LIKE, ActivityContentType.COMMENT_LIKE, ActivityContentType.WALL_POST_COMMENT_REPLY, ActivityContentType.COMMENT_REPLY, ActivityContentType.COMMENT_USER_MENTION, ActivityContentType.SHOW_REPLIES, ActivityContentType.FREE_MINUTES, ActivityContentType.FREE_MINUTES_LABEL, ActivityContentType.NEW_TOPIC_TO_WATCH, ActivityContentType.WAITLIST_APPROVED, ActivityContentType.WAITLIST_REJECTED, ActivityContentType.MISSED_TALK, ActivityContentType.RECOMMENDED_TALK, ActivityContentType.TOPIC_COMMENT_REPLY, ActivityContentType.TOPIC_COMMENT_USER_MENTION -> {
+                2131231302
+            }
+            ActivityContentType.TOPIC_COMMENT -> {
+                2131231306
+            }
+            ActivityContentType.TOPIC_COMMENT_LIKE -> {
+                // Assumes content matches contentType. A different subtype throws
+                // ClassCastException and bind fails.
+                val reactionType = (activity.content as ActivityContent.TopicCommentLike).reactionType
+                ViewUtils.reactionIconRes(reactionType)
+            }
+            ActivityContentType.TOPIC_LIKE -> {
+                val reactionType = (activity.content as ActivityContent.TopicLike).reactionType
+                ViewUtils.reactionIconRes(reactionType)
+            }
+            ActivityContentType.CLUB_JOINED -> {
+                2131231289
+            }
+            ActivityContentType.CLUB_CREATED -> {
+                2131231295
+            }
+            ActivityContentType.CLUB_VISITED -> {
+                2131231291
+            }
+            ActivityContentType.NEW_CLUB_TOPIC -> {
+                2131231293
+            }
+            ActivityContentType.CLUB_MANAGERS_CHANGE_CONFIRMED, ActivityContentType.CLUB_MANAGERS_CHANGE_REJECTED -> R.drawable.ic_activity_settings
+            ActivityContentType.CLUB_COMMENT_REPLY, ActivityContentType.CLUB_NEW_COMMENT -> {
+                2131231292
+            }
+            ActivityContentType.CLUB_COMMENT_ATTACHMENT -> 2131231288
+            ActivityContentType.CLUB_COMMENT_MENTION -> 2131231294
+            ActivityContentType.INCOMING_TALK -> {
+                val role = (activity.content as ActivityContent.TalkTopic).role
+                // Exhaustive over TalkRole, so adding a role breaks compilation here until it gets
+                // an icon.
+                when (role) {
+                    TalkRole.GIVER -> 2131231297
+                    TalkRole.ASKER -> R.drawable.ic_activity_discuss_your_topic_tinted
+                }
+            }
+            ActivityContentType.CLUB_LIKE -> 2131231290
+            ActivityContentType.CLUB_ATTACHMENT -> 2131231303
+            ActivityContentType.CLUB_SHOULD_BECOME_PRIVATE -> 2131231305
+            else -> 0
+        }
+        time.setRelativeDrawablesWithBounds(iconRes)
+
+        // Text
+        text.text = try {
+            // Removes every U+008D character before markup is applied.
+            val text = activity.text.replace("\u008D", "")
+            SpanUtils.colorMarkup(context.resources.getColor(R.color.text_secondary), text)
+        } catch (t: Throwable) {
+            val text: String = activityItem.text
+            val e: Exception = RuntimeException(text, t)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            ""
+        }
+
+        // activated
+        isActivated = activity.status == ActivityStatus.NEW
+    }
+
+    private fun showItemMenu() {
+        val popup = LocalBroadcastHelper(context, avatarView).apply {
+            inflate(R.menu.menu_activity_item)
+            val activity: ActivityItem = activityItem
+            // Unsubscribe is offered only for TOPIC_COMMENT items.
+            if (activity.contentType != ActivityContentType.TOPIC_COMMENT) menu.findItem(R.id.action_unsubscribe_from_topic).setVisible(false)
+            // Reads activityItem at click time, so the menu acts on the item bound when it is
+            // picked.
+            onMenuItemClickListener = { itemId ->
+                when (itemId) {
+                    R.id.action_read -> {
+                        actionsListener?.onReadActivity(activityItem)
+                    }
+                    R.id.action_unread -> {
+                        actionsListener?.onUnreadActivity(activityItem)
+                    }
+                    R.id.action_unsubscribe_from_topic -> {
+                        actionsListener?.onUnsubscribeFromTopic(activityItem.topicId)
+                    }
+                    R.id.action_hide -> {
+                        actionsListener?.onHideActivity(activityItem)
+                    }
+                }
+            }
+        }
+        popup.show()
+    }
+
+    override fun setActionsListener(listener: ActionsListener?) {
+        actionsListener = listener
+    }
+
+    companion object {
+        @JvmStatic
+        fun clearAvatar(view: ActivityItemView) {
+            // The cast selects the Uri overload of setImageURI, since a bare null would be
+            // ambiguous.
+            view.avatarView.setImageURI(null as Uri?)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.brirelor.wakiex.presentation.ui.widget.auth
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.SavedUserToken
+import com.brirelor.wakiex.domain.model.users.Gender
+import unnamed.AvatarSize
+import unnamed.ProfileImageBinder
+import unnamed.bindView
+import unnamed.imageUrlWithSize
+import unnamed.og2
+
+class FastLoginItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyle: Int = 0
+) : LinearLayout(context, attrs, defStyle) {
+
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val nameView: TextView by bindView(R.id.name)
+
+    fun bind(token: SavedUserToken) {
+        // Only FEMALE gets the female placeholder. Every other gender value falls back to the male
+        // one.
+        val placeholder = if (token.userGender == Gender.FEMALE) {
+            R.drawable.placeholder_avatar_female_48dp
+        } else {
+            R.drawable.placeholder_avatar_male_48dp
+        }
+        (avatarView.hierarchy as og2).k(placeholder)
+        // The image is requested through a size-80 URL, and the placeholder chosen above is
+        // applied before the load starts.
+        ProfileImageBinder.setImageWithShape(
+                avatarView,
+                imageUrlWithSize(80, token.userAvatarUrl),
+                null,
+                AvatarSize.SMALL
+        )
+
+        nameView.text = token.userName
+    }
+}

@@ -1,0 +1,65 @@
+package com.brirelor.wakiex.presentation.ui.widget.bottomnav
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.brirelor.android.R
+import unnamed.LayoutChangeListener
+import unnamed.ViewUpdater
+import unnamed.attachBadge
+import unnamed.removeBadge
+import unnamed.weak
+
+/**
+ * Holds at most one badge at a time, anchored to the icon.
+ */
+class NavigationMenuItemView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    // Public methods
+
+    val badge: ViewUpdater?
+        get() = badgeVar
+
+    fun setBadge(b: ViewUpdater) {
+        // Setting the same badge again does nothing, so repeated getOrCreateBadge calls do not
+        // re-attach it.
+        if (badgeVar != b) {
+            // Remove previous if needed
+            val existing = badgeVar
+            if (existing != null) {
+                // Clipping is restored before the old badge is removed. It is turned off again
+                // below so the new badge can draw past this view's bounds.
+                clipChildren = true
+                clipToPadding = true
+
+                removeBadge(existing, iconView)
+                badgeVar = null
+            }
+
+            badgeVar = b
+
+            clipChildren = false
+            clipToPadding = false
+            // The icon's parent must be a FrameLayout, or this cast throws.
+            attachBadge(b, iconView, iconView.parent as FrameLayout)
+        }
+    }
+
+    // Overridden methods
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Prepare badges
+        iconView.addOnLayoutChangeListener(LayoutChangeListener(3, this))
+    }
+
+    // Variables
+
+    val iconView: ImageView by weak(R.id.menu_icon)
+    private var badgeVar: ViewUpdater? = null
+
+}

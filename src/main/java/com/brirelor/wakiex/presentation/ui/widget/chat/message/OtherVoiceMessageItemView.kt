@@ -1,0 +1,40 @@
+package com.brirelor.wakiex.presentation.ui.widget.chat.message
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
+import java.util.Objects
+import unnamed.WaveformDrawable
+
+class OtherVoiceMessageItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AudioMessageView(context, attrs, defStyleAttr) {
+
+    override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
+
+    override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
+
+    override fun createLoaderDrawable(): ContentLoaderDrawable {
+        // `requireNonNull` throws at once if the context is null. The loader is vertical, with no
+        // offset, and its radius matches the small avatar size.
+        return ContentLoaderDrawable(
+                context = Objects.requireNonNull(context),
+                drawColorInternal = false,
+                radiusPx = resources.getDimensionPixelSize(R.dimen.size_avatar_small),
+                offsetPx = 0,
+                color = resources.getColor(R.color.white_60p),
+                horizontal = false)
+    }
+
+    override fun createWaveformDrawable(): WaveformDrawable {
+        // Incoming voice messages use the "Other" waveform colors for both background and
+        // progress.
+        val backgroundColor = resources.getColor(R.color.voiceMessageOtherWaveformBackground)
+        val progressColor = resources.getColor(R.color.voiceMessageOtherWaveformProgress)
+        return WaveformDrawable(backgroundColor, progressColor)
+    }
+}

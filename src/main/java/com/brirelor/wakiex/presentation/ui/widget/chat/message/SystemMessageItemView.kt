@@ -1,0 +1,30 @@
+package com.brirelor.wakiex.presentation.ui.widget.chat.message
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.chat.message.Message
+import unnamed.MessageActionListener
+import unnamed.TextHighlighter
+import unnamed.TimeFormatter
+
+/**
+ * Row for system messages: hashtag-highlighted text and the creation time. isLastEntry is not
+ * used.
+ */
+class SystemMessageItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0)
+    : LinearLayout(context, attrs, defStyleAttr), MessageActionListener {
+
+    private val messageTextView by lazy { findViewById<TextView>(R.id.text) }
+    private val dateTimeView by lazy { findViewById<TextView>(R.id.dateTime) }
+
+    override fun onMessageAction(message: Message, isLastEntry: Boolean) {
+        messageTextView.text = TextHighlighter.hashTagHighlighter(message.text)
+        dateTimeView.text = TimeFormatter.formatDateTime(context, message.created, true)
+    }
+}

@@ -1,0 +1,21 @@
+package com.brirelor.wakiex.presentation.ui.widget.chat.message
+
+import com.brirelor.wakiex.domain.model.chat.message.Message
+import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
+
+/**
+ * Adds hooks for user messages: chat action callbacks, a reaction popup and the viewer's own
+ * profile.
+ */
+interface UserMessageItemView : MessageItemView {
+
+    fun setChatActionsListener(listener: ChatActionsListener?)
+
+    fun setOnShowLikeReactionsPopup(func: ((clickedBtn: ReactionButton, message: Message, reaction: ReactionType) -> Boolean)?)
+
+    fun setOwnProfile(profile: Profile)
+
+}

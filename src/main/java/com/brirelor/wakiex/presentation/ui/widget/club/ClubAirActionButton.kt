@@ -1,0 +1,74 @@
+package com.brirelor.wakiex.presentation.ui.widget.club
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import com.brirelor.android.R
+import unnamed.AirState
+import unnamed.ClubAirListener
+import unnamed.LoadedAirState
+import unnamed.PendingAirState
+import unnamed.ThemedResources
+import unnamed.viewFactoryForView
+
+class ClubAirActionButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    var listener: ClubAirListener? = null
+
+    private val loaderView: View by viewFactoryForView(R.id.air_action_loader)
+    private val iconView: ImageView by viewFactoryForView(R.id.air_action_icon)
+    private val titleView: TextView by viewFactoryForView(R.id.air_action_text)
+
+    public fun bindState(state: AirState) {
+
+        // LoadedAirState gets the leave action on a white tint. Every other state shares the green
+        // tint and the main air click.
+        if (state is LoadedAirState) {
+            loaderView.isGone = true
+            iconView.isVisible = true
+
+            iconView.setImageResource(R.drawable.ic_volume_down_crossed_24)
+            titleView.text = resources.getString(R.string.club_air_action_button_leave_call_new)
+
+            backgroundTintList = ThemedResources.getColorStateList(resources, R.color.white_30p, null)
+            // Each bind replaces the click listener, so only the latest state's action fires.
+            setOnClickListener {
+                listener?.onLeaveAirClicked()
+            }
+        } else {
+
+            if (state is PendingAirState) {
+                // While pending, the loader replaces the icon, and the icon image keeps whatever
+                // the last bind set.
+                loaderView.isVisible = true
+                iconView.isGone = true
+                titleView.text = resources.getString(R.string.club_air_action_button_connecting)
+            } else {
+                loaderView.isGone = true
+                iconView.isVisible = true
+                // No speakers means starting a call; otherwise the user joins one in progress.
+                if (state.speakers.isEmpty()) {
+                    titleView.text = resources.getString(R.string.club_air_action_button_start_call_new)
+                    iconView.setImageResource(R.drawable.ic_volume_up_24)
+                } else {
+                    titleView.text = resources.getString(R.string.club_air_action_button_listen_in_new)
+                    iconView.setImageResource(R.drawable.ic_volume_mute_24)
+                }
+            }
+
+            backgroundTintList = ThemedResources.getColorStateList(resources, R.color.green, null)
+            setOnClickListener {
+                listener?.onAirButtonClicked()
+            }
+        }
+    }
+}

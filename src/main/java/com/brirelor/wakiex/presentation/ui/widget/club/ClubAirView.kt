@@ -1,0 +1,91 @@
+package com.brirelor.wakiex.presentation.ui.widget.club
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.air.UserAir
+import unnamed.AirSpeakerGridItemActionsListener
+import unnamed.ClubAirJoinState
+import unnamed.ClubAirViewActionsListener
+import unnamed.ConnectedEvent
+import unnamed.HiddenEvent
+import unnamed.LeaveEvent
+import unnamed.TalkEvent
+import unnamed.bind
+
+/**
+ * Club air panel: speaker grid, listener area and retry button, toggled by the current talk state.
+ */
+class ClubAirView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
+    private val airSpeakerListView: ClubAirSpeakersView by bind(R.id.speakerList)
+    private val airListenerLayout: ClubAirListenersLayout by bind(R.id.airListenerLayout)
+    private val retryBtn: View by bind(R.id.air_retry_btn)
+    /**
+     * Set once setSpeakers has run. The limit toggles below check it, because refreshing before
+     * items exist would throw.
+     */
+    private var dataBound = false
+
+    var clubAirViewActionsListener: ClubAirViewActionsListener? = null
+        set(value) {
+            field = value
+            airListenerLayout.listener = value
+        }
+
+    fun refreshSpeakerList() = airSpeakerListView.refreshViews()
+
+    fun updateState(state: TalkEvent) {
+        if (state is HiddenEvent) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            val isConnected = state is ConnectedEvent
+            // The speaker grid is shown only when connected and there is at least one speaker.
+            airSpeakerListView.visibility = if (isConnected && (state as ConnectedEvent).speakers.isNotEmpty()) View.VISIBLE else View.GONE
+            // For a join state, the listener area also requires joinInfo.canSpeak().
+            airListenerLayout.visibility = if (isConnected && (state !is ClubAirJoinState || (state as ClubAirJoinState).joinInfo.canSpeak())) View.VISIBLE else View.GONE
+            retryBtn.visibility = if (state is LeaveEvent) View.VISIBLE else View.GONE
+            if (state is ConnectedEvent) {
+                // Assigning ownUserAir redraws the grid, so setSpeakers must have run before the
+                // first connected state.
+                airSpeakerListView.ownUserAir = state.airInfo.air?.userAir
+                airListenerLayout.bindState(state)
+            }
+        }
+    }
+
+    fun setSpeakers(speakers: List<UserAir>,
+                    actionsListener: AirSpeakerGridItemActionsListener,
+                    clubActionsListener: ClubAirViewActionsListener) {
+        airSpeakerListView.items = speakers
+        airSpeakerListView.airSpeakerGridItemActionsListener = actionsListener
+        airSpeakerListView.clubAirViewActionsListener = clubActionsListener
+        airSpeakerListView.refreshViews()
+        dataBound = true
+    }
+
+    fun showAllSpeakers() {
+        if (dataBound) {
+            // This restores the limit of 8. Only the "more" tile removes the limit entirely.
+            airSpeakerListView.itemLimit = 8
+            airSpeakerListView.refreshViews()
+        }
+    }
+
+    fun showCollapsedSpeakers() {
+        if (dataBound) {
+            airSpeakerListView.itemLimit = 4
+            airSpeakerListView.refreshViews()
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The layout editor preview gets no click handlers.
+        if (isInEditMode) return
+        airListenerLayout.setOnClickListener { clubAirViewActionsListener?.onAirClicked() }
+        retryBtn.setOnClickListener { clubAirViewActionsListener?.onRetryAirClick() }
+    }
+}

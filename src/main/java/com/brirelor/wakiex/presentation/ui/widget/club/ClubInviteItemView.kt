@@ -1,0 +1,149 @@
+package com.brirelor.wakiex.presentation.ui.widget.club
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubUserInvite
+import com.brirelor.wakiex.domain.model.club.ClubUserInviteStatus
+import com.brirelor.wakiex.domain.model.club.UserClub
+import com.brirelor.wakiex.domain.model.club.UserClubStatus
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInvitesActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
+import unnamed.AlertDialogBuilder
+import unnamed.AvatarUtils
+import unnamed.ClubInviteActionsHandler
+import unnamed.ClubInviteActionsListener
+import unnamed.UserInfoFormatter
+import unnamed.UserNameFormatter
+import unnamed.bind
+
+/**
+ * Row in the club invite list. Its checked state mirrors membership in the handler's selectedIds.
+ */
+class ClubInviteItemView : FrameLayout {
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+            : super(context, attrs, defStyleAttr)
+
+    private val containerView: CheckableRelativeLayout by bind(R.id.checkable_container)
+    private val avatarView: SimpleDraweeView by bind(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bind(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bind(R.id.badge_secondary)
+    private val nameView: TextView by bind(R.id.name)
+    private val infoView: TextView by bind(R.id.info)
+
+    /**
+     * Assigned by bind. Clicks before the first bind would throw.
+     */
+    lateinit var clubUserInvite: ClubUserInvite
+    var clubInviteActionsListener: ClubInviteActionsListener? = null
+    var ownUserClub: UserClub? = null
+
+    fun bind(clubUserInvite: ClubUserInvite, checked: Boolean) {
+        this.clubUserInvite = clubUserInvite
+
+        AvatarUtils.bindUserAvatarWithOptionalFlag(
+                avatarView,
+                primaryBadgeView,
+                secondaryBadgeView,
+                clubUserInvite.user
+        )
+
+        nameView.text = UserNameFormatter.formatName(clubUserInvite.user, context)
+
+        when {
+            // User is already a member of this club
+            clubUserInvite.userClub?.isMember == true -> {
+                // Members are shown checked and disabled, so they cannot be selected again.
+                containerView.isEnabled = false
+                containerView.isChecked = true
+                // Owner is checked first, then admin, so the highest role is shown.
+                when {
+                    clubUserInvite.userClub?.isOwner == true -> infoView.setText(R.string.club_members_owner)
+                    clubUserInvite.userClub?.isAdmin == true -> infoView.setText(R.string.club_members_admin)
+                    clubUserInvite.userClub?.isMember == true -> infoView.setText(R.string.club_members_member)
+                    clubUserInvite.userClub?.isSuperinvited == true -> infoView.setText(R.string.menu_club_invite_status_invited)
+                }
+            }
+
+            // User is not a member of this club
+            else -> {
+                // && binds tighter than ||. A row is disabled when you already sent an invite or
+                // the user requested membership. A requested user stays selectable if the own
+                // membership can superinvite.
+                containerView.isEnabled = (clubUserInvite.status != ClubUserInviteStatus.YOU_SENT &&
+                        clubUserInvite.userClub?.status != UserClubStatus.MEMBER_REQUESTED) ||
+                        ownUserClub?.ability?.canSuperinvite == true &&
+                        clubUserInvite.userClub?.status == UserClubStatus.MEMBER_REQUESTED
+                // Disabled rows always look checked. Enabled rows follow the caller's selection.
+                containerView.isChecked = !containerView.isEnabled || checked
+                // A membership request is shown in place of any invite status.
+                if (clubUserInvite.userClub?.status == UserClubStatus.MEMBER_REQUESTED) {
+                    infoView.setText(R.string.user_requested_membership)
+                } else {
+                    when (clubUserInvite.status) {
+                        ClubUserInviteStatus.YOU_SENT -> infoView.setText(R.string.user_invited_by_you)
+                        ClubUserInviteStatus.OTHER_SENT -> infoView.setText(R.string.user_invited_by_other)
+                        ClubUserInviteStatus.NONE -> infoView.setText(UserInfoFormatter.formatInfo(context, clubUserInvite.user))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (isInEditMode) return
+        containerView.setOnClickListener { toggleSelection() }
+        avatarView.setOnClickListener { handleAvatarClick() }
+    }
+
+    private fun toggleSelection() {
+        // This is reached only for enabled rows, because disabled views get no click from touch.
+        val checked = containerView.isChecked
+        containerView.isChecked = !checked
+
+        clubInviteActionsListener?.apply {
+            val id = clubUserInvite.id
+            // The listener must be a ClubInviteActionsHandler, otherwise this cast throws.
+            val handler = this as ClubInviteActionsHandler
+            if (!checked) handler.selectedIds.add(id) else handler.selectedIds.remove(id)
+            (handler.activity as ClubInvitesActivity?)?.apply {
+                // The add action is shown only while at least one user is selected.
+                addVisible = handler.selectedIds.isNotEmpty()
+                addMenuItem?.isVisible = addVisible
+            }
+        }
+    }
+
+    private fun handleAvatarClick() {
+        clubInviteActionsListener?.apply {
+            // The avatar's tag must hold the User, otherwise this cast throws.
+            val user: User = avatarView.tag as User
+            val handler = this as ClubInviteActionsHandler
+            (handler.activity as ClubInvitesActivity?)?.apply {
+                val profile = handler.profile
+                // Tapping your own avatar with a photo opens a chooser. Any other avatar opens the
+                // profile directly.
+                if (user.id == profile.id && profile.hasAvatar()) {
+                    val builder = AlertDialogBuilder(this)
+                    builder.setItems(R.array.profile_opener_dialog_items) { _, which ->
+                        when (which) {
+                            // Only the first entry has an action.
+                            0 -> openAvatarPhotoView(user)
+                        }
+                    }
+                    builder.params.cancelable = true
+                    builder.show()
+                } else {
+                    UserProfileActivity.start(this, user)
+                }
+            }
+        }
+    }
+}

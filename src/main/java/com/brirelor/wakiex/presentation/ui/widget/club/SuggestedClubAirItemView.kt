@@ -1,0 +1,147 @@
+package com.brirelor.wakiex.presentation.ui.widget.club
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.material.card.MaterialCardView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.club.ClubItemExtended
+import com.brirelor.wakiex.presentation.model.DiscoveryAirState
+import unnamed.AnimationProgressListener
+import unnamed.AvatarSize
+import unnamed.ImageUrlUtils
+import unnamed.ProfileImageBinder
+import unnamed.ViewUtils
+import unnamed.viewById
+import java.util.Locale
+import kotlin.math.max
+import kotlin.math.min
+
+class SuggestedClubAirItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = R.attr.materialCardViewStyle
+) : MaterialCardView(context, attrs, defStyleAttr) {
+
+    private val backgroundImageView by viewById<SimpleDraweeView>(R.id.background_image)
+    private val nimbusView by viewById<View>(R.id.nimbus)
+    private val avatarView by viewById<SimpleDraweeView>(R.id.avatar_image)
+    private val participantsView by viewById<TextView>(R.id.air_participants)
+    private val nameView by viewById<TextView>(R.id.name)
+    private val speakerListView by viewById<ViewGroup>(R.id.speakerList)
+
+    var airActionButtonClicked: ((ClubItem) -> Unit)? = null
+
+    /**
+     * Created on first access without synchronization, so it must only be touched from the UI
+     * thread.
+     */
+    private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) {
+        AirResources.getSuggestedClubItemNimbusDrawable(context)
+    }
+    private var nimbusProgress = 0f
+    /**
+     * Stores the progress so onAttachedToWindow can re-apply it, then pushes it to the drawable
+     * right away.
+     */
+    val nimbusAnimatorListener: AnimationProgressListener =
+            AnimationProgressListener { progress: Float ->
+                this.nimbusProgress = progress
+                updateNimbus()
+            }
+
+    private var lastImageUrl: String? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateNimbus()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The layout preview skips the drawable setup.
+        if (isInEditMode) return
+        nimbusView.background = nimbusDrawable
+    }
+
+    fun updateNimbus() {
+        // The stored progress is applied only while the nimbus is visible or the view is attached.
+        if (nimbusView.visibility == View.VISIBLE || isAttachedToWindow) {
+            nimbusDrawable.setProgress(nimbusProgress)
+        }
+    }
+
+    fun bind(clubItem: ClubItemExtended, disconnectedState: DiscoveryAirState.Disconnected) {
+        // Gets the url remembered by the previous bind, so this call must stay before lastImageUrl
+        // is overwritten.
+        ProfileImageBinder.setClubBackgroundImage(backgroundImageView, clubItem, lastImageUrl)
+        // without an image url a resource id is remembered instead
+        lastImageUrl = clubItem.getAvatarUrl(80) ?: 2131231683.toString()
+        ProfileImageBinder.setClubItemPhoto(
+                avatarView, clubItem
+        )
+        participantsView.text = clubItem.airParticipants.toString()
+        nameView.text = clubItem.title
+        val avatars = clubItem.avatars.orEmpty()
+        // The early return leaves earlier children, including any "+N" counter, in place but
+        // invisible. The next non-empty bind removes the counter.
+        if (avatars.isEmpty()) {
+            speakerListView.visibility = View.INVISIBLE
+            return
+        }
+
+        speakerListView.visibility = View.VISIBLE
+        // drop the "+N" counter added by a previous bind
+        if (speakerListView.childCount != 0 && speakerListView.getChildAt(speakerListView.childCount - 1) is TextView) {
+            speakerListView.removeViewAt(speakerListView.childCount - 1)
+        }
+
+        val shownAvatarsCount: Int
+        val hiddenAvatarsCount: Int
+        // Example: 7 speakers and 5 avatars show 3 avatars and "+4". With 4 speakers and 4
+        // avatars, all 4 are shown with no cap and no counter.
+        if (clubItem.airSpeakers > avatars.size) {
+            shownAvatarsCount = min(avatars.size, 3)
+            hiddenAvatarsCount = clubItem.airSpeakers - shownAvatarsCount
+        } else {
+            shownAvatarsCount = avatars.size
+            hiddenAvatarsCount = 0
+        }
+
+        // Covers children left from a longer earlier list so they are hidden, not removed, and can
+        // be reused by later binds.
+        val viewsToRender = max(shownAvatarsCount, speakerListView.childCount)
+        for (i in 0 until viewsToRender) {
+            if (i < shownAvatarsCount) {
+                val imageView = if (i < speakerListView.childCount) {
+                    speakerListView.getChildAt(i) as SimpleDraweeView
+                } else {
+                    ViewUtils.inflateView<SimpleDraweeView>(
+                            speakerListView,
+                            R.layout.list_item_club_item_listener_avatar
+                    ).also {
+                        speakerListView.addView(it)
+                    }
+                }
+                speakerListView.getChildAt(i).visibility = View.VISIBLE
+                ProfileImageBinder.setImageWithShape(
+                        imageView, ImageUrlUtils.sizedUrl(80, avatars[i]), null, AvatarSize.SMALL
+                )
+            } else {
+                speakerListView.getChildAt(i).visibility = View.GONE
+            }
+        }
+        if (hiddenAvatarsCount > 0) {
+            val textView = ViewUtils.inflateView<TextView>(
+                    speakerListView,
+                    R.layout.list_item_club_item_listener_more
+            )
+            textView.text = String.format(Locale.getDefault(), "+%d", hiddenAvatarsCount)
+            speakerListView.addView(textView)
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.brirelor.wakiex.presentation.ui.widget.club.chat
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubChatMessage
+import unnamed.ResourceColors
+import unnamed.ThemeColorRole
+import unnamed.viewById
+
+open class OtherClubMessageItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+): ClubChatMessageView(context, attrs, defStyleAttr) {
+
+    final override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
+
+    /**
+     * Read once when the view is built. Later changes to isFullScreen do not update it.
+     */
+    final override val popupHorizontalGravity: Int =
+            if (isFullScreen.value) Gravity.END else Gravity.START
+
+    final override val nameTextOn: ThemeColorRole = ThemeColorRole.SURFACE
+
+    private val reportButton by viewById<View>(R.id.reportButton)
+    private val reportTitleView by viewById<TextView>(R.id.reportTitle)
+    private val reportDividerView by viewById<View>(R.id.reportDivider)
+    private val reportCountView by viewById<TextView>(R.id.reportCount)
+
+    final override fun bindMessage(message: ClubChatMessage) {
+        super.bindMessage(message)
+        val mark = message.complaint
+        // The padding is captured before the tint change and re-applied after it, so the bubble
+        // keeps its insets.
+        val bubblePaddingStart = bubbleView.paddingLeft
+        val bubblePaddingTop = bubbleView.paddingTop
+        val bubblePaddingEnd = bubbleView.paddingRight
+        val bubblePaddingBottom = bubbleView.paddingBottom
+
+        bubbleView.backgroundTintList =
+                ResourceColors.getColorStateList(
+                        resources,
+                        if (message.moderation?.isNeedReaction == true) {
+                            R.color.bgContentReported
+                        } else {
+                            R.color.bgMessageOther
+                        },
+                        null
+                )!!
+
+        bubbleView.setPadding(
+                bubblePaddingStart,
+                bubblePaddingTop,
+                bubblePaddingEnd,
+                bubblePaddingBottom
+        )
+
+        // The first matching branch wins. A moderation request outranks a past reaction, which
+        // outranks plain complaints.
+        if (message.moderation?.isNeedReaction == true) {
+            reportButton.visibility = View.VISIBLE
+            val count = message.moderation!!.complaintCount
+            reportTitleView.text = resources.getQuantityString(
+                    R.plurals.topic_comment_report_count, count, count
+            )
+            reportTitleView.isActivated = true
+            reportDividerView.visibility = View.GONE
+            reportCountView.visibility = View.GONE
+            // Both moderation states clear any listener left from a previous bind and make the
+            // button inert.
+            reportButton.setOnClickListener(null)
+            reportButton.setClickable(false)
+        } else if (message.moderation?.isReacted == true &&
+                message.moderation?.lastReactionText != null) {
+            reportButton.visibility = View.VISIBLE
+            reportTitleView.text = message.moderation?.lastReactionText
+            reportTitleView.isActivated = false
+            reportDividerView.visibility = View.GONE
+            reportCountView.visibility = View.GONE
+            reportButton.setOnClickListener(null)
+            reportButton.setClickable(false)
+        } else if (mark != null &&
+                mark.count > 0 &&
+                !mark.isDeletedByModer) {
+            reportButton.visibility = View.VISIBLE
+            reportTitleView.text = resources.getString(R.string.topic_comment_report_button_title)
+            // Activated only when the own profile has set a complaint. The count is shown either
+            // way.
+            reportTitleView.isActivated = message.complaint!!.isSet
+            reportDividerView.visibility = View.VISIBLE
+
+            reportCountView.visibility = View.VISIBLE
+            reportCountView.text = resources.getQuantityString(
+                    R.plurals.topic_comment_report_count, mark.count, mark.count
+            )
+
+            reportButton.setOnClickListener { v -> messageClicked?.invoke(v, message) }
+        } else {
+            reportButton.visibility = View.GONE
+        }
+
+        // Must run after the report button visibility is decided, because updateAdditionalInfo
+        // measures the button.
+        updateTextAndQuoteLayout()
+        updateAdditionalInfo()
+    }
+
+    final override fun updateAdditionalInfo() {
+        val textWidth = ClubChatMessageView.measureViewWidth(textView, messageMaxWidth)
+
+        // A quote is measured against the max width minus quoteWidthOffset. Without a quote only
+        // quoteMargin remains.
+        val quoteWidth = if (message.quote == null) {
+            0
+        } else {
+            ClubChatMessageView.measureViewWidth(quoteView, messageMaxWidth - quoteWidthOffset)
+        }
+        val quoteTotalWidth = quoteWidth + quoteMargin
+
+        val reactionWidth = measureReactionContainerWidth()
+        val nameWidth = measureNameWidth()
+        val timeWidth = measureMessageTimeWidth()
+        val reportButtonWidth = if (reportButton.visibility == View.GONE) {
+            0
+        } else {
+            // Measured with no practical width limit, so the button's full width counts.
+            ClubChatMessageView.measureViewWidth(reportButton, Int.MAX_VALUE)
+        }
+        // The widest part sets the bubble width. Example: text 180, quote 150 plus margin 16 =
+        // 166, name 120 gives 180. The quote then gets 180 minus the margin.
+        val additionalInfoWidth =
+                arrayOf(textWidth, quoteTotalWidth, reactionWidth, nameWidth, timeWidth, reportButtonWidth).maxOrNull() ?: messageMaxWidth
+
+        textView.layoutParams.width = additionalInfoWidth
+        textView.invalidate()
+        quoteView.setWidth(additionalInfoWidth - quoteMargin)
+    }
+}

@@ -1,0 +1,37 @@
+package com.brirelor.wakiex.presentation.ui.widget.club.chat
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubChatMessage
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseClubMessageItemView
+import unnamed.TextHighlighter
+import unnamed.TimeFormatter
+import unnamed.colorMarkup
+import unnamed.viewFactoryForView
+
+open class SystemClubMessageItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseClubMessageItemView(context, attrs, defStyleAttr) {
+
+    val textView: TextView by viewFactoryForView(R.id.text)
+
+    /**
+     * Final, so every subclass shows the same time-substituted, secondary-colored text.
+     */
+    final override fun bindMessage(message: ClubChatMessage) {
+        this.message = message
+
+        val timeText = TimeFormatter.getFormattedTime(context, message.created, true)
+        // Every "#time#" placeholder becomes the formatted creation time; text without one is
+        // shown unchanged.
+        val messageText = message.text.replace("#time#", timeText)
+        textView.text = TextHighlighter.highlightText(
+            colorMarkup(context.resources.getColor(R.color.text_secondary), messageText),
+            isLink = false
+        )
+    }
+}

@@ -1,0 +1,211 @@
+package com.brirelor.wakiex.presentation.ui.widget.comment
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.os.Vibrator
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.topic.TopicComment
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
+import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
+import unnamed.AvatarUtils
+import unnamed.BubbleClickListener
+import unnamed.ClickDispatcher2
+import unnamed.ClubMessageMenu
+import unnamed.ClubTopicCommentActionsListener
+import unnamed.CommentActionsListener
+import unnamed.CommentFailedActionsListener
+import unnamed.CommentMenuBuilder
+import unnamed.CommentMenuContext
+import unnamed.CommentModerActionsListener
+import unnamed.CommonCommentActionsListener
+import unnamed.ContextLookupFunction
+import unnamed.DispatchingClickListener2
+import unnamed.LazyFactory2
+import unnamed.LazyMode
+import unnamed.LikeReactionsPopupListener
+import unnamed.LocalBroadcastHelper
+import unnamed.LongClickHandler
+import unnamed.MediaEventUtils
+import unnamed.MiscUtils
+import unnamed.OthersCommentActionsListener
+import unnamed.OverlayColorProvider
+import unnamed.OwnCommentActionsListener
+import unnamed.SpanUtils
+import unnamed.SwipeListener
+import unnamed.TextHighlighter
+import unnamed.TopicCommentMenuListener
+import unnamed.TopicOwnerCommentActionsListener
+import unnamed.TouchListener
+
+abstract class BaseCommentView(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int)
+    : SwipeRevealLayout(context, attrs, defStyleAttr) {
+
+    val avatarBoostedView by MediaEventUtils.viewFactoryForView<View>(this, R.id.avatar_boosted_view)
+    val avatarView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.avatar_image)
+    val primaryBadgeView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.badge_primary)
+    val secondaryBadgeView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.badge_secondary)
+    val textView by MediaEventUtils.viewFactoryForView<TextView>(this, R.id.text)
+    val reply by MediaEventUtils.viewFactoryForView<View>(this, R.id.reply)
+
+    private val longClickListener = LongClickHandler(this, 1)
+
+    private val boostedDrawable: BoostedDrawable by LazyFactory2.lazy(LazyMode.NONE, ContextLookupFunction(context, 0))
+    private val overlayColorOwn: Int by LazyFactory2.lazy(LazyMode.NONE, OverlayColorProvider(this, 0))
+    private val overlayColorOther: Int by LazyFactory2.lazy(LazyMode.NONE, OverlayColorProvider(this, 1))
+
+    internal lateinit var vibrator: Vibrator
+
+    var commonCommentActionsListener: CommonCommentActionsListener? = null
+    var commentModerActionsListener: CommentModerActionsListener? = null
+    var othersCommentActionsListener: OthersCommentActionsListener? = null
+    var ownCommentActionsListener: OwnCommentActionsListener? = null
+    var commentFailedActionsListener: CommentFailedActionsListener? = null
+    var topicOwnerCommentActionsListener: TopicOwnerCommentActionsListener? = null
+    var clubTopicCommentActionsListener: ClubTopicCommentActionsListener? = null
+    var onShowLikeReactionsPopup: LikeReactionsPopupListener? = null
+
+    lateinit var ownProfile: Profile
+
+    lateinit var topicComment: TopicComment
+    var clubAdmin = false
+
+    lateinit var topicCommentMenuHelper: CommentMenuBuilder
+    @JvmField
+    var bubbleAnimatorSet: AnimatorSet? = null
+    var longClickEnabled = true
+
+    abstract val bubbleView: View
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Not run in the layout editor, so vibrator stays uninitialized and no listeners are
+        // attached there.
+        if (isInEditMode) return
+
+        this.vibrator = MiscUtils.getInjector(context).vibrator()
+
+        setOnLongClickListener(longClickListener)
+
+        setOnTouchListener(TouchListener(0, this))
+        avatarBoostedView.background = boostedDrawable
+        setSwipeListener(SwipeListener(this, 0))
+    }
+
+    /**
+     * One listener fills every role, replacing any listeners set separately before.
+     */
+    fun setCommentActionsListener(listener: CommentActionsListener) {
+        this.commentModerActionsListener = listener
+        this.commonCommentActionsListener = listener
+        this.othersCommentActionsListener = listener
+        this.ownCommentActionsListener = listener
+        this.commentFailedActionsListener = listener
+        this.topicOwnerCommentActionsListener = listener
+        this.clubTopicCommentActionsListener = listener
+    }
+
+    fun setOnBubbleClickListener(listener: () -> Unit) {
+        // Reads topicComment, so this must be called after bind(). Only reported comments route
+        // clicks to the given listener.
+        val clickListener = if (topicComment.isReported)
+            BubbleClickListener(listener, 0)
+        else ClickDispatcher2(9, this)
+        bubbleView.setOnClickListener(clickListener)
+        textView.setOnClickListener(clickListener)
+    }
+
+    open fun bind(comment: TopicComment) {
+        // Cancel any running overlay animation first, so it can't keep tinting the bubble after it
+        // is rebound to a different comment.
+        bubbleAnimatorSet?.cancel()
+
+        // Assigned before anything else, because getBubbleColor() and the click listeners read
+        // topicComment.
+        this.topicComment = comment
+
+        // Throws if the comment has no author profile.
+        val user = comment.getAuthorProfile()!!
+        if (user.isBoosted) {
+            avatarBoostedView.visibility = View.VISIBLE
+            boostedDrawable.isCircle = user.shape != null
+        } else {
+            avatarBoostedView.visibility = View.GONE
+        }
+
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, true, 32)
+        avatarView.setOnClickListener(DispatchingClickListener2(this, 2, user))
+
+        textView.text = TextHighlighter.highlightText(
+                SpanUtils.highlightStars(context, comment.text, comment.getAuthorProfile()!!.isBot, (comment.getAuthorProfile()!!.id == ownProfile.id)),
+                false, 6)
+    }
+
+    /**
+     * Falls back to the other-user colour when the author profile is null.
+     */
+    private fun getBubbleColor() = if (ownProfile.id == topicComment.getAuthorProfile()?.id) overlayColorOwn else overlayColorOther
+
+    private fun setOverlayAlpha(alpha: Int) {
+        // The mask keeps the bubble colour's RGB and ANDs its alpha byte with the given alpha. For
+        // example, alpha 0x80 gives the mask 0x80FFFFFF, and colour 0xFF336699 becomes 0x80336699.
+        // Alpha should be 0..255, because higher bits are shifted out of the Int.
+        val alphaComponent = alpha shl 24 or (0x00ffffff)
+        val color = getBubbleColor() and alphaComponent
+
+        bubbleView.backgroundTintList = ColorStateList.valueOf(color)
+    }
+
+    open fun showTopicCommentMenu(): Boolean {
+        // Comments already deleted by a moderator get no menu
+        if (topicComment.complaintMark?.isDeletedByModer ?: false) return false
+        val menu = LocalBroadcastHelper(context, avatarView)
+
+        topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
+        menu.listener = TopicCommentMenuListener(commonCommentActionsListener,
+                topicComment,
+                topicOwnerCommentActionsListener,
+                othersCommentActionsListener,
+                ownCommentActionsListener,
+                commentModerActionsListener,
+                clubTopicCommentActionsListener
+        )
+        return true
+    }
+
+    override fun setOnLongClickListener(listener: OnLongClickListener?) {
+        super.setOnLongClickListener(listener)
+        // The avatar gets the same long-click listener, so a long press on the avatar acts like
+        // one on the whole view.
+        avatarView.setOnLongClickListener(listener)
+    }
+
+    companion object {
+        @JvmStatic
+        fun BaseCommentView.onOverlayAnimationUpdate(animation: ValueAnimator) {
+            val transparency = animation.animatedValue as Int
+            setOverlayAlpha(transparency)
+        }
+
+        @JvmStatic
+        fun BaseCommentView.onOverlayAnimationTick(animation: ValueAnimator) {
+            val transparency = animation.animatedValue as Int
+            setOverlayAlpha(transparency)
+        }
+
+        @JvmStatic
+        fun BaseCommentView.applyBubbleTint() {
+            bubbleView.backgroundTintList = ColorStateList.valueOf(getBubbleColor())
+        }
+    }
+}

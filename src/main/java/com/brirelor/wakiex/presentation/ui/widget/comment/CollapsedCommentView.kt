@@ -1,0 +1,50 @@
+package com.brirelor.wakiex.presentation.ui.widget.comment
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.topic.TopicComment
+
+import unnamed.ResourcesHelper
+
+class CollapsedCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+                                                     defStyleAttr: Int = 0)
+    : BaseCommentView(context, attrs, defStyleAttr) {
+
+    override val bubbleView: View
+        get() = textView
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (isInEditMode) {
+            return
+        }
+
+        // The collapsed comment's text background is drawn at half opacity.
+        textView.background.alpha = 128
+        // Collapsed comments cannot be dragged.
+        setLockDrag(true)
+    }
+
+    override fun bind(comment: TopicComment) {
+        super.bind(comment)
+
+        // complaintMark and authorProfile must be non-null here, or these lines throw.
+        textView.text = comment.complaintMark!!.text
+
+        if (ownProfile.id != comment.authorProfile!!.id) {
+            textView.setPadding(textView.paddingLeft, textView.paddingTop, textView.paddingRight,
+                    textView.paddingBottom)
+            // Only other users' comments are retinted. Comments needing a moderation reaction get
+            // the reported colour, and all others the regular other-message colour.
+            textView.setBackgroundTintList(
+                    if (topicComment.moderation?.isNeedReaction == true) {
+                        ResourcesHelper.getColorStateList(resources, R.color.bgContentReported, null)!!
+                    } else {
+                        ResourcesHelper.getColorStateList(resources, R.color.bgMessageOther, null)!!
+                    })
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.brirelor.wakiex.presentation.ui.widget.featuredfriend
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.User
+
+import unnamed.AnchorPopupMenu
+import unnamed.ExcludedFeatureFriendActionsListener
+import unnamed.ProfileImageBinder
+import unnamed.formatUserName
+import unnamed.viewFactoryForView
+
+class ExcludedFeatureFriendItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
+    private val nameView: TextView by viewFactoryForView(R.id.name)
+    private val menuAnchor: View by viewFactoryForView(R.id.menu_anchor)
+
+    var excludedFeatureFriendActionsListener: ExcludedFeatureFriendActionsListener? = null
+    /**
+     * Null until bind runs. The menu reads it when an item is chosen, so it uses the latest bound
+     * user.
+     */
+    private var user: User? = null
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        if (isInEditMode) return
+
+        // showMenu works on this view's current state at tap time, not at inflation.
+        menuAnchor.setOnClickListener { showMenu(this) }
+    }
+
+    fun bind(user: User) {
+        this.user = user
+
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
+            avatarView = avatarView,
+            badgePrimaryView = primaryBadgeView,
+            badgeSecondaryView = secondaryBadgeView,
+            user = user,
+        )
+
+        nameView.text = user.formatUserName(context)
+    }
+
+    companion object {
+        private fun showMenu(view: ExcludedFeatureFriendItemView) {
+            val popupMenu = AnchorPopupMenu(view.context, view.menuAnchor)
+            popupMenu.inflate(R.menu.menu_excluded_featured_friend_item)
+            popupMenu.setOnMenuItemClickListener {
+                // Unhandled ids return false so other handling can still take them.
+                when (it.itemId) {
+                    R.id.delete -> {
+                        // With no bound user the delete tap is still consumed but the listener is
+                        // not called.
+                        view.excludedFeatureFriendActionsListener?.onFriendExcludeDelete(view.user ?: return@setOnMenuItemClickListener true)
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+            popupMenu.show()
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.brirelor.wakiex.presentation.ui.widget.feed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.feed.ClubsPromoContent
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import unnamed.ActionsListener
+import unnamed.CardView
+import unnamed.LifecycleAware
+import unnamed.SpaceItemDecoration
+import unnamed.SuggestedClubAdapter
+import unnamed.TaggedDelegate
+import unnamed.TokenHolder
+import unnamed.ViewScrollHandler
+import unnamed.bindOptionalView
+import unnamed.bindView
+
+/**
+ * Card that shows a horizontal list of suggested clubs. Clicks on the card body, the menu, rockets
+ * and the wish button are ignored here; only club taps reach the actions listener.
+ */
+class ClubsPromoItemView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr), CardView {
+
+    private var card: Card? = null
+    private var viewer: TokenHolder? = null
+    private var actionsListener: ActionsListener? = null
+
+    private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
+    private val newMessagesView: View? by bindOptionalView(R.id.new_messages)
+
+    private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { LinearLayoutManager(context) }
+    private val helper by lazy(LazyThreadSafetyMode.NONE) { LayoutInflater.from(context) }
+    private val spaceItemDecoration by lazy { SpaceItemDecoration(context) }
+    /**
+     * Created lazily because createAdapter reads recyclerView, which can only be bound after
+     * inflation; onFinishInflate is the first place it is touched.
+     */
+    private val adapter: SuggestedClubAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // In the layout preview, skip wiring the list.
+        if (isInEditMode) return
+
+        recyclerView.apply {
+            this.layoutManager = this@ClubsPromoItemView.layoutManager
+            addItemDecoration(this@ClubsPromoItemView.spaceItemDecoration)
+            adapter = this@ClubsPromoItemView.adapter
+            setHasFixedSize(true)
+            addOnScrollListener(ViewScrollHandler(this@ClubsPromoItemView))
+        }
+    }
+
+    override fun setOnClickListener(l: OnClickListener?) {}
+    override fun setHasMenu(hasMenu: Boolean) {}
+    override fun setRocketsEnabled(enabled: Boolean) {}
+    override fun setWishButtonEnabled(enabled: Boolean) {}
+
+    override fun setActionsListener(listener: ActionsListener?) {
+        actionsListener = listener
+    }
+
+    override fun bindOwnProfile(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
+        this.viewer = viewer
+    }
+
+    override fun bindCard(card: Card) {
+        this.card = card
+        val content = (card.content as ClubsPromoContent)
+
+        // The marker shows only when the card id equals the viewer's tokenValue. Call
+        // bindOwnProfile before bindCard, or viewer is null and the marker stays hidden.
+        newMessagesView?.apply { visibility = if (card.id == viewer?.tokenValue) View.VISIBLE else View.GONE }
+        adapter.setItems(content.clubs)
+
+        // Restore the horizontal scroll position saved for this card
+        val (type, pos, offset) = scrollPositions.lookupEntry(card.id)
+        // Only entries with type 0 and a non-negative position are applied. Otherwise the layout
+        // manager keeps whatever position it already had.
+        if (type == 0 && pos >= 0) {
+            layoutManager.scrollToPositionWithOffset(pos, offset)
+        }
+    }
+
+    override fun getInnerRecyclerView(): RecyclerView? {
+        return recyclerView
+    }
+
+    fun setNimbusAnimator(animator: LifecycleAware) {
+        adapter.nimbusAnimator = animator
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+    }
+
+    companion object {
+        /**
+         * Shared by every instance and keyed by card id, so a position survives view recycling.
+         */
+        @JvmField
+        val scrollPositions = TaggedDelegate(8)
+
+        private fun createAdapter(view: ClubsPromoItemView): SuggestedClubAdapter {
+            val adapter = SuggestedClubAdapter(view.recyclerView) {}
+            // The listener is read at click time, so one set after the adapter exists still gets
+            // clicks. With no listener the click is dropped.
+            adapter.onClubClick = { club -> view.actionsListener?.onClubClick(club) }
+            return adapter
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.brirelor.wakiex.presentation.ui.widget.feed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.presentation.foundation.DateUtils
+import com.brirelor.wakiex.presentation.foundation.TextUtils
+import kotterknife.bindView
+
+class NormalTopicItemView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BaseTopicItemView(context, attrs, defStyleAttr) {
+
+    private val postTimeView: TextView by bindView(R.id.post_time)
+    private val commentsView: TextView by bindView(R.id.comments)
+    private val likeBtn: TextView by bindView(R.id.like)
+
+    override fun getPresetTopicImage(): String? {
+        return topic?.presetTopic?.lightIcon
+    }
+
+    override fun getClubNameTextColorResId(): Int {
+        return R.color.black_87p
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Skips listener setup in the layout editor preview, where no topic or listener exists.
+        if (isInEditMode) return
+        likeBtn.setOnClickListener(View.OnClickListener {
+            // While interactions are disabled a click neither toggles the button nor reaches the
+            // listener.
+            if (!isInteractionsEnabled) return@OnClickListener
+
+            // The count is rebuilt from the stored likes plus the current button state. With
+            // stored count 5 and isSet true, the first click gives 4 and the second gives 5 again.
+            var count: Int = topic?.likes!!.count
+            if (likeBtn.isActivated() && topic?.likes?.isSet == true) {
+                count--
+            } else if (!likeBtn.isActivated() && topic?.likes?.isSet != true) {
+                count++
+            }
+            // The state is toggled locally before the listener is told, so the button updates
+            // without waiting for a rebound topic.
+            likeBtn.isActivated = !likeBtn.isActivated()
+            likeBtn.setText(if (count > 0) count.toString() else "")
+
+            if (feedTopicActionsListener != null) feedTopicActionsListener!!.onTopicLikeClick(topic!!)
+        })
+    }
+
+    override fun bindCard(card: Card<*>) {
+        super.bindCard(card)
+        bindTopic(card.content as Topic)
+    }
+
+    override fun bindTopic(topic: Topic) {
+        super.bindTopic(topic)
+
+        // Set comments count (normal text=''/'22'/'3.1k', activated=(commented))
+        commentsView.text = (if ((topic.commentCount == 0)) "" else TextUtils.valueOfOrFloorBelowKilos(context, topic.commentCount))
+        commentsView.isActivated = topic.userTopic?.isCommented == true
+
+        // Set likes count (normal text = ''/'22'/'3.1k', activated = (liked))
+        val likesCount: Int = if ((topic.likes != null) ) topic.likes!!.count else 0
+        likeBtn.text = (if ((likesCount > 0)) TextUtils.valueOfOrFloorBelowKilos(context, likesCount) else "")
+        likeBtn.isActivated = topic.likes?.isSet == true
+
+        // Set post time and language
+        val sb: StringBuilder = StringBuilder(DateUtils.formatFeedDate(context, topic.created))
+        val language = topic.language
+        if (language != null) {
+            sb.append(", ")
+            sb.append(language.title)
+        }
+        postTimeView.setText(sb.toString())
+
+        // Set card body background depending need reaction flag
+        if (cardBodyView != null) {
+            // Topics needing a moderator reaction get a highlighted background and the moderator
+            // menu icon.
+            cardBodyView!!.setBackgroundResource(if (topic.moderation?.needReaction == true) R.color.need_moder_reaction else R.color.white)
+        }
+
+        // Set menu view depending need reaction flag
+        if (menuAnchor is ImageView) {
+            (menuAnchor as ImageView).setImageResource(if (topic.moderation?.needReaction == true) R.drawable.ic_menu_moder_report_small_normal else R.drawable.ic_card_menu)
+        }
+    }
+}

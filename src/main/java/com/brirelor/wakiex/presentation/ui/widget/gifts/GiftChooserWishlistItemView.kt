@@ -1,0 +1,61 @@
+package com.brirelor.wakiex.presentation.ui.widget.gifts
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.flexbox.JustifyContent
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.Gift
+import com.brirelor.wakiex.domain.model.users.User
+import unnamed.MediaEventUtils
+import unnamed.MultiHolder
+import unnamed.ProfileImageBinder
+import unnamed.ThemeColorRole
+import unnamed.UserNameFormatter
+import unnamed.inflateView
+
+class GiftChooserWishlistItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var onGiftClick: ((Gift) -> Unit)? = null
+
+    private val userAvatarView: SimpleDraweeView by MediaEventUtils.viewFactoryForView(this, R.id.user_avatar)
+    private val titleView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.wishlist_title)
+    private val giftContainerView: FlexboxLayout by MediaEventUtils.viewFactoryForView(this, R.id.gift_container)
+
+    fun bind(multiHolder: MultiHolder<User, List<Gift>>, isSelected: Boolean) {
+        val user = multiHolder.first
+
+        // With no avatar the image view is GONE, so it takes no space next to the title.
+        if (user.avatar == null) {
+            userAvatarView.setVisibility(View.GONE)
+        } else {
+            userAvatarView.setVisibility(View.VISIBLE)
+            ProfileImageBinder.setSmallUserImage(userAvatarView, user, false)
+        }
+
+        titleView.setText(UserNameFormatter.format(user, context, R.string.gift_chooser_wishlist_title, ThemeColorRole.WINDOW_BACKGROUND))
+
+        val gifts = multiHolder.second
+        // Clearing first keeps a rebound view from piling up gift views from its previous binding.
+        giftContainerView.removeAllViews()
+        // Four or more gifts are start-aligned; three or fewer are centered in the container.
+        giftContainerView.setJustifyContent(if (gifts.size > 3) JustifyContent.FLEX_START else JustifyContent.CENTER)
+
+        for (gift in gifts) {
+            val giftView = giftContainerView.inflateView<GiftView>(R.layout.list_item_gift)
+            giftView.bind(gift, isSelected, false)
+            // onGiftClick is read when the click happens, so it can be assigned after bind; each
+            // listener captures its own gift.
+            giftView.setOnClickListener { onGiftClick?.invoke(gift) }
+            giftContainerView.addView(giftView)
+        }
+    }
+}

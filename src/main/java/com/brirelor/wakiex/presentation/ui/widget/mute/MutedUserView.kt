@@ -1,0 +1,74 @@
+package com.brirelor.wakiex.presentation.ui.widget.mute
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.format.DateUtils
+import android.text.format.Time
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.MutedUser
+import unnamed.ListModel
+import unnamed.LocalBroadcastHelper
+import unnamed.MenuClickDispatcher
+import unnamed.ProfileImageBinder
+import unnamed.UserNameFormatter
+import unnamed.bindView
+
+class MutedUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val nameView: TextView by bindView(R.id.name)
+    private val infoView: TextView by bindView(R.id.info)
+    private val menuAnchor: View by bindView(R.id.menu_anchor)
+    var mutedUserActionsListener: ListModel? = null
+
+    /**
+     * showMenu reads this, so a click on the menu anchor before bindMutedUser throws.
+     */
+    lateinit var mutedUser: MutedUser
+
+    fun bindMutedUser(mutedUser: MutedUser) {
+        this.mutedUser = mutedUser
+
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, mutedUser.user)
+        nameView.text = UserNameFormatter.formatUserName(mutedUser.user, context, false)
+        val time: Time? = mutedUser.created
+        // A null created time is shown as the unmuted label, painted yellow over its whole length.
+        // Otherwise the mute date is shown with an abbreviated month and the year.
+        infoView.text = if (time == null) {
+            SpannableString(context.getString(R.string.muted_users_unmuted)).apply {
+                setSpan(ForegroundColorSpan(context.resources.getColor(R.color.yellow)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        } else {
+            // toMillis(false) takes daylight saving into account when converting the Time.
+            context.getString(R.string.muted_users_date, DateUtils.formatDateTime(context, time.toMillis(false),
+                    DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_MONTH))
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Skips click wiring in the layout editor preview.
+        if (isInEditMode) return
+
+        menuAnchor.setOnClickListener { showMenu() }
+    }
+
+    private fun showMenu() {
+        val helper = LocalBroadcastHelper(context, menuAnchor)
+        helper.inflate(R.menu.menu_muted_user_item)
+        // Exactly one of the two actions is visible. Mute is offered when created is null, and
+        // unmute when it is set.
+        helper.menu.findItem(R.id.action_mute).isVisible = (mutedUser.created == null)
+        helper.menu.findItem(R.id.action_unmute).isVisible = (mutedUser.created != null)
+        helper.menuListener = MenuClickDispatcher(1, this)
+        helper.show()
+    }
+}

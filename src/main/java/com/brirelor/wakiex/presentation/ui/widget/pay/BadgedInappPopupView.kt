@@ -1,0 +1,56 @@
+package com.brirelor.wakiex.presentation.ui.widget.pay
+
+import android.content.Context
+import android.util.AttributeSet
+import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
+import unnamed.InappDetails
+import unnamed.PaidFeaturesView
+import unnamed.SortKeyComparator
+import unnamed.inflateView
+
+class BadgedInappPopupView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : PaidFeaturesView(context, attrs, defStyleAttr) {
+
+    override fun bindProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+        // Binds only once. Later calls are ignored even if the product list differs, so the first
+        // list stays shown.
+        if (productContainerView.childCount > 0) return
+
+        productContainerView.removeAllViews()
+        val productsSorted = products.sortedWith(SortKeyComparator(1))
+        val prices = products.map { it.amount }
+        // Throws on an empty product list. The callers must pass at least one product.
+        val mostExpensive = prices.maxOrNull()!!
+
+        products.forEach { product ->
+            val view = productContainerView.inflateView<InappBadgedProductView>(R.layout.list_item_inapp_product_badged)
+            // Views are added in the given order, but each one gets its rank in the sorted order.
+            // indexOf uses equality, so equal products share the first matching rank.
+            view.bind(product, mostExpensive, productsSorted.indexOf(product))
+            view.setOnClickListener { onBadgedProductSelected(it as InappBadgedProductView) }
+            productContainerView.addView(view)
+        }
+        setProductChecked(defaultProduct)
+    }
+
+    private fun onBadgedProductSelected(productView: InappBadgedProductView) {
+        setProductChecked(productView.fullInappDetails)
+        onProductSelected?.invoke(productView.fullInappDetails)
+    }
+
+    private fun setProductChecked(checkedProduct: InappDetails) {
+        for (i in 0 until productContainerView.childCount) {
+            val child = productContainerView.getChildAt(i) as InappBadgedProductView
+            // Only children equal to checkedProduct are activated. If none match, nothing stays
+            // highlighted.
+            child.isActivated = child.fullInappDetails == checkedProduct
+        }
+
+        val product = checkedProduct.product
+        // The quantity both picks the plural form and fills the number in the label.
+        payButton.text = resources.getQuantityString(R.plurals.topup_balance_popup_button,
+                product.quantity, product.quantity)
+    }
+}

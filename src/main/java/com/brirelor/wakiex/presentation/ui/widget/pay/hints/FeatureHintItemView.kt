@@ -1,0 +1,57 @@
+package com.brirelor.wakiex.presentation.ui.widget.pay.hints
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.FeatureName
+import unnamed.imageMarkup
+import unnamed.setRelativeDrawablesWithBounds
+import unnamed.viewFactoryForView
+
+/**
+ * Hint row for one paid feature. Only POLLS, FILTER and VISITORS can be bound.
+ */
+class FeatureHintItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Left null, a close tap does nothing.
+     */
+    var closeClicked: (() -> Unit)? = null
+
+    private val textView: TextView by viewFactoryForView(R.id.feature_hint_text)
+    private val closeBtn: View by viewFactoryForView(R.id.feature_hint_close)
+
+    fun bindFeature(name: FeatureName) {
+        when (name) {
+            FeatureName.POLLS -> {
+                textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_polls_text), R.drawable.ic_diamond, 0)
+                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_polls, 0, 0, 14)
+            }
+            FeatureName.FILTER -> {
+                textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_filter_text), R.drawable.ic_diamond, 0)
+                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_filter, 0, 0, 14)
+            }
+            FeatureName.VISITORS -> {
+                textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_visitors_text), R.drawable.ic_diamond, 0)
+                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_visitors, 0, 0, 14)
+            }
+            // Binding PROFILE_DECOR throws, so callers must keep it out of the hint list.
+            FeatureName.PROFILE_DECOR -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // In layout previews there is no click handling, so listener setup is skipped.
+        if (isInEditMode) return
+
+        closeBtn.setOnClickListener {
+            closeClicked?.invoke()
+        }
+    }
+
+}

@@ -1,0 +1,769 @@
+package com.brirelor.wakiex.presentation.ui.widget.profile
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.OvershootInterpolator
+import android.widget.TextView
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.o
+
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
+import com.brirelor.wakiex.domain.model.moderation.ModerationReason
+import com.brirelor.wakiex.domain.model.pay.Gift
+import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
+import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.users.BanPeriod
+import com.brirelor.wakiex.domain.model.users.ExtendedUser
+import com.brirelor.wakiex.domain.model.users.FaveStatus
+import com.brirelor.wakiex.domain.model.users.FullUser
+import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.ui.activity.aibot.AiBotListHolderActivity
+import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselRequestButtonView
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
+
+import kotlin.math.min
+
+import unnamed.AnchoredMenuPopup
+import unnamed.CardDimensions
+import unnamed.CarouselDelegate
+import unnamed.FlowHolder
+import unnamed.GiftImageSize
+import unnamed.LoadedProfileState
+import unnamed.ModerationDecision
+import unnamed.ProfileActionsPresenter
+import unnamed.ThemedContext
+import unnamed.ThemedMenuInflater
+import unnamed.UserNameFormatter
+import unnamed.UserProfileView
+import unnamed.viewProperty
+
+/**
+ * Full-screen overlay that animates a carousel card between its on-screen bounds and an expanded
+ * layout, dims what lies behind it, and passes UserProfileView calls to a ProfileActionsPresenter.
+ * initProfileView must run before any of those calls, and expand must run before collapse, because
+ * both set lateinit state.
+ */
+class ExpandedCarouselProfileCardView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CoordinatorLayout(context, attrs, defStyleAttr), UserProfileView {
+
+    private val cardView: View by viewProperty(R.id.card)
+    private val profileView: ProfileView by viewProperty(R.id.profile)
+    private val profileContentView: View by viewProperty(R.id.recyclerView)
+    private val collapseButton: View by viewProperty(R.id.collapseButton)
+    private val menuAnchor: View by viewProperty(R.id.menuAnchor)
+    private val requestButtons: CarouselRequestButtonView by viewProperty(R.id.requestButtons)
+
+    private val aiBotButtons: View by viewProperty(R.id.aiBotButtons)
+    private val aiBotMessageButton: View by viewProperty(R.id.aiBotMessage)
+    private val aiBotCallButton: View by viewProperty(R.id.aiBotCallButton)
+    private val aiBotCallLoader: View by viewProperty(R.id.aiBotCallLoader)
+
+    private val congratsGiftContainer: View by viewProperty(R.id.congratsGiftContainer)
+    private val congratsGiftAnimatedContainer: View by viewProperty(R.id.congratsGiftAnimatedContainer)
+    private val congratsGiftImageView: GiftImageView by viewProperty(R.id.congratsGiftImageView)
+    private val congratsGiftTitleView: TextView by viewProperty(R.id.congratsGiftTitle)
+
+    private val avatarMarginTop: Int by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.profileAvatarMargin)
+    }
+    /**
+     * Reads the parent's width on first access and caches it from then on. It must not be read
+     * before the parent is laid out, and it does not follow later resizes.
+     */
+    private val avatarMaxSize: Int by lazy(LazyThreadSafetyMode.NONE) {
+        (parent as View).width -
+            resources.getDimensionPixelSize(R.dimen.profileAvatarMarginHorisontal) * 2 -
+            cardMarginHorizontal * 2
+    }
+    private val cardMarginTop: Int by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.carouselCardMarginTop)
+    }
+    private val cardMarginBottom: Int by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.carouselCardMarginBottom)
+    }
+    private val cardMarginHorizontal: Int by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.carouselCardMarginHorizontal)
+    }
+    private val carouselCardMinDistanceToDetectSwipe: Int by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.cardSize)
+    }
+    private val swipeNextAllowed: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getBoolean(R.bool.cfg_swipeNext)
+    }
+
+    private val accelerateInterpolator = AccelerateInterpolator()
+    private val overshootInterpolator = OvershootInterpolator()
+    private val decelerateInterpolator = DecelerateInterpolator()
+
+    private lateinit var cardDimensions: CardDimensions
+    /**
+     * True only while the expand animation runs. Its end listener clears it, and collapsed works
+     * the same way for the collapse animation.
+     */
+    private var expanded: Boolean = false
+    private var collapsed: Boolean = false
+
+    private var showCongrats: Boolean = false
+    private var congratsGift: Gift? = null
+    private var giftTopicId: String? = null
+
+    private var swipeStarted: Boolean = false
+    private var swipeDecided: Boolean = false
+    private var touchDownX: Float = 0f
+    private var touchDownY: Float = 0f
+
+    private var gifts: List<User>? = null
+
+    var card: Card<Topic>? = null
+        private set
+
+    private var isCurrentUserFave = false
+    private var fullUser: FullUser? = null
+
+    var onDismissClick: ((isSwipe: Boolean) -> Unit)? = null
+    var onRequestClick: ((topic: Topic) -> Unit)? = null
+    var onAiBotMessageClick: ((topic: Topic) -> Unit)? = null
+    var onAiBotCallClick: ((topic: Topic) -> Unit)? = null
+    var onChooseGiftClick: ((topic: Topic) -> Unit)? = null
+    var onSwipeNext: (() -> Unit)? = null
+
+    private var cardAnimator: ValueAnimator? = null
+    private var congratsAnimator: AnimatorSet? = null
+
+    private lateinit var userProfileView: ProfileActionsPresenter
+    private lateinit var userProfileViewModel: CarouselDelegate
+    private lateinit var userProfileMenuHelper: FlowHolder
+
+    private var hasUserTopicGift: Boolean = false
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // The layout preview has no presenter or listeners to wire.
+        if (isInEditMode) return
+
+        menuAnchor.setOnClickListener {
+            // The menu can only open once a full user has been loaded.
+            val fullUser = fullUser ?: return@setOnClickListener
+            val themedContext = ThemedContext(context, R.style.Theme_BrirelorX_Light)
+            val popupMenu = AnchoredMenuPopup(themedContext, menuAnchor)
+            userProfileMenuHelper.inflateMenu(
+                popupMenu.menu, ThemedMenuInflater(themedContext), fullUser, isCurrentUserFave, true
+            )
+            popupMenu.menuItemClickListener = userProfileMenuHelper.getMenuItemClickListener(userProfileViewModel)
+            popupMenu.show()
+        }
+        collapseButton.setOnClickListener { onDismissClick?.invoke(false) }
+    }
+
+    /**
+     * While neither animation runs, every touch goes through onTouchEvent first so a dismiss swipe
+     * can be caught. Returning true there steals the gesture from the children. During an
+     * animation, normal interception applies.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return if (expanded || collapsed) {
+            super.onInterceptTouchEvent(ev)
+        } else {
+            onTouchEvent(ev)
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.action) {
+            // A profile that can still scroll up starts with the vertical dismiss already ruled
+            // out. A touch that lands inside the recycler starts with the horizontal dismiss ruled
+            // out.
+            MotionEvent.ACTION_DOWN -> {
+                touchDownX = event.rawX
+                touchDownY = event.rawY
+                swipeStarted = profileView.canScrollUp()
+                swipeDecided = !profileView.isOutsideRecycler(touchDownX.toInt(), touchDownY.toInt())
+            }
+            MotionEvent.ACTION_MOVE -> {
+                var diffX: Float
+                var diffY: Float
+
+                if (!swipeStarted) {
+                    diffX = event.rawX - touchDownX
+                    diffY = event.rawY - touchDownY
+
+                    // An upward move, or one where |dy| < 1.2·|dx|, rules out the vertical
+                    // dismiss. For example, dx=50 and dy=40 rules it out, because 40 < 60. A
+                    // downward move of at least the cardSize dimension dismisses as a non-swipe.
+                    if (diffY < 0 || Math.abs(diffY) < Math.abs(diffX * 1.2)) {
+                        swipeStarted = true
+                    } else if (diffY >= carouselCardMinDistanceToDetectSwipe) {//swipe the card to close it
+                        if (card != null) {
+                            onDismissClick?.invoke(false)
+                        }
+
+                        swipeStarted = true
+                        swipeDecided = true
+                        return true
+                    }
+                }
+
+                if (!swipeDecided) {
+                    diffX = event.rawX - touchDownX
+                    diffY = event.rawY - touchDownY
+
+                    // cfg_swipeNext sets which way a swipe may go. When it is true, a leftward
+                    // move rules the swipe out, so only a rightward drag dismisses. When it is
+                    // false, only a leftward drag dismisses. A mostly vertical move (|dx| <
+                    // 1.2·|dy|) also rules the swipe out.
+                    if ((swipeNextAllowed && diffX < 0 || !swipeNextAllowed && diffX > 0) || Math.abs(diffX) < Math.abs(diffY * 1.2f)) {
+                        swipeDecided = true
+                    } else if (Math.abs(diffX) >= Math.abs(carouselCardMinDistanceToDetectSwipe)) {
+                        if (card != null) {
+                            onDismissClick?.invoke(true)
+                        }
+
+                        swipeStarted = true
+                        swipeDecided = true
+                        return true
+                    }
+                }
+            }
+        }
+
+        // Moves that don't dismiss return false, so the children keep the gesture.
+        return false
+    }
+
+    fun layoutCard(
+        avatarSize: Float,
+        avatarTopMargin: Float,
+        leftMargin: Float,
+        topMargin: Float,
+        bottomMargin: Float
+    ) {
+        profileView.applyScrollOffset(avatarSize, avatarTopMargin)
+
+        val layoutParams = cardView.layoutParams as ViewGroup.MarginLayoutParams
+
+        // One margin is used for both sides, so the card stays horizontally centred.
+        layoutParams.marginStart = leftMargin.toInt()
+        layoutParams.topMargin = topMargin.toInt()
+        layoutParams.marginEnd = leftMargin.toInt()
+        layoutParams.bottomMargin = bottomMargin.toInt()
+        cardView.layoutParams = layoutParams
+
+        // Offsets the list by the difference from the expanded margin. This keeps its content at a
+        // fixed inset while the card's margin changes; the offset is 0 when leftMargin equals
+        // cardMarginHorizontal.
+        profileView.setRecyclerViewHorizontalMargin(
+                cardMarginHorizontal - leftMargin)
+    }
+
+    fun collapse(animate: Boolean, immediate: Boolean) {
+        if (collapsed) return
+        collapsed = true
+
+        cardAnimator?.cancel()
+
+        // Collapse the card.
+        val parent = parent as View
+
+        updateMenuAnchorVisibility()
+
+        profileView.scrollToTop()
+
+        val avatarSize = cardDimensions.width.toFloat()
+        val avatarTop = cardDimensions.startX.toFloat()
+        val marginHorizontal = cardDimensions.bounds.left.toFloat()
+        val marginTop = cardDimensions.bounds.top.toFloat()
+        val marginBottom = parent.height - cardDimensions.bounds.bottom.toFloat()
+
+        // The height the expanded card gets. The avatar grows by the same ratio, capped at
+        // avatarMaxSize. For example, with bounds height 400, top gap 200−20 and bottom gap
+        // 300−30, available is 850, so a 200 px avatar grows to 425 px before the cap.
+        val available: Float = cardDimensions.bounds.height() + marginTop - cardMarginTop + marginBottom - cardMarginBottom
+        val expandedAvatarSize = min(available / cardDimensions.bounds.height() * avatarSize, avatarMaxSize.toFloat())
+
+        val animator = ValueAnimator.ofFloat(0f, 1f)
+        animator.interpolator = decelerateInterpolator
+        // An immediate collapse still animates, but only for 30 ms, so the end listeners still
+        // run.
+        animator.duration = (if (immediate) 30 else 250).toLong()
+
+        animator.addUpdateListener {
+            val value = it.animatedValue as Float
+
+            // The alpha byte goes from 178 (about 70% black) when expanded to 0 when the card is
+            // back at its bounds. RGB stays 0, so the tint is black.
+            setBackgroundColor(((1f - value) * 178.5f).toInt() shl 24)
+            layoutCard(
+                (avatarSize - expandedAvatarSize) * value + expandedAvatarSize,
+                (avatarTop - avatarMarginTop) * value + avatarMarginTop,
+                (marginHorizontal - cardMarginHorizontal) * value + cardMarginHorizontal,
+                (marginTop - cardMarginTop) * value + cardMarginTop,
+                (marginBottom - cardMarginBottom) * value + cardMarginBottom
+            )
+        }
+
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                visibility = View.GONE
+                if (animate) {
+                    onSwipeNext?.invoke()
+                }
+            }
+        })
+        // Clearing collapsed lets the next collapse run. It also lets the menu anchor show again.
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                collapsed = false
+                updateMenuAnchorVisibility()
+            }
+        })
+
+        animator.start()
+        cardAnimator = animator
+    }
+
+    fun expand(cardDimensions: CardDimensions) {
+        if (expanded) return
+        expanded = true
+
+        // Cancelling a running collapse fires its end listeners, which set the view to GONE (and
+        // may call onSwipeNext). VISIBLE must therefore be set after this cancel.
+        cardAnimator?.cancel()
+
+        this.cardDimensions = cardDimensions
+
+        val viewVisibility = View.VISIBLE
+        visibility = viewVisibility
+
+        val parent = parent as View
+
+        updateMenuAnchorVisibility()
+
+        val bounds = cardDimensions.bounds
+        val avatarSize = cardDimensions.width.toFloat()
+        val avatarTop = cardDimensions.startX.toFloat()
+        val marginHorizontal = bounds.left.toFloat()
+        val marginTop = bounds.top.toFloat()
+        val marginBottom = parent.height.toFloat() - bounds.bottom
+
+        val expandedAvatarSize = min(
+            (bounds.height() + marginTop - cardMarginTop + marginBottom - cardMarginBottom) / bounds.height() * avatarSize,
+            avatarMaxSize.toFloat()
+        )
+
+        // Runs from 1 to 0. At 1 every interpolated value equals the card's bounds, and at 0 it
+        // equals the expanded layout.
+        val animator = ValueAnimator.ofFloat(1f, 0f)
+        animator.interpolator = decelerateInterpolator
+        animator.duration = 250.toLong()
+
+        animator.addUpdateListener {
+            val value = it.animatedValue as Float
+
+            setBackgroundColor(((1f - value) * 178.5f).toInt() shl 24)
+            layoutCard(
+                (avatarSize - expandedAvatarSize) * value + expandedAvatarSize,
+                (avatarTop - avatarMarginTop) * value + avatarMarginTop,
+                (marginHorizontal - cardMarginHorizontal) * value + cardMarginHorizontal,
+                (marginTop - cardMarginTop) * value + cardMarginTop,
+                (marginBottom - cardMarginBottom) * value + cardMarginBottom
+            )
+        }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                expanded = false
+                updateMenuAnchorVisibility()
+            }
+        })
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationCancel(animation: Animator) {
+                expanded = false
+            }
+        })
+
+        animator.start()
+        cardAnimator = animator
+    }
+
+    fun bindCard(card: Card<Topic>, showCongrats: Boolean, gift: Gift?, giftTopicId: String?) {
+        val previousId = this.card?.id
+        val sameCard = previousId == card.id
+
+        this.card = card
+        this.showCongrats = showCongrats
+        this.congratsGift = gift
+        this.giftTopicId = giftTopicId
+
+        // The card's content and its author must be non-null, or this throws.
+        val topic = card.content!!
+
+        // Bind the buttons.
+        if (topic.author!!.isBot) {
+            requestButtons.isVisible = false
+            aiBotButtons.isVisible = true
+
+            aiBotCallButton.setOnClickListener { }
+
+            aiBotMessageButton.setOnClickListener { onAiBotMessageClick?.invoke(topic) }
+            aiBotCallButton.setOnClickListener { onAiBotCallClick?.invoke(topic) }
+
+            // The loader replaces the call button while a call request is pending. A null flag
+            // counts as not pending.
+            aiBotCallButton.isVisible = topic.aiBotCallRequestInProgress != true
+            aiBotCallLoader.isVisible = topic.aiBotCallRequestInProgress == true
+        } else {
+            requestButtons.isVisible = true
+            aiBotButtons.isVisible = false
+
+            requestButtons.bind(topic, showCongrats, topic.id == giftTopicId, congratsGift)
+
+            requestButtons.onRequestClick = { onRequestClick?.invoke(topic) }
+            requestButtons.onChooseGiftClick = { onChooseGiftClick?.invoke(topic) }
+        }
+
+        // Show a congrats about a received gift if the same card is bound again.
+        val showCongratsGift = sameCard && topic.userTopic?.gift != null && !hasUserTopicGift
+        // Becomes true only when the gift's giver wants a call. A gift without that flag replays
+        // the congrats on every rebind of the same card.
+        hasUserTopicGift = topic.userTopic?.gift != null && topic.userTopic?.giverWantsCall == true
+
+        if (sameCard) {
+            if (showCongratsGift) {
+                profileContentView.isVisible = true
+                congratsGiftContainer.isVisible = true
+
+                congratsGiftTitleView.text = topic.userTopic?.gift?.title
+                congratsGiftImageView.showGift(topic.userTopic?.gift!!, GiftImageSize.SMALL, false)
+
+                // Stops an earlier congrats sequence so two animations don't drive the same
+                // alphas.
+                val previousAnimator = congratsAnimator
+                if (previousAnimator != null) {
+                    congratsAnimator = null
+                    previousAnimator.cancel()
+                }
+
+                // Keeps the gift sprite hidden during the 200 ms crossfade, until the pop-in phase
+                // starts it at 0.5.
+                congratsGiftAnimatedContainer.alpha = 0f
+
+                val animator = AnimatorSet()
+
+                val animator1 = AnimatorSet()
+                animator1.playTogether(
+                    ObjectAnimator.ofFloat(profileContentView, "alpha", 1f, 0f),
+                    ObjectAnimator.ofFloat(requestButtons, "alpha", 1f, 0f),
+                    ObjectAnimator.ofFloat(congratsGiftContainer, "alpha", 0f, 1f)
+                )
+                animator1.interpolator = decelerateInterpolator
+                animator1.duration = 200
+
+                val animator2 = AnimatorSet()
+
+                val sprite1alpha = ObjectAnimator.ofFloat(congratsGiftAnimatedContainer, "alpha", 0.5f, 1f)
+                sprite1alpha.interpolator = accelerateInterpolator
+                sprite1alpha.duration = 150
+
+                val sprite1scaleX = ObjectAnimator.ofFloat(congratsGiftAnimatedContainer, "scaleX", 0.5f, 1f)
+                sprite1scaleX.interpolator = overshootInterpolator
+                sprite1scaleX.duration = 350
+
+                val sprite1scaleY = ObjectAnimator.ofFloat(congratsGiftAnimatedContainer, "scaleY", 0.5f, 1f)
+                sprite1scaleY.interpolator = overshootInterpolator
+                sprite1scaleY.duration = 350
+
+                // The sprite starts 96 scaled-density units below its place, for example 288 px at
+                // density 3, and overshoots up to 0.
+                val sprite1MarginTop = ObjectAnimator.ofFloat(congratsGiftAnimatedContainer,
+                    "translationY", 96 * resources.displayMetrics.scaledDensity, 0f)
+                sprite1MarginTop.interpolator = overshootInterpolator
+                sprite1MarginTop.duration = 350
+
+                animator2.playTogether(sprite1alpha, sprite1scaleX, sprite1scaleY, sprite1MarginTop)
+
+                // First a 200 ms crossfade, then a 350 ms pop-in, for 550 ms in all.
+                animator.playSequentially(animator1, animator2)
+
+                animator.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        // INVISIBLE (not just alpha 0) keeps the faded list from receiving
+                        // touches.
+                        profileContentView.visibility = View.INVISIBLE
+                    }
+                })
+
+                animator.start()
+                congratsAnimator = animator
+            }
+        } else {
+            // Cancelling fires the end listener, which hides the profile content. The resets below
+            // must therefore come after this cancel.
+            val previousAnimator = congratsAnimator
+            if (previousAnimator != null) {
+                congratsAnimator = null
+                previousAnimator.cancel()
+            }
+
+            profileContentView.alpha = 1f
+            congratsGiftContainer.alpha = 1f
+            requestButtons.alpha = 1f
+
+            profileContentView.isVisible = true
+            congratsGiftContainer.isVisible = false
+        }
+    }
+
+    override fun showUserMenu(user: User) {
+        userProfileView.showUserMenu(user)
+    }
+
+    private fun updateMenuAnchorVisibility() {
+        // The anchor shows only when a loaded full user exists and no expand or collapse is
+        // running.
+        menuAnchor.isVisible = this.fullUser != null && !collapsed && !expanded
+    }
+
+    override fun updateUserFave(user: User, isFave: Boolean) {
+        userProfileView.updateUserFave(user, isFave)
+    }
+
+    override fun showFullUser(user: FullUser) {
+        userProfileView.showFullUser(user)
+    }
+
+    override fun showUserAvatar(user: User) {
+        userProfileView.showUserAvatar(user)
+    }
+
+    fun initProfileView(fragmentManager: o?, userProfileViewModel: CarouselDelegate) {
+        this.userProfileViewModel = userProfileViewModel
+        userProfileView = ProfileActionsPresenter(
+            fragmentManager,
+            profileView, userProfileViewModel,
+            true, false
+        )
+    }
+
+    override fun showProfileDetails(user: FullUser) {
+        userProfileView.showProfileDetails(user)
+    }
+
+    override fun setPrivateSetting(isPrivate: Boolean) {}
+
+    override fun setProfileBackground(url: String) {
+        userProfileView.profileView.setProfileBackground(url)
+    }
+
+    override fun setProfileBackgroundFromAvatar(url: String?) {
+        userProfileView.setProfileBackgroundFromAvatar(url)
+    }
+
+    override fun setProfileBackgroundColor(color: Int) {
+        userProfileView.setProfileBackgroundColor(color)
+    }
+
+    override fun setShouldAnimateFave(shouldAnimate: Boolean) {
+        userProfileView.setShouldAnimateFave(shouldAnimate)
+    }
+
+    override fun showGender(user: User, gender: Gender?) {
+        userProfileView.showGender(user, gender)
+    }
+
+    override fun showBanPeriod(banPeriod: BanPeriod) {
+        userProfileView.showBanPeriod(banPeriod)
+    }
+
+    override fun showGifts(gifts: List<User>) {
+        userProfileView.showGifts(gifts)
+    }
+
+    override fun setUserGifts(userGiftsInfo: UserGiftsInfo) {
+        userProfileView.profileView.setUserGifts(userGiftsInfo)
+    }
+
+    override fun showFriends(friends: List<User>) {
+        userProfileView.profileView.setFriends(friends)
+    }
+
+    override fun showPhotos(photos: List<User>) {
+        userProfileView.showPhotos(photos)
+    }
+
+    override fun showUsers(users: List<User>?) {
+        gifts = users
+        userProfileView.showUsers(users)
+        // The menu helper is rebuilt with each new list. The menu click relies on this having run.
+        userProfileMenuHelper = FlowHolder(context, users)
+        updateMenuAnchorVisibility()
+    }
+
+    override fun setAiBotList(users: List<ExtendedUser>?) {
+        userProfileView.setAiBotList(users)
+    }
+
+    override fun showSuggestedUsers(users: List<User>) {
+        userProfileView.showSuggestedUsers(users)
+    }
+
+    override fun showFollowers(followers: List<User>) {
+        userProfileView.showFollowers(followers)
+    }
+
+    override fun setSwipeEnabled(enabled: Boolean) {
+        userProfileView.setSwipeEnabled(enabled)
+    }
+
+    override fun addUser(user: User) {
+        userProfileView.addUser(user)
+    }
+
+    override fun removeUser(user: User) {
+        userProfileView.removeUser(user)
+    }
+
+    override fun scrollToTop() {
+        userProfileView.scrollToTop()
+    }
+
+    override fun setFaveStatus(faveStatus: FaveStatus?, isMutual: Boolean) {
+        // Always passes false for isMutual, whatever the argument.
+        userProfileView.setFaveStatus(faveStatus, false)
+    }
+
+    override fun showFaveSuggestion(event: FaveSuggestedEvent) {
+        userProfileView.showFaveSuggestion(event)
+    }
+
+    override fun showFaveDialog(user: UserNameFormatter?, isFave: Boolean) {
+        userProfileView.showFaveDialog(user, isFave)
+        isCurrentUserFave = isFave
+        // Only a LoadedProfileState supplies a full user. Any other value clears it and hides the
+        // menu anchor.
+        fullUser = (user as? LoadedProfileState)?.fullUser
+        updateMenuAnchorVisibility()
+    }
+
+    override fun destroy() {
+        userProfileView.destroy()
+        fullUser = null
+        updateMenuAnchorVisibility()
+    }
+
+    override fun hideDialog() {
+        userProfileView.hideDialog()
+    }
+
+    override fun hideKeyboard() {}
+
+    override fun showReportSent(contentType: ModerationContentType, reason: ModerationReason) {
+        userProfileView.showReportSent(contentType, reason)
+    }
+
+    override fun dismiss() {}
+
+    override fun finishScreen() {
+        userProfileView.finishScreen()
+    }
+
+    override fun openAiBotList() {
+        context.startActivity(Intent(context, AiBotListHolderActivity::class.java))
+    }
+
+    override fun openProfile(user: User) {
+        userProfileView.openProfile(user)
+    }
+
+    override fun updateProfile(fullUser: FullUser) {
+        userProfileView.updateProfile(fullUser)
+    }
+
+    override fun showUserInfo(fullUser: FullUser) {
+        userProfileView.showUserInfo(fullUser)
+    }
+
+    override fun showEmptyState() {
+        userProfileView.showEmptyState()
+    }
+
+    override fun hideEmptyState() {
+        userProfileView.hideEmptyState()
+    }
+
+    override fun showGiftSent(gift: Gift, isMutual: Boolean, user: User?) {
+        userProfileView.showGiftSent(gift, isMutual, user)
+    }
+
+    override fun showMore() {
+        userProfileView.showMore()
+    }
+
+    override fun showLoading() {
+        userProfileView.showLoading()
+    }
+
+    override fun hideLoading() {
+        userProfileView.hideLoading()
+    }
+
+    override fun showError() {
+        userProfileView.showError()
+    }
+
+    override fun setUserBlocked(user: User, isBanned: Boolean) {
+        userProfileView.setUserBlocked(user, isBanned)
+        isCurrentUserFave = isBanned
+        fullUser = null
+        updateMenuAnchorVisibility()
+    }
+
+    override fun showRetry() {
+        userProfileView.showRetry()
+    }
+
+    override fun showUserDialog(user: User) {
+        userProfileView.showUserDialog(user)
+    }
+
+    override fun showModerationAction(decision: ModerationDecision?) {
+        userProfileView.showModerationAction(decision)
+    }
+
+    override fun openChat(user: User) {
+        userProfileView.openChat(user)
+    }
+
+    override fun showNoInternet() {
+        userProfileView.showNoInternet()
+    }
+
+    override fun hideNoInternet() {
+        userProfileView.hideNoInternet()
+    }
+
+    override fun reload() {
+        userProfileView.reload()
+    }
+}

@@ -1,0 +1,334 @@
+package com.brirelor.wakiex.presentation.ui.widget.profile
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Context
+import android.graphics.Typeface
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.TextView
+
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.FaveStatus
+import com.brirelor.wakiex.domain.model.users.FullUser
+
+import java.util.concurrent.TimeUnit
+
+import unnamed.ErrorThrowingAdapter
+import unnamed.ImageLoadListener
+import unnamed.MediaEventUtils
+import unnamed.TapTargetListener
+import unnamed.ViewAnimatorListener
+import unnamed.au2
+import unnamed.cc6
+import unnamed.ce2
+import unnamed.in5
+import unnamed.nb
+import unnamed.od1
+import unnamed.ry6
+import unnamed.y56
+import unnamed.zm4
+
+class ProfileActionsView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var onUnblockClick: (() -> Unit)? = null
+    var onMessageClick: (() -> Unit)? = null
+    var onSendGiftClick: (() -> Unit)? = null
+    var onFavStateChanged: ((newState: FaveStatus) -> Unit)? = null
+
+    var ownProfile: Boolean = false
+    var fakePrivate: Boolean = false
+
+    var shouldAnimateFaveBg: Boolean = false
+        set(value) {
+            field = value
+            updateFaveShimmer(user?.getFaveStatus())
+        }
+
+    var user: FullUser? = null
+
+    private val unblockedActionsContainer: View by MediaEventUtils.bindView(this, R.id.unblocked_actions_container)
+    private val faveButton: View by MediaEventUtils.bindView(this, R.id.faveButton)
+    private val faveButtonShimmer: ShimmerFrameLayout by MediaEventUtils.bindView(this, R.id.faveButtonShimmer)
+    private val faveButtonIconView: View by MediaEventUtils.bindView(this, R.id.faveButtonIcon)
+    private val faveButtonText: TextView by MediaEventUtils.bindView(this, R.id.faveButtonText)
+    private val messageBtn: View by MediaEventUtils.bindView(this, R.id.messageButton)
+    private val giftBtn: View by MediaEventUtils.bindView(this, R.id.sendGiftButton)
+    private val giftTextView: TextView by MediaEventUtils.bindView(this, R.id.sendGiftButtonText)
+    private val giftImageView: SimpleDraweeView by MediaEventUtils.bindView(this, R.id.sendGiftImage)
+    private val giftIconView: ImageView by MediaEventUtils.bindView(this, R.id.sendGiftIcon)
+    private val unblockBtn: View by MediaEventUtils.bindView(this, R.id.unblock_button)
+    private val spaceView: Space by MediaEventUtils.bindView(this, R.id.space)
+
+    var nextGiftUrls: List<String>? = null
+
+    // Random gift image out of the available ones
+    private val nextGiftUrl: String get() = nextGiftUrls?.randomOrNull()!!
+
+    private var giftAnimator: AnimatorSet? = null
+    private var giftRotationTimer: y56? = null
+
+    private val decelerateInterpolator = DecelerateInterpolator()
+
+    private var giftUrlPending = false
+
+    fun updateActionsVisibility(isUserBlocked: Boolean) {
+        // When fakePrivate is set, the own profile goes through the same branches as another
+        // user's profile.
+        if (ownProfile && !fakePrivate) {
+            unblockedActionsContainer.visibility = View.GONE
+            unblockBtn.visibility = View.GONE
+        } else if (isUserBlocked) {
+            unblockedActionsContainer.visibility = View.VISIBLE
+            unblockBtn.visibility = View.GONE
+
+            messageBtn.visibility = View.GONE
+            giftBtn.visibility = View.GONE
+        } else {
+            val currentUser = user
+            // A missing user is handled like one blocked by the other side: only the unblock
+            // button is shown.
+            if (currentUser == null || currentUser.isBlocked()) {
+                unblockedActionsContainer.visibility = View.GONE
+                unblockBtn.visibility = View.VISIBLE
+            } else {
+                unblockedActionsContainer.visibility = View.VISIBLE
+                unblockBtn.visibility = View.GONE
+
+                // The activated state follows chat permission, even though the button is only
+                // visible when chat is allowed.
+                messageBtn.isActivated = currentUser.isChatAllowed()
+                if (currentUser.isChatAllowed()) {
+                    messageBtn.visibility = View.VISIBLE
+
+                    giftIconView.setImageResource(2131231414)
+                    giftTextView.text = context.getString(R.string.user_profile_action_gift)
+                    // With chat allowed the message button takes the spacer's place, so fave and
+                    // gift share the row at weight 1 each.
+                    spaceView.visibility = View.GONE
+
+                    faveButton.run {
+                        // The cast requires the parent to be a LinearLayout. Assigning
+                        // layoutParams back requests a new layout with the changed weight.
+                        val lp = layoutParams as LinearLayout.LayoutParams
+                        lp.weight = 1f
+                        layoutParams = lp
+                    }
+                    giftBtn.run {
+                        val lp = layoutParams as LinearLayout.LayoutParams
+                        lp.weight = 1f
+                        layoutParams = lp
+                    }
+                } else {
+                    messageBtn.visibility = View.GONE
+
+                    giftIconView.setImageResource(2131231449)
+                    giftTextView.text = context.getString(R.string.user_profile_action_start_chat_w_gift)
+                    // With no message button the spacer is shown, and fave and gift widen to
+                    // weight 1.2 each.
+                    spaceView.visibility = View.VISIBLE
+
+                    faveButton.run {
+                        val lp = layoutParams as LinearLayout.LayoutParams
+                        lp.weight = 1.2f
+                        layoutParams = lp
+                    }
+                    giftBtn.run {
+                        val lp = layoutParams as LinearLayout.LayoutParams
+                        lp.weight = 1.2f
+                        layoutParams = lp
+                    }
+                }
+
+                // Fave text and shimmer are refreshed only when the actions for a non-blocked user
+                // are shown.
+                updateFaveState(currentUser.getFaveStatus())
+                updateFaveShimmer(currentUser.getFaveStatus())
+            }
+        }
+    }
+
+    fun updateFaveState(newState: FaveStatus?) {
+        if (user == null) {
+            updateActionsVisibility(newState == FaveStatus.YES)
+        }
+
+        faveButton.isSelected = newState == FaveStatus.YES
+        // A pending request disables the button, so no further fave change can be sent until the
+        // state changes.
+        faveButton.isEnabled = newState != FaveStatus.REQUEST
+
+        val resId = when (newState) {
+            FaveStatus.REQUEST -> R.string.profile_fav_requested_button
+            FaveStatus.YES -> R.string.profile_added_to_faves
+            else -> R.string.profile_add_to_faves
+        }
+        faveButtonText.setText(resId)
+
+        updateFaveShimmer(newState)
+    }
+
+    fun updateFaveShimmer(status: FaveStatus?) {
+        // The shimmer shows only while attached, with the flag on, for a user not yet faved.
+        // Otherwise it is hidden.
+        if (isAttachedToWindow && shouldAnimateFaveBg && status == FaveStatus.NO) {
+            faveButtonShimmer.run {
+                visibility = View.VISIBLE
+                e()
+                f()
+            }
+        } else {
+            faveButtonShimmer.run {
+                a()
+                g()
+                visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Shimmer visibility depends on isAttachedToWindow, so it is re-evaluated on attach and
+        // detach.
+        updateFaveShimmer(user?.getFaveStatus())
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        updateFaveShimmer(user?.getFaveStatus())
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (isInEditMode) {
+            return
+        }
+
+        unblockBtn.setOnClickListener { onUnblockClick?.invoke() }
+        messageBtn.setOnClickListener {
+            // While fakePrivate is set, message, gift and fave taps do nothing; unblock still
+            // fires.
+            if (fakePrivate) return@setOnClickListener
+            onMessageClick?.invoke()
+        }
+        giftBtn.setOnClickListener {
+            if (fakePrivate) return@setOnClickListener
+            onSendGiftClick?.invoke()
+        }
+
+        faveButton.setOnClickListener {
+            if (fakePrivate) return@setOnClickListener
+            // Selected (YES) toggles to NO. Private users get REQUEST instead of YES. The button
+            // is not updated here; it waits for updateFaveState.
+            val newState = if (faveButton.isSelected) {
+                FaveStatus.NO
+            } else if (user?.getPrivate() == true) {
+                FaveStatus.REQUEST
+            } else {
+                FaveStatus.YES
+            }
+            onFavStateChanged?.invoke(newState)
+        }
+    }
+
+    fun updateGiftImage(loading: Boolean) {
+        // While giftUrlPending is true, every call is ignored.
+        if (giftUrlPending) {
+            return
+        }
+
+        if (loading) {
+            val currentGiftUrl = this.nextGiftUrl
+            giftImageView.controller = ce2.a.get().apply {
+                b = au2.c(Uri.parse(currentGiftUrl)).a()
+                e = giftImageView.controller
+                d = ImageLoadListener(3, this@ProfileActionsView)
+            }.a()
+        } else {
+            animateGiftImage(false)
+        }
+    }
+
+    fun animateGiftImage(isGift: Boolean) {
+        // Crossfade over 500 ms: isGift true fades the icon out and the image in, false does the
+        // reverse.
+        giftAnimator = AnimatorSet().apply {
+            playTogether(
+                    ObjectAnimator.ofFloat(giftIconView, "alpha", if (isGift) 0f else 1f),
+                    ObjectAnimator.ofFloat(giftImageView, "alpha", if (isGift) 1f else 0f)
+            )
+            this.interpolator = decelerateInterpolator
+            this.duration = 500
+            addListener(ViewAnimatorListener(this@ProfileActionsView, isGift, 2))
+            start()
+        }
+    }
+
+    fun scheduleGiftRotation(enabled: Boolean) {
+        giftRotationTimer?.b()
+        // Each call replaces giftRotationTimer. The 2000L values are in milliseconds per the
+        // TimeUnit argument, and every tick passes the captured enabled flag on.
+        giftRotationTimer = zm4.k(2000L, 2000L, TimeUnit.MILLISECONDS, in5.a().a)
+                .u(1)
+                .l(od1.c_2)
+                .p(nb.a())
+                .q { updateGiftImage(enabled) }
+    }
+
+    fun showFavesOnboarding(activity: Activity) {
+        val tapTarget = ry6(
+                faveButtonIconView,
+                context.getString(R.string.user_profile_faves_onboarding_title),
+                context.getString(R.string.user_profile_faves_onboarding_descr)
+        ).apply {
+            k = R.color.white
+            l = R.color.primary
+            n = R.color.primary
+            o = R.color.primary
+            m = R.color.white
+        }
+
+        // If no typeface is available, a failure is reported and no overlay is added.
+        val tf: Typeface? = Typeface.SANS_SERIF
+        if (tf == null) {
+            ErrorThrowingAdapter.fail("Cannot use a null typeface")
+            return
+        }
+        tapTarget.apply {
+            i = tf
+            j = tf
+            // This replaces the white assigned to m above; the later value wins.
+            m = android.R.color.transparent
+            d = 70
+            e = 70
+            c = 40
+            r = true
+            f = false
+            p = true
+            q = false
+        }
+
+        val listener = TapTargetListener(23, this)
+        // Attach the tap target overlay on top of the activity's decor view
+        val decorView = activity.window.decorView as ViewGroup
+        // -1 is MATCH_PARENT, so the overlay spans the whole decor view. The content view is
+        // passed as the bounding parent.
+        val params = ViewGroup.LayoutParams(-1, -1)
+        val boundingParent = decorView.findViewById<ViewGroup>(android.R.id.content)
+        decorView.addView(cc6(activity, decorView, boundingParent, tapTarget, listener), params)
+    }
+}

@@ -1,0 +1,39 @@
+package com.brirelor.wakiex.presentation.ui.widget.topic
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import com.facebook.drawee.view.SimpleDraweeView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.topic.TopicParticipant
+import unnamed.ProfileImageBinder
+import unnamed.badgeIconResId
+import unnamed.viewFactory
+
+class TopicParticipantAvatarItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val avatarView by viewFactory<SimpleDraweeView>(R.id.avatarImage)
+    private val reactionView by viewFactory<ImageView>(R.id.reactionImage)
+
+    /**
+     * The badge is hidden when the participant has not reacted, so a rebound view does not keep an
+     * earlier participant's badge.
+     */
+    fun bindParticipant(participant: TopicParticipant) {
+        ProfileImageBinder.setSmallUserImage(avatarView, participant.user, false)
+
+        val reaction = participant.reactionType
+        if (reaction == null) {
+            reactionView.isVisible = false
+        } else {
+            reactionView.isVisible = true
+            reactionView.setImageResource(reaction.badgeIconResId())
+        }
+    }
+}

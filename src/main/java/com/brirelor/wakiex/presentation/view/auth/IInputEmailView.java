@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.presentation.view.auth;
+
+public interface IInputEmailView {
+
+    /**
+     * The inProgress flag is the only state this screen receives.
+     */
+    void setInProgress(boolean inProgress);
+
+}

@@ -1,0 +1,24 @@
+package com.brirelor.android.widget;
+
+import android.widget.CompoundButton;
+
+class WeekdaysToggleView$1$1 implements CompoundButton.OnCheckedChangeListener {
+    final WeekdaysToggleView$1 parent;
+
+    WeekdaysToggleView$1$1(WeekdaysToggleView$1 parent)
+    {
+        this.parent = parent;
+        return;
+    }
+
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
+    {
+        // The listener is read at change time, so it may be set after inflation. With none set,
+        // changes are not reported.
+        if (this.parent.view.listener != null) {
+            // Sends the whole current selection, not just the day that changed.
+            this.parent.view.listener.onCheckedDaysChanged(this.parent.view, this.parent.view.getCheckedDays());
+        }
+        return;
+    }
+}

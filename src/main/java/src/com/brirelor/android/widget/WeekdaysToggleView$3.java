@@ -1,0 +1,31 @@
+package com.brirelor.android.widget;
+
+import android.widget.ToggleButton;
+
+import butterknife.ButterKnife;
+
+import com.brirelor.android.util.Dates;
+
+import java.util.List;
+
+class WeekdaysToggleView$3 implements ButterKnife.Action<ToggleButton> {
+    final WeekdaysToggleView view;
+    final List checkedDays;
+
+    WeekdaysToggleView$3(WeekdaysToggleView view, List checkedDays)
+    {
+        this.view = view;
+        this.checkedDays = checkedDays;
+        return;
+    }
+
+    @Override
+    public void apply(ToggleButton button, int index)
+    {
+        if (button.isChecked()) {
+            // Appends the day value for each checked toggle, keeping toggle order.
+            this.checkedDays.add(Integer.valueOf(Dates.indexToDay(index)));
+        }
+        return;
+    }
+}

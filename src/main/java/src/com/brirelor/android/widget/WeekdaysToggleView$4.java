@@ -1,0 +1,23 @@
+package com.brirelor.android.widget;
+
+import android.widget.ToggleButton;
+
+import butterknife.ButterKnife;
+
+class WeekdaysToggleView$4 implements ButterKnife.Action<ToggleButton> {
+    final WeekdaysToggleView view;
+
+    WeekdaysToggleView$4(WeekdaysToggleView view)
+    {
+        this.view = view;
+        return;
+    }
+
+    @Override
+    public void apply(ToggleButton button, int index)
+    {
+        // Unchecking a checked toggle fires its change listener.
+        button.setChecked(false);
+        return;
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brirelor.android.R
+
+/**
+ * Base list screen that wires the adapter to the presenter and switches between empty, error and
+ * list views whenever the adapter's contents change.
+ */
+abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScreen>
+    : BaseMvpFragment<VIEW, PRESENTER>(), ListCallbacks {
+
+    abstract val layoutResId: Int
+
+    abstract fun createAdapter(): ListAdapter<T, *, *>
+    abstract fun createLayoutManager(): LinearLayoutManager
+
+    private val listContainer by fragmentFactory<View>(R.id.listContainer)
+    val progressContainer by fragmentFactory<View>(R.id.progressContainer)
+    val recyclerView by fragmentFactory<RecyclerView>(android.R.id.list)
+
+    // The empty view is optional in the layout, so it is looked up without requiring it
+    val emptyView: View? by ViewBindingProperty(OptionalViewLookup(ViewFinderFunction(19), android.R.id.empty, 1))
+    val errorView by fragmentFactory<View>(R.id.error_view)
+    private val retryBtn by fragmentFactory<TextView>(R.id.retry_btn)
+    val itemAdapter: ListAdapter<T, *, *> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
+    val layoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
+
+    /**
+     * Only changes, inserts and removals are observed, so each one re-checks whether the list is
+     * empty.
+     */
+    private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            updateViewState()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            updateViewState()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            updateViewState()
+        }
+    }
+
+    /**
+     * A missing adapter counts as empty.
+     */
+    open fun isAdapterEmpty(): Boolean {
+        val adapter = recyclerView.adapter
+        return adapter == null || adapter.isEmpty()
+    }
+
+    fun isListAtTop(): Boolean {
+        // Direction -1 checks upward scrolling, so false means nothing is above the first visible
+        // row.
+        return !recyclerView.canScrollVertically(-1)
+    }
+
+    /**
+     * Load-more is turned off before the batch is added so it does not fire again mid-update. The
+     * loading row is then shown or hidden for the next page.
+     */
+    open fun addItemRange(start: Int, count: Int, hasMoreItems: Boolean) {
+        itemAdapter.canLoadMore = false
+        itemAdapter.addItems(start, count)
+        setHasMoreItems(hasMoreItems)
+    }
+
+    fun setItemCount(count: Int) {
+        itemAdapter.setRange(0, count)
+    }
+
+    open fun removeItemRange(start: Int, count: Int) {
+        itemAdapter.removeItems(start, count)
+    }
+
+    open fun notifyItemInsertedAt(position: Int) {
+        itemAdapter.insertItems(position, 1)
+    }
+
+    open fun refreshItems(hasMoreItems: Boolean) {
+        itemAdapter.canLoadMore = false
+        itemAdapter.notifyDataSetChanged()
+        setHasMoreItems(hasMoreItems)
+    }
+
+    fun setHasMoreItems(hasMore: Boolean) {
+        if (hasMore) {
+            itemAdapter.showLoadingItem()
+        } else {
+            itemAdapter.hideLoadingItem()
+        }
+    }
+
+    open fun setItems(items: List<T>, hasMoreItems: Boolean) {
+        itemAdapter.setItems(items)
+        setHasMoreItems(hasMoreItems)
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        progressContainer.visibility = if (visible) View.GONE else View.VISIBLE
+        listContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * An empty adapter shows the error view when connectionError is true and the empty view
+     * otherwise. A non-empty adapter always shows the list. The empty view may be absent from the
+     * layout.
+     */
+    open fun updateViewState(connectionError: Boolean = false) {
+        if (isAdapterEmpty()) {
+            if (connectionError) {
+                emptyView?.visibility = View.GONE
+                errorView.visibility = View.VISIBLE
+                recyclerView.visibility = View.GONE
+            } else {
+                emptyView?.visibility = View.VISIBLE
+                errorView.visibility = View.GONE
+                recyclerView.visibility = View.GONE
+            }
+
+        } else {
+            emptyView?.visibility = View.GONE
+            errorView.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onItemRemoved(position: Int) {
+        itemAdapter.removeItemAt(position)
+    }
+
+    override fun onItemAdded(position: Int) {
+        itemAdapter.addItems(position, 1)
+    }
+
+    override fun showProgress() {
+        setProgressVisible(true)
+    }
+
+    override fun hideProgress() {
+        setProgressVisible(false)
+    }
+
+    /**
+     * Turns off load-more and, if nothing is loaded yet, takes the connection-error branch of
+     * updateViewState.
+     */
+    override fun showLoading() {
+        itemAdapter.canLoadMore = false
+        setProgressVisible(true)
+        updateViewState(true)
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // With no container, no view is inflated and null is returned.
+        return container?.inflateView(layoutResId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        retryBtn.setOnClickListener { presenter.onRetryButtonClick() }
+
+        recyclerView.layoutManager = layoutManager
+        // Listeners are set again on every view creation because itemAdapter is created once per
+        // fragment and outlives the view.
+        itemAdapter.loadMoreListener = { presenter.onLoadMoreRequested() }
+        itemAdapter.itemClickListener = { presenter.onItemClick(it as Any?) }
+
+        // Move the observer from the previously attached adapter to the new one
+        val newAdapter = itemAdapter
+        recyclerView.adapter?.unregisterAdapterDataObserver(adapterDataObserver)
+        newAdapter.registerAdapterDataObserver(adapterDataObserver)
+        recyclerView.adapter = newAdapter
+    }
+
+}

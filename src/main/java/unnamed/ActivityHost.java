@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Result handlers are stored and fetched by string key. Lookup also takes the expected class.
+ */
+public interface ActivityHost {
+    Activity getActivity();
+
+    void setResultHandler(String str, ResultCallback resultCallback);
+
+    void startActivityForResult(Intent intent, int i);
+
+    ResultCallback getResultHandler(String str, Class cls);
+}

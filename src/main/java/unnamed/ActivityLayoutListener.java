@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewTreeObserver;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public static final HashMap instances = new HashMap<>();
+
+    public final WeakReference<Activity> activityRef;
+    public final Handler mainHandler;
+    public final AtomicBoolean attached;
+
+    public ActivityLayoutListener(Activity activity) {
+        activityRef = new WeakReference<>(activity);
+        mainHandler = new Handler(Looper.getMainLooper());
+        attached = new AtomicBoolean(false);
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        if (CrashGuard.disabled.contains(this)) return;
+        try {
+            postLayoutCheck();
+        } catch (Throwable e) {
+            CrashGuard.report(this, e);
+        }
+    }
+
+    // Runs the check directly on the main thread, otherwise posts it there.
+    public final void postLayoutCheck() {
+        if (CrashGuard.disabled.contains(this)) return;
+        try {
+            Runnable action = new ActionRunnable(22, this);
+            if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+                action.run();
+            } else{
+                mainHandler.post(action);
+            }
+        } catch (Throwable e) {
+            CrashGuard.report(this, e);
+        }
+    }
+}

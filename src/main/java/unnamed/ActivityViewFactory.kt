@@ -1,0 +1,84 @@
+package unnamed
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
+import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
+import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
+import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Each instance supplies one lazily built object, picked by `kind`, so callers must expect the
+ * return type of the kind they pass. Any kind above 9 gets the mini dialer presenter.
+ */
+class ActivityViewFactory(
+    @JvmField val activity: BaseToolbarActivity,
+    @JvmField val kind: Int
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> activity.window.decorView.findViewById<View>(android.R.id.content)
+            1 -> DarkModeResolver(activity)
+            2 -> {
+                activity.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            }
+            3 -> {
+                val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+                // getIdentifier returns 0 when the platform has no such dimen, so the height then
+                // falls back to 0.
+                if (resourceId > 0) activity.resources.getDimensionPixelSize(resourceId) else 0
+            }
+            4 -> {
+                // The flag is set before inflation and stays set even if the inflation or cast
+                // below throws.
+                activity.surveyVisible = true
+                val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                val popupView = contentView.inflate(R.layout.survey_popup) as SurveyPopupView
+                popupView.actionsListener = ActivityActionsListener(6, activity)
+                // rootWindowInsets is null while the decor view is detached, and then no insets
+                // are applied here.
+                activity.window.decorView.rootWindowInsets?.let {
+                    activity.applySurveyPopupInsets(popupView, WindowInsetsWrapper.wrap(it, null))
+                }
+                contentView.addView(popupView)
+                popupView
+            }
+            5 -> {
+                activity.talkRequestVisible = true
+                val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                val view = contentView.inflate(R.layout.talk_request_notification) as TalkRequestNotificationView
+                // The all-requests button shows only on MainActivity.
+                view.isAllRequestsButtonVisible = activity is MainActivity
+                view.listener = ActivityRequestListener(6, activity)
+                activity.window.decorView.rootWindowInsets?.let {
+                    activity.applyTalkRequestInsets(view, WindowInsetsWrapper.wrap(it, null))
+                }
+                contentView.addView(view)
+                view
+            }
+            6 -> {
+                val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                val view = contentView.inflate(R.layout.mini_dialer) as MiniDialerView
+                view.listener = activity.miniDialerListenerLazy.value as MiniDialerListener
+                contentView.addView(view)
+                // Layout params are read after addView, because the FrameLayout parent assigns
+                // them there. Gravity LEFT|TOP anchors the dialer to the top-left corner.
+                val lp = view.layoutParams as FrameLayout.LayoutParams
+                lp.gravity = Gravity.LEFT or Gravity.TOP
+                view.layoutParams = lp
+                view
+            }
+            7 -> Injector.component(activity).talkRequestPresenterProvider.get() as TalkRequestPresenter
+            8 -> ActivityCallback(0, activity)
+            9 -> Injector.component(activity).surveyPopupPresenterProvider.get() as SurveyPopupPresenter
+            else -> Injector.component(activity).miniDialerPresenter()
+        }
+    }
+}

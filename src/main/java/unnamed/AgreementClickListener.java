@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1;
+import com.brirelor.wakiex.data.model.UpdateAgreementParams;
+import com.brirelor.wakiex.presentation.ui.activity.auth.AuthActivity;
+
+public final class AgreementClickListener implements View.OnClickListener {
+    public final int action;
+    public final AuthActivity activity;
+
+    public AgreementClickListener(AuthActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            default: {
+                Dialog dialog = activity.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+                AuthPresenter presenter = (AuthPresenter) activity.getPresenter().presenter;
+                if (presenter == null) {
+                    return;
+                }
+
+                UpdateAgreementParams accepted = new UpdateAgreementParams(true);
+
+                RequestExecutor.execute(
+                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiRequestType.UPDATE_AUTH_AGREEMENT, accepted, false,
+                                new AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1()),
+                        new AuthResponseHandler(presenter, 5),
+                        new DigitsReplacer(5),
+                        null, false, false, false, 124
+                );
+
+                AuthType pendingAuth = presenter.pendingAuthType;
+                if (pendingAuth != null) {
+                    presenter.startAuth(pendingAuth);
+                }
+
+                AuthPresenter.trackEvent(presenter, "agreement", "accepted");
+                return;
+            }
+            case 0: {
+                Dialog dialog = activity.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+                AuthPresenter presenter = (AuthPresenter) activity.getPresenter().presenter;
+                if (presenter == null) {
+                    return;
+                }
+
+                UpdateAgreementParams declined = new UpdateAgreementParams(false);
+
+                RequestExecutor.execute(
+                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiRequestType.UPDATE_AUTH_AGREEMENT, declined, false,
+                                new AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1()),
+                        new DigitsReplacer(3),
+                        new DigitsReplacer(4),
+                        null, false, false, false, 124
+                );
+
+                AuthPresenter.trackEvent(presenter, "agreement", "declined");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Task that carries the data for one AI bot talk.
+ */
+data class AiBotTalk(
+    val aiTalkData: AiTalkData
+) : Tasks()

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.brirelor.wakiex.data.datastore.AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1;
+import com.brirelor.wakiex.data.model.SendAnalyticsParams;
+
+import java.util.Map;
+
+public final class AnalyticsSender {
+    public final ApiService requestExecutor;
+
+    public AnalyticsSender(ApiService apiService) {
+        this.requestExecutor = apiService;
+    }
+
+    /**
+     * The first two arguments must be non-null, or getClass throws NullPointerException. The third
+     * argument and the map are passed on unchecked.
+     */
+    public final Observable2 sendAnalytics(String str, String str2, String str3, Map map) {
+        str.getClass();
+        str2.getClass();
+        return this.requestExecutor.client.executeRequest(ApiRequestType.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false, new AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1());
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.Intent
+import android.widget.Toast
+
+import com.brirelor.wakiex.presentation.App
+
+class AppLifecycleObserver(
+    val app: App
+) : EmojiInitCallback {
+
+    override fun onMovedToBackground(owner: eb3) {
+        app.currentActivity = null
+        App.logToCrashlytics("Application event: To Foreground")
+        if (app.isDebug) {
+            Toast.makeText(app.applicationContext, "Application came to background", Toast.LENGTH_SHORT).show()
+        }
+        // Set while in background and cleared on foreground. The pending talk rate screen is
+        // opened only at the end of onMovedToForeground.
+        app.isRateScreenDeferred = true
+
+        val intent = Intent("INTENT_APP_IN_BACKGROUND").putExtra("EXTRAS_APP_IN_BACKGROUND", true)
+        LocalBroadcastHelper.getInstance(app).sendBroadcast(intent)
+
+        with(app) {
+            applicationLifecycle.state.updateState(null, InBackgroundState())
+            appInBackgroundObserver.subject.publish(true)
+
+            val sender = logSender
+            // Tag every log tree before writing the message
+            val tag = LogLevel.Debug.tag
+            for (tree in Logger.trees) {
+                tree.explicitTag.set(tag)
+            }
+            Logger.forest.debug("LogSender: toBackground")
+            sender.prepareLogs(true)
+        }
+    }
+
+    override fun onMovedToForeground(owner: eb3) {
+        App.logToCrashlytics("Application event: To Background")
+        if (app.isDebug) {
+            Toast.makeText(app.applicationContext, "Application came to foreground", Toast.LENGTH_SHORT).show()
+        }
+
+        app.isRateScreenDeferred = false
+
+        val intent = Intent("INTENT_APP_IN_BACKGROUND").putExtra("EXTRAS_APP_IN_BACKGROUND", false)
+        LocalBroadcastHelper.getInstance(app).sendBroadcast(intent)
+
+        with(app) {
+            applicationLifecycle.state.updateState(null, InForegroundState)
+            appInBackgroundObserver.subject.publish(false)
+
+            val sender = logSender
+            sender.setState(1)
+            // Locking the sender keeps the check of preparingLogSub and the preparing_logs flag
+            // together with the restart. Another thread locking the same sender cannot change them
+            // between the check and prepareLogs.
+            synchronized(sender) {
+                // Tag every log tree before writing the message
+                val tag = LogLevel.Debug.tag
+                for (tree in Logger.trees) {
+                    tree.explicitTag.set(tag)
+                }
+                val preparingLogs = sender.settings.prefs.getBoolean("preparing_logs", false)
+                Logger.forest.debug(
+                    "LogSender: toForeground; preparingLogs = " + preparingLogs +
+                        ", preparingLogSub?.isUnsubscribed = " + sender.preparingLogSub?.isUnsubscribed()
+                )
+                // Resume log preparation if it was interrupted while the app was in background
+                val preparingLogSub = sender.preparingLogSub
+                // A live subscription means preparation is still running. Only a missing or
+                // unsubscribed one, with the flag still set, is restarted.
+                if ((preparingLogSub == null || preparingLogSub.isUnsubscribed()) &&
+                    sender.settings.prefs.getBoolean("preparing_logs", false)
+                ) {
+                    sender.prepareLogs(true)
+                }
+            }
+        }
+
+        App.logToCrashlytics("Application event: To Background")
+        if (app.isDebug) {
+            Toast.makeText(app.applicationContext, "Application came to foreground", Toast.LENGTH_SHORT).show()
+        }
+
+        app.pendingTalkRate?.let {
+            app.openTalkRateScreen(it.user, it.talkId, it.isSkipAvailable)
+            // Cleared after opening, so the same rate screen is not shown again on the next
+            // foreground.
+            app.pendingTalkRate = null
+        }
+    }
+}

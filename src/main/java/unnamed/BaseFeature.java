@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract subclass that adds nothing to AbstractFeature. Behaviour comes entirely from the
+ * parent.
+ */
+public abstract class BaseFeature extends AbstractFeature {}

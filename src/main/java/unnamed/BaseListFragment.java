@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.android.R;
+
+import java.util.List;
+
+public abstract class BaseListFragment extends BaseToolbarActivity implements ListCallbacks {
+
+    public static final KProperty[] properties;
+
+    public final WeakScopedLazy listContainer = MediaEventUtils.bindView(this, R.id.listContainer);
+    public final WeakScopedLazy progressContainer  = MediaEventUtils.bindView(this, R.id.progressContainer);
+    public final WeakScopedLazy recyclerView = MediaEventUtils.bindView(this, android.R.id.list);
+    public final WeakScopedLazy emptyView = new WeakScopedLazy(new ViewLookup(new ViewFinder(18), android.R.id.empty, 1));
+    public final WeakScopedLazy errorView = MediaEventUtils.bindView(this, R.id.error_view);
+    public final WeakScopedLazy retryBtn = MediaEventUtils.bindView(this, R.id.retry_btn);
+
+    public final Lazy adapterLazy = LazyKt.lazy( LazyThreadSafetyMode.NONE, new FragmentBinding(this, 0) );
+
+    public final Lazy layoutManagerLazy = LazyKt.lazy( LazyThreadSafetyMode.NONE, new FragmentBinding(this, 1) );
+
+    public final AdapterDataObserver adapterObserver = new AdapterDataObserver(1, this);
+
+    public final ListAdapter2 getAdapter() {
+        return (ListAdapter2) adapterLazy.getValue();
+    }
+
+    public final View getEmptyView() {
+        return (View) emptyView.resolveFor(BaseListFragment.properties[3], this);
+    }
+
+    public final View getErrorView() {
+        return (View) errorView.resolveFor(BaseListFragment.properties[4], this);
+    }
+
+    public final View getProgressContainer() {
+        return (View) progressContainer.resolveFor(BaseListFragment.properties[1], this);
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return (RecyclerView) recyclerView.resolveFor(BaseListFragment.properties[2], this);
+    }
+
+    public abstract int getLayoutResId();
+
+    public abstract ListAdapter2 createAdapter();
+
+    public abstract androidx.recyclerview.widget.LinearLayoutManager createLayoutManager();
+
+    public boolean hasMoreItems() {
+        return false;
+    }
+
+    public boolean isAdapterEmpty() {
+        RecyclerView.Adapter adapter = getRecyclerView().getAdapter();
+        return adapter != null ? AdapterUtils.isEmpty(adapter) : true;
+    }
+
+    public final void updateViewVisibility(boolean isError) {
+        if (isAdapterEmpty()) {
+            if (isError) {
+                View it = getEmptyView();
+                if (it != null) {
+                    it.setVisibility(View.GONE);
+                }
+
+                getErrorView().setVisibility(View.VISIBLE);
+                getRecyclerView().setVisibility(View.GONE);
+            } else {
+                View view = getEmptyView();
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+
+                getErrorView().setVisibility(View.GONE);
+                int recyclerViewVisibility = (hasMoreItems() ? 0 : 8);
+                getRecyclerView().setVisibility(recyclerViewVisibility);
+            }
+        } else {
+            View view = getEmptyView();
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+
+            this.getErrorView().setVisibility(View.GONE);
+            this.getRecyclerView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void resetViews() {
+        getAdapter().loading = false;
+        setLoadingVisible(true);
+        updateViewVisibility(true);
+    }
+
+    public final void setLoadingVisible(boolean loadingVisible) {
+        getProgressContainer().setVisibility(loadingVisible ? 8 : 0);
+        ((View) listContainer.resolveFor(properties[0], this)).setVisibility(loadingVisible ? 0 : 8);
+    }
+
+    public void updateItemsRange(int fromPosition, int length, boolean isLastPage) {
+        getAdapter().loading = false;
+        getAdapter().itemsInserted(fromPosition, length);
+        updateLoadingState(isLastPage);
+    }
+
+    public final void updateAllItems(boolean isLastPage) {
+        getAdapter().loading = false;
+        getAdapter().notifyDataSetChanged();
+        updateLoadingState(isLastPage);
+    }
+
+    public final void updateLoadingState(boolean isLastPage) {
+        if (isLastPage) {
+            getAdapter().onLastPageLoaded();
+        } else {
+            getAdapter().onPageLoaded();
+        }
+    }
+
+    public final void notifyItemChangedAt(int position) {
+        getAdapter().refreshItems(position, 1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(getLayoutResId());
+        ((TextView) this.retryBtn.resolveFor(properties[5], this)).setOnClickListener(new ClickListener(9, this));
+        this.getRecyclerView().setLayoutManager((LinearLayoutManager) layoutManagerLazy.getValue());
+        getAdapter().loadMoreCallback = new FragmentBinding(this, 2);
+        getAdapter().actionCallback = new ActionDispatcher(22, this);
+        RecyclerView.Adapter newAdapter = getAdapter();
+        RecyclerView.Adapter oldAdapter = getRecyclerView().getAdapter();
+        AdapterDataObserver observer = this.adapterObserver;
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(observer);
+        }
+
+        newAdapter.registerAdapterDataObserver(observer);
+        getRecyclerView().setAdapter(newAdapter);
+    }
+
+    public final void setItems(List items, boolean isLastPage) {
+        items.getClass();
+        getAdapter().setItems(items);
+        this.updateLoadingState(isLastPage);
+    }
+
+    @Override
+    public void onItemAdded(int position) {
+        getAdapter().itemsInserted(0, 1);
+    }
+
+    @Override
+    public final void onItemRemoved(int position) {
+        getAdapter().itemRemoved(position);
+    }
+
+    static {
+        KProperty[] propertyReferenceSet = new KProperty[]{
+                (KProperty)(new PropertyReference(BaseListFragment.class, "listContainer", "getListContainer()Landroid/view/View;")),
+                 (KProperty)(new PropertyReference(BaseListFragment.class, "progressContainer", "getProgressContainer()Landroid/view/View;")),
+                 (KProperty)(new PropertyReference(BaseListFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")),
+                 (KProperty)(new PropertyReference(BaseListFragment.class, "emptyView", "getEmptyView()Landroid/view/View;")),
+                 (KProperty)(new PropertyReference(BaseListFragment.class, "errorView", "getErrorView()Landroid/view/View;")),
+                 (KProperty)(new PropertyReference(BaseListFragment.class, "retryBtn", "getRetryBtn()Landroid/widget/TextView;"))
+        };
+        properties = propertyReferenceSet;
+    }
+
+}

@@ -1,0 +1,66 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+abstract class BaseMvpFragment2<VIEW, PRESENTER : MvpPresenter<VIEW>> : MvpFragment<VIEW, PRESENTER>() {
+
+    /**
+     * The lazy is unsynchronized, so it must only be read from one thread. It also throws if the
+     * activity is not an xd.
+     */
+    val primaryLazy = lazy(LazyThreadSafetyMode.NONE) { (activity as xd).supportActionBar }
+    val analyticsLazy = lazy(LazyThreadSafetyMode.NONE) { BrirelorApp.component }
+
+    var isViewDestroyed = false
+
+    val shouldShowActionBar = true
+
+    val analytics: AppComponent
+        get() = analyticsLazy.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so a crash during creation is already tagged with this screen.
+        FirebaseCrashlytics.getInstance().setCustomKey(
+            "current_screen",
+            javaClass.simpleName
+        )
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // View-bound lazies of this fragment are reset so the next view is resolved again.
+        WeakSetRegistry.registry[this]?.forEach { weakScopedLazy ->
+            weakScopedLazy.value = UninitializedValue
+        }
+
+        // Set after super.onDestroyView and after the lazies are reset.
+        isViewDestroyed = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // One listener serves both inset changes and inset animations, so onPageScrolled may be
+        // called with a null fraction.
+        val insetsListener: (EdgeToEdge, Float?) -> Unit = { insets, fraction -> onPageScrolled(insets, fraction) }
+        view.listenWindowInsets(insetsListener)
+        view.listenWindowInsetsAnimation(insetsListener)
+    }
+
+    final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // shouldShowActionBar is always true, so only visibility decides whether null is passed to
+        // w and u.
+        if (isVisibleToUser && shouldShowActionBar) {
+            (activity as? xd)?.supportActionBar?.w(null)
+            (activity as? xd)?.supportActionBar?.u(null)
+        }
+    }
+
+    open fun onPageScrolled(insets: EdgeToEdge, resultOffset: Float?) {
+    }
+}

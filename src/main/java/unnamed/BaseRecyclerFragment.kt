@@ -1,0 +1,159 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brirelor.android.R
+
+/**
+ * Base list screen. Subclasses supply the adapter, layout manager and layout id, and the fragment
+ * serves as its own ListCallbacks.
+ */
+abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScreen> :
+        BaseMvpFragment2<VIEW, PRESENTER>(), ListCallbacks {
+
+    val listContainer: View by bindView(R.id.listContainer)
+    val progressContainer: View by bindView(R.id.progressContainer)
+    val recyclerView: RecyclerView by bindView(android.R.id.list)
+    val emptyView: View? by bindOptionalView(android.R.id.empty)
+    val errorView: View by bindView(R.id.error_view)
+    private val retryBtn: TextView by bindView(R.id.retry_btn)
+
+    /**
+     * Built on first access with no locking, so it must only be touched from the main thread.
+     */
+    val adapter: ListAdapter2 by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
+    private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
+    /**
+     * A single observer instance, so the same object can be unregistered from an old adapter and
+     * registered on a new one.
+     */
+    private val dataObserver = ListDataObserver(2, this)
+
+    abstract fun createAdapter(): ListAdapter2
+    abstract fun createLayoutManager(): LinearLayoutManager
+    abstract fun layoutId(): Int
+
+    // -1 checks scrolling towards the top of the list
+    val isAtTop: Boolean get() = !recyclerView.canScrollVertically(-1)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // With a null root, the layout's own root layout params are not resolved against the
+        // container, and the view is not attached here.
+        return inflater.inflate(layoutId(), null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        retryBtn.setOnClickListener { loadMore() }
+
+        recyclerView.layoutManager = layoutManager
+        adapter.onItemClick = { loadMore() }
+        adapter.onItemAction = { _, _ -> }
+
+        // move the observer from any previously attached adapter to the new one
+        val listAdapter = adapter
+        recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
+        listAdapter.registerAdapterDataObserver(dataObserver)
+        recyclerView.adapter = listAdapter
+    }
+
+    open fun setItems(items: List<T>, hasMore: Boolean) {
+        adapter.data = items
+
+        if (hasMore) adapter.showLoadMore()
+        else adapter.hideLoadMore()
+    }
+
+    /**
+     * Clears the loading flag, then refreshes only the changed range: from = 10, count = 5 updates
+     * positions 10 to 14.
+     */
+    open fun notifyItemRangeChanged(from: Int, count: Int, hasMore: Boolean) {
+        adapter.isLoading = false
+        adapter.notifyRangeChanged(from, count)
+
+        if (hasMore) adapter.showLoadMore()
+        else adapter.hideLoadMore()
+    }
+
+    fun refreshAdapter(hasMore: Boolean) {
+        adapter.isLoading = false
+        adapter.notifyDataSetChanged()
+
+        if (hasMore) adapter.showLoadMore()
+        else adapter.hideLoadMore()
+    }
+
+    /**
+     * Does nothing by default. The retry button and item clicks both route here, so subclasses
+     * override it to fetch the next page.
+     */
+    open fun loadMore() {}
+
+    override fun showLoading() {
+        adapter.isLoading = false
+        setProgressVisible(true)
+        updateEmptyState(true)
+    }
+
+    override fun onItemsLoaded(position: Int) {
+        adapter.notifyRangeChanged(position, 1)
+    }
+
+    /**
+     * Final, so removals always go through the adapter.
+     */
+    final override fun onItemRemoved(position: Int) {
+        adapter.removeItem(position)
+    }
+
+    open fun setProgressVisible(visible: Boolean) {
+        progressContainer.visibility = if (visible) View.GONE else View.VISIBLE
+        listContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Each show method leaves exactly one of empty, error or list visible. A layout without an
+     * empty view shows nothing in the empty state.
+     */
+    open fun showEmptyView() {
+        emptyView?.visibility = View.VISIBLE
+        errorView.visibility = View.GONE
+        recyclerView.visibility = View.GONE
+    }
+
+    open fun showErrorView() {
+        emptyView?.visibility = View.GONE
+        errorView.visibility = View.VISIBLE
+        recyclerView.visibility = View.GONE
+    }
+
+    open fun showContentView() {
+        emptyView?.visibility = View.GONE
+        errorView.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
+    }
+
+    /**
+     * A missing or empty adapter shows the error view on a network error and the empty view
+     * otherwise. Any items show the list.
+     */
+    fun updateEmptyState(isNetworkError: Boolean) {
+        val listAdapter = recyclerView.adapter
+        if (listAdapter == null || AdapterUtils.isEmpty(listAdapter)) {
+            if (isNetworkError) {
+                showErrorView()
+            } else {
+                showEmptyView()
+            }
+        } else {
+            showContentView()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class BaseScreenModel extends MiscUtils {
+    public BaseScreenModel() {
+        super();
+    }
+}

@@ -1,0 +1,580 @@
+package unnamed
+
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.push.PushStatus
+import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
+import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView
+import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
+import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
+import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
+import java.lang.ref.WeakReference
+
+abstract class BaseToolbarActivity : MvpActivity() {
+
+    val toolbarWrapper: View? by LazyViewDelegate(OptionalViewLookup(ViewFinder(18), R.id.toolbar_wrapper, 1))
+
+    private val actionBarProgressBar: ProgressBar? by LazyViewDelegate(OptionalViewLookup(ViewFinder(18), R.id.action_bar_progress_bar, 1))
+
+    var state: y56 = e40()
+
+    private val dialerEnabled = true
+    private val surveyAllowed = true
+    /**
+     * This is evaluated during construction, so an override of isSurveyAllowed runs before the
+     * subclass's own properties are initialized.
+     */
+    var surveyActive: Boolean = isSurveyAllowed()
+    private val connectivityEnabled = true
+    private val profileAllowed = true
+    private val dialerAllowed = true
+
+    /**
+     * NONE mode takes no lock, so these values must be first read on a single thread.
+     */
+    val talkRequestsPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 7))
+    val surveyPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 9))
+    val dialerStateLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 10))
+    val backgroundViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 0))
+    val themeSettingsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 1))
+    var nightMode: Int = 1
+    val rtlLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 2))
+    val extraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 3))
+    val surveyPopupViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 4))
+    val talkRequestViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 5))
+    val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 6))
+    val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 8))
+
+    var permissionDialog: ga? = null
+    var profileDisposable: y56? = null
+    var talkRequestVisible: Boolean = false
+    var talkRequestLayoutApplied: Boolean = false
+    var stateDisposable: y56? = null
+    var requestsDisposable: y56? = null
+    var showingSurvey: Boolean = false
+    var surveyLayoutApplied: Boolean = false
+    var pendingNotification: TalkRequestNotification? = null
+    var permissionRequestTime: Long = 0L
+    var reloadPending: Boolean = false
+    var overlayVisible: Boolean = false
+    var resumed: Boolean = false
+    var pendingAcceptNotification: TalkRequestNotification? = null
+
+    lateinit var toolbar: MaterialToolbar
+    lateinit var connectivityView: ConnectivityView
+
+    val backgroundView: View
+        get() = backgroundViewLazy.value as View
+
+    val dialer: MiniDialerView
+        get() = miniDialerLazy.value as MiniDialerView
+
+    val talkRequestsViewModel: TalkRequestNotificationPresenter
+        get() = talkRequestsPresenterLazy.value as TalkRequestNotificationPresenter
+
+    val talkRequestView: TalkRequestNotificationView
+        get() = talkRequestViewLazy.value as TalkRequestNotificationView
+
+    val surveyPopupView: SurveyPopupView
+        get() = surveyPopupViewLazy.value as SurveyPopupView
+
+    final override fun setContentView(view: View) {
+        setContentView(view, null)
+    }
+
+    /**
+     * Both View overloads end here and always throw, so subclasses must pass a layout resource;
+     * only that path finds or adds the toolbar.
+     */
+    final override fun setContentView(view: View, params: ViewGroup.LayoutParams?): Nothing {
+        throw UnsupportedOperationException("Use setContentView(Int) instead")
+    }
+
+    final override fun setContentView(layoutResID: Int) {
+        // With a null root the layout_ attributes of the root element are dropped, and the view
+        // gets default params from whatever it is added to.
+        val view = layoutInflater.inflate(layoutResID, null)
+        val ownToolbar = view.findViewById<MaterialToolbar>(R.id.toolbar)
+        if (ownToolbar == null) {
+            // The layout has no toolbar of its own, so it is wrapped into the base layout
+            val content = findViewById<View>(android.R.id.content)
+            val baseView = ViewUtils.inflate(content as ViewGroup, R.layout.activity_base)
+            val contentFrame = baseView.findViewById<FrameLayout>(R.id.content_frame)
+            contentFrame.addView(view)
+            addConnectivityView(contentFrame)
+            // Posted so it runs after the frame is attached and laid out; slide-in activities skip
+            // it.
+            if (!isSlideInEnabled()) {
+                contentFrame.post(ContentFrameAction(contentFrame, 8, this))
+            }
+            this.toolbar = baseView.findViewById(R.id.toolbar)
+            val insetsHandler = InsetsHandler(this, baseView)
+            jx6.n(baseView, insetsHandler)
+            bx6.k(baseView, insetsHandler)
+            super.setContentView(baseView)
+        } else {
+            this.toolbar = ownToolbar
+            val insetsHandler = InsetsHandler(this, view)
+            jx6.n(view, insetsHandler)
+            bx6.k(view, insetsHandler)
+            super.setContentView(view)
+        }
+        // Both branches assign the lateinit toolbar before this point.
+        setSupportActionBar(toolbar)
+        setToolbarElevation(true)
+        toolbarWrapper?.let { bx6.k(it, ToolbarInsetsCallback(1)) }
+    }
+
+    fun hideToolbarWrapper() {
+        toolbarWrapper?.visibility = View.GONE
+    }
+
+    open fun isSlideInEnabled(): Boolean = false
+
+    fun isRtl(): Boolean = rtlLazy.value as Boolean
+
+    open fun isDialerEnabled(): Boolean = dialerEnabled
+
+    open fun isConnectivityEnabled(): Boolean = connectivityEnabled
+
+    open fun isProfileAllowed(): Boolean = profileAllowed
+
+    open fun isSurveyActive(): Boolean = surveyActive
+
+    open fun isDialerAllowed(): Boolean = dialerAllowed
+
+    open fun isSurveyAllowed(): Boolean = surveyAllowed
+
+    /**
+     * Gated by isSurveyAllowed and built on the survey presenter. The result replaces
+     * requestsDisposable, which onPause, onDestroy and onOverlayShown release; onResume or
+     * onOverlayHidden subscribes again.
+     */
+    fun subscribeTalkRequests() {
+        if (!isSurveyAllowed()) {
+            return
+        }
+        val presenter = surveyPresenterLazy.value as SurveyPresenter
+        presenter.surveySubscription?.d()
+        requestsDisposable = zm4.b(SubscribeAction(3, presenter)).s(SubscriptionHandler(this, 0))
+    }
+
+    /**
+     * Fetches the profile once, then keeps a subscription in profileDisposable, which is released
+     * on pause, destroy and when an overlay opens.
+     */
+    fun subscribeProfile() {
+        if (!isProfileAllowed()) {
+            return
+        }
+        val presenter = talkRequestsViewModel
+        presenter.profileSubscription?.d()
+        RequestExecutor.subscribe(
+            presenter.profileManager.userRepository.getProfile(),
+            PresenterProfileCallback(presenter, 2),
+            null, null,
+            false, false, true
+        )
+        profileDisposable = zm4.b(SubscribeAction(4, presenter)).s(SubscriptionHandler(this, 1))
+    }
+
+    open fun onOverlayClosed() {}
+
+    open fun onOverlayOpened() {}
+
+    open fun onPreCreate() {}
+
+    fun acceptTalkRequest(notification: TalkRequestNotification) {
+        val onAccepted = ActivityCallback(this, 0)
+        val presenter = talkRequestsViewModel
+        // The presenter's pending request is cleared before the accept call goes out, whatever its
+        // result.
+        presenter.pendingRequest = null
+        RequestExecutor.subscribe(
+            presenter.talkRequestRepository.accept(notification.request.talk.id, notification.request.author.id),
+            NotificationCallback(presenter, 10, notification),
+            NotificationCallback(onAccepted, 11, notification),
+            null,
+            false, false, false
+        )
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        actionBarProgressBar?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun addConnectivityView(group: ViewGroup) {
+        connectivityView = ViewUtils.inflate(group, R.layout.widget_connectivity) as ConnectivityView
+        group.addView(connectivityView)
+        connectivityView.setOnReconnectClickListener(ReconnectClickListener(8, this))
+    }
+
+    open fun onProgressChanged(contentVisible: Boolean) {}
+
+    fun setLoading(loading: Boolean) {
+        setProgressVisible(loading)
+        onProgressChanged(!loading)
+    }
+
+    fun requestNotificationPermission() {
+        val builder = a44(this)
+        builder.v(R.string.talk_requests_notification_permissions_request_dialog_message)
+        builder.w(android.R.string.cancel, DismissClickListener())
+        builder.y(R.string.talk_requests_notification_permissions_request_dialog_button, PermissionDialogClickListener(this, 0))
+        (builder.i as ca).m = false
+        permissionDialog = builder.o()
+    }
+
+    fun setToolbarElevation(elevated: Boolean) {
+        val elevation = if (elevated) {
+            resources.getDimensionPixelSize(R.dimen.toolbar_elevation)
+        } else {
+            0
+        }
+        toolbarWrapper?.elevation = elevation.toFloat()
+    }
+
+    // Adds the window insets to the popup margins once
+    fun applySurveyInsets(view: SurveyPopupView, insets: e47) {
+        // Without this flag every inset dispatch would add the insets again: a 16px top margin
+        // with a 24px status bar would grow to 40, then 64.
+        if (surveyLayoutApplied) {
+            return
+        }
+        val systemInsets = insets.a.f(519)
+        val left = systemInsets.a
+        val right = systemInsets.c
+        // This cast throws unless the view's params are MarginLayoutParams, so the safe casts
+        // below always succeed.
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        // Start and end follow layout direction, so in RTL the right inset goes to the start
+        // margin. With left 0, right 48 and margins of 16, RTL gives start 64 and end 16.
+        val startMargin = params.marginStart + if (isRtl()) right else left
+        val topMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.b
+        val endMargin = params.marginEnd + if (!isRtl()) right else left
+        val bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + systemInsets.d
+
+        params.marginStart = startMargin
+        params.topMargin = topMargin
+        params.marginEnd = endMargin
+        params.bottomMargin = bottomMargin
+
+        view.layoutParams = params
+        surveyLayoutApplied = true
+    }
+
+    // Adds the window insets to the notification margins once
+    fun applyTalkRequestInsets(view: TalkRequestNotificationView, insets: e47) {
+        // Same one-shot rule as applySurveyInsets, with its own flag, so each view is adjusted
+        // once per activity.
+        if (talkRequestLayoutApplied) {
+            return
+        }
+        val systemInsets = insets.a.f(519)
+        val left = systemInsets.a
+        val right = systemInsets.c
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        val startMargin = params.marginStart + if (isRtl()) right else left
+        val topMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.b
+        val endMargin = params.marginEnd + if (!isRtl()) right else left
+        val bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + systemInsets.d
+
+        params.marginStart = startMargin
+        params.topMargin = topMargin
+        params.marginEnd = endMargin
+        params.bottomMargin = bottomMargin
+
+        view.layoutParams = params
+        talkRequestLayoutApplied = true
+    }
+
+    open fun onApplyInsets(insets: e47, progress: Float?) {}
+
+    override fun onBackPressed() {
+        // While the notification view is visible, back is always consumed and never reaches super,
+        // so the activity is not closed.
+        if (talkRequestVisible && talkRequestView.visibility != View.GONE) {
+            val view = talkRequestView
+            // Only a view whose isShowing is false is dismissed and hidden; otherwise the press is
+            // swallowed with no effect.
+            if (!view.isShowing) {
+                val notification = view.notification
+                if (notification != null) {
+                    // Cleared before the listener runs and again after it, so the view holds no
+                    // notification afterwards even if the listener assigned one.
+                    view.notification = null
+                    view.listener?.onDismissed(notification)
+                    view.notification = null
+                }
+                view.hide()
+            }
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Night mode and window setup happen before super.onCreate; onPreCreate is the last hook a
+        // subclass gets before it.
+        applyNightMode((themeSettingsLazy.value as ThemeSettingsRepository).getNightModeSetting())
+        val name = javaClass.simpleName
+        // Tags crash reports with the concrete screen class.
+        FirebaseCrashlytics.getInstance().setCustomKey("current_screen", name)
+        (application as App).dialerEnabled = isDialerEnabled()
+
+        // Edge-to-edge: transparent status bar, default scrims for the navigation bar
+        val detectDarkMode = f7.C
+        val statusBarStyle = u96(0, 0, detectDarkMode)
+        val navigationBarStyle = u96(pq1.a, pq1.b, detectDarkMode)
+        val decorView = window.decorView
+        // Both flags come from the same call on the same resources, so the status and navigation
+        // bars always agree.
+        val statusBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
+        val navigationBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
+        val sdkInt = Build.VERSION.SDK_INT
+        // API 30 and up, 29, and older each get their own implementation, and every branch
+        // receives the same styles.
+        val edgeToEdge: qq1 = if (sdkInt >= 30) {
+            tq1()
+        } else if (sdkInt >= 29) {
+            sq1()
+        } else {
+            rq1()
+        }
+        edgeToEdge.b(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
+        edgeToEdge.a(window)
+
+        val controllerWindow = window
+        val keyboardController = fq2(window.decorView)
+        val controllerSdkInt = Build.VERSION.SDK_INT
+        (if (controllerSdkInt >= 35) {
+            h47(controllerWindow, keyboardController)
+        } else if (controllerSdkInt >= 30) {
+            g47(controllerWindow, keyboardController)
+        } else {
+            f47(controllerWindow, keyboardController)
+        }).B(false)
+
+        onPreCreate()
+        super.onCreate(savedInstanceState)
+
+        // This is null only on first creation, so a recreated activity does not report the same
+        // push as opened twice.
+        if (savedInstanceState == null) {
+            val pushId = intent.getStringExtra("ARG_PUSH_ID")
+            if (pushId != null) {
+                val app = application as App
+                // The stored preference can turn the report off; when it is absent it defaults to
+                // false and the report is sent.
+                if (!app.getAppPreferences().preferences.getBoolean("do_not_send_push_delivered", false)) {
+                    RequestExecutor.execute(app.pusherRepository.updatePushStatus(pushId, PushStatus.OPENED, null))
+                }
+            }
+        }
+    }
+
+    /**
+     * Dialer teardown mirrors the checks in onStart and onStop.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionDialog?.dismiss()
+        // Reading talkRequestView creates it through its lazy; the flag keeps teardown from doing
+        // that.
+        if (talkRequestVisible) talkRequestView.release()
+        profileDisposable?.b()
+        requestsDisposable?.b()
+        if (isDialerEnabled() && isDialerAllowed()) dialer.destroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // resumed gates subscriptions in the overlay callbacks and stays false until the next
+        // onResume.
+        resumed = false
+        state.b()
+        if (isProfileAllowed())
+            profileDisposable?.b()
+        if (isSurveyAllowed())
+            requestsDisposable?.b()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // 889988: notifications permission, 998899: microphone permission
+        if (requestCode != 889988) {
+            if (requestCode != 998899) {
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+                return
+            }
+            // An empty result means the request was interrupted and counts as a denial, as does
+            // any code other than 0, the granted value.
+            if (grantResults.isEmpty() || grantResults[0] != 0) {
+                if (!ow0.Q(this, "android.permission.RECORD_AUDIO")) {
+                    permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, SettingsDialogClickListener(1, this))
+                }
+            } else {
+                // A talk request accept that waited for the microphone is replayed once and then
+                // dropped.
+                val notification = pendingAcceptNotification
+                if (notification != null) {
+                    acceptTalkRequest(notification)
+                    pendingAcceptNotification = null
+                }
+            }
+        } else if (grantResults.isEmpty() || grantResults[0] != 0) {
+            // A denial this fast means the system did not show the request at all
+            if (SystemClock.elapsedRealtime() - permissionRequestTime < 500L) {
+                requestNotificationPermission()
+            }
+        } else {
+            val notification = pendingNotification
+            if (notification != null) {
+                talkRequestsViewModel.handleNotification(notification)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A finishing activity skips all resume work, including setting resumed.
+        if (!isFinishing) {
+            resumed = true
+            (application as App).dialerEnabled = isDialerEnabled()
+            if (isConnectivityEnabled()) {
+                // connectivityView is assigned only when setContentView wraps the layout. A layout
+                // with its own toolbar must call addConnectivityView or turn connectivity off, or
+                // this read throws.
+                connectivityView.bringToFront()
+                val app = application as App
+                // The subscription replaces state, which onPause releases.
+                state = (app.connectivityMonitor.stateSubject as h10).q(ActionWrapper(1, this))
+            }
+            // The lazy view is read only when talkRequestVisible is set. Profile updates wait
+            // while the notification is on screen.
+            if (!talkRequestVisible || talkRequestView.visibility == View.GONE) {
+                subscribeProfile()
+            }
+            if (!showingSurvey || surveyPopupView.visibility == View.GONE) {
+                subscribeTalkRequests()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!isFinishing) {
+            // 0 is the granted result. A notification that waited for this permission is handed
+            // over on each start while it is granted.
+            if (ow0.f(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                pendingNotification?.let { notification ->
+                    talkRequestsViewModel.handleNotification(notification)
+                }
+            }
+            if (isDialerEnabled() && isDialerAllowed()) {
+                dialer.start()
+                // This subscription lives from onStart to onStop, where it is released along with
+                // the dialer.
+                val stateChanges = (dialerStateLazy.value as DialerStateHolder).stateChanges.l(r61.f)
+                val handler = ActivityCallback(this, 1)
+                stateDisposable = stateChanges.q(ActionWrapper(2, handler))
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (isDialerEnabled() && isDialerAllowed()) {
+            stateDisposable?.b()
+            dialer.stop()
+        }
+    }
+
+    /**
+     * Collapses the dialer and resumes profile updates unless a talk request notification is still
+     * visible.
+     */
+    open fun onDialerHidden() {
+        reloadPending = false
+        dialer.collapse()
+        if (talkRequestVisible && talkRequestView.visibility != View.GONE) {
+            return
+        }
+        subscribeProfile()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onOverlayHidden(activity: BaseToolbarActivity) {
+            // Subscriptions restart only while resumed; otherwise the next onResume starts them.
+            // The dialer is refreshed either way.
+            activity.overlayVisible = false
+            if (activity.resumed) {
+                activity.subscribeProfile()
+                activity.subscribeTalkRequests()
+            }
+            if (activity.isDialerEnabled() && activity.isDialerAllowed()) {
+                activity.dialer.refresh()
+            }
+            activity.onOverlayClosed()
+        }
+
+        @JvmStatic
+        fun onOverlayShown(activity: BaseToolbarActivity) {
+            activity.overlayVisible = true
+            // Subscriptions are released only while resumed, since onPause has already released
+            // them otherwise.
+            if (activity.resumed) {
+                if (activity.isProfileAllowed()) {
+                    activity.profileDisposable?.b()
+                }
+                if (activity.isSurveyAllowed()) {
+                    activity.requestsDisposable?.b()
+                }
+            }
+            if (activity.isDialerEnabled() && activity.isDialerAllowed()) {
+                activity.dialer.refresh()
+            }
+            activity.onOverlayOpened()
+        }
+
+        // Sets the app-wide night mode and reapplies it to the live delegates
+        @JvmStatic
+        fun applyNightMode(setting: NightModeSetting) {
+            val mode = setting.mode
+            // Accepted modes are -1 through 3; anything else is logged and ignored without
+            // touching the stored mode.
+            if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
+                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
+                return
+            }
+            // Delegates are reapplied only on a real change, so repeated onCreate calls with the
+            // same setting do nothing.
+            if (he.e != mode) {
+                he.e = mode
+                // The registry holds weak references. Cleared entries are skipped, and iteration
+                // happens under the registry's lock.
+                synchronized(he.t) {
+                    val delegates = he.s
+                    val iterator = pj(delegates)
+                    while (iterator.hasNext()) {
+                        val delegate = (iterator.next() as WeakReference<*>).get() as he?
+                        if (delegate != null) {
+                            (delegate as te).n(true, true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

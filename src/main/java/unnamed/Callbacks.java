@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Callbacks
+{
+    void onStart();
+    
+    void onStop();
+    
+    void onReset();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity;
+
+/**
+ * Opens a user's profile from the chat screen. The type value picks a branch, but every branch
+ * currently does the same thing.
+ */
+public final class ChatUserClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final ChatActivity activity;
+
+    public final User user;
+
+    public ChatUserClickListener(ChatActivity chatActivity, User user, int i) {
+        this.type = i;
+        this.activity = chatActivity;
+        this.user = user;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        int i = this.type;
+        User user = this.user;
+        ChatActivity this$0 = this.activity;
+        switch (i) {
+            case 0:
+                {
+                    MvpFragment2 fragment = this$0.chatFragment;
+                    ChatPresenterContract presenter = (ChatPresenterContract) fragment.getMvpDelegate().presenter;
+                    // If the chat fragment has no presenter attached yet, the click is ignored and
+                    // nothing is retried.
+                    if (presenter != null) {
+                        ((ChatPresenter) presenter).openUserProfile(user);
+                    }
+                    return;
+                }
+            default:
+                {
+                    MvpFragment2 fragment2 = this$0.chatFragment;
+                    ChatPresenterContract presenter2 = (ChatPresenterContract) fragment2.getMvpDelegate().presenter;
+                    if (presenter2 != null) {
+                        ((ChatPresenter) presenter2).openUserProfile(user);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Three states. Code that switches on this must also handle SAVED.
+ */
+public enum CheckState {
+    CHECKED,
+    UNCHECKED,
+    SAVED
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.brirelor.wakiex.domain.model.club.ClubChatMessage
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+
+/**
+ * Base for club chat message rows. ownProfile, message, dividerInfo and clubChatMessageMenuHelper
+ * must be set before they are read, or a lateinit access throws.
+ */
+abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr) {
+    var commonClubMessageActionsListener: CommonClubMessageActionsListener? = null
+    var otherClubMessageActionsListener: OtherClubMessageActionsListener? = null
+    var ownClubMessageActionsListener: OwnClubMessageActionsListener? = null
+    var clubMessageFailedActionsListener: ClubMessageFailedActionsListener? = null
+    var clubMessageAdminActionsListener: ClubMessageAdminActionsListener? = null
+    var clubMessageModerActionsListener: ClubMessageModerActionsListener? = null
+
+    lateinit var ownProfile: Profile
+    lateinit var message: ClubChatMessage
+    lateinit var dividerInfo: ReadMarker
+
+    lateinit var clubChatMessageMenuHelper: ClubChatMessageMenuHelper
+
+    /**
+     * One object fills all six listener roles, so its type has to implement every one of those
+     * interfaces. Passing null clears them all.
+     */
+    fun setCommentActionsListener(commentActionsListener: CommentActionsListener?) {
+        commonClubMessageActionsListener = commentActionsListener
+        otherClubMessageActionsListener = commentActionsListener
+        ownClubMessageActionsListener = commentActionsListener
+        clubMessageFailedActionsListener = commentActionsListener
+        clubMessageAdminActionsListener = commentActionsListener
+        clubMessageModerActionsListener = commentActionsListener
+    }
+
+    fun setAdmin(isAdmin: Boolean) {
+    }
+
+    abstract fun bindMessage(message: ClubChatMessage)
+}

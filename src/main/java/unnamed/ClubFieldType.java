@@ -1,0 +1,22 @@
+package unnamed;
+
+public enum ClubFieldType {
+    CLUB_NAME(110, false, false),
+    ABOUT(8000, true, false),
+    RULES(8000, true, true),
+    MEMBERS_NAME(100, false, true),
+    QUESTION(250, false, true);
+    
+    public final boolean multiline;
+    public final boolean required;
+    public final int maxLength;
+
+    /**
+     * Arguments run maxLength, multiline, required, which is not the field declaration order.
+     */
+    private ClubFieldType(int i, boolean z, boolean z2) {
+        this.multiline = z;
+        this.required = z2;
+        this.maxLength = i;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps the class value readable through reflection while the program runs.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ComponentClass {
+    Class value();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to j94.
+ */
+public interface ContractExtensionAlt extends j94 {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+/**
+ * Resolves the stored dark-mode preference into a {@link ColorTheme}.
+ */
+public final class DarkModeResolver {
+
+    /** Context captured at construction. */
+    public final Context context;
+
+    /** Lazily created SharedPreferences. */
+    public final LazyValue prefsLazy;
+
+    public DarkModeResolver(Context context) {
+        this.context = context;
+        FunctionDispatcher2 initializer = new FunctionDispatcher2(10, this);
+        this.prefsLazy = LazyFactory2.create(LazyMode.NONE, initializer);
+    }
+
+    /**
+     * Returns the persisted dark-mode preference. The default index is 2 on
+     * API 29 and above, otherwise 0; out-of-range values fall back to index 0.
+     */
+    public final ColorTheme getColorTheme() {
+        Object prefs = this.prefsLazy.getValue();
+        ((SharedPreferences) prefs).getClass();
+
+        int defaultVal = 0;
+        if (Build.VERSION.SDK_INT >= 29) {
+            defaultVal = 2;
+        }
+
+        // The stored int is an index into supportedThemes, so reordering that array changes what
+        // saved values mean.
+        int storedIndex = ((SharedPreferences) prefs).getInt("pref_dark_mode", defaultVal);
+        ColorTheme.LOOKUP.getClass();
+        ColorTheme[] arr = ShareUtils.supportedThemes();
+
+        // The API 29 default of 2 also passes through this check. With fewer than three supported
+        // themes it resolves to index 0.
+        if (storedIndex >= arr.length) {
+            storedIndex = 0;
+        }
+        return arr[storedIndex];
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.brirelor.wakiex.data.datastore.AttachmentDataStoreImpl$createPollAttachment$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.datastore.AttachmentDataStoreImpl$voteAttachedPoll$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.model.CreatePollActtachmentParams;
+import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
+
+import java.util.List;
+
+/**
+ * Sends poll attachment requests. The data source must be an AttachmentApi, or the cast fails.
+ */
+public final class DataStoreAttachmentRepository implements DataStoreAttachment {
+
+    public final AttachmentService dataSource;
+    public final StateHolder4 dispatcher;
+
+    public DataStoreAttachmentRepository(AttachmentService dataSource) {
+        this.dataSource = dataSource;
+        this.dispatcher = StateHolder4.create(null, false);
+    }
+
+    @Override
+    public final Observable2 createPoll(final String pollText, final List<String> pollVariants) {
+        // Each call returns a new observable for one request.
+        return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
+                EventType.CREATE_POLL_ATTACHMENT,
+                new CreatePollActtachmentParams(pollText, pollVariants),
+                true,
+                new AttachmentDataStoreImpl$createPollAttachment$$inlined$executeRequest$default$1());
+    }
+
+    @Override
+    public final Observable2 voteOnPoll(int variantId, String attachmentId) {
+        return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
+                EventType.VOTE_ATTACHED_POLL,
+                new VoteAttachedPollParams(attachmentId, variantId),
+                true,
+                new AttachmentDataStoreImpl$voteAttachedPoll$$inlined$executeRequest$default$1());
+    }
+
+}

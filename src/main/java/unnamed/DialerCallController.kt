@@ -1,0 +1,167 @@
+package unnamed
+
+import android.content.Intent
+import android.widget.Toast
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
+import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
+
+/**
+ * Presenter for the AI dialer screen. It decides whether to start a new talk or reattach to an
+ * ongoing call, and finishes the screen when the call ends.
+ */
+class DialerCallController(
+    @JvmField val dialerCallee: CallManager,
+    @JvmField val sessionStore: SessionTracker,
+    @JvmField val analytics: AnalyticsTracker,
+    @JvmField val paidFeaturesRepository: PaidFeaturesRepository,
+    @JvmField val talkRepository: AiTalkRepository,
+    @JvmField val dialerData: DialerData,
+    @JvmField var isInitialDial: Boolean,
+) : BasePresenter() {
+
+    /**
+     * One key per presenter instance. The same value starts and stops the session in sessionStore.
+     */
+    @JvmField val sessionKey: String = IdGenerator.randomId(12)
+    @JvmField var activeCall: ActiveAiCall? = null
+    @JvmField var wasPermissionRequested: Boolean = false
+    @JvmField var paidFeaturesSubscription: SubscriptionHandle? = null
+    @JvmField var paidFeatures: PaidFeatures? = null
+    @JvmField var callStartSubscription: SubscriptionHandle? = null
+    @JvmField var callEndSubscription: SubscriptionHandle? = null
+    /**
+     * True until the first onStart, so subscription setup, session start and dialing run once per
+     * presenter. Later starts only redraw the view.
+     */
+    @JvmField var isStarted: Boolean = true
+    @JvmField var callState: CallState = CallStateInitial
+    @JvmField var dialerUiState: DialerUiState = DialerUiState(null, false)
+
+    override fun onStart() {
+        if (this.isStarted) {
+            this.isStarted = false
+            this.paidFeaturesSubscription = this.paidFeaturesRepository.paidFeaturesUpdates.subscribe(
+                ConsumerAdapter(
+                    2,
+                    MethodReference(
+                        1, this, DialerCallController::class.java, "onPaidFeaturesUpdated",
+                        "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 8
+                    )
+                )
+            )
+            (this.view as AiDialerActivity?)?.getDialerView()?.showDialerData(this.dialerData)
+            // The session name carries the bot id, e.g. bot id "42" gives "bot_dialer.42".
+            this.sessionStore.start(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.bot.id}")
+
+            if (this.isInitialDial) {
+                // An initial dial while another call is already ongoing closes the dialer instead
+                // of starting a second call.
+                if (this.dialerCallee.hasOngoingCall()) {
+                    this.endCall()
+                    return
+                }
+                val activity = this.view as AiDialerActivity?
+                if (activity != null) {
+                    // Any result other than 0 means the permission is not granted, so it is
+                    // requested first. Otherwise the talk starts right away.
+                    if (PermissionChecks.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                        activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO")
+                    } else {
+                        (activity.getPresenterHolder().presenter as DialerCallController?)?.startTalk()
+                    }
+                }
+            } else {
+                // When reopening, only an ActiveAiCall whose talkKey matches this dialer is
+                // adopted. Any other current call is ignored.
+                val call: ActiveAiCall? = (this.dialerCallee.currentCall as? ActiveAiCall)
+                    ?.takeIf { it.request.talkKey == this.dialerData.talkKey }
+                // A missing or inactive call closes the screen. If call is null, both stream
+                // handles below stay null.
+                if (call == null || !call.isActive()) {
+                    this.endCall()
+                }
+                this.activeCall = call
+                this.subscribeToCallStreams()
+            }
+        } else {
+            (this.view as AiDialerActivity?)?.getDialerView()?.showDialerData(this.dialerData)
+        }
+
+        this.updateCallStateUi()
+        (this.view as AiDialerActivity?)?.getDialerView()?.showUiState(this.dialerUiState)
+    }
+
+    override fun reset() {
+        super.reset()
+        // A reset that happens before any call state was reached ends the call and leaves the
+        // screen.
+        if (this.callState == CallStateInitial) {
+            this.endCall()
+        }
+    }
+
+    override fun onDestroy() {
+        // Every handle is cancelled, so no paid-feature or call events reach the presenter after
+        // destruction. Handles that were never set are skipped.
+        this.sessionStore.stop(this.sessionKey)
+        this.paidFeaturesSubscription?.cancel()
+        this.callStartSubscription?.cancel()
+        this.callEndSubscription?.cancel()
+        super.onDestroy()
+    }
+
+    fun endCall() {
+        // The state is set before the UI update, so the "call finished" toast shows before the
+        // exit screen opens.
+        this.callState = CallStateFinished(0L)
+        this.updateCallStateUi()
+        val activity: AiDialerActivity? = this.view as AiDialerActivity?
+        if (activity != null) {
+            activity.finish()
+            val intent =
+                Intent(activity, ExitDialerActivity::class.java).addFlags(8454144)
+            activity.startActivity(intent)
+        }
+    }
+
+    fun updateCallStateUi() {
+        // With no view attached, nothing is shown, but callState keeps the new value for the next
+        // onStart.
+        val activity: AiDialerActivity = this.view as AiDialerActivity? ?: return
+        val state = this.callState
+        activity.getDialerView().showCallState(state)
+        if (state is CallStateFinished) {
+            Toast.makeText(activity, R.string.call_finished, 0).show()
+        } else if (state is CallStateClosed) {
+            activity.finish()
+        }
+    }
+
+    fun startTalk() {
+        val id = this.dialerData.bot.id
+        Subscriptions.subscribe(
+            this.talkRepository.startAiTalk(id),
+            MethodReference(
+                1, this, DialerCallController::class.java, "onStartTalkResponseSuccess",
+                "onStartTalkResponseSuccess(Lcom/brirelor/wakiex/domain/model/talk/StartAiTalkResponse;)V", 0, 6
+            ),
+            MethodReference(
+                1, this, DialerCallController::class.java, "onStartTalkResponseFailed",
+                "onStartTalkResponseFailed(Ljava/lang/Throwable;)V", 0, 7
+            ),
+            null,
+            false,
+            false,
+            false,
+            124
+        )
+    }
+
+    fun subscribeToCallStreams() {
+        // If activeCall is null, both handles become null and no call events are received.
+        this.callStartSubscription = this.activeCall?.startEvents?.subscribe(ConsumerAdapter(3, DialerStreamObserver(this, 0)))
+        this.callEndSubscription = this.activeCall?.endEvents?.subscribe(ConsumerAdapter(4, DialerStreamObserver(this, 1)))
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView;
+
+public final class DialerSheetCallback
+        extends BottomSheetCallbackBase
+{
+    /**
+     * Picks the behaviour. 0 hides the mini dialer when the sheet state becomes 5. Any other value
+     * moves the carousel poster on each slide.
+     */
+    public final int state;
+    public final CarouselRequestsFragment owner;
+
+    public DialerSheetCallback(CarouselRequestsFragment fragment, int i) {
+        super();
+        this.state = i;
+        this.owner = fragment;
+    }
+
+    private final void dispatchSlide(View view, float f) {}
+
+    private final void dispatchState(View view, int i) {}
+
+    @Override
+    public final void onSlide(View view, float f) {
+        switch (this.state) {
+            case 0:
+                break;
+            default:
+                this.owner.updateCarouselPosterPosition(f);
+                break;
+        }
+    }
+    @Override
+    public final void onStateChanged(View view, int i) {
+        switch (this.state) {
+            case 0:
+                if (i == 5) {
+                    ((MiniDialerView)
+                            this.owner.miniDialerView.getValue()).hide();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

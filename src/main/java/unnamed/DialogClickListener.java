@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.brirelor.wakiex.data.datastore.ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1;
+
+/**
+ * kind 0 runs the presenter's request, and any other kind removes all activity. Nothing happens
+ * while the fragment has no presenter.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final ActivityFragment dialog;
+    public final int kind;
+
+    public DialogClickListener(ActivityFragment activityFragment, int i) {
+        this.kind = i;
+        this.dialog = activityFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MvpFragment2 fragment = dialog;
+        switch (kind) {
+            case 0: {
+                ActivityPresenterContract contract = (ActivityPresenterContract) fragment.getMvpDelegate().presenter;
+                if (contract != null) {
+                    ActivityPresenter activityPresenter = (ActivityPresenter) contract;
+                    // Only one request at a time.
+                    if (!activityPresenter.requestInProgress) {
+                        // The flag is set before subscribing, so repeated clicks do nothing until
+                        // it is cleared.
+                        activityPresenter.requestInProgress = true;
+                        SubscriptionHelper.subscribe(activityPresenter.requestSource.buildRequest(), new ActivityCallback(activityPresenter, 10), new ActivityCallback(activityPresenter, 1), null, false, false, false, 124);
+                    }
+                }
+                return;
+            }
+            default: {
+                // Remove-all has no in-progress guard, so every click sends a new
+                // ACTIVITY_REMOVE_ALL request.
+                ActivityPresenterContract contract = (ActivityPresenterContract) fragment.getMvpDelegate().presenter;
+                if (contract != null) {
+                    ActivityPresenter activityPresenter = (ActivityPresenter) contract;
+                    // The request is built from a fresh empty Object.
+                    SubscriptionHelper.subscribe(activityPresenter.eventHub.dataStore.client.executeRequest(EventType.ACTIVITY_REMOVE_ALL, new Object(), true, new ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1()), new ActivityCallback(activityPresenter, 2), new ReactionComparator(3), null, false, false, false, 124);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality and hashCode compare the whole savedUserTokens list.
+ */
+data class FastLogin(val savedUserTokens: List<SavedUserToken>) : MediaEventUtils()

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$addFav$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.model.AddToFavesParams;
+import com.brirelor.wakiex.data.model.UserIdParams;
+
+public final class FavesInteractor {
+
+    public final ChatRepository addSubject;
+    public final ChatRepository removeSubject;
+    public final ChatRepository suggestedSubject;
+    public final AnalyticsTracker api;
+    public final FavesRepository repository;
+
+    public FavesInteractor(AnalyticsTracker api, FavesRepository repository) {
+        this.api = api;
+        this.repository = repository;
+        this.addSubject = ChatRepository.create();
+        this.removeSubject = ChatRepository.create();
+        this.suggestedSubject = ChatRepository.create();
+    }
+
+    public final Observable2 getSuggestedFaves() {
+        return repository.client.fetch(EventType.FAVE_SUGGESTED);
+    }
+
+    public final Observable2 addFav(String userId, String topic) {
+        userId.getClass();
+
+        Observable2 request = repository.client.executeRequest(
+                EventType.FAVES_ADD,
+                new AddToFavesParams(userId, topic),
+                true,
+                new FavDataStoreImpl$addFav$$inlined$executeRequest$default$1());
+        ActionDispatcher dispatcher = new ActionDispatcher(26, this);
+        Observable2 dispatched = request.map(new CallbackWrapper(21, dispatcher));
+        FavStatusCallback callback = new FavStatusCallback(this, userId, 2);
+
+        return dispatched.map(new CallbackWrapper(22, callback));
+    }
+
+    public final Observable2 removeFav(String userId) {
+        userId.getClass();
+
+        Observable2 request = repository.client.executeRequest(
+                EventType.FAVES_REMOVE,
+                new UserIdParams(userId),
+                true,
+                new FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1());
+        FavStatusCallback removeCallback = new FavStatusCallback(this, userId, 0);
+        Observable2 removed = request.map(new CallbackWrapper(19, removeCallback));
+        FavStatusCallback notifyCallback = new FavStatusCallback(this, userId, 1);
+
+        return removed.map(new CallbackWrapper(20, notifyCallback));
+    }
+}

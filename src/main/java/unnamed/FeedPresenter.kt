@@ -1,0 +1,347 @@
+package unnamed
+
+import android.content.ClipboardManager
+import android.os.Parcelable
+import android.os.SystemClock
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.brirelor.wakiex.data.datastore.`FeedDataStoreImpl$getFeed$$inlined$executeRequest$default$1`
+import com.brirelor.wakiex.data.datastore.`FeedDataStoreImpl$getPersonalFeed$$inlined$executeRequest$default$1`
+import com.brirelor.wakiex.data.model.GetFeedParams
+import com.brirelor.wakiex.data.model.PaginationParams
+import com.brirelor.wakiex.domain.model.Direction
+import com.brirelor.wakiex.domain.model.event.CardCreatedEvent
+import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.feed.FeedContentType
+import com.brirelor.wakiex.domain.model.mark.ReactionMark
+import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.users.NanoUser
+import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
+import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
+import java.util.ArrayList
+import java.util.regex.Pattern
+
+/**
+ * Drives either the main feed or the personal feed, chosen by isPersonalFeed. This choice picks
+ * the endpoint, the creation events handled and the badge.
+ */
+class FeedPresenter(
+    chatSession: ChatSession,
+    appPreferences: AppPreferences,
+    screenTracker: ScreenTracker,
+    giftsInteractor: GiftsInteractor,
+    clipboardManager: ClipboardManager,
+    eventSourceProvider: EventSourceProvider,
+    likersDependencies: LikersDependencies,
+    topicRemoteSource: TopicRemoteSource,
+    authorEventSource: AuthorEventSource,
+    dataStoreAttachment: DataStoreAttachment,
+    featuringRequests: FeaturingRequests,
+    moderationRepository: ModerationRepository,
+    talkRepository: TalkRepository,
+    dataRepository: DataRepository,
+    clubDependency: ClubDependency,
+    configHolder: ConfigHolder,
+    analytics: Analytics,
+    authRepository: AuthRepository,
+    analyticsSender: AnalyticsTracker2,
+    val counterProvider: CounterProvider,
+    val flagHolder: FlagHolder,
+    val isPersonalFeed: Boolean
+) : BaseClubPresenter(
+    chatSession, appPreferences, screenTracker, giftsInteractor, clipboardManager, eventSourceProvider,
+    likersDependencies, topicRemoteSource, authorEventSource, dataStoreAttachment, featuringRequests,
+    moderationRepository, talkRepository, dataRepository, clubDependency, configHolder, analytics,
+    authRepository, analyticsSender
+) {
+    /**
+     * elapsedRealtime in milliseconds of the last forced refresh. 0 means no timestamp, which
+     * skips the staleness check.
+     */
+    var lastLoadedAt: Long = 0L
+    /**
+     * Show-more title and count, kept here so onStart can restore the banner after the view is
+     * recreated.
+     */
+    var lastTopic: String? = null
+    var lastTopicNumber: Int = 0
+    var newPersonalCardCount: Int = 0
+    var feedSubscription2: Subscription? = null
+
+    override fun reactToTopic(topic: Topic, type: ReactionType) {
+        super.reactToTopic(topic, type)
+        val mark: ReactionMark = topic.reactions
+        if (mark.ownReactionType == null) {
+            val card = findTopicCard(topic.id)
+            if (card != null) {
+                val s = card.position.toString()
+                RequestExecutor.track(AnalyticsEventFactory.create("feed_card_boiler_position", "like_topic", s, null))
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!isPaginationDone) {
+            val feed = view as MainFeedFragment?
+            if (feed != null) {
+                val s = lastTopic
+                feed.totalCount = lastTopicNumber
+                if (feed.totalCount != 0 && s != null) {
+                    feed.showShowMore(s)
+                } else {
+                    feed.hideShowMore()
+                }
+            }
+            updateNewCardBadge()
+            val feed1 = view as MainFeedFragment?
+            if (feed1 != null) {
+                val s0 = feed1.showMoreOffset
+                val g0 = feed1.progressPlaceholderContainer
+                // In this test group the FAB is shown and the list is not padded. Otherwise the
+                // inline button shows and both views are padded down by showMoreOffset.
+                val showTopicsButton = getTakeoffStatus().hasGroup(AbTestGroup.SHOW_TOPICS_BUTTON)
+                val q = feed1.topicCreateFab
+                if (showTopicsButton) {
+                    q.visibility = View.VISIBLE
+                    feed1.topicCreateButton2.visibility = View.GONE
+                    feed1.getRecyclerView5().setPadding(0, 0, 0, 0)
+                    g0.setPadding(0, 0, 0, 0)
+                    return
+                }
+                q.visibility = View.GONE
+                feed1.topicCreateButton2.visibility = View.VISIBLE
+                feed1.getRecyclerView5().setPadding(0, s0.value, 0, 0)
+                g0.setPadding(0, s0.value, 0, 0)
+            }
+        }
+    }
+
+    override fun refreshTopicUserStates(z: Boolean) {
+        if (z) {
+            lastLoadedAt = SystemClock.elapsedRealtime()
+            super.refreshTopicUserStates(z)
+            return
+        }
+        try {
+            // The timeout is in seconds and the elapsed time in milliseconds. For example, a
+            // timeout of 300 reloads once more than 300000 ms have passed. A timeout of 0 disables
+            // this.
+            if (lastLoadedAt != 0L && getTakeoffStatus().getFeedRefreshTimeout() != 0 &&
+                SystemClock.elapsedRealtime() - lastLoadedAt > getTakeoffStatus().getFeedRefreshTimeout() * 1000
+            ) {
+                // Clearing the stamp stops repeated resets until the next forced refresh sets it
+                // again.
+                lastLoadedAt = 0L
+                resetFeed()
+                loadData(false)
+            }
+        } catch (tp: StaleFeedException) {
+            tp.printStackTrace()
+        }
+    }
+
+    /**
+     * hasLoadedFeed blocks overlapping loads. While it is set, both modes do nothing, and only
+     * resetFeed clears it here.
+     */
+    override fun loadData(z: Boolean) {
+        val y = hasLoadedFeed
+        if (z) {
+            if (!y) {
+                hasLoadedFeed = true
+                val v: ArrayList<Card> = cards
+                // Pages after the last card's id. cards must be non-empty here, because an empty
+                // list throws IndexOutOfBoundsException.
+                feedSubscription2 = RequestExecutor.subscribe(fetchFeedPage(v[v.size - 1].id), FeedCallback(this, 0), FeedCallback(this, 1))
+                return
+            }
+        } else if (!y) {
+            hasLoadedFeed = true
+            isRefreshing = false
+            feedSubscription2 = RequestExecutor.subscribe(fetchFeedPage(null), FeedCallback(this, 5), FeedCallback(this, 6), null, false, false)
+            return
+        }
+    }
+
+    override fun onCardCreated(event: CardCreatedEvent) {
+        // Each creation event is handled only by the matching feed type, and only while
+        // flagHolder.enabled is false.
+        if (!isPersonalFeed && !flagHolder.enabled) {
+            handleCardCreated(event)
+        }
+    }
+
+    override fun onPersonalCardCreated(event: CardCreatedEvent) {
+        if (isPersonalFeed && !flagHolder.enabled) {
+            handleCardCreated(event)
+        }
+    }
+
+    override fun subscribeToEvents() {
+        super.subscribeToEvents()
+        val y = RequestExecutor.subscribe(counterProvider.observe(), FeedCallback(this, 2))
+        val l = authorEventSource
+        val y1 = RequestExecutor.subscribe(l.dataStore.client.observeEvents(ApiRequestType.FEED_RESET), FeedCallback(this, 3))
+        val y2 = RequestExecutor.subscribe(l.dataStore.client.observeEvents(ApiRequestType.FEED_READY), FeedCallback(this, 4))
+        val h = ParcelableCreatorFactory.profileUpdates
+        val ys = arrayOf(y, y1, y2, RequestExecutor.subscribe(h, this::onProfileUpdated))
+        disposables.addAll(ys)
+        // Counter updates are only observed for the personal feed.
+        if (isPersonalFeed) {
+            val counterUpdates = l.counterUpdates
+            disposables.add(RequestExecutor.subscribe(counterUpdates, this::onPersonalFeedCounterUpdatedEvent))
+        }
+    }
+
+    override fun setInitialLoad(z: Boolean) {
+        isInitialLoad = z
+        if (isPersonalFeed) {
+            // The unseen-card count restarts whenever the initial-load state changes.
+            newPersonalCardCount = 0
+        }
+        updateNewCardBadge()
+    }
+
+    /**
+     * Cancels the in-flight page and clears the paging state, so the next loadData is not blocked.
+     */
+    fun resetFeed() {
+        feedSubscription2?.unsubscribe()
+        isRefreshing = false
+        hasLoadedFeed = false
+        hasNextPage = false
+        cards.clear()
+        lastTopic = null
+        lastTopicNumber = 0
+        updateNewCardBadge()
+        val b = view as MainFeedFragment?
+        b?.refreshItems(hasNextPage)
+        b?.resetFeed()
+    }
+
+    /**
+     * Requests 20 cards, newest first, after cursor s, where null means the first page. Only the
+     * main feed result also goes through FeedCursorMapper.
+     */
+    fun fetchFeedPage(s: String?): Observable2 {
+        val l = authorEventSource
+        val zm: Observable2
+        if (isPersonalFeed) {
+            val zm1 = l.dataStore.client.executeRequest(
+                ApiRequestType.GET_PERSONAL_FEED, PaginationParams(s, 20, Direction.DESC), true,
+                `FeedDataStoreImpl$getPersonalFeed$$inlined$executeRequest$default$1`()
+            )
+            zm = zm1.map(CallbackWrapper(26, l::updateCarouselUserCounterInCardList))
+        } else {
+            val zm1 = l.dataStore.client.executeRequest(
+                ApiRequestType.GET_FEED, GetFeedParams(true, s, 20, Direction.DESC), true,
+                `FeedDataStoreImpl$getFeed$$inlined$executeRequest$default$1`()
+            )
+            val zm2 = zm1.map(CallbackWrapper(27, l::updateCarouselUserCounterInCardList))
+            val u = FeedCursorMapper(s, l)
+            zm = zm2.flatMap(CallbackWrapper(28, u))
+        }
+        val ix = FunctionDispatcher(28)
+        return zm.map(Mapper(12, ix))
+    }
+
+    fun handleCardCreated(event: CardCreatedEvent) {
+        val card: Card = event.card
+        // Cards without a content type are dropped. A card whose id is already present is ignored.
+        if (card.contentType != null) {
+            if (findCardById(card.id) != null) {
+                return
+            }
+            // Unseen cards are counted only on the personal feed after the initial load. Topics
+            // authored by the current user are not counted.
+            if (!isInitialLoad && isPersonalFeed) {
+                if (card.contentType == FeedContentType.TOPIC) {
+                    val parcelable: Parcelable = card.content
+                    val user: NanoUser? = (parcelable as Topic).author
+                    if (user?.id != getCurrentUser().id) {
+                        newPersonalCardCount++
+                        updateNewCardBadge()
+                    }
+                } else {
+                    newPersonalCardCount++
+                    updateNewCardBadge()
+                }
+            }
+            addCard(card)
+        }
+    }
+
+    fun updateNewCardBadge() {
+        if (isPersonalFeed) {
+            // The badge reads 0 during the initial load.
+            val i = if (isInitialLoad) 0 else newPersonalCardCount
+            val b = view as MainFeedFragment?
+            if (b != null) {
+                val listener = b.listener
+                if (listener != null) {
+                    val layout: TabLayout = listener.getTabLayout3()
+                    val hs = listener.feedPagerAdapter
+                    // The pager must hold a PERSONAL tab. Otherwise getTabAt returns null and the
+                    // !! throws.
+                    val tab = layout.getTabAt(hs.tabs.indexOf(FeedTab.PERSONAL))
+                    (tab!!.customView as FeedTabView).setNewCount(i)
+                    return
+                }
+            }
+        }
+    }
+
+    override fun onInitialized() {
+        val b = view as MainFeedFragment?
+        b?.resetFeed()
+        loadData(false)
+    }
+
+    override fun hideLoading() {
+        loadData(true)
+    }
+
+    override fun onOpenTopicContext(s: String) {
+        val card = findTopicCard(s)
+        if (card != null) {
+            val s1 = card.position.toString()
+            RequestExecutor.track(AnalyticsEventFactory.create("feed_card_boiler_position", "open_topic_context", s1, null))
+        }
+    }
+
+    override fun addCard(card: Card) {
+        super.addCard(card)
+        if (card.contentType == FeedContentType.TOPIC) {
+            val parcelable: Parcelable = card.content
+            val user: NanoUser? = (parcelable as Topic).author
+            if (user?.id != getCurrentUser().id) {
+                val b = view as MainFeedFragment?
+                if (b != null) {
+                    val pattern: Pattern = TextHighlighter.PATTERN
+                    val parcelable1: Parcelable = card.content
+                    val s = (parcelable1 as Topic).title
+                    val s1 = TextHighlighter.format(s, false, 6).toString()
+                    // For another user's topic while the list is scrolled away from the top, the
+                    // banner count grows and the banner shows the formatted title.
+                    if (!b.isAtTop()) {
+                        b.totalCount++
+                        b.showShowMore(s1)
+                        val n0 = b.totalCount
+                        // The banner title and count are stored on the animator's presenter so
+                        // onStart can restore them.
+                        val presenter = b.continueReadingAnimator.presenter as FeedPresenter?
+                        if (presenter != null) {
+                            presenter.lastTopic = s1
+                            presenter.lastTopicNumber = n0
+                        }
+                    }
+                }
+            }
+        }
+        // The badge is refreshed for every added card, including ones that are not counted.
+        updateNewCardBadge()
+    }
+}

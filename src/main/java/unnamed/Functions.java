@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Functions {
+    public static final DefaultFunction INSTANCE = new DefaultFunction();
+}

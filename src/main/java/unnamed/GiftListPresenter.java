@@ -1,0 +1,242 @@
+package unnamed;
+
+import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.model.UserIdParams;
+import com.brirelor.wakiex.domain.model.pay.Gift;
+import com.brirelor.wakiex.domain.model.users.NanoUser;
+import com.brirelor.wakiex.domain.model.users.User;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the gift list, adding the wishlist when a user is known, and keeps the gift adapter's rows
+ * in step with its flags.
+ */
+public final class GiftListPresenter extends BaseLoadableState implements ListScreen {
+   public final GiftManager dataSource;
+   public final AnalyticsSender userRepository;
+   public final AuthRepository paidFeaturesStore;
+   public final FilterListController coinStore;
+   public final AnalyticsTracker giftStore;
+   public final User user;
+   public final boolean isSelf;
+   public final String userId;
+   public final String requestId;
+   public final String title;
+   public boolean wishlistVisible;
+   public boolean giftsVisible;
+   public final ArrayList gifts;
+   /**
+    * Set elsewhere; shown as the footer on later refreshes.
+    */
+   public MultiHolder pendingUpdate;
+   public boolean firstLoad;
+   public boolean loading;
+   public boolean loadFailed;
+
+   public GiftListPresenter(GiftManager dataSource, AnalyticsSender userRepository, AuthRepository paidFeaturesStore, FilterListController coinStore, AnalyticsTracker giftStore, User user, boolean isSelf, String userId, String title) {
+      this.dataSource = dataSource;
+      this.userRepository = userRepository;
+      this.paidFeaturesStore = paidFeaturesStore;
+      this.coinStore = coinStore;
+      this.giftStore = giftStore;
+      this.user = user;
+      this.isSelf = isSelf;
+      this.userId = userId;
+      this.gifts = new ArrayList<>();
+      this.firstLoad = true;
+      // A missing title falls back to "gifts".
+      if (title == null) {
+         title = "gifts";
+      }
+
+      this.title = title;
+      // Twelve random characters, fixed for this presenter's life.
+      this.requestId = StringUtils.randomString(12);
+   }
+
+   @Override
+   public final void refresh() {
+      StringFragment fragment = (ChooseGiftFragment)this.view;
+      ArrayList gifts = this.gifts;
+      if (fragment != null) {
+         fragment.setItems(gifts, false);
+      }
+
+      // The first refresh alone starts the status request, subscribes to gift updates and loads.
+      // This avoids duplicate subscriptions on re-attach.
+      if (this.firstLoad) {
+         this.firstLoad = false;
+         RequestExecutor.execute$default(
+            this.paidFeaturesStore.takeoffStatus(), new GiftsSendHandler(this, 2), null, null, false, false, true, 62
+         );
+         Subscription2[] subscriptions = {RequestExecutor.execute$default(this.dataSource.observeEvents(),
+            new ChatEventHandler(
+               1,
+               this,
+               GiftListPresenter.class,
+               "onGiftUpdatedEvent",
+               "onGiftUpdatedEvent(Lcom/brirelor/wakiex/domain/model/event/GiftUpdatedEvent;)V",
+               0,
+               15
+            ), null, null, false, false, false, 126)};
+         SubscriptionUtils.addAll(subscriptions);
+         this.loadGifts();
+      } else {
+         // Later refreshes only reapply a pending footer.
+         MultiHolder pendingUpdate = this.pendingUpdate;
+         if (pendingUpdate != null) {
+            ChooseGiftFragment giftFragment = (ChooseGiftFragment)this.view;
+            if (giftFragment != null) {
+               giftFragment.setFooter(pendingUpdate);
+            }
+         }
+      }
+
+      StringFragment adapterHost = (ChooseGiftFragment)this.view;
+      if (adapterHost != null) {
+         boolean wishlistVisible = this.wishlistVisible;
+         boolean giftsVisible = this.giftsVisible;
+         User partner = null;
+         User user = this.user;
+         // The partner row is shown only on one's own profile with a known user.
+         if (user != null && this.isSelf) {
+            partner = user;
+         }
+
+         ListAdapter2 adapter = adapterHost.getItemAdapter();
+         adapter.getClass();
+         GiftsAdapter giftsAdapter = (GiftsAdapter)adapter;
+         giftsAdapter.hasMore = wishlistVisible;
+         giftsAdapter.notifyDataSetChanged();
+         ListAdapter2 adapter2 = adapterHost.getItemAdapter();
+         adapter2.getClass();
+         GiftsAdapter giftsAdapter2 = (GiftsAdapter)adapter2;
+         boolean wasSubscribed = giftsAdapter2.subscribed;
+         giftsAdapter2.subscribed = giftsVisible;
+         // Adapter notifications fire only when the flag actually changed and the section has
+         // rows. The changed row sits at section offset plus data count.
+         if (wasSubscribed != giftsVisible && giftsAdapter2.getSectionSize(giftsAdapter2.getDataCount()) > 0) {
+            if (giftsVisible) {
+               int count = giftsAdapter2.getDataCount();
+               giftsAdapter2.notifyItemInserted(giftsAdapter2.getSectionOffset(giftsAdapter2.getDataCount()) + count);
+            } else {
+               int count = giftsAdapter2.getDataCount();
+               giftsAdapter2.notifyItemRemoved(giftsAdapter2.getSectionOffset(giftsAdapter2.getDataCount()) + count);
+            }
+         }
+
+         ListAdapter2 adapter3 = adapterHost.getItemAdapter();
+         adapter3.getClass();
+         GiftsAdapter giftsAdapter3 = (GiftsAdapter)adapter3;
+         User oldPartner = giftsAdapter3.partner;
+         giftsAdapter3.partner = partner;
+         // With no data rows, only the field changes and no row notification is sent.
+         if (giftsAdapter3.getDataCount() > 0) {
+            // The partner row follows the optional header row.
+            int position;
+            if (giftsAdapter3.header != null) {
+               position = 1;
+            } else {
+               position = 0;
+            }
+
+            // Appearing, vanishing or staying partner maps to insert, remove or change at the same
+            // position.
+            if (oldPartner == null && partner != null) {
+               giftsAdapter3.notifyItemInserted(position);
+            } else if (oldPartner != null && partner == null) {
+               giftsAdapter3.notifyItemRemoved(position);
+            } else if (partner != null) {
+               giftsAdapter3.notifyItemChanged(position);
+            }
+         }
+      }
+
+      // A load in progress with no gifts yet takes precedence over the error and content states.
+      if (this.loading && gifts.isEmpty()) {
+         StringFragment progressView = (ChooseGiftFragment)this.view;
+         if (progressView != null) {
+            progressView.setProgressVisible(false);
+            return;
+         }
+      } else {
+         boolean loadFailed = this.loadFailed;
+         Object currentView = this.view;
+         if (loadFailed) {
+            StringFragment errorView = (ChooseGiftFragment)currentView;
+            if (errorView != null) {
+               errorView.showError();
+               return;
+            }
+         } else {
+            StringFragment contentView = (ChooseGiftFragment)currentView;
+            if (contentView != null) {
+               contentView.setProgressVisible(true);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void showLoading() {
+      // Subject to the same in-progress guard as any other load.
+      this.loadGifts();
+   }
+
+   @Override
+   public final void hideLoading() {
+   }
+
+   @Override
+   public final void showItems(Object item) {
+      Gift gift = (Gift)item;
+      gift.getClass();
+      ChooseGiftFragment fragment = (ChooseGiftFragment)this.view;
+      if (fragment != null) {
+         fragment.setSenderGift(gift, false);
+      }
+   }
+
+   public final void loadGifts() {
+      // A running load makes repeated calls return at once, so requests never overlap.
+      if (this.loading) {
+         return;
+      }
+
+      this.loading = true;
+      // A new attempt clears the previous failure before the view is updated.
+      this.loadFailed = false;
+      StringFragment fragment = (ChooseGiftFragment)this.view;
+      if (fragment != null) {
+         fragment.setProgressVisible(false);
+      }
+
+      NanoUser user = this.user;
+      String id;
+      if (user != null) {
+         id = user.getId();
+      } else {
+         id = null;
+      }
+
+      MessageRequestFactory requestFactory = this.dataSource.repository.requestFactory;
+      Observable2 flow;
+      // Without a user id only the gift list is fetched. With one, list and wishlist are combined
+      // and reach the handler together.
+      if (id == null) {
+         Observable2 giftList = requestFactory.createFlow(ApiRequestType.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         ErrorCallback callback = new ErrorCallback(20);
+         flow = giftList.map(new MenuClickDispatcher(28, callback));
+      } else {
+         Observable2 giftList = requestFactory.createFlow(ApiRequestType.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         Observable2 wishlist = requestFactory.createFlow(ApiRequestType.GET_GIFT_WISHLIST, new UserIdParams(id), true, new PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1());
+         MultiFunction2 combiner = new MultiFunction2(23);
+         flow = Observable2.combine(giftList, wishlist, new MenuClickDispatcher(29, combiner));
+      }
+
+      // Handler kind 0 receives the result and kind 1 the error.
+      RequestExecutor.execute$default(flow, new GiftsSendHandler(this, 0), new GiftsSendHandler(this, 1), null, false, false, false, 124);
+   }
+}

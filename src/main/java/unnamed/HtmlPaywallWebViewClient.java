@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.webkit.WebViewClientCompat;
+
+import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity;
+
+public final class HtmlPaywallWebViewClient extends WebViewClientCompat {
+
+    public final HtmlSubscriptionPayPopupActivity activity;
+
+    public HtmlPaywallWebViewClient(HtmlSubscriptionPayPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every URL is handed to an outside ACTION_VIEW activity. True is returned even on failure, so
+     * the WebView never loads the URL itself.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        try {
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
+            return true;
+        } catch (Throwable e) {
+            // Tag every registered tree for this thread, then log the error.
+            final LogTag logTag = LogTag.HtmlPaywall;
+            final String tag = (String) logTag.tagName.getValue();
+            for (LogTree tree : LogRegistry.trees) {
+                tree.pendingTag.set(tag);
+            }
+            LogRegistry.dispatcher.error(e);
+            // A failure to start the activity is logged and swallowed, and is not passed to the
+            // WebView.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.brirelor.wakiex.data.model.IdParams;
+
+public final class IdParamsProperty extends PropertyReference {
+    /**
+     * Property reference to IdParams.id. The third argument is the JVM signature of its getter.
+     */
+    public static final IdParamsProperty ID_PROPERTY = new IdParamsProperty(IdParams.class, "id", "getId()Ljava/lang/String;");
+
+    @Override
+    public final Object get(Object obj) {
+        return ((IdParams) obj).getId();
+    }
+
+    public IdParamsProperty(Class object, String string, String string2) {
+        super(object, string, string2);
+    }
+}

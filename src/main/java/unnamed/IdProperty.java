@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.brirelor.wakiex.data.model.IdParams;
+
+public final class IdProperty extends PropertyAccessor {
+    /**
+     * Single shared accessor for the id property of IdParams.
+     */
+    public static final IdProperty INSTANCE = new IdProperty(IdParams.class, "id", "getId()Ljava/lang/String;");
+
+    public final Object get(Object obj) {
+        // Throws ClassCastException for anything not an IdParams.
+        return ((IdParams) obj).getId();
+    }
+
+    public IdProperty(Class cls, String str, String str2) {
+        super(cls, str, str2);
+    }
+}

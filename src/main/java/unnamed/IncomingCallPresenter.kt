@@ -1,0 +1,222 @@
+package unnamed
+
+import android.content.Context
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.os.Vibrator
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.talk.TalkContentType
+import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class IncomingCallPresenter(
+  private val context: Context,
+  private val callData: TalkRepository,
+  private val vibrator: Vibrator,
+  private val timerHolder: NotificationHelper,
+  private val soundController: AudioSwitch,
+  private val privateTalkData: PrivateTalkData,
+  private val ringTimeout: Long,
+  private val soundEnabled: Boolean
+) : BaseLoadableState() {
+
+  private var timeoutSubscription: Subscription2
+  private var ringtonePlayer: MediaPlayer? = null
+
+  private val shouldRing = true
+
+  var isTopic: Boolean
+
+  var answered: Boolean = false
+
+  init {
+    this.isTopic = privateTalkData.contentType === TalkContentType.TOPIC
+    this.timeoutSubscription = EmptySubscription()
+  }
+
+  override fun onBind() {
+    val view = view as IncomingCallActivity?
+    if (view != null) {
+      view.privateTalkData = privateTalkData
+
+      val talkPartner = privateTalkData.partner
+      val icon = privateTalkData.icon
+      ProfileImageBinder.setUserProfileImage(view.userAvatarView, view.privateTalkData.partner)
+      ProfileImageBinder.setUserBadgeImages(
+        view.primaryBadgeView,
+        view.secondaryBadgeView,
+        view.privateTalkData.partner
+      )
+      view.userAvatarView.setTag(view.privateTalkData.partner)
+
+      ProfileImageBinder.setUserThumbnail(view.backgroundImageView, talkPartner, true, null)
+
+      val bgColor = talkPartner.backgroundColor
+      val viewBackgroundColor = if (bgColor != 0) {
+        // A nonzero color is forced fully opaque, so 0x336699 becomes 0xFF336699; zero means no
+        // color and falls back to purple.
+        0xFF000000.toInt() or bgColor
+      } else {
+        view.resources.getColor(R.color.purple)
+      }
+
+      // Keeps the color but lowers its alpha to 0xB2
+      view.contentView.setBackgroundColor(viewBackgroundColor and 0xB2FFFFFF.toInt())
+
+      val title = privateTalkData.title
+      var textBuilder = if (title == null) null else TextHighlighter.highlight(title, false, 6)
+      // Titles over 240 characters are cut to 240, then "... " and the read-more text are
+      // appended, and only that appended text gets the accent color.
+      if (textBuilder != null && textBuilder.length > 240) {
+        textBuilder = SpannableStringBuilder(textBuilder, 0, 240).append("... ")
+        val readMoreText = view.getString(R.string.topic_title_long_read_more)
+        textBuilder.append(readMoreText)
+        textBuilder.setSpan(ForegroundColorSpan(view.resources.getColor(R.color.accent)), textBuilder.length - readMoreText.length, textBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+      }
+      view.textView.text = textBuilder
+
+      val spannable = SpannableStringBuilder(UserNameFormatter.format(talkPartner, view, false, false, false, false, null, false, 250))
+      // Age is shown only when positive, as ", 25" in the tertiary color after the name.
+      if (talkPartner.age > 0) {
+        val ageSpannable = SpannableString(String.format(Locale.getDefault(), ", %d", talkPartner.age))
+        ageSpannable.setSpan(ForegroundColorSpan(view.resources.getColor(R.color.text_tertiary_dark)), 0, ageSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.append(ageSpannable)
+      }
+      view.nameView.text = spannable
+
+      view.userDetail.visibility = View.VISIBLE
+      view.userDetail.text = AdapterUtils.formatDetail(view, talkPartner)
+
+      val rating = talkPartner.rating
+      // Rating shows only once the count reaches talksToRating and the value is positive.
+      if (!(rating == null || rating.count < rating.talksToRating || rating.value <= 0f)) {
+        view.userRatingView.visibility = View.VISIBLE
+        view.userRatingValueView.visibility = View.VISIBLE
+
+        view.userRatingView.rating = rating.value
+        StringUtils.setFormattedText(
+          arrayOf(rating.value),
+          1,
+          Locale.getDefault(),
+          "%1$.1f",
+          view.userRatingValueView
+        )
+      } else {
+        // INVISIBLE rather than GONE keeps the rating row's space in the layout.
+        view.userRatingView.visibility = View.INVISIBLE
+        view.userRatingValueView.visibility = View.INVISIBLE
+      }
+
+      if (icon == null) {
+        view.iconView.visibility = View.GONE
+      } else {
+        view.iconView.visibility = View.VISIBLE
+        view.iconView.setImageURI(icon)
+      }
+    }
+
+    if (shouldRing) {
+      if (timerHolder.pendingJob != null) {
+        timerHolder.pendingJob!!.unsubscribe()
+      }
+
+      if (soundEnabled) {
+        soundController.startSco()
+
+        var ringtone: MediaPlayer? = null
+
+        try {
+          ringtone = MediaPlayer()
+
+          val sourceUri = CountryFlagResolver.getUri(R.raw.incoming_alarm)
+
+          // Topic calls play on the ring stream and others on the alarm stream; the stream type
+          // has to be set before prepare().
+          ringtone.setAudioStreamType(
+            if (privateTalkData.contentType == TalkContentType.TOPIC)
+              AudioManager.STREAM_RING
+            else
+              AudioManager.STREAM_ALARM
+          )
+          ringtone.setDataSource(context, sourceUri)
+          ringtone.prepare()
+        } catch (e: Exception) {
+          // Sets the tag of the next log entry on every planted tree
+          val tag = LogCategory.Calls.lazyTag.value
+          for (tree in AppLogger.trees) {
+            tree.explicitTag.set(tag)
+          }
+          AppLogger.forest.wtf(
+            e,
+            "IncomingCall: Failed to create MediaPlayer."
+          )
+          // On failure the call still vibrates and still times out, just without sound.
+          ringtone = null
+        }
+
+        ringtonePlayer = ringtone
+        if (ringtonePlayer != null) {
+          ringtonePlayer!!.start()
+          ringtonePlayer!!.setOnCompletionListener(CompletionListener())
+        }
+        startVibration()
+
+        // With take(1) the interval fires once, after ringTimeout seconds, and onTimeOut() runs on
+        // the main thread.
+        timeoutSubscription = Observable
+          .interval(ringTimeout, ringTimeout, TimeUnit.SECONDS, RxSchedulers.instance().io)
+          .take(1)
+          .subscribeOn(EmojiUtils.io)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe {
+            onTimeOut()
+            timeoutSubscription.unsubscribe()
+          }
+      }
+    }
+  }
+
+  override fun onDestroy() {
+    // Without this the timeout could fire after the screen is gone; the EmptySubscription set in
+    // init keeps it callable when ringing never started.
+    timeoutSubscription.unsubscribe()
+
+    if (soundEnabled) {
+      if (ringtonePlayer != null) {
+        ringtonePlayer!!.release()
+        ringtonePlayer = null
+      }
+
+      if (vibrator.hasVibrator()) {
+        vibrator.cancel()
+      }
+
+      super.onDestroy()
+    }
+
+    // An answered call keeps SCO open for the talk itself.
+    if (!answered) {
+      soundController.stopSco()
+    }
+  }
+
+  fun startVibration() {
+
+    if (isTopic) {
+      if (vibrator.hasVibrator()) {
+        // No delay, 500 ms on, 1000 ms off; repeat index 0 loops until cancel().
+        vibrator.vibrate(longArrayOf(0, 500, 1000), 0)
+      }
+    } else {
+      if (vibrator.hasVibrator()) {
+        vibrator.cancel()
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class IntKeyedBase extends AbstractReadOnlyList {
+    /**
+     * The size is fixed at construction and passed to AbstractReadOnlyList unchanged.
+     */
+    public IntKeyedBase(int size) {
+        super(size);
+    }
+}

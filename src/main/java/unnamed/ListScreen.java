@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A screen that can show or hide a loading state and display items.
+ */
+public interface ListScreen extends MvpPresenter {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showItems(Object items);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The constructor is internal, so instances can be created only inside this module.
+ */
+class MarkerConstructorHolder internal constructor()

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one message string per call.
+ */
+public interface MessageCallback {
+    void onMessage(String message);
+}

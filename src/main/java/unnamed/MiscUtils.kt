@@ -1,0 +1,486 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Looper
+import android.system.Os
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.App
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.util.ArrayList
+import java.util.Collections
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * Instance side: createClient delegates to buildClient, which throws unless a subclass overrides
+ * it.
+ */
+public abstract class MiscUtils {
+
+    public companion object {
+
+        @JvmField
+        val primaryLock = MiscTaskHandler(7)
+
+        @JvmField
+        val secondaryLock = MiscTaskHandler(7)
+
+        @JvmField
+        val tertiaryLock = MiscTaskHandler(7)
+
+        @JvmField
+        val quaternaryLock = MiscTaskHandler(7)
+
+        @JvmField
+        val quinaryLock = MiscTaskHandler(7)
+
+        @JvmField
+        val emptyOwnerHolder = OwnerHolder(EmptyOwner)
+
+        @JvmField
+        val bufferPool = ObjectPool(16)
+
+        /**
+         * Builds the exception without throwing it, reporting the descriptor's serial name and
+         * kind. The hint names the allowStructuredMapKeys builder option.
+         */
+        @JvmStatic
+        fun invalidMapKeyException(serialDescriptor: SerialDescriptor): JsonFormatException {
+            val message = "Value of type '" + serialDescriptor.serialName +
+                "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '" +
+                serialDescriptor.kind + "'"
+            serialDescriptor.serialName
+            return JsonFormatException(message, "Use 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.")
+        }
+
+        /**
+         * Skips the check when the expected length is unknown (null) or negative, or when the
+         * method is HEAD, whose response carries no body. Any other difference throws. Example:
+         * expected 10, received 8 throws.
+         */
+        @JvmStatic
+        fun verifyContentLength(expected: Long?, received: Long, method: HttpMethodValue) {
+            if (expected == null || expected < 0 || method == HttpMethodValue.Head) {
+                return
+            }
+            if (expected != received) {
+                throw IllegalStateException("Content-Length mismatch: expected $expected bytes, but received $received bytes")
+            }
+        }
+
+        /**
+         * Reports a null to DebugLog and returns. It does not throw, so callers go on with the
+         * null.
+         */
+        @JvmStatic
+        fun requireNotNull(obj: Any?, message: String?) {
+            if (obj == null) {
+                DebugLog.reportNull(message)
+            }
+        }
+
+        /**
+         * Copies until read() returns -1 and returns the byte total. A zero-length read writes
+         * nothing and loops again. Neither stream is closed here.
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun copyStream(fIS: FileInputStream, outputStream: OutputStream): Long {
+            val buffer = ByteArray(8192)
+            var read = fIS.read(buffer)
+            var bytesRead = 0L
+            while (read >= 0) {
+                outputStream.write(buffer, 0, read)
+                bytesRead += read
+                read = fIS.read(buffer)
+            }
+            return bytesRead
+        }
+
+        /**
+         * One step of the 31-multiplier hash, with null counting as 0. Example: combineHash(1,
+         * null) is 31, and combineHash(0, "a") is 97.
+         */
+        @JvmStatic
+        fun combineHash(hash: Int, obj: Any?): Int {
+            return (hash * 31) + (obj?.hashCode() ?: 0)
+        }
+
+        /**
+         * Every part is optional. A negative offset drops the offset prefix, a null or blank path
+         * or hint is left out, and a null input adds no input line. Example: offset 5, message
+         * "x", path "$.a" gives "Unexpected JSON token at offset 5: x at path: $.a".
+         */
+        @JvmStatic
+        fun buildJsonErrorMessage(message: String?, path: String?, hint: String?, offset: Int, input: String?): String {
+            val sb = StringBuilder()
+
+            if (offset >= 0) {
+                sb.append("Unexpected JSON token at offset $offset: ")
+            }
+
+            sb.append(message)
+
+            if (path != null && !path.isBlank()) {
+                sb.append(" at path: ")
+                sb.append(path)
+            }
+
+            if (hint != null && !hint.isBlank()) {
+                sb.append("\n" + hint)
+            }
+
+            if (input != null) {
+                sb.append("\nJSON input: ")
+                sb.append(input)
+            }
+
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun getAppComponent(context: Context): AppComponent {
+            return (context.applicationContext as App).getAppComponent()
+        }
+
+        @JvmStatic
+        fun castSegment(obj: Any?): SegmentNode? {
+            if (obj !== SegmentSymbols.NO_SEGMENT) {
+                return obj as SegmentNode
+            }
+            LogFormatter.raiseError("Does not contain segment")
+            return null
+        }
+
+        /**
+         * Splits s into keyword matches using KeywordRegistry.trie. At each start it grows end
+         * while s[start, end) is still a trie path, and keeps the longest end where a keyword
+         * ends. With no match, start moves on one character. Example: with a trie holding "ab" and
+         * "abc" and s = "xabcd", start 0 fails at 'x'. At start 1, "ab" and then "abc" end
+         * keywords, and "abcd" leaves the trie, so "abc" matches at 1.
+         */
+        @JvmStatic
+        fun splitByKeywords(s: String): ArrayList<KeywordMatch> {
+            val chars = s.toCharArray()
+            val result = ArrayList<KeywordMatch>()
+            var start = 0
+
+            while (true) {
+                var found: KeywordMatch? = null
+                search@ while (start < chars.size) {
+                    var end = start + 1
+                    var finalIndex = -1
+                    while (end <= chars.size) {
+                        val trie = KeywordRegistry.trie
+                        if (start < 0 || start > end || end > chars.size) {
+                            throw ArrayIndexOutOfBoundsException("start $start, end $end, length ${chars.size}")
+                        }
+                        // 1: a keyword ends here, 2: a keyword may continue, 3: no keyword starts this way
+                        var node = trie.root as TrieNode
+                        var index = start
+                        var type = 0
+                        while (true) {
+                            if (index >= end) {
+                                type = if (node.entry != null) 1 else 2
+                                break
+                            }
+                            if (!node.children.containsKey(chars[index])) {
+                                type = 3
+                                break
+                            }
+                            node = node.children[chars[index]] as TrieNode
+                            index++
+                        }
+                        if (type == 3) {
+                            break
+                        }
+                        if (type == 1) {
+                            finalIndex = end
+                        }
+                        end++
+                    }
+
+                    // Walks the trie again for the chosen word to fetch its entry.
+                    if (finalIndex != -1) {
+                        val word = String(chars, start, finalIndex - start)
+                        val trie = KeywordRegistry.trie
+                        val wordChars = word.toCharArray()
+                        val wordLength = word.length
+                        if (wordLength < 0 || wordLength > wordChars.size) {
+                            throw ArrayIndexOutOfBoundsException("start 0, end $wordLength, length ${wordChars.size}")
+                        }
+                        var node = trie.root as TrieNode
+                        var index = 0
+                        var keyword: WordEntry? = null
+                        while (true) {
+                            if (index >= wordLength) {
+                                keyword = node.entry
+                                break
+                            }
+                            if (!node.children.containsKey(wordChars[index])) {
+                                keyword = null
+                                break
+                            }
+                            node = node.children[wordChars[index]] as TrieNode
+                            index++
+                        }
+                        // Holds the two characters after the match, or null when fewer than two
+                        // remain. In the example above only "d" remains, so it is null.
+                        val suffix = if (finalIndex + 2 <= chars.size) String(chars, finalIndex, 2) else null
+                        found = KeywordMatch(keyword, suffix, start)
+                        break@search
+                    }
+                    start++
+                }
+
+                if (found == null) {
+                    return result
+                }
+                result.add(found)
+                // The next search starts after the matched keyword's text, skipping two more
+                // characters when the match's modifier is nonzero.
+                start = found.start + found.entry.text.length + if (found.modifier == 0) 0 else 2
+            }
+        }
+
+        @JvmStatic
+        fun throwTrailingComma(reader: JsonReader, fullDataString: String) {
+            val descriptorString = "Trailing comma before the end of JSON $fullDataString"
+            val appendixMessage = "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them."
+
+            reader.fail(reader.position - 1, descriptorString, appendixMessage)
+        }
+
+        @JvmStatic
+        fun isSentinel(obj: Any?): Boolean {
+            return obj === SegmentSymbols.NO_SEGMENT
+        }
+
+        @JvmStatic
+        fun truncateAround(str: CharSequence, offset: Int): CharSequence {
+            if (str.length < 200) {
+                return str
+            }
+
+            // If there's no index specified, display the last 60 characters of the string
+            if (offset == -1) {
+                val endIdx = str.length - 60
+                return if (endIdx > 0) {
+                    "....." + str.subSequence(endIdx, str.length).toString()
+                } else {
+                    str
+                }
+            }
+
+            var start = offset - 30
+            var end = offset + 30
+
+            // Markers are chosen before clamping, so a window that reaches either end gets no
+            // marker on that side.
+            val startStr = if (start <= 0) "" else "....."
+            val endStr = if (end >= str.length) "" else "....."
+
+            if (start < 0) {
+                start = 0
+            }
+
+            if (end > str.length) {
+                end = str.length
+            }
+
+            val result = StringBuilder()
+            result.append(startStr)
+            result.append(str.subSequence(start, end).toString())
+            result.append(endStr)
+            return result.toString()
+        }
+
+        @JvmStatic
+        fun nonFiniteValueMessage(number: Number?, str: String?): String {
+            return "Unexpected special floating-point value " + number + (if (str != null) " with key $str. " else ". ") + "By default, non-finite floating point values are prohibited because they do not conform JSON specification."
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readAllBytes(fileInputStream: FileInputStream): ByteArray {
+            val byteArrayOutputStream = ByteArrayOutputStream(Math.max(8192, fileInputStream.available()))
+            copyStream(fileInputStream, byteArrayOutputStream)
+            return byteArrayOutputStream.toByteArray()
+        }
+
+        @JvmStatic
+        fun showClarifyDialog(context: Context, callback: Function1<*, *>): DialogHandle {
+            val dialogView = LayoutInflater.from(context).inflate(R.layout.alert_clarify, null)
+            val editText: TextView = dialogView.findViewById<View>(R.id.input) as EditText
+
+            val builder = AlertDialogBuilder(context)
+            builder.setMessage(R.string.dialog_clarify_message)
+            val params = builder.params as AlertParams
+            params.view = dialogView
+            builder.setPositiveButton(R.string.done, DialogClickHandler(callback, 9, editText))
+            builder.setNegativeButton(android.R.string.cancel, null)
+            params.cancelable = false
+
+            val dialog = builder.create()
+
+            val doneButton = dialog.controller.positiveButton
+            doneButton.isEnabled = false
+
+            editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1024))
+            editText.addTextChangedListener(TextChangeListener(16, doneButton))
+
+            return dialog
+        }
+
+        @JvmStatic
+        fun diagnoseUriError(backendRegistry: BackendRegistry, uri: Uri?, ioException: IOException?, configName: String?): IOException {
+            val file: File
+            try {
+                val criteria = FileBase()
+                criteria.returnFile = true
+                file = backendRegistry.open(uri, criteria) as File
+            } catch (e: IOException) {
+                return IOException(ioException)
+            }
+
+            if (file.exists()) {
+                if (file.isFile) {
+                    if (file.canRead()) {
+                        if (file.canWrite()) {
+                            return diagnoseParentFile(file, ioException, configName)
+                        } else {
+                            return diagnoseParentFile(file, ioException, configName)
+                        }
+                    } else {
+                        if (file.canWrite()) {
+                            return diagnoseParentFile(file, ioException, configName)
+                        } else {
+                            return diagnoseParentFile(file, ioException, configName)
+                        }
+                    }
+                } else {
+                    if (file.canRead()) {
+                        if (file.canWrite()) {
+                            return diagnoseParentFile(file, ioException, configName)
+                        } else {
+                            return diagnoseParentFile(file, ioException, configName)
+                        }
+                    } else {
+                        if (file.canWrite()) {
+                            return diagnoseParentFile(file, ioException, configName)
+                        } else {
+                            return diagnoseParentFile(file, ioException, configName)
+                        }
+                    }
+                }
+            } else {
+                return diagnoseParentFile(file, ioException, configName)
+            }
+        }
+
+        @JvmStatic
+        fun diagnoseParentFile(fileObj: File, event: IOException?, configPath: String?): IOException {
+            val parentFile = fileObj.parentFile
+            if (parentFile == null) {
+                return buildInoperableFileException(fileObj, event, configPath)
+            }
+
+            if (parentFile.exists()) {
+                if (parentFile.isDirectory) {
+                    if (parentFile.canRead()) {
+                        if (parentFile.canWrite()) {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        } else {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        }
+                    } else {
+                        if (parentFile.canWrite()) {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        } else {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        }
+                    }
+                } else {
+                    if (parentFile.canRead()) {
+                        if (parentFile.canWrite()) {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        } else {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        }
+                    } else {
+                        if (parentFile.canWrite()) {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        } else {
+                            return buildInoperableFileException(fileObj, event, configPath)
+                        }
+                    }
+                }
+            } else {
+                return buildInoperableFileException(fileObj, event, configPath)
+            }
+        }
+
+        @JvmStatic
+        fun buildInoperableFileException(file: File, event: IOException?, configPath: String?): IOException {
+            var message: String
+            try {
+                val canonicalPath = file.canonicalPath
+                val freeSpace = file.freeSpace
+                message = "Inoperable file:" + " canonical[" + canonicalPath + "]" + " freeSpace[" + freeSpace + "]" + " protoName[" + configPath + "]"
+            } catch (e: IOException) {
+                message = "Inoperable file:" + " failed"
+                return IOException(message, event)
+            }
+
+            try {
+                // The mode is optional detail. Any stat failure is ignored and the message is
+                // returned without it.
+                val mode = Os.stat(file.canonicalPath).st_mode
+                val additionalInfo = " mode[$mode]"
+                message += additionalInfo
+            } catch (e: Exception) {
+                // ignored
+            }
+
+            return IOException(message, event)
+        }
+
+        @JvmStatic
+        fun isNotContinuationByte(b: Byte): Boolean {
+            return b > -65
+        }
+    }
+
+    public abstract fun onConnectionSuspended(code: Int)
+
+    public abstract fun onFontRetrieved(typeface: Typeface?, synchronous: Boolean)
+
+    public open fun buildClient(context: Context?, looper: Looper?, clientSettings: ClientSettings?, obj: Any?, connectionCallbacks: ConnectionCallbacks?, connectionFailedListener: ConnectionFailedListener?): ApiClient {
+        throw UnsupportedOperationException("buildClient must be implemented")
+    }
+
+    public open fun createClient(context: Context?, looper: Looper?, clientSettings: ClientSettings?, obj: Any?, connectionCallbacks: ConnectionCallbacks?, connectionFailedListener: ConnectionFailedListener?): ApiClient {
+        return buildClient(context, looper, clientSettings, obj, connectionCallbacks, connectionFailedListener)
+    }
+
+    /**
+     * Default: no implied scopes, given as the shared immutable empty list.
+     */
+    public open fun getImpliedScopes(googleSignInOptions: GoogleSignInOptions?): List<*> {
+        return Collections.EMPTY_LIST
+    }
+}

@@ -1,0 +1,154 @@
+package unnamed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.domain.model.pay.SimpleInappPaidFeature
+
+/**
+ * Base view that shows a pager of feature pages with indicators, then either the products or a
+ * purchase error. Subclasses lay out the products in bindProducts.
+ */
+abstract class PaidFeaturesView : RelativeLayout {
+
+    private val testFeaturesRadioGroup: RadioGroup by factoryViewById(R.id.test_features)
+    private val featurePager: ViewPager by factoryViewById(R.id.feature_pager)
+    private val pagerIndicatorView: ViewGroup by factoryViewById(R.id.feature_pager_indicator)
+    val productContainerView: ViewGroup by factoryViewById(R.id.product_container)
+    private val errorView: TextView by factoryViewById(R.id.inapp_error)
+    private val skuLoaderView: View by factoryViewById(R.id.sku_loader)
+    val payButton: Button by factoryViewById(R.id.pay_button)
+
+    private lateinit var paidFeatures: PaidFeatures
+    private lateinit var featureData: PaidFeatureType
+
+    open var onPayClick: (() -> Unit)? = null
+    open var onProductSelected: ((InappDetails) -> Unit)? = null
+    open var onTestCaseChanged: ((requestWillOutcome?) -> Unit)? = null
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+
+    /**
+     * This when has no else, so PaidFeatureType must be a sealed type with these four subtypes,
+     * and adding a subtype requires a branch here.
+     */
+    private fun getPaidFeature(): SimpleInappPaidFeature = when (featureData) {
+        is GiftsFeatureType -> paidFeatures.giftsFeature
+        is RocketsFeatureType -> paidFeatures.rocketsFeature
+        is SubscriptionFeatureType -> paidFeatures.subscriptionFeature
+        is VipFeatureType -> paidFeatures.vipFeature
+    }
+
+    /**
+     * Puts the view into its loading state until showProductsOrError is called. It also sets
+     * featureData, and calling getPaidFeature before that throws because the lateinit is
+     * uninitialized.
+     */
+    fun showFeatures(paidFeatures: PaidFeatures, featureType: PaidFeatureType,
+                     testFeaturesEnabled: Boolean) {
+        this.paidFeatures = paidFeatures
+        this.featureData = featureType
+        testFeaturesRadioGroup.visibility = if (testFeaturesEnabled) View.VISIBLE else View.GONE
+        errorView.visibility = View.GONE
+        skuLoaderView.visibility = View.VISIBLE
+        payButton.visibility = View.GONE
+
+        val featurePagerAdapter = InappFeaturesPagerAdapter(
+                paidFeatures,
+                getPaidFeature().name,
+                paidFeatures.price,
+                featureType,
+                paidFeatures.promoSale
+        )
+
+        featurePager.adapter = featurePagerAdapter
+        // There is one indicator per page, so indicator i always belongs to page i.
+        for ( i in 0 until featurePagerAdapter.features.size ) {
+            pagerIndicatorView.addView(inflateView(pagerIndicatorView, R.layout.item_paid_feature_pager_indicator))
+        }
+
+        // The first page starts out selected
+        val indicators = pagerIndicatorView
+        for ( i in 0 until indicators.childCount ) {
+            indicators.getChildAt(i).isActivated = i == 0
+        }
+        featurePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+            override fun onPageSelected(position: Int) {
+                val indicators = pagerIndicatorView
+                for ( i in 0 until indicators.childCount ) {
+                    indicators.getChildAt(i).isActivated = i == position
+                }
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+    }
+
+    fun showTestCase(rw: requestWillOutcome) {
+        testFeaturesRadioGroup.check(when (rw) {
+            requestWillOutcome.ALL_GOOD -> R.id.all_good
+            requestWillOutcome.SEND_FAILED -> R.id.send_failed
+            requestWillOutcome.RESPONSE_FAILED -> R.id.response_failed
+        })
+    }
+
+    fun showProductsOrError(paidProducts: List<InappDetails>, selectedProductId: InappDetails, purchaseFailed: PurchaseStatus?) {
+        skuLoaderView.visibility = View.GONE
+        payButton.visibility = View.VISIBLE
+        if (purchaseFailed != null) {
+            errorView.visibility = View.VISIBLE
+            // This when has no else, so a new PurchaseStatus value needs its own message here.
+            errorView.text = resources.getString(when (purchaseFailed) {
+                PurchaseStatus.PENDING -> R.string.error_inapp_pending_transaction
+                PurchaseStatus.ALREADY_BOUGHT -> R.string.error_inapp_already_bought
+            })
+            // On failure the pay button becomes a restore button and the products are hidden, but
+            // a click still goes to onPayClick.
+            payButton.setText(R.string.restore_inapp_button)
+            productContainerView.visibility = View.GONE
+        } else {
+            errorView.visibility = View.GONE
+            productContainerView.visibility = View.VISIBLE
+            bindProducts(paidProducts, selectedProductId)
+        }
+    }
+
+    abstract fun bindProducts(paidProducts: List<InappDetails>, selectedProductId: InappDetails)
+
+    /**
+     * Because this is final, subclasses cannot drop the listener setup. In the layout editor's
+     * edit mode nothing is wired.
+     */
+    final override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (isInEditMode) {
+            return
+        }
+
+        testFeaturesRadioGroup.visibility = View.GONE
+        payButton.setOnClickListener { onPayClick?.invoke() }
+        // Any other id, including the -1 a cleared group reports, is ignored and no callback
+        // fires.
+        testFeaturesRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+            val rw: requestWillOutcome =
+                    when (checkedId) {
+                        R.id.all_good -> requestWillOutcome.ALL_GOOD
+                        R.id.send_failed -> requestWillOutcome.SEND_FAILED
+                        R.id.response_failed -> requestWillOutcome.RESPONSE_FAILED
+                        else -> return@setOnCheckedChangeListener
+                    }
+            onTestCaseChanged?.invoke(rw)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class PingEvent extends TypeAdapterBase {
+
+    public PingEvent(TrackListener adapter) {
+        super(adapter);
+    }
+}

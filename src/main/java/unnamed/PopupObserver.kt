@@ -1,0 +1,46 @@
+package unnamed
+
+import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
+import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
+
+/**
+ * Handles one of two streams chosen by kind: 0 expects SurveyPopupData, any other value a
+ * TalkRequestNotification; any other item type fails the cast.
+ */
+class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int) : DeferredSubscription() {
+    override fun onNext(t: Any) {
+        when (kind) {
+            0 -> {
+                val data = t as SurveyPopupData
+                (host).requestsDisposable?.dispose()
+                (host).surveyPopupLazy.value.showSurvey(data)
+            }
+            else -> {
+                val notification = t as TalkRequestNotification
+                (host).profileDisposable?.dispose()
+                // A pending reload clears both stored notifications and refetches the profile
+                // instead of showing this one.
+                if ((host).reloadPending) {
+                    val p = (host).talkRequestsViewModel
+                    p.pendingNotification = null
+                    p.activeNotification = null
+                    (host).subscribeProfile()
+                } else if (notification.request.user.id == null) {
+                    (host).subscribeProfile()
+                } else {
+                    (host).talkRequestView.showNotification(notification)
+                    (host).talkRequestView.setNightMode((host).nightMode)
+                }
+            }
+        }
+    }
+
+    /**
+     * Errors and completion are ignored.
+     */
+    override fun onError(e: Throwable) {
+    }
+
+    override fun onComplete() {
+    }
+}

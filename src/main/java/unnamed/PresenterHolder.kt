@@ -1,0 +1,107 @@
+package unnamed
+
+import android.os.Bundle
+
+/**
+ * Finds, holds or refreshes presenter.
+ * Binds presenter with view.
+ * Destroys presenter.
+ * @param createView creates the view.
+ * @param presenterFactory creates a presenter if no saved one exists.
+ */
+class PresenterHolder constructor(
+    createView: () -> Any,
+    private val presenterFactory: () -> MvpPresenter
+) {
+    private val view: Any = createView()
+    private var presenter: MvpPresenter? = null
+    private lateinit var presenterId: String
+    private var viewAttached = false
+
+    /**
+     * Binds presenter with view.
+     */
+    fun attachView() {
+        // Binding happens at most once per holder, and the flag is set even when no presenter
+        // exists yet, so restoreState should run first.
+        if (!viewAttached) {
+            viewAttached = true
+            val presenter = presenter
+            if (presenter != null) {
+                // The presenter must extend BaseLoadableState, or this cast throws.
+                val basePresenter = presenter as BaseLoadableState
+                basePresenter.view = view
+                basePresenter.isViewAttached = true
+                basePresenter.onViewAttached()
+            }
+        }
+    }
+
+    /**
+     * Finds old presenter or creates new through PresenterFactory
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun restoreState(savedInstanceState: Bundle?) {
+        @Suppress("NAME_SHADOWING")
+        val presenterFactory = presenterFactory
+        val presenter: MvpPresenter?
+        if (savedInstanceState == null) {
+            // A fresh start always gets a new id and a new presenter.
+            presenterId = ID_GENERATOR.next()
+            presenter = presenterFactory()
+        } else {
+            // Without a saved id this returns early, leaving presenterId unset and presenter
+            // unchanged.
+            val id = savedInstanceState.getString(STATE_PRESENTER_ID) ?: run {
+                DebugLog.logError("Presenter id doesn't exist in saved instance state")
+                return
+            }
+            // A cached presenter is taken out of the cache on restore; only when none is cached is
+            // a new one created.
+            presenterId = id
+            // find saved presenter for refresh
+            presenter = (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter>).remove(id) ?: presenterFactory.invoke()
+        }
+        this.presenter = presenter
+        if (presenter == null) {
+            DebugLog.logError("Presenter is null")
+        }
+    }
+
+    /**
+     * Destroys presenter
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun destroy() {
+        // Drops any cached entry for this id so a saved presenter is not kept after destroy.
+        val id = presenterId
+        (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter>).remove(id)
+        presenter?.destroy()
+        presenter = null
+    }
+
+    /**
+     * Saves presenter id to the storage that is able to identify the presenter
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun saveState(outState: Bundle) {
+        val id = presenterId
+        val presenter = presenter
+        // Caches the live presenter under its id so restoreState after recreation takes it back
+        // instead of creating a new one.
+        if (presenter != null) {
+            (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter>)[id] = presenter
+            outState.putString(STATE_PRESENTER_ID, presenterId)
+        } else {
+            DebugLog.logError("Presenter is null")
+        }
+    }
+
+    companion object {
+
+        private val ID_GENERATOR = IdGenerator(16)
+        private val PRESENTERS_CACHE = MultiDelegate(22)
+
+        private const val STATE_PRESENTER_ID = "STATE_PRESENTER_ID"
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+data class PrivateTalkState(
+    val privateTalkData: PrivateTalkData
+) : Tasks() {
+
+    /**
+     * This replaces the generated data class text and prints "Private" instead of the class name.
+     */
+    override fun toString(): String = "Private(privateTalkData=$privateTalkData)"
+}

@@ -1,0 +1,415 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.pay.ReceivedUserGifts;
+import com.brirelor.wakiex.domain.model.pay.UserGift;
+import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo;
+import com.brirelor.wakiex.domain.model.users.FullUser;
+import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.ui.widget.gifts.UserGiftView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileActionsView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileAdditionalInfoView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileBaseInfoView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileBotPromoItemView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileErrorView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileExpandGiftsItemView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileExtendedInfoView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileStatisticView;
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileWishlistItemView;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Profile screen list whose view types are layout ids. Rows come in a fixed order: base info, a
+ * state row (loader, error or extended info), then optional action buttons, statistics, bot promo
+ * and wishlist, then gifts and trailing rows.
+ */
+public final class ProfileAdapter extends RecyclerView.Adapter {
+    public final boolean isCompact;
+    public final boolean showActions;
+    public final boolean showStatistics;
+    public final boolean showWishlist;
+    public final Function0 onAvatarClick;
+    public final Function0 onFollowClick;
+    public final Function0 onMessageClick;
+    public final Function0 onBlockClick;
+    public final Function0 onReportClick;
+    public final Function0 onShareClick;
+    public final Function0 onRetryClick;
+    public final Function1 onGiftClick;
+    public final Function1 onGiftLongClick;
+    public final Function0 onEditClick;
+    public final Function1 onBotClick;
+    public final Function0 onMoreClick;
+    public final Function1 onWishlistClick;
+    public final Function1 onPromoClick;
+    public UserNameFormatter state;
+    public List botPromos;
+    public final ProfileBaseInfoView baseInfoView;
+    public final ProfileActionsView actionsView;
+    public User user;
+    public boolean ownProfile;
+    public UserGiftsInfo userGiftsInfo;
+    public ProfileExtendedInfoView extendedInfoView;
+    public boolean giftsExpanded;
+    public final LazyValue lazyPromoConfig$delegate;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        holder.getClass();
+        // Base info, loader, error, action buttons and empty space have no branch here, because
+        // they need no per-position binding.
+        int viewType = this.getItemViewType(position);
+        // Extended, statistic, wishlist and additional info rows cast state to LoadedProfileState.
+        // getItemViewType emits these types only when loaded.
+        if (viewType == R.layout.list_item_profile_extended_info) {
+            ExtendedInfoViewHolder extendedHolder = (ExtendedInfoViewHolder) holder;
+            UserNameFormatter state = this.state;
+            state.getClass();
+            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            fullUser.getClass();
+            View itemView = extendedHolder.itemView;
+            itemView.getClass();
+            ((ProfileExtendedInfoView) itemView).setOwnProfile(extendedHolder.adapter.ownProfile);
+            ((ProfileExtendedInfoView) itemView).bind(fullUser);
+            return;
+        }
+
+        if (viewType == R.layout.list_item_profile_statistic) {
+            StatisticViewHolder statisticHolder = (StatisticViewHolder) holder;
+            UserNameFormatter state = this.state;
+            state.getClass();
+            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            fullUser.getClass();
+            View itemView = statisticHolder.itemView;
+            itemView.getClass();
+            ((ProfileStatisticView) itemView).setOwnProfile(statisticHolder.adapter.ownProfile);
+            ((ProfileStatisticView) itemView).bind(fullUser);
+            return;
+        }
+
+        if (viewType == R.layout.list_item_profile_wishlist) {
+            WishlistViewHolder wishlistHolder = (WishlistViewHolder) holder;
+            UserNameFormatter state = this.state;
+            state.getClass();
+            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            // Wishlist rows are emitted only when userGiftsInfo is non-null, which this relies on.
+            UserGiftsInfo giftsInfo = this.userGiftsInfo;
+            giftsInfo.getClass();
+            fullUser.getClass();
+            View itemView = wishlistHolder.itemView;
+            itemView.getClass();
+            ((ProfileWishlistItemView) itemView).setOwnProfile(wishlistHolder.adapter.ownProfile);
+            ((ProfileWishlistItemView) itemView).bind(fullUser, giftsInfo);
+            return;
+        }
+
+        if (viewType == R.layout.list_item_user_gift) {
+            GiftViewHolder giftHolder = (GiftViewHolder) holder;
+            UserGiftsInfo giftsInfo = this.userGiftsInfo;
+            giftsInfo.getClass();
+            // Gifts follow the prefix rows, so the list index is position minus the prefix count.
+            // With a prefix of 5, position 6 binds gifts[1].
+            UserGift gift = (UserGift) giftsInfo.getReceivedUserGifts().getGifts().get(position - this.getPrefixItemCount());
+            gift.getClass();
+            View itemView = giftHolder.itemView;
+            itemView.getClass();
+            ((UserGiftView) itemView).bind(gift);
+            giftHolder.itemView.setOnClickListener(new ClickDispatcher(giftHolder.adapter, 0, gift));
+            return;
+        }
+
+        if (viewType == R.layout.list_item_profile_additional_info) {
+            AdditionalInfoViewHolder additionalHolder = (AdditionalInfoViewHolder) holder;
+            UserNameFormatter state = this.state;
+            state.getClass();
+            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            fullUser.getClass();
+            View itemView = additionalHolder.itemView;
+            itemView.getClass();
+            ((ProfileAdditionalInfoView) itemView).setOwnProfile(additionalHolder.adapter.ownProfile);
+            ((ProfileAdditionalInfoView) itemView).bind(fullUser);
+            return;
+        }
+
+        if (viewType == R.layout.list_item_profile_bot_promo) {
+            View itemView = ((BotPromoViewHolder) holder).itemView;
+            itemView.getClass();
+            ((ProfileBotPromoItemView) itemView).setItems(this.botPromos);
+            return;
+        }
+
+        if (viewType == R.layout.list_item_profile_expand_gifts_button) {
+            View itemView = ((ExpandGiftsViewHolder) holder).itemView;
+            itemView.getClass();
+            ((ProfileExpandGiftsItemView) itemView).setExpanded(this.giftsExpanded);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        int itemCount = this.getItemCount();
+        // Checks run in order and the first match wins. The same position maps to different rows
+        // depending on compact mode, load state, bot flag and userGiftsInfo.
+        if (position == 0) {
+            return R.layout.list_item_profile_base_info;
+        }
+
+        if (position == 1) {
+            UserNameFormatter state = this.state;
+            if (state instanceof LoadingProfileState) {
+                return R.layout.list_item_profile_loader;
+            }
+
+            if (state instanceof ErrorProfileState) {
+                return R.layout.list_item_profile_error;
+            }
+
+            if (state instanceof LoadedProfileState) {
+                return R.layout.list_item_profile_extended_info;
+            }
+
+            // Only the three profile states are expected at position 1.
+            DebugLog.unreachable();
+            return 0;
+        }
+
+        boolean isCompact = this.isCompact;
+        // Non-compact and loaded: actions at 2 and statistics at 3, then bot promo at 4 for bots,
+        // with the wishlist at 4, or at 5 for bots. Compact and loaded: statistics at 2, then bot
+        // promo or wishlist at 3.
+        if (position == 2 && !isCompact && this.state instanceof LoadedProfileState) {
+            return R.layout.list_item_profile_action_buttons;
+        }
+
+        if (position == 2 && isCompact && this.state instanceof LoadedProfileState || position == 3 && !isCompact && this.state instanceof LoadedProfileState) {
+            return R.layout.list_item_profile_statistic;
+        }
+
+        if (position == 3 && isCompact) {
+            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            if (loadedUser != null && loadedUser.isBot()) {
+                return R.layout.list_item_profile_bot_promo;
+            }
+        }
+
+        if (position == 3 && isCompact && this.userGiftsInfo != null) {
+            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            if (loadedUser != null && !loadedUser.isBot()) {
+                return R.layout.list_item_profile_wishlist;
+            }
+        }
+
+        if (position == 4 && !isCompact) {
+            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            if (loadedUser != null && loadedUser.isBot()) {
+                return R.layout.list_item_profile_bot_promo;
+            }
+        }
+
+        if (position == 4 && isCompact && this.userGiftsInfo != null) {
+            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            if (loadedUser != null && loadedUser.isBot()) {
+                return R.layout.list_item_profile_wishlist;
+            }
+        }
+
+        if (position == 4 && !isCompact && this.userGiftsInfo != null) {
+            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            if (loadedUser != null && !loadedUser.isBot()) {
+                return R.layout.list_item_profile_wishlist;
+            }
+        }
+
+        if (position == 5 && !isCompact && this.userGiftsInfo != null) {
+            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            if (loadedUser != null && loadedUser.isBot()) {
+                return R.layout.list_item_profile_wishlist;
+            }
+        }
+
+        // Trailing rows are counted from the end. Compact and loaded ends with additional info,
+        // action buttons and empty space. Non-compact and loaded ends with the expand button (only
+        // above 3 gifts) and additional info.
+        if (position == itemCount - 3 && isCompact && this.state instanceof LoadedProfileState) {
+            return R.layout.list_item_profile_additional_info;
+        }
+
+        int beforeLast = itemCount - 2;
+        if (position == beforeLast && isCompact && this.state instanceof LoadedProfileState) {
+            return R.layout.list_item_profile_action_buttons;
+        }
+
+        if (position == beforeLast && !isCompact && this.state instanceof LoadedProfileState && this.getGiftsCount() > 3) {
+            return R.layout.list_item_profile_expand_gifts_button;
+        }
+
+        int last = itemCount - 1;
+        if (position == last && !isCompact && this.state instanceof LoadedProfileState) {
+            return R.layout.list_item_profile_additional_info;
+        }
+
+        if (position == last && isCompact) {
+            return R.layout.list_item_profile_empty_space;
+        }
+
+        // Everything else is a gift row. This includes positions from 2 up in non-compact mode
+        // while not loaded.
+        return R.layout.list_item_user_gift;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Nothing is shown until a user is set or the profile has loaded.
+        if (this.user == null && !(this.state instanceof LoadedProfileState)) {
+            return 0;
+        } else {
+            int prefixCount = this.getPrefixItemCount();
+            boolean compact = this.isCompact;
+            // Compact mode never lists gifts. Otherwise at most 3 show until giftsExpanded.
+            int withGifts = prefixCount + (compact ? 0 : (this.giftsExpanded ? this.getGiftsCount() : Math.min(this.getGiftsCount(), 3)));
+            int expandButton = !compact && this.state instanceof LoadedProfileState && this.getGiftsCount() > 3 ? 1 : 0;
+            int additionalInfo = this.state instanceof LoadedProfileState ? 1 : 0;
+
+            // The two compact extras are the action buttons (only when loaded) and the empty
+            // space. Example, non-compact, loaded, non-bot, with userGiftsInfo and 7 collapsed
+            // gifts: prefix 5 + 3 gifts + button 1 + additional info 1 = 10, with gifts at 5 to 7,
+            // the button at 8 and info at 9.
+            return expandButton + additionalInfo + (additionalInfo != 0 && compact ? 1 : 0) + (compact ? 1 : 0) + withGifts;
+        }
+    }
+
+    /**
+     * A null info, null received gifts or null list all count as zero gifts.
+     */
+    public final int getGiftsCount() {
+        UserGiftsInfo giftsInfo = this.userGiftsInfo;
+        if (giftsInfo != null) {
+            ReceivedUserGifts receivedGifts = giftsInfo.getReceivedUserGifts();
+            if (receivedGifts != null) {
+                List gifts = receivedGifts.getGifts();
+                if (gifts != null) {
+                    return gifts.size();
+                }
+            }
+        }
+
+        return 0;
+    }
+
+    public final int getPrefixItemCount() {
+        UserNameFormatter state = this.state;
+        boolean loaded = state instanceof LoadedProfileState;
+        // 基础信息和状态项，加载完成后另有统计项，非紧凑模式还有操作按钮
+        int count = 2 + (loaded && !this.isCompact ? 1 : 0) + (loaded ? 1 : 0);
+        FullUser fullUser;
+        if (loaded) {
+            fullUser = ((LoadedProfileState) state).fullUser;
+        } else {
+            fullUser = null;
+        }
+
+        int botPromo;
+        if (fullUser != null && fullUser.isBot()) {
+            botPromo = 1;
+        } else {
+            botPromo = 0;
+        }
+
+        // Wishlist needs both the loaded state and userGiftsInfo. Example, loaded, non-compact bot
+        // with info: 2 + 1 + 1 + 1 + 1 = 6, giving base, extended, actions, statistics, bot promo,
+        // then the wishlist at 5.
+        return count + botPromo + (this.state instanceof LoadedProfileState && this.userGiftsInfo != null ? 1 : 0);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        parent.getClass();
+        if (viewType == R.layout.list_item_profile_base_info) {
+            // Base info and action buttons wrap the single views passed to the constructor instead
+            // of inflating, so those instances are reused.
+            return new FallbackViewHolder(Objects.requireNonNull(this.baseInfoView));
+        } else if (viewType == R.layout.list_item_profile_extended_info) {
+            return new ExtendedInfoViewHolder(this, (ProfileExtendedInfoView) NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_profile_loader) {
+            return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_profile_error) {
+            ProfileErrorView errorView = (ProfileErrorView) NativeLoader.inflateView(parent, viewType);
+            FallbackViewHolder errorHolder = new FallbackViewHolder(errorView);
+            // The retry callback is attached once at creation, because onBindViewHolder does not
+            // touch error rows.
+            errorView.setOnRetryClick(this.onRetryClick);
+            return errorHolder;
+        } else if (viewType == R.layout.list_item_profile_statistic) {
+            return new StatisticViewHolder(this, (ProfileStatisticView) NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_profile_action_buttons) {
+            return new FallbackViewHolder(Objects.requireNonNull(this.actionsView));
+        } else if (viewType == R.layout.list_item_profile_wishlist) {
+            return new WishlistViewHolder(this, (ProfileWishlistItemView) NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_user_gift) {
+            return new GiftViewHolder(this, (UserGiftView) NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_profile_additional_info) {
+            return new AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_profile_empty_space) {
+            return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
+        } else if (viewType == R.layout.list_item_profile_bot_promo) {
+            ProfileBotPromoItemView promoView = (ProfileBotPromoItemView) NativeLoader.inflateView(parent, viewType);
+            BotPromoViewHolder promoHolder = new BotPromoViewHolder(promoView);
+            // The promo config is first obtained when a promo row is created, not in the
+            // constructor.
+            promoView.setupRecyclerView((KeyedCache) this.lazyPromoConfig$delegate.getValue());
+            promoView.setOnBotClicked(this.onBotClick);
+            promoView.setOnMoreClicked(this.onMoreClick);
+            return promoHolder;
+        } else if (viewType == R.layout.list_item_profile_expand_gifts_button) {
+            ProfileExpandGiftsItemView expandView = (ProfileExpandGiftsItemView) NativeLoader.inflateView(parent, viewType);
+            ExpandGiftsViewHolder expandHolder = new ExpandGiftsViewHolder(expandView);
+            expandView.setOnButtonClick(new ProfileAdapterAction(this, 0));
+            return expandHolder;
+        } else {
+            DebugLog.unsupported();
+            return null;
+        }
+    }
+
+    public ProfileAdapter(ProfileBaseInfoView baseInfoView, ProfileActionsView actionsView, boolean isCompact, boolean showActions, boolean showStatistics, boolean showWishlist, Function0 onAvatarClick, Function0 onFollowClick, Function0 onMessageClick, Function0 onBlockClick, Function0 onReportClick, Function0 onShareClick, Function0 onRetryClick, Function1 onGiftClick, Function1 onGiftLongClick, Function0 onEditClick, Function1 onBotClick, Function0 onMoreClick, Function1 onWishlistClick, Function1 onPromoClick) {
+        super();
+        // Both views are required. A null fails here rather than later, when their rows are
+        // created.
+        baseInfoView.getClass();
+        actionsView.getClass();
+        this.baseInfoView = baseInfoView;
+        this.actionsView = actionsView;
+        this.isCompact = isCompact;
+        this.showActions = showActions;
+        this.showStatistics = showStatistics;
+        this.showWishlist = showWishlist;
+        this.onAvatarClick = onAvatarClick;
+        this.onFollowClick = onFollowClick;
+        this.onMessageClick = onMessageClick;
+        this.onBlockClick = onBlockClick;
+        this.onReportClick = onReportClick;
+        this.onShareClick = onShareClick;
+        this.onRetryClick = onRetryClick;
+        this.onGiftClick = onGiftClick;
+        this.onGiftLongClick = onGiftLongClick;
+        this.onEditClick = onEditClick;
+        this.onBotClick = onBotClick;
+        this.onMoreClick = onMoreClick;
+        this.onWishlistClick = onWishlistClick;
+        this.onPromoClick = onPromoClick;
+        // Starts in the loading state, so position 1 shows the loader once a user is set.
+        this.state = LoadingProfileState.INSTANCE;
+        ServiceFactory5 promoConfigFactory = new ServiceFactory5(8);
+        this.lazyPromoConfig$delegate = LazyFactory2.lazyOf(LazyMode.NONE, promoConfigFactory);
+    }
+}

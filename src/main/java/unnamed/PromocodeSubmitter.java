@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$submitPromocode$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.model.SubmitPromocodeParams;
+import com.brirelor.wakiex.presentation.ui.activity.settings.EnterPromocodeActivity;
+
+public final class PromocodeSubmitter extends BaseLoadableState {
+    public final GiftManager dataStore;
+    public String promocode;
+    public String inputText;
+    public String errorMessage;
+    public boolean submitting;
+
+    public PromocodeSubmitter(GiftManager dataStore, String initialPromocode) {
+        this.dataStore = dataStore;
+        this.promocode = initialPromocode;
+    }
+
+    @Override
+    public final void updateView() {
+        EnterPromocodeActivity activity = (EnterPromocodeActivity) this.value;
+        if (activity != null) {
+            activity.setLoading(submitting);
+        }
+        activity = (EnterPromocodeActivity) this.value;
+        if (activity != null) {
+            activity.showError(inputText);
+        }
+        // Null errorMessage shows the input form and hides the success form. Otherwise
+        // errorMessage goes to showSuccess.
+        if (errorMessage == null) {
+            activity = (EnterPromocodeActivity) this.value;
+            if (activity != null) {
+                ((View) activity.inputContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[1], activity)).setVisibility(0);
+                ((View) activity.successContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[6], activity)).setVisibility(8);
+                activity.updateSubmitState();
+            }
+        } else {
+            activity = (EnterPromocodeActivity) this.value;
+            if (activity != null) {
+                activity.showSuccess(errorMessage);
+            }
+        }
+        activity = (EnterPromocodeActivity) this.value;
+        if (activity != null) {
+            // The input text is reset from promocode last, after the form state is applied.
+            activity.getPromocodeInputView2().setText(promocode);
+        }
+    }
+
+    public final void submitPromocode() {
+        // While submitting is true, further calls send nothing, so repeated taps cannot send
+        // duplicate requests.
+        if (!submitting) {
+            submitting = true;
+            EnterPromocodeActivity activity = (EnterPromocodeActivity) this.value;
+            if (activity != null) {
+                activity.setLoading(true);
+            }
+            activity = (EnterPromocodeActivity) this.value;
+            if (activity != null) {
+                activity.showError(inputText);
+            }
+            // The outcome is handled by two PromocodeCallback instances, told apart by 0 and 1.
+            RequestExecutor.subscribe(dataStore.api.client.send(ApiMethod.SUBMIT_PROMOCODE, new SubmitPromocodeParams(promocode), true,
+                    new PaidFeaturesDataStoreImpl$submitPromocode$$inlined$executeRequest$default$1()), new PromocodeCallback(this, 0),
+                    new PromocodeCallback(this, 1), null, false, false, false, 124);
+        }
+    }
+}

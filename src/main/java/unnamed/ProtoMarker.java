@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Member-less marker that narrows MessageMarker for typing only.
+ */
+public interface ProtoMarker extends MessageMarker {
+}

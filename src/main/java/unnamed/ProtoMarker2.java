@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members beyond those of Contract.
+ */
+public interface ProtoMarker2 extends Contract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Contract.
+ */
+public interface ProtoMessageContract extends Contract {
+}

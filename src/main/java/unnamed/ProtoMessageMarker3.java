@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of MessageMarker.
+ */
+public interface ProtoMessageMarker3 extends MessageMarker {
+}

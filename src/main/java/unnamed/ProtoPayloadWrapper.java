@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds no behaviour of its own. All building is done by MessageBuilder around the given message.
+ */
+public final class ProtoPayloadWrapper extends MessageBuilder implements Contract {
+
+    public ProtoPayloadWrapper(com.google.protobuf.r message) {
+        super(message);
+    }
+}

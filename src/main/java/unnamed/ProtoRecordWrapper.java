@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds no behaviour of its own. All building is done by MessageBuilder around the given message.
+ */
+public final class ProtoRecordWrapper extends MessageBuilder implements Contract {
+
+    public ProtoRecordWrapper(com.google.protobuf.r message) {
+        super(message);
+    }
+
+}

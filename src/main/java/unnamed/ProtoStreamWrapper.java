@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoStreamWrapper extends MessageBuilder implements Contract {
+    public ProtoStreamWrapper(com.google.protobuf.r stream) {
+        super(stream);
+    }
+}

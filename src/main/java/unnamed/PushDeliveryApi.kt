@@ -1,0 +1,20 @@
+package unnamed
+
+import com.brirelor.wakiex.data.model.retrofit.RestResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+
+interface PushDeliveryApi {
+
+    /**
+     * The body is form-encoded, so every field, including the client-received milliseconds, is
+     * sent as a string.
+     */
+    @FormUrlEncoded
+    @js4("/push/delivered")
+    fun markPushDelivered(
+            @Field("push_id") pushId: String,
+            @Field("status") status: String,
+            @Field("client_received") clientReceivedMillis: String
+    ): zm4<RestResponse<Void>>
+}

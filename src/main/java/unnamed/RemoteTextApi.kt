@@ -1,0 +1,8 @@
+package unnamed
+
+interface RemoteTextApi {
+
+    @ApiCall
+    fun getText(@Url url: String): AsyncResult<String>
+
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface RequestHandler2 extends MvpPresenter {}

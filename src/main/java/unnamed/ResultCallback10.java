@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Receives a result bundle together with its result code string.
+ */
+public interface ResultCallback10 {
+
+    void onResult(Bundle result, String result_code);
+}

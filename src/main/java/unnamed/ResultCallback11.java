@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback pair for a failed request and for a successful result.
+ */
+public abstract class ResultCallback11 {
+    public abstract void onError(RequestError erroredRequest);
+
+    public abstract void onSuccess(Object result);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reports completion: onSuccess carries no value, onError the failure's Exception.
+ */
+public interface ResultCallback3 {
+    void onError(Exception exc);
+
+    void onSuccess();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultListener2 {
+    /**
+     * Receives the LoadState2 outcome; it has one method, so a lambda can implement it.
+     */
+    void onResult(LoadState2 result);
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class ResultPairCoroutine(val owner: StoreData) {
+
+    /**
+     * A failed load never throws from here. It becomes a StoreFailure carrying the handler's code,
+     * and the flag is always true.
+     */
+    suspend fun run(): Pair<StoreResult, Boolean> {
+        val result = try {
+            owner.load(true) as StoreResult
+        } catch (error: Throwable) {
+            val errorCode = owner.errorHandler().handle() as Int
+            StoreFailure(errorCode, error)
+        }
+        val resultFlag = true
+        return Pair(result, resultFlag)
+    }
+}

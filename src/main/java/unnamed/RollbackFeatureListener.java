@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.brirelor.wakiex.presentation.ui.widget.pay.features.RollbackFeatureItemView;
+
+public final class RollbackFeatureListener implements OptionSelectionListener {
+    public final RollbackFeatureItemView view;
+
+    public RollbackFeatureListener(RollbackFeatureItemView rollbackFeatureItemView) {
+        this.view = rollbackFeatureItemView;
+    }
+
+    @Override
+    public final void onItemSelected(FeatureOption featureOption) {
+        // A null option throws. Without a drawable, the selection is ignored.
+        featureOption.getClass();
+        NimbusDrawable nimbusDrawable = this.view.nimbusDrawable;
+        if (nimbusDrawable != null) {
+            nimbusDrawable.select(featureOption.value);
+        }
+    }
+}

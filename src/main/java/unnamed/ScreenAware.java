@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single refresh callback; each implementer decides what it reloads.
+ */
+public interface ScreenAware {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ScreenPagerAdapter extends oh5 {
+    public ScreenPagerAdapter(androidx.fragment.app.Fragment fragment, String screenName) {
+        super(fragment, screenName);
+    }
+}

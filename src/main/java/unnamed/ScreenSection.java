@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ScreenSection {
+    CHAT(),
+    FEED(),
+    AIR();
+
+    ScreenSection() {
+    }
+}

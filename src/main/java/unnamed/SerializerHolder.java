@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SerializerHolder {
+
+    public final KSerializer serializer() {
+        return DefaultSerializer.INSTANCE;
+    }
+}

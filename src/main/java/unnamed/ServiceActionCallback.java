@@ -1,0 +1,52 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceActionCallback implements Function0 {
+    public final int kind;
+    public final EditLanguagesFragment fragment;
+
+    public ServiceActionCallback(EditLanguagesFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+
+        switch (kind) {
+            case 0: {
+                KProperty[] delegates = EditLanguagesFragment.viewDelegates;
+                EditLanguagesFragment fragment = this.fragment;
+                PresenterField presenter = (PresenterField) fragment.getMvpDelegate().presenter;
+                if (presenter != null && presenter.state == LanguageScreenState.LEVEL) {
+                    presenter.setState(LanguageScreenState.NATIVE);
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                KProperty[] delegates = EditLanguagesFragment.viewDelegates;
+                EditLanguagesFragment fragment = this.fragment;
+                PresenterField presenter = (PresenterField) fragment.getMvpDelegate().presenter;
+                if (presenter != null) {
+                    presenter.openLanguagesScreen();
+                }
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                KProperty[] delegates = EditLanguagesFragment.viewDelegates;
+                EditLanguagesFragment fragment = this.fragment;
+                PresenterField presenter = (PresenterField) fragment.getMvpDelegate().presenter;
+                if (presenter != null) {
+                    presenter.openLanguagesScreen();
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SimpleViewHolder2 extends MultiHelper {
+    public SimpleViewHolder2(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Plain holder that only wraps the item view.
+ */
+public final class SimpleViewHolder3 extends androidx.recyclerview.widget.g {
+    public SimpleViewHolder3(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brirelor.android.R;
+
+public final class TitleDividerViewHolder extends androidx.recyclerview.widget.g {
+
+    /**
+     * Property references for text and divider. Their order matches the two delegated fields
+     * below.
+     */
+    public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyReference(TitleDividerViewHolder.class, "text", "getText()Landroid/widget/TextView;"), new PropertyReference(TitleDividerViewHolder.class, "divider", "getDivider()Landroid/view/View;")};
+
+    public final MultiTypeAdapter host;
+
+    public final WeakScopedLazy text;
+
+    public final WeakScopedLazy divider;
+
+    public TitleDividerViewHolder(MultiTypeAdapter host, final View view) {
+        super(view);
+        this.host = host;
+        // Views are bound lazily by id: R.id.text for the title and R.id.divider_bottom for the
+        // divider.
+        this.text = MediaEventUtils.bindView(R.id.text, new MultiFunction2(20));
+        this.divider = MediaEventUtils.bindView(R.id.divider_bottom, new MultiFunction2(20));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TypedValueWrapper extends PaidFeatureType {
+    public TypedValueWrapper(int state, Object value) {
+        super(state, value);
+    }
+}

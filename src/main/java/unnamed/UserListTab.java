@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals at 0, 1 and 2.
+ */
+public enum UserListTab
+{
+    LOADER,
+    ERROR,
+    USERS;
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.talk.TalkRequest
+import com.brirelor.wakiex.presentation.ui.widget.talk.UserTalkRequestItemView
+
+class UserTalkRequestAdapter(recyclerView: RecyclerView) : ListAdapter2<TalkRequest>(recyclerView) {
+
+    /**
+     * This is read only during binding, so a change shows once items are rebound.
+     */
+    var selectedId: String? = null
+
+    override fun getLayoutId(viewType: Int): Int = R.layout.list_item_user_talk_request
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val v = NativeLoader.inflateView(parent, viewType)
+        return SimpleViewHolder4(v)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        val viewHolder = holder as SimpleViewHolder4
+        val request = getItem(i) as TalkRequest
+        // The selection is matched by request id. A null selectedId selects nothing unless an id
+        // is null too.
+        val isSelected = (getItem(i) as TalkRequest?)?.id == selectedId
+
+        (viewHolder.itemView as UserTalkRequestItemView).apply {
+            bind(request, isSelected)
+            // The bound request is kept as the view tag for the click handling.
+            tag = request
+        }
+
+        holder.itemView.setOnClickListener(TopicParticipantClickListener(11, this))
+    }
+
+    override fun getItemSpan(position: Int): Int {
+        return 0
+    }
+
+    override fun getItemOffset(position: Int): Int {
+        return 0
+    }
+
+    fun countActive(): Int {
+        // With no items set, the count is 0.
+        return items?.count { it.status.isAvailable } ?: 0
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.util.Base64
+import com.brirelor.wakiex.domain.model.pay.FeatureName
+import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
+import kotlin.text.Charsets
+
+class VisitorsActionHandler(
+    private val activity: VisitorsActivity,
+    private val actionId: Int
+) : () -> Unit {
+    /**
+     * actionId selects the action. Every branch does nothing when the view is null, and the cast
+     * throws if the view is not a VisitorsPresenter.
+     */
+    override fun invoke(): Unit {
+        when (actionId) {
+            0 -> {
+                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                    featurePreferences.setFeatureHintShown(FeatureName.VISITORS)
+                    updateBannerVisibility()
+                }
+            }
+            1 -> {
+                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                    // The stored params are Base64 of UTF-8 JSON. A trial subscription gives
+                    // "restore_trial", and anything else, including no active subscription, gives
+                    // "restore". trimMargin strips the '|' margin.
+                    featurePreferences.setDeepLinkAnalyticsParams(String(Base64.encode("""
+                        |{"promo_channel": "client", "promo_scenario": "${if (paidFeatures.activeSub?.isTrial() == true) "restore_trial" else "restore"}"}""".trimMargin().toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
+                    openSubscriptionScreen(SubscriptionAction.RESUBSCRIBE)
+                }
+            }
+            2 -> {
+                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                    featurePreferences.setDeepLinkAnalyticsParams(String(Base64.encode("""
+                        |{"promo_channel": "client", "promo_scenario": "restore"}""".trimMargin().toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
+                    openSubscriptionScreen(SubscriptionAction.CHANGE_PLAN)
+                }
+            }
+            else -> {
+                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                    featurePreferences.setRestoreBannerClosed(FeatureName.VISITORS)
+                    updatePromoItem()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import java.util.Collections
+import java.util.WeakHashMap
+
+class WeakScopedLazy(val initializer: (Any, PropertyReference) -> Any?) {
+
+    var value: Any? = CoreExtensions.UNSET
+
+    fun getValue(property: PropertyReference, obj: Any): Any? {
+        // Remember this delegate for the owning object without keeping either alive
+        val weakSet = WeakSetRegistry.registry.getOrPut(obj) {
+            Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+        }
+        weakSet.add(this)
+        // UNSET marks the not-yet-computed state, so a null from the initializer is still cached.
+        if (value == CoreExtensions.UNSET) {
+            value = initializer(obj, property)
+        }
+        return value
+    }
+}

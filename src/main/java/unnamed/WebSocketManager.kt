@@ -1,0 +1,92 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.text.Charsets
+
+class WebSocketManager(
+    private val socket: RequestData,
+    private val listener: HeaderFactory,
+) {
+    private val state = AtomicReference<Any>(IdleState)
+
+    suspend fun closeSocket(reason: ShutdownReason): Boolean {
+        // Without a ConnectedState there is no session to close, so this reports false without
+        // logging.
+        val session = (state.get() as? ConnectedState)?.session ?: return false
+
+        return try {
+            val tag = LogTag.Ws.tag
+            // Every tree gets the tag before the log call so the next line is attributed to it.
+            for (tree in Logger.trees) {
+                tree.explicitTag.set(tag)
+            }
+            Logger.forest.info("Closing WebSocket connection...")
+            // The close code is narrowed to Short; values above 32767 would wrap.
+            closeSession(session, CloseInfo(reason.message, reason.code.toShort()))
+            true
+        } catch (cause: Throwable) {
+            // Cancellation is logged and rethrown so the caller's coroutine still cancels; any
+            // other failure returns false silently.
+            if (cause is CancellationException) {
+                val tag = LogTag.Ws.tag
+                for (tree in Logger.trees) {
+                    tree.explicitTag.set(tag)
+                }
+                Logger.forest.error(cause, "Failed to close WebSocket.")
+                throw cause
+            }
+            false
+        }
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun sendMessage(message: OutgoingMessage?): Boolean {
+        val session = (state.get() as? ConnectedState)?.session ?: return false
+
+        return try {
+            // A null message goes through the catch below, so it is logged and returns false like
+            // a failed send.
+            if (message == null) throw MissingValueException(0)
+            val tag = LogTag.WebSocket.tag
+            for (tree in Logger.trees) {
+                tree.explicitTag.set(tag)
+            }
+            Logger.forest.info("Sending Message: ${message.value}")
+            val frame = SocketFrame(
+                FrameKind.TEXT,
+                message.value.toByteArray(Charsets.UTF_8),
+            )
+            session.outgoing.send(frame)
+            true
+        } catch (cause: Throwable) {
+            // Rethrown before logging so cancellation is not reported as a send failure.
+            if (cause is CancellationException) throw cause
+            val tag = LogTag.WebSocket.tag
+            for (tree in Logger.trees) {
+                tree.explicitTag.set(tag)
+            }
+            Logger.forest.wtf(cause, "Failed to send message via WebSocket: $message")
+            false
+        }
+    }
+
+    companion object {
+        private val butWasRegex = "\\bbut was (\\d+)\\b".toRegex()
+
+        private fun findByteCount(e: Throwable): Int? {
+            return when (e) {
+                is ResponseFailure -> {
+                    e.response.status.code
+                }
+
+                is HandshakeFailure -> {
+                    (e.message?.let { butWasRegex.find(it) }?.groupValues?.getOrNull(1)?.toIntOrNull()
+                        ?: e.cause?.let { findByteCount(it) })
+                }
+
+                else -> e.cause?.let { findByteCount(it) }
+            }
+        }
+    }
+}
