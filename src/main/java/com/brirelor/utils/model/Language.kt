@@ -2,16 +2,16 @@ package com.brirelor.utils.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open class with four non-null strings; all four decide equality and hashing.
  */
 open class Language(
-        @field:kq5("code") val code: String,
-        @field:kq5("title") val title: String,
-        @field:kq5("title_orig") val titleOrig: String,
-        @field:kq5("title_en") val titleEn: String) : Parcelable {
+        @field:SerializedName("code") val code: String,
+        @field:SerializedName("title") val title: String,
+        @field:SerializedName("title_orig") val titleOrig: String,
+        @field:SerializedName("title_en") val titleEn: String) : Parcelable {
 
     /**
      * Reads must follow the writeToParcel order; a null string throws NullPointerException.

@@ -1,0 +1,48 @@
+#!/usr/bin/env python3
+"""Rewrites an AAR's res folder, written for aapt2, so that Debian's aapt (v1) reads it.
+Usage: aar-res-fix.py RES_DIR FRAMEWORK_API
+1. <id name="x"/> in values becomes <item type="id" name="x"/>;
+2. <macro>s are dropped and every @macro/x is replaced by its value;
+3. format is dropped from android: attrs inside a declare-styleable;
+4. a percent dimen becomes a fraction item;
+5. @id/x outside values becomes @+id/x;
+6. -vNN folders above the framework's API are deleted."""
+import os, re, shutil, sys
+
+res, api = sys.argv[1], int(sys.argv[2])
+for d in os.listdir(res):
+    m = re.search(r'-v(\d+)$', d)
+    if m and int(m.group(1)) > api:
+        shutil.rmtree(os.path.join(res, d))
+
+files = [os.path.join(dp, f) for dp, _, fs in os.walk(res) for f in fs if f.endswith('.xml')]
+texts = {}
+for p in files:
+    with open(p, encoding='utf-8') as f:
+        texts[p] = f.read()
+
+macros = {}
+for p, t in texts.items():
+    for m in re.finditer(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', t, re.S):
+        macros[m.group(1)] = m.group(2).strip()
+
+def inline(t):
+    return re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), t)
+
+def styleable(m):
+    return re.sub(r'(<attr\s+)format="[^"]*"\s+(name="android:[^"]+")', r'\1\2',
+                  re.sub(r'(<attr\s+name="android:[^"]+")\s+format="[^"]*"', r'\1', m.group(0)))
+
+for p, t in texts.items():
+    new = inline(re.sub(r'\s*<macro\s+name="[^"]+"\s*>.*?</macro>', '', t, flags=re.S))
+    if os.path.basename(os.path.dirname(p)).startswith('values'):
+        new = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
+        new = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', new)
+        new = re.sub(r'<declare-styleable.*?</declare-styleable>', styleable, new, flags=re.S)
+        new = re.sub(r'<dimen\s+name="([^"]+)"\s*>([^<]*%)</dimen>',
+                     r'<item type="dimen" format="fraction" name="\1">\2</item>', new)
+    else:
+        new = new.replace('"@id/', '"@+id/')
+    if new != t:
+        with open(p, 'w', encoding='utf-8') as f:
+            f.write(new)
