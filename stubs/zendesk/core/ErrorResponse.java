@@ -1,0 +1,6 @@
+// Stand-in for the Zendesk core SDK (com.zendesk:zendesk-core, not served here).
+package zendesk.core;
+
+public interface ErrorResponse {
+    String getReason();
+}
