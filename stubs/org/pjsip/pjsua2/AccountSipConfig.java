@@ -1,0 +1,13 @@
+// Stand-in for pjsua2 (PJSIP's SWIG Java API over a native library; no artifact on any registry).
+package org.pjsip.pjsua2;
+
+public class AccountSipConfig {
+    private AuthCredInfoVector authCreds = new AuthCredInfoVector();
+
+    public AuthCredInfoVector getAuthCreds() {
+        return authCreds;
+    }
+
+    public void delete() {
+    }
+}

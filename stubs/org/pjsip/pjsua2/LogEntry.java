@@ -1,0 +1,17 @@
+// Stand-in for pjsua2 (PJSIP's SWIG Java API over a native library; no artifact on any registry).
+package org.pjsip.pjsua2;
+
+public class LogEntry {
+    private String msg = "";
+
+    public String getMsg() {
+        return msg;
+    }
+
+    void setMsg(String value) {
+        this.msg = value;
+    }
+
+    public void delete() {
+    }
+}

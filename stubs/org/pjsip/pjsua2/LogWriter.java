@@ -1,0 +1,10 @@
+// Stand-in for pjsua2 (PJSIP's SWIG Java API over a native library; no artifact on any registry).
+package org.pjsip.pjsua2;
+
+public class LogWriter {
+    public void write(LogEntry entry) {
+    }
+
+    public void delete() {
+    }
+}

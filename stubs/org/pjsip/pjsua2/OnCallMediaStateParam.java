@@ -1,0 +1,8 @@
+// Stand-in for pjsua2 (PJSIP's SWIG Java API over a native library; no artifact on any registry).
+package org.pjsip.pjsua2;
+
+public class OnCallMediaStateParam {
+
+    public void delete() {
+    }
+}
