@@ -2,7 +2,6 @@ package com.brirelor.android.widget.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ListAdapter;
 
 import com.commonsware.cwac.endless.EndlessAdapter;
 import com.brirelor.android.R;
@@ -17,31 +16,26 @@ public class PagerEndlessAdapter<T, A extends SimpleBindableAdapter<T>> extends 
         // loading.
         super(context, adapter, R.layout.loading_row);
         this.pagerController = pagerController;
-        a(false);
+        setRunInBackground(false);
     }
 
     public A getWrappedAdapter() {
         // This is an unchecked cast; the adapter passed to the constructor must be an A.
-        return (A) super.a();
+        return (A) super.getWrappedAdapter();
     }
 
     @Override
-    public ListAdapter a() {
-        return getWrappedAdapter();
-    }
-
-    @Override
-    protected boolean a(View view, final Exception e) {
+    protected boolean onException(View view, final Exception e) {
         return false;
     }
 
     @Override
-    protected boolean b() {
+    protected boolean cacheInBackground() {
         pagerController.refresh();
         return true;
     }
 
     @Override
-    protected void c() {
+    protected void appendCachedData() {
     }
 }

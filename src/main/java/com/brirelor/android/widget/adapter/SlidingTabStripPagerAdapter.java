@@ -59,13 +59,13 @@ public class SlidingTabStripPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public CharSequence getPageTitle(int position) {
+    public CharSequence getPageTitlonTabReselected(int position) {
         final MainActivity.Tab tab = tabs.get(position);
         return context.getString(tab.getTitleRes());
     }
 
     @Override
-    public View d(int position) {
+    public View getCustomTabView(int position) {
         final MainActivity.Tab tab = tabs.get(position);
 
         if (tab == MainActivity.Tab.WAKE_MODE) {
@@ -91,30 +91,30 @@ public class SlidingTabStripPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         if (pageChangeListener != null) {
-            pageChangeListener.a_(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b_(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.b_(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void e(int position) {
+    public void onTabReselected(int position) {
         if (pageChangeListener != null) {
-            pageChangeListener.e(position);
+            pageChangeListener.onTabReselected(position);
         }
     }
 }
