@@ -1,31 +1,51 @@
-// Stand-in for play-services-iid's InstanceID (not served here): answers as a device without Google
-// Play services, whose calls fail with IOException("SERVICE_NOT_AVAILABLE").
+// Stand-in for com.google.android.gms.iid.InstanceID (play-services-iid, not served): a per-app id kept in
+// preferences; tokens are made locally (there is no GCM server).
 package com.google.android.gms.iid;
 
 import android.content.Context;
-import android.os.Bundle;
-
+import android.content.SharedPreferences;
 import java.io.IOException;
+import java.util.UUID;
 
 public class InstanceID {
-    private static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
+    private final SharedPreferences prefs;
 
-    private InstanceID() {
+    private InstanceID(Context context) {
+        prefs = context.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE);
     }
 
     public static InstanceID getInstance(Context context) {
-        return new InstanceID();
+        return new InstanceID(context.getApplicationContext());
     }
 
-    public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
-        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+    public String getId() {
+        String id = prefs.getString("id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("id", id).apply();
+        }
+        return id;
+    }
+
+    public String getToken(String authorizedEntity, String scope, android.os.Bundle extras) throws IOException {
+        String key = "token|" + authorizedEntity + "|" + scope;
+        String token = prefs.getString(key, null);
+        if (token == null) {
+            token = getId() + ":" + UUID.randomUUID();
+            prefs.edit().putString(key, token).apply();
+        }
+        return token;
+    }
+
+    public String getToken(String authorizedEntity, String scope) throws IOException {
+        return getToken(authorizedEntity, scope, null);
     }
 
     public void deleteToken(String authorizedEntity, String scope) throws IOException {
-        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+        prefs.edit().remove("token|" + authorizedEntity + "|" + scope).apply();
     }
 
     public void deleteInstanceID() throws IOException {
-        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+        prefs.edit().clear().apply();
     }
 }

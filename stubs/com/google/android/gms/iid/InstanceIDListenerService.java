@@ -1,5 +1,4 @@
-// Stand-in for play-services-iid's InstanceIDListenerService (not served here); no token refresh
-// ever arrives.
+// Stand-in for com.google.android.gms.iid.InstanceIDListenerService (play-services-iid, not served).
 package com.google.android.gms.iid;
 
 import android.app.Service;
@@ -7,11 +6,11 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class InstanceIDListenerService extends Service {
+    public void onTokenRefresh() {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
-    }
-
-    public void onTokenRefresh() {
     }
 }
