@@ -10,7 +10,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 
 import javax.inject.Inject
 
-import unnamed.AudioSwitch
+import com.twilio.audioswitch.AudioSwitch
 import unnamed.NotificationHelper
 import unnamed.PrivateTalkData
 import unnamed.SessionController

@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import unnamed.AudioSwitch
+import com.twilio.audioswitch.AudioSwitch
 import unnamed.AuthTokenProvider
 import unnamed.ClubDestination
 import unnamed.ImageUrlUtils

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirelor.android.R
 import unnamed.DialogOption
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.inflate
 
 class OptionChooserDialogContentView @JvmOverloads constructor(

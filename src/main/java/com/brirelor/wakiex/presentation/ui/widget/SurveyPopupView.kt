@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
 
 import unnamed.LogSink2
 import unnamed.NativeLoader
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * A popup showing either a survey question with answer buttons or a plain message. It starts

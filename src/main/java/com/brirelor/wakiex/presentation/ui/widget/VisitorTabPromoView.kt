@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.Callback
-import unnamed.Observable2
+import rx.Observable
 import unnamed.RxSchedulers
 import unnamed.Subscription2
 import unnamed.id
@@ -198,7 +198,7 @@ class VisitorTabPromoView @JvmOverloads constructor(
                 val hideTime = 10000L
                 // interval plus take(1) acts as a one-shot 10 000 ms timer on the io scheduler. It
                 // is switched to nb.a() before calling hide().
-                subscription = Observable2.interval(hideTime, hideTime, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().ioScheduler)
+                subscription = Observable.interval(hideTime, hideTime, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().ioScheduler)
                         .take(1)
                         .observeOn(nb.a())
                         .subscribe { hide() }

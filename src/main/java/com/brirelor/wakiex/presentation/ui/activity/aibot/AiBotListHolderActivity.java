@@ -18,8 +18,8 @@ import unnamed.AppComponentProvider;
 import unnamed.BaseToolbarActivity;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
-import unnamed.do1;
-import unnamed.u3;
+import dagger.internal.DoubleCheck;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Hosts AiBotListFragment as a standalone screen under this activity's toolbar; its presenter is
@@ -33,7 +33,7 @@ public final class AiBotListHolderActivity extends BaseToolbarActivity {
         AppComponent appComponent = MiscUtils.getAppComponent(this);
         AiBotListModule module = new AiBotListModule(3);
         AppComponentProvider provider = new AppComponentProvider(appComponent, 16);
-        return (AiBotListPresenterHolder) ((do1) do1.b(new AiBotListPresenterFactory(module, provider))).get();
+        return (AiBotListPresenterHolder) ((DoubleCheck) DoubleCheck.provider(new AiBotListPresenterFactory(module, provider))).get();
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class AiBotListHolderActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bot_list_holder);
 
-        final u3 actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final u3 actionBar2 = getSupportActionBar();
+        final ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.v(R.string.ai_bot_list_screen_title);
+            actionBar2.setTitle(R.string.ai_bot_list_screen_title);
         }
 
         // Add the fragment only on first creation. After recreation the FragmentManager restores

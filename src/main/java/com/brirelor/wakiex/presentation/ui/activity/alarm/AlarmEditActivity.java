@@ -40,11 +40,11 @@ import unnamed.SaveAlarmCallback;
 import unnamed.TimeChangeListener;
 import unnamed.WeakScopedLazy;
 import unnamed.WeekUtils;
-import unnamed.d73;
-import unnamed.do1;
+import kotlin.reflect.KProperty;
+import dagger.internal.DoubleCheck;
 import unnamed.ow0;
-import unnamed.s45;
-import unnamed.u3;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Edits an alarm's time and repeat days. Saving requires RECORD_AUDIO to be granted first, and
@@ -55,13 +55,13 @@ public final class AlarmEditActivity extends BaseToolbarActivity {
      * The getters look up entries by position: 0 is the time-until label, 1 the picker and 2 the
      * repeat toggle. Reordering this array breaks those lookups.
      */
-    public static final d73[] viewProperties = {new s45(AlarmEditActivity.class, "timeUntilView",
-            "getTimeUntilView()Landroid/widget/TextView;"),
-            new s45(AlarmEditActivity.class, "timePicker", "getTimePicker()Landroid/widget/TimePicker;"),
-            new s45(AlarmEditActivity.class, "repeatOnToggle",
-            "getRepeatOnToggle()Lcom/brirelor/wakiex/presentation/ui/widget/alarm/WeekdaysToggleView;"),
-            new s45(AlarmEditActivity.class, "repeatInfoView", "getRepeatInfoView()Landroid/widget/TextView;"),
-            new s45(AlarmEditActivity.class, "languageInfo", "getLanguageInfo()Landroid/widget/TextView;")};
+    public static final KProperty[] viewProperties = {new PropertyReference1Impl(AlarmEditActivity.class, "timeUntilView",
+            "getTimeUntilView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(AlarmEditActivity.class, "timePicker", "getTimePicker()Landroid/widget/TimePicker;", 0),
+            new PropertyReference1Impl(AlarmEditActivity.class, "repeatOnToggle",
+            "getRepeatOnToggle()Lcom/brirelor/wakiex/presentation/ui/widget/alarm/WeekdaysToggleView;", 0),
+            new PropertyReference1Impl(AlarmEditActivity.class, "repeatInfoView", "getRepeatInfoView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(AlarmEditActivity.class, "languageInfo", "getLanguageInfo()Landroid/widget/TextView;", 0)};
     public static final AlarmEditActivityCompanion Companion = new AlarmEditActivityCompanion(3);
     public DialogHandle permissionDialog2;
     public final WeakScopedLazy timeUntilView =
@@ -82,13 +82,13 @@ public final class AlarmEditActivity extends BaseToolbarActivity {
     }
 
     public final WeekdaysToggleView getRepeatOnToggle() {
-        d73 d = AlarmEditActivity.viewProperties[2];
+        KProperty d = AlarmEditActivity.viewProperties[2];
 
         return (WeekdaysToggleView) repeatOnToggle.resolveFor(d, this);
     }
 
     public final TimePicker getTimePicker() {
-        d73 d = AlarmEditActivity.viewProperties[1];
+        KProperty d = AlarmEditActivity.viewProperties[1];
 
         return (TimePicker) timePicker.resolveFor(d, this);
     }
@@ -178,7 +178,7 @@ public final class AlarmEditActivity extends BaseToolbarActivity {
 
         CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(alarmTime.toMillis(false));
 
-        d73 d = AlarmEditActivity.viewProperties[0];
+        KProperty d = AlarmEditActivity.viewProperties[0];
 
         ((TextView) timeUntilView.resolveFor(d, this)).setText(relativeTime);
     }
@@ -193,7 +193,7 @@ public final class AlarmEditActivity extends BaseToolbarActivity {
         AlarmEditModule module = new AlarmEditModule(3, alarm);
         AppComponentProvider firstProvider = new AppComponentProvider(appComponent, 23);
         AppComponentProvider secondProvider = new AppComponentProvider(appComponent, 22);
-        return (AlarmEditPresenter) ((do1) do1.b(
+        return (AlarmEditPresenter) ((DoubleCheck) DoubleCheck.provider(
                 new AlarmEditPresenterFactory(module, firstProvider, secondProvider, 0))).get();
     }
 
@@ -207,11 +207,11 @@ public final class AlarmEditActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_edit);
 
-        u3 supportActionBar0 = getSupportActionBar();
-        supportActionBar0.v(R.string.alarm_edit_screen_title);
+        ActionBar supportActionBar0 = getSupportActionBar();
+        supportActionBar0.setTitle(R.string.alarm_edit_screen_title);
 
-        u3 supportActionBar = getSupportActionBar();
-        supportActionBar.o(true);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         getTimePicker().setOnTimeChangedListener(new TimeChangeListener(this));
         ActionDispatcher updateTimeUntilAction = new ActionDispatcher(3, this);

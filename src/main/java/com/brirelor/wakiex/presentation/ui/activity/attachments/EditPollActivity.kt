@@ -38,7 +38,7 @@ import unnamed.PollEditorPresenter
 import unnamed.ScopedProvider
 import unnamed.SwitchingProvider
 import unnamed.TextChangeListener
-import unnamed.bindView
+import kotterknife.bindView
 
 class EditPollActivity : BaseToolbarActivity() {
     private val contentLayout: View by bindView(R.id.contentLayout)

@@ -29,7 +29,7 @@ import unnamed.ShowTutorWrapper
 import unnamed.SignUpStage
 import unnamed.SpanUtils
 import unnamed.TutorWrapper
-import unnamed.bindView
+import kotterknife.bindView
 
 class InputRequiredFieldsActivity : SplashBaseActivity() {
 

@@ -32,7 +32,7 @@ import unnamed.PhoneInputFragment
 import unnamed.ProfileNavigator
 import unnamed.ResourcesWrapper
 import unnamed.SignInFragment
-import unnamed.do1
+import dagger.internal.DoubleCheck
 import unnamed.ow0
 import unnamed.subscribeSafely
 
@@ -85,7 +85,7 @@ class InputUserInfoActivity : BaseToolbarActivity() {
         val provider6 = ComponentProvider(appComponent, 6)
         val provider4 = ComponentProvider(appComponent, 4)
         val provider5 = ComponentProvider(appComponent, 5)
-        return do1.b(MultiProviderFactory(module, provider7, provider3, provider2, provider6, provider4, provider5, 7))
+        return DoubleCheck.provider(MultiProviderFactory(module, provider7, provider3, provider2, provider6, provider4, provider5, 7))
                 .get() as InputUserInfoPresenter
     }
 

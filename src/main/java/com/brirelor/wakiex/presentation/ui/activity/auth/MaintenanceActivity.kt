@@ -19,7 +19,7 @@ import unnamed.PairProviderFactory
 import unnamed.SpanUtils
 import unnamed.ValueProvider
 import unnamed.applyMarkupSpans
-import unnamed.do1
+import dagger.internal.DoubleCheck
 import unnamed.lazyView
 
 /**
@@ -111,7 +111,7 @@ class MaintenanceActivity: SplashBaseActivity() {
         val appComponent = Injector.getAppComponent(this)
         val statusProvider = ValueProvider(20, status)
         val componentProvider = ComponentDependencyProvider(appComponent, 21)
-        return do1.b(PairProviderFactory(statusProvider, componentProvider, 14)).get() as MaintenancePresenter
+        return DoubleCheck.provider(PairProviderFactory(statusProvider, componentProvider, 14)).get() as MaintenancePresenter
     }
 
     fun bindStatus(status: BackendStatus) {

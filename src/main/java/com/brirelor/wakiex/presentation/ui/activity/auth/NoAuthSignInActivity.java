@@ -16,11 +16,11 @@ import unnamed.NoAuthSignInModule;
 import unnamed.NoAuthSignInPresenter;
 import unnamed.PresenterFactory;
 import unnamed.WeakScopedLazy;
-import unnamed.d73;
-import unnamed.do1;
-import unnamed.e47;
-import unnamed.k03;
-import unnamed.s45;
+import kotlin.reflect.KProperty;
+import dagger.internal.DoubleCheck;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Sign-in chooser offering email, phone and Apple login, plus a button back to registration.
@@ -30,12 +30,12 @@ public final class NoAuthSignInActivity extends AuthActivity {
      * Entries are read by fixed index 0–4 in onApplyInsets and onCreate. Their order must match
      * those reads.
      */
-    public static final d73[] viewProperties = {new s45(NoAuthSignInActivity.class, "contentContainer",
-            "getContentContainer()Landroid/view/View;"),
-            new s45(NoAuthSignInActivity.class, "loginWEmailBtn", "getLoginWEmailBtn()Landroid/view/View;"),
-            new s45(NoAuthSignInActivity.class, "loginWPhoneBtn", "getLoginWPhoneBtn()Landroid/view/View;"),
-            new s45(NoAuthSignInActivity.class, "joinViaAppleBtn", "getJoinViaAppleBtn()Landroid/view/View;"),
-            new s45(NoAuthSignInActivity.class, "backBtn", "getBackBtn()Landroid/view/View;")};
+    public static final KProperty[] viewProperties = {new PropertyReference1Impl(NoAuthSignInActivity.class, "contentContainer",
+            "getContentContainer()Landroid/view/View;", 0),
+            new PropertyReference1Impl(NoAuthSignInActivity.class, "loginWEmailBtn", "getLoginWEmailBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(NoAuthSignInActivity.class, "loginWPhoneBtn", "getLoginWPhoneBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(NoAuthSignInActivity.class, "joinViaAppleBtn", "getJoinViaAppleBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(NoAuthSignInActivity.class, "backBtn", "getBackBtn()Landroid/view/View;", 0)};
     public static final NoAuthSignInActivityCompanion Companion = new NoAuthSignInActivityCompanion(11);
     public final WeakScopedLazy contentContainer =
             MediaEventUtils.activityFactory(this, R.id.contentContainer);
@@ -66,7 +66,7 @@ public final class NoAuthSignInActivity extends AuthActivity {
         AuthComponentProvider secondProvider = new AuthComponentProvider(appComponent, 2);
         AuthComponentProvider thirdProvider = new AuthComponentProvider(appComponent, 1);
         AuthComponentProvider fourthProvider = new AuthComponentProvider(appComponent, 3);
-        return (NoAuthSignInPresenter) ((do1) do1.b(new PresenterFactory(module, firstProvider, secondProvider,
+        return (NoAuthSignInPresenter) ((DoubleCheck) DoubleCheck.provider(new PresenterFactory(module, firstProvider, secondProvider,
                 thirdProvider, fourthProvider, 7))).get();
     }
 
@@ -80,17 +80,17 @@ public final class NoAuthSignInActivity extends AuthActivity {
      * not added to existing padding.
      */
     @Override
-    public final void onApplyInsets(e47 insets, Float statusBarAlpha) {
+    public final void onApplyInsets(WindowInsetsCompat insets, Float statusBarAlpha) {
         super.onApplyInsets(insets, statusBarAlpha);
 
-        k03 systemInsets = insets.a.f(519);
-        d73 property = viewProperties[0];
+        Insets systemInsets = insets.getInsets(519);
+        KProperty property = viewProperties[0];
 
         View view = (View) contentContainer.resolveFor(property, this);
 
-        int left = systemInsets.a;
-        int right = systemInsets.c;
-        int bottom = systemInsets.d;
+        int left = systemInsets.left;
+        int right = systemInsets.right;
+        int bottom = systemInsets.bottom;
 
         view.setPadding(left, view.getPaddingTop(), right, bottom);
     }
@@ -105,7 +105,7 @@ public final class NoAuthSignInActivity extends AuthActivity {
             rootView.setBackground(null);
         }
 
-        d73 property = viewProperties[1];
+        KProperty property = viewProperties[1];
 
         ((View) loginWithEmailButton.resolveFor(property, this)).setOnClickListener(new NoAuthClickListener(this, 0));
 

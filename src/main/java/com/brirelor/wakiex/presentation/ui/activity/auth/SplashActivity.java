@@ -13,7 +13,7 @@ import unnamed.PresenterFactory;
 import unnamed.SplashComponentProvider;
 import unnamed.SplashModule;
 import unnamed.SplashPresenter;
-import unnamed.do1;
+import dagger.internal.DoubleCheck;
 
 /**
  * Splash screen that reports the notification-permission result to its presenter and never allows
@@ -36,7 +36,7 @@ public final class SplashActivity extends SplashBaseActivity {
         SplashComponentProvider secondProvider = new SplashComponentProvider(appComponent, 24);
         SplashComponentProvider thirdProvider = new SplashComponentProvider(appComponent, 22);
         SplashComponentProvider fourthProvider = new SplashComponentProvider(appComponent, 23);
-        return (SplashPresenter) ((do1) do1.b(new PresenterFactory(module, firstProvider, secondProvider,
+        return (SplashPresenter) ((DoubleCheck) DoubleCheck.provider(new PresenterFactory(module, firstProvider, secondProvider,
                 thirdProvider, fourthProvider, 9))).get();
     }
 

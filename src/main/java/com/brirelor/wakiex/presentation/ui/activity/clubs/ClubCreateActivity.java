@@ -13,7 +13,7 @@ import com.brirelor.wakiex.data.model.CreateClubParams;
 
 import java.util.List;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ApiRequestType;
 import unnamed.AppComponent;
 import unnamed.AppComponentProvider;
@@ -87,7 +87,7 @@ public final class ClubCreateActivity extends BaseToolbarActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (getSupportActionBar() != null) {

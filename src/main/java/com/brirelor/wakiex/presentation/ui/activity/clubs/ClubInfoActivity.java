@@ -29,17 +29,17 @@ import unnamed.a6;
 import unnamed.SwitchingProvider;
 import unnamed.EventHelper;
 import unnamed.ca;
-import unnamed.d73;
-import unnamed.do1;
+import kotlin.reflect.KProperty;
+import dagger.internal.DoubleCheck;
 import unnamed.RequestExecutor;
-import unnamed.e47;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.f6;
 import unnamed.ga;
 import unnamed.AppComponent;
 import unnamed.ClubInfoClickListener;
 import unnamed.ClubDialogClickListener;
 import unnamed.ClubInfoLazyInitializer;
-import unnamed.k03;
+import androidx.core.graphics.Insets;
 import unnamed.StringUtils;
 import unnamed.CoroutineViewUtils;
 import unnamed.ClubInfoResultCallback;
@@ -55,11 +55,11 @@ import unnamed.ClubInfoPresenter;
 import unnamed.WeakScopedLazy;
 import unnamed.NativeLoader;
 import unnamed.MiscUtils;
-import unnamed.s45;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.s93;
 import unnamed.ClubUpdater;
 import unnamed.MediaEventUtils;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 import unnamed.SpanUtils;
 import unnamed.y93;
 import unnamed.LinkMovementHelper;
@@ -158,7 +158,7 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         ComponentProvider provider3 = new ComponentProvider(component, 15);
         ComponentProvider provider4 = new ComponentProvider(component, 13);
         ComponentProvider provider5 = new ComponentProvider(component, 16);
-        return (ClubInfoPresenter) ((do1) do1.b(new SwitchingProvider(module, provider, provider2, provider3, provider4, provider5, 2))).get();
+        return (ClubInfoPresenter) ((DoubleCheck) DoubleCheck.provider(new SwitchingProvider(module, provider, provider2, provider3, provider4, provider5, 2))).get();
     }
 
     @Override
@@ -441,17 +441,17 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * padding. The loader and error views take only the bottom value.
      */
     @Override
-    public final void onApplyInsets(e47 event, Float heightCorrection) {
-        k03 insets = event.a.f(519);
+    public final void onApplyInsets(WindowInsetsCompat event, Float heightCorrection) {
+        Insets insets = event.getInsets(519);
 
         View contentLayout = (View) this.contentLayout.getValue(viewProperties[5], this);
-        contentLayout.setPadding(insets.a, contentLayout.getPaddingTop(), insets.c, insets.d);
+        contentLayout.setPadding(insets.left, contentLayout.getPaddingTop(), insets.right, insets.bottom);
 
         View loaderView = loaderView();
-        loaderView.setPadding(loaderView.getPaddingLeft(), loaderView.getPaddingTop(), loaderView.getPaddingRight(), insets.d);
+        loaderView.setPadding(loaderView.getPaddingLeft(), loaderView.getPaddingTop(), loaderView.getPaddingRight(), insets.bottom);
 
         View errorView = errorView();
-        errorView.setPadding(errorView.getPaddingLeft(), errorView.getPaddingTop(), errorView.getPaddingRight(), insets.d);
+        errorView.setPadding(errorView.getPaddingLeft(), errorView.getPaddingTop(), errorView.getPaddingRight(), insets.bottom);
     }
 
     @Override
@@ -526,14 +526,14 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_club_info);
 
-        u3 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.club_info_screen_title);
+            actionBar.setTitle(R.string.club_info_screen_title);
         }
 
-        u3 actionBar2 = getSupportActionBar();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.o(!((Boolean) isMyClub.getValue()).booleanValue());
+            actionBar2.setDisplayHomeAsUpEnabled(!((Boolean) isMyClub.getValue()).booleanValue());
         }
 
         ((View) retryBtn.getValue(viewProperties[3], this)).setOnClickListener(new ClubInfoClickListener(this, 6));
@@ -660,53 +660,53 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * position as its field, for example index 1 for loaderView and 46 for createdView. Reordering
      * or inserting entries without updating every index makes the wrong view be resolved.
      */
-    public static final d73[] viewProperties = {
-            new s45(ClubInfoActivity.class, "contentView", "getContentView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "loaderView", "getLoaderView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "errorView", "getErrorView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "retryBtn", "getRetryBtn()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "retryTextView", "getRetryTextView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "contentLayout", "getContentLayout()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "avatarImage", "getAvatarImage()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            new s45(ClubInfoActivity.class, "changePhotoBtn", "getChangePhotoBtn()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "clubNameView", "getClubNameView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "copyClubLinkSectionView", "getCopyClubLinkSectionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "copyClubLinkView", "getCopyClubLinkView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "membershipRequestsSectionView", "getMembershipRequestsSectionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "membershipRequestsView", "getMembershipRequestsView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "membershipRequestsBadgeView", "getMembershipRequestsBadgeView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "inviteView", "getInviteView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "inviteDescrView", "getInviteDescrView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "inviteDividerView", "getInviteDividerView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "membersView", "getMembersView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "memberCountView", "getMemberCountView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "aboutView", "getAboutView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "aboutTitleView", "getAboutTitleView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "aboutValueView", "getAboutValueView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "rulesView", "getRulesView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "rulesTitleView", "getRulesTitleView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "rulesValueView", "getRulesValueView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "membersNameView", "getMembersNameView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "membersNameTitleView", "getMembersNameTitleView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "membersNameDividerView", "getMembersNameDividerView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "membersNameValueView", "getMembersNameValueView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "languageView", "getLanguageView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "languageTitleView", "getLanguageTitleView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "languageValueView", "getLanguageValueView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "privacyView", "getPrivacyView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "privacyTitleView", "getPrivacyTitleView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "privacyValueView", "getPrivacyValueView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "privacyHintView", "getPrivacyHintView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "questionSectionView", "getQuestionSectionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "questionView", "getQuestionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "questionTitleView", "getQuestionTitleView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "questionValueView", "getQuestionValueView()Landroid/widget/TextView;"),
-            new s45(ClubInfoActivity.class, "faqSectionView", "getFaqSectionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "faqView", "getFaqView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "leaveSectionView", "getLeaveSectionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "leaveView", "getLeaveView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "clubNotificationsSectionView", "getClubNotificationsSectionView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "clubNotificationsView", "getClubNotificationsView()Landroid/view/View;"),
-            new s45(ClubInfoActivity.class, "createdView", "getCreatedView()Landroid/widget/TextView;")};
+    public static final KProperty[] viewProperties = {
+            new PropertyReference1Impl(ClubInfoActivity.class, "contentView", "getContentView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "loaderView", "getLoaderView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "errorView", "getErrorView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "retryBtn", "getRetryBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "retryTextView", "getRetryTextView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "contentLayout", "getContentLayout()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "avatarImage", "getAvatarImage()Lcom/facebook/drawee/view/SimpleDraweeView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "changePhotoBtn", "getChangePhotoBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "clubNameView", "getClubNameView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "copyClubLinkSectionView", "getCopyClubLinkSectionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "copyClubLinkView", "getCopyClubLinkView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membershipRequestsSectionView", "getMembershipRequestsSectionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membershipRequestsView", "getMembershipRequestsView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membershipRequestsBadgeView", "getMembershipRequestsBadgeView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "inviteView", "getInviteView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "inviteDescrView", "getInviteDescrView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "inviteDividerView", "getInviteDividerView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membersView", "getMembersView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "memberCountView", "getMemberCountView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "aboutView", "getAboutView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "aboutTitleView", "getAboutTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "aboutValueView", "getAboutValueView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "rulesView", "getRulesView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "rulesTitleView", "getRulesTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "rulesValueView", "getRulesValueView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membersNameView", "getMembersNameView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membersNameTitleView", "getMembersNameTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membersNameDividerView", "getMembersNameDividerView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "membersNameValueView", "getMembersNameValueView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "languageView", "getLanguageView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "languageTitleView", "getLanguageTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "languageValueView", "getLanguageValueView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "privacyView", "getPrivacyView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "privacyTitleView", "getPrivacyTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "privacyValueView", "getPrivacyValueView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "privacyHintView", "getPrivacyHintView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "questionSectionView", "getQuestionSectionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "questionView", "getQuestionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "questionTitleView", "getQuestionTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "questionValueView", "getQuestionValueView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "faqSectionView", "getFaqSectionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "faqView", "getFaqView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "leaveSectionView", "getLeaveSectionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "leaveView", "getLeaveView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "clubNotificationsSectionView", "getClubNotificationsSectionView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "clubNotificationsView", "getClubNotificationsView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubInfoActivity.class, "createdView", "getCreatedView()Landroid/widget/TextView;", 0)};
     public static final EventHelper placeholderFactory = new EventHelper(6);
 }

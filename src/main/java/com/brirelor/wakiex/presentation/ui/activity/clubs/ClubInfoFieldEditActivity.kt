@@ -24,7 +24,7 @@ import unnamed.InsetsUtils
 import unnamed.MultiHolder
 import unnamed.PresenterFactory
 import unnamed.ScopedProvider
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.execute
 import unnamed.resolveColor
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ApiRequestType;
 import unnamed.AppComponent;
 import unnamed.AppComponentDependency;
@@ -36,17 +36,17 @@ import unnamed.CollectionUtils;
 import unnamed.EdgeInsets;
 import unnamed.Injector;
 import unnamed.InsetsUtils;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.ListAdapter2;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.PresenterFactory;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.RxUtils;
 import unnamed.ScopedProvider;
 import unnamed.StringUtils;
 import unnamed.WeakScopedLazy;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.WindowInsetsHolder;
 
 /**
@@ -105,7 +105,7 @@ public final class ClubInvitesActivity extends BaseListFragment {
     @Override
     public void onApplyWindowInsets(WindowInsetsHolder insetsHolder, Float statusBarHeight) {
         final WindowInsetsCompat windowInsets = insetsHolder.insets;
-        final EdgeInsets systemInsets = windowInsets.f(519);
+        final EdgeInsets systemInsets = windowInsets.getInsets(519);
         final EdgeInsets imeInsets = InsetsUtils.getInsets(systemInsets, windowInsets, 8);
         // The larger of the two bottom insets wins. For example, 48 and 300 give 300 as the
         // padding.
@@ -153,7 +153,7 @@ public final class ClubInvitesActivity extends BaseListFragment {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (getSupportActionBar() != null) {
@@ -244,8 +244,8 @@ public final class ClubInvitesActivity extends BaseListFragment {
     /**
      * The order is fixed: onCreate reads index 0 as retryText.
      */
-    public static final KProperty[] viewDelegates = new KProperty[]{new PropertyReference(ClubInvitesActivity.class,
+    public static final KProperty[] viewDelegates = new KProperty[]{new PropertyReference1Impl(ClubInvitesActivity.class,
             "retryText",
-            "getRetryText()Landroid/widget/TextView;")};
+            "getRetryText()Landroid/widget/TextView;", 0)};
     public final WeakScopedLazy retryText = MiscUtils.bindView(this, R.id.retry_text);
 }

@@ -25,9 +25,9 @@ import unnamed.InsetsEvent
 import unnamed.InsetsUtils
 import unnamed.MembersPresenterFactory
 import unnamed.ScopedProvider
-import unnamed.SubscriptionList
+import rx.internal.util.SubscriptionList
 import unnamed.ValueHolder
-import unnamed.bindView
+import kotterknife.bindView
 
 class ClubMembersActivity : BaseListFragment<ClubMembersPresenter>() {
 
@@ -37,7 +37,7 @@ class ClubMembersActivity : BaseListFragment<ClubMembersPresenter>() {
 
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    private val subscriptions = SubscriptionList.create()
+    private val subscriptions = SubscriptionList()
     private val membersLogger = ClubMembersLogger
     private var dialog: DialogHandle? = null
 

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.club.Club;
 
 import java.util.Objects;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppComponent;
 import unnamed.AppComponentBinding;
 import unnamed.AppComponentDependency;
@@ -24,18 +24,18 @@ import unnamed.ClubRequestsPresenter;
 import unnamed.EdgeInsets;
 import unnamed.Injector;
 import unnamed.InsetsUtils;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.ListAdapter2;
 import unnamed.MembershipRequestActionsListener;
 import unnamed.MembershipRequestAdapter;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.PresenterFactory;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.StringUtils;
 import unnamed.WeakScopedLazy;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.WindowInsetsHolder;
 
 /**
@@ -108,7 +108,7 @@ public final class ClubMembershipRequestsActivity extends BaseListFragment {
     @Override
     public void onApplyWindowInsets(WindowInsetsHolder insetsHolder, Float statusBarHeight) {
         final WindowInsetsCompat windowInsets = insetsHolder.insets;
-        final EdgeInsets systemInsets = windowInsets.f(519);
+        final EdgeInsets systemInsets = windowInsets.getInsets(519);
         final EdgeInsets imeInsets = InsetsUtils.getInsets(systemInsets, windowInsets, 8);
         // The larger of the two bottom insets wins. For example, 48 and 300 give 300 as the
         // padding on every state view.
@@ -154,7 +154,7 @@ public final class ClubMembershipRequestsActivity extends BaseListFragment {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Index 1 is emptyText and index 0 is retryText. These indexes must match the order of
@@ -228,12 +228,12 @@ public final class ClubMembershipRequestsActivity extends BaseListFragment {
      * onCreate.
      */
     public static final KProperty[] viewDelegates = new KProperty[]{
-            new PropertyReference(ClubMembershipRequestsActivity.class,
+            new PropertyReference1Impl(ClubMembershipRequestsActivity.class,
                     "retryText",
-                    "getRetryText()Landroid/widget/TextView;"),
-            new PropertyReference(ClubMembershipRequestsActivity.class,
+                    "getRetryText()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(ClubMembershipRequestsActivity.class,
                     "emptyText",
-                    "getEmptyText()Landroid/widget/TextView;")
+                    "getEmptyText()Landroid/widget/TextView;", 0)
     };
     public final WeakScopedLazy retryText = MiscUtils.bindView(this, R.id.retry_text);
     public final WeakScopedLazy emptyText = MiscUtils.bindView(this, R.id.empty_text);

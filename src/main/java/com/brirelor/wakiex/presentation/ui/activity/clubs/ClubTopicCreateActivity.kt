@@ -32,7 +32,7 @@ import unnamed.PresenterFactory
 import unnamed.ScopedProvider
 import unnamed.TextChangeListener
 import unnamed.ValueProvider
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 import unnamed.subscribeSafe
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionExpandListener;
 import unnamed.AppCallbacks;
 import unnamed.AppComponent;
@@ -31,26 +31,26 @@ import unnamed.FeaturedFriendsAdapter;
 import unnamed.HashUtils2;
 import unnamed.InsetsEvent;
 import unnamed.JobKey;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyFactory2;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.SearchTextListener;
 import unnamed.StringUtils;
 import unnamed.WeakScopedLazy;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Screen listing excluded featured friends. The main list comes from the base class, and a second
  * list shows search results. Bottom insets are applied to every content view.
  */
 public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
-    public static final KProperty[] $$delegatedProperties = {new PropertyReference(ExcludedFeaturedFriendsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;"), new PropertyReference(ExcludedFeaturedFriendsActivity.class, "mainContentView", "getMainContentView()Landroid/view/View;"), new PropertyReference(ExcludedFeaturedFriendsActivity.class, "searchRecyclerView", "getSearchRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")};
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "mainContentView", "getMainContentView()Landroid/view/View;", 0), new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "searchRecyclerView", "getSearchRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0)};
     public static final JobKey sharedFactory = new JobKey(7);
     public MenuItem menuItem;
     public final WeakScopedLazy retryText$delegate = MediaEventUtils.activityFactory(this, R.id.retry_text);

@@ -40,7 +40,7 @@ import unnamed.FeedSettingsModule
 import unnamed.FeedSettingsPresenter
 import unnamed.FilterType
 import unnamed.MvpPresenter
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 import unnamed.subscribeWithCallbacks
 

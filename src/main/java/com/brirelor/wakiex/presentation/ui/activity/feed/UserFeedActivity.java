@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentManager;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.users.User;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppCallbacks;
 import unnamed.BaseActivity;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.MediaEventUtils;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.UserFeedFragment;
 import unnamed.ViewClickListener;
 import unnamed.WeakScopedLazy;
@@ -28,7 +28,7 @@ import unnamed.WeakScopedLazy;
 public final class UserFeedActivity extends BaseActivity {
     public static final AppCallbacks appCallbacks = new AppCallbacks(15);
     public static final String userExtraKey;
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference(UserFeedActivity.class, "createBtn", "getCreateBtn()Landroid/view/View;")};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(UserFeedActivity.class, "createBtn", "getCreateBtn()Landroid/view/View;", 0)};
     public final WeakScopedLazy createButton$delegate = MediaEventUtils.activityFactory(this, R.id.action_create);
 
     @Override

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppCallbacks;
 import unnamed.AppComponent;
 import unnamed.BaseToolbarActivity;
@@ -29,12 +29,12 @@ import unnamed.DependencyProvider4;
 import unnamed.FactoryProvider;
 import unnamed.GiftSenderArgs;
 import unnamed.GiftSenderPresenter;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpActivity;
 import unnamed.MvpPresenter;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.SenderMode;
 import unnamed.StringConcat;
@@ -47,7 +47,7 @@ import unnamed.WeakScopedLazy;
  */
 public final class GiftSenderActivity extends BaseToolbarActivity {
     public static final CompositeHelper helperFactory = new CompositeHelper(8);
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference(GiftSenderActivity.class, "contentView", "getContentView()Landroid/view/ViewGroup;"), new PropertyReference(GiftSenderActivity.class, "toolbarTitleView", "getToolbarTitleView()Landroid/widget/TextView;"), new PropertyReference(GiftSenderActivity.class, "toolbarSubtitleContainer", "getToolbarSubtitleContainer()Landroid/view/View;"), new PropertyReference(GiftSenderActivity.class, "toolbarSubtitleView", "getToolbarSubtitleView()Landroid/widget/TextView;"), new PropertyReference(GiftSenderActivity.class, "toolbarBalanceView", "getToolbarBalanceView()Landroid/widget/TextView;"), new PropertyReference(GiftSenderActivity.class, "giftListHintView", "getGiftListHintView()Landroid/view/View;")};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(GiftSenderActivity.class, "contentView", "getContentView()Landroid/view/ViewGroup;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarTitleView", "getToolbarTitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleContainer", "getToolbarSubtitleContainer()Landroid/view/View;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleView", "getToolbarSubtitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarBalanceView", "getToolbarBalanceView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "giftListHintView", "getGiftListHintView()Landroid/view/View;", 0)};
     public MenuItem giftListMenuItem;
     public boolean giftListVisible;
     public final WeakScopedLazy contentView$delegate = MediaEventUtils.activityFactory(this, R.id.content);

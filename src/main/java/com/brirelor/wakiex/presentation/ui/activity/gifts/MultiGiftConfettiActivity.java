@@ -21,25 +21,25 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.BaseActivity;
 import unnamed.DimensionProvider;
 import unnamed.EventCallback;
 import unnamed.GiftImageSize;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyFactory2;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.ListUtils;
 import unnamed.MediaEventUtils;
 import unnamed.MultiFunction2;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Pdf417Writer;
 import unnamed.ProfileImageBinder;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.PurchaseResultHandler;
 import unnamed.RxSchedulers;
-import unnamed.Scheduler;
+import rx.Scheduler;
 import unnamed.StringUtils;
 import unnamed.Subscription2;
 import unnamed.TickCallback;
@@ -52,20 +52,20 @@ import unnamed.WeakScopedLazy;
 public final class MultiGiftConfettiActivity extends BaseActivity {
 
     public static final KProperty[] propertyReferences = {
-            new PropertyReference(MultiGiftConfettiActivity.class, "backgroundView",
-                    "getBackgroundView()Landroid/view/View;"),
-            new PropertyReference(MultiGiftConfettiActivity.class, "avatarsContainerView",
-                    "getAvatarsContainerView()Landroid/view/View;"),
-            new PropertyReference(MultiGiftConfettiActivity.class, "confettiView",
-                    "getConfettiView()Lcom/airbnb/lottie/LottieAnimationView;"),
-            new PropertyReference(MultiGiftConfettiActivity.class, "avatarViewList",
-                    "getAvatarViewList()Ljava/util/List;"),
-            new PropertyReference(MultiGiftConfettiActivity.class, "othersTextView",
-                    "getOthersTextView()Landroid/widget/TextView;"),
-            new PropertyReference(MultiGiftConfettiActivity.class, "giftImageView",
-                    "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;"),
-            new PropertyReference(MultiGiftConfettiActivity.class, "textView",
-                    "getTextView()Landroid/widget/TextView;")};
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "backgroundView",
+                    "getBackgroundView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "avatarsContainerView",
+                    "getAvatarsContainerView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "confettiView",
+                    "getConfettiView()Lcom/airbnb/lottie/LottieAnimationView;", 0),
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "avatarViewList",
+                    "getAvatarViewList()Ljava/util/List;", 0),
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "othersTextView",
+                    "getOthersTextView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "giftImageView",
+                    "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;", 0),
+            new PropertyReference1Impl(MultiGiftConfettiActivity.class, "textView",
+                    "getTextView()Landroid/widget/TextView;", 0)};
     public static final Pdf417Writer spreadHelper;
     public Subscription2 confettiSubscription;
     public Subscription2 avatarSubscription;
@@ -259,13 +259,13 @@ public final class MultiGiftConfettiActivity extends BaseActivity {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // interval followed by take(1) emits a single tick after 200 ms, delivered on the main
         // thread.
-        Observable2 avatarObservable = Observable2.interval(200L, 200L, unit, scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
+        Observable avatarObservable = Observable.interval(200L, 200L, unit, scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
         TickCallback avatarCallback = new TickCallback(this, 0);
 
         avatarSubscription = avatarObservable.subscribe(new EventCallback(28, avatarCallback));
 
         // This uses the same one-tick pattern, firing after 2300 ms.
-        Observable2 confettiObservable = Observable2.interval(2300L, 2300L, unit, RxSchedulers.getInstance().scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
+        Observable confettiObservable = Observable.interval(2300L, 2300L, unit, RxSchedulers.getInstance().scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
         TickCallback confettiCallback = new TickCallback(this, 1);
 
         confettiSubscription = confettiObservable.subscribe(new EventCallback(29, confettiCallback));

@@ -20,14 +20,14 @@ import unnamed.AnimatorEndListener;
 import unnamed.BaseActivity;
 import unnamed.ClosureFunction;
 import unnamed.GiftImageSize;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyFactory2;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.MediaEventUtils;
 import unnamed.MultiTypeHandler;
 import unnamed.ProfileImageBinder;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Subscription2;
 import unnamed.WeakScopedLazy;
 
@@ -38,18 +38,18 @@ import unnamed.WeakScopedLazy;
 public final class SingleGiftConfettiActivity extends BaseActivity {
 
     public static final KProperty[] propertyReferences = {
-            new PropertyReference(SingleGiftConfettiActivity.class, "contentView",
-                    "getContentView()Landroid/view/View;"),
-            new PropertyReference(SingleGiftConfettiActivity.class, "backgroundView",
-                    "getBackgroundView()Landroid/view/View;"),
-            new PropertyReference(SingleGiftConfettiActivity.class, "confettiView",
-                    "getConfettiView()Lcom/airbnb/lottie/LottieAnimationView;"),
-            new PropertyReference(SingleGiftConfettiActivity.class, "avatarView",
-                    "getAvatarView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            new PropertyReference(SingleGiftConfettiActivity.class, "giftImageView",
-                    "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;"),
-            new PropertyReference(SingleGiftConfettiActivity.class, "textView",
-                    "getTextView()Landroid/widget/TextView;")};
+            new PropertyReference1Impl(SingleGiftConfettiActivity.class, "contentView",
+                    "getContentView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(SingleGiftConfettiActivity.class, "backgroundView",
+                    "getBackgroundView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(SingleGiftConfettiActivity.class, "confettiView",
+                    "getConfettiView()Lcom/airbnb/lottie/LottieAnimationView;", 0),
+            new PropertyReference1Impl(SingleGiftConfettiActivity.class, "avatarView",
+                    "getAvatarView()Lcom/facebook/drawee/view/SimpleDraweeView;", 0),
+            new PropertyReference1Impl(SingleGiftConfettiActivity.class, "giftImageView",
+                    "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;", 0),
+            new PropertyReference1Impl(SingleGiftConfettiActivity.class, "textView",
+                    "getTextView()Landroid/widget/TextView;", 0)};
     public static final MultiTypeHandler layoutHelper;
     public Subscription2 confettiSubscription;
     public AnimatorSet animatorSet;

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActivityExtensionsKt;
 import unnamed.AppComponent;
 import unnamed.BaseListFragment;
 import unnamed.DependencyProvider;
 import unnamed.EdgeInsets;
 import unnamed.InsetsEvent;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LanguagesArgs;
 import unnamed.LanguagesPresenter;
 import unnamed.ListAdapter;
@@ -25,7 +25,7 @@ import unnamed.MiscUtils;
 import unnamed.MultiTypeListAdapter;
 import unnamed.MvpPresenter;
 import unnamed.PresenterFactory;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.ScreenCompanion;
 import unnamed.StringUtils;
@@ -33,7 +33,7 @@ import unnamed.ViewProperty;
 
 public final class LanguagesActivity extends BaseListFragment {
     public static final KProperty[] viewProperties = {new PropertyReference1Impl(LanguagesActivity.class, "retryText",
-            "getRetryText()Landroid/widget/TextView;")};
+            "getRetryText()Landroid/widget/TextView;", 0)};
     public static final ScreenCompanion Companion = new ScreenCompanion(9);
     public static final String RESULT_LANGUAGE = "RESULT_LANGUAGE";
 
@@ -111,12 +111,12 @@ public final class LanguagesActivity extends BaseListFragment {
         super.onCreate(savedInstanceState);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         setToolbarElevation(false);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v(com.brirelor.android.R.string.title_select_language);
+            supportActionBar2.setTitle(com.brirelor.android.R.string.title_select_language);
         }
         KProperty property = viewProperties[0];
         // The retry text is a format string with one argument, built from a single code point.

@@ -33,7 +33,7 @@ import unnamed.ModuleValues
 import unnamed.SuggestedFaveActionsListener
 import unnamed.TabPager
 import unnamed.ViewBindingRegistry
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 import kotlin.math.max
 

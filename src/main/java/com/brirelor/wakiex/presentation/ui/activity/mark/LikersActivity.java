@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.mark.MarkContentType;
 import java.io.Serializable;
 import java.util.Objects;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActivityExtensionsKt;
 import unnamed.AppComponent;
 import unnamed.BaseListFragment;
@@ -21,14 +21,14 @@ import unnamed.DependencyProvider;
 import unnamed.EdgeInsets;
 import unnamed.InsetsEvent;
 import unnamed.InsetsExtensions;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LikersPresenter;
 import unnamed.ListAdapter;
 import unnamed.MiscUtils;
 import unnamed.MultiTypeListAdapter;
 import unnamed.MvpPresenter;
 import unnamed.PresenterFactory;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.StringUtils;
 import unnamed.ViewProperty;
@@ -36,7 +36,7 @@ import unnamed.WindowInsetsImpl;
 
 public final class LikersActivity extends BaseListFragment {
     public static final KProperty[] viewProperties = {new PropertyReference1Impl(LikersActivity.class, "retryText",
-            "getRetryText()Landroid/widget/TextView;")};
+            "getRetryText()Landroid/widget/TextView;", 0)};
     public static final String ARG_CONTENT_ID = "ARG_CONTENT_ID";
     public static final String ARG_CONTENT_TYPE = "ARG_CONTENT_TYPE";
 
@@ -115,7 +115,7 @@ public final class LikersActivity extends BaseListFragment {
         super.onCreate(savedInstanceState);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         KProperty property = viewProperties[0];
         // The retry text is formatted with a single argument made from one code point.

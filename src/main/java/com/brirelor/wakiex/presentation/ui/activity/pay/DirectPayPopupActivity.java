@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.Objects;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActivityExtensionsKt;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
@@ -26,11 +26,11 @@ import unnamed.ExtendedPresenterFactory;
 import unnamed.FadeOutCallback;
 import unnamed.InsetsEvent;
 import unnamed.InsetsExtensions;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.PopupCompanion;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.ServiceProvider;
 import unnamed.ViewAnimatorListener;
@@ -43,10 +43,10 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
      * array makes them return the wrong view.
      */
     public static final KProperty[] viewProperties = {new PropertyReference1Impl(DirectPayPopupActivity.class, "contentView",
-            "getContentView()Landroid/view/ViewGroup;"),
-            new PropertyReference1Impl(DirectPayPopupActivity.class, "loaderView", "getLoaderView()Landroid/view/View;"),
+            "getContentView()Landroid/view/ViewGroup;", 0),
+            new PropertyReference1Impl(DirectPayPopupActivity.class, "loaderView", "getLoaderView()Landroid/view/View;", 0),
             new PropertyReference1Impl(DirectPayPopupActivity.class, "loaderProcessingView",
-            "getLoaderProcessingView()Landroid/view/View;")};
+            "getLoaderProcessingView()Landroid/view/View;", 0)};
     public static final PopupCompanion Companion = new PopupCompanion(7);
     /**
      * Holds the running alpha animation on the content, so a new fade can cancel it first. At most
@@ -189,7 +189,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         setContentView(com.brirelor.android.R.layout.activity_direct_pay_popup);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         KProperty property = viewProperties[0];
         ViewGroup contentView = (ViewGroup) this.contentView.getValue(property, this);

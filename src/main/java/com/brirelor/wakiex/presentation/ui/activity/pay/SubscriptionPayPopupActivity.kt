@@ -33,7 +33,7 @@ import unnamed.CarouselRevertFeature
 import unnamed.CarouselSwipeFeature
 import unnamed.ComponentProvider
 import unnamed.DeeplinkOfferFeature
-import unnamed.do1
+import dagger.internal.DoubleCheck
 import unnamed.FeatureDataAds
 import unnamed.FeatureDataCalls
 import unnamed.FeatureDataGifts
@@ -588,7 +588,7 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         val appComponent = getAppComponent(this)
         val interactor = PopupInteractor(action, data, scenario, 11)
 
-        return do1.b(PaidFeaturePopupApi(
+        return DoubleCheck.provider(PaidFeaturePopupApi(
                 interactor,
                 ComponentProvider(appComponent, 13),
                 ComponentProvider(appComponent, 12),

@@ -10,13 +10,13 @@ import unnamed.BaseToolbarActivity;
 import unnamed.AppComponent;
 import unnamed.ClubInvitesHelper;
 import unnamed.DependencyProvider3;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.PlayBillingManager;
 import unnamed.ProviderFactory;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.SdkHelper;
 import unnamed.WeakScopedLazy;
@@ -28,12 +28,12 @@ public final class TestBillingActivity extends BaseToolbarActivity {
     * views.
     */
    public static final KProperty[] viewProperties = {
-         new PropertyReference(TestBillingActivity.class, "subscribeBtn", "getSubscribeBtn()Landroid/view/View;"),
-         new PropertyReference(TestBillingActivity.class, "unsubscribeBtn", "getUnsubscribeBtn()Landroid/view/View;"),
-         new PropertyReference(TestBillingActivity.class, "subscriptionsView", "getSubscriptionsView()Landroid/widget/TextView;"),
-         new PropertyReference(TestBillingActivity.class, "purchaseInappBtn", "getPurchaseInappBtn()Landroid/view/View;"),
-         new PropertyReference(TestBillingActivity.class, "inappsView", "getInappsView()Landroid/widget/TextView;"),
-         new PropertyReference(TestBillingActivity.class, "consumeInappBtn", "getConsumeInappBtn()Landroid/view/View;")};
+         new PropertyReference1Impl(TestBillingActivity.class, "subscribeBtn", "getSubscribeBtn()Landroid/view/View;", 0),
+         new PropertyReference1Impl(TestBillingActivity.class, "unsubscribeBtn", "getUnsubscribeBtn()Landroid/view/View;", 0),
+         new PropertyReference1Impl(TestBillingActivity.class, "subscriptionsView", "getSubscriptionsView()Landroid/widget/TextView;", 0),
+         new PropertyReference1Impl(TestBillingActivity.class, "purchaseInappBtn", "getPurchaseInappBtn()Landroid/view/View;", 0),
+         new PropertyReference1Impl(TestBillingActivity.class, "inappsView", "getInappsView()Landroid/widget/TextView;", 0),
+         new PropertyReference1Impl(TestBillingActivity.class, "consumeInappBtn", "getConsumeInappBtn()Landroid/view/View;", 0)};
    public static final ClubInvitesHelper bindingFactory;
    public final WeakScopedLazy subscribeBtn$delegate;
    public final WeakScopedLazy unsubscribeBtn$delegate;

@@ -26,10 +26,10 @@ import unnamed.ComponentHolder
 import unnamed.InstanceProvider
 import unnamed.MvpPresenter
 import unnamed.PresenterProvider
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.dg5
-import unnamed.do1
-import unnamed.e47
+import dagger.internal.DoubleCheck
+import androidx.core.view.WindowInsetsCompat
 import unnamed.gh
 import unnamed.ic6
 import unnamed.m68
@@ -53,7 +53,7 @@ class AppRateActivity : BaseToolbarActivity() {
         val appRateDataProvider = InstanceProvider(3, appRateData)
         val firstDependencyProvider = ComponentDependencyProvider(appComponent, 24)
         val secondDependencyProvider = ComponentDependencyProvider(appComponent, 25)
-        return do1.b(PresenterProvider(appRateDataProvider, firstDependencyProvider, secondDependencyProvider, 1)).get() as AppRatePresenter
+        return DoubleCheck.provider(PresenterProvider(appRateDataProvider, firstDependencyProvider, secondDependencyProvider, 1)).get() as AppRatePresenter
     }
 
     private val contentView: View by bindView(R.id.content)
@@ -251,13 +251,13 @@ class AppRateActivity : BaseToolbarActivity() {
     override val view: Any
         get() = this
 
-    override fun applyWindowInsets(insets: e47, keyboardHeight: Float?) {
+    override fun applyWindowInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
         // Pads the popups by the larger of the two bottom insets
-        val insetsImpl = insets.a
-        val untouchableBarInsets = insetsImpl.f(519)
-        val imeInsets = insetsImpl.f(8)
+        val insetsImpl = insets
+        val untouchableBarInsets = insetsImpl.getInsets(519)
+        val imeInsets = insetsImpl.getInsets(8)
         // Example: bottom insets of 48 and 800 px give 800 px of padding.
-        val barsHeight = max(untouchableBarInsets.d, imeInsets.d)
+        val barsHeight = max(untouchableBarInsets.bottom, imeInsets.bottom)
 
         fakeRatePopupView.updatePadding(bottom = barsHeight)
         popupView.updatePadding(bottom = barsHeight)

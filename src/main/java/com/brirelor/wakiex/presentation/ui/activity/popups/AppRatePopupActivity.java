@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.brirelor.wakiex.domain.model.apprate.AppRateReaction;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AnimatorCallback;
 import unnamed.AppComponent;
 import unnamed.AppRatePresenter;
@@ -21,18 +21,18 @@ import unnamed.DependencyProvider2;
 import unnamed.EdgeInsets;
 import unnamed.HashCombiner;
 import unnamed.InsetsEvent;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.PopupClickListener;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.ServiceFactory3;
 import unnamed.ShareUtils;
 import unnamed.TalkAppHelper;
 import unnamed.WeakScopedLazy;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class AppRatePopupActivity extends BaseToolbarActivity {
    /**
@@ -40,11 +40,11 @@ public final class AppRatePopupActivity extends BaseToolbarActivity {
     * negativeBtn), so inserting or reordering entries breaks those lookups.
     */
    public static final KProperty[] viewProperties = {
-         new PropertyReference(AppRatePopupActivity.class, "contentView", "getContentView()Landroid/view/View;"),
-         new PropertyReference(AppRatePopupActivity.class, "popupView", "getPopupView()Landroid/view/View;"),
-         new PropertyReference(AppRatePopupActivity.class, "titleView", "getTitleView()Landroid/widget/TextView;"),
-         new PropertyReference(AppRatePopupActivity.class, "positiveBtn", "getPositiveBtn()Landroid/widget/Button;"),
-         new PropertyReference(AppRatePopupActivity.class, "negativeBtn", "getNegativeBtn()Landroid/widget/Button;")};
+         new PropertyReference1Impl(AppRatePopupActivity.class, "contentView", "getContentView()Landroid/view/View;", 0),
+         new PropertyReference1Impl(AppRatePopupActivity.class, "popupView", "getPopupView()Landroid/view/View;", 0),
+         new PropertyReference1Impl(AppRatePopupActivity.class, "titleView", "getTitleView()Landroid/widget/TextView;", 0),
+         new PropertyReference1Impl(AppRatePopupActivity.class, "positiveBtn", "getPositiveBtn()Landroid/widget/Button;", 0),
+         new PropertyReference1Impl(AppRatePopupActivity.class, "negativeBtn", "getNegativeBtn()Landroid/widget/Button;", 0)};
    public static final ShareUtils cancelHelper;
    public boolean isDismissing;
    public boolean isDismissed;

@@ -24,9 +24,9 @@ import unnamed.BaseActivity
 import unnamed.GiftImageSize
 import unnamed.ImageLoadListener
 import unnamed.au2
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.ce2
-import unnamed.e47
+import androidx.core.view.WindowInsetsCompat
 import unnamed.g0
 
 /**
@@ -193,12 +193,12 @@ class GeneralPopupActivity : BaseActivity() {
     override val isSecureScreen: Boolean
         get() = false
 
-    override fun applyWindowInsets(insets: e47, keyboardHeight: Float?) {
+    override fun applyWindowInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
         // Lifts the scroll area by the larger of the two bottom insets
-        val insetsImpl = insets.a
-        val untouchableBarInsets = insetsImpl.f(519)
-        val imeInsets = insetsImpl.f(8)
-        val barsHeight = max(untouchableBarInsets.d, imeInsets.d)
+        val insetsImpl = insets
+        val untouchableBarInsets = insetsImpl.getInsets(519)
+        val imeInsets = insetsImpl.getInsets(8)
+        val barsHeight = max(untouchableBarInsets.bottom, imeInsets.bottom)
 
         scrollView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Example: density 3 and insets of 126 and 0 px give 120 + 126 = 246 px.

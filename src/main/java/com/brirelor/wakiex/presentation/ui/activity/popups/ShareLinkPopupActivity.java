@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.brirelor.wakiex.domain.model.sharing.ShareContent;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AnimatorCallback;
 import unnamed.AppComponent;
 import unnamed.BaseToolbarActivity;
@@ -21,14 +21,14 @@ import unnamed.CallbackHolder;
 import unnamed.ComponentProvider2;
 import unnamed.DependencyProvider3;
 import unnamed.FunctionReference2;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyFactory2;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.ShareClickListener;
 import unnamed.ShareLinkPresenter;
@@ -41,13 +41,13 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
     * shareViaFacebookBtn, 5 shareBtn, 6 cancelBtn), so reordering entries breaks those lookups.
     */
    public static final KProperty[] viewProperties = {
-         new PropertyReference(ShareLinkPopupActivity.class, "contentView", "getContentView()Landroid/view/View;"),
-         new PropertyReference(ShareLinkPopupActivity.class, "popupView", "getPopupView()Landroid/view/View;"),
-         new PropertyReference(ShareLinkPopupActivity.class, "titleView", "getTitleView()Landroid/widget/TextView;"),
-         new PropertyReference(ShareLinkPopupActivity.class, "descriptionView", "getDescriptionView()Landroid/widget/TextView;"),
-         new PropertyReference(ShareLinkPopupActivity.class, "shareViaFacebookBtn", "getShareViaFacebookBtn()Landroid/view/View;"),
-         new PropertyReference(ShareLinkPopupActivity.class, "shareBtn", "getShareBtn()Landroid/view/View;"),
-         new PropertyReference(ShareLinkPopupActivity.class, "cancelBtn", "getCancelBtn()Landroid/view/View;")};
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "contentView", "getContentView()Landroid/view/View;", 0),
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "popupView", "getPopupView()Landroid/view/View;", 0),
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "titleView", "getTitleView()Landroid/widget/TextView;", 0),
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "descriptionView", "getDescriptionView()Landroid/widget/TextView;", 0),
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "shareViaFacebookBtn", "getShareViaFacebookBtn()Landroid/view/View;", 0),
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "shareBtn", "getShareBtn()Landroid/view/View;", 0),
+         new PropertyReference1Impl(ShareLinkPopupActivity.class, "cancelBtn", "getCancelBtn()Landroid/view/View;", 0)};
    public static final TalkAppHelper companionFactory;
    public boolean isDismissing;
    public AnimatorSet animatorSet;

@@ -28,7 +28,7 @@ import unnamed.ProfileContactsModule
 import unnamed.ProfileContactsPresenter
 import unnamed.ProgressDialog2
 import unnamed.UnAuthClickListener
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 
 /**

@@ -19,7 +19,7 @@ import unnamed.LazyFactory2;
 import unnamed.BaseActivity;
 import unnamed.LazyMode;
 import unnamed.FunctionDispatcher2;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Hosts EditProfileFragment in activity_fragment and answers getResources() with its own object
@@ -62,9 +62,9 @@ public final class ProfileEditActivity extends BaseActivity {
 
         setContentView(R.layout.activity_fragment);
 
-        u3 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Runs only on first creation. After recreation the FragmentManager restores the fragment

@@ -25,7 +25,7 @@ import unnamed.MvpPresenter
 import unnamed.PresenterFactory
 import unnamed.ProfileTextFieldEditPresenter
 import unnamed.appComponent
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.insetsOfType
 import unnamed.resolveColorAttr
 import unnamed.subscribeWithCallbacks

@@ -21,7 +21,7 @@ import unnamed.FavesPresenter;
 import unnamed.UserNameFormatter;
 import unnamed.MiscUtils;
 import unnamed.ThemeColorRole;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Lists users for FavType.FAVED. The title and the search hint each switch on whether fullUser is
@@ -87,7 +87,7 @@ public final class UserFavedActivity extends FavesActivity {
         // Only a positive total adds a count. A total of 0 or below leaves countText empty.
         String countText = total > 0 ? StringUtils.wrap(total, "(", ")") : "";
 
-        u3 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Without an action bar the title is not updated at all.
         if (actionBar != null) {
             CharSequence title;
@@ -101,7 +101,7 @@ public final class UserFavedActivity extends FavesActivity {
                 CharSequence formatted = UserNameFormatter.format(this.fullUser, this, userName, ThemeColorRole.PRIMARY);
                 title = formatted;
             }
-            actionBar.w(title);
+            actionBar.setTitle(title);
         }
     }
 }

@@ -23,7 +23,7 @@ import unnamed.FavesPresenter;
 import unnamed.UserNameFormatter;
 import unnamed.MiscUtils;
 import unnamed.ThemeColorRole;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Same screen shape as UserFavedActivity, but for FavType.FAVES, with its own strings and
@@ -94,7 +94,7 @@ public final class UserFavesActivity extends FavesActivity {
         // StringUtils.wrap.
         String countText = total > 0 ? StringUtils.wrap(total, "(", ")") : "";
 
-        u3 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             CharSequence title;
             if (this.fullUser == null) {
@@ -106,7 +106,7 @@ public final class UserFavesActivity extends FavesActivity {
                 userName.getClass();
                 title = UserNameFormatter.format(this.fullUser, this, userName, ThemeColorRole.PRIMARY);
             }
-            actionBar.w(title);
+            actionBar.setTitle(title);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import unnamed.BaseActivity
 import unnamed.InsetsEvent
 import unnamed.UserProfileFragment
-import unnamed.bindView
+import kotterknife.bindView
 
 class UserProfileActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelor.android.R;
 
 import unnamed.b47;
-import unnamed.d73;
+import kotlin.reflect.KProperty;
 import unnamed.ScopedProvider;
 import unnamed.RequestExecutor;
 import unnamed.InsetsEvent;
@@ -24,9 +24,9 @@ import unnamed.MvpPresenter;
 import unnamed.BaseListFragment;
 import unnamed.WeakScopedLazy;
 import unnamed.MiscUtils;
-import unnamed.s45;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.MediaEventUtils;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 import unnamed.MultiTypeAdapter;
 import unnamed.DependencyProvider3;
 import unnamed.HashUtils2;
@@ -42,7 +42,7 @@ import unnamed.BlockedUsersListener;
  */
 public final class BlockedUsersActivity extends BaseListFragment {
     public final int layoutRes;
-    public static final d73[] viewProperties;
+    public static final KProperty[] viewProperties;
     public static final MultiKindAdapter presenterFactory;
     /**
      * Indices into viewProperties follow the static block: 0 is retryText and 1 is
@@ -151,13 +151,13 @@ public final class BlockedUsersActivity extends BaseListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u3 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Index 1 must remain emptyDescription2, as laid out in the static block.
-        d73 emptyDescriptionProperty = viewProperties[1];
+        KProperty emptyDescriptionProperty = viewProperties[1];
         TextView emptyDescription = (TextView) this.emptyDescription2.resolveFor(emptyDescriptionProperty, this);
         int emptyTextResId = R.string.blocked_users_placeholder_empty_descr2;
         Object[] emptyTextArgs = new Object[1];
@@ -172,7 +172,7 @@ public final class BlockedUsersActivity extends BaseListFragment {
         CharSequence styled = SpanUtils.colorMarkup(cherryColor, placeholder);
         emptyDescription.setText(styled);
 
-        d73 retryTextProperty = viewProperties[0];
+        KProperty retryTextProperty = viewProperties[0];
         TextView retryTextView = (TextView) this.retryText.resolveFor(retryTextProperty, this);
         Object[] retryTextArgs = new Object[1];
         int sleepingFaceCode = 128564;
@@ -207,9 +207,9 @@ public final class BlockedUsersActivity extends BaseListFragment {
     static {
         // The names and getter signatures must match the WeakScopedLazy fields. The array order
         // fixes the indices used in onCreate.
-        s45 retryText = new s45(BlockedUsersActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;");
-        s45 emptyDescription2 = new s45(BlockedUsersActivity.class, "emptyDescription2", "getEmptyDescription2()Landroid/widget/TextView;");
-        viewProperties = new d73[] { retryText, emptyDescription2 };
+        PropertyReference1Impl retryText = new PropertyReference1Impl(BlockedUsersActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl emptyDescription2 = new PropertyReference1Impl(BlockedUsersActivity.class, "emptyDescription2", "getEmptyDescription2()Landroid/widget/TextView;", 0);
+        viewProperties = new KProperty[] { retryText, emptyDescription2 };
         presenterFactory = new MultiKindAdapter(4);
     }
 }

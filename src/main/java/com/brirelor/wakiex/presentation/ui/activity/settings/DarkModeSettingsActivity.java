@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout;
 import unnamed.ShareUtils;
 import unnamed.b47;
 import unnamed.ClickListener;
-import unnamed.d73;
+import kotlin.reflect.KProperty;
 import unnamed.InsetsEvent;
 import unnamed.ArrayUtils;
 import unnamed.EdgeInsets;
@@ -23,9 +23,9 @@ import unnamed.DarkModeResolver;
 import unnamed.NavigationHelper;
 import unnamed.ColorTheme;
 import unnamed.WeakScopedLazy;
-import unnamed.s45;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.MediaEventUtils;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.HashUtils2;
 
@@ -34,7 +34,7 @@ import unnamed.HashUtils2;
  * index and applied at once.
  */
 public final class DarkModeSettingsActivity extends BaseActivity {
-    public static final d73[] viewProperties;
+    public static final KProperty[] viewProperties;
     public static final NavigationHelper presenterFactory;
     /**
      * viewProperties indices per the static block: 0 is the content layout, 1 is day, 2 is night
@@ -51,14 +51,14 @@ public final class DarkModeSettingsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_dark_mode_settings);
 
-        u3 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(R.string.dialog_choose_theme_title);
+            supportActionBar.setTitle(R.string.dialog_choose_theme_title);
         }
 
-        u3 supportActionBarWithBack = getSupportActionBar();
+        ActionBar supportActionBarWithBack = getSupportActionBar();
         if (supportActionBarWithBack != null) {
-            supportActionBarWithBack.o(true);
+            supportActionBarWithBack.setDisplayHomeAsUpEnabled(true);
         }
         // The "as system" option is only shown where that theme is supported.
         CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
@@ -196,11 +196,11 @@ public final class DarkModeSettingsActivity extends BaseActivity {
     static {
         // This order sets the viewProperties indices used throughout the class. Names and
         // signatures must match the fields.
-        s45 contentLayoutView = new s45(DarkModeSettingsActivity.class, "contentLayoutView", "getContentLayoutView()Landroid/view/View;");
-        s45 darkModeDayView = new s45(DarkModeSettingsActivity.class, "darkModeDayView", "getDarkModeDayView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;");
-        s45 darkModeNightView = new s45(DarkModeSettingsActivity.class, "darkModeNightView", "getDarkModeNightView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;");
-        s45 darkModeAsSystemView = new s45(DarkModeSettingsActivity.class, "darkModeAsSystemView", "getDarkModeAsSystemView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;");
-        viewProperties = new d73[] { contentLayoutView, darkModeDayView, darkModeNightView, darkModeAsSystemView };
+        PropertyReference1Impl contentLayoutView = new PropertyReference1Impl(DarkModeSettingsActivity.class, "contentLayoutView", "getContentLayoutView()Landroid/view/View;", 0);
+        PropertyReference1Impl darkModeDayView = new PropertyReference1Impl(DarkModeSettingsActivity.class, "darkModeDayView", "getDarkModeDayView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;", 0);
+        PropertyReference1Impl darkModeNightView = new PropertyReference1Impl(DarkModeSettingsActivity.class, "darkModeNightView", "getDarkModeNightView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;", 0);
+        PropertyReference1Impl darkModeAsSystemView = new PropertyReference1Impl(DarkModeSettingsActivity.class, "darkModeAsSystemView", "getDarkModeAsSystemView()Lcom/brirelor/wakiex/presentation/ui/widget/CheckableRelativeLayout;", 0);
+        viewProperties = new KProperty[] { contentLayoutView, darkModeDayView, darkModeNightView, darkModeAsSystemView };
         presenterFactory = new NavigationHelper(6);
     }
 }

@@ -19,7 +19,7 @@ import unnamed.EnterPromocodePresenterProvider
 import unnamed.InsetsEvent
 import unnamed.MvpPresenter
 import unnamed.ScopedProvider
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.disableShimmerXfermode
 import unnamed.injector
 import unnamed.insetsOf

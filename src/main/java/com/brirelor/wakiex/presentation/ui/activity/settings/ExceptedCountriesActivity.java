@@ -17,7 +17,7 @@ import com.brirelor.android.R;
 import java.util.ArrayList;
 
 import unnamed.b47;
-import unnamed.d73;
+import kotlin.reflect.KProperty;
 import unnamed.ScopedProvider;
 import unnamed.InsetsEvent;
 import unnamed.ListAdapter2;
@@ -31,9 +31,9 @@ import unnamed.ComponentFactory;
 import unnamed.ServiceFactory3;
 import unnamed.WeakScopedLazy;
 import unnamed.MiscUtils;
-import unnamed.s45;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.MediaEventUtils;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 import unnamed.CountriesAdapter;
 import unnamed.CountriesType;
 import unnamed.CountriesSource;
@@ -45,7 +45,7 @@ import unnamed.HashUtils2;
  * when Done is tapped.
  */
 public final class ExceptedCountriesActivity extends BaseListFragment {
-    public static final d73[] viewProperties;
+    public static final KProperty[] viewProperties;
     public static final CoroutineContextKey presenterFactory;
     /**
      * Integer.valueOf(...).intValue() yields the same id as using R.id.retry_text directly.
@@ -146,17 +146,17 @@ public final class ExceptedCountriesActivity extends BaseListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u3 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(R.string.screen_title_excepted_countries);
+            supportActionBar.setTitle(R.string.screen_title_excepted_countries);
         }
 
-        u3 supportActionBarHome = getSupportActionBar();
+        ActionBar supportActionBarHome = getSupportActionBar();
         if (supportActionBarHome != null) {
-            supportActionBarHome.o(true);
+            supportActionBarHome.setDisplayHomeAsUpEnabled(true);
         }
 
-        d73 retryTextProperty = viewProperties[0];
+        KProperty retryTextProperty = viewProperties[0];
         TextView retryTextView = (TextView) this.retryText.resolveFor(retryTextProperty, this);
         Object[] formatArgs = new Object[1];
         // 128564 is above 0xFFFF, so toChars gives two chars.
@@ -226,8 +226,8 @@ public final class ExceptedCountriesActivity extends BaseListFragment {
 
     static {
         // This order gives retryText index 0, as read in onCreate.
-        s45 retryText = new s45(ExceptedCountriesActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;");
-        viewProperties = new d73[] { retryText };
+        PropertyReference1Impl retryText = new PropertyReference1Impl(ExceptedCountriesActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0);
+        viewProperties = new KProperty[] { retryText };
         presenterFactory = new CoroutineContextKey(7);
     }
 }

@@ -26,14 +26,14 @@ import unnamed.ServiceFactory3;
 import unnamed.StringUtils;
 import unnamed.TypedHolder;
 import unnamed.WeakScopedLazy;
-import unnamed.d73;
-import unnamed.do1;
+import kotlin.reflect.KProperty;
+import dagger.internal.DoubleCheck;
 import unnamed.f6;
 import unnamed.my6;
 import unnamed.p93;
-import unnamed.s45;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.s93;
-import unnamed.u3;
+import androidx.appcompat.app.ActionBar;
 import unnamed.y93;
 
 public final class LeaveFeedbackActivity extends BaseToolbarActivity {
@@ -42,7 +42,7 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
      * Each getter reads its entry from this array by position, so the order here must match the
      * indices used below: loaderView is 0 and tabLayoutView is 6.
      */
-    public static final d73[] viewProperties = {new s45(LeaveFeedbackActivity.class, "loaderView", "getLoaderView()Landroid/view/View;"), new s45(LeaveFeedbackActivity.class, "errorView", "getErrorView()Landroid/view/View;"), new s45(LeaveFeedbackActivity.class, "retryTextView", "getRetryTextView()Landroid/widget/TextView;"), new s45(LeaveFeedbackActivity.class, "retryBtn", "getRetryBtn()Landroid/view/View;"), new s45(LeaveFeedbackActivity.class, "contentView", "getContentView()Landroid/view/View;"), new s45(LeaveFeedbackActivity.class, "pagerView", "getPagerView()Landroidx/viewpager/widget/ViewPager;"), new s45(LeaveFeedbackActivity.class, "tabLayoutView", "getTabLayoutView()Lcom/google/android/material/tabs/TabLayout;")};
+    public static final KProperty[] viewProperties = {new PropertyReference1Impl(LeaveFeedbackActivity.class, "loaderView", "getLoaderView()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "errorView", "getErrorView()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "retryTextView", "getRetryTextView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "retryBtn", "getRetryBtn()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "contentView", "getContentView()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "pagerView", "getPagerView()Landroidx/viewpager/widget/ViewPager;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "tabLayoutView", "getTabLayoutView()Lcom/google/android/material/tabs/TabLayout;", 0)};
     public final WeakScopedLazy loaderView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.progressContainer);
     public final WeakScopedLazy errorView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.error_view);
     public final WeakScopedLazy retryTextView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_text);
@@ -71,22 +71,22 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
     }
 
     private final TextView getRetryTextView() {
-        final d73 p0 = LeaveFeedbackActivity.viewProperties[2];
+        final KProperty p0 = LeaveFeedbackActivity.viewProperties[2];
         return (TextView)this.retryTextView$delegate.resolveFor(p0, this);
     }
 
     private final View getRetryBtn() {
-        final d73 p0 = LeaveFeedbackActivity.viewProperties[3];
+        final KProperty p0 = LeaveFeedbackActivity.viewProperties[3];
         return (View)this.retryBtn$delegate.resolveFor(p0, this);
     }
 
     public final my6 getPager() {
-        final d73 p0 = LeaveFeedbackActivity.viewProperties[5];
+        final KProperty p0 = LeaveFeedbackActivity.viewProperties[5];
         return (my6)this.pagerView$delegate.resolveFor(p0, this);
     }
 
     private final TabLayout getTabLayout() {
-        final d73 p0 = LeaveFeedbackActivity.viewProperties[6];
+        final KProperty p0 = LeaveFeedbackActivity.viewProperties[6];
         return (TabLayout)this.tabLayoutView$delegate.resolveFor(p0, this);
     }
 
@@ -99,7 +99,7 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
         // If the "ARG_TAB" extra is missing, tabType is null and is passed on unchanged into the
         // presenter graph.
         final FeedbackTab tabType = (FeedbackTab)this.getIntent().getSerializableExtra("ARG_TAB");
-        return (LeaveFeedbackPresenter)((do1)do1.b(new ServiceFactory3(new TypedHolder(15, tabType), new ProviderFactory3(MiscUtils.getAppComponent(this), 10), 13))).get();
+        return (LeaveFeedbackPresenter)((DoubleCheck)DoubleCheck.provider(new ServiceFactory3(new TypedHolder(15, tabType), new ProviderFactory3(MiscUtils.getAppComponent(this), 10), 13))).get();
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
         // The view getters below look their views up by id in this layout, so every one of them
         // must run after setContentView.
         this.setContentView(com.brirelor.android.R.layout.activity_leave_feedback);
-        final u3 supportActionBar = this.getSupportActionBar();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final u3 supportActionBar2 = this.getSupportActionBar();
+        final ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v(com.brirelor.android.R.string.leave_feedback_screen_title);
+            supportActionBar2.setTitle(com.brirelor.android.R.string.leave_feedback_screen_title);
         }
         this.setToolbarElevation(false);
         final TextView retryTextView = this.getRetryTextView();

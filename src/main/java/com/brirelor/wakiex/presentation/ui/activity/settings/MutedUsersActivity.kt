@@ -18,7 +18,7 @@ import unnamed.MutedUsersPresenter
 import unnamed.MutedUsersPresenterProvider
 import unnamed.MvpPresenter
 import unnamed.ScopedProvider
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.colorMarkup
 import unnamed.concat
 import unnamed.injector

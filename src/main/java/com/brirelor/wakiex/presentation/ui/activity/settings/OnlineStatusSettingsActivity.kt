@@ -30,7 +30,7 @@ import unnamed.OnlineStatusView
 import unnamed.PresenterModule
 import unnamed.PresenterProviderFactory
 import unnamed.ProfileState
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.checkNeverCalled
 import unnamed.insetsForType
 import unnamed.obtainAppComponent

@@ -25,7 +25,7 @@ import unnamed.MvpPresenter
 import unnamed.PresenterModule
 import unnamed.PrivacySettingsPresenter
 import unnamed.ScopedProvider
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.checkNotReached
 
 class PrivacySettingsActivity : BaseToolbarActivity() {

@@ -31,7 +31,7 @@ import unnamed.ScopedProvider
 import unnamed.ServiceFactory3
 import unnamed.SettingsClickListener2
 import unnamed.ViewClickListener
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.subscribeWithCallback
 
 class ProfileSettingsActivity : BaseToolbarActivity() {

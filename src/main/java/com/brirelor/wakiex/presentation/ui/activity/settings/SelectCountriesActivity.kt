@@ -25,7 +25,7 @@ import unnamed.CountriesPresenter
 import unnamed.InsetsState
 import unnamed.ListAdapter2
 import unnamed.ModuleProviderFactory
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.insetsForType
 import unnamed.obtainAppComponent
 

@@ -29,12 +29,12 @@ import unnamed.WeakScopedLazy;
 import unnamed.a44;
 import unnamed.b47;
 import unnamed.ca;
-import unnamed.d73;
-import unnamed.do1;
+import kotlin.reflect.KProperty;
+import dagger.internal.DoubleCheck;
 import unnamed.ga;
-import unnamed.k03;
-import unnamed.s45;
-import unnamed.u3;
+import androidx.core.graphics.Insets;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ve;
 
 public final class SettingsActivity extends BaseToolbarActivity {
@@ -42,7 +42,7 @@ public final class SettingsActivity extends BaseToolbarActivity {
      * Getters fetch their entry from this array by position, from contentLayoutView at 0 to
      * logoutView at 41. Inserting or reordering entries here shifts every index used below.
      */
-    public static final d73[] viewProperties = {new s45(SettingsActivity.class, "contentLayoutView", "getContentLayoutView()Landroid/view/View;"), new s45(SettingsActivity.class, "colorThemeSectionView", "getColorThemeSectionView()Landroid/view/View;"), new s45(SettingsActivity.class, "colorThemeView", "getColorThemeView()Landroid/view/View;"), new s45(SettingsActivity.class, "colorThemeValueView", "getColorThemeValueView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "premiumInfoView", "getPremiumInfoView()Landroid/view/View;"), new s45(SettingsActivity.class, "copyOwnProfileLinkSectionView", "getCopyOwnProfileLinkSectionView()Landroid/view/View;"), new s45(SettingsActivity.class, "copyOwnProfileLinkView", "getCopyOwnProfileLinkView()Landroid/view/View;"), new s45(SettingsActivity.class, "languagesView", "getLanguagesView()Landroid/view/View;"), new s45(SettingsActivity.class, "privacyView", "getPrivacyView()Landroid/view/View;"), new s45(SettingsActivity.class, "profileSettingsView", "getProfileSettingsView()Landroid/view/View;"), new s45(SettingsActivity.class, "profileContactsView", "getProfileContactsView()Landroid/view/View;"), new s45(SettingsActivity.class, "profileContactsDividerView", "getProfileContactsDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "leaveFeedbackSection", "getLeaveFeedbackSection()Landroid/view/View;"), new s45(SettingsActivity.class, "modApplicationView", "getModApplicationView()Landroid/view/View;"), new s45(SettingsActivity.class, "modApplicationDividerView", "getModApplicationDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "leaveFeedbackView", "getLeaveFeedbackView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "leaveFeedbackHint", "getLeaveFeedbackHint()Landroid/view/View;"), new s45(SettingsActivity.class, "startupSectionView", "getStartupSectionView()Landroid/view/ViewGroup;"), new s45(SettingsActivity.class, "startupScreenView", "getStartupScreenView()Landroid/view/View;"), new s45(SettingsActivity.class, "startupScreenDividerView", "getStartupScreenDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "startupScreenValueView", "getStartupScreenValueView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "filterView", "getFilterView()Landroid/view/View;"), new s45(SettingsActivity.class, "filterValueView", "getFilterValueView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "blockedUsersView", "getBlockedUsersView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "blockedUsersDividerView", "getBlockedUsersDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "mutedUsersView", "getMutedUsersView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "eulaView", "getEulaView()Landroid/view/View;"), new s45(SettingsActivity.class, "eulaDividerView", "getEulaDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "faqView", "getFaqView()Landroid/view/View;"), new s45(SettingsActivity.class, "faqDividerView", "getFaqDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "mastermindGuidelinesView", "getMastermindGuidelinesView()Landroid/view/View;"), new s45(SettingsActivity.class, "mastermindGuidelinesDividerView", "getMastermindGuidelinesDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "restorePurchasesView", "getRestorePurchasesView()Landroid/view/View;"), new s45(SettingsActivity.class, "restorePurchasesDividerView", "getRestorePurchasesDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "enterPromocodeView", "getEnterPromocodeView()Landroid/view/View;"), new s45(SettingsActivity.class, "supportView", "getSupportView()Landroid/view/View;"), new s45(SettingsActivity.class, "supportDividerView", "getSupportDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "termsView", "getTermsView()Landroid/view/View;"), new s45(SettingsActivity.class, "termsDividerView", "getTermsDividerView()Landroid/view/View;"), new s45(SettingsActivity.class, "privacyPolicyView", "getPrivacyPolicyView()Landroid/view/View;"), new s45(SettingsActivity.class, "appInfoView", "getAppInfoView()Landroid/widget/TextView;"), new s45(SettingsActivity.class, "logoutView", "getLogoutView()Landroid/view/View;")};
+    public static final KProperty[] viewProperties = {new PropertyReference1Impl(SettingsActivity.class, "contentLayoutView", "getContentLayoutView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "colorThemeSectionView", "getColorThemeSectionView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "colorThemeView", "getColorThemeView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "colorThemeValueView", "getColorThemeValueView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "premiumInfoView", "getPremiumInfoView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "copyOwnProfileLinkSectionView", "getCopyOwnProfileLinkSectionView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "copyOwnProfileLinkView", "getCopyOwnProfileLinkView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "languagesView", "getLanguagesView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "privacyView", "getPrivacyView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "profileSettingsView", "getProfileSettingsView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "profileContactsView", "getProfileContactsView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "profileContactsDividerView", "getProfileContactsDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "leaveFeedbackSection", "getLeaveFeedbackSection()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "modApplicationView", "getModApplicationView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "modApplicationDividerView", "getModApplicationDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "leaveFeedbackView", "getLeaveFeedbackView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "leaveFeedbackHint", "getLeaveFeedbackHint()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupSectionView", "getStartupSectionView()Landroid/view/ViewGroup;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupScreenView", "getStartupScreenView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupScreenDividerView", "getStartupScreenDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupScreenValueView", "getStartupScreenValueView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "filterView", "getFilterView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "filterValueView", "getFilterValueView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "blockedUsersView", "getBlockedUsersView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "blockedUsersDividerView", "getBlockedUsersDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "mutedUsersView", "getMutedUsersView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "eulaView", "getEulaView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "eulaDividerView", "getEulaDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "faqView", "getFaqView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "faqDividerView", "getFaqDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "mastermindGuidelinesView", "getMastermindGuidelinesView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "mastermindGuidelinesDividerView", "getMastermindGuidelinesDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "restorePurchasesView", "getRestorePurchasesView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "restorePurchasesDividerView", "getRestorePurchasesDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "enterPromocodeView", "getEnterPromocodeView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "supportView", "getSupportView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "supportDividerView", "getSupportDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "termsView", "getTermsView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "termsDividerView", "getTermsDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "privacyPolicyView", "getPrivacyPolicyView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "appInfoView", "getAppInfoView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "logoutView", "getLogoutView()Landroid/view/View;", 0)};
     public static final SdkHelper defaultTracker = new SdkHelper(14);
     /**
      * Holds the dialog last shown by showMessageDialog, so that onDestroy can dismiss it. It is
@@ -93,162 +93,162 @@ public final class SettingsActivity extends BaseToolbarActivity {
     public final WeakScopedLazy logoutView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.logout);
 
     private final View getContentLayoutView() {
-        final d73 p0 = SettingsActivity.viewProperties[0];
+        final KProperty p0 = SettingsActivity.viewProperties[0];
         return (View)this.contentLayoutView$delegate.resolveFor(p0, this);
     }
 
     private final View getColorThemeSectionView() {
-        final d73 p0 = SettingsActivity.viewProperties[1];
+        final KProperty p0 = SettingsActivity.viewProperties[1];
         return (View)this.colorThemeSectionView$delegate.resolveFor(p0, this);
     }
 
     private final View getColorThemeView() {
-        final d73 p0 = SettingsActivity.viewProperties[2];
+        final KProperty p0 = SettingsActivity.viewProperties[2];
         return (View)this.colorThemeView$delegate.resolveFor(p0, this);
     }
 
     private final TextView getColorThemeValueView() {
-        final d73 p0 = SettingsActivity.viewProperties[3];
+        final KProperty p0 = SettingsActivity.viewProperties[3];
         return (TextView)this.colorThemeValueView$delegate.resolveFor(p0, this);
     }
 
     private final View getCopyOwnProfileLinkSectionView() {
-        final d73 p0 = SettingsActivity.viewProperties[5];
+        final KProperty p0 = SettingsActivity.viewProperties[5];
         return (View)this.copyOwnProfileLinkSectionView$delegate.resolveFor(p0, this);
     }
 
     private final View getCopyOwnProfileLinkView() {
-        final d73 p0 = SettingsActivity.viewProperties[6];
+        final KProperty p0 = SettingsActivity.viewProperties[6];
         return (View)this.copyOwnProfileLinkView$delegate.resolveFor(p0, this);
     }
 
     private final View getLanguagesView() {
-        final d73 p0 = SettingsActivity.viewProperties[7];
+        final KProperty p0 = SettingsActivity.viewProperties[7];
         return (View)this.languagesView$delegate.resolveFor(p0, this);
     }
 
     private final View getPrivacyView() {
-        final d73 p0 = SettingsActivity.viewProperties[8];
+        final KProperty p0 = SettingsActivity.viewProperties[8];
         return (View)this.privacyView$delegate.resolveFor(p0, this);
     }
 
     private final View getProfileSettingsView() {
-        final d73 p0 = SettingsActivity.viewProperties[9];
+        final KProperty p0 = SettingsActivity.viewProperties[9];
         return (View)this.profileSettingsView$delegate.resolveFor(p0, this);
     }
 
     private final View getProfileContactsView() {
-        final d73 p0 = SettingsActivity.viewProperties[10];
+        final KProperty p0 = SettingsActivity.viewProperties[10];
         return (View)this.profileContactsView$delegate.resolveFor(p0, this);
     }
 
     private final View getModApplicationView() {
-        final d73 p0 = SettingsActivity.viewProperties[13];
+        final KProperty p0 = SettingsActivity.viewProperties[13];
         return (View)this.modApplicationView$delegate.resolveFor(p0, this);
     }
 
     private final TextView getLeaveFeedbackView() {
-        final d73 p0 = SettingsActivity.viewProperties[15];
+        final KProperty p0 = SettingsActivity.viewProperties[15];
         return (TextView)this.leaveFeedbackView$delegate.resolveFor(p0, this);
     }
 
     private final View getStartupScreenView() {
-        final d73 p0 = SettingsActivity.viewProperties[18];
+        final KProperty p0 = SettingsActivity.viewProperties[18];
         return (View)this.startupScreenView$delegate.resolveFor(p0, this);
     }
 
     private final View getFilterView() {
-        final d73 p0 = SettingsActivity.viewProperties[21];
+        final KProperty p0 = SettingsActivity.viewProperties[21];
         return (View)this.filterView$delegate.resolveFor(p0, this);
     }
 
     private final TextView getBlockedUsersView() {
-        final d73 p0 = SettingsActivity.viewProperties[23];
+        final KProperty p0 = SettingsActivity.viewProperties[23];
         return (TextView)this.blockedUsersView$delegate.resolveFor(p0, this);
     }
 
     private final View getBlockedUsersDividerView() {
-        final d73 p0 = SettingsActivity.viewProperties[24];
+        final KProperty p0 = SettingsActivity.viewProperties[24];
         return (View)this.blockedUsersDividerView$delegate.resolveFor(p0, this);
     }
 
     private final TextView getMutedUsersView() {
-        final d73 p0 = SettingsActivity.viewProperties[25];
+        final KProperty p0 = SettingsActivity.viewProperties[25];
         return (TextView)this.mutedUsersView$delegate.resolveFor(p0, this);
     }
 
     private final View getEulaView() {
-        final d73 p0 = SettingsActivity.viewProperties[26];
+        final KProperty p0 = SettingsActivity.viewProperties[26];
         return (View)this.eulaView$delegate.resolveFor(p0, this);
     }
 
     private final View getEulaDividerView() {
-        final d73 p0 = SettingsActivity.viewProperties[27];
+        final KProperty p0 = SettingsActivity.viewProperties[27];
         return (View)this.eulaDividerView$delegate.resolveFor(p0, this);
     }
 
     private final View getFaqView() {
-        final d73 p0 = SettingsActivity.viewProperties[28];
+        final KProperty p0 = SettingsActivity.viewProperties[28];
         return (View)this.faqView$delegate.resolveFor(p0, this);
     }
 
     private final View getFaqDividerView() {
-        final d73 p0 = SettingsActivity.viewProperties[29];
+        final KProperty p0 = SettingsActivity.viewProperties[29];
         return (View)this.faqDividerView$delegate.resolveFor(p0, this);
     }
 
     private final View getMastermindGuidelinesView() {
-        final d73 p0 = SettingsActivity.viewProperties[30];
+        final KProperty p0 = SettingsActivity.viewProperties[30];
         return (View)this.mastermindGuidelinesView$delegate.resolveFor(p0, this);
     }
 
     private final View getRestorePurchasesView() {
-        final d73 p0 = SettingsActivity.viewProperties[32];
+        final KProperty p0 = SettingsActivity.viewProperties[32];
         return (View)this.restorePurchasesView$delegate.resolveFor(p0, this);
     }
 
     private final View getRestorePurchasesDividerView() {
-        final d73 p0 = SettingsActivity.viewProperties[33];
+        final KProperty p0 = SettingsActivity.viewProperties[33];
         return (View)this.restorePurchasesDividerView$delegate.resolveFor(p0, this);
     }
 
     private final View getEnterPromocodeView() {
-        final d73 p0 = SettingsActivity.viewProperties[34];
+        final KProperty p0 = SettingsActivity.viewProperties[34];
         return (View)this.enterPromocodeView$delegate.resolveFor(p0, this);
     }
 
     private final View getSupportView() {
-        final d73 p0 = SettingsActivity.viewProperties[35];
+        final KProperty p0 = SettingsActivity.viewProperties[35];
         return (View)this.supportView$delegate.resolveFor(p0, this);
     }
 
     private final View getSupportDividerView() {
-        final d73 p0 = SettingsActivity.viewProperties[36];
+        final KProperty p0 = SettingsActivity.viewProperties[36];
         return (View)this.supportDividerView$delegate.resolveFor(p0, this);
     }
 
     private final View getTermsView() {
-        final d73 p0 = SettingsActivity.viewProperties[37];
+        final KProperty p0 = SettingsActivity.viewProperties[37];
         return (View)this.termsView$delegate.resolveFor(p0, this);
     }
 
     private final View getTermsDividerView() {
-        final d73 p0 = SettingsActivity.viewProperties[38];
+        final KProperty p0 = SettingsActivity.viewProperties[38];
         return (View)this.termsDividerView$delegate.resolveFor(p0, this);
     }
 
     private final View getPrivacyPolicyView() {
-        final d73 p0 = SettingsActivity.viewProperties[39];
+        final KProperty p0 = SettingsActivity.viewProperties[39];
         return (View)this.privacyPolicyView$delegate.resolveFor(p0, this);
     }
 
     private final TextView getAppInfoView() {
-        final d73 p0 = SettingsActivity.viewProperties[40];
+        final KProperty p0 = SettingsActivity.viewProperties[40];
         return (TextView)this.appInfoView$delegate.resolveFor(p0, this);
     }
 
     private final View getLogoutView() {
-        final d73 p0 = SettingsActivity.viewProperties[41];
+        final KProperty p0 = SettingsActivity.viewProperties[41];
         return (View)this.logoutView$delegate.resolveFor(p0, this);
     }
 
@@ -290,7 +290,7 @@ public final class SettingsActivity extends BaseToolbarActivity {
         final AppComponent appComponent = MiscUtils.getAppComponent(this);
         // The providers are positional arguments, so their order must match the parameter order of
         // the factory that receives them.
-        return (SettingsPresenter)((do1)do1.b(new LazyProviderFactory(new ClubMembersLogger(14), new ComponentProvider2(appComponent, 2), new ComponentProvider2(appComponent, 5), new ComponentProvider2(appComponent, 1), new ProviderWithContext(appComponent, 24), new ProviderWithContext(appComponent, 25), new ComponentProvider2(appComponent, 6), new ProviderWithContext(appComponent, 28), new ProviderWithContext(appComponent, 29), new ProviderWithContext(appComponent, 26), new ComponentProvider2(appComponent, 0), new ProviderWithContext(appComponent, 27), new ComponentProvider2(appComponent, 4), new ComponentProvider2(appComponent, 3), 1))).get();
+        return (SettingsPresenter)((DoubleCheck)DoubleCheck.provider(new LazyProviderFactory(new ClubMembersLogger(14), new ComponentProvider2(appComponent, 2), new ComponentProvider2(appComponent, 5), new ComponentProvider2(appComponent, 1), new ProviderWithContext(appComponent, 24), new ProviderWithContext(appComponent, 25), new ComponentProvider2(appComponent, 6), new ProviderWithContext(appComponent, 28), new ProviderWithContext(appComponent, 29), new ProviderWithContext(appComponent, 26), new ComponentProvider2(appComponent, 0), new ProviderWithContext(appComponent, 27), new ComponentProvider2(appComponent, 4), new ComponentProvider2(appComponent, 3), 1))).get();
     }
 
     @Override
@@ -304,11 +304,11 @@ public final class SettingsActivity extends BaseToolbarActivity {
         // getClass() serves as a null check on the event.
         event.getClass();
         final b47 insets = event.insets;
-        final k03 systemInsets = insets.f(519);
-        final k03 edgeInsets = HashUtils2.resolveInsets(systemInsets, insets, 8);
+        final Insets systemInsets = insets.f(519);
+        final Insets edgeInsets = HashUtils2.resolveInsets(systemInsets, insets, 8);
         // The larger of the two bottom values wins. For example, 48 and 310 give a bottom padding
         // of 310, and 48 and 0 give 48.
-        final int max = Math.max(systemInsets.d, edgeInsets.d);
+        final int max = Math.max(systemInsets.bottom, edgeInsets.bottom);
         final View contentLayoutView = this.getContentLayoutView();
         // Only the bottom padding changes; left, top and right are carried over. Because the value
         // is set rather than added, repeated inset events do not stack up.
@@ -320,13 +320,13 @@ public final class SettingsActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // All view getters resolve ids in this layout, so they must run after setContentView.
         this.setContentView(com.brirelor.android.R.layout.activity_settings);
-        final u3 supportActionBar = this.getSupportActionBar();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(com.brirelor.android.R.string.screen_title_settings);
+            supportActionBar.setTitle(com.brirelor.android.R.string.screen_title_settings);
         }
-        final u3 supportActionBar2 = this.getSupportActionBar();
+        final ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.o(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         // The version shown is a literal appended after the app name; it is not read from the
         // installed package.

@@ -12,7 +12,8 @@ import unnamed.PermissionRequestContract;
 import unnamed.SwitchingProvider;
 import unnamed.SlotState;
 import unnamed.AiTalkPresenter;
-import unnamed.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import unnamed.InsetsEvent;
 import unnamed.ImagePickerLauncher;
 import unnamed.AiTalkData;
@@ -94,7 +95,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         DependencyProvider2 eventStreamProvider = new DependencyProvider2(appComponent, 17);
         // Builds a new presenter each time from the intent arguments and five app-component
         // providers.
-        return (AiTalkPresenter) ((Provider) Provider.create(new SwitchingProvider(args, stringsProvider, userProvider, talkProvider, settingsProvider, eventStreamProvider, 0))).get();
+        return (AiTalkPresenter) ((Provider) DoubleCheck.provider(new SwitchingProvider(args, stringsProvider, userProvider, talkProvider, settingsProvider, eventStreamProvider, 0))).get();
     }
 
     @Override

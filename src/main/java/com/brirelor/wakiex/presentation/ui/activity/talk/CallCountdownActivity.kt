@@ -15,30 +15,30 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
 import com.brirelor.wakiex.presentation.ui.drawable.CountdownDrawable
 import java.util.concurrent.TimeUnit
-import unnamed.ActivityCompat
-import unnamed.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.appcompat.app.AlertDialog
 import unnamed.AlertDialogBuilder
-import unnamed.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.AppExecutors
 import unnamed.BackpressureDropOperator
 import unnamed.BaseToolbarActivity
 import unnamed.CallCountdownModule
 import unnamed.CallCountdownPresenter
 import unnamed.CallEndReason
-import unnamed.DoubleCheck
+import dagger.internal.DoubleCheck
 import unnamed.FactoryProvider
 import unnamed.InsetsEvent
 import unnamed.InsetsHelper
 import unnamed.MiscUtils
 import unnamed.MvpPresenter
-import unnamed.Observable
+import rx.Observable
 import unnamed.PresenterFactory
 import unnamed.PrivateTalkData
-import unnamed.RoundingParams
+import com.facebook.drawee.generic.RoundingParams
 import unnamed.RoundingParamsFactory
-import unnamed.ScalingUtils
-import unnamed.Subscription
-import unnamed.bindView
+import com.facebook.drawee.drawable.ScalingUtils
+import rx.Subscription
+import kotterknife.bindView
 
 /**
  * Screen shown while an outgoing call is set up. Accept starts a visible per-second countdown and

@@ -19,7 +19,8 @@ import unnamed.SlotState;
 import unnamed.CallStarted;
 import unnamed.DialerState;
 import unnamed.ServiceProvider3;
-import unnamed.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import unnamed.RequestExecutor;
 import unnamed.InsetsEvent;
 import unnamed.ImagePickerLauncher;
@@ -171,7 +172,7 @@ public final class DialerActivity extends BaseToolbarActivity {
         ProviderFactory currentUserProvider = new ProviderFactory(appComponent, 12);
         // Builds a new presenter each time from the intent arguments and seven app-component
         // providers.
-        return (TalkDialerPresenter) ((Provider) Provider.create(new ServiceProvider3(args, talkRepositoryProvider, analyticsProvider, settingsProvider, mimicRingtoneManagerProvider, eventStreamProvider, authSessionProvider, currentUserProvider, 2))).get();
+        return (TalkDialerPresenter) ((Provider) DoubleCheck.provider(new ServiceProvider3(args, talkRepositoryProvider, analyticsProvider, settingsProvider, mimicRingtoneManagerProvider, eventStreamProvider, authSessionProvider, currentUserProvider, 2))).get();
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
-import unnamed.ActivityCompat
-import unnamed.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppSingletonProvider
 import unnamed.BaseToolbarActivity
-import unnamed.DoubleCheck
+import dagger.internal.DoubleCheck
 import unnamed.IncomingCallModule
 import unnamed.IncomingCallPresenter
 import unnamed.IncomingCallPresenterReceiver
@@ -32,8 +32,8 @@ import unnamed.PresenterProviderFactory
 import unnamed.PrivateTalkData
 import unnamed.RequestExecutor
 import unnamed.ScopedProvider
-import unnamed.bindView
-import unnamed.bundleOf
+import kotterknife.bindView
+import androidx.core.os.bundleOf
 
 /**
  * Incoming call prompt that can show over the lock screen. Discuss opens the dialer and skip

@@ -46,7 +46,7 @@ import unnamed.DialogHandle
 import unnamed.FilterOperator
 import unnamed.MapOperator
 import unnamed.MvpPresenter
-import unnamed.Observable2
+import rx.Observable
 import unnamed.PermissionUtils
 import unnamed.PresenterModule
 import unnamed.ProviderFactory
@@ -166,7 +166,7 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
         lp.height = textInput.lineHeight * textInput.maxLines + textInput.paddingBottom + textInput.paddingTop
 
         // Emits the text of the input on every change
-        Observable2
+        Observable
                 .create<CharSequence> { subscriber ->
                     textInput.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -30,9 +30,9 @@ import unnamed.ScopedProvider;
 import unnamed.ServiceFactory3;
 import unnamed.WeakScopedLazy;
 import unnamed.b47;
-import unnamed.d73;
-import unnamed.s45;
-import unnamed.u3;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Screen listing recent carousel topics. The list, error, empty and progress views come from the
@@ -45,7 +45,7 @@ public final class RecentCarouselTopicsActivity extends BaseListFragment {
      * Index 0 is the retryText property, and onCreate passes properties[0] to retryTextDelegate,
      * so this array and that lookup must stay in step.
      */
-    public static final d73[] properties = {new s45(RecentCarouselTopicsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;")};
+    public static final KProperty[] properties = {new PropertyReference1Impl(RecentCarouselTopicsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0)};
     public final WeakScopedLazy retryTextDelegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_text);
 
     public final int layoutId;
@@ -137,13 +137,13 @@ public final class RecentCarouselTopicsActivity extends BaseListFragment {
         super.onCreate(bundle);
         // These calls come after super.onCreate. getSupportActionBar may return null, so each use
         // is checked.
-        final u3 supportActionBar = this.getSupportActionBar();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final u3 supportActionBar2 = this.getSupportActionBar();
+        final ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v(com.brirelor.android.R.string.recent_topics_screen_title);
+            supportActionBar2.setTitle(com.brirelor.android.R.string.recent_topics_screen_title);
         }
         // The error text is formatted with the U+1F634 emoji
         final char[] emoji = Character.toChars(128564);

@@ -28,9 +28,9 @@ import unnamed.SdkHelper;
 import unnamed.ServiceFactory3;
 import unnamed.WeakScopedLazy;
 import unnamed.b47;
-import unnamed.d73;
-import unnamed.s45;
-import unnamed.u3;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Screen listing recent topics. Unlike the carousel screen, it has its own layout, adapter
@@ -43,7 +43,7 @@ public final class RecentTopicsActivity extends BaseListFragment {
      * Index 0 is the retryText property, and onCreate passes properties[0] to retryTextDelegate,
      * so this array and that lookup must stay in step.
      */
-    public static final d73[] properties = {new s45(RecentTopicsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;")};
+    public static final KProperty[] properties = {new PropertyReference1Impl(RecentTopicsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0)};
     public final WeakScopedLazy retryTextDelegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_text);
 
     public final int layoutId;
@@ -119,13 +119,13 @@ public final class RecentTopicsActivity extends BaseListFragment {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final u3 supportActionBar = this.getSupportActionBar();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final u3 supportActionBar2 = this.getSupportActionBar();
+        final ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v(com.brirelor.android.R.string.recent_topics_screen_title);
+            supportActionBar2.setTitle(com.brirelor.android.R.string.recent_topics_screen_title);
         }
         // The error text is formatted with the U+1F634 emoji
         final char[] emoji = Character.toChars(128564);

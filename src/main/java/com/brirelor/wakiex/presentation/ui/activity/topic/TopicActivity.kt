@@ -90,10 +90,10 @@ import unnamed.TopicSubscriptionActions
 import unnamed.UserTextFormatter
 import unnamed.ViewAnimationState
 import unnamed.a44
-import unnamed.bindView
-import unnamed.do1
+import kotterknife.bindView
+import dagger.internal.DoubleCheck
 import unnamed.e40
-import unnamed.e47
+import androidx.core.view.WindowInsetsCompat
 import unnamed.f47
 import unnamed.fh1
 import unnamed.fq2
@@ -201,7 +201,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         module.topic = topic
         module.targetCommentId = targetCommentId
         module.justCreated = justCreated
-        return do1.b(
+        return DoubleCheck.provider(
             TopicPresenterProvider(
                 module,
                 AppComponentProvider(component, 9),
@@ -939,11 +939,11 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
      * Every bottom bar gets the larger of the two insets' d values, so whichever inset is taller
      * wins; e.g. 48 and 300 give 300 for each bar.
      */
-    override fun onInsetsChanged(insets: e47, progress: Float?) {
-        val impl = insets.a
-        val systemInsets = impl.f(519)
+    override fun onInsetsChanged(insets: WindowInsetsCompat, progress: Float?) {
+        val impl = insets
+        val systemInsets = impl.getInsets(519)
         val imeInsets = InsetsUtils.typeInsets(systemInsets, impl, 8)
-        val bottom = max(systemInsets.d, imeInsets.d)
+        val bottom = max(systemInsets.bottom, imeInsets.bottom)
         val faveView: View = suggestedFaveBottomSheet
         faveView.setPadding(faveView.paddingLeft, faveView.paddingTop, faveView.paddingRight, bottom)
         membershipContainer.setPadding(membershipContainer.paddingLeft, membershipContainer.paddingTop,
@@ -959,7 +959,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         val layoutParams = toolbarWrapperView.layoutParams as ViewGroup.LayoutParams
         // The toolbar wrapper grows above its base height by the system insets' b value; e.g. 56
         // plus 24 gives 80.
-        layoutParams.height = (toolbarHeightLazy.value as Int) + systemInsets.b
+        layoutParams.height = (toolbarHeightLazy.value as Int) + systemInsets.top
         toolbarWrapperView.layoutParams = layoutParams
         if (topic != null) {
             val shadowVisible = topic != null && layoutManager.Y0() > 1

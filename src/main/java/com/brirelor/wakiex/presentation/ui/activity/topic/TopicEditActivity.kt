@@ -26,7 +26,7 @@ import unnamed.MvpPresenter
 import unnamed.ScopedProvider
 import unnamed.TopicEditModule
 import unnamed.TopicEditPresenter
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 import unnamed.subscribeRequest
 import unnamed.toTextWithMentions

@@ -26,7 +26,7 @@ import unnamed.SpanUtils
 import unnamed.VisitorsAdapter
 import unnamed.VisitorsModule
 import unnamed.VisitorsPresenter
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 
 class VisitorsActivity : BaseListFragment() {

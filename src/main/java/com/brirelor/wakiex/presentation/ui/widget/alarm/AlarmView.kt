@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.model.Alarm
 import com.brirelor.wakiex.domain.model.topic.PresetTopic
 
 import unnamed.TimeFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Показывает пресетную тему и настройки её будильника

@@ -9,7 +9,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout
 import com.brirelor.android.R
 
 import unnamed.WeekUtils
-import unnamed.bindViews
+import kotterknife.bindViews
 
 /**
  * Переключатели дней недели, можно отметить любые дни.

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirelor.android.R
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getColorFromAttr
 
 class EditPollOptionItemView @JvmOverloads constructor(

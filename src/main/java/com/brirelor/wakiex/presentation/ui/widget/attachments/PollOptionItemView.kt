@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.PollOption
 import java.text.DecimalFormat
-import unnamed.bindView
+import kotterknife.bindView
 
 class PollOptionItemView @JvmOverloads constructor(
         context: Context,

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.SavedUserToken
 import com.brirelor.wakiex.domain.model.users.Gender
 import unnamed.AvatarSize
 import unnamed.ProfileImageBinder
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.imageUrlWithSize
 import unnamed.og2
 

@@ -16,7 +16,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserBlock
 import unnamed.ProfileImageBinder
 import unnamed.UserBlockActionsListener
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.formatUserName
 
 class UserBlockView @JvmOverloads constructor(

@@ -26,19 +26,19 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import unnamed.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.AudioPlayerImpl
 import unnamed.AppExecutors
 import unnamed.CallbackDispatcher3
 import unnamed.ChatFragment
 import unnamed.ChatPresenter
 import unnamed.ChatPresenterCallback
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.CctHttpTransport
 import unnamed.DispatchCallback
 import unnamed.LambdaDispatcher2
 import unnamed.ObservableMerger
-import unnamed.Observable2
+import rx.Observable
 import unnamed.PanelAnimatorListener
 import unnamed.ProfileBackgroundUpdater
 import unnamed.RecordingDelegate
@@ -180,7 +180,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
             // ticks every 3 s, starting at once.
             var subscription = chatPresenter.historySubscription
             subscription.dispose()
-            val subscription2 = Observable2.interval(
+            val subscription2 = Observable.interval(
                     0L,
                     3000L,
                     TimeUnit.MILLISECONDS,
@@ -205,7 +205,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
 
         // It ticks once per second from 0 and is delivered on the main thread; the subscription is
         // disposed on cancel or stop.
-        val subscriptionResult = Observable2.interval(
+        val subscriptionResult = Observable.interval(
                 0L,
                 1L,
                 TimeUnit.SECONDS,
@@ -345,7 +345,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
                 it.sendVoiceMessage(recordedFileValue)
             } else {
                 // Check the recorded file on a 50 ms interval before handing it over
-                val dispatcher = Observable2.interval(
+                val dispatcher = Observable.interval(
                         50L,
                         50L,
                         TimeUnit.MILLISECONDS,
@@ -356,11 +356,11 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
                     .take(1)
                 val mResponseBodyConverter = ProfileBackgroundUpdater(recordedFileValue, 0)
 
-                val subscription2 = Observable2.wrap(
+                val subscription2 = Observable.unsafeCreate(
                     ObservableMerger(
                         dispatcher
                             .map(CctHttpTransport(18, mResponseBodyConverter)),
-                        Observable2.wrap(
+                        Observable.unsafeCreate(
                             ResultWrapper2(
                                 3,
                                 IOException("Recorded voice message file is missing or empty: " + recordedFileValue.absolutePath)

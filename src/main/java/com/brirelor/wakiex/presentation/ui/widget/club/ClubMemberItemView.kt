@@ -19,7 +19,7 @@ import unnamed.ClubMembersPresenter
 import unnamed.ProfileImageBinder
 import unnamed.TimeFormatter
 import unnamed.UserNameFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Widget for a list item that shows the member info in Club.

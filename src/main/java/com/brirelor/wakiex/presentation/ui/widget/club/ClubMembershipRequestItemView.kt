@@ -13,7 +13,7 @@ import unnamed.ClubRequestsView
 import unnamed.ProfileImageBinder
 import unnamed.TimeFormatter
 import unnamed.UserNameFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * List item for a pending club membership request, with accept and decline buttons and an avatar

@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import unnamed.ProfileImageBinder
-import unnamed.bindView
-import unnamed.bindViews
+import kotterknife.bindView
+import kotterknife.bindViews
 
 /**
  * Grid item showing up to three speaker avatars and the count of further air speakers.

@@ -36,7 +36,7 @@ import unnamed.Disconnecting
 import unnamed.HierarchyBuilder
 import unnamed.ImageScaleTypes
 import unnamed.InsetsEvent
-import unnamed.Observable2
+import rx.Observable
 import unnamed.PrivateTalkData
 import unnamed.Reconnecting
 import unnamed.Ringing
@@ -46,7 +46,7 @@ import unnamed.SpeakerDevice
 import unnamed.ThemeColorRole
 import unnamed.UiSchedulers
 import unnamed.UserNameFormatter
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.resolveThemeAttribute
 import unnamed.setRelativeDrawablesWithBounds
 import java.util.Locale
@@ -491,7 +491,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                                             // take(1) stops the interval after the first tick, and
                                             // observeOn moves the visibility change back to the
                                             // main thread.
-                                            Observable2.interval(3000L, 3000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().scheduler)
+                                            Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().scheduler)
                                                     .take(1)
                                                     .observeOn(UiSchedulers.mainThread())
                                                     .subscribe { cameraTooltipView.visibility = View.GONE }

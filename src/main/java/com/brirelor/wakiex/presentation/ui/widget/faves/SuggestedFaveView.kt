@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.CarouselNavigator
 import unnamed.ChatRepository
-import unnamed.Observable2
+import rx.Observable
 import unnamed.ProfileImageBinder
 import unnamed.RxSchedulers
 import unnamed.Subscription2
@@ -139,7 +139,7 @@ class SuggestedFaveView @JvmOverloads constructor(
             lastSuggestedEvent = null
 
             // Emits once, two seconds later.
-            view.delaySubscription = Observable2.interval(2000L, 2000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().computationScheduler)
+            view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().computationScheduler)
                 .take(1)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { view.reset() }

@@ -26,7 +26,7 @@ import unnamed.SpanUtils
 import unnamed.ThreadLocalHolder2
 import unnamed.TimeFormatter
 import unnamed.UserNameFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Row for one featured friend: avatar with badges, name, activity text with an optional time

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
 import unnamed.IgnitedTopicType
 import unnamed.RocketPromoBackgroundChangeListener
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Card for an auto topic. It adds an icon, an optional badge and a comment count to the base card,

@@ -50,8 +50,8 @@ import unnamed.TopicMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.ViewCompatRequests
 import unnamed.ViewInsetsCompat
-import unnamed.bindOptionalView
-import unnamed.bindView
+import kotterknife.bindOptionalView
+import kotterknife.bindView
 import unnamed.formatBadgeCount
 import unnamed.highlightMentionsAndTags
 

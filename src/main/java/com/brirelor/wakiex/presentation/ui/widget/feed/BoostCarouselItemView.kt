@@ -16,7 +16,7 @@ import unnamed.ClickDispatcher2
 import unnamed.DispatchingClickListener2
 import unnamed.LayoutChangeListener
 import unnamed.NativeLoader
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Carousel item that shows a title, a header and a list of selectable topics, with shimmer and

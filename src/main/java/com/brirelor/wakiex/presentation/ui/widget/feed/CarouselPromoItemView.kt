@@ -19,8 +19,8 @@ import unnamed.CarouselPromoAdapter
 import unnamed.FeedCardView
 import unnamed.RecyclerViewScroll
 import unnamed.TokenHolder
-import unnamed.bindOptionalView
-import unnamed.bindView
+import kotterknife.bindOptionalView
+import kotterknife.bindView
 
 class CarouselPromoItemView @JvmOverloads constructor(
         context: Context,

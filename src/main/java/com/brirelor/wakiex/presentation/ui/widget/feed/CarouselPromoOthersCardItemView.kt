@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.buildImageUrl
 import unnamed.inflate
 

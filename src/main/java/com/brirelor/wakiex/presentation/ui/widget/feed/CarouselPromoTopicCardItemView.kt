@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import unnamed.ProfileImageBinder
 import unnamed.TextHighlighter
 import unnamed.ThemeColorRole
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.formatUserName
 
 class CarouselPromoTopicCardItemView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.setRelativeDrawablesWithBounds
 
 class CarouselRequestButtonView @JvmOverloads constructor(

@@ -19,8 +19,8 @@ import unnamed.SuggestedClubAdapter
 import unnamed.TaggedDelegate
 import unnamed.TokenHolder
 import unnamed.ViewScrollHandler
-import unnamed.bindOptionalView
-import unnamed.bindView
+import kotterknife.bindOptionalView
+import kotterknife.bindView
 
 /**
  * Card that shows a horizontal list of suggested clubs. Clicks on the card body, the menu, rockets

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import com.airbnb.lottie.LottieAnimationView
 import com.brirelor.android.R
 import java.util.Locale
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Tab header with a title, an optional wave animation and a count badge. Each property setter

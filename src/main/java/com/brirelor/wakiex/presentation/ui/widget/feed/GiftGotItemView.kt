@@ -20,8 +20,8 @@ import unnamed.GiftImageSize
 import unnamed.ProfileImageBinder
 import unnamed.TokenHolder
 import unnamed.UserNameFormatter
-import unnamed.bindOptionalView
-import unnamed.bindView
+import kotterknife.bindOptionalView
+import kotterknife.bindView
 
 /**
  * Card that shows a received gift with its author, rating and a wish toggle.

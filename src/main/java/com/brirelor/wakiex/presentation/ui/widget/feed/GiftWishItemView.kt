@@ -21,8 +21,8 @@ import unnamed.CardActionsListener
 import unnamed.FeedCardView
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
-import unnamed.bindOptionalView
-import unnamed.bindView
+import kotterknife.bindOptionalView
+import kotterknife.bindView
 
 /**
  * Feed card for a gift wish: author header, wish text, gift preview and a make-gift button whose

@@ -22,7 +22,7 @@ import unnamed.CardActionsListener
 import unnamed.FeedCardView
 import unnamed.TokenHolder
 import unnamed.WeightedLayoutParams
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Shows a question with one button per option. An answer cross-fades it into a thanks block.

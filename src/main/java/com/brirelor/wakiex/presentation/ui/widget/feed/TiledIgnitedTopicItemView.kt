@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.model.findByName
 import unnamed.ColorListProvider
-import unnamed.bindView
+import kotterknife.bindView
 
 open class TiledIgnitedTopicItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         UsualTopicItemView(context, attrs, defStyle) {

@@ -31,8 +31,8 @@ import unnamed.RocketPromoPreview
 import unnamed.RocketPromoState
 import unnamed.TopicClickAction
 import unnamed.TopicClickHandler
-import unnamed.bindOptionalView
-import unnamed.bindView
+import kotterknife.bindOptionalView
+import kotterknife.bindView
 import unnamed.inflate
 import unnamed.numberUnitString
 import unnamed.spanWithAsterisk

@@ -16,7 +16,7 @@ import java.util.Currency
 import unnamed.DebugLog
 import unnamed.DigitsReplacer
 import unnamed.SubscriptionOffer
-import unnamed.bindView
+import kotterknife.bindView
 
 abstract class BaseSubProductView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     : FrameLayout(context, attrs, defStyleAttr) {

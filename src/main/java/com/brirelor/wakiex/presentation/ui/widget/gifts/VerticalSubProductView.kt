@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import unnamed.SubscriptionOffer
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.pg5
 
 class VerticalSubProductView @JvmOverloads constructor(

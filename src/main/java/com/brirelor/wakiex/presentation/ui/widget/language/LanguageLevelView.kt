@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.failIllegalArgument
 import unnamed.throwIllegalArgument
 

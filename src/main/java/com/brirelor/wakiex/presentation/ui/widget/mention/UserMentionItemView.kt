@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.ProfileImageBinder
 import unnamed.UserNameFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 class UserMentionItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)

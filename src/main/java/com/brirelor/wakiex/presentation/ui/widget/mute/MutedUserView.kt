@@ -18,7 +18,7 @@ import unnamed.LocalBroadcastHelper
 import unnamed.MenuClickDispatcher
 import unnamed.ProfileImageBinder
 import unnamed.UserNameFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 class MutedUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)

@@ -16,8 +16,8 @@ import unnamed.LifecycleAware
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer
 import unnamed.VisitorsPopupInfo
-import unnamed.bindView
-import unnamed.bindViews
+import kotterknife.bindView
+import kotterknife.bindViews
 import unnamed.inflateView
 
 open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(

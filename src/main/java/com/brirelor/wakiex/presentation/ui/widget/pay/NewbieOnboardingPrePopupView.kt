@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import unnamed.SubscriptionPopupHelper
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.inflateView
 
 class NewbieOnboardingPrePopupView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData
 import com.brirelor.wakiex.domain.model.pay.PurposePopupOption
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.inflateView
 
 class NewbieOnboardingPurposePopupView @JvmOverloads constructor(

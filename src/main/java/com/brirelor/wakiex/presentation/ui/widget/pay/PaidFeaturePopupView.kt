@@ -17,14 +17,14 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import unnamed.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.Dispose
 import unnamed.EmojiUtils
 import unnamed.FeaturePager
 import unnamed.FeaturePagerAdapter
 import unnamed.LifecycleAware
 import unnamed.Logger
-import unnamed.Observable
+import rx.Observable
 import unnamed.PaidFeaturePopupApi
 import unnamed.PurchaseStatus
 import unnamed.ResourceColors
@@ -33,7 +33,7 @@ import unnamed.SubscriptionOffer
 import unnamed.SubscriptionPopupHelper
 import unnamed.TabPageChangeListener
 import unnamed.VisitorsPopupInfo
-import unnamed.bindOptionalView
+import kotterknife.bindOptionalView
 import unnamed.colorMarkup
 import unnamed.inflateView
 

@@ -15,7 +15,7 @@ import unnamed.LifecycleAware
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer
 import unnamed.VisitorsPopupInfo
-import unnamed.bindView
+import kotterknife.bindView
 
 open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
         context: Context,

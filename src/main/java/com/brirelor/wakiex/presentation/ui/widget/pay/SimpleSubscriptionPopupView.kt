@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import unnamed.FeaturePager
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer
-import unnamed.bindViews
+import kotterknife.bindViews
 
 /**
  * Binds each role by view id as a list. This layout has no discount promo or pay wrapper views, so

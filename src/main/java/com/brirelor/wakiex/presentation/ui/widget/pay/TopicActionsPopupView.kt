@@ -13,13 +13,13 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.AvatarUtils
 import unnamed.DebugLog
-import unnamed.Observable2
+import rx.Observable
 import unnamed.PaidFeatureType
 import unnamed.RxSchedulers
-import unnamed.Subscription
+import rx.Subscription
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.bindViewByIdNotNull
@@ -146,7 +146,7 @@ class TopicActionsPopupView @JvmOverloads constructor(
 
         // usesLeft stays fixed for the whole countdown; only the timer text changes.
         val usesTillTime = usesLeft
-        countdownSubscription = Observable2
+        countdownSubscription = Observable
                 .interval(0L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.executors().scheduler)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())

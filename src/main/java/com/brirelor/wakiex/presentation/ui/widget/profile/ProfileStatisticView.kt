@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.ProfileField
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.formatCount
 
 /**

@@ -28,7 +28,7 @@ import unnamed.ProfileAdapter
 import unnamed.ProfileImageBinder
 import unnamed.ProfileInfoState
 import unnamed.ReceiverDispatchFunction
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.inflateView
 
 /**

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
 import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftView
 import unnamed.ThemeColorRole
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getUserNameAndPluralsText
 import unnamed.getUserNameAndText
 import unnamed.inflateView

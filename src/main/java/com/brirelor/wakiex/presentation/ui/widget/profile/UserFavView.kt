@@ -25,7 +25,7 @@ import unnamed.LocalBroadcastHelper
 import unnamed.ProfileImageBinder
 import unnamed.TimeFormatter
 import unnamed.UserFavPresenter
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.formatName
 
 /**

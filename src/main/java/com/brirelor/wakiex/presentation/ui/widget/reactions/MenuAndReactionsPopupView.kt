@@ -12,7 +12,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
 import unnamed.ClubMessageMenu
 import unnamed.MenuItemClickHandler
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.inflateView
 
 class MenuAndReactionsPopupView @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import unnamed.BaseLayout
 import unnamed.LogLevelNames
 import unnamed.ProfileImageBinder
 import unnamed.SpanUtils
-import unnamed.bindView
+import kotterknife.bindView
 
 class ReactionButton @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -34,7 +34,7 @@ import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
 import unnamed.TalkRequestNotificationListener
 import unnamed.appendDrawableSpan
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getShortInfo
 import unnamed.getUserNameDecorated
 import unnamed.resolveColor

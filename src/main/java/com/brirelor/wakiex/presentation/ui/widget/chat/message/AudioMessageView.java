@@ -30,13 +30,13 @@ import unnamed.CallbackDispatcher3;
 import unnamed.DebugLog;
 import unnamed.DelegatingInvoker;
 import unnamed.EmptySubscription;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyFactory2;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
-import unnamed.Observable2;
-import unnamed.PropertyReference;
+import rx.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SeekBarChangeHandler;
 import unnamed.StringUtils;
 import unnamed.Subscription2;
@@ -221,7 +221,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (attachment == null) {
             return;
         }
-        Observable2 statusObservable = attachment.getUploadProgressSubject();
+        Observable statusObservable = attachment.getUploadProgressSubject();
         // With no status stream, nothing updates the control button or loader for this message.
         if (statusObservable == null) {
             return;
@@ -356,10 +356,10 @@ public abstract class AudioMessageView extends BaseMessageView {
     static {
         // Order must match the indices used by the view getters: 0 bubble, 1 waveform, 2 loader, 3
         // control button, 4 duration.
-        viewProperties = new KProperty[]{ new PropertyReference(AudioMessageView.class, "bubbleView", "getBubbleView()Landroid/view/View;"),
-                new PropertyReference(AudioMessageView.class, "waveformView", "getWaveformView()Landroid/widget/SeekBar;"),
-                new PropertyReference(AudioMessageView.class, "loaderView", "getLoaderView()Landroid/view/View;"),
-                new PropertyReference(AudioMessageView.class, "controlBtn", "getControlBtn()Landroid/widget/ImageView;"),
-                new PropertyReference(AudioMessageView.class, "durationView", "getDurationView()Landroid/widget/TextView;")};
+        viewProperties = new KProperty[]{ new PropertyReference1Impl(AudioMessageView.class, "bubbleView", "getBubbleView()Landroid/view/View;", 0),
+                new PropertyReference1Impl(AudioMessageView.class, "waveformView", "getWaveformView()Landroid/widget/SeekBar;", 0),
+                new PropertyReference1Impl(AudioMessageView.class, "loaderView", "getLoaderView()Landroid/view/View;", 0),
+                new PropertyReference1Impl(AudioMessageView.class, "controlBtn", "getControlBtn()Landroid/widget/ImageView;", 0),
+                new PropertyReference1Impl(AudioMessageView.class, "durationView", "getDurationView()Landroid/widget/TextView;", 0)};
     }
 }

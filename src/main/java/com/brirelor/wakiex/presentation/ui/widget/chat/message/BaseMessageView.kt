@@ -27,7 +27,7 @@ import unnamed.ChatMessageItemView
 import unnamed.ClubMessageMenu
 import unnamed.LocalBroadcastHelper
 import unnamed.ReactionTouchListener
-import unnamed.bindView
+import kotterknife.bindView
 import unnamed.getAppComponent
 import unnamed.inflate
 

@@ -10,11 +10,11 @@ import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import unnamed.ChatPhotoUtils
 import unnamed.HierarchyBuilder
-import unnamed.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import unnamed.PhotoRequestBuilder
 import unnamed.ProgressControllerListener
 import unnamed.TimeFormatter
-import unnamed.bindView
+import kotterknife.bindView
 
 /**
  * Base for photo messages: sizes the photo view from the attachment's reported dimensions, then
@@ -119,7 +119,7 @@ abstract class PhotoMessageView(
         if (image.isBlured) {
             progressDrawable.setVisible(false)
 
-            val builder = ImageLoader.draweeControllerBuilderSupplier.get()
+            val builder = Fresco.newDraweeControllerBuilder()
             val request = PhotoRequestBuilder.forUri(Uri.parse(image.getUrlWithSize("50")))
             request.postprocessor = lazyBlurTransform.value
             builder.imageRequest = request.build()
@@ -130,13 +130,13 @@ abstract class PhotoMessageView(
             // indicator or low-res step.
             var preCached = image.isFinalUrl
             if (!preCached) {
-                val pipeline = ImageLoader.getImagePipeline()
+                val pipeline = Fresco.getImagePipeline()
                 val uri = Uri.parse(image.getUrlWithSize("1280"))
                 preCached = uri != null && pipeline.bitmapMemoryCache.contains { key -> key.containsUri(uri) }
             }
             progressDrawable.setVisible(!preCached)
 
-            val builder = ImageLoader.draweeControllerBuilderSupplier.get()
+            val builder = Fresco.newDraweeControllerBuilder()
             val request = PhotoRequestBuilder.forUri(Uri.parse(image.getUrlWithSize("1280")))
             request.postprocessor = chatPhotoUtils.primaryTransformLazy.value
             builder.imageRequest = request.build()

@@ -6,7 +6,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import unnamed.ProfileImageBinder
-import unnamed.bindView
+import kotterknife.bindView
 
 class AvatarFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

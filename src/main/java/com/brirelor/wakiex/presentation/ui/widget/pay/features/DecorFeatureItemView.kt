@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Random
 import unnamed.AvatarSize
 import unnamed.ProfileImageBinder
-import unnamed.bindView
+import kotterknife.bindView
 
 class DecorFeatureItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
-import unnamed.bindViews
+import kotterknife.bindViews
 
 class InappGiftsFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

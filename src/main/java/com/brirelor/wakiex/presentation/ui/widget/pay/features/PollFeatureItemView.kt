@@ -7,7 +7,7 @@ import com.brirelor.android.R
 import unnamed.AdapterUtils
 import unnamed.AvatarSize
 import unnamed.ProfileImageBinder
-import unnamed.bindViews
+import kotterknife.bindViews
 
 class PollFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -10,7 +10,7 @@ import unnamed.NimbusDrawable
 import unnamed.ProfileImageBinder
 import unnamed.RollbackFeatureListener
 import unnamed.SimpleAnimatorListener
-import unnamed.bindView
+import kotterknife.bindView
 
 class RollbackFeatureItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

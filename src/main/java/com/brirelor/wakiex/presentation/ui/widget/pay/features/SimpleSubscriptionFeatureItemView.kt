@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.FeatureName
 import unnamed.DebugLog
-import unnamed.bindView
+import kotterknife.bindView
 
 class SimpleSubscriptionFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
