@@ -28,6 +28,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import kotlin.math.max
 import kotlin.math.min
+import rx.Subscription
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,

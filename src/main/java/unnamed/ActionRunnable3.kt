@@ -4,6 +4,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActi
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import java.io.File
+import rx.Subscription
 
 /**
  * Undoes one earlier registration, chosen by kind. owner and argument must have the types that

@@ -20,6 +20,8 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import dagger.internal.DoubleCheck
+import kotterknife.bindView
 
 class ActivityFragment :
     AbstractListFragment<ActivityItem<*>,
@@ -320,7 +322,7 @@ class ActivityFragment :
         val component = appComponent
 
         // presenter built from the screen key and the app component's providers
-        return do1.b(
+        return DoubleCheck.provider(
             ActivityPresenterFactory(
                 ScreenKeyProvider(screenKey, 0),
                 AppComponentProvider(component, 3),

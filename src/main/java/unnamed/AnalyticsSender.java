@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.datastore.AnalyticsDataStoreImpl$sendAnalytics$$
 import com.brirelor.wakiex.data.model.SendAnalyticsParams;
 
 import java.util.Map;
+import rx.Observable;
 
 public final class AnalyticsSender {
     public final ApiService requestExecutor;
@@ -16,7 +17,7 @@ public final class AnalyticsSender {
      * The first two arguments must be non-null, or getClass throws NullPointerException. The third
      * argument and the map are passed on unchecked.
      */
-    public final Observable2 sendAnalytics(String str, String str2, String str3, Map map) {
+    public final Observable sendAnalytics(String str, String str2, String str3, Map map) {
         str.getClass();
         str2.getClass();
         return this.requestExecutor.client.executeRequest(ApiRequestType.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false, new AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1());

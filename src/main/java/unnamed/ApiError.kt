@@ -1,13 +1,14 @@
 package unnamed
 
 import com.brirelor.utils.model.Language
+import com.google.gson.annotations.SerializedName
 
 data class ApiError(
-    @field:JsonName("error")
+    @field:SerializedName("error")
     val error: String,
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String?,
-    @field:JsonName("language")
+    @field:SerializedName("language")
     val language: Language? = null
 ) {
     companion object {

@@ -13,6 +13,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class AppBroadcastReceiver : BroadcastReceiver {
 
@@ -90,7 +92,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                                     if (intExtra == 2) {
                                         dialerLogger.log("SCO_AUDIO_STATE = SCO_AUDIO_STATE_CONNECTING")
                                         if (bluetoothScoController.state == ScoState.STARTED) {
-                                            bluetoothScoController.scoTimerDisposable = Observable2.interval(1500, 1500, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler).take(1.toLong()).observeOn(AndroidSchedulers.mainThread()).subscribe(Handler2(19, ActionDispatcher(4, bluetoothScoController)))
+                                            bluetoothScoController.scoTimerDisposable = Observable.interval(1500, 1500, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler).take(1.toLong()).observeOn(AndroidSchedulers.mainThread()).subscribe(Handler2(19, ActionDispatcher(4, bluetoothScoController)))
                                         }
                                     }
                                 } else {

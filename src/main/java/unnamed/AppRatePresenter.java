@@ -11,6 +11,7 @@ import com.brirelor.wakiex.data.model.SendAppRateStepReactionParams;
 import com.brirelor.wakiex.domain.model.apprate.AppRateReaction;
 import com.brirelor.wakiex.domain.model.apprate.AppRateStep;
 import com.brirelor.wakiex.presentation.ui.activity.popups.AppRatePopupActivity;
+import kotlin.reflect.KProperty;
 
 /**
  * Presenter for AppRatePopupActivity. It starts on the LIKE_BRIRELOR question.
@@ -47,9 +48,9 @@ public final class AppRatePresenter extends BaseLoadableState {
         if (appRatePopupActivity != null) {
             AppRateQuestion question = this.selectedOption;
             question.getClass();
-            d73[] properties = AppRatePopupActivity.viewProperties;
+            KProperty[] properties = AppRatePopupActivity.viewProperties;
             ViewProperty viewProperty = appRatePopupActivity.titleView;
-            d73 titleProperty = properties[2];
+            KProperty titleProperty = properties[2];
             ((TextView) viewProperty.getValue(titleProperty, appRatePopupActivity)).setText(question.title);
             ((Button) appRatePopupActivity.positiveBtn.getValue(properties[3], appRatePopupActivity)).setText(question.positiveText);
             ((Button) appRatePopupActivity.negativeBtn.getValue(properties[4], appRatePopupActivity)).setText(question.negativeText);
@@ -67,7 +68,7 @@ public final class AppRatePresenter extends BaseLoadableState {
                 // The popup is placed popupHeight below its final spot before it becomes visible.
                 popupView.setTranslationY(f);
                 appRatePopupActivity.getPopupView5().setVisibility(0);
-                d73 contentProperty = properties[0];
+                KProperty contentProperty = properties[0];
                 // Alpha goes from its current value to 1 over 150 ms.
                 ObjectAnimator contentAnimator = ObjectAnimator.ofFloat((View) appRatePopupActivity.contentView.getValue(contentProperty, appRatePopupActivity), "alpha", new float[]{1.0f});
                 contentAnimator.setDuration(150L);

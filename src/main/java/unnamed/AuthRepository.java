@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 /**
  * Handles login, sign-up, phone codes and locally saved tokens. The token list is only changed
@@ -67,10 +68,10 @@ public final class AuthRepository {
         sessionSubject = ChatRepository.create();
     }
 
-    public Observable2 prefetchSession() {
+    public Observable prefetchSession() {
         // The null value only seeds the chain; the real work happens in the flatMap.
         StrongModeObservable just = new StrongModeObservable(null);
-        Observable2 takeOff = just.flatMap(new FuncWrapper(14, new RepositoryTask(0, this)));
+        Observable takeOff = just.flatMap(new FuncWrapper(14, new RepositoryTask(0, this)));
         // These side effects run in the listed order for every emitted item.
         return takeOff
                 .doOnNext(new FuncWrapper(16, new SessionCallback(this, 11)))
@@ -82,11 +83,11 @@ public final class AuthRepository {
         return takeoffStatusStore.takeoffStore.takeoffStatus();
     }
 
-    public Observable2 requestPhoneCode(String phone, boolean allowPurchases, boolean httpOriginated) {
+    public Observable requestPhoneCode(String phone, boolean allowPurchases, boolean httpOriginated) {
         ApiRequestExecutor rxCallStrategy = remote.requestExecutor;
         EventType eventType = EventType.REQUEST_PHONE_CODE;
         RequestCodeByPhoneParams resultMapper = new RequestCodeByPhoneParams(kotlin.text.c.j(phone, "+", ""), allowPurchases, httpOriginated);
-        Observable2 completable = rxCallStrategy.executeRequest(eventType, resultMapper, false,
+        Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, false,
                 new AuthDataStoreImpl$requestCodeByPhone$$inlined$executeRequest$1());
         return completable.map(new ResponseMapper(24, new ReactionComparator(16)));
     }
@@ -116,7 +117,7 @@ public final class AuthRepository {
         }
     }
 
-    public Observable2 signUp(SignUpUserData signUpUserData, String code, String password) {
+    public Observable signUp(SignUpUserData signUpUserData, String code, String password) {
         DeviceMeta deviceMeta = this.deviceMeta;
         // The sign-up response reaches the session callback before AuthTokenHandler runs the
         // password step.
@@ -125,7 +126,7 @@ public final class AuthRepository {
                 .flatMap(new CallbackDispatcher2(23, new AuthTokenHandler(this, password, 0)));
     }
 
-    public Observable2 login(String udid, boolean onlyFakeProfiles) {
+    public Observable login(String udid, boolean onlyFakeProfiles) {
         // With a stored token, take off directly. Otherwise request a token by device metadata
         // first.
         if (tokenStore.hasToken()) {
@@ -133,7 +134,7 @@ public final class AuthRepository {
             // Throws NullPointerException if getToken() returns null despite hasToken(), rather
             // than sending a null token.
             Intrinsics.checkNotNull(authToken);
-            Observable2 takeoff = remote.requestExecutor.executeRequest(EventType.AUTH_LOGIN,
+            Observable takeoff = remote.requestExecutor.executeRequest(EventType.AUTH_LOGIN,
                     new TakeoffParams(authToken, onlyFakeProfiles, (String) settings.identifier.getValue(), true, true, false, deviceMeta,
                             udid), false, new AuthDataStoreImpl$takeoff$$inlined$executeRequest$1());
 
@@ -159,11 +160,11 @@ public final class AuthRepository {
         }
     }
 
-    public Observable2 unauthAllDevices(boolean force) {
+    public Observable unauthAllDevices(boolean force) {
         ApiRequestExecutor rxCallStrategy = remote.requestExecutor;
         EventType eventType = EventType.UNAUTH_ALL;
         UnAuthAllDevicesParams resultMapper = new UnAuthAllDevicesParams(force);
-        Observable2 completable = rxCallStrategy.executeRequest(eventType, resultMapper, true,
+        Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, true,
                 new AuthDataStoreImpl$unAuthAllDevices$$inlined$executeRequest$default$1());
         // Only a forced unauth clears the locally saved tokens.
         if (force) {

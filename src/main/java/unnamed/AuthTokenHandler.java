@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.model.AuthTokenByPhoneParams;
 import com.brirelor.wakiex.data.model.AuthTokenResponse;
 
 import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 /**
  * kind picks the step: 4 and 6 request a token by phone or email, and every other kind logs in and
@@ -35,22 +36,22 @@ public final class AuthTokenHandler implements Function1 {
                 AuthTokenResponse response = (AuthTokenResponse) obj;
                 // Login uses the stored credential and not the response. The response only feeds
                 // the mapper.
-                Observable2 login = authRepository.login(str, false);
+                Observable login = authRepository.login(str, false);
                 ResponseFunction responseFunction = new ResponseFunction(response, 0);
                 return login.apply(new ResultMapper(2, responseFunction));
             case 1:
                 AuthTokenResponse response2 = (AuthTokenResponse) obj;
-                Observable2 login2 = authRepository.login(str, false);
+                Observable login2 = authRepository.login(str, false);
                 ResponseFunction responseFunction2 = new ResponseFunction(response2, 1);
                 return login2.apply(new ResultMapper(13, responseFunction2));
             case 2:
                 AuthTokenResponse response3 = (AuthTokenResponse) obj;
-                Observable2 login3 = authRepository.login(str, false);
+                Observable login3 = authRepository.login(str, false);
                 ResponseFunction responseFunction3 = new ResponseFunction(response3, 4);
                 return login3.apply(new ResultMapper(24, responseFunction3));
             case 3:
                 AuthTokenResponse response4 = (AuthTokenResponse) obj;
-                Observable2 login4 = authRepository.login(str, false);
+                Observable login4 = authRepository.login(str, false);
                 ResponseFunction responseFunction4 = new ResponseFunction(response4, 3);
                 return login4.apply(new ResultMapper(20, responseFunction4));
             case 4:
@@ -63,7 +64,7 @@ public final class AuthTokenHandler implements Function1 {
                 return remoteDataStore.requestExecutor.execute(EventType.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), str), false, new AuthDataStoreImpl$getAuthTokenByPhone$$inlined$executeRequest$1());
             case 5:
                 AuthTokenResponse response5 = (AuthTokenResponse) obj;
-                Observable2 login5 = authRepository.login(str, false);
+                Observable login5 = authRepository.login(str, false);
                 ResponseFunction responseFunction5 = new ResponseFunction(response5, 6);
                 return login5.apply(new ResultMapper(29, responseFunction5));
             case 6:
@@ -77,7 +78,7 @@ public final class AuthTokenHandler implements Function1 {
             // failing.
             default:
                 AuthTokenResponse response6 = (AuthTokenResponse) obj;
-                Observable2 login6 = authRepository.login(str, false);
+                Observable login6 = authRepository.login(str, false);
                 ResponseFunction responseFunction6 = new ResponseFunction(response6, 5);
                 return login6.apply(new ResultMapper(26, responseFunction6));
         }

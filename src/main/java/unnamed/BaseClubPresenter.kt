@@ -44,6 +44,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicEditActivity
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,
@@ -377,7 +378,7 @@ abstract class BaseClubPresenter(
     final override fun answerSystemQuestion(systemQuestion: SystemQuestion, answer: String) {
         // A single tick after 5000 ms, on the main thread. It is kept in questionTimer so
         // onDestroy can unsubscribe it.
-        val pollTimer = Observable2.interval(5000L, 5000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        val pollTimer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
             .take(1)
             .lift(Operators.DEFAULT)
             .observeOn(MainThreadSchedulers.main())
@@ -768,7 +769,7 @@ abstract class BaseClubPresenter(
         }
         // interval followed by take(1) emits a single tick after 3000 ms, delivered on the main
         // thread. This is the undo window shown by the toast above.
-        moderationTimer = Observable2.interval(3000L, 3000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        moderationTimer = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
             .take(1)
             .observeOn(MainThreadSchedulers.main())
             .subscribe(InputAdapter(7, ProfileCallback(this, 3)))

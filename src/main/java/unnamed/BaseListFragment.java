@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelor.android.R;
 
 import java.util.List;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public abstract class BaseListFragment extends BaseToolbarActivity implements ListCallbacks {
 
@@ -167,12 +169,12 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     static {
         KProperty[] propertyReferenceSet = new KProperty[]{
-                (KProperty)(new PropertyReference(BaseListFragment.class, "listContainer", "getListContainer()Landroid/view/View;")),
-                 (KProperty)(new PropertyReference(BaseListFragment.class, "progressContainer", "getProgressContainer()Landroid/view/View;")),
-                 (KProperty)(new PropertyReference(BaseListFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")),
-                 (KProperty)(new PropertyReference(BaseListFragment.class, "emptyView", "getEmptyView()Landroid/view/View;")),
-                 (KProperty)(new PropertyReference(BaseListFragment.class, "errorView", "getErrorView()Landroid/view/View;")),
-                 (KProperty)(new PropertyReference(BaseListFragment.class, "retryBtn", "getRetryBtn()Landroid/widget/TextView;"))
+                (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "listContainer", "getListContainer()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "progressContainer", "getProgressContainer()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "emptyView", "getEmptyView()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "errorView", "getErrorView()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "retryBtn", "getRetryBtn()Landroid/widget/TextView;", 0))
         };
         properties = propertyReferenceSet;
     }

@@ -13,6 +13,7 @@ import com.brirelor.wakiex.domain.model.users.ProfileBadge
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
+import kotterknife.bindView
 
 abstract class BaseProfileFragment<VIEW, PRESENTER : LifecycleAware2> : BaseMvpFragment<VIEW, PRESENTER>() {
 

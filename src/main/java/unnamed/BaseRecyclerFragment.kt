@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
+import kotterknife.bindView
+import kotterknife.bindOptionalView
 
 /**
  * Base list screen. Subclasses supply the adapter, layout manager and layout id, and the fragment

@@ -19,6 +19,7 @@ import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 import java.lang.ref.WeakReference
+import androidx.core.view.WindowInsetsCompat
 
 abstract class BaseToolbarActivity : MvpActivity() {
 
@@ -245,24 +246,24 @@ abstract class BaseToolbarActivity : MvpActivity() {
     }
 
     // Adds the window insets to the popup margins once
-    fun applySurveyInsets(view: SurveyPopupView, insets: e47) {
+    fun applySurveyInsets(view: SurveyPopupView, insets: WindowInsetsCompat) {
         // Without this flag every inset dispatch would add the insets again: a 16px top margin
         // with a 24px status bar would grow to 40, then 64.
         if (surveyLayoutApplied) {
             return
         }
-        val systemInsets = insets.a.f(519)
-        val left = systemInsets.a
-        val right = systemInsets.c
+        val systemInsets = insets.getInsets(519)
+        val left = systemInsets.left
+        val right = systemInsets.right
         // This cast throws unless the view's params are MarginLayoutParams, so the safe casts
         // below always succeed.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         // Start and end follow layout direction, so in RTL the right inset goes to the start
         // margin. With left 0, right 48 and margins of 16, RTL gives start 64 and end 16.
         val startMargin = params.marginStart + if (isRtl()) right else left
-        val topMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.b
+        val topMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.top
         val endMargin = params.marginEnd + if (!isRtl()) right else left
-        val bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + systemInsets.d
+        val bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + systemInsets.bottom
 
         params.marginStart = startMargin
         params.topMargin = topMargin
@@ -274,20 +275,20 @@ abstract class BaseToolbarActivity : MvpActivity() {
     }
 
     // Adds the window insets to the notification margins once
-    fun applyTalkRequestInsets(view: TalkRequestNotificationView, insets: e47) {
+    fun applyTalkRequestInsets(view: TalkRequestNotificationView, insets: WindowInsetsCompat) {
         // Same one-shot rule as applySurveyInsets, with its own flag, so each view is adjusted
         // once per activity.
         if (talkRequestLayoutApplied) {
             return
         }
-        val systemInsets = insets.a.f(519)
-        val left = systemInsets.a
-        val right = systemInsets.c
+        val systemInsets = insets.getInsets(519)
+        val left = systemInsets.left
+        val right = systemInsets.right
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         val startMargin = params.marginStart + if (isRtl()) right else left
-        val topMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.b
+        val topMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + systemInsets.top
         val endMargin = params.marginEnd + if (!isRtl()) right else left
-        val bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + systemInsets.d
+        val bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + systemInsets.bottom
 
         params.marginStart = startMargin
         params.topMargin = topMargin
@@ -298,7 +299,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         talkRequestLayoutApplied = true
     }
 
-    open fun onApplyInsets(insets: e47, progress: Float?) {}
+    open fun onApplyInsets(insets: WindowInsetsCompat, progress: Float?) {}
 
     override fun onBackPressed() {
         // While the notification view is visible, back is always consumed and never reaches super,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * started begins as true and means "not yet started"; it is cleared on the first onStart.
@@ -25,7 +26,7 @@ public final class BillingViewModel extends BaseLoadableState {
         // Only the first call subscribes and connects; later calls do nothing.
         if (this.started) {
             started = false;
-            Observable2 observable = source.updates;
+            Observable observable = source.updates;
             disposable = observable.subscribe(new MultiplexedCallback(8, new ViewModelCallback(28, this)));
             // The same toString() value is passed to release in onCleared, so it must stay the
             // same for this instance.

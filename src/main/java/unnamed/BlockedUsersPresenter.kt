@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.users.UserBlock
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.settings.BlockedUsersActivity
+import kotterknife.bindView
 
 class BlockedUsersPresenter(
     val userEvents: AuthorEventSource,

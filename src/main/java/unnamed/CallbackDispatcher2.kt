@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.widget.activity.ActivityItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.AirListenerListItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerListItemView
+import rx.Observable
 
 /**
  * One class serves many callback interfaces. Only map, invokeCallback and onMenuItemClick branch
@@ -27,12 +28,12 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
         // Every branch calls target as a one-argument function; branches differ only in the
         // declared result type.
         17, 18 -> (target as (Any) -> Attachment).invoke(value)
-        20 -> (target as (Any) -> Observable2).invoke(value)
-        21 -> (target as (Any) -> Observable2).invoke(value)
-        23 -> (target as (Any) -> Observable2).invoke(value)
-        26 -> (target as (Any) -> Observable2).invoke(value)
+        20 -> (target as (Any) -> Observable).invoke(value)
+        21 -> (target as (Any) -> Observable).invoke(value)
+        23 -> (target as (Any) -> Observable).invoke(value)
+        26 -> (target as (Any) -> Observable).invoke(value)
         28 -> (target as (Any) -> AuthResponse).invoke(value)
-        else -> (target as (Any) -> Observable2).invoke(value)
+        else -> (target as (Any) -> Observable).invoke(value)
     }
   }
 

@@ -10,6 +10,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActi
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 /**
  * Two-argument callback chosen by kind. Kind 0 opens this app's system details screen. Any other
@@ -33,7 +34,7 @@ public final class CarouselCardCreateHandler implements Function2 {
         switch (kind) {
             case 0:
                 dialog = (DialogInterface) first;
-                d73[] props = CarouselCardCreateActivity.PROPERTIES;
+                KProperty[] props = CarouselCardCreateActivity.PROPERTIES;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The URI has the form "package:<this app's package name>", which selects this
@@ -43,7 +44,7 @@ public final class CarouselCardCreateHandler implements Function2 {
                 activity.startActivity(intent);
                 return Unit.INSTANCE;
             default:
-                d73[] prop = CarouselCardCreateActivity.PROPERTIES;
+                KProperty[] prop = CarouselCardCreateActivity.PROPERTIES;
                 int width = activity.getUserAvatarView2().getMeasuredWidth();
                 int height = activity.getUserAvatarView2().getMeasuredHeight();
                 // Zero means the avatar has not been measured yet. Only a square avatar leads to

@@ -40,6 +40,8 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.ChatIcebreakersView
 import com.brirelor.wakiex.presentation.ui.widget.chat.ChatReplyView
 import com.brirelor.wakiex.presentation.ui.widget.chat.RecordVoiceMessageView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
+import dagger.internal.DoubleCheck
+import kotterknife.bindView
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -283,7 +285,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         val chatId = arguments?.getString("ARG_CHAT_ID")
         val messageId = arguments?.getString("ARG_MESSAGE_ID")
         val component = appComponent
-        return do1.b(
+        return DoubleCheck.provider(
             ChatPresenterProvider(
                 ChatModule(chatId, messageId, author),
                 AppComponentProvider(component, 24),

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 public final class ChatMessageHandler implements Function1 {
     public final ChatDataStore presenter;
@@ -28,7 +29,7 @@ public final class ChatMessageHandler implements Function1 {
                 Message message = (Message)object;
                 WorkerScheduler io = RxSchedulers.getSchedulers().io;
                 // take(1) turns the interval into a single tick after the first 150 ms delay.
-                Observable2 delayed = Observable2.interval(150L, 150L, TimeUnit.MILLISECONDS, io).take(1).subscribeOn(EmojiUtils.DEFAULT_VALUE).observeOn(MainThreadSchedulers.mainThread());
+                Observable delayed = Observable.interval(150L, 150L, TimeUnit.MILLISECONDS, io).take(1).subscribeOn(EmojiUtils.DEFAULT_VALUE).observeOn(MainThreadSchedulers.mainThread());
                 CallbackDispatcher3 dispatcher = new CallbackDispatcher3(chatDataStore, 12, message);
                 delayed.subscribe(new CctHttpTransport(24, dispatcher));
                 return Unit.INSTANCE;

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager
 import com.brirelor.wakiex.presentation.ui.widget.chat.SuggestedChatListView
+import kotterknife.bindView
 
 class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(), ScreenAware {
     private lateinit var pagerAdapter: TabPagerAdapter

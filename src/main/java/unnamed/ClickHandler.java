@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.format.Time;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import kotlin.reflect.KProperty;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int mode;
@@ -32,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
         }
 
-        PropertyReference[] properties = ProfileFormFragment.delegatedProperties;
+        KProperty[] properties = ProfileFormFragment.delegatedProperties;
         View view2 = fragment.getNameEdit2();
         view2.getClass();
         Object systemService = view2.getContext().getSystemService("input_method");

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.StartupScreenSetting
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import java.util.UUID
+import rx.Subscription
 
 class ClipboardViewModel(
     val userRepository: DataRepository,

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Observable;
 
 /**
  * Data store for user calls. Every method except the two uploads pairs one ApiRequestType with a
@@ -82,7 +83,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 createUser(SignUpUserData userData, String appName, DeviceMeta deviceMeta, String captchaToken) {
+    public final Observable createUser(SignUpUserData userData, String appName, DeviceMeta deviceMeta, String captchaToken) {
         ApiRequestType requestType = ApiRequestType.USER_CREATE;
         SignUpParams params = new SignUpParams(userData, appName, deviceMeta, captchaToken);
         CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1();
@@ -90,7 +91,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 updateProfile(ProfileBaseFields profileFields) {
+    public final Observable updateProfile(ProfileBaseFields profileFields) {
         ApiRequestType requestType = ApiRequestType.USER_UPDATE;
         UpdateProfileParams params = new UpdateProfileParams(profileFields);
         CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1();
@@ -98,12 +99,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 saveProfile(Profile profile) {
+    public final Observable saveProfile(Profile profile) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Observable2 updateProfileContact(ProfileContactType contactType, String title, String description, String value) {
+    public final Observable updateProfileContact(ProfileContactType contactType, String title, String description, String value) {
         ApiRequestType requestType = ApiRequestType.UPDATE_PROFILE_CONTACT;
         UpdateProfileContactParams params = new UpdateProfileContactParams(contactType, title, description, value, null);
         CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1();
@@ -111,7 +112,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 deleteProfileContact(ProfileContactType contactType) {
+    public final Observable deleteProfileContact(ProfileContactType contactType) {
         ApiRequestType requestType = ApiRequestType.DELETE_PROFILE_CONTACT;
         DeleteProfileContactParams params = new DeleteProfileContactParams(contactType);
         CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1();
@@ -119,7 +120,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getProfile() {
+    public final Observable getProfile() {
         ApiRequestType requestType = ApiRequestType.USER_GET_OWN_PROFILE;
         // requests without parameters send an empty object
         Object params = new Object();
@@ -128,7 +129,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 restoreProfile() {
+    public final Observable restoreProfile() {
         ApiRequestType requestType = ApiRequestType.RESTORE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1();
@@ -136,12 +137,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 observeProfileUpdated() {
+    public final Observable observeProfileUpdated() {
         return requestExecutor.requestMessages(ApiRequestType.PROFILE_UPDATED);
     }
 
     @Override
-    public final Observable2 saveProfileDecor(String backgroundId, String frameId) {
+    public final Observable saveProfileDecor(String backgroundId, String frameId) {
         ApiRequestType requestType = ApiRequestType.SAVE_PROFILE_DECOR;
         SaveProfileDecorParams params = new SaveProfileDecorParams(backgroundId, frameId);
         CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1();
@@ -149,7 +150,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 resetProfileBackground() {
+    public final Observable resetProfileBackground() {
         ApiRequestType requestType = ApiRequestType.RESET_PROFILE_BG;
         Object params = new Object();
         CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1();
@@ -157,7 +158,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 changeProfileBackgroundColor(int colorIndex) {
+    public final Observable changeProfileBackgroundColor(int colorIndex) {
         ApiRequestType requestType = ApiRequestType.CHANGE_PROFILE_BG_COLOR;
         ColorParams params = new ColorParams(colorIndex);
         CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1();
@@ -165,7 +166,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getUserMentions() {
+    public final Observable getUserMentions() {
         ApiRequestType requestType = ApiRequestType.GET_USER_MENTIONS;
         Object params = new Object();
         CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1();
@@ -173,7 +174,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 findUserMentions(String query, ArrayList mentionedNames) {
+    public final Observable findUserMentions(String query, ArrayList mentionedNames) {
         ApiRequestType requestType = ApiRequestType.FIND_USER_MENTIONS;
         FindUserMentionsParams params = new FindUserMentionsParams(query, mentionedNames);
         CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1();
@@ -181,7 +182,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 removeUserMention(String mentionId, MentionContentType contentType) {
+    public final Observable removeUserMention(String mentionId, MentionContentType contentType) {
         ApiRequestType requestType = ApiRequestType.REMOVE_USER_MENTION;
         RemoveMentionParams params = new RemoveMentionParams(mentionId, contentType);
         CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1();
@@ -189,12 +190,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 observeUserMentionsOutdated() {
+    public final Observable observeUserMentionsOutdated() {
         return requestExecutor.requestMessages(ApiRequestType.USER_MENTIONS_OUTDATED);
     }
 
     @Override
-    public final Observable2 getDirectCallStatusForUser(String userId) {
+    public final Observable getDirectCallStatusForUser(String userId) {
         ApiRequestType requestType = ApiRequestType.USER_GET_DIRECT_CALL_STATUS;
         UserIdParams params = new UserIdParams(userId);
         CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1();
@@ -202,12 +203,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 observeDirectCallStatusUpdated() {
+    public final Observable observeDirectCallStatusUpdated() {
         return requestExecutor.requestMessages(ApiRequestType.USER_DIRECT_CALL_STATUS_UPDATED);
     }
 
     @Override
-    public final Observable2 complaintToUser(ModerationContentType contentType, String reason) {
+    public final Observable complaintToUser(ModerationContentType contentType, String reason) {
         ApiRequestType requestType = ApiRequestType.USER_COMPLAINT;
         ComplaintToUserParams params = new ComplaintToUserParams(contentType, reason);
         CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1();
@@ -215,7 +216,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getUser(String userId) {
+    public final Observable getUser(String userId) {
         ApiRequestType requestType = ApiRequestType.USER_GET_PROFILE;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1();
@@ -223,7 +224,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 blockUser(String userId) {
+    public final Observable blockUser(String userId) {
         ApiRequestType requestType = ApiRequestType.USER_BLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1();
@@ -231,7 +232,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 unblockUser(String userId) {
+    public final Observable unblockUser(String userId) {
         ApiRequestType requestType = ApiRequestType.USER_UNBLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1();
@@ -239,7 +240,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 banUser(String userId, BanPeriod period, boolean isReversible) {
+    public final Observable banUser(String userId, BanPeriod period, boolean isReversible) {
         ApiRequestType requestType = ApiRequestType.USER_BAN;
         BanUserParams params = new BanUserParams(userId, period, isReversible);
         CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1();
@@ -247,7 +248,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getBlockedUsers(String startAfter, Direction direction) {
+    public final Observable getBlockedUsers(String startAfter, Direction direction) {
         ApiRequestType requestType = ApiRequestType.USER_GET_BLOCKED_LIST;
         PaginationParams params = new PaginationParams(startAfter, 20, direction);
         CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1();
@@ -255,7 +256,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getSignSettings() {
+    public final Observable getSignSettings() {
         ApiRequestType requestType = ApiRequestType.USER_GET_SIGN_SETTINGS;
         Object params = new Object();
         CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1();
@@ -263,7 +264,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 removeAvatar() {
+    public final Observable removeAvatar() {
         ApiRequestType requestType = ApiRequestType.USER_REMOVE_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1();
@@ -271,7 +272,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 updatePushToken(String token) {
+    public final Observable updatePushToken(String token) {
         ApiRequestType requestType = ApiRequestType.USER_UPDATE_PUSH_TOKEN;
         TokenParams params = new TokenParams(token);
         CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1();
@@ -279,7 +280,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 updateDarkModeState(DarkModeState state) {
+    public final Observable updateDarkModeState(DarkModeState state) {
         ApiRequestType requestType = ApiRequestType.UPDATE_DARK_MODE_STATE;
         UpdateDarkModeStateParams params = new UpdateDarkModeStateParams(state);
         CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1();
@@ -287,7 +288,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 sendGeolocation(boolean shouldSave, double[] geolocation) {
+    public final Observable sendGeolocation(boolean shouldSave, double[] geolocation) {
         ApiRequestType requestType = ApiRequestType.SAVE_GEOLOCATION;
         SaveGeolocationParams params = new SaveGeolocationParams(shouldSave, geolocation);
         CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1();
@@ -295,26 +296,26 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 uploadAvatar(File file) {
+    public final Observable uploadAvatar(File file) {
         RequestBody body = RequestBody.Companion.create(file, MediaType.Companion.get("application/octet-stream"));
-        Observable2<RestResponse<Profile>> response = this.api.uploadAvatar(body);
+        Observable<RestResponse<Profile>> response = this.api.uploadAvatar(body);
         RestResponseContentProperty content = RestResponseContentProperty.CONTENT;
         // maps the response to its content and API errors through the result mapper
         return OservablesKt.onErrorMapToApiError(response.map(new IndexedMapper(13)), resultMapper);
     }
 
     @Override
-    public final Observable2 uploadAvatarIndexed(File file, int position) {
+    public final Observable uploadAvatarIndexed(File file, int position) {
         // This goes through api.uploadBackground with position as given, not through the avatar
         // endpoint. Error mapping works the same way as in uploadAvatar.
         RequestBody body = RequestBody.Companion.create(file, MediaType.Companion.get("application/octet-stream"));
-        Observable2<RestResponse<Profile>> response = this.api.uploadBackground(body, position);
+        Observable<RestResponse<Profile>> response = this.api.uploadBackground(body, position);
         BackgroundResponseContentProperty content = BackgroundResponseContentProperty.CONTENT;
         return OservablesKt.onErrorMapToApiError(response.map(new IndexedMapper(12)), resultMapper);
     }
 
     @Override
-    public final Observable2 deleteProfile() {
+    public final Observable deleteProfile() {
         ApiRequestType requestType = ApiRequestType.DELETE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1();
@@ -322,7 +323,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 skipUploadAvatar() {
+    public final Observable skipUploadAvatar() {
         ApiRequestType requestType = ApiRequestType.SKIP_UPLOAD_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1();

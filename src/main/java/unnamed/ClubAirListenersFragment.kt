@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.Air
 import com.brirelor.wakiex.domain.model.air.UserAir
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Lists the listeners of one Air as UserAir rows; the presenter comes from the Air passed in the
@@ -96,14 +97,14 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
      * Uses the same bottom inset as bottom padding on every state view, so content is not covered
      * whichever view is shown.
      */
-    override fun onPageScrolled(insets: e47, positionOffset: Float?) {
-        val windowInsets = insets.a
+    override fun onPageScrolled(insets: WindowInsetsCompat, positionOffset: Float?) {
+        val windowInsets = insets
 
-        val systemInsets = windowInsets.f(519)
-        val keyboardInsets = windowInsets.f(8)
+        val systemInsets = windowInsets.getInsets(519)
+        val keyboardInsets = windowInsets.getInsets(8)
 
         // the larger of the two bottom insets
-        val bottomInset = Math.max(systemInsets.d, keyboardInsets.d)
+        val bottomInset = Math.max(systemInsets.bottom, keyboardInsets.bottom)
 
         // Left, top and right padding are kept and only the bottom is replaced. For example,
         // bottoms of 48 and 300 give 300 here.

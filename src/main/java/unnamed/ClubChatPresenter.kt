@@ -34,6 +34,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.OtherClubMessageItemView
 import java.util.concurrent.TimeUnit
+import androidx.core.view.WindowInsetsCompat
 
 class ClubChatPresenter(
         private val repository: ClubChatMessagesRequester,
@@ -699,9 +700,9 @@ class ClubChatPresenter(
         }
         moderationDecision = decision
         view?.apply {
-            val insets = e47.h(requireActivity().window.decorView.rootWindowInsets, null).a.f(519)
+            val insets = WindowInsetsCompat.toWindowInsetsCompat(requireActivity().window.decorView.rootWindowInsets, null).getInsets(519)
 
-            SnackbarHelper.setBottomOffset(SnackbarHelper.create(recyclerView5, ModerationUndoAction(this, decision)), insets.d)
+            SnackbarHelper.setBottomOffset(SnackbarHelper.create(recyclerView5, ModerationUndoAction(this, decision)), insets.bottom)
         }
 
         val timerObservable =

@@ -15,6 +15,7 @@ import androidx.core.widget.addTextChangedListener
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
 import kotlin.math.max
+import kotterknife.bindView
 
 class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragment, ClubCreateDescriptionPresenter>(), ToolbarHost {
 

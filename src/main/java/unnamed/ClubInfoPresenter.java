@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.club.Club;
 import com.brirelor.wakiex.domain.model.users.profile.Profile;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInfoActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInfoFieldEditActivity;
+import rx.Subscription;
 
 /**
  * Presenter for the club info screen, whose view is always a ClubInfoActivity. Heavy setup runs

@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import rx.Subscription
 
 class ClubPresenter(
     val resourceProvider: ResourceProvider,

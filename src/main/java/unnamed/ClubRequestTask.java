@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 public final class ClubRequestTask extends RequestTask {
     public final DataRepository repository;
 
@@ -16,13 +18,13 @@ public final class ClubRequestTask extends RequestTask {
         }
         String entityId = this.entityId;
         DataRepository dataRepository = this.repository;
-        Observable2 request = dataRepository.dataSource.load(entityId, value);
+        Observable request = dataRepository.dataSource.load(entityId, value);
         ProfileMapper mapper = new ProfileMapper(18);
-        Observable2 mapped = request.map(new MapFunction(0, mapper));
+        Observable mapped = request.map(new MapFunction(0, mapper));
         GuestLoader guestLoader = new GuestLoader(dataRepository, entityId, 0);
-        Observable2 loaded = mapped.flatMap(new FlatMapFunction(14, guestLoader));
+        Observable loaded = mapped.flatMap(new FlatMapFunction(14, guestLoader));
         ProfileDataLoader profileDataLoader = new ProfileDataLoader(dataRepository, 1);
-        Observable2 withProfile = loaded.flatMap(new FlatMapFunction(15, profileDataLoader));
+        Observable withProfile = loaded.flatMap(new FlatMapFunction(15, profileDataLoader));
         ProfileMapper resultMapper = new ProfileMapper(15);
         RequestExecutor.execute(withProfile.map(new MapFunction(1, resultMapper)), new ClubRequestCallback(this, 0), new ClubRequestCallback(this, 1), null, false, false, false, 124);
     }

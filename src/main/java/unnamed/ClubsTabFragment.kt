@@ -18,6 +18,9 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubCategory
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
+import rx.Observable
+import rx.Subscription
+import kotterknife.bindView
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It
@@ -357,7 +360,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
 
         // Positions are read only after scrolling pauses for one second, so a fling yields one
         // report instead of one per frame.
-        progressDisposable = Observable2.create { emitter ->
+        progressDisposable = Observable.create { emitter ->
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     emitter.onNext(Unit)
@@ -372,7 +375,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         }
 
         // Same debounced capture for the carousel, filling the preload range.
-        airsDisposable = Observable2.create { emitter ->
+        airsDisposable = Observable.create { emitter ->
             suggestedAirsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     emitter.onNext(Unit)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.brirelor.android.R
+import kotterknife.bindView
 
 abstract class CodeInputFragment<VIEW : ViewInterface?, PRESENTER : MvpPresenter?> :
     BaseMvpFragment<VIEW, PRESENTER>(), ViewInterface {

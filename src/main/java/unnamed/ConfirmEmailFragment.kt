@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.brirelor.android.R
+import kotterknife.bindView
 
 /**
  * The layout and view setup are final, so every subclass shares the same email-confirmation

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.brirelor.android.R
+import kotterknife.bindView
 
 abstract class ConfirmPhoneFragment<VIEW : ConfirmPhoneFragment<VIEW, PRESENTER>, PRESENTER : RequestTask>(
 ) : CodeInputFragment<VIEW, PRESENTER>(), ViewInterface {

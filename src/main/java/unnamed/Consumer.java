@@ -3,6 +3,7 @@ package unnamed;
 import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActivity;
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity;
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity;
+import kotlin.reflect.KProperty;
 
 public final class Consumer implements Consumer2 {
     public final int kind;

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.data.model.CreatePollActtachmentParams;
 import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Sends poll attachment requests. The data source must be an AttachmentApi, or the cast fails.
@@ -21,7 +22,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     }
 
     @Override
-    public final Observable2 createPoll(final String pollText, final List<String> pollVariants) {
+    public final Observable createPoll(final String pollText, final List<String> pollVariants) {
         // Each call returns a new observable for one request.
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
                 EventType.CREATE_POLL_ATTACHMENT,
@@ -31,7 +32,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     }
 
     @Override
-    public final Observable2 voteOnPoll(int variantId, String attachmentId) {
+    public final Observable voteOnPoll(int variantId, String attachmentId) {
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
                 EventType.VOTE_ATTACHED_POLL,
                 new VoteAttachedPollParams(attachmentId, variantId),

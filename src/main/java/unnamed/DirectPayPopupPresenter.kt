@@ -10,6 +10,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and
@@ -357,7 +358,7 @@ class DirectPayPopupPresenter(
         timerSubscription?.unsubscribe()
         // interval(500, 500).take(1) emits once, 500 ms after subscribing. The callback then runs
         // on the main thread.
-        timerSubscription = Observable2.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
+        timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
                 .take(1)
                 .subscribeOn(SchedulerProvider.io)
                 .observeOn(UiSchedulers.mainThread())

@@ -12,6 +12,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import android.widget.Toast
 import com.brirelor.android.R
+import kotterknife.bindView
 
 class EmailInputFragment : BaseMvpFragment<EmailInputFragment, EmailInputPresenter>() {
     /**

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.FavType
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import kotterknife.bindView
 
 /**
  * Subclasses supply the fav type, the search hint and the reaction to a filter change; the layout,

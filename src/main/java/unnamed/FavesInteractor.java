@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$addFav$$inlined$execu
 import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.AddToFavesParams;
 import com.brirelor.wakiex.data.model.UserIdParams;
+import rx.Observable;
 
 public final class FavesInteractor {
 
@@ -21,35 +22,35 @@ public final class FavesInteractor {
         this.suggestedSubject = ChatRepository.create();
     }
 
-    public final Observable2 getSuggestedFaves() {
+    public final Observable getSuggestedFaves() {
         return repository.client.fetch(EventType.FAVE_SUGGESTED);
     }
 
-    public final Observable2 addFav(String userId, String topic) {
+    public final Observable addFav(String userId, String topic) {
         userId.getClass();
 
-        Observable2 request = repository.client.executeRequest(
+        Observable request = repository.client.executeRequest(
                 EventType.FAVES_ADD,
                 new AddToFavesParams(userId, topic),
                 true,
                 new FavDataStoreImpl$addFav$$inlined$executeRequest$default$1());
         ActionDispatcher dispatcher = new ActionDispatcher(26, this);
-        Observable2 dispatched = request.map(new CallbackWrapper(21, dispatcher));
+        Observable dispatched = request.map(new CallbackWrapper(21, dispatcher));
         FavStatusCallback callback = new FavStatusCallback(this, userId, 2);
 
         return dispatched.map(new CallbackWrapper(22, callback));
     }
 
-    public final Observable2 removeFav(String userId) {
+    public final Observable removeFav(String userId) {
         userId.getClass();
 
-        Observable2 request = repository.client.executeRequest(
+        Observable request = repository.client.executeRequest(
                 EventType.FAVES_REMOVE,
                 new UserIdParams(userId),
                 true,
                 new FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1());
         FavStatusCallback removeCallback = new FavStatusCallback(this, userId, 0);
-        Observable2 removed = request.map(new CallbackWrapper(19, removeCallback));
+        Observable removed = request.map(new CallbackWrapper(19, removeCallback));
         FavStatusCallback notifyCallback = new FavStatusCallback(this, userId, 1);
 
         return removed.map(new CallbackWrapper(20, notifyCallback));

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.Direction;
 import com.brirelor.wakiex.domain.model.users.FullUser;
 import com.brirelor.wakiex.domain.model.users.Stats;
 import com.brirelor.wakiex.domain.model.users.UserFav;
+import rx.Observable;
 
 public final class FavoritesPresenter extends UserFavFragment implements FavesPresenterApi {
     @Override
@@ -29,7 +30,7 @@ public final class FavoritesPresenter extends UserFavFragment implements FavesPr
     }
 
     @Override
-    public final Observable2 searchFaves(String query) {
+    public final Observable searchFaves(String query) {
         FavesInteractor favesInteractor = (FavesInteractor) this.interactor;
         // Always searches the own faves through FIND_OWN_FAVES, whatever user this presenter
         // holds.
@@ -38,7 +39,7 @@ public final class FavoritesPresenter extends UserFavFragment implements FavesPr
     }
 
     @Override
-    public final Observable2 getFavList(String userId, String paginationId) {
+    public final Observable getFavList(String userId, String paginationId) {
         FavesInteractor favesInteractor = (FavesInteractor) this.interactor;
         FavDataStore favDataStore = favesInteractor.repository;
         Direction direction = Direction.DESC;

@@ -22,6 +22,8 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
 import java.util.ArrayList
 import java.util.regex.Pattern
+import rx.Observable
+import rx.Subscription
 
 /**
  * Drives either the main feed or the personal feed, chosen by isPersonalFeed. This choice picks
@@ -226,9 +228,9 @@ class FeedPresenter(
      * Requests 20 cards, newest first, after cursor s, where null means the first page. Only the
      * main feed result also goes through FeedCursorMapper.
      */
-    fun fetchFeedPage(s: String?): Observable2 {
+    fun fetchFeedPage(s: String?): Observable {
         val l = authorEventSource
-        val zm: Observable2
+        val zm: Observable
         if (isPersonalFeed) {
             val zm1 = l.dataStore.client.executeRequest(
                 ApiRequestType.GET_PERSONAL_FEED, PaginationParams(s, 20, Direction.DESC), true,

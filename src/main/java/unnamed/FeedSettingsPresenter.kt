@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
+import kotterknife.bindView
 
 /**
  * Screen state for the feed filter. Edits are held in feedFilter and checkedLanguages, and

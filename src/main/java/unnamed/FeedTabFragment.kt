@@ -17,6 +17,9 @@ import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 
 class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), ScreenAware {
 

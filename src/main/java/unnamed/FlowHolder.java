@@ -58,6 +58,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import javax.inject.Provider;
 
 /**
  * Multi-purpose holder; {@link #kind} selects which role an instance plays and

@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 import java.util.ArrayList;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 /**
  * Keeps a view pinned to the left or right edge of its parent. Each axis is animated with its own
@@ -102,17 +104,17 @@ public final class HandlerCallback {
         View parentView = (View) parent;
         // From how they are used, inset a bounds the left, b the top, c the right and d the
         // bottom.
-        k03 bars = e47.h(parentView.getRootWindowInsets(), null).a.f(527);
-        int rightLimit = parentView.getWidth() - view.getWidth() - bars.c;
-        int leftLimit = bars.a;
-        int bottomLimit = parentView.getHeight() - view.getHeight() - bars.d;
+        Insets bars = WindowInsetsCompat.toWindowInsetsCompat(parentView.getRootWindowInsets(), null).getInsets(527);
+        int rightLimit = parentView.getWidth() - view.getWidth() - bars.right;
+        int leftLimit = bars.left;
+        int bottomLimit = parentView.getHeight() - view.getHeight() - bars.bottom;
         // X snaps to one edge. For example, parent 1080, view 200 and zero insets give rightLimit
         // 880 and threshold 440, so x = 500 becomes 880 and x = 300 becomes 0.
         float newX = p.x > ((float) ((rightLimit - leftLimit) / 2)) ? (float) rightLimit : (float) leftLimit;
         float newY = Math.min(bottomLimit, p.y);
         // Y is clamped between the top inset and bottomLimit. The max comes last, so the top bound
         // wins if the two cross.
-        float newY2 = Math.max(newY, bars.b);
+        float newY2 = Math.max(newY, bars.top);
         return new PointF(newX, newY2);
     }
 
@@ -148,9 +150,9 @@ public final class HandlerCallback {
         }
 
         ViewParent parent2 = view.getParent();
-        k03 systemInsets = e47.h(((View) parent2).getRootWindowInsets(), null).a.f(527);
-        float newX = pointF.x + systemInsets.a;
-        float newY = pointF.y + systemInsets.b;
+        Insets systemInsets = WindowInsetsCompat.toWindowInsetsCompat(((View) parent2).getRootWindowInsets(), null).getInsets(527);
+        float newX = pointF.x + systemInsets.left;
+        float newY = pointF.y + systemInsets.top;
         return clampToParent(new PointF(newX, newY));
     }
 
@@ -179,15 +181,15 @@ public final class HandlerCallback {
         SharedPreferences.Editor edit;
         View view = this.view;
         ViewParent parent = view.getParent();
-        k03 systemInsets = e47.h(((View) parent).getRootWindowInsets(), null).a.f(527);
+        Insets systemInsets = WindowInsetsCompat.toWindowInsetsCompat(((View) parent).getRootWindowInsets(), null).getInsets(527);
         Context context = view.getContext();
         if (prefs == null) {
             prefs = context.getSharedPreferences("mini_dialer", 0);
         }
         SharedPreferences prefs = HandlerCallback.prefs;
         edit = prefs.edit();
-        edit.putFloat("position_x_1", position.x - systemInsets.a);
-        edit.putFloat("position_y_1", position.y - systemInsets.b);
+        edit.putFloat("position_x_1", position.x - systemInsets.left);
+        edit.putFloat("position_y_1", position.y - systemInsets.top);
         edit.apply();
         Dispatcher2 dispatcher = this.positionListener;
         if (dispatcher != null) {

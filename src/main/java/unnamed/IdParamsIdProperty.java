@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.brirelor.wakiex.data.model.IdParams;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class IdParamsIdProperty extends s45 {
+public final class IdParamsIdProperty extends PropertyReference1Impl {
     /**
      * Property reference for IdParams.getId, carrying its JVM signature.
      */
@@ -15,6 +16,6 @@ public final class IdParamsIdProperty extends s45 {
     }
 
     public IdParamsIdProperty(Class type, String name, String signature) {
-        super(type, name, signature);
+        super(type, name, signature, 0);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.brirelor.wakiex.data.model.IdParams;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class IdParamsProperty extends PropertyReference {
+public final class IdParamsProperty extends PropertyReference1Impl {
     /**
      * Property reference to IdParams.id. The third argument is the JVM signature of its getter.
      */
@@ -14,6 +15,6 @@ public final class IdParamsProperty extends PropertyReference {
     }
 
     public IdParamsProperty(Class object, String string, String string2) {
-        super(object, string, string2);
+        super(object, string, string2, 0);
     }
 }

@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity
 import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,
@@ -357,7 +358,7 @@ class InappPayPopupPresenter(
         // second later (interval plus take(1)) and hands control to the callback on the main
         // thread.
         if (viewState == RequestOutcome.REQUEST_FAILED) {
-            Observable2.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
+            Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
                     .take(1)
                     .subscribeOn(BackgroundSchedulers.scheduler)
                     .observeOn(MainThreadSchedulers.mainThread())

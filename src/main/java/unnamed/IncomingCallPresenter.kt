@@ -14,6 +14,8 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class IncomingCallPresenter(
   private val context: Context,

@@ -8,6 +8,8 @@ import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Pages through languages: index 0 shows the native languages, and each later index shows one

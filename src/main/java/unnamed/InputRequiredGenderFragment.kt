@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
+import kotterknife.bindView
 
 class InputRequiredGenderFragment : BaseMvpFragment<InputRequiredGenderFragment, GenderPresenter>(), ToolbarHost {
 

@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
 import java.io.File
+import kotterknife.bindView
 
 /**
  * Results go back to InputRequiredFieldsActivity.setAvatar with true on finish and false on

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.forEach
 import com.brirelor.android.R
+import kotterknife.bindView
 
 /**
  * Question screen that has a skip menu item. The next button shows only while a text answer option

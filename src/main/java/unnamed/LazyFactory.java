@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 public final class LazyFactory implements Function0 {
 
@@ -55,7 +56,7 @@ public final class LazyFactory implements Function0 {
             case 3:
                 return new String[]{"5e53a3032b6afc65ae4ab430", "5e5f7be22b6afc616dd983d7", "5e5f7be32b6afc616dd983d8", "5e53a3182b6afc65ae4ab433", "5e53a3212b6afc65ae4ab434", "5e5f7a912b6afc616dd983cd", "5e5f7a972b6afc616dd983ce", "5e5f7ae32b6afc616dd983cf", "5e5f7ae32b6afc616dd983d0", "5e5f7ae32b6afc616dd983d1", "5e5f7ae32b6afc616dd983d2", "5e5f7ae32b6afc616dd983d3", "5e5f7ae32b6afc616dd983d4", "5e5f7ae32b6afc616dd983d5", "5e5f7ae52b6afc616dd983d6"};
             case 4:
-                d73[] confirmPhoneProperties = ConfirmPhoneFragment.viewProperties;
+                KProperty[] confirmPhoneProperties = ConfirmPhoneFragment.viewProperties;
                 // Group 1 is a standalone four-digit run, so "code 1234" gives 1234. A run of five
                 // digits such as 12345 does not match.
                 return Pattern.compile("(\\b\\d{4})\\b");
@@ -68,7 +69,7 @@ public final class LazyFactory implements Function0 {
                 CarouselRequestsCompanion companion = CarouselRequestsFragment.INSTANCE;
                 return new PulseAnimator(0);
             case 8:
-                d73[] carouselPromoProperties = CarouselPromoItemView.viewProperties;
+                KProperty[] carouselPromoProperties = CarouselPromoItemView.viewProperties;
                 return new LinearLayoutManager(0, false);
             case 9:
                 return Unit.INSTANCE;
@@ -77,7 +78,7 @@ public final class LazyFactory implements Function0 {
             case 11:
                 return new DefaultState();
             case 12:
-                d73[] clubsPromoProperties = ClubsPromoItemView.delegatedProperties;
+                KProperty[] clubsPromoProperties = ClubsPromoItemView.delegatedProperties;
                 return new LinearLayoutManager(0, false);
             case 13:
                 return Unit.INSTANCE;

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.RequestBody.Companion.asRequestBody
+import rx.Observable
 
 /**
  * Runs log preparation and upload. Only one preparation is scheduled at a time, and uploads are
@@ -82,7 +83,7 @@ class LogPreparer(
 
                 // interval with take(1) gives a single delayed tick, so preparation starts once,
                 // after 2 s.
-                preparingLogSub = Observable2.interval(2000L, 2000L, TimeUnit.MILLISECONDS, AppExecutors.get().computation)
+                preparingLogSub = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, AppExecutors.get().computation)
                         .take(1)
                         .flatMap(ConsumerCallback(6, PrepareLogsTask(this, isAuto, 16)))
                         .observeOn(nb.a())
@@ -145,7 +146,7 @@ class LogPreparer(
     fun scheduleRetry(attemptNumber: Int) {
         val scheduler = AppExecutors.get().computation
         // A single tick 1 s later triggers the retry.
-        Observable2.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler)
+        Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler)
                 .take(1)
                 .observeOn(nb.a())
                 .subscribe(ConsumerCallback(8, RetryHandler(attemptNumber, 2, this)))

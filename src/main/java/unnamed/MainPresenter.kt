@@ -20,6 +20,8 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.Subscription
 
 /**
  * Presenter for MainActivity. Most setup runs once per instance on the first onStart; counters,
@@ -423,7 +425,7 @@ class MainPresenter(
         }
         // A single tick after 10 s on the main scheduler. It is kept in pollSubscription so
         // navigateToCarousel and onDestroy can cancel it.
-        pollSubscription = Observable2
+        pollSubscription = Observable
             .interval(10000L, 10000L, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler)
             .take(1)
             .lift(Operators.DEFAULT)
@@ -506,7 +508,7 @@ class MainPresenter(
             if (shouldShowHomeBadgeHint() || shouldShowMoreBadgeHint()) {
                 // interval plus take(1) gives a single emission after 400 ms, delivered on the
                 // main scheduler.
-                Observable2
+                Observable
                     .interval(400L, 400L, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler)
                     .take(1)
                     .lift(Operators.DEFAULT)

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.moderation.ModerationAction;
 import com.brirelor.wakiex.domain.model.moderation.ModerationContentType;
 
 import java.util.Map;
+import rx.Observable;
 
 public final class ModerationRepository {
     public final SingleValueHolder api;
@@ -16,13 +17,13 @@ public final class ModerationRepository {
         this.store = store;
     }
 
-    public final Observable2 observeStatuses(final ModerationContentType moderationContentType, final ModerationAction moderationAction) {
+    public final Observable observeStatuses(final ModerationContentType moderationContentType, final ModerationAction moderationAction) {
         // These getClass calls are null checks, so a null argument throws NullPointerException
         // here.
         moderationContentType.getClass();
         moderationAction.getClass();
         final UserDataStore store = this.store;
-        Observable2 statuses;
+        Observable statuses;
         // The lock covers only reading the map field. Both mapping steps run outside it.
         synchronized (store) {
             final Map data = store.data;
@@ -32,7 +33,7 @@ public final class ModerationRepository {
         return statuses.map(new EventCallback(25, new CaseDispatchFunction(20, moderationContentType))).map(new EventCallback(26, new CaseDispatchFunction(21, moderationAction)));
     }
 
-    public final Observable2 react(final ModerationContentType moderationContentType, final String s, final ModerationAction moderationAction, final String s2, final String s3) {
+    public final Observable react(final ModerationContentType moderationContentType, final String s, final ModerationAction moderationAction, final String s2, final String s3) {
         moderationContentType.getClass();
         s.getClass();
         // s2 and s3 are not checked and may be null.

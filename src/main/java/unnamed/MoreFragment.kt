@@ -14,6 +14,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileEditActivity
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import java.io.File
+import dagger.internal.DoubleCheck
 
 /**
  * Profile "more" tab. It runs on ProfilePresenter2 and owns the overflow menu, the visitors badge
@@ -65,7 +66,7 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
         }
 
         val component = appComponent()
-        return Provider.cached(
+        return DoubleCheck.provider(
             ScopedProvider(
                 InstanceProvider(key),
                 ComponentProvider(component, 3),

@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.MultisendGiftHeaderItemV
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
 
 /**
  * Presenter for the gift-sending screen. It loads paid features and gift candidates, and keeps
@@ -88,7 +89,7 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
         // redrawing the stored state.
         if (isFirstStart) {
             isFirstStart = false;
-            Observable2 observable = featuresStore.paidFeaturesObservable;
+            Observable observable = featuresStore.paidFeaturesObservable;
             ReceiverDispatchFunction function = new ReceiverDispatchFunction(
                     1,
                     this,

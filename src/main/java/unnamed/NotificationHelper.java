@@ -32,6 +32,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function1;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Owns channel setup, notification building and the single incoming-call notification with its
@@ -463,7 +466,7 @@ public final class NotificationHelper {
 		Scheduler scheduler = RxSchedulers.get().io;
 		// Emits once after duration seconds on the io scheduler and delivers on the main thread,
 		// where the decline path runs.
-		Observable2 timer = Observable2.timer(duration, duration, TimeUnit.SECONDS, scheduler)
+		Observable timer = Observable.timer(duration, duration, TimeUnit.SECONDS, scheduler)
 				.take(1).onErrorReturn(EmojiUtils.ERROR_HANDLER).observeOn(AndroidSchedulers.mainThread());
 		MultiCallback whenIncomingCallTimerFinished = new MultiCallback(this, 4, declineIntent);
 		this.pendingJob = timer.subscribe(new MenuClickDispatcher(7, whenIncomingCallTimerFinished));

@@ -10,6 +10,8 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.domain.model.topic.PresetTopicType
 import com.brirelor.wakiex.domain.model.topic.Topic
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * The value of type decides which class owner is cast to in each callback, so a mismatched pair
@@ -215,7 +217,7 @@ internal class PageChangeListener(
                                         presenter.setSwipeEnabled(false)
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_REVERT
                                         val background = SchedulerProvider.getInstance().background
-                                        val timer = Observable2.k(500L, 500L, TimeUnit.MILLISECONDS, background)
+                                        val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
                                             .u(1)
                                             .l(scheduler)
                                             .p(AndroidSchedulers.a())
@@ -238,7 +240,7 @@ internal class PageChangeListener(
                                         presenter.setSwipeEnabled(false)
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_SWIPE
                                         val background = SchedulerProvider.getInstance().background
-                                        val timer = Observable2.k(500L, 500L, TimeUnit.MILLISECONDS, background)
+                                        val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
                                             .u(1)
                                             .l(scheduler)
                                             .p(AndroidSchedulers.a())

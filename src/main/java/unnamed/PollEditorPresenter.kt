@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity
+import kotterknife.bindView
 
 /**
  * Edits a poll's title and option strings. The initial values are copied at construction and do

@@ -6,6 +6,8 @@ import com.brirelor.wakiex.domain.model.users.UserFav
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.FilterPromoView
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Single callback class whose behaviour is picked by the action code. Codes 0–7 are explicit; any
@@ -45,14 +47,14 @@ class ProfileActionDispatcher(private val owner: CarouselPresenter, private val 
                 if (owner.preferences.filterPromoShownAt == 0L) {
                     if (owner.isBoostHintPending()) {
                         val timerScheduler = RxSchedulers.instance().scheduler
-                        val timer = Observable2.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
+                        val timer = Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
                             .take(1).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                         val next = ProfileActionDispatcher(owner, 7)
                         timer.subscribe(CctHttpTransport(2, next))
                     }
                 } else if (owner.isBoostHintExpired()) {
                     val timerScheduler = RxSchedulers.instance().scheduler
-                    val timer = Observable2.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
+                    val timer = Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
                         .take(1).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                     val next = ProfileActionDispatcher(owner, 6)
                     timer.subscribe(CctHttpTransport(1, next))

@@ -13,6 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.datetime.WDate
 import com.brirelor.wakiex.domain.model.users.Gender
 import java.text.DateFormat
+import kotterknife.bindView
 
 abstract class ProfileFormFragment<VIEW, PRESENTER : BasePresenter> : BaseMvpFragment<VIEW, PRESENTER>() {
 

@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
 import java.io.File
 import java.util.Locale
+import rx.Observable
 
 class ProfileManager(
     val appConfig: AnalyticsTracker,
@@ -25,7 +26,7 @@ class ProfileManager(
      * Socket author updates and profile changes are merged, so either source ends in onNewProfile.
      */
     init {
-        Observable2.merge(
+        Observable.merge(
             appshot.eventBus.observe(ApiRequestType.AUTHOR_UPDATED),
             profileApi.profileChanges()
         ).flatMap(ConsumerAdapter(22, ProfileManagerAction(this, 3)))
@@ -119,7 +120,7 @@ class ProfileManager(
         }
     }
 
-    fun uploadLogFile(file: File) = Observable2.wrap(
+    fun uploadLogFile(file: File) = Observable.unsafeCreate(
         PeekSource(
             profileApi.uploadLogs(file).flatMapSingle(FunctionWrapper(BoundLambda(this, 13, file))),
             ActionSet(RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_ACTION, IndexedAction(2, this), 9),

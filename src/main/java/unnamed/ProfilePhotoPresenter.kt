@@ -6,6 +6,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.io.File
+import rx.Subscription
 
 /**
  * Presenter for the profile photo screen. A null name hides the name input, and editable decides

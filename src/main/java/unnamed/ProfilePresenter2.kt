@@ -18,6 +18,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileDecorActivity
 
 import java.io.File
 import java.io.Serializable
+import rx.Subscription
 
 /**
  * Presenter for a profile screen. The first onStart creates the long-lived subscriptions. Later

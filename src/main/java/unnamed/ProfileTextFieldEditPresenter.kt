@@ -4,6 +4,7 @@ import android.text.InputType
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.ProfileTextField
 import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileTextFieldsEditActivity
+import kotterknife.bindView
 
 class ProfileTextFieldEditPresenter(private val profileHolder: ProfileManager,
                                     private val field: ProfileTextField) : BaseLoadableState() {

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
+import com.twilio.audioswitch.AudioSwitch;
 
 /**
  * The kind picks which object get() builds, and every call builds a new one. A provider of the

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KProperty
 
 /**
  * One callback type serves five unrelated jobs, and kind picks which. The meaning of target, extra
@@ -172,7 +173,7 @@ class PurchaseResultHandler(
             3 -> {
                 val ids = target as IntArray
                 val finder = extra as Function2<Any?, Int, Any?>
-                val property = second as d73<*>
+                val property = second as KProperty<*>
                 // This is presized to the id count because the list holds exactly one view per id
                 // when every lookup succeeds.
                 val views = ArrayList<View>(ids.size)

@@ -28,6 +28,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.App
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 /**
  * Bound function reference that forwards realtime events to the bound receiver;
@@ -473,7 +474,7 @@ class RealtimeEventHandler(
                     presenter.attachmentSubscription.dispose()
                     val scheduler = AppExecutors.get().main
                     presenter.attachmentSubscription =
-                        Observable2.interval(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler)
+                        Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler)
                             .take(1)
                             .map(EmojiUtils.unitMapper)
                             .observeOn(nb.a())

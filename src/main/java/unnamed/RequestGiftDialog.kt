@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 /**
  * Bottom sheet dialog that asks for a gift, driven by a GiftLimitPresenter. The fragment acts as
@@ -174,7 +175,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
         withoutGift: Boolean
     ) {
         autoCloseTimer?.unsubscribe()
-        autoCloseTimer = Observable2.interval(
+        autoCloseTimer = Observable.interval(
             4000L, 4000L,
             TimeUnit.MILLISECONDS,
             RxSchedulers.getInstance().defaultScheduler

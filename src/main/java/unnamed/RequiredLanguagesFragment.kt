@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
 import com.brirelor.wakiex.presentation.ui.widget.language.RequiredLanguageLevelView
+import kotterknife.bindView
 
 class RequiredLanguagesFragment : BaseMvpFragment<RequiredLanguagesFragment, RequiredLanguagesPresenter>(), ToolbarHost {
 

@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.reflect.KProperty;
 
 public final class ResultHandler2 implements ResultConsumer {
     public final MoreFragment host;
@@ -28,7 +29,7 @@ public final class ResultHandler2 implements ResultConsumer {
         switch (i) {
             case 0:
                 PickResult pickResult = (PickResult) result;
-                d73[] properties = MoreFragment.PROPERTIES;
+                KProperty[] properties = MoreFragment.PROPERTIES;
                 boolean successful = pickResult.isSuccessful();
                 Throwable error = pickResult.error;
                 if (successful) {
@@ -67,13 +68,13 @@ public final class ResultHandler2 implements ResultConsumer {
                     state.showChooser = false;
                     RandomStrings.launchPicker(uri, state, launcher);
                 } else {
-                    d73[] properties2 = MoreFragment.PROPERTIES;
+                    KProperty[] properties2 = MoreFragment.PROPERTIES;
                 }
                 break;
             default:
                 // Unboxing throws if the result is null.
                 boolean granted = (Boolean) result;
-                d73[] properties3 = MoreFragment.PROPERTIES;
+                KProperty[] properties3 = MoreFragment.PROPERTIES;
                 // Granted opens the camera directly with no chooser. When denied, the dialog is
                 // shown only if the system would show no rationale.
                 if (granted) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.brirelor.wakiex.domain.model.helpers.SignUpUserData;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import rx.Observable;
 
 public final class SignUpAction extends RequestTask {
 
@@ -32,13 +33,13 @@ public final class SignUpAction extends RequestTask {
         login.getClass();
         // Order: verify the code, map the result, sign up, then run the session callback on
         // success before SignUpResultHandler handles success or error.
-        Observable2 verification = repository.remote.verifyCode(login, code);
+        Observable verification = repository.remote.verifyCode(login, code);
         ReactionComparator comparator = new ReactionComparator(22);
-        Observable2 mapped = verification.map(new FunctionWrapper(29, comparator));
+        Observable mapped = verification.map(new FunctionWrapper(29, comparator));
         ModerationCallbackFunction signUpCall = new ModerationCallbackFunction(repository, signUpUserData, login, defferedDeepLink, 0);
-        Observable2 chained = mapped.flatMap(new CallbackWrapper(27, signUpCall));
+        Observable chained = mapped.flatMap(new CallbackWrapper(27, signUpCall));
         SessionCallback sessionCallback = new SessionCallback(repository, 16);
-        Observable2 withSession = chained.doOnSuccess(new CallbackWrapper(28, sessionCallback));
+        Observable withSession = chained.doOnSuccess(new CallbackWrapper(28, sessionCallback));
         SignUpResultHandler onSuccess = new SignUpResultHandler(this, 0);
         SignUpResultHandler onError = new SignUpResultHandler(this, 1);
         RequestExecutor.subscribe(withSession, onSuccess, onError, null, false, false, false, 124);

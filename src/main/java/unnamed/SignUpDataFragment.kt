@@ -1,6 +1,7 @@
 package unnamed
 
 import com.brirelor.wakiex.domain.model.helpers.SignUpUserData
+import dagger.internal.DoubleCheck
 
 class SignUpDataFragment : ConfirmPhoneFragment<SignUpDataFragment, SignUpDataPresenter>() {
 
@@ -17,14 +18,14 @@ class SignUpDataFragment : ConfirmPhoneFragment<SignUpDataFragment, SignUpDataPr
         val userData = requireArguments().getParcelable<SignUpUserData>(ARG_USER_DATA)!!
         val component = viewModel!!
         // Builds the presenter through a double-checked provider over the arguments and component providers
-        return (do1.b(
+        return (DoubleCheck.provider(
             PresenterProvider(
                 ArgumentHolder(userData, 20, authToken),
                 ComponentProvider(component, 19),
                 ComponentProvider(component, 20),
                 21
             )
-        ) as do1).get() as SignUpDataPresenter
+        ) as DoubleCheck).get() as SignUpDataPresenter
     }
 
     /**

@@ -23,6 +23,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.model.PhoneCountry
 import java.text.SimpleDateFormat
 import java.util.Random
+import kotterknife.bindView
 
 class SignUpFragment : PresenterFragment<SignUpFragment, SignUpPresenter>() {
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StrongModeObservable extends Observable2 {
+import rx.Observable;
+
+public final class StrongModeObservable extends Observable {
     /**
      * Read once at class load; it is false unless the system property is set to "true".
      */
@@ -15,7 +17,7 @@ public final class StrongModeObservable extends Observable2 {
         this.value = value;
     }
 
-    public final Observable2 liftOperator(GeneralUtils lifty) {
+    public final Observable liftOperator(GeneralUtils lifty) {
         ConsumerCallback wrapped;
         // Pooled schedulers get their own dispatch path
         if (lifty instanceof PooledScheduler) {
@@ -25,6 +27,6 @@ public final class StrongModeObservable extends Observable2 {
             wrapped = new Dispatcher3(25, lifty);
         }
         ScheduledValueSource source = new ScheduledValueSource(value, wrapped, 4);
-        return Observable2.create(source);
+        return Observable.create(source);
     }
 }

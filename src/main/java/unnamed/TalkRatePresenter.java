@@ -27,6 +27,8 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import androidx.appcompat.app.ActionBar;
+import kotlin.reflect.KProperty;
 
 /**
  * Presenter to rate talks.
@@ -112,7 +114,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             view.isAnonymousTalk = user == null;
             view.isAnonymous = isAnonymous;
             final ViewDelegate giftsInfoDelegate = view.giftsInfoViewDelegate;
-            final d73[] properties = TalkRateActivity.delegatedProperties;
+            final KProperty[] properties = TalkRateActivity.delegatedProperties;
             ((View) giftsInfoDelegate.resolve(properties[1], view))
                     .setVisibility(view.isAnonymous && view.getAppSettings().talkRateVariant == 4 ? 0 : 8);
             final GiftsAdapter giftsAdapter = new GiftsAdapter(view.getListContext(),
@@ -274,7 +276,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             if (commentPanel != null) {
                 commentPanel.setVisibility(0);
             }
-            final d73[] properties = TalkRateActivity.delegatedProperties;
+            final KProperty[] properties = TalkRateActivity.delegatedProperties;
             ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(8);
             ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(0);
             ((View) view.sendGiftViewDelegate.resolve(properties[30], view)).setVisibility(0);
@@ -339,9 +341,9 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             }
             ((TextView) costDelegate.resolve(properties[29], view)).setVisibility(StringsKt.E(builder) ? 8 : 0);
             ((TextView) costDelegate.resolve(properties[29], view)).setText(builder);
-            final u3 supportActionBar = view.getSupportActionBar();
+            final ActionBar supportActionBar = view.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.v(R.string.send_gift_screen_title_send);
+                supportActionBar.setTitle(R.string.send_gift_screen_title_send);
             }
         }
 
@@ -364,12 +366,12 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
         if (view != null) {
             view.resetGiftSelection();
-            final d73[] properties = TalkRateActivity.delegatedProperties;
+            final KProperty[] properties = TalkRateActivity.delegatedProperties;
             ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(0);
             ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(8);
-            final u3 supportActionBar = view.getSupportActionBar();
+            final ActionBar supportActionBar = view.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.v(R.string.send_gift_screen_title_select);
+                supportActionBar.setTitle(R.string.send_gift_screen_title_select);
             }
         }
 

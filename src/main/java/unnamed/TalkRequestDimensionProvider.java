@@ -6,6 +6,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Lazy value chosen by kind. Kind 0 gives the Y translation as float pixels, and any other kind
@@ -27,12 +28,12 @@ public final class TalkRequestDimensionProvider implements Function0 {
         TalkRequestNotificationView view = this.view;
         switch (kind) {
             case 0:
-                d73[] properties = TalkRequestNotificationView.viewProperties;
+                KProperty[] properties = TalkRequestNotificationView.viewProperties;
                 Resources resources = view.getResources();
                 float pixels = (float) resources.getDimensionPixelSize(R.dimen.incomingRequestTranslationY);
                 return pixels;
             default:
-                d73[] props = TalkRequestNotificationView.viewProperties;
+                KProperty[] props = TalkRequestNotificationView.viewProperties;
                 Resources resources2 = view.getResources();
                 int height = resources2.getDimensionPixelSize(R.dimen.minigameSameButtonHeight);
                 // Integer halving: a height of 48 gives radius 24, and 49 also gives 24.

@@ -6,6 +6,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.widget.talk.DetailedTalkRequestItemView;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Lazy values for {@link DetailedTalkRequestItemView}.

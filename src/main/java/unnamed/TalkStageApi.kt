@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import rx.Observable
 
 interface TalkStageApi {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
+import rx.Observable;
 
 /**
  * Bridges work into a DeferredSubscription emitter. kind decides what source and extra hold.
@@ -63,7 +64,7 @@ public final class TaskRunner implements Acceptor {
             a36 flow = (a36)extra;
             DeferredSubscription emitter = (DeferredSubscription)value;
             StateHolder4 state = StateHolder4.create(null, false);
-            Observable2 observable = new StateObservable(state);
+            Observable observable = new StateObservable(state);
             CoroutineStartMode startMode = CoroutineStartMode.DEFAULT;
             // The coroutine pushes the flow into the observable, which the emitter then subscribes
             // to.

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.brirelor.android.R;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class TitleDividerViewHolder extends androidx.recyclerview.widget.g {
 
@@ -10,7 +12,7 @@ public final class TitleDividerViewHolder extends androidx.recyclerview.widget.g
      * Property references for text and divider. Their order matches the two delegated fields
      * below.
      */
-    public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyReference(TitleDividerViewHolder.class, "text", "getText()Landroid/widget/TextView;"), new PropertyReference(TitleDividerViewHolder.class, "divider", "getDivider()Landroid/view/View;")};
+    public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyReference1Impl(TitleDividerViewHolder.class, "text", "getText()Landroid/widget/TextView;", 0), new PropertyReference1Impl(TitleDividerViewHolder.class, "divider", "getDivider()Landroid/view/View;", 0)};
 
     public final MultiTypeAdapter host;
 

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import rx.Observable;
 
 public final class ToolsRequestFactory {
     public final ToolsDataSource dataStore;
@@ -25,7 +26,7 @@ public final class ToolsRequestFactory {
      * The data source must be a ToolsDataSourceImpl, or the cast throws ClassCastException. The
      * three arguments are wrapped unchanged into the request payload.
      */
-    public final Observable2 sendDevicePermissions(boolean param1, int param2, List param3) {
+    public final Observable sendDevicePermissions(boolean param1, int param2, List param3) {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
         DevicePermissionsParams payload = new DevicePermissionsParams(param1, param2, param3);
         return dataStoreImpl.requestExecutor.executeRequest(EventType.SEND_DEVICE_PERMISSIONS, payload, true, new ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1());
@@ -36,7 +37,7 @@ public final class ToolsRequestFactory {
      * This request sends a bare Object as its payload, with the same flag value as the permissions
      * request.
      */
-    public final Observable2 updateZendeskData() {
+    public final Observable updateZendeskData() {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
         return dataStoreImpl.requestExecutor.executeRequest(EventType.UPDATE_ZENDESK_DATA, new Object(), true, new ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1());
     }

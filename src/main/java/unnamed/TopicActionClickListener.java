@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.model.MuteUserParams;
 import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.domain.model.users.NanoUser;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog handler that runs one presenter action on the topic, chosen by action. The which argument
@@ -28,7 +29,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
         BaseClubPresenter presenter;
         switch (action) {
             case 0:
-                d73[] kPropertyArr = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr = AbstractFeedFragment.$$delegatedProperties;
                 // Without an attached presenter the click is dropped.
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
@@ -43,7 +44,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                 return;
 
             case 1:
-                d73[] kPropertyArr2 = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr2 = AbstractFeedFragment.$$delegatedProperties;
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
                     Topic topic2 = this.topic;
@@ -58,7 +59,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                 return;
 
             case 2:
-                d73[] kPropertyArr3 = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr3 = AbstractFeedFragment.$$delegatedProperties;
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
                     Topic topic3 = this.topic;
@@ -78,7 +79,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                 return;
 
             case 3:
-                d73[] kPropertyArr4 = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr4 = AbstractFeedFragment.$$delegatedProperties;
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
                     Topic topic4 = this.topic;
@@ -91,7 +92,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                 return;
 
             case 4:
-                d73[] kPropertyArr5 = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr5 = AbstractFeedFragment.$$delegatedProperties;
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
                     Topic topic5 = this.topic;
@@ -110,7 +111,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                 return;
 
             case 5:
-                d73[] kPropertyArr6 = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr6 = AbstractFeedFragment.$$delegatedProperties;
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
                     presenter.unfeatureTopic(this.topic);
@@ -118,7 +119,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                 return;
 
             default:
-                d73[] kPropertyArr7 = AbstractFeedFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr7 = AbstractFeedFragment.$$delegatedProperties;
                 presenter = (BaseClubPresenter) this.host.getMvpDelegate().presenter;
                 if (presenter != null) {
                     presenter.unfeatureTopic(this.topic);

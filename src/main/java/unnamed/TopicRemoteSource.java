@@ -18,6 +18,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction;
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Topic requests and update streams. Requests go through topicStore.client, and each instance
@@ -40,19 +41,19 @@ public final class TopicRemoteSource {
         ChatRepository.create();
     }
 
-    public final Observable2 complaintToTopic(final String str) {
+    public final Observable complaintToTopic(final String str) {
         // getClass() throws NullPointerException on a null id before any request is sent; the
         // other methods use the same guard.
         str.getClass();
         // The complaint carries only the topic id; its second parameter is always null.
-        Observable2 request = this.topicStore.client.executeRequest(EventType.TOPIC_COMPLAINT, new ComplaintToTopicCommentParams(str, null), true, new TopicDataStoreImpl$complaintToTopic$$inlined$executeRequest$default$1());
+        Observable request = this.topicStore.client.executeRequest(EventType.TOPIC_COMPLAINT, new ComplaintToTopicCommentParams(str, null), true, new TopicDataStoreImpl$complaintToTopic$$inlined$executeRequest$default$1());
         final MultiCallback multiCallback = new MultiCallback(this, 12, str);
         // The callback is chained onto the request stream and is given this source and the topic
         // id.
         return request.doOnNext(new MultiplexedCallback(27, multiCallback));
     }
 
-    public final Observable2 createTopic(String str, String str2, boolean z, String str3, TopicVoiceMode topicVoiceMode, List list) {
+    public final Observable createTopic(String str, String str2, boolean z, String str3, TopicVoiceMode topicVoiceMode, List list) {
         // Only str2 and topicVoiceMode are null-checked; str, str3 and list are passed through as
         // given.
         str2.getClass();
@@ -61,52 +62,52 @@ public final class TopicRemoteSource {
         return this.topicStore.client.executeRequest(EventType.TOPIC_CREATE, new CreateTopicParams(str, str2, false, z, str3, topicVoiceMode, list), true, new TopicDataStoreImpl$createTopic$$inlined$executeRequest$default$1());
     }
 
-    public final Observable2 getPresetTopics(String str) {
+    public final Observable getPresetTopics(String str) {
         str.getClass();
         return this.topicStore.client.executeRequest(EventType.TOPIC_LIST_PRESET, new LanguageCodeParams(str), true, new TopicDataStoreImpl$getPresetTopics$$inlined$executeRequest$default$1());
     }
 
-    public final Observable2 getRecentTopics(int i) {
+    public final Observable getRecentTopics(int i) {
         // The limit is forwarded unchecked, so zero or negative values reach the request as they
         // are.
         return this.topicStore.client.executeRequest(EventType.TOPIC_LIST_RECENT, new LimitParams(i), true, new TopicDataStoreImpl$getRecentTopics$$inlined$executeRequest$default$1());
     }
 
-    public final Observable2 getRocketBackgroundList() {
+    public final Observable getRocketBackgroundList() {
         // This request sends a bare Object with no fields as its parameters.
         return this.topicStore.client.executeRequest(EventType.GET_ROCKET_BACKGROUND_LIST, new Object(), true, new TopicDataStoreImpl$getRocketBackgroundList$$inlined$executeRequest$default$1());
     }
 
-    public final Observable2 observeTopicUpdates() {
+    public final Observable observeTopicUpdates() {
         // Server TOPIC_UPDATED events and items from pendingUpdates share one stream, so
         // subscribers see both through the same mapping.
-        Observable2 merged = Observable2.merge(this.topicStore.client.parse(EventType.TOPIC_UPDATED), this.pendingUpdates);
+        Observable merged = Observable.merge(this.topicStore.client.parse(EventType.TOPIC_UPDATED), this.pendingUpdates);
         TopicUpdateTransform transform = TopicUpdateTransform.INSTANCE;
         return merged.map(new ThrowingDispatcher(14));
     }
 
-    public final Observable2 observeUserTopicUpdates() {
+    public final Observable observeUserTopicUpdates() {
         // Unlike observeTopicUpdates, only server events are mapped here; no local repository is
         // merged.
-        Observable2 events = this.topicStore.client.parse(EventType.USER_TOPIC_UPDATED);
+        Observable events = this.topicStore.client.parse(EventType.USER_TOPIC_UPDATED);
         UserTopicUpdateTransform transform = UserTopicUpdateTransform.INSTANCE;
         return events.map(new ThrowingDispatcher(15));
     }
 
-    public final Observable2 subscribeToTopic(String str) {
+    public final Observable subscribeToTopic(String str) {
         str.getClass();
         return this.topicStore.client.executeRequest(EventType.TOPIC_SUBSCRIBE, new IdParams(str), true, new TopicDataStoreImpl$subscribeToTopic$$inlined$executeRequest$default$1());
     }
 
-    public final Observable2 unsubscribeFromTopic(String str) {
+    public final Observable unsubscribeFromTopic(String str) {
         str.getClass();
         return this.topicStore.client.executeRequest(EventType.TOPIC_UNSUBCRIBE, new IdParams(str), true, new TopicDataStoreImpl$unsubscribeFromTopic$$inlined$executeRequest$default$1());
     }
 
-    public final Observable2 updateTopic(final String str, final TopicCommentRestriction topicCommentRestriction, final TopicVoiceMode topicVoiceMode, final String str2) {
+    public final Observable updateTopic(final String str, final TopicCommentRestriction topicCommentRestriction, final TopicVoiceMode topicVoiceMode, final String str2) {
         // Only the topic id is required; restriction, voice mode and str2 may be null.
         str.getClass();
-        Observable2 request = this.topicStore.client.executeRequest(EventType.TOPIC_UPDATE, new TopicUpdateParams(str, topicCommentRestriction, topicVoiceMode, str2), true, new TopicDataStoreImpl$updateTopic$$inlined$executeRequest$default$1());
+        Observable request = this.topicStore.client.executeRequest(EventType.TOPIC_UPDATE, new TopicUpdateParams(str, topicCommentRestriction, topicVoiceMode, str2), true, new TopicDataStoreImpl$updateTopic$$inlined$executeRequest$default$1());
         final ChatRepository chatRepository = this.pendingTopics;
         // The handler targets onNext of pendingTopics, so responses to this request are fed into
         // that repository.

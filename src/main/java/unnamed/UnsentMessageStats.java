@@ -8,6 +8,7 @@ import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector$initFr
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 public final class UnsentMessageStats {
     public final ToolsRequestFactory statSource;
@@ -46,9 +47,7 @@ public final class UnsentMessageStats {
         catch(Exception exception) {
             String tag = (String)LogTag.Debug.tag.getValue();
             // Tag the next log call on every planted tree.
-            for(Tree tree: Timber.treeArray) {
-                tree.explicitTag.set(tag);
-            }
+            Timber.Forest.tag(tag);
             Object[] args = {exception};
             Timber.Forest.d("Error parsing unsent message stats from prefs", Arrays.copyOf(args, 1));
             loadedCounts = MapConstants.INSTANCE;

@@ -10,6 +10,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import kotlin.math.max
+import kotterknife.bindView
 
 class UserFeedFragment : AbstractFeedFragment<UserFeedFragment, UserFeedPresenter>() {
 	private val suggestedFaveBottomSheet: SuggestedFaveView by bindView(R.id.suggested_fave_layout)

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import java.util.concurrent.TimeUnit
+import rx.Observable
 
 class VisitorsPresenter(
     private val visitorsRepository: AppStateHolder,
@@ -87,7 +88,7 @@ class VisitorsPresenter(
                 .subscribe(::onNewPaidFeatures)
 
             // take(1) makes this a single tick one second after attach, not a repeating refresh.
-            refreshTimerSubscription = Observable2.interval(1000, 1000, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
+            refreshTimerSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
                 .take(1)
                 .subscribeOn(EmojiUtils.ioScheduler)
                 .observeOn(nb.a())

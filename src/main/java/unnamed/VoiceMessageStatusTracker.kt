@@ -2,6 +2,7 @@ package unnamed
 
 import com.brirelor.wakiex.domain.model.attachment.VoiceMessageFileStatus
 import java.io.File
+import rx.Observable
 
 class VoiceMessageStatusTracker(
     val dir: File,
@@ -54,7 +55,7 @@ class VoiceMessageStatusTracker(
         val client = downloader.client
         val events = downloader.events
 
-        val observeDownloadCache = Observable2.create(PrepareDownload(client, messageId, tempPath, events))
+        val observeDownloadCache = Observable.create(PrepareDownload(client, messageId, tempPath, events))
             .subscribe(VoiceMessageCacheCallback2(this, fileId))
 
         val newDownloadingFile = DownloadingFile(fileId, messageId, observeDownloadCache)

@@ -2,12 +2,13 @@ package unnamed
 
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlin.reflect.KProperty
 
-class WeakScopedLazy(val initializer: (Any, PropertyReference) -> Any?) {
+class WeakScopedLazy(val initializer: (Any, KProperty<*>) -> Any?) {
 
     var value: Any? = CoreExtensions.UNSET
 
-    fun getValue(property: PropertyReference, obj: Any): Any? {
+    fun getValue(property: KProperty<*>, obj: Any): Any? {
         // Remember this delegate for the owning object without keeping either alive
         val weakSet = WeakSetRegistry.registry.getOrPut(obj) {
             Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
