@@ -5,21 +5,21 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteStringWrapper;
-import unnamed.CodedReader;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import unnamed.Contract;
 import unnamed.DefaultMessageParser;
-import unnamed.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
 import unnamed.LogError;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import unnamed.RollbackAgentResponseBuilder;
 import unnamed.Utf8Validator;
 
 public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMessageLite implements Contract {
     public static final int MESSAGE_FIELD_NUMBER = 2;
     private static final LivekitCloudAgent$RollbackAgentResponse DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
     public static final int SUCCESS_FIELD_NUMBER = 1;
     private String message_;
     private boolean success_;
@@ -50,7 +50,7 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         livekitCloudAgent$RollbackAgentResponse.clearMessage();
     }
 
-    public static void access$28700(LivekitCloudAgent$RollbackAgentResponse livekitCloudAgent$RollbackAgentResponse, ByteStringWrapper byteStringWrapper) {
+    public static void access$28700(LivekitCloudAgent$RollbackAgentResponse livekitCloudAgent$RollbackAgentResponse, ByteString byteStringWrapper) {
         livekitCloudAgent$RollbackAgentResponse.setMessageBytes(byteStringWrapper);
     }
 
@@ -78,7 +78,7 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -86,15 +86,15 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(ByteBuffer byteBuffer, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(ByteStringWrapper byteStringWrapper) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(ByteString byteStringWrapper) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteStringWrapper);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(ByteStringWrapper byteStringWrapper, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(ByteString byteStringWrapper, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteStringWrapper, extensionRegistry);
     }
 
@@ -102,7 +102,7 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(byte[] bArr, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
@@ -110,19 +110,19 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(InputStream inputStream, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(CodedReader codedReader) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(CodedInputStream codedReader) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedReader);
     }
 
-    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(CodedReader codedReader, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$RollbackAgentResponse parseFrom(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedReader, extensionRegistry);
     }
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -131,7 +131,7 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         this.message_ = str;
     }
 
-    private void setMessageBytes(ByteStringWrapper byteStringWrapper) {
+    private void setMessageBytes(ByteString byteStringWrapper) {
         Utf8Validator.checkByteStringIsUtf8(byteStringWrapper);
         this.message_ = byteStringWrapper.toStringUtf8();
     }
@@ -156,7 +156,7 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (LivekitCloudAgent$RollbackAgentResponse.class) {
                         messageParser = PARSER;
@@ -177,8 +177,8 @@ public final class LivekitCloudAgent$RollbackAgentResponse extends GeneratedMess
         return this.message_;
     }
 
-    public ByteStringWrapper getMessageBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.message_);
+    public ByteString getMessageBytes() {
+        return ByteString.copyFromUtf8(this.message_);
     }
 
     public boolean getSuccess() {

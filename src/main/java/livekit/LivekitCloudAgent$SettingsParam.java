@@ -5,13 +5,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteStringWrapper;
-import unnamed.CodedReader;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import unnamed.DefaultMessageParser;
-import unnamed.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
 import unnamed.LogError;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import unnamed.SettingsParamBuilder;
 import unnamed.SettingsParamContract;
 import unnamed.Utf8Validator;
@@ -19,7 +19,7 @@ import unnamed.Utf8Validator;
 public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite implements SettingsParamContract {
     private static final LivekitCloudAgent$SettingsParam DEFAULT_INSTANCE;
     public static final int NAME_FIELD_NUMBER = 1;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
     public static final int VALUE_FIELD_NUMBER = 2;
     private String name_;
     private String value_;
@@ -43,7 +43,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         livekitCloudAgent$SettingsParam.clearName();
     }
 
-    public static void access$32300(LivekitCloudAgent$SettingsParam livekitCloudAgent$SettingsParam, ByteStringWrapper byteStringWrapper) {
+    public static void access$32300(LivekitCloudAgent$SettingsParam livekitCloudAgent$SettingsParam, ByteString byteStringWrapper) {
         livekitCloudAgent$SettingsParam.setNameBytes(byteStringWrapper);
     }
 
@@ -55,7 +55,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         livekitCloudAgent$SettingsParam.clearValue();
     }
 
-    public static void access$32600(LivekitCloudAgent$SettingsParam livekitCloudAgent$SettingsParam, ByteStringWrapper byteStringWrapper) {
+    public static void access$32600(LivekitCloudAgent$SettingsParam livekitCloudAgent$SettingsParam, ByteString byteStringWrapper) {
         livekitCloudAgent$SettingsParam.setValueBytes(byteStringWrapper);
     }
 
@@ -83,7 +83,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseDelimitedFrom(InputStream inputStream, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$SettingsParam parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -91,15 +91,15 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(ByteBuffer byteBuffer, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(ByteStringWrapper byteStringWrapper) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(ByteString byteStringWrapper) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteStringWrapper);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(ByteStringWrapper byteStringWrapper, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(ByteString byteStringWrapper, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteStringWrapper, extensionRegistry);
     }
 
@@ -107,7 +107,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(byte[] bArr, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
@@ -115,19 +115,19 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(InputStream inputStream, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(CodedReader codedReader) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(CodedInputStream codedReader) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedReader);
     }
 
-    public static LivekitCloudAgent$SettingsParam parseFrom(CodedReader codedReader, ExtensionRegistry extensionRegistry) {
+    public static LivekitCloudAgent$SettingsParam parseFrom(CodedInputStream codedReader, ExtensionRegistryLite extensionRegistry) {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedReader, extensionRegistry);
     }
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -136,7 +136,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         this.name_ = str;
     }
 
-    private void setNameBytes(ByteStringWrapper byteStringWrapper) {
+    private void setNameBytes(ByteString byteStringWrapper) {
         Utf8Validator.checkByteStringIsUtf8(byteStringWrapper);
         this.name_ = byteStringWrapper.toStringUtf8();
     }
@@ -146,7 +146,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         this.value_ = str;
     }
 
-    private void setValueBytes(ByteStringWrapper byteStringWrapper) {
+    private void setValueBytes(ByteString byteStringWrapper) {
         Utf8Validator.checkByteStringIsUtf8(byteStringWrapper);
         this.value_ = byteStringWrapper.toStringUtf8();
     }
@@ -167,7 +167,7 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (LivekitCloudAgent$SettingsParam.class) {
                         messageParser = PARSER;
@@ -188,15 +188,15 @@ public final class LivekitCloudAgent$SettingsParam extends GeneratedMessageLite 
         return this.name_;
     }
 
-    public ByteStringWrapper getNameBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.name_);
+    public ByteString getNameBytes() {
+        return ByteString.copyFromUtf8(this.name_);
     }
 
     public String getValue() {
         return this.value_;
     }
 
-    public ByteStringWrapper getValueBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.value_);
+    public ByteString getValueBytes() {
+        return ByteString.copyFromUtf8(this.value_);
     }
 }

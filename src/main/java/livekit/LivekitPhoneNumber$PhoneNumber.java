@@ -8,20 +8,20 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import unnamed.BaseProtobufList;
-import unnamed.ByteStringWrapper;
-import unnamed.CodedReader;
-import unnamed.ExtensionRegistry2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import unnamed.LogError;
 import unnamed.MessageLiteUtil;
 import unnamed.MessageMerger;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import unnamed.PhoneNumberBuilder;
 import unnamed.PhoneNumberOrBuilder;
 import unnamed.PhoneNumberParser;
 import unnamed.PhoneNumberStatus;
 import unnamed.PhoneNumberType;
-import unnamed.ProtobufList;
+import com.google.protobuf.Internal.ProtobufList;
 
 public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite implements PhoneNumberOrBuilder {
     public static final int AREA_CODE_FIELD_NUMBER = 4;
@@ -34,7 +34,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
     public static final int ID_FIELD_NUMBER = 1;
     public static final int LOCALITY_FIELD_NUMBER = 6;
     public static final int NUMBER_TYPE_FIELD_NUMBER = 5;
-    private static volatile MessageParser PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int REGION_FIELD_NUMBER = 7;
     public static final int RELEASED_AT_FIELD_NUMBER = 14;
     public static final int SIP_DISPATCH_RULE_ID_FIELD_NUMBER = 15;
@@ -83,7 +83,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearId();
     }
 
-    public static void access$11400(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$11400(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setIdBytes(value);
     }
 
@@ -95,7 +95,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearE164Format();
     }
 
-    public static void access$11700(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$11700(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setE164FormatBytes(value);
     }
 
@@ -107,7 +107,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearCountryCode();
     }
 
-    public static void access$12000(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$12000(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setCountryCodeBytes(value);
     }
 
@@ -119,7 +119,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearAreaCode();
     }
 
-    public static void access$12300(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$12300(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setAreaCodeBytes(value);
     }
 
@@ -143,7 +143,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearLocality();
     }
 
-    public static void access$12900(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$12900(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setLocalityBytes(value);
     }
 
@@ -155,7 +155,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearRegion();
     }
 
-    public static void access$13200(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$13200(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setRegionBytes(value);
     }
 
@@ -207,7 +207,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearCapabilities();
     }
 
-    public static void access$14500(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$14500(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.addCapabilitiesBytes(value);
     }
 
@@ -255,7 +255,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         instance.clearSipDispatchRuleId();
     }
 
-    public static void access$15700(LivekitPhoneNumber$PhoneNumber instance, ByteStringWrapper value) {
+    public static void access$15700(LivekitPhoneNumber$PhoneNumber instance, ByteString value) {
         instance.setSipDispatchRuleIdBytes(value);
     }
 
@@ -270,7 +270,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.capabilities_.add(value);
     }
 
-    private void addCapabilitiesBytes(ByteStringWrapper value) {
+    private void addCapabilitiesBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         ensureCapabilitiesIsMutable();
         this.capabilities_.add(value.toStringUtf8());
@@ -398,7 +398,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseDelimitedFrom(InputStream input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PhoneNumber parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -406,23 +406,23 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(ByteBuffer data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(ByteStringWrapper data) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(ByteString data) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(ByteStringWrapper data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(CodedReader input) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(CodedInputStream input) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(CodedReader input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -430,7 +430,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(InputStream input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -438,11 +438,11 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PhoneNumber parseFrom(byte[] data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PhoneNumber parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PhoneNumber) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -451,7 +451,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.areaCode_ = value;
     }
 
-    private void setAreaCodeBytes(ByteStringWrapper value) {
+    private void setAreaCodeBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.areaCode_ = value.toStringUtf8();
     }
@@ -472,7 +472,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.countryCode_ = value;
     }
 
-    private void setCountryCodeBytes(ByteStringWrapper value) {
+    private void setCountryCodeBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.countryCode_ = value.toStringUtf8();
     }
@@ -487,7 +487,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.e164Format_ = value;
     }
 
-    private void setE164FormatBytes(ByteStringWrapper value) {
+    private void setE164FormatBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.e164Format_ = value.toStringUtf8();
     }
@@ -497,7 +497,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.id_ = value;
     }
 
-    private void setIdBytes(ByteStringWrapper value) {
+    private void setIdBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.id_ = value.toStringUtf8();
     }
@@ -507,7 +507,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.locality_ = value;
     }
 
-    private void setLocalityBytes(ByteStringWrapper value) {
+    private void setLocalityBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.locality_ = value.toStringUtf8();
     }
@@ -525,7 +525,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.region_ = value;
     }
 
-    private void setRegionBytes(ByteStringWrapper value) {
+    private void setRegionBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.region_ = value.toStringUtf8();
     }
@@ -540,7 +540,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         this.sipDispatchRuleId_ = value;
     }
 
-    private void setSipDispatchRuleIdBytes(ByteStringWrapper value) {
+    private void setSipDispatchRuleIdBytes(ByteString value) {
         MessageLiteUtil.checkByteStringIsUtf8(value);
         this.sipDispatchRuleId_ = value.toStringUtf8();
     }
@@ -578,7 +578,7 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parserForType = PARSER;
+                Parser parserForType = PARSER;
                 if (parserForType == null) {
                     synchronized (LivekitPhoneNumber$PhoneNumber.class) {
                         parserForType = PARSER;
@@ -599,8 +599,8 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return this.areaCode_;
     }
 
-    public ByteStringWrapper getAreaCodeBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.areaCode_);
+    public ByteString getAreaCodeBytes() {
+        return ByteString.copyFromUtf8(this.areaCode_);
     }
 
     public Timestamp getAssignedAt() {
@@ -612,8 +612,8 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return (String) this.capabilities_.get(index);
     }
 
-    public ByteStringWrapper getCapabilitiesBytes(int index) {
-        return ByteStringWrapper.copyFromUtf8((String) this.capabilities_.get(index));
+    public ByteString getCapabilitiesBytes(int index) {
+        return ByteString.copyFromUtf8((String) this.capabilities_.get(index));
     }
 
     public int getCapabilitiesCount() {
@@ -628,8 +628,8 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return this.countryCode_;
     }
 
-    public ByteStringWrapper getCountryCodeBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.countryCode_);
+    public ByteString getCountryCodeBytes() {
+        return ByteString.copyFromUtf8(this.countryCode_);
     }
 
     public Timestamp getCreatedAt() {
@@ -641,24 +641,24 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return this.e164Format_;
     }
 
-    public ByteStringWrapper getE164FormatBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.e164Format_);
+    public ByteString getE164FormatBytes() {
+        return ByteString.copyFromUtf8(this.e164Format_);
     }
 
     public String getId() {
         return this.id_;
     }
 
-    public ByteStringWrapper getIdBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.id_);
+    public ByteString getIdBytes() {
+        return ByteString.copyFromUtf8(this.id_);
     }
 
     public String getLocality() {
         return this.locality_;
     }
 
-    public ByteStringWrapper getLocalityBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.locality_);
+    public ByteString getLocalityBytes() {
+        return ByteString.copyFromUtf8(this.locality_);
     }
 
     public PhoneNumberType getNumberType() {
@@ -691,8 +691,8 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return this.region_;
     }
 
-    public ByteStringWrapper getRegionBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.region_);
+    public ByteString getRegionBytes() {
+        return ByteString.copyFromUtf8(this.region_);
     }
 
     public Timestamp getReleasedAt() {
@@ -704,8 +704,8 @@ public final class LivekitPhoneNumber$PhoneNumber extends GeneratedMessageLite i
         return this.sipDispatchRuleId_;
     }
 
-    public ByteStringWrapper getSipDispatchRuleIdBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.sipDispatchRuleId_);
+    public ByteString getSipDispatchRuleIdBytes() {
+        return ByteString.copyFromUtf8(this.sipDispatchRuleId_);
     }
 
     public double getSpamScore() {

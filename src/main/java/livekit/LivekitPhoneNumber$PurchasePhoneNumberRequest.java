@@ -6,18 +6,18 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ByteStringWrapper;
+import com.google.protobuf.ByteString;
 import unnamed.Contract;
 import unnamed.LogError;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 import unnamed.ProtoParser;
 import unnamed.ProtoRequestWrapper;
 import unnamed.ProtobufArrayList;
-import unnamed.ProtobufList;
+import com.google.protobuf.Internal.ProtobufList;
 import unnamed.ProtobufUtil;
-import unnamed.CodedReader;
-import unnamed.ExtensionRegistry2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends GeneratedMessageLite implements Contract {
     private static final LivekitPhoneNumber$PurchasePhoneNumberRequest DEFAULT_INSTANCE;
@@ -47,7 +47,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseDelimitedFrom(InputStream input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -55,15 +55,15 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(ByteBuffer data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(ByteStringWrapper data) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(ByteString data) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(ByteStringWrapper data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -71,7 +71,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(byte[] data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -79,15 +79,15 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(InputStream input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(CodedReader input) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(CodedInputStream input) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(CodedReader input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -109,7 +109,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         self.clearPhoneNumbers();
     }
 
-    public static void access$2900(LivekitPhoneNumber$PurchasePhoneNumberRequest self, ByteStringWrapper value) {
+    public static void access$2900(LivekitPhoneNumber$PurchasePhoneNumberRequest self, ByteString value) {
         self.addPhoneNumbersBytes(value);
     }
 
@@ -121,7 +121,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         self.clearSipDispatchRuleId();
     }
 
-    public static void access$3200(LivekitPhoneNumber$PurchasePhoneNumberRequest self, ByteStringWrapper value) {
+    public static void access$3200(LivekitPhoneNumber$PurchasePhoneNumberRequest self, ByteString value) {
         self.setSipDispatchRuleIdBytes(value);
     }
 
@@ -139,7 +139,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         phoneNumbers_.add(value);
     }
 
-    private void addPhoneNumbersBytes(ByteStringWrapper value) {
+    private void addPhoneNumbersBytes(ByteString value) {
         ProtobufUtil.checkByteStringIsUtf8(value);
         ensurePhoneNumbersIsMutable();
         phoneNumbers_.add(value.asString());
@@ -201,8 +201,8 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         return (String)phoneNumbers_.get(index);
     }
 
-    public ByteStringWrapper getPhoneNumbersBytes(int index) {
-        return ByteStringWrapper.fromString((String)phoneNumbers_.get(index));
+    public ByteString getPhoneNumbersBytes(int index) {
+        return ByteString.fromString((String)phoneNumbers_.get(index));
     }
 
     public int getPhoneNumbersCount() {
@@ -217,8 +217,8 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         return sipDispatchRuleId_;
     }
 
-    public ByteStringWrapper getSipDispatchRuleIdBytes() {
-        return ByteStringWrapper.fromString(sipDispatchRuleId_);
+    public ByteString getSipDispatchRuleIdBytes() {
+        return ByteString.fromString(sipDispatchRuleId_);
     }
 
     private void setPhoneNumbers(int index, String value) {
@@ -232,7 +232,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberRequest extends Generat
         sipDispatchRuleId_ = value;
     }
 
-    private void setSipDispatchRuleIdBytes(ByteStringWrapper value) {
+    private void setSipDispatchRuleIdBytes(ByteString value) {
         ProtobufUtil.checkByteStringIsUtf8(value);
         sipDispatchRuleId_ = value.asString();
     }

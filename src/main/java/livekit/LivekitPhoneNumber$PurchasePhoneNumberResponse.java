@@ -6,19 +6,19 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ByteStringWrapper;
+import com.google.protobuf.ByteString;
 import unnamed.Contract;
 import unnamed.LogError;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 import unnamed.PhoneNumberOrBuilder;
 import unnamed.ProtoParser;
 import unnamed.ProtoResponseWrapper;
 import unnamed.ProtobufArrayList;
-import unnamed.ProtobufList;
+import com.google.protobuf.Internal.ProtobufList;
 import unnamed.ProtobufUtil;
-import unnamed.CodedReader;
-import unnamed.ExtensionRegistry2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class LivekitPhoneNumber$PurchasePhoneNumberResponse extends GeneratedMessageLite implements Contract {
     private static final LivekitPhoneNumber$PurchasePhoneNumberResponse DEFAULT_INSTANCE;
@@ -47,7 +47,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberResponse extends Genera
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseDelimitedFrom(InputStream input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -55,15 +55,15 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberResponse extends Genera
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(ByteBuffer data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(ByteStringWrapper data) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(ByteString data) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(ByteStringWrapper data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -71,7 +71,7 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberResponse extends Genera
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(byte[] data, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -79,15 +79,15 @@ public final class LivekitPhoneNumber$PurchasePhoneNumberResponse extends Genera
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(InputStream input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(CodedReader input) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(CodedInputStream input) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(CodedReader input, ExtensionRegistry2 extensionRegistry) {
+    public static LivekitPhoneNumber$PurchasePhoneNumberResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return (LivekitPhoneNumber$PurchasePhoneNumberResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

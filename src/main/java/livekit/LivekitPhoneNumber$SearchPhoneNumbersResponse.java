@@ -6,19 +6,19 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ByteStringWrapper;
-import unnamed.CodedReader;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import unnamed.Contract;
 import unnamed.CrashShieldTask;
-import unnamed.ExtensionRegistry2;
+import com.google.protobuf.ExtensionRegistryLite;
 import unnamed.MessageBuilder;
 import unnamed.MessageLiteBase;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 import unnamed.PhoneNumberOrBuilder;
 import unnamed.ProtoParser;
 import unnamed.ProtobufArrayList;
-import unnamed.ProtobufList;
+import com.google.protobuf.Internal.ProtobufList;
 import unnamed.SearchPhoneNumbersResponseBuilder;
 
 public final class LivekitPhoneNumber$SearchPhoneNumbersResponse extends GeneratedMessageLite implements Contract {
@@ -141,7 +141,7 @@ public final class LivekitPhoneNumber$SearchPhoneNumbersResponse extends Generat
         return GeneratedMessageLite.parseDelimitedFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, stream);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseDelimitedFrom(InputStream stream, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseDelimitedFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, stream, registry);
     }
 
@@ -149,15 +149,15 @@ public final class LivekitPhoneNumber$SearchPhoneNumbersResponse extends Generat
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, buffer);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(ByteBuffer buffer, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(ByteStringWrapper data) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(ByteString data) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(ByteStringWrapper data, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(ByteString data, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, data, registry);
     }
 
@@ -165,7 +165,7 @@ public final class LivekitPhoneNumber$SearchPhoneNumbersResponse extends Generat
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, bytes);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(byte[] bytes, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(byte[] bytes, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, bytes, registry);
     }
 
@@ -173,15 +173,15 @@ public final class LivekitPhoneNumber$SearchPhoneNumbersResponse extends Generat
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, stream);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(InputStream stream, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(InputStream stream, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(CodedReader reader) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(CodedInputStream reader) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, reader);
     }
 
-    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(CodedReader reader, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$SearchPhoneNumbersResponse parseFrom(CodedInputStream reader, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$SearchPhoneNumbersResponse.DEFAULT_INSTANCE, reader, registry);
     }
 

@@ -5,15 +5,15 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteStringWrapper;
-import unnamed.CodedReader;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import unnamed.Contract;
 import unnamed.CrashShieldTask;
-import unnamed.ExtensionRegistry2;
+import com.google.protobuf.ExtensionRegistryLite;
 import unnamed.GeneratedProtoMessage4;
 import unnamed.MessageLiteBase;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
 import unnamed.ProtoParser;
 
 public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends GeneratedMessageLite implements Contract {
@@ -40,7 +40,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         request.clearId();
     }
 
-    public static void access$8400(LivekitPhoneNumber$UpdatePhoneNumberRequest request, ByteStringWrapper value) {
+    public static void access$8400(LivekitPhoneNumber$UpdatePhoneNumberRequest request, ByteString value) {
         request.setIdBytes(value);
     }
 
@@ -52,7 +52,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         request.clearPhoneNumber();
     }
 
-    public static void access$8700(LivekitPhoneNumber$UpdatePhoneNumberRequest request, ByteStringWrapper value) {
+    public static void access$8700(LivekitPhoneNumber$UpdatePhoneNumberRequest request, ByteString value) {
         request.setPhoneNumberBytes(value);
     }
 
@@ -64,7 +64,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         request.clearSipDispatchRuleId();
     }
 
-    public static void access$9000(LivekitPhoneNumber$UpdatePhoneNumberRequest request, ByteStringWrapper value) {
+    public static void access$9000(LivekitPhoneNumber$UpdatePhoneNumberRequest request, ByteString value) {
         request.setSipDispatchRuleIdBytes(value);
     }
 
@@ -96,7 +96,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         return GeneratedMessageLite.parseDelimitedFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, stream);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseDelimitedFrom(InputStream stream, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseDelimitedFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, stream, registry);
     }
 
@@ -104,15 +104,15 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, buffer);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(ByteBuffer buffer, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(ByteStringWrapper data) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(ByteString data) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, data);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(ByteStringWrapper data, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(ByteString data, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, data, registry);
     }
 
@@ -120,7 +120,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, bytes);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(byte[] bytes, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(byte[] bytes, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, bytes, registry);
     }
 
@@ -128,15 +128,15 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, stream);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(InputStream stream, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(InputStream stream, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(CodedReader reader) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(CodedInputStream reader) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, reader);
     }
 
-    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(CodedReader reader, ExtensionRegistry2 registry) {
+    public static LivekitPhoneNumber$UpdatePhoneNumberRequest parseFrom(CodedInputStream reader, ExtensionRegistryLite registry) {
         return GeneratedMessageLite.parseFrom(LivekitPhoneNumber$UpdatePhoneNumberRequest.DEFAULT_INSTANCE, reader, registry);
     }
 
@@ -149,7 +149,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         this.id_ = value;
     }
 
-    private void setIdBytes(ByteStringWrapper value) {
+    private void setIdBytes(ByteString value) {
         MessageLiteBase.checkByteStringIsUtf8(value);
         this.id_ = value.toStringUtf8();
     }
@@ -159,7 +159,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         this.phoneNumber_ = value;
     }
 
-    private void setPhoneNumberBytes(ByteStringWrapper value) {
+    private void setPhoneNumberBytes(ByteString value) {
         MessageLiteBase.checkByteStringIsUtf8(value);
         this.phoneNumber_ = value.toStringUtf8();
     }
@@ -169,7 +169,7 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         this.sipDispatchRuleId_ = value;
     }
 
-    private void setSipDispatchRuleIdBytes(ByteStringWrapper value) {
+    private void setSipDispatchRuleIdBytes(ByteString value) {
         MessageLiteBase.checkByteStringIsUtf8(value);
         this.sipDispatchRuleId_ = value.toStringUtf8();
     }
@@ -218,23 +218,23 @@ public final class LivekitPhoneNumber$UpdatePhoneNumberRequest extends Generated
         return this.id_;
     }
 
-    public ByteStringWrapper getIdBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.id_);
+    public ByteString getIdBytes() {
+        return ByteString.copyFromUtf8(this.id_);
     }
 
     public String getPhoneNumber() {
         return this.phoneNumber_;
     }
 
-    public ByteStringWrapper getPhoneNumberBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.phoneNumber_);
+    public ByteString getPhoneNumberBytes() {
+        return ByteString.copyFromUtf8(this.phoneNumber_);
     }
 
     public String getSipDispatchRuleId() {
         return this.sipDispatchRuleId_;
     }
 
-    public ByteStringWrapper getSipDispatchRuleIdBytes() {
-        return ByteStringWrapper.copyFromUtf8(this.sipDispatchRuleId_);
+    public ByteString getSipDispatchRuleIdBytes() {
+        return ByteString.copyFromUtf8(this.sipDispatchRuleId_);
     }
 }
