@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.Callback
 import rx.Observable
 import unnamed.RxSchedulers
-import unnamed.Subscription2
+import rx.Subscription
 import unnamed.id
 import unnamed.inflate
 import unnamed.nb
@@ -51,7 +51,7 @@ class VisitorTabPromoView @JvmOverloads constructor(
 
     private var runningAnimator: AnimatorSet? = null
 
-    private var subscription: Subscription2? = null
+    private var subscription: Subscription? = null
 
     private var dismissing: Boolean = false
 

@@ -41,7 +41,7 @@ import unnamed.PurchaseResultHandler;
 import unnamed.RxSchedulers;
 import rx.Scheduler;
 import unnamed.StringUtils;
-import unnamed.Subscription2;
+import rx.Subscription;
 import unnamed.TickCallback;
 import unnamed.WeakScopedLazy;
 
@@ -67,8 +67,8 @@ public final class MultiGiftConfettiActivity extends BaseActivity {
             new PropertyReference1Impl(MultiGiftConfettiActivity.class, "textView",
                     "getTextView()Landroid/widget/TextView;", 0)};
     public static final Pdf417Writer spreadHelper;
-    public Subscription2 confettiSubscription;
-    public Subscription2 avatarSubscription;
+    public Subscription confettiSubscription;
+    public Subscription avatarSubscription;
     public AnimatorSet animatorSet;
     public final WeakScopedLazy backgroundView = MediaEventUtils.bindView(this, R.id.background);
     public final WeakScopedLazy avatarsContainerView = MediaEventUtils.bindView(this, R.id.avatars_container);

@@ -28,7 +28,7 @@ import unnamed.MediaEventUtils;
 import unnamed.MultiTypeHandler;
 import unnamed.ProfileImageBinder;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Subscription2;
+import rx.Subscription;
 import unnamed.WeakScopedLazy;
 
 /**
@@ -51,7 +51,7 @@ public final class SingleGiftConfettiActivity extends BaseActivity {
             new PropertyReference1Impl(SingleGiftConfettiActivity.class, "textView",
                     "getTextView()Landroid/widget/TextView;", 0)};
     public static final MultiTypeHandler layoutHelper;
-    public Subscription2 confettiSubscription;
+    public Subscription confettiSubscription;
     public AnimatorSet animatorSet;
     public final WeakScopedLazy contentView = MediaEventUtils.bindView(this, R.id.content);
     public final WeakScopedLazy backgroundView = MediaEventUtils.bindView(this, R.id.background);

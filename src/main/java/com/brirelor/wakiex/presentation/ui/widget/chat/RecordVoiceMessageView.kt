@@ -46,7 +46,7 @@ import unnamed.RecordingState
 import unnamed.ResultWrapper2
 import unnamed.RxOperators
 import unnamed.SwitchableGestureListener
-import unnamed.Subscription2
+import rx.Subscription
 import unnamed.viewFactoryForView
 
 /**
@@ -77,7 +77,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
      */
     private val isRtl = resources.configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
 
-    private var recordingTimer: Subscription2? = null
+    private var recordingTimer: Subscription? = null
     private var recordStartTime: Long = 0
 
     private var indicatorAnimator: ObjectAnimator? = null
@@ -296,7 +296,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
 
         vibrator.vibrate(50)
 
-        recordingTimer?.dispose()
+        recordingTimer?.unsubscribe()
         animatePanelBack()
     }
 
@@ -388,7 +388,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
 
         // Vibrate and turn off the timer
         vibrator.vibrate(50)
-        recordingTimer?.dispose()
+        recordingTimer?.unsubscribe()
 
         // Hide the recording panel
         animatePanelBack()

@@ -23,7 +23,7 @@ import unnamed.ChatRepository
 import rx.Observable
 import unnamed.ProfileImageBinder
 import unnamed.RxSchedulers
-import unnamed.Subscription2
+import rx.Subscription
 import unnamed.SuggestedFaveSheetCallback
 import unnamed.UiSchedulers
 import unnamed.viewFactoryForView
@@ -40,8 +40,8 @@ class SuggestedFaveView @JvmOverloads constructor(
 
     var suggestedFaveActionsListener: CarouselNavigator? = null
 
-    private var pollSubscription: Subscription2? = null
-    private var delaySubscription: Subscription2? = null
+    private var pollSubscription: Subscription? = null
+    private var delaySubscription: Subscription? = null
 
     private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
     private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)

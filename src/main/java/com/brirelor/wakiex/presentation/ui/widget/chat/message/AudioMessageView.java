@@ -39,7 +39,7 @@ import rx.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SeekBarChangeHandler;
 import unnamed.StringUtils;
-import unnamed.Subscription2;
+import rx.Subscription;
 import unnamed.TimeFormatter;
 import unnamed.ViewsKt;
 import unnamed.WaveformBarDrawable;
@@ -81,7 +81,7 @@ public abstract class AudioMessageView extends BaseMessageView {
      * Starts as an empty subscription so onMessageAction can always unsubscribe, even on the first
      * bind.
      */
-    public Subscription2 progressSubscription = new EmptySubscription();
+    public Subscription progressSubscription = new EmptySubscription();
 
     public float playbackProgress;
 
