@@ -21,7 +21,7 @@ import unnamed.SpanUtils
 import unnamed.TimeFormatter
 import unnamed.ViewUtils
 import unnamed.setRelativeDrawablesWithBounds
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * One activity row: binds an ActivityItem into avatar, icon, text and time. Long press opens an
@@ -32,11 +32,11 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                                                  defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ActionsHost {
 
-    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatar_image)
-    private val primaryBadgeView by viewFactoryForView<SimpleDraweeView>(R.id.badge_primary)
-    private val secondaryBadgeView by viewFactoryForView<SimpleDraweeView>(R.id.badge_secondary)
-    private val text by viewFactoryForView<TextView>(R.id.text)
-    private val time by viewFactoryForView<TextView>(R.id.time)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    private val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    private val text by bindView<TextView>(R.id.text)
+    private val time by bindView<TextView>(R.id.time)
 
     private var actionsListener: ActionsListener? = null
     /**

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.ProfileImageBinder
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class AiBotItemView @JvmOverloads constructor(
     context: Context,
@@ -17,11 +17,11 @@ class AiBotItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatar)
-    private val badgePrimaryView by viewFactoryForView<SimpleDraweeView>(R.id.badgePrimary)
-    private val badgeSecondaryView by viewFactoryForView<SimpleDraweeView>(R.id.badgeSecondary)
-    private val nameView by viewFactoryForView<TextView>(R.id.name)
-    private val aboutView by viewFactoryForView<TextView>(R.id.about)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar)
+    private val badgePrimaryView by bindView<SimpleDraweeView>(R.id.badgePrimary)
+    private val badgeSecondaryView by bindView<SimpleDraweeView>(R.id.badgeSecondary)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val aboutView by bindView<TextView>(R.id.about)
 
     /**
      * Must be set by bind() before the avatar is tapped, or the click throws

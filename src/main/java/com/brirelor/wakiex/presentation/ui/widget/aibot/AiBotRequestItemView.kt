@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.brirelor.android.R
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class AiBotRequestItemView @JvmOverloads constructor(
     context: Context,
@@ -13,7 +13,7 @@ class AiBotRequestItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val button by viewFactoryForView<View>(R.id.button)
+    private val button by bindView<View>(R.id.button)
 
     var requestClicked: (() -> Unit)? = null
 

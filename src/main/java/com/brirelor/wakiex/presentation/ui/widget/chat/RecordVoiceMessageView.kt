@@ -47,7 +47,7 @@ import unnamed.ResultWrapper2
 import unnamed.RxOperators
 import unnamed.SwitchableGestureListener
 import rx.Subscription
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Custom view controlling the voice recording panel, its animations, audio focus and recording.
@@ -57,12 +57,12 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
                                                        defStyleAttr: Int = 0)
     : RelativeLayout(context, attrs, defStyleAttr)
 {
-    private val recPanelView by viewFactoryForView<View>(R.id.rec_panel)
-    private val cancelHintView by viewFactoryForView<View>(R.id.rec_hint_cancel)
-    private val recIndicatorView by viewFactoryForView<View>(R.id.rec_indicator)
-    private val recTimerView by viewFactoryForView<TextView>(R.id.rec_time)
-    private val circleView by viewFactoryForView<View>(R.id.mic_bg)
-    private val micView by viewFactoryForView<View>(R.id.mic)
+    private val recPanelView by bindView<View>(R.id.rec_panel)
+    private val cancelHintView by bindView<View>(R.id.rec_hint_cancel)
+    private val recIndicatorView by bindView<View>(R.id.rec_indicator)
+    private val recTimerView by bindView<TextView>(R.id.rec_time)
+    private val circleView by bindView<View>(R.id.mic_bg)
+    private val micView by bindView<View>(R.id.mic)
 
     private val gestureDetector = GestureDetector(context, SwitchableGestureListener(2, this))
 

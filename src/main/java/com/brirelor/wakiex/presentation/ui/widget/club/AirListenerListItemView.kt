@@ -22,7 +22,7 @@ import unnamed.ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.UserNameFormatter
 import unnamed.subscribeSafe
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Row for one listener in an air. Set ownUserAir before bind, because the badge, mic button, role
@@ -34,12 +34,12 @@ class AirListenerListItemView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatar_image)
-    private val badgeView by viewFactoryForView<View>(R.id.badge)
-    private val nameTextView by viewFactoryForView<TextView>(R.id.name)
-    private val roleTextView by viewFactoryForView<TextView>(R.id.role)
-    private val micButtonView by viewFactoryForView<View>(R.id.mic_button)
-    private val menuAnchorView by viewFactoryForView<View>(R.id.menu_anchor)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val badgeView by bindView<View>(R.id.badge)
+    private val nameTextView by bindView<TextView>(R.id.name)
+    private val roleTextView by bindView<TextView>(R.id.role)
+    private val micButtonView by bindView<View>(R.id.mic_button)
+    private val menuAnchorView by bindView<View>(R.id.menu_anchor)
 
     var listener: AirListItemListener? = null
     private lateinit var airListener: UserAir

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.air.UserAir
 import unnamed.AirSpeakRequestListener
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Tile for the viewer's own speak state. Each state sets its own icon, color, title and click
@@ -22,8 +22,8 @@ class AirSpeakRequestGridItemView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle) {
 
-    private val iconView by viewFactoryForView<ImageView>(R.id.icon)
-    private val titleView by viewFactoryForView<TextView>(R.id.title)
+    private val iconView by bindView<ImageView>(R.id.icon)
+    private val titleView by bindView<TextView>(R.id.title)
 
     var listener: AirSpeakRequestListener? = null
 

@@ -14,7 +14,7 @@ import unnamed.ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class AirSpeakerGridItemView @JvmOverloads constructor(
         context: Context,
@@ -27,10 +27,10 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
      * before that throws.
      */
     private lateinit var nimbusDrawable: AnimatedNimbusDrawable
-    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatar_image)
-    private val nimbusView by viewFactoryForView<View>(R.id.nimbus)
-    private val micBadgeView by viewFactoryForView<View>(R.id.badge_mic)
-    private val nameTextView by viewFactoryForView<TextView>(R.id.name)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val nimbusView by bindView<View>(R.id.nimbus)
+    private val micBadgeView by bindView<View>(R.id.badge_mic)
+    private val nameTextView by bindView<TextView>(R.id.name)
 
     var airSpeakerGridItemActionsListener: AirSpeakerGridItemActionsListener? = null
     private lateinit var airSpeaker: UserAir

@@ -17,7 +17,7 @@ import unnamed.AvatarUtils
 import unnamed.ClubMessageMenu
 import unnamed.colorByRole
 import unnamed.formatName
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class AirSpeakerListItemView @JvmOverloads constructor(
     context: Context,
@@ -29,11 +29,11 @@ class AirSpeakerListItemView @JvmOverloads constructor(
     private lateinit var airSpeaker: UserAir
     public var ownUserAir: UserAir? = null
 
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val nameTextView: TextView by viewFactoryForView(R.id.name)
-    private val roleTextView: TextView by viewFactoryForView(R.id.role)
-    private val micButtonView: View by viewFactoryForView(R.id.mic_button)
-    private val menuAnchorView: View by viewFactoryForView(R.id.menu_anchor)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val nameTextView: TextView by bindView(R.id.name)
+    private val roleTextView: TextView by bindView(R.id.role)
+    private val micButtonView: View by bindView(R.id.mic_button)
+    private val menuAnchorView: View by bindView(R.id.menu_anchor)
 
     public override fun onFinishInflate() {
         super.onFinishInflate()

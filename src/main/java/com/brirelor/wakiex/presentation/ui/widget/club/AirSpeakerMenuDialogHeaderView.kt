@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.air.UserAirRole
 import unnamed.AvatarUtils
 import unnamed.colorByRole
 import unnamed.formatName
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
     context: Context,
@@ -21,11 +21,11 @@ class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val nameView: TextView by viewFactoryForView(R.id.name)
-    private val infoView: TextView by viewFactoryForView(R.id.info)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val nameView: TextView by bindView(R.id.name)
+    private val infoView: TextView by bindView(R.id.info)
 
     public fun bind(air: UserAir) {
         AvatarUtils.bindUserAvatarWithOptionalFlag(

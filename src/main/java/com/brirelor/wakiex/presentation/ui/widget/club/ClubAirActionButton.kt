@@ -14,7 +14,7 @@ import unnamed.ClubAirListener
 import unnamed.LoadedAirState
 import unnamed.PendingAirState
 import unnamed.ThemedResources
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ClubAirActionButton @JvmOverloads constructor(
     context: Context,
@@ -24,9 +24,9 @@ class ClubAirActionButton @JvmOverloads constructor(
 
     var listener: ClubAirListener? = null
 
-    private val loaderView: View by viewFactoryForView(R.id.air_action_loader)
-    private val iconView: ImageView by viewFactoryForView(R.id.air_action_icon)
-    private val titleView: TextView by viewFactoryForView(R.id.air_action_text)
+    private val loaderView: View by bindView(R.id.air_action_loader)
+    private val iconView: ImageView by bindView(R.id.air_action_icon)
+    private val titleView: TextView by bindView(R.id.air_action_text)
 
     public fun bindState(state: AirState) {
 

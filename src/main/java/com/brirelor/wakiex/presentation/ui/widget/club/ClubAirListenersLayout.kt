@@ -16,7 +16,7 @@ import unnamed.ClubAirListener
 import unnamed.colorMarkup
 import unnamed.inflateView
 import unnamed.resizeUrl
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ClubAirListenersLayout @JvmOverloads constructor(
     context: Context,
@@ -31,10 +31,10 @@ class ClubAirListenersLayout @JvmOverloads constructor(
             actionButton.listener = value
         }
 
-    private val previewAirListenersView: PreviewAirListenerContainerView by viewFactoryForView(R.id.previewAirListenerContainer)
-    private val loaderView: View by viewFactoryForView(R.id.invitingListenersLoader)
-    private val textView: TextView by viewFactoryForView(R.id.listenerCount)
-    private val actionButton: ClubAirActionButton by viewFactoryForView(R.id.airActionButton)
+    private val previewAirListenersView: PreviewAirListenerContainerView by bindView(R.id.previewAirListenerContainer)
+    private val loaderView: View by bindView(R.id.invitingListenersLoader)
+    private val textView: TextView by bindView(R.id.listenerCount)
+    private val actionButton: ClubAirActionButton by bindView(R.id.airActionButton)
 
     public override fun onFinishInflate() {
         super.onFinishInflate()

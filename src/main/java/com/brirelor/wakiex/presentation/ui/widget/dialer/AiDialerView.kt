@@ -42,7 +42,7 @@ import unnamed.TalkState
 import unnamed.ThemeColorRole
 import unnamed.ToggleState
 import unnamed.UserNameFormatter
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Call screen for an AI talk. The host pushes data in through bindUser, showCallState,
@@ -59,27 +59,27 @@ class AiDialerView @JvmOverloads constructor(
         private const val CALLING_TITLE_ENABLED = true
     }
 
-    private val toolbarView: View by viewFactoryForView(R.id.fakeToolbar)
-    private val toolbarTitleView: TextView by viewFactoryForView(R.id.abTitle)
-    private val toolbarCollapseButton: View by viewFactoryForView(R.id.abCollapseButton)
-    private val toolbarBalanceView: TextView by viewFactoryForView(R.id.abBalance)
-    private val toolbarTopupButton: View by viewFactoryForView(R.id.abTopupButton)
+    private val toolbarView: View by bindView(R.id.fakeToolbar)
+    private val toolbarTitleView: TextView by bindView(R.id.abTitle)
+    private val toolbarCollapseButton: View by bindView(R.id.abCollapseButton)
+    private val toolbarBalanceView: TextView by bindView(R.id.abBalance)
+    private val toolbarTopupButton: View by bindView(R.id.abTopupButton)
 
-    private val contentLayoutView: View by viewFactoryForView(R.id.contentLayout)
-    private val backgroundImageView: SimpleDraweeView by viewFactoryForView(R.id.background_image)
-    private val microphoneStateView: View by viewFactoryForView(R.id.mic)
-    private val speakerStateView: View by viewFactoryForView(R.id.speaker)
-    private val hangUpBtn: View by viewFactoryForView(R.id.hang_up)
-    private val contentView: View by viewFactoryForView(R.id.content)
-    private val nameView: TextView by viewFactoryForView(R.id.name)
-    private val countryFlag: ImageView by viewFactoryForView(R.id.country_flag)
-    private val userDetail: TextView by viewFactoryForView(R.id.user_detail)
-    private val userRatingView: RatingBar by viewFactoryForView(R.id.rating)
-    private val userRatingValueView: TextView by viewFactoryForView(R.id.rating_value)
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val chargingInfoView: TextView by viewFactoryForView(R.id.chargingInfo)
+    private val contentLayoutView: View by bindView(R.id.contentLayout)
+    private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
+    private val microphoneStateView: View by bindView(R.id.mic)
+    private val speakerStateView: View by bindView(R.id.speaker)
+    private val hangUpBtn: View by bindView(R.id.hang_up)
+    private val contentView: View by bindView(R.id.content)
+    private val nameView: TextView by bindView(R.id.name)
+    private val countryFlag: ImageView by bindView(R.id.country_flag)
+    private val userDetail: TextView by bindView(R.id.user_detail)
+    private val userRatingView: RatingBar by bindView(R.id.rating)
+    private val userRatingValueView: TextView by bindView(R.id.rating_value)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val chargingInfoView: TextView by bindView(R.id.chargingInfo)
 
     private var onMicClickListener: ((enabled: Boolean) -> Unit)? = null
     private var onHangupClickListener: (() -> Unit)? = null

@@ -32,7 +32,7 @@ import unnamed.ThreadLocalHolder2
 import unnamed.setClubItemPhoto
 import unnamed.setMediumUserImage
 import unnamed.setOnSingleClickListener
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class MiniDialerView @JvmOverloads constructor(
         context: Context,
@@ -42,10 +42,10 @@ class MiniDialerView @JvmOverloads constructor(
         context, attrs, defStyleAttr
 ) {
 
-    private val nimbusView: View by viewFactoryForView(R.id.miniDialerNimbus)
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.miniDialerAvatar)
-    private val incomingVideoTextureView: TextureView by viewFactoryForView(R.id.miniDialerTexture)
-    private val loaderView: View by viewFactoryForView(R.id.miniDialerLoader)
+    private val nimbusView: View by bindView(R.id.miniDialerNimbus)
+    private val avatarView: SimpleDraweeView by bindView(R.id.miniDialerAvatar)
+    private val incomingVideoTextureView: TextureView by bindView(R.id.miniDialerTexture)
+    private val loaderView: View by bindView(R.id.miniDialerLoader)
 
     private val miniDialerDragger by lazy(LazyThreadSafetyMode.NONE) {
         HandlerCallback(this)

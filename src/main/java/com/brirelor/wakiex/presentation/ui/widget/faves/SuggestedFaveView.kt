@@ -26,7 +26,7 @@ import unnamed.RxSchedulers
 import rx.Subscription
 import unnamed.SuggestedFaveSheetCallback
 import unnamed.UiSchedulers
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Sheet-style row for a fave suggestion. It must sit in a CoordinatorLayout with a
@@ -43,12 +43,12 @@ class SuggestedFaveView @JvmOverloads constructor(
     private var pollSubscription: Subscription? = null
     private var delaySubscription: Subscription? = null
 
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val faveShimmer: ShimmerFrameLayout by viewFactoryForView(R.id.shimmer)
-    private val faveBtn: View by viewFactoryForView(R.id.fave_btn)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val titleView: TextView by bindView(R.id.title)
+    private val faveShimmer: ShimmerFrameLayout by bindView(R.id.shimmer)
+    private val faveBtn: View by bindView(R.id.fave_btn)
     private val bottomSheetBehavior: BottomSheetBehavior<SuggestedFaveView> by lazy(LazyThreadSafetyMode.NONE) {
         BottomSheetBehavior.from(this)
     }

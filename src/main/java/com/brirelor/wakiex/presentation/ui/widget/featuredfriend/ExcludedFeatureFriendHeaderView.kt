@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 
 import unnamed.ExcludedFeatureFriendActionsListener
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ExcludedFeatureFriendHeaderView @JvmOverloads constructor(
     context: Context,
@@ -17,8 +17,8 @@ class ExcludedFeatureFriendHeaderView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val addBtn: View by viewFactoryForView(R.id.add)
+    private val titleView: TextView by bindView(R.id.title)
+    private val addBtn: View by bindView(R.id.add)
 
     var excludedFeatureFriendActionsListener: ExcludedFeatureFriendActionsListener? = null
 

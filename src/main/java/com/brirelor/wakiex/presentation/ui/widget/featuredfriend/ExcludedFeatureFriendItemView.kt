@@ -14,7 +14,7 @@ import unnamed.AnchorPopupMenu
 import unnamed.ExcludedFeatureFriendActionsListener
 import unnamed.ProfileImageBinder
 import unnamed.formatUserName
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ExcludedFeatureFriendItemView @JvmOverloads constructor(
     context: Context,
@@ -22,11 +22,11 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val nameView: TextView by viewFactoryForView(R.id.name)
-    private val menuAnchor: View by viewFactoryForView(R.id.menu_anchor)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val nameView: TextView by bindView(R.id.name)
+    private val menuAnchor: View by bindView(R.id.menu_anchor)
 
     var excludedFeatureFriendActionsListener: ExcludedFeatureFriendActionsListener? = null
     /**

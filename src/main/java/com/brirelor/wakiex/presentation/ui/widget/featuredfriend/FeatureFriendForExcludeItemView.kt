@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.users.User
 
 import unnamed.ProfileImageBinder
 import unnamed.formatUserName
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Display-only row. It keeps no reference to the user and sets no listeners.
@@ -22,10 +22,10 @@ class FeatureFriendForExcludeItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val nameView: TextView by viewFactoryForView(R.id.name)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val nameView: TextView by bindView(R.id.name)
 
     /**
      * Each call overwrites the avatar, badges and name, so a reused row shows no data from the

@@ -39,7 +39,7 @@ import unnamed.ThemeColorRole
 import unnamed.TopicCarouselAnimatorListener
 import unnamed.UserNameFormatter
 import unnamed.ViewAnimatorListener
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class TopicCarouselItemView @JvmOverloads constructor(
         context: Context,
@@ -81,42 +81,42 @@ class TopicCarouselItemView @JvmOverloads constructor(
     var currentTopicId: String? = null
     var debugMode = false
 
-    private val backgroundImageView: SimpleDraweeView by viewFactoryForView(R.id.background_image)
+    private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
 
-    private val userInfoContainer: View by viewFactoryForView(R.id.userInfo)
-    private val userDetail: TextView by viewFactoryForView(R.id.user_detail)
-    private val userRatingView: RatingBar by viewFactoryForView(R.id.rating)
-    private val userRatingValueView: TextView by viewFactoryForView(R.id.rating_value)
+    private val userInfoContainer: View by bindView(R.id.userInfo)
+    private val userDetail: TextView by bindView(R.id.user_detail)
+    private val userRatingView: RatingBar by bindView(R.id.rating)
+    private val userRatingValueView: TextView by bindView(R.id.rating_value)
 
-    private val requestButtons: CarouselRequestButtonView by viewFactoryForView(R.id.requestButtons)
+    private val requestButtons: CarouselRequestButtonView by bindView(R.id.requestButtons)
 
-    private val aiBotButtons: View by viewFactoryForView(R.id.aiBotButtons)
-    private val aiBotMessageButton: View by viewFactoryForView(R.id.aiBotMessage)
-    private val aiBotCallButton: View by viewFactoryForView(R.id.aiBotCallButton)
-    private val aiBotCallLoader: View by viewFactoryForView(R.id.aiBotCallLoader)
+    private val aiBotButtons: View by bindView(R.id.aiBotButtons)
+    private val aiBotMessageButton: View by bindView(R.id.aiBotMessage)
+    private val aiBotCallButton: View by bindView(R.id.aiBotCallButton)
+    private val aiBotCallLoader: View by bindView(R.id.aiBotCallLoader)
 
-    private val expandButton: View by viewFactoryForView(R.id.expandButton)
-    private val nameView: TextView by viewFactoryForView(R.id.name)
-    private val userAvatarView: SquareSimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val contentView: View by viewFactoryForView(R.id.content)
-    private val avatarContainer: View by viewFactoryForView(R.id.avatar_wrapper)
+    private val expandButton: View by bindView(R.id.expandButton)
+    private val nameView: TextView by bindView(R.id.name)
+    private val userAvatarView: SquareSimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val contentView: View by bindView(R.id.content)
+    private val avatarContainer: View by bindView(R.id.avatar_wrapper)
 
-    private val promoTextView: View by viewFactoryForView(R.id.promoText)
-    private val promoFacesView: View by viewFactoryForView(R.id.promoFacesContainer)
-    private val profileAvatar: SimpleDraweeView by viewFactoryForView(R.id.profileAvatar)
+    private val promoTextView: View by bindView(R.id.promoText)
+    private val promoFacesView: View by bindView(R.id.promoFacesContainer)
+    private val profileAvatar: SimpleDraweeView by bindView(R.id.profileAvatar)
 
-    private val cardView: ViewGroup by viewFactoryForView(R.id.card)
+    private val cardView: ViewGroup by bindView(R.id.card)
 
-    private val tutorView: View by viewFactoryForView(R.id.tutor)
-    private val tutorAvatarView: SimpleDraweeView by viewFactoryForView(R.id.tutorAvatar)
-    private val tutorButton: View by viewFactoryForView(R.id.tutorButton)
+    private val tutorView: View by bindView(R.id.tutor)
+    private val tutorAvatarView: SimpleDraweeView by bindView(R.id.tutorAvatar)
+    private val tutorButton: View by bindView(R.id.tutorButton)
 
-    private val congratsGiftContainer: View by viewFactoryForView(R.id.congratsGiftContainer)
-    private val congratsGiftAnimatedContainer: View by viewFactoryForView(R.id.congratsGiftAnimatedContainer)
-    private val congratsGiftImageView: GiftImageView by viewFactoryForView(R.id.congratsGiftImageView)
-    private val congratsGiftTitleView: TextView by viewFactoryForView(R.id.congratsGiftTitle)
+    private val congratsGiftContainer: View by bindView(R.id.congratsGiftContainer)
+    private val congratsGiftAnimatedContainer: View by bindView(R.id.congratsGiftAnimatedContainer)
+    private val congratsGiftImageView: GiftImageView by bindView(R.id.congratsGiftImageView)
+    private val congratsGiftTitleView: TextView by bindView(R.id.congratsGiftTitle)
 
     /**
      * Single-thread lazy, because it is only read on the UI thread during binding.

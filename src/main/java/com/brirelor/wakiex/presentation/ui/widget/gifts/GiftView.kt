@@ -13,6 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
+import kotterknife.bindView
 
 class GiftView @JvmOverloads constructor(
         context: Context,
@@ -20,14 +21,14 @@ class GiftView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val giftImageView: GiftImageView by viewFactoryForView(R.id.giftImage)
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val priceContainerView: View by viewFactoryForView(R.id.price_container)
-    private val giftTypeView: TextView by viewFactoryForView(R.id.gift_type)
-    private val coinIconView: View by viewFactoryForView(R.id.coin_icon)
-    private val priceView: TextView by viewFactoryForView(R.id.price)
-    private val originalPriceView: TextView by viewFactoryForView(R.id.originalPrice)
-    private val badgeView: View by viewFactoryForView(R.id.new_badge)
+    private val giftImageView: GiftImageView by bindView(R.id.giftImage)
+    private val titleView: TextView by bindView(R.id.title)
+    private val priceContainerView: View by bindView(R.id.price_container)
+    private val giftTypeView: TextView by bindView(R.id.gift_type)
+    private val coinIconView: View by bindView(R.id.coin_icon)
+    private val priceView: TextView by bindView(R.id.price)
+    private val originalPriceView: TextView by bindView(R.id.originalPrice)
+    private val badgeView: View by bindView(R.id.new_badge)
 
     fun bind(gift: Gift, showPrice: Boolean, forceImage: Boolean) {
         // The image is requested whenever a price is shown or forceImage is set; forceImage alone

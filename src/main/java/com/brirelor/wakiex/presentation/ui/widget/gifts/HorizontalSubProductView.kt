@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.SubPeriod
+import kotterknife.bindView
 
 class HorizontalSubProductView @JvmOverloads constructor(
         context: Context,
@@ -13,10 +14,10 @@ class HorizontalSubProductView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : BaseSubProductView(context, attrs, defStyleAttr) {
 
-    private val fullPriceView: TextView by viewFactoryForView(R.id.full_price)
-    private val discountPriceView: TextView by viewFactoryForView(R.id.discount_price)
-    private val saveView: TextView by viewFactoryForView(R.id.save)
-    private val discountView: TextView by viewFactoryForView(R.id.discount)
+    private val fullPriceView: TextView by bindView(R.id.full_price)
+    private val discountPriceView: TextView by bindView(R.id.discount_price)
+    private val saveView: TextView by bindView(R.id.save)
+    private val discountView: TextView by bindView(R.id.discount)
 
     override fun bindProduct(offer: SubscriptionOffer, fullPrice: Long, discounted: Boolean, compact: Boolean) {
         // The base binding runs first. This method then overrides the background and price texts.

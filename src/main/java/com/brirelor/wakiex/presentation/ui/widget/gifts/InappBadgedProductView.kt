@@ -12,6 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import java.text.NumberFormat
 import java.util.Locale
+import kotterknife.bindView
 
 class InappBadgedProductView @JvmOverloads constructor(
         context: Context,
@@ -19,12 +20,12 @@ class InappBadgedProductView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val badgeView: View by viewFactoryForView(R.id.badge)
-    private val badgeIconView: SimpleDraweeView by viewFactoryForView(R.id.badge_icon)
-    private val badgeTextView: TextView by viewFactoryForView(R.id.badge_text)
-    private val iconView: ImageView by viewFactoryForView(R.id.icon)
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val priceView: TextView by viewFactoryForView(R.id.price)
+    private val badgeView: View by bindView(R.id.badge)
+    private val badgeIconView: SimpleDraweeView by bindView(R.id.badge_icon)
+    private val badgeTextView: TextView by bindView(R.id.badge_text)
+    private val iconView: ImageView by bindView(R.id.icon)
+    private val titleView: TextView by bindView(R.id.title)
+    private val priceView: TextView by bindView(R.id.price)
 
     /**
      * Reading this before the first bind throws UninitializedPropertyAccessException.

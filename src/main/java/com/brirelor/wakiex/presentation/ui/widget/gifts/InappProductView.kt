@@ -13,6 +13,7 @@ import com.brirelor.android.R
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
+import kotterknife.bindView
 
 class InappProductView @JvmOverloads constructor(
     context: Context,
@@ -20,10 +21,10 @@ class InappProductView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val iconView: ImageView by viewFactoryForView(R.id.icon)
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val fullPriceView: TextView by viewFactoryForView(R.id.full_price)
-    private val discountPriceView: TextView by viewFactoryForView(R.id.discount_price)
+    private val iconView: ImageView by bindView(R.id.icon)
+    private val titleView: TextView by bindView(R.id.title)
+    private val fullPriceView: TextView by bindView(R.id.full_price)
+    private val discountPriceView: TextView by bindView(R.id.discount_price)
 
     lateinit var fullInappDetails: InappDetails
 

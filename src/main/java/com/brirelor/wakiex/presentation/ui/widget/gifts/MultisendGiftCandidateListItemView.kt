@@ -14,8 +14,7 @@ import unnamed.LikeReactionsPopupListener
 import unnamed.ProfileImageBinder
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.viewFactory
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class MultisendGiftCandidateListItemView @JvmOverloads constructor(
         context: Context,
@@ -23,11 +22,11 @@ class MultisendGiftCandidateListItemView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : CheckableRelativeLayout(context, attrs, defStyle) {
 
-    private val avatarView by viewFactoryForView<CheckableDraweeView>(R.id.avatar_image)
-    private val selectionMarkView by viewFactory<View>(R.id.selection_mark)
-    private val primaryBadgeView by viewFactoryForView<SimpleDraweeView>(R.id.badge_primary)
-    private val secondaryBadgeView by viewFactoryForView<SimpleDraweeView>(R.id.badge_secondary)
-    private val nameView by viewFactoryForView<TextView>(R.id.name)
+    private val avatarView by bindView<CheckableDraweeView>(R.id.avatar_image)
+    private val selectionMarkView by bindView<View>(R.id.selection_mark)
+    private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    private val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    private val nameView by bindView<TextView>(R.id.name)
 
     lateinit var candidateForGift: CandidateForGift
 

@@ -16,7 +16,7 @@ import unnamed.GiftImageSize
 import unnamed.UserListTab
 import unnamed.ow0
 import unnamed.pg5
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 import unnamed.viewIdsFactory
 import java.util.Locale
 
@@ -26,22 +26,22 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle) {
 
-    private val userLoaderContainerView by viewFactoryForView<View>(R.id.user_loader_container)
-    private val userLoaderView by viewFactoryForView<View>(R.id.user_loader)
-    private val errorView by viewFactoryForView<View>(R.id.error_view)
-    private val retryTextView by viewFactoryForView<TextView>(R.id.retry_text)
-    private val retryBtn by viewFactoryForView<View>(R.id.retry_btn)
+    private val userLoaderContainerView by bindView<View>(R.id.user_loader_container)
+    private val userLoaderView by bindView<View>(R.id.user_loader)
+    private val errorView by bindView<View>(R.id.error_view)
+    private val retryTextView by bindView<TextView>(R.id.retry_text)
+    private val retryBtn by bindView<View>(R.id.retry_btn)
 
-    private val giftImageView by viewFactoryForView<GiftImageView>(R.id.giftImage)
-    private val giftTitleView by viewFactoryForView<TextView>(R.id.gift_title)
-    private val giftLabelView by viewFactoryForView<TextView>(R.id.label)
-    private val giftWishBtn by viewFactoryForView<View>(R.id.wish_btn)
-    private val giftWishHintView by viewFactoryForView<View>(R.id.wish_hint)
-    private val priceContainerView by viewFactoryForView<View>(R.id.price_container)
-    private val giftTypeView by viewFactoryForView<TextView>(R.id.gift_type)
-    private val coinIconView by viewFactoryForView<View>(R.id.coin_icon)
-    private val priceView by viewFactoryForView<TextView>(R.id.price)
-    private val originalPriceView by viewFactoryForView<TextView>(R.id.originalPrice)
+    private val giftImageView by bindView<GiftImageView>(R.id.giftImage)
+    private val giftTitleView by bindView<TextView>(R.id.gift_title)
+    private val giftLabelView by bindView<TextView>(R.id.label)
+    private val giftWishBtn by bindView<View>(R.id.wish_btn)
+    private val giftWishHintView by bindView<View>(R.id.wish_hint)
+    private val priceContainerView by bindView<View>(R.id.price_container)
+    private val giftTypeView by bindView<TextView>(R.id.gift_type)
+    private val coinIconView by bindView<View>(R.id.coin_icon)
+    private val priceView by bindView<TextView>(R.id.price)
+    private val originalPriceView by bindView<TextView>(R.id.originalPrice)
 
     private val headerViews by viewIdsFactory<View>(R.id.header_divider, R.id.header_title)
 

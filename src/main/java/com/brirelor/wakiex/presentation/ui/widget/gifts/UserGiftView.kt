@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.pay.UserGift
 import unnamed.GiftImageSize
 import unnamed.SpanUtils
 import unnamed.pg5
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class UserGiftView @JvmOverloads constructor(
         context: Context,
@@ -19,10 +19,10 @@ class UserGiftView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle) {
 
-    private val giftImageView by viewFactoryForView<GiftImageView>(R.id.giftImage)
-    private val titleView by viewFactoryForView<TextView>(R.id.title)
-    private val giftCountView by viewFactoryForView<TextView>(R.id.gift_count)
-    private val labelView by viewFactoryForView<TextView>(R.id.label)
+    private val giftImageView by bindView<GiftImageView>(R.id.giftImage)
+    private val titleView by bindView<TextView>(R.id.title)
+    private val giftCountView by bindView<TextView>(R.id.gift_count)
+    private val labelView by bindView<TextView>(R.id.label)
 
     /**
      * Every branch sets visibility explicitly, so a repeated bind() leaves nothing from an earlier

@@ -14,7 +14,7 @@ import unnamed.AvatarUtils
 import unnamed.TextHighlighter
 import unnamed.ThemeColorRole
 import unnamed.formatName
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ProfileBotPromoCardItemView @JvmOverloads constructor(
         context: Context,
@@ -26,11 +26,11 @@ class ProfileBotPromoCardItemView @JvmOverloads constructor(
         private const val IMAGE_MAX_WIDTH = 80
     }
 
-    private val scrollView: ScrollView by viewFactoryForView(R.id.scroll)
-    private val backgroundImageView: SimpleDraweeView by viewFactoryForView(R.id.backgroundImage)
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar)
-    private val nameView: TextView by viewFactoryForView(R.id.name)
-    private val titleView: TextView by viewFactoryForView(R.id.title)
+    private val scrollView: ScrollView by bindView(R.id.scroll)
+    private val backgroundImageView: SimpleDraweeView by bindView(R.id.backgroundImage)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar)
+    private val nameView: TextView by bindView(R.id.name)
+    private val titleView: TextView by bindView(R.id.title)
 
     var boundUserId: String? = null
     var backgroundUrl: String? = null

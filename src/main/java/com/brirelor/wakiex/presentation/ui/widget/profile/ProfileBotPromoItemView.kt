@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import unnamed.BotPromoAdapter
 import unnamed.SharedRecycledViewPool
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ProfileBotPromoItemView @JvmOverloads constructor(
         context: Context,
@@ -18,9 +18,9 @@ class ProfileBotPromoItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val recyclerView: RecyclerView by viewFactoryForView(R.id.recyclerView)
-    private val moreButton: View by viewFactoryForView(R.id.button)
-    private val contentView: View by viewFactoryForView(R.id.content)
+    private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
+    private val moreButton: View by bindView(R.id.button)
+    private val contentView: View by bindView(R.id.content)
 
     private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) {
         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

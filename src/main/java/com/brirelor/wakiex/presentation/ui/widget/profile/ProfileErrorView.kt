@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.brirelor.android.R
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ProfileErrorView @JvmOverloads constructor(
         context: Context,
@@ -13,7 +13,7 @@ class ProfileErrorView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val retryButton: View by viewFactoryForView(R.id.retryButton)
+    private val retryButton: View by bindView(R.id.retryButton)
 
     var onRetryClick: (() -> Unit)? = null
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.brirelor.android.R
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ProfileExpandGiftsItemView @JvmOverloads constructor(
         context: Context,
@@ -13,7 +13,7 @@ class ProfileExpandGiftsItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val seeAllButton: TextView by viewFactoryForView(R.id.seeAllButton)
+    private val seeAllButton: TextView by bindView(R.id.seeAllButton)
 
     var onButtonClick: (() -> Unit)? = null
 

@@ -26,7 +26,7 @@ import unnamed.PermissionUtils
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Profile block under the header that shows distance, the "about" text and the private-profile
@@ -39,12 +39,12 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val distanceView by viewFactoryForView<TextView>(R.id.distance)
-    private val aboutView: TextView by viewFactoryForView(R.id.about)
-    private val moreButton: View by viewFactoryForView(R.id.more)
-    private val editAboutButton: View by viewFactoryForView(R.id.editAboutButton)
-    private val privatePlaceholderView by viewFactoryForView<View>(R.id.privatePlaceholder)
-    private val privateExplanationView by viewFactoryForView<TextView>(R.id.privateExplanation)
+    private val distanceView by bindView<TextView>(R.id.distance)
+    private val aboutView: TextView by bindView(R.id.about)
+    private val moreButton: View by bindView(R.id.more)
+    private val editAboutButton: View by bindView(R.id.editAboutButton)
+    private val privatePlaceholderView by bindView<View>(R.id.privatePlaceholder)
+    private val privateExplanationView by bindView<TextView>(R.id.privateExplanation)
 
     private var user: FullUser? = null
     private var textWatcher: TextWatcher? = null

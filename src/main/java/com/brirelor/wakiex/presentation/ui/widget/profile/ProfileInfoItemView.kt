@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import com.brirelor.android.R
 import unnamed.LinkMovementHelper
 import unnamed.setRelativeDrawablesWithBounds
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Title and value row. setLinksClickable must be called before setValueText for link detection to
@@ -21,8 +21,8 @@ class ProfileInfoItemView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val valueView: TextView by viewFactoryForView(R.id.value)
+    private val titleView: TextView by bindView(R.id.title)
+    private val valueView: TextView by bindView(R.id.value)
 
     fun setTitle(title: String) {
         titleView.text = title

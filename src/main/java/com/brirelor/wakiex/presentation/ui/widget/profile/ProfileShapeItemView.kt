@@ -8,7 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import unnamed.AvatarSize
 import unnamed.ProfileImageBinder
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ProfileShapeItemView @JvmOverloads constructor(
         context: Context,
@@ -16,7 +16,7 @@ class ProfileShapeItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatar)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar)
 
     /**
      * Read only in bindAvatar. Set it first, because changing it later does not reshape an avatar

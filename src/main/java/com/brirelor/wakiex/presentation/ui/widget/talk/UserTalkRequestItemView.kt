@@ -12,7 +12,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import unnamed.GiftImageSize
 import unnamed.ProfileImageBinder.bindUserAvatarImage
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class UserTalkRequestItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -22,10 +22,10 @@ class UserTalkRequestItemView @JvmOverloads constructor(
      * The views are looked up lazily by id, so they must exist in the inflated layout before bind
      * is first called.
      */
-    private val backgroundView by viewFactoryForView<View>(R.id.background)
-    private val userAvatarView by viewFactoryForView<SimpleDraweeView>(R.id.avatarImage)
-    private val onlineIndicatorView by viewFactoryForView<View>(R.id.onlineIndicator)
-    private val giftImageView by viewFactoryForView<GiftImageView>(R.id.giftImage)
+    private val backgroundView by bindView<View>(R.id.background)
+    private val userAvatarView by bindView<SimpleDraweeView>(R.id.avatarImage)
+    private val onlineIndicatorView by bindView<View>(R.id.onlineIndicator)
+    private val giftImageView by bindView<GiftImageView>(R.id.giftImage)
 
     /**
      * Every visibility and state below is set on each call, so binding new data overwrites

@@ -13,17 +13,17 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 
 import unnamed.ProfileImageBinder.bindSmallUserImage
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class BoostingHintView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val arrowView by viewFactoryForView<View>(R.id.boostingHintArrow)
-    private val bubbleView by viewFactoryForView<View>(R.id.boostingHintBubble)
-    private val boostedView by viewFactoryForView<View>(R.id.boostingHintBoostedView)
-    private val avatarView by viewFactoryForView<SimpleDraweeView>(R.id.boostingHintAvatar)
-    private val invisibleIconView by viewFactoryForView<View>(R.id.boostingHintInvisibleIcon)
+    private val arrowView by bindView<View>(R.id.boostingHintArrow)
+    private val bubbleView by bindView<View>(R.id.boostingHintBubble)
+    private val boostedView by bindView<View>(R.id.boostingHintBoostedView)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.boostingHintAvatar)
+    private val invisibleIconView by bindView<View>(R.id.boostingHintInvisibleIcon)
     /**
      * Created on the first boosted bind, then reused. NONE skips locking, so this must only be
      * touched from one thread.

@@ -12,14 +12,14 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
 import unnamed.setRelativeDrawablesWithBounds
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class BoostingTopicItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val titleView by viewFactoryForView<TextView>(R.id.title)
-    private val boostBtn by viewFactoryForView<MaterialButton>(R.id.boost)
+    private val titleView by bindView<TextView>(R.id.title)
+    private val boostBtn by bindView<MaterialButton>(R.id.boost)
     /**
      * Null until the first boosted bind inflates the stub. Inflated at most once.
      */

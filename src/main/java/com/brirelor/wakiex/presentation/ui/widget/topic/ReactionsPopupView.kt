@@ -13,13 +13,13 @@ import com.brirelor.wakiex.domain.model.mark.ReactionType
 
 import unnamed.getIconResource
 import unnamed.inflate
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ReactionsPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val reactionWrapperView by viewFactoryForView<ViewGroup>(R.id.reactionWrapper)
+    private val reactionWrapperView by bindView<ViewGroup>(R.id.reactionWrapper)
 
     var reactionSelected: ((reactionType: ReactionType) -> Unit)? = null
 

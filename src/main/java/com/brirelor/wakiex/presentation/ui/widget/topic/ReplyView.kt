@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.topic.MessageQuote
 
 import unnamed.TextHighlighter.highlight
 import unnamed.formattedName
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ReplyView @JvmOverloads constructor(
         context: Context,
@@ -19,9 +19,9 @@ class ReplyView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val nameView by viewFactoryForView<TextView>(R.id.quote_name)
-    private val textView by viewFactoryForView<TextView>(R.id.quote_text)
-    private val closeBtn by viewFactoryForView<View>(R.id.quote_close)
+    private val nameView by bindView<TextView>(R.id.quote_name)
+    private val textView by bindView<TextView>(R.id.quote_text)
+    private val closeBtn by bindView<View>(R.id.quote_close)
 
     /**
      * Only the name and the text change per quote. The close listener is set separately and stays

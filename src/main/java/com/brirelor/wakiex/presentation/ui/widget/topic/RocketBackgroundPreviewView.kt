@@ -12,14 +12,14 @@ import com.brirelor.wakiex.presentation.model.findByName
 import java.util.Locale
 
 import unnamed.BaseLayout
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class RocketBackgroundPreviewView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseLayout(context, attrs, defStyleAttr) {
 
-    private val previewIconView by viewFactoryForView<SimpleRocketBackgroundPreviewView>(R.id.rocket_preview_icon)
-    private val rocketPriceView by viewFactoryForView<TextView>(R.id.rocket_price)
+    private val previewIconView by bindView<SimpleRocketBackgroundPreviewView>(R.id.rocket_preview_icon)
+    private val rocketPriceView by bindView<TextView>(R.id.rocket_price)
 
     /**
      * Set only by bindBackground. Reading it earlier throws.

@@ -24,7 +24,7 @@ import unnamed.TutorReactionSelectedHandler
 import unnamed.applyDimming
 import unnamed.countToSummaryWrapped
 import unnamed.iconResId
-import unnamed.viewFactory
+import kotterknife.bindView
 
 class TopicLikeButton @JvmOverloads constructor(
         context: Context,
@@ -32,11 +32,11 @@ class TopicLikeButton @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : BaseButtonLayout(context, attrs, defStyleAttr) {
 
-    private val reaction0View by viewFactory<ImageView>(R.id.reaction0)
-    private val reaction1View by viewFactory<ImageView>(R.id.reaction1)
-    private val reaction2View by viewFactory<ImageView>(R.id.reaction2)
+    private val reaction0View by bindView<ImageView>(R.id.reaction0)
+    private val reaction1View by bindView<ImageView>(R.id.reaction1)
+    private val reaction2View by bindView<ImageView>(R.id.reaction2)
     private val reactionViews by lazy(LazyThreadSafetyMode.NONE) { listOf(reaction0View, reaction1View, reaction2View) }
-    private val counterView by viewFactory<TextView>(R.id.like_text)
+    private val counterView by bindView<TextView>(R.id.like_text)
 
     private val appPreferences by lazy(LazyThreadSafetyMode.NONE) { AppPreferences(context) }
 

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import unnamed.ProfileImageBinder
 import unnamed.badgeIconResId
-import unnamed.viewFactory
+import kotterknife.bindView
 
 class TopicParticipantAvatarItemView @JvmOverloads constructor(
         context: Context,
@@ -18,8 +18,8 @@ class TopicParticipantAvatarItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView by viewFactory<SimpleDraweeView>(R.id.avatarImage)
-    private val reactionView by viewFactory<ImageView>(R.id.reactionImage)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatarImage)
+    private val reactionView by bindView<ImageView>(R.id.reactionImage)
 
     /**
      * The badge is hidden when the participant has not reacted, so a rebound view does not keep an

@@ -13,7 +13,7 @@ import unnamed.ProfileImageBinder
 import unnamed.capitalizeFirst
 import unnamed.formatName
 import unnamed.iconResId
-import unnamed.viewFactory
+import kotterknife.bindView
 
 class TopicParticipantItemView @JvmOverloads constructor(
         context: Context,
@@ -21,12 +21,12 @@ class TopicParticipantItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView by viewFactory<SimpleDraweeView>(R.id.avatar_image)
-    private val primaryBadgeView by viewFactory<SimpleDraweeView>(R.id.badge_primary)
-    private val secondaryBadgeView by viewFactory<SimpleDraweeView>(R.id.badge_secondary)
-    private val nameView by viewFactory<TextView>(R.id.name)
-    private val infoView by viewFactory<TextView>(R.id.info)
-    private val reactionView by viewFactory<ImageView>(R.id.reaction)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    private val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val infoView by bindView<TextView>(R.id.info)
+    private val reactionView by bindView<ImageView>(R.id.reaction)
 
     fun bindParticipant(participant: TopicParticipant) {
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView,

@@ -18,7 +18,7 @@ import unnamed.TextHighlighter
 import unnamed.UserNameFormatter
 import unnamed.setEndDrawables
 import unnamed.setRelativeDrawablesWithBounds
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class ChatMessageQuoteView @JvmOverloads constructor(
     context: Context,
@@ -26,10 +26,10 @@ class ChatMessageQuoteView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val nameView by viewFactoryForView<TextView>(R.id.quote_name)
-    private val textView by viewFactoryForView<TextView>(R.id.quote_text)
-    private val imageView by viewFactoryForView<SimpleDraweeView>(R.id.quote_image)
-    private val giftImageView: GiftImageView by viewFactoryForView(R.id.giftImage)
+    private val nameView by bindView<TextView>(R.id.quote_name)
+    private val textView by bindView<TextView>(R.id.quote_text)
+    private val imageView by bindView<SimpleDraweeView>(R.id.quote_image)
+    private val giftImageView: GiftImageView by bindView(R.id.giftImage)
 
     /**
      * A null quote hides the whole view. Every other branch below sets the text, start drawable

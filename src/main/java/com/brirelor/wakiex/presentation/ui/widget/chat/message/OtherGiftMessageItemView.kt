@@ -17,8 +17,7 @@ import unnamed.LinkMovementHelper
 import unnamed.ResourcesHelper
 import unnamed.TextHighlighter
 import unnamed.TimeFormatter
-import unnamed.viewFactory
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 open class OtherGiftMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -30,12 +29,12 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
 
     override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
 
-    private val messageTextView: TextView by viewFactoryForView(R.id.text)
-    private val giftImageView: GiftImageView by viewFactoryForView(R.id.giftImage)
-    private val giftTitleView: TextView by viewFactoryForView(R.id.gift_title)
-    private val giftBubbleView by viewFactoryForView<View>(R.id.gift_bubble)
-    private val labelView by viewFactoryForView<TextView>(R.id.label)
-    private val labelContainerView by viewFactory<View>(R.id.label_container)
+    private val messageTextView: TextView by bindView(R.id.text)
+    private val giftImageView: GiftImageView by bindView(R.id.giftImage)
+    private val giftTitleView: TextView by bindView(R.id.gift_title)
+    private val giftBubbleView by bindView<View>(R.id.gift_bubble)
+    private val labelView by bindView<TextView>(R.id.label)
+    private val labelContainerView by bindView<View>(R.id.label_container)
 
     /**
      * Only for messages with a gift attachment. Without one, `!!` throws, and a content type other

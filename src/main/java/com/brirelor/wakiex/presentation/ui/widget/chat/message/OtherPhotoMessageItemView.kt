@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class OtherPhotoMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class OtherPhotoMessageItemView @JvmOverloads constructor(
     override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
     override val isOutgoing: Boolean = false
 
-    val actionButton by viewFactoryForView<TextView>(R.id.actionButton)
+    val actionButton by bindView<TextView>(R.id.actionButton)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -15,7 +15,7 @@ import unnamed.MessageActionListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
 import unnamed.TimeFormatter
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 open class OtherTextMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -26,10 +26,10 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
     override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
     override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
 
-    private val bubbleView by viewFactoryForView<View>(R.id.bubble)
-    private val quoteView by viewFactoryForView<ChatMessageQuoteView>(R.id.quote)
+    private val bubbleView by bindView<View>(R.id.bubble)
+    private val quoteView by bindView<ChatMessageQuoteView>(R.id.quote)
 
-    val messageTextView: TextView by viewFactoryForView(R.id.text)
+    val messageTextView: TextView by bindView(R.id.text)
 
     override fun onMessageAction(message: Message, isAIBotAction: Boolean) {
         super.onMessageAction(message, isAIBotAction)

@@ -8,7 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import unnamed.FullScreenMenuHelper
 import unnamed.ThemeColorRole
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class OwnClubMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class OwnClubMessageItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ClubChatMessageView(context, attrs, defStyleAttr) {
 
-    private val errorView: View by viewFactoryForView(R.id.sending_failed)
+    private val errorView: View by bindView(R.id.sending_failed)
 
     override val reactionLayoutResId = R.layout.message_like_reaction_own
     override val popupHorizontalGravity = if (isFullScreen.value) Gravity.START else Gravity.END

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseClubMessageItemV
 import unnamed.TextHighlighter
 import unnamed.TimeFormatter
 import unnamed.colorMarkup
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 open class SystemClubMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ open class SystemClubMessageItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseClubMessageItemView(context, attrs, defStyleAttr) {
 
-    val textView: TextView by viewFactoryForView(R.id.text)
+    val textView: TextView by bindView(R.id.text)
 
     /**
      * Final, so every subclass shows the same time-substituted, secondary-colored text.

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.FeatureName
 import unnamed.imageMarkup
 import unnamed.setRelativeDrawablesWithBounds
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Hint row for one paid feature. Only POLLS, FILTER and VISITORS can be bound.
@@ -22,8 +22,8 @@ class FeatureHintItemView @JvmOverloads constructor(context: Context, attrs: Att
      */
     var closeClicked: (() -> Unit)? = null
 
-    private val textView: TextView by viewFactoryForView(R.id.feature_hint_text)
-    private val closeBtn: View by viewFactoryForView(R.id.feature_hint_close)
+    private val textView: TextView by bindView(R.id.feature_hint_text)
+    private val closeBtn: View by bindView(R.id.feature_hint_close)
 
     fun bindFeature(name: FeatureName) {
         when (name) {

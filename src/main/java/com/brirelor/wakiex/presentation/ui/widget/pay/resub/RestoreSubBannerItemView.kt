@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.ActiveSub
 import com.brirelor.wakiex.domain.model.pay.FeatureName
 import unnamed.imageMarkup
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 class RestoreSubBannerItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
@@ -19,12 +19,12 @@ class RestoreSubBannerItemView @JvmOverloads constructor(context: Context, attrs
     var resubClicked: (() -> Unit)? = null
     var changePlanClicked: (() -> Unit)? = null
 
-    private val warningIconView: View by viewFactoryForView(R.id.restore_sub_icon)
-    private val titleView: TextView by viewFactoryForView(R.id.restore_sub_title)
-    private val textView: TextView by viewFactoryForView(R.id.restore_sub_text)
-    private val resubBtn: MaterialButton by viewFactoryForView(R.id.restore_sub_button)
-    private val changePlanView: View by viewFactoryForView(R.id.restore_sub_change_plan)
-    private val closeBtn: View by viewFactoryForView(R.id.restore_sub_close)
+    private val warningIconView: View by bindView(R.id.restore_sub_icon)
+    private val titleView: TextView by bindView(R.id.restore_sub_title)
+    private val textView: TextView by bindView(R.id.restore_sub_text)
+    private val resubBtn: MaterialButton by bindView(R.id.restore_sub_button)
+    private val changePlanView: View by bindView(R.id.restore_sub_change_plan)
+    private val closeBtn: View by bindView(R.id.restore_sub_close)
 
     fun bindSub(name: FeatureName, sub: ActiveSub) {
         // The banner shows only for a cancelled subscription. Otherwise it is hidden and nothing
