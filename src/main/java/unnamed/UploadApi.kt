@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 import okhttp3.RequestBody
 
-import unnamed.Body
+import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query

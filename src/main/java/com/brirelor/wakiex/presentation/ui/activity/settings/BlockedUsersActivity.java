@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 
-import unnamed.b47;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.reflect.KProperty;
 import unnamed.ScopedProvider;
 import unnamed.RequestExecutor;
@@ -99,8 +99,8 @@ public final class BlockedUsersActivity extends BaseListFragment {
     @Override
     public void onApplyInsets(InsetsEvent insets, Float alpha) {
         insets.getClass();
-        b47 windowInsets = insets.insets;
-        EdgeInsets insetMargins = windowInsets.f(519);
+        WindowInsetsCompat windowInsets = insets.insets;
+        EdgeInsets insetMargins = windowInsets.getInsets(519);
         EdgeInsets combinedMargins = HashUtils2.combineInsets(
                 insetMargins,
                 windowInsets,

@@ -11,7 +11,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout;
 
 import unnamed.ShareUtils;
-import unnamed.b47;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.ClickListener;
 import kotlin.reflect.KProperty;
 import unnamed.InsetsEvent;
@@ -173,8 +173,8 @@ public final class DarkModeSettingsActivity extends BaseActivity {
     @Override
     public void onApplyInsets(InsetsEvent insets, Float alpha) {
         insets.getClass();
-        b47 windowInsets = insets.insets;
-        EdgeInsets insetMargins = windowInsets.f(519);
+        WindowInsetsCompat windowInsets = insets.insets;
+        EdgeInsets insetMargins = windowInsets.getInsets(519);
         EdgeInsets combinedMargins = HashUtils2.combineInsets(
                 insetMargins,
                 windowInsets,

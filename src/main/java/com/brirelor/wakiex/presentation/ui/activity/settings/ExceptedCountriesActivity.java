@@ -16,7 +16,7 @@ import com.brirelor.android.R;
 
 import java.util.ArrayList;
 
-import unnamed.b47;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.reflect.KProperty;
 import unnamed.ScopedProvider;
 import unnamed.InsetsEvent;
@@ -100,8 +100,8 @@ public final class ExceptedCountriesActivity extends BaseListFragment {
     @Override
     public void onApplyInsets(InsetsEvent insets, Float alpha) {
         insets.getClass();
-        b47 windowInsets = insets.insets;
-        EdgeInsets insetMargins = windowInsets.f(519);
+        WindowInsetsCompat windowInsets = insets.insets;
+        EdgeInsets insetMargins = windowInsets.getInsets(519);
         EdgeInsets combinedMargins = HashUtils2.combineInsets(insetMargins, windowInsets, 8);
         // For example, bottoms of 0 and 32 give a padding of 32.
         int bottomInset = Math.max(insetMargins.bottom, combinedMargins.bottom);

@@ -27,7 +27,7 @@ import unnamed.SettingsUpdateHandler;
 import unnamed.StringUtils;
 import unnamed.WeakScopedLazy;
 import unnamed.a44;
-import unnamed.b47;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.ca;
 import kotlin.reflect.KProperty;
 import dagger.internal.DoubleCheck;
@@ -303,8 +303,8 @@ public final class SettingsActivity extends BaseToolbarActivity {
     public final void onApplyInsets(final InsetsEvent event, final Float insetDiff) {
         // getClass() serves as a null check on the event.
         event.getClass();
-        final b47 insets = event.insets;
-        final Insets systemInsets = insets.f(519);
+        final WindowInsetsCompat insets = event.insets;
+        final Insets systemInsets = insets.getInsets(519);
         final Insets edgeInsets = HashUtils2.resolveInsets(systemInsets, insets, 8);
         // The larger of the two bottom values wins. For example, 48 and 310 give a bottom padding
         // of 310, and 48 and 0 give 48.

@@ -29,7 +29,7 @@ import unnamed.RecentCarouselTopicsPresenter;
 import unnamed.ScopedProvider;
 import unnamed.ServiceFactory3;
 import unnamed.WeakScopedLazy;
-import unnamed.b47;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import androidx.appcompat.app.ActionBar;
@@ -98,8 +98,8 @@ public final class RecentCarouselTopicsActivity extends BaseListFragment {
     public final void onApplyInsets(InsetsEvent insets, Float appbarElevation) {
         // Null insets fail here with a NullPointerException, before any padding is touched.
         insets.getClass();
-        final b47 source = insets.insets;
-        final EdgeInsets systemInsets = source.f(519);
+        final WindowInsetsCompat source = insets.insets;
+        final EdgeInsets systemInsets = source.getInsets(519);
         final EdgeInsets imeInsets = HashUtils2.resolveInsets(systemInsets, source, 8);
         // Pad the list and state views by the larger bottom inset
         final int max = Math.max(systemInsets.bottom, imeInsets.bottom);
