@@ -534,6 +534,17 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import com.brirelor.wakiex.domain.interactor.air.GetUserAirDisconnectedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.air.GetUserAirRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.air.GetUserAirUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.IgnoreSurveyPopupUseCase;
+import com.brirelor.wakiex.data.datastore.IAirDataStore;
+import com.brirelor.wakiex.data.datastore.IAttachmentDataStore;
+import com.brirelor.wakiex.data.datastore.IBytesunGamesDataStore;
+import com.brirelor.wakiex.data.datastore.IAlarmsDataStore;
 
 /**
  * Holds the application-wide dependency graph in a private nested implementation of AppComponent.
@@ -920,6 +931,30 @@ public final class DaggerAppComponent {
     private Provider<UpdateTalkStageUseCase> updateTalkStageUseCaseProvider;
 
     private Provider<UpdateTopicUseCase> updateTopicUseCaseProvider;
+
+    private Provider<GetUserAirDisconnectedEventsUseCase> getUserAirDisconnectedEventsUseCaseProvider;
+
+    private Provider<GetUserAirRemovedEventsUseCase> getUserAirRemovedEventsUseCaseProvider;
+
+    private Provider<GetUserAirUpdatedEventsUseCase> getUserAirUpdatedEventsUseCaseProvider;
+
+    private Provider<GetUserClubCreatedEventsUseCase> getUserClubCreatedEventsUseCaseProvider;
+
+    private Provider<GetUserClubRemovedEventsUseCase> getUserClubRemovedEventsUseCaseProvider;
+
+    private Provider<GetUserClubUpdatedEventsUseCase> getUserClubUpdatedEventsUseCaseProvider;
+
+    private Provider<IgnoreSurveyPopupUseCase> ignoreSurveyPopupUseCaseProvider;
+
+    private Provider<IAirDataStore> provideAirDataStore$app_releaseProvider;
+
+    private Provider<IAttachmentDataStore> provideAttachmentDataStore$app_releaseProvider;
+
+    private Provider<AudioManager> provideAudioManager$app_releaseProvider;
+
+    private Provider<IBytesunGamesDataStore> provideBytesunGamesDataStore$app_releaseProvider;
+
+    private Provider<IAlarmsDataStore> provideCloudAlarmsDataStore$app_releaseProvider;
 
     /**
      * appModule is the only module kept as a field. The other modules are used only while the
