@@ -5,7 +5,7 @@ import kotlin.Unit
 /**
  * Wraps restorePayments as a no-argument function for callers expecting a lambda.
  */
-internal class RestorePaymentsAction(
+internal class SubscriptionRestorePaymentsAction(
         private val presenter: SubscriptionPayPopupPresenter
 ) : (() -> Unit) {
 

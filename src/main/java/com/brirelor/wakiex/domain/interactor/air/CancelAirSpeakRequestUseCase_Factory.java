@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.air;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IAirRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class CancelAirSpeakRequestUseCase_Factory implements Factory<CancelAirSpeakRequestUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IAirRepository> airRepositoryProvider;
+
+  public CancelAirSpeakRequestUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IAirRepository> airRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.airRepositoryProvider = airRepositoryProvider;
+  }
+
+  @Override
+  public CancelAirSpeakRequestUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), airRepositoryProvider.get());
+  }
+
+  public static CancelAirSpeakRequestUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IAirRepository> airRepositoryProvider) {
+    return new CancelAirSpeakRequestUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, airRepositoryProvider);
+  }
+
+  public static CancelAirSpeakRequestUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IAirRepository airRepository) {
+    return new CancelAirSpeakRequestUseCase(threadExecutor, postExecutionThread, airRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.air;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IAirRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetAirSpeakerRemovedEventsUseCase_Factory implements Factory<GetAirSpeakerRemovedEventsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IAirRepository> airRepositoryProvider;
+
+  public GetAirSpeakerRemovedEventsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IAirRepository> airRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.airRepositoryProvider = airRepositoryProvider;
+  }
+
+  @Override
+  public GetAirSpeakerRemovedEventsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), airRepositoryProvider.get());
+  }
+
+  public static GetAirSpeakerRemovedEventsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IAirRepository> airRepositoryProvider) {
+    return new GetAirSpeakerRemovedEventsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, airRepositoryProvider);
+  }
+
+  public static GetAirSpeakerRemovedEventsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IAirRepository airRepository) {
+    return new GetAirSpeakerRemovedEventsUseCase(threadExecutor, postExecutionThread, airRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.chat;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IChatRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetChatMessageRemovedEventsUseCase_Factory implements Factory<GetChatMessageRemovedEventsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IChatRepository> chatRepositoryProvider;
+
+  public GetChatMessageRemovedEventsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IChatRepository> chatRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+  }
+
+  @Override
+  public GetChatMessageRemovedEventsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), chatRepositoryProvider.get());
+  }
+
+  public static GetChatMessageRemovedEventsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IChatRepository> chatRepositoryProvider) {
+    return new GetChatMessageRemovedEventsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, chatRepositoryProvider);
+  }
+
+  public static GetChatMessageRemovedEventsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IChatRepository chatRepository) {
+    return new GetChatMessageRemovedEventsUseCase(threadExecutor, postExecutionThread, chatRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.clubs.chat;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IClubChatRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetClubChatMessageCreatedEventsUseCase_Factory implements Factory<GetClubChatMessageCreatedEventsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IClubChatRepository> clubChatRepositoryProvider;
+
+  public GetClubChatMessageCreatedEventsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IClubChatRepository> clubChatRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.clubChatRepositoryProvider = clubChatRepositoryProvider;
+  }
+
+  @Override
+  public GetClubChatMessageCreatedEventsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), clubChatRepositoryProvider.get());
+  }
+
+  public static GetClubChatMessageCreatedEventsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IClubChatRepository> clubChatRepositoryProvider) {
+    return new GetClubChatMessageCreatedEventsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, clubChatRepositoryProvider);
+  }
+
+  public static GetClubChatMessageCreatedEventsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IClubChatRepository clubChatRepository) {
+    return new GetClubChatMessageCreatedEventsUseCase(threadExecutor, postExecutionThread, clubChatRepository);
+  }
+}

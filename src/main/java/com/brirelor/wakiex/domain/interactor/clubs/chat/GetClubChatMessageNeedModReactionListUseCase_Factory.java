@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.clubs.chat;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IClubChatRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetClubChatMessageNeedModReactionListUseCase_Factory implements Factory<GetClubChatMessageNeedModReactionListUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IClubChatRepository> clubChatRepositoryProvider;
+
+  public GetClubChatMessageNeedModReactionListUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IClubChatRepository> clubChatRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.clubChatRepositoryProvider = clubChatRepositoryProvider;
+  }
+
+  @Override
+  public GetClubChatMessageNeedModReactionListUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), clubChatRepositoryProvider.get());
+  }
+
+  public static GetClubChatMessageNeedModReactionListUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IClubChatRepository> clubChatRepositoryProvider) {
+    return new GetClubChatMessageNeedModReactionListUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, clubChatRepositoryProvider);
+  }
+
+  public static GetClubChatMessageNeedModReactionListUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IClubChatRepository clubChatRepository) {
+    return new GetClubChatMessageNeedModReactionListUseCase(threadExecutor, postExecutionThread, clubChatRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.clubs.chat;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IClubChatRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class MarkClubChatAsReadUseCase_Factory implements Factory<MarkClubChatAsReadUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IClubChatRepository> clubChatRepositoryProvider;
+
+  public MarkClubChatAsReadUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IClubChatRepository> clubChatRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.clubChatRepositoryProvider = clubChatRepositoryProvider;
+  }
+
+  @Override
+  public MarkClubChatAsReadUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), clubChatRepositoryProvider.get());
+  }
+
+  public static MarkClubChatAsReadUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IClubChatRepository> clubChatRepositoryProvider) {
+    return new MarkClubChatAsReadUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, clubChatRepositoryProvider);
+  }
+
+  public static MarkClubChatAsReadUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IClubChatRepository clubChatRepository) {
+    return new MarkClubChatAsReadUseCase(threadExecutor, postExecutionThread, clubChatRepository);
+  }
+}

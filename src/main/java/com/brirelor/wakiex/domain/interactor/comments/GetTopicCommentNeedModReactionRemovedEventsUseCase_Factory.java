@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.comments;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITopicCommentRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetTopicCommentNeedModReactionRemovedEventsUseCase_Factory implements Factory<GetTopicCommentNeedModReactionRemovedEventsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITopicCommentRepository> topicCommentRepositoryProvider;
+
+  public GetTopicCommentNeedModReactionRemovedEventsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITopicCommentRepository> topicCommentRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.topicCommentRepositoryProvider = topicCommentRepositoryProvider;
+  }
+
+  @Override
+  public GetTopicCommentNeedModReactionRemovedEventsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), topicCommentRepositoryProvider.get());
+  }
+
+  public static GetTopicCommentNeedModReactionRemovedEventsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITopicCommentRepository> topicCommentRepositoryProvider) {
+    return new GetTopicCommentNeedModReactionRemovedEventsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, topicCommentRepositoryProvider);
+  }
+
+  public static GetTopicCommentNeedModReactionRemovedEventsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITopicCommentRepository topicCommentRepository) {
+    return new GetTopicCommentNeedModReactionRemovedEventsUseCase(threadExecutor, postExecutionThread, topicCommentRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.fav;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IFavRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class RemoveFavUseCase_Factory implements Factory<RemoveFavUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IFavRepository> favRepositoryProvider;
+
+  public RemoveFavUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IFavRepository> favRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.favRepositoryProvider = favRepositoryProvider;
+  }
+
+  @Override
+  public RemoveFavUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), favRepositoryProvider.get());
+  }
+
+  public static RemoveFavUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IFavRepository> favRepositoryProvider) {
+    return new RemoveFavUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, favRepositoryProvider);
+  }
+
+  public static RemoveFavUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IFavRepository favRepository) {
+    return new RemoveFavUseCase(threadExecutor, postExecutionThread, favRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.feed;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IFeedRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetCarouselCardsUseCase_Factory implements Factory<GetCarouselCardsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IFeedRepository> feedRepositoryProvider;
+
+  public GetCarouselCardsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IFeedRepository> feedRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+  }
+
+  @Override
+  public GetCarouselCardsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), feedRepositoryProvider.get());
+  }
+
+  public static GetCarouselCardsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IFeedRepository> feedRepositoryProvider) {
+    return new GetCarouselCardsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, feedRepositoryProvider);
+  }
+
+  public static GetCarouselCardsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IFeedRepository feedRepository) {
+    return new GetCarouselCardsUseCase(threadExecutor, postExecutionThread, feedRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.pay;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetUserGiftsInfoUseCase_Factory implements Factory<GetUserGiftsInfoUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IPaidFeaturesRepository> paidFeaturesRepositoryProvider;
+
+  public GetUserGiftsInfoUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IPaidFeaturesRepository> paidFeaturesRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.paidFeaturesRepositoryProvider = paidFeaturesRepositoryProvider;
+  }
+
+  @Override
+  public GetUserGiftsInfoUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), paidFeaturesRepositoryProvider.get());
+  }
+
+  public static GetUserGiftsInfoUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IPaidFeaturesRepository> paidFeaturesRepositoryProvider) {
+    return new GetUserGiftsInfoUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, paidFeaturesRepositoryProvider);
+  }
+
+  public static GetUserGiftsInfoUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IPaidFeaturesRepository paidFeaturesRepository) {
+    return new GetUserGiftsInfoUseCase(threadExecutor, postExecutionThread, paidFeaturesRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.talk;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITalkRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetTalkRequestNotificationEventsUseCase_Factory implements Factory<GetTalkRequestNotificationEventsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITalkRepository> talkRepositoryProvider;
+
+  public GetTalkRequestNotificationEventsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.talkRepositoryProvider = talkRepositoryProvider;
+  }
+
+  @Override
+  public GetTalkRequestNotificationEventsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), talkRepositoryProvider.get());
+  }
+
+  public static GetTalkRequestNotificationEventsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    return new GetTalkRequestNotificationEventsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, talkRepositoryProvider);
+  }
+
+  public static GetTalkRequestNotificationEventsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITalkRepository talkRepository) {
+    return new GetTalkRequestNotificationEventsUseCase(threadExecutor, postExecutionThread, talkRepository);
+  }
+}

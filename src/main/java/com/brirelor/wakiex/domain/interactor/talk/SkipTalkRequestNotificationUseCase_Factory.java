@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.talk;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITalkRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SkipTalkRequestNotificationUseCase_Factory implements Factory<SkipTalkRequestNotificationUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITalkRepository> talkRepositoryProvider;
+
+  public SkipTalkRequestNotificationUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.talkRepositoryProvider = talkRepositoryProvider;
+  }
+
+  @Override
+  public SkipTalkRequestNotificationUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), talkRepositoryProvider.get());
+  }
+
+  public static SkipTalkRequestNotificationUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    return new SkipTalkRequestNotificationUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, talkRepositoryProvider);
+  }
+
+  public static SkipTalkRequestNotificationUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITalkRepository talkRepository) {
+    return new SkipTalkRequestNotificationUseCase(threadExecutor, postExecutionThread, talkRepository);
+  }
+}

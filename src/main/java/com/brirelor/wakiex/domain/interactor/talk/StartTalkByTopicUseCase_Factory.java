@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.talk;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITalkRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class StartTalkByTopicUseCase_Factory implements Factory<StartTalkByTopicUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITalkRepository> talkRepositoryProvider;
+
+  public StartTalkByTopicUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.talkRepositoryProvider = talkRepositoryProvider;
+  }
+
+  @Override
+  public StartTalkByTopicUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), talkRepositoryProvider.get());
+  }
+
+  public static StartTalkByTopicUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    return new StartTalkByTopicUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, talkRepositoryProvider);
+  }
+
+  public static StartTalkByTopicUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITalkRepository talkRepository) {
+    return new StartTalkByTopicUseCase(threadExecutor, postExecutionThread, talkRepository);
+  }
+}

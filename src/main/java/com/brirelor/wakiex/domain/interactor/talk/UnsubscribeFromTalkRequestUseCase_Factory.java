@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.talk;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITalkRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class UnsubscribeFromTalkRequestUseCase_Factory implements Factory<UnsubscribeFromTalkRequestUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITalkRepository> talkRepositoryProvider;
+
+  public UnsubscribeFromTalkRequestUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.talkRepositoryProvider = talkRepositoryProvider;
+  }
+
+  @Override
+  public UnsubscribeFromTalkRequestUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), talkRepositoryProvider.get());
+  }
+
+  public static UnsubscribeFromTalkRequestUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITalkRepository> talkRepositoryProvider) {
+    return new UnsubscribeFromTalkRequestUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, talkRepositoryProvider);
+  }
+
+  public static UnsubscribeFromTalkRequestUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITalkRepository talkRepository) {
+    return new UnsubscribeFromTalkRequestUseCase(threadExecutor, postExecutionThread, talkRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.tools;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IToolsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SendLogUseCase_Factory implements Factory<SendLogUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IToolsRepository> toolsRepositoryProvider;
+
+  public SendLogUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IToolsRepository> toolsRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.toolsRepositoryProvider = toolsRepositoryProvider;
+  }
+
+  @Override
+  public SendLogUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), toolsRepositoryProvider.get());
+  }
+
+  public static SendLogUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IToolsRepository> toolsRepositoryProvider) {
+    return new SendLogUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, toolsRepositoryProvider);
+  }
+
+  public static SendLogUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IToolsRepository toolsRepository) {
+    return new SendLogUseCase(threadExecutor, postExecutionThread, toolsRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.tools;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IToolsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SendUnsentMessageStatUseCase_Factory implements Factory<SendUnsentMessageStatUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IToolsRepository> toolsRepositoryProvider;
+
+  public SendUnsentMessageStatUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IToolsRepository> toolsRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.toolsRepositoryProvider = toolsRepositoryProvider;
+  }
+
+  @Override
+  public SendUnsentMessageStatUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), toolsRepositoryProvider.get());
+  }
+
+  public static SendUnsentMessageStatUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IToolsRepository> toolsRepositoryProvider) {
+    return new SendUnsentMessageStatUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, toolsRepositoryProvider);
+  }
+
+  public static SendUnsentMessageStatUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IToolsRepository toolsRepository) {
+    return new SendUnsentMessageStatUseCase(threadExecutor, postExecutionThread, toolsRepository);
+  }
+}

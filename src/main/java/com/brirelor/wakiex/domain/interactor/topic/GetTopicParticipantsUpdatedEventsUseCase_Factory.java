@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.topic;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITopicRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetTopicParticipantsUpdatedEventsUseCase_Factory implements Factory<GetTopicParticipantsUpdatedEventsUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITopicRepository> topicRepositoryProvider;
+
+  public GetTopicParticipantsUpdatedEventsUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITopicRepository> topicRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.topicRepositoryProvider = topicRepositoryProvider;
+  }
+
+  @Override
+  public GetTopicParticipantsUpdatedEventsUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), topicRepositoryProvider.get());
+  }
+
+  public static GetTopicParticipantsUpdatedEventsUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITopicRepository> topicRepositoryProvider) {
+    return new GetTopicParticipantsUpdatedEventsUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, topicRepositoryProvider);
+  }
+
+  public static GetTopicParticipantsUpdatedEventsUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITopicRepository topicRepository) {
+    return new GetTopicParticipantsUpdatedEventsUseCase(threadExecutor, postExecutionThread, topicRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.topic;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.ITopicRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class RemoveTopicUseCase_Factory implements Factory<RemoveTopicUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ITopicRepository> topicRepositoryProvider;
+
+  public RemoveTopicUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITopicRepository> topicRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.topicRepositoryProvider = topicRepositoryProvider;
+  }
+
+  @Override
+  public RemoveTopicUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), topicRepositoryProvider.get());
+  }
+
+  public static RemoveTopicUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ITopicRepository> topicRepositoryProvider) {
+    return new RemoveTopicUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, topicRepositoryProvider);
+  }
+
+  public static RemoveTopicUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, ITopicRepository topicRepository) {
+    return new RemoveTopicUseCase(threadExecutor, postExecutionThread, topicRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.users;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IUserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ChangeProfileBackgroundUseCase_Factory implements Factory<ChangeProfileBackgroundUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IUserRepository> profileRepositoryProvider;
+
+  public ChangeProfileBackgroundUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IUserRepository> profileRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+
+  @Override
+  public ChangeProfileBackgroundUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), profileRepositoryProvider.get());
+  }
+
+  public static ChangeProfileBackgroundUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IUserRepository> profileRepositoryProvider) {
+    return new ChangeProfileBackgroundUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, profileRepositoryProvider);
+  }
+
+  public static ChangeProfileBackgroundUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IUserRepository profileRepository) {
+    return new ChangeProfileBackgroundUseCase(threadExecutor, postExecutionThread, profileRepository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.brirelor.wakiex.domain.interactor.users;
+
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
+import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.repository.IUserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class UpdateProfilePhoneContactUseCase_Factory implements Factory<UpdateProfilePhoneContactUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<IUserRepository> profileRepositoryProvider;
+
+  public UpdateProfilePhoneContactUseCase_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IUserRepository> profileRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+
+  @Override
+  public UpdateProfilePhoneContactUseCase get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get(), profileRepositoryProvider.get());
+  }
+
+  public static UpdateProfilePhoneContactUseCase_Factory create(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<IUserRepository> profileRepositoryProvider) {
+    return new UpdateProfilePhoneContactUseCase_Factory(threadExecutorProvider, postExecutionThreadProvider, profileRepositoryProvider);
+  }
+
+  public static UpdateProfilePhoneContactUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, IUserRepository profileRepository) {
+    return new UpdateProfilePhoneContactUseCase(threadExecutor, postExecutionThread, profileRepository);
+  }
+}
