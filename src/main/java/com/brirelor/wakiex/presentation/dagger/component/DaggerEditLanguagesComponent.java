@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.repository.ILanguagesRepository;
 import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.module.EditLanguagesModule;
 import com.brirelor.wakiex.presentation.dagger.module.EditLanguagesModule_ProvideEditLanguagesPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.EditLanguagesContract$IEditLanguagesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.languages.EditLanguagesContract.IEditLanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -94,7 +94,7 @@ public final class DaggerEditLanguagesComponent {
 
         private Provider<INavigationManager> getNavigationManagerProvider;
 
-        private Provider<EditLanguagesContract$IEditLanguagesPresenter> provideEditLanguagesPresenter$app_releaseProvider;
+        private Provider<EditLanguagesContract.IEditLanguagesPresenter> provideEditLanguagesPresenter$app_releaseProvider;
 
         private EditLanguagesComponentImpl(EditLanguagesModule editLanguagesModuleParam,
                 AppComponent appComponentParam) {
@@ -131,7 +131,7 @@ public final class DaggerEditLanguagesComponent {
         }
 
         @Override
-        public EditLanguagesContract$IEditLanguagesPresenter getPresenter() {
+        public EditLanguagesContract.IEditLanguagesPresenter getPresenter() {
             return provideEditLanguagesPresenter$app_releaseProvider.get();
         }
 

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.module.attachments.EditPollModule;
 import com.brirelor.wakiex.presentation.dagger.module.attachments.EditPollModule_ProvideEditPollPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract$IEditPollPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -81,7 +81,7 @@ public final class DaggerEditPollComponent {
 
         private Provider<IPaidFeaturesManager> getPaidFeaturesManagerProvider;
 
-        private Provider<EditPollContract$IEditPollPresenter> provideEditPollPresenterProvider;
+        private Provider<EditPollContract.IEditPollPresenter> provideEditPollPresenterProvider;
 
         private EditPollComponentImpl(EditPollModule editPollModuleParam,
                 AppComponent appComponentParam) {
@@ -114,7 +114,7 @@ public final class DaggerEditPollComponent {
         }
 
         @Override
-        public EditPollContract$IEditPollPresenter getPresenter() {
+        public EditPollContract.IEditPollPresenter getPresenter() {
             return provideEditPollPresenterProvider.get();
         }
 

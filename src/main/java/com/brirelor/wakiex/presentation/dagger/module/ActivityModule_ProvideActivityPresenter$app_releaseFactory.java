@@ -19,7 +19,7 @@ import com.brirelor.wakiex.domain.interactor.topic.UnsubscribeFromTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.RestoreProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.activity.ActivityContract$IActivityPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.activity.ActivityContract.IActivityPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 
@@ -33,7 +33,7 @@ import javax.inject.Provider;
  * any single-instance behaviour has to come from whoever wraps this factory, for example with
  * DoubleCheck.
  */
-public final class ActivityModule_ProvideActivityPresenter$app_releaseFactory implements Factory<ActivityContract$IActivityPresenter> {
+public final class ActivityModule_ProvideActivityPresenter$app_releaseFactory implements Factory<ActivityContract.IActivityPresenter> {
   /**
    * Held for the factory's lifetime, so every get() calls into the same module instance.
    */
@@ -134,7 +134,7 @@ public final class ActivityModule_ProvideActivityPresenter$app_releaseFactory im
   }
 
   @Override
-  public ActivityContract$IActivityPresenter get() {
+  public ActivityContract.IActivityPresenter get() {
     // Every provider is resolved on each call, in argument order, before the module runs. If any
     // of them throws, the module is never called and no presenter is produced.
     return provideActivityPresenter$app_release(module, gsonProvider.get(), navigationManagerProvider.get(), notificationHelperProvider.get(), getActivityUseCaseProvider.get(), markAsReadActivityItemUseCaseProvider.get(), hideActivityItemUseCaseProvider.get(), removeAllActivitiesUseCaseProvider.get(), readAllActivitiesEventsUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), getActivityCreatedEventsUseCaseProvider.get(), getActivityUpdatedEventsUseCaseProvider.get(), getActivityRemovedEventsUseCaseProvider.get(), getCleanActivitiesEventsUseCaseProvider.get(), getReadAllActivitiesEventsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), moderationAppealContentUseCaseProvider.get(), restoreProfileUseCaseProvider.get(), getProfileUpdatedEventsUseCaseProvider.get(), updateZendeskDataUseCaseProvider.get());
@@ -173,7 +173,7 @@ public final class ActivityModule_ProvideActivityPresenter$app_releaseFactory im
    * Static so that callers already holding instances can build a presenter without going through
    * providers; get() delegates here. A null module throws NullPointerException on the call below.
    */
-  public static ActivityContract$IActivityPresenter provideActivityPresenter$app_release(ActivityModule module,
+  public static ActivityContract.IActivityPresenter provideActivityPresenter$app_release(ActivityModule module,
       Gson gson, INavigationManager navigationManager, NotificationHelper notificationHelper,
       GetActivityUseCase getActivityUseCase,
       MarkAsReadActivityItemUseCase markAsReadActivityItemUseCase,

@@ -4,7 +4,7 @@ import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.languages.GetPriorityLanguagesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.EditLanguagesContract$IEditLanguagesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.languages.EditLanguagesContract.IEditLanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Factory for the edit-languages presenter. Each get() pulls all six dependencies from their
  * providers and calls the module, so the module is asked for a presenter on every call.
  */
-public final class EditLanguagesModule_ProvideEditLanguagesPresenter$app_releaseFactory implements Factory<EditLanguagesContract$IEditLanguagesPresenter> {
+public final class EditLanguagesModule_ProvideEditLanguagesPresenter$app_releaseFactory implements Factory<EditLanguagesContract.IEditLanguagesPresenter> {
   private final EditLanguagesModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -53,7 +53,7 @@ public final class EditLanguagesModule_ProvideEditLanguagesPresenter$app_release
   }
 
   @Override
-  public EditLanguagesContract$IEditLanguagesPresenter get() {
+  public EditLanguagesContract.IEditLanguagesPresenter get() {
     // Providers are resolved left to right in parameter order. The profile lookup runs first and
     // navigation last. An exception from any provider stops the later ones from being asked and
     // skips the module call.
@@ -79,7 +79,7 @@ public final class EditLanguagesModule_ProvideEditLanguagesPresenter$app_release
    * Lets a caller that already holds the six dependencies get a presenter without any providers.
    * The null check below still applies.
    */
-  public static EditLanguagesContract$IEditLanguagesPresenter provideEditLanguagesPresenter$app_release(
+  public static EditLanguagesContract.IEditLanguagesPresenter provideEditLanguagesPresenter$app_release(
       EditLanguagesModule module, GetLocalProfileUseCase getLocalProfileUseCase,
       GetPriorityLanguagesUseCase getPriorityLanguagesUseCase,
       SaveProfileUseCase saveProfileUseCase, SendAnalyticsUseCase sendAnalyticsUseCase,

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.data.foundation.WsSettings;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract$IInputPhonePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract.IInputPhonePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Factory for the phone-input presenter. Every get() resolves all five dependencies anew and calls
  * the module, with no caching in this class.
  */
-public final class InputPhoneModule_ProvideInputPhonePresenter$app_releaseFactory implements Factory<InputPhoneContract$IInputPhonePresenter> {
+public final class InputPhoneModule_ProvideInputPhonePresenter$app_releaseFactory implements Factory<InputPhoneContract.IInputPhonePresenter> {
   private final InputPhoneModule module;
 
   private final Provider<RequestCodeByPhoneUseCase> requestCodeByPhoneUseCaseProvider;
@@ -48,7 +48,7 @@ public final class InputPhoneModule_ProvideInputPhonePresenter$app_releaseFactor
   }
 
   @Override
-  public InputPhoneContract$IInputPhonePresenter get() {
+  public InputPhoneContract.IInputPhonePresenter get() {
     // Dependencies are obtained in argument order: use case, Gson, AssetManager, WsSettings, then
     // navigation manager. A throwing provider stops the rest.
     return provideInputPhonePresenter$app_release(module, requestCodeByPhoneUseCaseProvider.get(), gsonProvider.get(), assetManagerProvider.get(), wsSettingsProvider.get(), navigationManagerProvider.get());
@@ -67,7 +67,7 @@ public final class InputPhoneModule_ProvideInputPhonePresenter$app_releaseFactor
    * Static path for callers that already hold the dependencies, bypassing the providers but
    * keeping the null check.
    */
-  public static InputPhoneContract$IInputPhonePresenter provideInputPhonePresenter$app_release(
+  public static InputPhoneContract.IInputPhonePresenter provideInputPhonePresenter$app_release(
       InputPhoneModule module, RequestCodeByPhoneUseCase requestCodeByPhoneUseCase, Gson gson,
       AssetManager assetManager, WsSettings wsSettings, INavigationManager navigationManager) {
     // A null presenter from the module fails here with NullPointerException.

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module;
 
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.ProfileEditContract$IProfileEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.ProfileEditContract.IProfileEditPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the profile edit presenter from four dependencies. This class keeps no presenter between
  * calls, so each get() returns whatever the module produces from freshly resolved dependencies.
  */
-public final class ProfileEditModule_ProvideProfileEditPresenter$app_releaseFactory implements Factory<ProfileEditContract$IProfileEditPresenter> {
+public final class ProfileEditModule_ProvideProfileEditPresenter$app_releaseFactory implements Factory<ProfileEditContract.IProfileEditPresenter> {
   private final ProfileEditModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -39,7 +39,7 @@ public final class ProfileEditModule_ProvideProfileEditPresenter$app_releaseFact
   }
 
   @Override
-  public ProfileEditContract$IProfileEditPresenter get() {
+  public ProfileEditContract.IProfileEditPresenter get() {
     // Providers are queried in argument order: local profile, save profile, navigation, then
     // preferences. If one provider throws, the providers after it are never called.
     return provideProfileEditPresenter$app_release(module, getLocalProfileUseCaseProvider.get(), saveProfileUseCaseProvider.get(), navigationManagerProvider.get(), appPreferencesProvider.get());
@@ -61,7 +61,7 @@ public final class ProfileEditModule_ProvideProfileEditPresenter$app_releaseFact
    * Callers that already hold all four dependencies can use this to build the presenter without
    * going through providers.
    */
-  public static ProfileEditContract$IProfileEditPresenter provideProfileEditPresenter$app_release(
+  public static ProfileEditContract.IProfileEditPresenter provideProfileEditPresenter$app_release(
       ProfileEditModule module, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase, INavigationManager navigationManager,
       AppPreferences appPreferences) {

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract$ISimplePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimplePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the simple presenter. The module method takes no arguments, so only the module is held.
  */
-public final class SimpleActivityModule_ProvideSimplePresenterFactory implements Factory<SimpleContract$ISimplePresenter> {
+public final class SimpleActivityModule_ProvideSimplePresenterFactory implements Factory<SimpleContract.ISimplePresenter> {
 	private final SimpleActivityModule module;
 
 	public SimpleActivityModule_ProvideSimplePresenterFactory(SimpleActivityModule module)  {
@@ -16,7 +16,7 @@ public final class SimpleActivityModule_ProvideSimplePresenterFactory implements
 	}
 
 	@Override
-	public SimpleContract$ISimplePresenter get() {
+	public SimpleContract.ISimplePresenter get() {
 		return provideSimplePresenter(module);
 	}
 
@@ -24,7 +24,7 @@ public final class SimpleActivityModule_ProvideSimplePresenterFactory implements
 		return new SimpleActivityModule_ProvideSimplePresenterFactory(module);
 	}
 
-	public static SimpleContract$ISimplePresenter provideSimplePresenter(SimpleActivityModule instance)  {
+	public static SimpleContract.ISimplePresenter provideSimplePresenter(SimpleActivityModule instance)  {
 		// Throws NullPointerException if the module returns null.
 		return Preconditions.checkNotNullFromProvides(instance.provideSimplePresenter());
 	}

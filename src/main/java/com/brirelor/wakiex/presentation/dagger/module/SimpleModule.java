@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract$ISimplePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimplePresenter;
 import com.brirelor.wakiex.presentation.mvp.presenter.SimplePresenter;
 
 public final class SimpleModule {
@@ -8,7 +8,7 @@ public final class SimpleModule {
     /**
      * Builds a new presenter on each call and keeps no state in the module.
      */
-    public final SimpleContract$ISimplePresenter provideSimplePresenter() {
+    public final SimpleContract.ISimplePresenter provideSimplePresenter() {
         return new SimplePresenter();
     }
 }

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract$ISimplePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimplePresenter;
 
 import dagger.internal.Preconditions;
 
@@ -11,7 +11,7 @@ public final class SimpleModule_ProvideSimplePresenterFactory implements Provide
    * Rejects a null presenter with NullPointerException, so anything injected through here is never
    * null.
    */
-  public static SimpleContract$ISimplePresenter provideSimplePresenter(SimpleModule instance) {
+  public static SimpleContract.ISimplePresenter provideSimplePresenter(SimpleModule instance) {
     return Preconditions.checkNotNull(instance.provideSimplePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module;
 
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SplashContract$ISplashPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SplashContract.ISplashPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the splash presenter from four dependencies. Each get() resolves all four providers and
  * calls the module method again, so no presenter is cached here.
  */
-public final class SplashModule_ProvideSplashPresenter$app_releaseFactory implements Factory<SplashContract$ISplashPresenter> {
+public final class SplashModule_ProvideSplashPresenter$app_releaseFactory implements Factory<SplashContract.ISplashPresenter> {
 	private final SplashModule module;
 
 	private final Provider<AppPreferences> appPreferencesProvider;
@@ -35,7 +35,7 @@ public final class SplashModule_ProvideSplashPresenter$app_releaseFactory implem
 	}
 
 	@Override
-	public SplashContract$ISplashPresenter get() {
+	public SplashContract.ISplashPresenter get() {
 		// Arguments go in the module method's parameter order. All four types differ, so a
 		// mismatch fails to compile rather than passing the wrong object.
 		return provideSplashPresenter$app_release(module, appPreferencesProvider.get(), navigationManagerProvider.get(), getLocalProfileUseCaseProvider.get(), getTakeoffUpdatesUseCaseProvider.get());
@@ -49,7 +49,7 @@ public final class SplashModule_ProvideSplashPresenter$app_releaseFactory implem
 	 * Static so the presenter can be built from ready dependencies without going through
 	 * providers.
 	 */
-	public static SplashContract$ISplashPresenter provideSplashPresenter$app_release(SplashModule instance, AppPreferences appPreferences, INavigationManager navigationManager, GetLocalProfileUseCase getLocalProfileUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase)  {
+	public static SplashContract.ISplashPresenter provideSplashPresenter$app_release(SplashModule instance, AppPreferences appPreferences, INavigationManager navigationManager, GetLocalProfileUseCase getLocalProfileUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase)  {
 		// A null presenter from the module throws NullPointerException here instead of being
 		// injected.
 		return Preconditions.checkNotNullFromProvides(instance.provideSplashPresenter$app_release(appPreferences, navigationManager, getLocalProfileUseCase, getTakeoffUpdatesUseCase));

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.repository.IAlarmsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.alarm.AlarmEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.alarm.AlarmEditModule_ProvideAlarmEditPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract$IAlarmEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract.IAlarmEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -55,7 +55,7 @@ public final class DaggerAlarmEditComponent {
   private static final class AlarmEditComponentImpl implements AlarmEditComponent {
     private final AlarmEditComponentImpl alarmEditComponentImpl = this;
 
-    private Provider<AlarmEditContract$IAlarmEditPresenter> provideAlarmEditPresenter$app_releaseProvider;
+    private Provider<AlarmEditContract.IAlarmEditPresenter> provideAlarmEditPresenter$app_releaseProvider;
 
     private Provider<UpdateAlarmUseCase> updateAlarmUseCaseProvider;
 
@@ -91,7 +91,7 @@ public final class DaggerAlarmEditComponent {
     }
 
     @Override
-    public AlarmEditContract$IAlarmEditPresenter getPresenter() {
+    public AlarmEditContract.IAlarmEditPresenter getPresenter() {
       // The first call does all construction work; later calls return the cached presenter.
       return provideAlarmEditPresenter$app_releaseProvider.get();
     }

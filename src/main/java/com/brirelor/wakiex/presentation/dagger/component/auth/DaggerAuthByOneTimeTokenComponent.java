@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByOneTimeTokenModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByOneTimeTokenModule_ProvideAuthByOneTimeTokenPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
@@ -66,7 +66,7 @@ public final class DaggerAuthByOneTimeTokenComponent {
   private static final class AuthByOneTimeTokenComponentImpl implements AuthByOneTimeTokenComponent {
     private final AuthByOneTimeTokenComponentImpl authByOneTimeTokenComponentImpl = this;
 
-    private Provider<AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter> provideAuthByOneTimeTokenPresenterProvider;
+    private Provider<AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter> provideAuthByOneTimeTokenPresenterProvider;
 
     private Provider<AppPreferences> getGlobalPreferencesProvider;
 
@@ -131,7 +131,7 @@ public final class DaggerAuthByOneTimeTokenComponent {
     }
 
     @Override
-    public AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter getPresenter() {
+    public AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter getPresenter() {
       // The first call builds the presenter and every use case it takes. Later calls return that
       // same instance.
       return provideAuthByOneTimeTokenPresenterProvider.get();

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract$IAuthByWeb2WavePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract.IAuthByWeb2WavePresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -62,7 +62,7 @@ public final class DaggerAuthByWeb2WaveComponent {
     /**
      * Despite its field name, this holds the provider of the Web2Wave presenter type.
      */
-    private Provider<AuthByWeb2WaveContract$IAuthByWeb2WavePresenter> provideAuthByOneTimeTokenPresenterProvider;
+    private Provider<AuthByWeb2WaveContract.IAuthByWeb2WavePresenter> provideAuthByOneTimeTokenPresenterProvider;
 
     private Provider<AppPreferences> getGlobalPreferencesProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerAuthByWeb2WaveComponent {
     }
 
     @Override
-    public AuthByWeb2WaveContract$IAuthByWeb2WavePresenter getPresenter() {
+    public AuthByWeb2WaveContract.IAuthByWeb2WavePresenter getPresenter() {
       // Later calls return the same presenter for this component's lifetime.
       return provideAuthByOneTimeTokenPresenterProvider.get();
     }

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactEmailConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -34,7 +34,7 @@ public final class DaggerEditContactEmailConfirmationComponent {
 
         private Provider<UpdateProfileEmailContactUseCase> updateProfileEmailContactUseCaseProvider;
 
-        private Provider<EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter> provideConfirmEmailPresenter$app_releaseProvider;
+        private Provider<EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter> provideConfirmEmailPresenter$app_releaseProvider;
 
         private final EditContactEmailConfirmationComponentImpl editContactEmailConfirmationComponentImpl = this;
 
@@ -63,7 +63,7 @@ public final class DaggerEditContactEmailConfirmationComponent {
         }
 
         @Override
-        public EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter getPresenter() {
+        public EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter getPresenter() {
             return provideConfirmEmailPresenter$app_releaseProvider.get();
         }
 

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactPhoneConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactPhoneConfirmationModule_ProvideEditContactPhoneConfirmationPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -45,7 +45,7 @@ public final class DaggerEditContactPhoneConfirmationComponent {
 
         private Provider<RequestCallByPhoneUseCase> requestCallByPhoneUseCaseProvider;
 
-        private Provider<EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter> provideEditContactPhoneConfirmationPresenter$app_releaseProvider;
+        private Provider<EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter> provideEditContactPhoneConfirmationPresenter$app_releaseProvider;
 
         private final EditContactPhoneConfirmationComponentImpl editContactPhoneConfirmationComponentImpl = this;
 
@@ -78,7 +78,7 @@ public final class DaggerEditContactPhoneConfirmationComponent {
         }
 
         @Override
-        public EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter getPresenter() {
+        public EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter getPresenter() {
             return provideEditContactPhoneConfirmationPresenter$app_releaseProvider.get();
         }
 

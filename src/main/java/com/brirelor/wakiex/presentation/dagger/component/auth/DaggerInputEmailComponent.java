@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputEmailModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputEmailModule_ProvideInputEmailPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract$IInputEmailPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract.IInputEmailPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -44,7 +44,7 @@ public final class DaggerInputEmailComponent {
 
         private Provider<INavigationManager> getNavigationManagerProvider;
 
-        private Provider<InputEmailContract$IInputEmailPresenter> provideInputEmailPresenter$app_releaseProvider;
+        private Provider<InputEmailContract.IInputEmailPresenter> provideInputEmailPresenter$app_releaseProvider;
 
         private final InputEmailComponentImpl inputEmailComponentImpl = this;
 
@@ -77,7 +77,7 @@ public final class DaggerInputEmailComponent {
         }
 
         @Override
-        public InputEmailContract$IInputEmailPresenter getPresenter() {
+        public InputEmailContract.IInputEmailPresenter getPresenter() {
             return provideInputEmailPresenter$app_releaseProvider.get();
         }
 

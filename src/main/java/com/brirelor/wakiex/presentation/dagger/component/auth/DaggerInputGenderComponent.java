@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputGenderModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputGenderModule_ProvideInputGenderPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract$IInputGenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract.IInputGenderPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -31,7 +31,7 @@ public final class DaggerInputGenderComponent implements InputGenderComponent {
 
   private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-  private Provider<InputGenderContract$IInputGenderPresenter> provideInputGenderPresenter$app_releaseProvider;
+  private Provider<InputGenderContract.IInputGenderPresenter> provideInputGenderPresenter$app_releaseProvider;
 
   /**
    * All providers are wired once here, and getPresenter only reads them.
@@ -78,7 +78,7 @@ public final class DaggerInputGenderComponent implements InputGenderComponent {
   }
 
   @Override
-  public InputGenderContract$IInputGenderPresenter getPresenter() {
+  public InputGenderContract.IInputGenderPresenter getPresenter() {
     // Returns the same presenter for the lifetime of this component.
     return provideInputGenderPresenter$app_releaseProvider.get();
   }

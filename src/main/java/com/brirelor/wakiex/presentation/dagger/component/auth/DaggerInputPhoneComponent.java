@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.InputPhoneModule;
 import com.brirelor.wakiex.presentation.dagger.module.InputPhoneModule_ProvideInputPhonePresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract$IInputPhonePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract.IInputPhonePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -84,7 +84,7 @@ public final class DaggerInputPhoneComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<InputPhoneContract$IInputPhonePresenter> provideInputPhonePresenter$app_releaseProvider;
+    private Provider<InputPhoneContract.IInputPhonePresenter> provideInputPhonePresenter$app_releaseProvider;
 
     private InputPhoneComponentImpl(InputPhoneModule inputPhoneModuleParam,
         AppComponent appComponentParam) {
@@ -113,7 +113,7 @@ public final class DaggerInputPhoneComponent {
     }
 
     @Override
-    public InputPhoneContract$IInputPhonePresenter getPresenter() {
+    public InputPhoneContract.IInputPhonePresenter getPresenter() {
       // Every call on the same component returns the same presenter; the first call triggers its
       // creation.
       return provideInputPhonePresenter$app_releaseProvider.get();

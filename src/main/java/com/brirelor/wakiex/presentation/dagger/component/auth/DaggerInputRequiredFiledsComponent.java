@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredFieldsModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredFieldsModule_ProvideInputRequiredFieldsPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract$IInputRequiredFieldsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -109,7 +109,7 @@ public final class DaggerInputRequiredFiledsComponent {
 
     private Provider<IPaidFeaturesManager> getPaidFeaturesManagerProvider;
 
-    private Provider<InputRequiredFieldsContract$IInputRequiredFieldsPresenter> provideInputRequiredFieldsPresenter$app_releaseProvider;
+    private Provider<InputRequiredFieldsContract.IInputRequiredFieldsPresenter> provideInputRequiredFieldsPresenter$app_releaseProvider;
 
     private InputRequiredFiledsComponentImpl(InputRequiredFieldsModule inputRequiredFieldsModuleParam,
         AppComponent appComponentParam) {
@@ -151,7 +151,7 @@ public final class DaggerInputRequiredFiledsComponent {
     }
 
     @Override
-    public InputRequiredFieldsContract$IInputRequiredFieldsPresenter getPresenter() {
+    public InputRequiredFieldsContract.IInputRequiredFieldsPresenter getPresenter() {
       // Every call on the same component returns the same presenter; the first call creates it.
       return provideInputRequiredFieldsPresenter$app_releaseProvider.get();
     }

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IAnalyticsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredGenderModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredGenderModule_ProvideInputRequiredGenderPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract$IInputRequiredGenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract.IInputRequiredGenderPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -69,7 +69,7 @@ public final class DaggerInputRequiredGenderComponent {
 
     private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-    private Provider<InputRequiredGenderContract$IInputRequiredGenderPresenter> provideInputRequiredGenderPresenterProvider;
+    private Provider<InputRequiredGenderContract.IInputRequiredGenderPresenter> provideInputRequiredGenderPresenterProvider;
 
     private InputRequiredGenderComponentImpl(InputRequiredGenderModule inputRequiredGenderModuleParam,
         AppComponent appComponentParam) {
@@ -94,7 +94,7 @@ public final class DaggerInputRequiredGenderComponent {
     }
 
     @Override
-    public InputRequiredGenderContract$IInputRequiredGenderPresenter getPresenter() {
+    public InputRequiredGenderContract.IInputRequiredGenderPresenter getPresenter() {
       // Every call on the same component returns the same presenter; the first call creates it.
       return provideInputRequiredGenderPresenterProvider.get();
     }

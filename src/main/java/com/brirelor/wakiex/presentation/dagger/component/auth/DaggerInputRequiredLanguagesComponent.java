@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IAnalyticsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredLanguagesModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredLanguagesModule_ProvideInputRequiredLanguagesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -36,7 +36,7 @@ public final class DaggerInputRequiredLanguagesComponent {
 
         private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-        private Provider<InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter> provideInputRequiredLanguagesPresenterProvider;
+        private Provider<InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter> provideInputRequiredLanguagesPresenterProvider;
 
         private final InputRequiredLanguagesComponentImpl inputRequiredLanguagesComponentImpl = this;
 
@@ -62,7 +62,7 @@ public final class DaggerInputRequiredLanguagesComponent {
         }
 
         @Override
-        public InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter getPresenter() {
+        public InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter getPresenter() {
             // Every call on the same component returns the same presenter instance.
             return provideInputRequiredLanguagesPresenterProvider.get();
         }

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IToolsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredNotificationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredNotificationModule_ProvideInputRequiredNotificationPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract$IInputRequiredNotificationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract.IInputRequiredNotificationPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -33,7 +33,7 @@ public final class DaggerInputRequiredNotificationComponent {
 
         private Provider<SendDevicePermissionsUseCase> sendDevicePermissionsUseCaseProvider;
 
-        private Provider<InputRequiredNotificationContract$IInputRequiredNotificationPresenter> provideInputRequiredNotificationPresenter$app_releaseProvider;
+        private Provider<InputRequiredNotificationContract.IInputRequiredNotificationPresenter> provideInputRequiredNotificationPresenter$app_releaseProvider;
 
         private final InputRequiredNotificationComponentImpl inputRequiredNotificationComponentImpl = this;
 
@@ -58,7 +58,7 @@ public final class DaggerInputRequiredNotificationComponent {
         }
 
         @Override
-        public InputRequiredNotificationContract$IInputRequiredNotificationPresenter getPresenter() {
+        public InputRequiredNotificationContract.IInputRequiredNotificationPresenter getPresenter() {
             // Every call on the same component returns the same presenter instance.
             return provideInputRequiredNotificationPresenter$app_releaseProvider.get();
         }

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IAnalyticsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredPhotoModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredPhotoModule_ProvideInputRequiredPhotoPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredPhotoContract$IInputRequiredPhotoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredPhotoContract.IInputRequiredPhotoPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -36,7 +36,7 @@ public final class DaggerInputRequiredPhotoComponent {
 
         private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-        private Provider<InputRequiredPhotoContract$IInputRequiredPhotoPresenter> provideInputRequiredPhotoPresenterProvider;
+        private Provider<InputRequiredPhotoContract.IInputRequiredPhotoPresenter> provideInputRequiredPhotoPresenterProvider;
 
         private final InputRequiredPhotoComponentImpl inputRequiredPhotoComponentImpl = this;
 
@@ -62,7 +62,7 @@ public final class DaggerInputRequiredPhotoComponent {
         }
 
         @Override
-        public InputRequiredPhotoContract$IInputRequiredPhotoPresenter getPresenter() {
+        public InputRequiredPhotoContract.IInputRequiredPhotoPresenter getPresenter() {
             // Every call on the same component returns the same presenter instance.
             return provideInputRequiredPhotoPresenterProvider.get();
         }

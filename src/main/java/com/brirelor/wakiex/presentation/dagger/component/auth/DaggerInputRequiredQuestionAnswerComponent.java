@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredQuestionAnswerModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredQuestionAnswerModule_ProvideInputRequiredQuestionAnswerPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -93,7 +93,7 @@ public final class DaggerInputRequiredQuestionAnswerComponent {
 
     private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-    private Provider<InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter> provideInputRequiredQuestionAnswerPresenterProvider;
+    private Provider<InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter> provideInputRequiredQuestionAnswerPresenterProvider;
 
     private InputRequiredQuestionAnswerComponentImpl(InputRequiredQuestionAnswerModule inputRequiredQuestionAnswerModuleParam, AppComponent appComponentParam) {
 
@@ -123,7 +123,7 @@ public final class DaggerInputRequiredQuestionAnswerComponent {
     }
 
     @Override
-    public InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter getPresenter() {
+    public InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter getPresenter() {
       // The first call builds the presenter and its three use cases; later calls return that same
       // object.
       return provideInputRequiredQuestionAnswerPresenterProvider.get();

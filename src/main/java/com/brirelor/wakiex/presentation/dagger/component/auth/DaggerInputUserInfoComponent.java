@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputUserInfoModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputUserInfoModule_ProvideInputUserInfoPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract$IInputUserInfoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract.IInputUserInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -93,7 +93,7 @@ public final class DaggerInputUserInfoComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<IInputUserInfoContract$IInputUserInfoPresenter> provideInputUserInfoPresenter$app_releaseProvider;
+    private Provider<IInputUserInfoContract.IInputUserInfoPresenter> provideInputUserInfoPresenter$app_releaseProvider;
 
     private InputUserInfoComponentImpl(InputUserInfoModule inputUserInfoModuleParam, AppComponent appComponentParam) {
 
@@ -128,7 +128,7 @@ public final class DaggerInputUserInfoComponent {
     }
 
     @Override
-    public IInputUserInfoContract$IInputUserInfoPresenter getPresenter() {
+    public IInputUserInfoContract.IInputUserInfoPresenter getPresenter() {
       // The first call triggers construction of the presenter; later calls return the same object.
       return provideInputUserInfoPresenter$app_releaseProvider.get();
     }

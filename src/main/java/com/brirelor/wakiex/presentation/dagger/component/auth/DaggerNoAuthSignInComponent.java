@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignInModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignInModule_ProvideNoAuthSignIpPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract$INoAuthSignInPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract.INoAuthSignInPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -66,7 +66,7 @@ public final class DaggerNoAuthSignInComponent {
 
     private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-    private Provider<NoAuthSignInContract$INoAuthSignInPresenter> provideNoAuthSignIpPresenter$app_releaseProvider;
+    private Provider<NoAuthSignInContract.INoAuthSignInPresenter> provideNoAuthSignIpPresenter$app_releaseProvider;
 
     private NoAuthSignInComponentImpl(NoAuthSignInModule noAuthSignInModuleParam,
         AppComponent appComponentParam) {
@@ -106,7 +106,7 @@ public final class DaggerNoAuthSignInComponent {
     }
 
     @Override
-    public NoAuthSignInContract$INoAuthSignInPresenter getPresenter() {
+    public NoAuthSignInContract.INoAuthSignInPresenter getPresenter() {
       return provideNoAuthSignIpPresenter$app_releaseProvider.get();
     }
 

@@ -39,7 +39,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignUpModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignUpModule_ProvideNoAuthSignUpPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract$INoAuthSignUpPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.INoAuthSignUpPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
@@ -150,7 +150,7 @@ public final class DaggerNoAuthSignUpComponent {
 
     private Provider<ISavedUserTokensProvider> getSavedUserTokensProvider;
 
-    private Provider<NoAuthSignUpContract$INoAuthSignUpPresenter> provideNoAuthSignUpPresenter$app_releaseProvider;
+    private Provider<NoAuthSignUpContract.INoAuthSignUpPresenter> provideNoAuthSignUpPresenter$app_releaseProvider;
 
     private NoAuthSignUpComponentImpl(NoAuthSignUpModule noAuthSignUpModuleParam,
         AppComponent appComponentParam) {
@@ -213,7 +213,7 @@ public final class DaggerNoAuthSignUpComponent {
      * this component instance.
      */
     @Override
-    public NoAuthSignUpContract$INoAuthSignUpPresenter getPresenter() {
+    public NoAuthSignUpContract.INoAuthSignUpPresenter getPresenter() {
       return provideNoAuthSignUpPresenter$app_releaseProvider.get();
     }
 

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInEmailConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -64,7 +64,7 @@ public final class DaggerSignInEmailConfirmationComponent {
 
     private Provider<AppPreferences> getGlobalPreferencesProvider;
 
-    private Provider<SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter> provideConfirmEmailPresenter$app_releaseProvider;
+    private Provider<SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter> provideConfirmEmailPresenter$app_releaseProvider;
 
     private SignInEmailConfirmationComponentImpl(
         SignInEmailConfirmationModule signInEmailConfirmationModuleParam,
@@ -92,7 +92,7 @@ public final class DaggerSignInEmailConfirmationComponent {
     }
 
     @Override
-    public SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter getPresenter() {
+    public SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter getPresenter() {
       return provideConfirmEmailPresenter$app_releaseProvider.get();
     }
 

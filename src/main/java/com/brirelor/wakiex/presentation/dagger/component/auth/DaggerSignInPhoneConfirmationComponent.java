@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInPhoneConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInPhoneConfirmationModule_ProvideConfirmPhoneSignInPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -83,7 +83,7 @@ public final class DaggerSignInPhoneConfirmationComponent {
 
     private Provider<RequestCallByPhoneUseCase> requestCallByPhoneUseCaseProvider;
 
-    private Provider<SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter> provideConfirmPhoneSignInPresenter$app_releaseProvider;
+    private Provider<SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter> provideConfirmPhoneSignInPresenter$app_releaseProvider;
 
     private SignInPhoneConfirmationComponentImpl(SignInPhoneConfirmationModule signInPhoneConfirmationModuleParam, AppComponent appComponentParam) {
 
@@ -115,7 +115,7 @@ public final class DaggerSignInPhoneConfirmationComponent {
      * calls return that same instance.
      */
     @Override
-    public SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter getPresenter() {
+    public SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter getPresenter() {
       return provideConfirmPhoneSignInPresenter$app_releaseProvider.get();
     }
 

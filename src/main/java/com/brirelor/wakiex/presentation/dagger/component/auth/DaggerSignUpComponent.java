@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpModule_ProvideSignUpPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract$ISignUpPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract.ISignUpPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -91,7 +91,7 @@ public final class DaggerSignUpComponent {
 
     private Provider<WsSettings> getWsSettingsProvider;
 
-    private Provider<SignUpContract$ISignUpPresenter> provideSignUpPresenter$app_releaseProvider;
+    private Provider<SignUpContract.ISignUpPresenter> provideSignUpPresenter$app_releaseProvider;
 
     private SignUpComponentImpl(SignUpModule signUpModuleParam, AppComponent appComponentParam) {
 
@@ -128,7 +128,7 @@ public final class DaggerSignUpComponent {
      * instance.
      */
     @Override
-    public SignUpContract$ISignUpPresenter getPresenter() {
+    public SignUpContract.ISignUpPresenter getPresenter() {
       return provideSignUpPresenter$app_releaseProvider.get();
     }
 

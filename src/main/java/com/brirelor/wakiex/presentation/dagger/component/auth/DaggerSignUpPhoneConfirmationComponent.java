@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpPhoneConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpPhoneConfirmationModule_ProvideSignUpPhoneConfirmationPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -80,7 +80,7 @@ public final class DaggerSignUpPhoneConfirmationComponent {
 
     private Provider<RequestCallByPhoneUseCase> requestCallByPhoneUseCaseProvider;
 
-    private Provider<SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter> provideSignUpPhoneConfirmationPresenter$app_releaseProvider;
+    private Provider<SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter> provideSignUpPhoneConfirmationPresenter$app_releaseProvider;
 
     private SignUpPhoneConfirmationComponentImpl(
         SignUpPhoneConfirmationModule signUpPhoneConfirmationModuleParam,
@@ -116,7 +116,7 @@ public final class DaggerSignUpPhoneConfirmationComponent {
      * presenter.
      */
     @Override
-    public SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter getPresenter() {
+    public SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter getPresenter() {
       return provideSignUpPhoneConfirmationPresenter$app_releaseProvider.get();
     }
 

@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract$IInputGenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract.IInputGenderPresenter;
 
 public interface InputGenderComponent {
     /**
      * In the Dagger implementation, repeated calls on one component return the same presenter.
      */
-    InputGenderContract$IInputGenderPresenter getPresenter();
+    InputGenderContract.IInputGenderPresenter getPresenter();
 }

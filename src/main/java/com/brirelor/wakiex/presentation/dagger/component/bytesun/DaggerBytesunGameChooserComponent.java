@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.repository.IBytesunGamesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameChooserModule;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract$IBytesunGameChooserPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract.IBytesunGameChooserPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -43,7 +43,7 @@ public final class DaggerBytesunGameChooserComponent {
 
     private Provider<SendBytesunGameInvitationUseCase> sendBytesunGameInvitationUseCaseProvider;
 
-    private Provider<BytesunGameChooserContract$IBytesunGameChooserPresenter> provideBytesunGameChooserPresenterProvider;
+    private Provider<BytesunGameChooserContract.IBytesunGameChooserPresenter> provideBytesunGameChooserPresenterProvider;
 
     private BytesunGameChooserComponentImpl(BytesunGameChooserModule bytesunGameChooserModuleParam,
         AppComponent appComponent) {
@@ -72,7 +72,7 @@ public final class DaggerBytesunGameChooserComponent {
      * Returns the same presenter instance on every call for this component.
      */
     @Override
-    public BytesunGameChooserContract$IBytesunGameChooserPresenter getPresenter() {
+    public BytesunGameChooserContract.IBytesunGameChooserPresenter getPresenter() {
       return provideBytesunGameChooserPresenterProvider.get();
     }
 

@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameModule;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameModule_ProvideBytesunGamePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract$IBytesunGamePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract.IBytesunGamePresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.DoubleCheck;
@@ -76,7 +76,7 @@ public final class DaggerBytesunGameComponent {
 
     private Provider<NetworkSettings> getNetworkSettingsProvider;
 
-    private Provider<BytesunGameContract$IBytesunGamePresenter> provideBytesunGamePresenterProvider;
+    private Provider<BytesunGameContract.IBytesunGamePresenter> provideBytesunGamePresenterProvider;
 
     private BytesunGameComponentImpl(BytesunGameModule bytesunGameModuleParam,
         AppComponent appComponent) {
@@ -117,7 +117,7 @@ public final class DaggerBytesunGameComponent {
      * Returns the same presenter instance on every call for this component.
      */
     @Override
-    public BytesunGameContract$IBytesunGamePresenter getPresenter() {
+    public BytesunGameContract.IBytesunGamePresenter getPresenter() {
       return provideBytesunGamePresenterProvider.get();
     }
 

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IChatRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsTabModule;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsTabModule_ProvideChatsTabPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract$IChatsTabPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract.IChatsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -34,7 +34,7 @@ public final class DaggerChatsTabComponent implements ChatsTabComponent {
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<ChatsTabContract$IChatsTabPresenter> provideChatsTabPresenterProvider;
+  private Provider<ChatsTabContract.IChatsTabPresenter> provideChatsTabPresenterProvider;
 
   private DaggerChatsTabComponent(ChatsTabModule chatsTabModuleParam, AppComponent appComponentParam) {
 
@@ -65,7 +65,7 @@ public final class DaggerChatsTabComponent implements ChatsTabComponent {
   }
 
   @Override
-  public ChatsTabContract$IChatsTabPresenter getPresenter() {
+  public ChatsTabContract.IChatsTabPresenter getPresenter() {
     // The first call constructs the presenter and pulls every dependency from AppComponent. Later
     // calls return the cached instance.
     return provideChatsTabPresenterProvider.get();

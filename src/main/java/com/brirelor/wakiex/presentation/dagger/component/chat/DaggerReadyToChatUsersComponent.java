@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.repository.IChatRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ReadyToChatUsersModule;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract$IReadyToChatUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract.IReadyToChatUsersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -33,7 +33,7 @@ public final class DaggerReadyToChatUsersComponent implements ReadyToChatUsersCo
 
   private Provider<WaveUserUseCase> waveUserUseCaseProvider;
 
-  private Provider<ReadyToChatUsersContract$IReadyToChatUsersPresenter> provideReadyToChatUsersPresenter$app_releaseProvider;
+  private Provider<ReadyToChatUsersContract.IReadyToChatUsersPresenter> provideReadyToChatUsersPresenter$app_releaseProvider;
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
@@ -68,7 +68,7 @@ public final class DaggerReadyToChatUsersComponent implements ReadyToChatUsersCo
   }
 
   @Override
-  public ReadyToChatUsersContract$IReadyToChatUsersPresenter getPresenter() {
+  public ReadyToChatUsersContract.IReadyToChatUsersPresenter getPresenter() {
     // The first call builds the presenter and both use cases. Later calls return the cached
     // instance.
     return provideReadyToChatUsersPresenter$app_releaseProvider.get();

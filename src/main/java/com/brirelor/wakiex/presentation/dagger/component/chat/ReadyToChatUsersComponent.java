@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.component.chat;
 
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract$IReadyToChatUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract.IReadyToChatUsersPresenter;
 
 /**
  * The generated implementation caches the presenter, so each call on one component returns the
  * same instance.
  */
 public interface ReadyToChatUsersComponent {
-    ReadyToChatUsersContract$IReadyToChatUsersPresenter getPresenter();
+    ReadyToChatUsersContract.IReadyToChatUsersPresenter getPresenter();
 }

@@ -39,7 +39,7 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirListenersModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirListenersModule_ProvideClubAirListenersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirListenersContract$IClubAirListenersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirListenersContract.IClubAirListenersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -145,7 +145,7 @@ public final class DaggerClubAirListenersComponent {
 
         private Provider<INavigationManager> getNavigationManagerProvider;
 
-        private Provider<ClubAirListenersContract$IClubAirListenersPresenter> provideClubAirListenersPresenterProvider;
+        private Provider<ClubAirListenersContract.IClubAirListenersPresenter> provideClubAirListenersPresenterProvider;
 
         private ClubAirListenersComponentImpl(ClubAirListenersModule clubAirListenersModuleParam,
                 AppComponent appComponent) {
@@ -207,7 +207,7 @@ public final class DaggerClubAirListenersComponent {
          * triggers creation of the presenter and all its use cases.
          */
         @Override
-        public ClubAirListenersContract$IClubAirListenersPresenter getPresenter() {
+        public ClubAirListenersContract.IClubAirListenersPresenter getPresenter() {
             return provideClubAirListenersPresenterProvider.get();
         }
 

@@ -41,7 +41,7 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract$IClubAirSpeakersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract.IClubAirSpeakersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -144,7 +144,7 @@ public final class DaggerClubAirSpeakersComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<ClubAirSpeakersContract$IClubAirSpeakersPresenter> provideClubAirListenersPresenterProvider;
+    private Provider<ClubAirSpeakersContract.IClubAirSpeakersPresenter> provideClubAirListenersPresenterProvider;
 
     private ClubAirSpeakersComponentImpl(ClubAirSpeakersModule clubAirSpeakersModuleParam,
         AppComponent appComponent) {
@@ -197,7 +197,7 @@ public final class DaggerClubAirSpeakersComponent {
     }
 
     @Override
-    public ClubAirSpeakersContract$IClubAirSpeakersPresenter getPresenter() {
+    public ClubAirSpeakersContract.IClubAirSpeakersPresenter getPresenter() {
       // The first call builds the presenter and all its use cases; later calls on the same
       // component return that same instance. A new component from builder() yields a new
       // presenter.

@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.repository.IEventsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirsDiscoveryModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirsDiscoveryModule_ProvideClubAirsDiscoveryPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
@@ -99,7 +99,7 @@ public final class DaggerClubAirsDiscoveryComponent {
 
     private Provider<TalkSessionManager> getTalkSessionManagerProvider;
 
-    private Provider<ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter> provideClubAirsDiscoveryPresenterProvider;
+    private Provider<ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter> provideClubAirsDiscoveryPresenterProvider;
 
     private ClubAirsDiscoveryComponentImpl(ClubAirsDiscoveryModule clubAirsDiscoveryModule,
         AppComponent appComponent) {
@@ -137,7 +137,7 @@ public final class DaggerClubAirsDiscoveryComponent {
     }
 
     @Override
-    public ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter getPresenter() {
+    public ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter getPresenter() {
       return provideClubAirsDiscoveryPresenterProvider.get();
     }
 

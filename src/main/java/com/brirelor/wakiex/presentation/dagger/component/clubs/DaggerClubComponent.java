@@ -64,7 +64,7 @@ import com.brirelor.wakiex.presentation.clubair.ClubAirManagerProvider;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubModule_ProvideClubPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract$IClubPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
@@ -212,7 +212,7 @@ public final class DaggerClubComponent {
 
     private Provider<MinimizeStateSender> getMinimizeStateSenderProvider;
 
-    private Provider<ClubContract$IClubPresenter> provideClubPresenterProvider;
+    private Provider<ClubContract.IClubPresenter> provideClubPresenterProvider;
 
     /**
      * All wiring happens eagerly in initialize(). No dependency object is created until
@@ -287,7 +287,7 @@ public final class DaggerClubComponent {
     }
 
     @Override
-    public ClubContract$IClubPresenter getPresenter() {
+    public ClubContract.IClubPresenter getPresenter() {
       return provideClubPresenterProvider.get();
     }
 

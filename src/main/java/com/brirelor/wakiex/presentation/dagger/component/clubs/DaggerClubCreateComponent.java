@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateModule_ProvideClubCreatePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract$IClubCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreatePresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -69,7 +69,7 @@ public final class DaggerClubCreateComponent {
 
     private Provider<CreateClubUseCase> createClubUseCaseProvider;
 
-    private Provider<ClubCreateContract$IClubCreatePresenter> provideClubCreatePresenterProvider;
+    private Provider<ClubCreateContract.IClubCreatePresenter> provideClubCreatePresenterProvider;
 
     private ClubCreateComponentImpl(ClubCreateModule clubCreateModule, AppComponent appComponent) {
 
@@ -95,7 +95,7 @@ public final class DaggerClubCreateComponent {
     }
 
     @Override
-    public ClubCreateContract$IClubCreatePresenter getPresenter() {
+    public ClubCreateContract.IClubCreatePresenter getPresenter() {
       return provideClubCreatePresenterProvider.get();
     }
 

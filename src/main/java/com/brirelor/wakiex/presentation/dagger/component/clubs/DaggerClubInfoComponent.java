@@ -28,7 +28,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoModule_ProvideClubInfoPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract$IClubInfoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -84,7 +84,7 @@ public final class DaggerClubInfoComponent {
 
     private Provider<ClipboardManager> getClipboardManagerProvider;
 
-    private Provider<ClubInfoContract$IClubInfoPresenter> provideClubInfoPresenterProvider;
+    private Provider<ClubInfoContract.IClubInfoPresenter> provideClubInfoPresenterProvider;
 
     /**
      * Construction only wires providers. Nothing is requested from appComponentParam until the
@@ -102,7 +102,7 @@ public final class DaggerClubInfoComponent {
      * is wrapped in DoubleCheck.
      */
     @Override
-    public ClubInfoContract$IClubInfoPresenter getPresenter() {
+    public ClubInfoContract.IClubInfoPresenter getPresenter() {
       return provideClubInfoPresenterProvider.get();
     }
 

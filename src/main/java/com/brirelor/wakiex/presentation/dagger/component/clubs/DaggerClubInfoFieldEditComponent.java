@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoFieldEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoFieldEditModule_ProvideClubInfoFieldEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract$IClubInfoFieldEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.IClubInfoFieldEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -35,7 +35,7 @@ public final class DaggerClubInfoFieldEditComponent {
 
     private Provider<UpdateClubUseCase> updateClubUseCaseProvider;
 
-    private Provider<ClubInfoFieldEditContract$IClubInfoFieldEditPresenter> provideClubInfoFieldEditPresenterProvider;
+    private Provider<ClubInfoFieldEditContract.IClubInfoFieldEditPresenter> provideClubInfoFieldEditPresenterProvider;
 
     private ClubInfoFieldEditComponentImpl(ClubInfoFieldEditModule clubInfoFieldEditModuleParam,
         AppComponent appComponentParam) {
@@ -48,7 +48,7 @@ public final class DaggerClubInfoFieldEditComponent {
      * Returns the same cached presenter instance on every call for this component.
      */
     @Override
-    public ClubInfoFieldEditContract$IClubInfoFieldEditPresenter getPresenter() {
+    public ClubInfoFieldEditContract.IClubInfoFieldEditPresenter getPresenter() {
       return provideClubInfoFieldEditPresenterProvider.get();
     }
 

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInvitesModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInvitesModule_ProvideClubInvitesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract$IClubInvitesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract.IClubInvitesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -48,7 +48,7 @@ public final class DaggerClubInvitesComponent {
 
     private Provider<GetLocalProfileUseCase> getGetLocalProfileUseCaseProvider;
 
-    private Provider<ClubInvitesContract$IClubInvitesPresenter> provideClubInvitesPresenterProvider;
+    private Provider<ClubInvitesContract.IClubInvitesPresenter> provideClubInvitesPresenterProvider;
 
     /**
      * Wiring only. Nothing is fetched from the app component until the presenter is first
@@ -65,7 +65,7 @@ public final class DaggerClubInvitesComponent {
      * Returns the cached presenter, which is the same instance on every call.
      */
     @Override
-    public ClubInvitesContract$IClubInvitesPresenter getPresenter() {
+    public ClubInvitesContract.IClubInvitesPresenter getPresenter() {
       return provideClubInvitesPresenterProvider.get();
     }
 

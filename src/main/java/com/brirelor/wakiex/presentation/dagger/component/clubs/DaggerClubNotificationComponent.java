@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubNotificationsModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubNotificationsModule_ProvideClubNotificationPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract$IClubNotificationsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract.IClubNotificationsPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -39,7 +39,7 @@ public final class DaggerClubNotificationComponent {
 
         private Provider<UpdateUserClubUseCase> updateUserClubUseCaseProvider;
 
-        private Provider<ClubNotificationsContract$IClubNotificationsPresenter>
+        private Provider<ClubNotificationsContract.IClubNotificationsPresenter>
                 provideClubNotificationPresenterProvider;
 
         private ClubNotificationComponentImpl(ClubNotificationsModule clubNotificationsModuleParam,
@@ -63,7 +63,7 @@ public final class DaggerClubNotificationComponent {
         }
 
         @Override
-        public ClubNotificationsContract$IClubNotificationsPresenter getPresenter() {
+        public ClubNotificationsContract.IClubNotificationsPresenter getPresenter() {
             return provideClubNotificationPresenterProvider.get();
         }
 

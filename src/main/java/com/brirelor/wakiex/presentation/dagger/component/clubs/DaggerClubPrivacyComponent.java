@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubPrivacyModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubPrivacyModule_ProvideClubPrivacyPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract$IClubPrivacyPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract.IClubPrivacyPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -38,7 +38,7 @@ public final class DaggerClubPrivacyComponent {
 
         private Provider<UpdateClubUseCase> updateClubUseCaseProvider;
 
-        private Provider<ClubPrivacyContract$IClubPrivacyPresenter>
+        private Provider<ClubPrivacyContract.IClubPrivacyPresenter>
                 provideClubPrivacyPresenterProvider;
 
         private ClubPrivacyComponentImpl(ClubPrivacyModule clubPrivacyModuleParam,
@@ -61,7 +61,7 @@ public final class DaggerClubPrivacyComponent {
         }
 
         @Override
-        public ClubPrivacyContract$IClubPrivacyPresenter getPresenter() {
+        public ClubPrivacyContract.IClubPrivacyPresenter getPresenter() {
             return provideClubPrivacyPresenterProvider.get();
         }
 

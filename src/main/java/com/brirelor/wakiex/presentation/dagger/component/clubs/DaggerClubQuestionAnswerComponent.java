@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubQuestionAnswerModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract$IClubQuestionAnswerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.IClubQuestionAnswerPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -42,7 +42,7 @@ public final class DaggerClubQuestionAnswerComponent {
 
         private Provider<SendClubRequestUseCase> sendClubRequestUseCaseProvider;
 
-        private Provider<ClubQuestionAnswerContract$IClubQuestionAnswerPresenter>
+        private Provider<ClubQuestionAnswerContract.IClubQuestionAnswerPresenter>
                 provideClubQuestionPresenterProvider;
 
         private ClubQuestionAnswerComponentImpl(
@@ -69,7 +69,7 @@ public final class DaggerClubQuestionAnswerComponent {
         }
 
         @Override
-        public ClubQuestionAnswerContract$IClubQuestionAnswerPresenter getPresenter() {
+        public ClubQuestionAnswerContract.IClubQuestionAnswerPresenter getPresenter() {
             return provideClubQuestionPresenterProvider.get();
         }
 

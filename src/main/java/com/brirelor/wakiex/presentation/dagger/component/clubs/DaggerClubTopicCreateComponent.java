@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubTopicCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubTopicCreateModule_ProvideClubTopicCreatePresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract$IClubTopicCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract.IClubTopicCreatePresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -104,7 +104,7 @@ public final class DaggerClubTopicCreateComponent {
 
     private Provider<GetAuthorUpdatedEventsUseCase> getAuthorUpdatedEventsUseCaseProvider;
 
-    private Provider<ClubTopicCreateContract$IClubTopicCreatePresenter> provideClubTopicCreatePresenterProvider;
+    private Provider<ClubTopicCreateContract.IClubTopicCreatePresenter> provideClubTopicCreatePresenterProvider;
 
     private ClubTopicCreateComponentImpl(ClubTopicCreateModule clubTopicCreateModuleParam,
         AppComponent appComponentParam) {
@@ -147,7 +147,7 @@ public final class DaggerClubTopicCreateComponent {
     }
 
     @Override
-    public ClubTopicCreateContract$IClubTopicCreatePresenter getPresenter() {
+    public ClubTopicCreateContract.IClubTopicCreatePresenter getPresenter() {
       // Returns the same presenter on every call for this component instance. A new component
       // yields a new presenter.
       return provideClubTopicCreatePresenterProvider.get();

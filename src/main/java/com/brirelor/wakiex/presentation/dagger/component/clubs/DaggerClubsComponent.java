@@ -28,7 +28,7 @@ import com.brirelor.wakiex.domain.repository.IEventsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubsModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubsModule_ProvideClubsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract$IClubsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract.IClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -119,7 +119,7 @@ public final class DaggerClubsComponent {
 
     private Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider;
 
-    private Provider<ClubsContract$IClubsPresenter> provideClubsPresenterProvider;
+    private Provider<ClubsContract.IClubsPresenter> provideClubsPresenterProvider;
 
     private ClubsComponentImpl(ClubsModule clubsModuleParam, AppComponent appComponentParam) {
       initialize(clubsModuleParam, appComponentParam);
@@ -161,7 +161,7 @@ public final class DaggerClubsComponent {
     }
 
     @Override
-    public ClubsContract$IClubsPresenter getPresenter() {
+    public ClubsContract.IClubsPresenter getPresenter() {
       // Returns the same presenter on every call for this component instance. A new component
       // yields a new presenter.
       return provideClubsPresenterProvider.get();

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubsTabModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubsTabModule_ProvideClubsTabPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsTabContract$IClubsTabPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsTabContract.IClubsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
@@ -109,7 +109,7 @@ public final class DaggerClubsTabComponent {
 
     private Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider;
 
-    private Provider<ClubsTabContract$IClubsTabPresenter> provideClubsTabPresenterProvider;
+    private Provider<ClubsTabContract.IClubsTabPresenter> provideClubsTabPresenterProvider;
 
     private ClubsTabComponentImpl(ClubsTabModule clubsTabModuleParam,
         AppComponent appComponentParam) {
@@ -155,7 +155,7 @@ public final class DaggerClubsTabComponent {
     }
 
     @Override
-    public ClubsTabContract$IClubsTabPresenter getPresenter() {
+    public ClubsTabContract.IClubsTabPresenter getPresenter() {
       // The presenter and its use cases are built on the first call, not in the constructor, so a
       // null from any AppComponent accessor surfaces here.
       return provideClubsTabPresenterProvider.get();

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.UserClubsModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.UserClubsModule_ProvideUserClubsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract$IUserClubsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract.IUserClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -66,7 +66,7 @@ public final class DaggerUserClubsComponent {
 
     private Provider<GetProfileClubsUseCase> getProfileClubsUseCaseProvider;
 
-    private Provider<UserClubsContract$IUserClubsPresenter> provideUserClubsPresenterProvider;
+    private Provider<UserClubsContract.IUserClubsPresenter> provideUserClubsPresenterProvider;
 
     private UserClubsComponentImpl(UserClubsModule userClubsModuleParam,
         AppComponent appComponentParam) {
@@ -95,7 +95,7 @@ public final class DaggerUserClubsComponent {
     }
 
     @Override
-    public UserClubsContract$IUserClubsPresenter getPresenter() {
+    public UserClubsContract.IUserClubsPresenter getPresenter() {
       // The first call builds the presenter and fetches its dependencies from AppComponent; later
       // calls return the cached instance.
       return provideUserClubsPresenterProvider.get();

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.repository.IFeaturedFriendRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.featuredfriend.ExcludedFeaturedFriendsModule;
 import com.brirelor.wakiex.presentation.dagger.module.featuredfriend.ExcludedFeaturedFriendsModule_ProvideExcludedFeatureFriendsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -96,7 +96,7 @@ public final class DaggerExcludedFeaturedFriendsComponent {
 
     private Provider<GetLocalProfileUseCase> getGetLocalProfileUseCaseProvider;
 
-    private Provider<ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter> provideExcludedFeatureFriendsPresenterProvider;
+    private Provider<ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter> provideExcludedFeatureFriendsPresenterProvider;
 
     private ExcludedFeaturedFriendsComponentImpl(
         ExcludedFeaturedFriendsModule excludedFeaturedFriendsModuleParam,
@@ -132,7 +132,7 @@ public final class DaggerExcludedFeaturedFriendsComponent {
     }
 
     @Override
-    public ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter getPresenter() {
+    public ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter getPresenter() {
       // The presenter and its use cases are created lazily on the first call, not when the
       // component is built.
       return provideExcludedFeatureFriendsPresenterProvider.get();

@@ -69,7 +69,7 @@ import com.brirelor.wakiex.presentation.dagger.module.UserProfileViewModelModule
 import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule_ProvideFeedTabPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract$ICarouselPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract.ICarouselPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel;
@@ -234,7 +234,7 @@ public final class DaggerCarouselComponent {
 
         private Provider<UserProfileViewModel> provideUserProfileViewModelProvider;
 
-        private Provider<CarouselContract$ICarouselPresenter> provideFeedTabPresenter$app_releaseProvider;
+        private Provider<CarouselContract.ICarouselPresenter> provideFeedTabPresenter$app_releaseProvider;
 
         /**
          * All wiring happens once in initialize(). After construction every provider field is
@@ -326,7 +326,7 @@ public final class DaggerCarouselComponent {
          * cases it needs. Later calls return the cached instance.
          */
         @Override
-        public CarouselContract$ICarouselPresenter getPresenter() {
+        public CarouselContract.ICarouselPresenter getPresenter() {
             return provideFeedTabPresenter$app_releaseProvider.get();
         }
 

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedSettingsModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedSettingsModule_ProvideFeedSettingsPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract$IFeedSettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract.IFeedSettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -94,7 +94,7 @@ public final class DaggerFeedSettingsComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<FeedSettingsContract$IFeedSettingsPresenter> provideFeedSettingsPresenter$app_releaseProvider;
+    private Provider<FeedSettingsContract.IFeedSettingsPresenter> provideFeedSettingsPresenter$app_releaseProvider;
 
     private FeedSettingsComponentImpl(FeedSettingsModule feedSettingsModuleParam,
         AppComponent appComponent) {
@@ -133,7 +133,7 @@ public final class DaggerFeedSettingsComponent {
     }
 
     @Override
-    public FeedSettingsContract$IFeedSettingsPresenter getPresenter() {
+    public FeedSettingsContract.IFeedSettingsPresenter getPresenter() {
       // The first call builds the presenter and, through their providers, its use cases. Later
       // calls reuse it.
       return provideFeedSettingsPresenter$app_releaseProvider.get();

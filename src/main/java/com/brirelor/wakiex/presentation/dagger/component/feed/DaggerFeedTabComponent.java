@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedTabModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedTabModule_ProvideFeedTabPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract$IFeedTabPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract.IFeedTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -108,7 +108,7 @@ public final class DaggerFeedTabComponent {
 
     private Provider<IPaidFeaturesManager> getPaidFeaturesManagerProvider;
 
-    private Provider<FeedTabContract$IFeedTabPresenter> provideFeedTabPresenter$app_releaseProvider;
+    private Provider<FeedTabContract.IFeedTabPresenter> provideFeedTabPresenter$app_releaseProvider;
 
     private FeedTabComponentImpl(FeedTabModule feedTabModuleParam, AppComponent appComponent) {
       initialize(feedTabModuleParam, appComponent);
@@ -150,7 +150,7 @@ public final class DaggerFeedTabComponent {
     }
 
     @Override
-    public FeedTabContract$IFeedTabPresenter getPresenter() {
+    public FeedTabContract.IFeedTabPresenter getPresenter() {
       // Repeated calls on one component return the same presenter. A new component yields a new
       // one.
       return provideFeedTabPresenter$app_releaseProvider.get();

@@ -128,7 +128,7 @@ import com.brirelor.wakiex.presentation.dagger.module.feed.MainFeedModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.MainFeedModule_ProvideMainFeedPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.NewFeedCardBrakes;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.MainFeedContract$IMainFeedPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.MainFeedContract.IMainFeedPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -674,7 +674,7 @@ public final class DaggerMainFeedComponent {
      * This is the only scoped binding in the component. Everything else is produced anew on each
      * request.
      */
-    private Provider<MainFeedContract$IMainFeedPresenter> provideMainFeedPresenter$app_releaseProvider;
+    private Provider<MainFeedContract.IMainFeedPresenter> provideMainFeedPresenter$app_releaseProvider;
 
     /**
      * Construction only wires providers. Nothing is fetched from AppComponent until getPresenter()
@@ -816,7 +816,7 @@ public final class DaggerMainFeedComponent {
     }
 
     @Override
-    public MainFeedContract$IMainFeedPresenter getPresenter() {
+    public MainFeedContract.IMainFeedPresenter getPresenter() {
       // The first call creates the presenter and, through it, its use cases. Later calls on the
       // same component return that instance. A component built from a fresh builder() gets its own
       // presenter.

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftModule_ProvideChooseGiftPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract$IChooseGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.IChooseGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -90,7 +90,7 @@ public final class DaggerChooseGiftComponent {
 
     private Provider<Gson> getGsonProvider;
 
-    private Provider<ChooseGiftContract$IChooseGiftPresenter> provideChooseGiftPresenterProvider;
+    private Provider<ChooseGiftContract.IChooseGiftPresenter> provideChooseGiftPresenterProvider;
 
     private ChooseGiftComponentImpl(ChooseGiftModule chooseGiftModuleParam, AppComponent appComponent) {
       initialize(chooseGiftModuleParam, appComponent);
@@ -123,7 +123,7 @@ public final class DaggerChooseGiftComponent {
     }
 
     @Override
-    public ChooseGiftContract$IChooseGiftPresenter getPresenter() {
+    public ChooseGiftContract.IChooseGiftPresenter getPresenter() {
       return provideChooseGiftPresenterProvider.get();
     }
 

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftForRequestModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftForRequestModule_ProvideChooseGiftForRequestPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract$IChooseGiftForRequestPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract.IChooseGiftForRequestPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -108,7 +108,7 @@ public final class DaggerChooseGiftForRequesetComponent {
 
         private Provider<IPaidFeaturesManager> getPaidFeaturesManagerProvider;
 
-        private Provider<ChooseGiftForRequestContract$IChooseGiftForRequestPresenter> provideChooseGiftForRequestPresenterProvider;
+        private Provider<ChooseGiftForRequestContract.IChooseGiftForRequestPresenter> provideChooseGiftForRequestPresenterProvider;
 
         private ChooseGiftForRequesetComponentImpl(ChooseGiftForRequestModule chooseGiftForRequestModule, AppComponent appComponent) {
             this.chooseGiftForRequesetComponentImpl = this;
@@ -149,7 +149,7 @@ public final class DaggerChooseGiftForRequesetComponent {
         }
 
         @Override
-        public ChooseGiftForRequestContract$IChooseGiftForRequestPresenter getPresenter() {
+        public ChooseGiftForRequestContract.IChooseGiftForRequestPresenter getPresenter() {
             // Every call on this component returns the same presenter. The first call constructs
             // all the use cases it depends on.
             return provideChooseGiftForRequestPresenterProvider.get();

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftPromoPopupModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftPromoPopupModule_ProvideGiftPromoPopupPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract$IGiftPromoPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract.IGiftPromoPopupPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -76,7 +76,7 @@ public final class DaggerGiftPromoPopupComponent {
 
         private Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-        private Provider<GiftPromoPopupContract$IGiftPromoPopupPresenter> provideGiftPromoPopupPresenterProvider;
+        private Provider<GiftPromoPopupContract.IGiftPromoPopupPresenter> provideGiftPromoPopupPresenterProvider;
 
         private GiftPromoPopupComponentImpl(GiftPromoPopupModule giftPromoPopupModule, AppComponent appComponent) {
             this.giftPromoPopupComponentImpl = this;
@@ -104,7 +104,7 @@ public final class DaggerGiftPromoPopupComponent {
         }
 
         @Override
-        public GiftPromoPopupContract$IGiftPromoPopupPresenter getPresenter() {
+        public GiftPromoPopupContract.IGiftPromoPopupPresenter getPresenter() {
             // Every call on this component returns the same presenter instance.
             return provideGiftPromoPopupPresenterProvider.get();
         }

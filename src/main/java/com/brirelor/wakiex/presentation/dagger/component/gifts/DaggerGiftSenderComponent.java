@@ -7,7 +7,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftSenderModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftSenderModule_ProvideGiftSenderPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract$IGiftSenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract.IGiftSenderPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -72,7 +72,7 @@ public final class DaggerGiftSenderComponent {
 
         private Provider<INavigationManager> getNavigationManagerProvider;
 
-        private Provider<GiftSenderContract$IGiftSenderPresenter> provideGiftSenderPresenterProvider;
+        private Provider<GiftSenderContract.IGiftSenderPresenter> provideGiftSenderPresenterProvider;
 
         private GiftSenderComponentImpl(GiftSenderModule giftSenderModule, AppComponent appComponent) {
             this.giftSenderComponentImpl = this;
@@ -97,7 +97,7 @@ public final class DaggerGiftSenderComponent {
         }
 
         @Override
-        public GiftSenderContract$IGiftSenderPresenter getPresenter() {
+        public GiftSenderContract.IGiftSenderPresenter getPresenter() {
             // Every call on this component returns the same presenter.
             return provideGiftSenderPresenterProvider.get();
         }

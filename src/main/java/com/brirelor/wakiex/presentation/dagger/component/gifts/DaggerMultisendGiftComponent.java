@@ -26,7 +26,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule_ProvideMultisendGiftPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract$IMultisendGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract.IMultisendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -118,7 +118,7 @@ public final class DaggerMultisendGiftComponent {
 
     private Provider<Gson> getGsonProvider;
 
-    private Provider<MultisendGiftContract$IMultisendGiftPresenter> provideMultisendGiftPresenterProvider;
+    private Provider<MultisendGiftContract.IMultisendGiftPresenter> provideMultisendGiftPresenterProvider;
 
     private MultisendGiftComponentImpl(MultisendGiftModule multisendGiftModuleParam,
         AppComponent appComponentParam) {
@@ -160,7 +160,7 @@ public final class DaggerMultisendGiftComponent {
     }
 
     @Override
-    public MultisendGiftContract$IMultisendGiftPresenter getPresenter() {
+    public MultisendGiftContract.IMultisendGiftPresenter getPresenter() {
       return provideMultisendGiftPresenterProvider.get();
     }
 

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.SendGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.SendGiftModule_ProvideSendGiftPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract$ISendGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract.ISendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -49,7 +49,7 @@ public final class DaggerSendGiftComponent implements SendGiftComponent {
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<SendGiftContract$ISendGiftPresenter> provideSendGiftPresenterProvider;
+  private Provider<SendGiftContract.ISendGiftPresenter> provideSendGiftPresenterProvider;
 
   private DaggerSendGiftComponent(SendGiftModule sendGiftModule, AppComponent appComponent) {
     initialize(sendGiftModule, appComponent);
@@ -112,7 +112,7 @@ public final class DaggerSendGiftComponent implements SendGiftComponent {
   }
 
   @Override
-  public SendGiftContract$ISendGiftPresenter getPresenter() {
+  public SendGiftContract.ISendGiftPresenter getPresenter() {
     // Repeated calls on one component return the same presenter, while a newly built component
     // gives a new one.
     return provideSendGiftPresenterProvider.get();

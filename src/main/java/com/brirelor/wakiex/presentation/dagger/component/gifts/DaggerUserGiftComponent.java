@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.component.gifts;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.UserGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.UserGiftModule_ProvideUserGiftPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract$IUserGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract.IUserGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class DaggerUserGiftComponent implements UserGiftComponent {
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<UserGiftContract$IUserGiftPresenter> provideUserGiftPresenterProvider;
+  private Provider<UserGiftContract.IUserGiftPresenter> provideUserGiftPresenterProvider;
 
   private DaggerUserGiftComponent(UserGiftModule userGiftModule, AppComponent appComponent) {
     initialize(userGiftModule, appComponent);
@@ -41,7 +41,7 @@ public final class DaggerUserGiftComponent implements UserGiftComponent {
   }
 
   @Override
-  public UserGiftContract$IUserGiftPresenter getPresenter() {
+  public UserGiftContract.IUserGiftPresenter getPresenter() {
     return provideUserGiftPresenterProvider.get();
   }
 

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract$ISendGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract.ISendGiftPresenter;
 
 public interface SendGiftComponent {
 
     /**
      * In DaggerSendGiftComponent, repeated calls return the same presenter instance.
      */
-    SendGiftContract$ISendGiftPresenter getPresenter();
+    SendGiftContract.ISendGiftPresenter getPresenter();
 
 }

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract$IUserGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract.IUserGiftPresenter;
 
 public interface UserGiftComponent {
 
     /**
      * In DaggerUserGiftComponent, repeated calls return the same presenter instance.
      */
-    UserGiftContract$IUserGiftPresenter getPresenter();
+    UserGiftContract.IUserGiftPresenter getPresenter();
 
 }

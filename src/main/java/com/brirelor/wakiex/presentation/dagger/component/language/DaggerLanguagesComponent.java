@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.ILanguagesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.language.LanguagesModule;
 import com.brirelor.wakiex.presentation.dagger.module.language.LanguagesModule_ProvideLanguagesPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract$ILanguagesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract.ILanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -68,7 +68,7 @@ public final class DaggerLanguagesComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<LanguagesContract$ILanguagesPresenter> provideLanguagesPresenter$app_releaseProvider;
+    private Provider<LanguagesContract.ILanguagesPresenter> provideLanguagesPresenter$app_releaseProvider;
 
     private LanguagesComponentImpl(LanguagesModule languagesModuleParam,
         AppComponent appComponentParam) {
@@ -94,7 +94,7 @@ public final class DaggerLanguagesComponent {
     }
 
     @Override
-    public LanguagesContract$ILanguagesPresenter getPresenter() {
+    public LanguagesContract.ILanguagesPresenter getPresenter() {
       return provideLanguagesPresenter$app_releaseProvider.get();
     }
 

@@ -31,7 +31,7 @@ import com.brirelor.wakiex.presentation.dagger.module.pay.HtmlSubscriptionPayPop
 import com.brirelor.wakiex.presentation.dagger.module.pay.HtmlSubscriptionPayPopupModule_ProvideHtmlSubscriptionPayPopupPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -95,7 +95,7 @@ public final class DaggerHtmlSubscriptionPayPopupComponent {
 
     private Provider<TransferSubscriptionUseCase> transferSubscriptionUseCaseProvider;
 
-    private Provider<HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter> provideHtmlSubscriptionPayPopupPresenterProvider;
+    private Provider<HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter> provideHtmlSubscriptionPayPopupPresenterProvider;
 
     private HtmlSubscriptionPayPopupComponentImpl(HtmlSubscriptionPayPopupModule htmlSubscriptionPayPopupModuleParam,
         AppComponent appComponentParam) {
@@ -148,7 +148,7 @@ public final class DaggerHtmlSubscriptionPayPopupComponent {
     }
 
     @Override
-    public HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter getPresenter() {
+    public HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter getPresenter() {
       // Every call on one component instance returns the same presenter. A freshly built component
       // creates a new presenter, so presenter state lasts exactly as long as the component that
       // holds it.

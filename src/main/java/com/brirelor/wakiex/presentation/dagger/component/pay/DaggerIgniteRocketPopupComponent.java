@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.pay.IgniteRocketPopupModule;
 import com.brirelor.wakiex.presentation.dagger.module.pay.IgniteRocketPopupModule_ProvideIgniteRocketPopupPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract$IIgniteRocketPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.IIgniteRocketPopupPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -95,7 +95,7 @@ public final class DaggerIgniteRocketPopupComponent {
 
     private Provider<AppPreferences> getGlobalPreferencesProvider;
 
-    private Provider<IgniteRocketPopupContract$IIgniteRocketPopupPresenter> provideIgniteRocketPopupPresenterProvider;
+    private Provider<IgniteRocketPopupContract.IIgniteRocketPopupPresenter> provideIgniteRocketPopupPresenterProvider;
 
     /**
      * Only wires providers; no dependency is resolved until getPresenter() is called.
@@ -136,7 +136,7 @@ public final class DaggerIgniteRocketPopupComponent {
     }
 
     @Override
-    public IgniteRocketPopupContract$IIgniteRocketPopupPresenter getPresenter() {
+    public IgniteRocketPopupContract.IIgniteRocketPopupPresenter getPresenter() {
       // Repeated calls on one component return the same presenter; a new component built from the
       // builder yields a new one.
       return provideIgniteRocketPopupPresenterProvider.get();

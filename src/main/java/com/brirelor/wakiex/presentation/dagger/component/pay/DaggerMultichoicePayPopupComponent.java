@@ -31,7 +31,7 @@ import com.brirelor.wakiex.presentation.dagger.module.pay.MultichoicePayPopupMod
 import com.brirelor.wakiex.presentation.dagger.module.pay.MultichoicePayPopupModule_ProvideMultichoicePayPopupPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -140,7 +140,7 @@ public final class DaggerMultichoicePayPopupComponent {
 
     private Provider<TransferSubscriptionUseCase> transferSubscriptionUseCaseProvider;
 
-    private Provider<SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter> provideMultichoicePayPopupPresenterProvider;
+    private Provider<SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter> provideMultichoicePayPopupPresenterProvider;
 
     private MultichoicePayPopupComponentImpl(MultichoicePayPopupModule multichoicePayPopupModuleParam,
         AppComponent appComponentParam) {
@@ -194,7 +194,7 @@ public final class DaggerMultichoicePayPopupComponent {
      * Repeated calls return the same presenter. Getting a new presenter takes a new component.
      */
     @Override
-    public SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter getPresenter() {
+    public SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter getPresenter() {
       return provideMultichoicePayPopupPresenterProvider.get();
     }
 

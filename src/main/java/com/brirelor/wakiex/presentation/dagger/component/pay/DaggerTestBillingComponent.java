@@ -10,7 +10,7 @@ import com.brirelor.wakiex.presentation.dagger.module.pay.TestBillingModule;
 import com.brirelor.wakiex.presentation.dagger.module.pay.TestBillingModule_ProvideTestBillingPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract$ITestBillingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract.ITestBillingPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -78,7 +78,7 @@ public final class DaggerTestBillingComponent {
 
     private Provider<IBillingManager> getBillingManagerProvider;
 
-    private Provider<TestBillingContract$ITestBillingPresenter> provideTestBillingPresenterProvider;
+    private Provider<TestBillingContract.ITestBillingPresenter> provideTestBillingPresenterProvider;
 
     private TestBillingComponentImpl(TestBillingModule testBillingModuleParam,
         AppComponent appComponentParam) {
@@ -105,7 +105,7 @@ public final class DaggerTestBillingComponent {
     }
 
     @Override
-    public TestBillingContract$ITestBillingPresenter getPresenter() {
+    public TestBillingContract.ITestBillingPresenter getPresenter() {
       return provideTestBillingPresenterProvider.get();
     }
 

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter;
 
 /**
  * Dagger component that provides the presenter.
@@ -10,6 +10,6 @@ public interface ChangeProfileBackgroundComponent {
     /**
      * Repeated calls on one component return the same presenter instance.
      */
-    ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter getPresenter();
+    ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter getPresenter();
 
 }

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ChangeProfileBackgroundModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ChangeProfileBackgroundModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -44,7 +44,7 @@ public final class DaggerChangeProfileBackgroundComponent implements ChangeProfi
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter>
+  private Provider<ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter>
       provideChangeProfileBackgroundPresenter$app_releaseProvider;
 
   /**
@@ -120,7 +120,7 @@ public final class DaggerChangeProfileBackgroundComponent implements ChangeProfi
   }
 
   @Override
-  public ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter getPresenter() {
+  public ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter getPresenter() {
     // The first call builds the presenter and pulls every dependency from appComponent. A null
     // from AppComponent surfaces here as a NullPointerException, not at build().
     return provideChangeProfileBackgroundPresenter$app_releaseProvider.get();

@@ -41,7 +41,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.MoreModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.MoreModule_ProvideMorePresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract$IMorePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract.IMorePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -167,7 +167,7 @@ public final class DaggerMoreComponent {
      * Only this provider is cached. All the others hand out whatever their source returns on each
      * call.
      */
-    private Provider<MoreContract$IMorePresenter> provideMorePresenter$app_releaseProvider;
+    private Provider<MoreContract.IMorePresenter> provideMorePresenter$app_releaseProvider;
 
     /**
      * The constructor only wires providers. No dependency is fetched from AppComponent and no use
@@ -233,7 +233,7 @@ public final class DaggerMoreComponent {
      * instance.
      */
     @Override
-    public MoreContract$IMorePresenter getPresenter() {
+    public MoreContract.IMorePresenter getPresenter() {
       return provideMorePresenter$app_releaseProvider.get();
     }
 

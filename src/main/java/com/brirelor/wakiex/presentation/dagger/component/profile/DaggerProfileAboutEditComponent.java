@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileAboutEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract$IProfileAboutEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract.IProfileAboutEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -31,7 +31,7 @@ public final class DaggerProfileAboutEditComponent implements ProfileAboutEditCo
 
   private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
 
-  private Provider<ProfileAboutEditContract$IProfileAboutEditPresenter>
+  private Provider<ProfileAboutEditContract.IProfileAboutEditPresenter>
   provideProfileAboutEditPresenterProvider;
 
   private DaggerProfileAboutEditComponent(ProfileAboutEditModule profileAboutEditModuleParam,
@@ -64,7 +64,7 @@ public final class DaggerProfileAboutEditComponent implements ProfileAboutEditCo
   }
 
   @Override
-  public ProfileAboutEditContract$IProfileAboutEditPresenter getPresenter() {
+  public ProfileAboutEditContract.IProfileAboutEditPresenter getPresenter() {
     return provideProfileAboutEditPresenterProvider.get();
   }
 

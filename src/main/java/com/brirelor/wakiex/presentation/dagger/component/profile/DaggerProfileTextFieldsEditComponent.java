@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -70,7 +70,7 @@ public final class DaggerProfileTextFieldsEditComponent {
 
     private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
 
-    private Provider<ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter> provideProfileAboutEditPresenterProvider;
+    private Provider<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> provideProfileAboutEditPresenterProvider;
 
     private ProfileTextFieldsEditComponentImpl(ProfileTextFieldsEditModule profileTextFieldsEditModuleParam, AppComponent appComponentParam) {
 
@@ -97,7 +97,7 @@ public final class DaggerProfileTextFieldsEditComponent {
     }
 
     @Override
-    public ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter getPresenter() {
+    public ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter getPresenter() {
       return provideProfileAboutEditPresenterProvider.get();
     }
 

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserFavedModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserFavedModule_ProvideFavesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract$IFavesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -84,7 +84,7 @@ public final class DaggerUserFavedComponent {
 
     private Provider<GetLocalProfileUseCase> getGetLocalProfileUseCaseProvider;
 
-    private Provider<FavesContract$IFavesPresenter> provideFavesPresenterProvider;
+    private Provider<FavesContract.IFavesPresenter> provideFavesPresenterProvider;
 
     private UserFavedComponentImpl(UserFavedModule userFavedModuleParam, AppComponent appComponentParam) {
 
@@ -117,7 +117,7 @@ public final class DaggerUserFavedComponent {
     }
 
     @Override
-    public FavesContract$IFavesPresenter getPresenter() {
+    public FavesContract.IFavesPresenter getPresenter() {
       return provideFavesPresenterProvider.get();
     }
 

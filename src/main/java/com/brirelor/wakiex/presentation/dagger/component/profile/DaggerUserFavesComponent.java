@@ -23,7 +23,7 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserFavesModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserFavesModule_ProvideFavesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract$IFavesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -100,7 +100,7 @@ public final class DaggerUserFavesComponent {
 
     private Provider<GetLocalProfileUseCase> getGetLocalProfileUseCaseProvider;
 
-    private Provider<FavesContract$IFavesPresenter> provideFavesPresenterProvider;
+    private Provider<FavesContract.IFavesPresenter> provideFavesPresenterProvider;
 
     private UserFavesComponentImpl(UserFavesModule userFavesModuleParam, AppComponent appComponentParam) {
 
@@ -139,7 +139,7 @@ public final class DaggerUserFavesComponent {
     }
 
     @Override
-    public FavesContract$IFavesPresenter getPresenter() {
+    public FavesContract.IFavesPresenter getPresenter() {
       return provideFavesPresenterProvider.get();
     }
 

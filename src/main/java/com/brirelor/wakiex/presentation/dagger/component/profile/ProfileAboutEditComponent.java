@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract$IProfileAboutEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract.IProfileAboutEditPresenter;
 
 /**
  * Exposes only the presenter. Callers get it through getPresenter().
  */
 public interface ProfileAboutEditComponent {
-    ProfileAboutEditContract$IProfileAboutEditPresenter getPresenter();
+    ProfileAboutEditContract.IProfileAboutEditPresenter getPresenter();
 }

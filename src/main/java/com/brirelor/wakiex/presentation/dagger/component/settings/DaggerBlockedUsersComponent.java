@@ -23,7 +23,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.BlockedUsersModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.BlockedUsersModule_ProvideBlockedUsersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract$IBlockedUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract.IBlockedUsersPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -74,7 +74,7 @@ public final class DaggerBlockedUsersComponent {
 
     private Provider<UnblockUserUseCase> unblockUserUseCaseProvider;
 
-    private Provider<BlockedUsersContract$IBlockedUsersPresenter> provideBlockedUsersPresenterProvider;
+    private Provider<BlockedUsersContract.IBlockedUsersPresenter> provideBlockedUsersPresenterProvider;
 
     private BlockedUsersComponentImpl(BlockedUsersModule blockedUsersModuleParam,
         AppComponent appComponentParam) {
@@ -113,7 +113,7 @@ public final class DaggerBlockedUsersComponent {
     }
 
     @Override
-    public BlockedUsersContract$IBlockedUsersPresenter getBlockedUserPresenter(
+    public BlockedUsersContract.IBlockedUsersPresenter getBlockedUserPresenter(
         ) {
       // The first call builds the presenter and resolves its whole chain. Later calls return that
       // same instance.

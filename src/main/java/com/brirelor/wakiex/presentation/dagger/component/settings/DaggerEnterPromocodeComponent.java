@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.EnterPromocodeModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.EnterPromocodeModule_ProvideEnterPromocodePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract$IEnterPromocodePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodePresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public final class DaggerEnterPromocodeComponent {
 
     private Provider<SubmitPromocodeUseCase> submitPromocodeUseCaseProvider;
 
-    private Provider<EnterPromocodeContract$IEnterPromocodePresenter> provideEnterPromocodePresenterProvider;
+    private Provider<EnterPromocodeContract.IEnterPromocodePresenter> provideEnterPromocodePresenterProvider;
 
     private EnterPromocodeComponentImpl(EnterPromocodeModule enterPromocodeModuleParam,
         AppComponent appComponentParam) {
@@ -61,7 +61,7 @@ public final class DaggerEnterPromocodeComponent {
     }
 
     @Override
-    public EnterPromocodeContract$IEnterPromocodePresenter getPresenter() {
+    public EnterPromocodeContract.IEnterPromocodePresenter getPresenter() {
       // The first call builds the presenter. Any null from an AppComponent getter surfaces here as
       // NullPointerException.
       return provideEnterPromocodePresenterProvider.get();

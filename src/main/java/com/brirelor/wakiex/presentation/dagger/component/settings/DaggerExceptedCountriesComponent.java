@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.ILanguagesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.ExceptedCountriesModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.ExceptedCountriesModule_ProvideExceptedCountriesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExceptedCountriesContract$IExceptedCountriesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExceptedCountriesContract.IExceptedCountriesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public final class DaggerExceptedCountriesComponent {
 
     private Provider<GetAllCountriesUseCase> getAllCountriesUseCaseProvider;
 
-    private Provider<ExceptedCountriesContract$IExceptedCountriesPresenter> provideExceptedCountriesPresenterProvider;
+    private Provider<ExceptedCountriesContract.IExceptedCountriesPresenter> provideExceptedCountriesPresenterProvider;
 
     private ExceptedCountriesComponentImpl(ExceptedCountriesModule exceptedCountriesModuleParam,
         AppComponent appComponentParam) {
@@ -62,7 +62,7 @@ public final class DaggerExceptedCountriesComponent {
     }
 
     @Override
-    public ExceptedCountriesContract$IExceptedCountriesPresenter getPresenter(
+    public ExceptedCountriesContract.IExceptedCountriesPresenter getPresenter(
         ) {
       // Returns the same presenter on every call. The first call triggers all AppComponent
       // lookups.

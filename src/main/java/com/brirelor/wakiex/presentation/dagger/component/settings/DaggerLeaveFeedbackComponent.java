@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.LeaveFeedbackModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract$ILeaveFeedbackPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.ILeaveFeedbackPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public final class DaggerLeaveFeedbackComponent {
 
     private Provider<GetCannySsoTokenUseCase> getCannySsoTokenUseCaseProvider;
 
-    private Provider<LeaveFeedBackContract$ILeaveFeedbackPresenter> provideLeaveFeedbackPresenterProvider;
+    private Provider<LeaveFeedBackContract.ILeaveFeedbackPresenter> provideLeaveFeedbackPresenterProvider;
 
     private LeaveFeedbackComponentImpl(LeaveFeedbackModule leaveFeedbackModuleParam,
         AppComponent appComponentParam) {
@@ -62,7 +62,7 @@ public final class DaggerLeaveFeedbackComponent {
     }
 
     @Override
-    public LeaveFeedBackContract$ILeaveFeedbackPresenter getPresenter() {
+    public LeaveFeedBackContract.ILeaveFeedbackPresenter getPresenter() {
       // The first call creates the presenter and resolves its dependencies. Later calls return
       // that same object.
       return provideLeaveFeedbackPresenterProvider.get();

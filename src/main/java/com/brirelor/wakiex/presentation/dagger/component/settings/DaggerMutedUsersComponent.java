@@ -19,7 +19,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.MutedUsersModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.MutedUsersModule_ProvideMutedUsersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract$IMutedUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract.IMutedUsersPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -60,7 +60,7 @@ public final class DaggerMutedUsersComponent {
 
     private Provider<Gson> getGsonProvider;
 
-    private Provider<MutedUsersContract$IMutedUsersPresenter> provideMutedUsersPresenterProvider;
+    private Provider<MutedUsersContract.IMutedUsersPresenter> provideMutedUsersPresenterProvider;
 
     private MutedUsersComponentImpl(MutedUsersModule mutedUsersModuleParam,
         AppComponent appComponentParam) {
@@ -93,7 +93,7 @@ public final class DaggerMutedUsersComponent {
     }
 
     @Override
-    public MutedUsersContract$IMutedUsersPresenter getPresenter() {
+    public MutedUsersContract.IMutedUsersPresenter getPresenter() {
       // Returns the same presenter for the life of this component. A fresh presenter needs a fresh
       // component from builder().
       return provideMutedUsersPresenterProvider.get();

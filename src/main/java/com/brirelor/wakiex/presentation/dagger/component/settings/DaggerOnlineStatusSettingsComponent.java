@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.OnlineStatusSettingsModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.OnlineStatusSettingsModule_ProvideOnlineStatusSettingsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -55,7 +55,7 @@ public final class DaggerOnlineStatusSettingsComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter> provideOnlineStatusSettingsPresenterProvider;
+    private Provider<OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter> provideOnlineStatusSettingsPresenterProvider;
 
     private OnlineStatusSettingsComponentImpl(
         OnlineStatusSettingsModule onlineStatusSettingsModuleParam,
@@ -89,7 +89,7 @@ public final class DaggerOnlineStatusSettingsComponent {
     }
 
     @Override
-    public OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter getPresenter() {
+    public OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter getPresenter() {
       // Same presenter on every call for this component instance.
       return provideOnlineStatusSettingsPresenterProvider.get();
     }

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.PrivacySettingsModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.PrivacySettingsModule_ProvidePrivacySettingsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract$IPrivacySettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract.IPrivacySettingsPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -45,7 +45,7 @@ public final class DaggerPrivacySettingsComponent {
 
     private Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
 
-    private Provider<PrivacySettingsContract$IPrivacySettingsPresenter> providePrivacySettingsPresenterProvider;
+    private Provider<PrivacySettingsContract.IPrivacySettingsPresenter> providePrivacySettingsPresenterProvider;
 
     private PrivacySettingsComponentImpl(PrivacySettingsModule privacySettingsModuleParam,
         AppComponent appComponentParam) {
@@ -72,7 +72,7 @@ public final class DaggerPrivacySettingsComponent {
     }
 
     @Override
-    public PrivacySettingsContract$IPrivacySettingsPresenter getPresenter() {
+    public PrivacySettingsContract.IPrivacySettingsPresenter getPresenter() {
       // Repeated calls return the same presenter. Build a new component to get a new one.
       return providePrivacySettingsPresenterProvider.get();
     }

@@ -30,7 +30,7 @@ import com.brirelor.wakiex.presentation.dagger.module.settings.SettingsModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.SettingsModule_ProvideSettingsPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract$ISettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
@@ -70,7 +70,7 @@ public final class DaggerSettingsComponent {
         private Provider<LogoutUseCase> logoutUseCaseProvider;
         private Provider<UpdateZendeskDataUseCase> updateZendeskDataUseCaseProvider;
         private Provider<INavigationManager> getNavigationManagerProvider;
-        private Provider<SettingsContract$ISettingsPresenter> provideSettingsPresenterProvider;
+        private Provider<SettingsContract.ISettingsPresenter> provideSettingsPresenterProvider;
         private Provider<IPaidFeaturesRepository> getPaidFeaturesRepositoryProvider;
         private Provider<RestorePaymentsUseCase> restorePaymentsUseCaseProvider;
         private Provider<TransferSubscriptionUseCase> transferSubscriptionUseCaseProvider;
@@ -141,7 +141,7 @@ public final class DaggerSettingsComponent {
          * AppComponent is thrown from here.
          */
         @Override
-        public SettingsContract$ISettingsPresenter getPresenter() {
+        public SettingsContract.ISettingsPresenter getPresenter() {
             return provideSettingsPresenterProvider.get();
         }
 

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.CallCountdownModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.CallCountdownModule_ProvideCallCountdownPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract$ICallCountdownPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract.ICallCountdownPresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.DoubleCheck;
@@ -51,7 +51,7 @@ public final class DaggerCallCountdownComponent {
 
     private Provider<AudioManager> getAudioManagerProvider;
 
-    private Provider<CallCountdownContract$ICallCountdownPresenter> provideCallCountdownPresenterProvider;
+    private Provider<CallCountdownContract.ICallCountdownPresenter> provideCallCountdownPresenterProvider;
 
     private CallCountdownComponentImpl(CallCountdownModule callCountdownModuleParam,
         AppComponent appComponentParam) {
@@ -86,7 +86,7 @@ public final class DaggerCallCountdownComponent {
     }
 
     @Override
-    public CallCountdownContract$ICallCountdownPresenter getPresenter() {
+    public CallCountdownContract.ICallCountdownPresenter getPresenter() {
       return provideCallCountdownPresenterProvider.get();
     }
 

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.DialerModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.DialerModule_ProvideDialerPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract$IDialerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract.IDialerPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
@@ -82,7 +82,7 @@ public final class DaggerDialerComponent {
 
     private Provider<BytesunGameStatusManager> getBytesunGameStatusManagerProvider;
 
-    private Provider<DialerContract$IDialerPresenter> provideDialerPresenterProvider;
+    private Provider<DialerContract.IDialerPresenter> provideDialerPresenterProvider;
 
     private DialerComponentImpl(DialerModule dialerModuleParam, AppComponent appComponentParam) {
 
@@ -131,7 +131,7 @@ public final class DaggerDialerComponent {
     }
 
     @Override
-    public DialerContract$IDialerPresenter getDialerPresenter() {
+    public DialerContract.IDialerPresenter getDialerPresenter() {
       return provideDialerPresenterProvider.get();
     }
 

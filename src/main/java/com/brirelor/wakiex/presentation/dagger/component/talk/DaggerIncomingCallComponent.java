@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.IncomingCallModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract$IIncomingCallPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract.IIncomingCallPresenter;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 
 import dagger.internal.DoubleCheck;
@@ -76,7 +76,7 @@ public final class DaggerIncomingCallComponent {
 
     private Provider<AudioSwitch> getAudioSwitchProvider;
 
-    private Provider<IncomingCallContract$IIncomingCallPresenter> provideWakeupCallPresenter$app_releaseProvider;
+    private Provider<IncomingCallContract.IIncomingCallPresenter> provideWakeupCallPresenter$app_releaseProvider;
 
     private IncomingCallComponentImpl(IncomingCallModule incomingCallModuleParam,
         AppComponent appComponentParam) {
@@ -104,7 +104,7 @@ public final class DaggerIncomingCallComponent {
     }
 
     @Override
-    public IncomingCallContract$IIncomingCallPresenter getPresenter() {
+    public IncomingCallContract.IIncomingCallPresenter getPresenter() {
       return provideWakeupCallPresenter$app_releaseProvider.get();
     }
 

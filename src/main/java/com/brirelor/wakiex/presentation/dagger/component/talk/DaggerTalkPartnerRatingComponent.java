@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkPartnerRatingModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkPartnerRatingModule_ProvideTalkPartnerRatingPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkPartnerRatingContract$ITalkPartnerRatingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkPartnerRatingContract.ITalkPartnerRatingPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -74,7 +74,7 @@ public final class DaggerTalkPartnerRatingComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<TalkPartnerRatingContract$ITalkPartnerRatingPresenter> provideTalkPartnerRatingPresenterProvider;
+    private Provider<TalkPartnerRatingContract.ITalkPartnerRatingPresenter> provideTalkPartnerRatingPresenterProvider;
 
     private TalkPartnerRatingComponentImpl(TalkPartnerRatingModule talkPartnerRatingModuleParam,
         AppComponent appComponentParam) {
@@ -105,7 +105,7 @@ public final class DaggerTalkPartnerRatingComponent {
     }
 
     @Override
-    public TalkPartnerRatingContract$ITalkPartnerRatingPresenter getPresenter() {
+    public TalkPartnerRatingContract.ITalkPartnerRatingPresenter getPresenter() {
       return provideTalkPartnerRatingPresenterProvider.get();
     }
 

@@ -19,7 +19,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRateModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRateModule_ProvideTalkRatePresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRateContract$ITalkRatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRateContract.ITalkRatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -97,7 +97,7 @@ public final class DaggerTalkRateComponent {
 
     private Provider<IPaidFeaturesManager> getPaidFeaturesManagerProvider;
 
-    private Provider<TalkRateContract$ITalkRatePresenter> provideTalkRatePresenterProvider;
+    private Provider<TalkRateContract.ITalkRatePresenter> provideTalkRatePresenterProvider;
 
     private TalkRateComponentImpl(TalkRateModule talkRateModuleParam,
         AppComponent appComponentParam) {
@@ -136,7 +136,7 @@ public final class DaggerTalkRateComponent {
     }
 
     @Override
-    public TalkRateContract$ITalkRatePresenter getPresenter() {
+    public TalkRateContract.ITalkRatePresenter getPresenter() {
       return provideTalkRatePresenterProvider.get();
     }
 

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRatingModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract$ITalkRatingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract.ITalkRatingPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -35,7 +35,7 @@ public final class DaggerTalkRatingComponent implements TalkRatingComponent {
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<TalkRatingContract$ITalkRatingPresenter> provideTalkRatingPresenter$app_releaseProvider;
+  private Provider<TalkRatingContract.ITalkRatingPresenter> provideTalkRatingPresenter$app_releaseProvider;
 
   private DaggerTalkRatingComponent(
       TalkRatingModule talkRatingModuleParam, AppComponent appComponentParam) {
@@ -84,7 +84,7 @@ public final class DaggerTalkRatingComponent implements TalkRatingComponent {
   }
 
   @Override
-  public TalkRatingContract$ITalkRatingPresenter getPresenter() {
+  public TalkRatingContract.ITalkRatingPresenter getPresenter() {
     // The first call creates the presenter and resolves every dependency from appComponent. A null
     // from AppComponent throws NullPointerException here.
     return provideTalkRatingPresenter$app_releaseProvider.get();

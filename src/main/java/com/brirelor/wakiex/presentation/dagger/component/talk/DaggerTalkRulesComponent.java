@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRulesModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRulesModule_ProvideTalkRulesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract$ITalkRulesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract.ITalkRulesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -28,7 +28,7 @@ public final class DaggerTalkRulesComponent implements TalkRulesComponent {
 
   private Provider<AcceptTalkRulesUseCase> acceptTalkRulesUseCaseProvider;
 
-  private Provider<TalkRulesContract$ITalkRulesPresenter> provideTalkRulesPresenterProvider;
+  private Provider<TalkRulesContract.ITalkRulesPresenter> provideTalkRulesPresenterProvider;
 
   private DaggerTalkRulesComponent(
       TalkRulesModule talkRulesModuleParam, AppComponent appComponentParam) {
@@ -65,7 +65,7 @@ public final class DaggerTalkRulesComponent implements TalkRulesComponent {
   }
 
   @Override
-  public TalkRulesContract$ITalkRulesPresenter getPresenter() {
+  public TalkRulesContract.ITalkRulesPresenter getPresenter() {
     // The first call resolves the use case's dependencies from appComponent. A null from
     // AppComponent throws NullPointerException here.
     return provideTalkRulesPresenterProvider.get();

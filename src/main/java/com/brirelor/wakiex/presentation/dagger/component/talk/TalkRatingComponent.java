@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract$ITalkRatingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract.ITalkRatingPresenter;
 
 /**
  * Dagger component that provides the presenter.
@@ -10,6 +10,6 @@ public interface TalkRatingComponent {
     /**
      * Repeated calls on one component return the same presenter instance.
      */
-    TalkRatingContract$ITalkRatingPresenter getPresenter();
+    TalkRatingContract.ITalkRatingPresenter getPresenter();
 
 }

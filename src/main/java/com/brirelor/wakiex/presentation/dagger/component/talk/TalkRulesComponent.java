@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract$ITalkRulesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract.ITalkRulesPresenter;
 
 /**
  * Dagger component that provides the presenter.
@@ -10,6 +10,6 @@ public interface TalkRulesComponent {
     /**
      * Repeated calls on one component return the same presenter instance.
      */
-    TalkRulesContract$ITalkRulesPresenter getPresenter();
+    TalkRulesContract.ITalkRulesPresenter getPresenter();
 
 }

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.CarouselCardCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.CarouselCardCreateModule_ProvideCarouselCardCreatePresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract$ICarouselCardCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -102,7 +102,7 @@ public final class DaggerCarouselCardCreateComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<CarouselCardCreateContract$ICarouselCardCreatePresenter> provideCarouselCardCreatePresenter$app_releaseProvider;
+    private Provider<CarouselCardCreateContract.ICarouselCardCreatePresenter> provideCarouselCardCreatePresenter$app_releaseProvider;
 
     private final CarouselCardCreateComponentImpl carouselCardCreateComponentImpl = this;
 
@@ -143,7 +143,7 @@ public final class DaggerCarouselCardCreateComponent {
      * component gives a new presenter.
      */
     @Override
-    public CarouselCardCreateContract$ICarouselCardCreatePresenter getPresenter() {
+    public CarouselCardCreateContract.ICarouselCardCreatePresenter getPresenter() {
       return provideCarouselCardCreatePresenter$app_releaseProvider.get();
     }
 

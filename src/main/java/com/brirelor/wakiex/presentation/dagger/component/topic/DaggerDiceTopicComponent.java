@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.DiceTopicModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.DiceTopicModule_ProvidePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract$IDiceTopicPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract.IDiceTopicPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -35,7 +35,7 @@ public final class DaggerDiceTopicComponent implements DiceTopicComponent {
 
   private Provider<CreateTopicFromDicedUseCase> createTopicFromDicedUseCaseProvider;
 
-  private Provider<DiceTopicContract$IDiceTopicPresenter> providePresenterProvider;
+  private Provider<DiceTopicContract.IDiceTopicPresenter> providePresenterProvider;
 
   private DaggerDiceTopicComponent(Builder builder) {
     initialize(builder);
@@ -78,7 +78,7 @@ public final class DaggerDiceTopicComponent implements DiceTopicComponent {
    * Every call returns the same presenter instance.
    */
   @Override
-  public DiceTopicContract$IDiceTopicPresenter getPesenter() {
+  public DiceTopicContract.IDiceTopicPresenter getPesenter() {
     return providePresenterProvider.get();
   }
 

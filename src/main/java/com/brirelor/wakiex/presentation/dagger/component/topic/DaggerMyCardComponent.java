@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.MyCardModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.MyCardModule_ProvideMyCardPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract$IMyCardPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract.IMyCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -81,7 +81,7 @@ public final class DaggerMyCardComponent {
 
     private Provider<GetLocalProfileUseCase> getGetLocalProfileUseCaseProvider;
 
-    private Provider<MyCardContract$IMyCardPresenter> provideMyCardPresenter$app_releaseProvider;
+    private Provider<MyCardContract.IMyCardPresenter> provideMyCardPresenter$app_releaseProvider;
 
     private final MyCardComponentImpl myCardComponentImpl = this;
 
@@ -115,7 +115,7 @@ public final class DaggerMyCardComponent {
      * This returns the same presenter on every call for this component's lifetime.
      */
     @Override
-    public MyCardContract$IMyCardPresenter getPresenter() {
+    public MyCardContract.IMyCardPresenter getPresenter() {
       return provideMyCardPresenter$app_releaseProvider.get();
     }
 

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.PublishCarouselCardModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.PublishCarouselCardModule_ProvidePublishCarouselCardPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.PublishCarouselCardContract$IPublishCarouselCardPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.PublishCarouselCardContract.IPublishCarouselCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -65,7 +65,7 @@ public final class DaggerPublishCarouselCardComponent {
 
     private Provider<StartBoostTopicUseCase> startBoostTopicUseCaseProvider;
 
-    private Provider<PublishCarouselCardContract$IPublishCarouselCardPresenter> providePublishCarouselCardPresenter$app_releaseProvider;
+    private Provider<PublishCarouselCardContract.IPublishCarouselCardPresenter> providePublishCarouselCardPresenter$app_releaseProvider;
 
     private final PublishCarouselCardComponentImpl publishCarouselCardComponentImpl = this;
 
@@ -94,7 +94,7 @@ public final class DaggerPublishCarouselCardComponent {
      * The same presenter is returned on every call from this component.
      */
     @Override
-    public PublishCarouselCardContract$IPublishCarouselCardPresenter getPresenter() {
+    public PublishCarouselCardContract.IPublishCarouselCardPresenter getPresenter() {
       return providePublishCarouselCardPresenter$app_releaseProvider.get();
     }
 

@@ -145,7 +145,7 @@ import com.brirelor.wakiex.presentation.dagger.module.topic.TopicModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicModule_ProvideTopicPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract$ITopicPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract.ITopicPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
@@ -305,7 +305,7 @@ public final class DaggerTopicComponent {
         private Provider<ITopicCommentRepository> getTopicCommentRepositoryProvider;
         private Provider<ITopicRepository> getTopicRepositoryProvider;
         private Provider<ThreadExecutor> getThreadExecutorProvider;
-        private Provider<TopicContract$ITopicPresenter> provideTopicPresenter$app_releaseProvider;
+        private Provider<TopicContract.ITopicPresenter> provideTopicPresenter$app_releaseProvider;
 
         /**
          * All wiring happens in the constructor. After it returns, every Provider field is
@@ -458,7 +458,7 @@ public final class DaggerTopicComponent {
         }
 
         @Override
-        public TopicContract$ITopicPresenter getPresenter() {
+        public TopicContract.ITopicPresenter getPresenter() {
             // Repeated calls on one component return the same presenter. A second component built
             // from another builder call gets a different one.
             return provideTopicPresenter$app_releaseProvider.get();

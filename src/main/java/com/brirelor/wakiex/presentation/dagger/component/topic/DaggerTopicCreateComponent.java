@@ -45,7 +45,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicCreateModule_ProvideTopicCreatePresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract$ITopicCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract.ITopicCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -128,7 +128,7 @@ public final class DaggerTopicCreateComponent {
 
     private Provider<IPaidFeaturesManager> getPaidFeaturesManagerProvider;
 
-    private Provider<TopicCreateContract$ITopicCreatePresenter> provideTopicCreatePresenter$app_releaseProvider;
+    private Provider<TopicCreateContract.ITopicCreatePresenter> provideTopicCreatePresenter$app_releaseProvider;
 
     /**
      * The constructor only stores providers. Building a component never calls into AppComponent.
@@ -190,7 +190,7 @@ public final class DaggerTopicCreateComponent {
     }
 
     @Override
-    public TopicCreateContract$ITopicCreatePresenter getPresenter() {
+    public TopicCreateContract.ITopicCreatePresenter getPresenter() {
       // The first call builds the whole graph and pulls every dependency from AppComponent. Any
       // null returned there surfaces here as a NullPointerException, not at build().
       return provideTopicCreatePresenter$app_releaseProvider.get();

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.visitors.VisitorsModule;
 import com.brirelor.wakiex.presentation.dagger.module.visitors.VisitorsModule_ProvideVisitorsPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract$IVisitorsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract.IVisitorsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -72,7 +72,7 @@ public final class DaggerVisitorsComponent {
 
     private Provider<Gson> getGsonProvider;
 
-    private Provider<VisitorsContract$IVisitorsPresenter> provideVisitorsPresenterProvider;
+    private Provider<VisitorsContract.IVisitorsPresenter> provideVisitorsPresenterProvider;
 
     /**
      * Building the component fetches nothing from AppComponent. Every dependency is resolved
@@ -114,7 +114,7 @@ public final class DaggerVisitorsComponent {
     }
 
     @Override
-    public VisitorsContract$IVisitorsPresenter getPresenter() {
+    public VisitorsContract.IVisitorsPresenter getPresenter() {
       return provideVisitorsPresenterProvider.get();
     }
 

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.alarm;
 
 import com.brirelor.wakiex.domain.interactor.alarm.UpdateAlarmUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract$IAlarmEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract.IAlarmEditPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the alarm-edit presenter by delegating to AlarmEditModule. It holds providers rather
  * than instances, so nothing is built until get() runs.
  */
-public final class AlarmEditModule_ProvideAlarmEditPresenter$app_releaseFactory implements Factory<AlarmEditContract$IAlarmEditPresenter> {
+public final class AlarmEditModule_ProvideAlarmEditPresenter$app_releaseFactory implements Factory<AlarmEditContract.IAlarmEditPresenter> {
   private final AlarmEditModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -30,7 +30,7 @@ public final class AlarmEditModule_ProvideAlarmEditPresenter$app_releaseFactory 
   }
 
   @Override
-  public AlarmEditContract$IAlarmEditPresenter get() {
+  public AlarmEditContract.IAlarmEditPresenter get() {
     // Each call asks both providers again, so the presenter receives whatever their bindings yield
     // at that moment. The module instance itself is reused across calls.
     return provideAlarmEditPresenter$app_release(
@@ -46,7 +46,7 @@ public final class AlarmEditModule_ProvideAlarmEditPresenter$app_releaseFactory 
         module, getLocalProfileUseCaseProvider, updateAlarmUseCaseProvider);
   }
 
-  public static AlarmEditContract$IAlarmEditPresenter
+  public static AlarmEditContract.IAlarmEditPresenter
       provideAlarmEditPresenter$app_release(
           AlarmEditModule instance,
           GetLocalProfileUseCase getLocalProfileUseCase,

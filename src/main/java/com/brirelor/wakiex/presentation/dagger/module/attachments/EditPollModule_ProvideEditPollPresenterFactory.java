@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.attachments;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract$IEditPollPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the poll-editing presenter from EditPollModule and five dependencies. All of them are
  * taken through providers, so none is created before get() is called.
  */
-public final class EditPollModule_ProvideEditPollPresenterFactory implements Factory<EditPollContract$IEditPollPresenter> {
+public final class EditPollModule_ProvideEditPollPresenterFactory implements Factory<EditPollContract.IEditPollPresenter> {
   private final EditPollModule module;
 
   private final Provider<GetLocalTakeoffStatusUseCase> localTakeoffStatusUseCaseProvider;
@@ -45,7 +45,7 @@ public final class EditPollModule_ProvideEditPollPresenterFactory implements Fac
   }
 
   @Override
-  public EditPollContract$IEditPollPresenter get() {
+  public EditPollContract.IEditPollPresenter get() {
     // Arguments are evaluated left to right, so the providers are queried in parameter order. If
     // one throws, the later ones are never called and no presenter is built.
     return provideEditPollPresenter(
@@ -77,7 +77,7 @@ public final class EditPollModule_ProvideEditPollPresenterFactory implements Fac
         paidFeaturesManagerProvider);
   }
 
-  public static EditPollContract$IEditPollPresenter provideEditPollPresenter(
+  public static EditPollContract.IEditPollPresenter provideEditPollPresenter(
       EditPollModule instance,
       GetLocalTakeoffStatusUseCase localTakeoffStatusUseCase,
       SendAnalyticsUseCase sendAnalyticsUseCase,

@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.interactor.auth.GetAuthTokenByOneTimeTokenUseC
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * Every dependency stays behind a provider until get() runs, so creating this factory resolves
  * nothing.
  */
-public final class AuthByOneTimeTokenModule_ProvideAuthByOneTimeTokenPresenterFactory implements Factory<AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter> {
+public final class AuthByOneTimeTokenModule_ProvideAuthByOneTimeTokenPresenterFactory implements Factory<AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter> {
   private final AuthByOneTimeTokenModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -78,7 +78,7 @@ public final class AuthByOneTimeTokenModule_ProvideAuthByOneTimeTokenPresenterFa
   }
 
   @Override
-  public AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter get() {
+  public AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter get() {
     // Each call queries all ten providers again, left to right in the order listed. Whether the
     // same instances come back depends on the scopes of their bindings. If one provider throws,
     // the later ones are skipped and no presenter is created.
@@ -125,7 +125,7 @@ public final class AuthByOneTimeTokenModule_ProvideAuthByOneTimeTokenPresenterFa
         getTakeoffUpdatesUseCaseProvider);
   }
 
-  public static AuthByOneTimeTokenContract$IAuthByOneTimeTokenPresenter
+  public static AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter
       provideAuthByOneTimeTokenPresenter(
           AuthByOneTimeTokenModule instance,
           AppPreferences appPreferences,

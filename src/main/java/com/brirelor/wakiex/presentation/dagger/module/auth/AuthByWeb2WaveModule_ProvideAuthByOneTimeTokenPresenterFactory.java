@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.auth;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaWeb2WaveUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract$IAuthByWeb2WavePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract.IAuthByWeb2WavePresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the Web2Wave auth presenter from AuthByWeb2WaveModule. Its four dependencies stay
  * behind providers until get() runs.
  */
-public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory implements Factory<AuthByWeb2WaveContract$IAuthByWeb2WavePresenter> {
+public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory implements Factory<AuthByWeb2WaveContract.IAuthByWeb2WavePresenter> {
   private final AuthByWeb2WaveModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -40,7 +40,7 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
   }
 
   @Override
-  public AuthByWeb2WaveContract$IAuthByWeb2WavePresenter get() {
+  public AuthByWeb2WaveContract.IAuthByWeb2WavePresenter get() {
     // Resolves preferences, the login use case, the local profile and analytics, in that order, on
     // every call. An exception from any provider stops the remaining lookups.
     return provideAuthByOneTimeTokenPresenter(
@@ -68,7 +68,7 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
         sendAnalyticsUseCaseProvider);
   }
 
-  public static AuthByWeb2WaveContract$IAuthByWeb2WavePresenter
+  public static AuthByWeb2WaveContract.IAuthByWeb2WavePresenter
       provideAuthByOneTimeTokenPresenter(
           AuthByWeb2WaveModule instance,
           AppPreferences appPreferences,

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfileEmailContactUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the email-confirmation presenter. Its single dependency is fetched from the provider
  * only when get() is called.
  */
-public final class EditContactEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory implements Factory<EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter> {
+public final class EditContactEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory implements Factory<EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter> {
   private final EditContactEmailConfirmationModule module;
 
   private final Provider<UpdateProfileEmailContactUseCase>
@@ -26,7 +26,7 @@ public final class EditContactEmailConfirmationModule_ProvideConfirmEmailPresent
   }
 
   @Override
-  public EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter get() {
+  public EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter get() {
     // Every call queries the provider again. Depending on the binding's scope, repeated get()
     // calls may hand different use-case instances to different presenters.
     return provideConfirmEmailPresenter$app_release(
@@ -41,7 +41,7 @@ public final class EditContactEmailConfirmationModule_ProvideConfirmEmailPresent
         module, updateProfileEmailContactUseCaseProvider);
   }
 
-  public static EditContactEmailConfirmationContract$IEditContactEmailConfirmationPresenter
+  public static EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter
       provideConfirmEmailPresenter$app_release(
           EditContactEmailConfirmationModule instance,
           UpdateProfileEmailContactUseCase updateProfileEmailContactUseCase) {

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.auth;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfilePhoneContactUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the phone-confirmation presenter from EditContactPhoneConfirmationModule using the
  * profile-update, code-request and call-request use cases.
  */
-public final class EditContactPhoneConfirmationModule_ProvideEditContactPhoneConfirmationPresenter$app_releaseFactory implements Factory<EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter> {
+public final class EditContactPhoneConfirmationModule_ProvideEditContactPhoneConfirmationPresenter$app_releaseFactory implements Factory<EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter> {
   private final EditContactPhoneConfirmationModule module;
 
   private final Provider<UpdateProfilePhoneContactUseCase> updateProfilePhoneContactUseCaseProvider;
@@ -35,7 +35,7 @@ public final class EditContactPhoneConfirmationModule_ProvideEditContactPhoneCon
   }
 
   @Override
-  public EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter get() {
+  public EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter get() {
     // Providers are queried left to right: profile update, then code request, then call request.
     // If an earlier one throws, the later ones are not reached.
     return provideEditContactPhoneConfirmationPresenter$app_release(
@@ -61,7 +61,7 @@ public final class EditContactPhoneConfirmationModule_ProvideEditContactPhoneCon
         requestCallByPhoneUseCaseProvider);
   }
 
-  public static EditContactPhoneConfirmationContract$IEditContactPhoneConfirmationPresenter
+  public static EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter
       provideEditContactPhoneConfirmationPresenter$app_release(
           EditContactPhoneConfirmationModule instance,
           UpdateProfilePhoneContactUseCase updateProfilePhoneContactUseCase,

@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByEmailUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract$IInputEmailPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract.IInputEmailPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies the email-input presenter through the module. This class keeps no instance, so every
  * get() builds a new presenter from fresh dependency lookups.
  */
-public final class InputEmailModule_ProvideInputEmailPresenter$app_releaseFactory implements Factory<InputEmailContract$IInputEmailPresenter> {
+public final class InputEmailModule_ProvideInputEmailPresenter$app_releaseFactory implements Factory<InputEmailContract.IInputEmailPresenter> {
   private final InputEmailModule module;
 
   private final Provider<RequestCodeByEmailUseCase> requestCodeByEmailUseCaseProvider;
@@ -40,7 +40,7 @@ public final class InputEmailModule_ProvideInputEmailPresenter$app_releaseFactor
   }
 
   @Override
-  public InputEmailContract$IInputEmailPresenter get() {
+  public InputEmailContract.IInputEmailPresenter get() {
     // Arguments are evaluated left to right, so the four providers are queried in this order on
     // each call. If one throws, the later ones are never asked and no presenter is built.
     return provideInputEmailPresenter$app_release(module, requestCodeByEmailUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), accountManagerProvider.get(), navigationManagerProvider.get());
@@ -58,7 +58,7 @@ public final class InputEmailModule_ProvideInputEmailPresenter$app_releaseFactor
     return new InputEmailModule_ProvideInputEmailPresenter$app_releaseFactory(module, requestCodeByEmailUseCaseProvider, getLocalProfileUseCaseProvider, accountManagerProvider, navigationManagerProvider);
   }
 
-  public static InputEmailContract$IInputEmailPresenter provideInputEmailPresenter$app_release(
+  public static InputEmailContract.IInputEmailPresenter provideInputEmailPresenter$app_release(
       InputEmailModule instance, RequestCodeByEmailUseCase requestCodeByEmailUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase, AccountManager accountManager,
       INavigationManager navigationManager) {

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract$IInputGenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract.IInputGenderPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * through the module.
  */
 public final class InputGenderModule_ProvideInputGenderPresenter$app_releaseFactory
-    implements Factory<InputGenderContract$IInputGenderPresenter> {
+    implements Factory<InputGenderContract.IInputGenderPresenter> {
   private final InputGenderModule module;
 
   private final Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
@@ -31,7 +31,7 @@ public final class InputGenderModule_ProvideInputGenderPresenter$app_releaseFact
   }
 
   @Override
-  public InputGenderContract$IInputGenderPresenter get() {
+  public InputGenderContract.IInputGenderPresenter get() {
     return provideInputGenderPresenter$app_release(
         module, saveProfileUseCaseProvider.get(), analyticsUseCaseProvider.get());
   }
@@ -48,7 +48,7 @@ public final class InputGenderModule_ProvideInputGenderPresenter$app_releaseFact
    * Used when the caller already holds the use cases. A null from the module method throws
    * NullPointerException with the message below, so callers never receive null.
    */
-  public static InputGenderContract$IInputGenderPresenter provideInputGenderPresenter$app_release(
+  public static InputGenderContract.IInputGenderPresenter provideInputGenderPresenter$app_release(
       InputGenderModule instance,
       SaveProfileUseCase saveProfileUseCase,
       SendAnalyticsUseCase analyticsUseCase) {

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SkipUploadAvatarUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UploadAvatarUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract$IInputRequiredFieldsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds the required-fields presenter from nine dependencies through the module. No instance is
  * kept, so each get() yields whatever the module method returns for a fresh set of lookups.
  */
-public final class InputRequiredFieldsModule_ProvideInputRequiredFieldsPresenter$app_releaseFactory implements Factory<InputRequiredFieldsContract$IInputRequiredFieldsPresenter> {
+public final class InputRequiredFieldsModule_ProvideInputRequiredFieldsPresenter$app_releaseFactory implements Factory<InputRequiredFieldsContract.IInputRequiredFieldsPresenter> {
   private final InputRequiredFieldsModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -65,7 +65,7 @@ public final class InputRequiredFieldsModule_ProvideInputRequiredFieldsPresenter
   }
 
   @Override
-  public InputRequiredFieldsContract$IInputRequiredFieldsPresenter get() {
+  public InputRequiredFieldsContract.IInputRequiredFieldsPresenter get() {
     // The nine providers are queried left to right on every call, with the paid-features manager
     // last. An exception from any one stops the remaining lookups, and no presenter is built.
     return provideInputRequiredFieldsPresenter$app_release(module, appPreferencesProvider.get(), saveProfileUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), skipUploadAvatarUseCaseProvider.get(), uploadAvatarUseCaseProvider.get(), getNewbieOnboardingDataUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), paidFeaturesManagerProvider.get());
@@ -92,7 +92,7 @@ public final class InputRequiredFieldsModule_ProvideInputRequiredFieldsPresenter
    * Lets a caller pass already-resolved instances and skip the providers. The module method
    * receives them in the same order.
    */
-  public static InputRequiredFieldsContract$IInputRequiredFieldsPresenter provideInputRequiredFieldsPresenter$app_release(
+  public static InputRequiredFieldsContract.IInputRequiredFieldsPresenter provideInputRequiredFieldsPresenter$app_release(
       InputRequiredFieldsModule instance, AppPreferences appPreferences,
       SaveProfileUseCase saveProfileUseCase, GetLocalProfileUseCase getLocalProfileUseCase,
       SkipUploadAvatarUseCase skipUploadAvatarUseCase, UploadAvatarUseCase uploadAvatarUseCase,

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract$IInputRequiredGenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract.IInputRequiredGenderPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the gender-step presenter from preferences and the analytics use case. Each get() calls
  * the module again and keeps nothing.
  */
-public final class InputRequiredGenderModule_ProvideInputRequiredGenderPresenterFactory implements Factory<InputRequiredGenderContract$IInputRequiredGenderPresenter> {
+public final class InputRequiredGenderModule_ProvideInputRequiredGenderPresenterFactory implements Factory<InputRequiredGenderContract.IInputRequiredGenderPresenter> {
   private final InputRequiredGenderModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -29,7 +29,7 @@ public final class InputRequiredGenderModule_ProvideInputRequiredGenderPresenter
   }
 
   @Override
-  public InputRequiredGenderContract$IInputRequiredGenderPresenter get() {
+  public InputRequiredGenderContract.IInputRequiredGenderPresenter get() {
     // Preferences are looked up before the analytics use case, so a failure in the first skips the
     // second.
     return provideInputRequiredGenderPresenter(module, appPreferencesProvider.get(), sendAnalyticsUseCaseProvider.get());
@@ -41,7 +41,7 @@ public final class InputRequiredGenderModule_ProvideInputRequiredGenderPresenter
     return new InputRequiredGenderModule_ProvideInputRequiredGenderPresenterFactory(module, appPreferencesProvider, sendAnalyticsUseCaseProvider);
   }
 
-  public static InputRequiredGenderContract$IInputRequiredGenderPresenter provideInputRequiredGenderPresenter(
+  public static InputRequiredGenderContract.IInputRequiredGenderPresenter provideInputRequiredGenderPresenter(
       InputRequiredGenderModule instance, AppPreferences appPreferences,
       SendAnalyticsUseCase sendAnalyticsUseCase) {
     // A null from the module method becomes a NullPointerException here.

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the languages-step presenter. No instance is held, so repeated get() calls each go back
  * to the module with freshly fetched dependencies.
  */
-public final class InputRequiredLanguagesModule_ProvideInputRequiredLanguagesPresenterFactory implements Factory<InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter> {
+public final class InputRequiredLanguagesModule_ProvideInputRequiredLanguagesPresenterFactory implements Factory<InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter> {
   private final InputRequiredLanguagesModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -29,7 +29,7 @@ public final class InputRequiredLanguagesModule_ProvideInputRequiredLanguagesPre
   }
 
   @Override
-  public InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter get() {
+  public InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter get() {
     // Both providers are queried in argument order on every call, preferences first.
     return provideInputRequiredLanguagesPresenter(module, appPreferencesProvider.get(), sendAnalyticsUseCaseProvider.get());
   }
@@ -44,7 +44,7 @@ public final class InputRequiredLanguagesModule_ProvideInputRequiredLanguagesPre
     return new InputRequiredLanguagesModule_ProvideInputRequiredLanguagesPresenterFactory(module, appPreferencesProvider, sendAnalyticsUseCaseProvider);
   }
 
-  public static InputRequiredLanguagesContract$IInputRequiredLanguagesPresenter provideInputRequiredLanguagesPresenter(
+  public static InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter provideInputRequiredLanguagesPresenter(
       InputRequiredLanguagesModule instance, AppPreferences appPreferences,
       SendAnalyticsUseCase sendAnalyticsUseCase) {
     // Rejects a null result from the module with a NullPointerException.

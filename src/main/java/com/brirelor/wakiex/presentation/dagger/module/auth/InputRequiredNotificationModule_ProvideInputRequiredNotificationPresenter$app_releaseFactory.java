@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.tools.SendDevicePermissionsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract$IInputRequiredNotificationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract.IInputRequiredNotificationPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the notification-step presenter, whose only dependency is the device-permissions use
  * case. Nothing is cached between get() calls.
  */
-public final class InputRequiredNotificationModule_ProvideInputRequiredNotificationPresenter$app_releaseFactory implements Factory<InputRequiredNotificationContract$IInputRequiredNotificationPresenter> {
+public final class InputRequiredNotificationModule_ProvideInputRequiredNotificationPresenter$app_releaseFactory implements Factory<InputRequiredNotificationContract.IInputRequiredNotificationPresenter> {
   private final InputRequiredNotificationModule module;
 
   private final Provider<SendDevicePermissionsUseCase> sendDevicePermissionsUseCaseProvider;
@@ -25,7 +25,7 @@ public final class InputRequiredNotificationModule_ProvideInputRequiredNotificat
   }
 
   @Override
-  public InputRequiredNotificationContract$IInputRequiredNotificationPresenter get() {
+  public InputRequiredNotificationContract.IInputRequiredNotificationPresenter get() {
     // The use case is fetched anew on each call, so the presenter gets whatever its provider
     // returns at that moment.
     return provideInputRequiredNotificationPresenter$app_release(module, sendDevicePermissionsUseCaseProvider.get());
@@ -40,7 +40,7 @@ public final class InputRequiredNotificationModule_ProvideInputRequiredNotificat
   /**
    * Static path for callers that already hold the use case; it bypasses the provider.
    */
-  public static InputRequiredNotificationContract$IInputRequiredNotificationPresenter provideInputRequiredNotificationPresenter$app_release(
+  public static InputRequiredNotificationContract.IInputRequiredNotificationPresenter provideInputRequiredNotificationPresenter$app_release(
       InputRequiredNotificationModule instance,
       SendDevicePermissionsUseCase sendDevicePermissionsUseCase) {
     // A null from the module method throws NullPointerException here instead of being returned.

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredPhotoContract$IInputRequiredPhotoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredPhotoContract.IInputRequiredPhotoPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the photo-step presenter from preferences and the analytics use case. Each get() asks
  * the module again, and nothing is retained.
  */
-public final class InputRequiredPhotoModule_ProvideInputRequiredPhotoPresenterFactory implements Factory<InputRequiredPhotoContract$IInputRequiredPhotoPresenter> {
+public final class InputRequiredPhotoModule_ProvideInputRequiredPhotoPresenterFactory implements Factory<InputRequiredPhotoContract.IInputRequiredPhotoPresenter> {
   private final InputRequiredPhotoModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -29,7 +29,7 @@ public final class InputRequiredPhotoModule_ProvideInputRequiredPhotoPresenterFa
   }
 
   @Override
-  public InputRequiredPhotoContract$IInputRequiredPhotoPresenter get() {
+  public InputRequiredPhotoContract.IInputRequiredPhotoPresenter get() {
     // Preferences are resolved first; if that provider throws, the analytics provider is never
     // called.
     return provideInputRequiredPhotoPresenter(module, appPreferencesProvider.get(), sendAnalyticsUseCaseProvider.get());
@@ -44,7 +44,7 @@ public final class InputRequiredPhotoModule_ProvideInputRequiredPhotoPresenterFa
   /**
    * Accepts resolved instances directly so the module method can be reached without providers.
    */
-  public static InputRequiredPhotoContract$IInputRequiredPhotoPresenter provideInputRequiredPhotoPresenter(
+  public static InputRequiredPhotoContract.IInputRequiredPhotoPresenter provideInputRequiredPhotoPresenter(
       InputRequiredPhotoModule instance, AppPreferences appPreferences,
       SendAnalyticsUseCase sendAnalyticsUseCase) {
     // A null from the module method surfaces as a NullPointerException.

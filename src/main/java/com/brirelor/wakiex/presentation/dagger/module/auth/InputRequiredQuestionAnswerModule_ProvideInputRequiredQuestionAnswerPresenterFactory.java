@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.auth;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetCallTutorialUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.ChooseCarouselBoostTopicUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * carousel-boost-topic use case and analytics. No presenter is kept, so each get() builds from a
  * fresh round of lookups.
  */
-public final class InputRequiredQuestionAnswerModule_ProvideInputRequiredQuestionAnswerPresenterFactory implements Factory<InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter> {
+public final class InputRequiredQuestionAnswerModule_ProvideInputRequiredQuestionAnswerPresenterFactory implements Factory<InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter> {
   private final InputRequiredQuestionAnswerModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -41,7 +41,7 @@ public final class InputRequiredQuestionAnswerModule_ProvideInputRequiredQuestio
   }
 
   @Override
-  public InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter get() {
+  public InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter get() {
     // Providers are queried left to right: preferences, call tutorial, carousel topic, then
     // analytics. An exception from any of them leaves the rest unqueried, and no presenter is
     // built.
@@ -64,7 +64,7 @@ public final class InputRequiredQuestionAnswerModule_ProvideInputRequiredQuestio
    * Skips the providers for callers holding concrete instances. The argument order passes through
    * unchanged to the module.
    */
-  public static InputRequiredQuestionAnswerContract$IInputRequiredQuestionAnswerPresenter provideInputRequiredQuestionAnswerPresenter(
+  public static InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter provideInputRequiredQuestionAnswerPresenter(
       InputRequiredQuestionAnswerModule instance, AppPreferences appPreferences,
       GetCallTutorialUseCase getCallTutorialUseCase,
       ChooseCarouselBoostTopicUseCase chooseCarouselBoostTopicUseCase,

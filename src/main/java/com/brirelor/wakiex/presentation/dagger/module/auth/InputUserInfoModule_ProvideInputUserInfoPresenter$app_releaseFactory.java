@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract$IInputUserInfoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract.IInputUserInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * class keeps no presenter between calls, so whether one instance is shared depends on the module
  * method and on how the component scopes this factory.
  */
-public final class InputUserInfoModule_ProvideInputUserInfoPresenter$app_releaseFactory implements Factory<IInputUserInfoContract$IInputUserInfoPresenter> {
+public final class InputUserInfoModule_ProvideInputUserInfoPresenter$app_releaseFactory implements Factory<IInputUserInfoContract.IInputUserInfoPresenter> {
   private final InputUserInfoModule module;
 
   private final Provider<GetTakeoffUpdatesUseCase> getTakeoffUpdatesUseCaseProvider;
@@ -65,7 +65,7 @@ public final class InputUserInfoModule_ProvideInputUserInfoPresenter$app_release
    * requested.
    */
   @Override
-  public IInputUserInfoContract$IInputUserInfoPresenter get() {
+  public IInputUserInfoContract.IInputUserInfoPresenter get() {
     return provideInputUserInfoPresenter$app_release(module, getTakeoffUpdatesUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), paidFeaturesManagerProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get());
   }
 
@@ -86,7 +86,7 @@ public final class InputUserInfoModule_ProvideInputUserInfoPresenter$app_release
    * providers. A null result from the module method throws NullPointerException here instead of
    * being handed to the injection site.
    */
-  public static IInputUserInfoContract$IInputUserInfoPresenter provideInputUserInfoPresenter$app_release(
+  public static IInputUserInfoContract.IInputUserInfoPresenter provideInputUserInfoPresenter$app_release(
       InputUserInfoModule instance, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,
       GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,

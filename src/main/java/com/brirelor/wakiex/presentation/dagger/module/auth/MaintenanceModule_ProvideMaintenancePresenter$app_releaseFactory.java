@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
-import com.brirelor.wakiex.presentation.mvp.contract.auth.MaintenanceContract$IMaintenancePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.MaintenanceContract.IMaintenancePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * The module is the only dependency, so each get() is a single call to the module method.
  */
-public final class MaintenanceModule_ProvideMaintenancePresenter$app_releaseFactory implements Factory<MaintenanceContract$IMaintenancePresenter> {
+public final class MaintenanceModule_ProvideMaintenancePresenter$app_releaseFactory implements Factory<MaintenanceContract.IMaintenancePresenter> {
   private final MaintenanceModule module;
 
   public MaintenanceModule_ProvideMaintenancePresenter$app_releaseFactory(MaintenanceModule module) {
@@ -16,7 +16,7 @@ public final class MaintenanceModule_ProvideMaintenancePresenter$app_releaseFact
   }
 
   @Override
-  public MaintenanceContract$IMaintenancePresenter get() {
+  public MaintenanceContract.IMaintenancePresenter get() {
     return provideMaintenancePresenter$app_release(module);
   }
 
@@ -28,7 +28,7 @@ public final class MaintenanceModule_ProvideMaintenancePresenter$app_releaseFact
   /**
    * A null presenter from the module throws NullPointerException instead of being injected.
    */
-  public static MaintenanceContract$IMaintenancePresenter provideMaintenancePresenter$app_release(
+  public static MaintenanceContract.IMaintenancePresenter provideMaintenancePresenter$app_release(
       MaintenanceModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideMaintenancePresenter$app_release());
   }

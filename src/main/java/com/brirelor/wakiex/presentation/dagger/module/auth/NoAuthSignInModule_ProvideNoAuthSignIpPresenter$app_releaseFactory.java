@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.interactor.auth.LoginViaFacebookUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaGoogleUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.UpdateAuthAgreementUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract$INoAuthSignInPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract.INoAuthSignInPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Supplies the no-auth sign-in presenter from NoAuthSignInModule. The "SignIp" spelling must match
  * the module method it calls, so renaming only one side breaks compilation.
  */
-public final class NoAuthSignInModule_ProvideNoAuthSignIpPresenter$app_releaseFactory implements Factory<NoAuthSignInContract$INoAuthSignInPresenter> {
+public final class NoAuthSignInModule_ProvideNoAuthSignIpPresenter$app_releaseFactory implements Factory<NoAuthSignInContract.INoAuthSignInPresenter> {
   private final NoAuthSignInModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -67,7 +67,7 @@ public final class NoAuthSignInModule_ProvideNoAuthSignIpPresenter$app_releaseFa
    * presenter is returned.
    */
   @Override
-  public NoAuthSignInContract$INoAuthSignInPresenter get() {
+  public NoAuthSignInContract.INoAuthSignInPresenter get() {
     return provideNoAuthSignIpPresenter$app_release(module, appPreferencesProvider.get(), loginViaFacebookUseCaseProvider.get(), loginViaGoogleUseCaseProvider.get(), loginViaAppleUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getAuthAgreementUseCaseProvider.get(), updateAuthAgreementUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get());
   }
 
@@ -91,7 +91,7 @@ public final class NoAuthSignInModule_ProvideNoAuthSignIpPresenter$app_releaseFa
    * argument fails to compile rather than passing the wrong object. Throws NullPointerException if
    * the module returns null.
    */
-  public static NoAuthSignInContract$INoAuthSignInPresenter provideNoAuthSignIpPresenter$app_release(
+  public static NoAuthSignInContract.INoAuthSignInPresenter provideNoAuthSignIpPresenter$app_release(
       NoAuthSignInModule instance, AppPreferences appPreferences,
       LoginViaFacebookUseCase loginViaFacebookUseCase,
       LoginViaGoogleUseCase loginViaGoogleUseCase,

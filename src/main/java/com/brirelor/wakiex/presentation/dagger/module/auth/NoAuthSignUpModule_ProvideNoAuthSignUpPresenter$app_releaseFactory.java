@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetSignSettingsUseCase;
 import com.brirelor.wakiex.presentation.carousel.Carousel;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract$INoAuthSignUpPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.INoAuthSignUpPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
@@ -33,7 +33,7 @@ import javax.inject.Provider;
  * Each presenter request resolves all of them, so its cost includes building any dependency that
  * is not shared.
  */
-public final class NoAuthSignUpModule_ProvideNoAuthSignUpPresenter$app_releaseFactory implements Factory<NoAuthSignUpContract$INoAuthSignUpPresenter> {
+public final class NoAuthSignUpModule_ProvideNoAuthSignUpPresenter$app_releaseFactory implements Factory<NoAuthSignUpContract.INoAuthSignUpPresenter> {
   private final NoAuthSignUpModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -138,7 +138,7 @@ public final class NoAuthSignUpModule_ProvideNoAuthSignUpPresenter$app_releaseFa
    * presenter is built.
    */
   @Override
-  public NoAuthSignUpContract$INoAuthSignUpPresenter get() {
+  public NoAuthSignUpContract.INoAuthSignUpPresenter get() {
     return provideNoAuthSignUpPresenter$app_release(module, appPreferencesProvider.get(), loginViaFacebookUseCaseProvider.get(), loginViaGoogleUseCaseProvider.get(), loginViaAppleUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getAuthAgreementUseCaseProvider.get(), updateAuthAgreementUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), getSignSettingsUseCaseProvider.get(), clearUserDataUseCaseProvider.get(), fastLoginUseCaseProvider.get(), removeSavedTokenUseCaseProvider.get(), sendDevicePermissionsUseCaseProvider.get(), carouselProvider.get(), networkSettingsProvider.get(), notificationHelperProvider.get(), memoryCacheProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get(), savedUserTokensProvider.get());
   }
 
@@ -173,7 +173,7 @@ public final class NoAuthSignUpModule_ProvideNoAuthSignUpPresenter$app_releaseFa
    * Entry point for callers that already hold every dependency. The savedUserTokens parameter
    * receives the resolved ISavedUserTokensProvider, not a Provider of it.
    */
-  public static NoAuthSignUpContract$INoAuthSignUpPresenter provideNoAuthSignUpPresenter$app_release(
+  public static NoAuthSignUpContract.INoAuthSignUpPresenter provideNoAuthSignUpPresenter$app_release(
       NoAuthSignUpModule instance, AppPreferences appPreferences,
       LoginViaFacebookUseCase loginViaFacebookUseCase,
       LoginViaGoogleUseCase loginViaGoogleUseCase,

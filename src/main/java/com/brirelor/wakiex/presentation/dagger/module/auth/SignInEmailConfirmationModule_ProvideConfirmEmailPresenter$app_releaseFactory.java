@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaEmailUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for the email confirmation presenter. It holds providers rather than values, so
  * nothing is resolved until get() runs.
  */
-public final class SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory implements Factory<SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter> {
+public final class SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory implements Factory<SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter> {
   private final SignInEmailConfirmationModule module;
 
   private final Provider<LoginViaEmailUseCase> loginViaEmailUseCaseProvider;
@@ -34,7 +34,7 @@ public final class SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$ap
    * depends on how the providers are scoped, not on this class.
    */
   @Override
-  public SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter get() {
+  public SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter get() {
     return provideConfirmEmailPresenter$app_release(module, loginViaEmailUseCaseProvider.get(), appPreferencesProvider.get());
   }
 
@@ -45,7 +45,7 @@ public final class SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$ap
     return new SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory(module, loginViaEmailUseCaseProvider, appPreferencesProvider);
   }
 
-  public static SignInEmailConfirmationContract$ISignInEmailConfirmationPresenter provideConfirmEmailPresenter$app_release(
+  public static SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter provideConfirmEmailPresenter$app_release(
       SignInEmailConfirmationModule instance, LoginViaEmailUseCase loginViaEmailUseCase,
       AppPreferences appPreferences) {
     // A null from the module method fails here with a NullPointerException instead of reaching the

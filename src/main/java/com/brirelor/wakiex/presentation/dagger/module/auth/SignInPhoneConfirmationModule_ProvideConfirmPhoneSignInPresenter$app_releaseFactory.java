@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.auth;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for the phone sign-in confirmation presenter. Its four providers are stored
  * unresolved, so building this factory creates no use case.
  */
-public final class SignInPhoneConfirmationModule_ProvideConfirmPhoneSignInPresenter$app_releaseFactory implements Factory<SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter> {
+public final class SignInPhoneConfirmationModule_ProvideConfirmPhoneSignInPresenter$app_releaseFactory implements Factory<SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter> {
   private final SignInPhoneConfirmationModule module;
 
   private final Provider<LoginViaPhoneUseCase> loginViaPhoneUseCaseProvider;
@@ -45,7 +45,7 @@ public final class SignInPhoneConfirmationModule_ProvideConfirmPhoneSignInPresen
    * running, and no presenter is built.
    */
   @Override
-  public SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter get() {
+  public SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter get() {
     return provideConfirmPhoneSignInPresenter$app_release(module, loginViaPhoneUseCaseProvider.get(), appPreferencesProvider.get(), requestCodeByPhoneUseCaseProvider.get(), requestCallByPhoneUseCaseProvider.get());
   }
 
@@ -62,7 +62,7 @@ public final class SignInPhoneConfirmationModule_ProvideConfirmPhoneSignInPresen
    * Static entry point that takes values already resolved, so it works without providers. The
    * arguments go to the module method unchanged and in the same order.
    */
-  public static SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter provideConfirmPhoneSignInPresenter$app_release(
+  public static SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter provideConfirmPhoneSignInPresenter$app_release(
       SignInPhoneConfirmationModule instance, LoginViaPhoneUseCase loginViaPhoneUseCase,
       AppPreferences appPreferences, RequestCodeByPhoneUseCase requestCodeByPhoneUseCase,
       RequestCallByPhoneUseCase requestCallByPhoneUseCase) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.brirelor.wakiex.data.foundation.WsSettings;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.SignUpUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract$ISignUpPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract.ISignUpPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Dagger factory for the sign-up presenter. Besides the sign-up and code-request use cases, it
  * needs Gson, the Android AssetManager and WsSettings.
  */
-public final class SignUpModule_ProvideSignUpPresenter$app_releaseFactory implements Factory<SignUpContract$ISignUpPresenter> {
+public final class SignUpModule_ProvideSignUpPresenter$app_releaseFactory implements Factory<SignUpContract.ISignUpPresenter> {
   private final SignUpModule module;
 
   private final Provider<SignUpUseCase> signUpUseCaseProvider;
@@ -52,7 +52,7 @@ public final class SignUpModule_ProvideSignUpPresenter$app_releaseFactory implem
    * uses one of them. No result is cached here.
    */
   @Override
-  public SignUpContract$ISignUpPresenter get() {
+  public SignUpContract.ISignUpPresenter get() {
     return provideSignUpPresenter$app_release(module, signUpUseCaseProvider.get(), requestCodeByPhoneUseCaseProvider.get(), appPreferencesProvider.get(), gsonProvider.get(), assetManagerProvider.get(), wsSettingsProvider.get());
   }
 
@@ -68,7 +68,7 @@ public final class SignUpModule_ProvideSignUpPresenter$app_releaseFactory implem
    * Lets callers pass resolved values and bypass the providers. The arguments reach the module
    * method unchanged and in the same order.
    */
-  public static SignUpContract$ISignUpPresenter provideSignUpPresenter$app_release(SignUpModule instance,
+  public static SignUpContract.ISignUpPresenter provideSignUpPresenter$app_release(SignUpModule instance,
       SignUpUseCase signUpUseCase, RequestCodeByPhoneUseCase requestCodeByPhoneUseCase,
       AppPreferences appPreferences, Gson gson, AssetManager assetManager,
       WsSettings wsSettings) {

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.auth;
 import com.brirelor.wakiex.domain.interactor.auth.ConfirmPhoneThenSignUpUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for the sign-up phone confirmation presenter. Unlike the sign-in phone factory,
  * preferences come before the use cases in both the constructor and the module method.
  */
-public final class SignUpPhoneConfirmationModule_ProvideSignUpPhoneConfirmationPresenter$app_releaseFactory implements Factory<SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter> {
+public final class SignUpPhoneConfirmationModule_ProvideSignUpPhoneConfirmationPresenter$app_releaseFactory implements Factory<SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter> {
   private final SignUpPhoneConfirmationModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -43,7 +43,7 @@ public final class SignUpPhoneConfirmationModule_ProvideSignUpPhoneConfirmationP
    * request use cases. Any provider failure propagates out of get() and no presenter is built.
    */
   @Override
-  public SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter get() {
+  public SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter get() {
     return provideSignUpPhoneConfirmationPresenter$app_release(module, appPreferencesProvider.get(), confirmPhoneThenSignUpUseCaseProvider.get(), requestCodeByPhoneUseCaseProvider.get(), requestCallByPhoneUseCaseProvider.get());
   }
 
@@ -59,7 +59,7 @@ public final class SignUpPhoneConfirmationModule_ProvideSignUpPhoneConfirmationP
    * Only forwards to the module and null-checks the result. The choice of presenter implementation
    * therefore lives entirely in the module method.
    */
-  public static SignUpPhoneConfirmationContract$ISignUpPhoneConfirmationPresenter provideSignUpPhoneConfirmationPresenter$app_release(
+  public static SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter provideSignUpPhoneConfirmationPresenter$app_release(
       SignUpPhoneConfirmationModule instance, AppPreferences appPreferences,
       ConfirmPhoneThenSignUpUseCase confirmPhoneThenSignUpUseCase,
       RequestCodeByPhoneUseCase requestCodeByPhoneUseCase,

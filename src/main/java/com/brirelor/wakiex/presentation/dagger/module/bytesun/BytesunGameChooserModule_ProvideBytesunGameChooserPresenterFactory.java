@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.bytesun;
 
 import com.brirelor.wakiex.domain.interactor.bytesun.GetBytesunGameListUseCase;
 import com.brirelor.wakiex.domain.interactor.bytesun.SendBytesunGameInvitationUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract$IBytesunGameChooserPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract.IBytesunGameChooserPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the chooser presenter by passing the two use cases to the module method. The module and
  * both providers are stored as given, without null checks.
  */
-public final class BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFactory implements Factory<BytesunGameChooserContract$IBytesunGameChooserPresenter> {
+public final class BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFactory implements Factory<BytesunGameChooserContract.IBytesunGameChooserPresenter> {
   private final BytesunGameChooserModule module;
 
   private final Provider<GetBytesunGameListUseCase> getBytesunGameListUseCaseProvider;
@@ -30,7 +30,7 @@ public final class BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFa
   }
 
   @Override
-  public BytesunGameChooserContract$IBytesunGameChooserPresenter get() {
+  public BytesunGameChooserContract.IBytesunGameChooserPresenter get() {
     // Every call asks both providers again and then calls the module. Nothing is cached here, so
     // any reuse of one presenter has to come from scoping or from the module itself.
     return provideBytesunGameChooserPresenter(module, getBytesunGameListUseCaseProvider.get(), sendBytesunGameInvitationUseCaseProvider.get());
@@ -43,7 +43,7 @@ public final class BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFa
     return new BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFactory(module, getBytesunGameListUseCaseProvider, sendBytesunGameInvitationUseCaseProvider);
   }
 
-  public static BytesunGameChooserContract$IBytesunGameChooserPresenter provideBytesunGameChooserPresenter(
+  public static BytesunGameChooserContract.IBytesunGameChooserPresenter provideBytesunGameChooserPresenter(
       BytesunGameChooserModule instance, GetBytesunGameListUseCase getBytesunGameListUseCase,
       SendBytesunGameInvitationUseCase sendBytesunGameInvitationUseCase) {
     // If the module method returns null, this fails at once with a NullPointerException, so no

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetDirectCallStatusUpdatedEve
 import com.brirelor.wakiex.domain.interactor.users.GetDirectCallStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract$IBytesunGamePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract.IBytesunGamePresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Supplies the game presenter by passing ten dependencies to the module method. The module and
  * every provider are stored as given, without null checks.
  */
-public final class BytesunGameModule_ProvideBytesunGamePresenterFactory implements Factory<BytesunGameContract$IBytesunGamePresenter> {
+public final class BytesunGameModule_ProvideBytesunGamePresenterFactory implements Factory<BytesunGameContract.IBytesunGamePresenter> {
   private final BytesunGameModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -68,7 +68,7 @@ public final class BytesunGameModule_ProvideBytesunGamePresenterFactory implemen
   }
 
   @Override
-  public BytesunGameContract$IBytesunGamePresenter get() {
+  public BytesunGameContract.IBytesunGamePresenter get() {
     // All ten providers are resolved in the order of the module method's parameters before the
     // module is called. If any provider throws, no presenter is built. Each call repeats the whole
     // lookup, and nothing is cached here.
@@ -96,7 +96,7 @@ public final class BytesunGameModule_ProvideBytesunGamePresenterFactory implemen
    * This static entry lets a caller that already holds resolved dependencies build the presenter
    * directly, bypassing the providers. It applies the same null check as get().
    */
-  public static BytesunGameContract$IBytesunGamePresenter provideBytesunGamePresenter(
+  public static BytesunGameContract.IBytesunGamePresenter provideBytesunGamePresenter(
       BytesunGameModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       FinishBytesunGameUseCase finishBytesunGameUseCase,
       GetDirectCallStatusUseCase getDirectCallStatusUseCase, StartDirectCallUseCase startDirectCallUseCase,

@@ -51,7 +51,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.audio.IVoiceMessagePlayer;
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract$IChatPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract.IChatPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
@@ -69,7 +69,7 @@ import javax.inject.Provider;
  * Provider per presenter dependency, 55 in all. Every lookup waits until get(), so building this
  * object resolves no dependency and touches no Android service.
  */
-public final class ChatModule_ProvideChatPresenter$app_releaseFactory implements Factory<ChatContract$IChatPresenter> {
+public final class ChatModule_ProvideChatPresenter$app_releaseFactory implements Factory<ChatContract.IChatPresenter> {
   /**
    * Receiver of the presenter method on every get(), so it must stay non-null for as long as this
    * factory is used.
@@ -318,7 +318,7 @@ public final class ChatModule_ProvideChatPresenter$app_releaseFactory implements
    * bindings behind the providers, not on this class.
    */
   @Override
-  public ChatContract$IChatPresenter get() {
+  public ChatContract.IChatPresenter get() {
     // All 55 providers are called left to right in argument order before the module method runs.
     // Every dependency is fetched, even one the presenter only touches later. If one provider
     // throws, the module method is never reached, but the providers before it in the list have
@@ -396,7 +396,7 @@ public final class ChatModule_ProvideChatPresenter$app_releaseFactory implements
    * mirrors the module method one for one. Adding, removing or reordering a dependency there has
    * to be repeated here, in the fields, in the constructor, in create and in get().
    */
-  public static ChatContract$IChatPresenter provideChatPresenter$app_release(ChatModule instance,
+  public static ChatContract.IChatPresenter provideChatPresenter$app_release(ChatModule instance,
       Gson gson, File voiceMessagesDir, MediaRecorder mediaRecorder,
       IVoiceMessageStorage voiceMessageStorage, IVoiceMessagePlayer voiceMessagePlayer,
       NotificationHelper notificationHelper, AppPreferences appPreferences,

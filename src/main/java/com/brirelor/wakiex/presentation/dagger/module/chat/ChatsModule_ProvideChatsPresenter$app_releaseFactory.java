@@ -27,7 +27,7 @@ import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.BlockUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsContract$IChatsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsContract.IChatsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -41,7 +41,7 @@ import javax.inject.Provider;
  * to ChatsModule. The class keeps no result, so every call to get() calls the module method again;
  * whether that yields a new presenter or a shared one is up to the module.
  */
-public final class ChatsModule_ProvideChatsPresenter$app_releaseFactory implements Factory<ChatsContract$IChatsPresenter> {
+public final class ChatsModule_ProvideChatsPresenter$app_releaseFactory implements Factory<ChatsContract.IChatsPresenter> {
   /**
    * Nothing here checks the module for null. A null module only fails later, with a
    * NullPointerException on the first call to get().
@@ -184,7 +184,7 @@ public final class ChatsModule_ProvideChatsPresenter$app_releaseFactory implemen
    * not called.
    */
   @Override
-  public ChatsContract$IChatsPresenter get() {
+  public ChatsContract.IChatsPresenter get() {
     // The order of these arguments must match the parameter list of the static method below.
     // Because every type is distinct, a reordering that breaks this does not compile.
     return provideChatsPresenter$app_release(module, gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), paidFeaturesManagerProvider.get(), getLocalProfileUseCaseProvider.get(), getChatListUseCaseProvider.get(), leaveChatUseCaseProvider.get(), reportChatUseCaseProvider.get(), hideChatUseCaseProvider.get(), blockUserUseCaseProvider.get(), deleteChatUseCaseProvider.get(), clearChatUseCaseProvider.get(), findOwnChatsUseCaseProvider.get(), markAllChatsReadUseCaseProvider.get(), markChatReadUseCaseProvider.get(), getChatListFirstPageAndSuggestedChatsUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getChatInvitationCreatedEventsUseCaseProvider.get(), getChatInvitationAcceptedEventsUseCaseProvider.get(), getChatUpdatedEventsUseCaseProvider.get(), getMessageCreatedEventsUseCaseProvider.get(), getChatRemovedEventsUseCaseProvider.get(), getMarkedAsReadEventsUseCaseProvider.get(), getChatReadEventsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getSuggestedChatCreatedEventsUseCaseProvider.get(), getSuggestedChatUpdatedEventsUseCaseProvider.get(), getSuggestedChatRemovedEventsUseCaseProvider.get());
@@ -231,7 +231,7 @@ public final class ChatsModule_ProvideChatsPresenter$app_releaseFactory implemen
   /**
    * Proxies {@link ChatsModule#provideChatsPresenter$app_release(Gson, AppPreferences, INavigationManager, IPaidFeaturesManager, GetLocalProfileUseCase, GetChatListUseCase, LeaveChatUseCase, ReportChatUseCase, HideChatUseCase, BlockUserUseCase, DeleteChatUseCase, ClearChatUseCase, FindOwnChatsUseCase, MarkAllChatsReadUseCase, MarkChatReadUseCase, GetChatListFirstPageAndSuggestedChatsUseCase, SendAnalyticsUseCase, GetChatInvitationCreatedEventsUseCase, GetChatInvitationAcceptedEventsUseCase, GetChatUpdatedEventsUseCase, GetMessageCreatedEventsUseCase, GetChatRemovedEventsUseCase, GetMarkedAsReadEventsUseCase, GetChatReadEventsUseCase, GetConnectionResetEventsUseCase, GetAuthorUpdatedEventsUseCase, GetSuggestedChatCreatedEventsUseCase, GetSuggestedChatUpdatedEventsUseCase, GetSuggestedChatRemovedEventsUseCase)}
    */
-  public static ChatsContract$IChatsPresenter provideChatsPresenter$app_release(
+  public static ChatsContract.IChatsPresenter provideChatsPresenter$app_release(
       ChatsModule instance, Gson gson, AppPreferences appPreferences,
       INavigationManager navigationManager, IPaidFeaturesManager paidFeaturesManager,
       GetLocalProfileUseCase getLocalProfileUseCase, GetChatListUseCase getChatListUseCase,

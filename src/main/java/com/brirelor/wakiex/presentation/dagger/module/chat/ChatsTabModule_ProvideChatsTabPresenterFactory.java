@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.chat;
 
 import com.brirelor.wakiex.domain.interactor.chat.GetReadyToChatCounterUpdatesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract$IChatsTabPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract.IChatsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies the chats tab presenter by resolving three dependencies and handing them to the module.
  */
-public final class ChatsTabModule_ProvideChatsTabPresenterFactory implements Provider<ChatsTabContract$IChatsTabPresenter> {
+public final class ChatsTabModule_ProvideChatsTabPresenterFactory implements Provider<ChatsTabContract.IChatsTabPresenter> {
   private final ChatsTabModule module;
 
   private final Provider<INavigationManager> navigationManagerProvider;
@@ -36,7 +36,7 @@ public final class ChatsTabModule_ProvideChatsTabPresenterFactory implements Pro
   }
 
   @Override
-  public ChatsTabContract$IChatsTabPresenter get() {
+  public ChatsTabContract.IChatsTabPresenter get() {
     // The navigation manager is resolved first, then preferences, then the counter use case. Each
     // call asks the module for a presenter again unless the module itself reuses one.
     return provideChatsTabPresenter(module, navigationManagerProvider.get(), appPreferencesProvider.get(), getReadyToChatCounterUpdatesUseCaseProvider.get());
@@ -52,7 +52,7 @@ public final class ChatsTabModule_ProvideChatsTabPresenterFactory implements Pro
     return new ChatsTabModule_ProvideChatsTabPresenterFactory(module, navigationManagerProvider, appPreferencesProvider, getReadyToChatCounterUpdatesUseCaseProvider);
   }
 
-  public static ChatsTabContract$IChatsTabPresenter provideChatsTabPresenter(ChatsTabModule instance,
+  public static ChatsTabContract.IChatsTabPresenter provideChatsTabPresenter(ChatsTabModule instance,
       INavigationManager navigationManager, AppPreferences appPreferences,
       GetReadyToChatCounterUpdatesUseCase getReadyToChatCounterUpdatesUseCase) {
     // A null from the module throws NullPointerException with this message instead of injecting

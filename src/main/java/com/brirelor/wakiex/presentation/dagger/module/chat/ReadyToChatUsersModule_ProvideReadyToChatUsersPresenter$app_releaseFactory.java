@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.chat;
 
 import com.brirelor.wakiex.domain.interactor.chat.GetReadyToChatUsersUseCase;
 import com.brirelor.wakiex.domain.interactor.chat.WaveUserUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract$IReadyToChatUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract.IReadyToChatUsersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies the ready-to-chat users presenter from a navigation manager and two chat use cases.
  */
-public final class ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_releaseFactory implements Provider<ReadyToChatUsersContract$IReadyToChatUsersPresenter> {
+public final class ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_releaseFactory implements Provider<ReadyToChatUsersContract.IReadyToChatUsersPresenter> {
   private final ReadyToChatUsersModule module;
 
   private final Provider<INavigationManager> navigationManagerProvider;
@@ -35,7 +35,7 @@ public final class ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_r
   }
 
   @Override
-  public ReadyToChatUsersContract$IReadyToChatUsersPresenter get() {
+  public ReadyToChatUsersContract.IReadyToChatUsersPresenter get() {
     // The navigation manager is resolved first, then the users use case, then the wave use case,
     // following the module method's parameter order. Swapping the two use case providers here
     // would not compile because their types differ.
@@ -50,7 +50,7 @@ public final class ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_r
     return new ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_releaseFactory(module, navigationManagerProvider, getReadyToChatUsersUseCaseProvider, waveUserUseCaseProvider);
   }
 
-  public static ReadyToChatUsersContract$IReadyToChatUsersPresenter provideReadyToChatUsersPresenter$app_release(
+  public static ReadyToChatUsersContract.IReadyToChatUsersPresenter provideReadyToChatUsersPresenter$app_release(
       ReadyToChatUsersModule instance, INavigationManager navigationManager,
       GetReadyToChatUsersUseCase getReadyToChatUsersUseCase, WaveUserUseCase waveUserUseCase) {
     // Throws NullPointerException with this message when the module returns null, so the injected

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirListenersContract$IClubAirListenersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirListenersContract.IClubAirListenersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * no presenter of its own, so every get() call runs the module method again. Whether callers share
  * one presenter depends on the scope wrapped around this factory, not on this class.
  */
-public final class ClubAirListenersModule_ProvideClubAirListenersPresenterFactory implements Factory<ClubAirListenersContract$IClubAirListenersPresenter> {
+public final class ClubAirListenersModule_ProvideClubAirListenersPresenterFactory implements Factory<ClubAirListenersContract.IClubAirListenersPresenter> {
   /**
    * Receiver for the instance method provideClubAirListenersPresenter. A null module is not caught
    * when it is stored; it fails with a NullPointerException on the first get().
@@ -117,7 +117,7 @@ public final class ClubAirListenersModule_ProvideClubAirListenersPresenterFactor
   }
 
   @Override
-  public ClubAirListenersContract$IClubAirListenersPresenter get() {
+  public ClubAirListenersContract.IClubAirListenersPresenter get() {
     // Java evaluates arguments left to right, so the seventeen providers are asked in exactly this
     // order. If one throws, the providers after it are never asked and the module method is not
     // reached, so no partly wired presenter is returned.
@@ -154,7 +154,7 @@ public final class ClubAirListenersModule_ProvideClubAirListenersPresenterFactor
    * Parameter order matches the module method exactly, and get() reaches the module only through
    * this path.
    */
-  public static ClubAirListenersContract$IClubAirListenersPresenter provideClubAirListenersPresenter(
+  public static ClubAirListenersContract.IClubAirListenersPresenter provideClubAirListenersPresenter(
       ClubAirListenersModule instance, GetAirListenersUseCase getAirListenersUseCase,
       RemoveClubMemberUseCase removeClubMemberUseCase,
       SendAirSpeakInviteUseCase sendAirSpeakInviteUseCase,

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract$IClubAirSpeakersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract.IClubAirSpeakersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * names say Listeners. No result is cached, so each get() call builds through the module again.
  * Sharing is decided by whatever scope wraps this factory.
  */
-public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory implements Factory<ClubAirSpeakersContract$IClubAirSpeakersPresenter> {
+public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory implements Factory<ClubAirSpeakersContract.IClubAirSpeakersPresenter> {
   /**
    * Receiver for provideClubAirListenersPresenter on ClubAirSpeakersModule. A null value is stored
    * without a check and fails only when get() calls through it.
@@ -122,7 +122,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
   }
 
   @Override
-  public ClubAirSpeakersContract$IClubAirSpeakersPresenter get() {
+  public ClubAirSpeakersContract.IClubAirSpeakersPresenter get() {
     // The eighteen providers are asked strictly left to right, from getAirSpeakersUseCaseProvider
     // through navigationManagerProvider. An exception from any one stops the rest and skips the
     // module call, so a failure never yields a half-built presenter.
@@ -162,7 +162,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
    * with the listeners factory, this list has the moderator, mute and speaker removal use cases
    * and no first-page use case.
    */
-  public static ClubAirSpeakersContract$IClubAirSpeakersPresenter provideClubAirListenersPresenter(
+  public static ClubAirSpeakersContract.IClubAirSpeakersPresenter provideClubAirListenersPresenter(
       ClubAirSpeakersModule instance, GetAirSpeakersUseCase getAirSpeakersUseCase,
       RemoveClubMemberUseCase removeClubMemberUseCase,
       RemoveAirSpeakerUseCase removeAirSpeakerUseCase, SetAirModerUseCase setAirModerUseCase,

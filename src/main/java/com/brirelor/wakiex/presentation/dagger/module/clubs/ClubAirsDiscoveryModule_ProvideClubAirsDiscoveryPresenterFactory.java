@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubCreatedEventsUseCa
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubRemovedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * supplying the three club event use cases, the connection-reset use case, Gson, navigation and
  * talk-session dependencies from their providers.
  */
-public final class ClubAirsDiscoveryModule_ProvideClubAirsDiscoveryPresenterFactory implements Factory<ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter> {
+public final class ClubAirsDiscoveryModule_ProvideClubAirsDiscoveryPresenterFactory implements Factory<ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter> {
   private final ClubAirsDiscoveryModule module;
 
   private final Provider<GetClubAirsDiscoveryUseCase> getClubAirsDiscoveryUseCaseProvider;
@@ -75,7 +75,7 @@ public final class ClubAirsDiscoveryModule_ProvideClubAirsDiscoveryPresenterFact
    * returns. The argument order must match the module method's parameter order.
    */
   @Override
-  public ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter get() {
+  public ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter get() {
     return provideClubAirsDiscoveryPresenter(
         module,
         getClubAirsDiscoveryUseCaseProvider.get(),
@@ -120,7 +120,7 @@ public final class ClubAirsDiscoveryModule_ProvideClubAirsDiscoveryPresenterFact
    * Lets callers that already hold the dependencies build the presenter without going through
    * providers. The null check on the module's result still applies.
    */
-  public static ClubAirsDiscoveryContract$IClubAirsDiscoveryPresenter provideClubAirsDiscoveryPresenter(
+  public static ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter provideClubAirsDiscoveryPresenter(
       ClubAirsDiscoveryModule instance,
       GetClubAirsDiscoveryUseCase getClubAirsDiscoveryUseCase,
       GetClubItemUpdatedEventsUseCase getClubItemUpdatedEventsUseCase,

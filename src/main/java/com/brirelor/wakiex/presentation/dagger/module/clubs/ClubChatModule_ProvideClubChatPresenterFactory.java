@@ -31,7 +31,7 @@ import com.brirelor.wakiex.domain.interactor.moderation.ModerationReactUseCase;
 import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubChatContract$IClubChatPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubChatContract.IClubChatPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -45,7 +45,7 @@ import javax.inject.Provider;
  * thirty-two dependencies. It keeps only Provider handles, not instances, so nothing is resolved
  * until get() runs. Creating the factory never touches any use case.
  */
-public final class ClubChatModule_ProvideClubChatPresenterFactory implements Factory<ClubChatContract$IClubChatPresenter> {
+public final class ClubChatModule_ProvideClubChatPresenterFactory implements Factory<ClubChatContract.IClubChatPresenter> {
   /**
    * Module whose provideClubChatPresenter method does the actual construction. It is held for the
    * life of the factory and reused on every get() call.
@@ -203,7 +203,7 @@ public final class ClubChatModule_ProvideClubChatPresenterFactory implements Fac
    * second call asks every Provider again and builds another presenter.
    */
   @Override
-  public ClubChatContract$IClubChatPresenter get() {
+  public ClubChatContract.IClubChatPresenter get() {
     // Resolves every Provider in the listed order and passes the results straight to the static
     // helper. The order must match provideClubChatPresenter's parameter list. Because every
     // parameter has a distinct type, a swapped pair fails to compile rather than mixing up
@@ -258,7 +258,7 @@ public final class ClubChatModule_ProvideClubChatPresenterFactory implements Fac
    * arguments are passed on unchecked, so a null use case reaches the module as null. Only the
    * returned presenter is verified.
    */
-  public static ClubChatContract$IClubChatPresenter provideClubChatPresenter(ClubChatModule instance,
+  public static ClubChatContract.IClubChatPresenter provideClubChatPresenter(ClubChatModule instance,
       GetLocalProfileUseCase getLocalProfileUseCase,
       GetClubChatMessagesUseCase getClubChatMessagesUseCase,
       MarkClubChatAsReadUseCase markClubChatAsReadUseCase,

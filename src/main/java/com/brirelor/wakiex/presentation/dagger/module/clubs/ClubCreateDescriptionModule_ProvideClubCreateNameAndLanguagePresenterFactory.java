@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateDescriptionContract$IClubCreateDescriptionPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateDescriptionContract.IClubCreateDescriptionPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Has no Provider fields because the module's presenter method takes no arguments. get() simply
  * delegates to it each time.
  */
-public final class ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory implements Factory<ClubCreateDescriptionContract$IClubCreateDescriptionPresenter> {
+public final class ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory implements Factory<ClubCreateDescriptionContract.IClubCreateDescriptionPresenter> {
   private final ClubCreateDescriptionModule module;
 
   public ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory(
@@ -18,7 +18,7 @@ public final class ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguageP
   }
 
   @Override
-  public ClubCreateDescriptionContract$IClubCreateDescriptionPresenter get() {
+  public ClubCreateDescriptionContract.IClubCreateDescriptionPresenter get() {
     return provideClubCreateNameAndLanguagePresenter(module);
   }
 
@@ -27,7 +27,7 @@ public final class ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguageP
     return new ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory(module);
   }
 
-  public static ClubCreateDescriptionContract$IClubCreateDescriptionPresenter provideClubCreateNameAndLanguagePresenter(
+  public static ClubCreateDescriptionContract.IClubCreateDescriptionPresenter provideClubCreateNameAndLanguagePresenter(
       ClubCreateDescriptionModule instance) {
     // A null return from the module becomes a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideClubCreateNameAndLanguagePresenter());

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
 import com.brirelor.wakiex.domain.interactor.clubs.CreateClubUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract$IClubCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the club creation presenter from the local profile and club creation use cases. Both are
  * resolved only when get() is called, not when the factory is made.
  */
-public final class ClubCreateModule_ProvideClubCreatePresenterFactory implements Factory<ClubCreateContract$IClubCreatePresenter> {
+public final class ClubCreateModule_ProvideClubCreatePresenterFactory implements Factory<ClubCreateContract.IClubCreatePresenter> {
   private final ClubCreateModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -29,7 +29,7 @@ public final class ClubCreateModule_ProvideClubCreatePresenterFactory implements
   }
 
   @Override
-  public ClubCreateContract$IClubCreatePresenter get() {
+  public ClubCreateContract.IClubCreatePresenter get() {
     // Both Providers are queried on every call, so each presenter gets whatever those bindings
     // return at that moment. Nothing is cached in this factory.
     return provideClubCreatePresenter(module, getLocalProfileUseCaseProvider.get(), createClubUseCaseProvider.get());
@@ -41,7 +41,7 @@ public final class ClubCreateModule_ProvideClubCreatePresenterFactory implements
     return new ClubCreateModule_ProvideClubCreatePresenterFactory(module, getLocalProfileUseCaseProvider, createClubUseCaseProvider);
   }
 
-  public static ClubCreateContract$IClubCreatePresenter provideClubCreatePresenter(
+  public static ClubCreateContract.IClubCreatePresenter provideClubCreatePresenter(
       ClubCreateModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       CreateClubUseCase createClubUseCase) {
     // A null return from the module method becomes a NullPointerException here instead of reaching

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateNameAndTypeContract$IClubCreateNameAndTypePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateNameAndTypeContract.IClubCreateNameAndTypePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory that asks the module for the presenter. It takes no other dependency, so the
  * module alone decides how the presenter is built.
  */
-public final class ClubCreateNameAndTypeModule_ProvideClubCreateNameAndLanguagePresenterFactory implements Factory<ClubCreateNameAndTypeContract$IClubCreateNameAndTypePresenter> {
+public final class ClubCreateNameAndTypeModule_ProvideClubCreateNameAndLanguagePresenterFactory implements Factory<ClubCreateNameAndTypeContract.IClubCreateNameAndTypePresenter> {
   private final ClubCreateNameAndTypeModule module;
 
   public ClubCreateNameAndTypeModule_ProvideClubCreateNameAndLanguagePresenterFactory(
@@ -18,11 +18,11 @@ public final class ClubCreateNameAndTypeModule_ProvideClubCreateNameAndLanguageP
   }
 
   @Override
-  public ClubCreateNameAndTypeContract$IClubCreateNameAndTypePresenter get() {
+  public ClubCreateNameAndTypeContract.IClubCreateNameAndTypePresenter get() {
     return provideClubCreateNameAndLanguagePresenter(module);
   }
 
-  public static ClubCreateNameAndTypeContract$IClubCreateNameAndTypePresenter provideClubCreateNameAndLanguagePresenter(
+  public static ClubCreateNameAndTypeContract.IClubCreateNameAndTypePresenter provideClubCreateNameAndLanguagePresenter(
       ClubCreateNameAndTypeModule instance) {
     // Throws NullPointerException if the module method returns null, so callers never receive a
     // null presenter.

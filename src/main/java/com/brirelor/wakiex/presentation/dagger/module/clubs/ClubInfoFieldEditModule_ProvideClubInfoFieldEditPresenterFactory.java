@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract$IClubInfoFieldEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.IClubInfoFieldEditPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for the field edit presenter, built from the module and one UpdateClubUseCase.
  */
-public final class ClubInfoFieldEditModule_ProvideClubInfoFieldEditPresenterFactory implements Factory<ClubInfoFieldEditContract$IClubInfoFieldEditPresenter> {
+public final class ClubInfoFieldEditModule_ProvideClubInfoFieldEditPresenterFactory implements Factory<ClubInfoFieldEditContract.IClubInfoFieldEditPresenter> {
   private final ClubInfoFieldEditModule module;
 
   private final Provider<UpdateClubUseCase> updateClubUseCaseProvider;
@@ -23,13 +23,13 @@ public final class ClubInfoFieldEditModule_ProvideClubInfoFieldEditPresenterFact
   }
 
   @Override
-  public ClubInfoFieldEditContract$IClubInfoFieldEditPresenter get() {
+  public ClubInfoFieldEditContract.IClubInfoFieldEditPresenter get() {
     // The use case is taken from its provider on every call, so whether presenters share it
     // depends on that binding's scope.
     return provideClubInfoFieldEditPresenter(module, updateClubUseCaseProvider.get());
   }
 
-  public static ClubInfoFieldEditContract$IClubInfoFieldEditPresenter provideClubInfoFieldEditPresenter(
+  public static ClubInfoFieldEditContract.IClubInfoFieldEditPresenter provideClubInfoFieldEditPresenter(
       ClubInfoFieldEditModule instance, UpdateClubUseCase updateClubUseCase) {
     // A null result from the module fails here with NullPointerException instead of reaching the
     // view.

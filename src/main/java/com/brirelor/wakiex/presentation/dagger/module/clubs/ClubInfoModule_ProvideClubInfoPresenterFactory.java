@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.UploadClubAvatarUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract$IClubInfoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * Dagger factory for the club info presenter. It holds providers, not instances, so nothing is
  * built until get() runs, and the thirteen dependencies are resolved again for each presenter.
  */
-public final class ClubInfoModule_ProvideClubInfoPresenterFactory implements Factory<ClubInfoContract$IClubInfoPresenter> {
+public final class ClubInfoModule_ProvideClubInfoPresenterFactory implements Factory<ClubInfoContract.IClubInfoPresenter> {
   private final ClubInfoModule module;
 
   private final Provider<INavigationManager> navigationManagerProvider;
@@ -88,7 +88,7 @@ public final class ClubInfoModule_ProvideClubInfoPresenterFactory implements Fac
   }
 
   @Override
-  public ClubInfoContract$IClubInfoPresenter get() {
+  public ClubInfoContract.IClubInfoPresenter get() {
     // Each provider is called once per get(), from left to right. Any construction side effects of
     // these dependencies happen in this order. Whether the use cases, Gson and the clipboard
     // manager are shared or new depends on their own bindings, not on this factory.
@@ -100,7 +100,7 @@ public final class ClubInfoModule_ProvideClubInfoPresenterFactory implements Fac
    * factory instance. The parameters follow the module method's list, and since every type is
    * distinct, a swapped argument does not compile.
    */
-  public static ClubInfoContract$IClubInfoPresenter provideClubInfoPresenter(ClubInfoModule instance,
+  public static ClubInfoContract.IClubInfoPresenter provideClubInfoPresenter(ClubInfoModule instance,
       INavigationManager navigationManager, GetLocalProfileUseCase getLocalProfileUseCase,
       GetClubUseCase getClubUseCase, UploadClubAvatarUseCase uploadClubAvatarUseCase,
       UpdateClubUseCase updateClubUseCase, RemoveClubMemberUseCase removeClubMemberUseCase,

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.clubs;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubInvitesUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.InviteUsersToClubUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract$IClubInvitesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract.IClubInvitesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for the club invites presenter. It combines navigation, invite loading, inviting
  * users and the local profile.
  */
-public final class ClubInvitesModule_ProvideClubInvitesPresenterFactory implements Factory<ClubInvitesContract$IClubInvitesPresenter> {
+public final class ClubInvitesModule_ProvideClubInvitesPresenterFactory implements Factory<ClubInvitesContract.IClubInvitesPresenter> {
   private final ClubInvitesModule module;
 
   private final Provider<INavigationManager> navigationManagerProvider;
@@ -39,13 +39,13 @@ public final class ClubInvitesModule_ProvideClubInvitesPresenterFactory implemen
   }
 
   @Override
-  public ClubInvitesContract$IClubInvitesPresenter get() {
+  public ClubInvitesContract.IClubInvitesPresenter get() {
     // Providers are resolved on each call, in argument order. Whether presenters share an instance
     // depends on each binding's scope.
     return provideClubInvitesPresenter(module, navigationManagerProvider.get(), getClubInvitesUseCaseProvider.get(), inviteUsersToClubUseCaseProvider.get(), getLocalProfileUseCaseProvider.get());
   }
 
-  public static ClubInvitesContract$IClubInvitesPresenter provideClubInvitesPresenter(ClubInvitesModule instance,
+  public static ClubInvitesContract.IClubInvitesPresenter provideClubInvitesPresenter(ClubInvitesModule instance,
       INavigationManager navigationManager, GetClubInvitesUseCase getClubInvitesUseCase,
       InviteUsersToClubUseCase inviteUsersToClubUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase) {

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.RevokeClubMemberRightsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.TransferClubMembershipUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract$IClubMembersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.IClubMembersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * search, the local profile, the removal, rights and membership transfer actions, the three user
  * club event streams, and Gson.
  */
-public final class ClubMembersModule_ProvideClubMembersPresenterFactory implements Factory<ClubMembersContract$IClubMembersPresenter> {
+public final class ClubMembersModule_ProvideClubMembersPresenterFactory implements Factory<ClubMembersContract.IClubMembersPresenter> {
   private final ClubMembersModule module;
 
   private final Provider<GetClubMembersUseCase> getClubMembersUseCaseProvider;
@@ -78,7 +78,7 @@ public final class ClubMembersModule_ProvideClubMembersPresenterFactory implemen
   }
 
   @Override
-  public ClubMembersContract$IClubMembersPresenter get() {
+  public ClubMembersContract.IClubMembersPresenter get() {
     // All eleven providers are called on every get(), in this order. Each presenter therefore
     // receives dependencies according to their scopes, not one set fixed when the factory was
     // created.
@@ -89,7 +89,7 @@ public final class ClubMembersModule_ProvideClubMembersPresenterFactory implemen
    * Mirrors the module method's parameter list. Changing that method changes this signature and
    * every caller of it.
    */
-  public static ClubMembersContract$IClubMembersPresenter provideClubMembersPresenter(ClubMembersModule instance,
+  public static ClubMembersContract.IClubMembersPresenter provideClubMembersPresenter(ClubMembersModule instance,
       GetClubMembersUseCase getClubMembersUseCase,
       FindClubMembersUseCase findClubMembersUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase, RemoveClubMemberUseCase removeClubMemberUseCase,

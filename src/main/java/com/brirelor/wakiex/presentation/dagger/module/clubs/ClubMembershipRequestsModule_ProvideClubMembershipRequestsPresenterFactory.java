@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetClubRequestRemovedEventsUs
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubRequestsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembershipRequestsContract$IClubMembershipRequestsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembershipRequestsContract.IClubMembershipRequestsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
  * Builds the club membership requests presenter from the navigation manager and eight club and
  * profile use cases.
  */
-public final class ClubMembershipRequestsModule_ProvideClubMembershipRequestsPresenterFactory implements Factory<ClubMembershipRequestsContract$IClubMembershipRequestsPresenter> {
+public final class ClubMembershipRequestsModule_ProvideClubMembershipRequestsPresenterFactory implements Factory<ClubMembershipRequestsContract.IClubMembershipRequestsPresenter> {
   /**
    * Held as an instance because provideClubMembershipRequestsPresenter is an instance method on
    * the module, so any state the module carries applies to every presenter built.
@@ -61,7 +61,7 @@ public final class ClubMembershipRequestsModule_ProvideClubMembershipRequestsPre
   }
 
   @Override
-  public ClubMembershipRequestsContract$IClubMembershipRequestsPresenter get() {
+  public ClubMembershipRequestsContract.IClubMembershipRequestsPresenter get() {
     // Nothing is cached here: each get() asks every provider again and calls the module method
     // again, so repeated calls give a new presenter unless the caller wraps this factory in a
     // scoping provider.
@@ -81,7 +81,7 @@ public final class ClubMembershipRequestsModule_ProvideClubMembershipRequestsPre
    * method declares them. A mismatch between same-typed parameters would compile but wire the
    * wrong use case.
    */
-  public static ClubMembershipRequestsContract$IClubMembershipRequestsPresenter provideClubMembershipRequestsPresenter(ClubMembershipRequestsModule instance, INavigationManager navigationManager, GetLocalProfileUseCase getLocalProfileUseCase, GetClubUseCase getClubUseCase, GetClubRequestsUseCase getClubRequestsUseCase, AcceptClubRequestUseCase acceptClubRequestUseCase, DeclineClubRequestUseCase declineClubRequestUseCase, GetClubRequestCreatedEventsUseCase getClubRequestCreatedEventsUseCase, GetClubRequestRemovedEventsUseCase getClubRequestRemovedEventsUseCase, GetClubRequestCounterUpdatedEventsUseCase getClubRequestCounterUpdatedEventsUseCase) {
+  public static ClubMembershipRequestsContract.IClubMembershipRequestsPresenter provideClubMembershipRequestsPresenter(ClubMembershipRequestsModule instance, INavigationManager navigationManager, GetLocalProfileUseCase getLocalProfileUseCase, GetClubUseCase getClubUseCase, GetClubRequestsUseCase getClubRequestsUseCase, AcceptClubRequestUseCase acceptClubRequestUseCase, DeclineClubRequestUseCase declineClubRequestUseCase, GetClubRequestCreatedEventsUseCase getClubRequestCreatedEventsUseCase, GetClubRequestRemovedEventsUseCase getClubRequestRemovedEventsUseCase, GetClubRequestCounterUpdatedEventsUseCase getClubRequestCounterUpdatedEventsUseCase) {
     // Dagger's checkNotNullFromProvides throws a NullPointerException if the module's provide
     // method returns null, so a null presenter never reaches the injection site.
     return Preconditions.checkNotNullFromProvides(instance.provideClubMembershipRequestsPresenter(navigationManager, getLocalProfileUseCase, getClubUseCase, getClubRequestsUseCase, acceptClubRequestUseCase, declineClubRequestUseCase, getClubRequestCreatedEventsUseCase, getClubRequestRemovedEventsUseCase, getClubRequestCounterUpdatedEventsUseCase));

@@ -29,7 +29,7 @@ import com.brirelor.wakiex.domain.interactor.fav.AddFavUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.GetFaveSuggestedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.clubair.ClubAirManagerProvider;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract$IClubPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
@@ -46,7 +46,7 @@ import javax.inject.Provider;
  * again. Any reuse of one presenter across calls has to come from a scope outside this class.
  */
 public final class ClubModule_ProvideClubPresenterFactory
-        implements Factory<ClubContract$IClubPresenter> {
+        implements Factory<ClubContract.IClubPresenter> {
   /**
    * Module instance that does the actual construction. It is stored without a null check, so a
    * null module only fails later, on the first get().
@@ -205,7 +205,7 @@ public final class ClubModule_ProvideClubPresenterFactory
    * exception from any provider aborts the call before the module is reached.
    */
   @Override
-  public ClubContract$IClubPresenter get() {
+  public ClubContract.IClubPresenter get() {
     return provideClubPresenter(module, getLocalProfileUseCaseProvider.get(), getClubItemUseCaseProvider.get(), removeClubMemberUseCaseProvider.get(), sendClubRequestUseCaseProvider.get(), getClubUseCaseProvider.get(), requestAirMuteMicUseCaseProvider.get(), updateClubUseCaseProvider.get(), addFavUseCaseProvider.get(), sendAirSpeakRequestUseCaseProvider.get(), cancelAirSpeakRequestUseCaseProvider.get(), removeAirSpeakerUseCaseProvider.get(), setAirModerUseCaseProvider.get(), unsetAirModerUseCaseProvider.get(), makeClubPrivateAsModerUseCaseProvider.get(), getFaveSuggestedEventsUseCaseProvider.get(), getClubItemUpdatedEventsUseCaseProvider.get(), getUserClubCreatedEventsUseCaseProvider.get(), getUserClubUpdatedEventsUseCaseProvider.get(), getUserClubRemovedEventsUseCaseProvider.get(), getClubChatCounterUpdatedEventsUseCaseProvider.get(), getClubFeedCounterUpdatedEventsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getClubRequestCounterUpdatedEventsUseCaseProvider.get(), getAirMuteMicRequestedEventsUseCaseProvider.get(), getAirNotificationCreatedEventsUseCaseProvider.get(), gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), clubAirManagerProvider.get(), talkSessionManagerProvider.get(), minimizeStateSenderProvider.get());
   }
 
@@ -253,7 +253,7 @@ public final class ClubModule_ProvideClubPresenterFactory
    * already holds the instances can reuse the module's wiring. The module must return a non-null
    * presenter.
    */
-  public static ClubContract$IClubPresenter provideClubPresenter(ClubModule instance,
+  public static ClubContract.IClubPresenter provideClubPresenter(ClubModule instance,
       GetLocalProfileUseCase getLocalProfileUseCase, GetClubItemUseCase getClubItemUseCase,
       RemoveClubMemberUseCase removeClubMemberUseCase,
       SendClubRequestUseCase sendClubRequestUseCase, GetClubUseCase getClubUseCase,

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateUserClubUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract$IClubNotificationsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract.IClubNotificationsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * its provider and asks ClubNotificationsModule for a presenter, keeping nothing between calls.
  */
 public final class ClubNotificationsModule_ProvideClubNotificationPresenterFactory
-        implements Factory<ClubNotificationsContract$IClubNotificationsPresenter> {
+        implements Factory<ClubNotificationsContract.IClubNotificationsPresenter> {
   private final ClubNotificationsModule module;
 
   private final Provider<UpdateUserClubUseCase> updateUserClubUseCaseProvider;
@@ -26,7 +26,7 @@ public final class ClubNotificationsModule_ProvideClubNotificationPresenterFacto
   }
 
   @Override
-  public ClubNotificationsContract$IClubNotificationsPresenter get() {
+  public ClubNotificationsContract.IClubNotificationsPresenter get() {
     return provideClubNotificationPresenter(module, updateUserClubUseCaseProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class ClubNotificationsModule_ProvideClubNotificationPresenterFacto
    * If the module returns null, checkNotNullFromProvides throws a NullPointerException, so callers
    * never receive a null presenter.
    */
-  public static ClubNotificationsContract$IClubNotificationsPresenter provideClubNotificationPresenter(
+  public static ClubNotificationsContract.IClubNotificationsPresenter provideClubNotificationPresenter(
       ClubNotificationsModule instance, UpdateUserClubUseCase updateUserClubUseCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideClubNotificationPresenter(updateUserClubUseCase));
   }

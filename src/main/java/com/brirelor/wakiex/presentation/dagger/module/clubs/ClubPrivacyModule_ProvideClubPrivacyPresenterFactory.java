@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract$IClubPrivacyPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract.IClubPrivacyPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * and asks ClubPrivacyModule for a presenter; nothing is cached here.
  */
 public final class ClubPrivacyModule_ProvideClubPrivacyPresenterFactory
-        implements Factory<ClubPrivacyContract$IClubPrivacyPresenter> {
+        implements Factory<ClubPrivacyContract.IClubPrivacyPresenter> {
   private final ClubPrivacyModule module;
 
   private final Provider<UpdateClubUseCase> updateClubUseCaseProvider;
@@ -25,7 +25,7 @@ public final class ClubPrivacyModule_ProvideClubPrivacyPresenterFactory
   }
 
   @Override
-  public ClubPrivacyContract$IClubPrivacyPresenter get() {
+  public ClubPrivacyContract.IClubPrivacyPresenter get() {
     return provideClubPrivacyPresenter(module, updateClubUseCaseProvider.get());
   }
 
@@ -38,7 +38,7 @@ public final class ClubPrivacyModule_ProvideClubPrivacyPresenterFactory
    * A null result from provideClubPrivacyPresenter becomes a NullPointerException from
    * checkNotNullFromProvides rather than being returned.
    */
-  public static ClubPrivacyContract$IClubPrivacyPresenter provideClubPrivacyPresenter(
+  public static ClubPrivacyContract.IClubPrivacyPresenter provideClubPrivacyPresenter(
       ClubPrivacyModule instance, UpdateClubUseCase updateClubUseCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideClubPrivacyPresenter(updateClubUseCase));
   }

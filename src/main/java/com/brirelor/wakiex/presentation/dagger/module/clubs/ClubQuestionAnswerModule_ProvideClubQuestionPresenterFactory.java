@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.SendClubRequestUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract$IClubQuestionAnswerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.IClubQuestionAnswerPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the club question-answer presenter through the module. The two providers are stored, not
  * resolved, so creating this factory fetches no use case until get() runs.
  */
-public final class ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory implements Factory<ClubQuestionAnswerContract$IClubQuestionAnswerPresenter> {
+public final class ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory implements Factory<ClubQuestionAnswerContract.IClubQuestionAnswerPresenter> {
   private final ClubQuestionAnswerModule module;
 
   private final Provider<GetClubUseCase> getClubUseCaseProvider;
@@ -29,7 +29,7 @@ public final class ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory 
   }
 
   @Override
-  public ClubQuestionAnswerContract$IClubQuestionAnswerPresenter get() {
+  public ClubQuestionAnswerContract.IClubQuestionAnswerPresenter get() {
     // Both providers are asked again on every call, so each get() goes back to the module for a
     // fresh result. Any sharing of instances comes from the providers, not from this class.
     return provideClubQuestionPresenter(module, getClubUseCaseProvider.get(), sendClubRequestUseCaseProvider.get());
@@ -41,7 +41,7 @@ public final class ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory 
     return new ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory(module, getClubUseCaseProvider, sendClubRequestUseCaseProvider);
   }
 
-  public static ClubQuestionAnswerContract$IClubQuestionAnswerPresenter provideClubQuestionPresenter(
+  public static ClubQuestionAnswerContract.IClubQuestionAnswerPresenter provideClubQuestionPresenter(
       ClubQuestionAnswerModule instance, GetClubUseCase gcuc,
       SendClubRequestUseCase scruc) {
     // A null returned by the module fails here with NullPointerException instead of reaching the

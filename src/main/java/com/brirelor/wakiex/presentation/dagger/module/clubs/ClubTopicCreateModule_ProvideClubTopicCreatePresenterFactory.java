@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.interactor.users.FindUserMentionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalUserMentionsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract$IClubTopicCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract.IClubTopicCreatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * resolved in the constructor, so building the factory never creates the Gson instance or any of
  * the use cases.
  */
-public final class ClubTopicCreateModule_ProvideClubTopicCreatePresenterFactory implements Factory<ClubTopicCreateContract$IClubTopicCreatePresenter> {
+public final class ClubTopicCreateModule_ProvideClubTopicCreatePresenterFactory implements Factory<ClubTopicCreateContract.IClubTopicCreatePresenter> {
   private final ClubTopicCreateModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -60,7 +60,7 @@ public final class ClubTopicCreateModule_ProvideClubTopicCreatePresenterFactory 
   }
 
   @Override
-  public ClubTopicCreateContract$IClubTopicCreatePresenter get() {
+  public ClubTopicCreateContract.IClubTopicCreatePresenter get() {
     // Java evaluates arguments left to right, so the providers are asked in the listed order, Gson
     // first and the author-updated-events use case last. If one provider throws, the later ones
     // are never called and no presenter is built.
@@ -88,7 +88,7 @@ public final class ClubTopicCreateModule_ProvideClubTopicCreatePresenterFactory 
    * eight parameter types differ, so a misordered pass-through fails to compile rather than
    * silently swapping two dependencies.
    */
-  public static ClubTopicCreateContract$IClubTopicCreatePresenter provideClubTopicCreatePresenter(
+  public static ClubTopicCreateContract.IClubTopicCreatePresenter provideClubTopicCreatePresenter(
       ClubTopicCreateModule instance, Gson gson, IPaidFeaturesManager paidFeaturesManager,
       GetLocalUserMentionsUseCase getLocalUserMentionsUseCase,
       FindUserMentionsUseCase findUserMentionsUseCase,

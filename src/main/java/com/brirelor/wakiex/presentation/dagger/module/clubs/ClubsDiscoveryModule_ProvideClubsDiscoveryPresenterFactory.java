@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.interactor.feed.GetFeedReadyEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetFeedResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsDiscoveryContract$IClubsDiscoveryPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsDiscoveryContract.IClubsDiscoveryPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * stored at construction, so no use case, Gson instance or navigation manager is created until a
  * presenter is actually requested.
  */
-public final class ClubsDiscoveryModule_ProvideClubsDiscoveryPresenterFactory implements Factory<ClubsDiscoveryContract$IClubsDiscoveryPresenter> {
+public final class ClubsDiscoveryModule_ProvideClubsDiscoveryPresenterFactory implements Factory<ClubsDiscoveryContract.IClubsDiscoveryPresenter> {
   /**
    * The same module instance is passed on every get(). Any state the module keeps is therefore
    * shared by every presenter this factory builds.
@@ -83,7 +83,7 @@ public final class ClubsDiscoveryModule_ProvideClubsDiscoveryPresenterFactory im
   }
 
   @Override
-  public ClubsDiscoveryContract$IClubsDiscoveryPresenter get() {
+  public ClubsDiscoveryContract.IClubsDiscoveryPresenter get() {
     // Each call asks all twelve providers once more, in argument order: Gson, then the navigation
     // manager, then the use cases down to the feed-ready one. A provider that throws stops the
     // ones after it, and no presenter results. Whether repeated calls return the same dependency
@@ -117,7 +117,7 @@ public final class ClubsDiscoveryModule_ProvideClubsDiscoveryPresenterFactory im
    * parameter types differ, including the three user-club event types, so a misordered forward to
    * the module fails to compile rather than swapping event streams.
    */
-  public static ClubsDiscoveryContract$IClubsDiscoveryPresenter provideClubsDiscoveryPresenter(
+  public static ClubsDiscoveryContract.IClubsDiscoveryPresenter provideClubsDiscoveryPresenter(
       ClubsDiscoveryModule instance, Gson gson, INavigationManager navigationManager,
       GetClubsDiscoveryUseCase getClubsDiscoveryUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCa
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubsUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract$IClubsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract.IClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * construction, so the use cases, Gson and the navigation manager are untouched until get() is
  * called.
  */
-public final class ClubsModule_ProvideClubsPresenterFactory implements Factory<ClubsContract$IClubsPresenter> {
+public final class ClubsModule_ProvideClubsPresenterFactory implements Factory<ClubsContract.IClubsPresenter> {
   /**
    * Held for the factory's lifetime and passed to every get(), so each presenter built here comes
    * from this one module instance.
@@ -83,7 +83,7 @@ public final class ClubsModule_ProvideClubsPresenterFactory implements Factory<C
   }
 
   @Override
-  public ClubsContract$IClubsPresenter get() {
+  public ClubsContract.IClubsPresenter get() {
     // Every call resolves all twelve providers again, in the order written: Gson, the navigation
     // manager, the takeoff-status and profile use cases, the user-clubs use case, then the
     // club-item and user-club event use cases, and finally connection reset. An exception from any
@@ -115,7 +115,7 @@ public final class ClubsModule_ProvideClubsPresenterFactory implements Factory<C
    * event use cases for club items and user clubs are six distinct types. A misordered call to the
    * module therefore fails to compile instead of wiring one event stream where another belongs.
    */
-  public static ClubsContract$IClubsPresenter provideClubsPresenter(ClubsModule instance,
+  public static ClubsContract.IClubsPresenter provideClubsPresenter(ClubsModule instance,
       Gson gson, INavigationManager navigationManager,
       GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCa
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsTabContract$IClubsTabPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsTabContract.IClubsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * ClubsTabModule.provideClubsTabPresenter. Nothing is cached here, so each get() returns whatever
  * the module method returns for that call.
  */
-public final class ClubsTabModule_ProvideClubsTabPresenterFactory implements Factory<ClubsTabContract$IClubsTabPresenter> {
+public final class ClubsTabModule_ProvideClubsTabPresenterFactory implements Factory<ClubsTabContract.IClubsTabPresenter> {
   /**
    * This one module instance serves every get() call for the life of the factory.
    */
@@ -93,7 +93,7 @@ public final class ClubsTabModule_ProvideClubsTabPresenterFactory implements Fac
   }
 
   @Override
-  public ClubsTabContract$IClubsTabPresenter get() {
+  public ClubsTabContract.IClubsTabPresenter get() {
     // Java evaluates arguments left to right, so the providers are asked in exactly this order,
     // which matters if any of them has side effects. Every call asks each provider again, so
     // whether presenters share a dependency depends on how that provider is scoped.
@@ -123,7 +123,7 @@ public final class ClubsTabModule_ProvideClubsTabPresenterFactory implements Fac
    * match the module method. All twelve types differ, so swapping two arguments fails to compile
    * instead of wiring the wrong object.
    */
-  public static ClubsTabContract$IClubsTabPresenter provideClubsTabPresenter(ClubsTabModule instance, Gson gson,
+  public static ClubsTabContract.IClubsTabPresenter provideClubsTabPresenter(ClubsTabModule instance, Gson gson,
       INavigationManager navigationManager, AppPreferences appPreferences,
       TalkSessionManager talkSessionManager, GetLocalProfileUseCase getLocalProfileUseCase,
       GetClubAirsDiscoveryUseCase getClubAirsDiscoveryUseCase,

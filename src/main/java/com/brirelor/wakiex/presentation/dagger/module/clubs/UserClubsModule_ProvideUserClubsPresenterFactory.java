@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
 import com.brirelor.wakiex.domain.interactor.clubs.GetProfileClubsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract$IUserClubsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract.IUserClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the user-clubs presenter from three dependencies that are resolved again on every get().
  * Whether that yields a new object is up to UserClubsModule.
  */
-public final class UserClubsModule_ProvideUserClubsPresenterFactory implements Factory<UserClubsContract$IUserClubsPresenter> {
+public final class UserClubsModule_ProvideUserClubsPresenterFactory implements Factory<UserClubsContract.IUserClubsPresenter> {
   private final UserClubsModule module;
 
   private final Provider<INavigationManager> navigationManagerProvider;
@@ -34,7 +34,7 @@ public final class UserClubsModule_ProvideUserClubsPresenterFactory implements F
   }
 
   @Override
-  public UserClubsContract$IUserClubsPresenter get() {
+  public UserClubsContract.IUserClubsPresenter get() {
     // Providers are asked left to right: navigation manager, then local profile, then profile
     // clubs.
     return provideUserClubsPresenter(module, navigationManagerProvider.get(), getLocalProfileUseCaseProvider.get(), getProfileClubsUseCaseProvider.get());
@@ -47,7 +47,7 @@ public final class UserClubsModule_ProvideUserClubsPresenterFactory implements F
     return new UserClubsModule_ProvideUserClubsPresenterFactory(module, navigationManagerProvider, getLocalProfileUseCaseProvider, getProfileClubsUseCaseProvider);
   }
 
-  public static UserClubsContract$IUserClubsPresenter provideUserClubsPresenter(UserClubsModule instance,
+  public static UserClubsContract.IUserClubsPresenter provideUserClubsPresenter(UserClubsModule instance,
       INavigationManager navigationManager, GetLocalProfileUseCase getLocalProfileUseCase,
       GetProfileClubsUseCase getProfileClubsUseCase) {
     // A null from the module method raises NullPointerException here instead of reaching the

@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.interactor.featuredfriends.GetExcludedFeatured
 import com.brirelor.wakiex.domain.interactor.featuredfriends.RemoveExcludedFeaturedFriendsUseCase;
 import com.brirelor.wakiex.domain.interactor.featuredfriends.SearchFeaturedFriendsForExcludeUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds the excluded-featured-friends presenter from six dependencies. Nothing is cached, so each
  * get() resolves all six and calls the module method again.
  */
-public final class ExcludedFeaturedFriendsModule_ProvideExcludedFeatureFriendsPresenterFactory implements Factory<ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter> {
+public final class ExcludedFeaturedFriendsModule_ProvideExcludedFeatureFriendsPresenterFactory implements Factory<ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter> {
   private final ExcludedFeaturedFriendsModule module;
 
   private final Provider<GetExcludedFeaturedFriendListUseCase> getExcludedFeaturedFriendListUseCaseProvider;
@@ -53,7 +53,7 @@ public final class ExcludedFeaturedFriendsModule_ProvideExcludedFeatureFriendsPr
   }
 
   @Override
-  public ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter get() {
+  public ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter get() {
     // Arguments are evaluated left to right, so the list use case is resolved first and the local
     // profile last. Any provider with side effects runs in that order.
     return provideExcludedFeatureFriendsPresenter(module, getExcludedFeaturedFriendListUseCaseProvider.get(), addExcludedFeaturedFriendsUseCaseProvider.get(), removeExcludedFeaturedFriendsUseCaseProvider.get(), searchFeaturedFriendsForExcludeUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), getLocalProfileUseCaseProvider.get());
@@ -78,7 +78,7 @@ public final class ExcludedFeaturedFriendsModule_ProvideExcludedFeatureFriendsPr
    * six parameter types all differ, so a reordered call fails to compile rather than passing the
    * add use case where remove is expected.
    */
-  public static ExcludedFeaturedFriendsContract$IExcludedFeaturedFriendsPresenter provideExcludedFeatureFriendsPresenter(
+  public static ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter provideExcludedFeatureFriendsPresenter(
       ExcludedFeaturedFriendsModule instance,
       GetExcludedFeaturedFriendListUseCase getExcludedFeaturedFriendListUseCase,
       AddExcludedFeaturedFriendsUseCase addExcludedFeaturedFriendsUseCase,

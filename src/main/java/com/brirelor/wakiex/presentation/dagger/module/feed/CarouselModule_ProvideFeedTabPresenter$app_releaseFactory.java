@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.interactor.tools.SendDevicePermissionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.carousel.Carousel;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract$ICarouselPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract.ICarouselPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * and builds nothing until get() is called. Constructing this factory never touches the use cases,
  * navigation manager, carousel or other dependencies.
  */
-public final class CarouselModule_ProvideFeedTabPresenter$app_releaseFactory implements Factory<CarouselContract$ICarouselPresenter> {
+public final class CarouselModule_ProvideFeedTabPresenter$app_releaseFactory implements Factory<CarouselContract.ICarouselPresenter> {
     private final CarouselModule module;
     private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
     private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -78,7 +78,7 @@ public final class CarouselModule_ProvideFeedTabPresenter$app_releaseFactory imp
      * not on this class.
      */
     @Override
-    public CarouselContract$ICarouselPresenter get() {
+    public CarouselContract.ICarouselPresenter get() {
         // Arguments follow the exact parameter order of the static method below, and all sixteen
         // types differ, so a reordering fails to compile instead of silently swapping values. Java
         // evaluates them left to right before the module method runs, so if any provider throws,
@@ -97,7 +97,7 @@ public final class CarouselModule_ProvideFeedTabPresenter$app_releaseFactory imp
      * Builds the presenter from ready instances instead of Providers, so the module method can be
      * driven directly with objects already at hand.
      */
-    public static CarouselContract$ICarouselPresenter provideFeedTabPresenter$app_release(CarouselModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetLocalProfileUseCase getLocalProfileUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, AddFavUseCase addFavUseCase, SendDevicePermissionsUseCase sendDevicePermissionsUseCase, GetFaveSuggestedEventsUseCase faveSuggestedEventsUseCase, GetProfileUpdatedEventsUseCase getProfileUpdatesUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetCarouselUserCounterUpdatedEventsUseCase getCarouselUserCounterUpdatedEventsUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase, INavigationManager navigationManager, Gson gson, AppPreferences appPreferences, Carousel carousel, TalkRequestManager talkRequestManager, UserProfileViewModel userProfileViewModel) {
+    public static CarouselContract.ICarouselPresenter provideFeedTabPresenter$app_release(CarouselModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetLocalProfileUseCase getLocalProfileUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, AddFavUseCase addFavUseCase, SendDevicePermissionsUseCase sendDevicePermissionsUseCase, GetFaveSuggestedEventsUseCase faveSuggestedEventsUseCase, GetProfileUpdatedEventsUseCase getProfileUpdatesUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetCarouselUserCounterUpdatedEventsUseCase getCarouselUserCounterUpdatedEventsUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase, INavigationManager navigationManager, Gson gson, AppPreferences appPreferences, Carousel carousel, TalkRequestManager talkRequestManager, UserProfileViewModel userProfileViewModel) {
         // checkNotNullFromProvides throws NullPointerException if the module method returns null.
         // A null presenter therefore fails here at injection, not later when the view first uses
         // it.

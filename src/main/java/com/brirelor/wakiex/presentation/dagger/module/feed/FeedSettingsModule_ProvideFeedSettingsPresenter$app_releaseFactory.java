@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract$IFeedSettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract.IFeedSettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Factory for the feed settings presenter. It holds the module and seven providers and resolves
  * them only inside get().
  */
-public final class FeedSettingsModule_ProvideFeedSettingsPresenter$app_releaseFactory implements Factory<FeedSettingsContract$IFeedSettingsPresenter> {
+public final class FeedSettingsModule_ProvideFeedSettingsPresenter$app_releaseFactory implements Factory<FeedSettingsContract.IFeedSettingsPresenter> {
     private final FeedSettingsModule module;
     private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
     private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -48,7 +48,7 @@ public final class FeedSettingsModule_ProvideFeedSettingsPresenter$app_releaseFa
      * the presenter is shared depends on provider scoping, not on this class.
      */
     @Override
-    public FeedSettingsContract$IFeedSettingsPresenter get() {
+    public FeedSettingsContract.IFeedSettingsPresenter get() {
         // Providers are called left to right in argument order before the module method runs. An
         // exception from any of them stops creation, and the remaining providers are not asked.
         return provideFeedSettingsPresenter$app_release(module, getLocalTakeoffStatusUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), saveProfileUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), appPreferencesProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get());
@@ -65,7 +65,7 @@ public final class FeedSettingsModule_ProvideFeedSettingsPresenter$app_releaseFa
      * Takes plain instances instead of Providers, so the module method can be called with prepared
      * objects.
      */
-    public static FeedSettingsContract$IFeedSettingsPresenter provideFeedSettingsPresenter$app_release(FeedSettingsModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetLocalProfileUseCase getLocalProfileUseCase, SaveProfileUseCase saveProfileUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, AppPreferences appPreferences, IPaidFeaturesManager paidFeaturesManager, INavigationManager navigationManager) {
+    public static FeedSettingsContract.IFeedSettingsPresenter provideFeedSettingsPresenter$app_release(FeedSettingsModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetLocalProfileUseCase getLocalProfileUseCase, SaveProfileUseCase saveProfileUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, AppPreferences appPreferences, IPaidFeaturesManager paidFeaturesManager, INavigationManager navigationManager) {
         // A null return from the module method throws NullPointerException here, at injection
         // time, instead of failing later inside the view.
         return Preconditions.checkNotNullFromProvides(instance.provideFeedSettingsPresenter$app_release(getLocalTakeoffStatusUseCase, getLocalProfileUseCase, saveProfileUseCase, sendAnalyticsUseCase, appPreferences, paidFeaturesManager, navigationManager));

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.interactor.event.GetClubCounterUpdatedUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract$IFeedTabPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract.IFeedTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Factory for the feed tab presenter. It holds the module and ten providers and creates no
  * dependency until get() is called.
  */
-public final class FeedTabModule_ProvideFeedTabPresenter$app_releaseFactory implements Factory<FeedTabContract$IFeedTabPresenter> {
+public final class FeedTabModule_ProvideFeedTabPresenter$app_releaseFactory implements Factory<FeedTabContract.IFeedTabPresenter> {
     private final FeedTabModule module;
     private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
     private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -57,7 +57,7 @@ public final class FeedTabModule_ProvideFeedTabPresenter$app_releaseFactory impl
      * the presenter is decided by how the providers and binding are scoped, not here.
      */
     @Override
-    public FeedTabContract$IFeedTabPresenter get() {
+    public FeedTabContract.IFeedTabPresenter get() {
         // Java evaluates these arguments left to right, so the providers are called in this order.
         // If one throws, the later ones are not requested and no presenter is built. The order
         // must match the static method's parameters; a mismatch between two differing types fails
@@ -76,7 +76,7 @@ public final class FeedTabModule_ProvideFeedTabPresenter$app_releaseFactory impl
      * Takes plain instances instead of Providers, so the module method can be driven directly with
      * objects already prepared.
      */
-    public static FeedTabContract$IFeedTabPresenter provideFeedTabPresenter$app_release(FeedTabModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetLocalProfileUseCase getLocalProfileUseCase, GetProfileUpdatedEventsUseCase getProfileUpdatesUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase, GetClubCounterUpdatedUseCase getClubCounterUpdatedUseCase, GetClubWaveUpdatedEventsUseCase getClubWaveUpdatedEventsUseCase, INavigationManager navigationManager, Gson gson, AppPreferences appPreferences, IPaidFeaturesManager paidFeaturesManager) {
+    public static FeedTabContract.IFeedTabPresenter provideFeedTabPresenter$app_release(FeedTabModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetLocalProfileUseCase getLocalProfileUseCase, GetProfileUpdatedEventsUseCase getProfileUpdatesUseCase, GetTakeoffUpdatesUseCase getTakeoffUpdatesUseCase, GetClubCounterUpdatedUseCase getClubCounterUpdatedUseCase, GetClubWaveUpdatedEventsUseCase getClubWaveUpdatedEventsUseCase, INavigationManager navigationManager, Gson gson, AppPreferences appPreferences, IPaidFeaturesManager paidFeaturesManager) {
         // checkNotNullFromProvides turns a null from the module method into a NullPointerException
         // at injection time. This replaces a later, harder to trace failure inside the view.
         return Preconditions.checkNotNullFromProvides(instance.provideFeedTabPresenter$app_release(getLocalTakeoffStatusUseCase, getLocalProfileUseCase, getProfileUpdatesUseCase, getTakeoffUpdatesUseCase, getClubCounterUpdatedUseCase, getClubWaveUpdatedEventsUseCase, navigationManager, gson, appPreferences, paidFeaturesManager));

@@ -57,7 +57,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCas
 import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
 import com.brirelor.wakiex.presentation.helper.NewFeedCardBrakes;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.MainFeedContract$IMainFeedPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.MainFeedContract.IMainFeedPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -72,7 +72,7 @@ import javax.inject.Provider;
  * get() call resolves every provider and calls the module method again. Whether that yields a
  * fresh presenter depends on the module method and on the providers passed in.
  */
-public final class MainFeedModule_ProvideMainFeedPresenter$app_releaseFactory implements Factory<MainFeedContract$IMainFeedPresenter> {
+public final class MainFeedModule_ProvideMainFeedPresenter$app_releaseFactory implements Factory<MainFeedContract.IMainFeedPresenter> {
   /**
    * The module whose instance method actually builds the presenter. It must be non-null, or get()
    * throws a NullPointerException when it calls the provide method on it.
@@ -335,7 +335,7 @@ public final class MainFeedModule_ProvideMainFeedPresenter$app_releaseFactory im
    * distinct type, so a swapped pair fails to compile instead of silently miswiring.
    */
   @Override
-  public MainFeedContract$IMainFeedPresenter get() {
+  public MainFeedContract.IMainFeedPresenter get() {
     return provideMainFeedPresenter$app_release(module, gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), paidFeaturesManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), removeTopicAsModerUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), stopFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), sendGiverRequestUseCaseProvider.get(), cancelGiverRequestUseCaseProvider.get(), getPersonalCardCreatedEventsUseCaseProvider.get(), votePollUseCaseProvider.get(), getPollUpdatedEventsUseCaseProvider.get(), getTopicsOfUserRemovedEventsUseCaseProvider.get(), getLikeUpdatedEventsUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), wishGiftUseCaseProvider.get(), unwishGiftUseCaseProvider.get(), getGiftUpdatedEventsUseCaseProvider.get(), getRocketBackgroundListUseCaseProvider.get(), muteUserUseCaseProvider.get(), complaintToTopicAndMuteUserUseCaseProvider.get(), removeClubMemberUseCaseProvider.get(), getCarouselUserCounterUpdatedEventsUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), removeUserMentionUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getFeedUseCaseProvider.get(), getPersonalFeedUseCaseProvider.get(), getPersonalFeedCounterUpdatedEventsUseCaseProvider.get(), newFeedCardBrakesProvider.get(), getUserProfileUpdatedEventsUseCaseProvider.get());
   }
 
@@ -411,7 +411,7 @@ public final class MainFeedModule_ProvideMainFeedPresenter$app_releaseFactory im
    * going through providers. It applies the same non-null rule as get(), which delegates here. The
    * instance parameter is the module and must be non-null.
    */
-  public static MainFeedContract$IMainFeedPresenter provideMainFeedPresenter$app_release(
+  public static MainFeedContract.IMainFeedPresenter provideMainFeedPresenter$app_release(
       MainFeedModule instance, Gson gson, AppPreferences appPreferences,
       INavigationManager navigationManager, IPaidFeaturesManager paidFeaturesManager,
       ClipboardManager clipboardManager, GetLocalProfileUseCase getLocalProfileUseCase,

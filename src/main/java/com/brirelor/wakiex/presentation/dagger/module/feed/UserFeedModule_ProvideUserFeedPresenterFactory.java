@@ -52,7 +52,7 @@ import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.UserFeedContract$IUserFeedPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.UserFeedContract.IUserFeedPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -68,7 +68,7 @@ import javax.inject.Provider;
  * class does not hold that rule.
  */
 public final class UserFeedModule_ProvideUserFeedPresenterFactory
-    implements Factory<UserFeedContract$IUserFeedPresenter> {
+    implements Factory<UserFeedContract.IUserFeedPresenter> {
   /**
    * The module is kept as an instance because provideUserFeedPresenter is called on it rather than
    * statically. A null module is not rejected here. It fails with a NullPointerException on the
@@ -322,7 +322,7 @@ public final class UserFeedModule_ProvideUserFeedPresenterFactory
    * deferred, so even dependencies the presenter uses rarely are obtained up front each time.
    */
   @Override
-  public UserFeedContract$IUserFeedPresenter get() {
+  public UserFeedContract.IUserFeedPresenter get() {
     // Java evaluates arguments left to right, so the providers are resolved in the order listed,
     // starting with gson. If any provider throws, the ones after it are not called and the module
     // method never runs. A new dependency must be added at the same position here, in the
@@ -508,7 +508,7 @@ public final class UserFeedModule_ProvideUserFeedPresenterFactory
    * useful where the caller already holds the instances. The module instance comes first, and the
    * 53 dependencies follow in the same order the module method declares them.
    */
-  public static UserFeedContract$IUserFeedPresenter provideUserFeedPresenter(
+  public static UserFeedContract.IUserFeedPresenter provideUserFeedPresenter(
       UserFeedModule instance,
       Gson gson,
       AppPreferences appPreferences,

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.interactor.talk.GetTalkRequestAutogiftUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.SetTalkRequestAutogiftUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract$IChooseGiftForRequestPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract.IChooseGiftForRequestPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Supplies the presenter for choosing a gift for a talk request. It holds one provider per
  * dependency and resolves them only when a presenter is requested.
  */
-public final class ChooseGiftForRequestModule_ProvideChooseGiftForRequestPresenterFactory implements Factory<ChooseGiftForRequestContract$IChooseGiftForRequestPresenter> {
+public final class ChooseGiftForRequestModule_ProvideChooseGiftForRequestPresenterFactory implements Factory<ChooseGiftForRequestContract.IChooseGiftForRequestPresenter> {
   private final ChooseGiftForRequestModule module;
 
   private final Provider<GetGiftListForTalkRequestUseCase> getGiftListForTalkRequestUseCaseProvider;
@@ -67,7 +67,7 @@ public final class ChooseGiftForRequestModule_ProvideChooseGiftForRequestPresent
    * left to right, and if one throws, the module method is never reached.
    */
   @Override
-  public ChooseGiftForRequestContract$IChooseGiftForRequestPresenter get() {
+  public ChooseGiftForRequestContract.IChooseGiftForRequestPresenter get() {
     return provideChooseGiftForRequestPresenter(module, getGiftListForTalkRequestUseCaseProvider.get(), getTalkRequestAutogiftUseCaseProvider.get(), setTalkRequestAutogiftUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getGiftUpdatedEventsUseCaseProvider.get(), gsonProvider.get(), paidFeaturesManagerProvider.get());
   }
 
@@ -92,7 +92,7 @@ public final class ChooseGiftForRequestModule_ProvideChooseGiftForRequestPresent
    * Lets callers pass already-resolved dependencies, bypassing the providers. The arguments are
    * forwarded unchanged and in the same order to the module's provide method.
    */
-  public static ChooseGiftForRequestContract$IChooseGiftForRequestPresenter provideChooseGiftForRequestPresenter(
+  public static ChooseGiftForRequestContract.IChooseGiftForRequestPresenter provideChooseGiftForRequestPresenter(
       ChooseGiftForRequestModule instance,
       GetGiftListForTalkRequestUseCase getGiftListForTalkRequestUseCase,
       GetTalkRequestAutogiftUseCase getTalkRequestAutogiftUseCase,

@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftsForSendUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract$IChooseGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.IChooseGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the presenter for choosing a gift to send. Six dependencies are resolved lazily through
  * providers and passed to the module instance.
  */
-public final class ChooseGiftModule_ProvideChooseGiftPresenterFactory implements Factory<ChooseGiftContract$IChooseGiftPresenter> {
+public final class ChooseGiftModule_ProvideChooseGiftPresenterFactory implements Factory<ChooseGiftContract.IChooseGiftPresenter> {
   private final ChooseGiftModule module;
 
   private final Provider<GetGiftsForSendUseCase> getGiftsForSendUseCaseProvider;
@@ -57,7 +57,7 @@ public final class ChooseGiftModule_ProvideChooseGiftPresenterFactory implements
    * module is called.
    */
   @Override
-  public ChooseGiftContract$IChooseGiftPresenter get() {
+  public ChooseGiftContract.IChooseGiftPresenter get() {
     return provideChooseGiftPresenter(module, getGiftsForSendUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), getGiftUpdatedEventsUseCaseProvider.get(), navigationManagerProvider.get(), gsonProvider.get());
   }
 
@@ -74,7 +74,7 @@ public final class ChooseGiftModule_ProvideChooseGiftPresenterFactory implements
    * Static path for callers that already hold the dependencies. They go to the module in the same
    * order they arrive here.
    */
-  public static ChooseGiftContract$IChooseGiftPresenter provideChooseGiftPresenter(
+  public static ChooseGiftContract.IChooseGiftPresenter provideChooseGiftPresenter(
       ChooseGiftModule instance, GetGiftsForSendUseCase getGiftsForSendUseCase,
       SendAnalyticsUseCase sendAnalyticsUseCase,
       GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,

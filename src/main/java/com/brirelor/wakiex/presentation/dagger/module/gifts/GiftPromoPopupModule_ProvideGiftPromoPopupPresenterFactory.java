@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract$IGiftPromoPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract.IGiftPromoPopupPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the gift promo popup presenter. It needs only the local takeoff status and analytics
  * use cases, both resolved when get() is called.
  */
-public final class GiftPromoPopupModule_ProvideGiftPromoPopupPresenterFactory implements Factory<GiftPromoPopupContract$IGiftPromoPopupPresenter> {
+public final class GiftPromoPopupModule_ProvideGiftPromoPopupPresenterFactory implements Factory<GiftPromoPopupContract.IGiftPromoPopupPresenter> {
   private final GiftPromoPopupModule module;
 
   private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
@@ -33,7 +33,7 @@ public final class GiftPromoPopupModule_ProvideGiftPromoPopupPresenterFactory im
    * module or a provider caches.
    */
   @Override
-  public GiftPromoPopupContract$IGiftPromoPopupPresenter get() {
+  public GiftPromoPopupContract.IGiftPromoPopupPresenter get() {
     return provideGiftPromoPopupPresenter(module, getLocalTakeoffStatusUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get());
   }
 
@@ -47,7 +47,7 @@ public final class GiftPromoPopupModule_ProvideGiftPromoPopupPresenterFactory im
   /**
    * Static path taking resolved dependencies directly.
    */
-  public static GiftPromoPopupContract$IGiftPromoPopupPresenter provideGiftPromoPopupPresenter(
+  public static GiftPromoPopupContract.IGiftPromoPopupPresenter provideGiftPromoPopupPresenter(
       GiftPromoPopupModule instance,
       GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       SendAnalyticsUseCase sendAnalyticsUseCase) {

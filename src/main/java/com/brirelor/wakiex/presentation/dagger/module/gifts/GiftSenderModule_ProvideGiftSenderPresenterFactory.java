@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract$IGiftSenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract.IGiftSenderPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the gift sender presenter from the local takeoff status use case, app preferences, the
  * paid features manager and the navigation manager.
  */
-public final class GiftSenderModule_ProvideGiftSenderPresenterFactory implements Factory<GiftSenderContract$IGiftSenderPresenter> {
+public final class GiftSenderModule_ProvideGiftSenderPresenterFactory implements Factory<GiftSenderContract.IGiftSenderPresenter> {
   private final GiftSenderModule module;
 
   private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
@@ -47,7 +47,7 @@ public final class GiftSenderModule_ProvideGiftSenderPresenterFactory implements
    * again each time. A failing provider prevents the module call.
    */
   @Override
-  public GiftSenderContract$IGiftSenderPresenter get() {
+  public GiftSenderContract.IGiftSenderPresenter get() {
     return provideGiftSenderPresenter(module, getLocalTakeoffStatusUseCaseProvider.get(), appPreferencesProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get());
   }
 
@@ -63,7 +63,7 @@ public final class GiftSenderModule_ProvideGiftSenderPresenterFactory implements
    * Static path for callers holding resolved dependencies. The order here matches the module's
    * provide method.
    */
-  public static GiftSenderContract$IGiftSenderPresenter provideGiftSenderPresenter(
+  public static GiftSenderContract.IGiftSenderPresenter provideGiftSenderPresenter(
       GiftSenderModule instance,
       GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       AppPreferences appPreferences, IPaidFeaturesManager paidFeaturesManager,

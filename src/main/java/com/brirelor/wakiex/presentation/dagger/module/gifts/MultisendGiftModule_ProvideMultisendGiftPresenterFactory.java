@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.interactor.pay.MultisendGiftUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract$IMultisendGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract.IMultisendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * set in this group: twelve providers plus the module. Those dependencies include candidate
  * lookup, multisend, the single gift lookup, and the wish and unwish use cases.
  */
-public final class MultisendGiftModule_ProvideMultisendGiftPresenterFactory implements Factory<MultisendGiftContract$IMultisendGiftPresenter> {
+public final class MultisendGiftModule_ProvideMultisendGiftPresenterFactory implements Factory<MultisendGiftContract.IMultisendGiftPresenter> {
   private final MultisendGiftModule module;
 
   private final Provider<GetCandidatesForGiftUseCase> getCandidatesForGiftUseCaseProvider;
@@ -89,7 +89,7 @@ public final class MultisendGiftModule_ProvideMultisendGiftPresenterFactory impl
    * is not called.
    */
   @Override
-  public MultisendGiftContract$IMultisendGiftPresenter get() {
+  public MultisendGiftContract.IMultisendGiftPresenter get() {
     return provideMultisendGiftPresenter(module, getCandidatesForGiftUseCaseProvider.get(), multisendGiftUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getGiftUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), wishGiftUseCaseProvider.get(), unwishGiftUseCaseProvider.get(), getGiftUpdatedEventsUseCaseProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get(), appPreferencesProvider.get(), gsonProvider.get());
   }
 
@@ -117,7 +117,7 @@ public final class MultisendGiftModule_ProvideMultisendGiftPresenterFactory impl
    * exactly this order, so the argument list here must stay in step with the module's provide
    * method.
    */
-  public static MultisendGiftContract$IMultisendGiftPresenter provideMultisendGiftPresenter(
+  public static MultisendGiftContract.IMultisendGiftPresenter provideMultisendGiftPresenter(
       MultisendGiftModule instance,
       GetCandidatesForGiftUseCase getCandidatesForGiftUseCase,
       MultisendGiftUseCase multisendGiftUseCase, SendAnalyticsUseCase sendAnalyticsUseCase,

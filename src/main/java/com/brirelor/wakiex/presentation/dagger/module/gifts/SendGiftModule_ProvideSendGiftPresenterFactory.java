@@ -4,7 +4,7 @@ import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftListUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.SendGiftUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract$ISendGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract.ISendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * from every provider and calls the module again.
  */
 public final class SendGiftModule_ProvideSendGiftPresenterFactory
-    implements Factory<SendGiftContract$ISendGiftPresenter> {
+    implements Factory<SendGiftContract.ISendGiftPresenter> {
   private final SendGiftModule module;
 
   private final Provider<GetGiftListUseCase> getGiftListUseCaseProvider;
@@ -54,7 +54,7 @@ public final class SendGiftModule_ProvideSendGiftPresenterFactory
   }
 
   @Override
-  public SendGiftContract$ISendGiftPresenter get() {
+  public SendGiftContract.ISendGiftPresenter get() {
     // The providers are queried in the listed order, so any work done while building these
     // dependencies happens in that order.
     return provideSendGiftPresenter(
@@ -89,7 +89,7 @@ public final class SendGiftModule_ProvideSendGiftPresenterFactory
    * A null presenter from the module throws NullPointerException here, so callers never receive
    * null.
    */
-  public static SendGiftContract$ISendGiftPresenter provideSendGiftPresenter(
+  public static SendGiftContract.ISendGiftPresenter provideSendGiftPresenter(
       SendGiftModule instance,
       GetGiftListUseCase getGiftListUseCase,
       SendGiftUseCase sendGiftUseCase,

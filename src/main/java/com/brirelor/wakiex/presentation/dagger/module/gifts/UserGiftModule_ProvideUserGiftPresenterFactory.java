@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract$IUserGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract.IUserGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * The presenter needs only the navigation manager, and a new one is built on every get().
  */
 public final class UserGiftModule_ProvideUserGiftPresenterFactory
-    implements Factory<UserGiftContract$IUserGiftPresenter> {
+    implements Factory<UserGiftContract.IUserGiftPresenter> {
   private final UserGiftModule module;
 
   private final Provider<INavigationManager> navigationManagerProvider;
@@ -24,7 +24,7 @@ public final class UserGiftModule_ProvideUserGiftPresenterFactory
   }
 
   @Override
-  public UserGiftContract$IUserGiftPresenter get() {
+  public UserGiftContract.IUserGiftPresenter get() {
     return provideUserGiftPresenter(module, navigationManagerProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class UserGiftModule_ProvideUserGiftPresenterFactory
    * Throws NullPointerException if the module method returns null, so callers always get a
    * non-null presenter.
    */
-  public static UserGiftContract$IUserGiftPresenter provideUserGiftPresenter(
+  public static UserGiftContract.IUserGiftPresenter provideUserGiftPresenter(
       UserGiftModule instance, INavigationManager navigationManager) {
     return Preconditions.checkNotNull(
         instance.provideUserGiftPresenter(navigationManager),

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.language;
 
 import com.brirelor.wakiex.domain.interactor.languages.GetAllLanguagesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract$ILanguagesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract.ILanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * presenter depends on a scope applied around this factory.
  */
 public final class LanguagesModule_ProvideLanguagesPresenter$app_releaseFactory
-    implements Factory<LanguagesContract$ILanguagesPresenter> {
+    implements Factory<LanguagesContract.ILanguagesPresenter> {
   private final LanguagesModule module;
 
   private final Provider<GetAllLanguagesUseCase> getAllLanguagesUseCaseProvider;
@@ -31,7 +31,7 @@ public final class LanguagesModule_ProvideLanguagesPresenter$app_releaseFactory
   }
 
   @Override
-  public LanguagesContract$ILanguagesPresenter get() {
+  public LanguagesContract.ILanguagesPresenter get() {
     // Both providers are asked only here, at request time, so a dependency that cannot be built
     // makes this call fail, not the factory's construction.
     return provideLanguagesPresenter$app_release(
@@ -46,7 +46,7 @@ public final class LanguagesModule_ProvideLanguagesPresenter$app_releaseFactory
         module, getAllLanguagesUseCaseProvider, navigationManagerProvider);
   }
 
-  public static LanguagesContract$ILanguagesPresenter provideLanguagesPresenter$app_release(
+  public static LanguagesContract.ILanguagesPresenter provideLanguagesPresenter$app_release(
       LanguagesModule instance,
       GetAllLanguagesUseCase getAllLanguagesUseCase,
       INavigationManager navigationManager) {

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.mark;
 
 import com.brirelor.wakiex.domain.interactor.like.GetLikersUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.mark.LikersContract$ILikersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.mark.LikersContract.ILikersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * is never requested.
  */
 public final class LikersModule_ProvideLikersPresenterFactory
-    implements Factory<LikersContract$ILikersPresenter> {
+    implements Factory<LikersContract.ILikersPresenter> {
   private final LikersModule module;
 
   private final Provider<GetLikersUseCase> getLikersUseCaseProvider;
@@ -31,7 +31,7 @@ public final class LikersModule_ProvideLikersPresenterFactory
   }
 
   @Override
-  public LikersContract$ILikersPresenter get() {
+  public LikersContract.ILikersPresenter get() {
     // Dependencies are fetched in the module method's parameter order, and both providers are
     // asked again on every call.
     return provideLikersPresenter(
@@ -46,7 +46,7 @@ public final class LikersModule_ProvideLikersPresenterFactory
         module, getLikersUseCaseProvider, getLocalProfileUseCaseProvider);
   }
 
-  public static LikersContract$ILikersPresenter provideLikersPresenter(
+  public static LikersContract.ILikersPresenter provideLikersPresenter(
       LikersModule instance,
       GetLikersUseCase getLikersUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase) {

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract$IInappPayPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.IInappPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -20,10 +20,10 @@ import javax.inject.Provider;
 
 /**
  * Its type is the in-app pay popup contract, so whatever the gifts module returns must implement
- * InappPayPopupContract$IInappPayPopupPresenter.
+ * InappPayPopupContract.IInappPayPopupPresenter.
  */
 public final class GiftsPopupModule_ProvideGiftsPopupPresenterFactory
-    implements Factory<InappPayPopupContract$IInappPayPopupPresenter> {
+    implements Factory<InappPayPopupContract.IInappPayPopupPresenter> {
   private final GiftsPopupModule module;
 
   private final Provider<IPaidFeaturesManager> paidFeaturesManagerProvider;
@@ -81,7 +81,7 @@ public final class GiftsPopupModule_ProvideGiftsPopupPresenterFactory
   }
 
   @Override
-  public InappPayPopupContract$IInappPayPopupPresenter get() {
+  public InappPayPopupContract.IInappPayPopupPresenter get() {
     // All ten providers are resolved before the module method runs. If any one throws, no
     // presenter is built, and an unscoped provider hands out a fresh instance on each call.
     return provideGiftsPopupPresenter(
@@ -127,7 +127,7 @@ public final class GiftsPopupModule_ProvideGiftsPopupPresenterFactory
         getLocalTakeoffStatusUseCaseProvider);
   }
 
-  public static InappPayPopupContract$IInappPayPopupPresenter provideGiftsPopupPresenter(
+  public static InappPayPopupContract.IInappPayPopupPresenter provideGiftsPopupPresenter(
       GiftsPopupModule instance,
       IPaidFeaturesManager paidFeaturesManager,
       IBillingManager billingManager,

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.interactor.pay.TransferSubscriptionUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * presenter comes from the module on every get() unless the binding is scoped outside this class.
  */
 public final class HtmlSubscriptionPayPopupModule_ProvideHtmlSubscriptionPayPopupPresenterFactory
-    implements Factory<HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter> {
+    implements Factory<HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter> {
   private final HtmlSubscriptionPayPopupModule module;
 
   private final Provider<IPaidFeaturesManager> paidFeaturesManagerProvider;
@@ -113,7 +113,7 @@ public final class HtmlSubscriptionPayPopupModule_ProvideHtmlSubscriptionPayPopu
   }
 
   @Override
-  public HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter get() {
+  public HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter get() {
     // Java evaluates these arguments left to right, so the providers are asked in declaration
     // order. If one throws, the later ones are never asked and the module is never called.
     return provideHtmlSubscriptionPayPopupPresenter(
@@ -182,7 +182,7 @@ public final class HtmlSubscriptionPayPopupModule_ProvideHtmlSubscriptionPayPopu
    * Static, so the presenter can be built from instances that are already resolved, without a
    * factory object. The argument order mirrors the module method and must stay aligned with it.
    */
-  public static HtmlSubscriptionPayPopupContract$IHtmlSubscriptionPayPopupPresenter
+  public static HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter
       provideHtmlSubscriptionPayPopupPresenter(
           HtmlSubscriptionPayPopupModule instance,
           IPaidFeaturesManager paidFeaturesManager,

@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.IgniteRocketUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract$IIgniteRocketPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.IIgniteRocketPopupPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Holds eight providers for the IgniteRocketPopup presenter and resolves none of them until get().
  */
 public final class IgniteRocketPopupModule_ProvideIgniteRocketPopupPresenterFactory
-    implements Factory<IgniteRocketPopupContract$IIgniteRocketPopupPresenter> {
+    implements Factory<IgniteRocketPopupContract.IIgniteRocketPopupPresenter> {
   private final IgniteRocketPopupModule module;
 
   private final Provider<IgniteRocketUseCase> igniteRocketUseCaseProvider;
@@ -64,7 +64,7 @@ public final class IgniteRocketPopupModule_ProvideIgniteRocketPopupPresenterFact
   }
 
   @Override
-  public IgniteRocketPopupContract$IIgniteRocketPopupPresenter get() {
+  public IgniteRocketPopupContract.IIgniteRocketPopupPresenter get() {
     // Arguments are evaluated left to right, so igniteRocketUseCaseProvider is asked first and
     // appPreferencesProvider last. A throw from any of them stops the build before the module is
     // called.
@@ -106,7 +106,7 @@ public final class IgniteRocketPopupModule_ProvideIgniteRocketPopupPresenterFact
    * Lets callers build the presenter from instances they already hold, bypassing the providers;
    * the module is still the only place the presenter is constructed.
    */
-  public static IgniteRocketPopupContract$IIgniteRocketPopupPresenter
+  public static IgniteRocketPopupContract.IIgniteRocketPopupPresenter
       provideIgniteRocketPopupPresenter(
           IgniteRocketPopupModule instance,
           IgniteRocketUseCase igniteRocketUseCase,

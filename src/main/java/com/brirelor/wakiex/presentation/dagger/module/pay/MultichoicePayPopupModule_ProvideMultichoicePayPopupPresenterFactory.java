@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorCounterUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * Supplies the multichoice pay popup presenter by passing sixteen dependencies to
  * MultichoicePayPopupModule. Callers only see it as the subscription pay popup presenter contract.
  */
-public final class MultichoicePayPopupModule_ProvideMultichoicePayPopupPresenterFactory implements Factory<SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter> {
+public final class MultichoicePayPopupModule_ProvideMultichoicePayPopupPresenterFactory implements Factory<SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter> {
   /**
    * Kept so get() can call the module's provide method on every request.
    */
@@ -106,7 +106,7 @@ public final class MultichoicePayPopupModule_ProvideMultichoicePayPopupPresenter
    * module.
    */
   @Override
-  public SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter get() {
+  public SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter get() {
     // Providers are resolved left to right in the module method's parameter order. If one throws,
     // the presenter is not built and later providers are not asked.
     return provideMultichoicePayPopupPresenter(module, paidFeaturesManagerProvider.get(), billingManagerProvider.get(), appPreferencesProvider.get(), vibratorProvider.get(), gsonProvider.get(), navigationManagerProvider.get(), processPaymentUseCaseProvider.get(), restorePaymentsUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), setPurposeOptionUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), getVisitorCounterUpdatedEventsUseCaseProvider.get(), setDiscountStartTimeUseCaseProvider.get(), transferSubscriptionUseCaseProvider.get());
@@ -138,7 +138,7 @@ public final class MultichoicePayPopupModule_ProvideMultichoicePayPopupPresenter
    * Lets a caller that already holds every dependency build the presenter without going through
    * providers.
    */
-  public static SubscriptionPayPopupContract$ISubscriptionPayPopupPresenter provideMultichoicePayPopupPresenter(
+  public static SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter provideMultichoicePayPopupPresenter(
       MultichoicePayPopupModule instance, IPaidFeaturesManager paidFeaturesManager,
       IBillingManager billingManager, AppPreferences appPreferences, Vibrator vibrator,
       Gson gson, INavigationManager navigationManager,

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.pay;
 import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract$ITestBillingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract.ITestBillingPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the test billing presenter from TestBillingModule, using the payment use case, the paid
  * features manager and the billing manager.
  */
-public final class TestBillingModule_ProvideTestBillingPresenterFactory implements Factory<TestBillingContract$ITestBillingPresenter> {
+public final class TestBillingModule_ProvideTestBillingPresenterFactory implements Factory<TestBillingContract.ITestBillingPresenter> {
   private final TestBillingModule module;
 
   private final Provider<ProcessPaymentUseCase> processPaymentUseCaseProvider;
@@ -37,7 +37,7 @@ public final class TestBillingModule_ProvideTestBillingPresenterFactory implemen
    * Resolves the three providers on every call, in the module method's order, and does no caching.
    */
   @Override
-  public TestBillingContract$ITestBillingPresenter get() {
+  public TestBillingContract.ITestBillingPresenter get() {
     return provideTestBillingPresenter(module, processPaymentUseCaseProvider.get(), paidFeaturesManagerProvider.get(), billingManagerProvider.get());
   }
 
@@ -52,7 +52,7 @@ public final class TestBillingModule_ProvideTestBillingPresenterFactory implemen
   /**
    * Builds the presenter from dependencies the caller already holds.
    */
-  public static TestBillingContract$ITestBillingPresenter provideTestBillingPresenter(
+  public static TestBillingContract.ITestBillingPresenter provideTestBillingPresenter(
       TestBillingModule instance, ProcessPaymentUseCase processPaymentUseCase,
       IPaidFeaturesManager paidFeaturesManager, IBillingManager billingManager) {
     // A null from the module method becomes a NullPointerException here instead of being returned.

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.popups;
 
 import com.brirelor.wakiex.domain.interactor.app_rate.SendAppRateReactionUseCase;
 import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract$IAppRatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract.IAppRatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the app rate presenter from AppRateModule, using the Zendesk data use case and the app
  * rate reaction use case.
  */
-public final class AppRateModule_ProvideAppRatePresenter$app_releaseFactory implements Factory<AppRateContract$IAppRatePresenter> {
+public final class AppRateModule_ProvideAppRatePresenter$app_releaseFactory implements Factory<AppRateContract.IAppRatePresenter> {
   private final AppRateModule module;
 
   private final Provider<UpdateZendeskDataUseCase> updateZendeskDataUseCaseProvider;
@@ -33,7 +33,7 @@ public final class AppRateModule_ProvideAppRatePresenter$app_releaseFactory impl
    * parameter order. The popup factory uses the opposite order.
    */
   @Override
-  public AppRateContract$IAppRatePresenter get() {
+  public AppRateContract.IAppRatePresenter get() {
     return provideAppRatePresenter$app_release(module, updateZendeskDataUseCaseProvider.get(), sendAppRateReactionUseCaseProvider.get());
   }
 
@@ -46,7 +46,7 @@ public final class AppRateModule_ProvideAppRatePresenter$app_releaseFactory impl
   /**
    * Builds the presenter from dependencies the caller already holds.
    */
-  public static AppRateContract$IAppRatePresenter provideAppRatePresenter$app_release(
+  public static AppRateContract.IAppRatePresenter provideAppRatePresenter$app_release(
       AppRateModule instance, UpdateZendeskDataUseCase updateZendeskDataUseCase,
       SendAppRateReactionUseCase sendAppRateReactionUseCase) {
     // Throws NullPointerException if the module method returns null.

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.popups;
 
 import com.brirelor.wakiex.domain.interactor.app_rate.SendAppRateStepReactionUseCase;
 import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract$IAppRatePopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract.IAppRatePopupPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the app rate popup presenter from AppRatePopupModule. It differs from the app rate
  * factory in taking the step reaction use case, and in taking it first.
  */
-public final class AppRatePopupModule_ProvideAppRatePopupPresenter$app_releaseFactory implements Factory<AppRatePopupContract$IAppRatePopupPresenter> {
+public final class AppRatePopupModule_ProvideAppRatePopupPresenter$app_releaseFactory implements Factory<AppRatePopupContract.IAppRatePopupPresenter> {
   private final AppRatePopupModule module;
 
   private final Provider<SendAppRateStepReactionUseCase> sendAppRateStepReactionUseCaseProvider;
@@ -34,7 +34,7 @@ public final class AppRatePopupModule_ProvideAppRatePopupPresenter$app_releaseFa
    * parameter order. Nothing is cached between calls.
    */
   @Override
-  public AppRatePopupContract$IAppRatePopupPresenter get() {
+  public AppRatePopupContract.IAppRatePopupPresenter get() {
     return provideAppRatePopupPresenter$app_release(module, sendAppRateStepReactionUseCaseProvider.get(), updateZendeskDataUseCaseProvider.get());
   }
 
@@ -48,7 +48,7 @@ public final class AppRatePopupModule_ProvideAppRatePopupPresenter$app_releaseFa
   /**
    * Builds the presenter from dependencies the caller already holds.
    */
-  public static AppRatePopupContract$IAppRatePopupPresenter provideAppRatePopupPresenter$app_release(
+  public static AppRatePopupContract.IAppRatePopupPresenter provideAppRatePopupPresenter$app_release(
       AppRatePopupModule instance,
       SendAppRateStepReactionUseCase sendAppRateStepReactionUseCase,
       UpdateZendeskDataUseCase updateZendeskDataUseCase) {

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.popups;
 
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.share.SharePostUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.popups.ShareLinkPopupContract$IShareLinkPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.ShareLinkPopupContract.IShareLinkPopupPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the share link popup presenter from ShareLinkPopupModule, using the share post use case
  * and the analytics use case.
  */
-public final class ShareLinkPopupModule_ProvideShareLinkPopupPresenterFactory implements Factory<ShareLinkPopupContract$IShareLinkPopupPresenter> {
+public final class ShareLinkPopupModule_ProvideShareLinkPopupPresenterFactory implements Factory<ShareLinkPopupContract.IShareLinkPopupPresenter> {
   private final ShareLinkPopupModule module;
 
   private final Provider<SharePostUseCase> sharePostUseCaseProvider;
@@ -32,7 +32,7 @@ public final class ShareLinkPopupModule_ProvideShareLinkPopupPresenterFactory im
    * Asks both providers on every call, share post first, and does no caching.
    */
   @Override
-  public ShareLinkPopupContract$IShareLinkPopupPresenter get() {
+  public ShareLinkPopupContract.IShareLinkPopupPresenter get() {
     return provideShareLinkPopupPresenter(module, sharePostUseCaseProvider.get(), analyticsUseCaseProvider.get());
   }
 
@@ -45,7 +45,7 @@ public final class ShareLinkPopupModule_ProvideShareLinkPopupPresenterFactory im
   /**
    * Builds the presenter from dependencies the caller already holds.
    */
-  public static ShareLinkPopupContract$IShareLinkPopupPresenter provideShareLinkPopupPresenter(
+  public static ShareLinkPopupContract.IShareLinkPopupPresenter provideShareLinkPopupPresenter(
       ShareLinkPopupModule instance, SharePostUseCase sharePostUseCase,
       SendAnalyticsUseCase analyticsUseCase) {
     // Throws NullPointerException if the module method returns null.

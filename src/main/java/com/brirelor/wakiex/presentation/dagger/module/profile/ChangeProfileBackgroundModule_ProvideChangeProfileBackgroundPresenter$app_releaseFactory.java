@@ -4,7 +4,7 @@ import com.brirelor.wakiex.domain.interactor.pay.GetUserGiftListUseCase;
 import com.brirelor.wakiex.domain.interactor.users.ChangeProfileBackgroundUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * module's provider method. No presenter is kept here, so each get() returns whatever the module
  * builds on that call.
  */
-public final class ChangeProfileBackgroundModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory implements Factory<ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter> {
+public final class ChangeProfileBackgroundModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory implements Factory<ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter> {
   private final ChangeProfileBackgroundModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -44,7 +44,7 @@ public final class ChangeProfileBackgroundModule_ProvideChangeProfileBackgroundP
   }
 
   @Override
-  public ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter get() {
+  public ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter get() {
     // Each provider is resolved on every call, left to right in argument order. Whether these are
     // shared instances depends on how those bindings are scoped, not on this class.
     return provideChangeProfileBackgroundPresenter$app_release(module, getLocalProfileUseCaseProvider.get(), changeProfileBackgroundUseCaseProvider.get(), getUserGiftListUseCaseProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get());
@@ -58,7 +58,7 @@ public final class ChangeProfileBackgroundModule_ProvideChangeProfileBackgroundP
   /**
    * Static path that skips the providers, for callers that already hold all five dependencies.
    */
-  public static ChangeProfileBackgroundContract$IChangeProfileBackgroundPresenter provideChangeProfileBackgroundPresenter$app_release(
+  public static ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter provideChangeProfileBackgroundPresenter$app_release(
       ChangeProfileBackgroundModule instance, GetLocalProfileUseCase getLocalProfileUseCase, ChangeProfileBackgroundUseCase changeProfileBackgroundUseCase, GetUserGiftListUseCase getUserGiftListUseCase, IPaidFeaturesManager paidFeaturesManager, INavigationManager navigationManager) {
     // A null from the module fails here with a NullPointerException carrying this message, so this
     // binding can never resolve to null.

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.interactor.users.ResetProfileBackgroundUseCase
 import com.brirelor.wakiex.domain.interactor.users.UploadAvatarUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorCounterUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract$IMorePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract.IMorePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -32,7 +32,7 @@ import javax.inject.Provider;
  * nothing is resolved until get() is called, and the factory itself keeps no instance between
  * calls.
  */
-public final class MoreModule_ProvideMorePresenter$app_releaseFactory implements Factory<MoreContract$IMorePresenter> {
+public final class MoreModule_ProvideMorePresenter$app_releaseFactory implements Factory<MoreContract.IMorePresenter> {
   /**
    * Not null-checked here. A null module is accepted at construction and only fails with a
    * NullPointerException on the first get().
@@ -136,7 +136,7 @@ public final class MoreModule_ProvideMorePresenter$app_releaseFactory implements
    * this method.
    */
   @Override
-  public MoreContract$IMorePresenter get() {
+  public MoreContract.IMorePresenter get() {
     // Java evaluates the arguments left to right. If one provider throws, the ones after it are
     // never resolved and no presenter is built.
     return provideMorePresenter$app_release(
@@ -215,7 +215,7 @@ public final class MoreModule_ProvideMorePresenter$app_releaseFactory implements
    * through providers. The name, including the $app_release suffix, must match the module member
    * it calls.
    */
-  public static MoreContract$IMorePresenter provideMorePresenter$app_release(
+  public static MoreContract.IMorePresenter provideMorePresenter$app_release(
       MoreModule instance,
       GetCloudProfileUseCase getCloudProfileUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,

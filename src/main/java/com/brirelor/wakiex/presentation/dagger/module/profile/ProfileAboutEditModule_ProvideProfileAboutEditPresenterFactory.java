@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.profile;
 
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract$IProfileAboutEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract.IProfileAboutEditPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the profile about edit presenter from a local profile reader and a save use case.
  */
-public final class ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactory implements Provider<ProfileAboutEditContract$IProfileAboutEditPresenter> {
+public final class ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactory implements Provider<ProfileAboutEditContract.IProfileAboutEditPresenter> {
   private final ProfileAboutEditModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -32,7 +32,7 @@ public final class ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactor
   }
 
   @Override
-  public ProfileAboutEditContract$IProfileAboutEditPresenter get() {
+  public ProfileAboutEditContract.IProfileAboutEditPresenter get() {
     // The local profile use case is resolved before the save use case. The module is consulted
     // again on every call.
     return provideProfileAboutEditPresenter(module, getLocalProfileUseCaseProvider.get(), saveProfileUseCaseProvider.get());
@@ -45,7 +45,7 @@ public final class ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactor
     return new ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactory(module, getLocalProfileUseCaseProvider, saveProfileUseCaseProvider);
   }
 
-  public static ProfileAboutEditContract$IProfileAboutEditPresenter provideProfileAboutEditPresenter(
+  public static ProfileAboutEditContract.IProfileAboutEditPresenter provideProfileAboutEditPresenter(
       ProfileAboutEditModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase) {
     // A null presenter from the module throws NullPointerException here with this message rather

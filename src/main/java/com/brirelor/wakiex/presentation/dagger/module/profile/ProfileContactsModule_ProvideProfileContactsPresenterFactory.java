@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.interactor.users.DeleteProfileContactUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfileSocialContactUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileContactsContract$IProfileContactsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileContactsContract.IProfileContactsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Supplies the profile-contacts presenter through ProfileContactsModule. Like the other presenter
  * factory, it defers all resolution to get() and caches nothing.
  */
-public final class ProfileContactsModule_ProvideProfileContactsPresenterFactory implements Factory<ProfileContactsContract$IProfileContactsPresenter> {
+public final class ProfileContactsModule_ProvideProfileContactsPresenterFactory implements Factory<ProfileContactsContract.IProfileContactsPresenter> {
   /**
    * A null module is accepted here and only fails when get() dereferences it.
    */
@@ -77,7 +77,7 @@ public final class ProfileContactsModule_ProvideProfileContactsPresenterFactory 
    * module for a new result. Sharing, if any, comes from the bindings' own scopes.
    */
   @Override
-  public ProfileContactsContract$IProfileContactsPresenter get() {
+  public ProfileContactsContract.IProfileContactsPresenter get() {
     // Providers are resolved left to right. A failure in one leaves the later ones unresolved and
     // returns no presenter.
     return provideProfileContactsPresenter(
@@ -124,7 +124,7 @@ public final class ProfileContactsModule_ProvideProfileContactsPresenterFactory 
    * Usable directly with ready-made dependencies, bypassing the providers. The module call keeps
    * the same argument order.
    */
-  public static ProfileContactsContract$IProfileContactsPresenter provideProfileContactsPresenter(
+  public static ProfileContactsContract.IProfileContactsPresenter provideProfileContactsPresenter(
       ProfileContactsModule instance,
       Gson gson,
       INavigationManager navigationManager,

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.interactor.users.ResetProfileBackgroundUseCase
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileDecorUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UploadAvatarUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileDecorContract$IProfileDecorPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileDecorContract.IProfileDecorPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * factory keeps no presenter of its own, so any sharing of one instance has to come from whatever
  * scope wraps this factory.
  */
-public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory implements Factory<ProfileDecorContract$IProfileDecorPresenter> {
+public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory implements Factory<ProfileDecorContract.IProfileDecorPresenter> {
   private final ProfileDecorModule module;
 
   private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
@@ -85,7 +85,7 @@ public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$ap
   }
 
   @Override
-  public ProfileDecorContract$IProfileDecorPresenter get() {
+  public ProfileDecorContract.IProfileDecorPresenter get() {
     // Every call resolves all twelve providers again, left to right in this order, and only then
     // asks the module for a presenter. If one provider throws, the providers after it are never
     // called and no presenter is made.
@@ -117,7 +117,7 @@ public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$ap
    * Calls the module with instances that are already resolved, so a caller holding the
    * dependencies can build the presenter without going through providers.
    */
-  public static ProfileDecorContract$IProfileDecorPresenter provideChangeProfileBackgroundPresenter$app_release(
+  public static ProfileDecorContract.IProfileDecorPresenter provideChangeProfileBackgroundPresenter$app_release(
       ProfileDecorModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       GetProfileDecorDataUseCase getProfileDecorDataUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,

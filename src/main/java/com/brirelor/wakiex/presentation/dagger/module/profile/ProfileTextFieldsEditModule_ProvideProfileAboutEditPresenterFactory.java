@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.profile;
 
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the presenter that edits the profile's about text, built by ProfileTextFieldsEditModule
  * from the local profile and save use cases.
  */
-public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory implements Factory<ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter> {
+public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory implements Factory<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> {
   private final ProfileTextFieldsEditModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -30,7 +30,7 @@ public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterF
   }
 
   @Override
-  public ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter get() {
+  public ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter get() {
     // Both providers are resolved on every call, the local profile first, so each get() can hand
     // out a separate presenter.
     return provideProfileAboutEditPresenter(module, getLocalProfileUseCaseProvider.get(), saveProfileUseCaseProvider.get());
@@ -43,7 +43,7 @@ public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterF
     return new ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory(module, getLocalProfileUseCaseProvider, saveProfileUseCaseProvider);
   }
 
-  public static ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter provideProfileAboutEditPresenter(
+  public static ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter provideProfileAboutEditPresenter(
       ProfileTextFieldsEditModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase) {
     // A null returned by the module stops here with a NullPointerException.

@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.interactor.fav.FindOwnFavedUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.GetFavedListUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract$IFavesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * UserFavesModule factory but uses a different set of use cases, so the installed module decides
  * which set a screen receives.
  */
-public final class UserFavedModule_ProvideFavesPresenterFactory implements Factory<FavesContract$IFavesPresenter> {
+public final class UserFavedModule_ProvideFavesPresenterFactory implements Factory<FavesContract.IFavesPresenter> {
   private final UserFavedModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -45,7 +45,7 @@ public final class UserFavedModule_ProvideFavesPresenterFactory implements Facto
   }
 
   @Override
-  public FavesContract$IFavesPresenter get() {
+  public FavesContract.IFavesPresenter get() {
     // The Gson instance and the four use cases are fetched on each call, in declaration order,
     // before the module method runs.
     return provideFavesPresenter(module, gsonProvider.get(), getLocalProfileUseCaseProvider.get(), getFavedListUseCaseProvider.get(), findOwnFavedUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get());
@@ -64,7 +64,7 @@ public final class UserFavedModule_ProvideFavesPresenterFactory implements Facto
    * Static form that takes ready instances. Its argument order must match the module method's
    * parameters.
    */
-  public static FavesContract$IFavesPresenter provideFavesPresenter(UserFavedModule instance,
+  public static FavesContract.IFavesPresenter provideFavesPresenter(UserFavedModule instance,
       Gson gson, GetLocalProfileUseCase getLocalProfileUseCase,
       GetFavedListUseCase getFavedListUseCase, FindOwnFavedUseCase findOwnFavedUseCase,
       GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase) {

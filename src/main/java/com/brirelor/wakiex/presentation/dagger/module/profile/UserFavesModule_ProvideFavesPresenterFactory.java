@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.fav.GetUserFavRemovedUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.RemoveFavUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract$IFavesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Supplies the faves presenter through UserFavesModule. Unlike the faved variant, it also passes
  * in the add and remove use cases and the sources for fav created and fav removed events.
  */
-public final class UserFavesModule_ProvideFavesPresenterFactory implements Factory<FavesContract$IFavesPresenter> {
+public final class UserFavesModule_ProvideFavesPresenterFactory implements Factory<FavesContract.IFavesPresenter> {
   private final UserFavesModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -67,7 +67,7 @@ public final class UserFavesModule_ProvideFavesPresenterFactory implements Facto
   }
 
   @Override
-  public FavesContract$IFavesPresenter get() {
+  public FavesContract.IFavesPresenter get() {
     // Resolves all nine providers on each call, left to right. A provider that builds a new object
     // therefore gives each presenter its own copy, and a provider that throws leaves the later
     // ones uncalled.
@@ -94,7 +94,7 @@ public final class UserFavesModule_ProvideFavesPresenterFactory implements Facto
    * Lets a caller that already holds the instances build the presenter without going through
    * providers.
    */
-  public static FavesContract$IFavesPresenter provideFavesPresenter(UserFavesModule instance,
+  public static FavesContract.IFavesPresenter provideFavesPresenter(UserFavesModule instance,
       Gson gson, GetLocalProfileUseCase getLocalProfileUseCase,
       GetFavesListUseCase getFavesListUseCase, FindOwnFavesUseCase findOwnFavesUseCase,
       GetUserFavCreatedUseCase getUserFavCreatedUseCase,

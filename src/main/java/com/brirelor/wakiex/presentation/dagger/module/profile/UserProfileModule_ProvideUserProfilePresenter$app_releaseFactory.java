@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.interactor.fav.DeclineFavRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.GetFaveSuggestedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract$IUserProfilePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract.IUserProfilePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Supplies the user profile presenter by passing eight injected dependencies to
  * UserProfileModule's own provide method.
  */
-public final class UserProfileModule_ProvideUserProfilePresenter$app_releaseFactory implements Factory<UserProfileContract$IUserProfilePresenter> {
+public final class UserProfileModule_ProvideUserProfilePresenter$app_releaseFactory implements Factory<UserProfileContract.IUserProfilePresenter> {
   private final UserProfileModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -61,7 +61,7 @@ public final class UserProfileModule_ProvideUserProfilePresenter$app_releaseFact
   }
 
   @Override
-  public UserProfileContract$IUserProfilePresenter get() {
+  public UserProfileContract.IUserProfilePresenter get() {
     // Each call resolves all eight dependencies again, left to right in argument order, and asks
     // the module again. This class keeps no presenter between calls, so any reuse comes from the
     // providers' own scoping.
@@ -87,7 +87,7 @@ public final class UserProfileModule_ProvideUserProfilePresenter$app_releaseFact
    * Lets a caller that already holds resolved dependencies build the presenter without providers.
    * The arguments pass straight through in the module method's order.
    */
-  public static UserProfileContract$IUserProfilePresenter provideUserProfilePresenter$app_release(UserProfileModule instance, GetLocalProfileUseCase getLocalProfileUseCase, SaveProfileUseCase saveProfileUseCase, ConfirmFavRequestUseCase confirmFavRequestUseCase, DeclineFavRequestUseCase declineFavRequestUseCase, AddFavUseCase addFavUseCase, GetFaveSuggestedEventsUseCase getFaveSuggestedEventsUseCase, INavigationManager navigationManager, UserProfileViewModel userProfileViewModel) {
+  public static UserProfileContract.IUserProfilePresenter provideUserProfilePresenter$app_release(UserProfileModule instance, GetLocalProfileUseCase getLocalProfileUseCase, SaveProfileUseCase saveProfileUseCase, ConfirmFavRequestUseCase confirmFavRequestUseCase, DeclineFavRequestUseCase declineFavRequestUseCase, AddFavUseCase addFavUseCase, GetFaveSuggestedEventsUseCase getFaveSuggestedEventsUseCase, INavigationManager navigationManager, UserProfileViewModel userProfileViewModel) {
     // A null return from the module method becomes an immediate NullPointerException here rather
     // than a failure at the presenter's first use.
     return Preconditions.checkNotNullFromProvides(instance.provideUserProfilePresenter$app_release(getLocalProfileUseCase, saveProfileUseCase, confirmFavRequestUseCase, declineFavRequestUseCase, addFavUseCase, getFaveSuggestedEventsUseCase, navigationManager, userProfileViewModel));

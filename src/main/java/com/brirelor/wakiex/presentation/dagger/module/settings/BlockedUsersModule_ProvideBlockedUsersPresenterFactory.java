@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetUserBlockedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetUserUnblockedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UnblockUserUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract$IBlockedUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract.IBlockedUsersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Supplies the blocked users presenter from eight use cases plus a Gson instance, delegating
  * construction to BlockedUsersModule.
  */
-public final class BlockedUsersModule_ProvideBlockedUsersPresenterFactory implements Factory<BlockedUsersContract$IBlockedUsersPresenter> {
+public final class BlockedUsersModule_ProvideBlockedUsersPresenterFactory implements Factory<BlockedUsersContract.IBlockedUsersPresenter> {
   private final BlockedUsersModule module;
 
   private final Provider<GetBlockedUsersUseCase> getBlockedUsersUseCaseProvider;
@@ -65,7 +65,7 @@ public final class BlockedUsersModule_ProvideBlockedUsersPresenterFactory implem
   }
 
   @Override
-  public BlockedUsersContract$IBlockedUsersPresenter get() {
+  public BlockedUsersContract.IBlockedUsersPresenter get() {
     // Each call resolves all nine dependencies again, left to right in argument order, and calls
     // the module again. Nothing is cached here, so whether the use cases or Gson are shared
     // depends on how their providers are scoped.
@@ -91,7 +91,7 @@ public final class BlockedUsersModule_ProvideBlockedUsersPresenterFactory implem
    * Lets a caller with resolved instances build the presenter directly. The arguments pass
    * unchanged in the module method's parameter order.
    */
-  public static BlockedUsersContract$IBlockedUsersPresenter provideBlockedUsersPresenter(
+  public static BlockedUsersContract.IBlockedUsersPresenter provideBlockedUsersPresenter(
       BlockedUsersModule instance, GetBlockedUsersUseCase getBlockedUsersUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase, GetCloudProfileUseCase getCloudProfileUseCase,
       GetUserBlockedEventsUseCase getUserBlockedEventsUseCase,

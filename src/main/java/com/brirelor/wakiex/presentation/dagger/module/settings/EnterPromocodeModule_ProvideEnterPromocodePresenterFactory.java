@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
 import com.brirelor.wakiex.domain.interactor.pay.SubmitPromocodeUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract$IEnterPromocodePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the promocode presenter from a single use case via EnterPromocodeModule.
  */
-public final class EnterPromocodeModule_ProvideEnterPromocodePresenterFactory implements Factory<EnterPromocodeContract$IEnterPromocodePresenter> {
+public final class EnterPromocodeModule_ProvideEnterPromocodePresenterFactory implements Factory<EnterPromocodeContract.IEnterPromocodePresenter> {
   private final EnterPromocodeModule module;
 
   private final Provider<SubmitPromocodeUseCase> submitPromocodeUseCaseProvider;
@@ -23,7 +23,7 @@ public final class EnterPromocodeModule_ProvideEnterPromocodePresenterFactory im
   }
 
   @Override
-  public EnterPromocodeContract$IEnterPromocodePresenter get() {
+  public EnterPromocodeContract.IEnterPromocodePresenter get() {
     // The use case is resolved on every call, and no presenter is kept between calls.
     return provideEnterPromocodePresenter(module, submitPromocodeUseCaseProvider.get());
   }
@@ -33,7 +33,7 @@ public final class EnterPromocodeModule_ProvideEnterPromocodePresenterFactory im
     return new EnterPromocodeModule_ProvideEnterPromocodePresenterFactory(module, submitPromocodeUseCaseProvider);
   }
 
-  public static EnterPromocodeContract$IEnterPromocodePresenter provideEnterPromocodePresenter(
+  public static EnterPromocodeContract.IEnterPromocodePresenter provideEnterPromocodePresenter(
       EnterPromocodeModule instance, SubmitPromocodeUseCase submitPromocodeUseCase) {
     // A null result from the module throws NullPointerException here rather than reaching the
     // caller.

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
 import com.brirelor.wakiex.domain.interactor.languages.GetAllCountriesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExceptedCountriesContract$IExceptedCountriesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExceptedCountriesContract.IExceptedCountriesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the excepted countries presenter from the all-countries use case via
  * ExceptedCountriesModule.
  */
-public final class ExceptedCountriesModule_ProvideExceptedCountriesPresenterFactory implements Factory<ExceptedCountriesContract$IExceptedCountriesPresenter> {
+public final class ExceptedCountriesModule_ProvideExceptedCountriesPresenterFactory implements Factory<ExceptedCountriesContract.IExceptedCountriesPresenter> {
   private final ExceptedCountriesModule module;
 
   private final Provider<GetAllCountriesUseCase> getAllCountriesUseCaseProvider;
@@ -25,7 +25,7 @@ public final class ExceptedCountriesModule_ProvideExceptedCountriesPresenterFact
   }
 
   @Override
-  public ExceptedCountriesContract$IExceptedCountriesPresenter get() {
+  public ExceptedCountriesContract.IExceptedCountriesPresenter get() {
     // The provider is resolved on every call, and this class keeps no presenter between calls.
     return provideExceptedCountriesPresenter(module, getAllCountriesUseCaseProvider.get());
   }
@@ -36,7 +36,7 @@ public final class ExceptedCountriesModule_ProvideExceptedCountriesPresenterFact
     return new ExceptedCountriesModule_ProvideExceptedCountriesPresenterFactory(module, getAllCountriesUseCaseProvider);
   }
 
-  public static ExceptedCountriesContract$IExceptedCountriesPresenter provideExceptedCountriesPresenter(
+  public static ExceptedCountriesContract.IExceptedCountriesPresenter provideExceptedCountriesPresenter(
       ExceptedCountriesModule instance, GetAllCountriesUseCase getAllCountriesUseCase) {
     // A null result from the module throws NullPointerException here, so callers never receive a
     // null presenter.

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
 import com.brirelor.wakiex.domain.interactor.auth.GetCannySsoTokenUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract$ILeaveFeedbackPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.ILeaveFeedbackPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the feedback presenter from GetCannySsoTokenUseCase via LeaveFeedbackModule.
  */
-public final class LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory implements Factory<LeaveFeedBackContract$ILeaveFeedbackPresenter> {
+public final class LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory implements Factory<LeaveFeedBackContract.ILeaveFeedbackPresenter> {
   private final LeaveFeedbackModule module;
 
   private final Provider<GetCannySsoTokenUseCase> getCannySsoTokenUseCaseProvider;
@@ -23,7 +23,7 @@ public final class LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory impl
   }
 
   @Override
-  public LeaveFeedBackContract$ILeaveFeedbackPresenter get() {
+  public LeaveFeedBackContract.ILeaveFeedbackPresenter get() {
     // The use case is resolved on every call, and no presenter is kept between calls.
     return provideLeaveFeedbackPresenter(module, getCannySsoTokenUseCaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory impl
     return new LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory(module, getCannySsoTokenUseCaseProvider);
   }
 
-  public static LeaveFeedBackContract$ILeaveFeedbackPresenter provideLeaveFeedbackPresenter(
+  public static LeaveFeedBackContract.ILeaveFeedbackPresenter provideLeaveFeedbackPresenter(
       LeaveFeedbackModule instance, GetCannySsoTokenUseCase getCannySsoTokenUseCase) {
     // A null result from the module throws NullPointerException here instead of being returned.
     return Preconditions.checkNotNullFromProvides(instance.provideLeaveFeedbackPresenter(getCannySsoTokenUseCase));

@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.UnmuteUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetCloudProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract$IMutedUsersPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract.IMutedUsersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Supplies the muted users presenter from six use cases plus a Gson instance, delegating
  * construction to MutedUsersModule.
  */
-public final class MutedUsersModule_ProvideMutedUsersPresenterFactory implements Factory<MutedUsersContract$IMutedUsersPresenter> {
+public final class MutedUsersModule_ProvideMutedUsersPresenterFactory implements Factory<MutedUsersContract.IMutedUsersPresenter> {
   private final MutedUsersModule module;
 
   private final Provider<GetMutedUsersUseCase> getMutedUsersUseCaseProvider;
@@ -55,7 +55,7 @@ public final class MutedUsersModule_ProvideMutedUsersPresenterFactory implements
   }
 
   @Override
-  public MutedUsersContract$IMutedUsersPresenter get() {
+  public MutedUsersContract.IMutedUsersPresenter get() {
     // Each call resolves all seven dependencies again, left to right in argument order, and calls
     // the module again. Sharing of instances depends only on how the providers are scoped.
     return provideMutedUsersPresenter(module, getMutedUsersUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getCloudProfileUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), muteUserUseCaseProvider.get(), unmuteUserUseCaseProvider.get(), gsonProvider.get());
@@ -75,7 +75,7 @@ public final class MutedUsersModule_ProvideMutedUsersPresenterFactory implements
    * Lets a caller with resolved instances build the presenter directly, with the arguments passed
    * through in the module method's order.
    */
-  public static MutedUsersContract$IMutedUsersPresenter provideMutedUsersPresenter(
+  public static MutedUsersContract.IMutedUsersPresenter provideMutedUsersPresenter(
       MutedUsersModule instance, GetMutedUsersUseCase getMutedUsersUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase, GetCloudProfileUseCase getCloudProfileUseCase,
       GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, MuteUserUseCase muteUserUseCase,

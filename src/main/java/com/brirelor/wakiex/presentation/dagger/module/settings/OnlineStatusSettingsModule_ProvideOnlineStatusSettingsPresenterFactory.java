@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the online-status settings presenter by delegating to the module instance. It holds
  * providers only and never keeps a built presenter.
  */
-public final class OnlineStatusSettingsModule_ProvideOnlineStatusSettingsPresenterFactory implements Factory<OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter> {
+public final class OnlineStatusSettingsModule_ProvideOnlineStatusSettingsPresenterFactory implements Factory<OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter> {
   private final OnlineStatusSettingsModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -59,7 +59,7 @@ public final class OnlineStatusSettingsModule_ProvideOnlineStatusSettingsPresent
   }
 
   @Override
-  public OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter get() {
+  public OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter get() {
     // Each call fetches all six dependencies from their providers and asks the module again. Any
     // reuse of one presenter has to come from scoping around this factory.
     return provideOnlineStatusSettingsPresenter(module,
@@ -83,7 +83,7 @@ public final class OnlineStatusSettingsModule_ProvideOnlineStatusSettingsPresent
    * Lets callers that already hold the dependencies get a presenter without going through
    * providers. Arguments pass to the module in the order they arrive.
    */
-  public static OnlineStatusSettingsContract$IOnlineStatusSettingsPresenter provideOnlineStatusSettingsPresenter(
+  public static OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter provideOnlineStatusSettingsPresenter(
       OnlineStatusSettingsModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       GetProfileUpdatedEventsUseCase getProfileUpdatedEventsUseCase, Gson gson,

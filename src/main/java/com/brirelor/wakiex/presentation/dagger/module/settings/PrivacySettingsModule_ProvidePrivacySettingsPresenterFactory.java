@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.settings;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract$IPrivacySettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract.IPrivacySettingsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the privacy settings presenter from three dependencies through the module. No instance is
  * kept between calls.
  */
-public final class PrivacySettingsModule_ProvidePrivacySettingsPresenterFactory implements Factory<PrivacySettingsContract$IPrivacySettingsPresenter> {
+public final class PrivacySettingsModule_ProvidePrivacySettingsPresenterFactory implements Factory<PrivacySettingsContract.IPrivacySettingsPresenter> {
   private final PrivacySettingsModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -42,7 +42,7 @@ public final class PrivacySettingsModule_ProvidePrivacySettingsPresenterFactory 
   }
 
   @Override
-  public PrivacySettingsContract$IPrivacySettingsPresenter get() {
+  public PrivacySettingsContract.IPrivacySettingsPresenter get() {
     // Providers are resolved here on every call, in the order the module method declares its
     // parameters.
     return providePrivacySettingsPresenter(module,
@@ -61,7 +61,7 @@ public final class PrivacySettingsModule_ProvidePrivacySettingsPresenterFactory 
    * Static path for callers that already hold the dependencies. It skips the providers but keeps
    * the null check.
    */
-  public static PrivacySettingsContract$IPrivacySettingsPresenter providePrivacySettingsPresenter(
+  public static PrivacySettingsContract.IPrivacySettingsPresenter providePrivacySettingsPresenter(
       PrivacySettingsModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase) {
     // Throws NullPointerException if the module method returns null, so get() never hands out

@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.RestoreProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ProfileSettingsContract$IProfileSettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ProfileSettingsContract.IProfileSettingsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the profile settings presenter from five use cases: load, save, delete, restore and
  * update events. All of them come through the module.
  */
-public final class ProfileSettingsModule_ProvideProfileSettingsPresenterFactory implements Factory<ProfileSettingsContract$IProfileSettingsPresenter> {
+public final class ProfileSettingsModule_ProvideProfileSettingsPresenterFactory implements Factory<ProfileSettingsContract.IProfileSettingsPresenter> {
   private final ProfileSettingsModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -54,7 +54,7 @@ public final class ProfileSettingsModule_ProvideProfileSettingsPresenterFactory 
   }
 
   @Override
-  public ProfileSettingsContract$IProfileSettingsPresenter get() {
+  public ProfileSettingsContract.IProfileSettingsPresenter get() {
     // Every call resolves all five providers and invokes the module again. Two calls get whatever
     // the module returns twice, not a cached presenter.
     return provideProfileSettingsPresenter(module,
@@ -75,7 +75,7 @@ public final class ProfileSettingsModule_ProvideProfileSettingsPresenterFactory 
    * Bypasses the providers for callers that already have the five use cases. The module is still
    * the only place the presenter is built.
    */
-  public static ProfileSettingsContract$IProfileSettingsPresenter provideProfileSettingsPresenter(
+  public static ProfileSettingsContract.IProfileSettingsPresenter provideProfileSettingsPresenter(
       ProfileSettingsModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase, DeleteProfileUseCase deleteProfileUseCase,
       RestoreProfileUseCase restoreProfileUseCase,

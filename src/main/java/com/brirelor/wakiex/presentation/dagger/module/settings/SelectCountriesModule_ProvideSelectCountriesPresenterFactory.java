@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
 import com.brirelor.wakiex.domain.interactor.languages.GetAllCountriesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.SelectCountriesContract$ISelectCountriesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SelectCountriesContract.ISelectCountriesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds the country selection presenter from the module and one use case.
  */
-public final class SelectCountriesModule_ProvideSelectCountriesPresenterFactory implements Factory<SelectCountriesContract$ISelectCountriesPresenter> {
+public final class SelectCountriesModule_ProvideSelectCountriesPresenterFactory implements Factory<SelectCountriesContract.ISelectCountriesPresenter> {
   private final SelectCountriesModule module;
 
   private final Provider<GetAllCountriesUseCase> getAllCountriesUseCaseProvider;
@@ -26,7 +26,7 @@ public final class SelectCountriesModule_ProvideSelectCountriesPresenterFactory 
   }
 
   @Override
-  public SelectCountriesContract$ISelectCountriesPresenter get() {
+  public SelectCountriesContract.ISelectCountriesPresenter get() {
     // The use case is fetched from its provider on each call, not captured at construction.
     return provideSelectCountriesPresenter(module,
         getAllCountriesUseCaseProvider.get());
@@ -41,7 +41,7 @@ public final class SelectCountriesModule_ProvideSelectCountriesPresenterFactory 
   /**
    * Usable without a provider when the use case is already at hand.
    */
-  public static SelectCountriesContract$ISelectCountriesPresenter provideSelectCountriesPresenter(
+  public static SelectCountriesContract.ISelectCountriesPresenter provideSelectCountriesPresenter(
       SelectCountriesModule instance, GetAllCountriesUseCase getAllCountriesUseCase) {
     // Rejects a null presenter from the module with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideSelectCountriesPresenter(getAllCountriesUseCase));

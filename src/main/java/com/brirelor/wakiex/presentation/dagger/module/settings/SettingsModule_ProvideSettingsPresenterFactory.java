@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract$ISettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * profile, logout, payments, analytics, Zendesk data, socket messages, preferences, navigation,
  * billing, clipboard and talk sessions.
  */
-public final class SettingsModule_ProvideSettingsPresenterFactory implements Factory<SettingsContract$ISettingsPresenter> {
+public final class SettingsModule_ProvideSettingsPresenterFactory implements Factory<SettingsContract.ISettingsPresenter> {
   private final SettingsModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -122,7 +122,7 @@ public final class SettingsModule_ProvideSettingsPresenterFactory implements Fac
   }
 
   @Override
-  public SettingsContract$ISettingsPresenter get() {
+  public SettingsContract.ISettingsPresenter get() {
     // Resolves all fifteen providers on every call, left to right, before the module is asked. If
     // one provider throws, the presenter is not built and the later providers are not reached. The
     // argument order mirrors the module method's parameters. Because every type is distinct, a
@@ -157,7 +157,7 @@ public final class SettingsModule_ProvideSettingsPresenterFactory implements Fac
    * Lets a caller with all fifteen dependencies in hand build the presenter directly, skipping
    * providers. The module's own method still decides how they are combined.
    */
-  public static SettingsContract$ISettingsPresenter provideSettingsPresenter(SettingsModule instance,
+  public static SettingsContract.ISettingsPresenter provideSettingsPresenter(SettingsModule instance,
       GetLocalProfileUseCase getLocalProfileUseCase, SaveProfileUseCase saveProfileUseCase,
       LogoutUseCase logoutUseCase, RestorePaymentsUseCase restorePaymentsUseCase,
       TransferSubscriptionUseCase transferSubscriptionUseCase,

@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.ConfirmGiverCallUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract$ICallCountdownPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract.ICallCountdownPresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * instance, so every get() calls the module again. Any reuse has to come from the module or from
  * an enclosing scope.
  */
-public final class CallCountdownModule_ProvideCallCountdownPresenterFactory implements Factory<CallCountdownContract$ICallCountdownPresenter> {
+public final class CallCountdownModule_ProvideCallCountdownPresenterFactory implements Factory<CallCountdownContract.ICallCountdownPresenter> {
   private final CallCountdownModule module;
 
   private final Provider<ConfirmGiverCallUseCase> confirmGiverCallUseCaseProvider;
@@ -52,7 +52,7 @@ public final class CallCountdownModule_ProvideCallCountdownPresenterFactory impl
   }
 
   @Override
-  public CallCountdownContract$ICallCountdownPresenter get() {
+  public CallCountdownContract.ICallCountdownPresenter get() {
     // The six providers are asked left to right on every call. If one throws, the later ones and
     // the module method are never reached.
     return provideCallCountdownPresenter(module, confirmGiverCallUseCaseProvider.get(), cancelGiverRequestUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), talkSessionManagerProvider.get(), vibratorProvider.get(), audioManagerProvider.get());
@@ -68,7 +68,7 @@ public final class CallCountdownModule_ProvideCallCountdownPresenterFactory impl
     return new CallCountdownModule_ProvideCallCountdownPresenterFactory(module, confirmGiverCallUseCaseProvider, cancelGiverRequestUseCaseProvider, getLocalProfileUseCaseProvider, talkSessionManagerProvider, vibratorProvider, audioManagerProvider);
   }
 
-  public static CallCountdownContract$ICallCountdownPresenter provideCallCountdownPresenter(
+  public static CallCountdownContract.ICallCountdownPresenter provideCallCountdownPresenter(
       CallCountdownModule instance, ConfirmGiverCallUseCase confirmGiverCallUseCase,
       CancelGiverRequestUseCase cancelGiverRequestUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase, TalkSessionManager talkSessionManager,

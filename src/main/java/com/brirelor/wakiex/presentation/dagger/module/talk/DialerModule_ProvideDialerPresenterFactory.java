@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageHttpUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract$IDialerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract.IDialerPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * is cached: each get() resolves all thirteen again and calls the module again. This holds even if
  * the presenter ends up using only some of them.
  */
-public final class DialerModule_ProvideDialerPresenterFactory implements Factory<DialerContract$IDialerPresenter> {
+public final class DialerModule_ProvideDialerPresenterFactory implements Factory<DialerContract.IDialerPresenter> {
   private final DialerModule module;
 
   private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
@@ -87,7 +87,7 @@ public final class DialerModule_ProvideDialerPresenterFactory implements Factory
   }
 
   @Override
-  public DialerContract$IDialerPresenter get() {
+  public DialerContract.IDialerPresenter get() {
     // Arguments are passed in the module method's parameter order. All thirteen types differ, so a
     // swapped pair fails to compile rather than miswiring. Providers are resolved left to right,
     // and a throw from one stops the rest and the module call.
@@ -119,7 +119,7 @@ public final class DialerModule_ProvideDialerPresenterFactory implements Factory
    * Builds the presenter from dependencies that are already resolved, for callers that do not need
    * a factory instance. A null module here fails with a NullPointerException on the call below.
    */
-  public static DialerContract$IDialerPresenter provideDialerPresenter(DialerModule instance,
+  public static DialerContract.IDialerPresenter provideDialerPresenter(DialerModule instance,
       GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,
       UpdateTalkStageHttpUseCase updateTalkStageHttpUseCase,

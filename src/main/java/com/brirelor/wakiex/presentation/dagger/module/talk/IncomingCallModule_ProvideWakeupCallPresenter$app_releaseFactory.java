@@ -4,7 +4,7 @@ import android.os.Vibrator;
 
 import com.twilio.audioswitch.AudioSwitch;
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageHttpUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract$IIncomingCallPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract.IIncomingCallPresenter;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * IncomingCallModule.provideWakeupCallPresenter$app_release. No instance is kept, so each get()
  * calls the module again.
  */
-public final class IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFactory implements Factory<IncomingCallContract$IIncomingCallPresenter> {
+public final class IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFactory implements Factory<IncomingCallContract.IIncomingCallPresenter> {
   private final IncomingCallModule module;
 
   private final Provider<UpdateTalkStageHttpUseCase> updateTalkStageHttpUseCaseProvider;
@@ -43,7 +43,7 @@ public final class IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFact
   }
 
   @Override
-  public IncomingCallContract$IIncomingCallPresenter get() {
+  public IncomingCallContract.IIncomingCallPresenter get() {
     // All four providers, including the Vibrator and AudioSwitch ones, are queried on every call,
     // in argument order. A throw from one skips the rest and the module call.
     return provideWakeupCallPresenter$app_release(module, updateTalkStageHttpUseCaseProvider.get(), vibratorProvider.get(), notificationHelperProvider.get(), audioSwitchProvider.get());
@@ -58,7 +58,7 @@ public final class IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFact
     return new IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFactory(module, updateTalkStageHttpUseCaseProvider, vibratorProvider, notificationHelperProvider, audioSwitchProvider);
   }
 
-  public static IncomingCallContract$IIncomingCallPresenter provideWakeupCallPresenter$app_release(
+  public static IncomingCallContract.IIncomingCallPresenter provideWakeupCallPresenter$app_release(
       IncomingCallModule instance, UpdateTalkStageHttpUseCase updateTalkStageHttpUseCase,
       Vibrator vibrator, NotificationHelper notificationHelper, AudioSwitch audioSwitch) {
     // A null return from the module method becomes an immediate NullPointerException, so the

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.talk;
 import com.brirelor.wakiex.domain.interactor.talk.GetTalkComplaintReasonsUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.RateTalkUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkPartnerRatingContract$ITalkPartnerRatingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkPartnerRatingContract.ITalkPartnerRatingPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * no presenter, so every get() asks the module for a new one. Sharing one across callers has to
  * come from the module or its scope.
  */
-public final class TalkPartnerRatingModule_ProvideTalkPartnerRatingPresenterFactory implements Factory<TalkPartnerRatingContract$ITalkPartnerRatingPresenter> {
+public final class TalkPartnerRatingModule_ProvideTalkPartnerRatingPresenterFactory implements Factory<TalkPartnerRatingContract.ITalkPartnerRatingPresenter> {
   private final TalkPartnerRatingModule module;
 
   private final Provider<RateTalkUseCase> rateTalkUseCaseProvider;
@@ -41,7 +41,7 @@ public final class TalkPartnerRatingModule_ProvideTalkPartnerRatingPresenterFact
   }
 
   @Override
-  public TalkPartnerRatingContract$ITalkPartnerRatingPresenter get() {
+  public TalkPartnerRatingContract.ITalkPartnerRatingPresenter get() {
     // The four providers are resolved left to right on each call, matching the module method's
     // parameter order. If one throws, the module is not called.
     return provideTalkPartnerRatingPresenter(module, rateTalkUseCaseProvider.get(), getTalkComplaintReasonsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), navigationManagerProvider.get());
@@ -55,7 +55,7 @@ public final class TalkPartnerRatingModule_ProvideTalkPartnerRatingPresenterFact
     return new TalkPartnerRatingModule_ProvideTalkPartnerRatingPresenterFactory(module, rateTalkUseCaseProvider, getTalkComplaintReasonsUseCaseProvider, getLocalProfileUseCaseProvider, navigationManagerProvider);
   }
 
-  public static TalkPartnerRatingContract$ITalkPartnerRatingPresenter provideTalkPartnerRatingPresenter(
+  public static TalkPartnerRatingContract.ITalkPartnerRatingPresenter provideTalkPartnerRatingPresenter(
       TalkPartnerRatingModule instance, RateTalkUseCase rateTalkUseCase,
       GetTalkComplaintReasonsUseCase getTalkComplaintReasonsUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase, INavigationManager navigationManager) {

@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.interactor.pay.SendGiftAfterTalkUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.GetTalkComplaintReasonsUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.RateTalkUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRateContract$ITalkRatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRateContract.ITalkRatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * get() resolves all nine again, including AppPreferences and IPaidFeaturesManager, and calls the
  * module again. Nothing here caches the result.
  */
-public final class TalkRateModule_ProvideTalkRatePresenterFactory implements Factory<TalkRateContract$ITalkRatePresenter> {
+public final class TalkRateModule_ProvideTalkRatePresenterFactory implements Factory<TalkRateContract.ITalkRatePresenter> {
   private final TalkRateModule module;
 
   private final Provider<GetGiftListAfterTalkUseCase> getGiftListAfterTalkUseCaseProvider;
@@ -62,7 +62,7 @@ public final class TalkRateModule_ProvideTalkRatePresenterFactory implements Fac
   }
 
   @Override
-  public TalkRateContract$ITalkRatePresenter get() {
+  public TalkRateContract.ITalkRatePresenter get() {
     // Arguments follow the module method's parameter order. The nine types are all distinct, so a
     // reordering is a compile error, not a silent miswire. Providers are asked left to right, and
     // a throw stops both the remaining lookups and the module call.
@@ -83,7 +83,7 @@ public final class TalkRateModule_ProvideTalkRatePresenterFactory implements Fac
     return new TalkRateModule_ProvideTalkRatePresenterFactory(module, getGiftListAfterTalkUseCaseProvider, getTalkComplaintReasonsUseCaseProvider, rateTalkUseCaseProvider, sendGiftAfterTalkUseCaseProvider, sendAnalyticsUseCaseProvider, navigationManagerProvider, appPreferencesProvider, paidFeaturesManagerProvider);
   }
 
-  public static TalkRateContract$ITalkRatePresenter provideTalkRatePresenter(TalkRateModule instance,
+  public static TalkRateContract.ITalkRatePresenter provideTalkRatePresenter(TalkRateModule instance,
       GetGiftListAfterTalkUseCase getGiftListAfterTalkUseCase,
       GetTalkComplaintReasonsUseCase getTalkComplaintReasonsUseCase,
       RateTalkUseCase rateTalkUseCase, SendGiftAfterTalkUseCase sendGiftAfterTalkUseCase,

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.talk;
 
 import com.brirelor.wakiex.domain.interactor.talk.GetTalkComplaintReasonsUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.RateTalkUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract$ITalkRatingPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract.ITalkRatingPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the talk rating presenter from three providers plus the module. The argument order in
  * get() must match the module method's parameter order.
  */
-public final class TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactory implements Factory<TalkRatingContract$ITalkRatingPresenter> {
+public final class TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactory implements Factory<TalkRatingContract.ITalkRatingPresenter> {
   private final TalkRatingModule module;
 
   private final Provider<GetTalkComplaintReasonsUseCase> getTalkComplaintReasonsUseCaseProvider;
@@ -31,7 +31,7 @@ public final class TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactor
   }
 
   @Override
-  public TalkRatingContract$ITalkRatingPresenter get() {
+  public TalkRatingContract.ITalkRatingPresenter get() {
     // The module method runs again on each get(). No presenter is cached in this factory.
     return provideTalkRatingPresenter$app_release(module, getTalkComplaintReasonsUseCaseProvider.get(), rateTalkUseCaseProvider.get(), navigationManagerProvider.get());
   }
@@ -41,7 +41,7 @@ public final class TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactor
     return new TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactory(module, getTalkComplaintReasonsUseCaseProvider, rateTalkUseCaseProvider, navigationManagerProvider);
   }
 
-  public static TalkRatingContract$ITalkRatingPresenter provideTalkRatingPresenter$app_release(
+  public static TalkRatingContract.ITalkRatingPresenter provideTalkRatingPresenter$app_release(
       TalkRatingModule instance, GetTalkComplaintReasonsUseCase getTalkComplaintReasonsUseCase, RateTalkUseCase rateTalkUseCase, INavigationManager navigationManager) {
     // Rejects a null presenter with a NullPointerException instead of returning it to the
     // injection site.

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
 import com.brirelor.wakiex.domain.interactor.talk.AcceptTalkRulesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract$ITalkRulesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract.ITalkRulesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds the talk rules presenter from a single use case provider and the module.
  */
-public final class TalkRulesModule_ProvideTalkRulesPresenterFactory implements Factory<TalkRulesContract$ITalkRulesPresenter> {
+public final class TalkRulesModule_ProvideTalkRulesPresenterFactory implements Factory<TalkRulesContract.ITalkRulesPresenter> {
   private final TalkRulesModule module;
 
   private final Provider<AcceptTalkRulesUseCase> acceptTalkRulesUseCaseProvider;
@@ -22,7 +22,7 @@ public final class TalkRulesModule_ProvideTalkRulesPresenterFactory implements F
   }
 
   @Override
-  public TalkRulesContract$ITalkRulesPresenter get() {
+  public TalkRulesContract.ITalkRulesPresenter get() {
     // The use case is fetched from its provider on each call, then handed to the module.
     return provideTalkRulesPresenter(module, acceptTalkRulesUseCaseProvider.get());
   }
@@ -32,7 +32,7 @@ public final class TalkRulesModule_ProvideTalkRulesPresenterFactory implements F
     return new TalkRulesModule_ProvideTalkRulesPresenterFactory(module, acceptTalkRulesUseCaseProvider);
   }
 
-  public static TalkRulesContract$ITalkRulesPresenter provideTalkRulesPresenter(
+  public static TalkRulesContract.ITalkRulesPresenter provideTalkRulesPresenter(
       TalkRulesModule instance, AcceptTalkRulesUseCase acceptTalkRulesUseCase) {
     // Throws a NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(instance.provideTalkRulesPresenter(acceptTalkRulesUseCase), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.interactor.alarm.UpdateAlarmUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetPresetTopicsUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetRecentTopicsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract$ICarouselCardCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 /**
  * @see com.brirelor.wakiex.presentation.dagger.module.topic.CarouselCardCreateModule#provideCarouselCardCreatePresenter$app_release(GetRecentTopicsUseCase, GetPresetTopicsUseCase, GetLocalProfileUseCase, GetAlarmUseCase, UpdateAlarmUseCase, GetAlarmUpdatedEventsUseCase, AppPreferences, INavigationManager)
  */
-public final class CarouselCardCreateModule_ProvideCarouselCardCreatePresenter$app_releaseFactory implements Factory<CarouselCardCreateContract$ICarouselCardCreatePresenter> {
+public final class CarouselCardCreateModule_ProvideCarouselCardCreatePresenter$app_releaseFactory implements Factory<CarouselCardCreateContract.ICarouselCardCreatePresenter> {
   /**
    * The module is kept because its provides method is an instance method called on every get(). A
    * null module is not rejected here; it fails with a NullPointerException only when get() runs.
@@ -63,7 +63,7 @@ public final class CarouselCardCreateModule_ProvideCarouselCardCreatePresenter$a
   }
 
   @Override
-  public CarouselCardCreateContract$ICarouselCardCreatePresenter get() {
+  public CarouselCardCreateContract.ICarouselCardCreatePresenter get() {
     // This factory keeps no presenter. Each call asks all eight providers again and calls the
     // module method again, so each call may return a new presenter. Java evaluates the arguments
     // left to right, so dependencies are resolved in the listed order, and an exception from one
@@ -93,7 +93,7 @@ public final class CarouselCardCreateModule_ProvideCarouselCardCreatePresenter$a
    * This can be used directly when the caller already holds the dependencies. The values go to the
    * module unchanged and in the same order.
    */
-  public static CarouselCardCreateContract$ICarouselCardCreatePresenter provideCarouselCardCreatePresenter$app_release(
+  public static CarouselCardCreateContract.ICarouselCardCreatePresenter provideCarouselCardCreatePresenter$app_release(
       CarouselCardCreateModule instance,
       GetRecentTopicsUseCase getRecentTopicsUseCase,
       GetPresetTopicsUseCase getPresetTopicsUseCase,

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.topic;
 import com.brirelor.wakiex.domain.interactor.topic.CreateTopicFromDicedUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetRandomDiceTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract$IDiceTopicPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract.IDiceTopicPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the dice topic presenter from the module and three use case providers. Its method names
  * carry no suffix, so callers use providePresenter and create as named.
  */
-public final class DiceTopicModule_ProvidePresenterFactory implements Factory<DiceTopicContract$IDiceTopicPresenter> {
+public final class DiceTopicModule_ProvidePresenterFactory implements Factory<DiceTopicContract.IDiceTopicPresenter> {
   private final DiceTopicModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
@@ -31,7 +31,7 @@ public final class DiceTopicModule_ProvidePresenterFactory implements Factory<Di
   }
 
   @Override
-  public DiceTopicContract$IDiceTopicPresenter get() {
+  public DiceTopicContract.IDiceTopicPresenter get() {
     // Providers resolve in argument order: local profile, then random topic, then topic creation.
     // Each get() asks the module for a new presenter.
     return providePresenter(module, getLocalProfileUseCaseProvider.get(), getRandomDiceTopicUseCaseProvider.get(), createTopicFromDicedUseCaseProvider.get());
@@ -44,7 +44,7 @@ public final class DiceTopicModule_ProvidePresenterFactory implements Factory<Di
     return new DiceTopicModule_ProvidePresenterFactory(module, getLocalProfileUseCaseProvider, getRandomDiceTopicUseCaseProvider, createTopicFromDicedUseCaseProvider);
   }
 
-  public static DiceTopicContract$IDiceTopicPresenter providePresenter(DiceTopicModule instance, GetLocalProfileUseCase getLocalProfileUseCase, GetRandomDiceTopicUseCase getRandomDiceTopicUseCase, CreateTopicFromDicedUseCase createTopicFromDicedUseCase) {
+  public static DiceTopicContract.IDiceTopicPresenter providePresenter(DiceTopicModule instance, GetLocalProfileUseCase getLocalProfileUseCase, GetRandomDiceTopicUseCase getRandomDiceTopicUseCase, CreateTopicFromDicedUseCase createTopicFromDicedUseCase) {
     // A null from the module throws a NullPointerException here, so a null presenter is never
     // returned.
     return Preconditions.checkNotNull(instance.providePresenter(getLocalProfileUseCase, getRandomDiceTopicUseCase, createTopicFromDicedUseCase), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module.topic;
 import com.brirelor.wakiex.domain.interactor.topic.StartBoostTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.StopBoostTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract$IMyCardPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract.IMyCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * @see com.brirelor.wakiex.presentation.dagger.module.topic.MyCardModule#provideMyCardPresenter$app_release(GetLocalProfileUseCase, StartBoostTopicUseCase, StopBoostTopicUseCase, INavigationManager, AppPreferences)
  */
-public final class MyCardModule_ProvideMyCardPresenter$app_releaseFactory implements Factory<MyCardContract$IMyCardPresenter> {
+public final class MyCardModule_ProvideMyCardPresenter$app_releaseFactory implements Factory<MyCardContract.IMyCardPresenter> {
   /**
    * The module is needed because the provides method is called on this instance. A null module
    * only surfaces as a NullPointerException at get().
@@ -47,7 +47,7 @@ public final class MyCardModule_ProvideMyCardPresenter$app_releaseFactory implem
   }
 
   @Override
-  public MyCardContract$IMyCardPresenter get() {
+  public MyCardContract.IMyCardPresenter get() {
     // Nothing is cached here. Every get() resolves the five providers left to right and asks the
     // module for a presenter again. If one provider throws, the ones after it are not asked.
     return provideMyCardPresenter$app_release(module, getLocalProfileUseCaseProvider.get(), startBoostTopicUseCaseProvider.get(), stopBoostTopicUseCaseProvider.get(), navigationManagerProvider.get(), appPreferencesProvider.get());
@@ -65,7 +65,7 @@ public final class MyCardModule_ProvideMyCardPresenter$app_releaseFactory implem
     return new MyCardModule_ProvideMyCardPresenter$app_releaseFactory(module, getLocalProfileUseCaseProvider, startBoostTopicUseCaseProvider, stopBoostTopicUseCaseProvider, navigationManagerProvider, appPreferencesProvider);
   }
 
-  public static MyCardContract$IMyCardPresenter provideMyCardPresenter$app_release(MyCardModule instance,
+  public static MyCardContract.IMyCardPresenter provideMyCardPresenter$app_release(MyCardModule instance,
       GetLocalProfileUseCase getLocalProfileUseCase,
       StartBoostTopicUseCase startBoostTopicUseCase,
       StopBoostTopicUseCase stopBoostTopicUseCase, INavigationManager navigationManager,

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
 import com.brirelor.wakiex.domain.interactor.topic.StartBoostTopicUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.PublishCarouselCardContract$IPublishCarouselCardPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.PublishCarouselCardContract.IPublishCarouselCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * @see com.brirelor.wakiex.presentation.dagger.module.topic.PublishCarouselCardModule#providePublishCarouselCardPresenter$app_release(INavigationManager, StartBoostTopicUseCase)
  */
-public final class PublishCarouselCardModule_ProvidePublishCarouselCardPresenter$app_releaseFactory implements Factory<PublishCarouselCardContract$IPublishCarouselCardPresenter> {
+public final class PublishCarouselCardModule_ProvidePublishCarouselCardPresenter$app_releaseFactory implements Factory<PublishCarouselCardContract.IPublishCarouselCardPresenter> {
   /**
    * This module instance receives every provides call. A null module is not checked here and fails
    * only once get() is called.
@@ -32,7 +32,7 @@ public final class PublishCarouselCardModule_ProvidePublishCarouselCardPresenter
   }
 
   @Override
-  public PublishCarouselCardContract$IPublishCarouselCardPresenter get() {
+  public PublishCarouselCardContract.IPublishCarouselCardPresenter get() {
     // Both providers are asked on every call, navigation manager first, and the module builds a
     // presenter each time. No result is kept between calls.
     return providePublishCarouselCardPresenter$app_release(module, navigationManagerProvider.get(), startBoostTopicUseCaseProvider.get());
@@ -44,7 +44,7 @@ public final class PublishCarouselCardModule_ProvidePublishCarouselCardPresenter
     return new PublishCarouselCardModule_ProvidePublishCarouselCardPresenter$app_releaseFactory(module, navigationManagerProvider, startBoostTopicUseCaseProvider);
   }
 
-  public static PublishCarouselCardContract$IPublishCarouselCardPresenter providePublishCarouselCardPresenter$app_release(
+  public static PublishCarouselCardContract.IPublishCarouselCardPresenter providePublishCarouselCardPresenter$app_release(
       PublishCarouselCardModule instance, INavigationManager navigationManager,
       StartBoostTopicUseCase startBoostTopicUseCase) {
     // A null return from the module method becomes a NullPointerException here, so get() never

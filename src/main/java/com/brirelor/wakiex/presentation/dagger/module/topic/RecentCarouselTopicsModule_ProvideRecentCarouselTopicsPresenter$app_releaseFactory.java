@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
 import com.brirelor.wakiex.domain.interactor.topic.GetRecentTopicsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentCarouselTopicsContract$IRecentCarouselTopicsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentCarouselTopicsContract.IRecentCarouselTopicsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * @see com.brirelor.wakiex.presentation.dagger.module.topic.RecentCarouselTopicsModule#provideRecentCarouselTopicsPresenter$app_release(GetRecentTopicsUseCase, INavigationManager)
  */
-public final class RecentCarouselTopicsModule_ProvideRecentCarouselTopicsPresenter$app_releaseFactory implements Factory<RecentCarouselTopicsContract$IRecentCarouselTopicsPresenter> {
+public final class RecentCarouselTopicsModule_ProvideRecentCarouselTopicsPresenter$app_releaseFactory implements Factory<RecentCarouselTopicsContract.IRecentCarouselTopicsPresenter> {
   /**
    * The module is stored so its provides method can be called later. A null module fails only when
    * get() runs.
@@ -33,7 +33,7 @@ public final class RecentCarouselTopicsModule_ProvideRecentCarouselTopicsPresent
   }
 
   @Override
-  public RecentCarouselTopicsContract$IRecentCarouselTopicsPresenter get() {
+  public RecentCarouselTopicsContract.IRecentCarouselTopicsPresenter get() {
     // Each call asks both providers again, left to right, and calls the module again, so
     // presenters are not shared between calls by this factory.
     return provideRecentCarouselTopicsPresenter$app_release(module, getRecentTopicsUseCaseProvider.get(), navigationManagerProvider.get());
@@ -47,7 +47,7 @@ public final class RecentCarouselTopicsModule_ProvideRecentCarouselTopicsPresent
     return new RecentCarouselTopicsModule_ProvideRecentCarouselTopicsPresenter$app_releaseFactory(module, getRecentTopicsUseCaseProvider, navigationManagerProvider);
   }
 
-  public static RecentCarouselTopicsContract$IRecentCarouselTopicsPresenter provideRecentCarouselTopicsPresenter$app_release(
+  public static RecentCarouselTopicsContract.IRecentCarouselTopicsPresenter provideRecentCarouselTopicsPresenter$app_release(
       RecentCarouselTopicsModule instance, GetRecentTopicsUseCase getRecentTopicsUseCase,
       INavigationManager navigationManager) {
     // This throws a NullPointerException if the module method returns null, so callers never see a

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
 import com.brirelor.wakiex.domain.interactor.topic.GetRecentTopicsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentTopicsContract$IRecentTopicsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentTopicsContract.IRecentTopicsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * @see com.brirelor.wakiex.presentation.dagger.module.topic.RecentTopicsModule#provideRecentTopicsPresenter$app_release(GetRecentTopicsUseCase, INavigationManager)
  */
-public final class RecentTopicsModule_ProvideRecentTopicsPresenter$app_releaseFactory implements Factory<RecentTopicsContract$IRecentTopicsPresenter> {
+public final class RecentTopicsModule_ProvideRecentTopicsPresenter$app_releaseFactory implements Factory<RecentTopicsContract.IRecentTopicsPresenter> {
   /**
    * The provides method is called on this module instance. A null module is only detected at
    * get().
@@ -33,7 +33,7 @@ public final class RecentTopicsModule_ProvideRecentTopicsPresenter$app_releaseFa
   }
 
   @Override
-  public RecentTopicsContract$IRecentTopicsPresenter get() {
+  public RecentTopicsContract.IRecentTopicsPresenter get() {
     // No presenter is kept. Every get() asks both providers in order and calls the module once
     // more.
     return provideRecentTopicsPresenter$app_release(module, getRecentTopicsUseCaseProvider.get(), navigationManagerProvider.get());
@@ -46,7 +46,7 @@ public final class RecentTopicsModule_ProvideRecentTopicsPresenter$app_releaseFa
     return new RecentTopicsModule_ProvideRecentTopicsPresenter$app_releaseFactory(module, getRecentTopicsUseCaseProvider, navigationManagerProvider);
   }
 
-  public static RecentTopicsContract$IRecentTopicsPresenter provideRecentTopicsPresenter$app_release(
+  public static RecentTopicsContract.IRecentTopicsPresenter provideRecentTopicsPresenter$app_release(
       RecentTopicsModule instance, GetRecentTopicsUseCase getRecentTopicsUseCase,
       INavigationManager navigationManager) {
     // If the module method returns null, a NullPointerException is thrown here instead of

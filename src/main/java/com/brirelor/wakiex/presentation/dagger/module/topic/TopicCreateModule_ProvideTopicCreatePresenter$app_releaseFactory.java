@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.interactor.users.FindUserMentionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalUserMentionsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract$ITopicCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract.ITopicCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -32,7 +32,7 @@ import javax.inject.Provider;
  * TopicCreateModule. It keeps no presenter between calls, so whether one presenter is shared
  * depends on how the component wraps this factory.
  */
-public final class TopicCreateModule_ProvideTopicCreatePresenter$app_releaseFactory implements Factory<TopicCreateContract$ITopicCreatePresenter> {
+public final class TopicCreateModule_ProvideTopicCreatePresenter$app_releaseFactory implements Factory<TopicCreateContract.ITopicCreatePresenter> {
   private final TopicCreateModule module;
 
   private final Provider<GetRecentTopicsUseCase> getRecentTopicsUseCaseProvider;
@@ -127,7 +127,7 @@ public final class TopicCreateModule_ProvideTopicCreatePresenter$app_releaseFact
    * the later ones are not called and no presenter is returned.
    */
   @Override
-  public TopicCreateContract$ITopicCreatePresenter get() {
+  public TopicCreateContract.ITopicCreatePresenter get() {
     // The argument order must match the module method's parameter list. All twenty types are
     // distinct, so swapping two arguments fails to compile rather than silently miswiring them.
     return provideTopicCreatePresenter$app_release(module, getRecentTopicsUseCaseProvider.get(), getPresetTopicsUseCaseProvider.get(), createCustomTopicUseCaseProvider.get(), createTopicFromPresetOneUseCaseProvider.get(), getAlarmUseCaseProvider.get(), updateAlarmUseCaseProvider.get(), getAlarmUpdatedEventsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getLocalUserMentionsUseCaseProvider.get(), findUserMentionsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), pinPresetTopicUseCaseProvider.get(), unpinPresetTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), createPollAttachmentUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), paidFeaturesManagerProvider.get());
@@ -163,7 +163,7 @@ public final class TopicCreateModule_ProvideTopicCreatePresenter$app_releaseFact
    * This lets a caller that already holds resolved instances build the presenter without going
    * through providers.
    */
-  public static TopicCreateContract$ITopicCreatePresenter provideTopicCreatePresenter$app_release(
+  public static TopicCreateContract.ITopicCreatePresenter provideTopicCreatePresenter$app_release(
       TopicCreateModule instance, GetRecentTopicsUseCase getRecentTopicsUseCase,
       GetPresetTopicsUseCase getPresetTopicsUseCase,
       CreateCustomTopicUseCase createCustomTopicUseCase,

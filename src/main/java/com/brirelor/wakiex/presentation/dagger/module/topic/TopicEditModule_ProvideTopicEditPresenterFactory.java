@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.interactor.topic.UpdateTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.FindUserMentionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalUserMentionsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicEditContract$ITopicEditPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicEditContract.ITopicEditPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * order, starting with Gson. No presenter is kept, so each get() returns whatever the module
  * returns for that call.
  */
-public final class TopicEditModule_ProvideTopicEditPresenterFactory implements Factory<TopicEditContract$ITopicEditPresenter> {
+public final class TopicEditModule_ProvideTopicEditPresenterFactory implements Factory<TopicEditContract.ITopicEditPresenter> {
   private final TopicEditModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -57,7 +57,7 @@ public final class TopicEditModule_ProvideTopicEditPresenterFactory implements F
   }
 
   @Override
-  public TopicEditContract$ITopicEditPresenter get() {
+  public TopicEditContract.ITopicEditPresenter get() {
     // The providers are resolved left to right on every call. An exception from one stops the rest
     // and no presenter is built.
     return provideTopicEditPresenter(module, gsonProvider.get(), navigationManagerProvider.get(), getLocalUserMentionsUseCaseProvider.get(), findUserMentionsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get());
@@ -75,7 +75,7 @@ public final class TopicEditModule_ProvideTopicEditPresenterFactory implements F
     return new TopicEditModule_ProvideTopicEditPresenterFactory(module, gsonProvider, navigationManagerProvider, getLocalUserMentionsUseCaseProvider, findUserMentionsUseCaseProvider, getLocalProfileUseCaseProvider, updateTopicUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider);
   }
 
-  public static TopicEditContract$ITopicEditPresenter provideTopicEditPresenter(
+  public static TopicEditContract.ITopicEditPresenter provideTopicEditPresenter(
       TopicEditModule instance, Gson gson, INavigationManager navigationManager,
       GetLocalUserMentionsUseCase getLocalUserMentionsUseCase,
       FindUserMentionsUseCase findUserMentionsUseCase, GetLocalProfileUseCase getLocalProfileUseCase,

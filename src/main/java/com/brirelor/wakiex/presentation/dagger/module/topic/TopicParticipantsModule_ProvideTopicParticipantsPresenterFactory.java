@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.dagger.module.topic;
 
 import com.brirelor.wakiex.domain.interactor.topic.GetTopicParticipantsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicParticipantsContract$ITopicParticipantsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicParticipantsContract.ITopicParticipantsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for the topic-participants presenter. It needs only the participants use case and the
  * local profile use case, passed in that order.
  */
-public final class TopicParticipantsModule_ProvideTopicParticipantsPresenterFactory implements Factory<TopicParticipantsContract$ITopicParticipantsPresenter> {
+public final class TopicParticipantsModule_ProvideTopicParticipantsPresenterFactory implements Factory<TopicParticipantsContract.ITopicParticipantsPresenter> {
   private final TopicParticipantsModule module;
 
   private final Provider<GetTopicParticipantsUseCase> getTopicParticipantsUseCaseProvider;
@@ -30,7 +30,7 @@ public final class TopicParticipantsModule_ProvideTopicParticipantsPresenterFact
   }
 
   @Override
-  public TopicParticipantsContract$ITopicParticipantsPresenter get() {
+  public TopicParticipantsContract.ITopicParticipantsPresenter get() {
     // Both providers are queried on every call. Whether they hand back new instances depends on
     // their own scoping.
     return provideTopicParticipantsPresenter(module, getTopicParticipantsUseCaseProvider.get(), getLocalProfileUseCaseProvider.get());
@@ -43,7 +43,7 @@ public final class TopicParticipantsModule_ProvideTopicParticipantsPresenterFact
     return new TopicParticipantsModule_ProvideTopicParticipantsPresenterFactory(module, getTopicParticipantsUseCaseProvider, getLocalProfileUseCaseProvider);
   }
 
-  public static TopicParticipantsContract$ITopicParticipantsPresenter provideTopicParticipantsPresenter(
+  public static TopicParticipantsContract.ITopicParticipantsPresenter provideTopicParticipantsPresenter(
       TopicParticipantsModule instance, GetTopicParticipantsUseCase getTopicParticipantsUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase) {
     // A null from the module becomes a NullPointerException here instead of being injected.

@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorCounterUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract$IVisitorsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract.IVisitorsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * module method and the component's scope, not by this class.
  */
 public final class VisitorsModule_ProvideVisitorsPresenterFactory
-    implements Factory<VisitorsContract$IVisitorsPresenter> {
+    implements Factory<VisitorsContract.IVisitorsPresenter> {
   private final VisitorsModule module;
   private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
   private final Provider<GetVisitorsUseCase> getVisitorsUseCaseProvider;
@@ -59,7 +59,7 @@ public final class VisitorsModule_ProvideVisitorsPresenterFactory
   }
 
   @Override
-  public VisitorsContract$IVisitorsPresenter get() {
+  public VisitorsContract.IVisitorsPresenter get() {
     // Every provider is resolved again on each call, in the same order as the module method's
     // parameters.
     return provideVisitorsPresenter(module, getLocalTakeoffStatusUseCaseProvider.get(), getVisitorsUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getVisitorCounterUpdatedEventsUseCaseProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), paidFeaturesManagerProvider.get(), gsonProvider.get());
@@ -84,7 +84,7 @@ public final class VisitorsModule_ProvideVisitorsPresenterFactory
    * Static entry point for callers that already hold resolved dependencies. The arguments are
    * passed straight to the module method in this order.
    */
-  public static VisitorsContract$IVisitorsPresenter provideVisitorsPresenter(
+  public static VisitorsContract.IVisitorsPresenter provideVisitorsPresenter(
       VisitorsModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       GetVisitorsUseCase getVisitorsUseCase, SendAnalyticsUseCase sendAnalyticsUseCase,
       GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase,
