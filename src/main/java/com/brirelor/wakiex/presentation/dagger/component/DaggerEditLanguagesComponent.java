@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component;
 
+import com.brirelor.wakiex.presentation.mvp.contract.languages.EditLanguagesContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -14,7 +15,6 @@ import com.brirelor.wakiex.domain.repository.ILanguagesRepository;
 import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.module.EditLanguagesModule;
 import com.brirelor.wakiex.presentation.dagger.module.EditLanguagesModule_ProvideEditLanguagesPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.EditLanguagesContract.IEditLanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component;
 
+import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.module.attachments.EditPollModule;
 import com.brirelor.wakiex.presentation.dagger.module.attachments.EditPollModule_ProvideEditPollPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
+import com.brirelor.wakiex.presentation.mvp.contract.activity.ActivityContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.activity.GetActivityCreatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.activity.GetActivityRemovedEventsUseCase;
@@ -19,7 +20,6 @@ import com.brirelor.wakiex.domain.interactor.topic.UnsubscribeFromTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.RestoreProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.activity.ActivityContract.IActivityPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 

@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract;
 import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.brirelor.wakiex.data.foundation.WsSettings;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract.IInputPhonePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

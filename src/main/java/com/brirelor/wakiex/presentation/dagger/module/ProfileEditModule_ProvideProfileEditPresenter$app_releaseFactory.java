@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.ProfileEditContract;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.ProfileEditContract.IProfileEditPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimplePresenter;
 
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

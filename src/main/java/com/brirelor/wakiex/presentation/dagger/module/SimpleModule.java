@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimplePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract;
 import com.brirelor.wakiex.presentation.mvp.presenter.SimplePresenter;
 
 public final class SimpleModule {

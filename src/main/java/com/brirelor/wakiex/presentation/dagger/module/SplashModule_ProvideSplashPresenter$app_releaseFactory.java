@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SplashContract;
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SplashContract.ISplashPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

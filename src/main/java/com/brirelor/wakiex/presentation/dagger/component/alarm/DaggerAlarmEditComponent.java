@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.alarm;
 
+import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.alarm.UpdateAlarmUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.repository.IAlarmsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.alarm.AlarmEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.alarm.AlarmEditModule_ProvideAlarmEditPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract.IAlarmEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

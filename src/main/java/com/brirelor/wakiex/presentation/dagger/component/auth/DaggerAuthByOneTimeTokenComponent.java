@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract;
 import com.brirelor.wakiex.data.storage.AuthTokenProvider;
 import com.brirelor.wakiex.data.storage.IMemoryCache;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
@@ -16,7 +17,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByOneTimeTokenModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByOneTimeTokenModule_ProvideAuthByOneTimeTokenPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -12,7 +13,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract.IAuthByWeb2WavePresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;

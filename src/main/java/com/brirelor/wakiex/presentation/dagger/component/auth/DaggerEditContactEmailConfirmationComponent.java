@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfileEmailContactUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactEmailConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
@@ -13,7 +14,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactPhoneConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.EditContactPhoneConfirmationModule_ProvideEditContactPhoneConfirmationPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract;
 import android.accounts.AccountManager;
 
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputEmailModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputEmailModule_ProvideInputEmailPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract.IInputEmailPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputGenderModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputGenderModule_ProvideInputGenderPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract.IInputGenderPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract;
 import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
@@ -12,7 +13,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.InputPhoneModule;
 import com.brirelor.wakiex.presentation.dagger.module.InputPhoneModule_ProvideInputPhonePresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract.IInputPhonePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IAnalyticsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredGenderModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredGenderModule_ProvideInputRequiredGenderPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract.IInputRequiredGenderPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;

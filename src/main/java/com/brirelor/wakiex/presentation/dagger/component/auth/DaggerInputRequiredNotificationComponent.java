@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.tools.SendDevicePermissionsUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IToolsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredNotificationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredNotificationModule_ProvideInputRequiredNotificationPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract.IInputRequiredNotificationPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract;
 import com.brirelor.wakiex.data.storage.IMemoryCache;
 import com.brirelor.wakiex.data.storage.ISavedUserTokensProvider;
 import com.brirelor.wakiex.domain.NetworkSettings;
@@ -39,7 +40,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignUpModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignUpModule_ProvideNoAuthSignUpPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.INoAuthSignUpPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaEmailUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInEmailConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInEmailConfirmationModule_ProvideConfirmEmailPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract;
 import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
@@ -14,7 +15,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpModule_ProvideSignUpPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract.ISignUpPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;

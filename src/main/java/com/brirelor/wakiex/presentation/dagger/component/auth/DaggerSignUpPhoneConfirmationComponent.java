@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpPhoneConfirmationContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.ConfirmPhoneThenSignUpUseCase;
@@ -12,7 +13,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpPhoneConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpPhoneConfirmationModule_ProvideSignUpPhoneConfirmationPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpPhoneConfirmationContract.ISignUpPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract.IInputGenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract;
+
 
 public interface InputGenderComponent {
     /**

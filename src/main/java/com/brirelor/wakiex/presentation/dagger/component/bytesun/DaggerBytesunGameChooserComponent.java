@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.bytesun;
 
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.bytesun.GetBytesunGameListUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.domain.repository.IBytesunGamesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameChooserModule;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameChooserModule_ProvideBytesunGameChooserPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract.IBytesunGameChooserPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

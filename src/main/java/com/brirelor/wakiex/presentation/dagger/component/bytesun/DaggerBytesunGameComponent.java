@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.bytesun;
 
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.NetworkSettings;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
@@ -22,7 +23,6 @@ import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameModule;
 import com.brirelor.wakiex.presentation.dagger.module.bytesun.BytesunGameModule_ProvideBytesunGamePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract.IBytesunGamePresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.chat;
 
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.chat.GetReadyToChatCounterUpdatesUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IChatRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsTabModule;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsTabModule_ProvideChatsTabPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract.IChatsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

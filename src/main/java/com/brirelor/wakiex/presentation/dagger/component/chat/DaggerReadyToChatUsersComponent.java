@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.chat;
 
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.chat.GetReadyToChatUsersUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.domain.repository.IChatRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ReadyToChatUsersModule;
 import com.brirelor.wakiex.presentation.dagger.module.chat.ReadyToChatUsersModule_ProvideReadyToChatUsersPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract.IReadyToChatUsersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -41,7 +42,6 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract.IClubAirSpeakersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -64,7 +65,6 @@ import com.brirelor.wakiex.presentation.clubair.ClubAirManagerProvider;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubModule_ProvideClubPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.clubs.CreateClubUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateModule_ProvideClubCreatePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreatePresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

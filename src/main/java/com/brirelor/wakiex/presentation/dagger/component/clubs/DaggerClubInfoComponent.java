@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -28,7 +29,6 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoModule_ProvideClubInfoPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

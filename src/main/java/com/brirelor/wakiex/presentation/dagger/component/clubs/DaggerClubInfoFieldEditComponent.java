@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoFieldEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoFieldEditModule_ProvideClubInfoFieldEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.IClubInfoFieldEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

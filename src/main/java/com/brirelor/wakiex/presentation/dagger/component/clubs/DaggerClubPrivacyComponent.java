@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubPrivacyModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubPrivacyModule_ProvideClubPrivacyPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract.IClubPrivacyPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubQuestionAnswerModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubQuestionAnswerModule_ProvideClubQuestionPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.IClubQuestionAnswerPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

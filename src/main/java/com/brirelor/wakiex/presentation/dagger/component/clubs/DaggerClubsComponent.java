@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -28,7 +29,6 @@ import com.brirelor.wakiex.domain.repository.IEventsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubsModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubsModule_ProvideClubsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract.IClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

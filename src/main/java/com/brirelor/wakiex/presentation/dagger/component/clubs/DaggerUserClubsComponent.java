@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.clubs.GetProfileClubsUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.repository.IClubsRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.UserClubsModule;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.UserClubsModule_ProvideUserClubsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract.IUserClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.featuredfriend;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
@@ -18,7 +19,6 @@ import com.brirelor.wakiex.domain.repository.IFeaturedFriendRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.featuredfriend.ExcludedFeaturedFriendsModule;
 import com.brirelor.wakiex.presentation.dagger.module.featuredfriend.ExcludedFeaturedFriendsModule_ProvideExcludedFeatureFriendsPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -69,7 +70,6 @@ import com.brirelor.wakiex.presentation.dagger.module.UserProfileViewModelModule
 import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule_ProvideFeedTabPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract.ICarouselPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -16,7 +17,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedSettingsModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedSettingsModule_ProvideFeedSettingsPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract.IFeedSettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

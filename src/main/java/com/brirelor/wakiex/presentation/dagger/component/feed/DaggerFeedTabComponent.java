@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -22,7 +23,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedTabModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedTabModule_ProvideFeedTabPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract.IFeedTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.MainFeedContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -128,7 +129,6 @@ import com.brirelor.wakiex.presentation.dagger.module.feed.MainFeedModule;
 import com.brirelor.wakiex.presentation.dagger.module.feed.MainFeedModule_ProvideMainFeedPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.NewFeedCardBrakes;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.MainFeedContract.IMainFeedPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

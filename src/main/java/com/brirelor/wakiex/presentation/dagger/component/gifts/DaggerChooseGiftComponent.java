@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -17,7 +18,6 @@ import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftModule_ProvideChooseGiftPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.IChooseGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -21,7 +22,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftForRequestModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.ChooseGiftForRequestModule_ProvideChooseGiftForRequestPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract.IChooseGiftForRequestPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftPromoPopupModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftPromoPopupModule_ProvideGiftPromoPopupPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract.IGiftPromoPopupPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

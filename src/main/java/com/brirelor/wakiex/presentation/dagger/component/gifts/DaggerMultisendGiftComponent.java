@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -26,7 +27,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule_ProvideMultisendGiftPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract.IMultisendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.UserGiftModule;
 import com.brirelor.wakiex.presentation.dagger.module.gifts.UserGiftModule_ProvideUserGiftPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract.IUserGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.component.gifts;
 
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract.ISendGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract;
+
 
 public interface SendGiftComponent {
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.language;
 
+import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.languages.GetAllLanguagesUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.ILanguagesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.language.LanguagesModule;
 import com.brirelor.wakiex.presentation.dagger.module.language.LanguagesModule_ProvideLanguagesPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract.ILanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

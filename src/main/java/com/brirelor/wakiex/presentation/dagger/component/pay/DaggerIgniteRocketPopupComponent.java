@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -18,7 +19,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.pay.IgniteRocketPopupModule;
 import com.brirelor.wakiex.presentation.dagger.module.pay.IgniteRocketPopupModule_ProvideIgniteRocketPopupPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.IIgniteRocketPopupPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;

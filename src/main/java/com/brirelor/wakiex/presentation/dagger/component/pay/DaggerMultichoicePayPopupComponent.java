@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract;
 import android.os.Vibrator;
 
 import com.google.gson.Gson;
@@ -31,7 +32,6 @@ import com.brirelor.wakiex.presentation.dagger.module.pay.MultichoicePayPopupMod
 import com.brirelor.wakiex.presentation.dagger.module.pay.MultichoicePayPopupModule_ProvideMultichoicePayPopupPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

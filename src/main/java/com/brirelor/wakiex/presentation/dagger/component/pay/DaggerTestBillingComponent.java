@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.presentation.dagger.module.pay.TestBillingModule;
 import com.brirelor.wakiex.presentation.dagger.module.pay.TestBillingModule_ProvideTestBillingPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract.ITestBillingPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

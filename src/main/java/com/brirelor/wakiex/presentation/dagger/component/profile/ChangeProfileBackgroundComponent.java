@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract;
+
 
 /**
  * Dagger component that provides the presenter.

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -41,7 +42,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.MoreModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.MoreModule_ProvideMorePresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract.IMorePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

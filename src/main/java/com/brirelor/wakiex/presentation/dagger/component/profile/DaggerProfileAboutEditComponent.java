@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileAboutEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileAboutEditModule_ProvideProfileAboutEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract.IProfileAboutEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

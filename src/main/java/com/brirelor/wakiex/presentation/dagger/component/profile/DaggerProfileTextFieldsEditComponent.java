@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

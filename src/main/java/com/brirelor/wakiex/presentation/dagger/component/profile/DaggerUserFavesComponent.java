@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -23,7 +24,6 @@ import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserFavesModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserFavesModule_ProvideFavesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

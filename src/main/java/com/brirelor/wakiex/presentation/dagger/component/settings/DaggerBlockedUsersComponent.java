@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -23,7 +24,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.BlockedUsersModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.BlockedUsersModule_ProvideBlockedUsersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract.IBlockedUsersPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

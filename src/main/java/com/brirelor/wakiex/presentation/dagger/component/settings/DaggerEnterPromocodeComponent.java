@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.pay.SubmitPromocodeUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.EnterPromocodeModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.EnterPromocodeModule_ProvideEnterPromocodePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodePresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExceptedCountriesContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.languages.GetAllCountriesUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.ILanguagesRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.ExceptedCountriesModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.ExceptedCountriesModule_ProvideExceptedCountriesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExceptedCountriesContract.IExceptedCountriesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

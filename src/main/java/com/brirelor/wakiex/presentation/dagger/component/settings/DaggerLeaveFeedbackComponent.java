@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.GetCannySsoTokenUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.LeaveFeedbackModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.LeaveFeedbackModule_ProvideLeaveFeedbackPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.ILeaveFeedbackPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

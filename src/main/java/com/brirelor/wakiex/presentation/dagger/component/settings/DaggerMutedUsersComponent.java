@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -19,7 +20,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.settings.MutedUsersModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.MutedUsersModule_ProvideMutedUsersPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract.IMutedUsersPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

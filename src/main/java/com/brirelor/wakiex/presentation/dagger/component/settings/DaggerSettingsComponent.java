@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract;
 import android.content.ClipboardManager;
 
 import com.brirelor.wakiex.data.socket.WsMessageHandler;
@@ -30,7 +31,6 @@ import com.brirelor.wakiex.presentation.dagger.module.settings.SettingsModule;
 import com.brirelor.wakiex.presentation.dagger.module.settings.SettingsModule_ProvideSettingsPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
-import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract.IAllTalkRequestsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract;
+
 
 /**
  * Exposes only the presenter for the all talk requests screen.

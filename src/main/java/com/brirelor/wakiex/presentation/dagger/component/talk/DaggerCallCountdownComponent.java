@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract;
 import android.media.AudioManager;
 import android.os.Vibrator;
 
@@ -14,7 +15,6 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.CallCountdownModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.CallCountdownModule_ProvideCallCountdownPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract.ICallCountdownPresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.DoubleCheck;

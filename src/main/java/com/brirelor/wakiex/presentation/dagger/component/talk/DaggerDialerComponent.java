@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
@@ -24,7 +25,6 @@ import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.DialerModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.DialerModule_ProvideDialerPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract.IDialerPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;

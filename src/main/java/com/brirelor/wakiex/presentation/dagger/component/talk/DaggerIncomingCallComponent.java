@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract;
 import android.os.Vibrator;
 
 import com.twilio.audioswitch.AudioSwitch;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.IncomingCallModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.IncomingCallModule_ProvideWakeupCallPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract.IIncomingCallPresenter;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.talk.GetTalkComplaintReasonsUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRatingModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRatingModule_ProvideTalkRatingPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRatingContract.ITalkRatingPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.talk.AcceptTalkRulesUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.ITalkRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRulesModule;
 import com.brirelor.wakiex.presentation.dagger.module.talk.TalkRulesModule_ProvideTalkRulesPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract.ITalkRulesPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.component.talk;
 
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract.ITalkRulesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract;
+
 
 /**
  * Dagger component that provides the presenter.

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.alarm.GetAlarmUpdatedEventsUseCase;
@@ -18,7 +19,6 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.CarouselCardCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.CarouselCardCreateModule_ProvideCarouselCardCreatePresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.topic.CreateTopicFromDicedUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.DiceTopicModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.DiceTopicModule_ProvidePresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract.IDiceTopicPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.topic.StartBoostTopicUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.MyCardModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.MyCardModule_ProvideMyCardPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract.IMyCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

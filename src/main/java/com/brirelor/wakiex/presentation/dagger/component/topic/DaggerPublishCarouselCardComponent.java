@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.PublishCarouselCardContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.topic.StartBoostTopicUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.PublishCarouselCardModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.PublishCarouselCardModule_ProvidePublishCarouselCardPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.PublishCarouselCardContract.IPublishCarouselCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract;
 import android.content.ClipboardManager;
 import android.media.AudioManager;
 
@@ -145,7 +146,6 @@ import com.brirelor.wakiex.presentation.dagger.module.topic.TopicModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicModule_ProvideTopicPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract.ITopicPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;

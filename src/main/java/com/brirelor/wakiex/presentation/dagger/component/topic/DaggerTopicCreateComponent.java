@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -45,7 +46,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicCreateModule;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicCreateModule_ProvideTopicCreatePresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract.ITopicCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.visitors;
 
+import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
@@ -21,7 +22,6 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.visitors.VisitorsModule;
 import com.brirelor.wakiex.presentation.dagger.module.visitors.VisitorsModule_ProvideVisitorsPresenterFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract.IVisitorsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.alarm;
 
+import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract;
 import com.brirelor.wakiex.domain.interactor.alarm.UpdateAlarmUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.alarm.AlarmEditContract.IAlarmEditPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.attachments;
 
+import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract;
 import com.brirelor.wakiex.data.storage.AuthTokenProvider;
 import com.brirelor.wakiex.data.storage.IMemoryCache;
 import com.brirelor.wakiex.domain.interactor.ClearUserDataUseCase;
@@ -7,7 +8,6 @@ import com.brirelor.wakiex.domain.interactor.auth.GetAuthTokenByOneTimeTokenUseC
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;

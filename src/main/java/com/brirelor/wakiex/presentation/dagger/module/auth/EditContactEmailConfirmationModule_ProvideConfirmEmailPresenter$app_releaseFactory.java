@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract;
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfileEmailContactUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactEmailConfirmationContract.IEditContactEmailConfirmationPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

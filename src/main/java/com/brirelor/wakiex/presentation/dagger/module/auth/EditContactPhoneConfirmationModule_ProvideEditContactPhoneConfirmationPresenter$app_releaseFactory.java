@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfilePhoneContactUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.EditContactPhoneConfirmationContract.IEditContactPhoneConfirmationPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

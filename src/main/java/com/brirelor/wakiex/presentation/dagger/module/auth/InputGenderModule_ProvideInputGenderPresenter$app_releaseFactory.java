@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputGenderContract.IInputGenderPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

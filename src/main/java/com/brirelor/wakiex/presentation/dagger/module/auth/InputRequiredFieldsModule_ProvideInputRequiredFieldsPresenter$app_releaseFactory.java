@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetNewbieOnboardingDataUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SkipUploadAvatarUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UploadAvatarUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

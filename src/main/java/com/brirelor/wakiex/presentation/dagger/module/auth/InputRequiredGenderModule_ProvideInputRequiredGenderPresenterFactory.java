@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredGenderContract.IInputRequiredGenderPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract;
 import com.brirelor.wakiex.domain.interactor.tools.SendDevicePermissionsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract.IInputRequiredNotificationPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

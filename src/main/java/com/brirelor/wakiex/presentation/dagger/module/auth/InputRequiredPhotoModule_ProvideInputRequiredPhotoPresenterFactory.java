@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredPhotoContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredPhotoContract.IInputRequiredPhotoPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredQuestionAnswerContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetCallTutorialUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.ChooseCarouselBoostTopicUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredQuestionAnswerContract.IInputRequiredQuestionAnswerPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract.IInputUserInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

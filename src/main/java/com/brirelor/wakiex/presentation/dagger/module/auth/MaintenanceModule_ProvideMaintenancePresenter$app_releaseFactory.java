@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
-import com.brirelor.wakiex.presentation.mvp.contract.auth.MaintenanceContract.IMaintenancePresenter;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.MaintenanceContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

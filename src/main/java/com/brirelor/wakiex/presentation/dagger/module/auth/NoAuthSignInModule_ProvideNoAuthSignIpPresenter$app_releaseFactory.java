@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetAuthAgreementUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaAppleUseCase;
@@ -7,7 +8,6 @@ import com.brirelor.wakiex.domain.interactor.auth.LoginViaFacebookUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaGoogleUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.UpdateAuthAgreementUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract.INoAuthSignInPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract;
 import com.brirelor.wakiex.data.storage.IMemoryCache;
 import com.brirelor.wakiex.data.storage.ISavedUserTokensProvider;
 import com.brirelor.wakiex.domain.NetworkSettings;
@@ -18,7 +19,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetSignSettingsUseCase;
 import com.brirelor.wakiex.presentation.carousel.Carousel;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.INoAuthSignUpPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaEmailUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInEmailConfirmationContract.ISignInEmailConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

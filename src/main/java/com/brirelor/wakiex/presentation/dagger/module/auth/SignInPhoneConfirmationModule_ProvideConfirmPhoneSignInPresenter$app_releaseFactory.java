@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

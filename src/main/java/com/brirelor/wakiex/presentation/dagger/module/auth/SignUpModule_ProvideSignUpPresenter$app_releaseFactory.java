@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.module.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract;
 import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.brirelor.wakiex.data.foundation.WsSettings;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.SignUpUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignUpContract.ISignUpPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.bytesun;
 
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract;
 import com.brirelor.wakiex.domain.interactor.bytesun.GetBytesunGameListUseCase;
 import com.brirelor.wakiex.domain.interactor.bytesun.SendBytesunGameInvitationUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameChooserContract.IBytesunGameChooserPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

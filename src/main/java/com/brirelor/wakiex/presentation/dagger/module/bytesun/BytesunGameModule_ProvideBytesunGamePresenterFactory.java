@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.bytesun;
 
+import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.NetworkSettings;
 import com.brirelor.wakiex.domain.interactor.bytesun.FinishBytesunGameUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetDirectCallStatusUpdatedEve
 import com.brirelor.wakiex.domain.interactor.users.GetDirectCallStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
-import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract.IBytesunGamePresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.Factory;

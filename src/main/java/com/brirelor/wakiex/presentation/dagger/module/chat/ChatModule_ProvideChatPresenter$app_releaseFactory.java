@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.chat;
 
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract;
 import android.content.ClipboardManager;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -51,7 +52,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.audio.IVoiceMessagePlayer;
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract.IChatPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;

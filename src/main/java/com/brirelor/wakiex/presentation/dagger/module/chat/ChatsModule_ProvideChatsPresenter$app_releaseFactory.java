@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.chat;
 
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.chat.ClearChatUseCase;
@@ -27,7 +28,6 @@ import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.BlockUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsContract.IChatsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.chat;
 
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract;
 import com.brirelor.wakiex.domain.interactor.chat.GetReadyToChatCounterUpdatesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatsTabContract.IChatsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

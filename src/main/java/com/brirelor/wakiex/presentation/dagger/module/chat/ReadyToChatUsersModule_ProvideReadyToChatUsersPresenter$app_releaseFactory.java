@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.chat;
 
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract;
 import com.brirelor.wakiex.domain.interactor.chat.GetReadyToChatUsersUseCase;
 import com.brirelor.wakiex.domain.interactor.chat.WaveUserUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.chat.ReadyToChatUsersContract.IReadyToChatUsersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirListenersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.air.CancelAirSpeakInviteUseCase;
 import com.brirelor.wakiex.domain.interactor.air.GetAirListenerCreatedEventsUseCase;
@@ -16,7 +17,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirListenersContract.IClubAirListenersPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirSpeakersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.air.GetAirRemovedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.air.GetAirSpeakerCreatedEventsUseCase;

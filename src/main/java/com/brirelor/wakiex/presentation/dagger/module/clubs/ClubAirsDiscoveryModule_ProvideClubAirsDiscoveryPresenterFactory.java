@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirsDiscoveryContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubAirsDiscoveryUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubItemUpdatedEventsUseCase;
@@ -7,7 +8,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubCreatedEventsUseCa
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubRemovedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubAirsDiscoveryContract.IClubAirsDiscoveryPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubChatContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -31,7 +32,6 @@ import com.brirelor.wakiex.domain.interactor.moderation.ModerationReactUseCase;
 import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubChatContract.IClubChatPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

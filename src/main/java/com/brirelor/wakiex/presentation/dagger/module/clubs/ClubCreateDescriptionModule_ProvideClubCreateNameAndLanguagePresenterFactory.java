@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateDescriptionContract.IClubCreateDescriptionPresenter;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateDescriptionContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

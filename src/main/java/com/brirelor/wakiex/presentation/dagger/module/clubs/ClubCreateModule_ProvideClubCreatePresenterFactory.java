@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract;
 import com.brirelor.wakiex.domain.interactor.clubs.CreateClubUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateNameAndTypeContract.IClubCreateNameAndTypePresenter;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateNameAndTypeContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

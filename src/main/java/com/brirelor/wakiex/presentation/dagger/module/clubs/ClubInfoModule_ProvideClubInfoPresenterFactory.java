@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -13,7 +14,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.UploadClubAvatarUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubInvitesUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.InviteUsersToClubUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract.IClubInvitesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

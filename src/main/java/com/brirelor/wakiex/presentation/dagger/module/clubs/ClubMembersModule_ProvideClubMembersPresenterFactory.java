@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.clubs.FindClubMembersUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubMembersUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.RevokeClubMemberRightsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.TransferClubMembershipUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.IClubMembersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

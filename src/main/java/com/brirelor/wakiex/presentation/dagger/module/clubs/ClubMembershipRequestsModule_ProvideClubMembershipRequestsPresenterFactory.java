@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembershipRequestsContract;
 import com.brirelor.wakiex.domain.interactor.clubs.AcceptClubRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.DeclineClubRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubRequestCounterUpdatedEventsUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetClubRequestRemovedEventsUs
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubRequestsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembershipRequestsContract.IClubMembershipRequestsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

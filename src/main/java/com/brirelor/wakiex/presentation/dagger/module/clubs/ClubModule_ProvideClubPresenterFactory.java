@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -29,7 +30,6 @@ import com.brirelor.wakiex.domain.interactor.fav.AddFavUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.GetFaveSuggestedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.clubair.ClubAirManagerProvider;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;

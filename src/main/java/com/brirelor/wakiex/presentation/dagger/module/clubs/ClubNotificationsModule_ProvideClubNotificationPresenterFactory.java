@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract;
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateUserClubUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract.IClubNotificationsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract;
 import com.brirelor.wakiex.domain.interactor.clubs.UpdateClubUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubPrivacyContract.IClubPrivacyPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.SendClubRequestUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.IClubQuestionAnswerPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

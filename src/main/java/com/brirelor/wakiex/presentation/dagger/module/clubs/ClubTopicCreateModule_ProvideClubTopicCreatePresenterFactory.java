@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.attachment.CreatePollAttachmentUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.interactor.users.FindUserMentionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalUserMentionsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract.IClubTopicCreatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

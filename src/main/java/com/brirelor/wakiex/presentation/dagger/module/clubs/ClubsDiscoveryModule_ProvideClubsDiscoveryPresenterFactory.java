@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsDiscoveryContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubItemUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubsDiscoveryUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.interactor.feed.GetFeedReadyEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetFeedResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsDiscoveryContract.IClubsDiscoveryPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

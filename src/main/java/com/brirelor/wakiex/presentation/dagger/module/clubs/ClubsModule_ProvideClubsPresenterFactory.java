@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubItemCreatedEventsUseCase;
@@ -11,7 +12,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCa
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubsUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsContract.IClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

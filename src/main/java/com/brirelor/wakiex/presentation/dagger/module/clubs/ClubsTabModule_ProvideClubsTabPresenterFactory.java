@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsTabContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubAirsDiscoveryUseCase;
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubItemUpdatedEventsUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCa
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubsTabContract.IClubsTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;

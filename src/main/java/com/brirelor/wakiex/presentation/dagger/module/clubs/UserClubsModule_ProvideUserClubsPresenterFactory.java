@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs;
 
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract;
 import com.brirelor.wakiex.domain.interactor.clubs.GetProfileClubsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.UserClubsContract.IUserClubsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

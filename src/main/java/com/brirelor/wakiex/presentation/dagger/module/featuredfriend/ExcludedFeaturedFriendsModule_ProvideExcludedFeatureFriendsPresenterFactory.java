@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.module.featuredfriend;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.featuredfriends.AddExcludedFeaturedFriendsUseCase;
 import com.brirelor.wakiex.domain.interactor.featuredfriends.GetExcludedFeaturedFriendListUseCase;
 import com.brirelor.wakiex.domain.interactor.featuredfriends.RemoveExcludedFeaturedFriendsUseCase;
 import com.brirelor.wakiex.domain.interactor.featuredfriends.SearchFeaturedFriendsForExcludeUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFriendsContract.IExcludedFeaturedFriendsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
@@ -12,7 +13,6 @@ import com.brirelor.wakiex.domain.interactor.tools.SendDevicePermissionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.carousel.Carousel;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract.ICarouselPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel;

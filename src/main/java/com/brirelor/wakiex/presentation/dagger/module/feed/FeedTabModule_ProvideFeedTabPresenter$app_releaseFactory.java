@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.interactor.event.GetClubCounterUpdatedUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedTabContract.IFeedTabPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

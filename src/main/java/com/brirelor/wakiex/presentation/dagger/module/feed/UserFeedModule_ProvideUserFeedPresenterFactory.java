@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed;
 
+import com.brirelor.wakiex.presentation.mvp.contract.feed.UserFeedContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -52,7 +53,6 @@ import com.brirelor.wakiex.domain.interactor.users.BanUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.feed.UserFeedContract.IUserFeedPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftListForTalkRequestUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.interactor.talk.GetTalkRequestAutogiftUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.SetTalkRequestAutogiftUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftForRequestContract.IChooseGiftForRequestPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftsForSendUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.IChooseGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract.IGiftSenderPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

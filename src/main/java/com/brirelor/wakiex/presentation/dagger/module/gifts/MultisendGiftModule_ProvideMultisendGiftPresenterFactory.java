@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.domain.interactor.pay.MultisendGiftUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.MultisendGiftContract.IMultisendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

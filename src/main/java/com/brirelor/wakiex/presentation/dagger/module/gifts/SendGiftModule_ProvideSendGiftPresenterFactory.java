@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftListUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.SendGiftUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract.ISendGiftPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

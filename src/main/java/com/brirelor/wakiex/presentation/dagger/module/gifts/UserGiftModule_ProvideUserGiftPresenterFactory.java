@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.gifts;
 
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract.IUserGiftPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.UserGiftContract;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.language;
 
+import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract;
 import com.brirelor.wakiex.domain.interactor.languages.GetAllLanguagesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.languages.LanguagesContract.ILanguagesPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

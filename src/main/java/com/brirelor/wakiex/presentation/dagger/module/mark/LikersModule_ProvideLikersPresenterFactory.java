@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.mark;
 
+import com.brirelor.wakiex.presentation.mvp.contract.mark.LikersContract;
 import com.brirelor.wakiex.domain.interactor.like.GetLikersUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.mark.LikersContract.ILikersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract;
 import android.os.Vibrator;
 
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.IInappPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase;
@@ -7,7 +8,6 @@ import com.brirelor.wakiex.domain.interactor.topic.GetTopicUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.IgniteRocketUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.IIgniteRocketPopupPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.Factory;

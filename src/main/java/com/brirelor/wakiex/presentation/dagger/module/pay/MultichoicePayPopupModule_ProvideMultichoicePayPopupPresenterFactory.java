@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract;
 import android.os.Vibrator;
 
 import com.google.gson.Gson;
@@ -14,7 +15,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorCounterUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

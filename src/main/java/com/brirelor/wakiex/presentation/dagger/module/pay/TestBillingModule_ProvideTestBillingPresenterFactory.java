@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.pay;
 
+import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract;
 import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.pay.TestBillingContract.ITestBillingPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

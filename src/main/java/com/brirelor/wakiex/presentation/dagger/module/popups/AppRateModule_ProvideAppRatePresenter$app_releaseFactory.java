@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.popups;
 
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract;
 import com.brirelor.wakiex.domain.interactor.app_rate.SendAppRateReactionUseCase;
 import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract.IAppRatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.popups;
 
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract;
 import com.brirelor.wakiex.domain.interactor.app_rate.SendAppRateStepReactionUseCase;
 import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract.IAppRatePopupPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

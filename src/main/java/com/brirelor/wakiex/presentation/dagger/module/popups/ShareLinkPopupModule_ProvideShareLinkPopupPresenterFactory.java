@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.popups;
 
+import com.brirelor.wakiex.presentation.mvp.contract.popups.ShareLinkPopupContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.share.SharePostUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.popups.ShareLinkPopupContract.IShareLinkPopupPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

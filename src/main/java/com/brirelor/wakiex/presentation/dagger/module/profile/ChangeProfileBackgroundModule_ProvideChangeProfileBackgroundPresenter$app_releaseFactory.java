@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract;
 import com.brirelor.wakiex.domain.interactor.pay.GetUserGiftListUseCase;
 import com.brirelor.wakiex.domain.interactor.users.ChangeProfileBackgroundUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

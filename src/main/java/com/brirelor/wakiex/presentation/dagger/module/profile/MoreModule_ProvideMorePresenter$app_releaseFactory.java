@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -18,7 +19,6 @@ import com.brirelor.wakiex.domain.interactor.users.ResetProfileBackgroundUseCase
 import com.brirelor.wakiex.domain.interactor.users.UploadAvatarUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorCounterUpdatedEventsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.MoreContract.IMorePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

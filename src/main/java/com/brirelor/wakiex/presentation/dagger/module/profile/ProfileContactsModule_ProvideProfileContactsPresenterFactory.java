@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileContactsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.data.socket.WsMessageHandler;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
@@ -8,7 +9,6 @@ import com.brirelor.wakiex.domain.interactor.users.DeleteProfileContactUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UpdateProfileSocialContactUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileContactsContract.IProfileContactsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

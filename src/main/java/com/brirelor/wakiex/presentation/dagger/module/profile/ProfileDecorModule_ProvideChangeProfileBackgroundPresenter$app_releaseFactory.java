@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileDecorContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetProfileDecorDataUseCase;
@@ -10,7 +11,6 @@ import com.brirelor.wakiex.domain.interactor.users.ResetProfileBackgroundUseCase
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileDecorUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UploadAvatarUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileDecorContract.IProfileDecorPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.fav.FindOwnFavedUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.GetFavedListUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

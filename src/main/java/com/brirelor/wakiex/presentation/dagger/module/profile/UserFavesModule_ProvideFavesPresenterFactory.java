@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.fav.AddFavUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.FindOwnFavesUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.interactor.fav.GetUserFavRemovedUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.RemoveFavUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract.IFavesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.module.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract;
 import com.brirelor.wakiex.domain.interactor.fav.AddFavUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.ConfirmFavRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.DeclineFavRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.fav.GetFaveSuggestedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract.IUserProfilePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel;
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.BlockUserUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetUserBlockedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetUserUnblockedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.UnblockUserUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract.IBlockedUsersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

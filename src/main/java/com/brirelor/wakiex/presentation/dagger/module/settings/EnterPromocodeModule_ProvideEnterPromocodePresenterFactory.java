@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract;
 import com.brirelor.wakiex.domain.interactor.pay.SubmitPromocodeUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

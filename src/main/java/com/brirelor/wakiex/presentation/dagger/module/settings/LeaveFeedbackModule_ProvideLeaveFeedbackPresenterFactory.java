@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract;
 import com.brirelor.wakiex.domain.interactor.auth.GetCannySsoTokenUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.ILeaveFeedbackPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.GetMutedUsersUseCase;
@@ -7,7 +8,6 @@ import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase;
 import com.brirelor.wakiex.domain.interactor.feed.UnmuteUserUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetCloudProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract.IMutedUsersPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

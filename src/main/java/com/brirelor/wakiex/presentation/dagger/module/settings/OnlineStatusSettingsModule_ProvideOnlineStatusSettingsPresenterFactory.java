@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract.IPrivacySettingsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ProfileSettingsContract;
 import com.brirelor.wakiex.domain.interactor.users.DeleteProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.RestoreProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.ProfileSettingsContract.IProfileSettingsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

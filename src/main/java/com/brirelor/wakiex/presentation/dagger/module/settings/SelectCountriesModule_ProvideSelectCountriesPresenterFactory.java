@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SelectCountriesContract;
 import com.brirelor.wakiex.domain.interactor.languages.GetAllCountriesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.settings.SelectCountriesContract.ISelectCountriesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

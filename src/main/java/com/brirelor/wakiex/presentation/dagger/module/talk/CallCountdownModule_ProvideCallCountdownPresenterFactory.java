@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract;
 import android.media.AudioManager;
 import android.os.Vibrator;
 
 import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.ConfirmGiverCallUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract.ICallCountdownPresenter;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
 import dagger.internal.Factory;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.bytesun.GetBytesunGameListUseCase;
 import com.brirelor.wakiex.domain.interactor.bytesun.SendBytesunGameInvitationUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageHttpUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract.IDialerPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;

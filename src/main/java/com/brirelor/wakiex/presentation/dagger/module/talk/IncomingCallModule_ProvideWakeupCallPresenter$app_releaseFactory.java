@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract;
 import android.os.Vibrator;
 
 import com.twilio.audioswitch.AudioSwitch;
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageHttpUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.IncomingCallContract.IIncomingCallPresenter;
 import com.brirelor.wakiex.presentation.push.NotificationHelper;
 
 import dagger.internal.Factory;

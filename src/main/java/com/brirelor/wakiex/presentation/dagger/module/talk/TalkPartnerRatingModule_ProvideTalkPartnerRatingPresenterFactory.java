@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkPartnerRatingContract;
 import com.brirelor.wakiex.domain.interactor.talk.GetTalkComplaintReasonsUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.RateTalkUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkPartnerRatingContract.ITalkPartnerRatingPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRateContract;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.GetGiftListAfterTalkUseCase;
 import com.brirelor.wakiex.domain.interactor.pay.SendGiftAfterTalkUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.GetTalkComplaintReasonsUseCase;
 import com.brirelor.wakiex.domain.interactor.talk.RateTalkUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRateContract.ITalkRatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

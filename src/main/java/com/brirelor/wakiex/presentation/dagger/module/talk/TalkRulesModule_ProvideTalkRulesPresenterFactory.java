@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.talk;
 
+import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract;
 import com.brirelor.wakiex.domain.interactor.talk.AcceptTalkRulesUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.talk.TalkRulesContract.ITalkRulesPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

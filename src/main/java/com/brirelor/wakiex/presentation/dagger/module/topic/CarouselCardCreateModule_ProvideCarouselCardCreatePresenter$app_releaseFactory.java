@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract;
 import com.brirelor.wakiex.domain.interactor.alarm.GetAlarmUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.alarm.GetAlarmUseCase;
 import com.brirelor.wakiex.domain.interactor.alarm.UpdateAlarmUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetPresetTopicsUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetRecentTopicsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract;
 import com.brirelor.wakiex.domain.interactor.topic.CreateTopicFromDicedUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.GetRandomDiceTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.DiceTopicContract.IDiceTopicPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract;
 import com.brirelor.wakiex.domain.interactor.topic.StartBoostTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.topic.StopBoostTopicUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.MyCardContract.IMyCardPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentTopicsContract;
 import com.brirelor.wakiex.domain.interactor.topic.GetRecentTopicsUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentTopicsContract.IRecentTopicsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.Factory;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.alarm.GetAlarmUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.alarm.GetAlarmUseCase;
@@ -18,7 +19,6 @@ import com.brirelor.wakiex.domain.interactor.users.FindUserMentionsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalUserMentionsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract.ITopicCreatePresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 

@@ -1,8 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.topic;
 
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicParticipantsContract;
 import com.brirelor.wakiex.domain.interactor.topic.GetTopicParticipantsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
-import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicParticipantsContract.ITopicParticipantsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.module.visitors;
 
+import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract;
 import com.google.gson.Gson;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
@@ -7,7 +8,6 @@ import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorCounterUpdatedEventsUseCase;
 import com.brirelor.wakiex.domain.interactor.visitor.GetVisitorsUseCase;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
-import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract.IVisitorsPresenter;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
