@@ -884,7 +884,7 @@ class ClubChatPresenter(
 
             val errorText = (error as? ApiErrorException)?.apiError?.error
             // Network failures while the app is in the background are counted as unsent messages.
-            if ((errorText == "network_error") && App.get().isInBackground()) {
+            if ((errorText == "network_error") && App.get().isInBackground) {
                 unsentMessageStatCollector.addUnsentMessage(UnsentMessageStatCollector.MessageType.CLUB_MESSAGE)
             }
         },
