@@ -6,7 +6,7 @@ import android.view.View
 /**
  * A null dialog makes the click a no-op.
  */
-private class DismissDialogClickListener(
+internal class DismissDialogClickListener(
         private val dialog: AlertDialog?
 ) : View.OnClickListener {
 

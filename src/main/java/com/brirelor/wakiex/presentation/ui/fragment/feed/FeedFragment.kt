@@ -95,19 +95,19 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     private var savedPosition: Int = 0
     private var savedOffset: Int = 0
 
-    private val accelerateInterpolator = AccelerateInterpolator()
-    private val decelerateInterpolator = DecelerateInterpolator()
+    internal val accelerateInterpolator = AccelerateInterpolator()
+    internal val decelerateInterpolator = DecelerateInterpolator()
 
     private lateinit var state: TalkLobbyState
 
-    private var filterMenuItem: MenuItem? = null
+    internal var filterMenuItem: MenuItem? = null
     private var reportMenuItem: MenuItem? = null
 
-    private var currentNotification: Topic? = null
+    internal var currentNotification: Topic? = null
 
     private var greenHintManager: GreenHintManager? = null
-    private var inputGenderDialogSubscription: Subscription = Subscriptions.empty()
-    private var genderAnimator: Animator? = null
+    internal var inputGenderDialogSubscription: Subscription = Subscriptions.empty()
+    internal var genderAnimator: Animator? = null
 
     /**
      * Any local broadcast with INTENT_REFRESH_FEED reloads the feed. It is registered in
@@ -608,7 +608,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     //region Green hint
     //===========================================================================
 
-    private inner class GreenHintManager(handOnly: Boolean) {
+    internal inner class GreenHintManager(handOnly: Boolean) {
         internal var hintFadeAnimator: Animator? = null
         internal var handFadeAnimator: Animator? = null
         private var handAnimator: Animator? = null

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.ui.fragment.feed
 
 import rx.functions.Action1
 
-internal class GreenHintShowAction(
+internal class FeedGreenHintShowAction(
         private val manager: FeedFragment.GreenHintManager
 ) : Action1<Long> {
 

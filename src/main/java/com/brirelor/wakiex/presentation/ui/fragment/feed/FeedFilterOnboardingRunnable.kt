@@ -5,7 +5,7 @@ import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.brirelor.android.R
 
-internal class FilterOnboardingRunnable(
+internal class FeedFilterOnboardingRunnable(
         private val fragment: FeedFragment
 ) : Runnable {
 

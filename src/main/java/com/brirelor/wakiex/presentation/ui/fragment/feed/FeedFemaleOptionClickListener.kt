@@ -13,7 +13,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-internal class FemaleOptionClickListener(
+internal class FeedFemaleOptionClickListener(
         private val fragment: FeedFragment,
         private val maleView: View,
         private val femaleView: View,
