@@ -17,12 +17,12 @@ import unnamed.BaseActivity
 import unnamed.ClubDestination
 import unnamed.ClubIntents
 import unnamed.DebugLog
-import unnamed.DeepLinkHelper
+import com.brirelor.wakiex.presentation.foundation.DeepLinkHelper
 import unnamed.DiContainer
 import unnamed.ExtraValues
 import unnamed.FeedbackTab
 import unnamed.IntentFactory
-import unnamed.LinkType
+import com.brirelor.wakiex.presentation.foundation.LinkType
 import unnamed.ProfileTab
 import unnamed.RequestExecutor
 
