@@ -25,7 +25,7 @@ import kotlin.math.absoluteValue
 import unnamed.AiTalkData
 import unnamed.CallNotificationStyle
 import unnamed.CallerInfo
-import unnamed.ClubDestination
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.DebugLog
 import unnamed.NotificationBuilder
 import unnamed.NotificationChannels

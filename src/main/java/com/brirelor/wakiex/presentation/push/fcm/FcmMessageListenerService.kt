@@ -31,7 +31,7 @@ import java.util.TimeZone
 
 import unnamed.AudioSwitch
 import unnamed.AuthTokenProvider
-import unnamed.ClubDestination
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.ImageUrlUtils
 import unnamed.JsonConverter
 import unnamed.LocalBroadcastHelper

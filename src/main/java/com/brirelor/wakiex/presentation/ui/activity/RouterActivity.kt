@@ -49,7 +49,7 @@ import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import unnamed.AuthRepository
 import unnamed.AuthTokenProvider
 import unnamed.BaseActivity
-import unnamed.ClubDestination
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.FeedPage
 import unnamed.FeedbackTab
 import unnamed.GiftManager

@@ -14,7 +14,7 @@ import unnamed.AnalyticsSender
 import unnamed.AppRestarter
 import unnamed.AuthTokenProvider
 import unnamed.BaseActivity
-import unnamed.ClubDestination
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.ClubIntents
 import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.foundation.DeepLinkHelper
