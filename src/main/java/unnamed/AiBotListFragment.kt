@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 
 class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, AiBotListPresenter>(), ScrollableToTop {
 

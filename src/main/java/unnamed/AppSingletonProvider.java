@@ -3,6 +3,7 @@ package unnamed;
 import android.accounts.AccountManager;
 import android.content.Context;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 
 /**
  * Serves one dependency per providerId from the component. Several ids map to the same type. For

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 
 abstract class BaseMvpFragment2<VIEW, PRESENTER : MvpPresenter<VIEW>> : MvpFragment<VIEW, PRESENTER>() {
 

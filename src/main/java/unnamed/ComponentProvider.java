@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 
 /**
  * One class serves many dependencies, and providerId picks which one get returns. Ids must stay in

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 
 /**
  * One provider class serves many bindings. The index fixed at construction picks which

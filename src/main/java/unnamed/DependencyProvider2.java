@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+
 /**
  * One provider per dependency: kind is fixed at construction and picks which component accessor
  * get() returns. Kinds are positional, so renumbering changes what each instance returns.

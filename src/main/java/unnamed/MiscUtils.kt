@@ -24,6 +24,7 @@ import java.util.ArrayList
 import java.util.Collections
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 
 /**
  * Instance side: createClient delegates to buildClient, which throws unless a subclass overrides

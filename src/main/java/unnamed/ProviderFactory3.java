@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 
 /**
  * Returns one dependency from the component, chosen by the id fixed at construction. Each value

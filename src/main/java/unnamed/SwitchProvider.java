@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 
 /**
  * Returns the binding chosen by index; most cases reject a missing value through checkProvided

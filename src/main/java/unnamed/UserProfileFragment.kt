@@ -48,6 +48,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 import dagger.internal.DoubleCheck
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 
 /**
  * Profile screen fragment. Most view calls are forwarded to the ProfileView in its layout. This
