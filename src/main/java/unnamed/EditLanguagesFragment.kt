@@ -26,7 +26,7 @@ import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
 
-abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, LanguagesPresenter>() {
+abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, EditLanguagesPresenter>() {
 
     private val contentContainer: View by view(R.id.contentContainer)
     private val loader: View by view(R.id.loader)
@@ -137,7 +137,7 @@ abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, La
     }
 
     // Builds the presenter from the app component's providers
-    final override fun createPresenter(): LanguagesPresenter {
+    final override fun createPresenter(): EditLanguagesPresenter {
         val component = appComponent()
         val presenterFactory = PresenterFactory(
                 ValueProvider(isLevelEditable),
@@ -148,7 +148,7 @@ abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, La
                 ComponentProvider(component, 1),
                 3
                 )
-        return (CachedProvider.of(presenterFactory) as CachedProvider).get() as LanguagesPresenter
+        return (CachedProvider.of(presenterFactory) as CachedProvider).get() as EditLanguagesPresenter
     }
 
     /**

@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class OnboardingCallback implements Function1 {
     public final int callbackType;
-    public final LanguagesPresenter owner;
+    public final EditLanguagesPresenter owner;
 
-    public OnboardingCallback(LanguagesPresenter owner, int callbackType) {
+    public OnboardingCallback(EditLanguagesPresenter owner, int callbackType) {
         this.callbackType = callbackType;
         this.owner = owner;
     }

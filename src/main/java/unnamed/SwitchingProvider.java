@@ -107,7 +107,7 @@ public final class SwitchingProvider implements FactoryInterface {
                         tokenHolder.tokenType);
             case 3:
                 LanguageEditRequest languageEditRequest = (LanguageEditRequest) this.holder;
-                return new LanguagesPresenter(
+                return new EditLanguagesPresenter(
                         (ProfileManager) ((ComponentFactory) this.firstProvider).get(),
                         (LanguagesView) ((ComponentFactory) this.secondProvider).get(),
                         (AnalyticsSender) ((LanguageResponseMapper) this.thirdProvider).get(),

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
  * In edit mode the profile's languages are copied and screen time is tracked. Otherwise priority
  * languages are loaded by MCC and onboarding analytics are sent only when preferences allow.
  */
-class LanguagesPresenter(
+class EditLanguagesPresenter(
     private val dataRepository: DataRepository,
     private val mccParamsManager: MccParamsManager,
     private val eventFactory: AnalyticsEventFactory,
@@ -34,7 +34,7 @@ class LanguagesPresenter(
         if (needsLoad) {
             needsLoad = false
 
-            RequestExecutor.executeDefault(dataRepository.profileSource.getProfile(), LanguagesCallback(this, 2),
+            RequestExecutor.executeDefault(dataRepository.profileSource.getProfile(), OnboardingCallback(this, 2),
                     null, null, false, false, true, 62)
 
             if (isEdit) screenTracker.start(id, id, "edit_languages")
@@ -101,8 +101,8 @@ class LanguagesPresenter(
         RequestExecutor.executeDefault(
                 dataStore.apiClient.executeRequest(ApiRequestType.GET_PRIORITY_LANGUAGES, MccParams(mcc), true,
                         `LanguagesDataStoreImpl$getPriorityLanguages$$inlined$executeRequest$default$1`()),
-                LanguagesCallback(this, 0),
-                LanguagesCallback(this, 1),
+                OnboardingCallback(this, 0),
+                OnboardingCallback(this, 1),
                 null, false, false, false, 124
         )
     }
