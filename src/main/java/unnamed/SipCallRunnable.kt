@@ -11,7 +11,7 @@ import org.pjsip.pjsua2.CallOpParam
  * Runs one call step chosen by type: 0 deletes call and account, 1 hangs up, 2 creates the account
  * and dials, 3 ends the call, and any other value publishes the connected state.
  */
-class SipCallTask(private val type: Int, private val controller: SipVoipCall): Runnable {
+class SipCallRunnable(private val controller: SipVoipCall, private val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
