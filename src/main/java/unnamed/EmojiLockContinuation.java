@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendStateMachine extends ContinuationBase {
+public final class EmojiLockContinuation extends ContinuationBase {
     public EmojiMetadataRepo helper;
     public LockHandle lock;
     public Object data;
     public int position;
     public final EmojiMetadataRepo state;
 
-    public SuspendStateMachine(EmojiMetadataRepo emojiMetadataRepo, ContinuationBase continuation) {
+    public EmojiLockContinuation(EmojiMetadataRepo emojiMetadataRepo, ContinuationBase continuation) {
         super(continuation);
         this.state = emojiMetadataRepo;
     }

@@ -10,11 +10,11 @@ import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificati
  * chat, 4 means later, and any other value closes. Every branch runs the same guarded sequence and
  * differs only in the callback.
  */
-public final class TalkRequestClickListener implements View.OnClickListener {
+public final class TalkRequestViewClickListener implements View.OnClickListener {
     public final int action;
     public final TalkRequestNotificationView view;
 
-    public TalkRequestClickListener(TalkRequestNotificationView talkRequestNotificationView, int i) {
+    public TalkRequestViewClickListener(TalkRequestNotificationView talkRequestNotificationView, int i) {
         this.action = i;
         this.view = talkRequestNotificationView;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class FlowEmitContinuation extends Continuation2 {
 
     public final FlowCollectorAdapter collector;
     public int label;
     public Object result;
 
-    public SuspendContinuation(FlowCollectorAdapter collector, Continuation completion) {
+    public FlowEmitContinuation(FlowCollectorAdapter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

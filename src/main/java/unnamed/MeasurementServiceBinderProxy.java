@@ -7,8 +7,8 @@ import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MeasurementServiceProxy extends BaseBinderProxy implements unnamed.IMeasurementService {
-    public MeasurementServiceProxy(IBinder binder) {
+public final class MeasurementServiceBinderProxy extends BaseBinderProxy implements unnamed.IMeasurementService {
+    public MeasurementServiceBinderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.measurement.internal.IMeasurementService", 5);
     }
 

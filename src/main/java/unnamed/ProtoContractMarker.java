@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members of its own beyond those of Contract.
  */
-public interface ProtoMarker extends Contract {
+public interface ProtoContractMarker extends Contract {
 }
