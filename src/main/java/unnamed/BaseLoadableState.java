@@ -1,27 +1,39 @@
 package unnamed;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
- * reset forgets the state and the loaded flag; only release touches the buffer.
+ * reset forgets the state and the loaded flag; only release touches the buffer. A detached view
+ * goes through reset, a destroyed presenter through release.
  */
-public abstract class BaseLoadableState implements StateHolder {
+public abstract class BaseLoadableState<VIEW> extends BasePresenter<VIEW> {
     public Object _state;
-    public final DisposableBag buffer;
+    public final CompositeSubscription buffer;
     public boolean loaded;
 
     public BaseLoadableState() {
-        this.buffer = new DisposableBag(0);
+        this.buffer = this.subscriptions;
     }
 
     @Override
+    public void detachView() {
+        super.detachView();
+        reset();
+    }
+
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
     public void reset() {
         this._state = null;
         this.loaded = false;
     }
 
-    @Override
     public void release() {
-        DisposableBag disposableBag = this.buffer;
+        CompositeSubscription disposableBag = this.buffer;
         disposableBag.clear();
-        disposableBag.dispose();
+        disposableBag.unsubscribe();
     }
 }

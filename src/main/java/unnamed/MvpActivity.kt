@@ -1,0 +1,61 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.presentation.mvp.core.MvpDelegate
+
+/**
+ * Base of the newer screens: keeps the screen's presenter in the program's MvpDelegate across
+ * recreation, attaches the view while started and destroys the presenter when the screen
+ * finishes. A screen supplies its presenter through createPresenter or getPresenterHost, and its
+ * view through getMvpView, getPresenterView or provideView (the screen itself by default).
+ */
+abstract class MvpActivity : AppCompatActivity() {
+
+    @Suppress("UNCHECKED_CAST")
+    val mvpDelegate: MvpDelegate<Any, IMvpPresenter<Any>> by lazy(LazyThreadSafetyMode.NONE) {
+        MvpDelegate({ getMvpView() }, { createPresenter() as IMvpPresenter<Any> })
+    }
+
+    val presenterHolder: MvpDelegate<Any, IMvpPresenter<Any>>
+        get() = mvpDelegate
+
+    open fun createPresenter(): IMvpPresenter<*> = getPresenterHost()
+
+    open fun getPresenterHost(): IMvpPresenter<*> = createPresenter()
+
+    open fun getMvpView(): Any = getPresenterView()
+
+    open fun getPresenterView(): Any = provideView()
+
+    open fun provideView(): Any = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mvpDelegate.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mvpDelegate.onAttach()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mvpDelegate.onDetach()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mvpDelegate.onSaveState(outState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A screen that is only being recreated keeps its presenter for the new instance.
+        if (isFinishing) {
+            mvpDelegate.onDestroy()
+        }
+    }
+}
