@@ -7,7 +7,7 @@ import com.brirelor.wakiex.presentation.mvp.core.MvpDelegate
 
 /**
  * Base of the newer screens: keeps the screen's presenter in the program's MvpDelegate across
- * recreation, attaches the view while started and destroys the presenter when the screen
+ * recreation, attaches the view from onStart until the screen is destroyed and destroys the presenter when the screen
  * finishes. A screen supplies its presenter through createPresenter or getPresenterHost, and its
  * view through getMvpView, getPresenterView or provideView (the screen itself by default).
  */
@@ -41,11 +41,6 @@ abstract class MvpActivity : AppCompatActivity() {
         mvpDelegate.onAttach()
     }
 
-    override fun onStop() {
-        super.onStop()
-        mvpDelegate.onDetach()
-    }
-
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mvpDelegate.onSaveState(outState)
@@ -53,6 +48,7 @@ abstract class MvpActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mvpDelegate.onDetach()
         // A screen that is only being recreated keeps its presenter for the new instance.
         if (isFinishing) {
             mvpDelegate.onDestroy()
