@@ -48,6 +48,7 @@ import com.brirelor.wakiex.presentation.ui.widget.RtlViewPager
 
 import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Presenter for the activity list: it loads pages of activity items, applies server events to the

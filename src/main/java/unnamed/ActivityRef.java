@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter;
 
 /**
  * Base activity that holds its presenter across lifecycle callbacks. Presenter calls are made only

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 /**
  * The view is cast to AuthActivity, and every screen call is skipped while the view is null.
  */
-public abstract class AuthPresenter extends BaseLoadableState implements MvpPresenter {
+public abstract class AuthPresenter extends BaseLoadableState {
     public final ProfileManager api;
     public final AuthRepository userInteractor;
     public final AnalyticsSender analytics;

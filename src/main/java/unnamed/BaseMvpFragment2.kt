@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 abstract class BaseMvpFragment2<VIEW, PRESENTER : MvpPresenter<VIEW>> : MvpFragment<VIEW, PRESENTER>() {
 

@@ -10,6 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftListPresenter>() {
 
@@ -59,7 +60,7 @@ class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftLi
         }
     }
 
-    override fun createPresenter(): MvpPresenter {
+    override fun createPresenter(): MvpPresenter<*> {
         // ARG_SCREEN_KEY is required, and the !! throws if it is absent. The scenario and user may
         // be null.
         val screenKey = requireArguments().getString("ARG_SCREEN_KEY")!!

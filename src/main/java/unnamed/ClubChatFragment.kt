@@ -19,6 +19,7 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Chat list fragment. Rows inserted at position 0 scroll into view while autoScroll is on;
@@ -56,7 +57,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         return LinearLayoutManager(activity, RecyclerView.VERTICAL, true)
     }
 
-    override fun createPresenter(): MvpPresenter? {
+    override fun createPresenter(): MvpPresenter<*>? {
         // The club and screen key are required: if either is missing, Checks.fail() runs and no
         // presenter is built. The message id may be null.
         val club = arguments?.getParcelable<ClubItem>("ARG_CLUB") ?: run {

@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
-abstract class CodeInputFragment<VIEW : ViewInterface?, PRESENTER : MvpPresenter?> :
+abstract class CodeInputFragment<VIEW : ViewInterface?, PRESENTER : MvpPresenter<*>?> :
     BaseMvpFragment<VIEW, PRESENTER>(), ViewInterface {
     /**
      * True from onDestroyView until the next onViewCreated, so posted tasks can tell the view is

@@ -37,7 +37,7 @@ class InappPayPopupPresenter(
     val minPrice: Int,
     val featureType: PaidFeatureType,
     scenarioName: String?
-) : BasePresenter<InappPayPopupActivity>(), MvpPresenter {
+) : BasePresenter<InappPayPopupActivity>() {
 
     lateinit var profile: Profile
     var analyticsParams: Map<String, String>? = null

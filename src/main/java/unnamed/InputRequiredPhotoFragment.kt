@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
 import java.io.File
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Results go back to InputRequiredFieldsActivity.setAvatar with true on finish and false on
@@ -99,7 +100,7 @@ internal class InputRequiredPhotoFragment : BaseMvpFragment<InputRequiredPhotoFr
      * Missing arguments give a null file, a null name and cancelAvailable false. A path string
      * becomes a File without any check that it exists.
      */
-    override fun createPresenter(): MvpPresenter {
+    override fun createPresenter(): MvpPresenter<*> {
         var file: File? = null
         val name = arguments?.getString("ARG_NAME")
         val args = arguments

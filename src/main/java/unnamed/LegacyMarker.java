@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface LegacyMarker extends MvpPresenter {
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter;
+
+public interface LegacyMarker extends IMvpPresenter {
 }

@@ -14,6 +14,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileEditActivity
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import java.io.File
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Profile "more" tab. It runs on ProfilePresenter2 and owns the overflow menu, the visitors badge
@@ -57,7 +58,7 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
      * Without ARG_SCREEN_KEY the missing argument is reported and no presenter is created, so
      * every presenter lookup below must tolerate null.
      */
-    override fun createPresenter(): MvpPresenter? {
+    override fun createPresenter(): MvpPresenter<*>? {
         val key = arguments?.getString("ARG_SCREEN_KEY")
         if (key == null) {
             DebugLog.reportMissingArgument()

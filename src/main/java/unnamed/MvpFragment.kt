@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Keeps a presenter in a PresenterHolder and ties its attach, detach and destroy to the fragment

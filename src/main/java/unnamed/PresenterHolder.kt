@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Finds, holds or refreshes presenter.
@@ -11,10 +12,10 @@ import android.os.Bundle
  */
 class PresenterHolder constructor(
     createView: () -> Any,
-    private val presenterFactory: () -> MvpPresenter
+    private val presenterFactory: () -> MvpPresenter<*>
 ) {
     private val view: Any = createView()
-    private var presenter: MvpPresenter? = null
+    private var presenter: MvpPresenter<*>? = null
     private lateinit var presenterId: String
     private var viewAttached = false
 
@@ -28,11 +29,8 @@ class PresenterHolder constructor(
             viewAttached = true
             val presenter = presenter
             if (presenter != null) {
-                // The presenter must extend BaseLoadableState, or this cast throws.
-                val basePresenter = presenter as BaseLoadableState
-                basePresenter.view = view
-                basePresenter.isViewAttached = true
-                basePresenter.onViewAttached()
+                @Suppress("UNCHECKED_CAST")
+                (presenter as MvpPresenter<Any>).onViewAttached(view)
             }
         }
     }
@@ -44,7 +42,7 @@ class PresenterHolder constructor(
     fun restoreState(savedInstanceState: Bundle?) {
         @Suppress("NAME_SHADOWING")
         val presenterFactory = presenterFactory
-        val presenter: MvpPresenter?
+        val presenter: MvpPresenter<*>?
         if (savedInstanceState == null) {
             // A fresh start always gets a new id and a new presenter.
             presenterId = ID_GENERATOR.next()
@@ -60,7 +58,7 @@ class PresenterHolder constructor(
             // a new one created.
             presenterId = id
             // find saved presenter for refresh
-            presenter = (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter>).remove(id) ?: presenterFactory.invoke()
+            presenter = (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter<*>>).remove(id) ?: presenterFactory.invoke()
         }
         this.presenter = presenter
         if (presenter == null) {
@@ -75,8 +73,8 @@ class PresenterHolder constructor(
     fun destroy() {
         // Drops any cached entry for this id so a saved presenter is not kept after destroy.
         val id = presenterId
-        (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter>).remove(id)
-        presenter?.destroy()
+        (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter<*>>).remove(id)
+        presenter?.onDestroy()
         presenter = null
     }
 
@@ -90,7 +88,7 @@ class PresenterHolder constructor(
         // Caches the live presenter under its id so restoreState after recreation takes it back
         // instead of creating a new one.
         if (presenter != null) {
-            (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter>)[id] = presenter
+            (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter<*>>)[id] = presenter
             outState.putString(STATE_PRESENTER_ID, presenterId)
         } else {
             DebugLog.logError("Presenter is null")

@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Bottom sheet dialog that asks for a gift, driven by a GiftLimitPresenter. The fragment acts as
@@ -136,7 +137,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
         val FACTORY: ItemCache = ItemCache(13)
     }
 
-    override fun createPresenter(): MvpPresenter {
+    override fun createPresenter(): MvpPresenter<*> {
         // requireArguments throws when no arguments were set. ARG_USER and ARG_AUTOGIFT may each
         // be missing and are then passed on as null.
         val args = requireArguments()

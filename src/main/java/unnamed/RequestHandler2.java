@@ -1,3 +1,5 @@
 package unnamed;
 
-public interface RequestHandler2 extends MvpPresenter {}
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter;
+
+public interface RequestHandler2 extends IMvpPresenter {}

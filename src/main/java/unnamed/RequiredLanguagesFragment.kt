@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
 import com.brirelor.wakiex.presentation.ui.widget.language.RequiredLanguageLevelView
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 class RequiredLanguagesFragment : BaseMvpFragment<RequiredLanguagesFragment, RequiredLanguagesPresenter>(), ToolbarHost {
 
@@ -25,7 +26,7 @@ class RequiredLanguagesFragment : BaseMvpFragment<RequiredLanguagesFragment, Req
   var nextVisible = false
   var homeEnabled = false
 
-  override fun createPresenter(): MvpPresenter? {
+  override fun createPresenter(): MvpPresenter<*>? {
     val args = arguments
     if (args != null) {
       val languages: ArrayList<UserLanguage>? = args.getParcelableArrayList(ARG_LANGUAGES)

@@ -36,7 +36,7 @@ class SubscriptionPayPopupPresenter(
     val subscriptionAction: SubscriptionAction,
     val featureData: VisitorsPopupInfo,
     sessionId: String?,
-) : BaseLoadableState<SubscriptionPayPopupActivity>(), MvpPresenter {
+) : BaseLoadableState<SubscriptionPayPopupActivity>() {
 
     var timerDisposable: y56? = null
     var autoCloseDisposable: y56? = null

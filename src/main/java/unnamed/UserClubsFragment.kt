@@ -8,6 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ProfileClubItem
 import com.brirelor.wakiex.domain.model.users.FullUser
 import kotlin.math.max
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 class UserClubsFragment : AbstractListFragment<ProfileClubItem, UserClubsFragment, ProfileClubsPresenter>() {
 
