@@ -1,0 +1,124 @@
+package com.brirelor.launch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.List;
+
+/**
+ * Starts the app as a person would: the manifest's launcher activity under Robolectric, with the real
+ * Application. Prints the view tree after start and after each click (-Dlaunch.clicks=id1,id2), writes it
+ * to target/launch/screen*.txt and, with -Drobolectric.graphicsMode=NATIVE (x86 only), draws screen*.png.
+ * Follows the activities that the app itself starts. Run: mvn test -Dtest=LaunchApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    private final File out = new File("target/launch");
+
+    @Test
+    public void launch() throws Exception {
+        out.mkdirs();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
+        String name = found.get(0).activityInfo.name;
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        main.setClassName(RuntimeEnvironment.getApplication(), name);
+        Activity activity = start(main);
+        snapshot(activity, "screen");
+        String clicks = System.getProperty("launch.clicks", "");
+        int n = 0;
+        for (String id : clicks.split(",")) {
+            if (id.isBlank()) continue;
+            int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
+            View view = res == 0 ? null : activity.findViewById(res);
+            if (view == null) throw new IllegalArgumentException("no view with id " + id + " on " + activity);
+            view.performClick();
+            idle();
+            activity = follow(activity);
+            snapshot(activity, "screen-" + (++n) + "-" + id.trim());
+        }
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return follow(controller.get());
+    }
+
+    /** The activity that the given one started, if any, else the given one. */
+    private Activity follow(Activity activity) throws Exception {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return activity;
+        System.out.println(activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
+        return start(next);
+    }
+
+    private void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void snapshot(Activity activity, String file) throws Exception {
+        StringWriter text = new StringWriter();
+        PrintWriter w = new PrintWriter(text);
+        w.println("== " + activity.getClass().getName());
+        dump(activity, activity.getWindow().getDecorView(), w, "");
+        w.flush();
+        System.out.print(text);
+        try (FileOutputStream f = new FileOutputStream(new File(out, file + ".txt"))) {
+            f.write(text.toString().getBytes("UTF-8"));
+        }
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream f = new FileOutputStream(new File(out, file + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+            }
+        }
+    }
+
+    private void dump(Activity activity, View view, PrintWriter w, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try { id = " #" + activity.getResources().getResourceEntryName(view.getId()); }
+            catch (RuntimeException e) { id = " #" + Integer.toHexString(view.getId()); }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        w.println(indent + view.getClass().getSimpleName() + id + text
+                + " [" + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + "]");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(activity, group.getChildAt(i), w, indent + "  ");
+        }
+    }
+}
