@@ -42,6 +42,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.RecordVoiceMessageView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
+import rx.Observable
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -908,10 +909,10 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
 
         // The badge follows the presenter's isNewGiftAvailable, and a missing presenter counts as
         // false. The handle is kept in giftBadgeDisposable for onDestroyView.
-        giftBadgeDisposable = zm4.b { presenterHolder.presenter?.isNewGiftAvailable() == true }
+        giftBadgeDisposable = Observable.fromCallable { presenterHolder.presenter?.isNewGiftAvailable() == true }
             .l(r61.f)
             .l(uq4.a)
-            .q { visible: Boolean -> newGiftBadgeView.visibility = if (visible) View.VISIBLE else View.GONE }
+            .subscribe { visible: Boolean -> newGiftBadgeView.visibility = if (visible) View.VISIBLE else View.GONE }
     }
 
     /**

@@ -35,6 +35,8 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.OtherClubMessageItemView
 import java.util.concurrent.TimeUnit
 import androidx.core.view.WindowInsetsCompat
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class ClubChatPresenter(
         private val repository: ClubChatMessagesRequester,
@@ -706,12 +708,12 @@ class ClubChatPresenter(
         }
 
         val timerObservable =
-                zm4
-                        .k(3000L, 3000L, TimeUnit.MILLISECONDS, in5.a().a)
-                        .u(1)
-                        .p(nb.a())
+                Observable
+                        .interval(3000L, 3000L, TimeUnit.MILLISECONDS, in5.a().a)
+                        .take(1)
+                        .observeOn(AndroidSchedulers.mainThread())
         val result = ClubChatRetryHandler(this, 7)
-        moderationSubscription = timerObservable.q(DelegatingAdapter(8, result))
+        moderationSubscription = timerObservable.subscribe(DelegatingAdapter(8, result))
     }
 
     private fun sendReaction(messageId: String, type: ReactionType, reaction: LikeReaction?) {

@@ -24,6 +24,8 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopup
 import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPurposePopupView
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class HtmlSubscriptionPayPopupPresenter(
     val userManager: DataRepository,
@@ -316,12 +318,12 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     fun scheduleAction(function: () -> Unit) {
         intervalSubscription?.b()
-        intervalSubscription = zm4
-            .k(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
-            .u(1)
-            .l { Unit }
-            .p(nb.a())
-            .q { function() }
+        intervalSubscription = Observable
+            .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
+            .take(1)
+            .map { Unit }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { function() }
     }
 
     /**
@@ -329,12 +331,12 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     fun startIntervalTimer() {
         delayedSubscription?.b()
-        delayedSubscription = zm4
-            .k(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
-            .u(1)
-            .l { Unit }
-            .p(nb.a())
-            .q { onTimerTick() }
+        delayedSubscription = Observable
+            .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
+            .take(1)
+            .map { Unit }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onTimerTick() }
     }
 
     /**

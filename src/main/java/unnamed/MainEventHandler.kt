@@ -14,6 +14,8 @@ import com.brirelor.wakiex.presentation.ui.widget.VisitorProfilePromoView
 import com.brirelor.wakiex.presentation.ui.widget.VisitorTabPromoView
 import java.util.concurrent.TimeUnit
 import zendesk.core.Zendesk
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * One callback class for many sources: action picks the branch, and p1 is cast to whatever that
@@ -32,19 +34,19 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                         val handler = MainEventHandler(owner, 4)
                         // Both paths wait 400 ms, and the handler checks its condition again
                         // before showing anything.
-                        zm4.k(400L, 400L, TimeUnit.MILLISECONDS, in5.a().a)
-                            .u(1)
+                        Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, in5.a().a)
+                            .take(1)
                             .l(scheduler)
-                            .p(nb.a())
-                            .q { handler(it) }
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { handler(it) }
                     }
                 } else if (owner.canShowFilterPromoAgain()) {
                     val handler = MainEventHandler(owner, 2)
-                    zm4.k(400L, 400L, TimeUnit.MILLISECONDS, in5.a().a)
-                        .u(1)
+                    Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, in5.a().a)
+                        .take(1)
                         .l(scheduler)
-                        .p(nb.a())
-                        .q { handler(it) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { handler(it) }
                 }
             }
             1 -> {

@@ -3,6 +3,8 @@ package unnamed
 import com.android.billingclient.api.SkuDetails
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Action 0 handles SKU details. Any other value queries them for productCode and re-enters with 0.
@@ -24,11 +26,11 @@ class SubscriptionCallback2(
                         webPaymentPopupPresenter.billingSubscription?.b()
 
                         // retry once after a short delay
-                        webPaymentPopupPresenter.billingSubscription = zm4.k(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
-                            .u(1)
+                        webPaymentPopupPresenter.billingSubscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
+                            .take(1)
                             .l(od1.c_2)
-                            .p(nb.a())
-                            .q(ActionWrapper2(17, SubscriptionCallback2(webPaymentPopupPresenter, productCode, 1)))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ActionWrapper2(17, SubscriptionCallback2(webPaymentPopupPresenter, productCode, 1)))
                     }
                 } else {
                     (webPaymentPopupPresenter.view as HtmlSubscriptionPayPopupActivity?)?.onSkuDetailsLoaded()

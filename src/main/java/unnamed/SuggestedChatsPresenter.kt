@@ -6,6 +6,8 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class SuggestedChatsPresenter(
         val router: FilterListController,
@@ -90,9 +92,9 @@ class SuggestedChatsPresenter(
             }
 
             // periodic refresh, stopped in onDestroy
-            pollSubscription = zm4.k(60000L, 60000L, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
-                    .p(nb.a())
-                    .q(CallbackAction(5, ChatsPresenterCallback(this, 1)))
+            pollSubscription = Observable.interval(60000L, 60000L, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackAction(5, ChatsPresenterCallback(this, 1)))
         }
         else {
             view?.updateChatsTab(suggestedChats, takeoffStatus?.containsAbGroup(AbTestGroup.AI_BOTS_AVAILABLE) == true)

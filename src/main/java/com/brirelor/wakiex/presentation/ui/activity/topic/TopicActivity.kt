@@ -104,7 +104,7 @@ import unnamed.ke7
 import unnamed.ow0
 import unnamed.pg5
 import unnamed.y56
-import unnamed.zm4
+import rx.Observable
 
 /**
  * Shows one topic with its comments and acts as the view of TopicPresenterImpl, which reaches it
@@ -336,11 +336,11 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         recyclerView.h(TopicScrollListener(0, this))
         recyclerView.h(TopicScrollListener(1, this))
 
-        val observable = zm4.b(TopicOnSubscribe(5, this))
-            .l(Injector.ioTransformer)
-            .l(MainThreadTransformer)
+        val observable = Observable.unsafeCreate(TopicOnSubscribe(5, this))
+            .compose(Injector.ioTransformer)
+            .compose(MainThreadTransformer)
         val consumer = TopicConsumer(0, this)
-        subscription2 = observable.q(PassageMatchHelperDialog(11, consumer))
+        subscription2 = observable.subscribe(PassageMatchHelperDialog(11, consumer))
         scrollToBottomOnLoad = intent.getBooleanExtra("ARG_SCROLL_TO_BOTTOM", false)
         // Registered here and removed in onDestroy using the same receiver instance.
         fh1.r(this)

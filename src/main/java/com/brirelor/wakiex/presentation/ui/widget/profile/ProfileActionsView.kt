@@ -37,7 +37,8 @@ import unnamed.nb
 import unnamed.od1
 import unnamed.ry6
 import unnamed.y56
-import unnamed.zm4
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class ProfileActionsView @JvmOverloads constructor(
         context: Context,
@@ -282,11 +283,11 @@ class ProfileActionsView @JvmOverloads constructor(
         giftRotationTimer?.b()
         // Each call replaces giftRotationTimer. The 2000L values are in milliseconds per the
         // TimeUnit argument, and every tick passes the captured enabled flag on.
-        giftRotationTimer = zm4.k(2000L, 2000L, TimeUnit.MILLISECONDS, in5.a().a)
-                .u(1)
+        giftRotationTimer = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, in5.a().a)
+                .take(1)
                 .l(od1.c_2)
-                .p(nb.a())
-                .q { updateGiftImage(enabled) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { updateGiftImage(enabled) }
     }
 
     fun showFavesOnboarding(activity: Activity) {
