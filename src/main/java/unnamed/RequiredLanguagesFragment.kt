@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActi
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
 import com.brirelor.wakiex.presentation.ui.widget.language.RequiredLanguageLevelView
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 class RequiredLanguagesFragment : BaseMvpFragment<RequiredLanguagesFragment, RequiredLanguagesPresenter>(), ToolbarHost {
 
@@ -26,7 +27,7 @@ class RequiredLanguagesFragment : BaseMvpFragment<RequiredLanguagesFragment, Req
   var nextVisible = false
   var homeEnabled = false
 
-  override fun createPresenter(): MvpPresenter? {
+  override fun createPresenter(): MvpPresenter<*>? {
     val args = arguments
     if (args != null) {
       val languages: ArrayList<UserLanguage>? = args.getParcelableArrayList(ARG_LANGUAGES)

@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.club.ProfileClubItem
 import com.brirelor.wakiex.domain.model.users.FullUser
 import kotlin.math.max
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 class UserClubsFragment : AbstractListFragment<ProfileClubItem, UserClubsFragment, ProfileClubsPresenter>() {
 
