@@ -3,7 +3,7 @@ package unnamed
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import unnamed.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.brirelor.tentacle.internal.protocol.model.message.RequestId
 import com.brirelor.tentacle.internal.protocol.model.message.Timestamp
