@@ -21,10 +21,6 @@ public final class CropImageView {
             this.error = error;
         }
 
-        public Uri getUriContent() {
-            return uriContent;
-        }
-
         public Exception getError() {
             return error;
         }
