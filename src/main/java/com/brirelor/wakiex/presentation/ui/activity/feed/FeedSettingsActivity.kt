@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.feed
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -50,6 +51,11 @@ class FeedSettingsActivity : BaseToolbarActivity() {
         private const val REQUEST_LANGUAGES = 13
         private const val REQUEST_COUNTRIES = 17
         private const val REQUEST_EXTENDED_FILTER = 23
+
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, FeedSettingsActivity::class.java))
+        }
     }
 
     private val contentLayoutView: View by bindView(R.id.contentLayout)

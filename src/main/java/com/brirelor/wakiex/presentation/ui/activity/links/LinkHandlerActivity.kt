@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.links
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -35,6 +36,15 @@ class LinkHandlerActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        fun start(context: Context?, deepLink: String) {
+            context ?: return
+            // The string is parsed back into a URI and read again from intent.data in onCreate.
+            val linkIntent = Intent(context, LinkHandlerActivity::class.java).apply {
+                data = Uri.parse(deepLink)
+            }
+            context.startActivity(linkIntent)
+        }
     }
 
     override val isActionBarEnabled: Boolean

@@ -958,7 +958,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun openFeedSettings(topicId: String?) {
-        FeedSettingsActivity.start(requireContext(), topicId)
+        // The settings screen reads no topic id.
+        FeedSettingsActivity.start(requireContext())
     }
 
     override fun showReportTopicDialog(topic: Topic) {

@@ -32,8 +32,8 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
-import com.brirelor.wakiex.presentation.activity.FeedSettingsActivity
-import com.brirelor.wakiex.presentation.activity.LinkHandlerActivity
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
 import com.brirelor.wakiex.presentation.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerDoubleFeedComponent
 import com.brirelor.wakiex.presentation.dagger.module.feed.DoubleFeedModule
