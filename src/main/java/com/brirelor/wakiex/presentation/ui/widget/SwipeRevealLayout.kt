@@ -25,7 +25,7 @@ open class SwipeRevealLayout @JvmOverloads constructor(
     private var swipeListener: SwipeListener? = null
     private var lockDrag = false
 
-    private val dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
 
         override fun tryCaptureView(child: View, pointerId: Int): Boolean =
                 !lockDrag && isEnabled && child === mainView

@@ -1515,7 +1515,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
             detailedTalkRequestView.visibility = View.VISIBLE
             detailedTalkRequestView.isEnabled = true
 
-            val onlineCount = adapter.onlineRequestsCount
+            val onlineCount = (adapter as UserTalkRequestAdapter).getOnlineRequestsCount()
             // The counter text is left unchanged when the online count is zero.
             if (onlineCount > 0) onlineCounterView.text = onlineCount.toString()
             changeOnlineGroupViewVisibility()
@@ -2146,12 +2146,12 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     private fun changeOnlineGroupViewVisibility() {
         // Posting to the view runs this after layout, so visible positions are current. The view
         // may be destroyed before the runnable runs, hence the guard.
-        getNotAvailableView().post {
+        notAvailableView.post {
             if (view == null || isViewDestroyed) return@post
 
             val adapter = adapter as UserTalkRequestAdapter
             if (adapter.getOnlineRequestsCount() == 0) {
-                getOnlineGroupView().isVisible = false
+                onlineGroupView.isVisible = false
                 return@post
             }
 
@@ -2161,13 +2161,13 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
             if (firstVisibleItem >= 0) {
                 val request = adapter.getRequestForPosition(firstVisibleItem)
                 // Shown unless the first fully visible request is available for a call
-                getOnlineGroupView().isVisible = request?.status?.isAvailableForCall != true
+                onlineGroupView.isVisible = request?.status?.isAvailableForCall != true
             }
         }
     }
 
     private fun postChangeNotAvailableViewVisibilityAndOffset() {
-        getNotAvailableView().post { changeNotAvailableViewVisibilityAndOffset() }
+        notAvailableView.post { changeNotAvailableViewVisibilityAndOffset() }
     }
 
     private fun changeNotAvailableViewVisibilityAndOffset() {
@@ -2175,16 +2175,16 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
 
         val adapter = adapter as UserTalkRequestAdapter
         if (adapter.getOnlineRequestsCount() == 0) {
-            getNotAvailableView().isVisible = true
-            getNotAvailableDividerView().isVisible = false
+            notAvailableView.isVisible = true
+            notAvailableDividerView.isVisible = false
             // With no online requests the label is shifted by the list's start padding minus the
             // default item offset. For example, a padding of 48 and an offset of 16 give 32,
             // negated under RTL because translationX is in physical pixels.
-            val translationX = (recyclerView.paddingStart - getTalkRequestOffsetDefault()).toFloat()
+            val translationX = (recyclerView.paddingStart - talkRequestOffsetDefault).toFloat()
             if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                getNotAvailableView().translationX = -translationX
+                notAvailableView.translationX = -translationX
             } else {
-                getNotAvailableView().translationX = translationX
+                notAvailableView.translationX = translationX
             }
             return
         }
@@ -2192,33 +2192,33 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         // Offline count is the total minus online, for example 7 items with 3 online gives 4.
         val offlineRequestsCount = adapter.itemCount - adapter.getOnlineRequestsCount()
         if (offlineRequestsCount == 0) {
-            getNotAvailableView().isVisible = false
+            notAvailableView.isVisible = false
             return
         } else {
-            getNotAvailableDividerView().isVisible = true
+            notAvailableDividerView.isVisible = true
             // Only a visible not-available item places the label; if none is on screen, the label
             // is hidden.
             val firstVisibleNaTalkRequestItemView = getFirstVisibleNotAvailableTalkRequestItemView()
             if (firstVisibleNaTalkRequestItemView != null) {
-                getNotAvailableView().isVisible = true
+                notAvailableView.isVisible = true
                 if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     // Under RTL the distance is measured from the item's right edge to the list's
                     // right edge. The value is never less than the online group width, so the
                     // label stays clear of that group.
                     val translationXMax = maxOf(
-                        getOnlineGroupViewWidth(),
-                        recyclerView.width - firstVisibleNaTalkRequestItemView.right - getTalkRequestOffsetDefault()
+                        onlineGroupViewWidth,
+                        recyclerView.width - firstVisibleNaTalkRequestItemView.right - talkRequestOffsetDefault
                     )
-                    getNotAvailableView().translationX = -translationXMax.toFloat()
+                    notAvailableView.translationX = -translationXMax.toFloat()
                 } else {
                     val translationX = maxOf(
-                        getOnlineGroupViewWidth(),
-                        firstVisibleNaTalkRequestItemView.left - getTalkRequestOffsetDefault()
+                        onlineGroupViewWidth,
+                        firstVisibleNaTalkRequestItemView.left - talkRequestOffsetDefault
                     )
-                    getNotAvailableView().translationX = translationX.toFloat()
+                    notAvailableView.translationX = translationX.toFloat()
                 }
             } else {
-                getNotAvailableView().isVisible = false
+                notAvailableView.isVisible = false
             }
         }
     }
@@ -2239,7 +2239,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         // The first item counts as on top while it sits within the allowed shift past the start
         // padding.
         return layoutManager.findFirstVisibleItemPosition() == 0
-                && recyclerView.getChildAt(0).left <= recyclerView.paddingStart + getMaxFirstItemShiftToScroll()
+                && recyclerView.getChildAt(0).left <= recyclerView.paddingStart + maxFirstItemShiftToScroll
     }
 
     override fun provideView(): CarouselContract.ICarouselView = this
@@ -2283,8 +2283,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                 } else if (!overScrollDetected) {
                     // At the start, over-scroll means dragging past the threshold toward the
                     // start: positive x movement in LTR, negative in RTL.
-                    if (isInAbsoluteStart() && (event.x - overScrollStartedPointX > getDistanceToTriggerOverscroll() && !isRtl()
-                                    || event.x - overScrollStartedPointX < -getDistanceToTriggerOverscroll() && isRtl())) {
+                    if (isInAbsoluteStart() && (event.x - overScrollStartedPointX > distanceToTriggerOverscroll && !isRtl()
+                                    || event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && isRtl())) {
                         // Once this is set, no further toast appears until UP, CANCEL or leaving
                         // the edge resets it, so a toast shows at most once per gesture.
                         overScrollDetected = true
@@ -2295,8 +2295,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                     }
                     // At the end the directions are reversed: negative x movement in LTR, positive
                     // in RTL.
-                    if (isInAbsoluteEnd() && (event.x - overScrollStartedPointX < -getDistanceToTriggerOverscroll() && !isRtl()
-                                    || event.x - overScrollStartedPointX > getDistanceToTriggerOverscroll() && isRtl())) {
+                    if (isInAbsoluteEnd() && (event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && !isRtl()
+                                    || event.x - overScrollStartedPointX > distanceToTriggerOverscroll && isRtl())) {
                         overScrollDetected = true
                         ToastCompat.makeText(requireContext(), R.string.toast_carousel_swipe_end, Toast.LENGTH_SHORT).show()
                         return false
