@@ -10,21 +10,18 @@ import android.widget.EditText
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.brirelor.android.R
-import unnamed.BaseToolbarActivity
-import unnamed.ComponentProvider
-import unnamed.EnterPromocodeModule
-import unnamed.EnterPromocodePresenter
-import unnamed.EnterPromocodePresenterProvider
-import unnamed.InsetsEvent
-import unnamed.MvpPresenter
-import unnamed.ScopedProvider
-import unnamed.bindView
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerEnterPromocodeComponent
+import com.brirelor.wakiex.presentation.dagger.module.settings.EnterPromocodeModule
+import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodePresenter
+import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodeView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import kotterknife.bindView
 import unnamed.disableShimmerXfermode
-import unnamed.injector
-import unnamed.insetsOf
 
-class EnterPromocodeActivity : BaseToolbarActivity() {
+class EnterPromocodeActivity : BaseActivity<IEnterPromocodeView, IEnterPromocodePresenter>(), IEnterPromocodeView {
 
     companion object {
         private const val ARG_PROMOCODE = "ARG_PROMOCODE"
@@ -49,24 +46,26 @@ class EnterPromocodeActivity : BaseToolbarActivity() {
     private var loading = true
     private var closeRequested = false
 
-    override fun providePresenter(): MvpPresenter {
+    override fun initializePresenter(): IEnterPromocodePresenter {
         // A missing extra becomes an empty string, so the module never receives null.
         val promocode = intent.getStringExtra(ARG_PROMOCODE) ?: ""
-        val appComponent = injector
-        // The presenter is built once per scope from the promocode module and the app component
-        val module = EnterPromocodeModule()
-        module.promocode = promocode
-        val componentProvider = ComponentProvider(appComponent, 8)
-        return (ScopedProvider.provider(EnterPromocodePresenterProvider(module, componentProvider, 9)) as ScopedProvider)
-                .get() as EnterPromocodePresenter
+        return DaggerEnterPromocodeComponent.builder()
+                .appComponent(appComponent)
+                .enterPromocodeModule(EnterPromocodeModule(promocode))
+                .build()
+                .getPresenter()
     }
 
-    override fun provideView(): Any = this
+    override fun provideView(): IEnterPromocodeView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_promocode)
-        hideToolbarWrapper()
+        hideToolbar()
+        ViewCompat.setOnApplyWindowInsetsListener(popupView) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
 
         // Input is capped at 256 characters. Longer pasted text is cut at the filter.
         promocodeInputView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(256))
@@ -80,6 +79,7 @@ class EnterPromocodeActivity : BaseToolbarActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Re-checked on every edit so the button follows blank versus non-blank input.
                 updateSubmitState()
+                presenter?.promocodeTextChanged(s.toString())
             }
         })
         // The result is returned: true consumes the editor action, false leaves the default
@@ -88,27 +88,28 @@ class EnterPromocodeActivity : BaseToolbarActivity() {
             attemptToSubmit()
         }
         submitBtn.setOnClickListener { attemptToSubmit() }
-        closeBtn.setOnClickListener { finish() }
+        closeBtn.setOnClickListener { presenter?.closeClicked() }
 
         shimmerView.disableShimmerXfermode()
     }
 
-    override fun onPostStart() {
+    override fun onStart() {
+        super.onStart()
         // From the first start on, any later stop finishes the activity, so leaving the screen
         // closes it instead of returning to it.
         closeRequested = true
     }
 
-    override fun onPostStop() {
+    override fun onStop() {
+        super.onStop()
         if (closeRequested) {
             finish()
         }
     }
 
-    override fun onApplyInsets(insetsEvent: InsetsEvent, fraction: Float?) {
-        val insets = insetsEvent.windowInsets
-        val sysInsets = insets.getInsets(519)
-        val imeInsets = insetsOf(sysInsets, insets, 8)
+    private fun applyInsets(insets: WindowInsetsCompat) {
+        val sysInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
         val bottomSysPadding = sysInsets.bottom
         popupView.setPadding(popupView.paddingLeft, popupView.paddingTop, popupView.paddingRight, bottomSysPadding)
@@ -118,10 +119,6 @@ class EnterPromocodeActivity : BaseToolbarActivity() {
         // value would be negative and is clamped to 0.
         popupParams.bottomMargin = maxOf(imeInsets.bottom - bottomSysPadding, 0)
         popupView.layoutParams = popupParams
-
-        val connectivityParams = connectivityView.layoutParams as ViewGroup.MarginLayoutParams
-        connectivityParams.topMargin = sysInsets.top
-        connectivityView.layoutParams = connectivityParams
     }
 
     private fun updateSubmitState() {
@@ -132,9 +129,7 @@ class EnterPromocodeActivity : BaseToolbarActivity() {
         // Repeats the button's enabled rule because the editor action bypasses the button.
         if (loading || !hasInput()) return false
 
-        val promocode = promocodeInputView.text.toString()
-
-        (presenterHolder.presenter as EnterPromocodePresenter).onSubmitClick(promocode)
+        presenter?.submitClicked()
         return true
     }
 
@@ -143,26 +138,38 @@ class EnterPromocodeActivity : BaseToolbarActivity() {
      */
     private fun hasInput(): Boolean = promocodeInputView.text.isNotBlank()
 
-    fun showError(message: String?) {
-        errorTextView.text = message
-    }
-
-    fun setLoading(isLoading: Boolean) {
-        loading = isLoading
-        updateSubmitState()
-        if (isLoading) {
-            shimmerView.e()
-        } else {
-            shimmerView.g()
-            shimmerView.a()
+    override fun setPromocode(promocode: String) {
+        // Skipped when equal, so restoring the text does not move the cursor or re-run the watcher.
+        if (promocodeInputView.text.toString() != promocode) {
+            promocodeInputView.setText(promocode)
         }
     }
 
-    fun showSuccess(message: String) {
+    override fun showInput() {
+        inputContainerView.visibility = View.VISIBLE
+        successContainerView.visibility = View.INVISIBLE
+    }
+
+    override fun showError(error: String?) {
+        errorTextView.text = error
+    }
+
+    override fun showLoader(show: Boolean) {
+        loading = show
+        updateSubmitState()
+        if (show) {
+            shimmerView.startShimmer()
+        } else {
+            shimmerView.stopShimmer()
+            shimmerView.hideShimmer()
+        }
+    }
+
+    override fun showSuccess(error: String) {
         inputContainerView.visibility = View.INVISIBLE
         successContainerView.visibility = View.VISIBLE
-        successTextView.text = message
+        successTextView.text = error
         submitBtn.isEnabled = false
-        presentLottieView.e()
+        presentLottieView.playAnimation()
     }
 }
