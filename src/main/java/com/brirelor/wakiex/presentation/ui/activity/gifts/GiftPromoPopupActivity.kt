@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
@@ -12,34 +14,39 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.dagger.component.gifts.DaggerGiftPromoPopupComponent
+import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftPromoPopupModule
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.IGiftPromoPopupPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.IGiftPromoPopupView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import kotlin.math.max
 
-import unnamed.BaseToolbarActivity
-import unnamed.DaggerGiftPromoPopupComponent
-import unnamed.GiftPromoPopupModule
-import unnamed.GiftPromoPopupPresenter
-import unnamed.brirelorApp
-import unnamed.weakBind
+import kotterknife.bindView
+import unnamed.GiftImageSize
 
-class GiftPromoPopupActivity : BaseToolbarActivity<GiftPromoPopupPresenter, GiftPromoPopupActivity>() {
+class GiftPromoPopupActivity : BaseActivity<IGiftPromoPopupView, IGiftPromoPopupPresenter>(), IGiftPromoPopupView {
 
-    private val contentView: View by weakBind(R.id.content)
-    private val popupView: View by weakBind(R.id.popup)
-    private val closeBtn: View by weakBind(R.id.close_btn)
+    private val contentView: View by bindView(R.id.content)
+    private val popupView: View by bindView(R.id.popup)
+    private val closeBtn: View by bindView(R.id.close_btn)
 
-    private val titleView: TextView by weakBind(R.id.title)
-    private val avatarView: SimpleDraweeView by weakBind(R.id.avatar)
-    private val giftImageView: GiftImageView by weakBind(R.id.giftImage)
-    private val textView: TextView by weakBind(R.id.text)
-    private val buttonView: TextView by weakBind(R.id.button)
+    private val titleView: TextView by bindView(R.id.title)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar)
+    private val giftImageView: GiftImageView by bindView(R.id.giftImage)
+    private val textView: TextView by bindView(R.id.text)
+    private val buttonView: TextView by bindView(R.id.button)
 
 
     private val accelerateInterpolator = AccelerateInterpolator()
@@ -52,33 +59,34 @@ class GiftPromoPopupActivity : BaseToolbarActivity<GiftPromoPopupPresenter, Gift
 
 
 
-    override fun isConnectivityEnabled(): Boolean = false
+    override val isShowConnectivityView = false
+    override val isShowTalkRequests = false
+    override val canShowMiniDialer = false
+    override val canShowPopups = false
 
-    override fun isSurveyAllowed(): Boolean = false
-
-    override fun isProfileAllowed(): Boolean = false
-
-    override fun isDialerAllowed(): Boolean = false
-
-    override fun createPresenter(): GiftPromoPopupPresenter {
+    override fun initializePresenter(): IGiftPromoPopupPresenter {
         // The extra is required; starting without ARG_POPUP_DATA throws here.
         val popupData = intent.getParcelableExtra<GiftPromoPopupData>(ARG_POPUP_DATA)!!
         return DaggerGiftPromoPopupComponent.builder()
-                .appComponent(brirelorApp(this))
+                .appComponent(appComponent)
                 .giftPromoPopupModule(GiftPromoPopupModule(popupData))
                 .build()
-                .presenter
+                .getPresenter()
     }
 
-    override fun getMvpView(): GiftPromoPopupActivity = this
+    override fun provideView(): IGiftPromoPopupView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gifts_promo_popup)
-        hideToolbarWrapper()
+        hideToolbar()
+        ViewCompat.setOnApplyWindowInsetsListener(popupView) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
 
         closeBtn.setOnClickListener {
-            presenter?.closePopup()
+            presenter?.closeClicked()
         }
 
         buttonView.setOnClickListener {
@@ -86,7 +94,7 @@ class GiftPromoPopupActivity : BaseToolbarActivity<GiftPromoPopupPresenter, Gift
         }
     }
 
-    override fun onApplyInsets(insets: WindowInsetsCompat, keyboardHeightRatio: Float?) {
+    private fun applyInsets(insets: WindowInsetsCompat) {
         val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // Takes the larger inset rather than the sum, so the keyboard and the navigation bar are
@@ -109,7 +117,7 @@ class GiftPromoPopupActivity : BaseToolbarActivity<GiftPromoPopupPresenter, Gift
      * super is not called, so Back never finishes the activity by itself; the presenter decides.
      */
     override fun onBackPressed() {
-        presenter?.backPressed()
+        presenter?.closeClicked()
     }
 
     private var popupAnimator: ObjectAnimator? = null
@@ -129,13 +137,54 @@ class GiftPromoPopupActivity : BaseToolbarActivity<GiftPromoPopupPresenter, Gift
         // Results for this request are never passed to super; only RESULT_OK shows the toast.
         if (requestCode == REQUEST_CODE_GIFT) {
             if (resultCode == Activity.RESULT_OK) {
-                presenter?.view?.let {
-                    Toast.makeText(it, R.string.toast_promo_gift_delivered, Toast.LENGTH_SHORT).show()
-                }
+                presenter?.onGiftSentSuccessfully()
             }
             return
         }
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun showPopup(data: GiftPromoPopupData) {
+        titleView.text = data.title
+        AvatarUtils.setAvatarMedium(avatarView, data.author)
+        giftImageView.showGift(data.gift, GiftImageSize.LARGE, false)
+        textView.text = data.text
+        buttonView.text = data.button
+
+        // Slides the popup up from below the bottom edge once it is measured.
+        popupView.post {
+            popupAnimator?.cancel()
+            popupAnimator = ObjectAnimator.ofFloat(popupView, View.TRANSLATION_Y, popupTranslationY, 0f).apply {
+                duration = 300L
+                interpolator = decelerateInterpolator
+                start()
+            }
+        }
+    }
+
+    override fun hidePopup() {
+        popupAnimator?.cancel()
+        popupAnimator = ObjectAnimator.ofFloat(popupView, View.TRANSLATION_Y, popupView.translationY, popupTranslationY).apply {
+            duration = 200L
+            interpolator = accelerateInterpolator
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    finish()
+                }
+            })
+            start()
+        }
+    }
+
+    override fun openGiftSenderScreen(speaker: User, giftToSend: Gift, purchaseEventSource: String) {
+        startActivityForResult(Intent(this, GiftSenderActivity::class.java)
+                .putExtra("ARG_GIFT", giftToSend)
+                .putExtra("ARG_USER", speaker)
+                .putExtra("ARG_SCENARIO", purchaseEventSource), REQUEST_CODE_GIFT)
+    }
+
+    override fun showGiftSentSuccesfullyToast() {
+        Toast.makeText(this, R.string.toast_promo_gift_delivered, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
