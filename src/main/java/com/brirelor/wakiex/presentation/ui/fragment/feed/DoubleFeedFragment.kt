@@ -1044,6 +1044,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     }
 
     inner class GreenHintManager(handOnly: Boolean) {
+        val fragment: DoubleFeedFragment get() = this@DoubleFeedFragment
         private var handOnly: Boolean = handOnly
         private var handAnimator: Animator? = null
         private var hintFadeAnimator: Animator? = null

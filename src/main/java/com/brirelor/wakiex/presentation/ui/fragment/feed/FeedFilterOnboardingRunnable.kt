@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.feed
 
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import android.graphics.Typeface
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -20,7 +21,7 @@ internal class FeedFilterOnboardingRunnable(
 
         // Reported before the view appears, so it counts even if the user cancels.
         fragment.presenter?.filterOnboardingShown()
-        TapTargetView.showFor(fragment.activity, TapTarget.forToolbarMenuItem(fragment.toolbar,
+        TapTargetView.showFor(fragment.activity, TapTarget.forToolbarMenuItem((fragment.activity as BaseActivity<*, *>).toolbar,
                 R.id.action_filter,
                 fragment.getString(R.string.feed_filter_onboarding_title),
                 fragment.getString(R.string.feed_filter_onboarding_desc))

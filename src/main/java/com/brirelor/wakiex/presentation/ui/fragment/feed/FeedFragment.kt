@@ -609,6 +609,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     //===========================================================================
 
     internal inner class GreenHintManager(handOnly: Boolean) {
+        internal val fragment: FeedFragment get() = this@FeedFragment
         internal var hintFadeAnimator: Animator? = null
         internal var handFadeAnimator: Animator? = null
         private var handAnimator: Animator? = null

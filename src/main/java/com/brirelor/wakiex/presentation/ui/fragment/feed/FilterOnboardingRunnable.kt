@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.feed
 
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import android.app.Activity
 import android.graphics.Typeface
 import com.getkeepsafe.taptargetview.TapTarget
@@ -19,7 +20,7 @@ private class FilterOnboardingRunnable(
         // Reported before the target is drawn, so it counts even if the user cancels.
         fragment.presenter?.filterOnboardingShown()
 
-        TapTargetView.showFor(fragment.activity as Activity, TapTarget.forToolbarMenuItem(fragment.toolbar,
+        TapTargetView.showFor(fragment.activity as Activity, TapTarget.forToolbarMenuItem((fragment.activity as BaseActivity<*, *>).toolbar,
                         R.id.action_filter,
                         fragment.getString(R.string.feed_filter_onboarding_title),
                         fragment.getString(R.string.feed_filter_onboarding_desc))
