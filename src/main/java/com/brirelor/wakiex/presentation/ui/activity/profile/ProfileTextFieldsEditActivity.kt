@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile
 
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -9,63 +12,66 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirelor.android.R
-import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
 import com.brirelor.wakiex.domain.model.users.profile.ProfileTextField
+import com.brirelor.wakiex.presentation.dagger.component.profile.DaggerProfileTextFieldsEditComponent
+import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract.IProfileTextFieldsEditView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotlin.math.max
-import unnamed.AlertDialogBuilder
-import unnamed.AlertDialogParams
-import unnamed.BaseToolbarActivity
-import unnamed.CachingProvider
-import unnamed.ComponentProvider
-import unnamed.DialogHandle
-import unnamed.InsetsEvent
-import unnamed.InstanceProvider
-import unnamed.MvpPresenter
-import unnamed.PresenterFactory
-import unnamed.ProfileTextFieldEditPresenter
-import unnamed.appComponent
-import unnamed.bindView
-import unnamed.insetsOfType
+import kotterknife.bindView
 import unnamed.resolveColorAttr
-import unnamed.subscribeWithCallbacks
 
-class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
+class ProfileTextFieldsEditActivity : BaseActivity<IProfileTextFieldsEditView, IProfileTextFieldsEditPresenter>(),
+        IProfileTextFieldsEditView {
 
     private var saveMenuItem: MenuItem? = null
 
     lateinit var currentValue: String
     lateinit var field: ProfileTextField
-    private var errorDialog: DialogHandle? = null
+    private var errorDialog: Dialog? = null
 
     //--------------------------------------------------------------------------
     //  Base overrides
     //--------------------------------------------------------------------------
 
-    override fun isProfileAllowed(): Boolean = false
-
-    override fun onApplyInsets(event: InsetsEvent, value: Float?) {
-        val insets = event.insets
-        val systemInsets = insets.getInsets(519)
-        val imeInsets = insetsOfType(systemInsets, insets, 8)
+    private fun applyInsets(insets: WindowInsetsCompat) {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         val view = contentContainer
         // Bottom padding follows the larger of the two bottom insets
         val bottomInset = max(systemInsets.bottom, imeInsets.bottom)
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomInset)
     }
 
-    override fun getPresenterKey(): Any = this
-
-    override fun getPresenterHost(): MvpPresenter {
+    override fun initializePresenter(): IProfileTextFieldsEditPresenter {
         val profileField = intent.getSerializableExtra(ARG_FIELD) as ProfileTextField
-        val component = appComponent
-        val fieldProvider = InstanceProvider(22, profileField)
-        val componentProvider = ComponentProvider(component, 11)
-        return CachingProvider.of(PresenterFactory(fieldProvider, componentProvider, 21)).get() as ProfileTextFieldEditPresenter
+        return DaggerProfileTextFieldsEditComponent.builder()
+                .appComponent(appComponent)
+                .profileTextFieldsEditModule(ProfileTextFieldsEditModule(profileField))
+                .build()
+                .getPresenter()
     }
 
-    override fun onProgressChanged(enabled: Boolean) {
-        inputView.isEnabled = enabled
+    override fun provideView(): IProfileTextFieldsEditView = this
+
+    override fun init(field: ProfileTextField, title: String, hint: String) {
+        // The presenter passes the saved value and the text being edited.
+        this.field = field
+        currentValue = title
+        if (inputView.text.toString() != hint) {
+            inputView.setTextKeepState(hint)
+        }
+        updateSymbolCounter()
+        updateSaveVisibility()
+    }
+
+    override fun showProgress(show: Boolean) {
+        inputView.isEnabled = !show
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,6 +80,10 @@ class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
 
         supportActionBar?.title = ""
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        ViewCompat.setOnApplyWindowInsetsListener(contentContainer) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
 
         // This hard cap can exceed field.maxLimit, so text past maxLimit can still be typed. It is
         // only flagged by the counter and rejected in validateAndSave.
@@ -84,14 +94,16 @@ class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
+                presenter?.inputTextChanged(s.toString())
+                // The presenter's init sets field and currentValue; text set before that is only
+                // reported.
+                if (!::field.isInitialized) return
                 updateSymbolCounter()
                 updateSaveVisibility()
             }
         })
-        // The delay lets the layout settle before focusing. setTextKeepState fires
-        // afterTextChanged, so the counter and Save item are refreshed for the initial text.
-        // currentValue and field must both be assigned before this runs.
-        inputView.postDelayed({ inputView.requestFocus(); inputView.setTextKeepState(currentValue) }, 150L)
+        // The delay lets the layout settle before focusing.
+        inputView.postDelayed({ inputView.requestFocus() }, 150L)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -116,6 +128,7 @@ class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
     }
 
     private fun updateSaveVisibility() {
+        if (!::currentValue.isInitialized) return
         // Save is visible only when the raw text differs from currentValue, so a change in
         // whitespace alone still shows it. This can run from onCreateOptionsMenu, which needs
         // currentValue already set.
@@ -144,13 +157,12 @@ class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
                     val message = resources.getQuantityString(R.plurals.profile_about_edit_min_limit_error_message,
                             field.minLimit,
                             field.minLimit)
-                    val builder = AlertDialogBuilder(this)
-                    val params = builder.params as AlertDialogParams
-                    params.message = message
-                    builder.setPositiveButton(android.R.string.ok, null)
-                    params.cancelable = true
                     // Only the latest dialog is kept, for dismissal in onDestroy.
-                    errorDialog = builder.show()
+                    errorDialog = MaterialAlertDialogBuilder(this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, null)
+                            .setCancelable(true)
+                            .show()
                 }
             }
             return
@@ -164,35 +176,18 @@ class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
                     val message = resources.getQuantityString(R.plurals.profile_about_edit_limit_error_message,
                             field.maxLimit,
                             field.maxLimit)
-                    val builder = AlertDialogBuilder(this)
-                    val params = builder.params as AlertDialogParams
-                    params.message = message
-                    builder.setPositiveButton(android.R.string.ok, null)
-                    params.cancelable = true
-                    errorDialog = builder.show()
+                    errorDialog = MaterialAlertDialogBuilder(this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, null)
+                            .setCancelable(true)
+                            .show()
                 }
             }
             return
         }
 
         // Nothing happens if no presenter is attached yet.
-        val presenter = mvpDelegate.presenter as ProfileTextFieldEditPresenter?
-        // Ignored while a save is already in progress
-        if (presenter != null && !presenter.changed) {
-            presenter.changed = true
-            presenter.view?.progress = true
-
-            when (presenter.field) {
-                ProfileTextField.ABOUT -> {
-                    // The text sent is the presenter's inputText, trimmed, not the EditText
-                    // content read above.
-                    val aboutText = presenter.inputText.trim()
-                    val fields = ProfileBaseFields(about = aboutText)
-                    presenter.profileHolder.edit(fields)
-                            .subscribeWithCallbacks({ presenter.onEditSuccessful(it) }, { presenter.onEditError(it) })
-                }
-            }
-        }
+        presenter?.saveClicked()
     }
 
     //--------------------------------------------------------------------------
@@ -207,5 +202,10 @@ class ProfileTextFieldsEditActivity : BaseToolbarActivity() {
 
     companion object {
         const val ARG_FIELD = "ARG_FIELD"
+
+        fun start(context: Context?, field: ProfileTextField) {
+            context ?: return
+            context.startActivity(Intent(context, ProfileTextFieldsEditActivity::class.java).putExtra(ARG_FIELD, field))
+        }
     }
 }
