@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.talk
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -10,44 +11,44 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.dagger.component.talk.DaggerCallCountdownComponent
+import com.brirelor.wakiex.presentation.dagger.module.talk.CallCountdownModule
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
+import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract.ICallCountdownPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.talk.CallCountdownContract.ICallCountdownView
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.drawable.CountdownDrawable
 import java.util.concurrent.TimeUnit
-import unnamed.ActivityCompat
-import unnamed.AlertDialog
-import unnamed.AlertDialogBuilder
-import unnamed.AndroidSchedulers
-import unnamed.AppExecutors
-import unnamed.BackpressureDropOperator
-import unnamed.BaseToolbarActivity
-import unnamed.CallCountdownModule
-import unnamed.CallCountdownPresenter
-import unnamed.CallEndReason
-import unnamed.DoubleCheck
-import unnamed.FactoryProvider
-import unnamed.InsetsEvent
-import unnamed.InsetsHelper
-import unnamed.MiscUtils
-import unnamed.MvpPresenter
-import unnamed.Observable
-import unnamed.PresenterFactory
-import unnamed.PrivateTalkData
-import unnamed.RoundingParams
-import unnamed.RoundingParamsFactory
-import unnamed.ScalingUtils
-import unnamed.Subscription
-import unnamed.bindView
+import kotterknife.bindView
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
- * Screen shown while an outgoing call is set up. Accept starts a visible per-second countdown and
- * a profile session. Decline, or leaving the screen while ringing, ends the attempt.
+ * Screen shown while an outgoing call is set up. Once the microphone is allowed a visible
+ * per-second countdown runs; accept opens the dialer, decline or leaving the screen while ringing
+ * ends the attempt.
  */
-class CallCountdownActivity : BaseToolbarActivity() {
+class CallCountdownActivity : BaseActivity<ICallCountdownView, ICallCountdownPresenter>(), ICallCountdownView {
 
     private var countdownSubscription: Subscription? = null
-    private var permissionDialog: AlertDialog? = null
+    private var permissionDialog: Dialog? = null
 
     private val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
     private val contentView by bindView<View>(R.id.content)
@@ -69,72 +70,72 @@ class CallCountdownActivity : BaseToolbarActivity() {
     private val acceptTextView by bindView<TextView>(R.id.accept_text)
     private val acceptWrapper by bindView<View>(R.id.accept_wrapper)
 
-    override fun isProfileAllowed(): Boolean = false
+    override val isShowTalkRequests = false
+    override val canShowMiniDialer = false
 
-    override fun createPresenter(): MvpPresenter {
+    override fun initializePresenter(): ICallCountdownPresenter {
         // Both extras are required. The !! makes a missing one throw while the presenter is being
         // built.
         val privateTalkData = intent.getParcelableExtra<PrivateTalkData>("ARG_TALK_DATA")!!
         val startTalkResponse = intent.getParcelableExtra<StartTalkResponse>("ARG_START_TALK_RESPONSE")!!
-        val component = MiscUtils.getAppComponent(this)
-        val module = CallCountdownModule(privateTalkData, 9, startTalkResponse)
-        val factory = PresenterFactory(module,
-                FactoryProvider(component, 17), FactoryProvider(component, 16), FactoryProvider(component, 18),
-                FactoryProvider(component, 19), FactoryProvider(component, 14), FactoryProvider(component, 15), 1)
-        return DoubleCheck.provider(factory).get() as CallCountdownPresenter
+        return DaggerCallCountdownComponent.builder()
+                .appComponent(appComponent)
+                .callCountdownModule(CallCountdownModule(privateTalkData, startTalkResponse))
+                .build()
+                .getPresenter()
     }
 
-    override fun getPresenterKey(): Any = this
+    override fun provideView(): ICallCountdownView = this
+
+    override fun startCountdown() {
+        val countdownDrawable = CountdownDrawable(this)
+        acceptWrapper.background = countdownDrawable
+        countdownDrawable.start()
+        // one tick per second until the call is started or declined
+        countdownSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { tick: Long -> tick.toInt() }
+                .subscribe { seconds: Int -> acceptTextView.text = seconds.toString() }
+    }
+
+    override fun stopCountdown() {
+        countdownSubscription?.unsubscribe()
+    }
+
+    override fun showTalkInfo(title: String, avatar: String?, forUser: User) {
+        nameView.text = forUser.getFormattedName(this)
+        AvatarUtils.setAvatarMedium(avatarView, forUser)
+        textView.text = title
+        iconView.setImageURI(avatar)
+    }
+
+    override fun showDeclineToast(forUser: User) {
+        Toast.makeText(this, getString(R.string.toast_call_decline, forUser.getFormattedName(this)), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun openDialerScreen(data: PrivateTalkData) {
+        startActivity(Intent(this, DialerActivity::class.java)
+                .putExtra("ARG_BUNDLE", Bundle().apply { putParcelable("ARG_TALK_DATA", data) }))
+    }
 
     /**
-     * Called from the accept button and after the microphone permission is granted. If no session
-     * can be started, the ticker is stopped and the screen closes, so no countdown runs without a
-     * call behind it.
+     * True when the microphone is already allowed; the countdown then starts at once. Otherwise
+     * the permission is requested and the answer goes to the presenter.
      */
-    fun startCountdown() {
-        (getPresenterDelegate().presenter as CallCountdownPresenter?)?.let { presenter ->
-            val view = presenter.view
-            // The drawable and ticker need an attached view. Starting the session below does not
-            // depend on one.
-            if (view != null) {
-                val countdownDrawable = CountdownDrawable(view)
-                view.acceptWrapper.background = countdownDrawable
-                countdownDrawable.start()
-                val scheduler = AppExecutors.get().scheduler
-                // one tick per second until the call is started or declined
-                view.countdownSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS, scheduler)
-                        .lift(BackpressureDropOperator.INSTANCE)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .map { tick: Long -> tick.toInt() }
-                        .subscribe { seconds: Int -> view.acceptTextView.text = seconds.toString() }
-            }
-
-            val startTalkResponse = presenter.startTalkResponse
-            val sessionController = presenter.sessionController
-            val profile = presenter.profile
-            val profileSession = sessionController.startProfileSession(profile,
-                    presenter.talkData, startTalkResponse.voipHost, startTalkResponse.callstring, startTalkResponse.lostcallTimeout)
-            // A null session means the call could not be set up. In that case ringing stays false,
-            // so onPause will not try to end a call.
-            if (profileSession != null) {
-                presenter.ringing = true
-                val talkStartedSubscription = profileSession.talkStartedSubscription
-                // Stored on the presenter so the talk-started callback outlives this method.
-                // onTalkStarted takes over from the countdown.
-                presenter.countdownTimer = talkStartedSubscription.subscribe { presenter.onTalkStarted(it) }
-                // Returning here skips the teardown below, which only runs when the start failed.
-                return
-            }
-            presenter.view?.countdownSubscription?.unsubscribe()
-            presenter.view?.finish()
+    override fun checkMicPermissions(): Boolean {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            contentView.post { presenter?.onMicPermissionsGranted() }
+            return true
         }
+        requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 23)
+        return false
     }
 
-    override fun onApplyInsets(insetsEvent: InsetsEvent, dy: Float?) {
-        val windowInsets = insetsEvent.windowInsets
-        val insets0 = windowInsets.getInsets(519)
-        // 8 is the IME inset type; the bottom padding follows whichever inset is taller
-        val insets1 = InsetsHelper.getInsets(insets0, windowInsets, 8)
+    private fun applyInsets(insets: WindowInsetsCompat) {
+        val insets0 = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // The bottom padding follows whichever inset is taller
+        val insets1 = insets.getInsets(WindowInsetsCompat.Type.ime())
         val bottom = Math.max(insets0.bottom, insets1.bottom)
         val view = contentView
         view.setPadding(view.paddingLeft, insets0.top, view.paddingRight, bottom)
@@ -149,22 +150,26 @@ class CallCountdownActivity : BaseToolbarActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_call_countdown)
-        hideToolbarWrapper()
+        hideToolbar()
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
 
         declineBtn.setOnClickListener {
-            (getPresenterDelegate().presenter as CallCountdownPresenter?)?.declineCall()
+            presenter?.declineCall()
         }
 
         acceptBtn.setOnClickListener {
-            startCountdown()
+            presenter?.acceptCall()
         }
 
-        avatarView.hierarchy = RoundingParamsFactory(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParams.asCircle()
-            placeholderImageScaleType = ScalingUtils.CENTER_CROP
-            actualImageScaleType = ScalingUtils.CENTER_CROP
-        }.build()
+        avatarView.hierarchy = GenericDraweeHierarchyBuilder(resources)
+                .setFadeDuration(250)
+                .setRoundingParams(RoundingParams.asCircle())
+                .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .build()
     }
 
     override fun onDestroy() {
@@ -175,16 +180,8 @@ class CallCountdownActivity : BaseToolbarActivity() {
 
     override fun onPause() {
         super.onPause()
-        (getPresenterDelegate().presenter as CallCountdownPresenter?)?.run {
-            // Only a ringing call that has not moved to its next screen is ended. Backgrounding at
-            // that point counts as the user hanging up.
-            if (ringing && !navigated) {
-                val call = sessionController.getCall(talkData)
-                call?.onCallEnd(CallEndReason.USER_ACTION)
-                view?.countdownSubscription?.unsubscribe()
-                view?.finish()
-            }
-        }
+        // A ringing call that is not accepted ends when the screen goes to the background.
+        presenter?.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -193,14 +190,14 @@ class CallCountdownActivity : BaseToolbarActivity() {
             // An empty result array means the request was interrupted, and it is handled as a
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startCountdown()
+                presenter?.onMicPermissionsGranted()
             } else {
                 // No rationale after a denial means the system will not prompt again, so the app
                 // settings screen is the remaining route. The dialog is not cancelable, which
                 // forces a choice between settings and declining.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     val negativeClickListener: () -> Unit = {
-                        (getPresenterDelegate().presenter as CallCountdownPresenter?)?.declineCall()
+                        presenter?.onMicPermissionsDenied()
                     }
                     val confirmClickListener: () -> Unit = {
                         startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -208,15 +205,14 @@ class CallCountdownActivity : BaseToolbarActivity() {
                     }
                     val message = getString(R.string.mic_permission_dialog_message)
 
-                    val builder = AlertDialogBuilder(this)
-                    val params = builder.params
-                    params.message = message
-                    params.cancelable = false
-                    builder.setPositiveButton(R.string.storage_permission_dialog_button) { _, _ -> confirmClickListener() }
-                    builder.setNegativeButton(android.R.string.cancel) { _, _ -> negativeClickListener() }
-                    permissionDialog = builder.show()
+                    permissionDialog = MaterialAlertDialogBuilder(this)
+                            .setMessage(message)
+                            .setCancelable(false)
+                            .setPositiveButton(R.string.storage_permission_dialog_button) { _, _ -> confirmClickListener() }
+                            .setNegativeButton(android.R.string.cancel) { _, _ -> negativeClickListener() }
+                            .show()
                 } else {
-                    (getPresenterDelegate().presenter as CallCountdownPresenter?)?.declineCall()
+                    presenter?.onMicPermissionsDenied()
                 }
             }
         } else {
@@ -224,10 +220,6 @@ class CallCountdownActivity : BaseToolbarActivity() {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
-
-    override fun isDialerAllowed(): Boolean = false
-
-    override fun isSurveyAllowed(): Boolean = false
 
     companion object
 
