@@ -1,13 +1,19 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings
 
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriend
@@ -15,49 +21,36 @@ import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriendContent
 import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriendContentType
 import com.brirelor.wakiex.domain.model.users.profile.OnlineStatusAndActionsSetting
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerOnlineStatusSettingsComponent
+import com.brirelor.wakiex.presentation.dagger.module.settings.OnlineStatusSettingsModule
+import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract.IOnlineStatusSettingsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.settings.OnlineStatusSettingsContract.IOnlineStatusSettingsView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.featuredfriend.ExcludedFeaturedFriendsActivity
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
 import com.brirelor.wakiex.presentation.ui.widget.featuredfriend.FeaturedFriendItemView
 
-import unnamed.AlertDialogBuilder
-import unnamed.AlertParams
-import unnamed.AlertDialog2
-import unnamed.BaseToolbarActivity
-import unnamed.BasePresenter
-import unnamed.CachingProvider
-import unnamed.ComponentDependencyProvider
-import unnamed.InsetsState
-import unnamed.OnlineStatusView
-import unnamed.PresenterModule
-import unnamed.PresenterProviderFactory
-import unnamed.ProfileState
-import unnamed.bindView
-import unnamed.checkNeverCalled
-import unnamed.insetsForType
-import unnamed.obtainAppComponent
+import kotterknife.bindView
 
 class OnlineStatusSettingsActivity :
-    BaseToolbarActivity(), OnlineStatusView {
+    BaseActivity<IOnlineStatusSettingsView, IOnlineStatusSettingsPresenter>(), IOnlineStatusSettingsView {
 
-    override fun createPresenter(): BasePresenter {
-        val appComponent = obtainAppComponent()
-        // The cached provider's result is cast to ProfileState; any other presenter type fails
-        // here with ClassCastException.
-        val module = PresenterModule(11)
-        return (CachingProvider.wrap(
-            PresenterProviderFactory(
-                module,
-                ComponentDependencyProvider(appComponent, 21),
-                ComponentDependencyProvider(appComponent, 18),
-                ComponentDependencyProvider(appComponent, 19),
-                ComponentDependencyProvider(appComponent, 20),
-                8
-            )
-        ) as CachingProvider).get() as ProfileState
+    companion object {
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, OnlineStatusSettingsActivity::class.java))
+        }
     }
 
-    override fun getPresenterView(): Any = this
+    override fun initializePresenter(): IOnlineStatusSettingsPresenter {
+        return DaggerOnlineStatusSettingsComponent.builder()
+            .appComponent(appComponent)
+            .onlineStatusSettingsModule(OnlineStatusSettingsModule())
+            .build()
+            .getPresenter()
+    }
 
-    override fun isProfileAllowed(): Boolean = false
+    override fun provideView(): IOnlineStatusSettingsView = this
 
     // region Views
 
@@ -98,8 +91,12 @@ class OnlineStatusSettingsActivity :
     // region Lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<BaseToolbarActivity>.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_online_status_settings)
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
 
         // Toolbar
         supportActionBar?.setTitle(R.string.screen_title_online_status_settings)
@@ -123,66 +120,40 @@ class OnlineStatusSettingsActivity :
         // Programmatic changes made in updateActionPreview also reach this listener, not only user
         // taps.
         showActionsSwitchView.setOnCheckedChangeListener { _, isChecked ->
-            (presenterDelegate.presenter as ProfileState?)?.updateActionPreview(isChecked)
+            updateActionPreview(isChecked)
         }
         excludedFeaturedFriendsView.setOnClickListener {
-            (presenterDelegate.presenter as ProfileState?)?.onSelectOnlineStatusAndActionsExceptions()
+            presenter?.excludedUsersClicked()
         }
 
     }
 
     /**
-     * The radio rows are updated first, so the choice shows at once. EVERYONE and FAVES are saved
-     * straight away. NOBODY waits for confirmation.
+     * The radio rows are updated first, so the choice shows at once. The presenter saves EVERYONE
+     * and FAVES straight away; NOBODY waits for confirmation.
      */
     private fun handleOnlineStatusClick(view: View) {
         val setting = when (view.id) {
             R.id.online_status_everyone  -> OnlineStatusAndActionsSetting.EVERYONE
             R.id.online_status_only_faves -> OnlineStatusAndActionsSetting.FAVES
             R.id.online_status_nobody    -> OnlineStatusAndActionsSetting.NOBODY
-            else -> {
-                checkNeverCalled()
-                return
-            }
+            else -> return
         }
 
         setOnlineStatusSetting(setting)
-
-        val presenter = presenterDelegate.presenter as ProfileState? ?: return
-        if (setting != OnlineStatusAndActionsSetting.NOBODY) {
-            presenter.settings.onlineStatusAndActions = setting
-            presenter.saveSettings(presenter.settings)
-        } else {
-            val activity = presenter.activity as OnlineStatusSettingsActivity? ?: return
-            activity.dialog = AlertDialogBuilder(activity).apply {
-                setTitle(R.string.dialog_online_status_nobody_title)
-                setMessage(R.string.dialog_online_status_nobody_message)
-                // Cancel reverts the rows to the value still held in the presenter's settings,
-                // since NOBODY was never saved.
-                setNegativeButton(android.R.string.cancel) { _, _ ->
-                    activity.setOnlineStatusSetting(presenter.settings.onlineStatusAndActions)
-                }
-                setPositiveButton(R.string.dialog_online_status_nobody_button) { _, _ ->
-                    val settings = presenter.settings
-                    settings.onlineStatusAndActions = OnlineStatusAndActionsSetting.NOBODY
-                    presenter.saveSettings(settings)
-                }
-                (params as AlertParams).cancelable = false
-            }.create()
-        }
+        presenter?.onlineStatusChanged(setting)
     }
 
     override fun onDestroy() {
-        super<BaseToolbarActivity>.onDestroy()
+        super.onDestroy()
         // Dismisses a dialog still open so it does not outlive this activity's window.
         dialog?.dismiss()
     }
 
-    override fun onApplyInsets(insets: InsetsState, initialPadding: Float?) {
+    private fun applyInsets(insets: WindowInsetsCompat) {
         // Adjust paddings to respect system bars and the keyboard
-        val impl = insets.impl
-        val systemInsets = impl.getInsets(519)
-        val imeInsets = insetsForType(systemInsets, impl, 8)
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // The bottom padding clears whichever is taller. For example, with a 48 px bar and a 300
         // px keyboard it is 300. With the keyboard hidden it is 48.
         val padding = Math.max(systemInsets.bottom, imeInsets.bottom)
@@ -269,42 +240,66 @@ class OnlineStatusSettingsActivity :
     }
 
     /**
-     * Enabling is saved at once. Disabling first shows the preview as off, then asks for
-     * confirmation.
+     * The preview follows at once; the presenter saves enabling straight away and asks before
+     * disabling.
      */
     fun toggleShowActions() {
-        val wasShown = onlineStatusEnabled
-        val show = !wasShown
+        val show = !onlineStatusEnabled
         updateActionPreview(show)
+        presenter?.showActionsChanged(show)
+    }
 
-        val presenter = presenterDelegate.presenter as ProfileState? ?: return
-        if (!wasShown) {
-            presenter.settings.showActions = show
-            presenter.saveSettings(presenter.settings)
-            return
-        }
-        val activity = presenter.activity as OnlineStatusSettingsActivity? ?: return
-        activity.dialog = AlertDialogBuilder(activity).apply {
-            setTitle(R.string.dialog_show_actions_disabled_title)
-            setMessage(R.string.dialog_show_actions_disabled_message)
-            // Cancel puts the preview and the switch back to on, because nothing was saved.
-            setNegativeButton(android.R.string.cancel) { _, _ ->
-                activity.updateActionPreview(true)
-            }
-            setPositiveButton(R.string.dialog_show_actions_disabled_button) { _, _ ->
-                val settings = presenter.settings
-                settings.showActions = false
-                presenter.saveSettings(settings)
-            }
-            (params as AlertParams).cancelable = false
-        }.create()
+    override fun initProfile(profile: Profile) {
+        this.profile = profile
+    }
+
+    override fun changeOnlineStatus(onlineStatusSetting: OnlineStatusAndActionsSetting) {
+        setOnlineStatusSetting(onlineStatusSetting)
+    }
+
+    override fun changeShowActions(showAction: Boolean) {
+        updateActionPreview(showAction)
+    }
+
+    override fun changeActionsAvailability(actionsAvailable: Boolean) {
+        showActionsView.isEnabled = actionsAvailable
+        showActionsSwitchView.isEnabled = actionsAvailable
+    }
+
+    override fun changeExcludedUserCount(exclitedUserCount: Int) {
+        updateExcludedFriendsValue(exclitedUserCount)
+    }
+
+    override fun openActionExceptedUsersScreen() {
+        startActivity(Intent(this, ExcludedFeaturedFriendsActivity::class.java))
+    }
+
+    override fun showOnlineStatusNobodyDialog() {
+        dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.dialog_online_status_nobody_title)
+            .setMessage(R.string.dialog_online_status_nobody_message)
+            .setNegativeButton(android.R.string.cancel) { _, _ -> presenter?.onlineStatusNobodyDialogClosed(false) }
+            .setPositiveButton(R.string.dialog_online_status_nobody_button) { _, _ -> presenter?.onlineStatusNobodyDialogClosed(true) }
+            .setCancelable(false)
+            .show()
+    }
+
+    override fun showShowActionsDisableDialog() {
+        dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.dialog_show_actions_disabled_title)
+            .setMessage(R.string.dialog_show_actions_disabled_message)
+            // On cancel the presenter puts the saved settings back on the screen.
+            .setNegativeButton(android.R.string.cancel) { _, _ -> presenter?.showActionsDisableDialogClosed(false) }
+            .setPositiveButton(R.string.dialog_show_actions_disabled_button) { _, _ -> presenter?.showActionsDisableDialogClosed(true) }
+            .setCancelable(false)
+            .show()
     }
 
     // endregion
 
     // region Alerts
 
-    private var dialog: AlertDialog2? = null
+    private var dialog: Dialog? = null
 
     // endregion
 
