@@ -265,6 +265,11 @@ class InputUserInfoActivity : BaseToolbarActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /**
+     * The name the auth fragments call once their step is done.
+     */
+    fun nextOrFinish() = advanceFragment()
+
     fun advanceFragment() {
         if (fragmentIterator.hasNext()) {
             stepNumber++

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,6 +107,18 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
             new PropertyMetaImpl(TopicCreateActivity.class, "languageView", "getLanguageView()Landroid/widget/TextView;"),
             new PropertyMetaImpl(TopicCreateActivity.class, "keyboardSpace", "getKeyboardSpace()Landroid/widget/Space;")};
     public static final ViewHelper FACTORY = new ViewHelper(15);
+
+    public static void start(Context context) {
+        context.startActivity(getStarterIntent(context));
+    }
+
+    public static void startForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(getStarterIntent(activity), requestCode);
+    }
+
+    public static Intent getStarterIntent(Context context) {
+        return new Intent(context, TopicCreateActivity.class);
+    }
 
     public final ViewProperty scrollView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.scroll);
     public final ViewProperty contentLayout = MediaEventUtils.bindView(this, com.brirelor.android.R.id.contentLayout);

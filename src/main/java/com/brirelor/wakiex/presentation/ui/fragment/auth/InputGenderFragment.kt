@@ -16,7 +16,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
-import com.brirelor.wakiex.presentation.activity.auth.InputUserInfoActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputGenderComponent
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputGenderModule
 import com.brirelor.wakiex.presentation.foundation.TextUtils

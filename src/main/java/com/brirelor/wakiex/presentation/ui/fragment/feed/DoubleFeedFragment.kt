@@ -34,7 +34,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
-import com.brirelor.wakiex.presentation.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerDoubleFeedComponent
 import com.brirelor.wakiex.presentation.dagger.module.feed.DoubleFeedModule
 import com.brirelor.wakiex.presentation.foundation.TextUtils

@@ -35,7 +35,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
-import com.brirelor.wakiex.presentation.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerFeedComponent
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedModule
 import com.brirelor.wakiex.presentation.foundation.TextUtils

@@ -31,7 +31,7 @@ import com.brirelor.wakiex.domain.model.feed.FeedSpeed
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
-import com.brirelor.wakiex.presentation.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerPebolessFeedComponent
 import com.brirelor.wakiex.presentation.dagger.module.feed.PebolessFeedModule
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
