@@ -32,9 +32,9 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
-import com.brirelor.wakiex.presentation.activity.FeedSettingsActivity
-import com.brirelor.wakiex.presentation.activity.LinkHandlerActivity
-import com.brirelor.wakiex.presentation.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerDoubleFeedComponent
 import com.brirelor.wakiex.presentation.dagger.module.feed.DoubleFeedModule
 import com.brirelor.wakiex.presentation.foundation.TextUtils
@@ -1044,6 +1044,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     }
 
     inner class GreenHintManager(handOnly: Boolean) {
+        val fragment: DoubleFeedFragment get() = this@DoubleFeedFragment
         private var handOnly: Boolean = handOnly
         private var handAnimator: Animator? = null
         private var hintFadeAnimator: Animator? = null
