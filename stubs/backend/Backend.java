@@ -1,0 +1,271 @@
+// Stand-in for the app's server (backend stand-in): a small working replacement for the WebSocket and REST
+// backend the app talks to (wss://wizdom.<domain>/v2/, https://attachments-wizdom.<domain>, https://pusher.<domain>,
+// https://status.<domain>), on this machine, over TLS with a certificate made by the run.
+package backend;
+
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Consumer;
+import mockwebserver3.Dispatcher;
+import mockwebserver3.MockResponse;
+import mockwebserver3.MockWebServer;
+import mockwebserver3.RecordedRequest;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
+
+/**
+ * Start with {@link #start(String, int, File)} (tests) or {@link #main} (a person); stop with {@link #close()}.
+ * Host names: wizdom, attachments-wizdom, pusher and status under the domain (NetworkSettings' labels).
+ */
+public final class Backend implements AutoCloseable {
+    public static final String TEST_DOMAIN = "chatapp.test";
+    public static final String[] LABELS = {"wizdom", "attachments-wizdom", "pusher", "status"};
+    public static final String TRUSTSTORE_PASSWORD = "standin";
+
+    final Store store = new Store(this);
+    final Api api = Api.all();
+    private final String domain;
+    private final MockWebServer server = new MockWebServer();
+    private final HeldCertificate authority;
+    private Consumer<String> logSink = line -> System.out.println("[backend] " + line);
+
+    private Backend(String domain) {
+        this.domain = domain;
+        authority = new HeldCertificate.Builder().certificateAuthority(0)
+                .commonName("Backend stand-in CA").build();
+    }
+
+    /**
+     * Starts the server on 127.0.0.1:port (443 for the app, whose URLs use default ports; 0 for any free port),
+     * writes a truststore holding its CA into dir and makes this JVM trust it (javax.net.ssl.trustStore).
+     */
+    public static Backend start(String domain, int port, File dir) throws IOException {
+        Backend backend = new Backend(domain);
+        HeldCertificate.Builder leaf = new HeldCertificate.Builder().signedBy(backend.authority)
+                .commonName("wizdom." + domain).addSubjectAlternativeName("*." + domain)
+                .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1");
+        for (String label : LABELS) leaf.addSubjectAlternativeName(label + "." + domain);
+        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder()
+                .heldCertificate(leaf.build(), backend.authority.certificate()).build();
+        backend.server.useHttps(serverCerts.sslSocketFactory());
+        backend.server.setProtocols(List.of(Protocol.HTTP_1_1));
+        backend.server.setDispatcher(backend.new Routes());
+        backend.server.start(InetAddress.getByName("127.0.0.1"), port);
+        backend.trustInThisJvm(new File(dir, "truststore.p12"));
+        return backend;
+    }
+
+    /** The client side of the TLS set-up, for an OkHttp client that should trust only this server. */
+    public HandshakeCertificates clientCertificates() {
+        return new HandshakeCertificates.Builder().addTrustedCertificate(authority.certificate()).build();
+    }
+
+    private void trustInThisJvm(File truststore) throws IOException {
+        try {
+            truststore.getParentFile().mkdirs();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(null, null);
+            ks.setCertificateEntry("backend-standin-ca", authority.certificate());
+            try (OutputStream out = new FileOutputStream(truststore)) {
+                ks.store(out, TRUSTSTORE_PASSWORD.toCharArray());
+            }
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStore", truststore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUSTSTORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        log("truststore " + truststore.getAbsolutePath() + " (password " + TRUSTSTORE_PASSWORD + ")");
+    }
+
+    /** A hosts file (for -Djdk.net.hosts.file) mapping the four host names under the domain to 127.0.0.1. */
+    public static void writeHosts(String domain, File file) throws IOException {
+        StringBuilder sb = new StringBuilder("127.0.0.1 localhost\n");
+        for (String label : LABELS) sb.append("127.0.0.1 ").append(label).append('.').append(domain).append('\n');
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public String domain() {
+        return domain;
+    }
+
+    /** wss://wizdom.<domain>/v2/ (with the port when it is not 443). */
+    public String wsUrl() {
+        return "wss://" + host("wizdom") + "/v2/";
+    }
+
+    String host(String label) {
+        return label + "." + domain + (port() == 443 ? "" : ":" + port());
+    }
+
+    String fileUrl(String id) {
+        return "https://" + host("attachments-wizdom") + "/files/{size}/" + id;
+    }
+
+    /** Where the log goes (the codes that would go by SMS or e-mail are logged here). */
+    public void onLog(Consumer<String> sink) {
+        logSink = sink;
+    }
+
+    void log(String line) {
+        logSink.accept(line);
+    }
+
+    /** The last confirm code made for a phone number or e-mail address, or null. */
+    public String lastCode(String phoneOrEmail) {
+        synchronized (store) {
+            return store.lastCode(phoneOrEmail);
+        }
+    }
+
+    /** Test hook: the user gets (or loses) the paid feature, by its PaidFeatures field name (e.g. "visitors"). */
+    public void setPaid(String userId, String feature, boolean paid) {
+        synchronized (store) {
+            store.setPaid(userId, feature, paid);
+        }
+    }
+
+    /** Test hook: the user's coin balance (gifts cost coins). */
+    public void setCoins(String userId, int coins) {
+        synchronized (store) {
+            store.kv(userId).put("coins", Json.el(coins));
+            store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
+    @Override public void close() throws IOException {
+        server.close();
+    }
+
+    private final class Routes extends Dispatcher {
+        @Override public MockResponse dispatch(RecordedRequest request) {
+            HttpUrl url = request.getUrl();
+            String path = url.encodedPath();
+            if ("websocket".equalsIgnoreCase(request.getHeaders().get("Upgrade"))) {
+                Session session = new Session(Backend.this, request.getHeaders().get("X-UDID"));
+                return new MockResponse.Builder().webSocketUpgrade(session).build();
+            }
+            log(request.getMethod() + " " + url.host() + path);
+            synchronized (store) {
+                String userId = store.userByToken(request.getHeaders().get("X-AUTH-TOKEN"));
+                byte[] body = request.getBody() == null ? new byte[0] : request.getBody().toByteArray();
+                switch (path) {
+                    case "/attachment/create": {
+                        String type = url.queryParameter("type");
+                        String id = store.putFile(body);
+                        JsonObject content = "voice_message".equals(type)
+                                ? Json.obj("waveform", waveform(url.queryParameter("waveform")),
+                                        "duration", intParam(url, "duration"), "url", fileUrl(id))
+                                : Json.obj("width", 1280, "height", 1280, "url", fileUrl(id));
+                        JsonObject attachment = Json.obj("id", id, "content_type", type == null ? "image" : type, "content", content);
+                        store.attachments.put(id, attachment);
+                        return rest(attachment);
+                    }
+                    case "/avatar/upload":
+                        if (userId == null) return restError("auth_required");
+                        store.profile(userId).addProperty("avatar", fileUrl(store.putFile(body)));
+                        return rest(store.ownProfile(userId));
+                    case "/background/upload":
+                        if (userId == null) return restError("auth_required");
+                        store.profile(userId).addProperty("background_image", fileUrl(store.putFile(body)));
+                        store.profile(userId).addProperty("background_color", intParam(url, "layer_color"));
+                        return rest(store.ownProfile(userId));
+                    case "/push/delivered":
+                    case "/api/talk/update_stage":
+                        log(path + " " + request.getBody().utf8());
+                        return rest(null);
+                    case "/check":
+                        return json(Json.obj("header", "Backend stand-in", "body", "The stand-in server is running.",
+                                "footer", "", "support", "", "is_available", true));
+                    default:
+                        if (path.startsWith("/files/")) {
+                            byte[] bytes = store.files.get(path.substring(path.lastIndexOf('/') + 1));
+                            if (bytes != null) {
+                                return new MockResponse.Builder().setHeader("Content-Type", "application/octet-stream")
+                                        .body(new Buffer().write(bytes)).build();
+                            }
+                        }
+                        return new MockResponse.Builder().code(404).body("not found").build();
+                }
+            }
+        }
+    }
+
+    private static Object waveform(String s) {
+        if (s == null || s.isEmpty()) return null;
+        List<Integer> values = new java.util.ArrayList<>();
+        for (String part : s.split(",")) {
+            try {
+                values.add(Integer.parseInt(part.trim()));
+            } catch (NumberFormatException ignored) {
+                // a waveform of another form is not kept
+            }
+        }
+        return values;
+    }
+
+    private static int intParam(HttpUrl url, String name) {
+        String v = url.queryParameter(name);
+        try {
+            return v == null ? 0 : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static MockResponse rest(Object content) {
+        return json(Json.obj("ok", true, "content", content));
+    }
+
+    private static MockResponse restError(String code) {
+        return new MockResponse.Builder().code(401).setHeader("Content-Type", "application/json")
+                .body(Json.obj("ok", false, "content", Json.obj("error", code, "message", code)).toString()).build();
+    }
+
+    private static MockResponse json(JsonObject body) {
+        return new MockResponse.Builder().setHeader("Content-Type", "application/json").body(body.toString()).build();
+    }
+
+    /**
+     * Runs the stand-in until killed: {@code mvn -B -q compile exec:java@backend [-Dbackend.domain=..] [-Dbackend.port=..]}.
+     * Prints where it listens, the hosts file and truststore the app's JVM needs, then the log (with the confirm codes).
+     */
+    public static void main(String[] args) throws Exception {
+        String domain = System.getProperty("backend.domain", TEST_DOMAIN);
+        int port = Integer.parseInt(System.getProperty("backend.port", "443"));
+        File dir = new File(System.getProperty("backend.dir", "target/backend"));
+        File hosts = new File(dir, "hosts");
+        writeHosts(domain, hosts);
+        Backend backend = start(domain, port, dir);
+        System.out.println("Backend stand-in listening on 127.0.0.1:" + backend.port() + " for " + domain);
+        System.out.println("  WebSocket " + backend.wsUrl());
+        for (String label : LABELS) System.out.println("  https://" + backend.host(label));
+        System.out.println("Run the app's JVM with -Djdk.net.hosts.file=" + hosts.getAbsolutePath()
+                + " -Djavax.net.ssl.trustStore=" + new File(dir, "truststore.p12").getAbsolutePath()
+                + " -Djavax.net.ssl.trustStorePassword=" + TRUSTSTORE_PASSWORD
+                + " and prefs network_prefs/pref_domain=" + domain);
+        System.out.println("Methods served: " + backend.api.size());
+        Thread.currentThread().join();
+    }
+
+    static String newId() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    }
+}
