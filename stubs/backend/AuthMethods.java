@@ -55,6 +55,7 @@ final class AuthMethods {
             c.session.userId = userId;
             c.session.token = c.s("auth_token");
             c.store.loggedIn(c.session, userId);
+            c.session.after.add(() -> c.store.deliverPending(c.session));
             c.store.log("login " + userId + " on device " + c.session.udid);
             return takeoff(c.store, userId);
         });
@@ -76,7 +77,7 @@ final class AuthMethods {
         });
         api.on("auth.agreement.get", c -> Json.obj("is_accepted",
                 "accepted".equals(str(c.store.kv(c.session.udid).get("agreement"))),
-                "terms_url", "https://" + c.store.voipHost() + "/terms", "privacy_url", "https://" + c.store.voipHost() + "/privacy"));
+                "terms_url", c.store.web() + "/terms", "privacy_url", c.store.web() + "/privacy"));
         api.on("auth.agreement.update", c -> {
             c.store.kv(c.session.udid).put("agreement", c.content.get("result"));
             return Api.VOID;

@@ -25,13 +25,13 @@ final class ChatMethods {
             JsonObject chat = between(c.store, c.me(), other);
             boolean fresh = chat == null;
             if (fresh) chat = newChat(c.store, c.me(), other, "yes".equals(c.store.faveStatus(other, c.me())) ? "confirmed" : "invited");
-            if (c.s("text") != null || Json.list(c.content, "attachments").size() > 0) {
-                addMessage(c, chat, c.s("text"), "usual", null);
-            }
             if (fresh) {
                 for (String u : memberIds(chat)) {
                     if (!u.equals(c.me())) c.store.emit(u, "chat.invite.created", chat(c.store, chat, u));
                 }
+            }
+            if (c.s("text") != null || Json.list(c.content, "attachments").size() > 0) {
+                addMessage(c, chat, c.s("text"), "usual", null);
             }
             return chat(c.store, chat, c.me());
         });
@@ -158,7 +158,7 @@ final class ChatMethods {
 
         api.on("chat.game.get_list", c -> Json.arr(Json.obj("external_game_id", 1, "game_title", "Tic-tac-toe",
                 "game_description", "Three in a row", "preview_url", c.store.fileUrl("game1"),
-                "download_url", "https://" + c.store.voipHost() + "/games/1")));
+                "download_url", c.store.web() + "/games/1")));
         api.on("chat.game.invite", c -> {
             String id = c.store.id();
             JsonObject game = Json.obj("id", id, "game_id", id, "inviter_id", c.me(), "user_id", c.need("user_id"),

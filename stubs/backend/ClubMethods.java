@@ -264,7 +264,8 @@ final class ClubMethods {
         });
         api.on("air.speaker.ask_mute_mic", c -> {
             String[] ref = userAir(c);
-            c.store.emit(ref[1], "air.speaker.mute_mic_requested", Json.obj("air_id", ref[0], "user_id", c.me()));
+            c.store.emit(ref[1], "air.speaker.mute_mic_requested", Json.obj("id", c.store.id(), "air_id", ref[0],
+                    "requester", c.store.user(c.me(), ref[1])));
             return Api.VOID;
         });
         api.on("air.listener.speak_request", c -> airFlag(c, c.me(), "requested", true, "air.listener.updated"));
@@ -402,7 +403,7 @@ final class ClubMethods {
         if (air != null) for (Map.Entry<String, JsonElement> e : air.getAsJsonObject("users").entrySet()) if (Json.bool(e.getValue().getAsJsonObject(), "speaker")) speakers++;
         int faves = 0;
         for (String r : roles(store, id).values()) if (r.equals("faver")) faves++;
-        return Json.obj("id", id, "title", Json.str(club, "title"), "url", "https://" + store.voipHost() + "/club/" + id,
+        return Json.obj("id", id, "title", Json.str(club, "title"), "url", store.web() + "/club/" + id,
                 "type", Json.str(club, "type"), "avatar", club.get("avatar"),
                 "language", Json.obj("code", lang, "title", lang, "title_orig", lang, "title_en", lang),
                 "created", club.get("created"), "stats", Json.obj("members", roles(store, id).size() - faves, "faves", faves),

@@ -132,7 +132,7 @@ final class FeedMethods {
             c.store.blocksLike("seen", c.me()).add(c.need("content_id"));
             if ("revert".equals(c.s("reason"))) c.store.requirePaid(c.me(), "carousel_revert");
             List<JsonObject> next = carousel(c);
-            if (!next.isEmpty()) c.store.emit(c.me(), "feed.carousel.cards.created", Json.obj("cards", next.subList(0, 1)));
+            if (!next.isEmpty()) c.store.emit(c.me(), "feed.carousel.cards.created", next.subList(0, 1));
             return Api.VOID;
         });
         api.on("feed.carousel.card_seen", c -> {
@@ -256,11 +256,11 @@ final class FeedMethods {
         c.store.subscriptions.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(c.me());
         for (String u : new ArrayList<>(c.store.online.keySet())) {
             if (clubId != null) {
-                if (ClubMethods.isMember(c.store, clubId, u)) c.store.emit(u, "club.feed.card.created", card(c.store, t, u));
+                if (ClubMethods.isMember(c.store, clubId, u)) c.store.emit(u, "club.feed.card.created", cardEvent(c.store, t, u));
             } else {
-                c.store.emit(u, "feed.card.created", card(c.store, t, u));
+                c.store.emit(u, "feed.card.created", cardEvent(c.store, t, u));
                 if ("yes".equals(c.store.faveStatus(u, c.me())) && !c.b("is_anon")) {
-                    c.store.emit(u, "feed.personal.card.created", card(c.store, t, u));
+                    c.store.emit(u, "feed.personal.card.created", cardEvent(c.store, t, u));
                 }
             }
         }
@@ -298,6 +298,13 @@ final class FeedMethods {
         return Json.obj("id", Json.str(t, "id"), "created", t.get("created"), "isPinned", false, "content_type", "topic",
                 "position", 0, "content", topic(store, t, viewer), "sort_order", Json.str(t, "created") + Json.str(t, "id"),
                 "club_id", t.get("club_id"));
+    }
+
+    /** A card event: the card itself (as the datastores read it), also under "card" (CardCreatedEvent). */
+    private static JsonObject cardEvent(Store store, JsonObject t, String viewer) {
+        JsonObject card = card(store, t, viewer);
+        card.add("card", card.deepCopy());
+        return card;
     }
 
     private static boolean hidden(Api.Call c, JsonObject t) {

@@ -27,6 +27,8 @@ final class Session extends WebSocketListener {
     volatile WebSocket ws;
     volatile String userId;
     volatile String token;
+    /** Work a method left for after its response has gone out. */
+    final java.util.List<Runnable> after = new java.util.ArrayList<>();
     /** Events sent and not yet acknowledged, by request id. */
     final Map<String, JsonObject> unacked = new ConcurrentHashMap<>();
 
@@ -58,6 +60,7 @@ final class Session extends WebSocketListener {
         switch (type) {
             case "request":
                 send(answer(id, Json.str(frame, "action"), frame.get("content"), null));
+                runAfter();
                 break;
             case "file_request":
                 startFile(id, frame);
@@ -83,6 +86,16 @@ final class Session extends WebSocketListener {
             fileBytes = null;
             fileRequest = null;
             send(answer(id, Json.str(request, "action"), request.get("content"), out.toByteArray()));
+        }
+    }
+
+    private void runAfter() {
+        List<Runnable> work = new java.util.ArrayList<>(after);
+        after.clear();
+        for (Runnable r : work) {
+            synchronized (backend.store) {
+                r.run();
+            }
         }
     }
 

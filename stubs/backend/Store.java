@@ -59,6 +59,8 @@ final class Store {
     final Map<String, Map<String, Integer>> pollVotes = new HashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, Set<String>> named = new HashMap<>();
+    final Map<String, List<JsonObject>> pending = new HashMap<>(); // events for users who were offline
+    static final int MAX_PENDING = 200;
 
     Store(Backend backend) {
         this.backend = backend;
@@ -94,8 +96,14 @@ final class Store {
         return backend.fileUrl(id);
     }
 
+    /** The SIP host of talks (this machine, by the domain's name). */
     String voipHost() {
-        return backend.host("wizdom");
+        return "wizdom." + backend.domain();
+    }
+
+    /** https://wizdom.<domain>[:port] for the pages the app opens (terms, FAQ ...). */
+    String web() {
+        return "https://" + backend.host("wizdom");
     }
 
     // ---- accounts ----
@@ -128,8 +136,8 @@ final class Store {
                 "public_profile_fields", Json.arr(), "direct_call_setting", "allowed", "mention_setting", "everyone",
                 "startup_screen_setting", "carousel", "default_topic_voice_mode", "allowed", "is_private", false,
                 "show_distance", false));
-        p.add("params", Json.obj("clubs_available", true, "community_guidelines_url", "https://" + voipHost() + "/guidelines",
-                "faq_url", "https://" + voipHost() + "/faq", "blocked_users", 0, "muted_users", 0,
+        p.add("params", Json.obj("clubs_available", true, "community_guidelines_url", web() + "/guidelines",
+                "faq_url", web() + "/faq", "blocked_users", 0, "muted_users", 0,
                 "current_country", Json.obj("title", "Earth", "code", "earth", "flag", ""),
                 "allow_edit_gender", true, "topic_default_language_code", "en", "carousel_queue_size", 10,
                 "log_max_size_bytes", 0, "log_tags", Json.arr()));
@@ -161,17 +169,35 @@ final class Store {
         if (session.userId == null) return;
         Set<Session> s = online.get(session.userId);
         if (s != null) s.remove(session);
+        // events the client never acknowledged go again with the next login
+        for (JsonObject frame : session.unacked.values()) queue(session.userId, frame);
+        session.unacked.clear();
         if (!isOnline(session.userId) && profiles.containsKey(session.userId)) {
             profile(session.userId).addProperty("status", "offline");
             profile(session.userId).addProperty("last_seen", Json.now());
         }
     }
 
-    /** A server event to every connection of the user. */
+    /** A server event to every connection of the user; kept for the next login while the user is offline. */
     void emit(String userId, String action, Object content) {
-        Set<Session> s = userId == null ? null : online.get(userId);
-        if (s == null) return;
+        if (userId == null || !profiles.containsKey(userId)) return;
+        Set<Session> s = online.get(userId);
+        if (s == null || s.isEmpty()) {
+            queue(userId, Json.obj("action", action, "content", content));
+            return;
+        }
         for (Session session : s) session.event(action, content);
+    }
+
+    private void queue(String userId, JsonObject event) {
+        List<JsonObject> q = pending.computeIfAbsent(userId, k -> new ArrayList<>());
+        if (q.size() < MAX_PENDING) q.add(event);
+    }
+
+    /** The events kept while the user was away, in one bulk_request frame. */
+    void deliverPending(Session session) {
+        List<JsonObject> q = pending.remove(session.userId);
+        if (q != null && !q.isEmpty()) session.bulk(q);
     }
 
     void emitAll(Collection<String> userIds, String action, Object content) {
@@ -299,7 +325,7 @@ final class Store {
     /** PaidFeatures: every feature payment_required unless a test made the user pay for it. */
     JsonObject paidFeatures(String userId) {
         JsonObject pf = Json.obj("features_list", new JsonObject(), "lifetime_subscriptions", Json.arr(),
-                "terms_url", "https://" + voipHost() + "/terms", "coins_balance", coins(userId), "pos_design_url", null,
+                "terms_url", web() + "/terms", "coins_balance", coins(userId), "pos_design_url", null,
                 "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", null,
                 "profile_avatars", Json.arr(), "gifts_urls", Json.arr(), "is_accurate", true);
         for (String f : SIMPLE_SUB) pf.add(f, subFeature(userId, f));
