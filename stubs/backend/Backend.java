@@ -63,6 +63,16 @@ public final class Backend implements AutoCloseable {
         backend.server.setProtocols(List.of(Protocol.HTTP_1_1));
         backend.server.setDispatcher(backend.new Routes());
         backend.server.start(InetAddress.getByName("127.0.0.1"), port);
+        // MockWebServer keeps every request it served (with its body) until taken: take them as they come
+        Thread drain = new Thread(() -> {
+            try {
+                while (true) backend.server.takeRequest();
+            } catch (InterruptedException | RuntimeException e) {
+                // the server is closed
+            }
+        }, "backend-drain");
+        drain.setDaemon(true);
+        drain.start();
         backend.trustInThisJvm(new File(dir, "truststore.p12"));
         return backend;
     }
@@ -181,11 +191,13 @@ public final class Backend implements AutoCloseable {
                     case "/avatar/upload":
                         if (userId == null) return restError("auth_required");
                         store.profile(userId).addProperty("avatar", fileUrl(store.putFile(body)));
+                        store.emit(userId, "own_profile.updated", store.ownProfile(userId));
                         return rest(store.ownProfile(userId));
                     case "/background/upload":
                         if (userId == null) return restError("auth_required");
                         store.profile(userId).addProperty("background_image", fileUrl(store.putFile(body)));
                         store.profile(userId).addProperty("background_color", intParam(url, "layer_color"));
+                        store.emit(userId, "own_profile.updated", store.ownProfile(userId));
                         return rest(store.ownProfile(userId));
                     case "/push/delivered":
                     case "/api/talk/update_stage":

@@ -281,7 +281,7 @@ final class FeedMethods {
         return Json.obj("id", id, "title", Json.str(t, "title"), "comments", comments.size(),
                 "preset_topic", Json.str(t, "preset_topic_id") == null ? null : preset(store, Json.str(t, "preset_topic_id"), false),
                 "is_comments", true, "is_anon", anon, "created", t.get("created"),
-                "user_topic", Json.obj("id", id, "is_giver_call_allowed", !mine, "is_giver_wants_call", false,
+                "user_topic", Json.obj("id", id, "giver_call_is_allowed", !mine, "giver_wants_call", false,
                         "is_subscribed", store.subscriptions.getOrDefault(id, Set.of()).contains(viewer),
                         "is_commented", commented, "can_comment", true),
                 "language", Json.obj("code", lang, "title", lang, "title_orig", lang, "title_en", lang),

@@ -120,6 +120,11 @@ final class MiscMethods {
                 "repeat", Json.arr(), "is_active", false, "updated", Json.now()));
     }
 
+    static String countryTitle(String code) {
+        for (String[] country : COUNTRIES) if (country[0].equals(code)) return country[1];
+        return code;
+    }
+
     private static JsonArray languages() {
         JsonArray a = new JsonArray();
         for (String[] l : LANGUAGES) a.add(Json.obj("code", l[0], "title", l[1], "title_orig", l[2], "title_en", l[1]));

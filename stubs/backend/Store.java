@@ -129,17 +129,17 @@ final class Store {
                 "background_color", 0, "is_boost_mode", false, "is_bot", false, "about", "",
                 "is_private", false, "is_fave_confirmation_needed", false, "birthday", null, "gender", null,
                 "created", Json.now());
-        p.add("settings", Json.obj("default_topic_type", "text", "content18p_enabled", false,
-                "chat_privacy_settings", Json.arr(), "antispam_enabled", false, "online_status_and_actions", "nobody",
-                "show_actions_enabled", false,
-                "topic_countries_settings", Json.obj("excepts", Json.arr(), "selected", "none"),
-                "public_profile_fields", Json.arr(), "direct_call_setting", "allowed", "mention_setting", "everyone",
-                "startup_screen_setting", "carousel", "default_topic_voice_mode", "allowed", "is_private", false,
-                "show_distance", false));
+        // ProfileSettings, under its wire names (the same as ProfileSettingsParams')
+        p.add("settings", Json.obj("default_topic_type", "text", "show_18_topics", false, "allow_chat", Json.arr(),
+                "antispam", false, "show_online", "nobody", "show_actions", false,
+                "topics_countries", Json.obj("excepts", Json.arr(), "selected", "none"), "show_in_profile", Json.arr(),
+                "directcall", "allowed", "mention", "everyone", "startup_screen", "carousel", "default_voice_mode", "allowed",
+                "private", false, "feed_filter", null, "show_location_to_others", false));
         p.add("params", Json.obj("clubs_available", true, "community_guidelines_url", web() + "/guidelines",
                 "faq_url", web() + "/faq", "blocked_users", 0, "muted_users", 0,
                 "current_country", Json.obj("title", "Earth", "code", "earth", "flag", ""),
-                "allow_edit_gender", true, "topic_default_language_code", "en", "carousel_queue_size", 10,
+                "excluded_featured_friends", 0, "allow_edit_gender", true, "topic_preselected_language", "en",
+                "carousel_queue_size", 10,
                 "log_max_size_bytes", 0, "log_tags", Json.arr()));
         p.add("contacts", Json.arr());
         p.addProperty("will_be_deleted", false);
@@ -242,6 +242,7 @@ final class Store {
         JsonObject params = p.getAsJsonObject("params");
         params.addProperty("blocked_users", blocks.getOrDefault(userId, Set.of()).size());
         params.addProperty("muted_users", mutes.getOrDefault(userId, Set.of()).size());
+        params.addProperty("excluded_featured_friends", blocksLike("featured_excluded", userId).size());
         p.remove("created");
         return p;
     }
@@ -358,7 +359,7 @@ final class Store {
 
     private JsonObject subFeature(String userId, String f) {
         return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
-                "subscription_period", "month", "product_is_trial", false, "product_trial_days", 0)),
+                "subscription_period", "p1m", "product_is_trial", false, "product_trial_days", 0)),
                 "features_keys", Json.arr(), "selected_product", f + "_month");
     }
 

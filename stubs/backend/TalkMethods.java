@@ -21,7 +21,7 @@ final class TalkMethods {
         });
         api.on("talk.start_directcall", c -> {
             String other = c.need("user_id");
-            String setting = Json.str(Json.child(c.store.profile(other), "settings"), "direct_call_setting", "allowed");
+            String setting = Json.str(Json.child(c.store.profile(other), "settings"), "directcall", "allowed");
             boolean allowed = !"denied".equals(setting) && !c.store.blocked(other, c.me())
                     && (!"allowed_online".equals(setting) || c.store.isOnline(other));
             if (!allowed) throw new Api.Failure("giver_unavailable", "Direct calls are off");

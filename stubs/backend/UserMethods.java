@@ -30,17 +30,23 @@ final class UserMethods {
             for (String k : new String[] {"name", "birthday", "gender", "about"}) {
                 if (c.content.has(k) && !c.content.get(k).isJsonNull()) p.add(k, c.content.get(k));
             }
-            if (c.content.has("languages") && c.content.get("languages").isJsonArray()) {
-                p.add("user_languages", c.content.get("languages"));
+            if (c.content.has("user_languages") && c.content.get("user_languages").isJsonArray()) {
+                p.add("user_languages", c.content.get("user_languages"));
             }
             JsonObject settings = Json.child(c.content, "settings");
             if (settings != null) {
+                // ProfileSettingsParams and ProfileSettings share their wire names; the countries come as codes
                 JsonObject own = p.getAsJsonObject("settings");
-                for (Map.Entry<String, JsonElement> e : settings.entrySet()) {
-                    if (e.getKey().equals("topic_countries_params")) own.add("topic_countries_settings", e.getValue());
-                    else own.add(e.getKey(), e.getValue());
+                for (Map.Entry<String, JsonElement> e : settings.entrySet()) own.add(e.getKey(), e.getValue());
+                JsonObject countries = Json.child(settings, "topics_countries");
+                if (countries != null) {
+                    JsonArray excepts = new JsonArray();
+                    for (JsonElement code : Json.list(countries, "excepts")) {
+                        excepts.add(Json.obj("code", code.getAsString(), "title", MiscMethods.countryTitle(code.getAsString())));
+                    }
+                    own.add("topics_countries", Json.obj("excepts", excepts, "selected", countries.get("selected")));
                 }
-                if (settings.has("is_private")) p.add("is_private", settings.get("is_private"));
+                if (settings.has("private")) p.add("is_private", settings.get("private"));
             }
             profileUpdated(c);
             return Api.VOID;
@@ -88,7 +94,7 @@ final class UserMethods {
         });
         api.on("user.directcall.status", c -> {
             JsonObject settings = Json.child(c.store.profile(c.need("user_id")), "settings");
-            String setting = Json.str(settings, "direct_call_setting", "allowed");
+            String setting = Json.str(settings, "directcall", "allowed");
             if (c.store.blocked(c.s("user_id"), c.me())) setting = "denied";
             return Json.obj("status", setting);
         });
