@@ -100,7 +100,6 @@ final class FeedMethods {
             return topic(c.store, t, c.me());
         });
         api.on("topic.boost.start", c -> {
-            c.store.requirePaid(c.me(), "carousel_swipe");
             JsonObject p = c.store.profile(c.me());
             p.addProperty("is_boost_mode", true);
             p.addProperty("last_boost_updated", Json.now());
