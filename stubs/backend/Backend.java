@@ -152,6 +152,13 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user's roles (UserRole names, lower-case: "moder", "dev" ...). */
+    public void setRoles(String userId, String... roles) {
+        synchronized (store) {
+            store.profile(userId).add("roles", Json.arr((Object[]) roles));
+        }
+    }
+
     /** Test hook: the user's coin balance (gifts cost coins). */
     public void setCoins(String userId, int coins) {
         synchronized (store) {

@@ -73,8 +73,16 @@ final class MiscMethods {
             for (String[] country : COUNTRIES) a.add(Json.obj("code", country[0], "title", country[1]));
             return a;
         });
-        api.on("moderation.get_reasons_list", c -> Json.obj("topic", Json.obj("delete", Json.arr(
-                Json.obj("id", "spam", "title", "Spam"), Json.obj("id", "rude", "title", "Rude")))));
+        api.on("moderation.get_reasons_list", c -> {
+            JsonObject reasons = new JsonObject();
+            for (String type : new String[] {"user", "topic", "comment", "profile_avatar", "profile_background", "profile_bio",
+                    "club_chat_message"}) {
+                reasons.add(type, Json.obj("violate", Json.arr(Json.obj("key", "spam", "text", "Spam", "is_need_clarify", false),
+                        Json.obj("key", "rude", "text", "Rude", "is_need_clarify", false),
+                        Json.obj("key", "other", "text", "Other", "is_need_clarify", true))));
+            }
+            return reasons;
+        });
         api.on("user.onboarding.get_calls_tutorial", c -> Json.obj("title", "How calls work", "pages", Json.arr()));
 
         api.record("app_rate.set_step_reaction", "app_rate.show_v2_response", "system_question.set_answer", "tools.log",
@@ -83,8 +91,26 @@ final class MiscMethods {
                 "featuring.unnominate", "featuring.nominate_stop", "share.post", "survey.popup.answer", "survey.popup.ignore",
                 "survey.popup.close", "navigation.update", "navigation.topics_window", "navigation.minimize",
                 "navigation.unminimize", "user.update_push_token", "user.update_integrity", "geo.save_location",
-                "user.update_dark_mode_state", "user.skip_upload_avatar", "user.question_popup.send", "moderation.react",
+                "user.update_dark_mode_state", "user.skip_upload_avatar", "user.question_popup.send",
                 "moderation.appeal", "user.mention.remove");
+        api.on("moderation.react", c -> {
+            String type = c.need("content_type");
+            String id = c.need("content_id");
+            String action = c.need("action");
+            c.store.requireModerator(c.me());
+            c.store.log("moderation by " + c.me() + ": " + action + " on " + type + " " + id);
+            if (type.equals("topic") && action.equals("violate") && c.store.topics.remove(id) != null) {
+                c.store.emitAll(c.store.online.keySet(), "topic.removed", Json.obj("id", id));
+            } else if (type.equals("comment") && action.equals("violate")) {
+                JsonObject m = FeedMethods.findComment(c.store, id);
+                c.store.comments.get(Json.str(m, "topic_id")).remove(m);
+                c.store.emitAll(c.store.online.keySet(), "topic.comment.removed", Json.obj("id", id, "topic_id", Json.str(m, "topic_id")));
+            } else if (action.startsWith("ban_")) {
+                c.store.profile(id).addProperty("is_banned", true);
+                if (action.equals("ban_inf")) c.store.profile(id).addProperty("is_perm_banned", true);
+            }
+            return Api.VOID;
+        });
     }
 
     /** A new activity item for the user (unless it is their own doing), sent as activity.item.created. */

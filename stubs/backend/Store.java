@@ -278,6 +278,12 @@ final class Store {
         return named.computeIfAbsent(name + ":" + userId, k -> new java.util.LinkedHashSet<>());
     }
 
+    /** Moderation needs the "moder" role (Backend.setRoles gives roles from test code). */
+    void requireModerator(String userId) {
+        for (JsonElement r : Json.list(profile(userId), "roles")) if ("moder".equals(r.getAsString())) return;
+        throw new Api.Failure("access_denied", "Moderators only");
+    }
+
     // ---- reactions (likes) ----
 
     /** ReactionMark {count, reaction_type, counters, avatars} of a content for the viewer. */

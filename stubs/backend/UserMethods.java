@@ -106,6 +106,7 @@ final class UserMethods {
             return u;
         });
         api.on("user.ban", c -> {
+            c.store.requireModerator(c.me());
             JsonObject p = c.store.profile(c.need("id"));
             p.addProperty("is_banned", true);
             if ("forever".equals(c.s("period"))) p.addProperty("is_perm_banned", true);
