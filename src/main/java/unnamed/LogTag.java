@@ -39,12 +39,15 @@ public enum LogTag {
     Debug("Debug");
 
     public final String[] tags;
-    public final LazyValue lazy;
+    /**
+     * The label followed by its group names, as one log tag.
+     */
+    public final String tag;
 
 
     LogTag(String... tags) {
         this.tags = tags;
-        this.lazy = LazyFactory2.lazyOf(LazyMode.NONE, new FunctionDispatcher2(2, this));
+        this.tag = String.join("", tags);
     }
 
 }

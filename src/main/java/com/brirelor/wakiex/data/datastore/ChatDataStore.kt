@@ -251,4 +251,7 @@ class ChatDataStore(private val wsMessageHandler: WsMessageHandler) : IChatDataS
                 .map { (it.content as IdParams).id }
     }
 
+    override fun sendWelcomeMessage(): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.CHAT_SEND_WELCOME_MESSAGE, Any())
+    }
 }

@@ -86,27 +86,27 @@ class CloudUserDataStore(
         )
     }
 
-    override fun updateProfile(profileBaseFields: ProfileBaseFields): Observable<Void?> {
+    override fun updateProfile(profileBaseFields: ProfileBaseFields): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.USER_UPDATE,
                 UpdateProfileParams(profileBaseFields)
         )
     }
 
-    override fun saveProfile(profile: Profile): Observable<Void?> {
+    override fun saveProfile(profile: Profile): Observable<Void> {
         // This store does not support saving a whole profile and always throws. Use updateProfile
         // for remote changes.
         throw UnsupportedOperationException()
     }
 
-    override fun updatePushToken(token: String): Observable<Void?> {
+    override fun updatePushToken(token: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.USER_UPDATE_PUSH_TOKEN,
                 TokenParams(token)
         )
     }
 
-    override fun banUser(id: String, period: BanPeriod, isHiddenProfile: Boolean): Observable<Void?> {
+    override fun banUser(id: String, period: BanPeriod, isHiddenProfile: Boolean): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.USER_BAN,
                 BanUserParams(id, period, isHiddenProfile)
@@ -120,7 +120,7 @@ class CloudUserDataStore(
         )
     }
 
-    override fun unblockUser(id: String): Observable<Void?> {
+    override fun unblockUser(id: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.USER_UNBLOCK,
                 IdParams(id)
@@ -172,14 +172,14 @@ class CloudUserDataStore(
         )
     }
 
-    override fun deleteProfile(): Observable<Void?> {
+    override fun deleteProfile(): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.DELETE_PROFILE,
                 Any()
         )
     }
 
-    override fun restoreProfile(): Observable<Void?> {
+    override fun restoreProfile(): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.RESTORE_PROFILE,
                 Any()
@@ -187,19 +187,19 @@ class CloudUserDataStore(
     }
 
     override fun updateProfileContact(
-        type: ProfileContactType,
+        contact: ProfileContactType,
         value: String?,
-        label: String?,
-        link: String?,
-        extra: String?
-    ): Observable<Void?> {
+        contactToken: String?,
+        accessToken: String?,
+        authorizationSecret: String?
+    ): Observable<Void> {
         return wsMessageHandler.executeRequest(
             ApiAction.UPDATE_PROFILE_CONTACT,
-            UpdateProfileContactParams(type, value, label, link, extra)
+            UpdateProfileContactParams(contact, value, contactToken, accessToken, authorizationSecret)
         )
     }
 
-    override fun deleteProfileContact(type: ProfileContactType): Observable<Void?> {
+    override fun deleteProfileContact(type: ProfileContactType): Observable<Void> {
         return wsMessageHandler.executeRequest(
             ApiAction.DELETE_PROFILE_CONTACT,
             DeleteProfileContactParams(type)
@@ -220,7 +220,7 @@ class CloudUserDataStore(
         )
     }
 
-    override fun removeUserMention(contentId: String, contentType: MentionContentType): Observable<Void?> {
+    override fun removeUserMention(contentId: String, contentType: MentionContentType): Observable<Void> {
         return wsMessageHandler.executeRequest(
             ApiAction.REMOVE_USER_MENTION,
             RemoveMentionParams(contentId, contentType)
@@ -230,7 +230,7 @@ class CloudUserDataStore(
     /**
      * geolocation is nullable and is sent as given alongside the denied flag.
      */
-    override fun sendGeolocation(denied: Boolean, geolocation: DoubleArray?): Observable<Void?> {
+    override fun sendGeolocation(denied: Boolean, geolocation: DoubleArray?): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.SAVE_GEOLOCATION,
                 SaveGeolocationParams(denied, geolocation)
@@ -264,7 +264,7 @@ class CloudUserDataStore(
         )
     }
 
-    override fun skipUploadAvatar(): Observable<Void?> {
+    override fun skipUploadAvatar(): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.SKIP_UPLOAD_AVATAR,
                 Any()
@@ -282,7 +282,7 @@ class CloudUserDataStore(
         )
     }
 
-    override fun updateDarkModeState(state: DarkModeState): Observable<Void?> {
+    override fun updateDarkModeState(state: DarkModeState): Observable<Void> {
         return wsMessageHandler.executeRequest(
             ApiAction.UPDATE_DARK_MODE_STATE,
             UpdateDarkModeStateParams(state)

@@ -16,7 +16,7 @@ class FeaturingDataStore constructor(
     /**
      * Method for editor to nominate slot for new featuring voting.
      */
-    override fun nominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void?> {
+    override fun nominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void> {
         // All three methods build the same FeaturingParams.
         val params = FeaturingParams(contentType, contentId)
         return wsMessageHandler.executeRequest(ApiAction.FEATURING_NOMINATE_CONTENT, params)
@@ -25,7 +25,7 @@ class FeaturingDataStore constructor(
     /**
      * Method for editor to remove slot from featuring.
      */
-    override fun unnominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void?> {
+    override fun unnominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void> {
         val params = FeaturingParams(contentType, contentId)
         return wsMessageHandler.executeRequest(ApiAction.FEATURING_UNNOMINATE_CONTENT, params)
     }
@@ -33,7 +33,7 @@ class FeaturingDataStore constructor(
     /**
      * Method for editor to stop featuring content.
      */
-    override fun stopFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void?> {
+    override fun stopFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void> {
         // This uses FEATURING_STOP_NOMINATE_CONTENT. The params match nominate and unnominate, so
         // the ApiAction constant alone decides which operation runs.
         val params = FeaturingParams(contentType, contentId)

@@ -55,17 +55,17 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
         return wsMessageHandler.executeRequest(ApiAction.GET_CAROUSEL_CARDS, Any())
     }
 
-    override fun getNextCarouselCard(contentType: FeedContentType, contentId: String, reason: CarouselCardRemovedReason): Observable<Void?> {
+    override fun getNextCarouselCard(contentType: FeedContentType, contentId: String, reason: CarouselCardRemovedReason): Observable<Void> {
         val params = GetNextCarouselCardParams(contentType, contentId, reason)
         return wsMessageHandler.executeRequest(ApiAction.GET_NEXT_CAROUSEL_CARD, params)
     }
 
-    override fun sendCarouselCardSeen(contentType: FeedContentType, contentId: String, viewsCountAfterSeen: Int, userSeen: Boolean): Observable<Void?> {
+    override fun sendCarouselCardSeen(contentType: FeedContentType, contentId: String, viewsCountAfterSeen: Int, userSeen: Boolean): Observable<Void> {
         val params = SendCarouselCardSeenParams(contentType, contentId, viewsCountAfterSeen, userSeen)
         return wsMessageHandler.executeRequest(ApiAction.SEND_CAROUSEL_CARD_SEEN, params)
     }
 
-    override fun chooseCarouselBoostTopic(boostId: String?, topicCode: String?, isExtraAnswer: Boolean): Observable<Void?> {
+    override fun chooseCarouselBoostTopic(boostId: String?, topicCode: String?, isExtraAnswer: Boolean): Observable<Void> {
         val params = SendRequiredQuestionItemParams(boostId, topicCode, isExtraAnswer)
         return wsMessageHandler.executeRequest(ApiAction.CHOOSE_CAROUSEL_BOOST_TOPIC, params)
     }
@@ -77,12 +77,12 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
     /**
      * muteSessionId may be null. Unmuting takes only the user id.
      */
-    override fun muteUser(userId: String, muteSessionId: String?): Observable<Void?> {
+    override fun muteUser(userId: String, muteSessionId: String?): Observable<Void> {
         val params = MuteUserParams(userId, muteSessionId)
         return wsMessageHandler.executeRequest(ApiAction.MUTE_USER, params)
     }
 
-    override fun unmuteUser(userId: String): Observable<Void?> {
+    override fun unmuteUser(userId: String): Observable<Void> {
         val params = UserIdParams(userId)
         return wsMessageHandler.executeRequest(ApiAction.UNMUTE_USER, params)
     }

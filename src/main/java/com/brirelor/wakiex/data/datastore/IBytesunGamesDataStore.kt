@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.model.bytesun.BytesunGameInvitation
 import rx.Observable
 
 /**
- * The Observable<Void?> calls carry no usable value, so callers should react to completion or
+ * The Observable<Void> calls carry no usable value, so callers should react to completion or
  * error rather than to emitted items.
  */
 interface IBytesunGamesDataStore {
@@ -15,11 +15,11 @@ interface IBytesunGamesDataStore {
 
     fun sendBytesunGameInvitation(userId: String, gameType: Int): Observable<String>
 
-    fun declineBytesunGameInvitation(invitationId: String): Observable<Void?>
+    fun declineBytesunGameInvitation(invitationId: String): Observable<Void>
 
-    fun acceptBytesunGameInvitation(invitationId: String): Observable<Void?>
+    fun acceptBytesunGameInvitation(invitationId: String): Observable<Void>
 
-    fun finishBytesunGame(gameId: String): Observable<Void?>
+    fun finishBytesunGame(gameId: String): Observable<Void>
 
     fun getBytesunGameCreatedEvents(): Observable<BytesunGameData>
 

@@ -66,33 +66,33 @@ interface IChatDataStore {
             replyToId: String?
     ): Observable<Message>
 
-    fun reportChat(chatId: String, reason: String): Observable<Void?>
+    fun reportChat(chatId: String, reason: String): Observable<Void>
 
-    fun removeMessage(chatId: String, messageId: String): Observable<Void?>
+    fun removeMessage(chatId: String, messageId: String): Observable<Void>
 
     /**
      * hide, markChatRead and deleteChat take lists and act on several chats in one call, while
      * clearChat and leaveChat act on one chat.
      */
-    fun hide(chatIds: List<String>): Observable<Void?>
+    fun hide(chatIds: List<String>): Observable<Void>
 
-    fun clearChat(chatId: String): Observable<Void?>
+    fun clearChat(chatId: String): Observable<Void>
 
-    fun markAllChatsRead(): Observable<Void?>
+    fun markAllChatsRead(): Observable<Void>
 
-    fun markChatRead(chatIds: List<String>): Observable<Void?>
+    fun markChatRead(chatIds: List<String>): Observable<Void>
 
-    fun deleteChat(chatIds: List<String>): Observable<Void?>
+    fun deleteChat(chatIds: List<String>): Observable<Void>
 
-    fun leaveChat(chatId: String): Observable<Void?>
+    fun leaveChat(chatId: String): Observable<Void>
 
-    fun acceptChatInvitation(invitationId: String): Observable<Void?>
+    fun acceptChatInvitation(invitationId: String): Observable<Void>
 
-    fun closeChatIcebreakers(chatId: String): Observable<Void?>
+    fun closeChatIcebreakers(chatId: String): Observable<Void>
 
     fun findOwnChats(userId: String): Observable<List<Chat>>
 
-    fun notifyWritingMessage(chatId: String, chatTypingType: ChatTypingType): Observable<Void?>
+    fun notifyWritingMessage(chatId: String, chatTypingType: ChatTypingType): Observable<Void>
 
     fun getChatTypingEvents(): Observable<ChatTypingEvent>
 
@@ -130,4 +130,6 @@ interface IChatDataStore {
     fun getSuggestedChatUpdatedEvents(): Observable<JsonObject>
 
     fun getSuggestedChatRemovedEvents(): Observable<String>
+
+    fun sendWelcomeMessage(): Observable<Void>
 }

@@ -53,15 +53,15 @@ interface IClubChatDataStore {
             chatId: String,
             messageId: String,
             preventRecreation: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * complaint and uncomplaint are a pair of opposite calls keyed by the same chat id and message
      * id.
      */
-    fun complaintToClubChatMessage(chatId: String, messageId: String): Observable<Void?>
+    fun complaintToClubChatMessage(chatId: String, messageId: String): Observable<Void>
 
-    fun uncomplaintToClubChatMessage(chatId: String, messageId: String): Observable<Void?>
+    fun uncomplaintToClubChatMessage(chatId: String, messageId: String): Observable<Void>
 
-    fun markClubChatAsRead(chatId: String): Observable<Void?>
+    fun markClubChatAsRead(chatId: String): Observable<Void>
 }

@@ -24,6 +24,6 @@ interface IClubFeedDataStore {
     /**
      * Marks the whole club feed read, with no per-card argument.
      */
-    fun markClubFeedAsRead(clubId: String): Observable<Void?>
+    fun markClubFeedAsRead(clubId: String): Observable<Void>
 
 }

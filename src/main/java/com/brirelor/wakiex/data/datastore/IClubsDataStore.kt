@@ -31,7 +31,7 @@ interface IClubsDataStore {
     fun makeClubPrivateAsModer(
             clubId: String,
             isPrivate: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * name, description, type and language are required; avatarUrl, coverUrl and rules may be
@@ -134,7 +134,7 @@ interface IClubsDataStore {
     /**
      * Emits no member, unlike grant and revoke.
      */
-    fun removeClubMember(clubId: String, userId: String): Observable<Void?>
+    fun removeClubMember(clubId: String, userId: String): Observable<Void>
 
     fun getClubMembers(
             clubId: String,
@@ -159,9 +159,9 @@ interface IClubsDataStore {
 
     fun sendClubRequest(clubId: String, message: String?): Observable<ClubUserPotentialMember>
 
-    fun acceptClubRequest(requestId: String): Observable<Void?>
+    fun acceptClubRequest(requestId: String): Observable<Void>
 
-    fun declineClubRequest(requestId: String): Observable<Void?>
+    fun declineClubRequest(requestId: String): Observable<Void>
 
     fun getUserClubCreatedEvents(): Observable<UserClub>
 

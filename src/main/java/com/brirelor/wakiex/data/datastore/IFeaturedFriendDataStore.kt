@@ -10,9 +10,9 @@ interface IFeaturedFriendDataStore {
      */
     fun getExcludedFeaturedFriendList(cursor: String?, limit: Int): Observable<List<User?>>
 
-    fun addExcludedFeaturedFriends(userIds: List<String>): Observable<Void?>
+    fun addExcludedFeaturedFriends(userIds: List<String>): Observable<Void>
 
-    fun removeExcludedFeaturedFriends(userIds: List<String>): Observable<Void?>
+    fun removeExcludedFeaturedFriends(userIds: List<String>): Observable<Void>
 
     fun searchFeatureFriendsForExclude(query: String): Observable<List<User?>>
 }

@@ -8,9 +8,9 @@ import rx.Observable
  */
 interface IFeaturingDataStore {
 
-    fun nominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void?>
+    fun nominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void>
 
-    fun unnominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void?>
+    fun unnominateFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void>
 
-    fun stopFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void?>
+    fun stopFeaturingContent(contentType: FeaturingContentType, contentId: String): Observable<Void>
 }

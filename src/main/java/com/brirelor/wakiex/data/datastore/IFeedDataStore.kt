@@ -41,13 +41,13 @@ interface IFeedDataStore {
     ): Observable<List<MutedUser>>
 
     /**
-     * Returns Observable<Void?>, so no card comes back in the response itself.
+     * Returns Observable<Void>, so no card comes back in the response itself.
      */
     fun getNextCarouselCard(
             contentType: FeedContentType,
             contentId: String,
             carouselCardRemovedReason: CarouselCardRemovedReason
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * topicId and cardId are both nullable and passed together with a visibility flag.
@@ -56,7 +56,7 @@ interface IFeedDataStore {
             topicId: String?,
             cardId: String?,
             isVisible: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * Position and visibility are reported together for each seen carousel card.
@@ -66,7 +66,7 @@ interface IFeedDataStore {
             contentId: String,
             position: Int,
             isVisible: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * muteTypes is a single nullable String, not a list.
@@ -74,9 +74,9 @@ interface IFeedDataStore {
     fun muteUser(
             userId: String,
             muteTypes: String?
-    ): Observable<Void?>
+    ): Observable<Void>
 
-    fun unmuteUser(userId: String): Observable<Void?>
+    fun unmuteUser(userId: String): Observable<Void>
 
     fun getCarouselCards(): Observable<List<Card<*>>>
 

@@ -18,9 +18,9 @@ interface ILikeDataStore {
             contentId: String,
             contentType: MarkContentType,
             reactionType: ReactionType?
-    ): Observable<Void?>
+    ): Observable<Void>
 
-    fun unlikeEntity(contentId: String, contentType: MarkContentType): Observable<Void?>
+    fun unlikeEntity(contentId: String, contentType: MarkContentType): Observable<Void>
 
     /**
      * Both the EntityList and its User entries are nullable, so consumers must check each level.

@@ -17,13 +17,13 @@ interface IModerationDataStore {
             moderationAction: ModerationAction,
             reason: String?,
             categoryId: String?
-    ): Observable<Void?>
+    ): Observable<Void>
 
     fun moderationAppealContent(
             contentType: ModerationContentType,
             contentId: String,
             message: String?
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * Every key and value in both map levels is nullable, and the reason lists use

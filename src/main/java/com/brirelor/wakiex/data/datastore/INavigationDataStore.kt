@@ -8,7 +8,7 @@ interface INavigationDataStore {
     /**
      * tabPath is a list of path segments, not a single joined string.
      */
-    fun updateNavigation(tabPath: List<String>): Observable<Void?>
+    fun updateNavigation(tabPath: List<String>): Observable<Void>
 
     /**
      * Minimize and unminimize take the same content type and id.
@@ -16,12 +16,12 @@ interface INavigationDataStore {
     fun sendDialerMinimize(
             minimizedTalkContentType: MinimizedTalkContentType,
             contentId: String
-    ): Observable<Void?>
+    ): Observable<Void>
 
     fun sendDialerUnminimize(
             minimizedTalkContentType: MinimizedTalkContentType,
             contentId: String
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * One call covers both showing and hiding, chosen by show.
@@ -30,5 +30,5 @@ interface INavigationDataStore {
             topicIds: List<String>,
             tabPath: List<String>,
             show: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 }

@@ -17,6 +17,7 @@ import com.brirelor.wakiex.domain.model.pay.UserIdIndexed
 import com.brirelor.wakiex.domain.model.users.ProfileBadge
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import rx.Observable
+import com.brirelor.wakiex.data.model.SendGiftParams
 
 /**
  * Data source for paid features, gifts and payments. Methods ending in Events return update
@@ -78,4 +79,6 @@ interface IPaidFeaturesDataStore {
     fun setDiscountStartTime(time: String): Observable<PaidFeatures?>
 
     fun getNewbieOnboardingData(): Observable<NewbieOnboardingData>
+
+    fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message>
 }

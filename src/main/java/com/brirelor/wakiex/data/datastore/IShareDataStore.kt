@@ -3,6 +3,8 @@ package com.brirelor.wakiex.data.datastore
 import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.sharing.ShareProvider
 import rx.Observable
+import com.brirelor.wakiex.domain.model.sharing.ShareContentType
+import com.brirelor.wakiex.data.model.ShareRequestParams
 
 interface IShareDataStore {
     fun sharePost(postId: String, provider: ShareProvider): Observable<Void>
@@ -10,4 +12,6 @@ interface IShareDataStore {
      * This stream of ShareContent is independent of sharePost calls.
      */
     fun getShareShowEvents(): Observable<ShareContent>
+
+    fun shareRequest(contentType: ShareContentType, contentId: String): Observable<ShareContent>
 }

@@ -15,6 +15,9 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
 import rx.Observable
+import com.brirelor.wakiex.domain.model.topic.DiceTopic
+import com.brirelor.wakiex.data.model.IdParams
+import com.brirelor.wakiex.data.model.LanguageCodeParams
 
 interface ITopicDataStore {
 
@@ -81,4 +84,8 @@ interface ITopicDataStore {
     fun createPresetTopic(presetId: String, rouletteId: String): Observable<Topic>
     fun pinPresetTopic(presetId: String, rouletteId: String): Observable<PinnedPresetTopic>
     fun unpinPresetTopic(): Observable<Void>
+
+    fun createDiceTopic(id: String): Observable<Topic>
+
+    fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic>
 }

@@ -28,7 +28,7 @@ interface IUserDataStore {
     /**
      * Items are Void?, so each emission is only a signal with no data.
      */
-    fun getUserMentionsOutdatedEvents(): Observable<Void?>
+    fun getUserMentionsOutdatedEvents(): Observable<Void>
 
     fun getBlockedUsers(
         cursor: String?,
@@ -55,7 +55,7 @@ interface IUserDataStore {
     fun deleteProfile(): Observable<Void>
     fun blockUser(id: String): Observable<UserBlock>
     fun unblockUser(id: String): Observable<Void>
-    fun skipUploadAvatar(): Observable<Void?>
+    fun skipUploadAvatar(): Observable<Void>
 
     fun complaintToUser(type: ModerationContentType, id: String): Observable<FullUser>
 
@@ -78,22 +78,22 @@ interface IUserDataStore {
      * Only type is required; every other contact field is nullable.
      */
     fun updateProfileContact(
-        type: ProfileContactType,
-        txt: String?,
-        imgOfs: String?,
-        imgUrl: String?,
-        lnkUrl: String?
-    ): Observable<Void?>
+        contact: ProfileContactType,
+        value: String?,
+        contactToken: String?,
+        accessToken: String?,
+        authorizationSecret: String?
+    ): Observable<Void>
 
     fun deleteProfileContact(type: ProfileContactType): Observable<Void>
 
     /**
      * coord may be null, and the signature does not tie its presence to allowed.
      */
-    fun sendGeolocation(allowed: Boolean, coord: DoubleArray?): Observable<Void?>
-    fun updatePushToken(token: String): Observable<Void?>
+    fun sendGeolocation(allowed: Boolean, coord: DoubleArray?): Observable<Void>
+    fun updatePushToken(token: String): Observable<Void>
 
-    fun updateDarkModeState(mode: DarkModeState): Observable<Void?>
+    fun updateDarkModeState(mode: DarkModeState): Observable<Void>
 
     fun banUser(id: String, period: BanPeriod, notify: Boolean): Observable<Void>
 }

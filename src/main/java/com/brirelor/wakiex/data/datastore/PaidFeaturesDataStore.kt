@@ -32,6 +32,7 @@ import com.brirelor.wakiex.domain.model.pay.UserIdIndexed
 import com.brirelor.wakiex.domain.model.users.ProfileBadge
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import rx.Observable
+import com.brirelor.wakiex.data.model.SendGiftParams
 
 /**
  * Backs IPaidFeaturesDataStore with socket requests through wsMessageHandler. The only exception
@@ -156,7 +157,7 @@ class PaidFeaturesDataStore(
      * caller.
      */
     override fun getPaidFeaturesUpdatedEvents(): Observable<PaidFeatures> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.PAID_FEATURES_UPDATED
         }.map { request ->
             request.content as PaidFeatures
@@ -167,14 +168,14 @@ class PaidFeaturesDataStore(
      * content to ReceivedUserGifts.
      */
     override fun getOwnUserGiftsUpdatedEvents(): Observable<ReceivedUserGifts> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.USER_GIFTS_UPDATED
         }.map { request ->
             request.content as ReceivedUserGifts
         }
 
     override fun getShowGiftPromoPopupEvents(): Observable<GiftPromoPopupData> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.GIFTS_POPUP
         }.map { request ->
             request.content as GiftPromoPopupData
@@ -186,7 +187,7 @@ class PaidFeaturesDataStore(
      * a JsonObject makes the map emit an error and ends the stream.
      */
     override fun getGiftUpdatedEvents(): Observable<GiftUpdatedEvent> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { request ->
                 request.action == ApiAction.GIFT_UPDATED
             }
@@ -199,10 +200,13 @@ class PaidFeaturesDataStore(
     }
 
     override fun getNewGiftCounterUpdatedEvents(): Observable<NewGiftCounterUpdatedEvent> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.NEW_GIFT_COUNTER_UPDATED
         }.map { request ->
             request.content as NewGiftCounterUpdatedEvent
         }
 
+    override fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message> {
+        return wsMessageHandler.executeRequest(ApiAction.SEND_GIFT, SendGiftParams(userId, giftId, text, scenario))
+    }
 }

@@ -6,6 +6,8 @@ import com.brirelor.wakiex.data.socket.WsMessageHandler
 import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.sharing.ShareProvider
 import rx.Observable
+import com.brirelor.wakiex.domain.model.sharing.ShareContentType
+import com.brirelor.wakiex.data.model.ShareRequestParams
 
 class ShareDataStore(
         private val wsMessageHandler: WsMessageHandler
@@ -26,4 +28,7 @@ class ShareDataStore(
                 .map { request -> request.content as ShareContent }
     }
 
+    override fun shareRequest(contentType: ShareContentType, contentId: String): Observable<ShareContent> {
+        return wsMessageHandler.executeRequest(ApiAction.SHARE_REQUEST, ShareRequestParams(contentType, contentId))
+    }
 }

@@ -36,6 +36,21 @@ import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.domain.model.talk.TopicTalkRequestCounterData
 import rx.Observable
 import java.util.Locale
+import com.brirelor.wakiex.domain.model.talk.MiniGame
+import com.brirelor.wakiex.domain.model.talk.MiniGameChooseAnswerButtonSelectedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameNextStepEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameQuestionSelectedEvent
+import com.brirelor.wakiex.data.model.MiniGameNextRoundParams
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestCancelledEvent
+import com.brirelor.wakiex.data.model.MiniGameRequestParams
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestResponse
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameplay
+import com.brirelor.wakiex.domain.model.talk.MiniGameplayIdEvent
+import com.brirelor.wakiex.data.model.MiniGameplayIdParams
+import com.brirelor.wakiex.data.model.NextMiniGameLongGameStepParams
+import com.brirelor.wakiex.data.model.SelectMiniGameChooseAnswerButtonParams
+import com.brirelor.wakiex.data.model.SelectMiniGameLongGameQuestionParams
 
 /**
  * Talk data store. Commands go over the socket through WsMessageHandler, and updateTalkStageHttp
@@ -67,14 +82,14 @@ class TalkDataStore(
     /**
      * reason is nullable, and isComplaint is sent alongside rating as a separate flag.
      */
-    override fun rateTalk(talkId: String, rating: Int, isComplaint: Boolean, reason: String?): Observable<Void?> {
+    override fun rateTalk(talkId: String, rating: Int, isComplaint: Boolean, reason: String?): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.TALK_RATE,
                 RateTalkParams(talkId, rating, isComplaint, reason)
         )
     }
 
-    override fun updateTalkStage(contentType: TalkContentType, contentId: String, stage: TalkStage): Observable<Void?> {
+    override fun updateTalkStage(contentType: TalkContentType, contentId: String, stage: TalkStage): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.UPDATE_TALK_STAGE,
                 UpdateTalkStageParams(contentType, contentId, stage)
@@ -86,7 +101,7 @@ class TalkDataStore(
      * strings and unwraps the response content. onErrorMapToApiError with gson maps failures into
      * the API error form.
      */
-    override fun updateTalkStageHttp(contentType: TalkContentType, contentId: String, stage: TalkStage): Observable<Void?> {
+    override fun updateTalkStageHttp(contentType: TalkContentType, contentId: String, stage: TalkStage): Observable<Void> {
         // The toString() text is lowercased with Locale.US so it is the same on every device; with
         // a Turkish default locale, "I" would become a dotless "ı" and the server would get a
         // different value.
@@ -97,21 +112,21 @@ class TalkDataStore(
                 .onErrorMapToApiError(gson)
     }
 
-    override fun sendCallStats(userId: String, talkId: String, voipToken: String, talkDuration: Int, stats: List<CallStatData>): Observable<Void?> {
+    override fun sendCallStats(userId: String, talkId: String, voipToken: String, talkDuration: Int, stats: List<CallStatData>): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.SEND_CALL_STATS,
                 CallStatParams(userId, talkId, voipToken, talkDuration, stats)
         )
     }
 
-    override fun sendGiverRequest(topicId: String, isAnonymous: Boolean, message: String?): Observable<Void?> {
+    override fun sendGiverRequest(topicId: String, isAnonymous: Boolean, message: String?): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.SEND_GIVER_REQUEST,
                 SendGiverRequestParams(topicId, isAnonymous, message)
         )
     }
 
-    override fun cancelGiverRequest(id: String): Observable<Void?> {
+    override fun cancelGiverRequest(id: String): Observable<Void> {
         // The id is sent as TopicIdParams, so callers must pass a topic id and not a request id.
         return wsMessageHandler.executeRequest(ApiAction.CANCEL_GIVER_REQUEST, TopicIdParams(id))
     }
@@ -123,14 +138,14 @@ class TalkDataStore(
         )
     }
 
-    override fun declineTalkRequest(id: String, giverId: String): Observable<Void?> {
+    override fun declineTalkRequest(id: String, giverId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.DECLINE_TALK_REQUEST,
                 TalkRequestAnswerParams(id, giverId)
         )
     }
 
-    override fun confirmGiverCall(topicId: String): Observable<Void?> {
+    override fun confirmGiverCall(topicId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.CONFIRM_GIVER_CALL, TopicIdParams(topicId))
     }
 
@@ -141,22 +156,22 @@ class TalkDataStore(
         return wsMessageHandler.executeRequest(ApiAction.GET_TALK_REQUEST_LIST, params)
     }
 
-    override fun selectMiniGamePopupButton(messageId: String, buttonId: String): Observable<Void?> {
+    override fun selectMiniGamePopupButton(messageId: String, buttonId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.MINI_GAME_POPUP_ANSWER,
                 SelectMiniGamePopupButtonParams(messageId, buttonId)
         )
     }
 
-    override fun ignoreMiniGamePopup(messageId: String): Observable<Void?> {
+    override fun ignoreMiniGamePopup(messageId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_POPUP_IGNORE, MessageIdParams(messageId))
     }
 
-    override fun closeMiniGamePopup(messageId: String): Observable<Void?> {
+    override fun closeMiniGamePopup(messageId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_POPUP_CLOSE, MessageIdParams(messageId))
     }
 
-    override fun skipTalkRequestNotification(requestId: String): Observable<Void?> {
+    override fun skipTalkRequestNotification(requestId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.SKIP_TALK_REQUEST_NOTIFICATION, RequestIdParams(requestId))
     }
 
@@ -176,12 +191,12 @@ class TalkDataStore(
         return wsMessageHandler.executeRequest(ApiAction.GET_TALK_REQUEST_AUTOGIFT, Any())
     }
 
-    override fun setTalkRequestAutogift(giftId: String?): Observable<Void?> {
+    override fun setTalkRequestAutogift(giftId: String?): Observable<Void> {
         // A null giftId is allowed, because OptionalIdParams takes a nullable id.
         return wsMessageHandler.executeRequest(ApiAction.SET_TALK_REQUEST_AUTOGIFT, OptionalIdParams(giftId))
     }
 
-    override fun attachGiftToTalkRequest(topicId: String, giftId: String): Observable<Void?> {
+    override fun attachGiftToTalkRequest(topicId: String, giftId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.ATTACH_GIFT_TO_TALK_REQUEST,
                 AttachGiftToTalkRequestParams(topicId, giftId)
@@ -260,11 +275,113 @@ class TalkDataStore(
                 .map { it.content as TalkRequestNotification }
     }
 
-    override fun getShowTalkRequestPromoEvents(): Observable<Void?> {
+    override fun getShowTalkRequestPromoEvents(): Observable<Void> {
         // The content is cast to Void?, so this stream can only emit null, which RxJava 1 allows.
         // Subscribers should treat each emission as a bare signal.
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.SHOW_TALK_REQUEST_PROMO }
                 .map { it.content as Void? }
+    }
+
+    override fun acceptMiniGameRequest(miniGameplayId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_ACCEPT_REQUEST, MiniGameplayIdParams(miniGameplayId))
+    }
+
+    override fun cancelMiniGameRequest(miniGameplayId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_CANCEL_REQUEST, MiniGameplayIdParams(miniGameplayId))
+    }
+
+    override fun declineMiniGameRequest(miniGameplayId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_DECLINE_REQUEST, MiniGameplayIdParams(miniGameplayId))
+    }
+
+    override fun dropMiniGame(miniGameplayId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_DROP, MiniGameplayIdParams(miniGameplayId))
+    }
+
+    override fun finishMiniGameLongGame(miniGameplayId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.FINISH_MINI_GAME_LONG_GAME, MiniGameplayIdParams(miniGameplayId))
+    }
+
+    override fun miniGameNextRound(miniGameplayId: String, round: Int): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_NEXT_ROUND, MiniGameNextRoundParams(miniGameplayId, round))
+    }
+
+    override fun nextMiniGameLongGameStep(miniGameplayId: String, stepNumber: Int): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.NEXT_MINI_GAME_LONG_GAME_STEP, NextMiniGameLongGameStepParams(miniGameplayId, stepNumber))
+    }
+
+    override fun requestMiniGame(miniGameplayType: MiniGameplay.Type, contentType: TalkContentType, contentId: String): Observable<MiniGameRequestResponse> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_REQUEST, MiniGameRequestParams(miniGameplayType, contentType, contentId))
+    }
+
+    override fun selectMiniGameChooseAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.SELECT_MINI_GAME_CHOOSE_ANSWER_BUTTON, SelectMiniGameChooseAnswerButtonParams(miniGameplayId, questionId, buttonId, gameName))
+    }
+
+    override fun selectMiniGameChooseRightAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.SELECT_MINI_GAME_CHOOSE_RIGHT_ANSWER_BUTTON, SelectMiniGameChooseAnswerButtonParams(miniGameplayId, questionId, buttonId, gameName))
+    }
+
+    override fun selectMiniGameLongGameQuestion(miniGameplayId: String, questionId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.SELECT_MINI_GAME_LONG_GAME_QUESTION, SelectMiniGameLongGameQuestionParams(miniGameplayId, questionId))
+    }
+
+    override fun acceptTalkRules(): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.ACCEPT_TALK_RULES, Any())
+    }
+
+    override fun getMiniGameChooseAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_CHOOSE_ANSWER_BUTTON_SELECTED }
+                .map { it.content as MiniGameChooseAnswerButtonSelectedEvent }
+    }
+
+    override fun getMiniGameChooseRightAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_CHOOSE_RIGHT_ANSWER_BUTTON_SELECTED }
+                .map { it.content as MiniGameChooseAnswerButtonSelectedEvent }
+    }
+
+    override fun getMiniGameDroppedEvents(): Observable<Void> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_DROPPED }
+                .map { it.content as Void? }
+    }
+
+    override fun getMiniGameLongGameFinishedEvents(): Observable<MiniGameplayIdEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_LONG_GAME_FINISHED }
+                .map { it.content as MiniGameplayIdEvent }
+    }
+
+    override fun getMiniGameLongGameNextStepEvents(): Observable<MiniGameLongGameNextStepEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_LONG_GAME_NEXT_STEP }
+                .map { it.content as MiniGameLongGameNextStepEvent }
+    }
+
+    override fun getMiniGameLongGameQuestionSelectedEvents(): Observable<MiniGameLongGameQuestionSelectedEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_LONG_GAME_QUESTION_SELECTED }
+                .map { it.content as MiniGameLongGameQuestionSelectedEvent }
+    }
+
+    override fun getMiniGameRequestCancelledEvents(): Observable<MiniGameRequestCancelledEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_REQUEST_CANCELLED }
+                .map { it.content as MiniGameRequestCancelledEvent }
+    }
+
+    override fun getMiniGameRequestedEvents(): Observable<MiniGameRequestedEvent> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_REQUESTED }
+                .map { it.content as MiniGameRequestedEvent }
+    }
+
+    override fun getMiniGameStartedEvents(): Observable<MiniGame> {
+        return wsMessageHandler.eventUpdates
+                .filter { it.action == ApiAction.MINI_GAME_STARTED }
+                .map { it.content as MiniGame }
     }
 }

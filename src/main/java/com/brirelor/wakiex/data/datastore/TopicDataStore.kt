@@ -31,6 +31,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
 import rx.Observable
+import com.brirelor.wakiex.domain.model.topic.DiceTopic
 
 /**
  * Each request method sends one ApiAction with its params object through the socket handler, and
@@ -176,13 +177,13 @@ class TopicDataStore(
      * fields themselves.
      */
     override fun getTopicUpdatedEvents(): Observable<JsonObject> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { it.action == ApiAction.TOPIC_UPDATED }
             .map { it.content as JsonObject }
     }
 
     override fun getTopicRemovedEvents(): Observable<IdEvent> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { it.action == ApiAction.TOPIC_REMOVED }
             .map { it.content as IdEvent }
     }
@@ -192,13 +193,13 @@ class TopicDataStore(
      * whose topics were removed.
      */
     override fun getTopicsOfUserRemovedEvents(): Observable<String> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { it.action == ApiAction.TOPICS_OF_USERS_REMOVED }
             .map { (it.content as UserIdEvent).userId }
     }
 
     override fun getUserTopicUpdatedEvents(): Observable<JsonObject> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { it.action == ApiAction.USER_TOPIC_UPDATED }
             .map { it.content as JsonObject }
     }
@@ -208,8 +209,16 @@ class TopicDataStore(
      * stream instead of being skipped.
      */
     override fun getTopicParticipantsUpdatedEvents(): Observable<TopicParticipantsUpdatedEvent> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { it.action == ApiAction.TOPIC_PARTICIPANTS_UPDATED }
             .map { it.content as TopicParticipantsUpdatedEvent }
+    }
+
+    override fun createDiceTopic(id: String): Observable<Topic> {
+        return wsMessageHandler.executeRequest(ApiAction.TOPIC_CREATE_DICE, IdParams(id))
+    }
+
+    override fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic> {
+        return wsMessageHandler.executeRequest(ApiAction.TOPIC_GET_RANDOM_DICE, LanguageCodeParams(languageCode))
     }
 }

@@ -9,9 +9,9 @@ object CrashlyticsUtils {
         if (profile == null) {
             // A null profile replaces any earlier id with the "UNDEFINED" marker, so later reports
             // are not tied to the previous user.
-            FirebaseCrashlytics.getInstance().userId = "UNDEFINED"
+            FirebaseCrashlytics.getInstance().setUserId("UNDEFINED")
         } else {
-            FirebaseCrashlytics.getInstance().userId = profile.id
+            FirebaseCrashlytics.getInstance().setUserId(profile.id)
         }
     }
 

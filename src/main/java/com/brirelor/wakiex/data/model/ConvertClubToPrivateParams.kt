@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.data.model
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
- * isDeleteMembers carries kq5("delete_members"), and renaming the property leaves that string
+ * isDeleteMembers carries SerializedName("delete_members"), and renaming the property leaves that string
  * unchanged.
  */
 class ConvertClubToPrivateParams(
         private val id: String,
-        @field:kq5("delete_members") private val isDeleteMembers: Boolean,
+        @field:SerializedName("delete_members") private val isDeleteMembers: Boolean,
 )

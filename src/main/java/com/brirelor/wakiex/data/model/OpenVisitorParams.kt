@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.data.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is sent under the key user_visitor_id, not under the property name.

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.model.users.profile.OnlineStatusAndActionsSett
 import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import com.brirelor.wakiex.domain.model.users.profile.ProfileSettings
 import com.brirelor.wakiex.domain.model.users.profile.StartupScreenSetting
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire form of ProfileSettings. Parameters with defaults sit between required ones, so a call that

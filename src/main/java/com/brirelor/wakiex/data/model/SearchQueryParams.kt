@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.data.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The query is sent under the key input.

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.data.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * buttonId is sent as option_id, while messageId keeps its property name.

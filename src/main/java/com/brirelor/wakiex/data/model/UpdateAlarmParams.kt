@@ -1,12 +1,11 @@
 package com.brirelor.wakiex.data.model
 
 import com.brirelor.wakiex.domain.model.Alarm
-import com.brirelor.wakiex.domain.model.Day
 import com.brirelor.wakiex.domain.model.datetime.WTime
 
 class UpdateAlarmParams private constructor(
         private val time: WTime?,
-        private val repeat: List<Day>?,
+        private val repeat: List<Int>?,
         private val isActive: Boolean
 ) : TimedParams() {
 

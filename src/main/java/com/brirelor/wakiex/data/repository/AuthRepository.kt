@@ -185,7 +185,7 @@ class AuthRepository(
         return authDataStore.getAuthAgreement()
     }
 
-    override fun updateAuthAgreement(isAgreed: Boolean): Observable<Void?> {
+    override fun updateAuthAgreement(isAgreed: Boolean): Observable<Void> {
         return authDataStore.updateAuthAgreement(isAgreed)
     }
 
@@ -217,7 +217,7 @@ class AuthRepository(
         return authDataStore.gatCallTutorial()
     }
 
-    override fun sendIntegrityToken(integrityToken: String?, requestId: String?): Observable<Void?> {
+    override fun sendIntegrityToken(integrityToken: String?, requestId: String?): Observable<Void> {
         return authDataStore.sendIntegrityToken(integrityToken, requestId)
     }
 
@@ -230,18 +230,18 @@ class AuthRepository(
     }
 
     override fun getConnectionStateUpdates(): Observable<ConnectionState> {
-        return authDataStore.connectionStateUpdates
+        return authDataStore.getConnectionStateUpdates()
     }
 
     override fun getConnectionErrorCodes(): Observable<Int> {
-        return authDataStore.connectionErrorCodes
+        return authDataStore.getConnectionErrorCodes()
     }
 
     override fun getWsConnectionFailures(): Observable<Unit> {
-        return authDataStore.wsConnectionFailures
+        return authDataStore.getWsConnectionFailures()
     }
 
-    override fun logout(isRemoveSavedToken: Boolean): Observable<Void?> {
+    override fun logout(isRemoveSavedToken: Boolean): Observable<Void> {
         return authDataStore.logout(isRemoveSavedToken)
                 .flatMap {
                     if (isRemoveSavedToken) {
@@ -251,7 +251,7 @@ class AuthRepository(
                 }
     }
 
-    override fun unAuthAllDevices(includeCurrent: Boolean): Observable<Void?> {
+    override fun unAuthAllDevices(includeCurrent: Boolean): Observable<Void> {
         return authDataStore.unAuthAllDevices(includeCurrent)
                 .let {
                     if (includeCurrent) {
@@ -265,11 +265,11 @@ class AuthRepository(
                 }
     }
 
-    override fun removeSavedAuthToken(token: String): Observable<Void?> {
+    override fun removeSavedAuthToken(token: String): Observable<Void> {
         return authDataStore.removeSavedAuthToken(token)
     }
 
-    override fun clearUserData(): Observable<Void?> {
+    override fun clearUserData(): Observable<Void> {
         // Starting from just(null) defers dataProvider.clear() until subscription. The auth token
         // and counters are reset only after that clear emits, and once per emitted item.
         return Observable.just<Void?>(null)
@@ -281,7 +281,7 @@ class AuthRepository(
     }
 
     override fun getTakeoffStatus(): Observable<TakeoffStatus> {
-        return dataProvider.takeoffStatus
+        return dataProvider.getTakeoffStatus()
     }
 
     private fun saveAuthToken(token: String) {

@@ -262,4 +262,8 @@ class ChatRepository(
     override fun giftMessageCreated(message: Message) {
         ownCreatedMessagesSubject.onNext(message)
     }
+
+    override fun sendWelcomeMessage(): Observable<Void> {
+        return chatDataStore.sendWelcomeMessage()
+    }
 }

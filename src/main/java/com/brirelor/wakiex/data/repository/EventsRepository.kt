@@ -24,11 +24,11 @@ class EventsRepository(
      * once per subscription, so two subscribers push each event into the subject twice.
      */
     override fun subscribeToActivityCounterUpdates(): Observable<CounterUpdatedEvent> {
-        return eventsDataStore.activityCounterEvents.doOnNext { activityCounterSubject.onNext(it) }
+        return eventsDataStore.getActivityCounterEvents().doOnNext { activityCounterSubject.onNext(it) }
     }
 
     override fun subscribeToClubCounterUpdates(): Observable<CounterUpdatedEvent> {
-        return eventsDataStore.clubCounterEvents.doOnNext { clubCounterSubject.onNext(it) }
+        return eventsDataStore.getClubCounterEvents().doOnNext { clubCounterSubject.onNext(it) }
     }
 
     override fun getActivityCounterEvents(): Observable<CounterUpdatedEvent> {
@@ -40,11 +40,11 @@ class EventsRepository(
     }
 
     override fun getConnectionResetEvents(): Observable<ConnectionResetEvent> {
-        return eventsDataStore.connectionResetEvents
+        return eventsDataStore.getConnectionResetEvents()
     }
 
     override fun getShowOsNotificationEvents(): Observable<PushPayload> {
-        return eventsDataStore.showOsNotificationEvents
+        return eventsDataStore.getShowOsNotificationEvents()
     }
 
 }

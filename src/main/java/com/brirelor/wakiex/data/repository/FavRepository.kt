@@ -97,7 +97,7 @@ class FavRepository(
     }
 
     override fun getFaveSuggestedEvents(): Observable<FaveSuggestedEvent> {
-        return favDataStore.faveSuggestedEvents
+        return favDataStore.getFaveSuggestedEvents()
     }
 
     @Keep class FaveStatusUpdated(

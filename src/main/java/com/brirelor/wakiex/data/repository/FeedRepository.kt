@@ -95,18 +95,18 @@ class FeedRepository(
 
     override fun getNextCarouselCard(contentType: FeedContentType, contentId: String,
                                      reason: CarouselCardRemovedReason)
-    : Observable<Void?> {
+    : Observable<Void> {
         return feedDataStore.getNextCarouselCard(contentType, contentId, reason)
     }
 
     override fun sendCarouselCardSeen(contentType: FeedContentType, contentId: String, position: Int,
                                       isRequest: Boolean)
-    : Observable<Void?> {
+    : Observable<Void> {
         return feedDataStore.sendCarouselCardSeen(contentType, contentId, position, isRequest)
     }
 
     override fun chooseCarouselBoostTopic(topicId: String?, promoId: String?, chooseMode: Boolean)
-    : Observable<Void?> {
+    : Observable<Void> {
         return feedDataStore.chooseCarouselBoostTopic(topicId, promoId, chooseMode)
     }
 
@@ -114,11 +114,11 @@ class FeedRepository(
         return feedDataStore.getCarouselBoostCard()
     }
 
-    override fun muteUser(userId: String, topicId: String?): Observable<Void?> {
+    override fun muteUser(userId: String, topicId: String?): Observable<Void> {
         return feedDataStore.muteUser(userId, topicId)
     }
 
-    override fun unmuteUser(userId: String): Observable<Void?> {
+    override fun unmuteUser(userId: String): Observable<Void> {
         return feedDataStore.unmuteUser(userId)
     }
 
@@ -128,7 +128,7 @@ class FeedRepository(
 
     override fun complaintToTopicAndMuteUser(userId: String, topicId: String,
                                              reason: ComplaintReason?)
-    : Observable<Void?> {
+    : Observable<Void> {
         // The complaint is sent only after the mute emits. If muting fails or completes without a
         // value, no complaint is sent.
         return feedDataStore.muteUser(userId, topicId).flatMap {

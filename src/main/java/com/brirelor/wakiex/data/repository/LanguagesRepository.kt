@@ -25,7 +25,7 @@ class LanguagesRepository(
     }
 
     override fun getAllCountries(): Observable<List<Country>> {
-        return languagesDataStore.allCountries
+        return languagesDataStore.getAllCountries()
     }
 
 }

@@ -52,7 +52,7 @@ class LikeRepository(
     }
 
     override fun getLikeUpdatedEvents(): Observable<LikeUpdatedEvent> {
-        return likeDataStore.likeUpdatedEvents
+        return likeDataStore.getLikeUpdatedEvents()
     }
 
 }

@@ -13,15 +13,15 @@ class NavigationRepository(
     private val navigationDataStore: INavigationDataStore
 ) : INavigationRepository {
 
-    override fun updateNavigation(stack: List<String>): Observable<Void?> {
+    override fun updateNavigation(stack: List<String>): Observable<Void> {
         return navigationDataStore.updateNavigation(stack)
     }
 
-    override fun sendTopicsWindow(topicIds: List<String>, userIds: List<String>, isBlocked: Boolean): Observable<Void?> {
+    override fun sendTopicsWindow(topicIds: List<String>, userIds: List<String>, isBlocked: Boolean): Observable<Void> {
         return navigationDataStore.sendTopicsWindow(topicIds, userIds, isBlocked)
     }
 
-    override fun sendDialerMinimize(contentType: MinimizedTalkContentType, contentId: String): Observable<Void?> {
+    override fun sendDialerMinimize(contentType: MinimizedTalkContentType, contentId: String): Observable<Void> {
         return navigationDataStore.sendDialerMinimize(contentType, contentId)
     }
 
@@ -29,7 +29,7 @@ class NavigationRepository(
      * Kept as a separate call from minimize, so each state change reaches the data store on its
      * own.
      */
-    override fun sendDialerUnminimize(contentType: MinimizedTalkContentType, contentId: String): Observable<Void?> {
+    override fun sendDialerUnminimize(contentType: MinimizedTalkContentType, contentId: String): Observable<Void> {
         return navigationDataStore.sendDialerUnminimize(contentType, contentId)
     }
 }

@@ -31,6 +31,7 @@ import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
 import rx.subjects.Subject
+import com.brirelor.wakiex.data.model.SendGiftParams
 
 class PaidFeaturesRepository(private val dataProvider: IDataProvider,
                              private val paidFeaturesDataStore: IPaidFeaturesDataStore,
@@ -109,7 +110,7 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
     override fun getNewbieOnboardingData(): Observable<NewbieOnboardingData> =
             paidFeaturesDataStore.getNewbieOnboardingData()
 
-    override fun setPurposeOption(purposeOptionId: String): Observable<Void?> =
+    override fun setPurposeOption(purposeOptionId: String): Observable<Void> =
             paidFeaturesDataStore.setPurposeOption(purposeOptionId)
 
     override fun setDiscountStartTime(discountPromoId: String): Observable<PaidFeatures> =
@@ -309,4 +310,7 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
     private class GiftUpdated(val id: String,
                               val isInWishlist: Boolean)
 
+    override fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message> {
+        return paidFeaturesDataStore.sendGift(userId, giftId, text, scenario)
+    }
 }

@@ -6,6 +6,8 @@ import com.brirelor.wakiex.domain.model.sharing.ShareProvider
 import com.brirelor.wakiex.domain.repository.IShareRepository
 import rx.Observable
 import rx.subjects.PublishSubject
+import com.brirelor.wakiex.domain.model.sharing.ShareContentType
+import com.brirelor.wakiex.data.model.ShareRequestParams
 
 class ShareRepository(
         private val shareDataStore: IShareDataStore
@@ -20,5 +22,9 @@ class ShareRepository(
         // Emits events from both the local subject and the data store. Under RxJava merge, an
         // error from either source ends the combined stream.
         return Observable.merge<ShareContent>(shareShowSubject, shareDataStore.getShareShowEvents())
+    }
+
+    override fun shareRequest(contentType: ShareContentType, contentId: String): Observable<ShareContent> {
+        return shareDataStore.shareRequest(contentType, contentId)
     }
 }

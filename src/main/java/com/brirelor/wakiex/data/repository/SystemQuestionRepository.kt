@@ -11,7 +11,7 @@ class SystemQuestionRepository(
     /**
      * The answer value is sent unchanged, with no check on the question id.
      */
-    override fun sendAnswer(systemQuestionId: String, value: String): Observable<Void?> {
+    override fun sendAnswer(systemQuestionId: String, value: String): Observable<Void> {
         return systemQuestionDataStore.sendAnswer(systemQuestionId, value)
     }
 }

@@ -20,6 +20,21 @@ import com.brirelor.wakiex.domain.model.talk.TopicTalkRequestCounterData
 import com.brirelor.wakiex.domain.repository.ITalkRepository
 import rx.Observable
 import rx.subjects.BehaviorSubject
+import com.brirelor.wakiex.domain.model.talk.MiniGame
+import com.brirelor.wakiex.domain.model.talk.MiniGameChooseAnswerButtonSelectedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameNextStepEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameQuestionSelectedEvent
+import com.brirelor.wakiex.data.model.MiniGameNextRoundParams
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestCancelledEvent
+import com.brirelor.wakiex.data.model.MiniGameRequestParams
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestResponse
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameplay
+import com.brirelor.wakiex.domain.model.talk.MiniGameplayIdEvent
+import com.brirelor.wakiex.data.model.MiniGameplayIdParams
+import com.brirelor.wakiex.data.model.NextMiniGameLongGameStepParams
+import com.brirelor.wakiex.data.model.SelectMiniGameChooseAnswerButtonParams
+import com.brirelor.wakiex.data.model.SelectMiniGameLongGameQuestionParams
 
 /**
  * Forwards every call to ITalkDataStore unchanged, except the talk request counter, which is also
@@ -170,5 +185,89 @@ class TalkRepository(
 
     override fun getShowTalkRequestPromoEvents(): Observable<Void> {
         return talkDataStore.getShowTalkRequestPromoEvents()
+    }
+
+    override fun acceptMiniGameRequest(miniGameplayId: String): Observable<Void> {
+        return talkDataStore.acceptMiniGameRequest(miniGameplayId)
+    }
+
+    override fun cancelMiniGameRequest(miniGameplayId: String): Observable<Void> {
+        return talkDataStore.cancelMiniGameRequest(miniGameplayId)
+    }
+
+    override fun declineMiniGameRequest(miniGameplayId: String): Observable<Void> {
+        return talkDataStore.declineMiniGameRequest(miniGameplayId)
+    }
+
+    override fun dropMiniGame(miniGameplayId: String): Observable<Void> {
+        return talkDataStore.dropMiniGame(miniGameplayId)
+    }
+
+    override fun finishMiniGameLongGame(miniGameplayId: String): Observable<Void> {
+        return talkDataStore.finishMiniGameLongGame(miniGameplayId)
+    }
+
+    override fun miniGameNextRound(miniGameplayId: String, round: Int): Observable<Void> {
+        return talkDataStore.miniGameNextRound(miniGameplayId, round)
+    }
+
+    override fun nextMiniGameLongGameStep(miniGameplayId: String, stepNumber: Int): Observable<Void> {
+        return talkDataStore.nextMiniGameLongGameStep(miniGameplayId, stepNumber)
+    }
+
+    override fun requestMiniGame(miniGameplayType: MiniGameplay.Type, contentType: TalkContentType, contentId: String): Observable<MiniGameRequestResponse> {
+        return talkDataStore.requestMiniGame(miniGameplayType, contentType, contentId)
+    }
+
+    override fun selectMiniGameChooseAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void> {
+        return talkDataStore.selectMiniGameChooseAnswerButton(miniGameplayId, questionId, buttonId, gameName)
+    }
+
+    override fun selectMiniGameChooseRightAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void> {
+        return talkDataStore.selectMiniGameChooseRightAnswerButton(miniGameplayId, questionId, buttonId, gameName)
+    }
+
+    override fun selectMiniGameLongGameQuestion(miniGameplayId: String, questionId: String): Observable<Void> {
+        return talkDataStore.selectMiniGameLongGameQuestion(miniGameplayId, questionId)
+    }
+
+    override fun acceptTalkRules(): Observable<Void> {
+        return talkDataStore.acceptTalkRules()
+    }
+
+    override fun getMiniGameChooseAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent> {
+        return talkDataStore.getMiniGameChooseAnswerButtonSelectedEvents()
+    }
+
+    override fun getMiniGameChooseRightAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent> {
+        return talkDataStore.getMiniGameChooseRightAnswerButtonSelectedEvents()
+    }
+
+    override fun getMiniGameDroppedEvents(): Observable<Void> {
+        return talkDataStore.getMiniGameDroppedEvents()
+    }
+
+    override fun getMiniGameLongGameFinishedEvents(): Observable<MiniGameplayIdEvent> {
+        return talkDataStore.getMiniGameLongGameFinishedEvents()
+    }
+
+    override fun getMiniGameLongGameNextStepEvents(): Observable<MiniGameLongGameNextStepEvent> {
+        return talkDataStore.getMiniGameLongGameNextStepEvents()
+    }
+
+    override fun getMiniGameLongGameQuestionSelectedEvents(): Observable<MiniGameLongGameQuestionSelectedEvent> {
+        return talkDataStore.getMiniGameLongGameQuestionSelectedEvents()
+    }
+
+    override fun getMiniGameRequestCancelledEvents(): Observable<MiniGameRequestCancelledEvent> {
+        return talkDataStore.getMiniGameRequestCancelledEvents()
+    }
+
+    override fun getMiniGameRequestedEvents(): Observable<MiniGameRequestedEvent> {
+        return talkDataStore.getMiniGameRequestedEvents()
+    }
+
+    override fun getMiniGameStartedEvents(): Observable<MiniGame> {
+        return talkDataStore.getMiniGameStartedEvents()
     }
 }

@@ -25,6 +25,9 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository
 import rx.Observable
 import rx.subjects.PublishSubject
 import rx.subjects.Subject
+import com.brirelor.wakiex.domain.model.topic.DiceTopic
+import com.brirelor.wakiex.data.model.IdParams
+import com.brirelor.wakiex.data.model.LanguageCodeParams
 
 class TopicRepository(
         private val gson: Gson,
@@ -66,19 +69,19 @@ class TopicRepository(
     /**
      * The true flag marks the removal as done by a moderator. removeTopic passes false.
      */
-    override fun removeTopicAsModer(id: String): Observable<Void?> {
+    override fun removeTopicAsModer(id: String): Observable<Void> {
         return topicDataStore.removeTopic(id, true)
     }
 
-    override fun removeTopic(id: String): Observable<Void?> {
+    override fun removeTopic(id: String): Observable<Void> {
         return topicDataStore.removeTopic(id, false)
     }
 
-    override fun subscribeToTopic(id: String): Observable<Void?> {
+    override fun subscribeToTopic(id: String): Observable<Void> {
         return topicDataStore.subscribeToTopic(id)
     }
 
-    override fun unsubscribeFromTopic(id: String): Observable<Void?> {
+    override fun unsubscribeFromTopic(id: String): Observable<Void> {
         return topicDataStore.unsubscribeFromTopic(id)
     }
 
@@ -90,7 +93,7 @@ class TopicRepository(
         return topicDataStore.getRecentTopics(count)
     }
 
-    override fun complaintToTopic(id: String, reason: ComplaintReason?): Observable<Void?> {
+    override fun complaintToTopic(id: String, reason: ComplaintReason?): Observable<Void> {
         return topicDataStore.complaintToTopic(id, reason)
                 .doOnNext {
                     // publish a partial topic carrying only the applied complaint mark
@@ -101,7 +104,7 @@ class TopicRepository(
                 }
     }
 
-    override fun skipTopic(id: String): Observable<Void?> {
+    override fun skipTopic(id: String): Observable<Void> {
         return topicDataStore.skipTopic(id)
     }
 
@@ -129,7 +132,7 @@ class TopicRepository(
                 .flatMap(dataProvider::savePinnedPresetTopic)
     }
 
-    override fun unpinPresetTopic(): Observable<Void?> {
+    override fun unpinPresetTopic(): Observable<Void> {
         return topicDataStore.unpinPresetTopic()
                 .doOnNext { pinnedPresetTopicSubject.onNext(null) }
                 .flatMap { dataProvider.savePinnedPresetTopic(null) }
@@ -145,7 +148,7 @@ class TopicRepository(
         return topicDataStore.getRocketBackgroundList()
     }
 
-    override fun startBoostTopic(topicId: String?, boostType: String?): Observable<Void?> =
+    override fun startBoostTopic(topicId: String?, boostType: String?): Observable<Void> =
             topicDataStore.startBoostTopic(topicId, boostType)
 
     override fun stopBoostTopic() =
@@ -160,16 +163,16 @@ class TopicRepository(
      */
     override fun getTopicUpdatedEvents(): Observable<TopicUpdatedEvent> =
         Observable.merge(
-            topicDataStore.topicUpdatedEvents,
+            topicDataStore.getTopicUpdatedEvents(),
             topicChangesSubject
         ).map(::TopicUpdatedEvent)
 
-    override fun getTopicRemovedEvents() = topicDataStore.topicRemovedEvents
+    override fun getTopicRemovedEvents() = topicDataStore.getTopicRemovedEvents()
 
-    override fun getTopicsOfUserRemovedEvents() = topicDataStore.topicsOfUserRemovedEvents
+    override fun getTopicsOfUserRemovedEvents() = topicDataStore.getTopicsOfUserRemovedEvents()
 
     override fun getUserTopicUpdatedEvents(): Observable<UserTopicUpdatedEvent> =
-            topicDataStore.userTopicUpdatedEvents.map(::UserTopicUpdatedEvent)
+            topicDataStore.getUserTopicUpdatedEvents().map(::UserTopicUpdatedEvent)
 
     override fun getTopicUpdates(): Observable<Topic> =
             topicSubject
@@ -181,7 +184,7 @@ class TopicRepository(
     override fun getTopicParticipantsUpdatedEvents(topicId: String): Observable<TopicParticipantsUpdatedEvent> =
             Observable.merge(
                     memoryCache.getTopicParticipantsUpdatedEvent(topicId),
-                    topicDataStore.topicParticipantsUpdatedEvents
+                    topicDataStore.getTopicParticipantsUpdatedEvents()
                             .filter { it.topicId == topicId }
             )
 
@@ -190,6 +193,14 @@ class TopicRepository(
      * subscribed for getTopicParticipantsUpdatedEvents to find cached events.
      */
     override fun subscribeToTopicParticipantsUpdatedEvents(): Observable<TopicParticipantsUpdatedEvent> =
-            topicDataStore.topicParticipantsUpdatedEvents
+            topicDataStore.getTopicParticipantsUpdatedEvents()
                     .doOnNext(memoryCache::saveTopicParticipantsUpdatedEvent)
+
+    override fun createDiceTopic(id: String): Observable<Topic> {
+        return topicDataStore.createDiceTopic(id)
+    }
+
+    override fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic> {
+        return topicDataStore.getRandomDiceTopic(languageCode)
+    }
 }

@@ -60,7 +60,7 @@ class UserRepository(
      * Seeded with null, so a new subscriber at once gets the file being uploaded, or null when no
      * upload is running.
      */
-    private val uploadingAvatarSubject = BehaviorSubject.create<File?>(null)
+    private val uploadingAvatarSubject = BehaviorSubject.create<File?>(null as File?)
 
     /**
      * 本人のプロファイルを取得する。
@@ -321,7 +321,7 @@ class UserRepository(
         // Server push events carry a JSON object that is applied onto the locally stored profile,
         // which is then saved and handed to the tokens provider. The same JSON is then emitted
         // again. If there is no local profile, the filter drops the event.
-        val cloudUpdatedProfiles = cloudProfileDataStore.profileUpdatedEvents
+        val cloudUpdatedProfiles = cloudProfileDataStore.getProfileUpdatedEvents()
                 .flatMap { json ->
                     localProfileDataStore.getProfile()
                             .filter { it != null }
@@ -343,7 +343,7 @@ class UserRepository(
     }
 
     override fun getDirectCallStatusUpdatedEvents(): Observable<DirectCallStatusUpdatedEvent> {
-        return cloudProfileDataStore.directCallStatusUpdatedEvents
+        return cloudProfileDataStore.getDirectCallStatusUpdatedEvents()
     }
 
     override fun getUserBlockedEvents(): Observable<UserBlock> {
@@ -355,7 +355,7 @@ class UserRepository(
     }
 
     override fun getUserMentionsOutdatedEvents(): Observable<Void> {
-        return cloudProfileDataStore.userMentionsOutdatedEvents
+        return cloudProfileDataStore.getUserMentionsOutdatedEvents()
     }
 
     override fun getUploadingAvatarEvents(): Observable<File?> {

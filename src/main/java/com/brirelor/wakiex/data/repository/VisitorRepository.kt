@@ -28,7 +28,7 @@ class VisitorRepository(
      * subscriber, no values reach the subject.
      */
     override fun subscribeToVisitorCounterUpdatedEvents(): Observable<VisitorsInfo> {
-        return visitorDataStore.visitorCounterUpdatedEvents
+        return visitorDataStore.getVisitorCounterUpdatedEvents()
                 .doOnNext { visitorCounterSubject.onNext(it) }
     }
 

@@ -149,7 +149,7 @@ class WsConnection(private val gson: Gson,
     }
 
     private fun open() {
-        Timber.tag("WebSocket").i("Opening WebSocket connection to ${networkSettings.wsHost}...")
+        Timber.tag("WebSocket").i("Opening WebSocket connection to ${networkSettings.getWsHost()}...")
         // The field is set only in onOpen, so a non-null value means a socket is already open.
         if (ws != null) {
             Timber.tag("WebSocket").w("Old WebSocket is still active. Do not create new.")
@@ -158,7 +158,7 @@ class WsConnection(private val gson: Gson,
         }
 
         setState(CONNECTING)
-        val request = Request.Builder().url(networkSettings.wsHost)
+        val request = Request.Builder().url(networkSettings.getWsHost())
                 .addHeader("X-UDID", wsSettings.deviceId)
                 .addHeader("Accept-Language", wsSettings.httpAcceptLanguage)
                 .addHeader("User-Agent", wsSettings.userAgent)
@@ -198,7 +198,7 @@ class WsConnection(private val gson: Gson,
             // The response is null for transport errors such as an unreachable host. Only
             // HTTP-level failures carry a code.
             if (response != null) {
-                val code: Int = response.code()
+                val code: Int = response.code
                 errorCodesSubject.onNext(code)
             }
             scheduleReconnectIfNeeded()

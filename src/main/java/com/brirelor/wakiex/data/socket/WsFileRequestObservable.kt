@@ -46,7 +46,7 @@ class WsFileRequestObservable<PARAMS, RESPONSE>(val request: WsFileRequest<PARAM
             if (wsResponse.ok) {
                 // onNext must run before onCompleted: it starts the upload only while
                 // isWaitingForFirstRequest is still true, and onCompleted then clears it.
-                onNext(wsResponse.content)
+                onNext(wsResponse.content as RESPONSE)
                 onCompleted()
             } else {
                 onError(ApiErrorException(wsResponse.content as ApiError))

@@ -33,7 +33,7 @@ class WsMessageHandler (
     val eventUpdates: Observable<WsRequest<*>> by lazy {
         incomingRequestSubject
                 .filter { it != null }
-                .lift(OperatorDistinctWithTime(90000L) { it.requestId.hashCode() })
+                .lift(OperatorDistinctWithTime(90000L) { it!!.requestId.hashCode() })
     }
 
     val connectionStatusUpdates: Observable<ConnectionState>
@@ -164,7 +164,7 @@ class WsMessageHandler (
 
                         // After the first reply arrives, resending stops, and this ticker no
                         // longer applies the timeout.
-                        val awaitingPayload = requestObservable.isWaitingForFirstRequest()
+                        val awaitingPayload = requestObservable.isWaitingForFirstRequest
                         if (!awaitingPayload) {
                             unsubscribe()
                             return
@@ -288,7 +288,7 @@ class WsMessageHandler (
         val requestObservable = synchronized(fileRequests) { fileRequests[requestId] }
         if (requestObservable != null) {
             CrashlyticsUtils.trackLastResponseAction(requestObservable.request.action.toString())
-            val isAwaitingPayload = requestObservable.isWaitingForFirstRequest()
+            val isAwaitingPayload = requestObservable.isWaitingForFirstRequest
             // This reads as (awaiting && fromFileResponse) || !fromFileResponse. A FILE_RESPONSE
             // counts only while the first reply is still awaited, and a plain RESPONSE is always
             // passed on. The entry stays in the map until setResponse reports completion.
@@ -317,7 +317,7 @@ class WsMessageHandler (
             ConnectionState.CONNECTED -> {
                 synchronized(requests) {
                     requests.values
-                            .filter { !it.isAuthorized() }
+                            .filter { !it.isAuthorized }
                             .forEach { wsConnection.send(it.request) }
                 }
             }

@@ -50,7 +50,7 @@ class WsRequestObservable<PARAMS, RESPONSE>(val request: WsRequest<PARAMS>,
             val wsResponse = gson.fromJson<WsResponse<RESPONSE>>(response, WsResponse::class.java)
 
             if (wsResponse.ok) {
-                onNext(wsResponse.content)
+                onNext(wsResponse.content as RESPONSE)
                 onCompleted()
             } else {
                 onError(ApiErrorException(wsResponse.content as ApiError))

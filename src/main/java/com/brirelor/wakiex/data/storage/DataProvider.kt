@@ -59,7 +59,7 @@ class DataProvider(context: Context, private val gson: Gson) : IDataProvider {
 
     override fun getProfile(): Observable<Profile> = profileHolder.get()
 
-    override fun saveProfile(profile: Profile): Observable<Void?> {
+    override fun saveProfile(profile: Profile): Observable<Void> {
         return profileHolder.set(profile).map { null }
     }
 
@@ -114,7 +114,7 @@ class DataProvider(context: Context, private val gson: Gson) : IDataProvider {
         return Observable.just(topic)
     }
 
-    override fun clear(): Observable<Void?> {
+    override fun clear(): Observable<Void> {
         profileHolder.erase()
         takeoffStatusHolder.erase()
         paidFeaturesHolder.erase()

@@ -40,7 +40,7 @@ class VoiceMessageStorage(
 
         // Progress is matched by url, not id. If several downloads share a url, only the first
         // entry in the list receives updates.
-        getDownloadFileProgressUpdatesUseCase.observable.subscribe { progress ->
+        getDownloadFileProgressUpdatesUseCase.getObservable().subscribe { progress ->
             val file = downloadingFiles.firstOrNull { it.url == progress.url }
             file?.let {
                 it.progress = progress.progress

@@ -7,15 +7,13 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
-import unnamed.HashUtils2
-import unnamed.ak2
-import unnamed.d53
-import unnamed.h63
-import unnamed.kq5
-import unnamed.o43
-import unnamed.p53
-import unnamed.r53
-import unnamed.wj
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 
 /**
  * Общий интерфейс для сущностей с идентификатором.
@@ -50,8 +48,7 @@ interface Entity : Parcelable {
      * @param r  JsonObject, содержимое которого будет записано в сущность
      * @param ak десериализатор для значений полей
      */
-    fun populateFromJson(r: r53, ak: ak2) {
-        val d = r.d
+    fun populateFromJson(r: JsonObject, ak: Gson) {
         // Fields of this class come first, then those of each superclass; the list is rebuilt on
         // every call.
         for (field in collectFields(ArrayList<Field>(), javaClass)) {
@@ -60,9 +57,9 @@ interface Entity : Parcelable {
             //Находим основной ключ для десериализации, а также все его альтернативы
             var listOf: List<String>
 
-            val annotation: kq5? = field.getAnnotation(kq5::class.java)
+            val annotation: SerializedName? = field.getAnnotation(SerializedName::class.java)
             if (annotation == null) { //Нет аннотации, ключ получается из поля.
-                listOf = listOf<String>(HashUtils2.b(5, field))
+                listOf = listOf<String>(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES.translateName(field))
             } else {
                 val key: String = annotation.value
                 val combinedList: Array<String> = annotation.alternate
@@ -86,25 +83,25 @@ interface Entity : Parcelable {
 
                 // An absent key leaves the field's current value untouched; this is a partial
                 // update, not a reset.
-                if (!d.containsKey(key)) {
+                if (!r.has(key)) {
                     continue
                 }
 
                 try {
                     if (Entity::class.java.isAssignableFrom(field.getType())) {//Обработка полей типа Entity
-                        val d1: d53 = r.f(key)
-                        if (d1 is p53) { //В json null
+                        val d1: JsonElement = r.get(key)
+                        if (d1 is JsonNull) { //В json null
                             field.set(this, null)
                         } else {
                             //Если в поле уже лежит объект с тем же id, обновляем его на месте
                             val entity: Entity? = field.get(this) as Entity?
-                            val r1 = d1.d()
+                            val r1 = d1.asJsonObject
                             // If the field is null, or the json object has no id or a different
                             // id, control falls through to the generic branch, which replaces the
                             // field with a newly decoded object.
-                            if (r1.d.containsKey(FIELD_ID) &&
+                            if (r1.has(FIELD_ID) &&
                                 entity != null &&
-                                r1.f(FIELD_ID).e() == entity.getId()
+                                r1.get(FIELD_ID).asString == entity.getId()
                             ) {
                                 entity.populateFromJson(r1, ak)
                                 break
@@ -119,47 +116,47 @@ interface Entity : Parcelable {
                         // field.
                         val collection: MutableCollection<Entity> =
                             field.get(this) as MutableCollection<Entity>
-                        val o3 = d[key]
+                        val o3 = r.get(key)
                         // The value under this key must be an array; any other json value fails
                         // the cast.
-                        val jsonArray: o43 = o3 as o43
+                        val jsonArray: JsonArray = o3 as JsonArray
                         // The ids added here decide which existing elements survive the removal
                         // pass below.
-                        val wj1 = wj<String>(jsonArray.d.size)
+                        val wj1 = HashSet<String>(jsonArray.size())
 
                         // Example: the collection holds ids [a, b] and the json has [{id:b},
                         // {id:c}]. Then b is updated in place, c is decoded and appended, a is
                         // removed, and the result is [b, c].
-                        for (d1 in jsonArray.d) {
+                        for (d1 in jsonArray) {
                             // Elements that are not objects, or that lack an id, are skipped:
                             // nothing is updated or added for them.
-                            if (d1 !is r53 || !d1.d().d.containsKey(FIELD_ID)) {
+                            if (d1 !is JsonObject || !d1.has(FIELD_ID)) {
                                 continue
                             }
-                            val s1 = d1.d().f(FIELD_ID).e()
+                            val s1 = d1.get(FIELD_ID).asString
                             wj1.add(s1)
                             var isAlreadyInList = false
 
                             for (entity in collection) {
                                 if (entity.getId().equals(s1)) {
                                     isAlreadyInList = true
-                                    entity.populateFromJson(d1.d(), ak)
+                                    entity.populateFromJson(d1, ak)
                                     break
                                 }
                             }
                             //Если такого объекта нет, то добавляем новый.
                             if (!isAlreadyInList) {
-                                val r1 = d1.d()
+                                val r1 = d1
                                 //Тип элемента берётся из параметра типа коллекции.
                                 val genericType2 = field.getGenericType()
                                 val listParamClass: Type =
                                     (genericType2 as ParameterizedType).actualTypeArguments[0]
 
                                 collection.add(
-                                    ak.b(
-                                        h63(r1),
-                                        TypeToken.get(listParamClass)
-                                    ) as Entity
+                                    ak.fromJson<Entity>(
+                                        r1,
+                                        TypeToken.get(listParamClass).type
+                                    )
                                 )
                             }
                         }
@@ -188,10 +185,10 @@ interface Entity : Parcelable {
                     }
 
                     if (genericType != null) {
-                        val d1: d53? = r.f(key)
+                        val d1: JsonElement? = r.get(key)
 
                         //Десериализуем значение через TypeToken и записываем, если оно не null.
-                        val o1 = if (d1 != null) ak.b(h63(d1), TypeToken.get(genericType)) else null
+                        val o1 = if (d1 != null) ak.fromJson<Any>(d1, TypeToken.get(genericType).type) else null
                         // A null result never clears the field, so the old value is kept.
                         if (o1 != null) {
                             field.set(this, o1)

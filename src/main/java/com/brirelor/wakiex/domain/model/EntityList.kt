@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.domain.model
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Список сущностей с общим количеством.
@@ -9,6 +9,6 @@ import unnamed.kq5
  */
 data class EntityList<T : Entity>(
     val count: Int,
-    @kq5("content")
+    @SerializedName("content")
     val list: List<T>
 )

@@ -3,26 +3,26 @@ package com.brirelor.wakiex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.pay.Gift
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class GeneralAlertContent(
-    @kq5("header")
+    @SerializedName("header")
     val header: String?,
-    @kq5("popup_title")
+    @SerializedName("popup_title")
     val title: String,
-    @kq5("text")
+    @SerializedName("text")
     val message: String,
-    @kq5("button_text")
+    @SerializedName("button_text")
     val buttonText: String,
-    @kq5("button_link")
+    @SerializedName("button_link")
     val buttonUrl: String?,
-    @kq5("picture_link")
+    @SerializedName("picture_link")
     val imageUrl: String?,
-    @kq5("lottie_link")
+    @SerializedName("lottie_link")
     val animatedImageUrl: String?,
-    @kq5("is_update")
+    @SerializedName("is_update")
     val hasUpdateIcon: Boolean,
-    @kq5("gift")
+    @SerializedName("gift")
     val gift: Gift?
 ): Parcelable {
 

@@ -1,24 +1,24 @@
 package com.brirelor.wakiex.domain.model
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike the other properties, items carries no kq5 annotation.
+ * Unlike the other properties, items carries no SerializedName annotation.
  */
 data class QuestionData(
-    @kq5("is_show_skip")
+    @SerializedName("is_show_skip")
     val canBeSkipped: Boolean,
 
-    @kq5("is_custom_field")
+    @SerializedName("is_custom_field")
     val hasCustomInput: Boolean,
 
-    @kq5("custom_placeholder")
+    @SerializedName("custom_placeholder")
     val inputPlaceholder: String?,
 
-    @kq5("header")
+    @SerializedName("header")
     val title: String,
 
-    @kq5("button")
+    @SerializedName("button")
     val buttonText: String,
 
     val items: List<Item>

@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileRequiredField
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userId is required. Missing timeouts default to 0 and missing objects or lists to null, so
@@ -17,9 +17,9 @@ data class TakeoffStatus(
         val profile: Profile? = null,
         val paidfeatures: PaidFeatures? = null,
         val keepaliveTimeout: Int = 0,
-        @kq5("fields_required")
+        @SerializedName("fields_required")
         val profileRequiredFields: List<ProfileRequiredField>? = null,
-        @kq5("ab")
+        @SerializedName("ab")
         val abGroups: List<AbTestGroup>? = null,
         val talkRequestExpire: Int = 0
 ) {

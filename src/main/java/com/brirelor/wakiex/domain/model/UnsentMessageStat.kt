@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.domain.model
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unsent message statistic.
@@ -9,9 +9,9 @@ import unnamed.kq5
  * @param count Amount of failed api call tries.
  */
 data class UnsentMessageStat(
-        @kq5("query_name")
+        @SerializedName("query_name")
         val apiAction: String,
 
-        @kq5("failed_count")
+        @SerializedName("failed_count")
         private var count: Int
 )

@@ -73,4 +73,6 @@ interface IChatRepository {
     fun getSuggestedChatCreatedEvents(): Observable<SuggestedChat>
     fun getSuggestedChatUpdatedEvents(): Observable<JsonObject>
     fun getSuggestedChatRemovedEvents(): Observable<String>
+
+    fun sendWelcomeMessage(): Observable<Void>
 }

@@ -17,6 +17,7 @@ import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
 import com.brirelor.wakiex.domain.model.pay.UserIdIndexed
 import com.brirelor.wakiex.domain.model.users.ProfileDecorData
 import rx.Observable
+import com.brirelor.wakiex.data.model.SendGiftParams
 
 interface IPaidFeaturesRepository {
 
@@ -99,4 +100,6 @@ interface IPaidFeaturesRepository {
      * Both templateName and language are required, and the template comes back as a String.
      */
     fun getHtmlTemplate(templateName: String, language: String): Observable<String>
+
+    fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message>
 }

@@ -3,6 +3,8 @@ package com.brirelor.wakiex.domain.repository
 import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.sharing.ShareProvider
 import rx.Observable
+import com.brirelor.wakiex.domain.model.sharing.ShareContentType
+import com.brirelor.wakiex.data.model.ShareRequestParams
 
 interface IShareRepository {
 
@@ -12,4 +14,6 @@ interface IShareRepository {
     fun sharePost(postId: String, provider: ShareProvider): Observable<Void>
 
     fun getShareShowEvents(): Observable<ShareContent>
+
+    fun shareRequest(contentType: ShareContentType, contentId: String): Observable<ShareContent>
 }

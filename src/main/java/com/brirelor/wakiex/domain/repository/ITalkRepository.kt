@@ -17,6 +17,21 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.domain.model.talk.TopicTalkRequestCounterData
 import rx.Observable
+import com.brirelor.wakiex.domain.model.talk.MiniGame
+import com.brirelor.wakiex.domain.model.talk.MiniGameChooseAnswerButtonSelectedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameNextStepEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameQuestionSelectedEvent
+import com.brirelor.wakiex.data.model.MiniGameNextRoundParams
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestCancelledEvent
+import com.brirelor.wakiex.data.model.MiniGameRequestParams
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestResponse
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameplay
+import com.brirelor.wakiex.domain.model.talk.MiniGameplayIdEvent
+import com.brirelor.wakiex.data.model.MiniGameplayIdParams
+import com.brirelor.wakiex.data.model.NextMiniGameLongGameStepParams
+import com.brirelor.wakiex.data.model.SelectMiniGameChooseAnswerButtonParams
+import com.brirelor.wakiex.data.model.SelectMiniGameLongGameQuestionParams
 
 /**
  * Talk actions and server event streams, all as RxJava 1 Observables. Methods typed
@@ -122,4 +137,46 @@ interface ITalkRepository {
     fun getShowMiniGamePopupEvents(): Observable<SurveyPopupData>
 
     fun getTalkStartedEvents(): Observable<TalkStartedEvent>
+
+    fun acceptMiniGameRequest(miniGameplayId: String): Observable<Void>
+
+    fun cancelMiniGameRequest(miniGameplayId: String): Observable<Void>
+
+    fun declineMiniGameRequest(miniGameplayId: String): Observable<Void>
+
+    fun dropMiniGame(miniGameplayId: String): Observable<Void>
+
+    fun finishMiniGameLongGame(miniGameplayId: String): Observable<Void>
+
+    fun miniGameNextRound(miniGameplayId: String, round: Int): Observable<Void>
+
+    fun nextMiniGameLongGameStep(miniGameplayId: String, stepNumber: Int): Observable<Void>
+
+    fun requestMiniGame(miniGameplayType: MiniGameplay.Type, contentType: TalkContentType, contentId: String): Observable<MiniGameRequestResponse>
+
+    fun selectMiniGameChooseAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void>
+
+    fun selectMiniGameChooseRightAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void>
+
+    fun selectMiniGameLongGameQuestion(miniGameplayId: String, questionId: String): Observable<Void>
+
+    fun acceptTalkRules(): Observable<Void>
+
+    fun getMiniGameChooseAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent>
+
+    fun getMiniGameChooseRightAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent>
+
+    fun getMiniGameDroppedEvents(): Observable<Void>
+
+    fun getMiniGameLongGameFinishedEvents(): Observable<MiniGameplayIdEvent>
+
+    fun getMiniGameLongGameNextStepEvents(): Observable<MiniGameLongGameNextStepEvent>
+
+    fun getMiniGameLongGameQuestionSelectedEvents(): Observable<MiniGameLongGameQuestionSelectedEvent>
+
+    fun getMiniGameRequestCancelledEvents(): Observable<MiniGameRequestCancelledEvent>
+
+    fun getMiniGameRequestedEvents(): Observable<MiniGameRequestedEvent>
+
+    fun getMiniGameStartedEvents(): Observable<MiniGame>
 }

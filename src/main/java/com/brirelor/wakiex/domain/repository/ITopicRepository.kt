@@ -15,6 +15,9 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
 import rx.Observable
+import com.brirelor.wakiex.domain.model.topic.DiceTopic
+import com.brirelor.wakiex.data.model.IdParams
+import com.brirelor.wakiex.data.model.LanguageCodeParams
 
 interface ITopicRepository {
 
@@ -96,4 +99,8 @@ interface ITopicRepository {
      */
     fun updateTopic(id: String, commentsRestriction: TopicCommentRestriction,
                     voiceMode: TopicVoiceMode, title:String): Observable<Topic>
+
+    fun createDiceTopic(id: String): Observable<Topic>
+
+    fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic>
 }

@@ -7,13 +7,13 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import unnamed.AbstractBaseSupport
+import rx.subjects.Subject
 
 /**
  * Request body that streams a file and publishes upload progress to progressSubject as it goes.
  */
 internal class AttachmentProgressRequestBody(private val file: File,
-                                             private val progressSubject: AbstractBaseSupport<AttachmentProgressInfo>
+                                             private val progressSubject: Subject<AttachmentProgressInfo, AttachmentProgressInfo>
 ) : RequestBody() {
 
     companion object {

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.data.model.socket
 
-class WsBulkRequest(private val bulk: List<WsRequest<out Any>>) : WsMessage(WsMessageType.BULK_REQUEST) {
+class WsBulkRequest(val bulk: List<WsRequest<out Any>>) : WsMessage(WsMessageType.BULK_REQUEST) {
 
     /**
      * A fresh id is generated per instance, yet equality compares only bulk.

@@ -5,7 +5,7 @@ package com.brirelor.wakiex.data.model.socket
  */
 class WsBulkResponse(
         override val requestId: String,
-        private val bulk: List<WsResponse<out Any>>) : WsMessage(WsMessageType.BULK_RESPONSE) {
+        private val bulk: List<WsResponse<*>>) : WsMessage(WsMessageType.BULK_RESPONSE) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package com.brirelor.wakiex.data.model.socket
 
 import java.io.File
-import unnamed.ApiRequestType
-import unnamed.Exclude
+import com.brirelor.wakiex.data.model.ApiAction
+import com.brirelor.wakiex.data.model.gson.Exclude
 
 /**
  * Equality and hashing use action, content and file, never the generated requestId.
  */
-class WsFileRequest<T>(private val action: ApiRequestType, private val content: T?, @field:Exclude private val file: File) : WsMessage(WsMessageType.FILE_REQUEST) {
+class WsFileRequest<T>(val action: ApiAction, val content: T?, @field:Exclude val file: File) : WsMessage(WsMessageType.FILE_REQUEST) {
 
     /**
      * The id is the action value, an underscore, then a 12-character generated string.

@@ -2,8 +2,8 @@ package com.brirelor.wakiex.data.model.socket
 
 class WsFileResponse<T>(
         override val requestId: String,
-        private val content: T?,
-        private val ok: Boolean) : WsMessage(WsMessageType.FILE_RESPONSE) {
+        val content: T?,
+        val ok: Boolean) : WsMessage(WsMessageType.FILE_RESPONSE) {
 
     /**
      * Equal only when id, content and ok all match; null content on both sides counts as equal.

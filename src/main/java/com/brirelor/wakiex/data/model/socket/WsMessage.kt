@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.data.model.socket
 
-import unnamed.StringGenerator
+import com.brirelor.wakiex.domain.foundation.StringGenerator
 
 abstract class WsMessage(private val type: WsMessageType) {
 

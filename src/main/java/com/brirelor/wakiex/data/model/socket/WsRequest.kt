@@ -1,11 +1,11 @@
 package com.brirelor.wakiex.data.model.socket
 
-import unnamed.ApiRequestType
+import com.brirelor.wakiex.data.model.ApiAction
 
 /**
  * content defaults to null for actions that send no payload.
  */
-class WsRequest<T>(private val action: ApiRequestType, private val content: T? = null) : WsMessage(WsMessageType.REQUEST) {
+class WsRequest<T>(val action: ApiAction, val content: T? = null) : WsMessage(WsMessageType.REQUEST) {
 
     /**
      * Each instance gets a new id, so two equal requests still carry different ids.

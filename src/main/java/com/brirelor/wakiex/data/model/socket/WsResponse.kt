@@ -5,8 +5,8 @@ package com.brirelor.wakiex.data.model.socket
  */
 class WsResponse<T>(
         override val requestId: String,
-        private val content: T? = null,
-        private val ok: Boolean) : WsMessage(WsMessageType.RESPONSE) {
+        val content: T? = null,
+        val ok: Boolean) : WsMessage(WsMessageType.RESPONSE) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

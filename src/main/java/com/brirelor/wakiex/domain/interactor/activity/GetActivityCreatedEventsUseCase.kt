@@ -18,6 +18,6 @@ class GetActivityCreatedEventsUseCase(
     : AsyncUseCase<ActivityItem<*>>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<ActivityItem<*>> {
-        return activityRepository.activityCreatedEvents
+        return activityRepository.getActivityCreatedEvents()
     }
 }

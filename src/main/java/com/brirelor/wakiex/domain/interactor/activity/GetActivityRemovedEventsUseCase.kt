@@ -17,6 +17,6 @@ class GetActivityRemovedEventsUseCase(
     : AsyncUseCase<String>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<String> {
-        return activityRepository.activityRemovedEvents
+        return activityRepository.getActivityRemovedEvents()
     }
 }

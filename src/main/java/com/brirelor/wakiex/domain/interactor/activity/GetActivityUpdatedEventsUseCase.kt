@@ -18,6 +18,6 @@ class GetActivityUpdatedEventsUseCase(
     : AsyncUseCase<JsonObject>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<JsonObject> {
-        return activityRepository.activityUpdatedEvents
+        return activityRepository.getActivityUpdatedEvents()
     }
 }

@@ -17,6 +17,6 @@ class GetCleanActivitiesEventsUseCase(
     : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<Void> {
-        return activityRepository.cleanActivitiesEvents
+        return activityRepository.getCleanActivitiesEvents()
     }
 }

@@ -17,6 +17,6 @@ class GetReadAllActivitiesEventsUseCase(
     : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<Void> {
-        return activityRepository.readAllActivitiesEvents
+        return activityRepository.getReadAllActivitiesEvents()
     }
 }

@@ -18,7 +18,7 @@ class GetShowAppRateEventsUseCase(
      * without filtering or deduplication here.
      */
     override fun createUseCaseObservable(): Observable<AppRateData> {
-        return appRateRepository.showAppRateEvents
+        return appRateRepository.getShowAppRateEvents()
     }
 
 }

@@ -17,7 +17,7 @@ class GetShowRateEventsUseCase(
      * to a value.
      */
     override fun createUseCaseObservable(): Observable<Void> {
-        return appRateRepository.showRateEvents
+        return appRateRepository.getShowRateEvents()
     }
 
 }

@@ -19,7 +19,7 @@ class GetPollUpdatedEventsUseCase(
      * model is up to subscribers.
      */
     override fun createUseCaseObservable(): Observable<JsonObject> {
-        return attachmentRepository.pollUpdatedEvents
+        return attachmentRepository.getPollUpdatedEvents()
     }
 
 }

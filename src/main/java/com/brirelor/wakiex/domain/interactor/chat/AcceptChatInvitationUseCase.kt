@@ -11,7 +11,7 @@ class AcceptChatInvitationUseCase(
 	threadExecutor: ThreadExecutor,
 	postExecutionThread: PostExecutionThread,
 	private val chatRepository: IChatRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
 	/**
 	 * Must be set through init before createUseCaseObservable runs; reading an unset lateinit var
@@ -26,7 +26,7 @@ class AcceptChatInvitationUseCase(
 	/**
 	 * Uses whichever chat the latest init call stored.
 	 */
-	override fun createUseCaseObservable(): Observable<Void?> {
+	override fun createUseCaseObservable(): Observable<Void> {
 		return chatRepository.acceptChatInvitation(chat)
 	}
 }

@@ -10,7 +10,7 @@ class ClearChatUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val chatRepository: IChatRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * Set by init; createUseCaseObservable throws UninitializedPropertyAccessException if init was
@@ -25,7 +25,7 @@ class ClearChatUseCase(
         this.id = id
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return chatRepository.clearChat(id)
     }
 }

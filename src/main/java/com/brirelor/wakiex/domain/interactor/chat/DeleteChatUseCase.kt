@@ -10,7 +10,7 @@ class DeleteChatUseCase(
 	threadExecutor: ThreadExecutor,
 	postExecutionThread: PostExecutionThread,
 	private val chatRepository: IChatRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
 	/**
 	 * Keeps the caller's list reference as given, without copying or checking, so an empty list
@@ -22,7 +22,7 @@ class DeleteChatUseCase(
 		this.chatIds = chatIds
 	}
 
-	override fun createUseCaseObservable(): Observable<Void?> {
+	override fun createUseCaseObservable(): Observable<Void> {
 		return chatRepository.deleteChat(chatIds)
 	}
 }

@@ -20,6 +20,6 @@ class GetClubCounterUpdatedUseCase
     // Holds no parameters, so it can run right after construction. The repository stream is
     // returned as is, with no filtering or mapping.
     override fun createUseCaseObservable(): Observable<CounterUpdatedEvent> {
-        return eventsRepository.clubCounterEvents
+        return eventsRepository.getClubCounterEvents()
     }
 }

@@ -20,6 +20,6 @@ class GetShowOsNotificationEventsUseCase
     // Holds no parameters, so it can run right after construction. The repository stream is
     // returned as is, with no filtering or mapping.
     override fun createUseCaseObservable(): Observable<PushPayload> {
-        return eventsRepository.showOsNotificationEvents
+        return eventsRepository.getShowOsNotificationEvents()
     }
 }

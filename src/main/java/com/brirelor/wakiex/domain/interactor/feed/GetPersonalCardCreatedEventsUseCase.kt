@@ -18,6 +18,6 @@ class GetPersonalCardCreatedEventsUseCase(
      * property.
      */
     override fun createUseCaseObservable(): Observable<CardCreatedEvent> {
-        return feedRepository.personalFeedCardCreatedEvents
+        return feedRepository.getPersonalFeedCardCreatedEvents()
     }
 }

@@ -17,6 +17,6 @@ class GetPersonalFeedCounterUpdatedEventsUseCase(
      * Needs no setup. It returns the repository's personal feed counter stream unchanged.
      */
     override fun createUseCaseObservable(): Observable<CounterUpdatedEvent> {
-        return feedRepository.personalFeedCounterUpdatedEvents
+        return feedRepository.getPersonalFeedCounterUpdatedEvents()
     }
 }

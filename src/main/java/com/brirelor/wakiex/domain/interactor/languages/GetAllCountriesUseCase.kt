@@ -19,7 +19,7 @@ class GetAllCountriesUseCase(
 
     override fun createUseCaseObservable(): Observable<MutableList<Country>> {
         // The cast only narrows the repository stream to the list type declared here.
-        return languagesRepository.allCountries as Observable<MutableList<Country>>
+        return languagesRepository.getAllCountries() as Observable<MutableList<Country>>
     }
 
 }

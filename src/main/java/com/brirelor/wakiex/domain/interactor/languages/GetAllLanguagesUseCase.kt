@@ -19,7 +19,7 @@ class GetAllLanguagesUseCase(
 
     override fun createUseCaseObservable(): Observable<MutableList<Language>> {
         // The cast only narrows the repository stream to the list type declared here.
-        return languagesRepository.allLanguages as Observable<MutableList<Language>>
+        return languagesRepository.getAllLanguages() as Observable<MutableList<Language>>
     }
 
 }

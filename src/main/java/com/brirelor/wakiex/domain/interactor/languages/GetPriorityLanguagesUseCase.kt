@@ -19,7 +19,7 @@ class GetPriorityLanguagesUseCase(
 
     override fun createUseCaseObservable(): Observable<MutableList<Language>> {
         // The cast only narrows the repository stream to the list type declared here.
-        return languagesRepository.priorityLanguages as Observable<MutableList<Language>>
+        return languagesRepository.getPriorityLanguages() as Observable<MutableList<Language>>
     }
 
 }

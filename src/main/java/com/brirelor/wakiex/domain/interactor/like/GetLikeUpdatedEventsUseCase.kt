@@ -18,7 +18,7 @@ class GetLikeUpdatedEventsUseCase(
 ) : AsyncUseCase<LikeUpdatedEvent>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<LikeUpdatedEvent> {
-        return likeRepository.likeUpdatedEvents
+        return likeRepository.getLikeUpdatedEvents()
     }
 
 }

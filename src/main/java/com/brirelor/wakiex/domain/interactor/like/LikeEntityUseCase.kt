@@ -16,7 +16,7 @@ class LikeEntityUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val likeRepository: ILikeRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
     private lateinit var markContentType: MarkContentType
@@ -32,7 +32,7 @@ class LikeEntityUseCase(
         this.reactionType = reactionType
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return likeRepository.likeEntity(id, markContentType, reactionType)
     }
 

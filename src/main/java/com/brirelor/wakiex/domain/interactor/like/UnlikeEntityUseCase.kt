@@ -15,7 +15,7 @@ class UnlikeEntityUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val likeRepository: ILikeRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
     private lateinit var markContentType: MarkContentType
@@ -29,7 +29,7 @@ class UnlikeEntityUseCase(
         this.markContentType = markContentType
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return likeRepository.unlikeEntity(id, markContentType)
     }
 

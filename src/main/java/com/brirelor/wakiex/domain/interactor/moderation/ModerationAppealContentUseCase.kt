@@ -12,7 +12,7 @@ class ModerationAppealContentUseCase(
         postExecutionThread: PostExecutionThread,
         private val moderationRepository: IModerationRepository
 
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var contentType: ModerationContentType
     private lateinit var contentId: String
@@ -32,7 +32,7 @@ class ModerationAppealContentUseCase(
      * Uses the values from the last init call, so a reused instance resends the previous appeal
      * unless init runs again.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return moderationRepository.moderationAppealContent(contentType, contentId, text)
     }
 }

@@ -13,7 +13,7 @@ class ModerationReactUseCase(
         postExecutionThread: PostExecutionThread,
         private val moderationRepository: IModerationRepository
 
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var contentType: ModerationContentType
     private lateinit var contentId: String
@@ -37,7 +37,7 @@ class ModerationReactUseCase(
     /**
      * Fields keep the last init values, so reuse without a new init repeats the same reaction.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return moderationRepository.moderationReact(contentType, contentId, action, reason, clarification)
     }
 }

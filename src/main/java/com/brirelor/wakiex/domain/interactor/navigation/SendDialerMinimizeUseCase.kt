@@ -12,7 +12,7 @@ class SendDialerMinimizeUseCase(
         postExecutionThread: PostExecutionThread,
         private val navigationRepository: INavigationRepository
 
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var contentType: MinimizedTalkContentType
     private lateinit var contentId: String
@@ -29,7 +29,7 @@ class SendDialerMinimizeUseCase(
     /**
      * Takes the same arguments as SendDialerUnminimizeUseCase; only the repository call differs.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return navigationRepository.sendDialerMinimize(contentType, contentId)
     }
 }

@@ -12,7 +12,7 @@ class SendDialerUnminimizeUseCase(
         postExecutionThread: PostExecutionThread,
         private val navigationRepository: INavigationRepository
 
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var contentType: MinimizedTalkContentType
     private lateinit var contentId: String
@@ -30,7 +30,7 @@ class SendDialerUnminimizeUseCase(
      * Last init values persist, so a reused instance reports the same content again until init is
      * called.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return navigationRepository.sendDialerUnminimize(contentType, contentId)
     }
 }

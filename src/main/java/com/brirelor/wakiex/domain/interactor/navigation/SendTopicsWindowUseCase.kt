@@ -11,7 +11,7 @@ class SendTopicsWindowUseCase(
         postExecutionThread: PostExecutionThread,
         private val navigationRepository: INavigationRepository
 
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var topicIds: List<String>
     private lateinit var userIds: List<String>
@@ -31,7 +31,7 @@ class SendTopicsWindowUseCase(
         this.isTop = isTop
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return navigationRepository.sendTopicsWindow(topicIds, userIds, isTop)
     }
 }

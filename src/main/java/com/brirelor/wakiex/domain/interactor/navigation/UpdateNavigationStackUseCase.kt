@@ -11,7 +11,7 @@ class UpdateNavigationStackUseCase(
         postExecutionThread: PostExecutionThread,
         private val navigationRepository: INavigationRepository
 
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var stack: List<String>
 
@@ -23,7 +23,7 @@ class UpdateNavigationStackUseCase(
         this.stack = stack
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return navigationRepository.updateNavigation(stack)
     }
 }

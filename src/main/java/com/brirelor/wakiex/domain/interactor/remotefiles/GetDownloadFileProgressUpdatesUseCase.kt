@@ -15,7 +15,7 @@ class GetDownloadFileProgressUpdatesUseCase(
     fun getObservable(): Observable<DownloadFileProgressInfo> {
         // Keeps only the newest progress item when the consumer lags; it sits before observeOn so
         // that buffer cannot overflow.
-        return repository.downloadProgressUpdates
+        return repository.getDownloadProgressUpdates()
                 .onBackpressureLatest()
                 .observeOn(postExecutionThread.scheduler)
     }

@@ -18,7 +18,7 @@ class GetShareShowEventsUseCase(
      * unchanged.
      */
     override fun createUseCaseObservable(): Observable<ShareContent> {
-        return shareRepository.shareShowEvents
+        return shareRepository.getShareShowEvents()
     }
 
 }

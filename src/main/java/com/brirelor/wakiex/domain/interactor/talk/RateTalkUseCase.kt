@@ -11,7 +11,7 @@ class RateTalkUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val talkRepository: ITalkRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var talkId: String
     private var rating = 0
@@ -30,7 +30,7 @@ class RateTalkUseCase(
         this.reasonId = reasonId
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return talkRepository.rateTalk(talkId, rating, showProfile, reasonId)
     }
 }

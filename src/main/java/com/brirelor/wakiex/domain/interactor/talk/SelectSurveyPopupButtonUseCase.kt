@@ -15,7 +15,7 @@ class SelectSurveyPopupButtonUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val talkRepository: ITalkRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var messageId: String
     private lateinit var buttonId: String
@@ -28,7 +28,7 @@ class SelectSurveyPopupButtonUseCase(
         this.buttonId = buttonId
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return talkRepository.selectMiniGamePopupButton(messageId, buttonId)
     }
 

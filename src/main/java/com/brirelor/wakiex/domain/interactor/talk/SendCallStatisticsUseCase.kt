@@ -12,7 +12,7 @@ class SendCallStatisticsUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val talkRepository: ITalkRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var userId: String
     private lateinit var talkId: String
@@ -37,7 +37,7 @@ class SendCallStatisticsUseCase(
         this.stats = stats
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return talkRepository.sendCallStats(userId, talkId, voipToken, interval, stats)
     }
 

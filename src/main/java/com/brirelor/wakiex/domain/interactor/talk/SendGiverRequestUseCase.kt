@@ -11,7 +11,7 @@ class SendGiverRequestUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val talkRepository: ITalkRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var topicId: String
     private var isActive = false
@@ -27,7 +27,7 @@ class SendGiverRequestUseCase(
         this.giftId = giftId
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return talkRepository.sendGiverRequest(topicId, isActive, giftId)
     }
 }

@@ -11,7 +11,7 @@ class SetTalkRequestAutogiftUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val talkRepository: ITalkRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private var giftId: String? = null
 
@@ -23,7 +23,7 @@ class SetTalkRequestAutogiftUseCase(
         this.giftId = giftId
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return talkRepository.setTalkRequestAutogift(giftId)
     }
 }

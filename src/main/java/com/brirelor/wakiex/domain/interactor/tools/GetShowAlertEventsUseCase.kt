@@ -21,7 +21,7 @@ class GetShowAlertEventsUseCase(
      * Reads showAlertEvents on every call; this class keeps no stream or event of its own.
      */
     override fun createUseCaseObservable(): Observable<AlertContent> {
-        return toolsRepository.showAlertEvents
+        return toolsRepository.getShowAlertEvents()
     }
 
 }

@@ -21,7 +21,7 @@ class GetShowGeneralAlertEventsUseCase(
      * Returns the repository's stream unchanged, reading the property again on every call.
      */
     override fun createUseCaseObservable(): Observable<GeneralAlertContent> {
-        return toolsRepository.showGeneralAlertEvents
+        return toolsRepository.getShowGeneralAlertEvents()
     }
 
 }

@@ -21,7 +21,7 @@ class GetShowToastEventsUseCase(
      * Reads showToastEvents on every call; no events are held here.
      */
     override fun createUseCaseObservable(): Observable<ShowToastEvent> {
-        return toolsRepository.showToastEvents
+        return toolsRepository.getShowToastEvents()
     }
 
 }

@@ -10,7 +10,7 @@ class SendDevicePermissionsUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val toolsRepository: IToolsRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private var push = false
     /**
@@ -29,7 +29,7 @@ class SendDevicePermissionsUseCase(
     /**
      * Fields are read when this runs, so a later init changes only what later calls send.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return toolsRepository.sendDevicePermissions(push, pushImportance, pushFlows);
     }
 

@@ -12,7 +12,7 @@ class SendLogUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val toolsRepository: IToolsRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * Call init before use: category and message are lateinit, and reading them first throws
@@ -37,7 +37,7 @@ class SendLogUseCase(
     /**
      * Reads the fields at call time, so calling init again between calls affects only later sends.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return toolsRepository.sendLog(category, message, contentType, contentId)
     }
 

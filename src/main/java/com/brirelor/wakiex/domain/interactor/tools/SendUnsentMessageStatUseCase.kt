@@ -11,7 +11,7 @@ class SendUnsentMessageStatUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val toolsRepository: IToolsRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var stats: List<UnsentMessageStat>
 
@@ -23,7 +23,7 @@ class SendUnsentMessageStatUseCase(
         this.stats = stats
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return toolsRepository.sendUnsentMessageStat(stats)
     }
 

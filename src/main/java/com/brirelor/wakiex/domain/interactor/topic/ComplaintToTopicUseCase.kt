@@ -11,7 +11,7 @@ class ComplaintToTopicUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val topicRepository: ITopicRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
     private var reason: ComplaintReason? = null
@@ -25,7 +25,7 @@ class ComplaintToTopicUseCase(
         this.reason = reason
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return topicRepository.complaintToTopic(id, reason)
     }
 

@@ -21,6 +21,6 @@ class GetRocketBackgroundListUseCase(
      * repository property gives.
      */
     override fun createUseCaseObservable(): Observable<List<RocketBackground>> {
-        return topicRepository.rocketBackgroundList
+        return topicRepository.getRocketBackgroundList()
     }
 }

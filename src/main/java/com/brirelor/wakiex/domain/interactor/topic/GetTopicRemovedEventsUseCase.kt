@@ -21,6 +21,6 @@ class GetTopicRemovedEventsUseCase(
      * topic happens here.
      */
     override fun createUseCaseObservable(): Observable<IdEvent> {
-        return topicRepository.topicRemovedEvents
+        return topicRepository.getTopicRemovedEvents()
     }
 }

@@ -21,6 +21,6 @@ class GetTopicUpdatedEventsUseCase(
      * this level.
      */
     override fun createUseCaseObservable(): Observable<TopicUpdatedEvent> {
-        return topicRepository.topicUpdatedEvents
+        return topicRepository.getTopicUpdatedEvents()
     }
 }

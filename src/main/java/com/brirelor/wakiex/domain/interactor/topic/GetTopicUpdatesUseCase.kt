@@ -21,6 +21,6 @@ class GetTopicUpdatesUseCase(
      * wrappers.
      */
     override fun createUseCaseObservable(): Observable<Topic> {
-        return topicRepository.topicUpdates
+        return topicRepository.getTopicUpdates()
     }
 }

@@ -19,6 +19,6 @@ class GetTopicsOfUserRemovedEventsUseCase(
      * Needs no init. The stream emits plain String values instead of an event type.
      */
     override fun createUseCaseObservable(): Observable<String> {
-        return topicRepository.topicsOfUserRemovedEvents
+        return topicRepository.getTopicsOfUserRemovedEvents()
     }
 }

@@ -21,6 +21,6 @@ class GetUserTopicUpdatedEventsUseCase(
      * argument given here.
      */
     override fun createUseCaseObservable(): Observable<UserTopicUpdatedEvent> {
-        return topicRepository.userTopicUpdatedEvents
+        return topicRepository.getUserTopicUpdatedEvents()
     }
 }

@@ -7,17 +7,17 @@ import com.brirelor.wakiex.domain.repository.ITopicRepository
 import rx.Observable
 
 /**
- * Subscribers get only completion or an error, because an Observable<Void?> has no values except
+ * Subscribers get only completion or an error, because an Observable<Void> has no values except
  * null.
  */
 class SkipTopicUseCase(threadExecutor: ThreadExecutor,
                        postExecutionThread: PostExecutionThread,
                        private val topicRepository: ITopicRepository)
-    : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+    : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     lateinit private var id: String
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         // id is lateinit, so if it is unassigned when this runs, Kotlin throws
         // UninitializedPropertyAccessException.
         return topicRepository.skipTopic(id)

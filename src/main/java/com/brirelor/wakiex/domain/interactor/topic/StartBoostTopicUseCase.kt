@@ -9,7 +9,7 @@ import rx.Observable
 class StartBoostTopicUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
-        private val topicRepository: ITopicRepository) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+        private val topicRepository: ITopicRepository) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * Both fields stay null until init is called, and they are passed on unchecked.
@@ -26,7 +26,7 @@ class StartBoostTopicUseCase(
         this.languageCode = languageCode
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return topicRepository.startBoostTopic(topicId, languageCode)
     }
 }

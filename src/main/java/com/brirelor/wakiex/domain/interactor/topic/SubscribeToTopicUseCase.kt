@@ -9,7 +9,7 @@ import rx.Observable
 class SubscribeToTopicUseCase(threadExecutor: ThreadExecutor,
                               postExecutionThread: PostExecutionThread,
                               private val topicRepository: ITopicRepository)
-    : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+    : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * init must run before the observable is created. Reading id unassigned throws
@@ -24,7 +24,7 @@ class SubscribeToTopicUseCase(threadExecutor: ThreadExecutor,
         this.id = id
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return topicRepository.subscribeToTopic(id)
     }
 }

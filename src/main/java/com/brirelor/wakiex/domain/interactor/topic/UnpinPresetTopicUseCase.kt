@@ -12,9 +12,9 @@ import rx.Observable
 class UnpinPresetTopicUseCase(threadExecutor: ThreadExecutor,
                               postExecutionThread: PostExecutionThread,
                               private val topicRepository: ITopicRepository)
-    : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+    : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return topicRepository.unpinPresetTopic()
     }
 }

@@ -10,7 +10,7 @@ class UnsubscribeFromTopicUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val topicRepository: ITopicRepository)
-    : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+    : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * init must run before the observable is created. Reading id unassigned throws
@@ -25,7 +25,7 @@ class UnsubscribeFromTopicUseCase(
         this.id = id
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return topicRepository.unsubscribeFromTopic(id)
     }
 }

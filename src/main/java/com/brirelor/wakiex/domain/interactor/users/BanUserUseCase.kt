@@ -10,7 +10,7 @@ import rx.Observable
 class BanUserUseCase(threadExecutor: ThreadExecutor,
                      postExecutionThread: PostExecutionThread,
                      private val profileRepository: IUserRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
     /**
@@ -29,7 +29,7 @@ class BanUserUseCase(threadExecutor: ThreadExecutor,
         this.isDeleteContent = isDeleteContent
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return profileRepository.banUser(id, period, isDeleteContent)
     }
 }

@@ -10,7 +10,7 @@ import rx.Observable
 class DeleteProfileContactUseCase(threadExecutor: ThreadExecutor,
                                   postExecutionThread: PostExecutionThread,
                                   private val profileRepository: IUserRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var type: ProfileContactType
 
@@ -22,7 +22,7 @@ class DeleteProfileContactUseCase(threadExecutor: ThreadExecutor,
         this.type = type
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return profileRepository.deleteProfileContact(type)
     }
 }

@@ -11,7 +11,7 @@ class RemoveUserMentionUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * Both fields are lateinit and are set only together by init. Calling createUseCaseObservable
@@ -29,7 +29,7 @@ class RemoveUserMentionUseCase constructor(
      * Values are read at call time, so the last init before this call decides which mention is
      * removed.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return profileRepository.removeUserMention(contentId, contentType)
     }
 

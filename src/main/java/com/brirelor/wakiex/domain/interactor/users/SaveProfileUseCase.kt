@@ -11,7 +11,7 @@ class SaveProfileUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * Must be set through init before createUseCaseObservable, or reading it throws
@@ -26,7 +26,7 @@ class SaveProfileUseCase constructor(
     /**
      * Void items are always null. The fields from the latest init are the ones sent.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return profileRepository.updateProfile(profileBaseFields)
     }
 

@@ -10,7 +10,7 @@ class SendGeolocationUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * Without init, access is false and coordinates are null, and these defaults are what gets
@@ -27,7 +27,7 @@ class SendGeolocationUseCase constructor(
         this.coordinates = coordinates
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return profileRepository.sendGeolocation(geolocationAccess, coordinates)
     }
 

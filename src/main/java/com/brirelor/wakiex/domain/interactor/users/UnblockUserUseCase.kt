@@ -10,7 +10,7 @@ class UnblockUserUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     /**
      * This is lateinit, so creating the observable before init throws
@@ -25,7 +25,7 @@ class UnblockUserUseCase constructor(
     /**
      * Uses the id from the most recent init call.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return profileRepository.unblockUser(id)
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Air(
         override val id: String,

@@ -3,12 +3,12 @@ package com.brirelor.wakiex.domain.model.air
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.users.Gender
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class ShortAirListener(
         val avatar: String?,
         val gender: Gender?,
-        @kq5("is_speak_requested") private val isSpeakRequestedInternal: Boolean?
+        @SerializedName("is_speak_requested") private val isSpeakRequestedInternal: Boolean?
 ) : Parcelable {
 
     /**

@@ -5,19 +5,19 @@ import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class UserAir(
         override val id: String,
         val airId: String,
         val user: User,
         val role: UserAirRole?,
-        @kq5("listener") val listenerInfo: ListenerInfo,
+        @SerializedName("listener") val listenerInfo: ListenerInfo,
         private val canSpeak: Boolean,
         private val isModerator: Boolean,
         private var isTalking: Boolean,
         val lastTalking: WDateTime?,
-        @kq5("is_mic") private var isMicrophoneOn: Boolean,
+        @SerializedName("is_mic") private var isMicrophoneOn: Boolean,
         val created: WDateTime
 ) : Entity, Parcelable {
 

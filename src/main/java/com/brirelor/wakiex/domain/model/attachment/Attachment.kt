@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import com.brirelor.wakiex.domain.model.Entity
 
-import unnamed.o56
-import unnamed.y56
+import rx.Subscription
+import rx.subjects.BehaviorSubject
 
 data class Attachment<T : AttachmentContent>(
         override var id: String,
@@ -18,8 +18,8 @@ data class Attachment<T : AttachmentContent>(
      * These transient fields are left out of writeToParcel, so a parceled copy comes back with
      * both set to null.
      */
-    @Transient var uploadProgressSubject: o56<AttachmentProgressInfo>? = null
-    @Transient var subscription: y56? = null
+    @Transient var uploadProgressSubject: BehaviorSubject<AttachmentStatus>? = null
+    @Transient var subscription: Subscription? = null
 
     override fun describeContents() = 0
 

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.domain.model.chat
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either part may be null, so callers need to check both.
  */
 data class ChatWithIcebreakers(
         val chat: Chat?,
-        @kq5("icebreakers")
+        @SerializedName("icebreakers")
         val icebreakerData: ChatIcebreakerData?
 )

@@ -3,12 +3,12 @@ package com.brirelor.wakiex.domain.model.chat
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class Icebreaker (
         override val id: String,
         val text: String,
-        @kq5("bgcolor")
+        @SerializedName("bgcolor")
         val bgColor: Int?,
         val type: Type
 ) : Entity, Parcelable {

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.domain.model.club
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The superclass constructor consumes its fields from the parcel first. The reads below must stay
@@ -24,8 +24,8 @@ class Club private constructor(parcel: Parcel) : ClubItemExtended(parcel) {
      * faq is the only optional string. A null written by writeString reads back as null.
      */
     val faq: String? = parcel.readString()
-    @kq5("allow_edit_name_after") val allowEditNameDate: WDateTime? = parcel.readParcelable(WDateTime::class.java.classLoader)
-    @kq5("allow_edit_avatar_after") val allowEditAvatarDate: WDateTime? = parcel.readParcelable(WDateTime::class.java.classLoader)
+    @SerializedName("allow_edit_name_after") val allowEditNameDate: WDateTime? = parcel.readParcelable(WDateTime::class.java.classLoader)
+    @SerializedName("allow_edit_avatar_after") val allowEditAvatarDate: WDateTime? = parcel.readParcelable(WDateTime::class.java.classLoader)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.model.moderation.ComplaintMark
 import com.brirelor.wakiex.domain.model.moderation.Moderation
 import com.brirelor.wakiex.domain.model.topic.MessageQuote
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 class ClubChatMessage(
         override val id: String,
@@ -19,7 +19,7 @@ class ClubChatMessage(
         private val isRead: Boolean,
         val type: ClubMessageType,
         val author: User,
-        @kq5("likes") var reactions: ReactionMark,
+        @SerializedName("likes") var reactions: ReactionMark,
         var quote: MessageQuote?,
         var complaint: ComplaintMark? = null,
         var moderation: Moderation? = null,

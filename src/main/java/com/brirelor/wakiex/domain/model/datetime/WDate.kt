@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.JsonSyntaxFailure
+import com.google.gson.JsonSyntaxException
 
 class WDate : WBaseDate<WDate> {
 
@@ -28,8 +28,8 @@ class WDate : WBaseDate<WDate> {
                         DATE_FORMAT.parse(text).time
                     }
                 } catch (e: ParseException) {
-                    // ParseException is rethrown as JsonSyntaxFailure carrying the rejected text.
-                    throw JsonSyntaxFailure(text, 9, e)
+                    // ParseException is rethrown as JsonSyntaxException carrying the rejected text.
+                    throw JsonSyntaxException(text, e)
                 }
             }
 

@@ -6,7 +6,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.JsonSyntaxFailure
+import com.google.gson.JsonSyntaxException
 
 class WDateTime : WBaseDate<WDateTime> {
 
@@ -28,7 +28,7 @@ class WDateTime : WBaseDate<WDateTime> {
                         dateFormat.parse(text).time
                     }
                 } catch (e: ParseException) {
-                    throw JsonSyntaxFailure(text, 9, e)
+                    throw JsonSyntaxException(text, e)
                 }
             }
 

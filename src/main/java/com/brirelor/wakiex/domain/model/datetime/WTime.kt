@@ -6,7 +6,7 @@ import android.text.format.Time
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.JsonSyntaxFailure
+import com.google.gson.JsonSyntaxException
 
 class WTime : WBaseDate<WTime> {
 
@@ -28,7 +28,7 @@ class WTime : WBaseDate<WTime> {
                         DATE_FORMAT.parse(text).time
                     }
                 } catch (e: ParseException) {
-                    throw JsonSyntaxFailure(text, 9, e)
+                    throw JsonSyntaxException(text, e)
                 }
             }
 

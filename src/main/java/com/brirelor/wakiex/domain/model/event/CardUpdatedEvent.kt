@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.domain.model.event
 
-import unnamed.r53
+import com.google.gson.JsonObject
 
 /**
  * Carries the card update only as its jsonObject payload, with no typed fields.
  */
 data class CardUpdatedEvent(
-        val jsonObject: r53
+        val jsonObject: JsonObject
 )

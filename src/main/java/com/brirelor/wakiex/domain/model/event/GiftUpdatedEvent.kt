@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.domain.model.event
 
-import unnamed.r53
+import com.google.gson.JsonObject
 
 /**
  * Carries the gift update only as its jsonObject payload, with no typed fields.
  */
 data class GiftUpdatedEvent(
-        val jsonObject: r53
+        val jsonObject: JsonObject
 )

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.domain.model.event
 import com.brirelor.wakiex.domain.model.mark.ReactedUser
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.topic.LikeContentType
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * counters and reactedUsers are both keyed by ReactionType. count is stored separately from
@@ -14,5 +14,5 @@ data class LikeUpdatedEvent(
         val contentId: String,
         val count: Int,
         val counters: Map<ReactionType, Int>,
-        @kq5("avatars") val reactedUsers: Map<ReactionType, List<ReactedUser>>
+        @SerializedName("avatars") val reactedUsers: Map<ReactionType, List<ReactedUser>>
 )

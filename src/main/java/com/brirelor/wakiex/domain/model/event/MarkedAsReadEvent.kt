@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.domain.model.event
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * chatId is read from the JSON key "id", not "chat_id" or "chatId".
  */
 data class MarkedAsReadEvent(
-        @JsonName("id")
+        @SerializedName("id")
         val chatId: String,
         val lastMessage: LastMessage) {
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TalkStartedEvent(
         val talkId: String,
@@ -13,7 +13,7 @@ data class TalkStartedEvent(
         val maxDuration: Int,
         val partner: User,
 
-        @JsonName("partner_with_video")
+        @SerializedName("partner_with_video")
         val isPartnerWithVideo: Boolean?
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.domain.model.event
 
 import com.brirelor.wakiex.domain.model.EntityList
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is read from the JSON key "content".
@@ -11,7 +11,7 @@ data class TopicParticipantsUpdatedEvent(
         val topicId: String,
         val count: Int,
 
-        @JsonName("content")
+        @SerializedName("content")
         val list: List<TopicParticipant>
 ) {
     /**

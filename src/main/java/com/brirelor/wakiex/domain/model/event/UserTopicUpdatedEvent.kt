@@ -1,10 +1,10 @@
 package com.brirelor.wakiex.domain.model.event
 
-import unnamed.ClubEvent2
+import com.google.gson.JsonObject
 
 /**
- * Keeps the payload as a ClubEvent2. Equality depends on ClubEvent2's equals.
+ * Keeps the payload as a JsonObject. Equality depends on JsonObject's equals.
  */
 data class UserTopicUpdatedEvent(
-        val jsonObject: ClubEvent2
+        val jsonObject: JsonObject
 )

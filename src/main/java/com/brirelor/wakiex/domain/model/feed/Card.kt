@@ -6,12 +6,12 @@ import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Card<T : Parcelable>(
         override val id: String,
         private val created: WDateTime,
-        @field:JsonName("isPinned") var isPinned: Boolean = false,
+        @field:SerializedName("isPinned") var isPinned: Boolean = false,
         val contentType: FeedContentType? = null,
         val position: Float = 0f,
         val isInsertNext: Boolean? = null,

@@ -1,13 +1,13 @@
 package com.brirelor.wakiex.domain.model.feed
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SWIPED maps to the JSON value "skipped" and BACKEND_EVENT to "card_removed".
  */
 enum class CarouselCardRemovedReason {
-    @JsonName("skipped") SWIPED,
+    @SerializedName("skipped") SWIPED,
     COMPLAINED,
     MODERATED,
-    @JsonName("card_removed") BACKEND_EVENT
+    @SerializedName("card_removed") BACKEND_EVENT
 }

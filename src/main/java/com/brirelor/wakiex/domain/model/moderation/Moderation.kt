@@ -3,14 +3,14 @@ package com.brirelor.wakiex.domain.model.moderation
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class Moderation(
-        @kq5("is_need_reaction")
+        @SerializedName("is_need_reaction")
         val needReaction: Boolean = false,
         val isReacted: Boolean = false,
         val lastReactionText: String? = null,
-        @kq5("complaints_count")
+        @SerializedName("complaints_count")
         val complaintCount: Int = 0
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.domain.model.moderation
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 enum class ModerationContentType {
     USER,
@@ -9,9 +9,9 @@ enum class ModerationContentType {
     PROFILE_AVATAR,
     PROFILE_BACKGROUND,
     /**
-     * PROFILE_NAME is the only constant with a kq5 value, "username", which differs from its name.
+     * PROFILE_NAME is the only constant with a SerializedName value, "username", which differs from its name.
      */
-    @kq5("username") PROFILE_NAME,
+    @SerializedName("username") PROFILE_NAME,
     PROFILE_BIO,
     CLUB_CHAT_MESSAGE
 }

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.domain.model.moderation
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required and non-null, and none has a default.
  */
 data class ModerationReason (
-    @kq5("reason")
+    @SerializedName("reason")
     val key: String,
     val text: String,
     val isNeedClarify: Boolean

@@ -2,7 +2,7 @@ package com.brirelor.wakiex.domain.model.pay
 
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first four parameters pass to SimpleInappPaidFeature. willAvailableAt may be null, and four
@@ -14,7 +14,7 @@ class ConsumableInappPaidFeature(
         selectedProduct: String,
         products: List<InappProduct>,
 
-        @kq5("will_increase")
+        @SerializedName("will_increase")
         private val willIncreaseAmount: Int,
         val topupCost: Int,
         private val willAvailableAt: WDateTime?,

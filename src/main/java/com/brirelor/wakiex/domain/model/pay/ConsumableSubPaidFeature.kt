@@ -2,7 +2,7 @@ package com.brirelor.wakiex.domain.model.pay
 
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first nine parameters pass through to SimpleSubPaidFeature in the same order. Unlike the
@@ -20,7 +20,7 @@ class ConsumableSubPaidFeature(
         discountPromoId: String?,
 
         val willAvailableAt: WDateTime,
-        @kq5("will_increase")
+        @SerializedName("will_increase")
         val willIncreaseAmount: Int
 ) : SimpleSubPaidFeature(status, products, featureList, selectedProduct,
         limitedOfferExpiration, discountStartTime, discountDuration, discountAdMessage, discountPromoId)

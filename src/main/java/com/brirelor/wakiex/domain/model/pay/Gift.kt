@@ -3,13 +3,13 @@ package com.brirelor.wakiex.domain.model.pay
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class Gift constructor(
         override val id: String,
-        @kq5("caption")
+        @SerializedName("caption")
         val title: String,
-        @kq5("url")
+        @SerializedName("url")
         val imageUrl: String,
         val backgroundUrl: String?,
         val foregroundUrl: String?,

@@ -1,15 +1,15 @@
 package com.brirelor.wakiex.domain.model.pay
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each map is bound to a short kq5 key that differs from its property name.
+ * Each map is bound to a short SerializedName key that differs from its property name.
  */
 data class HtmlTemplatesData(
-        @kq5("pos")
+        @SerializedName("pos")
         val parametrizedTemplates: Map<String, String>,
-        @kq5("js")
+        @SerializedName("js")
         val jsReplacements: Map<String, String>,
-        @kq5("css")
+        @SerializedName("css")
         val cssReplacements: Map<String, String>
 )

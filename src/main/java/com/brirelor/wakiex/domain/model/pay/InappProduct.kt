@@ -1,15 +1,15 @@
 package com.brirelor.wakiex.domain.model.pay
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * badge is nullable, so callers must handle products without one.
  */
 data class InappProduct(
-        @kq5("product_code")
+        @SerializedName("product_code")
         val id: String,
-        @kq5("count")
+        @SerializedName("count")
         val itemCount: Int,
-        @kq5("custom_badge")
+        @SerializedName("custom_badge")
         val badge: ProductBadge?
 )

@@ -2,20 +2,20 @@ package com.brirelor.wakiex.domain.model.pay
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 data class NewbieOnboardingData(
-        @kq5("show_purpose_popup")
+        @SerializedName("show_purpose_popup")
         val isPurposePopupAvailable: Boolean,
-        @kq5("purpose_popup_header")
+        @SerializedName("purpose_popup_header")
         val purposePopupTitle: String,
-        @kq5("purpose_popup_list")
+        @SerializedName("purpose_popup_list")
         val purposePopupOptions: List<PurposePopupOption>,
-        @kq5("pre_popup_header")
+        @SerializedName("pre_popup_header")
         val prePopupFeaturesTitle: String,
-        @kq5("pre_popup_preheader")
+        @SerializedName("pre_popup_preheader")
         val prePopupTitle: String,
-        @kq5("pre_popup_feature_list")
+        @SerializedName("pre_popup_feature_list")
         val prePopupFeatureList: List<String>
 ): Parcelable {
 

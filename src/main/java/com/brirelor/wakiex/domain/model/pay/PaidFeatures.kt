@@ -3,7 +3,7 @@ package com.brirelor.wakiex.domain.model.pay
 import java.util.LinkedHashMap
 import java.util.Locale
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PaidFeatures
 (

@@ -6,11 +6,10 @@ import java.lang.reflect.Field
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 
-import unnamed.Gson
-import unnamed.HashUtils2
-import unnamed.JsonObject
-import unnamed.JsonTreeReader
-import unnamed.SerializedName
+import com.google.gson.Gson
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 class PaidFeaturesUpdater(private val gson: Gson) {
 
@@ -41,7 +40,7 @@ class PaidFeaturesUpdater(private val gson: Gson) {
             field.isAccessible = true
             val annotation = field.getAnnotation(SerializedName::class.java)
             val variantNames = if (annotation == null) {
-                listOf(HashUtils2.hash(5, field))
+                listOf(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES.translateName(field))
             } else {
                 val preferred = annotation.value
                 val alternate = annotation.alternate
@@ -54,7 +53,7 @@ class PaidFeaturesUpdater(private val gson: Gson) {
             }
 
             for (variantName in variantNames) {
-                if (json.members.containsKey(variantName)) {
+                if (json.has(variantName)) {
                     try {
                         var fieldType: Type? = field.genericType
                         // A type variable cannot be resolved from the field, so the current
@@ -64,10 +63,10 @@ class PaidFeaturesUpdater(private val gson: Gson) {
                             fieldType = field[featuresCopy]?.javaClass
                         }
                         if (fieldType != null) {
-                            val element = json.f(variantName)
+                            val element = json.get(variantName)
                             val token = TypeToken.get(fieldType)
                             val value: Any? = if (element != null) {
-                                gson.fromJson(JsonTreeReader(element), token)
+                                gson.fromJson<Any>(element, token.type)
                             } else {
                                 null
                             }

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.domain.model.survey
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * buttons, finalMessage and hideCloseButton are nullable, so each may be absent.
@@ -8,7 +8,7 @@ import unnamed.kq5
 data class SurveyPopupData(
         val id: String,
         val text: String,
-        @kq5("options") val buttons: List<SurveyPopupButton>?,
+        @SerializedName("options") val buttons: List<SurveyPopupButton>?,
         val finalMessage: String?,
         val hideCloseButton: Boolean?
 )

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.domain.model.talk
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * bitrate is nullable, so users must handle a response without it.
@@ -13,5 +13,5 @@ data class StartTalkResponse(
         val lostcallTimeout: Long,
         val voipHost: String,
         val callstring: String,
-        @kq5("maximum_bitrate") val bitrate: Int?
+        @SerializedName("maximum_bitrate") val bitrate: Int?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.domain.model.talk
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated properties take their serialized names from the annotation; request and text keep

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.domain.model.talk
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant maps to the string in its annotation; those strings, not the constant names, must

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.moderation.ComplaintMark
 import com.brirelor.wakiex.domain.model.users.NanoUser
-import unnamed.AxiomsKeeper
-import unnamed.JsonReader
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 data class MessageQuote(
         override val id: String,
@@ -19,20 +19,20 @@ data class MessageQuote(
      * Each field changes only if its key is present. Any exception is printed and swallowed, so
      * fields already set stay set and the rest keep their old values.
      */
-    override fun populateFromJson(r: JsonReader, ak: AxiomsKeeper) {
+    override fun populateFromJson(r: JsonObject, ak: Gson) {
         try {
-            if (r.members.containsKey(FIELD_NAME_IS_AVAILABLE)) {
-                isAvailable = r.getMember(FIELD_NAME_IS_AVAILABLE).asBoolean()
+            if (r.has(FIELD_NAME_IS_AVAILABLE)) {
+                isAvailable = r.get(FIELD_NAME_IS_AVAILABLE).asBoolean
             }
 
             when {
                 // a complaint mark, when present, supplies the quote text
-                r.members.containsKey(FIELD_NAME_COMPLAINT) -> {
-                    val complaintMark = ak.fromJson(r.members[FIELD_NAME_COMPLAINT] as JsonReader, ComplaintMark::class.java)
+                r.has(FIELD_NAME_COMPLAINT) -> {
+                    val complaintMark = ak.fromJson(r.get(FIELD_NAME_COMPLAINT), ComplaintMark::class.java)
                     text = complaintMark.text ?: return
                 }
-                r.members.containsKey(FIELD_NAME_TEXT) -> {
-                    text = r.getMember(FIELD_NAME_TEXT).asString()
+                r.has(FIELD_NAME_TEXT) -> {
+                    text = r.get(FIELD_NAME_TEXT).asString
                 }
             }
         } catch (e: Exception) {

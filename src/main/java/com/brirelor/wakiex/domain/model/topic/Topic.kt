@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.model.users.User
 
 import java.util.ArrayList
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality covers every constructor field, so two topics with the same id but different comment
@@ -30,7 +30,7 @@ class Topic(
     commentCount: Int = 0,
     val presetTopic: PresetTopic? = null,
     isCommentsAllowed: Boolean = false,
-    @kq5("is_anon") val isAnonymous: Boolean = false,
+    @SerializedName("is_anon") val isAnonymous: Boolean = false,
     val created: WDateTime? = null,
     userTopic: UserTopic? = null,
     val language: Language? = null,
@@ -49,17 +49,17 @@ class Topic(
     rocket: TopicRocket? = null
 ) : Entity, Parcelable {
 
-    @kq5("comments")
+    @SerializedName("comments")
     var commentCount: Int = commentCount
         private set
-    @kq5("is_comments")
+    @SerializedName("is_comments")
     var isCommentsAllowed: Boolean = isCommentsAllowed
         private set
     var userTopic: UserTopic? = userTopic
         private set
     var author: User? = author
         private set
-    @kq5("likes")
+    @SerializedName("likes")
     var reactions: ReactionMark? = reactions
         private set
     var featuring: FeaturingMark? = featuring
@@ -78,7 +78,7 @@ class Topic(
         private set
     var allowEdit: TopicAllowEdit? = allowEdit
         private set
-    @kq5("edited")
+    @SerializedName("edited")
     var isEdited: Boolean = isEdited
         private set
     var attachments: List<Attachment<*>>? = attachments

@@ -1,13 +1,13 @@
 package com.brirelor.wakiex.domain.model.topic
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Topic parcels this enum by name, so renaming a constant breaks reading.
  */
 enum class TopicAllowEdit {
 
-    @kq5("allow")
+    @SerializedName("allow")
     ALLOWED,
 
     COMPLAINT,

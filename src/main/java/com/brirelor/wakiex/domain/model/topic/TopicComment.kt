@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.model.mark.ReactionMark
 import com.brirelor.wakiex.domain.model.moderation.ComplaintMark
 import com.brirelor.wakiex.domain.model.moderation.Moderation
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Comment model sent between components as a Parcel; only id and reactions are required, and every
@@ -22,7 +22,7 @@ class TopicComment(
     var created: WDateTime? = null,
     val author: User? = null,
     var isSending: Boolean = false,
-    @kq5("likes")
+    @SerializedName("likes")
     val reactions: ReactionMark,
     val complaint: ComplaintMark? = null,
     val moderation: Moderation? = null,

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.pay.Gift
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UserTopic(
     override val id: String,
 
-    @JsonName("giver_call_is_allowed")
+    @SerializedName("giver_call_is_allowed")
     var isGiverCallAllowed: Boolean = false,
 
-    @JsonName("giver_wants_call")
+    @SerializedName("giver_wants_call")
     var isGiverWantsCall: Boolean = false,
 
     val isSubscribed: Boolean = false,

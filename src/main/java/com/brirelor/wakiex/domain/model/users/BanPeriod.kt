@@ -1,13 +1,13 @@
 package com.brirelor.wakiex.domain.model.users
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 enum class BanPeriod {
 
-    @JsonName("ban_1day")
+    @SerializedName("ban_1day")
     DAY,
 
-    @JsonName("ban_inf")
+    @SerializedName("ban_inf")
     FOREVER,
 
     /**

@@ -2,11 +2,11 @@ package com.brirelor.wakiex.domain.model.users
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Country(
         val title: String,
-        @JsonName("a2")
+        @SerializedName("a2")
         val code: String
 ) : Parcelable {
 

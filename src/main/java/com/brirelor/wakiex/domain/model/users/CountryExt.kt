@@ -2,12 +2,12 @@ package com.brirelor.wakiex.domain.model.users
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CountryExt(
         val title: String,
-        @JsonName("a2")
+        @SerializedName("a2")
         val code: String,
         val flag: String
 ) : Parcelable

@@ -2,16 +2,16 @@ package com.brirelor.wakiex.domain.model.users
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 open class FavUser : ExtendedUser {
 
     var stats: Stats? = null
 
-    @JsonName("is_fave_confirmation_needed")
+    @SerializedName("is_fave_confirmation_needed")
     var hasFavRequest = false
 
-    @JsonName("is_private")
+    @SerializedName("is_private")
     var isPrivate = false
 
     constructor(id: String) : super(id)

@@ -3,14 +3,14 @@ package com.brirelor.wakiex.domain.model.users
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 open class NanoUser(final override val id: String) : Entity {
 
     var name: String? = null
         private set
 
-    @JsonName("name_hidden")
+    @SerializedName("name_hidden")
     var isNameHidden: Boolean = false
         private set
 

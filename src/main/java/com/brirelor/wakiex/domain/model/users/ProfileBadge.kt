@@ -2,11 +2,11 @@ package com.brirelor.wakiex.domain.model.users
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ProfileBadge(
         val id: String,
-        @JsonName("caption")
+        @SerializedName("caption")
         val title: String,
         val url: String,
         val isPremium: Boolean

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.domain.model.users
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.TimeZone
 
@@ -13,7 +13,7 @@ import java.util.TimeZone
  */
 open class User : NanoUser {
 
-    @JsonKey("age")
+    @SerializedName("age")
     private var serverAge: Int? = null
 
     var lastSeen: WDateTime? = null
@@ -23,7 +23,7 @@ open class User : NanoUser {
     private var status: UserStatus? = null
     var roles: List<UserRole>? = null
         private set
-    @JsonKey("user_languages")
+    @SerializedName("user_languages")
     var languages: List<UserLanguage>? = null
         private set
     var isBanned: Boolean = false
@@ -36,7 +36,7 @@ open class User : NanoUser {
         private set
     var timezone: TimeZone? = null
         private set
-    @JsonKey("in_faves")
+    @SerializedName("in_faves")
     var faveStatus: FaveStatus = FaveStatus.NO
     var badge: ProfileBadge? = null
         private set
@@ -47,10 +47,10 @@ open class User : NanoUser {
     var backgroundColor: Int = 0
         private set
     private var avatarSizes: List<String>? = null
-    @JsonKey("is_boost_mode")
+    @SerializedName("is_boost_mode")
     var isBoosted: Boolean = false
         private set
-    @JsonKey("average_avatar_color")
+    @SerializedName("average_avatar_color")
     private var averageAvatarColor: Int? = null
     var isBot: Boolean = false
         private set

@@ -2,14 +2,14 @@ package com.brirelor.wakiex.domain.model.users
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from JSON under the short keys "t" and "v".
  */
 data class UserInfoColumn(
-        @JsonKey("t") val title: String,
-        @JsonKey("v") val value: String
+        @SerializedName("t") val title: String,
+        @SerializedName("v") val value: String
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,9 +1,9 @@
 package com.brirelor.tentacle.internal.protocol.model.message
 
-import unnamed.EventType
-import unnamed.d53
-import unnamed.fq5
-import unnamed.kq5
+import com.brirelor.wakiex.data.model.ApiAction
+import com.google.gson.JsonElement
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * General class represents web socket protocol message.
@@ -15,7 +15,7 @@ internal sealed class WsMessage (val type: WsMessageType, @Transient private val
         const val FIELD_CONTENT = "content"
         const val FIELD_ACTION = "action"
         /**
-         * The wire name "ok" differs from the property name; kq5 on Response.isSuccess receives
+         * The wire name "ok" differs from the property name; SerializedName on Response.isSuccess receives
          * this value.
          */
         const val FIELD_SUCCESS = "ok"
@@ -30,10 +30,10 @@ internal sealed class WsMessage (val type: WsMessageType, @Transient private val
      */
     data class Request (
             val requestId: RequestId,
-            val action: EventType,
+            val action: ApiAction,
             val hmac: String,
             val timestamp: Timestamp,
-            @field:fq5 val content: d53? = null
+            @field:Expose val content: JsonElement? = null
     ) : WsMessage(WsMessageType.REQUEST, requestId)
 
     /**
@@ -41,7 +41,7 @@ internal sealed class WsMessage (val type: WsMessageType, @Transient private val
      */
     data class Event <out T> (
             val requestId: RequestId,
-            val action: EventType,
+            val action: ApiAction,
             val content: T? = null
     ) : WsMessage(WsMessageType.REQUEST, requestId)
 
@@ -51,7 +51,7 @@ internal sealed class WsMessage (val type: WsMessageType, @Transient private val
     data class Response <out T> (
             val requestId: RequestId,
             val timestamp: Timestamp,
-            @field:kq5(FIELD_SUCCESS)
+            @field:SerializedName(FIELD_SUCCESS)
             val isSuccess: Boolean = true,
             val content: T? = null
     ) : WsMessage(WsMessageType.RESPONSE, requestId)

@@ -1,22 +1,22 @@
 package com.brirelor.wakiex.data.model.gson.adapters
 
-import unnamed.TypeAdapter
+import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import unnamed.ApiRequestType
+import com.brirelor.wakiex.data.model.ApiAction
 
-class ApiActionTypeAdapter : TypeAdapter<ApiRequestType>() {
+class ApiActionTypeAdapter : TypeAdapter<ApiAction>() {
 
-    override fun read(reader: JsonReader?): ApiRequestType {
+    override fun read(reader: JsonReader?): ApiAction {
         val actionType = reader?.nextString()
 
         // Any string with no matching value, including a null reader, maps to UNKNOWN instead of
         // throwing.
-        return ApiRequestType.values().firstOrNull { it.value == actionType }
-               ?: ApiRequestType.UNKNOWN
+        return ApiAction.values().firstOrNull { it.value == actionType }
+               ?: ApiAction.UNKNOWN
     }
 
-    override fun write(writer: JsonWriter?, requestType: ApiRequestType?) {
+    override fun write(writer: JsonWriter?, requestType: ApiAction?) {
         writer?.value(requestType?.value)
     }
 }

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.data.model.gson.adapters
 
-import unnamed.TypeAdapter
+import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import com.brirelor.wakiex.domain.model.pay.SubPeriod

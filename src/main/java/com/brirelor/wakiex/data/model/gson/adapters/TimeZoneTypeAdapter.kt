@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.data.model.gson.adapters
 
 import android.text.format.DateUtils
-import unnamed.TypeAdapter
+import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter

@@ -1,25 +1,17 @@
 package com.brirelor.wakiex.data.model.gson.deserializer
 
-import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.domain.model.activity.ActivityContent
 import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
 import java.lang.reflect.Type
-import unnamed.JsonElementReader
-import unnamed.JsonPrimitive
-import unnamed.ObjectConverter
-import unnamed.DeserializationContext
-import unnamed.DeserializationContextImpl
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-class ActivityContentGiftPromoDeserializer : ObjectConverter {
-    /**
-     * Throws ClassCastException unless the context holds a DeserializationContextImpl. Returns
-     * null when the tree reads as null.
-     */
-    override fun convert(json: JsonPrimitive, type: Type, deserializationContext: DeserializationContext): ActivityContent.GiftPromo? {
-        val gson = (deserializationContext.context as DeserializationContextImpl).gson
-        // Reads the tree with the outer gson, so every adapter registered for GiftPromoPopupData
+class ActivityContentGiftPromoDeserializer : JsonDeserializer<ActivityContent.GiftPromo?> {
+    override fun deserialize(json: JsonElement, type: Type, deserializationContext: JsonDeserializationContext): ActivityContent.GiftPromo? {
+        // Reads the tree through the context's gson, so every adapter registered for GiftPromoPopupData
         // applies.
-        val data = gson.fromJson<GiftPromoPopupData>(JsonElementReader(json), TypeToken.get(GiftPromoPopupData::class.java)) ?: return null
+        val data = deserializationContext.deserialize<GiftPromoPopupData>(json, GiftPromoPopupData::class.java) ?: return null
         return ActivityContent.GiftPromo(data)
     }
 }

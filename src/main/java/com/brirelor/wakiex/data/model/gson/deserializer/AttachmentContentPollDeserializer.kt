@@ -1,24 +1,16 @@
 package com.brirelor.wakiex.data.model.gson.deserializer
 
-import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.attachment.Poll
 import java.lang.reflect.Type
-import unnamed.JsonElementReader
-import unnamed.JsonPrimitive
-import unnamed.ObjectConverter
-import unnamed.DeserializationContext
-import unnamed.DeserializationContextImpl
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-class AttachmentContentPollDeserializer : ObjectConverter {
-    /**
-     * Throws ClassCastException unless the context holds a DeserializationContextImpl. Returns
-     * null when the tree reads as null.
-     */
-    override fun convert(json: JsonPrimitive, type: Type, deserializationContext: DeserializationContext): AttachmentContent.Poll? {
-        val gson = (deserializationContext.context as DeserializationContextImpl).gson
-        // Reads the tree with the outer gson, so every adapter registered for Poll applies.
-        val data = gson.fromJson<Poll>(JsonElementReader(json), TypeToken.get(Poll::class.java)) ?: return null
+class AttachmentContentPollDeserializer : JsonDeserializer<AttachmentContent.Poll?> {
+    override fun deserialize(json: JsonElement, type: Type, deserializationContext: JsonDeserializationContext): AttachmentContent.Poll? {
+        // Reads the tree through the context's gson, so every adapter registered for Poll applies.
+        val data = deserializationContext.deserialize<Poll>(json, Poll::class.java) ?: return null
         return AttachmentContent.Poll(data)
     }
 }

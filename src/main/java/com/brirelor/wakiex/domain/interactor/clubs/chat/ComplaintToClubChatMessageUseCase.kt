@@ -14,7 +14,7 @@ class ComplaintToClubChatMessageUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val clubChatRepository: IClubChatRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var clubId: String
     private lateinit var messageId: String
@@ -27,7 +27,7 @@ class ComplaintToClubChatMessageUseCase(
         this.messageId = messageId
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return clubChatRepository.complaintToClubChatMessage(clubId, messageId)
     }
 }

@@ -10,7 +10,7 @@ class MarkClubChatAsReadUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val clubChatRepository: IClubChatRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
 
@@ -22,7 +22,7 @@ class MarkClubChatAsReadUseCase(
         this.id = id
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return clubChatRepository.markClubChatAsRead(id)
     }
 }

@@ -10,7 +10,7 @@ class RemoveClubChatMessageUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val clubChatRepository: IClubChatRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var clubId: String
     private lateinit var messageId: String
@@ -27,7 +27,7 @@ class RemoveClubChatMessageUseCase(
     /**
      * Void can only be null, so emitted items carry no data.
      */
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return clubChatRepository.removeClubChatMessage(clubId, messageId)
     }
 }

@@ -10,7 +10,7 @@ class MarkClubFeedAsReadUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val clubFeedRepository: IClubFeedRepository
-) : AsyncUseCase<Void?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
 
@@ -22,7 +22,7 @@ class MarkClubFeedAsReadUseCase(
         this.id = id
     }
 
-    override fun createUseCaseObservable(): Observable<Void?> {
+    override fun createUseCaseObservable(): Observable<Void> {
         return clubFeedRepository.markClubFeedAsRead(id)
     }
 }

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContentType
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.mark.ReactionMark
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
  * A chat message with its author, optional attachments, reactions and an optional quote.
@@ -25,7 +25,7 @@ data class Message(
     var isSending: Boolean = false,
     var attachments: List<Attachment<*>>? = null,
     var icebreakerId: String?,
-    @kq5("likes")
+    @SerializedName("likes")
     var reactions: ReactionMark,
     var quote: ChatMessageQuote? = null
 ) : Entity, Parcelable {

@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.domain.model.users.profile
 
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only THREE and FOUR carry a kq5 value; HIDE_NONE has none.
+ * Only THREE and FOUR carry a SerializedName value; HIDE_NONE has none.
  */
 enum class FeedFilterRating {
-    @kq5("3+") THREE,
-    @kq5("4+") FOUR,
+    @SerializedName("3+") THREE,
+    @SerializedName("4+") FOUR,
     HIDE_NONE
 }

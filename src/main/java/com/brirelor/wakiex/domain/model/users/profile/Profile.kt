@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
-import unnamed.kq5
+import com.google.gson.annotations.SerializedName
 
 class Profile : FullUser {
 
@@ -14,14 +14,14 @@ class Profile : FullUser {
 
     var params: ProfileParams? = null
 
-    @kq5(FIELD_WILL_BE_DELETED)
+    @SerializedName(FIELD_WILL_BE_DELETED)
     var willBeDeleted: Boolean = false
 
     var contacts: List<ProfileContact>? = null
 
     var isPermBanned: Boolean = false
 
-    @kq5("last_boost_updated")
+    @SerializedName("last_boost_updated")
     var lastBoostUpdatedTime: WDateTime? = null
 
     var lastBoostedTopicId: String? = null
@@ -97,7 +97,7 @@ class Profile : FullUser {
         const val MAX_UPLOADING_BACKGROUND_SIZE = 2688
 
         /**
-         * This is also the kq5 value on willBeDeleted, so changing it changes that annotation too.
+         * This is also the SerializedName value on willBeDeleted, so changing it changes that annotation too.
          */
         const val FIELD_WILL_BE_DELETED = "will_be_deleted"
 

@@ -3,8 +3,8 @@ package com.brirelor.wakiex.data.model.gson.adapters.factories
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import unnamed.TypeAdapter
-import unnamed.TypeAdapterFactory
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter

@@ -2,8 +2,8 @@ package com.brirelor.wakiex.data.model.gson.adapters.factories
 
 import android.text.format.DateUtils
 import com.google.gson.Gson
-import unnamed.TypeAdapter
-import unnamed.TypeAdapterFactory
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken

@@ -25,16 +25,16 @@ import com.brirelor.wakiex.domain.model.pay.NewGiftCounterUpdatedEvent
 import com.brirelor.wakiex.domain.model.pay.ReceivedUserGifts
 import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.visitors.VisitorsInfo
-import unnamed.EventType
-import unnamed.Gson
-import unnamed.JsonElement
-import unnamed.JsonObject
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.brirelor.wakiex.data.model.ApiAction
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import unnamed.LogTag
-import unnamed.Timber
-import unnamed.TypeAdapter
-import unnamed.TypeAdapterFactory
+import timber.log.Timber
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 
 class EventAdapterFactory : TypeAdapterFactory {
 
@@ -46,73 +46,73 @@ class EventAdapterFactory : TypeAdapterFactory {
     /**
      * Each anonymous TypeToken subclass keeps the full generic type, such as Event<Card<*>>, so
      * the delegate knows the payload class. If a key appears more than once, mapOf keeps the last
-     * pair. Every EventType except UNKNOWN that can arrive must have an entry here, or read
+     * pair. Every ApiAction except UNKNOWN that can arrive must have an entry here, or read
      * throws.
      */
-    private fun initSupportedTypeMap(): Map<EventType, TypeToken<*>> {
-        return mapOf<EventType, TypeToken<*>>(
-                EventType.EVENT_CONNECTION_RESET to object : TypeToken<WsMessage.Event<ConnectionResetEvent>>() {},
-                EventType.EVENT_ACTIVITY_AVATAR_COUNTER_UPDATED to
+    private fun initSupportedTypeMap(): Map<ApiAction, TypeToken<*>> {
+        return mapOf<ApiAction, TypeToken<*>>(
+                ApiAction.EVENT_CONNECTION_RESET to object : TypeToken<WsMessage.Event<ConnectionResetEvent>>() {},
+                ApiAction.EVENT_ACTIVITY_AVATAR_COUNTER_UPDATED to
                         object : TypeToken<WsMessage.Event<CounterUpdatedEvent>>() {},
-                EventType.EVENT_CLUB_CHAT_BLOCKS_UPDATED to
+                ApiAction.EVENT_CLUB_CHAT_BLOCKS_UPDATED to
                         object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_ROOM_START_FIRST_SPEAKER to object : TypeToken<WsMessage.Event<IdEvent>>() {},
-                EventType.EVENT_CLUB_CHAT_STARTED to object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_FEED_READY to object : TypeToken<WsMessage.Event<FeedReadyEvent>>() {},
-                EventType.EVENT_FEED_RESET to object : TypeToken<WsMessage.Event<FeedResetEvent>>() {},
-                EventType.EVENT_FEED_CARD_INSERT to object : TypeToken<WsMessage.Event<Card<*>>>() {},
-                EventType.EVENT_FEED_CARD_COUNTER_UPDATED to
+                ApiAction.EVENT_ROOM_START_FIRST_SPEAKER to object : TypeToken<WsMessage.Event<IdEvent>>() {},
+                ApiAction.EVENT_CLUB_CHAT_STARTED to object : TypeToken<WsMessage.Event<JsonObject>>() {},
+                ApiAction.EVENT_FEED_READY to object : TypeToken<WsMessage.Event<FeedReadyEvent>>() {},
+                ApiAction.EVENT_FEED_RESET to object : TypeToken<WsMessage.Event<FeedResetEvent>>() {},
+                ApiAction.EVENT_FEED_CARD_INSERT to object : TypeToken<WsMessage.Event<Card<*>>>() {},
+                ApiAction.EVENT_FEED_CARD_COUNTER_UPDATED to
                         object : TypeToken<WsMessage.Event<CounterUpdatedEvent>>() {},
-                EventType.EVENT_FEED_CAROUSEL_CARD_INSERT to
+                ApiAction.EVENT_FEED_CAROUSEL_CARD_INSERT to
                         object : TypeToken<WsMessage.Event<List<Card<*>>>>() {},
-                EventType.EVENT_FEED_CAROUSEL_CARD_REMOVE to
+                ApiAction.EVENT_FEED_CAROUSEL_CARD_REMOVE to
                         object : TypeToken<WsMessage.Event<CarouselCardRemovedEvent>>() {},
-                EventType.EVENT_ACTIVITY_AVATAR_COUNTER_UPDATED to
+                ApiAction.EVENT_ACTIVITY_AVATAR_COUNTER_UPDATED to
                         object : TypeToken<WsMessage.Event<CounterUpdatedEvent>>() {},
-                EventType.EVENT_NEW_ACTIVITY_IN_CLUB to object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_FEED_CARD_AVATAR_COUNTER_RESET to object : TypeToken<WsMessage.Event<IdEvent>>() {},
-                EventType.EVENT_FEED_CARD_AVATAR_COUNTER_SET to
+                ApiAction.EVENT_NEW_ACTIVITY_IN_CLUB to object : TypeToken<WsMessage.Event<JsonObject>>() {},
+                ApiAction.EVENT_FEED_CARD_AVATAR_COUNTER_RESET to object : TypeToken<WsMessage.Event<IdEvent>>() {},
+                ApiAction.EVENT_FEED_CARD_AVATAR_COUNTER_SET to
                         object : TypeToken<WsMessage.Event<UserIdEvent>>() {},
-                EventType.EVENT_CLUB_LAST_REVEAL_AVATAR_CLOSE_TIME_CHANGED to
+                ApiAction.EVENT_CLUB_LAST_REVEAL_AVATAR_CLOSE_TIME_CHANGED to
                         object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_CLUB_CHAT_NEW_MESSAGE to
+                ApiAction.EVENT_CLUB_CHAT_NEW_MESSAGE to
                         object : TypeToken<WsMessage.Event<ClubChatMessage>>() {},
-                EventType.EVENT_CLUB_CHAT_MESSAGE_CONSUMED to
+                ApiAction.EVENT_CLUB_CHAT_MESSAGE_CONSUMED to
                         object : TypeToken<WsMessage.Event<IdParams>>() {},
-                EventType.EVENT_CLUB_CHAT_MESSAGES_NEED_MOD_REACTION to
+                ApiAction.EVENT_CLUB_CHAT_MESSAGES_NEED_MOD_REACTION to
                         object : TypeToken<WsMessage.Event<ClubChatMessageNeedModReaction>>() {},
-                EventType.EVENT_CLUB_PUBLIC_CHAT_BAN_HANDLE to
+                ApiAction.EVENT_CLUB_PUBLIC_CHAT_BAN_HANDLE to
                         object : TypeToken<WsMessage.Event<IdEvent>>() {},
-                EventType.EVENT_CLUB_COUNTER_UPDATED to
+                ApiAction.EVENT_CLUB_COUNTER_UPDATED to
                         object : TypeToken<WsMessage.Event<ClubTabCounter>>() {},
-                EventType.EVENT_FEED_CARD_UPDATED to object : TypeToken<WsMessage.Event<Card<*>>>() {},
-                EventType.EVENT_FAVE_SUGGESTED to
+                ApiAction.EVENT_FEED_CARD_UPDATED to object : TypeToken<WsMessage.Event<Card<*>>>() {},
+                ApiAction.EVENT_FAVE_SUGGESTED to
                         object : TypeToken<WsMessage.Event<FaveSuggestedEvent>>() {},
-                EventType.EVENT_SHARE to
+                ApiAction.EVENT_SHARE to
                         object : TypeToken<WsMessage.Event<ShareContent>>() {},
-                EventType.EVENT_ALERT_ACCOUNT_REPUTATION_LOW_SCORE to
+                ApiAction.EVENT_ALERT_ACCOUNT_REPUTATION_LOW_SCORE to
                         object : TypeToken<WsMessage.Event<AlertContent>>() {},
-                EventType.EVENT_SERVER_GENERAL_ALERT to
+                ApiAction.EVENT_SERVER_GENERAL_ALERT to
                         object : TypeToken<WsMessage.Event<GeneralAlertContent>>() {},
-                EventType.EVENT_SHOW_TOAST_MESSAGE to
+                ApiAction.EVENT_SHOW_TOAST_MESSAGE to
                         object : TypeToken<WsMessage.Event<ShowToastEvent>>() {},
-                EventType.EVENT_FORCE_UPDATE to object : TypeToken<WsMessage.Event<Void>>() {},
-                EventType.EVENT_CLUB_CHAT_USER_REACTION to
+                ApiAction.EVENT_FORCE_UPDATE to object : TypeToken<WsMessage.Event<Void>>() {},
+                ApiAction.EVENT_CLUB_CHAT_USER_REACTION to
                         object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_PROMO_PAGE_USER_GIFTS_NEW to
+                ApiAction.EVENT_PROMO_PAGE_USER_GIFTS_NEW to
                         object : TypeToken<WsMessage.Event<ReceivedUserGifts>>() {},
-                EventType.EVENT_PROMO_PAGE_GIFTS_POPUP to
+                ApiAction.EVENT_PROMO_PAGE_GIFTS_POPUP to
                         object : TypeToken<WsMessage.Event<GiftPromoPopupData>>() {},
-                EventType.EVENT_PACK_GIFT_REACTION to
+                ApiAction.EVENT_PACK_GIFT_REACTION to
                         object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_NEW_GIFT_COUNTER_UPDATED to
+                ApiAction.EVENT_NEW_GIFT_COUNTER_UPDATED to
                         object : TypeToken<WsMessage.Event<NewGiftCounterUpdatedEvent>>() {},
-                EventType.EVENT_VISITORS_INFO to
+                ApiAction.EVENT_VISITORS_INFO to
                         object : TypeToken<WsMessage.Event<VisitorsInfo>>() {},
-                EventType.EVENT_CLUB_PERSONAL_CHAT_MESSAGE_UNFORWARDED to object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_FEATURED_FRIEND to object : TypeToken<WsMessage.Event<FeaturedFriend<*>>>() {},
-                EventType.EVENT_CLUB_PERSONAL_CHAT_BULK_MESSAGES_UNFORWARDED to object : TypeToken<WsMessage.Event<JsonObject>>() {},
-                EventType.EVENT_PERSONAL_CHAT_DELETED to object : TypeToken<WsMessage.Event<IdEvent>>() {}
+                ApiAction.EVENT_CLUB_PERSONAL_CHAT_MESSAGE_UNFORWARDED to object : TypeToken<WsMessage.Event<JsonObject>>() {},
+                ApiAction.EVENT_FEATURED_FRIEND to object : TypeToken<WsMessage.Event<FeaturedFriend<*>>>() {},
+                ApiAction.EVENT_CLUB_PERSONAL_CHAT_BULK_MESSAGES_UNFORWARDED to object : TypeToken<WsMessage.Event<JsonObject>>() {},
+                ApiAction.EVENT_PERSONAL_CHAT_DELETED to object : TypeToken<WsMessage.Event<IdEvent>>() {}
         )
     }
 
@@ -149,7 +149,7 @@ class EventAdapterFactory : TypeAdapterFactory {
 
             // The "action" field alone picks the payload type. No other field is consulted.
             val actionName = jsonObject.get("action")
-            val eventType = gson.getAdapter(EventType::class.java).fromJsonTree(actionName)
+            val eventType = gson.getAdapter(ApiAction::class.java).fromJsonTree(actionName)
 
             // A null type is logged and recorded in Crashlytics as a non-fatal exception, and then
             // parsing continues with the base type. It is not dropped.
@@ -168,7 +168,7 @@ class EventAdapterFactory : TypeAdapterFactory {
             val typeAdapter = when {
                 // Null and UNKNOWN both fall back to the wildcard type, so the message still
                 // parses with an untyped payload.
-                eventType == null || eventType == EventType.UNKNOWN -> {
+                eventType == null || eventType == ApiAction.UNKNOWN -> {
                     val tag = LogTag.Gson.tag
                     for (tree in Timber.treeArray) {
                         tree.explicitTag.set(tag)

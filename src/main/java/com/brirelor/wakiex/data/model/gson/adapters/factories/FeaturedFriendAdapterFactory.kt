@@ -5,14 +5,14 @@ import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriend
 import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriendContent
 import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriendContentType
-import unnamed.Gson
-import unnamed.JsonElement
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.LogRegistry
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import timber.log.Timber
 import unnamed.LogTag
-import unnamed.TypeAdapter
-import unnamed.TypeAdapterFactory
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 
 class FeaturedFriendAdapterFactory : TypeAdapterFactory {
 
@@ -67,12 +67,7 @@ class FeaturedFriendAdapterFactory : TypeAdapterFactory {
             // still continues with the base type.
             contentType ?: run {
                 val message = "Unsupported featured friend content type: `$contentTypeRaw`"
-                // Tag the next log call on every sink before logging
-                val tag = LogTag.Gson.lazyTag.value
-                for (sink in LogRegistry.sinks) {
-                    sink.explicitTag.set(tag)
-                }
-                LogRegistry.multicaster.log(message)
+                Timber.tag(LogTag.Gson.tag).e(message)
                 FirebaseCrashlytics.getInstance().recordException(RuntimeException(message))
             }
 

@@ -4,23 +4,23 @@ import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.data.model.UploadAvatarResponse
 import com.brirelor.wakiex.data.model.socket.WsFileResponse
 import com.brirelor.wakiex.domain.model.club.Club
-import unnamed.ApiError
-import unnamed.EventType
-import unnamed.Gson
-import unnamed.JsonElement
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.LogRegistry
+import com.brirelor.wakiex.domain.model.errors.ApiError
+import com.brirelor.wakiex.data.model.ApiAction
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import timber.log.Timber
 import unnamed.LogTag
-import unnamed.TypeAdapter
-import unnamed.TypeAdapterFactory
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 
 class FileResponseAdapterFactory : TypeAdapterFactory {
 
     /**
      * Keyed by event type and filled once, on the first create call for a WsFileResponse type.
      */
-    private val ADAPTERS = HashMap<EventType, TypeAdapter<out WsFileResponse<*>>>()
+    private val ADAPTERS = HashMap<ApiAction, TypeAdapter<out WsFileResponse<*>>>()
 
     private var initialized = false
     private lateinit var baseTypeAdapter: TypeAdapter<WsFileResponse<*>>
@@ -33,8 +33,8 @@ class FileResponseAdapterFactory : TypeAdapterFactory {
             // Delegates are resolved from the first Gson passed in and then shared by every
             // ResponseTypeAdapter this factory returns.
             if (initialized.not()) {
-                ADAPTERS[EventType.USER_UPLOAD_AVATAR] = gson.getDelegateAdapter(this, object : TypeToken<WsFileResponse<UploadAvatarResponse>>() {})
-                ADAPTERS[EventType.UPLOAD_CLUB_AVATAR] = gson.getDelegateAdapter(this, object : TypeToken<WsFileResponse<Club>>() {})
+                ADAPTERS[ApiAction.USER_UPLOAD_AVATAR] = gson.getDelegateAdapter(this, object : TypeToken<WsFileResponse<UploadAvatarResponse>>() {})
+                ADAPTERS[ApiAction.UPLOAD_CLUB_AVATAR] = gson.getDelegateAdapter(this, object : TypeToken<WsFileResponse<Club>>() {})
 
                 baseTypeAdapter = gson.getDelegateAdapter(this, object : TypeToken<WsFileResponse<*>>() {})
                 apiErrorTypeAdapter = gson.getDelegateAdapter(this, object : TypeToken<WsFileResponse<ApiError>>() {})
@@ -62,15 +62,10 @@ class FileResponseAdapterFactory : TypeAdapterFactory {
             val eventType = requestId?.let { id ->
                 // The request id is the event name followed by a 13-character suffix
                 val eventName = id.substring(0, id.length - 13)
-                EventType.values().firstOrNull { it.eventName == eventName }
+                ApiAction.values().firstOrNull { it.value == eventName }
             }
             if (eventType == null) {
-                // Tag the next log call on every sink before logging
-                val tag = LogTag.Gson.lazyTag.value
-                for (sink in LogRegistry.sinks) {
-                    sink.explicitTag.set(tag)
-                }
-                LogRegistry.multicaster.log("Unsupported file request type: $requestId")
+                Timber.tag(LogTag.Gson.tag).e("Unsupported file request type: $requestId")
             }
 
             // A failed response always parses as ApiError, whatever its event type.

@@ -4,14 +4,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.data.model.Notification
 import com.brirelor.wakiex.domain.model.topic.Topic
-import unnamed.Gson
-import unnamed.JsonElement
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.LogRegistry
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import timber.log.Timber
 import unnamed.LogTag
-import unnamed.TypeAdapter
-import unnamed.TypeAdapterFactory
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 
 class NotificationAdapterFactory : TypeAdapterFactory {
 
@@ -57,12 +57,7 @@ class NotificationAdapterFactory : TypeAdapterFactory {
             // instead of failing.
             contentType ?: run {
                 val message = "Unsupported notification content type: `$contentTypeRaw`"
-                // Tag the next log call on every sink before logging
-                val tag = LogTag.Gson.lazyTag.value
-                for (sink in LogRegistry.sinks) {
-                    sink.explicitTag.set(tag)
-                }
-                LogRegistry.multicaster.log(message)
+                Timber.tag(LogTag.Gson.tag).e(message)
                 FirebaseCrashlytics.getInstance().recordException(RuntimeException(message))
             }
 

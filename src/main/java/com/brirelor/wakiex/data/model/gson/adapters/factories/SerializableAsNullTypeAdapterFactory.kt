@@ -2,29 +2,29 @@ package com.brirelor.wakiex.data.model.gson.adapters.factories
 
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Field
-import unnamed.ChatSession
-import unnamed.FieldMarker
-import unnamed.JsonAdapter
-import unnamed.JsonPrimitive
-import unnamed.JsonReaderWrapper
-import unnamed.JsonWriter2
-import unnamed.PlainMessage
-import unnamed.SerializedName
-import unnamed.TypeAdapterFactory
+import com.brirelor.wakiex.data.model.gson.SerializeNull
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.TypeAdapterFactory
 
 /**
- * Adapts only types that declare a FieldMarker field: those members are written even when null,
- * while the other members whose tree value is a PlainMessage are removed.
+ * Adapts only types that declare a SerializeNull field: those members are written even when null,
+ * while the other members whose tree value is a JsonNull are removed.
  */
 class SerializableAsNullTypeAdapterFactory : TypeAdapterFactory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T> create(gson: ChatSession, type: TypeToken<T>): JsonAdapter<T>? {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         // declaredFields covers only this class, so marked fields declared in a superclass are not
         // found.
         val declaredFields: Array<Field> = type.rawType.declaredFields
         val serializableAsNullFields: List<Field> = declaredFields.filter { field ->
             field.declaredAnnotations
-                    .filter { annotation -> annotation is FieldMarker }
+                    .filter { annotation -> annotation is SerializeNull }
                     .any()
         }
 
@@ -45,21 +45,21 @@ class SerializableAsNullTypeAdapterFactory : TypeAdapterFactory {
         // With no marked field, null lets gson fall through to the next factory for this type.
         if (serializableAsNullNames.isEmpty()) return null
 
-        return object : JsonAdapter<T>() {
+        return object : TypeAdapter<T>() {
             /**
              * The delegate skips this factory, so writing the tree cannot re-enter this adapter.
              */
             private val delegateAdapter = gson.getDelegateAdapter(this@SerializableAsNullTypeAdapterFactory, type)
-            private val elementAdapter = gson.getAdapter(JsonPrimitive::class.java)
+            private val elementAdapter = gson.getAdapter(JsonElement::class.java)
 
-            override fun write(out: JsonWriter2, value: T) {
+            override fun write(out: JsonWriter, value: T) {
                 // Null members are dropped unless their field is marked to be written as null
                 val jsonTree = delegateAdapter.toJsonTree(value).asJsonObject
                 val nonNullValues: List<String> = nonNullableFields.filter { fieldName ->
-                    jsonTree.get(fieldName) is PlainMessage
+                    jsonTree.get(fieldName) is JsonNull
                 }
                 nonNullValues.forEach { fieldName ->
-                    jsonTree.members.remove(fieldName)
+                    jsonTree.remove(fieldName)
                 }
 
                 // Forced to true so the marked members left holding null are written. The writer's
@@ -73,7 +73,7 @@ class SerializableAsNullTypeAdapterFactory : TypeAdapterFactory {
             /**
              * Reading is left to the delegate unchanged.
              */
-            override fun read(`in`: JsonReaderWrapper): T {
+            override fun read(`in`: JsonReader): T {
                 return delegateAdapter.read(`in`)
             }
         }

@@ -3,13 +3,13 @@ package com.brirelor.wakiex.data.model.gson.adapters.factories
 import com.google.gson.reflect.TypeToken
 import unnamed.ChatSession
 import unnamed.ClubEvent2
-import unnamed.JsonAdapter
-import unnamed.JsonArray
-import unnamed.JsonPrimitive
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonPrimitive
 import unnamed.JsonReaderWrapper
 import unnamed.JsonWriter2
 import unnamed.PrimitiveValue
-import unnamed.TypeAdapterFactory
+import com.google.gson.TypeAdapterFactory
 
 /**
  * Writes object keys in sorted order, so the same value always serializes to the same text.

@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.domain.model
+
+/**
+ * Whether the user has accepted the auth agreement.
+ */
+data class AgreementStatus(
+        val isAccepted: Boolean
+)
