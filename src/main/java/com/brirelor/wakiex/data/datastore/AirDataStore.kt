@@ -29,7 +29,7 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
 
     override fun getClubAir(clubId: String): Observable<ClubAir> {
         return wsMessageHandler.executeRequest(
-                    apiAction = ApiAction.GET_CLUB_AIR,
+                    action = ApiAction.GET_CLUB_AIR,
                     payload = ClubIdParams(clubId = clubId)
                 )
     }
@@ -40,18 +40,18 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
      */
     override fun getAirConnection(contentType: AirContentType, contentId: String, isSpeaker: Boolean): Observable<StartTalkResponse> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.GET_AIR_CONNECTION,
+                action = ApiAction.GET_AIR_CONNECTION,
                 payload = GetAirConnectionParams(
                         contentType = contentType,
                         contentId = contentId,
-                        isSpeaker = isSpeaker,
+                        isStarter = isSpeaker,
                 )
         )
     }
 
     override fun getAirSpeakers(airId: String): Observable<List<UserAir>> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.GET_AIR_SPEAKERS,
+                action = ApiAction.GET_AIR_SPEAKERS,
                 payload = AirIdParams(airId)
         )
     }
@@ -62,10 +62,10 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
      */
     override fun getAirListeners(airId: String, cursor: String?, limit: Int, direction: Direction): Observable<List<UserAir>> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.GET_AIR_LISTENERS,
+                action = ApiAction.GET_AIR_LISTENERS,
                 payload = AirIdPaginationParams(
-                        id = airId,
-                        cursor = cursor,
+                        airId = airId,
+                        lastId = cursor,
                         limit = limit,
                         direction = direction
                 )
@@ -74,7 +74,7 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
 
     override fun getSpeakRequestedAirListeners(airId: String): Observable<List<UserAir>> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.GET_SPEAK_REQUESTED_AIR_LISTENERS,
+                action = ApiAction.GET_SPEAK_REQUESTED_AIR_LISTENERS,
                 payload = AirIdParams(airId)
         )
     }
@@ -85,17 +85,17 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
      */
     override fun getUpdateAirMicStatus(airId: String, isMicOn: Boolean): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.UPDATE_AIR_MIC,
+                action = ApiAction.UPDATE_AIR_MIC,
                 payload = UpdateAirMicParams(
-                        id = airId,
-                        isMicOn = isMicOn
+                        airId = airId,
+                        isEnabled = isMicOn
                 )
         )
     }
 
     override fun disconnectFromAir(airId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.DISCONNECT_FROM_AIR,
+                action = ApiAction.DISCONNECT_FROM_AIR,
                 payload = AirIdParams(airId)
         )
     }
@@ -106,21 +106,21 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
      */
     override fun requestAirMuteMic(id: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.REQUEST_AIR_MUTE_MIC,
-                payload = UserAirIdParams(id = id)
+                action = ApiAction.REQUEST_AIR_MUTE_MIC,
+                payload = UserAirIdParams(userAirId = id)
         )
     }
 
     override fun sendAirSpeakRequest(airId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.SEND_AIR_SPEAK_REQUEST,
+                action = ApiAction.SEND_AIR_SPEAK_REQUEST,
                 payload = AirIdParams(airId)
         )
     }
 
     override fun cancelAirSpeakRequest(airId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.CANCEL_AIR_SPEAK_REQUEST,
+                action = ApiAction.CANCEL_AIR_SPEAK_REQUEST,
                 payload = AirIdParams(airId)
         )
     }
@@ -132,35 +132,35 @@ class AirDataStore(private val wsMessageHandler: WsMessageHandler): IAirDataStor
      */
     override fun sendAirSpeakInvite(userAirId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.SEND_AIR_SPEAK_INVITE,
+                action = ApiAction.SEND_AIR_SPEAK_INVITE,
                 payload = UserAirIdParams(userAirId)
         )
     }
 
     override fun cancelAirSpeakInvite(userAirId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.CANCEL_AIR_SPEAK_INVITE,
+                action = ApiAction.CANCEL_AIR_SPEAK_INVITE,
                 payload = UserAirIdParams(userAirId)
         )
     }
 
     override fun removeAirSpeaker(userAirId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.REMOVE_AIR_SPEAKER,
+                action = ApiAction.REMOVE_AIR_SPEAKER,
                 payload = UserAirIdParams(userAirId)
         )
     }
 
     override fun setAirModer(userAirId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.SET_AIR_MODER,
+                action = ApiAction.SET_AIR_MODER,
                 payload = UserAirIdParams(userAirId)
         )
     }
 
     override fun unsetAirModer(userAirId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
-                apiAction = ApiAction.UNSET_AIR_MODER,
+                action = ApiAction.UNSET_AIR_MODER,
                 payload = UserAirIdParams(userAirId)
         )
     }

@@ -30,7 +30,7 @@ class AttachmentDataStore(
         val fileRequestBody = AttachmentProgressRequestBody(file, progressSubject)
 
         return attachmentService.uploadImage(fileRequestBody)
-                .map { response -> response.content }
+                .map { response -> response.content!! }
                 .onErrorMapToApiError(gson)
     }
 
@@ -40,7 +40,7 @@ class AttachmentDataStore(
         // The waveform is sent as one comma-joined string, e.g. [3, 10, 7] becomes "3,10,7"; an
         // empty array gives an empty string.
         return attachmentService.uploadVoice(fileRequestBody, duration, waveform.joinToString(","))
-                .map { response -> response.content }
+                .map { response -> response.content!! }
                 .onErrorMapToApiError(gson)
     }
 

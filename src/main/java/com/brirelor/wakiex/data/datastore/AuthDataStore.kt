@@ -97,16 +97,16 @@ class AuthDataStore(
     // Common requests are allowed only after a successful takeoff
     override fun takeoff(
             authToken: String,
-            isNewAccount: Boolean,
-            wppUserId: String?,
-            firstTimeWPP: Boolean,
-            isNewDevice: Boolean,
+            isSavedToken: Boolean,
+            mccCountry: String?,
+            isReturnProfile: Boolean,
+            isInvisible: Boolean,
             deviceMeta: DeviceMeta,
-            locale: String?
+            registrationUrl: String?
     ): Observable<TakeoffStatus> {
         // The fifth TakeoffParams argument is always true here; callers cannot change it.
-        return wsMessageHandler.executeRequest(ApiAction.AUTH_LOGIN, TakeoffParams(
-                authToken, isNewAccount, wppUserId, firstTimeWPP, true, isNewDevice, deviceMeta, locale
+        return wsMessageHandler.executeRequest<TakeoffParams, TakeoffStatus>(ApiAction.AUTH_LOGIN, TakeoffParams(
+                authToken, isSavedToken, mccCountry, isReturnProfile, true, isInvisible, deviceMeta, registrationUrl
         ), true)
                 .doOnError { setCanExecuteCommonRequests(false) }
                 .doOnNext { setCanExecuteCommonRequests(true) }

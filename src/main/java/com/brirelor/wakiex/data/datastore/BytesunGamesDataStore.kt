@@ -24,7 +24,7 @@ class BytesunGamesDataStore(
         val params = SendBytesunGameInviteParams(userId, startDelay)
         // The explicit type argument makes the reply parse as GameIdResponse, so only its game id
         // reaches the caller.
-        return wsMessageHandler.executeRequest<GameIdResponse>(ApiAction.SEND_BYTESUN_GAME_INVITATION, params)
+        return wsMessageHandler.executeRequest<SendBytesunGameInviteParams, GameIdResponse>(ApiAction.SEND_BYTESUN_GAME_INVITATION, params)
                 .map(GameIdResponse::gameId)
     }
 

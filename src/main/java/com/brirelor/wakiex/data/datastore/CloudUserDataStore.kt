@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data.datastore
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.data.model.ApiAction
@@ -146,7 +147,7 @@ class CloudUserDataStore(
         return attachmentService.uploadProfileAvatar(
                 image.asRequestBody("application/octet-stream".toMediaType())
         )
-                .map(RestResponse<Profile>::content)
+                .map { response -> response.content!! }
                 .onErrorMapToApiError(gson)
     }
 
@@ -246,7 +247,7 @@ class CloudUserDataStore(
                 file.asRequestBody("application/octet-stream".toMediaType()),
                 color
         )
-                .map(RestResponse<Profile>::content)
+                .map { response -> response.content!! }
                 .onErrorMapToApiError(gson)
     }
 
@@ -314,5 +315,9 @@ class CloudUserDataStore(
         return wsMessageHandler.eventUpdates
             .filter { it.action == ApiAction.USER_MENTIONS_OUTDATED }
             .map { it.content as Void? }
+    }
+
+    override fun getOnboardingTopic(): Observable<OnboardingTopic> {
+        return wsMessageHandler.executeRequest(ApiAction.USER_GET_ONBOARDING_TOPIC, Any())
     }
 }

@@ -19,14 +19,14 @@ class ClubFeedDataStore(
                              direction: Direction): Observable<List<Card<*>>> {
         return wsMessageHandler.executeRequest(
                 action = ApiAction.GET_CLUB_FEED,
-                data = GetClubFeedParams(id, cursorTimestamp, limit, direction)
+                payload = GetClubFeedParams(id, cursorTimestamp, limit, direction)
         )
     }
 
     override fun markClubFeedAsRead(id: String): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 action = ApiAction.MARK_CLUB_FEED_AS_READ,
-                data = IdParams(id)
+                payload = IdParams(id)
         )
     }
 

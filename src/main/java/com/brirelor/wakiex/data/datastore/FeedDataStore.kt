@@ -23,6 +23,8 @@ import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
+import com.brirelor.wakiex.domain.model.feed.FeedSpeed
+import com.brirelor.wakiex.data.model.StartFeedParams
 
 /**
  * Every request goes through wsMessageHandler.executeRequest with an ApiAction and a params
@@ -127,7 +129,7 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
      * This is the only nullable cast, so a FEED_READY event with null content reaches subscribers
      * as null rather than ending the stream.
      */
-    override fun getFeedReadyEvents(): Observable<FeedReadyEvent?> {
+    override fun getFeedReadyEvents(): Observable<FeedReadyEvent> {
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.FEED_READY }
                 .map { it.content as FeedReadyEvent? }
@@ -171,5 +173,13 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.CAROUSEL_USER_COUNTER_UPDATED }
                 .map { it.content as CounterUpdatedEvent }
+    }
+
+    override fun startFeed(speed: FeedSpeed): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.START_FEED, StartFeedParams(speed))
+    }
+
+    override fun stopFeed(): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.STOP_FEED, Any())
     }
 }

@@ -60,7 +60,7 @@ interface IAuthDataStore {
      * hasFcmOrHms and fcmOrHmsToken are passed separately, so the flag and a nullable token both
      * reach the request. campaign is optional.
      */
-    fun takeoff(locale: String, hasFcmOrHms: Boolean, fcmOrHmsToken: String?, isAppInForeground: Boolean, hasAbCheck: Boolean, deviceMeta: DeviceMeta, campaign: String?): Observable<TakeoffStatus>
+    fun takeoff(authToken: String, isSavedToken: Boolean, mccCountry: String?, isReturnProfile: Boolean, isInvisible: Boolean, deviceMeta: DeviceMeta, registrationUrl: String?): Observable<TakeoffStatus>
 
     fun logout(sendRequest: Boolean): Observable<Void>
 

@@ -123,7 +123,7 @@ interface IClubsDataStore {
     /**
      * May emit null instead of a ClubItem.
      */
-    fun getClubItem(clubItemId: String): Observable<ClubItem?>
+    fun getClubItem(clubItemId: String): Observable<ClubItem>
 
     fun revokeClubMemberRights(
             clubId: String,

@@ -15,14 +15,14 @@ interface IFavDataStore {
             cursor: String?,
             limit: Int,
             direction: Direction
-    ): Observable<List<UserFav?>>
+    ): Observable<List<UserFav>>
 
     fun getFavedList(
             userId: String,
             cursor: String?,
             limit: Int,
             direction: Direction
-    ): Observable<List<UserFav?>>
+    ): Observable<List<UserFav>>
 
     /**
      * source is optional and may be null.
@@ -44,9 +44,9 @@ interface IFavDataStore {
     /**
      * These searches also emit lists of nullable entries.
      */
-    fun findOwnFaves(userId: String): Observable<List<UserFav?>>
+    fun findOwnFaves(userId: String): Observable<List<UserFav>>
 
-    fun findOwnFaved(userId: String): Observable<List<UserFav?>>
+    fun findOwnFaved(userId: String): Observable<List<UserFav>>
 
     fun getFaveSuggestedEvents(): Observable<FaveSuggestedEvent>
 }

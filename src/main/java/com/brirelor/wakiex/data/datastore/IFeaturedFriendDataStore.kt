@@ -8,11 +8,11 @@ interface IFeaturedFriendDataStore {
     /**
      * Pages by cursor and limit only, with no direction, and list elements may be null.
      */
-    fun getExcludedFeaturedFriendList(cursor: String?, limit: Int): Observable<List<User?>>
+    fun getExcludedFeaturedFriendList(cursor: String?, limit: Int): Observable<List<User>>
 
     fun addExcludedFeaturedFriends(userIds: List<String>): Observable<Void>
 
     fun removeExcludedFeaturedFriends(userIds: List<String>): Observable<Void>
 
-    fun searchFeatureFriendsForExclude(query: String): Observable<List<User?>>
+    fun searchFeatureFriendsForExclude(query: String): Observable<List<User>>
 }

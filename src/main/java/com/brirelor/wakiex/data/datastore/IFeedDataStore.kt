@@ -12,6 +12,8 @@ import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
+import com.brirelor.wakiex.domain.model.feed.FeedSpeed
+import com.brirelor.wakiex.data.model.StartFeedParams
 
 interface IFeedDataStore {
 
@@ -83,7 +85,7 @@ interface IFeedDataStore {
     /**
      * The boost card itself may be null.
      */
-    fun getCarouselBoostCard(): Observable<Card<CarouselBoostContent>?>
+    fun getCarouselBoostCard(): Observable<Card<CarouselBoostContent>>
 
     /**
      * Card and author updates arrive as raw JsonObject that consumers must read themselves.
@@ -112,4 +114,8 @@ interface IFeedDataStore {
     fun getFeedReadyEvents(): Observable<FeedReadyEvent>
 
     fun getCarouselUserCounterUpdatedEvents(): Observable<CounterUpdatedEvent>
+
+    fun startFeed(speed: FeedSpeed): Observable<Void>
+
+    fun stopFeed(): Observable<Void>
 }

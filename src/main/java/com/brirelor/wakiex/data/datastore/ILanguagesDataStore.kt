@@ -9,9 +9,9 @@ interface ILanguagesDataStore {
     /**
      * countryCode may be null, and list elements are nullable in all three calls.
      */
-    fun getPriorityLanguages(countryCode: String?): Observable<List<Language?>>
+    fun getPriorityLanguages(countryCode: String?): Observable<List<Language>>
 
-    fun getAllCountries(): Observable<List<Country?>>
+    fun getAllCountries(): Observable<List<Country>>
 
-    fun getAllLanguages(): Observable<List<Language?>>
+    fun getAllLanguages(): Observable<List<Language>>
 }

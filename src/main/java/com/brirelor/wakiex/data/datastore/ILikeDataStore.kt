@@ -31,7 +31,7 @@ interface ILikeDataStore {
             cursor: String?,
             limit: Int,
             direction: Direction
-    ): Observable<EntityList<User?>?>
+    ): Observable<EntityList<User>>
 
     /**
      * reactionType is a nullable filter; the EntityList and its entries may also be null.
@@ -43,7 +43,7 @@ interface ILikeDataStore {
             cursor: String?,
             limit: Int,
             direction: Direction
-    ): Observable<EntityList<LikeReaction?>?>
+    ): Observable<EntityList<LikeReaction>>
 
     fun getLikeUpdatedEvents(): Observable<LikeUpdatedEvent>
 }

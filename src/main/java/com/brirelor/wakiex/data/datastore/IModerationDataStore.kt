@@ -29,5 +29,5 @@ interface IModerationDataStore {
      * Every key and value in both map levels is nullable, and the reason lists use
      * java.util.ArrayList.
      */
-    fun getModerationActionDictionary(): Observable<Map<ModerationContentType?, Map<ModerationAction?, ArrayList<ModerationReason?>?>?>>
+    fun getModerationActionDictionary(): Observable<Map<ModerationContentType, Map<ModerationAction, ArrayList<ModerationReason>>>>
 }

@@ -50,13 +50,13 @@ interface IPaidFeaturesDataStore {
      * null-check both levels.
      */
     fun multisendGift(
-        recipients: MutableList<UserIdIndexed>,
+        users: List<UserIdIndexed>,
         comment: String?,
         giftId: String,
-        paymentType: String?,
-        purchaseId: String?,
-        analyticsTag: String?
-    ): Observable<MutableList<SendGiftResult?>?>
+        extraOne: String?,
+        extraTwo: String?,
+        extraThree: String?
+    ): Observable<List<SendGiftResult>>
 
     /**
      * offset and limit are nullable, so either paging value may be omitted.
@@ -72,11 +72,11 @@ interface IPaidFeaturesDataStore {
      * processPayment, transferSubscription and restorePayments all may emit a null PaidFeatures,
      * which callers must handle.
      */
-    fun processPayment(payment: Payment): Observable<PaidFeatures?>
-    fun transferSubscription(payment: Payment): Observable<PaidFeatures?>
-    fun restorePayments(payments: List<Payment>): Observable<PaidFeatures?>
+    fun processPayment(payment: Payment): Observable<PaidFeatures>
+    fun transferSubscription(payment: Payment): Observable<PaidFeatures>
+    fun restorePayments(payments: List<Payment>): Observable<PaidFeatures>
 
-    fun setDiscountStartTime(time: String): Observable<PaidFeatures?>
+    fun setDiscountStartTime(time: String): Observable<PaidFeatures>
 
     fun getNewbieOnboardingData(): Observable<NewbieOnboardingData>
 

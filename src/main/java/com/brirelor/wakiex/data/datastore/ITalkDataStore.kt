@@ -55,9 +55,9 @@ interface ITalkDataStore {
      * This and the next two streams are typed to emit nullable items, so subscribers must handle
      * null.
      */
-    fun getTalkStartedEvents(): Observable<TalkStartedEvent?>
-    fun getShowMiniGamePopupEvents(): Observable<SurveyPopupData?>
-    fun getTalkRequestNotificationEvents(): Observable<TalkRequestNotification?>
+    fun getTalkStartedEvents(): Observable<TalkStartedEvent>
+    fun getShowMiniGamePopupEvents(): Observable<SurveyPopupData>
+    fun getTalkRequestNotificationEvents(): Observable<TalkRequestNotification>
 
     /**
      * type is nullable and passed through as given.
@@ -116,7 +116,7 @@ interface ITalkDataStore {
     /**
      * The autogift may be null, and setTalkRequestAutogift also accepts a null giftId.
      */
-    fun getTalkRequestAutogift(): Observable<Gift?>
+    fun getTalkRequestAutogift(): Observable<Gift>
     fun setTalkRequestAutogift(giftId: String?): Observable<Void>
     fun skipTalkRequestNotification(talkRequestId: String): Observable<Void>
 
@@ -161,4 +161,6 @@ interface ITalkDataStore {
     fun getMiniGameRequestedEvents(): Observable<MiniGameRequestedEvent>
 
     fun getMiniGameStartedEvents(): Observable<MiniGame>
+
+    fun finishMiniGame(miniGameplayId: String): Observable<Void>
 }

@@ -29,7 +29,7 @@ interface ITopicDataStore {
     /**
      * This stream may emit null IdEvent items.
      */
-    fun getTopicRemovedEvents(): Observable<IdEvent?>
+    fun getTopicRemovedEvents(): Observable<IdEvent>
     fun getUserTopicUpdatedEvents(): Observable<JsonObject>
     fun getBoostingTopicForUser(userId: String): Observable<Card<Topic>>
     fun getTopicParticipantsUpdatedEvents(): Observable<TopicParticipantsUpdatedEvent>
@@ -42,17 +42,14 @@ interface ITopicDataStore {
         count: Int,
         direction: Direction
     ): Observable<EntityList<TopicParticipant>>
-    /**
-     * tags may be null, and the list may also hold null entries.
-     */
     fun createTopic(
         title: String,
-        description: String,
-        hasReactions: Boolean,
-        hasFeed: Boolean,
-        previewId: String?,
+        languageCode: String,
+        isPublic: Boolean,
+        isRecorded: Boolean,
+        topicId: String?,
         voiceMode: TopicVoiceMode,
-        tags: List<String?>?
+        tags: List<String>?
     ): Observable<Topic>
 
     fun updateTopic(

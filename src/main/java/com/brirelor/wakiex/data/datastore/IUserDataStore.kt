@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data.datastore
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.data.model.AuthTokenResponse
 import com.brirelor.wakiex.data.model.DirectCallStatusResponse
@@ -37,7 +38,7 @@ interface IUserDataStore {
     ): Observable<List<UserBlock>>
 
     // Direct call status
-    fun getDirectCallStatusForUser(id: String): Observable<DirectCallStatusResponse?>
+    fun getDirectCallStatusForUser(id: String): Observable<DirectCallStatusResponse>
     fun getDirectCallStatusUpdatedEvents(): Observable<DirectCallStatusUpdatedEvent>
 
     // Sign etc
@@ -70,9 +71,9 @@ interface IUserDataStore {
     /**
      * Both mention lists may hold null User entries.
      */
-    fun getUserMentions(): Observable<List<User?>>
+    fun getUserMentions(): Observable<List<User>>
     fun removeUserMention(userId: String, contentType: MentionContentType): Observable<Void>
-    fun findUserMentions(query: String, userIds: List<String>): Observable<List<User?>>
+    fun findUserMentions(query: String, userIds: List<String>): Observable<List<User>>
 
     /**
      * Only type is required; every other contact field is nullable.
@@ -96,4 +97,8 @@ interface IUserDataStore {
     fun updateDarkModeState(mode: DarkModeState): Observable<Void>
 
     fun banUser(id: String, period: BanPeriod, notify: Boolean): Observable<Void>
+
+    fun restoreProfile(): Observable<Void>
+
+    fun getOnboardingTopic(): Observable<OnboardingTopic>
 }

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data.datastore
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.data.model.DirectCallStatusResponse
 import com.brirelor.wakiex.data.storage.IDataProvider
@@ -170,4 +171,7 @@ class LocalUserDataStore(
         throw UnsupportedOperationException()
     }
 
+    override fun getOnboardingTopic(): Observable<OnboardingTopic> {
+        throw UnsupportedOperationException()
+    }
 }

@@ -72,11 +72,7 @@ class PaidFeaturesDataStore(
     override fun getNewbieOnboardingData(): Observable<NewbieOnboardingData> =
         wsMessageHandler.executeRequest(ApiAction.GET_NEWBIE_ONBOARDING_DATA, Any())
 
-    /**
-     * With Nothing as the item type the stream can emit no value. Callers only get completion or
-     * an error.
-     */
-    override fun setPurposeOption(purposeOptionId: String): Observable<Nothing> =
+    override fun setPurposeOption(purposeOptionId: String): Observable<Void> =
         wsMessageHandler.executeRequest(ApiAction.SET_PURPOSE_OPTION, SetPurposeOptionParams(purposeOptionId))
 
     override fun setDiscountStartTime(discountPromoId: String): Observable<PaidFeatures> =
@@ -93,7 +89,7 @@ class PaidFeaturesDataStore(
      */
     override fun getHtmlTemplateDataSet(templateSetName: String): Observable<HtmlTemplatesData> {
         val observable = remoteFilesService.getHtmlTemplateSet(templateSetName)
-            .map(RestResponse<HtmlTemplatesData>::content)
+            .map { response -> response.content!! }
 
         // onErrorMapToApiError is applied after the unwrap. Failures from both the REST call and
         // the content extraction therefore go through it.
@@ -136,11 +132,11 @@ class PaidFeaturesDataStore(
         return wsMessageHandler.executeRequest(ApiAction.GET_GIFT, GiftIdParams(giftId))
     }
 
-    override fun wishGift(giftId: String): Observable<Nothing> {
+    override fun wishGift(giftId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.GIFT_WISH, GiftIdParams(giftId))
     }
 
-    override fun unwishGift(giftId: String): Observable<Nothing> {
+    override fun unwishGift(giftId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.GIFT_UNWISH, GiftIdParams(giftId))
     }
 

@@ -20,9 +20,10 @@ class PusherDataStore(
      * failures from either step are converted by the gson-based error mapping.
      */
     override fun pushDelivered(pushId: String, status: PushStatus, extra: String?): Observable<Void> {
+        @Suppress("UNCHECKED_CAST")
         return pusherService.pushDelivered(pushId, status.value, extra)
                 .map { obj: RestResponse<Void> -> obj.content }
-                .onErrorMapToApiError(gson)
+                .onErrorMapToApiError(gson) as Observable<Void>
     }
 
 }

@@ -107,15 +107,16 @@ class TalkDataStore(
         // different value.
         val typeStr = contentType.toString().lowercase(Locale.US)
         val stageStr = stage.toString().lowercase(Locale.US)
+        @Suppress("UNCHECKED_CAST")
         return restApiService.updateTalkStage(typeStr, contentId, stageStr)
                 .map { it.content }
-                .onErrorMapToApiError(gson)
+                .onErrorMapToApiError(gson) as Observable<Void>
     }
 
     override fun sendCallStats(userId: String, talkId: String, voipToken: String, talkDuration: Int, stats: List<CallStatData>): Observable<Void> {
         return wsMessageHandler.executeRequest(
                 ApiAction.SEND_CALL_STATS,
-                CallStatParams(userId, talkId, voipToken, talkDuration, stats)
+                CallStatParams(userId, talkId, null, voipToken, talkDuration, stats)
         )
     }
 
@@ -383,5 +384,9 @@ class TalkDataStore(
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.MINI_GAME_STARTED }
                 .map { it.content as MiniGame }
+    }
+
+    override fun finishMiniGame(miniGameplayId: String): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.MINI_GAME_FINISH, MiniGameplayIdParams(miniGameplayId))
     }
 }

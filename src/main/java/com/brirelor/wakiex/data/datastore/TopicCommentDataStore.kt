@@ -26,7 +26,7 @@ class TopicCommentDataStore(
         private val wsMessageHandler: WsMessageHandler
 ): ITopicCommentDataStore {
 
-    override fun createTopicComment(topicId: String, text: String, parentId: String?): Observable<TopicComment?> {
+    override fun createTopicComment(topicId: String, text: String, parentId: String?): Observable<TopicComment> {
         return wsMessageHandler.executeRequest(ApiAction.TOPIC_COMMENT_CREATE, CreateTopicCommentParams(topicId, text, parentId))
     }
 
@@ -35,7 +35,7 @@ class TopicCommentDataStore(
     }
 
     override fun getTopicComments(topicId: String, fromId: String?, toId: String?,
-                                  limit: Int, direction: Direction): Observable<EntityPage<TopicComment>?> {
+                                  limit: Int, direction: Direction): Observable<EntityPage<TopicComment>> {
         return wsMessageHandler.executeRequest(ApiAction.TOPIC_COMMENT_LIST,
                 GetTopicCommentsParams(topicId, fromId, toId, limit, direction))
     }
@@ -60,7 +60,7 @@ class TopicCommentDataStore(
         return wsMessageHandler.executeRequest(ApiAction.TOPIC_COMMENT_UNLIMIT, LimitTopicCommentParams(topicId, userId))
     }
 
-    override fun getTopicCommentNeedReactionList(topicId: String): Observable<List<TopicCommentNeedModReaction>?> {
+    override fun getTopicCommentNeedReactionList(topicId: String): Observable<List<TopicCommentNeedModReaction>> {
         return wsMessageHandler.executeRequest(ApiAction.TOPIC_COMMENT_NEED_REACTION_LIST, TopicIdParams(topicId))
     }
 
@@ -69,7 +69,7 @@ class TopicCommentDataStore(
      * A matching event must carry content of the cast type; any other type or a null content fails
      * the cast and ends that subscriber's stream with an error.
      */
-    override fun getTopicCommentCreatedEvents(): Observable<TopicComment?> {
+    override fun getTopicCommentCreatedEvents(): Observable<TopicComment> {
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.TOPIC_COMMENT_CREATED }
                 .map { it.content as TopicComment }
@@ -89,7 +89,7 @@ class TopicCommentDataStore(
      * Updates are passed on as raw JsonObject, not mapped to TopicComment, so callers read the
      * fields themselves.
      */
-    override fun getTopicCommentUpdatedEvents(): Observable<JsonObject?> {
+    override fun getTopicCommentUpdatedEvents(): Observable<JsonObject> {
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.TOPIC_COMMENT_UPDATED }
                 .map { it.content as JsonObject }

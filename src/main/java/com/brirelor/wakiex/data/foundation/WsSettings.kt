@@ -30,7 +30,7 @@ class WsSettings(private val ctx: Context,
      * Locale.US keeps the result independent of the default locale.
      */
     val countryCode: String by lazy {
-        simCountry ?: ctx.resources.configuration.locale.country.toLowerCase(Locale.US)
+        simCountry ?: ctx.resources.configuration.locale.country.lowercase(Locale.US)
     }
 
     val simCountry: String? by lazy {

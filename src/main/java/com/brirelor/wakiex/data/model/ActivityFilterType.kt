@@ -3,4 +3,4 @@ package com.brirelor.wakiex.data.model
 /**
  * MODERATION is the only filter value this type can carry.
  */
-internal enum class ActivityFilterType { MODERATION }
+enum class ActivityFilterType { MODERATION }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Deserialized from a response; the "is_registered" key fills justRegistered.
  */
-internal data class AuthTokenResponse(
+data class AuthTokenResponse(
         val authToken: String,
         @SerializedName("is_registered") val justRegistered: Boolean
 )

@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.model.club.ClubAbility
 /**
  * Serialized as parameters of a request.
  */
-internal class ClubAbilityParams(
+class ClubAbilityParams(
         private val fave: ClubAbility.Fave?,
         private val chat: ClubAbility.Chat?,
         private val readTopics: ClubAbility.ReadTopics?,

@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.data.model
 
-import com.brirelor.wakiex.domain.model.logs.CallLogCategory
-import com.brirelor.wakiex.domain.model.logs.SendCallLogType
+import com.brirelor.wakiex.domain.model.logs.LogCategory
+import com.brirelor.wakiex.domain.model.logs.LogContentType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
  * null.
  */
 class LogParams(
-        @field:SerializedName("ctg") private val category: CallLogCategory,
+        @field:SerializedName("ctg") private val category: LogCategory,
         @field:SerializedName("msg") private val message: String,
-        private val contentType: SendCallLogType?,
+        private val contentType: LogContentType?,
         private val contentId: String?
 )

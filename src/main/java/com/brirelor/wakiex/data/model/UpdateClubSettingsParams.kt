@@ -26,10 +26,10 @@ class UpdateClubSettingsParams(
             id = id,
             slug = slug,
             ability = ClubAbilityParams(
-                    abilityFave = abilityFave,
-                    abilityClub = abilityClub,
-                    abilityReadTopics = abilityReadTopics,
-                    abilityReadMembers = abilityReadMembers
+                    fave = abilityFave,
+                    chat = abilityClub,
+                    readTopics = abilityReadTopics,
+                    readMembers = abilityReadMembers
             )
     )
 

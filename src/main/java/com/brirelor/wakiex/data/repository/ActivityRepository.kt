@@ -21,10 +21,10 @@ class ActivityRepository(
      */
     override fun getActivity(cursor: String?, limit: Int, moderationOnly: Boolean): Observable<List<ActivityItem<*>>> {
         return activityDataStore.getActivity(
-                cursor = cursor,
+                lastId = cursor,
                 limit = limit,
                 direction = Direction.DESC,
-                filters = if (moderationOnly) listOf(ActivityFilterType.MODERATION) else emptyList()
+                filterTypes = if (moderationOnly) listOf(ActivityFilterType.MODERATION) else emptyList()
         )
     }
 

@@ -18,7 +18,7 @@ class AirRepository(
         private val airDataStore: IAirDataStore
 ): IAirRepository {
 
-    override fun getClubAir(clubId: String): Observable<ClubAir?> {
+    override fun getClubAir(clubId: String): Observable<ClubAir> {
         return airDataStore.getClubAir(clubId)
     }
 

@@ -24,7 +24,7 @@ class AlarmsRepository(
                 .doOnNext { alarmSubject.onNext(it) }
     }
 
-    override fun getAlarm(): Observable<Alarm?> {
+    override fun getAlarm(): Observable<Alarm> {
         return cloudAlarmsDataStore.getAlarm()
     }
 

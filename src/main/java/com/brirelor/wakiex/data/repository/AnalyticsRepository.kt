@@ -26,10 +26,7 @@ class AnalyticsRepository(
         return analyticsDataStore.sendAppsflyerId(appsflyerId)
     }
 
-    /**
-     * Values in data may be null; the map is forwarded as given.
-     */
-    override fun sendAppsflyerData(data: Map<String, Any?>): Observable<Void> {
+    override fun sendAppsflyerData(data: Map<String, Any>): Observable<Void> {
         return analyticsDataStore.sendAppsflyerData(data)
     }
 

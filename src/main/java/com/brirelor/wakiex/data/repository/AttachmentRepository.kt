@@ -42,7 +42,7 @@ class AttachmentRepository(
         return attachmentDataStore.voteAttachedPoll(id, optionIndex)
     }
 
-    override fun getPollUpdatedEvents(): Observable<JsonObject?> {
+    override fun getPollUpdatedEvents(): Observable<JsonObject> {
         return attachmentDataStore.getPollUpdatedEvents()
     }
 

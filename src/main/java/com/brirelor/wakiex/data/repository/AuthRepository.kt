@@ -143,10 +143,10 @@ class AuthRepository(
     }
 
     override fun takeoff(isSavedToken: Boolean, registrationUrl: String?, forceRefresh: Boolean): Observable<TakeoffStatus> {
-        if (authTokenProvider.isLoggedIn) {
+        if (authTokenProvider.isLoggedIn()) {
             // Because this is always false, profile validity is logged on every logged-in takeoff.
             val hasProfile = false // flag for crashlytics event
-            return authDataStore.takeoff(authTokenProvider.get()!!, isSavedToken, wsSettings.getSimCountry(), true, forceRefresh, deviceMeta, registrationUrl)
+            return authDataStore.takeoff(authTokenProvider.get()!!, isSavedToken, wsSettings.simCountry, true, forceRefresh, deviceMeta, registrationUrl)
                     .flatMap { dataProvider.saveTakeoffStatus(it) }
                     .flatMap { status ->
                         if (!hasProfile) CrashlyticsUtils.logTakeoffProfileValid(status.profile != null)
@@ -313,7 +313,7 @@ class AuthRepository(
      * created.
      */
     private fun signUpRequest(data: SignUpUserData, confirmToken: String?, registrationUrl: String?): Observable<AuthResponse> {
-        return cloudUserDataStore.createUser(data, wsSettings.getSimCountry(), deviceMeta, confirmToken)
+        return cloudUserDataStore.createUser(data, wsSettings.simCountry, deviceMeta, confirmToken)
                 .doOnNext { saveAuthToken(it.authToken) }
                 .flatMap { response ->
                     takeoff(false, registrationUrl).map { status ->

@@ -236,7 +236,7 @@ class ChatRepository(
     private fun sendChatUpdatedIfNeeded(chat: Chat?) {
         if (chat == null) return
         userRepository.getLocalProfile()
-                .filter { chat.getUserChatStatus(it.id) != RecipientStatus.LEFT }
+                .filter { chat.getRecipientStatus(it.id) != RecipientStatus.LEFT }
                 .subscribe { chatUpdatesSubject.onNext(chat) }
     }
 

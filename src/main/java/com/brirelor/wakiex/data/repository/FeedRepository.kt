@@ -26,6 +26,8 @@ import com.brirelor.wakiex.domain.repository.IUserRepository
 import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
+import com.brirelor.wakiex.domain.model.feed.FeedSpeed
+import com.brirelor.wakiex.data.model.StartFeedParams
 
 class FeedRepository(
         private val gson: Gson,
@@ -225,5 +227,13 @@ class FeedRepository(
             content.carouselUserCount = carouselUserCounterSubject.value.counter
         }
         return card
+    }
+
+    override fun startFeed(speed: FeedSpeed): Observable<Void> {
+        return feedDataStore.startFeed(speed)
+    }
+
+    override fun stopFeed(): Observable<Void> {
+        return feedDataStore.stopFeed()
     }
 }

@@ -17,7 +17,7 @@ class ModerationRepository(
      * Each emitted dictionary is stored in dataProvider as it passes through, so the cache fills
      * only while this stream is subscribed.
      */
-    override fun getModerationActionDictionary(): Observable<Map<ModerationContentType, Map<ModerationAction, ArrayList<ModerationReason>>?>> {
+    override fun getModerationActionDictionary(): Observable<Map<ModerationContentType, Map<ModerationAction, ArrayList<ModerationReason>>>> {
         return moderationDataStore.getModerationActionDictionary()
                 .doOnNext { dataProvider.setModeratorActionDictionary(it) }
     }

@@ -56,7 +56,7 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
 
 
     //@formatter:off
-    override fun getLocalPaidFeatures(): Observable<PaidFeatures?> =
+    override fun getLocalPaidFeatures(): Observable<PaidFeatures> =
             dataProvider.getPaidFeatures()
 
     /**
@@ -127,8 +127,8 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
                         paidFeaturesDataStore.getProfileBadgeList()
                                 .map { badges ->
                                     ProfileDecorData(
-                                            badgeList = badges,
-                                            shapeList = shapes
+                                            badges = badges,
+                                            shapes = shapes
                                     )
                                 }
                     }
@@ -312,5 +312,19 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
 
     override fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message> {
         return paidFeaturesDataStore.sendGift(userId, giftId, text, scenario)
+    }
+
+    override fun getGiftList(): Observable<List<Gift>> {
+        return paidFeaturesDataStore.getGiftList()
+    }
+
+    /**
+     * The user's received gifts and wishlist, asked for together.
+     */
+    override fun getUserGiftList(userId: String): Observable<UserGiftsInfo> {
+        return Observable.zip(
+                paidFeaturesDataStore.getUserGiftList(userId),
+                paidFeaturesDataStore.getGiftWishlist(userId)
+        ) { receivedUserGifts, giftWishlist -> UserGiftsInfo(receivedUserGifts, giftWishlist) }
     }
 }

@@ -270,4 +270,8 @@ class TalkRepository(
     override fun getMiniGameStartedEvents(): Observable<MiniGame> {
         return talkDataStore.getMiniGameStartedEvents()
     }
+
+    override fun finishMiniGame(miniGameplayId: String): Observable<Void> {
+        return talkDataStore.finishMiniGame(miniGameplayId)
+    }
 }

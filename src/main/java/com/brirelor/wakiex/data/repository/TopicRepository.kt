@@ -99,7 +99,7 @@ class TopicRepository(
                     // publish a partial topic carrying only the applied complaint mark
                     topicChangesSubject.onNext(gson.toJsonTree(Topic(
                             id = id,
-                            complaintMark = ComplaintMark(isApplied = true)
+                            complaint = ComplaintMark(isSet = true)
                     )) as JsonObject)
                 }
     }

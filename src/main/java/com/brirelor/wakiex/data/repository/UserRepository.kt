@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data.repository
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.data.datastore.IAuthDataStore
@@ -275,15 +276,15 @@ class UserRepository(
     }
 
     override fun findUserMentions(input: String, excludeUsersIds: List<String>): Observable<List<User>> {
-        return cloudProfileDataStore.findUserMentions(input = input, excludeUsersIds = excludeUsersIds)
+        return cloudProfileDataStore.findUserMentions(input, excludeUsersIds)
     }
 
     override fun removeUserMention(contentId: String, contentType: MentionContentType): Observable<Void> {
         return cloudProfileDataStore.removeUserMention(contentId, contentType)
     }
 
-    override fun sendGeolocation(isPublic: Boolean, lngLat: DoubleArray): Observable<Void> {
-        return cloudProfileDataStore.sendGeolocation(isPublic = isPublic, lngLat = lngLat)
+    override fun sendGeolocation(isPublic: Boolean, lngLat: DoubleArray?): Observable<Void> {
+        return cloudProfileDataStore.sendGeolocation(isPublic, lngLat)
     }
 
     override fun changeProfileBackground(image: File?, color: Int): Observable<Profile> {
@@ -326,7 +327,7 @@ class UserRepository(
                     localProfileDataStore.getProfile()
                             .filter { it != null }
                             .doOnNext { profile ->
-                                profile?.update(json, gson)
+                                profile?.populateFromJson(json, gson)
                                 if (profile != null) {
                                     localProfileDataStore.saveProfile(profile)
                                 }
@@ -362,4 +363,7 @@ class UserRepository(
         return uploadingAvatarSubject
     }
 
+    override fun getOnboardingTopic(): Observable<OnboardingTopic> {
+        return cloudProfileDataStore.getOnboardingTopic()
+    }
 }

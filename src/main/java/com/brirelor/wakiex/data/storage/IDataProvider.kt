@@ -21,7 +21,7 @@ interface IDataProvider {
     /**
      * Keyed by content type, then by action, giving the reasons allowed for that pair.
      */
-    fun getModeratorActionDictionary(): Observable<Map<ModerationContentType, Map<ModerationAction, ArrayList<ModerationReason>>>>
+    fun getModeratorActionDictionary(): Observable<Map<ModerationContentType, Map<ModerationAction, ArrayList<ModerationReason>>>?>
     /**
      * Unlike the other methods, this setter returns no Observable.
      */

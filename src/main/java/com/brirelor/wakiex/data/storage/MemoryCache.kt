@@ -56,7 +56,7 @@ class MemoryCache : IMemoryCache {
         // Only the first user with a matching id is updated, in place. If none matches, nothing
         // happens.
         val userMentioned = userMentionsCache.find { user -> user.id == jsonObject.get("id")?.asString }
-        userMentioned?.update(jsonObject, gson)
+        userMentioned?.populateFromJson(jsonObject, gson)
     }
 
     /**

@@ -36,7 +36,7 @@ class SavedUserTokensProvider(
             // stored one.
             return synchronized(blockstoreClient) {
                 savedUserTokenList
-                    .sortedByDescending { it.lastAuthTime.toMillis() }
+                    .sortedByDescending { it.lastAuthTime.toMillis(false) }
             }
         }
 
@@ -51,7 +51,7 @@ class SavedUserTokensProvider(
                 // Keeps the three most recent by lastAuthTime. With four entries, the one with the
                 // oldest auth time is dropped.
                 savedUserTokenList = savedUserTokenList
-                    .sortedByDescending { it.lastAuthTime.toMillis() }
+                    .sortedByDescending { it.lastAuthTime.toMillis(false) }
                     .take(3)
                     .toMutableList()
             }

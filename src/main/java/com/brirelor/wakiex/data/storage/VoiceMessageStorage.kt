@@ -41,9 +41,9 @@ class VoiceMessageStorage(
         // Progress is matched by url, not id. If several downloads share a url, only the first
         // entry in the list receives updates.
         getDownloadFileProgressUpdatesUseCase.getObservable().subscribe { progress ->
-            val file = downloadingFiles.firstOrNull { it.url == progress.url }
+            val file = downloadingFiles.firstOrNull { it.url == progress!!.url }
             file?.let {
-                it.progress = progress.progress
+                it.progress = progress!!.progress
                 statusSubject.onNext(VoiceMessageFileStatus.InProgress(id = it.id, progress = it.progress))
             }
         }

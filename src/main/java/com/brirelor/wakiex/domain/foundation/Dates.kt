@@ -116,6 +116,6 @@ object Dates {
             }
         }
 
-        return alarmTime.toMillis()
+        return alarmTime.toMillis(false)
     }
 }

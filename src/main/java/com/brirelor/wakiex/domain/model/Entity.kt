@@ -28,7 +28,7 @@ interface Entity : Parcelable {
      *
      * @return уникальный идентификатор сущности
      */
-    fun getId(): String?
+    val id: String?
 
     /**
      * Помогает понять, является ли сущность валидной.
@@ -38,7 +38,7 @@ interface Entity : Parcelable {
     fun isValid(): Boolean {
         // A null id counts as valid here; only the exact INVALID_ID string marks an entity as
         // invalid.
-        return getId() != INVALID_ID
+        return id != INVALID_ID
     }
 
     /**
@@ -101,7 +101,7 @@ interface Entity : Parcelable {
                             // field with a newly decoded object.
                             if (r1.has(FIELD_ID) &&
                                 entity != null &&
-                                r1.get(FIELD_ID).asString == entity.getId()
+                                r1.get(FIELD_ID).asString == entity.id
                             ) {
                                 entity.populateFromJson(r1, ak)
                                 break
@@ -138,7 +138,7 @@ interface Entity : Parcelable {
                             var isAlreadyInList = false
 
                             for (entity in collection) {
-                                if (entity.getId().equals(s1)) {
+                                if (entity.id.equals(s1)) {
                                     isAlreadyInList = true
                                     entity.populateFromJson(d1, ak)
                                     break
@@ -166,7 +166,7 @@ interface Entity : Parcelable {
                         // is checked against the full set of ids. An empty array adds no ids, so
                         // every element is removed.
                         while (iterator.hasNext()) { //Удаляем элементы, которых нет в json.
-                            if (!wj1.contains(iterator.next().getId())) {
+                            if (!wj1.contains(iterator.next().id)) {
                                 iterator.remove()
                             }
                         }

@@ -3,11 +3,10 @@ package com.brirelor.wakiex.domain.model
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
-import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 data class SavedUserToken(
         val userId: String,
-        var userName: String,
+        var userName: String?,
         var userGender: Gender?,
         var userAvatarUrl: String?,
         val authToken: String,
@@ -23,14 +22,14 @@ data class SavedUserToken(
     )
 
     /**
-     * Only the display fields change, since userId and authToken are fixed. A profile with a
+     * Only the display fields change, since userId and authToken are fixed. A user with a
      * different id is ignored.
      */
-    fun updateFromProfile(profile: Profile) {
-        if (userId != profile.id) return
+    fun update(user: User) {
+        if (userId != user.id) return
 
-        userName = profile.name
-        userGender = profile.gender
-        userAvatarUrl = profile.avatar
+        userName = user.name
+        userGender = user.gender
+        userAvatarUrl = user.avatar
     }
 }

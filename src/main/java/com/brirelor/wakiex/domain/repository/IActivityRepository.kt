@@ -5,7 +5,7 @@ import com.brirelor.wakiex.domain.model.activity.ActivityItem
 import rx.Observable
 
 interface IActivityRepository {
-    fun getActivity(activityId: String?, limit: Int, isLimitSelected: Boolean): Observable<MutableList<ActivityItem<*>>>
+    fun getActivity(activityId: String?, limit: Int, isLimitSelected: Boolean): Observable<List<ActivityItem<*>>>
     fun hide(activityId: String): Observable<Void>
     fun markAsRead(activityId: String): Observable<Void>
     fun readAll(): Observable<Void>

@@ -39,7 +39,7 @@ interface IAirRepository {
      * first list is present.
      */
     fun getFirstPageOfAirListeners(airId: String, limit: Int,
-                                   includeAudientsEstimateCount: Boolean): Observable<Pair<List<UserAir>, List<UserAir>?>>
+                                   includeAudientsEstimateCount: Boolean): Observable<Pair<List<UserAir>, List<UserAir>>>
 
     /**
      * Despite the get prefix, this takes the new mic state as isEnabled and returns

@@ -12,6 +12,6 @@ interface IAlarmsRepository {
      */
     fun updateAlarm(alarm: Alarm): Observable<Alarm>
 
-    fun getAlarmUpdatedEvents(): Observable<Alarm>
+    fun getAlarmUpdatedEvents(): Observable<Alarm?>
 
 }

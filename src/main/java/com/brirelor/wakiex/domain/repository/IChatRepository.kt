@@ -14,9 +14,9 @@ import com.brirelor.wakiex.domain.model.event.MarkedAsReadEvent
 import rx.Observable
 
 interface IChatRepository {
-    fun findOwnChats(query: String): Observable<MutableList<Chat>>
+    fun findOwnChats(query: String): Observable<List<Chat>>
     fun getChatById(chatId: String): Observable<ChatWithIcebreakers>
-    fun getChatList(cursor: String?, limit: Int): Observable<MutableList<Chat>>
+    fun getChatList(cursor: String?, limit: Int): Observable<List<Chat>>
     /**
      * In the Pair, suggested chats come first, then the first page of chats.
      */
@@ -29,7 +29,7 @@ interface IChatRepository {
      * only. avchMessageId and clientId are optional.
      */
     fun sendMessage(chatId: String, text: String?, attachmentIds: List<String>?, avchMessageId: String?, clientId: String?): Observable<Message>
-    fun getMessageList(chatId: String, before: String?, after: String?, limit: Int, direction: Direction): Observable<MutableList<Message>>
+    fun getMessageList(chatId: String, before: String?, after: String?, limit: Int, direction: Direction): Observable<List<Message>>
     /**
      * Takes a list, so several chats can be marked in one call. markAllChatsRead covers every
      * chat.

@@ -9,7 +9,7 @@ interface IClubFeedRepository {
     /**
      * cursor is nullable, and the result is a MutableList the caller may change.
      */
-    fun getClubFeed(clubId: String, cursor: String?, limit: Int): Observable<MutableList<Card<*>>>
+    fun getClubFeed(clubId: String, cursor: String?, limit: Int): Observable<List<Card<*>>>
     fun markClubFeedAsRead(clubId: String): Observable<Void>
 
     fun getClubFeedCardCreatedEvents(): Observable<Card<*>>

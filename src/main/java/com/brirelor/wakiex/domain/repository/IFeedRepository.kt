@@ -15,6 +15,8 @@ import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.moderation.ComplaintReason
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
+import com.brirelor.wakiex.domain.model.feed.FeedSpeed
+import com.brirelor.wakiex.data.model.StartFeedParams
 
 interface IFeedRepository {
 
@@ -65,7 +67,7 @@ interface IFeedRepository {
      * The emitted card itself is nullable, so a null item is a valid result and must be handled
      * apart from an error.
      */
-    fun getCarouselBoostCard(): Observable<Card<CarouselBoostContent>?>
+    fun getCarouselBoostCard(): Observable<Card<CarouselBoostContent>>
     /**
      * Paged by token only, with no pageSize argument.
      */
@@ -79,4 +81,8 @@ interface IFeedRepository {
     fun getMutedUsers(pageToken: String?, pageSize: Int): Observable<List<MutedUser>>
     fun muteUser(userId: String, muteConversation: String?): Observable<Void>
     fun unmuteUser(userId: String): Observable<Void>
+
+    fun startFeed(speed: FeedSpeed): Observable<Void>
+
+    fun stopFeed(): Observable<Void>
 }

@@ -17,7 +17,7 @@ interface IModerationRepository {
     fun getModerationReasonsForAction(
         contentType: ModerationContentType,
         action: ModerationAction
-    ): Observable<List<ModerationReason>>
+    ): Observable<List<ModerationReason>?>
 
     /**
      * reasonId and message are both optional.

@@ -99,7 +99,11 @@ interface IPaidFeaturesRepository {
     /**
      * Both templateName and language are required, and the template comes back as a String.
      */
-    fun getHtmlTemplate(templateName: String, language: String): Observable<String>
+    fun getHtmlTemplate(templateName: String, language: String): Observable<String?>
 
     fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message>
+
+    fun getGiftList(): Observable<List<Gift>>
+
+    fun getUserGiftList(userId: String): Observable<UserGiftsInfo>
 }

@@ -9,7 +9,7 @@ interface IRemoteFilesRepository {
     /**
      * Progress arrives on this separate stream, while downloadFile itself emits a File.
      */
-    fun getDownloadProgressUpdates(): Observable<DownloadFileProgressInfo>
+    fun getDownloadProgressUpdates(): Observable<DownloadFileProgressInfo?>
 
     fun downloadFile(url: String, name: String): Observable<File>
 }

@@ -179,4 +179,6 @@ interface ITalkRepository {
     fun getMiniGameRequestedEvents(): Observable<MiniGameRequestedEvent>
 
     fun getMiniGameStartedEvents(): Observable<MiniGame>
+
+    fun finishMiniGame(miniGameplayId: String): Observable<Void>
 }

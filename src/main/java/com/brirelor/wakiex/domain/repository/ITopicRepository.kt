@@ -67,7 +67,7 @@ interface ITopicRepository {
      */
     fun createTopicFromPresetOne(id: String, language: String): Observable<Topic>
 
-    fun pinPresetTopic(id: String, language: String): Observable<PinnedPresetTopic>
+    fun pinPresetTopic(id: String, language: String): Observable<PinnedPresetTopic?>
 
     fun unpinPresetTopic(): Observable<Void>
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.domain.repository
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.domain.model.DarkModeState
 import com.brirelor.wakiex.domain.model.SignSettings
@@ -92,7 +93,7 @@ interface IUserRepository {
      */
     fun getProfileUpdatedEvents(): Observable<JsonObject>
 
-    fun getUploadingAvatarEvents(): Observable<File>
+    fun getUploadingAvatarEvents(): Observable<File?>
 
     /**
      * userId may be null; limit is always required.
@@ -118,4 +119,6 @@ interface IUserRepository {
     fun updatePushToken(pushToken: String): Observable<Void>
 
     fun getSignSettings(): Observable<SignSettings>
+
+    fun getOnboardingTopic(): Observable<OnboardingTopic>
 }

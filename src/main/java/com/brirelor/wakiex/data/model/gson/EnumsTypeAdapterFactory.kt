@@ -84,7 +84,7 @@ class EnumsTypeAdapterFactory : TypeAdapterFactory {
         private fun toLowercase(o: Any): String {
             // Locale.US keeps the result the same under any device locale, such as Turkish dotless
             // i.
-            return o.toString().toLowerCase(Locale.US)
+            return o.toString().lowercase(Locale.US)
         }
     }
 

@@ -11,13 +11,13 @@ class GetAlarmUpdatedEventsUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val alarmsRepository: IAlarmsRepository
-) : AsyncUseCase<Alarm>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Alarm?>(threadExecutor, postExecutionThread) {
 
     /**
      * Takes no parameters, so no init step is needed; each call returns whatever observable the
      * repository provides.
      */
-    override fun createUseCaseObservable(): Observable<Alarm> {
+    override fun createUseCaseObservable(): Observable<Alarm?> {
         return alarmsRepository.getAlarmUpdatedEvents()
     }
 }

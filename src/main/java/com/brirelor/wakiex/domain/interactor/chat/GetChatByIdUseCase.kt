@@ -11,7 +11,7 @@ class GetChatByIdUseCase(
 	threadExecutor: ThreadExecutor,
 	postExecutionThread: PostExecutionThread,
 	private val chatRepository: IChatRepository
-) : AsyncUseCase<ChatWithIcebreakers?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<ChatWithIcebreakers>(threadExecutor, postExecutionThread) {
 
 	/**
 	 * Must be set via init before createUseCaseObservable; an unset lateinit property throws on
@@ -26,7 +26,7 @@ class GetChatByIdUseCase(
 	/**
 	 * The element type is nullable, so subscribers must handle a null chat.
 	 */
-	override fun createUseCaseObservable(): Observable<ChatWithIcebreakers?> {
+	override fun createUseCaseObservable(): Observable<ChatWithIcebreakers> {
 		return chatRepository.getChatById(chatId)
 	}
 }

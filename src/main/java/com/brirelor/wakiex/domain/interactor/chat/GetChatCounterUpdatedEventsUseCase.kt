@@ -14,13 +14,13 @@ class GetChatCounterUpdatedEventsUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val chatRepository: IChatRepository
-) : AsyncUseCase<CounterUpdatedEvent?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<CounterUpdatedEvent>(threadExecutor, postExecutionThread) {
 
     /**
      * Elements are nullable here, unlike ChatCounterUpdatesSubscriberUseCase; subscribers must
      * handle null events.
      */
-    override fun createUseCaseObservable(): Observable<CounterUpdatedEvent?> {
+    override fun createUseCaseObservable(): Observable<CounterUpdatedEvent> {
         return chatRepository.getChatCounterUpdatedEvents()
     }
 }

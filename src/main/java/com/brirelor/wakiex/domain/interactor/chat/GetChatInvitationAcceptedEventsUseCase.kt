@@ -11,12 +11,12 @@ class GetChatInvitationAcceptedEventsUseCase(
 	threadExecutor: ThreadExecutor,
 	postExecutionThread: PostExecutionThread,
 	private val chatRepository: IChatRepository
-) : AsyncUseCase<Chat?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Chat>(threadExecutor, postExecutionThread) {
 
 	/**
 	 * No parameters to set; emitted Chat values are nullable, so observers must tolerate null.
 	 */
-	override fun createUseCaseObservable(): Observable<Chat?> {
+	override fun createUseCaseObservable(): Observable<Chat> {
 		return chatRepository.getChatInvitationAcceptedEvents()
 	}
 }

@@ -11,12 +11,12 @@ class GetChatInvitationCreatedEventsUseCase(
     threadExecutor: ThreadExecutor,
     postExecutionThread: PostExecutionThread,
     private val chatRepository: IChatRepository
-) : AsyncUseCase<Chat?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Chat>(threadExecutor, postExecutionThread) {
 
     /**
      * Needs no init; Chat elements are typed nullable, so subscribers must handle null.
      */
-    override fun createUseCaseObservable(): Observable<Chat?> {
+    override fun createUseCaseObservable(): Observable<Chat> {
         return chatRepository.getChatInvitationCreatedEvents()
     }
 

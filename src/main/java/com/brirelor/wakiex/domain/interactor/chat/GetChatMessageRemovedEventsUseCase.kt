@@ -11,13 +11,13 @@ class GetChatMessageRemovedEventsUseCase(
 	threadExecutor: ThreadExecutor,
 	postExecutionThread: PostExecutionThread,
 	private val chatRepository: IChatRepository
-) : AsyncUseCase<ChatMessageRemovedEvent?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<ChatMessageRemovedEvent>(threadExecutor, postExecutionThread) {
 
 	/**
 	 * Requires no init; event elements are nullable, so subscribers need a null check before
 	 * reading fields.
 	 */
-	override fun createUseCaseObservable(): Observable<ChatMessageRemovedEvent?> {
+	override fun createUseCaseObservable(): Observable<ChatMessageRemovedEvent> {
 		return chatRepository.getChatMessageRemovedEvents()
 	}
 }

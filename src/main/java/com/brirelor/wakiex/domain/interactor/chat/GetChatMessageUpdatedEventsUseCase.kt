@@ -11,13 +11,13 @@ class GetChatMessageUpdatedEventsUseCase(
 	threadExecutor: ThreadExecutor,
 	postExecutionThread: PostExecutionThread,
 	private val chatRepository: IChatRepository
-) : AsyncUseCase<JsonObject?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<JsonObject>(threadExecutor, postExecutionThread) {
 
 	/**
 	 * Emits raw Gson JsonObject payloads, not a typed model; elements are nullable, so check for
 	 * null before parsing.
 	 */
-	override fun createUseCaseObservable(): Observable<JsonObject?> {
+	override fun createUseCaseObservable(): Observable<JsonObject> {
 		return chatRepository.getChatMessageUpdatedEvents()
 	}
 }

@@ -42,11 +42,6 @@ class GetTopicCommentsUseCase(
     }
 
     override fun createUseCaseObservable(): Observable<EntityPage<TopicComment>> {
-        return topicCommentRepository.getTopicComments(
-                topicId = topicId,
-                lastId = lastId,
-                middleId = middleId,
-                limit = limit,
-                direction = direction)
+        return topicCommentRepository.getTopicComments(topicId, lastId, middleId, limit, direction)
     }
 }

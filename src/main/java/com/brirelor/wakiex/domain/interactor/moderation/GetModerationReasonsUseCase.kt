@@ -14,7 +14,7 @@ import rx.Observable
 class GetModerationReasonsUseCase(
         private val moderationRepository: IModerationRepository
 
-) : SyncUseCase<List<ModerationReason>>() {
+) : SyncUseCase<List<ModerationReason>?>() {
 
     private lateinit var contentType: ModerationContentType
     private lateinit var action: ModerationAction
@@ -28,7 +28,7 @@ class GetModerationReasonsUseCase(
         this.action = action
     }
 
-    override fun createUseCaseObservable(): Observable<List<ModerationReason>> {
+    override fun createUseCaseObservable(): Observable<List<ModerationReason>?> {
         return moderationRepository.getModerationReasonsForAction(contentType, action)
     }
 }

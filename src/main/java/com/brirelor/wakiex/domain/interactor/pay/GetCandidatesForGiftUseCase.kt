@@ -42,12 +42,7 @@ class GetCandidatesForGiftUseCase constructor(
     }
     
     override fun createUseCaseObservable(): Observable<List<CandidateForGift>> {
-        // selectedUserId is sent to the repository under the name peerId.
-        return paidFeaturesRepository.getCandidatesForGift(
-                giftId = giftId,
-                peerId = selectedUserId,
-                limit = limit
-        )
+        return paidFeaturesRepository.getCandidatesForGift(giftId, selectedUserId, limit)
     }
 
 }

@@ -19,7 +19,7 @@ class GetGiftListUseCase(
 ) : AsyncUseCase<List<Gift>>(threadExecutor, postExecutionThread) {
 
     override fun createUseCaseObservable(): Observable<List<Gift>> {
-        return paidFeaturesRepository.giftList
+        return paidFeaturesRepository.getGiftList()
     }
 
 }

@@ -15,7 +15,7 @@ class GetHtmlTemplateUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val paidFeaturesRepository: IPaidFeaturesRepository
-) : AsyncUseCase<String>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<String?>(threadExecutor, postExecutionThread) {
 
     /**
      * Both names must be set by init before createUseCaseObservable runs; an unset lateinit throws
@@ -33,12 +33,9 @@ class GetHtmlTemplateUseCase constructor(
         this.paidFeatureName = paidFeatureName
     }
 
-    override fun createUseCaseObservable(): Observable<String> {
-        // Named arguments keep the two String parameters of the same type from being swapped.
-        return paidFeaturesRepository.getHtmlTemplate(
-                templateSetName = templateSetName,
-                paidFeatureName = paidFeatureName
-        )
+    override fun createUseCaseObservable(): Observable<String?> {
+        // The template set name goes first, then the paid feature name.
+        return paidFeaturesRepository.getHtmlTemplate(templateSetName, paidFeatureName)
     }
 
 }

@@ -12,7 +12,7 @@ class GetDownloadFileProgressUpdatesUseCase(
         private val postExecutionThread: PostExecutionThread,
         private val repository: IRemoteFilesRepository
 ) {
-    fun getObservable(): Observable<DownloadFileProgressInfo> {
+    fun getObservable(): Observable<DownloadFileProgressInfo?> {
         // Keeps only the newest progress item when the consumer lags; it sits before observeOn so
         // that buffer cannot overflow.
         return repository.getDownloadProgressUpdates()

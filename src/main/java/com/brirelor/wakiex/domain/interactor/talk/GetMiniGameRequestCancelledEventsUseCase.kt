@@ -19,7 +19,7 @@ class GetMiniGameRequestCancelledEventsUseCase(
      * with no filtering or mapping in between.
      */
     override fun createUseCaseObservable(): Observable<MiniGameRequestCancelledEvent> {
-        return talkRepository.miniGameRequestCancelledEvents
+        return talkRepository.getMiniGameRequestCancelledEvents()
     }
 
 }

@@ -19,7 +19,7 @@ class GetMiniGameRequestedEventsUseCase(
      * unchanged, with nothing filtered or mapped.
      */
     override fun createUseCaseObservable(): Observable<MiniGameRequestedEvent> {
-        return talkRepository.miniGameRequestedEvents
+        return talkRepository.getMiniGameRequestedEvents()
     }
 
 }

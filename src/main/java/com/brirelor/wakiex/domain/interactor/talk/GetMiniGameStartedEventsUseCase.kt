@@ -19,7 +19,7 @@ class GetMiniGameStartedEventsUseCase(
      * repository's MiniGame values, passed through unmodified.
      */
     override fun createUseCaseObservable(): Observable<MiniGame> {
-        return talkRepository.miniGameStartedEvents
+        return talkRepository.getMiniGameStartedEvents()
     }
 
 }

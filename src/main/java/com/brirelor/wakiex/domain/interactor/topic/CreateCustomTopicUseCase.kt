@@ -12,7 +12,7 @@ class CreateCustomTopicUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val topicRepository: ITopicRepository
-) : AsyncUseCase<Topic?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Topic>(threadExecutor, postExecutionThread) {
 
     /**
      * title, languageCode and voiceMode are lateinit, so init must run before the observable is
@@ -41,7 +41,7 @@ class CreateCustomTopicUseCase(
         this.attachments = attachments
     }
 
-    override fun createUseCaseObservable(): Observable<Topic?> {
+    override fun createUseCaseObservable(): Observable<Topic> {
         return topicRepository.createCustomTopic(title, languageCode, isAnon, isAnalyzed,
                 clubId, voiceMode, attachments)
     }

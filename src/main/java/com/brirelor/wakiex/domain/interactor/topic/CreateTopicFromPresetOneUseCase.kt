@@ -11,7 +11,7 @@ class CreateTopicFromPresetOneUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val topicRepository: ITopicRepository
-) : AsyncUseCase<Topic?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Topic>(threadExecutor, postExecutionThread) {
 
     private lateinit var languageCode: String
     private lateinit var presetTopicId: String
@@ -25,7 +25,7 @@ class CreateTopicFromPresetOneUseCase(
         this.presetTopicId = presetTopicId
     }
 
-    override fun createUseCaseObservable(): Observable<Topic?> {
+    override fun createUseCaseObservable(): Observable<Topic> {
         return topicRepository.createTopicFromPresetOne(languageCode, presetTopicId)
     }
 

@@ -12,7 +12,7 @@ class GetBoostingTopicForUserUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val topicRepository: ITopicRepository
-) : AsyncUseCase<Card<Topic>?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Card<Topic>>(threadExecutor, postExecutionThread) {
 
     /**
      * userId is lateinit, so building the observable before init throws.
@@ -26,7 +26,7 @@ class GetBoostingTopicForUserUseCase(
     /**
      * The element type is nullable, so subscribers must handle a null card.
      */
-    override fun createUseCaseObservable(): Observable<Card<Topic>?> {
+    override fun createUseCaseObservable(): Observable<Card<Topic>> {
         return topicRepository.getBoostingTopicForUser(userId)
     }
 

@@ -14,7 +14,7 @@ class PinPresetTopicUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val topicRepository: ITopicRepository
-) : AsyncUseCase<PinnedPresetTopic>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<PinnedPresetTopic?>(threadExecutor, postExecutionThread) {
 
     private lateinit var presetTopicId: String
     private lateinit var languageCode: String
@@ -23,7 +23,7 @@ class PinPresetTopicUseCase(
      * Both fields are lateinit and are read when this method runs. Reading either one while
      * unassigned throws UninitializedPropertyAccessException.
      */
-    override fun createUseCaseObservable(): Observable<PinnedPresetTopic> {
+    override fun createUseCaseObservable(): Observable<PinnedPresetTopic?> {
         return topicRepository.pinPresetTopic(presetTopicId, languageCode)
     }
 }

@@ -13,12 +13,12 @@ import rx.Observable
 class SubscribeToTopicParticipantsUpdatedEventsUseCase(threadExecutor: ThreadExecutor,
                                                        postExecutionThread: PostExecutionThread,
                                                        private val topicRepository: ITopicRepository)
-    : AsyncUseCase<TopicParticipantsUpdatedEvent?>(threadExecutor, postExecutionThread) {
+    : AsyncUseCase<TopicParticipantsUpdatedEvent>(threadExecutor, postExecutionThread) {
 
     /**
      * The element type is nullable, so subscribers must handle null events.
      */
-    override fun createUseCaseObservable(): Observable<TopicParticipantsUpdatedEvent?> {
+    override fun createUseCaseObservable(): Observable<TopicParticipantsUpdatedEvent> {
         return topicRepository.subscribeToTopicParticipantsUpdatedEvents()
     }
 }

@@ -10,7 +10,7 @@ import rx.Observable
 class BlockUserUseCase(threadExecutor: ThreadExecutor,
                        postExecutionThread: PostExecutionThread,
                        private val profileRepository: IUserRepository
-) : AsyncUseCase<UserBlock?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<UserBlock>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
 
@@ -25,7 +25,7 @@ class BlockUserUseCase(threadExecutor: ThreadExecutor,
     /**
      * Uses whatever id the latest init stored.
      */
-    override fun createUseCaseObservable(): Observable<UserBlock?> {
+    override fun createUseCaseObservable(): Observable<UserBlock> {
         return profileRepository.blockUser(id)
     }
 }

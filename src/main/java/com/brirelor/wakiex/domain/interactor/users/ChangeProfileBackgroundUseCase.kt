@@ -11,7 +11,7 @@ import rx.Observable
 class ChangeProfileBackgroundUseCase(threadExecutor: ThreadExecutor,
                                      postExecutionThread: PostExecutionThread,
                                      private val profileRepository: IUserRepository
-) : AsyncUseCase<Profile?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<Profile>(threadExecutor, postExecutionThread) {
 
     /**
      * Not lateinit, so building the observable without init passes a null file and a colour of 0.
@@ -27,7 +27,7 @@ class ChangeProfileBackgroundUseCase(threadExecutor: ThreadExecutor,
         this.overlayColor = overlayColor
     }
 
-    override fun createUseCaseObservable(): Observable<Profile?> {
+    override fun createUseCaseObservable(): Observable<Profile> {
         return profileRepository.changeProfileBackground(file, overlayColor)
     }
 }

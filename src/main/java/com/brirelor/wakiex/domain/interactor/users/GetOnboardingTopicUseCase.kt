@@ -19,6 +19,6 @@ class GetOnboardingTopicUseCase(
      * created.
      */
     override fun createUseCaseObservable(): Observable<OnboardingTopic> {
-        return profileRepository.onboardingTopic
+        return profileRepository.getOnboardingTopic()
     }
 }

@@ -15,9 +15,9 @@ class GetUploadingAvatarEventsUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<File>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<File?>(threadExecutor, postExecutionThread) {
 
-    override fun createUseCaseObservable(): Observable<File> {
+    override fun createUseCaseObservable(): Observable<File?> {
         return profileRepository.getUploadingAvatarEvents()
     }
 }

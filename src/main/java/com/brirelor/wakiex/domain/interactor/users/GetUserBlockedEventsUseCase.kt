@@ -15,9 +15,9 @@ class GetUserBlockedEventsUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<UserBlock?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<UserBlock>(threadExecutor, postExecutionThread) {
 
-    override fun createUseCaseObservable(): Observable<UserBlock?> {
+    override fun createUseCaseObservable(): Observable<UserBlock> {
         return profileRepository.getUserBlockedEvents()
     }
 }

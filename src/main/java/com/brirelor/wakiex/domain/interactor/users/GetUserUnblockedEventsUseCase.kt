@@ -15,9 +15,9 @@ class GetUserUnblockedEventsUseCase constructor(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val profileRepository: IUserRepository
-) : AsyncUseCase<IdEvent?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<IdEvent>(threadExecutor, postExecutionThread) {
 
-    override fun createUseCaseObservable(): Observable<IdEvent?> {
+    override fun createUseCaseObservable(): Observable<IdEvent> {
         return profileRepository.getUserUnblockedEvents()
     }
 }

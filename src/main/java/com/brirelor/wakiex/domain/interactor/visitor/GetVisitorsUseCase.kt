@@ -13,7 +13,7 @@ class GetVisitorsUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val visitorRepository: IVisitorRepository
-) : AsyncUseCase<EntityList<out Visitor>>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<EntityList<Visitor>>(threadExecutor, postExecutionThread) {
 
     private var lastId: String? = null
     /**
@@ -29,7 +29,7 @@ class GetVisitorsUseCase(
         this.shouldResetCounter = shouldResetCounter
     }
 
-    override fun createUseCaseObservable(): Observable<EntityList<out Visitor>> {
+    override fun createUseCaseObservable(): Observable<EntityList<Visitor>> {
         // Direction is always DESC here; callers only choose lastId, limit and shouldResetCounter.
         return visitorRepository.getVisitors(lastId, limit, Direction.DESC, shouldResetCounter)
     }

@@ -43,7 +43,7 @@ data class ActivityItem<out T: ActivityContent>(
         dest.writeParcelable(content, flags)
     }
 
-    internal class Creator<out T: ActivityContent>: Parcelable.Creator<ActivityItem<T>> {
+    internal class Creator<T: ActivityContent>: Parcelable.Creator<ActivityItem<T>> {
 
         /**
          * valueOf throws IllegalArgumentException on a name that is not a current constant.

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.model.Entity
 import rx.Subscription
 import rx.subjects.BehaviorSubject
 
-data class Attachment<T : AttachmentContent>(
+data class Attachment<T : Parcelable>(
         override var id: String,
         val contentType: AttachmentContentType,
         var content: T
@@ -28,20 +28,20 @@ data class Attachment<T : AttachmentContent>(
         // Written by enum name and restored with valueOf. An unknown name throws
         // IllegalArgumentException on read.
         parcel.writeString(contentType.name)
-        parcel.writeParcelable(content as? AttachmentContent, flags)
+        parcel.writeParcelable(content, flags)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Attachment<*>> = object : Parcelable.Creator<Attachment<*>> {
-            // Read with Attachment's class loader so the concrete AttachmentContent subclass can
+            // Read with Attachment's class loader so the concrete content class can
             // be found. The type argument is restored unchecked.
             @Suppress("unchecked_cast")
             override fun createFromParcel(parcel: Parcel)
-                    = Attachment<AttachmentContent>(
+                    = Attachment<Parcelable>(
                         parcel.readString()!!,
                         AttachmentContentType.valueOf(parcel.readString()!!),
-                        parcel.readParcelable<AttachmentContent>(Attachment::class.java.classLoader)!!)
+                        parcel.readParcelable<Parcelable>(Attachment::class.java.classLoader)!!)
             override fun newArray(size: Int): Array<Attachment<*>?> {
                 return arrayOfNulls(size)
             }

@@ -12,6 +12,12 @@ class WDateTime : WBaseDate<WDateTime> {
 
     companion object {
         /**
+         * The current moment; the no-argument constructor sets itself to now.
+         */
+        @JvmStatic
+        fun now(): WDateTime = WDateTime()
+
+        /**
          * Pinned to UTC, and 'Z' is a literal, so an offset is never read from input and output
          * always ends in Z.
          */

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.domain.model.pay
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -44,7 +45,7 @@ data class NewbieOnboardingData(
                 NewbieOnboardingData(
                         isPurposePopupAvailable = readInt() != 0,
                         purposePopupTitle = readString()!!,
-                        purposePopupOptions = (0 until readInt()).map { PurposePopupOption.CREATOR.createFromParcel(parcel) },
+                        purposePopupOptions = (0 until readInt()).map { parcelableCreator<PurposePopupOption>().createFromParcel(parcel) },
                         prePopupFeaturesTitle = readString()!!,
                         prePopupTitle = readString()!!,
                         prePopupFeatureList = createStringArrayList()!!

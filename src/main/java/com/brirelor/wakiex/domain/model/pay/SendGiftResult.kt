@@ -2,6 +2,7 @@ package com.brirelor.wakiex.domain.model.pay
 
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.errors.ApiError
 
 /**
  * user is non-null; message and error may each be null.
@@ -10,5 +11,5 @@ data class SendGiftResult (
 
     val user: User,
     val message: Message?,
-    val error: SendGiftError?
+    val error: ApiError?
 )

@@ -17,5 +17,10 @@ enum class SubPeriod(val isSubscription: Boolean, val inDays: Int) {
      */
     val isLifetime: Boolean get() = inDays < 0
 
-    companion object
+    companion object {
+        /**
+         * Matches the constant name exactly; an unknown or null string gives null.
+         */
+        fun fromString(value: String?): SubPeriod? = values().firstOrNull { it.name == value }
+    }
 }

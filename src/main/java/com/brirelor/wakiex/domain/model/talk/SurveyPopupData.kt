@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.domain.model.talk
 
+import com.brirelor.wakiex.domain.model.survey.SurveyPopupButton
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -31,7 +31,7 @@ class TopicComment(
 
     // True when the comment carries any complaint state.
     fun isReported(): Boolean {
-        return complaint != null && (complaint.isHiddenByOwner() || complaint.isHidden() || complaint.isSet())
+        return complaint != null && (complaint.isHiddenByOwner || complaint.isHidden || complaint.isSet)
     }
 
     /**

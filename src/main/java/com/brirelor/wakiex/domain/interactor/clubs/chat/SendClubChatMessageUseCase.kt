@@ -11,7 +11,7 @@ class SendClubChatMessageUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val clubChatRepository: IClubChatRepository
-) : AsyncUseCase<ClubChatMessage?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<ClubChatMessage>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
     private var quoteId: String? = null
@@ -28,7 +28,7 @@ class SendClubChatMessageUseCase(
         this.quoteId = quoteId
     }
 
-    override fun createUseCaseObservable(): Observable<ClubChatMessage?> {
+    override fun createUseCaseObservable(): Observable<ClubChatMessage> {
         return clubChatRepository.sendClubChatMessage(id, text, quoteId)
     }
 }

@@ -11,7 +11,7 @@ class GetClubFeedUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         private val clubFeedRepository: IClubFeedRepository
-) : AsyncUseCase<List<Card<*>>?>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<List<Card<*>>>(threadExecutor, postExecutionThread) {
 
     private lateinit var id: String
     private var lastSortOrder: String? = null
@@ -28,7 +28,7 @@ class GetClubFeedUseCase(
         this.limit = limit
     }
 
-    override fun createUseCaseObservable(): Observable<List<Card<*>>?> {
+    override fun createUseCaseObservable(): Observable<List<Card<*>>> {
         return clubFeedRepository.getClubFeed(id, lastSortOrder, limit)
     }
 

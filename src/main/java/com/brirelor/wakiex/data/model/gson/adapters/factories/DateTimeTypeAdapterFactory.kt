@@ -99,9 +99,9 @@ class DateTimeTypeAdapterFactory : TypeAdapterFactory {
 
             init {
                 FORMATS = HashMap()
-                FORMATS[WDateTime::class.java] = WDateTime.getDefaultFormatter()
-                FORMATS[WDate::class.java] = WDate.getDefaultFormatter()
-                FORMATS[WTime::class.java] = WTime.getDefaultFormatter()
+                FORMATS[WDateTime::class.java] = WDateTime.defaultFormatter
+                FORMATS[WDate::class.java] = WDate.defaultFormatter
+                FORMATS[WTime::class.java] = WTime.defaultFormatter
             }
         }
     }

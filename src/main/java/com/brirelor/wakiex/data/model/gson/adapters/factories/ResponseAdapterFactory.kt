@@ -311,7 +311,7 @@ class ResponseAdapterFactory : TypeAdapterFactory {
                     ApiAction.SET_LIKE to object : TypeToken<WsResponse<Void>>() {},
                     ApiAction.UNSET_LIKE to object : TypeToken<WsResponse<Void>>() {},
                     ApiAction.GET_LIKERS to object : TypeToken<WsResponse<EntityList<out User>>>() {},
-                    ApiAction.GET_REACTIONS to object : TypeToken<WsResponse<EntityList<out LikeReaction?>>>() {},
+                    ApiAction.GET_REACTIONS to object : TypeToken<WsResponse<EntityList<out LikeReaction>>>() {},
                     ApiAction.GET_ALARM to object : TypeToken<WsResponse<Alarm>>() {},
                     ApiAction.UPDATE_ALARM to object : TypeToken<WsResponse<Alarm>>() {},
                     ApiAction.SEND_RATE_STEP_REACTION to object : TypeToken<WsResponse<Void?>>() {},
@@ -437,7 +437,7 @@ class ResponseAdapterFactory : TypeAdapterFactory {
         override fun write(out: JsonWriter, value: WsResponse<*>) {
             // Writing needs no per-action dispatch, so every response is written through the
             // single base type.
-            gson.getDelegateAdapter(this@ResponseAdapterFactory, baseType).write(out, value)
+            gson.getDelegateAdapter(this@ResponseAdapterFactory, baseType).write(out, value as WsResponse<out Any>)
         }
 
         @Throws(IOException::class)
