@@ -13,7 +13,6 @@ import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
 import com.brirelor.wakiex.domain.model.feed.FeedSpeed
-import com.brirelor.wakiex.data.model.StartFeedParams
 
 interface IFeedDataStore {
 

@@ -17,7 +17,6 @@ import com.brirelor.wakiex.domain.model.pay.UserIdIndexed
 import com.brirelor.wakiex.domain.model.users.ProfileBadge
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import rx.Observable
-import com.brirelor.wakiex.data.model.SendGiftParams
 
 /**
  * Data source for paid features, gifts and payments. Methods ending in Events return update

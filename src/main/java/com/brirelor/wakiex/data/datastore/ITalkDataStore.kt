@@ -21,17 +21,11 @@ import com.brirelor.wakiex.domain.model.talk.MiniGame
 import com.brirelor.wakiex.domain.model.talk.MiniGameChooseAnswerButtonSelectedEvent
 import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameNextStepEvent
 import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameQuestionSelectedEvent
-import com.brirelor.wakiex.data.model.MiniGameNextRoundParams
 import com.brirelor.wakiex.domain.model.talk.MiniGameRequestCancelledEvent
-import com.brirelor.wakiex.data.model.MiniGameRequestParams
 import com.brirelor.wakiex.domain.model.talk.MiniGameRequestResponse
 import com.brirelor.wakiex.domain.model.talk.MiniGameRequestedEvent
 import com.brirelor.wakiex.domain.model.talk.MiniGameplay
 import com.brirelor.wakiex.domain.model.talk.MiniGameplayIdEvent
-import com.brirelor.wakiex.data.model.MiniGameplayIdParams
-import com.brirelor.wakiex.data.model.NextMiniGameLongGameStepParams
-import com.brirelor.wakiex.data.model.SelectMiniGameChooseAnswerButtonParams
-import com.brirelor.wakiex.data.model.SelectMiniGameLongGameQuestionParams
 
 interface ITalkDataStore {
 

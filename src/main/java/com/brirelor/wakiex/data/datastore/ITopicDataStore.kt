@@ -16,8 +16,6 @@ import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
 import rx.Observable
 import com.brirelor.wakiex.domain.model.topic.DiceTopic
-import com.brirelor.wakiex.data.model.IdParams
-import com.brirelor.wakiex.data.model.LanguageCodeParams
 
 interface ITopicDataStore {
 

@@ -27,7 +27,6 @@ import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
 import com.brirelor.wakiex.domain.model.feed.FeedSpeed
-import com.brirelor.wakiex.data.model.StartFeedParams
 
 class FeedRepository(
         private val gson: Gson,

@@ -31,7 +31,6 @@ import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
 import rx.subjects.Subject
-import com.brirelor.wakiex.data.model.SendGiftParams
 
 class PaidFeaturesRepository(private val dataProvider: IDataProvider,
                              private val paidFeaturesDataStore: IPaidFeaturesDataStore,

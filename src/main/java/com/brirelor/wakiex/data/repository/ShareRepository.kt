@@ -7,7 +7,6 @@ import com.brirelor.wakiex.domain.repository.IShareRepository
 import rx.Observable
 import rx.subjects.PublishSubject
 import com.brirelor.wakiex.domain.model.sharing.ShareContentType
-import com.brirelor.wakiex.data.model.ShareRequestParams
 
 class ShareRepository(
         private val shareDataStore: IShareDataStore

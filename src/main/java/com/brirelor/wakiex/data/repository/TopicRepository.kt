@@ -26,8 +26,6 @@ import rx.Observable
 import rx.subjects.PublishSubject
 import rx.subjects.Subject
 import com.brirelor.wakiex.domain.model.topic.DiceTopic
-import com.brirelor.wakiex.data.model.IdParams
-import com.brirelor.wakiex.data.model.LanguageCodeParams
 
 class TopicRepository(
         private val gson: Gson,

@@ -16,7 +16,6 @@ import com.brirelor.wakiex.domain.model.moderation.ComplaintReason
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
 import com.brirelor.wakiex.domain.model.feed.FeedSpeed
-import com.brirelor.wakiex.data.model.StartFeedParams
 
 interface IFeedRepository {
 

@@ -17,7 +17,6 @@ import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
 import com.brirelor.wakiex.domain.model.pay.UserIdIndexed
 import com.brirelor.wakiex.domain.model.users.ProfileDecorData
 import rx.Observable
-import com.brirelor.wakiex.data.model.SendGiftParams
 
 interface IPaidFeaturesRepository {
 

@@ -4,7 +4,6 @@ import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.sharing.ShareProvider
 import rx.Observable
 import com.brirelor.wakiex.domain.model.sharing.ShareContentType
-import com.brirelor.wakiex.data.model.ShareRequestParams
 
 interface IShareRepository {
 
