@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 
 import com.brirelor.wakiex.data.datastore.ActivityDataStore;
 import com.brirelor.wakiex.data.datastore.AuthDataStore;
+import com.brirelor.wakiex.data.datastore.LikeDataStore;
+import com.brirelor.wakiex.data.repository.LikeRepository;
 import com.brirelor.wakiex.data.foundation.WsSettings;
 import com.brirelor.wakiex.data.model.ConfirmTokenResponse;
 import com.brirelor.wakiex.data.model.gson.AnnotationExclusionStrategy;
@@ -31,7 +33,10 @@ import com.brirelor.wakiex.data.socket.WsMessageHandler;
 import com.brirelor.wakiex.domain.NetworkSettings;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException;
+import com.brirelor.wakiex.domain.model.EntityList;
 import com.brirelor.wakiex.domain.model.helpers.DeviceMeta;
+import com.brirelor.wakiex.domain.model.mark.MarkContentType;
+import com.brirelor.wakiex.domain.model.users.User;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -173,6 +178,27 @@ public class WsFramingTest {
                 + "\",\"ok\":true,\"content\":{\"user_id\":\"u1\"}}");
 
         assertTrue("a successful takeoff sends the held request", hasFrameWithAction("activity.mark_read"));
+    }
+
+    @Test
+    public void likersArePagedNewestFirstAndReadIntoAnEntityList() {
+        handler.setCanExecuteCommonRequests(true);
+        AtomicReference<EntityList<User>> page = new AtomicReference<>();
+        new LikeRepository(new LikeDataStore(handler))
+                .getLikers("t1", MarkContentType.TOPIC, "u9", 20)
+                .subscribe(page::set, e -> fail(e.toString()));
+
+        JsonObject frame = awaitFrame("request");
+        assertEquals("like.get_likers", frame.get("action").getAsString());
+        JsonObject content = frame.getAsJsonObject("content");
+        assertEquals("desc", content.get("direction").getAsString());
+        assertEquals("u9", content.get("last_id").getAsString());
+        assertEquals(20, content.get("limit").getAsInt());
+
+        listener.onMessage(socket, "{\"type\":\"response\",\"request_id\":\"" + frame.get("request_id").getAsString()
+                + "\",\"ok\":true,\"content\":{\"count\":1,\"content\":[{\"id\":\"u1\",\"name\":\"Ann\"}]}}");
+        assertEquals(1, page.get().getCount());
+        assertEquals("Ann", page.get().getList().get(0).getName());
     }
 
     private boolean hasFrameWithAction(String action) {
