@@ -23,6 +23,8 @@ import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
+import com.brirelor.wakiex.domain.model.feed.FeedSpeed
+import com.brirelor.wakiex.data.model.StartFeedParams
 
 /**
  * Every request goes through wsMessageHandler.executeRequest with an ApiAction and a params
@@ -55,17 +57,17 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
         return wsMessageHandler.executeRequest(ApiAction.GET_CAROUSEL_CARDS, Any())
     }
 
-    override fun getNextCarouselCard(contentType: FeedContentType, contentId: String, reason: CarouselCardRemovedReason): Observable<Void?> {
+    override fun getNextCarouselCard(contentType: FeedContentType, contentId: String, reason: CarouselCardRemovedReason): Observable<Void> {
         val params = GetNextCarouselCardParams(contentType, contentId, reason)
         return wsMessageHandler.executeRequest(ApiAction.GET_NEXT_CAROUSEL_CARD, params)
     }
 
-    override fun sendCarouselCardSeen(contentType: FeedContentType, contentId: String, viewsCountAfterSeen: Int, userSeen: Boolean): Observable<Void?> {
+    override fun sendCarouselCardSeen(contentType: FeedContentType, contentId: String, viewsCountAfterSeen: Int, userSeen: Boolean): Observable<Void> {
         val params = SendCarouselCardSeenParams(contentType, contentId, viewsCountAfterSeen, userSeen)
         return wsMessageHandler.executeRequest(ApiAction.SEND_CAROUSEL_CARD_SEEN, params)
     }
 
-    override fun chooseCarouselBoostTopic(boostId: String?, topicCode: String?, isExtraAnswer: Boolean): Observable<Void?> {
+    override fun chooseCarouselBoostTopic(boostId: String?, topicCode: String?, isExtraAnswer: Boolean): Observable<Void> {
         val params = SendRequiredQuestionItemParams(boostId, topicCode, isExtraAnswer)
         return wsMessageHandler.executeRequest(ApiAction.CHOOSE_CAROUSEL_BOOST_TOPIC, params)
     }
@@ -77,12 +79,12 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
     /**
      * muteSessionId may be null. Unmuting takes only the user id.
      */
-    override fun muteUser(userId: String, muteSessionId: String?): Observable<Void?> {
+    override fun muteUser(userId: String, muteSessionId: String?): Observable<Void> {
         val params = MuteUserParams(userId, muteSessionId)
         return wsMessageHandler.executeRequest(ApiAction.MUTE_USER, params)
     }
 
-    override fun unmuteUser(userId: String): Observable<Void?> {
+    override fun unmuteUser(userId: String): Observable<Void> {
         val params = UserIdParams(userId)
         return wsMessageHandler.executeRequest(ApiAction.UNMUTE_USER, params)
     }
@@ -127,7 +129,7 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
      * This is the only nullable cast, so a FEED_READY event with null content reaches subscribers
      * as null rather than ending the stream.
      */
-    override fun getFeedReadyEvents(): Observable<FeedReadyEvent?> {
+    override fun getFeedReadyEvents(): Observable<FeedReadyEvent> {
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.FEED_READY }
                 .map { it.content as FeedReadyEvent? }
@@ -171,5 +173,13 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
         return wsMessageHandler.eventUpdates
                 .filter { it.action == ApiAction.CAROUSEL_USER_COUNTER_UPDATED }
                 .map { it.content as CounterUpdatedEvent }
+    }
+
+    override fun startFeed(speed: FeedSpeed): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.START_FEED, StartFeedParams(speed))
+    }
+
+    override fun stopFeed(): Observable<Void> {
+        return wsMessageHandler.executeRequest(ApiAction.STOP_FEED, Any())
     }
 }

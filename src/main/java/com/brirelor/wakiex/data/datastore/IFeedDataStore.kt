@@ -12,6 +12,7 @@ import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
+import com.brirelor.wakiex.domain.model.feed.FeedSpeed
 
 interface IFeedDataStore {
 
@@ -41,13 +42,13 @@ interface IFeedDataStore {
     ): Observable<List<MutedUser>>
 
     /**
-     * Returns Observable<Void?>, so no card comes back in the response itself.
+     * Returns Observable<Void>, so no card comes back in the response itself.
      */
     fun getNextCarouselCard(
             contentType: FeedContentType,
             contentId: String,
             carouselCardRemovedReason: CarouselCardRemovedReason
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * topicId and cardId are both nullable and passed together with a visibility flag.
@@ -56,7 +57,7 @@ interface IFeedDataStore {
             topicId: String?,
             cardId: String?,
             isVisible: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * Position and visibility are reported together for each seen carousel card.
@@ -66,7 +67,7 @@ interface IFeedDataStore {
             contentId: String,
             position: Int,
             isVisible: Boolean
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * muteTypes is a single nullable String, not a list.
@@ -74,16 +75,16 @@ interface IFeedDataStore {
     fun muteUser(
             userId: String,
             muteTypes: String?
-    ): Observable<Void?>
+    ): Observable<Void>
 
-    fun unmuteUser(userId: String): Observable<Void?>
+    fun unmuteUser(userId: String): Observable<Void>
 
     fun getCarouselCards(): Observable<List<Card<*>>>
 
     /**
      * The boost card itself may be null.
      */
-    fun getCarouselBoostCard(): Observable<Card<CarouselBoostContent>?>
+    fun getCarouselBoostCard(): Observable<Card<CarouselBoostContent>>
 
     /**
      * Card and author updates arrive as raw JsonObject that consumers must read themselves.
@@ -112,4 +113,8 @@ interface IFeedDataStore {
     fun getFeedReadyEvents(): Observable<FeedReadyEvent>
 
     fun getCarouselUserCounterUpdatedEvents(): Observable<CounterUpdatedEvent>
+
+    fun startFeed(speed: FeedSpeed): Observable<Void>
+
+    fun stopFeed(): Observable<Void>
 }

@@ -18,9 +18,9 @@ interface ILikeDataStore {
             contentId: String,
             contentType: MarkContentType,
             reactionType: ReactionType?
-    ): Observable<Void?>
+    ): Observable<Void>
 
-    fun unlikeEntity(contentId: String, contentType: MarkContentType): Observable<Void?>
+    fun unlikeEntity(contentId: String, contentType: MarkContentType): Observable<Void>
 
     /**
      * Both the EntityList and its User entries are nullable, so consumers must check each level.
@@ -31,7 +31,7 @@ interface ILikeDataStore {
             cursor: String?,
             limit: Int,
             direction: Direction
-    ): Observable<EntityList<User?>?>
+    ): Observable<EntityList<User>>
 
     /**
      * reactionType is a nullable filter; the EntityList and its entries may also be null.
@@ -43,7 +43,7 @@ interface ILikeDataStore {
             cursor: String?,
             limit: Int,
             direction: Direction
-    ): Observable<EntityList<LikeReaction?>?>
+    ): Observable<EntityList<LikeReaction>>
 
     fun getLikeUpdatedEvents(): Observable<LikeUpdatedEvent>
 }

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.data.datastore
 import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.sharing.ShareProvider
 import rx.Observable
+import com.brirelor.wakiex.domain.model.sharing.ShareContentType
 
 interface IShareDataStore {
     fun sharePost(postId: String, provider: ShareProvider): Observable<Void>
@@ -10,4 +11,6 @@ interface IShareDataStore {
      * This stream of ShareContent is independent of sharePost calls.
      */
     fun getShareShowEvents(): Observable<ShareContent>
+
+    fun shareRequest(contentType: ShareContentType, contentId: String): Observable<ShareContent>
 }

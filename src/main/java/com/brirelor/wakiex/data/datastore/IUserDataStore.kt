@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data.datastore
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.data.model.AuthTokenResponse
 import com.brirelor.wakiex.data.model.DirectCallStatusResponse
@@ -28,7 +29,7 @@ interface IUserDataStore {
     /**
      * Items are Void?, so each emission is only a signal with no data.
      */
-    fun getUserMentionsOutdatedEvents(): Observable<Void?>
+    fun getUserMentionsOutdatedEvents(): Observable<Void>
 
     fun getBlockedUsers(
         cursor: String?,
@@ -37,7 +38,7 @@ interface IUserDataStore {
     ): Observable<List<UserBlock>>
 
     // Direct call status
-    fun getDirectCallStatusForUser(id: String): Observable<DirectCallStatusResponse?>
+    fun getDirectCallStatusForUser(id: String): Observable<DirectCallStatusResponse>
     fun getDirectCallStatusUpdatedEvents(): Observable<DirectCallStatusUpdatedEvent>
 
     // Sign etc
@@ -55,7 +56,7 @@ interface IUserDataStore {
     fun deleteProfile(): Observable<Void>
     fun blockUser(id: String): Observable<UserBlock>
     fun unblockUser(id: String): Observable<Void>
-    fun skipUploadAvatar(): Observable<Void?>
+    fun skipUploadAvatar(): Observable<Void>
 
     fun complaintToUser(type: ModerationContentType, id: String): Observable<FullUser>
 
@@ -70,30 +71,34 @@ interface IUserDataStore {
     /**
      * Both mention lists may hold null User entries.
      */
-    fun getUserMentions(): Observable<List<User?>>
+    fun getUserMentions(): Observable<List<User>>
     fun removeUserMention(userId: String, contentType: MentionContentType): Observable<Void>
-    fun findUserMentions(query: String, userIds: List<String>): Observable<List<User?>>
+    fun findUserMentions(query: String, userIds: List<String>): Observable<List<User>>
 
     /**
      * Only type is required; every other contact field is nullable.
      */
     fun updateProfileContact(
-        type: ProfileContactType,
-        txt: String?,
-        imgOfs: String?,
-        imgUrl: String?,
-        lnkUrl: String?
-    ): Observable<Void?>
+        contact: ProfileContactType,
+        value: String?,
+        contactToken: String?,
+        accessToken: String?,
+        authorizationSecret: String?
+    ): Observable<Void>
 
     fun deleteProfileContact(type: ProfileContactType): Observable<Void>
 
     /**
      * coord may be null, and the signature does not tie its presence to allowed.
      */
-    fun sendGeolocation(allowed: Boolean, coord: DoubleArray?): Observable<Void?>
-    fun updatePushToken(token: String): Observable<Void?>
+    fun sendGeolocation(allowed: Boolean, coord: DoubleArray?): Observable<Void>
+    fun updatePushToken(token: String): Observable<Void>
 
-    fun updateDarkModeState(mode: DarkModeState): Observable<Void?>
+    fun updateDarkModeState(mode: DarkModeState): Observable<Void>
 
     fun banUser(id: String, period: BanPeriod, notify: Boolean): Observable<Void>
+
+    fun restoreProfile(): Observable<Void>
+
+    fun getOnboardingTopic(): Observable<OnboardingTopic>
 }

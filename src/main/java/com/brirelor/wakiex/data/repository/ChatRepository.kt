@@ -236,7 +236,7 @@ class ChatRepository(
     private fun sendChatUpdatedIfNeeded(chat: Chat?) {
         if (chat == null) return
         userRepository.getLocalProfile()
-                .filter { chat.getUserChatStatus(it.id) != RecipientStatus.LEFT }
+                .filter { chat.getRecipientStatus(it.id) != RecipientStatus.LEFT }
                 .subscribe { chatUpdatesSubject.onNext(chat) }
     }
 
@@ -261,5 +261,9 @@ class ChatRepository(
      */
     override fun giftMessageCreated(message: Message) {
         ownCreatedMessagesSubject.onNext(message)
+    }
+
+    override fun sendWelcomeMessage(): Observable<Void> {
+        return chatDataStore.sendWelcomeMessage()
     }
 }

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
 import rx.Observable
+import com.brirelor.wakiex.domain.model.topic.DiceTopic
 
 interface ITopicRepository {
 
@@ -64,7 +65,7 @@ interface ITopicRepository {
      */
     fun createTopicFromPresetOne(id: String, language: String): Observable<Topic>
 
-    fun pinPresetTopic(id: String, language: String): Observable<PinnedPresetTopic>
+    fun pinPresetTopic(id: String, language: String): Observable<PinnedPresetTopic?>
 
     fun unpinPresetTopic(): Observable<Void>
 
@@ -96,4 +97,8 @@ interface ITopicRepository {
      */
     fun updateTopic(id: String, commentsRestriction: TopicCommentRestriction,
                     voiceMode: TopicVoiceMode, title:String): Observable<Topic>
+
+    fun createDiceTopic(id: String): Observable<Topic>
+
+    fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic>
 }
