@@ -1,5 +1,6 @@
 // Stand-in for butterknife.ButterKnife of ButterKnife 8.8.1 (com.jakewharton:butterknife, in the pom) merged
-// with the ButterKnife 6.1.0 members the old app's $$ViewInjector classes use (inject, reset, Finder, Injector):
+// with the ButterKnife 6.1.0 members the old app's $$ViewInjector classes use (inject, reset, Finder: the $$ViewInjector classes
+// here have a static inject(Finder, target, source) and reset(target), found by reflection):
 // both generations share the class name, so one class holds the members the code calls from each.
 package butterknife;
 
@@ -7,6 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,13 +23,6 @@ public final class ButterKnife {
   /** An action that can be applied to a list of views (both generations). */
   public interface Action<T extends View> {
     void apply(T view, int index);
-  }
-
-  /** ButterKnife 6: the generated $$ViewInjector classes implement this. */
-  public interface Injector<T> {
-    void inject(Finder finder, T target, Object source);
-
-    void reset(T target);
   }
 
   /** ButterKnife 6: finds views in an activity or a view. */
@@ -69,7 +66,8 @@ public final class ButterKnife {
     protected abstract Context getContext(Object source);
   }
 
-  private static final Map<Class<?>, Injector<Object>> INJECTORS = new LinkedHashMap<>();
+  private static final Map<Class<?>, Method> INJECTORS = new LinkedHashMap<>();
+  private static final Map<Class<?>, Method> RESETTERS = new LinkedHashMap<>();
   private static final Map<Class<?>, Constructor<? extends Unbinder>> BINDINGS = new LinkedHashMap<>();
 
   public static void inject(Activity target) {
@@ -84,38 +82,53 @@ public final class ButterKnife {
     inject(target, source, Finder.VIEW);
   }
 
+  /** Calls the static reset(target) of the target's $$ViewInjector, if it has one. */
   public static void reset(Object target) {
-    Injector<Object> injector = findInjector(target.getClass());
-    if (injector != null) {
-      injector.reset(target);
-    }
+    invoke(findInjectorMethod(target.getClass(), "reset", RESETTERS), target);
   }
 
+  /** Calls the static inject(finder, target, source) of the target's $$ViewInjector, if it has one. */
   static void inject(Object target, Object source, Finder finder) {
-    Injector<Object> injector = findInjector(target.getClass());
-    if (injector != null) {
-      injector.inject(finder, target, source);
+    invoke(findInjectorMethod(target.getClass(), "inject", INJECTORS), finder, target, source);
+  }
+
+  private static void invoke(Method method, Object... args) {
+    if (method == null) {
+      return;
+    }
+    try {
+      method.invoke(null, args);
+    } catch (IllegalAccessException e) {
+      throw new RuntimeException("Unable to call " + method, e);
+    } catch (InvocationTargetException e) {
+      Throwable cause = e.getCause();
+      if (cause instanceof RuntimeException) {
+        throw (RuntimeException) cause;
+      }
+      throw new RuntimeException("Unable to call " + method, cause);
     }
   }
 
-  @SuppressWarnings("unchecked")
-  private static Injector<Object> findInjector(Class<?> cls) {
-    if (INJECTORS.containsKey(cls)) {
-      return INJECTORS.get(cls);
+  private static Method findInjectorMethod(Class<?> cls, String name, Map<Class<?>, Method> cache) {
+    if (cache.containsKey(cls)) {
+      return cache.get(cls);
     }
-    String name = cls.getName();
-    Injector<Object> injector = null;
-    if (!name.startsWith("android.") && !name.startsWith("java.")) {
+    String className = cls.getName();
+    Method method = null;
+    if (!className.startsWith("android.") && !className.startsWith("java.")) {
       try {
-        injector = (Injector<Object>) Class.forName(name + "$$ViewInjector").getDeclaredConstructor().newInstance();
+        Class<?> injector = Class.forName(className + "$$ViewInjector");
+        for (Method m : injector.getMethods()) {
+          if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers())) {
+            method = m;
+          }
+        }
       } catch (ClassNotFoundException e) {
-        injector = findInjector(cls.getSuperclass());
-      } catch (ReflectiveOperationException e) {
-        throw new RuntimeException("Unable to inject views for " + name, e);
+        method = findInjectorMethod(cls.getSuperclass(), name, cache);
       }
     }
-    INJECTORS.put(cls, injector);
-    return injector;
+    cache.put(cls, method);
+    return method;
   }
 
   public static Unbinder bind(Activity target) {

@@ -28,7 +28,7 @@ public final class BootstrapModule$$ModuleAdapter$ProvideTrackerProvidesAdapter 
 
   @Override public void a(Linker linker) {
     // No binding for Context exists in this module, so another module must supply it.
-    contextBinding = (Binding<Context>) linker.a("android.content.Context", BootstrapModule.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", BootstrapModule.class, getClass().getClassLoader());
   }
 
   @Override public void a(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {

@@ -231,17 +231,17 @@ public class BrirelorApp extends Application implements Application.ActivityLife
         Settings.setPlatformCompatibilityEnabled(true);
 
         // RoboGuice logging.
-        Ln.a().a(5);
+        Ln.getConfig().setLoggingLevel(5);
 
         // Google Analytics.
         GoogleAnalytics.getInstance(this).setDryRun(false);
 
         // AppTracker
-        MobileAppTracker.a(this, getString(R.string.hasoffers_id), getString(R.string.hasoffers_key));
-        appTracker = MobileAppTracker.a();
+        MobileAppTracker.init(this, getString(R.string.hasoffers_id), getString(R.string.hasoffers_key));
+        appTracker = MobileAppTracker.getInstance();
         appTracker.b(false);
         boolean existingUser = isFirstLaunch();
-        Timber.a("Existing User=" + existingUser);
+        Timber.i("Existing User=" + existingUser);
         if (existingUser) {
             appTracker.a(true);
         }

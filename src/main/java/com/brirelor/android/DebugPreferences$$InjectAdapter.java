@@ -17,7 +17,7 @@ public final class DebugPreferences$$InjectAdapter extends Binding<DebugPreferen
   }
 
   @Override public void a(Linker linker) {
-    contextBinding = (Binding<Context>) linker.a("android.content.Context", DebugPreferences.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", DebugPreferences.class, getClass().getClassLoader());
   }
 
   @Override public void a(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {

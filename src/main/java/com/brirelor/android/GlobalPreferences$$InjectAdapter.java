@@ -19,10 +19,10 @@ public final class GlobalPreferences$$InjectAdapter extends Binding<GlobalPrefer
   }
 
   @Override public void a(Linker linker) {
-    contextBinding = (Binding<Context>) linker.a("android.content.Context", GlobalPreferences.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", GlobalPreferences.class, getClass().getClassLoader());
     // BootstrapModule provides no TelephonyManager binding, so another module in the graph must
     // provide one.
-    telephonyManagerBinding = (Binding<TelephonyManager>) linker.a("android.telephony.TelephonyManager", GlobalPreferences.class, getClass().getClassLoader());
+    telephonyManagerBinding = (Binding<TelephonyManager>) linker.requestBinding("android.telephony.TelephonyManager", GlobalPreferences.class, getClass().getClassLoader());
   }
 
   @Override public void a(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {

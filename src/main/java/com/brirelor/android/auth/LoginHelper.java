@@ -33,15 +33,15 @@ public class LoginHelper {
         /** Analytics **/
         String identifier = String.valueOf(profile.getId());
         // The profile id, as a string, is the identifier given to Mint and to
-        // MobileAppTracker.a().c.
+        // MobileAppTracker as its user id.
         Mint.setUserIdentifier(identifier);
-        MobileAppTracker.a().c(identifier);
+        MobileAppTracker.getInstance().setUserId(identifier);
 
         final String fbId = profile.getFbId();
         // Users without a Facebook id skip the b call.
         if (fbId != null)
         {
-            MobileAppTracker.a().b(fbId);
+            MobileAppTracker.getInstance().setFacebookUserId(fbId);
         }
     }
 
@@ -67,7 +67,7 @@ public class LoginHelper {
         /** Analytics **/
         Mint.setUserIdentifier(null);
         // Resets to null the identifiers that onLoggedIn set.
-        MobileAppTracker.a().c(null);
-        MobileAppTracker.a().b(null);
+        MobileAppTracker.getInstance().setUserId(null);
+        MobileAppTracker.getInstance().setFacebookUserId(null);
     }
 }

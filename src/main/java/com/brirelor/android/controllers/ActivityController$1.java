@@ -26,7 +26,7 @@ class ActivityController$1 extends DefaultRequestListener {
     protected void onActivitiesLoaded(final ActivityResponse response) {
         controller.pager.clear();
         controller.pager.addPage(response.getItems(), response.hasMore());
-        controller.bus.c(new ActivityRefreshedEvent(true, response.hasMore()));
+        controller.bus.post(new ActivityRefreshedEvent(true, response.hasMore()));
     }
 
     /**
@@ -34,6 +34,6 @@ class ActivityController$1 extends DefaultRequestListener {
      */
     @Override
     protected void onFinished() {
-        controller.bus.c(new ActivityRefreshedEvent(false));
+        controller.bus.post(new ActivityRefreshedEvent(false));
     }
 }

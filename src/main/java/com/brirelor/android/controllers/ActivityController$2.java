@@ -25,7 +25,7 @@ class ActivityController$2 extends DefaultRequestListener {
      */
     public void onMoreActivitiesLoaded(final ActivityResponse response) {
         controller.pager.addPage(response.getItems(), response.hasMore());
-        controller.bus.c(new ActivityRefreshedEvent(true, response.hasMore()));
+        controller.bus.post(new ActivityRefreshedEvent(true, response.hasMore()));
     }
 
     /**
@@ -33,6 +33,6 @@ class ActivityController$2 extends DefaultRequestListener {
      */
     @Override
     protected void onFinished() {
-        controller.bus.c(new ActivityRefreshedEvent(false));
+        controller.bus.post(new ActivityRefreshedEvent(false));
     }
 }

@@ -26,6 +26,6 @@ class ActivityController$3 extends DefaultRequestListener {
      */
     protected void onActivityDeleted(Void result) {
         controller.pager.removeItem(eventId);
-        controller.bus.c(new ActivityEventDeletedEvent(eventId));
+        controller.bus.post(new ActivityEventDeletedEvent(eventId));
     }
 }

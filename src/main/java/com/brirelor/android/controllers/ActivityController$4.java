@@ -21,13 +21,13 @@ class ActivityController$4 extends DefaultRequestListener {
     }
 
     protected void onBadgeLoaded(final ActivityBadgeResponse response) {
-        Timber.b("getBadgeCount: %s", new Object[]{response});
+        Timber.d("getBadgeCount: %s", new Object[]{response});
         // post the event only if the badge count has changed
         if (controller.getBadgeCount() != response.getBadge()) {
             // Persisted before the response is sent on, so the producer reports the new count.
             // Equal counts cause no write.
             controller.setBadgeCount(response.getBadge());
-            controller.bus.c(response);
+            controller.bus.post(response);
         }
     }
 

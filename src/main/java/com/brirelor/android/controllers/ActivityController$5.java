@@ -24,7 +24,7 @@ class ActivityController$5 extends DefaultRequestListener {
      */
     protected void onBadgeReset(Void result) {
         controller.setBadgeCount(0);
-        controller.bus.c(new ActivityBadgeResponse(0));
+        controller.bus.post(new ActivityBadgeResponse(0));
     }
 
     /**

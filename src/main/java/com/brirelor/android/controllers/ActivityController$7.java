@@ -25,6 +25,6 @@ class ActivityController$7 extends DefaultRequestListener {
      * was made.
      */
     protected void onUnsubscribed(Void result) {
-        controller.bus.c(new UnsubscribedFromTopicEvent(topicId));
+        controller.bus.post(new UnsubscribedFromTopicEvent(topicId));
     }
 }

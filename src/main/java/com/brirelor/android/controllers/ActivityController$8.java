@@ -26,9 +26,9 @@ class ActivityController$8 extends DefaultRequestListener {
      * replaces the stored one.
      */
     protected void onEventEdited(final ActivityEvent result) {
-        Timber.b("ActivityEvent updated: %s", new Object[]{result});
+        Timber.d("ActivityEvent updated: %s", new Object[]{result});
         controller.pager.replaceItem(result);
-        controller.bus.c(new ActivityEventEditedEvent(true, result.getId()));
+        controller.bus.post(new ActivityEventEditedEvent(true, result.getId()));
     }
 
     /**
@@ -36,6 +36,6 @@ class ActivityController$8 extends DefaultRequestListener {
      */
     @Override
     protected void onFinished() {
-        controller.bus.c(new ActivityEventEditedEvent(false));
+        controller.bus.post(new ActivityEventEditedEvent(false));
     }
 }

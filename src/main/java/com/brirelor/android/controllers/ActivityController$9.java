@@ -27,7 +27,7 @@ class ActivityController$9 extends DefaultRequestListener {
     protected void onLatestLoaded(final ActivityResponse result) {
         List<ActivityEvent> items = result.getItems();
         if (!items.isEmpty()) {
-            controller.bus.c(items.get(0));
+            controller.bus.post(items.get(0));
         }
     }
 }

@@ -34,13 +34,13 @@ public final class AlarmsController$$InjectAdapter extends Binding<AlarmsControl
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    spiceManager = (Binding<SpiceManager>) linker.a("com.octo.android.robospice.SpiceManager", AlarmsController.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.a("com.squareup.otto.Bus", AlarmsController.class, getClass().getClassLoader());
-    preferences = (Binding<SharedPreferences>) linker.a("android.content.SharedPreferences", AlarmsController.class, getClass().getClassLoader());
-    gson = (Binding<Gson>) linker.a("com.google.gson.Gson", AlarmsController.class, getClass().getClassLoader());
-    helper = (Binding<AlarmsHelper>) linker.a("com.brirelor.android.util.AlarmsHelper", AlarmsController.class, getClass().getClassLoader());
-    settings = (Binding<Preferences>) linker.a("com.brirelor.android.legacy.util.Preferences", AlarmsController.class, getClass().getClassLoader());
-    supertype = (Binding<BaseController>) linker.a("members/com.brirelor.android.controllers.BaseController", AlarmsController.class, getClass().getClassLoader(), false, true);
+    spiceManager = (Binding<SpiceManager>) linker.requestBinding("com.octo.android.robospice.SpiceManager", AlarmsController.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", AlarmsController.class, getClass().getClassLoader());
+    preferences = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", AlarmsController.class, getClass().getClassLoader());
+    gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", AlarmsController.class, getClass().getClassLoader());
+    helper = (Binding<AlarmsHelper>) linker.requestBinding("com.brirelor.android.util.AlarmsHelper", AlarmsController.class, getClass().getClassLoader());
+    settings = (Binding<Preferences>) linker.requestBinding("com.brirelor.android.legacy.util.Preferences", AlarmsController.class, getClass().getClassLoader());
+    supertype = (Binding<BaseController>) linker.requestBinding("members/com.brirelor.android.controllers.BaseController", AlarmsController.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

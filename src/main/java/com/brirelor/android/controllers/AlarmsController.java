@@ -74,7 +74,7 @@ public class AlarmsController extends BaseController {
             });
         }
 
-        Timber.b("Restored alarms: %s.", alarms);
+        Timber.d("Restored alarms: %s.", alarms);
     }
 
     public void clearAlarms() {
@@ -121,7 +121,7 @@ public class AlarmsController extends BaseController {
     public void fetchAlarms() {
         if (!checkResumed()) return;
 
-        spiceManager.a(new GetAlarmsCommand(), new DefaultRequestListener(context) {
+        spiceManager.execute(new GetAlarmsCommand(), new DefaultRequestListener(context) {
             @Override
             protected void onSuccess(Object result) {
                 handleResponse((AlarmsResponse) result);
@@ -137,7 +137,7 @@ public class AlarmsController extends BaseController {
                         return alarm.getId();
                     }
                 });
-                bus.c(new AlarmsRefreshedEvent(true));
+                bus.post(new AlarmsRefreshedEvent(true));
 
                 // Every successful change reschedules, so the helper always holds the nearest
                 // upcoming alarm.
@@ -146,7 +146,7 @@ public class AlarmsController extends BaseController {
 
             @Override
             public void onFinished() {
-                bus.c(new AlarmsRefreshedEvent(false));
+                bus.post(new AlarmsRefreshedEvent(false));
             }
         });
     }
@@ -154,7 +154,7 @@ public class AlarmsController extends BaseController {
     public void updateAlarm(final Alarm alarm) {
         if (!checkResumed()) return;
 
-        spiceManager.a(new UpdateAlarmCommand(alarm), new DefaultRequestListener(context) {
+        spiceManager.execute(new UpdateAlarmCommand(alarm), new DefaultRequestListener(context) {
             @Override
             protected void onSuccess(Object result) {
                 handleResponse((IdResponse) result);
@@ -169,19 +169,19 @@ public class AlarmsController extends BaseController {
                 // the same alarm is not stored twice.
                 if (alarm.getId() != id) alarms.remove(alarm.getId());
 
-                Timber.b("Alarm created/updated: id=%d", id);
+                Timber.d("Alarm created/updated: id=%d", id);
 
                 alarm.setId(id);
                 alarms.put(id, alarm);
 
-                bus.c(new AlarmEditedEvent(true, id, created));
+                bus.post(new AlarmEditedEvent(true, id, created));
 
                 scheduleFromNow();
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new AlarmEditedEvent(false, alarm.getId(), !alarm.isValid()));
+                bus.post(new AlarmEditedEvent(false, alarm.getId(), !alarm.isValid()));
             }
         });
     }
@@ -189,24 +189,24 @@ public class AlarmsController extends BaseController {
     public void deleteAlarm(final int id) {
         if (!checkResumed()) return;
 
-        spiceManager.a(new DeleteAlarmCommand(id), new DefaultRequestListener(context) {
+        spiceManager.execute(new DeleteAlarmCommand(id), new DefaultRequestListener(context) {
             @Override
             protected void onSuccess(Object result) {
                 handleResponse((Void) result);
             }
 
             protected void handleResponse(Void result) {
-                Timber.b("Alarm deleted: id=%d", id);
+                Timber.d("Alarm deleted: id=%d", id);
 
                 alarms.remove(id);
-                bus.c(new AlarmDeletedEvent(true, id));
+                bus.post(new AlarmDeletedEvent(true, id));
 
                 scheduleFromNow();
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new AlarmDeletedEvent(false, id));
+                bus.post(new AlarmDeletedEvent(false, id));
             }
         });
     }
@@ -247,7 +247,7 @@ public class AlarmsController extends BaseController {
 
         if (alarm != null) {
             final long nearestTimestamp = alarm.getNextAlarmTime();
-            Timber.b("Nearest alarm nextAlarmTime calculated: %d, %s", nearestTimestamp, new Date(nearestTimestamp));
+            Timber.d("Nearest alarm nextAlarmTime calculated: %d, %s", nearestTimestamp, new Date(nearestTimestamp));
 
             // Only "gsm" and "voip" schedule anything. Any other mode leaves everything cancelled.
             final String alarmMode = settings.getTakeOffResponse().getAlarmMode();
@@ -258,7 +258,7 @@ public class AlarmsController extends BaseController {
                 helper.schedule(alarm);
             }
         } else {
-            Timber.b("No upcoming alarms yet.");
+            Timber.d("No upcoming alarms yet.");
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class BaseController {
      */
     public BaseController(@Deprecated SpiceManager spiceManager, Bus bus) {
         this.bus = bus;
-        bus.a(this);
+        bus.register(this);
     }
 
     protected boolean checkResumed() {
@@ -42,8 +42,8 @@ public abstract class BaseController {
         if (this.spiceManager == null) {
             this.spiceManager = spiceManager;
 
-            if (!this.spiceManager.b()) {
-                this.spiceManager.a(context);
+            if (!this.spiceManager.isStarted()) {
+                this.spiceManager.start(context);
             }
 
             this.context = context;
@@ -54,8 +54,8 @@ public abstract class BaseController {
     public void onPause(Context context) {
         this.context = null;
 
-        if (spiceManager != null && spiceManager.b()) {
-            spiceManager.c();
+        if (spiceManager != null && spiceManager.isStarted()) {
+            spiceManager.shouldStop();
         }
 
         resumed = false;

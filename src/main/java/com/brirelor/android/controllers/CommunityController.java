@@ -24,11 +24,11 @@ import com.brirelor.android.model.community.Signs;
 import com.brirelor.android.model.community.Topic;
 import com.brirelor.android.model.profile.Profile;
 import com.brirelor.android.model.profile.UserPartial;
-import com.brirelor.android.model.requests.BlockUserRequest$BanPeriod;
-import com.brirelor.android.model.requests.BlockUserRequest$BanType;
+import com.brirelor.android.model.requests.BlockUserRequest.BanPeriod;
+import com.brirelor.android.model.requests.BlockUserRequest.BanType;
 import com.brirelor.android.model.requests.CommentsRequest;
 import com.brirelor.android.model.requests.CommentsResponse;
-import com.brirelor.android.model.requests.ComplainRequest$ComplaintType;
+import com.brirelor.android.model.requests.ComplainRequest.ComplaintType;
 import com.brirelor.android.model.requests.FeedRequest;
 import com.brirelor.android.model.requests.FeedResponse;
 import com.brirelor.android.model.requests.NewTopicsResponse;
@@ -161,13 +161,13 @@ public class CommunityController extends BaseController implements PagerControll
                         topicsPager.addPage(response.getItems(), response.hasMore());
 
                         // The trailing true marks a full reload, which refresh() does not report.
-                        bus.c(new CommunityRefreshedEvent(
+                        bus.post(new CommunityRefreshedEvent(
                                 !topicsPager.getItems().isEmpty(), response.hasMore(), true));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new CommunityRefreshedEvent(false));
+                        bus.post(new CommunityRefreshedEvent(false));
                     }
                 }
         );
@@ -192,13 +192,13 @@ public class CommunityController extends BaseController implements PagerControll
                         // Appended after the existing items. The feed is not cleared here.
                         topicsPager.addPage(response.getItems(), response.hasMore());
 
-                        bus.c(new CommunityRefreshedEvent(
+                        bus.post(new CommunityRefreshedEvent(
                                 !topicsPager.getItems().isEmpty(), response.hasMore()));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new CommunityRefreshedEvent(false));
+                        bus.post(new CommunityRefreshedEvent(false));
                     }
                 }
         );
@@ -233,12 +233,12 @@ public class CommunityController extends BaseController implements PagerControll
                             topicsPager.addPage(result, response.hasMore());
                         }
 
-                        bus.c(new CommunityNewMessagesEvent(true, result.size()));
+                        bus.post(new CommunityNewMessagesEvent(true, result.size()));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new CommunityNewMessagesEvent(false));
+                        bus.post(new CommunityNewMessagesEvent(false));
                     }
 
                     @Override
@@ -262,13 +262,13 @@ public class CommunityController extends BaseController implements PagerControll
                     }
 
                     protected void handleTopicCreated(final Topic topic) {
-                        Timber.b("Topic created: %s", topic);
-                        bus.c(new TopicCreatedEvent(true));
+                        Timber.d("Topic created: %s", topic);
+                        bus.post(new TopicCreatedEvent(true));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new TopicCreatedEvent(false));
+                        bus.post(new TopicCreatedEvent(false));
                     }
                 }
         );
@@ -289,9 +289,9 @@ public class CommunityController extends BaseController implements PagerControll
             }
 
             protected void handleNewTopicsCount(final NewTopicsResponse response) {
-                Timber.b("getNewTopicsCount: %s", response);
+                Timber.d("getNewTopicsCount: %s", response);
                 // The response object itself is passed on, not wrapped in an event class.
-                bus.c(response);
+                bus.post(response);
             }
 
             // Errors from this check never show a toast.
@@ -316,14 +316,14 @@ public class CommunityController extends BaseController implements PagerControll
                         // Uses the id that was requested, not the one returned, to find the topic
                         // in the feed.
                         topicsPager.updateCommentsCount(topicId, topic.getCommentsCount());
-                        bus.c(new TopicReadEvent(true, topic.getId(), topic));
+                        bus.post(new TopicReadEvent(true, topic.getId(), topic));
                     }
 
                     @Override
                     protected void onFinished() {
                         // The failure event still carries topicId so subscribers can tell which
                         // topic failed. The topic is null.
-                        bus.c(new TopicReadEvent(false, topicId, null));
+                        bus.post(new TopicReadEvent(false, topicId, null));
                     }
                 }
         );
@@ -342,7 +342,7 @@ public class CommunityController extends BaseController implements PagerControll
                     protected void handleTopicDeleted(final Void result) {
                         // No onFinished override, so only success produces a TopicDeletedEvent.
                         topicsPager.removeItem(topicId);
-                        bus.c(new TopicDeletedEvent(topicId));
+                        bus.post(new TopicDeletedEvent(topicId));
                     }
                 }
         );
@@ -362,12 +362,12 @@ public class CommunityController extends BaseController implements PagerControll
                         // The returned topic replaces the feed copy, so like counts come from the
                         // server rather than being toggled locally.
                         topicsPager.replaceItem(topic);
-                        bus.c(new TopicLikedEvent(true, topic));
+                        bus.post(new TopicLikedEvent(true, topic));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new TopicLikedEvent(false, topicId));
+                        bus.post(new TopicLikedEvent(false, topicId));
                     }
                 }
         );
@@ -385,12 +385,12 @@ public class CommunityController extends BaseController implements PagerControll
 
                     protected void handleTopicPinned(final Topic topic) {
                         topicsPager.replaceItem(topic);
-                        bus.c(new TopicPinnedEvent(true, topic));
+                        bus.post(new TopicPinnedEvent(true, topic));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new TopicPinnedEvent(false, topicId));
+                        bus.post(new TopicPinnedEvent(false, topicId));
                     }
                 }
         );
@@ -436,7 +436,7 @@ public class CommunityController extends BaseController implements PagerControll
                         // later requests ask for more comments.
                         commentsPager.increasePageSize();
 
-                        bus.c(new TopicCommentsRefreshedEvent(
+                        bus.post(new TopicCommentsRefreshedEvent(
                                 !commentsPager.getComments().isEmpty(),
                                 initial ? DirectionEnum.DEFAULT : DirectionEnum.TOP,
                                 response.getCount()));
@@ -444,7 +444,7 @@ public class CommunityController extends BaseController implements PagerControll
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new TopicCommentsRefreshedEvent(
+                        bus.post(new TopicCommentsRefreshedEvent(
                                 false, initial ? DirectionEnum.DEFAULT : DirectionEnum.TOP, 0));
                     }
                 }
@@ -477,14 +477,14 @@ public class CommunityController extends BaseController implements PagerControll
 
                         commentsPager.appendPage(response.getItems());
 
-                        bus.c(new TopicCommentsRefreshedEvent(
+                        bus.post(new TopicCommentsRefreshedEvent(
                                 !commentsPager.getComments().isEmpty(), DirectionEnum.BOTTOM,
                                 response.getCount(), response.getItems().size()));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new TopicCommentsRefreshedEvent(false, DirectionEnum.BOTTOM, 0));
+                        bus.post(new TopicCommentsRefreshedEvent(false, DirectionEnum.BOTTOM, 0));
                     }
 
                     // Failures of this load never show a toast.
@@ -502,7 +502,7 @@ public class CommunityController extends BaseController implements PagerControll
         // The draft is added and announced before the request is sent, so the comment appears at
         // once. The second true in the event marks this local draft stage.
         commentsPager.addDraft(text, currentUser);
-        bus.c(new CommentCreatedEvent(true, true));
+        bus.post(new CommentCreatedEvent(true, true));
 
         spiceManager.execute(new CommentCreateCommand(text, topicId),
                 new DefaultRequestListener(context) {
@@ -514,14 +514,14 @@ public class CommunityController extends BaseController implements PagerControll
                     protected void handleCommentCreated(final Comment comment) {
                         // On success the server comment is merged in for the draft.
                         commentsPager.mergeSentComment(comment);
-                        bus.c(new CommentCreatedEvent(true, false));
+                        bus.post(new CommentCreatedEvent(true, false));
                     }
 
                     @Override
                     protected void onFinished() {
                         // The draft is looked up by its text when it is marked failed.
                         commentsPager.markDraftFailed(text);
-                        bus.c(new CommentCreatedEvent(false, false));
+                        bus.post(new CommentCreatedEvent(false, false));
                     }
                 }
         );
@@ -543,12 +543,12 @@ public class CommunityController extends BaseController implements PagerControll
                         // The server result is merged into the existing comment object and is not
                         // added to the pager again.
                         comment.merge(newComment);
-                        bus.c(new CommentCreatedEvent(true, false));
+                        bus.post(new CommentCreatedEvent(true, false));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new CommentCreatedEvent(false, false));
+                        bus.post(new CommentCreatedEvent(false, false));
                     }
                 }
         );
@@ -573,7 +573,7 @@ public class CommunityController extends BaseController implements PagerControll
                             topic.decCommentsCount();
                         }
 
-                        bus.c(new CommentDeletedEvent(commentId));
+                        bus.post(new CommentDeletedEvent(commentId));
                     }
                 }
         );
@@ -591,22 +591,22 @@ public class CommunityController extends BaseController implements PagerControll
 
                     protected void handleLiked(final Comment comment) {
                         commentsPager.replaceComment(comment);
-                        bus.c(new CommentLikedEvent(true, comment));
+                        bus.post(new CommentLikedEvent(true, comment));
                     }
 
                     @Override
                     protected void onFinished() {
-                        bus.c(new CommentLikedEvent(false, commentId));
+                        bus.post(new CommentLikedEvent(false, commentId));
                     }
                 }
         );
     }
 
-    public void blockUser(final int userId, final BlockUserRequest$BanPeriod banPeriod, final boolean block) {
+    public void blockUser(final int userId, final BlockUserRequest.BanPeriod banPeriod, final boolean block) {
         if (!checkResumed()) return;
 
         // The ban type is always COMMUNITY. banPeriod is passed through unchanged.
-        spiceManager.execute(new BlockUserCommand(userId, BlockUserRequest$BanType.COMMUNITY, banPeriod, block),
+        spiceManager.execute(new BlockUserCommand(userId, BlockUserRequest.BanType.COMMUNITY, banPeriod, block),
                 new DefaultRequestListener(context) {
                     @Override
                     protected void onSuccess(final Object result) {
@@ -628,13 +628,13 @@ public class CommunityController extends BaseController implements PagerControll
                             }
                         }
 
-                        bus.c(new UserBlockedEvent(userId, block));
+                        bus.post(new UserBlockedEvent(userId, block));
                     }
                 }
         );
     }
 
-    public void complain(final int id, final ComplainRequest$ComplaintType type, final String text) {
+    public void complain(final int id, final ComplainRequest.ComplaintType type, final String text) {
         if (!checkResumed()) return;
 
         spiceManager.execute(new ComplainContentCommand(id, type, text),
@@ -651,7 +651,7 @@ public class CommunityController extends BaseController implements PagerControll
                             Toast.makeText(CommunityController.this.context, R.string.complaint_accepted,
                                     Toast.LENGTH_LONG).show();
                         }
-                        bus.c(new ComplaintSentEvent(id, type));
+                        bus.post(new ComplaintSentEvent(id, type));
                     }
                 }
         );
@@ -661,14 +661,14 @@ public class CommunityController extends BaseController implements PagerControll
      * These shortcuts send a complaint without text.
      */
     public void complainUser(int userId) {
-        complain(userId, ComplainRequest$ComplaintType.USER, null);
+        complain(userId, ComplainRequest.ComplaintType.USER, null);
     }
 
     public void complainTopic(int topicId) {
-        complain(topicId, ComplainRequest$ComplaintType.TOPIC, null);
+        complain(topicId, ComplainRequest.ComplaintType.TOPIC, null);
     }
 
     public void complainComment(int commentId) {
-        complain(commentId, ComplainRequest$ComplaintType.COMMENT, null);
+        complain(commentId, ComplainRequest.ComplaintType.COMMENT, null);
     }
 }

@@ -146,7 +146,7 @@ public class ProfileController extends BaseController {
 
             com.brirelor.android.util.Collections.indexBy(map, list, indexBy);
         } catch (IOException e) {
-            Timber.c(e, null);
+            Timber.e(e, null);
         }
         return map;
     }
@@ -229,14 +229,14 @@ public class ProfileController extends BaseController {
         spiceManager.execute(new GetProfileCommand(), new DefaultRequestListener<Profile>(context) {
             @Override
             protected void onSuccess(Profile profile) {
-                Timber.b("Profile read: %s", profile);
+                Timber.d("Profile read: %s", profile);
                 storeProfile(profile);
-                bus.c(new ProfileRefreshedEvent(true));
+                bus.post(new ProfileRefreshedEvent(true));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new ProfileRefreshedEvent(false));
+                bus.post(new ProfileRefreshedEvent(false));
             }
 
         });
@@ -247,13 +247,13 @@ public class ProfileController extends BaseController {
         spiceManager.execute(new GetUserProfileCommand(userId), new DefaultRequestListener<UserFull>(context) {
             @Override
             protected void onSuccess(UserFull userFull) {
-                Timber.b("User profile read: %s", userFull);
-                bus.c(new UserProfileReadEvent(true, userFull));
+                Timber.d("User profile read: %s", userFull);
+                bus.post(new UserProfileReadEvent(true, userFull));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new UserProfileReadEvent(false, null));
+                bus.post(new UserProfileReadEvent(false, null));
             }
 
         });
@@ -268,15 +268,15 @@ public class ProfileController extends BaseController {
         spiceManager.execute(new UpdateProfileCommand(profile), new DefaultRequestListener<Void>(context) {
             @Override
             protected void onSuccess(Void ignore) {
-                Timber.b("Profile updated: %s", profile);
+                Timber.d("Profile updated: %s", profile);
                 storeProfile(profile);
                 removeFilledRequiredFields(profile);
-                bus.c(new ProfileEditedEvent(true));
+                bus.post(new ProfileEditedEvent(true));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new ProfileEditedEvent(false));
+                bus.post(new ProfileEditedEvent(false));
             }
 
         });
@@ -291,12 +291,12 @@ public class ProfileController extends BaseController {
                 BrirelorApp.getInstance().clearUserData();
                 LaunchedNoAuthActivity.start(context);
 
-                bus.c(new ProfileDeletedEvent(true));
+                bus.post(new ProfileDeletedEvent(true));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new ProfileDeletedEvent(false));
+                bus.post(new ProfileDeletedEvent(false));
             }
 
         });
@@ -315,7 +315,7 @@ public class ProfileController extends BaseController {
         spiceManager.execute(new CreatePhoneCommand(phone, transport), new DefaultRequestListener<PhoneResponse>(context) {
             @Override
             protected void onSuccess(PhoneResponse response) {
-                Timber.b("Phone number created: %s", response);
+                Timber.d("Phone number created: %s", response);
                 ProfileController.this.phone = response;
                 TakeOffResponse result = preferences.getTakeOffResponse();
                 // Lowercased with Locale.US so the stored text does not depend on the device
@@ -327,12 +327,12 @@ public class ProfileController extends BaseController {
                     removeRequiredFields("user.phone");
                 }
 
-                bus.c(new PhoneCreatedEvent(true, transport, response));
+                bus.post(new PhoneCreatedEvent(true, transport, response));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new PhoneCreatedEvent(false, transport, null));
+                bus.post(new PhoneCreatedEvent(false, transport, null));
             }
 
         });
@@ -343,15 +343,15 @@ public class ProfileController extends BaseController {
         spiceManager.execute(new ConfirmPhoneCommand(phone, code), new DefaultRequestListener<Phone>(context) {
             @Override
             protected void onSuccess(Phone phone) {
-                Timber.b("Phone number confirmed: %s", phone);
+                Timber.d("Phone number confirmed: %s", phone);
                 ProfileController.this.phone = phone;
                 removeRequiredFields("user.phone");
-                bus.c(new PhoneConfirmedEvent(true));
+                bus.post(new PhoneConfirmedEvent(true));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new PhoneConfirmedEvent(false));
+                bus.post(new PhoneConfirmedEvent(false));
             }
 
             // A "wrong_code" error the base listener did not handle is tracked, and false is still
@@ -382,12 +382,12 @@ public class ProfileController extends BaseController {
             protected void onSuccess(UploadAvatarResponse response) {
                 profile.setAvatar(response.getAvatar());
                 storeProfile(profile);
-                bus.c(new AvatarUploadedEvent(true));
+                bus.post(new AvatarUploadedEvent(true));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new AvatarUploadedEvent(false));
+                bus.post(new AvatarUploadedEvent(false));
             }
 
         });
@@ -414,7 +414,7 @@ public class ProfileController extends BaseController {
                 ProfileController.this.stats = stats;
                 // Tagged with the requested id so bus subscribers can tell whose stats arrived.
                 ProfileController.this.stats.setUserId(userId);
-                bus.c(ProfileController.this.stats);
+                bus.post(ProfileController.this.stats);
             }
         });
     }
@@ -431,14 +431,14 @@ public class ProfileController extends BaseController {
                 storeProfile(profile);
                 markAuthenticated(profile);
 
-                Timber.b("Logged in with FB: %s", profile.getFbId());
+                Timber.d("Logged in with FB: %s", profile.getFbId());
                 removeFilledRequiredFields(profile);
-                bus.c(new LoggedInWithFbEvent(true));
+                bus.post(new LoggedInWithFbEvent(true));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new LoggedInWithFbEvent(false));
+                bus.post(new LoggedInWithFbEvent(false));
             }
 
         });
@@ -457,7 +457,7 @@ public class ProfileController extends BaseController {
         spiceManager.execute(new GetLoginConfirmationCodeCommand(login, transport), new DefaultRequestListener<Void>(context) {
             @Override
             protected void onSuccess(Void response) {
-                Timber.b("Requested login confirmation code for: %s", login);
+                Timber.d("Requested login confirmation code for: %s", login);
                 switch (transport) {
                     case CALL:
                     case SMS: {
@@ -469,12 +469,12 @@ public class ProfileController extends BaseController {
                         break;
                     }
                 }
-                bus.c(new LoginConfirmationCodeRequestedEvent(true, transport));
+                bus.post(new LoginConfirmationCodeRequestedEvent(true, transport));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new LoginConfirmationCodeRequestedEvent(false, transport));
+                bus.post(new LoginConfirmationCodeRequestedEvent(false, transport));
             }
 
         });
@@ -493,16 +493,16 @@ public class ProfileController extends BaseController {
 
                 String phone = profile.getPhone();
                 boolean isNew = response.isNew();
-                Timber.b(isNew ? "Registered with: %s" : "Logged in with: %s", phone);
+                Timber.d(isNew ? "Registered with: %s" : "Logged in with: %s", phone);
                 ProfileController.this.phone = new Phone(phone);
                 removeRequiredFields("user.phone");
 
-                bus.c(new LoggedInEvent(true, isNew));
+                bus.post(new LoggedInEvent(true, isNew));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new LoggedInEvent(false));
+                bus.post(new LoggedInEvent(false));
             }
 
             @Override
@@ -532,13 +532,13 @@ public class ProfileController extends BaseController {
                 // Takes the email from the returned profile, not from the argument that was sent.
                 ProfileController.this.email = profile.getEmail();
                 boolean isNew = response.isNew();
-                Timber.b(isNew ? "Registered with: %s" : "Logged in with: %s", ProfileController.this.email);
-                bus.c(new LoggedInEvent(true, isNew));
+                Timber.d(isNew ? "Registered with: %s" : "Logged in with: %s", ProfileController.this.email);
+                bus.post(new LoggedInEvent(true, isNew));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new LoggedInEvent(false));
+                bus.post(new LoggedInEvent(false));
             }
 
             @Override
@@ -562,12 +562,12 @@ public class ProfileController extends BaseController {
             @Override
             protected void onSuccess(Settings settings) {
                 preferences.setSettings(settings);
-                bus.c(new SettingsReadEvent(true, settings));
+                bus.post(new SettingsReadEvent(true, settings));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new SettingsReadEvent(false));
+                bus.post(new SettingsReadEvent(false));
             }
 
             // When showErrors is false, error toasts are suppressed and only the failure event is
@@ -590,12 +590,12 @@ public class ProfileController extends BaseController {
             @Override
             protected void onSuccess(Settings settings) {
                 preferences.setSettings(settings);
-                bus.c(new SettingsUpdatedEvent(true, settings));
+                bus.post(new SettingsUpdatedEvent(true, settings));
             }
 
             @Override
             protected void onFinished() {
-                bus.c(new SettingsUpdatedEvent(false, settings));
+                bus.post(new SettingsUpdatedEvent(false, settings));
             }
 
         });

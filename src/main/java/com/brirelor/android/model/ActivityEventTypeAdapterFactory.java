@@ -37,19 +37,19 @@ public class ActivityEventTypeAdapterFactory implements TypeAdapterFactory {
         TypeAdapter<T> result = null;
         // We support all ActivityEvent subclasses adapting, including ActivityEvent itself
         if (ActivityEvent.class.isAssignableFrom(type.a())) {
-            ADAPTERS.put(ActivityEventType.GREETING, gson.a(this,
-                    TypeToken.b(GreetActivityEvent.class)));
-            ADAPTERS.put(ActivityEventType.TOPIC_COMMENT, gson.a(this,
-                    TypeToken.b(NewCommentActivityEvent.class)));
-            ADAPTERS.put(ActivityEventType.RATING, gson.a(this,
-                    TypeToken.b(RateActivityEvent.class)));
+            ADAPTERS.put(ActivityEventType.GREETING, gson.getDelegateAdapter(this,
+                    TypeToken.get(GreetActivityEvent.class)));
+            ADAPTERS.put(ActivityEventType.TOPIC_COMMENT, gson.getDelegateAdapter(this,
+                    TypeToken.get(NewCommentActivityEvent.class)));
+            ADAPTERS.put(ActivityEventType.RATING, gson.getDelegateAdapter(this,
+                    TypeToken.get(RateActivityEvent.class)));
             // VOICEMAIL has no subclass of its own and is read as a plain ActivityEvent.
-            ADAPTERS.put(ActivityEventType.VOICEMAIL, gson.a(this,
-                    TypeToken.b(ActivityEvent.class)));
+            ADAPTERS.put(ActivityEventType.VOICEMAIL, gson.getDelegateAdapter(this,
+                    TypeToken.get(ActivityEvent.class)));
             // Unknown types would be read as baseTypeAdapter
-            baseTypeAdapter = gson.a(this, TypeToken.b(ActivityEvent.class));
-            elementAdapter = gson.a(JsonElement.class);
-            eventTypeAdapter = gson.a(ActivityEventType.class);
+            baseTypeAdapter = gson.getDelegateAdapter(this, TypeToken.get(ActivityEvent.class));
+            elementAdapter = gson.getAdapter(JsonElement.class);
+            eventTypeAdapter = gson.getAdapter(ActivityEventType.class);
             // nullSafe() handles JSON null and null values, so ActivityEventTypeAdapter never sees
             // them.
             result = (TypeAdapter<T>) new ActivityEventTypeAdapter(this).nullSafe();

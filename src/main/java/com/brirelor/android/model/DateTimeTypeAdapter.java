@@ -57,10 +57,10 @@ class DateTimeTypeAdapter<T extends BaseDate> extends TypeAdapter<T> {
     @Override
     public void write(JsonWriter out, T value) throws IOException {
         if (value == null) {
-            out.f();
+            out.nullValue();
         } else {
             // Values round-trip only to the precision of the class's DATE_FORMAT.
-            out.b(dateFormat.format(new Date(value.toMillis())));
+            out.value(dateFormat.format(new Date(value.toMillis())));
         }
     }
 
@@ -68,10 +68,10 @@ class DateTimeTypeAdapter<T extends BaseDate> extends TypeAdapter<T> {
     public T read(JsonReader in) throws IOException {
         T data = null;
         // JSON null reads as a null value.
-        if (in.f() == JsonToken.NULL) {
-            in.j();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
         } else {
-            String createdAt = in.h();
+            String createdAt = in.nextString();
             try {
                 long createdAtMillis = dateFormat.parse(createdAt).getTime();
                 data = wrap(createdAtMillis);

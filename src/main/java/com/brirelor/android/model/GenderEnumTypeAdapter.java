@@ -17,22 +17,22 @@ class GenderEnumTypeAdapter extends TypeAdapter<Gender> {
     @Override
     public void write(JsonWriter out, Gender value) throws IOException {
         if (value == null) {
-            out.f();
+            out.nullValue();
         } else {
             // The ordinal follows declaration order, so reordering Gender constants changes the
             // written number. Gender.valueOf(int) must map the same way back.
-            out.a(value.ordinal());
+            out.value(value.ordinal());
         }
     }
 
     @Override
     public Gender read(JsonReader in) throws IOException {
         Gender result;
-        if (in.f() == JsonToken.NULL) {
-            in.j();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             result = null;
         } else {
-            int number = in.m();
+            int number = in.nextInt();
             try {
                 result = Gender.valueOf(number);
             } catch(IllegalArgumentException e) {

@@ -36,18 +36,18 @@ class LowercaseEnumTypeAdapter<T extends Enum<T>> extends TypeAdapter<T> {
 
     public void write(JsonWriter out, T value) throws IOException {
         if (value == null) {
-            out.f();
+            out.nullValue();
         } else {
-            out.b(constToName.get(value));
+            out.value(constToName.get(value));
         }
     }
 
     public T read(JsonReader in) throws IOException {
-        if (in.f() == JsonToken.NULL) {
-            in.j();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         // A name with no matching constant reads as null instead of throwing.
-        return nameToConst.get(in.h());
+        return nameToConst.get(in.nextString());
     }
 }

@@ -11,11 +11,11 @@ import com.brirelor.android.R;
 public class ActivityFragment$$ViewInjector {
 
   public static void inject(final ButterKnife.Finder finder, final ActivityFragment target, Object source) {
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     View view;
     // The list's empty view (android.R.id.empty) acts as a refresh button. The debouncing listener
     // drops rapid repeat clicks.
-    view = finder.a(source, android.R.id.empty, "method 'onEmptyViewClicked'");
+    view = finder.findRequiredView(source, android.R.id.empty, "method 'onEmptyViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

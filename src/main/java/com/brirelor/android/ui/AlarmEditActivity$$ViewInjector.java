@@ -13,13 +13,13 @@ import com.brirelor.android.widget.WeekdaysToggleView;
 public class AlarmEditActivity$$ViewInjector {
 
   public static void inject(final ButterKnife.Finder finder, final AlarmEditActivity target, Object source) {
-    target.timeUntilView = (TextView) finder.a(source, R.id.time_until, "field 'timeUntilView'");
-    target.timePicker = (TimePicker) finder.a(source, R.id.time_picker, "field 'timePicker'");
-    target.safetySpinner = (Spinner) finder.a(source, R.id.safety_spinner, "field 'safetySpinner'");
-    target.repeatOnToggle = (WeekdaysToggleView) finder.a(source, R.id.repeat_on, "field 'repeatOnToggle'");
+    target.timeUntilView = (TextView) finder.findRequiredView(source, R.id.time_until, "field 'timeUntilView'");
+    target.timePicker = (TimePicker) finder.findRequiredView(source, R.id.time_picker, "field 'timePicker'");
+    target.safetySpinner = (Spinner) finder.findRequiredView(source, R.id.safety_spinner, "field 'safetySpinner'");
+    target.repeatOnToggle = (WeekdaysToggleView) finder.findRequiredView(source, R.id.repeat_on, "field 'repeatOnToggle'");
     // root is the window's content frame, not a view from the inflated layout. Hint placement and
     // the one-time layout listener use it.
-    target.root = (FrameLayout) finder.a(source, android.R.id.content, "field 'root'");
+    target.root = (FrameLayout) finder.findRequiredView(source, android.R.id.content, "field 'root'");
   }
 
   /**

@@ -113,7 +113,7 @@ public class AlarmEditActivity extends BaseActivity {
         final int alarmId = getIntent().getIntExtra(EXTRA_ALARM_ID, 0);
         final Alarm alarm = controller.getAlarm(alarmId);
         if (alarm == null) {
-            Timber.c(new IllegalArgumentException("Null-alarm for id=" + alarmId), null);
+            Timber.e(new IllegalArgumentException("Null-alarm for id=" + alarmId), null);
             finish();
             return;
         }

@@ -11,9 +11,9 @@ public class BaseInputPhoneFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.brirelor.android.ui.BaseInputPhoneFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131493071, "field 'countryCodeView'");
+    view = finder.findRequiredView(source, 2131493071, "field 'countryCodeView'");
     target.countryCodeView = (android.widget.Spinner) view;
-    view = finder.a(source, 2131492948, "field 'phoneNumberView'");
+    view = finder.findRequiredView(source, 2131492948, "field 'phoneNumberView'");
     target.phoneNumberView = (android.widget.EditText) view;
   }
 

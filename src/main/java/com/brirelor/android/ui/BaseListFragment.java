@@ -49,12 +49,12 @@ public class BaseListFragment extends LoadingListFragment {
         logLifecycle("onResume");
         // Paired with bus.b in onPause. Keep both calls on the resume and pause pair so they stay
         // balanced.
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
     public void onPause() {
-        bus.b(this);
+        bus.unregister(this);
         logLifecycle("onPause");
         super.onPause();
     }

@@ -15,25 +15,25 @@ import com.brirelor.android.R;
 public class MoreFragment$$ViewInjector {
   public static void inject(Finder finder, final com.brirelor.android.ui.MoreFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.brirelor_of, "field 'brirelorOfStatus'");
+    view = finder.findRequiredView(source, R.id.brirelor_of, "field 'brirelorOfStatus'");
     // A view of another type under this id fails here with ClassCastException.
     target.brirelorOfStatus = (TextView) view;
-    view = finder.a(source, R.id.premium_image, "field 'premiumImage'");
+    view = finder.findRequiredView(source, R.id.premium_image, "field 'premiumImage'");
     target.premiumImage = (ImageView) view;
-    view = finder.a(source, R.id.pie_image, "field 'pieImage'");
+    view = finder.findRequiredView(source, R.id.pie_image, "field 'pieImage'");
     target.pieImage = (ImageView) view;
-    view = finder.a(source, R.id.profile_avatar, "field 'profileAvatar'");
+    view = finder.findRequiredView(source, R.id.profile_avatar, "field 'profileAvatar'");
     target.profileAvatar = (ImageView) view;
-    view = finder.a(source, R.id.country_flag, "field 'countryFlag'");
+    view = finder.findRequiredView(source, R.id.country_flag, "field 'countryFlag'");
     target.countryFlag = (ImageView) view;
-    view = finder.a(source, R.id.wake_ups_count, "field 'wakeUpsCount'");
+    view = finder.findRequiredView(source, R.id.wake_ups_count, "field 'wakeUpsCount'");
     target.wakeUpsCount = (TextView) view;
-    view = finder.a(source, R.id.woken_up_count, "field 'wokenUpCount'");
+    view = finder.findRequiredView(source, R.id.woken_up_count, "field 'wokenUpCount'");
     target.wokenUpCount = (TextView) view;
-    view = finder.a(source, R.id.call_time_count, "field 'callTimeCount'");
+    view = finder.findRequiredView(source, R.id.call_time_count, "field 'callTimeCount'");
     target.callTimeCount = (TextView) view;
     // inviteBtn is kept as a plain View because only its visibility is changed.
-    view = finder.a(source, R.id.invite_button, "field 'inviteBtn' and method 'onInviteClick'");
+    view = finder.findRequiredView(source, R.id.invite_button, "field 'inviteBtn' and method 'onInviteClick'");
     target.inviteBtn = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap starts one activity,
     // not two.
@@ -46,7 +46,7 @@ public class MoreFragment$$ViewInjector {
         }
       });
     // premium_button gets only a listener and no field.
-    view = finder.a(source, R.id.premium_button, "method 'onPremiumClick'");
+    view = finder.findRequiredView(source, R.id.premium_button, "method 'onPremiumClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -55,7 +55,7 @@ public class MoreFragment$$ViewInjector {
           target.onPremiumClick();
         }
       });
-    view = finder.a(source, R.id.settings_button, "method 'onSettingsClick'");
+    view = finder.findRequiredView(source, R.id.settings_button, "method 'onSettingsClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -64,7 +64,7 @@ public class MoreFragment$$ViewInjector {
           target.onSettingsClick();
         }
       });
-    view = finder.a(source, R.id.help_button, "method 'onHelpClick'");
+    view = finder.findRequiredView(source, R.id.help_button, "method 'onHelpClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

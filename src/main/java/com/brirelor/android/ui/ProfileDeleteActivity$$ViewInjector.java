@@ -15,9 +15,9 @@ import com.brirelor.android.R;
 public class ProfileDeleteActivity$$ViewInjector {
   public static void inject(Finder finder, final com.brirelor.android.ui.ProfileDeleteActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.reason_choice, "field 'reasonChoice'");
+    view = finder.findRequiredView(source, R.id.reason_choice, "field 'reasonChoice'");
     target.reasonChoice = (RadioGroup) view;
-    view = finder.a(source, R.id.other_reason_text, "field 'otherReasonText'");
+    view = finder.findRequiredView(source, R.id.other_reason_text, "field 'otherReasonText'");
     target.otherReasonText = (EditText) view;
   }
 

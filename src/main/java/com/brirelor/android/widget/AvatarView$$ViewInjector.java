@@ -2,17 +2,17 @@ package com.brirelor.android.widget;
 
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brirelor.android.R;
 
 public class AvatarView$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final AvatarView target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final AvatarView target, Object source) {
     // Each field is looked up by id in source.
-    target.premiumBackImage = (ImageView) finder.a(source, R.id.premiumBackImage, "field 'premiumBackImage'");
-    target.premiumFrontImage = (ImageView) finder.a(source, R.id.premiumFrontImage, "field 'premiumFrontImage'");
-    target.brirelorOfBackImage = (ImageView) finder.a(source, R.id.brirelorOfBackImage, "field 'brirelorOfBackImage'");
-    target.brirelorOfFrontImage = (ImageView) finder.a(source, R.id.brirelorOfFrontImage, "field 'brirelorOfFrontImage'");
+    target.premiumBackImage = (ImageView) finder.findRequiredView(source, R.id.premiumBackImage, "field 'premiumBackImage'");
+    target.premiumFrontImage = (ImageView) finder.findRequiredView(source, R.id.premiumFrontImage, "field 'premiumFrontImage'");
+    target.brirelorOfBackImage = (ImageView) finder.findRequiredView(source, R.id.brirelorOfBackImage, "field 'brirelorOfBackImage'");
+    target.brirelorOfFrontImage = (ImageView) finder.findRequiredView(source, R.id.brirelorOfFrontImage, "field 'brirelorOfFrontImage'");
   }
 
   /**

@@ -2,23 +2,23 @@ package com.brirelor.android.widget;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brirelor.android.R;
 
 public class DoneDiscardBar$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final DoneDiscardBar target, Object source) {
-    target.progress = finder.a(source, R.id.progress, "field 'progress'");
-    target.container = finder.a(source, R.id.container, "field 'container'");
-    target.doneBtn = finder.a(source, R.id.doneBtn, "field 'doneBtn' and method 'onDoneClicked'");
+  public static void inject(ButterKnife.Finder finder, final DoneDiscardBar target, Object source) {
+    target.progress = finder.findRequiredView(source, R.id.progress, "field 'progress'");
+    target.container = finder.findRequiredView(source, R.id.container, "field 'container'");
+    target.doneBtn = finder.findRequiredView(source, R.id.doneBtn, "field 'doneBtn' and method 'onDoneClicked'");
     // Click listeners are attached as soon as each button is bound, so clicks route to the bar's
     // handlers.
     target.doneBtn.setOnClickListener(new DoneDiscardBar$$ViewInjector$1(target));
-    target.discardBtn = finder.a(source, R.id.discardBtn, "field 'discardBtn' and method 'onDiscardClicked'");
+    target.discardBtn = finder.findRequiredView(source, R.id.discardBtn, "field 'discardBtn' and method 'onDiscardClicked'");
     target.discardBtn.setOnClickListener(new DoneDiscardBar$$ViewInjector$2(target));
-    target.discardBtnInner = (TextView) finder.a(source, R.id.discardBtnInner, "field 'discardBtnInner'");
-    target.doneBtnInner = (TextView) finder.a(source, R.id.doneBtnInner, "field 'doneBtnInner'");
-    target.space = finder.a(source, R.id.space, "field 'space'");
+    target.discardBtnInner = (TextView) finder.findRequiredView(source, R.id.discardBtnInner, "field 'discardBtnInner'");
+    target.doneBtnInner = (TextView) finder.findRequiredView(source, R.id.doneBtnInner, "field 'doneBtnInner'");
+    target.space = finder.findRequiredView(source, R.id.space, "field 'space'");
   }
 
   /**

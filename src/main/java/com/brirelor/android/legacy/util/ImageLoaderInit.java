@@ -24,7 +24,7 @@ public class ImageLoaderInit {
 	 * call relies on these defaults.
 	 */
 	public static void init(Context context) {
-		File cacheDir = StorageUtils.a(context);
+		File cacheDir = StorageUtils.getCacheDirectory(context);
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 

@@ -71,7 +71,7 @@ public class GcmIntentService extends IntentService {
         // Reading the size unparcels the Bundle, so the toString below lists its keys instead of
         // only the parcel size.
         extras.size();
-        Timber.b(extras.toString());
+        Timber.d(extras.toString());
 
         if (!extras.isEmpty()) {
             switch (messageType) {
@@ -82,11 +82,11 @@ public class GcmIntentService extends IntentService {
                         // NullPointerException, which is logged here as an unsupported push.
                         handlePayload(payloadJson);
                     } catch (NullPointerException | JsonSyntaxException e) {
-                        Timber.b(e, "Unsupported push: %s", payloadJson);
+                        Timber.d(e, "Unsupported push: %s", payloadJson);
                     }
                     break;
                 default:
-                    Timber.c("Push type: %s; payload: %s.", messageType, extras.toString());
+                    Timber.e("Push type: %s; payload: %s.", messageType, extras.toString());
                     break;
             }
         }
@@ -108,7 +108,7 @@ public class GcmIntentService extends IntentService {
 
                 case FOUND_SLEEPY:
                     if (wakeModeController.isInWakeMode()) {
-                        bus.c(new SleepyFoundEvent(payload));
+                        bus.post(new SleepyFoundEvent(payload));
                         if (!BrirelorApp.getInstance().isInForeground()) {
                             notificationHelper.showSleepyFoundNotification(payload);
                         }
@@ -137,7 +137,7 @@ public class GcmIntentService extends IntentService {
                         // Wake mode is cleared before the event is posted, so subscribers read the
                         // new state.
                         wakeModeController.setInWakeMode(false);
-                        bus.c(new WakeModeStateChangedEvent(true, false));
+                        bus.post(new WakeModeStateChangedEvent(true, false));
                         if (!BrirelorApp.getInstance().isInForeground()) {
                             notificationHelper.showWakeModeExitedNotification(payload);
                         } else {
@@ -182,12 +182,12 @@ public class GcmIntentService extends IntentService {
 
                 case ACTIVITY:
                     activityController.setBadgeCount(payload.getCount());
-                    bus.c(activityController.produceActivityBadgeEvent());
+                    bus.post(activityController.produceActivityBadgeEvent());
                     break;
 
                 case FIRST_CONVERSATION:
                     final SimpleRecord record = SimpleRecord.of(payload.getRecordId(), payload.getRecordUrl(), payload.getDuration());
-                    bus.c(new FirstConversationEvent(record));
+                    bus.post(new FirstConversationEvent(record));
                     if (!BrirelorApp.getInstance().isInForeground()) {
                         notificationHelper.showFirstConversationNotification(payload, record);
                     }
@@ -229,7 +229,7 @@ public class GcmIntentService extends IntentService {
                 }
             } catch (RetrofitError error) {
                 if (error.getKind() != RetrofitError.Kind.NETWORK || tries <= 0) {
-                    Timber.c(error, "Retrofit error: %s", error.getMessage());
+                    Timber.e(error, "Retrofit error: %s", error.getMessage());
                     return null;
                 }
             } catch (Exception error) {

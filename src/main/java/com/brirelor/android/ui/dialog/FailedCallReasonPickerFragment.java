@@ -57,7 +57,7 @@ public class FailedCallReasonPickerFragment extends DialogFragment {
                         reason = Reason.GOOD;
                         break;
                 }
-                bus.c(new ReportFailedCallEvent(reason));
+                bus.post(new ReportFailedCallEvent(reason));
             }
         });
 

@@ -66,7 +66,7 @@ public class AlarmView extends RelativeLayout {
         // stay null there.
         if (!isInEditMode()) {
             BrirelorApp.getInstance().injectObject(this);
-            ButterKnife.a(this);
+            ButterKnife.inject(this);
 
             // The AM/PM label's visibility is fixed here; setActive only enables or disables the
             // label.

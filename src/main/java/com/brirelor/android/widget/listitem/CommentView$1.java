@@ -23,7 +23,7 @@ class CommentView$1 implements View.OnClickListener {
         try {
             UserProfileActivity.start(view.getContext(), author);
         } catch(Exception e) {
-            Timber.c(e, "Failed to serialize UserPartial {%s} from comment {%s}", new Object[] {
+            Timber.e(e, "Failed to serialize UserPartial {%s} from comment {%s}", new Object[] {
                     author, commentView.comment
             });
         }

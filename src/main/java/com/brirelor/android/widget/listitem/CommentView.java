@@ -65,7 +65,7 @@ public class CommentView extends LinearLayout {
         super.onFinishInflate();
         if (!isInEditMode()) {
             BrirelorApp.getInstance().injectObject(this);
-            ButterKnife.a(this);
+            ButterKnife.inject(this);
 
             likeColor = getResources().getColor(R.color.like_color);
         }

@@ -13,11 +13,11 @@ import com.brirelor.android.R;
  */
 public class TopicBaseView$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.brirelor.android.widget.listitem.TopicBaseView target, Object source) {
-        target.nicknameText = (android.widget.TextView) finder.a(source, R.id.nickname_text);
-        target.dateText = (android.widget.TextView) finder.a(source, R.id.date_text);
-        target.avatarImage = (android.widget.ImageView) finder.a(source, R.id.avatar_image);
-        target.avatarView = (com.brirelor.android.widget.AvatarView) finder.a(source, R.id.avatar_bg);
-        View view = finder.a(source, R.id.menu_button);
+        target.nicknameText = (android.widget.TextView) finder.findRequiredView(source, R.id.nickname_text);
+        target.dateText = (android.widget.TextView) finder.findRequiredView(source, R.id.date_text);
+        target.avatarImage = (android.widget.ImageView) finder.findRequiredView(source, R.id.avatar_image);
+        target.avatarView = (com.brirelor.android.widget.AvatarView) finder.findRequiredView(source, R.id.avatar_bg);
+        View view = finder.findRequiredView(source, R.id.menu_button);
         target.menuButton = (android.widget.ImageView) view;
         // The listener is attached only when a menu view was found; otherwise menuButton stays
         // null, which TopicBaseView checks before use.
@@ -33,8 +33,8 @@ public class TopicBaseView$$ViewInjector {
             }
         });
         }
-        target.headerText = (android.widget.TextView) finder.a(source, R.id.header_text);
-        target.contentText = (android.widget.TextView) finder.a(source, R.id.content_text);
+        target.headerText = (android.widget.TextView) finder.findRequiredView(source, R.id.header_text);
+        target.contentText = (android.widget.TextView) finder.findRequiredView(source, R.id.content_text);
         // Required views: the root bubble and both counters. If one is missing, the lookup fails
         // with the quoted field description.
         target.rootView = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.root_bubble_container, "field 'rootView'");

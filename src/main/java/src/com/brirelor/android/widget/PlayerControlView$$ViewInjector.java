@@ -15,12 +15,12 @@ public  class PlayerControlView$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, PlayerControlView view, Object source) {
         // The toggle is both stored as playToggle and given the click listener, so a click always
         // has the field set.
-        View toggleView = finder.a(source, 2131493133, "field \'playToggle\' and method \'onPlayPauseClicked\'");
+        View toggleView = finder.findRequiredView(source, 2131493133, "field \'playToggle\' and method \'onPlayPauseClicked\'");
         view.playToggle = ((ToggleButton) toggleView);
         toggleView.setOnClickListener(new PlayerControlView$$ViewInjector$1(view));
-        view.playerSeekBar = ((SeekBar) finder.a(source, 2131493134, "field \'playerSeekBar\'"));
-        view.durationText = ((TextView) finder.a(source, 2131493136, "field \'durationText\'"));
-        view.notAvailText = ((TextView) finder.a(source, 2131493135, "field \'notAvailText\'"));
+        view.playerSeekBar = ((SeekBar) finder.findRequiredView(source, 2131493134, "field \'playerSeekBar\'"));
+        view.durationText = ((TextView) finder.findRequiredView(source, 2131493136, "field \'durationText\'"));
+        view.notAvailText = ((TextView) finder.findRequiredView(source, 2131493135, "field \'notAvailText\'"));
         return;
     }
     

@@ -69,7 +69,7 @@ public class PlayerControlView extends LinearLayout
 
         // The layout editor skips view binding, injection and listeners.
         if(!isInEditMode()) {
-            ButterKnife.a(this);
+            ButterKnife.inject(this);
             BrirelorApp.getInstance().inject(this);
 
             // mutate() keeps the color filter on this button's drawable only, so other views
@@ -85,12 +85,12 @@ public class PlayerControlView extends LinearLayout
         super.onAttachedToWindow();
         // Paired with bus.b in onDetachedFromWindow, so the two calls follow the view's window
         // lifetime.
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        bus.b(this);
+        bus.unregister(this);
         super.onDetachedFromWindow();
     }
 

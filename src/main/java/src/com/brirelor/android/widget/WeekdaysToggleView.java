@@ -42,7 +42,7 @@ public class WeekdaysToggleView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         ButterKnife.apply(dayToggles, new WeekdaysToggleView$1(this));
     }

@@ -181,7 +181,7 @@ public abstract class InviteActivity extends APIActivity {
                         case READY_TO_PLAY:
                             // Jumps to frame 166 so that playback finishing continues from 167.
                             tutorialIndex = 166;
-                            query.a(R.id.invite_intro_horizontal_container).b(View.VISIBLE);
+                            query.id(R.id.invite_intro_horizontal_container).visibility(View.VISIBLE);
                             tutorialImage.setImageDrawable(getTutorialPicture(166));
                             startPlayback();
                             break;
@@ -213,7 +213,7 @@ public abstract class InviteActivity extends APIActivity {
         if (menuDrawer != null && menuDrawer.getDrawerState() == MenuDrawer.STATE_OPEN) {
             tutorialIndex = 1;
 
-            query.a(R.id.invite_intro_horizontal_container).b(View.INVISIBLE);
+            query.id(R.id.invite_intro_horizontal_container).visibility(View.INVISIBLE);
             hideTutorial();
 
             if (playableStatus != PlayableStatus.READY_TO_PLAY) {
@@ -346,8 +346,8 @@ public abstract class InviteActivity extends APIActivity {
     }
 
     private void resetScrollPositions() {
-        ((HorizontalScrollView) query.a(R.id.invite_intro_text_top_scroll_container).a()).fullScroll(View.FOCUS_LEFT);
-        ((HorizontalScrollView) query.a(R.id.invite_intro_text_bottom_scroll_container).a()).fullScroll(View.FOCUS_LEFT);
+        ((HorizontalScrollView) query.id(R.id.invite_intro_text_top_scroll_container).getView()).fullScroll(View.FOCUS_LEFT);
+        ((HorizontalScrollView) query.id(R.id.invite_intro_text_bottom_scroll_container).getView()).fullScroll(View.FOCUS_LEFT);
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract class InviteActivity extends APIActivity {
     private void scrollToPercent(float percent) {
         int x = (int) (scrollRange * percent / 100f);
 
-        HorizontalScrollView scrollView = (HorizontalScrollView) query.a(R.id.invite_intro_text_top_scroll_container).a();
+        HorizontalScrollView scrollView = (HorizontalScrollView) query.id(R.id.invite_intro_text_top_scroll_container).getView();
 
         // The text only ever moves forward. Smaller offsets are ignored until resetScrollPositions
         // returns both rows to the start.
@@ -365,23 +365,23 @@ public abstract class InviteActivity extends APIActivity {
         } else if (x > scrollView.getScrollX()) {
             LogUtils.debug(InviteActivity.class.getName(), "after percent: " + percent + ", x = " + x);
             scrollView.scrollTo(x, 0);
-            ((HorizontalScrollView) query.a(R.id.invite_intro_text_bottom_scroll_container).a()).scrollTo(x, 0);
+            ((HorizontalScrollView) query.id(R.id.invite_intro_text_bottom_scroll_container).getView()).scrollTo(x, 0);
         }
     }
 
     protected void initScrollViews() {
         // The left spacers are half the content width, so the text starts scrolling from the
         // horizontal centre. contentWidth is 0 until the first layout pass.
-        query.a(R.id.invite_intro_text_top_spacer_left).a(contentWidth / 2, false);
-        query.a(R.id.invite_intro_text_bottom_spacer_left).a(contentWidth / 2, false);
+        query.id(R.id.invite_intro_text_top_spacer_left).width(contentWidth / 2, false);
+        query.id(R.id.invite_intro_text_bottom_spacer_left).width(contentWidth / 2, false);
         // the text is scrolled by playback progress only, so user touches are consumed
-        ((HorizontalScrollView) query.a(R.id.invite_intro_text_top_scroll_container).a()).setOnTouchListener(new View.OnTouchListener() {
+        ((HorizontalScrollView) query.id(R.id.invite_intro_text_top_scroll_container).getView()).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 return true;
             }
         });
-        ((HorizontalScrollView) query.a(R.id.invite_intro_text_bottom_scroll_container).a()).setOnTouchListener(new View.OnTouchListener() {
+        ((HorizontalScrollView) query.id(R.id.invite_intro_text_bottom_scroll_container).getView()).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 return true;
@@ -629,7 +629,7 @@ public abstract class InviteActivity extends APIActivity {
     private void onPlayFinished2() {
         LogUtils.debug(InviteActivity.class.getName(), "onPlayFinished()");
 
-        query.a(R.id.invite_intro_horizontal_container).b(View.INVISIBLE);
+        query.id(R.id.invite_intro_horizontal_container).visibility(View.INVISIBLE);
         resetScrollPositions();
         playableStatus = PlayableStatus.READY_TO_PLAY;
         tutorialImage.setImageDrawable(getTutorialPicture(165));
@@ -729,7 +729,7 @@ public abstract class InviteActivity extends APIActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        bus.a(this);
+        bus.register(this);
         controller.onResume(this, spice);
         facebookHelper.onResume();
         // Registered here and unregistered in onPause, so events reach the screen only while it is
@@ -748,7 +748,7 @@ public abstract class InviteActivity extends APIActivity {
         if (tutorialIndex - 1 == 165 && playableStatus == PlayableStatus.PAUSED) {
             LogUtils.debug(InviteActivity.class.getName(), "onResume -> PlaybackService.resume");
             PlaybackService.sendResume(getApplicationContext());
-            query.a(R.id.invite_intro_horizontal_container).b(View.VISIBLE);
+            query.id(R.id.invite_intro_horizontal_container).visibility(View.VISIBLE);
             playableStatus = PlayableStatus.PLAYING;
         }
 
@@ -780,7 +780,7 @@ public abstract class InviteActivity extends APIActivity {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
         } catch (IllegalArgumentException ignore) {
         }
-        bus.b(this);
+        bus.unregister(this);
         controller.onPause2(this);
         super.onPause();
         // Marked PAUSED only at frame 165, so onResume knows to resume.

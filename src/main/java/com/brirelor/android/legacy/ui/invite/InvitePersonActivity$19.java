@@ -31,11 +31,11 @@ class InvitePersonActivity$19 implements Animator.AnimatorListener {
 		// Clears the phrase set at the start of animateSideLayout once the strip has collapsed
 		// again.
 		if (top) {
-			aQuery = (AQuery) activity.query.a(R.id.top_hint_text);
+			aQuery = (AQuery) activity.query.id(R.id.top_hint_text);
 		} else {
-			aQuery = (AQuery) activity.query.a(R.id.bottom_hint_text);
+			aQuery = (AQuery) activity.query.id(R.id.bottom_hint_text);
 		}
-		aQuery.a("");
+		aQuery.text("");
 		activity.setAnimating("animateSideLayout", false);
 	}
 

@@ -49,8 +49,8 @@ class InvitePersonActivity$2 implements View.OnTouchListener {
 					// Vertical position of the avatar centre, used to pick the edge.
 					activity.dragY = (int)event.getY() + activity.avatarMargin / 2 - activity.downY;
 					activity.upperHalf = activity.dragY < activity.containerHeight / 2;
-					if (activity.query.a(R.id.header_container)
-						.d().getAlpha() == 1.0f) {
+					if (activity.query.id(R.id.header_container)
+						.getView().getAlpha() == 1.0f) {
 						activity.fadeOutHints();
 					}
 

@@ -35,9 +35,9 @@ class InvitePersonActivity$6 extends SimpleImageLoadingListener {
 		// Undoes the fade-out from swapAvatarWithNext. The sent message below formats
 		// invite_sent_to with MessageFormat, so apostrophes in that string act as quotes.
 		activity.avatarView.setAlpha(1.0F);
-		((AQuery) activity.query.a(R.id.message_text_sent)
-			.a(MessageFormat.format(activity.getString(R.string.invite_sent_to), activity.currentPerson.getName())))
-			.b(View.VISIBLE);
+		((AQuery) activity.query.id(R.id.message_text_sent)
+			.text(MessageFormat.format(activity.getString(R.string.invite_sent_to), activity.currentPerson.getName())))
+			.visibility(View.VISIBLE);
 		// Only contacts carry a phone number to show.
 		if (activity.currentPerson.isLocal()) {
 			activity.phoneText.setText("");

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.facebook.Session;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.squareup.otto.Subscribe;
@@ -138,8 +137,8 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 	private Random random = new Random();
 
-	DisplayImageOptions imageOptions = new DisplayImageOptions$Builder().a(false).b(true)
-			.imageScaleType(ImageScaleType.EXACTLY).d(0).b(2130837979).c(2130837979).build();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true)
+			.imageScaleType(ImageScaleType.EXACTLY).delayBeforeLoading(0).showImageForEmptyUri(2130837979).showImageOnFail(2130837979).build();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -434,11 +433,11 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		// Fades the header, avatar container and message out together over 1000 ms. This happens
 		// on the first drag move.
 		ObjectAnimator animator1 =
-			ObjectAnimator.ofFloat(query.a(R.id.header_container).d(), "alpha", 0f);
+			ObjectAnimator.ofFloat(query.id(R.id.header_container).getView(), "alpha", 0f);
 		ObjectAnimator animator2 =
-			ObjectAnimator.ofFloat(query.a(R.id.avatar_container).d(), "alpha", 0f);
+			ObjectAnimator.ofFloat(query.id(R.id.avatar_container).getView(), "alpha", 0f);
 		ObjectAnimator animator3 =
-			ObjectAnimator.ofFloat(query.a(R.id.message_text).d(), "alpha", 0f);
+			ObjectAnimator.ofFloat(query.id(R.id.message_text).getView(), "alpha", 0f);
 		AnimatorSet set = new AnimatorSet();
 		set.setDuration(1000);
 		set.setInterpolator(new BounceInterpolator());
@@ -472,8 +471,8 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 				rejectFriend(removed);
 			}
 
-			((AQuery)query.a(R.id.message_text_sent)).g();
-			((AQuery)query.a(R.id.phone_text)).g();
+			((AQuery)query.id(R.id.message_text_sent)).gone();
+			((AQuery)query.id(R.id.phone_text)).gone();
 		}
 	}
 
@@ -639,7 +638,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 		LogUtils.debug(InvitePersonActivity.class.getName(), "animateSideLayout: " + top);
 
-		((AQuery)query.a(top ? R.id.top_hint_text : R.id.bottom_hint_text)).a(
+		((AQuery)query.id(top ? R.id.top_hint_text : R.id.bottom_hint_text)).text(
 			top
 				? findAvailableTutorialPicture()
 				: onPlayFinished2()
@@ -661,7 +660,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 		ObjectAnimator animator3 =
 			ObjectAnimator.ofFloat(
-				query.a(R.id.message_text_sent).d(),
+				query.id(R.id.message_text_sent).getView(),
 				"alpha",
 				1f
 			);
@@ -704,11 +703,11 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	}
 
 	void getTutorialPicture(int visibility) {
-		((AQuery)query.a(R.id.message_text_sent)).b(visibility);
-		((AQuery)query.a(R.id.phone_text)).b(visibility);
-		((AQuery)query.a(R.id.avatar_container)).b(visibility);
-		((AQuery)query.a(R.id.message_text)).b(visibility);
-		((AQuery)query.a(R.id.header_container)).b(visibility);
+		((AQuery)query.id(R.id.message_text_sent)).visibility(visibility);
+		((AQuery)query.id(R.id.phone_text)).visibility(visibility);
+		((AQuery)query.id(R.id.avatar_container)).visibility(visibility);
+		((AQuery)query.id(R.id.message_text)).visibility(visibility);
+		((AQuery)query.id(R.id.header_container)).visibility(visibility);
 	}
 
 	private void showPersons(Collection<? extends IPerson> persons) {
