@@ -170,7 +170,7 @@ public class BrirelorApp extends Application implements Application.ActivityLife
         // Removes every stored cookie, not only the session one.
         cookieManager.getCookieStore().removeAll();
         authTokenProvider.clearAuthToken();
-        gcmHelper.c();
+        gcmHelper.resetToken();
 
         LoginHelper.onLoggedOut(this, prefs);
         BackgroundService.startStatusCheck(this, false);

@@ -602,11 +602,11 @@ public class CommunityController extends BaseController implements PagerControll
         );
     }
 
-    public void blockUser(final int userId, final BlockUserRequest.BanPeriod banPeriod, final boolean block) {
+    public void blockUser(final int userId, final BanPeriod banPeriod, final boolean block) {
         if (!checkResumed()) return;
 
         // The ban type is always COMMUNITY. banPeriod is passed through unchanged.
-        spiceManager.execute(new BlockUserCommand(userId, BlockUserRequest.BanType.COMMUNITY, banPeriod, block),
+        spiceManager.execute(new BlockUserCommand(userId, BanType.COMMUNITY, banPeriod, block),
                 new DefaultRequestListener(context) {
                     @Override
                     protected void onSuccess(final Object result) {
@@ -634,7 +634,7 @@ public class CommunityController extends BaseController implements PagerControll
         );
     }
 
-    public void complain(final int id, final ComplainRequest.ComplaintType type, final String text) {
+    public void complain(final int id, final ComplaintType type, final String text) {
         if (!checkResumed()) return;
 
         spiceManager.execute(new ComplainContentCommand(id, type, text),
@@ -661,14 +661,14 @@ public class CommunityController extends BaseController implements PagerControll
      * These shortcuts send a complaint without text.
      */
     public void complainUser(int userId) {
-        complain(userId, ComplainRequest.ComplaintType.USER, null);
+        complain(userId, ComplaintType.USER, null);
     }
 
     public void complainTopic(int topicId) {
-        complain(topicId, ComplainRequest.ComplaintType.TOPIC, null);
+        complain(topicId, ComplaintType.TOPIC, null);
     }
 
     public void complainComment(int commentId) {
-        complain(commentId, ComplainRequest.ComplaintType.COMMENT, null);
+        complain(commentId, ComplaintType.COMMENT, null);
     }
 }

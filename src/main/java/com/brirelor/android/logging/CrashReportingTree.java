@@ -9,36 +9,36 @@ import timber.log.Timber;
 /**
  * Sends log messages to Mint as breadcrumbs and reports logged throwables as exceptions.
  */
-public class CrashReportingTree extends Timber.HollowTree {
+public class CrashReportingTree extends Timber.Tree {
     @Override
-    public void a(String message, Object... args) {
+    public void i(String message, Object... args) {
         // Locale.US keeps formatted numbers the same on every device. The message is a format
         // string, so a literal % must be written as %%.
         Mint.leaveBreadcrumb(String.format(Locale.US, message, args));
     }
 
     @Override
-    public void b(String message, Object... args) {
+    public void w(String message, Object... args) {
         // The prefix becomes part of the format string and goes through the same breadcrumb path.
-        a("WARN: " + message, args);
+        i("WARN: " + message, args);
     }
 
     @Override
-    public void a(Throwable throwable, String message, Object... args) {
+    public void w(Throwable throwable, String message, Object... args) {
         // The throwable is not reported here; only the message becomes a breadcrumb.
-        b(message, args);
+        w(message, args);
     }
 
     @Override
-    public void c(String message, Object... args) {
-        a("ERROR: " + message, args);
+    public void e(String message, Object... args) {
+        i("ERROR: " + message, args);
     }
 
     @Override
-    public void b(Throwable throwable, String message, Object... args) {
+    public void e(Throwable throwable, String message, Object... args) {
         // A null message skips the breadcrumb but still reports the throwable.
         if (message != null) {
-            c(message, args);
+            e(message, args);
         }
 
         Exception exception;
@@ -50,5 +50,10 @@ public class CrashReportingTree extends Timber.HollowTree {
             exception = new Exception(throwable);
         }
         Mint.logException(exception);
+    }
+
+    /** Levels not overridden above (verbose, debug, wtf) are dropped. */
+    @Override
+    protected void log(int priority, String tag, String message, Throwable t) {
     }
 }

@@ -131,9 +131,9 @@ public abstract class BaseActivity extends android.app.Activity {
                 // Rebuilds the task when the parent is not already in it; otherwise navigates up
                 // within the current task.
                 if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                    TaskStackBuilder.a(this)
-                            .b(upIntent)
-                            .a();
+                    TaskStackBuilder.create(this)
+                            .addNextIntentWithParentStack(upIntent)
+                            .startActivities();
                 } else {
                     NavUtils.navigateUpTo(this, upIntent);
                 }

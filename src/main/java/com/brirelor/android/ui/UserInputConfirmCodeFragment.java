@@ -13,12 +13,12 @@ public class UserInputConfirmCodeFragment extends BaseInputConfirmCodeFragment {
      */
     @Override
     protected void requestCode(String phone, ConfirmationCodeTransport codeTransport) {
-        getController().requestCode(phone, codeTransport);
+        getController().createPhone(phone, codeTransport);
     }
 
     @Override
     protected void verifyCode(String phone, String code) {
-        getController().verifyCode(phone, code);
+        getController().confirmPhone(phone, code);
     }
 
     @Subscribe

@@ -7,7 +7,7 @@ import butterknife.ButterKnife.Finder;
 import com.brirelor.android.R;
 
 public class AvatarView$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final AvatarView target, Object source) {
+  public static void inject(Finder finder, final AvatarView target, Object source) {
     // Each field is looked up by id in source.
     target.premiumBackImage = (ImageView) finder.findRequiredView(source, R.id.premiumBackImage, "field 'premiumBackImage'");
     target.premiumFrontImage = (ImageView) finder.findRequiredView(source, R.id.premiumFrontImage, "field 'premiumFrontImage'");

@@ -7,7 +7,7 @@ import butterknife.ButterKnife.Finder;
 import com.brirelor.android.R;
 
 public class DoneDiscardBar$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final DoneDiscardBar target, Object source) {
+  public static void inject(Finder finder, final DoneDiscardBar target, Object source) {
     target.progress = finder.findRequiredView(source, R.id.progress, "field 'progress'");
     target.container = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.doneBtn = finder.findRequiredView(source, R.id.doneBtn, "field 'doneBtn' and method 'onDoneClicked'");

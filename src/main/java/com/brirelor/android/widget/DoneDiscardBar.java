@@ -28,7 +28,7 @@ public class DoneDiscardBar extends FrameLayout {
 
     View space;
 
-    private DoneDiscardBar$OnDiscardDoneBarClickListener clickListener;
+    private OnDiscardDoneBarClickListener clickListener;
 
     public DoneDiscardBar(Context context) {
         // Every constructor reaches the three-argument one with default attrs and style.
@@ -89,8 +89,18 @@ public class DoneDiscardBar extends FrameLayout {
         doneBtnInner.setText(text);
     }
 
-    public void setOnDiscardDoneBarClickListener(DoneDiscardBar$OnDiscardDoneBarClickListener listener) {
+    public void setOnDiscardDoneBarClickListener(OnDiscardDoneBarClickListener listener) {
         clickListener = listener;
     }
 
+    /**
+     * Receives done and discard clicks. Each call passes the bar that was clicked.
+     */
+    public interface OnDiscardDoneBarClickListener
+    {
+
+        public abstract void onDoneClicked(DoneDiscardBar donediscardbar);
+
+        public abstract void onDiscardClicked(DoneDiscardBar donediscardbar);
+    }
 }

@@ -22,9 +22,9 @@ public class LoginInputConfirmCodeFragment extends BaseInputConfirmCodeFragment 
     @Override
     protected void submitCode(String numericCode, String userId) {
         if (phoneConfirmation) {
-            getController().loginWithPhoneCode(numericCode, userId);
+            getController().loginWithPhone(userId, numericCode);
         } else {
-            getController().loginWithEmailCode(numericCode, userId);
+            getController().loginWithEmail(userId, numericCode);
         }
     }
 

@@ -2,6 +2,9 @@ package com.brirelor.android.legacy.api.invite;
 
 import com.brirelor.android.legacy.util.AvatarUtils;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
@@ -9,7 +12,7 @@ import java.io.Serializable;
  * invite status is the server's string ("invite_accepted", "invite_sent_by_me" ...), withInvite
  * tells whether an invite already links the two.
  */
-public class Friend implements IPerson, Serializable {
+public class Friend implements IPerson, Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     private String id;
@@ -59,4 +62,32 @@ public class Friend implements IPerson, Serializable {
     public boolean isWithInvite() {
         return withInvite;
     }
+
+    @Override public int describeContents() {
+        return 0;
+    }
+
+    @Override public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(fbId);
+        dest.writeString(name);
+        dest.writeString(inviteStatus);
+        dest.writeInt(withInvite ? 1 : 0);
+    }
+
+    public static final Creator<Friend> CREATOR = new Creator<Friend>() {
+        @Override public Friend createFromParcel(Parcel in) {
+            final Friend friend = new Friend(null, null);
+            friend.id = in.readString();
+            friend.fbId = in.readString();
+            friend.name = in.readString();
+            friend.inviteStatus = in.readString();
+            friend.withInvite = in.readInt() != 0;
+            return friend;
+        }
+
+        @Override public Friend[] newArray(int size) {
+            return new Friend[size];
+        }
+    };
 }

@@ -601,7 +601,7 @@ public abstract class InviteActivity extends APIActivity {
     protected boolean hasRequiredPermissions(Session session) {
         List<String> permissions = session.getPermissions();
         boolean hasRequiredPermissions = containsAll(getResources().getStringArray(R.array.facebook_permissions), permissions);
-        getUserSession().loadSettings(hasRequiredPermissions);
+        controller.loadSettings(hasRequiredPermissions);
         return hasRequiredPermissions;
     }
 

@@ -43,7 +43,7 @@ import com.brirelor.android.legacy.api.response.Response;
 import com.brirelor.android.legacy.ui.invite.friends.FriendsListActivity;
 import com.brirelor.android.legacy.ui.view.RoundedImageView;
 import com.brirelor.android.legacy.util.LogUtils;
-import com.brirelor.android.ui.MainActivity$Tab;
+import com.brirelor.android.ui.MainActivity;
 import com.brirelor.android.ui.splash.SplashInviteViaSmsActivity;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		// The swipe views stay hidden until the first avatar has loaded or loading ends.
 		getTutorialPicture(View.INVISIBLE);
 
-		noFbProfile = !getUserSession().getCurrentUser().hasFbProfile();
+		noFbProfile = !getUserSession().getProfile().hasFbProfile();
 
 		if (noFbProfile) {
 			loadContacts();
@@ -223,7 +223,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
         // Clears the activities above the target and selects the MORE tab by index.
         return super.createLaunchIntent()
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("com.brirelor.android.extra.TAB_IDX", MainActivity$Tab.MORE.getIndex());
+                .putExtra("com.brirelor.android.extra.TAB_IDX", MainActivity.Tab.MORE.getIndex());
     }
 
 	/**
