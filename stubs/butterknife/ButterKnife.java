@@ -61,6 +61,11 @@ public final class ButterKnife {
       return view;
     }
 
+    /** The older generated injectors name no field. */
+    public <T> T findRequiredView(Object source, int id) {
+      return findRequiredView(source, id, "field");
+    }
+
     protected abstract View findView(Object source, int id);
 
     protected abstract Context getContext(Object source);

@@ -9,6 +9,11 @@ public class MobileAppTracker {
 
     private String userId;
     private String facebookUserId;
+    private String androidId;
+    private String googleAdvertisingId;
+    private boolean limitAdTrackingEnabled;
+    private boolean existingUser;
+    private boolean debugMode;
 
     public static synchronized MobileAppTracker init(Context context, String advertiserId, String conversionKey) {
         if (instance == null) {
@@ -27,5 +32,22 @@ public class MobileAppTracker {
 
     public void setFacebookUserId(String facebookUserId) {
         this.facebookUserId = facebookUserId;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    public void setGoogleAdvertisingId(String adId, boolean isLATEnabled) {
+        this.googleAdvertisingId = adId;
+        this.limitAdTrackingEnabled = isLATEnabled;
+    }
+
+    public void setExistingUser(boolean existingUser) {
+        this.existingUser = existingUser;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
     }
 }

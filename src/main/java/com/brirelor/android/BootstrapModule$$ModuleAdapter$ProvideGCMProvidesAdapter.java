@@ -23,15 +23,15 @@ public final class BootstrapModule$$ModuleAdapter$ProvideGCMProvidesAdapter exte
   public BootstrapModule$$ModuleAdapter$ProvideGCMProvidesAdapter(BootstrapModule module) {
     super("com.google.android.gms.gcm.GoogleCloudMessaging", true, "com.brirelor.android.BootstrapModule", "provideGCM");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     // No binding for Context exists in this module, so another module must supply it.
     contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", BootstrapModule.class, getClass().getClassLoader());
   }
 
-  @Override public void a(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {
+  @Override public void getDependencies(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {
     dependencies.add(contextBinding);
   }
 

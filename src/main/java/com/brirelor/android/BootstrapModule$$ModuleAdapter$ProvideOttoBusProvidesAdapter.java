@@ -16,7 +16,7 @@ public final class BootstrapModule$$ModuleAdapter$ProvideOttoBusProvidesAdapter 
   public BootstrapModule$$ModuleAdapter$ProvideOttoBusProvidesAdapter(BootstrapModule module) {
     super("com.squareup.otto.Bus", true, "com.brirelor.android.BootstrapModule", "provideOttoBus");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override public Bus get() {

@@ -239,16 +239,16 @@ public class BrirelorApp extends Application implements Application.ActivityLife
         // AppTracker
         MobileAppTracker.init(this, getString(R.string.hasoffers_id), getString(R.string.hasoffers_key));
         appTracker = MobileAppTracker.getInstance();
-        appTracker.b(false);
+        appTracker.setDebugMode(false);
         boolean existingUser = isFirstLaunch();
         Timber.i("Existing User=" + existingUser);
         if (existingUser) {
-            appTracker.a(true);
+            appTracker.setExistingUser(true);
         }
         fetchAdvertisingId();
         if (profile != null) {
-            appTracker.c(String.valueOf(profile.getId()));
-            appTracker.b(profile.getFbId());
+            appTracker.setUserId(String.valueOf(profile.getId()));
+            appTracker.setFacebookUserId(profile.getFbId());
         }
     }
 
@@ -268,11 +268,11 @@ public class BrirelorApp extends Application implements Application.ActivityLife
             public void run() {
                 try {
                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-                    appTracker.a(info.getId(), info.isLimitAdTrackingEnabled());
+                    appTracker.setGoogleAdvertisingId(info.getId(), info.isLimitAdTrackingEnabled());
                 } catch (IOException | GooglePlayServicesNotAvailableException
                         | GooglePlayServicesRepairableException | NullPointerException e) {
                     // On any of the caught failures, the stored device id is passed instead.
-                    appTracker.a(globalPrefs.getDeviceId());
+                    appTracker.setAndroidId(globalPrefs.getDeviceId());
                 }
             }
         }).start();

@@ -16,11 +16,11 @@ public final class DebugPreferences$$InjectAdapter extends Binding<DebugPreferen
     super("com.brirelor.android.DebugPreferences", "members/com.brirelor.android.DebugPreferences", true, DebugPreferences.class);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", DebugPreferences.class, getClass().getClassLoader());
   }
 
-  @Override public void a(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {
+  @Override public void getDependencies(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {
     dependencies.add(contextBinding);
   }
 

@@ -18,14 +18,14 @@ public final class GlobalPreferences$$InjectAdapter extends Binding<GlobalPrefer
     super("com.brirelor.android.GlobalPreferences", "members/com.brirelor.android.GlobalPreferences", true, GlobalPreferences.class);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", GlobalPreferences.class, getClass().getClassLoader());
     // BootstrapModule provides no TelephonyManager binding, so another module in the graph must
     // provide one.
     telephonyManagerBinding = (Binding<TelephonyManager>) linker.requestBinding("android.telephony.TelephonyManager", GlobalPreferences.class, getClass().getClassLoader());
   }
 
-  @Override public void a(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {
+  @Override public void getDependencies(Set<Binding<?>> dependencies, Set<Binding<?>> plugins) {
     dependencies.add(contextBinding);
     // Both constructor arguments are declared as dependencies, so neither can be left unbound.
     dependencies.add(telephonyManagerBinding);

@@ -17,9 +17,9 @@ public class EnhancedBus extends Bus {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void c(final Object event) {
+    public void post(final Object event) {
         // On the main thread the event goes out synchronously. From any other thread it is queued,
-        // so c returns before delivery.
+        // so post returns before delivery.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             postDirect(event);
         } else {
@@ -28,9 +28,9 @@ public class EnhancedBus extends Bus {
     }
 
     /**
-     * Calls the superclass c directly, skipping the thread check.
+     * Calls the superclass post directly, skipping the thread check.
      */
     final void postDirect(Object event) {
-        super.c(event);
+        super.post(event);
     }
 }

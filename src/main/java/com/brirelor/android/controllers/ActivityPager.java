@@ -9,7 +9,7 @@ public class ActivityPager extends Pager<ActivityEvent,WDateTime> {
      * Each item's datetime is the WDateTime value that Pager works with for this list.
      */
     @Override
-    protected WDateTime getEventDateTime(ActivityEvent item) {
+    protected WDateTime getSortKey(ActivityEvent item) {
         return item.getDatetime();
     }
 }

@@ -23,6 +23,10 @@ public abstract class Pager<T extends Entity, K extends Comparable<K>> {
     private K bottomItemMarker;
     private boolean hasMore = true;
 
+    public boolean getHasMore() {
+        return hasMore;
+    }
+
     public void clear() {
         items.clear();
         bottomItemMarker = null;

@@ -73,7 +73,7 @@ public final class ProfileController$$InjectAdapter extends Binding implements M
      * because they are applied after construction.
      */
     @Override
-    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectBindings) {
+    public void getDependencies(Set getBindings, Set injectBindings) {
         getBindings.add(spiceManagerBinding);
         getBindings.add(busBinding);
         getBindings.add(assetManagerBinding);

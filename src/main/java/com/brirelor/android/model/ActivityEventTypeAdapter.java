@@ -60,8 +60,8 @@ class ActivityEventTypeAdapter extends TypeAdapter<ActivityEvent> {
     public ActivityEvent read(JsonReader in) throws IOException {
         // The whole object is buffered as a tree so "type" can be read wherever it appears among
         // the fields.
-        JsonObject jsonObject = factory.elementAdapter.read(in).k();
-        JsonElement typeElem = jsonObject.a("type");
+        JsonObject jsonObject = factory.elementAdapter.read(in).getAsJsonObject();
+        JsonElement typeElem = jsonObject.get("type");
         ActivityEventType eventType = factory.eventTypeAdapter.fromJsonTree(typeElem);
 
         // An unrecognised or missing type is only logged. The object is still read with the base

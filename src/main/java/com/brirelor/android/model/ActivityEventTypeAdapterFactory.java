@@ -36,7 +36,7 @@ public class ActivityEventTypeAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         TypeAdapter<T> result = null;
         // We support all ActivityEvent subclasses adapting, including ActivityEvent itself
-        if (ActivityEvent.class.isAssignableFrom(type.a())) {
+        if (ActivityEvent.class.isAssignableFrom(type.getRawType())) {
             ADAPTERS.put(ActivityEventType.GREETING, gson.getDelegateAdapter(this,
                     TypeToken.get(GreetActivityEvent.class)));
             ADAPTERS.put(ActivityEventType.TOPIC_COMMENT, gson.getDelegateAdapter(this,

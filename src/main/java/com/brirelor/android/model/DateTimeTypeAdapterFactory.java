@@ -17,7 +17,7 @@ public class DateTimeTypeAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        Class<? super T> cls = type.a();
+        Class<? super T> cls = type.getRawType();
         TypeAdapter<T> result = null;
         if (cls == WDateTime.class) {
             result = (TypeAdapter<T>) new DateTimeTypeAdapter<>(WDateTime.class);

@@ -16,6 +16,6 @@ public class GenderTypeAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Only the exact Gender class is handled; null lets Gson use another adapter for other
         // types.
-        return type.a() == Gender.class ? (TypeAdapter<T>) new GenderEnumTypeAdapter() : null;
+        return type.getRawType() == Gender.class ? (TypeAdapter<T>) new GenderEnumTypeAdapter() : null;
     }
 }

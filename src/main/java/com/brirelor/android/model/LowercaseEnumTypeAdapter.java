@@ -23,7 +23,7 @@ class LowercaseEnumTypeAdapter<T extends Enum<T>> extends TypeAdapter<T> {
                 SerializedName annotation = classOfT.getField(constant.name())
                         .getAnnotation(SerializedName.class);
                 if (annotation != null) {
-                    name = annotation.a();
+                    name = annotation.value();
                 }
                 // If two constants produce the same name, the later one wins when reading.
                 nameToConst.put(name, constant);

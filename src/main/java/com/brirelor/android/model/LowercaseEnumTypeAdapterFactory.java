@@ -12,7 +12,7 @@ public class LowercaseEnumTypeAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        Class<? super T> rawType = type.a();
+        Class<? super T> rawType = type.getRawType();
         // Every enum is claimed; non-enums return null so other factories apply.
         if (!rawType.isEnum()) {
             return null;

@@ -77,13 +77,13 @@ public class ActivityFragment extends BaseListFragment implements SwipeRefreshLa
             case TOPIC_COMMENT: {
                 NewCommentActivityEvent newCommentActivityEvent = (NewCommentActivityEvent) activityEvent;
                 CommunityTopicActivity.start(getActivity(), newCommentActivityEvent.getTopicId());
-                analytics.trackActivityEvent("new_comments_transition");
+                analytics.trackActivity("new_comments_transition");
                 break;
             }
             case GREETING: {
                 GreetActivityEvent greetActivityEvent = (GreetActivityEvent) activityEvent;
                 CommunityTopicActivity.start(getActivity(), greetActivityEvent.getTopicId());
-                analytics.trackActivityEvent("your_friend_join_transition");
+                analytics.trackActivity("your_friend_join_transition");
                 break;
             }
             case VOICEMAIL: {
@@ -160,7 +160,7 @@ public class ActivityFragment extends BaseListFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onUnsubscribedFromTopicEvent(UnsubscribedFromTopicEvent event) {
-        analytics.trackActivityEvent("new_comments_unsubscribe");
+        analytics.trackActivity("new_comments_unsubscribe");
 
         Toast.makeText(getActivity(), 2131689485, Toast.LENGTH_SHORT).show();
     }

@@ -236,16 +236,16 @@ public class AlarmEditActivity extends BaseActivity {
             // event.active counts as "add", with extra repeat and safety variants. Otherwise the
             // save counts as "edit".
             if (event.active) {
-                analytics.trackAlarmEvent("add");
+                analytics.trackAlarms("add");
                 final Alarm alarm = controller.getAlarm(event.alarmId);
                 if ((alarm != null) && alarm.isRepeatable()) {
-                    analytics.trackAlarmEvent("add_with_repeater");
+                    analytics.trackAlarms("add_with_repeater");
                 }
                 if ((alarm != null) && alarm.getSafetyAlarm() > 0) {
-                    analytics.trackAlarmEvent("add_with_safety");
+                    analytics.trackAlarms("add_with_safety");
                 }
             } else {
-                analytics.trackAlarmEvent("edit");
+                analytics.trackAlarms("edit");
             }
             Toast.makeText(this, 2131689638, Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK);
@@ -258,7 +258,7 @@ public class AlarmEditActivity extends BaseActivity {
         setLoading(false);
 
         if (event.cached) {
-            analytics.trackAlarmEvent("remove");
+            analytics.trackAlarms("remove");
             Toast.makeText(this, 2131689638, Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -113,7 +113,7 @@ public class CommunityCreateTopicActivity extends BaseActivity {
             Toast.makeText(this, 2131689642, Toast.LENGTH_SHORT).show();
             // The screen stays in its loading state until the feed refresh reports back.
             controller.refreshFeed();
-            analytics.trackEvent("add_post");
+            analytics.trackCommunity("add_post");
         } else {
             // On failure, loading is cleared so the user can edit the text and press done again.
             setLoading(false);

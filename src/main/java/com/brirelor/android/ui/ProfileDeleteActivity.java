@@ -145,7 +145,7 @@ public class ProfileDeleteActivity extends BaseActivity {
 		// Loading is cleared for every event. Analytics, the toast and finish happen only when
 		// cached is true.
 		if (event.cached) {
-			analytics.trackEvent("delete_profile");
+			analytics.trackProfile("delete_profile");
 
 			Toast.makeText(this, R.string.message_profile_deleted, Toast.LENGTH_SHORT).show();
 			finish();

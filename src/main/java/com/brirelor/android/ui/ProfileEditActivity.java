@@ -298,7 +298,7 @@ public class ProfileEditActivity extends BaseActivity implements PhotoPicker {
         // screen. Otherwise the user stays and can try again.
         if (event.cached) {
             Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
-            analytics.trackProfileEvent("profile_edit");
+            analytics.trackProfile("profile_edit");
             finish();
         }
     }

@@ -210,7 +210,7 @@ public class ReportActivityAbuseActivity extends BaseActivity {
         // Loading is always cleared, but only a cached result tracks, thanks the user and closes
         // the screen. Otherwise the screen stays open for another attempt.
         if (event.cached) {
-            analytics.trackActivityEvent("rate_abuse");
+            analytics.trackActivity("rate_abuse");
             Toast.makeText(this, R.string.thanks_for_reporting, Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -134,7 +134,7 @@ public class WakeModeFragment extends BaseFragment {
             } else {
                 screenKey = "wake_someone_up_showed";
             }
-            analytics.trackEvent(screenKey);
+            analytics.trackWakeup(screenKey);
         }
     }
 
@@ -146,10 +146,10 @@ public class WakeModeFragment extends BaseFragment {
 
         // track screen events
         if (controller.isInWakeMode()) {
-            analytics.trackEvent("end");
+            analytics.trackWakeup("end");
         } else {
             // track "start..." screen events
-            analytics.trackEvent("start");
+            analytics.trackWakeup("start");
 
             String screenKey;
             if (sleepiesCount == 0) {
@@ -157,7 +157,7 @@ public class WakeModeFragment extends BaseFragment {
             } else {
                 screenKey = "wake_someone_up_pressed";
             }
-            analytics.trackEvent(screenKey);
+            analytics.trackWakeup(screenKey);
         }
     }
 

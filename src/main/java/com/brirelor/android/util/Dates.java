@@ -23,6 +23,15 @@ public final class Dates {
     private static final int FIRST_DAY_OF_WEEK = DATE_FORMAT.getCalendar().getFirstDayOfWeek();
     private static final String[] SHORT_WEEKDAYS = DATE_FORMAT.getDateFormatSymbols().getShortWeekdays();
 
+    /** Short day names in week order, the locale's first day first (the toggles' labels). */
+    public static final String[] weekdayNames = new String[DAYS_IN_WEEK];
+
+    static {
+        for (int index = 0; index < DAYS_IN_WEEK; index++) {
+            weekdayNames[index] = SHORT_WEEKDAYS[indexToDay(index)];
+        }
+    }
+
     private Dates() {}
 
     /** The day shift days after dayOfWeek, e.g. SUNDAY shifted by 1 is MONDAY. */

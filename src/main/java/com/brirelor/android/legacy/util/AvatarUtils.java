@@ -70,16 +70,16 @@ public class AvatarUtils {
 		boolean hasImageDrawable = imageView.getDrawable() != null;
 
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
-				.b(defaultImageResId)
-				.c(defaultImageResId)
-				.a(true)
-				.b(true);
+				.showImageForEmptyUri(defaultImageResId)
+				.showImageOnFail(defaultImageResId)
+				.cacheInMemory(true)
+				.cacheOnDisc(true);
 
 		if (!hasImageDrawable) {
-			optionsBuilder.a(defaultImageResId);
+			optionsBuilder.showStubImage(defaultImageResId);
 		}
 
-		ImageLoader.getInstance().displayImage(userPartial.getAvatarLarge(), imageView, optionsBuilder.a());
+		ImageLoader.getInstance().displayImage(userPartial.getAvatarLarge(), imageView, optionsBuilder.build());
 	}
 
 	public static void displayAvatar(ImageView imageView, UserPartial userPartial, int size) {
@@ -111,16 +111,16 @@ public class AvatarUtils {
 		boolean hasImageDrawable = imageView.getDrawable() != null;
 
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
-				.b(defaultImageResId)
-				.a(defaultImageResId)
-				.c(defaultImageResId)
-				.a(true)
-				.b(true);
+				.showImageForEmptyUri(defaultImageResId)
+				.showStubImage(defaultImageResId)
+				.showImageOnFail(defaultImageResId)
+				.cacheInMemory(true)
+				.cacheOnDisc(true);
 
 		if (!hasImageDrawable) {
-			optionsBuilder.a(defaultImageResId);
+			optionsBuilder.showStubImage(defaultImageResId);
 		}
 
-		ImageLoader.getInstance().displayImage(userPartial.getAvatarForSize(size), imageView, optionsBuilder.a());
+		ImageLoader.getInstance().displayImage(userPartial.getAvatarForSize(size), imageView, optionsBuilder.build());
 	}
 }

@@ -30,22 +30,22 @@ public class ImageLoaderInit {
 
 		// These become the defaults for every display call that passes no options of its own.
 		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-				.a(true)
-				.b(true)
-				.a(R.drawable.image_pic_for_list)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.showStubImage(R.drawable.image_pic_for_list)
 				.imageScaleType(ImageScaleType.EXACTLY)
-				.d(500)
-				.a();
+				.delayBeforeLoading(500)
+				.build();
 
 		// The memory cache is limited to 1024 * 1024 = 1,048,576 bytes and the disc cache to 10 *
 		// 1024 * 1024 = 10,485,760 bytes.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-				.a(5)
-				.b(3)
-				.a().defaultDisplayImageOptions(displayOptions)
+				.threadPoolSize(5)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(displayOptions)
 				.memoryCache(new UsingFreqLimitedMemoryCache(1024 * 1024))
 				.discCache(new TotalSizeLimitedDiscCache(cacheDir, 10 * 1024 * 1024))
-				.b();
+				.build();
 
 		imageLoader.init(config);
 	}

@@ -42,7 +42,7 @@ public class LoginInputConfirmCodeFragment extends BaseInputConfirmCodeFragment 
         handleResult(event);
         // Analytics are recorded only for a cached email login, never for phone.
         if (event.cached && !phoneConfirmation) {
-            analytics.trackEvent("email_confirm");
+            analytics.trackDataDialog("email_confirm");
         }
     }
 

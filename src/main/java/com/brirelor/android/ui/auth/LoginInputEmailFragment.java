@@ -47,7 +47,7 @@ public class LoginInputEmailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.trackEvent("show_email_login_dialog");
+        analytics.trackDataDialog("show_email_login_dialog");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LoginInputEmailFragment extends BaseFragment {
     public void onLoginConfirmationCodeRequestedEvent(LoginConfirmationCodeRequestedEvent event) {
         // Analytics are recorded only when the event is cached.
         if (event.cached) {
-            analytics.trackEvent("email_enter");
+            analytics.trackDataDialog("email_enter");
         }
     }
 

@@ -22,7 +22,7 @@ public class LoginInputPhoneFragment extends BaseInputPhoneFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.trackEvent("show_phone_login_dialog");
+        analytics.trackDataDialog("show_phone_login_dialog");
     }
 
     @Override

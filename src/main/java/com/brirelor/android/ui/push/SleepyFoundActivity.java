@@ -26,7 +26,7 @@ public class SleepyFoundActivity extends BasePushActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968592);
-        analytics.trackCategory("request_dialog_show");
+        analytics.trackWakeup("request_dialog_show");
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SleepyFoundActivity extends BasePushActivity {
     }
 
     void rejectRequest() {
-        analytics.trackCategory("request_dialog_show_reject");
+        analytics.trackWakeup("request_dialog_show_reject");
         setResult(Activity.RESULT_CANCELED);
         finish();
         // Rejecting also turns wake mode off through ChangeWakeModeReceiver.
@@ -94,7 +94,7 @@ public class SleepyFoundActivity extends BasePushActivity {
     }
 
     void acceptRequest() {
-        analytics.trackCategory("request_dialog_show_answer");
+        analytics.trackWakeup("request_dialog_show_answer");
         DialerActivity.start(this);
         setResult(Activity.RESULT_OK);
         finish();

@@ -160,7 +160,7 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
                     .setPositiveButton(android.R.string.ok, new SplashFirstConversationActivity$1(this))
                     .show();
             // Privacy enabled is tracked as record_splash_no, disabled as record_splash_yes.
-            analytics.trackAction(enabled ? "record_splash_no" : "record_splash_yes");
+            analytics.trackSettings(enabled ? "record_splash_no" : "record_splash_yes");
         }
     }
 
@@ -169,7 +169,7 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
         // Tracked once per activity instance, not on every playback start.
         if (!listenDialogShown) {
             listenDialogShown = true;
-            analytics.trackAction("record_splash_listen_dialog");
+            analytics.trackSettings("record_splash_listen_dialog");
         }
     }
 

@@ -35,7 +35,7 @@ public class SplashTurnOffVoicemailActivity extends BaseSplashActivity {
         dontShowAgainCb.setVisibility(hideCheckbox ? View.GONE : View.VISIBLE);
 
         // Logged on every onCreate, including recreation.
-        analytics.trackTurnOffVoicemailEvent("splash_show");
+        analytics.trackVoicemail("splash_show");
 
         // Read, clear, write back, so the cleared flag is stored as soon as the screen opens.
         final TakeOffResponse takeOff = prefs.getTakeOffResponse();

@@ -59,7 +59,7 @@ public class SlidingTabStripPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public CharSequence getPageTitlonTabReselected(int position) {
+    public CharSequence getPageTitle(int position) {
         final MainActivity.Tab tab = tabs.get(position);
         return context.getString(tab.getTitleRes());
     }

@@ -23,7 +23,7 @@ public class WeekdaysToggleView extends LinearLayout {
 
     List<ToggleButton> dayToggles;
 
-    WeekdaysToggleView$OnCheckedDaysChangeListener listener;
+    OnCheckedDaysChangeListener listener;
 
     public WeekdaysToggleView(Context context) {
         this(context, null);
@@ -78,7 +78,14 @@ public class WeekdaysToggleView extends LinearLayout {
         }
     }
 
-    public void setOnCheckedDaysChangeListener(WeekdaysToggleView$OnCheckedDaysChangeListener listener) {
+    public void setOnCheckedDaysChangeListener(OnCheckedDaysChangeListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Receives the full list of checked days after any single toggle changes.
+     */
+    public interface OnCheckedDaysChangeListener {
+        void onCheckedDaysChanged(WeekdaysToggleView view, List<Integer> checkedDays);
     }
 }

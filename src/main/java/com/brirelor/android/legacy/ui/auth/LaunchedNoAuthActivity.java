@@ -80,7 +80,7 @@ public class LaunchedNoAuthActivity extends InviteActivity {
         // With Facebook auth enabled, the compound button forwards its tap to the LoginButton, so
         // the read permissions set above apply to that login.
         if (!getApp().getConfig().isFbAuthEnabled()) {
-            fbButtonQuery.b();
+            fbButtonQuery.gone();
 
         } else {
             fbButtonQuery.clicked(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class LaunchedNoAuthActivity extends InviteActivity {
         query.id(R.id.facebook_button).clicked((new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                analytics.logEvent("join_phone_clicked");
+                analytics.trackDataDialog("join_phone_clicked");
                 // Both LoginActivity request codes, 100 here and 200 below, are handled in
                 // onActivityResult.
                 LoginActivity.start(LaunchedNoAuthActivity.this, 100);

@@ -59,8 +59,8 @@ class InvitePersonActivity$6 extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
-		super.b(imageUri, view);
+	public void onLoadingCancelled(String imageUri, View view) {
+		super.onLoadingCancelled(imageUri, view);
 		activity.loadCurrentAvatar();
 	}
 }

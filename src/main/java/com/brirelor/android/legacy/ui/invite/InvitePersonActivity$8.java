@@ -29,8 +29,8 @@ class InvitePersonActivity$8 extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
-		super.b(imageUri, view);
+	public void onLoadingCancelled(String imageUri, View view) {
+		super.onLoadingCancelled(imageUri, view);
 		LogUtils.debug(
 			com.brirelor.android.legacy.ui.invite.InvitePersonActivity.class.getName(),
 			(new StringBuilder()).append("preLoadAvatar onLoadingCancelled: imageUri = ").append(imageUri).toString()

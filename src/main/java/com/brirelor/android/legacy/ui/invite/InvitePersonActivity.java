@@ -372,7 +372,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			getLoaderManager().restartLoader(8, args, inviteCallbacks);
 		}
 
-		analytics.logEvent("game_up");
+		analytics.trackInvite("game_up");
 	}
 
 	/**
@@ -389,7 +389,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			getLoaderManager().restartLoader(6, args, rejectCallbacks);
 		}
 
-		analytics.logEvent("game_down");
+		analytics.trackInvite("game_down");
 	}
 
     protected LoaderManager.LoaderCallbacks<Response> rejectCallbacks = new InvitePersonActivity$4(this);
@@ -471,8 +471,8 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 				rejectFriend(removed);
 			}
 
-			((AQuery)query.id(R.id.message_text_sent)).gone();
-			((AQuery)query.id(R.id.phone_text)).gone();
+			((AQuery)query.id(R.id.message_text_sent)).invisible();
+			((AQuery)query.id(R.id.phone_text)).invisible();
 		}
 	}
 

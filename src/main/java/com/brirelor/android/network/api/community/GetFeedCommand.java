@@ -31,7 +31,7 @@ public class GetFeedCommand extends BrirelorCommand<FeedResponse> {
     }
 
     @Override
-    protected FeedResponse filterTopics(FeedResponse result) {
+    protected FeedResponse processResult(FeedResponse result) {
         Iterator<Topic> topicIterator = result.getItems().iterator();
         while (topicIterator.hasNext()) {
             Topic topic = topicIterator.next();

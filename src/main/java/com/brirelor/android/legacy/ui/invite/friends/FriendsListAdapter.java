@@ -21,12 +21,12 @@ import java.util.List;
 public class FriendsListAdapter extends SectionSingleTypeAdapter<Friend> {
 
     DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .a(true)
-            .b(true)
-            .a(ImageScaleType.EXACTLY)
-            .d(100)
-            .a(2130837766)
-            .a();
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .delayBeforeLoading(100)
+            .showStubImage(2130837766)
+            .build();
 
     private Activity activity;
     IInviteFriend inviter;
