@@ -105,7 +105,7 @@ public abstract class EndlessAdapter extends BaseAdapter {
         return wrapped.getView(position, convertView, parent);
     }
 
-    private void onDataReady() {
+    public void onDataReady() {
         pendingView = null;
         appendCachedData();
         notifyDataSetChanged();

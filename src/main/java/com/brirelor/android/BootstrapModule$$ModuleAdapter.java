@@ -24,7 +24,7 @@ public final class BootstrapModule$$ModuleAdapter extends ModuleAdapter<Bootstra
   /**
    * Returns a new BootstrapModule instance on every call.
    */
-  @Override public BootstrapModule b() {
+  @Override public BootstrapModule newModule() {
     return new BootstrapModule();
   }
 
@@ -34,7 +34,7 @@ public final class BootstrapModule$$ModuleAdapter extends ModuleAdapter<Bootstra
    * type means updating both places. Context is not registered here, even though three of these
    * bindings depend on it.
    */
-  @Override public void a(BindingsGroup map, BootstrapModule module) {
+  @Override public void getBindings(BindingsGroup map, BootstrapModule module) {
     map.contributeProvidesBinding("com.squareup.otto.Bus", new BootstrapModule$$ModuleAdapter$ProvideOttoBusProvidesAdapter(module));
     map.contributeProvidesBinding("com.dalnoria.dalnoria.DalnoriaAPI", new BootstrapModule$$ModuleAdapter$ProvideDalnoriaApiProvidesAdapter(module));
     map.contributeProvidesBinding("com.google.android.gms.gcm.GoogleCloudMessaging", new BootstrapModule$$ModuleAdapter$ProvideGCMProvidesAdapter(module));

@@ -26,7 +26,7 @@ public class LoginHelper {
         Log.d(TAG, "onLoggedIn");
 
         final BrirelorAPI api = BrirelorAPI.getInstance(context);
-        api.updateSession(true, false);
+        api.setSession(true, false);
 
         final Profile profile = prefs.getProfile();
 

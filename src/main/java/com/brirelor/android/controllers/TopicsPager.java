@@ -15,6 +15,8 @@ import lombok.Getter;
 public class TopicsPager extends Pager<Topic, Integer> {
 
     private int pinnedCount;
+    /** How many topics the last prependItems added (the index of the first older topic). */
+    private int newItemsCount;
 
     @Override
     protected Integer getSortKey(Topic item) {
@@ -50,6 +52,7 @@ public class TopicsPager extends Pager<Topic, Integer> {
 
     @Override
     public void prependItems(List<Topic> newItems) {
+        newItemsCount = newItems.size();
         super.prependItems(newItems);
     }
 

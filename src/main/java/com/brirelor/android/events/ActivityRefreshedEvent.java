@@ -4,17 +4,17 @@ package com.brirelor.android.events;
  * Event posted when activity is refreshed from server.
  */
 public class ActivityRefreshedEvent extends Event {
-    public final boolean fromCache;
+    public final boolean hasMore;
 
     /**
-     * Defaults fromCache to true, whatever cached flag is passed in.
+     * Defaults hasMore to true, whatever success flag is passed in.
      */
     public ActivityRefreshedEvent(boolean cached) {
         this(cached, true);
     }
 
-    public ActivityRefreshedEvent(boolean cached, boolean fromCache) {
+    public ActivityRefreshedEvent(boolean cached, boolean hasMore) {
         super(cached);
-        this.fromCache = fromCache;
+        this.hasMore = hasMore;
     }
 }

@@ -4,24 +4,23 @@ package com.brirelor.android.events;
  * Event posted when community topics are refreshed from server.
  */
 public class CommunityRefreshedEvent extends Event {
-    public final boolean fromCache;
-    public final boolean forced;
+    public final boolean hasMore;
+    public final boolean fullRefresh;
 
     /**
-     * Defaults: fromCache is true and forced is false. fromCache is separate from the inherited
-     * cached flag.
+     * Defaults: hasMore is true and fullRefresh is false.
      */
     public CommunityRefreshedEvent(boolean cached) {
         this(cached, true);
     }
 
-    public CommunityRefreshedEvent(boolean cached, boolean fromCache) {
-        this(cached, fromCache, false);
+    public CommunityRefreshedEvent(boolean cached, boolean hasMore) {
+        this(cached, hasMore, false);
     }
 
-    public CommunityRefreshedEvent(boolean cached, boolean fromCache, boolean forced) {
+    public CommunityRefreshedEvent(boolean cached, boolean hasMore, boolean fullRefresh) {
         super(cached);
-        this.fromCache = fromCache;
-        this.forced = forced;
+        this.hasMore = hasMore;
+        this.fullRefresh = fullRefresh;
     }
 }

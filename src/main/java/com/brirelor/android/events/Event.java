@@ -5,13 +5,13 @@ package com.brirelor.android.events;
  */
 public class Event {
 
-    /** True means that this event is result of getting data from cache. */
-    public final boolean cached;
+    /** True when the request behind this event succeeded. */
+    public final boolean success;
 
     /**
-     * Subclasses must call this constructor; cached is then fixed for the event's life.
+     * Subclasses must call this constructor; success is then fixed for the event's life.
      */
-    public Event(boolean cached) {
-        this.cached = cached;
+    public Event(boolean success) {
+        this.success = success;
     }
 }

@@ -3,6 +3,8 @@ package com.brirelor.android.legacy;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Loader;
+import android.widget.Toast;
 
 import com.brirelor.android.legacy.util.Preferences;
 import com.brirelor.android.ui.MainActivity;
@@ -37,6 +39,33 @@ public abstract class APIActivity extends Activity {
         } else {
             dismissLoading();
         }
+    }
+
+    /** Shows or hides the loading dialog. */
+    protected void showProgress(boolean show) {
+        onLoadingChanged(show);
+    }
+
+    /** Redraws the screen from the current state, e.g. after a login; screens override it. */
+    protected void updateViews() {
+    }
+
+    /** The error a finished loader ended with, or null; screens whose loaders keep errors override it. */
+    protected Exception getLoadError(Loader loader) {
+        return null;
+    }
+
+    public void showError(Exception e) {
+        onError(e.getLocalizedMessage());
+    }
+
+    /** Tells the user a request failed. */
+    protected void onError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** The user skipped the step; screens override it to move on. */
+    protected void onSkip() {
     }
 
     protected void dismissLoading() {

@@ -66,7 +66,7 @@ public class ActivityFragment extends BaseListFragment implements SwipeRefreshLa
         // Fetches only when the controller holds nothing, so coming back to the screen reuses
         // already loaded activities.
         if (controller.getActivities().isEmpty()) {
-            loadActivities();
+            onRefresh();
         }
     }
 
@@ -101,11 +101,11 @@ public class ActivityFragment extends BaseListFragment implements SwipeRefreshLa
 
     private void startRefresh() {
         swipeRefreshLayout.setRefreshing(true);
-        loadActivities();
+        onRefresh();
     }
 
     @Override
-    public void loadActivities() {
+    public void onRefresh() {
         // The badge count is reset before every fetch: on resume, on an empty-view click and on
         // tab reselect.
         controller.resetBadgeCount();
@@ -123,30 +123,29 @@ public class ActivityFragment extends BaseListFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onActivityRefreshedEvent(ActivityRefreshedEvent event) {
-        // The refresh spinner stops for every result, cached or not.
+        // The refresh spinner stops for every result, successful or not.
         swipeRefreshLayout.setRefreshing(false);
 
-        if (event.cached) {
+        if (event.success) {
             if (!controller.getActivities().isEmpty()) {
             }
             updateAdapter();
 
-            // Freshly fetched data re-enables paging. Data served from cache stops further
-            // appending.
-            if (!event.fromCache) {
+            // More pages on the server re-enable paging; the last page stops further appending.
+            if (event.hasMore) {
                 pagerAdapter.restartAppending();
             } else {
                 pagerAdapter.stopAppending();
             }
         }
 
-        // The pager is told data is ready even when the event is not cached.
+        // The pager is told data is ready even when the event is not a success.
         pagerAdapter.onDataReady();
     }
 
     @Subscribe
     public void onActivityEventEditedEvent(ActivityEventEditedEvent event) {
-        if (event.cached) {
+        if (event.success) {
             updateAdapter();
         }
     }

@@ -38,7 +38,7 @@ import timber.log.Timber;
 
 /**
  * Edits one alarm. Done saves it through the controller, and discard deletes or just closes. After
- * a save or delete the screen finishes only when the controller's cached result event arrives.
+ * a save or delete the screen finishes only when the controller's successful result event arrives.
  */
 public class AlarmEditActivity extends BaseActivity {
 
@@ -230,9 +230,9 @@ public class AlarmEditActivity extends BaseActivity {
     public void onAlarmEdited(AlarmEditedEvent event) {
         setLoading(false);
 
-        // Loading is cleared for every event. Only cached results track, show the toast and
+        // Loading is cleared for every event. Only successful results track, show the toast and
         // finish.
-        if (event.cached) {
+        if (event.success) {
             // event.active counts as "add", with extra repeat and safety variants. Otherwise the
             // save counts as "edit".
             if (event.active) {
@@ -257,7 +257,7 @@ public class AlarmEditActivity extends BaseActivity {
     public void onAlarmDeleted(AlarmDeletedEvent event) {
         setLoading(false);
 
-        if (event.cached) {
+        if (event.success) {
             analytics.trackAlarms("remove");
             Toast.makeText(this, 2131689638, Toast.LENGTH_SHORT).show();
             finish();

@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 /**
  * Alarm list screen. It acts as its own swipe-to-refresh listener, and the list is filled only
- * from bus events, never straight from refresh().
+ * from bus events, never straight from onRefresh().
  */
 public class AlarmsFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -69,7 +69,7 @@ public class AlarmsFragment extends BaseListFragment implements SwipeRefreshLayo
         // Every resume starts a fetch. The result arrives later as AlarmsRefreshedEvent, which
         // rebuilds the list.
         super.onResume();
-        refresh();
+        onRefresh();
         // onActivityResult runs before onResume, so a pending editor request is acted on here. The
         // flag is cleared first so the editor opens only once per result.
         if (shouldOpenEditor) {
@@ -102,7 +102,7 @@ public class AlarmsFragment extends BaseListFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         controller.fetchAlarms();
     }
 
@@ -113,7 +113,7 @@ public class AlarmsFragment extends BaseListFragment implements SwipeRefreshLayo
         // The spinner is set by hand because this refresh did not start from a swipe.
         // onAlarmsUpdated turns it off.
         swipeRefreshLayout.setRefreshing(true);
-        refresh();
+        onRefresh();
     }
 
     /* Actions */
@@ -145,7 +145,7 @@ public class AlarmsFragment extends BaseListFragment implements SwipeRefreshLayo
      * counts as complete. If both phone and sex are missing, only the phone dialog is tracked.
      */
     private boolean checkProfileComplete() {
-        List<String> requiredFields = profileController.getRequiredFields2();
+        List<String> requiredFields = profileController.getRequiredFields();
         boolean incomplete = requiredFields != null && !requiredFields.isEmpty();
         if (incomplete) {
             if (requiredFields.contains("user.phone")) {

@@ -102,7 +102,7 @@ public abstract class BaseActivity extends android.app.Activity {
         bus.register(this);
         bus.register(eventListener);
 
-        wakeModeController.onActivityResumed(this, spice);
+        wakeModeController.onResume(this, spice);
 
         resumed = true;
     }
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends android.app.Activity {
         // that is not registered, so each register needs exactly one unregister.
         resumed = false;
 
-        wakeModeController.onActivityPaused(this);
+        wakeModeController.onPause(this);
 
         bus.unregister(eventListener);
         bus.unregister(this);

@@ -73,7 +73,7 @@ public class BaseInfoInputActivity extends BaseActivity implements PhotoPicker {
         Toast.makeText(this, R.string.message_facebook_login_error, Toast.LENGTH_SHORT).show();
     }
     private void sendFacebookToken(String accessToken) {
-        getController().logout(accessToken);
+        getController().loginWithFacebook(accessToken);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BaseInfoInputActivity extends BaseActivity implements PhotoPicker {
     protected void onPause() {
         // Teardown runs in reverse of onResume: controller first, then the Facebook helper, then
         // super.
-        controller.onPause2(this);
+        controller.onPause(this);
         lifecycleHelper.onPause();
         super.onPause();
     }

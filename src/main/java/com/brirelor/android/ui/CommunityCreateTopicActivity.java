@@ -96,12 +96,12 @@ public class CommunityCreateTopicActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Bus events reach this screen only between onResume and onPause.
-        controller.register(this, spice);
+        controller.onResume(this, spice);
     }
 
     @Override
     protected void onPause() {
-        controller.unregister(this);
+        controller.onPause(this);
         super.onPause();
     }
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.squareup.otto.Subscribe;
+import com.brirelor.android.R;
 import com.brirelor.android.controllers.CommunityController;
 import com.brirelor.android.events.CommunityNewMessagesEvent;
 import com.brirelor.android.events.CommunityRefreshedEvent;
@@ -219,7 +220,7 @@ public class CommunityFragment extends BaseListFragment
             refreshAdapter();
 
             // On the last page the adapter stops asking for more. Otherwise appending resumes.
-            if (!event.lastPage) {
+            if (event.hasMore) {
                 adapter.restartAppending();
             } else {
                 adapter.stopAppending();

@@ -116,8 +116,8 @@ public class MoreFragment extends BaseFragment {
 
 	@Subscribe
 	public void onProfileRefreshedEvent(ProfileRefreshedEvent event) {
-		// Only cached events trigger a stats load and a redraw; all other events are ignored.
-		if (event.cached) {
+		// Only successful events trigger a stats load and a redraw; all other events are ignored.
+		if (event.success) {
 			controller.loadOwnStats();
 
 			updateViews();

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 /**
  * Collects a reason for deleting the profile and sends it through controller.deleteProfile. It
- * closes after a cached ProfileDeletedEvent.
+ * closes after a successful ProfileDeletedEvent.
  */
 public class ProfileDeleteActivity extends BaseActivity {
 
@@ -143,8 +143,8 @@ public class ProfileDeleteActivity extends BaseActivity {
 		setLoading(false);
 
 		// Loading is cleared for every event. Analytics, the toast and finish happen only when
-		// cached is true.
-		if (event.cached) {
+		// success is true.
+		if (event.success) {
 			analytics.trackProfile("delete_profile");
 
 			Toast.makeText(this, R.string.message_profile_deleted, Toast.LENGTH_SHORT).show();

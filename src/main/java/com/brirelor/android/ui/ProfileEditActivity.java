@@ -294,9 +294,9 @@ public class ProfileEditActivity extends BaseActivity implements PhotoPicker {
     @Subscribe
     public void onProfileEditedEvent(ProfileEditedEvent event) {
         setLoading(false);
-        // Loading is always cleared, but only a cached result confirms, tracks and closes the
+        // Loading is always cleared, but only a successful result confirms, tracks and closes the
         // screen. Otherwise the user stays and can try again.
-        if (event.cached) {
+        if (event.success) {
             Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
             analytics.trackProfile("profile_edit");
             finish();
@@ -306,8 +306,8 @@ public class ProfileEditActivity extends BaseActivity implements PhotoPicker {
     @Subscribe
     public void onAvatarUploadedEvent(AvatarUploadedEvent event) {
         setLoading(false);
-        // The avatar is redrawn only for a cached result. Loading is cleared either way.
-        if (event.cached) {
+        // The avatar is redrawn only for a successful result. Loading is cleared either way.
+        if (event.success) {
             updateAvatar();
         }
     }

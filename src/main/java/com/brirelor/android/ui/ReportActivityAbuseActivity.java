@@ -207,9 +207,9 @@ public class ReportActivityAbuseActivity extends BaseActivity {
     @Subscribe
     public void onActivityEventEditedEvent(ActivityEventEditedEvent event) {
         setLoading(false);
-        // Loading is always cleared, but only a cached result tracks, thanks the user and closes
+        // Loading is always cleared, but only a successful result tracks, thanks the user and closes
         // the screen. Otherwise the screen stays open for another attempt.
-        if (event.cached) {
+        if (event.success) {
             analytics.trackActivity("rate_abuse");
             Toast.makeText(this, R.string.thanks_for_reporting, Toast.LENGTH_SHORT).show();
             finish();

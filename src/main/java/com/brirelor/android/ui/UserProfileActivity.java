@@ -172,8 +172,8 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // Controllers are detached before super.onPause, the reverse of onResume.
-        profileController.onPause2(this);
-        communityController.onPause2(this);
+        profileController.onPause(this);
+        communityController.onPause(this);
         super.onPause();
     }
 

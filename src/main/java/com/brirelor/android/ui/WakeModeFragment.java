@@ -177,7 +177,7 @@ public class WakeModeFragment extends BaseFragment {
         if (event.enabled) {
             // Only turning wake mode on slides the hint in. updateViews below still sets its final
             // visibility.
-            showWithAnimation(canLeaveAppView, event.animate);
+            showWithAnimation(canLeaveAppView, event.success);
         }
         updateViews();
     }

@@ -5,15 +5,15 @@ package com.brirelor.android.events.player;
  */
 public class PlayerError {
     public final String trackUrl;
-    public final int errorMessage;
+    public final int message;
 
     public PlayerError(String trackUrl, int errorMessage) {
         this.trackUrl = trackUrl;
-        this.errorMessage = errorMessage;
+        this.message = errorMessage;
     }
 
     @Override
     public String toString() {
-        return "PlayerError(currentTrackUrl=" + trackUrl + ", errorMessage=" + errorMessage + ")";
+        return "PlayerError(currentTrackUrl=" + trackUrl + ", message=" + message + ")";
     }
 }

@@ -73,7 +73,7 @@ public class BackgroundService extends IntentService{
     private boolean broadcastStatus(TakeOffResponse status) {
         bus.post(status);
         // Each call also sends a local STATUS_CHANGED broadcast that carries no extras.
-        Intent statusChanged = new Intent(BroadcastEvent.STATUS_CHANGED.getAction());
+        Intent statusChanged = new Intent(BroadcastEvent.STATUS_CHANGED.getValue());
         return LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(statusChanged);
     }
 

@@ -83,7 +83,7 @@ public abstract class PagedItemFragment<E> extends ListFragment implements Loade
     public Loader<List<E>> onCreateLoader(int id, Bundle args) {
         return new ThrowableLoader<List<E>>(getActivity(), items) {
             @Override
-            public List<E> loadData() throws Exception {
+            public List<E> loadData() {
                 getPager().loadNextPage();
                 return getPager().getItems();
             }

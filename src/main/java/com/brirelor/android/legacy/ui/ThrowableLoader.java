@@ -32,8 +32,8 @@ public abstract class ThrowableLoader<D> extends AsyncTaskLoader<D> {
         }
     }
 
-    /** Loads the data on the loader's thread; may throw. */
-    public abstract D loadData() throws Exception;
+    /** Loads the data on the loader's thread; a RuntimeException it throws is kept. */
+    public abstract D loadData();
 
     /** The exception the last load threw, or null. */
     public Exception getException() {

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseInfoInputActivity {
     @Subscribe
     public void onLoginConfirmationCodeRequestedEvent(LoginConfirmationCodeRequestedEvent event) {
         setLoading(false);
-        if (event.cached) {
+        if (event.success) {
             replaceFragment(LoginInputConfirmCodeFragment.newInstance(loginWithPhone));
         }
     }
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseInfoInputActivity {
     @Subscribe
     public void onLoggedInEvent(LoggedInEvent event) {
         setLoading(false);
-        if (event.cached) {
+        if (event.success) {
             LoginHelper.onLoggedIn(getApplicationContext(), prefs);
 
             // This marks the user as logged in without a finished profile. The profile and
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseInfoInputActivity {
     @Subscribe
     public void onProfileEditedEvent(ProfileEditedEvent event) {
         setLoading(false);
-        if (event.cached) {
+        if (event.success) {
             setResult(RESULT_OK);
             if (fragmentIterator.hasNext()) {
                 replaceFragment(fragmentIterator.next());
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseInfoInputActivity {
     @Subscribe
     public void onLoggedInWithFbEvent(LoggedInWithFbEvent event) {
         setLoading(false);
-        if (event.cached) {
+        if (event.success) {
             setResult(RESULT_OK);
             // Dropping the remaining profile steps means the next ProfileEditedEvent finds none
             // left and calls finishLogin.

@@ -40,8 +40,8 @@ public class LoginInputConfirmCodeFragment extends BaseInputConfirmCodeFragment 
     @Subscribe
     public void onLoggedInEvent(LoggedInEvent event) {
         handleResult(event);
-        // Analytics are recorded only for a cached email login, never for phone.
-        if (event.cached && !phoneConfirmation) {
+        // Analytics are recorded only for a successful email login, never for phone.
+        if (event.success && !phoneConfirmation) {
             analytics.trackDataDialog("email_confirm");
         }
     }

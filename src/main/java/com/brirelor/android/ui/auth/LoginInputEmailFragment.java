@@ -129,8 +129,8 @@ public class LoginInputEmailFragment extends BaseFragment {
 
     @Subscribe
     public void onLoginConfirmationCodeRequestedEvent(LoginConfirmationCodeRequestedEvent event) {
-        // Analytics are recorded only when the event is cached.
-        if (event.cached) {
+        // Analytics are recorded only when the event is a success.
+        if (event.success) {
             analytics.trackDataDialog("email_enter");
         }
     }

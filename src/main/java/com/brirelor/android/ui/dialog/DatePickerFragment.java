@@ -42,7 +42,7 @@ public class DatePickerFragment extends DialogFragment
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        ((ProfileEditActivity) getActivity()).onDateSelected(new WDate(dayOfMonth, month, year));
+        ((ProfileEditActivity) getActivity()).setBirthday(new WDate(dayOfMonth, month, year));
     }
 
     public static DialogFragment newInstance(WDate date) {

@@ -148,8 +148,8 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
         // Reverses the crossfade started in onButtonClick, passing shortAnimTime and half of it,
         // e.g. 200 and 100.
         Animations.crossfadeDelayed(progressView, buttonsPanel, shortAnimTime, shortAnimTime / 2);
-        // Only a cached settings update shows the confirmation dialog.
-        if (event.cached) {
+        // Only a successful settings update shows the confirmation dialog.
+        if (event.success) {
             boolean enabled = event.settings.isRecordsPrivacyEnabled();
             int title = enabled ? 2131689475 : 2131689481;
             int message = enabled ? 2131689474 : 2131689480;

@@ -22,7 +22,7 @@ public class SplashInviteViaSmsActivity extends BaseSplashActivity {
 
         setContentView(2130968595);
 
-        globalPrefs.markInviteViaSmsSplashShown();
+        globalPrefs.setSmsInviteSplashShown();
     }
 
     void closeScreen() {

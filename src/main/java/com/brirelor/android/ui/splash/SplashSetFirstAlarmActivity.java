@@ -32,7 +32,7 @@ public class SplashSetFirstAlarmActivity extends BaseSplashActivity {
         // profileAvatarView must already be bound here, or displayAvatar receives null.
         AvatarUtils.displayAvatar(profileAvatarView, controller.getProfile(), false);
 
-        globalPrefs.markSetFirstAlarmSplashShown();
+        globalPrefs.setAlarmSplashShown();
     }
 
     void onSetAlarmClick() {

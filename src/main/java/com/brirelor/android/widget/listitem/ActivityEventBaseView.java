@@ -151,11 +151,11 @@ public abstract class ActivityEventBaseView<T extends ActivityEvent> extends Lin
                         case R.id.unsubscribe_item:
                             // This item is visible only for TOPIC_COMMENT, so the event here is
                             // expected to be a NewCommentActivityEvent.
-                            final long topicId = ((NewCommentActivityEvent) event).getTopicId();
+                            final int topicId = ((NewCommentActivityEvent) event).getTopicId();
                             controller.unsubscribeFromTopic(topicId);
                             return true;
                         case R.id.complain_item:
-                            final String recordId = ((RateActivityEvent) event).getRecordId();
+                            final int recordId = ((RateActivityEvent) event).getRecordId();
                             ReportActivityAbuseActivity.start(getContext(), recordId);
                             return true;
                         case R.id.delete_item:

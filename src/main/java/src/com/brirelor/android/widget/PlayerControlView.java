@@ -70,7 +70,7 @@ public class PlayerControlView extends LinearLayout
         // The layout editor skips view binding, injection and listeners.
         if(!isInEditMode()) {
             ButterKnife.inject(this);
-            BrirelorApp.getInstance().inject(this);
+            BrirelorApp.getInstance().injectObject(this);
 
             // mutate() keeps the color filter on this button's drawable only, so other views
             // sharing the same drawable state keep their color.

@@ -79,7 +79,7 @@ public class LaunchedNoAuthActivity extends InviteActivity {
         AQuery fbButtonQuery = query.id(R.id.compound_drawable_fb);
         // With Facebook auth enabled, the compound button forwards its tap to the LoginButton, so
         // the read permissions set above apply to that login.
-        if (!getApp().getConfig().isFbAuthEnabled()) {
+        if (!getUserSession().getTakeOffResponse().isFbAuthEnabled()) {
             fbButtonQuery.gone();
 
         } else {

@@ -226,7 +226,7 @@ public abstract class InviteActivity extends APIActivity {
     }
 
     private void hideTutorial() {
-        menuDrawer.b(true);
+        menuDrawer.closeMenu(true);
 
         // Completion is tracked only once frame 213 has been passed.
         if (tutorialIndex > 213) {
@@ -235,7 +235,7 @@ public abstract class InviteActivity extends APIActivity {
     }
 
     public void showTutorial() {
-        menuDrawer.a(true);
+        menuDrawer.openMenu(true);
         analytics.trackInvite("show_tutorial");
     }
 
@@ -417,7 +417,7 @@ public abstract class InviteActivity extends APIActivity {
     };
 
     private void startPlayback() {
-        com.brirelor.android.legacy.media.Playable playable = com.brirelor.android.legacy.media.Playable.PlayableFactory.create(1, Assets.fromRaw(R.raw.demo_burikav), com.brirelor.android.legacy.enu.MediaType.CALL_PREVIEW);
+        com.brirelor.android.legacy.media.Playable playable = com.brirelor.android.legacy.media.PlayableFactory.create(1, Assets.fromRaw(R.raw.demo_burikav), com.brirelor.android.legacy.enu.MediaType.CALL_PREVIEW);
         Intent playIntent = new Intent(this, com.brirelor.android.legacy.srv.PlaybackService.class);
         playIntent.setAction("ru.budist.media.service.PLAY_ENTRY");
         playIntent.putExtra("PLAYABLE_TYPE", playable);
@@ -709,7 +709,7 @@ public abstract class InviteActivity extends APIActivity {
         showProgress(false);
         updateViews();
         // Only a cached login is finished here; other logins return through the controller.
-        if (event.cached) {
+        if (event.success) {
             handleLoggedIn();
             onReadPermissionsGranted();
         }
@@ -734,7 +734,7 @@ public abstract class InviteActivity extends APIActivity {
         facebookHelper.onResume();
         // Registered here and unregistered in onPause, so events reach the screen only while it is
         // in the foreground.
-        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, new IntentFilter(BroadcastEvent.STATUS_CHANGED.getAction()));
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, new IntentFilter(BroadcastEvent.STATUS_CHANGED.getValue()));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ru.budist.media.service.UPDATE");
         registerReceiver(playbackReceiver, intentFilter);
@@ -781,7 +781,7 @@ public abstract class InviteActivity extends APIActivity {
         } catch (IllegalArgumentException ignore) {
         }
         bus.unregister(this);
-        controller.onPause2(this);
+        controller.onPause(this);
         super.onPause();
         // Marked PAUSED only at frame 165, so onResume knows to resume.
         if (tutorialIndex - 1 == 165 && playableStatus == PlayableStatus.PLAYING) {

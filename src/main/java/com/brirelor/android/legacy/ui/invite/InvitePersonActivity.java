@@ -244,7 +244,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	@Override
 	protected void onResume() {
 		super.onResume();
-		controller.attach(this, spice);
+		controller.onResume(this, spice);
 		if (!hideTutorial()) {
 			if (noFbProfile) {
 				controller.reportInvitesShownOnce();
@@ -275,7 +275,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		globalPrefs.setInvitedLocalContacts(invitedNumbers);
 		globalPrefs.setRejectedLocalContacts(rejectedNumbers);
 
-		controller.detach(this);
+		controller.onPause(this);
 		super.onPause();
 	}
 
@@ -694,6 +694,16 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	protected LoaderManager.LoaderCallbacks<FriendsResponse> friendsCallbacks = new InvitePersonActivity$12(this);
 
     protected LoaderManager.LoaderCallbacks<Cursor> contactsCallbacks = new InvitePersonActivity$13(this);
+
+	/** Shows or hides the loading dialog while one of the loaders runs. */
+	void setLoading(boolean loading) {
+		showProgress(loading);
+	}
+
+	/** A load is over: the loading dialog goes. */
+	void finishLoading() {
+		dismissLoading();
+	}
 
 	final void hideProgress() {
 		// Also makes the swipe views visible, so error paths must hide them again after calling

@@ -36,14 +36,14 @@ public class ContactsAdapter extends SimpleBindableAdapter<Contact>{
     final Set<String> sentInvites;
 
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .a(true)
-            .b(true)
-            .a(ImageScaleType.EXACTLY)
-            .d(100)
-            .a(2130838084)
-            .b(2130838084)
-            .c(2130838084)
-            .a();
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .delayBeforeLoading(100)
+            .showStubImage(2130838084)
+            .showImageForEmptyUri(2130838084)
+            .showImageOnFail(2130838084)
+            .build();
 
     public ContactsAdapter(Context context, Set<String> sentInvites) {
         super(context, 2130968646);
@@ -53,10 +53,10 @@ public class ContactsAdapter extends SimpleBindableAdapter<Contact>{
     }
 
     @Override
-    public View createView(LayoutInflater inflater, int position, ViewGroup parent) {
+    public View newView(LayoutInflater inflater, int position, ViewGroup parent) {
         // The holder is attached once per inflated row and reused by every later bind of that
         // view.
-        View view = super.createView(inflater, position, parent);
+        View view = super.newView(inflater, position, parent);
         ViewHolder holder = new ViewHolder();
         view.setTag(holder);
         ButterKnife.inject(holder, view);

@@ -61,7 +61,7 @@ public class ContactsListFragment extends BaseListFragment implements Filterable
     public void onPause() {
         // store current invited contacts in prefs
         prefs.setInvitedLocalContacts(invitedPhones);
-        controller.onPause2(getActivity());
+        controller.onPause(getActivity());
         super.onPause();
     }
 
@@ -79,7 +79,7 @@ public class ContactsListFragment extends BaseListFragment implements Filterable
         Collection<Contact> contacts = Collections.filter(controller.getContacts(),
                 new Predicate<Contact>() {
             @Override
-            public boolean matches(Contact contact) {
+            public boolean test(Contact contact) {
                 // Case-insensitive substring match on the name only. Phone numbers are not
                 // searched.
                 return contact.getName().toLowerCase().contains(query.toLowerCase());

@@ -37,7 +37,7 @@ public class FriendsPager extends ResourcePager<Friend> {
     }
 
     @Override
-    protected Object getPagingKey(Friend item) {
+    protected Object getKey(Friend item) {
         return getFriendKey(item);
     }
 
