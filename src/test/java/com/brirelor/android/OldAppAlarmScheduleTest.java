@@ -1,0 +1,66 @@
+package com.brirelor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.text.format.Time;
+
+import com.brirelor.android.model.alarms.Alarm;
+import com.brirelor.android.model.date.WTime;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** When an old-app alarm rings next (what AlarmsController schedules). */
+@RunWith(RobolectricTestRunner.class)
+public class OldAppAlarmScheduleTest {
+
+    /** Now by the clock the framework's Time reads (Robolectric's clock under test). */
+    private static Calendar now() {
+        Time time = new Time();
+        time.setToNow();
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(time.toMillis(false));
+        return now;
+    }
+
+    /** Today at the current hour and minute, seconds cleared, shifted by days. */
+    private static long todayAtThisMinutePlusDays(Calendar now, int days) {
+        Calendar expected = (Calendar) now.clone();
+        expected.set(Calendar.SECOND, 0);
+        expected.set(Calendar.MILLISECOND, 0);
+        expected.add(Calendar.DAY_OF_MONTH, days);
+        return expected.getTimeInMillis();
+    }
+
+    private static Alarm alarmAtThisMinute(Calendar now) {
+        return new Alarm().setTime(new WTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)));
+    }
+
+    @Test
+    public void oneTimeAlarmWhoseTimeHasComeRingsTomorrow() {
+        Calendar now = now();
+        Alarm alarm = alarmAtThisMinute(now);
+
+        assertEquals(todayAtThisMinutePlusDays(now, 1), alarm.getNextAlarmTime());
+    }
+
+    @Test
+    public void repeatingAlarmRingsOnItsNextDay() {
+        Calendar now = now();
+        int today = now.get(Calendar.DAY_OF_WEEK);
+        int tomorrow = today % 7 + 1;
+
+        Alarm onlyToday = alarmAtThisMinute(now);
+        onlyToday.setRepeatOn(Arrays.asList(today));
+        // Today's time has come, so the same weekday next week.
+        assertEquals(todayAtThisMinutePlusDays(now, 7), onlyToday.getNextAlarmTime());
+
+        Alarm todayAndTomorrow = alarmAtThisMinute(now);
+        todayAndTomorrow.setRepeatOn(Arrays.asList(today, tomorrow));
+        assertEquals(todayAtThisMinutePlusDays(now, 1), todayAndTomorrow.getNextAlarmTime());
+    }
+}
