@@ -38,7 +38,7 @@ import timber.log.Timber;
 
 /**
  * Edits one alarm. Done saves it through the controller, and discard deletes or just closes. After
- * a save or delete the screen finishes only when the controller's cached result event arrives.
+ * a save or delete the screen finishes only when the controller's successful result event arrives.
  */
 public class AlarmEditActivity extends BaseActivity {
 
@@ -113,7 +113,7 @@ public class AlarmEditActivity extends BaseActivity {
         final int alarmId = getIntent().getIntExtra(EXTRA_ALARM_ID, 0);
         final Alarm alarm = controller.getAlarm(alarmId);
         if (alarm == null) {
-            Timber.c(new IllegalArgumentException("Null-alarm for id=" + alarmId), null);
+            Timber.e(new IllegalArgumentException("Null-alarm for id=" + alarmId), null);
             finish();
             return;
         }
@@ -230,22 +230,22 @@ public class AlarmEditActivity extends BaseActivity {
     public void onAlarmEdited(AlarmEditedEvent event) {
         setLoading(false);
 
-        // Loading is cleared for every event. Only cached results track, show the toast and
+        // Loading is cleared for every event. Only successful results track, show the toast and
         // finish.
-        if (event.cached) {
+        if (event.success) {
             // event.active counts as "add", with extra repeat and safety variants. Otherwise the
             // save counts as "edit".
             if (event.active) {
-                analytics.trackAlarmEvent("add");
+                analytics.trackAlarms("add");
                 final Alarm alarm = controller.getAlarm(event.alarmId);
                 if ((alarm != null) && alarm.isRepeatable()) {
-                    analytics.trackAlarmEvent("add_with_repeater");
+                    analytics.trackAlarms("add_with_repeater");
                 }
                 if ((alarm != null) && alarm.getSafetyAlarm() > 0) {
-                    analytics.trackAlarmEvent("add_with_safety");
+                    analytics.trackAlarms("add_with_safety");
                 }
             } else {
-                analytics.trackAlarmEvent("edit");
+                analytics.trackAlarms("edit");
             }
             Toast.makeText(this, 2131689638, Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK);
@@ -257,8 +257,8 @@ public class AlarmEditActivity extends BaseActivity {
     public void onAlarmDeleted(AlarmDeletedEvent event) {
         setLoading(false);
 
-        if (event.cached) {
-            analytics.trackAlarmEvent("remove");
+        if (event.success) {
+            analytics.trackAlarms("remove");
             Toast.makeText(this, 2131689638, Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -22,9 +22,9 @@ public class LoginInputConfirmCodeFragment extends BaseInputConfirmCodeFragment 
     @Override
     protected void submitCode(String numericCode, String userId) {
         if (phoneConfirmation) {
-            getController().loginWithPhoneCode(numericCode, userId);
+            getController().loginWithPhone(userId, numericCode);
         } else {
-            getController().loginWithEmailCode(numericCode, userId);
+            getController().loginWithEmail(userId, numericCode);
         }
     }
 
@@ -40,9 +40,9 @@ public class LoginInputConfirmCodeFragment extends BaseInputConfirmCodeFragment 
     @Subscribe
     public void onLoggedInEvent(LoggedInEvent event) {
         handleResult(event);
-        // Analytics are recorded only for a cached email login, never for phone.
-        if (event.cached && !phoneConfirmation) {
-            analytics.trackEvent("email_confirm");
+        // Analytics are recorded only for a successful email login, never for phone.
+        if (event.success && !phoneConfirmation) {
+            analytics.trackDataDialog("email_confirm");
         }
     }
 

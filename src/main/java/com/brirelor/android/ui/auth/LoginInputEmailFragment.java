@@ -47,7 +47,7 @@ public class LoginInputEmailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.trackEvent("show_email_login_dialog");
+        analytics.trackDataDialog("show_email_login_dialog");
     }
 
     @Override
@@ -129,9 +129,9 @@ public class LoginInputEmailFragment extends BaseFragment {
 
     @Subscribe
     public void onLoginConfirmationCodeRequestedEvent(LoginConfirmationCodeRequestedEvent event) {
-        // Analytics are recorded only when the event is cached.
-        if (event.cached) {
-            analytics.trackEvent("email_enter");
+        // Analytics are recorded only when the event is a success.
+        if (event.success) {
+            analytics.trackDataDialog("email_enter");
         }
     }
 
