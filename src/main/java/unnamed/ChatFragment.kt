@@ -40,6 +40,9 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.ChatIcebreakersView
 import com.brirelor.wakiex.presentation.ui.widget.chat.ChatReplyView
 import com.brirelor.wakiex.presentation.ui.widget.chat.RecordVoiceMessageView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
+import dagger.internal.DoubleCheck
+import kotterknife.bindView
+import rx.Observable
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -283,7 +286,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         val chatId = arguments?.getString("ARG_CHAT_ID")
         val messageId = arguments?.getString("ARG_MESSAGE_ID")
         val component = appComponent
-        return do1.b(
+        return DoubleCheck.provider(
             ChatPresenterProvider(
                 ChatModule(chatId, messageId, author),
                 AppComponentProvider(component, 24),
@@ -906,10 +909,10 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
 
         // The badge follows the presenter's isNewGiftAvailable, and a missing presenter counts as
         // false. The handle is kept in giftBadgeDisposable for onDestroyView.
-        giftBadgeDisposable = zm4.b { presenterHolder.presenter?.isNewGiftAvailable() == true }
+        giftBadgeDisposable = Observable.fromCallable { presenterHolder.presenter?.isNewGiftAvailable() == true }
             .l(r61.f)
             .l(uq4.a)
-            .q { visible: Boolean -> newGiftBadgeView.visibility = if (visible) View.VISIBLE else View.GONE }
+            .subscribe { visible: Boolean -> newGiftBadgeView.visibility = if (visible) View.VISIBLE else View.GONE }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.profile;
 
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
@@ -9,7 +10,6 @@ import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -70,7 +70,7 @@ public final class DaggerProfileTextFieldsEditComponent {
 
     private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
 
-    private Provider<ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter> provideProfileAboutEditPresenterProvider;
+    private Provider<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> provideProfileAboutEditPresenterProvider;
 
     private ProfileTextFieldsEditComponentImpl(ProfileTextFieldsEditModule profileTextFieldsEditModuleParam, AppComponent appComponentParam) {
 
@@ -97,7 +97,7 @@ public final class DaggerProfileTextFieldsEditComponent {
     }
 
     @Override
-    public ProfileTextFieldsEditContract$IProfileTextFieldsEditPresenter getPresenter() {
+    public ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter getPresenter() {
       return provideProfileAboutEditPresenterProvider.get();
     }
 
