@@ -33,9 +33,9 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
-import com.brirelor.wakiex.presentation.activity.FeedSettingsActivity
-import com.brirelor.wakiex.presentation.activity.LinkHandlerActivity
-import com.brirelor.wakiex.presentation.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerFeedComponent
 import com.brirelor.wakiex.presentation.dagger.module.feed.FeedModule
 import com.brirelor.wakiex.presentation.foundation.TextUtils
@@ -609,6 +609,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     //===========================================================================
 
     internal inner class GreenHintManager(handOnly: Boolean) {
+        internal val fragment: FeedFragment get() = this@FeedFragment
         internal var hintFadeAnimator: Animator? = null
         internal var handFadeAnimator: Animator? = null
         private var handAnimator: Animator? = null
