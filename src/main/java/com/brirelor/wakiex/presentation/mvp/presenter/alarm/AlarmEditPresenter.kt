@@ -35,13 +35,13 @@ class AlarmEditPresenter(private val getLocalProfileUseCase: GetLocalProfileUseC
             }
         }
 
-        getView()?.init(alarmTime, alarmRepeatDays, profileLanguages)
+        view?.init(alarmTime, alarmRepeatDays, profileLanguages)
     }
 
     private fun setUpdateIsInProgress(updateIsInProgress: Boolean) {
         this.updateIsInProgress = updateIsInProgress
 
-        getView()?.setIsInProgress(updateIsInProgress)
+        view?.setIsInProgress(updateIsInProgress)
     }
 
     override fun alarmChanged(time: WTime, alarmRepeatDays: List<Int>?) {
@@ -51,7 +51,7 @@ class AlarmEditPresenter(private val getLocalProfileUseCase: GetLocalProfileUseC
 
     override fun saveAlarmClicked() {
         // Only asks the view to check mic permission; the save itself runs in saveAlarm.
-        getView()?.checkMicPermissions()
+        view?.checkMicPermissions()
     }
 
     override fun saveAlarm() {
@@ -64,7 +64,7 @@ class AlarmEditPresenter(private val getLocalProfileUseCase: GetLocalProfileUseC
         // Both outcomes clear the progress flag; only success closes the view.
         updateAlarmUseCase.executeBy(
                 { setUpdateIsInProgress(false)
-                    getView()?.finish(true) },
+                    view?.finish(true) },
                 { setUpdateIsInProgress(false) })
     }
 

@@ -72,7 +72,7 @@ class AuthByWeb2WavePresenter(
     private fun getAuthToken() {
         loginViaWeb2WaveUseCase.init(web2WaveUserId)
         loginViaWeb2WaveUseCase.executeBy(
-                onSuccess = { authResponse ->
+                onNext = { authResponse ->
                     val takeoffStatus: TakeoffStatus = authResponse.takeoffStatus
 
                     val profileRequiredFields: List<ProfileRequiredField>? =
@@ -83,7 +83,7 @@ class AuthByWeb2WavePresenter(
                             paidFeatures?.newbieOnboarding?.status == PaidFeatureStatus.PAYMENT_REQUIRED
                                     && !appPreferences.wasNewbieOnboardingPayPopupShown()
 
-                    getLocalProfileUseCase.executeBy(onSuccess = { profile ->
+                    getLocalProfileUseCase.executeBy(onNext = { profile ->
                         SupportHelper.createUser(profile!!, appPreferences)
                         CrashlyticsUtils.updateUser(profile)
 

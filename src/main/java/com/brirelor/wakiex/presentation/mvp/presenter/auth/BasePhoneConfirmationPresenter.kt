@@ -65,7 +65,7 @@ abstract class BasePhoneConfirmationPresenter<VIEW : IBasePhoneConfirmationView>
         // A successful resend replaces token, which later submissions use; request errors are
         // ignored.
         requestCodeByPhoneUseCase.executeBy(
-                onSuccess = { token = it },
+                onNext = { token = it },
                 onError = { }
         )
     }
@@ -73,7 +73,7 @@ abstract class BasePhoneConfirmationPresenter<VIEW : IBasePhoneConfirmationView>
     private fun requestCall() {
         requestCallByPhoneUseCase.init(phone)
         requestCallByPhoneUseCase.executeBy(
-                onSuccess = { token = it },
+                onNext = { token = it },
                 onError = { }
         )
     }

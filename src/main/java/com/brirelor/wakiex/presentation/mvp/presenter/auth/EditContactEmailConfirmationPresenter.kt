@@ -15,7 +15,7 @@ class EditContactEmailConfirmationPresenter(
         updateProfileEmailContactUseCase.init(token, code)
         // Progress is hidden only on error; on success it stays shown while the view handles
         // updated(). Errors show no message here.
-        updateProfileEmailContactUseCase.executeBy(onSuccess = { view?.updated() }, onError = { view?.showProgress(false) })
+        updateProfileEmailContactUseCase.executeBy(onNext = { view?.updated() }, onError = { view?.showProgress(false) })
     }
 
 }

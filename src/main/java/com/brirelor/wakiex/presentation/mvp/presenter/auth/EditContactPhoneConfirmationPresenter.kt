@@ -31,7 +31,7 @@ class EditContactPhoneConfirmationPresenter(
         // successful code or call request.
         updateProfilePhoneContactUseCase.init(token, code)
         updateProfilePhoneContactUseCase.executeBy(
-                onSuccess = { view?.updated() },
+                onNext = { view?.updated() },
                 onError = {
                     view?.showProgress(false)
                     showErrorToastIfNeeded(it)

@@ -157,7 +157,7 @@ class InputRequiredQuestionAnswerPresenter(
         view?.showLoader()
 
         getCallTutorialUseCase.executeBy(
-                onSuccess = { callTutorial ->
+                onNext = { callTutorial ->
                     this.callTutorial = callTutorial
 
                     val allowedStages = arrayOf(
@@ -205,7 +205,7 @@ class InputRequiredQuestionAnswerPresenter(
                 isAnonymous = false
         )
         chooseCarouselBoostTopicUseCase.executeBy(
-                onSuccess = {},
+                onNext = {},
                 onError = {}
         )
     }

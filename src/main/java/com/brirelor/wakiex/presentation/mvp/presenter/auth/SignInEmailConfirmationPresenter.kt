@@ -26,7 +26,7 @@ class SignInEmailConfirmationPresenter(
         // Progress stays on after success because the view leaves the screen; errors without an
         // ApiError message only hide progress.
         loginViaEmailUseCase.executeBy(
-                onSuccess = { view?.loggedIn(it) },
+                onNext = { view?.loggedIn(it) },
                 onError = {
                     view?.showProgress(false)
 

@@ -39,7 +39,7 @@ class SignInPhoneConfirmationPresenter(
         loginViaPhoneUseCase.init(token, code, appPreferences.deffredDeepLink)
         // On failure progress is hidden and the base class decides whether the error is shown.
         loginViaPhoneUseCase.executeBy(
-                onSuccess = { view?.loggedIn(it) },
+                onNext = { view?.loggedIn(it) },
                 onError = {
                     view?.showProgress(false)
                     showErrorToastIfNeeded(it)

@@ -41,7 +41,7 @@ class SignUpPhoneConfirmationPresenter(
         confirmPhoneThenSignUpUseCase.init(signUpUserData, token, code, appPreferences.deffredDeepLink)
         // Success calls signedUp rather than loggedIn, so the view can run its new-account flow.
         confirmPhoneThenSignUpUseCase.executeBy(
-                onSuccess = { view?.signedUp(it) },
+                onNext = { view?.signedUp(it) },
                 onError = {
                     view?.showProgress(false)
                     showErrorToastIfNeeded(it)

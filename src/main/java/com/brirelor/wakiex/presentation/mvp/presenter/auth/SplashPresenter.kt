@@ -49,7 +49,7 @@ class SplashPresenter(
             view?.copyWavAssets()
 
             getLocalProfileUseCase.executeBy(
-                    onSuccess = { wasNoUser = it == null }
+                    onNext = { wasNoUser = it == null }
             )
 
             subscribeToTakeoffUpdates()
@@ -79,7 +79,7 @@ class SplashPresenter(
     private fun subscribeToTakeoffUpdates() {
         // Errors are handled here (handleError = false); every result re-runs handleData.
         getTakeoffUpdatesUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     Timber.tag("getAuthToken")
                             .e(it.toString())
 
@@ -146,7 +146,7 @@ class SplashPresenter(
             val requiredFields = takeoffStatus.profileRequiredFields
 
             if (wasNoUser) {
-                getLocalProfileUseCase.executeBy(onSuccess = {
+                getLocalProfileUseCase.executeBy(onNext = {
                     SupportHelper.createUser(it!!, appPreferences)
                     CrashlyticsUtils.updateUser(it)
                     BrirelorAnalytics.updateUser(it)

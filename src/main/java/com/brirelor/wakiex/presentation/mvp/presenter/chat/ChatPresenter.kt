@@ -336,7 +336,7 @@ class ChatPresenter(
         // Up to 1000 messages after the anchor, in ascending order.
         getMessageListUseCase.init(chatId, firstMessage.id, null, 1000, Direction.ASC)
         getMessageListUseCase.executeBy(
-                onSuccess = { newMessageList ->
+                onNext = { newMessageList ->
                     if (newMessageList.isNotEmpty()) {
                         // A full page of new messages: reload the list instead of inserting
                         if (newMessageList.size == 1000) {
@@ -430,7 +430,7 @@ class ChatPresenter(
             firstStart = false
 
             getLocalProfileUseCase.executeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it != null) {
                             profile = it
                             view?.init(profile, partner, isRecipientInvitationAccepted())
@@ -1494,7 +1494,7 @@ class ChatPresenter(
 
         getChatWithUserUseCase.init(userId)
         getChatWithUserUseCase.executeBy(
-                onSuccess = { chat -> onChatWithUserLoaded(chat) },
+                onNext = { chat -> onChatWithUserLoaded(chat) },
                 onError = { onChatLoadFailed(it) },
                 handleErrors = false
         )
@@ -1505,7 +1505,7 @@ class ChatPresenter(
 
         getChatByIdUseCase.init(chatId)
         getChatByIdUseCase.executeBy(
-                onSuccess = { chat -> onChatByIdLoaded(chat) },
+                onNext = { chat -> onChatByIdLoaded(chat) },
                 onError = { onChatLoadFailed(it) },
                 handleErrors = false
         )
@@ -1523,7 +1523,7 @@ class ChatPresenter(
         getMessageListUseCase.init(chatId, null, null, 20, Direction.DESC)
 
         loadMessagesSubscription = getMessageListUseCase.executeBy(
-                onSuccess = { newMessages ->
+                onNext = { newMessages ->
                     if (loadMiddleMessagesSubscription == null || loadMiddleMessagesSubscription!!.isUnsubscribed) {
                         changeBlockerLoaderVisibility(false)
                     }
@@ -1711,7 +1711,7 @@ class ChatPresenter(
         // messages must be non-empty, because last() throws on an empty list.
         getMessageListUseCase.init(chatId, messages.last().id, null, 20, Direction.DESC)
         loadMoreMessagesSubscription = getMessageListUseCase.executeBy(
-                onSuccess = { newMessages ->
+                onNext = { newMessages ->
                     newMessages.filter { it.attachedVoiceMessage != null }.forEach { initNewVoiceMessageSubject(it) }
 
                     val positionStart = messages.size

@@ -136,7 +136,7 @@ class ChatsPresenter(
             appPreferences.addOnChatDraftChangedListener(this)
 
             getLocalProfileUseCase.executeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it == null) {
                             profileInvalid = true
                         } else {
@@ -248,7 +248,7 @@ class ChatsPresenter(
     override fun hideChat(chat: Chat) {
         hideChatUseCase.init(listOf(chat.id))
         hideChatUseCase.executeBy(
-                onSuccess = { removeChat(chat.id) },
+                onNext = { removeChat(chat.id) },
                 onError = { Timber.e(it) }
         )
         // Action mode ends at once rather than waiting for the request; on failure the chat stays
@@ -259,7 +259,7 @@ class ChatsPresenter(
     override fun deleteChat(chat: Chat) {
         deleteChatUseCase.init(listOf(chat.id))
         deleteChatUseCase.executeBy(
-                onSuccess = { removeChat(chat.id) },
+                onNext = { removeChat(chat.id) },
                 onError = { Timber.e(it) }
         )
         view?.finishActionMode()
@@ -637,7 +637,7 @@ class ChatsPresenter(
 
     override fun markAllReadClicked() {
         markAllChatsReadUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     displayItemList.forEachIndexed { index: Int, chat: Chat ->
                         if (chat.status == ChatStatus.ACCEPTED && chat.unreadCount != 0) {
                             chat.unreadCount = 0
@@ -660,7 +660,7 @@ class ChatsPresenter(
         val checkedChats = checkedItemIds.toList()
         markChatReadUseCase.init(checkedChats)
         markChatReadUseCase.executeBy(
-                onSuccess = {},
+                onNext = {},
                 onError = { Timber.e(it) }
         )
         view?.finishActionMode()
@@ -672,7 +672,7 @@ class ChatsPresenter(
         val checkedChats = checkedItemIds.toList()
         hideChatUseCase.init(checkedChats)
         hideChatUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     checkedChats.forEach { removeChat(it) }
                 },
                 onError = { Timber.e(it) }
@@ -684,7 +684,7 @@ class ChatsPresenter(
         val checkedChats = checkedItemIds.toList()
         deleteChatUseCase.init(checkedChats)
         deleteChatUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     checkedChats.forEach { removeChat(it) }
                 },
                 onError = { Timber.e(it) }
@@ -723,7 +723,7 @@ class ChatsPresenter(
         // first. The loaded chats reach displayItemList only while search is closed or Typing has
         // an empty query; a Submitted state with an empty query still blocks them.
         getChatListFirstPageAndSuggestedChatsUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadFirstPageInProgress = false
 
                     it.second.forEach { chat ->
@@ -769,7 +769,7 @@ class ChatsPresenter(
         val offsetChatId = fullItemList.lastOrNull()?.id
         getChatListUseCase.init(offsetChatId, PAGE_SIZE)
         getChatListUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadingInProgress = false
 
                     it.forEach { chat ->
@@ -843,7 +843,7 @@ class ChatsPresenter(
     private fun findChats(query: String) {
         findOwnChatsUseCase.init(query)
         findOwnChatsUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     view?.showSearchingProgress(false)
                     replaceItemListWithOther(it, false)
                     view?.showList()

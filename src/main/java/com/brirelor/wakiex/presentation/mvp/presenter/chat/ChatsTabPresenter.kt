@@ -23,7 +23,7 @@ class ChatsTabPresenter(
             firstStart = false
 
             getReadyToChatCounterUpdatesUseCase.executeBy(
-                    onSuccess = { count -> onReadyToChatCounterUpdated(count) }
+                    onNext = { count -> onReadyToChatCounterUpdated(count) }
             )
 
             if (appPreferences.gotoSubtab) {

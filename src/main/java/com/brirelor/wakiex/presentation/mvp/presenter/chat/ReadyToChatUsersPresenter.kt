@@ -72,7 +72,7 @@ class ReadyToChatUsersPresenter(
     override fun onWaveClick(user: User) {
         waveUserUseCase.init(user.id)
         waveUserUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     wavedItemsSet += user.id
                     val index = itemList.indexOfFirst { it.id == user.id }
                     if (index >= 0) {
@@ -106,7 +106,7 @@ class ReadyToChatUsersPresenter(
         // Page size 20 also decides hasMore: 20 results means more may exist, 13 means the end.
         getReadyToChatUsersUseCase.init(lastIndex, 20)
         getReadyToChatUsersUseCase.executeBy(
-                onSuccess = { entityList ->
+                onNext = { entityList ->
                     loadingInProgress = false
                     view?.showList()
                     hasMore = entityList.list.size == 20

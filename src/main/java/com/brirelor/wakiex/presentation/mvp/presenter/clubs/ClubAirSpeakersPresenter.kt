@@ -77,7 +77,7 @@ class ClubAirSpeakersPresenter(
         if (firstStart) {
             firstStart = false
             getLocalProfileUseCase.executeBy(
-                onSuccess = { profile = it!! }
+                onNext = { profile = it!! }
             )
             navigationManager.addScreen(screenKey, screenKey, "air_speakers.${air.id}")
             subscribeToEvents()
@@ -102,7 +102,7 @@ class ClubAirSpeakersPresenter(
     override fun giveModRightsClicked(userAir: UserAir) {
         setAirModerUseCase.init(userAir.id)
         setAirModerUseCase.executeBy(
-            onSuccess = {
+            onNext = {
 
             },
             onError = {
@@ -139,7 +139,7 @@ class ClubAirSpeakersPresenter(
         // `onUserAirRemovedEvent` only clears state when the id belongs to the own `UserAir`, so
         // for other members success changes nothing here.
         removeClubMemberUseCase.executeBy(
-            onSuccess = { onUserAirRemovedEvent(userAir.id) },
+            onNext = { onUserAirRemovedEvent(userAir.id) },
             onError = { }
         )
     }
@@ -147,7 +147,7 @@ class ClubAirSpeakersPresenter(
     override fun moveToListeners(userAir: UserAir) {
         removeAirSpeakerUseCase.init(userAir.id)
         removeAirSpeakerUseCase.executeBy(
-            onSuccess = {
+            onNext = {
 
             },
             onError = {
@@ -159,7 +159,7 @@ class ClubAirSpeakersPresenter(
     override fun revokeCallModRights(userAir: UserAir) {
         unsetAirModerUseCase.init(userAir.id)
         unsetAirModerUseCase.executeBy(
-            onSuccess = {
+            onNext = {
 
             },
             onError = {
@@ -192,7 +192,7 @@ class ClubAirSpeakersPresenter(
 
         getAirSpeakersUseCase.init(air.id)
         getAirSpeakersUseCase.executeBy(
-                onSuccess = { users ->
+                onNext = { users ->
                     loadingInProgress = false
 
                     airSpeakerList.clear()

@@ -163,7 +163,7 @@ class ClubAirsDiscoveryPresenter(
         // request returning nothing. Re-applying the current air state afterwards redraws the
         // connected club's row if it just arrived in this page. A failed load-more keeps
         // listLoadError false, so a reattach shows the list already loaded rather than the error.
-        getClubAirsDiscoveryUseCase.executeBy(onSuccess = { items ->
+        getClubAirsDiscoveryUseCase.executeBy(onNext = { items ->
             loadingInProgress = false
             val positionStart = suggestedAirs.size
             suggestedAirs.addAll(items)

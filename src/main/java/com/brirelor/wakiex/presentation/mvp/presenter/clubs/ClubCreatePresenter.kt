@@ -50,7 +50,7 @@ class ClubCreatePresenter(private val getLocalProfileUseCase: GetLocalProfileUse
         createClubUseCase.init(clubCreateFields.name, clubCreateFields.description, clubCreateFields.clubType, clubCreateFields.language)
         // On success, the spinner is hidden and the club screen opens before this screen finishes.
         createClubUseCase.executeBy(
-                onSuccess = { club ->
+                onNext = { club ->
                     updating = false
                     view?.showProgress(updating)
                     view?.openClubInfoScreen(club.id)

@@ -71,7 +71,7 @@ class ClubInfoFieldEditPresenter(
         // The view is finished with the club delivered by the request, not the one passed in. On
         // error the screen stays open with the input kept.
         updateClubUseCase.executeBy(
-                onSuccess = { club ->
+                onNext = { club ->
                     setUpdating(false)
                     view?.finish(club)
                 },

@@ -92,7 +92,7 @@ class ClubInfoPresenter(
         if (firstStart) {
             firstStart = false
 
-            getLocalProfileUseCase.executeBy(onSuccess = {
+            getLocalProfileUseCase.executeBy(onNext = {
                 profile = it!!
             })
 
@@ -239,7 +239,7 @@ class ClubInfoPresenter(
         // Relies on the local profile having been delivered by the call made on first attach.
         removeClubMemberUseCase.init(clubId, profile.id, true)
         removeClubMemberUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     leavingClubInProgress = false
 
                     if (club != null && club!!.isPrivate) {
@@ -300,7 +300,7 @@ class ClubInfoPresenter(
         view?.showProgress(true)
         uploadClubAvatarUseCase.init(clubId, file)
         uploadClubAvatarUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     view?.showProgress(false)
                     club = it
                     view?.setClub(it)
@@ -330,7 +330,7 @@ class ClubInfoPresenter(
 
         getClubUseCase.init(clubId)
         getClubUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadingClub = false
 
                     club = it
@@ -350,7 +350,7 @@ class ClubInfoPresenter(
 
         updateClubUseCase.init(clubId = clubId, language = language)
         updateClubUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     updating = false
                 },
                 onError = {

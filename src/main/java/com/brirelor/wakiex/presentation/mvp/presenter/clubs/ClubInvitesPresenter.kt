@@ -132,7 +132,7 @@ class ClubInvitesPresenter(
         // page returns 20 and one more request returns 0. Only a first-page failure sets
         // listLoadError, so a failed loadMore still shows the list on re-attach.
         getClubInvitesUseCase.executeBy(
-                onSuccess = { users ->
+                onNext = { users ->
                     loadingInProgress = false
 
                     val rangeStartIndex = itemList.size
@@ -162,7 +162,7 @@ class ClubInvitesPresenter(
         inviteUsersToClubUseCase.init(club.id, ids)
 
         inviteUsersToClubUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     setSendingInvitesInProgress(false)
                     view?.finish()
                 },

@@ -131,7 +131,7 @@ class ClubMembersPresenter(
 
     override fun removeUserMember(member: ClubUserMember) {
         removeClubMemberUseCase.init(clubId = club.id, userId = member.user.id, requestToLeave = false)
-        removeClubMemberUseCase.executeBy(onSuccess = {
+        removeClubMemberUseCase.executeBy(onNext = {
             val removeIndex = displayItemList.indexOfFirst { it.id == member.id }.takeIf { it >= 0 }
             if (removeIndex != null) {
                 displayItemList.removeAt(removeIndex)
@@ -149,14 +149,14 @@ class ClubMembersPresenter(
 
     override fun grantAdmin(member: ClubUserMember) {
         grantClubMemberRightsUseCase.init(clubId = club.id, userId = member.user.id, role = UserClubRole.ADMIN)
-        grantClubMemberRightsUseCase.executeBy(onSuccess = {
+        grantClubMemberRightsUseCase.executeBy(onNext = {
             updateClubUserMember(it)
         }, onError = {})
     }
 
     override fun revokeAdmin(member: ClubUserMember) {
         revokeClubMemberRightsUseCase.init(clubId = club.id, userId = member.user.id, role = UserClubRole.ADMIN)
-        revokeClubMemberRightsUseCase.executeBy(onSuccess = {
+        revokeClubMemberRightsUseCase.executeBy(onNext = {
             updateClubUserMember(it)
             if (member.userClub?.id == club.userClub?.id) {
                 view?.showOwnAdminRightsRevokedToast()
@@ -169,7 +169,7 @@ class ClubMembersPresenter(
 
     override fun transferLeadership(member: ClubUserMember) {
         transferClubMembershipUseCase.init(clubId = club.id, adminId = member.user.id)
-        transferClubMembershipUseCase.executeBy(onSuccess = {
+        transferClubMembershipUseCase.executeBy(onNext = {
             updateClubUserMember(it)
 
             val oldAdminDisplayMember = displayItemList
@@ -294,7 +294,7 @@ class ClubMembersPresenter(
 
         getClubMembersUseCase.init(clubId = club.id, startId = startId, pageSize = PAGE_SIZE)
         getClubMembersUseCase.executeBy(
-            onSuccess = { users ->
+            onNext = { users ->
                 loadingInProgress = false
 
                 val oldListSize = fullItemList.size
@@ -325,7 +325,7 @@ class ClubMembersPresenter(
 
     private fun findClubMembers(searchQuery: String) {
         findClubMembersUseCase.init(clubId = club.id, searchQuery = searchQuery)
-        findClubMembersUseCase.executeBy(onSuccess = {
+        findClubMembersUseCase.executeBy(onNext = {
             view?.showSearchingProgress(false)
             replaceItemListWithOther(it, false)
             view?.showList()

@@ -66,7 +66,7 @@ class ClubNotificationsPresenter(
         // A copy is sent so later toggles don't change the object already handed to the use case.
         updateUserClubUseCase.init(club.id, settings.copy())
         updateUserClubUseCase.executeBy(
-            onSuccess = { },
+            onNext = { },
             onError = { }
         )
     }

@@ -20,7 +20,7 @@ class ClubPrivacyPresenter(
 
     override fun onViewAttached() {
         // Editing is allowed only for the owner. A null userClub means no editing.
-        getView()?.setCanEdit(club.userClub?.isOwner == true)
+        view?.setCanEdit(club.userClub?.isOwner == true)
         showCurrentType()
     }
 
@@ -31,10 +31,10 @@ class ClubPrivacyPresenter(
     override fun privacySettingClicked(type: ClubType) {
         when {
             (type == ClubType.PRIVATE) && (clubType != ClubType.PRIVATE) -> {
-                getView()?.showSwitchToPrivateDialog()
+                view?.showSwitchToPrivateDialog()
             }
             (type == ClubType.PUBLIC) && (clubType != ClubType.PUBLIC) -> {
-                getView()?.showSwitchToPublicDialog()
+                view?.showSwitchToPublicDialog()
             }
         }
     }
@@ -49,7 +49,7 @@ class ClubPrivacyPresenter(
 
         updateClubUseCase.init(club.id, null, null, clubType)
         updateClubUseCase.executeBy(
-            onSuccess = {
+            onNext = {
                 // do nothing
             },
             onError = {
@@ -65,6 +65,6 @@ class ClubPrivacyPresenter(
     }
 
     private fun showCurrentType() {
-        getView()?.setClubType(clubType)
+        view?.setClubType(clubType)
     }
 }

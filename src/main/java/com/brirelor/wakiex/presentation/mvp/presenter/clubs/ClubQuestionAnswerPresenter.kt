@@ -46,8 +46,8 @@ class ClubQuestionAnswerPresenter(
         // Runs on every attach, so a re-attached view gets the current state, answer and question
         // again.
         changeCurrentState(currentState)
-        getView()?.setAnswer(answer)
-        getView()?.setQuestion(question ?: "")
+        view?.setAnswer(answer)
+        view?.setQuestion(question ?: "")
     }
 
     override fun retryClicked() {
@@ -63,13 +63,13 @@ class ClubQuestionAnswerPresenter(
     }
 
     override fun closeClicked() {
-        getView()?.finish()
+        view?.finish()
     }
 
     override fun editClicked() {
         // A question that is already loaded is reused instead of being fetched again.
         if (questionLoaded) {
-            getView()?.changeState(State.ANSWERING)
+            view?.changeState(State.ANSWERING)
         } else {
             loadQuestion()
         }
@@ -84,10 +84,10 @@ class ClubQuestionAnswerPresenter(
             val startTime: Long = SystemClock.elapsedRealtime()
             getClubUseCase.init(club.id)
             getClubUseCase.executeBy(
-                    onSuccess = {
+                    onNext = {
                         questionLoaded = true
                         question = it.question
-                        getView()?.setQuestion(question ?: "")
+                        view?.setQuestion(question ?: "")
 
                         // keep the loading state visible for at least DELAY_BEFORE_SHOWING_QUESTION
                         val elapsedTime = SystemClock.elapsedRealtime() - startTime
@@ -118,7 +118,7 @@ class ClubQuestionAnswerPresenter(
             sendingMemberRequest = true
             sendClubRequestUseCase.init(club.id, answer)
             sendClubRequestUseCase.executeBy(
-                    onSuccess = {
+                    onNext = {
                         sendingMemberRequest = false
                         changeCurrentState(State.ANSWERED)
                     },
@@ -134,7 +134,7 @@ class ClubQuestionAnswerPresenter(
      */
     internal fun changeCurrentState(currentState: State) {
         this.currentState = currentState
-        getView()?.changeState(this.currentState)
+        view?.changeState(this.currentState)
     }
 
     override fun onDestroy() {

@@ -76,14 +76,14 @@ class ClubTopicCreatePresenter(
                         if (searchString != null) {
                             findUserMentionsUseCase.init(searchString, localUserMentions.map { it.id })
                             findUserMentionsUseCase.executeBy(
-                                    onNext = { getView()?.setFoundMentions(it, searchString) },
-                                    onError = { getView()?.setFoundMentions(listOf(), searchString) }
+                                    onNext = { view?.setFoundMentions(it, searchString) },
+                                    onError = { view?.setFoundMentions(listOf(), searchString) }
                             )
                         }
                     }
 
             getAuthorUpdatedEventsUseCase.executeBy(onNext = { preEvent ->
-                getView()?.updateMentionUser(preEvent.jsonObject, gson)
+                view?.updateMentionUser(preEvent.jsonObject, gson)
             })
 
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures()
@@ -93,7 +93,7 @@ class ClubTopicCreatePresenter(
             showOrHideProgress()
             // On reattach, cached features and poll state are pushed to the new view instead of
             // resubscribing.
-            getView()?.pollInfoUpdated(paidFeatures.polls.status != PaidFeatureStatus.DISABLED, pollQuestion)
+            view?.pollInfoUpdated(paidFeatures.polls.status != PaidFeatureStatus.DISABLED, pollQuestion)
         }
 
         // Runs on every attach so a recreated view gets back the text typed so far.
@@ -138,47 +138,47 @@ class ClubTopicCreatePresenter(
     }
 
     override fun pollClicked() {
-        getView()?.openEditPollScreen(pollQuestion, pollOptions)
+        view?.openEditPollScreen(pollQuestion, pollOptions)
     }
 
     override fun pollDeleteClicked() {
-        getView()?.showDiscardChangesDialog {
+        view?.showDiscardChangesDialog {
             pollQuestion = null
             pollOptions = null
             // After deletion the poll entry stays available, whatever the feature status.
-            getView()?.pollInfoUpdated(true, pollQuestion)
+            view?.pollInfoUpdated(true, pollQuestion)
         }
     }
 
     override fun pollCreated(question: String, options: List<String>) {
         pollQuestion = question
         pollOptions = options
-        getView()?.pollInfoUpdated(true, pollQuestion)
+        view?.pollInfoUpdated(true, pollQuestion)
     }
 
     override fun onBackPressed() {
         // Without a poll, back exits at once. Only a drafted poll asks for confirmation.
         if (pollQuestion == null) {
-            getView()?.finish()
+            view?.finish()
         } else {
-            getView()?.showDiscardChangesDialog { getView()?.finish() }
+            view?.showDiscardChangesDialog { view?.finish() }
         }
     }
 
 
     //region ----- Private part
     private fun initView() {
-        getView()?.init(inputText, profile, club.language, club.isPrivate)
+        view?.init(inputText, profile, club.language, club.isPrivate)
     }
 
     private fun showOrHideProgress() {
-        getView()?.showProgress(updating)
+        view?.showProgress(updating)
     }
 
     private fun loadLocalMentions() {
         getLocalUserMentionsUseCase.executeBy(onNext = {
             localUserMentions = it
-            getView()?.setCoreMentions(localUserMentions)
+            view?.setCoreMentions(localUserMentions)
         })
     }
 
@@ -205,8 +205,8 @@ class ClubTopicCreatePresenter(
                 onNext = {
                     setUpdating(false)
 
-                    getView()?.openTopicScreen(it)
-                    getView()?.finish()
+                    view?.openTopicScreen(it)
+                    view?.finish()
                 },
                 onError = { setUpdating(false) }
         )
@@ -216,7 +216,7 @@ class ClubTopicCreatePresenter(
         // Null emissions are ignored and the last known features are kept.
         if (paidFeatures != null) {
             this.paidFeatures = paidFeatures
-            getView()?.pollInfoUpdated(paidFeatures.polls.status != PaidFeatureStatus.DISABLED, pollQuestion)
+            view?.pollInfoUpdated(paidFeatures.polls.status != PaidFeatureStatus.DISABLED, pollQuestion)
         }
     }
 

@@ -85,7 +85,7 @@ class ClubsPresenter(
     override fun onViewAttached() {
 
         // Each attach hands the view the current list, so a re-attached view shows existing data.
-        getView()?.setItems(itemList, hasMore)
+        view?.setItems(itemList, hasMore)
 
         if (firstStart) {
             firstStart = false
@@ -141,7 +141,7 @@ class ClubsPresenter(
     }
 
     override fun itemClicked(entity: ClubItemExtended) {
-        getView()?.openClub(entity)
+        view?.openClub(entity)
     }
 
     override fun retryLoadClicked() {
@@ -157,7 +157,7 @@ class ClubsPresenter(
     }
 
     override fun clubCreateClicked() {
-        getView()?.openCreateClubScreen()
+        view?.openCreateClubScreen()
     }
 
     private fun onClubItemCreatedEvent(newItem: ClubItemExtended) {
@@ -169,7 +169,7 @@ class ClubsPresenter(
         if (itemList.find { it.id == newItem.id } != null) return
         val position = getPositionToInsert(newItem)
         itemList.add(position, newItem)
-        getView()?.itemInserted(position)
+        view?.itemInserted(position)
     }
 
     private fun onClubItemUpdatedEvent(json: JsonObject) {
@@ -184,15 +184,15 @@ class ClubsPresenter(
         if (newPosition != position) {
             itemList.removeAt(position)
             itemList.add(newPosition, item)
-            getView()?.itemMoved(position, newPosition)
+            view?.itemMoved(position, newPosition)
         }
-        getView()?.itemChanged(newPosition)
+        view?.itemChanged(newPosition)
     }
 
     private fun onClubItemRemovedEvent(itemId: String) {
         val position = itemList.indexOfFirst { it.id == itemId }.takeIf { it >= 0 } ?: return
         itemList.removeAt(position)
-        getView()?.itemRemoved(position)
+        view?.itemRemoved(position)
     }
 
     private fun onUserClubCreatedEvent(newUserClub: UserClub) {
@@ -200,7 +200,7 @@ class ClubsPresenter(
         val position = itemList.indexOfFirst { it.id == newUserClub.clubId }.takeIf { it >= 0 } ?: return
         val item = itemList[position]
         item.userClub = newUserClub
-        getView()?.itemChanged(position)
+        view?.itemChanged(position)
     }
 
     private fun onUserClubUpdatedEvent(json: JsonObject) {
@@ -208,14 +208,14 @@ class ClubsPresenter(
         val position = itemList.indexOfFirst { it.userClub?.id == id }.takeIf { it >= 0 } ?: return
         val item = itemList[position]
         item.userClub?.update(json, gson)
-        getView()?.itemChanged(position)
+        view?.itemChanged(position)
     }
 
     private fun onUserClubRemovedEvent(itemId: String) {
         val position = itemList.indexOfFirst { itemId == it.userClub?.id }.takeIf { it >= 0 } ?: return
         val item = itemList[position]
         item.userClub = null
-        getView()?.itemChanged(position)
+        view?.itemChanged(position)
     }
 
     /**
@@ -255,7 +255,7 @@ class ClubsPresenter(
 
         itemList.clear()
         hasMore = false
-        getView()?.itemSetChanged(hasMore)
+        view?.itemSetChanged(hasMore)
 
         listLoadError = false
         loadingInProgress = false
@@ -288,7 +288,7 @@ class ClubsPresenter(
         // The next page is keyed by the last item's id; a first-page load passes null.
         val itemId = if (isMore) itemList.lastOrNull()?.id else null
         if (!isMore && !shouldReplace) {
-            getView()?.showItemsLoader()
+            view?.showItemsLoader()
         }
 
         getUserClubsUseCase.init(null, itemId, CLUBS_PAGE_SIZE)
@@ -298,23 +298,23 @@ class ClubsPresenter(
             loadingInProgress = false
             listLoadError = !isMore
 
-            getView()?.showItemsLoadError()
+            view?.showItemsLoadError()
         }, onNext = { clubs ->
             loadingInProgress = false
             hasMore = (clubs.size == CLUBS_PAGE_SIZE)
 
-            getView()?.showList()
+            view?.showList()
 
             if (shouldReplace) {
                 // On a replacing reload the old items stay visible until the response arrives.
                 itemList.clear()
                 itemList.addAll(clubs)
-                getView()?.itemSetChanged(hasMore)
+                view?.itemSetChanged(hasMore)
 
             } else {
                 val clubsInsertPosition = itemList.size
                 itemList.addAll(clubs)
-                getView()?.itemRangeInserted(clubsInsertPosition, clubs.size, hasMore)
+                view?.itemRangeInserted(clubsInsertPosition, clubs.size, hasMore)
             }
         })
     }
@@ -322,10 +322,10 @@ class ClubsPresenter(
     private fun showActualView() {
         when {
             loadingInProgress && itemList.isEmpty() ->
-                getView()?.showItemsLoader()
+                view?.showItemsLoader()
 
-            listLoadError -> getView()?.showItemsLoadError()
-            else -> getView()?.showList()
+            listLoadError -> view?.showItemsLoadError()
+            else -> view?.showList()
         }
     }
 
@@ -340,7 +340,7 @@ class ClubsPresenter(
             // Clearing hasMore before the replacing load stops loadMore from firing on the old
             // list.
             hasMore = false
-            getView()?.setHasMore(hasMore)
+            view?.setHasMore(hasMore)
 
             loadClubs(true, false)
         }

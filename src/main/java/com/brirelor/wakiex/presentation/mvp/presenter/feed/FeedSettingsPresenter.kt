@@ -72,7 +72,7 @@ class FeedSettingsPresenter (
             initFeedFilterFromProfile()
 
             getLocalTakeoffStatusUseCase.executeBy(
-                onSuccess = { takeoffStatus = it }
+                onNext = { takeoffStatus = it }
             )
 
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures()
@@ -266,7 +266,7 @@ class FeedSettingsPresenter (
         )
 
         saveProfileUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     view?.setInProgress(false)
                     view?.notifyFeedSettingsChanged()
                     view?.finish()
@@ -277,7 +277,7 @@ class FeedSettingsPresenter (
 
     private fun loadProfile() {
         getLocalProfileUseCase.executeBy(
-                onSuccess = { profile = it }
+                onNext = { profile = it }
         )
     }
 

@@ -35,7 +35,7 @@ class GiftPromoPopupPresenter(
                     "scenario" to popupData.scenario
             ))
 
-            getView()?.showPopup(popupData)
+            view?.showPopup(popupData)
         }
     }
 
@@ -49,16 +49,16 @@ class GiftPromoPopupPresenter(
     }
 
     override fun buttonClicked() {
-        getView()?.openGiftSenderScreen(popupData.author, popupData.gift, "gifts_by_popup")
+        view?.openGiftSenderScreen(popupData.author, popupData.gift, "gifts_by_popup")
     }
 
     override fun onGiftSentSuccessfully() {
-        getView()?.showGiftSentSuccesfullyToast()
+        view?.showGiftSentSuccesfullyToast()
     }
 
     private fun hidePopup() {
         hiding = true
-        getView()?.hidePopup()
+        view?.hidePopup()
     }
 
     private fun sendPaymentAnalytics(eventName: String, values: Map<String, String>) {

@@ -64,15 +64,15 @@ class GiftSenderPresenter(
 
                 showActualView()
             } else {
-                getView()?.showUnsupportedLinkError()
-                getView()?.finish()
+                view?.showUnsupportedLinkError()
+                view?.finish()
             }
         } else {
             // Re-attach only refreshes view state. This relies on the paid-features stream having
             // already delivered a value, or the lateinit read throws.
-            getView()?.coinBalanceChanged(paidFeatures.coinBalance)
-            getView()?.changeGiftListMenuVisibility(hasGiftListMenu && state == State.SENDER)
-            getView()?.showGiftListHint(hasGiftListMenu && state == State.SENDER && !appPreferences.giftListHintWasClosed)
+            view?.coinBalanceChanged(paidFeatures.coinBalance)
+            view?.changeGiftListMenuVisibility(hasGiftListMenu && state == State.SENDER)
+            view?.showGiftListHint(hasGiftListMenu && state == State.SENDER && !appPreferences.giftListHintWasClosed)
         }
     }
 
@@ -82,7 +82,7 @@ class GiftSenderPresenter(
     }
 
     override fun buyClicked() {
-        getView()?.openGiftsPayPopup(
+        view?.openGiftsPayPopup(
                 0,
                 gift?.id,
                 analyticsScenario + (if (state == State.SENDER && isGiftFromWishlist) "_wishlist" else ""),
@@ -92,13 +92,13 @@ class GiftSenderPresenter(
     override fun backPressed() {
         if (isReversedFlow) {
             when (state) {
-                State.SENDER -> getView()?.finish()
+                State.SENDER -> view?.finish()
                 State.CHOOSER -> changeState(State.SENDER)
             }
         } else {
             when (state) {
                 State.SENDER -> changeState(State.CHOOSER)
-                State.CHOOSER -> getView()?.finish()
+                State.CHOOSER -> view?.finish()
             }
         }
     }
@@ -106,14 +106,14 @@ class GiftSenderPresenter(
     override fun giftListClicked() {
         changeState(State.CHOOSER)
         appPreferences.giftListHintWasClosed = true
-        getView()?.showGiftListHint(false)
+        view?.showGiftListHint(false)
     }
 
     override fun giftSentSuccessfully() {
-        getView()?.setResultOk()
+        view?.setResultOk()
         // With a fixed recipient the screen closes after sending; otherwise it stays open.
         if (targetUserId != null) {
-            getView()?.finish()
+            view?.finish()
         }
     }
 
@@ -145,23 +145,23 @@ class GiftSenderPresenter(
     }
 
     private fun showChooser() {
-        getView()?.showGiftChooser(targetUser, isStartingChat, screenKey, analyticsScenario)
+        view?.showGiftChooser(targetUser, isStartingChat, screenKey, analyticsScenario)
 
-        getView()?.changeGiftListMenuVisibility(false)
-        getView()?.showGiftListHint(false)
+        view?.changeGiftListMenuVisibility(false)
+        view?.showGiftListHint(false)
     }
 
     private fun showSender() {
         // giftId takes priority; when it is null, gift must be set, which holds in the reversed
         // flow and after newGiftSelected.
         giftId?.let {
-            getView()?.showGiftSender(it, isGiftFromWishlist, targetUserId, analyticsScenario, icebreakerId, screenKey)
+            view?.showGiftSender(it, isGiftFromWishlist, targetUserId, analyticsScenario, icebreakerId, screenKey)
         } ?: run {
-            getView()?.showGiftSender(gift!!, isGiftFromWishlist, targetUserId, analyticsScenario, icebreakerId, screenKey)
+            view?.showGiftSender(gift!!, isGiftFromWishlist, targetUserId, analyticsScenario, icebreakerId, screenKey)
         }
 
-        getView()?.changeGiftListMenuVisibility(hasGiftListMenu)
-        getView()?.showGiftListHint(hasGiftListMenu && !appPreferences.giftListHintWasClosed)
+        view?.changeGiftListMenuVisibility(hasGiftListMenu)
+        view?.showGiftListHint(hasGiftListMenu && !appPreferences.giftListHintWasClosed)
     }
 
     private enum class State {
@@ -172,7 +172,7 @@ class GiftSenderPresenter(
         // Null emissions are skipped, keeping the last known balance.
         if (paidFeatures != null) {
             this.paidFeatures = paidFeatures
-            getView()?.coinBalanceChanged(paidFeatures.coinBalance)
+            view?.coinBalanceChanged(paidFeatures.coinBalance)
         }
     }
 

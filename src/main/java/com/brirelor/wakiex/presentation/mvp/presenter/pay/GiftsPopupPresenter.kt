@@ -210,7 +210,7 @@ class GiftsPopupPresenter(
                     }
         } else {
             processPaymentUseCase.init(payment)
-            processPaymentUseCase.executeBy(onSuccess = {
+            processPaymentUseCase.executeBy(onNext = {
                 if (testCase == TestCase.RESPONSE_FAILED) {
                     state = State.POPUP
                     view?.showPopup()

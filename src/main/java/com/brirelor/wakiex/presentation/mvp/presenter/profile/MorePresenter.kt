@@ -94,7 +94,7 @@ class MorePresenter(
     override fun onViewAttached() {
         // A re-attached view starts without the spinner, so it is restored from the flag kept
         // across attaches.
-        getView()?.showProgress(avatarUploading)
+        view?.showProgress(avatarUploading)
 
         // Reset on every attach so the new view gets init() once, on the next profile delivered to
         // changeProfile.
@@ -119,12 +119,12 @@ class MorePresenter(
                 return
             }
 
-            getView()?.uploadingAvatarChanged(uploadingAvatar)
+            view?.uploadingAvatarChanged(uploadingAvatar)
 
             getVisitorCounterUpdatedEventsUseCase.executeBy({
                 if (it != null) {
                     visitorCounter = it.newCount
-                    getView()?.visitorCounterChanged(visitorCounter)
+                    view?.visitorCounterChanged(visitorCounter)
                 }
             })
             getAuthorUpdatedEventsUseCase.executeBy(::onAuthorUpdated)
@@ -140,8 +140,8 @@ class MorePresenter(
             loadLocalProfile()
             applyPaidfeatures()
 
-            userGiftsInfo?.let { getView()?.setUserGifts(it) }
-            getView()?.visitorCounterChanged(visitorCounter)
+            userGiftsInfo?.let { view?.setUserGifts(it) }
+            view?.visitorCounterChanged(visitorCounter)
         }
     }
 
@@ -171,53 +171,53 @@ class MorePresenter(
 
     override fun imagePickFailed(ex: Throwable) {
         CrashlyticsUtils.logException(ex)
-        getView()?.showPickImageError(ex)
+        view?.showPickImageError(ex)
     }
 
     override fun onTopicsClick() {
-        getView()?.openUserFeedScreen(profile)
+        view?.openUserFeedScreen(profile)
     }
 
     override fun onClubsClick() {
-        getView()?.openUserClubsScreen(profile)
+        view?.openUserClubsScreen(profile)
     }
 
     override fun onFavesClick() {
-        getView()?.openUserFavesScreen(profile)
+        view?.openUserFavesScreen(profile)
     }
 
     override fun onFavedClick() {
-        getView()?.openUserFavedScreen(profile)
+        view?.openUserFavedScreen(profile)
     }
 
     override fun onUserGiftClick(userGift: UserGift) {
-        getView()?.openGiftSenderScreen(userGift.gift, false, null)
+        view?.openGiftSenderScreen(userGift.gift, false, null)
     }
 
     override fun onWishedGiftClick(gift: Gift) {
-        getView()?.openGiftSenderScreen(gift, true, profile)
+        view?.openGiftSenderScreen(gift, true, profile)
     }
 
     override fun onEditAboutClick() {
-        getView()?.openEditAboutScreen()
+        view?.openEditAboutScreen()
     }
 
     override fun onVisitorsClick() {
-        getView()?.openVisitorsScreen()
+        view?.openVisitorsScreen()
     }
 
     override fun onSettingsClick() {
-        getView()?.openSettingsScreen()
+        view?.openSettingsScreen()
     }
 
     override fun onEditProfileClick() {
-        getView()?.openEditProfileScreen()
+        view?.openEditProfileScreen()
     }
 
     override fun onCopyUserIdClick() {
         val clip = ClipData.newPlainText("USER ID", profile.id)
         clipboardManager.setPrimaryClip(clip)
-        getView()?.userIdCopied()
+        view?.userIdCopied()
     }
 
     override fun viewOnScreen(isOnScreen: Boolean) {
@@ -231,9 +231,9 @@ class MorePresenter(
 
     override fun photoClicked() {
         if (profile.avatar != null){
-            getView()?.openProfileDecorScreen()
+            view?.openProfileDecorScreen()
         } else {
-            getView()?.pickImageForAvatar()
+            view?.pickImageForAvatar()
         }
     }
 
@@ -252,16 +252,16 @@ class MorePresenter(
             if (!viewInitialized) {
                 // Any status other than DISABLED enables profile decor, and this is fixed at init
                 // for the attached view.
-                getView()?.init(paidFeatures.profileDecor.status != PaidFeatureStatus.DISABLED)
+                view?.init(paidFeatures.profileDecor.status != PaidFeatureStatus.DISABLED)
                 viewInitialized = true
             }
 
-            getView()?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
+            view?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
 
             // Runs after the profile is stored, because the background depends on
             // profile.backgroundImage and avatarSmall.
             changeBackground()
-            getView()?.setProfileBackgroundColor(profile.backgroundColor)
+            view?.setProfileBackgroundColor(profile.backgroundColor)
         } else {
             isProfileInvalid = true
         }
@@ -281,24 +281,24 @@ class MorePresenter(
         getUserGiftsInfoUseCase.init(profile.id)
         getUserGiftsInfoUseCase.executeBy({
             userGiftsInfo = it
-            getView()?.setUserGifts(it)
+            view?.setUserGifts(it)
         }, { })
     }
 
     private fun uploadAvatar(file: File) {
-        getView()?.showProgress(true)
+        view?.showProgress(true)
         // Kept in the presenter so a view attached mid-upload shows the spinner. Success swaps in
         // the returned profile, while failure only clears the spinner.
         avatarUploading = true
 
         uploadAvatarUseCase.setImage(file)
         uploadAvatarUseCase.executeBy({ uploaded ->
-            getView()?.showProgress(false)
+            view?.showProgress(false)
 
             avatarUploading = false
             changeProfile(uploaded)
         }, {
-            getView()?.showProgress(false)
+            view?.showProgress(false)
 
             avatarUploading = false
         })
@@ -311,7 +311,7 @@ class MorePresenter(
         profileId?.let {
             if (profile.id == profileId) {
                 profile.update(event.jsonObject, gson)
-                getView()?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
+                view?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
             }
         }
     }
@@ -319,7 +319,7 @@ class MorePresenter(
     internal fun onProfileUpdated(jsonObject: JsonObject) {
         // Applied with no id check; this stream is taken to carry only this user's profile.
         profile.update(jsonObject, gson)
-        getView()?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
+        view?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
     }
 
     internal fun onPaidFeaturesUpdated(paidFeatures: PaidFeatures?) {
@@ -329,14 +329,14 @@ class MorePresenter(
     }
 
     private fun applyPaidfeatures() {
-        getView()?.setVisitorsEnabled(paidFeatures.visitors.status != PaidFeatureStatus.DISABLED)
+        view?.setVisitorsEnabled(paidFeatures.visitors.status != PaidFeatureStatus.DISABLED)
     }
 
     internal fun onOwnUserGiftsUpdated(userGifts: ReceivedUserGifts) {
         // Ignored until gifts info has loaded once. The copy replaces the received gifts and keeps
         // the wishlist.
         userGiftsInfo = userGiftsInfo?.copy(receivedUserGifts = userGifts)
-        userGiftsInfo?.let { getView()?.setUserGifts(it) }
+        userGiftsInfo?.let { view?.setUserGifts(it) }
     }
 
     internal fun onGiftUpdatedEvent(event: GiftUpdatedEvent) {
@@ -354,7 +354,7 @@ class MorePresenter(
                 if (it.id == giftId) it.update(jsonObject, gson)
             }
 
-            userGiftsInfo?.let { getView()?.setUserGifts(it) }
+            userGiftsInfo?.let { view?.setUserGifts(it) }
         }
     }
 
@@ -363,7 +363,7 @@ class MorePresenter(
      */
     internal fun onUploadingAvatarEvent(uploadingAvatar: File?) {
         this.uploadingAvatar = uploadingAvatar
-        getView()?.uploadingAvatarChanged(this.uploadingAvatar)
+        view?.uploadingAvatarChanged(this.uploadingAvatar)
         changeBackground()
     }
 
@@ -374,12 +374,12 @@ class MorePresenter(
         // shown before the server's avatarSmall.
         if (profile.backgroundImage == null) {
             if (uploadingAvatar == null) {
-                getView()?.setProfileBackgroundFromAvatar(profile.avatarSmall)
+                view?.setProfileBackgroundFromAvatar(profile.avatarSmall)
             } else {
-                getView()?.setProfileBackgroundFromAvatar(Uri.fromFile(uploadingAvatar).toString())
+                view?.setProfileBackgroundFromAvatar(Uri.fromFile(uploadingAvatar).toString())
             }
         } else {
-            getView()?.setProfileBackground(profile.backgroundImage!!)
+            view?.setProfileBackground(profile.backgroundImage!!)
         }
     }
 

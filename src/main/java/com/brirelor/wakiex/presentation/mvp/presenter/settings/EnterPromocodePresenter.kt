@@ -40,7 +40,7 @@ class EnterPromocodePresenter(
 
         submitPromocodeUseCase.init(promocode)
         submitPromocodeUseCase.executeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     // Success
                     submittingInProgress = false
                     view?.showLoader(false)

@@ -65,7 +65,7 @@ class ExceptedCountriesPresenter(
         view?.showItemsLoader()
 
         getAllCountriesUseCase.executeBy(
-                onSuccess = { items ->
+                onNext = { items ->
                     // Success
                     loadingInProgress = false
 

@@ -48,7 +48,7 @@ class LeaveFeedbackPresenter(
         applyState()
 
         getCannySsoTokenUseCase.executeBy(
-                onSuccess = { ssoToken ->
+                onNext = { ssoToken ->
                     state = Loaded(ssoToken, initialTab ?: Tab.BUGS)
                     applyState()
                 },

@@ -76,7 +76,7 @@ class MutedUsersPresenter(
     override fun muteClicked(mutedUser: MutedUser) {
         muteUserUseCase.init(mutedUser.user.id)
         muteUserUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     val index = mutedUsers.indexOfFirst { it.user.id == mutedUser.user.id }
                     if (index >= 0) {
                         // Setting created again makes the row count as muted once more.
@@ -92,7 +92,7 @@ class MutedUsersPresenter(
     override fun unmuteClicked(mutedUser: MutedUser) {
         unmuteUserUseCase.init(mutedUser.user.id)
         unmuteUserUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     view?.userUnmuted(mutedUser.user)
 
                     val index = mutedUsers.indexOfFirst { it.user.id == mutedUser.user.id }
@@ -136,7 +136,7 @@ class MutedUsersPresenter(
         // A full page of 20 sets hasMore; a page of 13 marks the end of the list.
         getMutedUsersUseCase.init(nextCursor, PAGE_SIZE)
         getMutedUsersUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadingInProgress = false
                     val offset = mutedUsers.size
                     mutedUsers.addAll(it)
@@ -155,7 +155,7 @@ class MutedUsersPresenter(
     }
 
     private fun loadLocalProfile() {
-        getLocalProfileUseCase.executeBy(onSuccess = {
+        getLocalProfileUseCase.executeBy(onNext = {
             profile = it ?: throw IllegalStateException()
         })
     }

@@ -116,7 +116,7 @@ class OnlineStatusSettingsPresenter(
         // Copied again so edits made after this call cannot change the settings already handed to
         // the save.
         saveProfileUseCase.init(ProfileBaseFields(settings = settings.copy()))
-        saveProfileUseCase.executeBy(onSuccess = {}, onError = {})
+        saveProfileUseCase.executeBy(onNext = {}, onError = {})
     }
 
     private fun loadLocalProfile() {

@@ -46,12 +46,12 @@ class PrivacySettingsPresenter(
         // takeoffStatus, currentCountry and settings are read right after the loads. If a load has
         // not assigned its lateinit field by now, access throws
         // UninitializedPropertyAccessException.
-        getView()?.changeMiniGamesPrivacySettingAvailability(
+        view?.changeMiniGamesPrivacySettingAvailability(
             takeoffStatus.isUserIsInGroup(AbTestGroup.SHOW_MINIGAME)
         )
 
-        getView()?.changeActionsAvailability(false)
-        getView()?.changeCurrentCountry(currentCountry)
+        view?.changeActionsAvailability(false)
+        view?.changeCurrentCountry(currentCountry)
         updateViewSettings(settings)
     }
 
@@ -95,7 +95,7 @@ class PrivacySettingsPresenter(
 
     override fun editExceptedCountries() {
         // excepts must be an ArrayList at runtime, or this cast throws ClassCastException.
-        getView()?.startEditingCounties(getTopicCountriesSettings().excepts as ArrayList<Country>)
+        view?.startEditingCounties(getTopicCountriesSettings().excepts as ArrayList<Country>)
     }
 
     override fun exceptedCountriesChanged(exceptedCountries: List<Country>) {
@@ -114,7 +114,7 @@ class PrivacySettingsPresenter(
             topicCountriesSettings.excepts = exceptedCountries
             topicCountriesChanged(topicCountriesSettings)
             // Re-read after the change so the view gets the updated selection and list.
-            getView()?.changeTopicCountries(getTopicCountriesSettings())
+            view?.changeTopicCountries(getTopicCountriesSettings())
         }
     }
 

@@ -204,7 +204,7 @@ class TalkRatePresenter(
         view?.setReasonsLoadError(false)
 
         getTalkComplaintReasonsUseCase.executeBy(
-            onSuccess = {
+            onNext = {
                 reasons.clear()
                 reasons.addAll(it)
 
@@ -225,7 +225,7 @@ class TalkRatePresenter(
         view?.setGiftsLoadError(false)
 
         getGiftListAfterTalkUseCase.executeBy(
-            onSuccess = {
+            onNext = {
                 gifts.clear()
                 gifts.addAll(it)
 
@@ -271,7 +271,7 @@ class TalkRatePresenter(
 
         sendGiftAfterTalkUseCase.init(talkId, chosenGift!!.id, giftText)
         sendGiftAfterTalkUseCase.executeBy(
-            onSuccess = { message ->
+            onNext = { message ->
                 sendingInProgress = false
                 view?.setIsInProgress(false)
                 view?.showGiftHasBeenSentToast()

@@ -34,7 +34,7 @@ class TopicParticipantsPresenter(
         if (firstStart) {
             firstStart = false
             getLocalProfileUseCase.executeBy(
-                    onSuccess = { profile = it!! }
+                    onNext = { profile = it!! }
             )
 
             loadPrticipants(isMore = false)
@@ -79,7 +79,7 @@ class TopicParticipantsPresenter(
 
         getTopicParticipantsUseCase.init(topicId, afterId, LIMIT)
         getTopicParticipantsUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadingInProgress = false
                     itemCount = it.count
                     notifyAboutCounterChange()

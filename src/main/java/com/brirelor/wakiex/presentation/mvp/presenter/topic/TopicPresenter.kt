@@ -340,7 +340,7 @@ class TopicPresenter(
         if (blinkCommentId != null) {
             val index = topicComments.indexOfFirst { blinkCommentId == it.id }
             if (index >= 0) {
-                getView()?.blinkComment(index)
+                view?.blinkComment(index)
             }
 
             // Cleared whether or not the comment was found, so each requested blink is tried at
@@ -357,7 +357,7 @@ class TopicPresenter(
             if (!commentsOnScreen.contains(blinkCommentId)) {
                 val index = topicComments.indexOfFirst { it.id == blinkCommentId }
                 if (index >= 0) {
-                    getView()?.smoothScrollToItem(index)
+                    view?.smoothScrollToItem(index)
                 } else {
                     changeBlockerLoaderVisibility(true)
                     updateComments(blinkCommentId)
@@ -380,13 +380,13 @@ class TopicPresenter(
             firstStart = false
 
             getLocalProfileUseCase.executeBy(
-                    onSuccess = { profile ->
+                    onNext = { profile ->
                         if (profile != null) {
                             this.profile = profile
                         } else {
                             profileNotLoaded = true
-                            getView()?.openSplashScreen()
-                            getView()?.finish()
+                            view?.openSplashScreen()
+                            view?.finish()
                         }
                     } )
 
@@ -394,7 +394,7 @@ class TopicPresenter(
             // sent the user to the splash screen.
             if (!profileNotLoaded) {
                 getLocalTakeoffStatusUseCase.executeBy(
-                        onSuccess = { takeoffStatus = it!! }
+                        onNext = { takeoffStatus = it!! }
                 )
 
                 paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures()
@@ -407,12 +407,12 @@ class TopicPresenter(
 
                 getTopicParticipantsUpdatedEventsUseCase.init(topicId)
                 getTopicParticipantsUpdatedEventsUseCase.executeBy(
-                        onSuccess = { event ->
+                        onNext = { event ->
                             if (event != null) {
                                 val participants = topicParticipants?.items
                                 participants?.forEach {
                                     if (it?.user?.id == event.user.id) {
-                                        getView()?.changeParticipants(topicParticipants)
+                                        view?.changeParticipants(topicParticipants)
                                         CrashlyticsUtils.log("Topic comments: onViewAttached first start getTopicParticipantsUpdatedEventsUseCase ")
                                         return@forEach
                                     }
@@ -424,7 +424,7 @@ class TopicPresenter(
 
                 // Any profile update re-renders the current topic, if one is loaded.
                 getProfileUpdatedEventsUseCase.executeBy(
-                        onSuccess = {
+                        onNext = {
                             topic?.let {
                                 setTopic(it)
                             }
@@ -432,7 +432,7 @@ class TopicPresenter(
                 )
 
                 getFaveSuggestedEventsUseCase.executeBy(
-                        onSuccess = { getView()?.showSuggestedFaveView(it) }
+                        onNext = { view?.showSuggestedFaveView(it) }
                 )
 
                 loadLocalUserMentions()
@@ -440,10 +440,10 @@ class TopicPresenter(
                 // Either way getTopicById runs next to fetch it.
                 topic.let {
                     if (it == null) {
-                        getView()?.onTopicLoadInProgress()
+                        view?.onTopicLoadInProgress()
                     } else {
                         setTopic(it)
-                        getView()?.changeParticipants(topicParticipants)
+                        view?.changeParticipants(topicParticipants)
                         CrashlyticsUtils.log("Topic comments: onViewAttached first start changeParticipants()")
                     }
                 }
@@ -462,11 +462,11 @@ class TopicPresenter(
                                         // A failed search shows an empty list for the same query
                                         // rather than leaving old results.
                                         findUserMentionsUseCase.executeBy(
-                                                onSuccess = { mentions ->
-                                                    getView()?.showUserMentions(string, mentions.items)
+                                                onNext = { mentions ->
+                                                    view?.showUserMentions(string, mentions.items)
                                                 },
                                                 onError = {
-                                                    getView()?.showUserMentions(string, emptyList())
+                                                    view?.showUserMentions(string, emptyList())
                                                 }
                                         )
                                     }
@@ -478,7 +478,7 @@ class TopicPresenter(
             topic.let {
                 if (it != null) {
                     setTopic(it)
-                    getView()?.changeParticipants(topicParticipants)
+                    view?.changeParticipants(topicParticipants)
                     CrashlyticsUtils.log("Topic comments: onViewAttached not first start changeParticipants()")
                 }
             }
@@ -487,9 +487,9 @@ class TopicPresenter(
             // error, comment update (with its stored blocker visibility), comment update error,
             // then the empty state.
             if (loadTopicInProgress) {
-                getView()?.onTopicLoadInProgress()
+                view?.onTopicLoadInProgress()
             } else if (loadTopicError) {
-                getView()?.onTopicLoadError(null)
+                view?.onTopicLoadError(null)
             } else if (updateCommentsInProgress) {
                 changeBlockerLoaderVisibility(updatingBlockerVisible)
             } else if (updateCommentsError) {
@@ -547,7 +547,7 @@ class TopicPresenter(
         if (prevReactionCommentId != null) {
             val index = topicComments.indexOfFirst { it.id == prevReactionCommentId }
             if (index >= 0) {
-                getView()?.smoothScrollToItem(index)
+                view?.smoothScrollToItem(index)
             } else {
                 // The target is not in the loaded comments, so the screen is blocked while
                 // comments are reloaded around that id.
@@ -566,7 +566,7 @@ class TopicPresenter(
         if (nextReactionCommentId != null) {
             val index = topicComments.indexOfFirst { it.id == nextReactionCommentId }
             if (index >= 0) {
-                getView()?.smoothScrollToItem(index)
+                view?.smoothScrollToItem(index)
             } else {
                 changeBlockerLoaderVisibility(true)
                 updateComments(nextReactionCommentId)
@@ -577,7 +577,7 @@ class TopicPresenter(
     /** VIEW ACTIONS **/
 
     override fun retryLoadTopic() {
-        getView()?.onTopicLoadInProgress()
+        view?.onTopicLoadInProgress()
         getTopicById(topicId)
     }
 
@@ -587,7 +587,7 @@ class TopicPresenter(
     override fun openClubClicked() {
         val club = topic?.club
         if (club != null) {
-            getView()?.openClubScreen(club)
+            view?.openClubScreen(club)
         }
     }
 
@@ -609,8 +609,8 @@ class TopicPresenter(
             getAuthorUpdatedEventsUseCase.executeBy(
                     { (user, _) ->
                         this.topic?.author?.update(user)?.let {
-                            getView()?.onUserChanged(user)
-                            getView()?.onTopicChanged()
+                            view?.onUserChanged(user)
+                            view?.onTopicChanged()
                         }
                     })
             // this.topic is already assigned before this subscription exists, so the !! reads
@@ -638,17 +638,17 @@ class TopicPresenter(
                                 shouldShowBoostHint = true
 
                                 appPreferences.setWasUserBoostingHintShown(true)
-                                getView()?.showOrHideUserBoostingHint(this.topic!!.author?.isBoosted == true)
-                                getView()?.showOrHideBoostingHint(true)
+                                view?.showOrHideUserBoostingHint(this.topic!!.author?.isBoosted == true)
+                                view?.showOrHideBoostingHint(true)
 
-                                getView()?.onTopicChanged()
+                                view?.onTopicChanged()
                             }
 
                             if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOST_DENIED) {
                                 appPreferences.removeTopicToShowBoostHint(topicId)
                                 shouldShowBoostHint = false
 
-                                getView()?.showOrHideBoostingHint(false)
+                                view?.showOrHideBoostingHint(false)
                             }
 
                             if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOSTED) {
@@ -656,10 +656,10 @@ class TopicPresenter(
                                 shouldShowBoostHint = false
 
                                 appPreferences.setWasUserBoostingHintShown(true)
-                                getView()?.showOrHideUserBoostingHint(true)
-                                getView()?.showOrHideBoostingHint(false)
+                                view?.showOrHideUserBoostingHint(true)
+                                view?.showOrHideBoostingHint(false)
 
-                                getView()?.onTopicChanged()
+                                view?.onTopicChanged()
                             }
 
                             if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOST_DISABLED) {
@@ -667,10 +667,10 @@ class TopicPresenter(
                                 shouldShowBoostHint = false
 
                                 appPreferences.setWasUserBoostingHintShown(true)
-                                getView()?.showOrHideUserBoostingHint(this.topic!!.author?.isBoosted == true)
-                                getView()?.showOrHideBoostingHint(false)
+                                view?.showOrHideUserBoostingHint(this.topic!!.author?.isBoosted == true)
+                                view?.showOrHideBoostingHint(false)
 
-                                getView()?.onTopicChanged()
+                                view?.onTopicChanged()
                             }
 
                             if (intent == TopicUpdatedEvent.Intent.BURNED_STATUS_CHANGED) {
@@ -682,7 +682,7 @@ class TopicPresenter(
 
                         // This runs for every topic update event, including events for other
                         // topics.
-                        getView()?.showOrHideReportedTopic(this.topic!!.isReported)
+                        view?.showOrHideReportedTopic(this.topic!!.isReported)
                     })
 
             // The lambda parameter shadows the topicId field. Inside, topicId is the removed
@@ -691,7 +691,7 @@ class TopicPresenter(
                     { topicId ->
                         if (topicId == this.topic?.id) {
                             appPreferences.removeTopicToShowBoostHint(topicId)
-                            getView()?.close()
+                            view?.close()
                         }
                     })
 
@@ -717,11 +717,11 @@ class TopicPresenter(
                                     // The view is told about the insert only when a priority
                                     // comment already existed.
                                     if (parentCommentIndex > -1) {
-                                        getView()?.itemInserted(parentCommentIndex + 1, isListClosed = false)
+                                        view?.itemInserted(parentCommentIndex + 1, isListClosed = false)
                                     }
                                 } else {
                                     topicComments.add(comment)
-                                    getView()?.itemInserted(topicComments.size - 1, false)
+                                    view?.itemInserted(topicComments.size - 1, false)
                                 }
                             } else {
                                 // && binds tighter than ||. A level-3 comment matches only its
@@ -733,7 +733,7 @@ class TopicPresenter(
                                             comment.level == 3 && it.id == comment.parentComment?.id
                                 }
 
-                                val isLimited = getView()?.isListClosed == true
+                                val isLimited = view?.isListClosed == true
                                 // The reply goes next to its parent only when the parent is found
                                 // and is not the last item. Otherwise it is appended to the end.
                                 if (parentCommentIndex > -1 && parentCommentIndex < topicComments.size - 1) {
@@ -753,18 +753,18 @@ class TopicPresenter(
                                         }
                                         if (lastLevel1CommentIndex != -1) {
                                             topicComments.add(lastLevel1CommentIndex + 1, comment)
-                                            getView()?.itemInserted(lastLevel1CommentIndex + 1, isLimited)
+                                            view?.itemInserted(lastLevel1CommentIndex + 1, isLimited)
                                         } else {
                                             topicComments.add(parentCommentIndex + 1, comment)
-                                            getView()?.itemInserted(parentCommentIndex + 1, isLimited)
+                                            view?.itemInserted(parentCommentIndex + 1, isLimited)
                                         }
                                     } else if (comment.level == 3) {
                                         topicComments.add(parentCommentIndex + 1, comment)
-                                        getView()?.itemInserted(parentCommentIndex + 1, isLimited)
+                                        view?.itemInserted(parentCommentIndex + 1, isLimited)
                                     }
                                 } else {
                                     topicComments.add(comment)
-                                    getView()?.itemInserted(topicComments.size - 1, isLimited)
+                                    view?.itemInserted(topicComments.size - 1, isLimited)
                                 }
 
                                 // Only the event's parentCommentId is used here. Anonymous replies
@@ -803,11 +803,11 @@ class TopicPresenter(
                                         break
                                     }
                                     topicComments.removeAt(index)
-                                    getView()?.itemRemoved(index)
+                                    view?.itemRemoved(index)
                                 }
                             } else {
                                 topicComments.removeAt(index)
-                                getView()?.itemRemoved(index)
+                                view?.itemRemoved(index)
                             }
 
                             // This is the second lookup for the same id. If it finds a level-1
@@ -821,11 +821,11 @@ class TopicPresenter(
                                     val count = comment.childCommentsCount
                                     for (i in count downTo 1) {
                                         topicComments.removeAt(index)
-                                        getView()?.itemRemoved(index)
+                                        view?.itemRemoved(index)
                                     }
                                 } else {
                                     topicComments.removeAt(index)
-                                    getView()?.itemRemoved(index)
+                                    view?.itemRemoved(index)
                                 }
                             }
                         }
@@ -843,8 +843,8 @@ class TopicPresenter(
                             // re-inserted at the same index so the view redraws that row.
                             if (currentIndex != -1) {
                                 current?.update(comment)
-                                getView()?.itemRangeRemoved(currentIndex, 1)
-                                getView()?.itemInserted(currentIndex, getView()?.isListClosed == true)
+                                view?.itemRangeRemoved(currentIndex, 1)
+                                view?.itemInserted(currentIndex, view?.isListClosed == true)
                             }
                         }
 
@@ -861,11 +861,11 @@ class TopicPresenter(
                         moreCount++
 
                         if (topicComments.isEmpty()) {
-                            val view = getView()
+                            val view = view
                             view?.setItems(emptyList(), moreCount > 0)
                         }
 
-                        getView()?.updateLast()
+                        view?.updateLast()
                     })
             // Decrements are clamped at zero, so an unlimited event that has no matching limited
             // one never drives the count negative.
@@ -873,7 +873,7 @@ class TopicPresenter(
                     { _ ->
                         moreCount--
                         if (moreCount < 0) moreCount = 0
-                        getView()?.updateLast()
+                        view?.updateLast()
                     })
             // Mod reaction events only refresh the buttons. waitingModReactions changes only in
             // initModReactions.
@@ -892,7 +892,7 @@ class TopicPresenter(
                     { (topic, talkRequestCounter) ->
                         if (topic.id == this.topic?.id) {
                             this.topic!!.talkRequestCounter = talkRequestCounter
-                            getView()?.onTopicChanged()
+                            view?.onTopicChanged()
                         }
                     })
 
@@ -910,7 +910,7 @@ class TopicPresenter(
                                 pollAnswers[vote].votesCount = newVotesCount
                                 this.topic!!.poll!!.commonVotesCount++
                             }
-                            getView()?.showOrHideReportedTopic(this.topic!!.isReported)
+                            view?.showOrHideReportedTopic(this.topic!!.isReported)
                         }
                     })
 
@@ -923,7 +923,7 @@ class TopicPresenter(
                             this.topic?.author?.let { author ->
                                 like.user?.let { user ->
                                     author.addRecentLike(user)
-                                    getView()?.showHeader(this.topic!!, this.profile)
+                                    view?.showHeader(this.topic!!, this.profile)
                                 }
                             }
                         }
@@ -935,15 +935,15 @@ class TopicPresenter(
                 getClubItemUpdatedEventsUseCase.executeBy(
                         { (_, reason) ->
                             if (this.topic?.club != null && reason == ClubItemUpdatedEvent.Reason.MESSENGER_PERMISSION_CHANGED) {
-                                getView()?.onTopicChanged()
+                                view?.onTopicChanged()
                             }
                         })
                 getUserClubCreatedEventsUseCase.executeBy(
-                        { (club) -> if (this.topic?.club?.id == club.id) getView()?.onTopicChanged() })
+                        { (club) -> if (this.topic?.club?.id == club.id) view?.onTopicChanged() })
                 getUserClubUpdatedEventsUseCase.executeBy(
-                        { (club) -> if (this.topic?.club?.id == club.id) getView()?.onTopicChanged() })
+                        { (club) -> if (this.topic?.club?.id == club.id) view?.onTopicChanged() })
                 getUserClubRemovedEventsUseCase.executeBy(
-                        { (clubId) -> if (this.topic?.club?.id == clubId) getView()?.onTopicChanged() })
+                        { (clubId) -> if (this.topic?.club?.id == clubId) view?.onTopicChanged() })
             }
 
             if (canBoost()) {
@@ -979,8 +979,8 @@ class TopicPresenter(
         }
 
         // The view list is re-initialised on every setTopic call, not only the first.
-        getView()?.initList(topic, profile, paidFeatures.rockets.status != PaidFeatureStatus.DISABLED, takeoffStatus.isUserIsInGroup(AbTestGroup.ALLOW_TOPIC_BOOST))
-        getView()?.setItems(topicComments, moreCount > 0)
+        view?.initList(topic, profile, paidFeatures.rockets.status != PaidFeatureStatus.DISABLED, takeoffStatus.isUserIsInGroup(AbTestGroup.ALLOW_TOPIC_BOOST))
+        view?.setItems(topicComments, moreCount > 0)
         updateRocketBackgroundList()
         showRocketBackgroundPromoIfNeeded()
 
@@ -989,8 +989,8 @@ class TopicPresenter(
         if (!appPreferences.userBoostingHintDismissed && topic.author?.id != profile.id
                 && topic.author?.isBoosted == true && arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL).contains(topic.theme)) {
             appPreferences.setWasUserBoostingHintShown(true)
-            getView()?.showOrHideUserBoostingHint(true)
-            getView()?.onTopicChanged()
+            view?.showOrHideUserBoostingHint(true)
+            view?.onTopicChanged()
         }
 
         CrashlyticsUtils.log("Topic comments: setTopic setItems(${topicComments.size}, ${moreCount > 0})")
@@ -998,18 +998,18 @@ class TopicPresenter(
         // The range insert follows setItems so the view animates the initial comments and the
         // "more" state.
         if (topicComments.size > 0 || moreCount > 0) {
-            getView()?.itemRangeInserted(0, topicComments.size, moreCount > 0)
+            view?.itemRangeInserted(0, topicComments.size, moreCount > 0)
 
             CrashlyticsUtils.log("Topic comments: setTopic itemRangeInserted(0, ${topicComments.size}, ${moreCount > 0})")
         }
 
         changePrevButtonVisibility()
 
-        getView()?.showList()
+        view?.showList()
 
         val topicDraftComment = appPreferences.getTopicDraftComment(topicId)
         if (topicDraftComment != null) {
-            getView()?.setDraftComment(LinkTextFormatter.decodeLinks(topicDraftComment, true))
+            view?.setDraftComment(LinkTextFormatter.decodeLinks(topicDraftComment, true))
         }
         val topicMessageQuote = appPreferences.getTopicDraftCommentQuote(topicId)
         topicCommentQuoteChanged(topicMessageQuote)
@@ -1034,7 +1034,7 @@ class TopicPresenter(
             // call only re-renders.
             getUserTopicUpdatedEventsUseCase.executeBy({
                 setTopic(it.topic.data)
-                getView()?.onTopicChanged()
+                view?.onTopicChanged()
             })
 
             // The first scroll target is applied only once. A target comment also triggers a fresh
@@ -1051,7 +1051,7 @@ class TopicPresenter(
         initialized = true
 
         // This is applied last so it reflects any change made to shouldShowBoostHint above.
-        getView()?.showOrHideBoostingHint(shouldShowBoostHint)
+        view?.showOrHideBoostingHint(shouldShowBoostHint)
     }
 
     private fun loadRocketBackgroundList() {
@@ -1065,14 +1065,14 @@ class TopicPresenter(
 
     private fun updateRocketBackgroundList() {
         rocketBackgroundList?.let {
-            getView()?.setRocketBackgroundList(it)
+            view?.setRocketBackgroundList(it)
         }
     }
 
     private fun showRocketBackgroundPromoIfNeeded() {
         // Called after both setTopic and the list load, so the promo appears whichever of the two
         // finishes last. Until the list has loaded, null is passed even when the promo is wanted.
-        getView()?.showRocketBackgroundPromo(if (shouldShowRocketBackgroundPromo) rocketBackgroundList else null)
+        view?.showRocketBackgroundPromo(if (shouldShowRocketBackgroundPromo) rocketBackgroundList else null)
     }
 
     // Boost is offered only for the profile's own topic, outside clubs and auto topics, and only
