@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
-import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.FeatureData
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.HtmlSubscriptionPayPopupPresenter
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
@@ -24,9 +24,7 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * Per-popup inputs for the HTML subscription popup. FeatureData here is the
- * HtmlSubscriptionPayPopupContract type, not the one the other pay popups use, so this module's
- * values cannot be swapped with theirs.
+ * Per-popup inputs for the HTML subscription popup.
  */
 @Module
 class HtmlSubscriptionPayPopupModule(
