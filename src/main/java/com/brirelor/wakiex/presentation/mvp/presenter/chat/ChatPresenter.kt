@@ -162,7 +162,7 @@ class ChatPresenter(
     private val gson: Gson,
     private val voiceMessagesDir: File,
     private val mediaRecorder: MediaRecorder,
-    private val voiceMessageStorage: IVoiceMessageStorage,
+    internal val voiceMessageStorage: IVoiceMessageStorage,
     private val voiceMessagePlayer: IVoiceMessagePlayer,
     private val notificationHelper: NotificationHelper,
     private val appPreferences: AppPreferences,
@@ -213,7 +213,7 @@ class ChatPresenter(
     private val talkSessionManager: TalkSessionManager,
     private val paidFeaturesManager: IPaidFeaturesManager,
     private val clipboardManager: ClipboardManager,
-    private val unsentMessageStatCollector: UnsentMessageStatCollector,
+    internal val unsentMessageStatCollector: UnsentMessageStatCollector,
     // параметры чата
     private val initialChatId: String?,
     private var initialMessageId: String?,
@@ -263,10 +263,10 @@ class ChatPresenter(
     private var chat: Chat? = null
 
     // Both start false.
-    private var hasPrev: Boolean = false
-    private var hasMore: Boolean = false
+    internal var hasPrev: Boolean = false
+    internal var hasMore: Boolean = false
     private var isResumed: Boolean = false
-    private var requestChatIsInProgress: Boolean = false
+    internal var requestChatIsInProgress: Boolean = false
 
     private var sendingGiftIcebreakerId: String? = null
 
@@ -285,11 +285,11 @@ class ChatPresenter(
     private var mediaPlayer: MediaPlayer? = null
 
     // Plain ArrayLists with no locking, so both lists must only be changed from one thread.
-    private val messages: MutableList<Message> = ArrayList()
-    private val freshMessages: MutableList<Message> = ArrayList()
+    internal val messages: MutableList<Message> = ArrayList()
+    internal val freshMessages: MutableList<Message> = ArrayList()
 
     // прогресс загрузки вложений по их id
-    private val progressSubjects: MutableMap<String, Subject<AttachmentStatus, AttachmentStatus>> = HashMap()
+    internal val progressSubjects: MutableMap<String, Subject<AttachmentStatus, AttachmentStatus>> = HashMap()
 
     // следит за подключением гарнитуры
     private val headsetStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -1997,7 +1997,7 @@ class ChatPresenter(
                 })
     }
 
-    private fun addProgressSubject(filePath: String?, progressSubject: Subject<AttachmentStatus, AttachmentStatus>?) {
+    internal fun addProgressSubject(filePath: String?, progressSubject: Subject<AttachmentStatus, AttachmentStatus>?) {
         progressSubjects.put(filePath, progressSubject)
     }
 

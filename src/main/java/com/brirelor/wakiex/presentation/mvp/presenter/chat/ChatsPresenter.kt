@@ -355,11 +355,11 @@ class ChatsPresenter(
         }
     }
 
-    private fun onChatInvitationCreated(chat: Chat) {
+    internal fun onChatInvitationCreated(chat: Chat) {
         insertOrUpdateChat(chat)
     }
 
-    private fun onChatInvitationAccepted(chat: Chat) {
+    internal fun onChatInvitationAccepted(chat: Chat) {
         insertOrUpdateChat(chat)
     }
 
@@ -402,7 +402,7 @@ class ChatsPresenter(
         if (index >= 0) view?.itemChanged(index)
     }
 
-    private fun onChatRead(chatId: String) {
+    internal fun onChatRead(chatId: String) {
         var fullIndex = fullItemList.indexOfFirst { it.id == chatId }
         if (fullIndex >= 0) {
             val chat = fullItemList[fullIndex]
@@ -423,7 +423,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onChatUpdated(jsonObject: JsonObject) {
+    internal fun onChatUpdated(jsonObject: JsonObject) {
         val id = jsonObject.getId() ?: return
 
         var fullIndex = fullItemList.indexOfFirst { it.id == id }
@@ -440,11 +440,11 @@ class ChatsPresenter(
         }
     }
 
-    private fun onChatRemoved(chatId: String) {
+    internal fun onChatRemoved(chatId: String) {
         removeChat(chatId)
     }
 
-    private fun onMarkedAsReadEvent(event: MarkedAsReadEvent) {
+    internal fun onMarkedAsReadEvent(event: MarkedAsReadEvent) {
         var fullIndex = fullItemList.indexOfFirst { it.id == event.chatId }
         if (fullIndex >= 0) {
             val lastMessage = fullItemList[fullIndex].lastMessage
@@ -465,7 +465,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onMessageCreated(message: Message) {
+    internal fun onMessageCreated(message: Message) {
         // Only messages written by the current profile are applied here. The chat takes the
         // message time as its updated time and is re-sorted.
         if (message.author.id != profile.id) return
@@ -488,7 +488,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onSuggestedChatCreatedEvent(chat: SuggestedChat) {
+    internal fun onSuggestedChatCreatedEvent(chat: SuggestedChat) {
         if (loadFirstPageInProgress) {
             return
         }
@@ -514,7 +514,7 @@ class ChatsPresenter(
         sendSuggestedChatAnalytics("added_reactive", chat)
     }
 
-    private fun onSuggestedChatUpdatedEvent(chat: SuggestedChat) {
+    internal fun onSuggestedChatUpdatedEvent(chat: SuggestedChat) {
         val index = suggestedChatList.indexOfFirst { it.id == chat.id }
         if (index >= 0) {
             val prevSort = suggestedChatList[index].sort
@@ -564,7 +564,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onSuggestedChatRemovedEvent(chatId: String) {
+    internal fun onSuggestedChatRemovedEvent(chatId: String) {
         val index = suggestedChatList.indexOfFirst { it.id == chatId }
         if (index >= 0) {
             val chat = suggestedChatList[index]

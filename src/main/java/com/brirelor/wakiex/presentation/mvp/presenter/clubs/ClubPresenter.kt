@@ -652,7 +652,7 @@ class ClubPresenter(
         view?.airSpeakerListChanged()
     }
 
-    private fun onClubItemUpdatedEvent(event: JsonObject) {
+    internal fun onClubItemUpdatedEvent(event: JsonObject) {
         // Events for other clubs are ignored. The club is updated in place before being pushed to
         // the view.
         if (clubId == getId(event)) {
@@ -664,7 +664,7 @@ class ClubPresenter(
         }
     }
 
-    private fun onUserClubCreatedEvent(userClub: UserClub) {
+    internal fun onUserClubCreatedEvent(userClub: UserClub) {
         if (clubId == userClub.clubId) {
             club?.let { club ->
                 club.userClub = userClub
@@ -674,7 +674,7 @@ class ClubPresenter(
         }
     }
 
-    private fun onUserClubUpdatedEvent(event: JsonObject) {
+    internal fun onUserClubUpdatedEvent(event: JsonObject) {
         // Matched by membership id, not club id.
         if (club?.userClub?.id == getId(event)) {
             club?.let { club ->
@@ -685,7 +685,7 @@ class ClubPresenter(
         }
     }
 
-    private fun onUserClubRemovedEvent(userClubId: String) {
+    internal fun onUserClubRemovedEvent(userClubId: String) {
         if (club?.userClub?.id == userClubId) {
             club?.let { club ->
                 if (club.isPrivate) {
@@ -699,7 +699,7 @@ class ClubPresenter(
         }
     }
 
-    private fun onAirMuteMicRequestedEvent(event: AirMuteMicRequestedEvent) {
+    internal fun onAirMuteMicRequestedEvent(event: AirMuteMicRequestedEvent) {
         // Only requests for the air the user is currently on are handled. Events for other airs,
         // or while merely Loaded, are ignored.
         if (event.airId != (airState as? AirState.OnAir)?.clubAir?.air?.id) return
@@ -707,32 +707,32 @@ class ClubPresenter(
         showMuteMicDialogIfNeeded(event.requester)
     }
 
-    private fun onAirNotificationCreatedEvent(event: AirNotification) {
+    internal fun onAirNotificationCreatedEvent(event: AirNotification) {
         view?.showAirNotification(event)
     }
 
-    private fun onClubRequestCounterUpdatedEvent(event: ClubRequestCounterEvent) {
+    internal fun onClubRequestCounterUpdatedEvent(event: ClubRequestCounterEvent) {
         if (event.clubId != clubId) return
 
         requestCounter = event.count
         updateBadgeCounters()
     }
 
-    private fun onClubChatCounterUpdatedEvent(event: ClubTabCounter) {
+    internal fun onClubChatCounterUpdatedEvent(event: ClubTabCounter) {
         if (clubId != event.clubId) return
 
         chatBadgeCounter = event.counter
         updateBadgeCounters()
     }
 
-    private fun onClubFeedCounterUpdatedEvent(event: ClubTabCounter) {
+    internal fun onClubFeedCounterUpdatedEvent(event: ClubTabCounter) {
         if (clubId != event.clubId) return
 
         feedBadgeCounter = event.counter
         updateBadgeCounters()
     }
 
-    private fun onConnectionResetEvent(event: ConnectionResetEvent) {
+    internal fun onConnectionResetEvent(event: ConnectionResetEvent) {
 
     }
 

@@ -656,22 +656,22 @@ class CarouselPresenter(
         getTakeoffUpdatesUseCase.executeBy(::onTakeoffUpdate, { subscribeToTakeoffStatus() })
     }
 
-    private fun onTakeoffUpdate(takeoffStatus: TakeoffStatus) {
+    internal fun onTakeoffUpdate(takeoffStatus: TakeoffStatus) {
         this.takeoffStatus = takeoffStatus
     }
 
-    private fun onAuthorUpdated(event: AuthorUpdatedEvent) {
+    internal fun onAuthorUpdated(event: AuthorUpdatedEvent) {
         event.jsonObject.getId()
     }
 
-    private fun onProfileUpdatedEvent(jsonObject: JsonObject) {
+    internal fun onProfileUpdatedEvent(jsonObject: JsonObject) {
         // Applies the partial JSON to the cached profile in place, then pushes the same object to
         // the view.
         profile.update(jsonObject, gson)
         view?.updateProfile(profile)
     }
 
-    private fun onCarouselUserCounterUpdatedEvent(event: CounterUpdatedEvent) {
+    internal fun onCarouselUserCounterUpdatedEvent(event: CounterUpdatedEvent) {
         // Cached so that a view attached later can be given the last value.
         userCount = event.counter
         notifyUserCountChanged()

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 
 class HtmlSubscriptionPayPopupPresenter(
         private val paidFeaturesManager: IPaidFeaturesManager,
-        private val billingManager: IBillingManager,
+        internal val billingManager: IBillingManager,
         private val appPreferences: AppPreferences,
         private val vibrator: Vibrator,
         private val gson: Gson,
@@ -69,7 +69,7 @@ class HtmlSubscriptionPayPopupPresenter(
         private val getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase,
         private val setPurposeOptionUseCase: SetPurposeOptionUseCase,
         private val transferSubscriptionUseCase: TransferSubscriptionUseCase,
-        private val subscriptionAction: SubscriptionAction,
+        internal val subscriptionAction: SubscriptionAction,
         private val featureData: FeatureData,
         scenarioOverride: String?
 ) : MvpPresenter<IHtmlSubscriptionPayPopupView>(), IHtmlSubscriptionPayPopupPresenter {
@@ -109,7 +109,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Drives what a reattach redisplays and how closeClicked reacts. It stays None only until the
      * first attach.
      */
-    private var state: State = State.None
+    internal var state: State = State.None
     sealed class State {
         object None : State()
         object Loading : State()
@@ -121,16 +121,16 @@ class HtmlSubscriptionPayPopupPresenter(
         object Dismissing : State()
     }
 
-    private val skuDetailsList: MutableList<SkuDetails> = ArrayList()
-    private val boughtSubs: MutableList<Purchase> = ArrayList()
-    private lateinit var paidFeatures: PaidFeatures
+    internal val skuDetailsList: MutableList<SkuDetails> = ArrayList()
+    internal val boughtSubs: MutableList<Purchase> = ArrayList()
+    internal lateinit var paidFeatures: PaidFeatures
     private lateinit var profile: Profile
 
     /**
      * Starts as Loading, before loadTemplate runs on the first attach.
      */
-    private var templateState: TemplateState = TemplateState.Loading
-    private var templateData: TemplateData? = null
+    internal var templateState: TemplateState = TemplateState.Loading
+    internal var templateData: TemplateData? = null
 
     private var paidFeaturesSubscription: Subscription? = null
     private var retryLoadingSkuDetailsSubscription: Subscription? = null
@@ -148,7 +148,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Evaluated once on first use and needs paidFeatures to be set already. Later paid-feature
      * updates do not change it.
      */
-    private val hasDiscount by fastLazy { getPaidFeature().hasDiscount }
+    internal val hasDiscount by fastLazy { getPaidFeature().hasDiscount }
 
     private var billingUnavailable = false
 

@@ -37,9 +37,9 @@ abstract class BaseFavesPresenter(
     private var hasMore: Boolean = false
     private var firstStart = true
 
-    private val displayItemList = mutableListOf<UserFav>()
-    private val fullItemList = mutableListOf<UserFav>()
-    private var searchingState: FavesContract.SearchingState = FavesContract.SearchingState.Closed
+    internal val displayItemList = mutableListOf<UserFav>()
+    internal val fullItemList = mutableListOf<UserFav>()
+    internal var searchingState: FavesContract.SearchingState = FavesContract.SearchingState.Closed
     private var observeSearchingSubscription: Subscription = Subscriptions.empty()
 
     init {

@@ -502,7 +502,7 @@ class TopicPresenter(
 
     /** NEED MODERATIONS MODE **/
 
-    private fun onTopicCommentNeedModReactionCreated(reaction: TopicCommentNeedModReaction) {
+    internal fun onTopicCommentNeedModReactionCreated(reaction: TopicCommentNeedModReaction) {
         // Reactions for other topics are dropped.
         if (reaction.topicId == topicId) {
             // A reaction already in the list is ignored, so repeated events never add duplicates.
@@ -528,7 +528,7 @@ class TopicPresenter(
      * Unknown ids are ignored. Otherwise the reaction is removed and the mod buttons are
      * recomputed.
      */
-    private fun onTopicCommentNeedModReactionRemoved(reactionId: String) {
+    internal fun onTopicCommentNeedModReactionRemoved(reactionId: String) {
         val reactionIndex = waitingModReactions.indexOfFirst { it.id == reactionId }
         if (reactionIndex < 0) return
 
