@@ -9,6 +9,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
+import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
 
 object ActivityContract {
 
@@ -47,6 +48,13 @@ object ActivityContract {
         fun openOwnFavedScreen(profile: Profile)
         fun openClubMembershipRequestsScreen(clubId: String)
         fun onUnsubscribedFromTopic()
+        fun openGiftPromoPopup(giftPromoPopupData: GiftPromoPopupData)
+        fun openOwnFeedScreen()
+        fun openSupportTicket(ticketId: String)
+        fun openVisitorsScreen()
+        fun requestNotificationPermission()
+        fun showAccountRestoredDialog()
+        fun showRestoreAccountDialog()
     }
 
     /**

@@ -15,5 +15,6 @@ object MaintenanceContract {
 
     interface IMaintenanceView {
         fun showData(status: BackendStatus)
+        fun openSupportScreen()
     }
 }

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatListActionListener
+import rx.Observable
 
 object ChatsContract {
 
@@ -21,6 +22,20 @@ object ChatsContract {
         fun showBlockUserDialog(chat: Chat, subtitle: String)
         fun showHideChatDialog(chat: Chat, subtitle: String)
         fun thanksForWelcomingNoobs()
+        fun finishActionMode()
+        fun notifySuggestedChatChanged(position: Int)
+        fun notifySuggestedChatInserted(position: Int)
+        fun notifySuggestedChatMoved(fromPosition: Int, toPosition: Int)
+        fun notifySuggestedChatRemoved(position: Int)
+        fun notifySuggestedChatSetChanged(isAnimationEnabled: Boolean)
+        fun observeSearchingState(): Observable<ChatsContract.SearchingState>
+        fun openCarousel(user: User)
+        fun openChatScreenByUser(user: User)
+        fun setCheckedItems(checkedItemIds: List<String>)
+        fun showDeleteChatsDialog()
+        fun showHideChatsDialog()
+        fun showSearchingProgress(visible: Boolean)
+        fun startActionMode()
     }
 
     /**
@@ -34,5 +49,11 @@ object ChatsContract {
          */
         fun blockUser(chat: Chat)
         fun hideChat(chat: Chat)
+    }
+
+    sealed class SearchingState {
+        object Closed : SearchingState()
+        data class Typing(val query: String) : SearchingState()
+        data class Submitted(val query: String) : SearchingState()
     }
 }

@@ -9,6 +9,7 @@ object ChatsTabContract {
          * Pushes the number of users who are ready to chat each time it changes.
          */
         fun readyToChatUserCountChanged(count: Int)
+        fun openReadyToChatTab()
     }
 
     interface IChatsTabPresenter : IMvpPresenter<IChatsTabView> {

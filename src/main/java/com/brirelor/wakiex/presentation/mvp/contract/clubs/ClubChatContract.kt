@@ -8,6 +8,11 @@ import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.OtherClubMessageItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageActionsListener
+import com.brirelor.wakiex.domain.model.mark.LikeReaction
+import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
+import com.brirelor.wakiex.domain.model.moderation.ModerationReason
+import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 
 object ClubChatContract {
 
@@ -30,6 +35,29 @@ object ClubChatContract {
          */
         fun showDeleteOwnMessageDialog(messageId: String)
         fun openLikersScreen(messageId: String)
+        fun blinkMessage(position: Int)
+        fun incomeMessageCreated()
+        fun likeReactionLoadError()
+        fun likeReactionsLoaded(likeReactions: MutableList<LikeReaction>, hasMore: Boolean)
+        fun onClubMessageLinkCopied()
+        fun onMessageReported()
+        fun onSuccessUnsure()
+        fun onUserLinkCopied()
+        fun openCarousel(user: User)
+        fun prevItemRangeInserted(positionStart: Int, itemCount: Int, hasPrev: Boolean)
+        fun setHasPrev(hasPrev: Boolean)
+        fun showClarifyDialog(contentId: String, moderationContentType: ModerationContentType, moderationReason: ModerationReason, isOldContent: Boolean)
+        fun showDeleteMessageAndBanConfirmationDialog(messageId: String, userId: String, option: DialogOption<DeleteAndBanOption>)
+        fun showDeleteMessageAndBanDialog(messageId: String, userId: String)
+        fun showQuotedMessageNoExistToast()
+        fun showRemoveUserFromClubDialog(user: User)
+        fun showReportMessageDialog(message: ClubChatMessage)
+        fun showScreenBlockerLoader(show: Boolean)
+        fun showViolateMessageDialog(message: ClubChatMessage, reasons: List<ModerationReason>)
+        fun smoothScrollToBottom()
+        fun smoothScrollToItem(position: Int)
+        fun thankModer(isOldContent: Boolean)
+        fun updateModArrows(upCount: Int, downCount: Int)
     }
 
     interface IClubChatPresenter : IEntityListPresenter<ClubChatMessage, IClubChatView>, ClubMessageActionsListener {

@@ -10,6 +10,8 @@ import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView
 import com.brirelor.wakiex.presentation.ui.widget.club.UserAirView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
+import com.brirelor.wakiex.domain.model.air.Air
+import com.brirelor.wakiex.domain.model.air.AirNotification
 
 object ClubContract {
 
@@ -61,6 +63,19 @@ object ClubContract {
         fun userAirInserted(position: Int)
         fun userAirRemoved(position : Int)
         fun userAirDataSetChanged()
+        fun airSpeakerListChanged()
+        fun openAirListenersScreen(air: Air)
+        fun openAirSpeakersScreen(air: Air)
+        fun openSplashScreen()
+        fun showAirNotification(notification: AirNotification)
+        fun showAlreadyIsInCallDialog()
+        fun showClubConvertedToPrivateToast()
+        fun showConvertToPrivateDialog()
+        fun showLinkCopiedToast()
+        fun showMoveToListenersDialog(userAir: UserAir)
+        fun showRemoveUserFromClubDialog(userAir: UserAir)
+        fun showRevokeCallModRightsDialog(userAir: UserAir)
+        fun showSpeakRequestSentToast()
     }
 
     /**

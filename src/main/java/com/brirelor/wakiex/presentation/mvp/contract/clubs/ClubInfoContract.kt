@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 
 import java.io.File
+import com.brirelor.wakiex.domain.model.datetime.WDateTime
 
 object ClubInfoContract {
 
@@ -41,6 +42,11 @@ object ClubInfoContract {
          * which may be null.
          */
         fun chooseLanguage(languages: List<String>)
+        fun pickPhoto()
+        fun showAvatarChangeAttentionDialog()
+        fun showAvatarChangeImpossibleDialog(allowEditDate: WDateTime)
+        fun showNameChangeAttentionDialog()
+        fun showNameChangeImpossibleDialog(allowEditDate: WDateTime)
     }
 
     interface IClubInfoPresenter : IMvpPresenter<IClubInfoView> {

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.mvp.contract.clubs
 
+import rx.Observable
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.users.User
@@ -27,6 +28,9 @@ object ClubMembersContract {
 
         fun openProfile(user: User)
         fun openClubInvitesScreen(club: ClubItem)
+        fun observeSearchingState(): Observable<SearchingState>
+        fun showOwnAdminRightsRevokedToast()
+        fun showSearchingProgress(show: Boolean)
     }
 
     /**
@@ -37,5 +41,11 @@ object ClubMembersContract {
         fun revokeAdmin(member: ClubUserMember)
         fun transferLeadership(member: ClubUserMember)
         fun removeUserMember(member: ClubUserMember)
+    }
+
+    sealed class SearchingState {
+        object Closed : SearchingState()
+        data class Typing(val query: String) : SearchingState()
+        data class Submitted(val query: String) : SearchingState()
     }
 }

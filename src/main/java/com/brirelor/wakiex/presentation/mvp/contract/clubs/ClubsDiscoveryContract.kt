@@ -8,6 +8,8 @@ object ClubsDiscoveryContract {
 
     interface IClubsDiscoveryView : IEntityListView<ClubItem> {
         fun openClubScreen(club: ClubItem)
+        fun changeListHeaderType(hasClubs: Boolean)
+        fun openCreateClubScreen()
     }
 
     interface IClubsDiscoveryPresenter : IEntityListPresenter<ClubItem, IClubsDiscoveryView> {

@@ -1,6 +1,9 @@
 package com.brirelor.wakiex.presentation.mvp.contract.clubs
 
+import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.presentation.model.DiscoveryAirState
 
 object ClubsTabContract {
 
@@ -12,6 +15,20 @@ object ClubsTabContract {
         fun userClubCountChanged(count: Int)
         fun changeUserClubTabVisibility(visible: Boolean)
         fun openCreateClubScreen()
+        fun airStateChanged(airState: DiscoveryAirState)
+        fun checkMicPermissions(clubItem: ClubItem)
+        fun itemChanged(index: Int)
+        fun itemRemoved(index: Int)
+        fun itemSetChanged(isAnimationEnabled: Boolean)
+        fun openClubAirsDiscoveryScreen()
+        fun openClubScreen(clubItem: ClubItem)
+        fun openDiscoveryTab()
+        fun postCheckMicPermissions(clubItem: ClubItem)
+        fun setItems(items: List<ClubItemExtended>)
+        fun showAlreadyIsInCallDialog()
+        fun showItemsLoadError()
+        fun showItemsLoader()
+        fun showList()
     }
 
     interface IClubsTabPresenter : IMvpPresenter<IClubsTabView> {

@@ -16,6 +16,7 @@ object UserFeedContract {
         fun showSuggestedFaveView(event: FaveSuggestedEvent)
         fun showAddedToFavesToast(isCancelled: Boolean)
         fun setUser(user: User)
+        fun openCreateTopicScreen(fromSpecialTopic: Boolean)
     }
 
 }

@@ -1,9 +1,12 @@
 package com.brirelor.wakiex.presentation.mvp.contract.main
 
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.domain.model.visitors.Visitor
 
 /**
  * Pairs the main screen view with its presenter; the presenter also serves as the action listener
@@ -20,6 +23,21 @@ object MainContract {
         fun updateClubBadge(count: Int)
 
         fun showOrHideClubsTab(show: Boolean)
+        fun changeInitialTab(tab: MainPager.Tab)
+        fun changeIsInBoostMode(isBoosted: Boolean)
+        fun changeRequestBadgeCount(count: Int)
+        fun checkPlayServicesAvailability()
+        fun openCarousel(source: String?, section: String?, userId: String?, requestId: String?, isRequestPrioritized: Boolean)
+        fun openFeedSettingsScreen(promoData: String)
+        fun openLinkHandlerActivity(deepLink: String)
+        fun openSplashScreen()
+        fun openVisitorsScreen(promoData: String)
+        fun showFullscreenFilterPromo(profile: Profile)
+        fun showSimpleFilterPromo(profile: Profile)
+        fun showVisitorProfilePromo(visitors: List<Visitor>, newCount: Int, totalCount: Int)
+        fun showVisitorTabPromo(visitors: List<Visitor>, newCount: Int, promoShown: Boolean)
+        fun updateVisitorsBadge(newCount: Int)
+        fun init()
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.brirelor.wakiex.presentation.mvp.contract.profile;
 
+import com.brirelor.wakiex.domain.model.users.UserRole;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
+import java.util.List;
+
 public interface ChangeProfileBackgroundContract {
 
     interface IChangeProfileBackgroundPresenter
@@ -27,5 +31,8 @@ public interface ChangeProfileBackgroundContract {
         void finish();
 
         void openPayPopupActivity();
+        void init(List<UserRole> roles, boolean isGiftsEnabled, boolean isDecor);
+        void setGiftsEnabled(boolean isEnabled);
+        void setProfile(Profile profile);
     }
 }

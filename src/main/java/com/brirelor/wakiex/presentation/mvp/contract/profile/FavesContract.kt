@@ -20,6 +20,7 @@ object FavesContract {
          * Search state comes from the view as a stream that the presenter subscribes to.
          */
         fun observeSearchingState(): Observable<SearchingState>
+        fun openCarousel(user: User)
     }
 
     interface IFavesPresenter : IBaseFavesPresenter

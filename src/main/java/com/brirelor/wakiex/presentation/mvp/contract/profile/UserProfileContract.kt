@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.users.BanPeriod
 import com.brirelor.wakiex.domain.model.users.FaveStatus
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 
 object UserProfileContract {
 
@@ -39,6 +40,9 @@ object UserProfileContract {
         fun showChatUnavailableError()
         fun userProfileLinkCopied()
         fun finish()
+        fun openUserProfileScreen(user: User)
+        fun showAddedToFavesToast(isAdded: Boolean)
+        fun showSuggestedFaveView(event: FaveSuggestedEvent)
     }
 
     /**

@@ -5,6 +5,8 @@ import com.brirelor.wakiex.domain.model.users.profile.ChatPrivacy
 import com.brirelor.wakiex.domain.model.users.profile.DirectCallSetting
 import com.brirelor.wakiex.domain.model.users.profile.TopicCountriesSettings
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
+import com.brirelor.wakiex.domain.model.users.profile.MentionSetting
 
 object PrivacySettingsContract {
 
@@ -18,6 +20,9 @@ object PrivacySettingsContract {
         fun changeChatPrivacy(chatPrivacyList: List<ChatPrivacy>)
         fun changeTopicCountries(topicCountriesSettings: TopicCountriesSettings)
         fun changeAntispam(antispamSetting: Boolean)
+        fun changeMentions(mentionSetting: MentionSetting)
+        fun changeTalkRequestsSetting(voiceMode: TopicVoiceMode)
+        fun openOnlineStatusSettingsScreen()
     }
 
     /**

@@ -17,6 +17,13 @@ object ProfileSettingsContract {
          * Age is passed together with the date, so the view does not compute it from the date.
          */
         fun setBirthday(date: WDate, age: Int)
+        fun changeEnableDistances(isEnabled: Boolean)
+        fun openActivityScreen()
+        fun setAccountWillBeDeleted(willBeDeleted: Boolean)
+        fun showAccountDeletedDialog()
+        fun showAccountRestoredDialog()
+        fun showDeleteAccountDialog()
+        fun showRestoreAccountDialog()
     }
 
     interface IProfileSettingsPresenter : IMvpPresenter<IProfileSettingsView> {

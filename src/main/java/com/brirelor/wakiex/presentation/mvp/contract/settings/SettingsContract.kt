@@ -2,6 +2,8 @@ package com.brirelor.wakiex.presentation.mvp.contract.settings
 
 import com.brirelor.wakiex.domain.model.users.profile.DefaultTopicType
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.domain.model.pay.Payment
+import com.brirelor.wakiex.domain.model.users.profile.StartupScreenSetting
 
 object SettingsContract {
 
@@ -23,6 +25,33 @@ object SettingsContract {
 
         fun showSwitchToVoiceSettingDialog()
         fun showSwitchToTextSettingDialog()
+        fun changeStartupScreenSettingsValue(setting: StartupScreenSetting)
+        fun onPremiumUpdated(isPremium: Boolean)
+        fun openDarkModeSettingsScreen()
+        fun openEnterPromocodeScreen()
+        fun openLeaveFeedbackScreen()
+        fun openMutedUsersScreen()
+        fun openProfileContactsScreen()
+        fun openSplashScreen()
+        fun openSupportScreen()
+        fun ownProfileLinkCopied()
+        fun restartWsConnection()
+        fun showLeaveFeedbackRulesDialog()
+        fun showLeaveFeedbackSection(leaveFeedbackEnabled: Boolean, modApplicationEnabled: Boolean)
+        fun showLoader(show: Boolean)
+        fun showLogoutDialog()
+        fun showMastermindGuidelines(show: Boolean)
+        fun showNoPurchasesError()
+        fun showProfileContacts(show: Boolean)
+        fun showPurchasesRestoredToast()
+        fun showRestorePurchasesError(message: String)
+        fun showRestorePurchasesNetworkError()
+        fun showStartupScreenSection(show: Boolean)
+        fun showSubTransferDialog(message: String, payment: Payment)
+        fun showSubTransferSuccessToast()
+        fun showSwitchToStartupCarouselSettingDialog()
+        fun showSwitchToStartupFeedSettingDialog()
+        fun updateMutedUsersCount(count: Int)
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.brirelor.wakiex.presentation.mvp.contract.talk
 
+import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager
 import com.brirelor.wakiex.domain.model.talk.CallStatData
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.domain.model.bytesun.BytesunGame
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession
 
 /**
  * Groups the dialer's presenter and view interfaces. IDialerPresenter is bound to IDialerView
@@ -82,5 +85,13 @@ object DialerContract {
         fun onCallFinished()
 
         fun showCallStatData(callStatData: CallStatData)
+        fun audioStateChanged(audioState: PrivateTalkSession.AudioState)
+        fun bytesunGameStateChanged(state: BytesunGameStatusManager.State)
+        fun checkMicPermissions()
+        fun getMicPermissionStatus()
+        fun openUserProfileScreen(user: User)
+        fun showBytesunGameChooser(games: List<BytesunGame>)
+        fun showBytesunGameInvitationSentToast()
+        fun talkStateChanged(talkState: PrivateTalkSession.TalkState)
     }
 }

@@ -12,6 +12,7 @@ object TalkRatingContract {
         fun showLoader()
         fun showListLoadError()
         fun finish()
+        fun showInstantCallsOpenProfileToast()
     }
 
     interface ITalkRatingPresenter : IMvpPresenter<ITalkRatingView> {

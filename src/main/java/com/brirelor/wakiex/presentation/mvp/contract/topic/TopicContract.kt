@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.mvp.contract.topic
 
+import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
+import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.EntityList
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
@@ -22,6 +25,10 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicAct
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
+import com.brirelor.wakiex.domain.model.mark.LikeReaction
+import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 object TopicContract {
 
@@ -145,6 +152,39 @@ object TopicContract {
         fun openLikersScreen(topicId: String)
         fun finish()
         fun thankModer()
+        fun goToWriteComment()
+        fun likeReactionLoadError()
+        fun likeReactionsLoaded(likeReactions: List<LikeReaction>, hasMore: Boolean)
+        fun onAuthorMuted(author: User)
+        fun onAuthorMutedAndTopicReported(author: User)
+        fun onTopicReportedAndAuthorMuted(author: User)
+        fun openCarousel(source: String, sourceId: String?, user: User)
+        fun openIgniteRocketPopup(topic: Topic, rocketBackground: RocketBackground?, promoData: String?, recipientId: Int)
+        fun openMyCardScreen()
+        fun openPublishCardScreen(topic: Topic)
+        fun openTopicEditScreen(topic: Topic)
+        fun openUrl(url: String)
+        fun scrollToBottomIfPossible()
+        fun setCoreMentions(users: List<User>)
+        fun setFoundMentions(users: List<User>, searchString: String)
+        fun setPrimaryContextualMentions(users: List<User>)
+        fun setSecondaryContextualMentions(users: List<User>)
+        fun showClarifyDialog(contentId: String, moderationContentType: ModerationContentType, moderationReason: ModerationReason, isOldContent: Boolean)
+        fun showDeleteCommentAndBanConfirmationDialog(commentId: String, userId: String, option: DialogOption<DeleteAndBanOption>)
+        fun showDeleteCommentDialog(commentId: String)
+        fun showDeleteTopicAndBanConfirmationDialog(topicId: String, userId: String, option: DialogOption<DeleteAndBanOption>)
+        fun showFirstPromoteTopicDialog(topic: Topic)
+        fun showMentionRemovedToast()
+        fun showMuteAuthorDialog(topic: Topic)
+        fun showOrHideBoostingHint(show: Boolean)
+        fun showOrHideUserBoostingHint(show: Boolean)
+        fun showRemoveUserFromClubDialog(clubId: String, user: User)
+        fun showStopPromotingTopicDialog(topicId: String)
+        fun showTalkRequestPopup(isHtmlPopup: Boolean, author: User, topicId: String)
+        fun showTalkRequestSentToast()
+        fun showTopicEditNotAllowedDialog()
+        fun showTopicVoiceModeChangedToast(isAllowed: Boolean)
+        fun updateMentionUser(jsonObject: JsonObject, gson: Gson)
     }
 
     /**

@@ -474,7 +474,7 @@ class ChatPresenter(
             getAuthorUpdatedEventsUseCase.executeBy(::onAuthorUpdatedEvent)
             getChatRemovedEventsUseCase.executeBy(::onChatRemovedEvent)
             getChatUpdatedEventsUseCase.executeBy(::onChatUpdatedEvent)
-            getChatTypingEventsUseCase.executeBy(::onTypingEvent)
+            getChatTypingEventsUseCase.executeBy(::onChatTypingEvent)
             getDirectCallStatusUpdatedEventsUseCase.executeBy(::onDirectCallStatusUpdatedEvent)
             getConnectionResetEventsUseCase.executeBy(::onConnectionResetEvent)
             getChatMessageRemovedEventsUseCase.executeBy(::onChatMessageRemovedEvent)
@@ -488,7 +488,7 @@ class ChatPresenter(
             subscribeToProximityUpdates()
 
             // Kept in a field so it can be released separately from the use case subscriptions.
-            paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe(::onPaidFeaturesChanged)
+            paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe(::onPaidFeaturesUpdated)
         } else {
             // profile is lateinit; this path reads it and throws if the first attach never
             // assigned it.
@@ -1495,7 +1495,7 @@ class ChatPresenter(
         getChatWithUserUseCase.init(userId)
         getChatWithUserUseCase.executeBy(
                 onNext = { chat -> onChatWithUserLoaded(chat) },
-                onError = { onChatLoadFailed(it) },
+                onError = { chatLoadFailure(it) },
                 handleErrors = false
         )
     }
@@ -1506,7 +1506,7 @@ class ChatPresenter(
         getChatByIdUseCase.init(chatId)
         getChatByIdUseCase.executeBy(
                 onNext = { chat -> onChatByIdLoaded(chat) },
-                onError = { onChatLoadFailed(it) },
+                onError = { chatLoadFailure(it) },
                 handleErrors = false
         )
     }
