@@ -74,5 +74,7 @@ object ActivityContract {
          */
         fun onRemoveAllItemsClick()
         fun removeAllItems()
+        fun onNewNotificationsStatus(isNotificationsEnabled: Boolean)
+        fun restoreAccount()
     }
 }

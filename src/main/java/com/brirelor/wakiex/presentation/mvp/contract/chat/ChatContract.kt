@@ -76,6 +76,10 @@ object ChatContract {
         fun likeReacitonClicked(likeReaction: LikeReaction)
         fun removeMessage(message: Message)
 
+        fun cancelRecordingVoice()
+        fun enableNotificationsClicked()
+        fun startRecordingVoice(): Boolean
+        fun stopRecordingVoice()
     }
 
     /**

@@ -49,6 +49,16 @@ object ChatsContract {
          */
         fun blockUser(chat: Chat)
         fun hideChat(chat: Chat)
+        fun actionModeFinished()
+        fun deleteChat(chat: Chat)
+        fun deleteChatsClicked()
+        fun deleteCheckedChats()
+        fun hideChatsClicked()
+        fun hideCheckedChats()
+        fun markAllReadClicked()
+        fun markReadClicked()
+        fun onPause()
+        fun onResume()
     }
 
     sealed class SearchingState {

@@ -13,6 +13,7 @@ import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
 import com.brirelor.wakiex.domain.model.moderation.ModerationReason
 import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
 import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
+import com.brirelor.wakiex.domain.model.mark.ReactionType
 
 object ClubChatContract {
 
@@ -70,5 +71,20 @@ object ClubChatContract {
         fun removeMessage(messageId: String)
         fun onCloseReplyClick()
         fun viewOnScreen(onScreen: Boolean)
+        fun clarificationEntered(contentId: String, moderationContentType: ModerationContentType, moderationReason: ModerationReason, clarification: String, isOldContent: Boolean)
+        fun deleteMessageAndBanOptionSelected(messageId: String, userId: String, option: DialogOption<DeleteAndBanOption>)
+        fun deleteMessageAndBanUser(messageId: String, userId: String, deleteAndBanOption: DeleteAndBanOption)
+        fun likeReacitonClicked(likeReaction: LikeReaction)
+        fun loadLikeReactions(messageId: String, reactionType: ReactionType, reaction: LikeReaction?)
+        fun loadPrev()
+        fun onDownArrowClick()
+        fun onFullyVisibleMessagesRangeChanged(left: Int, count: Int)
+        fun onMessagesRangeChanged(firstVisibleItem: Int, lastVisibleItem: Int)
+        fun onNextNeedModReactionClick()
+        fun onPrevNeedModReactionClick()
+        fun onScrollStateChanged(state: Int)
+        fun removeUserFromClub(user: User)
+        fun reportMessage(message: ClubChatMessage)
+        fun violateMessage(message: ClubChatMessage, reason: ModerationReason)
     }
 }

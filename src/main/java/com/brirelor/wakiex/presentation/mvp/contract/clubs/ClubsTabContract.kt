@@ -4,6 +4,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsTabPagerAdapter.Tab
 
 object ClubsTabContract {
 
@@ -34,6 +35,12 @@ object ClubsTabContract {
     interface IClubsTabPresenter : IMvpPresenter<IClubsTabView> {
         fun viewOnScreen(onScreen: Boolean)
         fun createClubClicked()
+        fun airActionButtonClicked(club: ClubItem)
+        fun connectToAir(club: ClubItem)
+        fun currentTabChanged(currentTab: Tab)
+        fun exploreMoreAirsClicked()
+        fun onPause()
+        fun onResume()
     }
 
 }

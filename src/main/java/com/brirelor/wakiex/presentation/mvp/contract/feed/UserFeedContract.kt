@@ -10,7 +10,9 @@ object UserFeedContract {
      * The presenter also implements SuggestedFaveView's listener, so it can be set directly as
      * that widget's action listener.
      */
-    interface IUserFeedPresenter : IBaseFeedPresenter<IUserFeedView>, SuggestedFaveView.SuggestedFaveActionsListener
+    interface IUserFeedPresenter : IBaseFeedPresenter<IUserFeedView>, SuggestedFaveView.SuggestedFaveActionsListener {
+    fun onCreateTopicClick()
+}
 
     interface IUserFeedView : IBaseFeedView {
         fun showSuggestedFaveView(event: FaveSuggestedEvent)

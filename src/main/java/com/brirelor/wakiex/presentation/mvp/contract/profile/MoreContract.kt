@@ -23,6 +23,9 @@ object MoreContract {
          */
         fun imagePicked(imageFile: File)
         fun imagePickFailed(throwable: Throwable)
+        fun imagePickedForAvatar(imageFile: File)
+        fun onVisitorsClick()
+        fun photoClicked()
     }
 
 }
