@@ -7,7 +7,7 @@ import android.media.AudioManager
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.audio.IFakeCallRecordManager
-import com.brirelor.wakiex.presentation.helpers.ProximityManager
+import com.brirelor.wakiex.presentation.helper.ProximityManager
 import com.brirelor.wakiex.presentation.mvp.contract.onboarding.FakeDialerContract
 import com.brirelor.wakiex.presentation.mvp.presenter.onboarding.FakeDialerPresenter
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
