@@ -96,7 +96,7 @@ class NoAuthSignUpPresenter(
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe { paidFeatures = it }
             executeBy(
                 useCase = getLocalTakeoffStatusUseCase,
-                onNext = { takeoffStatus ->
+                onSuccess = { takeoffStatus ->
                     val localPaidFeatures = paidFeatures
                     if (takeoffStatus != null && localPaidFeatures != null) {
                         view?.openInputRequiredFieldsScreen(
@@ -178,7 +178,7 @@ class NoAuthSignUpPresenter(
         executeBy(
             useCase = fastLoginUseCase,
 
-            onNext = { authResponse ->
+            onSuccess = { authResponse ->
                 onSocialAuthSuccess(authResponse, null)
             },
 
@@ -284,7 +284,7 @@ class NoAuthSignUpPresenter(
     private fun loadSignSettings() {
         executeBy(
             useCase = getSignSettingsUseCase,
-            onNext = { signSettings ->
+            onSuccess = { signSettings ->
                 deviceWithPhone = signSettings.deviceWithPhone
                 appPreferences.setDeviceWithPhone(deviceWithPhone)
             },
@@ -299,7 +299,7 @@ class NoAuthSignUpPresenter(
         executeBy(
             useCase = clearUserDataUseCase,
 
-            onNext = {
+            onSuccess = {
                 LoginManager.getInstance().logOut()
                 AccessToken.setCurrentAccessToken(null)
                 notificationHelper.clearAllNotifications()

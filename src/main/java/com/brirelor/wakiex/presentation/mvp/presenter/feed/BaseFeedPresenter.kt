@@ -842,7 +842,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
     override fun stopPromotingTopic(topicId: String) {
         stopFeaturingContentUseCase.init(FeaturingContentType.TOPIC, topicId)
         executeBy(stopFeaturingContentUseCase,
-                onNext = {},
+                onSuccess = {},
                 onError = {})
     }
 
@@ -1000,7 +1000,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
         updateTopicUseCase.init(topicId, allowComment, voiceModeParam, titleParam)
         // A toast is shown only for the fields the caller actually passed.
-        executeBy(onNext = {
+        executeBy(onSuccess = {
 
             onTopicUpdated(it)
 

@@ -47,7 +47,7 @@ class ProfileSettingsPresenter(
 
             // Only events carrying a "will_be_deleted" boolean change the flag; other updates are
             // ignored.
-            executeBy(getProfileUpdatedEventsUseCase, onNext = {
+            executeBy(getProfileUpdatedEventsUseCase, onSuccess = {
                 it.getAsJsonPrimitive("will_be_deleted")?.asBoolean?.also { isWillBeDeleted ->
                     profileWillBeDeleted = isWillBeDeleted
                     view?.setAccountWillBeDeleted(profileWillBeDeleted)
@@ -78,7 +78,7 @@ class ProfileSettingsPresenter(
      * re-read here.
      */
     override fun onResume() {
-        executeBy(getLocalProfileUseCase, onNext = {
+        executeBy(getLocalProfileUseCase, onSuccess = {
             settings.isPrivate = it!!.settings!!.isPrivate
             view?.changeProfilePrivacy(settings.isPrivate)
         })
@@ -101,7 +101,7 @@ class ProfileSettingsPresenter(
     private fun loadLocalProfile() {
         // The settings are copied so later edits here do not write into the object the use case
         // returned.
-        executeBy(getLocalProfileUseCase, onNext = {
+        executeBy(getLocalProfileUseCase, onSuccess = {
             birthday = it?.birthday
             age = it!!.age
             currentCountry = Country(it.params!!.currentCountry)
@@ -131,7 +131,7 @@ class ProfileSettingsPresenter(
 
         // The flag is cleared on success and on error, so a failed request does not block another
         // try. After deletion the profile is reloaded to pick up its will-be-deleted state.
-        executeBy(deleteProfileUseCase, onNext = {
+        executeBy(deleteProfileUseCase, onSuccess = {
             profileDeletionInProgress = false
             view?.showAccountDeletedDialog()
             loadLocalProfile()
@@ -144,7 +144,7 @@ class ProfileSettingsPresenter(
         if (profileDeletionInProgress) return
         profileDeletionInProgress = true
 
-        executeBy(restoreProfileUseCase, onNext = {
+        executeBy(restoreProfileUseCase, onSuccess = {
             profileDeletionInProgress = false
             view?.showAccountRestoredDialog()
         }, onError = {
@@ -161,7 +161,7 @@ class ProfileSettingsPresenter(
         saveProfileUseCase.init(ProfileBaseFields(
                 settings = settings.copy()
         ))
-        executeBy(saveProfileUseCase, onNext = {
+        executeBy(saveProfileUseCase, onSuccess = {
         }, onError = {
         })
     }
