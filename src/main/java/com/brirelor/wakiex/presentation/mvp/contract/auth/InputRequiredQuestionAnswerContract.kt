@@ -16,13 +16,13 @@ interface InputRequiredQuestionAnswerContract {
 
     interface IInputRequiredQuestionAnswerView {
         fun showContent(
-            question: String,
+            title: String,
             description: String,
-            options: List<Answer>,
-            selectedOption: Answer?,
-            customAnswerText: String?,
-            customAnswerHint: String?,
-            isCustomAnswerAllowed: Boolean,
+            answers: List<Answer>,
+            currentAnswer: Answer?,
+            inputPlaceholderHint: String?,
+            inputText: String?,
+            skipAvailable: Boolean,
         )
         fun showTopicLengthErrorToast(minLength: Int)
         fun setNextEnabled(enabled: Boolean)
