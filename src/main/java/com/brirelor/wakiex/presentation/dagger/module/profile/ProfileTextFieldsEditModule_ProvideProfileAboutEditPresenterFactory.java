@@ -47,6 +47,6 @@ public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterF
       ProfileTextFieldsEditModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase) {
     // A null returned by the module stops here with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideProfileAboutEditPresenter(getLocalProfileUseCase, saveProfileUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileAboutEditPresenter$app_release(getLocalProfileUseCase, saveProfileUseCase));
   }
 }
