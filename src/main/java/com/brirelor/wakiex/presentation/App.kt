@@ -72,6 +72,7 @@ import com.brirelor.wakiex.presentation.helper.CallLogSender
 import com.brirelor.wakiex.presentation.helper.CallStatsSender
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
+import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.popup.SurveyPopupManager
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
@@ -548,6 +549,14 @@ class App : Application() {
 
     fun startTalkService(privateTalkData: PrivateTalkData) {
         startTalkService(Intent(this, TalkService::class.java).putExtra(TalkService.ARG_TALK, privateTalkData))
+    }
+
+    /**
+     * The ongoing-call service shows the partner; a talk without one gets no service.
+     */
+    fun startTalkService(talk: Talk) {
+        val partner = talk.partner ?: return
+        startTalkService(PrivateTalkData(talk.role, talk.contentType, talk.contentId, partner, talk.title, talk.icon))
     }
 
     fun startTalkService(club: ClubItem) {

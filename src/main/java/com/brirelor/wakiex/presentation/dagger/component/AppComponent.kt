@@ -79,6 +79,10 @@ import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseTextClubMessageI
 import com.brirelor.wakiex.presentation.ui.widget.comment.BaseCommentView
 
 import java.io.File
+import android.content.pm.PackageManager
+import com.brirelor.wakiex.presentation.helper.ProximityManager
+import com.brirelor.wakiex.presentation.audio.IFakeCallRecordManager
+import com.brirelor.wakiex.presentation.voip.VoipApi
 
 /**
  * Application-wide accessor surface: any code holding an AppComponent can reach every getter here,
@@ -181,6 +185,11 @@ interface AppComponent {
     // system services
     fun getAudioManager(): AudioManager
     fun getSensorManager(): SensorManager
+    fun getPackageManager(): PackageManager
+    fun getProximityManager(): ProximityManager
+    fun getFakeCallRecordManager(): IFakeCallRecordManager
+    fun getVoipApi(): VoipApi
+    fun getInternalFilesDir(): File
     fun getClipboardManager(): ClipboardManager
     /**
      * AudioSwitch comes from the Twilio audioswitch library, not the Android SDK, even though it

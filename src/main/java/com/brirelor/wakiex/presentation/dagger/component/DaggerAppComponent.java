@@ -545,6 +545,12 @@ import com.brirelor.wakiex.data.datastore.IAirDataStore;
 import com.brirelor.wakiex.data.datastore.IAttachmentDataStore;
 import com.brirelor.wakiex.data.datastore.IBytesunGamesDataStore;
 import com.brirelor.wakiex.data.datastore.IAlarmsDataStore;
+import android.content.pm.PackageManager;
+import com.brirelor.wakiex.presentation.audio.IFakeCallRecordManager;
+import com.brirelor.wakiex.presentation.voip.VoipApi;
+import com.brirelor.wakiex.presentation.dagger.module.AppModule_FakeCallRecordManager$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.AppModule_ProvidePackageManager$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.NetworkModule_ProvideVoipApi$app_releaseFactory;
 
 /**
  * Holds the application-wide dependency graph in a private nested implementation of AppComponent.
@@ -931,6 +937,10 @@ public final class DaggerAppComponent {
     private Provider<UpdateTalkStageUseCase> updateTalkStageUseCaseProvider;
 
     private Provider<UpdateTopicUseCase> updateTopicUseCaseProvider;
+
+    private Provider<IFakeCallRecordManager> fakeCallRecordManager$app_releaseProvider;
+
+    private Provider<VoipApi> provideVoipApi$app_releaseProvider;
 
     private Provider<GetUserAirDisconnectedEventsUseCase> getUserAirDisconnectedEventsUseCaseProvider;
 
@@ -1825,6 +1835,8 @@ public final class DaggerAppComponent {
 
     // Third initialization step: wires the carousel use cases and the singleton managers.
     private void initialize3(final AppModule appModuleParam, final NetworkModule networkModuleParam, final ProviderModule providerModuleParam, final RepositoryModule repositoryModuleParam, final DataStoreModule dataStoreModuleParam, final CarouselModule carouselModuleParam, final TalkRequestManagerModule talkRequestManagerModuleParam, final VoipModule voipModuleParam) {
+      this.fakeCallRecordManager$app_releaseProvider = DoubleCheck.provider(AppModule_FakeCallRecordManager$app_releaseFactory.create(appModuleParam, provideVoiceMessagesDir$app_releaseProvider, downloadFileUseCaseProvider, getDownloadFileProgressUpdatesUseCaseProvider));
+      this.provideVoipApi$app_releaseProvider = DoubleCheck.provider(NetworkModule_ProvideVoipApi$app_releaseFactory.create(networkModuleParam, provideAudioManager$app_releaseProvider, provideGson$app_releaseProvider));
       // Every use case in this block takes the same three providers in the same order: the thread
       // executor, the post-execution thread, then one repository. The factories keep the Provider
       // reference they are given here. The executor, thread and repository fields must therefore
@@ -2527,6 +2539,31 @@ public final class DaggerAppComponent {
       IncomingCallActionsBroadcastReceiver_MembersInjector.injectManager(instance, provideTalkSessionManager$app_releaseProvider.get());
       IncomingCallActionsBroadcastReceiver_MembersInjector.injectAudioSwitch(instance, provideAudioSwitch$app_releaseProvider.get());
       return instance;
+    }
+
+    @Override
+    public PackageManager getPackageManager() {
+      return AppModule_ProvidePackageManager$app_releaseFactory.proxyProvidePackageManager$app_release(appModule, provideAppContext$app_releaseProvider.get());
+    }
+
+    @Override
+    public ProximityManager getProximityManager() {
+      return provideProximityManager$app_releaseProvider.get();
+    }
+
+    @Override
+    public IFakeCallRecordManager getFakeCallRecordManager() {
+      return fakeCallRecordManager$app_releaseProvider.get();
+    }
+
+    @Override
+    public VoipApi getVoipApi() {
+      return provideVoipApi$app_releaseProvider.get();
+    }
+
+    @Override
+    public File getInternalFilesDir() {
+      return provideInternalFilesDir$app_releaseProvider.get();
     }
   }
 }

@@ -59,6 +59,11 @@ import com.brirelor.wakiex.presentation.requests.TalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 
 import java.io.File
+import android.content.pm.PackageManager
+import com.brirelor.wakiex.domain.interactor.remotefiles.DownloadFileUseCase
+import com.brirelor.wakiex.domain.interactor.remotefiles.GetDownloadFileProgressUpdatesUseCase
+import com.brirelor.wakiex.presentation.audio.FakeCallRecordManager
+import com.brirelor.wakiex.presentation.audio.IFakeCallRecordManager
 
 /**
  * Builds app-wide dependencies, all rooted in the single App passed in. Each method only
@@ -256,6 +261,14 @@ class AppModule(private val app: App) {
      * injecting it directly.
      */
     internal fun provideThreadExecutor(wsExecutor: WsExecutor): ThreadExecutor = wsExecutor
+
+    internal fun providePackageManager(context: Context): PackageManager = context.packageManager
+
+    internal fun fakeCallRecordManager(
+            voiceMessagesDir: File,
+            downloadFileUseCase: DownloadFileUseCase,
+            getDownloadFileProgressUpdatesUseCase: GetDownloadFileProgressUpdatesUseCase,
+    ): IFakeCallRecordManager = FakeCallRecordManager(voiceMessagesDir, downloadFileUseCase, getDownloadFileProgressUpdatesUseCase)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> Context.getSystemService(name: String): T = getSystemService(name) as T

@@ -54,6 +54,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import rx.schedulers.Schedulers
+import android.media.AudioManager
+import com.brirelor.wakiex.presentation.voip.PjsipVoipApi
+import com.brirelor.wakiex.presentation.voip.VoipApi
 
 class NetworkModule {
 
@@ -297,4 +300,5 @@ class NetworkModule {
 
     companion object
 
+    internal fun provideVoipApi(audioManager: AudioManager, gson: Gson): VoipApi = PjsipVoipApi(audioManager, gson)
 }
