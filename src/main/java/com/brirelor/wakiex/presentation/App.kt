@@ -2,9 +2,11 @@ package com.brirelor.wakiex.presentation
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.data.socket.WsConnection
 import com.brirelor.wakiex.data.storage.AuthTokenProvider
 import com.brirelor.wakiex.domain.NetworkSettings
@@ -133,6 +135,12 @@ class App : Application() {
         @JvmStatic
         val appComponent: AppComponent
             get() = app.component
+
+        @JvmStatic
+        fun getAppContext(): Context = app.applicationContext
+
+        @JvmStatic
+        fun logToCrashlytics(message: String) = CrashlyticsUtils.log(message)
     }
 
     lateinit var component: AppComponent
@@ -230,6 +238,11 @@ class App : Application() {
 
     var visitorsInfo: VisitorsInfo? = null
         private set
+
+    /**
+     * Set by the screen in front: whether it lets the mini dialer show.
+     */
+    var dialerEnabled: Boolean = true
 
     private var isOnAuthenticatedScreen = false
 
