@@ -30,7 +30,7 @@ object ActivityContract {
          * Overload for when the User object is already at hand; the one above needs only the id.
          */
         fun openUserProfileScreen(user: User)
-        fun openClubScreen(clubId: String, selectedTab: ClubPagerAdapter.Tab?, loadAir: Boolean)
+        fun openClubScreen(clubId: String, defaultTab: ClubPagerAdapter.Tab, sourceName: String?, sameTask: Boolean)
         /**
          * Only topicId is required, and the chat is not loaded unless asked. Kotlin forbids
          * overriding implementations from redeclaring these defaults.

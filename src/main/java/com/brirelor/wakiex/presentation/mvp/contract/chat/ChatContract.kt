@@ -123,7 +123,7 @@ object ChatContract {
         fun onPrevReady()
         fun blinkMessage(position: Int)
         fun showNotificationPanel(author: User, isOnline: Boolean)
-        fun openUserProfileScreen(user: User, profile: Profile)
+        fun openUserProfileScreen(profile: User, fromProfile: Profile)
         fun openCarousel(user: User)
         fun openGiftSender(gift: Gift, authorName: String?, chatId: String)
         /**

@@ -7,13 +7,14 @@ import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatListActionListener
 import rx.Observable
+import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 
 object ChatsContract {
 
     interface IChatsView : IEntityListView<Chat> {
         fun allItemsChanged()
-        fun init(profile: Profile)
-        fun openUserProfileScreen(user: User)
+        fun init(suggestedChats: List<SuggestedChat>, profile: Profile, searchingState: ChatsContract.SearchingState)
+        fun openUserProfileScreen(user: User, ownProfile: Profile)
         fun openChatScreen(chatId: String)
         fun openTopicCreateScreen()
         /**

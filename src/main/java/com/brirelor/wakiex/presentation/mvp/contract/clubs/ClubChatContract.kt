@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.moderation.ModerationReason
 import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
 import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseTextClubMessageItemView
 
 object ClubChatContract {
 
@@ -22,13 +23,13 @@ object ClubChatContract {
          * lastReadInfo is nullable, so the view must cope when it is absent. chatEnabled sets the
          * initial write state.
          */
-        fun init(currentUser: Profile, lastReadInfo: OtherClubMessageItemView.DividerInfo?, chatEnabled: Boolean)
-        fun openUserProfileScreen(user: User)
+        fun init(profile: Profile, dividerInfo: BaseTextClubMessageItemView.DividerInfo, isPrivateClub: Boolean, isAdmin: Boolean)
+        fun openUserProfileScreen(user: User, ownProfile: Profile)
         fun setDraftMessage(text: String)
         /**
          * Pairs with onCloseReplyClick on the presenter.
          */
-        fun setReply(quote: MessageQuote)
+        fun setReply(quote: MessageQuote?)
         fun setCanWrite(canWrite: Boolean)
         /**
          * Deletion goes through this dialog first. The confirmed id then comes back through

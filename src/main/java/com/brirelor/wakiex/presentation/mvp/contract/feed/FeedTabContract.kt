@@ -15,11 +15,11 @@ interface FeedTabContract {
         /**
          * The date is nullable, so an offer can be switched with no expiry given.
          */
-        fun specialOfferChanged(activate: Boolean, date: WDateTime?)
-        fun limitedOfferExpirationChanged(date: WDateTime?)
+        fun specialOfferChanged(isShown: Boolean, expirationTime: WDateTime?)
+        fun limitedOfferExpirationChanged(expirationTime: WDateTime?)
         fun specialOfferDiscountChanged(percent: Int)
-        fun openLimitedOfferPayPopup(subsNotAllowed: Boolean)
-        fun openSpecialOfferPayPopup(subsNotAllowed: Boolean)
+        fun openLimitedOfferPayPopup(showCloseBtn: Boolean)
+        fun openSpecialOfferPayPopup(showCloseBtn: Boolean)
 
         fun switchToMyFeed()
         fun switchToClubs()

@@ -21,7 +21,7 @@ interface ChooseGiftContract {
         /**
          * user is nullable, so init must also work with no target user.
          */
-        fun init(isWishlist: Boolean, openRequestPopup: Boolean, user: User?)
+        fun init(showPrice: Boolean, giftRequestAvailable: Boolean, receiver: User?)
         fun openGiftRequestScreen()
         /**
          * Same parameters as newGiftSelected on IGiftSenderPresenter and IMultisendGiftPresenter, so a

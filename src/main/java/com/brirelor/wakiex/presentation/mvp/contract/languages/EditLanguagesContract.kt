@@ -20,7 +20,7 @@ interface EditLanguagesContract {
     }
 
     interface IEditLanguagesView {
-        fun setInProgress(isInProgress: Boolean)
+        fun setInProgress(progress: Boolean)
         fun setDoneEnabled(isEnabled: Boolean)
         fun showNativeList(data: List<UserLanguage>)
         fun showLevelList(data: List<UserLanguage>)

@@ -10,7 +10,7 @@ object FakeDialerContract {
          * duration is nullable, so the view must accept null as well as a number.
          */
         fun updateCallTime(duration: Int?)
-        fun showTalkInfo(name: String, avatarUrl: String?, gender: User)
+        fun showTalkInfo(text: String?, iconUri: String?, partner: User)
         fun callFinished()
         fun callFailed()
         fun changeVolumeControl(enable: Boolean)

@@ -12,8 +12,8 @@ object FavesContract {
         /**
          * profile is nullable, so the view must be able to start without a loaded profile.
          */
-        fun init(userId: String, profile: Profile?, isMyFavesScreen: Boolean, state: SearchingState)
-        fun openUserScreen(user: User)
+        fun init(user: User?, profile: Profile?, showHeader: Boolean, searchingState: SearchingState)
+        fun openUserScreen(user: User, ownProfile: Profile)
         fun setFavesCount(count: Int)
         fun showSearchingProgress(show: Boolean)
         /**

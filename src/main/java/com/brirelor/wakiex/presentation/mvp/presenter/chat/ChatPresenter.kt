@@ -1718,7 +1718,7 @@ class ChatPresenter(
                     val itemCount = newMessages.size
                     messages.addAll(newMessages)
                     hasMore = itemCount == 20
-                    view?.itemRangeInserted(positionStart = positionStart, itemCount = itemCount, hasMoreButton = hasMore)
+                    view?.itemRangeInserted(positionStart, itemCount, hasMore)
                 },
 
                 onError = { view?.onMoreReady() }

@@ -124,9 +124,9 @@ class SendGiftPresenter(
 
     override fun buyClicked() {
         view?.openGiftsPayPopup(
-                missingCoinCount = chosenGift?.let { max(it.cost - paidFeatures.coinBalance, 0) } ?: 0,
-                giftId = null,
-                scenario = scenario
+                chosenGift?.let { max(it.cost - paidFeatures.coinBalance, 0) } ?: 0,
+                null,
+                scenario
         )
     }
 
@@ -139,9 +139,9 @@ class SendGiftPresenter(
             sendGift()
         } else {
             view?.openGiftsPayPopup(
-                missingCoinCount = chosenGift!!.cost - paidFeatures.coinBalance,
-                giftId = chosenGift?.id,
-                scenario = scenario
+                chosenGift!!.cost - paidFeatures.coinBalance,
+                chosenGift?.id,
+                scenario
             )
         }
     }
@@ -166,7 +166,7 @@ class SendGiftPresenter(
 
         // Persisted so the hint is not offered again on later PROMO opens.
         appPreferences.giftListHintWasClosed = true
-        view?.showGiftListHint(show = false)
+        view?.showGiftListHint(false)
     }
 
     private fun loadGifts() {

@@ -196,17 +196,17 @@ class ChangeProfileBackgroundPresenter(
         // Blocks a second upload. The flag is cleared on both success and error.
         if (avatarUploading) return
 
-        view?.showProgress(show = true)
+        view?.showProgress(true)
         avatarUploading = true
         changeProfileBackgroundUseCase.init(imageFile, overlayColor)
         changeProfileBackgroundUseCase.executeBy(
             onNext = {
-                view?.showProgress(show = false)
+                view?.showProgress(false)
                 avatarUploading = false
                 view?.finish()
             },
             onError = {
-                view?.showProgress(show = false)
+                view?.showProgress(false)
                 avatarUploading = false
             }
         )

@@ -256,7 +256,7 @@ class MorePresenter(
                 viewInitialized = true
             }
 
-            view?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
+            view?.setFullProfileState(FullProfileState.Loaded(profile), true)
 
             // Runs after the profile is stored, because the background depends on
             // profile.backgroundImage and avatarSmall.
@@ -311,7 +311,7 @@ class MorePresenter(
         profileId?.let {
             if (profile.id == profileId) {
                 profile.update(event.jsonObject, gson)
-                view?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
+                view?.setFullProfileState(FullProfileState.Loaded(profile), true)
             }
         }
     }
@@ -319,7 +319,7 @@ class MorePresenter(
     internal fun onProfileUpdated(jsonObject: JsonObject) {
         // Applied with no id check; this stream is taken to carry only this user's profile.
         profile.update(jsonObject, gson)
-        view?.setFullProfileState(FullProfileState.Loaded(profile), animateChanges = true)
+        view?.setFullProfileState(FullProfileState.Loaded(profile), true)
     }
 
     internal fun onPaidFeaturesUpdated(paidFeatures: PaidFeatures?) {
