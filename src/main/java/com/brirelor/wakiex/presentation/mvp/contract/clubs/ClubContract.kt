@@ -12,6 +12,7 @@ import com.brirelor.wakiex.presentation.ui.widget.club.UserAirView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.domain.model.air.Air
 import com.brirelor.wakiex.domain.model.air.AirNotification
+import com.brirelor.wakiex.domain.model.club.ClubPromotionTarget
 
 object ClubContract {
 
@@ -37,7 +38,7 @@ object ClubContract {
         fun showClubLoadError()
         fun showClubLoader()
         fun showClubPreview(clubPreview: Club)
-        fun showClubPromotionChangedToast(newPromotion: Boolean)
+        fun showClubPromotionChangedToast(canBePromoted: Boolean, promotionTarget: ClubPromotionTarget)
         fun showDisconnectedToast()
         fun showFbSharing()
         fun showLeaveClubDialog(clubName: String)

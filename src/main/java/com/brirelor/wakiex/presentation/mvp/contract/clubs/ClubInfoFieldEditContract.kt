@@ -1,11 +1,12 @@
 package com.brirelor.wakiex.presentation.mvp.contract.clubs
 
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.domain.model.club.Club
 
 object ClubInfoFieldEditContract {
 
     interface IClubInfoFieldEditView {
-        fun finish()
+        fun finish(club: Club)
         fun init(fieldType: FieldType, title: String, text: String)
         fun showProgress(show: Boolean)
     }

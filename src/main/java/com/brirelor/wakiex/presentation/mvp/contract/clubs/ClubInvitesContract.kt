@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubInviteItemView
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 object ClubInvitesContract {
 
@@ -17,7 +18,7 @@ object ClubInvitesContract {
         fun finish()
         fun changeAddButtonVisibility(visible: Boolean)
         fun showSavingProgress(show: Boolean)
-        fun openProfile(user: User)
+        fun openProfile(user: User, profile: Profile)
     }
 
     /**

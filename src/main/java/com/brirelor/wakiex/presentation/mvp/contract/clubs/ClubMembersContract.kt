@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMemberItemView
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 object ClubMembersContract {
 
@@ -22,11 +23,11 @@ object ClubMembersContract {
          * revokeAdmin, transferLeadership and removeUserMember.
          */
         fun showGrantAdminDialog(member: ClubUserMember)
-        fun showRevokeAdminDialog(member: ClubUserMember)
+        fun showRevokeAdminDialog(member: ClubUserMember, isOwnMembership: Boolean)
         fun showTransferLeadershipDialog(member: ClubUserMember)
         fun showRemoveMemberDialog(member: ClubUserMember)
 
-        fun openProfile(user: User)
+        fun openProfile(user: User, profile: Profile)
         fun openClubInvitesScreen(club: ClubItem)
         fun observeSearchingState(): Observable<SearchingState>
         fun showOwnAdminRightsRevokedToast()

@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMembershipRequestItemView
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 object ClubMembershipRequestsContract {
 
@@ -14,7 +15,7 @@ object ClubMembershipRequestsContract {
          * Receives the current number of pending requests.
          */
         fun changeRequestCounter(currentSize: Int)
-        fun openUserProfileScreen(user: User)
+        fun openUserProfileScreen(user: User, profile: Profile)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.mvp.contract.mark
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 object LikersContract {
 
@@ -11,7 +12,7 @@ object LikersContract {
      * loaded items.
      */
     interface ILikersView : IEntityListView<User> {
-        fun openProfileScreen(user: User)
+        fun openProfileScreen(user: User, profile: Profile)
         fun setLikerCount(count: Int)
     }
 

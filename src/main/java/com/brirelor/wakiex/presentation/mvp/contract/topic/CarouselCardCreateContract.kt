@@ -40,12 +40,12 @@ interface CarouselCardCreateContract {
          * two also take the input language.
          */
         fun openPublishCarouselCardScreen(topic: Topic)
-        fun openPublishCarouselCardScreen(topicTextEdited: String, inputLanguage: Language)
+        fun openPublishCarouselCardScreen(encodedCharSequence: CharSequence, language: Language)
         fun openPublishCarouselCardScreen(presetTopic: PresetTopic, inputLanguage: Language)
         fun openAlarmEditScreen(alarm: Alarm?)
         /**
          * The success flag is handed back so either outcome reaches whoever opened this screen.
          */
-        fun finish(isSuccess: Boolean)
+        fun finish(success: Boolean)
     }
 }

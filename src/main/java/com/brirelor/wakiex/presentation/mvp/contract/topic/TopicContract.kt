@@ -49,7 +49,7 @@ object TopicContract {
             OTHER_TEXT
         }
 
-        fun initList(topic: Topic, profile: Profile)
+        fun initList(topic: Topic, profile: Profile, isRocketsEnabled: Boolean, isTopicBoostAllowed: Boolean)
 
         /**
          * The isEveryoneCanReply flag passed here reappears as a parameter of the presenter's
@@ -104,7 +104,7 @@ object TopicContract {
 
         fun onTopicLoadInProgress()
 
-        fun onTopicLoadError(error: String)
+        fun onTopicLoadError(error: String?)
 
         fun changeEmptyViewVisibility(isVisible: Boolean)
 
@@ -112,7 +112,7 @@ object TopicContract {
 
         fun setDraftComment(draftComment: String)
 
-        fun setReply(messageQuote: MessageQuote)
+        fun setReply(messageQuote: MessageQuote?)
 
         fun showVoiceTopicSettingsDialog()
 
@@ -151,7 +151,8 @@ object TopicContract {
         fun openParticipantsScreen(topicId: String)
         fun openLikersScreen(topicId: String)
         fun finish()
-        fun thankModer()
+        fun thankModer(isOldContent: Boolean)
+        fun itemInserted(position: Int, isListClosed: Boolean)
         fun goToWriteComment()
         fun likeReactionLoadError()
         fun likeReactionsLoaded(likeReactions: List<LikeReaction>, hasMore: Boolean)
