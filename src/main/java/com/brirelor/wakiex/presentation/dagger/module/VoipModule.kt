@@ -82,7 +82,7 @@ class VoipModule {
         // This AudioSwitch is a singleton, so all calls built by VoipCallFactory share one
         // instance and hence one audio routing state. Dropping @Singleton would give each factory
         // its own AudioSwitch.
-        return AudioSwitch(context, true)
+        return AudioSwitch(context, null, true)
     }
 
     /**

@@ -32,7 +32,7 @@ class EditPollModule(
             paidFeaturesManager: IPaidFeaturesManager
     ): EditPollContract.IEditPollPresenter {
         return EditPollPresenter(
-                getLocalTakeoffStatusUseCase = localTakeoffStatusUseCase,
+                localTakeoffStatusUseCase = localTakeoffStatusUseCase,
                 sendAnalyticsUseCase = sendAnalyticsUseCase,
                 appPreferences = appPreferences,
                 navigationManager = navigationManager,

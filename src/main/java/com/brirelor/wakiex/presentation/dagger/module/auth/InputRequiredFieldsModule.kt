@@ -50,7 +50,7 @@ class InputRequiredFieldsModule(private val stages: List<Stage>) {
                 getLocalTakeoffStatusUseCase = getLocalTakeoffStatusUseCase,
                 sendAnalyticsUseCase = sendAnalyticsUseCase,
                 paidFeaturesManager = paidFeaturesManager,
-                stages = stages
+                stages = stages.toMutableList()
         )
     }
 

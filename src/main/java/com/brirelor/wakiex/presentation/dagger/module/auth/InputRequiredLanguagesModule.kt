@@ -25,7 +25,7 @@ class InputRequiredLanguagesModule(
     ): InputRequiredLanguagesContract.IInputRequiredLanguagesPresenter {
         // Positional order must match the presenter constructor. The last two arguments differ in
         // type, so swapping them fails to compile.
-        return InputRequiredLanguagesPresenter(appPreferences, sendAnalyticsUseCase, userLanguages, cancelAvailable)
+        return InputRequiredLanguagesPresenter(appPreferences, sendAnalyticsUseCase, userLanguages.toMutableList(), cancelAvailable)
     }
 
 }
