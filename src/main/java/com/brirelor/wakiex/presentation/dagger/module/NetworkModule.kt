@@ -70,7 +70,7 @@ class NetworkModule {
             var request = chain.request()
 
             // Keep the first host label and swap the rest for the currently selected domain
-            val url = request.url().newBuilder().host(request.url().host().split('.')[0] + "." + networkSettings.getCurrentDomain()).build()
+            val url = request.url.newBuilder().host(request.url.host.split('.')[0] + "." + networkSettings.currentDomain).build()
             request = request.newBuilder().url(url).build()
 
             chain.proceed(request)
@@ -193,7 +193,7 @@ class NetworkModule {
             // rather than replaces, so a request that already carries X-AUTH-TOKEN would end up
             // with two.
             authToken.get()?.let { token ->
-                val newHeaders = request.headers().newBuilder().add("X-AUTH-TOKEN", token).build()
+                val newHeaders = request.headers.newBuilder().add("X-AUTH-TOKEN", token).build()
                 request = request.newBuilder().headers(newHeaders).build()
             }
 

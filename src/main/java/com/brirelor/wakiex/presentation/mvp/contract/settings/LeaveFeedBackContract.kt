@@ -36,7 +36,7 @@ interface LeaveFeedBackContract {
                 // This is an exact match against the lowercased name, so "bugs" gives BUGS but
                 // "BUGS" or null gives null. Locale.US keeps the lowercasing the same on every
                 // device locale.
-                return values().firstOrNull { it.name.toLowerCase(Locale.US) == text }
+                return values().firstOrNull { it.name.lowercase(Locale.US) == text }
             }
         }
 

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.audio.FakeCallRecordManager.RecordStatus
 import com.brirelor.wakiex.presentation.audio.IFakeCallRecordManager
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
-import com.brirelor.wakiex.presentation.helpers.ProximityManager
+import com.brirelor.wakiex.presentation.helper.ProximityManager
 import com.brirelor.wakiex.presentation.mvp.contract.onboarding.FakeDialerContract.IFakeDialerPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.onboarding.FakeDialerContract.IFakeDialerView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter

@@ -421,7 +421,7 @@ class ProfileDecorPresenter(
     private fun sendOpenPremiumTabAnalytics(tab: ProfileDecorFragment.Tab) {
         if (paidFeatures.profileDecor.status !== PaidFeatureStatus.ENABLED) {
             // Locale.US keeps the lowercase tab name independent of the device locale.
-            val tabString = tab.toString().toLowerCase(Locale.US)
+            val tabString = tab.toString().lowercase(Locale.US)
             sendPaymentAnalytics("open_customize_profile_premium_tab",
                     mapOf(Pair("tab", tabString)))
         }
