@@ -1494,7 +1494,7 @@ class ChatPresenter(
 
         getChatWithUserUseCase.init(userId)
         getChatWithUserUseCase.executeBy(
-                onNext = { chat -> onChatWithUserLoaded(chat) },
+                onNext = { chat -> chatLoadSuccess(chat) },
                 onError = { chatLoadFailure(it) },
                 handleErrors = false
         )
@@ -1505,7 +1505,7 @@ class ChatPresenter(
 
         getChatByIdUseCase.init(chatId)
         getChatByIdUseCase.executeBy(
-                onNext = { chat -> onChatByIdLoaded(chat) },
+                onNext = { chat -> chat?.let { chatLoadSuccess(it) } },
                 onError = { chatLoadFailure(it) },
                 handleErrors = false
         )
