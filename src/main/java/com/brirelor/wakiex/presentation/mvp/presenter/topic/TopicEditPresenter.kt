@@ -56,7 +56,7 @@ class TopicEditPresenter(private val gson: Gson,
             inputText = LinkTextFormatter.decodeLinks(topic.title!!)
 
             getLocalProfileUseCase.executeBy(
-                    onCompleted = { profile = it!! }
+                    onComplete = { profile = it!! }
             )
 
             navigationManager.addScreen(screenKey, screenKey, "edit_topic")
@@ -76,13 +76,13 @@ class TopicEditPresenter(private val gson: Gson,
                             // with the query.
                             findUserMentionsUseCase.init(s, ids)
                             findUserMentionsUseCase.executeBy(
-                                onCompleted = { users -> view?.setFoundMentions(users, s) },
+                                onComplete = { users -> view?.setFoundMentions(users, s) },
                                 onError = { view?.setFoundMentions(listOf(), s) }
                             )
                         }
                     }
 
-            getAuthorUpdatedEventsUseCase.executeBy(onCompleted = { event ->
+            getAuthorUpdatedEventsUseCase.executeBy(onComplete = { event ->
                 view?.updateMentionUser(event.jsonObject, gson)
             })
         } else {
@@ -110,7 +110,7 @@ class TopicEditPresenter(private val gson: Gson,
         // Encodes links back, the reverse of the decoding applied when inputText was seeded.
         updateTopicUseCase.init(topicId, topic.allowComment!!, topic.voiceMode!!, LinkTextFormatter.encodeLinks(inputText))
         updateTopicUseCase.executeBy(
-                onCompleted = {
+                onComplete = {
                     setSaving(false)
                     view?.finish()
                 },
@@ -145,7 +145,7 @@ class TopicEditPresenter(private val gson: Gson,
 
     // region Users
     private fun loadLocalMentions() {
-        getLocalUserMentionsUseCase.executeBy(onCompleted = { mentions ->
+        getLocalUserMentionsUseCase.executeBy(onComplete = { mentions ->
             localUserMentions = mentions
             view?.setCoreMentions(mentions)
         })
