@@ -69,7 +69,7 @@ class RecentTopicsPresenter(private val getRecentTopicsUseCase: GetRecentTopicsU
 
         getRecentTopicsUseCase.init(RECENT_TOPICS_LIMIT)
         getRecentTopicsUseCase.executeBy(
-                onComplete = { topicList ->
+                onNext = { topicList ->
                     loadingInProgress = false
 
                     itemList.addAll(topicList)

@@ -56,7 +56,7 @@ class TopicEditPresenter(private val gson: Gson,
             inputText = LinkTextFormatter.decodeLinks(topic.title!!)
 
             getLocalProfileUseCase.executeBy(
-                    onComplete = { profile = it!! }
+                    onNext = { profile = it!! }
             )
 
             navigationManager.addScreen(screenKey, screenKey, "edit_topic")
@@ -76,13 +76,13 @@ class TopicEditPresenter(private val gson: Gson,
                             // with the query.
                             findUserMentionsUseCase.init(s, ids)
                             findUserMentionsUseCase.executeBy(
-                                onComplete = { users -> view?.setFoundMentions(users, s) },
+                                onNext = { users -> view?.setFoundMentions(users, s) },
                                 onError = { view?.setFoundMentions(listOf(), s) }
                             )
                         }
                     }
 
-            getAuthorUpdatedEventsUseCase.executeBy(onComplete = { event ->
+            getAuthorUpdatedEventsUseCase.executeBy(onNext = { event ->
                 view?.updateMentionUser(event.jsonObject, gson)
             })
         } else {
@@ -145,7 +145,7 @@ class TopicEditPresenter(private val gson: Gson,
 
     // region Users
     private fun loadLocalMentions() {
-        getLocalUserMentionsUseCase.executeBy(onComplete = { mentions ->
+        getLocalUserMentionsUseCase.executeBy(onNext = { mentions ->
             localUserMentions = mentions
             view?.setCoreMentions(mentions)
         })
