@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.mvp.contract.clubs
 
 import com.brirelor.wakiex.domain.model.air.UserAir
+import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.domain.model.club.Club
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
@@ -51,7 +52,7 @@ object ClubContract {
 
         fun shareClubIntoFb()
         /**
-         * AirState and RequestState need no import because they resolve from this package.
+         * RequestState needs no import because it resolves from this package.
          */
         fun changeAirState(state: AirState)
         fun changeRequestState(state: RequestState)
