@@ -30,6 +30,7 @@ object ClubContract {
         fun openClubNotificationsScreen(club: ClubItem)
         fun openClubQuestionAnswerScreen(club: ClubItem)
         fun openUserProfileScreen(user: User)
+        fun openUserProfileScreen(event: FaveSuggestedEvent)
 
         /**
          * club is nullable and comes with a tag, so the view must handle a missing club.

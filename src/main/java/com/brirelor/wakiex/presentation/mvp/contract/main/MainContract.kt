@@ -18,6 +18,7 @@ object MainContract {
         fun showSuggestedFaveView(suggestedFaveEvent: FaveSuggestedEvent)
         fun showAddedToFavesToast(success: Boolean)
         fun openUserProfile(user: User)
+        fun openUserProfile(event: FaveSuggestedEvent)
         fun updateActivityBadge(count: Int)
         fun updateChatBadge(count: Int)
         fun updateClubBadge(count: Int)
