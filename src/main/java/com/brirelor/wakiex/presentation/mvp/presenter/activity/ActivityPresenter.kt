@@ -450,7 +450,7 @@ class ActivityPresenter(
 
     override fun viewOnScreen(isOnScreen: Boolean) {
         this.isOnScreen = isOnScreen
-        if (isOnScreen && isAttached()) {
+        if (isOnScreen && isAttached) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
     }

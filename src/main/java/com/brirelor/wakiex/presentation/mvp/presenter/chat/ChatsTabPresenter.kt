@@ -43,7 +43,7 @@ class ChatsTabPresenter(
     }
 
     override fun viewOnScreen(visible: Boolean) {
-        if (visible && isAttached()) {
+        if (visible && isAttached) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
     }

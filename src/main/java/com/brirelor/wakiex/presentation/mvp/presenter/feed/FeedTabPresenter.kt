@@ -151,7 +151,7 @@ class FeedTabPresenter(
         this.isOnScreen = isOnScreen
 
         // The current subscreen is claimed only when both visible and attached.
-        if (this.isOnScreen && isAttached()) {
+        if (this.isOnScreen && isAttached) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
     }

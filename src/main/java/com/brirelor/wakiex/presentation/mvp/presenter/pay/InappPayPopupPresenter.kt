@@ -388,7 +388,7 @@ class InappPayPopupPresenter(
             if (it.count() == getPaidFeature().products.count()) {
                 skuDetailsList = it
                 updateProductList()
-            } else if (isAttached()) {
+            } else if (isAttached) {
                 retryLoadSkuDetails()
             }
         }
@@ -397,7 +397,7 @@ class InappPayPopupPresenter(
     private fun updatePurchases(callback: (() -> Unit)? = null) {
         billingManager.updateInapps { purchases ->
             if (purchases == null) {
-                if (isAttached()) {
+                if (isAttached) {
                     retryLoadPurchases(callback)
                 }
             } else {

@@ -16,7 +16,7 @@ internal class InappSkuDetailsCallback(
         // Fewer details than requested ids means some SKUs did not resolve. Retry only while a
         // view is attached.
         if (inappSkuDetails.size < inappIds.size) {
-            if (presenter.isAttached()) presenter.retryLoadSkuDetails()
+            if (presenter.isAttached) presenter.retryLoadSkuDetails()
 
         } else {
             // Rebuilt from scratch, with subscriptions before in-app items, so repeated loads

@@ -12,7 +12,7 @@ internal class SubSkuDetailsCallback(
         // Subscription SKUs must all resolve before the in-app request starts. Those details
         // travel along so the in-app callback can merge both lists.
         if (subSkuDetails.size < subIds.size) {
-            if (presenter.isAttached()) presenter.retryLoadSkuDetails()
+            if (presenter.isAttached) presenter.retryLoadSkuDetails()
 
         } else {
             presenter.billingManager.getInappSkuDetailsList(

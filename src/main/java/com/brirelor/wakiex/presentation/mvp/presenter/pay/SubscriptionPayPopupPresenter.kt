@@ -622,7 +622,7 @@ class SubscriptionPayPopupPresenter constructor(
             if (it == null) {
                 // A null result means loading failed. It is retried every 500 ms only while a view
                 // is attached, and detaching cancels the pending retry.
-                if (isAttached()) retryLoadSubs(postSuccess)
+                if (isAttached) retryLoadSubs(postSuccess)
                 return@updateSubscriptions
             }
 
@@ -651,7 +651,7 @@ class SubscriptionPayPopupPresenter constructor(
         billingManager.getSubSkuDetails(productId, {
             // An empty list is treated as a failed load and retried while attached.
             if (it.isEmpty()) {
-                if (isAttached()) retryLoadResubscriptionSkuDetails(productId)
+                if (isAttached) retryLoadResubscriptionSkuDetails(productId)
                 return@getSubSkuDetails
             }
 

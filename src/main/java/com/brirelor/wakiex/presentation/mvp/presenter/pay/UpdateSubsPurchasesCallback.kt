@@ -13,7 +13,7 @@ internal class UpdateSubsPurchasesCallback(
         // A null list means the query failed. postSuccess is handed to the retry instead of run
         // here.
         if (purchases == null) {
-            if (presenter.isAttached()) {
+            if (presenter.isAttached) {
                 presenter.retryLoadSubs(postSuccess)
 
             }

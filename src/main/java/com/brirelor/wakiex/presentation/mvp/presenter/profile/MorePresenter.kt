@@ -224,7 +224,7 @@ class MorePresenter(
         this.isOnScreen = isOnScreen
         // The flag is kept while detached, but the current subscreen is only set once a view is
         // attached.
-        if (isOnScreen && isAttached()) {
+        if (isOnScreen && isAttached) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
     }
