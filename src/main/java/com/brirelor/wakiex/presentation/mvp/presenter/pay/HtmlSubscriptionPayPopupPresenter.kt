@@ -32,7 +32,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
-import com.brirelor.wakiex.presentation.helper.pay.getSku
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
@@ -295,7 +295,7 @@ class HtmlSubscriptionPayPopupPresenter(
 
         // The first owned subscription with a different SKU is handed over as the one being
         // replaced. It is null when nothing is owned or only the same SKU is.
-        val oldSku = boughtSubs.firstOrNull { getSku(it) != skuDetails.sku }
+        val oldSku = boughtSubs.firstOrNull { it.sku != skuDetails.sku }
         billingManager.makeSubPurchase(activity, oldSku, skuDetails) { billingResult: BillingResult, purchases: List<Purchase> ->
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
@@ -480,7 +480,7 @@ class HtmlSubscriptionPayPopupPresenter(
         state = State.Processing
         view?.showProcessing()
 
-        val payment = Payment(getSku(purchase), purchase.purchaseToken)
+        val payment = Payment(purchase.sku, purchase.purchaseToken)
 
         Timber.tag("Maseratization").d("Sending Purchase to server: $payment")
 
@@ -515,7 +515,7 @@ class HtmlSubscriptionPayPopupPresenter(
         Timber.tag("Maseratization").d("Trying to restore subscriptions")
 
         val payments = ArrayList<Payment>(boughtSubs.size)
-        boughtSubs.forEach { payments.add(Payment(getSku(it), it.purchaseToken)) }
+        boughtSubs.forEach { payments.add(Payment(it.sku, it.purchaseToken)) }
         if (payments.isEmpty()) {
             Timber.tag("Maseratization").d("Subscription list is empty")
             view?.showProcessPaymentError()

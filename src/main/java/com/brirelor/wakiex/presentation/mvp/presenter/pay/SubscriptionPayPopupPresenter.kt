@@ -32,7 +32,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
-import com.brirelor.wakiex.presentation.helper.pay.getSku
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
@@ -539,7 +539,7 @@ class SubscriptionPayPopupPresenter constructor(
         // The first owned subscription with a different SKU is offered for replacement. It is null
         // when nothing is owned or every owned sub already has this SKU.
         val purchaseToReplace = boughtSubs
-                .firstOrNull { it.getSku() != details.sku }
+                .firstOrNull { it.sku != details.sku }
 
         billingManager.makeSubPurchase(activity, purchaseToReplace, details, { result, purchases ->
             when (result.responseCode) {
@@ -574,7 +574,7 @@ class SubscriptionPayPopupPresenter constructor(
         state = State.PROCESSING
         view?.showProcessing()
 
-        val payment = Payment(purchase.getSku(), purchase.purchaseToken)
+        val payment = Payment(purchase.sku, purchase.purchaseToken)
         Timber.tag("Maseratization").d("Sending Purchase to server: $payment")
         processPaymentUseCase.init(payment)
         processPaymentUseCase.executeBy(SendPurchaseHandler(payment, this), {
@@ -687,7 +687,7 @@ class SubscriptionPayPopupPresenter constructor(
 
         Timber.tag("Maseratization").d("Trying to restore subscriptions")
         val subs = boughtSubs.map {
-            Payment(it.getSku(), it.purchaseToken)
+            Payment(it.sku, it.purchaseToken)
         }
 
         // With no stored purchases there is nothing to send, so an error is shown and no request

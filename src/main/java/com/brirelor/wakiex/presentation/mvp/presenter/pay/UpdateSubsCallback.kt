@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.pay
 
 import com.android.billingclient.api.Purchase
-import com.brirelor.wakiex.presentation.helper.pay.getSku
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State
 import kotlin.Unit
@@ -23,7 +23,7 @@ internal class UpdateSubsCallback(
 
         // Only lifetime products are added to boughtSubs here.
         val newBoughtSubs = subs.filter {
-            it.getSku() in presenter.paidFeatures.lifetimeSubscriptionProductIds
+            it.sku in presenter.paidFeatures.lifetimeSubscriptionProductIds
         }
         presenter.boughtSubs.addAll(newBoughtSubs)
 
@@ -31,12 +31,12 @@ internal class UpdateSubsCallback(
         // whatever the action.
         if (presenter.subscriptionAction == SubscriptionAction.RESUBSCRIBE && presenter.state == State.LOADING || presenter.state == State.NONE) {
             val purchase = presenter.boughtSubs.firstOrNull {
-                it.getSku() !in presenter.paidFeatures.lifetimeSubscriptionProductIds && !it.isAutoRenewing
+                it.sku !in presenter.paidFeatures.lifetimeSubscriptionProductIds && !it.isAutoRenewing
             }
             if (!presenter.hasUnhandledPurchases() && purchase != null) {
                 presenter.showLoader()
                 presenter.state = State.LOADING
-                presenter.loadResubscriptionSkuDetails(purchase.getSku())
+                presenter.loadResubscriptionSkuDetails(purchase.sku)
             } else {
                 presenter.showPopup()
                 presenter.state = State.PAY_POPUP

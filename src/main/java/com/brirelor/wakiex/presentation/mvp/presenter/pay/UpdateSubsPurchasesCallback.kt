@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.pay
 
 import com.android.billingclient.api.Purchase
-import com.brirelor.wakiex.presentation.helper.pay.getSku
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 
 internal class UpdateSubsPurchasesCallback(
@@ -21,7 +21,7 @@ internal class UpdateSubsPurchasesCallback(
             // Only purchases whose SKU is a lifetime product are kept. addAll appends, so each
             // call adds to earlier results.
             presenter.boughtSubs.addAll(
-                    purchases.filter { presenter.paidFeatures.lifetimeSubscriptionProductIds.contains(it.getSku()) }
+                    purchases.filter { presenter.paidFeatures.lifetimeSubscriptionProductIds.contains(it.sku) }
             )
             // && binds tighter than ||, so this reads (RESUBSCRIBE and Loading) or None.
             if (presenter.subscriptionAction == SubscriptionAction.RESUBSCRIBE &&
@@ -29,7 +29,7 @@ internal class UpdateSubsPurchasesCallback(
                     presenter.state == HtmlSubscriptionPayPopupPresenter.State.None
             ) {
                 val repurchaseSub = presenter.boughtSubs.firstOrNull {
-                    !presenter.paidFeatures.lifetimeSubscriptionProductIds.contains(it.getSku()) &&
+                    !presenter.paidFeatures.lifetimeSubscriptionProductIds.contains(it.sku) &&
                             !it.isAutoRenewing
                 }
 
@@ -38,7 +38,7 @@ internal class UpdateSubsPurchasesCallback(
                 if (!presenter.hasUnhandledPurchases() && repurchaseSub != null) {
                     presenter.showLoader()
                     presenter.state = HtmlSubscriptionPayPopupPresenter.State.Loading
-                    presenter.loadResubscriptionSkuDetails(repurchaseSub.getSku())
+                    presenter.loadResubscriptionSkuDetails(repurchaseSub.sku)
 
                 } else {
                     presenter.showActualHtmlPopup()

@@ -30,7 +30,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
-import com.brirelor.wakiex.presentation.helper.pay.getSku
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
@@ -266,10 +266,10 @@ class SettingsPresenter constructor(
                     // From in-app purchases, only lifetime-subscription products are restored. Any
                     // other one-time purchase is dropped.
                     boughtSubs.addAll(purchasesBought
-                        .filter { paidFeatures.lifetimeSubscriptionProductIds.contains(it.getSku()) }
+                        .filter { paidFeatures.lifetimeSubscriptionProductIds.contains(it.sku) }
                     )
                     // Each purchase becomes one Payment of its SKU and purchase token.
-                    val payments = boughtSubs.map { Payment(it.getSku(), it.purchaseToken) }
+                    val payments = boughtSubs.map { Payment(it.sku, it.purchaseToken) }
                     if (payments.isEmpty()) {
                         Timber.tag("Maseratization").d("Subscription list is empty")
                         view?.showNoPurchasesError()
