@@ -19,6 +19,7 @@ import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import com.brirelor.wakiex.presentation.mvp.contract.pay.GiftsPopupContract.GiftProduct
 import com.brirelor.wakiex.presentation.mvp.contract.pay.GiftsPopupContract.IGiftsPopupPresenter
