@@ -13,7 +13,7 @@ class MvpDelegate<VIEW, out PRESENTER : IMvpPresenter<in VIEW>>(
 ) {
 
     private val view: VIEW
-    var presenter: PRESENTER? = null
+    var presenter: @UnsafeVariance PRESENTER? = null
         private set
 
     init {
