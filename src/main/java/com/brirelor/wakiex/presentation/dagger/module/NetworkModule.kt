@@ -54,6 +54,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import rx.schedulers.Schedulers
+import android.media.AudioManager
+import com.brirelor.wakiex.presentation.voip.PjsipVoipApi
+import com.brirelor.wakiex.presentation.voip.VoipApi
 
 class NetworkModule {
 
@@ -67,7 +70,7 @@ class NetworkModule {
             var request = chain.request()
 
             // Keep the first host label and swap the rest for the currently selected domain
-            val url = request.url().newBuilder().host(request.url().host().split('.')[0] + "." + networkSettings.getCurrentDomain()).build()
+            val url = request.url.newBuilder().host(request.url.host.split('.')[0] + "." + networkSettings.currentDomain).build()
             request = request.newBuilder().url(url).build()
 
             chain.proceed(request)
@@ -190,7 +193,7 @@ class NetworkModule {
             // rather than replaces, so a request that already carries X-AUTH-TOKEN would end up
             // with two.
             authToken.get()?.let { token ->
-                val newHeaders = request.headers().newBuilder().add("X-AUTH-TOKEN", token).build()
+                val newHeaders = request.headers.newBuilder().add("X-AUTH-TOKEN", token).build()
                 request = request.newBuilder().headers(newHeaders).build()
             }
 
@@ -297,4 +300,5 @@ class NetworkModule {
 
     companion object
 
+    internal fun provideVoipApi(audioManager: AudioManager, gson: Gson): VoipApi = PjsipVoipApi(audioManager, gson)
 }

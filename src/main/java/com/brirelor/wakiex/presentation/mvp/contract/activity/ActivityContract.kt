@@ -9,6 +9,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
+import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
 
 object ActivityContract {
 
@@ -29,7 +30,7 @@ object ActivityContract {
          * Overload for when the User object is already at hand; the one above needs only the id.
          */
         fun openUserProfileScreen(user: User)
-        fun openClubScreen(clubId: String, selectedTab: ClubPagerAdapter.Tab?, loadAir: Boolean)
+        fun openClubScreen(clubId: String, defaultTab: ClubPagerAdapter.Tab, sourceName: String?, sameTask: Boolean)
         /**
          * Only topicId is required, and the chat is not loaded unless asked. Kotlin forbids
          * overriding implementations from redeclaring these defaults.
@@ -47,6 +48,13 @@ object ActivityContract {
         fun openOwnFavedScreen(profile: Profile)
         fun openClubMembershipRequestsScreen(clubId: String)
         fun onUnsubscribedFromTopic()
+        fun openGiftPromoPopup(giftPromoPopupData: GiftPromoPopupData)
+        fun openOwnFeedScreen()
+        fun openSupportTicket(ticketId: String)
+        fun openVisitorsScreen()
+        fun requestNotificationPermission()
+        fun showAccountRestoredDialog()
+        fun showRestoreAccountDialog()
     }
 
     /**
@@ -66,5 +74,7 @@ object ActivityContract {
          */
         fun onRemoveAllItemsClick()
         fun removeAllItems()
+        fun onNewNotificationsStatus(isNotificationsEnabled: Boolean)
+        fun restoreAccount()
     }
 }

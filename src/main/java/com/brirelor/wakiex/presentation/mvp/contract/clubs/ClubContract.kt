@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.mvp.contract.clubs
 
 import com.brirelor.wakiex.domain.model.air.UserAir
+import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.domain.model.club.Club
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
@@ -10,6 +11,9 @@ import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView
 import com.brirelor.wakiex.presentation.ui.widget.club.UserAirView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
+import com.brirelor.wakiex.domain.model.air.Air
+import com.brirelor.wakiex.domain.model.air.AirNotification
+import com.brirelor.wakiex.domain.model.club.ClubPromotionTarget
 
 object ClubContract {
 
@@ -26,6 +30,7 @@ object ClubContract {
         fun openClubNotificationsScreen(club: ClubItem)
         fun openClubQuestionAnswerScreen(club: ClubItem)
         fun openUserProfileScreen(user: User)
+        fun openUserProfileScreen(event: FaveSuggestedEvent)
 
         /**
          * club is nullable and comes with a tag, so the view must handle a missing club.
@@ -35,7 +40,7 @@ object ClubContract {
         fun showClubLoadError()
         fun showClubLoader()
         fun showClubPreview(clubPreview: Club)
-        fun showClubPromotionChangedToast(newPromotion: Boolean)
+        fun showClubPromotionChangedToast(canBePromoted: Boolean, promotionTarget: ClubPromotionTarget)
         fun showDisconnectedToast()
         fun showFbSharing()
         fun showLeaveClubDialog(clubName: String)
@@ -48,7 +53,7 @@ object ClubContract {
 
         fun shareClubIntoFb()
         /**
-         * AirState and RequestState need no import because they resolve from this package.
+         * RequestState needs no import because it resolves from this package.
          */
         fun changeAirState(state: AirState)
         fun changeRequestState(state: RequestState)
@@ -61,6 +66,19 @@ object ClubContract {
         fun userAirInserted(position: Int)
         fun userAirRemoved(position : Int)
         fun userAirDataSetChanged()
+        fun airSpeakerListChanged()
+        fun openAirListenersScreen(air: Air)
+        fun openAirSpeakersScreen(air: Air)
+        fun openSplashScreen()
+        fun showAirNotification(notification: AirNotification)
+        fun showAlreadyIsInCallDialog()
+        fun showClubConvertedToPrivateToast()
+        fun showConvertToPrivateDialog()
+        fun showLinkCopiedToast()
+        fun showMoveToListenersDialog(userAir: UserAir)
+        fun showRemoveUserFromClubDialog(userAir: UserAir)
+        fun showRevokeCallModRightsDialog(userAir: UserAir)
+        fun showSpeakRequestSentToast()
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.brirelor.wakiex.presentation.mvp.contract.clubs
 
+import rx.Observable
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMemberItemView
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 
 object ClubMembersContract {
 
@@ -21,12 +23,15 @@ object ClubMembersContract {
          * revokeAdmin, transferLeadership and removeUserMember.
          */
         fun showGrantAdminDialog(member: ClubUserMember)
-        fun showRevokeAdminDialog(member: ClubUserMember)
+        fun showRevokeAdminDialog(member: ClubUserMember, isOwnMembership: Boolean)
         fun showTransferLeadershipDialog(member: ClubUserMember)
         fun showRemoveMemberDialog(member: ClubUserMember)
 
-        fun openProfile(user: User)
+        fun openProfile(user: User, profile: Profile)
         fun openClubInvitesScreen(club: ClubItem)
+        fun observeSearchingState(): Observable<SearchingState>
+        fun showOwnAdminRightsRevokedToast()
+        fun showSearchingProgress(show: Boolean)
     }
 
     /**
@@ -37,5 +42,11 @@ object ClubMembersContract {
         fun revokeAdmin(member: ClubUserMember)
         fun transferLeadership(member: ClubUserMember)
         fun removeUserMember(member: ClubUserMember)
+    }
+
+    sealed class SearchingState {
+        object Closed : SearchingState()
+        data class Typing(val query: String) : SearchingState()
+        data class Submitted(val query: String) : SearchingState()
     }
 }

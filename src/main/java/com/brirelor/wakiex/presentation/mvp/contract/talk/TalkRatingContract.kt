@@ -7,11 +7,12 @@ import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 object TalkRatingContract {
 
     interface ITalkRatingView {
-        fun init(interlocutor: User)
+        fun init(user: User)
         fun showList(items: List<TalkComplaintReason>)
         fun showLoader()
         fun showListLoadError()
         fun finish()
+        fun showInstantCallsOpenProfileToast()
     }
 
     interface ITalkRatingPresenter : IMvpPresenter<ITalkRatingView> {

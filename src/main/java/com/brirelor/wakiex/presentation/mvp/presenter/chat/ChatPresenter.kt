@@ -162,7 +162,7 @@ class ChatPresenter(
     private val gson: Gson,
     private val voiceMessagesDir: File,
     private val mediaRecorder: MediaRecorder,
-    private val voiceMessageStorage: IVoiceMessageStorage,
+    internal val voiceMessageStorage: IVoiceMessageStorage,
     private val voiceMessagePlayer: IVoiceMessagePlayer,
     private val notificationHelper: NotificationHelper,
     private val appPreferences: AppPreferences,
@@ -213,7 +213,7 @@ class ChatPresenter(
     private val talkSessionManager: TalkSessionManager,
     private val paidFeaturesManager: IPaidFeaturesManager,
     private val clipboardManager: ClipboardManager,
-    private val unsentMessageStatCollector: UnsentMessageStatCollector,
+    internal val unsentMessageStatCollector: UnsentMessageStatCollector,
     // параметры чата
     private val initialChatId: String?,
     private var initialMessageId: String?,
@@ -263,10 +263,10 @@ class ChatPresenter(
     private var chat: Chat? = null
 
     // Both start false.
-    private var hasPrev: Boolean = false
-    private var hasMore: Boolean = false
+    internal var hasPrev: Boolean = false
+    internal var hasMore: Boolean = false
     private var isResumed: Boolean = false
-    private var requestChatIsInProgress: Boolean = false
+    internal var requestChatIsInProgress: Boolean = false
 
     private var sendingGiftIcebreakerId: String? = null
 
@@ -285,11 +285,11 @@ class ChatPresenter(
     private var mediaPlayer: MediaPlayer? = null
 
     // Plain ArrayLists with no locking, so both lists must only be changed from one thread.
-    private val messages: MutableList<Message> = ArrayList()
-    private val freshMessages: MutableList<Message> = ArrayList()
+    internal val messages: MutableList<Message> = ArrayList()
+    internal val freshMessages: MutableList<Message> = ArrayList()
 
     // прогресс загрузки вложений по их id
-    private val progressSubjects: MutableMap<String, Subject<AttachmentStatus, AttachmentStatus>> = HashMap()
+    internal val progressSubjects: MutableMap<String, Subject<AttachmentStatus, AttachmentStatus>> = HashMap()
 
     // следит за подключением гарнитуры
     private val headsetStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -336,7 +336,7 @@ class ChatPresenter(
         // Up to 1000 messages after the anchor, in ascending order.
         getMessageListUseCase.init(chatId, firstMessage.id, null, 1000, Direction.ASC)
         getMessageListUseCase.executeBy(
-                onSuccess = { newMessageList ->
+                onNext = { newMessageList ->
                     if (newMessageList.isNotEmpty()) {
                         // A full page of new messages: reload the list instead of inserting
                         if (newMessageList.size == 1000) {
@@ -430,7 +430,7 @@ class ChatPresenter(
             firstStart = false
 
             getLocalProfileUseCase.executeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it != null) {
                             profile = it
                             view?.init(profile, partner, isRecipientInvitationAccepted())
@@ -474,7 +474,7 @@ class ChatPresenter(
             getAuthorUpdatedEventsUseCase.executeBy(::onAuthorUpdatedEvent)
             getChatRemovedEventsUseCase.executeBy(::onChatRemovedEvent)
             getChatUpdatedEventsUseCase.executeBy(::onChatUpdatedEvent)
-            getChatTypingEventsUseCase.executeBy(::onTypingEvent)
+            getChatTypingEventsUseCase.executeBy(::onChatTypingEvent)
             getDirectCallStatusUpdatedEventsUseCase.executeBy(::onDirectCallStatusUpdatedEvent)
             getConnectionResetEventsUseCase.executeBy(::onConnectionResetEvent)
             getChatMessageRemovedEventsUseCase.executeBy(::onChatMessageRemovedEvent)
@@ -488,7 +488,7 @@ class ChatPresenter(
             subscribeToProximityUpdates()
 
             // Kept in a field so it can be released separately from the use case subscriptions.
-            paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe(::onPaidFeaturesChanged)
+            paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe(::onPaidFeaturesUpdated)
         } else {
             // profile is lateinit; this path reads it and throws if the first attach never
             // assigned it.
@@ -1494,8 +1494,8 @@ class ChatPresenter(
 
         getChatWithUserUseCase.init(userId)
         getChatWithUserUseCase.executeBy(
-                onSuccess = { chat -> onChatWithUserLoaded(chat) },
-                onError = { onChatLoadFailed(it) },
+                onNext = { chat -> chatLoadSuccess(chat) },
+                onError = { chatLoadFailure(it) },
                 handleErrors = false
         )
     }
@@ -1505,8 +1505,8 @@ class ChatPresenter(
 
         getChatByIdUseCase.init(chatId)
         getChatByIdUseCase.executeBy(
-                onSuccess = { chat -> onChatByIdLoaded(chat) },
-                onError = { onChatLoadFailed(it) },
+                onNext = { chat -> chat?.let { chatLoadSuccess(it) } },
+                onError = { chatLoadFailure(it) },
                 handleErrors = false
         )
     }
@@ -1523,7 +1523,7 @@ class ChatPresenter(
         getMessageListUseCase.init(chatId, null, null, 20, Direction.DESC)
 
         loadMessagesSubscription = getMessageListUseCase.executeBy(
-                onSuccess = { newMessages ->
+                onNext = { newMessages ->
                     if (loadMiddleMessagesSubscription == null || loadMiddleMessagesSubscription!!.isUnsubscribed) {
                         changeBlockerLoaderVisibility(false)
                     }
@@ -1711,14 +1711,14 @@ class ChatPresenter(
         // messages must be non-empty, because last() throws on an empty list.
         getMessageListUseCase.init(chatId, messages.last().id, null, 20, Direction.DESC)
         loadMoreMessagesSubscription = getMessageListUseCase.executeBy(
-                onSuccess = { newMessages ->
+                onNext = { newMessages ->
                     newMessages.filter { it.attachedVoiceMessage != null }.forEach { initNewVoiceMessageSubject(it) }
 
                     val positionStart = messages.size
                     val itemCount = newMessages.size
                     messages.addAll(newMessages)
                     hasMore = itemCount == 20
-                    view?.itemRangeInserted(positionStart = positionStart, itemCount = itemCount, hasMoreButton = hasMore)
+                    view?.itemRangeInserted(positionStart, itemCount, hasMore)
                 },
 
                 onError = { view?.onMoreReady() }
@@ -1997,7 +1997,7 @@ class ChatPresenter(
                 })
     }
 
-    private fun addProgressSubject(filePath: String?, progressSubject: Subject<AttachmentStatus, AttachmentStatus>?) {
+    internal fun addProgressSubject(filePath: String?, progressSubject: Subject<AttachmentStatus, AttachmentStatus>?) {
         progressSubjects.put(filePath, progressSubject)
     }
 

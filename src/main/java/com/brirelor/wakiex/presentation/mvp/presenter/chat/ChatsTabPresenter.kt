@@ -23,7 +23,7 @@ class ChatsTabPresenter(
             firstStart = false
 
             getReadyToChatCounterUpdatesUseCase.executeBy(
-                    onSuccess = { count -> onReadyToChatCounterUpdated(count) }
+                    onNext = { count -> onReadyToChatCounterUpdated(count) }
             )
 
             if (appPreferences.gotoSubtab) {
@@ -43,7 +43,7 @@ class ChatsTabPresenter(
     }
 
     override fun viewOnScreen(visible: Boolean) {
-        if (visible && isAttached()) {
+        if (visible && isAttached) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
     }
