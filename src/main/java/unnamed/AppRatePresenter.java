@@ -42,7 +42,7 @@ public final class AppRatePresenter extends BaseLoadableState {
     }
 
     public final void updateView() {
-        AppRatePopupActivity appRatePopupActivity = (AppRatePopupActivity) this.value;
+        AppRatePopupActivity appRatePopupActivity = (AppRatePopupActivity) getView();
         // Does nothing while no view is attached.
         if (appRatePopupActivity != null) {
             AppRateQuestion question = this.selectedOption;

@@ -81,7 +81,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
         final AgreementStatus agreementStatus = this.agreementStatus;
 
         if (agreementStatus != null && agreementStatus.isNotNeedToAsk()) {
-            final AuthActivity authActivity = (AuthActivity) this.view;
+            final AuthActivity authActivity = (AuthActivity) getView();
 
             if (authActivity != null) {
                 authActivity.showEulaButton();
@@ -160,7 +160,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
         // The profile fetch is queued whichever screen is opened next.
         RequestExecutor.enqueue(api.profileStore.getProfile(), new ResultHandler(this, accessToken, authResponse, 2), null, null, false, false, true, 62);
 
-        final AuthActivity activity = (AuthActivity) this.view;
+        final AuthActivity activity = (AuthActivity) getView();
         boolean requestNotification = false;
         if (activity != null) {
             final int permissionState = ContextPermissions.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
@@ -189,13 +189,13 @@ public abstract class AuthPresenter extends BaseLoadableState {
         }
 
         if (navigateToInputUserScreen) {
-            final AuthActivity authActivity = (AuthActivity) this.view;
+            final AuthActivity authActivity = (AuthActivity) getView();
 
             if (authActivity != null) {
                 authActivity.openInputUserInfo(profileRequiredFields, requestNotification, needPay, takeoff);
             }
         } else {
-            final AuthActivity authActivity = (AuthActivity) this.view;
+            final AuthActivity authActivity = (AuthActivity) getView();
 
             if (authActivity != null) {
                 final Intent intent = ClubMembersLogger.createIntent(authActivity, null);
@@ -220,7 +220,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
         setLoading(false);
 
         if (error != null) {
-            final AuthActivity activity = (AuthActivity) this.view;
+            final AuthActivity activity = (AuthActivity) getView();
 
             if (activity != null) {
                 Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
@@ -231,7 +231,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
     public final void setLoading(boolean loading) {
         this.isLoading = loading;
 
-        final AuthActivity authActivity = (AuthActivity) this.view;
+        final AuthActivity authActivity = (AuthActivity) getView();
 
         if (authActivity != null) {
             authActivity.showProgress(loading);
@@ -242,7 +242,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
         final AgreementStatus agreementStatus = this.agreementStatus;
 
         if (agreementStatus != null) {
-            final AuthActivity activity = (AuthActivity) this.view;
+            final AuthActivity activity = (AuthActivity) getView();
 
             if (activity != null) {
                 final String termsUrl = agreementStatus.getTermsUrl();
@@ -293,7 +293,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
             case GOOGLE -> {
                 setLoading(true);
 
-                final AuthActivity activity = (AuthActivity) this.view;
+                final AuthActivity activity = (AuthActivity) getView();
 
                 if (activity != null) {
                     final GoogleAuthClient apiClient = activity.getGoogleApiClient();
@@ -304,7 +304,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
             case FACEBOOK -> {
                 setLoading(true);
 
-                final AuthActivity activity = (AuthActivity) this.view;
+                final AuthActivity activity = (AuthActivity) getView();
 
                 if (activity != null) {
                     final FacebookLogin loginManager = FacebookLogin.companion.getInstance();
@@ -315,7 +315,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
             case APPLE -> {
                 setLoading(true);
 
-                final AuthActivity activity = (AuthActivity) this.view;
+                final AuthActivity activity = (AuthActivity) getView();
 
                 if (activity != null) {
                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -329,7 +329,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
                 }
             }
             case PHONE -> {
-                AuthActivity authActivity = (AuthActivity) this.view;
+                AuthActivity authActivity = (AuthActivity) getView();
 
                 if (authActivity != null) {
                     Intent intent = new Intent(authActivity, InputUserInfoActivity.class).putExtra("ARG_ACTION", 3);
@@ -338,7 +338,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
                 }
             }
             case EMAIL -> {
-                AuthActivity authActivity = (AuthActivity) this.view;
+                AuthActivity authActivity = (AuthActivity) getView();
 
                 if (authActivity != null) {
                     Intent intent = new Intent(authActivity, InputUserInfoActivity.class).putExtra("ARG_ACTION", 2);
@@ -347,7 +347,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
                 }
             }
             case NEWBIE_REGISTRATION -> {
-                AuthActivity authActivity = (AuthActivity) this.view;
+                AuthActivity authActivity = (AuthActivity) getView();
 
                 if (authActivity != null) {
                     Intent intent = new Intent(authActivity, InputUserInfoActivity.class).putExtra("ARG_ACTION", 1);

@@ -64,7 +64,7 @@ public final class ClubInfoPresenter extends BasePresenter {
         // A pending finish closes the view and skips everything else, including the counter
         // refresh.
         if (finishRequested) {
-            final ClubInfoActivity view = (ClubInfoActivity) this.view;
+            final ClubInfoActivity view = (ClubInfoActivity) getView();
             if (view != null) {
                 view.finish();
             }
@@ -117,7 +117,7 @@ public final class ClubInfoPresenter extends BasePresenter {
             // view in no-club mode. Neither flag set counts as an impossible state and throws.
             if (club == null) {
                 if (clubLoadStarted) {
-                    final ClubInfoActivity view = (ClubInfoActivity) this.view;
+                    final ClubInfoActivity view = (ClubInfoActivity) getView();
                     if (view != null) {
                         ((View) view.contentViewDelegate.getValue(ClubInfoActivity.delegatedProperties[0], view))
                                 .setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public final class ClubInfoPresenter extends BasePresenter {
                         view.getErrorView().setVisibility(View.GONE);
                     }
                 } else if (noClubMode) {
-                    final ClubInfoActivity view = (ClubInfoActivity) this.view;
+                    final ClubInfoActivity view = (ClubInfoActivity) getView();
                     if (view != null) {
                         ((View) view.contentViewDelegate.getValue(ClubInfoActivity.delegatedProperties[0], view))
                                 .setVisibility(View.GONE);
@@ -137,14 +137,14 @@ public final class ClubInfoPresenter extends BasePresenter {
                     return;
                 }
             } else {
-                final ClubInfoActivity view = (ClubInfoActivity) this.view;
+                final ClubInfoActivity view = (ClubInfoActivity) getView();
                 if (view != null) {
                     view.bindClub(club);
                 }
             }
 
             // Re-applied on every start after the first, because the view may have been recreated.
-            final ClubInfoActivity toolbarView = (ClubInfoActivity) this.view;
+            final ClubInfoActivity toolbarView = (ClubInfoActivity) getView();
             if (toolbarView != null) {
                 toolbarView.setProgressVisible(isOwner);
             }
@@ -166,7 +166,7 @@ public final class ClubInfoPresenter extends BasePresenter {
      * way.
      */
     public final void updateRequestCounter() {
-        final ClubInfoActivity view = (ClubInfoActivity) this.view;
+        final ClubInfoActivity view = (ClubInfoActivity) getView();
         if (view != null) {
             final int count = requestCount;
             ((View) view.membershipRequestsSectionDelegate.getValue(ClubInfoActivity.delegatedProperties[11], view))
@@ -186,7 +186,7 @@ public final class ClubInfoPresenter extends BasePresenter {
         clubLoadStarted = true;
         noClubMode = false;
 
-        final ClubInfoActivity view = (ClubInfoActivity) this.view;
+        final ClubInfoActivity view = (ClubInfoActivity) getView();
         if (view != null) {
             ((View) view.contentViewDelegate.getValue(ClubInfoActivity.delegatedProperties[0], view))
                     .setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public final class ClubInfoPresenter extends BasePresenter {
         final Club club = this.club;
         if (club == null) return;
 
-        final ClubInfoActivity view = (ClubInfoActivity) this.view;
+        final ClubInfoActivity view = (ClubInfoActivity) getView();
         if (view != null) {
             final Intent intent = new Intent(view, ClubInfoFieldEditActivity.class)
                     .putExtra("ARG_CLUB", club)

@@ -49,7 +49,7 @@ public final class ClubQuestionAnswerPresenter extends BasePresenter {
 
         setState(state);
 
-        ClubQuestionAnswerActivity activityEditText = (ClubQuestionAnswerActivity) this.view;
+        ClubQuestionAnswerActivity activityEditText = (ClubQuestionAnswerActivity) getView();
         if (activityEditText != null) {
             String text = this.answerText;
             Objects.requireNonNull(text);
@@ -58,7 +58,7 @@ public final class ClubQuestionAnswerPresenter extends BasePresenter {
             activityEditText.getAnswerInput().setSelection(text.length());
         }
 
-        ClubQuestionAnswerActivity activityHint = (ClubQuestionAnswerActivity) this.view;
+        ClubQuestionAnswerActivity activityHint = (ClubQuestionAnswerActivity) getView();
         if (activityHint != null) {
             String hint = this.questionText != null ? this.questionText : "";
             if (hint.length() == 0) {
@@ -70,7 +70,7 @@ public final class ClubQuestionAnswerPresenter extends BasePresenter {
 
     public final void setState(AnswerState state) {
         this.state = state;
-        ClubQuestionAnswerActivity activity = (ClubQuestionAnswerActivity) this.view;
+        ClubQuestionAnswerActivity activity = (ClubQuestionAnswerActivity) getView();
         if (activity != null) {
             activity.showState(state);
         }

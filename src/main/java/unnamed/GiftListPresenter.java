@@ -58,7 +58,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
 
    @Override
    public final void refresh() {
-      StringFragment fragment = (ChooseGiftFragment)this.view;
+      StringFragment fragment = (ChooseGiftFragment)getView();
       ArrayList gifts = this.gifts;
       if (fragment != null) {
          fragment.setItems(gifts, false);
@@ -87,14 +87,14 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
          // Later refreshes only reapply a pending footer.
          MultiHolder pendingUpdate = this.pendingUpdate;
          if (pendingUpdate != null) {
-            ChooseGiftFragment giftFragment = (ChooseGiftFragment)this.view;
+            ChooseGiftFragment giftFragment = (ChooseGiftFragment)getView();
             if (giftFragment != null) {
                giftFragment.setFooter(pendingUpdate);
             }
          }
       }
 
-      StringFragment adapterHost = (ChooseGiftFragment)this.view;
+      StringFragment adapterHost = (ChooseGiftFragment)getView();
       if (adapterHost != null) {
          boolean wishlistVisible = this.wishlistVisible;
          boolean giftsVisible = this.giftsVisible;
@@ -156,14 +156,14 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
 
       // A load in progress with no gifts yet takes precedence over the error and content states.
       if (this.loading && gifts.isEmpty()) {
-         StringFragment progressView = (ChooseGiftFragment)this.view;
+         StringFragment progressView = (ChooseGiftFragment)getView();
          if (progressView != null) {
             progressView.setProgressVisible(false);
             return;
          }
       } else {
          boolean loadFailed = this.loadFailed;
-         Object currentView = this.view;
+         Object currentView = getView();
          if (loadFailed) {
             StringFragment errorView = (ChooseGiftFragment)currentView;
             if (errorView != null) {
@@ -193,7 +193,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
    public final void showItems(Object item) {
       Gift gift = (Gift)item;
       gift.getClass();
-      ChooseGiftFragment fragment = (ChooseGiftFragment)this.view;
+      ChooseGiftFragment fragment = (ChooseGiftFragment)getView();
       if (fragment != null) {
          fragment.setSenderGift(gift, false);
       }
@@ -208,7 +208,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
       this.loading = true;
       // A new attempt clears the previous failure before the view is updated.
       this.loadFailed = false;
-      StringFragment fragment = (ChooseGiftFragment)this.view;
+      StringFragment fragment = (ChooseGiftFragment)getView();
       if (fragment != null) {
          fragment.setProgressVisible(false);
       }

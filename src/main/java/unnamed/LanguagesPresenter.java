@@ -36,7 +36,7 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
     @Override
     public final void onViewAttached() {
         // The view may be detached, so every view call below is guarded by a null check.
-        LanguagesView view = (LanguagesActivity) this.value;
+        LanguagesView view = (LanguagesActivity) getView();
         ArrayList languages = this.languages;
         if (view != null) {
             view.showLanguages(languages, false);
@@ -52,14 +52,14 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
             }
         } else if (this.loading && languages.isEmpty()) {
             // Still loading and nothing to show yet
-            LanguagesView loadingView = (LanguagesActivity) this.value;
+            LanguagesView loadingView = (LanguagesActivity) getView();
             if (loadingView != null) {
                 loadingView.showPlaceholder(false);
                 return;
             }
         } else {
             boolean loaded = this.loaded;
-            Object currentView = this.value;
+            Object currentView = getView();
             if (loaded) {
                 LanguagesView contentView = (LanguagesActivity) currentView;
                 if (contentView != null) {
@@ -96,7 +96,7 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
     @Override
     public final void onItemClick(Object item) {
         Language language = (Language) item;
-        Activity activity = (LanguagesActivity) this.value;
+        Activity activity = (LanguagesActivity) getView();
         if (activity != null) {
             Intent intent = new Intent();
             intent.putExtra(LanguagesActivity.EXTRA_LANGUAGE, language);
@@ -115,7 +115,7 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
         this.loading = true;
         // Cleared so that an attach during the load does not report content as loaded.
         this.loaded = false;
-        LanguagesView view = (LanguagesActivity) this.value;
+        LanguagesView view = (LanguagesActivity) getView();
         if (view != null) {
             view.showPlaceholder(false);
         }

@@ -20,30 +20,30 @@ public final class PromocodeSubmitter extends BaseLoadableState {
 
     @Override
     public final void updateView() {
-        EnterPromocodeActivity activity = (EnterPromocodeActivity) this.value;
+        EnterPromocodeActivity activity = (EnterPromocodeActivity) getView();
         if (activity != null) {
             activity.setLoading(submitting);
         }
-        activity = (EnterPromocodeActivity) this.value;
+        activity = (EnterPromocodeActivity) getView();
         if (activity != null) {
             activity.showError(inputText);
         }
         // Null errorMessage shows the input form and hides the success form. Otherwise
         // errorMessage goes to showSuccess.
         if (errorMessage == null) {
-            activity = (EnterPromocodeActivity) this.value;
+            activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 ((View) activity.inputContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[1], activity)).setVisibility(0);
                 ((View) activity.successContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[6], activity)).setVisibility(8);
                 activity.updateSubmitState();
             }
         } else {
-            activity = (EnterPromocodeActivity) this.value;
+            activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 activity.showSuccess(errorMessage);
             }
         }
-        activity = (EnterPromocodeActivity) this.value;
+        activity = (EnterPromocodeActivity) getView();
         if (activity != null) {
             // The input text is reset from promocode last, after the form state is applied.
             activity.getPromocodeInputView2().setText(promocode);
@@ -55,11 +55,11 @@ public final class PromocodeSubmitter extends BaseLoadableState {
         // duplicate requests.
         if (!submitting) {
             submitting = true;
-            EnterPromocodeActivity activity = (EnterPromocodeActivity) this.value;
+            EnterPromocodeActivity activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 activity.setLoading(true);
             }
-            activity = (EnterPromocodeActivity) this.value;
+            activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 activity.showError(inputText);
             }

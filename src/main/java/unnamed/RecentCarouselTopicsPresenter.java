@@ -47,7 +47,7 @@ public final class RecentCarouselTopicsPresenter extends BaseLoadableState imple
     @Override
     public final void updateView() {
         // view may be null when detached, so every view call is guarded.
-        RecentCarouselTopicsActivity recentCarouselTopicsActivity = (RecentCarouselTopicsActivity) this.view;
+        RecentCarouselTopicsActivity recentCarouselTopicsActivity = (RecentCarouselTopicsActivity) getView();
         if (recentCarouselTopicsActivity != null) {
             recentCarouselTopicsActivity.setItems(this.topics, false);
         }
@@ -56,17 +56,17 @@ public final class RecentCarouselTopicsPresenter extends BaseLoadableState imple
             this.firstLoad = false;
             loadTopics();
         } else if (this.loadStarted && this.topics.isEmpty()) {
-            RecentCarouselTopicsActivity recentCarouselTopicsActivity2 = (RecentCarouselTopicsActivity) this.view;
+            RecentCarouselTopicsActivity recentCarouselTopicsActivity2 = (RecentCarouselTopicsActivity) getView();
             if (recentCarouselTopicsActivity2 != null) {
                 recentCarouselTopicsActivity2.setLoadingVisible(false);
             }
         } else if (this.refreshing) {
-            RecentCarouselTopicsActivity recentCarouselTopicsActivity3 = (RecentCarouselTopicsActivity) this.view;
+            RecentCarouselTopicsActivity recentCarouselTopicsActivity3 = (RecentCarouselTopicsActivity) getView();
             if (recentCarouselTopicsActivity3 != null) {
                 recentCarouselTopicsActivity3.resetViews();
             }
         } else {
-            RecentCarouselTopicsActivity recentCarouselTopicsActivity4 = (RecentCarouselTopicsActivity) this.view;
+            RecentCarouselTopicsActivity recentCarouselTopicsActivity4 = (RecentCarouselTopicsActivity) getView();
             if (recentCarouselTopicsActivity4 != null) {
                 recentCarouselTopicsActivity4.setLoadingVisible(true);
             }
@@ -87,7 +87,7 @@ public final class RecentCarouselTopicsPresenter extends BaseLoadableState imple
         Topic topic = (Topic) obj;
         // getClass throws NullPointerException for a null topic before anything is returned.
         topic.getClass();
-        Activity activity = (RecentCarouselTopicsActivity) this.view;
+        Activity activity = (RecentCarouselTopicsActivity) getView();
         if (activity != null) {
             Intent intent = new Intent();
             intent.putExtra("RES_TOPIC", topic);
@@ -106,7 +106,7 @@ public final class RecentCarouselTopicsPresenter extends BaseLoadableState imple
         // Clearing refreshing means a fresh load starts outside refresh mode, so updateView skips
         // resetViews.
         this.refreshing = false;
-        RecentCarouselTopicsActivity recentCarouselTopicsActivity = (RecentCarouselTopicsActivity) this.view;
+        RecentCarouselTopicsActivity recentCarouselTopicsActivity = (RecentCarouselTopicsActivity) getView();
         if (recentCarouselTopicsActivity != null) {
             recentCarouselTopicsActivity.setLoadingVisible(false);
         }

@@ -32,7 +32,7 @@ public final class RecentTopicsPresenter extends BaseLoadableState implements Li
     @Override
     public final void onViewReady() {
         // The view may be detached, so every view call below is guarded against null.
-        RecentTopicsActivity recentTopicsActivity = (RecentTopicsActivity) this.value;
+        RecentTopicsActivity recentTopicsActivity = (RecentTopicsActivity) getView();
         ArrayList arrayList = this.topics;
         if (recentTopicsActivity != null) {
             recentTopicsActivity.setItems(arrayList, false);
@@ -43,17 +43,17 @@ public final class RecentTopicsPresenter extends BaseLoadableState implements Li
             this.initialLoad = false;
             loadTopics();
         } else if (this.loading && arrayList.isEmpty()) {
-            RecentTopicsActivity recentTopicsActivity2 = (RecentTopicsActivity) this.value;
+            RecentTopicsActivity recentTopicsActivity2 = (RecentTopicsActivity) getView();
             if (recentTopicsActivity2 != null) {
                 recentTopicsActivity2.setLoadingVisible(false);
             }
         } else if (this.pendingRefresh) {
-            RecentTopicsActivity recentTopicsActivity3 = (RecentTopicsActivity) this.value;
+            RecentTopicsActivity recentTopicsActivity3 = (RecentTopicsActivity) getView();
             if (recentTopicsActivity3 != null) {
                 recentTopicsActivity3.resetViews();
             }
         } else {
-            RecentTopicsActivity recentTopicsActivity4 = (RecentTopicsActivity) this.value;
+            RecentTopicsActivity recentTopicsActivity4 = (RecentTopicsActivity) getView();
             if (recentTopicsActivity4 != null) {
                 recentTopicsActivity4.setLoadingVisible(true);
             }
@@ -78,7 +78,7 @@ public final class RecentTopicsPresenter extends BaseLoadableState implements Li
         Topic topic = (Topic) obj;
         // getClass() forces a NullPointerException for a null topic before any view work.
         topic.getClass();
-        RecentTopicsActivity recentTopicsActivity = (RecentTopicsActivity) this.value;
+        RecentTopicsActivity recentTopicsActivity = (RecentTopicsActivity) getView();
         if (recentTopicsActivity != null) {
             TalkAppHelper.openTopic(TopicActivity.insetConfig, recentTopicsActivity, topic, false, false, false, 60);
         }
@@ -97,7 +97,7 @@ public final class RecentTopicsPresenter extends BaseLoadableState implements Li
         }
         this.loading = true;
         this.pendingRefresh = false;
-        RecentTopicsActivity recentTopicsActivity = (RecentTopicsActivity) this.value;
+        RecentTopicsActivity recentTopicsActivity = (RecentTopicsActivity) getView();
         if (recentTopicsActivity != null) {
             recentTopicsActivity.setLoadingVisible(false);
         }

@@ -100,7 +100,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
     @Override
     public final void refreshView() {
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
 
         if (view != null) {
             final ViewDelegate avatarDelegate = view.avatarViewDelegate;
@@ -215,7 +215,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
         giftListLoading = true;
 
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
         if (view != null) {
             view.setGiftsErrorVisible(false);
         }
@@ -237,7 +237,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
         complaintLoading = true;
 
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
         if (view != null) {
             view.setComplaintReasonsErrorVisible(false);
         }
@@ -265,7 +265,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
      * event still go out on every call, including each refresh that restores a selection.
      */
     public final void showSelectedGift(final Gift gift, final String comment) {
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
 
         if (view != null) {
             final ViewDelegate costDelegate = view.giftCostViewDelegate;
@@ -360,7 +360,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
     }
 
     public final void showGiftPicker() {
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
 
         if (view != null) {
             view.resetGiftSelection();
