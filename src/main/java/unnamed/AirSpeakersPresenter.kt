@@ -16,7 +16,7 @@ class AirSpeakersPresenter(
     channel: FilterListController,
     private val source: String,
     private val air: Air
-    ) : BasePresenter(), ListScreen, AirListener {
+    ) : BasePresenter<Any>(), ListScreen, AirListener {
 
     lateinit var profile: Profile
 

@@ -65,7 +65,7 @@ abstract class BaseClubPresenter(
     val giftRepository: GiftManager,
     val router: AuthRepository,
     val analyticsSender: AnalyticsSender
-) : BasePresenter(), PresenterCallbacks, FeedAdapterListener {
+) : BasePresenter<Any>(), PresenterCallbacks, FeedAdapterListener {
 
     var isFirstLaunch = true
     var isInitialLoad = false

@@ -13,7 +13,7 @@ class BlockedUsersPresenter(
     val userEvents: AuthorEventSource,
     val navigator: AnalyticsTracker,
     val interactor: ProfileManager
-) : BasePresenter(), ListScreen, ItemClickListener {
+) : BasePresenter<Any>(), ListScreen, ItemClickListener {
 
     val blockedUsers = ArrayList<UserBlock>()
 

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import java.io.IOException
 import java.util.Locale
 
-class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession: ProfileManager, val callRepository: SessionController, val vibrator: Vibrator, val audioManager: AudioManager, val context: Context, val talkData: PrivateTalkData, val startTalkResponse: StartTalkResponse) : BaseLoadableState() {
+class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession: ProfileManager, val callRepository: SessionController, val vibrator: Vibrator, val audioManager: AudioManager, val context: Context, val talkData: PrivateTalkData, val startTalkResponse: StartTalkResponse) : BaseLoadableState<Any>() {
   var ringing: Boolean = false
 
   var profile: Profile? = null

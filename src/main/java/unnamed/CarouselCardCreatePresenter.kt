@@ -28,7 +28,7 @@ class CarouselCardCreatePresenter(
     val alarmRepository: AlarmRepository,
     appPreferences: AppPreferences,
     analyticsManager: FilterListController
-) : BasePresenter(), CarouselCardCreateView {
+) : BasePresenter<Any>(), CarouselCardCreateView {
 
     var alarm: Alarm? = null
 

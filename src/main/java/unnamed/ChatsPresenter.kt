@@ -29,7 +29,7 @@ class ChatsPresenter(
         val chatType: String,
         val source: String
 
-) : BasePresenter(), PresenterCallbacks, ChatsCallbacks {
+) : BasePresenter<Any>(), PresenterCallbacks, ChatsCallbacks {
 
     var searchingSubscription: Subscription = EmptySubscription()
     var isFavoritesOnly: Boolean = false

@@ -18,7 +18,7 @@ class ClubMembersPresenter(
     private val clubsInteractor: ClubUpdater,
     private val profileHolder: ProfileManager,
     private val club: ClubItem
-) : BaseLoadableState(), ListScreen<ClubUserMember>, ClubMembersPresenterContract {
+) : BaseLoadableState<Any>(), ListScreen<ClubUserMember>, ClubMembersPresenterContract {
 
     private val items = mutableListOf<ClubUserMember>()
     private val loadedMembers = mutableListOf<ClubUserMember>()

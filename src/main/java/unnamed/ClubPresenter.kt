@@ -40,7 +40,7 @@ class ClubPresenter(
     val clubId: String,
     var clubItem: ClubItem?,
     var isPreview: Boolean
-) : BasePresenter(), ClubContract, AirContract, CarouselView {
+) : BasePresenter<Any>(), ClubContract, AirContract, CarouselView {
 
     var firstLoad = true
 

@@ -16,7 +16,7 @@ class ClubRequestsPresenter(
 		@JvmField val clubId: String,
 		@JvmField var club: Club?,
 		@JvmField var totalRequests: Int
-): BaseLoadableState(),
+): BaseLoadableState<Any>(),
 		ListScreen,
 		ClubRequestsView {
 

@@ -19,7 +19,7 @@ class DialerCallController(
     @JvmField val talkRepository: AiTalkRepository,
     @JvmField val dialerData: DialerData,
     @JvmField var isInitialDial: Boolean,
-) : BasePresenter() {
+) : BasePresenter<Any>() {
 
     /**
      * One key per presenter instance. The same value starts and stops the session in sessionStore.

@@ -25,7 +25,7 @@ class DirectPayPopupPresenter(
         val purchaseStorage: FilterListController,
         val productCode: String,
         val scenario: String
-) : BasePresenter() {
+) : BasePresenter<Any>() {
 
     var paidFeaturesSubscription: SubscriptionHandle? = null
     var billingSubscription: SubscriptionHandle? = null

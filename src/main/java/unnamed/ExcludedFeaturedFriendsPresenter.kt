@@ -15,7 +15,7 @@ class ExcludedFeaturedFriendsPresenter(
     val profileRepository: ProfileManager,
     val friendRepository: FeaturedFriendRepository,
     val sessionStore: AuthRepository
-) : BaseLoadableState(), ListScreen, ViewReadyListener {
+) : BaseLoadableState<Any>(), ListScreen, ViewReadyListener {
 
     val excludedUsers = ArrayList<User>()
     lateinit var profile: Profile

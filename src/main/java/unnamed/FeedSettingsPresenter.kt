@@ -27,7 +27,7 @@ class FeedSettingsPresenter(
     val profileSource: ProfileManager,
     val preferences: AppPreferences,
     val featureSource: String
-) : BasePresenter() {
+) : BasePresenter<Any>() {
 
     /**
      * The same id is passed as both session arguments here and is ended in onDestroy, so start and

@@ -9,7 +9,7 @@ class GiftLimitPresenter(val profileRepository: unnamed.TalkRepository,
              val sessionManager: unnamed.DataRepository,
              val giftManager: unnamed.GiftManager,
              val user: User?,
-             val gift: Gift?) : unnamed.BasePresenter() {
+             val gift: Gift?) : unnamed.BasePresenter<Any>() {
 
     val hasUser: Boolean = user != null
 

@@ -41,7 +41,7 @@ class HtmlSubscriptionPayPopupPresenter(
     val popupFeature: PaidFeatureType,
     popupIdArg: String?,
 
-    ) : BasePresenter(),
+    ) : BasePresenter<Any>(),
     PayPopupPresenter {
 
     /**

@@ -24,7 +24,7 @@ class IncomingCallPresenter(
   private val privateTalkData: PrivateTalkData,
   private val ringTimeout: Long,
   private val soundEnabled: Boolean
-) : BaseLoadableState() {
+) : BaseLoadableState<Any>() {
 
   private var timeoutSubscription: Subscription2
   private var ringtonePlayer: MediaPlayer? = null

@@ -11,7 +11,7 @@ class PhoneInputPresenter(
         private val analytics: FilterListController,
         private val isNewUser: Boolean,
         private val source: String?
-) : BasePresenter() {
+) : BasePresenter<Any>() {
 
     /**
      * One random 12-character id per presenter ties the analytics entry added in onStart to its

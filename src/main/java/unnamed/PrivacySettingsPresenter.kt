@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.PrivacySettingsActi
 class PrivacySettingsPresenter(
     @JvmField val profileInteractor: ProfileManager,
     @JvmField val settingsInteractor: AuthRepository
-) : BasePresenter() {
+) : BasePresenter<Any>() {
     /**
      * Keeps the two subscriptions from being made again when onViewCreated runs a second time.
      */

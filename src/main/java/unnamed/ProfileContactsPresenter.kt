@@ -19,7 +19,7 @@ class ProfileContactsPresenter(
     @JvmField val analytics: FilterListController,
     @JvmField val contactsRepository: MessageRequestFactory,
     @JvmField val profileCache: ProfileCache
-) : BasePresenter() {
+) : BasePresenter<Any>() {
     /**
      * This 12-character id keys the analytics section, which is added on first load and removed in
      * onDestroy.

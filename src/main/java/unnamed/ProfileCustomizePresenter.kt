@@ -36,7 +36,7 @@ class ProfileCustomizePresenter(
     analytics: Analytics,
     val preferences: AppPreferences,
     val openProfileOnExit: Boolean
-) : BasePresenter(), LifecycleAware2 {
+) : BasePresenter<Any>(), LifecycleAware2 {
 
     /**
      * Set by the paid-features subscription in onStart. Reading it before the first update throws.

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.ProfileSettingsActi
 class ProfileSettingsPresenter(
     val deps: DataRepository,
     val action: String?
-) : BasePresenter() {
+) : BasePresenter<Any>() {
     var firstLoad = true
 
     lateinit var settings: ProfileSettings

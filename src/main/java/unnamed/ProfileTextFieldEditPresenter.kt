@@ -6,7 +6,7 @@ import com.brirelor.wakiex.domain.model.users.profile.ProfileTextField
 import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileTextFieldsEditActivity
 
 class ProfileTextFieldEditPresenter(private val profileHolder: ProfileManager,
-                                    private val field: ProfileTextField) : BaseLoadableState() {
+                                    private val field: ProfileTextField) : BaseLoadableState<Any>() {
 
     lateinit var inputText: String
 

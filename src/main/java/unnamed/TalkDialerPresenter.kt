@@ -32,7 +32,7 @@ class TalkDialerPresenter constructor(
         private val navigationMinimizer: NavigationMinimizer,
         private val dialerArgs: PrivateTalkData,
         private var needsStart: Boolean,
-) : BasePresenter() {
+) : BasePresenter<Any>() {
     private lateinit var profile: Profile
     private var currentCall: TalkCallController? = null
     private var declineSent: Boolean = false

@@ -13,7 +13,7 @@ class TopicParticipantsPresenter(
     private val interactor: TopicRemoteSource,
     private val repository: ProfileManager,
     private val topicId: String
-) : BaseLoadableState(),
+) : BaseLoadableState<Any>(),
     ListScreen {
 
     private lateinit var profile: Profile

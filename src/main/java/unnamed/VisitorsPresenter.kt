@@ -27,7 +27,7 @@ class VisitorsPresenter(
     private val takeoffProvider: AnalyticsTracker,
     private val screenTag: String
 ) :
-    BaseLoadableState(),
+    BaseLoadableState<Any>(),
     ListScreen {
     private var canShowVisitors = true
     /**
