@@ -30,6 +30,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.ClubsPromoItemView
 import okhttp3.internal.cache.DiskLruCache
 import java.io.IOException
 import java.util.HashSet
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 class ActionDispatcher(
     val callbackKind: Int,

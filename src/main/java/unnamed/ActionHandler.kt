@@ -28,6 +28,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView
 import com.brirelor.wakiex.presentation.ui.widget.talk.DetailedTalkRequestItemView
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicRocketPromoHintView
 import kotlin.coroutines.CoroutineContext
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 
 /**
  * Two-argument callback shared by several screens: [caseId] selects the behaviour and

@@ -49,6 +49,7 @@ import com.brirelor.wakiex.presentation.ui.widget.RtlViewPager
 import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 
 /**
  * Presenter for the activity list: it loads pages of activity items, applies server events to the

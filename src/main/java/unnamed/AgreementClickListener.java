@@ -6,6 +6,7 @@ import android.view.View;
 import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1;
 import com.brirelor.wakiex.data.model.UpdateAgreementParams;
 import com.brirelor.wakiex.presentation.ui.activity.auth.AuthActivity;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class AgreementClickListener implements View.OnClickListener {
     public final int action;
@@ -33,7 +34,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 UpdateAgreementParams accepted = new UpdateAgreementParams(true);
 
                 RequestExecutor.execute(
-                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiRequestType.UPDATE_AUTH_AGREEMENT, accepted, false,
+                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiAction.UPDATE_AUTH_AGREEMENT, accepted, false,
                                 new AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1()),
                         new AuthResponseHandler(presenter, 5),
                         new DigitsReplacer(5),
@@ -62,7 +63,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 UpdateAgreementParams declined = new UpdateAgreementParams(false);
 
                 RequestExecutor.execute(
-                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiRequestType.UPDATE_AUTH_AGREEMENT, declined, false,
+                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiAction.UPDATE_AUTH_AGREEMENT, declined, false,
                                 new AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1()),
                         new DigitsReplacer(3),
                         new DigitsReplacer(4),

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 
 /**
  * Keeps the loaded bots, paging flags and profile across view detach and re-attach, so a returning

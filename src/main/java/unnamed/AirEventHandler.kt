@@ -13,6 +13,7 @@ import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.ConnectionResetEvent
 import com.brirelor.wakiex.domain.model.event.UserAirConnectedEvent
 import com.brirelor.wakiex.domain.model.topic.MessageQuote
+import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 
 /**
  * One function object serves many subscriptions. handlerId selects the expected event type and

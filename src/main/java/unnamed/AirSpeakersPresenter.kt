@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.air.Air
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class AirSpeakersPresenter(
     private val sessionInteractor: ClubUpdater,

@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.datastore.AnalyticsDataStoreImpl$sendAnalytics$$
 import com.brirelor.wakiex.data.model.SendAnalyticsParams;
 
 import java.util.Map;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class AnalyticsSender {
     public final ApiService requestExecutor;
@@ -19,6 +20,6 @@ public final class AnalyticsSender {
     public final Observable2 sendAnalytics(String str, String str2, String str3, Map map) {
         str.getClass();
         str2.getClass();
-        return this.requestExecutor.client.executeRequest(ApiRequestType.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false, new AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1());
+        return this.requestExecutor.client.executeRequest(ApiAction.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false, new AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1());
     }
 }

@@ -11,6 +11,7 @@ import com.brirelor.wakiex.data.model.SendAppRateStepReactionParams;
 import com.brirelor.wakiex.domain.model.apprate.AppRateReaction;
 import com.brirelor.wakiex.domain.model.apprate.AppRateStep;
 import com.brirelor.wakiex.presentation.ui.activity.popups.AppRatePopupActivity;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Presenter for AppRatePopupActivity. It starts on the LIKE_BRIRELOR question.
@@ -38,7 +39,7 @@ public final class AppRatePresenter extends BaseLoadableState {
         appRateStep.getClass();
         appRateReaction.getClass();
         // Fire-and-forget: no result of the request is handled here.
-        RequestExecutor.execute(interactor.dataStore.requestClient.sendRequest(ApiEvent.SEND_RATE_STEP_REACTION, new SendAppRateStepReactionParams(appRateStep, appRateReaction), true, new AppRateDataStoreImpl$sendAppRateStepReaction$$inlined$executeRequest$default$1()));
+        RequestExecutor.execute(interactor.dataStore.requestClient.sendRequest(ApiAction.SEND_RATE_STEP_REACTION, new SendAppRateStepReactionParams(appRateStep, appRateReaction), true, new AppRateDataStoreImpl$sendAppRateStepReaction$$inlined$executeRequest$default$1()));
     }
 
     public final void updateView() {

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.apprate.AppRateData
 import com.brirelor.wakiex.domain.model.apprate.AppRateReaction
 import com.brirelor.wakiex.presentation.ui.activity.popups.AppRateActivity
 import zendesk.support.requestlist.RequestListActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Walks the rate popups as a state machine. Reactions are collected on the way and sent in one

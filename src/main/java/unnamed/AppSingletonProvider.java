@@ -4,13 +4,14 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
 
 /**
  * Serves one dependency per providerId from the component. Several ids map to the same type. For
  * example, 5, 8, 14 and the default all return the AuthRepository, and 13, 20, 22, 25 and 28 all
  * return the AnalyticsSender.
  */
-public final class AppSingletonProvider implements DataProvider {
+public final class AppSingletonProvider implements Provider {
     public final int providerId;
     public final AppComponent component;
 

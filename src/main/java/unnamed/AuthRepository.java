@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Handles login, sign-up, phone codes and locally saved tokens. The token list is only changed
@@ -84,7 +85,7 @@ public final class AuthRepository {
 
     public Observable2 requestPhoneCode(String phone, boolean allowPurchases, boolean httpOriginated) {
         ApiRequestExecutor rxCallStrategy = remote.requestExecutor;
-        EventType eventType = EventType.REQUEST_PHONE_CODE;
+        ApiAction eventType = ApiAction.REQUEST_PHONE_CODE;
         RequestCodeByPhoneParams resultMapper = new RequestCodeByPhoneParams(kotlin.text.c.j(phone, "+", ""), allowPurchases, httpOriginated);
         Observable2 completable = rxCallStrategy.executeRequest(eventType, resultMapper, false,
                 new AuthDataStoreImpl$requestCodeByPhone$$inlined$executeRequest$1());
@@ -133,7 +134,7 @@ public final class AuthRepository {
             // Throws NullPointerException if getToken() returns null despite hasToken(), rather
             // than sending a null token.
             Intrinsics.checkNotNull(authToken);
-            Observable2 takeoff = remote.requestExecutor.executeRequest(EventType.AUTH_LOGIN,
+            Observable2 takeoff = remote.requestExecutor.executeRequest(ApiAction.AUTH_LOGIN,
                     new TakeoffParams(authToken, onlyFakeProfiles, (String) settings.identifier.getValue(), true, true, false, deviceMeta,
                             udid), false, new AuthDataStoreImpl$takeoff$$inlined$executeRequest$1());
 
@@ -150,7 +151,7 @@ public final class AuthRepository {
                     .concatMap(new CallbackDispatcher2(24, new SessionCallback(this, 1)))
                     .doOnNext(new FuncWrapper(25, new SessionCallback(this, 14)));
         } else {
-            return remote.requestExecutor.executeRequest(EventType.AUTH_TOKEN_UDID, new DeviceMetaParams(deviceMeta), false,
+            return remote.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_UDID, new DeviceMetaParams(deviceMeta), false,
                     new AuthDataStoreImpl$getAuthTokenByUdid$$inlined$executeRequest$1())
                     .concatMap(new CallbackDispatcher2(24, new SessionCallback(this, 1)))
                     .doOnNext(new DelegatingInvoker(0, new SessionCallback(this, 17)))
@@ -161,7 +162,7 @@ public final class AuthRepository {
 
     public Observable2 unauthAllDevices(boolean force) {
         ApiRequestExecutor rxCallStrategy = remote.requestExecutor;
-        EventType eventType = EventType.UNAUTH_ALL;
+        ApiAction eventType = ApiAction.UNAUTH_ALL;
         UnAuthAllDevicesParams resultMapper = new UnAuthAllDevicesParams(force);
         Observable2 completable = rxCallStrategy.executeRequest(eventType, resultMapper, true,
                 new AuthDataStoreImpl$unAuthAllDevices$$inlined$executeRequest$default$1());

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.model.AuthTokenByPhoneParams;
 import com.brirelor.wakiex.data.model.AuthTokenResponse;
 
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * kind picks the step: 4 and 6 request a token by phone or email, and every other kind logs in and
@@ -60,7 +61,7 @@ public final class AuthTokenHandler implements Function1 {
                 // NullPointerException before any request is built.
                 number.getClass();
                 str.getClass();
-                return remoteDataStore.requestExecutor.execute(EventType.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), str), false, new AuthDataStoreImpl$getAuthTokenByPhone$$inlined$executeRequest$1());
+                return remoteDataStore.requestExecutor.execute(ApiAction.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), str), false, new AuthDataStoreImpl$getAuthTokenByPhone$$inlined$executeRequest$1());
             case 5:
                 AuthTokenResponse response5 = (AuthTokenResponse) obj;
                 Observable2 login5 = authRepository.login(str, false);
@@ -72,7 +73,7 @@ public final class AuthTokenHandler implements Function1 {
                 // Same null checks as the phone branch, here for the email and the credential.
                 email.getClass();
                 str.getClass();
-                return remoteDataStore2.requestExecutor.execute(EventType.AUTH_TOKEN_EMAIL, new AuthTokenByEmailParams(email, str), false, new AuthDataStoreImpl$getAuthTokenByEmail$$inlined$executeRequest$1());
+                return remoteDataStore2.requestExecutor.execute(ApiAction.AUTH_TOKEN_EMAIL, new AuthTokenByEmailParams(email, str), false, new AuthDataStoreImpl$getAuthTokenByEmail$$inlined$executeRequest$1());
             // Any kind outside 0 through 6 lands here, so an unknown kind still logs in instead of
             // failing.
             default:

@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.widget.activity.ActivityItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.AirListenerListItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerListItemView
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * One class serves many callback interfaces. Only map, invokeCallback and onMenuItemClick branch

@@ -38,6 +38,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.message.BaseMessageView
 import okhttp3.internal.cache.DiskLruCache
 import java.io.File
 import java.io.IOException
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [receiver] and [capturedArg]

@@ -17,6 +17,8 @@ import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActivity
 import java.util.Locale
+import com.brirelor.wakiex.data.model.ApiAction as EventType
+import unnamed.AvatarUtils as ProfileImageBinder
 
 /**
  * Starts the "new_topic" analytics session and issues its requests only on the first onAttach.

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * One listener shared by several chat controls. `action` selects the branch, and every value other

@@ -15,6 +15,8 @@ import com.brirelor.wakiex.domain.model.event.GiftUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.MarkedAsReadEvent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 
 /**
  * Bound function reference to a presenter event handler; [handlerIndex] selects the handler.

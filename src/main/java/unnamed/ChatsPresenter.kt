@@ -11,6 +11,7 @@ import com.brirelor.wakiex.domain.model.event.MarkedAsReadEvent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 /**
  * Keeps allChats (every loaded chat) and displayedChats (the rows the adapter shows). Both are

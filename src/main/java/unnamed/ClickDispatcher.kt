@@ -24,6 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemWithPhotoMe
 import com.brirelor.wakiex.presentation.ui.widget.feed.SystemQuestionView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileWishlistItemView
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 /**
  * Shared click listener; [kind] selects how [target] and [payload] are handled.

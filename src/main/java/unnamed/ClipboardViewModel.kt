@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.StartupScreenSetting
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import java.util.UUID
+import com.brirelor.wakiex.data.model.ApiAction as RequestMethod
 
 class ClipboardViewModel(
     val userRepository: DataRepository,

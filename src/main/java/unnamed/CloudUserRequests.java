@@ -60,9 +60,10 @@ import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
- * Data store for user calls. Every method except the two uploads pairs one ApiRequestType with a
+ * Data store for user calls. Every method except the two uploads pairs one ApiAction with a
  * params object and a response type instance of its own, then hands them to requestExecutor. The
  * uploads go straight to api and are the only users of resultMapper.
  */
@@ -83,7 +84,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 createUser(SignUpUserData userData, String appName, DeviceMeta deviceMeta, String captchaToken) {
-        ApiRequestType requestType = ApiRequestType.USER_CREATE;
+        ApiAction requestType = ApiAction.USER_CREATE;
         SignUpParams params = new SignUpParams(userData, appName, deviceMeta, captchaToken);
         CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1();
         return requestExecutor.executeRequest(requestType, params, false, responseType);
@@ -91,7 +92,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 updateProfile(ProfileBaseFields profileFields) {
-        ApiRequestType requestType = ApiRequestType.USER_UPDATE;
+        ApiAction requestType = ApiAction.USER_UPDATE;
         UpdateProfileParams params = new UpdateProfileParams(profileFields);
         CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -104,7 +105,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 updateProfileContact(ProfileContactType contactType, String title, String description, String value) {
-        ApiRequestType requestType = ApiRequestType.UPDATE_PROFILE_CONTACT;
+        ApiAction requestType = ApiAction.UPDATE_PROFILE_CONTACT;
         UpdateProfileContactParams params = new UpdateProfileContactParams(contactType, title, description, value, null);
         CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -112,7 +113,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 deleteProfileContact(ProfileContactType contactType) {
-        ApiRequestType requestType = ApiRequestType.DELETE_PROFILE_CONTACT;
+        ApiAction requestType = ApiAction.DELETE_PROFILE_CONTACT;
         DeleteProfileContactParams params = new DeleteProfileContactParams(contactType);
         CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -120,7 +121,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 getProfile() {
-        ApiRequestType requestType = ApiRequestType.USER_GET_OWN_PROFILE;
+        ApiAction requestType = ApiAction.USER_GET_OWN_PROFILE;
         // requests without parameters send an empty object
         Object params = new Object();
         CloudUserDataStoreImpl$getProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getProfile$$inlined$executeRequest$default$1();
@@ -129,7 +130,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 restoreProfile() {
-        ApiRequestType requestType = ApiRequestType.RESTORE_PROFILE;
+        ApiAction requestType = ApiAction.RESTORE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -137,12 +138,12 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 observeProfileUpdated() {
-        return requestExecutor.requestMessages(ApiRequestType.PROFILE_UPDATED);
+        return requestExecutor.requestMessages(ApiAction.PROFILE_UPDATED);
     }
 
     @Override
     public final Observable2 saveProfileDecor(String backgroundId, String frameId) {
-        ApiRequestType requestType = ApiRequestType.SAVE_PROFILE_DECOR;
+        ApiAction requestType = ApiAction.SAVE_PROFILE_DECOR;
         SaveProfileDecorParams params = new SaveProfileDecorParams(backgroundId, frameId);
         CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -150,7 +151,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 resetProfileBackground() {
-        ApiRequestType requestType = ApiRequestType.RESET_PROFILE_BG;
+        ApiAction requestType = ApiAction.RESET_PROFILE_BG;
         Object params = new Object();
         CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -158,7 +159,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 changeProfileBackgroundColor(int colorIndex) {
-        ApiRequestType requestType = ApiRequestType.CHANGE_PROFILE_BG_COLOR;
+        ApiAction requestType = ApiAction.CHANGE_PROFILE_BG_COLOR;
         ColorParams params = new ColorParams(colorIndex);
         CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -166,7 +167,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 getUserMentions() {
-        ApiRequestType requestType = ApiRequestType.GET_USER_MENTIONS;
+        ApiAction requestType = ApiAction.GET_USER_MENTIONS;
         Object params = new Object();
         CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -174,7 +175,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 findUserMentions(String query, ArrayList mentionedNames) {
-        ApiRequestType requestType = ApiRequestType.FIND_USER_MENTIONS;
+        ApiAction requestType = ApiAction.FIND_USER_MENTIONS;
         FindUserMentionsParams params = new FindUserMentionsParams(query, mentionedNames);
         CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -182,7 +183,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 removeUserMention(String mentionId, MentionContentType contentType) {
-        ApiRequestType requestType = ApiRequestType.REMOVE_USER_MENTION;
+        ApiAction requestType = ApiAction.REMOVE_USER_MENTION;
         RemoveMentionParams params = new RemoveMentionParams(mentionId, contentType);
         CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -190,12 +191,12 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 observeUserMentionsOutdated() {
-        return requestExecutor.requestMessages(ApiRequestType.USER_MENTIONS_OUTDATED);
+        return requestExecutor.requestMessages(ApiAction.USER_MENTIONS_OUTDATED);
     }
 
     @Override
     public final Observable2 getDirectCallStatusForUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_GET_DIRECT_CALL_STATUS;
+        ApiAction requestType = ApiAction.USER_GET_DIRECT_CALL_STATUS;
         UserIdParams params = new UserIdParams(userId);
         CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -203,12 +204,12 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 observeDirectCallStatusUpdated() {
-        return requestExecutor.requestMessages(ApiRequestType.USER_DIRECT_CALL_STATUS_UPDATED);
+        return requestExecutor.requestMessages(ApiAction.USER_DIRECT_CALL_STATUS_UPDATED);
     }
 
     @Override
     public final Observable2 complaintToUser(ModerationContentType contentType, String reason) {
-        ApiRequestType requestType = ApiRequestType.USER_COMPLAINT;
+        ApiAction requestType = ApiAction.USER_COMPLAINT;
         ComplaintToUserParams params = new ComplaintToUserParams(contentType, reason);
         CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -216,7 +217,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 getUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_GET_PROFILE;
+        ApiAction requestType = ApiAction.USER_GET_PROFILE;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -224,7 +225,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 blockUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_BLOCK;
+        ApiAction requestType = ApiAction.USER_BLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -232,7 +233,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 unblockUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_UNBLOCK;
+        ApiAction requestType = ApiAction.USER_UNBLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -240,7 +241,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 banUser(String userId, BanPeriod period, boolean isReversible) {
-        ApiRequestType requestType = ApiRequestType.USER_BAN;
+        ApiAction requestType = ApiAction.USER_BAN;
         BanUserParams params = new BanUserParams(userId, period, isReversible);
         CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -248,7 +249,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 getBlockedUsers(String startAfter, Direction direction) {
-        ApiRequestType requestType = ApiRequestType.USER_GET_BLOCKED_LIST;
+        ApiAction requestType = ApiAction.USER_GET_BLOCKED_LIST;
         PaginationParams params = new PaginationParams(startAfter, 20, direction);
         CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -256,7 +257,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 getSignSettings() {
-        ApiRequestType requestType = ApiRequestType.USER_GET_SIGN_SETTINGS;
+        ApiAction requestType = ApiAction.USER_GET_SIGN_SETTINGS;
         Object params = new Object();
         CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1();
         return requestExecutor.executeRequest(requestType, params, false, responseType);
@@ -264,7 +265,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 removeAvatar() {
-        ApiRequestType requestType = ApiRequestType.USER_REMOVE_AVATAR;
+        ApiAction requestType = ApiAction.USER_REMOVE_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -272,7 +273,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 updatePushToken(String token) {
-        ApiRequestType requestType = ApiRequestType.USER_UPDATE_PUSH_TOKEN;
+        ApiAction requestType = ApiAction.USER_UPDATE_PUSH_TOKEN;
         TokenParams params = new TokenParams(token);
         CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -280,7 +281,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 updateDarkModeState(DarkModeState state) {
-        ApiRequestType requestType = ApiRequestType.UPDATE_DARK_MODE_STATE;
+        ApiAction requestType = ApiAction.UPDATE_DARK_MODE_STATE;
         UpdateDarkModeStateParams params = new UpdateDarkModeStateParams(state);
         CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -288,7 +289,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 sendGeolocation(boolean shouldSave, double[] geolocation) {
-        ApiRequestType requestType = ApiRequestType.SAVE_GEOLOCATION;
+        ApiAction requestType = ApiAction.SAVE_GEOLOCATION;
         SaveGeolocationParams params = new SaveGeolocationParams(shouldSave, geolocation);
         CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -315,7 +316,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 deleteProfile() {
-        ApiRequestType requestType = ApiRequestType.DELETE_PROFILE;
+        ApiAction requestType = ApiAction.DELETE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -323,7 +324,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable2 skipUploadAvatar() {
-        ApiRequestType requestType = ApiRequestType.SKIP_UPLOAD_AVATAR;
+        ApiAction requestType = ApiAction.SKIP_UPLOAD_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);

@@ -3,6 +3,7 @@ package unnamed;
 import com.brirelor.wakiex.data.datastore.ClubChatDataStoreImpl$getChatClubMessages$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.GetMessagesParams;
 import com.brirelor.wakiex.domain.model.Direction;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class ClubChatMessagesRequester {
 
@@ -13,7 +14,7 @@ public final class ClubChatMessagesRequester {
     }
 
     public final Observable2 getClubChatMessages(String clubId, String bottomId, String topId, int countInPage, Direction direction) {
-        ApiRequestType requestType = ApiRequestType.GET_CLUB_CHAT_MESSAGES;
+        ApiAction requestType = ApiAction.GET_CLUB_CHAT_MESSAGES;
         ClubChatDataStoreImpl$getChatClubMessages$$inlined$executeRequest$default$1 responseType = new ClubChatDataStoreImpl$getChatClubMessages$$inlined$executeRequest$default$1();
         return this.dataSource.config.executeRequest(requestType, new GetMessagesParams(clubId, bottomId, topId, countInPage, direction), true, responseType);
     }

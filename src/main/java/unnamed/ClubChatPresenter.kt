@@ -34,6 +34,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.OtherClubMessageItemView
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class ClubChatPresenter(
         private val repository: ClubChatMessagesRequester,

@@ -19,6 +19,7 @@ import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity
 import com.brirelor.wakiex.presentation.ui.widget.attachments.EditPollOptionItemView
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 // Bound function reference; dispatchId selects which handler runs on the bound receiver
 class ClubEventDispatcher(

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubTabCounter
 import com.brirelor.wakiex.domain.model.event.CardCreatedEvent
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class ClubFeedPresenter : BaseClubPresenter {
 

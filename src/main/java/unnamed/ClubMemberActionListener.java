@@ -10,6 +10,7 @@ import com.brirelor.wakiex.data.model.ClubMemberRightsActionParams;
 import com.brirelor.wakiex.domain.model.club.ClubUserMember;
 import com.brirelor.wakiex.domain.model.club.UserClubRole;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class ClubMemberActionListener implements DialogInterface.OnClickListener {
     public final int actionType;
@@ -40,7 +41,7 @@ public final class ClubMemberActionListener implements DialogInterface.OnClickLi
                     userId.getClass();
                     role.getClass();
                     RequestExecutor.execute(
-                            ((ApiProvider) bus.provider).apiService.callApi(ApiRequestType.GRANT_CLUB_MEMBER_RIGHTS,
+                            ((ApiProvider) bus.provider).apiService.callApi(ApiAction.GRANT_CLUB_MEMBER_RIGHTS,
                                             new ClubMemberRightsActionParams(clubId, userId, role), true,
                                             new ClubsDataStoreImpl$grantClubMemberRights$$inlined$executeRequest$default$1()),
                             new ClubEventHandler(1, presenter, ClubMembersPresenter.class,
@@ -64,7 +65,7 @@ public final class ClubMemberActionListener implements DialogInterface.OnClickLi
                     clubId.getClass();
                     userId.getClass();
                     RequestExecutor.execute(
-                            ((ApiProvider) bus.provider).apiService.callApi(ApiRequestType.TRANSFER_CLUB_LEADERSHIP,
+                            ((ApiProvider) bus.provider).apiService.callApi(ApiAction.TRANSFER_CLUB_LEADERSHIP,
                                             new ClubIdUserIdParams(clubId, userId),
                                             true,
                                             new ClubsDataStoreImpl$transferClubLeadership$$inlined$executeRequest$default$1()),
@@ -89,7 +90,7 @@ public final class ClubMemberActionListener implements DialogInterface.OnClickLi
                     userId.getClass();
                     role.getClass();
                     RequestExecutor.execute(
-                            ((ApiProvider) bus.provider).apiService.callApi(ApiRequestType.REVOKE_CLUB_MEMBER_RIGHTS,
+                            ((ApiProvider) bus.provider).apiService.callApi(ApiAction.REVOKE_CLUB_MEMBER_RIGHTS,
                                             new ClubMemberRightsActionParams(clubId, userId, role), true,
                                             new ClubsDataStoreImpl$revokeClubMemberRights$$inlined$executeRequest$default$1()),
                             new unnamed.ClubMemberRemovalHandler(presenter, member, 0),

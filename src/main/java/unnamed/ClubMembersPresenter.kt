@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Shows a club's members in pages and keeps them in step with member events.

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.data.model.IdParams
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembershipRequestsActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMembershipRequestItemView
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Handles one of three taps on a membership request row. clickType 0 declines the request, 1

@@ -21,6 +21,8 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 
 class ClubPresenter(
     val resourceProvider: ResourceProvider,

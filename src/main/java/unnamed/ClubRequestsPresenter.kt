@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.club.Club
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembershipRequestsActivity
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class ClubRequestsPresenter(
 		@JvmField val analytics: FilterListController,

@@ -14,6 +14,7 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.LinkedHashSet
+import com.brirelor.wakiex.data.model.ApiAction as ApiEvent
 
 /**
  * Drives the clubs tab with two independent lists, airs and clubs. Each list has its own loading,

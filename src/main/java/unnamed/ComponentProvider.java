@@ -2,12 +2,13 @@ package unnamed;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
 
 /**
  * One class serves many dependencies, and providerId picks which one get returns. Ids must stay in
  * step with whoever creates instances with them.
  */
-public final class ComponentProvider implements DataProvider {
+public final class ComponentProvider implements Provider {
     public final int providerId;
     public final AppComponent component;
 

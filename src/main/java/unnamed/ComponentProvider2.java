@@ -2,12 +2,13 @@ package unnamed;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
 
 /**
  * One provider class serves many bindings. The index fixed at construction picks which
  * AppComponent dependency get returns.
  */
-public final class ComponentProvider2 implements DataProvider {
+public final class ComponentProvider2 implements Provider {
     public final int index;
     public final AppComponent module;
 

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.data.model.CreatePollActtachmentParams;
 import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
 
 import java.util.List;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Sends poll attachment requests. The data source must be an AttachmentApi, or the cast fails.
@@ -24,7 +25,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     public final Observable2 createPoll(final String pollText, final List<String> pollVariants) {
         // Each call returns a new observable for one request.
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
-                EventType.CREATE_POLL_ATTACHMENT,
+                ApiAction.CREATE_POLL_ATTACHMENT,
                 new CreatePollActtachmentParams(pollText, pollVariants),
                 true,
                 new AttachmentDataStoreImpl$createPollAttachment$$inlined$executeRequest$default$1());
@@ -33,7 +34,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     @Override
     public final Observable2 voteOnPoll(int variantId, String attachmentId) {
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
-                EventType.VOTE_ATTACHED_POLL,
+                ApiAction.VOTE_ATTACHED_POLL,
                 new VoteAttachedPollParams(attachmentId, variantId),
                 true,
                 new AttachmentDataStoreImpl$voteAttachedPoll$$inlined$executeRequest$default$1());

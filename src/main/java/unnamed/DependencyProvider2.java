@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
 
 /**
  * One provider per dependency: kind is fixed at construction and picks which component accessor
  * get() returns. Kinds are positional, so renumbering changes what each instance returns.
  */
-public final class DependencyProvider2 implements DataProvider {
+public final class DependencyProvider2 implements Provider {
 
     public final int kind;
     public final AppComponent component;

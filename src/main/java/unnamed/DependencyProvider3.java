@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import javax.inject.Provider;
 
 /**
  * Builds one object per get() call, selected by kind. source is either an argument holder or a
@@ -28,10 +29,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class DependencyProvider3 implements FactoryInterface {
     public final int kind;
     public final Object source;
-    public final DataProvider firstProvider;
+    public final Provider firstProvider;
     public final InternalProvider secondProvider;
 
-    public DependencyProvider3(Object source, DataProvider firstProvider, InternalProvider secondProvider, int kind) {
+    public DependencyProvider3(Object source, Provider firstProvider, InternalProvider secondProvider, int kind) {
         this.kind = kind;
         this.source = source;
         this.firstProvider = firstProvider;
@@ -51,8 +52,8 @@ public final class DependencyProvider3 implements FactoryInterface {
     @Override
     public final Object get() {
         int kind = this.kind;
-        DataProvider second = this.secondProvider;
-        DataProvider first = this.firstProvider;
+        Provider second = this.secondProvider;
+        Provider first = this.firstProvider;
         Object source = this.source;
         switch (kind) {
             case 0: {
@@ -71,7 +72,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 // An existing handler from the first provider is returned as is. Otherwise
                 // handlerProvider creates one, and its audioMode, contentType and usage are copied
                 // from audioType. This requires audioAttributes to be an AudioAttributes.
-                DataProvider handlerProvider = (InternalProvider) source;
+                Provider handlerProvider = (InternalProvider) source;
                 AudioHandler handler = (AudioHandler) first.get();
                 JsonStreamReader audioType = (JsonStreamReader) second.get();
                 if (handler == null) {
@@ -91,7 +92,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 // select the communication handler. Only then is the second provider called and
                 // its callback registered. Otherwise a no-op handler is returned.
                 boolean booleanValue = Boolean.FALSE;
-                JsonStreamReader audioType = (JsonStreamReader) ((DataProvider) source).get();
+                JsonStreamReader audioType = (JsonStreamReader) ((Provider) source).get();
                 AudioCallbackRegistry callbackRegistry = (AudioCallbackRegistry) first.get();
                 AudioDeviceHandler deviceHandler;
                 if (!booleanValue && Build.VERSION.SDK_INT >= 30 && audioType.audioMode == 3) {
@@ -105,7 +106,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 return deviceHandler;
             }
             case 4: {
-                AnalyticsTracker tracker = (AnalyticsTracker) ((DataProvider) source).get();
+                AnalyticsTracker tracker = (AnalyticsTracker) ((Provider) source).get();
                 AuthorEventSource eventSource = (AuthorEventSource) first.get();
                 ProfileManager profileManager = (ProfileManager) second.get();
                 // The constructor takes eventSource before tracker, the reverse of the order they
@@ -119,7 +120,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 return new ClubRequestTask(profileManager, authRepository, args.first, args.second);
             }
             case 6: {
-                ProfileManager profileManager = (ProfileManager) ((DataProvider) source).get();
+                ProfileManager profileManager = (ProfileManager) ((Provider) source).get();
                 FeaturedFriendRepository friendRepository = (FeaturedFriendRepository) first.get();
                 AuthRepository authRepository = (AuthRepository) second.get();
                 return new ExcludedFeaturedFriendsPresenter(profileManager, friendRepository, authRepository);
@@ -156,7 +157,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 return new DefaultInstance();
             }
             case 12: {
-                AuthorEventSource eventSource = (AuthorEventSource) ((DataProvider) source).get();
+                AuthorEventSource eventSource = (AuthorEventSource) ((Provider) source).get();
                 ProfileManager profileManager = (ProfileManager) first.get();
                 AnalyticsTracker tracker = (AnalyticsTracker) second.get();
                 return new MutedUsersPresenter2(eventSource, tracker, profileManager);
@@ -193,7 +194,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 return new NotificationHelper(context, manager, booleanValue);
             }
             case 15: {
-                ProfileManager profileManager = (ProfileManager) ((DataProvider) source).get();
+                ProfileManager profileManager = (ProfileManager) ((Provider) source).get();
                 FilterListController filterController = (FilterListController) first.get();
                 AppPreferences preferences = (AppPreferences) second.get();
                 return new EditProfilePresenter(profileManager, filterController, preferences);
@@ -242,7 +243,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 return new SignUpAction(authRepository, preferences, userData.getIdentifier(), (String) holder.secondary, userData);
             }
             case 22: {
-                GiftManager giftManager = (GiftManager) ((DataProvider) source).get();
+                GiftManager giftManager = (GiftManager) ((Provider) source).get();
                 BillingRepository billingRepository = (BillingRepository) first.get();
                 PlayBillingManager playBillingManager = (PlayBillingManager) second.get();
                 return new ObservableSubscription(giftManager, billingRepository, playBillingManager);
@@ -255,7 +256,7 @@ public final class DependencyProvider3 implements FactoryInterface {
             }
             // Covers kind 24 and any other unlisted kind value.
             default: {
-                EventSource eventSource = (EventSource) ((DataProvider) source).get();
+                EventSource eventSource = (EventSource) ((Provider) source).get();
                 Handler handler = (Handler) first.get();
                 EventListenerRegistry listenerRegistry = (EventListenerRegistry) second.get();
                 return new HandlerEventDispatcher(eventSource, handler, listenerRegistry);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.brirelor.wakiex.data.datastore.ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * kind 0 runs the presenter's request, and any other kind removes all activity. Nothing happens
@@ -42,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (contract != null) {
                     ActivityPresenter activityPresenter = (ActivityPresenter) contract;
                     // The request is built from a fresh empty Object.
-                    SubscriptionHelper.subscribe(activityPresenter.eventHub.dataStore.client.executeRequest(EventType.ACTIVITY_REMOVE_ALL, new Object(), true, new ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1()), new ActivityCallback(activityPresenter, 2), new ReactionComparator(3), null, false, false, false, 124);
+                    SubscriptionHelper.subscribe(activityPresenter.eventHub.dataStore.client.executeRequest(ApiAction.ACTIVITY_REMOVE_ALL, new Object(), true, new ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1()), new ActivityCallback(activityPresenter, 2), new ReactionComparator(3), null, false, false, false, 124);
                 }
                 return;
             }

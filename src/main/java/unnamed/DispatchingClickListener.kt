@@ -40,6 +40,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.RocketBackgroundPreviewV
 import com.brirelor.wakiex.presentation.ui.widget.topic.SimpleRocketBackgroundPreviewView
 import zendesk.classic.messaging.MessagingActivity
 import zendesk.support.request.RequestActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * A single listener class serves many views. The kind picks the branch, and the target must be the

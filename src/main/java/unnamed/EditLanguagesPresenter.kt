@@ -8,6 +8,8 @@ import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.presentation.mvp.contract.languages.Mode as LanguageScreenState
 
 /**
  * In edit mode the profile's languages are copied and screen time is tracked. Otherwise priority

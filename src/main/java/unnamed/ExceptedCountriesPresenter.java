@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.users.Country;
 import com.brirelor.wakiex.presentation.ui.activity.settings.ExceptedCountriesActivity;
 
 import java.util.ArrayList;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class ExceptedCountriesPresenter extends PresenterRef implements PresenterCallbacks {
 
@@ -93,6 +94,6 @@ public final class ExceptedCountriesPresenter extends PresenterRef implements Pr
         if (view != null) {
             view.setLoadingVisible(false);
         }
-        ModuleLoader.execute(this.languages.dataStore.apiClient.request(ApiRequestType.GET_ALL_COUNTRIES, new Object(), true, new LanguagesDataStoreImpl$getAllCountries$$inlined$executeRequest$default$1()), new CountriesCallback(this, 0), new CountriesCallback(this, 1), null, false, false, false, 124);
+        ModuleLoader.execute(this.languages.dataStore.apiClient.request(ApiAction.GET_ALL_COUNTRIES, new Object(), true, new LanguagesDataStoreImpl$getAllCountries$$inlined$executeRequest$default$1()), new CountriesCallback(this, 0), new CountriesCallback(this, 1), null, false, false, false, 124);
     }
 }

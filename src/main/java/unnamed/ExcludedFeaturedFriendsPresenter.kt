@@ -10,6 +10,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFr
 import com.brirelor.wakiex.presentation.ui.activity.featuredfriend.ExcludedFeaturedFriendsActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import rx.android.schedulers.AndroidSchedulers
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class ExcludedFeaturedFriendsPresenter(
     val profileRepository: ProfileManager,

@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$addFav$$inlined$execu
 import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.AddToFavesParams;
 import com.brirelor.wakiex.data.model.UserIdParams;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class FavesInteractor {
 
@@ -22,14 +23,14 @@ public final class FavesInteractor {
     }
 
     public final Observable2 getSuggestedFaves() {
-        return repository.client.fetch(EventType.FAVE_SUGGESTED);
+        return repository.client.fetch(ApiAction.FAVE_SUGGESTED);
     }
 
     public final Observable2 addFav(String userId, String topic) {
         userId.getClass();
 
         Observable2 request = repository.client.executeRequest(
-                EventType.FAVES_ADD,
+                ApiAction.FAVES_ADD,
                 new AddToFavesParams(userId, topic),
                 true,
                 new FavDataStoreImpl$addFav$$inlined$executeRequest$default$1());
@@ -44,7 +45,7 @@ public final class FavesInteractor {
         userId.getClass();
 
         Observable2 request = repository.client.executeRequest(
-                EventType.FAVES_REMOVE,
+                ApiAction.FAVES_REMOVE,
                 new UserIdParams(userId),
                 true,
                 new FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1());

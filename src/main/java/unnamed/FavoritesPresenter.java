@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.Direction;
 import com.brirelor.wakiex.domain.model.users.FullUser;
 import com.brirelor.wakiex.domain.model.users.Stats;
 import com.brirelor.wakiex.domain.model.users.UserFav;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class FavoritesPresenter extends UserFavFragment implements FavesPresenterApi {
     @Override
@@ -33,7 +34,7 @@ public final class FavoritesPresenter extends UserFavFragment implements FavesPr
         FavesInteractor favesInteractor = (FavesInteractor) this.interactor;
         // Always searches the own faves through FIND_OWN_FAVES, whatever user this presenter
         // holds.
-        return favesInteractor.repository.api.request(EventType.FIND_OWN_FAVES, new SearchQueryParams(query), true,
+        return favesInteractor.repository.api.request(ApiAction.FIND_OWN_FAVES, new SearchQueryParams(query), true,
                 new FavDataStoreImpl$findOwnFaves$$inlined$executeRequest$default$1());
     }
 
@@ -44,7 +45,7 @@ public final class FavoritesPresenter extends UserFavFragment implements FavesPr
         Direction direction = Direction.DESC;
         // Fetches pages of 20 in descending order. paginationId marks where the next page
         // continues.
-        return favDataStore.api.request(EventType.GET_FAV_LIST, new UserIdPaginationParams(userId, paginationId, 20, direction), true,
+        return favDataStore.api.request(ApiAction.GET_FAV_LIST, new UserIdPaginationParams(userId, paginationId, 20, direction), true,
                 new FavDataStoreImpl$getFavList$$inlined$executeRequest$default$1());
     }
 

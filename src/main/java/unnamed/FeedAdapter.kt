@@ -13,6 +13,7 @@ import com.brirelor.wakiex.presentation.model.RocketBackgroundStyle
 import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ClubsPromoItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 
 /**
  * RecyclerView adapter for Feed.

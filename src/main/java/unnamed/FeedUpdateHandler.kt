@@ -28,6 +28,7 @@ import com.brirelor.wakiex.domain.model.users.UserBlock
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 
 /**
  * Adapts one Function1 callback to many presenter handlers, picked by kind. Each kind casts

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.users.NanoUser;
 import com.brirelor.wakiex.domain.model.users.User;
 
 import java.util.ArrayList;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Loads the gift list, adding the wishlist when a user is known, and keeps the gift adapter's rows
@@ -226,12 +227,12 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
       // Without a user id only the gift list is fetched. With one, list and wishlist are combined
       // and reach the handler together.
       if (id == null) {
-         Observable2 giftList = requestFactory.createFlow(ApiRequestType.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         Observable2 giftList = requestFactory.createFlow(ApiAction.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
          ErrorCallback callback = new ErrorCallback(20);
          flow = giftList.map(new MenuClickDispatcher(28, callback));
       } else {
-         Observable2 giftList = requestFactory.createFlow(ApiRequestType.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
-         Observable2 wishlist = requestFactory.createFlow(ApiRequestType.GET_GIFT_WISHLIST, new UserIdParams(id), true, new PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1());
+         Observable2 giftList = requestFactory.createFlow(ApiAction.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         Observable2 wishlist = requestFactory.createFlow(ApiAction.GET_GIFT_WISHLIST, new UserIdParams(id), true, new PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1());
          MultiFunction2 combiner = new MultiFunction2(23);
          flow = Observable2.combine(giftList, wishlist, new MenuClickDispatcher(29, combiner));
       }

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Presenter for the gift list and the autogift setting tied to the given user.

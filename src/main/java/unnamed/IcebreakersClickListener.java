@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Click handler for the chat icebreakers panel. Type 0 closes the icebreakers, and any other type
@@ -83,7 +84,7 @@ public final class IcebreakersClickListener implements View.OnClickListener {
                             String chatId = anotherChat.getId();
                             if (chatId != null) {
                                 ChatDataStore chatDataStore = chatPresenter2.chatRepository;
-                                RequestExecutor.subscribe(chatDataStore.dataStore.requestClient.createRequest(EventType.CLOSE_CHAT_ICEBREAKERS,
+                                RequestExecutor.subscribe(chatDataStore.dataStore.requestClient.createRequest(ApiAction.CLOSE_CHAT_ICEBREAKERS,
                                         new IdParams(chatId), true,
                                         new ChatDataStoreImpl$closeChatIcebreakers$$inlined$executeRequest$default$1()),
                                         new UnitResultFunction(6), new UnitResultFunction(7), null, false, false, false, 124);

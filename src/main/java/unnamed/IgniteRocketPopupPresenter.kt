@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.pay.IgniteRocketPopupActivity
 import kotlin.text.Charsets
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * The first attach sets up subscriptions and loads backgrounds. Later attaches only re-render the

@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity
 import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,

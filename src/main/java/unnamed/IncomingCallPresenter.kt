@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import unnamed.AvatarUtils as ProfileImageBinder
 
 class IncomingCallPresenter(
   private val context: Context,

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.data.datastore.LanguagesDataStoreImpl$getAllLanguages
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity;
 
 import java.util.ArrayList;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class LanguagesPresenter extends BaseLoadableState implements ListItemListener {
     public final LanguagesRepository repository;
@@ -119,7 +120,7 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
         if (view != null) {
             view.showPlaceholder(false);
         }
-        ApiRequestExecutor.execute(this.repository.dataStore.apiClient.sendRequest(EventType.GET_ALL_LANGUAGES,
+        ApiRequestExecutor.execute(this.repository.dataStore.apiClient.sendRequest(ApiAction.GET_ALL_LANGUAGES,
                 new Object(), true, new LanguagesDataStoreImpl$getAllLanguages$$inlined$executeRequest$default$1()),
                 new LanguagesLoadCallback(this, 0), new LanguagesLoadCallback(this, 1), null, false, false, false, 124);
     }

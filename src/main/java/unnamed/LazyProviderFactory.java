@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ClipboardManager;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get() from thirteen providers. Kind 0 builds
@@ -11,25 +12,25 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 public final class LazyProviderFactory implements FactoryInterface {
 
     public final int factoryKind;
-    public final DataProvider primaryProvider;
-    public final DataProvider secondaryProvider;
-    public final DataProvider thirdProvider;
-    public final DataProvider fourthProvider;
-    public final DataProvider fifthProvider;
-    public final DataProvider sixthProvider;
-    public final DataProvider seventhProvider;
-    public final DataProvider eighthProvider;
-    public final DataProvider ninthProvider;
-    public final DataProvider tenthProvider;
-    public final DataProvider eleventhProvider;
-    public final DataProvider twelfthProvider;
-    public final DataProvider thirteenthProvider;
+    public final Provider primaryProvider;
+    public final Provider secondaryProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
+    public final Provider sixthProvider;
+    public final Provider seventhProvider;
+    public final Provider eighthProvider;
+    public final Provider ninthProvider;
+    public final Provider tenthProvider;
+    public final Provider eleventhProvider;
+    public final Provider twelfthProvider;
+    public final Provider thirteenthProvider;
 
     /**
      * The first argument is not stored. The same slot carries a different dependency for each
      * kind, so providers must be passed in the order that kind reads them.
      */
-    public LazyProviderFactory(Object object, DataProvider primaryProvider, DataProvider secondaryProvider, DataProvider thirdProvider, DataProvider fourthProvider, DataProvider fifthProvider, DataProvider sixthProvider, DataProvider seventhProvider, DataProvider eighthProvider, DataProvider ninthProvider, DataProvider tenthProvider, DataProvider eleventhProvider, DataProvider twelfthProvider, DataProvider thirteenthProvider, int factoryKind) {
+    public LazyProviderFactory(Object object, Provider primaryProvider, Provider secondaryProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, Provider sixthProvider, Provider seventhProvider, Provider eighthProvider, Provider ninthProvider, Provider tenthProvider, Provider eleventhProvider, Provider twelfthProvider, Provider thirteenthProvider, int factoryKind) {
         this.factoryKind = factoryKind;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
@@ -48,19 +49,19 @@ public final class LazyProviderFactory implements FactoryInterface {
 
     @Override
     public final Object get() {
-        final DataProvider p0 = primaryProvider;
-        final DataProvider p1 = secondaryProvider;
-        final DataProvider p2 = thirdProvider;
-        final DataProvider p3 = fourthProvider;
-        final DataProvider p4 = fifthProvider;
-        final DataProvider p5 = sixthProvider;
-        final DataProvider p6 = seventhProvider;
-        final DataProvider p7 = eighthProvider;
-        final DataProvider p8 = ninthProvider;
-        final DataProvider p9 = tenthProvider;
-        final DataProvider p10 = eleventhProvider;
-        final DataProvider p11 = twelfthProvider;
-        final DataProvider p12 = thirteenthProvider;
+        final Provider p0 = primaryProvider;
+        final Provider p1 = secondaryProvider;
+        final Provider p2 = thirdProvider;
+        final Provider p3 = fourthProvider;
+        final Provider p4 = fifthProvider;
+        final Provider p5 = sixthProvider;
+        final Provider p6 = seventhProvider;
+        final Provider p7 = eighthProvider;
+        final Provider p8 = ninthProvider;
+        final Provider p9 = tenthProvider;
+        final Provider p10 = eleventhProvider;
+        final Provider p11 = twelfthProvider;
+        final Provider p12 = thirteenthProvider;
         return switch (factoryKind) {
             // Kind 0 casts every slot to FactoryProvider, so a provider of any other type fails
             // here.

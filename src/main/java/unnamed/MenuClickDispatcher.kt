@@ -10,6 +10,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.OwnClubMessageItemView
 import com.brirelor.wakiex.presentation.ui.widget.comment.OwnCommentView
 import com.brirelor.wakiex.presentation.ui.widget.mute.MutedUserView
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Универсальный обработчик обратных вызовов.

@@ -1,21 +1,22 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Creates one of three objects from five providers, chosen by {@code variant}.
  */
 public final class ModelFactory implements LazyProvider {
-    public final DataProvider firstProvider;
-    public final DataProvider secondProvider;
-    public final DataProvider thirdProvider;
-    public final DataProvider fourthProvider;
-    public final DataProvider fifthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
     public final int variant;
 
-    public ModelFactory(Object unused, DataProvider firstProvider, DataProvider secondProvider,
-                        DataProvider thirdProvider, DataProvider fourthProvider,
-                        DataProvider fifthProvider, int variant) {
+    public ModelFactory(Object unused, Provider firstProvider, Provider secondProvider,
+                        Provider thirdProvider, Provider fourthProvider,
+                        Provider fifthProvider, int variant) {
         this.variant = variant;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.moderation.ModerationAction;
 import com.brirelor.wakiex.domain.model.moderation.ModerationContentType;
 
 import java.util.Map;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class ModerationRepository {
     public final SingleValueHolder api;
@@ -38,7 +39,7 @@ public final class ModerationRepository {
         // s2 and s3 are not checked and may be null.
         moderationAction.getClass();
         final SingleValueHolder api = this.api;
-        final EventType moderation_REACT = EventType.MODERATION_REACT;
+        final ApiAction moderation_REACT = ApiAction.MODERATION_REACT;
         return api.requestExecutor.executeRequest(moderation_REACT, new ModerationReactParams(moderationContentType, s, moderationAction, s2, s3), true, new ModerationDataStoreImpl$moderationReact$$inlined$executeRequest$default$1());
     }
 }

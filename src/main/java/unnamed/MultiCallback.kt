@@ -27,6 +27,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActiv
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 
 import kotlin.jvm.functions.Function1
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
 
 /**
  * Generic [Function1] implementation used to represent anonymous lambda classes.

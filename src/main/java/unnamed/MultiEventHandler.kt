@@ -42,6 +42,7 @@ import com.brirelor.wakiex.presentation.ui.activity.popups.GeneralPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.CallCountdownActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 /**
  * Bound function reference that hands an event to one of several receivers, chosen by [handlerId].

@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.MultisendGiftHeaderItemV
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Presenter for the gift-sending screen. It loads paid features and gift candidates, and keeps
@@ -282,7 +283,7 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
             GiftManager manager = candidatesInteractor;
 
             ResultObservable observable = manager.paidFeaturesDataStore.apiClient.sendRequest(
-                    ApiMethod.GET_CANDIDATES_FOR_GIFT,
+                    ApiAction.GET_CANDIDATES_FOR_GIFT,
                     new GetCandidatesForGiftParams(id, userId, null),
                     true,
                     new PaidFeaturesDataStoreImpl$getCandidatesForGift$$inlined$executeRequest$default$1());

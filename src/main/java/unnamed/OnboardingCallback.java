@@ -14,6 +14,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.presentation.mvp.contract.languages.Mode;
 
 public final class OnboardingCallback implements Function1 {
     public final int callbackType;
@@ -41,12 +42,12 @@ public final class OnboardingCallback implements Function1 {
                 }
 
                 owner.languages = new ArrayList<>(userLanguages);
-                owner.setState(LanguageScreenState.NATIVE);
+                owner.setState(Mode.NATIVE);
 
                 return Unit.INSTANCE;
             case 1:
                 ((Throwable) result).getClass();
-                owner.setState(LanguageScreenState.ERROR);
+                owner.setState(Mode.ERROR);
 
                 return Unit.INSTANCE;
             case 2:

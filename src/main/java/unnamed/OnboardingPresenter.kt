@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActi
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 
 /**
  * Runs the onboarding flow through `stages` in list order. The list is edited as the flow goes:

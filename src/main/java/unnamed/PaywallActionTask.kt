@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import java.util.Random
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 
 /**
  * The action code selects one branch, and every code above 4 falls through to the vibration

@@ -6,6 +6,7 @@ import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$sendTalkVideoRequest
 import com.brirelor.wakiex.domain.model.event.TalkIdEvent;
 import com.brirelor.wakiex.domain.model.event.TalkStartedEvent;
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Receives the outcome of a DialerActivity permission request. Kind 0 handles the camera and any
@@ -56,7 +57,7 @@ public final class PermissionResultListener implements ResultConsumer {
                               if (talkStartedEvent != null) {
                                  String talkId = talkStartedEvent.getTalkId();
                                  if (talkId != null) {
-                                    RequestExecutor.execute$default(call.talkRepository.dataStore.requestFactory.createFlow(ApiRequestType.SEND_TALK_VIDEO_REQUEST, new TalkIdEvent(talkId),
+                                    RequestExecutor.execute$default(call.talkRepository.dataStore.requestFactory.createFlow(ApiAction.SEND_TALK_VIDEO_REQUEST, new TalkIdEvent(talkId),
                                           true,
                                           new TalkDataStoreImpl$sendTalkVideoRequest$$inlined$executeRequest$default$1()),
                                           new ErrorCallback(28), new TalkCallResultHandler(call, 1), null, false, false, false, 124);

@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
 import java.io.File
 import java.util.Locale
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 
 class ProfileManager(
     val appConfig: AnalyticsTracker,

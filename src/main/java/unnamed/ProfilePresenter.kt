@@ -31,6 +31,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileManager, authorEventSource: AuthorEventSource, moderationRepository: ModerationRepository, favesInteractor: FavesInteractor, botRepository: BotRepository, giftManager: GiftManager, authRepository: AuthRepository, clipboardManager: ClipboardManager, preferences: AppPreferences, analyticsTracker: AnalyticsTracker, billingRepository: BillingRepository) : ProfilePresenterContract {
     var pendingDecision: ModerationDecision? = null

@@ -1,24 +1,25 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import javax.inject.Provider;
 
 /**
  * kind selects what get() builds. The six providers are read in order and cast to types that
  * depend on kind, so the constructor's provider order must match kind.
  */
 public final class ProviderFactory2 implements FactoryInterface {
-    public final DataProvider fifthProvider;
-    public final DataProvider firstProvider;
-    public final DataProvider fourthProvider;
+    public final Provider fifthProvider;
+    public final Provider firstProvider;
+    public final Provider fourthProvider;
     public final int kind;
-    public final DataProvider secondProvider;
-    public final DataProvider sixthProvider;
-    public final DataProvider thirdProvider;
+    public final Provider secondProvider;
+    public final Provider sixthProvider;
+    public final Provider thirdProvider;
 
     /**
      * feature is accepted but never stored.
      */
-    public ProviderFactory2(Object feature, DataProvider providerA, DataProvider providerB, DataProvider providerC, DataProvider providerD, DataProvider providerE, DataProvider providerF, int type) {
+    public ProviderFactory2(Object feature, Provider providerA, Provider providerB, Provider providerC, Provider providerD, Provider providerE, Provider providerF, int type) {
         this.kind = type;
         this.firstProvider = providerA;
         this.secondProvider = providerB;

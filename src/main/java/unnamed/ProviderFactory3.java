@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
 
 /**
  * Returns one dependency from the component, chosen by the id fixed at construction. Each value
  * passes ResourceProvider.checkProvided before it is returned.
  */
-public final class ProviderFactory3 implements DataProvider
+public final class ProviderFactory3 implements Provider
 {
 	public final int providerId;
 	public final AppComponent factoryHost;

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
+import javax.inject.Provider;
 
 /**
  * The kind picks which object get() builds, and every call builds a new one. A provider of the
@@ -14,15 +15,15 @@ import android.telephony.TelephonyManager;
 public final class ProviderFactory5 implements FactoryInterface {
 	public final int kind;
 	public final Object source;
-	public final DataProvider providerOne;
-	public final DataProvider providerTwo;
-	public final DataProvider providerThree;
-	public final DataProvider providerFour;
-	public final DataProvider providerFive;
-	public final DataProvider providerSix;
-	public final DataProvider providerSeven;
-	public final DataProvider providerEight;
-	public final DataProvider providerNine;
+	public final Provider providerOne;
+	public final Provider providerTwo;
+	public final Provider providerThree;
+	public final Provider providerFour;
+	public final Provider providerFive;
+	public final Provider providerSix;
+	public final Provider providerSeven;
+	public final Provider providerEight;
+	public final Provider providerNine;
 
 	/**
 	 * For kinds 0 and 1 the source is plain data (a PromocodeRequest or ScreenArgs), not a
@@ -30,15 +31,15 @@ public final class ProviderFactory5 implements FactoryInterface {
 	 */
 	public ProviderFactory5(
 			Object source,
-			DataProvider providerOne,
-			DataProvider providerTwo,
-			DataProvider providerThree,
-			DataProvider providerFour,
-			DataProvider providerFive,
-			DataProvider providerSix,
-			DataProvider providerSeven,
-			DataProvider providerEight,
-			DataProvider providerNine,
+			Provider providerOne,
+			Provider providerTwo,
+			Provider providerThree,
+			Provider providerFour,
+			Provider providerFive,
+			Provider providerSix,
+			Provider providerSeven,
+			Provider providerEight,
+			Provider providerNine,
 			int kind
 	) {
 		this.kind = kind;
@@ -58,16 +59,16 @@ public final class ProviderFactory5 implements FactoryInterface {
 	// the first argument is not used; the source is itself a provider here
 	public ProviderFactory5(
 			Object ignored,
-			DataProvider source,
-			DataProvider providerOne,
-			DataProvider providerTwo,
-			DataProvider providerThree,
-			DataProvider providerFour,
-			DataProvider providerFive,
-			DataProvider providerSix,
-			DataProvider providerSeven,
-			DataProvider providerEight,
-			DataProvider providerNine,
+			Provider source,
+			Provider providerOne,
+			Provider providerTwo,
+			Provider providerThree,
+			Provider providerFour,
+			Provider providerFive,
+			Provider providerSix,
+			Provider providerSeven,
+			Provider providerEight,
+			Provider providerNine,
 			int kind
 	) {
 		this.kind = kind;
@@ -153,7 +154,7 @@ public final class ProviderFactory5 implements FactoryInterface {
 			// Any kind other than 0, 1 or 2 lands here, and the source must be a provider of a
 			// Context. The ninth provider must yield a non-null Boolean or unboxing throws.
 			default: {
-				Context ctx = (Context) ((DataProvider) source).get();
+				Context ctx = (Context) ((Provider) source).get();
 				ConnectivityManager con = (ConnectivityManager) one.get();
 				TelephonyManager tel = (TelephonyManager) two.get();
 				WifiManager wifi = (WifiManager) tree.get();

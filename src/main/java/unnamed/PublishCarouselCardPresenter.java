@@ -65,7 +65,7 @@ public final class PublishCarouselCardPresenter extends BaseLoadableState {
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) publishCarouselCardActivity.backgroundImageView.getValue(PublishCarouselCardActivity.viewProperties[2], publishCarouselCardActivity);
             // Receives cardTitle before the next lines overwrite it, so this call sees the value
             // from the previous bind, which is null the first time.
-            ProfileImageBinder.setUserThumbnail(simpleDraweeView, authorWithStats, false, publishCarouselCardActivity.cardTitle);
+            AvatarUtils.setUserThumbnail(simpleDraweeView, authorWithStats, false, publishCarouselCardActivity.cardTitle);
             String backgroundImage = authorWithStats.getBackgroundImage();
             if (backgroundImage == null) {
                 // Falls back to the avatar at size "80" when there is no background image.
@@ -83,8 +83,8 @@ public final class PublishCarouselCardPresenter extends BaseLoadableState {
             }
             // Background colour drawn at about 70% opacity.
             ((View) publishCarouselCardActivity.viewsContainer.getValue(PublishCarouselCardActivity.viewProperties[13], publishCarouselCardActivity)).setBackgroundColor(backgroundColor & 0xb2ffffff);
-            ProfileImageBinder.setUserProfileImage(publishCarouselCardActivity.getUserAvatarView3(), authorWithStats);
-            ProfileImageBinder.setUserBadgeImages((SimpleDraweeView) publishCarouselCardActivity.primaryBadgeView.getValue(PublishCarouselCardActivity.viewProperties[10], publishCarouselCardActivity), (SimpleDraweeView) publishCarouselCardActivity.secondaryBadgeView.getValue(PublishCarouselCardActivity.viewProperties[11], publishCarouselCardActivity), authorWithStats);
+            AvatarUtils.setUserProfileImage(publishCarouselCardActivity.getUserAvatarView3(), authorWithStats);
+            AvatarUtils.setUserBadgeImages((SimpleDraweeView) publishCarouselCardActivity.primaryBadgeView.getValue(PublishCarouselCardActivity.viewProperties[10], publishCarouselCardActivity), (SimpleDraweeView) publishCarouselCardActivity.secondaryBadgeView.getValue(PublishCarouselCardActivity.viewProperties[11], publishCarouselCardActivity), authorWithStats);
             TextView textView2 = (TextView) publishCarouselCardActivity.textView.getValue(PublishCarouselCardActivity.viewProperties[12], publishCarouselCardActivity);
             String title = topic.getTitle();
             textView2.setText(TextHighlighter.highlight$default(title, false, 6));

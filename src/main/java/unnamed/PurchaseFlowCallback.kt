@@ -4,6 +4,7 @@ import android.view.View
 import com.android.billingclient.api.SkuDetails
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 
 /**
  * Mode 0 handles a product list result; any other mode asks for the list again through

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import kotlin.coroutines.CoroutineContext
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 
 /**
  * One callback type serves five unrelated jobs, and kind picks which. The meaning of target, extra

@@ -1,14 +1,16 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Wraps a provider so that its first result is cached and returned by every later get().
  */
-public final class ScopedProvider implements DataProvider {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile DataProvider delegate;
+    public volatile Provider delegate;
     public volatile Object instance;
 
-    public static DataProvider lazy(DataProvider provider) {
+    public static Provider lazy(Provider provider) {
         // An already scoped provider is returned as is, so wrapping twice never adds a second
         // cache.
         if (provider instanceof ScopedProvider) {
@@ -20,7 +22,7 @@ public final class ScopedProvider implements DataProvider {
         return scopedProvider;
     }
 
-    public static DataProvider provider(FactoryInterface factory) {
+    public static Provider provider(FactoryInterface factory) {
         return lazy(CountryFlagResolver.asProvider(factory));
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.brirelor.wakiex.presentation.mvp.contract.languages.Mode;
 
 public final class ServiceActionCallback implements Function0 {
     public final int kind;
@@ -21,8 +22,8 @@ public final class ServiceActionCallback implements Function0 {
                 KProperty[] delegates = EditLanguagesFragment.viewDelegates;
                 EditLanguagesFragment fragment = this.fragment;
                 PresenterField presenter = (PresenterField) fragment.getMvpDelegate().presenter;
-                if (presenter != null && presenter.state == LanguageScreenState.LEVEL) {
-                    presenter.setState(LanguageScreenState.NATIVE);
+                if (presenter != null && presenter.state == Mode.LEVEL) {
+                    presenter.setState(Mode.NATIVE);
                 }
 
                 return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import javax.inject.Provider;
 
 /**
  * Builds a different object for each caseId. The three providers are read in order, and the types
@@ -19,11 +20,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class ServiceFactory2 implements FactoryInterface {
     public final int caseId;
-    public final DataProvider firstDependency;
-    public final DataProvider secondDependency;
-    public final DataProvider thirdDependency;
+    public final Provider firstDependency;
+    public final Provider secondDependency;
+    public final Provider thirdDependency;
 
-    public ServiceFactory2(DataProvider dataProviderA, DataProvider dataProviderB, DataProvider dataProviderC, int caseId) {
+    public ServiceFactory2(Provider dataProviderA, Provider dataProviderB, Provider dataProviderC, int caseId) {
         this.caseId = caseId;
         this.firstDependency = dataProviderA;
         this.secondDependency = dataProviderB;
@@ -33,7 +34,7 @@ public final class ServiceFactory2 implements FactoryInterface {
     /**
      * The marker argument is ignored. This constructor behaves the same as the other one.
      */
-    public ServiceFactory2(Object marker, DataProvider dataProviderA, DataProvider dataProviderB, DataProvider dataProviderC, int caseId) {
+    public ServiceFactory2(Object marker, Provider dataProviderA, Provider dataProviderB, Provider dataProviderC, int caseId) {
         this.caseId = caseId;
         this.firstDependency = dataProviderA;
         this.secondDependency = dataProviderB;

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import zendesk.core.MediaFileResolver;
+import javax.inject.Provider;
 
 /**
  * Builds one of many objects chosen by index. providerA and providerB mean something different in
@@ -25,7 +26,7 @@ import zendesk.core.MediaFileResolver;
 public final class ServiceFactory3 implements FactoryInterface {
     public final int index;
     public final Object providerA;
-    public final DataProvider providerB;
+    public final Provider providerB;
 
     /**
      * Returns the voice message directory under the external cache dir. Falls back to the internal
@@ -48,9 +49,9 @@ public final class ServiceFactory3 implements FactoryInterface {
     }
 
     /**
-     * In this form providerA is the first DataProvider, so both slots hold providers.
+     * In this form providerA is the first Provider, so both slots hold providers.
      */
-    public ServiceFactory3(Object obj, DataProvider dataProvider, DataProvider dataProvider2, int i) {
+    public ServiceFactory3(Object obj, Provider dataProvider, Provider dataProvider2, int i) {
         this.index = i;
         this.providerA = dataProvider;
         this.providerB = dataProvider2;
@@ -60,7 +61,7 @@ public final class ServiceFactory3 implements FactoryInterface {
      * In this form obj is stored as providerA. Cases 4–14, 20, 21 and 25 read argument fields from
      * it directly instead of calling get().
      */
-    public ServiceFactory3(Object obj, DataProvider dataProvider, int i) {
+    public ServiceFactory3(Object obj, Provider dataProvider, int i) {
         this.index = i;
         this.providerA = obj;
         this.providerB = dataProvider;
@@ -127,7 +128,7 @@ public final class ServiceFactory3 implements FactoryInterface {
                 ((EnvironmentHolder) this.providerB).get();
                 return new EnvironmentFactory();
             case 18:
-                Context context2 = (Context) ((DataProvider) this.providerA).get();
+                Context context2 = (Context) ((Provider) this.providerA).get();
                 TelephonyManager telephonyManager = (TelephonyManager) ((SystemServiceProvider) this.providerB).get();
                 // Null-checks the context before it reaches TelephonyHelper.
                 context2.getClass();
@@ -158,7 +159,7 @@ public final class ServiceFactory3 implements FactoryInterface {
             // Every index outside 0–25, including negatives, lands here. SwitchedCallback always
             // gets the constant 8.
             default:
-                SessionReceiver sessionReceiver = (SessionReceiver) ((DataProvider) this.providerA).get();
+                SessionReceiver sessionReceiver = (SessionReceiver) ((Provider) this.providerA).get();
                 MultiDelegate multiDelegate2 = (MultiDelegate) ((Holder) this.providerB).get();
                 sessionReceiver.getClass();
                 return new SwitchedCallback(multiDelegate2, 8, sessionReceiver);

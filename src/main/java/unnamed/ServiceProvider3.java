@@ -4,6 +4,7 @@ import android.os.Vibrator;
 
 import com.brirelor.wakiex.domain.model.air.Air;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import javax.inject.Provider;
 
 /**
  * One factory for several presenters. caseId picks what get() builds and how argument and the
@@ -13,13 +14,13 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 public final class ServiceProvider3 implements FactoryInterface {
     public final int caseId;
     public final Object argument;
-    public final DataProvider providerA;
-    public final DataProvider providerB;
-    public final DataProvider providerC;
-    public final DataProvider providerD;
-    public final DataProvider providerE;
-    public final DataProvider providerF;
-    public final DataProvider providerG;
+    public final Provider providerA;
+    public final Provider providerB;
+    public final Provider providerC;
+    public final Provider providerD;
+    public final Provider providerE;
+    public final Provider providerF;
+    public final Provider providerG;
 
     @Override
     public final Object get() {
@@ -142,7 +143,7 @@ public final class ServiceProvider3 implements FactoryInterface {
             // Any caseId outside 0 to 6 lands here, including the 7 set by the first constructor.
             // Here argument is itself a provider, not a value holder.
             default:
-                TalkRepository talkRepository = (TalkRepository) ((DataProvider) this.argument).get();
+                TalkRepository talkRepository = (TalkRepository) ((Provider) this.argument).get();
                 AuthorEventSource authorEventSource = (AuthorEventSource) this.providerA.get();
                 DataRepository dataRepository = (DataRepository) this.providerB.get();
                 ConnectionEventSource connectionEventSource = (ConnectionEventSource) this.providerC.get();
@@ -169,7 +170,7 @@ public final class ServiceProvider3 implements FactoryInterface {
     /**
      * validators is not stored; this constructor always selects the default branch.
      */
-    public ServiceProvider3(LoginValidators validators, DataProvider argument, DataProvider providerA, DataProvider providerB, DataProvider providerC, DataProvider providerD, SystemServiceProvider providerE, DataProvider providerF, DataProvider providerG) {
+    public ServiceProvider3(LoginValidators validators, Provider argument, Provider providerA, Provider providerB, Provider providerC, Provider providerD, SystemServiceProvider providerE, Provider providerF, Provider providerG) {
         this.caseId = 7;
         this.argument = argument;
         this.providerA = providerA;
@@ -184,7 +185,7 @@ public final class ServiceProvider3 implements FactoryInterface {
     /**
      * General form: caseId chooses the branch taken in get().
      */
-    public ServiceProvider3(Object argument, DataProvider providerA, DataProvider providerB, DataProvider providerC, DataProvider providerD, DataProvider providerE, DataProvider providerF, DataProvider providerG, int caseId) {
+    public ServiceProvider3(Object argument, Provider providerA, Provider providerB, Provider providerC, Provider providerD, Provider providerE, Provider providerF, Provider providerG, int caseId) {
         this.caseId = caseId;
         this.argument = argument;
         this.providerA = providerA;

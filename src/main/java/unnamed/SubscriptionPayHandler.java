@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter;
 
 /**
  * kind picks the behaviour. Each branch reads value as a different type, so a mismatched kind
@@ -39,12 +40,12 @@ public final class SubscriptionPayHandler implements Function1 {
          // log different event names.
          if (presenter.featureData.isPrePopupEnabled()) {
             presenter.trackPaymentEvent("open_pre_popup", null);
-            presenter.popupState = PopupState.PRE_POPUP;
+            presenter.popupState = SubscriptionPayPopupPresenter.State.PRE_POPUP;
             presenter.showPrePopup();
             result = Unit.INSTANCE;
          } else {
             presenter.trackPaymentEvent("open_popup", null);
-            presenter.popupState = PopupState.PAY_POPUP;
+            presenter.popupState = SubscriptionPayPopupPresenter.State.PAY_POPUP;
             presenter.showPayPopup();
             result = Unit.INSTANCE;
          }

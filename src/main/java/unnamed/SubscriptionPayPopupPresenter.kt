@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActi
 import java.util.concurrent.TimeUnit
 import kotlin.collections.firstOrNull
 import kotlin.text.Charsets
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 
 class SubscriptionPayPopupPresenter(
     val activityDelegate: DataRepository,

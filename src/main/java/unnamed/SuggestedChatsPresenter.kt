@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class SuggestedChatsPresenter(
         val router: FilterListController,

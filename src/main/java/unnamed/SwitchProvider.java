@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
 
 /**
  * Returns the binding chosen by index; most cases reject a missing value through checkProvided
  * before returning it.
  */
-public final class SwitchProvider implements DataProvider {
+public final class SwitchProvider implements Provider {
     /**
      * No range check; any index above 28 falls to the default case.
      */

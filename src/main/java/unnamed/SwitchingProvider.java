@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import livekit.org.webrtc.Logging;
 import livekit.org.webrtc.audio.JavaAudioDeviceModule;
+import javax.inject.Provider;
 
 /**
  * One factory class serving many builds, chosen by id. holder and the five providers are cast
@@ -24,14 +25,14 @@ import livekit.org.webrtc.audio.JavaAudioDeviceModule;
 public final class SwitchingProvider implements FactoryInterface {
     public final int id;
     public final Object holder;
-    public final DataProvider firstProvider;
+    public final Provider firstProvider;
     public final BaseProvider secondProvider;
-    public final DataProvider thirdProvider, fourthProvider, fifthProvider;
+    public final Provider thirdProvider, fourthProvider, fifthProvider;
 
     /**
      * General form: holder is kept as given, and the five providers fill the slots in order.
      */
-    public SwitchingProvider(Object server, DataProvider first, BaseProvider second, DataProvider third, DataProvider fourth, DataProvider fifth, int id) {
+    public SwitchingProvider(Object server, Provider first, BaseProvider second, Provider third, Provider fourth, Provider fifth, int id) {
         this.id = id;
         this.holder = server;
         this.firstProvider = first;
@@ -42,7 +43,7 @@ public final class SwitchingProvider implements FactoryInterface {
     }
 
     // the owner is not kept; the first provider takes the holder's place
-    public SwitchingProvider(Object owner, DataProvider holder, DataProvider first, DataProvider second, DataProvider third, DataProvider fourth, DataProvider fifth, int id) {
+    public SwitchingProvider(Object owner, Provider holder, Provider first, Provider second, Provider third, Provider fourth, Provider fifth, int id) {
         this.id = id;
         this.holder = holder;
         this.firstProvider = first;
@@ -56,7 +57,7 @@ public final class SwitchingProvider implements FactoryInterface {
      * Always builds id 10. Both modules are dropped; attributesHolder becomes holder and
      * contextHolder becomes the first provider.
      */
-    public SwitchingProvider(ComponentModule module, ComponentModule otherModule, Holder attributesHolder, Holder contextHolder, DataProvider registryProvider, DataProvider threadPolicyProvider, DataProvider errorSetProvider, DataProvider callbacksProvider) {
+    public SwitchingProvider(ComponentModule module, ComponentModule otherModule, Holder attributesHolder, Holder contextHolder, Provider registryProvider, Provider threadPolicyProvider, Provider errorSetProvider, Provider callbacksProvider) {
         this.id = 10;
         this.holder = attributesHolder;
         this.firstProvider = contextHolder;
@@ -157,7 +158,7 @@ public final class SwitchingProvider implements FactoryInterface {
             case 7:
                 // A new ItemField is made on each call, so presenters never share one.
                 return new RoomConnectionPresenter(
-                        (RoomConfigProvider) ((DataProvider) this.holder).get(),
+                        (RoomConfigProvider) ((Provider) this.holder).get(),
                         (RoomEventSource) this.firstProvider.get(),
                         (ResultCallback) ((Dispatcher3) this.secondProvider).get(),
                         (ProviderHolder4) this.thirdProvider.get(),
@@ -184,7 +185,7 @@ public final class SwitchingProvider implements FactoryInterface {
                 AudioAttributes attributes = (AudioAttributes) ((Holder) this.holder).get();
                 // The context is read from the holder's field directly, not through get().
                 Context appContext = (Context) ((Holder) this.firstProvider).value;
-                ModuleRegistry moduleRegistry = (ModuleRegistry) ((DataProvider) this.secondProvider).get();
+                ModuleRegistry moduleRegistry = (ModuleRegistry) ((Provider) this.secondProvider).get();
                 AudioThreadPolicy threadPolicy = (AudioThreadPolicy) this.thirdProvider.get();
                 OrderedUniqueSet errorSet = (OrderedUniqueSet) this.fourthProvider.get();
                 AudioCallbacks audioCallbacks = (AudioCallbacks) this.fifthProvider.get();

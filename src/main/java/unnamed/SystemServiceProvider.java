@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
+import javax.inject.Provider;
 
 /**
  * The type selects what to build from the factory's value: a platform system service, a Context
@@ -17,17 +18,17 @@ import android.telephony.TelephonyManager;
  */
 public final class SystemServiceProvider implements FactoryInterface {
     public final int type;
-    public final DataProvider factory;
+    public final Provider factory;
 
     /**
      * The first argument is ignored. Both constructors set only type and factory.
      */
-    public SystemServiceProvider(Object object, DataProvider dataProvider, int type) {
+    public SystemServiceProvider(Object object, Provider dataProvider, int type) {
         this.type = type;
         this.factory = dataProvider;
     }
 
-    public SystemServiceProvider(DataProvider dataProvider, int type) {
+    public SystemServiceProvider(Provider dataProvider, int type) {
         this.type = type;
         this.factory = dataProvider;
     }

@@ -13,6 +13,8 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
 
 /**
  * Controls one talk call. Only one controller may own an active VoIP call in a VoipCallRegistry at

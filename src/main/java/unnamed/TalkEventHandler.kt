@@ -28,6 +28,8 @@ import com.brirelor.wakiex.presentation.service.TalkService
 import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.TalkRateActivity
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkFinishedReason as CallResult
 
 /**
  * Each instance serves one handler, chosen by functionId, and casts receiver and value to the

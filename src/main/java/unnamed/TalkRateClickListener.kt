@@ -8,6 +8,8 @@ import com.brirelor.wakiex.domain.model.pay.CoinTopupType
 import com.brirelor.wakiex.domain.model.talk.TalkComplaintReason
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.TalkRateActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import unnamed.FeedbackType as TalkRateState
 
 /**
  * One listener class serves every button on the rating screen, and `action` picks one of the

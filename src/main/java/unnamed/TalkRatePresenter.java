@@ -27,6 +27,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Presenter to rate talks.
@@ -221,7 +222,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
         }
 
         RequestExecutor.subscribe(
-                requestExecutor.dataStore.apiClient.executeRequest(RequestMethod.GET_GIFT_LIST_AFTER_TALK, new Object(), true,
+                requestExecutor.dataStore.apiClient.executeRequest(ApiAction.GET_GIFT_LIST_AFTER_TALK, new Object(), true,
                         new PaidFeaturesDataStoreImpl$getGiftListAfterTalk$$inlined$executeRequest$default$1()),
                 new TalkRateCallbacks(this, 0),
                 new TalkRateCallbacks(this, 1),
@@ -243,7 +244,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
         }
 
         RequestExecutor.subscribe(
-                talkRepository.dataStore.apiClient.executeRequest(RequestMethod.GET_TALK_COMPLAINT_REASONS, new Object(), true,
+                talkRepository.dataStore.apiClient.executeRequest(ApiAction.GET_TALK_COMPLAINT_REASONS, new Object(), true,
                         new TalkDataStoreImpl$getTalkComplaintReasons$$inlined$executeRequest$default$1()),
                 new TalkRateCallbacks(this, 4),
                 new TalkRateCallbacks(this, 5),
@@ -255,7 +256,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
      */
     public final void rateTalk(final int rating, final TalkComplaintReason complaintReason) {
         final String complaintReasonId = complaintReason != null ? complaintReason.getReasonId() : null;
-        RequestExecutor.execute(talkRepository.dataStore.apiClient.executeRequest(RequestMethod.TALK_RATE,
+        RequestExecutor.execute(talkRepository.dataStore.apiClient.executeRequest(ApiAction.TALK_RATE,
                 new RateTalkParams(talkId, rating, false, complaintReasonId), true,
                 new TalkDataStoreImpl$rateTalk$$inlined$executeRequest$default$1()));
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$unsubscribeFromTalkRequest$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.RequestIdParams;
 import com.brirelor.wakiex.domain.model.talk.TalkRequest;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * caseIndex 0 unsubscribes from the talk request. Any other value asks for notification permission
@@ -33,7 +34,7 @@ public final class TalkRequestClickListener implements DialogInterface.OnClickLi
                     TalkRepository talkRepository = talkRequestsPresenterManager.repo;
                     String requestId = request.getId();
                     requestId.getClass();
-                    RequestExecutor.execute(talkRepository.dataStore.client.executeRequest(EventType.UNSUBSCRIBE_FROM_TALK_REQUEST, new RequestIdParams(requestId), true, new TalkDataStoreImpl$unsubscribeFromTalkRequest$$inlined$executeRequest$default$1()),
+                    RequestExecutor.execute(talkRepository.dataStore.client.executeRequest(ApiAction.UNSUBSCRIBE_FROM_TALK_REQUEST, new RequestIdParams(requestId), true, new TalkDataStoreImpl$unsubscribeFromTalkRequest$$inlined$executeRequest$default$1()),
                             new TalkRequestsAction(talkRequestsPresenterManager, 4),
                             new TalkRequestLambda(talkRequestsPresenterManager, request, 0),
                             null, false, false, false, 124);

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile;
 import java.util.Map;
 
 import kotlin.Pair;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Shows at most one talk request notification at a time. activeNotification is the one on screen
@@ -95,7 +96,7 @@ public final class TalkRequestNotificationPresenter implements TalkRequestNotifi
         // The skip request is fire-and-forget, so the slot is cleared without waiting for the
         // server's reply.
         String id = notification.getRequest().getId();
-        RequestExecutor.fireAndForget(repository.dataStore.apiClient.sendRequest(RequestMethod.SKIP_TALK_REQUEST_NOTIFICATION,
+        RequestExecutor.fireAndForget(repository.dataStore.apiClient.sendRequest(ApiAction.SKIP_TALK_REQUEST_NOTIFICATION,
                 new RequestIdParams(id), true,
                 new TalkDataStoreImpl$skipTalkRequestNotification$$inlined$executeRequest$default$1()));
         logNotificationEvent("skip_notify", notification);

@@ -9,6 +9,8 @@ import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.service.TalkService
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 
 // kind selects which presenter callback this instance handles
 class TalkStateListener(val presenter: TalkPresenter, val kind: Int) :

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class ToolsRequestFactory {
     public final ToolsDataSource dataStore;
@@ -28,7 +29,7 @@ public final class ToolsRequestFactory {
     public final Observable2 sendDevicePermissions(boolean param1, int param2, List param3) {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
         DevicePermissionsParams payload = new DevicePermissionsParams(param1, param2, param3);
-        return dataStoreImpl.requestExecutor.executeRequest(EventType.SEND_DEVICE_PERMISSIONS, payload, true, new ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1());
+        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.SEND_DEVICE_PERMISSIONS, payload, true, new ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1());
     }
 
 
@@ -38,7 +39,7 @@ public final class ToolsRequestFactory {
      */
     public final Observable2 updateZendeskData() {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
-        return dataStoreImpl.requestExecutor.executeRequest(EventType.UPDATE_ZENDESK_DATA, new Object(), true, new ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1());
+        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.UPDATE_ZENDESK_DATA, new Object(), true, new ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1());
     }
 
 }

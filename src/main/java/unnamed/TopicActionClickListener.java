@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.model.MuteUserParams;
 import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.domain.model.users.NanoUser;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Dialog handler that runs one presenter action on the topic, chosen by action. The which argument
@@ -71,7 +72,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                     id.getClass();
                     // Mutes the topic author through a MUTE_USER request, leaving the second
                     // MuteUserParams argument null.
-                    RequestExecutor.execute(feedRepository2.dataStore.apiClient.executeRequest(ApiMethod.MUTE_USER,
+                    RequestExecutor.execute(feedRepository2.dataStore.apiClient.executeRequest(ApiAction.MUTE_USER,
                             new MuteUserParams(id, null), true,
                             new FeedDataStoreImpl$muteUser$$inlined$executeRequest$default$1()), new TopicCallback(presenter, topic3, 2), new SimpleCallback(22), null, false, false, false, 124);
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.brirelor.wakiex.data.datastore.TopicCommentDataStoreImpl$getTopicComments$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.GetTopicCommentsParams;
 import com.brirelor.wakiex.domain.model.Direction;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class TopicCommentsFetcher {
     public final RequestExecutor executor;
@@ -16,7 +17,7 @@ public final class TopicCommentsFetcher {
      * receive the same value for one page of comments.
      */
     public final Observable2 getTopicComments(String topicId, String commentId, String parentId, int count, Direction direction) {
-        Observable2 request = executor.client.executeRequest(RequestMethod.TOPIC_COMMENT_LIST,
+        Observable2 request = executor.client.executeRequest(ApiAction.TOPIC_COMMENT_LIST,
                 new GetTopicCommentsParams(topicId, commentId, parentId, count, direction), true,
                 new TopicCommentDataStoreImpl$getTopicComments$$inlined$executeRequest$default$1());
         SwitchLambda mapper = new SwitchLambda(18, direction);

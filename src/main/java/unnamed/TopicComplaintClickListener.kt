@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.FeaturingContentType
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 
 /**
  * index selects the action run when the dialog button is pressed. Every branch does nothing if the

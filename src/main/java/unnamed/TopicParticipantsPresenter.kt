@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicParticipantsActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 class TopicParticipantsPresenter(
     private val interactor: TopicRemoteSource,

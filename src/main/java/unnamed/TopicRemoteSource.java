@@ -18,6 +18,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction;
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode;
 
 import java.util.List;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
  * Topic requests and update streams. Requests go through topicStore.client, and each instance
@@ -45,7 +46,7 @@ public final class TopicRemoteSource {
         // other methods use the same guard.
         str.getClass();
         // The complaint carries only the topic id; its second parameter is always null.
-        Observable2 request = this.topicStore.client.executeRequest(EventType.TOPIC_COMPLAINT, new ComplaintToTopicCommentParams(str, null), true, new TopicDataStoreImpl$complaintToTopic$$inlined$executeRequest$default$1());
+        Observable2 request = this.topicStore.client.executeRequest(ApiAction.TOPIC_COMPLAINT, new ComplaintToTopicCommentParams(str, null), true, new TopicDataStoreImpl$complaintToTopic$$inlined$executeRequest$default$1());
         final MultiCallback multiCallback = new MultiCallback(this, 12, str);
         // The callback is chained onto the request stream and is given this source and the topic
         // id.
@@ -58,29 +59,29 @@ public final class TopicRemoteSource {
         str2.getClass();
         topicVoiceMode.getClass();
         // The third CreateTopicParams argument is always false here; only z comes from the caller.
-        return this.topicStore.client.executeRequest(EventType.TOPIC_CREATE, new CreateTopicParams(str, str2, false, z, str3, topicVoiceMode, list), true, new TopicDataStoreImpl$createTopic$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_CREATE, new CreateTopicParams(str, str2, false, z, str3, topicVoiceMode, list), true, new TopicDataStoreImpl$createTopic$$inlined$executeRequest$default$1());
     }
 
     public final Observable2 getPresetTopics(String str) {
         str.getClass();
-        return this.topicStore.client.executeRequest(EventType.TOPIC_LIST_PRESET, new LanguageCodeParams(str), true, new TopicDataStoreImpl$getPresetTopics$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_LIST_PRESET, new LanguageCodeParams(str), true, new TopicDataStoreImpl$getPresetTopics$$inlined$executeRequest$default$1());
     }
 
     public final Observable2 getRecentTopics(int i) {
         // The limit is forwarded unchecked, so zero or negative values reach the request as they
         // are.
-        return this.topicStore.client.executeRequest(EventType.TOPIC_LIST_RECENT, new LimitParams(i), true, new TopicDataStoreImpl$getRecentTopics$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_LIST_RECENT, new LimitParams(i), true, new TopicDataStoreImpl$getRecentTopics$$inlined$executeRequest$default$1());
     }
 
     public final Observable2 getRocketBackgroundList() {
         // This request sends a bare Object with no fields as its parameters.
-        return this.topicStore.client.executeRequest(EventType.GET_ROCKET_BACKGROUND_LIST, new Object(), true, new TopicDataStoreImpl$getRocketBackgroundList$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.GET_ROCKET_BACKGROUND_LIST, new Object(), true, new TopicDataStoreImpl$getRocketBackgroundList$$inlined$executeRequest$default$1());
     }
 
     public final Observable2 observeTopicUpdates() {
         // Server TOPIC_UPDATED events and items from pendingUpdates share one stream, so
         // subscribers see both through the same mapping.
-        Observable2 merged = Observable2.merge(this.topicStore.client.parse(EventType.TOPIC_UPDATED), this.pendingUpdates);
+        Observable2 merged = Observable2.merge(this.topicStore.client.parse(ApiAction.TOPIC_UPDATED), this.pendingUpdates);
         TopicUpdateTransform transform = TopicUpdateTransform.INSTANCE;
         return merged.map(new ThrowingDispatcher(14));
     }
@@ -88,25 +89,25 @@ public final class TopicRemoteSource {
     public final Observable2 observeUserTopicUpdates() {
         // Unlike observeTopicUpdates, only server events are mapped here; no local repository is
         // merged.
-        Observable2 events = this.topicStore.client.parse(EventType.USER_TOPIC_UPDATED);
+        Observable2 events = this.topicStore.client.parse(ApiAction.USER_TOPIC_UPDATED);
         UserTopicUpdateTransform transform = UserTopicUpdateTransform.INSTANCE;
         return events.map(new ThrowingDispatcher(15));
     }
 
     public final Observable2 subscribeToTopic(String str) {
         str.getClass();
-        return this.topicStore.client.executeRequest(EventType.TOPIC_SUBSCRIBE, new IdParams(str), true, new TopicDataStoreImpl$subscribeToTopic$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_SUBSCRIBE, new IdParams(str), true, new TopicDataStoreImpl$subscribeToTopic$$inlined$executeRequest$default$1());
     }
 
     public final Observable2 unsubscribeFromTopic(String str) {
         str.getClass();
-        return this.topicStore.client.executeRequest(EventType.TOPIC_UNSUBCRIBE, new IdParams(str), true, new TopicDataStoreImpl$unsubscribeFromTopic$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_UNSUBCRIBE, new IdParams(str), true, new TopicDataStoreImpl$unsubscribeFromTopic$$inlined$executeRequest$default$1());
     }
 
     public final Observable2 updateTopic(final String str, final TopicCommentRestriction topicCommentRestriction, final TopicVoiceMode topicVoiceMode, final String str2) {
         // Only the topic id is required; restriction, voice mode and str2 may be null.
         str.getClass();
-        Observable2 request = this.topicStore.client.executeRequest(EventType.TOPIC_UPDATE, new TopicUpdateParams(str, topicCommentRestriction, topicVoiceMode, str2), true, new TopicDataStoreImpl$updateTopic$$inlined$executeRequest$default$1());
+        Observable2 request = this.topicStore.client.executeRequest(ApiAction.TOPIC_UPDATE, new TopicUpdateParams(str, topicCommentRestriction, topicVoiceMode, str2), true, new TopicDataStoreImpl$updateTopic$$inlined$executeRequest$default$1());
         final ChatRepository chatRepository = this.pendingTopics;
         // The handler targets onNext of pendingTopics, so responses to this request are fed into
         // that repository.

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 
 class UserFeedPresenter(
     analyticsTracker: AnalyticsTracker,

@@ -21,6 +21,7 @@ import timber.log.Timber
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.text.Charsets.UTF_8
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 
 /**
  * Matches outgoing requests to incoming responses by request id, acknowledges server-initiated
