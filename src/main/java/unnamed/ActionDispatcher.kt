@@ -31,6 +31,7 @@ import okhttp3.internal.cache.DiskLruCache
 import java.io.IOException
 import java.util.HashSet
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubCreatePresenter
 
 class ActionDispatcher(
     val callbackKind: Int,

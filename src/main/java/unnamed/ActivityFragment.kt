@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 
 class ActivityFragment :
     AbstractListFragment<ActivityItem<*>,

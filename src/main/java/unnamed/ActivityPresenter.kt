@@ -50,6 +50,7 @@ import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.presentation.ui.fragment.feed.FeedFragment
 
 /**
  * Presenter for the activity list: it loads pages of activity items, applies server events to the

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 
 import kotlin.jvm.functions.Function0
+import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 
 /**
  * Each instance supplies one lazily built object, picked by `kind`, so callers must expect the

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.apprate.AppRateReaction
 import com.brirelor.wakiex.presentation.ui.activity.popups.AppRateActivity
 import zendesk.support.requestlist.RequestListActivity
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.data.repository.AppRateRepository
 
 /**
  * Walks the rate popups as a state machine. Reactions are collected on the way and sent in one

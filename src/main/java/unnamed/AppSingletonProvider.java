@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * Serves one dependency per providerId from the component. Several ids map to the same type. For

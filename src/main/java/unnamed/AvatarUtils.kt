@@ -11,6 +11,7 @@ import com.brirelor.wakiex.domain.model.users.FaveStatus
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 
 /**
  * Shared image state for avatar, badge and thumbnail binding. The three caches start null and are

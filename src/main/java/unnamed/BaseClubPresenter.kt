@@ -44,6 +44,11 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicEditActivity
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
+import com.brirelor.wakiex.data.datastore.AttachmentDataStore
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.data.repository.SystemQuestionRepository
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,

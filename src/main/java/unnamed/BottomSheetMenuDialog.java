@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.ui.dialog.MenuBottomSheetDialog;
 
 /**
  * Menu dialog whose content is always the bottomsheet_menu layout. Callers fill menuBuilder, and
@@ -17,7 +18,7 @@ import com.brirelor.android.R;
  */
 public final class BottomSheetMenuDialog extends BaseBottomSheetDialog {
    public final MenuBuilder menuBuilder;
-   public final MenuAdapter adapter;
+   public final MenuBottomSheetDialog.MenuAdapter adapter;
    public final LazyValue recyclerView = LazyFactory2.lazy(LazyMode.NONE, new FunctionDispatcher2(3, this));
    public Dispatcher3 contentBinding;
 
@@ -43,7 +44,7 @@ public final class BottomSheetMenuDialog extends BaseBottomSheetDialog {
    public BottomSheetMenuDialog(Context context) {
       super(context, 0);
       this.menuBuilder = new MenuBuilder(context);
-      this.adapter = new MenuAdapter(this.menuBuilder);
+      this.adapter = new MenuBottomSheetDialog.MenuAdapter(this.menuBuilder);
       MenuBuilder builder = this.menuBuilder;
       // Connects the menu's callback to this dialog before the list is attached.
       builder.callback = new TaggedDelegate(18, this);

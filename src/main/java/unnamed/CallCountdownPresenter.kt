@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.CallCountdownActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import java.io.IOException
 import java.util.Locale
+import com.brirelor.wakiex.data.repository.TalkRepository
 
 class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession: ProfileManager, val callRepository: SessionController, val vibrator: Vibrator, val audioManager: AudioManager, val context: Context, val talkData: PrivateTalkData, val startTalkResponse: StartTalkResponse) : BaseLoadableState<Any>() {
   var ringing: Boolean = false

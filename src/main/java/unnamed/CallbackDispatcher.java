@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.brirelor.wakiex.domain.model.club.ClubCategory;
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsAdapter;
 
 public final class CallbackDispatcher implements TabSelectionListener {
     public final int type;

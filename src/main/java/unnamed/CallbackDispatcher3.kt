@@ -39,6 +39,7 @@ import okhttp3.internal.cache.DiskLruCache
 import java.io.File
 import java.io.IOException
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.data.datastore.ChatDataStore
 
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [receiver] and [capturedArg]

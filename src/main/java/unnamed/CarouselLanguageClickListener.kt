@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.topic.PresetTopic
 import com.brirelor.wakiex.presentation.ui.activity.alarm.AlarmEditActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.RecentCarouselTopicsActivity
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract
 
 /** Click handler of the carousel card create screen; [mode] picks the action. */
 class CarouselLanguageClickListener : View.OnClickListener {

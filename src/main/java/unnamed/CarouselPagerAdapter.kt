@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager
 import kotlin.math.max
 import kotlin.math.min
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 
 /**
  * Pager adapter that reuses item views from one pool per layout and keeps each card's view state

@@ -60,6 +60,11 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
+import com.brirelor.wakiex.data.datastore.AttachmentDataStore
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
+import com.brirelor.wakiex.data.repository.AttachmentRepository
 
 class CarouselPresenter(
         val topicStore: TopicRemoteSource,

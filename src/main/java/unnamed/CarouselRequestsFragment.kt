@@ -67,6 +67,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.max
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 
 class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselRequestsFragment, GiftRequestHost>(), View.OnTouchListener, ProfileView2 {
     private val toolbarTitleView: TextView by MediaEventUtils.recyclerFactory(this, R.id.toolbarTitle)

@@ -40,6 +40,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.ChatIcebreakersView
 import com.brirelor.wakiex.presentation.ui.widget.chat.ChatReplyView
 import com.brirelor.wakiex.presentation.ui.widget.chat.RecordVoiceMessageView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
+import com.brirelor.wakiex.presentation.dagger.module.chat.ChatModule
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 

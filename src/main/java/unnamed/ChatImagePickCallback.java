@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import com.brirelor.wakiex.presentation.mvp.core.PresenterStore;
 
 /**
  * One callback for three results, chosen by branch: 0 is a finished image pick, 1 is a picked Uri,

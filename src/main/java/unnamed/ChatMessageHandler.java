@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
 
 public final class ChatMessageHandler implements Function1 {
     public final ChatDataStore presenter;

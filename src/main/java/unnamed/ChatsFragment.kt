@@ -19,6 +19,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.Chat
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsModule
 
 /**
  * Chat list tab. It keeps the search menu, the empty placeholder and the tab badge in step with

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.UserRepository
 
 /**
  * Keeps allChats (every loaded chat) and displayedChats (the rows the adapter shows). Both are

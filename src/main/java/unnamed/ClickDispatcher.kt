@@ -25,6 +25,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.SystemQuestionView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileWishlistItemView
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract
 
 /**
  * Shared click listener; [kind] selects how [target] and [payload] are handled.

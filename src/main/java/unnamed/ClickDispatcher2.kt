@@ -34,6 +34,8 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.BoostCarouselItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselPromoItemView
 import java.util.ArrayList
 import java.util.Objects
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubAirListenersPresenter
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubAirSpeakersPresenter
 
 /*
  * Shared click listener; [kind] selects how the click is handled for [target].

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
+import com.brirelor.wakiex.presentation.talk.session.TalkSession
 
 /**
  * Holds the current [TalkSession] and starts new ones.

@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubChatModule
 
 /**
  * Chat list fragment. Rows inserted at position 0 scroll into view while autoScroll is on;

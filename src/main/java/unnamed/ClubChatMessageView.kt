@@ -5,6 +5,14 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageAdminActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageModerActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.CommonClubMessageActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OtherClubMessageActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OwnClubMessageActionsListener
+import com.brirelor.wakiex.presentation.helper.ClubChatMessageMenuHelper
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageFailedActionsListener
 
 /**
  * Base for club chat message rows. ownProfile, message, dividerInfo and clubChatMessageMenuHelper

@@ -15,6 +15,8 @@ import androidx.core.widget.addTextChangedListener
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
 import kotlin.math.max
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubCreateDescriptionPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields
 
 class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragment, ClubCreateDescriptionPresenter>(), ToolbarHost {
 

@@ -14,6 +14,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubType
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
 import kotlin.math.max
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields
 
 class ClubCreateNameFragment :
         BaseMvpFragment<ClubCreateNameFragment, ClubCreateNamePresenter>(),

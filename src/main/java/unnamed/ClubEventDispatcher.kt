@@ -20,6 +20,7 @@ import com.brirelor.wakiex.presentation.ui.widget.attachments.EditPollOptionItem
 import java.io.File
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.presentation.mvp.presenter.attachments.EditPollPresenter
 
 // Bound function reference; dispatchId selects which handler runs on the bound receiver
 class ClubEventDispatcher(

@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import kotlin.math.max
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubFeedModule
 
 class ClubFeedFragment :
     AbstractFeedFragment<ClubFeedFragment, ClubFeedPresenter>() {

@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.club.ClubTabCounter
 import com.brirelor.wakiex.domain.model.event.CardCreatedEvent
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.ClubFeedRepository
 
 class ClubFeedPresenter : BaseClubPresenter {
 

@@ -6,6 +6,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubUserInvite
 import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubInviteItemView
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubInviteAdapter.ClubInviteViewHolder
 
 /**
  * Only one row type is ever produced here, since header and footer layouts are 0 and every item

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.domain.model.club.ClubUserMember;
 import com.brirelor.wakiex.domain.model.club.UserClub;
 import com.brirelor.wakiex.domain.model.club.UserClubAbility;
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMemberItemView;
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubMemberAdapter;
 
 public final class ClubMembersAdapter extends ListAdapter2 {
     public ActivityRef inviteCallback;
@@ -60,7 +61,7 @@ public final class ClubMembersAdapter extends ListAdapter2 {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.getClass();
         if(this.getItemViewType(position) == R.layout.list_item_club_member) {
-            ClubMemberViewHolder memberHolder = (ClubMemberViewHolder)holder;
+            ClubMemberAdapter.ClubMemberViewHolder memberHolder = (ClubMemberAdapter.ClubMemberViewHolder)holder;
             ClubUserMember clubUserMember = (ClubUserMember)this.getItem(position);
             if(clubUserMember == null) {
                 Checks.fail();
@@ -99,6 +100,6 @@ public final class ClubMembersAdapter extends ListAdapter2 {
             descriptionView.setText(hintRes);
             return fallbackViewHolder;
         }
-        return viewType == R.layout.list_item_club_member ? new ClubMemberViewHolder(this, view) : new FallbackViewHolder(view);
+        return viewType == R.layout.list_item_club_member ? new ClubMemberAdapter.ClubMemberViewHolder(this, view) : new FallbackViewHolder(view);
     }
 }

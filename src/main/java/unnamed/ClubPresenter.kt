@@ -23,6 +23,9 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActi
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
+import com.brirelor.wakiex.data.repository.UserRepository
+import com.brirelor.wakiex.data.repository.AirRepository
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract
 
 class ClubPresenter(
     val resourceProvider: ResourceProvider,

@@ -18,6 +18,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubCategory
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsAdapter
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It

@@ -3,6 +3,7 @@ package unnamed;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * One class serves many dependencies, and providerId picks which one get returns. Ids must stay in

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
 
 import java.util.List;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.service.AttachmentService;
 
 /**
  * Sends poll attachment requests. The data source must be an AttachmentApi, or the cast fails.

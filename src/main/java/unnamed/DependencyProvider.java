@@ -4,6 +4,7 @@ import android.accounts.AccountManager;
 
 import com.brirelor.wakiex.domain.model.users.FullUser;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.data.repository.TopicRepository;
 
 /**
  * Factory whose get() builds one of nine objects, chosen by caseIndex. Each case casts source and

@@ -21,6 +21,9 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.AppRateRepository;
+import com.brirelor.wakiex.data.repository.FeaturedFriendRepository;
+import com.brirelor.wakiex.data.repository.ShareRepository;
 
 /**
  * Builds one object per get() call, selected by kind. source is either an argument holder or a

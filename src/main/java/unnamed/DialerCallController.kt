@@ -6,6 +6,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
+import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
 
 /**
  * Presenter for the AI dialer screen. It decides whether to start a new talk or reattach to an

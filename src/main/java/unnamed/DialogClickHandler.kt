@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
+import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
 
 /**
  * One listener serves many dialogs. The action selects the branch, and each branch casts target

@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Intrinsics
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.brirelor.wakiex.presentation.ui.fragment.feed.FeedFragment
 
 /**
  * kind selects the branch, and target must be the type that branch casts to, or run throws

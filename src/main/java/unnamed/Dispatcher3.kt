@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Intrinsics
 
 import zendesk.classic.messaging.MessagingActivity
+import com.brirelor.wakiex.presentation.ui.adapter.chat.ChatsAdapter
 
 class Dispatcher3 : SuccessCallback,
     ValueSupplier,

@@ -45,6 +45,8 @@ import com.brirelor.wakiex.presentation.ui.widget.pay.InappPopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.MultichoiceSubscriptionPopupView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileBaseInfoView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageActionsListener
 
 /**
  * Click listener shared by many views; [caseId] selects which handler runs

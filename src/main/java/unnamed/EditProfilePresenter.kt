@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import com.brirelor.wakiex.data.repository.UserRepository
 
 class EditProfilePresenter(
     private val userRepository: UserRepository,

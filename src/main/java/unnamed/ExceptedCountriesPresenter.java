@@ -6,6 +6,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.ExceptedCountriesAc
 
 import java.util.ArrayList;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.presentation.ui.adapter.settings.CountriesAdapter;
 
 public final class ExceptedCountriesPresenter extends PresenterRef implements PresenterCallbacks {
 

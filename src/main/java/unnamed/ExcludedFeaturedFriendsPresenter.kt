@@ -11,6 +11,8 @@ import com.brirelor.wakiex.presentation.ui.activity.featuredfriend.ExcludedFeatu
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import rx.android.schedulers.AndroidSchedulers
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.FeaturedFriendRepository
+import com.brirelor.wakiex.presentation.ui.adapter.featuredfriend.ExcludedFeaturedFriendsAdapter
 
 class ExcludedFeaturedFriendsPresenter(
     val profileRepository: ProfileManager,

@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.users.FullUser;
 import com.brirelor.wakiex.domain.model.users.Stats;
 import com.brirelor.wakiex.domain.model.users.UserFav;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.datastore.FavDataStore;
 
 public final class FavoritesPresenter extends UserFavFragment implements FavesPresenterApi {
     @Override

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener;
 
 /**
  * Kind 0 forwards a rocket click from a topic item view. Any other kind copies one header name

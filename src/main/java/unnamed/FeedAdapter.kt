@@ -14,6 +14,7 @@ import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ClubsPromoItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 
 /**
  * RecyclerView adapter for Feed.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView;
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener;
 
 /**
  * One listener class serves several card views, and $viewId picks the action. 0 opens the menu, 1

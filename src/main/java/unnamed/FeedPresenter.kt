@@ -23,6 +23,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
 import java.util.ArrayList
 import java.util.regex.Pattern
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.data.repository.TalkRepository
 
 /**
  * Drives either the main feed or the personal feed, chosen by isPersonalFeed. This choice picks

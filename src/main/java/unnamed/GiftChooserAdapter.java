@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftChooserWishlistItemView;
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftRequestItemView;
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftView;
+import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
 
 /**
  * Gift picker list. Row order is an optional header, an optional start-chat hint (when partner is
@@ -103,7 +104,7 @@ public final class GiftChooserAdapter extends ListAdapter2 {
         }
 
         if (viewType == R.layout.list_item_gift_chooser_start_chat_hint) {
-            return new StartChatHintViewHolder(this, view);
+            return new GiftsAdapter.StartChatHintViewHolder(this, view);
         }
 
         if (viewType == R.layout.list_item_gift_chooser_wishlist) {
@@ -130,7 +131,7 @@ public final class GiftChooserAdapter extends ListAdapter2 {
         }
 
         if (viewType == R.layout.list_item_gift_chooser_start_chat_hint) {
-            StartChatHintViewHolder startChatViewHolder = (StartChatHintViewHolder) holder;
+            GiftsAdapter.StartChatHintViewHolder startChatViewHolder = (GiftsAdapter.StartChatHintViewHolder) holder;
             User partner = this.partner;
             partner.getClass();
 

@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 
 import java.util.ArrayList;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
 
 /**
  * Loads the gift list, adding the wishlist when a user is known, and keeps the gift adapter's rows

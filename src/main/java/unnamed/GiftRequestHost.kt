@@ -35,6 +35,8 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 
 /**
  * Presenter for CarouselFragment. Most listener callbacks are forwarded to router cast to

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
+import com.brirelor.wakiex.presentation.mvp.presenter.gifts.SendGiftPresenter
 
 /**
  * Presenter that shows either a gift chooser or a gift sender in one activity. Fragments are found

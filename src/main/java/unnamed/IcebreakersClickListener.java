@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
 
 /**
  * Click handler for the chat icebreakers panel. Type 0 closes the icebreakers, and any other type

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.data.repository.TalkRepository
 
 class IncomingCallPresenter(
   private val context: Context,

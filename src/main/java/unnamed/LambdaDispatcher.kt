@@ -27,6 +27,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import timber.log.Timber
+import com.brirelor.wakiex.presentation.ui.adapter.topic.TopicCommentsAdapter
 
 /**
  * Runs one of several lambda bodies, selected by [functionId], on [dataHolder] and [argument].

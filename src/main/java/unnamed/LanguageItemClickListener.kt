@@ -5,6 +5,7 @@ import android.widget.AdapterView
 import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreatePresenter
 
 class LanguageItemClickListener(private val host: BaseToolbarActivity, private val items: ArrayList<Any?>, private val dialog: LanguagePopup, private val type: Int) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {

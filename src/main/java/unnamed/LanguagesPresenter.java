@@ -9,6 +9,7 @@ import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity;
 
 import java.util.ArrayList;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.LanguagesRepository;
 
 public final class LanguagesPresenter extends BaseLoadableState implements ListItemListener {
     public final LanguagesRepository repository;

@@ -4,6 +4,8 @@ import android.content.ClipboardManager;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import javax.inject.Provider;
+import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract;
 
 /**
  * Builds a new presenter on each get() from thirteen providers. Kind 0 builds

@@ -20,6 +20,11 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.data.datastore.ChatDataStore
+import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
+import com.brirelor.wakiex.data.repository.VisitorRepository
 
 /**
  * Presenter for MainActivity. Most setup runs once per instance on the first onStart; counters,

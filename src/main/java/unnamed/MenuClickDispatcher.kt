@@ -11,6 +11,7 @@ import com.brirelor.wakiex.presentation.ui.widget.club.chat.OwnClubMessageItemVi
 import com.brirelor.wakiex.presentation.ui.widget.comment.OwnCommentView
 import com.brirelor.wakiex.presentation.ui.widget.mute.MutedUserView
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.presentation.mvp.presenter.settings.MutedUsersPresenter
 
 /**
  * Универсальный обработчик обратных вызовов.

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.MessageType
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemWithPhotoMessageItemView
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
 
 /**
  * Adapter rendering chat messages, with an optional loader item at the first position.

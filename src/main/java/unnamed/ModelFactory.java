@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
 
 /**
  * Creates one of three objects from five providers, chosen by {@code variant}.

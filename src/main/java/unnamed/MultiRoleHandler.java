@@ -43,6 +43,7 @@ import kotlin.text.StringsKt;
 import zendesk.classic.messaging.MessagingActivity;
 import zendesk.classic.messaging.ui.MessagingView;
 import zendesk.commonui.AlmostRealProgressBar;
+import com.brirelor.wakiex.presentation.ui.adapter.chat.MessagesAdapter;
 
 /**
  * One class serving many unrelated callback roles. `kind` picks the role, and `target` holds the

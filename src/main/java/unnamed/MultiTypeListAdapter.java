@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.ui.widget.club.ProfileClubItemView;
 import com.brirelor.wakiex.presentation.ui.widget.mark.LikerItemView;
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicParticipantItemView;
+import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedCarouselPromoCardAdapter;
 
 /**
  * One adapter serves six lists. kind picks layout, holder and binding: 0 languages, 1 likers, 2
@@ -120,7 +121,7 @@ public final class MultiTypeListAdapter extends ListAdapter2 {
                 break;
             case 3:
                 gVar.getClass();
-                TopicViewHolder topicViewHolder = (TopicViewHolder) gVar;
+                FeedCarouselPromoCardAdapter.TopicViewHolder topicViewHolder = (FeedCarouselPromoCardAdapter.TopicViewHolder) gVar;
                 Object item2 = getItem(i);
                 item2.getClass();
                 Topic topic = (Topic) item2;
@@ -184,7 +185,7 @@ public final class MultiTypeListAdapter extends ListAdapter2 {
                 return new FallbackViewHolder(viewInflateView);
             case 3:
                 viewGroup.getClass();
-                return new TopicViewHolder(this, NativeLoader.inflateView(viewGroup, i));
+                return new FeedCarouselPromoCardAdapter.TopicViewHolder(this, NativeLoader.inflateView(viewGroup, i));
             case 4:
                 viewGroup.getClass();
                 return new RecentTopicViewHolder(this, NativeLoader.inflateView(viewGroup, i));

@@ -28,6 +28,7 @@ import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
 import com.brirelor.wakiex.presentation.ui.widget.gifts.MultisendGiftHeaderItemView
 import kotlin.math.max
+import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule
 
 class MultisendGiftFragment : BaseMvpFragment<MultisendGiftFragment, MultisendGiftPresenter>() {
 

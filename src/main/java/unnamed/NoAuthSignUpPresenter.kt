@@ -4,6 +4,7 @@ import android.view.View
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
 
 class NoAuthSignUpPresenter : AuthPresenter {
 

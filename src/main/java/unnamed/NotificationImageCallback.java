@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures;
 
 /**
  * One callback class covering several cases. The branch chosen at construction picks which case

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.chat.message.Message;
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.OwnPhotoMessageItemView;
 
 import java.util.List;
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener;
 
 /**
  * action 0 opens the photo. Any other value cancels the upload and removes the message.

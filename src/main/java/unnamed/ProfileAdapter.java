@@ -27,6 +27,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.presentation.ui.adapter.profile.ProfileInfoAdapter;
 
 /**
  * Profile screen list whose view types are layout ids. Rows come in a fixed order: base info, a
@@ -85,7 +86,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         }
 
         if (viewType == R.layout.list_item_profile_statistic) {
-            StatisticViewHolder statisticHolder = (StatisticViewHolder) holder;
+            ProfileInfoAdapter.StatisticViewHolder statisticHolder = (ProfileInfoAdapter.StatisticViewHolder) holder;
             UserNameFormatter state = this.state;
             state.getClass();
             FullUser fullUser = ((LoadedProfileState) state).fullUser;
@@ -129,7 +130,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         }
 
         if (viewType == R.layout.list_item_profile_additional_info) {
-            AdditionalInfoViewHolder additionalHolder = (AdditionalInfoViewHolder) holder;
+            ProfileInfoAdapter.AdditionalInfoViewHolder additionalHolder = (ProfileInfoAdapter.AdditionalInfoViewHolder) holder;
             UserNameFormatter state = this.state;
             state.getClass();
             FullUser fullUser = ((LoadedProfileState) state).fullUser;
@@ -350,7 +351,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             errorView.setOnRetryClick(this.onRetryClick);
             return errorHolder;
         } else if (viewType == R.layout.list_item_profile_statistic) {
-            return new StatisticViewHolder(this, (ProfileStatisticView) NativeLoader.inflateView(parent, viewType));
+            return new ProfileInfoAdapter.StatisticViewHolder(this, (ProfileStatisticView) NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_action_buttons) {
             return new FallbackViewHolder(Objects.requireNonNull(this.actionsView));
         } else if (viewType == R.layout.list_item_profile_wishlist) {
@@ -358,7 +359,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         } else if (viewType == R.layout.list_item_user_gift) {
             return new GiftViewHolder(this, (UserGiftView) NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_additional_info) {
-            return new AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) NativeLoader.inflateView(parent, viewType));
+            return new ProfileInfoAdapter.AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_empty_space) {
             return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_bot_promo) {

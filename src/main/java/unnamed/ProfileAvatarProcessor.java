@@ -12,12 +12,13 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Locale;
 import java.util.Objects;
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils;
 
 public final class ProfileAvatarProcessor extends BitmapTransform {
 
     public final Drawable shapeDrawable;
 
-    public final AvatarSize shapeSpec;
+    public final AvatarUtils.AvatarSize shapeSpec;
 
     public final String shapeName;
 
@@ -28,7 +29,7 @@ public final class ProfileAvatarProcessor extends BitmapTransform {
      * "shape_round_large". If no drawable comes back, construction fails here with
      * NullPointerException rather than later in transform.
      */
-    public ProfileAvatarProcessor(Context context, String shapeName, AvatarSize shapeSpec) {
+    public ProfileAvatarProcessor(Context context, String shapeName, AvatarUtils.AvatarSize shapeSpec) {
         super();
 
         this.shapeName = shapeName;

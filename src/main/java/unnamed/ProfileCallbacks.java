@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubAirListenersPresenter;
 
 /**
  * kind selects the result handled: 0 profile, 1 page, 3 pinned plus page pair. Kind 2 and other

@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileShapeItemView
 
 import java.io.File
 import java.util.Locale
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 
 class ProfileCustomizePresenter(
     val profileInteractor: DataRepository,

@@ -21,6 +21,7 @@ import com.brirelor.wakiex.domain.model.pay.FeatureName
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.pay.resub.RestoreSubBannerItemView
+import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileDecorModule
 
 /**
  * Profile decoration editor: bottom tabs switch between avatar photo, shape, badge and background

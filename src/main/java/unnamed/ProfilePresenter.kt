@@ -32,6 +32,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 
 class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileManager, authorEventSource: AuthorEventSource, moderationRepository: ModerationRepository, favesInteractor: FavesInteractor, botRepository: BotRepository, giftManager: GiftManager, authRepository: AuthRepository, clipboardManager: ClipboardManager, preferences: AppPreferences, analyticsTracker: AnalyticsTracker, billingRepository: BillingRepository) : ProfilePresenterContract {
     var pendingDecision: ModerationDecision? = null

@@ -5,6 +5,9 @@ import android.content.Context;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract;
 
 /**
  * Returns one dependency from the component, chosen by the id fixed at construction. Each value

@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
 
 /**
  * The kind picks which object get() builds, and every call builds a new one. A provider of the

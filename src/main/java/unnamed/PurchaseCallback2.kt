@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import java.util.Objects
 import kotlin.jvm.functions.Function1
+import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
 
 @Suppress("UNCHECKED_CAST")
 class PurchaseCallback2(

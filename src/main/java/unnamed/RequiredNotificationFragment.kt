@@ -14,6 +14,7 @@ import android.widget.Button
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity
+import com.brirelor.wakiex.presentation.mvp.presenter.auth.InputRequiredFieldsPresenter
 
 /**
  * Notification-permission step of the required-fields flow. Results go to the presenter of

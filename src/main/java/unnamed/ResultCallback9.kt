@@ -17,6 +17,9 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.MutedUsersActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicParticipantsActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileActionsView
+import com.brirelor.wakiex.presentation.mvp.presenter.settings.MutedUsersPresenter
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubInvitesPresenter
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubMembershipRequestsPresenter
 
 /**
  * One callback type serves many call sites. classId picks the branch, target is cast to the type

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.brirelor.wakiex.presentation.ui.widget.pay.features.RollbackFeatureItemView;
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable;
 
 public final class RollbackFeatureListener implements OptionSelectionListener {
     public final RollbackFeatureItemView view;

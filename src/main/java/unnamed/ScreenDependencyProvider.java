@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
 
 /**
  * Builds one of three presenters from the same eight provider slots. The meaning and factory type

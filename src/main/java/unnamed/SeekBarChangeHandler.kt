@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.attachment.Attachment
 import com.brirelor.wakiex.domain.model.attachment.AttachmentStatus
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.AudioMessageView
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
 
 // `type` 0 drives an audio message view, any other value the profile decor hue slider.
 class SeekBarChangeHandler(val type: Int, val target: Any) : SeekBar.OnSeekBarChangeListener {

@@ -18,6 +18,7 @@ import java.util.concurrent.ExecutorService;
 
 import zendesk.core.MediaFileResolver;
 import javax.inject.Provider;
+import com.brirelor.wakiex.presentation.mvp.presenter.gifts.GiftPromoPopupPresenter;
 
 /**
  * Builds one of many objects chosen by index. providerA and providerB mean something different in

@@ -5,6 +5,7 @@ import android.os.Vibrator;
 import com.brirelor.wakiex.domain.model.air.Air;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * One factory for several presenters. caseId picks what get() builds and how argument and the

@@ -19,6 +19,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import zendesk.support.requestlist.RequestListActivity
 import java.io.Serializable
 import java.util.Locale
+import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
 
 /**
  * One listener serves every settings row, and clickType picks the action. Values 0 to 19 each have

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import org.pjsip.PjCameraInfo2
 import org.pjsip.pjsua2.Account
+import com.brirelor.wakiex.presentation.talk.voip.VoipCall
 
 /**
  * Voip call backed by the PJSIP stack.

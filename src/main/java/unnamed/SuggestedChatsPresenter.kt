@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.datastore.ChatDataStore
 
 class SuggestedChatsPresenter(
         val router: FilterListController,

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
 
 /**
  * Returns the binding chosen by index; most cases reject a missing value through checkProvided

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import livekit.org.webrtc.Logging;
 import livekit.org.webrtc.audio.JavaAudioDeviceModule;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * One factory class serving many builds, chosen by id. holder and the five providers are cast

@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * The type selects what to build from the factory's value: a platform system service, a Context

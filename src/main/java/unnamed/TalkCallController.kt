@@ -15,6 +15,11 @@ import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
+import com.brirelor.wakiex.presentation.talk.session.TalkSession
+import com.brirelor.wakiex.presentation.helper.CallLogSender
+import com.brirelor.wakiex.presentation.talk.voip.VoipCall
 
 /**
  * Controls one talk call. Only one controller may own an active VoIP call in a VoipCallRegistry at

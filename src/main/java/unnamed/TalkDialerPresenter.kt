@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
 import com.brirelor.wakiex.presentation.ui.widget.dialer.RegularDialerView
 import java.util.Objects
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.TalkRepository
 
 class TalkDialerPresenter constructor(
         private val talkRepository: TalkRepository,

@@ -30,6 +30,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.TalkRateActivity
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkFinishedReason as CallResult
+import com.brirelor.wakiex.domain.model.pay.PaidFeaturesUpdater
 
 /**
  * Each instance serves one handler, chosen by functionId, and casts receiver and value to the

@@ -28,6 +28,8 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.TalkRepository;
+import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
 
 /**
  * Presenter to rate talks.

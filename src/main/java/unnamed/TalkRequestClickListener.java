@@ -6,6 +6,7 @@ import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$unsubscribeFromTalkR
 import com.brirelor.wakiex.data.model.RequestIdParams;
 import com.brirelor.wakiex.domain.model.talk.TalkRequest;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * caseIndex 0 unsubscribes from the talk request. Any other value asks for notification permission

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * Shows at most one talk request notification at a time. activeNotification is the one on screen

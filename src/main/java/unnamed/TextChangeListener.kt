@@ -18,6 +18,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicEditActivity
 import com.brirelor.wakiex.presentation.ui.widget.attachments.EditPollOptionItemView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileExtendedInfoView
+import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubCreateDescriptionPresenter
 
 /**
  * One TextWatcher shared by many screens. `kind` fixes the target type, and a mismatched target

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.domain.model.users.NanoUser;
 import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.TopicRepository;
 
 /**
  * Dialog handler that runs one presenter action on the topic, chosen by action. The which argument

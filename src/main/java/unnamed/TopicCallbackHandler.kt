@@ -13,6 +13,7 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import kotlin.jvm.functions.Function1
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 
 /**
  * One callback object serves many presenter results. callbackId picks the branch, and the type of

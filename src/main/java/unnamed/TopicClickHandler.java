@@ -7,6 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener;
 
 public final class TopicClickHandler implements Function0<Unit> {
   public final int kind;

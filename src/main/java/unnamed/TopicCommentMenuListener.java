@@ -20,6 +20,12 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener;
 
 /**
  * Handles comment popup menu clicks. Any listener may be null, and a null listener turns its

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
+import com.brirelor.wakiex.data.repository.TalkRepository;
 
 /**
  * Builds a new TopicCommentsPresenter on each get call. It pulls every dependency from its

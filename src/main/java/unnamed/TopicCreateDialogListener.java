@@ -5,6 +5,7 @@ import android.text.Editable;
 
 import com.brirelor.utils.model.Language;
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract;
 
 /**
  * Click handler that saves the typed topic text in the chosen language; the clicked button index

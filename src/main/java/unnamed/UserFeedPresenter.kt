@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.data.repository.TalkRepository
 
 class UserFeedPresenter(
     analyticsTracker: AnalyticsTracker,

@@ -49,6 +49,8 @@ import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 import dagger.internal.DoubleCheck
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
+import com.brirelor.wakiex.presentation.helper.UserProfileMenuHelper
+import com.brirelor.wakiex.presentation.dagger.module.profile.UserProfileModule
 
 /**
  * Profile screen fragment. Most view calls are forwarded to the ProfileView in its layout. This

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.ui.adapter.visitors.VisitorsAdapter
 
 class VisitorsPresenter(
     private val visitorsRepository: AppStateHolder,

@@ -9,6 +9,9 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 
 import java.util.ArrayList
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
+import com.brirelor.wakiex.presentation.talk.voip.VoipCall
 
 /**
  * Constructing it creates the call and makes it voipCallRegistry's active call.
