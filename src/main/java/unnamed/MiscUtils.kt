@@ -155,7 +155,7 @@ public abstract class MiscUtils {
 
         @JvmStatic
         fun getAppComponent(context: Context): AppComponent {
-            return (context.applicationContext as App).getAppComponent()
+            return (context.applicationContext as App).component
         }
 
         @JvmStatic
