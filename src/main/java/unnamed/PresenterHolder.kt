@@ -12,12 +12,13 @@ import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
  */
 class PresenterHolder constructor(
     createView: () -> Any,
-    private val presenterFactory: () -> MvpPresenter<*>
+    private val presenterFactory: () -> MvpPresenter<*>?
 ) {
     private val view: Any = createView()
-    private var presenter: MvpPresenter<*>? = null
+    var presenter: MvpPresenter<*>? = null
+        private set
     private lateinit var presenterId: String
-    private var viewAttached = false
+    var isViewAttached = false
 
     /**
      * Binds presenter with view.
@@ -25,8 +26,8 @@ class PresenterHolder constructor(
     fun attachView() {
         // Binding happens at most once per holder, and the flag is set even when no presenter
         // exists yet, so restoreState should run first.
-        if (!viewAttached) {
-            viewAttached = true
+        if (!isViewAttached) {
+            isViewAttached = true
             val presenter = presenter
             if (presenter != null) {
                 @Suppress("UNCHECKED_CAST")
