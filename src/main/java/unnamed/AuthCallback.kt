@@ -3,6 +3,7 @@ package unnamed
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 object AuthCallback {
     fun onSignedIn(presenter: SplashPresenter, profile: Profile) {

@@ -40,6 +40,7 @@ import java.io.File
 import java.io.IOException
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.data.datastore.ChatDataStore
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [receiver] and [capturedArg]

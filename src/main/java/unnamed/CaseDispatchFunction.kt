@@ -26,6 +26,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * Single function object whose body is chosen by [caseIndex]; [captured] is the value the body works on.

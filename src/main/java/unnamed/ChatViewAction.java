@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.chat.message.Message;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import rx.Subscription;
 
 /**
  * One callback type for several fragment actions; switching_field chooses which body invoke runs,
@@ -47,7 +48,7 @@ public final class ChatViewAction implements Function0 {
                     if (chat != null) {
                         String id = chat.getId();
                         if (id != null) {
-                            SubscriptionHandle subscription = presenterImpl.loadNextSubscription;
+                            Subscription subscription = presenterImpl.loadNextSubscription;
                             // only start loading newer messages when no load is running
                             if (subscription == null || subscription.isUnsubscribed()) {
                                 // Requests 20 messages in ascending order, keyed by an id taken

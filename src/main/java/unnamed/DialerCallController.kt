@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
 import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Presenter for the AI dialer screen. It decides whether to start a new talk or reattach to an

@@ -10,6 +10,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Subscription;
 
 /**
  * Presenter for the required-gender step; keeps the chosen gender so it survives view
@@ -17,7 +18,7 @@ public final class GenderPresenter extends BaseLoadableState {
     public final AnalyticsSender analytics;
     public final boolean homeAsUpEnabled;
 
-    public SubscriptionHandle subscription;
+    public Subscription subscription;
     public Gender gender;
 
     public GenderPresenter(

@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.data.repository.TalkRepository
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Presenter for the gift list and the autogift setting tied to the given user.

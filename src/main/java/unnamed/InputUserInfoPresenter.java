@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures;
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity;
+import rx.Subscription;
 
 /**
  * Presenter for the user-info step; starts its streams on the first attach and registers a filter
@@ -20,7 +21,7 @@ public final class InputUserInfoPresenter extends BaseLoadableState {
     public final FilterListController filterListController;
     public final String sectionId;
 
-    public SubscriptionHandle subscription;
+    public Subscription subscription;
 
     public boolean initPending;
 
@@ -120,7 +121,7 @@ public final class InputUserInfoPresenter extends BaseLoadableState {
      * Session updates feed the same onTakeoffStatusUpdated handler as the takeoff status stream.
      */
     public final void subscribeToSessions() {
-        SubscriptionHandle[] subscriptions = new SubscriptionHandle[]{RequestExecutor.subscribe(
+        Subscription[] subscriptions = new Subscription[]{RequestExecutor.subscribe(
                 authRepository.sessionSubject, new MethodRefAdapter(1, this, InputUserInfoPresenter.class, "onTakeoffStatusUpdated", "onTakeoffStatusUpdated(Lcom/brirelor/wakiex/domain/model/TakeoffStatus;)V", 0, 20), new InputUserInfoCallback(this, 1),null,false,false,false,124)};
 
         SubscriptionUtils.addAll(subscriptions);

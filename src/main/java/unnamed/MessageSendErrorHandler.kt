@@ -5,6 +5,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContentType
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * Handles a failed send of `message`. Kind 0 also clears the chat request flag. Any other kind

@@ -29,6 +29,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import kotlin.jvm.functions.Function1
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
 import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * Generic [Function1] implementation used to represent anonymous lambda classes.

@@ -5,6 +5,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.moderation.ModerationReason
 import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * One callback type serves several outcomes: caseIndex picks the branch, and any index above 6

@@ -27,6 +27,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileShapeItemView
 import java.io.File
 import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import rx.Subscription as SubscriptionHandle
 
 class ProfileCustomizePresenter(
     val profileInteractor: DataRepository,

@@ -33,6 +33,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
+import rx.Subscription as SubscriptionHandle
 
 class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileManager, authorEventSource: AuthorEventSource, moderationRepository: ModerationRepository, favesInteractor: FavesInteractor, botRepository: BotRepository, giftManager: GiftManager, authRepository: AuthRepository, clipboardManager: ClipboardManager, preferences: AppPreferences, analyticsTracker: AnalyticsTracker, billingRepository: BillingRepository) : ProfilePresenterContract {
     var pendingDecision: ModerationDecision? = null

@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Bottom sheet dialog that asks for a gift, driven by a GiftLimitPresenter. The fragment acts as

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.brirelor.wakiex.domain.model.helpers.SignUpUserData
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * kind 0 receives the sign-up error as a Throwable, any other kind receives a token String.

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.domain.model.talk.TalkRole
 import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * One callback type shared by several request flows. switchIndex picks the branch, and p1 is cast

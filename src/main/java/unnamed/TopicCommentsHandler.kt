@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.users.UserFav
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.comment.LikeReactionsPopupView
 import java.util.Collections
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 // Callbacks of the topic comments presenter; [type] selects which one runs.
 class TopicCommentsHandler(

@@ -24,6 +24,8 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 
 import java.util.ArrayList
+import rx.Subscription as SubscriptionHandle
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 class TopicCreatePresenter constructor(
         val topicRepository: TopicRemoteSource,

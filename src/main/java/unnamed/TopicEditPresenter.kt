@@ -4,6 +4,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicEditActivity
+import rx.Subscription as SubscriptionHandle
 
 class TopicEditPresenter(val analyticsTracker: AnalyticsTracker,
                          val filterListController: FilterListController,

@@ -12,6 +12,7 @@ import java.util.ArrayList
 import com.brirelor.wakiex.data.repository.TalkRepository
 import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Constructing it creates the call and makes it voipCallRegistry's active call.

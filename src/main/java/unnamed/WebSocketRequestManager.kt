@@ -22,6 +22,7 @@ import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.text.Charsets.UTF_8
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 
 /**
  * Matches outgoing requests to incoming responses by request id, acknowledges server-initiated
