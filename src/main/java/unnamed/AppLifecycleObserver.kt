@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 
 import com.brirelor.wakiex.presentation.App
+import timber.log.Timber
 
 class AppLifecycleObserver(
     val app: App
@@ -29,10 +30,7 @@ class AppLifecycleObserver(
             val sender = logSender
             // Tag every log tree before writing the message
             val tag = LogLevel.Debug.tag
-            for (tree in Logger.trees) {
-                tree.explicitTag.set(tag)
-            }
-            Logger.forest.debug("LogSender: toBackground")
+            Timber.tag(tag).d("LogSender: toBackground")
             sender.prepareLogs(true)
         }
     }
@@ -60,11 +58,8 @@ class AppLifecycleObserver(
             synchronized(sender) {
                 // Tag every log tree before writing the message
                 val tag = LogLevel.Debug.tag
-                for (tree in Logger.trees) {
-                    tree.explicitTag.set(tag)
-                }
                 val preparingLogs = sender.settings.prefs.getBoolean("preparing_logs", false)
-                Logger.forest.debug(
+                Timber.tag(tag).d(
                     "LogSender: toForeground; preparingLogs = " + preparingLogs +
                         ", preparingLogSub?.isUnsubscribed = " + sender.preparingLogSub?.isUnsubscribed()
                 )

@@ -2,6 +2,7 @@ package unnamed
 
 import com.appsflyer.AppsFlyerConversionListener
 import com.brirelor.wakiex.presentation.App
+import timber.log.Timber
 
 /**
  * Log tags are set on every tree before each log call because a tag applies only to the next call,
@@ -12,10 +13,7 @@ class AttributionListener(val app: App) : AppsFlyerConversionListener {
         for (attribute in map.keys) {
             // Sets the AppsFlyer tag on every tree for the next log call
             val tag = LogTag.AppsFlyer.tag
-            for (tree in Logger.trees) {
-                tree.explicitTag.set(tag)
-            }
-            Logger.forest.log("onAppOpenAttribution attribute: $attribute = ${map.get(attribute)}")
+            Timber.tag(tag).d("onAppOpenAttribution attribute: $attribute = ${map.get(attribute)}")
         }
         val deeplink = map.get("af_dp")
         // A deep link is stored only for a user who is not yet authorized.
@@ -26,27 +24,18 @@ class AttributionListener(val app: App) : AppsFlyerConversionListener {
 
     override fun onAttributionFailure(error: String?) {
         val tag = LogTag.AppsFlyer.tag
-        for (tree in Logger.trees) {
-            tree.explicitTag.set(tag)
-        }
-        Logger.forest.log("error onAttributionFailure : %s", error)
+        Timber.tag(tag).d("error onAttributionFailure : %s", error)
     }
 
     override fun onConversionDataFail(error: String?) {
         val tag = LogTag.AppsFlyer.tag
-        for (tree in Logger.trees) {
-            tree.explicitTag.set(tag)
-        }
-        Logger.forest.log("error getting conversion data: %s", error)
+        Timber.tag(tag).d("error getting conversion data: %s", error)
     }
 
     override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
         for (attrName in conversionData.keys) {
             val tag = LogTag.AppsFlyer.tag
-            for (tree in Logger.trees) {
-                tree.explicitTag.set(tag)
-            }
-            Logger.forest.log("onConversionDataSuccess attribute: $attrName = ${conversionData.get(attrName)}")
+            Timber.tag(tag).d("onConversionDataSuccess attribute: $attrName = ${conversionData.get(attrName)}")
         }
         // Only a first launch goes further. The cast throws if "is_first_launch" holds a
         // non-Boolean value.

@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import java.io.IOException
 import java.util.Locale
 import com.brirelor.wakiex.data.repository.TalkRepository
+import timber.log.Timber
 
 class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession: ProfileManager, val callRepository: SessionController, val vibrator: Vibrator, val audioManager: AudioManager, val context: Context, val talkData: PrivateTalkData, val startTalkResponse: StartTalkResponse) : BaseLoadableState<Any>() {
   var ringing: Boolean = false
@@ -97,18 +98,12 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
               mediaPlayer = MediaPlayer()
             } catch (iae: IllegalArgumentException) {
               val tag = LogCategory.Calls.tag
-              for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-              }
               // If creation fails, mediaPlayer stays null, so the sound is skipped but the
               // vibration below still runs.
-              LogRegistry.dispatcher.error(iae, "CallCountdown: Failed to create MediaPlayer.")
+              Timber.tag(tag).e(iae, "CallCountdown: Failed to create MediaPlayer.")
             } catch (se: SecurityException) {
               val tag = LogCategory.Calls.tag
-              for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-              }
-              LogRegistry.dispatcher.error(se, "CallCountdown: Failed to create MediaPlayer.")
+              Timber.tag(tag).e(se, "CallCountdown: Failed to create MediaPlayer.")
             }
           }
           val mp = mediaPlayer
@@ -120,10 +115,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
               mp.start()
             } catch (ioe: IOException) {
               val tag = LogCategory.Calls.tag
-              for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-              }
-              LogRegistry.dispatcher.error(ioe, "CallCountdown: Failed to prepare MediaPlayer.")
+              Timber.tag(tag).e(ioe, "CallCountdown: Failed to prepare MediaPlayer.")
             }
           }
           vibrator.vibrate(300L)

@@ -41,6 +41,7 @@ import java.io.IOException
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.data.datastore.ChatDataStore
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
+import timber.log.Timber
 
 /**
  * Shared callback whose behaviour is selected by [caseIndex]; [receiver] and [capturedArg]
@@ -312,10 +313,7 @@ class CallbackDispatcher3(
                 val throwable = value as Throwable
                 // Tag the next log call on every planted tree
                 val tag = LogTag.Maseratization.tag
-                for (tree in Logger.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                Logger.forest.error(throwable, "Error when sending purchase to server: ${throwable.message}")
+                Timber.tag(tag).e(throwable, "Error when sending purchase to server: ${throwable.message}")
                 // For INAPP products these two codes do not count as failures, and the purchase is
                 // still confirmed with the billing manager. Any other code marks the purchase
                 // failed. Other product types only show the server message, or a generic dialog
@@ -348,10 +346,7 @@ class CallbackDispatcher3(
                 val throwable = value as Throwable
                 // Tag the next log call on every planted tree
                 val tag = LogTag.Maseratization.tag
-                for (tree in Logger.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                Logger.forest.error(throwable, "Error when restoring subscriptions")
+                Timber.tag(tag).e(throwable, "Error when restoring subscriptions")
                 val activity = presenter.view as DirectPayPopupActivity?
                 if (activity != null) {
                     // Both progress views are hidden before any dialog is shown, whatever the
@@ -396,10 +391,7 @@ class CallbackDispatcher3(
                 value as PaidFeatures
                 // Tag the next log call on every planted tree
                 val tag = LogTag.Maseratization.tag
-                for (tree in Logger.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                Logger.forest.debug("Sub transferred successfully: $payment")
+                Timber.tag(tag).d("Sub transferred successfully: $payment")
                 presenter.dismissWithResult(PurchaseState.SUBSCRIPTION_TRANSFERRED)
                 return Unit
             }
@@ -446,10 +438,7 @@ class CallbackDispatcher3(
                 val throwable = value as Throwable
                 // Tag the next log call on every planted tree
                 val tag = LogTag.Maseratization.tag
-                for (tree in Logger.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                Logger.forest.error(throwable, "Error when restoring subs: ${throwable.message}")
+                Timber.tag(tag).e(throwable, "Error when restoring subs: ${throwable.message}")
                 val errorCode = (throwable as? ApiException)?.error?.code
                 if (errorCode == "payment_already_have") {
                     (presenter.view as HtmlSubscriptionPayPopupActivity?)?.let {
@@ -506,10 +495,7 @@ class CallbackDispatcher3(
                 } else {
                     // Tag the next log call on every planted tree
                     val tag = LogTag.Maseratization.tag
-                    for (tree in Logger.trees) {
-                        tree.explicitTag.set(tag)
-                    }
-                    Logger.forest.error(throwable, "Error when sending purchase to server")
+                    Timber.tag(tag).e(throwable, "Error when sending purchase to server")
                     // Same rule as the direct pay popup: these two codes lead to confirming the
                     // purchase, and any other error returns to the popup state.
                     val skipCodes = arrayOf("payment_already_done", "payment_not_found")

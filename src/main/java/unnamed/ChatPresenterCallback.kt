@@ -16,6 +16,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.comment.LikeReactionsPopupView
 import java.io.File
 import kotlin.jvm.functions.Function1
+import timber.log.Timber
 
 /**
  * Dispatches on callbackIndex, so one class serves every result and error callback of the
@@ -292,10 +293,7 @@ class ChatPresenterCallback(
                 val playingStatus = p1 as PlayingStatus
                 // Sets the Chats tag on every tree before each log call.
                 val tag = LogTag.Chats.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.forest.e("playingStatus ${playingStatus.progress}")
+                Timber.tag(tag).e("playingStatus ${playingStatus.progress}")
                 // Statuses other than Paused and Playing leave the attachment unchanged.
                 when (playingStatus) {
                     is PlayingStatus.Paused -> presenter.updateAttachmentStatus(playingStatus.id,
@@ -312,10 +310,7 @@ class ChatPresenterCallback(
                 val voiceMessageFileStatus = p1 as VoiceMessageFileStatus
                 val attachmentStatus = ChatPresenter.toAttachmentStatus(voiceMessageFileStatus)
                 val tag = LogTag.Chats.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.forest.e("attachmentStatus $attachmentStatus")
+                Timber.tag(tag).e("attachmentStatus $attachmentStatus")
                 presenter.updateAttachmentStatus(voiceMessageFileStatus.id, attachmentStatus)
             }
 
@@ -330,10 +325,7 @@ class ChatPresenterCallback(
             21 -> {
                 val attachmentProgressInfo = p1 as AttachmentProgressInfo
                 val tag = LogTag.Chats.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.forest.e("attachmentProgressInfo: ${attachmentProgressInfo.progress}")
+                Timber.tag(tag).e("attachmentProgressInfo: ${attachmentProgressInfo.progress}")
                 // Keyed by file path, and progress is scaled by 0.9. For example, 0.5 is shown as
                 // 0.45.
                 presenter.updateAttachmentStatus(attachmentProgressInfo.file.absolutePath,

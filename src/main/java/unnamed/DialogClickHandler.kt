@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
+import timber.log.Timber
 
 /**
  * One listener serves many dialogs. The action selects the branch, and each branch casts target
@@ -131,12 +132,9 @@ class DialogClickHandler(
                     val tag = LogCategory.Maseratization.tagLazy.value
                     // The tag goes on every tree before the log call below. The following log line
                     // therefore carries it whichever tree writes it.
-                    for (tree in Logger.trees) {
-                        tree.threadTag.set(tag)
-                    }
                     // This line is written before the request starts, so it appears even if the
                     // transfer fails.
-                    Logger.forest.log("Trying to transfer subscription: $payment")
+                    Timber.tag(tag).d("Trying to transfer subscription: $payment")
                     // State and view are switched to processing before the request. The UI shows
                     // progress while the transfer is in flight.
                     presenter.paymentRepository
@@ -157,10 +155,7 @@ class DialogClickHandler(
                         (presenter.view as HtmlSubscriptionPayPopupActivity?)?.showPaymentProcessing()
                         // Tag the following log output on every registered tree
                         val tag = LogCategory.Maseratization.tagLazy.value
-                        for (tree in Logger.trees) {
-                            tree.threadTag.set(tag)
-                        }
-                        Logger.forest.log("Trying to transfer subscription: $payment")
+                        Timber.tag(tag).d("Trying to transfer subscription: $payment")
                         presenter.paymentRepository
                             .transferSubscription(payment)
                             .execute(
@@ -254,10 +249,7 @@ class DialogClickHandler(
                         billingView?.setProgressVisible(true)
                         // Tag the following log output on every registered tree
                         val tag = LogCategory.Maseratization.tagLazy.value
-                        for (tree in Logger.trees) {
-                            tree.threadTag.set(tag)
-                        }
-                        Logger.forest.log("Trying to transfer subscription: $payment")
+                        Timber.tag(tag).d("Trying to transfer subscription: $payment")
                         presenter.paymentRepository
                             .transferSubscription(payment)
                             .execute(
@@ -277,10 +269,7 @@ class DialogClickHandler(
                         (presenter.view as SubscriptionPayPopupActivity?)?.hidePopupAndShowLoader()
                         // Tag the following log output on every registered tree
                         val tag = LogCategory.Maseratization.tagLazy.value
-                        for (tree in Logger.trees) {
-                            tree.threadTag.set(tag)
-                        }
-                        Logger.forest.log("Trying to transfer subscription: $payment")
+                        Timber.tag(tag).d("Trying to transfer subscription: $payment")
                         presenter.paymentRepository
                             .transferSubscription(payment)
                             .execute(

@@ -11,6 +11,7 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import rx.Subscription as SubscriptionHandle
+import timber.log.Timber
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and
@@ -319,10 +320,7 @@ class DirectPayPopupPresenter(
         }
 
         val logTag = LogCategory.Maseratization.tag
-        for (tree in LogDispatcher.trees) {
-            tree.explicitTag.set(logTag)
-        }
-        LogDispatcher.forest.log("Trying to restore subscription")
+        Timber.tag(logTag).d("Trying to restore subscription")
         // Objects.requireNonNull throws NullPointerException if any purchase gives a null a().
         val purchaseList = purchases.map {
             Payment(
@@ -334,20 +332,14 @@ class DirectPayPopupPresenter(
         // With nothing to restore, an error dialog is shown and the state stays PROCESSING.
         if (purchaseList.isEmpty()) {
             val emptyLogTag = LogCategory.Maseratization.tag
-            for (tree in LogDispatcher.trees) {
-                tree.explicitTag.set(emptyLogTag)
-            }
-            LogDispatcher.forest.log("Subscription list is empty")
+            Timber.tag(emptyLogTag).d("Subscription list is empty")
             val activity = view as DirectPayPopupActivity?
             if (activity != null) {
                 activity.showProcessingErrorDialog()
             }
         } else {
             val sendLogTag = LogCategory.Maseratization.tag
-            for (tree in LogDispatcher.trees) {
-                tree.explicitTag.set(sendLogTag)
-            }
-            LogDispatcher.forest.log("Sending subscriptions to server: $purchaseList")
+            Timber.tag(sendLogTag).d("Sending subscriptions to server: $purchaseList")
 
             RequestExecutor.execute(paymentApi.restore(purchaseList), PresenterCallback(this, 1), CallbackDispatcher3(this, 19, purchaseList), null, false, false, false)
         }
@@ -385,10 +377,7 @@ class DirectPayPopupPresenter(
         )
 
         val logTag = LogCategory.Maseratization.tag
-        for (tree in LogDispatcher.trees) {
-            tree.explicitTag.set(logTag)
-        }
-        LogDispatcher.forest.log("Sending Purchase to server: $payment")
+        Timber.tag(logTag).d("Sending Purchase to server: $payment")
 
         RequestExecutor.execute(paymentApi.pay(payment), PaymentResultCallback(payment, this, purchase, isRestore), CallbackDispatcher3(this, 18, purchase), null, false, false, false)
     }

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Intrinsics
 
 import zendesk.classic.messaging.MessagingActivity
 import com.brirelor.wakiex.presentation.ui.adapter.chat.ChatsAdapter
+import timber.log.Timber
 
 class Dispatcher3 : SuccessCallback,
     ValueSupplier,
@@ -291,10 +292,7 @@ class Dispatcher3 : SuccessCallback,
    */
   public fun onCallStarted() {
     val tag = LogCategory.Calls.tag.value as String
-    for (tree in Logger.trees) {
-      tree.explicitTag.set(tag)
-    }
-    Logger.forest.d("onCallStarted")
+    Timber.tag(tag).d("onCallStarted")
     val handler = (dispatcher3 as CallManager).mainHandler.value as Handler
     val manager = dispatcher3 as CallManager
     handler.post(CallManagerTask(manager, 4))
@@ -310,11 +308,8 @@ class Dispatcher3 : SuccessCallback,
 
   public fun onCallDisconnected() {
     val tag = LogCategory.Calls.tag.value as String
-    for (tree in Logger.trees) {
-      tree.explicitTag.set(tag)
-    }
     val message = "onCallDisconnected: current state: " + (dispatcher3 as CallManager).state.current()
-    Logger.forest.d(message)
+    Timber.tag(tag).d(message)
     val handler = (dispatcher3 as CallManager).mainHandler.value as Handler
     val manager = dispatcher3 as CallManager
     handler.post(CallManagerTask(manager, 3))
@@ -322,10 +317,7 @@ class Dispatcher3 : SuccessCallback,
 
   public fun onCallFailed(isConnected: Boolean) {
     val tag = LogCategory.Calls.tag.value as String
-    for (tree in Logger.trees) {
-      tree.explicitTag.set(tag)
-    }
-    Logger.forest.d("onCallFailed")
+    Timber.tag(tag).d("onCallFailed")
     val handler = (dispatcher3 as CallManager).mainHandler.value as Handler
     val manager = dispatcher3 as CallManager
     handler.post(CallFailureTask(manager, isConnected, 2))

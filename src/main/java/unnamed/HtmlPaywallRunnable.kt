@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.AnalyticsData
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
+import timber.log.Timber
 
 /**
  * Runs one web paywall action on the activity, chosen by actionId: 0 products, 1 auth, 2 analytics
@@ -40,10 +41,7 @@ class HtmlPaywallRunnable : Runnable {
                 with(activity) {
                     // Tag every planted tree before logging
                     val tag = ChatScreenType.HtmlPaywall.tag
-                    for (tree in Logger.trees) {
-                        tree.explicitTag.set(tag)
-                    }
-                    Logger.forest.d("initProducts: $data")
+                    Timber.tag(tag).d("initProducts: $data")
                     // The payload goes into the script unquoted, so it must already be a valid
                     // JavaScript expression such as a JSON literal.
                     webView().evaluateJavascript("initProducts($data);", null)
@@ -54,10 +52,7 @@ class HtmlPaywallRunnable : Runnable {
                 with(activity) {
                     // Tag every planted tree before logging
                     val tag = ChatScreenType.HtmlPaywall.tag
-                    for (tree in Logger.trees) {
-                        tree.explicitTag.set(tag)
-                    }
-                    Logger.forest.d("authUser: $data")
+                    Timber.tag(tag).d("authUser: $data")
                     // The payload goes between double quotes without escaping, so it must not
                     // contain a double quote, backslash or line break.
                     webView().evaluateJavascript("authUser(\""+data+"\");", null)

@@ -21,6 +21,7 @@ import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
+import timber.log.Timber
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,
@@ -349,10 +350,7 @@ class InappPayPopupPresenter(
                 Objects.requireNonNull(purchase.a())
         )
         val logTag = LogTag.Maseratization.tag
-        for (tree in TreeLogger.trees) {
-            tree.explicitTag.set(logTag)
-        }
-        TreeLogger.forest.log("Sending Purchase to server: $payment")
+        Timber.tag(logTag).d("Sending Purchase to server: $payment")
 
         // After a failed request, verification is not sent in this call. A single tick fires one
         // second later (interval plus take(1)) and hands control to the callback on the main

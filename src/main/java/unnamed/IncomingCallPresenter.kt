@@ -16,6 +16,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.data.repository.TalkRepository
+import timber.log.Timber
 
 class IncomingCallPresenter(
   private val context: Context,
@@ -151,10 +152,7 @@ class IncomingCallPresenter(
         } catch (e: Exception) {
           // Sets the tag of the next log entry on every planted tree
           val tag = LogCategory.Calls.lazyTag.value
-          for (tree in AppLogger.trees) {
-            tree.explicitTag.set(tag)
-          }
-          AppLogger.forest.wtf(
+          Timber.tag(tag).wtf(
             e,
             "IncomingCall: Failed to create MediaPlayer."
           )

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.RequestBody.Companion.asRequestBody
+import timber.log.Timber
 
 /**
  * Runs log preparation and upload. Only one preparation is scheduled at a time, and uploads are
@@ -58,20 +59,14 @@ class LogPreparer(
         val category = LogCategory.Debug
         // Apply the category tag to every planted tree before logging.
         val tag = category.tag.value as String
-        for (tree in LogRegistry.trees) {
-            tree.explicitTag.set(tag)
-        }
-        LogRegistry.forest.debug("LogSender: sendLogs, isAuto = $isAuto, sendLogStrategy = $sendStrategy")
+        Timber.tag(tag).d("LogSender: sendLogs, isAuto = $isAuto, sendLogStrategy = $sendStrategy")
 
         // Automatic triggers are ignored unless the strategy is AUTO. Manual calls always go on.
         if (isAuto && sendStrategy != SendFileLogStrategy.AUTO) return
 
         synchronized(this) {
             val lockedTag = category.tag.value as String
-            for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(lockedTag)
-            }
-            LogRegistry.forest.debug("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.a()}")
+            Timber.tag(lockedTag).d("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.a()}")
             // A new preparation starts only when there is no subscription or a() returns true,
             // which the log above calls isUnsubscribed. This keeps one preparation from
             // overlapping another.

@@ -25,6 +25,7 @@ import com.brirelor.wakiex.data.datastore.ChatDataStore
 import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
 import com.brirelor.wakiex.presentation.ui.adapter.MainPager
 import com.brirelor.wakiex.data.repository.VisitorRepository
+import timber.log.Timber
 
 /**
  * Presenter for MainActivity. Most setup runs once per instance on the first onStart; counters,
@@ -241,10 +242,7 @@ class MainPresenter(
                         // The Fcm tag is set on every tree before logging so the error is
                         // attributed to FCM.
                         val tag = LogTag.Fcm.tag
-                        for (tree in LogRegistry.trees) {
-                            tree.explicitTag.set(tag)
-                        }
-                        LogRegistry.logger.error(throwable, "Failed to complete token refresh")
+                        Timber.tag(tag).e(throwable, "Failed to complete token refresh")
                     }
                 }
             }

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
 import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
+import timber.log.Timber
 
 /**
  * Generic [Function1] implementation used to represent anonymous lambda classes.
@@ -184,10 +185,7 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
                 // The tag is set on every tree before logging, so the line below is written under
                 // it.
                 val tag = LogTag.Maseratization.tag.value as String
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.root.debug("Sub transferred successfully: $e")
+                Timber.tag(tag).d("Sub transferred successfully: $e")
                 (i.view as SettingsActivity?)?.let { view ->
                     Toast.makeText(view, R.string.sub_transfer_success_toast, Toast.LENGTH_SHORT).show()
                 }
@@ -217,11 +215,8 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
                 val i = extra as ArrayList<Payment>
                 val e1 = p1 as Throwable
                 val tag = LogTag.Maseratization.tag.value as String
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
                 // The tag is set on every tree first, so this error is logged under it.
-                LogRegistry.root.error(e1, "Error when restoring subs: ${e1.message}")
+                Timber.tag(tag).e(e1, "Error when restoring subs: ${e1.message}")
                 when ((e1 as? ApiException)?.apiError?.code) {
                     "payment_already_have" -> {
                         (e.view as SubscriptionPayPopupActivity?)?.let { p1a ->

@@ -43,6 +43,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.CallCountdownActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import timber.log.Timber
 
 /**
  * Bound function reference that hands an event to one of several receivers, chosen by [handlerId].
@@ -497,10 +498,7 @@ class MultiEventHandler(
                                 // The tag is set on every tree before the line is logged, so the
                                 // message goes out under the DomainChange category.
                                 val tag = category.tag.value
-                                for (tree in AppLog.trees) {
-                                    tree.explicitTag.set(tag)
-                                }
-                                AppLog.forest.debug("tryToChangeDomain, domains = %s", app.pendingDomains)
+                                Timber.tag(tag).d("tryToChangeDomain, domains = %s", app.pendingDomains)
                                 if (app.pendingDomains.isEmpty()) {
                                     if (!app.isDomainsReloadStarted) {
                                         app.isDomainsReloadStarted = true
@@ -565,10 +563,7 @@ class MultiEventHandler(
                 val tag = LogCategory.PlayIntegrity.tag.value
                 // The tag is set on every tree so the following line is logged under the
                 // PlayIntegrity category.
-                for (tree in AppLog.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                AppLog.forest.info("'user.check_integrity' event received, requestHash = %s", requestHash)
+                Timber.tag(tag).i("'user.check_integrity' event received, requestHash = %s", requestHash)
                 app.checkIntegrity(requestHash)
                 Unit
             }

@@ -5,6 +5,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity
 import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
+import timber.log.Timber
 
 class NoAuthSignUpPresenter : AuthPresenter {
 
@@ -151,10 +152,7 @@ class NoAuthSignUpPresenter : AuthPresenter {
         val tag = LogTag.FastLoginBlockstore.tag
         // Every tree gets the FastLoginBlockstore tag before logging, so the debug line below
         // carries it.
-        for (tree in LogRegistry.trees) {
-            tree.explicitTag.set(tag)
-        }
-        LogRegistry.forest.debug("getting list")
+        Timber.tag(tag).d("getting list")
         // Tokens are read under profile2.lock. sortedWith returns a new list, so later changes to
         // profile2.tokens do not show up here.
         savedUserTokenList = synchronized(profile2.lock) {

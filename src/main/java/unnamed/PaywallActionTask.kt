@@ -6,6 +6,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import java.util.Random
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
+import timber.log.Timber
 
 /**
  * The action code selects one branch, and every code above 4 falls through to the vibration
@@ -18,19 +19,13 @@ class PaywallActionTask(val activity: HtmlSubscriptionPayPopupActivity, val acti
 				// The HtmlPaywall tag is set on every tree before the debug call, so this message
 				// is logged under that tag.
 				val tag = LogTag.HtmlPaywall.tag.value
-				for (tree in Logging.trees) {
-					tree.explicitTag.set(tag)
-				}
-				Logging.forest.debug("showAlreadyPurchasedError()")
+				Timber.tag(tag).d("showAlreadyPurchasedError()")
 				activity.webView.evaluateJavascript("showAlreadyPurchasedError();", null)
 			}
 			1 -> {
 				// The tag is set again here because each action sets it for its own log call.
 				val tag = LogTag.HtmlPaywall.tag.value
-				for (tree in Logging.trees) {
-					tree.explicitTag.set(tag)
-				}
-				Logging.forest.debug("showProducts()")
+				Timber.tag(tag).d("showProducts()")
 				activity.webView.evaluateJavascript("showProducts();", null)
 			}
 			2 -> {

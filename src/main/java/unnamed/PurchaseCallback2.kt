@@ -7,6 +7,7 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import java.util.Objects
 import kotlin.jvm.functions.Function1
 import com.brirelor.wakiex.presentation.mvp.presenter.settings.SettingsPresenter
+import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
 class PurchaseCallback2(
@@ -31,10 +32,7 @@ class PurchaseCallback2(
 					// The tag is set on every tree before logging, so the next log line carries
 					// it.
 					val tag = LogTag.Maseratization.tag.value
-					for (tree in LogTrees.trees) {
-						tree.tagHolder.set(tag)
-					}
-					LogTrees.forest.debug("Error loading purchase list")
+					Timber.tag(tag).d("Error loading purchase list")
 					// isLoggingOut is cleared on every path that ends the flow.
 					viewModel.isLoggingOut = false
 				} else {
@@ -57,10 +55,7 @@ class PurchaseCallback2(
 
 					if (payments.isEmpty()) {
 						val tag = LogTag.Maseratization.tag.value
-						for (tree in LogTrees.trees) {
-							tree.tagHolder.set(tag)
-						}
-						LogTrees.forest.debug("Subscription list is empty")
+						Timber.tag(tag).d("Subscription list is empty")
 						val activity = viewModel.value as SettingsActivity?
 						if (activity != null) {
 							activity.showMessageDialog(activity.getString(R.string.dialog_message_no_purchases))
@@ -69,10 +64,7 @@ class PurchaseCallback2(
 						(viewModel.value as SettingsActivity?)?.setProgressVisible(false)
 					} else {
 						val tag = LogTag.Maseratization.tag.value
-						for (tree in LogTrees.trees) {
-							tree.tagHolder.set(tag)
-						}
-						LogTrees.forest.debug("Sending subscriptions to server: ${payments.size}")
+						Timber.tag(tag).d("Sending subscriptions to server: ${payments.size}")
 						RequestExecutor.execute(
 								viewModel.authRepository.sendSubscriptions(payments),
 								SettingsUpdateHandler(viewModel, 0),
@@ -86,10 +78,7 @@ class PurchaseCallback2(
 			2 -> {
 				val error = p1 as Throwable
 				val tag = LogTag.Maseratization.tag.value
-				for (tree in LogTrees.trees) {
-					tree.tagHolder.set(tag)
-				}
-				LogTrees.forest.error(error, "Error when restoring subs: ${error.message}")
+				Timber.tag(tag).e(error, "Error when restoring subs: ${error.message}")
 
 				// Errors that are not AuthException give a null code and take the generic branch.
 				val errorCode = (error as? AuthException)?.error?.code
@@ -129,10 +118,7 @@ class PurchaseCallback2(
 				val list = p1 as List<*>?
 				if (list == null) {
 					val tag = LogTag.Maseratization.tag.value
-					for (tree in LogTrees.trees) {
-						tree.tagHolder.set(tag)
-					}
-					LogTrees.forest.debug("Error loading subscription list")
+					Timber.tag(tag).d("Error loading subscription list")
 					viewModel.isLoggingOut = false
 				} else {
 					purchases.addAll(list)

@@ -6,6 +6,7 @@ import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
 import org.pjsip.pjsua2.AuthCredInfo
 import org.pjsip.pjsua2.CallOpParam
+import timber.log.Timber
 
 /**
  * Runs one call step chosen by type: 0 deletes call and account, 1 hangs up, 2 creates the account
@@ -24,8 +25,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                 } catch (ex: Exception) {
                     // Tag the next log line on every tree
                     val tag = LogTag.Calls.tag.value
-                    for (tree in Logger.trees) tree.explicitTag.set(tag)
-                    Logger.forest.wtf(ex, "Error deleting call (may already be deleted)")
+                    Timber.tag(tag).wtf(ex, "Error deleting call (may already be deleted)")
                 }
                 // Cleared even when delete threw, so later tasks never reuse a deleted call.
                 controller.call = null
@@ -35,8 +35,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                 } catch (ex: Exception) {
                     // Tag the next log line on every tree
                     val tag = LogTag.Calls.tag.value
-                    for (tree in Logger.trees) tree.explicitTag.set(tag)
-                    Logger.forest.wtf(ex, "Error deleting account (may already be deleted)")
+                    Timber.tag(tag).wtf(ex, "Error deleting account (may already be deleted)")
                 }
             }
             1 -> {
@@ -49,8 +48,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                 // tag.
                 controller.endpoint.setLogListener { offset: Int, thread: String, indentation: String, entry: String, offset2: Int ->
                     val tag = LogTag.Calls.tag.value
-                    for (tree in Logger.trees) tree.explicitTag.set(tag)
-                    Logger.forest.v(entry)
+                    Timber.tag(tag).v(entry)
                 }
 
                 // Configure SIP account
@@ -81,8 +79,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                 } catch (ex: Throwable) {
                     // Tag the next log line on every tree
                     val tag = LogTag.Calls.tag.value
-                    for (tree in Logger.trees) tree.explicitTag.set(tag)
-                    Logger.forest.error(ex, "Error while initializing Account")
+                    Timber.tag(tag).e(ex, "Error while initializing Account")
                     ThrowableHandler.handle(ex)
                     // Stops before dialing, so no call is attempted without an account.
                     return

@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.pjsip.PjCameraInfo2
 import org.pjsip.pjsua2.Account
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall
+import timber.log.Timber
 
 /**
  * Voip call backed by the PJSIP stack.
@@ -205,19 +206,13 @@ class SipVoipCall(
      */
     fun destroySipStack() {
         val tag = LogTag.Calls.tagName.value as String
-        for (tree in AppLog.trees) {
-            tree.explicitTag.set(tag)
-        }
-        AppLog.forest.debug("SipVoipCall.destroySipStack")
+        Timber.tag(tag).d("SipVoipCall.destroySipStack")
         state.set(DestroyedCallState)
     }
 
     fun playRingtoneInternal(resId: Int, onFinished: SipCallAction?) {
         val tag = LogTag.Calls.tagName.value as String
-        for (tree in AppLog.trees) {
-            tree.explicitTag.set(tag)
-        }
-        AppLog.forest.info("SipVoipCall.playRingtoneInternal")
+        Timber.tag(tag).i("SipVoipCall.playRingtoneInternal")
         // Only one player exists at a time; any previous one is released before a new one is made.
         releaseRingtone()
         val player = MediaPlayer()
@@ -242,10 +237,7 @@ class SipVoipCall(
             releaseRingtone()
             onFinished?.invoke()
             val errorTag = LogTag.Calls.tagName.value as String
-            for (tree in AppLog.trees) {
-                tree.explicitTag.set(errorTag)
-            }
-            AppLog.forest.debug("SipVoipCall.playRingtoneInternal.onError, Exception: $e")
+            Timber.tag(errorTag).d("SipVoipCall.playRingtoneInternal.onError, Exception: $e")
         }
     }
 
@@ -264,16 +256,10 @@ class SipVoipCall(
                 System.loadLibrary("pjsua2")
                 System.loadLibrary("openh264")
                 val tag = LogTag.Calls.tagName.value as String
-                for (tree in AppLog.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                AppLog.forest.info("PJSIP pjsua2 loaded")
+                Timber.tag(tag).i("PJSIP pjsua2 loaded")
             } catch (e: UnsatisfiedLinkError) {
                 val tag = LogTag.Calls.tagName.value as String
-                for (tree in AppLog.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                AppLog.forest.error(e, "Error while loading PJSIP pjsua2 native library")
+                Timber.tag(tag).e(e, "Error while loading PJSIP pjsua2 native library")
                 CrashReporter.report(e)
             }
         }
@@ -282,10 +268,7 @@ class SipVoipCall(
         fun onCallEnd(voipCall: SipVoipCall) {
             val logTag = LogTag.Calls
             val tag = logTag.tagName.value as String
-            for (tree in AppLog.trees) {
-                tree.explicitTag.set(tag)
-            }
-            AppLog.forest.debug("SipVoipCall.onCallEnd")
+            Timber.tag(tag).d("SipVoipCall.onCallEnd")
 
             // Stop collecting stats and hand over what is still pending
             if (voipCall.statsStarted) {
@@ -323,10 +306,7 @@ class SipVoipCall(
             }
             val soundRes: Int = endCallSound
             val soundTag = logTag.tagName.value as String
-            for (tree in AppLog.trees) {
-                tree.explicitTag.set(soundTag)
-            }
-            AppLog.forest.info("SipVoipCall.playEndCallSound")
+            Timber.tag(soundTag).i("SipVoipCall.playEndCallSound")
             voipCall.playRingtoneInternal(soundRes, SipCallAction(voipCall, 0))
         }
     }

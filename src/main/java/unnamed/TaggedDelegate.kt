@@ -43,6 +43,7 @@ import livekit.org.webrtc.VideoEncoderFactory
 import org.json.JSONObject
 import zendesk.core.MediaFileResolver
 import zendesk.core.MediaFileResolver_Factory
+import timber.log.Timber
 
 /**
  * One class serves many listener and factory interfaces. Each method casts target to the type it
@@ -636,10 +637,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
                 }
             } catch (e: Exception) {
                 val str = ChatLogTag.AppsFlyer.lazyTag.value as String
-                for (log in LogRegistry.trees) {
-                    log.explicitTag.set(str)
-                }
-                LogRegistry.forest.d("Failed to parse user_id: deepLinkValue = %s", unparsedJson)
+                Timber.tag(str).d("Failed to parse user_id: deepLinkValue = %s", unparsedJson)
                 e.printStackTrace()
             }
         }
