@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
-import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
-abstract class BaseMvpFragment<VIEW, PRESENTER : MvpPresenter<*>> : BaseView<VIEW, PRESENTER>() {
+abstract class BaseMvpFragment<VIEW, PRESENTER> : BaseView<VIEW, PRESENTER>() {
 
   @JvmField
   var title: CharSequence? = null

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
  * supplies its presenter through createPresenter (null when its arguments are missing) and its
  * view through getMvpView or createView (the fragment itself by default).
  */
-abstract class BaseView<VIEW, PRESENTER : MvpPresenter<*>> : Fragment() {
+abstract class BaseView<VIEW, PRESENTER> : Fragment() {
 
     private var stateSaved = false
 
