@@ -49,6 +49,7 @@ import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.data.repository.SystemQuestionRepository
+import rx.Observable
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,
@@ -382,7 +383,7 @@ abstract class BaseClubPresenter(
     final override fun answerSystemQuestion(systemQuestion: SystemQuestion, answer: String) {
         // A single tick after 5000 ms, on the main thread. It is kept in questionTimer so
         // onDestroy can unsubscribe it.
-        val pollTimer = Observable2.interval(5000L, 5000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        val pollTimer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
             .take(1)
             .lift(Operators.DEFAULT)
             .observeOn(MainThreadSchedulers.main())
@@ -773,7 +774,7 @@ abstract class BaseClubPresenter(
         }
         // interval followed by take(1) emits a single tick after 3000 ms, delivered on the main
         // thread. This is the undo window shown by the toast above.
-        moderationTimer = Observable2.interval(3000L, 3000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        moderationTimer = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
             .take(1)
             .observeOn(MainThreadSchedulers.main())
             .subscribe(InputAdapter(7, ProfileCallback(this, 3)))

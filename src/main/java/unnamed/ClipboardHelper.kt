@@ -4,6 +4,7 @@ import android.content.Context
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
 import com.brirelor.wakiex.presentation.talk.session.TalkSession
+import rx.Subscription
 
 /**
  * Holds the current [TalkSession] and starts new ones.

@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity
 import java.util.UUID
 import com.brirelor.wakiex.data.model.ApiAction as RequestMethod
+import rx.Subscription
 
 class ClipboardViewModel(
     val userRepository: DataRepository,

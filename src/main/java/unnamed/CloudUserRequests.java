@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import com.brirelor.wakiex.data.model.ApiAction;
+import rx.Observable;
 
 /**
  * Data store for user calls. Every method except the two uploads pairs one ApiAction with a
@@ -83,7 +84,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 createUser(SignUpUserData userData, String appName, DeviceMeta deviceMeta, String captchaToken) {
+    public final Observable createUser(SignUpUserData userData, String appName, DeviceMeta deviceMeta, String captchaToken) {
         ApiAction requestType = ApiAction.USER_CREATE;
         SignUpParams params = new SignUpParams(userData, appName, deviceMeta, captchaToken);
         CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1();
@@ -91,7 +92,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 updateProfile(ProfileBaseFields profileFields) {
+    public final Observable updateProfile(ProfileBaseFields profileFields) {
         ApiAction requestType = ApiAction.USER_UPDATE;
         UpdateProfileParams params = new UpdateProfileParams(profileFields);
         CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1();
@@ -99,12 +100,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 saveProfile(Profile profile) {
+    public final Observable saveProfile(Profile profile) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Observable2 updateProfileContact(ProfileContactType contactType, String title, String description, String value) {
+    public final Observable updateProfileContact(ProfileContactType contactType, String title, String description, String value) {
         ApiAction requestType = ApiAction.UPDATE_PROFILE_CONTACT;
         UpdateProfileContactParams params = new UpdateProfileContactParams(contactType, title, description, value, null);
         CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1();
@@ -112,7 +113,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 deleteProfileContact(ProfileContactType contactType) {
+    public final Observable deleteProfileContact(ProfileContactType contactType) {
         ApiAction requestType = ApiAction.DELETE_PROFILE_CONTACT;
         DeleteProfileContactParams params = new DeleteProfileContactParams(contactType);
         CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1();
@@ -120,7 +121,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getProfile() {
+    public final Observable getProfile() {
         ApiAction requestType = ApiAction.USER_GET_OWN_PROFILE;
         // requests without parameters send an empty object
         Object params = new Object();
@@ -129,7 +130,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 restoreProfile() {
+    public final Observable restoreProfile() {
         ApiAction requestType = ApiAction.RESTORE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1();
@@ -137,12 +138,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 observeProfileUpdated() {
+    public final Observable observeProfileUpdated() {
         return requestExecutor.requestMessages(ApiAction.PROFILE_UPDATED);
     }
 
     @Override
-    public final Observable2 saveProfileDecor(String backgroundId, String frameId) {
+    public final Observable saveProfileDecor(String backgroundId, String frameId) {
         ApiAction requestType = ApiAction.SAVE_PROFILE_DECOR;
         SaveProfileDecorParams params = new SaveProfileDecorParams(backgroundId, frameId);
         CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1();
@@ -150,7 +151,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 resetProfileBackground() {
+    public final Observable resetProfileBackground() {
         ApiAction requestType = ApiAction.RESET_PROFILE_BG;
         Object params = new Object();
         CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1();
@@ -158,7 +159,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 changeProfileBackgroundColor(int colorIndex) {
+    public final Observable changeProfileBackgroundColor(int colorIndex) {
         ApiAction requestType = ApiAction.CHANGE_PROFILE_BG_COLOR;
         ColorParams params = new ColorParams(colorIndex);
         CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1();
@@ -166,7 +167,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getUserMentions() {
+    public final Observable getUserMentions() {
         ApiAction requestType = ApiAction.GET_USER_MENTIONS;
         Object params = new Object();
         CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1();
@@ -174,7 +175,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 findUserMentions(String query, ArrayList mentionedNames) {
+    public final Observable findUserMentions(String query, ArrayList mentionedNames) {
         ApiAction requestType = ApiAction.FIND_USER_MENTIONS;
         FindUserMentionsParams params = new FindUserMentionsParams(query, mentionedNames);
         CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1();
@@ -182,7 +183,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 removeUserMention(String mentionId, MentionContentType contentType) {
+    public final Observable removeUserMention(String mentionId, MentionContentType contentType) {
         ApiAction requestType = ApiAction.REMOVE_USER_MENTION;
         RemoveMentionParams params = new RemoveMentionParams(mentionId, contentType);
         CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1();
@@ -190,12 +191,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 observeUserMentionsOutdated() {
+    public final Observable observeUserMentionsOutdated() {
         return requestExecutor.requestMessages(ApiAction.USER_MENTIONS_OUTDATED);
     }
 
     @Override
-    public final Observable2 getDirectCallStatusForUser(String userId) {
+    public final Observable getDirectCallStatusForUser(String userId) {
         ApiAction requestType = ApiAction.USER_GET_DIRECT_CALL_STATUS;
         UserIdParams params = new UserIdParams(userId);
         CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1();
@@ -203,12 +204,12 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 observeDirectCallStatusUpdated() {
+    public final Observable observeDirectCallStatusUpdated() {
         return requestExecutor.requestMessages(ApiAction.USER_DIRECT_CALL_STATUS_UPDATED);
     }
 
     @Override
-    public final Observable2 complaintToUser(ModerationContentType contentType, String reason) {
+    public final Observable complaintToUser(ModerationContentType contentType, String reason) {
         ApiAction requestType = ApiAction.USER_COMPLAINT;
         ComplaintToUserParams params = new ComplaintToUserParams(contentType, reason);
         CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1();
@@ -216,7 +217,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getUser(String userId) {
+    public final Observable getUser(String userId) {
         ApiAction requestType = ApiAction.USER_GET_PROFILE;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1();
@@ -224,7 +225,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 blockUser(String userId) {
+    public final Observable blockUser(String userId) {
         ApiAction requestType = ApiAction.USER_BLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1();
@@ -232,7 +233,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 unblockUser(String userId) {
+    public final Observable unblockUser(String userId) {
         ApiAction requestType = ApiAction.USER_UNBLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1();
@@ -240,7 +241,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 banUser(String userId, BanPeriod period, boolean isReversible) {
+    public final Observable banUser(String userId, BanPeriod period, boolean isReversible) {
         ApiAction requestType = ApiAction.USER_BAN;
         BanUserParams params = new BanUserParams(userId, period, isReversible);
         CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1();
@@ -248,7 +249,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getBlockedUsers(String startAfter, Direction direction) {
+    public final Observable getBlockedUsers(String startAfter, Direction direction) {
         ApiAction requestType = ApiAction.USER_GET_BLOCKED_LIST;
         PaginationParams params = new PaginationParams(startAfter, 20, direction);
         CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1();
@@ -256,7 +257,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 getSignSettings() {
+    public final Observable getSignSettings() {
         ApiAction requestType = ApiAction.USER_GET_SIGN_SETTINGS;
         Object params = new Object();
         CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1();
@@ -264,7 +265,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 removeAvatar() {
+    public final Observable removeAvatar() {
         ApiAction requestType = ApiAction.USER_REMOVE_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1();
@@ -272,7 +273,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 updatePushToken(String token) {
+    public final Observable updatePushToken(String token) {
         ApiAction requestType = ApiAction.USER_UPDATE_PUSH_TOKEN;
         TokenParams params = new TokenParams(token);
         CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1();
@@ -280,7 +281,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 updateDarkModeState(DarkModeState state) {
+    public final Observable updateDarkModeState(DarkModeState state) {
         ApiAction requestType = ApiAction.UPDATE_DARK_MODE_STATE;
         UpdateDarkModeStateParams params = new UpdateDarkModeStateParams(state);
         CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1();
@@ -288,7 +289,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 sendGeolocation(boolean shouldSave, double[] geolocation) {
+    public final Observable sendGeolocation(boolean shouldSave, double[] geolocation) {
         ApiAction requestType = ApiAction.SAVE_GEOLOCATION;
         SaveGeolocationParams params = new SaveGeolocationParams(shouldSave, geolocation);
         CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1();
@@ -296,26 +297,26 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 uploadAvatar(File file) {
+    public final Observable uploadAvatar(File file) {
         RequestBody body = RequestBody.Companion.create(file, MediaType.Companion.get("application/octet-stream"));
-        Observable2<RestResponse<Profile>> response = this.api.uploadAvatar(body);
+        Observable<RestResponse<Profile>> response = this.api.uploadAvatar(body);
         RestResponseContentProperty content = RestResponseContentProperty.CONTENT;
         // maps the response to its content and API errors through the result mapper
         return OservablesKt.onErrorMapToApiError(response.map(new IndexedMapper(13)), resultMapper);
     }
 
     @Override
-    public final Observable2 uploadAvatarIndexed(File file, int position) {
+    public final Observable uploadAvatarIndexed(File file, int position) {
         // This goes through api.uploadBackground with position as given, not through the avatar
         // endpoint. Error mapping works the same way as in uploadAvatar.
         RequestBody body = RequestBody.Companion.create(file, MediaType.Companion.get("application/octet-stream"));
-        Observable2<RestResponse<Profile>> response = this.api.uploadBackground(body, position);
+        Observable<RestResponse<Profile>> response = this.api.uploadBackground(body, position);
         BackgroundResponseContentProperty content = BackgroundResponseContentProperty.CONTENT;
         return OservablesKt.onErrorMapToApiError(response.map(new IndexedMapper(12)), resultMapper);
     }
 
     @Override
-    public final Observable2 deleteProfile() {
+    public final Observable deleteProfile() {
         ApiAction requestType = ApiAction.DELETE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1();
@@ -323,7 +324,7 @@ public final class CloudUserRequests implements UserDataStore {
     }
 
     @Override
-    public final Observable2 skipUploadAvatar() {
+    public final Observable skipUploadAvatar() {
         ApiAction requestType = ApiAction.SKIP_UPLOAD_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1();

@@ -35,6 +35,9 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.OtherClubMessageItemView
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as EventType
+import androidx.core.view.WindowInsetsCompat
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class ClubChatPresenter(
         private val repository: ClubChatMessagesRequester,
@@ -700,18 +703,18 @@ class ClubChatPresenter(
         }
         moderationDecision = decision
         view?.apply {
-            val insets = e47.h(requireActivity().window.decorView.rootWindowInsets, null).a.f(519)
+            val insets = WindowInsetsCompat.toWindowInsetsCompat(requireActivity().window.decorView.rootWindowInsets, null).getInsets(519)
 
-            SnackbarHelper.setBottomOffset(SnackbarHelper.create(recyclerView5, ModerationUndoAction(this, decision)), insets.d)
+            SnackbarHelper.setBottomOffset(SnackbarHelper.create(recyclerView5, ModerationUndoAction(this, decision)), insets.bottom)
         }
 
         val timerObservable =
-                zm4
-                        .k(3000L, 3000L, TimeUnit.MILLISECONDS, in5.a().a)
-                        .u(1)
-                        .p(nb.a())
+                Observable
+                        .interval(3000L, 3000L, TimeUnit.MILLISECONDS, in5.a().a)
+                        .take(1)
+                        .observeOn(AndroidSchedulers.mainThread())
         val result = ClubChatRetryHandler(this, 7)
-        moderationSubscription = timerObservable.q(DelegatingAdapter(8, result))
+        moderationSubscription = timerObservable.subscribe(DelegatingAdapter(8, result))
     }
 
     private fun sendReaction(messageId: String, type: ReactionType, reaction: LikeReaction?) {

@@ -17,6 +17,7 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubCreateDescriptionPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields
+import kotterknife.bindView
 
 class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragment, ClubCreateDescriptionPresenter>(), ToolbarHost {
 

@@ -11,6 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubFeedModule
+import kotterknife.bindView
 
 class ClubFeedFragment :
     AbstractFeedFragment<ClubFeedFragment, ClubFeedPresenter>() {

@@ -10,6 +10,8 @@ import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Shows a club's members in pages and keeps them in step with member events.

@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 import com.brirelor.wakiex.data.repository.UserRepository
 import com.brirelor.wakiex.data.repository.AirRepository
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract
+import rx.Subscription
 
 class ClubPresenter(
     val resourceProvider: ResourceProvider,

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
 import java.util.List;
 import com.brirelor.wakiex.data.model.ApiAction;
 import com.brirelor.wakiex.data.service.AttachmentService;
+import rx.Observable;
 
 /**
  * Sends poll attachment requests. The data source must be an AttachmentApi, or the cast fails.
@@ -23,7 +24,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     }
 
     @Override
-    public final Observable2 createPoll(final String pollText, final List<String> pollVariants) {
+    public final Observable createPoll(final String pollText, final List<String> pollVariants) {
         // Each call returns a new observable for one request.
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
                 ApiAction.CREATE_POLL_ATTACHMENT,
@@ -33,7 +34,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     }
 
     @Override
-    public final Observable2 voteOnPoll(int variantId, String attachmentId) {
+    public final Observable voteOnPoll(int variantId, String attachmentId) {
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
                 ApiAction.VOTE_ATTACHED_POLL,
                 new VoteAttachedPollParams(attachmentId, variantId),

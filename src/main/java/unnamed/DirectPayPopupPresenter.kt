@@ -12,6 +12,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import rx.Subscription as SubscriptionHandle
 import timber.log.Timber
+import rx.Observable
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and
@@ -350,7 +351,7 @@ class DirectPayPopupPresenter(
         timerSubscription?.unsubscribe()
         // interval(500, 500).take(1) emits once, 500 ms after subscribing. The callback then runs
         // on the main thread.
-        timerSubscription = Observable2.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
+        timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
                 .take(1)
                 .subscribeOn(SchedulerProvider.io)
                 .observeOn(UiSchedulers.mainThread())

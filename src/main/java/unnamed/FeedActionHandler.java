@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener;
+import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 forwards a rocket click from a topic item view. Any other kind copies one header name

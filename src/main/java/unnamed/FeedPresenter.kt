@@ -24,6 +24,8 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import com.brirelor.wakiex.data.repository.TalkRepository
+import rx.Observable
+import rx.Subscription
 
 /**
  * Drives either the main feed or the personal feed, chosen by isPersonalFeed. This choice picks
@@ -228,9 +230,9 @@ class FeedPresenter(
      * Requests 20 cards, newest first, after cursor s, where null means the first page. Only the
      * main feed result also goes through FeedCursorMapper.
      */
-    fun fetchFeedPage(s: String?): Observable2 {
+    fun fetchFeedPage(s: String?): Observable {
         val l = authorEventSource
-        val zm: Observable2
+        val zm: Observable
         if (isPersonalFeed) {
             val zm1 = l.dataStore.client.executeRequest(
                 ApiRequestType.GET_PERSONAL_FEED, PaginationParams(s, 20, Direction.DESC), true,

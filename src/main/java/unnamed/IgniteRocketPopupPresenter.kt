@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.pay.IgniteRocketPopupActivity
 import kotlin.text.Charsets
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import rx.Subscription
 
 /**
  * The first attach sets up subscriptions and loads backgrounds. Later attaches only re-render the

@@ -22,6 +22,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 import timber.log.Timber
+import rx.Observable
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,
@@ -356,7 +357,7 @@ class InappPayPopupPresenter(
         // second later (interval plus take(1)) and hands control to the callback on the main
         // thread.
         if (viewState == RequestOutcome.REQUEST_FAILED) {
-            Observable2.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
+            Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
                     .take(1)
                     .subscribeOn(BackgroundSchedulers.scheduler)
                     .observeOn(MainThreadSchedulers.mainThread())

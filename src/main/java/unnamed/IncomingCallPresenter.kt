@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.data.repository.TalkRepository
 import timber.log.Timber
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class IncomingCallPresenter(
   private val context: Context,

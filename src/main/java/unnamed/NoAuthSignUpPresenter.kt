@@ -6,6 +6,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity
 import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
 import timber.log.Timber
+import rx.Subscription
 
 class NoAuthSignUpPresenter : AuthPresenter {
 

@@ -22,6 +22,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.pay.resub.RestoreSubBannerItemView
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileDecorModule
+import kotterknife.bindView
 
 /**
  * Profile decoration editor: bottom tabs switch between avatar photo, shape, badge and background

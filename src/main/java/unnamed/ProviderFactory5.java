@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import javax.inject.Provider;
 import com.brirelor.wakiex.data.datastore.ChatDataStore;
+import com.twilio.audioswitch.AudioSwitch;
 
 /**
  * The kind picks which object get() builds, and every call builds a new one. A provider of the

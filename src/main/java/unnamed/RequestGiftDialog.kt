@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import rx.Observable
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import rx.Subscription as SubscriptionHandle
 
@@ -176,7 +177,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
         withoutGift: Boolean
     ) {
         autoCloseTimer?.unsubscribe()
-        autoCloseTimer = Observable2.interval(
+        autoCloseTimer = Observable.interval(
             4000L, 4000L,
             TimeUnit.MILLISECONDS,
             RxSchedulers.getInstance().defaultScheduler

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.brirelor.wakiex.presentation.mvp.contract.languages.Mode;
+import kotlin.reflect.KProperty;
 
 public final class ServiceActionCallback implements Function0 {
     public final int kind;

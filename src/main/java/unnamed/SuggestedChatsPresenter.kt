@@ -8,6 +8,8 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as EventType
 import com.brirelor.wakiex.data.datastore.ChatDataStore
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class SuggestedChatsPresenter(
         val router: FilterListController,
@@ -92,9 +94,9 @@ class SuggestedChatsPresenter(
             }
 
             // periodic refresh, stopped in onDestroy
-            pollSubscription = zm4.k(60000L, 60000L, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
-                    .p(nb.a())
-                    .q(CallbackAction(5, ChatsPresenterCallback(this, 1)))
+            pollSubscription = Observable.interval(60000L, 60000L, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackAction(5, ChatsPresenterCallback(this, 1)))
         }
         else {
             view?.updateChatsTab(suggestedChats, takeoffStatus?.containsAbGroup(AbTestGroup.AI_BOTS_AVAILABLE) == true)

@@ -30,6 +30,8 @@ import kotlin.text.StringsKt;
 import com.brirelor.wakiex.data.model.ApiAction;
 import com.brirelor.wakiex.data.repository.TalkRepository;
 import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
+import androidx.appcompat.app.ActionBar;
+import kotlin.reflect.KProperty;
 
 /**
  * Presenter to rate talks.
@@ -115,7 +117,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             view.isAnonymousTalk = user == null;
             view.isAnonymous = isAnonymous;
             final ViewDelegate giftsInfoDelegate = view.giftsInfoViewDelegate;
-            final d73[] properties = TalkRateActivity.delegatedProperties;
+            final KProperty[] properties = TalkRateActivity.delegatedProperties;
             ((View) giftsInfoDelegate.resolve(properties[1], view))
                     .setVisibility(view.isAnonymous && view.getAppSettings().talkRateVariant == 4 ? 0 : 8);
             final GiftsAdapter giftsAdapter = new GiftsAdapter(view.getListContext(),
@@ -277,7 +279,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             if (commentPanel != null) {
                 commentPanel.setVisibility(0);
             }
-            final d73[] properties = TalkRateActivity.delegatedProperties;
+            final KProperty[] properties = TalkRateActivity.delegatedProperties;
             ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(8);
             ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(0);
             ((View) view.sendGiftViewDelegate.resolve(properties[30], view)).setVisibility(0);
@@ -342,9 +344,9 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             }
             ((TextView) costDelegate.resolve(properties[29], view)).setVisibility(StringsKt.E(builder) ? 8 : 0);
             ((TextView) costDelegate.resolve(properties[29], view)).setText(builder);
-            final u3 supportActionBar = view.getSupportActionBar();
+            final ActionBar supportActionBar = view.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.v(R.string.send_gift_screen_title_send);
+                supportActionBar.setTitle(R.string.send_gift_screen_title_send);
             }
         }
 
@@ -367,12 +369,12 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
         if (view != null) {
             view.resetGiftSelection();
-            final d73[] properties = TalkRateActivity.delegatedProperties;
+            final KProperty[] properties = TalkRateActivity.delegatedProperties;
             ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(0);
             ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(8);
-            final u3 supportActionBar = view.getSupportActionBar();
+            final ActionBar supportActionBar = view.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.v(R.string.send_gift_screen_title_select);
+                supportActionBar.setTitle(R.string.send_gift_screen_title_select);
             }
         }
 

@@ -48,6 +48,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 import dagger.internal.DoubleCheck
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.helper.UserProfileMenuHelper
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserProfileModule

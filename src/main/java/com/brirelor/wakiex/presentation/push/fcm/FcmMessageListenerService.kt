@@ -29,9 +29,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import unnamed.AudioSwitch
+import com.twilio.audioswitch.AudioSwitch
 import unnamed.AuthTokenProvider
-import unnamed.ClubDestination
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.ImageUrlUtils
 import unnamed.JsonConverter
 import unnamed.LocalBroadcastHelper

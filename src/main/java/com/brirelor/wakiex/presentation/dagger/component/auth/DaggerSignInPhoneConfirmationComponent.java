@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component.auth;
 
+import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract;
 import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaPhoneUseCase;
@@ -12,7 +13,6 @@ import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInPhoneConfirmationModule;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignInPhoneConfirmationModule_ProvideConfirmPhoneSignInPresenter$app_releaseFactory;
-import com.brirelor.wakiex.presentation.mvp.contract.auth.SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -83,7 +83,7 @@ public final class DaggerSignInPhoneConfirmationComponent {
 
     private Provider<RequestCallByPhoneUseCase> requestCallByPhoneUseCaseProvider;
 
-    private Provider<SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter> provideConfirmPhoneSignInPresenter$app_releaseProvider;
+    private Provider<SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter> provideConfirmPhoneSignInPresenter$app_releaseProvider;
 
     private SignInPhoneConfirmationComponentImpl(SignInPhoneConfirmationModule signInPhoneConfirmationModuleParam, AppComponent appComponentParam) {
 
@@ -115,7 +115,7 @@ public final class DaggerSignInPhoneConfirmationComponent {
      * calls return that same instance.
      */
     @Override
-    public SignInPhoneConfirmationContract$ISignInPhoneConfirmationPresenter getPresenter() {
+    public SignInPhoneConfirmationContract.ISignInPhoneConfirmationPresenter getPresenter() {
       return provideConfirmPhoneSignInPresenter$app_releaseProvider.get();
     }
 

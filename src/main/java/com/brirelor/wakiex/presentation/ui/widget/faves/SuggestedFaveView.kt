@@ -20,13 +20,13 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.CarouselNavigator
 import unnamed.ChatRepository
-import unnamed.Observable2
+import rx.Observable
 import unnamed.ProfileImageBinder
 import unnamed.RxSchedulers
-import unnamed.Subscription2
+import rx.Subscription
 import unnamed.SuggestedFaveSheetCallback
 import unnamed.UiSchedulers
-import unnamed.viewFactoryForView
+import kotterknife.bindView
 
 /**
  * Sheet-style row for a fave suggestion. It must sit in a CoordinatorLayout with a
@@ -40,15 +40,15 @@ class SuggestedFaveView @JvmOverloads constructor(
 
     var suggestedFaveActionsListener: CarouselNavigator? = null
 
-    private var pollSubscription: Subscription2? = null
-    private var delaySubscription: Subscription2? = null
+    private var pollSubscription: Subscription? = null
+    private var delaySubscription: Subscription? = null
 
-    private val avatarView: SimpleDraweeView by viewFactoryForView(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewFactoryForView(R.id.badge_secondary)
-    private val titleView: TextView by viewFactoryForView(R.id.title)
-    private val faveShimmer: ShimmerFrameLayout by viewFactoryForView(R.id.shimmer)
-    private val faveBtn: View by viewFactoryForView(R.id.fave_btn)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val titleView: TextView by bindView(R.id.title)
+    private val faveShimmer: ShimmerFrameLayout by bindView(R.id.shimmer)
+    private val faveBtn: View by bindView(R.id.fave_btn)
     private val bottomSheetBehavior: BottomSheetBehavior<SuggestedFaveView> by lazy(LazyThreadSafetyMode.NONE) {
         BottomSheetBehavior.from(this)
     }
@@ -139,7 +139,7 @@ class SuggestedFaveView @JvmOverloads constructor(
             lastSuggestedEvent = null
 
             // Emits once, two seconds later.
-            view.delaySubscription = Observable2.interval(2000L, 2000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().computationScheduler)
+            view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().computationScheduler)
                 .take(1)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { view.reset() }
