@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import com.brirelor.wakiex.domain.foundation.StringGenerator
 
 /**
  * Finds, holds or refreshes presenter.
@@ -46,7 +47,7 @@ class PresenterHolder constructor(
         val presenter: MvpPresenter<*>?
         if (savedInstanceState == null) {
             // A fresh start always gets a new id and a new presenter.
-            presenterId = ID_GENERATOR.next()
+            presenterId = ID_GENERATOR.nextString()
             presenter = presenterFactory()
         } else {
             // Without a saved id this returns early, leaving presenterId unset and presenter
@@ -59,7 +60,7 @@ class PresenterHolder constructor(
             // a new one created.
             presenterId = id
             // find saved presenter for refresh
-            presenter = (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter<*>>).remove(id) ?: presenterFactory.invoke()
+            presenter = PRESENTERS_CACHE.remove(id) ?: presenterFactory.invoke()
         }
         this.presenter = presenter
         if (presenter == null) {
@@ -74,7 +75,7 @@ class PresenterHolder constructor(
     fun destroy() {
         // Drops any cached entry for this id so a saved presenter is not kept after destroy.
         val id = presenterId
-        (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter<*>>).remove(id)
+        PRESENTERS_CACHE.remove(id)
         presenter?.onDestroy()
         presenter = null
     }
@@ -89,7 +90,7 @@ class PresenterHolder constructor(
         // Caches the live presenter under its id so restoreState after recreation takes it back
         // instead of creating a new one.
         if (presenter != null) {
-            (PRESENTERS_CACHE.map as HashMap<String, MvpPresenter<*>>)[id] = presenter
+            PRESENTERS_CACHE[id] = presenter
             outState.putString(STATE_PRESENTER_ID, presenterId)
         } else {
             DebugLog.logError("Presenter is null")
@@ -98,8 +99,8 @@ class PresenterHolder constructor(
 
     companion object {
 
-        private val ID_GENERATOR = IdGenerator(16)
-        private val PRESENTERS_CACHE = MultiDelegate(22)
+        private val ID_GENERATOR = StringGenerator(16)
+        private val PRESENTERS_CACHE = HashMap<String, MvpPresenter<*>>()
 
         private const val STATE_PRESENTER_ID = "STATE_PRESENTER_ID"
     }
