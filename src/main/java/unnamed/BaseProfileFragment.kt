@@ -14,6 +14,8 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
 
 abstract class BaseProfileFragment<VIEW, PRESENTER : LifecycleAware2> : BaseMvpFragment<VIEW, PRESENTER>() {
 
@@ -32,7 +34,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : LifecycleAware2> : BaseMvpF
     /**
      * state must be a LoadedProfileState, otherwise the cast throws.
      */
-    open fun bindUser(state: UserNameFormatter, updateAll: Boolean) {
+    open fun bindUser(state: FullProfileState, updateAll: Boolean) {
         state as LoadedProfileState
         user = state.fullUser
         profileUser = state.fullUser

@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
 
 class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselRequestsFragment, GiftRequestHost>(), View.OnTouchListener, ProfileView2 {
     private val toolbarTitleView: TextView by MediaEventUtils.recyclerFactory(this, R.id.toolbarTitle)
@@ -486,7 +487,7 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
 
     override fun showEmptyState() = expandedCardView.showEmptyState()
 
-    override fun showFaveDialog(faveStatus: UserNameFormatter?, shouldDismiss: Boolean) = expandedCardView.showFaveDialog(faveStatus, shouldDismiss)
+    override fun showFaveDialog(faveStatus: FullProfileState?, shouldDismiss: Boolean) = expandedCardView.showFaveDialog(faveStatus, shouldDismiss)
 
     override fun showCarouselError() {}
 

@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import java.io.File
 import dagger.internal.DoubleCheck
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
 
 /**
  * Profile "more" tab. It runs on ProfilePresenter2 and owns the overflow menu, the visitors badge
@@ -50,7 +51,7 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
      * The z flag is ignored and super always gets true. profileUser must be set before this runs.
      * photoFile may be null.
      */
-    override fun bindUser(q: UserNameFormatter, z: Boolean) {
+    override fun bindUser(q: FullProfileState, z: Boolean) {
         super.bindUser(q, true)
         profileView.setUser(profileUser!!, photoFile)
     }

@@ -28,6 +28,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import com.brirelor.wakiex.presentation.ui.adapter.profile.ProfileInfoAdapter;
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState;
 
 /**
  * Profile screen list whose view types are layout ids. Rows come in a fixed order: base info, a
@@ -53,7 +54,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     public final Function0 onMoreClick;
     public final Function1 onWishlistClick;
     public final Function1 onPromoClick;
-    public UserNameFormatter state;
+    public FullProfileState state;
     public List botPromos;
     public final ProfileBaseInfoView baseInfoView;
     public final ProfileActionsView actionsView;
@@ -74,9 +75,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         // getItemViewType emits these types only when loaded.
         if (viewType == R.layout.list_item_profile_extended_info) {
             ExtendedInfoViewHolder extendedHolder = (ExtendedInfoViewHolder) holder;
-            UserNameFormatter state = this.state;
+            FullProfileState state = this.state;
             state.getClass();
-            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
             fullUser.getClass();
             View itemView = extendedHolder.itemView;
             itemView.getClass();
@@ -87,9 +88,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
 
         if (viewType == R.layout.list_item_profile_statistic) {
             ProfileInfoAdapter.StatisticViewHolder statisticHolder = (ProfileInfoAdapter.StatisticViewHolder) holder;
-            UserNameFormatter state = this.state;
+            FullProfileState state = this.state;
             state.getClass();
-            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
             fullUser.getClass();
             View itemView = statisticHolder.itemView;
             itemView.getClass();
@@ -100,9 +101,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
 
         if (viewType == R.layout.list_item_profile_wishlist) {
             WishlistViewHolder wishlistHolder = (WishlistViewHolder) holder;
-            UserNameFormatter state = this.state;
+            FullProfileState state = this.state;
             state.getClass();
-            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
             // Wishlist rows are emitted only when userGiftsInfo is non-null, which this relies on.
             UserGiftsInfo giftsInfo = this.userGiftsInfo;
             giftsInfo.getClass();
@@ -131,9 +132,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
 
         if (viewType == R.layout.list_item_profile_additional_info) {
             ProfileInfoAdapter.AdditionalInfoViewHolder additionalHolder = (ProfileInfoAdapter.AdditionalInfoViewHolder) holder;
-            UserNameFormatter state = this.state;
+            FullProfileState state = this.state;
             state.getClass();
-            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+            FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
             fullUser.getClass();
             View itemView = additionalHolder.itemView;
             itemView.getClass();
@@ -166,16 +167,16 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         }
 
         if (position == 1) {
-            UserNameFormatter state = this.state;
-            if (state instanceof LoadingProfileState) {
+            FullProfileState state = this.state;
+            if (state instanceof FullProfileState.Loading) {
                 return R.layout.list_item_profile_loader;
             }
 
-            if (state instanceof ErrorProfileState) {
+            if (state instanceof FullProfileState.Error) {
                 return R.layout.list_item_profile_error;
             }
 
-            if (state instanceof LoadedProfileState) {
+            if (state instanceof FullProfileState.Loaded) {
                 return R.layout.list_item_profile_extended_info;
             }
 
@@ -188,51 +189,51 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         // Non-compact and loaded: actions at 2 and statistics at 3, then bot promo at 4 for bots,
         // with the wishlist at 4, or at 5 for bots. Compact and loaded: statistics at 2, then bot
         // promo or wishlist at 3.
-        if (position == 2 && !isCompact && this.state instanceof LoadedProfileState) {
+        if (position == 2 && !isCompact && this.state instanceof FullProfileState.Loaded) {
             return R.layout.list_item_profile_action_buttons;
         }
 
-        if (position == 2 && isCompact && this.state instanceof LoadedProfileState || position == 3 && !isCompact && this.state instanceof LoadedProfileState) {
+        if (position == 2 && isCompact && this.state instanceof FullProfileState.Loaded || position == 3 && !isCompact && this.state instanceof FullProfileState.Loaded) {
             return R.layout.list_item_profile_statistic;
         }
 
         if (position == 3 && isCompact) {
-            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            User loadedUser = this.state instanceof FullProfileState.Loaded ? ((FullProfileState.Loaded) this.state).getFullUser() : null;
             if (loadedUser != null && loadedUser.isBot()) {
                 return R.layout.list_item_profile_bot_promo;
             }
         }
 
         if (position == 3 && isCompact && this.userGiftsInfo != null) {
-            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            User loadedUser = this.state instanceof FullProfileState.Loaded ? ((FullProfileState.Loaded) this.state).getFullUser() : null;
             if (loadedUser != null && !loadedUser.isBot()) {
                 return R.layout.list_item_profile_wishlist;
             }
         }
 
         if (position == 4 && !isCompact) {
-            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            User loadedUser = this.state instanceof FullProfileState.Loaded ? ((FullProfileState.Loaded) this.state).getFullUser() : null;
             if (loadedUser != null && loadedUser.isBot()) {
                 return R.layout.list_item_profile_bot_promo;
             }
         }
 
         if (position == 4 && isCompact && this.userGiftsInfo != null) {
-            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            User loadedUser = this.state instanceof FullProfileState.Loaded ? ((FullProfileState.Loaded) this.state).getFullUser() : null;
             if (loadedUser != null && loadedUser.isBot()) {
                 return R.layout.list_item_profile_wishlist;
             }
         }
 
         if (position == 4 && !isCompact && this.userGiftsInfo != null) {
-            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            User loadedUser = this.state instanceof FullProfileState.Loaded ? ((FullProfileState.Loaded) this.state).getFullUser() : null;
             if (loadedUser != null && !loadedUser.isBot()) {
                 return R.layout.list_item_profile_wishlist;
             }
         }
 
         if (position == 5 && !isCompact && this.userGiftsInfo != null) {
-            User loadedUser = this.state instanceof LoadedProfileState ? ((LoadedProfileState) this.state).fullUser : null;
+            User loadedUser = this.state instanceof FullProfileState.Loaded ? ((FullProfileState.Loaded) this.state).getFullUser() : null;
             if (loadedUser != null && loadedUser.isBot()) {
                 return R.layout.list_item_profile_wishlist;
             }
@@ -241,21 +242,21 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         // Trailing rows are counted from the end. Compact and loaded ends with additional info,
         // action buttons and empty space. Non-compact and loaded ends with the expand button (only
         // above 3 gifts) and additional info.
-        if (position == itemCount - 3 && isCompact && this.state instanceof LoadedProfileState) {
+        if (position == itemCount - 3 && isCompact && this.state instanceof FullProfileState.Loaded) {
             return R.layout.list_item_profile_additional_info;
         }
 
         int beforeLast = itemCount - 2;
-        if (position == beforeLast && isCompact && this.state instanceof LoadedProfileState) {
+        if (position == beforeLast && isCompact && this.state instanceof FullProfileState.Loaded) {
             return R.layout.list_item_profile_action_buttons;
         }
 
-        if (position == beforeLast && !isCompact && this.state instanceof LoadedProfileState && this.getGiftsCount() > 3) {
+        if (position == beforeLast && !isCompact && this.state instanceof FullProfileState.Loaded && this.getGiftsCount() > 3) {
             return R.layout.list_item_profile_expand_gifts_button;
         }
 
         int last = itemCount - 1;
-        if (position == last && !isCompact && this.state instanceof LoadedProfileState) {
+        if (position == last && !isCompact && this.state instanceof FullProfileState.Loaded) {
             return R.layout.list_item_profile_additional_info;
         }
 
@@ -271,15 +272,15 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // Nothing is shown until a user is set or the profile has loaded.
-        if (this.user == null && !(this.state instanceof LoadedProfileState)) {
+        if (this.user == null && !(this.state instanceof FullProfileState.Loaded)) {
             return 0;
         } else {
             int prefixCount = this.getPrefixItemCount();
             boolean compact = this.isCompact;
             // Compact mode never lists gifts. Otherwise at most 3 show until giftsExpanded.
             int withGifts = prefixCount + (compact ? 0 : (this.giftsExpanded ? this.getGiftsCount() : Math.min(this.getGiftsCount(), 3)));
-            int expandButton = !compact && this.state instanceof LoadedProfileState && this.getGiftsCount() > 3 ? 1 : 0;
-            int additionalInfo = this.state instanceof LoadedProfileState ? 1 : 0;
+            int expandButton = !compact && this.state instanceof FullProfileState.Loaded && this.getGiftsCount() > 3 ? 1 : 0;
+            int additionalInfo = this.state instanceof FullProfileState.Loaded ? 1 : 0;
 
             // The two compact extras are the action buttons (only when loaded) and the empty
             // space. Example, non-compact, loaded, non-bot, with userGiftsInfo and 7 collapsed
@@ -308,13 +309,13 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     }
 
     public final int getPrefixItemCount() {
-        UserNameFormatter state = this.state;
-        boolean loaded = state instanceof LoadedProfileState;
+        FullProfileState state = this.state;
+        boolean loaded = state instanceof FullProfileState.Loaded;
         // 基础信息和状态项，加载完成后另有统计项，非紧凑模式还有操作按钮
         int count = 2 + (loaded && !this.isCompact ? 1 : 0) + (loaded ? 1 : 0);
         FullUser fullUser;
         if (loaded) {
-            fullUser = ((LoadedProfileState) state).fullUser;
+            fullUser = ((FullProfileState.Loaded) state).getFullUser();
         } else {
             fullUser = null;
         }
@@ -329,7 +330,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         // Wishlist needs both the loaded state and userGiftsInfo. Example, loaded, non-compact bot
         // with info: 2 + 1 + 1 + 1 + 1 = 6, giving base, extended, actions, statistics, bot promo,
         // then the wishlist at 5.
-        return count + botPromo + (this.state instanceof LoadedProfileState && this.userGiftsInfo != null ? 1 : 0);
+        return count + botPromo + (this.state instanceof FullProfileState.Loaded && this.userGiftsInfo != null ? 1 : 0);
     }
 
     @Override
@@ -409,7 +410,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         this.onWishlistClick = onWishlistClick;
         this.onPromoClick = onPromoClick;
         // Starts in the loading state, so position 1 shows the loader once a user is set.
-        this.state = LoadingProfileState.INSTANCE;
+        this.state = FullProfileState.Loading.INSTANCE;
         ServiceFactory5 promoConfigFactory = new ServiceFactory5(8);
         this.lazyPromoConfig$delegate = LazyFactory2.lazyOf(LazyMode.NONE, promoConfigFactory);
     }

@@ -28,6 +28,7 @@ import java.io.File
 import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import rx.Subscription as SubscriptionHandle
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
 
 class ProfileCustomizePresenter(
     val profileInteractor: DataRepository,

@@ -34,6 +34,10 @@ import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 import rx.Subscription as SubscriptionHandle
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loading as LoadingProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Error as FailedProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState as ProfileState
 
 class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileManager, authorEventSource: AuthorEventSource, moderationRepository: ModerationRepository, favesInteractor: FavesInteractor, botRepository: BotRepository, giftManager: GiftManager, authRepository: AuthRepository, clipboardManager: ClipboardManager, preferences: AppPreferences, analyticsTracker: AnalyticsTracker, billingRepository: BillingRepository) : ProfilePresenterContract {
     var pendingDecision: ModerationDecision? = null
@@ -69,7 +73,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onBlockClick() {
         val user = this.user ?: return
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         // The unblock prompt needs the loaded user. Before loading finishes the block prompt is
         // shown, even for a blocked user.
         if (fullUser != null && fullUser.isBlocked) {
@@ -81,7 +85,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onNameApproved() {
         val type = ModerationContentType.PROFILE_NAME
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         // Runs only with a loaded profile; the !! throws otherwise. The decision is queued, not
         // sent immediately.
         val id = user!!.id
@@ -100,7 +104,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onUserInfoClick() {
         val view = this.view ?: return
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         if (fullUser != null) {
             view.showUserInfo(fullUser)
             return
@@ -144,7 +148,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
             return
         }
         val type = ModerationContentType.PROFILE_BIO
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.VIOLATE
         scheduleModeration(ModerationDecision(type, id, action, reason, null, false))
@@ -171,7 +175,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onBackgroundApproved() {
         val type = ModerationContentType.PROFILE_BACKGROUND
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.OK
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))
@@ -183,7 +187,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onAvatarApproved() {
         val type = ModerationContentType.PROFILE_AVATAR
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.OK
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))
@@ -201,7 +205,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onBioUnsure() {
         val type = ModerationContentType.PROFILE_BIO
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.UNSURE
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))
@@ -219,7 +223,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
     override fun onViolationCommentEntered(type: ModerationContentType, reason: ModerationReason, comment: String) {
         // Receives the content type that was passed to showModerationCommentInput, so one handler
         // serves name, bio, avatar and background.
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.VIOLATE
         scheduleModeration(ModerationDecision(type, id, action, reason, comment, false))
@@ -237,7 +241,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
     }
 
     override fun onChatClick() {
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         // Whether the user is deleted is known only after loading; before that the chat opens for
         // any user that was passed in.
         if (fullUser != null && fullUser.isDeleted) {
@@ -249,7 +253,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
     }
 
     override fun onBlockToggleClick() {
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         if (fullUser != null) {
             val block = !fullUser.isBlocked
             view?.showBlockDialog(fullUser, block)
@@ -319,7 +323,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
         // A null fav leaves the user untouched and only re-renders. Otherwise the loaded user's
         // status is changed in place before rendering.
         if (fav != null) {
-            val favUser: FavUser? = (state as? LoadedProfileState)?.user
+            val favUser: FavUser? = (state as? LoadedProfileState)?.fullUser
             favUser?.updateFaveStatus(fav.favUser.status)
         }
         render()
@@ -342,7 +346,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onBackgroundUnsure() {
         val type = ModerationContentType.PROFILE_BACKGROUND
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.UNSURE
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))
@@ -350,7 +354,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onModerationHistoryClick() {
         val view = this.view ?: return
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         if (fullUser != null) {
             view.showModerationHistory(fullUser)
             return
@@ -382,7 +386,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
             return
         }
         val type = ModerationContentType.PROFILE_NAME
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.VIOLATE
         scheduleModeration(ModerationDecision(type, id, action, reason, null, false))
@@ -401,7 +405,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
             return
         }
         val type = ModerationContentType.PROFILE_BACKGROUND
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.VIOLATE
         scheduleModeration(ModerationDecision(type, id, action, reason, null, false))
@@ -409,7 +413,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     fun resetContent(type: ModerationContentType) {
         // Moderation actions need a loaded profile. In any other state the !! throws.
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         userDisposables.add(SubscribeHelper.subscribe(profileManager.usersDataStore.resetContent(type, id), ProfilePresenterCallback(this, 20), ProfilePresenterHandler(13), null, false, false, false, 124))
     }
@@ -437,7 +441,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
     }
 
     override fun onProfileHeaderClick() {
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         if (fullUser != null) {
             view?.openUserProfile(fullUser)
         }
@@ -445,7 +449,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onNameUnsure() {
         val type = ModerationContentType.PROFILE_NAME
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.UNSURE
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))
@@ -553,7 +557,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onUserNotesClick() {
         val view = this.view ?: return
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         if (fullUser != null) {
             view.showUserNotes(fullUser)
             return
@@ -573,7 +577,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
             return
         }
         val type = ModerationContentType.PROFILE_AVATAR
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.VIOLATE
         scheduleModeration(ModerationDecision(type, id, action, reason, null, false))
@@ -658,7 +662,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
         // A loaded user is redrawn from cached data. Otherwise the user passed in by the caller,
         // if any, is shown as a preview until the full user arrives.
         if (currentState is LoadedProfileState) {
-            showBackground(currentState.user)
+            showBackground(currentState.fullUser)
             userGifts?.let { gifts -> view.setUserGifts(gifts) }
             featureImages?.let { images -> view.setFeatureImages(images) }
         } else if (user != null) {
@@ -671,7 +675,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onBioApproved() {
         val type = ModerationContentType.PROFILE_BIO
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.OK
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))
@@ -703,7 +707,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onUserStatsClick() {
         val view = this.view ?: return
-        val fullUser = (state as? LoadedProfileState)?.user
+        val fullUser = (state as? LoadedProfileState)?.fullUser
         if (fullUser != null) {
             view.showUserStats(fullUser)
             return
@@ -723,7 +727,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
 
     override fun onAvatarUnsure() {
         val type = ModerationContentType.PROFILE_AVATAR
-        val user: NanoUser? = (state as? LoadedProfileState)?.user
+        val user: NanoUser? = (state as? LoadedProfileState)?.fullUser
         val id = user!!.id
         val action = ModerationAction.UNSURE
         scheduleModeration(ModerationDecision(type, id, action, null, null, false))

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.domain.model.users.Gender;
 import com.brirelor.wakiex.domain.model.users.User;
 
 import java.util.List;
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState;
 
 public interface ProfileView2 {
     void showModerationDecision(ModerationDecision decision);
@@ -72,7 +73,7 @@ public interface ProfileView2 {
 
     void showError();
 
-    void showFaveDialog(UserNameFormatter formatter, boolean flag);
+    void showFaveDialog(FullProfileState formatter, boolean flag);
 
     void showFaveSuggestion(FaveSuggestedEvent event);
 

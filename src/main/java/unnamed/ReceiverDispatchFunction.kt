@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function1
 
 import okhttp3.Dispatcher
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
 
 // Shared function reference; caseIndex selects which bound callback runs on the receiver.
 class ReceiverDispatchFunction(

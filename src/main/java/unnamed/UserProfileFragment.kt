@@ -52,6 +52,10 @@ import kotterknife.bindView
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.helper.UserProfileMenuHelper
 import com.brirelor.wakiex.presentation.dagger.module.profile.UserProfileModule
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loading as LoadingProfileState
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Error as ErrorProfileState
 
 /**
  * Profile screen fragment. Most view calls are forwarded to the ProfileView in its layout. This
@@ -356,7 +360,7 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
      * Only a loaded state updates the cached user, titles, badge and menu. Any state other than
      * loading, loaded or error throws, and so does null.
      */
-    override fun showFaveDialog(state: UserNameFormatter?, showFullProfile: Boolean) {
+    override fun showFaveDialog(state: FullProfileState?, showFullProfile: Boolean) {
         this.showFullProfile = showFullProfile
         if (state is LoadedProfileState) {
             val loadedState = state
