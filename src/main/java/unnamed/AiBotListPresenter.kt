@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import rx.Subscription
 
 /**

@@ -44,6 +44,11 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicEditActivity
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
+import com.brirelor.wakiex.data.datastore.AttachmentDataStore
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.data.repository.SystemQuestionRepository
 import rx.Observable
 
 abstract class BaseClubPresenter(
@@ -66,7 +71,7 @@ abstract class BaseClubPresenter(
     val giftRepository: GiftManager,
     val router: AuthRepository,
     val analyticsSender: AnalyticsSender
-) : BasePresenter(), PresenterCallbacks, FeedAdapterListener {
+) : BasePresenter<Any>(), PresenterCallbacks, FeedAdapterListener {
 
     var isFirstLaunch = true
     var isInitialLoad = false

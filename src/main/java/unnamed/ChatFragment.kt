@@ -40,6 +40,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.ChatIcebreakersView
 import com.brirelor.wakiex.presentation.ui.widget.chat.ChatReplyView
 import com.brirelor.wakiex.presentation.ui.widget.chat.RecordVoiceMessageView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
+import com.brirelor.wakiex.presentation.dagger.module.chat.ChatModule
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import rx.Observable

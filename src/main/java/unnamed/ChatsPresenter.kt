@@ -11,6 +11,8 @@ import com.brirelor.wakiex.domain.model.event.MarkedAsReadEvent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
+import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.UserRepository
 import rx.Subscription
 
 /**
@@ -30,7 +32,7 @@ class ChatsPresenter(
         val chatType: String,
         val source: String
 
-) : BasePresenter(), PresenterCallbacks, ChatsCallbacks {
+) : BasePresenter<Any>(), PresenterCallbacks, ChatsCallbacks {
 
     var searchingSubscription: Subscription = EmptySubscription()
     var isFavoritesOnly: Boolean = false

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
+import com.brirelor.wakiex.presentation.talk.session.TalkSession
 import rx.Subscription
 
 /**

@@ -60,10 +60,11 @@ import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.brirelor.wakiex.data.model.ApiAction;
 import rx.Observable;
 
 /**
- * Data store for user calls. Every method except the two uploads pairs one ApiRequestType with a
+ * Data store for user calls. Every method except the two uploads pairs one ApiAction with a
  * params object and a response type instance of its own, then hands them to requestExecutor. The
  * uploads go straight to api and are the only users of resultMapper.
  */
@@ -84,7 +85,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable createUser(SignUpUserData userData, String appName, DeviceMeta deviceMeta, String captchaToken) {
-        ApiRequestType requestType = ApiRequestType.USER_CREATE;
+        ApiAction requestType = ApiAction.USER_CREATE;
         SignUpParams params = new SignUpParams(userData, appName, deviceMeta, captchaToken);
         CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$createUser$$inlined$executeRequest$1();
         return requestExecutor.executeRequest(requestType, params, false, responseType);
@@ -92,7 +93,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable updateProfile(ProfileBaseFields profileFields) {
-        ApiRequestType requestType = ApiRequestType.USER_UPDATE;
+        ApiAction requestType = ApiAction.USER_UPDATE;
         UpdateProfileParams params = new UpdateProfileParams(profileFields);
         CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfile$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -105,7 +106,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable updateProfileContact(ProfileContactType contactType, String title, String description, String value) {
-        ApiRequestType requestType = ApiRequestType.UPDATE_PROFILE_CONTACT;
+        ApiAction requestType = ApiAction.UPDATE_PROFILE_CONTACT;
         UpdateProfileContactParams params = new UpdateProfileContactParams(contactType, title, description, value, null);
         CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateProfileContact$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -113,7 +114,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable deleteProfileContact(ProfileContactType contactType) {
-        ApiRequestType requestType = ApiRequestType.DELETE_PROFILE_CONTACT;
+        ApiAction requestType = ApiAction.DELETE_PROFILE_CONTACT;
         DeleteProfileContactParams params = new DeleteProfileContactParams(contactType);
         CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfileContact$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -121,7 +122,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable getProfile() {
-        ApiRequestType requestType = ApiRequestType.USER_GET_OWN_PROFILE;
+        ApiAction requestType = ApiAction.USER_GET_OWN_PROFILE;
         // requests without parameters send an empty object
         Object params = new Object();
         CloudUserDataStoreImpl$getProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getProfile$$inlined$executeRequest$default$1();
@@ -130,7 +131,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable restoreProfile() {
-        ApiRequestType requestType = ApiRequestType.RESTORE_PROFILE;
+        ApiAction requestType = ApiAction.RESTORE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$restoreProfile$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -138,12 +139,12 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable observeProfileUpdated() {
-        return requestExecutor.requestMessages(ApiRequestType.PROFILE_UPDATED);
+        return requestExecutor.requestMessages(ApiAction.PROFILE_UPDATED);
     }
 
     @Override
     public final Observable saveProfileDecor(String backgroundId, String frameId) {
-        ApiRequestType requestType = ApiRequestType.SAVE_PROFILE_DECOR;
+        ApiAction requestType = ApiAction.SAVE_PROFILE_DECOR;
         SaveProfileDecorParams params = new SaveProfileDecorParams(backgroundId, frameId);
         CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$saveProfileDecor$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -151,7 +152,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable resetProfileBackground() {
-        ApiRequestType requestType = ApiRequestType.RESET_PROFILE_BG;
+        ApiAction requestType = ApiAction.RESET_PROFILE_BG;
         Object params = new Object();
         CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$resetProfileBackground$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -159,7 +160,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable changeProfileBackgroundColor(int colorIndex) {
-        ApiRequestType requestType = ApiRequestType.CHANGE_PROFILE_BG_COLOR;
+        ApiAction requestType = ApiAction.CHANGE_PROFILE_BG_COLOR;
         ColorParams params = new ColorParams(colorIndex);
         CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$changeProfileBackgroundColor$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -167,7 +168,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable getUserMentions() {
-        ApiRequestType requestType = ApiRequestType.GET_USER_MENTIONS;
+        ApiAction requestType = ApiAction.GET_USER_MENTIONS;
         Object params = new Object();
         CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUserMentions$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -175,7 +176,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable findUserMentions(String query, ArrayList mentionedNames) {
-        ApiRequestType requestType = ApiRequestType.FIND_USER_MENTIONS;
+        ApiAction requestType = ApiAction.FIND_USER_MENTIONS;
         FindUserMentionsParams params = new FindUserMentionsParams(query, mentionedNames);
         CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$findUserMentions$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -183,7 +184,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable removeUserMention(String mentionId, MentionContentType contentType) {
-        ApiRequestType requestType = ApiRequestType.REMOVE_USER_MENTION;
+        ApiAction requestType = ApiAction.REMOVE_USER_MENTION;
         RemoveMentionParams params = new RemoveMentionParams(mentionId, contentType);
         CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeUserMention$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -191,12 +192,12 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable observeUserMentionsOutdated() {
-        return requestExecutor.requestMessages(ApiRequestType.USER_MENTIONS_OUTDATED);
+        return requestExecutor.requestMessages(ApiAction.USER_MENTIONS_OUTDATED);
     }
 
     @Override
     public final Observable getDirectCallStatusForUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_GET_DIRECT_CALL_STATUS;
+        ApiAction requestType = ApiAction.USER_GET_DIRECT_CALL_STATUS;
         UserIdParams params = new UserIdParams(userId);
         CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getDirectCallStatusForUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -204,12 +205,12 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable observeDirectCallStatusUpdated() {
-        return requestExecutor.requestMessages(ApiRequestType.USER_DIRECT_CALL_STATUS_UPDATED);
+        return requestExecutor.requestMessages(ApiAction.USER_DIRECT_CALL_STATUS_UPDATED);
     }
 
     @Override
     public final Observable complaintToUser(ModerationContentType contentType, String reason) {
-        ApiRequestType requestType = ApiRequestType.USER_COMPLAINT;
+        ApiAction requestType = ApiAction.USER_COMPLAINT;
         ComplaintToUserParams params = new ComplaintToUserParams(contentType, reason);
         CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$complaintToUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -217,7 +218,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable getUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_GET_PROFILE;
+        ApiAction requestType = ApiAction.USER_GET_PROFILE;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -225,7 +226,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable blockUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_BLOCK;
+        ApiAction requestType = ApiAction.USER_BLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$blockUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -233,7 +234,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable unblockUser(String userId) {
-        ApiRequestType requestType = ApiRequestType.USER_UNBLOCK;
+        ApiAction requestType = ApiAction.USER_UNBLOCK;
         IdParams params = new IdParams(userId);
         CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$unblockUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -241,7 +242,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable banUser(String userId, BanPeriod period, boolean isReversible) {
-        ApiRequestType requestType = ApiRequestType.USER_BAN;
+        ApiAction requestType = ApiAction.USER_BAN;
         BanUserParams params = new BanUserParams(userId, period, isReversible);
         CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$banUser$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -249,7 +250,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable getBlockedUsers(String startAfter, Direction direction) {
-        ApiRequestType requestType = ApiRequestType.USER_GET_BLOCKED_LIST;
+        ApiAction requestType = ApiAction.USER_GET_BLOCKED_LIST;
         PaginationParams params = new PaginationParams(startAfter, 20, direction);
         CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$getBlockedUsers$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -257,7 +258,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable getSignSettings() {
-        ApiRequestType requestType = ApiRequestType.USER_GET_SIGN_SETTINGS;
+        ApiAction requestType = ApiAction.USER_GET_SIGN_SETTINGS;
         Object params = new Object();
         CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1 responseType = new CloudUserDataStoreImpl$getSignSettings$$inlined$executeRequest$1();
         return requestExecutor.executeRequest(requestType, params, false, responseType);
@@ -265,7 +266,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable removeAvatar() {
-        ApiRequestType requestType = ApiRequestType.USER_REMOVE_AVATAR;
+        ApiAction requestType = ApiAction.USER_REMOVE_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$removeAvatar$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -273,7 +274,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable updatePushToken(String token) {
-        ApiRequestType requestType = ApiRequestType.USER_UPDATE_PUSH_TOKEN;
+        ApiAction requestType = ApiAction.USER_UPDATE_PUSH_TOKEN;
         TokenParams params = new TokenParams(token);
         CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updatePushToken$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -281,7 +282,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable updateDarkModeState(DarkModeState state) {
-        ApiRequestType requestType = ApiRequestType.UPDATE_DARK_MODE_STATE;
+        ApiAction requestType = ApiAction.UPDATE_DARK_MODE_STATE;
         UpdateDarkModeStateParams params = new UpdateDarkModeStateParams(state);
         CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$updateDarkModeState$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -289,7 +290,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable sendGeolocation(boolean shouldSave, double[] geolocation) {
-        ApiRequestType requestType = ApiRequestType.SAVE_GEOLOCATION;
+        ApiAction requestType = ApiAction.SAVE_GEOLOCATION;
         SaveGeolocationParams params = new SaveGeolocationParams(shouldSave, geolocation);
         CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$sendGeolocation$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -316,7 +317,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable deleteProfile() {
-        ApiRequestType requestType = ApiRequestType.DELETE_PROFILE;
+        ApiAction requestType = ApiAction.DELETE_PROFILE;
         Object params = new Object();
         CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$deleteProfile$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);
@@ -324,7 +325,7 @@ public final class CloudUserRequests implements UserDataStore {
 
     @Override
     public final Observable skipUploadAvatar() {
-        ApiRequestType requestType = ApiRequestType.SKIP_UPLOAD_AVATAR;
+        ApiAction requestType = ApiAction.SKIP_UPLOAD_AVATAR;
         Object params = new Object();
         CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1 responseType = new CloudUserDataStoreImpl$skipUploadAvatar$$inlined$executeRequest$default$1();
         return requestExecutor.executeRequest(requestType, params, true, responseType);

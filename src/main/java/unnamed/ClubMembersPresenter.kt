@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
@@ -20,7 +21,7 @@ class ClubMembersPresenter(
     private val clubsInteractor: ClubUpdater,
     private val profileHolder: ProfileManager,
     private val club: ClubItem
-) : BaseLoadableState(), ListScreen<ClubUserMember>, ClubMembersPresenterContract {
+) : BaseLoadableState<Any>(), ListScreen<ClubUserMember>, ClubMembersPresenterContract {
 
     private val items = mutableListOf<ClubUserMember>()
     private val loadedMembers = mutableListOf<ClubUserMember>()

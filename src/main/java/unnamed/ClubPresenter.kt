@@ -21,6 +21,11 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
+import com.brirelor.wakiex.data.repository.UserRepository
+import com.brirelor.wakiex.data.repository.AirRepository
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract
 import rx.Subscription
 
 class ClubPresenter(
@@ -41,7 +46,7 @@ class ClubPresenter(
     val clubId: String,
     var clubItem: ClubItem?,
     var isPreview: Boolean
-) : BasePresenter(), ClubContract, AirContract, CarouselView {
+) : BasePresenter<Any>(), ClubContract, AirContract, CarouselView {
 
     var firstLoad = true
 

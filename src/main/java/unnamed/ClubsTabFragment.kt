@@ -18,6 +18,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubCategory
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsAdapter
 import rx.Observable
 import rx.Subscription
 import kotterknife.bindView

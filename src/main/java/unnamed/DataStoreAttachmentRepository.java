@@ -6,6 +6,8 @@ import com.brirelor.wakiex.data.model.CreatePollActtachmentParams;
 import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
 
 import java.util.List;
+import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.service.AttachmentService;
 import rx.Observable;
 
 /**
@@ -25,7 +27,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     public final Observable createPoll(final String pollText, final List<String> pollVariants) {
         // Each call returns a new observable for one request.
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
-                EventType.CREATE_POLL_ATTACHMENT,
+                ApiAction.CREATE_POLL_ATTACHMENT,
                 new CreatePollActtachmentParams(pollText, pollVariants),
                 true,
                 new AttachmentDataStoreImpl$createPollAttachment$$inlined$executeRequest$default$1());
@@ -34,7 +36,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
     @Override
     public final Observable voteOnPoll(int variantId, String attachmentId) {
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
-                EventType.VOTE_ATTACHED_POLL,
+                ApiAction.VOTE_ATTACHED_POLL,
                 new VoteAttachedPollParams(attachmentId, variantId),
                 true,
                 new AttachmentDataStoreImpl$voteAttachedPoll$$inlined$executeRequest$default$1());

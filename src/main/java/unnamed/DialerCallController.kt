@@ -6,6 +6,8 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
+import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Presenter for the AI dialer screen. It decides whether to start a new talk or reattach to an
@@ -19,7 +21,7 @@ class DialerCallController(
     @JvmField val talkRepository: AiTalkRepository,
     @JvmField val dialerData: DialerData,
     @JvmField var isInitialDial: Boolean,
-) : BasePresenter() {
+) : BasePresenter<Any>() {
 
     /**
      * One key per presenter instance. The same value starts and stops the session in sessionStore.

@@ -10,12 +10,15 @@ import com.brirelor.wakiex.presentation.mvp.contract.settings.ExcludedFeaturedFr
 import com.brirelor.wakiex.presentation.ui.activity.featuredfriend.ExcludedFeaturedFriendsActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import rx.android.schedulers.AndroidSchedulers
+import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.FeaturedFriendRepository
+import com.brirelor.wakiex.presentation.ui.adapter.featuredfriend.ExcludedFeaturedFriendsAdapter
 
 class ExcludedFeaturedFriendsPresenter(
     val profileRepository: ProfileManager,
     val friendRepository: FeaturedFriendRepository,
     val sessionStore: AuthRepository
-) : BaseLoadableState(), ListScreen, ViewReadyListener {
+) : BaseLoadableState<Any>(), ListScreen, ViewReadyListener {
 
     val excludedUsers = ArrayList<User>()
     lateinit var profile: Profile

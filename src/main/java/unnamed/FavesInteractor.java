@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$addFav$$inlined$execu
 import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.AddToFavesParams;
 import com.brirelor.wakiex.data.model.UserIdParams;
+import com.brirelor.wakiex.data.model.ApiAction;
 import rx.Observable;
 
 public final class FavesInteractor {
@@ -23,14 +24,14 @@ public final class FavesInteractor {
     }
 
     public final Observable getSuggestedFaves() {
-        return repository.client.fetch(EventType.FAVE_SUGGESTED);
+        return repository.client.fetch(ApiAction.FAVE_SUGGESTED);
     }
 
     public final Observable addFav(String userId, String topic) {
         userId.getClass();
 
         Observable request = repository.client.executeRequest(
-                EventType.FAVES_ADD,
+                ApiAction.FAVES_ADD,
                 new AddToFavesParams(userId, topic),
                 true,
                 new FavDataStoreImpl$addFav$$inlined$executeRequest$default$1());
@@ -45,7 +46,7 @@ public final class FavesInteractor {
         userId.getClass();
 
         Observable request = repository.client.executeRequest(
-                EventType.FAVES_REMOVE,
+                ApiAction.FAVES_REMOVE,
                 new UserIdParams(userId),
                 true,
                 new FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1());

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener;
 import kotlin.reflect.KProperty;
 
 /**

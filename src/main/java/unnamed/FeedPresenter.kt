@@ -22,6 +22,8 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
 import java.util.ArrayList
 import java.util.regex.Pattern
+import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
+import com.brirelor.wakiex.data.repository.TalkRepository
 import rx.Observable
 import rx.Subscription
 

@@ -8,6 +8,8 @@ import com.brirelor.wakiex.domain.model.users.NanoUser;
 import com.brirelor.wakiex.domain.model.users.User;
 
 import java.util.ArrayList;
+import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
 import rx.Observable;
 
 /**
@@ -59,7 +61,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
 
    @Override
    public final void refresh() {
-      StringFragment fragment = (ChooseGiftFragment)this.view;
+      StringFragment fragment = (ChooseGiftFragment)getView();
       ArrayList gifts = this.gifts;
       if (fragment != null) {
          fragment.setItems(gifts, false);
@@ -88,14 +90,14 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
          // Later refreshes only reapply a pending footer.
          MultiHolder pendingUpdate = this.pendingUpdate;
          if (pendingUpdate != null) {
-            ChooseGiftFragment giftFragment = (ChooseGiftFragment)this.view;
+            ChooseGiftFragment giftFragment = (ChooseGiftFragment)getView();
             if (giftFragment != null) {
                giftFragment.setFooter(pendingUpdate);
             }
          }
       }
 
-      StringFragment adapterHost = (ChooseGiftFragment)this.view;
+      StringFragment adapterHost = (ChooseGiftFragment)getView();
       if (adapterHost != null) {
          boolean wishlistVisible = this.wishlistVisible;
          boolean giftsVisible = this.giftsVisible;
@@ -157,14 +159,14 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
 
       // A load in progress with no gifts yet takes precedence over the error and content states.
       if (this.loading && gifts.isEmpty()) {
-         StringFragment progressView = (ChooseGiftFragment)this.view;
+         StringFragment progressView = (ChooseGiftFragment)getView();
          if (progressView != null) {
             progressView.setProgressVisible(false);
             return;
          }
       } else {
          boolean loadFailed = this.loadFailed;
-         Object currentView = this.view;
+         Object currentView = getView();
          if (loadFailed) {
             StringFragment errorView = (ChooseGiftFragment)currentView;
             if (errorView != null) {
@@ -194,7 +196,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
    public final void showItems(Object item) {
       Gift gift = (Gift)item;
       gift.getClass();
-      ChooseGiftFragment fragment = (ChooseGiftFragment)this.view;
+      ChooseGiftFragment fragment = (ChooseGiftFragment)getView();
       if (fragment != null) {
          fragment.setSenderGift(gift, false);
       }
@@ -209,7 +211,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
       this.loading = true;
       // A new attempt clears the previous failure before the view is updated.
       this.loadFailed = false;
-      StringFragment fragment = (ChooseGiftFragment)this.view;
+      StringFragment fragment = (ChooseGiftFragment)getView();
       if (fragment != null) {
          fragment.setProgressVisible(false);
       }
@@ -227,12 +229,12 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
       // Without a user id only the gift list is fetched. With one, list and wishlist are combined
       // and reach the handler together.
       if (id == null) {
-         Observable giftList = requestFactory.createFlow(ApiRequestType.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         Observable giftList = requestFactory.createFlow(ApiAction.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
          ErrorCallback callback = new ErrorCallback(20);
          flow = giftList.map(new MenuClickDispatcher(28, callback));
       } else {
-         Observable giftList = requestFactory.createFlow(ApiRequestType.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
-         Observable wishlist = requestFactory.createFlow(ApiRequestType.GET_GIFT_WISHLIST, new UserIdParams(id), true, new PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1());
+         Observable giftList = requestFactory.createFlow(ApiAction.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         Observable wishlist = requestFactory.createFlow(ApiAction.GET_GIFT_WISHLIST, new UserIdParams(id), true, new PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1());
          MultiFunction2 combiner = new MultiFunction2(23);
          flow = Observable.combineLatest(giftList, wishlist, new MenuClickDispatcher(29, combiner));
       }

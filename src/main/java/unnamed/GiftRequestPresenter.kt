@@ -7,6 +7,9 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
+import com.brirelor.wakiex.data.repository.TalkRepository
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Presenter for the gift list and the autogift setting tied to the given user.

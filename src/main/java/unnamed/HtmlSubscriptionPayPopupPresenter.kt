@@ -43,7 +43,7 @@ class HtmlSubscriptionPayPopupPresenter(
     val popupFeature: PaidFeatureType,
     popupIdArg: String?,
 
-    ) : BasePresenter(),
+    ) : BasePresenter<Any>(),
     PayPopupPresenter {
 
     /**

@@ -14,6 +14,9 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.data.repository.TalkRepository
+import timber.log.Timber
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
@@ -26,7 +29,7 @@ class IncomingCallPresenter(
   private val privateTalkData: PrivateTalkData,
   private val ringTimeout: Long,
   private val soundEnabled: Boolean
-) : BaseLoadableState() {
+) : BaseLoadableState<Any>() {
 
   private var timeoutSubscription: Subscription2
   private var ringtonePlayer: MediaPlayer? = null
@@ -151,10 +154,7 @@ class IncomingCallPresenter(
         } catch (e: Exception) {
           // Sets the tag of the next log entry on every planted tree
           val tag = LogCategory.Calls.lazyTag.value
-          for (tree in AppLogger.trees) {
-            tree.explicitTag.set(tag)
-          }
-          AppLogger.forest.wtf(
+          Timber.tag(tag).wtf(
             e,
             "IncomingCall: Failed to create MediaPlayer."
           )

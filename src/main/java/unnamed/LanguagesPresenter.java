@@ -8,6 +8,8 @@ import com.brirelor.wakiex.data.datastore.LanguagesDataStoreImpl$getAllLanguages
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity;
 
 import java.util.ArrayList;
+import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.LanguagesRepository;
 
 public final class LanguagesPresenter extends BaseLoadableState implements ListItemListener {
     public final LanguagesRepository repository;
@@ -36,7 +38,7 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
     @Override
     public final void onViewAttached() {
         // The view may be detached, so every view call below is guarded by a null check.
-        LanguagesView view = (LanguagesActivity) this.value;
+        LanguagesView view = (LanguagesActivity) getView();
         ArrayList languages = this.languages;
         if (view != null) {
             view.showLanguages(languages, false);
@@ -52,14 +54,14 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
             }
         } else if (this.loading && languages.isEmpty()) {
             // Still loading and nothing to show yet
-            LanguagesView loadingView = (LanguagesActivity) this.value;
+            LanguagesView loadingView = (LanguagesActivity) getView();
             if (loadingView != null) {
                 loadingView.showPlaceholder(false);
                 return;
             }
         } else {
             boolean loaded = this.loaded;
-            Object currentView = this.value;
+            Object currentView = getView();
             if (loaded) {
                 LanguagesView contentView = (LanguagesActivity) currentView;
                 if (contentView != null) {
@@ -96,7 +98,7 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
     @Override
     public final void onItemClick(Object item) {
         Language language = (Language) item;
-        Activity activity = (LanguagesActivity) this.value;
+        Activity activity = (LanguagesActivity) getView();
         if (activity != null) {
             Intent intent = new Intent();
             intent.putExtra(LanguagesActivity.EXTRA_LANGUAGE, language);
@@ -115,11 +117,11 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
         this.loading = true;
         // Cleared so that an attach during the load does not report content as loaded.
         this.loaded = false;
-        LanguagesView view = (LanguagesActivity) this.value;
+        LanguagesView view = (LanguagesActivity) getView();
         if (view != null) {
             view.showPlaceholder(false);
         }
-        ApiRequestExecutor.execute(this.repository.dataStore.apiClient.sendRequest(EventType.GET_ALL_LANGUAGES,
+        ApiRequestExecutor.execute(this.repository.dataStore.apiClient.sendRequest(ApiAction.GET_ALL_LANGUAGES,
                 new Object(), true, new LanguagesDataStoreImpl$getAllLanguages$$inlined$executeRequest$default$1()),
                 new LanguagesLoadCallback(this, 0), new LanguagesLoadCallback(this, 1), null, false, false, false, 124);
     }

@@ -20,6 +20,12 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.data.datastore.ChatDataStore
+import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
+import com.brirelor.wakiex.data.repository.VisitorRepository
+import timber.log.Timber
 import rx.Observable
 import rx.Subscription
 
@@ -238,10 +244,7 @@ class MainPresenter(
                         // The Fcm tag is set on every tree before logging so the error is
                         // attributed to FCM.
                         val tag = LogTag.Fcm.tag
-                        for (tree in LogRegistry.trees) {
-                            tree.explicitTag.set(tag)
-                        }
-                        LogRegistry.logger.error(throwable, "Failed to complete token refresh")
+                        Timber.tag(tag).e(throwable, "Failed to complete token refresh")
                     }
                 }
             }

@@ -26,6 +26,9 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileShapeItemView
 
 import java.io.File
 import java.util.Locale
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import rx.Subscription as SubscriptionHandle
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
 
 class ProfileCustomizePresenter(
     val profileInteractor: DataRepository,
@@ -36,7 +39,7 @@ class ProfileCustomizePresenter(
     analytics: Analytics,
     val preferences: AppPreferences,
     val openProfileOnExit: Boolean
-) : BasePresenter(), LifecycleAware2 {
+) : BasePresenter<Any>(), LifecycleAware2 {
 
     /**
      * Set by the paid-features subscription in onStart. Reading it before the first update throws.

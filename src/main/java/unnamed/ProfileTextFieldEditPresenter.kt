@@ -7,7 +7,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileTextFieldsEdi
 import kotterknife.bindView
 
 class ProfileTextFieldEditPresenter(private val profileHolder: ProfileManager,
-                                    private val field: ProfileTextField) : BaseLoadableState() {
+                                    private val field: ProfileTextField) : BaseLoadableState<Any>() {
 
     lateinit var inputText: String
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$submitPromocode$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.SubmitPromocodeParams;
 import com.brirelor.wakiex.presentation.ui.activity.settings.EnterPromocodeActivity;
+import com.brirelor.wakiex.data.model.ApiAction;
 
 public final class PromocodeSubmitter extends BaseLoadableState {
     public final GiftManager dataStore;
@@ -20,30 +21,30 @@ public final class PromocodeSubmitter extends BaseLoadableState {
 
     @Override
     public final void updateView() {
-        EnterPromocodeActivity activity = (EnterPromocodeActivity) this.value;
+        EnterPromocodeActivity activity = (EnterPromocodeActivity) getView();
         if (activity != null) {
             activity.setLoading(submitting);
         }
-        activity = (EnterPromocodeActivity) this.value;
+        activity = (EnterPromocodeActivity) getView();
         if (activity != null) {
             activity.showError(inputText);
         }
         // Null errorMessage shows the input form and hides the success form. Otherwise
         // errorMessage goes to showSuccess.
         if (errorMessage == null) {
-            activity = (EnterPromocodeActivity) this.value;
+            activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 ((View) activity.inputContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[1], activity)).setVisibility(0);
                 ((View) activity.successContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[6], activity)).setVisibility(8);
                 activity.updateSubmitState();
             }
         } else {
-            activity = (EnterPromocodeActivity) this.value;
+            activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 activity.showSuccess(errorMessage);
             }
         }
-        activity = (EnterPromocodeActivity) this.value;
+        activity = (EnterPromocodeActivity) getView();
         if (activity != null) {
             // The input text is reset from promocode last, after the form state is applied.
             activity.getPromocodeInputView2().setText(promocode);
@@ -55,16 +56,16 @@ public final class PromocodeSubmitter extends BaseLoadableState {
         // duplicate requests.
         if (!submitting) {
             submitting = true;
-            EnterPromocodeActivity activity = (EnterPromocodeActivity) this.value;
+            EnterPromocodeActivity activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 activity.setLoading(true);
             }
-            activity = (EnterPromocodeActivity) this.value;
+            activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
                 activity.showError(inputText);
             }
             // The outcome is handled by two PromocodeCallback instances, told apart by 0 and 1.
-            RequestExecutor.subscribe(dataStore.api.client.send(ApiMethod.SUBMIT_PROMOCODE, new SubmitPromocodeParams(promocode), true,
+            RequestExecutor.subscribe(dataStore.api.client.send(ApiAction.SUBMIT_PROMOCODE, new SubmitPromocodeParams(promocode), true,
                     new PaidFeaturesDataStoreImpl$submitPromocode$$inlined$executeRequest$default$1()), new PromocodeCallback(this, 0),
                     new PromocodeCallback(this, 1), null, false, false, false, 124);
         }

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
+import javax.inject.Provider;
+import com.brirelor.wakiex.data.repository.TalkRepository;
+import com.brirelor.wakiex.data.datastore.ChatDataStore;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract;
 
 /**
  * Returns one dependency from the component, chosen by the id fixed at construction. Each value
  * passes ResourceProvider.checkProvided before it is returned.
  */
-public final class ProviderFactory3 implements DataProvider
+public final class ProviderFactory3 implements Provider
 {
 	public final int providerId;
 	public final AppComponent factoryHost;

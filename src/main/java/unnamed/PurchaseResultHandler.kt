@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import kotlin.coroutines.CoroutineContext
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 import kotlin.reflect.KProperty
 
 /**

@@ -22,6 +22,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Bottom sheet dialog that asks for a gift, driven by a GiftLimitPresenter. The fragment acts as

@@ -6,6 +6,8 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.datastore.ChatDataStore
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 

@@ -21,6 +21,8 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
 import com.brirelor.wakiex.presentation.ui.widget.dialer.RegularDialerView
 import java.util.Objects
+import com.brirelor.wakiex.data.model.ApiAction as EventType
+import com.brirelor.wakiex.data.repository.TalkRepository
 import rx.Subscription
 
 class TalkDialerPresenter constructor(
@@ -33,7 +35,7 @@ class TalkDialerPresenter constructor(
         private val navigationMinimizer: NavigationMinimizer,
         private val dialerArgs: PrivateTalkData,
         private var needsStart: Boolean,
-) : BasePresenter() {
+) : BasePresenter<Any>() {
     private lateinit var profile: Profile
     private var currentCall: TalkCallController? = null
     private var declineSent: Boolean = false

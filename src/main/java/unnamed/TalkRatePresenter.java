@@ -27,6 +27,9 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import com.brirelor.wakiex.data.model.ApiAction;
+import com.brirelor.wakiex.data.repository.TalkRepository;
+import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
 import androidx.appcompat.app.ActionBar;
 import kotlin.reflect.KProperty;
 
@@ -102,7 +105,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
     @Override
     public final void refreshView() {
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
 
         if (view != null) {
             final ViewDelegate avatarDelegate = view.avatarViewDelegate;
@@ -217,13 +220,13 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
         giftListLoading = true;
 
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
         if (view != null) {
             view.setGiftsErrorVisible(false);
         }
 
         RequestExecutor.subscribe(
-                requestExecutor.dataStore.apiClient.executeRequest(RequestMethod.GET_GIFT_LIST_AFTER_TALK, new Object(), true,
+                requestExecutor.dataStore.apiClient.executeRequest(ApiAction.GET_GIFT_LIST_AFTER_TALK, new Object(), true,
                         new PaidFeaturesDataStoreImpl$getGiftListAfterTalk$$inlined$executeRequest$default$1()),
                 new TalkRateCallbacks(this, 0),
                 new TalkRateCallbacks(this, 1),
@@ -239,13 +242,13 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
 
         complaintLoading = true;
 
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
         if (view != null) {
             view.setComplaintReasonsErrorVisible(false);
         }
 
         RequestExecutor.subscribe(
-                talkRepository.dataStore.apiClient.executeRequest(RequestMethod.GET_TALK_COMPLAINT_REASONS, new Object(), true,
+                talkRepository.dataStore.apiClient.executeRequest(ApiAction.GET_TALK_COMPLAINT_REASONS, new Object(), true,
                         new TalkDataStoreImpl$getTalkComplaintReasons$$inlined$executeRequest$default$1()),
                 new TalkRateCallbacks(this, 4),
                 new TalkRateCallbacks(this, 5),
@@ -257,7 +260,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
      */
     public final void rateTalk(final int rating, final TalkComplaintReason complaintReason) {
         final String complaintReasonId = complaintReason != null ? complaintReason.getReasonId() : null;
-        RequestExecutor.execute(talkRepository.dataStore.apiClient.executeRequest(RequestMethod.TALK_RATE,
+        RequestExecutor.execute(talkRepository.dataStore.apiClient.executeRequest(ApiAction.TALK_RATE,
                 new RateTalkParams(talkId, rating, false, complaintReasonId), true,
                 new TalkDataStoreImpl$rateTalk$$inlined$executeRequest$default$1()));
     }
@@ -267,7 +270,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
      * event still go out on every call, including each refresh that restores a selection.
      */
     public final void showSelectedGift(final Gift gift, final String comment) {
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
 
         if (view != null) {
             final ViewDelegate costDelegate = view.giftCostViewDelegate;
@@ -362,7 +365,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
     }
 
     public final void showGiftPicker() {
-        final TalkRateActivity view = this.value;
+        final TalkRateActivity view = getView();
 
         if (view != null) {
             view.resetGiftSelection();

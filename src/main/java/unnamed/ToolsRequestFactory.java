@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.brirelor.wakiex.data.model.ApiAction;
 import rx.Observable;
 
 public final class ToolsRequestFactory {
@@ -29,7 +30,7 @@ public final class ToolsRequestFactory {
     public final Observable sendDevicePermissions(boolean param1, int param2, List param3) {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
         DevicePermissionsParams payload = new DevicePermissionsParams(param1, param2, param3);
-        return dataStoreImpl.requestExecutor.executeRequest(EventType.SEND_DEVICE_PERMISSIONS, payload, true, new ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1());
+        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.SEND_DEVICE_PERMISSIONS, payload, true, new ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1());
     }
 
 
@@ -39,7 +40,7 @@ public final class ToolsRequestFactory {
      */
     public final Observable updateZendeskData() {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
-        return dataStoreImpl.requestExecutor.executeRequest(EventType.UPDATE_ZENDESK_DATA, new Object(), true, new ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1());
+        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.UPDATE_ZENDESK_DATA, new Object(), true, new ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1());
     }
 
 }

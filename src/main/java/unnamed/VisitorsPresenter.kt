@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import java.util.concurrent.TimeUnit
+import com.brirelor.wakiex.presentation.ui.adapter.visitors.VisitorsAdapter
 import rx.Observable
 
 class VisitorsPresenter(
@@ -28,7 +29,7 @@ class VisitorsPresenter(
     private val takeoffProvider: AnalyticsTracker,
     private val screenTag: String
 ) :
-    BaseLoadableState(),
+    BaseLoadableState<Any>(),
     ListScreen {
     private var canShowVisitors = true
     /**

@@ -9,6 +9,10 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 
 import java.util.ArrayList
+import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
+import com.brirelor.wakiex.presentation.talk.voip.VoipCall
+import rx.Subscription as SubscriptionHandle
 
 /**
  * Constructing it creates the call and makes it voipCallRegistry's active call.
