@@ -14,7 +14,7 @@ import com.brirelor.android.R
 import unnamed.DeferredCreator
 import unnamed.LazyFactory2
 import unnamed.LazyMode
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 
 /**
  * A status strip whose three states differ in text, background colour, and whether the reconnect
@@ -24,8 +24,8 @@ class ConnectivityView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val text: TextView by MediaEventUtils.viewFactoryForView(this, R.id.connectivity_text)
-    private val icon: ImageView by MediaEventUtils.viewFactoryForView(this, R.id.connectivity_button)
+    private val text: TextView by bindView(R.id.connectivity_text)
+    private val icon: ImageView by bindView(R.id.connectivity_button)
 
     private val viewHeight: Int by LazyFactory2.lazy(LazyMode.NONE, DeferredCreator(19, this))
 

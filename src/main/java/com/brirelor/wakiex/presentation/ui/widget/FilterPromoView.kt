@@ -24,7 +24,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-import unnamed.bind
+import kotterknife.bindView as bind
 import unnamed.setRelativeDrawablesWithBounds
 
 /**

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
 import unnamed.Callback
-import unnamed.id
+import kotterknife.bindView as id
 import unnamed.inflate
 
 class VisitorProfilePromoView @JvmOverloads constructor(

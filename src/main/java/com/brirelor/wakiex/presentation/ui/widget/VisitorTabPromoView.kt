@@ -20,7 +20,7 @@ import unnamed.Callback
 import rx.Observable
 import unnamed.RxSchedulers
 import rx.Subscription
-import unnamed.id
+import kotterknife.bindView as id
 import unnamed.inflate
 import unnamed.nb
 

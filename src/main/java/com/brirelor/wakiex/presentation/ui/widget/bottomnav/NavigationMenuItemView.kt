@@ -9,7 +9,7 @@ import unnamed.LayoutChangeListener
 import unnamed.ViewUpdater
 import unnamed.attachBadge
 import unnamed.removeBadge
-import unnamed.weak
+import kotterknife.bindView as weak
 
 /**
  * Holds at most one badge at a time, anchored to the icon.

@@ -16,7 +16,7 @@ import unnamed.AnimationProgressListener
 import unnamed.NavigationButtonAnimatorListener
 import unnamed.NavigationStyle
 import unnamed.SparkAnimatorProvider
-import unnamed.weak
+import kotterknife.bindView as weak
 
 /**
  * Every 3000 ms plus 600 ms, swaps the request icon for a pending-request count and back, over a

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.formatName
-import unnamed.id
+import kotterknife.bindView as id
 import unnamed.setDrawables
 import unnamed.setDrawablesRes
 

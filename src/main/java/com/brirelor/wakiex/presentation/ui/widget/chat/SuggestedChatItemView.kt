@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import unnamed.ProfileImageBinder
 import unnamed.formatUserName
-import unnamed.id
+import kotterknife.bindView as id
 import unnamed.setDrawablesRes
 
 class SuggestedChatItemView @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import java.util.Locale
 import unnamed.ChatAdapter
 import unnamed.SpaceItemDecoration
-import unnamed.id
+import kotterknife.bindView as id
 
 /**
  * A horizontal strip of suggested chats with a counter. The whole view hides itself while the

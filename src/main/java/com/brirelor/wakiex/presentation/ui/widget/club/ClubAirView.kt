@@ -13,7 +13,7 @@ import unnamed.ConnectedEvent
 import unnamed.HiddenEvent
 import unnamed.LeaveEvent
 import unnamed.TalkEvent
-import unnamed.bind
+import kotterknife.bindView as bind
 
 /**
  * Club air panel: speaker grid, listener area and retry button, toggled by the current talk state.

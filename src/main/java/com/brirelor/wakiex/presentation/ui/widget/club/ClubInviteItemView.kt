@@ -20,7 +20,7 @@ import unnamed.ClubInviteActionsHandler
 import unnamed.ClubInviteActionsListener
 import unnamed.UserInfoFormatter
 import unnamed.UserNameFormatter
-import unnamed.bind
+import kotterknife.bindView as bind
 
 /**
  * Row in the club invite list. Its checked state mirrors membership in the handler's selectedIds.

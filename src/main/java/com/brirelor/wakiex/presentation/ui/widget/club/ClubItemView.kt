@@ -21,7 +21,7 @@ import unnamed.numberUnreadString
 import unnamed.resizedImageUrl
 import unnamed.setImageUrlOrPlaceholder
 import unnamed.setImageWithShape
-import unnamed.viewForView
+import kotterknife.bindView as viewForView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ProfileClubItem
 import unnamed.ProfileImageBinder
-import unnamed.viewById
+import kotterknife.bindView as viewById
 
 class ProfileClubItemView @JvmOverloads constructor(
     context: Context,

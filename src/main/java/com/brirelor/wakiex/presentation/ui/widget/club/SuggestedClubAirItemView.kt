@@ -16,7 +16,7 @@ import unnamed.AvatarSize
 import unnamed.ImageUrlUtils
 import unnamed.ProfileImageBinder
 import unnamed.ViewUtils
-import unnamed.viewById
+import kotterknife.bindView as viewById
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min

@@ -32,7 +32,7 @@ import unnamed.LazyMode
 import unnamed.LikeReactionsPopupListener
 import unnamed.LocalBroadcastHelper
 import unnamed.LongClickHandler
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 import unnamed.MiscUtils
 import unnamed.OthersCommentActionsListener
 import unnamed.OverlayColorProvider
@@ -50,12 +50,12 @@ abstract class BaseCommentView(
         defStyleAttr: Int)
     : SwipeRevealLayout(context, attrs, defStyleAttr) {
 
-    val avatarBoostedView by MediaEventUtils.viewFactoryForView<View>(this, R.id.avatar_boosted_view)
-    val avatarView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.avatar_image)
-    val primaryBadgeView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.badge_primary)
-    val secondaryBadgeView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.badge_secondary)
-    val textView by MediaEventUtils.viewFactoryForView<TextView>(this, R.id.text)
-    val reply by MediaEventUtils.viewFactoryForView<View>(this, R.id.reply)
+    val avatarBoostedView by bindView<View>(R.id.avatar_boosted_view)
+    val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    val textView by bindView<TextView>(R.id.text)
+    val reply by bindView<View>(R.id.reply)
 
     private val longClickListener = LongClickHandler(this, 1)
 

@@ -13,7 +13,7 @@ import unnamed.AvatarUtils
 import unnamed.BaseItemView
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.ViewProperty
+import kotterknife.bindView as ViewProperty
 import unnamed.ViewUtils
 
 /**

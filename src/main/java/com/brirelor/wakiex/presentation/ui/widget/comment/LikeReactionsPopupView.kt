@@ -18,7 +18,7 @@ import unnamed.CaseDispatchCallback
 import unnamed.ContextLookupFunction
 import unnamed.LinkedAdapter
 import unnamed.ReactionListener
-import unnamed.ViewProperty
+import kotterknife.bindView as ViewProperty
 
 /**
  * Popup listing who reacted to a piece of content. Pages are appended through addReactions, and

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicComment
 
 import unnamed.DispatchingClickListener
 import unnamed.ThemeColorRole
-import unnamed.view
+import kotterknife.bindView as view
 
 class OtherCommentView @JvmOverloads constructor(
         context: Context,

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicComment
 import unnamed.DispatchingClickListener
 import unnamed.MenuClickDispatcher
 import unnamed.ThemeColorRole
-import unnamed.view
+import kotterknife.bindView as view
 
 class OwnCommentView @JvmOverloads constructor(
         context: Context,

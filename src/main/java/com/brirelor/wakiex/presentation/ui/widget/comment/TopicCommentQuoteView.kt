@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.topic.MessageQuote
 
 import unnamed.TextHighlighter
 import unnamed.UserNameFormatter
-import unnamed.view
+import kotterknife.bindView as view
 
 class TopicCommentQuoteView @JvmOverloads constructor(
         context: Context,

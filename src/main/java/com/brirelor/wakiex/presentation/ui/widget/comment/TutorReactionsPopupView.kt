@@ -8,7 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
-import unnamed.view
+import kotterknife.bindView as view
 
 class TutorReactionsPopupView @JvmOverloads constructor(
         context: Context,

@@ -18,7 +18,7 @@ import unnamed.ColorResources
 import unnamed.formatBadgeCount
 import unnamed.formatName
 import unnamed.highlightText
-import unnamed.viewForId
+import kotterknife.bindView as viewForId
 
 class ToolbarTopicItemView @JvmOverloads constructor(
         context: Context,

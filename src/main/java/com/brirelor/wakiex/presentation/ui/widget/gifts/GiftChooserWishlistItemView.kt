@@ -11,7 +11,7 @@ import com.google.android.flexbox.JustifyContent
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 import unnamed.MultiHolder
 import unnamed.ProfileImageBinder
 import unnamed.ThemeColorRole
@@ -26,9 +26,9 @@ class GiftChooserWishlistItemView @JvmOverloads constructor(
 
     var onGiftClick: ((Gift) -> Unit)? = null
 
-    private val userAvatarView: SimpleDraweeView by MediaEventUtils.viewFactoryForView(this, R.id.user_avatar)
-    private val titleView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.wishlist_title)
-    private val giftContainerView: FlexboxLayout by MediaEventUtils.viewFactoryForView(this, R.id.gift_container)
+    private val userAvatarView: SimpleDraweeView by bindView(R.id.user_avatar)
+    private val titleView: TextView by bindView(R.id.wishlist_title)
+    private val giftContainerView: FlexboxLayout by bindView(R.id.gift_container)
 
     fun bind(multiHolder: MultiHolder<User, List<Gift>>, isSelected: Boolean) {
         val user = multiHolder.first

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
 import unnamed.ColorResources
 import unnamed.GiftImageSize
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 
 class GiftForRequestView @JvmOverloads constructor(
     context: Context,
@@ -22,15 +22,15 @@ class GiftForRequestView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val giftImageView: GiftImageView by MediaEventUtils.viewFactoryForView(this, R.id.giftImage)
-    private val titleView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.title)
-    private val checkBoxView: View by MediaEventUtils.viewFactoryForView(this, R.id.checkBox)
-    private val priceContainerView: View by MediaEventUtils.viewFactoryForView(this, R.id.price_container)
-    private val giftTypeView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.gift_type)
-    private val coinIconView: View by MediaEventUtils.viewFactoryForView(this, R.id.coin_icon)
-    private val priceView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.price)
-    private val originalPriceView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.originalPrice)
-    private val badgeView: View by MediaEventUtils.viewFactoryForView(this, R.id.new_badge)
+    private val giftImageView: GiftImageView by bindView(R.id.giftImage)
+    private val titleView: TextView by bindView(R.id.title)
+    private val checkBoxView: View by bindView(R.id.checkBox)
+    private val priceContainerView: View by bindView(R.id.price_container)
+    private val giftTypeView: TextView by bindView(R.id.gift_type)
+    private val coinIconView: View by bindView(R.id.coin_icon)
+    private val priceView: TextView by bindView(R.id.price)
+    private val originalPriceView: TextView by bindView(R.id.originalPrice)
+    private val badgeView: View by bindView(R.id.new_badge)
 
     /**
      * Resolved once on first selected bind; NONE skips locking because it is read only from bind.

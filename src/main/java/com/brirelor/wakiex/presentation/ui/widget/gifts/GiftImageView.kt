@@ -16,7 +16,7 @@ import java.util.Locale
 import unnamed.GiftImageSize
 import unnamed.LayoutUtils
 import unnamed.MathUtils
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 
 class GiftImageView @JvmOverloads constructor(
     context: Context,
@@ -24,9 +24,9 @@ class GiftImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val imageLayerView: SimpleDraweeView by MediaEventUtils.viewFactoryForView(this, R.id.giftImageLayer)
-    private val animatedLayerView: RLottieImageView by MediaEventUtils.viewFactoryForView(this, R.id.giftAnimatedLayer)
-    private val discountTextView: TextView by MediaEventUtils.viewFactoryForView(this, R.id.discountTag)
+    private val imageLayerView: SimpleDraweeView by bindView(R.id.giftImageLayer)
+    private val animatedLayerView: RLottieImageView by bindView(R.id.giftAnimatedLayer)
+    private val discountTextView: TextView by bindView(R.id.discountTag)
 
     /**
      * Read once at construction; the layout direction is not rechecked on later binds.

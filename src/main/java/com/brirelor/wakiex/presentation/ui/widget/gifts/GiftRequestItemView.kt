@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.brirelor.android.R
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 
 class GiftRequestItemView @JvmOverloads constructor(
     context: Context,
@@ -13,7 +13,7 @@ class GiftRequestItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val button: View by MediaEventUtils.viewFactoryForView(this, R.id.button)
+    private val button: View by bindView(R.id.button)
 
     var giftRequestClicked: (() -> Unit)? = null
 

@@ -17,7 +17,7 @@ import unnamed.UserListTab
 import unnamed.ow0
 import unnamed.pg5
 import kotterknife.bindView
-import unnamed.viewIdsFactory
+import kotterknife.bindViews as viewIdsFactory
 import java.util.Locale
 
 class MultisendGiftHeaderItemView @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import java.util.Locale
 import unnamed.DeferredCreator
 import unnamed.LevelSelectListener
 import unnamed.NativeLanguageAdapter
-import unnamed.bind
+import kotterknife.bindView as bind
 import unnamed.colorMarkup
 import unnamed.logUnknownLevel
 

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
-import unnamed.bind
+import kotterknife.bindView as bind
 
 /**
  * Shows a user's avatar with badges and the user's name.

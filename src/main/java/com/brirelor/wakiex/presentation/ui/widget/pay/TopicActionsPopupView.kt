@@ -22,7 +22,7 @@ import unnamed.RxSchedulers
 import rx.Subscription
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.bindViewByIdNotNull
+import kotterknife.bindView as bindViewByIdNotNull
 
 class TopicActionsPopupView @JvmOverloads constructor(
         context: Context,

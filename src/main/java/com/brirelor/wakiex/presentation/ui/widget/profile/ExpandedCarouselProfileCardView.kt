@@ -53,7 +53,7 @@ import unnamed.ThemedContext
 import unnamed.ThemedMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.UserProfileView
-import unnamed.viewProperty
+import kotterknife.bindView as viewProperty
 
 /**
  * Full-screen overlay that animates a carousel card between its on-screen bounds and an expanded

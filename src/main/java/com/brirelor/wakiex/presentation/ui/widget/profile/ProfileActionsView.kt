@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.ErrorThrowingAdapter
 import unnamed.ImageLoadListener
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 import unnamed.TapTargetListener
 import unnamed.ViewAnimatorListener
 import unnamed.au2
@@ -62,18 +62,18 @@ class ProfileActionsView @JvmOverloads constructor(
 
     var user: FullUser? = null
 
-    private val unblockedActionsContainer: View by MediaEventUtils.bindView(this, R.id.unblocked_actions_container)
-    private val faveButton: View by MediaEventUtils.bindView(this, R.id.faveButton)
-    private val faveButtonShimmer: ShimmerFrameLayout by MediaEventUtils.bindView(this, R.id.faveButtonShimmer)
-    private val faveButtonIconView: View by MediaEventUtils.bindView(this, R.id.faveButtonIcon)
-    private val faveButtonText: TextView by MediaEventUtils.bindView(this, R.id.faveButtonText)
-    private val messageBtn: View by MediaEventUtils.bindView(this, R.id.messageButton)
-    private val giftBtn: View by MediaEventUtils.bindView(this, R.id.sendGiftButton)
-    private val giftTextView: TextView by MediaEventUtils.bindView(this, R.id.sendGiftButtonText)
-    private val giftImageView: SimpleDraweeView by MediaEventUtils.bindView(this, R.id.sendGiftImage)
-    private val giftIconView: ImageView by MediaEventUtils.bindView(this, R.id.sendGiftIcon)
-    private val unblockBtn: View by MediaEventUtils.bindView(this, R.id.unblock_button)
-    private val spaceView: Space by MediaEventUtils.bindView(this, R.id.space)
+    private val unblockedActionsContainer: View by bindView(R.id.unblocked_actions_container)
+    private val faveButton: View by bindView(R.id.faveButton)
+    private val faveButtonShimmer: ShimmerFrameLayout by bindView(R.id.faveButtonShimmer)
+    private val faveButtonIconView: View by bindView(R.id.faveButtonIcon)
+    private val faveButtonText: TextView by bindView(R.id.faveButtonText)
+    private val messageBtn: View by bindView(R.id.messageButton)
+    private val giftBtn: View by bindView(R.id.sendGiftButton)
+    private val giftTextView: TextView by bindView(R.id.sendGiftButtonText)
+    private val giftImageView: SimpleDraweeView by bindView(R.id.sendGiftImage)
+    private val giftIconView: ImageView by bindView(R.id.sendGiftIcon)
+    private val unblockBtn: View by bindView(R.id.unblock_button)
+    private val spaceView: Space by bindView(R.id.space)
 
     var nextGiftUrls: List<String>? = null
 

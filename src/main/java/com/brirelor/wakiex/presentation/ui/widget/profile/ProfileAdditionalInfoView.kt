@@ -18,7 +18,7 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 import unnamed.LanguageFormatter
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 import unnamed.ProfileFieldFormatter
 import unnamed.ViewInflater
 
@@ -31,7 +31,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
     var ownProfile: Boolean = false
     var fakePrivate: Boolean = false
 
-    private val contentView: ViewGroup by MediaEventUtils.bindView(this, R.id.content)
+    private val contentView: ViewGroup by bindView(R.id.content)
 
     fun bindUser(user: FullUser) {
         // Rows are rebuilt on every call, so binding again never duplicates them.

@@ -38,7 +38,7 @@ import unnamed.ThemeColorRole
 import unnamed.contentView
 import unnamed.formatName
 import unnamed.getFlagResourceId
-import unnamed.lazyView
+import kotterknife.bindView as lazyView
 import unnamed.safePermissionCheck
 
 class ProfileBaseInfoView @JvmOverloads constructor(

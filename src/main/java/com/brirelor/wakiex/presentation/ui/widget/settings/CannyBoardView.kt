@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.brirelor.android.R
 import unnamed.jc0
 import unnamed.kc0
-import unnamed.viewNotNull
+import kotterknife.bindView as viewNotNull
 
 class CannyBoardView @JvmOverloads constructor(
         context: Context,

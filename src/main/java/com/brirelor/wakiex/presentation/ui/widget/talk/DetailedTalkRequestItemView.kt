@@ -36,7 +36,7 @@ import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.dpFloat
 import unnamed.lazyUnsafe
-import unnamed.viewNotNull
+import kotterknife.bindView as viewNotNull
 
 class DetailedTalkRequestItemView @JvmOverloads constructor(
         context: Context,

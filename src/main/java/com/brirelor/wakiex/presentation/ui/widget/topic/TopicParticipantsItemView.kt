@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.users.User
 import kotlin.math.min
 import unnamed.inflateView
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 /**
  * Shows a topic's participant count next to a row of participant avatars sized to fit the screen

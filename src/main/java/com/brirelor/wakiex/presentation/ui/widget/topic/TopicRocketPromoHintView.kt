@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.model.findByName
 import unnamed.inflateView
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 /**
  * Hint with a horizontally scrolling strip of rocket background previews and a close button.

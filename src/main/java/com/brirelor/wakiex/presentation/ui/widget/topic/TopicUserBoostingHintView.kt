@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.brirelor.android.R
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 class TopicUserBoostingHintView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import unnamed.UserAvatarBinder
 import unnamed.imageUrlForSize
 import unnamed.previewRoundingParams
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 

@@ -20,7 +20,7 @@ import unnamed.UserAvatarBinder
 import unnamed.formatName
 import unnamed.imageUrlForSize
 import unnamed.previewRoundingParams
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 class VisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

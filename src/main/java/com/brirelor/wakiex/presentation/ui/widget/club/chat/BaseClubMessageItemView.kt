@@ -26,7 +26,7 @@ import unnamed.MessageMenuInflater
 import unnamed.MessageSwipeListener
 import unnamed.MessageViewClickListener
 import unnamed.UserClickListener
-import unnamed.ViewProperty
+import kotterknife.bindView as ViewProperty
 import unnamed.getAppComponent
 
 /**

@@ -36,7 +36,7 @@ import unnamed.friendlyName
 import unnamed.inflateChild
 import unnamed.isOnlyEmoji
 import unnamed.toSpannable
-import unnamed.view
+import kotterknife.bindView as view
 import java.util.Objects
 
 /**

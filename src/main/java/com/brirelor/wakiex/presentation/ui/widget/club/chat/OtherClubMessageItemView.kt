@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import unnamed.ResourceColors
 import unnamed.ThemeColorRole
-import unnamed.viewById
+import kotterknife.bindView as viewById
 
 open class OtherClubMessageItemView @JvmOverloads constructor(
         context: Context,
