@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirelor.android.R
-import unnamed.DialogOption
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import kotterknife.bindView
 import unnamed.inflate
 

@@ -19,6 +19,7 @@ import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
 import unnamed.LogSink2
 import unnamed.NativeLoader
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * A popup showing either a survey question with answer buttons or a plain message. It starts
@@ -73,7 +74,7 @@ class SurveyPopupView @JvmOverloads constructor(
             surveyMessageView.text = surveyPopupData.finalMessage
 
             for (button in buttons) {
-                val buttonView = NativeLoader.inflateView(surveyButtonsWrapperView, R.layout.list_item_survey_popup_button) as TextView
+                val buttonView = surveyButtonsWrapperView.inflateView<TextView>(R.layout.list_item_survey_popup_button)
                 buttonView.text = button.title
                 buttonView.setOnClickListener {
                     actionsListener?.log(surveyPopupData.id, button.id)

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.model.activity.TalkRole
 import unnamed.ActionsHost
 import unnamed.ActionsListener
 import unnamed.LocalBroadcastHelper
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.TimeFormatter
 import unnamed.ViewUtils

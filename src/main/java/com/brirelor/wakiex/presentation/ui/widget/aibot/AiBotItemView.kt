@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 class AiBotItemView @JvmOverloads constructor(

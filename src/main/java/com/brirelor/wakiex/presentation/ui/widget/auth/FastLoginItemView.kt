@@ -8,8 +8,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.SavedUserToken
 import com.brirelor.wakiex.domain.model.users.Gender
-import unnamed.AvatarSize
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 import unnamed.imageUrlWithSize
 import unnamed.og2

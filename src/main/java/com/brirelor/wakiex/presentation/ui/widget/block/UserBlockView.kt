@@ -14,7 +14,7 @@ import androidx.appcompat.widget.PopupMenu
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserBlock
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.UserBlockActionsListener
 import kotterknife.bindView
 import unnamed.formatUserName

@@ -14,7 +14,7 @@ import unnamed.NavigationMenuItem
 import unnamed.ScreenAware
 import unnamed.TaggedDelegate
 import unnamed.ViewUpdater
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * A row of exactly four item views with a Space after the second. Badges are kept per item id and
@@ -160,7 +160,7 @@ class BottomNavigationView @JvmOverloads constructor(
             // Load menu items layout
             var idx = 0
             for (item in list) {
-                val itemView = inflateView(this, R.layout.menu_item_bottom_navigation) as NavigationMenuItemView
+                val itemView = inflateView<NavigationMenuItemView>(R.layout.menu_item_bottom_navigation)
 
                 itemView.id = item.id
                 itemView.contentDescription = itemView.context.getString(item.titleRes)
@@ -197,7 +197,7 @@ class BottomNavigationView @JvmOverloads constructor(
                 // Puts the Space after the second item, giving children item, item, space, item,
                 // item.
                 if (idx == 1) {
-                    val space = inflateView(this, R.layout.menu_item_bottom_navigation_space) as Space
+                    val space = inflateView<Space>(R.layout.menu_item_bottom_navigation_space)
                     addView(space)
                 }
 

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.formatUserName
 import kotterknife.bindView as id
 import unnamed.setDrawablesRes

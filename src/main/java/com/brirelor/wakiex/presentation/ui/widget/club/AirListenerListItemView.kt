@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
 import unnamed.AirListItemListener
 import unnamed.AirListenersPresenter
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.UserNameFormatter
 import unnamed.subscribeSafe

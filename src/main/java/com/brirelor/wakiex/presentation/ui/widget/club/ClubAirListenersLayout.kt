@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import unnamed.AirState
 import unnamed.ClubAirListener
 import unnamed.colorMarkup
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import unnamed.resizeUrl
 import kotterknife.bindView
 
@@ -67,10 +67,7 @@ class ClubAirListenersLayout @JvmOverloads constructor(
                 // getChildAt returns null past the end, so appending the inflated view keeps child
                 // index i aligned with list index i.
                 val avatarView = previewAirListenersView.getChildAt(i) as SimpleDraweeView?
-                        ?: (inflateView(
-                                previewAirListenersView,
-                                R.layout.list_item_short_air_listener
-                        ) as SimpleDraweeView).also {
+                        ?: (previewAirListenersView.inflateView<SimpleDraweeView>(R.layout.list_item_short_air_listener)).also {
                             previewAirListenersView.addView(it)
                         }
 

@@ -10,7 +10,7 @@ import unnamed.AirSpeakerGridItemActionsListener
 import unnamed.ClubAirViewActionsListener
 import unnamed.SpeakerItemType
 import unnamed.ViewChildrenProvider
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Speaker tiles in a flex grid, capped at itemLimit slots. The last one or two slots may hold the
@@ -29,8 +29,8 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * A single instance is re-added on each redraw, since at most one "more" tile is shown.
      */
-    private val moreSpeakersView: MoreAirSpeakersGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView(R.layout.grid_item_more_air_speakers) as MoreAirSpeakersGridItemView }
-    private val speakRequestView: AirSpeakRequestGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView(R.layout.grid_item_air_speak_requeset) as AirSpeakRequestGridItemView }
+    private val moreSpeakersView: MoreAirSpeakersGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView<MoreAirSpeakersGridItemView>(R.layout.grid_item_more_air_speakers) }
+    private val speakRequestView: AirSpeakRequestGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView<AirSpeakRequestGridItemView>(R.layout.grid_item_air_speak_requeset) }
 
     /**
      * Must be assigned before ownUserAir or refreshViews, because both read it.
@@ -71,7 +71,7 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
         get() = if (recycledSpeakerViews.isNotEmpty()) {
             recycledSpeakerViews.removeAt(recycledSpeakerViews.lastIndex)
         } else {
-            inflateView(R.layout.grid_item_air_speaker)
+            inflateView<AirSpeakerGridItemView>(R.layout.grid_item_air_speaker)
         } as AirSpeakerGridItemView
 
     fun refreshViews() {

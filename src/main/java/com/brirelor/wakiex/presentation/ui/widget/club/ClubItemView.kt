@@ -13,10 +13,10 @@ import com.brirelor.wakiex.domain.model.club.ClubCategory
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.domain.model.club.UserClubStatus
 import unnamed.AnimationProgressListener
-import unnamed.AvatarSize
-import unnamed.NimbusDrawable
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import unnamed.clubItemImage
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import unnamed.numberUnreadString
 import unnamed.resizedImageUrl
 import unnamed.setImageUrlOrPlaceholder
@@ -170,10 +170,7 @@ class ClubItemView @JvmOverloads constructor(
                     val avatarView: SimpleDraweeView = if (i < speakerListView.childCount) {
                         speakerListView.getChildAt(i) as SimpleDraweeView
                     } else {
-                        inflateView<SimpleDraweeView>(
-                            speakerListView,
-                            R.layout.list_item_club_item_listener_avatar
-                        ).also { speakerListView.addView(it) }
+                        speakerListView.inflateView<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also { speakerListView.addView(it) }
                     }
 
                     speakerListView.getChildAt(i).visibility = View.VISIBLE
@@ -186,7 +183,7 @@ class ClubItemView @JvmOverloads constructor(
             }
 
             if (hiddenSpeakers > 0) {
-                val textView = inflateView<TextView>(speakerListView, R.layout.list_item_club_item_listener_more).also {
+                val textView = speakerListView.inflateView<TextView>(R.layout.list_item_club_item_listener_more).also {
                     it.text = String.format(Locale.getDefault(), "+%d", hiddenSpeakers)
                 }
                 speakerListView.addView(textView)

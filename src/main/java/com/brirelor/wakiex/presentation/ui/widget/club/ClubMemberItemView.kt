@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
 import unnamed.ClubMemberActionsListener
 import unnamed.ClubMemberItemPopupMenuItemClickListener
 import unnamed.ClubMembersPresenter
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import unnamed.ClubMembershipRequestClickListener
 import unnamed.ClubRequestsView
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView

@@ -12,14 +12,15 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
 import unnamed.AnimationProgressListener
-import unnamed.AvatarSize
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.ImageUrlUtils
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ViewUtils
 import kotterknife.bindView as viewById
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class SuggestedClubAirItemView @JvmOverloads constructor(
         context: Context,
@@ -120,10 +121,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
                 val imageView = if (i < speakerListView.childCount) {
                     speakerListView.getChildAt(i) as SimpleDraweeView
                 } else {
-                    ViewUtils.inflateView<SimpleDraweeView>(
-                            speakerListView,
-                            R.layout.list_item_club_item_listener_avatar
-                    ).also {
+                    speakerListView.inflateView<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also {
                         speakerListView.addView(it)
                     }
                 }
@@ -136,10 +134,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
             }
         }
         if (hiddenAvatarsCount > 0) {
-            val textView = ViewUtils.inflateView<TextView>(
-                    speakerListView,
-                    R.layout.list_item_club_item_listener_more
-            )
+            val textView = speakerListView.inflateView<TextView>(R.layout.list_item_club_item_listener_more)
             textView.text = String.format(Locale.getDefault(), "+%d", hiddenAvatarsCount)
             speakerListView.addView(textView)
         }

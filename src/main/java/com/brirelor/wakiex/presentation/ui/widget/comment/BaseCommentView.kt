@@ -18,13 +18,13 @@ import unnamed.AvatarUtils
 import unnamed.BubbleClickListener
 import unnamed.ClickDispatcher2
 import unnamed.ClubMessageMenu
-import unnamed.ClubTopicCommentActionsListener
-import unnamed.CommentActionsListener
-import unnamed.CommentFailedActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentFailedActionsListener
 import unnamed.CommentMenuBuilder
 import unnamed.CommentMenuContext
-import unnamed.CommentModerActionsListener
-import unnamed.CommonCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
 import unnamed.DispatchingClickListener2
 import unnamed.LazyFactory2
@@ -34,14 +34,14 @@ import unnamed.LocalBroadcastHelper
 import unnamed.LongClickHandler
 import kotterknife.bindView
 import unnamed.MiscUtils
-import unnamed.OthersCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener
 import unnamed.OverlayColorProvider
-import unnamed.OwnCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentActionsListener
 import unnamed.SpanUtils
 import unnamed.SwipeListener
 import unnamed.TextHighlighter
 import unnamed.TopicCommentMenuListener
-import unnamed.TopicOwnerCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
 import unnamed.TouchListener
 
 abstract class BaseCommentView(

@@ -26,11 +26,11 @@ import unnamed.CallingTalkState
 import unnamed.ColorLerp
 import unnamed.ConnectedTalkState
 import unnamed.ConnectingTalkState
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DisplayUtils
 import unnamed.EmptyTalkState
 import unnamed.ErrorTalkState
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.InsetsEvent
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
@@ -243,7 +243,7 @@ class AiDialerView @JvmOverloads constructor(
 
         // With no country, the "earth" key is passed to the flag resolver instead.
         val countryCode = user.country?.code ?: "earth"
-        countryFlag.setImageResource(CountryFlagResolver.resolveResId(context, countryCode))
+        countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, countryCode))
 
         setBackgroundImage(user)
         setBackgroundColor(user)

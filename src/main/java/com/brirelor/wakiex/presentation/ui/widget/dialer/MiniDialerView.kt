@@ -28,7 +28,7 @@ import unnamed.EndedState
 import unnamed.HandlerCallback
 import unnamed.IdleState
 import unnamed.PrivateTalkData
-import unnamed.ThreadLocalHolder2
+import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
 import unnamed.setClubItemPhoto
 import unnamed.setMediumUserImage
 import unnamed.setOnSingleClickListener

@@ -29,11 +29,11 @@ import unnamed.CallStarted
 import unnamed.CallState
 import unnamed.CallStatus
 import unnamed.Connected
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DialerView
 import unnamed.Disconnected
 import unnamed.Disconnecting
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ImageScaleTypes
 import unnamed.InsetsEvent
 import rx.Observable
@@ -44,7 +44,7 @@ import unnamed.RoundingParamsFactory
 import unnamed.RxSchedulers
 import unnamed.SpeakerDevice
 import unnamed.ThemeColorRole
-import unnamed.UiSchedulers
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 import unnamed.resolveThemeAttribute

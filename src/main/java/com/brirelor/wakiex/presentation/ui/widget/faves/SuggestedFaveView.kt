@@ -19,13 +19,13 @@ import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 import java.util.concurrent.TimeUnit
 
 import unnamed.CarouselNavigator
-import unnamed.ChatRepository
+import com.brirelor.wakiex.data.repository.ChatRepository
 import rx.Observable
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RxSchedulers
 import rx.Subscription
 import unnamed.SuggestedFaveSheetCallback
-import unnamed.UiSchedulers
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import kotterknife.bindView
 
 /**

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.users.User
 
 import unnamed.AnchorPopupMenu
 import unnamed.ExcludedFeatureFriendActionsListener
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.formatUserName
 import kotterknife.bindView
 

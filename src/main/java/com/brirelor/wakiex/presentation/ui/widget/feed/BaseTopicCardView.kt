@@ -31,17 +31,17 @@ import unnamed.CardTouchListener
 import unnamed.ClubMessageMenu
 import unnamed.ContentCardView
 import unnamed.FeedClickListener
-import unnamed.FeedOwnTopicActionsListener
-import unnamed.FeedTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
 import unnamed.IgnitedTopicType
-import unnamed.LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.LocalBroadcastHelper
 import unnamed.MenuActionListener
 import unnamed.MultiHelper
 import unnamed.NewReactionListener
 import unnamed.PromoBackgroundChangeListener
-import unnamed.ProfileImageBinder
-import unnamed.SimpleTopicActionsListener
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
 import unnamed.TimeFormatter
 import unnamed.TokenHolder
 import unnamed.TopicListener

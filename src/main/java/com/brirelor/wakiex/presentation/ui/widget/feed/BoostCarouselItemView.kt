@@ -11,12 +11,13 @@ import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.BaseCarouselItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.ClickDispatcher2
 import unnamed.DispatchingClickListener2
 import unnamed.LayoutChangeListener
 import unnamed.NativeLoader
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Carousel item that shows a title, a header and a list of selectable topics, with shimmer and
@@ -97,7 +98,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
         // All topic views are dropped and inflated again on every update.
         topicContainerView.removeAllViews()
         for (topic in content.topics) {
-            val view = NativeLoader.inflateView(topicContainerView, R.layout.list_item_carousel_boost_topic) as TextView
+            val view = topicContainerView.inflateView<TextView>(R.layout.list_item_carousel_boost_topic)
             // While loading, topic texts are blank and no topic is selected, even the one matching
             // checkedId.
             view.text = if (content.loading == true) null else topic.text

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TextHighlighter
 import unnamed.ThemeColorRole
 import kotterknife.bindView

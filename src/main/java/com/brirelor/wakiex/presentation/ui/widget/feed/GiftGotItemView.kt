@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.ActionsListener
 import unnamed.CardView
 import unnamed.GiftImageSize
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TokenHolder
 import unnamed.UserNameFormatter
 import kotterknife.bindOptionalView

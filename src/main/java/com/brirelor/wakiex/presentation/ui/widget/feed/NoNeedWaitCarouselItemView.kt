@@ -7,7 +7,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.BaseCarouselItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import kotterknife.bindView
 
 class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseCarouselItemView(context, attrs, defStyle) {

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.RocketBackgroundStyle
 import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
-import unnamed.ColorResources
+import androidx.core.content.res.ResourcesCompat as ColorResources
 import unnamed.formatBadgeCount
 import unnamed.formatName
 import unnamed.highlightText

@@ -25,14 +25,14 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.Locale
 
 import unnamed.AdapterUtils
-import unnamed.BaseCarouselItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.CardDimensions
 import unnamed.CarouselTouchListener
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.GiftImageSize
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ImageScaleTypes
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole

@@ -13,10 +13,10 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
 import kotterknife.bindView
 import unnamed.MultiHolder
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class GiftChooserWishlistItemView @JvmOverloads constructor(
     context: Context,

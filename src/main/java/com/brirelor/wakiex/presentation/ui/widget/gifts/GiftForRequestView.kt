@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
-import unnamed.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import unnamed.GiftImageSize
 import kotterknife.bindView
 

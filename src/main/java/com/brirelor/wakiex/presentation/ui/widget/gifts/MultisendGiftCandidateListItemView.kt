@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.ui.widget.CheckableDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
 import unnamed.DispatchingClickListener
 import unnamed.LikeReactionsPopupListener
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import kotterknife.bindView

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.model.users.MutedUser
 import unnamed.ListModel
 import unnamed.LocalBroadcastHelper
 import unnamed.MenuClickDispatcher
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 

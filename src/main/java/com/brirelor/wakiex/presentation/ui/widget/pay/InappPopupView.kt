@@ -7,7 +7,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
 import unnamed.InappDetails
 import unnamed.PaidFeaturesView
 import unnamed.SortKeyComparator
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class InappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

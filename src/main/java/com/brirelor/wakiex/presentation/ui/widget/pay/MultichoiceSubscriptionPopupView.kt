@@ -18,7 +18,7 @@ import unnamed.SubscriptionOffer
 import unnamed.VisitorsPopupInfo
 import kotterknife.bindView
 import kotterknife.bindViews
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
         context: Context,
@@ -89,7 +89,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
                 } else {
                     R.layout.list_item_sub_product
                 }
-                val productView = productContainerView.inflateView(itemLayout) as BaseSubProductView
+                val productView = productContainerView.inflateView<BaseSubProductView>(itemLayout)
 
                 // True only if every offer has a trial. The result is the same on each pass, so
                 // all product views get the same value.

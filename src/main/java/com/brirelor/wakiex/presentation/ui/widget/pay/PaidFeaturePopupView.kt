@@ -19,15 +19,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.Dispose
-import unnamed.EmojiUtils
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.FeaturePager
-import unnamed.FeaturePagerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
 import unnamed.LifecycleAware
 import unnamed.Logger
 import rx.Observable
 import unnamed.PaidFeaturePopupApi
 import unnamed.PurchaseStatus
-import unnamed.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 import unnamed.RxSchedulers
 import unnamed.SubscriptionOffer
 import unnamed.SubscriptionPopupHelper
@@ -35,7 +35,7 @@ import unnamed.TabPageChangeListener
 import unnamed.VisitorsPopupInfo
 import kotterknife.bindOptionalView
 import unnamed.colorMarkup
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 abstract class PaidFeaturePopupView(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -186,7 +186,7 @@ abstract class PaidFeaturePopupView(
                 // Index-aligned with featurePagers, so pagerIndicatorViews needs at least as many
                 // groups as there are pagers. One indicator is inflated per adapter page.
                 pagerIndicatorViews[index].addView(
-                        inflateView(pagerIndicatorViews[index], R.layout.item_paid_feature_pager_indicator)
+                        pagerIndicatorViews[index].inflateView<View>(R.layout.item_paid_feature_pager_indicator)
                 )
             }
             val indicatorGroup = pagerIndicatorViews[index]

@@ -22,15 +22,15 @@ import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import java.io.File
 import java.util.Locale
 import unnamed.AdapterUtils
-import unnamed.AvatarSize
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.BitmapLoadCallback
 import unnamed.ExecutorProvider
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ImageHierarchy
 import unnamed.ImageLoadRequestBuilder
 import unnamed.ImagePipelineProvider
 import unnamed.ImageScaleTypes
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
 import unnamed.RoundingParamsFactory
 import unnamed.SpanUtils

@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.model.users.FaveStatus
 import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Locale
-import unnamed.LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.MathUtils
 import unnamed.PermissionUtils
 import unnamed.SpanUtils

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brirelor.android.R
-import unnamed.LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.setRelativeDrawablesWithBounds
 import kotterknife.bindView
 

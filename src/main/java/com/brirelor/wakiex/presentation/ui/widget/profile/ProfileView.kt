@@ -25,11 +25,11 @@ import unnamed.FaveStateListener
 import unnamed.FeedActionRunner
 import unnamed.LoadedProfileState
 import unnamed.ProfileAdapter
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ProfileInfoState
 import unnamed.ReceiverDispatchFunction
 import kotterknife.bindView
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Hosts the profile list over a background image. Call initializeProfile first: the state, user,
@@ -308,11 +308,11 @@ class ProfileView @JvmOverloads constructor(
 
     private fun findProfileBaseInfoView(): ProfileBaseInfoView {
         // The cast fails if the layout root is not this view type.
-        return inflateView(recyclerView, R.layout.list_item_profile_base_info) as ProfileBaseInfoView
+        return recyclerView.inflateView<ProfileBaseInfoView>(R.layout.list_item_profile_base_info)
     }
 
     private fun findProfileActionsView(): ProfileActionsView {
-        return inflateView(recyclerView, R.layout.list_item_profile_action_buttons) as ProfileActionsView
+        return recyclerView.inflateView<ProfileActionsView>(R.layout.list_item_profile_action_buttons)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import unnamed.ThemeColorRole
 import kotterknife.bindView
 import unnamed.getUserNameAndPluralsText
 import unnamed.getUserNameAndText
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Shows the wishlist gifts and a received-gift summary. The public flags are only read in
@@ -140,7 +140,7 @@ class ProfileWishlistItemView @JvmOverloads constructor(
         giftContainerView.isVisible = true
 
         gifts.forEach { gift ->
-            (inflateView(giftContainerView, R.layout.list_item_gift) as GiftView).apply {
+            (giftContainerView.inflateView<GiftView>(R.layout.list_item_gift)).apply {
                 bind(gift, false, true)
                 // onGiftClick is read at click time, so a later reassignment still applies.
                 setOnClickListener { onGiftClick?.invoke(gift) }

@@ -22,7 +22,7 @@ import unnamed.ActionRouter
 import unnamed.Checks
 import unnamed.ClubMessageMenu
 import unnamed.LocalBroadcastHelper
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TimeFormatter
 import unnamed.UserFavPresenter
 import kotterknife.bindView

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 import unnamed.ClubMessageMenu
 import unnamed.MenuItemClickHandler
 import kotterknife.bindView
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class MenuAndReactionsPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defaultAttr: Int = 0
@@ -36,7 +36,7 @@ class MenuAndReactionsPopupView @JvmOverloads constructor(
      */
     fun populate(menu: ClubMessageMenu, type: ReactionType) {
         menu.visibleItems.forEach { item ->
-            val actionView = inflateView<TextView>(popupMenu, R.layout.list_item_popup_menu_text)
+            val actionView = popupMenu.inflateView<TextView>(R.layout.list_item_popup_menu_text)
             actionView.text = item.title
             actionView.isEnabled = item.isEnabled
             actionView.isClickable = item.isEnabled

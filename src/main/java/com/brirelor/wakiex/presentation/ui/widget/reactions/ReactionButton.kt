@@ -12,10 +12,10 @@ import com.brirelor.wakiex.domain.model.mark.ReactedUser
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.users.Gender
 
-import unnamed.AvatarSize
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.BaseLayout
 import unnamed.LogLevelNames
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import kotterknife.bindView
 

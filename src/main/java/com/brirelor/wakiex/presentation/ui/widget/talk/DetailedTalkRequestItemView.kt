@@ -24,10 +24,10 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.Locale
 import unnamed.AdapterUtils
 import unnamed.AvatarUtils
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ItemClickListener
 import unnamed.LifecycleListener
 import unnamed.RoundingParamsFactory

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.capitalizeFirst
 import unnamed.formatName
 import unnamed.iconResId

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.EntityList
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.users.User
 import kotlin.math.min
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import kotterknife.bindView as safeBindNonNull
 
 /**

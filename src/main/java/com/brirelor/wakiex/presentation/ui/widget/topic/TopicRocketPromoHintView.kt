@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.model.findByName
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import kotterknife.bindView as safeBindNonNull
 
 /**

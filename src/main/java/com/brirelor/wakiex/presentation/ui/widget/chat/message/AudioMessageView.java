@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import unnamed.ChatActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener;
 import unnamed.ChatMessageClickListener;
 import unnamed.ChatPresenter;
 import unnamed.Checks;
@@ -43,8 +43,8 @@ import rx.Subscription;
 import unnamed.TimeFormatter;
 import unnamed.ViewsKt;
 import unnamed.WaveformBarDrawable;
-import unnamed.WaveformDrawable;
-import unnamed.WaveformProgressDrawable;
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable;
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable;
 import unnamed.WeakScopedLazy;
 
 /**

@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
-import unnamed.ChatActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
 import unnamed.ChatMessageItemView
 import unnamed.ClubMessageMenu
 import unnamed.LocalBroadcastHelper

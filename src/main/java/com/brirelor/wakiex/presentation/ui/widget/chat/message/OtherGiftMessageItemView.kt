@@ -11,9 +11,9 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import unnamed.EmojiUtils
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.GiftImageSize
-import unnamed.LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.ResourcesHelper
 import unnamed.TextHighlighter
 import unnamed.TimeFormatter

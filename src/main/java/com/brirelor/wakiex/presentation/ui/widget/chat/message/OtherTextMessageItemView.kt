@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.MessageType
-import unnamed.EmojiUtils
-import unnamed.LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.MessageActionListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter

@@ -6,7 +6,7 @@ import android.view.Gravity
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import java.util.Objects
-import unnamed.WaveformDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
 
 class OtherVoiceMessageItemView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.ReadRecipients
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
-import unnamed.WaveformDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
 
 class OwnVoiceMessageItemView @JvmOverloads constructor(
         context: Context,

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import unnamed.ChatPhotoUtils
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import unnamed.PhotoRequestBuilder
 import unnamed.ProgressControllerListener

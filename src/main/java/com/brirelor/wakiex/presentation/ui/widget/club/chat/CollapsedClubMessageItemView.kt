@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import unnamed.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 
 class CollapsedClubMessageItemView @JvmOverloads constructor(
         context: Context,

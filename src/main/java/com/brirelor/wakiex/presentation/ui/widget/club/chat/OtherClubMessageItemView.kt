@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import unnamed.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 import unnamed.ThemeColorRole
 import kotterknife.bindView as viewById
 

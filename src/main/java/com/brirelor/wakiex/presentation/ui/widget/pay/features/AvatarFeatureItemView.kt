@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 class AvatarFeatureItemView @JvmOverloads constructor(

@@ -8,8 +8,8 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Random
-import unnamed.AvatarSize
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 class DecorFeatureItemView @JvmOverloads constructor(

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import unnamed.AdapterUtils
-import unnamed.AvatarSize
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindViews
 
 class PollFeatureItemView @JvmOverloads constructor(

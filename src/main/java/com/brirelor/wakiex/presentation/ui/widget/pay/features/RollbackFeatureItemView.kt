@@ -6,8 +6,8 @@ import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.NimbusDrawable
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RollbackFeatureListener
 import unnamed.SimpleAnimatorListener
 import kotterknife.bindView
