@@ -34,8 +34,8 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBui
 import unnamed.InsetsEvent
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
-import unnamed.RoundingParamsFactory
-import unnamed.ScaleTypes
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.SpanUtils
 import unnamed.SpeakerAudioRoute
 import unnamed.TalkState
@@ -351,10 +351,10 @@ class AiDialerView @JvmOverloads constructor(
         super.onFinishInflate()
 
         avatarView.hierarchy = HierarchyBuilder(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParamsFactory.create()
-            placeholderImageScaleType = ScaleTypes.AVATAR
-            actualImageScaleType = ScaleTypes.AVATAR
+            setFadeDuration(250)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setPlaceholderImageScaleType(ScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ScaleTypes.CENTER_CROP)
         }.build()
 
         speakerStateView.setOnClickListener { onSpeakerphoneClick() }

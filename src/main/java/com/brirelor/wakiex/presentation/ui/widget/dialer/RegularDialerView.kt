@@ -34,13 +34,13 @@ import unnamed.DialerView
 import unnamed.Disconnected
 import unnamed.Disconnecting
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import unnamed.ImageScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import unnamed.InsetsEvent
 import rx.Observable
 import unnamed.PrivateTalkData
 import unnamed.Reconnecting
 import unnamed.Ringing
-import unnamed.RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.RxSchedulers
 import unnamed.SpeakerDevice
 import unnamed.ThemeColorRole
@@ -245,10 +245,10 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         // Fades images in over 250 ms, rounds them, and center-crops both the placeholder and the
         // loaded image.
         avatarView.hierarchy = HierarchyBuilder(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParamsFactory.create()
-            placeholderImageScaleType = ImageScaleTypes.CENTER_CROP
-            actualImageScaleType = ImageScaleTypes.CENTER_CROP
+            setFadeDuration(250)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ImageScaleTypes.CENTER_CROP)
         }.build()
 
         cameraStateView.setOnClickListener { onCameraButtonClicked() }

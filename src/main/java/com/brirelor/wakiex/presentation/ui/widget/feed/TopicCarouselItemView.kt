@@ -31,9 +31,9 @@ import unnamed.CarouselTouchListener
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import unnamed.ImageScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.TopicCarouselAnimatorListener
@@ -182,8 +182,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
         userAvatarView.hierarchy = HierarchyBuilder(resources)
                 .setFadeDuration(250)
                 .setRoundingParams(RoundingParamsFactory.asCircle())
-                .setPlaceholderImageScaleType(ImageScaleTypes.avatarScaleType)
-                .setFailureImageScaleType(ImageScaleTypes.avatarScaleType)
+                .setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
+                .setFailureImageScaleType(ImageScaleTypes.CENTER_CROP)
                 .build()
     }
 

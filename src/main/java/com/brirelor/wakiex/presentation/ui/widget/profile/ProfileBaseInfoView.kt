@@ -29,10 +29,10 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBui
 import unnamed.ImageHierarchy
 import unnamed.ImageLoadRequestBuilder
 import unnamed.ImagePipelineProvider
-import unnamed.ImageScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
-import unnamed.RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.contentView
@@ -350,9 +350,9 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
         val builder = HierarchyBuilder(resources).apply {
             setFadeDuration(250)
-            setRoundingParams(RoundingParamsFactory.defaults())
-            setPlaceholderImageScaleType(ImageScaleTypes.defaultScaleType)
-            setActualImageScaleType(ImageScaleTypes.defaultScaleType)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ImageScaleTypes.CENTER_CROP)
         }
 
         avatarView.hierarchy = builder.build()

@@ -30,8 +30,8 @@ import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ItemClickListener
 import unnamed.LifecycleListener
-import unnamed.RoundingParamsFactory
-import unnamed.ScaleTypes
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.dpFloat
@@ -304,10 +304,10 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         nameView.setOnClickListener(itemClickListener)
 
         val hierarchyBuilder = HierarchyBuilder(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParamsFactory.create()
-            actualImageScaleType = ScaleTypes.AVATAR
-            placeholderImageScaleType = ScaleTypes.AVATAR
+            setFadeDuration(250)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setActualImageScaleType(ScaleTypes.CENTER_CROP)
+            setPlaceholderImageScaleType(ScaleTypes.CENTER_CROP)
         }
         userAvatarView.setHierarchy(hierarchyBuilder.build())
         discussWaveView.background = nimbusDrawable
