@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.ChatMessageQuote
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.formatName
 import kotterknife.bindView as id
@@ -59,7 +59,7 @@ class ChatReplyView @JvmOverloads constructor(
             textView.setDrawables(null)
             imageView.visibility = View.GONE
             giftImageView.visibility = View.VISIBLE
-            giftImageView.showGift(gift, GiftImageSize.MICRO, false)
+            giftImageView.showGift(gift, GiftImageSize.SMALL, false)
         } else {
             textView.text = TextHighlighter.highlightHashTags(quote.text)
             textView.setDrawables(null)

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import kotterknife.bindView
 import unnamed.setRelativeDrawablesWithBounds
 
@@ -93,7 +93,7 @@ class CarouselRequestButtonView @JvmOverloads constructor(
                     sendRequestTitleView.setRelativeDrawablesWithBounds(R.drawable.ic_done_white_24dp)
                 } else {
                     sendRequestGiftImageView.visibility = View.VISIBLE
-                    sendRequestGiftImageView.showGift(requestGift, GiftImageSize.MICRO, animated = false)
+                    sendRequestGiftImageView.showGift(requestGift, GiftImageSize.SMALL, showDiscount = false)
 
                     sendRequestTitleView.setRelativeDrawablesWithBounds(0)
                 }
@@ -124,7 +124,7 @@ class CarouselRequestButtonView @JvmOverloads constructor(
                     chooseGiftGiftImageView.visibility = View.VISIBLE
                     chooseGiftDotsView.visibility = View.VISIBLE
 
-                    chooseGiftGiftImageView.showGift(gift, GiftImageSize.MICRO, animated = false)
+                    chooseGiftGiftImageView.showGift(gift, GiftImageSize.SMALL, showDiscount = false)
                 }
             } else {
                 // Without gift choice, the request button gets the same green as the no-gift case

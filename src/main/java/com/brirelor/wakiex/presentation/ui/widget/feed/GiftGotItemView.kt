@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.ActionsListener
 import unnamed.CardView
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TokenHolder
 import unnamed.UserNameFormatter
@@ -155,7 +155,7 @@ class GiftGotItemView @JvmOverloads constructor(
         val gift = giftGot.gift
 
         giftTitleView.text = gift.title
-        giftImageView.showGift(gift, GiftImageSize.SMALL, animate = false)
+        giftImageView.showGift(gift, GiftImageSize.SMALL, showDiscount = false)
 
         // Views are reused, so the wish state is always reset from the model.
         wishBtn.isActivated = giftGot.gift.isInWishlist

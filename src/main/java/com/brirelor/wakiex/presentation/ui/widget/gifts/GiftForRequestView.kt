@@ -13,7 +13,6 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
 import androidx.core.content.ContextCompat as ColorResources
-import unnamed.GiftImageSize
 import kotterknife.bindView
 
 class GiftForRequestView @JvmOverloads constructor(

@@ -13,7 +13,6 @@ import com.brirelor.android.R
 import com.brirelor.android.rlottie.RLottieImageView
 import com.brirelor.wakiex.domain.model.pay.Gift
 import java.util.Locale
-import unnamed.GiftImageSize
 import unnamed.LayoutUtils
 import unnamed.MathUtils
 import kotterknife.bindView

@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
-import unnamed.GiftImageSize
 import unnamed.UserListTab
 import unnamed.ow0
 import unnamed.pg5
@@ -87,7 +86,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
 
     fun bind(gift: Gift, isPaidGift: Boolean, showWishBtn: Boolean) {
         with(giftImageView) {
-            showGift(gift, GiftImageSize.FULL, showLabel = true)
+            showGift(gift, GiftImageSize.HIGH_RES, showDiscount = true)
         }
 
         giftTitleView.text = gift.title

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.domain.model.pay.UserGift
-import unnamed.GiftImageSize
 import unnamed.SpanUtils
 import unnamed.pg5
 import kotterknife.bindView
@@ -30,7 +29,7 @@ class UserGiftView @JvmOverloads constructor(
      */
     fun bind(userGift: UserGift) {
         // The image is drawn without its own label because labelView shows the type.
-        giftImageView.showGift(userGift.gift, GiftImageSize.SMALL, showLabel = false)
+        giftImageView.showGift(userGift.gift, GiftImageSize.SMALL, showDiscount = false)
         titleView.text = userGift.gift.title
 
         // A count of 1 or less hides the counter.

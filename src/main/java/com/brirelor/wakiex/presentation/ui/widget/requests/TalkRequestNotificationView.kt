@@ -30,7 +30,7 @@ import java.util.Locale
 
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import unnamed.ThemeColorRole
 import unnamed.TalkRequestNotificationListener
 import unnamed.appendDrawableSpan
@@ -297,7 +297,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             giftImageView.visibility = View.GONE
         } else {
             giftImageView.visibility = View.VISIBLE
-            giftImageView.showGift(gift, GiftImageSize.MICRO, false)
+            giftImageView.showGift(gift, GiftImageSize.SMALL, false)
         }
 
 

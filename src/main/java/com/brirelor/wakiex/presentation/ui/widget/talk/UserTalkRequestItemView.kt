@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import unnamed.ProfileImageBinder.bindUserAvatarImage
 import kotterknife.bindView
 
@@ -45,7 +45,7 @@ class UserTalkRequestItemView @JvmOverloads constructor(
             giftImageView.visibility = View.INVISIBLE
         } else {
             giftImageView.visibility = View.VISIBLE
-            giftImageView.showGift(gift, GiftImageSize.MICRO, colorize = false)
+            giftImageView.showGift(gift, GiftImageSize.SMALL, showDiscount = false)
         }
 
         // Activated marks a request that carries a gift. Selected comes from the caller, so the

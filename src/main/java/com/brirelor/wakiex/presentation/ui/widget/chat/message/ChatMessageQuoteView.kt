@@ -13,7 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.ChatMessageQuote
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.UserNameFormatter
 import unnamed.setEndDrawables
@@ -79,7 +79,7 @@ class ChatMessageQuoteView @JvmOverloads constructor(
             textView.setEndDrawables(startDrawable = null)
             imageView.visibility = GONE
             giftImageView.visibility = VISIBLE
-            giftImageView.showGift(gift, size = GiftImageSize.MICRO, isSticker = false)
+            giftImageView.showGift(gift, imageSize = GiftImageSize.SMALL, showDiscount = false)
 
         } else {
             textView.text = TextHighlighter.highlight(quote.text)

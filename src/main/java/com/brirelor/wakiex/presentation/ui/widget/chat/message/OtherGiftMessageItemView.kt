@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
-import unnamed.GiftImageSize
+import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.ResourcesHelper
 import unnamed.TextHighlighter
@@ -43,7 +43,7 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
     override fun onMessageAction(message: Message, isAIBotAction: Boolean) {
         super.onMessageAction(message, isAIBotAction)
         val gift = (message.findGiftAttachment()!!.content as AttachmentContent.Gift).gift
-        giftImageView.showGift(gift, size = GiftImageSize.LARGE, isSticker = false)
+        giftImageView.showGift(gift, imageSize = GiftImageSize.STANDARD, showDiscount = false)
         giftTitleView.text = gift.title
         // The time goes into the compliment string rather than being shown bare.
         timeView.text = resources.getString(R.string.chat_message_time_compliment, TimeFormatter.formatTime(context, message.created, true))
