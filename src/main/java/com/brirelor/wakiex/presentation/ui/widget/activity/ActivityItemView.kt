@@ -18,7 +18,7 @@ import unnamed.ActionsListener
 import unnamed.LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.ViewUtils
 import unnamed.setRelativeDrawablesWithBounds
 import kotterknife.bindView
@@ -80,7 +80,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         }
 
         // Time
-        time.text = TimeFormatter.formatTime(context, activity.updated)
+        time.text = TimeFormatter.formatFeedDate(context, activity.updated)
 
         //Icon
         val iconRes: Int = when (activity.contentType) {

@@ -15,7 +15,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.Alarm
 import com.brirelor.wakiex.domain.model.topic.PresetTopic
 
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
 
 /**
@@ -88,7 +88,7 @@ class AlarmView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             arrowView.visibility = GONE
             alarmInfoView.visibility = View.VISIBLE
 
-            val dayInfo = TimeFormatter.formatRepeatValues(context, alarm.repeatValues, abbreviated = true)
+            val dayInfo = TimeFormatter.formatDaysCollection(context, alarm.repeatValues, true)
             val timeInfo = alarm.time.format(is24HourFormat)
 
             // Days go after the time only when there are any, e.g. "7:30, Mon" versus just "7:30".

@@ -17,7 +17,7 @@ import unnamed.ClubMemberActionsListener
 import unnamed.ClubMemberItemPopupMenuItemClickListener
 import unnamed.ClubMembersPresenter
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -87,11 +87,7 @@ class ClubMemberItemView @JvmOverloads constructor(
         }
         // userClub must be non-null here, or bind() throws, even though the role check above
         // allows null.
-        val joined = TimeFormatter.formatTime(
-            context,
-            clubUserMember.userClub!!.joined,
-            joinedTimeStringId
-        )
+        val joined = TimeFormatter.formatFavUserDate(context, clubUserMember.userClub!!.joined, joinedTimeStringId)
         membershipInfoView.text = "$role, $joined"
 
         val accepter = clubUserMember.accepter

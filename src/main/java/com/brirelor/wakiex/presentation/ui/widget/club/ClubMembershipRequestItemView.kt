@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import unnamed.ClubMembershipRequestClickListener
 import unnamed.ClubRequestsView
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -70,10 +70,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
 
         answerView.text = potentialMember.answer
 
-        timeView.text = TimeFormatter.formatTime(
-            context, potentialMember.created,
-            R.string.club_membership_request_sent
-        )
+        timeView.text = TimeFormatter.formatFavUserDate(context, potentialMember.created, R.string.club_membership_request_sent)
 
         val inviter = potentialMember.inviter
 

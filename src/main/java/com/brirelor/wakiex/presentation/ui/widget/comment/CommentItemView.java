@@ -39,7 +39,7 @@ import unnamed.ClubMessageMenu;
 import unnamed.DeferredCreator;
 import unnamed.DelegatedProperty;
 import unnamed.DispatchingClickListener2;
-import unnamed.TimeFormatter;
+import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.LongClickHandler;
 import unnamed.TopicCommentsPresenter;
 import unnamed.ReactionTouchListener;
@@ -247,7 +247,7 @@ public abstract class CommentItemView extends BaseCommentView {
         // twice.
         getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(textSizeResId));
 
-        getCommentTimeView().setText(TimeFormatter.format(getContext(), comment.getCreated()));
+        getCommentTimeView().setText(DateUtils.formatCommentDate(getContext(), comment.getCreated()));
 
         // Every bind resets the selection to the server's own reaction, dropping any local choice
         // not yet reflected in the comment.

@@ -24,7 +24,7 @@ import unnamed.GradientSpan
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -81,7 +81,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
         val textBuilder = SpannableStringBuilder(spannable)
 
         if (data.contentType.isTimeAvailable) {
-            val timeString = TimeFormatter.format(context, data.created).replace("\\s".toRegex(), "\u00A0")
+            val timeString = TimeFormatter.formatCommentDate(context, data.created).replace("\\s".toRegex(), "\u00A0")
             // The separator space stays outside the spans. With 10 chars of text and a 5-char
             // time, the length becomes 16 and every span covers 11..16.
             textBuilder.append(" ")

@@ -23,7 +23,7 @@ import unnamed.Checks
 import unnamed.ClubMessageMenu
 import unnamed.LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserFavPresenter
 import kotterknife.bindView
 import unnamed.formatName
@@ -107,7 +107,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            TimeFormatter.formatDate(context, userFav.confirmed, textRes)
+            TimeFormatter.formatFavUserDate(context, userFav.confirmed, textRes)
         }
 
         // Показываем кнопку Еще - с функциональностью "удалить" только для моего списка добавленных

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SeekBarChangeHandler;
 import unnamed.StringUtils;
 import rx.Subscription;
-import unnamed.TimeFormatter;
+import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.ViewsKt;
 import unnamed.WaveformBarDrawable;
 import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable;
@@ -182,7 +182,7 @@ public abstract class AudioMessageView extends BaseMessageView {
             return;
         }
         this.updateDurationText(0.0f);
-        this.getTimeView().setText(TimeFormatter.formatTime(this.getContext(), message.getCreated(), true));
+        this.getTimeView().setText(DateUtils.formatMessageDateTime(this.getContext(), message.getCreated()));
         int[] waveform = ((AttachmentContent.VoiceRecord)attachment.getContent()).getWaveform();
         // With no waveform, the width is based on 100 bars, while the drawables below get an empty
         // bar array.

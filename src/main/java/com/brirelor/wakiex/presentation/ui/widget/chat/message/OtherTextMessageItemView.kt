@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as
 import unnamed.MessageActionListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
 
 open class OtherTextMessageItemView @JvmOverloads constructor(
@@ -48,7 +48,7 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
             val spanned = SpanUtils.formatMessageText(context, it, message.author.textFormat, message.author.id == ownProfile.id)
             TextHighlighter.highlight(spanned)
         }
-        timeView.text = TimeFormatter.formatTime(context, message.created, true)
+        timeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
         // A null quote hides the quote view.
         quoteView.bindQuote(message.quote)
     }

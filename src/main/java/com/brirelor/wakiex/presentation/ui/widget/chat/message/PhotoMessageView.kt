@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBui
 import com.facebook.drawee.backends.pipeline.Fresco
 import unnamed.PhotoRequestBuilder
 import unnamed.ProgressControllerListener
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
 
 /**
@@ -36,7 +36,7 @@ abstract class PhotoMessageView(
     override fun onMessageAction(message: Message, calledFromInit: Boolean) {
         super.onMessageAction(message, calledFromInit)
 
-        timeView.text = TimeFormatter.format(context, message.created, true)
+        timeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
     }
 
     override fun onFinishInflate() {

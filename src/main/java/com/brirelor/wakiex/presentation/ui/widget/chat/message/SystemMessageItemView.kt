@@ -8,7 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import unnamed.MessageActionListener
 import unnamed.TextHighlighter
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 
 /**
  * Row for system messages: hashtag-highlighted text and the creation time. isLastEntry is not
@@ -25,6 +25,6 @@ class SystemMessageItemView @JvmOverloads constructor(
 
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
         messageTextView.text = TextHighlighter.hashTagHighlighter(message.text)
-        dateTimeView.text = TimeFormatter.formatDateTime(context, message.created, true)
+        dateTimeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
     }
 }

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import unnamed.AvatarUtils
 import unnamed.MessageActionListener
 import unnamed.TextHighlighter
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 
 class SystemWithPhotoMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -31,7 +31,7 @@ class SystemWithPhotoMessageItemView @JvmOverloads constructor(
 
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
         messageTextView.text = TextHighlighter.hashTagHighlighter(message.text)
-        dateTimeView.text = TimeFormatter.formatDateTime(context, message.created, true)
+        dateTimeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
 
         AvatarUtils.setMediumUserImage(avatarView, message.author, true)
         // The listener is replaced on every bind, so a tap reports the author of the message

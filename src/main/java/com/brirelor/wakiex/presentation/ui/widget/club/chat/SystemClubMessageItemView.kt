@@ -7,7 +7,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseClubMessageItemView
 import unnamed.TextHighlighter
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.colorMarkup
 import kotterknife.bindView
 
@@ -25,7 +25,7 @@ open class SystemClubMessageItemView @JvmOverloads constructor(
     final override fun bindMessage(message: ClubChatMessage) {
         this.message = message
 
-        val timeText = TimeFormatter.getFormattedTime(context, message.created, true)
+        val timeText = TimeFormatter.formatMessageDateTime(context, message.created)
         // Every "#time#" placeholder becomes the formatted creation time; text without one is
         // shown unchanged.
         val messageText = message.text.replace("#time#", timeText)
