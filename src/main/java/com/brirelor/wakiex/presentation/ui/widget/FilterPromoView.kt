@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 import kotterknife.bindView as bind
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 
 /**
  * Promo overlay that starts collapsed to its icon. show() expands it with a fade-and-slide, hide()

@@ -20,7 +20,7 @@ import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.ViewUtils
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
 /**

@@ -15,8 +15,8 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.formatName
 import kotterknife.bindView as id
-import unnamed.setDrawables
-import unnamed.setDrawablesRes
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawables
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
 /**
  * Shows one quoted message as a name line, a one-line preview, and an optional thumbnail or gift

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.formatUserName
 import kotterknife.bindView as id
-import unnamed.setDrawablesRes
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
 class SuggestedChatItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 import unnamed.resolveThemeAttribute
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode

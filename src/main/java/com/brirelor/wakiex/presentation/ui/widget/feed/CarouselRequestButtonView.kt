@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import kotterknife.bindView
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 
 class CarouselRequestButtonView @JvmOverloads constructor(
         context: Context,

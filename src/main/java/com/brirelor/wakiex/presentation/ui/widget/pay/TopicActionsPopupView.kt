@@ -17,7 +17,6 @@ import rx.android.schedulers.AndroidSchedulers
 import unnamed.AvatarUtils
 import unnamed.DebugLog
 import rx.Observable
-import unnamed.PaidFeatureType
 import unnamed.RxSchedulers
 import rx.Subscription
 import unnamed.ThemeColorRole

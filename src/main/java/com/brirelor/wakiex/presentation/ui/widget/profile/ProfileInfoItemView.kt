@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
 /**

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
 class BoostingTopicItemView @JvmOverloads constructor(
