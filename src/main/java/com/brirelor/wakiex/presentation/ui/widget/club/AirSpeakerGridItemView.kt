@@ -9,7 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
-import unnamed.AirSpeakerGridItemActionsListener
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
@@ -82,5 +81,9 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
         // The radius is half the avatar size. For example, a 96 px avatar gives a 48 px radius.
         nimbusDrawable = AnimatedNimbusDrawable(resources.getDimensionPixelSize(R.dimen.air_user_avatar_size) / 2, resources.getColor(R.color.white))
         avatarView.setOnClickListener { airSpeakerGridItemActionsListener?.speakerClick(airSpeaker) }
+    }
+
+    interface AirSpeakerGridItemActionsListener {
+        fun speakerClick(speaker: UserAir)
     }
 }

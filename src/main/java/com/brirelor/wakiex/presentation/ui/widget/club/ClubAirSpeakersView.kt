@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.flexbox.FlexboxLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
-import unnamed.AirSpeakerGridItemActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
 import unnamed.ClubAirViewActionsListener
 import unnamed.SpeakerItemType
 import unnamed.ViewChildrenProvider

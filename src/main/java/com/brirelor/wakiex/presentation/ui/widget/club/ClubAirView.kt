@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
-import unnamed.AirSpeakerGridItemActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
 import unnamed.ClubAirJoinState
 import unnamed.ClubAirViewActionsListener
 import unnamed.ConnectedEvent

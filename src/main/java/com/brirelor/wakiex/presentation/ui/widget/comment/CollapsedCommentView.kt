@@ -7,7 +7,7 @@ import android.view.View
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
-import unnamed.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 
 class CollapsedCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0)

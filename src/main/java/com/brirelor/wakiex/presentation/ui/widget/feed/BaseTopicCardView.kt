@@ -33,7 +33,7 @@ import unnamed.ContentCardView
 import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
-import unnamed.IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
 import unnamed.LocalBroadcastHelper
 import unnamed.MenuActionListener

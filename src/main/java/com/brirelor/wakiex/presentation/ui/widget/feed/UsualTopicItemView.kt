@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicUserBoostingHintVie
 import unnamed.AvatarUtils
 import unnamed.FallbackView
 import unnamed.FeedActionHandler
-import unnamed.IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import unnamed.RocketPromoChangeHandler
 import unnamed.RocketPromoChangeListener
 import unnamed.RocketPromoDefault

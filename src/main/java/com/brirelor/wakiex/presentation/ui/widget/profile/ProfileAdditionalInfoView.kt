@@ -20,7 +20,7 @@ import kotlin.math.abs
 import unnamed.LanguageFormatter
 import kotterknife.bindView
 import unnamed.ProfileFieldFormatter
-import unnamed.ViewInflater
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class ProfileAdditionalInfoView @JvmOverloads constructor(
         context: Context,
@@ -54,7 +54,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
                     }
             )
             if (birthdayText != null) {
-                val birthdayView = ViewInflater.inflate(contentView, R.layout.list_item_profile_info) as ProfileInfoItemView
+                val birthdayView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
                 birthdayView.setTitleRes(R.string.profile_info_field_birthday)
                 birthdayView.setValueText(birthdayText)
                 contentView.addView(birthdayView)
@@ -64,7 +64,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         val speakLangs = user.getSpeakLanguages()
         val gender = user.getGender()
         // The spoken-languages row is always added, even for an empty list.
-        val speakLangsView = ViewInflater.inflate(contentView, R.layout.list_item_profile_info) as ProfileInfoItemView
+        val speakLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
         speakLangsView.setTitleRes(when {
             // The "you" title applies only to the own profile outside fakePrivate; otherwise the
             // title follows gender.
@@ -78,7 +78,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
 
         val rwLangs = user.getRwLanguages()
         if (rwLangs.isNotEmpty()) {
-            val rwLangsView = ViewInflater.inflate(contentView, R.layout.list_item_profile_info) as ProfileInfoItemView
+            val rwLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
             rwLangsView.setTitleRes(R.string.profile_info_field_languages_read_write)
             rwLangsView.setValueText(LanguageFormatter.formatLanguages(context, rwLangs, true, Int.MAX_VALUE))
             contentView.addView(rwLangsView)
@@ -114,7 +114,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
                 context.getString(resId, currentTimeString, sign, hours, minutes)
             }
 
-            val localTimeView = ViewInflater.inflate(contentView, R.layout.list_item_profile_info) as ProfileInfoItemView
+            val localTimeView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
             localTimeView.setTitleRes(R.string.profile_info_field_local_time)
             localTimeView.setValueText(text)
             contentView.addView(localTimeView)
@@ -130,14 +130,14 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         user.getCustomInfo()?.forEach { list ->
             if (list.size == 1) {
                 val column = list.first()
-                val groupView = ViewInflater.inflate(this, R.layout.list_item_profile_info) as ProfileInfoItemView
+                val groupView = this.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
                 groupView.setTitleText(column.title)
                 groupView.setValueText(column.value)
                 contentView.addView(groupView)
             } else {
-                val rowView = ViewInflater.inflate(contentView, R.layout.list_item_profile_info_row) as LinearLayout
+                val rowView = contentView.inflateView<LinearLayout>(R.layout.list_item_profile_info_row)
                 list.forEach { column ->
-                    val columnView = ViewInflater.inflate(rowView, R.layout.list_item_profile_info) as ProfileInfoItemView
+                    val columnView = rowView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
                     columnView.setTitleText(column.title)
                     columnView.setValueText(column.value)
                     columnView.setWeight(1f)

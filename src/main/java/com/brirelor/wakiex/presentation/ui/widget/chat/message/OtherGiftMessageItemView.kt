@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
-import unnamed.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
