@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.appsflyer.R
+import com.brirelor.android.R
 
 import kotterknife.bindView
 

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.facebook.R
+import com.brirelor.android.R
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils

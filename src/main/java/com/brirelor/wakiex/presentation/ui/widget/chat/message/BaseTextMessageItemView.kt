@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
-import com.appsflyer.R
+import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.MessageType
 import com.brirelor.wakiex.presentation.foundation.DateUtils

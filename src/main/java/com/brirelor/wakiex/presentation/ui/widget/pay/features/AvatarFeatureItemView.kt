@@ -10,13 +10,13 @@ import kotterknife.bindView
 
 class AvatarFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val avatarView by bindView<SimpleDraweeView>(R.id.avatar)
 
     /**
      * Shows the profile's medium avatar and puts the caption on textView, which is inherited from
-     * SubscriptionPopupView.
+     * BaseFeatureItemView.
      */
     fun bind(profile: Profile, text: String) {
         ProfileImageBinder.setMediumUserImage(avatarView, profile, false)

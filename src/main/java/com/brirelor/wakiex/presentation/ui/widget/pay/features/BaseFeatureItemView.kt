@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.appsflyer.R
+import com.brirelor.android.R
 
 import kotterknife.bindView
 

@@ -14,7 +14,7 @@ import kotterknife.bindView
 
 class DecorFeatureItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val avatarView by bindView<SimpleDraweeView>(R.id.avatar)
     private val badgeView by bindView<SimpleDraweeView>(R.id.badge)

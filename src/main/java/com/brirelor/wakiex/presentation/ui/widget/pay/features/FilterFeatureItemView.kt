@@ -10,7 +10,7 @@ import kotterknife.bindView
 
 class FilterFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val flagView by bindView<SimpleDraweeView>(R.id.flag)
 

@@ -9,7 +9,7 @@ import kotterknife.bindViews
 
 class InappGiftsFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val giftViews by bindViews<SimpleDraweeView>(R.id.gift1, R.id.gift2, R.id.gift3)
 

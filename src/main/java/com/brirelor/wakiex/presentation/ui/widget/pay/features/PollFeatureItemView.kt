@@ -11,7 +11,7 @@ import kotterknife.bindViews
 
 class PollFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val avatarViews by bindViews<SimpleDraweeView>(
             R.id.avatar1,

@@ -14,7 +14,7 @@ import kotterknife.bindView
 
 class RollbackFeatureItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private var nimbusDrawable: NimbusDrawable? = null
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.facebook.R
+import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.FeatureName
 
 import kotterknife.bindView

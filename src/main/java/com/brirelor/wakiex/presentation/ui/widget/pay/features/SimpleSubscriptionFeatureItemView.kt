@@ -10,7 +10,7 @@ import kotterknife.bindView
 
 class SimpleSubscriptionFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val imageView by bindView<ImageView>(R.id.image)
 

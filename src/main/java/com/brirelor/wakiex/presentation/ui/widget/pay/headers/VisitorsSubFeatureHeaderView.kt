@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.appsflyer.R
+import com.brirelor.android.R
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.BlurringView
 
