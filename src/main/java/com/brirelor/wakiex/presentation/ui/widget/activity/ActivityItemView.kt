@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.activity.ActivityStatus
 import com.brirelor.wakiex.domain.model.activity.TalkRole
 import unnamed.ActionsHost
 import unnamed.ActionsListener
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
@@ -165,8 +165,8 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
             if (activity.contentType != ActivityContentType.TOPIC_COMMENT) menu.findItem(R.id.action_unsubscribe_from_topic).setVisible(false)
             // Reads activityItem at click time, so the menu acts on the item bound when it is
             // picked.
-            onMenuItemClickListener = { itemId ->
-                when (itemId) {
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
                     R.id.action_read -> {
                         actionsListener?.onReadActivity(activityItem)
                     }
@@ -180,6 +180,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                         actionsListener?.onHideActivity(activityItem)
                     }
                 }
+                true
             }
         }
         popup.show()

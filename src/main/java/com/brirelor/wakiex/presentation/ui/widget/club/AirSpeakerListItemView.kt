@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.air.UserAirRole
 import unnamed.AirSpeakerListener
 import unnamed.AnchoredPopupMenu
 import unnamed.AvatarUtils
-import unnamed.ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import unnamed.colorByRole
 import unnamed.formatName
 import kotterknife.bindView

@@ -17,12 +17,12 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import unnamed.AvatarUtils
 import unnamed.BubbleClickListener
 import unnamed.ClickDispatcher2
-import unnamed.ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentFailedActionsListener
 import unnamed.CommentMenuBuilder
-import unnamed.CommentMenuContext
+import android.view.MenuInflater as CommentMenuContext
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
@@ -30,7 +30,7 @@ import unnamed.DispatchingClickListener2
 import unnamed.LazyFactory2
 import unnamed.LazyMode
 import unnamed.LikeReactionsPopupListener
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.LongClickHandler
 import kotterknife.bindView
 import unnamed.MiscUtils
@@ -172,14 +172,14 @@ abstract class BaseCommentView(
         val menu = LocalBroadcastHelper(context, avatarView)
 
         topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
-        menu.listener = TopicCommentMenuListener(commonCommentActionsListener,
+        menu.setOnMenuItemClickListener(TopicCommentMenuListener(commonCommentActionsListener,
                 topicComment,
                 topicOwnerCommentActionsListener,
                 othersCommentActionsListener,
                 ownCommentActionsListener,
                 commentModerActionsListener,
                 clubTopicCommentActionsListener
-        )
+        ))
         return true
     }
 

@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.ClubMessageMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 import unnamed.DeferredCreator;
 import unnamed.DelegatedProperty;
 import unnamed.DispatchingClickListener2;
@@ -285,7 +285,7 @@ public abstract class CommentItemView extends BaseCommentView {
         if (complaintMark != null && complaintMark.isDeletedByModer()) {
             return false;
         }
-        ClubMessageMenu menu = new ClubMessageMenu(this.getContext());
+        MenuBuilder menu = new MenuBuilder(this.getContext());
         MenuInflater inflater = new MenuInflater(getContext());
         getTopicCommentMenuHelper().inflateMenu(menu, inflater, getTopicComment(), clubAdmin);
         PopupWindow popup = new PopupWindow(getContext());

@@ -28,14 +28,14 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import unnamed.ActionsListener
 import unnamed.CardTouchListener
-import unnamed.ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import unnamed.ContentCardView
 import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuActionListener
 import unnamed.MultiHelper
 import unnamed.NewReactionListener
@@ -46,7 +46,7 @@ import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.TokenHolder
 import unnamed.TopicListener
 import unnamed.TopicMenuController
-import unnamed.TopicMenuInflater
+import android.view.MenuInflater as TopicMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.ViewCompatRequests
 import unnamed.ViewInsetsCompat
@@ -396,7 +396,7 @@ abstract class BaseTopicCardView(
         val menu = menuHelper.menu as ClubMessageMenu
         val menuInflater = TopicMenuInflater(context)
         topicMenuHelper.setupTopicMenu(menu, menuInflater, this.topic!!)
-        menuHelper.setActionListener(
+        menuHelper.setOnMenuItemClickListener(
             MenuActionListener(
                 menuActionsListener,
                 topic,

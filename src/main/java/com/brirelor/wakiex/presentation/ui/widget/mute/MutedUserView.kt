@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import unnamed.ListModel
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuClickDispatcher
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.UserNameFormatter
@@ -68,7 +68,7 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
         // unmute when it is set.
         helper.menu.findItem(R.id.action_mute).isVisible = (mutedUser.created == null)
         helper.menu.findItem(R.id.action_unmute).isVisible = (mutedUser.created != null)
-        helper.menuListener = MenuClickDispatcher(1, this)
+        helper.setOnMenuItemClickListener(MenuClickDispatcher(1, this))
         helper.show()
     }
 }

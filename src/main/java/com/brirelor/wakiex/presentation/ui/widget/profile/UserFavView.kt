@@ -20,8 +20,8 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 
 import unnamed.ActionRouter
 import unnamed.Checks
-import unnamed.ClubMessageMenu
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserFavPresenter
@@ -136,7 +136,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // Exactly one of fave and unfave is visible, depending on whether confirmed is null.
             menu.findItem(R.id.action_fave).isVisible = view.userFav.confirmed == null
             menu.findItem(R.id.action_unfave).isVisible = view.userFav.confirmed != null
-            helper.actionRouter = ActionRouter(0, view)
+            helper.setOnMenuItemClickListener(ActionRouter(0, view))
             helper.show()
         }
     }

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
-import unnamed.ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import unnamed.MenuItemClickHandler
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView

@@ -24,8 +24,8 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
 import unnamed.ChatMessageItemView
-import unnamed.ClubMessageMenu
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.ReactionTouchListener
 import kotterknife.bindView
 import unnamed.getAppComponent
@@ -330,8 +330,8 @@ abstract class BaseMessageView(
 
     fun showErrorMenu(v: View) {
         val popup = LocalBroadcastHelper(context, v)
-        popup.shouldShowActionBar(R.menu.menu_message_error)
-        popup.setDismissListener { item ->
+        popup.inflate(R.menu.menu_message_error)
+        popup.setOnMenuItemClickListener { item ->
             chatActionsListener?.onMessageMenuItemClick(message, item.itemId)
             true
         }

@@ -19,10 +19,10 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import unnamed.AvatarUtils
 import unnamed.CaseDispatchFunction
 import unnamed.ClubChatMessageView
-import unnamed.ClubMessageMenu
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuActionListener
-import unnamed.MessageMenuInflater
+import android.view.MenuInflater as MessageMenuInflater
 import unnamed.MessageSwipeListener
 import unnamed.MessageViewClickListener
 import unnamed.UserClickListener
@@ -147,10 +147,10 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
         } else {
             val ctx = context
             val builder = LocalBroadcastHelper(ctx, avatarView)
-            clubChatMessageMenuHelper.inflateMenu(builder.menu as ClubMessageMenu, MessageMenuInflater(ctx), message)
-            builder.onMenuItemClickListener = MenuActionListener(commonClubMessageActionsListener, message,
+            clubChatMessageMenuHelper.buildMenu(builder.menu as ClubMessageMenu, MessageMenuInflater(ctx), message)
+            builder.setOnMenuItemClickListener(MenuActionListener(commonClubMessageActionsListener, message,
                     ownClubMessageActionsListener, clubMessageAdminActionsListener,
-                    otherClubMessageActionsListener, clubMessageModerActionsListener, 0)
+                    otherClubMessageActionsListener, clubMessageModerActionsListener, 0))
 
             builder.show()
             return true
