@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.Callback
 import rx.Observable
-import unnamed.RxSchedulers
+import rx.schedulers.Schedulers
 import rx.Subscription
 import kotterknife.bindView as id
 import unnamed.inflate
@@ -198,7 +198,7 @@ class VisitorTabPromoView @JvmOverloads constructor(
                 val hideTime = 10000L
                 // interval plus take(1) acts as a one-shot 10 000 ms timer on the io scheduler. It
                 // is switched to nb.a() before calling hide().
-                subscription = Observable.interval(hideTime, hideTime, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().ioScheduler)
+                subscription = Observable.interval(hideTime, hideTime, TimeUnit.MILLISECONDS, Schedulers.io())
                         .take(1)
                         .observeOn(nb.a())
                         .subscribe { hide() }

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
-import unnamed.imageUrlWithSize
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as imageUrlWithSize
 import unnamed.og2
 
 class FastLoginItemView @JvmOverloads constructor(

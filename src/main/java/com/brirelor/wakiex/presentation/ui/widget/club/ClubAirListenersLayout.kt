@@ -15,7 +15,7 @@ import unnamed.AirState
 import unnamed.ClubAirListener
 import unnamed.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
-import unnamed.resizeUrl
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizeUrl
 import kotterknife.bindView
 
 class ClubAirListenersLayout @JvmOverloads constructor(

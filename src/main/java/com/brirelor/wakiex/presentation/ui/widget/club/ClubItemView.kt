@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import unnamed.clubItemImage
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import unnamed.numberUnreadString
-import unnamed.resizedImageUrl
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
 import unnamed.setImageUrlOrPlaceholder
 import unnamed.setImageWithShape
 import kotterknife.bindView as viewForView

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
 import unnamed.AnimationProgressListener
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import unnamed.ImageUrlUtils
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ViewUtils
 import kotterknife.bindView as viewById
@@ -127,7 +127,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
                 }
                 speakerListView.getChildAt(i).visibility = View.VISIBLE
                 ProfileImageBinder.setImageWithShape(
-                        imageView, ImageUrlUtils.sizedUrl(80, avatars[i]), null, AvatarSize.SMALL
+                        imageView, imageUrlForSize(80, avatars[i]), null, AvatarSize.SMALL
                 )
             } else {
                 speakerListView.getChildAt(i).visibility = View.GONE

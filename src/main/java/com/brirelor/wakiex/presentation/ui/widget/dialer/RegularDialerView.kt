@@ -22,7 +22,7 @@ import com.brirelor.android.voip.model.VideoState
 import com.brirelor.wakiex.domain.model.talk.TalkRole
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AudioState
 import unnamed.AvatarUtils
 import unnamed.CallStarted
@@ -41,7 +41,7 @@ import unnamed.PrivateTalkData
 import unnamed.Reconnecting
 import unnamed.Ringing
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
-import unnamed.RxSchedulers
+import rx.schedulers.Schedulers
 import unnamed.SpeakerDevice
 import unnamed.ThemeColorRole
 import rx.android.schedulers.AndroidSchedulers as UiSchedulers
@@ -226,7 +226,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
             userRatingValueView.visibility = View.INVISIBLE
         }
 
-        userDetail.text = AdapterUtils.formatUserDetail(context, partner)
+        userDetail.text = AdapterUtils.getUserDetailString(context, partner)
         // Users without a country code fall back to the "earth" flag.
         countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, partner.country?.code ?: "earth"))
 
@@ -491,7 +491,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                                             // take(1) stops the interval after the first tick, and
                                             // observeOn moves the visibility change back to the
                                             // main thread.
-                                            Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().scheduler)
+                                            Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                                     .take(1)
                                                     .observeOn(UiSchedulers.mainThread())
                                                     .subscribe { cameraTooltipView.visibility = View.GONE }

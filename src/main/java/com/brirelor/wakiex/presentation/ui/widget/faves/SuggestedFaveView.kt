@@ -22,7 +22,7 @@ import unnamed.CarouselNavigator
 import com.brirelor.wakiex.data.repository.ChatRepository
 import rx.Observable
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.RxSchedulers
+import rx.schedulers.Schedulers
 import rx.Subscription
 import unnamed.SuggestedFaveSheetCallback
 import rx.android.schedulers.AndroidSchedulers as UiSchedulers
@@ -139,7 +139,7 @@ class SuggestedFaveView @JvmOverloads constructor(
             lastSuggestedEvent = null
 
             // Emits once, two seconds later.
-            view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().computationScheduler)
+            view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { view.reset() }

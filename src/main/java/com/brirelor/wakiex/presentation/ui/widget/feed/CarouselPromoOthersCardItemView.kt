@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import kotterknife.bindView
-import unnamed.buildImageUrl
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as buildImageUrl
 import unnamed.inflate
 
 class CarouselPromoOthersCardItemView @JvmOverloads constructor(

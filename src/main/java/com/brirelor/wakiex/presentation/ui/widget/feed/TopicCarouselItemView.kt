@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import java.util.Locale
 
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.CardDimensions
 import unnamed.CarouselTouchListener
@@ -243,9 +243,9 @@ class TopicCarouselItemView @JvmOverloads constructor(
         val flag = context.resources.getDrawable(countryFlagRes, null)
         if (flag != null) {
             flag.setBounds(0, 0, countryFlagSize, countryFlagSize)
-            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetails(context, topic.author), flag)
+            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetailString(context, topic.author), flag)
         } else {
-            userDetail.text = AdapterUtils.getUserDetails(context, topic.author)
+            userDetail.text = AdapterUtils.getUserDetailString(context, topic.author)
         }
 
         // buttons

@@ -28,7 +28,7 @@ import rx.Observable
 import unnamed.PaidFeaturePopupApi
 import unnamed.PurchaseStatus
 import androidx.core.content.res.ResourcesCompat as ResourceColors
-import unnamed.RxSchedulers
+import rx.schedulers.Schedulers
 import unnamed.SubscriptionOffer
 import unnamed.SubscriptionPopupHelper
 import unnamed.TabPageChangeListener
@@ -338,7 +338,7 @@ abstract class PaidFeaturePopupView(
         // before the first full second passes.
         discountPromoCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
-                RxSchedulers.get().scheduler
+                Schedulers.computation()
         ).map(EmojiUtils.countMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Must not be null here, or the tick throws, even though showPayState only checks
             // discountAdMessage. Duration is in seconds: 3600 becomes 3 600 000 ms.
@@ -363,7 +363,7 @@ abstract class PaidFeaturePopupView(
         limitedOfferCountdown?.dispose()
         limitedOfferCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
-                RxSchedulers.get().scheduler
+                Schedulers.computation()
         ).map(EmojiUtils.countMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Read again on every tick, so this must stay non-null while limitedOfferActive is
             // true. bindPopup only sets that flag when the expiration exists.

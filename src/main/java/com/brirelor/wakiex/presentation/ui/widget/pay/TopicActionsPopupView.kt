@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers
 import unnamed.AvatarUtils
 import unnamed.DebugLog
 import rx.Observable
-import unnamed.RxSchedulers
+import rx.schedulers.Schedulers
 import rx.Subscription
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -146,7 +146,7 @@ class TopicActionsPopupView @JvmOverloads constructor(
         // usesLeft stays fixed for the whole countdown; only the timer text changes.
         val usesTillTime = usesLeft
         countdownSubscription = Observable
-                .interval(0L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.executors().scheduler)
+                .interval(0L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import java.io.File
 import java.util.Locale
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.BitmapLoadCallback
 import unnamed.ExecutorProvider
@@ -189,7 +189,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         // countryFlagSize on each side.
         flagDrawable?.setBounds(0, 0, countryFlagSize, countryFlagSize)
 
-        val userDetailsText = AdapterUtils.formatDetail(context, user)
+        val userDetailsText = AdapterUtils.getUserDetailString(context, user)
 
         if (flagDrawable != null) {
             userDetail.text = SpanUtils.prependDrawable(userDetailsText, flagDrawable)

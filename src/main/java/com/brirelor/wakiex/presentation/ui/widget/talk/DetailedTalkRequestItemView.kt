@@ -22,7 +22,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequestStatus
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.Locale
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
@@ -130,7 +130,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
             userDetail.visibility = View.GONE
         } else {
             userDetail.visibility = View.VISIBLE
-            userDetail.text = AdapterUtils.getUserDetailText(context, user)
+            userDetail.text = AdapterUtils.getUserDetailString(context, user)
             // A user with no country gets the "earth" flag key.
             countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, user.country?.code ?: "earth"))
         }

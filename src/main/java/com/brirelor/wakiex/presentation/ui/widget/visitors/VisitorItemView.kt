@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserAvatarBinder
 import unnamed.formatName
-import unnamed.imageUrlForSize
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.previewRoundingParams
 import kotterknife.bindView as safeBindNonNull
 

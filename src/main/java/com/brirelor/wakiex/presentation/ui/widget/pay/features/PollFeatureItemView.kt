@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindViews
@@ -29,7 +29,7 @@ class PollFeatureItemView @JvmOverloads constructor(
         avatarViews.forEachIndexed { index, view ->
             ProfileImageBinder.setImageWithShape(
                     view,
-                    AdapterUtils.imageUrlWithSize(80, urls[index]),
+                    imageUrlForSize(80, urls[index]),
                     null,
                     AvatarSize.SMALL
             )
