@@ -27,7 +27,7 @@ class ClubMembershipRequestsAdapter(
     fun setQuestion(question: String?) {
         val previousQuestion = this.question
         this.question = question
-        if (entityItemCount > 0) {
+        if (getEntityItemCount() > 0) {
             when {
                 previousQuestion == null
                         && question != null -> notifyItemInserted(0)

@@ -33,7 +33,7 @@ class SuggestedClubsAdapter(
     fun hasItemsOrHeader(): Boolean {
         // A header exists only when there are entities, so this is entityItemCount > 0. For
         // example, 3 entities give 3 + 1 = 4; 0 entities give 0 + 0 = 0.
-        return entityItemCount + getHeaderViewCount(entityItemCount) > 0
+        return getEntityItemCount() + getHeaderViewCount(getEntityItemCount()) > 0
     }
 
     override fun getFooterViewCount(position: Int): Int {
@@ -51,7 +51,7 @@ class SuggestedClubsAdapter(
 
     override fun getItemViewTypeInternal(position: Int): Int {
         return when {
-            position == 0 && getHeaderViewCount(entityItemCount) > 0 -> {
+            position == 0 && getHeaderViewCount(getEntityItemCount()) > 0 -> {
                 if (isShortHeader) R.layout.list_item_suggested_clubs_header_short else R.layout.list_item_suggested_clubs_header
             }
             // Once appending stops, the last row becomes the create button, not a club.

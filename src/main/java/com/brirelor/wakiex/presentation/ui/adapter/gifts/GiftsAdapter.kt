@@ -42,7 +42,7 @@ class GiftsAdapter(
             field = value
             // Only the header row is refreshed, and only when the value actually changes and
             // header rows exist.
-            if (oldValue != value && getHeaderViewCount(entityItemCount) > 0) {
+            if (oldValue != value && getHeaderViewCount(getEntityItemCount()) > 0) {
                 notifyItemChanged(0)
             }
         }
@@ -51,11 +51,11 @@ class GiftsAdapter(
         set(value) {
             val oldValue = field
             field = value
-            if (oldValue != value && getFooterViewCount(entityItemCount) > 0) {
+            if (oldValue != value && getFooterViewCount(getEntityItemCount()) > 0) {
                 if (value) {
-                    notifyItemInserted(getHeaderViewCount(entityItemCount) + entityItemCount)
+                    notifyItemInserted(getHeaderViewCount(getEntityItemCount()) + getEntityItemCount())
                 } else {
-                    notifyItemRemoved(getHeaderViewCount(entityItemCount) + entityItemCount)
+                    notifyItemRemoved(getHeaderViewCount(getEntityItemCount()) + getEntityItemCount())
                 }
 
             }
@@ -68,9 +68,9 @@ class GiftsAdapter(
 
             // Header rows exist only while there are entities, so no notification is sent for an
             // empty list.
-            if (entityItemCount > 0) {
+            if (getEntityItemCount() > 0) {
                 // When present, the wishlist is always the last header row.
-                val index = getHeaderViewCount(entityItemCount) - 1
+                val index = getHeaderViewCount(getEntityItemCount()) - 1
 
                 if (oldValue == null && value != null) {
                     notifyItemInserted(index)
@@ -87,7 +87,7 @@ class GiftsAdapter(
             val oldValue = field
             field = value
 
-            if (entityItemCount > 0) {
+            if (getEntityItemCount() > 0) {
                 // The hint follows the header layout when there is one, else it is row 0.
                 val index = if (headerLayout != null) 1 else 0
 
@@ -126,10 +126,10 @@ class GiftsAdapter(
             return headerLayout!!
         } else if (userToStartChat != null && position == if (headerLayout != null) 1 else 0) {
             return R.layout.list_item_gift_chooser_start_chat_hint
-        } else if (userWishlist != null && position == getHeaderViewCount(entityItemCount) - 1) {
+        } else if (userWishlist != null && position == getHeaderViewCount(getEntityItemCount()) - 1) {
             return R.layout.list_item_gift_chooser_wishlist
-        } else if (getFooterViewCount(entityItemCount) > 0
-                && position == getHeaderViewCount(entityItemCount) + entityItemCount
+        } else if (getFooterViewCount(getEntityItemCount()) > 0
+                && position == getHeaderViewCount(getEntityItemCount()) + getEntityItemCount()
         ) {
             return R.layout.list_item_gift_request
         } else {
