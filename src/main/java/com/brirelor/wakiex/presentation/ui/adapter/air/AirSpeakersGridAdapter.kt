@@ -119,7 +119,7 @@ class AirSpeakersGridAdapter(
 
         fun bind(speaker: UserAir) {
             (itemView as AirSpeakerGridItemView).ownUserAir = ownUserAir
-            (itemView as AirSpeakerGridItemView).setAirSpeakerGridItemActionsListener(airSpeakerGridItemActionsListener)
+            (itemView as AirSpeakerGridItemView).airSpeakerGridItemActionsListener = airSpeakerGridItemActionsListener
             (itemView as AirSpeakerGridItemView).bind(speaker)
         }
     }
@@ -131,7 +131,7 @@ class AirSpeakersGridAdapter(
         }
 
         fun bind(ownUserAir: UserAir) {
-            (itemView as AirSpeakRequestGridItemView).setListener(clubAirViewActionsListener)
+            (itemView as AirSpeakRequestGridItemView).listener = clubAirViewActionsListener
             (itemView as AirSpeakRequestGridItemView).bind(ownUserAir)
         }
     }

@@ -54,12 +54,12 @@ class UserAirAdapter(
          * listener and the item.
          */
         init {
-            (itemView as UserAirView).setProfile(profile)
+            (itemView as UserAirView).profile = profile
         }
 
         fun bindUserAir(userAir: UserAir) {
-            (itemView as UserAirView).setOwnUserClub(ownUserClub)
-            (itemView as UserAirView).setUserAirActionsListener(userAirActionsListener)
+            (itemView as UserAirView).ownUserClub = ownUserClub
+            (itemView as UserAirView).userAirActionsListener = userAirActionsListener
             (itemView as UserAirView).bindUserAir(userAir)
         }
     }

@@ -103,7 +103,7 @@ class ChatsAdapter(
             }
 
             R.layout.list_item_suggested_chat_list -> {
-                suggestedChatListItemView.setSuggestedChatClicked { suggestedChat ->
+                suggestedChatListItemView.suggestedChatClicked = { suggestedChat ->
                     chatListActionListener.onSuggestedChatClick(suggestedChat)
                 }
                 return ViewHolder(suggestedChatListItemView)

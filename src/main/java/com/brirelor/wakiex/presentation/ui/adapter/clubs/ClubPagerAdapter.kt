@@ -48,7 +48,7 @@ class ClubPagerAdapter(
         // created here receive it.
         if (page == Tab.CHAT) {
             val chatFragment = fragment as ClubChatFragment
-            chatFragment.setOnChatInputContainerHeightChangedListener(onChatInputContainerHeightChangedListener)
+            chatFragment.onChatInputContainerHeightChangedListener = onChatInputContainerHeightChangedListener
         }
         return fragment
     }

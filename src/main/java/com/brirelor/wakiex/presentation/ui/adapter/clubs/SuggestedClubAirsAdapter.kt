@@ -29,7 +29,7 @@ class SuggestedClubAirsAdapter(
         val view = parent.inflateChild(typeView) as SuggestedClubAirItemView
         view.setOnClickListener { v -> onClick(v) }
         // Callbacks are attached once per created view, not on every bind.
-        view.setAirActionButtonClicked(airActionButtonClicked)
+        view.airActionButtonClicked = airActionButtonClicked
         return ViewHolder(view)
     }
 

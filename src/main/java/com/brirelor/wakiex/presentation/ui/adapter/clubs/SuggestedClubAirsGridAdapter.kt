@@ -58,7 +58,7 @@ class SuggestedClubAirsGridAdapter(
             itemView.setOnClickListener { v -> onClick(v) }
             // Overrides the inflated width so each item fills its cell's full width.
             itemView.layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT
-            (itemView as SuggestedClubAirItemView).setAirActionButtonClicked(airActionButtonClicked)
+            (itemView as SuggestedClubAirItemView).airActionButtonClicked = airActionButtonClicked
         }
 
         fun bind(club: ClubItemExtended, airState: DiscoveryAirState) {

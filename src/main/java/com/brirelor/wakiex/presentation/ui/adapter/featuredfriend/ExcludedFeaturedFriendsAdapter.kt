@@ -75,7 +75,7 @@ class ExcludedFeaturedFriendsAdapter(
          * The header listener is set once at creation. User rows set theirs on every bind instead.
          */
         init {
-            (itemView as ExcludedFeatureFriendHeaderView).setExcludedFeatureFriendActionsListener(listener)
+            (itemView as ExcludedFeatureFriendHeaderView).excludedFeatureFriendActionsListener = listener
         }
         fun bind(available: Boolean) {
             (itemView as ExcludedFeatureFriendHeaderView).bind(available)
@@ -86,7 +86,7 @@ class ExcludedFeaturedFriendsAdapter(
 
         fun bind(user: User) {
             (itemView as ExcludedFeatureFriendItemView).bind(user)
-            (itemView as ExcludedFeatureFriendItemView).setExcludedFeatureFriendActionsListener(listener)
+            (itemView as ExcludedFeatureFriendItemView).excludedFeatureFriendActionsListener = listener
 
             // Tag and click listener are reset on every bind, because a recycled view would
             // otherwise carry the previous user.

@@ -105,7 +105,7 @@ class FeedTabPagerAdapter(
         // Passing parent supplies layout params, but attachToRoot is false, so the caller attaches
         // the view.
         return (LayoutInflater.from(context).inflate(R.layout.feed_tab, parent, false) as FeedTabView).apply {
-            this.setTitleResId(getTabForPosition(position).titleRes)
+            this.titleResId = getTabForPosition(position).titleRes
         }
     }
 

@@ -81,7 +81,7 @@ class CandidatesForGiftAdapter(private val headerView: MultisendGiftHeaderItemVi
          * The check listener is attached once per holder on creation, not on each bind.
          */
         init {
-            (itemView as MultisendGiftCandidateListItemView).setOnCheckedStateChanged(checkedStateChanged)
+            (itemView as MultisendGiftCandidateListItemView).onCheckedStateChanged = checkedStateChanged
         }
 
         fun bindCandidate(candidateForGift: CandidateForGift) {

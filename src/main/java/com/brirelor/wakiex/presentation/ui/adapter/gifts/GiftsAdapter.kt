@@ -184,7 +184,7 @@ class GiftsAdapter(
 
     inner class GiftRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun setOnRequestClick(onRequestClick: (() -> Unit)?) {
-            (itemView as GiftRequestItemView).setGiftRequestClicked(onRequestClick)
+            (itemView as GiftRequestItemView).giftRequestClicked = onRequestClick
         }
     }
 
@@ -205,7 +205,7 @@ class GiftsAdapter(
      */
     inner class WishlistViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind() {
-            (itemView as GiftChooserWishlistItemView).setOnGiftClick(wishedGiftClicked)
+            (itemView as GiftChooserWishlistItemView).onGiftClick = wishedGiftClicked
             (itemView as GiftChooserWishlistItemView).bind(userWishlist!!, shouldShowPrice)
         }
     }

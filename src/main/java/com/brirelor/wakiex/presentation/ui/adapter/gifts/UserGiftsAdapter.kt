@@ -114,7 +114,7 @@ class UserGiftsAdapter(
          * effect.
          */
         fun bind() {
-            (itemView as ProfileWishlistItemView).setOnGiftClick(onWishedGiftClick)
+            (itemView as ProfileWishlistItemView).onGiftClick = onWishedGiftClick
         }
     }
 

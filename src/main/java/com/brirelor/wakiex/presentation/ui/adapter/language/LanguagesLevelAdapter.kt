@@ -105,7 +105,7 @@ class LanguagesLevelAdapter(
     private inner class LanguageLevelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            (itemView as LanguageLevelView).setOnLanguageLevelChanged(onLanguageLevelChanged)
+            (itemView as LanguageLevelView).onLanguageLevelChanged = onLanguageLevelChanged
         }
 
         fun bindLanguage(userLanguage: UserLanguage, enabled: Boolean) {

@@ -281,7 +281,7 @@ class ProfileInfoAdapter(
     private inner class ErrorViewHolder(itemView: ProfileErrorView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setOnRetryClick(onRetryClick)
+            itemView.onRetryClick = onRetryClick
         }
     }
 
@@ -292,16 +292,16 @@ class ProfileInfoAdapter(
          * isOwnProfile can change, so it is applied in bind.
          */
         init {
-            itemView.setFakePrivate(isFakePrivate)
-            itemView.setCanModerate(canModerate)
-            itemView.setOnClubsClick(onClubsClick)
-            itemView.setOnFavedClick(onFavedClick)
-            itemView.setOnFavesClick(onFavesClick)
-            itemView.setOnTopicsClick(onTopicsClick)
+            itemView.fakePrivate = isFakePrivate
+            itemView.canModerate = canModerate
+            itemView.onClubsClick = onClubsClick
+            itemView.onFavedClick = onFavedClick
+            itemView.onFavesClick = onFavesClick
+            itemView.onTopicsClick = onTopicsClick
         }
 
         fun bind(fullUser: FullUser) {
-            (itemView as ProfileStatisticView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
+            (itemView as ProfileStatisticView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
             (itemView as ProfileStatisticView).bindFullUser(fullUser)
         }
     }
@@ -309,18 +309,18 @@ class ProfileInfoAdapter(
     internal inner class ExpandedInfoViewHolder(itemView: ProfileExtendedInfoView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setEditable(isEditable)
-            itemView.setFakePrivate(isFakePrivate)
-            itemView.setOnEditAboutClick(onEditAboutClick)
-            itemView.setOnDistanceClick(onDistanceClick)
+            itemView.editable = isEditable
+            itemView.fakePrivate = isFakePrivate
+            itemView.onEditAboutClick = onEditAboutClick
+            itemView.onDistanceClick = onDistanceClick
             // Tapping the extended info toggles the rating hint on the shared base-info view.
-            itemView.setOnClick {
+            itemView.onClick = {
                 profileBaseInfoView.showOrHideRatingHint()
             }
         }
 
         fun bind(fullUser: FullUser) {
-            (itemView as ProfileExtendedInfoView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
+            (itemView as ProfileExtendedInfoView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
             (itemView as ProfileExtendedInfoView).bindFullUser(fullUser)
         }
     }
@@ -330,14 +330,14 @@ class ProfileInfoAdapter(
     inner class WishlistViewHolder(itemView: ProfileWishlistItemView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setOnGiftClick(onWishedGiftClick)
-            itemView.setOnSeeAllClick(onSeeAllGiftsClick)
+            itemView.onGiftClick = onWishedGiftClick
+            itemView.onSeeAllClick = onSeeAllGiftsClick
             itemView.setFullGiftListAvailable(!isInCard)
-            itemView.setFakePrivate(isFakePrivate)
+            itemView.fakePrivate = isFakePrivate
         }
 
         fun bind(fullUser: FullUser, userGiftsInfo: UserGiftsInfo) {
-            (itemView as ProfileWishlistItemView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
+            (itemView as ProfileWishlistItemView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
             (itemView as ProfileWishlistItemView).bind(fullUser, userGiftsInfo)
         }
     }
@@ -357,11 +357,11 @@ class ProfileInfoAdapter(
     inner class AdditionalInfoViewHolder(itemView: ProfileAdditionalInfoView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setFakePrivate(isFakePrivate)
+            itemView.fakePrivate = isFakePrivate
         }
 
         fun bind(fullUser: FullUser) {
-            (itemView as ProfileAdditionalInfoView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
+            (itemView as ProfileAdditionalInfoView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
             (itemView as ProfileAdditionalInfoView).bindFullUser(fullUser)
         }
     }
@@ -371,7 +371,7 @@ class ProfileInfoAdapter(
     inner class ExpandGiftsButtonViewHolder(itemView: ProfileExpandGiftsItemView) : RecyclerView.ViewHolder(itemView) {
         init {
             // The button toggles the list, which inserts or removes gift rows around it.
-            itemView.setOnButtonClick {
+            itemView.onButtonClick = {
                 setGiftListExpanded(!isGiftListExpanded)
             }
         }

@@ -52,7 +52,7 @@ class CannyBoardsAdapter(
         ssoToken?.let { ssoToken ->
             cannyView.setSsoToken(ssoToken)
         }
-        cannyView.setPickImageClicked(pickImageClicked)
+        cannyView.pickImageClicked = pickImageClicked
 
         // A tab can be selected before its view is built; the stored selection is replayed once it
         // exists.
@@ -79,7 +79,7 @@ class CannyBoardsAdapter(
 
     private fun instantiateView(parent: ViewGroup, tab: Tab): CannyBoardView {
         val cannyView = parent.inflateChild(R.layout.canny_board) as CannyBoardView
-        cannyView.setCannyBoardToken(tab.boardToken)
+        cannyView.cannyBoardToken = tab.boardToken
 
         viewCache[tab] = cannyView
         return cannyView

@@ -31,7 +31,7 @@ class MutedUserAdapter(
                 holder.itemView.tag = getItem(position)
                 // The root of list_item_muted_user must be a MutedUserView.
                 val mutedUserView = holder.itemView as MutedUserView
-                mutedUserView.setMutedUserActionsListener(mutedUserActionsListener)
+                mutedUserView.mutedUserActionsListener = mutedUserActionsListener
                 mutedUserView.bindMutedUser(getItem(position)!!)
             }
         }

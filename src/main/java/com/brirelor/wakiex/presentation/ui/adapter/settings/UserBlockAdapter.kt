@@ -31,7 +31,7 @@ class UserBlockAdapter(
                 holder.itemView.tag = getItem(position)
                 // The root of list_item_blocked_user must be a UserBlockView.
                 val userBlockView = holder.itemView as UserBlockView
-                userBlockView.setUserBlockActionsListener(userBlockActionsListener)
+                userBlockView.userBlockActionsListener = userBlockActionsListener
                 userBlockView.bindUserBlock(getItem(position)!!)
             }
         }

@@ -61,7 +61,7 @@ class SuggestedChatListItemView @JvmOverloads constructor(
     }
 
     fun initList(suggestedChats: List<SuggestedChat>) {
-        adapter.setSuggestedChats(suggestedChats)
+        adapter.suggestedChats = suggestedChats
         changeVisibilityAndTitle()
     }
 

@@ -148,7 +148,7 @@ abstract class BaseTopicCardView(
         rocketBtn?.setOnClickListener(FeedClickListener(this, 2))
         rocketProgressBtn?.setOnClickListener(FeedClickListener(this, 3))
         rocketPromoBtn?.setOnClickListener(FeedClickListener(this, 4))
-        likeBtn.setOnNewReaction(NewReactionListener(3, this))
+        likeBtn.onNewReaction = NewReactionListener(3, this)
         // Returning true consumes the long press, so the body's click listener does not also fire.
         cardBodyView?.setOnLongClickListener {
             showTopicMenu()
@@ -284,7 +284,7 @@ abstract class BaseTopicCardView(
         nameView.tag = topic.author
         if (author.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(author.shape != null)
+            boostedDrawable.circle = author.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

@@ -124,7 +124,7 @@ class GiftGotItemView @JvmOverloads constructor(
 
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(user.shape != null)
+            boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

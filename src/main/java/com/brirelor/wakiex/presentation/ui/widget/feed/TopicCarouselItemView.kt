@@ -172,7 +172,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
         // The layout editor preview skips listener and image setup.
         if (isInEditMode) return
 
-        userAvatarView.setOnSizeChanged { updateBadgeSizes(this) }
+        userAvatarView.onSizeChanged = { updateBadgeSizes(this) }
         // The tutor button disables requests the same way a request click does.
         tutorButton.setOnClickListener { requestsEnabled = false; requestButtons.setEnabled(false); tutorListener?.onTutorButtonClicked() }
         expandButton.setOnClickListener { notifyProfileActions(this) }

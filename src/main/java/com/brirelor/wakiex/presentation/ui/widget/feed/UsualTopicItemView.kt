@@ -288,8 +288,8 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             // Previews and click handlers are rebound on every call with a non-null list.
             promoHint?.let {
                 it.bindPreviews(list)
-                it.setCloseClicked(TopicClickHandler(this, 1))
-                it.setPreviewClicked(FeedActionHandler(0, this))
+                it.closeClicked = TopicClickHandler(this, 1)
+                it.previewClicked = FeedActionHandler(0, this)
                 it.visibility = View.VISIBLE
             }
         } else {

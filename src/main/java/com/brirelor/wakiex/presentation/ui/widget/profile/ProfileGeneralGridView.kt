@@ -69,127 +69,127 @@ class ProfileGeneralGridView @JvmOverloads constructor(
     var onUserGiftClick: ((gift: UserGift) -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnUserGiftClick(value)
+            profileGeneralView.onUserGiftClick = value
         }
 
     var onDistanceClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnDistanceClick(value)
+            profileGeneralView.onDistanceClick = value
         }
 
     var onWishedGiftClick: ((gift: Gift) -> Unit)? = null
         set(value) {
             field = value
-            giftsAdapter.setOnWishedGiftClick(value)
+            giftsAdapter.onWishedGiftClick = value
         }
 
     var onChangeAvatarClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnChangeAvatarClick(value)
+            profileGeneralView.onChangeAvatarClick = value
         }
 
     var onChangeBackgroundClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnChangeBackgroundClick(value)
+            profileGeneralView.onChangeBackgroundClick = value
         }
 
     var onShareProfileClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnShareProfileClick(value)
+            profileGeneralView.onShareProfileClick = value
         }
 
     var onPreviewAvatarClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnPreviewAvatarClick(value)
+            profileGeneralView.onPreviewAvatarClick = value
         }
 
     var onAvatarLongClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnAvatarLongClick(value)
+            profileGeneralView.onAvatarLongClick = value
         }
 
     var onAboutClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnAboutClick(value)
+            profileGeneralView.onAboutClick = value
         }
 
     var onEditAboutClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnEditAboutClick(value)
+            profileGeneralView.onEditAboutClick = value
         }
 
     var onTopicsClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnTopicsClick(value)
+            profileGeneralView.onTopicsClick = value
         }
 
     var onClubsClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnClubsClick(value)
+            profileGeneralView.onClubsClick = value
         }
 
     var onFavesClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnFavesClick(value)
+            profileGeneralView.onFavesClick = value
         }
 
     var onFavedClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnFavedClick(value)
+            profileGeneralView.onFavedClick = value
         }
 
     var onUnblockClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnUnblockClick(value)
+            profileGeneralView.onUnblockClick = value
         }
 
     var onMessageClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnMessageClick(value)
+            profileGeneralView.onMessageClick = value
         }
 
     var onSendGiftClick: (() -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnSendGiftClick(value)
+            profileGeneralView.onSendGiftClick = value
         }
 
     var onFavStateChanged: ((isFaved: FaveStatus) -> Unit)? = null
         set(value) {
             field = value
-            profileGeneralView.setOnFavStateChanged(value)
+            profileGeneralView.onFavStateChanged = value
         }
 
     var canModerate: Boolean = false
         set(value) {
             field = value
-            profileGeneralView.setCanModerate(value)
+            profileGeneralView.canModerate = value
         }
 
     var shouldAnimateFaveBg: Boolean = false
         set(value) {
             field = value
-            profileGeneralView.setShouldAnimateFaveBg(value)
+            profileGeneralView.shouldAnimateFaveBg = value
         }
 
     var fakePrivate: Boolean = false
         set(value) {
             field = value
-            profileGeneralView.setFakePrivate(value)
+            profileGeneralView.fakePrivate = value
         }
 
     private var isOwnProfile: Boolean = false

@@ -71,7 +71,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // earlier user.
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(user.shape != null)
+            boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

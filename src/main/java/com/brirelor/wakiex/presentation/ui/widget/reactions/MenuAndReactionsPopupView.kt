@@ -27,7 +27,7 @@ class MenuAndReactionsPopupView @JvmOverloads constructor(
     var reactionSelected: ((ReactionType) -> Unit)? = null
         set(value) {
             field = value
-            reactionsPopupView.setReactionSelected(value)
+            reactionsPopupView.reactionSelected = value
         }
 
     /**

@@ -313,7 +313,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         discussWaveView.background = nimbusDrawable
 
         // Badges are scaled relative to the avatar's current square size
-        userAvatarView.setOnSizeChanged {
+        userAvatarView.onSizeChanged = {
             val width = userAvatarView.measuredWidth
             val height = userAvatarView.measuredHeight
             // Skips unmeasured or non-square sizes. For example, a 60 px avatar against an 80 px

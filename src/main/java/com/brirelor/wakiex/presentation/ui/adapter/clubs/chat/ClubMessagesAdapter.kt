@@ -104,7 +104,7 @@ class ClubMessagesAdapter(
             // the first row is created, and later changes to isPrivateClub or isAdmin are not
             // passed to existing views.
             view.init(profile, dividerInfo, isPrivateClub, isAdmin)
-            (view as? BaseExpanedClubMessageItemView)?.setOnShowLikeReactionsPopup(onShowLikeReactionsPopup)
+            (view as? BaseExpanedClubMessageItemView)?.onShowLikeReactionsPopup = onShowLikeReactionsPopup
         }
         return ViewHolder(view)
     }

@@ -290,8 +290,8 @@ abstract class BaseMessageView(
         val popupWindow = PopupWindow(context)
         val popupLayout = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
         popupLayout.populate(menu, selectedReaction)
-        popupLayout.setMenuItemSelected { _ -> popupWindow.dismiss() }
-        popupLayout.setReactionSelected {
+        popupLayout.menuItemSelected = { _ -> popupWindow.dismiss() }
+        popupLayout.reactionSelected = {
             // The local choice is set before updateReactions, so the row shows it before the
             // server state changes.
             popupWindow.dismiss(); selectedReaction = it
@@ -299,7 +299,7 @@ abstract class BaseMessageView(
             onShowLikeReactionsPopup?.invoke(it)
             updateReactions()
         }
-        popupLayout.setMenuItemClickListener { item ->
+        popupLayout.menuItemClickListener = { item ->
             chatActionsListener?.onMessageMenuItemClick(message, item.itemId)
             true
         }

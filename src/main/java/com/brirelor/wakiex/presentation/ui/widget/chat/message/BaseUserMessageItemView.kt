@@ -426,15 +426,15 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
                 as MenuAndReactionsPopupView
 
         menuView.setupMenu(menu, localOwnReactionType)
-        menuView.setMenuItemSelected { popupWindow.dismiss() }
-        menuView.setReactionSelected { reactionType ->
+        menuView.menuItemSelected = { popupWindow.dismiss() }
+        menuView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
 
             chatActionsListener?.onNewMessageReaction(message, localOwnReactionType)
             popupWindow.dismiss()
         }
-        menuView.setMenuItemClickListener { item ->
+        menuView.menuItemClickListener = { item ->
             when (item.itemId) {
                 R.id.action_reply -> {
                     chatActionsListener?.onMessageReply(message)

@@ -97,7 +97,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
 
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(user.shape != null)
+            boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

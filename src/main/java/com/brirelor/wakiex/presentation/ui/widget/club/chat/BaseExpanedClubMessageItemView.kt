@@ -178,7 +178,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
         popupView.init(localOwnReactionType)
-        popupView.setReactionSelected { reactionType ->
+        popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
             commonClubMessageActionsListener?.onNewClubMessageReaction(message, localOwnReactionType)
@@ -196,7 +196,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
         popupView.init(localOwnReactionType)
-        popupView.setReactionSelected { reactionType ->
+        popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
             commonClubMessageActionsListener?.onNewClubMessageReaction(message, localOwnReactionType)
@@ -231,16 +231,16 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
         popupView.setupMenu(menu, localOwnReactionType)
-        popupView.setMenuItemSelected { popupWindow.dismiss() }
-        popupView.setReactionSelected { reactionType ->
+        popupView.menuItemSelected = { popupWindow.dismiss() }
+        popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
             commonClubMessageActionsListener?.onNewClubMessageReaction(message, localOwnReactionType)
             popupWindow.dismiss()
         }
-        popupView.setMenuItemClickListener(clubChatMessageMenuHelper.getOnClubMessageMenuItemClickListener(message,
+        popupView.menuItemClickListener = clubChatMessageMenuHelper.getOnClubMessageMenuItemClickListener(message,
                 commonClubMessageActionsListener, ownClubMessageActionsListener, otherClubMessageActionsListener,
-                clubMessageAdminActionsListener, clubMessageModerActionsListener))
+                clubMessageAdminActionsListener, clubMessageModerActionsListener)
 
         val viewLocation = intArrayOf(0, 0)
         this.getLocationInWindow(viewLocation)

@@ -208,7 +208,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
         val author = message.author
         if (author.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(author.shape != null)
+            boostedDrawable.circle = author.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

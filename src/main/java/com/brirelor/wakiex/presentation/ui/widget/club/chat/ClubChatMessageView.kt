@@ -165,7 +165,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
                 val popupWindow = PopupWindow(context)
                 @SuppressLint("InflateParams") val popupContent = inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
                 popupContent.populate(selectedReaction)
-                popupContent.setReactionSelected { reaction ->
+                popupContent.reactionSelected = { reaction ->
                     popupWindow.dismiss()
                     onReactionClick(reaction)
                 }
@@ -199,13 +199,13 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         val popupWindow = PopupWindow(context)
         @SuppressLint("InflateParams") val popupContent = inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
         popupContent.populate(menu, selectedReaction)
-        popupContent.setMenuItemSelected { popupWindow.dismiss() }
-        popupContent.setReactionSelected { reaction ->
+        popupContent.menuItemSelected = { popupWindow.dismiss() }
+        popupContent.reactionSelected = { reaction ->
             popupWindow.dismiss()
             onReactionClick(reaction)
         }
-        popupContent.setMenuItemClickListener(ClubMessageMenuItemClickListener(commonClubMessageActionsListener, message,
-                ownClubMessageActionsListener, clubMessageAdminActionsListener, otherClubMessageActionsListener, clubMessageModerActionsListener))
+        popupContent.menuItemClickListener = ClubMessageMenuItemClickListener(commonClubMessageActionsListener, message,
+                ownClubMessageActionsListener, clubMessageAdminActionsListener, otherClubMessageActionsListener, clubMessageModerActionsListener)
 
         val messageItemViewLocation = intArrayOf(0, 0)
         this.getLocationInWindow(messageItemViewLocation)
