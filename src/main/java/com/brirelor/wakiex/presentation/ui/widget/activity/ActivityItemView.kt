@@ -19,7 +19,7 @@ import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
-import unnamed.ViewUtils
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
@@ -101,11 +101,11 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                 // Assumes content matches contentType. A different subtype throws
                 // ClassCastException and bind fails.
                 val reactionType = (activity.content as ActivityContent.TopicCommentLike).reactionType
-                ViewUtils.reactionIconRes(reactionType)
+                reactionType.toSmallDrawableRes()
             }
             ActivityContentType.TOPIC_LIKE -> {
                 val reactionType = (activity.content as ActivityContent.TopicLike).reactionType
-                ViewUtils.reactionIconRes(reactionType)
+                reactionType.toSmallDrawableRes()
             }
             ActivityContentType.CLUB_JOINED -> {
                 2131231289

@@ -14,7 +14,7 @@ import unnamed.BaseItemView
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import kotterknife.bindView as ViewProperty
-import unnamed.ViewUtils
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 
 /**
  * One row in the like reactions list, showing avatar, name and reaction icon.
@@ -35,7 +35,7 @@ class LikeReactionItemView @JvmOverloads constructor(
         userNameView.text = UserNameFormatter.formatUserName(reaction.user, context, false, true, false, false,
             ThemeColorRole.SURFACE, false, 130)
         reactionImageView.setImageResource(
-            ViewUtils.getReactionIconRes(reaction.reactionType)
+            reaction.reactionType.toSmallDrawableRes()
         )
     }
 }

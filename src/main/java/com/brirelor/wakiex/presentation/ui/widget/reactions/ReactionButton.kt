@@ -13,8 +13,8 @@ import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.users.Gender
 
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import unnamed.BaseLayout
-import unnamed.LogLevelNames
+import androidx.appcompat.widget.LinearLayoutCompat as BaseLayout
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import kotterknife.bindView
@@ -41,7 +41,7 @@ class ReactionButton @JvmOverloads constructor(
      * Count mode shows the number and hides all three avatars.
      */
     fun setReaction(type: ReactionType, count: Int) {
-        reactionImageView.setImageResource(LogLevelNames.reactionIconRes(type))
+        reactionImageView.setImageResource(type.toSmallDrawableRes())
         reactionTextView.visibility = View.VISIBLE
         reationAvatarViews.forEach { avatarView -> avatarView.visibility = View.GONE }
 
@@ -53,7 +53,7 @@ class ReactionButton @JvmOverloads constructor(
      * leftover slots are hidden, and an empty list leaves just the icon.
      */
     fun setReactors(type: ReactionType, reactors: List<ReactedUser>) {
-        reactionImageView.setImageResource(LogLevelNames.reactionIconRes(type))
+        reactionImageView.setImageResource(type.toSmallDrawableRes())
         reactionTextView.visibility = View.GONE
 
         for (i in 0..2) {

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.model.findByName
 
 import java.util.Locale
 
-import unnamed.BaseLayout
+import androidx.appcompat.widget.LinearLayoutCompat as BaseLayout
 import kotterknife.bindView
 
 class RocketBackgroundPreviewView @JvmOverloads constructor(
