@@ -42,7 +42,6 @@ import rx.Observable
 import unnamed.PanelAnimatorListener
 import unnamed.ProfileBackgroundUpdater
 import unnamed.RecordingDelegate
-import unnamed.RecordingState
 import unnamed.ResultWrapper2
 import unnamed.RxOperators
 import unnamed.SwitchableGestureListener
@@ -450,4 +449,6 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
         const val SHORT_ANIMATION_DURATION = 250L
         const val LONG_ANIMATION_DURATION = 500L
     }
+
+    private enum class RecordingState { IDLING, RECORDING, CANCELING }
 }

@@ -8,8 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
 import unnamed.ClubAirViewActionsListener
-import unnamed.SpeakerItemType
-import unnamed.ViewChildrenProvider
+import androidx.core.view.children
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
@@ -77,7 +76,7 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
     fun refreshViews() {
         // Existing speaker tiles are collected before removeAllViews, so they can be rebound
         // below.
-        recycledSpeakerViews += ViewChildrenProvider(this).filterIsInstance<AirSpeakerGridItemView>()
+        recycledSpeakerViews += children.filterIsInstance<AirSpeakerGridItemView>()
         removeAllViews()
 
         // Worked example: 10 speakers with the own one last and a limit of 8 give speakers in
@@ -134,4 +133,6 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
     }
+
+    private enum class SpeakerItemType { SPEAKER, REQUEST, MORE }
 }
