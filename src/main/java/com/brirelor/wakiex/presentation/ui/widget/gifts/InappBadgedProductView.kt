@@ -12,6 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import java.text.NumberFormat
 import java.util.Locale
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
 import kotterknife.bindView
 
 class InappBadgedProductView @JvmOverloads constructor(
@@ -46,14 +47,14 @@ class InappBadgedProductView @JvmOverloads constructor(
             else -> 2131231430
         })
 
-        val coins = NumberFormat.getIntegerInstance(Locale.getDefault()).format(inappDetails.product.itemCoins)
-        titleView.text = resources.getQuantityString(R.plurals.coins, inappDetails.product.itemCoins, coins)
+        val coins = NumberFormat.getIntegerInstance(Locale.getDefault()).format(inappDetails.inappProduct.itemCount)
+        titleView.text = resources.getQuantityString(R.plurals.coins, inappDetails.inappProduct.itemCount, coins)
         // Plain spaces inside the amount become non-breaking, so the number never wraps across
         // lines.
         priceView.text = inappDetails.skuDetails.price.replace(amountRegex) { match ->
             match.value.replace(' ', '\u00A0')
         }
-        val badge = inappDetails.product.badge
+        val badge = inappDetails.inappProduct.badge
         if (badge == null) {
             // INVISIBLE rather than GONE keeps the badge's space in the layout.
             badgeView.visibility = View.INVISIBLE
@@ -72,7 +73,7 @@ class InappBadgedProductView @JvmOverloads constructor(
                 // coinPrice must be in the same micro units as priceAmountMicros. For example, 100
                 // coins at 10,000 gives 1,000,000; paying 800,000 gives 100 - 80 + 0.5 = 20.5,
                 // which truncates to 20. The +0.5 rounds positive values half up.
-                val price = inappDetails.product.itemCoins * coinPrice
+                val price = inappDetails.inappProduct.itemCount * coinPrice
                 val money = inappDetails.skuDetails.priceAmountMicros.toDouble()
                 val percent = (100.0 - money / price * 100.0 + 0.5).toInt()
                 badgeTextView.text = resources.getString(R.string.inapp_product_badge_discount, percent)

@@ -13,6 +13,7 @@ import com.brirelor.android.R
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
 import kotterknife.bindView
 
 class InappProductView @JvmOverloads constructor(
@@ -42,14 +43,14 @@ class InappProductView @JvmOverloads constructor(
             else -> 2131231426
         })
 
-        val coins = NumberFormat.getIntegerInstance(Locale.getDefault()).format(inappDetails.product.itemCoins)
-        titleView.text = resources.getQuantityString(R.plurals.coins, inappDetails.product.itemCoins, coins)
+        val coins = NumberFormat.getIntegerInstance(Locale.getDefault()).format(inappDetails.inappProduct.itemCount)
+        titleView.text = resources.getQuantityString(R.plurals.coins, inappDetails.inappProduct.itemCount, coins)
 
         // This is in micros, because it is divided by 1,000,000 before display.
-        val regularPrice = coinPrice * inappDetails.product.itemCoins
+        val regularPrice = coinPrice * inappDetails.inappProduct.itemCount
 
         // If actualPrice equals coinPrice, there is no discount, so only the store price is shown.
-        if (inappDetails.actualPrice == coinPrice) {
+        if (inappDetails.itemPriceMicros == coinPrice) {
             fullPriceView.text = inappDetails.skuDetails.price.replace(amountRegex) { match ->
                 match.value.replace(' ', '\u00A0')
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
-import unnamed.InappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
 import unnamed.PaidFeaturesView
 import unnamed.SortKeyComparator
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
