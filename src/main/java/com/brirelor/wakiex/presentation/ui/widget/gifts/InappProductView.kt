@@ -49,7 +49,7 @@ class InappProductView @JvmOverloads constructor(
         // This is in micros, because it is divided by 1,000,000 before display.
         val regularPrice = coinPrice * inappDetails.inappProduct.itemCount
 
-        // If actualPrice equals coinPrice, there is no discount, so only the store price is shown.
+        // If the per-item price equals coinPrice, there is no discount, so only the store price is shown.
         if (inappDetails.itemPriceMicros == coinPrice) {
             fullPriceView.text = inappDetails.skuDetails.price.replace(amountRegex) { match ->
                 match.value.replace(' ', '\u00A0')
