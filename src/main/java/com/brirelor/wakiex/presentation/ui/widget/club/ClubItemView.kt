@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubCategory
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.domain.model.club.UserClubStatus
-import unnamed.AnimationProgressListener
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import unnamed.clubItemImage
@@ -62,8 +62,10 @@ class ClubItemView @JvmOverloads constructor(
             refreshNimbus()
         }
 
-    val nimbusAnimatorListener: AnimationProgressListener = AnimationProgressListener { progress ->
-        nimbusProgress = progress
+    val nimbusAnimatorListener = object : NimbusAnimator.Listener {
+        override fun onNewValue(value: NimbusAnimator.Value) {
+            nimbusProgress = value.scale
+        }
     }
 
     var onJoinClubClick: ((ClubItemExtended) -> Unit)? = null

@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
-import unnamed.AnimationProgressListener
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.AvatarUtils as ProfileImageBinder
@@ -49,11 +49,12 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
      * Stores the progress so onAttachedToWindow can re-apply it, then pushes it to the drawable
      * right away.
      */
-    val nimbusAnimatorListener: AnimationProgressListener =
-            AnimationProgressListener { progress: Float ->
-                this.nimbusProgress = progress
-                updateNimbus()
-            }
+    val nimbusAnimatorListener = object : NimbusAnimator.Listener {
+        override fun onNewValue(value: NimbusAnimator.Value) {
+            nimbusProgress = value.scale
+            updateNimbus()
+        }
+    }
 
     private var lastImageUrl: String? = null
 
