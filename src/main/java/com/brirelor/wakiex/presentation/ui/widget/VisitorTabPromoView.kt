@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers
 import rx.Subscription
 import kotterknife.bindView as id
 import unnamed.inflate
-import unnamed.nb
+import rx.android.schedulers.AndroidSchedulers
 
 class VisitorTabPromoView @JvmOverloads constructor(
         context: Context,
@@ -197,10 +197,10 @@ class VisitorTabPromoView @JvmOverloads constructor(
             if (isAutoHide) {
                 val hideTime = 10000L
                 // interval plus take(1) acts as a one-shot 10 000 ms timer on the io scheduler. It
-                // is switched to nb.a() before calling hide().
+                // is switched to the main thread before calling hide().
                 subscription = Observable.interval(hideTime, hideTime, TimeUnit.MILLISECONDS, Schedulers.io())
                         .take(1)
-                        .observeOn(nb.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { hide() }
             }
         }

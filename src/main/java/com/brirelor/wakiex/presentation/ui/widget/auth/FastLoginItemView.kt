@@ -12,7 +12,6 @@ import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as imageUrlWithSize
-import unnamed.og2
 
 class FastLoginItemView @JvmOverloads constructor(
         context: Context,
@@ -31,7 +30,7 @@ class FastLoginItemView @JvmOverloads constructor(
         } else {
             R.drawable.placeholder_avatar_male_48dp
         }
-        (avatarView.hierarchy as og2).k(placeholder)
+        avatarView.hierarchy.setPlaceholderImage(placeholder)
         // The image is requested through a size-80 URL, and the placeholder chosen above is
         // applied before the load starts.
         ProfileImageBinder.setImageWithShape(

@@ -13,7 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import unnamed.UserListTab
-import unnamed.ow0
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
 import kotterknife.bindViews as viewIdsFactory
@@ -138,26 +138,26 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             // Checked before the type branches, so a free gift is tinted green whatever its type.
             gift.cost == 0 -> {
                 giftTypeView.visibility = View.GONE
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.green)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.green)
             }
             gift.type == GiftType.COMMON -> {
                 giftTypeView.visibility = View.GONE
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.purple_very_light)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.purple_very_light)
             }
             gift.type == GiftType.SILVER -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_silver_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_silver)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_silver)
             }
             gift.type == GiftType.GOLD -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_gold_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_gold)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_gold)
             }
             gift.type == GiftType.BRILLIANT -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_brilliant_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_brilliant)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_brilliant)
             }
         }
     }
