@@ -38,7 +38,7 @@ import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.SpanUtils
 import unnamed.SpeakerAudioRoute
-import unnamed.TalkState
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkState
 import unnamed.ThemeColorRole
 import unnamed.ToggleState
 import unnamed.UserNameFormatter

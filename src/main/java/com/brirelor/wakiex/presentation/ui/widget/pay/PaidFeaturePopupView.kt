@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.FeaturePager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
 import unnamed.LifecycleAware
-import unnamed.Logger
+import timber.log.Timber as Logger
 import rx.Observable
 import unnamed.PaidFeaturePopupApi
 import unnamed.PurchaseStatus

@@ -60,7 +60,7 @@ class TopicActionsPopupView @JvmOverloads constructor(
      * product list is empty. The trial flag of the first product selects the text variant.
      */
     fun bindPaidFeatures(type: PaidFeatureType, user: User, paidFeatures: PaidFeatures) {
-        AvatarUtils.setSmallUserImage(paidAvatarView, user, animated = false)
+        AvatarUtils.setSmallUserImage(paidAvatarView, user, false)
 
         paidTitleView.setText(when (type) {
             PaidFeatureType.CAROUSEL_REVERT -> when (user.gender) {

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
-import unnamed.ProfileImageBinder.bindUserAvatarImage
+import unnamed.AvatarUtils.setUserAvatarImage as bindUserAvatarImage
 import kotterknife.bindView
 
 class UserTalkRequestItemView @JvmOverloads constructor(

@@ -29,11 +29,11 @@ import unnamed.ClubMessageMenuItemClickListener
 import unnamed.LinkTouchMovementMethod
 import unnamed.NameTextAppearance
 import unnamed.ReactionTouchListener
-import unnamed.dimBehind
+import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
 import unnamed.formatMessageDate
 import unnamed.formatMessageText
 import unnamed.friendlyName
-import unnamed.inflateChild
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import unnamed.isOnlyEmoji
 import unnamed.toSpannable
 import kotterknife.bindView as view
