@@ -15,16 +15,14 @@ import com.brirelor.wakiex.domain.model.club.UserClubStatus
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
-import unnamed.clubItemImage
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import unnamed.numberUnreadString
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
-import unnamed.setImageUrlOrPlaceholder
-import unnamed.setImageWithShape
 import kotterknife.bindView as viewForView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import unnamed.AvatarUtils
 
 class ClubItemView @JvmOverloads constructor(
     context: Context,
@@ -107,10 +105,10 @@ class ClubItemView @JvmOverloads constructor(
             }
         }
 
-        backgroundImageView.clubItemImage(club, avatarUrl)
+        AvatarUtils.setClubItemImage(backgroundImageView, club, avatarUrl)
 
         avatarUrl = club.getAvatarUrl(80) ?: 2131231683.toString()
-        avatarView.setImageUrlOrPlaceholder(club.getAvatarUrl(304))
+        AvatarUtils.setImageUrlOrPlaceholder(avatarView, club.getAvatarUrl(304))
 
         if (club.isOnAir) {
             participantsWrapperView.visibility = View.VISIBLE
@@ -177,7 +175,7 @@ class ClubItemView @JvmOverloads constructor(
 
                     speakerListView.getChildAt(i).visibility = View.VISIBLE
 
-                    avatarView.setImageWithShape(resizedImageUrl(80, avatars[i]), null, AvatarSize.SMALL)
+                    AvatarUtils.setImageWithShape(avatarView, resizedImageUrl(80, avatars[i]), null, AvatarSize.SMALL)
 
                 } else {
                     speakerListView.getChildAt(i).visibility = View.GONE

@@ -29,10 +29,9 @@ import unnamed.HandlerCallback
 import unnamed.IdleState
 import unnamed.PrivateTalkData
 import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
-import unnamed.setClubItemPhoto
-import unnamed.setMediumUserImage
 import unnamed.setOnSingleClickListener
 import kotterknife.bindView
+import unnamed.AvatarUtils
 
 class MiniDialerView @JvmOverloads constructor(
         context: Context,
@@ -217,19 +216,19 @@ class MiniDialerView @JvmOverloads constructor(
 
     fun bindContent(entity: Any, showLoader: Boolean) = when (entity) {
         is ClubItem -> {
-            avatarView.setClubItemPhoto(entity)
+            AvatarUtils.setClubItemPhoto(avatarView, entity)
 
             setOnClickListener { listener?.dialerOpen(entity, false) }
         }
 
         is PrivateTalkData -> {
-            avatarView.setMediumUserImage(entity.partner, true)
+            AvatarUtils.setMediumUserImage(avatarView, entity.partner, true)
 
             setOnClickListener { listener?.dialerOpen(entity, false) }
         }
 
         is AiTalkData -> {
-            avatarView.setMediumUserImage(entity.partnerAgent, true)
+            AvatarUtils.setMediumUserImage(avatarView, entity.partnerAgent, true)
 
             setOnClickListener { listener?.dialerOpen(entity, false) }
         }

@@ -38,7 +38,7 @@ import kotterknife.bindView
 import unnamed.getShortInfo
 import unnamed.getUserNameDecorated
 import unnamed.resolveColor
-import unnamed.setMediumUserImage
+import unnamed.AvatarUtils
 
 class TalkRequestNotificationView @JvmOverloads constructor(
         context: Context,
@@ -288,7 +288,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         imageView.setImageURI(null as Uri?)
         // The image is cleared first so the previous author's avatar is not left showing while the
         // new one loads.
-        imageView.setMediumUserImage(user, false)
+        AvatarUtils.setMediumUserImage(imageView, user, false)
 
 
         // gift
