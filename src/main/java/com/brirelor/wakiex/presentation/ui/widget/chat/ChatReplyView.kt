@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.ChatMessageQuote
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.formatName
 import kotterknife.bindView as id

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.ActionsListener
 import unnamed.CardView
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TokenHolder
 import unnamed.UserNameFormatter

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import unnamed.TokenHolder
 import unnamed.CardActionsListener
 import unnamed.FeedCardView

@@ -29,7 +29,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.CardDimensions
 import unnamed.CarouselTouchListener
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import unnamed.AvatarUtils as ProfileImageBinder

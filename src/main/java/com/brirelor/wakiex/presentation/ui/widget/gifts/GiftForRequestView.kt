@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
 import androidx.core.content.ContextCompat as ColorResources
 import kotterknife.bindView
+import unnamed.GiftImageSize
 
 class GiftForRequestView @JvmOverloads constructor(
     context: Context,

@@ -16,6 +16,7 @@ import java.util.Locale
 import unnamed.LayoutUtils
 import unnamed.MathUtils
 import kotterknife.bindView
+import unnamed.GiftImageSize
 
 class GiftImageView @JvmOverloads constructor(
     context: Context,

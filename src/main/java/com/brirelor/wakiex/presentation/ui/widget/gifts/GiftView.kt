@@ -14,6 +14,7 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
 import kotterknife.bindView
+import unnamed.GiftImageSize
 
 class GiftView @JvmOverloads constructor(
         context: Context,

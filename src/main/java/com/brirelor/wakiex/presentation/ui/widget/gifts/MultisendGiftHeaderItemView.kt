@@ -18,6 +18,7 @@ import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
 import kotterknife.bindViews as viewIdsFactory
 import java.util.Locale
+import unnamed.GiftImageSize
 
 class MultisendGiftHeaderItemView @JvmOverloads constructor(
         context: Context,

@@ -11,6 +11,7 @@ import com.brirelor.wakiex.domain.model.pay.UserGift
 import unnamed.SpanUtils
 import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
+import unnamed.GiftImageSize
 
 class UserGiftView @JvmOverloads constructor(
         context: Context,

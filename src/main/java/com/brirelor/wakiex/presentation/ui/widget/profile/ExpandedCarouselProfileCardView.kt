@@ -45,7 +45,7 @@ import unnamed.AnchoredMenuPopup
 import unnamed.CardDimensions
 import unnamed.CarouselDelegate
 import unnamed.FlowHolder
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import unnamed.LoadedProfileState
 import unnamed.ModerationDecision
 import unnamed.ProfileActionsPresenter

@@ -30,7 +30,7 @@ import java.util.Locale
 
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
 import unnamed.TalkRequestNotificationListener
 import unnamed.appendDrawableSpan

@@ -26,7 +26,7 @@ import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ItemClickListener
 import unnamed.LifecycleListener

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
-import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageSize
+import unnamed.GiftImageSize
 import unnamed.AvatarUtils.setUserAvatarImage as bindUserAvatarImage
 import kotterknife.bindView
 
