@@ -13,7 +13,7 @@ import unnamed.AirState
 import unnamed.ClubAirListener
 import unnamed.LoadedAirState
 import unnamed.PendingAirState
-import unnamed.ThemedResources
+import androidx.core.content.res.ResourcesCompat as ThemedResources
 import kotterknife.bindView
 
 class ClubAirActionButton @JvmOverloads constructor(

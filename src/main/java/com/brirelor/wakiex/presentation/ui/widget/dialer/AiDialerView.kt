@@ -23,7 +23,7 @@ import java.util.Locale
 import unnamed.AiTalkData
 import unnamed.AvatarUtils
 import unnamed.CallingTalkState
-import unnamed.ColorLerp
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import unnamed.ConnectedTalkState
 import unnamed.ConnectingTalkState
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
@@ -239,7 +239,7 @@ class AiDialerView @JvmOverloads constructor(
             userRatingValueView.isInvisible = true
         }
 
-        userDetail.text = ColorLerp.formatDetails(context, user)
+        userDetail.text = UserUtils.getUserDetailString(context, user)
 
         // With no country, the "earth" key is passed to the flag resolver instead.
         val countryCode = user.country?.code ?: "earth"

@@ -13,8 +13,8 @@ import com.brirelor.android.R
 import com.brirelor.android.rlottie.RLottieImageView
 import com.brirelor.wakiex.domain.model.pay.Gift
 import java.util.Locale
-import unnamed.LayoutUtils
-import unnamed.MathUtils
+import androidx.core.view.doOnLayout
+import kotlin.math.roundToInt
 import kotterknife.bindView
 import unnamed.GiftImageSize
 
@@ -92,7 +92,7 @@ class GiftImageView @JvmOverloads constructor(
             discountTextView.setVisibility(View.VISIBLE)
             // originalCost is nonzero here, so the division is safe. Example: originalCost 200,
             // cost 150 gives 50 / 200 * 100 = 25.
-            val discount = MathUtils.roundToInt((gift.originalCost - gift.cost).toFloat() / gift.originalCost * 100)
+            val discount = ((gift.originalCost - gift.cost).toFloat() / gift.originalCost * 100).roundToInt()
             discountTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(if (imageSize == GiftImageSize.SMALL) R.dimen.font_size_normal else R.dimen.font_size_20))
             // Renders as "–25%"; the doubled percent sign prints a literal one.
@@ -105,7 +105,7 @@ class GiftImageView @JvmOverloads constructor(
         discountTextView.setRotation(if (isLayoutRtl) 8f else -8f)
 
         // Position the discount tag once its size is known
-        LayoutUtils.whenLaidOut(discountTextView) { updateDiscountTextLayoutParams() }
+        discountTextView.doOnLayout { updateDiscountTextLayoutParams() }
     }
 
     override fun onAttachedToWindow() {

@@ -49,8 +49,8 @@ import unnamed.GiftImageSize
 import unnamed.LoadedProfileState
 import unnamed.ModerationDecision
 import unnamed.ProfileActionsPresenter
-import unnamed.ThemedContext
-import unnamed.ThemedMenuInflater
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import android.view.MenuInflater as ThemedMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.UserProfileView
 import kotterknife.bindView as viewProperty

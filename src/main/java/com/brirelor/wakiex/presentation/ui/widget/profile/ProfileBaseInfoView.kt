@@ -24,9 +24,8 @@ import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.BitmapLoadCallback
-import unnamed.ExecutorProvider
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import unnamed.ImageHierarchy
 import unnamed.ImageLoadRequestBuilder
 import unnamed.ImagePipelineProvider
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
@@ -209,7 +208,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
                     .apply { previewEnabled = false }.build()
             // Decoded results are delivered on the main thread, with preview images disabled.
             badgeFetch = run { ImagePipelineProvider.instance().fetchDecodedImage(request, context, null, null, null) }
-                    ?.apply { run { subscribe(BitmapLoadCallback(this@ProfileBaseInfoView, 1, badge), ExecutorProvider.mainThread()) } }
+                    ?.apply { run { subscribe(BitmapLoadCallback(this@ProfileBaseInfoView, 1, badge), UiThreadImmediateExecutorService.getInstance()) } }
 
         } ?: run {
             badgeTextView.visibility = View.GONE
@@ -232,8 +231,8 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
     fun setAvatarFile(avatarFile: File, profileShape: ProfileShape?) {
         // Clear the hierarchy layers at index 3 and 1 before showing the local file
-        (avatarView.hierarchy as ImageHierarchy).setImage(3, null)
-        (avatarView.hierarchy as ImageHierarchy).setImage(1, null)
+        avatarView.hierarchy.setProgressBarImage(null)
+        avatarView.hierarchy.setPlaceholderImage(null)
 
         val avatarUri = Uri.fromFile(avatarFile)
         ProfileImageBinder.setImageWithShape(avatarView, avatarUri.toString(), profileShape?.id, AvatarSize.LARGE)

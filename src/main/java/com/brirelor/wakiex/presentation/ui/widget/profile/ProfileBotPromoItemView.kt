@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import unnamed.BotPromoAdapter
-import unnamed.SharedRecycledViewPool
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as SharedRecycledViewPool
 import kotterknife.bindView
 
 class ProfileBotPromoItemView @JvmOverloads constructor(

@@ -21,8 +21,8 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
-import unnamed.MathUtils
-import unnamed.PermissionUtils
+import kotlin.math.roundToInt
+import androidx.core.content.ContextCompat
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -58,7 +58,7 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
      * Read once, when the view is built. A permission granted later is not seen until the view is
      * created again.
      */
-    private val hasLocationPermission = PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    private val hasLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     var onEditAboutClick: (() -> Unit)? = null
     var onDistanceClick: (() -> Unit)? = null
@@ -235,9 +235,9 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
                         DistanceToUser.Reason.UNKNOWN -> resources.getString(R.string.user_profile_distance_unknown)
                         else -> when {
                             useMiles -> {
-                                // Example: 10 km × 0.621371 = 6.21, which MathUtils.roundToInt
+                                // Example: 10 km × 0.621371 = 6.21, which roundToInt
                                 // turns into the int passed as both quantity and format argument.
-                                val num = MathUtils.roundToInt(user.distance!!.distance * 0.621371f)
+                                val num = (user.distance!!.distance * 0.621371f).roundToInt()
                                 resources.getQuantityString(R.plurals.user_profile_distance_miles, num, num)
                             }
                             else -> {

@@ -10,8 +10,8 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.ReadRecipients
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
-import unnamed.EmptySubscriptionHandle
-import unnamed.SubscriptionHandle
+import rx.subscriptions.Subscriptions
+import rx.Subscription as SubscriptionHandle
 
 class OwnPhotoMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -33,7 +33,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
      * Starts as an empty handle, so the unsubscribe call in onMessageAction always has a handle,
      * even on the first bind.
      */
-    private var uploadSubscription: SubscriptionHandle = EmptySubscriptionHandle()
+    private var uploadSubscription: SubscriptionHandle = Subscriptions.empty()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
