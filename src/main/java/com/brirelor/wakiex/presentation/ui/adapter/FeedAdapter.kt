@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.brirelor.android.R

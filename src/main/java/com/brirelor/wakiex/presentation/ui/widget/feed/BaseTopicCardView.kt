@@ -26,10 +26,10 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
-import unnamed.ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
 import unnamed.CardTouchListener
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
-import unnamed.ContentCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as ContentCardView
 import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
@@ -43,7 +43,7 @@ import unnamed.PromoBackgroundChangeListener
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
-import unnamed.TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.TopicListener
 import unnamed.TopicMenuController
 import android.view.MenuInflater as TopicMenuInflater
@@ -171,7 +171,7 @@ abstract class BaseTopicCardView(
         clubTopicActionsListener = listener
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         cardBodyView?.tag = card
         cardId = card.id
         // Throws ClassCastException if the card's content is not a Topic.
@@ -179,11 +179,11 @@ abstract class BaseTopicCardView(
         bindTopic(topic)
     }
 
-    override fun bindOwnProfile(profile: Profile, token: TokenHolder, canShowClubInfo: Boolean) {
+    override fun init(profile: Profile, token: TokenHolder, canShowClubInfo: Boolean) {
         ownProfile = profile
         this.token = token
         this.canShowClubInfo = canShowClubInfo
-        // bindOwnProfile must run before bindTopic and showTopicMenu. Both read ownProfile, and
+        // init must run before bindTopic and showTopicMenu. Both read ownProfile, and
         // showTopicMenu uses this lateinit controller.
         topicMenuHelper = TopicMenuController(context!!, profile)
     }
@@ -328,7 +328,7 @@ abstract class BaseTopicCardView(
 
         // A null cardId never shows the marker, even if the token value is also null.
         newMessagesView?.visibility =
-            if (cardId != null && cardId == token?.tokenValue) View.VISIBLE else View.GONE
+            if (cardId != null && cardId == token?.cardId) View.VISIBLE else View.GONE
 
         if (!topic.isAnonymous && author.rating != null) {
             val rating = author.rating

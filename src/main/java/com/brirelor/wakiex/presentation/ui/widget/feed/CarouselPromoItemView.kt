@@ -14,11 +14,11 @@ import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import unnamed.CallbackHub
-import unnamed.CardActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
 import unnamed.CarouselPromoAdapter
-import unnamed.FeedCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
 import unnamed.RecyclerViewScroll
-import unnamed.TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import kotterknife.bindOptionalView
 import kotterknife.bindView
 
@@ -50,11 +50,11 @@ class CarouselPromoItemView @JvmOverloads constructor(
     private var card: Card? = null
     private var actionsListener: CardActionsListener? = null
 
-    override fun bindOwnProfile(profile: Profile, viewer: TokenHolder, isModelMode: Boolean) {
+    override fun init(profile: Profile, viewer: TokenHolder, isModelMode: Boolean) {
         this.viewer = viewer
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         this.card = card
 
         val cardContent = card.content as CarouselPromoContent
@@ -62,7 +62,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
         titleView.text = resources.getQuantityString(R.plurals.carousel_promo_card_title, cardContent.carouselUserCount, cardContent.carouselUserCount)
 
         newMessagesView?.let {
-            val viewerUid = viewer?.tokenValue
+            val viewerUid = viewer?.cardId
             // The badge shows only when the card id equals the viewer's token value; with no
             // viewer bound, the badge is hidden.
             if (card.id == viewerUid) {
@@ -94,7 +94,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
         }
     }
 
-    override fun getInnerRecyclerView(): RecyclerView = recyclerView
+    override val innerRecyclerView: RecyclerView get() = recyclerView
 
     /**
      * Left as a no-op, so only the setup button and the carousel items react to taps.

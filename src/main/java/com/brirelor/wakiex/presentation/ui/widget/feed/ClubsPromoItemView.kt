@@ -11,13 +11,13 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.ClubsPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.ActionsListener
-import unnamed.CardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as CardView
 import unnamed.LifecycleAware
 import unnamed.SpaceItemDecoration
 import unnamed.SuggestedClubAdapter
 import unnamed.TaggedDelegate
-import unnamed.TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.ViewScrollHandler
 import kotterknife.bindOptionalView
 import kotterknife.bindView
@@ -70,17 +70,17 @@ class ClubsPromoItemView @JvmOverloads constructor(
         actionsListener = listener
     }
 
-    override fun bindOwnProfile(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
+    override fun init(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
         this.viewer = viewer
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         this.card = card
         val content = (card.content as ClubsPromoContent)
 
-        // The marker shows only when the card id equals the viewer's tokenValue. Call
-        // bindOwnProfile before bindCard, or viewer is null and the marker stays hidden.
-        newMessagesView?.apply { visibility = if (card.id == viewer?.tokenValue) View.VISIBLE else View.GONE }
+        // The marker shows only when the card id equals the viewer's cardId. Call
+        // init before bindCard, or viewer is null and the marker stays hidden.
+        newMessagesView?.apply { visibility = if (card.id == viewer?.cardId) View.VISIBLE else View.GONE }
         adapter.setItems(content.clubs)
 
         // Restore the horizontal scroll position saved for this card
@@ -92,7 +92,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
         }
     }
 
-    override fun getInnerRecyclerView(): RecyclerView? {
+    override val innerRecyclerView: RecyclerView? get() {
         return recyclerView
     }
 

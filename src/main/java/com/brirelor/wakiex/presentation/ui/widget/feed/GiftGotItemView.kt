@@ -14,11 +14,11 @@ import com.brirelor.wakiex.domain.model.feed.GiftGot
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import unnamed.ActionsListener
-import unnamed.CardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as CardView
 import unnamed.GiftImageSize
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.UserNameFormatter
 import kotterknife.bindOptionalView
 import kotterknife.bindView
@@ -90,11 +90,11 @@ class GiftGotItemView @JvmOverloads constructor(
         actionsListener = listener
     }
 
-    override fun getInnerRecyclerView(): RecyclerView? {
+    override val innerRecyclerView: RecyclerView? get() {
         return null
     }
 
-    override fun bindOwnProfile(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
+    override fun init(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
         this.viewer = viewer
     }
 
@@ -105,7 +105,7 @@ class GiftGotItemView @JvmOverloads constructor(
         actionsListener?.onWishClick(giftGot)
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         // The card is stored on the body so the shared click listener can tell which card was
         // tapped.
         cardBodyView.tag = card
@@ -135,8 +135,8 @@ class GiftGotItemView @JvmOverloads constructor(
 
         textView.text = giftGot.text
 
-        // The null check keeps a missing card id from matching a missing tokenValue.
-        newMessagesView?.apply { visibility = if (cardId != null && cardId == viewer?.tokenValue) View.VISIBLE else View.GONE }
+        // The null check keeps a missing card id from matching a missing divider card id.
+        newMessagesView?.apply { visibility = if (cardId != null && cardId == viewer?.cardId) View.VISIBLE else View.GONE }
 
         val rating = user.rating
         if (rating == null) {

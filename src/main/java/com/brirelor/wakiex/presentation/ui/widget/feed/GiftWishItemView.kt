@@ -16,9 +16,9 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
-import unnamed.TokenHolder
-import unnamed.CardActionsListener
-import unnamed.FeedCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindOptionalView
@@ -73,11 +73,11 @@ class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         avatarBoostedView.background = boostedDrawable
     }
 
-    override fun bindProfile(content: Profile, viewProperties: TokenHolder, isPremiumUser: Boolean) {
+    override fun init(content: Profile, viewProperties: TokenHolder, isPremiumUser: Boolean) {
         this.viewProperties = viewProperties
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         cardBodyView.tag = card
         cardId = card.id
 

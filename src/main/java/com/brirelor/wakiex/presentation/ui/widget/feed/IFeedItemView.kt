@@ -8,7 +8,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActions
 
 interface IFeedItemView {
 
-    fun init(profile: Profile, dividerInfo: DividerInfo, showInRoom: Boolean)
+    fun init(profile: Profile, dividerInfo: DividerInfo, canShowClubInfo: Boolean)
     fun setActionsListener(actionsListener: FeedCardActionsListener?)
     fun bindCard(card: Card<*>)
     fun setRocketsEnabled(enabled: Boolean)
@@ -22,7 +22,7 @@ interface IFeedItemView {
     /**
      * Null means this item has no nested list.
      */
-    fun getInnerRecyclerView(): RecyclerView? = null
+    val innerRecyclerView: RecyclerView? get() = null
 
 
     /**

@@ -18,9 +18,9 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.SystemQuestion
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.CardActionsListener
-import unnamed.FeedCardView
-import unnamed.TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.WeightedLayoutParams
 import kotterknife.bindView
 
@@ -56,10 +56,10 @@ class SystemQuestionView @JvmOverloads constructor(
     override val innerRecyclerView: RecyclerView?
         get() = null
 
-    override fun bindProfile(content: Profile, viewProperties: TokenHolder, isPremiumUser: Boolean) {
+    override fun init(content: Profile, viewProperties: TokenHolder, isPremiumUser: Boolean) {
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         val nextQuestion = card.content as SystemQuestion
         // A rebuild happens only on first bind or for a different instance (identity check).
         // Rebinding the same instance keeps the answered state and any running fade.
