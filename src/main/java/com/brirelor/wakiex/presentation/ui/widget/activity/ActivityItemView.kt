@@ -43,7 +43,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
      * Must be set by bind() before any long press or avatar tap, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var activityItem: ActivityItem
+    private lateinit var activityItem: ActivityItem<*>
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -54,7 +54,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         setOnLongClickListener { showItemMenu(); true }
     }
 
-    fun bind(activity: ActivityItem) {
+    fun bind(activity: ActivityItem<*>) {
         activityItem = activity
 
         // User or Club with avatar
@@ -160,7 +160,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
     private fun showItemMenu() {
         val popup = LocalBroadcastHelper(context, avatarView).apply {
             inflate(R.menu.menu_activity_item)
-            val activity: ActivityItem = activityItem
+            val activity: ActivityItem<*> = activityItem
             // Unsubscribe is offered only for TOPIC_COMMENT items.
             if (activity.contentType != ActivityContentType.TOPIC_COMMENT) menu.findItem(R.id.action_unsubscribe_from_topic).setVisible(false)
             // Reads activityItem at click time, so the menu acts on the item bound when it is
