@@ -21,7 +21,7 @@ class OptionChooserDialogContentView @JvmOverloads constructor(
      * Option rows are added after any children already present, so a second call lists the options
      * again. A null onClick leaves the rows clickable but doing nothing.
      */
-    fun showOptions(message: String, options: List<DialogOption>, onClick: ((DialogOption) -> Unit)?) {
+    fun showOptions(message: String, options: List<DialogOption<*>>, onClick: ((DialogOption<*>) -> Unit)?) {
         messageView.text = message
 
         for (option in options) {

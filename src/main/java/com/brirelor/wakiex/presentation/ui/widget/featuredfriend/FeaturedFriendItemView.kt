@@ -46,7 +46,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
     private val textView: TextView by bindView(R.id.text)
     private val actionButton: ImageView by bindView(R.id.actionButton)
 
-    var featuredFriend: FeaturedFriend? = null
+    var featuredFriend: FeaturedFriend<*>? = null
     var onUserClick: ((User) -> Unit)? = null
 
     override fun onFinishInflate() {
@@ -65,7 +65,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
         actionButton.setOnClickListener(FeaturedFriendClickListener(this, 1))
     }
 
-    fun bindFriend(data: FeaturedFriend) {
+    fun bindFriend(data: FeaturedFriend<*>) {
         featuredFriend = data
 
         ProfileImageBinder.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView,

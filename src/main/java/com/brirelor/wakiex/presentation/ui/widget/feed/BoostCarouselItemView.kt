@@ -33,7 +33,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
      * Set only by bindCard. If bindState runs before it, updateContent throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var card: Card
+    lateinit var card: Card<*>
 
     // Views
     private val cardView: View by bindView(R.id.card)
@@ -56,7 +56,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
         addOnLayoutChangeListener(layoutChangeListener)
     }
 
-    override fun bindCard(card: Card, position: Int, isActive: Boolean, isRefreshClickable: Boolean, instantGiftToShow: Gift?, replyComplimentText: String?) {
+    override fun bindCard(card: Card<*>, position: Int, isActive: Boolean, isRefreshClickable: Boolean, instantGiftToShow: Gift?, replyComplimentText: String?) {
         this.card = card
 
         // Every bind rebuilds the whole view from the card's content.

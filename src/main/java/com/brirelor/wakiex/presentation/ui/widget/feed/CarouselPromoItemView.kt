@@ -47,7 +47,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
     private val adapter: CarouselPromoAdapter by lazy(LazyThreadSafetyMode.NONE) { CarouselPromoAdapter(inflater) }
 
     private var viewer: TokenHolder? = null
-    private var card: Card? = null
+    private var card: Card<*>? = null
     private var actionsListener: CardActionsListener? = null
 
     override fun init(profile: Profile, viewer: TokenHolder, isModelMode: Boolean) {

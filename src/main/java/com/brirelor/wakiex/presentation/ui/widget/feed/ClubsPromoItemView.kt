@@ -30,7 +30,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), CardView {
 
-    private var card: Card? = null
+    private var card: Card<*>? = null
     private var viewer: TokenHolder? = null
     private var actionsListener: ActionsListener? = null
 

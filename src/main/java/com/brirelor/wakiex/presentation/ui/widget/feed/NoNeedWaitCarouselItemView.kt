@@ -25,7 +25,7 @@ class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, att
         }
     }
 
-    private var card: Card? = null
+    private var card: Card<*>? = null
 
     public override fun onFinishInflate() {
         super.onFinishInflate()
@@ -39,7 +39,7 @@ class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, att
     /**
      * Only the card is kept. The other arguments have no effect on this item.
      */
-    override fun bind(card: Card?, speakerIndex: Int, isOwner: Boolean, isModerator: Boolean, topicGift: Gift?, userGifted: String?) {
+    override fun bind(card: Card<*>?, speakerIndex: Int, isOwner: Boolean, isModerator: Boolean, topicGift: Gift?, userGifted: String?) {
         this.card = card
     }
 

@@ -69,7 +69,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     }
 
     lateinit var topic: Topic
-    var card: Card? = null
+    var card: Card<*>? = null
     private lateinit var ownProfile: Profile
     private var avatarUrl: String? = null
     private var currentAnimator: AnimatorSet? = null
@@ -137,7 +137,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     private val accelerateInterpolator = AccelerateInterpolator()
     private val overshootInterpolator = OvershootInterpolator()
 
-    override fun bindCard(card: Card, position: Int, isTutorShown: Boolean, requestsEnabled: Boolean,
+    override fun bindCard(card: Card<*>, position: Int, isTutorShown: Boolean, requestsEnabled: Boolean,
                           gift: Gift?, currentTopicId: String?) {
         // On the first bind card is null, so any card counts as new. A rebind with the same id
         // keeps the running visuals and may animate instead.
