@@ -56,13 +56,13 @@ class AirListenerListItemView @JvmOverloads constructor(
         val status = listener.listenerInfo.status
 
         badgeView.visibility = when {
-            ownUserAir?.isModerator == true && status == ListenerStatus.SPEAK_REQUESTED -> View.VISIBLE
+            ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> View.VISIBLE
             else -> View.GONE
         }
 
         micButtonView.visibility = when {
             // Moderators never get a mic button on their own row.
-            ownUserAir?.isModerator == true && !isOwnListener() -> View.VISIBLE
+            ownUserAir?.isModerator() == true && !isOwnListener() -> View.VISIBLE
             else -> View.GONE
         }
         // The activated state stands for "invited". onMicButtonClick reads it to choose between
@@ -74,13 +74,13 @@ class AirListenerListItemView @JvmOverloads constructor(
         // The first matching branch wins. A speak request is shown only to moderators, and an
         // invitation outranks any role label.
         val roleText: CharSequence? = when {
-            ownUserAir?.isModerator == true && status == ListenerStatus.SPEAK_REQUESTED -> resources.getString(R.string.club_air_listener_status_requested)
+            ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> resources.getString(R.string.club_air_listener_status_requested)
             status == ListenerStatus.SPEAK_INVITED -> SpanUtils.applyMarkupSpans(
                     resources.getString(R.string.club_air_listener_status_invited, listener.listenerInfo.invitedBy),
                     SpanUtils.escapedStarPattern, StyleSpan(Typeface.BOLD))
             listener.role == UserAirRole.LEADER -> resources.getString(R.string.air_role_leader)
             listener.role == UserAirRole.ADMIN -> resources.getString(R.string.air_role_admin)
-            listener.isModerator -> resources.getString(R.string.air_role_mod)
+            listener.isModerator() -> resources.getString(R.string.air_role_mod)
             listener.role == UserAirRole.GUEST -> resources.getString(R.string.air_role_guest_listener)
             else -> null
         }
@@ -92,11 +92,11 @@ class AirListenerListItemView @JvmOverloads constructor(
             // Invited listeners keep the bold markup without a role color
             val roleColor: Int? = when {
                 // These branches mirror the roleText ones, so each label gets its matching color.
-                ownUserAir?.isModerator == true && status == ListenerStatus.SPEAK_REQUESTED -> context.getColor(R.color.yellow)
+                ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> context.getColor(R.color.yellow)
                 status == ListenerStatus.SPEAK_INVITED -> null
                 listener.role == UserAirRole.ADMIN -> context.getColor(R.color.air_role_admin)
                 listener.role == UserAirRole.LEADER -> context.getColor(R.color.air_role_leader)
-                listener.isModerator -> context.getColor(R.color.air_role_mod)
+                listener.isModerator() -> context.getColor(R.color.air_role_mod)
                 listener.role == UserAirRole.GUEST -> context.getColor(R.color.air_role_guest)
                 else -> null
             }

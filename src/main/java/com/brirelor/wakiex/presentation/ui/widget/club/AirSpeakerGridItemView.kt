@@ -40,7 +40,7 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
         ProfileImageBinder.setSmallUserImage(avatarView, speaker.user, false)
 
         // The badge marks a muted microphone and is hidden while the mic is on.
-        micBadgeView.visibility = when (speaker.isMicrophoneOn) {
+        micBadgeView.visibility = when (speaker.isMicrophoneOn()) {
             true -> View.GONE
             false -> View.VISIBLE
         }
@@ -53,10 +53,10 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
             UserNameFormatter.format(speaker.user, context, nameColorRole = ThemeColorRole.PRIMARY)
         }
 
-        nameTextView.text = SpanUtils.colorByRole(context, userName, speaker.role, speaker.isModerator)
+        nameTextView.text = SpanUtils.colorByRole(context, userName, speaker.role, speaker.isModerator())
 
         // The nimbus animates only while the mic is on and the speaker is talking.
-        if (speaker.isMicrophoneOn && speaker.isTalking) {
+        if (speaker.isMicrophoneOn() && speaker.isTalking) {
             // A set background means the animation is already running. Repeated binds while
             // talking do not restart it.
             if (nimbusView.background == null) {

@@ -51,14 +51,14 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         AvatarUtils.setSmallUserImage(avatarView, airSpeaker.user, roundedWithBorder = true)
         // The mic button shows on the viewer's own row, or for a moderator viewer on rows that are
         // not admin or leader.
-        micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator == true && !airSpeaker.isAdminOrLeader)
+        micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator() == true && !airSpeaker.isAdminOrLeader)
         nameTextView.text = formatName(airSpeaker.user, context, maxWidth = 250)
         // Order matters: leader and admin win over the moderator flag, and moderator wins over
         // guest. A plain member gets no label.
         val roleTextRes = when {
             airSpeaker.role == UserAirRole.LEADER -> R.string.air_role_leader
             airSpeaker.role == UserAirRole.ADMIN -> R.string.air_role_admin
-            airSpeaker.isModerator -> R.string.air_role_mod
+            airSpeaker.isModerator() -> R.string.air_role_mod
             airSpeaker.role == UserAirRole.GUEST -> R.string.air_role_guest_speaker
             else -> null
         }
@@ -67,21 +67,21 @@ class AirSpeakerListItemView @JvmOverloads constructor(
             roleTextView.isGone = true
         } else {
             roleTextView.isVisible = true
-            roleTextView.text = colorByRole(context, roleText, airSpeaker.role, airSpeaker.isModerator)
+            roleTextView.text = colorByRole(context, roleText, airSpeaker.role, airSpeaker.isModerator())
         }
         // ownUserAir is read only during bind and menu building, so set it before bind(). The
         // anchor hides when no menu item would be visible.
         menuAnchorView.isVisible = canGiveModRights() || canMuteMicRequest() || canRevokeModRights() || canRemove()
     }
 
-    fun canGiveModRights(): Boolean = ownUserAir?.isModerator == true
-        && !airSpeaker.isModerator && !isSelf()
-    fun canRevokeModRights(): Boolean = ownUserAir?.isModerator == true
-        && airSpeaker.isModerator && !airSpeaker.isAdminOrLeader && !isSelf()
+    fun canGiveModRights(): Boolean = ownUserAir?.isModerator() == true
+        && !airSpeaker.isModerator() && !isSelf()
+    fun canRevokeModRights(): Boolean = ownUserAir?.isModerator() == true
+        && airSpeaker.isModerator() && !airSpeaker.isAdminOrLeader && !isSelf()
     fun canRemove(): Boolean = ownUserAir?.isAdminOrLeader == true
         && airSpeaker.isMemberOrAbove && !airSpeaker.isAdminOrLeader && !isSelf()
     fun canMuteMicRequest(): Boolean = ownUserAir?.isMemberOrAbove == true
-        && airSpeaker.isMicrophoneOn && !isSelf()
+        && airSpeaker.isMicrophoneOn() && !isSelf()
     fun isSelf(): Boolean = airSpeaker.user.id == ownUserAir?.user?.id
 
     fun showMenu() {

@@ -40,7 +40,7 @@ class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
 
         // Only a plain member without moderator rights gets no role line. Every other case shows
         // one.
-        if (air.role == UserAirRole.MEMBER && !air.isModerator) {
+        if (air.role == UserAirRole.MEMBER && !air.isModerator()) {
             infoView.isGone = true
         } else {
             // Leader and admin are checked before the moderator flag. The else branch covers
@@ -48,11 +48,11 @@ class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
             val roleTextRes = when {
                 air.role == UserAirRole.LEADER -> R.string.air_role_leader
                 air.role == UserAirRole.ADMIN -> R.string.air_role_admin
-                air.isModerator -> R.string.air_role_mod
+                air.isModerator() -> R.string.air_role_mod
                 else -> R.string.air_role_guest_speaker
             }
             val roleText = resources.getString(roleTextRes)
-            infoView.text = colorByRole(context, roleText, air.role, air.isModerator)
+            infoView.text = colorByRole(context, roleText, air.role, air.isModerator())
             infoView.isVisible = true
         }
     }
