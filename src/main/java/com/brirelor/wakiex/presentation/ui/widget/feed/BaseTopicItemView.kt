@@ -33,6 +33,7 @@ import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
+import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
 import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
 import com.brirelor.wakiex.presentation.model.getTheme
@@ -293,7 +294,7 @@ abstract class BaseTopicItemView @JvmOverloads constructor(
         AvatarUtils.setAvatarAndBadgesSmall(userAvatarView, primaryBadgeView, secondaryBadgeView, topic!!.author!!)
     }
 
-    abstract override fun setRocketBackgroundList(backgroundList: List<BackgroundItem>)
+    abstract override fun setRocketBackgroundList(backgroundList: List<RocketBackground>?)
 
     abstract override val rocketPromoBackgroundChangeListener: RocketPromoBackgroundChanger.Listener?
 
