@@ -480,7 +480,7 @@ class TopicCommentsAdapter(
                 expandedHiddenComments.remove(topicComment.id)
             }
 
-            (itemView as BaseCommentView).clubAdmin = topic.club?.userClub?.isAdmin == true
+            (itemView as BaseCommentView).clubAdmin = topic.club?.userClub?.isAdmin() == true
             (itemView as BaseCommentView).bindComment(topicComment)
 
             (itemView as BaseCommentView).setOnBubbleClickListener {

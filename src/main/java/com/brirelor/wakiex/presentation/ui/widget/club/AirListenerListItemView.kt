@@ -119,9 +119,9 @@ class AirListenerListItemView @JvmOverloads constructor(
      * The menu is for admin or leader viewers only. It targets member-or-above listeners who are
      * not admin or leader themselves, and never the viewer's own row.
      */
-    fun canShowMenu(): Boolean = ownUserAir?.isAdminOrLeader == true
-            && airListener.isMemberOrAbove
-            && !airListener.isAdminOrLeader
+    fun canShowMenu(): Boolean = ownUserAir?.isAdminOrLeader() == true
+            && airListener.isMemberOrAbove()
+            && !airListener.isAdminOrLeader()
             && !isOwnListener()
 
     private fun showContextMenu() {

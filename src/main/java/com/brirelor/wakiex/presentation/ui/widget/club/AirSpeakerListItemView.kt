@@ -51,7 +51,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         AvatarUtils.setSmallUserImage(avatarView, airSpeaker.user, roundedWithBorder = true)
         // The mic button shows on the viewer's own row, or for a moderator viewer on rows that are
         // not admin or leader.
-        micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator() == true && !airSpeaker.isAdminOrLeader)
+        micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator() == true && !airSpeaker.isAdminOrLeader())
         nameTextView.text = formatName(airSpeaker.user, context, maxWidth = 250)
         // Order matters: leader and admin win over the moderator flag, and moderator wins over
         // guest. A plain member gets no label.
@@ -77,10 +77,10 @@ class AirSpeakerListItemView @JvmOverloads constructor(
     fun canGiveModRights(): Boolean = ownUserAir?.isModerator() == true
         && !airSpeaker.isModerator() && !isSelf()
     fun canRevokeModRights(): Boolean = ownUserAir?.isModerator() == true
-        && airSpeaker.isModerator() && !airSpeaker.isAdminOrLeader && !isSelf()
-    fun canRemove(): Boolean = ownUserAir?.isAdminOrLeader == true
-        && airSpeaker.isMemberOrAbove && !airSpeaker.isAdminOrLeader && !isSelf()
-    fun canMuteMicRequest(): Boolean = ownUserAir?.isMemberOrAbove == true
+        && airSpeaker.isModerator() && !airSpeaker.isAdminOrLeader() && !isSelf()
+    fun canRemove(): Boolean = ownUserAir?.isAdminOrLeader() == true
+        && airSpeaker.isMemberOrAbove() && !airSpeaker.isAdminOrLeader() && !isSelf()
+    fun canMuteMicRequest(): Boolean = ownUserAir?.isMemberOrAbove() == true
         && airSpeaker.isMicrophoneOn() && !isSelf()
     fun isSelf(): Boolean = airSpeaker.user.id == ownUserAir?.user?.id
 

@@ -58,16 +58,16 @@ class ClubInviteItemView : FrameLayout {
 
         when {
             // User is already a member of this club
-            clubUserInvite.userClub?.isMember == true -> {
+            clubUserInvite.userClub?.isMember() == true -> {
                 // Members are shown checked and disabled, so they cannot be selected again.
                 containerView.isEnabled = false
                 containerView.isChecked = true
                 // Owner is checked first, then admin, so the highest role is shown.
                 when {
-                    clubUserInvite.userClub?.isOwner == true -> infoView.setText(R.string.club_members_owner)
-                    clubUserInvite.userClub?.isAdmin == true -> infoView.setText(R.string.club_members_admin)
-                    clubUserInvite.userClub?.isMember == true -> infoView.setText(R.string.club_members_member)
-                    clubUserInvite.userClub?.isSuperinvited == true -> infoView.setText(R.string.menu_club_invite_status_invited)
+                    clubUserInvite.userClub?.isOwner() == true -> infoView.setText(R.string.club_members_owner)
+                    clubUserInvite.userClub?.isAdmin() == true -> infoView.setText(R.string.club_members_admin)
+                    clubUserInvite.userClub?.isMember() == true -> infoView.setText(R.string.club_members_member)
+                    clubUserInvite.userClub?.isSuperinvited() == true -> infoView.setText(R.string.menu_club_invite_status_invited)
                 }
             }
 

@@ -126,9 +126,9 @@ class ClubItemView @JvmOverloads constructor(
         descriptionView.text = club.description
 
         val statusStringId = when {
-            club.userClub?.isOwner == true -> R.string.club_members_owner
-            club.userClub?.isAdmin == true -> R.string.club_members_admin
-            club.userClub?.isFaver == true -> R.string.club_members_faver
+            club.userClub?.isOwner() == true -> R.string.club_members_owner
+            club.userClub?.isAdmin() == true -> R.string.club_members_admin
+            club.userClub?.isFaver() == true -> R.string.club_members_faver
             else -> null
         }
         if (statusStringId != null) {
@@ -190,7 +190,7 @@ class ClubItemView @JvmOverloads constructor(
             }
         }
 
-        if (club.userClub?.isMember == true) {
+        if (club.userClub?.isMember() == true) {
             joinButton.visibility = View.GONE
 
             chatMessageCountView.run {

@@ -72,8 +72,8 @@ class ClubMemberItemView @JvmOverloads constructor(
 
         // Owner is checked before admin, so a member who is both is shown as owner.
         val clubRoleStringId = when {
-            clubUserMember.userClub?.isOwner == true -> R.string.club_members_owner
-            clubUserMember.userClub?.isAdmin == true -> R.string.club_members_admin
+            clubUserMember.userClub?.isOwner() == true -> R.string.club_members_owner
+            clubUserMember.userClub?.isAdmin() == true -> R.string.club_members_admin
             else -> R.string.club_members_member
         }
         val role = context.getString(clubRoleStringId)
@@ -93,22 +93,22 @@ class ClubMemberItemView @JvmOverloads constructor(
         val accepter = clubUserMember.accepter
         // Only admins of the club see who let this member in. Everyone else gets the line removed
         // with GONE.
-        if (accepter != null && ownUserClub?.isAdmin == true) {
+        if (accepter != null && ownUserClub?.isAdmin() == true) {
             additionalInfoView.visibility = View.VISIBLE
 
             // An accepter who is also the inviter reads as "invited by". A different or null
             // inviter reads as "accepted by".
             if (accepter.id == clubUserMember.inviter?.id) {
                 val invitedByStringId = when {
-                    accepter.isOwner -> R.string.club_member_invited_by_owner
-                    accepter.isAdmin -> R.string.club_member_invited_by_admin
+                    accepter.isOwner() -> R.string.club_member_invited_by_owner
+                    accepter.isAdmin() -> R.string.club_member_invited_by_admin
                     else -> R.string.club_member_invited_by
                 }
                 additionalInfoView.text = context.getString(invitedByStringId, accepter.name)
             } else {
                 val acceptedByStringId = when {
-                    accepter.isOwner -> R.string.club_member_accepted_by_owner
-                    accepter.isAdmin -> R.string.club_member_accepted_by_admin
+                    accepter.isOwner() -> R.string.club_member_accepted_by_owner
+                    accepter.isAdmin() -> R.string.club_member_accepted_by_admin
                     else -> R.string.club_member_accepted_by
                 }
                 additionalInfoView.text = context.getString(acceptedByStringId, accepter.name)
@@ -121,14 +121,14 @@ class ClubMemberItemView @JvmOverloads constructor(
     private fun handleItemClick() {
         val ownUserClub = ownUserClub
         // Admins get the action menu. Anyone else opens the member's profile instead.
-        if (ownUserClub != null && ownUserClub.isAdmin) {
+        if (ownUserClub != null && ownUserClub.isAdmin()) {
             val popup = PopupMenu(context, avatarView)
             popup.inflate(R.menu.menu_club_member_item)
 
             val menu = popup.menu
             val isOwnMember = clubUserMember.userClub?.id == ownUserClub.id
-            val isMemberAdmin = clubUserMember.userClub?.isAdmin == true
-            val isOwnClubOwner = ownUserClub.isOwner
+            val isMemberAdmin = clubUserMember.userClub?.isAdmin() == true
+            val isOwnClubOwner = ownUserClub.isOwner()
 
             // Owners can transfer leadership to other admins and grant admin to non-admins. A
             // non-owner admin only sees "not allowed" on other admins.
@@ -143,7 +143,7 @@ class ClubMemberItemView @JvmOverloads constructor(
             menu.findItem(R.id.action_revoke_admin).isVisible =
                 isMemberAdmin && (
                         !isOwnMember && isOwnClubOwner ||
-                                isOwnMember && ownUserClub.isAdmin && !isOwnClubOwner
+                                isOwnMember && ownUserClub.isAdmin() && !isOwnClubOwner
                         )
             // Self is never deletable. A non-owner may delete only non-admins, while the owner may
             // delete any other member.

@@ -83,9 +83,9 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
             // Checked from highest role down, so an owner who is also an admin reads as owner. An
             // inviter with no role reads as visitor.
             val invitedByStringId = when {
-                inviter.isOwner -> R.string.club_membership_request_invited_by_owner
-                inviter.isAdmin -> R.string.club_membership_request_invited_by_admin
-                inviter.isMember -> R.string.club_membership_request_invited_by_member
+                inviter.isOwner() -> R.string.club_membership_request_invited_by_owner
+                inviter.isAdmin() -> R.string.club_membership_request_invited_by_admin
+                inviter.isMember() -> R.string.club_membership_request_invited_by_member
                 else -> R.string.club_membership_request_invited_by_visitor
             }
 

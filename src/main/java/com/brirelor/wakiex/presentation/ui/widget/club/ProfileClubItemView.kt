@@ -44,10 +44,10 @@ class ProfileClubItemView @JvmOverloads constructor(
         membersView.text = membersText
 
         val statusString: Int? = when {
-            item.userClub?.isOwner == true -> R.string.club_members_owner
-            item.userClub?.isAdmin == true -> R.string.club_members_admin
-            item.userClub?.isFaver == true -> R.string.club_members_faver
-            item.userClub?.isMember == true -> R.string.club_members_member
+            item.userClub?.isOwner() == true -> R.string.club_members_owner
+            item.userClub?.isAdmin() == true -> R.string.club_members_admin
+            item.userClub?.isFaver() == true -> R.string.club_members_faver
+            item.userClub?.isMember() == true -> R.string.club_members_member
             else -> null
         }
 

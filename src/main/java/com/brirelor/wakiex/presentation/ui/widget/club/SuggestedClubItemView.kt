@@ -90,10 +90,10 @@ class SuggestedClubItemView @JvmOverloads constructor(
         // Checks run in priority order: owner, then admin, member, faver. A null userClub matches
         // none and hides the status.
         val userStatusRes = when {
-            club.userClub?.isOwner == true -> R.string.club_list_user_status_owner
-            club.userClub?.isAdmin == true -> R.string.club_list_user_status_admin
-            club.userClub?.isMember == true -> R.string.club_list_user_status_member
-            club.userClub?.isFaver == true -> R.string.club_list_user_status_faver
+            club.userClub?.isOwner() == true -> R.string.club_list_user_status_owner
+            club.userClub?.isAdmin() == true -> R.string.club_list_user_status_admin
+            club.userClub?.isMember() == true -> R.string.club_list_user_status_member
+            club.userClub?.isFaver() == true -> R.string.club_list_user_status_faver
             else -> null
         }
 

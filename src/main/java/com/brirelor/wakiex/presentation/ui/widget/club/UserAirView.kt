@@ -66,10 +66,10 @@ class UserAirView @JvmOverloads constructor(
         // Mute request needs membership, a live microphone and another user's tile; a null
         // ownUserClub hides it.
         popupMenu.menu.findItem(R.id.action_mute_mic_request).isVisible =
-                ownUserClub?.isMember == true && userAir.isMicrophoneOn() && !isOwnUser
+                ownUserClub?.isMember() == true && userAir.isMicrophoneOn() && !isOwnUser
         // Delete is shown only to admins and never on the user's own tile.
         popupMenu.menu.findItem(R.id.action_delete)
-                .isVisible = ownUserClub?.isAdmin == true && !isOwnUser
+                .isVisible = ownUserClub?.isAdmin() == true && !isOwnUser
 
         // Menu items have no handlers; every click is consumed
         popupMenu.setOnMenuItemClickListener { true }

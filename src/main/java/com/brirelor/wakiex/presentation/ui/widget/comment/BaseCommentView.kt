@@ -118,7 +118,7 @@ abstract class BaseCommentView(
     fun setOnBubbleClickListener(listener: () -> Unit) {
         // Reads topicComment, so this must be called after bind(). Only reported comments route
         // clicks to the given listener.
-        val clickListener = if (topicComment.isReported)
+        val clickListener = if (topicComment.isReported())
             BubbleClickListener(listener, 0)
         else ClickDispatcher2(9, this)
         bubbleView.setOnClickListener(clickListener)

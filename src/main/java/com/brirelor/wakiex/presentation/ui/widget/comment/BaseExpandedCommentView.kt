@@ -96,14 +96,14 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
         // Taps on comments that are not valid are ignored.
         likeButton.setOnClickListener {
-            if (topicComment.isValid) {
+            if (topicComment.isValid()) {
                 onLikeClick()
             }
         }
         // Returning false when long click is disabled or the comment is not valid leaves the event
         // unconsumed.
         likeButton.setOnLongClickListener {
-            if (topicComment.isValid && isLongClickEnabled) {
+            if (topicComment.isValid() && isLongClickEnabled) {
                 onLikeLongClick()
                 true
             } else {
@@ -129,7 +129,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         super.bindComment(comment)
 
         // Dragging is blocked for comments that are not valid or were deleted by a moderator.
-        setLockDrag(!comment.isValid || comment.complaint?.isDeletedByModer == true)
+        setLockDrag(!comment.isValid() || comment.complaint?.isDeletedByModer == true)
 
         // Author and text must be non-null here or binding throws.
         val author = comment.author!!

@@ -38,7 +38,7 @@ class OwnCommentView @JvmOverloads constructor(
 
         // Invalid comments show the error marker, hidden while still sending. INVISIBLE rather
         // than GONE keeps its space in the layout.
-        if (!comment.isValid) {
+        if (!comment.isValid()) {
             errorView.visibility = if (comment.isSending) View.INVISIBLE else View.VISIBLE
             errorView.setOnClickListener(DispatchingClickListener(ON_ERROR_CLICK, this))
         } else {

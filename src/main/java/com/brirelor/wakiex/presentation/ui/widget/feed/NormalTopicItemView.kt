@@ -39,7 +39,7 @@ class NormalTopicItemView @JvmOverloads constructor(
 
             // The count is rebuilt from the stored likes plus the current button state. With
             // stored count 5 and isSet true, the first click gives 4 and the second gives 5 again.
-            var count: Int = topic?.likes!!.count
+            var count: Int = topic?.likes!!.count()
             if (likeBtn.isActivated() && topic?.likes?.isSet == true) {
                 count--
             } else if (!likeBtn.isActivated() && topic?.likes?.isSet != true) {
@@ -67,7 +67,7 @@ class NormalTopicItemView @JvmOverloads constructor(
         commentsView.isActivated = topic.userTopic?.isCommented == true
 
         // Set likes count (normal text = ''/'22'/'3.1k', activated = (liked))
-        val likesCount: Int = if ((topic.likes != null) ) topic.likes!!.count else 0
+        val likesCount: Int = if ((topic.likes != null) ) topic.likes!!.count() else 0
         likeBtn.text = (if ((likesCount > 0)) TextUtils.valueOfOrFloorBelowKilos(context, likesCount) else "")
         likeBtn.isActivated = topic.likes?.isSet == true
 

@@ -137,7 +137,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             var clubName = "\\*${club.title}\\*"
             // A missing membership record counts the same as not being a member, and the name is
             // then wrapped in the suggested-club text.
-            if (club.userClub == null || !club.userClub.isMember)
+            if (club.userClub == null || !club.userClub.isMember())
                 clubName = context.getString(R.string.topic_suggested_club, clubName)
 
             // The club title between the escaped asterisks is highlighted with the theme color

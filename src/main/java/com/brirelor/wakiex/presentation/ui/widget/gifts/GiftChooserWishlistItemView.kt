@@ -31,7 +31,7 @@ class GiftChooserWishlistItemView @JvmOverloads constructor(
     private val giftContainerView: FlexboxLayout by bindView(R.id.gift_container)
 
     fun bind(multiHolder: MultiHolder<User, List<Gift>>, isSelected: Boolean) {
-        val user = multiHolder.first
+        val user = multiHolder.first()
 
         // With no avatar the image view is GONE, so it takes no space next to the title.
         if (user.avatar == null) {

@@ -101,7 +101,7 @@ abstract class BaseMessageItemView @JvmOverloads constructor(
 
         // Copy shows for usual messages without attachments and for gifts with text; all other
         // types hide it.
-        val shouldShowTextAction = if (message.type == MessageType.USUAL && !message.hasAttachments) {
+        val shouldShowTextAction = if (message.type == MessageType.USUAL && !message.hasAttachments()) {
             true
         } else if (message.type == MessageType.GIFT) {
             !message.text.isNullOrEmpty()
@@ -115,7 +115,7 @@ abstract class BaseMessageItemView @JvmOverloads constructor(
         popup.inflate(R.menu.menu_message_own)
         val deleteActionItem = popup.menu.findItem(R.id.action_delete)
         // Delete stays hidden for invalid messages and for gifts, even the user's own.
-        deleteActionItem.isVisible = message.isValid && message.type != MessageType.GIFT
+        deleteActionItem.isVisible = message.isValid() && message.type != MessageType.GIFT
     }
 
 }

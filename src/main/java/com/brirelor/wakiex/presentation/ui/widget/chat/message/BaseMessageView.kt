@@ -116,7 +116,7 @@ abstract class BaseMessageView(
         updateReactions()
 
         // Invalid messages cannot be swiped to reply.
-        setLockDrag(!message.isValid)
+        setLockDrag(!message.isValid())
     }
 
     override fun onFinishInflate() {
@@ -272,10 +272,10 @@ abstract class BaseMessageView(
         val menu = ClubMessageMenu(context)
         val inflater = MenuInflater(context)
         inflater.inflate(R.menu.menu_message_common, menu)
-        menu.findItem(R.id.action_reply).isVisible = message.isValid
+        menu.findItem(R.id.action_reply).isVisible = message.isValid()
         // Copy is offered for plain text messages and for gifts that carry text.
         menu.findItem(R.id.action_copy_text).isVisible = when (message.type) {
-            MessageType.USUAL -> !message.hasAttachments
+            MessageType.USUAL -> !message.hasAttachments()
             MessageType.GIFT -> !message.text.isNullOrEmpty()
             else -> false
         }
@@ -283,7 +283,7 @@ abstract class BaseMessageView(
         if (ownProfile.id == message.author.id) {
             inflater.inflate(R.menu.menu_message_own, menu)
             // Delete is hidden for invalid messages and for gifts.
-            menu.findItem(R.id.action_delete).isVisible = message.isValid &&
+            menu.findItem(R.id.action_delete).isVisible = message.isValid() &&
                     message.type != MessageType.GIFT
         }
 

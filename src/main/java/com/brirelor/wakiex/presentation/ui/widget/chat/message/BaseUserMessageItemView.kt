@@ -239,7 +239,7 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         applyReactionMark()
 
         // Invalid messages cannot be swiped to reply.
-        setLockDrag(!message.isValid)
+        setLockDrag(!message.isValid())
     }
 
     protected open fun setOnContentClickListener(onClickListener: OnClickListener) {
@@ -489,12 +489,12 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
     private fun inflateCommonMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_message_common, menu)
 
-        menu.findItem(R.id.action_reply).isVisible = message.isValid
+        menu.findItem(R.id.action_reply).isVisible = message.isValid()
         // Copy is shown only for usual messages without attachments or gifts with text. The copy
         // handler dereferences text with !! on that basis.
         menu.findItem(R.id.action_copy_text).isVisible =
                 if (message.type == MessageType.USUAL) {
-                    !message.hasAttachments
+                    !message.hasAttachments()
                 } else if (message.type == MessageType.GIFT) {
                     !message.text.isNullOrEmpty()
                 } else {
@@ -506,7 +506,7 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         inflater.inflate(R.menu.menu_message_own, menu)
 
         // Gifts and invalid messages cannot be deleted from this menu.
-        menu.findItem(R.id.action_delete).isVisible = message.isValid && message.type != MessageType.GIFT
+        menu.findItem(R.id.action_delete).isVisible = message.isValid() && message.type != MessageType.GIFT
     }
 
 }

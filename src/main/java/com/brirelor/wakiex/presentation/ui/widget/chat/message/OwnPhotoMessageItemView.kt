@@ -67,7 +67,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
         // type.
         setPhoto(imageAttachment.content as AttachmentContent.Image)
 
-        if (message.isValid){
+        if (message.isValid()){
             uploadLoader.visibility = View.GONE
             cancelBtn.visibility = View.GONE
             errorView.visibility = View.INVISIBLE
@@ -98,7 +98,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
             // Cancel is offered only while the attachment is still not valid and the message is
             // still sending.
             cancelBtn.visibility = when {
-                attachment.isValid.not() && message.isSending -> View.VISIBLE
+                attachment.isValid().not() && message.isSending -> View.VISIBLE
                 else -> View.GONE
             }
 

@@ -26,7 +26,7 @@ class OwnTextMessageItemView @JvmOverloads constructor(
 
         // Clearing the click listener stops a recycled row from keeping the retry action of an
         // earlier failed message.
-        if (message.isValid) {
+        if (message.isValid()) {
             errorView.visibility = View.INVISIBLE
             errorView.setOnClickListener(null)
             messageStatusView.visibility = View.VISIBLE

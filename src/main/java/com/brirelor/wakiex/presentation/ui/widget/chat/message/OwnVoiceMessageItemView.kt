@@ -57,7 +57,7 @@ class OwnVoiceMessageItemView @JvmOverloads constructor(
 
         // A message that is invalid and no longer sending shows the error view in place of the
         // status icon.
-        if (message.isValid.not()) {
+        if (message.isValid().not()) {
             messageStatusView.visibility = View.INVISIBLE
             errorView.visibility = when {
                 message.isSending -> View.INVISIBLE

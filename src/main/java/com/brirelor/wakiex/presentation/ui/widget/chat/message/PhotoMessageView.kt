@@ -128,7 +128,7 @@ abstract class PhotoMessageView(
         } else {
             // A final URL, or a 1280 bitmap already in the memory cache, shows without a progress
             // indicator or low-res step.
-            var preCached = image.isFinalUrl
+            var preCached = image.isFinalUrl()
             if (!preCached) {
                 val pipeline = Fresco.getImagePipeline()
                 val uri = Uri.parse(image.getUrlWithSize("1280"))

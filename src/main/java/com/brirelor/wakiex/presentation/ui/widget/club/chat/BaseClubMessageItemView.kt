@@ -105,11 +105,11 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
         AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, true, 32)
         avatarView.setOnClickListener(UserClickListener(this, 5, user))
         // Rows for invalid messages cannot be swiped open.
-        swipeLayoutView.setLockDrag(!msg.isValid)
+        swipeLayoutView.setLockDrag(!msg.isValid())
 
         // The new-messages divider appears only on the row whose id equals the first value of
         // dividerInfo.
-        val lastReadMessageId = dividerInfo.first
+        val lastReadMessageId = dividerInfo.first()
         newMessagesView.visibility =
                 if (lastReadMessageId == message.id) View.VISIBLE
                 else View.GONE

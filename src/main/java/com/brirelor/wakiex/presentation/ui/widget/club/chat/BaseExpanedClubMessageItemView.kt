@@ -65,9 +65,9 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         if (isInEditMode) return
 
         // Taps on messages that are not valid are ignored.
-        likeButton.setOnClickListener { if (message.isValid) onLikeClick() }
+        likeButton.setOnClickListener { if (message.isValid()) onLikeClick() }
         likeButton.setOnLongClickListener {
-            if (message.isValid && isLongClickEnabled) {
+            if (message.isValid() && isLongClickEnabled) {
                 onLikeLongClick()
                 return@setOnLongClickListener true
             }

@@ -64,7 +64,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
         App.get().component.inject(this)
 
         textView.setOnClickListener {
-            if (message.isValid) {
+            if (message.isValid()) {
                 showPopup()
             }
         }
@@ -219,7 +219,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
             commonClubMessageActionsListener?.onUserClick(author)
         }
         // Invalid messages cannot be swiped to reply.
-        swipeLayoutView.setLockDrag(!message.isValid)
+        swipeLayoutView.setLockDrag(!message.isValid())
 
         newMessagesView.visibility = when (dividerInfo.messageId == message.id) {
             true -> View.VISIBLE
@@ -235,7 +235,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
         val listener =
             if (message.isGrey) View.OnClickListener { onBubbleClickListener.invoke() }
             else View.OnClickListener {
-                if (message.isValid) {
+                if (message.isValid()) {
                     showPopup()
                 }
             }

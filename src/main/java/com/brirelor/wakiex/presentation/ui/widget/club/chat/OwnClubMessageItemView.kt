@@ -25,7 +25,7 @@ class OwnClubMessageItemView @JvmOverloads constructor(
     override fun bindMessage(message: ClubChatMessage) {
         super.bindMessage(message)
 
-        if (!message.isValid) {
+        if (!message.isValid()) {
             // A failed message that is being resent hides the error icon; INVISIBLE rather than
             // GONE keeps its space so the bubble does not shift.
             errorView.visibility = if (message.isSending) View.INVISIBLE else View.VISIBLE
