@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.air.UserAir
-import unnamed.AirSpeakRequestListener
+import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import kotterknife.bindView
 
 /**
@@ -25,7 +25,7 @@ class AirSpeakRequestGridItemView @JvmOverloads constructor(
     private val iconView by bindView<ImageView>(R.id.icon)
     private val titleView by bindView<TextView>(R.id.title)
 
-    var listener: AirSpeakRequestListener? = null
+    var listener: ClubAirViewActionsListener? = null
 
     /**
      * canSpeak is checked first, so it wins over a pending request. Each bind replaces the click
@@ -37,19 +37,19 @@ class AirSpeakRequestGridItemView @JvmOverloads constructor(
             iconView.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.green, null)
             titleView.setText(R.string.club_air_speak_status_can_join)
             titleView.setTextColor(resources.getColor(R.color.green, null))
-            setOnClickListener { listener?.speakRequestClick() }
+            setOnClickListener { listener?.joinSpeakersClicked() }
         } else if (air.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED) {
             iconView.setImageResource(R.drawable.ic_air_speak_requested)
             iconView.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.yellow, null)
             titleView.setText(R.string.club_air_speak_status_requested)
             titleView.setTextColor(resources.getColor(R.color.yellow, null))
-            setOnClickListener { listener?.cancelSpeakRequestClick() }
+            setOnClickListener { listener?.cancelSpeakRequestClicked() }
         } else {
             iconView.setImageResource(R.drawable.ic_air_send_speak_request)
             iconView.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.yellow, null)
             titleView.setText(R.string.club_air_speak_status_can_request)
             titleView.setTextColor(resources.getColor(R.color.yellow, null))
-            setOnClickListener { listener?.sendSpeakRequestClick() }
+            setOnClickListener { listener?.speakRequestClicked() }
         }
     }
 }

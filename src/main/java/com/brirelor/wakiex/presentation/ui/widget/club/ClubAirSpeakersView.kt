@@ -7,7 +7,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
-import unnamed.ClubAirViewActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import androidx.core.view.children
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 

@@ -8,7 +8,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
 import unnamed.ClubAirJoinState
-import unnamed.ClubAirViewActionsListener
 import unnamed.ConnectedEvent
 import unnamed.HiddenEvent
 import unnamed.LeaveEvent
@@ -85,7 +84,23 @@ class ClubAirView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         super.onFinishInflate()
         // The layout editor preview gets no click handlers.
         if (isInEditMode) return
-        airListenerLayout.setOnClickListener { clubAirViewActionsListener?.onAirClicked() }
-        retryBtn.setOnClickListener { clubAirViewActionsListener?.onRetryAirClick() }
+        airListenerLayout.setOnClickListener { clubAirViewActionsListener?.previewAirListenersClicked() }
+        retryBtn.setOnClickListener { clubAirViewActionsListener?.retryLoadAirClicked() }
+    }
+
+    /**
+     * Taps on the air block: the mic, the listeners preview, the speakers grid and the speak
+     * request tile, and the air's connect, retry and leave actions.
+     */
+    interface ClubAirViewActionsListener {
+        fun micClicked()
+        fun previewAirListenersClicked()
+        fun moreSpeakersClicked()
+        fun joinSpeakersClicked()
+        fun speakRequestClicked()
+        fun cancelSpeakRequestClicked()
+        fun leaveAirClicked()
+        fun retryLoadAirClicked()
+        fun connectToAirClicked()
     }
 }
