@@ -15,7 +15,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserBlock
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.UserBlockActionsListener
 import kotterknife.bindView
 import unnamed.formatUserName
 
@@ -100,11 +99,11 @@ class UserBlockView @JvmOverloads constructor(
                     R.id.action_block -> {
                         // The state is checked again at click time against the currently bound
                         // userBlock. If it no longer matches the chosen action, nothing is sent.
-                        userBlockActionsListener.takeIf { userBlock.created == null }?.onBlock(userBlock)
+                        userBlockActionsListener.takeIf { userBlock.created == null }?.blockClicked(userBlock)
                         true
                     }
                     R.id.action_unblock -> {
-                        userBlockActionsListener.takeIf { userBlock.created != null }?.onUnblock(userBlock)
+                        userBlockActionsListener.takeIf { userBlock.created != null }?.unblockClicked(userBlock)
                         true
                     }
                     else -> false
@@ -112,5 +111,10 @@ class UserBlockView @JvmOverloads constructor(
             }
             show()
         }
+    }
+
+    interface UserBlockActionsListener {
+        fun blockClicked(userBlock: UserBlock)
+        fun unblockClicked(userBlock: UserBlock)
     }
 }

@@ -16,7 +16,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AirListItemListener
 import unnamed.AirListenersPresenter
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
@@ -167,5 +166,9 @@ class AirListenerListItemView @JvmOverloads constructor(
 
         menuAnchorView.setOnClickListener { showContextMenu() }
         micButtonView.setOnClickListener { onMicButtonClick() }
+    }
+
+    interface AirListItemListener {
+        fun removeUserClick(listener: UserAir)
     }
 }

@@ -11,7 +11,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AirSpeakerListener
 import unnamed.AnchoredPopupMenu
 import unnamed.AvatarUtils
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
@@ -105,5 +104,13 @@ class AirSpeakerListItemView @JvmOverloads constructor(
             return@setOnMenuItemClickListener true
         }
         popupMenu.show()
+    }
+
+    interface AirSpeakerListener {
+        fun onSpeakerMicButtonClicked(speaker: UserAir)
+        fun onGiveModRightsSelected(speaker: UserAir)
+        fun onMuteSpeakerSelected(speaker: UserAir)
+        fun onRevokeModRightsSelected(speaker: UserAir)
+        fun onRevokeSpeakerRightsSelected(speaker: UserAir)
     }
 }

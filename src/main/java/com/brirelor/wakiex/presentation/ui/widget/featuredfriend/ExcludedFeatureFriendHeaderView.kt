@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.brirelor.android.R
 
-import unnamed.ExcludedFeatureFriendActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.featuredfriend.ExcludedFeatureFriendItemView.ExcludedFeatureFriendActionsListener
 import kotterknife.bindView
 
 class ExcludedFeatureFriendHeaderView @JvmOverloads constructor(
@@ -31,7 +31,7 @@ class ExcludedFeatureFriendHeaderView @JvmOverloads constructor(
         // Skipped in the layout editor preview.
         if (isInEditMode) return
 
-        addBtn.setOnClickListener { excludedFeatureFriendActionsListener?.onAddExcludeBtnClick() }
+        addBtn.setOnClickListener { excludedFeatureFriendActionsListener?.addClicked() }
     }
 
     /**

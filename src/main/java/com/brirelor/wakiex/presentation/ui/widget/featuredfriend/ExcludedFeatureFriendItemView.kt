@@ -11,7 +11,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
 import unnamed.AnchorPopupMenu
-import unnamed.ExcludedFeatureFriendActionsListener
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.formatUserName
 import kotterknife.bindView
@@ -67,7 +66,7 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
                     R.id.delete -> {
                         // With no bound user the delete tap is still consumed but the listener is
                         // not called.
-                        view.excludedFeatureFriendActionsListener?.onFriendExcludeDelete(view.user ?: return@setOnMenuItemClickListener true)
+                        view.excludedFeatureFriendActionsListener?.removeUserClicked(view.user ?: return@setOnMenuItemClickListener true)
                         true
                     }
 
@@ -76,5 +75,10 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
             }
             popupMenu.show()
         }
+    }
+
+    interface ExcludedFeatureFriendActionsListener {
+        fun removeUserClicked(user: User)
+        fun addClicked()
     }
 }

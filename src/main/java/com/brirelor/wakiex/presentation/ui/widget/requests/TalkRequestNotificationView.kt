@@ -32,7 +32,6 @@ import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
-import unnamed.TalkRequestNotificationListener
 import unnamed.appendDrawableSpan
 import kotterknife.bindView
 import unnamed.getShortInfo
@@ -346,5 +345,12 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         }
         // Assigning the params again makes the layout change take effect.
         popupView.layoutParams = params
+    }
+
+    interface TalkRequestNotificationListener {
+        fun onAccept(notification: TalkRequestNotification)
+        fun onDetails(notification: TalkRequestNotification)
+        fun onAllRequests()
+        fun onCloseClicked()
     }
 }
