@@ -92,7 +92,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
 
     var notification: TalkRequestNotification? = null
 
-    var listener: TalkRequestNotificationListener? = null
+    var listener: TalkRequestNotificationActionsListener? = null
     private var isShowing = false
     private var currentAnimator: AnimatorSet? = null
 
@@ -105,15 +105,15 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         acceptButton.setOnClickListener {
             // A click before any notification is bound does nothing; otherwise the listener gets
             // the request before the popup is hidden.
-            listener?.onAccept(notification ?: return@setOnClickListener)
+            listener?.acceptClicked(notification ?: return@setOnClickListener)
             hide()
         }
         detailsButton.setOnClickListener {
-            listener?.onDetails(notification ?: return@setOnClickListener)
+            listener?.seeDetailsClicked(notification ?: return@setOnClickListener)
             hide()
         }
-        allRequestsButton.setOnClickListener { listener?.onAllRequests() }
-        gotoRequestsButton.setOnClickListener { listener?.onAllRequests() }
+        allRequestsButton.setOnClickListener { notification?.let { listener?.allRequestsClicked(it) } }
+        gotoRequestsButton.setOnClickListener { notification?.let { listener?.gotoRequestsClicked(it) } }
 
         // swallow clicks so they don't reach the views underneath
         contentView.setOnClickListener { }
@@ -122,13 +122,13 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         closeBtn.setOnClickListener {
             currentAnimator?.cancel()
             isShowing = false
-            listener?.onCloseClicked()
+            notification?.let { listener?.requestCancelled(it) }
         }
         popupView.setOnClickListener {
             // Only the single-request layout hides this button, so there a tap on the popup opens
             // the request list; the multi-request layout has its own button for that.
             if (gotoRequestsButton.visibility != View.VISIBLE) {
-                listener?.onAllRequests()
+                notification?.let { listener?.allRequestsClicked(it) }
             }
         }
 
@@ -347,10 +347,11 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         popupView.layoutParams = params
     }
 
-    interface TalkRequestNotificationListener {
-        fun onAccept(notification: TalkRequestNotification)
-        fun onDetails(notification: TalkRequestNotification)
-        fun onAllRequests()
-        fun onCloseClicked()
+    interface TalkRequestNotificationActionsListener {
+        fun acceptClicked(notification: TalkRequestNotification)
+        fun requestCancelled(notification: TalkRequestNotification)
+        fun gotoRequestsClicked(notification: TalkRequestNotification)
+        fun seeDetailsClicked(notification: TalkRequestNotification)
+        fun allRequestsClicked(notification: TalkRequestNotification)
     }
 }
