@@ -16,11 +16,9 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AirListenersPresenter
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.UserNameFormatter
-import unnamed.subscribeSafe
 import kotterknife.bindView
 
 /**
@@ -40,7 +38,7 @@ class AirListenerListItemView @JvmOverloads constructor(
     private val micButtonView by bindView<View>(R.id.mic_button)
     private val menuAnchorView by bindView<View>(R.id.menu_anchor)
 
-    var listener: AirListItemListener? = null
+    var listener: AirListenerListItemActionsListener? = null
     private lateinit var airListener: UserAir
     var ownUserAir: UserAir? = null
 
@@ -130,7 +128,7 @@ class AirListenerListItemView @JvmOverloads constructor(
         popupMenu.menu.findItem(R.id.action_remove).isVisible = canShowMenu()
         popupMenu.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_remove) {
-                listener?.removeUserClick(airListener)
+                listener?.removeFromClubClicked(airListener)
             }
             // Every item click is reported as handled.
             true
@@ -139,17 +137,11 @@ class AirListenerListItemView @JvmOverloads constructor(
     }
 
     private fun onMicButtonClick() {
-        // Speak invites are sent through the presenter's air repository
+        // Speak invites are sent and cancelled through the listener (the presenter)
         if (micButtonView.isActivated) {
-            listener?.let {
-                (it as AirListenersPresenter).airRepository.airDataStore.cancelAirSpeakInvite(airListener.id)
-                        .subscribeSafe({ }, { })
-            }
+            listener?.cancelInvitationToSpeakClicked(airListener)
         } else {
-            listener?.let {
-                (it as AirListenersPresenter).airRepository.airDataStore.sendAirSpeakInvite(airListener.id)
-                        .subscribeSafe({ }, { })
-            }
+            listener?.inviteToSpeakClicked(airListener)
         }
         // The button flips as soon as the request is sent, not when it succeeds. Results and
         // errors are ignored, so the next bind resets it from the listener status.
@@ -168,7 +160,9 @@ class AirListenerListItemView @JvmOverloads constructor(
         micButtonView.setOnClickListener { onMicButtonClick() }
     }
 
-    interface AirListItemListener {
-        fun removeUserClick(listener: UserAir)
+    interface AirListenerListItemActionsListener {
+        fun inviteToSpeakClicked(userAir: UserAir)
+        fun cancelInvitationToSpeakClicked(userAir: UserAir)
+        fun removeFromClubClicked(userAir: UserAir)
     }
 }

@@ -24,7 +24,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    public var listener: AirSpeakerListener? = null
+    public var listener: AirSpeakerListItemActionsListener? = null
     private lateinit var airSpeaker: UserAir
     public var ownUserAir: UserAir? = null
 
@@ -42,7 +42,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         menuAnchorView.setOnClickListener { showMenu() }
         // airSpeaker is lateinit, so a tap before the first bind() throws instead of reporting a
         // speaker.
-        micButtonView.setOnClickListener { listener?.onSpeakerMicButtonClicked(airSpeaker) }
+        micButtonView.setOnClickListener { listener?.requestMuteMicClicked(airSpeaker) }
     }
 
     public fun bind(airSpeaker: UserAir) {
@@ -95,10 +95,10 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         }
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.action_give_mod_rights -> listener?.onGiveModRightsSelected(airSpeaker)
-                R.id.action_mute_mic_request -> listener?.onMuteSpeakerSelected(airSpeaker)
-                R.id.action_revoke_mod_rights -> listener?.onRevokeModRightsSelected(airSpeaker)
-                R.id.action_remove -> listener?.onRevokeSpeakerRightsSelected(airSpeaker)
+                R.id.action_give_mod_rights -> listener?.giveModRightsClicked(airSpeaker)
+                R.id.action_mute_mic_request -> listener?.requestMuteMicClicked(airSpeaker)
+                R.id.action_revoke_mod_rights -> listener?.revokeModRightsClicked(airSpeaker)
+                R.id.action_remove -> listener?.moveToListenersClicked(airSpeaker)
                 else -> return@setOnMenuItemClickListener false
             }
             return@setOnMenuItemClickListener true
@@ -106,11 +106,11 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         popupMenu.show()
     }
 
-    interface AirSpeakerListener {
-        fun onSpeakerMicButtonClicked(speaker: UserAir)
-        fun onGiveModRightsSelected(speaker: UserAir)
-        fun onMuteSpeakerSelected(speaker: UserAir)
-        fun onRevokeModRightsSelected(speaker: UserAir)
-        fun onRevokeSpeakerRightsSelected(speaker: UserAir)
+    interface AirSpeakerListItemActionsListener {
+        fun giveModRightsClicked(userAir: UserAir)
+        fun requestMuteMicClicked(userAir: UserAir)
+        fun moveToListenersClicked(userAir: UserAir)
+        fun revokeModRightsClicked(userAir: UserAir)
+        fun removeFromClubClicked(userAir: UserAir)
     }
 }
