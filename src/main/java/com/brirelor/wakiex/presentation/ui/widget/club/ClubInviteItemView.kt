@@ -17,7 +17,6 @@ import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
 import unnamed.AlertDialogBuilder
 import unnamed.AvatarUtils
 import unnamed.ClubInviteActionsHandler
-import unnamed.ClubInviteActionsListener
 import unnamed.UserInfoFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView as bind
@@ -145,5 +144,10 @@ class ClubInviteItemView : FrameLayout {
                 }
             }
         }
+    }
+
+    interface ClubInviteActionsListener {
+        fun onUserClick(user: User)
+        fun onCheckStateChanged(id: String, checked: Boolean)
     }
 }

@@ -13,7 +13,6 @@ import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
-import unnamed.ClubMemberActionsListener
 import unnamed.ClubMemberItemPopupMenuItemClickListener
 import unnamed.ClubMembersPresenter
 import unnamed.AvatarUtils as ProfileImageBinder
@@ -178,5 +177,15 @@ class ClubMemberItemView @JvmOverloads constructor(
             val presenter = clubMemberActionsListener as ClubMembersPresenter
             (presenter.view as ClubMembersActivity?)?.openUserProfile(user, presenter.profile)
         }
+    }
+
+    interface ClubMemberActionsListener {
+        fun onUserClick(user: User)
+        fun onRemoveUserClick(member: ClubUserMember)
+        fun onTransferLeadershipClick(member: ClubUserMember)
+        fun onOpenProfileClicked(member: ClubUserMember)
+        fun onInviteClick()
+        fun onGrantAdminClicked(member: ClubUserMember)
+        fun onRevokeAdminClicked(member: ClubUserMember)
     }
 }

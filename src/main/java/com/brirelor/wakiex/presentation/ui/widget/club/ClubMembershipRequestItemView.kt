@@ -9,11 +9,11 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import unnamed.ClubMembershipRequestClickListener
-import unnamed.ClubRequestsView
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
+import com.brirelor.wakiex.domain.model.users.User
 
 /**
  * List item for a pending club membership request, with accept and decline buttons and an avatar
@@ -25,7 +25,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var clubMembershipRequestActionsListener: ClubRequestsView? = null
+    var clubMembershipRequestActionsListener: ClubMembershipRequestActionsListener? = null
     /**
      * Stays null until bind() is called.
      */
@@ -91,5 +91,11 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
 
             infoView.text = context.getString(invitedByStringId, inviter.name)
         }
+    }
+
+    interface ClubMembershipRequestActionsListener {
+        fun declineClicked(request: ClubUserPotentialMember)
+        fun acceptClicked(request: ClubUserPotentialMember)
+        fun userClicked(user: User)
     }
 }

@@ -18,7 +18,6 @@ import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.CarouselNavigator
 import com.brirelor.wakiex.data.repository.ChatRepository
 import rx.Observable
 import unnamed.AvatarUtils as ProfileImageBinder
@@ -38,7 +37,7 @@ class SuggestedFaveView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var suggestedFaveActionsListener: CarouselNavigator? = null
+    var suggestedFaveActionsListener: SuggestedFaveActionsListener? = null
 
     private var pollSubscription: Subscription? = null
     private var delaySubscription: Subscription? = null
@@ -93,7 +92,7 @@ class SuggestedFaveView @JvmOverloads constructor(
         faveShimmer.visibility = View.VISIBLE
         faveBtn.isSelected = false
         faveBtn.setOnClickListener { showFaveSuccess(this, event) }
-        setOnClickListener { suggestedFaveActionsListener?.onShowAll() }
+        setOnClickListener { suggestedFaveActionsListener?.onUserClick(event) }
 
         // Only the change into expanded sets up the callback and the reset subscription. Binding
         // again while expanded just refreshes the content.
@@ -144,7 +143,7 @@ class SuggestedFaveView @JvmOverloads constructor(
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { view.reset() }
 
-            view.suggestedFaveActionsListener?.onSuggested(event)
+            view.suggestedFaveActionsListener?.onFaveClick(event)
             view.faveBtn.isSelected = true
             view.faveShimmer.a()
             view.faveShimmer.visibility = View.GONE
@@ -171,5 +170,10 @@ class SuggestedFaveView @JvmOverloads constructor(
             showScaleAnimator.playSequentially(scaleUp, scaleBack)
             showScaleAnimator.start()
         }
+    }
+
+    interface SuggestedFaveActionsListener {
+        fun onFaveClick(event: FaveSuggestedEvent)
+        fun onUserClick(event: FaveSuggestedEvent)
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.MutedUser
-import unnamed.ListModel
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuClickDispatcher
 import unnamed.AvatarUtils as ProfileImageBinder
@@ -27,7 +26,7 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val nameView: TextView by bindView(R.id.name)
     private val infoView: TextView by bindView(R.id.info)
     private val menuAnchor: View by bindView(R.id.menu_anchor)
-    var mutedUserActionsListener: ListModel? = null
+    var mutedUserActionsListener: MutedUserActionsListener? = null
 
     /**
      * showMenu reads this, so a click on the menu anchor before bindMutedUser throws.
@@ -70,5 +69,10 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
         helper.menu.findItem(R.id.action_unmute).isVisible = (mutedUser.created != null)
         helper.setOnMenuItemClickListener(MenuClickDispatcher(1, this))
         helper.show()
+    }
+
+    interface MutedUserActionsListener {
+        fun muteClicked(mutedUser: MutedUser)
+        fun unmuteClicked(mutedUser: MutedUser)
     }
 }

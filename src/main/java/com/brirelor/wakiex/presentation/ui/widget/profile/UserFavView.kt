@@ -24,7 +24,6 @@ import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
-import unnamed.UserFavPresenter
 import kotterknife.bindView
 import unnamed.formatName
 
@@ -53,7 +52,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     lateinit var favType: FavType
 
     var ownList = false
-    var userFaveActionsListener: UserFavPresenter? = null
+    var userFaveActionsListener: UserFaveActionsListener? = null
 
     fun bind(userFav: UserFav) {
         this.userFav = userFav
@@ -124,7 +123,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // new listeners.
         menuAnchor.setOnClickListener { showFaveMenu(this) }
         avatarBoostedView.background = boostedDrawable
-        avatarView.setOnClickListener { userFaveActionsListener?.onUserFaveClicked(userFav) }
+        avatarView.setOnClickListener { userFaveActionsListener?.userAvatarClicked(userFav) }
     }
 
     companion object {
@@ -139,5 +138,9 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             helper.setOnMenuItemClickListener(ActionRouter(0, view))
             helper.show()
         }
+    }
+
+    interface UserFaveActionsListener {
+        fun userAvatarClicked(userFav: UserFav)
     }
 }
