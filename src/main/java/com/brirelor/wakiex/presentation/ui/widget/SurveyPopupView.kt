@@ -16,7 +16,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.survey.SurveyPopupButton
 import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
 
-import unnamed.LogSink2
 import unnamed.NativeLoader
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -39,7 +38,7 @@ class SurveyPopupView @JvmOverloads constructor(
         resources.getDimension(R.dimen.dm_gap_25)
     }
 
-    var actionsListener: LogSink2? = null
+    var actionsListener: ActionsListener? = null
 
     private val interpolator = DecelerateInterpolator()
     private var currentAnimator: AnimatorSet? = null
@@ -77,7 +76,7 @@ class SurveyPopupView @JvmOverloads constructor(
                 val buttonView = surveyButtonsWrapperView.inflateView<TextView>(R.layout.list_item_survey_popup_button)
                 buttonView.text = button.title
                 buttonView.setOnClickListener {
-                    actionsListener?.log(surveyPopupData.id, button.id)
+                    actionsListener?.onButtonClick(surveyPopupData.id, button.id)
 
                     // Clearing all listeners means only the first click is logged while the popup
                     // fades out.
@@ -103,7 +102,7 @@ class SurveyPopupView @JvmOverloads constructor(
         surveyPopupCloseButton.visibility = if (surveyPopupData.hideCloseButton != true) View.VISIBLE else View.GONE
         surveyPopupCloseButton.setOnClickListener {
             // A null button id records that the popup was closed without an answer.
-            actionsListener?.log(surveyPopupData.id, null)
+            actionsListener?.onCloseClick(surveyPopupData.id)
             clearClickListeners()
             fadeOut(false)
         }
@@ -157,5 +156,10 @@ class SurveyPopupView @JvmOverloads constructor(
         animatorSet.start()
 
         currentAnimator = animatorSet
+    }
+
+    interface ActionsListener {
+        fun onButtonClick(popupId: String, buttonId: String)
+        fun onCloseClick(popupId: String)
     }
 }
