@@ -101,7 +101,7 @@ class SurveyPopupView @JvmOverloads constructor(
         // The close button is shown unless hideCloseButton is exactly true. A null value shows it.
         surveyPopupCloseButton.visibility = if (surveyPopupData.hideCloseButton != true) View.VISIBLE else View.GONE
         surveyPopupCloseButton.setOnClickListener {
-            // A null button id records that the popup was closed without an answer.
+            // Reports the popup closed without an answer.
             actionsListener?.onCloseClick(surveyPopupData.id)
             clearClickListeners()
             fadeOut(false)
