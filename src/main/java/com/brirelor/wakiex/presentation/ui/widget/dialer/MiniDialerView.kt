@@ -23,11 +23,10 @@ import unnamed.AiTalkData
 import unnamed.CallState
 import unnamed.ConnectedState
 import unnamed.ConnectingState
-import unnamed.DialerCallback
 import unnamed.EndedState
 import unnamed.HandlerCallback
 import unnamed.IdleState
-import unnamed.PrivateTalkData
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
 import unnamed.setOnSingleClickListener
 import kotterknife.bindView
@@ -65,7 +64,7 @@ class MiniDialerView @JvmOverloads constructor(
     private var isActive = false
     private var videoSize: Size? = null
     private var state: CallState = IdleState
-    var listener: DialerCallback? = null
+    var listener: Listener? = null
 
     fun setState(newState: CallState) {
         val oldState = state
@@ -170,18 +169,17 @@ class MiniDialerView @JvmOverloads constructor(
 
         miniDialerDragger.view.setOnSingleClickListener(miniDialerDragger::onViewClick)
 
-        miniDialerDragger.onDraggingChangedListener = { isDragging -> listener?.onDraggingChanged(isDragging) }
+        miniDialerDragger.onDraggingChangedListener = { isDragging -> listener?.isTouchingStateChanged(isDragging) }
 
-        // Taps open the full dialer. The flag is true only while connecting, matching the loader
-        // tint. Other states ignore taps.
+        // Taps open the talk while connecting or connected. Other states ignore taps.
         miniDialerDragger.onTapListener = {
             when (val state = state) {
                 is ConnectingState -> {
-                    listener?.dialerOpen(state.entity, true)
+                    openTalk(state.entity)
                 }
 
                 is ConnectedState -> {
-                    listener?.dialerOpen(state.entity, false)
+                    openTalk(state.entity)
                 }
 
                 else -> Unit
@@ -189,6 +187,13 @@ class MiniDialerView @JvmOverloads constructor(
         }
 
         updateIncomingVideo()
+    }
+
+    private fun openTalk(entity: Any?) {
+        when (entity) {
+            is ClubItem -> listener?.onMiniDialerClubTalkClicked(entity)
+            is PrivateTalkData -> listener?.onMiniDialerPrivateTalkClicked(entity)
+        }
     }
 
     fun hide() {
@@ -403,5 +408,12 @@ class MiniDialerView @JvmOverloads constructor(
         }
 
         textureView.setTransform(transform)
+    }
+
+    interface Listener {
+        fun onMiniDialerClubTalkClicked(clubItem: ClubItem)
+        fun onMiniDialerPrivateTalkClicked(privateTalkData: PrivateTalkData)
+        fun isTouchingStateChanged(isTouching: Boolean)
+        fun onPositionSaved()
     }
 }
