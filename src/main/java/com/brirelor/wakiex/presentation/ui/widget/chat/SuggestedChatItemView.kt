@@ -9,10 +9,10 @@ import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.formatUserName
-import unnamed.id
-import unnamed.setDrawablesRes
+import kotterknife.bindView as id
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
 class SuggestedChatItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -12,19 +12,17 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubCategory
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.domain.model.club.UserClubStatus
-import unnamed.AnimationProgressListener
-import unnamed.AvatarSize
-import unnamed.NimbusDrawable
-import unnamed.clubItemImage
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import unnamed.numberUnreadString
-import unnamed.resizedImageUrl
-import unnamed.setImageUrlOrPlaceholder
-import unnamed.setImageWithShape
-import unnamed.viewForView
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
+import kotterknife.bindView as viewForView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import unnamed.AvatarUtils
 
 class ClubItemView @JvmOverloads constructor(
     context: Context,
@@ -62,8 +60,10 @@ class ClubItemView @JvmOverloads constructor(
             refreshNimbus()
         }
 
-    val nimbusAnimatorListener: AnimationProgressListener = AnimationProgressListener { progress ->
-        nimbusProgress = progress
+    val nimbusAnimatorListener = object : NimbusAnimator.Listener {
+        override fun onNewValue(value: NimbusAnimator.Value) {
+            nimbusProgress = value.scale
+        }
     }
 
     var onJoinClubClick: ((ClubItemExtended) -> Unit)? = null
@@ -105,10 +105,10 @@ class ClubItemView @JvmOverloads constructor(
             }
         }
 
-        backgroundImageView.clubItemImage(club, avatarUrl)
+        AvatarUtils.setClubItemImage(backgroundImageView, club, avatarUrl)
 
         avatarUrl = club.getAvatarUrl(80) ?: 2131231683.toString()
-        avatarView.setImageUrlOrPlaceholder(club.getAvatarUrl(304))
+        AvatarUtils.setImageUrlOrPlaceholder(avatarView, club.getAvatarUrl(304))
 
         if (club.isOnAir) {
             participantsWrapperView.visibility = View.VISIBLE
@@ -126,9 +126,9 @@ class ClubItemView @JvmOverloads constructor(
         descriptionView.text = club.description
 
         val statusStringId = when {
-            club.userClub?.isOwner == true -> R.string.club_members_owner
-            club.userClub?.isAdmin == true -> R.string.club_members_admin
-            club.userClub?.isFaver == true -> R.string.club_members_faver
+            club.userClub?.isOwner() == true -> R.string.club_members_owner
+            club.userClub?.isAdmin() == true -> R.string.club_members_admin
+            club.userClub?.isFaver() == true -> R.string.club_members_faver
             else -> null
         }
         if (statusStringId != null) {
@@ -170,15 +170,12 @@ class ClubItemView @JvmOverloads constructor(
                     val avatarView: SimpleDraweeView = if (i < speakerListView.childCount) {
                         speakerListView.getChildAt(i) as SimpleDraweeView
                     } else {
-                        inflateView<SimpleDraweeView>(
-                            speakerListView,
-                            R.layout.list_item_club_item_listener_avatar
-                        ).also { speakerListView.addView(it) }
+                        speakerListView.inflateView<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also { speakerListView.addView(it) }
                     }
 
                     speakerListView.getChildAt(i).visibility = View.VISIBLE
 
-                    avatarView.setImageWithShape(resizedImageUrl(80, avatars[i]), null, AvatarSize.SMALL)
+                    AvatarUtils.setImageWithShape(avatarView, resizedImageUrl(80, avatars[i]), null, AvatarSize.SMALL)
 
                 } else {
                     speakerListView.getChildAt(i).visibility = View.GONE
@@ -186,14 +183,14 @@ class ClubItemView @JvmOverloads constructor(
             }
 
             if (hiddenSpeakers > 0) {
-                val textView = inflateView<TextView>(speakerListView, R.layout.list_item_club_item_listener_more).also {
+                val textView = speakerListView.inflateView<TextView>(R.layout.list_item_club_item_listener_more).also {
                     it.text = String.format(Locale.getDefault(), "+%d", hiddenSpeakers)
                 }
                 speakerListView.addView(textView)
             }
         }
 
-        if (club.userClub?.isMember == true) {
+        if (club.userClub?.isMember() == true) {
             joinButton.visibility = View.GONE
 
             chatMessageCountView.run {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ProfileClubItem
-import unnamed.ProfileImageBinder
-import unnamed.viewById
+import unnamed.AvatarUtils as ProfileImageBinder
+import kotterknife.bindView as viewById
 
 class ProfileClubItemView @JvmOverloads constructor(
     context: Context,
@@ -44,10 +44,10 @@ class ProfileClubItemView @JvmOverloads constructor(
         membersView.text = membersText
 
         val statusString: Int? = when {
-            item.userClub?.isOwner == true -> R.string.club_members_owner
-            item.userClub?.isAdmin == true -> R.string.club_members_admin
-            item.userClub?.isFaver == true -> R.string.club_members_faver
-            item.userClub?.isMember == true -> R.string.club_members_member
+            item.userClub?.isOwner() == true -> R.string.club_members_owner
+            item.userClub?.isAdmin() == true -> R.string.club_members_admin
+            item.userClub?.isFaver() == true -> R.string.club_members_faver
+            item.userClub?.isMember() == true -> R.string.club_members_member
             else -> null
         }
 

@@ -11,15 +11,16 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
-import unnamed.AnimationProgressListener
-import unnamed.AvatarSize
-import unnamed.ImageUrlUtils
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ViewUtils
-import unnamed.viewById
+import kotterknife.bindView as viewById
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class SuggestedClubAirItemView @JvmOverloads constructor(
         context: Context,
@@ -48,11 +49,12 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
      * Stores the progress so onAttachedToWindow can re-apply it, then pushes it to the drawable
      * right away.
      */
-    val nimbusAnimatorListener: AnimationProgressListener =
-            AnimationProgressListener { progress: Float ->
-                this.nimbusProgress = progress
-                updateNimbus()
-            }
+    val nimbusAnimatorListener = object : NimbusAnimator.Listener {
+        override fun onNewValue(value: NimbusAnimator.Value) {
+            nimbusProgress = value.scale
+            updateNimbus()
+        }
+    }
 
     private var lastImageUrl: String? = null
 
@@ -120,26 +122,20 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
                 val imageView = if (i < speakerListView.childCount) {
                     speakerListView.getChildAt(i) as SimpleDraweeView
                 } else {
-                    ViewUtils.inflateView<SimpleDraweeView>(
-                            speakerListView,
-                            R.layout.list_item_club_item_listener_avatar
-                    ).also {
+                    speakerListView.inflateView<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also {
                         speakerListView.addView(it)
                     }
                 }
                 speakerListView.getChildAt(i).visibility = View.VISIBLE
                 ProfileImageBinder.setImageWithShape(
-                        imageView, ImageUrlUtils.sizedUrl(80, avatars[i]), null, AvatarSize.SMALL
+                        imageView, imageUrlForSize(80, avatars[i]), null, AvatarSize.SMALL
                 )
             } else {
                 speakerListView.getChildAt(i).visibility = View.GONE
             }
         }
         if (hiddenAvatarsCount > 0) {
-            val textView = ViewUtils.inflateView<TextView>(
-                    speakerListView,
-                    R.layout.list_item_club_item_listener_more
-            )
+            val textView = speakerListView.inflateView<TextView>(R.layout.list_item_club_item_listener_more)
             textView.text = String.format(Locale.getDefault(), "+%d", hiddenAvatarsCount)
             speakerListView.addView(textView)
         }

@@ -17,31 +17,31 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import unnamed.AvatarUtils
 import unnamed.BubbleClickListener
 import unnamed.ClickDispatcher2
-import unnamed.ClubMessageMenu
-import unnamed.ClubTopicCommentActionsListener
-import unnamed.CommentActionsListener
-import unnamed.CommentFailedActionsListener
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentFailedActionsListener
 import unnamed.CommentMenuBuilder
-import unnamed.CommentMenuContext
-import unnamed.CommentModerActionsListener
-import unnamed.CommonCommentActionsListener
+import android.view.MenuInflater as CommentMenuContext
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
 import unnamed.DispatchingClickListener2
 import unnamed.LazyFactory2
 import unnamed.LazyMode
 import unnamed.LikeReactionsPopupListener
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.LongClickHandler
-import unnamed.MediaEventUtils
+import kotterknife.bindView
 import unnamed.MiscUtils
-import unnamed.OthersCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener
 import unnamed.OverlayColorProvider
-import unnamed.OwnCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentActionsListener
 import unnamed.SpanUtils
 import unnamed.SwipeListener
 import unnamed.TextHighlighter
 import unnamed.TopicCommentMenuListener
-import unnamed.TopicOwnerCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
 import unnamed.TouchListener
 
 abstract class BaseCommentView(
@@ -50,12 +50,12 @@ abstract class BaseCommentView(
         defStyleAttr: Int)
     : SwipeRevealLayout(context, attrs, defStyleAttr) {
 
-    val avatarBoostedView by MediaEventUtils.viewFactoryForView<View>(this, R.id.avatar_boosted_view)
-    val avatarView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.avatar_image)
-    val primaryBadgeView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.badge_primary)
-    val secondaryBadgeView by MediaEventUtils.viewFactoryForView<SimpleDraweeView>(this, R.id.badge_secondary)
-    val textView by MediaEventUtils.viewFactoryForView<TextView>(this, R.id.text)
-    val reply by MediaEventUtils.viewFactoryForView<View>(this, R.id.reply)
+    val avatarBoostedView by bindView<View>(R.id.avatar_boosted_view)
+    val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    val textView by bindView<TextView>(R.id.text)
+    val reply by bindView<View>(R.id.reply)
 
     private val longClickListener = LongClickHandler(this, 1)
 
@@ -118,7 +118,7 @@ abstract class BaseCommentView(
     fun setOnBubbleClickListener(listener: () -> Unit) {
         // Reads topicComment, so this must be called after bind(). Only reported comments route
         // clicks to the given listener.
-        val clickListener = if (topicComment.isReported)
+        val clickListener = if (topicComment.isReported())
             BubbleClickListener(listener, 0)
         else ClickDispatcher2(9, this)
         bubbleView.setOnClickListener(clickListener)
@@ -172,14 +172,14 @@ abstract class BaseCommentView(
         val menu = LocalBroadcastHelper(context, avatarView)
 
         topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
-        menu.listener = TopicCommentMenuListener(commonCommentActionsListener,
+        menu.setOnMenuItemClickListener(TopicCommentMenuListener(commonCommentActionsListener,
                 topicComment,
                 topicOwnerCommentActionsListener,
                 othersCommentActionsListener,
                 ownCommentActionsListener,
                 commentModerActionsListener,
                 clubTopicCommentActionsListener
-        )
+        ))
         return true
     }
 

@@ -35,19 +35,19 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.ClubMessageMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 import unnamed.DeferredCreator;
 import unnamed.DelegatedProperty;
 import unnamed.DispatchingClickListener2;
-import unnamed.TimeFormatter;
+import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.LongClickHandler;
 import unnamed.TopicCommentsPresenter;
 import unnamed.ReactionTouchListener;
 import unnamed.ListUtils;
-import unnamed.CommonCommentActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener;
 import unnamed.CollectionUtils;
 import unnamed.ViewChildrenProvider;
-import unnamed.EmojiUtils;
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils;
 import unnamed.LazyValue;
 import unnamed.TopicCommentMenuListener;
 import unnamed.ReactionComparator;
@@ -247,7 +247,7 @@ public abstract class CommentItemView extends BaseCommentView {
         // twice.
         getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(textSizeResId));
 
-        getCommentTimeView().setText(TimeFormatter.format(getContext(), comment.getCreated()));
+        getCommentTimeView().setText(DateUtils.formatCommentDate(getContext(), comment.getCreated()));
 
         // Every bind resets the selection to the server's own reaction, dropping any local choice
         // not yet reflected in the comment.
@@ -285,7 +285,7 @@ public abstract class CommentItemView extends BaseCommentView {
         if (complaintMark != null && complaintMark.isDeletedByModer()) {
             return false;
         }
-        ClubMessageMenu menu = new ClubMessageMenu(this.getContext());
+        MenuBuilder menu = new MenuBuilder(this.getContext());
         MenuInflater inflater = new MenuInflater(getContext());
         getTopicCommentMenuHelper().inflateMenu(menu, inflater, getTopicComment(), clubAdmin);
         PopupWindow popup = new PopupWindow(getContext());

@@ -23,22 +23,22 @@ import java.util.Locale
 import unnamed.AiTalkData
 import unnamed.AvatarUtils
 import unnamed.CallingTalkState
-import unnamed.ColorLerp
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import unnamed.ConnectedTalkState
 import unnamed.ConnectingTalkState
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DisplayUtils
 import unnamed.EmptyTalkState
 import unnamed.ErrorTalkState
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.InsetsEvent
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
-import unnamed.RoundingParamsFactory
-import unnamed.ScaleTypes
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.SpanUtils
 import unnamed.SpeakerAudioRoute
-import unnamed.TalkState
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkState
 import unnamed.ThemeColorRole
 import unnamed.ToggleState
 import unnamed.UserNameFormatter
@@ -239,11 +239,11 @@ class AiDialerView @JvmOverloads constructor(
             userRatingValueView.isInvisible = true
         }
 
-        userDetail.text = ColorLerp.formatDetails(context, user)
+        userDetail.text = UserUtils.getUserDetailString(context, user)
 
         // With no country, the "earth" key is passed to the flag resolver instead.
         val countryCode = user.country?.code ?: "earth"
-        countryFlag.setImageResource(CountryFlagResolver.resolveResId(context, countryCode))
+        countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, countryCode))
 
         setBackgroundImage(user)
         setBackgroundColor(user)
@@ -351,10 +351,10 @@ class AiDialerView @JvmOverloads constructor(
         super.onFinishInflate()
 
         avatarView.hierarchy = HierarchyBuilder(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParamsFactory.create()
-            placeholderImageScaleType = ScaleTypes.AVATAR
-            actualImageScaleType = ScaleTypes.AVATAR
+            setFadeDuration(250)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setPlaceholderImageScaleType(ScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ScaleTypes.CENTER_CROP)
         }.build()
 
         speakerStateView.setOnClickListener { onSpeakerphoneClick() }

@@ -21,10 +21,10 @@ import com.brirelor.wakiex.domain.model.users.User
 import unnamed.DebugLog
 import unnamed.FeaturedFriendClickListener
 import unnamed.GradientSpan
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
-import unnamed.ThreadLocalHolder2
-import unnamed.TimeFormatter
+import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -46,7 +46,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
     private val textView: TextView by bindView(R.id.text)
     private val actionButton: ImageView by bindView(R.id.actionButton)
 
-    var featuredFriend: FeaturedFriend? = null
+    var featuredFriend: FeaturedFriend<*>? = null
     var onUserClick: ((User) -> Unit)? = null
 
     override fun onFinishInflate() {
@@ -65,7 +65,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
         actionButton.setOnClickListener(FeaturedFriendClickListener(this, 1))
     }
 
-    fun bindFriend(data: FeaturedFriend) {
+    fun bindFriend(data: FeaturedFriend<*>) {
         featuredFriend = data
 
         ProfileImageBinder.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView,
@@ -81,7 +81,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
         val textBuilder = SpannableStringBuilder(spannable)
 
         if (data.contentType.isTimeAvailable) {
-            val timeString = TimeFormatter.format(context, data.created).replace("\\s".toRegex(), "\u00A0")
+            val timeString = TimeFormatter.formatCommentDate(context, data.created).replace("\\s".toRegex(), "\u00A0")
             // The separator space stays outside the spans. With 10 chars of text and a 5-char
             // time, the length becomes 16 and every span covers 11..16.
             textBuilder.append(" ")
@@ -102,38 +102,38 @@ class FeaturedFriendItemView @JvmOverloads constructor(
             FeaturedFriendContentType.TOPIC_CREATED -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_friend_action_topic_24)
-                actionButton.imageTintList = ThreadLocalHolder2.colorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             FeaturedFriendContentType.TOPIC_COMMENT_CREATED -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_friend_action_topic_comment_24)
-                actionButton.imageTintList = ThreadLocalHolder2.colorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             FeaturedFriendContentType.TOPIC_BOOSTING -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_call_24dp)
-                actionButton.imageTintList = ThreadLocalHolder2.colorStateList(resources, R.color.white, null)
-                actionButton.backgroundTintList = ThreadLocalHolder2.colorStateList(resources, R.color.green, null)
+                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.white, null)
+                actionButton.backgroundTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.green, null)
             }
             FeaturedFriendContentType.CLUB_AIR_TALKING -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_airtalk)
-                actionButton.imageTintList = ThreadLocalHolder2.colorStateList(resources, R.color.white, null)
-                actionButton.backgroundTintList = ThreadLocalHolder2.colorStateList(resources, R.color.green, null)
+                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.white, null)
+                actionButton.backgroundTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.green, null)
             }
             FeaturedFriendContentType.CLUB_CHAT_MESSAGE_CREATED -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_friend_action_club_chat_24)
-                actionButton.imageTintList = ThreadLocalHolder2.colorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             FeaturedFriendContentType.BROWSING_APP -> {
                 // Unchecked cast: content of any other type, or null, throws here.
                 actionButton.visibility = if ((data.content as FeaturedFriendContent).isChatAllowed) View.VISIBLE else View.GONE
                 actionButton.setImageResource(R.drawable.ic_friend_action_browsing_24)
-                actionButton.imageTintList = ThreadLocalHolder2.colorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             else -> DebugLog.logUnhandled()

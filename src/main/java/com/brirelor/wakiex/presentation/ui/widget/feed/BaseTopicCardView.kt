@@ -26,27 +26,27 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
-import unnamed.ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
 import unnamed.CardTouchListener
-import unnamed.ClubMessageMenu
-import unnamed.ContentCardView
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as ContentCardView
 import unnamed.FeedClickListener
-import unnamed.FeedOwnTopicActionsListener
-import unnamed.FeedTopicActionsListener
-import unnamed.IgnitedTopicType
-import unnamed.LinkMovementHelper
-import unnamed.LocalBroadcastHelper
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuActionListener
 import unnamed.MultiHelper
 import unnamed.NewReactionListener
 import unnamed.PromoBackgroundChangeListener
-import unnamed.ProfileImageBinder
-import unnamed.SimpleTopicActionsListener
-import unnamed.TimeFormatter
-import unnamed.TokenHolder
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.TopicListener
 import unnamed.TopicMenuController
-import unnamed.TopicMenuInflater
+import android.view.MenuInflater as TopicMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.ViewCompatRequests
 import unnamed.ViewInsetsCompat
@@ -148,7 +148,7 @@ abstract class BaseTopicCardView(
         rocketBtn?.setOnClickListener(FeedClickListener(this, 2))
         rocketProgressBtn?.setOnClickListener(FeedClickListener(this, 3))
         rocketPromoBtn?.setOnClickListener(FeedClickListener(this, 4))
-        likeBtn.setOnNewReaction(NewReactionListener(3, this))
+        likeBtn.onNewReaction = NewReactionListener(3, this)
         // Returning true consumes the long press, so the body's click listener does not also fire.
         cardBodyView?.setOnLongClickListener {
             showTopicMenu()
@@ -171,7 +171,7 @@ abstract class BaseTopicCardView(
         clubTopicActionsListener = listener
     }
 
-    override fun bindCard(card: Card) {
+    override fun bindCard(card: Card<*>) {
         cardBodyView?.tag = card
         cardId = card.id
         // Throws ClassCastException if the card's content is not a Topic.
@@ -179,11 +179,11 @@ abstract class BaseTopicCardView(
         bindTopic(topic)
     }
 
-    override fun bindOwnProfile(profile: Profile, token: TokenHolder, canShowClubInfo: Boolean) {
+    override fun init(profile: Profile, token: TokenHolder, canShowClubInfo: Boolean) {
         ownProfile = profile
         this.token = token
         this.canShowClubInfo = canShowClubInfo
-        // bindOwnProfile must run before bindTopic and showTopicMenu. Both read ownProfile, and
+        // init must run before bindTopic and showTopicMenu. Both read ownProfile, and
         // showTopicMenu uses this lateinit controller.
         topicMenuHelper = TopicMenuController(context!!, profile)
     }
@@ -284,7 +284,7 @@ abstract class BaseTopicCardView(
         nameView.tag = topic.author
         if (author.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(author.shape != null)
+            boostedDrawable.circle = author.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }
@@ -328,7 +328,7 @@ abstract class BaseTopicCardView(
 
         // A null cardId never shows the marker, even if the token value is also null.
         newMessagesView?.visibility =
-            if (cardId != null && cardId == token?.tokenValue) View.VISIBLE else View.GONE
+            if (cardId != null && cardId == token?.cardId) View.VISIBLE else View.GONE
 
         if (!topic.isAnonymous && author.rating != null) {
             val rating = author.rating
@@ -345,7 +345,7 @@ abstract class BaseTopicCardView(
             userRatingView.visibility = View.GONE
         }
 
-        postTimeView.text = SpannableStringBuilder(TimeFormatter.format(context, this.topic!!.created)).apply {
+        postTimeView.text = SpannableStringBuilder(TimeFormatter.formatCommentDate(context, this.topic!!.created)).apply {
             // Moderators holding either role also see the topic language after the time.
             if (ownProfile.roles?.contains(UserRole.MODER_VIOLATE_CONTENT) == true || ownProfile.roles?.contains(UserRole.MODER_BAN) == true) {
                 append(", ").append(this@BaseTopicCardView.topic!!.language.titleEn)
@@ -396,7 +396,7 @@ abstract class BaseTopicCardView(
         val menu = menuHelper.menu as ClubMessageMenu
         val menuInflater = TopicMenuInflater(context)
         topicMenuHelper.setupTopicMenu(menu, menuInflater, this.topic!!)
-        menuHelper.setActionListener(
+        menuHelper.setOnMenuItemClickListener(
             MenuActionListener(
                 menuActionsListener,
                 topic,

@@ -11,12 +11,13 @@ import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.BaseCarouselItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.ClickDispatcher2
 import unnamed.DispatchingClickListener2
 import unnamed.LayoutChangeListener
 import unnamed.NativeLoader
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Carousel item that shows a title, a header and a list of selectable topics, with shimmer and
@@ -32,7 +33,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
      * Set only by bindCard. If bindState runs before it, updateContent throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var card: Card
+    lateinit var card: Card<*>
 
     // Views
     private val cardView: View by bindView(R.id.card)
@@ -55,7 +56,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
         addOnLayoutChangeListener(layoutChangeListener)
     }
 
-    override fun bindCard(card: Card, position: Int, isActive: Boolean, isRefreshClickable: Boolean, instantGiftToShow: Gift?, replyComplimentText: String?) {
+    override fun bindCard(card: Card<*>, position: Int, isActive: Boolean, isRefreshClickable: Boolean, instantGiftToShow: Gift?, replyComplimentText: String?) {
         this.card = card
 
         // Every bind rebuilds the whole view from the card's content.
@@ -97,7 +98,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
         // All topic views are dropped and inflated again on every update.
         topicContainerView.removeAllViews()
         for (topic in content.topics) {
-            val view = NativeLoader.inflateView(topicContainerView, R.layout.list_item_carousel_boost_topic) as TextView
+            val view = topicContainerView.inflateView<TextView>(R.layout.list_item_carousel_boost_topic)
             // While loading, topic texts are blank and no topic is selected, even the one matching
             // checkedId.
             view.text = if (content.loading == true) null else topic.text

@@ -7,7 +7,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.BaseCarouselItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import kotterknife.bindView
 
 class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseCarouselItemView(context, attrs, defStyle) {
@@ -25,7 +25,7 @@ class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, att
         }
     }
 
-    private var card: Card? = null
+    private var card: Card<*>? = null
 
     public override fun onFinishInflate() {
         super.onFinishInflate()
@@ -39,7 +39,7 @@ class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, att
     /**
      * Only the card is kept. The other arguments have no effect on this item.
      */
-    override fun bind(card: Card?, speakerIndex: Int, isOwner: Boolean, isModerator: Boolean, topicGift: Gift?, userGifted: String?) {
+    override fun bind(card: Card<*>?, speakerIndex: Int, isOwner: Boolean, isModerator: Boolean, topicGift: Gift?, userGifted: String?) {
         this.card = card
     }
 

@@ -24,16 +24,16 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import java.util.Locale
 
-import unnamed.AdapterUtils
-import unnamed.BaseCarouselItemView
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
+import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.CardDimensions
 import unnamed.CarouselTouchListener
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.GiftImageSize
-import unnamed.HierarchyBuilder
-import unnamed.ImageScaleTypes
-import unnamed.ProfileImageBinder
-import unnamed.RoundingParamsFactory
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.TopicCarouselAnimatorListener
@@ -69,7 +69,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     }
 
     lateinit var topic: Topic
-    var card: Card? = null
+    var card: Card<*>? = null
     private lateinit var ownProfile: Profile
     private var avatarUrl: String? = null
     private var currentAnimator: AnimatorSet? = null
@@ -137,7 +137,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     private val accelerateInterpolator = AccelerateInterpolator()
     private val overshootInterpolator = OvershootInterpolator()
 
-    override fun bindCard(card: Card, position: Int, isTutorShown: Boolean, requestsEnabled: Boolean,
+    override fun bindCard(card: Card<*>, position: Int, isTutorShown: Boolean, requestsEnabled: Boolean,
                           gift: Gift?, currentTopicId: String?) {
         // On the first bind card is null, so any card counts as new. A rebind with the same id
         // keeps the running visuals and may animate instead.
@@ -172,7 +172,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
         // The layout editor preview skips listener and image setup.
         if (isInEditMode) return
 
-        userAvatarView.setOnSizeChanged { updateBadgeSizes(this) }
+        userAvatarView.onSizeChanged = { updateBadgeSizes(this) }
         // The tutor button disables requests the same way a request click does.
         tutorButton.setOnClickListener { requestsEnabled = false; requestButtons.setEnabled(false); tutorListener?.onTutorButtonClicked() }
         expandButton.setOnClickListener { notifyProfileActions(this) }
@@ -182,8 +182,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
         userAvatarView.hierarchy = HierarchyBuilder(resources)
                 .setFadeDuration(250)
                 .setRoundingParams(RoundingParamsFactory.asCircle())
-                .setPlaceholderImageScaleType(ImageScaleTypes.avatarScaleType)
-                .setFailureImageScaleType(ImageScaleTypes.avatarScaleType)
+                .setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
+                .setFailureImageScaleType(ImageScaleTypes.CENTER_CROP)
                 .build()
     }
 
@@ -243,9 +243,9 @@ class TopicCarouselItemView @JvmOverloads constructor(
         val flag = context.resources.getDrawable(countryFlagRes, null)
         if (flag != null) {
             flag.setBounds(0, 0, countryFlagSize, countryFlagSize)
-            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetails(context, topic.author), flag)
+            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetailString(context, topic.author), flag)
         } else {
-            userDetail.text = AdapterUtils.getUserDetails(context, topic.author)
+            userDetail.text = AdapterUtils.getUserDetailString(context, topic.author)
         }
 
         // buttons

@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicUserBoostingHintVie
 import unnamed.AvatarUtils
 import unnamed.FallbackView
 import unnamed.FeedActionHandler
-import unnamed.IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import unnamed.RocketPromoChangeHandler
 import unnamed.RocketPromoChangeListener
 import unnamed.RocketPromoDefault
@@ -137,7 +137,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             var clubName = "\\*${club.title}\\*"
             // A missing membership record counts the same as not being a member, and the name is
             // then wrapped in the suggested-club text.
-            if (club.userClub == null || !club.userClub.isMember)
+            if (club.userClub == null || !club.userClub.isMember())
                 clubName = context.getString(R.string.topic_suggested_club, clubName)
 
             // The club title between the escaped asterisks is highlighted with the theme color
@@ -288,8 +288,8 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             // Previews and click handlers are rebound on every call with a non-null list.
             promoHint?.let {
                 it.bindPreviews(list)
-                it.setCloseClicked(TopicClickHandler(this, 1))
-                it.setPreviewClicked(FeedActionHandler(0, this))
+                it.closeClicked = TopicClickHandler(this, 1)
+                it.previewClicked = FeedActionHandler(0, this)
                 it.visibility = View.VISIBLE
             }
         } else {

@@ -12,13 +12,13 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
-import unnamed.GiftImageSize
 import unnamed.UserListTab
-import unnamed.ow0
-import unnamed.pg5
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
-import unnamed.viewIdsFactory
+import kotterknife.bindViews as viewIdsFactory
 import java.util.Locale
+import unnamed.GiftImageSize
 
 class MultisendGiftHeaderItemView @JvmOverloads constructor(
         context: Context,
@@ -87,7 +87,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
 
     fun bind(gift: Gift, isPaidGift: Boolean, showWishBtn: Boolean) {
         with(giftImageView) {
-            showGift(gift, GiftImageSize.FULL, showLabel = true)
+            showGift(gift, GiftImageSize.HIGH_RES, showDiscount = true)
         }
 
         giftTitleView.text = gift.title
@@ -139,26 +139,26 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             // Checked before the type branches, so a free gift is tinted green whatever its type.
             gift.cost == 0 -> {
                 giftTypeView.visibility = View.GONE
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.green)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.green)
             }
             gift.type == GiftType.COMMON -> {
                 giftTypeView.visibility = View.GONE
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.purple_very_light)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.purple_very_light)
             }
             gift.type == GiftType.SILVER -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_silver_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_silver)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_silver)
             }
             gift.type == GiftType.GOLD -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_gold_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_gold)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_gold)
             }
             gift.type == GiftType.BRILLIANT -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_brilliant_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_brilliant)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_brilliant)
             }
         }
     }
@@ -172,17 +172,17 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             }
             GiftType.SILVER -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.a(resources, R.color.gift_silver, null)
+                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_silver, null)
                 giftLabelView.setText(R.string.gift_label_silver_short)
             }
             GiftType.GOLD -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.a(resources, R.color.gift_gold, null)
+                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_gold, null)
                 giftLabelView.setText(R.string.gift_label_gold_short)
             }
             GiftType.BRILLIANT -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.a(resources, R.color.gift_brilliant, null)
+                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_brilliant, null)
                 giftLabelView.setText(R.string.gift_label_brilliant_short)
             }
         }

@@ -19,23 +19,23 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.Dispose
-import unnamed.EmojiUtils
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.FeaturePager
-import unnamed.FeaturePagerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
 import unnamed.LifecycleAware
-import unnamed.Logger
+import timber.log.Timber as Logger
 import rx.Observable
 import unnamed.PaidFeaturePopupApi
 import unnamed.PurchaseStatus
-import unnamed.ResourceColors
-import unnamed.RxSchedulers
+import androidx.core.content.res.ResourcesCompat as ResourceColors
+import rx.schedulers.Schedulers
 import unnamed.SubscriptionOffer
 import unnamed.SubscriptionPopupHelper
 import unnamed.TabPageChangeListener
 import unnamed.VisitorsPopupInfo
 import kotterknife.bindOptionalView
 import unnamed.colorMarkup
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 abstract class PaidFeaturePopupView(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -186,7 +186,7 @@ abstract class PaidFeaturePopupView(
                 // Index-aligned with featurePagers, so pagerIndicatorViews needs at least as many
                 // groups as there are pagers. One indicator is inflated per adapter page.
                 pagerIndicatorViews[index].addView(
-                        inflateView(pagerIndicatorViews[index], R.layout.item_paid_feature_pager_indicator)
+                        pagerIndicatorViews[index].inflateView<View>(R.layout.item_paid_feature_pager_indicator)
                 )
             }
             val indicatorGroup = pagerIndicatorViews[index]
@@ -338,7 +338,7 @@ abstract class PaidFeaturePopupView(
         // before the first full second passes.
         discountPromoCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
-                RxSchedulers.get().scheduler
+                Schedulers.computation()
         ).map(EmojiUtils.countMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Must not be null here, or the tick throws, even though showPayState only checks
             // discountAdMessage. Duration is in seconds: 3600 becomes 3 600 000 ms.
@@ -363,7 +363,7 @@ abstract class PaidFeaturePopupView(
         limitedOfferCountdown?.dispose()
         limitedOfferCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
-                RxSchedulers.get().scheduler
+                Schedulers.computation()
         ).map(EmojiUtils.countMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Read again on every tick, so this must stay non-null while limitedOfferActive is
             // true. bindPopup only sets that flag when the expiration exists.

@@ -49,11 +49,11 @@ import unnamed.GiftImageSize
 import unnamed.LoadedProfileState
 import unnamed.ModerationDecision
 import unnamed.ProfileActionsPresenter
-import unnamed.ThemedContext
-import unnamed.ThemedMenuInflater
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import android.view.MenuInflater as ThemedMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.UserProfileView
-import unnamed.viewProperty
+import kotterknife.bindView as viewProperty
 
 /**
  * Full-screen overlay that animates a carousel card between its on-screen bounds and an expanded

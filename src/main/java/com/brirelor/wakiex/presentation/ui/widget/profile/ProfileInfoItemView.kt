@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brirelor.android.R
-import unnamed.LinkMovementHelper
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
 /**

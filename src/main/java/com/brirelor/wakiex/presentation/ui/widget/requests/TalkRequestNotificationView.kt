@@ -28,17 +28,16 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import java.util.Locale
 
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
-import unnamed.TalkRequestNotificationListener
 import unnamed.appendDrawableSpan
 import kotterknife.bindView
 import unnamed.getShortInfo
 import unnamed.getUserNameDecorated
 import unnamed.resolveColor
-import unnamed.setMediumUserImage
+import unnamed.AvatarUtils
 
 class TalkRequestNotificationView @JvmOverloads constructor(
         context: Context,
@@ -93,7 +92,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
 
     var notification: TalkRequestNotification? = null
 
-    var listener: TalkRequestNotificationListener? = null
+    var listener: TalkRequestNotificationActionsListener? = null
     private var isShowing = false
     private var currentAnimator: AnimatorSet? = null
 
@@ -106,15 +105,15 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         acceptButton.setOnClickListener {
             // A click before any notification is bound does nothing; otherwise the listener gets
             // the request before the popup is hidden.
-            listener?.onAccept(notification ?: return@setOnClickListener)
+            listener?.acceptClicked(notification ?: return@setOnClickListener)
             hide()
         }
         detailsButton.setOnClickListener {
-            listener?.onDetails(notification ?: return@setOnClickListener)
+            listener?.seeDetailsClicked(notification ?: return@setOnClickListener)
             hide()
         }
-        allRequestsButton.setOnClickListener { listener?.onAllRequests() }
-        gotoRequestsButton.setOnClickListener { listener?.onAllRequests() }
+        allRequestsButton.setOnClickListener { notification?.let { listener?.allRequestsClicked(it) } }
+        gotoRequestsButton.setOnClickListener { notification?.let { listener?.gotoRequestsClicked(it) } }
 
         // swallow clicks so they don't reach the views underneath
         contentView.setOnClickListener { }
@@ -123,13 +122,13 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         closeBtn.setOnClickListener {
             currentAnimator?.cancel()
             isShowing = false
-            listener?.onCloseClicked()
+            notification?.let { listener?.requestCancelled(it) }
         }
         popupView.setOnClickListener {
             // Only the single-request layout hides this button, so there a tap on the popup opens
             // the request list; the multi-request layout has its own button for that.
             if (gotoRequestsButton.visibility != View.VISIBLE) {
-                listener?.onAllRequests()
+                notification?.let { listener?.allRequestsClicked(it) }
             }
         }
 
@@ -288,7 +287,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         imageView.setImageURI(null as Uri?)
         // The image is cleared first so the previous author's avatar is not left showing while the
         // new one loads.
-        imageView.setMediumUserImage(user, false)
+        AvatarUtils.setMediumUserImage(imageView, user, false)
 
 
         // gift
@@ -297,7 +296,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             giftImageView.visibility = View.GONE
         } else {
             giftImageView.visibility = View.VISIBLE
-            giftImageView.showGift(gift, GiftImageSize.MICRO, false)
+            giftImageView.showGift(gift, GiftImageSize.SMALL, false)
         }
 
 
@@ -346,5 +345,13 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         }
         // Assigning the params again makes the layout change take effect.
         popupView.layoutParams = params
+    }
+
+    interface TalkRequestNotificationActionsListener {
+        fun acceptClicked(notification: TalkRequestNotification)
+        fun requestCancelled(notification: TalkRequestNotification)
+        fun gotoRequestsClicked(notification: TalkRequestNotification)
+        fun seeDetailsClicked(notification: TalkRequestNotification)
+        fun allRequestsClicked(notification: TalkRequestNotification)
     }
 }

@@ -22,21 +22,21 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequestStatus
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.Locale
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AvatarUtils
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ItemClickListener
 import unnamed.LifecycleListener
-import unnamed.RoundingParamsFactory
-import unnamed.ScaleTypes
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.dpFloat
 import unnamed.lazyUnsafe
-import unnamed.viewNotNull
+import kotterknife.bindView as viewNotNull
 
 class DetailedTalkRequestItemView @JvmOverloads constructor(
         context: Context,
@@ -130,7 +130,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
             userDetail.visibility = View.GONE
         } else {
             userDetail.visibility = View.VISIBLE
-            userDetail.text = AdapterUtils.getUserDetailText(context, user)
+            userDetail.text = AdapterUtils.getUserDetailString(context, user)
             // A user with no country gets the "earth" flag key.
             countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, user.country?.code ?: "earth"))
         }
@@ -304,16 +304,16 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         nameView.setOnClickListener(itemClickListener)
 
         val hierarchyBuilder = HierarchyBuilder(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParamsFactory.create()
-            actualImageScaleType = ScaleTypes.AVATAR
-            placeholderImageScaleType = ScaleTypes.AVATAR
+            setFadeDuration(250)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setActualImageScaleType(ScaleTypes.CENTER_CROP)
+            setPlaceholderImageScaleType(ScaleTypes.CENTER_CROP)
         }
         userAvatarView.setHierarchy(hierarchyBuilder.build())
         discussWaveView.background = nimbusDrawable
 
         // Badges are scaled relative to the avatar's current square size
-        userAvatarView.setOnSizeChanged {
+        userAvatarView.onSizeChanged = {
             val width = userAvatarView.measuredWidth
             val height = userAvatarView.measuredHeight
             // Skips unmeasured or non-square sizes. For example, a 60 px avatar against an 80 px

@@ -16,9 +16,9 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import unnamed.UserAvatarBinder
-import unnamed.imageUrlForSize
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.previewRoundingParams
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 

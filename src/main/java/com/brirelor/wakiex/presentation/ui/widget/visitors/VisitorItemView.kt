@@ -15,12 +15,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserAvatarBinder
 import unnamed.formatName
-import unnamed.imageUrlForSize
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.previewRoundingParams
-import unnamed.safeBindNonNull
+import kotterknife.bindView as safeBindNonNull
 
 class VisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -35,7 +35,7 @@ class VisitorItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun bindVisitor(visitor: Visitor) {
         // Both branches need the time string, so it is formatted before branching.
-        val lastVisitTimeString = TimeFormatter.formatTime(context, visitor.lastVisit, true)
+        val lastVisitTimeString = TimeFormatter.formatMessageDateTime(context, visitor.lastVisit)
         val visitsString = visitor.visits?.text
 
         // Activated state marks new visitors on both this view and the avatar container.

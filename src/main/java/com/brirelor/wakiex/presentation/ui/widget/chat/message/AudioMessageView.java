@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import unnamed.ChatActionsListener;
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener;
 import unnamed.ChatMessageClickListener;
 import unnamed.ChatPresenter;
 import unnamed.Checks;
@@ -40,11 +40,11 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SeekBarChangeHandler;
 import unnamed.StringUtils;
 import rx.Subscription;
-import unnamed.TimeFormatter;
+import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.ViewsKt;
 import unnamed.WaveformBarDrawable;
-import unnamed.WaveformDrawable;
-import unnamed.WaveformProgressDrawable;
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable;
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable;
 import unnamed.WeakScopedLazy;
 
 /**
@@ -182,7 +182,7 @@ public abstract class AudioMessageView extends BaseMessageView {
             return;
         }
         this.updateDurationText(0.0f);
-        this.getTimeView().setText(TimeFormatter.formatTime(this.getContext(), message.getCreated(), true));
+        this.getTimeView().setText(DateUtils.formatMessageDateTime(this.getContext(), message.getCreated()));
         int[] waveform = ((AttachmentContent.VoiceRecord)attachment.getContent()).getWaveform();
         // With no waveform, the width is based on 100 bars, while the drawables below get an empty
         // bar array.

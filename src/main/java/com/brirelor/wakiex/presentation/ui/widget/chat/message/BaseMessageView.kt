@@ -22,10 +22,10 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
-import unnamed.ChatActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
 import unnamed.ChatMessageItemView
-import unnamed.ClubMessageMenu
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.ReactionTouchListener
 import kotterknife.bindView
 import unnamed.getAppComponent
@@ -116,7 +116,7 @@ abstract class BaseMessageView(
         updateReactions()
 
         // Invalid messages cannot be swiped to reply.
-        setLockDrag(!message.isValid)
+        setLockDrag(!message.isValid())
     }
 
     override fun onFinishInflate() {
@@ -272,10 +272,10 @@ abstract class BaseMessageView(
         val menu = ClubMessageMenu(context)
         val inflater = MenuInflater(context)
         inflater.inflate(R.menu.menu_message_common, menu)
-        menu.findItem(R.id.action_reply).isVisible = message.isValid
+        menu.findItem(R.id.action_reply).isVisible = message.isValid()
         // Copy is offered for plain text messages and for gifts that carry text.
         menu.findItem(R.id.action_copy_text).isVisible = when (message.type) {
-            MessageType.USUAL -> !message.hasAttachments
+            MessageType.USUAL -> !message.hasAttachments()
             MessageType.GIFT -> !message.text.isNullOrEmpty()
             else -> false
         }
@@ -283,15 +283,15 @@ abstract class BaseMessageView(
         if (ownProfile.id == message.author.id) {
             inflater.inflate(R.menu.menu_message_own, menu)
             // Delete is hidden for invalid messages and for gifts.
-            menu.findItem(R.id.action_delete).isVisible = message.isValid &&
+            menu.findItem(R.id.action_delete).isVisible = message.isValid() &&
                     message.type != MessageType.GIFT
         }
 
         val popupWindow = PopupWindow(context)
         val popupLayout = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
         popupLayout.populate(menu, selectedReaction)
-        popupLayout.setMenuItemSelected { _ -> popupWindow.dismiss() }
-        popupLayout.setReactionSelected {
+        popupLayout.menuItemSelected = { _ -> popupWindow.dismiss() }
+        popupLayout.reactionSelected = {
             // The local choice is set before updateReactions, so the row shows it before the
             // server state changes.
             popupWindow.dismiss(); selectedReaction = it
@@ -299,7 +299,7 @@ abstract class BaseMessageView(
             onShowLikeReactionsPopup?.invoke(it)
             updateReactions()
         }
-        popupLayout.setMenuItemClickListener { item ->
+        popupLayout.menuItemClickListener = { item ->
             chatActionsListener?.onMessageMenuItemClick(message, item.itemId)
             true
         }
@@ -330,8 +330,8 @@ abstract class BaseMessageView(
 
     fun showErrorMenu(v: View) {
         val popup = LocalBroadcastHelper(context, v)
-        popup.shouldShowActionBar(R.menu.menu_message_error)
-        popup.setDismissListener { item ->
+        popup.inflate(R.menu.menu_message_error)
+        popup.setOnMenuItemClickListener { item ->
             chatActionsListener?.onMessageMenuItemClick(message, item.itemId)
             true
         }

@@ -11,12 +11,12 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import unnamed.EmojiUtils
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.GiftImageSize
-import unnamed.LinkMovementHelper
-import unnamed.ResourcesHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 import unnamed.TextHighlighter
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
 
 open class OtherGiftMessageItemView @JvmOverloads constructor(
@@ -43,10 +43,10 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
     override fun onMessageAction(message: Message, isAIBotAction: Boolean) {
         super.onMessageAction(message, isAIBotAction)
         val gift = (message.findGiftAttachment()!!.content as AttachmentContent.Gift).gift
-        giftImageView.showGift(gift, size = GiftImageSize.LARGE, isSticker = false)
+        giftImageView.showGift(gift, imageSize = GiftImageSize.STANDARD, showDiscount = false)
         giftTitleView.text = gift.title
         // The time goes into the compliment string rather than being shown bare.
-        timeView.text = resources.getString(R.string.chat_message_time_compliment, TimeFormatter.formatTime(context, message.created, true))
+        timeView.text = resources.getString(R.string.chat_message_time_compliment, TimeFormatter.formatMessageDateTime(context, message.created))
         val text = message.text
         text?.let {
             // `getDimensionPixelSize` returns pixels, so the unit must be PX or the size would be

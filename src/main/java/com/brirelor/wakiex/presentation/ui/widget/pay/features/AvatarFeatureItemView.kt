@@ -5,18 +5,18 @@ import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 class AvatarFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val avatarView by bindView<SimpleDraweeView>(R.id.avatar)
 
     /**
      * Shows the profile's medium avatar and puts the caption on textView, which is inherited from
-     * SubscriptionPopupView.
+     * BaseFeatureItemView.
      */
     fun bind(profile: Profile, text: String) {
         ProfileImageBinder.setMediumUserImage(avatarView, profile, false)

@@ -8,13 +8,13 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Random
-import unnamed.AvatarSize
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 class DecorFeatureItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val avatarView by bindView<SimpleDraweeView>(R.id.avatar)
     private val badgeView by bindView<SimpleDraweeView>(R.id.badge)

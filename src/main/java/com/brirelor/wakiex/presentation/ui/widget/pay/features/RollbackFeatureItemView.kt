@@ -6,15 +6,15 @@ import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.NimbusDrawable
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RollbackFeatureListener
 import unnamed.SimpleAnimatorListener
 import kotterknife.bindView
 
 class RollbackFeatureItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private var nimbusDrawable: NimbusDrawable? = null
 
