@@ -2,40 +2,33 @@ package com.brirelor.wakiex.presentation.ui.activity.auth
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
-import androidx.core.view.updateLayoutParams
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.GoogleApiClient
 import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerAuthByOneTimeTokenComponent
+import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByOneTimeTokenModule
 import com.brirelor.wakiex.presentation.model.ScreenName
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenView
+import com.brirelor.wakiex.presentation.service.WsService
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity
-import unnamed.ActivityLifecycleHolder
-import unnamed.AuthByOneTimeTokenPresenter
-import unnamed.AuthPresenterFactory
-import unnamed.BasePresenter
-import unnamed.BundleFactory
-import unnamed.CachedProvider
-import unnamed.ComponentIndexProvider
-import unnamed.ComponentProvider
-import unnamed.ConnectionCallbackDispatcher
-import unnamed.GoogleApiClientBuilder
-import unnamed.GoogleSignInApis
-import unnamed.Injector
-import unnamed.InsetsEvent
-import unnamed.PromocodeRequest
-import unnamed.RequestHolder2
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
 
-class AuthByOneTimeTokenActivity : SplashBaseActivity() {
+class AuthByOneTimeTokenActivity : BaseSplashActivity<IAuthByOneTimeTokenView, IAuthByOneTimeTokenPresenter>(), IAuthByOneTimeTokenView {
 
-    lateinit var googleApiClient: RequestHolder2
-    var signInStarted = false
-    val connectionListener = ConnectionCallbackDispatcher(0, this)
+    lateinit var googleApiClient: GoogleApiClient
 
-    override fun getLayoutId() = R.layout.activity_auth_by_onetime_token
+    override val layoutResId = R.layout.activity_auth_by_onetime_token
 
     fun startRouterActivity() {
         // The screen name travels nested: a bundle holding ARG_SCREEN_NAME is itself stored under
         // the same key.
-        val screenArgs = BundleFactory.create("ARG_SCREEN_NAME", ScreenName.CURRENT_SCREEN)
+        val screenArgs = Bundle().apply { putSerializable("ARG_SCREEN_NAME", ScreenName.CURRENT_SCREEN) }
         // The current time as the action gives every launch a distinct action, so
         // Intent.filterEquals never treats two launches as the same intent.
         startActivity(
@@ -46,45 +39,21 @@ class AuthByOneTimeTokenActivity : SplashBaseActivity() {
         )
     }
 
-    override fun createPresenter(): BasePresenter {
-        val component = Injector.getComponent(this)
+    override fun initializePresenter(): IAuthByOneTimeTokenPresenter {
         // With no data URI this passes the string "null", not a null value.
-        val promocode = PromocodeRequest(intent.data.toString())
-        val provider = ComponentProvider(component, 4)
-        val provider2 = ComponentProvider(component, 0)
-        val indexProvider = ComponentIndexProvider(component, 29)
-        val provider3 = ComponentProvider(component, 2)
-        val provider4 = ComponentProvider(component, 1)
-        val provider5 = ComponentProvider(component, 6)
-        val provider6 = ComponentProvider(component, 3)
-        val indexProvider2 = ComponentIndexProvider(component, 28)
-        val provider7 = ComponentProvider(component, 5)
-        return (CachedProvider.of(
-            AuthPresenterFactory(
-                promocode, provider, provider2, indexProvider, provider3, provider4,
-                provider5, provider6, indexProvider2, provider7, 0
-            )
-        ) as CachedProvider).get() as AuthByOneTimeTokenPresenter
+        return DaggerAuthByOneTimeTokenComponent.builder()
+            .appComponent(appComponent)
+            .authByOneTimeTokenModule(AuthByOneTimeTokenModule(intent.data.toString()))
+            .build()
+            .getPresenter()
     }
 
-    override fun getPresenterView(): Any = this
-
-    override fun onApplyInsets(insets: InsetsEvent, fraction: Float?) {
-        super.onApplyInsets(insets, fraction)
-        // Only the top of these insets is used. It becomes the root's top margin so content starts
-        // below it.
-        val statusBar = insets.insets.getInsets(519)
-        with(rootView) {
-            updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = statusBar.top
-            }
-        }
-    }
+    override fun provideView(): IAuthByOneTimeTokenView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        windowContent?.background = null
+        findViewById<View>(android.R.id.content)?.background = null
 
         // Asks Google sign-in for an ID token issued for server_client_id, plus the profile and
         // email.
@@ -94,16 +63,61 @@ class AuthByOneTimeTokenActivity : SplashBaseActivity() {
             .requestEmail()
             .build()
 
-        val builder = GoogleApiClientBuilder(this)
-        val lifecycleHolder = ActivityLifecycleHolder(this)
-        builder.clientId = 0
-        builder.connectionFailedListener = connectionListener
-        builder.lifecycleHolder = lifecycleHolder
-        builder.addApi(GoogleSignInApis.SIGN_IN_API, gso)
-        googleApiClient = builder.build()
-        googleApiClient.addConnectionFailedListener(connectionListener)
-        // Connection failures are reported to connectionListener, which is registered both on the
-        // builder and on the built client.
+        // Connection failures are ignored.
+        googleApiClient = GoogleApiClient.Builder(this)
+            .addOnConnectionFailedListener { }
+            .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+            .build()
         googleApiClient.connect()
+    }
+
+    override fun openLinkHandler(token: String) {
+        LinkHandlerActivity.start(this, token)
+    }
+
+    override fun showOnTimeTokenInvalidError() {
+        Toast.makeText(this, R.string.one_time_token_invalid, Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * OK signs in as the requested user; Cancel keeps the current session.
+     */
+    override fun showSwitchUserDialog(requestedLogin: String, currentLogin: String) {
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.dialog_one_time_token_switch_user, requestedLogin, currentLogin))
+            .setPositiveButton(android.R.string.ok) { _, _ -> presenter?.loginAsNewUserOkClicked() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> presenter?.loginAsNewUserCancelClicked() }
+            .setCancelable(false)
+            .show()
+    }
+
+    /**
+     * Signs out from Google once the client is connected.
+     */
+    override fun clearUserData() {
+        if (googleApiClient.isConnected) {
+            Auth.GoogleSignInApi.signOut(googleApiClient)
+        }
+    }
+
+    override fun openNoAuthScreen(welcomeBack: Boolean) {
+        NoAuthSignUpActivity.start(this, welcomeBack)
+    }
+
+    override fun openMainScreen() {
+        startActivity(MainActivity.createIntent(this, null))
+    }
+
+    override fun openCurrentScreen() {
+        startRouterActivity()
+    }
+
+    override fun restartWsConnection() {
+        WsService.restart(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        googleApiClient.disconnect()
     }
 }

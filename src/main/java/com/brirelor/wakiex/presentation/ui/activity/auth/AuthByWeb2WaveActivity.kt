@@ -1,75 +1,76 @@
 package com.brirelor.wakiex.presentation.ui.activity.auth
 
-import android.app.Activity
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
-import android.view.ViewGroup
-import androidx.core.view.updateLayoutParams
+import android.view.View
+import androidx.core.content.ContextCompat
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.profile.ProfileRequiredField
+import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerAuthByWeb2WaveComponent
+import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract.IAuthByWeb2WavePresenter
+import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByWeb2WaveContract.IAuthByWeb2WaveView
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
-import unnamed.BasePresenter
-import unnamed.CachedProvider
-import unnamed.ComponentProvider
-import unnamed.Injector
-import unnamed.InsetsEvent
-import unnamed.StringArgModule
-import unnamed.Web2WavePresenterFactory
-import unnamed.WebTokenLoginHandler
+import java.io.Serializable
 
-class AuthByWeb2WaveActivity : SplashBaseActivity() {
+class AuthByWeb2WaveActivity : BaseSplashActivity<IAuthByWeb2WaveView, IAuthByWeb2WavePresenter>(), IAuthByWeb2WaveView {
 
-    override fun createPresenter(): BasePresenter {
+    override fun initializePresenter(): IAuthByWeb2WavePresenter {
         // Starting this activity without a USER_ID extra throws here.
         val userId = intent.getStringExtra(ARG_USER_ID)!!
-        val component = Injector.getComponent(this)
-        val userIdModule = StringArgModule(userId, 1)
-        val provider = ComponentProvider(component, 10)
-        val provider2 = ComponentProvider(component, 9)
-        val provider3 = ComponentProvider(component, 8)
-        val provider4 = ComponentProvider(component, 7)
-        return (CachedProvider.of(
-            Web2WavePresenterFactory(userIdModule, provider, provider2, provider3, provider4, 0)
-        ) as CachedProvider).get() as WebTokenLoginHandler
+        return DaggerAuthByWeb2WaveComponent.builder()
+                .appComponent(appComponent)
+                .authByWeb2WaveModule(AuthByWeb2WaveModule(userId))
+                .build()
+                .getPresenter()
     }
 
-    override fun getPresenterView(): Any = this
+    override fun provideView(): IAuthByWeb2WaveView = this
 
-    override fun getLayoutId() = R.layout.activity_auth_by_web2wave
-
-    override fun onApplyInsets(insets: InsetsEvent, fraction: Float?) {
-        super.onApplyInsets(insets, fraction)
-        val statusBar = insets.insets.getInsets(519)
-        with(rootView) {
-            updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = statusBar.top
-            }
-        }
-    }
+    override val layoutResId = R.layout.activity_auth_by_web2wave
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        windowContent?.background = null
+        findViewById<View>(android.R.id.content)?.background = null
+    }
+
+    override fun checkNotificationPermissions(): Boolean {
+        return Build.VERSION.SDK_INT < 33 ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * The presenter passes the notification request, the pay popup and the calls tutorial in the
+     * three flags, in that order.
+     */
+    override fun openInputRequiredFieldsScreen(requiredFields: List<ProfileRequiredField>?, needGender: Boolean, needLanguages: Boolean, needPhoto: Boolean) {
+        startActivityForResult(
+            Intent(this, InputRequiredFieldsActivity::class.java)
+                .putExtra("ARG_REQUIRED_FIELDS", (requiredFields ?: emptyList()) as Serializable)
+                .putExtra("ARG_REQUEST_NOTIFICATIONS", needGender)
+                .putExtra("ARG_SHOW_PAY_POPUP", needLanguages)
+                .putExtra("ARG_SHOW_TUTOR", needPhoto),
+            12312
+        )
+    }
+
+    override fun openNoAuthScreen() {
+        NoAuthSignUpActivity.start(this)
+    }
+
+    override fun openMainScreen() {
+        startActivity(MainActivity.createIntent(this, null))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request 12312 is handled here. Every other result goes straight to super.
+        // Only request 12312 is handled here: RESULT_OK opens the main screen, RESULT_FIRST_USER
+        // finishes. Every result also goes to super.
         if (requestCode == 12312) {
-            // With no presenter yet, the result is dropped.
-            val presenter = presenterHolder.presenter as WebTokenLoginHandler?
-            if (presenter != null) {
-                when (resultCode) {
-                    // RESULT_OK opens the main screen but does not finish this activity.
-                    // RESULT_FIRST_USER only finishes it. RESULT_CANCELED and any other code do
-                    // nothing.
-                    Activity.RESULT_OK -> {
-                        val activity = presenter.view as AuthByWeb2WaveActivity?
-                        activity?.startActivity(MainActivity.createIntent(activity, null))
-                    }
-                    Activity.RESULT_FIRST_USER -> (presenter.view as AuthByWeb2WaveActivity?)?.finish()
-                }
-            }
+            presenter?.inputScreenResultReceived(resultCode)
         }
-        // Reached for every request code, after any handling above.
         super.onActivityResult(requestCode, resultCode, data)
     }
 

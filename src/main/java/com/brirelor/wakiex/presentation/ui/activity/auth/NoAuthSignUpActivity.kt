@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.auth
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -36,6 +38,21 @@ import unnamed.ViewProperty
  * driven by setAuthState.
  */
 class NoAuthSignUpActivity : AuthActivity() {
+
+    companion object {
+        /**
+         * Starts sign-up as a new task, clearing the back stack.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, requestRequiredFields: Boolean = false) {
+            context.startActivity(
+                Intent(context, NoAuthSignUpActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .putExtra("ARG_REQUEST_REQUIRED_FIELDS", requestRequiredFields)
+            )
+        }
+    }
 
     private val signUpContainer by ViewProperty<View>(R.id.signUpContainer)
     private val debugLayout by ViewProperty<View>(R.id.debug_layout)

@@ -83,9 +83,7 @@ public final class SplashActivity extends BaseSplashActivity<ISplashView, ISplas
 
     @Override
     public void openNoAuthScreen(boolean requestPermissions) {
-        startActivity(new Intent(this, NoAuthSignUpActivity.class)
-                .putExtra("ARG_REQUEST_REQUIRED_FIELDS", requestPermissions));
-        finish();
+        NoAuthSignUpActivity.start(this, requestPermissions);
     }
 
     @Override
