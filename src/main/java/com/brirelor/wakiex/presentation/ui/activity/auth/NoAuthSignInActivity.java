@@ -3,53 +3,29 @@ package com.brirelor.wakiex.presentation.ui.activity.auth;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brirelor.android.R;
-
-import unnamed.AppComponent;
-import unnamed.AuthComponentProvider;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.NoAuthClickListener;
-import unnamed.NoAuthSignInActivityCompanion;
-import unnamed.NoAuthSignInModule;
-import unnamed.NoAuthSignInPresenter;
-import unnamed.PresenterFactory;
-import unnamed.WeakScopedLazy;
-import kotlin.reflect.KProperty;
-import dagger.internal.DoubleCheck;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
-import kotlin.jvm.internal.PropertyReference1Impl;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerNoAuthSignInComponent;
+import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignInModule;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract.INoAuthSignInPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignInContract.INoAuthSignInView;
 
 /**
  * Sign-in chooser offering email, phone and Apple login, plus a button back to registration.
  */
-public final class NoAuthSignInActivity extends AuthActivity {
-    /**
-     * Entries are read by fixed index 0–4 in onApplyInsets and onCreate. Their order must match
-     * those reads.
-     */
-    public static final KProperty[] viewProperties = {new PropertyReference1Impl(NoAuthSignInActivity.class, "contentContainer",
-            "getContentContainer()Landroid/view/View;", 0),
-            new PropertyReference1Impl(NoAuthSignInActivity.class, "loginWEmailBtn", "getLoginWEmailBtn()Landroid/view/View;", 0),
-            new PropertyReference1Impl(NoAuthSignInActivity.class, "loginWPhoneBtn", "getLoginWPhoneBtn()Landroid/view/View;", 0),
-            new PropertyReference1Impl(NoAuthSignInActivity.class, "joinViaAppleBtn", "getJoinViaAppleBtn()Landroid/view/View;", 0),
-            new PropertyReference1Impl(NoAuthSignInActivity.class, "backBtn", "getBackBtn()Landroid/view/View;", 0)};
-    public static final NoAuthSignInActivityCompanion Companion = new NoAuthSignInActivityCompanion(11);
-    public final WeakScopedLazy contentContainer =
-            MediaEventUtils.activityFactory(this, R.id.contentContainer);
-    public final WeakScopedLazy loginWithEmailButton =
-            MediaEventUtils.activityFactory(this, R.id.btn_login_email);
-    public final WeakScopedLazy loginWithPhoneButton =
-            MediaEventUtils.activityFactory(this, R.id.btn_login_phone);
-    public final WeakScopedLazy joinViaAppleButton =
-            MediaEventUtils.activityFactory(this, R.id.btn_login_via_apple);
-    public final WeakScopedLazy backButton =
-            MediaEventUtils.activityFactory(this, R.id.back_to_registration);
+public final class NoAuthSignInActivity extends AuthActivity<INoAuthSignInView, INoAuthSignInPresenter>
+        implements INoAuthSignInView {
+    private View contentContainer;
+    private View loginWithEmailButton;
+    private View loginWithPhoneButton;
+    private View joinViaAppleButton;
+    private View backButton;
 
     @Override
-    public final int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_no_auth_sign_in;
     }
 
@@ -59,19 +35,16 @@ public final class NoAuthSignInActivity extends AuthActivity {
     }
 
     @Override
-    public final MvpPresenter createPresenter() {
-        AppComponent appComponent = MiscUtils.getAppComponent(this);
-        NoAuthSignInModule module = new NoAuthSignInModule(11);
-        AuthComponentProvider firstProvider = new AuthComponentProvider(appComponent, 4);
-        AuthComponentProvider secondProvider = new AuthComponentProvider(appComponent, 2);
-        AuthComponentProvider thirdProvider = new AuthComponentProvider(appComponent, 1);
-        AuthComponentProvider fourthProvider = new AuthComponentProvider(appComponent, 3);
-        return (NoAuthSignInPresenter) ((DoubleCheck) DoubleCheck.provider(new PresenterFactory(module, firstProvider, secondProvider,
-                thirdProvider, fourthProvider, 7))).get();
+    public INoAuthSignInPresenter initializePresenter() {
+        return DaggerNoAuthSignInComponent.builder()
+                .appComponent(getAppComponent())
+                .noAuthSignInModule(new NoAuthSignInModule())
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
+    public INoAuthSignInView provideView() {
         return this;
     }
 
@@ -79,14 +52,10 @@ public final class NoAuthSignInActivity extends AuthActivity {
      * Top padding keeps its layout value. Left, right and bottom are replaced by the inset values,
      * not added to existing padding.
      */
-    @Override
-    public final void onApplyInsets(WindowInsetsCompat insets, Float statusBarAlpha) {
-        super.onApplyInsets(insets, statusBarAlpha);
+    private void applyInsets(WindowInsetsCompat insets) {
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        Insets systemInsets = insets.getInsets(519);
-        KProperty property = viewProperties[0];
-
-        View view = (View) contentContainer.resolveFor(property, this);
+        View view = contentContainer;
 
         int left = systemInsets.left;
         int right = systemInsets.right;
@@ -100,25 +69,40 @@ public final class NoAuthSignInActivity extends AuthActivity {
         super.onCreate(savedInstanceState);
 
         // The background is cleared only when a content view exists.
-        View rootView = getContentView();
+        View rootView = findViewById(android.R.id.content);
         if (rootView != null) {
             rootView.setBackground(null);
         }
 
-        KProperty property = viewProperties[1];
+        contentContainer = findViewById(R.id.contentContainer);
+        loginWithEmailButton = findViewById(R.id.btn_login_email);
+        loginWithPhoneButton = findViewById(R.id.btn_login_phone);
+        joinViaAppleButton = findViewById(R.id.btn_login_via_apple);
+        backButton = findViewById(R.id.back_to_registration);
 
-        ((View) loginWithEmailButton.resolveFor(property, this)).setOnClickListener(new NoAuthClickListener(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(contentContainer, (v, insets) -> {
+            applyInsets(insets);
+            return insets;
+        });
 
-        property = viewProperties[2];
+        loginWithEmailButton.setOnClickListener(v -> {
+            INoAuthSignInPresenter presenter = getPresenter();
+            if (presenter != null) presenter.loginWEmailClicked();
+        });
 
-        ((View) loginWithPhoneButton.resolveFor(property, this)).setOnClickListener(new NoAuthClickListener(this, 1));
+        loginWithPhoneButton.setOnClickListener(v -> {
+            INoAuthSignInPresenter presenter = getPresenter();
+            if (presenter != null) presenter.loginWPhoneClicked();
+        });
 
-        property = viewProperties[3];
+        joinViaAppleButton.setOnClickListener(v -> {
+            INoAuthSignInPresenter presenter = getPresenter();
+            if (presenter != null) presenter.joinViaAppleClicked();
+        });
 
-        ((View) joinViaAppleButton.resolveFor(property, this)).setOnClickListener(new NoAuthClickListener(this, 2));
-
-        property = viewProperties[4];
-
-        ((View) backButton.resolveFor(property, this)).setOnClickListener(new NoAuthClickListener(this, 3));
+        backButton.setOnClickListener(v -> {
+            INoAuthSignInPresenter presenter = getPresenter();
+            if (presenter != null) presenter.onBackToRegistrationClicked();
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.auth
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -9,35 +10,31 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brirelor.android.R
-import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.domain.model.SavedUserToken
+import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerNoAuthSignUpComponent
+import com.brirelor.wakiex.presentation.dagger.module.auth.NoAuthSignUpModule
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.INoAuthSignUpPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.INoAuthSignUpView
+import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.State
+import com.brirelor.wakiex.presentation.ui.adapter.auth.FastLoginAdapter
 
-import unnamed.ComponentUtils
-import unnamed.CompositeHelper
-import unnamed.FactoryProvider
-import unnamed.FastLogin
-import unnamed.FastLoginAdapter
-import unnamed.InsetsEvent
-import unnamed.LazyProviderFactory
-import unnamed.MvpPresenter
-import unnamed.NoAuthSignUpPresenter
-import unnamed.PushTracker
-import unnamed.ScopedProvider
-import unnamed.SignUpForm
-import unnamed.SignUpState
+import kotterknife.bindView
 import unnamed.SpanUtils
 import unnamed.ViewHelper
-import unnamed.ViewProperty
 
 /**
  * Sign-up screen that switches between a saved-account fast login list and the sign-up form,
- * driven by setAuthState.
+ * driven by changeState.
  */
-class NoAuthSignUpActivity : AuthActivity() {
+class NoAuthSignUpActivity : AuthActivity<INoAuthSignUpView, INoAuthSignUpPresenter>(), INoAuthSignUpView {
 
     companion object {
         /**
@@ -54,43 +51,45 @@ class NoAuthSignUpActivity : AuthActivity() {
         }
     }
 
-    private val signUpContainer by ViewProperty<View>(R.id.signUpContainer)
-    private val debugLayout by ViewProperty<View>(R.id.debug_layout)
-    private val serverSpinner by ViewProperty<Spinner>(R.id.server_spinner)
-    private val loginManuallyBtn by ViewProperty<TextView>(R.id.btn_login_manually)
-    private val eulaBtn by ViewProperty<TextView>(R.id.btn_eula)
-    private val signUpBtn by ViewProperty<View>(R.id.btn_sign_up)
+    private val signUpContainer: View by bindView(R.id.signUpContainer)
+    private val debugLayout: View by bindView(R.id.debug_layout)
+    private val serverSpinner: Spinner by bindView(R.id.server_spinner)
+    private val loginManuallyBtn: TextView by bindView(R.id.btn_login_manually)
+    private val eulaBtn: TextView by bindView(R.id.btn_eula)
+    private val signUpBtn: View by bindView(R.id.btn_sign_up)
 
-    private val fbBtn by ViewProperty<View>(R.id.btn_login_via_fb)
-    private val googleBtn by ViewProperty<View>(R.id.btn_login_via_google)
+    private val fbBtn: View by bindView(R.id.btn_login_via_fb)
+    private val googleBtn: View by bindView(R.id.btn_login_via_google)
 
-    private val fastLoginContainer by ViewProperty<View>(R.id.fastLoginContainer)
-    private val fastLoginRecyclerView by ViewProperty<RecyclerView>(R.id.fastLoginRecyclerView)
-    private val closeFastLoginBtn by ViewProperty<View>(R.id.closeFastLoginBtn)
-    private var authState: SignUpState? = null
+    private val fastLoginContainer: View by bindView(R.id.fastLoginContainer)
+    private val fastLoginRecyclerView: RecyclerView by bindView(R.id.fastLoginRecyclerView)
+    private val closeFastLoginBtn: View by bindView(R.id.closeFastLoginBtn)
+    private var authState: State? = null
+    private var shownDialog: AlertDialog? = null
 
-    private val statusBarHeight by lazy(LazyThreadSafetyMode.NONE) { 0 }
-    private val fastLoginAdapter by lazy(LazyThreadSafetyMode.NONE) { FastLoginAdapter(this) }
-
-    override fun getLayoutId(): Int {
-        return R.layout.activity_no_auth_sign_up
+    private val fastLoginAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        FastLoginAdapter(
+            { presenter?.fastLoginUserSelected(it) },
+            { presenter?.removeFastLoginUserSelected(it) }
+        )
     }
 
-    override fun getPresenterKey(): Any {
-        return this
+    override val layoutResId: Int = R.layout.activity_no_auth_sign_up
+
+    override fun initializePresenter(): INoAuthSignUpPresenter {
+        return DaggerNoAuthSignUpComponent.builder()
+            .appComponent(appComponent)
+            .noAuthSignUpModule(NoAuthSignUpModule())
+            .build()
+            .getPresenter()
     }
 
-    override fun getPresenterHost(): MvpPresenter<*> {
-        val appComponent = ComponentUtils.getAppComponent(this)
-        return ScopedProvider.create(LazyProviderFactory(CompositeHelper(11), FactoryProvider(appComponent, 14), FactoryProvider(appComponent, 6), FactoryProvider(appComponent, 8), FactoryProvider(appComponent, 5), FactoryProvider(appComponent, 17), FactoryProvider(appComponent, 7), FactoryProvider(appComponent, 11), FactoryProvider(appComponent, 12), FactoryProvider(appComponent, 9), FactoryProvider(appComponent, 13), FactoryProvider(appComponent, 10), FactoryProvider(appComponent, 16), FactoryProvider(appComponent, 15), 0)).get() as NoAuthSignUpPresenter
-    }
+    override fun provideView(): INoAuthSignUpView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.w(null)
-        getBackgroundView()?.background = null
-        supportActionBar?.y()
-        setToolbarElevation(false)
+        supportActionBar?.title = null
+        findViewById<View>(android.R.id.content)?.background = null
 
         eulaBtn.text =
             SpanUtils.highlightLinks(ViewHelper.getThemeColor(eulaBtn, R.attr.colorSecondaryVariant), getString(R.string.no_auth_sign_up_accept_eula))
@@ -98,28 +97,23 @@ class NoAuthSignUpActivity : AuthActivity() {
         // The extra is read only on first creation, so on recreation the presenter's current value
         // is left as is.
         if (savedInstanceState == null) {
-            (presenterHolder.presenter as NoAuthSignUpPresenter?)?.run {
-                requestRequiredFields = intent.getBooleanExtra("ARG_REQUEST_REQUIRED_FIELDS", false)
-            }
-        }
-        // Both attempt counters restart at zero each time this screen is created.
-        PushTracker.track(this, 0)
-        (applicationContext as App).apply {
-            loginAttempts = 0
-            signUpAttempts = 0
+            presenter?.setShouldRequestRequiredFields(intent.getBooleanExtra("ARG_REQUEST_REQUIRED_FIELDS", false))
         }
 
         fastLoginRecyclerView.layoutManager = LinearLayoutManager(this)
         fastLoginRecyclerView.adapter = fastLoginAdapter
 
-        fbBtn.setOnClickListener { (presenterHolder.presenter as? NoAuthSignUpPresenter)?.onFacebookLoginClick(this) }
-        googleBtn.setOnClickListener { (presenterHolder.presenter as? NoAuthSignUpPresenter)?.onGoogleLoginClick(this) }
-        signUpBtn.setOnClickListener { (presenterHolder.presenter as? NoAuthSignUpPresenter)?.onRegisterClick() }
-        eulaBtn.setOnClickListener { (presenterHolder.presenter as? NoAuthSignUpPresenter)?.onEulaClick() }
-        loginManuallyBtn.setOnClickListener { (presenterHolder.presenter as? NoAuthSignUpPresenter)?.onLoginManualClick() }
-        // Closing the fast login list clears all saved login history rather than just hiding the
-        // list.
-        closeFastLoginBtn.setOnClickListener { (presenterHolder.presenter as? NoAuthSignUpPresenter)?.fastLoginRemoveAllHistory() }
+        fbBtn.setOnClickListener { presenter?.joinViaFbClicked() }
+        googleBtn.setOnClickListener { presenter?.joinViaGoogleClicked() }
+        signUpBtn.setOnClickListener { presenter?.signUpClicked() }
+        eulaBtn.setOnClickListener { presenter?.eulaClicked() }
+        loginManuallyBtn.setOnClickListener { presenter?.onSignInClicked() }
+        closeFastLoginBtn.setOnClickListener { presenter?.closeFastLoginClicked() }
+
+        ViewCompat.setOnApplyWindowInsetsListener(signUpContainer) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
     }
 
     /**
@@ -139,18 +133,15 @@ class NoAuthSignUpActivity : AuthActivity() {
      * Exactly one container is visible afterwards. In FastLogin mode the adapter's items are
      * replaced and fully redrawn, and the home button is re-evaluated for the new state.
      */
-    fun setAuthState(state: SignUpState) {
+    override fun changeState(state: State) {
         authState = state
         when (state) {
-            is FastLogin -> {
+            is State.FastLogin -> {
                 fastLoginContainer.visibility = View.VISIBLE
                 signUpContainer.visibility = View.GONE
-                fastLoginAdapter.apply {
-                    items = state.savedUserTokens
-                    notifyDataSetChanged()
-                }
+                fastLoginAdapter.setSavedUserTokenList(state.savedUserTokens)
             }
-            is SignUpForm -> {
+            is State.SignUp -> {
                 fastLoginContainer.visibility = View.GONE
                 signUpContainer.visibility = View.VISIBLE
             }
@@ -159,35 +150,52 @@ class NoAuthSignUpActivity : AuthActivity() {
     }
 
     /**
-     * Enabled only in SignUpForm state with isBackEnabled set and no progress shown. A null state
-     * (before the first setAuthState) or FastLogin keeps it disabled.
+     * Enabled only in SignUp state with isBackEnabled set and no progress shown. A null state
+     * (before the first changeState) or FastLogin keeps it disabled.
      */
     fun updateHomeButton() {
         // Disable home button in fast login mode or while showing progress
-        supportActionBar?.o(
-            (authState as? SignUpForm)?.isBackEnabled == true &&
+        supportActionBar?.setDisplayHomeAsUpEnabled(
+            (authState as? State.SignUp)?.isBackEnabled == true &&
                 progressView.visibility != View.VISIBLE
         )
     }
 
-    override fun onBackPressed() {
-        val presenter = (presenterHolder.presenter as NoAuthSignUpPresenter?)
-        presenter?.view?.let { activity ->
-            (activity as NoAuthSignUpActivity).finish()
+    override fun clearUserData() {
+        if (getGoogleApiClient().isConnected) {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(getGoogleApiClient())
         }
     }
 
+    override fun openEula(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun showRemoveFastLoginDialog(user: SavedUserToken) {
+        // The token travels with the click handler, so only the confirmed tap acts on it.
+        shownDialog = AlertDialog.Builder(this)
+            .setMessage(R.string.dialog_fast_login_remove_message)
+            .setPositiveButton(R.string.dialog_fast_login_remove_button) { _, _ -> presenter?.removeFastLogin(user) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun openNoAuthSignInScreen() {
+        startActivity(Intent(this, NoAuthSignInActivity::class.java))
+    }
+
+    override fun onBackPressed() {
+        presenter?.onBackPressed()
+    }
+
     /**
-     * Home is always consumed. It returns to the saved users list only when the presenter has at
-     * least one saved token; otherwise it does nothing.
+     * Home is always consumed; the presenter returns to the saved users list only when it has at
+     * least one saved token.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                val presenter = (presenterHolder.presenter as NoAuthSignUpPresenter?)
-                if ((presenter?.savedUserTokenList?.isNotEmpty() == true)) {
-                    presenter.showSavedUsers()
-                }
+                presenter?.onHomeClicked()
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -198,16 +206,19 @@ class NoAuthSignUpActivity : AuthActivity() {
      * The bottom, left and right insets become padding on both containers while their top padding
      * stays from the layout. The debug panel is pushed down by the top inset.
      */
-    override fun onApplyInsets(insets: InsetsEvent, keyboardHeight: Float?) {
-        super.onApplyInsets(insets, keyboardHeight)
-
-        val edgeInsets = insets.impl.getInsets(519)
+    private fun applyInsets(insets: WindowInsetsCompat) {
+        val edgeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val bottom = edgeInsets.bottom
         val left = edgeInsets.left
         val right = edgeInsets.right
         fastLoginContainer.setPadding(left, fastLoginContainer.paddingTop, right, bottom)
         signUpContainer.setPadding(left, signUpContainer.paddingTop, right, bottom)
 
-        debugLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = statusBarHeight + edgeInsets.top }
+        debugLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = edgeInsets.top }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shownDialog?.dismiss()
     }
 }
