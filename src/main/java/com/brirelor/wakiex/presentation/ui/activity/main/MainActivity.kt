@@ -1,45 +1,67 @@
 package com.brirelor.wakiex.presentation.ui.activity.main
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
-import androidx.core.view.isVisible
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.domain.model.visitors.Visitor
+import com.brirelor.wakiex.presentation.dagger.component.DaggerMainComponent
+import com.brirelor.wakiex.presentation.dagger.module.MainModule
+import com.brirelor.wakiex.presentation.mvp.contract.main.MainContract.IMainPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.main.MainContract.IMainView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 import com.brirelor.wakiex.presentation.ui.widget.FilterPromoView
 import com.brirelor.wakiex.presentation.ui.widget.VisitorProfilePromoView
 import com.brirelor.wakiex.presentation.ui.widget.VisitorTabPromoView
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.BottomNavigationView
-import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationRequestButton
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
-import unnamed.BadgeHelper
-import unnamed.BasePresenter
-import unnamed.BaseToolbarActivity
-import unnamed.CachingProvider
-import unnamed.ComponentProvider
-import unnamed.EmptyMarker
-import unnamed.InsetsEvent
-import unnamed.InsetsHelper
-import unnamed.InstanceProvider
-import unnamed.LocalBroadcastHelper
-import unnamed.MainPresenter
-import unnamed.MainPresenterFactory
-import unnamed.MainTab
-import unnamed.ModuleValues
-import unnamed.SuggestedFaveActionsListener
-import unnamed.TabPager
-import unnamed.ViewBindingRegistry
 import kotterknife.bindView
-import unnamed.getAppComponent
+import unnamed.NavigationMenuItem
+import java.util.UUID
 import kotlin.math.max
 
-class MainActivity : BaseToolbarActivity() {
+class MainActivity : BaseActivity<IMainView, IMainPresenter>(), IMainView {
 
-    companion object
+    companion object {
+        private const val ARG_TAB = "ARG_TAB"
+
+        /**
+         * Opens the main screen as a new task on the given tab; a null tab keeps the default.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, tab: MainPager.Tab?): Intent {
+            return Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .putExtra(ARG_TAB, tab?.name)
+        }
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(createIntent(context, null))
+        }
+    }
 
     val rootContainer: View by bindView(R.id.root)
     val bottomNavigationContainer: View by bindView(R.id.bottomNavigationContainer)
@@ -50,14 +72,13 @@ class MainActivity : BaseToolbarActivity() {
     val hideReportsView: CheckedTextView by bindView(R.id.hide_reports)
     val suggestedFaveBottomSheet: SuggestedFaveView by bindView(R.id.suggested_fave_layout)
 
-    lateinit var pager: TabPager
+    lateinit var pager: MainPager
 
     var initialized = false
-    var initialTab: MainTab? = null
+    var initialTab: MainPager.Tab? = null
     var filterPromoView: FilterPromoView? = null
     var visitorTabPromoView: VisitorTabPromoView? = null
     var visitorProfilePromoView: VisitorProfilePromoView? = null
-    var pendingUpdate = false
     var requestsCount: Int = 0
     var topInset = 0
     var bottomInset = 0
@@ -70,131 +91,71 @@ class MainActivity : BaseToolbarActivity() {
         resources.getDimensionPixelSize(R.dimen.main_bottom_margin)
     }
 
-    val lazyHeight = lazy(LazyThreadSafetyMode.NONE) {
-        resources.getDimensionPixelSize(R.dimen.activity_main_promo_height)
+    override fun initializePresenter(): IMainPresenter {
+        return DaggerMainComponent.builder()
+            .appComponent(appComponent)
+            .mainModule(MainModule(UUID.randomUUID().toString()))
+            .build()
+            .getPresenter()
     }
 
-    val lazyOffset = lazy(LazyThreadSafetyMode.NONE) {
-        resources.getDimensionPixelSize(R.dimen.activity_main_promo_offset)
-    }
-
-    val topMarginOffset = lazy(LazyThreadSafetyMode.NONE) {
-        resources.getDimensionPixelSize(R.dimen.toolbar_top_offset)
-    }
-
-    /**
-     * Taps on the bottom navigation are ignored while pendingUpdate is set. An item id with no
-     * matching tab gives index -1, which is passed to showTab as is.
-     */
-    val tabSelectedListener = { itemId: Int ->
-        if (!pendingUpdate) {
-            showTab(pager.tabs.indexOfFirst { it.itemId == itemId })
-        }
-    }
-
-    override val isSlideInEnabled = true
-
-    override fun createPresenter(): BasePresenter {
-        val appComponent = getAppComponent()
-        return CachingProvider.of(
-            MainPresenterFactory(
-                InstanceProvider(ModuleValues.of(12)),
-                ComponentProvider(appComponent, 26),
-                ComponentProvider(appComponent, 29),
-                ComponentProvider(appComponent, 22),
-                ComponentProvider(appComponent, 21),
-                ComponentProvider(appComponent, 23),
-                ComponentProvider(appComponent, 25),
-                ComponentProvider(appComponent, 24),
-                ComponentProvider(appComponent, 15),
-                ComponentProvider(appComponent, 28),
-                ComponentProvider(appComponent, 27),
-                ComponentProvider(appComponent, 20),
-                ComponentProvider(appComponent, 16),
-                ComponentProvider(appComponent, 19),
-                ComponentProvider(appComponent, 18),
-                ComponentProvider(appComponent, 13),
-                ComponentProvider(appComponent, 14),
-                ComponentProvider(appComponent, 17),
-            ),
-        ).get()
-    }
-
-    override fun getMvpView(): Any = this
+    override fun provideView(): IMainView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        // The static suggestion is cleared whenever the activity is created, so a new instance
-        // starts with no suggestion marked as shown.
-        SuggestedFaveView.shownSuggestion = null
 
-        initialized = true
-
-        supportActionBar?.p(true)
-        setPagerContainer(pagerWrapper)
-        bottomNavigationView.setSelectedListener(tabSelectedListener)
-        requestButton.setOnClickListener { (presenterDelegate.presenter as MainPresenter?)?.openRequests() }
-        hideReportsView.setOnClickListener { (presenterDelegate.presenter as MainPresenter?)?.hideReports() }
+        setConnectivityViewAnchor(pagerWrapper)
+        // The pager shares the presenter's screen key, which survives a recreation with the
+        // presenter.
+        pager = MainPager(this, presenter!!.getScreenKey())
+        bottomNavigationView.setUpMenu(pager.pages.map { NavigationMenuItem(it.id, it.title, it.icon) })
+        requestButton.setOnClickListener { presenter?.requestsClicked() }
+        hideReportsView.setOnClickListener { pager.onHideReportClick() }
 
         // A fresh start takes the tab from the ARG_TAB extra, and a recreation takes it from saved
-        // state. A missing or unknown name yields null instead of letting MainTab.valueOf throw.
+        // state. A missing or unknown name yields null instead of letting valueOf throw.
         initialTab = if (savedInstanceState == null) {
-            val tabName = intent.getStringExtra("ARG_TAB")
-            tabName?.let { runCatching { MainTab.valueOf(tabName) }.getOrNull() }
+            val tabName = intent.getStringExtra(ARG_TAB)
+            tabName?.let { runCatching { MainPager.Tab.valueOf(tabName) }.getOrNull() }
         } else {
             val tabName = savedInstanceState.getString(STATE_CURRENT_TAB)
-            tabName?.let { runCatching { MainTab.valueOf(tabName) }.getOrNull() }
+            tabName?.let { runCatching { MainPager.Tab.valueOf(tabName) }.getOrNull() }
         }
 
-        suggestedFaveBottomSheet
-            .setSuggestedFaveActionsListener(presenterDelegate.presenter as SuggestedFaveActionsListener?)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = presenter
+
+        ViewCompat.setOnApplyWindowInsetsListener(rootContainer) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        (presenterDelegate.presenter as MainPresenter?)?.apply {
-            // Visitors polling runs only while the activity is resumed. onPause unsubscribes it
-            // and clears the flags.
-            hasVisitorsFeature = true
-            startVisitorsPolling()
-            checkVisitorsSuggestions()
-        }
+        presenter?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        (presenterDelegate.presenter as MainPresenter?)?.apply {
-            hasVisitorsFeature = false
-            pollSubscription?.unsubscribe()
-            isPolling = false
-        }
+        presenter?.onPause()
     }
 
-    override fun onCarouselClosed() {
-        super.onCarouselClosed()
-        (presenterDelegate.presenter as MainPresenter?)?.apply {
-            // Closing the carousel clears the deep-link flag, restarts polling and notifies local
-            // receivers via INTENT_CAROUSEL_CLOSED.
-            isDeepLinkHandled = false
-            startVisitorsPolling()
-        }
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(Intent("INTENT_CAROUSEL_CLOSED"))
+    /**
+     * Closing the carousel tells the presenter and notifies local receivers via
+     * INTENT_CAROUSEL_CLOSED.
+     */
+    override fun carouselClosed() {
+        super.carouselClosed()
+        presenter?.carouselClosed()
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("INTENT_CAROUSEL_CLOSED"))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The tab is written only when shouldSaveTab is set. Otherwise a recreation falls back to
         // no initial tab.
-        if (shouldSaveTab) outState.putString(STATE_CURRENT_TAB, pager.realSelectedTab?.name)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Drop cached view references bound to this activity
-        ViewBindingRegistry.lazyMap[this]?.forEach { binding ->
-            binding.value = EmptyMarker
-        }
+        if (shouldSaveTab) outState.putString(STATE_CURRENT_TAB, pager.currentTab.name)
     }
 
     override fun onStop() {
@@ -208,14 +169,7 @@ class MainActivity : BaseToolbarActivity() {
             }
         }
 
-        visitorTabPromoView?.let { promo ->
-            promo.animator?.cancel()
-            promo.animator = null
-            (promo.parent as? ViewGroup)?.removeView(promo)
-            promo.onRemoved?.invoke()
-            promo.subscription?.unsubscribe()
-        }
-        visitorTabPromoView = null
+        removeVisitorTabPromo()
     }
 
     /**
@@ -229,141 +183,84 @@ class MainActivity : BaseToolbarActivity() {
         val visitorProfileView = visitorProfilePromoView
         when {
             promo != null -> {
-                promo.close()
+                promo.hide()
                 filterPromoView = null
             }
             visitorView != null -> {
-                visitorView.close()
+                visitorView.hide()
                 visitorTabPromoView = null
             }
             visitorProfileView != null -> {
-                visitorProfileView.close()
+                visitorProfileView.hide()
                 visitorProfilePromoView = null
             }
-            else -> when (bottomNavigationView.selectedItemId) {
-                pager.tabAt(0).itemId -> super.onBackPressed()
-                else -> selectTab(pager.tabAt(0))
+            else -> when (pager.currentTab) {
+                pager.getTabForPosition(0) -> super.onBackPressed()
+                else -> changeTab(pager.getTabForPosition(0))
             }
         }
     }
 
-    override fun onApplyInsets(event: InsetsEvent, fraction: Float?) {
-        val windowInsets = event.insets
-        val imeInsets = windowInsets.getInsets(8)
-        val inset = InsetsHelper.combine(imeInsets, windowInsets, 519)
+    private fun applyInsets(windowInsets: WindowInsetsCompat) {
+        val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
+        val inset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         topInset = inset.top
         bottomInset = inset.bottom
-        filterPromoView?.setInsets(topInset, bottomInset)
+        filterPromoView?.applyVerticalInsets(topInset, bottomInset)
 
         bottomNavigationWrapper.updatePadding(bottom = inset.bottom)
         rootContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            // The root's bottom margin is the IME bottom minus the combined bottom inset and the
-            // fixed offset, floored at 0. For example, 900 - 100 - 50 gives 750. With the keyboard
+            // The root's bottom margin is the IME bottom minus the bar inset and the fixed
+            // offset, floored at 0. For example, 900 - 100 - 50 gives 750. With the keyboard
             // hidden, 0 - 100 - 50 is negative and becomes 0.
-            bottomMargin = max(
-                a = imeInsets.bottom -
-                        inset.bottom -
-                        bottomMarginOffset.value,
-                b = 0,
-            )
-        }
-        headerHeight.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            // The header sits below the top inset plus a fixed offset. For example, 16 + 48 gives
-            // 64.
-            topMargin = topMarginOffset.value + topInset
+            bottomMargin = max(imeInsets.bottom - inset.bottom - bottomMarginOffset.value, 0)
         }
     }
 
     fun updateRequestsCount(count: Int) {
         requestsCount = count
         requestButton.setRequestsCount(requestsCount)
-        // The toolbar counter is never below 1, even when count is 0. It is only pushed to the
-        // toolbar while it is full screen and visible.
-        toolbarRequestsCount = requestsCount.coerceAtLeast(1)
-        if (isFullScreen && toolbarWrapper.visibility == View.VISIBLE) {
-            toolbarWrapper.updateCounter(toolbarRequestsCount)
+    }
+
+    /**
+     * Called by the bottom navigation: a new item switches the tab, the current one refreshes its
+     * fragment.
+     */
+    fun navigationItemSelected(itemId: Int, reselected: Boolean) {
+        if (reselected) {
+            pager.refreshCurrentFragment()
+        } else {
+            val position = pager.getTabPositionById(itemId)
+            if (position >= 0) changeTab(pager.getTabForPosition(position))
         }
     }
 
-    fun showTab(index: Int) {
-        pager.checkIndex(index)
-        val tab = pager.tabs[index]
-        pager.realSelectedTab = tab
-        val fragmentManager = pager.fragmentManager
-        val tag = tab.tag
-        val fragmentClass = tab.fragmentClass
-        var fragment = fragmentManager.findFragmentByTag(tag)
-        // The fragment switch runs only when O() is false. The title, background, toolbar and
-        // promo updates below run either way.
-        if (!fragmentManager.O()) {
-            val transaction = fragmentManager.beginTransaction()
-            // The first visit to a tab creates its fragment with the pager's screen key. Later
-            // visits reuse the instance found by tag, so its state is kept.
-            if (fragment == null) {
-                val bundle = Bundle()
-                bundle.putString("ARG_SCREEN_KEY", pager.screenKey)
-                fragment = fragmentManager.fragmentFactory.instantiate(fragmentClass.classLoader, fragmentClass.name)
-                fragment.arguments = bundle
-                transaction.add(R.id.fragment_content, fragment, tag)
-            } else {
-                transaction.show(fragment)
-            }
-            // Every other fragment is hidden and loses its menu and visible hint, so only the
-            // selected tab's fragment stays marked visible.
-            fragmentManager.fragments.filter { it.tag != tag }.forEach { oldFragment ->
-                transaction.hide(oldFragment)
-                oldFragment.setMenuVisibility(false)
-                oldFragment.setUserVisibleHint(false)
-            }
-            fragment.setMenuVisibility(true)
-            fragment.setUserVisibleHint(true)
-            pager.currentFragment = fragment
-            transaction.commit()
-        }
+    fun changeTab(tab: MainPager.Tab) {
+        val index = pager.getTabPosition(tab)
+        pager.setCurrentItem(index)
+        bottomNavigationView.selectedItemId = tab.id
+        presenter?.tabSelected(tab)
 
-        pager.checkIndex(index)
-        selectTabTitle(pager.tabs[index].titleRes)
-
-        backgroundView?.let {
-            pager.checkIndex(index)
-            it.setBackgroundResource(pager.tabs[index].backgroundRes)
-        }
-
-        pager.checkIndex(index)
-        if (pager.tabs[index].hideToolbar) {
-            hideToolbarWrapper()
-            supportActionBar?.hide()
+        title = getString(tab.title)
+        showToolbarShadow(pager.hasToolbarShadow(index))
+        if (pager.isToolbarHidden(index)) {
+            hideToolbar()
         } else {
-            backgroundView?.isVisible = true
-            supportActionBar?.show()
+            showToolbar()
+            toolbarWrapper?.setBackgroundResource(pager.getToolbarColorRes(index))
         }
 
         // The hide-reports control only stays visible on the ACTIVITY tab.
-        if (pager.tabAt(index) != MainTab.ACTIVITY) {
+        if (tab != MainPager.Tab.ACTIVITY) {
             hideReportsView.visibility = View.GONE
         }
 
-        // Opening MORE tears down the visitor tab promo. Its animation is cancelled, the view is
-        // detached, onRemoved is called and its subscription is dropped.
-        if (pager.tabAt(index) == MainTab.MORE) {
-            visitorTabPromoView?.let { promo ->
-                promo.animator?.cancel()
-                promo.animator = null
-                (promo.parent as? ViewGroup)?.removeView(promo)
-                promo.onRemoved?.invoke()
-                promo.subscription?.unsubscribe()
-            }
-            visitorTabPromoView = null
-        }
-
-        // Leaving MORE removes the visitor profile promo.
-        if (pager.tabAt(index) != MainTab.MORE) {
-            visitorProfilePromoView?.let { promo ->
-                promo.animator?.cancel()
-                promo.animator = null
-                (promo.parent as? ViewGroup)?.removeView(promo)
-                promo.onRemoved?.invoke()
-            }
+        // Opening MORE tears down the visitor tab promo; leaving it removes the visitor profile
+        // promo.
+        if (tab == MainPager.Tab.MORE) {
+            removeVisitorTabPromo()
+        } else {
+            visitorProfilePromoView?.let { (it.parent as? ViewGroup)?.removeView(it) }
             visitorProfilePromoView = null
         }
 
@@ -372,59 +269,172 @@ class MainActivity : BaseToolbarActivity() {
         filterPromoView = null
     }
 
-    fun selectTab(tab: MainTab) {
-        // A tab not in the pager gives index -1, which is checked before showTab runs.
-        val tabIndex = pager.tabs.indexOf(tab)
-        pager.checkIndex(tabIndex)
-        showTab(tabIndex)
-        bottomNavigationView.selectedItemId = tab.itemId
+    fun goToOwnFeed() {
+        changeTab(MainPager.Tab.HOME)
+        pager.switchToMyFeed()
+    }
+
+    fun hideHideReportsView() {
+        hideReportsView.visibility = View.GONE
+    }
+
+    fun showHideReportsView(hideReports: Boolean) {
+        hideReportsView.visibility = View.VISIBLE
+        hideReportsView.isChecked = hideReports
+    }
+
+    fun changeFeedTabName(toPersonal: Boolean) {
+        findViewById<View>(MainPager.Tab.HOME.id)?.contentDescription =
+            getString(if (toPersonal) R.string.tab_home_personal else R.string.tab_home)
+    }
+
+    private fun removeVisitorTabPromo() {
+        visitorTabPromoView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        visitorTabPromoView = null
     }
 
     /**
-     * A positive number creates or updates the badge. Zero or less detaches the badge from the
-     * item view and removes it from the badges map.
+     * A positive number shows it on the tab's badge; zero or less hides the badge.
      */
-    fun updateBadge(tab: MainTab, number: Int) {
-        val tabId = tab.itemId
+    fun updateBadge(tab: MainPager.Tab, number: Int) {
+        val badge = bottomNavigationView.getOrCreateBadge(tab.id)
         if (number > 0) {
-            val badge = bottomNavigationView.getOrCreateBadge(tabId)
-            val badgeNumber = max(0, number)
-            val badgeState = badge.state
-            val currentValues = badgeState.currentValues
-            // The badge is only redrawn when its number actually changes.
-            if (currentValues.number != badgeNumber) {
-                badgeState.overrideValues.number = badgeNumber
-                currentValues.number = badgeNumber
-                // When the badge holds text, its bounds and content are left as they are.
-                if (!badgeState.hasText()) {
-                    badge.textHelper.textWidthDirty = true
-                    badge.updateBounds()
-                    badge.updateContent()
-                    badge.invalidateSelf()
-                }
-            }
+            badge.number = number
+            badge.isVisible = true
         } else {
-            val badges = bottomNavigationView.badges
-            val badge = badges.get(tabId)
-            val itemView = bottomNavigationView.findViewById<NavigationMenuItemView>(tabId)
-            if (itemView != null) {
-                val iconView = itemView.iconView
-                if (itemView.badge != null) {
-                    if (iconView != null) {
-                        // Clipping is turned back on for the item view before its badge is
-                        // detached.
-                        itemView.clipChildren = true
-                        itemView.clipToPadding = true
-                        BadgeHelper.detachBadge(itemView.badge, iconView)
-                    }
-                    itemView.badge = null
-                }
-            }
-            if (badge != null) {
-                badges.remove(tabId)
-            }
+            badge.clearNumber()
+            badge.isVisible = false
         }
     }
+
+    // <editor-fold desc="IMainView">
+
+    /**
+     * The initial tab is shown once, on the first attach.
+     */
+    override fun init() {
+        if (!initialized) {
+            initialized = true
+            changeTab(initialTab ?: pager.currentTab)
+        }
+    }
+
+    override fun changeInitialTab(tab: MainPager.Tab) {
+        if (initialized) changeTab(tab) else initialTab = tab
+    }
+
+    override fun changeRequestBadgeCount(count: Int) {
+        updateRequestsCount(count)
+    }
+
+    override fun changeIsInBoostMode(boosted: Boolean) {
+        requestButton.setIsInBoostedMode(boosted)
+    }
+
+    override fun openSplashScreen() {
+        SplashActivity.start(this)
+    }
+
+    override fun openLinkHandlerActivity(link: String) {
+        LinkHandlerActivity.start(this, link)
+    }
+
+    override fun checkPlayServicesAvailability(): Boolean {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
+    }
+
+    override fun showSuggestedFaveView(suggestedFaveEvent: FaveSuggestedEvent) {
+        suggestedFaveBottomSheet.bind(suggestedFaveEvent)
+    }
+
+    override fun showAddedToFavesToast(success: Boolean) {
+        Toast.makeText(this, if (success) R.string.toast_suggested_fave_requested else R.string.toast_suggested_fave_added, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun openUserProfile(user: User) {
+        UserProfileActivity.start(this, user)
+    }
+
+    override fun openFeedSettingsScreen(promoJson: String) {
+        startActivity(Intent(this, FeedSettingsActivity::class.java).putExtra("ARG_PROMO_JSON", promoJson))
+    }
+
+    override fun openVisitorsScreen(promoJson: String) {
+        startActivity(Intent(this, VisitorsActivity::class.java).putExtra("ARG_PROMO_JSON", promoJson))
+    }
+
+    override fun openCarousel(source: String?, section: String?, userId: String?, requestId: String?, isRequestPrioritized: Boolean) {
+        CarouselFragment.show(this, supportFragmentManager, source ?: "", section, userId, requestId)
+    }
+
+    override fun updateActivityBadge(count: Int) {
+        updateBadge(MainPager.Tab.ACTIVITY, count)
+    }
+
+    override fun updateChatBadge(count: Int) {
+        updateBadge(MainPager.Tab.CHATS, count)
+    }
+
+    /**
+     * The main pager has no clubs tab, so there is no badge to update.
+     */
+    override fun updateClubBadge(count: Int) {}
+
+    override fun showOrHideClubsTab(show: Boolean) {}
+
+    override fun updateVisitorsBadge(count: Int) {
+        updateBadge(MainPager.Tab.MORE, count)
+    }
+
+    override fun showFullscreenFilterPromo(profile: Profile): Boolean = showFilterPromo(profile, false)
+
+    override fun showSimpleFilterPromo(profile: Profile): Boolean = showFilterPromo(profile, true)
+
+    /**
+     * Only one filter promo is shown at a time; false when one is already on screen.
+     */
+    private fun showFilterPromo(profile: Profile, shortMode: Boolean): Boolean {
+        if (filterPromoView != null) return false
+        val promo = layoutInflater.inflate(R.layout.view_filter_promo, pagerWrapper, false) as FilterPromoView
+        promo.shortMode = shortMode
+        FilterPromoView.bindProfile(promo, profile)
+        promo.onDismissed = {
+            if (filterPromoView === promo) filterPromoView = null
+            presenter?.feedPromoDismissed()
+        }
+        pagerWrapper.addView(promo)
+        promo.applyVerticalInsets(topInset, bottomInset)
+        promo.show()
+        filterPromoView = promo
+        return true
+    }
+
+    override fun showVisitorProfilePromo(visitors: List<Visitor>, newCount: Int, totalCount: Int) {
+        if (visitorProfilePromoView != null) return
+        val promo = layoutInflater.inflate(R.layout.visitor_profile_promo, pagerWrapper, false) as VisitorProfilePromoView
+        VisitorProfilePromoView.bindVisitors(promo, visitors, newCount, totalCount)
+        promo.setOnClickListener { presenter?.visitorPromoClicked() }
+        pagerWrapper.addView(promo)
+        VisitorProfilePromoView.show(promo)
+        visitorProfilePromoView = promo
+    }
+
+    /**
+     * The arrow points at the MORE tab; false when a tab promo is already on screen.
+     */
+    override fun showVisitorTabPromo(visitors: List<Visitor>, newCount: Int, promoShown: Boolean): Boolean {
+        if (visitorTabPromoView != null) return false
+        val promo = layoutInflater.inflate(R.layout.visitor_tab_promo, pagerWrapper, false) as VisitorTabPromoView
+        VisitorTabPromoView.bindTabVisitors(promo, visitors, newCount, promoShown)
+        findViewById<View>(MainPager.Tab.MORE.id)?.let { VisitorTabPromoView.alignArrow(promo, it) }
+        promo.setOnClickListener { presenter?.visitorPromoClicked() }
+        pagerWrapper.addView(promo)
+        VisitorTabPromoView.show(promo, promoShown)
+        visitorTabPromoView = promo
+        return true
+    }
+
+    // </editor-fold>
 }
 
 private const val STATE_CURRENT_TAB = "STATE_CURRENT_TAB"

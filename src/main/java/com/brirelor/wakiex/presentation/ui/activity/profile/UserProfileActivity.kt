@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MenuItem
@@ -102,6 +104,30 @@ class UserProfileActivity : BaseActivity() {
         const val ARG_USER_ID = "ARG_USER_ID"
         const val ARG_FAKE_PRIVATE = "ARG_FAKE_PRIVATE"
         const val ARG_FAVE_TRIGGER = "ARG_FAVE_TRIGGER"
+
+        /**
+         * The profile opens from the user when given, else from userId.
+         */
+        fun createIntent(context: Context, user: User?, userId: String?, faveTrigger: String?, fakePrivateUser: Boolean): Intent {
+            return Intent(context, UserProfileActivity::class.java)
+                    .putExtra(ARG_USER, user)
+                    .putExtra(ARG_USER_ID, userId)
+                    .putExtra(ARG_FAVE_TRIGGER, faveTrigger)
+                    .putExtra(ARG_FAKE_PRIVATE, fakePrivateUser)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context?, user: User, faveTrigger: String? = null) {
+            context ?: return
+            context.startActivity(createIntent(context, user, null, faveTrigger, false))
+        }
+
+        @JvmStatic
+        fun start(context: Context?, userId: String) {
+            context ?: return
+            context.startActivity(createIntent(context, null, userId, null, false))
+        }
     }
 
 }
