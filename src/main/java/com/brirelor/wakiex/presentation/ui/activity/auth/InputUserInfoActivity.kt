@@ -7,41 +7,64 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.foundation.StringGenerator
 import com.brirelor.wakiex.domain.model.AuthResponse
+import com.brirelor.wakiex.domain.model.helpers.SignUpUserData
+import com.brirelor.wakiex.domain.model.users.profile.ProfileRequiredField
+import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputUserInfoComponent
+import com.brirelor.wakiex.presentation.dagger.module.auth.InputUserInfoModule
+import com.brirelor.wakiex.presentation.mvp.contract.auth.IBaseConfirmationView
+import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract.IInputUserInfoPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.auth.IInputUserInfoContract.IInputUserInfoView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.fragment.auth.BaseEmailConfirmationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.EditContactEmailConfirmationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.EditContactPhoneConfirmationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputEmailFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputPhoneFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.SignInEmailConfirmationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.SignInPhoneConfirmationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.SignUpFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.SignUpPhoneConfirmationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.languages.EditLanguagesFragment
 import java.io.Serializable
-import unnamed.AppComponent
-import unnamed.AuthFlowType
-import unnamed.BaseToolbarActivity
-import unnamed.CodeInputFragment
-import unnamed.ComponentProvider
-import unnamed.FileProviderHelper
-import unnamed.Injector
-import unnamed.InputUserInfoModule
-import unnamed.InputUserInfoPresenter
-import unnamed.LanguageSettingsFragment
-import unnamed.ModuleParams
-import unnamed.MultiProviderFactory
-import unnamed.PhoneFlowFactory
-import unnamed.PhoneFlowType
-import unnamed.PhoneInputFragment
-import unnamed.ProfileNavigator
-import unnamed.ResourcesWrapper
-import unnamed.SignInFragment
-import dagger.internal.DoubleCheck
-import unnamed.ow0
-import unnamed.subscribeSafely
+import java.util.IllegalFormatConversionException
+import timber.log.Timber
 
 /**
  * Hosts a fixed sequence of fragments chosen by ARG_ACTION. advanceFragment walks it, and when the
  * sequence runs out this activity either opens InputRequiredFieldsActivity (request 365) or
  * finishes with RESULT_OK.
  */
-class InputUserInfoActivity : BaseToolbarActivity() {
+class InputUserInfoActivity : BaseActivity<IInputUserInfoView, IInputUserInfoPresenter>(), IInputUserInfoView {
+
+    companion object {
+        @JvmStatic
+        fun startEditLanguages(activity: Activity, requestCode: Int) {
+            activity.startActivityForResult(Intent(activity, InputUserInfoActivity::class.java).putExtra("ARG_ACTION", 4), requestCode)
+        }
+
+        @JvmStatic
+        fun startAddContactEmailForResult(activity: Activity, requestCode: Int) {
+            activity.startActivityForResult(Intent(activity, InputUserInfoActivity::class.java).putExtra("ARG_ACTION", 9), requestCode)
+        }
+
+        @JvmStatic
+        fun startEditContactEmailForResult(activity: Activity, requestCode: Int, editCurrent: Boolean) {
+            activity.startActivityForResult(
+                Intent(activity, InputUserInfoActivity::class.java)
+                    .putExtra("ARG_ACTION", 10)
+                    .putExtra("ARG_EDIT_CURRENT", editCurrent),
+                requestCode
+            )
+        }
+    }
 
     private val fragments = mutableListOf<Fragment>()
     private lateinit var fragmentIterator: ListIterator<Fragment>
@@ -54,47 +77,55 @@ class InputUserInfoActivity : BaseToolbarActivity() {
      */
     private var stepNumber = 0
 
-    private var requiredFields: List<String>? = null
+    private var requiredFields: List<ProfileRequiredField>? = null
     private var showTutor = false
-    private var resourcesWrapper: ResourcesWrapper? = null
+    private var resourcesWrapper: Resources? = null
+    private var isLoginFlow = false
 
-    override fun getMvpView(): Any = this
+    override val isScreenAuthenticated: Boolean = false
 
-    override fun isDialerEnabled(): Boolean = false
+    override val isShowTalkRequests: Boolean = false
 
-    override fun isConnectivityEnabled(): Boolean = false
+    override val isShowConnectivityView: Boolean = false
 
-    override fun isProfileAllowed(): Boolean = false
+    override val canShowPopups: Boolean = false
 
-    override fun isSurveyAllowed(): Boolean = false
-
+    /**
+     * Format arguments that do not match their conversion fall back to %s instead of throwing.
+     */
     override fun getResources(): Resources {
         if (resourcesWrapper == null) {
-            val resources = super.getResources()
-            resourcesWrapper = ResourcesWrapper(resources.assets, resources.displayMetrics, resources.configuration, 0)
+            val res = super.getResources()
+            resourcesWrapper = object : Resources(res.assets, res.displayMetrics, res.configuration) {
+                override fun getString(id: Int, vararg formatArgs: Any?): String {
+                    return try {
+                        super.getString(id, *formatArgs)
+                    } catch (e: IllegalFormatConversionException) {
+                        Timber.i(e, "IllegalFormatConversionException Fixed!")
+                        val fixedString = super.getString(id).replace("%" + e.conversion, "%s")
+                        String.format(configuration.locales[0], fixedString, *formatArgs)
+                    }
+                }
+            }
         }
         return resourcesWrapper!!
     }
 
-    override fun createPresenter(): InputUserInfoPresenter {
-        val appComponent: AppComponent = Injector.getAppComponent(this)
-        val module = InputUserInfoModule(ModuleParams.of(12), false)
-        val provider7 = ComponentProvider(appComponent, 7)
-        val provider3 = ComponentProvider(appComponent, 3)
-        val provider2 = ComponentProvider(appComponent, 2)
-        val provider6 = ComponentProvider(appComponent, 6)
-        val provider4 = ComponentProvider(appComponent, 4)
-        val provider5 = ComponentProvider(appComponent, 5)
-        return DoubleCheck.provider(MultiProviderFactory(module, provider7, provider3, provider2, provider6, provider4, provider5, 7))
-                .get() as InputUserInfoPresenter
+    override fun initializePresenter(): IInputUserInfoPresenter {
+        return DaggerInputUserInfoComponent.builder()
+                .appComponent(appComponent)
+                .inputUserInfoModule(InputUserInfoModule(StringGenerator(12).nextString()))
+                .build()
+                .getPresenter()
     }
+
+    override fun provideView(): IInputUserInfoView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment)
 
-        val actionBar = supportActionBar!!
-        actionBar.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Get action from intent
         action = intent.getIntExtra("ARG_ACTION", -1)
@@ -102,12 +133,12 @@ class InputUserInfoActivity : BaseToolbarActivity() {
         // On a fresh start the options come from the intent. On recreation they come from the keys
         // written in onSaveInstanceState, which must stay identical.
         if (savedInstanceState == null) {
-            requiredFields = intent.getSerializableExtra("ARG_REQUIRED_FIELDS") as List<String>?
+            requiredFields = intent.getSerializableExtra("ARG_REQUIRED_FIELDS") as List<ProfileRequiredField>?
             showOnboarding = intent.getBooleanExtra("ARG_SHOW_ONBOARDING", false)
             showTutor = intent.getBooleanExtra("ARG_SHOW_TUTOR", false)
             requestNotifications = intent.getBooleanExtra("ARG_REQUEST_NOTIFICATIONS", false)
         } else {
-            requiredFields = savedInstanceState.getSerializable("STATE_REQUIRED_FIELDS") as List<String>?
+            requiredFields = savedInstanceState.getSerializable("STATE_REQUIRED_FIELDS") as List<ProfileRequiredField>?
             showOnboarding = savedInstanceState.getBoolean("STATE_SHOW_ONBOARDING", false)
             showTutor = savedInstanceState.getBoolean("STATE_SHOW_TUTOR", false)
             requestNotifications = savedInstanceState.getBoolean("STATE_REQUEST_NOTIFICATION", false)
@@ -126,54 +157,27 @@ class InputUserInfoActivity : BaseToolbarActivity() {
             return
         }
 
+        // Contact screens get the presenter's screen key.
+        val screenKey = presenter!!.getScreenKey()
+
         // Init fragments corresponding to the action
         when(action) {
-            1 -> {
-                val bundleSignIn = Bundle()
-                val fragmentSignIn = SignInFragment()
-                fragmentSignIn.arguments = bundleSignIn
-                fragments.add(fragmentSignIn)
-            }
-            2 -> {
-                fragments += ProfileNavigator.newInstance(AuthFlowType.LOGIN, false, null)
-            }
-            3 -> {
-                fragments += PhoneFlowFactory.newInstance(PhoneFlowType.LOGIN, null)
-            }
-            4 -> {
-                val bundleLang = Bundle()
-                val fragmentLang = LanguageSettingsFragment()
-                fragmentLang.arguments = bundleLang
-                fragments.add(fragmentLang)
-            }
-            6 -> {
-                // Actions 6, 7, 9 and 10 need the presenter and its countryCode; the !! throws if
-                // either is null.
-                val presenter = getPresenterDelegate().presenter as InputUserInfoPresenter?
-                val countryCode = presenter?.countryCode
-                fragments += PhoneFlowFactory.newInstance(PhoneFlowType.ADD_NUMBER, countryCode!!)
-            }
-            7 -> {
-                val presenter = getPresenterDelegate().presenter as InputUserInfoPresenter?
-                val countryCode = presenter?.countryCode
-                fragments += PhoneFlowFactory.newInstance(PhoneFlowType.CHANGE_NUMBER, countryCode!!)
-            }
+            1 -> fragments += SignUpFragment.newInstance()
+            2 -> fragments += InputEmailFragment.newLoginInstance()
+            3 -> fragments += InputPhoneFragment.newLoginInstance()
+            4 -> fragments += EditLanguagesFragment.newInstance()
+            6 -> fragments += InputPhoneFragment.newAddNumberInstance(screenKey)
+            7 -> fragments += InputPhoneFragment.newChangeNumberInstance(screenKey)
             8 -> {
                 // Action 8 needs both ARG_PHONE and ARG_TOKEN; a missing one throws.
                 val phone = intent.getStringExtra("ARG_PHONE")!!
                 val token = intent.getStringExtra("ARG_TOKEN")!!
-                fragments += FileProviderHelper.newInstance(phone, token)
+                fragments += EditContactPhoneConfirmationFragment.newInstance(phone, token)
             }
-            9 -> {
-                val presenter = getPresenterDelegate().presenter as InputUserInfoPresenter?
-                val countryCode = presenter?.countryCode
-                fragments += ProfileNavigator.newInstance(AuthFlowType.ADD_EMAIL, false, countryCode!!)
-            }
+            9 -> fragments += InputEmailFragment.newAddEmailInstance(screenKey)
             10 -> {
                 val editCurrent = intent.getBooleanExtra("ARG_EDIT_CURRENT", false)
-                val presenter = getPresenterDelegate().presenter as InputUserInfoPresenter?
-                val countryCode = presenter?.countryCode
-                fragments += ProfileNavigator.newInstance(AuthFlowType.CHANGE_EMAIL, editCurrent, countryCode!!)
+                fragments += InputEmailFragment.newChangeEmailInstance(editCurrent, screenKey)
             }
         }
 
@@ -205,16 +209,15 @@ class InputUserInfoActivity : BaseToolbarActivity() {
         super.onNewIntent(intent)
 
         when {
-            // A deep link carrying a "code" query parameter is typed into every attached
-            // PhoneInputFragment's code input. Without data or without a code nothing happens.
+            // A deep link carrying a "code" query parameter is pasted into every attached email
+            // confirmation fragment. Without data or without a code nothing happens.
             intent.data != null -> {
                 val deepLinkUri = intent.data
                 val link = deepLinkUri?.getQueryParameter("code")
                 if (link != null) {
                     supportFragmentManager.fragments.forEach {
-                        if (it is PhoneInputFragment) {
-                            val view = (it as CodeInputFragment).getCodeInput()
-                            view.setText(link)
+                        if (it is BaseEmailConfirmationFragment<*, *>) {
+                            (it as IBaseConfirmationView).pasteCode(link)
                         }
                     }
                 }
@@ -282,7 +285,7 @@ class InputUserInfoActivity : BaseToolbarActivity() {
                 // Asks only when requested and not yet granted. For example, requested and already
                 // granted gives false, so this alone opens nothing.
                 val requestNotification = requestNotifications &&
-                        ow0.f(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
 
                 if (showOnboarding || requestNotification || requiredFIelds.isNotEmpty() || showTutor) {
                     // showOnboarding travels under the key ARG_SHOW_PAY_POPUP, which the receiver
@@ -309,20 +312,61 @@ class InputUserInfoActivity : BaseToolbarActivity() {
         overridePendingTransition(0, 0)
     }
 
-    fun handleAuthResponse(response: AuthResponse, authToken: String) {
-        // Set before the profile request, so this result holds whatever that request does. A null
-        // presenter skips everything else.
+    /**
+     * Set before the presenter reports the login, so the result says the user is logged in even
+     * when a further step follows.
+     */
+    fun onLoggedIn(response: AuthResponse, authMethod: String) {
         setResult(Activity.RESULT_FIRST_USER)
+        presenter?.onLoggedIn(response, authMethod)
+    }
 
-        val presenter = getPresenterDelegate().presenter as InputUserInfoPresenter?
-        if (presenter != null) {
-            presenter.setTakeoffStatus(response.takeoffStatus)
-            presenter.onCompleteRegistration(response.takeoffStatus.value)
-
-            presenter.dataManager.profileRepository.getProfile().subscribeSafely({ profile ->
-                presenter.notifyResult(profile, response, authToken)
-            })
+    fun confirmPhone(phone: String, token: String) {
+        // Only phone sign-in gets the sign-in confirmation screen. Every other action confirms a
+        // contact phone.
+        val fragment = if (action == 3) {
+            SignInPhoneConfirmationFragment.newInstance(phone, token)
+        } else {
+            EditContactPhoneConfirmationFragment.newInstance(phone, token)
         }
+        showFragment(fragment, true)
+    }
+
+    fun confirmPhone(data: SignUpUserData, token: String) {
+        showFragment(SignUpPhoneConfirmationFragment.newInstance(data, token), true)
+    }
+
+    fun confirmEmail(email: String, token: String) {
+        // Only email sign-in gets the sign-in confirmation screen. Every other action confirms a
+        // contact email.
+        val fragment = if (action == 2) {
+            SignInEmailConfirmationFragment.newInstance(email, token)
+        } else {
+            EditContactEmailConfirmationFragment.newInstance(email, token)
+        }
+        showFragment(fragment, true)
+    }
+
+    fun gotToRegistration() {
+        setResult(2)
+        finish()
+    }
+
+    fun gotToLoginByPhone() {
+        setResult(3)
+        finish()
+    }
+
+    override fun setProfileRequiredFields(fields: List<ProfileRequiredField>?) {
+        requiredFields = fields
+    }
+
+    override fun setShouldShowTutor(shouldShowTutor: Boolean) {
+        showTutor = shouldShowTutor
+    }
+
+    override fun setShouldShowNewbieOnboardingPopup(shouldShowPayPopup: Boolean) {
+        showOnboarding = shouldShowPayPopup
     }
 
     fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
