@@ -4,36 +4,37 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
 import com.brirelor.android.R
-import com.brirelor.wakiex.domain.model.Language
+import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData
+import com.brirelor.wakiex.domain.model.pay.PopupType
 import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.profile.ProfileRequiredField
+import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputRequiredFiledsComponent
+import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredFieldsModule
+import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.BackPressable
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsView
+import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.Stage
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputRequiredGenderFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputRequiredLanguagesFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputRequiredNotificationFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputRequiredPhotoFragment
+import com.brirelor.wakiex.presentation.ui.fragment.auth.InputRequiredQuestionAnswerFragment
 import java.io.File
-import unnamed.AvatarWrapper
-import unnamed.BackHandlingFragment
-import unnamed.BackStageWrapper
-import unnamed.BasePresenter
-import unnamed.CachedProvider
-import unnamed.CallViewController
-import unnamed.ComponentServiceProvider
-import unnamed.GenderWrapper
-import unnamed.Injector
-import unnamed.InsetsEvent
-import unnamed.LanguagesWrapper
-import unnamed.NotificationsWrapper
-import unnamed.OnboardingPresenter
-import unnamed.PayPopupWrapper
-import unnamed.RequiredFieldsPresenterFactory
-import unnamed.RequiredFieldsProvider
-import unnamed.ShowTutorWrapper
-import unnamed.SignUpStage
-import unnamed.SpanUtils
-import unnamed.TutorWrapper
 import kotterknife.bindView
+import unnamed.SpanUtils
 
-class InputRequiredFieldsActivity : SplashBaseActivity() {
+class InputRequiredFieldsActivity : BaseActivity<IInputRequiredFieldsView, IInputRequiredFieldsPresenter>(), IInputRequiredFieldsView {
 
-    override fun createPresenter(): BasePresenter {
+    override fun initializePresenter(): IInputRequiredFieldsPresenter {
         // The extra must be present and hold ProfileRequiredField values, or this throws. Its
         // order sets the stage order.
         val fields = intent.getSerializableExtra("ARG_REQUIRED_FIELDS")!! as List<ProfileRequiredField>
@@ -42,66 +43,46 @@ class InputRequiredFieldsActivity : SplashBaseActivity() {
         val tutorRequest = intent.getBooleanExtra("ARG_SHOW_TUTOR", false)
 
         // Stages run in the order they are added: the required fields, then notifications, then
-        // the always-present ShowTutorWrapper, then the pay popup, then the tutor.
-        val stages = mutableListOf<SignUpStage>()
+        // the always-present saving stage, then the pay popup, then the tutor.
+        val stages = mutableListOf<Stage>()
 
         fields.forEach { field ->
             when (field) {
-                ProfileRequiredField.GENDER -> stages += GenderWrapper().apply { gender = null }
-                ProfileRequiredField.AVATAR -> {
-                    // AVATAR and NAME share one AvatarWrapper. If NAME came first, AVATAR reuses
-                    // that stage instead of adding a second one.
-                    if (stages.none { it is AvatarWrapper }) {
-                        stages += AvatarWrapper()
+                ProfileRequiredField.GENDER -> stages += Stage.InputGender()
+                // AVATAR and NAME share one photo stage. Whichever comes first adds it.
+                ProfileRequiredField.AVATAR, ProfileRequiredField.NAME -> {
+                    if (stages.none { it is Stage.InputPhoto }) {
+                        stages += Stage.InputPhoto()
                     }
                 }
-                ProfileRequiredField.NAME -> {
-                    // Example: fields [NAME, AVATAR, GENDER] give stages [AvatarWrapper(name =
-                    // ""), GenderWrapper, ShowTutorWrapper].
-                    val avatarIndex = stages.indexOfFirst { it is AvatarWrapper }
-                    if (avatarIndex < 0) {
-                        stages += AvatarWrapper(name = "")
-                    } else {
-                        (stages[avatarIndex] as AvatarWrapper).name = ""
-                    }
-                }
-                ProfileRequiredField.LANGUAGES -> stages += LanguagesWrapper().apply { languages = mutableListOf() }
+                ProfileRequiredField.LANGUAGES -> stages += Stage.InputLanguages()
             }
         }
 
         if (notificationsRequest) {
-            stages += NotificationsWrapper
+            stages += Stage.InputNotification
         }
 
         // Added even when the fields list is empty. Empty fields and all flags false leave this as
         // the only stage.
-        stages += ShowTutorWrapper().apply { showTutor = false }
+        stages += Stage.Loading()
 
         if (payPopupRequest) {
-            stages += PayPopupWrapper()
+            stages += Stage.PayPopup()
         }
 
         if (tutorRequest) {
-            stages += TutorWrapper
+            stages += Stage.Tutor
         }
 
-        val component = Injector.getComponent(this)
-        val fieldsProvider = RequiredFieldsProvider(stages)
-        val provider = ComponentServiceProvider(component, 18)
-        val provider2 = ComponentServiceProvider(component, 15)
-        val provider3 = ComponentServiceProvider(component, 14)
-        val provider4 = ComponentServiceProvider(component, 13)
-        val provider5 = ComponentServiceProvider(component, 17)
-        val provider6 = ComponentServiceProvider(component, 16)
-        val provider7 = ComponentServiceProvider(component, 19)
-        return (CachedProvider.of(
-            RequiredFieldsPresenterFactory(
-                fieldsProvider, provider, provider2, provider3, provider4, provider5, provider6, provider7, 4
-            )
-        ) as CachedProvider).get() as OnboardingPresenter
+        return DaggerInputRequiredFiledsComponent.builder()
+            .appComponent(appComponent)
+            .inputRequiredFieldsModule(InputRequiredFieldsModule(stages))
+            .build()
+            .getPresenter()
     }
 
-    override fun getPresenterView(): Any = this
+    override fun provideView(): IInputRequiredFieldsView = this
 
     val loaderView: View by bindView(R.id.loader)
     private val loaderTitleView: TextView by bindView(R.id.loader_title)
@@ -109,13 +90,13 @@ class InputRequiredFieldsActivity : SplashBaseActivity() {
     private val retryTextView: TextView by bindView(R.id.retry_text)
     private val retryBtn: TextView by bindView(R.id.retry_btn)
     private val fragmentContainer: View by bindView(R.id.fragment_container)
-    override val isDialerEnabled: Boolean = true
 
-    override fun getLayoutId() = R.layout.activity_input_required_fields
+    override val isScreenAuthenticated: Boolean = false
 
-    override fun onApplyInsets(insets: InsetsEvent, fraction: Float?) {
-        super.onApplyInsets(insets, fraction)
-        val statusBar = insets.insets.getInsets(519)
+    override val canShowPopups: Boolean = false
+
+    private fun applyInsets(insets: WindowInsetsCompat) {
+        val statusBar = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // All four inset sides pad the loader, the error view and the fragment container alike.
         loaderView.setPadding(statusBar.left, statusBar.top, statusBar.right, statusBar.bottom)
         errorView.setPadding(statusBar.left, statusBar.top, statusBar.right, statusBar.bottom)
@@ -124,31 +105,33 @@ class InputRequiredFieldsActivity : SplashBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_input_required_fields)
 
-        supportActionBar?.onGrayColorNavigation()
         supportActionBar?.title = ""
-        windowContent?.setBackgroundResource(android.R.color.transparent)
+        findViewById<View>(android.R.id.content)?.setBackgroundResource(android.R.color.transparent)
         retryTextView.setText(R.string.required_fields_retry_text)
         retryBtn.setOnClickListener {
-            (presenterHolder.presenter as OnboardingPresenter?)?.retry()
+            presenter?.retryClicked()
         }
         loaderTitleView.text = generateSpannableText(getString(R.string.required_fields_save_loader_title_new))
+
+        ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
     }
 
     private fun generateSpannableText(text: String) = SpanUtils.colorMarkup(resources.getColor(R.color.yellow), text)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Any result for request 2734 advances to the next stage, whatever the resultCode. The
+        // Any result for request 2734 closes the pay popup stage, whatever the resultCode. The
         // data is ignored.
         if (requestCode == 2734) {
-            (presenterHolder.presenter as OnboardingPresenter?)?.showNextStage(false)
+            presenter?.payPopupClosed(true)
         }
 
         super.onActivityResult(requestCode, resultCode, data)
     }
-
-    override val isHardwareAccelerated: Boolean
-        get() = false
 
     override fun finish() {
         super.finish()
@@ -161,16 +144,7 @@ class InputRequiredFieldsActivity : SplashBaseActivity() {
      * does nothing.
      */
     override fun onBackPressed() {
-        val presenter = presenterHolder.presenter as OnboardingPresenter? ?: return
-        when (presenter.currentStage) {
-            is BackStageWrapper -> {
-                val activity = presenter.view as InputRequiredFieldsActivity?
-                val backStageFragment =
-                    activity?.supportFragmentManager?.fragments?.firstOrNull() as? BackHandlingFragment
-                backStageFragment?.onBackPressed()
-            }
-            else -> presenter.showLastStage()
-        }
+        presenter?.onBackPressed()
     }
 
     fun clearFragmentsWithAnimation() {
@@ -188,7 +162,10 @@ class InputRequiredFieldsActivity : SplashBaseActivity() {
         }
     }
 
-    fun showFragment(fragment: CallViewController, rightToLeftAnimation: Boolean) {
+    fun showFragment(fragment: Fragment, rightToLeftAnimation: Boolean) {
+        loaderView.visibility = View.GONE
+        errorView.visibility = View.GONE
+
         val ft = supportFragmentManager.beginTransaction()
 
         val currentFragments = supportFragmentManager.fragments
@@ -208,44 +185,94 @@ class InputRequiredFieldsActivity : SplashBaseActivity() {
         ft.commit()
     }
 
-    fun setAvatar(isSuccess: Boolean, image: File?, name: String?) {
-        val presenter = presenterHolder.presenter as OnboardingPresenter? ?: return
-        // Call this only while the current stage is an AvatarWrapper, or the cast throws. The same
-        // rule holds for the language and gender setters below.
-        val avatarStage = presenter.currentStage as AvatarWrapper
-        avatarStage.image = image
-        avatarStage.name = name
-        // Success moves to the next stage. Failure moves back to the previous one.
-        if (isSuccess) {
-            presenter.showNextStage(false)
-        } else {
-            presenter.showLastStage()
-        }
+    // <editor-fold desc="IInputRequiredFieldsView">
+
+    override fun showLoader() {
+        clearFragmentsWithAnimation()
+        errorView.visibility = View.GONE
+        loaderView.visibility = View.VISIBLE
+    }
+
+    override fun hideViews() {
+        loaderView.visibility = View.GONE
+        errorView.visibility = View.GONE
+    }
+
+    override fun showError() {
+        clearFragmentsWithAnimation()
+        loaderView.visibility = View.GONE
+        errorView.visibility = View.VISIBLE
+    }
+
+    override fun finish(isSuccess: Boolean) {
+        setResult(if (isSuccess) RESULT_OK else RESULT_CANCELED)
+        finish()
     }
 
     /**
-     * The stage keeps its own ArrayList copy, so later changes to the caller's list do not reach
-     * it.
+     * The presenter passes whether the HTML popup is used and whether the onboarding is the short
+     * one; both popups answer under request 2734.
      */
-    fun setLanguages(languages: List<Language>, isSuccess: Boolean) {
-        val presenter = presenterHolder.presenter as OnboardingPresenter? ?: return
-        (presenter.currentStage as LanguagesWrapper).languages = ArrayList(languages)
-        if (isSuccess) {
-            presenter.showNextStage(false)
-        } else {
-            presenter.showLastStage()
+    override fun openNewbieOnboardingPayPopup(shouldLoadData: Boolean, item: NewbieOnboardingData, isCLoseable: Boolean) {
+        clearFragmentsWithAnimation()
+        loaderView.visibility = View.GONE
+        errorView.visibility = View.GONE
+        val popupClass = if (shouldLoadData) HtmlSubscriptionPayPopupActivity::class.java else SubscriptionPayPopupActivity::class.java
+        val intent = Intent(this, popupClass)
+            .putExtra("ARG_TYPE", PopupType.NEWBIE_ONBOARDING)
+            .putExtra("ARG_ACTION", SubscriptionAction.SUBSCRIBE)
+            .putExtra("ARG_NEWBIE_ONBOARDING_DATA", item)
+        if (!shouldLoadData) {
+            intent.putExtra("ARG_IS_SHORT_ONBOARDING", isCLoseable)
         }
+        startActivityForResult(intent, 2734)
     }
 
-    fun setGender(isSuccess: Boolean, gender: Gender?) {
-        val presenter = presenterHolder.presenter as OnboardingPresenter? ?: return
-        (presenter.currentStage as GenderWrapper).gender = gender
-        if (isSuccess) {
-            presenter.showNextStage(false)
-        } else {
-            presenter.showLastStage()
-        }
+    override fun passBackPressedIntoFragment() {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BackPressable)?.onBackPressed()
     }
+
+    override fun showInputRequiredGenderFragment(currentGender: Gender?, showPrevious: Boolean, showNext: Boolean) {
+        showFragment(InputRequiredGenderFragment.newInstance(currentGender, showPrevious), showNext)
+    }
+
+    override fun showInputRequiredNotificationFragment(currentEnabled: Boolean, showPrevious: Boolean, showNext: Boolean) {
+        showFragment(InputRequiredNotificationFragment.newInstance(currentEnabled), showNext)
+    }
+
+    override fun showInputRequiredLanguagesFragment(currentUserLanguages: List<UserLanguage>, showPrevious: Boolean, showNext: Boolean) {
+        showFragment(InputRequiredLanguagesFragment.newInstance(currentUserLanguages, showPrevious), showNext)
+    }
+
+    override fun showInputRequiredPhotoFragment(currentPhoto: File?, showPrevious: Boolean, showNext: Boolean) {
+        showFragment(InputRequiredPhotoFragment.newInstance(currentPhoto, showPrevious), showNext)
+    }
+
+    override fun showInputRequiredQuestionAnswerFragment() {
+        showFragment(InputRequiredQuestionAnswerFragment.newInstance(), true)
+    }
+
+    override fun editGenderFinished(success: Boolean, gender: Gender?) {
+        presenter?.editGenderFinished(success, gender)
+    }
+
+    override fun editLanguagesFinished(success: Boolean, languages: List<UserLanguage>) {
+        presenter?.editLanguagesFinished(success, languages)
+    }
+
+    override fun editPhotoFinished(success: Boolean, photo: File?) {
+        presenter?.editPhotoFinished(success, photo)
+    }
+
+    override fun editRequitedQuestionAnswerFinished(isSuccess: Boolean) {
+        presenter?.editRequitedQuestionAnswerFinished(isSuccess)
+    }
+
+    override fun editNotificationsFinished(success: Boolean, enabled: Boolean) {
+        presenter?.editNotificationsFinished(success, enabled)
+    }
+
+    // </editor-fold>
 
     companion object
 }
