@@ -24,13 +24,13 @@ import com.brirelor.wakiex.presentation.ui.adapter.auth.TutorPagerAdapter
 import kotterknife.bindView
 import javax.inject.Inject
 
-class TutorActivity : BaseSplashActivity(), ISimpleView {
+class TutorActivity : BaseSplashActivity<ISimpleView, ISimplePresenter>(), ISimpleView {
 
 	@Inject lateinit var appPreferences: AppPreferences
 	@Inject lateinit var sendAnalyticsUseCase: SendAnalyticsUseCase
 
 	override fun provideView() = this
-	override fun getLayoutResId() = R.layout.activity_tutor
+	override val layoutResId = R.layout.activity_tutor
 
 	private val contentView: View by bindView(R.id.content)
 	private val splashView: View by bindView(R.id.splash_bg)
@@ -41,7 +41,6 @@ class TutorActivity : BaseSplashActivity(), ISimpleView {
 	private val accelerateInterpolator = AccelerateInterpolator()
 	private lateinit var tutorPagerAdapter: TutorPagerAdapter
 	private var animator: AnimatorSet? = null
-	private var isShowTalkRequests: Boolean = false
 	
 	companion object {
 		private const val ARG_TUTOR_CONTENT = "ARG_TUTOR_CONTENT"
@@ -151,9 +150,6 @@ class TutorActivity : BaseSplashActivity(), ISimpleView {
 		}
 	}
 
-	override fun isShowTalkRequests(): Boolean {
-		return isShowTalkRequests
-	}
 	
 	private fun sendRegistrationAnalyticsEvent(screen: String,
 	                                           action: String,
