@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 
@@ -39,6 +41,11 @@ import unnamed.ToolbarHost;
  * instead of advancing.
  */
 public final class ClubCreateActivity extends BaseToolbarActivity {
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, ClubCreateActivity.class));
+    }
+
 
     public static final int FIRST_INDEX = 0;
 

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.feed;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,11 @@ import unnamed.WeakScopedLazy;
  * button in the toolbar area.
  */
 public final class UserFeedActivity extends BaseActivity {
+    public static void start(Context context, User user) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, UserFeedActivity.class).putExtra(userExtraKey, user));
+    }
+
     public static final AppCallbacks appCallbacks = new AppCallbacks(15);
     public static final String userExtraKey;
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(UserFeedActivity.class, "createBtn", "getCreateBtn()Landroid/view/View;", 0)};

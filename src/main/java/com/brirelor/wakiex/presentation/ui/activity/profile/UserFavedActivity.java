@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile;
 
+import com.brirelor.wakiex.domain.model.users.User;
+import android.content.Intent;
+import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
@@ -28,6 +31,11 @@ import androidx.appcompat.app.ActionBar;
  * set.
  */
 public final class UserFavedActivity extends FavesActivity {
+    public static void start(Context context, User user) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, UserFavedActivity.class).putExtra("ARG_FULL_USER", user));
+    }
+
     public final FavType favType = FavType.FAVED;
 
     @Override

@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile;
 
+import com.brirelor.wakiex.domain.model.users.User;
+import android.content.Intent;
+import android.content.Context;
 import android.os.Parcelable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,11 @@ import androidx.appcompat.app.ActionBar;
  * bindings.
  */
 public final class UserFavesActivity extends FavesActivity {
+    public static void start(Context context, User user) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, UserFavesActivity.class).putExtra("ARG_FULL_USER", user));
+    }
+
     public final FavType favType = FavType.FAVES;
 
     @Override

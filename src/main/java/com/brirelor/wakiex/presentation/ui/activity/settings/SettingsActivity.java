@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,6 +39,11 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.ve;
 
 public final class SettingsActivity extends BaseToolbarActivity {
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, SettingsActivity.class));
+    }
+
     /**
      * Getters fetch their entry from this array by position, from contentLayoutView at 0 to
      * logoutView at 41. Inserting or reordering entries here shifts every index used below.

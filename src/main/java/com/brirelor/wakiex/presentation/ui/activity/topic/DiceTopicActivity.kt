@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic
 
+import android.content.Context
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -36,6 +37,11 @@ class DiceTopicActivity :
         DiceTopicContract.IDiceTopicView {
 
     companion object {
+
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, DiceTopicActivity::class.java))
+        }
 
         /**
          * Request codes must fit in the low 16 bits for the support library's result routing;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic
 
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -32,6 +33,13 @@ import unnamed.subscribeRequest
 import unnamed.toTextWithMentions
 
 class TopicEditActivity : BaseToolbarActivity() {
+
+    companion object {
+        fun start(context: Context?, topic: Topic) {
+            context ?: return
+            context.startActivity(Intent(context, TopicEditActivity::class.java).putExtra("ARG_TOPIC", topic))
+        }
+    }
 
     private val scrollView by bindView<ScrollView>(R.id.scroll)
     private val contentLayout by bindView<View>(R.id.contentLayout)

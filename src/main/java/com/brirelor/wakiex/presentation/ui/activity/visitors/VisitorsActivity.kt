@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.visitors
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -30,6 +31,13 @@ import kotterknife.bindView
 import unnamed.getAppComponent
 
 class VisitorsActivity : BaseListFragment() {
+
+    companion object {
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, VisitorsActivity::class.java).putExtra("ARG_PROMO_JSON", null as String?))
+        }
+    }
 
     private val retryText by bindView<TextView>(R.id.retry_text)
 
