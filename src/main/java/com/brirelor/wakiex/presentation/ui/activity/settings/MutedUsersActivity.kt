@@ -2,83 +2,66 @@ package com.brirelor.wakiex.presentation.ui.activity.settings
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.MutedUser
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerMutedUsersComponent
+import com.brirelor.wakiex.presentation.dagger.module.settings.MutedUsersModule
+import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract.IMutedUsersPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.settings.MutedUsersContract.IMutedUsersView
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.settings.MutedUserAdapter
 import kotlin.math.max
-import unnamed.BaseListFragment
-import unnamed.ComponentDependencyProvider
-import unnamed.InsetsEvent
-import unnamed.ListAdapter2
-import unnamed.ListModel
-import unnamed.MultiTypeAdapter
-import unnamed.MutedUsersModule
-import unnamed.MutedUsersPresenter
-import unnamed.MutedUsersPresenterProvider
-import unnamed.MvpPresenter
-import unnamed.ScopedProvider
 import kotterknife.bindView
-import unnamed.colorMarkup
-import unnamed.concat
-import unnamed.injector
-import unnamed.insetsOf
-import unnamed.subscribeSilently
+import unnamed.SpanUtils
 
-class MutedUsersActivity : BaseListFragment() {
+class MutedUsersActivity : EntityListActivity<MutedUser, IMutedUsersView, IMutedUsersPresenter>(), IMutedUsersView {
 
     companion object
-
-    override val isProfileAllowed = false
-    override val layoutResId = R.layout.activity_muted_users
 
     private val retryText: TextView by bindView(R.id.retry_text)
     private val emptyDescription2: TextView by bindView(R.id.empty_descr2)
 
-    override fun providePresenter(): MvpPresenter {
-        val appComponent = injector
-        // The presenter is built once per scope from the module and the app component's dependencies
-        val module = MutedUsersModule(10)
-        val firstDependency = ComponentDependencyProvider(appComponent, 22)
-        val secondDependency = ComponentDependencyProvider(appComponent, 24)
-        val thirdDependency = ComponentDependencyProvider(appComponent, 23)
-        return (ScopedProvider.provider(
-                MutedUsersPresenterProvider(module, firstDependency, secondDependency, thirdDependency, 12)) as ScopedProvider)
-                .get() as MutedUsersPresenter
+    override fun getLayoutResId(): Int = R.layout.activity_muted_users
+
+    override fun initializePresenter(): IMutedUsersPresenter {
+        return DaggerMutedUsersComponent.builder()
+                .appComponent(appComponent)
+                .mutedUsersModule(MutedUsersModule())
+                .build()
+                .getPresenter()
     }
 
-    override fun provideView(): Any = this
+    override fun provideView(): IMutedUsersView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The code point lies above 0xFFFF, so this yields a surrogate pair of two chars, not one.
-        val sleepingFace = Character.toChars(0x1F634)
-        retryText.text = getString(R.string.placeholder_error_content, concat(sleepingFace, sleepingFace))
+        val sleepingFace = String(Character.toChars(0x1F634))
+        retryText.text = getString(R.string.placeholder_error_content, sleepingFace + sleepingFace)
 
         val emptyText = getString(R.string.muted_users_placeholder_empty_descr2, getString(R.string.menu_mute))
-        emptyDescription2.text = colorMarkup(resources.getColor(R.color.cherry), emptyText)
-    }
+        emptyDescription2.text = SpanUtils.colorMarkup(resources.getColor(R.color.cherry), emptyText)
 
-    override fun onApplyInsets(insetsEvent: InsetsEvent, fraction: Float?) {
-        val insets = insetsEvent.windowInsets
-        val sysInsets = insets.getInsets(519)
-        val imeInsets = insetsOf(sysInsets, insets, 8)
-
-        // The larger of the two bottoms is used, not their sum, because the keyboard inset already
-        // spans the system bar area. For example, a bar of 48 and a keyboard of 300 give 300.
-        val bottomSysPadding = max(sysInsets.bottom, imeInsets.bottom)
-        recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, bottomSysPadding)
-        errorView.setPadding(errorView.paddingLeft, errorView.paddingTop, errorView.paddingRight, bottomSysPadding)
-        // The empty view may be absent. It is moved by margin, not padding.
-        emptyView?.let { view ->
-            val params = view.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = bottomSysPadding
-            view.layoutParams = params
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
+            // The larger of the two bottoms is used, not their sum, because the keyboard inset
+            // already spans the system bar area. For example, a bar of 48 and a keyboard of 300
+            // give 300.
+            val sysInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val bottomSysPadding = max(sysInsets.bottom, imeInsets.bottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, bottomSysPadding)
+            insets
         }
-        progressContainer.setPadding(progressContainer.paddingLeft, progressContainer.paddingTop,
-                progressContainer.paddingRight, bottomSysPadding)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -93,19 +76,31 @@ class MutedUsersActivity : BaseListFragment() {
 
     override fun onResume() {
         super.onResume()
-
-        (presenterHolder.presenter as MutedUsersPresenter?)?.let { presenter ->
-            subscribeSilently(presenter.mutedUsersModel.markMutedUsersSeen())
-        }
+        presenter?.onResume()
     }
 
-    override fun createAdapter(): ListAdapter2 {
-        // Throws if the presenter is absent when the adapter is created, and the presenter must
-        // also be a ListModel.
-        return MultiTypeAdapter(recyclerView, presenterHolder.presenter!! as ListModel)
+    override fun createAdapter(): EndlessRecyclerAdapter<MutedUser, *> {
+        // Throws if the presenter is absent when the adapter is created.
+        return MutedUserAdapter(recyclerView, presenter!!)
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
         return LinearLayoutManager(this)
+    }
+
+    override fun itemMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun setMutedUsersCount(count: Int) {
+        title = resources.getQuantityString(R.plurals.muted_users_title, count, count)
+    }
+
+    override fun openUserScreen(user: User) {
+        UserProfileActivity.start(this, user)
+    }
+
+    override fun userUnmuted(user: User) {
+        Toast.makeText(this, getString(R.string.toast_user_unmuted, user.name), Toast.LENGTH_SHORT).show()
     }
 }
