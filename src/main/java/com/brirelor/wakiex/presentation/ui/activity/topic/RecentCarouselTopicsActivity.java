@@ -1,166 +1,128 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import java.util.Objects;
-
-import unnamed.AppComponent;
-import unnamed.BaseListFragment;
-import unnamed.BaseLoadableState;
-import unnamed.EdgeInsets;
-import unnamed.FilterPromoHelper;
-import unnamed.HashUtils2;
-import unnamed.InsetsEvent;
-import unnamed.ListAdapter2;
-import unnamed.LoginValidators;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MultiTypeListAdapter;
-import unnamed.MvpPresenter;
-import unnamed.ProviderWithContext;
-import unnamed.RandomStrings;
-import unnamed.RecentCarouselTopicsPresenter;
-import unnamed.ScopedProvider;
-import unnamed.ServiceFactory3;
-import unnamed.WeakScopedLazy;
-import androidx.core.view.WindowInsetsCompat;
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import androidx.appcompat.app.ActionBar;
+import com.brirelor.wakiex.domain.model.topic.Topic;
+import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerRecentCarouselTopicsComponent;
+import com.brirelor.wakiex.presentation.dagger.module.topic.RecentCarouselTopicsModule;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentCarouselTopicsContract.IRecentCarouselTopicsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.RecentCarouselTopicsContract.IRecentCarouselTopicsView;
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.topic.RecentCarouselTopicsAdapter;
 
 /**
- * Screen listing recent carousel topics. The list, error, empty and progress views come from the
- * base class; the layout is fixed in the constructor.
+ * Screen listing recent carousel topics; a chosen topic is returned under RES_TOPIC.
  */
-public final class RecentCarouselTopicsActivity extends BaseListFragment {
-    public static final LoginValidators factory = new LoginValidators(13);
+public final class RecentCarouselTopicsActivity extends EntityListActivity<Topic, IRecentCarouselTopicsView, IRecentCarouselTopicsPresenter>
+        implements IRecentCarouselTopicsView {
 
-    /**
-     * Index 0 is the retryText property, and onCreate passes properties[0] to retryTextDelegate,
-     * so this array and that lookup must stay in step.
-     */
-    public static final KProperty[] properties = {new PropertyReference1Impl(RecentCarouselTopicsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0)};
-    public final WeakScopedLazy retryTextDelegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_text);
-
-    public final int layoutId;
-
-    public RecentCarouselTopicsActivity() {
-        this.layoutId = com.brirelor.android.R.layout.activity_recent_carousel_topics;
+    @Override
+    protected EndlessRecyclerAdapter<Topic, ?> createAdapter() {
+        return new RecentCarouselTopicsAdapter(getRecyclerView());
     }
 
     @Override
-    public final boolean isOptionEnabled() {
-        return false;
-    }
-
-    @Override
-    public final ListAdapter2 createAdapter() {
-        // requireNonNull throws at once if the recycler view is not there yet, so the adapter can
-        // only be built after the layout is inflated.
-        return new MultiTypeListAdapter(Objects.requireNonNull(getRecyclerView2()), 3);
-    }
-
-    @Override
-    public final LinearLayoutManager createLayoutManager() {
+    protected LinearLayoutManager createLayoutManager() {
         return new LinearLayoutManager(this);
     }
 
     @Override
-    public final int getLayoutResId() {
-        return layoutId;
+    protected int getLayoutResId() {
+        return com.brirelor.android.R.layout.activity_recent_carousel_topics;
     }
 
     @Override
-    public final MvpPresenter createPresenter() {
-        final AppComponent c = MiscUtils.getAppComponent(this);
-        return (RecentCarouselTopicsPresenter) ((ScopedProvider) ScopedProvider.lazy(
-            new ServiceFactory3(
-                new FilterPromoHelper(13),
-                new ProviderWithContext(c, 15),
-                new ProviderWithContext(c, 14),
-                23
-            )
-        )).get();
+    public IRecentCarouselTopicsPresenter initializePresenter() {
+        return DaggerRecentCarouselTopicsComponent.builder()
+                .appComponent(getAppComponent())
+                .recentCarouselTopicsModule(new RecentCarouselTopicsModule())
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getMvpView() {
+    public IRecentCarouselTopicsView provideView() {
         return this;
     }
 
-    @Override
-    public final void onApplyInsets(InsetsEvent insets, Float appbarElevation) {
-        // Null insets fail here with a NullPointerException, before any padding is touched.
-        insets.getClass();
-        final WindowInsetsCompat source = insets.insets;
-        final EdgeInsets systemInsets = source.getInsets(519);
-        final EdgeInsets imeInsets = HashUtils2.resolveInsets(systemInsets, source, 8);
-        // Pad the list and state views by the larger bottom inset
+    /**
+     * Pads the list by the larger bottom inset. For example, a 48 px system bar and a 300 px
+     * keyboard give 300 px of bottom padding. Left, top and right padding keep their values.
+     */
+    private void applyInsets(WindowInsetsCompat source) {
+        final Insets systemInsets = source.getInsets(WindowInsetsCompat.Type.systemBars());
+        final Insets imeInsets = source.getInsets(WindowInsetsCompat.Type.ime());
         final int max = Math.max(systemInsets.bottom, imeInsets.bottom);
-        // For example, a 48 px system bar and a 300 px keyboard give every view 300 px of bottom
-        // padding. Left, top and right padding keep their current values.
-        final View recyclerView2 = getRecyclerView2();
-        recyclerView2.setPadding(recyclerView2.getPaddingLeft(), recyclerView2.getPaddingTop(), recyclerView2.getPaddingRight(), max);
-        final View errorView4 = getErrorView4();
-        errorView4.setPadding(errorView4.getPaddingLeft(), errorView4.getPaddingTop(), errorView4.getPaddingRight(), max);
-        final View emptyView2 = getEmptyView2();
-        // Only the empty view is null-checked; the list, error and progress views are expected to
-        // exist.
-        if (emptyView2 != null) {
-            emptyView2.setPadding(emptyView2.getPaddingLeft(), emptyView2.getPaddingTop(), emptyView2.getPaddingRight(), max);
-        }
-        final View progressContainer2 = getProgressContainer2();
-        progressContainer2.setPadding(progressContainer2.getPaddingLeft(), progressContainer2.getPaddingTop(), progressContainer2.getPaddingRight(), max);
+        final View recyclerView = getRecyclerView();
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), max);
     }
 
+    /**
+     * Back never reaches the superclass; the presenter decides how the screen closes.
+     */
     @Override
     public final void onBackPressed() {
-        // Back never reaches the superclass. It finishes the activity the presenter holds, and
-        // does nothing if there is no presenter or no attached view.
-        final BaseLoadableState presenter = (RecentCarouselTopicsPresenter) getMvpDelegate().presenter;
+        final IRecentCarouselTopicsPresenter presenter = getPresenter();
         if (presenter != null) {
-            final Activity activity = (RecentCarouselTopicsActivity) presenter.value;
-            if (activity != null) {
-                activity.finish();
-            }
+            presenter.backPressed();
         }
     }
 
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // These calls come after super.onCreate. getSupportActionBar may return null, so each use
-        // is checked.
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-        }
-        final ActionBar supportActionBar2 = this.getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setTitle(com.brirelor.android.R.string.recent_topics_screen_title);
+            supportActionBar.setTitle(com.brirelor.android.R.string.recent_topics_screen_title);
         }
         // The error text is formatted with the U+1F634 emoji
-        final char[] emoji = Character.toChars(128564);
-        ((TextView) retryTextDelegate.resolveFor(properties[0], this)).setText(
-            getString(com.brirelor.android.R.string.placeholder_error_topics, RandomStrings.fromChars(emoji, emoji))
+        final String emoji = new String(Character.toChars(128564));
+        ((TextView) findViewById(com.brirelor.android.R.id.retry_text)).setText(
+            getString(com.brirelor.android.R.string.placeholder_error_topics, emoji + emoji)
         );
+        ViewCompat.setOnApplyWindowInsetsListener(getRecyclerView(), (v, insets) -> {
+            applyInsets(insets);
+            return insets;
+        });
     }
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem menuItem) {
-        menuItem.getClass();
-        // Only this item id is consumed. It goes through onBackPressed so it closes the screen the
-        // same way back does; any other item goes to the superclass.
-        if (menuItem.getItemId() == 16908332) {
+        // The up item closes the screen the same way back does; any other item goes to the
+        // superclass.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void itemMoved(int fromPosition, int toPosition) {
+        getAdapter().notifyItemMoved(fromPosition, toPosition);
+    }
+
+    /**
+     * A chosen topic goes back with RESULT_OK under RES_TOPIC; without one the screen just closes.
+     */
+    @Override
+    public void finish(Topic topic) {
+        if (topic != null) {
+            setResult(Activity.RESULT_OK, new Intent().putExtra("RES_TOPIC", topic));
+        }
+        finish();
     }
 }
