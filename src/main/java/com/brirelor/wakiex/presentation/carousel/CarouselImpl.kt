@@ -318,7 +318,7 @@ class CarouselImpl(
             return
         }
 
-        executeBy(getLocalTakeoffStatusUseCase, onNext = this::onTakeoffStatusUpdated)
+        getLocalTakeoffStatusUseCase.executeBy(onNext = this::onTakeoffStatusUpdated)
 
         subscribeToTakeoff()
 
@@ -328,7 +328,7 @@ class CarouselImpl(
         }
 
         // Errors are ignored. Without an autogift, savedGift simply stays null.
-        executeBy(getTalkRequestAutogiftUseCase,
+        getTalkRequestAutogiftUseCase.executeBy(
                 onNext = {
                     savedGift = it
                     listener?.giftRequestSavedGiftChanged(savedGift)
@@ -446,7 +446,7 @@ class CarouselImpl(
                                     payPopupClosed(false)
                                 }
                                 else -> {
-                                    listener?.showCarouselRevertPopup(paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), (carouselCards.first().content as Topic).author!!, (carouselCards.first().content as Topic).id)
+                                    listener?.showCarouselRevertPopup(paidFeatures.hasTemplate() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), (carouselCards.first().content as Topic).author!!, (carouselCards.first().content as Topic).id)
                                 }
                             }
                         }
@@ -477,7 +477,7 @@ class CarouselImpl(
                                     payPopupClosed(false)
                                 }
                                 else -> {
-                                    listener?.showCarouselSwipePopup(paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), carouselCards[position].let { (it.content as Topic).author!! }, (carouselCards[position].content as Topic).id)
+                                    listener?.showCarouselSwipePopup(paidFeatures.hasTemplate() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), carouselCards[position].let { (it.content as Topic).author!! }, (carouselCards[position].content as Topic).id)
                                 }
                             }
                         }
@@ -514,7 +514,7 @@ class CarouselImpl(
 
     override fun onSwipedToNewCard() {
         // Only users in this AB group get the next card auto-expanded once scrolling stops.
-        if (takeoffStatus.isUserIsInGroup(AbTestGroup.CAROUSEL_ALLOW_OPEN_SWIPE)) shouldExpandNextCard = true
+        if (takeoffStatus.containsAbGroup(AbTestGroup.CAROUSEL_ALLOW_OPEN_SWIPE)) shouldExpandNextCard = true
         listener?.swipeNextCard()
     }
 
@@ -571,7 +571,7 @@ class CarouselImpl(
         card.content?.isChoosing = true
 
         chooseCarouselBoostTopicUseCase.init(topicId, null, true)
-        executeBy(chooseCarouselBoostTopicUseCase, {
+        chooseCarouselBoostTopicUseCase.executeBy({
             card.content?.isChoosing = false
             card.content?.waitText = it.waitingText
             listener?.carouselCardChanged(card)
@@ -594,7 +594,7 @@ class CarouselImpl(
         card.content?.isLoading = true
         listener?.carouselCardChanged(card)
 
-        executeBy(getCarouselBoostCardUseCase, {
+        getCarouselBoostCardUseCase.executeBy({
             card.content?.isLoading = false
             listener?.carouselCardChanged(card)
         }, {
@@ -713,7 +713,7 @@ class CarouselImpl(
         if (paidFeatures.talkRequest.status == PaidFeatureStatus.PAYMENT_REQUIRED) {
             currentPayPopup = TopicActionSubscriptionPopupType.TALK_REQUEST
 
-            listener?.showTalkRequestPopup(paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), topic.author!!, topic.id)
+            listener?.showTalkRequestPopup(paidFeatures.hasTemplate() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), topic.author!!, topic.id)
         } else {
             if (openGiftChooser) {
                 listener?.openGiftChooserForRequest(topic.author!!)
@@ -742,17 +742,17 @@ class CarouselImpl(
         // The previous gift is kept so a failed cancel can put the card back exactly as it was.
         val savedGift = topic.userTopic?.gift
 
-        topic.userTopic?.giverWantsCall = false
+        topic.userTopic?.isGiverWantsCall = false
         topic.userTopic?.gift = null
         listener?.carouselCardChanged(card)
 
         cancelGiverRequestUseCase.init(topic.id)
-        executeBy(cancelGiverRequestUseCase, {
+        cancelGiverRequestUseCase.executeBy({
             // do nothing
         }, {
             // Rolled back only if the card is still in the carousel.
             getCardByTopicId(topic.id)?.let {
-                topic.userTopic?.giverWantsCall = true
+                topic.userTopic?.isGiverWantsCall = true
                 topic.userTopic?.gift = savedGift
                 listener?.carouselCardChanged(it)
             }
@@ -825,7 +825,7 @@ class CarouselImpl(
     override fun onNominateFeaturingTopicClick(topic: Topic) {
         // Acts as a toggle. A topic already nominated is unnominated without a dialog. The first
         // nomination shows the explanatory dialog once.
-        if (topic.featuring?.isSet() == true) {
+        if (topic.featuring?.isSet == true) {
             unnominateTopic(topic.id)
         } else {
             if (appPreferences.moderPromotionDialogWasShown()) {
@@ -847,12 +847,12 @@ class CarouselImpl(
 
     override fun onUnsubscribeFromTopicClick(topicId: String) {
         unsubscribeFromTopicUseCase.init(topicId)
-        executeBy(unsubscribeFromTopicUseCase, { listener?.onUnsubscribeFromTopic() }, {})
+        unsubscribeFromTopicUseCase.executeBy({ listener?.onUnsubscribeFromTopic() }, {})
     }
 
     override fun onSubscribeToTopicClick(topicId: String) {
         subscribeToTopicUseCase.init(topicId)
-        executeBy(subscribeToTopicUseCase, { listener?.onSubscribedToTopic() }, {})
+        subscribeToTopicUseCase.executeBy({ listener?.onSubscribedToTopic() }, {})
     }
 
     override fun onReportToTopicClick(topic: Topic, reason: ComplaintReason?) {
@@ -878,7 +878,7 @@ class CarouselImpl(
 
     override fun stopPromotingTopic(topicId: String) {
         stopFeaturingContentUseCase.init(FeaturingContentType.TOPIC, topicId)
-        executeBy(stopFeaturingContentUseCase, { }, { })
+        stopFeaturingContentUseCase.executeBy({ }, { })
     }
 
     override fun changeTopicCommentRestriction(topic: Topic, allowComment: TopicCommentRestriction) {
@@ -904,7 +904,7 @@ class CarouselImpl(
     // The card is removed locally at once, whatever the backend answers.
     override fun muteAuthor(topic: Topic) {
         muteUserUseCase.init(topic.author!!.id)
-        executeBy(muteUserUseCase, { listener?.onAuthorMuted(topic.author!!) }, { })
+        muteUserUseCase.executeBy({ listener?.onAuthorMuted(topic.author!!) }, { })
         // Looks the card up again by its id to get its current index in the list.
         getCardByTopicId(topic.id)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.COMPLAINED) }
@@ -913,7 +913,7 @@ class CarouselImpl(
 
     override fun muteAuthorAndReportTopic(topic: Topic) {
         complaintToTopicAndMuteUserUseCase.init(topic.author!!.id, topic.id, null)
-        executeBy(complaintToTopicAndMuteUserUseCase, { listener?.onAuthorMutedAndContentReported(topic.author!!) }, { })
+        complaintToTopicAndMuteUserUseCase.executeBy({ listener?.onAuthorMutedAndContentReported(topic.author!!) }, { })
         getCardByTopicId(topic.id)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.COMPLAINED) }
         }
@@ -921,7 +921,7 @@ class CarouselImpl(
 
     override fun reportTopic(topic: Topic) {
         complaintToTopicUseCase.init(topic.id, null)
-        executeBy(complaintToTopicUseCase, { listener?.onContentReported() }, { })
+        complaintToTopicUseCase.executeBy({ listener?.onContentReported() }, { })
         getCardByTopicId(topic.id)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.COMPLAINED) }
         }
@@ -929,7 +929,7 @@ class CarouselImpl(
 
     override fun reportTopicAndMuteAuthor(topic: Topic) {
         complaintToTopicAndMuteUserUseCase.init(topic.author!!.id, topic.id, null)
-        executeBy(complaintToTopicAndMuteUserUseCase, { listener?.onContentReportedAndAuthorMuted(topic.author!!) }, { })
+        complaintToTopicAndMuteUserUseCase.executeBy({ listener?.onContentReportedAndAuthorMuted(topic.author!!) }, { })
         getCardByTopicId(topic.id)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.COMPLAINED) }
         }
@@ -937,20 +937,20 @@ class CarouselImpl(
 
     override fun onMarkTopicAsOkClick(topic: Topic) {
         moderationReactUseCase.init(ModerationContentType.TOPIC, topic.id, ModerationAction.OK, null, null)
-        executeBy(moderationReactUseCase, { listener?.thankModer(topic.isOld) }, { })
+        moderationReactUseCase.executeBy({ listener?.thankModer(topic.isOldTopic()) }, { })
     }
 
     override fun onUnsureTopicClick(topicId: String) {
         moderationReactUseCase.init(ModerationContentType.TOPIC, topicId, ModerationAction.UNSURE, null, null)
-        executeBy(moderationReactUseCase, { listener?.onSuccessUnsure() }, { })
+        moderationReactUseCase.executeBy({ listener?.onSuccessUnsure() }, { })
     }
 
     override fun violateTopic(topic: Topic, reason: ModerationReason) {
         if (reason.isNeedClarify) {
-            listener?.showClarifyDialog(topic.id, ModerationContentType.TOPIC, reason, topic.isOld)
+            listener?.showClarifyDialog(topic.id, ModerationContentType.TOPIC, reason, topic.isOldTopic())
         } else {
             moderationReactUseCase.init(ModerationContentType.TOPIC, topic.id, ModerationAction.VIOLATE, reason.key, null)
-            executeBy(moderationReactUseCase, { listener?.thankModer(topic.isOld) }, { })
+            moderationReactUseCase.executeBy({ listener?.thankModer(topic.isOldTopic()) }, { })
             // The card is removed only for reasons that need no clarification. Clarified reasons
             // remove it in clarificationEntered.
             getCardByTopicId(topic.id)?.let { card ->
@@ -961,14 +961,14 @@ class CarouselImpl(
 
     override fun onViolateTopicClick(topic: Topic) {
         getModerationReasonsUseCase.init(ModerationContentType.TOPIC, ModerationAction.VIOLATE)
-        executeBy(getModerationReasonsUseCase, {
+        getModerationReasonsUseCase.executeBy({
             it?.let { listener?.violateTopicDialog(topic, it) }
         }, {})
     }
 
     override fun clarificationEntered(contentId: String, moderationContentType: ModerationContentType, moderationReason: ModerationReason, clarification: String, isOldContent: Boolean) {
         moderationReactUseCase.init(moderationContentType, contentId, ModerationAction.VIOLATE, moderationReason.key, clarification)
-        executeBy(moderationReactUseCase, { listener?.thankModer(isOldContent) }, { })
+        moderationReactUseCase.executeBy({ listener?.thankModer(isOldContent) }, { })
         if (moderationContentType == ModerationContentType.TOPIC) getCardByTopicId(contentId)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.MODERATED) }
         }
@@ -980,7 +980,7 @@ class CarouselImpl(
 
     override fun deleteTopic(topicId: String) {
         removeTopicUseCase.init(topicId)
-        executeBy(removeTopicUseCase, {}, {})
+        removeTopicUseCase.executeBy({}, {})
         getCardByTopicId(topicId)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.COMPLAINED) }
         }
@@ -1004,7 +1004,7 @@ class CarouselImpl(
         val giftSentChanged = topic.userTopic?.isGiverWantsCall == true && gift != null
 
         // Optimistic update. Each error callback below rolls it back in its own way.
-        topic.userTopic?.giverWantsCall = true
+        topic.userTopic?.isGiverWantsCall = true
         topic.userTopic?.gift = gift
 
         // A pending promo applies only to the first gift-less request. That topic id then drives
@@ -1031,7 +1031,7 @@ class CarouselImpl(
             // The hint card gets a random 32-character id. It therefore never matches a backend
             // card or an earlier hint.
             val fakeCardId = StringGenerator(32).nextString()
-            onCarouselCardsCreatedEvent(listOf(Card(fakeCardId, WDateTime.now(), contentType = FeedContentType.HINT_NO_NEED_WAIT, isInsertNext = true, content = NoNeedWaitContent(fakeCardId))))
+            onCarouselCardsCreatedEvent(listOf(Card(fakeCardId, WDateTime(), contentType = FeedContentType.HINT_NO_NEED_WAIT, isInsertNext = true, content = NoNeedWaitContent(fakeCardId))))
         } else if (!tutorHintWasShown) {
             listener?.showRequestTutorHint()
             tutorHintWasShown = true
@@ -1045,9 +1045,9 @@ class CarouselImpl(
 
         if (giftSentChanged) {
             attachGiftToTalkRequestUseCase.init(topic.id, gift!!.id)
-            executeBy(attachGiftToTalkRequestUseCase, { }, {
+            attachGiftToTalkRequestUseCase.executeBy({ }, {
                 getCardByTopicId(topic.id)?.let { changedCard ->
-                    topic.userTopic?.giverWantsCall = true
+                    topic.userTopic?.isGiverWantsCall = true
                     // A failed attach leaves the earlier request in place and only drops the gift.
                     topic.userTopic?.gift = null
                     listener?.carouselCardChanged(changedCard)
@@ -1060,10 +1060,10 @@ class CarouselImpl(
             })
         } else {
             sendGiverRequestUseCase.init(topic.id, true, gift?.id)
-            executeBy(sendGiverRequestUseCase, { }, {
+            sendGiverRequestUseCase.executeBy({ }, {
                 // A failed new request clears both the request flag and the gift.
                 getCardByTopicId(topic.id)?.let { changedCard ->
-                    topic.userTopic?.giverWantsCall = false
+                    topic.userTopic?.isGiverWantsCall = false
                     topic.userTopic?.gift = null
                     listener?.carouselCardChanged(changedCard)
                     if ((it as? ApiErrorException)?.apiError?.error == "payment_required") {
@@ -1088,7 +1088,7 @@ class CarouselImpl(
         getCarouselCardsUseCase.init(targetUserId)
         // Cards are appended, not replaced. Callers that want a fresh list clear carouselCards
         // first, as resetCarousel does.
-        executeBy(getCarouselCardsUseCase, onNext = {
+        getCarouselCardsUseCase.executeBy(onNext = {
             carouselCards.addAll(it)
             listener?.carouselCardSetChanged()
             sendCardSeen()
@@ -1106,7 +1106,7 @@ class CarouselImpl(
         changeState(Carousel.State.LoadingUserCard)
 
         getBoostingTopicForUserUseCase.init(userId)
-        executeBy(getBoostingTopicForUserUseCase, onNext = {
+        getBoostingTopicForUserUseCase.executeBy(onNext = {
             if (it != null) {
                 // The previously loaded target card and the user's existing card are dropped
                 // before the new one is added. This keeps a single card per user.
@@ -1135,7 +1135,7 @@ class CarouselImpl(
         // The request names the card being replaced and the reason. Its success result is not used
         // here.
         getNextCarouselCardUseCase.init(card.contentType!!, (card.content as Entity).id, reason)
-        val loadingCardSubscription = executeBy(getNextCarouselCardUseCase, { },
+        val loadingCardSubscription = getNextCarouselCardUseCase.executeBy({ },
                 {
                     val apiError = (it as? ApiErrorException)?.apiError?.error
                     when {
@@ -1317,7 +1317,7 @@ class CarouselImpl(
             val user = (card.content as Topic?)?.author ?: return@forEach
             if (user.id != userId) return@forEach
 
-            user.update(event.jsonObject, gson)
+            user.populateFromJson(event.jsonObject, gson)
             listener?.carouselCardChanged(card)
         }
     }
@@ -1372,7 +1372,7 @@ class CarouselImpl(
 
     private fun onTopicUpdated(topic: Topic) {
         val card = getCardByTopicId(topic.id) ?: return
-        card.content?.update(topic)
+        card.content?.copyFrom(topic)
         listener?.carouselCardChanged(card)
     }
 
@@ -1381,7 +1381,7 @@ class CarouselImpl(
         val id = event.getId() ?: return
         val card = getCardByTopicId(id) ?: return
 
-        card.content?.update(event, gson)
+        card.content?.populateFromJson(event, gson)
         listener?.carouselCardChanged(card)
     }
 
@@ -1390,12 +1390,12 @@ class CarouselImpl(
         val id = event.getId() ?: return
         val card = getCardByUserTopicId(id) ?: return
 
-        card.content?.userTopic?.update(event, gson)
+        card.content?.userTopic?.populateFromJson(event, gson)
 
         // Once calls from the giver are no longer allowed, the card stops showing the approving
         // state.
         if (card.content?.userTopic?.isGiverCallAllowed == false) {
-            card.content?.userTopic?.approving = false
+            card.content?.userTopic?.clearApproving()
         }
 
         listener?.carouselCardChanged(card)
@@ -1410,14 +1410,14 @@ class CarouselImpl(
             if ((card.content as Topic?)?.attachments.isNullOrEmpty()) return@forEachIndexed
             if (((card.content as Topic?)?.attachments!![0].content as Poll).id != pollId) return@forEachIndexed
 
-            (((card.content as Topic?)?.attachments!![0].content) as Poll).update(event, gson)
+            (((card.content as Topic?)?.attachments!![0].content) as Poll).populateFromJson(event, gson)
             listener?.carouselCardChanged(card)
         }
 
     }
 
     fun onProfileUpdatedEvent(event: JsonObject) {
-        profile.update(event, gson)
+        profile.populateFromJson(event, gson)
     }
 
     fun onShowTalkRequestPromoEvent(event: Void?) {
@@ -1432,22 +1432,22 @@ class CarouselImpl(
 
     private fun nominateTopic(topicId: String) {
         nominateFeaturingContentUseCase.init(FeaturingContentType.TOPIC, topicId)
-        executeBy(nominateFeaturingContentUseCase, { }, { })
+        nominateFeaturingContentUseCase.executeBy({ }, { })
     }
 
     private fun unnominateTopic(topicId: String) {
         unnominateFeaturingContentUseCase.init(FeaturingContentType.TOPIC, topicId)
-        executeBy(unnominateFeaturingContentUseCase, {  }, { })
+        unnominateFeaturingContentUseCase.executeBy({  }, { })
     }
 
     private fun banUser(userId: String, period: BanPeriod, globally: Boolean) {
         banUserUseCase.init(userId, period, globally)
-        executeBy(banUserUseCase, { }, { })
+        banUserUseCase.executeBy({ }, { })
     }
 
     private fun deleteTopicAsModer(topicId: String) {
         removeTopicAsModerUseCase.init(topicId)
-        executeBy(removeTopicAsModerUseCase, { }, { })
+        removeTopicAsModerUseCase.executeBy({ }, { })
         getCardByTopicId(topicId)?.let { card ->
             carouselCards.indexOfFirst { it.id == card.id }.takeIf { it >= 0 }?.let { removeCarouselCard(it, CarouselCardRemovedReason.COMPLAINED) }
         }
@@ -1469,17 +1469,18 @@ class CarouselImpl(
                     changeCarouselTouchesEnabled(false)
 
                     currentPayPopup = TopicActionSubscriptionPopupType.CAROUSEL_SWIPE
-                    listener?.showCarouselSwipePopup(paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), carouselCards[lastPosition].let { (it.content as Topic).author!! }, (carouselCards[lastPosition].content as Topic).id)
+                    listener?.showCarouselSwipePopup(paidFeatures.hasTemplate() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), carouselCards[lastPosition].let { (it.content as Topic).author!! }, (carouselCards[lastPosition].content as Topic).id)
                 }
             }
             is DeferredPopup.TalkRequest -> {
                 if (currentPayPopup == null && paidFeatures.talkRequest.status == PaidFeatureStatus.PAYMENT_REQUIRED) {
                     currentPayPopup = TopicActionSubscriptionPopupType.TALK_REQUEST
                     ((deferredPayPopup as DeferredPopup.TalkRequest).topic).let { topic ->
-                        listener?.showTalkRequestPopup(paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), topic.author!!, topic.id)
+                        listener?.showTalkRequestPopup(paidFeatures.hasTemplate() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY), topic.author!!, topic.id)
                     }
                 }
             }
+            null -> {}
         }
         // Cleared even when nothing was shown. A deferred popup gets exactly one update to appear.
         deferredPayPopup = null
@@ -1495,7 +1496,7 @@ class CarouselImpl(
         val theme = title ?: topic.title!!
 
         updateTopicUseCase.init(topic.id, restrictions, voice, theme)
-        executeBy(updateTopicUseCase, {
+        updateTopicUseCase.executeBy({
             onTopicUpdated(it)
             // A toast is shown only for the field the caller actually changed.
             allowComment?.let {
@@ -1540,7 +1541,7 @@ class CarouselImpl(
                     if (carouselEntityId != lastSendSeenCarouselEntityId) {
                         lastSendSeenCarouselEntityId = carouselEntityId
                         sendCarouselCardSeenUseCase.init(card.contentType!!, carouselEntityId, carouselCards.size - carouselCurrentPosition, clearOthers)
-                        executeSilently(sendCarouselCardSeenUseCase)
+                        sendCarouselCardSeenUseCase.executeSilently()
                     }
                 }
             }
@@ -1570,17 +1571,17 @@ class CarouselImpl(
     /**********************************************************************************************/
     // init helpers
     private fun subscribeToEvents() {
-        executeBy(getAuthorUpdatedEventsUseCase, this::onAuthorUpdated)
-        executeBy(getTopicUpdatedEventsUseCase, this::onTopicUpdated)
-        executeBy(getUserTopicUpdatedEventsUseCase, this::onUserTopicUpdated)
-        executeBy(getTopicUpdatesUseCase, this::onTopicUpdated)
-        executeBy(getConnectionResetEventsUseCase, this::onConnectionResetEvent)
-        executeBy(getFeedResetEventsUseCase, this::onFeedResetEvent)
-        executeBy(getCarouselCardsCreatedEventsUseCase, this::onCarouselCardsCreatedEvent)
-        executeBy(getCarouselCardRemovedEventsUseCase, this::onCarouselCardRemovedEvent)
-        executeBy(getPollUpdatedEventsUseCase, this::onPollUpdatedEvent)
-        executeBy(getProfileUpdatedEventsUseCase, this::onProfileUpdatedEvent)
-        executeBy(getShowTalkRequestPromoEventsUseCase, this::onShowTalkRequestPromoEvent)
+        getAuthorUpdatedEventsUseCase.executeBy(this::onAuthorUpdated)
+        getTopicUpdatedEventsUseCase.executeBy(this::onTopicUpdated)
+        getUserTopicUpdatedEventsUseCase.executeBy(this::onUserTopicUpdated)
+        getTopicUpdatesUseCase.executeBy(this::onTopicUpdated)
+        getConnectionResetEventsUseCase.executeBy(this::onConnectionResetEvent)
+        getFeedResetEventsUseCase.executeBy(this::onFeedResetEvent)
+        getCarouselCardsCreatedEventsUseCase.executeBy(this::onCarouselCardsCreatedEvent)
+        getCarouselCardRemovedEventsUseCase.executeBy(this::onCarouselCardRemovedEvent)
+        getPollUpdatedEventsUseCase.executeBy(this::onPollUpdatedEvent)
+        getProfileUpdatedEventsUseCase.executeBy(this::onProfileUpdatedEvent)
+        getShowTalkRequestPromoEventsUseCase.executeBy(this::onShowTalkRequestPromoEvent)
     }
 
     private fun unsubscribeFromEvents() {
@@ -1606,11 +1607,11 @@ class CarouselImpl(
 
     private fun subscribeToTakeoff() {
         // Resubscribes after every error, so takeoff updates keep flowing.
-        executeBy(getTakeoffUpdatesUseCase, onNext = this::onTakeoffStatusUpdated, onError = { subscribeToTakeoff() })
+        getTakeoffUpdatesUseCase.executeBy(onNext = this::onTakeoffStatusUpdated, onError = { subscribeToTakeoff() })
     }
 
     private fun getLocalProfile() {
-        executeBy(getLocalProfileUseCase, onNext = {
+        getLocalProfileUseCase.executeBy(onNext = {
             profile = it ?: let {
                 // profile is left unassigned and the flag reports it. Reading profile later would
                 // throw.
@@ -1626,8 +1627,8 @@ class CarouselImpl(
     }
 
     private fun sendCarouselAnalytics(eventName: String, params: Map<String, Any?>) {
-        sendAnalyticsUseCase.init("carousel", eventName, null, params)
-        executeSilently(sendAnalyticsUseCase)
+        sendAnalyticsUseCase.init("carousel", eventName, null, params as Map<String, Any>)
+        sendAnalyticsUseCase.executeSilently()
     }
 
     /********************************************************************************************/

@@ -3,13 +3,13 @@ package com.brirelor.wakiex.presentation.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.appsflyer.internal.h;
 import com.brirelor.wakiex.domain.model.pay.FeatureName;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
 import unnamed.FeedPage;
 
 /**
@@ -60,6 +60,9 @@ public final class AppPreferences {
     private static final String PREF_WEB2WAVE_USER_ID = "web2wave_user_id";
     private static final String PREF_IS_NOTIF_PERM_BEFORE_AUTH_REQUESTED = "is_notif_perm_before_auth_requested";
     private static final String PREF_NOTIF_PERM_BEFORE_AUTH_ACTION = "notif_perm_before_auth_action";
+    private static final String PREF_CAROUSEL_TUTOR_WAS_SHOWN = "carousel_tutor_was_shown";
+    private static final String PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN = "moder_promotion_dialog_was_shown";
+    private static final String PREF_GCM_TOKEN_SENT_TO_SERVER = "gcm_token_sent_to_server";
 
     /**
      * saveAll does not rewrite this key; only the in-memory pushesNotDelivered keeps the list
@@ -68,7 +71,7 @@ public final class AppPreferences {
     private static final String PREF_PUSHES_NOT_DELIVERED = "pushes_not_delivered";
 
     public final SharedPreferences prefs;
-    public final AnalyticsTracker gson;
+    public final Gson gson;
     /**
      * Never null after construction: an absent key, a parse error or a null parse result all give
      * an empty list.
@@ -76,7 +79,7 @@ public final class AppPreferences {
     public final List pushesNotDelivered;
     public final ArrayList pushesBuffer = new ArrayList();
 
-    public AppPreferences(Context context, AnalyticsTracker gson) {
+    public AppPreferences(Context context, Gson gson) {
         SharedPreferences preferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         this.prefs = preferences;
         this.gson = gson;
@@ -87,7 +90,7 @@ public final class AppPreferences {
         if (pushesJson != null) {
             try {
                 // A malformed stored value is ignored and left in the file.
-                deferredPushes = (List) gson.fromJson(pushesJson, new AppPreferences$1().getType());
+                deferredPushes = (List) gson.fromJson(pushesJson, new TypeToken<List>() { }.getType());
             } catch (Exception ignored) {
                 // ignored
             }
@@ -274,7 +277,7 @@ public final class AppPreferences {
     public final void setModerOldContentDialogShown() {
         // The literal equals PREF_MODER_OLD_CONTENT_DIALOG_SHOWN and must stay in step with it,
         // because isModerOldContentDialogShown reads the constant.
-        h.f(this.prefs, "moder_old_content_dialog_shown", true);
+        this.prefs.edit().putBoolean("moder_old_content_dialog_shown", true).apply();
     }
 
     public final void setRestoreBannerClosed(FeatureName featureName) {
@@ -285,7 +288,7 @@ public final class AppPreferences {
      * This flag is not kept by saveAll.
      */
     public final void setUserBoostingHintWasShown(boolean wasShown) {
-        h.f(this.prefs, PREF_USER_BOOST_HINT_WAS_SHOWN, wasShown);
+        this.prefs.edit().putBoolean(PREF_USER_BOOST_HINT_WAS_SHOWN, wasShown).apply();
     }
 
     /**
@@ -300,5 +303,56 @@ public final class AppPreferences {
      */
     public final boolean isNewbieOnboardingWasShown() {
         return this.prefs.getBoolean(PREF_NEWBIE_ONBOARDING_WAS_SHOWN, false);
+    }
+
+    public final boolean carouselTutorWasClosed() {
+        return prefs.getBoolean(PREF_CAROUSEL_TUTOR_WAS_CLOSED, false);
+    }
+
+    public final void setCarouselTutorWasClosed() {
+        prefs.edit().putBoolean(PREF_CAROUSEL_TUTOR_WAS_CLOSED, true).apply();
+    }
+
+    public final boolean carouselTutorWasShown() {
+        return prefs.getBoolean(PREF_CAROUSEL_TUTOR_WAS_SHOWN, false);
+    }
+
+    public final void setCarouselTutorWasShown() {
+        prefs.edit().putBoolean(PREF_CAROUSEL_TUTOR_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean moderPromotionDialogWasShown() {
+        return prefs.getBoolean(PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN, false);
+    }
+
+    public final void setModerPromotionDialogWasShown() {
+        prefs.edit().putBoolean(PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN, true).apply();
+    }
+
+    /**
+     * The tap target on another user's profile points at the fave button.
+     */
+    public final boolean profileTapTargetWasShown() {
+        return prefs.getBoolean(PREF_FEAVE_TAPTARGET_WAS_SHOWN, false);
+    }
+
+    public final void setProfileTapTargetWasShown() {
+        prefs.edit().putBoolean(PREF_FEAVE_TAPTARGET_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean isTalkRequestSubDialogShown() {
+        return prefs.getBoolean(PREF_TALK_REQUEST_SUB_DIALOG_SHOWN, false);
+    }
+
+    public final void setTalkRequestSubDialogShown(boolean shown) {
+        prefs.edit().putBoolean(PREF_TALK_REQUEST_SUB_DIALOG_SHOWN, shown).apply();
+    }
+
+    public final boolean getWasGcmTokenSentToServer() {
+        return prefs.getBoolean(PREF_GCM_TOKEN_SENT_TO_SERVER, false);
+    }
+
+    public final void setWasGcmTokenSentToServer(boolean sent) {
+        prefs.edit().putBoolean(PREF_GCM_TOKEN_SENT_TO_SERVER, sent).apply();
     }
 }

@@ -146,7 +146,7 @@ class MinimizeStateSender(
             contentId = contentId
         )
         // isMinimized is set before sending, so a failed send is not retried on the next call.
-        executeSilently(sendDialerMinimizeUseCase)
+        sendDialerMinimizeUseCase.executeSilently()
     }
 
     private fun sendUnminimize(
@@ -157,6 +157,6 @@ class MinimizeStateSender(
             contentTypeMinimized = contentType,
             contentId = contentId
         )
-        executeSilently(sendDialerUnminimizeUseCase)
+        sendDialerUnminimizeUseCase.executeSilently()
     }
 }

@@ -3,10 +3,12 @@ package com.brirelor.wakiex.presentation.foundation.extentions
 import com.brirelor.wakiex.domain.interactor.UseCase
 import com.brirelor.wakiex.presentation.rx.UseCaseSubscriber
 import rx.Subscription
+import rx.subscriptions.Subscriptions
 
 /**
  * The callbacks are wrapped in a UseCaseSubscriber. The caller owns the returned Subscription and
- * must unsubscribe it.
+ * must unsubscribe it. A call without progress shows no error toast; retryOnError is taken as the
+ * callers pass it, nothing here retries.
  */
 fun <T> UseCase<T>.executeBy(
         onNext: (T) -> Unit,
@@ -16,13 +18,13 @@ fun <T> UseCase<T>.executeBy(
         withProgress: Boolean = true,
         retryOnError: Boolean = false
 ): Subscription = this.execute(UseCaseSubscriber(
-        onNext = onNext,
-        onError = onError,
-        onComplete = onComplete,
-        onUnsubscribe = onUnsubscribe,
-        withProgress = withProgress,
-        retryOnError = retryOnError
-))
+        nextHandler = onNext,
+        errorHandler = onError,
+        completedHandler = onComplete,
+        onNeedAuthorizationHandler = null,
+        showErrorToast = withProgress,
+        handleAuthError = true
+).apply { onUnsubscribe?.let { add(Subscriptions.create { it() }) } })
 
 /**
  * Results and errors are both ignored, and no progress is shown.
