@@ -13,7 +13,7 @@ internal class AuthorUpdatedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onAuthorUpdated", "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0),
-        (AuthorUpdatedEvent) -> Unit {
+        (AuthorUpdatedEvent) -> Any? {
 
     override fun invoke(event: AuthorUpdatedEvent) {
         instance.onAuthorUpdated(event)

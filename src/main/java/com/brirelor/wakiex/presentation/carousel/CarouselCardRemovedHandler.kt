@@ -13,7 +13,7 @@ internal class CarouselCardRemovedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onCarouselCardRemovedEvent", "onCarouselCardRemovedEvent(Lcom/brirelor/wakiex/domain/model/event/CarouselCardRemovedEvent;)V", 0),
-        (CarouselCardRemovedEvent) -> Unit {
+        (CarouselCardRemovedEvent) -> Any? {
 
     override fun invoke(event: CarouselCardRemovedEvent) {
         instance.onCarouselCardRemovedEvent(event)

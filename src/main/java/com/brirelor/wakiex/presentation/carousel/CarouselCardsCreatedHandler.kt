@@ -12,7 +12,7 @@ internal class CarouselCardsCreatedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onCarouselCardsCreatedEvent","onCarouselCardsCreatedEvent(Ljava/util/List;)V", 0),
-        (List<Card<*>>) -> Unit {
+        (List<Card<*>>) -> Any? {
 
     override fun invoke(event: List<Card<*>>) {
         instance.onCarouselCardsCreatedEvent(event)

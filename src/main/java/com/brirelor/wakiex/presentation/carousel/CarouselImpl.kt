@@ -1370,13 +1370,13 @@ class CarouselImpl(
         nextCarouselCardLoadingSubscriptions.clear()
     }
 
-    private fun onTopicUpdated(topic: Topic) {
+    internal fun onTopicUpdated(topic: Topic) {
         val card = getCardByTopicId(topic.id) ?: return
         card.content?.copyFrom(topic)
         listener?.carouselCardChanged(card)
     }
 
-    private fun onTopicUpdated(event: TopicUpdatedEvent) {
+    internal fun onTopicUpdated(event: TopicUpdatedEvent) {
         val event = event.jsonObject
         val id = event.getId() ?: return
         val card = getCardByTopicId(id) ?: return

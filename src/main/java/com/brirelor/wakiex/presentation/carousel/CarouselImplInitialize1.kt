@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class CarouselImplInitialize1(carouselImpl: CarouselImpl) : FunctionReferenceImpl(
     1, carouselImpl, CarouselImpl::class.java, "onTakeoffStatusUpdated",
     "onTakeoffStatusUpdated(Lcom/brirelor/wakiex/domain/model/TakeoffStatus;)V", 0
-), (TakeoffStatus) -> Unit {
+), (TakeoffStatus) -> Any? {
 
     /**
      * Every status is passed straight to the receiver.

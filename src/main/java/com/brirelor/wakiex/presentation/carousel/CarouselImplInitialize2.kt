@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class CarouselImplInitialize2(carouselImpl: CarouselImpl) : FunctionReferenceImpl(
     1, carouselImpl, CarouselImpl::class.java, "onPaidFeaturesUpdated",
     "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0
-), (PaidFeatures) -> Unit {
+), (PaidFeatures) -> Any? {
 
     /**
      * Every update is passed straight to the receiver.

@@ -13,7 +13,7 @@ internal class CarouselImplRefreshClicked1(
         // The existing card keeps its identity and only takes the fetched content.
         card.content = it.content
         // Flags are reset on the new content; a null content skips both resets.
-        card.content?.let { content -> content.loading = false }
+        card.content?.let { content -> content.isLoading = false }
         card.content?.let { content -> content.checkedId = null }
         // No listener means the change is not reported.
         listener.listener?.carouselCardChanged(card)

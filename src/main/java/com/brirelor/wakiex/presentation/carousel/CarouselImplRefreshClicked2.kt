@@ -13,7 +13,7 @@ internal class CarouselImplRefreshClicked2(
      * Keeps the old content and checked item, and only ends loading.
      */
     override fun invoke(it: Throwable) {
-        card.content?.let { content -> content.loading = false }
+        card.content?.let { content -> content.isLoading = false }
         // No listener means the change is not reported.
         listener.listener?.carouselCardChanged(card)
     }

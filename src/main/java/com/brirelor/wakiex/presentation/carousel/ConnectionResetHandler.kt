@@ -12,9 +12,9 @@ internal class ConnectionResetHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onConnectionResetEvent", "onConnectionResetEvent(Lcom/brirelor/wakiex/domain/model/event/ConnectionResetEvent;)V", 0),
-        (ConnectionResetEvent?) -> Unit {
+        (ConnectionResetEvent) -> Any? {
 
-    override fun invoke(event: ConnectionResetEvent?) {
+    override fun invoke(event: ConnectionResetEvent) {
         instance.onConnectionResetEvent(event)
     }
 

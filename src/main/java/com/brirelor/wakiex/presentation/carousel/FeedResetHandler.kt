@@ -13,7 +13,7 @@ internal class FeedResetHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onFeedResetEvent", "onFeedResetEvent(Lcom/brirelor/wakiex/domain/model/event/FeedResetEvent;)V", 0),
-        (FeedResetEvent) -> Unit {
+        (FeedResetEvent) -> Any? {
 
     override fun invoke(event: FeedResetEvent) {
         instance.onFeedResetEvent(event)

@@ -13,7 +13,7 @@ internal class PollUpdatedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onPollUpdatedEvent", "onPollUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0),
-        (JsonObject) -> Unit {
+        (JsonObject) -> Any? {
 
     override fun invoke(event: JsonObject) {
         instance.onPollUpdatedEvent(event)

@@ -13,7 +13,7 @@ internal class ProfileUpdatedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onProfileUpdatedEvent", "onProfileUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0),
-        (JsonObject) -> Unit {
+        (JsonObject) -> Any? {
 
     override fun invoke(event: JsonObject) {
         instance.onProfileUpdatedEvent(event)

@@ -10,7 +10,7 @@ internal class ShowTalkRequestPromoHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onShowTalkRequestPromoEvent", "onShowTalkRequestPromoEvent(Ljava/lang/Void;)V", 0),
-        (Void?) -> Unit {
+        (Void?) -> Any? {
 
     override fun invoke(event: Void?) {
         instance.onShowTalkRequestPromoEvent(event)

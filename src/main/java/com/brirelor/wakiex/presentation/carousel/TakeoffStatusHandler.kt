@@ -12,7 +12,7 @@ internal class TakeoffStatusHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onTakeoffStatusUpdated", "onTakeoffStatusUpdated(Lcom/brirelor/wakiex/domain/model/TakeoffStatus;)V", 0),
-        (TakeoffStatus?) -> Unit {
+        (TakeoffStatus?) -> Any? {
 
     override fun invoke(status: TakeoffStatus?) {
         instance.onTakeoffStatusUpdated(status)

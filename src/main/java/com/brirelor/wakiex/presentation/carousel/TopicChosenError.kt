@@ -13,7 +13,7 @@ internal class TopicChosenError(
     override fun invoke(error: Throwable) {
         // Failure resets the same flag as success, so the card does not stay in the choosing
         // state.
-        card.content?.choosing = false
+        card.content?.isChoosing = false
         impl.listener?.carouselCardChanged(card)
     }
 

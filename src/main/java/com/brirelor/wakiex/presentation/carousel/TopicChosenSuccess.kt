@@ -13,7 +13,7 @@ internal class TopicChosenSuccess(
     override fun invoke(p1: Void?) {
         // Clear the flag before notifying so the listener sees the settled card. Null content or
         // listener skips that step.
-        card.content?.choosing = false
+        card.content?.isChoosing = false
         impl.listener?.carouselCardChanged(card)
     }
 

@@ -13,7 +13,7 @@ internal class TopicUpdatedEventHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onTopicUpdated", "onTopicUpdated(Lcom/brirelor/wakiex/domain/model/event/TopicUpdatedEvent;)V", 0),
-        (TopicUpdatedEvent) -> Unit {
+        (TopicUpdatedEvent) -> Any? {
 
     override fun invoke(event: TopicUpdatedEvent) {
         instance.onTopicUpdated(event)

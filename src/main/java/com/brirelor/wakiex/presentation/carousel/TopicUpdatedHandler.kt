@@ -13,7 +13,7 @@ internal class TopicUpdatedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onTopicUpdated", "onTopicUpdated(Lcom/brirelor/wakiex/domain/model/topic/Topic;)V", 0),
-        (Topic) -> Unit {
+        (Topic) -> Any? {
 
     override fun invoke(event: Topic) {
         instance.onTopicUpdated(event)

@@ -13,7 +13,7 @@ internal class UserTopicUpdatedHandler(
 )
     : FunctionReferenceImpl(1, instance, CarouselImpl::class.java,
         "onUserTopicUpdated", "onUserTopicUpdated(Lcom/brirelor/wakiex/domain/model/event/UserTopicUpdatedEvent;)V", 0),
-        (UserTopicUpdatedEvent) -> Unit {
+        (UserTopicUpdatedEvent) -> Any? {
 
     override fun invoke(event: UserTopicUpdatedEvent) {
         instance.onUserTopicUpdated(event)

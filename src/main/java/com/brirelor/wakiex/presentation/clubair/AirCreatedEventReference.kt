@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class AirCreatedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onAirCreatedEvent", "onAirCreatedEvent(Lcom/brirelor/wakiex/domain/model/air/Air;)V", 0),
-    Function1<Air, kotlin.Unit> {
+    Function1<Air, Any?> {
 
   override fun invoke(air: Air) {
     (receiver as ClubAirManagerImpl).onAirCreatedEvent(air)

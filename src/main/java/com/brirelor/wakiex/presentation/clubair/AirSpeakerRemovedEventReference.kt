@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AirSpeakerRemovedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onAirSpeakerRemovedEvent", "onAirSpeakerRemovedEvent(Ljava/lang/String;)V", 0),
-    Function1<String, kotlin.Unit> {
+    Function1<String, Any?> {
 
   /**
    * Forwards id unchanged; throws ClassCastException when target is not a ClubAirManagerImpl.

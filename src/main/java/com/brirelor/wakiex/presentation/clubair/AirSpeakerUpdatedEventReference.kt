@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class AirSpeakerUpdatedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onAirSpeakerUpdatedEvent", "onAirSpeakerUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0),
-    Function1<JsonObject, kotlin.Unit> {
+    Function1<JsonObject, Any?> {
 
   override fun invoke(json: JsonObject) {
     (receiver as ClubAirManagerImpl).onAirSpeakerUpdatedEvent(json)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ConnectionResetEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onConnectionResetEvent", "onConnectionResetEvent(Lcom/brirelor/wakiex/domain/model/event/ConnectionResetEvent;)V", 0),
-    Function1<ConnectionResetEvent?, kotlin.Unit> {
+    Function1<ConnectionResetEvent?, Any?> {
 
   override fun invoke(event: ConnectionResetEvent?) {
     (receiver as ClubAirManagerImpl).onConnectionResetEvent(event)

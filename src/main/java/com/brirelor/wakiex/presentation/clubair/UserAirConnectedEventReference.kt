@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UserAirConnectedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onUserAirConnectedEvent", "onUserAirConnectedEvent(Lcom/brirelor/wakiex/domain/model/event/UserAirConnectedEvent;)V", 0),
-    Function1<UserAirConnectedEvent, kotlin.Unit> {
+    Function1<UserAirConnectedEvent, Any?> {
 
   override fun invoke(event: UserAirConnectedEvent) {
     (receiver as ClubAirManagerImpl).onUserAirConnectedEvent(event)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UserAirCreatedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onUserAirCreatedEvent", "onUserAirCreatedEvent(Lcom/brirelor/wakiex/domain/model/air/UserAir;)V", 0),
-    Function1<UserAir, kotlin.Unit> {
+    Function1<UserAir, Any?> {
 
   override fun invoke(userAir: UserAir) {
     (receiver as ClubAirManagerImpl).onUserAirCreatedEvent(userAir)

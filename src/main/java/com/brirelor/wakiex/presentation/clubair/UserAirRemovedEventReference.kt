@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class UserAirRemovedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onUserAirRemovedEvent", "onUserAirRemovedEvent(Ljava/lang/String;)V", 0),
-    Function1<String, kotlin.Unit> {
+    Function1<String, Any?> {
 
   /**
    * Passes id straight to onUserAirRemovedEvent; the receiver cast throws for any other target

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UserAirUpdatedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onUserAirUpdatedEvent", "onUserAirUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0),
-    Function1<JsonObject, kotlin.Unit> {
+    Function1<JsonObject, Any?> {
 
   override fun invoke(json: JsonObject) {
     (receiver as ClubAirManagerImpl).onUserAirUpdatedEvent(json)

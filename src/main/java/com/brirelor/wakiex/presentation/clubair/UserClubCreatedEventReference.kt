@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UserClubCreatedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onUserClubCreatedEvent", "onUserClubCreatedEvent(Lcom/brirelor/wakiex/domain/model/club/UserClub;)V", 0),
-    Function1<UserClub, kotlin.Unit> {
+    Function1<UserClub, Any?> {
 
   override fun invoke(userClub: UserClub) {
     (receiver as ClubAirManagerImpl).onUserClubCreatedEvent(userClub)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UserClubUpdatedEventReference(target: Any) :
     FunctionReferenceImpl(1, target, ClubAirManagerImpl::class.java, "onUserClubUpdatedEvent", "onUserClubUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0),
-    Function1<JsonObject, kotlin.Unit> {
+    Function1<JsonObject, Any?> {
 
   override fun invoke(json: JsonObject) {
     (receiver as ClubAirManagerImpl).onUserClubUpdatedEvent(json)

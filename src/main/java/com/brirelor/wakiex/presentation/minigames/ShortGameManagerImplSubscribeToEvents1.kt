@@ -15,7 +15,7 @@ class ShortGameManagerImplSubscribeToEvents1(
     "onMiniGameChooseAnswerButtonSelectedEvent",
     "onMiniGameChooseAnswerButtonSelectedEvent(Lcom/brirelor/wakiex/domain/model/talk/MiniGameChooseAnswerButtonSelectedEvent;)V",
     0
-), (MiniGameChooseAnswerButtonSelectedEvent) -> Unit {
+), (MiniGameChooseAnswerButtonSelectedEvent) -> Any? {
 
     /**
      * Passes each event unchanged to the bound manager's handler.

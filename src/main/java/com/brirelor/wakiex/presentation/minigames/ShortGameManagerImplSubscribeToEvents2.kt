@@ -16,7 +16,7 @@ class ShortGameManagerImplSubscribeToEvents2(
     "onMiniGameChooseRightAnswerButtonSelectedEvent",
     "onMiniGameChooseRightAnswerButtonSelectedEvent(Lcom/brirelor/wakiex/domain/model/talk/MiniGameChooseAnswerButtonSelectedEvent;)V",
     0
-), (MiniGameChooseAnswerButtonSelectedEvent) -> Unit {
+), (MiniGameChooseAnswerButtonSelectedEvent) -> Any? {
 
     /**
      * The receiver must be a ShortGameManagerImpl, or this cast throws.
