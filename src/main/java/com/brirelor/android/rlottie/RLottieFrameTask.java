@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
-import unnamed.LogRegistry;
-import unnamed.LogSink;
+import timber.log.Timber;
 import unnamed.LogTag;
 import unnamed.TaskQueue;
 
@@ -26,11 +25,7 @@ public final class RLottieFrameTask implements Runnable {
 
     // Tags every log sink with the RLottie tag, then reports the error.
     private static void logError(final Throwable throwable) {
-        String tag = (String) LogTag.RLottie.tagName.getValue();
-        for (LogSink sink : LogRegistry.sinks) {
-            sink.explicitTag.set(tag);
-        }
-        LogRegistry.multicaster.error(throwable);
+        Timber.tag(LogTag.RLottie.tag).e(throwable);
     }
 
     @Override

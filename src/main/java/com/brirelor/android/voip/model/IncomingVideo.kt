@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Size
 import android.view.Surface
 import com.brirelor.android.voip.pjsip.SipVideoWindow
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
 
 /**
@@ -39,11 +39,7 @@ data class IncomingVideo(
 
     fun updated(newVideoSize: Size): IncomingVideo {
         // Tag the next log line with the calls tag on every planted tree
-        val tag = LogTag.Calls.tag
-        for (tree in LogRegistry.trees) {
-            tree.explicitTag.set(tag)
-        }
-        LogRegistry.v("Updating video size to $newVideoSize, old video size = ${videoWindow.videoSize}")
+        Timber.tag(LogTag.Calls.tag).v("Updating video size to $newVideoSize, old video size = ${videoWindow.videoSize}")
 
         // Compared against savedVideoSize, not the videoSize that is logged. An unchanged size
         // returns this, so the instance stays equal to the current state.
@@ -63,11 +59,7 @@ data class IncomingVideo(
                 onVideoSizeAvailable.invoke(videoSize, false)
             }
         } catch (e: Exception) {
-            val tag = LogTag.Calls.tag
-            for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-            }
-            LogRegistry.e(e, "Unable to setup Incoming Video Feed")
+            Timber.tag(LogTag.Calls.tag).e(e, "Unable to setup Incoming Video Feed")
         }
     }
 
@@ -77,17 +69,9 @@ data class IncomingVideo(
     private fun unsetSurfaceOnWindow(surface: Surface) {
         try {
             videoWindow.unsetSurface(surface)
-            val tag = LogTag.Calls.tag
-            for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-            }
-            LogRegistry.v("Incoming video surface detached successfully")
+            Timber.tag(LogTag.Calls.tag).v("Incoming video surface detached successfully")
         } catch (e: Exception) {
-            val tag = LogTag.Calls.tag
-            for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-            }
-            LogRegistry.wtf(e, "Unable to unset Incoming Video surface - call may be finishing")
+            Timber.tag(LogTag.Calls.tag).wtf(e, "Unable to unset Incoming Video surface - call may be finishing")
         }
     }
 }

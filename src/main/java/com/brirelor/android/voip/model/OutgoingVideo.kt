@@ -8,7 +8,7 @@ import com.brirelor.android.voip.pjsip.SipVideoPreview
 import org.pjsip.pjsua2.VideoPreviewOpParam
 import org.pjsip.pjsua2.VideoWindowHandle
 import unnamed.EventHelper
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
 
 data class OutgoingVideo(
@@ -37,18 +37,10 @@ data class OutgoingVideo(
                 if (videoPreview.isStarted) {
                     videoPreview.stop()
                     // Tag the next log line with the calls tag on every planted tree
-                    val tag = LogTag.Calls.tag
-                    for (tree in LogRegistry.trees) {
-                        tree.explicitTag.set(tag)
-                    }
-                    LogRegistry.v("Preview stopped before setting new surface")
+                    Timber.tag(LogTag.Calls.tag).v("Preview stopped before setting new surface")
                 }
             } catch (e: Exception) {
-                val tag = LogTag.Calls.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.wtf(e, "Unable to stop preview before setting new surface")
+                Timber.tag(LogTag.Calls.tag).wtf(e, "Unable to stop preview before setting new surface")
             }
 
             // This is reached even when stopping the old preview failed, so the start is still
@@ -81,18 +73,10 @@ data class OutgoingVideo(
                     EventHelper.info("Outgoing video size: ${videoWidth}x${videoHeight}")
                 }
             } catch (e: Exception) {
-                val tag = LogTag.Calls.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.wtf(e, "Unable to get outgoing video size")
+                Timber.tag(LogTag.Calls.tag).wtf(e, "Unable to get outgoing video size")
             }
         } catch (e: Exception) {
-            val tag = LogTag.Calls.tag
-            for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-            }
-            LogRegistry.e(e, "Unable to start video preview with camera device $videoDeviceId")
+            Timber.tag(LogTag.Calls.tag).e(e, "Unable to start video preview with camera device $videoDeviceId")
         }
     }
 }

@@ -11,7 +11,7 @@ import org.pjsip.pjsua2.TransportConfig
 import org.pjsip.pjsua2.pj_qos_type
 import org.pjsip.pjsua2.pjmedia_orient
 import org.pjsip.pjsua2.pjsip_transport_type_e
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
 import unnamed.wrap
 
@@ -41,11 +41,7 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
             return object : LogWriter() {
                 override fun write(entry: LogEntry) {
                     val msg = entry.msg
-                    val tag = LogTag.PjSip.tag
-                    for (tree in LogRegistry.trees) {
-                        tree.threadTag.set(tag)
-                    }
-                    LogRegistry.v(msg)
+                    Timber.tag(LogTag.PjSip.tag).v(msg)
 
                     // Uses the endpoint lock so this read cannot overlap with a change to
                     // logListener.
@@ -196,11 +192,7 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
             // Start library
             libStart()
         } catch (e: Exception) {
-            val tag = LogTag.PjSip.tag
-            for (tree in LogRegistry.trees) {
-                tree.threadTag.set(tag)
-            }
-            LogRegistry.e(e, "Error while starting SIP stack")
+            Timber.tag(LogTag.PjSip.tag).e(e, "Error while starting SIP stack")
 
             throw e.wrap()
         }

@@ -5,7 +5,7 @@ import android.view.Surface
 import org.pjsip.pjsua2.VideoWindow
 import org.pjsip.pjsua2.VideoWindowHandle
 import org.pjsip.pjsua2.pjsua2JNI
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
 
 /**
@@ -46,11 +46,7 @@ internal class SipVideoWindow(cPtr: Long, cMemoryOwn: Boolean) : VideoWindow(cPt
             val width = info.size.w
             val height = info.size.h
 
-            val tag = LogTag.PjSip.tag
-            for (tree in LogRegistry.trees) {
-                tree.threadTag.set(tag)
-            }
-            LogRegistry.v("Getting video size, window size: $width x $height; video size: ${size.width} x ${size.height}")
+            Timber.tag(LogTag.PjSip.tag).v("Getting video size, window size: $width x $height; video size: ${size.width} x ${size.height}")
 
             // Zero and square sizes are ignored. For example, 640x640 returns the saved size.
             if (width > 0 && height > 0 && width != height) {

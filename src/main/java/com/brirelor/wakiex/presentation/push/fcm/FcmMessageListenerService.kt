@@ -35,7 +35,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as
 import unnamed.ImageUrlUtils
 import unnamed.JsonConverter
 import unnamed.LocalBroadcastHelper
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
 import unnamed.MainTab
 import unnamed.NotificationHelper
@@ -98,12 +98,8 @@ class FcmMessageListenerService : FirebaseMessagingService() {
         }
         val from: String? = remoteMessage.bundle.getString("from")
         val payloadStr: String? = remoteMessage.data["payload"]
-        val tag = LogTag.Fcm.tag.value
         // Every registered tree gets the FCM tag so the debug line below is tagged as FCM output.
-        for (tree in LogRegistry.trees) {
-            tree.explicitTag.set(tag)
-        }
-        LogRegistry.forest.debug("FCM message received from: $from, payload: $payloadStr")
+        Timber.tag(LogTag.Fcm.tag).d("FCM message received from: $from, payload: $payloadStr")
 
         // A missing payload, a null result from fromJson or a missing type all end handling
         // without a receipt or badge update.
