@@ -1,7 +1,13 @@
 package com.brirelor.wakiex.presentation.minigames
 
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameQuestion
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * What the long game view reports: the next question was asked for, or a question was picked.
  */
 interface LongGameActionListener {
+
+    fun nextQuestionClicked()
+
+    fun questionSelected(question: MiniGameLongGameQuestion)
 }

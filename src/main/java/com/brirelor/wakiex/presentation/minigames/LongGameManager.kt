@@ -11,7 +11,7 @@ interface LongGameManager : LongGameActionListener {
     fun destroy()
     fun setListener(listener: Listener?)
     
-    fun getGameState(): Observable<GameState>
+    val gameState: Observable<GameState>
     
     fun startGame(longGame: LongGame)
     fun stopGame()

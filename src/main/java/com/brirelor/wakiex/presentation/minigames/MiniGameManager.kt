@@ -15,9 +15,9 @@ interface MiniGameManager : MiniGameActionListener {
     /**
      * Takes a nullable callback, as the listener setter above takes a nullable listener.
      */
-    fun setGameInProgressChanged(onGameInProgressChanged: ((gameInProgress: Boolean) -> Unit)?)
+    var gameInProgressChanged: ((inProgress: Boolean) -> Unit)?
     
-    fun getGameState(): Observable<GameState>
+    val gameState: Observable<GameState>
     
     /**
      * Profile, talk data and sound player differ per talk, so they are passed here rather than

@@ -1,7 +1,11 @@
 package com.brirelor.wakiex.presentation.minigames
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * What the short game view reports: the round title has appeared, and an answer button was picked.
  */
 interface ShortGameActionListener {
+
+    fun shortGameTitleShown()
+
+    fun chooseAnswerButtonSelected(questionId: String, buttonId: String)
 }

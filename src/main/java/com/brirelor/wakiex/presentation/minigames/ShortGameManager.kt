@@ -13,7 +13,7 @@ interface ShortGameManager : ShortGameActionListener {
     fun destroy()
     fun setListener(listener: Listener?)
     
-    fun getGameState(): Observable<GameState>
+    val gameState: Observable<GameState>
     
     fun startGame(miniGame: MiniGame)
     fun stopGame()

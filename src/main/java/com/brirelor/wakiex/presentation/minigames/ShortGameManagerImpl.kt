@@ -107,7 +107,7 @@ class ShortGameManagerImpl(
         }
 
         // Reports the round index to the server. Both the result and any error are ignored.
-        miniGameNextRoundUseCase.init(gameplayId = currentGame.gameplayId, roundIndex = currentRoundIndex)
+        miniGameNextRoundUseCase.init(miniGameplayId = currentGame.gameplayId, round = currentRoundIndex)
         miniGameNextRoundUseCase.executeBy({ }, { })
     }
 
@@ -145,10 +145,10 @@ class ShortGameManagerImpl(
                 showAnswerIfPossibleOrSchedule(questionId)
 
                 selectMiniGameChooseAnswerButtonUseCase.init(
-                        gameplayId = currentGame.gameplayId,
+                        miniGameplayId = currentGame.gameplayId,
                         questionId = questionId,
                         buttonId = buttonId,
-                        roundName = currentRound.name)
+                        gameName = currentRound.name)
                 selectMiniGameChooseAnswerButtonUseCase.executeBy({ }, { })
             }
 
@@ -157,10 +157,10 @@ class ShortGameManagerImpl(
                 showRightAnswerIfPossibleOrSchedule(questionId)
 
                 selectMiniGameChooseRightAnswerButtonUseCase.init(
-                        gameplayId = currentGame.gameplayId,
+                        miniGameplayId = currentGame.gameplayId,
                         questionId = questionId,
                         buttonId = buttonId,
-                        roundName = currentRound.name)
+                        gameName = currentRound.name)
                 selectMiniGameChooseRightAnswerButtonUseCase.executeBy({ }, { })
             }
 
@@ -388,10 +388,10 @@ class ShortGameManagerImpl(
             when (currentRound.gameType) {
                 MiniGameType.TALK_TOGETHER -> {
                     GameState.ShortGameState.Mechanics.TalkTogether(
-                            miniGamePartner = currentGame.partner,
-                            text = currentRound.mechanics,
+                            partner = currentGame.partner,
+                            mechanics = currentRound.mechanics,
                             startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                            nextQuestionTimerMillis = currentRound.mechanicsTimerMillis
+                            duration = currentRound.mechanicsTimerMillis
                     )
                 }
                 MiniGameType.TALK_ONE_BY_ONE -> {
@@ -401,46 +401,46 @@ class ShortGameManagerImpl(
                     val firstSpeakingUserId = content.questions.first().userId
 
                     GameState.ShortGameState.Mechanics.TalkOneByOne(
-                            miniGamePartner = currentGame.partner,
-                            text = currentRound.mechanics,
+                            partner = currentGame.partner,
+                            mechanics = currentRound.mechanics,
                             startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                            nextQuestionTimerMillis = currentRound.mechanicsTimerMillis,
-                            nextSpeakingUserId = firstSpeakingUserId
+                            duration = currentRound.mechanicsTimerMillis,
+                            firstQuestionUserId = firstSpeakingUserId
                     )
                 }
                 MiniGameType.CHOOSE_ANSWER -> {
                     GameState.ShortGameState.Mechanics.ChooseAnswer(
-                            miniGamePartner = currentGame.partner,
-                            text = currentRound.mechanics,
+                            partner = currentGame.partner,
+                            mechanics = currentRound.mechanics,
                             startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                            nextQuestionTimerMillis = currentRound.mechanicsTimerMillis
+                            duration = currentRound.mechanicsTimerMillis
                     )
                 }
                 MiniGameType.CHOOSE_RIGHT_ANSWER -> {
                     GameState.ShortGameState.Mechanics.ChooseRightAnswer(
-                            miniGamePartner = currentGame.partner,
-                            text = currentRound.mechanics,
+                            partner = currentGame.partner,
+                            mechanics = currentRound.mechanics,
                             startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                            nextQuestionTimerMillis = currentRound.mechanicsTimerMillis
+                            duration = currentRound.mechanicsTimerMillis
                     )
                 }
                 MiniGameType.QUIZ -> {
                     GameState.ShortGameState.Mechanics.Quiz(
-                            miniGamePartner = currentGame.partner,
-                            text = currentRound.mechanics,
+                            partner = currentGame.partner,
+                            mechanics = currentRound.mechanics,
                             startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                            nextQuestionTimerMillis = currentRound.mechanicsTimerMillis
+                            duration = currentRound.mechanicsTimerMillis
                     )
                 }
                 MiniGameType.BLITZ -> {
                     val content = currentRound.content as MiniGameBlitzContent
                     val firstSpeakingUserId = content.questions.first().userId
                     GameState.ShortGameState.Mechanics.Blitz(
-                            miniGamePartner = currentGame.partner,
-                            text = currentRound.mechanics,
+                            partner = currentGame.partner,
+                            mechanics = currentRound.mechanics,
                             startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                            nextQuestionTimerMillis = currentRound.mechanicsTimerMillis,
-                            nextSpeakingUserId = firstSpeakingUserId
+                            duration = currentRound.mechanicsTimerMillis,
+                            firstQuestionUserId = firstSpeakingUserId
                     )
                 }
                 // Long games are not run by this manager; reaching this branch throws
@@ -474,13 +474,13 @@ class ShortGameManagerImpl(
 
             onNewQuestion(true)
             GameState.ShortGameState.Playing.TalkTogether(
-                    miniGamePartner = currentGame.partner,
+                    partner = currentGame.partner,
                     text = question.text,
                     startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                    nextQuestionTimerMillis = question.nextQuestionTimerMillis,
-                    extraTimeTimerMillis = extraTimeToShow,
+                    duration = question.nextQuestionTimerMillis,
+                    durationExtraTime = extraTimeToShow,
                     stageNumber = stageNumber,
-                    totalNumberOfQuestions = totalNumberOfQuestions
+                    stages = totalNumberOfQuestions
             )
         }
     }
@@ -502,13 +502,13 @@ class ShortGameManagerImpl(
 
             onNewQuestion(true)
             GameState.ShortGameState.Playing.Quiz(
-                    miniGamePartner = currentGame.partner,
+                    partner = currentGame.partner,
                     text = question.text,
                     startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                    nextQuestionTimerMillis = question.nextQuestionTimerMillis,
-                    extraTimeTimerMillis = extraTimeToShow,
+                    duration = question.nextQuestionTimerMillis,
+                    durationExtraTime = extraTimeToShow,
                     stageNumber = stageNumber,
-                    totalNumberOfQuestions = totalNumberOfQuestions,
+                    stages = totalNumberOfQuestions,
                     question = question
             )
         }
@@ -520,7 +520,7 @@ class ShortGameManagerImpl(
         } else {
             val content = currentRound.content as MiniGameBlitzContent
             val currentQuestion = content.questions[stageNumber - 1]
-            currentQuestion.nextQuestionTimerMillis
+            currentQuestion.getNextQuestionTimerMillis()
         }
 
         scheduleNextState(delayMs = scheduleTime) {
@@ -532,13 +532,13 @@ class ShortGameManagerImpl(
             // The sound differs depending on whether this question belongs to the current user.
             onNewQuestion(question.userId == profile.id)
             GameState.ShortGameState.Playing.Blitz(
-                    miniGamePartner = currentGame.partner,
+                    partner = currentGame.partner,
                     text = question.text,
                     startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                    nextQuestionTimerMillis = question.nextQuestionTimerMillis,
-                    extraTimeTimerMillis = extraTimeToShow,
+                    duration = question.getNextQuestionTimerMillis(),
+                    durationExtraTime = extraTimeToShow,
                     stageNumber = stageNumber,
-                    totalNumberOfQuestions = totalNumberOfQuestions,
+                    stages = totalNumberOfQuestions,
                     question = question
             )
         }
@@ -561,13 +561,13 @@ class ShortGameManagerImpl(
 
             onNewQuestion(true)
             GameState.ShortGameState.Playing.ChooseAnswer(
-                    miniGamePartner = currentGame.partner,
+                    partner = currentGame.partner,
                     text = question.text,
                     startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                    nextQuestionTimerMillis = question.nextQuestionTimerMillis,
-                    extraTimeTimerMillis = extraTimeToShow,
+                    duration = question.nextQuestionTimerMillis,
+                    durationExtraTime = extraTimeToShow,
                     stageNumber = stageNumber,
-                    totalNumberOfQuestions = totalNumberOfQuestions,
+                    stages = totalNumberOfQuestions,
                     question = question
             )
         }
@@ -590,13 +590,13 @@ class ShortGameManagerImpl(
 
             onNewQuestion(true)
             GameState.ShortGameState.Playing.ChooseRightAnswer(
-                    miniGamePartner = currentGame.partner,
+                    partner = currentGame.partner,
                     text = question.text,
                     startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                    nextQuestionTimerMillis = question.nextQuestionTimerMillis,
-                    extraTimeTimerMillis = extraTimeToShow,
+                    duration = question.nextQuestionTimerMillis,
+                    durationExtraTime = extraTimeToShow,
                     stageNumber = stageNumber,
-                    totalNumberOfQuestions = totalNumberOfQuestions,
+                    stages = totalNumberOfQuestions,
                     question = question
             )
         }
@@ -620,14 +620,14 @@ class ShortGameManagerImpl(
             // The sound differs depending on whether this question belongs to the current user.
             onNewQuestion(question.userId == profile.id)
             GameState.ShortGameState.Playing.TalkOneByOne(
-                    miniGamePartner = currentGame.partner,
+                    partner = currentGame.partner,
                     text = question.text,
                     startingElapsedRealtime = SystemClock.elapsedRealtime(),
-                    nextQuestionTimerMillis = question.nextQuestionTimerMillis,
-                    extraTimeTimerMillis = extraTimeToShow,
+                    duration = question.nextQuestionTimerMillis,
+                    durationExtraTime = extraTimeToShow,
                     stageNumber = stageNumber,
-                    totalNumberOfQuestions = totalNumberOfQuestions,
-                    nextSpeakingUserId = question.userId
+                    stages = totalNumberOfQuestions,
+                    userIdQuestionFor = question.userId
             )
         }
     }
@@ -647,7 +647,7 @@ class ShortGameManagerImpl(
             MiniGameType.BLITZ -> {
                 val content = currentRound.content as MiniGameBlitzContent
                 val lastQuestion = content.questions.last()
-                lastQuestion.nextQuestionTimerMillis
+                lastQuestion.getNextQuestionTimerMillis()
             }
             MiniGameType.CHOOSE_ANSWER -> {
                 val content = currentRound.content as MiniGameChooseAnswerContent
