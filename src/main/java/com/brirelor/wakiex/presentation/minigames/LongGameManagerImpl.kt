@@ -192,6 +192,7 @@ class LongGameManagerImpl(
             is GameState.LongGameState.Starting -> scheduleTask(5000L) {
                 applyChoosingQuestionState(1)
             }
+            else -> {}
         }
     }
 
@@ -230,7 +231,7 @@ class LongGameManagerImpl(
         val selectedStep = currentGame.content.steps[stepIndex]
         val question = selectedStep.questions.first { it.id == questionId }
         updateState(GameState.LongGameState.Question(
-                gamePartner = currentGame.partner,
+                partner = currentGame.partner,
                 questionNumber = stepNumber,
                 questionCount = currentGame.content.steps.size,
                 question = question,
@@ -255,8 +256,8 @@ class LongGameManagerImpl(
 
     private fun applyStartingState() {
         updateState(GameState.LongGameState.Starting(
-                gamePartner = currentGame.partner,
-                isLongGameOnUser = currentGame.content.steps.first().questionChooserUserId != currentGame.partner.id)
+                partner = currentGame.partner,
+                isOwnTurn = currentGame.content.steps.first().questionChooserUserId != currentGame.partner.id)
         )
     }
 
@@ -266,10 +267,10 @@ class LongGameManagerImpl(
         // A new round re-opens the next-question button.
         nextQuestionEnabled = true
         updateState(GameState.LongGameState.ChoosingQuestion(
-                gamePartner = currentGame.partner,
+                partner = currentGame.partner,
                 questionNumber = stepNumber,
                 questionCount = currentGame.content.steps.size,
-                isChoosingQuestionOnUser = selectedStep.questionChooserUserId != currentGame.partner.id,
+                isOwnTurn = selectedStep.questionChooserUserId != currentGame.partner.id,
                 questions = selectedStep.questions,
                 selectedQuestionId = null))
         onChoosingQuestion()

@@ -146,7 +146,7 @@ class MiniGameManagerImpl(
                     // is not used.
                     finishMiniGameUseCase.init(miniGame.gameplayId)
                     finishMiniGameUseCase.executeBy(
-                            onError = { }, onSuccess = { })
+                            onError = { }, onNext = { })
                 }
 
             })
@@ -161,7 +161,7 @@ class MiniGameManagerImpl(
 
                     finishMiniGameUseCase.init(miniGame.gameplayId)
                     finishMiniGameUseCase.executeBy(
-                            onError = { }, onSuccess = { })
+                            onError = { }, onNext = { })
                 }
             })
         }
@@ -196,7 +196,7 @@ class MiniGameManagerImpl(
             // The chooser keeps the state it opened over, so closeChooser can return to it, for
             // example to Decision.
             changeState(GameState.Request.ChooseGame(gameplayList = talkStartedEvent.gameplayList,
-                    lastSelectedType = null, previousGameState = currentState))
+                    selectedGameplay = null, previousGameState = currentState))
         } else {
             listener?.showGameUnsupportedError()
         }
@@ -207,18 +207,18 @@ class MiniGameManagerImpl(
 
         // Decision to Decision does not replay the decision sound. The flag is cleared on error
         // only if Decision is still showing.
-        changeState(requestedState.copy(isAgainRequested = true))
+        changeState(requestedState.copy(isButtonSelected = true))
         requestMiniGameUseCase.init(requestedState.gameplay.type, privateTalkData.contentType,
                 privateTalkData.contentId)
         requestMiniGameUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     changeState(GameState.Request.Waiting(privateTalkData.partner,
-                            it.miniGameplayId, requestedState.gameplay, isCancelled = false))
+                            it.miniGameplayId, requestedState.gameplay, isCancelling = false))
                 },
                 onError = {
                     val currentState = (currentState as? GameState.Decision) ?: return@executeBy
 
-                    changeState(currentState.copy(isAgainRequested = false))
+                    changeState(currentState.copy(isButtonSelected = false))
                 }
         )
     }
@@ -226,20 +226,20 @@ class MiniGameManagerImpl(
     override fun requestAnotherGame() = requestGame()
 
     override fun gameChosen(gameplay: MiniGameplay) {
-        // lastSelectedType marks the pending choice. It is reset to null if the request fails.
+        // selectedGameplay marks the pending choice. It is reset to null if the request fails.
         changeState(GameState.Request.ChooseGame(gameplayList = talkStartedEvent.gameplayList,
-                lastSelectedType = gameplay.type, previousGameState = currentState))
+                selectedGameplay = gameplay.type, previousGameState = currentState))
         requestMiniGameUseCase.init(gameplay.type, privateTalkData.contentType,
                 privateTalkData.contentId)
         requestMiniGameUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     if (currentState is GameState.Request.ChooseGame) {
                         changeState(
                                 GameState.Request.Waiting(
                                         partner = privateTalkData.partner,
                                         miniGameplayId = it.miniGameplayId,
                                         gameplay = gameplay,
-                                        isCancelled = false
+                                        isCancelling = false
                                 )
                         )
                     }
@@ -247,7 +247,7 @@ class MiniGameManagerImpl(
                 onError = {
                     val currentState = (currentState as? GameState.Request.ChooseGame) ?: return@executeBy
 
-                    changeState(currentState.copy(lastSelectedType = null))
+                    changeState(currentState.copy(selectedGameplay = null))
                 }
         )
     }
@@ -262,16 +262,16 @@ class MiniGameManagerImpl(
     override fun acceptRequest() {
         val requested = currentState as? GameState.Requested ?: return
 
-        // pressedButton marks the button whose request is in flight. It is reset to null on error.
-        changeState(requested.copy(pressedButton = GameState.Requested.Button.PLAY))
+        // selectedButton marks the button whose request is in flight. It is reset to null on error.
+        changeState(requested.copy(selectedButton = GameState.Requested.Button.PLAY))
 
         acceptMiniGameRequestUseCase.init(requested.miniGameplayId)
         acceptMiniGameRequestUseCase.executeBy(
-                onSuccess = { },
+                onNext = { },
                 onError = {
                     val currentState = (currentState as? GameState.Requested) ?: return@executeBy
 
-                    changeState(currentState.copy(pressedButton = null))
+                    changeState(currentState.copy(selectedButton = null))
                 }
         )
     }
@@ -282,11 +282,11 @@ class MiniGameManagerImpl(
         // The id is captured so that success clears the state only if this same request is still
         // shown and no newer request has replaced it.
         val miniGameplayId = requested.miniGameplayId
-        changeState(requested.copy(pressedButton = GameState.Requested.Button.PLAY))
+        changeState(requested.copy(selectedButton = GameState.Requested.Button.PLAY))
 
         declineMiniGameRequestUseCase.init(miniGameplayId)
         declineMiniGameRequestUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     val requested = currentState as? GameState.Requested ?: return@executeBy
 
                     if (requested.miniGameplayId == miniGameplayId) {
@@ -296,7 +296,7 @@ class MiniGameManagerImpl(
                 onError = {
                     val requested = currentState as? GameState.Requested ?: return@executeBy
 
-                    changeState(requested.copy(pressedButton = null))
+                    changeState(requested.copy(selectedButton = null))
                 }
         )
     }
@@ -306,11 +306,11 @@ class MiniGameManagerImpl(
 
         // Set optimistically. Success moves to None only if Waiting is still current, and an error
         // clears the flag again.
-        changeState(waitingState.copy(isCancelled = true))
+        changeState(waitingState.copy(isCancelling = true))
 
         cancelMiniGameRequestUseCase.init(waitingState.miniGameplayId)
         cancelMiniGameRequestUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     val currentState = currentState
 
                     if (currentState is GameState.Request.Waiting) {
@@ -320,7 +320,7 @@ class MiniGameManagerImpl(
                 onError = {
                     val waitingState = (currentState as? GameState.Request.Waiting) ?: return@executeBy
 
-                    changeState(waitingState.copy(isCancelled = false))
+                    changeState(waitingState.copy(isCancelling = false))
                 }
         )
     }
@@ -346,7 +346,7 @@ class MiniGameManagerImpl(
         isMiniGameEnding = true
         dropMiniGameUseCase.init(miniGameplayId)
         dropMiniGameUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     isMiniGameEnding = false
 
                     shortGameManager.stopGame()
@@ -367,6 +367,7 @@ class MiniGameManagerImpl(
             is GameState.LongGameState -> {
                 listener?.showFrozenTimerToast()
             }
+            else -> {}
         }
     }
 
@@ -419,7 +420,7 @@ class MiniGameManagerImpl(
                 partner = privateTalkData.partner,
                 miniGameplayId = event.miniGameplayId,
                 gameplay = event.miniGameplay,
-                pressedButton = null))
+                selectedButton = null))
         onIncomingRequest()
     }
 

@@ -26,7 +26,7 @@ class ShortGameManagerFactory(
     
     /**
      * Builds a new manager on each call. The profile passed here becomes that manager's
-     * ownProfile, and the shared dependencies are the same instances for every manager.
+     * profile, and the shared dependencies are the same instances for every manager.
      */
     override fun create(profile: Profile, inCallSoundPlayer: InCallSoundPlayer): ShortGameManager {
         return ShortGameManagerImpl(
@@ -38,7 +38,7 @@ class ShortGameManagerFactory(
                 vibrator = vibrator,
                 internalFilesDir = internalFilesDir,
                 inCallSoundPlayer = inCallSoundPlayer,
-                ownProfile = profile
+                profile = profile
         )
     }
     
