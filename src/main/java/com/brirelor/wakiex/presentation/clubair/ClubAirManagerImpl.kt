@@ -463,7 +463,7 @@ class ClubAirManagerImpl(
     internal fun onClubItemUpdatedEvent(json: JsonObject) {
         // Events for other clubs are ignored. The club object is updated in place.
         if (club.id != json.getId()) return
-        club.update(json, gson)
+        club.populateFromJson(json, gson)
     }
 
     internal fun onUserClubCreatedEvent(userClub: UserClub) {
@@ -473,7 +473,7 @@ class ClubAirManagerImpl(
 
     internal fun onUserClubUpdatedEvent(json: JsonObject) {
         if (club.userClub?.id != json.getId()) return
-        club.userClub?.update(json, gson)
+        club.userClub?.populateFromJson(json, gson)
     }
 
     internal fun onUserClubRemovedEvent(userClubId: String) {
@@ -505,7 +505,7 @@ class ClubAirManagerImpl(
         if (currentAirState !is AirState.Loaded) return
 
         if (currentAirState.clubAir.air?.id == airId) {
-            currentAirState.clubAir.air?.update(json, gson)
+            currentAirState.clubAir.air?.populateFromJson(json, gson)
             // The same state is emitted again; the speaker status is not derived anew.
             changeAirState(currentAirState)
         }
@@ -560,7 +560,7 @@ class ClubAirManagerImpl(
         if (currentAirState !is AirState.Loaded) return
 
         if (currentAirState.clubAir.air?.userAir?.id == userAirId) {
-            currentAirState.clubAir.air?.userAir?.update(json, gson)
+            currentAirState.clubAir.air?.userAir?.populateFromJson(json, gson)
 
             // Cannot be null here, because its id matched above.
             val userAir = currentAirState.clubAir.air?.userAir!!
@@ -631,7 +631,7 @@ class ClubAirManagerImpl(
 
         // Updates for speakers not in the list are ignored.
         val userAir = currentAirState.airSpeakerList.find { it.id == userAirId } ?: return
-        userAir.update(json, gson)
+        userAir.populateFromJson(json, gson)
 
         if (userAir.user.id == profile.id && currentAirState is AirState.OnAir) {
             userAir.isMicrophoneOn = currentAirState.speakerStatus == SpeakerStatus.MIC_ON
@@ -672,7 +672,7 @@ class ClubAirManagerImpl(
         if (currentAirState !is AirState.Loaded) return
 
         if (currentAirState.clubAir.id == clubAirId) {
-            currentAirState.clubAir.update(json, gson)
+            currentAirState.clubAir.populateFromJson(json, gson)
             // Goes through the two-argument changeAirState. The state is derived anew, which
             // includes the mic-revoked check and a possible hang-up.
             changeAirState(currentAirState.clubAir, currentAirState.airSpeakerList)

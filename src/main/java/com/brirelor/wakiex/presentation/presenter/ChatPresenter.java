@@ -2100,13 +2100,13 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
         for (int i = 0; i < messages.size(); i++) {
             Message message = messages.get(i);
             if (message.getAuthor().getId().equals(authorId)) {
-                message.getAuthor().update(jUser, gson);
+                message.getAuthor().populateFromJson(jUser, gson);
                 view.onMessageChanged(i);
             }
         }
 
         if (author.getId().equals(authorId)) {
-            author.update(jUser, gson);
+            author.populateFromJson(jUser, gson);
             view.onAuthorChanged(author, isRecipientInvitationAccepted());
         }
     }
@@ -2120,7 +2120,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
         if (chat == null) return;
         String chatId = getIdFromJsonObject(jChat);
         if (chatId == null || !chat.getId().equals(chatId)) return;
-        chat.update(jChat, gson);
+        chat.populateFromJson(jChat, gson);
         author = chat.getRecipientAuthor(profile.getId());
         view.onAuthorChanged(author, isRecipientInvitationAccepted());
     }

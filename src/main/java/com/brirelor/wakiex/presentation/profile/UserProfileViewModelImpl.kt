@@ -886,7 +886,7 @@ class UserProfileViewModelImpl(
         // place.
         val id = event.jsonObject.getId()
         if (id == null || user.id != id) return
-        user.update(event.jsonObject, gson)
+        user.populateFromJson(event.jsonObject, gson)
         this@UserProfileViewModelImpl.view?.setUser(user, isOwnProfile())
     }
 
@@ -897,7 +897,7 @@ class UserProfileViewModelImpl(
         // Applies only to the loaded full profile with a matching id, updated in place.
         val id = jsonObject.getId()
         if (id == null || fullUser.id != id) return
-        fullUser.update(jsonObject, gson)
+        fullUser.populateFromJson(jsonObject, gson)
         this@UserProfileViewModelImpl.notifyAboutNewFullProfileState()
     }
 
@@ -920,13 +920,13 @@ class UserProfileViewModelImpl(
 
         userGiftsInfo?.receivedUserGifts?.gifts?.forEach {
             if (it.gift.id == giftId) {
-                it.gift.update(jsonObject, gson)
+                it.gift.populateFromJson(jsonObject, gson)
             }
         }
 
         userGiftsInfo?.giftWishlist?.forEach {
             if (it.id == giftId) {
-                it.update(jsonObject, gson)
+                it.populateFromJson(jsonObject, gson)
             }
         }
 

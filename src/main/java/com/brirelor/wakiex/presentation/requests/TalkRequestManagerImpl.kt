@@ -403,7 +403,7 @@ class TalkRequestManagerImpl(
 
         val request = talkRequests[position]
         val oldRequestStatus = request.status
-        request.update(jsonObject, gson)
+        request.populateFromJson(jsonObject, gson)
 
         if (request.status.isAvailableForCall != oldRequestStatus.isAvailableForCall) {
             moveRequestFromPositionToNewOne(request, position)

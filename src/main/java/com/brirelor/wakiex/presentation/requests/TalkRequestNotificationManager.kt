@@ -187,10 +187,10 @@ class TalkRequestNotificationManager(
 
             if (id != null) {
                 // Try to update the next loaded notification which wasn't shown yet.
-                nextNotification?.request?.takeIf { it.id == id }?.update(json, gson)
+                nextNotification?.request?.takeIf { it.id == id }?.populateFromJson(json, gson)
 
                 // Try to update the current notification which is shown.
-                currentNotification?.request?.takeIf { it.id == id }?.update(json, gson)
+                currentNotification?.request?.takeIf { it.id == id }?.populateFromJson(json, gson)
             }
         })
 
@@ -271,7 +271,7 @@ class TalkRequestNotificationManager(
         // Analytics are dropped until a takeoff status is known, and then sent only for users in
         // the CAROUSEL_ANAL_ON group.
         takeoffStatus?.also { takeoffStatus ->
-            if (takeoffStatus.isUserIsInGroup(AbTestGroup.CAROUSEL_ANAL_ON)) {
+            if (takeoffStatus.containsAbGroup(AbTestGroup.CAROUSEL_ANAL_ON)) {
                 val categoryId = "carousel"
                 val objectId = notification.request.id
                 val params = mapOf(

@@ -55,8 +55,8 @@ class VoipCallManagerImpl(
                 callstring,
                 lostcallTimeout,
                 isDefaultAudioDeviceSpeaker = false,
-                needLostcallLog = takeoffStatus?.isUserIsInGroup(AbTestGroup.LOSTCALL_LOG) == true,
-                needTailLog = takeoffStatus?.isUserIsInGroup(AbTestGroup.TAIL_CALL_LOG) == true,
+                needLostcallLog = takeoffStatus?.containsAbGroup(AbTestGroup.LOSTCALL_LOG) == true,
+                needTailLog = takeoffStatus?.containsAbGroup(AbTestGroup.TAIL_CALL_LOG) == true,
                 endCallAudioPath = "$internalFilesDir/talk_finished.wav"
         )
 
