@@ -70,17 +70,17 @@ class MinimizeStateSender(
 
     private fun handleMinimizeState(onNewTalk: Boolean) {
         when (currentTalk) {
-            is Talk.None, is Talk.Disconnected -> {
+            is Talk.None, is Talk.Disconnected<*> -> {
                 // With no active talk the flag is reset silently, and no unminimize event is sent.
                 isMinimized = false
             }
 
-            is Talk.Connecting, is Talk.Connected -> {
+            is Talk.Connecting<*>, is Talk.Connected<*> -> {
                 // Explicit casts are needed because currentTalk is a mutable property, which
                 // Kotlin does not smart-cast.
                 val talkEntity = when (currentTalk) {
-                    is Talk.Connecting -> (currentTalk as Talk.Connecting).entity
-                    is Talk.Connected -> (currentTalk as Talk.Connected).entity
+                    is Talk.Connecting<*> -> (currentTalk as Talk.Connecting<*>).entity
+                    is Talk.Connected<*> -> (currentTalk as Talk.Connected<*>).entity
                     else -> return
                 }
 
@@ -142,7 +142,7 @@ class MinimizeStateSender(
         contentId: String
     ) {
         sendDialerMinimizeUseCase.init(
-            contentTypeMinimized = contentType,
+            contentType = contentType,
             contentId = contentId
         )
         // isMinimized is set before sending, so a failed send is not retried on the next call.
@@ -154,7 +154,7 @@ class MinimizeStateSender(
         contentId: String
     ) {
         sendDialerUnminimizeUseCase.init(
-            contentTypeMinimized = contentType,
+            contentType = contentType,
             contentId = contentId
         )
         sendDialerUnminimizeUseCase.executeSilently()

@@ -27,6 +27,11 @@ fun <T> UseCase<T>.executeBy(
 ).apply { onUnsubscribe?.let { add(Subscriptions.create { it() }) } })
 
 /**
+ * The same call with only onNext, so a trailing lambda is the onNext callback.
+ */
+fun <T> UseCase<T>.executeBy(onNext: (T) -> Unit): Subscription = this.executeBy(onNext, null)
+
+/**
  * Results and errors are both ignored, and no progress is shown.
  */
 fun <T> UseCase<T>.executeSilently() = this.executeBy(

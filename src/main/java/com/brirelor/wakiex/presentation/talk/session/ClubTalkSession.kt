@@ -31,7 +31,7 @@ class ClubTalkSession(
      */
     private var shouldStartCall: Boolean = true
     /**
-     * Starts in Connecting, so isActive() is true right after construction, and late subscribers
+     * Starts in Connecting, so isActive is true right after construction, and late subscribers
      * always get the latest talk state.
      */
     private val _talk: BehaviorSubject<Talk> = BehaviorSubject.create(Talk.Connecting(club))
@@ -70,13 +70,14 @@ class ClubTalkSession(
         }
     }
 
-    override fun isActive() = _talk.value is Talk.Connecting || _talk.value is Talk.Connected
+    override val isActive: Boolean
+        get() = _talk.value is Talk.Connecting<*> || _talk.value is Talk.Connected<*>
 
     override fun onGetConnectionSuccess(startTalkResponse: StartTalkResponse) {
         voipCall = voipCallManager.startClubCall(
                 voipHost = startTalkResponse.voipHost,
-                sipAddress = startTalkResponse.callstring,
-                lostCallTimeout = startTalkResponse.lostcallTimeout
+                callstring = startTalkResponse.callstring,
+                lostcallTimeout = startTalkResponse.lostcallTimeout
         )
         // Each call state goes to the air manager first; Destroyed then tears down the whole
         // session.

@@ -123,7 +123,7 @@ class PrivateTalkSession(
         voipCall.setSpeakerphoneOn(isOn)
     }
 
-    override fun onAudioDeviceChanged(currentDevice: AudioDevice?, availableDevices: List<AudioDevice>) {
+    override fun onAudioDeviceChanged(currentDevice: AudioDevice?, availableDevices: List<AudioDevice>?) {
         val audioState = _audioState.value!!
         // Stored before handleWakeLock, which reads the device from _audioState.
         updateAudioState(audioState.copy(currentAudioDevice = currentDevice))

@@ -10,5 +10,5 @@ interface TalkSession {
     /**
      * Implementations decide which talk states count as active.
      */
-    fun isActive(): Boolean
+    val isActive: Boolean
 }
