@@ -100,10 +100,10 @@ class TopicCommentMenuHelper(
 
         // The roles list must be non-null here and in the moderation builder.
         menu.findItem(R.id.action_copy_profile_link).isVisible = !isOwn && ownProfile.roles!!.contains(UserRole.MODER_COPY_PROFILE)
-        menu.findItem(R.id.action_copy_comment_link).isVisible = comment.isValid
+        menu.findItem(R.id.action_copy_comment_link).isVisible = comment.isValid()
         // Null text counts as "no mention", because the comparison with true turns null into
         // false.
-        menu.findItem(R.id.action_remove_mention).isVisible = comment.isValid && comment.text?.contains(ownProfile.id) == true
+        menu.findItem(R.id.action_remove_mention).isVisible = comment.isValid() && comment.text?.contains(ownProfile.id) == true
     }
 
     private fun buildClubCommonMenu(menu: Menu, inflater: MenuInflater) {

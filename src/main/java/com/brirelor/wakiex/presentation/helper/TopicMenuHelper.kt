@@ -117,7 +117,7 @@ class TopicMenuHelper(
         // admin.
         if (topic.author?.id == ownProfile.id) {
             buildOwnTopicMenu(menu, inflater, topic)
-        } else if (topic.club?.userClub?.isAdmin == true) {
+        } else if (topic.club?.userClub?.isAdmin() == true) {
             buildClubAdminMenu(menu, inflater)
         }
     }
@@ -163,7 +163,7 @@ class TopicMenuHelper(
         buildAutoTopicMenu(menu, inflater, topic)
 
         // Admins never get the remove-author item on their own topic.
-        if (!isMyTopic && topic.club?.userClub?.isAdmin == true) {
+        if (!isMyTopic && topic.club?.userClub?.isAdmin() == true) {
             buildClubAdminMenu(menu, inflater)
         }
     }

@@ -58,7 +58,7 @@ class UserProfileViewImpl(
      * Reads false until the full profile has loaded, even if the user is actually private.
      */
     private val isPrivate: Boolean
-        get() = fullUser?.private ?: false
+        get() = fullUser?.isPrivate ?: false
 
     override fun init(ownRoles: List<UserRole>) {
         // The bottom navigation and geo features are always off here, and the admin flag means the
@@ -233,7 +233,7 @@ class UserProfileViewImpl(
 
     override fun userBlocked(user: User) {
         with(profileView.context) {
-            ToastCompat.makeText(this, expandTemplateWithFormattedName(user, this, R.string.toast_user_blocked, TextOn.UNKNOWN), Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(this, user.expandTemplateWithFormattedName(this, R.string.toast_user_blocked, TextOn.UNKNOWN), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -254,12 +254,12 @@ class UserProfileViewImpl(
     }
 
     override fun userMuted(user: User) {
-        val text = expandTemplateWithFormattedName(user, profileView.context, R.string.toast_user_muted, TextOn.UNKNOWN)
+        val text = user.expandTemplateWithFormattedName(profileView.context, R.string.toast_user_muted, TextOn.UNKNOWN)
         ToastCompat.makeText(profileView.context, text, Toast.LENGTH_SHORT).show()
     }
 
     override fun userUnmuted(user: User) {
-        val text = expandTemplateWithFormattedName(user, profileView.context, R.string.toast_user_unmuted, TextOn.UNKNOWN)
+        val text = user.expandTemplateWithFormattedName(profileView.context, R.string.toast_user_unmuted, TextOn.UNKNOWN)
         ToastCompat.makeText(profileView.context, text, Toast.LENGTH_SHORT).show()
     }
 
@@ -323,7 +323,7 @@ class UserProfileViewImpl(
 
     override fun showMuteDialog(user: User) {
         MaterialAlertDialogBuilder(profileView.context)
-                .setTitle(expandTemplateWithFormattedName(user, profileView.context, R.string.dialog_mute_user_title))
+                .setTitle(user.expandTemplateWithFormattedName(profileView.context, R.string.dialog_mute_user_title))
                 .setMessage(R.string.dialog_mute_user_message)
                 .setPositiveButton(R.string.dialog_mute_user_button_mute) { _, _ -> userProfileViewModel.muteUser() }
                 .setNegativeButton(android.R.string.cancel, null)
@@ -332,7 +332,7 @@ class UserProfileViewImpl(
 
     override fun showBlockDialog(user: User) {
         MaterialAlertDialogBuilder(profileView.context)
-                .setTitle(expandTemplateWithFormattedName(user, profileView.context, R.string.dialog_profile_block_title))
+                .setTitle(user.expandTemplateWithFormattedName(profileView.context, R.string.dialog_profile_block_title))
                 .setMessage(R.string.dialog_message_block_user_in_chat)
                 .setPositiveButton(R.string.dialog_profile_block_button) { _, _ -> userProfileViewModel.blockUser() }
                 .setNegativeButton(android.R.string.cancel, null)
@@ -347,7 +347,7 @@ class UserProfileViewImpl(
             Gender.FEMALE -> R.string.dialog_message_unfave_her
         }
         MaterialAlertDialogBuilder(profileView.context)
-                .setMessage(expandTemplateWithFormattedName(user, profileView.context, messageRes))
+                .setMessage(user.expandTemplateWithFormattedName(profileView.context, messageRes))
                 .setPositiveButton(R.string.dialog_button_unfave) { _, _ ->
                     changeFavButtonState(FaveStatus.NO, true)
                     userProfileViewModel.removeFavUser()

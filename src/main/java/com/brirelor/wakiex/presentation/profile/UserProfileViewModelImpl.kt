@@ -52,7 +52,7 @@ import com.brirelor.wakiex.domain.model.users.UserFav
 import com.brirelor.wakiex.domain.model.users.profile.ChatPrivacy
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
-import com.brirelor.wakiex.presentation.Brirelor
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.foundation.BrirelorDeepLinks
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.getId
@@ -96,7 +96,7 @@ class UserProfileViewModelImpl(
     private var fullUserState = Loading as FullProfileState
     // Created on first use, so the location client is built only when a location is actually sent.
     private val fusedLocationClient: FusedLocationProviderClient by fastLazy {
-        LocationServices.getFusedLocationProviderClient(Brirelor.app)
+        LocationServices.getFusedLocationProviderClient(App.get())
     }
 
     private var firstStart: Boolean = true
@@ -354,7 +354,7 @@ class UserProfileViewModelImpl(
             // Marks the flag locally for an immediate update, then reloads for the server's view.
             // Errors are ignored and leave the state unchanged.
             fullUser?.apply {
-                isBlocked = false
+                unblock()
                 notifyAboutNewFullProfileState()
                 loadUserProfile()
             }
@@ -417,7 +417,7 @@ class UserProfileViewModelImpl(
         banUserUseCase.executeBy({
             val fullUser = (fullUserState as? Loaded)?.fullUser
             fullUser?.apply {
-                isBanned = false
+                unban()
                 notifyAboutNewFullProfileState()
             }
         }, { })
@@ -446,9 +446,9 @@ class UserProfileViewModelImpl(
         removeFavUseCase.init(userId)
 
         // For a deleted user the fave button is disabled with no status while the request runs.
-        if (isUserDeleted) view?.changeFavButtonState(faveStatus = null, enabled = false)
+        if (isUserDeleted) view?.changeFavButtonState(faveStatus = null, enable = false)
         removeFavUseCase.executeBy({
-            (fullUserState as? Loaded)?.fullUser?.private = it.user.private
+            (fullUserState as? Loaded)?.fullUser?.isPrivate = it.user.isPrivate
             (fullUserState as? Loaded)?.fullUser?.faveStatus = it.user.faveStatus
             (fullUserState as? Loaded)?.fullUser?.stats = it.user.stats
 
@@ -751,7 +751,7 @@ class UserProfileViewModelImpl(
         fusedLocationClient.lastLocation
                 .addOnSuccessListener { location: Location? ->
                     sendGeolocationUseCase.init(true, if (location == null) null else doubleArrayOf(location.latitude, location.longitude))
-                    sendGeolocationUseCase.executeBy({ loadUserProfile() }, { }, isSilence = false)
+                    sendGeolocationUseCase.executeBy({ loadUserProfile() }, { }, withProgress = true)
                 }
     }
 
@@ -763,7 +763,7 @@ class UserProfileViewModelImpl(
         // A deleted user who is still faved keeps a disabled fave button, so the existing fave
         // stays visible.
         if (isUserDeleted && this.user?.faveStatus == FaveStatus.YES) {
-            view?.changeFavButtonState(faveStatus = FaveStatus.YES, enabled = false)
+            view?.changeFavButtonState(faveStatus = FaveStatus.YES, enable = false)
         }
     }
 
