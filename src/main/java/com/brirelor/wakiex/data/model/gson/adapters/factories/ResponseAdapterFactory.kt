@@ -85,6 +85,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.errors.ApiError
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestResponse
 import timber.log.Timber
 import java.io.IOException
 
@@ -261,7 +262,7 @@ class ResponseAdapterFactory : TypeAdapterFactory {
                     ApiAction.MINI_GAME_POPUP_ANSWER to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.MINI_GAME_POPUP_IGNORE to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.MINI_GAME_POPUP_CLOSE to object : TypeToken<WsResponse<Void?>>() {},
-                    ApiAction.MINI_GAME_REQUEST to object : TypeToken<WsResponse<Void?>>() {},
+                    ApiAction.MINI_GAME_REQUEST to object : TypeToken<WsResponse<MiniGameRequestResponse>>() {},
                     ApiAction.MINI_GAME_ACCEPT_REQUEST to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.MINI_GAME_DECLINE_REQUEST to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.MINI_GAME_NEXT_ROUND to object : TypeToken<WsResponse<Void?>>() {},
