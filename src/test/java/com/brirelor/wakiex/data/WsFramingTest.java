@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import com.brirelor.wakiex.data.datastore.ActivityDataStore;
 import com.brirelor.wakiex.data.datastore.AuthDataStore;
 import com.brirelor.wakiex.data.datastore.LikeDataStore;
+import com.brirelor.wakiex.data.repository.ActivityRepository;
 import com.brirelor.wakiex.data.repository.LikeRepository;
 import com.brirelor.wakiex.data.foundation.WsSettings;
 import com.brirelor.wakiex.data.model.ConfirmTokenResponse;
@@ -31,7 +32,13 @@ import com.brirelor.wakiex.data.model.gson.adapters.factories.ResponseAdapterFac
 import com.brirelor.wakiex.data.socket.WsConnection;
 import com.brirelor.wakiex.data.socket.WsMessageHandler;
 import com.brirelor.wakiex.domain.NetworkSettings;
+import com.brirelor.wakiex.domain.executor.PostExecutionThread;
 import com.brirelor.wakiex.domain.executor.ThreadExecutor;
+import com.brirelor.wakiex.domain.interactor.activity.GetActivityUseCase;
+import com.brirelor.wakiex.domain.model.activity.ActivityContent;
+import com.brirelor.wakiex.domain.model.activity.ActivityContentType;
+import com.brirelor.wakiex.domain.model.activity.ActivityItem;
+import com.brirelor.wakiex.domain.model.activity.ActivityStatus;
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException;
 import com.brirelor.wakiex.domain.model.EntityList;
 import com.brirelor.wakiex.domain.model.helpers.DeviceMeta;
@@ -63,6 +70,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * WebSocket frames through the data layer: its Gson adapter factories, WsConnection and
@@ -199,6 +207,31 @@ public class WsFramingTest {
                 + "\",\"ok\":true,\"content\":{\"count\":1,\"content\":[{\"id\":\"u1\",\"name\":\"Ann\"}]}}");
         assertEquals(1, page.get().getCount());
         assertEquals("Ann", page.get().getList().get(0).getName());
+    }
+
+    @Test
+    public void activityPageExcludesModerationWhenAskedAndReadsItemsByContentType() {
+        handler.setCanExecuteCommonRequests(true);
+        PostExecutionThread sameThread = Schedulers::immediate;
+        GetActivityUseCase useCase = new GetActivityUseCase(Runnable::run, sameThread,
+                new ActivityRepository(new ActivityDataStore(handler)));
+        useCase.init(null, 20, true);
+        AtomicReference<List<ActivityItem<?>>> items = new AtomicReference<>();
+        useCase.execute(items::set);
+
+        JsonObject frame = awaitFrame("request");
+        assertEquals("activity.get", frame.get("action").getAsString());
+        JsonObject content = frame.getAsJsonObject("content");
+        assertEquals("desc", content.get("direction").getAsString());
+        assertEquals("moderation", content.getAsJsonArray("exclude").get(0).getAsString());
+
+        listener.onMessage(socket, "{\"type\":\"response\",\"request_id\":\"" + frame.get("request_id").getAsString()
+                + "\",\"ok\":true,\"content\":[{\"id\":\"i1\",\"content_type\":\"text\",\"created\":\"2024-01-01T10:00:00Z\","
+                + "\"updated\":\"2024-01-01T10:00:00Z\",\"text\":\"Hello\",\"status\":\"new\",\"content\":{}}]}");
+        ActivityItem<?> item = items.get().get(0);
+        assertEquals(ActivityContentType.TEXT, item.getContentType());
+        assertEquals(ActivityStatus.NEW, item.getStatus());
+        assertTrue(item.getContent() instanceof ActivityContent.Empty);
     }
 
     private boolean hasFrameWithAction(String action) {
