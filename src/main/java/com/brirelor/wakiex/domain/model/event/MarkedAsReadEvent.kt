@@ -14,7 +14,7 @@ data class MarkedAsReadEvent(
      * Shortcut to lastMessage.id. As an inner class, LastMessage needs an enclosing event to be
      * created.
      */
-    val lastMessageId get() = lastMessage.id
+    val lastReadMessageId get() = lastMessage.id
 
     inner class LastMessage(val id: String)
 }

@@ -2,6 +2,7 @@ package com.brirelor.wakiex.domain.model.event
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brirelor.wakiex.domain.model.talk.MiniGameplay
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.users.User
 import com.google.gson.annotations.SerializedName
@@ -14,7 +15,9 @@ data class TalkStartedEvent(
         val partner: User,
 
         @SerializedName("partner_with_video")
-        val isPartnerWithVideo: Boolean?
+        val isPartnerWithVideo: Boolean?,
+        val isMiniGameSupported: Boolean = false,
+        val gameplayList: List<MiniGameplay> = emptyList()
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -38,6 +41,8 @@ data class TalkStartedEvent(
             parcel.writeInt(1)
             parcel.writeInt(if (isPartnerWithVideo) 1 else 0)
         }
+        parcel.writeInt(if (isMiniGameSupported) 1 else 0)
+        parcel.writeTypedList(gameplayList)
     }
 
     class Creator : Parcelable.Creator<TalkStartedEvent> {
@@ -49,7 +54,9 @@ data class TalkStartedEvent(
                     contentId = readString()!!,
                     maxDuration = readInt(),
                     partner = readParcelable<User>(TalkStartedEvent::class.java.classLoader)!!,
-                    isPartnerWithVideo = if (readInt() == 0) null else readInt() != 0
+                    isPartnerWithVideo = if (readInt() == 0) null else readInt() != 0,
+                    isMiniGameSupported = readInt() != 0,
+                    gameplayList = createTypedArrayList(MiniGameplay.CREATOR)!!
             )
         }
 

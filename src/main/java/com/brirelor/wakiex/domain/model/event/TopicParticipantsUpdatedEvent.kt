@@ -17,5 +17,5 @@ data class TopicParticipantsUpdatedEvent(
     /**
      * count is passed on as received, separately from list.size.
      */
-    fun getEntityList() = EntityList(count, list)
+    fun toEntityList() = EntityList(count, list)
 }

@@ -13,5 +13,6 @@ data class StartTalkResponse(
         val lostcallTimeout: Long,
         val voipHost: String,
         val callstring: String,
-        @SerializedName("maximum_bitrate") val bitrate: Int?
+        @SerializedName("maximum_bitrate") val bitrate: Int?,
+        val searchTimeout: Long = 0
 ) : Parcelable

@@ -76,4 +76,5 @@ data class ProfileParams(
         val sendFileLogStrategy: SendFileLogStrategy,
         @SerializedName("log_tags")
         val logTags: List<String>,
+        val instantCallHangupDisabledTimeout: Int = 0,
 )
