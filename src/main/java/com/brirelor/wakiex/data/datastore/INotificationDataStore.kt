@@ -3,4 +3,10 @@ package com.brirelor.wakiex.data.datastore
 /**
  * Declares no members, so implementing it adds no obligations.
  */
-interface INotificationDataStore
+import com.brirelor.wakiex.domain.model.topic.Topic
+import rx.Observable
+
+interface INotificationDataStore {
+
+    fun getTopicCreatedNotifications(): Observable<Topic>
+}

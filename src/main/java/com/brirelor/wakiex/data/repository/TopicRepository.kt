@@ -201,4 +201,8 @@ class TopicRepository(
     override fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic> {
         return topicDataStore.getRandomDiceTopic(languageCode)
     }
+
+    override fun getTopicCreatedNotifications(): Observable<Topic> {
+        return notificationDataStore.getTopicCreatedNotifications()
+    }
 }

@@ -101,4 +101,6 @@ interface ITopicRepository {
     fun createDiceTopic(id: String): Observable<Topic>
 
     fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic>
+
+    fun getTopicCreatedNotifications(): Observable<Topic>
 }

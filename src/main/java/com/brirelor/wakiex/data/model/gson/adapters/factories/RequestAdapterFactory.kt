@@ -9,6 +9,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.data.model.ApiAction
+import com.brirelor.wakiex.data.model.Notification
 import com.brirelor.wakiex.domain.model.talk.SurveyPopupData
 import com.brirelor.wakiex.data.model.socket.WsRequest
 import timber.log.Timber
@@ -152,7 +153,7 @@ class RequestAdapterFactory : TypeAdapterFactory {
             ApiAction.USER_TOPIC_UPDATED to object : TypeToken<WsRequest<JsonObject>>() {},
             ApiAction.TOPIC_PARTICIPANTS_UPDATED to object : TypeToken<WsRequest<TopicParticipantsUpdatedEvent>>() {},
 
-            ApiAction.NOTIFICATION_CREATED to object : TypeToken<WsRequest<JsonElement>>() {},
+            ApiAction.NOTIFICATION_CREATED to object : TypeToken<WsRequest<Notification<*>>>() {},
 
             ApiAction.TALK_STARTED to object : TypeToken<WsRequest<TalkStartedEvent>>() {},
 
