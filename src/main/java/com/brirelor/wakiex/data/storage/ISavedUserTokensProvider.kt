@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.model.users.User
  * Keeps saved tokens, each paired with a user.
  */
 interface ISavedUserTokensProvider {
-    val list: List<SavedUserToken>
+    fun getList(): List<SavedUserToken>
     fun add(user: User, token: String)
     fun remove(token: String)
     fun removeToken(token: String)

@@ -29,16 +29,15 @@ class SavedUserTokensProvider(
         initList()
     }
 
-    override val list: List<SavedUserToken>
-        get() {
-            Timber.tag("FastLoginBlockstore").d("getting list")
-            // The sorted list is a new list, so callers are not affected by later changes to the
-            // stored one.
-            return synchronized(blockstoreClient) {
-                savedUserTokenList
-                    .sortedByDescending { it.lastAuthTime.toMillis(false) }
-            }
+    override fun getList(): List<SavedUserToken> {
+        Timber.tag("FastLoginBlockstore").d("getting list")
+        // The sorted list is a new list, so callers are not affected by later changes to the
+        // stored one.
+        return synchronized(blockstoreClient) {
+            savedUserTokenList
+                .sortedByDescending { it.lastAuthTime.toMillis(false) }
         }
+    }
 
     override fun add(user: User, authToken: String) = synchronized(blockstoreClient) {
         with(savedUserTokenList) {
