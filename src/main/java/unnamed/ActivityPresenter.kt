@@ -270,7 +270,7 @@ class ActivityPresenter(
                         val message: SpannableString = TextSpans.withLinkColor(
                                 activityFragment.context!!.resources.getColor(R.color.text_secondary), text)
                         val builder = AlertBuilder(activityFragment.context)
-                        (builder.params as DialogParams).message = message
+                        builder.setMessage(message)
                         builder.positiveButton(R.string.dialog_button_guidelines, ViolationDialogListener(activityFragment, violation, 0))
                         builder.negativeButton(android.R.string.cancel, null)
                         // The appeal button appears only when the violation allows an appeal.

@@ -124,7 +124,7 @@ class AirSpeakersPresenter(
             if (user.id == ownProfile.id && ownProfile.isAdmin) {
                 val builder = DialogBuilder(context)
                 builder.setItems(R.array.profile_opener_dialog_items, DialogItemClickListener(context, 12, user))
-                (builder.params as DialogParams).cancelable = true
+                builder.setCancelable(true)
                 builder.show()
                 // Return so this case does not also open the profile directly.
                 return

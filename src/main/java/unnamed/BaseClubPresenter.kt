@@ -809,7 +809,7 @@ abstract class BaseClubPresenter(
                 if (user.id == ownProfile.id && ownProfile.isAvailable()) {
                     val builder = AlertDialogBuilder(context)
                     builder.setItems(R.array.profile_opener_dialog_items, UserOpenerClickListener(context, 12, user))
-                    (builder.params as DialogParams).cancelable = true
+                    builder.setCancelable(true)
                     builder.show()
                     return
                 }

@@ -84,10 +84,9 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
             val positiveAction = SettingsDialogClickListener(activity, 1)
             val message = activity.getString(R.string.mic_permission_dialog_message)
             val builder = AlertDialogBuilder(activity)
-            val params = builder.alertParams as AlertParams
-            params.message = message
+            builder.setMessage(message)
             // Not cancelable, so the dialog only closes through one of its buttons.
-            params.cancelable = false
+            builder.setCancelable(false)
             // The positive label reuses the storage permission dialog's button string.
             builder.setPositiveButton(R.string.storage_permission_dialog_button, PermissionClickListener(0, positiveAction))
             builder.setNegativeButton(android.R.string.cancel, PermissionClickListener(1, negativeAction))
@@ -167,7 +166,7 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
                         val builder = AlertDialogBuilder(host.context)
                         val message = UserNameFormatter.format(airListener.user, host.context,
                             R.string.dialog_club_member_remove_message, TextBackground.SURFACE)
-                        (builder.alertParams as AlertParams).message = message
+                        builder.setMessage(message)
                         builder.setPositiveButton(R.string.dialog_club_member_remove_btn, ClubDialogAction(host, 2, airListener))
                         // A null listener means cancel only dismisses the dialog.
                         builder.setNegativeButton(android.R.string.cancel, null)
@@ -203,7 +202,7 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
                         val builder = AlertDialogBuilder(host.context)
                         val message = UserNameFormatter.format(airSpeaker.user, host.context,
                             R.string.dialog_message_revoke_mod_rights_title, TextBackground.SURFACE)
-                        (builder.alertParams as AlertParams).message = message
+                        builder.setMessage(message)
                         builder.setPositiveButton(R.string.dialog_message_revoke_mod_rights_button, AirSpeakerDialogAction(host, airSpeaker, 1))
                         builder.setNegativeButton(android.R.string.cancel, null)
                         builder.show()
@@ -218,7 +217,7 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
                         val builder = AlertDialogBuilder(host.context)
                         val message = UserNameFormatter.format(airSpeaker.user, host.context,
                             R.string.dialog_club_member_remove_message, TextBackground.SURFACE)
-                        (builder.alertParams as AlertParams).message = message
+                        builder.setMessage(message)
                         builder.setPositiveButton(R.string.dialog_club_member_remove_btn, AirSpeakerDialogAction(host, airSpeaker, 2))
                         builder.setNegativeButton(android.R.string.cancel, null)
                         builder.show()

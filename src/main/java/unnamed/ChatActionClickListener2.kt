@@ -94,7 +94,7 @@ class ChatActionClickListener2(
                             val message = UserTextFormatter.formatWithUserName(
                                 partner, chatView.context, R.string.decline_chat_alert, TextColorRole.SURFACE
                             )
-                            (builder.params as AlertParams).message = message
+                            builder.setMessage(message)
                             builder.setPositiveButton(R.string.dialog_button_decline, ChatFragmentClickListener(chatView, 6))
                             builder.setNeutralButton(R.string.dialog_button_decline_and_report, ChatFragmentClickListener(chatView, 7))
                             builder.setNegativeButton(android.R.string.cancel, null)
@@ -167,7 +167,7 @@ class ChatActionClickListener2(
                 // The chosen picker item goes back to the fragment. The dialog is cancelable, so
                 // it can be dismissed without a choice.
                 builder.setItems(R.array.photo_picker_items, ChatFragmentClickListener(fragment, 3))
-                (builder.params as AlertParams).cancelable = true
+                builder.setCancelable(true)
                 fragment.alertDialog = builder.create()
             }
             7 -> {

@@ -92,7 +92,7 @@ class ClubMembershipRequestClickListener(itemView: ClubMembershipRequestItemView
                                 R.array.profile_opener_dialog_items,
                                 DialogItemClickListener(requestsActivity, 12, user)
                             )
-                            (builder.params as DialogParams).cancelable = true
+                            builder.setCancelable(true)
                             builder.show()
                         } else {
                             UserProfileActivity.start(requestsActivity, user)

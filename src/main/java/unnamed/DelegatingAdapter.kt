@@ -138,7 +138,7 @@ class DelegatingAdapter(val kind: Int, val delegate: Any) :
                 if (builder != null) {
                     val dialogBuilder = AlertDialogBuilder(builder)
                     val message = UserNameFormatter.format(member.user, builder, R.string.dialog_transfer_leadership_message, ThemeColorRole.SURFACE)
-                    (dialogBuilder.dialogParams as DialogParams).message = message
+                    dialogBuilder.setMessage(message)
                     // The last argument tells ClubMemberActionListener which action was confirmed:
                     // 1 here, 0 for granting admin, 2 for revoking and 3 for removal.
                     dialogBuilder.setPositiveButton(R.string.dialog_transfer_leadership_button, ClubMemberActionListener(builder, member, 1))
@@ -157,7 +157,7 @@ class DelegatingAdapter(val kind: Int, val delegate: Any) :
                 if (builder != null) {
                     val dialogBuilder = AlertDialogBuilder(builder)
                     val message = UserNameFormatter.format(member.user, builder, R.string.dialog_message_grant_admin_rights, ThemeColorRole.SURFACE)
-                    (dialogBuilder.dialogParams as DialogParams).message = message
+                    dialogBuilder.setMessage(message)
                     dialogBuilder.setPositiveButton(R.string.dialog_button_grant_admin_rights, ClubMemberActionListener(builder, member, 0))
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null)
                     val alertDialog = dialogBuilder.create()
@@ -185,7 +185,7 @@ class DelegatingAdapter(val kind: Int, val delegate: Any) :
                         UserNameFormatter.format(member.user, style, R.string.dialog_message_revoke_admin_rights, ThemeColorRole.SURFACE)
                     }
                     val dialogBuilder = AlertDialogBuilder(style)
-                    (dialogBuilder.dialogParams as DialogParams).message = record
+                    dialogBuilder.setMessage(record)
                     // The button label follows the same own check as the message, so the two
                     // always match.
                     val item = if (isOwnClub) {
@@ -207,7 +207,7 @@ class DelegatingAdapter(val kind: Int, val delegate: Any) :
                 if (builder != null) {
                     val dialogBuilder = AlertDialogBuilder(builder)
                     val message = UserNameFormatter.format(member.user, builder, R.string.dialog_club_member_remove_message, ThemeColorRole.SURFACE)
-                    (dialogBuilder.dialogParams as DialogParams).message = message
+                    dialogBuilder.setMessage(message)
                     dialogBuilder.setPositiveButton(R.string.dialog_club_member_remove_btn, ClubMemberActionListener(builder, member, 3))
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null)
                     val alertDialog = dialogBuilder.create()

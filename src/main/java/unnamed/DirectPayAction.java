@@ -69,7 +69,7 @@ public final class DirectPayAction implements Function0 {
                     alertDialogBuilder.setTitle(com.brirelor.android.R.string.dialog_billing_unavailable_title);
                     alertDialogBuilder.setMessage(com.brirelor.android.R.string.dialog_billing_unavailable_message);
                     alertDialogBuilder.setPositiveButton(android.R.string.ok, new DirectPayDialogListener(directPayPopupActivity, 0));
-                    ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
+                    alertDialogBuilder.setCancelable(false);
                     // cancelable is set on the params before show(), so the dialog is built
                     // non-cancelable. It is kept on the activity.
                     directPayPopupActivity.dialog = alertDialogBuilder.show();

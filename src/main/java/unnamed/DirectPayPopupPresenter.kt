@@ -113,7 +113,7 @@ class DirectPayPopupPresenter(
 
             val alertBuilder = AlertDialogBuilder(activity)
             alertBuilder.setMessage(errorMessageId)
-            (alertBuilder.params as DialogParams).cancelable = false
+            alertBuilder.setCancelable(false)
 
             // restoreSubscriptions ignores in-app products, so for those this button only reports
             // and returns.

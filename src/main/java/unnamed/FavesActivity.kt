@@ -62,7 +62,7 @@ abstract class FavesActivity : BaseListFragment() {
             builder.setItems(R.array.profile_opener_dialog_items) { _, _ ->
                 ActivityNavigator.openUserProfile(UserProfileActivity.Companion, this, favUser, null, 12)
             }
-            (builder.params as DialogParams).cancelable = true
+            builder.setCancelable(true)
             builder.show()
         } else {
             ActivityNavigator.openUserProfile(UserProfileActivity.Companion, this, favUser, null, 12)

@@ -157,7 +157,7 @@ public final class MenuActionListener implements MenuItemClickHandler {
                             // must not be null.
                             CharSequence message = UserNameFormatter.formatWithName(author, fragment.getContext(),
                                     R.string.dialog_club_member_remove_message, ColorRole.SURFACE);
-                            ((AlertDialogParams) builder.params).message = message;
+                            builder.setMessage(message);
                             builder.setPositiveButton(R.string.dialog_club_member_remove_btn, new DialogClickHandler(fragment, 3, author));
                             builder.setNegativeButton(android.R.string.cancel, null);
                             fragment.dialog = builder.create();

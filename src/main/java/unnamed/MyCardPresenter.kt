@@ -105,7 +105,7 @@ class MyCardPresenter(
             if (activity != null) {
                 val builder = AlertDialogBuilder(activity)
                 builder.setItems(R.array.photo_picker_items, DialogClickHandler(8, activity))
-                (builder.params as DialogParams).cancelable = true
+                builder.setCancelable(true)
                 activity.confirmDialog = builder.create()
             }
         } else {

@@ -92,7 +92,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(Objects.requireNonNull(view.getContext()));
         Context context = view.getContext();
         String string = context.getString(R.string.dialog_message_ban, view.getContext().getString(i));
-        ((AlertDialogParams) alertDialogBuilder.params).message = string;
+        alertDialogBuilder.setMessage(string);
         alertDialogBuilder.setPositiveButton(R.string.dialog_button_ban, new BanDialogClickListener(this, period, 0));
         alertDialogBuilder.setNegativeButton(R.string.dialog_button_ban_n_delete_all, new BanDialogClickListener(this, period, 1));
         alertDialogBuilder.setNeutralButton(android.R.string.cancel, null);
@@ -264,7 +264,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
         Context context = view.getContext();
         // Dialogs format the user name with the SURFACE role, toasts with UNKNOWN.
         CharSequence message = ProfileState.formatUserName(user, context, i, ThemeColorRole.SURFACE);
-        ((AlertDialogParams) alertDialogBuilder.params).message = message;
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(R.string.dialog_button_unfave, new ProfileClickListener(this, 7));
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
         alertDialogBuilder.show();
@@ -276,7 +276,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(Objects.requireNonNull(view.getContext()));
         Context context = view.getContext();
         CharSequence title = ProfileState.formatUserName(user, context, R.string.dialog_profile_block_title, ThemeColorRole.SURFACE);
-        ((AlertDialogParams) alertDialogBuilder.params).title = title;
+        alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setMessage(R.string.dialog_message_block_user_in_chat);
         alertDialogBuilder.setPositiveButton(R.string.dialog_profile_block_button, new ProfileClickListener(this, 5));
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
@@ -375,7 +375,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(Objects.requireNonNull(view.getContext()));
         Context context = view.getContext();
         CharSequence title = ProfileState.formatUserName(user, context, R.string.dialog_mute_user_title, ThemeColorRole.SURFACE);
-        ((AlertDialogParams) alertDialogBuilder.params).title = title;
+        alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setMessage(R.string.dialog_mute_user_message);
         alertDialogBuilder.setPositiveButton(R.string.dialog_mute_user_button_mute, new ProfileClickListener(this, 1));
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);

@@ -297,7 +297,7 @@ class ProfilePresenter2(
             if (fragment != null) {
                 val builder = AlertDialogBuilder(fragment.context)
                 builder.setItems(R.array.photo_picker_items, DialogClickListener2(7, fragment))
-                (builder.params as AlertDialogParams).cancelable = true
+                builder.setCancelable(true)
                 fragment.dialog = builder.show()
             }
         } else {

@@ -291,7 +291,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
                                             if (sp.isTalking) R.string.dialog_message_move_call_mod_to_listeners_title
                                             else R.string.dialog_message_move_user_to_listeners_title,
                                             ThemeColorRole.SURFACE)
-                                    (dlg.params as AlertDialogParams).message = str
+                                    dlg.setMessage(str)
                                     dlg.setPositiveButton(android.R.string.yes, ClickHandler(b, sp, 2))
                                     dlg.setNegativeButton(android.R.string.cancel, null)
                                     // The shown dialog is kept on the activity as its active
@@ -309,7 +309,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
                                 val dlg = AlertDialogBuilder(b)
                                 val t: CharSequence = UserNameFormatter.format(sp.user, b,
                                         R.string.dialog_message_revoke_mod_rights_title, ThemeColorRole.SURFACE)
-                                (dlg.params as AlertDialogParams).message = t
+                                dlg.setMessage(t)
                                 dlg.setPositiveButton(R.string.dialog_message_revoke_mod_rights_button, ClickHandler(b, sp, 0))
                                 dlg.setNegativeButton(android.R.string.cancel, null)
                                 b.activeDialog = dlg.show()
@@ -324,7 +324,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
                                 val dlg = AlertDialogBuilder(b)
                                 val s: CharSequence = UserNameFormatter.format(sp.user, b,
                                         R.string.dialog_club_member_remove_message, ThemeColorRole.SURFACE)
-                                (dlg.params as AlertDialogParams).message = s
+                                dlg.setMessage(s)
                                 dlg.setPositiveButton(R.string.dialog_club_member_remove_btn, ClickHandler(b, sp, 1))
                                 dlg.setNegativeButton(android.R.string.cancel, null)
                                 b.activeDialog = dlg.show()

@@ -74,7 +74,6 @@ public final class TopicCommentMenuListener implements MenuItemClickHandler {
                     // both follow this flag.
                     boolean limit = topicComment.getComplaintMark() == null || !topicComment.getComplaintMark().isHiddenByOwner();
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(topicActivity);
-                    AlertDialogParams alertDialogParams = (AlertDialogParams) alertDialogBuilder.params;
                     User authorProfile = topicComment.getAuthorProfile();
                     // Throws if the comment has no author profile.
                     authorProfile.getClass();
@@ -82,7 +81,7 @@ public final class TopicCommentMenuListener implements MenuItemClickHandler {
                     if (limit) {
                         messageRes = R.string.dialog_message_topic_comment_limit_n_kick;
                     }
-                    alertDialogParams.message = UserNameFormatter.format(authorProfile, topicActivity, messageRes, ThemeColorRole.SURFACE);
+                    alertDialogBuilder.setMessage(UserNameFormatter.format(authorProfile, topicActivity, messageRes, ThemeColorRole.SURFACE));
                     int buttonRes = R.string.dialog_button_topic_comment_limit_n_kick;
                     if (!limit) {
                         buttonRes = R.string.dialog_button_topic_comment_unlimit;

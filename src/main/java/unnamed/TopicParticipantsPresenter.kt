@@ -49,7 +49,7 @@ class TopicParticipantsPresenter(
                 builder.setItems(R.array.profile_opener_dialog_items) { _, _ ->
                     UserProfileActivity.show(activity, user)
                 }
-                (builder.params as DialogParams).cancelable = true
+                builder.setCancelable(true)
                 builder.show()
                 return
             }
