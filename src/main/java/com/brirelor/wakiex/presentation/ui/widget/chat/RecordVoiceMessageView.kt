@@ -1,13 +1,9 @@
 package com.brirelor.wakiex.presentation.ui.widget.chat
 
-import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
-import android.content.pm.PackageManager
-import android.media.AudioManager
-import android.media.MediaRecorder
 import android.os.SystemClock
 import android.os.Vibrator
 import android.util.AttributeSet
@@ -21,28 +17,15 @@ import android.widget.TextView
 
 import com.brirelor.android.R
 
-import java.io.File
-import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import rx.android.schedulers.AndroidSchedulers
-import unnamed.AudioPlayerImpl
 import unnamed.AppExecutors
-import unnamed.CallbackDispatcher3
-import unnamed.ChatFragment
-import unnamed.ChatPresenter
-import unnamed.ChatPresenterCallback
-import androidx.core.content.ContextCompat
-import unnamed.CctHttpTransport
 import unnamed.DispatchCallback
 import unnamed.LambdaDispatcher2
-import unnamed.ObservableMerger
 import rx.Observable
 import unnamed.PanelAnimatorListener
-import unnamed.ProfileBackgroundUpdater
-import unnamed.RecordingDelegate
-import unnamed.ResultWrapper2
 import unnamed.RxOperators
 import unnamed.SwitchableGestureListener
 import rx.Subscription
@@ -82,7 +65,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
     private var indicatorAnimator: ObjectAnimator? = null
     private var panelAnimatorSet: AnimatorSet? = null
 
-    var recordingDelegate: RecordingDelegate? = null
+    var recordingDelegate: RecordingAudioDelegate? = null
 
     private var state: RecordingState = RecordingState.IDLING
 
@@ -125,75 +108,9 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
         val coroutineDispatcher = RxOperators.defaultOperator
         val delegate = recordingDelegate
 
-        // With no delegate, only the UI part below runs and no recorder is started.
-        if (delegate != null) {
-            val chatFragment = delegate as ChatFragment
-
-            // Without the permission, this requests it with code 33 and returns false before any
-            // state or UI change, so the touch does not enter RECORDING.
-            if (ContextCompat.checkSelfPermission(chatFragment.getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                chatFragment.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 33)
-                return false
-            }
-
-            val presenter = chatFragment.presenterHolder()
-                    .presenter ?: return false
-
-
-            val chatPresenter = presenter as ChatPresenter
-
-            var currentFile = chatPresenter.recorder
-            chatPresenter.unreadSubscription.dispose()
-            (chatPresenter.voicePlayer as AudioPlayerImpl).stop()
-
-            val cacheDir = chatPresenter.cacheDir
-            // A missing cache directory aborts before the recorder is configured.
-            if (!cacheDir.exists()) {
-                return false
-            }
-
-            try {
-                // The nanoTime suffix gives each attempt its own file name.
-                chatPresenter.recordedFile = File(cacheDir, "uploading_" + System.nanoTime())
-
-                // MediaRecorder needs this order: source, then output format, then encoder and its
-                // settings, then output file, then prepare and start. This records mono AAC at
-                // 44.1 kHz into an MPEG-4 file.
-                currentFile.setAudioSource(MediaRecorder.AudioSource.MIC)
-                currentFile.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-                currentFile.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                currentFile.setAudioEncodingBitRate(49152)
-                currentFile.setAudioSamplingRate(44100)
-                currentFile.setAudioChannels(1)
-                currentFile.setOutputFile(chatPresenter.recordedFile!!.absolutePath)
-
-                currentFile.prepare()
-                currentFile.start()
-
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return false
-            }
-
-            // The previous periodic subscription is disposed before it is replaced by one that
-            // ticks every 3 s, starting at once.
-            var subscription = chatPresenter.historySubscription
-            subscription.dispose()
-            val subscription2 = Observable.interval(
-                    0L,
-                    3000L,
-                    TimeUnit.MILLISECONDS,
-                    AppExecutors.getInstance().scheduler
-            )
-                    .lift(coroutineDispatcher)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CctHttpTransport(16, ChatPresenterCallback(chatPresenter, 27)))
-
-            chatPresenter.historySubscription = subscription2
-
-            // Transient focus is requested here; stopRecording abandons it.
-            chatPresenter.audioManager.requestAudioFocus(chatPresenter.sensorHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-        }
+        // With no delegate, only the UI part below runs and no recorder is started. The delegate
+        // asks for the microphone permission itself and answers false when recording did not start.
+        if (delegate != null && !delegate.startRecording()) return false
 
         recordStartTime = SystemClock.elapsedRealtime()
 
@@ -255,40 +172,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
 
 
     fun cancelRecording() {
-        var chatPresenter: ChatPresenter? = null
-        val chatFragment = recordingDelegate as ChatFragment?
-
-        if (chatFragment != null) {
-            val presenterHolder = chatFragment.presenterHolder()
-            chatPresenter = presenterHolder.presenter as ChatPresenter?
-        }
-
-        if (chatPresenter != null) {
-            chatPresenter.historySubscription.dispose()
-            chatPresenter.unreadSubscription.dispose()
-
-            val audioRecorder = chatPresenter.recorder
-            try {
-                // stop() can throw, for example right after start; the error is logged so the
-                // reset and cleanup below still run.
-                audioRecorder.stop()
-            } catch (ex: Exception) {
-                ex.printStackTrace()
-            }
-
-            // reset returns the recorder to its initial state so it can be configured again on the
-            // next start.
-            audioRecorder.reset()
-
-            try {
-                chatPresenter.recordedFile?.delete()
-            } catch (ex: Exception) {
-                ex.printStackTrace()
-            } finally {
-                // The reference is cleared even if delete throws.
-                chatPresenter.recordedFile = null
-            }
-        }
+        recordingDelegate?.cancelRecording()
 
         // Cancel and stop both leave RECORDING, which ends the touch interception in onTouchEvent.
         state = RecordingState.CANCELING
@@ -313,74 +197,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
             return
         }
 
-        // Prepare variables
-        val chatFragment = recordingDelegate as ChatFragment?
-        val presenter = chatFragment?.presenterHolder()?.presenter as ChatPresenter?
-
-        presenter?.let {
-            // Dispose the presenter's periodic subscription
-            it.historySubscription.dispose()
-
-            // Stop the recorder and clean recorder resources
-            val audioRecorder = it.recorder
-            try {
-                audioRecorder.stop()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            audioRecorder.reset()
-
-            it.audioManager.abandonAudioFocus(it.sensorHandler)
-
-            // With no file, nothing is sent, but the state change and panel animation below still
-            // run, because this only leaves the let block.
-            val recordedFileValue = it.recordedFile ?: return@let
-            it.recordedFile = null
-            it.unreadSubscription.dispose()
-
-            // A valid file is sent at once. Otherwise the file is checked up to 6 times, every 50
-            // ms (300 ms in all), and the first check that passes is used.
-            if (ChatPresenter.isValidRecording(recordedFileValue)) {
-                it.sendVoiceMessage(recordedFileValue)
-            } else {
-                // Check the recorded file on a 50 ms interval before handing it over
-                val dispatcher = Observable.interval(
-                        50L,
-                        50L,
-                        TimeUnit.MILLISECONDS,
-                        AppExecutors.getInstance().scheduler
-                )
-                    .take(6)
-                    .filter(CctHttpTransport(17, CallbackDispatcher3(it, 11, recordedFileValue)))
-                    .take(1)
-                val mResponseBodyConverter = ProfileBackgroundUpdater(recordedFileValue, 0)
-
-                val subscription2 = Observable.unsafeCreate(
-                    ObservableMerger(
-                        dispatcher
-                            .map(CctHttpTransport(18, mResponseBodyConverter)),
-                        Observable.unsafeCreate(
-                            ResultWrapper2(
-                                3,
-                                IOException("Recorded voice message file is missing or empty: " + recordedFileValue.absolutePath)
-                            )
-                        ),
-                        2
-                    )
-                )
-                    .observeOn(AndroidSchedulers.mainThread())
-
-                val subscriptionResult = subscription2.subscribeWithErrorHandler(
-                    CctHttpTransport(10, ChatPresenterCallback(it, 16)),
-                    CctHttpTransport(
-                        11,
-                        it
-                    )
-                )
-                // It is kept so that the next start or cancel disposes it.
-                it.unreadSubscription = subscriptionResult
-            }
-        }
+        recordingDelegate?.endRecording()
 
         // Update state
         state = RecordingState.CANCELING
@@ -451,4 +268,10 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
     }
 
     private enum class RecordingState { IDLING, RECORDING, CANCELING }
+
+    interface RecordingAudioDelegate {
+        fun startRecording(): Boolean
+        fun endRecording()
+        fun cancelRecording()
+    }
 }
