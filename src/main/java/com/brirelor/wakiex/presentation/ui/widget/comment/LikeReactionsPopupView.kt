@@ -17,7 +17,6 @@ import kotlin.math.min
 import unnamed.CaseDispatchCallback
 import unnamed.ContextLookupFunction
 import unnamed.LinkedAdapter
-import unnamed.ReactionListener
 import kotterknife.bindView as ViewProperty
 
 /**
@@ -30,7 +29,7 @@ class LikeReactionsPopupView @JvmOverloads constructor(
     private val loaderView: View by ViewProperty(R.id.likeReactionLoader)
     private val recyclerView: RecyclerView by ViewProperty(R.id.likeReactionList)
 
-    var listener: ReactionListener? = null
+    var listener: Listener? = null
     /**
      * This must be set before load-more triggers, or reading it throws
      * UninitializedPropertyAccessException.
@@ -89,5 +88,10 @@ class LikeReactionsPopupView @JvmOverloads constructor(
             // while twelve give five rows with the rest scrolling.
             height = min(this@LikeReactionsPopupView.reactions.size, 5) * itemHeight
         }
+    }
+
+    interface Listener {
+        fun onLoadMore(contentId: String, lastLikeReaction: LikeReaction)
+        fun onItemClick(likeReaction: LikeReaction)
     }
 }
