@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
-import unnamed.UserListTab
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
@@ -51,15 +50,20 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
     /**
      * A new value takes effect only once updateLoaderState() is called.
      */
-    var userListTab: UserListTab = UserListTab.LOADER
+    var userListTab: State = State.LOADER
 
     /**
      * LOADER and ERROR stretch the header to MATCH_PARENT and hide the header views. USERS
      * collapses the loader container and returns to WRAP_CONTENT.
      */
+    fun changeState(state: State) {
+        userListTab = state
+        updateLoaderState()
+    }
+
     fun updateLoaderState() {
         when (userListTab) {
-            UserListTab.LOADER -> {
+            State.LOADER -> {
                 userLoaderContainerView.visibility = View.VISIBLE
                 userLoaderView.visibility = View.VISIBLE
                 errorView.visibility = View.GONE
@@ -67,7 +71,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 invalidate()
             }
-            UserListTab.ERROR -> {
+            State.ERROR -> {
                 userLoaderContainerView.visibility = View.VISIBLE
                 userLoaderView.visibility = View.GONE
                 errorView.visibility = View.VISIBLE
@@ -76,7 +80,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
                 invalidate()
             }
             // The loader and error children are left alone because their container is GONE.
-            UserListTab.USERS -> {
+            State.USERS -> {
                 userLoaderContainerView.visibility = View.GONE
                 headerViews.forEach { it.visibility = View.VISIBLE }
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -243,4 +247,5 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
         }
     }
 
+    enum class State { LOADER, ERROR, USERS }
 }
