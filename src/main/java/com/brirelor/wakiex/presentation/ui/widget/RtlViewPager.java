@@ -7,10 +7,9 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.FeaturePager;
-import unnamed.OnPageChangeListener;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import unnamed.PageChangeWrapper;
-import unnamed.PagerAdapterBase;
 import unnamed.ReversiblePagerAdapter;
 import unnamed.RtlSavedState;
 
@@ -20,7 +19,7 @@ import unnamed.RtlSavedState;
  * Public methods of this view deal with logical positions of the user's adapter, while the
  * underlying pager works with the positions of the wrapping {@link ReversiblePagerAdapter}.
  */
-public class RtlViewPager extends FeaturePager {
+public class RtlViewPager extends ViewPager {
 
     public static final int DEFAULT_RTL_STATE = 0;
 
@@ -43,14 +42,14 @@ public class RtlViewPager extends FeaturePager {
         return rtlState == LAYOUT_DIRECTION_RTL;
     }
 
-    public static final PagerAdapterBase superAdapterOf(RtlViewPager pager) {
+    public static final PagerAdapter superAdapterOf(RtlViewPager pager) {
         return pager.getSuperAdapter();
     }
 
     @Override
-    public void setAdapter(PagerAdapterBase adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         // wrap original adapter with reversible adapter
-        final PagerAdapterBase superAdapter = adapter != null ? new ReversiblePagerAdapter(this, adapter) : adapter;
+        final PagerAdapter superAdapter = adapter != null ? new ReversiblePagerAdapter(this, adapter) : adapter;
 
         super.setAdapter(superAdapter);
 
@@ -60,7 +59,7 @@ public class RtlViewPager extends FeaturePager {
     }
 
     @Override
-    public PagerAdapterBase getAdapter() {
+    public PagerAdapter getAdapter() {
         // Assumes every adapter held by the super was wrapped by setAdapter here.
         final ReversiblePagerAdapter adapter = (ReversiblePagerAdapter) super.getAdapter();
 
@@ -73,7 +72,7 @@ public class RtlViewPager extends FeaturePager {
 
     @Override
     public void setCurrentItem(int item) {
-        final PagerAdapterBase adapter = superAdapterOf(this);
+        final PagerAdapter adapter = superAdapterOf(this);
         // Mirroring example: with 5 pages in RTL, logical item 1 becomes position 5 - 1 - 1 = 3.
         // Without an adapter the item is passed unchanged.
         super.setCurrentItem(adapter != null && isRtl() ? adapter.getCount() - item - 1 : item);
@@ -84,7 +83,7 @@ public class RtlViewPager extends FeaturePager {
      */
     @Override
     public final void setCurrentItem(int item, boolean smoothScroll) {
-        final PagerAdapterBase adapter = superAdapterOf(this);
+        final PagerAdapter adapter = superAdapterOf(this);
 
         final int superItem;
         if (adapter != null && isRtl()) {
@@ -100,7 +99,7 @@ public class RtlViewPager extends FeaturePager {
     public int getCurrentItem() {
         final int superCurrentItem = super.getCurrentItem();
 
-        final PagerAdapterBase superAdapter = superAdapterOf(this);
+        final PagerAdapter superAdapter = superAdapterOf(this);
         final int currentItem;
         if (superAdapter != null && isRtl()) {
             // count - x - 1 is its own inverse, so position 3 of 5 maps back to logical item 1.
@@ -161,7 +160,7 @@ public class RtlViewPager extends FeaturePager {
         // It is then set again under the new state, so the same logical page stays shown. Example:
         // 5 pages, logical 1 sits at position 1 in LTR and moves to position 3 in RTL.
         if (newLayoutState != rtlState) {
-            final PagerAdapterBase superAdapter = superAdapterOf(this);
+            final PagerAdapter superAdapter = superAdapterOf(this);
             final int item = superAdapter != null ? getCurrentItem() : 0;
 
             rtlState = newLayoutState;
@@ -236,7 +235,7 @@ public class RtlViewPager extends FeaturePager {
     /**
      * Returns the wrapping ReversiblePagerAdapter, whose positions are the mirrored ones.
      */
-    private PagerAdapterBase getSuperAdapter() {
+    private PagerAdapter getSuperAdapter() {
         return super.getAdapter();
     }
 }

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.gifts.BaseSubProductView
-import unnamed.FeaturePager
+import androidx.viewpager.widget.ViewPager as FeaturePager
 import unnamed.LifecycleAware
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer

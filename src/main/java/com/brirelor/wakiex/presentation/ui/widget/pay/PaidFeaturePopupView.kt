@@ -20,7 +20,7 @@ import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.Dispose
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
-import unnamed.FeaturePager
+import androidx.viewpager.widget.ViewPager as FeaturePager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
 import unnamed.LifecycleAware
 import timber.log.Timber as Logger

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
-import unnamed.FeaturePager
+import androidx.viewpager.widget.ViewPager as FeaturePager
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer
 import kotterknife.bindViews
