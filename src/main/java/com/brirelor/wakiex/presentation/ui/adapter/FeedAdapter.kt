@@ -53,7 +53,7 @@ class FeedAdapter(recyclerView: RecyclerView,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The view type is a layout resource id, so it is inflated directly. Every type that
         // getItemViewTypeInternal returns must therefore be a valid layout.
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         view.setOnClickListener { onClick(it) }
 
         if (view is IFeedItemView) {

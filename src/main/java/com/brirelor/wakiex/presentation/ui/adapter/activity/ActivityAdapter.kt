@@ -21,7 +21,7 @@ class ActivityAdapter(
         /**
          * The view type is a layout resource id, so it is inflated directly.
          */
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
 
         /**
          * Only views implementing IActivityItemView get the actions listener and the click

@@ -96,7 +96,7 @@ class AirSpeakersGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are layout resource ids, so the type is inflated directly.
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.grid_item_air_speak_request -> SpeakRequestHolder(view)
             R.layout.grid_item_air_speaker -> SpeakerHolder(view)

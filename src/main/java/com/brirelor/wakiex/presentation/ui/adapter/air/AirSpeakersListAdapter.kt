@@ -24,7 +24,7 @@ class AirSpeakersListAdapter(
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         // The view type is a layout resource id. Any type other than the speaker row gets a
         // SimpleHolder, which onBindViewHolder never binds.
         return when (viewType) {

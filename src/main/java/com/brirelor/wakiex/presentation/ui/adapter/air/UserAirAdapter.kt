@@ -36,7 +36,7 @@ class UserAirAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserAirHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return UserAirHolder(profile, view)
     }
 

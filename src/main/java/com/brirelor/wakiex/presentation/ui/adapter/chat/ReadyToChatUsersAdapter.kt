@@ -20,7 +20,7 @@ class ReadyToChatUsersAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapt
     lateinit var wavedSet: Set<String>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         // Any view type other than the user row gets a plain holder that onBindViewHolder never
         // fills.
         return when (viewType) {

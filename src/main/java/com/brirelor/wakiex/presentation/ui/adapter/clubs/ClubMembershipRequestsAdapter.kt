@@ -38,7 +38,7 @@ class ClubMembershipRequestsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val child = parent.inflateChild(viewType)
+        val child = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_membership_request -> RequestViewHolder(child)
             R.layout.list_item_membership_request_header -> HeaderViewHolder(child)

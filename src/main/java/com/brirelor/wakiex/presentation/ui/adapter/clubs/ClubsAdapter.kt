@@ -33,7 +33,7 @@ class ClubsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val child = parent.inflateChild(viewType)
+        val child = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_club -> ClubViewHolder(child)
             R.layout.list_item_card_create_button -> ButtonViewHolder(child)

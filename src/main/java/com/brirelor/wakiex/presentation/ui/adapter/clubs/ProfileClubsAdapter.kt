@@ -17,7 +17,7 @@ class ProfileClubsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, typeView: Int): RecyclerView.ViewHolder {
         // The view type is a layout resource id, so it is inflated directly.
-        val view = parent.inflateChild(typeView)
+        val view = parent.inflateChild<View>(typeView)
 
         if (view is ProfileClubItemView) {
             view.setOnClickListener { v -> onClick(v) }

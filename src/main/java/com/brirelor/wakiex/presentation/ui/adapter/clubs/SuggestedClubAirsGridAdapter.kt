@@ -26,7 +26,7 @@ class SuggestedClubAirsGridAdapter(
     var airState: DiscoveryAirState = DiscoveryAirState.Disconnected
 
     override fun onCreateViewHolder(parent: ViewGroup, typeView: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(typeView)
+        val view = parent.inflateChild<View>(typeView)
 
         // Any view type other than the air layout gets a plain holder that is never bound.
         return when (typeView) {

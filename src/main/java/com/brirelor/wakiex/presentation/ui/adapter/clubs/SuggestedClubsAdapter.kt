@@ -61,7 +61,7 @@ class SuggestedClubsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, typeView: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(typeView)
+        val view = parent.inflateChild<View>(typeView)
         return when (typeView) {
             R.layout.list_item_suggested_club -> SuggestedClubViewHolder(view)
             R.layout.list_item_card_create_button -> ButtonViewHolder(view)

@@ -50,7 +50,7 @@ class ExcludedFeaturedFriendsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_excluded_featured_friend -> UserViewHolder(view)
             R.layout.list_item_excluded_featured_friend_header -> HeaderViewHolder(view)

@@ -22,7 +22,7 @@ class FeaturedFriendForExcludeAdapter(
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return UserHolder(view)
     }
 

@@ -124,7 +124,7 @@ class FeedAdapter(
             else -> viewType
         }
 
-        val itemView = parent inflateChild layout
+        val itemView = parent.inflateChild<View>(layout)
 
         itemView.setOnClickListener { onClick(it) }
 

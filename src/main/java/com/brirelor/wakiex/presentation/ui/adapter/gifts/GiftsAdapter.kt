@@ -139,7 +139,7 @@ class GiftsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are layout ids, so the type is inflated directly.
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         if (headerLayout != null && viewType == headerLayout) {
             return HeaderViewHolder(view)
         } else if (viewType == R.layout.list_item_gift_chooser_start_chat_hint) {

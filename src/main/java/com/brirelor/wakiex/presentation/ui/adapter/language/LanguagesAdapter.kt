@@ -33,7 +33,7 @@ class LanguagesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return LanguageViewHolder(view)
     }
 

@@ -40,7 +40,7 @@ class LanguagesLevelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_language_level -> LanguageLevelViewHolder(view)
             R.layout.list_item_language_add_btn -> AddLanguageViewHolder(view)

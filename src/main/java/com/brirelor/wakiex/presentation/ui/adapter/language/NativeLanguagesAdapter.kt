@@ -34,7 +34,7 @@ class NativeLanguagesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_language_native -> LanguageViewHolder(view)
             R.layout.list_item_language_add_btn -> ViewHolder(view).apply {

@@ -33,7 +33,7 @@ class RequiredNativeLanguagesAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // View types are layout resource ids, so they can be inflated directly.
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_required_language ->
                 LanguageViewHolder(view)

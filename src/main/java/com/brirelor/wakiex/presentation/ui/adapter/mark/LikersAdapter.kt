@@ -20,7 +20,7 @@ class LikersAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<User, R
     override fun getItemViewTypeInternal(position: Int): Int = R.layout.list_item_liker
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return ViewHolder(view)
     }
 

@@ -38,23 +38,23 @@ class InappFeaturePagerAdapter(
         // throws.
         val view = when (name) {
             FeatureName.ROCKETS -> {
-                container.inflateChild(R.layout.list_item_inapp_feature_simple).also {
+                container.inflateChild<View>(R.layout.list_item_inapp_feature_simple).also {
                     (it as SimpleInappFeatureItemView).bind(name, featureMap[name]!!)
                 }
             }
             FeatureName.MINIGAMES -> {
-                container.inflateChild(R.layout.list_item_inapp_feature_simple).also {
+                container.inflateChild<View>(R.layout.list_item_inapp_feature_simple).also {
                     (it as SimpleInappFeatureItemView).bind(name, featureMap[name]!!)
                 }
             }
             // This page binds from featureData and visitorOpenCost rather than featureMap.
             FeatureName.VISITORS_COINS -> {
-                container.inflateChild(R.layout.list_item_inapp_feature_visitors).also {
+                container.inflateChild<View>(R.layout.list_item_inapp_feature_visitors).also {
                     (it as InappVisitorsFeatureItemView).bind(featureData.visitorsInfo, visitorOpenCost)
                 }
             }
             FeatureName.GIFTS -> {
-                container.inflateChild(R.layout.list_item_inapp_feature_gifts).also {
+                container.inflateChild<View>(R.layout.list_item_inapp_feature_gifts).also {
                     (it as InappGiftsFeatureItemView).bind(paidFeatures.giftUrls, featureMap[name]!!)
                 }
             }

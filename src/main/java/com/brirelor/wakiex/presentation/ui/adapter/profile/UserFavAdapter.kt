@@ -65,7 +65,7 @@ class UserFavAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_user_fav -> UserFavViewHolder(view)
             R.layout.list_item_user_fav_header -> HeaderViewHolder(view)

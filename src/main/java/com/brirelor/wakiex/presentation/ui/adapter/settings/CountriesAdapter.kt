@@ -32,7 +32,7 @@ class CountriesAdapter(
     lateinit var checkedItems: MutableList<Country>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
 
         // viewType is the layout resource id, so it picks both the layout and the holder type.
         return if (viewType == R.layout.list_item_country_checkable) {

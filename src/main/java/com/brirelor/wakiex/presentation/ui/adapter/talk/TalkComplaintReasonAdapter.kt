@@ -38,7 +38,7 @@ class TalkComplaintReasonAdapter(recyclerView: RecyclerView)
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_talk_report_reason -> ReasonHolder(view)
             // The header row has nothing to bind.

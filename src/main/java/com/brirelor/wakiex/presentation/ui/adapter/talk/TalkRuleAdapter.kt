@@ -32,7 +32,7 @@ class TalkRuleAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_talk_rule -> TalkRuleHolder(view)
             R.layout.list_item_talk_rule_header -> SimpleHolder(view)

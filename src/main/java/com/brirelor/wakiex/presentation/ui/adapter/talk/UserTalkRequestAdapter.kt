@@ -24,7 +24,7 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, rawViewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(rawViewType)
+        val view = parent.inflateChild<View>(rawViewType)
         return TalkRequestHolder(view)
     }
 

@@ -23,7 +23,7 @@ class LikeReactionsAdapter(recyclerView: RecyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, rawViewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(rawViewType)
+        val view = parent.inflateChild<View>(rawViewType)
         return Holder(view)
     }
 

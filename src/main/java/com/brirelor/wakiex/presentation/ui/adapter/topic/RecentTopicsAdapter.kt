@@ -25,7 +25,7 @@ class RecentTopicsAdapter(recyclerView: RecyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, rawViewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(rawViewType)
+        val view = parent.inflateChild<View>(rawViewType)
         return Holder(view)
     }
 

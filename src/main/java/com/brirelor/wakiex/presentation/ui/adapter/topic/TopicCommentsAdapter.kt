@@ -249,7 +249,7 @@ class TopicCommentsAdapter(
                     ITEM_AUTO -> R.layout.list_item_feed_topic_auto
                     else -> R.layout.list_item_feed_topic_ignited_tiled
                 }
-                val view = parent.inflateChild(layoutRes)
+                val view = parent.inflateChild<View>(layoutRes)
                 if (view is BaseTopicItemView) {
                     view.apply {
                         setLinksClickable(true)

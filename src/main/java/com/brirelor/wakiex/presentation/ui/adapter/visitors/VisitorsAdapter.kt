@@ -101,7 +101,7 @@ class VisitorsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
 
         return when (viewType) {
             ITEM_VIEW_TYPE_VISITOR -> VisitorViewHolder(view)

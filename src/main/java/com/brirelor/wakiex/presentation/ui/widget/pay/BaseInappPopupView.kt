@@ -94,7 +94,7 @@ abstract class BaseInappPopupView @JvmOverloads constructor(
         // Adds one dot per page after any children already present; dots match pages by index only
         // when the container starts empty.
         for (i in 0 until pagerCount) {
-            val view = pagerIndicatorView.inflateChild(R.layout.item_paid_feature_pager_indicator)
+            val view = pagerIndicatorView.inflateChild<View>(R.layout.item_paid_feature_pager_indicator)
             pagerIndicatorView.addView(view)
         }
         // The page listener does not fire for the initial page, so page 0 is activated by hand.

@@ -91,7 +91,7 @@ class CoinInappPopupView @JvmOverloads constructor(context: Context, attrs: Attr
         val pagerAdapter = InappFeaturePagerAdapter(paidFeature.featuresKeys, paidFeatures.featureNameMap)
         featurePager.adapter = pagerAdapter
         repeat(pagerAdapter.count) {
-            val view = pagerIndicatorView.inflateChild(R.layout.item_paid_feature_pager_indicator)
+            val view = pagerIndicatorView.inflateChild<View>(R.layout.item_paid_feature_pager_indicator)
             pagerIndicatorView.addView(view)
         }
         // The pager opens on page 0, and the listener only reports later changes.

@@ -97,7 +97,7 @@ class ClubMessagesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         if (view is BaseClubMessageItemView) {
             view.setCommentActionsListener(clubMessageActionsListener)
             // init runs only when a view is created. profile and dividerInfo must be set before
