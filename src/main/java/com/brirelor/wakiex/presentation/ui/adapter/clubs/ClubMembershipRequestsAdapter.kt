@@ -88,7 +88,7 @@ class ClubMembershipRequestsAdapter(
             (itemView as ClubMembershipRequestItemView).apply {
                 bindClubUserPotentialMember(request)
                 // Views are recycled, so the listener is set again on every bind.
-                setClubMembershipRequestActionsListener(clubMembershipRequestActionsListener)
+                clubMembershipRequestActionsListener = this@ClubMembershipRequestsAdapter.clubMembershipRequestActionsListener
                 setOnClickListener { onClick(it) }
             }
         }

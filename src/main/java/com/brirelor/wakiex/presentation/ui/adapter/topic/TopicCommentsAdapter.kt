@@ -392,9 +392,9 @@ class TopicCommentsAdapter(
 
             (itemView as BaseTopicItemView).apply {
                 setFullTextAvailable(true)
-                setFeedTopicActionsListener(feedTopicActionsListener)
-                setSimpleTopicActionsListener(simpleTopicActionsListener)
-                setFeedOwnTopicActionsListener(feedOwnTopicActionsListener)
+                feedTopicActionsListener = this@TopicCommentsAdapter.feedTopicActionsListener
+                simpleTopicActionsListener = this@TopicCommentsAdapter.simpleTopicActionsListener
+                feedOwnTopicActionsListener = this@TopicCommentsAdapter.feedOwnTopicActionsListener
 
                 // Elevation is set 10 px above the toolbar's, with no outline, so the card draws
                 // over the toolbar without casting a shadow.
@@ -469,7 +469,7 @@ class TopicCommentsAdapter(
                 // Requires the topic to have an author. The second argument is true when the
                 // viewer wrote the topic.
                 init(profile, topic.author!!.id == profile.id, topic.club)
-                setOnShowLikeReactionsPopup(onShowLikeReactionsPopup)
+                onShowLikeReactionsPopup = this@TopicCommentsAdapter.onShowLikeReactionsPopup
             }
         }
 
@@ -534,9 +534,9 @@ class TopicCommentsAdapter(
     inner class ParticipantsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.let { it as TopicParticipantsItemView }.apply {
-                setOnUserClick(feedTopicActionsListener::onUserClick)
+                onUserClick = feedTopicActionsListener::onUserClick
                 // The participants list may be null before it loads. bind receives it as is.
-                setOnParticipantsClickListener(onTopicParticipantsClickListener)
+                onParticipantsClickListener = onTopicParticipantsClickListener
             }
         }
 
@@ -551,10 +551,10 @@ class TopicCommentsAdapter(
             (itemView as BoostingTopicItemView).apply {
                 // Callbacks are read once, when the holder is created. Assigning them later does
                 // not reach an existing boosting row.
-                setOnChangeBoostingTopicClick(onChangeBoostingTopicClick)
-                setOnBoostTopicClick(onBoostTopicClick)
-                setOnCloseClick(onBoostHintCloseClick)
-                setOnClick(onCarouselClick)
+                onChangeBoostingTopicClick = this@TopicCommentsAdapter.onChangeBoostingTopicClick
+                onBoostTopicClick = this@TopicCommentsAdapter.onBoostTopicClick
+                onCloseClick = onBoostHintCloseClick
+                onClick = onCarouselClick
             }
         }
 

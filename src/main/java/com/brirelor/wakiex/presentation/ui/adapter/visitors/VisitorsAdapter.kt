@@ -137,9 +137,9 @@ class VisitorsAdapter(
          */
         init {
             (itemView as RestoreSubBannerItemView).apply {
-                setResubClicked(resubClicked)
-                setChangePlanClicked(changePlanClicked)
-                setCloseClicked(closeRestoreBannerClicked)
+                resubClicked = this@VisitorsAdapter.resubClicked
+                changePlanClicked = this@VisitorsAdapter.changePlanClicked
+                closeClicked = closeRestoreBannerClicked
             }
         }
 
@@ -154,7 +154,7 @@ class VisitorsAdapter(
         init {
             (itemView as FeatureHintItemView).apply {
                 bind(FeatureName.VISITORS)
-                setCloseClicked(hintCloseClicked)
+                closeClicked = hintCloseClicked
             }
         }
     }

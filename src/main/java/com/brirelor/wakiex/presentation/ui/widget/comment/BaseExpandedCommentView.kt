@@ -215,7 +215,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
             val popupWindow = PopupWindow(context)
             val popupView = (View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView).apply {
                 init(localOwnReactionType)
-                setReactionSelected { reaction ->
+                reactionSelected = { reaction ->
                     localOwnReactionType = reaction
                     applyReactionMark()
                     commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)
@@ -247,7 +247,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         val popupWindow = PopupWindow(context)
         val popupView = (View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView).apply {
             init(localOwnReactionType)
-            setReactionSelected { reaction ->
+            reactionSelected = { reaction ->
                 localOwnReactionType = reaction
                 applyReactionMark()
                 commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)
@@ -409,8 +409,8 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         )
                 as MenuAndReactionsPopupView).apply {
             setupMenu(menu, localOwnReactionType)
-            setMenuItemSelected { popupWindow.dismiss() }
-            setReactionSelected { reaction ->
+            menuItemSelected = { popupWindow.dismiss() }
+            reactionSelected = { reaction ->
                 localOwnReactionType = reaction
                 applyReactionMark()
                 commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)
