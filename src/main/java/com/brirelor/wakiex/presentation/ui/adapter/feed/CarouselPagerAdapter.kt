@@ -66,7 +66,7 @@ class CarouselPagerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicHolder {
-        return TopicHolder(parent inflateChild viewType)
+        return TopicHolder(parent.inflateChild(viewType))
     }
 
     override fun getCount(): Int {
