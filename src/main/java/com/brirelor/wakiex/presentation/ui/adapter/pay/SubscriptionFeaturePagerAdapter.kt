@@ -54,7 +54,7 @@ class SubscriptionFeaturePagerAdapter(
                     view.bind(featureData.user, featureMap[featureName]!!)
                     // Each instantiated rollback page adds its own listener to the shared
                     // animator.
-                    nimbusAnimator.addListener(view.getNimbusAnimatorListener())
+                    nimbusAnimator.addListener(view.nimbusAnimatorListener)
                     view
                 } else {
                     val view = container.inflateChild(R.layout.list_item_sub_feature_simple) as SimpleSubscriptionFeatureItemView
@@ -98,7 +98,7 @@ class SubscriptionFeaturePagerAdapter(
             }
             FeatureName.POLLS -> {
                 val view = container.inflateChild(R.layout.list_item_sub_feature_polls) as PollFeatureItemView
-                view.bind(paidFeatures.avatarUrls, featureMap[featureName]!!)
+                view.bind(featureMap[featureName]!!, paidFeatures.avatarUrls)
                 view
             }
             // These features have no page in this pager. Putting any of them in featureList throws

@@ -18,7 +18,7 @@ class AvatarFeatureItemView @JvmOverloads constructor(
      * Shows the profile's medium avatar and puts the caption on textView, which is inherited from
      * BaseFeatureItemView.
      */
-    fun bind(profile: Profile, text: String) {
+    fun bind(text: String, profile: Profile) {
         ProfileImageBinder.setMediumUserImage(avatarView, profile, false)
         textView.text = text
     }

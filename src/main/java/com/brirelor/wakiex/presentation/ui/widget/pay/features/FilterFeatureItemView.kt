@@ -18,7 +18,7 @@ class FilterFeatureItemView @JvmOverloads constructor(
      * Shows the flag of the profile's current country, parsed from its flagUrl, next to the
      * caption.
      */
-    fun bind(profile: Profile, text: String) {
+    fun bind(text: String, profile: Profile) {
         flagView.setImageURI(Uri.parse(profile.params.currentCountry.flagUrl))
         textView.text = text
     }

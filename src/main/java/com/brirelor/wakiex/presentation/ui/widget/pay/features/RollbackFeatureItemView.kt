@@ -8,8 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.RollbackFeatureListener
-import unnamed.SimpleAnimatorListener
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import kotterknife.bindView
 
 class RollbackFeatureItemView @JvmOverloads constructor(
@@ -24,13 +23,19 @@ class RollbackFeatureItemView @JvmOverloads constructor(
     /**
      * Created on first access without locking, so it is read only from the UI thread.
      */
-    private val nimbusListener by lazy(LazyThreadSafetyMode.NONE) { RollbackFeatureListener(this) }
+    private val nimbusListener by lazy(LazyThreadSafetyMode.NONE) {
+        object : NimbusAnimator.Listener {
+            override fun onNewValue(value: NimbusAnimator.Value) {
+                nimbusDrawable?.setNewAnimatedValue(value.scale)
+            }
+        }
+    }
 
     /**
-     * Hands out the same listener instance, typed as SimpleAnimatorListener, for attaching to a
+     * Hands out the same listener instance, typed as NimbusAnimator.Listener, for attaching to a
      * nimbus animator.
      */
-    val nimbusAnimatorListener: SimpleAnimatorListener
+    val nimbusAnimatorListener: NimbusAnimator.Listener
         get() = nimbusListener
 
     fun bind(user: User, text: String) {
