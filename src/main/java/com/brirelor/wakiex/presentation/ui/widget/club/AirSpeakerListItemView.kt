@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
 import unnamed.AvatarUtils
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import unnamed.colorByRole

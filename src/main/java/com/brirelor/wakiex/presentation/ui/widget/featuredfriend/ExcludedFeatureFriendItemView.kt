@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
-import unnamed.AnchorPopupMenu
+import androidx.appcompat.widget.PopupMenu as AnchorPopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.formatUserName
 import kotterknife.bindView

@@ -41,7 +41,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import kotlin.math.min
 
-import unnamed.AnchoredMenuPopup
+import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
 import unnamed.CardDimensions
 import unnamed.CarouselDelegate
 import unnamed.FlowHolder

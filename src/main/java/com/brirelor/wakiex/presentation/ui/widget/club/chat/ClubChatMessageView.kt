@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.TopicCommentQuoteView
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
-import unnamed.ActionMenu
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
 import unnamed.ClubMessageMenuItemClickListener
 import unnamed.LinkTouchMovementMethod
 import unnamed.NameTextAppearance
@@ -193,7 +193,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         }
         val menu = ActionMenu(context)
         MenuInflater(context).apply {
-            clubChatMessageMenuHelper.inflateMenu(menu, this, message)
+            clubChatMessageMenuHelper.buildMenu(menu, this, message)
         }
 
         val popupWindow = PopupWindow(context)
