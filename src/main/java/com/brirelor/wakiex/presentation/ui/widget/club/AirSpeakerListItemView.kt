@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.air.UserAirRole
 import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
 import unnamed.AvatarUtils
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
-import unnamed.colorByRole
+import unnamed.SpanUtils.colorByRole
 import unnamed.formatName
 import kotterknife.bindView
 

@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
 import unnamed.AvatarUtils
-import unnamed.colorByRole
+import unnamed.SpanUtils.colorByRole
 import unnamed.formatName
 import kotterknife.bindView
 

@@ -13,7 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import unnamed.AirState
 import unnamed.ClubAirListener
-import unnamed.colorMarkup
+import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizeUrl
 import kotterknife.bindView

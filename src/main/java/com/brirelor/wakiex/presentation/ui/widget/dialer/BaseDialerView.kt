@@ -29,7 +29,7 @@ abstract class BaseDialerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IDialerWidget {
 
     private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
-    private val contentView: View by bindView(com.facebook.R.id.content)
+    private val contentView: View by bindView(R.id.content)
 
     private val microphoneStateView: View by bindView(R.id.mic)
     private val speakerStateView: View by bindView(R.id.speaker)

@@ -20,7 +20,7 @@ class GameQuizDialerView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : BaseDialerView(context, attrs, defStyleAttr) {
 
-    private val titleView: TextView by bindView(com.facebook.R.id.title)
+    private val titleView: TextView by bindView(R.id.title)
     private val nameView: TextView by bindView(R.id.name)
     private val ownAvatarView: SimpleDraweeView by bindView(R.id.own_avatar_image)
     private val otherAvatarView: SimpleDraweeView by bindView(R.id.other_avatar_image)

@@ -52,7 +52,7 @@ import unnamed.ViewCompatRequests
 import unnamed.ViewInsetsCompat
 import kotterknife.bindOptionalView
 import kotterknife.bindView
-import unnamed.formatBadgeCount
+import unnamed.SpanUtils
 import unnamed.highlightMentionsAndTags
 
 abstract class BaseTopicCardView(
@@ -268,7 +268,7 @@ abstract class BaseTopicCardView(
         promotionBtn?.isActivated = topic.featuring?.isSet == true
         // A null or zero count shows an empty label instead of "0".
         promotionBtn?.text = topic.featuring?.count?.takeIf { it > 0 }
-            ?.formatBadgeCount() ?: ""
+            ?.let { SpanUtils.formatBadgeCount(it) } ?: ""
 
         val author = topic.author
 

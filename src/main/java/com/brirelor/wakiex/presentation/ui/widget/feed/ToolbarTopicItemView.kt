@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.model.RocketBackgroundStyle
 import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
 import androidx.core.content.res.ResourcesCompat as ColorResources
-import unnamed.formatBadgeCount
+import unnamed.SpanUtils
 import unnamed.formatName
 import unnamed.highlightText
 import kotterknife.bindView as viewForId
@@ -64,7 +64,7 @@ class ToolbarTopicItemView @JvmOverloads constructor(
         // Activated only when featuring exists and isSet is true.
         promotionBtn.isActivated = topic.featuring?.isSet == true
         // A null, zero or negative count leaves the badge text empty.
-        promotionBtn.text = topic.featuring?.count?.takeIf { it > 0 }?.formatBadgeCount() ?: ""
+        promotionBtn.text = topic.featuring?.count?.takeIf { it > 0 }?.let { SpanUtils.formatBadgeCount(it) } ?: ""
         updateVisibility()
     }
 

@@ -18,7 +18,7 @@ import unnamed.DeferredCreator
 import unnamed.LevelSelectListener
 import unnamed.NativeLanguageAdapter
 import kotterknife.bindView as bind
-import unnamed.colorMarkup
+import unnamed.SpanUtils.colorMarkup
 import unnamed.logUnknownLevel
 
 /**

@@ -34,7 +34,7 @@ import unnamed.SubscriptionPopupHelper
 import unnamed.TabPageChangeListener
 import unnamed.VisitorsPopupInfo
 import kotterknife.bindOptionalView
-import unnamed.colorMarkup
+import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 abstract class PaidFeaturePopupView(

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import kotterknife.bindView
-import unnamed.formatCount
+import unnamed.SpanUtils.formatCount
 
 /**
  * Shows a user's topic, club and faves counters, choosing each button's style and clickability

@@ -32,7 +32,7 @@ import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
-import unnamed.appendDrawableSpan
+import unnamed.SpanUtils
 import kotterknife.bindView
 import unnamed.getShortInfo
 import unnamed.getUserNameDecorated
@@ -230,7 +230,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
                             // resource.
                             mutate().setTint(color)
                         }
-                        builder.appendDrawableSpan(icon)
+                        SpanUtils.appendDrawableSpan(builder, icon)
                     }
                     if (hasAge) {
                         builder.append(String.format(Locale.getDefault(), " %d", user.age))

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseClubMessageItemView
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
-import unnamed.colorMarkup
+import unnamed.SpanUtils.colorMarkup
 import kotterknife.bindView
 
 open class SystemClubMessageItemView @JvmOverloads constructor(

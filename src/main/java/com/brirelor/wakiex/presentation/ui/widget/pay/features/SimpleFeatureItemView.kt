@@ -18,7 +18,7 @@ class SimpleFeatureItemView @JvmOverloads constructor(context: Context, attrs: A
      * these ids is inflated.
      */
     private val imageView: ImageView by bindView(R.id.image)
-    private val textView: TextView by bindView(butterknife.R.id.text)
+    private val textView: TextView by bindView(R.id.text)
 
     fun bind(featureName: FeatureName, text: String) {
         // Only these four features have an icon; binding any other FeatureName throws

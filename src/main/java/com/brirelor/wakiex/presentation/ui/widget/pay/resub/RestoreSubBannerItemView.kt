@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.ActiveSub
 import com.brirelor.wakiex.domain.model.pay.FeatureName
-import unnamed.imageMarkup
+import unnamed.SpanUtils.imageMarkup
 import kotterknife.bindView
 
 class RestoreSubBannerItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
