@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import kotterknife.bindView
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 class OptionChooserDialogContentView @JvmOverloads constructor(
         context: Context,
@@ -25,7 +25,7 @@ class OptionChooserDialogContentView @JvmOverloads constructor(
         messageView.text = message
 
         for (option in options) {
-            val optionView = inflate(R.layout.list_item_dialog_option) as TextView
+            val optionView = inflate<TextView>(R.layout.list_item_dialog_option)
             optionView.text = option.text
             optionView.setOnClickListener { onClick?.invoke(option) }
 

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
 import unnamed.Callback
 import kotterknife.bindView as id
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 class VisitorProfilePromoView @JvmOverloads constructor(
         context: Context,

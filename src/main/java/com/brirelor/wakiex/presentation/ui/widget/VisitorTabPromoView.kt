@@ -21,7 +21,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import rx.Subscription
 import kotterknife.bindView as id
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 import rx.android.schedulers.AndroidSchedulers
 
 class VisitorTabPromoView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 
 import unnamed.getIconResource
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 import kotterknife.bindView
 
 class ReactionsPopupView @JvmOverloads constructor(

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.ReactionTouchListener
 import kotterknife.bindView
 import unnamed.getAppComponent
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 /**
  * Base row for chat messages: swipe-to-reply, a reactions row, and a long-press menu with reaction
@@ -230,7 +230,7 @@ abstract class BaseMessageView(
             reactionsSorted.forEachIndexed { index, (type, count) ->
                 var rv = reactionContainerView.getChildAt(index) as ReactionButton?
                 if (rv == null) {
-                    rv = reactionContainerView.inflate(reactionLayoutResId) as ReactionButton
+                    rv = reactionContainerView.inflate<ReactionButton>(reactionLayoutResId)
                     reactionContainerView.addView(rv)
                 }
                 rv.visibility = View.VISIBLE
