@@ -107,22 +107,22 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
         currentTheme = theme
 
         val res = context.resources
-        val textColor = ResourcesCompat.getColorStateList(res, theme.textColor, null)!!
-        val subTextColor = res.getColorStateList(theme.subTextColor)!!
+        val textColor = ResourcesCompat.getColorStateList(res, theme.topActionsColor, null)!!
+        val subTextColor = res.getColorStateList(theme.clubInfoTextColor)!!
         postTimeView.setTextColor(textColor)
         promotionBtn?.apply {
             setTextColor(textColor)
             setCompoundDrawableTintList(textColor)
         }
-        rocketBtn?.imageTintList = ResourcesCompat.getColorStateList(res, theme.rocketPinTint, null)
+        rocketBtn?.imageTintList = ResourcesCompat.getColorStateList(res, theme.rocketColor, null)
         menuAnchor?.imageTintList = textColor
         clubNameView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.clubNameTextColor, null))
         textView.setTextColor(ResourcesCompat.getColorStateList(res, theme.titleTextColor, null))
-        pollTitleView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.votingTitle, null))
-        pollVotesView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.votingDescription, null))
-        nameView.setTextColor(ResourcesCompat.getColorStateList(res, theme.authorTextColor, null))
+        pollTitleView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.pollTitleColor, null))
+        pollVotesView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.pollVotesColor, null))
+        nameView.setTextColor(ResourcesCompat.getColorStateList(res, theme.nameTextColor, null))
 
-        userRatingView.setProgressDrawableTiled(res.getDrawable(theme.ratingStarProgressTint, null))
+        userRatingView.setProgressDrawableTiled(res.getDrawable(theme.ratingDrawable, null))
     }
 
     override fun bindTopic(topic: Topic) {
@@ -141,7 +141,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
                 clubName = context.getString(R.string.topic_suggested_club, clubName)
 
             // The club title between the escaped asterisks is highlighted with the theme color
-            clubNameView?.text = spanWithAsterisk(context.resources.getColor(currentTheme.clubHighlightColor), clubName)
+            clubNameView?.text = spanWithAsterisk(context.resources.getColor(currentTheme.accentColor), clubName)
         } else {
             clubWrapperView?.visibility = View.GONE
         }
