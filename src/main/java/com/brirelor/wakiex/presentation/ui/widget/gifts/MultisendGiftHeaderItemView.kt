@@ -18,6 +18,7 @@ import kotterknife.bindView
 import kotterknife.bindViews as viewIdsFactory
 import java.util.Locale
 import unnamed.GiftImageSize
+import unnamed.UserListTab
 
 class MultisendGiftHeaderItemView @JvmOverloads constructor(
         context: Context,
@@ -50,20 +51,20 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
     /**
      * A new value takes effect only once updateLoaderState() is called.
      */
-    var userListTab: State = State.LOADER
+    var userListTab: UserListTab = UserListTab.LOADER
 
     /**
      * LOADER and ERROR stretch the header to MATCH_PARENT and hide the header views. USERS
      * collapses the loader container and returns to WRAP_CONTENT.
      */
-    fun changeState(state: State) {
+    fun changeState(state: UserListTab) {
         userListTab = state
         updateLoaderState()
     }
 
     fun updateLoaderState() {
         when (userListTab) {
-            State.LOADER -> {
+            UserListTab.LOADER -> {
                 userLoaderContainerView.visibility = View.VISIBLE
                 userLoaderView.visibility = View.VISIBLE
                 errorView.visibility = View.GONE
@@ -71,7 +72,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 invalidate()
             }
-            State.ERROR -> {
+            UserListTab.ERROR -> {
                 userLoaderContainerView.visibility = View.VISIBLE
                 userLoaderView.visibility = View.GONE
                 errorView.visibility = View.VISIBLE
@@ -80,7 +81,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
                 invalidate()
             }
             // The loader and error children are left alone because their container is GONE.
-            State.USERS -> {
+            UserListTab.USERS -> {
                 userLoaderContainerView.visibility = View.GONE
                 headerViews.forEach { it.visibility = View.VISIBLE }
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -246,6 +247,4 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             giftWishHintView.visibility = View.GONE
         }
     }
-
-    enum class State { LOADER, ERROR, USERS }
 }
