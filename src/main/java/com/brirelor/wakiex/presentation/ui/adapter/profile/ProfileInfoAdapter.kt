@@ -302,7 +302,7 @@ class ProfileInfoAdapter(
 
         fun bind(fullUser: FullUser) {
             (itemView as ProfileStatisticView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
-            (itemView as ProfileStatisticView).bindFullUser(fullUser)
+            (itemView as ProfileStatisticView).updateStats(fullUser)
         }
     }
 
@@ -315,13 +315,13 @@ class ProfileInfoAdapter(
             itemView.onDistanceClick = onDistanceClick
             // Tapping the extended info toggles the rating hint on the shared base-info view.
             itemView.onClick = {
-                profileBaseInfoView.showOrHideRatingHint()
+                profileBaseInfoView.toggleRatingHint()
             }
         }
 
         fun bind(fullUser: FullUser) {
             (itemView as ProfileExtendedInfoView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
-            (itemView as ProfileExtendedInfoView).bindFullUser(fullUser)
+            (itemView as ProfileExtendedInfoView).bind(fullUser)
         }
     }
 
@@ -332,20 +332,20 @@ class ProfileInfoAdapter(
         init {
             itemView.onGiftClick = onWishedGiftClick
             itemView.onSeeAllClick = onSeeAllGiftsClick
-            itemView.setFullGiftListAvailable(!isInCard)
-            itemView.fakePrivate = isFakePrivate
+            itemView.isFullGiftListAvailable = !isInCard
+            itemView.isFakePrivate = isFakePrivate
         }
 
         fun bind(fullUser: FullUser, userGiftsInfo: UserGiftsInfo) {
-            (itemView as ProfileWishlistItemView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
-            (itemView as ProfileWishlistItemView).bind(fullUser, userGiftsInfo)
+            (itemView as ProfileWishlistItemView).isOwnProfile = this@ProfileInfoAdapter.isOwnProfile
+            (itemView as ProfileWishlistItemView).bindWishlist(fullUser, userGiftsInfo)
         }
     }
 
     inner class GiftViewHolder(itemView: UserGiftView) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(userGift: UserGift) {
-            (itemView as UserGiftView).bindUserGift(userGift)
+            (itemView as UserGiftView).bind(userGift)
 
             // The listener is replaced on every bind so that it captures the gift currently shown.
             itemView.setOnClickListener {
@@ -362,7 +362,7 @@ class ProfileInfoAdapter(
 
         fun bind(fullUser: FullUser) {
             (itemView as ProfileAdditionalInfoView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
-            (itemView as ProfileAdditionalInfoView).bindFullUser(fullUser)
+            (itemView as ProfileAdditionalInfoView).bindUser(fullUser)
         }
     }
 
@@ -377,7 +377,7 @@ class ProfileInfoAdapter(
         }
 
         fun bind(isExpanded: Boolean) {
-            (itemView as ProfileExpandGiftsItemView).bind(isExpanded)
+            (itemView as ProfileExpandGiftsItemView).setExpanded(isExpanded)
         }
     }
 
