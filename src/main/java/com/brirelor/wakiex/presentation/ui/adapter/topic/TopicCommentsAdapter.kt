@@ -481,7 +481,7 @@ class TopicCommentsAdapter(
             }
 
             (itemView as BaseCommentView).clubAdmin = topic.club?.userClub?.isAdmin() == true
-            (itemView as BaseCommentView).bindComment(topicComment)
+            (itemView as BaseCommentView).bind(topicComment)
 
             (itemView as BaseCommentView).setOnBubbleClickListener {
                 // Toggles between collapsed and expanded. onCommentExpanded fires only when a
@@ -541,7 +541,7 @@ class TopicCommentsAdapter(
         }
 
         fun bindParticipants(topicParticipants: EntityList<TopicParticipant>?) {
-            (itemView as TopicParticipantsItemView).bind(topicParticipants)
+            (itemView as TopicParticipantsItemView).bindParticipants(topicParticipants)
         }
     }
 
