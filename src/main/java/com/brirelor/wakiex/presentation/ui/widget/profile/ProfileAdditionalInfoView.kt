@@ -21,6 +21,7 @@ import unnamed.LanguageFormatter
 import kotterknife.bindView
 import unnamed.ProfileFieldFormatter
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileInfoItemView.Companion.setTitleFromResource
 
 class ProfileAdditionalInfoView @JvmOverloads constructor(
         context: Context,
@@ -55,7 +56,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
             )
             if (birthdayText != null) {
                 val birthdayView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
-                birthdayView.setTitleRes(R.string.profile_info_field_birthday)
+                birthdayView.setTitleFromResource(R.string.profile_info_field_birthday)
                 birthdayView.setValueText(birthdayText)
                 contentView.addView(birthdayView)
             }
@@ -65,7 +66,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         val gender = user.getGender()
         // The spoken-languages row is always added, even for an empty list.
         val speakLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
-        speakLangsView.setTitleRes(when {
+        speakLangsView.setTitleFromResource(when {
             // The "you" title applies only to the own profile outside fakePrivate; otherwise the
             // title follows gender.
             ownProfile && !fakePrivate -> R.string.profile_info_field_languages_speak_you
@@ -79,7 +80,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         val rwLangs = user.getRwLanguages()
         if (rwLangs.isNotEmpty()) {
             val rwLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
-            rwLangsView.setTitleRes(R.string.profile_info_field_languages_read_write)
+            rwLangsView.setTitleFromResource(R.string.profile_info_field_languages_read_write)
             rwLangsView.setValueText(LanguageFormatter.formatLanguages(context, rwLangs, true, Int.MAX_VALUE))
             contentView.addView(rwLangsView)
         }
@@ -115,7 +116,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
             }
 
             val localTimeView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
-            localTimeView.setTitleRes(R.string.profile_info_field_local_time)
+            localTimeView.setTitleFromResource(R.string.profile_info_field_local_time)
             localTimeView.setValueText(text)
             contentView.addView(localTimeView)
         }
@@ -131,14 +132,14 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
             if (list.size == 1) {
                 val column = list.first()
                 val groupView = this.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
-                groupView.setTitleText(column.title)
+                groupView.setTitle(column.title)
                 groupView.setValueText(column.value)
                 contentView.addView(groupView)
             } else {
                 val rowView = contentView.inflateView<LinearLayout>(R.layout.list_item_profile_info_row)
                 list.forEach { column ->
                     val columnView = rowView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
-                    columnView.setTitleText(column.title)
+                    columnView.setTitle(column.title)
                     columnView.setValueText(column.value)
                     columnView.setWeight(1f)
                     rowView.addView(columnView)

@@ -24,7 +24,7 @@ class ProfileInfoItemView @JvmOverloads constructor(
     private val titleView: TextView by bindView(R.id.title)
     private val valueView: TextView by bindView(R.id.value)
 
-    fun setTitle(title: String) {
+    fun setTitle(title: CharSequence) {
         titleView.text = title
         titleView.setRelativeDrawablesWithBounds(end = 0)
     }

@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.toDrawableWithTint
 import kotterknife.bindView
 import java.util.TimeZone
 import kotlin.math.abs
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileInfoItemView.Companion.setTitleFromResource
 
 class ProfileInfoView @JvmOverloads constructor(
         context: Context,
@@ -106,7 +107,7 @@ class ProfileInfoView @JvmOverloads constructor(
                 }
             }
 
-            item.setTitleText(titleText)
+            item.setTitle(titleText)
             item.setValueText(valueText)
             infoContainerView.addView(item)
         }
@@ -121,7 +122,7 @@ class ProfileInfoView @JvmOverloads constructor(
         val birthdayText = birthday.getFormattedBirthday(context, age, show) ?: return
 
         val item = instantiateInfoItemView()
-        item.setTitleText(R.string.profile_info_field_birthday)
+        item.setTitleFromResource(R.string.profile_info_field_birthday)
         item.setValueText(birthdayText)
         infoContainerView.addView(item)
     }
@@ -131,7 +132,7 @@ class ProfileInfoView @JvmOverloads constructor(
      */
     private fun addSpeakLanguagesView(languages: List<UserLanguage>, gender: Gender?) {
         val item = instantiateInfoItemView()
-        item.setTitleText(
+        item.setTitleFromResource(
                 when {
                     isOwnProfile -> R.string.profile_info_field_languages_speak_you
                     gender == Gender.MALE -> R.string.profile_info_field_languages_speak_he
@@ -149,7 +150,7 @@ class ProfileInfoView @JvmOverloads constructor(
         }
 
         val item = instantiateInfoItemView()
-        item.setTitleText(R.string.profile_info_field_languages_read_write)
+        item.setTitleFromResource(R.string.profile_info_field_languages_read_write)
         item.setValueText(TextUtils.getUserLanguagesText(context, languages, true, Int.MAX_VALUE))
         infoContainerView.addView(item)
     }
@@ -187,7 +188,7 @@ class ProfileInfoView @JvmOverloads constructor(
         }
 
         val item = instantiateInfoItemView()
-        item.setTitleText(R.string.profile_info_field_local_time)
+        item.setTitleFromResource(R.string.profile_info_field_local_time)
         item.setValueText(valueStr)
         infoContainerView.addView(item)
     }
@@ -210,7 +211,7 @@ class ProfileInfoView @JvmOverloads constructor(
                 row.forEach {
                     val infoView = createCustomInfoItemView(it, rowLayout)
                     // Equal weights split the row width evenly between columns.
-                    infoView.weight = 1f
+                    infoView.setWeight(1f)
                     rowLayout.addView(infoView)
                 }
                 infoContainerView.addView(rowLayout)
@@ -221,7 +222,7 @@ class ProfileInfoView @JvmOverloads constructor(
     private fun createCustomInfoItemView(column: UserInfoColumn, parentViewGroup: ViewGroup): ProfileInfoItemView {
         // The item is inflated with the view it will be added to as its parent.
         val itemView = instantiateInfoItemView(parentViewGroup)
-        itemView.setTitleText(column.title)
+        itemView.setTitle(column.title)
         itemView.setValueText(column.value)
         return itemView
     }
