@@ -37,7 +37,7 @@ class SuggestedClubAirsAdapter(
         // Unlike the profile adapter, a missing item here throws instead of skipping the row.
         val item = getItem(position)!!
         val view = holder.itemView as SuggestedClubAirItemView
-        view.bindClubItemExtended(item, airState)
+        view.bind(item, airState)
         holder.itemView.setTag(getItem(position))
     }
 

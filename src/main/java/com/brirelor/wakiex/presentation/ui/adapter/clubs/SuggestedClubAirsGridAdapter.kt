@@ -62,7 +62,7 @@ class SuggestedClubAirsGridAdapter(
         }
 
         fun bind(club: ClubItemExtended, airState: DiscoveryAirState) {
-            (itemView as SuggestedClubAirItemView).bindClubItemExtended(club, airState)
+            (itemView as SuggestedClubAirItemView).bind(club, airState)
             itemView.setTag(club)
         }
 

@@ -138,7 +138,7 @@ abstract class BaseCommentView(
         val user = comment.getAuthorProfile()!!
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.isCircle = user.shape != null
+            boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

@@ -164,7 +164,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
             applyReactionMark()
         }
 
-        quoteView.bindTopicCommentQuote(comment.quote)
+        quoteView.bindQuote(comment.quote)
         comment.quote?.let { quote ->
             if (quote.isAvailable) {
                 quoteView.setOnClickListener {
@@ -368,9 +368,9 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
                 reactionButton.visibility = View.VISIBLE
                 if (showNamesInsteadOfCount) {
-                    reactionButton.bind(reactionType, usersLists[reactionType]!!)
+                    reactionButton.setReactors(reactionType, usersLists[reactionType]!!)
                 } else {
-                    reactionButton.bind(reactionType, reactionCount)
+                    reactionButton.setReaction(reactionType, reactionCount)
                 }
                 reactionButton.isActivated = reactionType == localOwnReactionType
                 reactionButton.setOnClickListener { onReactionClick(reactionType) }

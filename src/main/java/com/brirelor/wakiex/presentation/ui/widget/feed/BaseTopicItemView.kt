@@ -242,7 +242,7 @@ abstract class BaseTopicItemView @JvmOverloads constructor(
         if (author.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
             // The glow is drawn as a circle when the author has a shape set.
-            boostedDrawable.isCircle = author.shape != null
+            boostedDrawable.circle = author.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

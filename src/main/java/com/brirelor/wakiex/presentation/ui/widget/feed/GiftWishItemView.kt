@@ -93,7 +93,7 @@ class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (author.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
             // Any non-null shape gives a circular boosted ring.
-            boostedDrawable.isCircle = author.shape != null
+            boostedDrawable.circle = author.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }

@@ -326,9 +326,9 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
                         }
                 reactionButton.visibility = View.VISIBLE
                 if (includeUsers) {
-                    reactionButton.bind(reactionCount.key, reactedUsers[reactionCount.key]!!)
+                    reactionButton.setReactors(reactionCount.key, reactedUsers[reactionCount.key]!!)
                 } else {
-                    reactionButton.bind(reactionCount.key, reactionCount.value)
+                    reactionButton.setReaction(reactionCount.key, reactionCount.value)
                 }
                 // Highlight follows the local choice, not the server's.
                 reactionButton.isActivated = reactionCount.key == localOwnReactionType

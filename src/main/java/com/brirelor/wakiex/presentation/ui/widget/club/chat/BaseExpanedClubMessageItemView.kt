@@ -106,7 +106,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         nameView.text = message.author
                 .getFormattedName(context, isNeedContactName = false, nameTextOn = getNameTextOn())
         messageTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
-        quoteView.bindTopicCommentQuote(message.quote)
+        quoteView.bindQuote(message.quote)
 
         // Any unsent local choice from a previous bind is discarded in favour of the server state
         // before the reactions are redrawn.
@@ -353,9 +353,9 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
                 button.visibility = View.VISIBLE
                 if (isCanShowReactedUsers) {
-                    button.bind(reactionType, reactedUsers[reactionType]!!)
+                    button.setReactors(reactionType, reactedUsers[reactionType]!!)
                 } else {
-                    button.bind(reactionType, counters[reactionType]!!)
+                    button.setReaction(reactionType, counters[reactionType]!!)
                 }
                 button.isActivated = reactionType == localOwnReactionType
                 button.setOnClickListener { onReactionClick(reactionType) }
