@@ -225,23 +225,23 @@ class ProfileGeneralGridView @JvmOverloads constructor(
      */
     fun setOwnProfile(isOwnProfile: Boolean) {
         this.isOwnProfile = isOwnProfile
-        profileGeneralView.setOwnProfile(isOwnProfile)
-        giftsAdapter.setOwnProfile(isOwnProfile)
+        profileGeneralView.isOwnProfile = isOwnProfile
+        giftsAdapter.isOwnProfile = isOwnProfile
     }
 
     fun setEditable(isEditable: Boolean) {
         this.isEditable = isEditable
-        profileGeneralView.setEditable(isEditable)
+        profileGeneralView.isEditable = isEditable
     }
 
     fun setExpandedInfo(isExpandedInfo: Boolean) {
         this.isExpandedInfo = isExpandedInfo
-        profileGeneralView.setExpandedInfo(isExpandedInfo)
+        profileGeneralView.isExpandedInfo = isExpandedInfo
     }
 
     fun setProfileDecorEnabled(isProfileDecorEnabled: Boolean) {
         this.isProfileDecorEnabled = isProfileDecorEnabled
-        profileGeneralView.setProfileDecorEnabled(isProfileDecorEnabled)
+        profileGeneralView.isProfileDecorEnabled = isProfileDecorEnabled
     }
 
     fun setAvatarFromUser(user: User, shape: ProfileShape?) = profileGeneralView.setAvatarFromUser(user, shape)
@@ -256,7 +256,7 @@ class ProfileGeneralGridView @JvmOverloads constructor(
      * The header and the grid follow the same gifts flag.
      */
     fun setGiftsEnabled(enabled: Boolean) {
-        profileGeneralView.setGiftsEnabled(enabled)
+        profileGeneralView.isGiftsEnabled = enabled
         giftsAdapter.setGiftsEnabled(enabled)
     }
 

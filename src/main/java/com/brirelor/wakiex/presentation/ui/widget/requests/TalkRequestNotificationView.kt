@@ -132,7 +132,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             }
         }
 
-        allRequestsButton.requestsCount = 1
+        allRequestsButton.setRequestsCount(1)
         allRequestsButton.setIsInBoostedMode(true)
 
         // The wave drawable is created on first access here; bindNotification() starts it and
@@ -179,7 +179,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
     }
 
     fun setAllRequestsCount(count: Int) {
-        allRequestsButton?.requestsCount = count
+        allRequestsButton?.setRequestsCount(count)
     }
 
     fun bindNotification(notification: TalkRequestNotification) {
