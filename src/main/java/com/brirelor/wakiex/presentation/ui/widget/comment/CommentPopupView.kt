@@ -59,6 +59,6 @@ class CommentPopupView : LinearLayout {
             }
             this.popupMenu.addView(menuItem)
         }
-        reactionsPopupView.init(userMark)
+        reactionsPopupView.populateReactions(userMark)
     }
 }

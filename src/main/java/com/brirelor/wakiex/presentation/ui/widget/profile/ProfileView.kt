@@ -147,7 +147,7 @@ class ProfileView @JvmOverloads constructor(
         if (profileState is LoadedProfileState) {
             profileBaseInfoView.ownProfile = isOwnProfile
             val fullUser = profileState.fullUser
-            profileBaseInfoView.bind(fullUser, deleted = fullUser.isDeleted)
+            profileBaseInfoView.bindUser(fullUser, fullUser.isDeleted)
             profileActionsView.ownProfile = isOwnProfile
             profileActionsView.user = fullUser
             profileActionsView.updateActionsVisibility(fullUser.isDeleted)
@@ -159,7 +159,7 @@ class ProfileView @JvmOverloads constructor(
 
     fun setUserProfile(user: User, isOwnProfile: Boolean) {
         profileBaseInfoView.ownProfile = isOwnProfile
-        profileBaseInfoView.bind(user, deleted = false)
+        profileBaseInfoView.bindUser(user, false)
         profileInfoAdapter.ownProfile = isOwnProfile
         profileInfoAdapter.user = user
         profileInfoAdapter.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class ProfileView @JvmOverloads constructor(
     }
 
     fun setAvatarFullUser(user: FullUser, avatar: File?) {
-        profileBaseInfoView.setAvatarFullUser(user, avatar)
+        profileBaseInfoView.setUserAvatarFile(user, avatar)
     }
 
     fun setAiBotList(list: List<ExtendedUser>?) {

@@ -425,7 +425,7 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         val menuView = inflate(context, R.layout.menu_and_reactions_popup_window, null)
                 as MenuAndReactionsPopupView
 
-        menuView.setupMenu(menu, localOwnReactionType)
+        menuView.populate(menu, localOwnReactionType)
         menuView.menuItemSelected = { popupWindow.dismiss() }
         menuView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType

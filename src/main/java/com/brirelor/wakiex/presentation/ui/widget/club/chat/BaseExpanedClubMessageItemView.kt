@@ -177,7 +177,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
-        popupView.init(localOwnReactionType)
+        popupView.populateReactions(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
@@ -195,7 +195,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
     private fun onLikeLongClick() {
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
-        popupView.init(localOwnReactionType)
+        popupView.populateReactions(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
@@ -230,7 +230,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
-        popupView.setupMenu(menu, localOwnReactionType)
+        popupView.populate(menu, localOwnReactionType)
         popupView.menuItemSelected = { popupWindow.dismiss() }
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
