@@ -52,7 +52,7 @@ import unnamed.ProfileActionsPresenter
 import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import android.view.MenuInflater as ThemedMenuInflater
 import unnamed.UserNameFormatter
-import unnamed.UserProfileView
+import com.brirelor.wakiex.presentation.profile.UserProfileView
 import kotterknife.bindView as viewProperty
 
 /**
