@@ -20,7 +20,7 @@ import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.Dispose
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
-import unnamed.FeaturePager
+import androidx.viewpager.widget.ViewPager as FeaturePager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
 import unnamed.LifecycleAware
 import timber.log.Timber as Logger
@@ -34,7 +34,7 @@ import unnamed.SubscriptionPopupHelper
 import unnamed.TabPageChangeListener
 import unnamed.VisitorsPopupInfo
 import kotterknife.bindOptionalView
-import unnamed.colorMarkup
+import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 abstract class PaidFeaturePopupView(

@@ -106,7 +106,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         nameView.text = message.author
                 .getFormattedName(context, isNeedContactName = false, nameTextOn = getNameTextOn())
         messageTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
-        quoteView.bindTopicCommentQuote(message.quote)
+        quoteView.bindQuote(message.quote)
 
         // Any unsent local choice from a previous bind is discarded in favour of the server state
         // before the reactions are redrawn.
@@ -177,7 +177,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
-        popupView.init(localOwnReactionType)
+        popupView.populateReactions(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
@@ -195,7 +195,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
     private fun onLikeLongClick() {
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
-        popupView.init(localOwnReactionType)
+        popupView.populateReactions(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
@@ -230,7 +230,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
-        popupView.setupMenu(menu, localOwnReactionType)
+        popupView.populate(menu, localOwnReactionType)
         popupView.menuItemSelected = { popupWindow.dismiss() }
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
@@ -353,9 +353,9 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
                 button.visibility = View.VISIBLE
                 if (isCanShowReactedUsers) {
-                    button.bind(reactionType, reactedUsers[reactionType]!!)
+                    button.setReactors(reactionType, reactedUsers[reactionType]!!)
                 } else {
-                    button.bind(reactionType, counters[reactionType]!!)
+                    button.setReaction(reactionType, counters[reactionType]!!)
                 }
                 button.isActivated = reactionType == localOwnReactionType
                 button.setOnClickListener { onReactionClick(reactionType) }
