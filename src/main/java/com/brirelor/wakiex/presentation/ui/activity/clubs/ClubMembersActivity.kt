@@ -1,35 +1,29 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs
 
+import android.content.Intent
 import android.os.Bundle
-import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubMembersComponent
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubMembersModule
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.IClubMembersPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.IClubMembersView
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
-import unnamed.AlertDialogBuilder
-import unnamed.BaseListFragment
-import unnamed.BindingAdapter
-import unnamed.CharUtils
-import unnamed.ClubMembersAdapter
-import unnamed.ClubMembersLogger
-import unnamed.ClubMembersPresenter
-import unnamed.ComponentProvider
-import unnamed.DialogHandle
-import unnamed.Injection
-import unnamed.InsetsEvent
-import unnamed.InsetsUtils
-import unnamed.MembersPresenterFactory
-import unnamed.ScopedProvider
-import rx.internal.util.SubscriptionList
-import unnamed.ValueHolder
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubMemberAdapter
 import kotterknife.bindView
 
-class ClubMembersActivity : BaseListFragment<ClubMembersPresenter>() {
+class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView, IClubMembersPresenter>(), IClubMembersView {
 
     companion object {
         private const val ARG_CLUB = "ARG_CLUB"
@@ -37,91 +31,46 @@ class ClubMembersActivity : BaseListFragment<ClubMembersPresenter>() {
 
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    private val subscriptions = SubscriptionList()
-    private val membersLogger = ClubMembersLogger
-    private var dialog: DialogHandle? = null
+    private var dialog: AlertDialog? = null
 
     override fun getLayoutResId() = R.layout.activity_club_members
 
-    override fun createPresenter(): ClubMembersPresenter {
+    override fun initializePresenter(): IClubMembersPresenter {
         val club = intent.getParcelableExtra<ClubItem>(ARG_CLUB)!!
-        val appComponent = Injection.getAppComponent(this)
-        val clubHolder = ValueHolder(9, club)
-        return ScopedProvider.wrap(MembersPresenterFactory(clubHolder,
-                ComponentProvider(appComponent, 27),
-                ComponentProvider(appComponent, 26),
-                ComponentProvider(appComponent, 28), 1)).get() as ClubMembersPresenter
+        return DaggerClubMembersComponent.builder()
+                .appComponent(appComponent)
+                .clubMembersModule(ClubMembersModule(club))
+                .build()
+                .getPresenter()
     }
 
-    override fun getMvpView(): Any = this
+    override fun provideView(): IClubMembersView = this
 
-    override fun createAdapter(): BindingAdapter<*, *> {
-        return ClubMembersAdapter(recyclerView).apply {
-            canInvite = true
-            inviteCallback = presenterDelegate.presenter
+    override fun createAdapter(): EndlessRecyclerAdapter<ClubUserMember, *> {
+        return ClubMemberAdapter(recyclerView).apply {
+            clubMemberActionsListener = presenter
         }
     }
 
-    override fun createLayoutManager() = LinearLayoutManager()
-
-    override fun onApplyInsets(hotInsets: InsetsEvent, density: Float?) {
-        val impl = hotInsets.impl
-        val systemInsets = impl.getInsets(519)
-        val imeInsets = InsetsUtils.resolveInsets(systemInsets, impl, 8)
-        // Every state view gets the same bottom padding, so the list, progress, empty and error
-        // views all clear the larger bottom inset.
-        val bottomInset = Math.max(systemInsets.bottom, imeInsets.bottom)
-        recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop,
-                recyclerView.paddingRight, bottomInset)
-        progressContainer.setPadding(progressContainer.paddingLeft, progressContainer.paddingTop,
-                progressContainer.paddingRight, bottomInset)
-        // The empty view is optional, so it is padded only when present.
-        emptyView?.let { emptyView ->
-            emptyView.setPadding(emptyView.paddingLeft, emptyView.paddingTop, emptyView.paddingRight,
-                    bottomInset)
-        }
-        errorView.setPadding(errorView.paddingLeft, errorView.paddingTop,
-                errorView.paddingRight, bottomInset)
-    }
+    override fun createLayoutManager() = LinearLayoutManager(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The code point is above 0xFFFF, so toChars returns a surrogate pair. It is repeated
         // twice in the message.
-        val chars = Character.toChars(0x1F634)
-        retryText.text = getString(R.string.placeholder_error_club_members,
-                CharUtils.concat(chars, chars))
-    }
+        val sleepingFace = String(Character.toChars(0x1F634))
+        retryText.text = getString(R.string.placeholder_error_club_members, sleepingFace + sleepingFace)
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_search, menu)
-
-        val searchItem = menu.findItem(R.id.search)
-        searchItem.isVisible = true
-
-        val searchView = searchItem.actionView as SearchView
-        searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
-
-            // Collapsing the search field closes the whole screen.
-            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                finish()
-                return true
-            }
-        })
-        searchView.queryHint = getString(R.string.searchview_fav_hint)
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            // Returning false leaves submit to SearchView's default handling. Filtering happens on
-            // every text change instead, and a null query is also passed on.
-            override fun onQueryTextSubmit(query: String?): Boolean = false
-
-            override fun onQueryTextChange(newText: String?): Boolean {
-                presenterDelegate.presenter?.onQueryChanged(newText)
-                return true
-            }
-        })
-        return super.onCreateOptionsMenu(menu)
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            // The list clears the larger bottom inset.
+            val bottomInset = Math.max(systemInsets.bottom, imeInsets.bottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop,
+                    recyclerView.paddingRight, bottomInset)
+            insets
+        }
     }
 
     override fun onDestroy() {
@@ -137,41 +86,74 @@ class ClubMembersActivity : BaseListFragment<ClubMembersPresenter>() {
         return super.onOptionsItemSelected(item)
     }
 
-    /**
-     * The invite row sits at adapter position 0. Only a change in its visibility is reported, as a
-     * single insert or remove, so the rest of the list is not rebound.
-     */
-    fun updateClub(club: ClubItem) {
-        (adapter as ClubMembersAdapter).apply {
-            val wasVisible = canShowInvite()
-            this.club = club
-            val isVisible = canShowInvite()
-
-            if (wasVisible != isVisible) {
-                if (wasVisible) {
-                    notifyItemRemoved(0)
-                } else {
-                    notifyItemInserted(0)
-                }
-            }
-        }
-    }
-
     fun openMemberProfile(member: User, profile: Profile) {
         // The choice dialog appears only when the member is the given profile and that profile is
         // boosted. Otherwise the profile opens directly.
         if (member.id == profile.id && profile.isBoosted) {
-            val builder = AlertDialogBuilder(this)
-            builder.setItems(R.array.profile_opener_dialog_items) { _, which ->
-                when (which) {
-                    // Only item 1 opens the profile. Other choices do nothing here.
-                    1 -> UserProfileActivity.start(this, member)
+            AlertDialog.Builder(this)
+                .setItems(R.array.profile_opener_dialog_items) { _, which ->
+                    when (which) {
+                        // Only item 1 opens the profile. Other choices do nothing here.
+                        1 -> UserProfileActivity.start(this, member)
+                    }
                 }
-            }
-            builder.params.cancelable = true
-            builder.show()
+                .setCancelable(true)
+                .show()
         } else {
             UserProfileActivity.start(this, member)
         }
     }
+
+    // <editor-fold desc="IClubMembersView">
+
+    override fun itemMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun clubChanged(club: ClubItem) {
+        (adapter as ClubMemberAdapter).club = club
+    }
+
+    override fun setMembersCount(count: Int) {
+        title = getString(R.string.club_members_screen_title, count.toString())
+    }
+
+    private fun showConfirmDialog(message: String, button: Int, action: () -> Unit) {
+        dialog?.dismiss()
+        dialog = AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(button) { _, _ -> action() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun showGrantAdminDialog(member: ClubUserMember) {
+        showConfirmDialog(getString(R.string.dialog_message_grant_admin_rights, member.user.name),
+            R.string.dialog_button_grant_admin_rights) { presenter?.grantAdmin(member) }
+    }
+
+    override fun showRevokeAdminDialog(member: ClubUserMember) {
+        showConfirmDialog(getString(R.string.dialog_message_revoke_admin_rights, member.user.name),
+            R.string.dialog_button_revoke_admin_rights) { presenter?.revokeAdmin(member) }
+    }
+
+    override fun showTransferLeadershipDialog(member: ClubUserMember) {
+        showConfirmDialog(getString(R.string.dialog_transfer_leadership_message, member.user.name),
+            R.string.dialog_transfer_leadership_button) { presenter?.transferLeadership(member) }
+    }
+
+    override fun showRemoveMemberDialog(member: ClubUserMember) {
+        showConfirmDialog(getString(R.string.dialog_club_member_remove_message, member.user.name),
+            R.string.dialog_club_member_remove_btn) { presenter?.removeUserMember(member) }
+    }
+
+    override fun openProfile(user: User) {
+        UserProfileActivity.start(this, user)
+    }
+
+    override fun openClubInvitesScreen(club: ClubItem) {
+        startActivity(Intent(this, ClubInvitesActivity::class.java).putExtra("ARG_CLUB", club))
+    }
+
+    // </editor-fold>
 }
