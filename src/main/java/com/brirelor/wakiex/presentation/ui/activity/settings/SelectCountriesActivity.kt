@@ -7,45 +7,37 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import android.widget.Toast
-
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Country
 import com.brirelor.wakiex.domain.model.users.profile.FeedFilterCountriesSelectType
-
-import unnamed.ArgumentsModule
-import unnamed.BaseListFragment
-import unnamed.BasePresenter
-import unnamed.CachingProvider
-import unnamed.ComponentServiceProvider
-import unnamed.CountriesAdapter
-import unnamed.CountriesMode
-import unnamed.CountriesPresenter
-import unnamed.InsetsState
-import unnamed.ListAdapter2
-import unnamed.ModuleProviderFactory
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerSelectCountriesComponent
+import com.brirelor.wakiex.presentation.dagger.module.settings.SelectCountriesModule
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SelectCountriesContract.ISelectCountriesPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SelectCountriesContract.ISelectCountriesView
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.settings.CountriesAdapter
 import kotterknife.bindView
-import unnamed.insetsForType
-import unnamed.obtainAppComponent
 
 class SelectCountriesActivity :
-    BaseListFragment() {
+    EntityListActivity<Country, ISelectCountriesView, ISelectCountriesPresenter>(), ISelectCountriesView {
 
-    override fun createPresenter(): BasePresenter {
+    override fun initializePresenter(): ISelectCountriesPresenter {
         // Both extras are required. A missing one throws NullPointerException while the presenter
         // is created.
         val countries = intent.getParcelableArrayListExtra<Country>(ARG_COUNTRIES)!!
         val selectType = intent.getSerializableExtra(ARG_SELECT_TYPE)!! as FeedFilterCountriesSelectType
-        val appComponent = obtainAppComponent()
-        val module = ArgumentsModule(countries, 21, selectType)
-        val serviceProvider = ComponentServiceProvider(appComponent, 23)
-        return (CachingProvider.wrap(ModuleProviderFactory(module, serviceProvider, 25)) as CachingProvider).get() as CountriesPresenter
+        return DaggerSelectCountriesComponent.builder()
+            .appComponent(appComponent)
+            .selectCountriesModule(SelectCountriesModule(countries, selectType))
+            .build()
+            .getPresenter()
     }
 
-    override fun getPresenterView(): Any = this
-
-    override fun isProfileAllowed(): Boolean = false
+    override fun provideView(): ISelectCountriesView = this
 
     // region Views
 
@@ -58,7 +50,7 @@ class SelectCountriesActivity :
     // region Lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<BaseListFragment>.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
 
         // Toolbar
         supportActionBar?.setTitle(R.string.select_countries_screen_title)
@@ -66,15 +58,25 @@ class SelectCountriesActivity :
 
         // Views
         retryText.text = getString(R.string.placeholder_error_content, String(Character.toChars(0x1F634)))
+
+        // Uses the same bottom padding as elsewhere: the larger of the system-bar and keyboard
+        // insets, so the list does not sit under the bar or keyboard.
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val padding = Math.max(systemInsets.bottom, imeInsets.bottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, padding)
+            insets
+        }
     }
 
-    override fun createAdapter(): ListAdapter2 {
+    override fun createAdapter(): EndlessRecyclerAdapter<Country, *> {
         // If the extra is missing, the plain country list is used.
         val supportPlanetEarth = intent.getBooleanExtra(ARG_INC_PLANET_EARTH, false)
         val mode = if (supportPlanetEarth) {
-            CountriesMode.SELECT_COUNTRIES_W_PLANET_EARTH
+            CountriesAdapter.Type.SELECT_COUNTRIES_W_PLANET_EARTH
         } else {
-            CountriesMode.SELECT_COUNTRIES
+            CountriesAdapter.Type.SELECT_COUNTRIES
         }
         return CountriesAdapter(recyclerView, mode)
     }
@@ -83,32 +85,9 @@ class SelectCountriesActivity :
         return LinearLayoutManager(this)
     }
 
-    /**
-     * Uses the same bottom padding as elsewhere: the larger of the system-bar and keyboard insets.
-     * Each state view gets it so none sits under the bar or keyboard.
-     */
-    override fun onApplyInsets(insets: InsetsState, initialPadding: Float?) {
-        // Keep list, loading, empty and error views above system bars and the keyboard
-        val impl = insets.impl
-        val systemInsets = impl.getInsets(519)
-        val imeInsets = insetsForType(systemInsets, impl, 8)
-        val padding = Math.max(systemInsets.bottom, imeInsets.bottom)
-        val recycler = recyclerView
-        recycler.setPadding(recycler.paddingLeft, recycler.paddingTop, recycler.paddingRight, padding)
-        val loading = loadingView
-        loading.setPadding(loading.paddingLeft, loading.paddingTop, loading.paddingRight, padding)
-        val empty = emptyView
-        // The empty view is optional in this layout. The others are treated as always present.
-        if (empty != null) {
-            empty.setPadding(empty.paddingLeft, empty.paddingTop, empty.paddingRight, padding)
-        }
-        val error = errorView
-        error.setPadding(error.paddingLeft, error.paddingTop, error.paddingRight, padding)
-    }
-
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_select_countries, menu)
-        return super<BaseListFragment>.onCreateOptionsMenu(menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -120,78 +99,52 @@ class SelectCountriesActivity :
             }
 
             R.id.action_done -> {
-                val presenter = presenterDelegate.presenter as CountriesPresenter? ?: return true
-                val selectedCountries = presenter.selectedCountries
-                val allCountries = presenter.allCountries
-                // With no countries loaded there is nothing to return, so the screen stays open.
-                if (allCountries.isEmpty()) {
-                    return true
-                }
-                // An empty selection is refused with a toast rather than returned.
-                if (selectedCountries.isEmpty()) {
-                    val activity = presenter.activity as SelectCountriesActivity? ?: return true
-                    Toast.makeText(activity, R.string.toast_countries_nothing_selected, Toast.LENGTH_SHORT).show()
-                    return true
-                } else {
-                    val resultCountries: ArrayList<Country>
-                    val resultSelectType: FeedFilterCountriesSelectType
-                    // The result is encoded in whichever form lists fewer countries. For example,
-                    // with 200 countries: 200 selected gives ALL with an empty list. 150 selected
-                    // gives EXCLUDE with the 50 unselected. 100 selected gives INCLUDE with those
-                    // 100, since it is not more than half.
-                    if (selectedCountries.size == allCountries.size) {
-                        resultSelectType = FeedFilterCountriesSelectType.ALL
-                        resultCountries = ArrayList()
-                    } else if (selectedCountries.size > allCountries.size / 2) {
-                        resultSelectType = FeedFilterCountriesSelectType.EXCLUDE
-                        resultCountries = allCountries
-                                .filter { selectedCountries.none { country -> country.code == it.code } }
-                                .mapTo(ArrayList()) { it }
-                    } else {
-                        resultSelectType = FeedFilterCountriesSelectType.INCLUDE
-                        resultCountries = allCountries
-                                .filter { selectedCountries.any { country -> country.code == it.code } }
-                                .mapTo(ArrayList()) { it }
-                    }
-                    val activity = presenter.activity as SelectCountriesActivity? ?: return true
-                    val data = Intent().apply {
-                        putParcelableArrayListExtra(RESULT_COUNTRIES, resultCountries)
-                        putExtra(RESULT_SELECT_TYPE, resultSelectType)
-                    }
-                    activity.setResult(Activity.RESULT_OK, data)
-                    activity.finish()
-                    return true
-                }
+                presenter?.onDoneClick()
+                return true
             }
 
             R.id.action_select_all -> {
-                val adapter = this.adapter as CountriesAdapter
-                val allCountries = adapter.items
-                // Selecting or clearing is skipped while the item list is null or empty.
-                if (allCountries.isNullOrEmpty()) {
-                    return true
-                }
-                adapter.selected.clear()
-                adapter.selected.addAll(adapter.items!!)
-                // The whole list is rebound so every row's check state follows the new selection.
-                adapter.notifyDataSetChanged()
+                (adapter as CountriesAdapter).selectAll()
                 return true
             }
 
             R.id.action_clear_all -> {
-                val adapter = this.adapter as CountriesAdapter
-                val allCountries = adapter.items
-                if (allCountries.isNullOrEmpty()) {
-                    return true
-                }
-                adapter.selected.clear()
-                adapter.notifyDataSetChanged()
+                (adapter as CountriesAdapter).deselectAll()
                 return true
             }
 
         }
 
-        return super<BaseListFragment>.onOptionsItemSelected(item)
+        return super.onOptionsItemSelected(item)
+    }
+
+    // endregion
+
+    // region ISelectCountriesView
+
+    override fun itemMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun setCheckedItems(countries: List<Country>) {
+        (adapter as CountriesAdapter).checkedItems = countries.toMutableList()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun returnResult(countries: List<Country>, selectType: FeedFilterCountriesSelectType) {
+        val data = Intent().apply {
+            putParcelableArrayListExtra(RESULT_COUNTRIES, ArrayList(countries))
+            putExtra(RESULT_SELECT_TYPE, selectType)
+        }
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    /**
+     * An empty selection is refused with a toast rather than returned.
+     */
+    override fun showNothingSelectedError() {
+        Toast.makeText(this, R.string.toast_countries_nothing_selected, Toast.LENGTH_SHORT).show()
     }
 
     // endregion
