@@ -1,176 +1,112 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brirelor.android.R;
-import com.brirelor.wakiex.data.datastore.ClubsDataStoreImpl$inviteUser$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.model.ClubInviteParams;
 import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.domain.model.club.ClubUserInvite;
+import com.brirelor.wakiex.domain.model.club.UserClub;
+import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubInvitesComponent;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInvitesModule;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract.IClubInvitesPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract.IClubInvitesView;
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity;
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubInviteAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
-
-import androidx.appcompat.app.ActionBar;
-import unnamed.ApiRequestType;
-import unnamed.AppComponent;
-import unnamed.AppComponentDependency;
-import unnamed.BaseListFragment;
-import unnamed.ClubInviteActionsListener;
-import unnamed.ClubInvitesAdapter;
-import unnamed.ClubInvitesDelegate;
-import unnamed.ClubInvitesHelper;
-import unnamed.ClubInvitesModule;
-import unnamed.ClubInvitesPresenter;
-import unnamed.ClubsRemoteDataSource;
-import unnamed.ClubsRepositoryImpl;
-import unnamed.CollectionUtils;
-import unnamed.EdgeInsets;
-import unnamed.Injector;
-import unnamed.InsetsUtils;
-import kotlin.reflect.KProperty;
-import unnamed.ListAdapter2;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.PresenterFactory;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.RxUtils;
-import unnamed.ScopedProvider;
-import unnamed.StringUtils;
-import unnamed.WeakScopedLazy;
-import androidx.core.view.WindowInsetsCompat;
-import unnamed.WindowInsetsHolder;
+import java.util.Set;
 
 /**
  * Lists invite candidates for one club. The presenter receives row actions, and the add menu item
  * sends the selected invites.
  */
-public final class ClubInvitesActivity extends BaseListFragment {
-
-    public static final ClubInvitesHelper helper = new ClubInvitesHelper(6);
-
+public final class ClubInvitesActivity extends EntityListActivity<ClubUserInvite, IClubInvitesView, IClubInvitesPresenter>
+        implements IClubInvitesView {
     public static final String argClub = "ARG_CLUB";
 
-    public final int layoutId = R.layout.activity_club_invites;
+    public MenuItem addMenuItem;
+    public boolean addVisible;
 
     @Override
-    public boolean isToolbarTransparent() {
-        return false;
+    public IClubInvitesPresenter initializePresenter() {
+        // The club extra is required. If ARG_CLUB is missing, this throws NullPointerException
+        // before any presenter exists.
+        final ClubItem club = (ClubItem) Objects.requireNonNull(getIntent().getParcelableExtra(argClub));
+        return DaggerClubInvitesComponent.builder()
+                .appComponent(getAppComponent())
+                .clubInvitesModule(new ClubInvitesModule(club))
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public Object getHost() {
+    public IClubInvitesView provideView() {
         return this;
     }
 
     @Override
-    public MvpPresenter createPresenter() {
-        // The club extra is required. If ARG_CLUB is missing, this throws NullPointerException
-        // before any presenter exists.
-        final Parcelable parcelableExtra = Objects.requireNonNull(getIntent().getParcelableExtra(argClub));
-        final ClubItem club = (ClubItem) parcelableExtra;
-        final AppComponent component = Injector.getAppComponent(this);
-        final ClubInvitesModule module = new ClubInvitesModule(10, club);
-        final AppComponentDependency first = new AppComponentDependency(component, 19);
-        final AppComponentDependency second = new AppComponentDependency(component, 18);
-        final AppComponentDependency third = new AppComponentDependency(component, 20);
-        return (ClubInvitesPresenter) ((ScopedProvider) ScopedProvider.create(
-                new PresenterFactory(module, first, second, third, 0))).get();
-    }
-
-    @Override
-    public ListAdapter2 createAdapter() {
-        // The adapter needs the recycler view, and requireNonNull throws if it is not available
-        // yet.
-        final ClubInvitesAdapter adapter = new ClubInvitesAdapter(Objects.requireNonNull(getRecyclerView2()));
-        // The presenter must implement ClubInviteActionsListener, or this cast throws
-        // ClassCastException.
-        adapter.listener = (ClubInviteActionsListener) getPresenterHolder().presenter;
+    protected EndlessRecyclerAdapter<ClubUserInvite, ?> createAdapter() {
+        final ClubInviteAdapter adapter = new ClubInviteAdapter(getRecyclerView());
+        adapter.setClubInviteActionsListener(getPresenter());
         return adapter;
     }
 
     @Override
-    public LinearLayoutManager createLayoutManager() {
-        return new LinearLayoutManager();
+    protected LinearLayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
     }
 
-    @Override
-    public void onApplyWindowInsets(WindowInsetsHolder insetsHolder, Float statusBarHeight) {
-        final WindowInsetsCompat windowInsets = insetsHolder.insets;
-        final EdgeInsets systemInsets = windowInsets.getInsets(519);
-        final EdgeInsets imeInsets = InsetsUtils.getInsets(systemInsets, windowInsets, 8);
-        // The larger of the two bottom insets wins. For example, 48 and 300 give 300 as the
-        // padding.
+    /**
+     * The larger of the two bottom insets wins. For example, 48 and 300 give 300 as the padding.
+     */
+    private void applyInsets(WindowInsetsCompat windowInsets) {
+        final Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        final Insets imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
         int bottomPadding = Math.max(systemInsets.bottom, imeInsets.bottom);
-
-        // The same bottom padding goes to every state view, so the content lines up whichever one
-        // is visible.
-        final View recyclerView = getRecyclerView2();
+        final View recyclerView = getRecyclerView();
         recyclerView.setPadding(
                 recyclerView.getPaddingLeft(),
                 recyclerView.getPaddingTop(),
                 recyclerView.getPaddingRight(),
                 bottomPadding);
-        final View errorView = getErrorView4();
-        errorView.setPadding(
-                errorView.getPaddingLeft(),
-                errorView.getPaddingTop(),
-                errorView.getPaddingRight(),
-                bottomPadding);
-        final View emptyView = getEmptyView2();
-        // The empty view may be absent; the other views are used without a check.
-        if (emptyView != null) {
-            emptyView.setPadding(
-                    emptyView.getPaddingLeft(),
-                    emptyView.getPaddingTop(),
-                    emptyView.getPaddingRight(),
-                    bottomPadding);
-        }
-        final View progressContainer = getProgressContainer2();
-        progressContainer.setPadding(
-                progressContainer.getPaddingLeft(),
-                progressContainer.getPaddingTop(),
-                progressContainer.getPaddingRight(),
-                bottomPadding);
     }
 
     @Override
-    public int getLayoutResId() {
-        return layoutId;
+    protected int getLayoutResId() {
+        return R.layout.activity_club_invites;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.club_invites_screen_title_new);
+            actionBar.setSubtitle(R.string.club_info_invite_members_descr);
         }
-
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().v(R.string.club_invites_screen_title_new);
-        }
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().t(R.string.club_info_invite_members_descr);
-        }
-
-        // Index 0 of viewDelegates is the retryText property, so this index must follow the array
-        // order below.
-        KProperty delegate = viewDelegates[0];
-        final TextView retryTextView = (TextView) retryText.getValue(delegate, this);
+        final TextView retryTextView = findViewById(R.id.retry_text);
         // sleeping face emoji
-        final char[] chars = Character.toChars(128564);
-        final String text = getString(R.string.placeholder_error_club_invites, StringUtils.charsToString(chars, chars));
-        retryTextView.setText(text);
+        final String sleepingFace = new String(Character.toChars(128564));
+        retryTextView.setText(getString(R.string.placeholder_error_club_invites, sleepingFace + sleepingFace));
+
+        ViewCompat.setOnApplyWindowInsetsListener(getRecyclerView(), (v, insets) -> {
+            applyInsets(insets);
+            return insets;
+        });
     }
 
     @Override
@@ -188,64 +124,46 @@ public final class ClubInvitesActivity extends BaseListFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
-
         if (id == android.R.id.home) {
             onBackPressed();
             return true;
         } else if (id == R.id.action_add) {
-            final ClubInvitesPresenter host = (ClubInvitesPresenter) getPresenterHolder().presenter;
-            // The sending flag blocks a second request while one is running. It is set before the
-            // request starts.
-            if (host != null && !host.sending) {
-                host.sending = true;
-
-                ClubInvitesActivity view = (ClubInvitesActivity) host.view;
-                // When the view is null, only the flag changes and no loading state is shown.
-                if (view != null) view.setLoading(true);
-
-                final List<ClubUserInvite> invitesToSend = new ArrayList<>();
-                // This keeps the invites whose id is in selectedIds, in host.invites order. An
-                // empty selection still sends a request with an empty id list.
-                for (ClubUserInvite invite : host.invites) {
-                    if (host.selectedIds.contains(invite.getId())) {
-                        invitesToSend.add(invite);
-                    }
-                }
-
-                // collect the selected users' ids and send the invites
-                List<String> invitedUserIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(invitesToSend,
-                        10));
-                for (ClubUserInvite clubUserInvite : invitesToSend) {
-                    // The params carry user ids, not invite ids.
-                    invitedUserIds.add(clubUserInvite.getUser().getId());
-                }
-                final String clubId = host.club.getId();
-                final ClubsRepositoryImpl repository = (ClubsRepositoryImpl) host.clubsRepository;
-                RxUtils.subscribe(((ClubsRemoteDataSource) repository.dataSource).apiClient.request(
-                                ApiRequestType.SEND_CLUB_INVITE,
-                                new ClubInviteParams(clubId, invitedUserIds),
-                                true,
-                                new ClubsDataStoreImpl$inviteUser$$inlined$executeRequest$default$1()),
-                        new ClubInvitesDelegate(host, 0),
-                        new ClubInvitesDelegate(host, 1),
-                        null, false, false, false, 124);
+            final IClubInvitesPresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.onAddClick();
             }
-            // The tap is consumed even when a send is already running, in which case it does
-            // nothing.
             return true;
         }
-
         return super.onOptionsItemSelected(item);
     }
 
-    public MenuItem addMenuItem;
-    public boolean addVisible;
+    @Override
+    public void itemMoved(int fromPosition, int toPosition) {
+        getAdapter().notifyItemMoved(fromPosition, toPosition);
+    }
 
-    /**
-     * The order is fixed: onCreate reads index 0 as retryText.
-     */
-    public static final KProperty[] viewDelegates = new KProperty[]{new PropertyReference1Impl(ClubInvitesActivity.class,
-            "retryText",
-            "getRetryText()Landroid/widget/TextView;", 0)};
-    public final WeakScopedLazy retryText = MiscUtils.bindView(this, R.id.retry_text);
+    @Override
+    public void init(Set<String> excludedIds, UserClub club) {
+        final ClubInviteAdapter adapter = (ClubInviteAdapter) getAdapter();
+        adapter.setCheckedSet(excludedIds);
+        adapter.setOwnUserClub(club);
+    }
+
+    @Override
+    public void changeAddButtonVisibility(boolean visible) {
+        addVisible = visible;
+        if (addMenuItem != null) {
+            addMenuItem.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void showSavingProgress(boolean show) {
+        setActionBarProgressBarVisibility(show);
+    }
+
+    @Override
+    public void openProfile(User user) {
+        UserProfileActivity.start(this, user);
+    }
 }
