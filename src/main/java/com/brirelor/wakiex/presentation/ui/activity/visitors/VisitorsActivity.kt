@@ -7,30 +7,30 @@ import android.text.SpannableStringBuilder
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirelor.android.R
-import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
+import com.brirelor.wakiex.domain.model.pay.ActiveSub
 import com.brirelor.wakiex.domain.model.pay.PopupType
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.visitors.Visitor
+import com.brirelor.wakiex.presentation.dagger.component.visitors.DaggerVisitorsComponent
+import com.brirelor.wakiex.presentation.dagger.module.visitors.VisitorsModule
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract.IVisitorsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.visitors.VisitorsContract.IVisitorsView
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
-import unnamed.BaseListAdapter
-import unnamed.BaseListFragment
-import unnamed.ComponentDependencyProvider
-import unnamed.IndexedDependencyProvider
-import unnamed.IndexedPresenterFactory
-import unnamed.MvpPresenter
-import unnamed.ScopedProvider
-import unnamed.SpanUtils
-import unnamed.VisitorsAdapter
-import unnamed.VisitorsModule
-import unnamed.VisitorsPresenter
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.visitors.VisitorsAdapter
 import kotterknife.bindView
-import unnamed.getAppComponent
+import unnamed.SpanUtils
 
-class VisitorsActivity : BaseListFragment() {
+class VisitorsActivity : EntityListActivity<Visitor, IVisitorsView, IVisitorsPresenter>(), IVisitorsView {
 
     companion object {
         fun start(context: Context?) {
@@ -41,8 +41,9 @@ class VisitorsActivity : BaseListFragment() {
 
     private val retryText by bindView<TextView>(R.id.retry_text)
 
-    override val layoutResId = R.layout.activity_visitors
-    override val hasFixedTitle = true
+    private var scrollEnabled = true
+
+    override fun getLayoutResId() = R.layout.activity_visitors
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,19 +55,21 @@ class VisitorsActivity : BaseListFragment() {
         // Character.toChars turns the code point into a String; values above 0xFFFF become a
         // surrogate pair.
         retryText.text = getString(R.string.placeholder_error_visitors, String(Character.toChars(128564)))
+
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            // The list clears the system bars or the keyboard, whichever is taller.
+            val insetBottom = Math.max(systemBarsInsets.bottom, systemWindowInsets.bottom)
+            recyclerView.updatePadding(bottom = insetBottom)
+            insets
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // 123 is the request code openSubscriptionPopup uses for both popup variants.
-            123 -> {
-                val presenter = presenterDelegate.presenter as VisitorsPresenter?
-                val paidFeatures = presenter?.paidFeatures ?: return
-                // Whatever the result code, the screen closes unless the visitors feature is now
-                // ENABLED. If there is no presenter or paidFeatures is still null, nothing
-                // happens.
-                if (paidFeatures.visitors.status != PaidFeatureStatus.ENABLED) (presenter?.view as VisitorsActivity?)?.finish()
-            }
+            // 123 is the request code openVisitorsPayPopup uses for both popup variants.
+            123 -> presenter?.visitorsPayPopupClosed(resultCode == RESULT_OK)
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -79,67 +82,74 @@ class VisitorsActivity : BaseListFragment() {
         return true
     }
 
-    override fun onApplyInsets(insets: WindowInsetsCompat, recalculateInsets: Float?) {
-        val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
-        // Every list state view gets the same padding, so whichever one is showing clears the
-        // system bars or keyboard. emptyView may be null.
-        val insetBottom = Math.max(systemBarsInsets.bottom, systemWindowInsets.bottom)
-
-        recyclerView.updatePadding(bottom = insetBottom)
-        errorView.updatePadding(bottom = insetBottom)
-        emptyView?.updatePadding(bottom = insetBottom)
-        progressContainer.updatePadding(bottom = insetBottom)
-    }
-
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): EndlessRecyclerAdapter<Visitor, *> {
         // Each callback looks the presenter up when it fires; while it is null, taps are ignored.
         return VisitorsAdapter(recyclerView,
-                { (presenterDelegate.presenter as VisitorsPresenter?)?.onVisitorClick(it) },
-                { (presenterDelegate.presenter as VisitorsPresenter?)?.onUnlockClick() },
-                { (presenterDelegate.presenter as VisitorsPresenter?)?.onLoadMore() },
-                { (presenterDelegate.presenter as VisitorsPresenter?)?.onRetryClick() })
-    }
-
-    override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(this)
-    }
-
-    override fun isAdapterEmpty(): Boolean {
-        // Emptiness counts only content items, not every row the adapter holds.
-        return adapter.getContentItemCount() == 0
-    }
-
-    override fun createPresenter(): MvpPresenter {
-        // getStringExtra returns null when the extra is absent, and the module receives that null.
-        val promoJson = intent.getStringExtra("ARG_PROMO_JSON")
-        // Wire the presenter's dependencies from the app component
-        val appComponent = getAppComponent(this)
-        val module = VisitorsModule(promoJson)
-        val provider = IndexedDependencyProvider(5, appComponent)
-        val provider2 = IndexedDependencyProvider(0, appComponent)
-        val provider3 = ComponentDependencyProvider(appComponent, 29)
-        val provider4 = ComponentDependencyProvider(appComponent, 28)
-        val provider5 = IndexedDependencyProvider(1, appComponent)
-        val provider6 = IndexedDependencyProvider(3, appComponent)
-        val provider7 = IndexedDependencyProvider(4, appComponent)
-        val provider8 = IndexedDependencyProvider(2, appComponent)
-        return ScopedProvider.provider(IndexedPresenterFactory(module, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, 2)).get() as VisitorsPresenter
-    }
-
-    override fun getMvpView(): Any {
-        return this
+                { presenter?.featureHintCloseClicked() },
+                { presenter?.restoreSubClicked() },
+                { presenter?.changePlanClicked() },
+                { presenter?.restoreBannerCloseClicked() })
     }
 
     /**
-     * isExtended chooses the HTML popup. Both variants report back through onActivityResult.
+     * Vertical scrolling follows setScrollEnabled.
      */
-    fun openSubscriptionPopup(isExtended: Boolean, action: SubscriptionAction) {
-        if (isExtended) {
-            startActivityForResult(HtmlSubscriptionPayPopupActivity.createPayPopupIntent(this, PopupType.VISITORS, action, null), 123)
-        } else {
-            startActivityForResult(SubscriptionPayPopupActivity.createPayPopupIntent(this, PopupType.VISITORS, action, null), 123)
+    override fun createLayoutManager(): LinearLayoutManager {
+        return object : LinearLayoutManager(this) {
+            override fun canScrollVertically(): Boolean = scrollEnabled && super.canScrollVertically()
         }
     }
 
+    override fun initializePresenter(): IVisitorsPresenter {
+        // getStringExtra returns null when the extra is absent, and the module receives that null.
+        val promoJson = intent.getStringExtra("ARG_PROMO_JSON")
+        return DaggerVisitorsComponent.builder()
+                .appComponent(appComponent)
+                .visitorsModule(VisitorsModule(promoJson))
+                .build()
+                .getPresenter()
+    }
+
+    override fun provideView(): IVisitorsView = this
+
+    // <editor-fold desc="IVisitorsView">
+
+    override fun itemMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun openUserScreen(user: User) {
+        UserProfileActivity.start(this, user)
+    }
+
+    override fun setScrollEnabled(enabled: Boolean) {
+        scrollEnabled = enabled
+    }
+
+    override fun showFeatureHint(show: Boolean) {
+        (adapter as VisitorsAdapter).showFeatureHint = show
+    }
+
+    override fun showVisitorsInfo(lastDays: Int) {
+        supportActionBar?.subtitle = resources.getQuantityString(R.plurals.visitors_screen_subtitle_last_days, lastDays, lastDays)
+    }
+
+    override fun showRestoreSubBanner(activeSub: ActiveSub?) {
+        (adapter as VisitorsAdapter).activeSub = activeSub
+    }
+
+    /**
+     * withBanner chooses the HTML popup. Both variants report back through onActivityResult.
+     */
+    override fun openVisitorsPayPopup(withBanner: Boolean, subscription: SubscriptionAction) {
+        val popupClass = if (withBanner) HtmlSubscriptionPayPopupActivity::class.java else SubscriptionPayPopupActivity::class.java
+        startActivityForResult(
+            Intent(this, popupClass)
+                .putExtra("ARG_TYPE", PopupType.VISITORS)
+                .putExtra("ARG_ACTION", subscription),
+            123
+        )
+    }
+
+    // </editor-fold>
 }
