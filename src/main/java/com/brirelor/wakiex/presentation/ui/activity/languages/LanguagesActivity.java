@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.ui.activity.languages;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public final class LanguagesActivity extends EntityListActivity<Language, ILangu
 
     @Override
     public void returnResult(Language language) {
-        setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_LANGUAGE, language));
+        setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_LANGUAGE, (Parcelable) language));
         finish();
     }
 }
