@@ -11,24 +11,19 @@ import android.widget.EditText
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.Club
-import com.brirelor.wakiex.domain.model.club.ClubItem
-import unnamed.AlertDialogBuilder
-import unnamed.BaseToolbarActivity
-import unnamed.ClubFieldType
-import unnamed.ClubInfoFieldPresenter
-import unnamed.ComponentProvider
-import unnamed.DialogHandle
-import unnamed.Injection
-import unnamed.InsetsEvent
-import unnamed.InsetsUtils
-import unnamed.MultiHolder
-import unnamed.PresenterFactory
-import unnamed.ScopedProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.color.MaterialColors
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubInfoFieldEditComponent
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoFieldEditModule
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.FieldType
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.IClubInfoFieldEditPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.IClubInfoFieldEditView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotterknife.bindView
-import unnamed.execute
-import unnamed.resolveColor
 
-class ClubInfoFieldEditActivity : BaseToolbarActivity<ClubInfoFieldPresenter>() {
+class ClubInfoFieldEditActivity : BaseActivity<IClubInfoFieldEditView, IClubInfoFieldEditPresenter>(), IClubInfoFieldEditView {
 
     companion object {
         private const val ARG_CLUB = "ARG_CLUB"
@@ -43,31 +38,27 @@ class ClubInfoFieldEditActivity : BaseToolbarActivity<ClubInfoFieldPresenter>() 
     var maxLength = 0
     var allowEmpty = false
     private var saveMenuItem: MenuItem? = null
-    private var errorDialog: DialogHandle? = null
+    private var errorDialog: AlertDialog? = null
 
-    override fun isProfileAllowed() = false
-
-    override fun createPresenter(): ClubInfoFieldPresenter {
+    override fun initializePresenter(): IClubInfoFieldEditPresenter {
         val club = intent.getParcelableExtra<Club>(ARG_CLUB)!!
-        val fieldType = intent.getSerializableExtra(ARG_FIELD_TYPE) as ClubFieldType
-        val appComponent = Injection.getAppComponent(this)
-        val argumentsHolder = MultiHolder(club, 13, fieldType)
-        val clubUpdaterProvider = ComponentProvider(appComponent, 17)
-        return ScopedProvider.wrap(PresenterFactory(argumentsHolder, clubUpdaterProvider, 4)).get() as ClubInfoFieldPresenter
+        val fieldType = intent.getSerializableExtra(ARG_FIELD_TYPE) as FieldType
+        return DaggerClubInfoFieldEditComponent.builder()
+            .appComponent(appComponent)
+            .clubInfoFieldEditModule(ClubInfoFieldEditModule(club, fieldType))
+            .build()
+            .getPresenter()
     }
 
-    override fun getMvpView(): Any = this
+    override fun provideView(): IClubInfoFieldEditView = this
 
-    override fun onProgressChanged(progress: Boolean) {
-        inputText.isEnabled = progress
-    }
-
-    override fun onApplyInsets(hotInsets: InsetsEvent, density: Float?) {
-        val impl = hotInsets.impl
-        val systemInsets = impl.getInsets(519)
-        val imeInsets = InsetsUtils.resolveInsets(systemInsets, impl, 8)
-        // The bottom padding takes the larger of the two bottom insets, so the content clears
-        // whichever is taller. The other sides keep their padding.
+    /**
+     * The bottom padding takes the larger of the two bottom insets, so the content clears
+     * whichever is taller. The other sides keep their padding.
+     */
+    private fun applyInsets(insets: WindowInsetsCompat) {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         val bottomInset = maxOf(systemInsets.bottom, imeInsets.bottom)
         contentContainer.setPadding(contentContainer.paddingLeft, contentContainer.paddingTop,
                 contentContainer.paddingRight, bottomInset)
@@ -91,10 +82,14 @@ class ClubInfoFieldEditActivity : BaseToolbarActivity<ClubInfoFieldPresenter>() 
 
             override fun afterTextChanged(s: Editable?) {
                 updateSaveMenuVisibility()
+                updateSymbolCounter()
+                presenter?.inputTextChanged(s.toString())
             }
         })
-        // Runs 150 ms after creation. If the presenter is gone by then, the call is skipped.
-        inputText.postDelayed({ presenterDelegate.presenter?.onFirstLaunch() }, 150)
+        ViewCompat.setOnApplyWindowInsetsListener(contentContainer) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -121,33 +116,14 @@ class ClubInfoFieldEditActivity : BaseToolbarActivity<ClubInfoFieldPresenter>() 
                 // Saving is allowed at exactly maxLength. For example, 200/200 saves and 201/200
                 // shows the limit dialog.
                 if (inputText.text.length <= maxLength) {
-                    val presenter = presenterDelegate.presenter
-                    if (presenter != null) {
-                        val club: ClubItem = presenter.club
-                        // The isSaving flag blocks a second request while one is in flight.
-                        // Repeated taps do nothing until the presenter clears it.
-                        if (!presenter.isSaving) {
-                            presenter.isSaving = true
-                            presenter.view?.setProgressVisible(true)
-                            // Only the edited field is sent, the rest keep their defaults
-                            val request = when (presenter.fieldType.ordinal) {
-                                0 -> presenter.clubUpdater.updateClub(club.id, title = presenter.inputText)
-                                1 -> presenter.clubUpdater.updateClub(club.id, description = presenter.inputText)
-                                2 -> presenter.clubUpdater.updateClub(club.id, rules = presenter.inputText)
-                                3 -> presenter.clubUpdater.updateClub(club.id, greeting = presenter.inputText)
-                                4 -> presenter.clubUpdater.updateClub(club.id, about = presenter.inputText)
-                                else -> throw NoWhenBranchMatchedException()
-                            }
-                            request.execute({ presenter.onClubSaved(it) }, { presenter.onSaveFailed(it) })
-                        }
-                    }
+                    presenter?.save()
                 } else {
-                    val builder = AlertDialogBuilder(this)
                     // maxLength picks the plural form and is also the number shown in the message.
-                    builder.params.message = resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength)
-                    builder.setPositiveButton(android.R.string.ok, null)
-                    builder.params.cancelable = true
-                    errorDialog = builder.show()
+                    errorDialog = AlertDialog.Builder(this)
+                        .setMessage(resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength))
+                        .setPositiveButton(android.R.string.ok, null)
+                        .setCancelable(true)
+                        .show()
                 }
 
                 return true
@@ -168,7 +144,34 @@ class ClubInfoFieldEditActivity : BaseToolbarActivity<ClubInfoFieldPresenter>() 
 
     fun updateSymbolCounter() {
         val colorAttr = if (inputText.text.length > maxLength) R.attr.colorError else R.attr.textColorTertiaryOnSurface
-        symbolCounter.setTextColor(symbolCounter.resolveColor(colorAttr))
+        symbolCounter.setTextColor(MaterialColors.getColor(symbolCounter, colorAttr))
         symbolCounter.text = "${inputText.text.length}/$maxLength"
     }
+
+    // <editor-fold desc="IClubInfoFieldEditView">
+
+    /**
+     * The field's limits come with its type; the text shown first is the one saving compares
+     * against.
+     */
+    override fun init(fieldType: FieldType, title: String, text: String) {
+        setTitle(title)
+        maxLength = fieldType.lengthLimit
+        allowEmpty = fieldType.canBeEmpty
+        inputText.isSingleLine = !fieldType.isMultiline
+        initialText = text
+        if (inputText.text.toString() != text) {
+            inputText.setText(text)
+            inputText.setSelection(inputText.text.length)
+        }
+        updateSymbolCounter()
+        updateSaveMenuVisibility()
+    }
+
+    override fun showProgress(show: Boolean) {
+        setActionBarProgressBarVisibility(show)
+        inputText.isEnabled = !show
+    }
+
+    // </editor-fold>
 }
