@@ -1,83 +1,48 @@
 package com.brirelor.wakiex.presentation.ui.activity.popups;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
-
-import com.brirelor.wakiex.domain.model.apprate.AppRateReaction;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.AnimatorCallback;
-import unnamed.AppComponent;
-import unnamed.AppRatePresenter;
-import unnamed.AppRateStep;
-import unnamed.BaseToolbarActivity;
-import unnamed.DebugLog;
-import unnamed.DependencyProvider2;
-import unnamed.EdgeInsets;
-import unnamed.HashCombiner;
-import unnamed.InsetsEvent;
-import kotlin.reflect.KProperty;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.PopupClickListener;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ScopedProvider;
-import unnamed.ServiceFactory3;
-import unnamed.ShareUtils;
-import unnamed.TalkAppHelper;
-import unnamed.WeakScopedLazy;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class AppRatePopupActivity extends BaseToolbarActivity {
-   /**
-    * Order matters: code resolves views by index (0 contentView, 1 popupView, 3 positiveBtn, 4
-    * negativeBtn), so inserting or reordering entries breaks those lookups.
-    */
-   public static final KProperty[] viewProperties = {
-         new PropertyReference1Impl(AppRatePopupActivity.class, "contentView", "getContentView()Landroid/view/View;", 0),
-         new PropertyReference1Impl(AppRatePopupActivity.class, "popupView", "getPopupView()Landroid/view/View;", 0),
-         new PropertyReference1Impl(AppRatePopupActivity.class, "titleView", "getTitleView()Landroid/widget/TextView;", 0),
-         new PropertyReference1Impl(AppRatePopupActivity.class, "positiveBtn", "getPositiveBtn()Landroid/widget/Button;", 0),
-         new PropertyReference1Impl(AppRatePopupActivity.class, "negativeBtn", "getNegativeBtn()Landroid/widget/Button;", 0)};
-   public static final ShareUtils cancelHelper;
+import com.brirelor.wakiex.presentation.dagger.component.popups.DaggerAppRatePopupComponent;
+import com.brirelor.wakiex.presentation.dagger.module.popups.AppRatePopupModule;
+import com.brirelor.wakiex.presentation.helper.SupportHelper;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract.IAppRatePopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract.IAppRatePopupView;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRatePopupContract.Step;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+
+public final class AppRatePopupActivity extends BaseActivity<IAppRatePopupView, IAppRatePopupPresenter>
+        implements IAppRatePopupView {
    public boolean isDismissing;
-   public boolean isDismissed;
    public AnimatorSet animatorSet;
    /**
     * Distance in pixels the popup slides down when hiding. It is read in onCreate from
     * app_rate_popup_height and stays 0 until then.
     */
    public float popupHeight;
-   public final WeakScopedLazy contentView$delegate;
-   public final WeakScopedLazy popupView$delegate;
-   public final WeakScopedLazy titleView$delegate;
-   public final WeakScopedLazy positiveBtn$delegate;
-   public final WeakScopedLazy negativeBtn$delegate;
+   private View contentView;
+   private View popupView;
+   private TextView titleView;
+   private Button positiveBtn;
+   private Button negativeBtn;
    public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-
-   static {
-      cancelHelper = new ShareUtils(4);
-   }
-
-   public AppRatePopupActivity() {
-      this.contentView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.content);
-      this.popupView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.popup);
-      this.titleView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.title);
-      this.positiveBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.positive);
-      this.negativeBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.negative);
-   }
-
-   @Override
-   public final boolean isDialerAllowed() {
-      return false;
-   }
 
    // Fades the background out after sliding the popup down; runs only once.
    public final void hidePopup() {
@@ -90,82 +55,68 @@ public final class AppRatePopupActivity extends BaseToolbarActivity {
          if(previousSet != null) {
             previousSet.cancel();
          }
-
          // Takes contentView to alpha 0 over 150 ms.
-         ObjectAnimator growAnim = ObjectAnimator.ofFloat((View)this.contentView$delegate.resolveFor(viewProperties[0], this), "alpha", new float[]{0.0F});
+         ObjectAnimator growAnim = ObjectAnimator.ofFloat(contentView, "alpha", 0.0F);
          growAnim.setDuration(150L);
          growAnim.setInterpolator(this.accelerateInterpolator);
-         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this.getPopupView(), "translationY", new float[]{this.popupHeight});
+         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this.getPopupView(), "translationY", this.popupHeight);
          translationAnim.setDuration(250L);
          translationAnim.setInterpolator(this.accelerateInterpolator);
          AnimatorSet set = new AnimatorSet();
          // Total run is 250 ms of sliding plus 150 ms of fading, 400 ms in all.
          set.playSequentially(translationAnim, growAnim);
-         set.addListener(new AnimatorCallback(3, this));
+         set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+               finish();
+            }
+         });
          set.start();
          // Kept so onDestroy, or a later call, can cancel the set.
          this.animatorSet = set;
       }
-
    }
 
    public final View getPopupView() {
-      return (View)this.popupView$delegate.resolveFor(viewProperties[1], this);
+      return popupView;
    }
 
    @Override
-   public final MvpPresenter createPresenter() {
-      AppComponent component = MiscUtils.getAppComponent(this);
-      return (AppRatePresenter)((ScopedProvider)ScopedProvider.lazy(new ServiceFactory3(new TalkAppHelper(4), new DependencyProvider2(component, 26), new DependencyProvider2(component, 27), 2))).get();
+   public IAppRatePopupPresenter initializePresenter() {
+      return DaggerAppRatePopupComponent.builder()
+              .appComponent(getAppComponent())
+              .appRatePopupModule(new AppRatePopupModule())
+              .build()
+              .getPresenter();
    }
 
    @Override
-   public final Object getMvpView() {
+   public IAppRatePopupView provideView() {
       return this;
    }
 
-   @Override
-   public final void onApplyInsets(InsetsEvent insets, Float animated) {
-      WindowInsetsCompat windowInsets = insets.windowInsets;
-      EdgeInsets systemInsets = windowInsets.getInsets(519);
-      EdgeInsets imeInsets = HashCombiner.insetsOfType(systemInsets, windowInsets, 8);
-      // Bottom padding is the larger of the two bottoms. For example, 48 and 300 give 300 px, so
-      // the popup clears whichever inset is taller.
+   /**
+    * Bottom padding is the larger of the two bottoms. For example, 48 and 300 give 300 px, so the
+    * popup clears whichever inset is taller. Left, top and right keep their current values.
+    */
+   private void applyInsets(WindowInsetsCompat windowInsets) {
+      Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+      Insets imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
       int bottom = Math.max(systemInsets.bottom, imeInsets.bottom);
-      View popupView = this.getPopupView();
-      // Only the bottom padding changes; left, top and right keep their current values.
-      popupView.setPadding(popupView.getPaddingLeft(), popupView.getPaddingTop(), popupView.getPaddingRight(), bottom);
+      View popup = this.getPopupView();
+      popup.setPadding(popup.getPaddingLeft(), popup.getPaddingTop(), popup.getPaddingRight(), bottom);
    }
 
+   /**
+    * super.onBackPressed is never called; the presenter decides between going a step back and
+    * closing.
+    */
    @Override
    public final void onBackPressed() {
-      AppRatePresenter presenter = (AppRatePresenter)this.getPresenterHolder().presenter;
+      IAppRatePopupPresenter presenter = getPresenter();
       if(presenter != null) {
-         // A LATER reaction is sent for the current step before any navigation, including for an
-         // unexpected step.
-         presenter.sendStepReaction(presenter.selectedOption.value, AppRateReaction.LATER);
-         // The switch is on ordinal, so reordering AppRateStep constants changes which branch
-         // runs. super.onBackPressed is never called, so back never finishes the activity
-         // directly.
-         switch(presenter.selectedOption.ordinal()) {
-         case 0:
-         case 1:
-            AppRatePopupActivity view = (AppRatePopupActivity)presenter.view;
-            if(view != null) {
-               view.hidePopup();
-            }
-            break;
-         case 2:
-            // Going back from the third step returns to the feedback step.
-            presenter.selectedOption = AppRateStep.FEEDBACK;
-            presenter.updateView();
-            break;
-         // An unexpected step is only logged; the popup stays open.
-         default:
-            DebugLog.logUnexpected();
-         }
+         presenter.onBackPressed();
       }
-
    }
 
    @Override
@@ -177,10 +128,24 @@ public final class AppRatePopupActivity extends BaseToolbarActivity {
       if(actionBar != null) {
          actionBar.hide();
       }
-
+      contentView = findViewById(com.brirelor.android.R.id.content);
+      popupView = findViewById(com.brirelor.android.R.id.popup);
+      titleView = findViewById(com.brirelor.android.R.id.title);
+      positiveBtn = findViewById(com.brirelor.android.R.id.positive);
+      negativeBtn = findViewById(com.brirelor.android.R.id.negative);
       this.popupHeight = (float)this.getResources().getDimensionPixelSize(com.brirelor.android.R.dimen.app_rate_popup_height);
-      ((Button)this.positiveBtn$delegate.resolveFor(viewProperties[3], this)).setOnClickListener(new PopupClickListener(this, 0));
-      ((Button)this.negativeBtn$delegate.resolveFor(viewProperties[4], this)).setOnClickListener(new PopupClickListener(this, 1));
+      positiveBtn.setOnClickListener(v -> {
+         IAppRatePopupPresenter presenter = getPresenter();
+         if (presenter != null) presenter.onPositiveButtonClick();
+      });
+      negativeBtn.setOnClickListener(v -> {
+         IAppRatePopupPresenter presenter = getPresenter();
+         if (presenter != null) presenter.onNegativeButtonClick();
+      });
+      ViewCompat.setOnApplyWindowInsetsListener(popupView, (v, insets) -> {
+         applyInsets(insets);
+         return insets;
+      });
    }
 
    @Override
@@ -191,11 +156,34 @@ public final class AppRatePopupActivity extends BaseToolbarActivity {
       if(set != null) {
          set.cancel();
       }
-
    }
 
    @Override
-   public final boolean isProfileAllowed() {
-      return false;
+   public void showStep(Step step) {
+      titleView.setText(step.getTitleRes());
+      positiveBtn.setText(step.getPositiveButtonRes());
+      negativeBtn.setText(step.getNegativeButtonRes());
+   }
+
+   /**
+    * Opens the app's store page, in the browser when no store app answers.
+    */
+   @Override
+   public void openBrirelorStoreScreen() {
+      try {
+         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+      } catch (ActivityNotFoundException e) {
+         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+      }
+   }
+
+   @Override
+   public void openSupportScreen() {
+      SupportHelper.INSTANCE.openTicketList(this);
+   }
+
+   @Override
+   public void dismiss() {
+      hidePopup();
    }
 }
