@@ -56,7 +56,7 @@ abstract class BaseBottomSheetDialogFragment<VIEW, PRESENTER : IMvpPresenter<in 
     }
 
     fun setActionBarProgressBarVisibility(isVisible: Boolean) {
-        (activity as? BaseActivity)?.setActionBarProgressBarVisibility(isVisible)
+        (activity as? BaseActivity<*, *>)?.setActionBarProgressBarVisibility(isVisible)
     }
 
     protected fun isViewDestroyed(): Boolean {

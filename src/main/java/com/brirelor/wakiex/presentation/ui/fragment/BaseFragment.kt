@@ -92,7 +92,7 @@ abstract class BaseFragment<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpFragm
     }
 
     fun setActionBarProgressBarVisibility(isVisible: Boolean) {
-        (activity as? BaseActivity)?.setActionBarProgressBarVisibility(isVisible)
+        (activity as? BaseActivity<*, *>)?.setActionBarProgressBarVisibility(isVisible)
     }
 
     /**

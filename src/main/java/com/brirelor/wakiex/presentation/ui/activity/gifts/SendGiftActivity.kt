@@ -35,7 +35,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.dagger.component.gifts.DaggerSendGiftComponent
 import com.brirelor.wakiex.presentation.dagger.module.gifts.SendGiftModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.mvp.contract.gifts.SendGiftContract
 import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity

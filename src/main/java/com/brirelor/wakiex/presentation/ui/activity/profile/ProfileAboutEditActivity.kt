@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.dagger.component.profile.DaggerProfileAboutEditComponent
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileAboutEditModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditContract
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotterknife.bindView

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.LayoutRes
 import com.brirelor.android.R
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.mvp.contract.auth.IBaseConfirmationPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.auth.IBaseConfirmationView
 import com.brirelor.wakiex.presentation.ui.fragment.BaseFragment
@@ -96,7 +96,7 @@ abstract class BaseConfirmationFragment<VIEW : IBaseConfirmationView,
     }
 
     override fun showProgress(show: Boolean) {
-        isUpdating = show
+        setUpdating(show)
 
         if (!show) {
             // After init, clearing the text fires the watcher, so the presenter receives an empty

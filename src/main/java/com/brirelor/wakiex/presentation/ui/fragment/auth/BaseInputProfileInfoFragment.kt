@@ -16,7 +16,7 @@ import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.domain.foundation.fastLazy
 import com.brirelor.wakiex.domain.model.datetime.WDate
 import com.brirelor.wakiex.domain.model.users.Gender
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.foundation.LineBreakInputFilter
 import com.brirelor.wakiex.presentation.fragment.DatePickerFragment
 import com.brirelor.wakiex.presentation.mvp.contract.auth.IBaseInputProfileInfoPresenter

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputEmailComponent
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputEmailModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract.IInputEmailPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputEmailContract.IInputEmailView
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
@@ -110,7 +110,7 @@ class InputEmailFragment : BaseFragment<IInputEmailView, IInputEmailPresenter>()
 
     override fun onResume() {
         super.onResume()
-        (activity as? BaseActivity)?.showToolbarShadow(true)
+        (activity as? BaseActivity<*, *>)?.showToolbarShadow(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.Subscriptions
 
-class InputGenderFragment : BaseFragment(), InputGenderContract.IInputGenderView {
+class InputGenderFragment : BaseFragment<InputGenderContract.IInputGenderView, InputGenderContract.IInputGenderPresenter>(), InputGenderContract.IInputGenderView {
 
     /**
      * Lazy because resources are only available once the fragment is attached. It is first read on
@@ -152,7 +152,7 @@ class InputGenderFragment : BaseFragment(), InputGenderContract.IInputGenderView
 
         // Clears the title and toolbar shadow for either BaseActivity type the host may extend.
         supportActionBar?.title = ""
-        (activity as? BaseActivity)?.showToolbarShadow(false)
+        (activity as? BaseActivity<*, *>)?.showToolbarShadow(false)
         (activity as? com.brirelor.wakiex.presentation.activity.base.BaseActivity)?.showToolbarShadow(false)
     }
 
@@ -169,7 +169,7 @@ class InputGenderFragment : BaseFragment(), InputGenderContract.IInputGenderView
     }
 
     override fun setIsInProgress(isInProgress: Boolean) {
-        isUpdating = isInProgress
+        setUpdating(isInProgress)
     }
 
     override fun editSuccess() {

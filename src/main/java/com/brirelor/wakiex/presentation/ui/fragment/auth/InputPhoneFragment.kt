@@ -30,7 +30,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputPhoneComponent
 import com.brirelor.wakiex.presentation.dagger.module.InputPhoneModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.model.PhoneCountry
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract.IInputPhonePresenter
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputPhoneContract.IInputPhoneView
@@ -68,7 +68,7 @@ class InputPhoneFragment : BaseFragment<IInputPhoneView, IInputPhonePresenter>()
     override fun onResume() {
         super.onResume()
 
-        (activity as? BaseActivity)?.showToolbarShadow(true)
+        (activity as? BaseActivity<*, *>)?.showToolbarShadow(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -204,7 +204,7 @@ class InputPhoneFragment : BaseFragment<IInputPhoneView, IInputPhonePresenter>()
     }
 
     override fun showProgress(active: Boolean) {
-        isUpdating = active
+        setUpdating(active)
     }
 
     /**

@@ -27,7 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputRequiredQuestionAnswerComponent
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredQuestionAnswerModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsView
@@ -102,7 +102,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
             Keyboard.hideKeyboard(contentView)
         }
 
-        ((activity as? BaseActivity) ?: return)
+        ((activity as? BaseActivity<*, *>) ?: return)
                 .setOnKeyboardVisibilityChanged { isOpen ->
                     if (isOpen) {
                         // Runs after a delay so the scroll happens once the layout has had time to
@@ -272,7 +272,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
                 isActivated = answer == activeAnswer
 
                 setOnClickListener {
-                    val isKeyboardUp = (activity as? BaseActivity)?.keyboardOpened ?: false
+                    val isKeyboardUp = (activity as? BaseActivity<*, *>)?.keyboardOpened ?: false
                     // While the keyboard is up, tapping an option only hides it; the
                     // keyboard-closed callback then deselects, so this tap never selects the
                     // option.

@@ -58,7 +58,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.chat.DaggerChatComponent
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatModule
 import com.brirelor.wakiex.presentation.foundation.ImagePickerUtils
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.foundation.ProfileOpener
 import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedName

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.chat.ChatsTabPagerAdapter.Tab
 import com.brirelor.wakiex.presentation.ui.fragment.BaseFragment
 import kotterknife.bindView
 
-class ChatsTabFragment : BaseFragment(), IChatsTabView, Refreshable {
+class ChatsTabFragment : BaseFragment<IChatsTabView, IChatsTabPresenter>(), IChatsTabView, Refreshable {
 
     private val tabLayout: TabLayout by bindView(R.id.tab_layout)
     private val viewPager: ViewPager by bindView(R.id.pager)

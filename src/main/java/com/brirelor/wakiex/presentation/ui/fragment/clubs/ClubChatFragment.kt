@@ -25,7 +25,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubChatComponent
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubChatModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.foundation.ModerationDialogs
 import com.brirelor.wakiex.presentation.foundation.ProfileOpener
 import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedName

@@ -19,7 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubCreateDescriptionComponent
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateDescriptionModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract.FieldType
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.BackPressable

@@ -25,7 +25,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubType
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubCreateNameAndLanguageComponent
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateNameAndTypeModule
-import com.brirelor.wakiex.presentation.foundation.Keyboard
+import com.brirelor.android.util.Keyboard
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.BackPressable

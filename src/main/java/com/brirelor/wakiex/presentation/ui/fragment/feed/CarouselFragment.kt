@@ -625,7 +625,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         (presenter as ICarouselPresenter?)?.onDismiss()
-        (activity as? BaseActivity)?.carouselClosed()
+        (activity as? BaseActivity<*, *>)?.carouselClosed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

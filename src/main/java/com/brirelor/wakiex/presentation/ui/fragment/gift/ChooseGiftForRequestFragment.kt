@@ -146,7 +146,7 @@ class ChooseGiftForRequestFragment : EntityListBottomSheetDialogFragment<Gift, I
 
         // The presenter is nullable and may not have been created when the dialog closes.
         presenter?.onDismiss()
-        (activity as? BaseActivity)?.carouselClosed()
+        (activity as? BaseActivity<*, *>)?.carouselClosed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

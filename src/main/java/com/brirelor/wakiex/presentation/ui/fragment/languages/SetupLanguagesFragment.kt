@@ -19,7 +19,7 @@ class SetupLanguagesFragment : BaseEditLanguagesFragment() {
         super.onResume()
         supportActionBar?.title = ""
         // The host may be either of the two base activity types
-        (activity as? BaseActivity)?.showToolbarShadow(false)
+        (activity as? BaseActivity<*, *>)?.showToolbarShadow(false)
         (activity as? com.brirelor.wakiex.presentation.activity.base.BaseActivity)?.showToolbarShadow(false)
     }
 
