@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Rect
@@ -111,6 +112,44 @@ import rx.Observable
  * back through presenter.view.
  */
 class TopicActivity : BaseToolbarActivity(), ListCallbacks {
+
+    companion object {
+        /**
+         * The topic id wins over the topic; the comment, scroll, just-created and club-feed flags
+         * are the extras the screen reads.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, topicId: String, targetCommentId: String?, scrollToBottom: Boolean,
+                         justCreated: Boolean, isFromClubFeed: Boolean): Intent {
+            return Intent(context, TopicActivity::class.java)
+                .putExtra("ARG_TOPIC_ID", topicId)
+                .putExtra("ARG_TARGET_COMMENT_ID", targetCommentId)
+                .putExtra("ARG_SCROLL_TO_BOTTOM", scrollToBottom)
+                .putExtra("ARG_JUST_CREATED", justCreated)
+                .putExtra("ARG_IS_FROM_CLUB_FEED", isFromClubFeed)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context?, topic: Topic, openCommentsSection: Boolean = false, isClubFeed: Boolean = false) {
+            context ?: return
+            context.startActivity(Intent(context, TopicActivity::class.java)
+                .putExtra("ARG_TOPIC", topic)
+                .putExtra("ARG_SCROLL_TO_BOTTOM", openCommentsSection)
+                .putExtra("ARG_IS_FROM_CLUB_FEED", isClubFeed))
+        }
+
+        /**
+         * A clean task starts the topic as the only screen of a new task.
+         */
+        @JvmStatic
+        fun start(context: Context?, topicId: String, sourceName: String?, cleanTask: Boolean) {
+            context ?: return
+            val intent = createIntent(context, topicId, null, false, false, false)
+            if (cleanTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(intent)
+        }
+    }
     val recyclerView: ImprovedRecyclerView by bindView(android.R.id.list)
     val toolbarTopicView: ToolbarTopicItemView by bindView(com.brirelor.android.R.id.active_topic_small)
     val toolbarWrapperView: View by bindView(com.brirelor.android.R.id.toolbar_wrapper)
