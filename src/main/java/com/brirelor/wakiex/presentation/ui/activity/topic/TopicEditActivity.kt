@@ -19,20 +19,22 @@ import androidx.core.widget.addTextChangedListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.Language
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerTopicEditComponent
+import com.brirelor.wakiex.presentation.dagger.module.topic.TopicEditModule
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicEditContract.ITopicEditPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicEditContract.ITopicEditView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText
-import unnamed.BaseToolbarActivity
-import unnamed.DependencyProvider
-import unnamed.IndexedFactory
-import unnamed.MvpPresenter
-import unnamed.ScopedProvider
-import unnamed.TopicEditModule
-import unnamed.TopicEditPresenter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import androidx.core.view.ViewCompat
 import kotterknife.bindView
-import unnamed.getAppComponent
-import unnamed.subscribeRequest
 import unnamed.toTextWithMentions
 
-class TopicEditActivity : BaseToolbarActivity() {
+class TopicEditActivity : BaseActivity<ITopicEditView, ITopicEditPresenter>(), ITopicEditView {
 
     companion object {
         fun start(context: Context?, topic: Topic) {
@@ -56,14 +58,12 @@ class TopicEditActivity : BaseToolbarActivity() {
 
     var initialText: String? = null
 
-    override val isProfileAllowed = false
-
     /**
      * Counts the keyboard as shown when the root view is more than 100 px taller than
      * backgroundView. In that case it scrolls to keyboardSpace's bottom. This runs on every layout
      * pass, not only on keyboard changes.
      */
-    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener{ if (backgroundView.rootView.height - backgroundView.height > 100) scrollView.scrollTo(0, keyboardSpace.bottom) }
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener{ if (activityRootView.rootView.height - activityRootView.height > 100) scrollView.scrollTo(0, keyboardSpace.bottom) }
 
     override protected fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,9 +78,9 @@ class TopicEditActivity : BaseToolbarActivity() {
         // vertically.
         inputView.maxLines = 8000
         inputView.setHorizontallyScrolling(false)
-        inputView.addTextChangedListener { updateSaveMenuState(); (presenterDelegate.presenter as TopicEditPresenter?)?.updateViewState() }
-        inputView.setOnMentionsSearchStringChangedLitener { (presenterDelegate.presenter as TopicEditPresenter?)?.onMentionsSearchStringChanged(it) }
-        inputView.setOnMentionsInputChangedLitener { updateSaveMenuState(); (presenterDelegate.presenter as TopicEditPresenter?)?.updateViewState() }
+        inputView.addTextChangedListener { updateSaveMenuState(); presenter?.inputTextChanged(inputView.text) }
+        inputView.setOnMentionsSearchStringChangedLitener { presenter?.onMentionSearchStringChanged(it) }
+        inputView.setOnMentionsInputChangedLitener { updateSaveMenuState(); presenter?.inputTextChanged(inputView.text) }
         // The 150 ms delay lets the first layout run so that keyboardSpace.bottom has a real value
         // before scrolling.
         inputView.postDelayed({
@@ -88,17 +88,21 @@ class TopicEditActivity : BaseToolbarActivity() {
             scrollView.scrollTo(0, keyboardSpace.bottom)
         }, 150)
 
-        backgroundView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayout) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
     }
 
     override fun onDestroy() {
         // Removed before super.onDestroy so the tree observer stops holding this listener, and the
         // activity it captures, past destruction.
-        backgroundView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         super.onDestroy()
     }
 
-    override fun onApplyInsets(insets: WindowInsetsCompat, recalculateInsets: Float?) {
+    private fun applyInsets(insets: WindowInsetsCompat) {
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // Takes the larger bottom inset, so an open keyboard wins over the navigation bar. For
@@ -123,21 +127,7 @@ class TopicEditActivity : BaseToolbarActivity() {
                 if (inputView.text.length < 10) {
                     Toast.makeText(this, getString(R.string.topic_create_error_text_too_short, 10), Toast.LENGTH_SHORT).show()
                 } else {
-                    val presenter = presenterDelegate.presenter as TopicEditPresenter?
-                    if (presenter != null) {
-                        val topic = presenter.topic
-                        // Ignore repeated clicks while a save request is running
-                        if (!presenter.isSaving) {
-                            // The flag is set before the request starts, so further save taps are
-                            // skipped until the presenter clears it.
-                            presenter.isSaving = true
-                            (presenter.view as TopicEditActivity?)?.showProgress(true)
-                            subscribeRequest(
-                                presenter.topicRepository.updateTopic(topic.id, topic.commentRestriction!!, topic.voiceMode!!, presenter.text.toTextWithMentions()),
-                                { presenter.onTopicUpdated(it) },
-                                { presenter.onTopicUpdateError(it) })
-                        }
-                    }
+                    presenter?.save()
                 }
             }
             else -> return super.onOptionsItemSelected(item)
@@ -168,26 +158,48 @@ class TopicEditActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun onProgressChanged(isEnabled: Boolean) {
-        inputView.isEnabled = isEnabled
-    }
-
-    override fun createPresenter(): MvpPresenter {
+    override fun initializePresenter(): ITopicEditPresenter {
         // ARG_TOPIC is required; a missing extra throws.
         val topic = intent.getParcelableExtra<Topic>("ARG_TOPIC")!!
-        // Wire the presenter's dependencies from the app component
-        val appComponent = getAppComponent(this)
-        val module = TopicEditModule(topic)
-        val provider = DependencyProvider(appComponent, 8)
-        val provider2 = DependencyProvider(appComponent, 9)
-        val provider3 = DependencyProvider(appComponent, 7)
-        val provider4 = DependencyProvider(appComponent, 11)
-        val provider5 = DependencyProvider(appComponent, 10)
-        return ScopedProvider.provider(IndexedFactory(module, provider, provider2, provider3, provider4, provider5, 13)).get() as TopicEditPresenter
+        return DaggerTopicEditComponent.builder()
+            .appComponent(appComponent)
+            .topicEditModule(TopicEditModule(topic))
+            .build()
+            .getPresenter()
     }
 
-    override fun getMvpView(): Any {
-        return this
+    override fun provideView(): ITopicEditView = this
+
+    // <editor-fold desc="ITopicEditView">
+
+    /**
+     * The author row shows the profile; the text given first is what saving compares against.
+     */
+    override fun init(id: String, text: CharSequence, profile: Profile, language: Language, isProfilePrivate: Boolean) {
+        nameView.text = profile.name
+        avatarView.setImageURI(profile.avatar)
+        inputView.setText(text)
+        inputView.setSelection(inputView.text.length)
+        initialText = inputView.text.toTextWithMentions()
+        updateSaveMenuState()
     }
 
+    override fun showProgress(isVisible: Boolean) {
+        setActionBarProgressBarVisibility(isVisible)
+        inputView.isEnabled = !isVisible
+    }
+
+    override fun setCoreMentions(mentions: List<User>) {
+        inputView.setCoreMentions(mentions)
+    }
+
+    override fun setFoundMentions(mentions: List<User>, search: String?) {
+        inputView.addSearchResults(search ?: "", mentions)
+    }
+
+    override fun updateMentionUser(json: JsonObject, gson: Gson) {
+        inputView.updateMentionUser(json, gson)
+    }
+
+    // </editor-fold>
 }
