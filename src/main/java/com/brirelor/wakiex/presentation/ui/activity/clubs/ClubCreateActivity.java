@@ -1,62 +1,47 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.brirelor.android.R;
-import com.brirelor.wakiex.data.datastore.ClubsDataStoreImpl$createClub$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.model.CreateClubParams;
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubCreateComponent;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateModule;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.BackPressable;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreateView;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.Navigatable;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubCreateDescriptionFragment;
+import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubCreateNameAndTypeFragment;
 
+import java.util.Arrays;
 import java.util.List;
-
-import androidx.appcompat.app.ActionBar;
-import unnamed.ApiRequestType;
-import unnamed.AppComponent;
-import unnamed.AppComponentProvider;
-import unnamed.BaseToolbarActivity;
-import unnamed.ClubCreateDescriptionFragment;
-import unnamed.ClubCreateFields;
-import unnamed.ClubCreateListener;
-import unnamed.ClubCreateModule;
-import unnamed.ClubCreateNameFragment;
-import unnamed.ClubCreatePresenter;
-import unnamed.ClubCreatePresenterFactory;
-import unnamed.ClubsRemoteDataSource;
-import unnamed.ClubsRepositoryImpl;
-import unnamed.Injector;
-import unnamed.ListUtils;
-import unnamed.MvpPresenter;
-import unnamed.RxUtils;
-import unnamed.ScopedProvider;
-import unnamed.ToolbarHost;
 
 /**
  * Two-step club creation wizard. currentStep indexes fragmentClasses, and the last step submits
  * instead of advancing.
  */
-public final class ClubCreateActivity extends BaseToolbarActivity {
+public final class ClubCreateActivity extends BaseActivity<IClubCreateView, IClubCreatePresenter>
+        implements IClubCreateView, Navigatable {
     public static void start(Context context) {
         if (context == null) return;
         context.startActivity(new Intent(context, ClubCreateActivity.class));
     }
 
-
     public static final int FIRST_INDEX = 0;
-
     /**
      * The order of this list is the order of the steps. The subtitle counter and the ARG_IS_LAST
      * flag both come from its size, so adding a class here adds a step with no other change.
      */
-    public final List fragmentClasses = ListUtils.listOf(new Class[]{
-            ClubCreateNameFragment.class,
-            ClubCreateDescriptionFragment.class});
-
+    public final List<Class<? extends Fragment>> fragmentClasses = Arrays.asList(
+            ClubCreateNameAndTypeFragment.class,
+            ClubCreateDescriptionFragment.class);
     /**
      * Zero-based. It is shown to the user as currentStep + 1.
      */
@@ -67,57 +52,42 @@ public final class ClubCreateActivity extends BaseToolbarActivity {
     public boolean submitting;
 
     @Override
-    public MvpPresenter createPresenter() {
-        final AppComponent component = Injector.getAppComponent(this);
-        final ClubCreateModule module = new ClubCreateModule(6);
-        final AppComponentProvider firstProvider = new AppComponentProvider(component, 20);
-        final AppComponentProvider secondProvider = new AppComponentProvider(component, 19);
-        return (ClubCreatePresenter) ((ScopedProvider) ScopedProvider.create(
-                new ClubCreatePresenterFactory(module, firstProvider, secondProvider, 3))).get();
+    public IClubCreatePresenter initializePresenter() {
+        return DaggerClubCreateComponent.builder()
+                .appComponent(getAppComponent())
+                .clubCreateModule(new ClubCreateModule())
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public Object getHost() {
+    public IClubCreateView provideView() {
         return this;
-    }
-
-    @Override
-    public boolean isToolbarTransparent() {
-        return false;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
         setContentView(R.layout.activity_fragment);
-
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-        }
-
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().v(R.string.club_create_screen_title);
+            actionBar.setTitle(R.string.club_create_screen_title);
         }
     }
 
+    /**
+     * While submitting, back is ignored; otherwise the step fragment under FRAGMENT_TAG decides,
+     * and goes back through goBack.
+     */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // super.onBackPressed has already run by this point, so while submitting only the
-        // forwarding to the step fragment is skipped.
         if (submitting) return;
-
-        // Only the fragment under the tag that showStep uses receives goBack. A fragment that is
-        // not a ToolbarHost is ignored.
         final Fragment fragment = getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG");
-        if (fragment != null) {
-            final ToolbarHost fragmentHost = fragment instanceof ToolbarHost ? (ToolbarHost) fragment : null;
-            if (fragmentHost != null) {
-                fragmentHost.goBack();
-            }
+        if (fragment instanceof BackPressable) {
+            ((BackPressable) fragment).onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -128,64 +98,72 @@ public final class ClubCreateActivity extends BaseToolbarActivity {
     }
 
     public void showStep(ClubCreateFields clubFields) {
-        if (getSupportActionBar() != null) {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
             // Counts from one. With two steps, index 0 passes 1 and 2 to the format, and index 1
             // passes 2 and 2.
-            getSupportActionBar().u(getString(R.string.club_create_screen_subtitle,
+            actionBar.setSubtitle(getString(R.string.club_create_screen_subtitle,
                     currentStep + 1,
                     fragmentClasses.size()));
         }
-
         final Bundle args = new Bundle();
         args.putParcelable("ARG_CLUB_CREATE_FIELDS", clubFields);
         // With two steps this is true only when currentStep is 1.
-        args.putBoolean("ARG_IS_LAST", currentStep == ListUtils.lastIndex(fragmentClasses));
-
+        args.putBoolean("ARG_IS_LAST", currentStep == fragmentClasses.size() - 1);
         // Each step is created by class name and gets the shared fields, so it starts from the
         // values gathered so far.
-        final Fragment fragment = Fragment.instantiate(this, ((Class) fragmentClasses.get(currentStep)).getName(), args);
-        final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        final Fragment fragment = Fragment.instantiate(this, fragmentClasses.get(currentStep).getName(), args);
         // It is registered under the same tag that onBackPressed looks up.
-        transaction.i(R.id.content, fragment, "FRAGMENT_TAG");
-        transaction.d(false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, fragment, "FRAGMENT_TAG")
+                .commit();
     }
 
+    @Override
     public void goNext(ClubCreateFields clubFields) {
         if (submitting) return;
         // Before the last index the wizard advances and shows the next step. On the last index it
         // submits.
-        if (currentStep != ListUtils.lastIndex(fragmentClasses)) {
+        if (currentStep != fragmentClasses.size() - 1) {
             currentStep++;
             showStep(clubFields);
         } else {
-            // last step: submit the new club
-            final ClubCreatePresenter presenter = (ClubCreatePresenter) getPresenterHolder().presenter;
-            if (presenter == null) return;
-            if (presenter.creating) return;
-
-            // Set before the request is issued, so a repeated tap while the request is in flight
-            // returns at the check above.
-            presenter.creating = true;
-            final ClubsRepositoryImpl repository = (ClubsRepositoryImpl) presenter.clubsRepository;
-            final ClubsRemoteDataSource dataSource = (ClubsRemoteDataSource) repository.dataSource;
-            final String languageCode = clubFields.language.getCode();
-            // Only name, description, type and language code are sent; the remaining params are
-            // null.
-            RxUtils.subscribe(dataSource.apiClient.request(
-                            ApiRequestType.CREATE_CLUB,
-                            new CreateClubParams(
-                                    clubFields.name,
-                                    clubFields.description,
-                                    clubFields.type,
-                                    languageCode,
-                                    null, null,
-                                    null),
-                            true,
-                            new ClubsDataStoreImpl$createClub$$inlined$executeRequest$default$1()),
-                    new ClubCreateListener(presenter, 1),
-                    new ClubCreateListener(presenter, 2),
-                    null, false, false, false, 124);
+            final IClubCreatePresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.create(clubFields);
+            }
         }
+    }
+
+    /**
+     * From the first step, going back closes the wizard.
+     */
+    @Override
+    public void goBack(ClubCreateFields clubFields) {
+        if (currentStep > FIRST_INDEX) {
+            currentStep--;
+            showStep(clubFields);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void init(ClubCreateFields fields) {
+        // Only the first start shows a step; after a recreation the fragment manager restores it.
+        if (getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG") == null) {
+            showStep(fields);
+        }
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        submitting = show;
+        setActionBarProgressBarVisibility(show);
+    }
+
+    @Override
+    public void openClubInfoScreen(String clubId) {
+        startActivity(new Intent(this, ClubInfoActivity.class).putExtra("ARG_CLUB_ID", clubId));
     }
 }
