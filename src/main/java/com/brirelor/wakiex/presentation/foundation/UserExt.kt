@@ -77,7 +77,7 @@ fun User.getFormattedName(
         builder.append(context.getString(R.string.banned_user_prefix))
                 .append(' ')
                 .setSpan(
-                        ForegroundColorSpan(MaterialColors.getColor(context, com.appsflyer.R.attr.colorError, "UserNameFormatter")),
+                        ForegroundColorSpan(MaterialColors.getColor(context, R.attr.colorError, "UserNameFormatter")),
                         0, builder.length - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
     }

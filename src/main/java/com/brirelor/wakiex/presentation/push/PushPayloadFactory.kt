@@ -42,8 +42,8 @@ object PushPayloadFactory {
             else -> message.text?.let { LinkTextFormatter.decodeLinks(it, clickable = false) } ?: throw IllegalStateException()
         }
 
-        // Badges are off, so the title stays plain text after toString().
-        val title = message.author.getFormattedName(context, showVerifiedBadge = false, showProBadge = false, textOn = TextOn.UNKNOWN)
+        // No badges are drawn, so the title stays plain text after toString().
+        val title = message.author.getFormattedName(context, textOn = TextOn.UNKNOWN)
 
         // With no avatar URL, an android.resource URI to a bundled placeholder is used; any gender
         // but FEMALE gets the male one.
@@ -53,12 +53,12 @@ object PushPayloadFactory {
 
         return PushPayload(null,
                 title = title.toString(),
-                body = messageContent.toString(),
+                text = messageContent.toString(),
                 type = PushType.CHAT,
-                avatar = avatar,
-                false,
-                content = PushContent(chatId = message.chatId),
-                0
+                icon = avatar,
+                isMute = false,
+                custom = PushContent(chatId = message.chatId),
+                badge = 0
         )
     }
 
@@ -68,12 +68,12 @@ object PushPayloadFactory {
     fun fromOnAirActivityItem(context: Context, item: ActivityItem<ActivityContentOnAir>) : PushPayload {
         return PushPayload(null,
                 title = context.getString(R.string.notification_club_air_started_title, item.content.title),
-                body = item.text.replace("\\*", ""),
+                text = item.text.replace("\\*", ""),
                 type = PushType.ACTIVITY_ON_AIR,
-                avatar = item.club?.avatar,
-                false,
-                content = PushContent(channelUri = item.content.contentId, stage = item.content.stage),
-                0
+                icon = item.club?.avatar,
+                isMute = false,
+                custom = PushContent(contentId = item.content.contentId, stage = item.content.stage),
+                badge = 0
         )
     }
 
@@ -83,12 +83,12 @@ object PushPayloadFactory {
     fun fromUserActivityItem(context: Context, item: ActivityItem<ActivityContentUser>) : PushPayload {
         return PushPayload(null,
                 title = context.getString(R.string.notification_profile_after_instacall_title),
-                body = item.text.replace("\\*", ""),
+                text = item.text.replace("\\*", ""),
                 type = PushType.GOTO_PROFILE_AFTER_INSTANT,
-                avatar = item.author?.avatar,
-                false,
-                content = PushContent(showProfile = item.content.userId),
-                0
+                icon = item.author?.avatar,
+                isMute = false,
+                custom = PushContent(userId = item.content.userId),
+                badge = 0
         )
     }
 }
