@@ -39,11 +39,11 @@ data class IncomingVideo(
 
     fun updated(newVideoSize: Size): IncomingVideo {
         // Tag the next log line with the calls tag on every planted tree
-        Timber.tag(LogTag.Calls.tag).v("Updating video size to $newVideoSize, old video size = ${videoWindow.videoSize}")
+        Timber.tag(LogTag.Calls.tag).v("Updating video size to $newVideoSize, old video size = ${videoWindow.getVideoSize()}")
 
         // Compared against savedVideoSize, not the videoSize that is logged. An unchanged size
         // returns this, so the instance stays equal to the current state.
-        if (videoWindow.savedVideoSize != newVideoSize) {
+        if (videoWindow.getSavedVideoSize() != newVideoSize) {
             videoWindow.updateVideoSize(newVideoSize)
             return copy(sizeChangeCount = sizeChangeCount + 1)
         } else {
@@ -54,7 +54,7 @@ data class IncomingVideo(
     private fun setSurfaceOnWindow(surface: Surface, onVideoSizeAvailable: (Size, Boolean) -> Unit) {
         try {
             videoWindow.setSurface(surface)
-            val videoSize = videoWindow.videoSize
+            val videoSize = videoWindow.getVideoSize()
             mainHandler.post {
                 onVideoSizeAvailable.invoke(videoSize, false)
             }

@@ -7,7 +7,6 @@ import android.view.Surface
 import com.brirelor.android.voip.pjsip.SipVideoPreview
 import org.pjsip.pjsua2.VideoPreviewOpParam
 import org.pjsip.pjsua2.VideoWindowHandle
-import unnamed.EventHelper
 import timber.log.Timber
 import unnamed.LogTag
 
@@ -54,8 +53,7 @@ data class OutgoingVideo(
             videoPreviewOpParam.window = videoWindowHandle
 
             videoPreview.start(videoPreviewOpParam)
-            EventHelper.tag(LogTag.Calls)
-            EventHelper.info("Preview started with camera device $videoDeviceId and new surface")
+            Timber.tag(LogTag.Calls.tag).i("Preview started with camera device $videoDeviceId and new surface")
 
             // Get video size
             try {
@@ -69,8 +67,7 @@ data class OutgoingVideo(
                     mainHandler.post {
                         onVideoSizeAvailable.invoke(Size(videoWidth, videoHeight), isFrontCamera)
                     }
-                    EventHelper.tag(LogTag.Calls)
-                    EventHelper.info("Outgoing video size: ${videoWidth}x${videoHeight}")
+                    Timber.tag(LogTag.Calls.tag).i("Outgoing video size: ${videoWidth}x${videoHeight}")
                 }
             } catch (e: Exception) {
                 Timber.tag(LogTag.Calls.tag).wtf(e, "Unable to get outgoing video size")

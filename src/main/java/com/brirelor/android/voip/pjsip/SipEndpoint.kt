@@ -13,7 +13,6 @@ import org.pjsip.pjsua2.pjmedia_orient
 import org.pjsip.pjsua2.pjsip_transport_type_e
 import timber.log.Timber
 import unnamed.LogTag
-import unnamed.wrap
 
 /**
  * Creates, configures and starts the library inside the constructor. Any failure is logged and
@@ -194,7 +193,7 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
         } catch (e: Exception) {
             Timber.tag(LogTag.PjSip.tag).e(e, "Error while starting SIP stack")
 
-            throw e.wrap()
+            throw RuntimeException(e)
         }
     }
 

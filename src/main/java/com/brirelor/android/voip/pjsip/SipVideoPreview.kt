@@ -7,7 +7,7 @@ import org.pjsip.pjsua2.pjsua2JNI
 /**
  * isStarted changes only after super returns, so a throwing start or stop leaves it unchanged.
  */
-internal class SipVideoPreview(cPtr: Long, cMemoryOwn: Boolean) : VideoPreview(cPtr, cMemoryOwn) {
+class SipVideoPreview(cPtr: Long, cMemoryOwn: Boolean) : VideoPreview(cPtr, cMemoryOwn) {
 
     constructor(devId: Int) : this(pjsua2JNI.new_VideoPreview(devId), true)
 

@@ -12,7 +12,7 @@ import unnamed.LogTag
  * Owns the handle for the current surface. Handles are created and freed only through setSurface,
  * unsetSurface and delete.
  */
-internal class SipVideoWindow(cPtr: Long, cMemoryOwn: Boolean) : VideoWindow(cPtr, cMemoryOwn) {
+class SipVideoWindow(cPtr: Long, cMemoryOwn: Boolean) : VideoWindow(cPtr, cMemoryOwn) {
 
     constructor(winId: Int) : this(pjsua2JNI.new_VideoWindow(winId), true)
 
