@@ -69,7 +69,7 @@ class VoipCallImpl(
             mainHandler.post { _state.onNext(VoipCall.State.Connected) }
             // The lostcall log is also delivered again at call end, so the listener can receive it
             // twice.
-            if (params.needLostcallLog) listener?.onLostcallLogReady(lostcallLogCollector.log)
+            if (params.needLostcallLog) listener?.onLostcallLogReady(lostcallLogCollector.getLog())
         }
 
         override fun onFailed(canRetry: Boolean) {
@@ -167,7 +167,7 @@ class VoipCallImpl(
     }
 
     private fun initLogger() {
-        endpoint.setLogListener { log ->
+        endpoint.logListener = { log ->
             if (params.needLostcallLog) lostcallLogCollector.append(log)
             if (params.needTailLog) tailLogCollector.append(log)
         }
@@ -245,8 +245,8 @@ class VoipCallImpl(
 
     private fun onCallEnd() {
         if (isCollectingStats) callStatCollector.stopCollectingStats()
-        if (params.needLostcallLog) listener?.onLostcallLogReady(lostcallLogCollector.log)
-        if (params.needTailLog) listener?.onTailLogReady(tailLogCollector.log)
+        if (params.needLostcallLog) listener?.onLostcallLogReady(lostcallLogCollector.getLog())
+        if (params.needTailLog) listener?.onTailLogReady(tailLogCollector.getLog())
 
         // destroyCall is queued before the end sound's job on the same handler, so the account and
         // call are freed before the sound starts.
@@ -299,7 +299,7 @@ class VoipCallImpl(
     private fun destroyCall() {
         enqueueJob {
             account.delete()
-            endpoint.setLogListener(null)
+            endpoint.logListener = null
             call?.delete()
             call = null
         }
@@ -493,19 +493,19 @@ class VoipCallImpl(
                 // s interval, so 20000 bytes give 32000 bit/s, and the 5 must change with
                 // STAT_COLLECTION_INTERVAL_MS.
                 val stat = CallStatData(
-                        rxPackets = rxPackets - lastPacketsRx,
-                        rxLostPackets = rxLost - lastPacketsRxLoss,
-                        txPackets = txPackets - lastPacketsTx,
-                        txLostPackets = txLost - lastPacketsTxLoss,
-                        pingMs = rtt.toInt(),
-                        mOS = (mos * 10).toInt(),
-                        bitrate = (txBytes - lastBytesTx) * 8 / 5,
+                        packetsRx = rxPackets - lastPacketsRx,
+                        packetsRxLost = rxLost - lastPacketsRxLoss,
+                        packetsTx = txPackets - lastPacketsTx,
+                        packetsTxLost = txLost - lastPacketsTxLoss,
+                        roundTrip = rtt.toInt(),
+                        mos = (mos * 10).toInt(),
+                        avgBitrate = (txBytes - lastBytesTx) * 8 / 5,
                         instantBitrate = instantBitrate,
                         callMateRxPackets = callMateRxPackets,
-                        hasAccessToInternet = hasAccessToInternet,
+                        hasInternet = hasAccessToInternet,
                         networkType = networkType,
-                        networkSignalLevel = networkSignalLevel,
-                        powerSaveModeOn = isPowerSaveMode
+                        signalStrength = networkSignalLevel,
+                        isBatterySaverOn = isPowerSaveMode
                 )
 
                 // Baselines move forward only after the stat is built, so the next tick measures
