@@ -52,7 +52,7 @@ class CallLogSender(private val sendLogUseCase: SendLogUseCase) {
             contentId = callLog.contentId,
         )
         sendLogUseCase.executeBy(
-            onSuccess = {},
+            onNext = {},
             onError = { error ->
                 val errorType = (error as? ApiErrorException)?.apiError?.error
 
@@ -66,7 +66,7 @@ class CallLogSender(private val sendLogUseCase: SendLogUseCase) {
                     }
                 }
             },
-            logError = false,
+            withProgress = false,
         )
     }
 }

@@ -55,7 +55,7 @@ class CallStatsSender(private val sendCallStatisticsUseCase: SendCallStatisticsU
                 stats = statSet.stats
         )
         sendCallStatisticsUseCase.executeBy(
-            onSuccess = {},
+            onNext = {},
             onError = { error ->
                 val errorType = (error as? ApiErrorException)?.apiError?.error
 
@@ -69,7 +69,7 @@ class CallStatsSender(private val sendCallStatisticsUseCase: SendCallStatisticsU
                     }
                 }
             },
-            logError = false,
+            withProgress = false,
         )
     }
 }

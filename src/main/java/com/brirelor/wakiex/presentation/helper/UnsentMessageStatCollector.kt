@@ -46,7 +46,7 @@ class UnsentMessageStatCollector(
                 .map { entry -> UnsentMessageStat(entry.key.apiActionName, entry.value) }
         sendUnsentMessageStatUseCase.init(unsentMessageStats)
         sendUnsentMessageStatUseCase.executeBy(
-                onSuccess = { },
+                onNext = { },
                 onError = {
                     if ((it as? ApiErrorException)?.apiError?.error == "network_error") {
                         // if message send failed because of no connection to the api,
@@ -54,7 +54,7 @@ class UnsentMessageStatCollector(
                         addStats(statsToSend)
                     }
                 },
-                handleErrors = false
+                withProgress = false
         )
     }
 

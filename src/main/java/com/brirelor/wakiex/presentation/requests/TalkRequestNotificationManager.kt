@@ -74,7 +74,7 @@ class TalkRequestNotificationManager(
     init {
         // This seeds the status from local storage. Later changes arrive through
         // subscribeToTakeoff.
-        getLocalTakeoffStatusUseCase.executeBy(onSuccess = { takeoffStatus = it })
+        getLocalTakeoffStatusUseCase.executeBy(onNext = { takeoffStatus = it })
         subscribeToTakeoff()
     }
 
@@ -82,7 +82,7 @@ class TalkRequestNotificationManager(
         // Only one subscriber is served at a time; a new call completes the previous one first.
         subscriber?.onCompleted()
 
-        getLocalProfileUseCase.executeBy(onSuccess = {
+        getLocalProfileUseCase.executeBy(onNext = {
             if (it != null) profile = it
         })
 
@@ -172,7 +172,7 @@ class TalkRequestNotificationManager(
 
     override fun subscribeToTalkRequest(notification: TalkRequestNotification) {
         subscribeToTalkRequestUseCase.init(notification.request.id)
-        subscribeToTalkRequestUseCase.executeBy(onSuccess = {}, onError = {})
+        subscribeToTalkRequestUseCase.executeBy(onNext = {}, onError = {})
     }
 
     override fun start() {
@@ -218,7 +218,7 @@ class TalkRequestNotificationManager(
                 notification.request.topic.id,
                 notification.request.author.id
         )
-        approveTalkRequestUseCase.executeBy(onSuccess = { response ->
+        approveTalkRequestUseCase.executeBy(onNext = { response ->
             acceptRequestSuccess(notification.request, response)
         }, onError = { error ->
             val errorException = error as? ApiErrorException
@@ -296,7 +296,7 @@ class TalkRequestNotificationManager(
     private fun subscribeToTakeoff() {
         // Any error re-subscribes at once, so takeoff updates keep arriving after a failed stream.
         getTakeoffUpdatesUseCase.executeBy(
-                onSuccess = ::onTakeoffStatusUpdated,
+                onNext = ::onTakeoffStatusUpdated,
                 onError = { subscribeToTakeoff() }
         )
     }

@@ -58,7 +58,7 @@ class GcmRegistrationIntentService : IntentService(TAG) {
         // The upload is asynchronous; completion is reported from these callbacks, not when
         // onHandleIntent returns.
         updatePushTokenUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     appPreferences.wasGcmTokenSentToServer = true
                     onGcmRegistrationComplete(true)
                 },
