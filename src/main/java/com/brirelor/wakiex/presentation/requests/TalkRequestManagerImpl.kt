@@ -85,7 +85,7 @@ class TalkRequestManagerImpl(
             tr1.sort != null && tr2.sort != null -> {
                 if (tr1.sort!! > tr2.sort!!) 1 else -1
             }
-            tr1.created.toMillis() == tr2.created.toMillis() -> 0
+            tr1.created.toMillis(false) == tr2.created.toMillis(false) -> 0
             tr1.created.after(tr2.created) -> -1
             else -> 1
         }
@@ -96,7 +96,7 @@ class TalkRequestManagerImpl(
         talkRequests.removeAt(position)
         val newPosition = if (insertPosition > position) insertPosition - 1 else insertPosition
         talkRequests.add(newPosition, request)
-        Timber.tag("talk_requests").d(talkRequests.map { Triple(it.status.isAvailableForCall, it.sort, it.created.toMillis() / 1000) }.joinToString { it.toString() })
+        Timber.tag("talk_requests").d(talkRequests.map { Triple(it.status.isAvailableForCall, it.sort, it.created.toMillis(false) / 1000) }.joinToString { it.toString() })
         listener?.itemMoved(position, newPosition)
         listener?.itemChanged(newPosition)
     }
@@ -178,12 +178,12 @@ class TalkRequestManagerImpl(
     override fun subscribeToTalkRequest(talkRequest: TalkRequest) {
         changeTalkRequestSubscriptionStatus(talkRequest.id, true)
 
-        talkRequest.subscriptionInProgress = true
+        talkRequest.isSubscriptionInProgress = true
         onTalkRequestUpdated(talkRequest)
 
         subscribeToTalkRequestUseCase.init(talkRequest.id)
         subscribeToTalkRequestUseCase.executeBy(onNext = {
-            talkRequest.subscriptionInProgress = false
+            talkRequest.isSubscriptionInProgress = false
             onTalkRequestUpdated(it)
 
             if (!appPreferences.isTalkRequestSubDialogShown) {
@@ -191,7 +191,7 @@ class TalkRequestManagerImpl(
                 listener?.showSubscribeToTalkRequestDialog(talkRequest)
             }
         }, onError = {
-            talkRequest.subscriptionInProgress = false
+            talkRequest.isSubscriptionInProgress = false
             changeTalkRequestSubscriptionStatus(talkRequest.id, false)
         })
     }
@@ -274,7 +274,7 @@ class TalkRequestManagerImpl(
             talkRequests.clear()
             talkRequests.addAll(it)
             talkRequests.sortWith(talkRequestComparator)
-            Timber.tag("talk_requests").d(talkRequests.map { Triple(it.status.isAvailableForCall, it.sort, it.created.toMillis() / 1000) }.joinToString { it.toString() })
+            Timber.tag("talk_requests").d(talkRequests.map { Triple(it.status.isAvailableForCall, it.sort, it.created.toMillis(false) / 1000) }.joinToString { it.toString() })
             changeState(State.Loaded)
 
             listener?.itemSetChanged()
@@ -353,7 +353,7 @@ class TalkRequestManagerImpl(
 
         val index = getRequestPositionToInsert(request)
         talkRequests.add(index, request)
-        Timber.tag("talk_requests").d(talkRequests.map { Triple(it.status.isAvailableForCall, it.sort, it.created.toMillis() / 1000) }.joinToString { it.toString() })
+        Timber.tag("talk_requests").d(talkRequests.map { Triple(it.status.isAvailableForCall, it.sort, it.created.toMillis(false) / 1000) }.joinToString { it.toString() })
         listener?.itemInserted(index)
 
         checkRequest()
@@ -493,9 +493,9 @@ class TalkRequestManagerImpl(
                 role = TalkRole.ASKER,
                 contentType = TalkContentType.TOPIC,
                 contentId = request.topic.id,
-                talkPartner = request.author,
+                partner = request.author,
                 title = request.topic.title,
-                presetTopicIcon = request.topic.presetTopic?.darkIcon
+                icon = request.topic.presetTopic?.buildIconUrl("dark")
         )
 
         val talkToken = talkSessionManager.startPrivateTalk(profile, talkData, response.voipHost, response.callstring, response.lostcallTimeout)
@@ -514,7 +514,7 @@ class TalkRequestManagerImpl(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     talkRequests
-                            .filter { it.expired.toMillis() < System.currentTimeMillis() }
+                            .filter { it.expired.toMillis(false) < System.currentTimeMillis() }
                             .forEach { removeRequest(it.id) }
                     talkRequests.find { it.id == checkedRequestId }?.let {
                         listener?.updateCheckedRequestExpiredTime()

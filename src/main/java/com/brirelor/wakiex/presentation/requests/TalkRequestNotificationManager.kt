@@ -243,12 +243,12 @@ class TalkRequestNotificationManager(
         if (talkSessionManager.hasActiveTalk) return
 
         val talkData = PrivateTalkData(
-                asker = request.author,
+                partner = request.author,
                 role = TalkRole.ASKER,
-                topicId = request.topic.id,
-                topicTitle = request.topic.title,
+                contentId = request.topic.id,
+                title = request.topic.title,
                 contentType = TalkContentType.TOPIC,
-                topicIcon = request.topic.presetTopic?.darkIcon
+                icon = request.topic.presetTopic?.buildIconUrl("dark")
         )
 
         // This requires profile to have been loaded through observeNewNotifications before an
@@ -256,9 +256,9 @@ class TalkRequestNotificationManager(
         val session = talkSessionManager.startPrivateTalk(
                 profile = profile,
                 talkData = talkData,
-                host = startTalkResponse.voipHost,
-                containerUrl = startTalkResponse.callstring,
-                lostCallTimeoutMillis = startTalkResponse.lostcallTimeout,
+                voipHost = startTalkResponse.voipHost,
+                callstring = startTalkResponse.callstring,
+                lostcallTimeout = startTalkResponse.lostcallTimeout,
         )
 
         // With a null session the dialer is not opened.

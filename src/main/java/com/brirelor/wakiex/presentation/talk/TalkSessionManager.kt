@@ -86,20 +86,20 @@ class TalkSessionManager(
 
     fun startPrivateTalk(
             profile: Profile,
-            privateTalkData: PrivateTalkData,
+            talkData: PrivateTalkData,
             voipHost: String,
             callstring: String,
-            startTimeMs: Long
+            lostcallTimeout: Long
     ): PrivateTalkSession? {
 
         if (currentTalkSession?.isActive == true) return null
 
         val session = privateTalkSessionFactory.create(
-                currentUserProfile = profile,
-                privateTalkData = privateTalkData,
+                profile = profile,
+                privateTalkData = talkData,
                 voipHost = voipHost,
                 callstring = callstring,
-                startTimeMs = startTimeMs
+                lostcallTimeout = lostcallTimeout
         )
 
         subscribeToTalk(session)
@@ -113,7 +113,7 @@ class TalkSessionManager(
      */
     fun endCurrentTalk() {
         (currentTalkSession as? PrivateTalkSession)?.hangUp()
-        (currentTalkSession as? ClubTalkSession)?.disconnectFromAir(interruptByKiller = false)
+        (currentTalkSession as? ClubTalkSession)?.disconnectFromAir(false)
     }
 
     private fun subscribeToTalk(session: TalkSession) {
