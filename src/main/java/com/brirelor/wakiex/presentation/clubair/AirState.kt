@@ -14,10 +14,10 @@ sealed class AirState {
      */
     abstract class Loaded(
         val clubAir: ClubAir,
-        val airSpeakerList: List<UserAir>
+        val airSpeakerList: MutableList<UserAir>
     ) : AirState()
 
-    class NoAir(clubAir: ClubAir, userAirList: List<UserAir>)
+    class NoAir(clubAir: ClubAir, userAirList: MutableList<UserAir>)
         : Loaded(clubAir, userAirList)
 
     /**
@@ -25,17 +25,17 @@ sealed class AirState {
      */
     class OnAir(
         clubAir: ClubAir,
-        userAirList: List<UserAir>,
+        userAirList: MutableList<UserAir>,
         var speakerStatus: SpeakerStatus
     ) : Loaded(clubAir, userAirList)
 
     class Connecting(
         clubAir: ClubAir,
-        userAirList: List<UserAir>,
+        userAirList: MutableList<UserAir>,
         val isStarter: Boolean,
         val connectionStage: ConnectionStage
     ) : Loaded(clubAir, userAirList)
 
-    class Disconnected(clubAir: ClubAir, userAirList: List<UserAir>)
+    class Disconnected(clubAir: ClubAir, userAirList: MutableList<UserAir>)
         : Loaded(clubAir, userAirList)
 }

@@ -150,7 +150,7 @@ class ClubAirManagerImpl(
                 // REQUESTED.
                 val speakerStatus = when {
                     airState.isStarter -> SpeakerStatus.MIC_ON
-                    userAir.canSpeak -> SpeakerStatus.CAN_JOIN
+                    userAir.canSpeak() -> SpeakerStatus.CAN_JOIN
                     userAir.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED -> SpeakerStatus.REQUESTED
                     else -> SpeakerStatus.LISTENER
                 }
@@ -383,7 +383,7 @@ class ClubAirManagerImpl(
                 val userAir = clubAir.air?.userAir ?: return
                 val speakerStatus = when {
                     connectingState.isStarter -> SpeakerStatus.MIC_ON
-                    userAir.canSpeak -> SpeakerStatus.CAN_JOIN
+                    userAir.canSpeak() -> SpeakerStatus.CAN_JOIN
                     userAir.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED -> SpeakerStatus.REQUESTED
                     else -> SpeakerStatus.LISTENER
                 }
@@ -394,7 +394,7 @@ class ClubAirManagerImpl(
             _airState.value is AirState.Loading && clubAir.air?.userAir != null && isVoipCallActive -> {
                 val userAir = clubAir.air?.userAir ?: return
                 val speakerStatus = when {
-                    userAir.canSpeak -> SpeakerStatus.CAN_JOIN
+                    userAir.canSpeak() -> SpeakerStatus.CAN_JOIN
                     userAir.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED -> SpeakerStatus.REQUESTED
                     else -> SpeakerStatus.LISTENER
                 }
@@ -532,9 +532,9 @@ class ClubAirManagerImpl(
             // Keeps the server object's mic flags in line with the local status. talking is
             // cleared whenever the mic is off.
             if (air.user.id == profile.id && currentAirState is AirState.OnAir) {
-                air.isMicrophoneOn = currentAirState.speakerStatus == SpeakerStatus.MIC_ON
-                if (!air.isMicrophoneOn) {
-                    air.talking = false
+                air.setMicrophoneOn(currentAirState.speakerStatus == SpeakerStatus.MIC_ON)
+                if (!air.isMicrophoneOn()) {
+                    air.stopTalking()
                 }
             }
 
@@ -543,7 +543,7 @@ class ClubAirManagerImpl(
             if (currentAirState is AirState.Connecting) {
                 val speakerStatus = when {
                     currentAirState.isStarter -> SpeakerStatus.MIC_ON
-                    air.canSpeak -> SpeakerStatus.CAN_JOIN
+                    air.canSpeak() -> SpeakerStatus.CAN_JOIN
                     air.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED -> SpeakerStatus.REQUESTED
                     else -> SpeakerStatus.LISTENER
                 }
@@ -570,13 +570,13 @@ class ClubAirManagerImpl(
                 // canSpeak false while MIC_ON gives LISTENER.
                 currentAirState.speakerStatus = when {
                     userAir.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED -> SpeakerStatus.REQUESTED
-                    !userAir.canSpeak -> SpeakerStatus.LISTENER
+                    !userAir.canSpeak() -> SpeakerStatus.LISTENER
                     currentAirState.speakerStatus in arrayOf(SpeakerStatus.MIC_ON, SpeakerStatus.MIC_OFF) -> currentAirState.speakerStatus
                     else -> SpeakerStatus.CAN_JOIN
                 }
-                userAir.isMicrophoneOn = currentAirState.speakerStatus == SpeakerStatus.MIC_ON
-                if (!userAir.isMicrophoneOn) {
-                    userAir.talking = false
+                userAir.setMicrophoneOn(currentAirState.speakerStatus == SpeakerStatus.MIC_ON)
+                if (!userAir.isMicrophoneOn()) {
+                    userAir.stopTalking()
                 }
             }
 
@@ -611,9 +611,9 @@ class ClubAirManagerImpl(
                     if (currentAirState.speakerStatus !in arrayOf(SpeakerStatus.MIC_ON, SpeakerStatus.MIC_OFF)) {
                         currentAirState.speakerStatus = SpeakerStatus.MIC_OFF
                     }
-                    air.isMicrophoneOn = currentAirState.speakerStatus == SpeakerStatus.MIC_ON
-                    if (!air.isMicrophoneOn) {
-                        air.talking = false
+                    air.setMicrophoneOn(currentAirState.speakerStatus == SpeakerStatus.MIC_ON)
+                    if (!air.isMicrophoneOn()) {
+                        air.stopTalking()
                     }
                 }
 
@@ -634,9 +634,9 @@ class ClubAirManagerImpl(
         userAir.populateFromJson(json, gson)
 
         if (userAir.user.id == profile.id && currentAirState is AirState.OnAir) {
-            userAir.isMicrophoneOn = currentAirState.speakerStatus == SpeakerStatus.MIC_ON
-            if (!userAir.isMicrophoneOn) {
-                userAir.talking = false
+            userAir.setMicrophoneOn(currentAirState.speakerStatus == SpeakerStatus.MIC_ON)
+            if (!userAir.isMicrophoneOn()) {
+                userAir.stopTalking()
             }
         }
 
@@ -656,7 +656,7 @@ class ClubAirManagerImpl(
                 // Cannot be null here, because its id matched above.
                 val ownAir = currentAirState.clubAir.air?.userAir!!
                 currentAirState.speakerStatus = when {
-                    ownAir.canSpeak -> SpeakerStatus.CAN_JOIN
+                    ownAir.canSpeak() -> SpeakerStatus.CAN_JOIN
                     ownAir.listenerInfo.status == ListenerStatus.SPEAK_REQUESTED -> SpeakerStatus.REQUESTED
                     else -> SpeakerStatus.LISTENER
                 }
