@@ -54,7 +54,7 @@ class UnsentMessageStatCollector(
                         addStats(statsToSend)
                     }
                 },
-                withProgress = false
+                handleErrors = false
         )
     }
 
