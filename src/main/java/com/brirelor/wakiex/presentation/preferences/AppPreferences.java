@@ -3,7 +3,9 @@ package com.brirelor.wakiex.presentation.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.brirelor.wakiex.domain.model.chat.message.ChatMessageQuote;
 import com.brirelor.wakiex.domain.model.pay.FeatureName;
+import com.brirelor.wakiex.domain.model.topic.MessageQuote;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -63,6 +65,31 @@ public final class AppPreferences {
     private static final String PREF_CAROUSEL_TUTOR_WAS_SHOWN = "carousel_tutor_was_shown";
     private static final String PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN = "moder_promotion_dialog_was_shown";
     private static final String PREF_GCM_TOKEN_SENT_TO_SERVER = "gcm_token_sent_to_server";
+    private static final String PREF_CHAT_DRAFT_QUOTE_PREFIX = "chat_draft_quote_";
+    private static final String PREF_CLUB_DRAFT_MESSAGE_PREFIX = "club_draft_message_";
+    private static final String PREF_CLUB_DRAFT_QUOTE_PREFIX = "club_draft_quote_";
+    private static final String PREF_TOPIC_DRAFT_COMMENT_PREFIX = "topic_draft_comment_";
+    private static final String PREF_TOPIC_DRAFT_QUOTE_PREFIX = "topic_draft_quote_";
+    private static final String PREF_EXPANDED_TALK_LOBBY_WAS_SHOWN = "expanded_talk_lobby_was_shown";
+    private static final String PREF_CLEAR_CHAT_DIALOG_WAS_SHOWN = "clear_chat_dialog_was_shown";
+    private static final String PREF_FILTER_ONBOARDING_WAS_SHOWN = "filter_onboarding_was_shown";
+    private static final String PREF_FEED_ONBOARDING_WAS_SHOWN = "feed_onboarding_was_shown";
+    private static final String PREF_LEAVE_FEEDBACK_RULES_ACCEPTED = "leave_feedback_rules_accepted";
+    private static final String PREF_BOOST_NEW_TOPIC_HINT_SHOWN = "boost_new_topic_hint_shown";
+    private static final String PREF_PREFER_VOICE_LANGUAGE = "prefer_voice_language";
+    private static final String PREF_CAN_SHOW_VISITOR_BADGE = "can_show_visitor_badge";
+    private static final String PREF_GIFT_LIST_HINT_WAS_CLOSED = "gift_list_hint_was_closed";
+    private static final String PREF_LINK_TO_CAROUSEL = "link_to_carousel";
+    private static final String PREF_USER_ID_FOR_DEFERRED_CAROUSEL = "user_id_for_deferred_carousel";
+    private static final String PREF_SHOULD_IGNORE_STARTUP_SCREEN = "should_ignore_startup_screen";
+    private static final String PREF_LAST_TIME_CHAT_NOTIFICATION_PANEL_CLOSED = "last_time_chat_notification_panel_closed";
+    private static final String PREF_CREATED_TOPIC_COUNT = "created_topic_count";
+    private static final String PREF_FEED_PAUSE_HINT_SHOWN_TIMES = "feed_pause_hint_shown_times";
+    private static final String PREF_STOPPING_BOOST_COUNT = "stopping_boost_count";
+    private static final String PREF_TOPIC_SHOWN_TIMES = "topic_shown_times";
+    private static final String PREF_SPECIAL_OFFER_DISCOUNT_PREFIX = "special_offer_discount_";
+    private static final String PREF_USERS_DISABLED_ICEBREAKERS = "users_disabled_icebreakers";
+    private static final String PREF_CURRENT_FEED_PERSONAL = "current_feed_personal";
 
     /**
      * saveAll does not rewrite this key; only the in-memory pushesNotDelivered keeps the list
@@ -354,5 +381,416 @@ public final class AppPreferences {
 
     public final void setWasGcmTokenSentToServer(boolean sent) {
         prefs.edit().putBoolean(PREF_GCM_TOKEN_SENT_TO_SERVER, sent).apply();
+    }
+
+    public final void setChatDraftMessage(String chatId, String text) {
+        prefs.edit().putString(PREF_CHAT_DRAFT_MESSAGE_PREFIX + chatId, text).apply();
+    }
+
+    /**
+     * Quotes are kept as JSON; null removes the key.
+     */
+    public final ChatMessageQuote getChatDraftMessageQuote(String chatId) {
+        String json = prefs.getString(PREF_CHAT_DRAFT_QUOTE_PREFIX + chatId, null);
+        return json == null ? null : gson.fromJson(json, ChatMessageQuote.class);
+    }
+
+    public final void setChatDraftMessageQuote(String chatId, ChatMessageQuote quote) {
+        prefs.edit().putString(PREF_CHAT_DRAFT_QUOTE_PREFIX + chatId, quote == null ? null : gson.toJson(quote)).apply();
+    }
+
+    public final String getClubDraftMessage(String clubId) {
+        return prefs.getString(PREF_CLUB_DRAFT_MESSAGE_PREFIX + clubId, null);
+    }
+
+    public final void setClubDraftMessage(String clubId, String text) {
+        prefs.edit().putString(PREF_CLUB_DRAFT_MESSAGE_PREFIX + clubId, text).apply();
+    }
+
+    public final MessageQuote getClubDraftMessageQuote(String clubId) {
+        String json = prefs.getString(PREF_CLUB_DRAFT_QUOTE_PREFIX + clubId, null);
+        return json == null ? null : gson.fromJson(json, MessageQuote.class);
+    }
+
+    public final void setClubDraftMessageQuote(String clubId, MessageQuote quote) {
+        prefs.edit().putString(PREF_CLUB_DRAFT_QUOTE_PREFIX + clubId, quote == null ? null : gson.toJson(quote)).apply();
+    }
+
+    public final String getTopicDraftComment(String topicId) {
+        return prefs.getString(PREF_TOPIC_DRAFT_COMMENT_PREFIX + topicId, null);
+    }
+
+    public final void setTopicDraftComment(String topicId, String text) {
+        prefs.edit().putString(PREF_TOPIC_DRAFT_COMMENT_PREFIX + topicId, text).apply();
+    }
+
+    public final MessageQuote getTopicDraftCommentQuote(String topicId) {
+        String json = prefs.getString(PREF_TOPIC_DRAFT_QUOTE_PREFIX + topicId, null);
+        return json == null ? null : gson.fromJson(json, MessageQuote.class);
+    }
+
+    public final void setTopicDraftCommentQuote(String topicId, MessageQuote quote) {
+        prefs.edit().putString(PREF_TOPIC_DRAFT_QUOTE_PREFIX + topicId, quote == null ? null : gson.toJson(quote)).apply();
+    }
+
+    public final boolean appHadBeenStarted() {
+        return prefs.getBoolean(PREF_APP_HAD_BEEN_STARTED, false);
+    }
+
+    public final void setAppHadBeenStarted() {
+        prefs.edit().putBoolean(PREF_APP_HAD_BEEN_STARTED, true).apply();
+    }
+
+    public final boolean getDeviceWithPhone() {
+        return prefs.getBoolean(PREF_DEVICE_WITH_PHONE, false);
+    }
+
+    public final void setDeviceWithPhone(boolean withPhone) {
+        prefs.edit().putBoolean(PREF_DEVICE_WITH_PHONE, withPhone).apply();
+    }
+
+    public final void setLinkSgo(int sgo) {
+        prefs.edit().putInt(PREF_GET_LINK_SGO_NUMBER, sgo).apply();
+    }
+
+    public final String getDeffredDeepLink() {
+        return getDefferedDeepLink();
+    }
+
+    public final String getDeferredDeepLink() {
+        return getDefferedDeepLink();
+    }
+
+    public final void setDeferredDeepLink(String link) {
+        setDefferedDeepLink(link);
+    }
+
+    public final void saveDeepLink(String link) {
+        setDefferedDeepLink(link);
+    }
+
+    public final String getDeepLinkAnalyticsParams() {
+        return prefs.getString(PREF_DEEP_LINK_ANALYTICS_PARAMS, null);
+    }
+
+    public final boolean shouldSendRegistrationAnalytics() {
+        return shouldSendRegAnalytics();
+    }
+
+    public final void setShouldSendRegistrationAnalytics(boolean send) {
+        prefs.edit().putBoolean(PREF_SHOULD_SEND_REG_ANALYTICS, send).apply();
+    }
+
+    public final boolean getFeatureHintShown(FeatureName featureName) {
+        return isFeatureHintShown(featureName);
+    }
+
+    public final boolean getRestoreBannerClosed(FeatureName featureName) {
+        return isRestoreBannerClosed(featureName);
+    }
+
+    public final boolean getUserBoostingHintDismissed() {
+        return isUserBoostingHintDismissed();
+    }
+
+    public final void setUserBoostingHintDismissed(boolean dismissed) {
+        prefs.edit().putBoolean(PREF_USER_BOOST_HINT_DISMISSED, dismissed).apply();
+    }
+
+    public final boolean getWasUserBoostingHintShown() {
+        return isUserBoostingHintWasShown();
+    }
+
+    public final void setWasUserBoostingHintShown(boolean wasShown) {
+        setUserBoostingHintWasShown(wasShown);
+    }
+
+    public final boolean boostingHintWasShown() {
+        return prefs.getBoolean(PREF_BOOSTING_HINT_WAS_SHOWN, false);
+    }
+
+    public final void setBoostingHintWasShown() {
+        prefs.edit().putBoolean(PREF_BOOSTING_HINT_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean getNeedToShowBoostNewTopicHint() {
+        return !prefs.getBoolean(PREF_BOOST_NEW_TOPIC_HINT_SHOWN, false);
+    }
+
+    public final void setBoostNewTopicHintShown() {
+        prefs.edit().putBoolean(PREF_BOOST_NEW_TOPIC_HINT_SHOWN, true).apply();
+    }
+
+    /**
+     * The topics are kept as one comma-separated string of ids.
+     */
+    public final boolean getNeedToShowBoostTopicHint(String topicId) {
+        return topicsToShowBoostHint().contains(topicId);
+    }
+
+    public final void addTopicToShowBoostHint(String topicId) {
+        List<String> ids = topicsToShowBoostHint();
+        if (!ids.contains(topicId)) ids.add(topicId);
+        prefs.edit().putString(PREF_TOPICS_TO_SHOW_BOOST_HINT, String.join(",", ids)).apply();
+    }
+
+    public final void removeTopicToShowBoostHint(String topicId) {
+        List<String> ids = topicsToShowBoostHint();
+        ids.remove(topicId);
+        prefs.edit().putString(PREF_TOPICS_TO_SHOW_BOOST_HINT, String.join(",", ids)).apply();
+    }
+
+    private List<String> topicsToShowBoostHint() {
+        String ids = prefs.getString(PREF_TOPICS_TO_SHOW_BOOST_HINT, "");
+        ArrayList<String> list = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) list.add(id);
+        }
+        return list;
+    }
+
+    public final boolean commentReactionTutorWasShown() {
+        return prefs.getBoolean(PREF_COMM_REACTION_TUTOR_WAS_SHOWN, false);
+    }
+
+    public final void setCommentReactionTutorWasShown() {
+        prefs.edit().putBoolean(PREF_COMM_REACTION_TUTOR_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean expandedTalkLobbyWasShown() {
+        return prefs.getBoolean(PREF_EXPANDED_TALK_LOBBY_WAS_SHOWN, false);
+    }
+
+    public final void setExpandedTalkLobbyWasShown() {
+        prefs.edit().putBoolean(PREF_EXPANDED_TALK_LOBBY_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean getGiftWishDialogWasShown() {
+        return prefs.getBoolean(PREF_GIFT_WISH_DIALOG_WAS_SHOWN, false);
+    }
+
+    public final void setGiftWishDialogWasShown() {
+        prefs.edit().putBoolean(PREF_GIFT_WISH_DIALOG_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean getGiftWishHintWasShown() {
+        return prefs.getBoolean(PREF_GIFT_WISH_HINT_WAS_SHOWN, false);
+    }
+
+    public final void setGiftWishHintWasShown() {
+        prefs.edit().putBoolean(PREF_GIFT_WISH_HINT_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean wasSilverGiftDialogShown() {
+        return prefs.getBoolean(PREF_SILVER_GIFT_DIALOG_WAS_SHOWN, false);
+    }
+
+    public final void setWasSilverGiftDialogShown() {
+        prefs.edit().putBoolean(PREF_SILVER_GIFT_DIALOG_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean wasGoldGiftDialogShown() {
+        return prefs.getBoolean(PREF_GOLD_GIFT_DIALOG_WAS_SHOWN, false);
+    }
+
+    public final void setWasGoldGiftDialogShown() {
+        prefs.edit().putBoolean(PREF_GOLD_GIFT_DIALOG_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean wasBrilliantGiftDialogShown() {
+        return prefs.getBoolean(PREF_BRILLIANT_GIFT_DIALOG_WAS_SHOWN, false);
+    }
+
+    public final void setWasBrilliantGiftDialogShown() {
+        prefs.edit().putBoolean(PREF_BRILLIANT_GIFT_DIALOG_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean wasClearChatDialogShown() {
+        return prefs.getBoolean(PREF_CLEAR_CHAT_DIALOG_WAS_SHOWN, false);
+    }
+
+    public final void setWasClearChatDialogShown() {
+        prefs.edit().putBoolean(PREF_CLEAR_CHAT_DIALOG_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean wasFilterOnboardingShown() {
+        return prefs.getBoolean(PREF_FILTER_ONBOARDING_WAS_SHOWN, false);
+    }
+
+    public final void setWasFilterOnboardingShown() {
+        prefs.edit().putBoolean(PREF_FILTER_ONBOARDING_WAS_SHOWN, true).apply();
+    }
+
+    public final void setWasFeedOnboardingShown() {
+        prefs.edit().putBoolean(PREF_FEED_ONBOARDING_WAS_SHOWN, true).apply();
+    }
+
+    public final boolean wasNewbieOnboardingPayPopupShown() {
+        return isNewbieOnboardingWasShown();
+    }
+
+    public final boolean getNewbieOnboardingPayPopupShown() {
+        return isNewbieOnboardingWasShown();
+    }
+
+    public final void setNewbieOnboardingPayPopupShown(boolean shown) {
+        prefs.edit().putBoolean(PREF_NEWBIE_ONBOARDING_WAS_SHOWN, shown).apply();
+    }
+
+    public final boolean leaveFeedbackRulesAccepted() {
+        return prefs.getBoolean(PREF_LEAVE_FEEDBACK_RULES_ACCEPTED, false);
+    }
+
+    public final void setLeaveFeedbackRulesAccepted() {
+        prefs.edit().putBoolean(PREF_LEAVE_FEEDBACK_RULES_ACCEPTED, true).apply();
+    }
+
+    public final long getCarouselFirstOpenedTime() {
+        return prefs.getLong(PREF_CAROUSEL_FIRST_OPENED, -1);
+    }
+
+    public final void setCarouselFirstOpenedTime(long time) {
+        prefs.edit().putLong(PREF_CAROUSEL_FIRST_OPENED, time).apply();
+    }
+
+    public final void setLastTimeVisitorProfilePromoShown(long time) {
+        prefs.edit().putLong(PREF_LAST_TIME_VISITOR_PROFILE_PROMO_SHOWN, time).apply();
+    }
+
+    public final void setLastTimeVisitorTabPromoShown(long time) {
+        prefs.edit().putLong(PREF_LAST_TIME_VISITOR_TAB_PROMO_SHOWN, time).apply();
+    }
+
+    public final String getWeb2WaveUserId() {
+        return prefs.getString(PREF_WEB2WAVE_USER_ID, null);
+    }
+
+    public final void setWeb2WaveUserId(String userId) {
+        prefs.edit().putString(PREF_WEB2WAVE_USER_ID, userId).apply();
+    }
+
+    public final String getPreferVoiceLanguage() {
+        return prefs.getString(PREF_PREFER_VOICE_LANGUAGE, null);
+    }
+
+    public final void setPreferVoiceLanguage(String languageCode) {
+        prefs.edit().putString(PREF_PREFER_VOICE_LANGUAGE, languageCode).apply();
+    }
+
+    public final boolean getCanShowVisitorBadge() {
+        return prefs.getBoolean(PREF_CAN_SHOW_VISITOR_BADGE, false);
+    }
+
+    public final void setCanShowVisitorBadge(boolean canShow) {
+        prefs.edit().putBoolean(PREF_CAN_SHOW_VISITOR_BADGE, canShow).apply();
+    }
+
+    public final boolean getGiftListHintWasClosed() {
+        return prefs.getBoolean(PREF_GIFT_LIST_HINT_WAS_CLOSED, false);
+    }
+
+    public final void setGiftListHintWasClosed(boolean closed) {
+        prefs.edit().putBoolean(PREF_GIFT_LIST_HINT_WAS_CLOSED, closed).apply();
+    }
+
+    public final boolean isLinkToCarousel() {
+        return prefs.getBoolean(PREF_LINK_TO_CAROUSEL, false);
+    }
+
+    public final void setLinkToCarousel(boolean link) {
+        prefs.edit().putBoolean(PREF_LINK_TO_CAROUSEL, link).apply();
+    }
+
+    public final void setIsLinkToCarousel(boolean link) {
+        setLinkToCarousel(link);
+    }
+
+    public final String getUserIdForDeferredCarousel() {
+        return prefs.getString(PREF_USER_ID_FOR_DEFERRED_CAROUSEL, null);
+    }
+
+    public final void setUserIdForDeferredCarousel(String userId) {
+        prefs.edit().putString(PREF_USER_ID_FOR_DEFERRED_CAROUSEL, userId).apply();
+    }
+
+    public final boolean getShouldIgnoreStartupScreen() {
+        return prefs.getBoolean(PREF_SHOULD_IGNORE_STARTUP_SCREEN, false);
+    }
+
+    public final void setShouldIgnoreStartupScreen(boolean ignore) {
+        prefs.edit().putBoolean(PREF_SHOULD_IGNORE_STARTUP_SCREEN, ignore).apply();
+    }
+
+    public final boolean isShouldSaveFastLogin() {
+        return prefs.getBoolean(PREF_SHOULD_SAVE_LOGIN, false);
+    }
+
+    public final void setShouldSaveFastLogin(boolean save) {
+        prefs.edit().putBoolean(PREF_SHOULD_SAVE_LOGIN, save).apply();
+    }
+
+    public final long getLastTimeChatNotificationPanelClosed() {
+        return prefs.getLong(PREF_LAST_TIME_CHAT_NOTIFICATION_PANEL_CLOSED, 0);
+    }
+
+    public final void setLastTimeChatNotificationPanelClosed(long time) {
+        prefs.edit().putLong(PREF_LAST_TIME_CHAT_NOTIFICATION_PANEL_CLOSED, time).apply();
+    }
+
+    public final int getCreatedTopicCount() {
+        return prefs.getInt(PREF_CREATED_TOPIC_COUNT, 0);
+    }
+
+    public final void incrementCreatedTopicCount() {
+        prefs.edit().putInt(PREF_CREATED_TOPIC_COUNT, getCreatedTopicCount() + 1).apply();
+    }
+
+    public final int getFeedPauseHintShownTimes() {
+        return prefs.getInt(PREF_FEED_PAUSE_HINT_SHOWN_TIMES, 0);
+    }
+
+    public final void incrementFeedPauseHintShown() {
+        prefs.edit().putInt(PREF_FEED_PAUSE_HINT_SHOWN_TIMES, getFeedPauseHintShownTimes() + 1).apply();
+    }
+
+    public final int getStoppingBoostCount() {
+        return prefs.getInt(PREF_STOPPING_BOOST_COUNT, 0);
+    }
+
+    public final void incrementStoppingBoostCount() {
+        prefs.edit().putInt(PREF_STOPPING_BOOST_COUNT, getStoppingBoostCount() + 1).apply();
+    }
+
+    public final int getTopicShownTimes() {
+        return prefs.getInt(PREF_TOPIC_SHOWN_TIMES, 0);
+    }
+
+    /**
+     * -1 when no discount was stored for the promo.
+     */
+    public final int getSpecialOfferDiscount(String promoId) {
+        return prefs.getInt(PREF_SPECIAL_OFFER_DISCOUNT_PREFIX + promoId, -1);
+    }
+
+    public final void setSpecialOfferDiscount(String promoId, int discount) {
+        prefs.edit().putInt(PREF_SPECIAL_OFFER_DISCOUNT_PREFIX + promoId, discount).apply();
+    }
+
+    public final boolean isIcebreakersDisabledForUser(String userId) {
+        return prefs.getStringSet(PREF_USERS_DISABLED_ICEBREAKERS, java.util.Collections.<String>emptySet()).contains(userId);
+    }
+
+    public final void addUserDisabledIcebreakers(String userId) {
+        java.util.Set<String> ids = new java.util.HashSet<>(prefs.getStringSet(PREF_USERS_DISABLED_ICEBREAKERS, java.util.Collections.<String>emptySet()));
+        ids.add(userId);
+        prefs.edit().putStringSet(PREF_USERS_DISABLED_ICEBREAKERS, ids).apply();
+    }
+
+    public final boolean isCurrentFeedPersonal() {
+        return prefs.getBoolean(PREF_CURRENT_FEED_PERSONAL, false);
+    }
+
+    public final void setCurrentFeedPersonal(boolean personal) {
+        prefs.edit().putBoolean(PREF_CURRENT_FEED_PERSONAL, personal).apply();
     }
 }
