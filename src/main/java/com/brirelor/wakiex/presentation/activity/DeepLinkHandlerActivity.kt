@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.storage.AuthTokenProvider
 import com.brirelor.wakiex.presentation.activity.base.BaseActivity
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -36,7 +37,7 @@ class DeepLinkHandlerActivity : BaseActivity() {
 
                     // A logged-in user is handed to LinkHandlerActivity. Otherwise the link is
                     // stored as deferred and the splash screen is opened.
-                    if (authTokenProvider.isLoggedIn) {
+                    if (authTokenProvider.isLoggedIn()) {
                         LinkHandlerActivity.start(this, deepLink.toString())
                     } else {
                         appPreferences.setDefferedDeepLink(deepLink.toString())

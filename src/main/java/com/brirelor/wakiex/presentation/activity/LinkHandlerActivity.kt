@@ -9,6 +9,7 @@ import com.brirelor.wakiex.presentation.activity.base.BaseActivity
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.foundation.BrirelorDeepLinksParser
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
@@ -43,7 +44,7 @@ class LinkHandlerActivity : BaseActivity() {
 
         // MainActivity is started first in each stack so that Back from the target lands on the
         // main screen. The `!!` uses rely on the id check above.
-        if (authTokenProvider.isLoggedIn) {
+        if (authTokenProvider.isLoggedIn()) {
             when (parsedLink.type) {
                 BrirelorDeepLinksParser.ContentType.TOPIC -> {
                     startActivities(arrayOf(

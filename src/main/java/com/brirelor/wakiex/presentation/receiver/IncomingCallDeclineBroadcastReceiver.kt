@@ -35,8 +35,8 @@ class IncomingCallDeclineBroadcastReceiver : BroadcastReceiver() {
         // A valid topic is declined by its own id. Otherwise the decline targets the author as a
         // user, so author must be non-null.
         updateTalkStageHttpUseCase.init(
-            type = if (topic.isValid) TalkContentType.TOPIC else TalkContentType.USER,
-            contentId = if (topic.isValid) topic.id else topic.author!!.id,
+            contentType = if (topic.isValid()) TalkContentType.TOPIC else TalkContentType.USER,
+            contentId = if (topic.isValid()) topic.id else topic.author!!.id,
             stage = TalkStage.DECLINE
         )
 

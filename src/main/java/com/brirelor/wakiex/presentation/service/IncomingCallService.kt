@@ -123,7 +123,7 @@ class IncomingCallService : Service() {
         ringing = true
         // This must be set before IncomingCallNotification is built. Its channel and builder read
         // it to choose ringtone or alarm usage, category and Talk role.
-        isDirectCall = !topic.isValid
+        isDirectCall = !topic.isValid()
         startTimer(maxRingTime)
 
         incomingNotification = IncomingCallNotification()
@@ -171,8 +171,8 @@ class IncomingCallService : Service() {
     private fun declineIncomingCall(topic: Topic) {
         // An invalid topic marks a direct call, so the decline targets the author's user id
         // instead of the topic id.
-        val contentType = if (topic.isValid) TalkContentType.TOPIC else TalkContentType.USER
-        val contentId = if (topic.isValid) topic.id else topic.author!!.id
+        val contentType = if (topic.isValid()) TalkContentType.TOPIC else TalkContentType.USER
+        val contentId = if (topic.isValid()) topic.id else topic.author!!.id
         updateTalkStageHttpUseCase.init(contentType, contentId, TalkStage.DECLINE)
         updateTalkStageHttpUseCase.executeSilently()
     }

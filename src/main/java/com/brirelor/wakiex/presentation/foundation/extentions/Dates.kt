@@ -26,7 +26,7 @@ fun getFormattedBirthday(date: WDate?, context: Context, age: Int, field: Profil
         // The date uses the locale's medium format, followed by the age in parentheses.
         field === ProfileField.AGE && date != null -> {
             val dateString = DateFormat.getDateInstance(DateFormat.MEDIUM)
-                    .format(date.toMillis())
+                    .format(date.toMillis(false))
             val ageString = context.resources.getQuantityString(R.plurals.formatted_age, age, age)
             "$dateString ($ageString)"
         }
@@ -36,7 +36,7 @@ fun getFormattedBirthday(date: WDate?, context: Context, age: Int, field: Profil
         }
         // This shows the day and abbreviated month without the year.
         field === ProfileField.AGE_ONLY_DAY && date != null -> {
-            DateUtils.formatDateTime(context, date.toMillis(),
+            DateUtils.formatDateTime(context, date.toMillis(false),
                     DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_DATE)
         }
         else -> null

@@ -60,7 +60,7 @@ class GcmMessageListenerService : GcmListenerService() {
     override fun onMessageReceived(from: String, data: Bundle) {
         // Checked before the Intercom test, so while logged out every push is dropped, Intercom
         // ones included.
-        if (!authTokenProvider.isLoggedIn) return
+        if (!authTokenProvider.isLoggedIn()) return
 
         // Intercom pushes go to its client and never reach payload parsing.
         if (intercomPushClient.isIntercomPush(data)) {
