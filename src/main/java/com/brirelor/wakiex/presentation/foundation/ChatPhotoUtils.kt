@@ -143,7 +143,7 @@ class ChatPhotoUtils(
         // Reset runs before visibility is set, so a reused drawable starts from a clean state for
         // the new photo.
         drawable.reset()
-        drawable.isVisible = !cached
+        drawable.visible = !cached
         val controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(buildPreviewImageRequest(content))
                 .setOldController(view.controller)
@@ -154,7 +154,7 @@ class ChatPhotoUtils(
                     super.onFinalImageSet(id, info, animatable)
                     // The progress indicator stays visible until the full-size image replaces the
                     // low-res one.
-                    drawable.isVisible = false
+                    drawable.visible = false
                 }
             })
         }
@@ -162,19 +162,19 @@ class ChatPhotoUtils(
     }
 
     private fun buildLowResImageRequest(content: ImageContent): ImageRequest {
-        return ImageRequestBuilder.newBuilderWithSource(Uri.parse(content.lowResUrl))
+        return ImageRequestBuilder.newBuilderWithSource(Uri.parse(content.getLowResUrl()))
                 .setPostprocessor(lowResPhotoPostprocessor)
                 .build()
     }
 
     private fun buildPreviewImageRequest(content: ImageContent): ImageRequest {
-        return ImageRequestBuilder.newBuilderWithSource(Uri.parse(content.fullsizeUrl))
+        return ImageRequestBuilder.newBuilderWithSource(Uri.parse(content.getFullsizeUrl()))
                 .setPostprocessor(previewPhotoPostprocessor)
                 .build()
     }
 
     private fun checkIfImageInCache(content: ImageContent): Boolean {
-        return content.isLocalPhoto || Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(content.fullsizeUrl))
+        return content.isLocalPhoto() || Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(content.getFullsizeUrl()))
     }
 
     /**
