@@ -145,7 +145,7 @@ enum class Channel(
             enableVibration(withVibe)
             enableLights(true)
             // Channels with a null group stay ungrouped.
-            group?.id?.let { setGroup(it) }
+            this@Channel.group?.id?.let { setGroup(it) }
             setShowBadge(canShowBadge)
             // Only channels with a raw sound resource override the sound; the rest keep the system
             // default.
