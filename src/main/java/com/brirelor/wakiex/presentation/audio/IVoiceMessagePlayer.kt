@@ -11,7 +11,7 @@ interface IVoiceMessagePlayer {
     /**
      * Emits status updates of the current playing track
      */
-    fun getPlayingStatusUpdates(): Observable<PlayingStatus>
+    val playingStatusUpdates: Observable<PlayingStatus>
 
     fun playMessage(filepath: String, progress: Float): Boolean
 

@@ -148,7 +148,7 @@ class BillingManager(private val context: Context) : IBillingManager {
      * A non-null purchase makes this an upgrade or downgrade of that subscription's token.
      * IMMEDIATE_WITHOUT_PRORATION switches the plan at once, with no prorated credit or charge.
      */
-    override fun makeSubPurchase(activity: Activity, purchase: Purchase?, product: SkuDetails, callback: (BillingResult, List<Purchase>) -> Unit) {
+    override fun makeSubPurchase(activity: Activity, purchase: Purchase?, product: SkuDetails, callback: (BillingResult, List<Purchase>?) -> Unit) {
         if (!billingClient.isReady) {
             Timber.tag("Maseratization").e("makeSubPurchase: BillingClient is not ready to start billing flow")
         }
@@ -219,7 +219,7 @@ class BillingManager(private val context: Context) : IBillingManager {
         }
     }
 
-    override fun makeInappPurchase(activity: Activity, product: SkuDetails, callback: (BillingResult, List<Purchase>) -> Unit) {
+    override fun makeInappPurchase(activity: Activity, product: SkuDetails, callback: (BillingResult, List<Purchase>?) -> Unit) {
         if (!billingClient.isReady) {
             Timber.tag("Maseratization").e("makeInappPurchase: BillingClient is not ready to start billing flow")
         }
@@ -253,7 +253,7 @@ class BillingManager(private val context: Context) : IBillingManager {
     }
 
     private var consumeListener: ConsumeResponseListener? = null
-    private var purchaseCallback: ((BillingResult, List<Purchase>) -> Unit)? = null
+    private var purchaseCallback: ((BillingResult, List<Purchase>?) -> Unit)? = null
 
     /**
      * Results go to the stored callback once and then it is cleared. Updates that arrive with no
