@@ -40,7 +40,7 @@ class FakeCallRecordManager(
 
     init {
         // Progress updates for the current URL reset the status to NotLoaded.
-        getDownloadFileProgressUpdatesUseCase.observable
+        getDownloadFileProgressUpdatesUseCase.getObservable()
                 .filter { it.url == recordUrl }
                 .subscribe({ 
                     statusSubject.onNext(RecordStatus.NotLoaded)

@@ -40,7 +40,7 @@ class Talk(
      * topic itself is not kept.
      */
     val title: String? = title ?: topic?.title
-    val icon: String? = icon ?: topic?.presetTopic?.darkIcon
+    val icon: String? = icon ?: topic?.presetTopic?.buildIconUrl("dark")
 
     /**
      * State of the quiz game when the topic is a quiz preset topic. Null otherwise.

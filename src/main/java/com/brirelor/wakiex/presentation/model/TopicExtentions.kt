@@ -9,7 +9,7 @@ import unnamed.IgnitedTopicType
 @ColorRes
 fun Topic.getTopicColorRes(): Int {
     return when {
-        hasRocket() -> {
+        hasRocket -> {
             // Throws when the rocket's background name has no match in findByName.
             when (val style = getRocketBackgroundDesign()!!.style) {
                 is RocketBackgroundStyle.Tiled -> style.backgroundResId
@@ -17,7 +17,7 @@ fun Topic.getTopicColorRes(): Int {
             }
         }
         // Checked after the rocket branch, so a rocket topic never gets the reported color.
-        moderation?.isNeedReaction == true -> {
+        moderation?.needReaction == true -> {
             R.color.bgContentReported
         }
         else -> {
@@ -38,7 +38,7 @@ fun Topic.getTopicRocketState(): IgnitedTopicType {
         this.autoTopic != null -> {
             IgnitedTopicType.REGULAR_NORMAL
         }
-        hasRocket() -> {
+        hasRocket -> {
             when (val style = getRocketBackgroundDesign()!!.style) {
                 is RocketBackgroundStyle.Simple -> IgnitedTopicType.IGNITED_SIMPLE
                 is RocketBackgroundStyle.Tiled -> {
