@@ -84,10 +84,9 @@ public class WsFramingTest {
     private WebSocket socket;
     private WsMessageHandler handler;
 
-    @Before
-    public void setUp() {
-        // The Gson setup the app builds in NetworkModule.provideGson.
-        Gson gson = new GsonBuilder()
+    /** The Gson setup the app builds in NetworkModule.provideGson. */
+    static Gson appGson() {
+        return new GsonBuilder()
                 .setFieldNamingStrategy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .registerTypeAdapterFactory(new EnumsTypeAdapterFactory())
                 .registerTypeAdapterFactory(new DateTimeTypeAdapterFactory())
@@ -102,6 +101,11 @@ public class WsFramingTest {
                 .setExclusionStrategies(new AnnotationExclusionStrategy())
                 .enableComplexMapKeySerialization()
                 .create();
+    }
+
+    @Before
+    public void setUp() {
+        Gson gson = appGson();
 
         Application app = RuntimeEnvironment.getApplication();
         OkHttpClient client = new OkHttpClient() {
