@@ -170,7 +170,7 @@ public class BrirelorApp extends Application implements Application.ActivityLife
         // Removes every stored cookie, not only the session one.
         cookieManager.getCookieStore().removeAll();
         authTokenProvider.clearAuthToken();
-        gcmHelper.c();
+        gcmHelper.resetToken();
 
         LoginHelper.onLoggedOut(this, prefs);
         BackgroundService.startStatusCheck(this, false);
@@ -231,24 +231,24 @@ public class BrirelorApp extends Application implements Application.ActivityLife
         Settings.setPlatformCompatibilityEnabled(true);
 
         // RoboGuice logging.
-        Ln.a().a(5);
+        Ln.getConfig().setLoggingLevel(5);
 
         // Google Analytics.
         GoogleAnalytics.getInstance(this).setDryRun(false);
 
         // AppTracker
-        MobileAppTracker.a(this, getString(R.string.hasoffers_id), getString(R.string.hasoffers_key));
-        appTracker = MobileAppTracker.a();
-        appTracker.b(false);
+        MobileAppTracker.init(this, getString(R.string.hasoffers_id), getString(R.string.hasoffers_key));
+        appTracker = MobileAppTracker.getInstance();
+        appTracker.setDebugMode(false);
         boolean existingUser = isFirstLaunch();
-        Timber.a("Existing User=" + existingUser);
+        Timber.i("Existing User=" + existingUser);
         if (existingUser) {
-            appTracker.a(true);
+            appTracker.setExistingUser(true);
         }
         fetchAdvertisingId();
         if (profile != null) {
-            appTracker.c(String.valueOf(profile.getId()));
-            appTracker.b(profile.getFbId());
+            appTracker.setUserId(String.valueOf(profile.getId()));
+            appTracker.setFacebookUserId(profile.getFbId());
         }
     }
 
@@ -268,11 +268,11 @@ public class BrirelorApp extends Application implements Application.ActivityLife
             public void run() {
                 try {
                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-                    appTracker.a(info.getId(), info.isLimitAdTrackingEnabled());
+                    appTracker.setGoogleAdvertisingId(info.getId(), info.isLimitAdTrackingEnabled());
                 } catch (IOException | GooglePlayServicesNotAvailableException
                         | GooglePlayServicesRepairableException | NullPointerException e) {
                     // On any of the caught failures, the stored device id is passed instead.
-                    appTracker.a(globalPrefs.getDeviceId());
+                    appTracker.setAndroidId(globalPrefs.getDeviceId());
                 }
             }
         }).start();

@@ -102,7 +102,7 @@ public abstract class BaseActivity extends android.app.Activity {
         bus.register(this);
         bus.register(eventListener);
 
-        wakeModeController.onActivityResumed(this, spice);
+        wakeModeController.onResume(this, spice);
 
         resumed = true;
     }
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends android.app.Activity {
         // that is not registered, so each register needs exactly one unregister.
         resumed = false;
 
-        wakeModeController.onActivityPaused(this);
+        wakeModeController.onPause(this);
 
         bus.unregister(eventListener);
         bus.unregister(this);
@@ -131,9 +131,9 @@ public abstract class BaseActivity extends android.app.Activity {
                 // Rebuilds the task when the parent is not already in it; otherwise navigates up
                 // within the current task.
                 if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                    TaskStackBuilder.a(this)
-                            .b(upIntent)
-                            .a();
+                    TaskStackBuilder.create(this)
+                            .addNextIntentWithParentStack(upIntent)
+                            .startActivities();
                 } else {
                     NavUtils.navigateUpTo(this, upIntent);
                 }

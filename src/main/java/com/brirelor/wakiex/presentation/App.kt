@@ -2,9 +2,11 @@ package com.brirelor.wakiex.presentation
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.data.socket.WsConnection
 import com.brirelor.wakiex.data.storage.AuthTokenProvider
 import com.brirelor.wakiex.domain.NetworkSettings
@@ -72,6 +74,7 @@ import com.brirelor.wakiex.presentation.helper.CallLogSender
 import com.brirelor.wakiex.presentation.helper.CallStatsSender
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
+import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.popup.SurveyPopupManager
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
@@ -132,6 +135,12 @@ class App : Application() {
         @JvmStatic
         val appComponent: AppComponent
             get() = app.component
+
+        @JvmStatic
+        fun getAppContext(): Context = app.applicationContext
+
+        @JvmStatic
+        fun logToCrashlytics(message: String) = CrashlyticsUtils.log(message)
     }
 
     lateinit var component: AppComponent
@@ -229,6 +238,11 @@ class App : Application() {
 
     var visitorsInfo: VisitorsInfo? = null
         private set
+
+    /**
+     * Set by the screen in front: whether it lets the mini dialer show.
+     */
+    var dialerEnabled: Boolean = true
 
     private var isOnAuthenticatedScreen = false
 
@@ -548,6 +562,14 @@ class App : Application() {
 
     fun startTalkService(privateTalkData: PrivateTalkData) {
         startTalkService(Intent(this, TalkService::class.java).putExtra(TalkService.ARG_TALK, privateTalkData))
+    }
+
+    /**
+     * The ongoing-call service shows the partner; a talk without one gets no service.
+     */
+    fun startTalkService(talk: Talk) {
+        val partner = talk.partner ?: return
+        startTalkService(PrivateTalkData(talk.role, talk.contentType, talk.contentId, partner, talk.title, talk.icon))
     }
 
     fun startTalkService(club: ClubItem) {

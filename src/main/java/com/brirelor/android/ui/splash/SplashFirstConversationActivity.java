@@ -148,8 +148,8 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
         // Reverses the crossfade started in onButtonClick, passing shortAnimTime and half of it,
         // e.g. 200 and 100.
         Animations.crossfadeDelayed(progressView, buttonsPanel, shortAnimTime, shortAnimTime / 2);
-        // Only a cached settings update shows the confirmation dialog.
-        if (event.cached) {
+        // Only a successful settings update shows the confirmation dialog.
+        if (event.success) {
             boolean enabled = event.settings.isRecordsPrivacyEnabled();
             int title = enabled ? 2131689475 : 2131689481;
             int message = enabled ? 2131689474 : 2131689480;
@@ -160,7 +160,7 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
                     .setPositiveButton(android.R.string.ok, new SplashFirstConversationActivity$1(this))
                     .show();
             // Privacy enabled is tracked as record_splash_no, disabled as record_splash_yes.
-            analytics.trackAction(enabled ? "record_splash_no" : "record_splash_yes");
+            analytics.trackSettings(enabled ? "record_splash_no" : "record_splash_yes");
         }
     }
 
@@ -169,7 +169,7 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
         // Tracked once per activity instance, not on every playback start.
         if (!listenDialogShown) {
             listenDialogShown = true;
-            analytics.trackAction("record_splash_listen_dialog");
+            analytics.trackSettings("record_splash_listen_dialog");
         }
     }
 

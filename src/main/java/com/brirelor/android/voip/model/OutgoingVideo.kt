@@ -7,8 +7,7 @@ import android.view.Surface
 import com.brirelor.android.voip.pjsip.SipVideoPreview
 import org.pjsip.pjsua2.VideoPreviewOpParam
 import org.pjsip.pjsua2.VideoWindowHandle
-import unnamed.EventHelper
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
 
 data class OutgoingVideo(
@@ -37,18 +36,10 @@ data class OutgoingVideo(
                 if (videoPreview.isStarted) {
                     videoPreview.stop()
                     // Tag the next log line with the calls tag on every planted tree
-                    val tag = LogTag.Calls.tag
-                    for (tree in LogRegistry.trees) {
-                        tree.explicitTag.set(tag)
-                    }
-                    LogRegistry.v("Preview stopped before setting new surface")
+                    Timber.tag(LogTag.Calls.tag).v("Preview stopped before setting new surface")
                 }
             } catch (e: Exception) {
-                val tag = LogTag.Calls.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.wtf(e, "Unable to stop preview before setting new surface")
+                Timber.tag(LogTag.Calls.tag).wtf(e, "Unable to stop preview before setting new surface")
             }
 
             // This is reached even when stopping the old preview failed, so the start is still
@@ -62,8 +53,7 @@ data class OutgoingVideo(
             videoPreviewOpParam.window = videoWindowHandle
 
             videoPreview.start(videoPreviewOpParam)
-            EventHelper.tag(LogTag.Calls)
-            EventHelper.info("Preview started with camera device $videoDeviceId and new surface")
+            Timber.tag(LogTag.Calls.tag).i("Preview started with camera device $videoDeviceId and new surface")
 
             // Get video size
             try {
@@ -77,22 +67,13 @@ data class OutgoingVideo(
                     mainHandler.post {
                         onVideoSizeAvailable.invoke(Size(videoWidth, videoHeight), isFrontCamera)
                     }
-                    EventHelper.tag(LogTag.Calls)
-                    EventHelper.info("Outgoing video size: ${videoWidth}x${videoHeight}")
+                    Timber.tag(LogTag.Calls.tag).i("Outgoing video size: ${videoWidth}x${videoHeight}")
                 }
             } catch (e: Exception) {
-                val tag = LogTag.Calls.tag
-                for (tree in LogRegistry.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                LogRegistry.wtf(e, "Unable to get outgoing video size")
+                Timber.tag(LogTag.Calls.tag).wtf(e, "Unable to get outgoing video size")
             }
         } catch (e: Exception) {
-            val tag = LogTag.Calls.tag
-            for (tree in LogRegistry.trees) {
-                tree.explicitTag.set(tag)
-            }
-            LogRegistry.e(e, "Unable to start video preview with camera device $videoDeviceId")
+            Timber.tag(LogTag.Calls.tag).e(e, "Unable to start video preview with camera device $videoDeviceId")
         }
     }
 }

@@ -11,9 +11,8 @@ import org.pjsip.pjsua2.TransportConfig
 import org.pjsip.pjsua2.pj_qos_type
 import org.pjsip.pjsua2.pjmedia_orient
 import org.pjsip.pjsua2.pjsip_transport_type_e
-import unnamed.LogRegistry
+import timber.log.Timber
 import unnamed.LogTag
-import unnamed.wrap
 
 /**
  * Creates, configures and starts the library inside the constructor. Any failure is logged and
@@ -41,11 +40,7 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
             return object : LogWriter() {
                 override fun write(entry: LogEntry) {
                     val msg = entry.msg
-                    val tag = LogTag.PjSip.tag
-                    for (tree in LogRegistry.trees) {
-                        tree.threadTag.set(tag)
-                    }
-                    LogRegistry.v(msg)
+                    Timber.tag(LogTag.PjSip.tag).v(msg)
 
                     // Uses the endpoint lock so this read cannot overlap with a change to
                     // logListener.
@@ -196,13 +191,9 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
             // Start library
             libStart()
         } catch (e: Exception) {
-            val tag = LogTag.PjSip.tag
-            for (tree in LogRegistry.trees) {
-                tree.threadTag.set(tag)
-            }
-            LogRegistry.e(e, "Error while starting SIP stack")
+            Timber.tag(LogTag.PjSip.tag).e(e, "Error while starting SIP stack")
 
-            throw e.wrap()
+            throw RuntimeException(e)
         }
     }
 

@@ -17,17 +17,17 @@ interface IModerationDataStore {
             moderationAction: ModerationAction,
             reason: String?,
             categoryId: String?
-    ): Observable<Void?>
+    ): Observable<Void>
 
     fun moderationAppealContent(
             contentType: ModerationContentType,
             contentId: String,
             message: String?
-    ): Observable<Void?>
+    ): Observable<Void>
 
     /**
      * Every key and value in both map levels is nullable, and the reason lists use
      * java.util.ArrayList.
      */
-    fun getModerationActionDictionary(): Observable<Map<ModerationContentType?, Map<ModerationAction?, ArrayList<ModerationReason?>?>?>>
+    fun getModerationActionDictionary(): Observable<Map<ModerationContentType, Map<ModerationAction, ArrayList<ModerationReason>>>>
 }

@@ -17,6 +17,15 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.domain.model.talk.TopicTalkRequestCounterData
 import rx.Observable
+import com.brirelor.wakiex.domain.model.talk.MiniGame
+import com.brirelor.wakiex.domain.model.talk.MiniGameChooseAnswerButtonSelectedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameNextStepEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameLongGameQuestionSelectedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestCancelledEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestResponse
+import com.brirelor.wakiex.domain.model.talk.MiniGameRequestedEvent
+import com.brirelor.wakiex.domain.model.talk.MiniGameplay
+import com.brirelor.wakiex.domain.model.talk.MiniGameplayIdEvent
 
 interface ITalkDataStore {
 
@@ -40,9 +49,9 @@ interface ITalkDataStore {
      * This and the next two streams are typed to emit nullable items, so subscribers must handle
      * null.
      */
-    fun getTalkStartedEvents(): Observable<TalkStartedEvent?>
-    fun getShowMiniGamePopupEvents(): Observable<SurveyPopupData?>
-    fun getTalkRequestNotificationEvents(): Observable<TalkRequestNotification?>
+    fun getTalkStartedEvents(): Observable<TalkStartedEvent>
+    fun getShowMiniGamePopupEvents(): Observable<SurveyPopupData>
+    fun getTalkRequestNotificationEvents(): Observable<TalkRequestNotification>
 
     /**
      * type is nullable and passed through as given.
@@ -101,7 +110,51 @@ interface ITalkDataStore {
     /**
      * The autogift may be null, and setTalkRequestAutogift also accepts a null giftId.
      */
-    fun getTalkRequestAutogift(): Observable<Gift?>
+    fun getTalkRequestAutogift(): Observable<Gift>
     fun setTalkRequestAutogift(giftId: String?): Observable<Void>
     fun skipTalkRequestNotification(talkRequestId: String): Observable<Void>
+
+    fun acceptMiniGameRequest(miniGameplayId: String): Observable<Void>
+
+    fun cancelMiniGameRequest(miniGameplayId: String): Observable<Void>
+
+    fun declineMiniGameRequest(miniGameplayId: String): Observable<Void>
+
+    fun dropMiniGame(miniGameplayId: String): Observable<Void>
+
+    fun finishMiniGameLongGame(miniGameplayId: String): Observable<Void>
+
+    fun miniGameNextRound(miniGameplayId: String, round: Int): Observable<Void>
+
+    fun nextMiniGameLongGameStep(miniGameplayId: String, stepNumber: Int): Observable<Void>
+
+    fun requestMiniGame(miniGameplayType: MiniGameplay.Type, contentType: TalkContentType, contentId: String): Observable<MiniGameRequestResponse>
+
+    fun selectMiniGameChooseAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void>
+
+    fun selectMiniGameChooseRightAnswerButton(miniGameplayId: String, questionId: String, buttonId: String, gameName: String): Observable<Void>
+
+    fun selectMiniGameLongGameQuestion(miniGameplayId: String, questionId: String): Observable<Void>
+
+    fun acceptTalkRules(): Observable<Void>
+
+    fun getMiniGameChooseAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent>
+
+    fun getMiniGameChooseRightAnswerButtonSelectedEvents(): Observable<MiniGameChooseAnswerButtonSelectedEvent>
+
+    fun getMiniGameDroppedEvents(): Observable<Void>
+
+    fun getMiniGameLongGameFinishedEvents(): Observable<MiniGameplayIdEvent>
+
+    fun getMiniGameLongGameNextStepEvents(): Observable<MiniGameLongGameNextStepEvent>
+
+    fun getMiniGameLongGameQuestionSelectedEvents(): Observable<MiniGameLongGameQuestionSelectedEvent>
+
+    fun getMiniGameRequestCancelledEvents(): Observable<MiniGameRequestCancelledEvent>
+
+    fun getMiniGameRequestedEvents(): Observable<MiniGameRequestedEvent>
+
+    fun getMiniGameStartedEvents(): Observable<MiniGame>
+
+    fun finishMiniGame(miniGameplayId: String): Observable<Void>
 }

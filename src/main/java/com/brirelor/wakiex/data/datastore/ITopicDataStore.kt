@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.topic.TopicVoiceMode
 import rx.Observable
+import com.brirelor.wakiex.domain.model.topic.DiceTopic
 
 interface ITopicDataStore {
 
@@ -26,7 +27,7 @@ interface ITopicDataStore {
     /**
      * This stream may emit null IdEvent items.
      */
-    fun getTopicRemovedEvents(): Observable<IdEvent?>
+    fun getTopicRemovedEvents(): Observable<IdEvent>
     fun getUserTopicUpdatedEvents(): Observable<JsonObject>
     fun getBoostingTopicForUser(userId: String): Observable<Card<Topic>>
     fun getTopicParticipantsUpdatedEvents(): Observable<TopicParticipantsUpdatedEvent>
@@ -39,17 +40,14 @@ interface ITopicDataStore {
         count: Int,
         direction: Direction
     ): Observable<EntityList<TopicParticipant>>
-    /**
-     * tags may be null, and the list may also hold null entries.
-     */
     fun createTopic(
         title: String,
-        description: String,
-        hasReactions: Boolean,
-        hasFeed: Boolean,
-        previewId: String?,
+        languageCode: String,
+        isPublic: Boolean,
+        isRecorded: Boolean,
+        topicId: String?,
         voiceMode: TopicVoiceMode,
-        tags: List<String?>?
+        tags: List<String>?
     ): Observable<Topic>
 
     fun updateTopic(
@@ -81,4 +79,8 @@ interface ITopicDataStore {
     fun createPresetTopic(presetId: String, rouletteId: String): Observable<Topic>
     fun pinPresetTopic(presetId: String, rouletteId: String): Observable<PinnedPresetTopic>
     fun unpinPresetTopic(): Observable<Void>
+
+    fun createDiceTopic(id: String): Observable<Topic>
+
+    fun getRandomDiceTopic(languageCode: String): Observable<DiceTopic>
 }

@@ -32,6 +32,7 @@ import com.brirelor.wakiex.domain.model.pay.UserIdIndexed
 import com.brirelor.wakiex.domain.model.users.ProfileBadge
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import rx.Observable
+import com.brirelor.wakiex.data.model.SendGiftParams
 
 /**
  * Backs IPaidFeaturesDataStore with socket requests through wsMessageHandler. The only exception
@@ -71,11 +72,7 @@ class PaidFeaturesDataStore(
     override fun getNewbieOnboardingData(): Observable<NewbieOnboardingData> =
         wsMessageHandler.executeRequest(ApiAction.GET_NEWBIE_ONBOARDING_DATA, Any())
 
-    /**
-     * With Nothing as the item type the stream can emit no value. Callers only get completion or
-     * an error.
-     */
-    override fun setPurposeOption(purposeOptionId: String): Observable<Nothing> =
+    override fun setPurposeOption(purposeOptionId: String): Observable<Void> =
         wsMessageHandler.executeRequest(ApiAction.SET_PURPOSE_OPTION, SetPurposeOptionParams(purposeOptionId))
 
     override fun setDiscountStartTime(discountPromoId: String): Observable<PaidFeatures> =
@@ -92,7 +89,7 @@ class PaidFeaturesDataStore(
      */
     override fun getHtmlTemplateDataSet(templateSetName: String): Observable<HtmlTemplatesData> {
         val observable = remoteFilesService.getHtmlTemplateSet(templateSetName)
-            .map(RestResponse<HtmlTemplatesData>::content)
+            .map { response -> response.content!! }
 
         // onErrorMapToApiError is applied after the unwrap. Failures from both the REST call and
         // the content extraction therefore go through it.
@@ -135,11 +132,11 @@ class PaidFeaturesDataStore(
         return wsMessageHandler.executeRequest(ApiAction.GET_GIFT, GiftIdParams(giftId))
     }
 
-    override fun wishGift(giftId: String): Observable<Nothing> {
+    override fun wishGift(giftId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.GIFT_WISH, GiftIdParams(giftId))
     }
 
-    override fun unwishGift(giftId: String): Observable<Nothing> {
+    override fun unwishGift(giftId: String): Observable<Void> {
         return wsMessageHandler.executeRequest(ApiAction.GIFT_UNWISH, GiftIdParams(giftId))
     }
 
@@ -156,7 +153,7 @@ class PaidFeaturesDataStore(
      * caller.
      */
     override fun getPaidFeaturesUpdatedEvents(): Observable<PaidFeatures> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.PAID_FEATURES_UPDATED
         }.map { request ->
             request.content as PaidFeatures
@@ -167,14 +164,14 @@ class PaidFeaturesDataStore(
      * content to ReceivedUserGifts.
      */
     override fun getOwnUserGiftsUpdatedEvents(): Observable<ReceivedUserGifts> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.USER_GIFTS_UPDATED
         }.map { request ->
             request.content as ReceivedUserGifts
         }
 
     override fun getShowGiftPromoPopupEvents(): Observable<GiftPromoPopupData> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.GIFTS_POPUP
         }.map { request ->
             request.content as GiftPromoPopupData
@@ -186,7 +183,7 @@ class PaidFeaturesDataStore(
      * a JsonObject makes the map emit an error and ends the stream.
      */
     override fun getGiftUpdatedEvents(): Observable<GiftUpdatedEvent> {
-        return wsMessageHandler.getEventUpdates()
+        return wsMessageHandler.eventUpdates
             .filter { request ->
                 request.action == ApiAction.GIFT_UPDATED
             }
@@ -199,10 +196,13 @@ class PaidFeaturesDataStore(
     }
 
     override fun getNewGiftCounterUpdatedEvents(): Observable<NewGiftCounterUpdatedEvent> =
-        wsMessageHandler.getEventUpdates().filter { request ->
+        wsMessageHandler.eventUpdates.filter { request ->
             request.action == ApiAction.NEW_GIFT_COUNTER_UPDATED
         }.map { request ->
             request.content as NewGiftCounterUpdatedEvent
         }
 
+    override fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message> {
+        return wsMessageHandler.executeRequest(ApiAction.SEND_GIFT, SendGiftParams(userId, giftId, text, scenario))
+    }
 }

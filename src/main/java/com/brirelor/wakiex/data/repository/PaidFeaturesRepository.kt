@@ -55,7 +55,7 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
 
 
     //@formatter:off
-    override fun getLocalPaidFeatures(): Observable<PaidFeatures?> =
+    override fun getLocalPaidFeatures(): Observable<PaidFeatures> =
             dataProvider.getPaidFeatures()
 
     /**
@@ -109,7 +109,7 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
     override fun getNewbieOnboardingData(): Observable<NewbieOnboardingData> =
             paidFeaturesDataStore.getNewbieOnboardingData()
 
-    override fun setPurposeOption(purposeOptionId: String): Observable<Void?> =
+    override fun setPurposeOption(purposeOptionId: String): Observable<Void> =
             paidFeaturesDataStore.setPurposeOption(purposeOptionId)
 
     override fun setDiscountStartTime(discountPromoId: String): Observable<PaidFeatures> =
@@ -126,8 +126,8 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
                         paidFeaturesDataStore.getProfileBadgeList()
                                 .map { badges ->
                                     ProfileDecorData(
-                                            badgeList = badges,
-                                            shapeList = shapes
+                                            badges = badges,
+                                            shapes = shapes
                                     )
                                 }
                     }
@@ -309,4 +309,21 @@ class PaidFeaturesRepository(private val dataProvider: IDataProvider,
     private class GiftUpdated(val id: String,
                               val isInWishlist: Boolean)
 
+    override fun sendGift(userId: String, giftId: String, text: String?, scenario: String): Observable<Message> {
+        return paidFeaturesDataStore.sendGift(userId, giftId, text, scenario)
+    }
+
+    override fun getGiftList(): Observable<List<Gift>> {
+        return paidFeaturesDataStore.getGiftList()
+    }
+
+    /**
+     * The user's received gifts and wishlist, asked for together.
+     */
+    override fun getUserGiftList(userId: String): Observable<UserGiftsInfo> {
+        return Observable.zip(
+                paidFeaturesDataStore.getUserGiftList(userId),
+                paidFeaturesDataStore.getGiftWishlist(userId)
+        ) { receivedUserGifts, giftWishlist -> UserGiftsInfo(receivedUserGifts, giftWishlist) }
+    }
 }

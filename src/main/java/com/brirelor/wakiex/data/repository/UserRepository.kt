@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data.repository
 
+import com.brirelor.wakiex.domain.model.topic.OnboardingTopic
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.brirelor.wakiex.data.datastore.IAuthDataStore
@@ -60,7 +61,7 @@ class UserRepository(
      * Seeded with null, so a new subscriber at once gets the file being uploaded, or null when no
      * upload is running.
      */
-    private val uploadingAvatarSubject = BehaviorSubject.create<File?>(null)
+    private val uploadingAvatarSubject = BehaviorSubject.create<File?>(null as File?)
 
     /**
      * 本人のプロファイルを取得する。
@@ -275,15 +276,15 @@ class UserRepository(
     }
 
     override fun findUserMentions(input: String, excludeUsersIds: List<String>): Observable<List<User>> {
-        return cloudProfileDataStore.findUserMentions(input = input, excludeUsersIds = excludeUsersIds)
+        return cloudProfileDataStore.findUserMentions(input, excludeUsersIds)
     }
 
     override fun removeUserMention(contentId: String, contentType: MentionContentType): Observable<Void> {
         return cloudProfileDataStore.removeUserMention(contentId, contentType)
     }
 
-    override fun sendGeolocation(isPublic: Boolean, lngLat: DoubleArray): Observable<Void> {
-        return cloudProfileDataStore.sendGeolocation(isPublic = isPublic, lngLat = lngLat)
+    override fun sendGeolocation(isPublic: Boolean, lngLat: DoubleArray?): Observable<Void> {
+        return cloudProfileDataStore.sendGeolocation(isPublic, lngLat)
     }
 
     override fun changeProfileBackground(image: File?, color: Int): Observable<Profile> {
@@ -321,12 +322,12 @@ class UserRepository(
         // Server push events carry a JSON object that is applied onto the locally stored profile,
         // which is then saved and handed to the tokens provider. The same JSON is then emitted
         // again. If there is no local profile, the filter drops the event.
-        val cloudUpdatedProfiles = cloudProfileDataStore.profileUpdatedEvents
+        val cloudUpdatedProfiles = cloudProfileDataStore.getProfileUpdatedEvents()
                 .flatMap { json ->
                     localProfileDataStore.getProfile()
                             .filter { it != null }
                             .doOnNext { profile ->
-                                profile?.update(json, gson)
+                                profile?.populateFromJson(json, gson)
                                 if (profile != null) {
                                     localProfileDataStore.saveProfile(profile)
                                 }
@@ -343,7 +344,7 @@ class UserRepository(
     }
 
     override fun getDirectCallStatusUpdatedEvents(): Observable<DirectCallStatusUpdatedEvent> {
-        return cloudProfileDataStore.directCallStatusUpdatedEvents
+        return cloudProfileDataStore.getDirectCallStatusUpdatedEvents()
     }
 
     override fun getUserBlockedEvents(): Observable<UserBlock> {
@@ -355,11 +356,14 @@ class UserRepository(
     }
 
     override fun getUserMentionsOutdatedEvents(): Observable<Void> {
-        return cloudProfileDataStore.userMentionsOutdatedEvents
+        return cloudProfileDataStore.getUserMentionsOutdatedEvents()
     }
 
     override fun getUploadingAvatarEvents(): Observable<File?> {
         return uploadingAvatarSubject
     }
 
+    override fun getOnboardingTopic(): Observable<OnboardingTopic> {
+        return cloudProfileDataStore.getOnboardingTopic()
+    }
 }

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.facebook.Session;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.squareup.otto.Subscribe;
@@ -44,7 +43,7 @@ import com.brirelor.android.legacy.api.response.Response;
 import com.brirelor.android.legacy.ui.invite.friends.FriendsListActivity;
 import com.brirelor.android.legacy.ui.view.RoundedImageView;
 import com.brirelor.android.legacy.util.LogUtils;
-import com.brirelor.android.ui.MainActivity$Tab;
+import com.brirelor.android.ui.MainActivity;
 import com.brirelor.android.ui.splash.SplashInviteViaSmsActivity;
 
 import java.util.ArrayList;
@@ -138,8 +137,8 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 	private Random random = new Random();
 
-	DisplayImageOptions imageOptions = new DisplayImageOptions$Builder().a(false).b(true)
-			.imageScaleType(ImageScaleType.EXACTLY).d(0).b(2130837979).c(2130837979).build();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true)
+			.imageScaleType(ImageScaleType.EXACTLY).delayBeforeLoading(0).showImageForEmptyUri(2130837979).showImageOnFail(2130837979).build();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -179,7 +178,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		// The swipe views stay hidden until the first avatar has loaded or loading ends.
 		getTutorialPicture(View.INVISIBLE);
 
-		noFbProfile = !getUserSession().getCurrentUser().hasFbProfile();
+		noFbProfile = !getUserSession().getProfile().hasFbProfile();
 
 		if (noFbProfile) {
 			loadContacts();
@@ -224,7 +223,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
         // Clears the activities above the target and selects the MORE tab by index.
         return super.createLaunchIntent()
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("com.brirelor.android.extra.TAB_IDX", MainActivity$Tab.MORE.getIndex());
+                .putExtra("com.brirelor.android.extra.TAB_IDX", MainActivity.Tab.MORE.getIndex());
     }
 
 	/**
@@ -245,7 +244,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	@Override
 	protected void onResume() {
 		super.onResume();
-		controller.attach(this, spice);
+		controller.onResume(this, spice);
 		if (!hideTutorial()) {
 			if (noFbProfile) {
 				controller.reportInvitesShownOnce();
@@ -276,7 +275,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		globalPrefs.setInvitedLocalContacts(invitedNumbers);
 		globalPrefs.setRejectedLocalContacts(rejectedNumbers);
 
-		controller.detach(this);
+		controller.onPause(this);
 		super.onPause();
 	}
 
@@ -373,7 +372,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			getLoaderManager().restartLoader(8, args, inviteCallbacks);
 		}
 
-		analytics.logEvent("game_up");
+		analytics.trackInvite("game_up");
 	}
 
 	/**
@@ -390,7 +389,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			getLoaderManager().restartLoader(6, args, rejectCallbacks);
 		}
 
-		analytics.logEvent("game_down");
+		analytics.trackInvite("game_down");
 	}
 
     protected LoaderManager.LoaderCallbacks<Response> rejectCallbacks = new InvitePersonActivity$4(this);
@@ -434,11 +433,11 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		// Fades the header, avatar container and message out together over 1000 ms. This happens
 		// on the first drag move.
 		ObjectAnimator animator1 =
-			ObjectAnimator.ofFloat(query.a(R.id.header_container).d(), "alpha", 0f);
+			ObjectAnimator.ofFloat(query.id(R.id.header_container).getView(), "alpha", 0f);
 		ObjectAnimator animator2 =
-			ObjectAnimator.ofFloat(query.a(R.id.avatar_container).d(), "alpha", 0f);
+			ObjectAnimator.ofFloat(query.id(R.id.avatar_container).getView(), "alpha", 0f);
 		ObjectAnimator animator3 =
-			ObjectAnimator.ofFloat(query.a(R.id.message_text).d(), "alpha", 0f);
+			ObjectAnimator.ofFloat(query.id(R.id.message_text).getView(), "alpha", 0f);
 		AnimatorSet set = new AnimatorSet();
 		set.setDuration(1000);
 		set.setInterpolator(new BounceInterpolator());
@@ -472,8 +471,8 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 				rejectFriend(removed);
 			}
 
-			((AQuery)query.a(R.id.message_text_sent)).g();
-			((AQuery)query.a(R.id.phone_text)).g();
+			((AQuery)query.id(R.id.message_text_sent)).invisible();
+			((AQuery)query.id(R.id.phone_text)).invisible();
 		}
 	}
 
@@ -639,7 +638,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 		LogUtils.debug(InvitePersonActivity.class.getName(), "animateSideLayout: " + top);
 
-		((AQuery)query.a(top ? R.id.top_hint_text : R.id.bottom_hint_text)).a(
+		((AQuery)query.id(top ? R.id.top_hint_text : R.id.bottom_hint_text)).text(
 			top
 				? findAvailableTutorialPicture()
 				: onPlayFinished2()
@@ -661,7 +660,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 		ObjectAnimator animator3 =
 			ObjectAnimator.ofFloat(
-				query.a(R.id.message_text_sent).d(),
+				query.id(R.id.message_text_sent).getView(),
 				"alpha",
 				1f
 			);
@@ -696,6 +695,16 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
     protected LoaderManager.LoaderCallbacks<Cursor> contactsCallbacks = new InvitePersonActivity$13(this);
 
+	/** Shows or hides the loading dialog while one of the loaders runs. */
+	void setLoading(boolean loading) {
+		showProgress(loading);
+	}
+
+	/** A load is over: the loading dialog goes. */
+	void finishLoading() {
+		dismissLoading();
+	}
+
 	final void hideProgress() {
 		// Also makes the swipe views visible, so error paths must hide them again after calling
 		// this.
@@ -704,11 +713,11 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	}
 
 	void getTutorialPicture(int visibility) {
-		((AQuery)query.a(R.id.message_text_sent)).b(visibility);
-		((AQuery)query.a(R.id.phone_text)).b(visibility);
-		((AQuery)query.a(R.id.avatar_container)).b(visibility);
-		((AQuery)query.a(R.id.message_text)).b(visibility);
-		((AQuery)query.a(R.id.header_container)).b(visibility);
+		((AQuery)query.id(R.id.message_text_sent)).visibility(visibility);
+		((AQuery)query.id(R.id.phone_text)).visibility(visibility);
+		((AQuery)query.id(R.id.avatar_container)).visibility(visibility);
+		((AQuery)query.id(R.id.message_text)).visibility(visibility);
+		((AQuery)query.id(R.id.header_container)).visibility(visibility);
 	}
 
 	private void showPersons(Collection<? extends IPerson> persons) {

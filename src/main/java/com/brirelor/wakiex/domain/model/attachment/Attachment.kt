@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import com.brirelor.wakiex.domain.model.Entity
 
-import unnamed.o56
-import unnamed.y56
+import rx.Subscription
+import rx.subjects.BehaviorSubject
 
-data class Attachment<T : AttachmentContent>(
+data class Attachment<T : Parcelable>(
         override var id: String,
         val contentType: AttachmentContentType,
         var content: T
@@ -18,8 +18,8 @@ data class Attachment<T : AttachmentContent>(
      * These transient fields are left out of writeToParcel, so a parceled copy comes back with
      * both set to null.
      */
-    @Transient var uploadProgressSubject: o56<AttachmentProgressInfo>? = null
-    @Transient var subscription: y56? = null
+    @Transient var uploadProgressSubject: BehaviorSubject<AttachmentStatus>? = null
+    @Transient var subscription: Subscription? = null
 
     override fun describeContents() = 0
 
@@ -28,20 +28,20 @@ data class Attachment<T : AttachmentContent>(
         // Written by enum name and restored with valueOf. An unknown name throws
         // IllegalArgumentException on read.
         parcel.writeString(contentType.name)
-        parcel.writeParcelable(content as? AttachmentContent, flags)
+        parcel.writeParcelable(content, flags)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Attachment<*>> = object : Parcelable.Creator<Attachment<*>> {
-            // Read with Attachment's class loader so the concrete AttachmentContent subclass can
+            // Read with Attachment's class loader so the concrete content class can
             // be found. The type argument is restored unchecked.
             @Suppress("unchecked_cast")
             override fun createFromParcel(parcel: Parcel)
-                    = Attachment<AttachmentContent>(
+                    = Attachment<Parcelable>(
                         parcel.readString()!!,
                         AttachmentContentType.valueOf(parcel.readString()!!),
-                        parcel.readParcelable<AttachmentContent>(Attachment::class.java.classLoader)!!)
+                        parcel.readParcelable<Parcelable>(Attachment::class.java.classLoader)!!)
             override fun newArray(size: Int): Array<Attachment<*>?> {
                 return arrayOfNulls(size)
             }

@@ -6,11 +6,17 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.JsonSyntaxFailure
+import com.google.gson.JsonSyntaxException
 
 class WDateTime : WBaseDate<WDateTime> {
 
     companion object {
+        /**
+         * The current moment; the no-argument constructor sets itself to now.
+         */
+        @JvmStatic
+        fun now(): WDateTime = WDateTime()
+
         /**
          * Pinned to UTC, and 'Z' is a literal, so an offset is never read from input and output
          * always ends in Z.
@@ -28,7 +34,7 @@ class WDateTime : WBaseDate<WDateTime> {
                         dateFormat.parse(text).time
                     }
                 } catch (e: ParseException) {
-                    throw JsonSyntaxFailure(text, 9, e)
+                    throw JsonSyntaxException(text, e)
                 }
             }
 

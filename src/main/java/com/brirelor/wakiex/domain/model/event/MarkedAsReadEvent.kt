@@ -1,12 +1,12 @@
 package com.brirelor.wakiex.domain.model.event
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * chatId is read from the JSON key "id", not "chat_id" or "chatId".
  */
 data class MarkedAsReadEvent(
-        @JsonName("id")
+        @SerializedName("id")
         val chatId: String,
         val lastMessage: LastMessage) {
 
@@ -14,7 +14,7 @@ data class MarkedAsReadEvent(
      * Shortcut to lastMessage.id. As an inner class, LastMessage needs an enclosing event to be
      * created.
      */
-    val lastMessageId get() = lastMessage.id
+    val lastReadMessageId get() = lastMessage.id
 
     inner class LastMessage(val id: String)
 }

@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.brirelor.android.R
@@ -53,7 +53,7 @@ class FeedAdapter(recyclerView: RecyclerView,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The view type is a layout resource id, so it is inflated directly. Every type that
         // getItemViewTypeInternal returns must therefore be a valid layout.
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         view.setOnClickListener { onClick(it) }
 
         if (view is IFeedItemView) {

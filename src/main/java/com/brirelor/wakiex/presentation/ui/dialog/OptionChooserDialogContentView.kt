@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirelor.android.R
-import unnamed.DialogOption
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import kotterknife.bindView
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 class OptionChooserDialogContentView @JvmOverloads constructor(
         context: Context,
@@ -21,11 +21,11 @@ class OptionChooserDialogContentView @JvmOverloads constructor(
      * Option rows are added after any children already present, so a second call lists the options
      * again. A null onClick leaves the rows clickable but doing nothing.
      */
-    fun showOptions(message: String, options: List<DialogOption>, onClick: ((DialogOption) -> Unit)?) {
+    fun showOptions(message: String, options: List<DialogOption<*>>, onClick: ((DialogOption<*>) -> Unit)?) {
         messageView.text = message
 
         for (option in options) {
-            val optionView = inflate(R.layout.list_item_dialog_option) as TextView
+            val optionView = inflate<TextView>(R.layout.list_item_dialog_option)
             optionView.text = option.text
             optionView.setOnClickListener { onClick?.invoke(option) }
 

@@ -24,8 +24,8 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-import unnamed.bind
-import unnamed.setRelativeDrawablesWithBounds
+import kotterknife.bindView as bind
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 
 /**
  * Promo overlay that starts collapsed to its icon. show() expands it with a fade-and-slide, hide()

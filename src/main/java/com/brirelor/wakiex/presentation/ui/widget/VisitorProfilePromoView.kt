@@ -16,8 +16,8 @@ import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
 import unnamed.Callback
-import unnamed.id
-import unnamed.inflate
+import kotterknife.bindView as id
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 class VisitorProfilePromoView @JvmOverloads constructor(
         context: Context,

@@ -76,6 +76,10 @@ object ChatContract {
         fun likeReacitonClicked(likeReaction: LikeReaction)
         fun removeMessage(message: Message)
 
+        fun cancelRecordingVoice()
+        fun enableNotificationsClicked()
+        fun startRecordingVoice(): Boolean
+        fun stopRecordingVoice()
     }
 
     /**
@@ -119,7 +123,7 @@ object ChatContract {
         fun onPrevReady()
         fun blinkMessage(position: Int)
         fun showNotificationPanel(author: User, isOnline: Boolean)
-        fun openUserProfileScreen(user: User, profile: Profile)
+        fun openUserProfileScreen(profile: User, fromProfile: Profile)
         fun openCarousel(user: User)
         fun openGiftSender(gift: Gift, authorName: String?, chatId: String)
         /**

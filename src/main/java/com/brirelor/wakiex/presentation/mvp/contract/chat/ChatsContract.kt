@@ -6,13 +6,15 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatListActionListener
+import rx.Observable
+import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 
 object ChatsContract {
 
     interface IChatsView : IEntityListView<Chat> {
         fun allItemsChanged()
-        fun init(profile: Profile)
-        fun openUserProfileScreen(user: User)
+        fun init(suggestedChats: List<SuggestedChat>, profile: Profile, searchingState: ChatsContract.SearchingState)
+        fun openUserProfileScreen(user: User, ownProfile: Profile)
         fun openChatScreen(chatId: String)
         fun openTopicCreateScreen()
         /**
@@ -21,6 +23,20 @@ object ChatsContract {
         fun showBlockUserDialog(chat: Chat, subtitle: String)
         fun showHideChatDialog(chat: Chat, subtitle: String)
         fun thanksForWelcomingNoobs()
+        fun finishActionMode()
+        fun notifySuggestedChatChanged(position: Int)
+        fun notifySuggestedChatInserted(position: Int)
+        fun notifySuggestedChatMoved(fromPosition: Int, toPosition: Int)
+        fun notifySuggestedChatRemoved(position: Int)
+        fun notifySuggestedChatSetChanged(isAnimationEnabled: Boolean)
+        fun observeSearchingState(): Observable<ChatsContract.SearchingState>
+        fun openCarousel(user: User)
+        fun openChatScreenByUser(user: User)
+        fun setCheckedItems(checkedItemIds: List<String>)
+        fun showDeleteChatsDialog()
+        fun showHideChatsDialog()
+        fun showSearchingProgress(visible: Boolean)
+        fun startActionMode()
     }
 
     /**
@@ -34,5 +50,21 @@ object ChatsContract {
          */
         fun blockUser(chat: Chat)
         fun hideChat(chat: Chat)
+        fun actionModeFinished()
+        fun deleteChat(chat: Chat)
+        fun deleteChatsClicked()
+        fun deleteCheckedChats()
+        fun hideChatsClicked()
+        fun hideCheckedChats()
+        fun markAllReadClicked()
+        fun markReadClicked()
+        fun onPause()
+        fun onResume()
+    }
+
+    sealed class SearchingState {
+        object Closed : SearchingState()
+        data class Typing(val query: String) : SearchingState()
+        data class Submitted(val query: String) : SearchingState()
     }
 }

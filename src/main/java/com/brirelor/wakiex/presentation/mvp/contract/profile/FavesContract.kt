@@ -12,14 +12,15 @@ object FavesContract {
         /**
          * profile is nullable, so the view must be able to start without a loaded profile.
          */
-        fun init(userId: String, profile: Profile?, isMyFavesScreen: Boolean, state: SearchingState)
-        fun openUserScreen(user: User)
+        fun init(user: User?, profile: Profile?, showHeader: Boolean, searchingState: SearchingState)
+        fun openUserScreen(user: User, ownProfile: Profile)
         fun setFavesCount(count: Int)
         fun showSearchingProgress(show: Boolean)
         /**
          * Search state comes from the view as a stream that the presenter subscribes to.
          */
         fun observeSearchingState(): Observable<SearchingState>
+        fun openCarousel(user: User)
     }
 
     interface IFavesPresenter : IBaseFavesPresenter

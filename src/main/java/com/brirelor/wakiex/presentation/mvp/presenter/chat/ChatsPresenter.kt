@@ -136,7 +136,7 @@ class ChatsPresenter(
             appPreferences.addOnChatDraftChangedListener(this)
 
             getLocalProfileUseCase.executeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it == null) {
                             profileInvalid = true
                         } else {
@@ -248,7 +248,7 @@ class ChatsPresenter(
     override fun hideChat(chat: Chat) {
         hideChatUseCase.init(listOf(chat.id))
         hideChatUseCase.executeBy(
-                onSuccess = { removeChat(chat.id) },
+                onNext = { removeChat(chat.id) },
                 onError = { Timber.e(it) }
         )
         // Action mode ends at once rather than waiting for the request; on failure the chat stays
@@ -259,7 +259,7 @@ class ChatsPresenter(
     override fun deleteChat(chat: Chat) {
         deleteChatUseCase.init(listOf(chat.id))
         deleteChatUseCase.executeBy(
-                onSuccess = { removeChat(chat.id) },
+                onNext = { removeChat(chat.id) },
                 onError = { Timber.e(it) }
         )
         view?.finishActionMode()
@@ -355,11 +355,11 @@ class ChatsPresenter(
         }
     }
 
-    private fun onChatInvitationCreated(chat: Chat) {
+    internal fun onChatInvitationCreated(chat: Chat) {
         insertOrUpdateChat(chat)
     }
 
-    private fun onChatInvitationAccepted(chat: Chat) {
+    internal fun onChatInvitationAccepted(chat: Chat) {
         insertOrUpdateChat(chat)
     }
 
@@ -402,7 +402,7 @@ class ChatsPresenter(
         if (index >= 0) view?.itemChanged(index)
     }
 
-    private fun onChatRead(chatId: String) {
+    internal fun onChatRead(chatId: String) {
         var fullIndex = fullItemList.indexOfFirst { it.id == chatId }
         if (fullIndex >= 0) {
             val chat = fullItemList[fullIndex]
@@ -423,7 +423,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onChatUpdated(jsonObject: JsonObject) {
+    internal fun onChatUpdated(jsonObject: JsonObject) {
         val id = jsonObject.getId() ?: return
 
         var fullIndex = fullItemList.indexOfFirst { it.id == id }
@@ -440,11 +440,11 @@ class ChatsPresenter(
         }
     }
 
-    private fun onChatRemoved(chatId: String) {
+    internal fun onChatRemoved(chatId: String) {
         removeChat(chatId)
     }
 
-    private fun onMarkedAsReadEvent(event: MarkedAsReadEvent) {
+    internal fun onMarkedAsReadEvent(event: MarkedAsReadEvent) {
         var fullIndex = fullItemList.indexOfFirst { it.id == event.chatId }
         if (fullIndex >= 0) {
             val lastMessage = fullItemList[fullIndex].lastMessage
@@ -465,7 +465,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onMessageCreated(message: Message) {
+    internal fun onMessageCreated(message: Message) {
         // Only messages written by the current profile are applied here. The chat takes the
         // message time as its updated time and is re-sorted.
         if (message.author.id != profile.id) return
@@ -488,7 +488,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onSuggestedChatCreatedEvent(chat: SuggestedChat) {
+    internal fun onSuggestedChatCreatedEvent(chat: SuggestedChat) {
         if (loadFirstPageInProgress) {
             return
         }
@@ -514,7 +514,7 @@ class ChatsPresenter(
         sendSuggestedChatAnalytics("added_reactive", chat)
     }
 
-    private fun onSuggestedChatUpdatedEvent(chat: SuggestedChat) {
+    internal fun onSuggestedChatUpdatedEvent(chat: SuggestedChat) {
         val index = suggestedChatList.indexOfFirst { it.id == chat.id }
         if (index >= 0) {
             val prevSort = suggestedChatList[index].sort
@@ -564,7 +564,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onSuggestedChatRemovedEvent(chatId: String) {
+    internal fun onSuggestedChatRemovedEvent(chatId: String) {
         val index = suggestedChatList.indexOfFirst { it.id == chatId }
         if (index >= 0) {
             val chat = suggestedChatList[index]
@@ -637,7 +637,7 @@ class ChatsPresenter(
 
     override fun markAllReadClicked() {
         markAllChatsReadUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     displayItemList.forEachIndexed { index: Int, chat: Chat ->
                         if (chat.status == ChatStatus.ACCEPTED && chat.unreadCount != 0) {
                             chat.unreadCount = 0
@@ -660,7 +660,7 @@ class ChatsPresenter(
         val checkedChats = checkedItemIds.toList()
         markChatReadUseCase.init(checkedChats)
         markChatReadUseCase.executeBy(
-                onSuccess = {},
+                onNext = {},
                 onError = { Timber.e(it) }
         )
         view?.finishActionMode()
@@ -672,7 +672,7 @@ class ChatsPresenter(
         val checkedChats = checkedItemIds.toList()
         hideChatUseCase.init(checkedChats)
         hideChatUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     checkedChats.forEach { removeChat(it) }
                 },
                 onError = { Timber.e(it) }
@@ -684,7 +684,7 @@ class ChatsPresenter(
         val checkedChats = checkedItemIds.toList()
         deleteChatUseCase.init(checkedChats)
         deleteChatUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     checkedChats.forEach { removeChat(it) }
                 },
                 onError = { Timber.e(it) }
@@ -723,7 +723,7 @@ class ChatsPresenter(
         // first. The loaded chats reach displayItemList only while search is closed or Typing has
         // an empty query; a Submitted state with an empty query still blocks them.
         getChatListFirstPageAndSuggestedChatsUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadFirstPageInProgress = false
 
                     it.second.forEach { chat ->
@@ -769,7 +769,7 @@ class ChatsPresenter(
         val offsetChatId = fullItemList.lastOrNull()?.id
         getChatListUseCase.init(offsetChatId, PAGE_SIZE)
         getChatListUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     loadingInProgress = false
 
                     it.forEach { chat ->
@@ -843,7 +843,7 @@ class ChatsPresenter(
     private fun findChats(query: String) {
         findOwnChatsUseCase.init(query)
         findOwnChatsUseCase.executeBy(
-                onSuccess = {
+                onNext = {
                     view?.showSearchingProgress(false)
                     replaceItemListWithOther(it, false)
                     view?.showList()

@@ -32,12 +32,12 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
-import com.brirelor.wakiex.presentation.helper.pay.getSku
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.AnalyticsData
-import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.FeatureData
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.TemplateData
@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 
 class HtmlSubscriptionPayPopupPresenter(
         private val paidFeaturesManager: IPaidFeaturesManager,
-        private val billingManager: IBillingManager,
+        internal val billingManager: IBillingManager,
         private val appPreferences: AppPreferences,
         private val vibrator: Vibrator,
         private val gson: Gson,
@@ -69,7 +69,7 @@ class HtmlSubscriptionPayPopupPresenter(
         private val getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase,
         private val setPurposeOptionUseCase: SetPurposeOptionUseCase,
         private val transferSubscriptionUseCase: TransferSubscriptionUseCase,
-        private val subscriptionAction: SubscriptionAction,
+        internal val subscriptionAction: SubscriptionAction,
         private val featureData: FeatureData,
         scenarioOverride: String?
 ) : MvpPresenter<IHtmlSubscriptionPayPopupView>(), IHtmlSubscriptionPayPopupPresenter {
@@ -109,7 +109,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Drives what a reattach redisplays and how closeClicked reacts. It stays None only until the
      * first attach.
      */
-    private var state: State = State.None
+    internal var state: State = State.None
     sealed class State {
         object None : State()
         object Loading : State()
@@ -121,16 +121,16 @@ class HtmlSubscriptionPayPopupPresenter(
         object Dismissing : State()
     }
 
-    private val skuDetailsList: MutableList<SkuDetails> = ArrayList()
-    private val boughtSubs: MutableList<Purchase> = ArrayList()
-    private lateinit var paidFeatures: PaidFeatures
+    internal val skuDetailsList: MutableList<SkuDetails> = ArrayList()
+    internal val boughtSubs: MutableList<Purchase> = ArrayList()
+    internal lateinit var paidFeatures: PaidFeatures
     private lateinit var profile: Profile
 
     /**
      * Starts as Loading, before loadTemplate runs on the first attach.
      */
-    private var templateState: TemplateState = TemplateState.Loading
-    private var templateData: TemplateData? = null
+    internal var templateState: TemplateState = TemplateState.Loading
+    internal var templateData: TemplateData? = null
 
     private var paidFeaturesSubscription: Subscription? = null
     private var retryLoadingSkuDetailsSubscription: Subscription? = null
@@ -148,7 +148,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Evaluated once on first use and needs paidFeatures to be set already. Later paid-feature
      * updates do not change it.
      */
-    private val hasDiscount by fastLazy { getPaidFeature().hasDiscount }
+    internal val hasDiscount by fastLazy { getPaidFeature().hasDiscount }
 
     private var billingUnavailable = false
 
@@ -295,7 +295,7 @@ class HtmlSubscriptionPayPopupPresenter(
 
         // The first owned subscription with a different SKU is handed over as the one being
         // replaced. It is null when nothing is owned or only the same SKU is.
-        val oldSku = boughtSubs.firstOrNull { getSku(it) != skuDetails.sku }
+        val oldSku = boughtSubs.firstOrNull { it.sku != skuDetails.sku }
         billingManager.makeSubPurchase(activity, oldSku, skuDetails) { billingResult: BillingResult, purchases: List<Purchase> ->
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
@@ -480,7 +480,7 @@ class HtmlSubscriptionPayPopupPresenter(
         state = State.Processing
         view?.showProcessing()
 
-        val payment = Payment(getSku(purchase), purchase.purchaseToken)
+        val payment = Payment(purchase.sku, purchase.purchaseToken)
 
         Timber.tag("Maseratization").d("Sending Purchase to server: $payment")
 
@@ -515,7 +515,7 @@ class HtmlSubscriptionPayPopupPresenter(
         Timber.tag("Maseratization").d("Trying to restore subscriptions")
 
         val payments = ArrayList<Payment>(boughtSubs.size)
-        boughtSubs.forEach { payments.add(Payment(getSku(it), it.purchaseToken)) }
+        boughtSubs.forEach { payments.add(Payment(it.sku, it.purchaseToken)) }
         if (payments.isEmpty()) {
             Timber.tag("Maseratization").d("Subscription list is empty")
             view?.showProcessPaymentError()

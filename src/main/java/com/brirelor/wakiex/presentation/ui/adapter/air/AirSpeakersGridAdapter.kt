@@ -96,7 +96,7 @@ class AirSpeakersGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are layout resource ids, so the type is inflated directly.
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.grid_item_air_speak_request -> SpeakRequestHolder(view)
             R.layout.grid_item_air_speaker -> SpeakerHolder(view)
@@ -119,7 +119,7 @@ class AirSpeakersGridAdapter(
 
         fun bind(speaker: UserAir) {
             (itemView as AirSpeakerGridItemView).ownUserAir = ownUserAir
-            (itemView as AirSpeakerGridItemView).setAirSpeakerGridItemActionsListener(airSpeakerGridItemActionsListener)
+            (itemView as AirSpeakerGridItemView).airSpeakerGridItemActionsListener = airSpeakerGridItemActionsListener
             (itemView as AirSpeakerGridItemView).bind(speaker)
         }
     }
@@ -131,7 +131,7 @@ class AirSpeakersGridAdapter(
         }
 
         fun bind(ownUserAir: UserAir) {
-            (itemView as AirSpeakRequestGridItemView).setListener(clubAirViewActionsListener)
+            (itemView as AirSpeakRequestGridItemView).listener = clubAirViewActionsListener
             (itemView as AirSpeakRequestGridItemView).bind(ownUserAir)
         }
     }

@@ -27,7 +27,7 @@ class ClubMembershipRequestsAdapter(
     fun setQuestion(question: String?) {
         val previousQuestion = this.question
         this.question = question
-        if (entityItemCount > 0) {
+        if (getEntityItemCount() > 0) {
             when {
                 previousQuestion == null
                         && question != null -> notifyItemInserted(0)
@@ -38,7 +38,7 @@ class ClubMembershipRequestsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val child = parent.inflateChild(viewType)
+        val child = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_membership_request -> RequestViewHolder(child)
             R.layout.list_item_membership_request_header -> HeaderViewHolder(child)
@@ -88,7 +88,7 @@ class ClubMembershipRequestsAdapter(
             (itemView as ClubMembershipRequestItemView).apply {
                 bindClubUserPotentialMember(request)
                 // Views are recycled, so the listener is set again on every bind.
-                setClubMembershipRequestActionsListener(clubMembershipRequestActionsListener)
+                clubMembershipRequestActionsListener = this@ClubMembershipRequestsAdapter.clubMembershipRequestActionsListener
                 setOnClickListener { onClick(it) }
             }
         }

@@ -29,7 +29,7 @@ class SuggestedClubAirsAdapter(
         val view = parent.inflateChild(typeView) as SuggestedClubAirItemView
         view.setOnClickListener { v -> onClick(v) }
         // Callbacks are attached once per created view, not on every bind.
-        view.setAirActionButtonClicked(airActionButtonClicked)
+        view.airActionButtonClicked = airActionButtonClicked
         return ViewHolder(view)
     }
 
@@ -37,7 +37,7 @@ class SuggestedClubAirsAdapter(
         // Unlike the profile adapter, a missing item here throws instead of skipping the row.
         val item = getItem(position)!!
         val view = holder.itemView as SuggestedClubAirItemView
-        view.bindClubItemExtended(item, airState)
+        view.bind(item, airState)
         holder.itemView.setTag(getItem(position))
     }
 

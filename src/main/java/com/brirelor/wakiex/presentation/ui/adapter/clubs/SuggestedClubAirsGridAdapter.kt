@@ -26,7 +26,7 @@ class SuggestedClubAirsGridAdapter(
     var airState: DiscoveryAirState = DiscoveryAirState.Disconnected
 
     override fun onCreateViewHolder(parent: ViewGroup, typeView: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(typeView)
+        val view = parent.inflateChild<View>(typeView)
 
         // Any view type other than the air layout gets a plain holder that is never bound.
         return when (typeView) {
@@ -58,11 +58,11 @@ class SuggestedClubAirsGridAdapter(
             itemView.setOnClickListener { v -> onClick(v) }
             // Overrides the inflated width so each item fills its cell's full width.
             itemView.layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT
-            (itemView as SuggestedClubAirItemView).setAirActionButtonClicked(airActionButtonClicked)
+            (itemView as SuggestedClubAirItemView).airActionButtonClicked = airActionButtonClicked
         }
 
         fun bind(club: ClubItemExtended, airState: DiscoveryAirState) {
-            (itemView as SuggestedClubAirItemView).bindClubItemExtended(club, airState)
+            (itemView as SuggestedClubAirItemView).bind(club, airState)
             itemView.setTag(club)
         }
 

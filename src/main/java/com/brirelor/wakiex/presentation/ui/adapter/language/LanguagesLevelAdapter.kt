@@ -40,7 +40,7 @@ class LanguagesLevelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         return when (viewType) {
             R.layout.list_item_language_level -> LanguageLevelViewHolder(view)
             R.layout.list_item_language_add_btn -> AddLanguageViewHolder(view)
@@ -105,7 +105,7 @@ class LanguagesLevelAdapter(
     private inner class LanguageLevelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            (itemView as LanguageLevelView).setOnLanguageLevelChanged(onLanguageLevelChanged)
+            (itemView as LanguageLevelView).onLanguageLevelChanged = onLanguageLevelChanged
         }
 
         fun bindLanguage(userLanguage: UserLanguage, enabled: Boolean) {

@@ -281,7 +281,7 @@ class ProfileInfoAdapter(
     private inner class ErrorViewHolder(itemView: ProfileErrorView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setOnRetryClick(onRetryClick)
+            itemView.onRetryClick = onRetryClick
         }
     }
 
@@ -292,36 +292,36 @@ class ProfileInfoAdapter(
          * isOwnProfile can change, so it is applied in bind.
          */
         init {
-            itemView.setFakePrivate(isFakePrivate)
-            itemView.setCanModerate(canModerate)
-            itemView.setOnClubsClick(onClubsClick)
-            itemView.setOnFavedClick(onFavedClick)
-            itemView.setOnFavesClick(onFavesClick)
-            itemView.setOnTopicsClick(onTopicsClick)
+            itemView.fakePrivate = isFakePrivate
+            itemView.canModerate = canModerate
+            itemView.onClubsClick = onClubsClick
+            itemView.onFavedClick = onFavedClick
+            itemView.onFavesClick = onFavesClick
+            itemView.onTopicsClick = onTopicsClick
         }
 
         fun bind(fullUser: FullUser) {
-            (itemView as ProfileStatisticView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
-            (itemView as ProfileStatisticView).bindFullUser(fullUser)
+            (itemView as ProfileStatisticView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
+            (itemView as ProfileStatisticView).updateStats(fullUser)
         }
     }
 
     internal inner class ExpandedInfoViewHolder(itemView: ProfileExtendedInfoView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setEditable(isEditable)
-            itemView.setFakePrivate(isFakePrivate)
-            itemView.setOnEditAboutClick(onEditAboutClick)
-            itemView.setOnDistanceClick(onDistanceClick)
+            itemView.editable = isEditable
+            itemView.fakePrivate = isFakePrivate
+            itemView.onEditAboutClick = onEditAboutClick
+            itemView.onDistanceClick = onDistanceClick
             // Tapping the extended info toggles the rating hint on the shared base-info view.
-            itemView.setOnClick {
-                profileBaseInfoView.showOrHideRatingHint()
+            itemView.onClick = {
+                profileBaseInfoView.toggleRatingHint()
             }
         }
 
         fun bind(fullUser: FullUser) {
-            (itemView as ProfileExtendedInfoView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
-            (itemView as ProfileExtendedInfoView).bindFullUser(fullUser)
+            (itemView as ProfileExtendedInfoView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
+            (itemView as ProfileExtendedInfoView).bind(fullUser)
         }
     }
 
@@ -330,22 +330,22 @@ class ProfileInfoAdapter(
     inner class WishlistViewHolder(itemView: ProfileWishlistItemView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setOnGiftClick(onWishedGiftClick)
-            itemView.setOnSeeAllClick(onSeeAllGiftsClick)
-            itemView.setFullGiftListAvailable(!isInCard)
-            itemView.setFakePrivate(isFakePrivate)
+            itemView.onGiftClick = onWishedGiftClick
+            itemView.onSeeAllClick = onSeeAllGiftsClick
+            itemView.isFullGiftListAvailable = !isInCard
+            itemView.isFakePrivate = isFakePrivate
         }
 
         fun bind(fullUser: FullUser, userGiftsInfo: UserGiftsInfo) {
-            (itemView as ProfileWishlistItemView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
-            (itemView as ProfileWishlistItemView).bind(fullUser, userGiftsInfo)
+            (itemView as ProfileWishlistItemView).isOwnProfile = this@ProfileInfoAdapter.isOwnProfile
+            (itemView as ProfileWishlistItemView).bindWishlist(fullUser, userGiftsInfo)
         }
     }
 
     inner class GiftViewHolder(itemView: UserGiftView) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(userGift: UserGift) {
-            (itemView as UserGiftView).bindUserGift(userGift)
+            (itemView as UserGiftView).bind(userGift)
 
             // The listener is replaced on every bind so that it captures the gift currently shown.
             itemView.setOnClickListener {
@@ -357,12 +357,12 @@ class ProfileInfoAdapter(
     inner class AdditionalInfoViewHolder(itemView: ProfileAdditionalInfoView) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setFakePrivate(isFakePrivate)
+            itemView.fakePrivate = isFakePrivate
         }
 
         fun bind(fullUser: FullUser) {
-            (itemView as ProfileAdditionalInfoView).setOwnProfile(this@ProfileInfoAdapter.isOwnProfile)
-            (itemView as ProfileAdditionalInfoView).bindFullUser(fullUser)
+            (itemView as ProfileAdditionalInfoView).ownProfile = this@ProfileInfoAdapter.isOwnProfile
+            (itemView as ProfileAdditionalInfoView).bindUser(fullUser)
         }
     }
 
@@ -371,13 +371,13 @@ class ProfileInfoAdapter(
     inner class ExpandGiftsButtonViewHolder(itemView: ProfileExpandGiftsItemView) : RecyclerView.ViewHolder(itemView) {
         init {
             // The button toggles the list, which inserts or removes gift rows around it.
-            itemView.setOnButtonClick {
+            itemView.onButtonClick = {
                 setGiftListExpanded(!isGiftListExpanded)
             }
         }
 
         fun bind(isExpanded: Boolean) {
-            (itemView as ProfileExpandGiftsItemView).bind(isExpanded)
+            (itemView as ProfileExpandGiftsItemView).setExpanded(isExpanded)
         }
     }
 

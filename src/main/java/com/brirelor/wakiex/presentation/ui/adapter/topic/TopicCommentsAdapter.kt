@@ -249,7 +249,7 @@ class TopicCommentsAdapter(
                     ITEM_AUTO -> R.layout.list_item_feed_topic_auto
                     else -> R.layout.list_item_feed_topic_ignited_tiled
                 }
-                val view = parent.inflateChild(layoutRes)
+                val view = parent.inflateChild<View>(layoutRes)
                 if (view is BaseTopicItemView) {
                     view.apply {
                         setLinksClickable(true)
@@ -392,9 +392,9 @@ class TopicCommentsAdapter(
 
             (itemView as BaseTopicItemView).apply {
                 setFullTextAvailable(true)
-                setFeedTopicActionsListener(feedTopicActionsListener)
-                setSimpleTopicActionsListener(simpleTopicActionsListener)
-                setFeedOwnTopicActionsListener(feedOwnTopicActionsListener)
+                feedTopicActionsListener = this@TopicCommentsAdapter.feedTopicActionsListener
+                simpleTopicActionsListener = this@TopicCommentsAdapter.simpleTopicActionsListener
+                feedOwnTopicActionsListener = this@TopicCommentsAdapter.feedOwnTopicActionsListener
 
                 // Elevation is set 10 px above the toolbar's, with no outline, so the card draws
                 // over the toolbar without casting a shadow.
@@ -469,7 +469,7 @@ class TopicCommentsAdapter(
                 // Requires the topic to have an author. The second argument is true when the
                 // viewer wrote the topic.
                 init(profile, topic.author!!.id == profile.id, topic.club)
-                setOnShowLikeReactionsPopup(onShowLikeReactionsPopup)
+                onShowLikeReactionsPopup = this@TopicCommentsAdapter.onShowLikeReactionsPopup
             }
         }
 
@@ -480,8 +480,8 @@ class TopicCommentsAdapter(
                 expandedHiddenComments.remove(topicComment.id)
             }
 
-            (itemView as BaseCommentView).setClubAdmin(topic.club?.userClub?.isAdmin == true)
-            (itemView as BaseCommentView).bindComment(topicComment)
+            (itemView as BaseCommentView).clubAdmin = topic.club?.userClub?.isAdmin() == true
+            (itemView as BaseCommentView).bind(topicComment)
 
             (itemView as BaseCommentView).setOnBubbleClickListener {
                 // Toggles between collapsed and expanded. onCommentExpanded fires only when a
@@ -534,14 +534,14 @@ class TopicCommentsAdapter(
     inner class ParticipantsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.let { it as TopicParticipantsItemView }.apply {
-                setOnUserClick(feedTopicActionsListener::onUserClick)
+                onUserClick = feedTopicActionsListener::onUserClick
                 // The participants list may be null before it loads. bind receives it as is.
-                setOnParticipantsClickListener(onTopicParticipantsClickListener)
+                onParticipantsClickListener = onTopicParticipantsClickListener
             }
         }
 
         fun bindParticipants(topicParticipants: EntityList<TopicParticipant>?) {
-            (itemView as TopicParticipantsItemView).bind(topicParticipants)
+            (itemView as TopicParticipantsItemView).bindParticipants(topicParticipants)
         }
     }
 
@@ -551,10 +551,10 @@ class TopicCommentsAdapter(
             (itemView as BoostingTopicItemView).apply {
                 // Callbacks are read once, when the holder is created. Assigning them later does
                 // not reach an existing boosting row.
-                setOnChangeBoostingTopicClick(onChangeBoostingTopicClick)
-                setOnBoostTopicClick(onBoostTopicClick)
-                setOnCloseClick(onBoostHintCloseClick)
-                setOnClick(onCarouselClick)
+                onChangeBoostingTopicClick = this@TopicCommentsAdapter.onChangeBoostingTopicClick
+                onBoostTopicClick = this@TopicCommentsAdapter.onBoostTopicClick
+                onCloseClick = onBoostHintCloseClick
+                onClick = onCarouselClick
             }
         }
 

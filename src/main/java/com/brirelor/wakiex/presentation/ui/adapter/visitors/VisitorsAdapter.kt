@@ -42,7 +42,7 @@ class VisitorsAdapter(
             // Equal values, including two nulls, notify nothing.
             if (oldValue != value) {
                 // The banner is always the last header
-                val indexPosition = getHeaderViewCount(entityItemCount) - 1
+                val indexPosition = getHeaderViewCount(getEntityItemCount()) - 1
                 when {
                     // Going between null and non-null adds or removes the banner row; a change
                     // between two non-null subscriptions only rebinds it.
@@ -101,7 +101,7 @@ class VisitorsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
 
         return when (viewType) {
             ITEM_VIEW_TYPE_VISITOR -> VisitorViewHolder(view)
@@ -137,9 +137,9 @@ class VisitorsAdapter(
          */
         init {
             (itemView as RestoreSubBannerItemView).apply {
-                setResubClicked(resubClicked)
-                setChangePlanClicked(changePlanClicked)
-                setCloseClicked(closeRestoreBannerClicked)
+                resubClicked = this@VisitorsAdapter.resubClicked
+                changePlanClicked = this@VisitorsAdapter.changePlanClicked
+                closeClicked = closeRestoreBannerClicked
             }
         }
 
@@ -154,7 +154,7 @@ class VisitorsAdapter(
         init {
             (itemView as FeatureHintItemView).apply {
                 bind(FeatureName.VISITORS)
-                setCloseClicked(hintCloseClicked)
+                closeClicked = hintCloseClicked
             }
         }
     }

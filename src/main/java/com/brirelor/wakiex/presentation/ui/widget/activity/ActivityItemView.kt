@@ -15,12 +15,12 @@ import com.brirelor.wakiex.domain.model.activity.ActivityStatus
 import com.brirelor.wakiex.domain.model.activity.TalkRole
 import unnamed.ActionsHost
 import unnamed.ActionsListener
-import unnamed.LocalBroadcastHelper
-import unnamed.ProfileImageBinder
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
-import unnamed.TimeFormatter
-import unnamed.ViewUtils
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
 /**
@@ -43,7 +43,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
      * Must be set by bind() before any long press or avatar tap, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var activityItem: ActivityItem
+    private lateinit var activityItem: ActivityItem<*>
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -54,7 +54,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         setOnLongClickListener { showItemMenu(); true }
     }
 
-    fun bind(activity: ActivityItem) {
+    fun bind(activity: ActivityItem<*>) {
         activityItem = activity
 
         // User or Club with avatar
@@ -80,7 +80,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         }
 
         // Time
-        time.text = TimeFormatter.formatTime(context, activity.updated)
+        time.text = TimeFormatter.formatFeedDate(context, activity.updated)
 
         //Icon
         val iconRes: Int = when (activity.contentType) {
@@ -101,11 +101,11 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                 // Assumes content matches contentType. A different subtype throws
                 // ClassCastException and bind fails.
                 val reactionType = (activity.content as ActivityContent.TopicCommentLike).reactionType
-                ViewUtils.reactionIconRes(reactionType)
+                reactionType.toSmallDrawableRes()
             }
             ActivityContentType.TOPIC_LIKE -> {
                 val reactionType = (activity.content as ActivityContent.TopicLike).reactionType
-                ViewUtils.reactionIconRes(reactionType)
+                reactionType.toSmallDrawableRes()
             }
             ActivityContentType.CLUB_JOINED -> {
                 2131231289
@@ -160,13 +160,13 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
     private fun showItemMenu() {
         val popup = LocalBroadcastHelper(context, avatarView).apply {
             inflate(R.menu.menu_activity_item)
-            val activity: ActivityItem = activityItem
+            val activity: ActivityItem<*> = activityItem
             // Unsubscribe is offered only for TOPIC_COMMENT items.
             if (activity.contentType != ActivityContentType.TOPIC_COMMENT) menu.findItem(R.id.action_unsubscribe_from_topic).setVisible(false)
             // Reads activityItem at click time, so the menu acts on the item bound when it is
             // picked.
-            onMenuItemClickListener = { itemId ->
-                when (itemId) {
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
                     R.id.action_read -> {
                         actionsListener?.onReadActivity(activityItem)
                     }
@@ -180,6 +180,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                         actionsListener?.onHideActivity(activityItem)
                     }
                 }
+                true
             }
         }
         popup.show()

@@ -14,9 +14,9 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.formatName
-import unnamed.id
-import unnamed.setDrawables
-import unnamed.setDrawablesRes
+import kotterknife.bindView as id
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawables
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
 /**
  * Shows one quoted message as a name line, a one-line preview, and an optional thumbnail or gift
@@ -59,7 +59,7 @@ class ChatReplyView @JvmOverloads constructor(
             textView.setDrawables(null)
             imageView.visibility = View.GONE
             giftImageView.visibility = View.VISIBLE
-            giftImageView.showGift(gift, GiftImageSize.MICRO, false)
+            giftImageView.showGift(gift, GiftImageSize.SMALL, false)
         } else {
             textView.text = TextHighlighter.highlightHashTags(quote.text)
             textView.setDrawables(null)

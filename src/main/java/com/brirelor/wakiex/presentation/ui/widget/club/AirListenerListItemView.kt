@@ -16,12 +16,9 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AirListItemListener
-import unnamed.AirListenersPresenter
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.UserNameFormatter
-import unnamed.subscribeSafe
 import kotterknife.bindView
 
 /**
@@ -41,7 +38,7 @@ class AirListenerListItemView @JvmOverloads constructor(
     private val micButtonView by bindView<View>(R.id.mic_button)
     private val menuAnchorView by bindView<View>(R.id.menu_anchor)
 
-    var listener: AirListItemListener? = null
+    var listener: AirListenerListItemActionsListener? = null
     private lateinit var airListener: UserAir
     var ownUserAir: UserAir? = null
 
@@ -56,13 +53,13 @@ class AirListenerListItemView @JvmOverloads constructor(
         val status = listener.listenerInfo.status
 
         badgeView.visibility = when {
-            ownUserAir?.isModerator == true && status == ListenerStatus.SPEAK_REQUESTED -> View.VISIBLE
+            ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> View.VISIBLE
             else -> View.GONE
         }
 
         micButtonView.visibility = when {
             // Moderators never get a mic button on their own row.
-            ownUserAir?.isModerator == true && !isOwnListener() -> View.VISIBLE
+            ownUserAir?.isModerator() == true && !isOwnListener() -> View.VISIBLE
             else -> View.GONE
         }
         // The activated state stands for "invited". onMicButtonClick reads it to choose between
@@ -74,13 +71,13 @@ class AirListenerListItemView @JvmOverloads constructor(
         // The first matching branch wins. A speak request is shown only to moderators, and an
         // invitation outranks any role label.
         val roleText: CharSequence? = when {
-            ownUserAir?.isModerator == true && status == ListenerStatus.SPEAK_REQUESTED -> resources.getString(R.string.club_air_listener_status_requested)
+            ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> resources.getString(R.string.club_air_listener_status_requested)
             status == ListenerStatus.SPEAK_INVITED -> SpanUtils.applyMarkupSpans(
                     resources.getString(R.string.club_air_listener_status_invited, listener.listenerInfo.invitedBy),
                     SpanUtils.escapedStarPattern, StyleSpan(Typeface.BOLD))
             listener.role == UserAirRole.LEADER -> resources.getString(R.string.air_role_leader)
             listener.role == UserAirRole.ADMIN -> resources.getString(R.string.air_role_admin)
-            listener.isModerator -> resources.getString(R.string.air_role_mod)
+            listener.isModerator() -> resources.getString(R.string.air_role_mod)
             listener.role == UserAirRole.GUEST -> resources.getString(R.string.air_role_guest_listener)
             else -> null
         }
@@ -92,11 +89,11 @@ class AirListenerListItemView @JvmOverloads constructor(
             // Invited listeners keep the bold markup without a role color
             val roleColor: Int? = when {
                 // These branches mirror the roleText ones, so each label gets its matching color.
-                ownUserAir?.isModerator == true && status == ListenerStatus.SPEAK_REQUESTED -> context.getColor(R.color.yellow)
+                ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> context.getColor(R.color.yellow)
                 status == ListenerStatus.SPEAK_INVITED -> null
                 listener.role == UserAirRole.ADMIN -> context.getColor(R.color.air_role_admin)
                 listener.role == UserAirRole.LEADER -> context.getColor(R.color.air_role_leader)
-                listener.isModerator -> context.getColor(R.color.air_role_mod)
+                listener.isModerator() -> context.getColor(R.color.air_role_mod)
                 listener.role == UserAirRole.GUEST -> context.getColor(R.color.air_role_guest)
                 else -> null
             }
@@ -119,9 +116,9 @@ class AirListenerListItemView @JvmOverloads constructor(
      * The menu is for admin or leader viewers only. It targets member-or-above listeners who are
      * not admin or leader themselves, and never the viewer's own row.
      */
-    fun canShowMenu(): Boolean = ownUserAir?.isAdminOrLeader == true
-            && airListener.isMemberOrAbove
-            && !airListener.isAdminOrLeader
+    fun canShowMenu(): Boolean = ownUserAir?.isAdminOrLeader() == true
+            && airListener.isMemberOrAbove()
+            && !airListener.isAdminOrLeader()
             && !isOwnListener()
 
     private fun showContextMenu() {
@@ -131,7 +128,7 @@ class AirListenerListItemView @JvmOverloads constructor(
         popupMenu.menu.findItem(R.id.action_remove).isVisible = canShowMenu()
         popupMenu.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_remove) {
-                listener?.removeUserClick(airListener)
+                listener?.removeFromClubClicked(airListener)
             }
             // Every item click is reported as handled.
             true
@@ -140,17 +137,11 @@ class AirListenerListItemView @JvmOverloads constructor(
     }
 
     private fun onMicButtonClick() {
-        // Speak invites are sent through the presenter's air repository
+        // Speak invites are sent and cancelled through the listener (the presenter)
         if (micButtonView.isActivated) {
-            listener?.let {
-                (it as AirListenersPresenter).airRepository.airDataStore.cancelAirSpeakInvite(airListener.id)
-                        .subscribeSafe({ }, { })
-            }
+            listener?.cancelInvitationToSpeakClicked(airListener)
         } else {
-            listener?.let {
-                (it as AirListenersPresenter).airRepository.airDataStore.sendAirSpeakInvite(airListener.id)
-                        .subscribeSafe({ }, { })
-            }
+            listener?.inviteToSpeakClicked(airListener)
         }
         // The button flips as soon as the request is sent, not when it succeeds. Results and
         // errors are ignored, so the next bind resets it from the listener status.
@@ -167,5 +158,11 @@ class AirListenerListItemView @JvmOverloads constructor(
 
         menuAnchorView.setOnClickListener { showContextMenu() }
         micButtonView.setOnClickListener { onMicButtonClick() }
+    }
+
+    interface AirListenerListItemActionsListener {
+        fun inviteToSpeakClicked(userAir: UserAir)
+        fun cancelInvitationToSpeakClicked(userAir: UserAir)
+        fun removeFromClubClicked(userAir: UserAir)
     }
 }

@@ -9,8 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
-import unnamed.AirSpeakerGridItemActionsListener
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -41,7 +40,7 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
         ProfileImageBinder.setSmallUserImage(avatarView, speaker.user, false)
 
         // The badge marks a muted microphone and is hidden while the mic is on.
-        micBadgeView.visibility = when (speaker.isMicrophoneOn) {
+        micBadgeView.visibility = when (speaker.isMicrophoneOn()) {
             true -> View.GONE
             false -> View.VISIBLE
         }
@@ -54,10 +53,10 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
             UserNameFormatter.format(speaker.user, context, nameColorRole = ThemeColorRole.PRIMARY)
         }
 
-        nameTextView.text = SpanUtils.colorByRole(context, userName, speaker.role, speaker.isModerator)
+        nameTextView.text = SpanUtils.colorByRole(context, userName, speaker.role, speaker.isModerator())
 
         // The nimbus animates only while the mic is on and the speaker is talking.
-        if (speaker.isMicrophoneOn && speaker.isTalking) {
+        if (speaker.isMicrophoneOn() && speaker.isTalking) {
             // A set background means the animation is already running. Repeated binds while
             // talking do not restart it.
             if (nimbusView.background == null) {
@@ -82,5 +81,9 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
         // The radius is half the avatar size. For example, a 96 px avatar gives a 48 px radius.
         nimbusDrawable = AnimatedNimbusDrawable(resources.getDimensionPixelSize(R.dimen.air_user_avatar_size) / 2, resources.getColor(R.color.white))
         avatarView.setOnClickListener { airSpeakerGridItemActionsListener?.speakerClick(airSpeaker) }
+    }
+
+    interface AirSpeakerGridItemActionsListener {
+        fun speakerClick(speaker: UserAir)
     }
 }

@@ -11,11 +11,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AirSpeakerListener
-import unnamed.AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
 import unnamed.AvatarUtils
-import unnamed.ClubMessageMenu
-import unnamed.colorByRole
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import unnamed.SpanUtils.colorByRole
 import unnamed.formatName
 import kotterknife.bindView
 
@@ -25,7 +24,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    public var listener: AirSpeakerListener? = null
+    public var listener: AirSpeakerListItemActionsListener? = null
     private lateinit var airSpeaker: UserAir
     public var ownUserAir: UserAir? = null
 
@@ -43,7 +42,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         menuAnchorView.setOnClickListener { showMenu() }
         // airSpeaker is lateinit, so a tap before the first bind() throws instead of reporting a
         // speaker.
-        micButtonView.setOnClickListener { listener?.onSpeakerMicButtonClicked(airSpeaker) }
+        micButtonView.setOnClickListener { listener?.requestMuteMicClicked(airSpeaker) }
     }
 
     public fun bind(airSpeaker: UserAir) {
@@ -51,14 +50,14 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         AvatarUtils.setSmallUserImage(avatarView, airSpeaker.user, roundedWithBorder = true)
         // The mic button shows on the viewer's own row, or for a moderator viewer on rows that are
         // not admin or leader.
-        micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator == true && !airSpeaker.isAdminOrLeader)
+        micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator() == true && !airSpeaker.isAdminOrLeader())
         nameTextView.text = formatName(airSpeaker.user, context, maxWidth = 250)
         // Order matters: leader and admin win over the moderator flag, and moderator wins over
         // guest. A plain member gets no label.
         val roleTextRes = when {
             airSpeaker.role == UserAirRole.LEADER -> R.string.air_role_leader
             airSpeaker.role == UserAirRole.ADMIN -> R.string.air_role_admin
-            airSpeaker.isModerator -> R.string.air_role_mod
+            airSpeaker.isModerator() -> R.string.air_role_mod
             airSpeaker.role == UserAirRole.GUEST -> R.string.air_role_guest_speaker
             else -> null
         }
@@ -67,21 +66,21 @@ class AirSpeakerListItemView @JvmOverloads constructor(
             roleTextView.isGone = true
         } else {
             roleTextView.isVisible = true
-            roleTextView.text = colorByRole(context, roleText, airSpeaker.role, airSpeaker.isModerator)
+            roleTextView.text = colorByRole(context, roleText, airSpeaker.role, airSpeaker.isModerator())
         }
         // ownUserAir is read only during bind and menu building, so set it before bind(). The
         // anchor hides when no menu item would be visible.
         menuAnchorView.isVisible = canGiveModRights() || canMuteMicRequest() || canRevokeModRights() || canRemove()
     }
 
-    fun canGiveModRights(): Boolean = ownUserAir?.isModerator == true
-        && !airSpeaker.isModerator && !isSelf()
-    fun canRevokeModRights(): Boolean = ownUserAir?.isModerator == true
-        && airSpeaker.isModerator && !airSpeaker.isAdminOrLeader && !isSelf()
-    fun canRemove(): Boolean = ownUserAir?.isAdminOrLeader == true
-        && airSpeaker.isMemberOrAbove && !airSpeaker.isAdminOrLeader && !isSelf()
-    fun canMuteMicRequest(): Boolean = ownUserAir?.isMemberOrAbove == true
-        && airSpeaker.isMicrophoneOn && !isSelf()
+    fun canGiveModRights(): Boolean = ownUserAir?.isModerator() == true
+        && !airSpeaker.isModerator() && !isSelf()
+    fun canRevokeModRights(): Boolean = ownUserAir?.isModerator() == true
+        && airSpeaker.isModerator() && !airSpeaker.isAdminOrLeader() && !isSelf()
+    fun canRemove(): Boolean = ownUserAir?.isAdminOrLeader() == true
+        && airSpeaker.isMemberOrAbove() && !airSpeaker.isAdminOrLeader() && !isSelf()
+    fun canMuteMicRequest(): Boolean = ownUserAir?.isMemberOrAbove() == true
+        && airSpeaker.isMicrophoneOn() && !isSelf()
     fun isSelf(): Boolean = airSpeaker.user.id == ownUserAir?.user?.id
 
     fun showMenu() {
@@ -96,14 +95,22 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         }
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.action_give_mod_rights -> listener?.onGiveModRightsSelected(airSpeaker)
-                R.id.action_mute_mic_request -> listener?.onMuteSpeakerSelected(airSpeaker)
-                R.id.action_revoke_mod_rights -> listener?.onRevokeModRightsSelected(airSpeaker)
-                R.id.action_remove -> listener?.onRevokeSpeakerRightsSelected(airSpeaker)
+                R.id.action_give_mod_rights -> listener?.giveModRightsClicked(airSpeaker)
+                R.id.action_mute_mic_request -> listener?.requestMuteMicClicked(airSpeaker)
+                R.id.action_revoke_mod_rights -> listener?.revokeModRightsClicked(airSpeaker)
+                R.id.action_remove -> listener?.moveToListenersClicked(airSpeaker)
                 else -> return@setOnMenuItemClickListener false
             }
             return@setOnMenuItemClickListener true
         }
         popupMenu.show()
+    }
+
+    interface AirSpeakerListItemActionsListener {
+        fun giveModRightsClicked(userAir: UserAir)
+        fun requestMuteMicClicked(userAir: UserAir)
+        fun moveToListenersClicked(userAir: UserAir)
+        fun revokeModRightsClicked(userAir: UserAir)
+        fun removeFromClubClicked(userAir: UserAir)
     }
 }

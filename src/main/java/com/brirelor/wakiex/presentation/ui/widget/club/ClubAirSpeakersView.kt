@@ -6,11 +6,10 @@ import android.view.View
 import com.google.android.flexbox.FlexboxLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
-import unnamed.AirSpeakerGridItemActionsListener
-import unnamed.ClubAirViewActionsListener
-import unnamed.SpeakerItemType
-import unnamed.ViewChildrenProvider
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
+import androidx.core.view.children
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Speaker tiles in a flex grid, capped at itemLimit slots. The last one or two slots may hold the
@@ -29,8 +28,8 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * A single instance is re-added on each redraw, since at most one "more" tile is shown.
      */
-    private val moreSpeakersView: MoreAirSpeakersGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView(R.layout.grid_item_more_air_speakers) as MoreAirSpeakersGridItemView }
-    private val speakRequestView: AirSpeakRequestGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView(R.layout.grid_item_air_speak_requeset) as AirSpeakRequestGridItemView }
+    private val moreSpeakersView: MoreAirSpeakersGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView<MoreAirSpeakersGridItemView>(R.layout.grid_item_more_air_speakers) }
+    private val speakRequestView: AirSpeakRequestGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView<AirSpeakRequestGridItemView>(R.layout.grid_item_air_speak_requeset) }
 
     /**
      * Must be assigned before ownUserAir or refreshViews, because both read it.
@@ -71,13 +70,13 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
         get() = if (recycledSpeakerViews.isNotEmpty()) {
             recycledSpeakerViews.removeAt(recycledSpeakerViews.lastIndex)
         } else {
-            inflateView(R.layout.grid_item_air_speaker)
+            inflateView<AirSpeakerGridItemView>(R.layout.grid_item_air_speaker)
         } as AirSpeakerGridItemView
 
     fun refreshViews() {
         // Existing speaker tiles are collected before removeAllViews, so they can be rebound
         // below.
-        recycledSpeakerViews += ViewChildrenProvider(this).filterIsInstance<AirSpeakerGridItemView>()
+        recycledSpeakerViews += children.filterIsInstance<AirSpeakerGridItemView>()
         removeAllViews()
 
         // Worked example: 10 speakers with the own one last and a limit of 8 give speakers in
@@ -134,4 +133,6 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
     }
+
+    private enum class SpeakerItemType { SPEAKER, REQUEST, MORE }
 }

@@ -13,11 +13,10 @@ import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
-import unnamed.ClubMemberActionsListener
 import unnamed.ClubMemberItemPopupMenuItemClickListener
 import unnamed.ClubMembersPresenter
-import unnamed.ProfileImageBinder
-import unnamed.TimeFormatter
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -72,8 +71,8 @@ class ClubMemberItemView @JvmOverloads constructor(
 
         // Owner is checked before admin, so a member who is both is shown as owner.
         val clubRoleStringId = when {
-            clubUserMember.userClub?.isOwner == true -> R.string.club_members_owner
-            clubUserMember.userClub?.isAdmin == true -> R.string.club_members_admin
+            clubUserMember.userClub?.isOwner() == true -> R.string.club_members_owner
+            clubUserMember.userClub?.isAdmin() == true -> R.string.club_members_admin
             else -> R.string.club_members_member
         }
         val role = context.getString(clubRoleStringId)
@@ -87,32 +86,28 @@ class ClubMemberItemView @JvmOverloads constructor(
         }
         // userClub must be non-null here, or bind() throws, even though the role check above
         // allows null.
-        val joined = TimeFormatter.formatTime(
-            context,
-            clubUserMember.userClub!!.joined,
-            joinedTimeStringId
-        )
+        val joined = TimeFormatter.formatFavUserDate(context, clubUserMember.userClub!!.joined, joinedTimeStringId)
         membershipInfoView.text = "$role, $joined"
 
         val accepter = clubUserMember.accepter
         // Only admins of the club see who let this member in. Everyone else gets the line removed
         // with GONE.
-        if (accepter != null && ownUserClub?.isAdmin == true) {
+        if (accepter != null && ownUserClub?.isAdmin() == true) {
             additionalInfoView.visibility = View.VISIBLE
 
             // An accepter who is also the inviter reads as "invited by". A different or null
             // inviter reads as "accepted by".
             if (accepter.id == clubUserMember.inviter?.id) {
                 val invitedByStringId = when {
-                    accepter.isOwner -> R.string.club_member_invited_by_owner
-                    accepter.isAdmin -> R.string.club_member_invited_by_admin
+                    accepter.isOwner() -> R.string.club_member_invited_by_owner
+                    accepter.isAdmin() -> R.string.club_member_invited_by_admin
                     else -> R.string.club_member_invited_by
                 }
                 additionalInfoView.text = context.getString(invitedByStringId, accepter.name)
             } else {
                 val acceptedByStringId = when {
-                    accepter.isOwner -> R.string.club_member_accepted_by_owner
-                    accepter.isAdmin -> R.string.club_member_accepted_by_admin
+                    accepter.isOwner() -> R.string.club_member_accepted_by_owner
+                    accepter.isAdmin() -> R.string.club_member_accepted_by_admin
                     else -> R.string.club_member_accepted_by
                 }
                 additionalInfoView.text = context.getString(acceptedByStringId, accepter.name)
@@ -125,14 +120,14 @@ class ClubMemberItemView @JvmOverloads constructor(
     private fun handleItemClick() {
         val ownUserClub = ownUserClub
         // Admins get the action menu. Anyone else opens the member's profile instead.
-        if (ownUserClub != null && ownUserClub.isAdmin) {
+        if (ownUserClub != null && ownUserClub.isAdmin()) {
             val popup = PopupMenu(context, avatarView)
             popup.inflate(R.menu.menu_club_member_item)
 
             val menu = popup.menu
             val isOwnMember = clubUserMember.userClub?.id == ownUserClub.id
-            val isMemberAdmin = clubUserMember.userClub?.isAdmin == true
-            val isOwnClubOwner = ownUserClub.isOwner
+            val isMemberAdmin = clubUserMember.userClub?.isAdmin() == true
+            val isOwnClubOwner = ownUserClub.isOwner()
 
             // Owners can transfer leadership to other admins and grant admin to non-admins. A
             // non-owner admin only sees "not allowed" on other admins.
@@ -147,7 +142,7 @@ class ClubMemberItemView @JvmOverloads constructor(
             menu.findItem(R.id.action_revoke_admin).isVisible =
                 isMemberAdmin && (
                         !isOwnMember && isOwnClubOwner ||
-                                isOwnMember && ownUserClub.isAdmin && !isOwnClubOwner
+                                isOwnMember && ownUserClub.isAdmin() && !isOwnClubOwner
                         )
             // Self is never deletable. A non-owner may delete only non-admins, while the owner may
             // delete any other member.
@@ -182,5 +177,15 @@ class ClubMemberItemView @JvmOverloads constructor(
             val presenter = clubMemberActionsListener as ClubMembersPresenter
             (presenter.view as ClubMembersActivity?)?.openUserProfile(user, presenter.profile)
         }
+    }
+
+    interface ClubMemberActionsListener {
+        fun onUserClick(user: User)
+        fun onRemoveUserClick(member: ClubUserMember)
+        fun onTransferLeadershipClick(member: ClubUserMember)
+        fun onOpenProfileClicked(member: ClubUserMember)
+        fun onInviteClick()
+        fun onGrantAdminClicked(member: ClubUserMember)
+        fun onRevokeAdminClicked(member: ClubUserMember)
     }
 }

@@ -9,11 +9,11 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import unnamed.ClubMembershipRequestClickListener
-import unnamed.ClubRequestsView
-import unnamed.ProfileImageBinder
-import unnamed.TimeFormatter
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
+import com.brirelor.wakiex.domain.model.users.User
 
 /**
  * List item for a pending club membership request, with accept and decline buttons and an avatar
@@ -25,7 +25,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var clubMembershipRequestActionsListener: ClubRequestsView? = null
+    var clubMembershipRequestActionsListener: ClubMembershipRequestActionsListener? = null
     /**
      * Stays null until bind() is called.
      */
@@ -70,10 +70,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
 
         answerView.text = potentialMember.answer
 
-        timeView.text = TimeFormatter.formatTime(
-            context, potentialMember.created,
-            R.string.club_membership_request_sent
-        )
+        timeView.text = TimeFormatter.formatFavUserDate(context, potentialMember.created, R.string.club_membership_request_sent)
 
         val inviter = potentialMember.inviter
 
@@ -86,13 +83,19 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
             // Checked from highest role down, so an owner who is also an admin reads as owner. An
             // inviter with no role reads as visitor.
             val invitedByStringId = when {
-                inviter.isOwner -> R.string.club_membership_request_invited_by_owner
-                inviter.isAdmin -> R.string.club_membership_request_invited_by_admin
-                inviter.isMember -> R.string.club_membership_request_invited_by_member
+                inviter.isOwner() -> R.string.club_membership_request_invited_by_owner
+                inviter.isAdmin() -> R.string.club_membership_request_invited_by_admin
+                inviter.isMember() -> R.string.club_membership_request_invited_by_member
                 else -> R.string.club_membership_request_invited_by_visitor
             }
 
             infoView.text = context.getString(invitedByStringId, inviter.name)
         }
+    }
+
+    interface ClubMembershipRequestActionsListener {
+        fun declineClicked(request: ClubUserPotentialMember)
+        fun acceptClicked(request: ClubUserPotentialMember)
+        fun userClicked(user: User)
     }
 }

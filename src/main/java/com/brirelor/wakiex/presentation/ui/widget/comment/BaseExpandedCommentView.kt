@@ -96,14 +96,14 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
         // Taps on comments that are not valid are ignored.
         likeButton.setOnClickListener {
-            if (topicComment.isValid) {
+            if (topicComment.isValid()) {
                 onLikeClick()
             }
         }
         // Returning false when long click is disabled or the comment is not valid leaves the event
         // unconsumed.
         likeButton.setOnLongClickListener {
-            if (topicComment.isValid && isLongClickEnabled) {
+            if (topicComment.isValid() && isLongClickEnabled) {
                 onLikeLongClick()
                 true
             } else {
@@ -129,7 +129,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         super.bindComment(comment)
 
         // Dragging is blocked for comments that are not valid or were deleted by a moderator.
-        setLockDrag(!comment.isValid || comment.complaint?.isDeletedByModer == true)
+        setLockDrag(!comment.isValid() || comment.complaint?.isDeletedByModer == true)
 
         // Author and text must be non-null here or binding throws.
         val author = comment.author!!
@@ -164,7 +164,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
             applyReactionMark()
         }
 
-        quoteView.bindTopicCommentQuote(comment.quote)
+        quoteView.bindQuote(comment.quote)
         comment.quote?.let { quote ->
             if (quote.isAvailable) {
                 quoteView.setOnClickListener {
@@ -215,7 +215,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
             val popupWindow = PopupWindow(context)
             val popupView = (View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView).apply {
                 init(localOwnReactionType)
-                setReactionSelected { reaction ->
+                reactionSelected = { reaction ->
                     localOwnReactionType = reaction
                     applyReactionMark()
                     commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)
@@ -247,7 +247,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         val popupWindow = PopupWindow(context)
         val popupView = (View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView).apply {
             init(localOwnReactionType)
-            setReactionSelected { reaction ->
+            reactionSelected = { reaction ->
                 localOwnReactionType = reaction
                 applyReactionMark()
                 commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)
@@ -368,9 +368,9 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
                 reactionButton.visibility = View.VISIBLE
                 if (showNamesInsteadOfCount) {
-                    reactionButton.bind(reactionType, usersLists[reactionType]!!)
+                    reactionButton.setReactors(reactionType, usersLists[reactionType]!!)
                 } else {
-                    reactionButton.bind(reactionType, reactionCount)
+                    reactionButton.setReaction(reactionType, reactionCount)
                 }
                 reactionButton.isActivated = reactionType == localOwnReactionType
                 reactionButton.setOnClickListener { onReactionClick(reactionType) }
@@ -409,8 +409,8 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         )
                 as MenuAndReactionsPopupView).apply {
             setupMenu(menu, localOwnReactionType)
-            setMenuItemSelected { popupWindow.dismiss() }
-            setReactionSelected { reaction ->
+            menuItemSelected = { popupWindow.dismiss() }
+            reactionSelected = { reaction ->
                 localOwnReactionType = reaction
                 applyReactionMark()
                 commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)

@@ -22,33 +22,33 @@ import com.brirelor.android.voip.model.VideoState
 import com.brirelor.wakiex.domain.model.talk.TalkRole
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AudioState
 import unnamed.AvatarUtils
 import unnamed.CallStarted
 import unnamed.CallState
 import unnamed.CallStatus
 import unnamed.Connected
-import unnamed.CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DialerView
 import unnamed.Disconnected
 import unnamed.Disconnecting
-import unnamed.HierarchyBuilder
-import unnamed.ImageScaleTypes
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import unnamed.InsetsEvent
 import rx.Observable
 import unnamed.PrivateTalkData
 import unnamed.Reconnecting
 import unnamed.Ringing
-import unnamed.RoundingParamsFactory
-import unnamed.RxSchedulers
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import rx.schedulers.Schedulers
 import unnamed.SpeakerDevice
 import unnamed.ThemeColorRole
-import unnamed.UiSchedulers
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 import unnamed.resolveThemeAttribute
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -226,7 +226,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
             userRatingValueView.visibility = View.INVISIBLE
         }
 
-        userDetail.text = AdapterUtils.formatUserDetail(context, partner)
+        userDetail.text = AdapterUtils.getUserDetailString(context, partner)
         // Users without a country code fall back to the "earth" flag.
         countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, partner.country?.code ?: "earth"))
 
@@ -245,10 +245,10 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         // Fades images in over 250 ms, rounds them, and center-crops both the placeholder and the
         // loaded image.
         avatarView.hierarchy = HierarchyBuilder(resources).apply {
-            fadeDuration = 250
-            roundingParams = RoundingParamsFactory.create()
-            placeholderImageScaleType = ImageScaleTypes.CENTER_CROP
-            actualImageScaleType = ImageScaleTypes.CENTER_CROP
+            setFadeDuration(250)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ImageScaleTypes.CENTER_CROP)
         }.build()
 
         cameraStateView.setOnClickListener { onCameraButtonClicked() }
@@ -491,7 +491,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                                             // take(1) stops the interval after the first tick, and
                                             // observeOn moves the visibility change back to the
                                             // main thread.
-                                            Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().scheduler)
+                                            Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                                     .take(1)
                                                     .observeOn(UiSchedulers.mainThread())
                                                     .subscribe { cameraTooltipView.visibility = View.GONE }

@@ -18,14 +18,13 @@ import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.CarouselNavigator
-import unnamed.ChatRepository
+import com.brirelor.wakiex.data.repository.ChatRepository
 import rx.Observable
-import unnamed.ProfileImageBinder
-import unnamed.RxSchedulers
+import unnamed.AvatarUtils as ProfileImageBinder
+import rx.schedulers.Schedulers
 import rx.Subscription
 import unnamed.SuggestedFaveSheetCallback
-import unnamed.UiSchedulers
+import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import kotterknife.bindView
 
 /**
@@ -38,7 +37,7 @@ class SuggestedFaveView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var suggestedFaveActionsListener: CarouselNavigator? = null
+    var suggestedFaveActionsListener: SuggestedFaveActionsListener? = null
 
     private var pollSubscription: Subscription? = null
     private var delaySubscription: Subscription? = null
@@ -93,7 +92,7 @@ class SuggestedFaveView @JvmOverloads constructor(
         faveShimmer.visibility = View.VISIBLE
         faveBtn.isSelected = false
         faveBtn.setOnClickListener { showFaveSuccess(this, event) }
-        setOnClickListener { suggestedFaveActionsListener?.onShowAll() }
+        setOnClickListener { suggestedFaveActionsListener?.onUserClick(event) }
 
         // Only the change into expanded sets up the callback and the reset subscription. Binding
         // again while expanded just refreshes the content.
@@ -139,12 +138,12 @@ class SuggestedFaveView @JvmOverloads constructor(
             lastSuggestedEvent = null
 
             // Emits once, two seconds later.
-            view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, RxSchedulers.instance().computationScheduler)
+            view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { view.reset() }
 
-            view.suggestedFaveActionsListener?.onSuggested(event)
+            view.suggestedFaveActionsListener?.onFaveClick(event)
             view.faveBtn.isSelected = true
             view.faveShimmer.a()
             view.faveShimmer.visibility = View.GONE
@@ -171,5 +170,10 @@ class SuggestedFaveView @JvmOverloads constructor(
             showScaleAnimator.playSequentially(scaleUp, scaleBack)
             showScaleAnimator.start()
         }
+    }
+
+    interface SuggestedFaveActionsListener {
+        fun onFaveClick(event: FaveSuggestedEvent)
+        fun onUserClick(event: FaveSuggestedEvent)
     }
 }

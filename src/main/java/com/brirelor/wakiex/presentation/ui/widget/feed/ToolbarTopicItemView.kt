@@ -14,11 +14,11 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.RocketBackgroundStyle
 import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
-import unnamed.ColorResources
-import unnamed.formatBadgeCount
+import androidx.core.content.res.ResourcesCompat as ColorResources
+import unnamed.SpanUtils
 import unnamed.formatName
 import unnamed.highlightText
-import unnamed.viewForId
+import kotterknife.bindView as viewForId
 
 class ToolbarTopicItemView @JvmOverloads constructor(
         context: Context,
@@ -64,7 +64,7 @@ class ToolbarTopicItemView @JvmOverloads constructor(
         // Activated only when featuring exists and isSet is true.
         promotionBtn.isActivated = topic.featuring?.isSet == true
         // A null, zero or negative count leaves the badge text empty.
-        promotionBtn.text = topic.featuring?.count?.takeIf { it > 0 }?.formatBadgeCount() ?: ""
+        promotionBtn.text = topic.featuring?.count?.takeIf { it > 0 }?.let { SpanUtils.formatBadgeCount(it) } ?: ""
         updateVisibility()
     }
 

@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicUserBoostingHintVie
 import unnamed.AvatarUtils
 import unnamed.FallbackView
 import unnamed.FeedActionHandler
-import unnamed.IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import unnamed.RocketPromoChangeHandler
 import unnamed.RocketPromoChangeListener
 import unnamed.RocketPromoDefault
@@ -33,7 +33,7 @@ import unnamed.TopicClickAction
 import unnamed.TopicClickHandler
 import kotterknife.bindOptionalView
 import kotterknife.bindView
-import unnamed.inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 import unnamed.numberUnitString
 import unnamed.spanWithAsterisk
 
@@ -107,22 +107,22 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
         currentTheme = theme
 
         val res = context.resources
-        val textColor = ResourcesCompat.getColorStateList(res, theme.textColor, null)!!
-        val subTextColor = res.getColorStateList(theme.subTextColor)!!
+        val textColor = ResourcesCompat.getColorStateList(res, theme.topActionsColor, null)!!
+        val subTextColor = res.getColorStateList(theme.clubInfoTextColor)!!
         postTimeView.setTextColor(textColor)
         promotionBtn?.apply {
             setTextColor(textColor)
             setCompoundDrawableTintList(textColor)
         }
-        rocketBtn?.imageTintList = ResourcesCompat.getColorStateList(res, theme.rocketPinTint, null)
+        rocketBtn?.imageTintList = ResourcesCompat.getColorStateList(res, theme.rocketColor, null)
         menuAnchor?.imageTintList = textColor
         clubNameView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.clubNameTextColor, null))
         textView.setTextColor(ResourcesCompat.getColorStateList(res, theme.titleTextColor, null))
-        pollTitleView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.votingTitle, null))
-        pollVotesView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.votingDescription, null))
-        nameView.setTextColor(ResourcesCompat.getColorStateList(res, theme.authorTextColor, null))
+        pollTitleView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.pollTitleColor, null))
+        pollVotesView?.setTextColor(ResourcesCompat.getColorStateList(res, theme.pollVotesColor, null))
+        nameView.setTextColor(ResourcesCompat.getColorStateList(res, theme.nameTextColor, null))
 
-        userRatingView.setProgressDrawableTiled(res.getDrawable(theme.ratingStarProgressTint, null))
+        userRatingView.setProgressDrawableTiled(res.getDrawable(theme.ratingDrawable, null))
     }
 
     override fun bindTopic(topic: Topic) {
@@ -137,11 +137,11 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             var clubName = "\\*${club.title}\\*"
             // A missing membership record counts the same as not being a member, and the name is
             // then wrapped in the suggested-club text.
-            if (club.userClub == null || !club.userClub.isMember)
+            if (club.userClub == null || !club.userClub.isMember())
                 clubName = context.getString(R.string.topic_suggested_club, clubName)
 
             // The club title between the escaped asterisks is highlighted with the theme color
-            clubNameView?.text = spanWithAsterisk(context.resources.getColor(currentTheme.clubHighlightColor), clubName)
+            clubNameView?.text = spanWithAsterisk(context.resources.getColor(currentTheme.accentColor), clubName)
         } else {
             clubWrapperView?.visibility = View.GONE
         }
@@ -188,7 +188,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             pollOptionsContainerView?.removeAllViews()
 
             poll.options.forEachIndexed { index, pollOption ->
-                val optionView = pollOptionsContainerView?.inflate(R.layout.list_item_poll_option)
+                val optionView = pollOptionsContainerView?.inflate<View>(R.layout.list_item_poll_option)
                         as PollOptionItemView
                 optionView.bindOption(pollOption, poll.voted != null, poll.voted == index)
 
@@ -288,8 +288,8 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             // Previews and click handlers are rebound on every call with a non-null list.
             promoHint?.let {
                 it.bindPreviews(list)
-                it.setCloseClicked(TopicClickHandler(this, 1))
-                it.setPreviewClicked(FeedActionHandler(0, this))
+                it.closeClicked = TopicClickHandler(this, 1)
+                it.previewClicked = FeedActionHandler(0, this)
                 it.visibility = View.VISIBLE
             }
         } else {

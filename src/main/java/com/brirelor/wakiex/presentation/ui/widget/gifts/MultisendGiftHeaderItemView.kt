@@ -12,13 +12,13 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat as pg5
+import kotterknife.bindView
+import kotterknife.bindViews as viewIdsFactory
+import java.util.Locale
 import unnamed.GiftImageSize
 import unnamed.UserListTab
-import unnamed.ow0
-import unnamed.pg5
-import kotterknife.bindView
-import unnamed.viewIdsFactory
-import java.util.Locale
 
 class MultisendGiftHeaderItemView @JvmOverloads constructor(
         context: Context,
@@ -57,6 +57,11 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
      * LOADER and ERROR stretch the header to MATCH_PARENT and hide the header views. USERS
      * collapses the loader container and returns to WRAP_CONTENT.
      */
+    fun changeState(state: UserListTab) {
+        userListTab = state
+        updateLoaderState()
+    }
+
     fun updateLoaderState() {
         when (userListTab) {
             UserListTab.LOADER -> {
@@ -87,7 +92,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
 
     fun bind(gift: Gift, isPaidGift: Boolean, showWishBtn: Boolean) {
         with(giftImageView) {
-            showGift(gift, GiftImageSize.FULL, showLabel = true)
+            showGift(gift, GiftImageSize.HIGH_RES, showDiscount = true)
         }
 
         giftTitleView.text = gift.title
@@ -139,26 +144,26 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             // Checked before the type branches, so a free gift is tinted green whatever its type.
             gift.cost == 0 -> {
                 giftTypeView.visibility = View.GONE
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.green)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.green)
             }
             gift.type == GiftType.COMMON -> {
                 giftTypeView.visibility = View.GONE
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.purple_very_light)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.purple_very_light)
             }
             gift.type == GiftType.SILVER -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_silver_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_silver)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_silver)
             }
             gift.type == GiftType.GOLD -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_gold_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_gold)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_gold)
             }
             gift.type == GiftType.BRILLIANT -> {
                 giftTypeView.visibility = View.VISIBLE
                 giftTypeView.setText(R.string.gift_label_brilliant_short)
-                priceContainerView.backgroundTintList = ow0.s(context, R.color.gift_brilliant)
+                priceContainerView.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gift_brilliant)
             }
         }
     }
@@ -172,17 +177,17 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             }
             GiftType.SILVER -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.a(resources, R.color.gift_silver, null)
+                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_silver, null)
                 giftLabelView.setText(R.string.gift_label_silver_short)
             }
             GiftType.GOLD -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.a(resources, R.color.gift_gold, null)
+                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_gold, null)
                 giftLabelView.setText(R.string.gift_label_gold_short)
             }
             GiftType.BRILLIANT -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.a(resources, R.color.gift_brilliant, null)
+                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_brilliant, null)
                 giftLabelView.setText(R.string.gift_label_brilliant_short)
             }
         }
@@ -242,5 +247,4 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             giftWishHintView.visibility = View.GONE
         }
     }
-
 }

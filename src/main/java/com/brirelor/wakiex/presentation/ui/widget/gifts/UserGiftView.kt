@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.domain.model.pay.UserGift
-import unnamed.GiftImageSize
 import unnamed.SpanUtils
-import unnamed.pg5
+import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
+import unnamed.GiftImageSize
 
 class UserGiftView @JvmOverloads constructor(
         context: Context,
@@ -30,7 +30,7 @@ class UserGiftView @JvmOverloads constructor(
      */
     fun bind(userGift: UserGift) {
         // The image is drawn without its own label because labelView shows the type.
-        giftImageView.showGift(userGift.gift, GiftImageSize.SMALL, showLabel = false)
+        giftImageView.showGift(userGift.gift, GiftImageSize.SMALL, showDiscount = false)
         titleView.text = userGift.gift.title
 
         // A count of 1 or less hides the counter.
@@ -49,17 +49,17 @@ class UserGiftView @JvmOverloads constructor(
             }
             GiftType.SILVER -> {
                 labelView.visibility = View.VISIBLE
-                labelView.backgroundTintList = pg5.a(resources, R.color.gift_silver, null)
+                labelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_silver, null)
                 labelView.setText(R.string.gift_label_silver_short)
             }
             GiftType.GOLD -> {
                 labelView.visibility = View.VISIBLE
-                labelView.backgroundTintList = pg5.a(resources, R.color.gift_gold, null)
+                labelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_gold, null)
                 labelView.setText(R.string.gift_label_gold_short)
             }
             GiftType.BRILLIANT -> {
                 labelView.visibility = View.VISIBLE
-                labelView.backgroundTintList = pg5.a(resources, R.color.gift_brilliant, null)
+                labelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_brilliant, null)
                 labelView.setText(R.string.gift_label_brilliant_short)
             }
         }

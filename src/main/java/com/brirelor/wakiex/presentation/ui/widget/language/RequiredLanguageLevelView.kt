@@ -17,8 +17,8 @@ import java.util.Locale
 import unnamed.DeferredCreator
 import unnamed.LevelSelectListener
 import unnamed.NativeLanguageAdapter
-import unnamed.bind
-import unnamed.colorMarkup
+import kotterknife.bindView as bind
+import unnamed.SpanUtils.colorMarkup
 import unnamed.logUnknownLevel
 
 /**

@@ -17,12 +17,11 @@ import rx.android.schedulers.AndroidSchedulers
 import unnamed.AvatarUtils
 import unnamed.DebugLog
 import rx.Observable
-import unnamed.PaidFeatureType
-import unnamed.RxSchedulers
+import rx.schedulers.Schedulers
 import rx.Subscription
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import unnamed.bindViewByIdNotNull
+import kotterknife.bindView as bindViewByIdNotNull
 
 class TopicActionsPopupView @JvmOverloads constructor(
         context: Context,
@@ -61,7 +60,7 @@ class TopicActionsPopupView @JvmOverloads constructor(
      * product list is empty. The trial flag of the first product selects the text variant.
      */
     fun bindPaidFeatures(type: PaidFeatureType, user: User, paidFeatures: PaidFeatures) {
-        AvatarUtils.setSmallUserImage(paidAvatarView, user, animated = false)
+        AvatarUtils.setSmallUserImage(paidAvatarView, user, false)
 
         paidTitleView.setText(when (type) {
             PaidFeatureType.CAROUSEL_REVERT -> when (user.gender) {
@@ -147,7 +146,7 @@ class TopicActionsPopupView @JvmOverloads constructor(
         // usesLeft stays fixed for the whole countdown; only the timer text changes.
         val usesTillTime = usesLeft
         countdownSubscription = Observable
-                .interval(0L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.executors().scheduler)
+                .interval(0L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

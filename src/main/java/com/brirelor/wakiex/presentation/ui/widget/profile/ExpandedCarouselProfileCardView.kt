@@ -41,7 +41,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import kotlin.math.min
 
-import unnamed.AnchoredMenuPopup
+import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
 import unnamed.CardDimensions
 import unnamed.CarouselDelegate
 import unnamed.FlowHolder
@@ -49,11 +49,11 @@ import unnamed.GiftImageSize
 import unnamed.LoadedProfileState
 import unnamed.ModerationDecision
 import unnamed.ProfileActionsPresenter
-import unnamed.ThemedContext
-import unnamed.ThemedMenuInflater
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import android.view.MenuInflater as ThemedMenuInflater
 import unnamed.UserNameFormatter
-import unnamed.UserProfileView
-import unnamed.viewProperty
+import com.brirelor.wakiex.presentation.profile.UserProfileView
+import kotterknife.bindView as viewProperty
 
 /**
  * Full-screen overlay that animates a carousel card between its on-screen bounds and an expanded

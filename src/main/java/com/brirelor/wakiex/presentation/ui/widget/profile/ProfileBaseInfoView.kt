@@ -21,24 +21,23 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import java.io.File
 import java.util.Locale
-import unnamed.AdapterUtils
-import unnamed.AvatarSize
+import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.BitmapLoadCallback
-import unnamed.ExecutorProvider
-import unnamed.HierarchyBuilder
-import unnamed.ImageHierarchy
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import unnamed.ImageLoadRequestBuilder
 import unnamed.ImagePipelineProvider
-import unnamed.ImageScaleTypes
-import unnamed.ProfileImageBinder
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
-import unnamed.RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.contentView
 import unnamed.formatName
 import unnamed.getFlagResourceId
-import unnamed.lazyView
+import kotterknife.bindView as lazyView
 import unnamed.safePermissionCheck
 
 class ProfileBaseInfoView @JvmOverloads constructor(
@@ -189,7 +188,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         // countryFlagSize on each side.
         flagDrawable?.setBounds(0, 0, countryFlagSize, countryFlagSize)
 
-        val userDetailsText = AdapterUtils.formatDetail(context, user)
+        val userDetailsText = AdapterUtils.getUserDetailString(context, user)
 
         if (flagDrawable != null) {
             userDetail.text = SpanUtils.prependDrawable(userDetailsText, flagDrawable)
@@ -209,7 +208,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
                     .apply { previewEnabled = false }.build()
             // Decoded results are delivered on the main thread, with preview images disabled.
             badgeFetch = run { ImagePipelineProvider.instance().fetchDecodedImage(request, context, null, null, null) }
-                    ?.apply { run { subscribe(BitmapLoadCallback(this@ProfileBaseInfoView, 1, badge), ExecutorProvider.mainThread()) } }
+                    ?.apply { run { subscribe(BitmapLoadCallback(this@ProfileBaseInfoView, 1, badge), UiThreadImmediateExecutorService.getInstance()) } }
 
         } ?: run {
             badgeTextView.visibility = View.GONE
@@ -232,8 +231,8 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
     fun setAvatarFile(avatarFile: File, profileShape: ProfileShape?) {
         // Clear the hierarchy layers at index 3 and 1 before showing the local file
-        (avatarView.hierarchy as ImageHierarchy).setImage(3, null)
-        (avatarView.hierarchy as ImageHierarchy).setImage(1, null)
+        avatarView.hierarchy.setProgressBarImage(null)
+        avatarView.hierarchy.setPlaceholderImage(null)
 
         val avatarUri = Uri.fromFile(avatarFile)
         ProfileImageBinder.setImageWithShape(avatarView, avatarUri.toString(), profileShape?.id, AvatarSize.LARGE)
@@ -350,9 +349,9 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
         val builder = HierarchyBuilder(resources).apply {
             setFadeDuration(250)
-            setRoundingParams(RoundingParamsFactory.defaults())
-            setPlaceholderImageScaleType(ImageScaleTypes.defaultScaleType)
-            setActualImageScaleType(ImageScaleTypes.defaultScaleType)
+            setRoundingParams(RoundingParamsFactory.asCircle())
+            setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ImageScaleTypes.CENTER_CROP)
         }
 
         avatarView.hierarchy = builder.build()

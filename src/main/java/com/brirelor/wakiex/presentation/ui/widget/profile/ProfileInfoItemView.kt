@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brirelor.android.R
-import unnamed.LinkMovementHelper
-import unnamed.setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
 /**
@@ -24,7 +24,7 @@ class ProfileInfoItemView @JvmOverloads constructor(
     private val titleView: TextView by bindView(R.id.title)
     private val valueView: TextView by bindView(R.id.value)
 
-    fun setTitle(title: String) {
+    fun setTitle(title: CharSequence) {
         titleView.text = title
         titleView.setRelativeDrawablesWithBounds(end = 0)
     }

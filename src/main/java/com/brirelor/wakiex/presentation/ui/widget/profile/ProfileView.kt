@@ -25,11 +25,11 @@ import unnamed.FaveStateListener
 import unnamed.FeedActionRunner
 import unnamed.LoadedProfileState
 import unnamed.ProfileAdapter
-import unnamed.ProfileImageBinder
+import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ProfileInfoState
 import unnamed.ReceiverDispatchFunction
 import kotterknife.bindView
-import unnamed.inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
  * Hosts the profile list over a background image. Call initializeProfile first: the state, user,
@@ -147,7 +147,7 @@ class ProfileView @JvmOverloads constructor(
         if (profileState is LoadedProfileState) {
             profileBaseInfoView.ownProfile = isOwnProfile
             val fullUser = profileState.fullUser
-            profileBaseInfoView.bind(fullUser, deleted = fullUser.isDeleted)
+            profileBaseInfoView.bindUser(fullUser, fullUser.isDeleted)
             profileActionsView.ownProfile = isOwnProfile
             profileActionsView.user = fullUser
             profileActionsView.updateActionsVisibility(fullUser.isDeleted)
@@ -159,7 +159,7 @@ class ProfileView @JvmOverloads constructor(
 
     fun setUserProfile(user: User, isOwnProfile: Boolean) {
         profileBaseInfoView.ownProfile = isOwnProfile
-        profileBaseInfoView.bind(user, deleted = false)
+        profileBaseInfoView.bindUser(user, false)
         profileInfoAdapter.ownProfile = isOwnProfile
         profileInfoAdapter.user = user
         profileInfoAdapter.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class ProfileView @JvmOverloads constructor(
     }
 
     fun setAvatarFullUser(user: FullUser, avatar: File?) {
-        profileBaseInfoView.setAvatarFullUser(user, avatar)
+        profileBaseInfoView.setUserAvatarFile(user, avatar)
     }
 
     fun setAiBotList(list: List<ExtendedUser>?) {
@@ -308,11 +308,11 @@ class ProfileView @JvmOverloads constructor(
 
     private fun findProfileBaseInfoView(): ProfileBaseInfoView {
         // The cast fails if the layout root is not this view type.
-        return inflateView(recyclerView, R.layout.list_item_profile_base_info) as ProfileBaseInfoView
+        return recyclerView.inflateView<ProfileBaseInfoView>(R.layout.list_item_profile_base_info)
     }
 
     private fun findProfileActionsView(): ProfileActionsView {
-        return inflateView(recyclerView, R.layout.list_item_profile_action_buttons) as ProfileActionsView
+        return recyclerView.inflateView<ProfileActionsView>(R.layout.list_item_profile_action_buttons)
     }
 
     companion object {

@@ -20,11 +20,10 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 
 import unnamed.ActionRouter
 import unnamed.Checks
-import unnamed.ClubMessageMenu
-import unnamed.LocalBroadcastHelper
-import unnamed.ProfileImageBinder
-import unnamed.TimeFormatter
-import unnamed.UserFavPresenter
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
 import unnamed.formatName
 
@@ -53,7 +52,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     lateinit var favType: FavType
 
     var ownList = false
-    var userFaveActionsListener: UserFavPresenter? = null
+    var userFaveActionsListener: UserFaveActionsListener? = null
 
     fun bind(userFav: UserFav) {
         this.userFav = userFav
@@ -71,7 +70,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // earlier user.
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(user.shape != null)
+            boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }
@@ -107,7 +106,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            TimeFormatter.formatDate(context, userFav.confirmed, textRes)
+            TimeFormatter.formatFavUserDate(context, userFav.confirmed, textRes)
         }
 
         // Показываем кнопку Еще - с функциональностью "удалить" только для моего списка добавленных
@@ -124,7 +123,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // new listeners.
         menuAnchor.setOnClickListener { showFaveMenu(this) }
         avatarBoostedView.background = boostedDrawable
-        avatarView.setOnClickListener { userFaveActionsListener?.onUserFaveClicked(userFav) }
+        avatarView.setOnClickListener { userFaveActionsListener?.userAvatarClicked(userFav) }
     }
 
     companion object {
@@ -136,8 +135,12 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // Exactly one of fave and unfave is visible, depending on whether confirmed is null.
             menu.findItem(R.id.action_fave).isVisible = view.userFav.confirmed == null
             menu.findItem(R.id.action_unfave).isVisible = view.userFav.confirmed != null
-            helper.actionRouter = ActionRouter(0, view)
+            helper.setOnMenuItemClickListener(ActionRouter(0, view))
             helper.show()
         }
+    }
+
+    interface UserFaveActionsListener {
+        fun userAvatarClicked(userFav: UserFav)
     }
 }

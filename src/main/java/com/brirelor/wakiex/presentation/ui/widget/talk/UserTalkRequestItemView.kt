@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import unnamed.GiftImageSize
-import unnamed.ProfileImageBinder.bindUserAvatarImage
+import unnamed.AvatarUtils.setUserAvatarImage as bindUserAvatarImage
 import kotterknife.bindView
 
 class UserTalkRequestItemView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class UserTalkRequestItemView @JvmOverloads constructor(
             giftImageView.visibility = View.INVISIBLE
         } else {
             giftImageView.visibility = View.VISIBLE
-            giftImageView.showGift(gift, GiftImageSize.MICRO, colorize = false)
+            giftImageView.showGift(gift, GiftImageSize.SMALL, showDiscount = false)
         }
 
         // Activated marks a request that carries a gift. Selected comes from the caller, so the

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.model.findByName
-import unnamed.inflateView
-import unnamed.safeBindNonNull
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import kotterknife.bindView as safeBindNonNull
 
 /**
  * Hint with a horizontally scrolling strip of rocket background previews and a close button.

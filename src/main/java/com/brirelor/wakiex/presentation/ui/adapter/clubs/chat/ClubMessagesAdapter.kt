@@ -97,14 +97,14 @@ class ClubMessagesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = parent.inflateChild(viewType)
+        val view = parent.inflateChild<View>(viewType)
         if (view is BaseClubMessageItemView) {
             view.setCommentActionsListener(clubMessageActionsListener)
             // init runs only when a view is created. profile and dividerInfo must be set before
             // the first row is created, and later changes to isPrivateClub or isAdmin are not
             // passed to existing views.
             view.init(profile, dividerInfo, isPrivateClub, isAdmin)
-            (view as? BaseExpanedClubMessageItemView)?.setOnShowLikeReactionsPopup(onShowLikeReactionsPopup)
+            (view as? BaseExpanedClubMessageItemView)?.onShowLikeReactionsPopup = onShowLikeReactionsPopup
         }
         return ViewHolder(view)
     }

@@ -239,7 +239,7 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         applyReactionMark()
 
         // Invalid messages cannot be swiped to reply.
-        setLockDrag(!message.isValid)
+        setLockDrag(!message.isValid())
     }
 
     protected open fun setOnContentClickListener(onClickListener: OnClickListener) {
@@ -326,9 +326,9 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
                         }
                 reactionButton.visibility = View.VISIBLE
                 if (includeUsers) {
-                    reactionButton.bind(reactionCount.key, reactedUsers[reactionCount.key]!!)
+                    reactionButton.setReactors(reactionCount.key, reactedUsers[reactionCount.key]!!)
                 } else {
-                    reactionButton.bind(reactionCount.key, reactionCount.value)
+                    reactionButton.setReaction(reactionCount.key, reactionCount.value)
                 }
                 // Highlight follows the local choice, not the server's.
                 reactionButton.isActivated = reactionCount.key == localOwnReactionType
@@ -425,16 +425,16 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         val menuView = inflate(context, R.layout.menu_and_reactions_popup_window, null)
                 as MenuAndReactionsPopupView
 
-        menuView.setupMenu(menu, localOwnReactionType)
-        menuView.setMenuItemSelected { popupWindow.dismiss() }
-        menuView.setReactionSelected { reactionType ->
+        menuView.populate(menu, localOwnReactionType)
+        menuView.menuItemSelected = { popupWindow.dismiss() }
+        menuView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
 
             chatActionsListener?.onNewMessageReaction(message, localOwnReactionType)
             popupWindow.dismiss()
         }
-        menuView.setMenuItemClickListener { item ->
+        menuView.menuItemClickListener = { item ->
             when (item.itemId) {
                 R.id.action_reply -> {
                     chatActionsListener?.onMessageReply(message)
@@ -489,12 +489,12 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
     private fun inflateCommonMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_message_common, menu)
 
-        menu.findItem(R.id.action_reply).isVisible = message.isValid
+        menu.findItem(R.id.action_reply).isVisible = message.isValid()
         // Copy is shown only for usual messages without attachments or gifts with text. The copy
         // handler dereferences text with !! on that basis.
         menu.findItem(R.id.action_copy_text).isVisible =
                 if (message.type == MessageType.USUAL) {
-                    !message.hasAttachments
+                    !message.hasAttachments()
                 } else if (message.type == MessageType.GIFT) {
                     !message.text.isNullOrEmpty()
                 } else {
@@ -506,7 +506,7 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         inflater.inflate(R.menu.menu_message_own, menu)
 
         // Gifts and invalid messages cannot be deleted from this menu.
-        menu.findItem(R.id.action_delete).isVisible = message.isValid && message.type != MessageType.GIFT
+        menu.findItem(R.id.action_delete).isVisible = message.isValid() && message.type != MessageType.GIFT
     }
 
 }

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.ReadRecipients
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
-import unnamed.WaveformDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
 
 class OwnVoiceMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -57,7 +57,7 @@ class OwnVoiceMessageItemView @JvmOverloads constructor(
 
         // A message that is invalid and no longer sending shows the error view in place of the
         // status icon.
-        if (message.isValid.not()) {
+        if (message.isValid().not()) {
             messageStatusView.visibility = View.INVISIBLE
             errorView.visibility = when {
                 message.isSending -> View.INVISIBLE

@@ -9,11 +9,11 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import unnamed.ChatPhotoUtils
-import unnamed.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import unnamed.PhotoRequestBuilder
 import unnamed.ProgressControllerListener
-import unnamed.TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
 
 /**
@@ -36,7 +36,7 @@ abstract class PhotoMessageView(
     override fun onMessageAction(message: Message, calledFromInit: Boolean) {
         super.onMessageAction(message, calledFromInit)
 
-        timeView.text = TimeFormatter.format(context, message.created, true)
+        timeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
     }
 
     override fun onFinishInflate() {
@@ -128,7 +128,7 @@ abstract class PhotoMessageView(
         } else {
             // A final URL, or a 1280 bitmap already in the memory cache, shows without a progress
             // indicator or low-res step.
-            var preCached = image.isFinalUrl
+            var preCached = image.isFinalUrl()
             if (!preCached) {
                 val pipeline = Fresco.getImagePipeline()
                 val uri = Uri.parse(image.getUrlWithSize("1280"))

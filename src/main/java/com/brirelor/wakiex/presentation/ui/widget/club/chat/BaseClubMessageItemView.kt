@@ -19,14 +19,14 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import unnamed.AvatarUtils
 import unnamed.CaseDispatchFunction
 import unnamed.ClubChatMessageView
-import unnamed.ClubMessageMenu
-import unnamed.LocalBroadcastHelper
+import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuActionListener
-import unnamed.MessageMenuInflater
+import android.view.MenuInflater as MessageMenuInflater
 import unnamed.MessageSwipeListener
 import unnamed.MessageViewClickListener
 import unnamed.UserClickListener
-import unnamed.ViewProperty
+import kotterknife.bindView as ViewProperty
 import unnamed.getAppComponent
 
 /**
@@ -97,7 +97,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
 
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            boostedDrawable.setCircle(user.shape != null)
+            boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
         }
@@ -105,11 +105,11 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
         AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, true, 32)
         avatarView.setOnClickListener(UserClickListener(this, 5, user))
         // Rows for invalid messages cannot be swiped open.
-        swipeLayoutView.setLockDrag(!msg.isValid)
+        swipeLayoutView.setLockDrag(!msg.isValid())
 
         // The new-messages divider appears only on the row whose id equals the first value of
         // dividerInfo.
-        val lastReadMessageId = dividerInfo.first
+        val lastReadMessageId = dividerInfo.first()
         newMessagesView.visibility =
                 if (lastReadMessageId == message.id) View.VISIBLE
                 else View.GONE
@@ -147,10 +147,10 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
         } else {
             val ctx = context
             val builder = LocalBroadcastHelper(ctx, avatarView)
-            clubChatMessageMenuHelper.inflateMenu(builder.menu as ClubMessageMenu, MessageMenuInflater(ctx), message)
-            builder.onMenuItemClickListener = MenuActionListener(commonClubMessageActionsListener, message,
+            clubChatMessageMenuHelper.buildMenu(builder.menu as ClubMessageMenu, MessageMenuInflater(ctx), message)
+            builder.setOnMenuItemClickListener(MenuActionListener(commonClubMessageActionsListener, message,
                     ownClubMessageActionsListener, clubMessageAdminActionsListener,
-                    otherClubMessageActionsListener, clubMessageModerActionsListener, 0)
+                    otherClubMessageActionsListener, clubMessageModerActionsListener, 0))
 
             builder.show()
             return true

@@ -65,9 +65,9 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         if (isInEditMode) return
 
         // Taps on messages that are not valid are ignored.
-        likeButton.setOnClickListener { if (message.isValid) onLikeClick() }
+        likeButton.setOnClickListener { if (message.isValid()) onLikeClick() }
         likeButton.setOnLongClickListener {
-            if (message.isValid && isLongClickEnabled) {
+            if (message.isValid() && isLongClickEnabled) {
                 onLikeLongClick()
                 return@setOnLongClickListener true
             }
@@ -106,7 +106,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         nameView.text = message.author
                 .getFormattedName(context, isNeedContactName = false, nameTextOn = getNameTextOn())
         messageTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
-        quoteView.bindTopicCommentQuote(message.quote)
+        quoteView.bindQuote(message.quote)
 
         // Any unsent local choice from a previous bind is discarded in favour of the server state
         // before the reactions are redrawn.
@@ -177,8 +177,8 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
-        popupView.init(localOwnReactionType)
-        popupView.setReactionSelected { reactionType ->
+        popupView.populateReactions(localOwnReactionType)
+        popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
             commonClubMessageActionsListener?.onNewClubMessageReaction(message, localOwnReactionType)
@@ -195,8 +195,8 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
     private fun onLikeLongClick() {
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
-        popupView.init(localOwnReactionType)
-        popupView.setReactionSelected { reactionType ->
+        popupView.populateReactions(localOwnReactionType)
+        popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
             commonClubMessageActionsListener?.onNewClubMessageReaction(message, localOwnReactionType)
@@ -230,17 +230,17 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
-        popupView.setupMenu(menu, localOwnReactionType)
-        popupView.setMenuItemSelected { popupWindow.dismiss() }
-        popupView.setReactionSelected { reactionType ->
+        popupView.populate(menu, localOwnReactionType)
+        popupView.menuItemSelected = { popupWindow.dismiss() }
+        popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
             commonClubMessageActionsListener?.onNewClubMessageReaction(message, localOwnReactionType)
             popupWindow.dismiss()
         }
-        popupView.setMenuItemClickListener(clubChatMessageMenuHelper.getOnClubMessageMenuItemClickListener(message,
+        popupView.menuItemClickListener = clubChatMessageMenuHelper.getOnClubMessageMenuItemClickListener(message,
                 commonClubMessageActionsListener, ownClubMessageActionsListener, otherClubMessageActionsListener,
-                clubMessageAdminActionsListener, clubMessageModerActionsListener))
+                clubMessageAdminActionsListener, clubMessageModerActionsListener)
 
         val viewLocation = intArrayOf(0, 0)
         this.getLocationInWindow(viewLocation)
@@ -353,9 +353,9 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
                 button.visibility = View.VISIBLE
                 if (isCanShowReactedUsers) {
-                    button.bind(reactionType, reactedUsers[reactionType]!!)
+                    button.setReactors(reactionType, reactedUsers[reactionType]!!)
                 } else {
-                    button.bind(reactionType, counters[reactionType]!!)
+                    button.setReaction(reactionType, counters[reactionType]!!)
                 }
                 button.isActivated = reactionType == localOwnReactionType
                 button.setOnClickListener { onReactionClick(reactionType) }

@@ -24,19 +24,19 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.TopicCommentQuoteView
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
-import unnamed.ActionMenu
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
 import unnamed.ClubMessageMenuItemClickListener
 import unnamed.LinkTouchMovementMethod
 import unnamed.NameTextAppearance
 import unnamed.ReactionTouchListener
-import unnamed.dimBehind
+import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
 import unnamed.formatMessageDate
 import unnamed.formatMessageText
 import unnamed.friendlyName
-import unnamed.inflateChild
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import unnamed.isOnlyEmoji
 import unnamed.toSpannable
-import unnamed.view
+import kotterknife.bindView as view
 import java.util.Objects
 
 /**
@@ -165,7 +165,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
                 val popupWindow = PopupWindow(context)
                 @SuppressLint("InflateParams") val popupContent = inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
                 popupContent.populate(selectedReaction)
-                popupContent.setReactionSelected { reaction ->
+                popupContent.reactionSelected = { reaction ->
                     popupWindow.dismiss()
                     onReactionClick(reaction)
                 }
@@ -193,19 +193,19 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         }
         val menu = ActionMenu(context)
         MenuInflater(context).apply {
-            clubChatMessageMenuHelper.inflateMenu(menu, this, message)
+            clubChatMessageMenuHelper.buildMenu(menu, this, message)
         }
 
         val popupWindow = PopupWindow(context)
         @SuppressLint("InflateParams") val popupContent = inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
         popupContent.populate(menu, selectedReaction)
-        popupContent.setMenuItemSelected { popupWindow.dismiss() }
-        popupContent.setReactionSelected { reaction ->
+        popupContent.menuItemSelected = { popupWindow.dismiss() }
+        popupContent.reactionSelected = { reaction ->
             popupWindow.dismiss()
             onReactionClick(reaction)
         }
-        popupContent.setMenuItemClickListener(ClubMessageMenuItemClickListener(commonClubMessageActionsListener, message,
-                ownClubMessageActionsListener, clubMessageAdminActionsListener, otherClubMessageActionsListener, clubMessageModerActionsListener))
+        popupContent.menuItemClickListener = ClubMessageMenuItemClickListener(commonClubMessageActionsListener, message,
+                ownClubMessageActionsListener, clubMessageAdminActionsListener, otherClubMessageActionsListener, clubMessageModerActionsListener)
 
         val messageItemViewLocation = intArrayOf(0, 0)
         this.getLocationInWindow(messageItemViewLocation)

@@ -10,7 +10,7 @@ import kotterknife.bindView
 
 class FilterFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val flagView by bindView<SimpleDraweeView>(R.id.flag)
 
@@ -18,7 +18,7 @@ class FilterFeatureItemView @JvmOverloads constructor(
      * Shows the flag of the profile's current country, parsed from its flagUrl, next to the
      * caption.
      */
-    fun bind(profile: Profile, text: String) {
+    fun bind(text: String, profile: Profile) {
         flagView.setImageURI(Uri.parse(profile.params.currentCountry.flagUrl))
         textView.text = text
     }

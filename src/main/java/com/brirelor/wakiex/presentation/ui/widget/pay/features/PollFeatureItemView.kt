@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
-import unnamed.AdapterUtils
-import unnamed.AvatarSize
-import unnamed.ProfileImageBinder
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindViews
 
 class PollFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : SubscriptionPopupView(context, attrs, defStyle) {
+) : BaseFeatureItemView(context, attrs, defStyle) {
 
     private val avatarViews by bindViews<SimpleDraweeView>(
             R.id.avatar1,
@@ -29,7 +29,7 @@ class PollFeatureItemView @JvmOverloads constructor(
         avatarViews.forEachIndexed { index, view ->
             ProfileImageBinder.setImageWithShape(
                     view,
-                    AdapterUtils.imageUrlWithSize(80, urls[index]),
+                    imageUrlForSize(80, urls[index]),
                     null,
                     AvatarSize.SMALL
             )
