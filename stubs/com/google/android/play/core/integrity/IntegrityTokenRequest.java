@@ -2,14 +2,7 @@
 package com.google.android.play.core.integrity;
 
 public final class IntegrityTokenRequest {
-    private final String nonce;
-
-    private IntegrityTokenRequest(String nonce) {
-        this.nonce = nonce;
-    }
-
-    public String nonce() {
-        return nonce;
+    private IntegrityTokenRequest() {
     }
 
     public static Builder builder() {
@@ -17,15 +10,12 @@ public final class IntegrityTokenRequest {
     }
 
     public static final class Builder {
-        private String nonce;
-
         public Builder setNonce(String nonce) {
-            this.nonce = nonce;
             return this;
         }
 
         public IntegrityTokenRequest build() {
-            return new IntegrityTokenRequest(nonce);
+            return new IntegrityTokenRequest();
         }
     }
 }
