@@ -10,8 +10,7 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.foundation.StringGenerator
 import com.brirelor.wakiex.domain.model.AuthResponse
@@ -153,7 +152,7 @@ class InputUserInfoActivity : BaseActivity<IInputUserInfoView, IInputUserInfoPre
 
             // send logs into Crashlytics
             val exception = RuntimeException()
-            FirebaseCrashlytics.getInstance().recordException(exception)
+            CrashlyticsUtils.logException(exception)
             return
         }
 
@@ -373,9 +372,9 @@ class InputUserInfoActivity : BaseActivity<IInputUserInfoView, IInputUserInfoPre
         // Clears the whole back stack first. Afterwards the stack holds one entry if
         // addToBackStack is true, otherwise none.
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.commit {
-            replace(R.id.content, fragment)
-            if (addToBackStack) addToBackStack(null)
-        }
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.content, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
     }
 }
