@@ -234,6 +234,10 @@ abstract class EntityListActivity<T, VIEW: IEntityListView<T>, PRESENTER: IEntit
         setHasMoreItems(hasMore)
     }
 
+    override fun itemMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyEntityItemMoved(fromPosition, toPosition)
+    }
+
     override fun itemRemoved(position: Int) {
         adapter.notifyEntityItemRemoved(position)
     }

@@ -137,10 +137,6 @@ public final class ClubInvitesActivity extends EntityListActivity<ClubUserInvite
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     @Override
     public void init(Set<String> excludedIds, UserClub club) {

@@ -106,9 +106,6 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
 
     // <editor-fold desc="IClubMembersView">
 
-    override fun itemMoved(fromPosition: Int, toPosition: Int) {
-        adapter.notifyItemMoved(fromPosition, toPosition)
-    }
 
     override fun clubChanged(club: ClubItem) {
         (adapter as ClubMemberAdapter).club = club

@@ -129,10 +129,6 @@ public final class ClubMembershipRequestsActivity
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     /**
      * A null or empty question falls back to the default text.

@@ -116,10 +116,6 @@ public final class LanguagesActivity extends EntityListActivity<Language, ILangu
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     @Override
     public void returnResult(Language language) {

@@ -104,10 +104,6 @@ public final class LikersActivity extends EntityListActivity<User, ILikersView, 
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     @Override
     public void openProfileScreen(User user) {

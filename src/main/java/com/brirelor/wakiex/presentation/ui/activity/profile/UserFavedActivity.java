@@ -66,10 +66,6 @@ public final class UserFavedActivity extends BaseFavesActivity {
         }
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     /**
      * Only a positive total adds a count. A total of 0 or below leaves countText empty.

@@ -126,10 +126,6 @@ public final class BlockedUsersActivity extends EntityListActivity<UserBlock, IB
         }
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     @Override
     public void openUserScreen(User user) {

@@ -127,10 +127,6 @@ public final class ExceptedCountriesActivity extends EntityListActivity<Country,
         return true;
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     @Override
     public void setCheckedItems(List<Country> exceptedCountries) {

@@ -88,9 +88,6 @@ class MutedUsersActivity : EntityListActivity<MutedUser, IMutedUsersView, IMuted
         return LinearLayoutManager(this)
     }
 
-    override fun itemMoved(fromPosition: Int, toPosition: Int) {
-        adapter.notifyItemMoved(fromPosition, toPosition)
-    }
 
     override fun setMutedUsersCount(count: Int) {
         title = resources.getQuantityString(R.plurals.muted_users_title, count, count)

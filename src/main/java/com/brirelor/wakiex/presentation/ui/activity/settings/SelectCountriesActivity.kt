@@ -122,9 +122,6 @@ class SelectCountriesActivity :
 
     // region ISelectCountriesView
 
-    override fun itemMoved(fromPosition: Int, toPosition: Int) {
-        adapter.notifyItemMoved(fromPosition, toPosition)
-    }
 
     override fun setCheckedItems(countries: List<Country>) {
         (adapter as CountriesAdapter).checkedItems = countries.toMutableList()

@@ -46,7 +46,7 @@ import timber.log.Timber
 /**
  * Base talk requests screen.
  */
-abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER: IBaseTalkRequestsPresenter<in VIEW>> : EntityListActivity(), IBaseTalkRequestsView {
+abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER: IBaseTalkRequestsPresenter<in VIEW>> : EntityListActivity<TalkRequest, VIEW, PRESENTER>(), IBaseTalkRequestsView {
 
     private val retryText: TextView by bindView(R.id.retry_text)
     private val detailedTalkRequestView: DetailedTalkRequestItemView by bindView(R.id.detailed_talk_request)

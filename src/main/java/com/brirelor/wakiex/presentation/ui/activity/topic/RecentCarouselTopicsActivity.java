@@ -110,10 +110,6 @@ public final class RecentCarouselTopicsActivity extends EntityListActivity<Topic
         return super.onOptionsItemSelected(menuItem);
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     /**
      * A chosen topic goes back with RESULT_OK under RES_TOPIC; without one the screen just closes.

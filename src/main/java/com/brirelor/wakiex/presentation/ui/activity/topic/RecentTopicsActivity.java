@@ -104,10 +104,6 @@ public final class RecentTopicsActivity extends EntityListActivity<Topic, IRecen
         return super.onOptionsItemSelected(menuItem);
     }
 
-    @Override
-    public void itemMoved(int fromPosition, int toPosition) {
-        getAdapter().notifyItemMoved(fromPosition, toPosition);
-    }
 
     @Override
     public void openTopicScreen(Topic topic) {

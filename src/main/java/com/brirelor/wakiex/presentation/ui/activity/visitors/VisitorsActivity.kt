@@ -114,9 +114,6 @@ class VisitorsActivity : EntityListActivity<Visitor, IVisitorsView, IVisitorsPre
 
     // <editor-fold desc="IVisitorsView">
 
-    override fun itemMoved(fromPosition: Int, toPosition: Int) {
-        adapter.notifyItemMoved(fromPosition, toPosition)
-    }
 
     override fun openUserScreen(user: User) {
         UserProfileActivity.start(this, user)
