@@ -132,7 +132,7 @@ class ActivityFragment : EntityListFragment<ActivityItem<*>, IActivityView, IAct
     override fun onResume() {
         super.onResume()
         setTitle(R.string.tab_activity)
-        subtitle = null
+        setSubtitle(null)
         sendIsOnScreenBroadcastIfNeeded()
         presenter?.onNewNotificationsStatus(
                 ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
@@ -347,7 +347,7 @@ class ActivityFragment : EntityListFragment<ActivityItem<*>, IActivityView, IAct
         GiftPromoPopupActivity.start(context, giftPromoPopupData)
     }
 
-    override fun getLayoutResId() = R.layout.fragment_activity
+    override val layoutResId = R.layout.fragment_activity
 
     override fun createAdapter(): EndlessRecyclerAdapter<ActivityItem<*>, *> {
         // The presenter must also implement ActivityActionsListener, otherwise this cast throws.

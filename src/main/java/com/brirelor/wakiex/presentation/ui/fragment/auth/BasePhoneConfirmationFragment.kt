@@ -24,7 +24,7 @@ import java.util.regex.Pattern
 abstract class BasePhoneConfirmationFragment<VIEW : IBasePhoneConfirmationView, PRESENTER : IBasePhoneConfirmationPresenter<in VIEW>>
     : BaseConfirmationFragment<VIEW, PRESENTER>(), IBasePhoneConfirmationView {
 
-    override val layoutResId = R.layout.fragment_confirm_phone
+    override fun getLayoutResId(): Int = R.layout.fragment_confirm_phone
 
     private val phoneView: TextView by bindView(R.id.phone)
     private val phoneTitleView: TextView by bindView(R.id.phone_title)

@@ -81,7 +81,7 @@ class ClubsTabFragment : EntityListFragment<ClubItemExtended, ClubsTabContract.I
         SpaceListItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_normal), 0)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_clubs_tab
+    override val layoutResId: Int = R.layout.fragment_clubs_tab
     override fun provideView(): ClubsTabContract.IClubsTabView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
