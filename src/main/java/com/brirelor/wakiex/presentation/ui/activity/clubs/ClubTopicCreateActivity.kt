@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs
 
+import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -260,5 +261,10 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
     companion object {
         private const val TEXT_MIN_LENGTH = 10
         private const val TEXT_MAX_LENGTH = 8000
+
+        fun start(context: Context?, club: Parcelable) {
+            context ?: return
+            context.startActivity(Intent(context, ClubTopicCreateActivity::class.java).putExtra("ARG_CLUB", club))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
+import com.brirelor.wakiex.domain.model.users.User;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -21,6 +23,11 @@ import unnamed.UserClubsFragment;
  * Hosts a UserClubsFragment for the FullUser passed under "ARG_FULL_USER".
  */
 public final class UserClubsActivity extends BaseActivity {
+    public static void start(Context context, User user) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, UserClubsActivity.class).putExtra("ARG_FULL_USER", user));
+    }
+
 
     // methods
 

@@ -191,6 +191,11 @@ class GiftPromoPopupActivity : BaseActivity<IGiftPromoPopupView, IGiftPromoPopup
         const val ARG_POPUP_DATA = "ARG_POPUP_DATA"
         private const val REQUEST_CODE_GIFT = 1123
 
+        fun start(context: Context?, popupData: GiftPromoPopupData) {
+            context ?: return
+            startActivity(context, popupData)
+        }
+
         fun startActivity(context: Context, popupData: GiftPromoPopupData) {
             val intent = Intent(context, GiftPromoPopupActivity::class.java).apply {
                 putExtra(ARG_POPUP_DATA, popupData)

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,6 +24,11 @@ import unnamed.SdkHelper;
 import unnamed.WeakScopedLazy;
 
 public final class TestBillingActivity extends BaseToolbarActivity {
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, TestBillingActivity.class));
+    }
+
    /**
     * Order matters: onCreate resolves views by index (0 subscribeBtn, 1 unsubscribeBtn, 3
     * purchaseInappBtn, 5 consumeInappBtn), so reordering entries binds listeners to the wrong

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -80,7 +81,12 @@ class ProfileContactsActivity : BaseToolbarActivity() {
     override val isProfileAllowed: Boolean
         get() = false
 
-    companion object
+    companion object {
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, ProfileContactsActivity::class.java))
+        }
+    }
 
     override fun createPresenter(): MvpPresenter {
         val appComponent = getAppComponent(this)

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -18,6 +20,11 @@ import unnamed.ToolbarHost
 class ProfileDecorActivity : BaseActivity() {
 
     companion object {
+
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, ProfileDecorActivity::class.java))
+        }
         const val REQUEST_NONE = 0
     }
 

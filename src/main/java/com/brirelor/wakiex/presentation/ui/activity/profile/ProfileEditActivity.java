@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile;
 
+import android.content.Intent;
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -26,6 +28,11 @@ import androidx.appcompat.app.ActionBar;
  * instead of the base one.
  */
 public final class ProfileEditActivity extends BaseActivity {
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, ProfileEditActivity.class));
+    }
+
     public final LazyValue resourcesLazy;
 
     public ProfileEditActivity() {

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,6 +34,11 @@ import unnamed.SpanUtils;
  */
 public final class BlockedUsersActivity extends EntityListActivity<UserBlock, IBlockedUsersView, IBlockedUsersPresenter>
         implements IBlockedUsersView {
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, BlockedUsersActivity.class));
+    }
+
 
     @Override
     protected int getLayoutResId() {

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
+import android.content.Intent;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,6 +35,11 @@ import unnamed.HashUtils2;
  * index and applied at once.
  */
 public final class DarkModeSettingsActivity extends BaseActivity {
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, DarkModeSettingsActivity.class));
+    }
+
     public static final KProperty[] viewProperties;
     public static final NavigationHelper presenterFactory;
     /**

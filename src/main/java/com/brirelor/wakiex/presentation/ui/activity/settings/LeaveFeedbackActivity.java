@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract;
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,6 +40,11 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.y93;
 
 public final class LeaveFeedbackActivity extends BaseToolbarActivity {
+    public static void start(Context context, LeaveFeedBackContract.Tab tab) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, LeaveFeedbackActivity.class).putExtra("ARG_TAB", tab));
+    }
+
     public static final PreviewLauncher retryPolicy = new PreviewLauncher(9);
     /**
      * Each getter reads its entry from this array by position, so the order here must match the

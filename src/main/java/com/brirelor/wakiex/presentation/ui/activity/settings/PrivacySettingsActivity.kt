@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings
 
+import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -517,6 +518,11 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
     }
 
     companion object {
+
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, PrivacySettingsActivity::class.java))
+        }
         private const val EXCEPT_COUNTRY_SELECTION_REQUEST_CODE = 45067
 
         private fun setSwitchCheckedSilently(switchView: SwitchCompat, isChecked: Boolean) {

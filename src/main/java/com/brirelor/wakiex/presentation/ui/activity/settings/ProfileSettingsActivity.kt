@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -399,6 +401,11 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
     }
 
     companion object {
+
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, ProfileSettingsActivity::class.java))
+        }
         // Tags the switch so its change listener ignores this programmatic change
         fun SwitchCompat.setSwitchCheckedSilently(checked: Boolean) {
             // The tag is set only when the state really changes. Setting the same value fires no
