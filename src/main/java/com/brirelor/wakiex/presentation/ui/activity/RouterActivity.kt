@@ -3,7 +3,6 @@ package com.brirelor.wakiex.presentation.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import com.appsflyer.internal.h
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.activity.SettingsCategory
 import com.brirelor.wakiex.domain.model.pay.CoinTopupType
@@ -46,76 +45,61 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
-import unnamed.AuthRepository
-import unnamed.AuthTokenProvider
-import unnamed.BaseActivity
+import com.brirelor.wakiex.data.storage.AuthTokenProvider
+import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetLocalPaidFeaturesUseCase
+import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
+import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
+import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
+import javax.inject.Inject
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.FeedPage
-import unnamed.FeedbackTab
-import unnamed.GiftManager
-import unnamed.MainTab
-import unnamed.MiscUtils
-import unnamed.ProfileManager
-import unnamed.ProfileTab
-import unnamed.ToolsRequestFactory
-import unnamed.TypefaceCompatBase
-import unnamed.execute
-import unnamed.executeSilently
 import zendesk.support.request.RequestActivity
 import java.util.Locale
 
-class RouterActivity : BaseActivity() {
+class RouterActivity : SimpleActivity() {
 
-    lateinit var authTokenProvider: AuthTokenProvider
-    lateinit var authRepository: AuthRepository
-    lateinit var userRepository: ProfileManager
-    lateinit var paidFeaturesRepository: GiftManager
-    lateinit var toolsRepository: ToolsRequestFactory
-    lateinit var appPreferences: AppPreferences
+    @Inject lateinit var authTokenProvider: AuthTokenProvider
+    @Inject lateinit var getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase
+    @Inject lateinit var getLocalProfileUseCase: GetLocalProfileUseCase
+    @Inject lateinit var getLocalPaidFeaturesUseCase: GetLocalPaidFeaturesUseCase
+    @Inject lateinit var updateZendeskDataUseCase: UpdateZendeskDataUseCase
+    @Inject lateinit var appPreferences: AppPreferences
 
     var isEditCurrent = false
     var htmlPopupEnabled = false
     var takeoffStatus: TakeoffStatus? = null
-
-    override fun inject() {
-        MiscUtils.getAppComponent(this).apply {
-            authTokenProvider = authTokenProviderProvider.get()
-            authRepository = authRepositoryProvider.get()
-            userRepository = userRepositoryProvider.get()
-            paidFeaturesRepository = paidFeaturesRepositoryProvider.get()
-            toolsRepository = toolsRepositoryProvider.get()
-            appPreferences = appPreferencesProvider.get()
-        }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fragment state is dropped before super.onCreate so no saved fragments are restored into
         // this activity, which only forwards and never shows UI.
         savedInstanceState?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
+        appComponent.inject(this)
         // finish() is called first so this activity never stays in the back stack; the activities
         // started at the end of this method still launch after it.
         finish()
 
         // Without authorization nothing in the incoming intent is routed; the app is restarted
         // instead.
-        if (!authTokenProvider.isAuthorized()) {
-            TypefaceCompatBase.restartApp(this)
+        if (!authTokenProvider.isLoggedIn()) {
+            SplashActivity.start(this)
             return
         }
 
         // Load flags used when choosing the screens to open
-        authRepository.getTakeoffStatus()
-            .execute(
+        getLocalTakeoffStatusUseCase.executeBy(
                 onNext = { result ->
-                    takeoffStatus = result.takeoffStatus
+                    takeoffStatus = result
                 },
             )
 
-        paidFeaturesRepository.remoteDataSource.popupManager.getHtmlPopupEnabled()
-            .execute(
+        getLocalPaidFeaturesUseCase.executeBy(
                 onNext = { result ->
-                    htmlPopupEnabled = result.htmlPopupEnabled
+                    htmlPopupEnabled = result?.isHtmlPopup ?: false
                 }
             )
 
@@ -129,10 +113,9 @@ class RouterActivity : BaseActivity() {
         val screenName = compoundKey.getSerializable("ARG_SCREEN_NAME") as ScreenName
 
         // Current user
-        userRepository.profileDataSource.getProfile()
-            .execute(
+        getLocalProfileUseCase.executeBy(
                 onNext = { profile ->
-                    isEditCurrent = profile.isEditBlocked()
+                    isEditCurrent = profile?.isEditBlocked() ?: false
                 }
             )
 
@@ -151,21 +134,21 @@ class RouterActivity : BaseActivity() {
             // valueOf throws on an unknown name; runCatching turns that into null so the default
             // tab applies.
             val customTab = intent.getStringExtra("ARG_TAB")
-                ?.let { tabName -> kotlin.runCatching { MainTab.valueOf(tabName) }.getOrNull() }
+                ?.let { tabName -> kotlin.runCatching { MainPager.Tab.valueOf(tabName) }.getOrNull() }
 
             // Only reached for non-main targets when no activity is showing; MAIN, MY_FEED,
             // USERACTIONS and CAROUSEL fall to null here.
             val defaultTab = when (screenName) {
-                ScreenName.CHAT -> MainTab.CHATS
+                ScreenName.CHAT -> MainPager.Tab.CHATS
                 ScreenName.CLUB,
                 ScreenName.CLUB_REQUESTS,
                 ScreenName.CLUB_CREATE,
-                -> MainTab.HOME
+                -> MainPager.Tab.HOME
                 ScreenName.OWN_TOPICS,
                 ScreenName.OWN_FAVES,
                 ScreenName.OWN_FAVED,
                 ScreenName.SETTINGS,
-                -> MainTab.MORE
+                -> MainPager.Tab.MORE
                 else -> null
             }
 
@@ -251,14 +234,13 @@ class RouterActivity : BaseActivity() {
             ScreenName.MAIN -> {
                 val needOpenTab = intent.getBooleanExtra("ARG_GOTO_SUBTAB", false)
                 if (needOpenTab) {
-                    h.f(appPreferences.prefs, "goto_subtab", true)
+                    appPreferences.prefs.edit().putBoolean("goto_subtab", true).apply()
                 }
                 null
             }
             ScreenName.SUPPORT_TICKET -> {
                 // Not awaited; the request screen is built right away.
-                toolsRepository.updateZendeskData()
-                    .executeSilently()
+                updateZendeskDataUseCase.executeSilently()
                 RequestActivity.builder().intent(this)
             }
             // Starts nothing beyond MainActivity, which is added only when no activity is showing,
@@ -322,7 +304,7 @@ class RouterActivity : BaseActivity() {
             }
             ScreenName.PROFILE_DECOR -> {
                 // A missing tab extra passes null through.
-                val tab = intent.getSerializableExtra("ARG_DECOR_TAB") as ProfileTab?
+                val tab = intent.getSerializableExtra("ARG_DECOR_TAB")
                 Intent(this, ProfileDecorActivity::class.java)
                     .putExtra("ARG_TAB", tab)
                     .putExtra("ARG_OPENED_FROM_LINK", true)
@@ -361,7 +343,7 @@ class RouterActivity : BaseActivity() {
                 )
             }
             ScreenName.LEAVE_FEEDBACK -> {
-                val tab = intent.getSerializableExtra("ARG_FEEDBACK_TAB") as FeedbackTab?
+                val tab = intent.getSerializableExtra("ARG_FEEDBACK_TAB")
                 Intent(this, LeaveFeedbackActivity::class.java)
                     .putExtra("ARG_TAB", tab)
             }
@@ -423,8 +405,7 @@ class RouterActivity : BaseActivity() {
                 }
             }
             SettingsCategory.SUPPORT -> {
-                toolsRepository.updateZendeskData()
-                    .executeSilently()
+                updateZendeskDataUseCase.executeSilently()
                 RequestActivity.builder().intent(this)
             }
             SettingsCategory.DARK_MODE -> Intent(this, DarkModeSettingsActivity::class.java)
