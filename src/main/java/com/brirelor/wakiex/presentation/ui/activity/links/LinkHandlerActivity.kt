@@ -4,35 +4,32 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.appsflyer.internal.h
 import com.brirelor.wakiex.domain.model.activity.SettingsCategory
 import com.brirelor.wakiex.presentation.model.ScreenName
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity
 import com.brirelor.wakiex.presentation.ui.activity.auth.AuthByOneTimeTokenActivity
 import java.util.Locale
-import unnamed.AnalyticsSender
-import unnamed.AppRestarter
-import unnamed.AuthTokenProvider
-import unnamed.BaseActivity
+import com.brirelor.wakiex.data.storage.AuthTokenProvider
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
+import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.Tab as FeedbackTab
+import com.brirelor.wakiex.presentation.ui.activity.SimpleActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
+import com.brirelor.wakiex.presentation.ui.fragment.profile.ProfileDecorFragment.Tab as ProfileTab
+import javax.inject.Inject
+import timber.log.Timber
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
-import unnamed.ClubIntents
-import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.foundation.DeepLinkHelper
-import unnamed.DiContainer
-import unnamed.ExtraValues
-import unnamed.FeedbackTab
-import unnamed.IntentFactory
 import com.brirelor.wakiex.presentation.foundation.LinkType
-import unnamed.ProfileTab
-import unnamed.RequestExecutor
 
 /**
  * This activity has no screen of its own. It turns an incoming deep link into an intent for
  * another activity and finishes itself. Logged-in users are routed by link type, a one-time-token
  * link goes to token auth, and otherwise the link is deferred and the app restarted.
  */
-class LinkHandlerActivity : BaseActivity() {
+class LinkHandlerActivity : SimpleActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -47,34 +44,27 @@ class LinkHandlerActivity : BaseActivity() {
         }
     }
 
-    override val isActionBarEnabled: Boolean
-        get() = false
-
-    override val isNavigationEnabled: Boolean
-        get() = false
-
-    override val isDrawerEnabled: Boolean
-        get() = false
-
     /**
      * These lateinit fields are set only in injectDependencies. Reading one before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var authTokenProvider: AuthTokenProvider
+    @Inject lateinit var authTokenProvider: AuthTokenProvider
 
-    lateinit var appPreferences: AppPreferences
+    @Inject lateinit var appPreferences: AppPreferences
 
-    lateinit var analyticsRepository: AnalyticsSender
+    @Inject lateinit var sendAnalyticsUseCase: SendAnalyticsUseCase
 
-    override fun injectDependencies() {
-        val component = DiContainer.getAppComponent(this)
-        authTokenProvider = component.authTokenProviderProvider.get()
-        appPreferences = component.appPreferencesProvider.get()
-        analyticsRepository = component.analyticsRepositoryProvider.get()
+    /**
+     * Every route goes through RouterActivity with the screen name wrapped in its own bundle.
+     */
+    private fun routerIntent(screenName: ScreenName): Intent {
+        return Intent(this, RouterActivity::class.java)
+            .putExtra("ARG_SCREEN_NAME", Bundle().apply { putSerializable("ARG_SCREEN_NAME", screenName) })
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        appComponent.inject(this)
         // finish() only marks the activity to close once onCreate returns. The rest of this method
         // still runs, and every exit path, including the early returns below, leaves no screen of
         // its own.
@@ -100,11 +90,9 @@ class LinkHandlerActivity : BaseActivity() {
                 } else {
                     "reopen"
                 }
-            val variantParams = h.e("url", intent.data.toString())
-            val analyticsEvent = analyticsRepository.sendAnalytics(
-                "auth", "open_url", entryPoint, variantParams
-            )
-            RequestExecutor.execute(analyticsEvent)
+            val variantParams = mapOf<String, Any>("url" to intent.data.toString())
+            sendAnalyticsUseCase.init("auth", "open_url", entryPoint, variantParams)
+            sendAnalyticsUseCase.executeSilently()
             // This is written only when analytics are sent, so a launch with
             // ARG_SHOULD_SEND_ANALYTICS=false leaves the flag unchanged for the next link.
             appPreferences.prefs.edit().putBoolean("app_had_been_started", true).apply()
@@ -137,10 +125,7 @@ class LinkHandlerActivity : BaseActivity() {
                     // bare null would match several overloads. Each route writes PUSH_ID, so the
                     // key is always present with a null value.
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.USER_PROFILE)
-                        )
+                        routerIntent(ScreenName.USER_PROFILE)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_USER_ID", profileTab)
                             .setAction(System.currentTimeMillis().toString())
@@ -150,10 +135,7 @@ class LinkHandlerActivity : BaseActivity() {
                     val productId: String = parsedLink.firstId!!
                     val productType: String? = parsedLink.secondId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.DIRECT_PURCHASE)
-                        )
+                        routerIntent(ScreenName.DIRECT_PURCHASE)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_PRODUCT_ID", productId)
                             .putExtra("ARG_TYPE", productType)
@@ -164,10 +146,7 @@ class LinkHandlerActivity : BaseActivity() {
                     val chatId: String = parsedLink.firstId!!
                     val messageId: String? = parsedLink.secondId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.CHAT)
-                        )
+                        routerIntent(ScreenName.CHAT)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_CHAT_ID", chatId)
                             .putExtra("ARG_MESSAGE_ID", messageId)
@@ -178,22 +157,19 @@ class LinkHandlerActivity : BaseActivity() {
                     val clubId: String = parsedLink.firstId!!
                     val destinationText: String? = parsedLink.secondId
                     startActivity(
-                        ClubIntents.create(
+                        ClubActivity.createIntent(
                             this,
                             clubId,
+                            null,
                             if (destinationText == "topics") ClubDestination.TOPICS else ClubDestination.CHAT,
                             parsedLink.extraParam,
-                            false,
-                            null
+                            false
                         )
                     )
                 }
                 LinkType.CHATS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.MAIN)
-                        )
+                        routerIntent(ScreenName.MAIN)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TAB", "CHATS")
                             .setAction(System.currentTimeMillis().toString())
@@ -201,10 +177,7 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.HOME -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.MAIN)
-                        )
+                        routerIntent(ScreenName.MAIN)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TAB", "HOME")
                             .setAction(System.currentTimeMillis().toString())
@@ -214,10 +187,7 @@ class LinkHandlerActivity : BaseActivity() {
                 // main screen to also switch to its sub-tab.
                 LinkType.HOME_TOPICS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.MAIN)
-                        )
+                        routerIntent(ScreenName.MAIN)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TAB", "HOME")
                             .putExtra("ARG_GOTO_SUBTAB", true)
@@ -227,10 +197,7 @@ class LinkHandlerActivity : BaseActivity() {
                 // This uses the same CHATS tab as CHATS, with ARG_GOTO_SUBTAB set to true.
                 LinkType.CHATS_CHATS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.MAIN)
-                        )
+                        routerIntent(ScreenName.MAIN)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TAB", "CHATS")
                             .putExtra("ARG_GOTO_SUBTAB", true)
@@ -239,10 +206,7 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.MORE -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.MAIN)
-                        )
+                        routerIntent(ScreenName.MAIN)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TAB", "MORE")
                             .setAction(System.currentTimeMillis().toString())
@@ -250,20 +214,14 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.CURRENT -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.CURRENT_SCREEN)
-                        )
+                        routerIntent(ScreenName.CURRENT_SCREEN)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
                 }
                 LinkType.NEW_TOPIC -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.NEW_TOPIC)
-                        )
+                        routerIntent(ScreenName.NEW_TOPIC)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
@@ -272,10 +230,7 @@ class LinkHandlerActivity : BaseActivity() {
                     val topicId: String = parsedLink.firstId!!
                     val commentId: String? = parsedLink.secondId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.TOPIC)
-                        )
+                        routerIntent(ScreenName.TOPIC)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TOPIC_ID", topicId)
                             .putExtra("ARG_COMMENT_ID", commentId)
@@ -287,10 +242,7 @@ class LinkHandlerActivity : BaseActivity() {
                 LinkType.TOPIC_WITHOUT_COMMENT -> {
                     val topicId: String = parsedLink.firstId!!
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.TOPIC)
-                        )
+                        routerIntent(ScreenName.TOPIC)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_TOPIC_ID", topicId)
                             .putExtra("ARG_COMMENT_ID", null as String?)
@@ -299,20 +251,14 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.EDIT_PROFILE -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.EDIT_PROFILE)
-                        )
+                        routerIntent(ScreenName.EDIT_PROFILE)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
                 }
                 LinkType.MY_TOPICS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.OWN_TOPICS)
-                        )
+                        routerIntent(ScreenName.OWN_TOPICS)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
@@ -331,10 +277,7 @@ class LinkHandlerActivity : BaseActivity() {
                     }
                     val settingsActionHint: String? = parsedLink.secondId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.SETTINGS)
-                        )
+                        routerIntent(ScreenName.SETTINGS)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_ACTION", settingsActionHint)
                             .putExtra("ARG_CATEGORY", settingsAction)
@@ -345,10 +288,7 @@ class LinkHandlerActivity : BaseActivity() {
                 // category and no action, regardless of the link's ids.
                 LinkType.CONTACT_SUPPORT -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.SETTINGS)
-                        )
+                        routerIntent(ScreenName.SETTINGS)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_ACTION", null as String?)
                             .putExtra("ARG_CATEGORY", SettingsCategory.CONTACT_SUPPORTS)
@@ -359,10 +299,7 @@ class LinkHandlerActivity : BaseActivity() {
                 LinkType.PROMO_CODE -> {
                     val promoCodeText: String? = parsedLink.firstId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.ENTER_PROMOCODE)
-                        )
+                        routerIntent(ScreenName.ENTER_PROMOCODE)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_CODE", promoCodeText)
                             .setAction(System.currentTimeMillis().toString())
@@ -372,10 +309,7 @@ class LinkHandlerActivity : BaseActivity() {
                 LinkType.SUBSCRIPTION -> {
                     val popupTypeText: String? = parsedLink.firstId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.SUBS_POPUP)
-                        )
+                        routerIntent(ScreenName.SUBS_POPUP)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_POPUP_TYPE", popupTypeText)
                             .setAction(System.currentTimeMillis().toString())
@@ -386,10 +320,7 @@ class LinkHandlerActivity : BaseActivity() {
                 LinkType.TOPUP -> {
                     val topUpPopupTypeText: String? = parsedLink.firstId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.TOPUPS)
-                        )
+                        routerIntent(ScreenName.TOPUPS)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_POPUP_TYPE", topUpPopupTypeText)
                             .setAction(System.currentTimeMillis().toString())
@@ -397,20 +328,14 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.USERACTIONS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.USERACTIONS)
-                        )
+                        routerIntent(ScreenName.USERACTIONS)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
                 }
                 LinkType.MY_COMPLIMENTS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.COMPLIMENTS)
-                        )
+                        routerIntent(ScreenName.COMPLIMENTS)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
@@ -418,10 +343,7 @@ class LinkHandlerActivity : BaseActivity() {
                 LinkType.QR_TICKET -> {
                     val ticketText: String? = parsedLink.firstId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.CAROUSEL)
-                        )
+                        routerIntent(ScreenName.CAROUSEL)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_USER_ID", ticketText)
                             .setAction(System.currentTimeMillis().toString())
@@ -448,10 +370,7 @@ class LinkHandlerActivity : BaseActivity() {
                         index += 1
                     }
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.LEAVE_FEEDBACK)
-                        )
+                        routerIntent(ScreenName.LEAVE_FEEDBACK)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_FEEDBACK_TAB", feedbackTab)
                             .setAction(System.currentTimeMillis().toString())
@@ -459,30 +378,21 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.CAROUSEL_SETTINGS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.FEED_SETTINGS)
-                        )
+                        routerIntent(ScreenName.FEED_SETTINGS)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
                 }
                 LinkType.VISITORS -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.VISITORS)
-                        )
+                        routerIntent(ScreenName.VISITORS)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
                 }
                 LinkType.MY_CARD -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.MY_CARD)
-                        )
+                        routerIntent(ScreenName.MY_CARD)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
@@ -491,10 +401,7 @@ class LinkHandlerActivity : BaseActivity() {
                     val giftId: String = parsedLink.firstId!!
                     val userId: String? = parsedLink.secondId
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.SEND_COMPLIMENT)
-                        )
+                        routerIntent(ScreenName.SEND_COMPLIMENT)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_GIFT_ID", giftId)
                             .putExtra("ARG_USER_ID", userId)
@@ -503,10 +410,7 @@ class LinkHandlerActivity : BaseActivity() {
                 }
                 LinkType.GIFTS_IN_CHAT_PAY_POPUP -> {
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.GIFTS_PAY_POPUP)
-                        )
+                        routerIntent(ScreenName.GIFTS_PAY_POPUP)
                             .putExtra("PUSH_ID", null as String?)
                             .setAction(System.currentTimeMillis().toString())
                     )
@@ -524,7 +428,7 @@ class LinkHandlerActivity : BaseActivity() {
                         // This side lowercases the incoming text, not the enum value, so the match
                         // is case-insensitive only if every key is lowercase. A null firstId makes
                         // the right side null.
-                        if (candidate.key == tabNameText?.lowercase(Locale.US)) {
+                        if (candidate.title == tabNameText?.lowercase(Locale.US)) {
                             tabName = candidate
                             break
                         }
@@ -532,23 +436,20 @@ class LinkHandlerActivity : BaseActivity() {
                     }
                     val selectedTab = tabName
                     startActivity(
-                        IntentFactory.create(
-                            this, RouterActivity::class.java, "ARG_SCREEN_NAME",
-                            ExtraValues.of("ARG_SCREEN_NAME", ScreenName.PROFILE_DECOR)
-                        )
+                        routerIntent(ScreenName.PROFILE_DECOR)
                             .putExtra("PUSH_ID", null as String?)
                             .putExtra("ARG_DECOR_TAB", selectedTab)
                             .setAction(System.currentTimeMillis().toString())
                     )
                 }
-                else -> DebugLog.logUnhandled()
+                else -> Timber.w("Unhandled link type %s", type)
             }
         } else {
             // Not logged in: keep the link and open it after authorization
-            appPreferences.setDeferredDeepLink(deepLink.toString())
+            appPreferences.setDefferedDeepLink(deepLink.toString())
             // The deferred link is stored before the restart, so the relaunched app can still read
             // it after authorization.
-            AppRestarter.restartApp(this)
+            SplashActivity.start(this)
         }
     }
 }
