@@ -9,12 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.BaseActivity
-import unnamed.InsetsEvent
-import unnamed.UserProfileFragment
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.brirelor.wakiex.presentation.ui.activity.SimpleActivity
+import com.brirelor.wakiex.presentation.ui.fragment.profile.UserProfileFragment
 import kotterknife.bindView
 
-class UserProfileActivity : BaseActivity() {
+class UserProfileActivity : SimpleActivity() {
 
     private val actionbarTitleView: TextView by bindView(R.id.ab_title)
     private val actionbarSubtitleView: TextView by bindView(R.id.ab_subtitle)
@@ -29,13 +30,9 @@ class UserProfileActivity : BaseActivity() {
         if (dimenId > 0) Math.max(resources.getDimensionPixelSize(dimenId), 0) else 0
     }
 
-    override val shouldApplyInsets: Boolean = true
-
-    override fun isProfileAllowed(): Boolean = false
-
-    override fun onApplyInsets(event: InsetsEvent, value: Float?) {
-        val insets = event.insets.getInsets(519)
-        val bar = topBarView()
+    private fun applyInsets(windowInsets: WindowInsetsCompat) {
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val bar = toolbarWrapper ?: return
         val lp = bar.layoutParams as ViewGroup.MarginLayoutParams
         // The toolbar is pushed down by both the status bar height and the top inset, so the two
         // are added together.
@@ -47,15 +44,15 @@ class UserProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_profile)
 
-        setShadowVisible(false)
-        toolbarView()?.setBackgroundResource(android.R.color.transparent)
+        showToolbarShadow(false)
+        toolbarWrapper?.setBackgroundResource(android.R.color.transparent)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = null
         supportActionBar?.subtitle = null
 
         // Title alignment follows the layout direction, so it sits at the start side in both LTR
         // and RTL.
-        actionbarTitleView.gravity = if (isRtl()) Gravity.RIGHT else Gravity.LEFT
+        actionbarTitleView.gravity = if (isRtl) Gravity.RIGHT else Gravity.LEFT
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
@@ -69,24 +66,17 @@ class UserProfileActivity : BaseActivity() {
             val fragment = when {
                 // Without a User extra, ARG_USER_ID is required, and the !! throws if it is
                 // absent.
-                null == user -> {
-                    UserProfileFragment().apply {
-                        arguments = UserProfileFragment.createArguments(userId = userId!!,
-                                faveTrigger = faveTrigger, fakePrivateUser = fakePrivateUser)
-                    }
-                }
-                else -> {
-                    UserProfileFragment().apply {
-                        arguments = UserProfileFragment.createArguments(user = user,
-                                faveTrigger = faveTrigger, fakePrivateUser = fakePrivateUser)
-                    }
-                }
+                null == user -> UserProfileFragment.newInstance(userId!!, faveTrigger, fakePrivateUser)
+                else -> UserProfileFragment.newInstance(user, faveTrigger, fakePrivateUser)
             }
             transaction.add(R.id.content, fragment, null)
             transaction.commit()
         }
 
-        setContentRoot(contentView)
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
