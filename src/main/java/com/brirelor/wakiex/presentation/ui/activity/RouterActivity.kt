@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -61,6 +62,75 @@ import zendesk.support.request.RequestActivity
 import java.util.Locale
 
 class RouterActivity : SimpleActivity() {
+
+    companion object {
+        /**
+         * Every route names its screen in a bundle under ARG_SCREEN_NAME and carries the push id;
+         * the current time as the action keeps two routes from being the same PendingIntent.
+         */
+        private fun routeIntent(context: Context, screenName: ScreenName, pushId: String?): Intent {
+            return Intent(context, RouterActivity::class.java)
+                .putExtra("ARG_SCREEN_NAME", Bundle().apply { putSerializable("ARG_SCREEN_NAME", screenName) })
+                .putExtra("PUSH_ID", pushId)
+                .setAction(System.currentTimeMillis().toString())
+        }
+
+        fun getTopicIntent(context: Context, topicId: String, commentId: String? = null, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.TOPIC, pushId)
+                .putExtra("ARG_TOPIC_ID", topicId)
+                .putExtra("ARG_COMMENT_ID", commentId)
+
+        fun getClubIntent(context: Context, clubId: String, initialTab: ClubDestination = ClubDestination.CHAT,
+                          initialMessageId: String? = null, onAirShowDialog: Boolean = false, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.CLUB, pushId)
+                .putExtra("ARG_WRAPPER", Bundle().apply {
+                    putString("ARG_CLUB_ID", clubId)
+                    putString("ARG_CLUB_TAB", initialTab.name)
+                    putString("ARG_MESSAGE_ID", initialMessageId)
+                    putBoolean("ARG_LISTEN_IN", onAirShowDialog)
+                })
+
+        fun getClubMembershipRequestsIntent(context: Context, clubId: String, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.CLUB_REQUESTS, pushId).putExtra("ARG_CLUB_ID", clubId)
+
+        fun getMainIntent(context: Context, tab: MainPager.Tab?, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.MAIN, pushId).putExtra("ARG_TAB", tab?.name)
+
+        fun getFeedSettingsIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.FEED_SETTINGS, pushId)
+
+        fun getNewTopicIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.NEW_TOPIC, pushId)
+
+        fun getOwnTopicsIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.OWN_TOPICS, pushId)
+
+        fun getOwnFavesIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.OWN_FAVES, pushId)
+
+        fun getOwnFavedIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.OWN_FAVED, pushId)
+
+        fun getClubCreateIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.CLUB_CREATE, pushId)
+
+        fun getSettingsIntent(context: Context, category: SettingsCategory?, action: String?, pushId: String?): Intent =
+            routeIntent(context, ScreenName.SETTINGS, pushId)
+                .putExtra("ARG_CATEGORY", category)
+                .putExtra("ARG_ACTION", action)
+
+        fun getMyFeedIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.MY_FEED, pushId)
+
+        fun getVisitorsIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.VISITORS, pushId)
+
+        fun getGiftPromoPopupIntent(context: Context, data: GiftPromoPopupData, pushId: String?): Intent =
+            routeIntent(context, ScreenName.GIFT_PROMO_POPUP, pushId).putExtra("ARG_POPUP_DATA", data)
+
+        fun getUserProfileIntent(context: Context, userId: String, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.USER_PROFILE, pushId).putExtra("ARG_USER_ID", userId)
+
+        fun getChatIntent(context: Context, chatId: String, messageId: String? = null, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.CHAT, pushId)
+                .putExtra("ARG_CHAT_ID", chatId)
+                .putExtra("ARG_MESSAGE_ID", messageId)
+
+        fun getSupportIntent(context: Context, ticketId: String, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.SUPPORT_TICKET, pushId).putExtra("ARG_TICKET_ID", ticketId)
+    }
 
     @Inject lateinit var authTokenProvider: AuthTokenProvider
     @Inject lateinit var getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase
