@@ -451,7 +451,7 @@ class RouterActivity : SimpleActivity() {
         val settingsIntent: Intent? = when (settingsCategory) {
             null -> null
             SettingsCategory.BLOCKED_USERS -> Intent(this, BlockedUsersActivity::class.java)
-            SettingsCategory.INPUT_USER_INFO -> {
+            SettingsCategory.LANGUAGE -> {
                 Intent(this, InputUserInfoActivity::class.java)
                     .putExtra("ARG_ACTION", 4)
             }
@@ -462,7 +462,7 @@ class RouterActivity : SimpleActivity() {
                 Intent(this, ProfileSettingsActivity::class.java)
                     .putExtra(actionKey, action)
             }
-            SettingsCategory.EDIT_PROFILE_INFO -> {
+            SettingsCategory.CONTACTS_EMAIL -> {
                 // Set from profile.isEditBlocked() by the profile callback above. It is false if
                 // that callback has not run.
                 if (isEditCurrent) {
@@ -474,13 +474,13 @@ class RouterActivity : SimpleActivity() {
                         .putExtra("ARG_ACTION", 9)
                 }
             }
-            SettingsCategory.SUPPORT -> {
+            SettingsCategory.CONTACT_SUPPORTS -> {
                 updateZendeskDataUseCase.executeSilently()
                 RequestActivity.builder().intent(this)
             }
             SettingsCategory.DARK_MODE -> Intent(this, DarkModeSettingsActivity::class.java)
             SettingsCategory.ONLINE_STATUS -> Intent(this, OnlineStatusSettingsActivity::class.java)
-            SettingsCategory.CONTACTS -> Intent(this, ProfileContactsActivity::class.java)
+            SettingsCategory.AUTHORIZATION -> Intent(this, ProfileContactsActivity::class.java)
         }
         if (settingsIntent != null) {
             intentList.add(settingsIntent)

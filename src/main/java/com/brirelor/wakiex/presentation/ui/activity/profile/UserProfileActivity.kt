@@ -21,15 +21,6 @@ class UserProfileActivity : SimpleActivity() {
     private val actionbarSubtitleView: TextView by bindView(R.id.ab_subtitle)
     private val contentView: ViewGroup by bindView(R.id.content)
 
-    /**
-     * This uses the platform "status_bar_height" dimen and falls back to 0 when the resource is
-     * missing. It is unsynchronized, so read it only from the main thread.
-     */
-    private val statusBarHeight: Int by lazy(LazyThreadSafetyMode.NONE) {
-        val dimenId = resources.getIdentifier("status_bar_height", "dimen", "android")
-        if (dimenId > 0) Math.max(resources.getDimensionPixelSize(dimenId), 0) else 0
-    }
-
     private fun applyInsets(windowInsets: WindowInsetsCompat) {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val bar = toolbarWrapper ?: return
