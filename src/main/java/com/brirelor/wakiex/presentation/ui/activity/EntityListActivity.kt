@@ -94,14 +94,14 @@ abstract class EntityListActivity<T, VIEW: IEntityListView<T>, PRESENTER: IEntit
 
         recyclerView.layoutManager = layoutManager
 
-        adapter.setOnLoadMore { presenter?.loadMore() }
-        adapter.setOnItemClick { presenter?.itemClicked(it) }
+        adapter.onLoadMore = { presenter?.loadMore() }
+        adapter.onItemClick = { presenter?.itemClicked(it) }
         setRecyclerAdapter(adapter)
     }
 
     protected open fun isEmptyList(): Boolean {
         // No attached adapter counts as empty.
-        return recyclerAdapterOrNull()?.isEmpty() ?: true
+        return recyclerAdapterOrNull()?.isEmpty ?: true
     }
 
     protected open fun getShouldShowListIfEmpty(): Boolean {
@@ -205,7 +205,7 @@ abstract class EntityListActivity<T, VIEW: IEntityListView<T>, PRESENTER: IEntit
      * Does not switch from the progress container. The presenter must call showList separately.
      */
     override fun setItems(items: List<T>, hasMore: Boolean) {
-        adapter.setItems(items)
+        adapter.items = items
 
         setHasMoreItems(hasMore)
     }
