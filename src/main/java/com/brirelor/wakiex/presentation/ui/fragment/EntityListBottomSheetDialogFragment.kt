@@ -87,7 +87,7 @@ abstract class EntityListBottomSheetDialogFragment<ENTITY, VIEW : IEntityListVie
     }
 
     override fun setItems(items: List<ENTITY>, hasMore: Boolean) {
-        adapter.setItems(items)
+        adapter.items = items
         setHasMoreItems(hasMore)
     }
 
@@ -140,7 +140,7 @@ abstract class EntityListBottomSheetDialogFragment<ENTITY, VIEW : IEntityListVie
 
     protected open fun isEmptyList(): Boolean {
         // Having no adapter counts as an empty list.
-        return recyclerAdapter?.isEmpty() ?: true
+        return recyclerAdapter?.isEmpty ?: true
     }
 
     protected open fun getShouldShowListIfEmpty(): Boolean {

@@ -91,8 +91,8 @@ abstract class EntityListFragment<T, VIEW : IEntityListView<T>, PRESENTER : IEnt
 
         recyclerView.layoutManager = layoutManager
 
-        setOnLoadMore { presenter?.loadMore() }
-        setOnItemClick { item -> presenter?.itemClicked(item) }
+        adapter.onLoadMore = { presenter?.loadMore() }
+        adapter.onItemClick = { item -> presenter?.itemClicked(item) }
 
         // Goes through setRecyclerAdapter so the empty-state observer is attached to this adapter.
         setRecyclerAdapter(this)
@@ -158,7 +158,7 @@ abstract class EntityListFragment<T, VIEW : IEntityListView<T>, PRESENTER : IEnt
     protected open fun isEmptyList(): Boolean {
         // No adapter attached counts as an empty list.
         val localAdapter = recyclerAdapter
-        return localAdapter == null || localAdapter.isEmpty()
+        return localAdapter == null || localAdapter.isEmpty
     }
 
     /**
