@@ -34,11 +34,12 @@ class LinkHandlerActivity : SimpleActivity() {
     companion object {
         const val DEFAULT_CODE = 0
 
-        fun start(context: Context?, deepLink: String) {
+        fun start(context: Context?, deepLink: String, shouldSendAnalytics: Boolean = true) {
             context ?: return
             // The string is parsed back into a URI and read again from intent.data in onCreate.
             val linkIntent = Intent(context, LinkHandlerActivity::class.java).apply {
                 data = Uri.parse(deepLink)
+                putExtra("ARG_SHOULD_SEND_ANALYTICS", shouldSendAnalytics)
             }
             context.startActivity(linkIntent)
         }
