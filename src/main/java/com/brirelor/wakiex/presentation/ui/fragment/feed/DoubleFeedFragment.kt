@@ -1051,8 +1051,8 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         private var handFadeAnimator: Animator? = null
 
         private var showing: Boolean = false
-        private var maxHintAlpha: Float = 0.toFloat()
-        private var maxHandAlpha: Float = 0.toFloat()
+        var maxHintAlpha: Float = 0.toFloat()
+        var maxHandAlpha: Float = 0.toFloat()
         private var timerSubscription = Subscriptions.empty()
 
         /**

@@ -334,7 +334,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         super.itemInserted(position)
 
         // Keeps a topic inserted at position 0 in view when the list is already at the top.
-        if (position == 0 && isFirstTopicOnTop) {
+        if (position == 0 && isFirstTopicOnTop()) {
             // Scroll to first topic, if new topic inserted and it is first topic
             recyclerView.scrollToPosition(0)
         }
@@ -519,7 +519,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         // at the top, it expands the lobby.
         if (isTalkLobbyExpanded) {
             talkLobby.collapseSheet()
-        } else if (!isFirstTopicOnTop) {
+        } else if (!isFirstTopicOnTop()) {
             scrollToPosition(0)
         } else {
             talkLobby.expandSheet()
@@ -938,7 +938,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
 
         if (recyclerView.childCount == 0) {
             firstVisiblePosition = -1
-        } else if (isFirstTopicOnTop) {
+        } else if (isFirstTopicOnTop()) {
             firstVisiblePosition = 0
         } else {
             val firstChild = recyclerView.getChildAt(0)
@@ -1053,7 +1053,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             return
         }
 
-        var isTopViewFirst = isFirstTopicOnTop
+        var isTopViewFirst = isFirstTopicOnTop()
 
         if (newPadding > recyclerView.paddingTop) {
             setTopPadding(newPadding)

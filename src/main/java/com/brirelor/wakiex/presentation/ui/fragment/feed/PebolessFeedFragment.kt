@@ -144,7 +144,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 changeParentOffset()
                 notifyAboutVisibleContentChanged()
 
-                presenter?.feedOnTopChanged(isFirstTopicOnTop)
+                presenter?.feedOnTopChanged(isFirstTopicOnTop())
             }
         })
 
@@ -230,7 +230,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
      */
     override fun itemInserted(position: Int) {
         super.itemInserted(position)
-        if (position == 0 && isFirstTopicOnTop) {
+        if (position == 0 && isFirstTopicOnTop()) {
             recyclerView.scrollToPosition(0)
         }
         // Posted so the RecyclerView lays out the change before positions are read.
@@ -338,7 +338,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
     override fun refresh() {
         if (isTalkLobbyExpanded) {
             talkLobby.collapseSheet()
-        } else if (!isFirstTopicOnTop) {
+        } else if (!isFirstTopicOnTop()) {
             scrollToPosition(0)
         } else {
             talkLobby.expandSheet()
@@ -592,7 +592,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         // otherwise at the adapter position of the first attached child.
         val firstVisibleViewPosition = when {
             recyclerView.childCount == 0 -> -1
-            isFirstTopicOnTop -> 0
+            isFirstTopicOnTop() -> 0
             else -> recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0))
         }
 
@@ -682,7 +682,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
             return
         }
 
-        var onTop = isFirstTopicOnTop
+        var onTop = isFirstTopicOnTop()
 
         // When the padding grows, it is applied at once. A list that was on top is scrolled back
         // to 0, so the first item is not left hidden under the taller lobby.
