@@ -25,7 +25,7 @@ import com.brirelor.wakiex.presentation.ui.fragment.EntityListFragment
 import com.brirelor.wakiex.presentation.ui.widget.chat.ReadyToChatUserItemView
 import kotterknife.bindView
 
-class ReadyToChatUsersFragment : EntityListFragment(), IReadyToChatUsersView, Refreshable {
+class ReadyToChatUsersFragment : EntityListFragment<User, IReadyToChatUsersView, IReadyToChatUsersPresenter>(), IReadyToChatUsersView, Refreshable {
 
     override val layoutResId = R.layout.fragment_ready_to_chat_users
     override val titleAvailable = false
@@ -82,7 +82,7 @@ class ReadyToChatUsersFragment : EntityListFragment(), IReadyToChatUsersView, Re
         return LinearLayoutManager(context)
     }
 
-    override fun initializePresenter(): IReadyToChatUsersPresenter? {
+    override fun initializePresenter(): IReadyToChatUsersPresenter {
         return DaggerReadyToChatUsersComponent.builder()
                 .appComponent(appComponent)
                 .readyToChatUsersModule(ReadyToChatUsersModule(

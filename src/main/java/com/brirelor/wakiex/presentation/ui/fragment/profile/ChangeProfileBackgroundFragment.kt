@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.HueSeekbarThumbDrawable
 import java.io.File
 import kotterknife.bindView
 
-class ChangeProfileBackgroundFragment : BaseProfileFragment(), ChangeProfileBackgroundContract.IChangeProfileBackgroundView {
+class ChangeProfileBackgroundFragment : BaseProfileFragment<ChangeProfileBackgroundContract.IChangeProfileBackgroundView, ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter>(), ChangeProfileBackgroundContract.IChangeProfileBackgroundView {
 
     private val bottomActionView by bindView<View>(R.id.bottom_actions)
     private val bottomActionTitleView by bindView<TextView>(R.id.bottom_action_title)
