@@ -35,17 +35,19 @@ import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
 import com.brirelor.wakiex.presentation.ui.widget.pay.hints.FeatureHintItemView
 import com.brirelor.wakiex.presentation.ui.widget.pay.resub.RestoreSubBannerItemView
 import kotlin.math.max
-import unnamed.BaseToolbarActivity
-import unnamed.DaggerFeedSettingsComponent
-import unnamed.FeedSettingsModule
-import unnamed.FeedSettingsPresenter
-import unnamed.FilterType
-import unnamed.MvpPresenter
+import androidx.core.view.ViewCompat
+import com.brirelor.wakiex.domain.model.pay.ActiveSub
+import com.brirelor.wakiex.presentation.dagger.component.feed.DaggerFeedSettingsComponent
+import com.brirelor.wakiex.presentation.dagger.module.feed.FeedSettingsModule
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract.IFeedSettingsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.feed.FeedSettingsContract.IFeedSettingsView
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FilterType
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity
+import com.brirelor.wakiex.presentation.ui.activity.settings.SelectCountriesActivity
 import kotterknife.bindView
-import unnamed.getAppComponent
-import unnamed.subscribeWithCallbacks
 
-class FeedSettingsActivity : BaseToolbarActivity() {
+class FeedSettingsActivity : BaseActivity<IFeedSettingsView, IFeedSettingsPresenter>(), IFeedSettingsView {
 
     companion object {
         private const val REQUEST_LANGUAGES = 13
@@ -89,31 +91,22 @@ class FeedSettingsActivity : BaseToolbarActivity() {
         contentLayoutView.paddingBottom
     }
 
-    /**
-     * Null while no presenter is attached, so every click handler below uses ?. and does nothing
-     * in that window.
-     */
-    private val presenter: FeedSettingsPresenter?
-        get() = presenterHolder.presenter as FeedSettingsPresenter?
-
-    override fun isProfileAllowed() = false
-
-    override fun createPresenter(): MvpPresenter {
+    override fun initializePresenter(): IFeedSettingsPresenter {
         val promoJson = intent.getStringExtra("ARG_PROMO_JSON")
         return DaggerFeedSettingsComponent.builder()
-            .appComponent(getAppComponent(this))
+            .appComponent(appComponent)
             .feedSettingsModule(FeedSettingsModule(promoJson))
             .build()
-            .presenter
+            .getPresenter()
     }
 
-    override fun getPresenterView(): Any = this
+    override fun provideView(): IFeedSettingsView = this
 
     /**
      * Called again on every inset change, so padding is always rebuilt from the base value instead
      * of adding to the current one.
      */
-    override fun onApplyInsets(insets: WindowInsetsCompat, fraction: Float?) {
+    private fun applyInsets(insets: WindowInsetsCompat) {
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // The keyboard usually covers the navigation bar, so the larger of the two insets is used
@@ -126,34 +119,38 @@ class FeedSettingsActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_feed_settings)
-        setToolbarElevation(false)
+        showToolbarShadow(false)
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.feed_settings_title_new)
 
-        editLanguagesView.setOnClickListener { presenter?.showLanguagesClicked(this) }
+        editLanguagesView.setOnClickListener { presenter?.editLanguagesClicked() }
 
         genderTitleView.setText(buildTitleWithIcon(R.string.feed_settings_gender_title))
         countriesTitleView.setText(buildTitleWithIcon(R.string.feed_settings_countries_title))
         ratingTitleView.setText(buildTitleWithIcon(R.string.feed_settings_rating_title))
 
-        genderMaleView.setOnClickListener { presenter?.genderChecked(FeedFilterGender.MALE) }
-        genderFemaleView.setOnClickListener { presenter?.genderChecked(FeedFilterGender.FEMALE) }
-        genderBothView.setOnClickListener { presenter?.genderChecked(FeedFilterGender.ANY) }
+        genderMaleView.setOnClickListener { presenter?.genderClicked(FeedFilterGender.MALE) }
+        genderFemaleView.setOnClickListener { presenter?.genderClicked(FeedFilterGender.FEMALE) }
+        genderBothView.setOnClickListener { presenter?.genderClicked(FeedFilterGender.ANY) }
 
-        countriesView.setOnClickListener { presenter?.openCountries(this) }
+        countriesView.setOnClickListener { presenter?.countriesEditClicked() }
 
         hidePlanetEarthView.setOnClickListener { presenter?.hidePlanetEarthClicked() }
 
-        rating3View.setOnClickListener { presenter?.ratingChecked(FeedFilterRating.THREE) }
-        rating4View.setOnClickListener { presenter?.ratingChecked(FeedFilterRating.FOUR) }
-        hideWoRatingView.setOnClickListener { presenter?.ratingChecked(FeedFilterRating.HIDE_NONE) }
+        rating3View.setOnClickListener { presenter?.ratingClicked(FeedFilterRating.THREE) }
+        rating4View.setOnClickListener { presenter?.ratingClicked(FeedFilterRating.FOUR) }
+        hideWoRatingView.setOnClickListener { presenter?.ratingClicked(FeedFilterRating.HIDE_NONE) }
 
         featureHintView.bindFeature(FeatureName.FILTER)
-        featureHintView.closeClicked = { featureHintView.visibility = View.GONE }
+        featureHintView.closeClicked = { presenter?.featureHintCloseClicked() }
 
-        restoreSubBannerView.changePlanClicked = { presenter?.restoreSubChangePlanClicked() }
-        restoreSubBannerView.resubClicked = { presenter?.restoreSubResubClicked() }
+        restoreSubBannerView.changePlanClicked = { presenter?.changePlanClicked() }
+        restoreSubBannerView.resubClicked = { presenter?.restoreSubClicked() }
         restoreSubBannerView.closeClicked = { presenter?.restoreSubBannerCloseClicked() }
     }
 
@@ -167,42 +164,7 @@ class FeedSettingsActivity : BaseToolbarActivity() {
         return when (item.itemId) {
             android.R.id.home -> { onBackPressed(); true }
             R.id.action_done -> {
-                val presenter = presenter
-                if (presenter != null) {
-                    // At least one language must stay checked. Otherwise nothing is saved and only
-                    // a toast is shown.
-                    if (presenter.checkedLanguages.isNotEmpty()) {
-                        // Every language's isChecked is rewritten from checkedLanguages, so the
-                        // flags sent in the update match the chips the user toggled.
-                        for (language in presenter.allLanguages) {
-                            language.isChecked = presenter.checkedLanguages.contains(language.code)
-                        }
-                        // The feed filter is sent only while the paid feature is enabled. With
-                        // null settings only the languages are updated.
-                        val settings = if (presenter.paidFeatures.feedFilter.status == PaidFeatureStatus.ENABLED) {
-                            presenter.profile.settings.copy(feedFilter = presenter.feedFilter)
-                        } else {
-                            null
-                        }
-                        (presenter.view as FeedSettingsActivity?)?.setInProgress(true)
-                        subscribeWithCallbacks(
-                            presenter.usersInteractor.updateProfile(
-                                ProfileBaseFields(languages = presenter.allLanguages, settings = settings)
-                            ),
-                            onNext = { (presenter.view as FeedSettingsActivity?)?.finish() },
-                            onError = { (presenter.view as FeedSettingsActivity?)?.setInProgress(false) }
-                        )
-                    } else {
-                        val view = presenter.view as FeedSettingsActivity?
-                        if (view != null) {
-                            Toast.makeText(
-                                view,
-                                R.string.toast_feed_settings_error_languaged_unselected,
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
-                    }
-                }
+                presenter?.onDoneClicked()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -213,43 +175,15 @@ class FeedSettingsActivity : BaseToolbarActivity() {
         when (requestCode) {
             REQUEST_LANGUAGES -> {
                 if (resultCode == RESULT_OK) {
-                    val presenter = presenter
-                    if (presenter != null) {
-                        subscribeWithCallbacks(
-                            presenter.usersInteractor.usersRepository.getProfile(),
-                            onNext = { profile -> presenter.profile = profile }
-                        )
-                        // The profile's language list is taken as the new full list of languages.
-                        val languages = presenter.profile.languages
-                        // Keep only checked languages that are still in the profile and check newly added ones
-                        for (language in presenter.allLanguages) {
-                            if (!FeedSettingsPresenter.containsLanguage(language.code, languages)) {
-                                presenter.checkedLanguages.remove(language.code)
-                            }
-                        }
-                        // Must run before allLanguages is replaced below, since "new" means absent
-                        // from the old list.
-                        for (language in languages) {
-                            if (!FeedSettingsPresenter.containsLanguage(language.code, presenter.allLanguages)) {
-                                presenter.checkedLanguages.add(language.code)
-                            }
-                        }
-                        presenter.allLanguages = languages
-                        (presenter.view as FeedSettingsActivity?)?.populateLanguages(languages, presenter.checkedLanguages)
-                    }
+                    presenter?.languageListChanged()
                 }
             }
             REQUEST_COUNTRIES -> {
                 if (resultCode == RESULT_OK && data != null) {
                     // Both extras are required. A result without them throws here.
-                    val countries = data.getParcelableArrayListExtra<Country>("RESULT_COUNTRIES")!!
-                    val selectType = data.getSerializableExtra("RESULT_SELECT_TYPE")!! as FeedFilterCountriesSelectType
-                    val presenter = presenter
-                    if (presenter != null) {
-                        presenter.feedFilter.countries.list = countries
-                        presenter.feedFilter.countries.selectType = selectType
-                        (presenter.view as FeedSettingsActivity?)?.updateCountriesView(presenter.feedFilter.countries)
-                    }
+                    val countries = data.getParcelableArrayListExtra<Country>(SelectCountriesActivity.RESULT_COUNTRIES)!!
+                    val selectType = data.getSerializableExtra(SelectCountriesActivity.RESULT_SELECT_TYPE)!! as FeedFilterCountriesSelectType
+                    presenter?.countryListUpdated(countries, selectType)
                 }
             }
         }
@@ -273,10 +207,11 @@ class FeedSettingsActivity : BaseToolbarActivity() {
         return builder
     }
 
-    override fun onProgressChanged(inProgress: Boolean) {
-        languagesLayout.isEnabled = inProgress
-        extendedFiltersView.isEnabled = inProgress
-        doneMenuItem?.isEnabled = inProgress
+    override fun setInProgress(isInProgress: Boolean) {
+        setActionBarProgressBarVisibility(isInProgress)
+        languagesLayout.isEnabled = !isInProgress
+        extendedFiltersView.isEnabled = !isInProgress
+        doneMenuItem?.isEnabled = !isInProgress
     }
 
     fun updateCountriesView(countries: FeedFilterCountries) {
@@ -349,7 +284,10 @@ class FeedSettingsActivity : BaseToolbarActivity() {
             // The tag carries the language so the shared click handler can tell chips apart.
             view.tag = language
             view.isChecked = isChecked
-            view.setOnClickListener { presenter?.languageClicked(it.tag as UserLanguage) }
+            view.setOnClickListener {
+                view.toggle()
+                presenter?.languageCheckedStateChanged(it.tag as UserLanguage, view.isChecked)
+            }
             languagesLayout.addView(view, languagesLayout.childCount - 1)
         }
     }
@@ -365,17 +303,94 @@ class FeedSettingsActivity : BaseToolbarActivity() {
             // Exhaustive over FilterType. A new type needs its own paywall id here or this will
             // not compile.
             val paywallId = when (type) {
-                FilterType.GENDER -> "filter_gender"
-                FilterType.COUNTRY -> "filter_country"
-                FilterType.RATING -> "filter_rating"
-                FilterType.SUBSCRIPTION_RESTORE -> "filter_restore"
+                FilterType.FILTER_GENDER -> "filter_gender"
+                FilterType.FILTER_COUNTRY -> "filter_country"
+                FilterType.FILTER_RATING -> "filter_rating"
+                FilterType.FILTER_RESTORE -> "filter_restore"
             }
-            startActivityForResult(HtmlSubscriptionPayPopupActivity.getCallingIntent(this, PopupType.EXTENDED_FEED_FILTER, action, paywallId), REQUEST_EXTENDED_FILTER)
+            startActivityForResult(
+                Intent(this, HtmlSubscriptionPayPopupActivity::class.java)
+                    .putExtra("ARG_TYPE", PopupType.EXTENDED_FEED_FILTER)
+                    .putExtra("ARG_ACTION", action)
+                    .putExtra("ARG_SCENARIO", paywallId),
+                REQUEST_EXTENDED_FILTER
+            )
         } else {
             // The native popup gets no paywall id. The filter type goes in an extra instead.
-            val intent = SubscriptionPayPopupActivity.getCallingIntent(this, PopupType.EXTENDED_FEED_FILTER, action, null)
+            val intent = Intent(this, SubscriptionPayPopupActivity::class.java)
+                .putExtra("ARG_TYPE", PopupType.EXTENDED_FEED_FILTER)
+                .putExtra("ARG_ACTION", action)
                 .putExtra("ARG_FILTER_POPUP_TYPE", type)
             startActivityForResult(intent, REQUEST_EXTENDED_FILTER)
         }
     }
+
+    // <editor-fold desc="IFeedSettingsView">
+
+    /**
+     * The presenter's third argument says whether planet earth is offered in the list.
+     */
+    override fun openSelectCountriesScreen(selectedCountries: List<Country>, type: FeedFilterCountriesSelectType, showExitPopup: Boolean) {
+        startActivityForResult(
+            Intent(this, SelectCountriesActivity::class.java)
+                .putParcelableArrayListExtra(SelectCountriesActivity.ARG_COUNTRIES, ArrayList(selectedCountries))
+                .putExtra(SelectCountriesActivity.ARG_SELECT_TYPE, type)
+                .putExtra(SelectCountriesActivity.ARG_INC_PLANET_EARTH, showExitPopup),
+            REQUEST_COUNTRIES
+        )
+    }
+
+    override fun openEditLanguagesScreen() {
+        InputUserInfoActivity.startEditLanguages(this, REQUEST_LANGUAGES)
+    }
+
+    /**
+     * The presenter's first argument chooses the HTML popup.
+     */
+    override fun showExtendedFiltersPopup(subsNotAllowed: Boolean, action: SubscriptionAction, filterType: FilterType) {
+        openExtendedFilterPopup(subsNotAllowed, action, filterType)
+    }
+
+    override fun setLanguagesSettings(languages: List<UserLanguage>, whitelist: List<String>) {
+        populateLanguages(languages, whitelist)
+    }
+
+    override fun setGenderSettings(selectedGender: FeedFilterGender) {
+        updateGenderViews(selectedGender)
+    }
+
+    override fun setRatingSetting(selectedRatings: List<FeedFilterRating?>) {
+        updateRatingViews(selectedRatings.filterNotNull())
+    }
+
+    override fun setCountriesSetting(settings: FeedFilterCountries) {
+        updateCountriesView(settings)
+    }
+
+    override fun showFeatureHint(show: Boolean) {
+        featureHintView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun showRestoreSubBanner(noSubs: ActiveSub?) {
+        if (noSubs == null) {
+            restoreSubBannerView.visibility = View.GONE
+        } else {
+            restoreSubBannerView.bindSub(FeatureName.FILTER, noSubs)
+            restoreSubBannerView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun notifyFeedSettingsChanged() {
+        setResult(RESULT_OK)
+    }
+
+    override fun showExtendedFeedFilter(show: Boolean) {
+        extendedFiltersView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun showUnselectedLanguageError() {
+        Toast.makeText(this, R.string.toast_feed_settings_error_languaged_unselected, Toast.LENGTH_LONG).show()
+    }
+
+    // </editor-fold>
 }
