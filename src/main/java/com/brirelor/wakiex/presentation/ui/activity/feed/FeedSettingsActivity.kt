@@ -151,7 +151,7 @@ class FeedSettingsActivity : BaseActivity<IFeedSettingsView, IFeedSettingsPresen
 
         restoreSubBannerView.changePlanClicked = { presenter?.changePlanClicked() }
         restoreSubBannerView.resubClicked = { presenter?.restoreSubClicked() }
-        restoreSubBannerView.closeClicked = { presenter?.restoreSubBannerCloseClicked() }
+        restoreSubBannerView.closeClicked = { presenter?.restoreBannerCloseClicked() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -260,7 +260,7 @@ class FeedSettingsActivity : BaseActivity<IFeedSettingsView, IFeedSettingsPresen
         }
         // The checkbox shows the inverse of withPlanetEarth. It is updated for every select type,
         // ALL included.
-        hidePlanetEarthView.isChecked = !countries.withPlanetEarth
+        hidePlanetEarthView.isChecked = !countries.isPlanetEarth
     }
 
     fun updateGenderViews(gender: FeedFilterGender) {
@@ -280,7 +280,7 @@ class FeedSettingsActivity : BaseActivity<IFeedSettingsView, IFeedSettingsPresen
         languages.forEach { language ->
             val isChecked = checked.contains(language.code)
             val view = layoutInflater.inflate(R.layout.list_item_language_dark, languagesLayout, false) as CheckedTextView
-            view.text = language.name
+            view.text = language.title
             // The tag carries the language so the shared click handler can tell chips apart.
             view.tag = language
             view.isChecked = isChecked
