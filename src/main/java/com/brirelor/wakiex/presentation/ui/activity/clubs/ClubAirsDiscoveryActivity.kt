@@ -168,7 +168,7 @@ class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirs
 
     // <editor-fold desc="permission">
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             // The request code must match the 23 passed to both requestPermissions calls below, or
             // the result falls through to super and the pending action never runs.

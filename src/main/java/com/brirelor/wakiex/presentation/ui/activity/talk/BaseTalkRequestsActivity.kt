@@ -279,7 +279,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
                 .show()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 23) {
             Timber.d("PERMISSION RESULT")
             // grantResults is empty when the request is interrupted, which is treated as a denial.

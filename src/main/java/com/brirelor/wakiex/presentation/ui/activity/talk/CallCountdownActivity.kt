@@ -184,7 +184,7 @@ class CallCountdownActivity : BaseActivity<ICallCountdownView, ICallCountdownPre
         presenter?.onPause()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 23 is the record audio permission request
         if (requestCode == 23) {
             // An empty result array means the request was interrupted, and it is handled as a

@@ -249,7 +249,7 @@ class DiceTopicActivity :
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             PERMISSIONS_REQUEST_RECORD_AUDIO -> {
                 Timber.d("PERMISSION RESULT")

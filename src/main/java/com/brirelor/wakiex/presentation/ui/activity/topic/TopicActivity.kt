@@ -479,7 +479,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         updateTimerState()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 23) {
             // An empty grantResults, as for a cancelled request, counts as denied; 0 is
             // PERMISSION_GRANTED.
