@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import com.appsflyer.internal.h
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.activity.SettingsCategory
 import com.brirelor.wakiex.domain.model.pay.CoinTopupType
@@ -46,76 +46,130 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
-import unnamed.AuthRepository
-import unnamed.AuthTokenProvider
-import unnamed.BaseActivity
+import com.brirelor.wakiex.data.storage.AuthTokenProvider
+import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetLocalPaidFeaturesUseCase
+import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
+import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
+import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
+import javax.inject.Inject
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.FeedPage
-import unnamed.FeedbackTab
-import unnamed.GiftManager
-import unnamed.MainTab
-import unnamed.MiscUtils
-import unnamed.ProfileManager
-import unnamed.ProfileTab
-import unnamed.ToolsRequestFactory
-import unnamed.TypefaceCompatBase
-import unnamed.execute
-import unnamed.executeSilently
 import zendesk.support.request.RequestActivity
 import java.util.Locale
 
-class RouterActivity : BaseActivity() {
+class RouterActivity : SimpleActivity() {
 
-    lateinit var authTokenProvider: AuthTokenProvider
-    lateinit var authRepository: AuthRepository
-    lateinit var userRepository: ProfileManager
-    lateinit var paidFeaturesRepository: GiftManager
-    lateinit var toolsRepository: ToolsRequestFactory
-    lateinit var appPreferences: AppPreferences
+    companion object {
+        /**
+         * Every route names its screen in a bundle under ARG_SCREEN_NAME and carries the push id;
+         * the current time as the action keeps two routes from being the same PendingIntent.
+         */
+        private fun routeIntent(context: Context, screenName: ScreenName, pushId: String?): Intent {
+            return Intent(context, RouterActivity::class.java)
+                .putExtra("ARG_SCREEN_NAME", Bundle().apply { putSerializable("ARG_SCREEN_NAME", screenName) })
+                .putExtra("PUSH_ID", pushId)
+                .setAction(System.currentTimeMillis().toString())
+        }
+
+        fun getTopicIntent(context: Context, topicId: String, commentId: String? = null, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.TOPIC, pushId)
+                .putExtra("ARG_TOPIC_ID", topicId)
+                .putExtra("ARG_COMMENT_ID", commentId)
+
+        fun getClubIntent(context: Context, clubId: String, initialTab: ClubDestination = ClubDestination.CHAT,
+                          initialMessageId: String? = null, onAirShowDialog: Boolean = false, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.CLUB, pushId)
+                .putExtra("ARG_WRAPPER", Bundle().apply {
+                    putString("ARG_CLUB_ID", clubId)
+                    putString("ARG_CLUB_TAB", initialTab.name)
+                    putString("ARG_MESSAGE_ID", initialMessageId)
+                    putBoolean("ARG_LISTEN_IN", onAirShowDialog)
+                })
+
+        fun getClubMembershipRequestsIntent(context: Context, clubId: String, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.CLUB_REQUESTS, pushId).putExtra("ARG_CLUB_ID", clubId)
+
+        fun getMainIntent(context: Context, tab: MainPager.Tab?, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.MAIN, pushId).putExtra("ARG_TAB", tab?.name)
+
+        fun getFeedSettingsIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.FEED_SETTINGS, pushId)
+
+        fun getNewTopicIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.NEW_TOPIC, pushId)
+
+        fun getOwnTopicsIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.OWN_TOPICS, pushId)
+
+        fun getOwnFavesIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.OWN_FAVES, pushId)
+
+        fun getOwnFavedIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.OWN_FAVED, pushId)
+
+        fun getClubCreateIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.CLUB_CREATE, pushId)
+
+        fun getSettingsIntent(context: Context, category: SettingsCategory?, action: String?, pushId: String?): Intent =
+            routeIntent(context, ScreenName.SETTINGS, pushId)
+                .putExtra("ARG_CATEGORY", category)
+                .putExtra("ARG_ACTION", action)
+
+        fun getMyFeedIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.MY_FEED, pushId)
+
+        fun getVisitorsIntent(context: Context, pushId: String?): Intent = routeIntent(context, ScreenName.VISITORS, pushId)
+
+        fun getGiftPromoPopupIntent(context: Context, data: GiftPromoPopupData, pushId: String?): Intent =
+            routeIntent(context, ScreenName.GIFT_PROMO_POPUP, pushId).putExtra("ARG_POPUP_DATA", data)
+
+        fun getUserProfileIntent(context: Context, userId: String, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.USER_PROFILE, pushId).putExtra("ARG_USER_ID", userId)
+
+        fun getChatIntent(context: Context, chatId: String, messageId: String? = null, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.CHAT, pushId)
+                .putExtra("ARG_CHAT_ID", chatId)
+                .putExtra("ARG_MESSAGE_ID", messageId)
+
+        fun getSupportIntent(context: Context, ticketId: String, pushId: String? = null): Intent =
+            routeIntent(context, ScreenName.SUPPORT_TICKET, pushId).putExtra("ARG_TICKET_ID", ticketId)
+    }
+
+    @Inject lateinit var authTokenProvider: AuthTokenProvider
+    @Inject lateinit var getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase
+    @Inject lateinit var getLocalProfileUseCase: GetLocalProfileUseCase
+    @Inject lateinit var getLocalPaidFeaturesUseCase: GetLocalPaidFeaturesUseCase
+    @Inject lateinit var updateZendeskDataUseCase: UpdateZendeskDataUseCase
+    @Inject lateinit var appPreferences: AppPreferences
 
     var isEditCurrent = false
     var htmlPopupEnabled = false
     var takeoffStatus: TakeoffStatus? = null
-
-    override fun inject() {
-        MiscUtils.getAppComponent(this).apply {
-            authTokenProvider = authTokenProviderProvider.get()
-            authRepository = authRepositoryProvider.get()
-            userRepository = userRepositoryProvider.get()
-            paidFeaturesRepository = paidFeaturesRepositoryProvider.get()
-            toolsRepository = toolsRepositoryProvider.get()
-            appPreferences = appPreferencesProvider.get()
-        }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fragment state is dropped before super.onCreate so no saved fragments are restored into
         // this activity, which only forwards and never shows UI.
         savedInstanceState?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
+        appComponent.inject(this)
         // finish() is called first so this activity never stays in the back stack; the activities
         // started at the end of this method still launch after it.
         finish()
 
         // Without authorization nothing in the incoming intent is routed; the app is restarted
         // instead.
-        if (!authTokenProvider.isAuthorized()) {
-            TypefaceCompatBase.restartApp(this)
+        if (!authTokenProvider.isLoggedIn()) {
+            SplashActivity.start(this)
             return
         }
 
         // Load flags used when choosing the screens to open
-        authRepository.getTakeoffStatus()
-            .execute(
+        getLocalTakeoffStatusUseCase.executeBy(
                 onNext = { result ->
-                    takeoffStatus = result.takeoffStatus
+                    takeoffStatus = result
                 },
             )
 
-        paidFeaturesRepository.remoteDataSource.popupManager.getHtmlPopupEnabled()
-            .execute(
+        getLocalPaidFeaturesUseCase.executeBy(
                 onNext = { result ->
-                    htmlPopupEnabled = result.htmlPopupEnabled
+                    htmlPopupEnabled = result?.isHtmlPopup ?: false
                 }
             )
 
@@ -129,10 +183,9 @@ class RouterActivity : BaseActivity() {
         val screenName = compoundKey.getSerializable("ARG_SCREEN_NAME") as ScreenName
 
         // Current user
-        userRepository.profileDataSource.getProfile()
-            .execute(
+        getLocalProfileUseCase.executeBy(
                 onNext = { profile ->
-                    isEditCurrent = profile.isEditBlocked()
+                    isEditCurrent = profile?.isEditBlocked() ?: false
                 }
             )
 
@@ -151,21 +204,21 @@ class RouterActivity : BaseActivity() {
             // valueOf throws on an unknown name; runCatching turns that into null so the default
             // tab applies.
             val customTab = intent.getStringExtra("ARG_TAB")
-                ?.let { tabName -> kotlin.runCatching { MainTab.valueOf(tabName) }.getOrNull() }
+                ?.let { tabName -> kotlin.runCatching { MainPager.Tab.valueOf(tabName) }.getOrNull() }
 
             // Only reached for non-main targets when no activity is showing; MAIN, MY_FEED,
             // USERACTIONS and CAROUSEL fall to null here.
             val defaultTab = when (screenName) {
-                ScreenName.CHAT -> MainTab.CHATS
+                ScreenName.CHAT -> MainPager.Tab.CHATS
                 ScreenName.CLUB,
                 ScreenName.CLUB_REQUESTS,
                 ScreenName.CLUB_CREATE,
-                -> MainTab.HOME
+                -> MainPager.Tab.HOME
                 ScreenName.OWN_TOPICS,
                 ScreenName.OWN_FAVES,
                 ScreenName.OWN_FAVED,
                 ScreenName.SETTINGS,
-                -> MainTab.MORE
+                -> MainPager.Tab.MORE
                 else -> null
             }
 
@@ -251,14 +304,13 @@ class RouterActivity : BaseActivity() {
             ScreenName.MAIN -> {
                 val needOpenTab = intent.getBooleanExtra("ARG_GOTO_SUBTAB", false)
                 if (needOpenTab) {
-                    h.f(appPreferences.prefs, "goto_subtab", true)
+                    appPreferences.prefs.edit().putBoolean("goto_subtab", true).apply()
                 }
                 null
             }
             ScreenName.SUPPORT_TICKET -> {
                 // Not awaited; the request screen is built right away.
-                toolsRepository.updateZendeskData()
-                    .executeSilently()
+                updateZendeskDataUseCase.executeSilently()
                 RequestActivity.builder().intent(this)
             }
             // Starts nothing beyond MainActivity, which is added only when no activity is showing,
@@ -322,7 +374,7 @@ class RouterActivity : BaseActivity() {
             }
             ScreenName.PROFILE_DECOR -> {
                 // A missing tab extra passes null through.
-                val tab = intent.getSerializableExtra("ARG_DECOR_TAB") as ProfileTab?
+                val tab = intent.getSerializableExtra("ARG_DECOR_TAB")
                 Intent(this, ProfileDecorActivity::class.java)
                     .putExtra("ARG_TAB", tab)
                     .putExtra("ARG_OPENED_FROM_LINK", true)
@@ -361,7 +413,7 @@ class RouterActivity : BaseActivity() {
                 )
             }
             ScreenName.LEAVE_FEEDBACK -> {
-                val tab = intent.getSerializableExtra("ARG_FEEDBACK_TAB") as FeedbackTab?
+                val tab = intent.getSerializableExtra("ARG_FEEDBACK_TAB")
                 Intent(this, LeaveFeedbackActivity::class.java)
                     .putExtra("ARG_TAB", tab)
             }
@@ -399,7 +451,7 @@ class RouterActivity : BaseActivity() {
         val settingsIntent: Intent? = when (settingsCategory) {
             null -> null
             SettingsCategory.BLOCKED_USERS -> Intent(this, BlockedUsersActivity::class.java)
-            SettingsCategory.INPUT_USER_INFO -> {
+            SettingsCategory.LANGUAGE -> {
                 Intent(this, InputUserInfoActivity::class.java)
                     .putExtra("ARG_ACTION", 4)
             }
@@ -410,7 +462,7 @@ class RouterActivity : BaseActivity() {
                 Intent(this, ProfileSettingsActivity::class.java)
                     .putExtra(actionKey, action)
             }
-            SettingsCategory.EDIT_PROFILE_INFO -> {
+            SettingsCategory.CONTACTS_EMAIL -> {
                 // Set from profile.isEditBlocked() by the profile callback above. It is false if
                 // that callback has not run.
                 if (isEditCurrent) {
@@ -422,14 +474,13 @@ class RouterActivity : BaseActivity() {
                         .putExtra("ARG_ACTION", 9)
                 }
             }
-            SettingsCategory.SUPPORT -> {
-                toolsRepository.updateZendeskData()
-                    .executeSilently()
+            SettingsCategory.CONTACT_SUPPORTS -> {
+                updateZendeskDataUseCase.executeSilently()
                 RequestActivity.builder().intent(this)
             }
             SettingsCategory.DARK_MODE -> Intent(this, DarkModeSettingsActivity::class.java)
             SettingsCategory.ONLINE_STATUS -> Intent(this, OnlineStatusSettingsActivity::class.java)
-            SettingsCategory.CONTACTS -> Intent(this, ProfileContactsActivity::class.java)
+            SettingsCategory.AUTHORIZATION -> Intent(this, ProfileContactsActivity::class.java)
         }
         if (settingsIntent != null) {
             intentList.add(settingsIntent)

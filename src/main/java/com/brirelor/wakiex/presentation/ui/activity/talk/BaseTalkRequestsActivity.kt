@@ -46,7 +46,7 @@ import timber.log.Timber
 /**
  * Base talk requests screen.
  */
-abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER: IBaseTalkRequestsPresenter<in VIEW>> : EntityListActivity(), IBaseTalkRequestsView {
+abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER: IBaseTalkRequestsPresenter<in VIEW>> : EntityListActivity<TalkRequest, VIEW, PRESENTER>(), IBaseTalkRequestsView {
 
     private val retryText: TextView by bindView(R.id.retry_text)
     private val detailedTalkRequestView: DetailedTalkRequestItemView by bindView(R.id.detailed_talk_request)
@@ -279,7 +279,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
                 .show()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 23) {
             Timber.d("PERMISSION RESULT")
             // grantResults is empty when the request is interrupted, which is treated as a denial.
