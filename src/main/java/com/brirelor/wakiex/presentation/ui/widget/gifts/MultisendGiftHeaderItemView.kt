@@ -12,13 +12,13 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
-import unnamed.UserListTab
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
 import kotterknife.bindViews as viewIdsFactory
 import java.util.Locale
 import unnamed.GiftImageSize
+import unnamed.UserListTab
 
 class MultisendGiftHeaderItemView @JvmOverloads constructor(
         context: Context,
@@ -57,6 +57,11 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
      * LOADER and ERROR stretch the header to MATCH_PARENT and hide the header views. USERS
      * collapses the loader container and returns to WRAP_CONTENT.
      */
+    fun changeState(state: UserListTab) {
+        userListTab = state
+        updateLoaderState()
+    }
+
     fun updateLoaderState() {
         when (userListTab) {
             UserListTab.LOADER -> {
@@ -242,5 +247,4 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             giftWishHintView.visibility = View.GONE
         }
     }
-
 }

@@ -41,7 +41,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import kotlin.math.min
 
-import unnamed.AnchoredMenuPopup
+import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
 import unnamed.CardDimensions
 import unnamed.CarouselDelegate
 import unnamed.FlowHolder
@@ -52,7 +52,7 @@ import unnamed.ProfileActionsPresenter
 import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import android.view.MenuInflater as ThemedMenuInflater
 import unnamed.UserNameFormatter
-import unnamed.UserProfileView
+import com.brirelor.wakiex.presentation.profile.UserProfileView
 import kotterknife.bindView as viewProperty
 
 /**

@@ -32,7 +32,7 @@ import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
-import unnamed.appendDrawableSpan
+import unnamed.SpanUtils
 import kotterknife.bindView
 import unnamed.getShortInfo
 import unnamed.getUserNameDecorated
@@ -132,7 +132,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             }
         }
 
-        allRequestsButton.requestsCount = 1
+        allRequestsButton.setRequestsCount(1)
         allRequestsButton.setIsInBoostedMode(true)
 
         // The wave drawable is created on first access here; bindNotification() starts it and
@@ -179,7 +179,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
     }
 
     fun setAllRequestsCount(count: Int) {
-        allRequestsButton?.requestsCount = count
+        allRequestsButton?.setRequestsCount(count)
     }
 
     fun bindNotification(notification: TalkRequestNotification) {
@@ -230,7 +230,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
                             // resource.
                             mutate().setTint(color)
                         }
-                        builder.appendDrawableSpan(icon)
+                        SpanUtils.appendDrawableSpan(builder, icon)
                     }
                     if (hasAge) {
                         builder.append(String.format(Locale.getDefault(), " %d", user.age))

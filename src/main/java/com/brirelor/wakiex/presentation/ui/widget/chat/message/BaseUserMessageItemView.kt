@@ -326,9 +326,9 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
                         }
                 reactionButton.visibility = View.VISIBLE
                 if (includeUsers) {
-                    reactionButton.bind(reactionCount.key, reactedUsers[reactionCount.key]!!)
+                    reactionButton.setReactors(reactionCount.key, reactedUsers[reactionCount.key]!!)
                 } else {
-                    reactionButton.bind(reactionCount.key, reactionCount.value)
+                    reactionButton.setReaction(reactionCount.key, reactionCount.value)
                 }
                 // Highlight follows the local choice, not the server's.
                 reactionButton.isActivated = reactionCount.key == localOwnReactionType
@@ -425,7 +425,7 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
         val menuView = inflate(context, R.layout.menu_and_reactions_popup_window, null)
                 as MenuAndReactionsPopupView
 
-        menuView.setupMenu(menu, localOwnReactionType)
+        menuView.populate(menu, localOwnReactionType)
         menuView.menuItemSelected = { popupWindow.dismiss() }
         menuView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
