@@ -280,8 +280,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
 
             // A null in-progress flag counts as not in progress. The call button and the loader
             // are always shown one at a time.
-            aiBotCallButton.visibility = if (topic.getAiBotCallRequestInProgress() == true) View.GONE else View.VISIBLE
-            aiBotCallLoader.visibility = if (topic.getAiBotCallRequestInProgress() == true) View.VISIBLE else View.GONE
+            aiBotCallButton.visibility = if (topic.aiBotCallRequestInProgress == true) View.GONE else View.VISIBLE
+            aiBotCallLoader.visibility = if (topic.aiBotCallRequestInProgress == true) View.VISIBLE else View.GONE
         }
 
         // promo

@@ -57,7 +57,7 @@ class ProfileActionsView @JvmOverloads constructor(
     var shouldAnimateFaveBg: Boolean = false
         set(value) {
             field = value
-            updateFaveShimmer(user?.getFaveStatus())
+            updateFaveShimmer(user?.faveStatus)
         }
 
     var user: FullUser? = null
@@ -157,8 +157,8 @@ class ProfileActionsView @JvmOverloads constructor(
 
                 // Fave text and shimmer are refreshed only when the actions for a non-blocked user
                 // are shown.
-                updateFaveState(currentUser.getFaveStatus())
-                updateFaveShimmer(currentUser.getFaveStatus())
+                updateFaveState(currentUser.faveStatus)
+                updateFaveShimmer(currentUser.faveStatus)
             }
         }
     }
@@ -205,12 +205,12 @@ class ProfileActionsView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Shimmer visibility depends on isAttachedToWindow, so it is re-evaluated on attach and
         // detach.
-        updateFaveShimmer(user?.getFaveStatus())
+        updateFaveShimmer(user?.faveStatus)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        updateFaveShimmer(user?.getFaveStatus())
+        updateFaveShimmer(user?.faveStatus)
     }
 
     override fun onFinishInflate() {
@@ -237,7 +237,7 @@ class ProfileActionsView @JvmOverloads constructor(
             // is not updated here; it waits for updateFaveState.
             val newState = if (faveButton.isSelected) {
                 FaveStatus.NO
-            } else if (user?.getPrivate() == true) {
+            } else if (user?.isPrivate == true) {
                 FaveStatus.REQUEST
             } else {
                 FaveStatus.YES

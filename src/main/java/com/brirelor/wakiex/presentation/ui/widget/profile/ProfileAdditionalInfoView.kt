@@ -39,11 +39,11 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         contentView.removeAllViews()
 
         // Rows are still built when hidden. A null private flag counts as not private.
-        contentView.run { visibility = if (fakePrivate || (user.getPrivate() ?: false) || user.isDeleted) View.GONE else View.VISIBLE }
+        contentView.run { visibility = if (fakePrivate || (user.isPrivate ?: false) || user.isDeleted) View.GONE else View.VISIBLE }
 
-        val birthday = user.getBirthday()
-        val age = user.getAge()
-        val show = user.getShow()
+        val birthday = user.birthday
+        val age = user.age
+        val show = user.show
         // An age of 0 counts as unknown. The row appears only if the formatter returns text.
         if (birthday != null || age != 0) {
             val birthdayText = ProfileFieldFormatter.formatProfileField(
@@ -62,8 +62,8 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
             }
         }
 
-        val speakLangs = user.getSpeakLanguages()
-        val gender = user.getGender()
+        val speakLangs = user.speakLanguages
+        val gender = user.gender
         // The spoken-languages row is always added, even for an empty list.
         val speakLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
         speakLangsView.setTitleFromResource(when {
@@ -77,7 +77,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         speakLangsView.setValueText(LanguageFormatter.formatLanguages(context, speakLangs, true, Int.MAX_VALUE))
         contentView.addView(speakLangsView)
 
-        val rwLangs = user.getRwLanguages()
+        val rwLangs = user.rwLanguages
         if (rwLangs.isNotEmpty()) {
             val rwLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
             rwLangsView.setTitleFromResource(R.string.profile_info_field_languages_read_write)
@@ -87,7 +87,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
 
         // For the own profile the device zone is used, so the offset is 0 and only the time is
         // shown.
-        val timezone = if (ownProfile) TimeZone.getDefault() else user.getTimezone()
+        val timezone = if (ownProfile) TimeZone.getDefault() else user.timezone
         if (timezone != null) {
             // Offset of the shown zone relative to the device's zone
             val now = System.currentTimeMillis()
@@ -123,12 +123,12 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
 
         // Dividers wrap the custom info only on the own profile when show is non-null and lacks
         // EXTENDED_STATS. A null show adds none.
-        if (ownProfile && user.getShow()?.contains(ProfileField.EXTENDED_STATS) == false) {
-            if (user.getCustomInfo()?.isNotEmpty() == true) {
+        if (ownProfile && user.show?.contains(ProfileField.EXTENDED_STATS) == false) {
+            if (user.customInfo?.isNotEmpty() == true) {
                 contentView.addView(ViewInflater.inflate(contentView, R.layout.list_item_profile_info_divider_start))
             }
         }
-        user.getCustomInfo()?.forEach { list ->
+        user.customInfo?.forEach { list ->
             if (list.size == 1) {
                 val column = list.first()
                 val groupView = this.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
@@ -147,8 +147,8 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
                 contentView.addView(rowView)
             }
         }
-        if (ownProfile && user.getShow()?.contains(ProfileField.EXTENDED_STATS) == false) {
-            if (user.getCustomInfo()?.isNotEmpty() == true) {
+        if (ownProfile && user.show?.contains(ProfileField.EXTENDED_STATS) == false) {
+            if (user.customInfo?.isNotEmpty() == true) {
                 contentView.addView(ViewInflater.inflate(contentView, R.layout.list_item_profile_info_divider_end))
             }
         }
