@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.foundation.fastLazy
+import com.brirelor.wakiex.presentation.ui.widget.feed.ICarouselItemView.ScaleEdge
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselBoostCardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardProfileActionsListener

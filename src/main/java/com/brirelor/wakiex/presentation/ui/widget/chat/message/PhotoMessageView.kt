@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import unnamed.ChatPhotoUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
-import unnamed.PhotoRequestBuilder
+import com.facebook.imagepipeline.request.ImageRequestBuilder as PhotoRequestBuilder
 import unnamed.ProgressControllerListener
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
@@ -120,7 +120,7 @@ abstract class PhotoMessageView(
             progressDrawable.setVisible(false)
 
             val builder = Fresco.newDraweeControllerBuilder()
-            val request = PhotoRequestBuilder.forUri(Uri.parse(image.getUrlWithSize("50")))
+            val request = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
             request.postprocessor = lazyBlurTransform.value
             builder.imageRequest = request.build()
             builder.oldController = photoView.controller
@@ -137,14 +137,14 @@ abstract class PhotoMessageView(
             progressDrawable.setVisible(!preCached)
 
             val builder = Fresco.newDraweeControllerBuilder()
-            val request = PhotoRequestBuilder.forUri(Uri.parse(image.getUrlWithSize("1280")))
+            val request = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("1280")))
             request.postprocessor = chatPhotoUtils.primaryTransformLazy.value
             builder.imageRequest = request.build()
             builder.oldController = photoView.controller
             // While the 1280 image loads, a blurred 50 version is shown and the listener drives
             // the progress drawable.
             if (!preCached) {
-                val lowResRequest = PhotoRequestBuilder.forUri(Uri.parse(image.getUrlWithSize("50")))
+                val lowResRequest = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
                 lowResRequest.postprocessor = lazyBlurTransform.value
                 builder.lowResImageRequest = lowResRequest.build()
 
