@@ -16,7 +16,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
-import unnamed.UserAvatarBinder
+import unnamed.AvatarUtils as UserAvatarBinder
 import unnamed.formatName
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.previewRoundingParams
