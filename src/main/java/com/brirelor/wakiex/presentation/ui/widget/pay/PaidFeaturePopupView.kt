@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
-import unnamed.Dispose
+import rx.Subscription as Dispose
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import androidx.viewpager.widget.ViewPager as FeaturePager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
@@ -126,8 +126,8 @@ abstract class PaidFeaturePopupView(
 
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        limitedOfferCountdown?.dispose()
-        discountPromoCountdown?.dispose()
+        limitedOfferCountdown?.unsubscribe()
+        discountPromoCountdown?.unsubscribe()
     }
 
 
@@ -249,7 +249,7 @@ abstract class PaidFeaturePopupView(
 
         } else {
             discountPromoViews.forEach { it.visibility = View.GONE }
-            discountPromoCountdown?.dispose()
+            discountPromoCountdown?.unsubscribe()
         }
     }
 
@@ -331,7 +331,7 @@ abstract class PaidFeaturePopupView(
     }
 
     fun startDiscountPromoCountdown() {
-        discountPromoCountdown?.dispose()
+        discountPromoCountdown?.unsubscribe()
 
         discountPromoViews.forEach { it.visibility = View.VISIBLE }
         // An initial delay of 0 makes the first tick fire at once, so the timer text is filled
@@ -355,12 +355,12 @@ abstract class PaidFeaturePopupView(
 
             discountPromoTimerViews.forEach { it.text = resources.getString(R.string.pay_popup_discount_promo_timer, timeLeftStr) }
             // The countdown stops itself once it reaches zero, leaving "00:00:00" on screen.
-            if (timeLeftInS == 0L) discountPromoCountdown?.dispose()
+            if (timeLeftInS == 0L) discountPromoCountdown?.unsubscribe()
         }
     }
 
     fun startLimitedOfferCountdown() {
-        limitedOfferCountdown?.dispose()
+        limitedOfferCountdown?.unsubscribe()
         limitedOfferCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
                 Schedulers.computation()
@@ -377,7 +377,7 @@ abstract class PaidFeaturePopupView(
                 val infoText = resources.getString(R.string.pay_popup_limited_offer_info, timeLeftStr)
                 it.text = colorMarkup(resources.getColor(R.color.orange), infoText)
             }
-            if (timeLeftInS == 0L) limitedOfferCountdown?.dispose()
+            if (timeLeftInS == 0L) limitedOfferCountdown?.unsubscribe()
         }
     }
 
