@@ -338,10 +338,10 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
                     val users = reactionsUsers[it]?.toMutableList()
                     if (users != null) {
                         users.removeIf { it.userId == ownProfile.id }
-                        users.add(0, ReactedUser.fromUser(ownProfile))
+                        users.add(0, ReactedUser.fromProfile(ownProfile))
                         reactionsUsers.put(it, users)
                     } else {
-                        reactionsUsers.put(it, listOf(ReactedUser.fromUser(ownProfile)))
+                        reactionsUsers.put(it, listOf(ReactedUser.fromProfile(ownProfile)))
                     }
                 }
             }

@@ -302,10 +302,10 @@ abstract class BaseUserMessageItemView @JvmOverloads constructor(
                     if (users != null) {
                         // insert own user first
                         users.removeAll { reactedUser -> reactedUser.userId == ownProfile.id }
-                        users.add(0, ReactedUser.fromUser(ownProfile))
+                        users.add(0, ReactedUser.fromProfile(ownProfile))
                         reactedUsers[reactionType] = users
                     } else {
-                        reactedUsers[reactionType] = listOf(ReactedUser.fromUser(ownProfile))
+                        reactedUsers[reactionType] = listOf(ReactedUser.fromProfile(ownProfile))
                     }
                 }
             }

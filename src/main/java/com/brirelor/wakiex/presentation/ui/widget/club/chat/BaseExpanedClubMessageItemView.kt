@@ -334,8 +334,8 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
                     localOwnReactionType?.let { localOwnReactionType2 ->
                         it[localOwnReactionType2] = it[localOwnReactionType2]?.toMutableList()?.apply {
                             removeIf { user -> user.userId == ownProfile.id }
-                            add(0, ReactedUser.fromUser(ownProfile))
-                        } ?: listOf(ReactedUser.fromUser(ownProfile))
+                            add(0, ReactedUser.fromProfile(ownProfile))
+                        } ?: listOf(ReactedUser.fromProfile(ownProfile))
                     }
                 }
             }
