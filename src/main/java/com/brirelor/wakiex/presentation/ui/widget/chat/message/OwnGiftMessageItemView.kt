@@ -44,7 +44,7 @@ class OwnGiftMessageItemView @JvmOverloads constructor(
 
         val readRecipients = when {
             // Any value other than ReadRecipients.NONE counts as read.
-            message.readRecipients != ReadRecipients.NONE -> R.drawable.ic_message_read
+            message.isReadRecipients != ReadRecipients.NONE -> R.drawable.ic_message_read
             else -> R.drawable.ic_message_not_read
         }
         messageStatusView.setImageResource(readRecipients)

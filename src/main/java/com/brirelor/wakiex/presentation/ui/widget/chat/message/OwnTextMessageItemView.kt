@@ -32,7 +32,7 @@ class OwnTextMessageItemView @JvmOverloads constructor(
             messageStatusView.visibility = View.VISIBLE
 
             val readRecipients = when {
-                message.readRecipients != ReadRecipients.NONE -> R.drawable.ic_message_read
+                message.isReadRecipients != ReadRecipients.NONE -> R.drawable.ic_message_read
                 else -> R.drawable.ic_message_not_read
             }
             messageStatusView.setImageResource(readRecipients)
