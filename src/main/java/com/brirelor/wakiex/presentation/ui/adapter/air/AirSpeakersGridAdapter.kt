@@ -143,7 +143,7 @@ class AirSpeakersGridAdapter(
         }
 
         fun bind(speakerList: List<UserAir>) {
-            (itemView as MoreAirSpeakersGridItemView).bind(speakerList)
+            (itemView as MoreAirSpeakersGridItemView).bindSpeakers(speakerList)
             itemView.setOnClickListener {
                 clubAirViewActionsListener?.moreSpeakersClicked()
             }

@@ -64,7 +64,7 @@ class ClubInviteAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<Clu
         }
 
         fun bindClubInvite(clubUserInvite: ClubUserInvite, checked: Boolean) {
-            (itemView as ClubInviteItemView).bindClubUserInvite(clubUserInvite, checked)
+            (itemView as ClubInviteItemView).bind(clubUserInvite, checked)
         }
     }
 }

@@ -117,7 +117,7 @@ class ClubMemberAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<Clu
          * current club.
          */
         fun bindClubMember(clubUserMember: ClubUserMember) {
-            (itemView as ClubMemberItemView).bindClubUserMember(clubUserMember)
+            (itemView as ClubMemberItemView).bind(clubUserMember)
             (itemView as ClubMemberItemView).ownUserClub = club?.userClub
         }
     }

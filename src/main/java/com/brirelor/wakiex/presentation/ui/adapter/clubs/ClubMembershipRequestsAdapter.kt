@@ -86,7 +86,7 @@ class ClubMembershipRequestsAdapter(
 
         fun bindRequest(request: ClubUserPotentialMember) {
             (itemView as ClubMembershipRequestItemView).apply {
-                bindClubUserPotentialMember(request)
+                bind(request)
                 // Views are recycled, so the listener is set again on every bind.
                 clubMembershipRequestActionsListener = this@ClubMembershipRequestsAdapter.clubMembershipRequestActionsListener
                 setOnClickListener { onClick(it) }

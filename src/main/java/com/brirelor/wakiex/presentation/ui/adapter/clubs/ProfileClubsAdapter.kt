@@ -30,7 +30,7 @@ class ProfileClubsAdapter(
         // Positions with no item are left unbound instead of failing.
         val item = getItem(position) ?: return
         val profileClubItemView = holder.itemView as ProfileClubItemView
-        profileClubItemView.bindProfileClubItem(item)
+        profileClubItemView.bind(item)
         // The tag is replaced with the current item on every bind, so a recycled view never keeps
         // an old item.
         holder.itemView.setTag(item)
