@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.push.gcm
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.gms.gcm.GcmListenerService
 import com.google.gson.Gson
@@ -16,8 +16,8 @@ import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.activity.ChatActivity
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.push.NotificationHelper
-import com.brirelor.wakiex.presentation.push.model.PushPayload
-import com.brirelor.wakiex.presentation.push.model.PushType
+import com.brirelor.wakiex.domain.model.push.PushPayload
+import com.brirelor.wakiex.domain.model.push.PushType
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
@@ -210,6 +210,7 @@ class GcmMessageListenerService : GcmListenerService() {
             PushType.ACTIVITY_GOTO_CLUB_CREATE -> {
                 notificationHelper.notifyText(pushPayload)
             }
+            else -> {}
         }
     }
 
