@@ -797,7 +797,7 @@ class ShortGameManagerImpl(
         }
     }
 
-    private fun onMiniGameChooseAnswerButtonSelectedEvent(event: MiniGameChooseAnswerButtonSelectedEvent) {
+    internal fun onMiniGameChooseAnswerButtonSelectedEvent(event: MiniGameChooseAnswerButtonSelectedEvent) {
         // Events from another gameplay are ignored. Because currentGame is lateinit, startGame
         // must have run before any event arrives.
         if (event.miniGameplayId != currentGame.gameplayId) return
@@ -808,7 +808,7 @@ class ShortGameManagerImpl(
     /**
      * Both event streams deliver the same event type. Only the reveal rule differs.
      */
-    private fun onMiniGameChooseRightAnswerButtonSelectedEvent(event: MiniGameChooseAnswerButtonSelectedEvent) {
+    internal fun onMiniGameChooseRightAnswerButtonSelectedEvent(event: MiniGameChooseAnswerButtonSelectedEvent) {
         if (event.miniGameplayId != currentGame.gameplayId) return
         chooseAnswerDecisionHolder?.addPartnerAnswer(event.questionId, event.buttonId)
         showRightAnswerIfPossibleOrSchedule(event.questionId)

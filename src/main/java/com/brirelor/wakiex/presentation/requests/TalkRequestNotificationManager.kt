@@ -278,8 +278,8 @@ class TalkRequestNotificationManager(
                         "user_id" to notification.request.author.id,
                         "new_requests_count" to notification.newRequestCount,
                         "requests_count" to notification.allRequestCount,
-                        "online_requests" to talkRequestManager.onlineRequestCount,
-                        "offline_requests" to talkRequestManager.offlineRequestCount
+                        "online_requests" to talkRequestManager.getOnlineRequestCount(),
+                        "offline_requests" to talkRequestManager.getOfflineRequestCount()
                 )
 
                 sendAnalyticsUseCase.init(categoryId, event, objectId, params)
