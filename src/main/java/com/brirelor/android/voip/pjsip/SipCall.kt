@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.SystemClock
 import android.util.Size
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.brirelor.android.voip.model.IncomingVideo
 import com.brirelor.android.voip.model.OutgoingVideo
 import com.brirelor.android.voip.model.VideoState
@@ -30,28 +31,25 @@ import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.pjsip.pjsua2.pjsua_call_media_status
 import org.pjsip.pjsua2.pjsua_call_vid_strm_op
-import unnamed.AnalyticsTracker
-import unnamed.AppLogger
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
 import unnamed.CallSessionManager
 import unnamed.ConnectionListener
-import unnamed.EventStream
 import unnamed.Failures
 import unnamed.HandlerTask
 import unnamed.LogTag
-import unnamed.LogTagger
-import unnamed.LoggerForest
-import unnamed.LooperBoundScheduler
-import unnamed.RxSchedulers
 import unnamed.SessionConnectionListener
 import unnamed.SipCallDelayedAction
 import unnamed.SipCallTimeout
 import unnamed.SipMessage
-import unnamed.StreamSubscription
 
 class SipCall(
     account: Account,
     private val isVideoEnabled: Boolean,
-    private val gson: AnalyticsTracker,
+    private val gson: Gson,
     private val audDevManager: AudDevManager,
     private val vidDevManager: VidDevManager,
     private val timeout: Long,
@@ -82,7 +80,7 @@ class SipCall(
     private var videoWindow: SipVideoWindow? = null
     private var videoPreview: SipVideoPreview? = null
     private var incomingWindowId = -1
-    private var timeoutSubscription: StreamSubscription? = null
+    private var timeoutSubscription: Subscription? = null
     /**
      * Created on first use; endCall and onCallDisconnected also create it when cancelling.
      */
@@ -108,27 +106,22 @@ class SipCall(
     @Volatile private var lastCameraSwitchedTime: Long = 0L
     @Volatile var changingTransmitingInProgress: Boolean = false
 
-    /** Tags every log tree with the PJSIP tag and returns the logger. */
-    private fun pjSipLog(): LoggerForest {
-        // The tag is set on every tree before the shared forest is returned.
-        val tag = LogTag.PjSip.tagName.value as String
-        for (tree in AppLogger.trees) {
-            tree.explicitTag.set(tag)
-        }
-        return AppLogger.forest
+    /** Tags the next log line with the PJSIP tag on every tree and returns the logger. */
+    private fun pjSipLog(): Timber.Tree {
+        return Timber.tag(LogTag.PjSip.tag)
     }
 
     private fun startTimeoutTimer() {
         // Initial delay and period are both `timeout` seconds, and take(1) keeps one tick. With
         // timeout = 30 the timer fires once, 30 s after makeCall.
         val stream =
-            EventStream.interval(timeout, timeout, TimeUnit.SECONDS, RxSchedulers.getInstance().computationScheduler)
+            Observable.interval(timeout, timeout, TimeUnit.SECONDS, Schedulers.computation())
                 .take(1)
         val looper = workerHandler.looper
         if (looper != null) {
             // Observed on workerHandler's looper, so endCall from a timeout runs on the worker
             // thread like the other posted call work.
-            timeoutSubscription = stream.observeOn(LooperBoundScheduler(looper)).subscribe { _ ->
+            timeoutSubscription = stream.observeOn(AndroidSchedulers.from(looper)).subscribe { _ ->
                 synchronized(this) {
                     if (!isConnected) {
                         timedOut = true
@@ -160,7 +153,7 @@ class SipCall(
             val cs = ci.state
             ci.delete()
 
-            pjSipLog().debug("call state changed (new state = %s)", cs)
+            pjSipLog().d("call state changed (new state = %s)", cs)
 
             when (cs) {
                 pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED -> onCallConnected()
@@ -168,7 +161,7 @@ class SipCall(
                 else -> {}
             }
         } catch (exPj: Exception) {
-            pjSipLog().error(exPj, "onCallState: error while getting call info")
+            pjSipLog().e(exPj, "onCallState: error while getting call info")
             // Any failure reading call info is treated as a disconnect; repeated reports are
             // ignored by onCallDisconnected.
             onCallDisconnected(false)
@@ -199,7 +192,7 @@ class SipCall(
 
         when (prm.ev.type) {
             pjmedia_event_type.PJMEDIA_EVENT_FMT_CHANGED -> {
-                pjSipLog().info("Video format changed event received, new size = ${prm.ev.data.fmtChanged.newWidth}x${prm.ev.data.fmtChanged.newHeight}")
+                pjSipLog().i("Video format changed event received, new size = ${prm.ev.data.fmtChanged.newWidth}x${prm.ev.data.fmtChanged.newHeight}")
                 // A format change only updates incoming video already present in a Transmiting
                 // state; other states ignore it.
                 val webRtcCall = videoState as? VideoState.Transmiting
@@ -236,9 +229,9 @@ class SipCall(
                         e.message?.contains("PJSIP_ESESSIONTERMINATING") == true ||
                         e.message?.contains("assertion") == true ||
                         e.message?.contains("inv_session") == true) {
-                        pjSipLog().debug("Session terminating, skipping keyframe")
+                        pjSipLog().d("Session terminating, skipping keyframe")
                     } else {
-                        pjSipLog().error(e, "Error sending keyframe")
+                        pjSipLog().e(e, "Error sending keyframe")
                     }
                 }
             }
@@ -259,7 +252,7 @@ class SipCall(
             // A body that fails to parse is logged, and the video state is left unchanged.
             sipMessage = gson.fromJson(prm.msgBody, SipMessage::class.java)
         } catch (t: Throwable) {
-            pjSipLog().warn(t, "Failed to parse instant message")
+            pjSipLog().w(t, "Failed to parse instant message")
         }
 
         if (sipMessage != null) {
@@ -286,7 +279,7 @@ class SipCall(
 
     override fun onStreamDestroyed(prm: OnStreamDestroyedParam) {
         super.onStreamDestroyed(prm)
-        pjSipLog().verbose("onStreamDestroyed")
+        pjSipLog().v("onStreamDestroyed")
     }
 
     private fun onCallConnected() {
@@ -362,7 +355,7 @@ class SipCall(
                     vidSetStream(pjsua_call_vid_strm_op.PJSUA_CALL_VID_STRM_STOP_TRANSMIT, CallVidSetStreamParam())
                     isVideoMuted = true
                 } catch (e: Exception) {
-                    pjSipLog().warn(e, "Failed to stop video during hangup")
+                    pjSipLog().w(e, "Failed to stop video during hangup")
                 }
             }
         }
@@ -376,7 +369,7 @@ class SipCall(
         try {
             hangup(callOpParam)
         } catch (ex: Exception) {
-            pjSipLog().error(ex, "Failed to hangUp call")
+            pjSipLog().e(ex, "Failed to hangUp call")
             // Only PJSIP_ESESSIONTERMINATED forces local disconnect. Other errors leave
             // isHangingUp set until the cooldown passes.
             if (ex.message?.contains("PJSIP_ESESSIONTERMINATED") == true) {
@@ -399,7 +392,7 @@ class SipCall(
         val ci: CallInfo? = try {
             getInfo()
         } catch (exPj: Exception) {
-            pjSipLog().error(exPj, "onCallMediaState: error while getting call info")
+            pjSipLog().e(exPj, "onCallMediaState: error while getting call info")
             return
         }
         if (ci == null) return
@@ -420,7 +413,7 @@ class SipCall(
                         am.adjustTxLevel(getActualLevel(false))
                         am.adjustRxLevel(getActualLevel(false))
                     } catch (exPj: Exception) {
-                        pjSipLog().error(exPj, "Error while adjusting levels")
+                        pjSipLog().e(exPj, "Error while adjusting levels")
                     }
                     // Stream to speaker, then microphone to stream. The capture transmit level
                     // carries the mute state.
@@ -429,7 +422,7 @@ class SipCall(
                     audDevManager.captureDevMedia.adjustRxLevel(getActualLevel(false))
                     audDevManager.captureDevMedia.adjustTxLevel(getActualLevel(true))
                 } catch (exPj: Exception) {
-                    pjSipLog().error(exPj, "Error while connecting audio media to sound device")
+                    pjSipLog().e(exPj, "Error while connecting audio media to sound device")
                 }
             } else if (mi.type == pjmedia_type.PJMEDIA_TYPE_VIDEO &&
                 mi.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE &&
@@ -446,7 +439,7 @@ class SipCall(
             if (isDisconnected || isHangingUp || id < 0) return
         }
 
-        pjSipLog().info("Video media state changed, window id = ${mediaInfo.videoIncomingWindowId}")
+        pjSipLog().i("Video media state changed, window id = ${mediaInfo.videoIncomingWindowId}")
         // The previous window and preview are deleted before the new window is created. State is
         // reset to Enabled, dropping any Transmiting state.
         stopIncomingVideoFeed()
@@ -469,12 +462,12 @@ class SipCall(
                     try {
                         it.delete()
                     } catch (e: Exception) {
-                        pjSipLog().warn(e, "Failed to delete video window (may already be deleted)")
+                        pjSipLog().w(e, "Failed to delete video window (may already be deleted)")
                     }
                     videoWindow = null
                 }
             } catch (exPj: Exception) {
-                pjSipLog().warn(exPj, "Unable to stop remote video feed")
+                pjSipLog().w(exPj, "Unable to stop remote video feed")
             }
         }
     }
@@ -489,18 +482,18 @@ class SipCall(
                             it.stop()
                         }
                     } catch (e: Exception) {
-                        pjSipLog().warn(e, "Failed to stop preview (may already be stopped)")
+                        pjSipLog().w(e, "Failed to stop preview (may already be stopped)")
                     }
                     
                     try {
                         it.delete()
                     } catch (e: Exception) {
-                        pjSipLog().warn(e, "Failed to delete preview (may already be deleted)")
+                        pjSipLog().w(e, "Failed to delete preview (may already be deleted)")
                     }
                     videoPreview = null
                 }
             } catch (exPj: Exception) {
-                pjSipLog().warn(exPj, "Unable to stop preview video feed")
+                pjSipLog().w(exPj, "Unable to stop preview video feed")
             }
         }
     }
@@ -535,7 +528,7 @@ class SipCall(
         val ci: CallInfo? = try {
             getInfo()
         } catch (exPj: Exception) {
-            pjSipLog().error(exPj, "setMute: error while getting call info")
+            pjSipLog().e(exPj, "setMute: error while getting call info")
             return false
         }
         if (ci == null) return false
@@ -551,7 +544,7 @@ class SipCall(
                     // audio media.
                     audDevManager.captureDevMedia.adjustTxLevel(getActualLevel(true))
                 } catch (exPj: Exception) {
-                    pjSipLog().error(exPj, "setMute: error while connecting audio media to sound device")
+                    pjSipLog().e(exPj, "setMute: error while connecting audio media to sound device")
                     ci.delete()
                     return false
                 }
@@ -564,7 +557,7 @@ class SipCall(
     fun setVideoMute(mute: Boolean) {
         synchronized(this) {
             if (isDisconnected || isHangingUp || id < 0) {
-                pjSipLog().notice("Cannot mute/unmute video: call is disconnected")
+                pjSipLog().i("Cannot mute/unmute video: call is disconnected")
                 return
             }
             // Already in the requested state: the current state is republished so listeners
@@ -608,7 +601,7 @@ class SipCall(
                 // changingTransmitingInProgress keeps start, stop and switch from overlapping;
                 // finally always clears it.
                 if (isDisconnected || isHangingUp || id < 0 || !isVideoMuted || changingTransmitingInProgress) {
-                    pjSipLog().notice("Cannot start transmit video")
+                    pjSipLog().i("Cannot start transmit video")
                     return@post
                 }
                 changingTransmitingInProgress = true
@@ -659,13 +652,13 @@ class SipCall(
                     !message.contains("PJSIP_ESESSIONTERMINATING") &&
                     !message.contains("assertion") &&
                     !message.contains("inv_session")) {
-                    pjSipLog().error(e, "Failed to start transmit video")
+                    pjSipLog().e(e, "Failed to start transmit video")
                     // On PJ_ETIMEDOUT a SipCallDelayedAction with 1 is posted 1000 ms later.
                     if (message.contains("PJ_ETIMEDOUT")) {
                         workerHandler.postDelayed(SipCallDelayedAction(this, 1), 1000L)
                     }
                 } else {
-                    pjSipLog().notice("Session terminating, cannot start video transmission")
+                    pjSipLog().i("Session terminating, cannot start video transmission")
                 }
             } finally {
                 synchronized(this) {
@@ -718,9 +711,9 @@ class SipCall(
                     !message.contains("PJSIP_ESESSIONTERMINATING") &&
                     !message.contains("assertion") &&
                     !message.contains("inv_session")) {
-                    pjSipLog().error(e, "Failed to stop transmit video")
+                    pjSipLog().e(e, "Failed to stop transmit video")
                 } else {
-                    pjSipLog().debug("Session terminating during video stop (expected during hangup)")
+                    pjSipLog().d("Session terminating during video stop (expected during hangup)")
                 }
             } finally {
                 synchronized(this) {
@@ -782,20 +775,20 @@ class SipCall(
                 lastCameraSwitchedTime = SystemClock.elapsedRealtime()
             }
             
-            pjSipLog().debug("Camera switched to ${if (isFrontCamera) "front" else "back"}")
+            pjSipLog().d("Camera switched to ${if (isFrontCamera) "front" else "back"}")
         } catch (e: Exception) {
             if (e.message?.contains("PJSIP_ESESSIONTERMINATED") == true ||
                 e.message?.contains("PJSIP_ESESSIONTERMINATING") == true) {
-                pjSipLog().notice("Session terminating, cannot switch camera")
+                pjSipLog().i("Session terminating, cannot switch camera")
                 return
             }
             
             if (e.message?.contains("assertion") == true || e.message?.contains("inv_session") == true) {
-                pjSipLog().notice("Session terminating, cannot switch camera")
+                pjSipLog().i("Session terminating, cannot switch camera")
                 return
             }
             
-            pjSipLog().error(e, "Failed to switch camera")
+            pjSipLog().e(e, "Failed to switch camera")
             isFrontCamera = !isFrontCamera // Rollback state
         } finally {
             synchronized(this) {
@@ -807,7 +800,7 @@ class SipCall(
     fun notifyPartnerAboutVideoMuteState() {
         synchronized(this) {
             if (isDisconnected || isHangingUp || id < 0) {
-                pjSipLog().debug("Skip notifying partner: call is disconnected/hanging up")
+                pjSipLog().d("Skip notifying partner: call is disconnected/hanging up")
                 return
             }
         }
@@ -816,25 +809,23 @@ class SipCall(
             try {
                 synchronized(this) {
                     if (isDisconnected || isHangingUp || id < 0) {
-                        pjSipLog().debug("Skip notifying partner: call is disconnected/hanging up")
+                        pjSipLog().d("Skip notifying partner: call is disconnected/hanging up")
                         return@post
                     }
                     // The content is built from isVideoMuted when the task runs, so rapid toggles
                     // send the latest value.
                     param.content = gson.toJson(SipMessage(isVideoMuted))
                 }
-                pjSipLog().notice("Sending instant message: " + param.content)
+                pjSipLog().i("Sending instant message: " + param.content)
                 sendInstantMessage(param)
             } catch (e: Exception) {
-                LogTagger.applyTag(LogTag.PjSip)
-                AppLogger.forest.warn(e, "Failed to send instant message")
+                Timber.tag(LogTag.PjSip.tag).w(e, "Failed to send instant message")
                 val message = e.message ?: ""
                 if (message.contains("PJSIP_ESESSIONTERMINATED") ||
                     message.contains("PJSIP_ESESSIONTERMINATING") ||
                     message.contains("assertion") ||
                     message.contains("inv_session")) {
-                    LogTagger.applyTag(LogTag.PjSip)
-                    AppLogger.forest.notice("Session is terminating, skipping retry")
+                    Timber.tag(LogTag.PjSip.tag).i("Session is terminating, skipping retry")
                     return@post
                 }
                 // PJ_ETIMEDOUT and "120101" schedule a SipCallDelayedAction with 0 one second
