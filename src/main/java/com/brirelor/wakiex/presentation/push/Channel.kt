@@ -89,6 +89,24 @@ enum class Channel(
         soundResId = R.raw.incoming_message,
         type  = ChannelType.COMMON
     ),
+    INCOMING_CALL(
+        "incoming_call",
+        R.string.notification_channel_incoming_call_title,
+        importance = NotificationManagerCompat.IMPORTANCE_HIGH,
+        withVibe = true,
+        group = ChannelGroup.CALLS,
+        canShowBadge = false,
+        type = ChannelType.COMMON
+    ),
+    ONGOING_CALL(
+        "ongoing_call",
+        R.string.notification_channel_ongoing_call_title,
+        importance = NotificationManagerCompat.IMPORTANCE_LOW,
+        withVibe = false,
+        group = ChannelGroup.CALLS,
+        canShowBadge = false,
+        type = ChannelType.COMMON
+    ),
     SYSTEM(
         "system",
         R.string.notification_channel_system_title,
@@ -119,8 +137,8 @@ enum class Channel(
 
     val isDebug: Boolean = type == ChannelType.DEBUG
     /**
-     * Only HIGH and MAX importance count as popup, so CLUB_AIR_CREATED, CHAT_INCOMING and SUPPORT
-     * qualify.
+     * Only HIGH and MAX importance count as popup, so CLUB_AIR_CREATED, CHAT_INCOMING, INCOMING_CALL
+     * and SUPPORT qualify.
      */
     val isPopup = importance in listOf(
         NotificationManagerCompat.IMPORTANCE_HIGH,
