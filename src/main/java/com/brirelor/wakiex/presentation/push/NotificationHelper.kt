@@ -71,7 +71,7 @@ class NotificationHelper(
         }
 
         manager.createNotificationChannelGroups(ChannelGroup.getFullList())
-        manager.createNotificationChannels(Channel.getFullList())
+        manager.createNotificationChannels(Channel.fullList)
 
         // remove channels with the "intercom_" prefix
         manager.notificationChannels
