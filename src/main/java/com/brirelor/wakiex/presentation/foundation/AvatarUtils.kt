@@ -64,6 +64,13 @@ object AvatarUtils {
     private val shapeIds: Array<String> by lazy { shapeIdsInitializer() }
     private val badgeIds: Array<String> by lazy { badgeIdsInitializer() }
 
+    /**
+     * The shapes and badges the app ships drawables for (shape_<id>_<size>, badge_<id>_large).
+     */
+    private fun shapeIdsInitializer() = arrayOf("heart", "round", "square", "star")
+
+    private fun badgeIdsInitializer() = arrayOf("crown", "heart", "star")
+
     private val profileAvatarPostProcessors = mutableMapOf<String, Postprocessor>()
     private var profileBlurBackgroundPostProcessor: Postprocessor? = null
 
