@@ -12,9 +12,9 @@ import androidx.core.net.toUri
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.presentation.App
-import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
+import com.brirelor.wakiex.presentation.push.NotificationHelper
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
-import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 
 import java.util.Objects
 
@@ -25,12 +25,9 @@ import kotlin.math.absoluteValue
 import unnamed.AiTalkData
 import unnamed.CallNotificationStyle
 import unnamed.CallerInfo
-import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.DebugLog
 import unnamed.NotificationBuilder
 import unnamed.NotificationChannels
-import unnamed.NotificationHelper
-import unnamed.PrivateTalkData
 import unnamed.createHangUpIntent
 import unnamed.startTalkForeground
 
@@ -56,44 +53,7 @@ class TalkService : Service() {
         val club = intent?.getParcelableExtra<ClubItem>(ARG_CLUB)
         val aiTalk = intent?.getParcelableExtra<AiTalkData>(ARG_AI_TALK_DATA)
         val notification = if (talk != null) {
-            val callerInfo = CallerInfo().apply {
-                // A null or blank title falls back to the partner's name.
-                name = talk.title?.takeIf { it.isNotBlank() } ?: talk.partner.name
-                // The tel: URI is built from the id hash, so a hash of -42 becomes tel:42.
-                uri = "tel:${talk.contentId.hashCode().absoluteValue}".toUri().toString()
-                isIncoming = true
-            }
-            // Request code 123 is shared with the AI branch. FLAG_UPDATE_CURRENT makes a matching
-            // existing PendingIntent take the newest extras.
-            val resultPendingIntent = PendingIntent.getActivity(
-                notificationHelper.context,
-                123,
-                DialerActivity.createCallActivityIntent(notificationHelper.context, talk, false),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            )
-            val hangUpIntent = createHangUpIntent(notificationHelper.context)
-            val declinePendingIntent = PendingIntent.getBroadcast(
-                notificationHelper.context,
-                hangUpIntent.hashCode(),
-                hangUpIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            )
-            // Throws NullPointerException with this message if no PendingIntent was returned.
-            Objects.requireNonNull(declinePendingIntent, "hangUpIntent is required")
-            val style = CallNotificationStyle(2, callerInfo, declinePendingIntent, null, null)
-            NotificationBuilder(notificationHelper.context, NotificationChannels.ONGOING_CALL.channelId).apply {
-                contentIntent = resultPendingIntent
-                // A tap and the full-screen launch open the same call screen.
-                fullScreenIntent = resultPendingIntent
-                setFlag(Notification.FLAG_HIGH_PRIORITY, true)
-                this.notification.icon = R.drawable.ic_call_24dp
-                // The notification is ongoing and not auto-cancelled, so a tap on it does not
-                // remove it.
-                setFlag(Notification.FLAG_ONGOING_EVENT, true)
-                category = Notification.CATEGORY_CALL
-                setFlag(Notification.FLAG_AUTO_CANCEL, false)
-                setStyle(style)
-            }.build()
+            notificationHelper.getOngoingCallNotification(talk)
         } else if (aiTalk != null) {
             val callerInfo = CallerInfo().apply {
                 name = aiTalk.partnerAgent.name?.takeIf { it.isNotBlank() } ?: aiTalk.partnerAgent.name
@@ -127,46 +87,7 @@ class TalkService : Service() {
             }.build()
         } else {
             if (club !=  null) {
-                val callerInfo = CallerInfo().apply {
-                    // Clubs without a usable title show a fixed label instead.
-                    name = club.title.takeIf { it.isNotBlank() } ?: "Club Talk"
-                    uri = "tel:${club.id.hashCode().absoluteValue}".toUri().toString()
-                    isIncoming = true
-                }
-                // Club taps use their own request code 443 and open the club chat rather than a
-                // dialer.
-                val resultPendingIntent = PendingIntent.getActivity(
-                    notificationHelper.context,
-                    443,
-                    ClubActivity.createClubIntent(
-                        notificationHelper.context,
-                        club.id,
-                        club,
-                        ClubDestination.CHAT,
-                        null,
-                        false
-                    ),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                )
-                val hangUpIntent = createHangUpIntent(notificationHelper.context)
-                val declinePendingIntent = PendingIntent.getBroadcast(
-                    notificationHelper.context,
-                    hangUpIntent.hashCode(),
-                    hangUpIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                )
-                Objects.requireNonNull(declinePendingIntent, "hangUpIntent is required")
-                val style = CallNotificationStyle(2, callerInfo, declinePendingIntent, null, null)
-                NotificationBuilder(notificationHelper.context, NotificationChannels.ONGOING_CALL.channelId).apply {
-                    contentIntent = resultPendingIntent
-                    fullScreenIntent = resultPendingIntent
-                    setFlag(Notification.FLAG_HIGH_PRIORITY, true)
-                    this.notification.icon = R.drawable.ic_call_24dp
-                    setFlag(Notification.FLAG_ONGOING_EVENT, true)
-                    category = Notification.CATEGORY_CALL
-                    setFlag(Notification.FLAG_AUTO_CANCEL, false)
-                    setStyle(style)
-                }.build()
+                notificationHelper.getOngoingCallNotification(club)
             } else {
                 DebugLog.report()
                 // With no payload the failure is reported, and the service returns without
@@ -188,7 +109,7 @@ class TalkService : Service() {
             }
         } catch (e: Throwable) {
             // Если не удалось перевести сервис в foreground, просто показываем уведомление.
-            notificationHelper.notificationManager.notify(null, 200, notification)
+            notificationHelper.notify(200, notification)
         }
 
         // With START_NOT_STICKY the system does not recreate the service after killing it, so each
