@@ -1,23 +1,30 @@
 package com.brirelor.wakiex.presentation.push.fcm
 
 import android.Manifest
-import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import com.brirelor.wakiex.data.storage.AuthTokenProvider
+import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageHttpUseCase
+import com.brirelor.wakiex.domain.interactor.tools.UpdateZendeskDataUseCase
 import com.brirelor.wakiex.domain.model.chat.Chat
 import com.brirelor.wakiex.domain.model.push.PushPayload
-import com.brirelor.wakiex.domain.model.push.PushType
 import com.brirelor.wakiex.domain.model.push.PushType.*
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkRole
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.presentation.App
-import com.brirelor.wakiex.presentation.model.ScreenName
-import com.brirelor.wakiex.presentation.ui.activity.RouterActivity
+import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
+import com.brirelor.wakiex.presentation.push.NotificationHelper
+import com.brirelor.wakiex.presentation.talk.TalkSessionManager
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
@@ -30,25 +37,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 import com.twilio.audioswitch.AudioSwitch
-import unnamed.AuthTokenProvider
-import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
-import unnamed.ImageUrlUtils
-import unnamed.JsonConverter
-import unnamed.LocalBroadcastHelper
+import me.leolin.shortcutbadger.ShortcutBadger
 import timber.log.Timber
 import unnamed.LogTag
-import unnamed.MainTab
-import unnamed.NotificationHelper
-import unnamed.NotificationImageCallback
-import unnamed.NotificationStatus
-import unnamed.PermissionUtils
-import unnamed.PrivateTalkData
-import unnamed.PushMessage
-import unnamed.PushTracker
-import unnamed.RequestExecutor
-import unnamed.TalkRepository
-import unnamed.TalkSessionManager
-import unnamed.ToolsRepository
 
 import zendesk.support.Support
 
@@ -59,31 +50,23 @@ import zendesk.support.Support
  */
 class FcmMessageListenerService : FirebaseMessagingService() {
 
-    lateinit var gson: JsonConverter
+    lateinit var gson: Gson
     lateinit var notificationHelper: NotificationHelper
     lateinit var authTokenProvider: AuthTokenProvider
-    lateinit var talkRepository: TalkRepository
+    lateinit var updateTalkStageHttpUseCase: UpdateTalkStageHttpUseCase
     lateinit var talkSessionManager: TalkSessionManager
-    lateinit var toolsRepository: ToolsRepository
+    lateinit var updateZendeskDataUseCase: UpdateZendeskDataUseCase
     lateinit var audioSwitch: AudioSwitch
 
     /**
-     * The casts assume the Application is App and that each provider yields the listed type; if
-     * either is false, the service fails with ClassCastException before it handles any message.
+     * The app graph fills every field before any message is handled.
      */
     override fun onCreate() {
         super.onCreate()
-        val component = (applicationContext as App).component
-        gson = component.gsonProvider.get() as JsonConverter
-        notificationHelper = component.notificationHelperProvider.get() as NotificationHelper
-        authTokenProvider = component.authTokenProviderProvider.get() as AuthTokenProvider
-        talkRepository = component.talkRepositoryProvider.get() as TalkRepository
-        talkSessionManager = component.talkSessionManagerProvider.get() as TalkSessionManager
-        toolsRepository = component.toolsRepositoryProvider.get() as ToolsRepository
-        audioSwitch = component.audioSwitchProvider.get() as AudioSwitch
+        (applicationContext as App).component.inject(this)
     }
 
-    override fun onMessageReceived(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Checked before the login test and before any logging or parsing, so these messages are
         // never logged or answered with a delivery receipt.
         if (remoteMessage.data.containsKey("af-uinstall-tracking")) {
@@ -110,7 +93,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
         val application = applicationContext as App
         // The delivery receipt goes out only when POST_NOTIFICATIONS is reported granted. Without
         // it the message is still dispatched below.
-        if (PermissionUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // UTC wall clock time with a six-digit microsecond part
             val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.", Locale.US)
             // Forcing UTC keeps the timestamp independent of the device time zone.
@@ -125,7 +108,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
         }
 
         // Runs for every type before dispatch. For BADGE_COUNTER this is the only effect.
-        PushTracker.trackBadge(applicationContext, payload.badge)
+        ShortcutBadger.applyCount(applicationContext, payload.badge)
 
         // Read once here. Chat and topic pushes are dropped while a call screen (DialerActivity)
         // is in front.
@@ -136,13 +119,13 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 // The badge is already shown
             }
             TALK_REQUEST -> {
-                notificationHelper.showCarouselNotification(payload)
+                notificationHelper.notifyAllTalkRequests(payload)
             }
             TALK_REQUEST_AVAILABLE -> {
                 // Shown only when no activity is in front or the rate screen is deferred. A user
                 // looking at the app gets nothing.
                 if (!application.isRateScreenDeferred && application.currentActivity != null) return
-                notificationHelper.showCarouselNotification(payload)
+                notificationHelper.notifyAllTalkRequests(payload)
             }
 
             CHAT -> {
@@ -151,7 +134,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 // shown. In the foreground it is skipped when the open ChatActivity already shows
                 // this chat.
                 if (application.isRateScreenDeferred || application.currentActivity == null) {
-                    notificationHelper.showChatNotification(payload)
+                    notificationHelper.notifyChat(payload)
                     return
                 }
 
@@ -159,11 +142,11 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 val chat: Chat? = (currentActivity as? ChatActivity)?.presenter?.chat
                 if (chat?.id == chatId) return
 
-                notificationHelper.showChatNotification(payload)
+                notificationHelper.notifyChat(payload)
             }
 
             GOT_5_STAR_RATE -> {
-                notificationHelper.showUserProfileNotification(payload)
+                notificationHelper.notifyGot5StarRating(payload)
             }
 
             DIRECT_CALL -> {
@@ -172,7 +155,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 // UI appears.
                 updateTalkStage(TalkContentType.USER, payload.custom!!.partner!!.id, TalkStage.CALL_RECEIVED)
 
-                if (talkSessionManager.hasActiveSession() || application.currentActivity is DialerActivity) {
+                if (talkSessionManager.hasActiveTalk || application.currentActivity is DialerActivity) {
                     updateTalkStage(TalkContentType.USER, payload.custom!!.partner!!.id, TalkStage.DECLINE)
                     return
                 }
@@ -182,17 +165,17 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                     contentType = TalkContentType.USER,
                     contentId = requireNotNull(payload.custom?.partner?.id) { "push message = '$payloadStr'" },
                     partner = requireNotNull(payload.custom?.partner) { "push message = '$payloadStr'" },
-                    topicTitle = null,
+                    title = null,
                 )
 
                 // A ringing notification is used only when notifications are on and incoming calls
                 // are enabled. Audio routing starts first. Otherwise, before Android 10 the call
                 // screen is launched directly. From Android 10 on, activities cannot be started
                 // from the background, so the call is declined.
-                val isNotificationEnabled = NotificationStatus(this).notificationManager.areNotificationsEnabled()
-                if (isNotificationEnabled && notificationHelper.isIncomingCallEnabled) {
+                val isNotificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
+                if (isNotificationEnabled && notificationHelper.isIncomingCallChannelEnabled()) {
                     audioSwitch.start()
-                    notificationHelper.showIncomingCall(talkData, payload.custom!!.ringTime!!)
+                    notificationHelper.notifyIncomingCall(talkData, payload.custom!!.ringTime!!)
                 } else {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val intent = IncomingCallActivity.createIntent(applicationContext, talkData, payload.custom!!.ringTime!!, true)
@@ -206,7 +189,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
             DIRECT_CALL_OFFLINE -> {
                 if (currentActivity is DialerActivity) return
                 if (application.isRateScreenDeferred || application.currentActivity == null) {
-                    notificationHelper.showChatNotification(payload)
+                    notificationHelper.notifyChat(payload)
                     return
                 }
 
@@ -214,13 +197,13 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 val chat: Chat? = (currentActivity as? ChatActivity)?.presenter?.chat
                 if (chat?.id == chatId) return
 
-                notificationHelper.showChatNotification(payload)
+                notificationHelper.notifyChat(payload)
             }
 
             ALARM -> {
                 updateTalkStage(TalkContentType.TOPIC, payload.custom!!.topic!!.id, TalkStage.CALL_RECEIVED)
 
-                if (talkSessionManager.hasActiveSession() || application.currentActivity is DialerActivity) {
+                if (talkSessionManager.hasActiveTalk || application.currentActivity is DialerActivity) {
                     updateTalkStage(TalkContentType.TOPIC, payload.custom!!.topic!!.id, TalkStage.DECLINE)
                     return
                 }
@@ -232,22 +215,22 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                     contentType = TalkContentType.TOPIC,
                     contentId = requireNotNull(payload.custom?.topic?.id) { "push message = '$payloadStr'" },
                     partner = requireNotNull(payload.custom?.partner) { "push message = '$payloadStr'" },
-                    topicTitle = requireNotNull(payload.title) { "push message = '$payloadStr'" },
-                    topicIconUrl = payload.custom?.topic?.presetTopic?.buildIconUrl("dark"),
+                    title = requireNotNull(payload.title) { "push message = '$payloadStr'" },
+                    icon = payload.custom?.topic?.presetTopic?.buildIconUrl("dark"),
                 )
 
                 // Below Android 10 with notifications off, the call screen opens at once and the
                 // rest of the branch is skipped.
-                if (!NotificationStatus(this).notificationManager.areNotificationsEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     val intent = IncomingCallActivity.createIntent(applicationContext, talkData, payload.custom!!.ringTime!!, true)
                     applicationContext.startActivity(intent)
                     return
                 }
 
-                val isNotificationEnabled = NotificationStatus(this).notificationManager.areNotificationsEnabled()
-                if (isNotificationEnabled && notificationHelper.isIncomingCallEnabled) {
+                val isNotificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
+                if (isNotificationEnabled && notificationHelper.isIncomingCallChannelEnabled()) {
                     audioSwitch.start()
-                    notificationHelper.showIncomingCall(talkData, payload.custom!!.ringTime!!)
+                    notificationHelper.notifyIncomingCall(talkData, payload.custom!!.ringTime!!)
                 } else {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val intent = IncomingCallActivity.createIntent(applicationContext, talkData, payload.custom!!.ringTime!!, true)
@@ -263,14 +246,14 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 // call screen can react. Audio routing is then stopped and the ringing
                 // notification removed.
                 val intent = Intent("com.brirelor.wakiex.presentation.presenter.alarm.INTENT_DIRECT_CALL_STOP").putExtra("EXTRAS_USER_ID", payload.custom?.userId)
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 
                 audioSwitch.stop()
-                notificationHelper.cancelIncomingCall()
+                notificationHelper.removeCallNotification()
             }
 
             ACTIVITY_ON_AIR -> {
-                notificationHelper.showActivityNotification(payload)
+                notificationHelper.notifyOnAir(payload)
             }
 
             ACTIVITY_TEXT -> {
@@ -288,7 +271,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
             ACTIVITY_GOTO_SUPPORT_TICKET -> {
                 // The notification is built only when refreshRequest returns false. The update
                 // logic runs in either case.
-                RequestExecutor.execute(toolsRepository.runUpdateLogic())
+                updateZendeskDataUseCase.executeSilently()
                 if (!Support.INSTANCE.refreshRequest(payload.custom?.ticketId, applicationContext)) {
                     showSupportTicketNotification(payload)
                 }
@@ -357,7 +340,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
             GOTO_CHAT_MESSAGE -> {
                 if (isDialerActive) return
                 if (application.isRateScreenDeferred || application.currentActivity == null) {
-                    notificationHelper.showChatNotification(payload)
+                    notificationHelper.notifyChat(payload)
                     return
                 }
 
@@ -365,7 +348,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 val chat: Chat? = (currentActivity as? ChatActivity)?.presenter?.chat
                 if (chat?.id == chatId) return
 
-                notificationHelper.showChatNotification(payload)
+                notificationHelper.notifyChat(payload)
             }
 
             ACTIVITY_TOPIC_COMMENT_LIKE -> {
@@ -468,160 +451,49 @@ class FcmMessageListenerService : FirebaseMessagingService() {
     }
 
     /**
-     * Hands the request to RequestExecutor. Its result is not inspected here, so a failed stage
-     * update is not seen by this service.
+     * Sent silently. Its result is not inspected here, so a failed stage update is not seen by this
+     * service.
      */
-    private fun updateTalkStage(type: TalkContentType, partnerId: String?, stage: TalkStage) {
-        RequestExecutor.execute(talkRepository.talkStageRequest(type, partnerId, stage))
+    private fun updateTalkStage(type: TalkContentType, partnerId: String, stage: TalkStage) {
+        updateTalkStageHttpUseCase.init(type, partnerId, stage)
+        updateTalkStageHttpUseCase.executeSilently()
     }
 
     /**
      * In the foreground the notification is skipped when TopicActivity already shows the same
-     * topic. Otherwise it is built with isCommentScreenDeferred = false. In the background, or
-     * with the rate screen deferred, it is always built with true.
+     * topic. Otherwise it is posted without sound. In the background, or with the rate screen
+     * deferred, it is always posted with sound.
      */
     private fun showTopicCommentNotification(payload: PushPayload, application: App) {
         if (!application.isRateScreenDeferred && application.currentActivity != null) {
             val topicId = payload.custom?.topicId
             val currentActivity = application.currentActivity
             if (currentActivity is TopicActivity && topicId == currentActivity.topicId) return
-            notificationHelper.showTopicCommentNotification(payload, isCommentScreenDeferred = false)
+            notificationHelper.notifyTopic(payload, playSound = false)
         } else {
-            notificationHelper.showTopicCommentNotification(payload, isCommentScreenDeferred = true)
+            notificationHelper.notifyTopic(payload, playSound = true)
         }
     }
 
     private fun showProfileNotification(payload: PushPayload) {
-        val helper = notificationHelper
-        val context = helper.context
-        // Throws if the push carries no user id.
-        val userId = payload.custom?.userId!!
-        val notificationId = NotificationHelper.getNotificationId(userId, false)
-        val intent = RouterActivity.createScreenIntent(context, ScreenName.USER_PROFILE, payload.id)
-            .putExtra("ARG_USER_ID", userId)
-        // The user-derived request code plus FLAG_UPDATE_CURRENT means an equal pending intent for
-        // the same user has its extras replaced. Android 12 and later require a mutability flag,
-        // hence FLAG_IMMUTABLE.
-        val pendingIntent = PendingIntent.getActivity(
-            context, notificationId, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        // The icon is requested at size 80. The callback receives the pending intent and
-        // notification id used above.
-        helper.loadLargeIcon(
-            ImageUrlUtils.sized(80, payload.icon),
-            NotificationImageCallback(helper, pendingIntent, payload, notificationId, 4)
-        )
+        notificationHelper.notifyUser(payload)
     }
 
     private fun showSupportTicketNotification(payload: PushPayload) {
-        val helper = notificationHelper
-        val context = helper.context
-        // Throws if the push carries no ticket id.
-        val ticketId = payload.custom?.ticketId!!
-        val notificationId = NotificationHelper.getNotificationId(ticketId, false)
-        val intent = RouterActivity.createScreenIntent(context, ScreenName.SUPPORT_TICKET, payload.id)
-            .putExtra("ARG_TICKET_ID", ticketId)
-        val pendingIntent = PendingIntent.getActivity(
-            context, notificationId, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        helper.loadLargeIcon(
-            ImageUrlUtils.sized(80, payload.icon),
-            NotificationImageCallback(helper, pendingIntent, payload, notificationId, 3)
-        )
+        notificationHelper.notifySupport(payload)
     }
 
     private fun showClubNotification(payload: PushPayload, payloadStr: String) {
-        // A missing club id is recorded to Crashlytics with the raw payload before the !! below
-        // throws, so the report shows the message that caused the crash.
+        // A missing club id is recorded to Crashlytics with the raw payload before notifyClub
+        // throws on it, so the report shows the message that caused the crash.
         if (payload.custom?.clubId == null) {
             FirebaseCrashlytics.getInstance().recordException(RuntimeException(payloadStr))
         }
-        val helper = notificationHelper
-        val context = helper.context
-        val clubId = payload.custom?.clubId!!
-        val messageId = payload.custom?.messageId
-        // Built from the club id, the type key and the message id. A null message id is
-        // concatenated as the text "null", so these pushes still get an id.
-        val notificationId = NotificationHelper.getNotificationId(
-            clubId + NotificationHelper.getTypeKey(payload) + messageId, false
-        )
-        // ACTIVITY_CLUB_REQUESTS opens the request list and ACTIVITY_GOTO_CLUB_TOPICS opens the
-        // topics tab. Every other club type opens the club chat.
-        val intent = if (payload.type == PushType.ACTIVITY_CLUB_REQUESTS) {
-            RouterActivity.createScreenIntent(context, ScreenName.CLUB_REQUESTS, payload.id)
-                .putExtra("ARG_CLUB_ID", payload.custom!!.clubId!!)
-        } else {
-            RouterActivity.createClubIntent(
-                helper.context,
-                clubId,
-                if (payload.type == PushType.ACTIVITY_GOTO_CLUB_TOPICS) ClubDestination.TOPICS else ClubDestination.CHAT,
-                messageId,
-                false,
-                payload.id
-            )
-        }
-        val pendingIntent = PendingIntent.getActivity(
-            context, notificationId, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        helper.loadLargeIcon(
-            ImageUrlUtils.sized(80, payload.icon),
-            NotificationImageCallback(helper, pendingIntent, payload, notificationId, 5)
-        )
+        notificationHelper.notifyClub(payload)
     }
 
     private fun showPushFallbackNotification(payload: PushPayload) {
-        val helper = notificationHelper
-        val context = helper.context
-        // The id comes from the push text, or from an empty string when there is no text.
-        val notificationId = NotificationHelper.getNotificationId(payload.text ?: "", false)
-        val intent: Intent? = when (payload.type) {
-            ACTIVITY_CLUB_LEFT, TEXT ->
-                RouterActivity.createMainTabIntent(context, MainTab.HOME, payload.id)
-            ACTIVITY_GOTO_URL ->
-                Intent(Intent.ACTION_VIEW).setData(Uri.parse(payload.custom?.url!!))
-            ACTIVITY_GOTO_CHATS ->
-                RouterActivity.createMainTabIntent(context, MainTab.CHATS, payload.id)
-            ACTIVITY_GOTO_OWN_PROFILE ->
-                RouterActivity.createMainTabIntent(context, MainTab.MORE, payload.id)
-            ACTIVITY_TEXT, ACTIVITY_GOTO_ACTIVITY, ACTIVITY_CONTENT_VIOLATION ->
-                RouterActivity.createMainTabIntent(context, MainTab.ACTIVITY, payload.id)
-            ACTIVITY_GOTO_FEED_FILTER ->
-                RouterActivity.createScreenIntent(context, ScreenName.FEED_SETTINGS, payload.id)
-            ACTIVITY_GOTO_NEW_TOPIC ->
-                RouterActivity.createScreenIntent(context, ScreenName.NEW_TOPIC, payload.id)
-            ACTIVITY_GOTO_MY_TOPICS ->
-                RouterActivity.createScreenIntent(context, ScreenName.OWN_TOPICS, payload.id)
-            ACTIVITY_GOTO_MY_FAVES ->
-                RouterActivity.createScreenIntent(context, ScreenName.OWN_FAVES, payload.id)
-            ACTIVITY_GOTO_MY_FAVED ->
-                RouterActivity.createScreenIntent(context, ScreenName.OWN_FAVED, payload.id)
-            ACTIVITY_GOTO_CLUB_CREATE ->
-                RouterActivity.createScreenIntent(context, ScreenName.CLUB_CREATE, payload.id)
-            ACTIVITY_GOTO_SETTINGS ->
-                RouterActivity.createScreenIntent(context, ScreenName.SETTINGS, payload.id)
-                    .putExtra("ARG_ACTION", null as String?)
-                    .putExtra("ARG_CATEGORY", payload.custom?.settingsCategory)
-            ACTIVITY_GOTO_MY_FEED ->
-                RouterActivity.createScreenIntent(context, ScreenName.MY_FEED, payload.id)
-            ACTIVITY_GOTO_VISITORS ->
-                RouterActivity.createScreenIntent(context, ScreenName.VISITORS, payload.id)
-            ACTIVITY_GIFTS_POPUP ->
-                RouterActivity.createScreenIntent(context, ScreenName.GIFT_PROMO_POPUP, payload.id)
-                    .putExtra("ARG_POPUP_DATA", payload.custom!!.giftPromoPopupData)
-            else -> null
-        }
-        if (intent == null) return
-        val pendingIntent = PendingIntent.getActivity(
-            context, notificationId, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        helper.loadLargeIcon(
-            ImageUrlUtils.sized(80, payload.icon),
-            NotificationImageCallback(helper, pendingIntent, payload, notificationId, 6)
-        )
+        notificationHelper.notifyText(payload)
     }
 
     /**
