@@ -71,10 +71,10 @@ class UserProfileViewImpl(
                 /*isGeoEnabled =*/ false,
                 onAvatarLongClick = {
                     if (ownRoles.contains(UserRole.DEV) && fullUser?.avatarFullsize != null && !isInCard) {
-                        // The !! cannot fail, because the condition just above checks
+                        // The !!s cannot fail, because the condition just above checks
                         // avatarFullsize for null. asActivity may still pass null if the context
                         // wraps no Activity.
-                        PhotoViewerUtils.showProfilePhoto(profileView.context.asActivity(), fullUser!!.avatarFullsize, null)
+                        PhotoViewerUtils.showProfilePhoto(profileView.context.asActivity(), fullUser!!.avatarFullsize!!, null)
                     }
                 },
                 onCopyIdClick = { userProfileViewModel.onCopyUserIdClick() },
