@@ -15,7 +15,7 @@ import com.brirelor.wakiex.data.model.gson.adapters.factories.ActivityItemAdapte
 import com.brirelor.wakiex.data.model.gson.adapters.factories.AttachmentAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.CardAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.DateTimeTypeAdapterFactory
-import com.brirelor.wakiex.data.model.gson.adapters.factories.EnumsTypeAdapterFactory
+import com.brirelor.wakiex.data.model.gson.EnumsTypeAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.FeaturedFriendAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.FileResponseAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.MiniGameRoundAdapterFactory

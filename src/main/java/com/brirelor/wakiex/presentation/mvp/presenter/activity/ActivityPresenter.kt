@@ -170,7 +170,7 @@ class ActivityPresenter(
             })
 
             getProfileUpdatedEventsUseCase.executeBy({
-                profile.update(it, gson)
+                profile.populateFromJson(it, gson)
             })
 
             loadActivity()
@@ -498,7 +498,7 @@ class ActivityPresenter(
             val item = activityItems[position]
             // The item is mutated in place before it is repositioned. The view gets the move
             // first, then a change at the new index.
-            item.update(json, gson)
+            item.populateFromJson(json, gson)
             val newPosition = moveChatFromPositionToNewOne(activityItems, item, position)
             if (newPosition != position) {
                 CrashlyticsUtils.log("Activity items: onActivityItemUpdated itemMoved($position, $newPosition)")
@@ -596,7 +596,7 @@ class ActivityPresenter(
 
         activityItems.forEachIndexed { index, activityItem ->
             if (activityItem.author?.id == id) {
-                activityItem.author?.update(event.jsonObject, gson)
+                activityItem.author?.populateFromJson(event.jsonObject, gson)
                 CrashlyticsUtils.log("Activity items: onActivityItemUpdated onAuthorUpdated($index)")
                 view?.itemChanged(index)
             }

@@ -233,7 +233,7 @@ class EditPollPresenter(
             if (view != null) {
                 // The HTML popup is used only when paidFeatures offers it and the user is outside
                 // the HTML_POS_ONBOARDING_ONLY group.
-                val isHtml = paidFeatures.isHtmlPopup && takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY).not()
+                val isHtml = paidFeatures.isHtmlPopup && takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY).not()
                 view.openPollPayPopup(isHtml, SubscriptionAction.SUBSCRIBE)
             }
         }
@@ -242,7 +242,7 @@ class EditPollPresenter(
     private fun openRestorePopup(action: SubscriptionAction) {
         val view = view
         if (view != null) {
-            val isHtml = paidFeatures.isHtmlPopup && takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY).not()
+            val isHtml = paidFeatures.isHtmlPopup && takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY).not()
             view.openPollPayPopup(isHtml, action)
         }
     }

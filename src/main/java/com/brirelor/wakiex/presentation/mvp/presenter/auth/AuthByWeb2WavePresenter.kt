@@ -93,7 +93,7 @@ class AuthByWeb2WavePresenter(
 
                     val requestNotificationsPermission = view?.checkNotificationPermissions() == false
                             && !authResponse.justRegistered
-                    val requestCameraPermission = !takeoffStatus.isUserIsInGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
+                    val requestCameraPermission = !takeoffStatus.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
 
                     if (!profileRequiredFields.isNullOrEmpty()
                             || requestNotificationsPermission

@@ -321,7 +321,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         // check notification permissions for returning users
         val shouldCheckPermissions = view?.checkNotificationPermissions() == false && !authResponse.justRegistered
 
-        val shouldShowOnboardingCall = !takeoffStatus.isUserIsInGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
+        val shouldShowOnboardingCall = !takeoffStatus.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
 
         // if profile is incompleted
         val isProfileIncompleted = !profileRequiredFields.isNullOrEmpty()

@@ -248,7 +248,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
                 // Features or takeoff status that have not arrived yet are treated as false.
                 val htmlPopup = paidFeatures?.isHtmlPopup ?: false
                 val onboardingData = currentStage.newbieOnboardingData
-                val isShortOnboarding = takeoffStatus?.isUserIsInGroup(AbTestGroup.SHORT_ONBOARDING) ?: false
+                val isShortOnboarding = takeoffStatus?.containsAbGroup(AbTestGroup.SHORT_ONBOARDING) ?: false
                 view?.openNewbieOnboardingPayPopup(htmlPopup, onboardingData, isShortOnboarding)
                 // Records that the pay popup was shown, regardless of how it is later closed.
                 appPreferences.setNewbieOnboardingPayPopupShown(true)

@@ -115,7 +115,7 @@ class InputUserInfoPresenter(private val getTakeoffUpdatesUseCase: GetTakeoffUpd
 
         view?.setProfileRequiredFields(status.profileRequiredFields)
         // The tutor is shown unless the user is in the SKIP_CALLS_TUTORIAL group.
-        view?.setShouldShowTutor(status.isUserIsInGroup(AbTestGroup.SKIP_CALLS_TUTORIAL).not())
+        view?.setShouldShowTutor(status.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL).not())
     }
 
     override fun getScreenKey() = screenKey

@@ -104,7 +104,7 @@ class NoAuthSignUpPresenter(
                             notificationsOn = view?.checkNotificationPermissions() == true,
                             isPayPopupFeatureScreenRequired = localPaidFeatures.newbieOnboarding.status == PaidFeatureStatus.PAYMENT_REQUIRED
                                     && !appPreferences.wasNewbieOnboardingPayPopupShown(),
-                            isCallsTutorialRequired = !takeoffStatus.isUserIsInGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
+                            isCallsTutorialRequired = !takeoffStatus.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
                         )
                     } else {
                         view?.finish()

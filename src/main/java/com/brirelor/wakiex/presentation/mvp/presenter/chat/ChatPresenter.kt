@@ -329,7 +329,7 @@ class ChatPresenter(
         // Lists are kept newest first, so the first valid entry is the newest known message. With
         // no valid entry there is no anchor, and the whole list is reloaded.
         val firstMessage = (if (hasPrev) freshMessages else messages)
-                .firstOrNull { it.isValid } ?: run {
+                .firstOrNull { it.isValid() } ?: run {
             loadMessages(null)
             return
         }
@@ -352,7 +352,7 @@ class ChatPresenter(
                         // New messages go just above the first valid entry, so invalid entries at
                         // the head stay on top. If index 0 is invalid and index 1 is valid, 3 new
                         // messages land at 1..3 and the view gets itemRangeInserted(1, 3).
-                        val indexToInsertList = localList.indexOfFirst { it.isValid }
+                        val indexToInsertList = localList.indexOfFirst { it.isValid() }
                                 .takeIf { it >= 0 }
                         val localView = view
                         // The buffered branch does not mark the chat read; only messages pushed
@@ -1038,12 +1038,12 @@ class ChatPresenter(
             messages.filter {
                 it.attachedGift?.content?.id == giftId
             }.forEach {
-                it.attachedGift?.content?.update(json, gson)
+                it.attachedGift?.content?.populateFromJson(json, gson)
             }
             freshMessages.filter {
                 it.attachedGift?.content?.id == giftId
             }.forEach {
-                it.attachedGift?.content?.update(json, gson)
+                it.attachedGift?.content?.populateFromJson(json, gson)
             }
         }
     }
@@ -1066,7 +1066,7 @@ class ChatPresenter(
     override fun onRemoveMessageClick(message: Message) {
         // The remove dialog needs a valid message and a known partner; otherwise the tap does
         // nothing.
-        if (message.isValid) {
+        if (message.isValid()) {
             partner?.let { view?.showRemoveMessageDialog(message, it) }
         }
     }
@@ -1089,7 +1089,7 @@ class ChatPresenter(
 
     override fun onQuoteClick(message: Message) {
         if (message.quote?.isAvailable == true) {
-            scrollToMessageAndBlink(message.quote!!.id, if (message.isValid) message.id else null)
+            scrollToMessageAndBlink(message.quote!!.id, if (message.isValid()) message.id else null)
         }
     }
 
@@ -1379,12 +1379,12 @@ class ChatPresenter(
             // ones. Valid messages are dropped from the latest set, which then replaces the list,
             // so only invalid (unsent or failed) messages survive the clean.
             if (hasPrev) {
-                freshMessages.removeAll { it.isValid }
+                freshMessages.removeAll { it.isValid() }
                 messages.clear()
                 messages.addAll(freshMessages)
                 freshMessages.clear()
             } else {
-                messages.removeAll { it.isValid }
+                messages.removeAll { it.isValid() }
             }
 
             // Notify view about the change
@@ -1558,7 +1558,7 @@ class ChatPresenter(
                     var insertPosition = 0
 
                     if (to.isNotEmpty()) {
-                        val lastMessage = to.firstOrNull { it.isValid }
+                        val lastMessage = to.firstOrNull { it.isValid() }
 
                         if (lastMessage != null) {
                             insertPosition = to.indexOf(lastMessage)
@@ -1752,7 +1752,7 @@ class ChatPresenter(
                 var itemsInserted = prevItemsCount
                 if (!hasPrev) {
                     // Only locally created placeholder messages are moved from the fresh list
-                    val freshMessagesToPush = freshMessages.filterNot { it.isValid }
+                    val freshMessagesToPush = freshMessages.filterNot { it.isValid() }
                     freshMessages.clear()
                     messages.addAll(0, freshMessagesToPush)
                     itemsInserted += freshMessagesToPush.size
@@ -2332,13 +2332,13 @@ class ChatPresenter(
 
         freshMessages.forEach { message ->
             if (message.id == id) {
-                message.update(jsonObject, gson)
+                message.populateFromJson(jsonObject, gson)
             }
         }
 
         messages.forEachIndexed { index, message ->
             if (message.id == id) {
-                message.update(jsonObject, gson)
+                message.populateFromJson(jsonObject, gson)
                 view?.itemChanged(index)
             }
         }
@@ -2393,19 +2393,19 @@ class ChatPresenter(
         // update author on each message
         freshMessages.forEach { message ->
             if (message.author.id == id) {
-                message.author.update(jsonObject, gson)
+                message.author.populateFromJson(jsonObject, gson)
             }
         }
         messages.forEachIndexed { index, message ->
             if (message.author.id == id) {
-                message.author.update(jsonObject, gson)
+                message.author.populateFromJson(jsonObject, gson)
                 view?.itemChanged(index)
             }
         }
 
         // update partner
         if (partner?.id == id) {
-            partner?.update(jsonObject, gson)
+            partner?.populateFromJson(jsonObject, gson)
             view?.onAuthorChanged(partner, isRecipientInvitationAccepted())
         }
     }
@@ -2422,7 +2422,7 @@ class ChatPresenter(
         val chatId = jsonObject.getId() ?: return
         if (chat.id != chatId) return
 
-        chat.update(jsonObject, gson)
+        chat.populateFromJson(jsonObject, gson)
 
         // Only a Loaded state takes the new chat status; any other state is left as it is.
         val loadedState = state as? ChatContract.ChatState.Loaded
@@ -2738,7 +2738,7 @@ class ChatPresenter(
     private fun notifyBytesunGameStatusChanged() {
         // A null takeoffStatus, a chat that is not ACCEPTED, or an INVITED recipient hides the
         // game.
-        val isVisible = takeoffStatus?.isUserIsInGroup(AbTestGroup.SHOW_BYTESUN_GAME) == true
+        val isVisible = takeoffStatus?.containsAbGroup(AbTestGroup.SHOW_BYTESUN_GAME) == true
                 && chat?.status == ChatStatus.ACCEPTED
                 && (chat?.getRecipient(profile.id)?.status != RecipientStatus.INVITED)
 

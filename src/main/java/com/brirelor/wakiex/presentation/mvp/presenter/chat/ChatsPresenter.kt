@@ -429,13 +429,13 @@ class ChatsPresenter(
         var fullIndex = fullItemList.indexOfFirst { it.id == id }
         if (fullIndex >= 0) {
             val chat = fullItemList[fullIndex]
-            chat.update(jsonObject, gson)
+            chat.populateFromJson(jsonObject, gson)
             moveChatFromPositionToNewOne(fullItemList, chat, fullIndex)
         }
         val displayIndex = displayItemList.indexOfFirst { it.id == id }
         if (displayIndex >= 0) {
             val chat = displayItemList[displayIndex]
-            chat.update(jsonObject, gson)
+            chat.populateFromJson(jsonObject, gson)
             moveChatFromPositionToNewOne(displayItemList, chat, displayIndex)
         }
     }
@@ -546,7 +546,7 @@ class ChatsPresenter(
 
             val prevSort = chat.sort
 
-            chat.update(jsonObject, gson)
+            chat.populateFromJson(jsonObject, gson)
             view?.notifySuggestedChatChanged(index)
 
             if (chat.sort != prevSort) {
@@ -883,13 +883,13 @@ class ChatsPresenter(
             var isChanged = false
 
             if (author.id == id) {
-                author.update(event.jsonObject, gson)
+                author.populateFromJson(event.jsonObject, gson)
                 isChanged = true
             }
             recipients.forEach {
                 val (_, recipient) = it
                 if (recipient.id == id) {
-                    recipient.update(event.jsonObject, gson)
+                    recipient.populateFromJson(event.jsonObject, gson)
                     isChanged = true
                 }
             }
@@ -902,19 +902,19 @@ class ChatsPresenter(
             val (_, author, _, _, _, _, _, recipients) = chat
 
             if (author.id == id) {
-                author.update(event.jsonObject, gson)
+                author.populateFromJson(event.jsonObject, gson)
             }
             recipients.forEach {
                 val (_, recipient) = it
                 if (recipient.id == id) {
-                    recipient.update(event.jsonObject, gson)
+                    recipient.populateFromJson(event.jsonObject, gson)
                 }
             }
         }
 
         suggestedChatList.forEachIndexed { index, chat ->
             if (chat.author.id == id) {
-                chat.author.update(event.jsonObject, gson)
+                chat.author.populateFromJson(event.jsonObject, gson)
                 view?.notifySuggestedChatChanged(index)
             }
         }

@@ -7,6 +7,6 @@ import com.brirelor.wakiex.domain.model.chat.message.Message
  */
 internal object ClearChatMessageFilter : Function1<Message, Boolean> {
     override fun invoke(message: Message): Boolean {
-        return message.isValid
+        return message.isValid()
     }
 }

@@ -245,7 +245,7 @@ class ClubAirListenersPresenter(
         val id = jsonObject.getId() ?: return
         // Only the current user's own userAir in this air is tracked here.
         if (air.userAir?.id != id) return
-        air.userAir?.update(jsonObject, gson)
+        air.userAir?.populateFromJson(jsonObject, gson)
         notifyOwnUserAirChanged()
     }
 
@@ -297,8 +297,8 @@ class ClubAirListenersPresenter(
 
     private fun onAirListenerUpdatedEvent(jsonObject: JsonObject) {
         val id = jsonObject.getId() ?: return
-        speakRequestedAirListenerList.firstOrNull { it.id == id }?.update(jsonObject, gson)
-        allAirListenerList.firstOrNull { it.id == id }?.update(jsonObject, gson)
+        speakRequestedAirListenerList.firstOrNull { it.id == id }?.populateFromJson(jsonObject, gson)
+        allAirListenerList.firstOrNull { it.id == id }?.populateFromJson(jsonObject, gson)
         rebuildDisplayingUserList()
         view?.itemSetChanged(hasMore)
     }
@@ -319,8 +319,8 @@ class ClubAirListenersPresenter(
     private fun onAuthorUpdatedEvent(event: AuthorUpdatedEvent) {
         val user = event.jsonObject.getId() ?: return
 
-        speakRequestedAirListenerList.firstOrNull { it.user.id == user }?.update(event.jsonObject, gson)
-        allAirListenerList.firstOrNull { it.user.id == user }?.update(event.jsonObject, gson)
+        speakRequestedAirListenerList.firstOrNull { it.user.id == user }?.populateFromJson(event.jsonObject, gson)
+        allAirListenerList.firstOrNull { it.user.id == user }?.populateFromJson(event.jsonObject, gson)
 
         // A matching listener is found by user id, since the author JSON id is a user id, not a
         // userAir id. The view is notified only if that user is displayed.

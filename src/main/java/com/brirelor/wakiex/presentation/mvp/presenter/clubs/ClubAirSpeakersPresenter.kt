@@ -262,7 +262,7 @@ class ClubAirSpeakersPresenter(
         val userAirId = jsonObject.getId() ?: return
 
         if (air.userAir?.id == userAirId) {
-            air.userAir?.update(jsonObject, gson)
+            air.userAir?.populateFromJson(jsonObject, gson)
             notifyOwnUserAirChanged()
         }
     }
@@ -314,7 +314,7 @@ class ClubAirSpeakersPresenter(
 
         // The entry is updated in place and the list is not re-sorted, even if `lastTalking`
         // changed.
-        airSpeakerList[index].update(jsonObject, gson)
+        airSpeakerList[index].populateFromJson(jsonObject, gson)
         view?.itemChanged(index)
     }
 
@@ -334,7 +334,7 @@ class ClubAirSpeakersPresenter(
         val index = airSpeakerList.indexOfFirst { it.user.id == userId }
         if (index < 0) return
 
-        airSpeakerList[index].user.update(event.jsonObject, gson)
+        airSpeakerList[index].user.populateFromJson(event.jsonObject, gson)
         view?.itemChanged(index)
     }
 

@@ -190,7 +190,7 @@ class ClubAirsDiscoveryPresenter(
         val clubPosition = suggestedAirs.indexOfFirst { it.id == clubId }.takeIf { it >= 0 }
 
         if (clubPosition != null) {
-            suggestedAirs[clubPosition].update(jo, gson)
+            suggestedAirs[clubPosition].populateFromJson(jo, gson)
 
             // A club whose air has ended is dropped from the discovery list instead of redrawn.
             if (suggestedAirs[clubPosition].isAirStarted) {
@@ -218,7 +218,7 @@ class ClubAirsDiscoveryPresenter(
         val clubPosition = suggestedAirs.indexOfFirst { it.userClub?.id == userClubId }.takeIf { it >= 0 }
 
         if (clubPosition != null) {
-            suggestedAirs[clubPosition].userClub?.update(jo, gson)
+            suggestedAirs[clubPosition].userClub?.populateFromJson(jo, gson)
             view?.itemChanged(clubPosition)
         }
     }

@@ -1069,7 +1069,7 @@ class ClubChatPresenter(
     // Club or membership changes can change whether the user may write.
     internal fun onClubUpdatedEvent(update: JsonObject) {
         if (club.id != update.getId()) return
-        club.update(update, gson)
+        club.populateFromJson(update, gson)
         changeCanWrite()
     }
 
@@ -1081,7 +1081,7 @@ class ClubChatPresenter(
 
     internal fun onUserClubUpdatedEvent(update: JsonObject) {
         if (club.userClub?.id != update.getId()) return
-        club.userClub?.update(update, gson)
+        club.userClub?.populateFromJson(update, gson)
         changeCanWrite()
     }
 
@@ -1095,14 +1095,14 @@ class ClubChatPresenter(
 
         messages.forEachIndexed { index, message ->
             if (message.author.id == id) {
-                message.author.update(event.jsonObject, gson)
+                message.author.populateFromJson(event.jsonObject, gson)
                 view?.itemChanged(index)
             }
         }
 
         freshMessages.forEach { message ->
             if (message.author.id == id) {
-                message.author.update(event.jsonObject, gson)
+                message.author.populateFromJson(event.jsonObject, gson)
             }
         }
     }

@@ -406,7 +406,7 @@ class ClubFeedPresenter(
 
     private fun changeCanCreateClubTopic() {
         // Topic creation is offered only to members; no membership counts as not a member.
-        view?.canCreateClubTopic(club.userClub?.isMember == true)
+        view?.canCreateClubTopic(club.userClub?.isMember() == true)
     }
 
     private fun updateNewMessagesPosition() {
@@ -434,7 +434,7 @@ class ClubFeedPresenter(
 
     internal fun onClubItemUpdatedEvent(json: JsonObject) {
         if (club.id == json.id) {
-            club.update(json, gson)
+            club.populateFromJson(json, gson)
 
             if (isListLoaded) {
                 changeCanCreateClubTopic()
@@ -461,7 +461,7 @@ class ClubFeedPresenter(
     internal fun onUserClubUpdatedEvent(clubData: JsonObject) {
         // Matched by the membership id, so nothing happens while club.userClub is null.
         if (club.userClub?.id == clubData.id) {
-            club.userClub?.update(clubData, gson)
+            club.userClub?.populateFromJson(clubData, gson)
 
             if (isListLoaded) {
                 changeCanCreateClubTopic()

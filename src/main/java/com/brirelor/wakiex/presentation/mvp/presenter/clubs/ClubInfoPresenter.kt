@@ -366,7 +366,7 @@ class ClubInfoPresenter(
     internal fun onClubItemUpdatedEvent(jsonObject: JsonObject) {
         if (club?.id == jsonObject.getId()) {
             club?.let { club ->
-                club.update(jsonObject, gson)
+                club.populateFromJson(jsonObject, gson)
                 view?.setClub(club)
             }
         }
@@ -386,7 +386,7 @@ class ClubInfoPresenter(
         // Matched by user-club id, so the event has no effect while the club has no userClub.
         if (club?.userClub?.id == jsonObject.getId()) {
             club?.let { club ->
-                club.userClub?.update(jsonObject, gson)
+                club.userClub?.populateFromJson(jsonObject, gson)
                 view?.setClub(club)
             }
         }

@@ -359,7 +359,7 @@ class ClubMembersPresenter(
 
     private fun onUserClubUpdatedEvent(json: JsonObject) {
         if (club.userClub?.id == json.getId()) {
-            club.userClub?.update(json, gson)
+            club.userClub?.populateFromJson(json, gson)
             view?.clubChanged(club)
             view?.itemSetChanged(hasMore)
         }

@@ -605,8 +605,8 @@ class ClubPresenter(
     // or status gives NotInvited. The non-member states read the member count from this.club, so
     // it must be loaded. Any other status keeps the previous state.
     private fun changeRequestState(club: UserClub?) {
-        this.requestState = if (club != null && club.isMember) {
-            RequestState.Member(club.isOwner)
+        this.requestState = if (club != null && club.isMember()) {
+            RequestState.Member(club.isOwner())
         } else if (club?.status in arrayOf(UserClubStatus.MEMBER_DECLINED, UserClubStatus.MEMBER_REQUESTED)) {
             RequestState.Requested
         } else if (club?.status == UserClubStatus.SUPERINVITED) {
@@ -632,7 +632,7 @@ class ClubPresenter(
         // owners, members, admins and favers, for pending or declined requests, and when the
         // screen was opened to listen in.
         if (previewShown || isFullClubLoadingInProgress) return
-        if (club?.userClub?.let { it.isOwner || it.isMember || it.isAdmin || it.isFaver } == true) return
+        if (club?.userClub?.let { it.isOwner() || it.isMember() || it.isAdmin() || it.isFaver() } == true) return
         if (arrayOf(UserClubStatus.MEMBER_REQUESTED, UserClubStatus.MEMBER_DECLINED).contains(club?.userClub?.status)
                 || listenInOnOpen) return
 
@@ -657,7 +657,7 @@ class ClubPresenter(
         // the view.
         if (clubId == getId(event)) {
             club?.let { club ->
-                club.update(event, gson)
+                club.populateFromJson(event, gson)
                 view?.setClub(club, tabScreenKey)
                 changeRequestState(club.userClub)
             }
@@ -678,7 +678,7 @@ class ClubPresenter(
         // Matched by membership id, not club id.
         if (club?.userClub?.id == getId(event)) {
             club?.let { club ->
-                club.userClub?.update(event, gson)
+                club.userClub?.populateFromJson(event, gson)
                 view?.setClub(club, tabScreenKey)
                 changeRequestState(club.userClub)
             }

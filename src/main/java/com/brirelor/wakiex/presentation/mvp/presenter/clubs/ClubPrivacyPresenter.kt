@@ -20,7 +20,7 @@ class ClubPrivacyPresenter(
 
     override fun onViewAttached() {
         // Editing is allowed only for the owner. A null userClub means no editing.
-        view?.setCanEdit(club.userClub?.isOwner == true)
+        view?.setCanEdit(club.userClub?.isOwner() == true)
         showCurrentType()
     }
 

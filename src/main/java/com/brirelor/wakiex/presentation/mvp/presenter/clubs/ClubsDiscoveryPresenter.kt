@@ -164,7 +164,7 @@ class ClubsDiscoveryPresenter(
     }
 
     private fun onProfileUpdatedEvent(json: JsonObject) {
-        profile.update(json, gson)
+        profile.populateFromJson(json, gson)
 
         changeListHeaderType()
     }
@@ -176,7 +176,7 @@ class ClubsDiscoveryPresenter(
 
         index?.let {
             val item = itemList[it]
-            item.update(json, gson)
+            item.populateFromJson(json, gson)
             view?.itemChanged(it)
         }
     }
@@ -203,7 +203,7 @@ class ClubsDiscoveryPresenter(
 
         index?.let {
             val item = itemList[it]
-            item.userClub?.update(json, gson)
+            item.userClub?.populateFromJson(json, gson)
             view?.itemChanged(it)
         }
     }

@@ -80,7 +80,7 @@ class ClubsPresenter(
      * STOP_RELOAD_CLUBS_EACH_TIME. With no status yet, this returns false and the list loads once
      * on first attach.
      */
-    private fun getShouldLoadClubsWhenOnScreen(): Boolean = takeoffStatus?.isUserIsInGroup(AbTestGroup.STOP_RELOAD_CLUBS_EACH_TIME) == false
+    private fun getShouldLoadClubsWhenOnScreen(): Boolean = takeoffStatus?.containsAbGroup(AbTestGroup.STOP_RELOAD_CLUBS_EACH_TIME) == false
 
     override fun onViewAttached() {
 
@@ -176,7 +176,7 @@ class ClubsPresenter(
         val id = json.getId()
         val position = itemList.indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return
         val item = itemList[position]
-        item.update(json, gson)
+        item.populateFromJson(json, gson)
 
         val newPosition = getPositionToInsert(item)
         // The view is told about the move before the change, so itemChanged must use the new
@@ -207,7 +207,7 @@ class ClubsPresenter(
         val id = json.getId()
         val position = itemList.indexOfFirst { it.userClub?.id == id }.takeIf { it >= 0 } ?: return
         val item = itemList[position]
-        item.userClub?.update(json, gson)
+        item.userClub?.populateFromJson(json, gson)
         view?.itemChanged(position)
     }
 

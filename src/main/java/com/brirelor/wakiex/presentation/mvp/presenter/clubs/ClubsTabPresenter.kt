@@ -257,7 +257,7 @@ class ClubsTabPresenter(
     }
 
     private fun onProfileUpdatedEvent(json: JsonObject) {
-        profile.update(json, gson)
+        profile.populateFromJson(json, gson)
         changeUserClubTabVisibility()
     }
 
@@ -269,7 +269,7 @@ class ClubsTabPresenter(
         // Updates for clubs not in the list are ignored. A club whose air has ended is removed
         // from the list instead of redrawn.
         val index = suggestedAirs.indexOfFirst { it.id == json.getId() }.takeIf { it >= 0 } ?: return
-        suggestedAirs[index].update(json, gson)
+        suggestedAirs[index].populateFromJson(json, gson)
 
         if (suggestedAirs[index].isAirStarted) {
             view?.itemChanged(index)
@@ -290,7 +290,7 @@ class ClubsTabPresenter(
 
     private fun onUserClubUpdatedEvent(json: JsonObject) {
         val index = suggestedAirs.indexOfFirst { it.userClub?.id == json.getId() }.takeIf { it >= 0 } ?: return
-        suggestedAirs[index].userClub?.update(json, gson)
+        suggestedAirs[index].userClub?.populateFromJson(json, gson)
 
         view?.itemChanged(index)
     }

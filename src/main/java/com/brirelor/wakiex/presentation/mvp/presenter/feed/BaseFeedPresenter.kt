@@ -249,7 +249,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         // Тут установка данных, которых потенциально могло и не быть до запуска.
         view?.init(profile, dividerInfo)
         view?.setRocketsEnabled(isRocketsEnabled)
-        view?.setWishButtonEnabled(takeoffStatus.isUserIsInGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON))
+        view?.setWishButtonEnabled(takeoffStatus.containsAbGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON))
 
         view?.listenCardRangeChangedEvents(true)
         view?.setItems(cards, hasMore)
@@ -416,7 +416,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         // Captured before update(), because afterwards only the new value is available.
         val wasPinned = card.isPinned
 
-        card.update(jsonObject, gson)
+        card.populateFromJson(jsonObject, gson)
 
         // Only a change in pin state moves the row. Newly pinned cards go to the top, unpinned
         // ones go to the start of the unpinned block, and the row is then redrawn at its new
@@ -500,7 +500,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         val topicId = jsonObject.getId() ?: return
 
         val card = getCardByTopicId(topicId) ?: return
-        card.content?.update(jsonObject, gson)
+        card.content?.populateFromJson(jsonObject, gson)
 
         // If the updated topic carries the hint and its theme leaves the allowed set, the hint is
         // withdrawn. This check runs after content.update, so it sees the new theme.
@@ -541,7 +541,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
         val card = getCardByUserTopicId(userTopicId) ?: return
         val userTopic = card.content?.userTopic
-        userTopic?.update(jsonObject, gson)
+        userTopic?.populateFromJson(jsonObject, gson)
 
         // Once giver calls are no longer allowed, any approval in progress is cleared as well.
         if (userTopic?.isGiverCallAllowed == false) {
@@ -584,7 +584,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
                 val author = (card.content as Topic?)?.author
                 if (author?.id == authorId) {
-                    author.update(jsonObject, gson)
+                    author.populateFromJson(jsonObject, gson)
 
                     // If the hinted card's author is no longer boosted, the hint is withdrawn from
                     // that card.
@@ -634,7 +634,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
                             // Only the first attachment of each topic is compared with the poll
                             // id.
                             if ((attachments!![0].content as Poll).id == pollId) {
-                                (attachments[0].content as Poll).update(jsonObject, gson)
+                                (attachments[0].content as Poll).populateFromJson(jsonObject, gson)
                                 view?.itemChanged(position)
                             }
                         }
@@ -678,7 +678,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
             if (card.contentType == FeedContentType.GIFT_GOT) {
                 val giftGot = card.content as GiftGot
                 if (giftGot.gift.id == giftId) {
-                    giftGot.gift.update(jsonObject, gson)
+                    giftGot.gift.populateFromJson(jsonObject, gson)
                     view?.itemChanged(position)
                 }
             }
@@ -687,7 +687,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
                 val giftWish = card.content as GiftWish
                 if (giftWish.gift.id == giftId) {
-                    giftWish.gift.update(jsonObject, gson)
+                    giftWish.gift.populateFromJson(jsonObject, gson)
                     view?.itemChanged(position)
                 }
             }
@@ -875,7 +875,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
         // Rejects any window that falls partly outside the current list, so first=3, last=12 with
         // 10 cards sends nothing.
-        if (takeoffStatus.isUserIsInGroup(AbTestGroup.STOP_TOPICS_WINDOW) ||
+        if (takeoffStatus.containsAbGroup(AbTestGroup.STOP_TOPICS_WINDOW) ||
                 !isOnScreen ||
                 first < 0 || last < 0 || first > last ||
                 cards.isEmpty() || first > cards.lastIndex || last > cards.lastIndex) return
@@ -1114,7 +1114,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
             if (isOnScreen && paidFeatures.talkRequest.status == PaidFeatureStatus.PAYMENT_REQUIRED) {
                 view?.apply {
                     val htmlPopup = paidFeatures.isHtmlPopup &&
-                            !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                            !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
                     showTalkRequestPopup(htmlPopup, topic.author!!, topic.id)
                 }
             }

@@ -667,7 +667,7 @@ class CarouselPresenter(
     internal fun onProfileUpdatedEvent(jsonObject: JsonObject) {
         // Applies the partial JSON to the cached profile in place, then pushes the same object to
         // the view.
-        profile.update(jsonObject, gson)
+        profile.populateFromJson(jsonObject, gson)
         view?.updateProfile(profile)
     }
 
@@ -939,7 +939,7 @@ class CarouselPresenter(
     private fun sendOpenCarouselAnalyticsOfNeeded() {
         // Sent only to users in the CAROUSEL_ANAL_ON group. It runs on the first attach, right
         // after the takeoff status load.
-        if (!takeoffStatus.isUserIsInGroup(AbTestGroup.CAROUSEL_ANAL_ON)) return
+        if (!takeoffStatus.containsAbGroup(AbTestGroup.CAROUSEL_ANAL_ON)) return
 
         // source_id may be null. The request counts are the TalkRequestManager values at the
         // moment the carousel first opens.

@@ -263,8 +263,8 @@ class DoubleFeedPresenter(
     }
 
     override fun onCreateTopicClick() {
-        val isInDiceTopicGroup = takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC_NEWBIE)
-                || takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC)
+        val isInDiceTopicGroup = takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC_NEWBIE)
+                || takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC)
 
         if (isInDiceTopicGroup) {
             view?.openDiceTopicScreen()
@@ -657,7 +657,7 @@ class DoubleFeedPresenter(
     }
 
     override fun isUserIsInGroup(group: AbTestGroup): Boolean {
-        return takeoffStatus.isUserIsInGroup(group)
+        return takeoffStatus.containsAbGroup(group)
     }
 
     override fun expandedTalkLobbyWasShown() {
@@ -880,7 +880,7 @@ class DoubleFeedPresenter(
 
             val cardObj = cards[position]
             val oldPinned = cardObj.isPinned
-            cardObj.update(card, gson)
+            cardObj.populateFromJson(card, gson)
 
             if (cardObj.isPinned && !oldPinned) {
                 // newly pinned cards keep their position
@@ -899,7 +899,7 @@ class DoubleFeedPresenter(
                     if (card.contentType != FeedContentType.TOPIC) return@forEach
                     val topic = card.content as Topic?
                     if (topic?.author?.id == authorId) {
-                        topic.author!!.update(jsonObject, gson)
+                        topic.author!!.populateFromJson(jsonObject, gson)
                     }
                 }
             }
@@ -913,7 +913,7 @@ class DoubleFeedPresenter(
         fun onTopicUpdated(event: TopicUpdatedEvent) {
             val topic = event.jsonObject
             val id = topic.getId()
-            id?.let { getCardByTopicId(it)?.content?.update(topic, gson) }
+            id?.let { getCardByTopicId(it)?.content?.populateFromJson(topic, gson) }
         }
 
         fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
@@ -921,7 +921,7 @@ class DoubleFeedPresenter(
             val id = userTopic.getId()
 
             if (id != null) {
-                getCardByUserTopicId(id)?.content?.userTopic?.update(userTopic, gson)
+                getCardByUserTopicId(id)?.content?.userTopic?.populateFromJson(userTopic, gson)
             }
         }
 
@@ -1227,7 +1227,7 @@ class DoubleFeedPresenter(
                 val card = getCardByUserTopicId(id) ?: return
                 val topic = card.content!!
                 val userTopic = topic.userTopic!!
-                userTopic.update(jsonObject, gson)
+                userTopic.populateFromJson(jsonObject, gson)
                 if (userTopic.isGiverCallAllowed) {
                     notificationTopics.add(0, topic)
                     showActualNotification()
@@ -1241,13 +1241,13 @@ class DoubleFeedPresenter(
 
             val cardAuthor = cardNotification?.content?.author
             if (cardAuthor != null && cardAuthor.id == authorId) {
-                cardAuthor.update(jsonObject, gson)
+                cardAuthor.populateFromJson(jsonObject, gson)
             }
 
             for (i in 0 until notificationTopics.size) {
                 val author = notificationTopics[i].author ?: continue
                 if (author.id == authorId) {
-                    author.update(jsonObject, gson)
+                    author.populateFromJson(jsonObject, gson)
                     showActualNotification()
                 }
             }
@@ -1353,7 +1353,7 @@ class DoubleFeedPresenter(
         }
 
         private fun updateNotificationTopic(position: Int, jsonObject: JsonObject) {
-            notificationTopics[position].update(jsonObject, gson)
+            notificationTopics[position].populateFromJson(jsonObject, gson)
         }
 
         private fun updateNotificationTopic(position: Int, topic: Topic) {
@@ -1362,7 +1362,7 @@ class DoubleFeedPresenter(
 
         private fun updateNotificationUserTopic(position: Int, jsonObject: JsonObject): UserTopic {
             val userTopic = notificationTopics[position].userTopic!!
-            userTopic.update(jsonObject, gson)
+            userTopic.populateFromJson(jsonObject, gson)
             return userTopic
         }
 

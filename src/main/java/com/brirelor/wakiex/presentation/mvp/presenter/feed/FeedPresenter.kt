@@ -222,7 +222,7 @@ class FeedPresenter(
     override fun onCreateTopicClick() {
         // Either dice-topic group opens the dice screen; everyone else gets the normal topic
         // creation screen.
-        if (takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC_NEWBIE) || takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC)) {
+        if (takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC_NEWBIE) || takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC)) {
             view?.openDiceTopicScreen()
         } else {
             view?.openTopicCreateScreen()
@@ -477,7 +477,7 @@ class FeedPresenter(
     }
 
     override fun isUserIsInGroup(group: AbTestGroup): Boolean {
-        return takeoffStatus.isUserIsInGroup(group)
+        return takeoffStatus.containsAbGroup(group)
     }
 
     override fun expandedTalkLobbyWasShown() {
@@ -761,7 +761,7 @@ class FeedPresenter(
                 val card = getCardByUserTopicId(userTopicId)
                 if (card != null) {
                     val userTopic = card.content!!.userTopic!!
-                    userTopic.update(jsonObject, gson)
+                    userTopic.populateFromJson(jsonObject, gson)
 
                     if (card.content!!.userTopic!!.isGiverCallAllowed) {
                         notificationTopics.add(0, card.content!!)
@@ -781,13 +781,13 @@ class FeedPresenter(
             val authorId = getId(jsonObject) ?: return
 
             if (cardNotification != null && cardNotification?.content?.author?.id == authorId) {
-                cardNotification?.content?.author?.update(jsonObject, gson)
+                cardNotification?.content?.author?.populateFromJson(jsonObject, gson)
             }
 
             for (i in notificationTopics.indices) {
                 val author = notificationTopics[i].author
                 if (author?.id == authorId) {
-                    author.update(jsonObject, gson)
+                    author.populateFromJson(jsonObject, gson)
                     showActualNotification()
                 }
             }
@@ -909,14 +909,14 @@ class FeedPresenter(
         private fun updateNotificationTopic(position: Int,
                                             topicJson: JsonObject
         ) {
-            notificationTopics[position].update(topicJson, gson)
+            notificationTopics[position].populateFromJson(topicJson, gson)
         }
 
         private fun updateNotificationUserTopic(position: Int,
                                                 userTopicJson: JsonObject
         ): UserTopic {
             val userTopic = notificationTopics[position].userTopic!!
-            userTopic.update(userTopicJson, gson)
+            userTopic.populateFromJson(userTopicJson, gson)
             return userTopic
         }
 

@@ -340,7 +340,7 @@ class FeedSettingsPresenter (
     private fun isHtmlSubPopup(): Boolean {
         // With the HTML_POS_ONBOARDING_ONLY group, the HTML popup is never used here.
         // takeoffStatus is lateinit, so its callback must have run first.
-        return paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+        return paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
     }
 
     private fun onPaidFeaturesUpdated(paidFeatures: PaidFeatures?) {

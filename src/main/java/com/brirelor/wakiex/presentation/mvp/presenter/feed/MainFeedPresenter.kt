@@ -182,7 +182,7 @@ class MainFeedPresenter(
 
         // The create-topic button style depends on whether the user is in the SHOW_TOPICS_BUTTON
         // test group.
-        view?.changeCreateTopicButtonType(takeoffStatus.isUserIsInGroup(AbTestGroup.SHOW_TOPICS_BUTTON))
+        view?.changeCreateTopicButtonType(takeoffStatus.containsAbGroup(AbTestGroup.SHOW_TOPICS_BUTTON))
     }
 
     override fun subscribeToEvents() {
@@ -514,7 +514,7 @@ class MainFeedPresenter(
 
     // The profile is updated in place from the JSON, then the view gets the same object.
     private fun onProfileUpdated(jsonObject: JsonObject) {
-        profile.update(jsonObject, gson)
+        profile.populateFromJson(jsonObject, gson)
         view?.profileUpdated(profile)
     }
 

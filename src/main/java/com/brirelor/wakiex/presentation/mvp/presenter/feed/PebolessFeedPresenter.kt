@@ -225,8 +225,8 @@ class PebolessFeedPresenter(
     }
 
     override fun onCreateTopicClick() {
-        if (takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC_NEWBIE) ||
-                takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC)) {
+        if (takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC_NEWBIE) ||
+                takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC)) {
             view?.openDiceTopicScreen()
         } else {
             view?.openTopicCreateScreen()
@@ -769,7 +769,7 @@ class PebolessFeedPresenter(
                 // A feed card whose user topic newly allows calls is promoted to the front of the
                 // candidates, and its card remains in the list.
                 getCardByUserTopicId(userTopicId)?.let {
-                    it.content!!.userTopic!!.update(json, gson)
+                    it.content!!.userTopic!!.populateFromJson(json, gson)
                     if (it.content!!.userTopic!!.isGiverCallAllowed) {
                         notificationTopics.add(0, it.content!!)
                         showActualNotification()
@@ -783,7 +783,7 @@ class PebolessFeedPresenter(
             val authorId = getId(json) ?: return
             cardNotification?.content?.author?.let {
                 if (it.id == authorId) {
-                    it.update(json, gson)
+                    it.populateFromJson(json, gson)
                 }
             }
 
@@ -791,7 +791,7 @@ class PebolessFeedPresenter(
                     .mapNotNull { it.author }
                     .filter { it.id == authorId }
                     .forEach {
-                        it.update(json, gson)
+                        it.populateFromJson(json, gson)
                         // Called once per matching author.
                         showActualNotification()
                     }
@@ -888,7 +888,7 @@ class PebolessFeedPresenter(
         }
 
         private fun updateNotificationTopic(index: Int, json: JsonObject) {
-            notificationTopics[index].update(json, gson)
+            notificationTopics[index].populateFromJson(json, gson)
         }
 
         private fun updateNotificationTopic(index: Int, topic: Topic) {
@@ -897,7 +897,7 @@ class PebolessFeedPresenter(
 
         private fun updateNotificationUserTopic(index: Int, json: JsonObject): UserTopic {
             val userTopic = notificationTopics[index].userTopic!!
-            userTopic.update(json, gson)
+            userTopic.populateFromJson(json, gson)
             return userTopic
         }
 

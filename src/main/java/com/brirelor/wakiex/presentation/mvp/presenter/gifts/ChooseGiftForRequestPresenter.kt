@@ -212,7 +212,7 @@ class ChooseGiftForRequestPresenter(
         if (giftId != null) {
             gifts.forEach { gift ->
                 if (gift.id == giftId) {
-                    gift.update(giftJson, gson)
+                    gift.populateFromJson(giftJson, gson)
                 }
             }
         }

@@ -63,8 +63,8 @@ class ChooseGiftPresenter(
             // The flags are set in a callback; if the status arrives after init below, the view
             // keeps false defaults until it is attached again.
             getLocalTakeoffStatusUseCase.executeBy { takeoffStatus ->
-                shouldShowPrice = takeoffStatus?.isUserIsInGroup(AbTestGroup.COMPLIMENTS_SHOW_PRICE) ?: false
-                giftRequestAvailable = takeoffStatus?.isUserIsInGroup(AbTestGroup.FEEDBACK_BUTTON) ?: false
+                shouldShowPrice = takeoffStatus?.containsAbGroup(AbTestGroup.COMPLIMENTS_SHOW_PRICE) ?: false
+                giftRequestAvailable = takeoffStatus?.containsAbGroup(AbTestGroup.FEEDBACK_BUTTON) ?: false
             }
 
             getGiftUpdatedEventsUseCase.executeBy(::onGiftUpdatedEvent)
@@ -184,6 +184,6 @@ class ChooseGiftPresenter(
         // Gifts are updated in place, and the view is not notified from here.
         gifts
                 .filter { it.id == giftId }
-                .forEach { it.update(giftJson, gson) }
+                .forEach { it.populateFromJson(giftJson, gson) }
     }
 }

@@ -133,8 +133,8 @@ class MultisendGiftPresenter(
 
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe { onNewPaidFeatures(it) }
             getLocalTakeoffStatusUseCase.executeBy({
-                shouldShowPrice = it?.isUserIsInGroup(AbTestGroup.COMPLIMENTS_SHOW_PRICE) == true
-                shouldShowWishButton = it?.isUserIsInGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON) == true
+                shouldShowPrice = it?.containsAbGroup(AbTestGroup.COMPLIMENTS_SHOW_PRICE) == true
+                shouldShowWishButton = it?.containsAbGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON) == true
             })
             getGiftUpdatedEventsUseCase.executeBy({ onGiftUpdatedEvent(it) })
 
@@ -479,7 +479,7 @@ class MultisendGiftPresenter(
         if (id == null || giftId != id) return
 
         // Updates the stored gift in place, then redraws it.
-        gift?.update(jsonObject, gson)
+        gift?.populateFromJson(jsonObject, gson)
         showGiftIfPossible()
     }
 

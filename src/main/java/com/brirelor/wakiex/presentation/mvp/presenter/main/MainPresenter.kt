@@ -324,7 +324,7 @@ class MainPresenter(
     }
 
     private fun onProfileUpdatedEvent(jsonObject: JsonObject) {
-        profile.update(jsonObject, gson)
+        profile.populateFromJson(jsonObject, gson)
         view?.changeIsInBoostMode(profile.isBoosted)
     }
 

@@ -177,7 +177,7 @@ class HtmlSubscriptionPayPopupPresenter(
             getLocalTakeoffStatusUseCase.executeBy(
                     onNext = {
                         if (it == null) return@executeBy
-                        vibrationEnabled = it.isUserIsInGroup(AbTestGroup.VIBRATE_ON_PURCHASE)
+                        vibrationEnabled = it.containsAbGroup(AbTestGroup.VIBRATE_ON_PURCHASE)
                     }
             )
 

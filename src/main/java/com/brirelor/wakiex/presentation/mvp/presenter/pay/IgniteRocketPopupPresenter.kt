@@ -107,7 +107,7 @@ class IgniteRocketPopupPresenter(
         val updatedTopicId = updatedJson.getId() ?: return
 
         if (topic.id == updatedTopicId) {
-            topic.update(updatedJson, gson)
+            topic.populateFromJson(updatedJson, gson)
             view?.updateTopic(topic, selectedRocketBackground)
             view?.changeState(currentState)
         }

@@ -120,8 +120,8 @@ class InappPayPopupPresenter(
             }
             getLocalTakeoffStatusUseCase.executeBy { takeoffStatus ->
                 takeoffStatus ?: return@executeBy
-                vibrationEnabled = takeoffStatus.isUserIsInGroup(AbTestGroup.VIBRATE_ON_PURCHASE)
-                isBadgedProducts = takeoffStatus.isUserIsInGroup(AbTestGroup.NO_BUTTON_TOPUP)
+                vibrationEnabled = takeoffStatus.containsAbGroup(AbTestGroup.VIBRATE_ON_PURCHASE)
+                isBadgedProducts = takeoffStatus.containsAbGroup(AbTestGroup.NO_BUTTON_TOPUP)
             }
             // view.init below reads paidFeatures, a lateinit that only onNewPaidFeatures sets.
             // This subscription must deliver a non-null value before that line runs.

@@ -178,10 +178,10 @@ class SubscriptionPayPopupPresenter constructor(
 
                 val letterFeatureData = featureData as? FeatureData.HrachikLetter
                 letterFeatureData?.let {
-                    it.showBadgeSection = !status.isUserIsInGroup(AbTestGroup.FOUNDER_LETTER_HIDE_BADGE)
+                    it.showBadgeSection = !status.containsAbGroup(AbTestGroup.FOUNDER_LETTER_HIDE_BADGE)
                 }
 
-                vibrationEnabled = status.isUserIsInGroup(AbTestGroup.VIBRATE_ON_PURCHASE)
+                vibrationEnabled = status.containsAbGroup(AbTestGroup.VIBRATE_ON_PURCHASE)
             })
 
             initAdditionalAnalyticsParams()

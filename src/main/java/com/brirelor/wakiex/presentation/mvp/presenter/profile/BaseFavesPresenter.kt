@@ -261,14 +261,14 @@ abstract class BaseFavesPresenter(
         for (index in 0 until displayItemList.size) {
             val fav = displayItemList[index]
             if (fav.user.id == authorId) {
-                fav.user.update(event.jsonObject, gson)
+                fav.user.populateFromJson(event.jsonObject, gson)
                 CrashlyticsUtils.log("User fave: onAuthorUpdatedEvent itemChanged($index)")
                 view?.itemChanged(index)
             }
         }
 
         fullItemList.forEach({ fav ->
-            if (fav.user.id == authorId) fav.user.update(event.jsonObject, gson)
+            if (fav.user.id == authorId) fav.user.populateFromJson(event.jsonObject, gson)
         })
     }
 

@@ -310,7 +310,7 @@ class MorePresenter(
         // Events with no id, or for another author, are ignored.
         profileId?.let {
             if (profile.id == profileId) {
-                profile.update(event.jsonObject, gson)
+                profile.populateFromJson(event.jsonObject, gson)
                 view?.setFullProfileState(FullProfileState.Loaded(profile), true)
             }
         }
@@ -318,7 +318,7 @@ class MorePresenter(
 
     internal fun onProfileUpdated(jsonObject: JsonObject) {
         // Applied with no id check; this stream is taken to carry only this user's profile.
-        profile.update(jsonObject, gson)
+        profile.populateFromJson(jsonObject, gson)
         view?.setFullProfileState(FullProfileState.Loaded(profile), true)
     }
 
@@ -347,11 +347,11 @@ class MorePresenter(
             // Matching gifts are updated in place in both the received list and the wishlist. The
             // view is refreshed even if nothing matched.
             userGiftsInfo?.receivedUserGifts?.gifts?.forEach {
-                if (it.gift.id == giftId) it.gift.update(jsonObject, gson)
+                if (it.gift.id == giftId) it.gift.populateFromJson(jsonObject, gson)
             }
 
             userGiftsInfo?.giftWishlist?.forEach {
-                if (it.id == giftId) it.update(jsonObject, gson)
+                if (it.id == giftId) it.populateFromJson(jsonObject, gson)
             }
 
             userGiftsInfo?.let { view?.setUserGifts(it) }

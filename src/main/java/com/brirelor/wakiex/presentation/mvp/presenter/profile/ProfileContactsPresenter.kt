@@ -145,7 +145,7 @@ class ProfileContactsPresenter(
      * Merges the event's fields into the held profile rather than replacing it.
      */
     private fun onProfileUpdatedEvent(event: JsonObject) {
-        profile.update(event, gson)
+        profile.populateFromJson(event, gson)
         view?.contactsChanged(profile)
     }
 

@@ -482,7 +482,7 @@ class ProfileDecorPresenter(
         // The HTML popup is used only when paid features request it and the user is not in the
         // HTML_POS_ONBOARDING_ONLY group.
         view?.openPayPopupActivity(
-                paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY),
+                paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY),
                 action,
                 selectedShape?.id,
                 selectedBadge?.getLargeBadgeUrl(false),

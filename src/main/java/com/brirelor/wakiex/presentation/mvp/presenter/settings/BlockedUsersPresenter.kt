@@ -205,7 +205,7 @@ class BlockedUsersPresenter(
         var i = 0
         for (userBlock in userBlocks) {
             if (userBlock.user.id == updatedAuthorId) {
-                userBlock.user.update(event.jsonObject, gson)
+                userBlock.user.populateFromJson(event.jsonObject, gson)
                 view?.itemChanged(i)
             }
             i++

@@ -175,7 +175,7 @@ class MutedUsersPresenter(
 
         mutedUsers.forEachIndexed { index, mutedUser ->
             if (mutedUser.user.id == userId) {
-                mutedUser.user.update(event.jsonObject, gson)
+                mutedUser.user.populateFromJson(event.jsonObject, gson)
                 view?.itemChanged(index)
             }
         }

@@ -132,7 +132,7 @@ class OnlineStatusSettingsPresenter(
 
     private fun onProfileUpdated(profileUpdateInfo: JsonObject) {
         // Updates the profile in place; the edited settings copy is left as it was.
-        profile.update(profileUpdateInfo, gson)
+        profile.populateFromJson(profileUpdateInfo, gson)
         view?.changeExcludedUserCount(profile.params!!.excludedFeaturedFriendsCount)
     }
 

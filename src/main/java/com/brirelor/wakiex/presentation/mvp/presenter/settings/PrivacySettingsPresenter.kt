@@ -47,7 +47,7 @@ class PrivacySettingsPresenter(
         // not assigned its lateinit field by now, access throws
         // UninitializedPropertyAccessException.
         view?.changeMiniGamesPrivacySettingAvailability(
-            takeoffStatus.isUserIsInGroup(AbTestGroup.SHOW_MINIGAME)
+            takeoffStatus.containsAbGroup(AbTestGroup.SHOW_MINIGAME)
         )
 
         view?.changeActionsAvailability(false)

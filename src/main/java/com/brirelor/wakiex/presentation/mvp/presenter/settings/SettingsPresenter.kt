@@ -113,11 +113,11 @@ class SettingsPresenter constructor(
             getLocalTakeoffStatusUseCase.executeBy({
                 // A null takeoff status counts as being in no group, so feedback stays hidden and
                 // the startup-screen section stays shown.
-                leaveFeedbackEnabled = it?.isUserIsInGroup(AbTestGroup.FEEDBACK_BUTTON) == true
-                startupScreenEnabled = !(it?.isUserIsInGroup(AbTestGroup.MINIGAME_SHOW_ONBOARDING_3_TABS) == true)
+                leaveFeedbackEnabled = it?.containsAbGroup(AbTestGroup.FEEDBACK_BUTTON) == true
+                startupScreenEnabled = !(it?.containsAbGroup(AbTestGroup.MINIGAME_SHOW_ONBOARDING_3_TABS) == true)
                 // The moderation invite needs both group membership and a URL in the profile
                 // params. This reads ownProfile, so the profile must already be loaded.
-                modApplicationEnabled = it?.isUserIsInGroup(AbTestGroup.SHOW_MODERATION_INVITE) == true &&
+                modApplicationEnabled = it?.containsAbGroup(AbTestGroup.SHOW_MODERATION_INVITE) == true &&
                         ownProfile.params?.modApplicationUrl != null
             })
 

@@ -297,7 +297,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
             val request = talkRequests[index]
             val prevAcceptable = request.status
 
-            request.update(json, gson)
+            request.populateFromJson(json, gson)
 
             if (request.status.isAvailableForCall() != prevAcceptable.isAvailableForCall()) {
                 moveRequestFromPositionToNewOne(request, index)

@@ -120,7 +120,7 @@ class DialerPresenter(
             view?.run {
                 changeBytesunGameAvailability(
                         isAvailable = privateTalkData.contentType == TalkContentType.USER
-                                && takeoffStatus?.isUserIsInGroup(AbTestGroup.SHOW_BYTESUN_GAME) == true
+                                && takeoffStatus?.containsAbGroup(AbTestGroup.SHOW_BYTESUN_GAME) == true
                 )
             }
 

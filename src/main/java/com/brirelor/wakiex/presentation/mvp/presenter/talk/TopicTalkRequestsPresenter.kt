@@ -352,7 +352,7 @@ class TopicTalkRequestsPresenter(
         getLocalTakeoffStatusUseCase.executeBy({
             // Logging is enabled only when the takeoff status is present and in the LOSTCALL_LOG
             // group. A null status disables it.
-            voipApi.setNeedLog(it?.isUserIsInGroup(AbTestGroup.LOSTCALL_LOG) == true)
+            voipApi.setNeedLog(it?.containsAbGroup(AbTestGroup.LOSTCALL_LOG) == true)
         })
 
         voipApi.apply {

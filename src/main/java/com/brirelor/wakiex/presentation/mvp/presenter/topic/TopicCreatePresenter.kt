@@ -168,7 +168,7 @@ class TopicCreatePresenter(
                 profile,
                 profile.languages!!,
                 topicLanguage,
-                takeoffStatus.isUserIsInGroup(AbTestGroup.SHOW_TOPICS_BUTTON)
+                takeoffStatus.containsAbGroup(AbTestGroup.SHOW_TOPICS_BUTTON)
         )
     }
 

@@ -979,7 +979,7 @@ class TopicPresenter(
         }
 
         // The view list is re-initialised on every setTopic call, not only the first.
-        view?.initList(topic, profile, paidFeatures.rockets.status != PaidFeatureStatus.DISABLED, takeoffStatus.isUserIsInGroup(AbTestGroup.ALLOW_TOPIC_BOOST))
+        view?.initList(topic, profile, paidFeatures.rockets.status != PaidFeatureStatus.DISABLED, takeoffStatus.containsAbGroup(AbTestGroup.ALLOW_TOPIC_BOOST))
         view?.setItems(topicComments, moreCount > 0)
         updateRocketBackgroundList()
         showRocketBackgroundPromoIfNeeded()
@@ -1078,7 +1078,7 @@ class TopicPresenter(
     // Boost is offered only for the profile's own topic, outside clubs and auto topics, and only
     // to users in the ALLOW_TOPIC_BOOST group.
     private fun canBoost(): Boolean = topic?.club == null && topic?.autoTopic == null
-            && topic?.author?.id == profile.id && takeoffStatus.isUserIsInGroup(AbTestGroup.ALLOW_TOPIC_BOOST)
+            && topic?.author?.id == profile.id && takeoffStatus.containsAbGroup(AbTestGroup.ALLOW_TOPIC_BOOST)
 
     // topic!! throws if called before a topic is set. Private club topics cannot ignite a rocket.
     private fun getCanIgniteRocket(): Boolean = paidFeatures.rockets.status != PaidFeatureStatus.DISABLED
@@ -1158,7 +1158,7 @@ class TopicPresenter(
         // Пагинацию загружаем в любом состоянии кроме этих состояний
         if (!loadTopicInProgress && !loadTopicError && !updateCommentsInProgress && !updateCommentsError && moreCount <= 0) {
             // Добираем комменты после последнего валидного
-            val lastId: String? = topicComments.findLast { it.isValid }?.id
+            val lastId: String? = topicComments.findLast { it.isValid() }?.id
             // Fetches up to 1000 comments ascending after the last valid one; a null id starts
             // from the beginning.
             getTopicCommentsUseCase.init(topicId, lastId, count = 1000, direction = Direction.ASC)
@@ -1290,7 +1290,7 @@ class TopicPresenter(
             // Топик в клубе
             val club = topic?.club ?: return
             val userClub = club.userClub
-            if (userClub == null || !userClub.isMember) {
+            if (userClub == null || !userClub.isMember()) {
                 return
             }
         }
@@ -1479,7 +1479,7 @@ class TopicPresenter(
             PaidFeatureStatus.PAYMENT_REQUIRED -> {
                 view?.showTalkRequestPopup(
                     paidFeatures.isHtmlPopup &&
-                            !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY),
+                            !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY),
                     topic!!.author!!,
                     topicId
                 )
@@ -2382,7 +2382,7 @@ class TopicPresenter(
 
     internal fun onProfileUpdatedEvent(`object`: JsonObject) {
         // profile is lateinit and must be assigned before any profile or author event arrives.
-        profile.update(`object`, gson)
+        profile.populateFromJson(`object`, gson)
     }
 
     private fun notifyAboutIncomingMessage() {
@@ -2464,7 +2464,7 @@ class TopicPresenter(
         for (i in list.indices) {
             val author = list[i].author
             if (author != null && author.id == userId) {
-                author.update(event.jsonObject, gson)
+                author.populateFromJson(event.jsonObject, gson)
                 // The fresh list is not displayed, so its changes are made without item
                 // notifications.
                 if (notify) {
@@ -2486,7 +2486,7 @@ class TopicPresenter(
 
         if (topic != null && topic!!.author != null && userId == topic!!.author!!.id) {
             val topicAuthor = topic!!.author!!
-            topicAuthor.update(event.jsonObject, gson)
+            topicAuthor.populateFromJson(event.jsonObject, gson)
 
             // A hint already shown is hidden once the author is no longer boosted. A hint never
             // shown is shown once, and the flag is set first so it is not shown again.
@@ -2517,7 +2517,7 @@ class TopicPresenter(
                 && topic!!.attachments!!.isNotEmpty()
                 && pollId == (topic!!.attachments!![0].content as Poll).id) {
             val poll = topic!!.attachments!![0].content as Poll
-            poll.update(`object`, gson)
+            poll.populateFromJson(`object`, gson)
             view?.onTopicChanged()
         }
     }
@@ -2527,7 +2527,7 @@ class TopicPresenter(
         val size = list.size
         while (i < size) {
             val comment = list[i]
-            if (comment.isValid && comment.id == event.contentId) {
+            if (comment.isValid() && comment.id == event.contentId) {
                 // The count, counters and users are copied from the event together so the
                 // reactions stay consistent.
                 comment.reactions.count = event.count
@@ -2566,7 +2566,7 @@ class TopicPresenter(
     internal fun onTopicUpdated(event: TopicUpdatedEvent) {
         val objectId = getId(event.jsonObject) ?: return
         if (objectId == topic?.id) {
-            topic?.update(event.jsonObject, gson)
+            topic?.populateFromJson(event.jsonObject, gson)
 
             if (appPreferences.wasUserBoostingHintShown && !appPreferences.userBoostingHintDismissed) {
                 topic?.author?.let {
@@ -2588,7 +2588,7 @@ class TopicPresenter(
     internal fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
         val userTopicId = getId(event.jsonObject) ?: return
         if (userTopicId == topic?.userTopic?.id) {
-            topic?.userTopic!!.update(event.jsonObject, gson)
+            topic?.userTopic!!.populateFromJson(event.jsonObject, gson)
             // Approving is cleared whenever giver calls are no longer allowed.
             if (topic?.userTopic == null || !topic!!.userTopic!!.isGiverCallAllowed) {
                 topic?.userTopic?.approving = false
@@ -2694,7 +2694,7 @@ class TopicPresenter(
         while (index < size) {
             val comment = list[index]
             if (comment.isValid() && comment.id == updatingCommentId) {
-                comment.update(jsonObject, gson)
+                comment.populateFromJson(jsonObject, gson)
                 if (visibleComments) {
                     view?.itemChanged(index)
                     CrashlyticsUtils.log("Topic comments: onCommentChanged itemChanged($index)")
@@ -2706,7 +2706,7 @@ class TopicPresenter(
             }
             // check quote changes
             if (comment.quote?.id == updatingCommentId) {
-                comment.quote!!.update(jsonObject, gson)
+                comment.quote!!.populateFromJson(jsonObject, gson)
                 if (visibleComments) {
                     view?.itemChanged(index)
                     CrashlyticsUtils.log("Topic comments: onCommentChanged itemChanged($index)")
@@ -2814,7 +2814,7 @@ class TopicPresenter(
     fun onUserClubUpdatedEvent(jsonObject: JsonObject) {
         if (topic?.club?.userClub?.id != jsonObject.getId()) return
 
-        topic?.club?.userClub?.update(jsonObject, gson)
+        topic?.club?.userClub?.populateFromJson(jsonObject, gson)
         topic?.let {
             view?.updateBottomActionsView(it)
             view?.onTopicChanged()
@@ -2834,7 +2834,7 @@ class TopicPresenter(
     fun onClubItemUpdatedEvent(jsonObject: JsonObject) {
         if (topic?.club?.id != jsonObject.getId()) return
 
-        topic?.club?.update(jsonObject, gson)
+        topic?.club?.populateFromJson(jsonObject, gson)
         topic?.let {
             view?.updateBottomActionsView(it)
             view?.onTopicChanged()
@@ -2977,7 +2977,7 @@ class TopicPresenter(
             if (paidFeatures.talkRequest.status == PaidFeatureStatus.PAYMENT_REQUIRED) {
                 view?.let {
                     // Needs takeoffStatus set and a loaded topic with an author, or this throws.
-                    val showHtmlPopup = paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                    val showHtmlPopup = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
                     it.showTalkRequestPopup(showHtmlPopup, topic!!.author!!, topicId)
                 }
             }

@@ -182,7 +182,7 @@ class VisitorsPresenter(
                 .subscribe {
                     appPreferences.setDeepLinkAnalyticsParams(promoJson)
                     view?.apply {
-                        val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                        val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
                         openVisitorsPayPopup(showHtml, SubscriptionAction.SUBSCRIBE)
                     }
                 }
@@ -286,7 +286,7 @@ class VisitorsPresenter(
         event.jsonObject["id"]?.asString?.let { userId ->
             visitors.forEachIndexed { index, visitor ->
                 if (visitor.user?.id == userId) {
-                    visitor.user?.update(event.jsonObject, gson)
+                    visitor.user?.populateFromJson(event.jsonObject, gson)
                     view?.itemChanged(index)
                 }
             }
@@ -305,7 +305,7 @@ class VisitorsPresenter(
 
     private fun openRestorePopup(action: SubscriptionAction) {
         view?.apply {
-            val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+            val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
             openVisitorsPayPopup(showHtml, action)
         }
     }
