@@ -85,16 +85,29 @@ object ClubContract {
      * One presenter serves the club air view, the user air items and the suggested fave view.
      */
     interface IClubPresenter : IMvpPresenter<IClubView>, ClubAirView.ClubAirViewActionsListener, UserAirView.UserAirActionsListener, SuggestedFaveView.SuggestedFaveActionsListener {
-        fun headsetPlugged(hasHeadset: Boolean)
-
         fun titleClicked()
         fun retryLoadClubClicked()
         fun inviteClicked()
         fun clubNotificationsClicked()
 
         fun connectToAir()
-        fun changePromotionClicked()
-        fun leaveLivestream()
+        fun changePromotionClicked(canBePromoted: Boolean, target: ClubPromotionTarget?)
+        fun copyClubLinkClicked()
+        fun makeClubPrivateClicked()
+        fun makeClubPrivate(isPrivate: Boolean)
+        fun removeUserFromClub(userAir: UserAir)
+        fun moveToListeners(userAir: UserAir)
+        fun revokeCallModRights(userAir: UserAir)
+
+        /**
+         * Taps of a speaker's menu.
+         */
+        fun viewProfileClicked(userAir: UserAir)
+        fun giveModRightsClicked(userAir: UserAir)
+        fun requestMuteMicClicked(userAir: UserAir)
+        fun moveToListenersClicked(userAir: UserAir)
+        fun revokeModRightsClicked(userAir: UserAir)
+        fun removeFromClubClicked(userAir: UserAir)
         /**
          * Cancel and OK answer showMuteMicDialog.
          */

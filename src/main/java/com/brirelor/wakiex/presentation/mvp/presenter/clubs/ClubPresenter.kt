@@ -249,14 +249,14 @@ class ClubPresenter(
         view?.openClubInfoScreen(clubId, requestCounter)
     }
 
-    override fun onStart() {
+    override fun onResume() {
         club?.let {
             minimizeStateSender.clubOpened(it)
         }
         isStarted = true
     }
 
-    override fun onStop() {
+    override fun onPause() {
         club?.let {
             minimizeStateSender.clubClosed(it)
         }
@@ -334,7 +334,7 @@ class ClubPresenter(
 
             // subscribe for notifications about completing the current talk
             talkSubscription = talkSessionManager.talk.subscribe { talk ->
-                if (talk is Talk.Disconnected) {
+                if (talk is Talk.Disconnected<*>) {
                     // Unsubscribing inside the callback makes only the first Disconnected restart
                     // the connect flow.
                     talkSubscription?.unsubscribe()
@@ -451,7 +451,7 @@ class ClubPresenter(
     }
 
     override fun viewProfileClicked(userAir: UserAir) {
-        view?.openUserProfileScreen(userAir.user, profile)
+        view?.openUserProfileScreen(userAir.user)
     }
 
     override fun giveModRightsClicked(userAir: UserAir) {
@@ -655,7 +655,7 @@ class ClubPresenter(
     internal fun onClubItemUpdatedEvent(event: JsonObject) {
         // Events for other clubs are ignored. The club is updated in place before being pushed to
         // the view.
-        if (clubId == getId(event)) {
+        if (clubId == event.getId()) {
             club?.let { club ->
                 club.populateFromJson(event, gson)
                 view?.setClub(club, tabScreenKey)
@@ -676,7 +676,7 @@ class ClubPresenter(
 
     internal fun onUserClubUpdatedEvent(event: JsonObject) {
         // Matched by membership id, not club id.
-        if (club?.userClub?.id == getId(event)) {
+        if (club?.userClub?.id == event.getId()) {
             club?.let { club ->
                 club.userClub?.populateFromJson(event, gson)
                 view?.setClub(club, tabScreenKey)

@@ -172,7 +172,7 @@ class ClubsDiscoveryPresenter(
     private fun onClubItemUpdatedEvent(json: JsonObject) {
         // takeIf turns indexOfFirst's -1 into null, so events for clubs not in the list are
         // ignored.
-        val index = itemList.indexOfFirst { it.getId() == getId(json) }.takeIf { it >= 0 }
+        val index = itemList.indexOfFirst { it.getId() == json.getId() }.takeIf { it >= 0 }
 
         index?.let {
             val item = itemList[it]
@@ -198,7 +198,7 @@ class ClubsDiscoveryPresenter(
     private fun onUserClubUpdatedEvent(json: JsonObject) {
         // Items are matched by their userClub id, not the club id. Items without a userClub never
         // match.
-        val index = itemList.indexOfFirst { it.userClub?.id == getId(json) }
+        val index = itemList.indexOfFirst { it.userClub?.id == json.getId() }
                 .takeIf { it >= 0 }
 
         index?.let {

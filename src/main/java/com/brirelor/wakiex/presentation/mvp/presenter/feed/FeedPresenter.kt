@@ -723,7 +723,7 @@ class FeedPresenter(
 
         fun onTopicUpdated(event: TopicUpdatedEvent) {
             val jsonObject = event.jsonObject
-            val topicId = getId(jsonObject) ?: return
+            val topicId = jsonObject.getId() ?: return
 
             val topicPosition = getNotificationTopicPositionById(topicId)
             if (topicPosition >= 0) {
@@ -740,7 +740,7 @@ class FeedPresenter(
          */
         fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
             val jsonObject = event.jsonObject
-            val userTopicId = getId(jsonObject) ?: return
+            val userTopicId = jsonObject.getId() ?: return
 
             val notificationPosition = getNotificationTopicPositionByUserTopicId(userTopicId)
             if (notificationPosition >= 0) {
@@ -778,7 +778,7 @@ class FeedPresenter(
          */
         fun onAuthorUpdated(event: AuthorUpdatedEvent) {
             val jsonObject = event.jsonObject
-            val authorId = getId(jsonObject) ?: return
+            val authorId = jsonObject.getId() ?: return
 
             if (cardNotification != null && cardNotification?.content?.author?.id == authorId) {
                 cardNotification?.content?.author?.populateFromJson(jsonObject, gson)

@@ -736,7 +736,7 @@ class PebolessFeedPresenter(
 
         fun onTopicUpdated(event: TopicUpdatedEvent) {
             val json = event.jsonObject
-            val topicId = getId(json) ?: return
+            val topicId = json.getId() ?: return
 
             val topicPos = getNotificationTopicPositionById(topicId)
             if (topicPos >= 0) {
@@ -747,7 +747,7 @@ class PebolessFeedPresenter(
 
         fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
             val json = event.jsonObject
-            val userTopicId = getId(json) ?: return
+            val userTopicId = json.getId() ?: return
             val userTopicPos = getNotificationTopicPositionByUserTopicId(userTopicId)
 
             if (userTopicPos >= 0) {
@@ -780,7 +780,7 @@ class PebolessFeedPresenter(
 
         fun onAuthorUpdated(event: AuthorUpdatedEvent) {
             val json = event.jsonObject
-            val authorId = getId(json) ?: return
+            val authorId = json.getId() ?: return
             cardNotification?.content?.author?.let {
                 if (it.id == authorId) {
                     it.populateFromJson(json, gson)

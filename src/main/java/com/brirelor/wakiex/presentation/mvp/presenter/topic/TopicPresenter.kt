@@ -2460,7 +2460,7 @@ class TopicPresenter(
     }
 
     private fun onAuthorUpdated(event: AuthorUpdatedEvent, list: List<TopicComment>, notify: Boolean) {
-        val userId = getId(event.jsonObject) ?: return
+        val userId = event.jsonObject.getId() ?: return
         for (i in list.indices) {
             val author = list[i].author
             if (author != null && author.id == userId) {
@@ -2476,7 +2476,7 @@ class TopicPresenter(
     }
 
     internal fun onAuthorUpdated(event: AuthorUpdatedEvent) {
-        val userId = getId(event.jsonObject) ?: return
+        val userId = event.jsonObject.getId() ?: return
 
         onAuthorUpdated(event, topicComments, true)
         // freshTopicComments only holds entries while moreCount is positive.
@@ -2564,7 +2564,7 @@ class TopicPresenter(
     }
 
     internal fun onTopicUpdated(event: TopicUpdatedEvent) {
-        val objectId = getId(event.jsonObject) ?: return
+        val objectId = event.jsonObject.getId() ?: return
         if (objectId == topic?.id) {
             topic?.populateFromJson(event.jsonObject, gson)
 
@@ -2586,7 +2586,7 @@ class TopicPresenter(
     }
 
     internal fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
-        val userTopicId = getId(event.jsonObject) ?: return
+        val userTopicId = event.jsonObject.getId() ?: return
         if (userTopicId == topic?.userTopic?.id) {
             topic?.userTopic!!.populateFromJson(event.jsonObject, gson)
             // Approving is cleared whenever giver calls are no longer allowed.
