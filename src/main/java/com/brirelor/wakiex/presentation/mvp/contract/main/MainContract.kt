@@ -27,16 +27,16 @@ object MainContract {
         fun changeInitialTab(tab: MainPager.Tab)
         fun changeIsInBoostMode(isBoosted: Boolean)
         fun changeRequestBadgeCount(count: Int)
-        fun checkPlayServicesAvailability()
+        fun checkPlayServicesAvailability(): Boolean
         fun openCarousel(source: String?, section: String?, userId: String?, requestId: String?, isRequestPrioritized: Boolean)
         fun openFeedSettingsScreen(promoData: String)
         fun openLinkHandlerActivity(deepLink: String)
         fun openSplashScreen()
         fun openVisitorsScreen(promoData: String)
-        fun showFullscreenFilterPromo(profile: Profile)
-        fun showSimpleFilterPromo(profile: Profile)
+        fun showFullscreenFilterPromo(profile: Profile): Boolean
+        fun showSimpleFilterPromo(profile: Profile): Boolean
         fun showVisitorProfilePromo(visitors: List<Visitor>, newCount: Int, totalCount: Int)
-        fun showVisitorTabPromo(visitors: List<Visitor>, newCount: Int, promoShown: Boolean)
+        fun showVisitorTabPromo(visitors: List<Visitor>, newCount: Int, promoShown: Boolean): Boolean
         fun updateVisitorsBadge(newCount: Int)
         fun init()
     }
@@ -47,6 +47,14 @@ object MainContract {
      */
     interface IMainPresenter : IMvpPresenter<IMainView>, SuggestedFaveView.SuggestedFaveActionsListener {
         fun getScreenKey(): String
+        fun onResume()
+        fun onPause()
+        fun requestsClicked()
+        fun tabSelected(tab: MainPager.Tab)
+        fun feedPromoClicked()
+        fun visitorPromoClicked()
+        fun feedPromoDismissed()
+        fun carouselClosed()
     }
 
 }

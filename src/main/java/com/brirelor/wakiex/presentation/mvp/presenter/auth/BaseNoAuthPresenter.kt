@@ -144,7 +144,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         changeAuthInProgress(true)
 
         //call auth fb
-        loginViaFacebookUseCase.init(token, appPreferences.deffredDeepLink)
+        loginViaFacebookUseCase.init(token, appPreferences.defferedDeepLink)
         loginViaFacebookUseCase.executeBy({ profileResponse ->
             onSocialAuthSuccess(profileResponse, "facebook")
         }, { error ->
@@ -156,7 +156,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         changeAuthInProgress(true)
 
         //call auth google
-        loginViaGoogleUseCase.init(token, appPreferences.deffredDeepLink)
+        loginViaGoogleUseCase.init(token, appPreferences.defferedDeepLink)
         loginViaGoogleUseCase.executeBy({ profileResponse ->
             onSocialAuthSuccess(profileResponse, "google")
         }, { error ->
@@ -168,7 +168,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         changeAuthInProgress(true)
 
         //call auth apple
-        loginViaAppleUseCase.init(authCode, name, appPreferences.deffredDeepLink)
+        loginViaAppleUseCase.init(authCode, name, appPreferences.defferedDeepLink)
         loginViaAppleUseCase.executeBy(
                 { authResponse ->
                     onSocialAuthSuccess(authResponse, "apple")

@@ -22,7 +22,7 @@ class SignInEmailConfirmationPresenter(
 
         // init must run before executeBy so this run uses the current token, code and any stored
         // deferred deep link.
-        loginViaEmailUseCase.init(token, code, appPreferences.deffredDeepLink)
+        loginViaEmailUseCase.init(token, code, appPreferences.defferedDeepLink)
         // Progress stays on after success because the view leaves the screen; errors without an
         // ApiError message only hide progress.
         loginViaEmailUseCase.executeBy(

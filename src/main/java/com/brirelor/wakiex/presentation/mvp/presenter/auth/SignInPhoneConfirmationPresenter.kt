@@ -29,14 +29,14 @@ class SignInPhoneConfirmationPresenter(
     /**
      * Sign-in sets this flag true and sign-up sets it false; the base presenter declares it.
      */
-    override val checkPhoneExistence = true
+    override fun getCheckPhoneExistence() = true
 
     override fun submitCode(code: String) {
         view?.showProgress(true)
 
         // init has to precede executeBy so this attempt carries the latest code and the stored
         // deferred deep link.
-        loginViaPhoneUseCase.init(token, code, appPreferences.deffredDeepLink)
+        loginViaPhoneUseCase.init(token, code, appPreferences.defferedDeepLink)
         // On failure progress is hidden and the base class decides whether the error is shown.
         loginViaPhoneUseCase.executeBy(
                 onNext = { view?.loggedIn(it) },

@@ -31,14 +31,14 @@ class SignUpPhoneConfirmationPresenter(
     /**
      * Sign-up sets this flag false, the opposite of sign-in.
      */
-    override val checkPhoneExistence = false
+    override fun getCheckPhoneExistence() = false
 
     override fun submitCode(code: String) {
         view?.showProgress(true)
 
         // The collected sign-up data is sent along with the code, so a successful confirmation
         // also creates the account.
-        confirmPhoneThenSignUpUseCase.init(signUpUserData, token, code, appPreferences.deffredDeepLink)
+        confirmPhoneThenSignUpUseCase.init(signUpUserData, token, code, appPreferences.defferedDeepLink)
         // Success calls signedUp rather than loggedIn, so the view can run its new-account flow.
         confirmPhoneThenSignUpUseCase.executeBy(
                 onNext = { view?.signedUp(it) },

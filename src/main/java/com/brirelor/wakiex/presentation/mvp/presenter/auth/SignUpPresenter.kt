@@ -61,7 +61,7 @@ class SignUpPresenter(
                 phoneCountry.code
         )
 
-        signUpUseCase.init(userData, appPreferences.deffredDeepLink)
+        signUpUseCase.init(userData, appPreferences.defferedDeepLink)
         signUpUseCase.executeBy({
             view?.showProgress(false)
             view?.signedUp(it)

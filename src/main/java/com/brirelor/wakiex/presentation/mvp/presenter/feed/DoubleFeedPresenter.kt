@@ -195,7 +195,7 @@ class DoubleFeedPresenter(
             view?.openOnboarding()
         }
 
-        val deferredDeepLink = appPreferences.deffredDeepLink
+        val deferredDeepLink = appPreferences.defferedDeepLink
         if (deferredDeepLink != null) {
             view?.openLinkHandlerActivity(deferredDeepLink)
             // The deferred link is cleared once opened, so it fires only once.

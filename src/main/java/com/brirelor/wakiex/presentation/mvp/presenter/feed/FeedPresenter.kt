@@ -161,7 +161,7 @@ class FeedPresenter(
 
         if (appPreferences.needToShowOnboarding) view?.openOnboarding()
 
-        appPreferences.deffredDeepLink?.let {
+        appPreferences.defferedDeepLink?.let {
             view?.openLinkHandlerActivity(it)
             appPreferences.setDefferedDeepLink(null)
         }

@@ -74,8 +74,10 @@ class MainPresenter(
         private val getProfileUpdatedEventsUseCase: GetProfileUpdatedEventsUseCase,
         private val getTalkRequestCounterUpdatedEventsUseCase: GetTalkRequestCounterUpdatedEventsUseCase,
         private val getVisitorCounterUpdatedEventsUseCase: GetVisitorCounterUpdatedEventsUseCase,
-        override val screenKey: String,
+        private val screenKey: String,
 ) : MvpPresenter<MainContract.IMainView>(), MainContract.IMainPresenter {
+
+    override fun getScreenKey(): String = screenKey
 
     override fun onViewAttached() {
         updateActivityBadge()
@@ -135,7 +137,7 @@ class MainPresenter(
 
             // The link is cleared before it is parsed, so a link that fails in handling is still
             // consumed only once.
-            val deferredLink = appPreferences.deffredDeepLink
+            val deferredLink = appPreferences.defferedDeepLink
             if (deferredLink != null) {
                 appPreferences.defferedDeepLink = null
                 val uri = Uri.parse(deferredLink)
