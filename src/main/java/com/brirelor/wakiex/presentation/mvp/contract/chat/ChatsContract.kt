@@ -18,10 +18,10 @@ object ChatsContract {
         fun openChatScreen(chatId: String)
         fun openTopicCreateScreen()
         /**
-         * The dialog subtitle comes from the presenter, not from the chat.
+         * The dialogs name the chat's other user, whom the presenter finds.
          */
-        fun showBlockUserDialog(chat: Chat, subtitle: String)
-        fun showHideChatDialog(chat: Chat, subtitle: String)
+        fun showHideChatDialog(chat: Chat, user: User)
+        fun showDeleteChatDialog(chat: Chat, user: User)
         fun thanksForWelcomingNoobs()
         fun finishActionMode()
         fun notifySuggestedChatChanged(position: Int)
@@ -46,9 +46,8 @@ object ChatsContract {
         fun viewOnScreen(onScreen: Boolean)
         fun onCreateTopicClick()
         /**
-         * blockUser and hideChat receive the same Chat that was passed to the matching dialog.
+         * hideChat and deleteChat receive the same Chat that was passed to the matching dialog.
          */
-        fun blockUser(chat: Chat)
         fun hideChat(chat: Chat)
         fun actionModeFinished()
         fun deleteChat(chat: Chat)

@@ -53,7 +53,7 @@ object ClubInfoContract {
         fun clubNameClicked()
         fun retryClicked()
         fun languageClicked()
-        fun languageChosen(language: Language?)
+        fun languageChosen(language: Language)
         /**
          * Leaving goes through showLeaveDialog. Only leaveClub performs it.
          */
@@ -77,5 +77,9 @@ object ClubInfoContract {
         fun membershipRequestsClicked()
         fun faqClicked()
         fun clubNotificationClicked()
+        fun avatarClicked()
+        fun nameChangeConfirmed()
+        fun avatarChangeConfirmed()
+        fun clubFieldEditSuccessfully(club: Club)
     }
 }

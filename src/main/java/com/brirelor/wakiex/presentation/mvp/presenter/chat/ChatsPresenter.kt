@@ -310,14 +310,14 @@ class ChatsPresenter(
     fun onHideChatClick(chat: Chat) {
         view?.apply {
             // The !! throws if the chat has no recipient author other than the current profile.
-            val recipientAuthor = chat.getRecipientAuthor(profile.id)!!
+            val recipientAuthor = chat.findRecipientUser(profile.id)!!
             showHideChatDialog(chat, recipientAuthor)
         }
     }
 
     fun onDeleteChatClick(chat: Chat) {
         view?.apply {
-            val recipientAuthor = chat.getRecipientAuthor(profile.id)!!
+            val recipientAuthor = chat.findRecipientUser(profile.id)!!
             showDeleteChatDialog(chat, recipientAuthor)
         }
     }
@@ -450,16 +450,16 @@ class ChatsPresenter(
             val lastMessage = fullItemList[fullIndex].lastMessage
             // The last message is marked read only when it is exactly the message named by the
             // event.
-            if (lastMessage != null && lastMessage.id == event.lastReadMessageId) {
-                lastMessage.read = true
+            if (lastMessage != null && lastMessage.id == event.lastMessageId) {
+                lastMessage.isRead = true
             }
         }
 
         val displayIndex = displayItemList.indexOfFirst { it.id == event.chatId }
         if (displayIndex >= 0) {
             val lastMessage = displayItemList[displayIndex].lastMessage
-            if (lastMessage != null && lastMessage.id == event.lastReadMessageId) {
-                lastMessage.read = true
+            if (lastMessage != null && lastMessage.id == event.lastMessageId) {
+                lastMessage.isRead = true
             }
             view?.itemChanged(displayIndex)
         }

@@ -260,7 +260,7 @@ class ClubInfoPresenter(
         uploadAvatar(imageFile)
     }
 
-    override fun imagePickFailed(ex: Throwable) {
+    override fun imagePickFailed(ex: Throwable?) {
         view?.showPickImageError(ex)
     }
 
