@@ -43,7 +43,7 @@ object DoubleFeedContract {
         fun isUserIsInGroup(group: AbTestGroup): Boolean
         fun isExpandedTalkLobbyWasShown() : Boolean
         fun changeFeedClicked()
-        fun newTopicInfoChanged(text: String, position: Int)
+        fun newTopicInfoChanged(title: String?, count: Int)
         fun genderSelected(gender: Gender)
     }
 

@@ -21,7 +21,7 @@ interface FeedSettingsContract {
     interface IFeedSettingsView {
         fun openSelectCountriesScreen(selectedCountries: List<Country>, type: FeedFilterCountriesSelectType, showExitPopup: Boolean)
         fun openEditLanguagesScreen()
-        fun showExtendedFiltersPopup(subsNotAllowed: Boolean, action: SubscriptionAction, filterType: SubscriptionPayPopupContract.FilterType)
+        fun showExtendedFiltersPopup(isHtmlSub: Boolean, subAction: SubscriptionAction, filterType: SubscriptionPayPopupContract.FilterType)
 
         /**
          * The whitelist arrives as plain strings, separate from the UserLanguage list, so the two

@@ -23,7 +23,7 @@ interface TopicCreateContract {
         fun createTopic(text: CharSequence, language: Language?)
         fun createPresetTopicClicked(topic: PresetTopic)
         fun pollClicked()
-        fun pollCreated(question: String, options: MutableList<String>)
+        fun pollCreated(question: String, options: List<String>)
         fun pollDeleteClicked()
         fun onLanguageChanged(language: UserLanguage)
         /**

@@ -130,7 +130,7 @@ class SendGiftPresenter(
         )
     }
 
-    override fun giftTextChanged(text: String) {
+    override fun giftTextChanged(text: String?) {
         giftText = text
     }
 
