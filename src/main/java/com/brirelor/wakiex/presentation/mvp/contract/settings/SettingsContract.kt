@@ -55,7 +55,7 @@ object SettingsContract {
     }
 
     /**
-     * Voice and 18+ filter switches take two steps. The ...Click call leads to a confirmation
+     * Startup-screen and 18+ filter switches take two steps. The ...Click call leads to a confirmation
      * dialog on the view, and the matching ...ClickOk call follows confirmation.
      */
     interface ISettingsPresenter : IMvpPresenter<ISettingsView> {
@@ -63,8 +63,6 @@ object SettingsContract {
         fun onProfileSettingsClick()
         fun onPrivacySettingsClick()
         fun onLanguageSettingsClick()
-        fun onSwitchVoiceSettingsClick()
-        fun onSwitchVoiceSettingClickOk()
         fun onFilter18SettingClick()
         fun onFilter18SettingClickOk()
         fun onBlockedUsersClick()
@@ -72,6 +70,22 @@ object SettingsContract {
         fun onSupportClick()
         fun onCommunityGuidelinesClick()
         fun onLogoutClick()
+        fun onCopyOwnProfileLinkClick()
+        fun onSwitchStartupScreenSettingsClick()
+        fun onSwitchStartupScreenSettingsClickOk()
+        fun onTermsClick()
+        fun onPrivacyPolicyClick()
+        fun onMastermindGuidelinesClick()
+        fun onRestorePurchasesClick()
+        fun transferSubscription(payment: Payment)
+        fun onEnterPromocodeClick()
+        fun onProfileContactsClick()
+        fun onModApplicationClick()
+        fun onLeaveFeedbackClick()
+        fun onLeaveFeedbackRulesAccept()
+        fun onMutedUsersClick()
+        fun onColorThemeClick()
+        fun logout(clearData: Boolean)
     }
 
 }
