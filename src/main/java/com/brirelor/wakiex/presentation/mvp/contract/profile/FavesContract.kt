@@ -23,7 +23,10 @@ object FavesContract {
         fun openCarousel(user: User)
     }
 
-    interface IFavesPresenter : IBaseFavesPresenter
+    interface IFavesPresenter : IBaseFavesPresenter {
+        fun faveClicked(userFav: UserFav)
+        fun unfaveClicked(userFav: UserFav)
+    }
 
     /**
      * Typing and Submitted are data classes, so two states with the same query compare equal.

@@ -17,6 +17,8 @@ object BlockedUsersContract {
      */
     interface IBlockedUsersPresenter : IEntityListPresenter<UserBlock, IBlockedUsersView> {
         fun onResume()
+        fun blockClicked(userBlock: UserBlock)
+        fun unblockClicked(userBlock: UserBlock)
     }
 
 }

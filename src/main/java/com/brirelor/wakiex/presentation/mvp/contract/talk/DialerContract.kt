@@ -27,27 +27,15 @@ object DialerContract {
          */
         fun setMicrophoneMute(isMute: Boolean)
 
-        /**
-         * Manages wakelock.
-         */
-        fun handleWakeLock(isEnabled: Boolean)
-
-        /**
-         * Stops call.
-         */
-        fun hangUp()
-
-        /**
-         * Called on updating call time.
-         * @param callTime current call time
-         */
-        fun callTimeUpdated(callTime: Long, totalTalkTime: Long)
-
-        /**
-         * Release the wakelock.
-         */
-        fun releaseWakelock()
-
+        fun onStart()
+        fun onStop()
+        fun hangUpClicked()
+        fun onUserClick(user: User)
+        fun onMicPermissionsGranted()
+        fun onMicPermissionsDenied()
+        fun micPermissionSettingsOpened()
+        fun bytesunGameClicked()
+        fun bytesunGameSelected(butesunGame: BytesunGame)
     }
 
     interface IDialerView {
