@@ -1,5 +1,23 @@
 package com.brirelor.wakiex.presentation.dagger.component.feed;
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase;
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
@@ -588,6 +606,227 @@ public final class DaggerDoubleFeedComponent implements DoubleFeedComponent {
     this.appComponent = builder.appComponent;
   }
 
+  private RemoveTopicAsModerUseCase getRemoveTopicAsModerUseCase() {
+    return new RemoveTopicAsModerUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTopicRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private StopFeaturingContentUseCase getStopFeaturingContentUseCase() {
+    return new StopFeaturingContentUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeaturingRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private SendGiverRequestUseCase getSendGiverRequestUseCase() {
+    return new SendGiverRequestUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTalkRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private CancelGiverRequestUseCase getCancelGiverRequestUseCase() {
+    return new CancelGiverRequestUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTalkRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private VotePollUseCase getVotePollUseCase() {
+    return new VotePollUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getAttachmentRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetPollUpdatedEventsUseCase getGetPollUpdatedEventsUseCase() {
+    return new GetPollUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getAttachmentRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetTopicsOfUserRemovedEventsUseCase getGetTopicsOfUserRemovedEventsUseCase() {
+    return new GetTopicsOfUserRemovedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTopicRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetLikeUpdatedEventsUseCase getGetLikeUpdatedEventsUseCase() {
+    return new GetLikeUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getLikeRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private WishGiftUseCase getWishGiftUseCase() {
+    return new WishGiftUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPaidFeaturesRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private UnwishGiftUseCase getUnwishGiftUseCase() {
+    return new UnwishGiftUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPaidFeaturesRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetGiftUpdatedEventsUseCase getGetGiftUpdatedEventsUseCase() {
+    return new GetGiftUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPaidFeaturesRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetRocketBackgroundListUseCase getGetRocketBackgroundListUseCase() {
+    return new GetRocketBackgroundListUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTopicRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private MuteUserUseCase getMuteUserUseCase() {
+    return new MuteUserUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private ComplaintToTopicAndMuteUserUseCase getComplaintToTopicAndMuteUserUseCase() {
+    return new ComplaintToTopicAndMuteUserUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private RemoveClubMemberUseCase getRemoveClubMemberUseCase() {
+    return new RemoveClubMemberUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getClubsRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetCarouselUserCounterUpdatedEventsUseCase getGetCarouselUserCounterUpdatedEventsUseCase() {
+    return new GetCarouselUserCounterUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private RemoveUserMentionUseCase getRemoveUserMentionUseCase() {
+    return new RemoveUserMentionUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getProfileRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
   /**
    * Builds a new presenter on every call. Values from AppComponent are null-checked only here, so
    * a null from AppComponent surfaces as a NullPointerException on this call rather than when the
@@ -651,7 +890,7 @@ public final class DaggerDoubleFeedComponent implements DoubleFeedComponent {
         getSaveProfileUseCase(),
         getGetPersonalFeedUseCase(),
         getGetPersonalFeedCounterUpdatedEventsUseCase(),
-        getGetPersonalCardCreatedEventsUseCase());
+        getGetPersonalCardCreatedEventsUseCase(), Preconditions.checkNotNull(appComponent.getPaidFeaturesManager(), "Cannot return null from a non-@Nullable component method"), getRemoveTopicAsModerUseCase(), getStopFeaturingContentUseCase(), getSendGiverRequestUseCase(), getCancelGiverRequestUseCase(), getVotePollUseCase(), getGetPollUpdatedEventsUseCase(), getGetTopicsOfUserRemovedEventsUseCase(), getGetLikeUpdatedEventsUseCase(), getWishGiftUseCase(), getUnwishGiftUseCase(), getGetGiftUpdatedEventsUseCase(), getGetRocketBackgroundListUseCase(), getMuteUserUseCase(), getComplaintToTopicAndMuteUserUseCase(), getRemoveClubMemberUseCase(), getGetCarouselUserCounterUpdatedEventsUseCase(), getRemoveUserMentionUseCase());
   }
 
   /**

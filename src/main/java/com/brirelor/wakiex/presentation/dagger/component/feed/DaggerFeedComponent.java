@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.dagger.component.feed;
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase;
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase;
 import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase;
@@ -540,6 +559,240 @@ public final class DaggerFeedComponent implements FeedComponent {
     this.appComponent = builder.appComponent;
   }
 
+  private RemoveTopicAsModerUseCase getRemoveTopicAsModerUseCase() {
+    return new RemoveTopicAsModerUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTopicRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private StopFeaturingContentUseCase getStopFeaturingContentUseCase() {
+    return new StopFeaturingContentUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeaturingRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private SendGiverRequestUseCase getSendGiverRequestUseCase() {
+    return new SendGiverRequestUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTalkRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private CancelGiverRequestUseCase getCancelGiverRequestUseCase() {
+    return new CancelGiverRequestUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTalkRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetPersonalCardCreatedEventsUseCase getGetPersonalCardCreatedEventsUseCase() {
+    return new GetPersonalCardCreatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private VotePollUseCase getVotePollUseCase() {
+    return new VotePollUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getAttachmentRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetPollUpdatedEventsUseCase getGetPollUpdatedEventsUseCase() {
+    return new GetPollUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getAttachmentRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetTopicsOfUserRemovedEventsUseCase getGetTopicsOfUserRemovedEventsUseCase() {
+    return new GetTopicsOfUserRemovedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTopicRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetLikeUpdatedEventsUseCase getGetLikeUpdatedEventsUseCase() {
+    return new GetLikeUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getLikeRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private WishGiftUseCase getWishGiftUseCase() {
+    return new WishGiftUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPaidFeaturesRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private UnwishGiftUseCase getUnwishGiftUseCase() {
+    return new UnwishGiftUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPaidFeaturesRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetGiftUpdatedEventsUseCase getGetGiftUpdatedEventsUseCase() {
+    return new GetGiftUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPaidFeaturesRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetRocketBackgroundListUseCase getGetRocketBackgroundListUseCase() {
+    return new GetRocketBackgroundListUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getTopicRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private MuteUserUseCase getMuteUserUseCase() {
+    return new MuteUserUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private ComplaintToTopicAndMuteUserUseCase getComplaintToTopicAndMuteUserUseCase() {
+    return new ComplaintToTopicAndMuteUserUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private RemoveClubMemberUseCase getRemoveClubMemberUseCase() {
+    return new RemoveClubMemberUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getClubsRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private GetCarouselUserCounterUpdatedEventsUseCase getGetCarouselUserCounterUpdatedEventsUseCase() {
+    return new GetCarouselUserCounterUpdatedEventsUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getFeedRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private RemoveUserMentionUseCase getRemoveUserMentionUseCase() {
+    return new RemoveUserMentionUseCase(
+        Preconditions.checkNotNull(
+            appComponent.getThreadExecutor(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getPostExecutionThread(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getProfileRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
   /**
    * Each call builds a new presenter together with a new set of use cases. Nothing is cached in
    * this component, so two calls never share use-case objects. The four app-level values passed
@@ -549,11 +802,11 @@ public final class DaggerFeedComponent implements FeedComponent {
   @Override
   public FeedContract.IFeedPresenter getPresenter() {
     // Arguments are evaluated left to right and matched by position, so their order must follow
-    // the factory method's parameter list exactly. One call builds 34 use-case objects from 33
+    // the factory method's parameter list exactly. One call builds 52 use-case objects from 51
     // getters, because getSendAnalyticsUseCase() is called twice. Each of those two calls yields a
     // separate instance. If any checked value is null, this call throws NullPointerException
     // before the presenter exists, and any use cases already built are dropped.
-    return FeedModule_ProvideFeedPresenter$app_releaseFactory.proxyProvideFeedPresenter$app_release(feedModule, Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGlobalPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNavigationManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getClipboardManager(), "Cannot return null from a non-@Nullable component method"), getGetLocalProfileUseCase(), getRemoveTopicUseCase(), getSubscribeToTopicUseCase(), getUnsubscribeFromTopicUseCase(), getComplaintToTopicUseCase(), getBanUserUseCase(), getSkipTopicUseCase(), getStartTalkByTopicUseCase(), getGetLocalTakeoffStatusUseCase(), getLikeEntityUseCase(), getUnlikeEntityUseCase(), getSendTopicsWindowUseCase(), getGetModerationReasonsUseCase(), getNominateFeaturingContentUseCase(), getUnnominateFeaturingContentUseCase(), getModerationReactUseCase(), getGetCardCreatedEventsUseCase(), getGetCardUpdatedEventsUseCase(), getGetCardRemovedEventsUseCase(), getGetAuthorUpdatedEventsUseCase(), getGetTopicUpdatedEventsUseCase(), getGetUserTopicUpdatedEventsUseCase(), getGetTopicRemovedEventsUseCase(), getGetTopicUpdatesUseCase(), getUpdateTopicUseCase(), getGetFeedUseCase(), getSendSystemQuestionAnswerUseCase(), getSendAnalyticsUseCase(), getGetConnectionResetEventsUseCase(), getGetFeedResetEventsUseCase(), getGetFeedReadyEventsUseCase(), getGetTopicCreatedNotificationEvents(), getSendAnalyticsUseCase(), getSaveProfileUseCase());
+    return FeedModule_ProvideFeedPresenter$app_releaseFactory.proxyProvideFeedPresenter$app_release(feedModule, Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGlobalPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNavigationManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getClipboardManager(), "Cannot return null from a non-@Nullable component method"), getGetLocalProfileUseCase(), getRemoveTopicUseCase(), getSubscribeToTopicUseCase(), getUnsubscribeFromTopicUseCase(), getComplaintToTopicUseCase(), getBanUserUseCase(), getSkipTopicUseCase(), getStartTalkByTopicUseCase(), getGetLocalTakeoffStatusUseCase(), getLikeEntityUseCase(), getUnlikeEntityUseCase(), getSendTopicsWindowUseCase(), getGetModerationReasonsUseCase(), getNominateFeaturingContentUseCase(), getUnnominateFeaturingContentUseCase(), getModerationReactUseCase(), getGetCardCreatedEventsUseCase(), getGetCardUpdatedEventsUseCase(), getGetCardRemovedEventsUseCase(), getGetAuthorUpdatedEventsUseCase(), getGetTopicUpdatedEventsUseCase(), getGetUserTopicUpdatedEventsUseCase(), getGetTopicRemovedEventsUseCase(), getGetTopicUpdatesUseCase(), getUpdateTopicUseCase(), getGetFeedUseCase(), getSendSystemQuestionAnswerUseCase(), getSendAnalyticsUseCase(), getGetConnectionResetEventsUseCase(), getGetFeedResetEventsUseCase(), getGetFeedReadyEventsUseCase(), getGetTopicCreatedNotificationEvents(), getSendAnalyticsUseCase(), getSaveProfileUseCase(), Preconditions.checkNotNull(appComponent.getPaidFeaturesManager(), "Cannot return null from a non-@Nullable component method"), getRemoveTopicAsModerUseCase(), getStopFeaturingContentUseCase(), getSendGiverRequestUseCase(), getCancelGiverRequestUseCase(), getGetPersonalCardCreatedEventsUseCase(), getVotePollUseCase(), getGetPollUpdatedEventsUseCase(), getGetTopicsOfUserRemovedEventsUseCase(), getGetLikeUpdatedEventsUseCase(), getWishGiftUseCase(), getUnwishGiftUseCase(), getGetGiftUpdatedEventsUseCase(), getGetRocketBackgroundListUseCase(), getMuteUserUseCase(), getComplaintToTopicAndMuteUserUseCase(), getRemoveClubMemberUseCase(), getGetCarouselUserCounterUpdatedEventsUseCase(), getRemoveUserMentionUseCase());
   }
 
   /**

@@ -1,5 +1,23 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 
 import com.google.gson.Gson
@@ -105,7 +123,25 @@ class DoubleFeedModule(private val screenKey: String) {
                                       saveProfileUseCase: SaveProfileUseCase,
                                       getPersonalFeedUseCase: GetPersonalFeedUseCase,
                                       getPersonalFeedCounterUpdatedEventsUseCase: GetPersonalFeedCounterUpdatedEventsUseCase,
-                                      getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase
+                                      getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+            paidFeaturesManager: IPaidFeaturesManager,
+            removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+            stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+            sendGiverRequestUseCase: SendGiverRequestUseCase,
+            cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+            votePollUseCase: VotePollUseCase,
+            getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+            getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+            getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+            wishGiftUseCase: WishGiftUseCase,
+            unwishGiftUseCase: UnwishGiftUseCase,
+            getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+            getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+            muteUserUseCase: MuteUserUseCase,
+            complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+            removeClubMemberUseCase: RemoveClubMemberUseCase,
+            getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+            removeUserMentionUseCase: RemoveUserMentionUseCase
     ): DoubleFeedContract.IDoubleFeedPresenter = DoubleFeedPresenter(gson,
                                                                      appPreferences,
                                                                      navigationManager,
@@ -147,5 +183,23 @@ class DoubleFeedModule(private val screenKey: String) {
                                                                      getPersonalFeedUseCase,
                                                                      getPersonalFeedCounterUpdatedEventsUseCase,
                                                                      getPersonalCardCreatedEventsUseCase,
-                                                                     screenKey)
+                                                                     screenKey,
+                paidFeaturesManager,
+                removeTopicAsModerUseCase,
+                stopFeaturingContentUseCase,
+                sendGiverRequestUseCase,
+                cancelGiverRequestUseCase,
+                votePollUseCase,
+                getPollUpdatedEventsUseCase,
+                getTopicsOfUserRemovedEventsUseCase,
+                getLikeUpdatedEventsUseCase,
+                wishGiftUseCase,
+                unwishGiftUseCase,
+                getGiftUpdatedEventsUseCase,
+                getRocketBackgroundListUseCase,
+                muteUserUseCase,
+                complaintToTopicAndMuteUserUseCase,
+                removeClubMemberUseCase,
+                getCarouselUserCounterUpdatedEventsUseCase,
+                removeUserMentionUseCase)
 }

@@ -1,5 +1,23 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed;
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase;
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -144,6 +162,42 @@ public final class DoubleFeedModule_ProvideFeedPresenter$app_releaseFactory impl
 
   private Provider<GetPersonalCardCreatedEventsUseCase> getPersonalCardCreatedEventsUseCaseProvider;
 
+  private Provider<IPaidFeaturesManager> paidFeaturesManagerProvider;
+
+  private Provider<RemoveTopicAsModerUseCase> removeTopicAsModerUseCaseProvider;
+
+  private Provider<StopFeaturingContentUseCase> stopFeaturingContentUseCaseProvider;
+
+  private Provider<SendGiverRequestUseCase> sendGiverRequestUseCaseProvider;
+
+  private Provider<CancelGiverRequestUseCase> cancelGiverRequestUseCaseProvider;
+
+  private Provider<VotePollUseCase> votePollUseCaseProvider;
+
+  private Provider<GetPollUpdatedEventsUseCase> getPollUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicsOfUserRemovedEventsUseCase> getTopicsOfUserRemovedEventsUseCaseProvider;
+
+  private Provider<GetLikeUpdatedEventsUseCase> getLikeUpdatedEventsUseCaseProvider;
+
+  private Provider<WishGiftUseCase> wishGiftUseCaseProvider;
+
+  private Provider<UnwishGiftUseCase> unwishGiftUseCaseProvider;
+
+  private Provider<GetGiftUpdatedEventsUseCase> getGiftUpdatedEventsUseCaseProvider;
+
+  private Provider<GetRocketBackgroundListUseCase> getRocketBackgroundListUseCaseProvider;
+
+  private Provider<MuteUserUseCase> muteUserUseCaseProvider;
+
+  private Provider<ComplaintToTopicAndMuteUserUseCase> complaintToTopicAndMuteUserUseCaseProvider;
+
+  private Provider<RemoveClubMemberUseCase> removeClubMemberUseCaseProvider;
+
+  private Provider<GetCarouselUserCounterUpdatedEventsUseCase> getCarouselUserCounterUpdatedEventsUseCaseProvider;
+
+  private Provider<RemoveUserMentionUseCase> removeUserMentionUseCaseProvider;
+
   /**
    * Each call asks every provider anew and calls the module again, so it yields a new presenter
    * unless the module or an outer scope reuses one.
@@ -155,7 +209,7 @@ public final class DoubleFeedModule_ProvideFeedPresenter$app_releaseFactory impl
     // The argument order must match the module method's parameter list exactly. Only the returned
     // presenter is null-checked. A null from any provider is passed through unchecked, while a
     // null result throws NullPointerException with the message below.
-    return Preconditions.checkNotNull(module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), analyticsUseCaseAndSendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), analyticsUseCaseAndSendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get(), getPersonalFeedUseCaseProvider.get(), getPersonalFeedCounterUpdatedEventsUseCaseProvider.get(), getPersonalCardCreatedEventsUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), analyticsUseCaseAndSendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), analyticsUseCaseAndSendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get(), getPersonalFeedUseCaseProvider.get(), getPersonalFeedCounterUpdatedEventsUseCaseProvider.get(), getPersonalCardCreatedEventsUseCaseProvider.get(), paidFeaturesManagerProvider.get(), removeTopicAsModerUseCaseProvider.get(), stopFeaturingContentUseCaseProvider.get(), sendGiverRequestUseCaseProvider.get(), cancelGiverRequestUseCaseProvider.get(), votePollUseCaseProvider.get(), getPollUpdatedEventsUseCaseProvider.get(), getTopicsOfUserRemovedEventsUseCaseProvider.get(), getLikeUpdatedEventsUseCaseProvider.get(), wishGiftUseCaseProvider.get(), unwishGiftUseCaseProvider.get(), getGiftUpdatedEventsUseCaseProvider.get(), getRocketBackgroundListUseCaseProvider.get(), muteUserUseCaseProvider.get(), complaintToTopicAndMuteUserUseCaseProvider.get(), removeClubMemberUseCaseProvider.get(), getCarouselUserCounterUpdatedEventsUseCaseProvider.get(), removeUserMentionUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -163,11 +217,11 @@ public final class DoubleFeedModule_ProvideFeedPresenter$app_releaseFactory impl
    * instance and all 41 values directly. The parameter order is the same as in get(), including
    * two SendAnalyticsUseCase slots.
    */
-  public static DoubleFeedContract.IDoubleFeedPresenter proxyProvideFeedPresenter$app_release(DoubleFeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboard, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase analyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, SendAnalyticsUseCase sendAnalyticsUseCase, SaveProfileUseCase saveProfileUseCase, GetPersonalFeedUseCase getPersonalFeedUseCase, GetPersonalFeedCounterUpdatedEventsUseCase getPersonalFeedCounterUpdatedEventsUseCase, GetPersonalCardCreatedEventsUseCase getPersonalCardCreatedEventsUseCase) {
+  public static DoubleFeedContract.IDoubleFeedPresenter proxyProvideFeedPresenter$app_release(DoubleFeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboard, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase analyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, SendAnalyticsUseCase sendAnalyticsUseCase, SaveProfileUseCase saveProfileUseCase, GetPersonalFeedUseCase getPersonalFeedUseCase, GetPersonalFeedCounterUpdatedEventsUseCase getPersonalFeedCounterUpdatedEventsUseCase, GetPersonalCardCreatedEventsUseCase getPersonalCardCreatedEventsUseCase, IPaidFeaturesManager paidFeaturesManager, RemoveTopicAsModerUseCase removeTopicAsModerUseCase, StopFeaturingContentUseCase stopFeaturingContentUseCase, SendGiverRequestUseCase sendGiverRequestUseCase, CancelGiverRequestUseCase cancelGiverRequestUseCase, VotePollUseCase votePollUseCase, GetPollUpdatedEventsUseCase getPollUpdatedEventsUseCase, GetTopicsOfUserRemovedEventsUseCase getTopicsOfUserRemovedEventsUseCase, GetLikeUpdatedEventsUseCase getLikeUpdatedEventsUseCase, WishGiftUseCase wishGiftUseCase, UnwishGiftUseCase unwishGiftUseCase, GetGiftUpdatedEventsUseCase getGiftUpdatedEventsUseCase, GetRocketBackgroundListUseCase getRocketBackgroundListUseCase, MuteUserUseCase muteUserUseCase, ComplaintToTopicAndMuteUserUseCase complaintToTopicAndMuteUserUseCase, RemoveClubMemberUseCase removeClubMemberUseCase, GetCarouselUserCounterUpdatedEventsUseCase getCarouselUserCounterUpdatedEventsUseCase, RemoveUserMentionUseCase removeUserMentionUseCase) {
     // analyticsUseCase and sendAnalyticsUseCase have the same type, so swapping them here would
     // still compile but would hand each one to the other's position in the module method. Every
     // other parameter has a distinct type, so the compiler rejects a misordering of those. As in
     // get(), a null result throws NullPointerException, and null arguments go through unchecked.
-    return Preconditions.checkNotNull(instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboard, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, analyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, sendAnalyticsUseCase, saveProfileUseCase, getPersonalFeedUseCase, getPersonalFeedCounterUpdatedEventsUseCase, getPersonalCardCreatedEventsUseCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboard, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, analyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, sendAnalyticsUseCase, saveProfileUseCase, getPersonalFeedUseCase, getPersonalFeedCounterUpdatedEventsUseCase, getPersonalCardCreatedEventsUseCase, paidFeaturesManager, removeTopicAsModerUseCase, stopFeaturingContentUseCase, sendGiverRequestUseCase, cancelGiverRequestUseCase, votePollUseCase, getPollUpdatedEventsUseCase, getTopicsOfUserRemovedEventsUseCase, getLikeUpdatedEventsUseCase, wishGiftUseCase, unwishGiftUseCase, getGiftUpdatedEventsUseCase, getRocketBackgroundListUseCase, muteUserUseCase, complaintToTopicAndMuteUserUseCase, removeClubMemberUseCase, getCarouselUserCounterUpdatedEventsUseCase, removeUserMentionUseCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

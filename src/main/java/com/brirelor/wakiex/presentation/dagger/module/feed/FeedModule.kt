@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 
 import com.google.gson.Gson
@@ -94,14 +113,32 @@ class FeedModule(private val screenKey: String) {
             getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
             getTopicCreatedNotificationEvents: GetTopicCreatedNotificationEvents,
             analyticsUseCase: SendAnalyticsUseCase,
-            saveProfileUseCase: SaveProfileUseCase
-
+            saveProfileUseCase: SaveProfileUseCase,
+            paidFeaturesManager: IPaidFeaturesManager,
+            removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+            stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+            sendGiverRequestUseCase: SendGiverRequestUseCase,
+            cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+            getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+            votePollUseCase: VotePollUseCase,
+            getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+            getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+            getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+            wishGiftUseCase: WishGiftUseCase,
+            unwishGiftUseCase: UnwishGiftUseCase,
+            getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+            getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+            muteUserUseCase: MuteUserUseCase,
+            complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+            removeClubMemberUseCase: RemoveClubMemberUseCase,
+            getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+            removeUserMentionUseCase: RemoveUserMentionUseCase
     ): FeedContract.IFeedPresenter {
         // Arguments go to FeedPresenter by position, so their order must follow its constructor.
         // The compiler catches most misorderings because nearly every argument has its own type.
         // The two SendAnalyticsUseCase values, sendAnalyticsUseCase and analyticsUseCase, share a
         // type, so swapping them still compiles and silently hands each to the other slot.
-        // screenKey is always the last argument, after all the use cases.
+        // screenKey follows the presenter's own use cases; the base feed's dependencies come after it.
         return FeedPresenter(
                 gson,
                 appPreferences,
@@ -142,7 +179,26 @@ class FeedModule(private val screenKey: String) {
                 analyticsUseCase,
                 saveProfileUseCase,
                 screenKey
-        )
+        ,
+                paidFeaturesManager,
+                removeTopicAsModerUseCase,
+                stopFeaturingContentUseCase,
+                sendGiverRequestUseCase,
+                cancelGiverRequestUseCase,
+                getPersonalCardCreatedEventsUseCase,
+                votePollUseCase,
+                getPollUpdatedEventsUseCase,
+                getTopicsOfUserRemovedEventsUseCase,
+                getLikeUpdatedEventsUseCase,
+                wishGiftUseCase,
+                unwishGiftUseCase,
+                getGiftUpdatedEventsUseCase,
+                getRocketBackgroundListUseCase,
+                muteUserUseCase,
+                complaintToTopicAndMuteUserUseCase,
+                removeClubMemberUseCase,
+                getCarouselUserCounterUpdatedEventsUseCase,
+                removeUserMentionUseCase)
     }
 
  

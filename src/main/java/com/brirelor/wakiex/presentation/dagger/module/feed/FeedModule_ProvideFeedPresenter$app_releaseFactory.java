@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed;
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase;
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase;
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase;
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase;
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase;
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase;
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
 import android.content.ClipboardManager;
 
 import com.google.gson.Gson;
@@ -138,6 +157,44 @@ public final class FeedModule_ProvideFeedPresenter$app_releaseFactory implements
 
   private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
 
+  private Provider<IPaidFeaturesManager> paidFeaturesManagerProvider;
+
+  private Provider<RemoveTopicAsModerUseCase> removeTopicAsModerUseCaseProvider;
+
+  private Provider<StopFeaturingContentUseCase> stopFeaturingContentUseCaseProvider;
+
+  private Provider<SendGiverRequestUseCase> sendGiverRequestUseCaseProvider;
+
+  private Provider<CancelGiverRequestUseCase> cancelGiverRequestUseCaseProvider;
+
+  private Provider<GetPersonalCardCreatedEventsUseCase> getPersonalCardCreatedEventsUseCaseProvider;
+
+  private Provider<VotePollUseCase> votePollUseCaseProvider;
+
+  private Provider<GetPollUpdatedEventsUseCase> getPollUpdatedEventsUseCaseProvider;
+
+  private Provider<GetTopicsOfUserRemovedEventsUseCase> getTopicsOfUserRemovedEventsUseCaseProvider;
+
+  private Provider<GetLikeUpdatedEventsUseCase> getLikeUpdatedEventsUseCaseProvider;
+
+  private Provider<WishGiftUseCase> wishGiftUseCaseProvider;
+
+  private Provider<UnwishGiftUseCase> unwishGiftUseCaseProvider;
+
+  private Provider<GetGiftUpdatedEventsUseCase> getGiftUpdatedEventsUseCaseProvider;
+
+  private Provider<GetRocketBackgroundListUseCase> getRocketBackgroundListUseCaseProvider;
+
+  private Provider<MuteUserUseCase> muteUserUseCaseProvider;
+
+  private Provider<ComplaintToTopicAndMuteUserUseCase> complaintToTopicAndMuteUserUseCaseProvider;
+
+  private Provider<RemoveClubMemberUseCase> removeClubMemberUseCaseProvider;
+
+  private Provider<GetCarouselUserCounterUpdatedEventsUseCase> getCarouselUserCounterUpdatedEventsUseCaseProvider;
+
+  private Provider<RemoveUserMentionUseCase> removeUserMentionUseCaseProvider;
+
   /**
    * If the module returns null, checkNotNull throws a NullPointerException with the message below.
    * A null presenter never reaches the caller.
@@ -150,16 +207,16 @@ public final class FeedModule_ProvideFeedPresenter$app_releaseFactory implements
     // scoped. Arguments are matched by position, and both slots share a type, so swapping them
     // would still compile. When adding or reordering parameters, keep this list in the module
     // method's exact order.
-    return Preconditions.checkNotNull(module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), sendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFeedPresenter$app_release(gsonProvider.get(), appPreferencesProvider.get(), navigationManagerProvider.get(), clipboardManagerProvider.get(), getLocalProfileUseCaseProvider.get(), removeTopicUseCaseProvider.get(), subscribeToTopicUseCaseProvider.get(), unsubscribeFromTopicUseCaseProvider.get(), complaintToTopicUseCaseProvider.get(), banUserUseCaseProvider.get(), skipTopicUseCaseProvider.get(), startTalkByTopicUseCaseProvider.get(), getLocalTakeoffStatusUseCaseProvider.get(), likeEntityUseCaseProvider.get(), unlikeEntityUseCaseProvider.get(), sendTopicsWindowUseCaseProvider.get(), getModerationReasonsUseCaseProvider.get(), nominateFeaturingContentUseCaseProvider.get(), unnominateFeaturingContentUseCaseProvider.get(), moderationReactUseCaseProvider.get(), getCardCreatedEventsUseCaseProvider.get(), getCardUpdatedEventsUseCaseProvider.get(), getCardRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getTopicUpdatedEventsUseCaseProvider.get(), getUserTopicUpdatedEventsUseCaseProvider.get(), getTopicRemovedEventsUseCaseProvider.get(), getTopicUpdatesUseCaseProvider.get(), updateTopicUseCaseProvider.get(), getFeedUseCaseProvider.get(), sendSystemQuestionAnswerUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), getFeedResetEventsUseCaseProvider.get(), getFeedReadyEventsUseCaseProvider.get(), getTopicCreatedNotificationEventsProvider.get(), sendAnalyticsUseCaseProvider.get(), saveProfileUseCaseProvider.get(), paidFeaturesManagerProvider.get(), removeTopicAsModerUseCaseProvider.get(), stopFeaturingContentUseCaseProvider.get(), sendGiverRequestUseCaseProvider.get(), cancelGiverRequestUseCaseProvider.get(), getPersonalCardCreatedEventsUseCaseProvider.get(), votePollUseCaseProvider.get(), getPollUpdatedEventsUseCaseProvider.get(), getTopicsOfUserRemovedEventsUseCaseProvider.get(), getLikeUpdatedEventsUseCaseProvider.get(), wishGiftUseCaseProvider.get(), unwishGiftUseCaseProvider.get(), getGiftUpdatedEventsUseCaseProvider.get(), getRocketBackgroundListUseCaseProvider.get(), muteUserUseCaseProvider.get(), complaintToTopicAndMuteUserUseCaseProvider.get(), removeClubMemberUseCaseProvider.get(), getCarouselUserCounterUpdatedEventsUseCaseProvider.get(), removeUserMentionUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Calls the module's provides method with explicit arguments instead of Providers. This lets
    * code build the presenter without going through get(). It applies the same non-null rule.
    */
-  public static FeedContract.IFeedPresenter proxyProvideFeedPresenter$app_release(FeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboardManager, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, SendAnalyticsUseCase sendAnalyticsUseCase2, SaveProfileUseCase saveProfileUseCase) {
+  public static FeedContract.IFeedPresenter proxyProvideFeedPresenter$app_release(FeedModule instance, Gson gson, AppPreferences appPreferences, INavigationManager navigationManager, ClipboardManager clipboardManager, GetLocalProfileUseCase getLocalProfileUseCase, RemoveTopicUseCase removeTopicUseCase, SubscribeToTopicUseCase subscribeToTopicUseCase, UnsubscribeFromTopicUseCase unsubscribeFromTopicUseCase, ComplaintToTopicUseCase complaintToTopicUseCase, BanUserUseCase banUserUseCase, SkipTopicUseCase skipTopicUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, LikeEntityUseCase likeEntityUseCase, UnlikeEntityUseCase unlikeEntityUseCase, SendTopicsWindowUseCase sendTopicsWindowUseCase, GetModerationReasonsUseCase getModerationReasonsUseCase, NominateFeaturingContentUseCase nominateFeaturingContentUseCase, UnnominateFeaturingContentUseCase unnominateFeaturingContentUseCase, ModerationReactUseCase moderationReactUseCase, GetCardCreatedEventsUseCase getCardCreatedEventsUseCase, GetCardUpdatedEventsUseCase getCardUpdatedEventsUseCase, GetCardRemovedEventsUseCase getCardRemovedEventsUseCase, GetAuthorUpdatedEventsUseCase getAuthorUpdatedEventsUseCase, GetTopicUpdatedEventsUseCase getTopicUpdatedEventsUseCase, GetUserTopicUpdatedEventsUseCase getUserTopicUpdatedEventsUseCase, GetTopicRemovedEventsUseCase getTopicRemovedEventsUseCase, GetTopicUpdatesUseCase getTopicUpdatesUseCase, UpdateTopicUseCase updateTopicUseCase, GetFeedUseCase getFeedUseCase, SendSystemQuestionAnswerUseCase sendSystemQuestionAnswerUseCase, SendAnalyticsUseCase sendAnalyticsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, GetFeedResetEventsUseCase getFeedResetEventsUseCase, GetFeedReadyEventsUseCase getFeedReadyEventsUseCase, GetTopicCreatedNotificationEvents getTopicCreatedNotificationEvents, SendAnalyticsUseCase sendAnalyticsUseCase2, SaveProfileUseCase saveProfileUseCase, IPaidFeaturesManager paidFeaturesManager, RemoveTopicAsModerUseCase removeTopicAsModerUseCase, StopFeaturingContentUseCase stopFeaturingContentUseCase, SendGiverRequestUseCase sendGiverRequestUseCase, CancelGiverRequestUseCase cancelGiverRequestUseCase, GetPersonalCardCreatedEventsUseCase getPersonalCardCreatedEventsUseCase, VotePollUseCase votePollUseCase, GetPollUpdatedEventsUseCase getPollUpdatedEventsUseCase, GetTopicsOfUserRemovedEventsUseCase getTopicsOfUserRemovedEventsUseCase, GetLikeUpdatedEventsUseCase getLikeUpdatedEventsUseCase, WishGiftUseCase wishGiftUseCase, UnwishGiftUseCase unwishGiftUseCase, GetGiftUpdatedEventsUseCase getGiftUpdatedEventsUseCase, GetRocketBackgroundListUseCase getRocketBackgroundListUseCase, MuteUserUseCase muteUserUseCase, ComplaintToTopicAndMuteUserUseCase complaintToTopicAndMuteUserUseCase, RemoveClubMemberUseCase removeClubMemberUseCase, GetCarouselUserCounterUpdatedEventsUseCase getCarouselUserCounterUpdatedEventsUseCase, RemoveUserMentionUseCase removeUserMentionUseCase) {
     // sendAnalyticsUseCase2 fills the second SendAnalyticsUseCase slot. It is passed separately,
     // so a caller can supply the same instance or a different one.
-    return Preconditions.checkNotNull(instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, sendAnalyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, sendAnalyticsUseCase2, saveProfileUseCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFeedPresenter$app_release(gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, moderationReactUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase, updateTopicUseCase, getFeedUseCase, sendSystemQuestionAnswerUseCase, sendAnalyticsUseCase, getConnectionResetEventsUseCase, getFeedResetEventsUseCase, getFeedReadyEventsUseCase, getTopicCreatedNotificationEvents, sendAnalyticsUseCase2, saveProfileUseCase, paidFeaturesManager, removeTopicAsModerUseCase, stopFeaturingContentUseCase, sendGiverRequestUseCase, cancelGiverRequestUseCase, getPersonalCardCreatedEventsUseCase, votePollUseCase, getPollUpdatedEventsUseCase, getTopicsOfUserRemovedEventsUseCase, getLikeUpdatedEventsUseCase, wishGiftUseCase, unwishGiftUseCase, getGiftUpdatedEventsUseCase, getRocketBackgroundListUseCase, muteUserUseCase, complaintToTopicAndMuteUserUseCase, removeClubMemberUseCase, getCarouselUserCounterUpdatedEventsUseCase, removeUserMentionUseCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

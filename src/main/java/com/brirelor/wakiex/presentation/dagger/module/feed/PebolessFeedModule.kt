@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.dagger.module.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 
 import com.google.gson.Gson
@@ -105,15 +124,35 @@ class PebolessFeedModule(private val screenKey: String) {
             stopFeedUseCase: StopFeedUseCase,
             analyticsUseCase: SendAnalyticsUseCase,
             saveProfileUseCase: SaveProfileUseCase,
-            getTakeoffUpdatesUseCase: GetTakeoffUpdatesUseCase)
+            getTakeoffUpdatesUseCase: GetTakeoffUpdatesUseCase,
+            paidFeaturesManager: IPaidFeaturesManager,
+            removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+            stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+            sendGiverRequestUseCase: SendGiverRequestUseCase,
+            cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+            getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+            votePollUseCase: VotePollUseCase,
+            getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+            getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+            getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+            wishGiftUseCase: WishGiftUseCase,
+            unwishGiftUseCase: UnwishGiftUseCase,
+            getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+            getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+            muteUserUseCase: MuteUserUseCase,
+            complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+            removeClubMemberUseCase: RemoveClubMemberUseCase,
+            getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+            removeUserMentionUseCase: RemoveUserMentionUseCase
+    )
             : PebolessFeedContract.IPebolessFeedPresenter
     {
         // Arguments are positional, so their order must follow the PebolessFeedPresenter
         // constructor, not this method's parameter list. Here getTakeoffUpdatesUseCase comes
         // before analyticsUseCase and saveProfileUseCase, which differs from the order of the
         // parameters above. Swapping two arguments of the same type would still compile but hand
-        // the presenter the wrong dependency. screenKey is always last and comes from the module
-        // instance, not from the graph.
+        // the presenter the wrong dependency. screenKey comes from the module instance, not from
+        // the graph; the base feed's dependencies follow it.
         return PebolessFeedPresenter(gson,
                 appPreferences,
                 navigationManager,
@@ -155,6 +194,25 @@ class PebolessFeedModule(private val screenKey: String) {
                 getTakeoffUpdatesUseCase,
                 analyticsUseCase,
                 saveProfileUseCase,
-                screenKey)
+                screenKey,
+                paidFeaturesManager,
+                removeTopicAsModerUseCase,
+                stopFeaturingContentUseCase,
+                sendGiverRequestUseCase,
+                cancelGiverRequestUseCase,
+                getPersonalCardCreatedEventsUseCase,
+                votePollUseCase,
+                getPollUpdatedEventsUseCase,
+                getTopicsOfUserRemovedEventsUseCase,
+                getLikeUpdatedEventsUseCase,
+                wishGiftUseCase,
+                unwishGiftUseCase,
+                getGiftUpdatedEventsUseCase,
+                getRocketBackgroundListUseCase,
+                muteUserUseCase,
+                complaintToTopicAndMuteUserUseCase,
+                removeClubMemberUseCase,
+                getCarouselUserCounterUpdatedEventsUseCase,
+                removeUserMentionUseCase)
     }
 }

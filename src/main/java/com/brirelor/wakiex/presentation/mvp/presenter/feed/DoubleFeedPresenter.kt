@@ -1,5 +1,23 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 import android.os.SystemClock
 import com.google.gson.Gson
@@ -112,7 +130,7 @@ class DoubleFeedPresenter(
         updateTopicUseCase: UpdateTopicUseCase,
         private val getFeedUseCase: GetFeedUseCase,
         private val sendSystemQuestionAnswerUseCase: SendSystemQuestionAnswerUseCase,
-        private val sendAnalyticsUseCase: SendAnalyticsUseCase,
+        sendAnalyticsUseCase: SendAnalyticsUseCase,
         private val getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         private val getFeedResetEventsUseCase: GetFeedResetEventsUseCase,
         private val getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
@@ -121,22 +139,83 @@ class DoubleFeedPresenter(
         private val saveProfileUseCase: SaveProfileUseCase,
         private val getPersonalFeedUseCase: GetPersonalFeedUseCase,
         private val getPersonalFeedCounterUpdatedEventsUseCase: GetPersonalFeedCounterUpdatedEventsUseCase,
-        private val getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
-        private val screenKey: String
+        getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+        private val screenKey: String,
+        paidFeaturesManager: IPaidFeaturesManager,
+        removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+        stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+        sendGiverRequestUseCase: SendGiverRequestUseCase,
+        cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+        votePollUseCase: VotePollUseCase,
+        getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+        wishGiftUseCase: WishGiftUseCase,
+        unwishGiftUseCase: UnwishGiftUseCase,
+        getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+        muteUserUseCase: MuteUserUseCase,
+        complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase: RemoveClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+        removeUserMentionUseCase: RemoveUserMentionUseCase
 ) : BaseFeedPresenter<IDoubleFeedView>(
-        gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase,
-        subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase,
-        startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase,
-        getModerationReasonsUseCase, moderationReactUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase,
-        updateTopicUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase,
-        getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase
+        gson = gson,
+        appPreferences = appPreferences,
+        navigationManager = navigationManager,
+        paidFeaturesManager = paidFeaturesManager,
+        clipboardManager = clipboardManager,
+        getLocalProfileUseCase = getLocalProfileUseCase,
+        removeTopicUseCase = removeTopicUseCase,
+        removeTopicAsModerUseCase = removeTopicAsModerUseCase,
+        subscribeToTopicUseCase = subscribeToTopicUseCase,
+        unsubscribeFromTopicUseCase = unsubscribeFromTopicUseCase,
+        complaintToTopicUseCase = complaintToTopicUseCase,
+        banUserUseCase = banUserUseCase,
+        skipTopicUseCase = skipTopicUseCase,
+        startTalkByTopicUseCase = startTalkByTopicUseCase,
+        getLocalTakeoffStatusUseCase = getLocalTakeoffStatusUseCase,
+        likeEntityUseCase = likeEntityUseCase,
+        unlikeEntityUseCase = unlikeEntityUseCase,
+        sendTopicsWindowUseCase = sendTopicsWindowUseCase,
+        getModerationReasonsUseCase = getModerationReasonsUseCase,
+        moderationReactUseCase = moderationReactUseCase,
+        nominateFeaturingContentUseCase = nominateFeaturingContentUseCase,
+        unnominateFeaturingContentUseCase = unnominateFeaturingContentUseCase,
+        stopFeaturingContentUseCase = stopFeaturingContentUseCase,
+        updateTopicUseCase = updateTopicUseCase,
+        sendGiverRequestUseCase = sendGiverRequestUseCase,
+        cancelGiverRequestUseCase = cancelGiverRequestUseCase,
+        getCardCreatedEventsUseCase = getCardCreatedEventsUseCase,
+        getCardUpdatedEventsUseCase = getCardUpdatedEventsUseCase,
+        getCardRemovedEventsUseCase = getCardRemovedEventsUseCase,
+        getAuthorUpdatedEventsUseCase = getAuthorUpdatedEventsUseCase,
+        getTopicUpdatedEventsUseCase = getTopicUpdatedEventsUseCase,
+        getUserTopicUpdatedEventsUseCase = getUserTopicUpdatedEventsUseCase,
+        getTopicRemovedEventsUseCase = getTopicRemovedEventsUseCase,
+        getTopicUpdatesUseCase = getTopicUpdatesUseCase,
+        getPersonalCardCreatedEventsUseCase = getPersonalCardCreatedEventsUseCase,
+        sendSystemQuestionAnswerUseCase = sendSystemQuestionAnswerUseCase,
+        votePollUseCase = votePollUseCase,
+        getPollUpdatedEventsUseCase = getPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase = getTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase = getLikeUpdatedEventsUseCase,
+        wishGiftUseCase = wishGiftUseCase,
+        unwishGiftUseCase = unwishGiftUseCase,
+        getGiftUpdatedEventsUseCase = getGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase = getRocketBackgroundListUseCase,
+        muteUserUseCase = muteUserUseCase,
+        complaintToTopicAndMuteUserUseCase = complaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase = removeClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase = getCarouselUserCounterUpdatedEventsUseCase,
+        sendAnalyticsUseCase = sendAnalyticsUseCase,
+        removeUserMentionUseCase = removeUserMentionUseCase
 ), IDoubleFeedPresenter {
     private val notificationManager = NotificationManager()
 
     private var removeSystemQuestionSubscription: Subscription = Subscriptions.empty()
 
     private var isTalkLobbyExpanded = false
-    private var isOnScreen = false
 
     // A random key per presenter instance, identifying this subscreen to the navigation manager.
     private val subscreenKey = StringGenerator(length = 12).nextString()
@@ -240,7 +319,6 @@ class DoubleFeedPresenter(
             loadFeed()
         })
         getTopicCreatedNotificationEvents.executeBy(this::onTopicCreatedEvent)
-        getPersonalCardCreatedEventsUseCase.executeBy(this::onPersonalCardCreated)
         getPersonalFeedCounterUpdatedEventsUseCase.executeBy(this::onPersonalFeedCounterUpdatedEvent)
     }
 
@@ -250,7 +328,6 @@ class DoubleFeedPresenter(
         getFeedResetEventsUseCase.unsubscribe()
         getFeedReadyEventsUseCase.unsubscribe()
         getTopicCreatedNotificationEvents.unsubscribe()
-        getPersonalCardCreatedEventsUseCase.unsubscribe()
         getPersonalFeedCounterUpdatedEventsUseCase.unsubscribe()
     }
 
@@ -548,7 +625,7 @@ class DoubleFeedPresenter(
         }
     }
 
-    override fun onCardCreated(event: CardCreatedEvent) {
+    override fun onCardCreatedEvent(event: CardCreatedEvent) {
         val card = event.card
         if (!isCardValid(card)) return
 
@@ -567,7 +644,7 @@ class DoubleFeedPresenter(
         }
     }
 
-    private fun onPersonalCardCreated(event: CardCreatedEvent) {
+    override fun onPersonalCardCreatedEvent(event: CardCreatedEvent) {
         val card = event.card
         if (!isCardValid(card)) return
 
@@ -740,7 +817,7 @@ class DoubleFeedPresenter(
     }
 
     override fun viewOnScreen(isOnScreen: Boolean) {
-        this.isOnScreen = isOnScreen
+        super.viewOnScreen(isOnScreen)
         if (this.isOnScreen) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }

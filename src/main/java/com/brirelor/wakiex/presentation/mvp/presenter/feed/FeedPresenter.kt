@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 import android.os.SystemClock
 
@@ -113,23 +132,84 @@ class FeedPresenter(
         updateTopicUseCase: UpdateTopicUseCase,
         private val getFeedUseCase: GetFeedUseCase,
         private val sendSystemQuestionAnswerUseCase: SendSystemQuestionAnswerUseCase,
-        private val sendAnalyticsUseCase: SendAnalyticsUseCase,
+        sendAnalyticsUseCase: SendAnalyticsUseCase,
         private val getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         private val getFeedResetEventsUseCase: GetFeedResetEventsUseCase,
         private val getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
         private val getTopicCreatedNotificationEvents: GetTopicCreatedNotificationEvents,
         private val analyticsUseCase: SendAnalyticsUseCase,
         private val saveProfileUseCase: SaveProfileUseCase,
-        private val screenKey: String
+        private val screenKey: String,
+        paidFeaturesManager: IPaidFeaturesManager,
+        removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+        stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+        sendGiverRequestUseCase: SendGiverRequestUseCase,
+        cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+        getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+        votePollUseCase: VotePollUseCase,
+        getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+        wishGiftUseCase: WishGiftUseCase,
+        unwishGiftUseCase: UnwishGiftUseCase,
+        getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+        muteUserUseCase: MuteUserUseCase,
+        complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase: RemoveClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+        removeUserMentionUseCase: RemoveUserMentionUseCase
 ) : BaseFeedPresenter<IFeedView>(
-        gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase,
-        subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase,
-        skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase,
-        unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, moderationReactUseCase,
-        nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, updateTopicUseCase,
-        getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase,
-        getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase,
-        getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase
+        gson = gson,
+        appPreferences = appPreferences,
+        navigationManager = navigationManager,
+        paidFeaturesManager = paidFeaturesManager,
+        clipboardManager = clipboardManager,
+        getLocalProfileUseCase = getLocalProfileUseCase,
+        removeTopicUseCase = removeTopicUseCase,
+        removeTopicAsModerUseCase = removeTopicAsModerUseCase,
+        subscribeToTopicUseCase = subscribeToTopicUseCase,
+        unsubscribeFromTopicUseCase = unsubscribeFromTopicUseCase,
+        complaintToTopicUseCase = complaintToTopicUseCase,
+        banUserUseCase = banUserUseCase,
+        skipTopicUseCase = skipTopicUseCase,
+        startTalkByTopicUseCase = startTalkByTopicUseCase,
+        getLocalTakeoffStatusUseCase = getLocalTakeoffStatusUseCase,
+        likeEntityUseCase = likeEntityUseCase,
+        unlikeEntityUseCase = unlikeEntityUseCase,
+        sendTopicsWindowUseCase = sendTopicsWindowUseCase,
+        getModerationReasonsUseCase = getModerationReasonsUseCase,
+        moderationReactUseCase = moderationReactUseCase,
+        nominateFeaturingContentUseCase = nominateFeaturingContentUseCase,
+        unnominateFeaturingContentUseCase = unnominateFeaturingContentUseCase,
+        stopFeaturingContentUseCase = stopFeaturingContentUseCase,
+        updateTopicUseCase = updateTopicUseCase,
+        sendGiverRequestUseCase = sendGiverRequestUseCase,
+        cancelGiverRequestUseCase = cancelGiverRequestUseCase,
+        getCardCreatedEventsUseCase = getCardCreatedEventsUseCase,
+        getCardUpdatedEventsUseCase = getCardUpdatedEventsUseCase,
+        getCardRemovedEventsUseCase = getCardRemovedEventsUseCase,
+        getAuthorUpdatedEventsUseCase = getAuthorUpdatedEventsUseCase,
+        getTopicUpdatedEventsUseCase = getTopicUpdatedEventsUseCase,
+        getUserTopicUpdatedEventsUseCase = getUserTopicUpdatedEventsUseCase,
+        getTopicRemovedEventsUseCase = getTopicRemovedEventsUseCase,
+        getTopicUpdatesUseCase = getTopicUpdatesUseCase,
+        getPersonalCardCreatedEventsUseCase = getPersonalCardCreatedEventsUseCase,
+        sendSystemQuestionAnswerUseCase = sendSystemQuestionAnswerUseCase,
+        votePollUseCase = votePollUseCase,
+        getPollUpdatedEventsUseCase = getPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase = getTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase = getLikeUpdatedEventsUseCase,
+        wishGiftUseCase = wishGiftUseCase,
+        unwishGiftUseCase = unwishGiftUseCase,
+        getGiftUpdatedEventsUseCase = getGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase = getRocketBackgroundListUseCase,
+        muteUserUseCase = muteUserUseCase,
+        complaintToTopicAndMuteUserUseCase = complaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase = removeClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase = getCarouselUserCounterUpdatedEventsUseCase,
+        sendAnalyticsUseCase = sendAnalyticsUseCase,
+        removeUserMentionUseCase = removeUserMentionUseCase
 ), IFeedPresenter {
 
     companion object {
@@ -139,7 +219,6 @@ class FeedPresenter(
         private const val FEED_LOAD_LIMIT = 20
     }
 
-    private var isOnScreen = false
 
     private var needToShowFilterOnboarding = false
     private var lastGoneToBgEvent: Long = 0
@@ -153,6 +232,9 @@ class FeedPresenter(
     // The green hint is shown before the base start and onboarding. The deferred deep link is
     // cleared after opening so it opens only once. A profile without gender triggers the gender
     // dialog on every first start.
+    // Personal cards are not shown in this feed.
+    override fun onPersonalCardCreatedEvent(event: CardCreatedEvent) {}
+
     override fun onFirstStarted() {
         if (appPreferences.needToShowGreenTopicHint)
             view?.needToShowGreenHint(true, appPreferences.needToShowVoiceTopicHandOnly)
@@ -424,7 +506,7 @@ class FeedPresenter(
 
     // A card already in the feed is not inserted again. If it is a topic, it is only offered to
     // the notification, which ignores topics it already holds.
-    override fun onCardCreated(event: CardCreatedEvent) {
+    override fun onCardCreatedEvent(event: CardCreatedEvent) {
         val card = event.card
 
         if (!isCardValid(card)) return
@@ -539,7 +621,7 @@ class FeedPresenter(
     }
 
     override fun viewOnScreen(isOnScreen: Boolean) {
-        this.isOnScreen = isOnScreen
+        super.viewOnScreen(isOnScreen)
         if (this.isOnScreen) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }

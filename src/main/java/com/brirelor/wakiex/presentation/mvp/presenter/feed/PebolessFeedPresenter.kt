@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 import android.os.SystemClock
 
@@ -111,7 +130,7 @@ class PebolessFeedPresenter(
         updateTopicUseCase: UpdateTopicUseCase,
         private val getFeedUseCase: GetFeedUseCase,
         private val sendSystemQuestionAnswerUseCase: SendSystemQuestionAnswerUseCase,
-        private val sendAnalyticsUseCase: SendAnalyticsUseCase,
+        sendAnalyticsUseCase: SendAnalyticsUseCase,
         private val getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         private val getFeedResetEventsUseCase: GetFeedResetEventsUseCase,
         private val getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
@@ -121,15 +140,78 @@ class PebolessFeedPresenter(
         private val getTakeoffUpdatesUseCase: GetTakeoffUpdatesUseCase,
         private val analyticsUseCase: SendAnalyticsUseCase,
         private val saveProfileUseCase: SaveProfileUseCase,
-        private val screenKey: String
-) : BaseFeedPresenter<IPebolessFeedView>(gson, appPreferences, navigationManager, clipboardManager,
-        getLocalProfileUseCase, removeTopicUseCase, subscribeToTopicUseCase, unsubscribeFromTopicUseCase,
-        complaintToTopicUseCase, banUserUseCase, skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase,
-        likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase,
-        moderationReactUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase,
-        updateTopicUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase,
-        getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase,
-        getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase),
+        private val screenKey: String,
+        paidFeaturesManager: IPaidFeaturesManager,
+        removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+        stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+        sendGiverRequestUseCase: SendGiverRequestUseCase,
+        cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+        getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+        votePollUseCase: VotePollUseCase,
+        getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+        wishGiftUseCase: WishGiftUseCase,
+        unwishGiftUseCase: UnwishGiftUseCase,
+        getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+        muteUserUseCase: MuteUserUseCase,
+        complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase: RemoveClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+        removeUserMentionUseCase: RemoveUserMentionUseCase
+) : BaseFeedPresenter<IPebolessFeedView>(
+        gson = gson,
+        appPreferences = appPreferences,
+        navigationManager = navigationManager,
+        paidFeaturesManager = paidFeaturesManager,
+        clipboardManager = clipboardManager,
+        getLocalProfileUseCase = getLocalProfileUseCase,
+        removeTopicUseCase = removeTopicUseCase,
+        removeTopicAsModerUseCase = removeTopicAsModerUseCase,
+        subscribeToTopicUseCase = subscribeToTopicUseCase,
+        unsubscribeFromTopicUseCase = unsubscribeFromTopicUseCase,
+        complaintToTopicUseCase = complaintToTopicUseCase,
+        banUserUseCase = banUserUseCase,
+        skipTopicUseCase = skipTopicUseCase,
+        startTalkByTopicUseCase = startTalkByTopicUseCase,
+        getLocalTakeoffStatusUseCase = getLocalTakeoffStatusUseCase,
+        likeEntityUseCase = likeEntityUseCase,
+        unlikeEntityUseCase = unlikeEntityUseCase,
+        sendTopicsWindowUseCase = sendTopicsWindowUseCase,
+        getModerationReasonsUseCase = getModerationReasonsUseCase,
+        moderationReactUseCase = moderationReactUseCase,
+        nominateFeaturingContentUseCase = nominateFeaturingContentUseCase,
+        unnominateFeaturingContentUseCase = unnominateFeaturingContentUseCase,
+        stopFeaturingContentUseCase = stopFeaturingContentUseCase,
+        updateTopicUseCase = updateTopicUseCase,
+        sendGiverRequestUseCase = sendGiverRequestUseCase,
+        cancelGiverRequestUseCase = cancelGiverRequestUseCase,
+        getCardCreatedEventsUseCase = getCardCreatedEventsUseCase,
+        getCardUpdatedEventsUseCase = getCardUpdatedEventsUseCase,
+        getCardRemovedEventsUseCase = getCardRemovedEventsUseCase,
+        getAuthorUpdatedEventsUseCase = getAuthorUpdatedEventsUseCase,
+        getTopicUpdatedEventsUseCase = getTopicUpdatedEventsUseCase,
+        getUserTopicUpdatedEventsUseCase = getUserTopicUpdatedEventsUseCase,
+        getTopicRemovedEventsUseCase = getTopicRemovedEventsUseCase,
+        getTopicUpdatesUseCase = getTopicUpdatesUseCase,
+        getPersonalCardCreatedEventsUseCase = getPersonalCardCreatedEventsUseCase,
+        sendSystemQuestionAnswerUseCase = sendSystemQuestionAnswerUseCase,
+        votePollUseCase = votePollUseCase,
+        getPollUpdatedEventsUseCase = getPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase = getTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase = getLikeUpdatedEventsUseCase,
+        wishGiftUseCase = wishGiftUseCase,
+        unwishGiftUseCase = unwishGiftUseCase,
+        getGiftUpdatedEventsUseCase = getGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase = getRocketBackgroundListUseCase,
+        muteUserUseCase = muteUserUseCase,
+        complaintToTopicAndMuteUserUseCase = complaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase = removeClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase = getCarouselUserCounterUpdatedEventsUseCase,
+        sendAnalyticsUseCase = sendAnalyticsUseCase,
+        removeUserMentionUseCase = removeUserMentionUseCase
+),
         IPebolessFeedPresenter {
 
     companion object {
@@ -142,7 +224,6 @@ class PebolessFeedPresenter(
         private const val DEFAULT_FEED_TIMEOUT = 60_000_000L
     }
 
-    private var isOnScreen = false
     private var isResumed = false
     private var lastGoneToBgEvent = 0L
     private var needToShowFilterOnboarding = false
@@ -156,6 +237,11 @@ class PebolessFeedPresenter(
     private var feedTimeout = DEFAULT_FEED_TIMEOUT
 
     private val notificationManager = NotificationManager()
+
+    // This feed does not react to created cards.
+    override fun onCardCreatedEvent(event: CardCreatedEvent) {}
+
+    override fun onPersonalCardCreatedEvent(event: CardCreatedEvent) {}
 
     override fun onFirstStarted() {
         super.onFirstStarted()
@@ -503,7 +589,7 @@ class PebolessFeedPresenter(
     }
 
     override fun viewOnScreen(isOnScreen: Boolean) {
-        this.isOnScreen = isOnScreen
+        super.viewOnScreen(isOnScreen)
         if (this.isOnScreen) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
