@@ -19,7 +19,6 @@ object ClubFeedContract {
         /**
          * Tells the presenter whether the feed is currently on screen.
          */
-        fun viewOnScreen(onScreen: Boolean)
 
         fun addTopicClicked()
         fun showMoreClicked()

@@ -1,12 +1,13 @@
 package com.brirelor.wakiex.presentation.mvp.contract.feed
 
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedStatsActionsListener
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 
 object DoubleFeedContract {
 
-    interface IDoubleFeedPresenter : IBaseFeedPresenter<IDoubleFeedView> {
+    interface IDoubleFeedPresenter : IBaseFeedPresenter<IDoubleFeedView>, FeedStatsActionsListener {
         /**
          * Nested in this presenter, so it is a separate type from the same-named classes in
          * FeedContract and PebolessFeedContract.
@@ -26,9 +27,7 @@ object DoubleFeedContract {
         fun scrollPositionChanged(firstPosition: Int, lastPosition: Int)
         fun clearFeed()
         fun onboardingClosed(isSuccess: Boolean)
-        fun viewOnScreen(onScreen: Boolean)
         fun returnsFromTopic()
-        fun onResume()
         fun expandedTalkLobbyWasShown()
         fun onCreateTopicClick()
         fun onFilterClick()

@@ -1,12 +1,13 @@
 package com.brirelor.wakiex.presentation.mvp.contract.feed
 
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedStatsActionsListener
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 
 object FeedContract {
 
-    interface IFeedPresenter : IBaseFeedPresenter<IFeedView> {
+    interface IFeedPresenter : IBaseFeedPresenter<IFeedView>, FeedStatsActionsListener {
 
         /**
          * Nested in this presenter, so it is a separate type from the same-named classes in the
@@ -22,9 +23,7 @@ object FeedContract {
         fun visibleContentChanged(info: VisibleContentInfo)
         fun clearFeed()
         fun onboardingClosed(isSuccess: Boolean)
-        fun viewOnScreen(onScreen: Boolean)
         fun returnsFromTopic()
-        fun onResume()
         fun expandedTalkLobbyWasShown()
         fun onCreateTopicClick()
         fun onFilterClick()

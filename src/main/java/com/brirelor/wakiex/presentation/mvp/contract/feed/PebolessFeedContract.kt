@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.mvp.contract.feed
 
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedStatsActionsListener
 import com.brirelor.wakiex.domain.model.feed.FeedSpeed
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.Gender
@@ -21,7 +22,7 @@ object PebolessFeedContract {
         abstract class Showing(val speed: FeedSpeed): FeedControlState()
     }
 
-    interface IPebolessFeedPresenter : IBaseFeedPresenter<IPebolessFeedView> {
+    interface IPebolessFeedPresenter : IBaseFeedPresenter<IPebolessFeedView>, FeedStatsActionsListener {
 
         data class VisibleContentInfo(
             val firstPosition: Int,
@@ -31,10 +32,7 @@ object PebolessFeedContract {
 
         fun talkLobbyStateChanged(isExpanded: Boolean)
         fun visibleContentChanged(info: VisibleContentInfo)
-        fun viewOnScreen(onScreen: Boolean)
         fun returnsFromTopic()
-        fun onResume()
-        fun onPause()
         fun onCreateTopicClick()
         fun onFilterClick()
         fun filterOnboardingShown()
