@@ -16,9 +16,6 @@ object ClubFeedContract {
     }
 
     interface IClubFeedPresenter : IBaseFeedPresenter<IClubFeedView> {
-        /**
-         * Tells the presenter whether the feed is currently on screen.
-         */
 
         fun addTopicClicked()
         fun showMoreClicked()
