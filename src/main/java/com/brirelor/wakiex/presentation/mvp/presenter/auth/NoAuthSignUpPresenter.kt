@@ -129,7 +129,7 @@ class NoAuthSignUpPresenter(
         initSavedTokenList()
         super.onViewAttached()
         view?.changeState(currentState)
-        view?.showLoader(isAuthInProgress())
+        view?.showLoader(isAuthInProgress)
     }
 
     override fun onDestroy() {
@@ -150,7 +150,7 @@ class NoAuthSignUpPresenter(
     }
 
     override fun eulaClicked() {
-        getAgreementStatus()?.let { view?.openEula(it.termsUrl) }
+        agreementStatus?.let { view?.openEula(it.termsUrl) }
     }
 
     override fun onBackPressed() {
@@ -167,7 +167,7 @@ class NoAuthSignUpPresenter(
     override fun fastLoginUserSelected(fastLoginUser: SavedUserToken) {
         fastLogin(fastLoginUser.authToken)
         // Switches back to sign-up while the request runs. Fast login is offered there only if
-        // isAuthInProgress() reports no auth running.
+        // isAuthInProgress reports no auth running.
         showSignUpState()
     }
 
@@ -248,15 +248,15 @@ class NoAuthSignUpPresenter(
 
     private fun showSignUpState() {
         // An empty list or an auth already in progress hides the fast-login entry.
-        val isFastLoginEnabled = savedUserTokenList.isNotEmpty() && !isAuthInProgress()
+        val isFastLoginEnabled = savedUserTokenList.isNotEmpty() && !isAuthInProgress
 
-        val state = State.SignUp(isFastLoginEnabled = isFastLoginEnabled)
+        val state = State.SignUp(isBackEnabled = isFastLoginEnabled)
 
         changeState(state)
     }
 
     private fun showFastLoginState() {
-        val state = State.FastLogin(list = savedUserTokenList)
+        val state = State.FastLogin(savedUserTokens = savedUserTokenList)
         changeState(state)
     }
 
@@ -278,7 +278,7 @@ class NoAuthSignUpPresenter(
     }
 
     private fun initSavedTokenList() {
-        savedUserTokenList = savedUserTokensProvider.getList()
+        savedUserTokenList = savedUserTokensProvider.list
     }
 
     private fun loadSignSettings() {
