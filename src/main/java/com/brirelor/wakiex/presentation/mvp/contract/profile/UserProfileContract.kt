@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.model.users.FaveStatus
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
+import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 
 object UserProfileContract {
 
@@ -50,7 +51,7 @@ object UserProfileContract {
      * blockUser, reportPhoto, violatePhoto or removeFavUser that performs the action. The view has
      * a matching show...Dialog for each of these.
      */
-    interface IUserProfilePresenter : IBaseProfilePresenter<IUserProfileView> {
+    interface IUserProfilePresenter : IBaseProfilePresenter<IUserProfileView>, SuggestedFaveView.SuggestedFaveActionsListener {
         fun onBanUserClick(period: BanPeriod)
         fun banUser(period: BanPeriod, comment: Boolean)
         fun unbanUser()
@@ -67,7 +68,6 @@ object UserProfileContract {
         fun blockUser()
         fun unblockUser()
 
-        fun onMarkAsOkClick()
         fun onViolatePhotoClick()
         fun violatePhoto(reason: ModerationReason)
         fun onReportPhotoClick()

@@ -33,6 +33,12 @@ object ProfileSettingsContract {
          * Receives the complete new list of public fields, not one toggled field.
          */
         fun publicFieldsChanged(newPublicFields: List<ProfileField>)
+        fun enableDistancesChanged(isEnabled: Boolean)
+        fun onDeleteAccountClick()
+        fun onRestoreAccountClick()
+        fun deleteAccount()
+        fun restoreAccount()
+        fun gotoActivity()
     }
 
 }
