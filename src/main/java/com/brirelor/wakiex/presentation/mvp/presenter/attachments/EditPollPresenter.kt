@@ -262,7 +262,7 @@ class EditPollPresenter(
         val activeSub = paidFeatures.activeSub?.copy()?.takeIf {
             // Seconds until expiry. For example, an expiry 2 days ahead gives 172800000 ms / 1000
             // = 172800, which is under 604800, so the banner shows even after the user closed it.
-            val secondsLeft = ((it.expire.toMillis() - System.currentTimeMillis()) / 1000).toInt()
+            val secondsLeft = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
             it.isCancelled && (secondsLeft < SECONDS_WEEK || appPreferences.getRestoreBannerClosed(FeatureName.POLLS).not())
         }
 

@@ -363,7 +363,7 @@ class FeedSettingsPresenter (
         var activeSub = paidFeatures.activeSub?.copy()
         if (activeSub != null) {
             // seconds left until the subscription expires
-            val ttl = ((activeSub.expire.toMillis() - System.currentTimeMillis()) / 1000).toInt()
+            val ttl = ((activeSub.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
             // a closed banner comes back once less than a week (604800 s) is left
             if (!activeSub.isCancelled || ttl >= 604800 && appPreferences.getRestoreBannerClosed(FeatureName.FILTER)) {
                 activeSub = null

@@ -223,7 +223,7 @@ class FeedTabPresenter(
             // Expiry is discountStartTime in ms plus discountDuration seconds times 1000. For
             // example, a start of 1,000,000 ms and a duration of 3600 give 4,600,000 ms. If a
             // start time is present with a null duration, the !! throws.
-            view?.specialOfferChanged(isShown = true, expirationTime = paidFeatures.specialOffer.discountStartTime?.toMillis()?.let {
+            view?.specialOfferChanged(isShown = true, expirationTime = paidFeatures.specialOffer.discountStartTime?.toMillis(false)?.let {
                 WDateTime.now().apply { set(it + paidFeatures.specialOffer.discountDuration!! * 1000) }
             })
             view?.specialOfferDiscountChanged(appPreferences.getSpecialOfferDiscount(paidFeatures.specialOffer.discountPromoId))

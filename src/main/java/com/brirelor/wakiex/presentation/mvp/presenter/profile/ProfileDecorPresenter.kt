@@ -497,7 +497,7 @@ class ProfileDecorPresenter(
                     // s) and was not closed on this screen, or it was never closed per
                     // preferences. && binds tighter than ||, so 3 days left with only the stored
                     // flag set still shows it.
-                    val closingTimeNow = ((it.expire.toMillis() - System.currentTimeMillis()) / 1000).toInt()
+                    val closingTimeNow = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
 
                     return@takeIf it.isCancelled
                             && (closingTimeNow < 7 * 24 * 60 * 60 && !restoreBannerClosed

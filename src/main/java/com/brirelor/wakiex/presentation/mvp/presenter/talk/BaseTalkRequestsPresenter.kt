@@ -91,9 +91,9 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
      */
     private val talkRequestComparator = Comparator<TalkRequest> { request1, request2 ->
         when {
-            request1.status.isAvailableForCall() && !request2.status.isAvailableForCall() -> -1
-            !request1.status.isAvailableForCall() && request2.status.isAvailableForCall() -> 1
-            request1.created.toMillis() == request2.created.toMillis() -> 0
+            request1.status.isAvailableForCall && !request2.status.isAvailableForCall -> -1
+            !request1.status.isAvailableForCall && request2.status.isAvailableForCall -> 1
+            request1.created.toMillis(false) == request2.created.toMillis(false) -> 0
             request1.created.after(request2.created) -> -1
             else -> 1
         }
@@ -271,7 +271,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
 
             talkRequests[index] = request
 
-            if (request.status.isAvailableForCall() != prevAcceptable.isAvailableForCall()) {
+            if (request.status.isAvailableForCall != prevAcceptable.isAvailableForCall) {
                 moveRequestFromPositionToNewOne(request, index)
             } else {
                 view?.itemChanged(index)
@@ -299,7 +299,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
 
             request.populateFromJson(json, gson)
 
-            if (request.status.isAvailableForCall() != prevAcceptable.isAvailableForCall()) {
+            if (request.status.isAvailableForCall != prevAcceptable.isAvailableForCall) {
                 moveRequestFromPositionToNewOne(request, index)
             } else {
                 view?.itemChanged(index)
@@ -334,7 +334,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
             val prevAcceptable = r.status
             r.status = event.status
 
-            if (r.status.isAvailableForCall() != prevAcceptable.isAvailableForCall()) {
+            if (r.status.isAvailableForCall != prevAcceptable.isAvailableForCall) {
                 moveRequestFromPositionToNewOne(r, index)
             } else {
                 view?.itemChanged(index)
@@ -375,7 +375,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
      */
     private fun getRequestPositionToInsert(requestToPlace: TalkRequest): Int {
         val nextIndex = talkRequests.indexOfFirst {
-            it.status.isAvailableForCall() == requestToPlace.status.isAvailableForCall() &&
+            it.status.isAvailableForCall == requestToPlace.status.isAvailableForCall &&
                     it.created.before(requestToPlace.created) &&
                     it.id != requestToPlace.id
         }
@@ -383,9 +383,9 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         return if (nextIndex >= 0) {
             nextIndex
         } else {
-            if (requestToPlace.status.isAvailableForCall()) {
+            if (requestToPlace.status.isAvailableForCall) {
                 val previousIndex = talkRequests.indexOfLast {
-                    it.status.isAvailableForCall() == requestToPlace.status.isAvailableForCall() &&
+                    it.status.isAvailableForCall == requestToPlace.status.isAvailableForCall &&
                             it.id != requestToPlace.id
                 }
                 previousIndex + 1
@@ -412,7 +412,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         val index = talkRequests.indexOfFirst { it.id == requestId }
 
         if (index >= 0) {
-            val isRequestOnline = talkRequests[index].status.isAvailableForCall()
+            val isRequestOnline = talkRequests[index].status.isAvailableForCall
 
             talkRequests.removeAt(index)
             view?.itemRemoved(index)
@@ -425,7 +425,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
 
                 if (isRequestOnline) {
                     nextIndex = talkRequests.indexOfLast {
-                        it.status.isAvailableForCall() && talkRequests.indexOf(it) <= index
+                        it.status.isAvailableForCall && talkRequests.indexOf(it) <= index
                     }
                 }
 
@@ -497,7 +497,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
                 .subscribe {
                     // filter makes a copy, so removing from talkRequests while looping is fine.
                     talkRequests
-                            .filter { it.expired.toMillis() < System.currentTimeMillis() }
+                            .filter { it.expired.toMillis(false) < System.currentTimeMillis() }
                             .forEach { removeRequest(it.id) }
 
                     // The expiry countdown is refreshed only while the checked request is still

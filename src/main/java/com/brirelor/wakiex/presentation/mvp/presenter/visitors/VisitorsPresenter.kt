@@ -323,7 +323,7 @@ class VisitorsPresenter(
         val restoreBanner = paidFeatures.activeSub?.copy()?.let {
             // Seconds until expiry; negative once expired, which still counts as the last week.
             // The limit 7 * 24 * 60 * 60 is 604800 seconds.
-            val endsIn = ((it.expire.toMillis() - System.currentTimeMillis()) / 1000).toInt()
+            val endsIn = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
             if (it.isCancelled && (endsIn < (7 * 24 * 60 * 60) || !appPreferences.getRestoreBannerClosed(FeatureName.VISITORS))) {
                 it
             } else {

@@ -40,7 +40,7 @@ class TalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<Ta
      * Returns 0 when no items are loaded yet.
      */
     fun getOnlineRequestsCount() = items?.count {
-        it.status.isAvailableForCall()
+        it.status.isAvailableForCall
     } ?: 0
 
     override fun getHeaderViewCount(headerPos: Int): Int {

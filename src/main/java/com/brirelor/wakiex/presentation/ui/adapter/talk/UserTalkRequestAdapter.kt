@@ -46,7 +46,7 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView)
 
     fun getOnlineRequestsCount(): Int {
         // Returns 0 when there are no items yet.
-        return items?.count { it.status.isAvailableForCall() } ?: 0
+        return items?.count { it.status.isAvailableForCall } ?: 0
     }
 
 

@@ -25,7 +25,7 @@ class UserTalkRequestItemDecoration(context: Context) : RecyclerView.ItemDecorat
             val nextItem = adapter.getRequestForPosition(position + 1)
             // A larger gap marks the step from a request available for a call to an unavailable
             // one; a null status counts as neither.
-            if (nextItem?.status?.isAvailableForCall() == false && item?.status?.isAvailableForCall() == true) {
+            if (nextItem?.status?.isAvailableForCall == false && item?.status?.isAvailableForCall == true) {
                 offsetLarge
             } else {
                 offsetDefault
