@@ -175,7 +175,7 @@ class EditPollPresenter(
     }
 
     override fun featureHintCloseClicked() {
-        appPreferences.setFeatureHintShown(FeatureName.POLLS, true)
+        appPreferences.setFeatureHintShown(FeatureName.POLLS)
         showOrHideFeatureHint()
     }
 
@@ -189,7 +189,7 @@ class EditPollPresenter(
     }
 
     override fun restoreBannerCloseClicked() {
-        appPreferences.setRestoreBannerClosed(FeatureName.POLLS, true)
+        appPreferences.setRestoreBannerClosed(FeatureName.POLLS)
         showOrHideRestoreSubBanner()
     }
 
@@ -252,7 +252,7 @@ class EditPollPresenter(
         if (view != null) {
             // A null activeSub makes the comparison false, so the hint needs an active sub that is
             // not cancelled.
-            val showHint = paidFeatures.activeSub?.isCancelled == false && appPreferences.getFeatureHintShown(FeatureName.POLLS).not()
+            val showHint = paidFeatures.activeSub?.isCancelled == false && appPreferences.isFeatureHintShown(FeatureName.POLLS).not()
             view.showFeatureHint(showHint)
         }
     }
@@ -263,7 +263,7 @@ class EditPollPresenter(
             // Seconds until expiry. For example, an expiry 2 days ahead gives 172800000 ms / 1000
             // = 172800, which is under 604800, so the banner shows even after the user closed it.
             val secondsLeft = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
-            it.isCancelled && (secondsLeft < SECONDS_WEEK || appPreferences.getRestoreBannerClosed(FeatureName.POLLS).not())
+            it.isCancelled && (secondsLeft < SECONDS_WEEK || appPreferences.isRestoreBannerClosed(FeatureName.POLLS).not())
         }
 
         // The open_pre_popup event is sent at most once per presenter, while banner visibility is

@@ -198,7 +198,7 @@ class FeedSettingsPresenter (
     }
 
     override fun featureHintCloseClicked() {
-        appPreferences.setFeatureHintShown(FeatureName.FILTER, true)
+        appPreferences.setFeatureHintShown(FeatureName.FILTER)
         showOrHideFeatureHint()
     }
 
@@ -215,7 +215,7 @@ class FeedSettingsPresenter (
     }
 
     override fun restoreBannerCloseClicked() {
-        appPreferences.setRestoreBannerClosed(FeatureName.FILTER, true)
+        appPreferences.setRestoreBannerClosed(FeatureName.FILTER)
         showOrHideRestoreSubBanner()
     }
 
@@ -355,7 +355,7 @@ class FeedSettingsPresenter (
     private fun showOrHideFeatureHint() {
         view?.showFeatureHint(
                 paidFeatures.activeSub != null && paidFeatures.activeSub?.isCancelled == false &&
-                        !appPreferences.getFeatureHintShown(FeatureName.FILTER)
+                        !appPreferences.isFeatureHintShown(FeatureName.FILTER)
         )
     }
 
@@ -365,7 +365,7 @@ class FeedSettingsPresenter (
             // seconds left until the subscription expires
             val ttl = ((activeSub.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
             // a closed banner comes back once less than a week (604800 s) is left
-            if (!activeSub.isCancelled || ttl >= 604800 && appPreferences.getRestoreBannerClosed(FeatureName.FILTER)) {
+            if (!activeSub.isCancelled || ttl >= 604800 && appPreferences.isRestoreBannerClosed(FeatureName.FILTER)) {
                 activeSub = null
             }
         }
@@ -396,8 +396,8 @@ class FeedSettingsPresenter (
         sendAnalyticsUseCase.init(
                 event = "product_payment",
                 category = "payment_action",
-                action = action,
-                params = params
+                value = action,
+                attributes = params
         )
         sendAnalyticsUseCase.executeSilently()
     }

@@ -269,7 +269,7 @@ class ProfileDecorPresenter(
 
     override fun bannerCloseClicked() {
         restoreBannerClosed = true
-        appPreferences.setRestoreBannerClosed(FeatureName.PROFILE_DECOR, true)
+        appPreferences.setRestoreBannerClosed(FeatureName.PROFILE_DECOR)
         showOrHideRestoreSubBanner()
     }
 
@@ -501,7 +501,7 @@ class ProfileDecorPresenter(
 
                     return@takeIf it.isCancelled
                             && (closingTimeNow < 7 * 24 * 60 * 60 && !restoreBannerClosed
-                                || !appPreferences.getRestoreBannerClosed(FeatureName.PROFILE_DECOR))
+                                || !appPreferences.isRestoreBannerClosed(FeatureName.PROFILE_DECOR))
                 }
 
         // restoreBannerShown makes the open_pre_popup event fire at most once per presenter,

@@ -144,7 +144,7 @@ class VisitorsPresenter(
     }
 
     override fun featureHintCloseClicked() {
-        appPreferences.setFeatureHintShown(FeatureName.VISITORS, true)
+        appPreferences.setFeatureHintShown(FeatureName.VISITORS)
         showOrHideFeatureHint()
     }
 
@@ -159,7 +159,7 @@ class VisitorsPresenter(
     }
 
     override fun restoreBannerCloseClicked() {
-        appPreferences.setRestoreBannerClosed(FeatureName.VISITORS, true)
+        appPreferences.setRestoreBannerClosed(FeatureName.VISITORS)
         showOrHideRestoreSubBanner()
     }
 
@@ -313,7 +313,7 @@ class VisitorsPresenter(
     private fun showOrHideFeatureHint() {
         view?.apply {
             val isSubscribed = paidFeatures.activeSub?.let { !it.isCancelled } ?: false
-            val isHintRead = appPreferences.getFeatureHintShown(FeatureName.VISITORS)
+            val isHintRead = appPreferences.isFeatureHintShown(FeatureName.VISITORS)
             showFeatureHint(isSubscribed && !isHintRead)
         }
     }
@@ -324,7 +324,7 @@ class VisitorsPresenter(
             // Seconds until expiry; negative once expired, which still counts as the last week.
             // The limit 7 * 24 * 60 * 60 is 604800 seconds.
             val endsIn = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
-            if (it.isCancelled && (endsIn < (7 * 24 * 60 * 60) || !appPreferences.getRestoreBannerClosed(FeatureName.VISITORS))) {
+            if (it.isCancelled && (endsIn < (7 * 24 * 60 * 60) || !appPreferences.isRestoreBannerClosed(FeatureName.VISITORS))) {
                 it
             } else {
                 null
