@@ -147,7 +147,7 @@ class AuthByWeb2WavePresenter(
      * "registered" after login.
      */
     private fun sendRegistrationAnalytics(type: String, value: String, map: Map<String, String>? = null) {
-        if(appPreferences.shouldSendRegistrationAnalytics().not()) {
+        if(appPreferences.shouldSendRegAnalytics().not()) {
             return
         }
 

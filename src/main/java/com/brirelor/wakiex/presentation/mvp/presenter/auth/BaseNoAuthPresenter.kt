@@ -393,7 +393,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
     ) {
         // Every registration step, including agreement and auth_type events, is dropped when
         // preferences say not to send.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", step, value, customParams)
         sendAnalyticsUseCase.executeSilently()

@@ -335,7 +335,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
 
     private fun sendRegistrationAnalytics(category: String, event: String, params: Map<String, String>?) {
         // Registration analytics are sent only when the preferences allow it.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", category, event, params)
         sendAnalyticsUseCase.executeSilently()

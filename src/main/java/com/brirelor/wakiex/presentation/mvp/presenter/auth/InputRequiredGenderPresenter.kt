@@ -79,7 +79,7 @@ class InputRequiredGenderPresenter(
 
     private fun sendRegistrationAnalytics(screen: String, event: String, attributes: Map<String, String>) {
         // Analytics are skipped entirely unless the preference allows them.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) {
+        if (!appPreferences.shouldSendRegAnalytics()) {
             return
         }
 

@@ -152,7 +152,7 @@ class InputRequiredLanguagesPresenter(
     }
 
     private fun sendRegistrationAnalytics(screen: String, event: String, attributes: Map<String, String>) {
-        if (!appPreferences.shouldSendRegistrationAnalytics()) {
+        if (!appPreferences.shouldSendRegAnalytics()) {
             return
         }
 

@@ -94,7 +94,7 @@ class InputRequiredPhotoPresenter(
     }
 
     private fun sendRegistrationAnalytics(categoryScreen: String, action: String, params: Map<String, String>) {
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", categoryScreen, action, params)
         sendAnalyticsUseCase.executeSilently()

@@ -86,7 +86,7 @@ class InputUserInfoPresenter(private val getTakeoffUpdatesUseCase: GetTakeoffUpd
 
     private fun sendRegistrationAnalytics(step: String, userId: String?, data: Map<String, String>? = null) {
         // When the preference is off, no registration analytics are sent at all.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", step, userId, data)
         sendAnalyticsUseCase.executeSilently()

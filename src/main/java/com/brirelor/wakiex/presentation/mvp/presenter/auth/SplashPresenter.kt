@@ -56,7 +56,7 @@ class SplashPresenter(
 
             // Per-launch flags are reset and the back stack is cleared before any routing.
             appPreferences.newbieOnboardingPayPopupShown = false
-            appPreferences.deepLinkAnalyticsParams = null
+            appPreferences.setDeepLinkAnalyticsParams(null)
             navigationManager.clear(false)
 
             view?.requestNotificationPermissionsIfNotRequested()

@@ -228,8 +228,8 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
             // Unless the user has dismissed the hint, the shown flag is reset on each first start,
             // so the hint may be placed once again.
-            if (!appPreferences.userBoostingHintDismissed) {
-                appPreferences.wasUserBoostingHintShown = false
+            if (!appPreferences.isUserBoostingHintDismissed) {
+                appPreferences.setUserBoostingHintWasShown(false)
             }
 
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures()
@@ -504,8 +504,8 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
         // If the updated topic carries the hint and its theme leaves the allowed set, the hint is
         // withdrawn. This check runs after content.update, so it sees the new theme.
-        if (appPreferences.wasUserBoostingHintShown &&
-                !appPreferences.userBoostingHintDismissed &&
+        if (appPreferences.isUserBoostingHintWasShown &&
+                !appPreferences.isUserBoostingHintDismissed &&
                 userBoostingHintCardId == card.id) {
             val forbiddenThemes = arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL)
             if (getTheme(card.content as Topic) !in forbiddenThemes) {
@@ -588,8 +588,8 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
                     // If the hinted card's author is no longer boosted, the hint is withdrawn from
                     // that card.
-                    if (appPreferences.wasUserBoostingHintShown &&
-                            !appPreferences.userBoostingHintDismissed && !author.isBoosted &&
+                    if (appPreferences.isUserBoostingHintWasShown &&
+                            !appPreferences.isUserBoostingHintDismissed && !author.isBoosted &&
                             userBoostingHintCardId == card.id) {
                         userBoostingHintCardId = null
                         view?.changeUserBoostingHintCardId(null)
@@ -1154,11 +1154,11 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
     }
 
     // The hint is attached to at most one card. It goes to the first visible topic by another,
-    // boosted user whose theme is in the allowed set. Setting wasUserBoostingHintShown keeps it
+    // boosted user whose theme is in the allowed set. Setting the shown flag keeps it
     // from being placed again.
     private fun handleUserBoostingHintVisibility(range: IntRange) {
-        if (!appPreferences.wasUserBoostingHintShown &&
-                !appPreferences.userBoostingHintDismissed && isOnScreen &&
+        if (!appPreferences.isUserBoostingHintWasShown &&
+                !appPreferences.isUserBoostingHintDismissed && isOnScreen &&
                 range.first >= 0 && range.last >= 0 && !cards.isEmpty()) {
 
             for (index in range.first..min(cards.lastIndex, range.last)) {
@@ -1168,7 +1168,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
                     if (author?.id != profile.id && author?.isBoosted == true) {
                         val allowedThemes = arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL)
                         if (getTheme(card.content as Topic) in allowedThemes) {
-                            appPreferences.wasUserBoostingHintShown = true
+                            appPreferences.setUserBoostingHintWasShown(true)
                             userBoostingHintCardId = card.id
                             view?.changeUserBoostingHintCardId(card.id)
                             view?.itemChanged(index)

@@ -227,7 +227,7 @@ class EditLanguagesPresenter(
 
     private fun sendRegistrationAnalytics(category: String, event: String, params: Map<String, String>) {
         // Sent only when preferences allow, and the result is ignored.
-        if (!appPreferences.shouldSendRegistrationAnalytics())
+        if (!appPreferences.shouldSendRegAnalytics())
             return
 
         sendAnalyticsUseCase.init("registration", category, event, params)

@@ -148,7 +148,7 @@ class MainPresenter(
                 if (linkData.type != null) {
                     val analytics = linkData.analytics
                     // These params stay stored until the next tabSelected clears them.
-                    appPreferences.deepLinkAnalyticsParams = analytics
+                    appPreferences.setDeepLinkAnalyticsParams(analytics)
 
                     when (type) {
                         BrirelorLinksParser.ContentType.READY_TO_CHAT, BrirelorLinksParser.ContentType.CHATS -> {
@@ -258,7 +258,7 @@ class MainPresenter(
 
         tryToShowVisitorPromo()
         // Deep-link analytics params apply only until the user changes tab.
-        appPreferences.deepLinkAnalyticsParams = null
+        appPreferences.setDeepLinkAnalyticsParams(null)
     }
 
     override fun feedPromoClicked() {
@@ -358,7 +358,7 @@ class MainPresenter(
 
         // Registration "finish" is sent at most once: only on the first non-null paid features,
         // and only while the preference still asks for it.
-        if (!paidFeaturesInitialized && appPreferences.shouldSendRegistrationAnalytics()) {
+        if (!paidFeaturesInitialized && appPreferences.shouldSendRegAnalytics()) {
             sendRegistrationAnalytics("finish", "1")
             appPreferences.setShouldSendRegistrationAnalytics(false)
         }
@@ -367,7 +367,7 @@ class MainPresenter(
     }
 
     private fun sendRegistrationAnalytics(step: String, stepVal: String, params: Map<String, String>? = null) {
-        if (!appPreferences.shouldSendRegistrationAnalytics()) {
+        if (!appPreferences.shouldSendRegAnalytics()) {
             return
         }
 

@@ -613,7 +613,7 @@ class HtmlSubscriptionPayPopupPresenter(
         // When registration analytics are switched off, only the "select_purpose" and
         // "buy_premium" events still go out. Every event is also restricted to NewbieOnboarding.
         // Unlike sendAnalytics, no scenario or deep-link params are added.
-        if (!appPreferences.shouldSendRegistrationAnalytics()
+        if (!appPreferences.shouldSendRegAnalytics()
             && !arrayOf("select_purpose", "buy_premium").contains(eventName)) return
         if (featureData !is FeatureData.NewbieOnboarding) return
         sendAnalyticsUseCase.init(category, action, eventName, attributes)

@@ -515,7 +515,7 @@ class SubscriptionPayPopupPresenter constructor(
             action: String,
             vararg params: Pair<String, String>
     ) {
-        val never = !appPreferences.shouldSendRegistrationAnalytics()
+        val never = !appPreferences.shouldSendRegAnalytics()
 
         val paramsMap = if (params.isNotEmpty()) mapOf(*params) else null
 

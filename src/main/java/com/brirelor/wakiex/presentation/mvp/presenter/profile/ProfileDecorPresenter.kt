@@ -278,14 +278,14 @@ class ProfileDecorPresenter(
         // Base64-encoded for the pay popup's analytics.
         val promoScenario = if (paidFeatures.activeSub?.isTrial == true) "restore_trial" else "restore"
         val params = "{\"promo_channel\": \"client\", \"promo_scenario\": \"$promoScenario\"}"
-        appPreferences.deepLinkAnalyticsParams = String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8)
+        appPreferences.setDeepLinkAnalyticsParams(String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
         openPayPopup(SubscriptionAction.RESUBSCRIBE)
     }
 
     override fun changePlanClicked() {
         // Plan changes are always tagged restore, whatever the trial state.
         val params = "{\"promo_channel\": \"client\", \"promo_scenario\": \"restore\"}"
-        appPreferences.deepLinkAnalyticsParams = String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8)
+        appPreferences.setDeepLinkAnalyticsParams(String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
         openPayPopup(SubscriptionAction.CHANGE_PLAN)
     }
 
