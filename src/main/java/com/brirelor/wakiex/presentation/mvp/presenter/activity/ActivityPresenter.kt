@@ -23,7 +23,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCase
 import com.brirelor.wakiex.domain.interactor.users.RestoreProfileUseCase
 import com.brirelor.wakiex.domain.model.activity.ActivityContentClub
-import com.brirelor.wakiex.domain.model.activity.ActivityContentGoToUrl
+import com.brirelor.wakiex.domain.model.activity.ActivityContent
 import com.brirelor.wakiex.domain.model.activity.ActivityContentGotoSupportTicket
 import com.brirelor.wakiex.domain.model.activity.ActivityContentOnAir
 import com.brirelor.wakiex.domain.model.activity.ActivityContentSettings
@@ -219,7 +219,7 @@ class ActivityPresenter(
                     view?.openUserProfileScreen((entity.content as ActivityContentUser).userId)
                 }
                 ActivityContentType.GOTO_URL -> {
-                    view?.openUrl((entity.content as ActivityContentGoToUrl).url)
+                    view?.openUrl((entity.content as ActivityContent.GoToUrl).url)
                 }
 
                 ActivityContentType.TOPIC_LIKE -> {
