@@ -87,8 +87,8 @@ class TopicTalkRequestsPresenter(
     talkRequestsManager = talkRequestsManager,
     vibrator = vibrator,
     audioManager = audioManager,
-    directionId = topic.id,
-    null
+    topicId = topic.id,
+    checkedRequestId = null
 ), ITopicTalkRequestsPresenter {
 
     private var isInBoost: Boolean = false
@@ -401,18 +401,18 @@ class TopicTalkRequestsPresenter(
         if (isInBoost) {
             navigationManager.changeSubscreen(
                     screenKey = screenKey,
-                    activityKey = screenKey,
-                    screenNames = listOf(
+                    subscreenKey = screenKey,
+                    navigationMarks = listOf(
                             "topic_request_list.${topic.id}",
                             "topic_asker_mode"),
-                    isActivityActive = true
+                    makeCurrent = true
             )
         } else {
             navigationManager.changeSubscreen(
                     screenKey = screenKey,
-                    activityKey = screenKey,
-                    screenName = "topic_request_list.${topic.id}",
-                    isActivityActive = true
+                    subscreenKey = screenKey,
+                    navigationMark = "topic_request_list.${topic.id}",
+                    makeCurrent = true
             )
         }
     }
