@@ -77,7 +77,7 @@ class SplashPresenter(
     }
 
     private fun subscribeToTakeoffUpdates() {
-        // Errors are handled here (handleError = false); every result re-runs handleData.
+        // Errors are handled here (handleErrors = false); every result re-runs handleData.
         getTakeoffUpdatesUseCase.executeBy(
                 onNext = {
                     Timber.tag("getAuthToken")
@@ -101,7 +101,7 @@ class SplashPresenter(
 
                     handleData()
                 },
-                handleError = false
+                handleErrors = false
         )
     }
 
