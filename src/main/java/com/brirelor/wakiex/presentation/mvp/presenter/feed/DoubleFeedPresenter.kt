@@ -457,7 +457,7 @@ class DoubleFeedPresenter(
         liveFeedData.loadingInProgress = true
         liveFeedData.listLoadError = false
 
-        getFeedUseCase.init(lastCardId = null, count = 20, withTopics = true)
+        getFeedUseCase.init(lastId = null, limit = 20)
         // Only the feed being shown touches the shared cards list and the view. The hidden feed
         // just stores its page until changeFeedClicked copies it in.
         getFeedUseCase.executeBy(
@@ -498,7 +498,7 @@ class DoubleFeedPresenter(
         personalFeedData.loadingInProgress = true
         personalFeedData.listLoadError = false
 
-        getPersonalFeedUseCase.init(lastCardId = null, count = 20)
+        getPersonalFeedUseCase.init(lastId = null, limit = 20)
         getPersonalFeedUseCase.executeBy(
                 onNext = { newCards ->
                     personalFeedData.loadingInProgress = false
@@ -536,7 +536,7 @@ class DoubleFeedPresenter(
         }
         liveFeedData.loadingInProgress = true
 
-        getFeedUseCase.init(lastCardId = getLastCardId(), count = 20, withTopics = true)
+        getFeedUseCase.init(lastId = getLastCardId(), limit = 20)
         getFeedUseCase.executeBy(
                 onNext = { newCards ->
                     liveFeedData.loadingInProgress = false
@@ -569,7 +569,7 @@ class DoubleFeedPresenter(
         }
         personalFeedData.loadingInProgress = true
 
-        getPersonalFeedUseCase.init(lastCardId = getLastCardId(), count = 20)
+        getPersonalFeedUseCase.init(lastId = getLastCardId(), limit = 20)
         getPersonalFeedUseCase.executeBy(
                 onNext = { newCards ->
                     personalFeedData.loadingInProgress = false
@@ -860,7 +860,7 @@ class DoubleFeedPresenter(
     }
 
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
-        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1")
+        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1", null)
         analyticsUseCase.executeSilently()
     }
 
@@ -877,8 +877,8 @@ class DoubleFeedPresenter(
         notificationManager.onTopicCreatedEvent(topic)
     }
 
-    private fun sendAnalytics(category: AnalyticsCategory, event: AnalyticsEvent, value: String) {
-        sendAnalyticsUseCase.init(category, event, value)
+    private fun sendAnalytics(category: String, event: String, value: String) {
+        sendAnalyticsUseCase.init(category, event, value, null)
         sendAnalyticsUseCase.executeSilently()
     }
 

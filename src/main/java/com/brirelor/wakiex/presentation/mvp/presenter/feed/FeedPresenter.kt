@@ -635,7 +635,7 @@ class FeedPresenter(
     }
 
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
-        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1")
+        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1", null)
         analyticsUseCase.executeSilently()
     }
 
@@ -648,8 +648,8 @@ class FeedPresenter(
         notificationManager.onTopicCreatedEvent(topic)
     }
 
-    private fun sendAnalytics(category: AnalyticsCategory, event: AnalyticsEvent, value: String) {
-        sendAnalyticsUseCase.init(category, event, value)
+    private fun sendAnalytics(category: String, event: String, value: String) {
+        sendAnalyticsUseCase.init(category, event, value, null)
         sendAnalyticsUseCase.executeSilently()
     }
 

@@ -684,8 +684,8 @@ class PebolessFeedPresenter(
         notificationManager.onTopicCreatedEvent(topic)
     }
 
-    private fun sendAnalytics(category: AnalyticsCategory, event: AnalyticsEvent, value: String?) {
-        sendAnalyticsUseCase.init(category, event, value)
+    private fun sendAnalytics(category: String, event: String, value: String?) {
+        sendAnalyticsUseCase.init(category, event, value, null)
         sendAnalyticsUseCase.executeSilently()
     }
 

@@ -142,7 +142,7 @@ class FakeFeedPresenter(
     }
 
     private fun sendAnalyticsEvent(action: AnalyticsEvent) {
-        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, action, "1")
+        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, action, "1", null)
         analyticsUseCase.executeSilently()
     }
 
