@@ -398,11 +398,10 @@ class FeedPresenter(
         loadingInProgress = true
         listLoadError = false
 
-        // The first page starts from a null card id, while loadMorePage continues from lastCardId.
+        // The first page starts from a null card id, while loadMorePage continues from the last card's id.
         getFeedUseCase.init(
                 null,
-                FEED_LOAD_LIMIT,
-                true
+                FEED_LOAD_LIMIT
         )
 
         getFeedUseCase.executeBy({
@@ -451,9 +450,8 @@ class FeedPresenter(
         loadingInProgress = true
 
         getFeedUseCase.init(
-                lastCardId,
-                FEED_LOAD_LIMIT,
-                true
+                getLastCardId(),
+                FEED_LOAD_LIMIT
         )
 
         getFeedUseCase.executeBy({

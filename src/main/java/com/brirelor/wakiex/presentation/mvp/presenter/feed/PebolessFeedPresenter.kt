@@ -439,7 +439,7 @@ class PebolessFeedPresenter(
     private fun loadMorePage() {
         if (loadingInProgress) return
         loadingInProgress = true
-        getFeedUseCase.init(lastCardId, FEED_LOAD_LIMIT, true)
+        getFeedUseCase.init(getLastCardId(), FEED_LOAD_LIMIT)
         getFeedUseCase.executeBy({ newCards ->
             loadingInProgress = false
 
