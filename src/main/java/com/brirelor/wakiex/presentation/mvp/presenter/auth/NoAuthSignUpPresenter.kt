@@ -321,6 +321,6 @@ class NoAuthSignUpPresenter(
 
     private fun removeSavedToken(token: String) {
         removeSavedTokenUseCase.init(token)
-        executeSilently(removeSavedTokenUseCase)
+        removeSavedTokenUseCase.executeSilently()
     }
 }

@@ -985,7 +985,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
     private fun sendAnalytics(category: String, action: String, label: String?, params: Map<String, Any?>) {
         sendAnalyticsUseCase.init(category, action, label, params)
-        executeSilently(sendAnalyticsUseCase)
+        sendAnalyticsUseCase.executeSilently()
     }
 
     // A null argument falls back to the topic's current value, so only the fields passed in

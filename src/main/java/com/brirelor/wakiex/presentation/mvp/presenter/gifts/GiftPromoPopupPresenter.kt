@@ -69,7 +69,7 @@ class GiftPromoPopupPresenter(
                 eventName,
                 values
         )
-        executeSilently(sendAnalyticsUseCase)
+        sendAnalyticsUseCase.executeSilently()
     }
 
 }

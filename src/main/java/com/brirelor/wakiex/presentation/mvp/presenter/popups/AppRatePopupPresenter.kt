@@ -44,7 +44,7 @@ class AppRatePopupPresenter(
             AppRatePopupContract.Step.FEEDBACK -> {
                 // Support data is refreshed before the support screen opens. Its result is not
                 // awaited.
-                executeSilently(updateZendeskDataUseCase)
+                updateZendeskDataUseCase.executeSilently()
                 view?.openSupportScreen()
                 view?.dismiss()
             }
@@ -93,7 +93,7 @@ class AppRatePopupPresenter(
 
     private fun sendReaction(step: AppRateStep, reaction: AppRateReaction) {
         sendAppRateStepReactionUseCase.init(step, reaction)
-        executeSilently(sendAppRateStepReactionUseCase)
+        sendAppRateStepReactionUseCase.executeSilently()
     }
 
     /**

@@ -80,7 +80,7 @@ class AppRatePresenter(
                 fakeStars = reactions.fakeStars,
                 trigger = appRateData.trigger)
 
-        executeSilently(sendAppRateReactionUseCase)
+        sendAppRateReactionUseCase.executeSilently()
     }
 
     private fun nextState(reaction: AppRateReaction?) {
@@ -143,7 +143,7 @@ class AppRatePresenter(
                 reactions.feedbackPopupReaction = reaction
                 if (reaction == AppRateReaction.YES) {
                     // Support data is refreshed before the support screen opens.
-                    executeSilently(updateZendeskDataUseCase)
+                    updateZendeskDataUseCase.executeSilently()
                     view?.openSupportScreen()
                 }
 

@@ -57,7 +57,7 @@ class ShareLinkPopupPresenter(
 
     private fun sharePost(provider: ShareProvider) {
         sharePostUseCase.init(shareContent.id, provider)
-        executeSilently(sharePostUseCase)
+        sharePostUseCase.executeSilently()
     }
 
     /**
@@ -71,6 +71,6 @@ class ShareLinkPopupPresenter(
                 shareContent.id,
                 mapOf("click" to click)
         )
-        executeSilently(analyticsUseCase)
+        analyticsUseCase.executeSilently()
     }
 }
