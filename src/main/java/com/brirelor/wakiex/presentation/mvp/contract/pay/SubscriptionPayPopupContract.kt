@@ -53,7 +53,7 @@ object SubscriptionPayPopupContract {
              * Read once at construction, so later changes to the onboarding data are not reflected
              * here.
              */
-            override val hasPurposePopup: Boolean = newbieOnboardingData.isPurposePopupAvailable()
+            override val hasPurposePopup: Boolean = newbieOnboardingData.isPurposePopupAvailable
             /**
              * A short onboarding skips the pre-popup.
              */

@@ -239,10 +239,10 @@ class BytesunGamePresenter constructor(
         // Any talk that is not a USER private talk with this game's partner clears the local call
         // state. That includes having no talk at all.
         talkDataSubscription = talkSessionManager.talk.subscribe { talk ->
-            if (talk is Talk.Connecting || talk is Talk.Connected) {
+            if (talk is Talk.Connecting<*> || talk is Talk.Connected<*>) {
                 // Both Connecting and Connected carry an entity, so it is taken from whichever
                 // type arrived.
-                val talkTemp = (talk as? Talk.Connected)?.entity ?: (talk as? Talk.Connecting)?.entity
+                val talkTemp = (talk as? Talk.Connected<*>)?.entity ?: (talk as? Talk.Connecting<*>)?.entity
 
                 val talkData = talkTemp as? PrivateTalkData
                 if (talkData != null

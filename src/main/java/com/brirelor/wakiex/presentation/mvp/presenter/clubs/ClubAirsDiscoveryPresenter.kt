@@ -279,19 +279,19 @@ class ClubAirsDiscoveryPresenter(
             }
 
             when (talk) {
-                is Talk.Connecting -> {
+                is Talk.Connecting<*> -> {
                     (talk.entity as? ClubItem)?.let {
                         changeAirState(DiscoveryAirState.Connecting(it.id))
                     }
                 }
 
-                is Talk.Connected -> {
+                is Talk.Connected<*> -> {
                     (talk.entity as? ClubItem)?.let {
                         changeAirState(DiscoveryAirState.Connected(it.id))
                     }
                 }
 
-                is Talk.Disconnected -> {
+                is Talk.Disconnected<*> -> {
                     (talk.entity as? ClubItem)?.let {
                         changeAirState(DiscoveryAirState.Disconnected)
 

@@ -175,7 +175,7 @@ class ClubChatPresenter(
             // before executeBy returns, or the lateinit access throws.
             getLocalProfileUseCase.executeBy({ profile = it!! })
 
-            view?.init(profile, dividerInfo, club.isPrivate(), club.userClub?.isAdmin() == true)
+            view?.init(profile, dividerInfo, club.isPrivate, club.userClub?.isAdmin() == true)
             view?.setItems(messages, hasMore)
             val initialMessageId = this.initialMessageId
             if (initialMessageId == null) {
@@ -197,7 +197,7 @@ class ClubChatPresenter(
             getClubChatMessageNeedModReactionCreatedEventsUseCase.executeBy(::onClubChatMessageNeedModReactionCreatedEvent)
             getClubChatMessageNeedModReactionRemovedEventsUseCase.executeBy(::onClubChatMessageNeedModReactionRemovedEvent)
         } else {
-            view?.init(profile, dividerInfo, club.isPrivate(), club.userClub?.isAdmin() == true)
+            view?.init(profile, dividerInfo, club.isPrivate, club.userClub?.isAdmin() == true)
             view?.setItems(messages, hasMore)
             showActualView()
         }
@@ -356,7 +356,7 @@ class ClubChatPresenter(
     // opens. `reason` is not used.
     override fun onReportToMessageClick(clubChatMessage: ClubChatMessage, reason: ComplaintReason?) {
         when {
-            clubChatMessage.complaint?.isSet() == true -> uncomplaintMessage(clubChatMessage)
+            clubChatMessage.complaint?.isSet == true -> uncomplaintMessage(clubChatMessage)
             else -> view?.showReportMessageDialog(clubChatMessage)
         }
     }
@@ -365,7 +365,7 @@ class ClubChatPresenter(
         when {
             // Boosted users other than oneself open the carousel; everyone else opens the profile
             // screen.
-            user.isBoosted() && user.id != profile.id -> view?.openCarousel(user)
+            user.isBoosted && user.id != profile.id -> view?.openCarousel(user)
             else -> view?.openUserProfileScreen(user, profile)
         }
     }
@@ -537,7 +537,7 @@ class ClubChatPresenter(
 
     override fun violateMessage(message: ClubChatMessage, reason: ModerationReason) {
         // Reasons that need clarification ask for text first and react in clarificationEntered.
-        if (reason.isNeedClarify()) {
+        if (reason.isNeedClarify) {
             view?.showClarifyDialog(message.id, ModerationContentType.CLUB_CHAT_MESSAGE, reason, message.isOld)
         } else {
             moderationReactUseCase.init(ModerationContentType.CLUB_CHAT_MESSAGE, message.id, ModerationAction.VIOLATE, reason.key, null)

@@ -348,17 +348,17 @@ class ClubsTabPresenter(
     private fun subscribeToTalk() {
         // Talks whose entity is not a ClubItem are ignored, except Talk.None, which always clears
         // the air state.
-        talkSubscription = talkSessionManager.getTalk()
+        talkSubscription = talkSessionManager.talk
                 .subscribe { talk ->
                     when (talk) {
                         is Talk.None -> changeAirState(DiscoveryAirState.Disconnected)
-                        is Talk.Connecting -> (talk.entity as? ClubItem)?.let {
+                        is Talk.Connecting<*> -> (talk.entity as? ClubItem)?.let {
                             changeAirState(DiscoveryAirState.Connecting(it.id))
                         }
-                        is Talk.Connected -> (talk.entity as? ClubItem)?.let {
+                        is Talk.Connected<*> -> (talk.entity as? ClubItem)?.let {
                             changeAirState(DiscoveryAirState.Connected(it.id))
                         }
-                        is Talk.Disconnected -> (talk.entity as? ClubItem)?.let {
+                        is Talk.Disconnected<*> -> (talk.entity as? ClubItem)?.let {
                             changeAirState(DiscoveryAirState.Disconnected)
 
                             // The queued club is cleared before the mic check is posted, so each
