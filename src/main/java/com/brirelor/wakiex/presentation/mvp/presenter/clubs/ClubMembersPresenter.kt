@@ -130,7 +130,7 @@ class ClubMembersPresenter(
     }
 
     override fun removeUserMember(member: ClubUserMember) {
-        removeClubMemberUseCase.init(clubId = club.id, userId = member.user.id, requestToLeave = false)
+        removeClubMemberUseCase.init(id = club.id, userId = member.user.id, isOwnUser = false)
         removeClubMemberUseCase.executeBy(onNext = {
             val removeIndex = displayItemList.indexOfFirst { it.id == member.id }.takeIf { it >= 0 }
             if (removeIndex != null) {
@@ -168,7 +168,7 @@ class ClubMembersPresenter(
     }
 
     override fun transferLeadership(member: ClubUserMember) {
-        transferClubMembershipUseCase.init(clubId = club.id, adminId = member.user.id)
+        transferClubMembershipUseCase.init(clubId = club.id, userId = member.user.id)
         transferClubMembershipUseCase.executeBy(onNext = {
             updateClubUserMember(it)
 
@@ -292,7 +292,7 @@ class ClubMembersPresenter(
             null
         }
 
-        getClubMembersUseCase.init(clubId = club.id, startId = startId, pageSize = PAGE_SIZE)
+        getClubMembersUseCase.init(id = club.id, lastId = startId, limit = PAGE_SIZE)
         getClubMembersUseCase.executeBy(
             onNext = { users ->
                 loadingInProgress = false
@@ -324,7 +324,7 @@ class ClubMembersPresenter(
     }
 
     private fun findClubMembers(searchQuery: String) {
-        findClubMembersUseCase.init(clubId = club.id, searchQuery = searchQuery)
+        findClubMembersUseCase.init(id = club.id, input = searchQuery)
         findClubMembersUseCase.executeBy(onNext = {
             view?.showSearchingProgress(false)
             replaceItemListWithOther(it, false)
