@@ -59,8 +59,8 @@ abstract class BasePhoneConfirmationPresenter<VIEW : IBasePhoneConfirmationView>
     private fun requestCode(reserved: Boolean) {
         requestCodeByPhoneUseCase.init(
                 phone = phone,
-                checkPhoneExistence = getCheckPhoneExistence(),
-                reserved = reserved
+                isCheckExists = getCheckPhoneExistence(),
+                isRetry = reserved
         )
         // A successful resend replaces token, which later submissions use; request errors are
         // ignored.

@@ -316,7 +316,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
 
     private fun saveFields(selectedGender: Gender?, userLanguages: List<UserLanguage>?) {
         saveProfileUseCase.init(ProfileBaseFields(gender = selectedGender,
-                languages = userLanguages?.filter { it.level != UserLanguageLevel.UNKNOWN }))
+                userLanguages = userLanguages?.filter { it.level != UserLanguageLevel.UNKNOWN }))
         saveProfileUseCase.executeBy({
             // The save succeeded, so these stages are dropped and handleData re-runs to reach the
             // next branch.

@@ -348,7 +348,7 @@ class ClubInfoPresenter(
     private fun updateLanguage(language: Language) {
         updating = true
 
-        updateClubUseCase.init(clubId = clubId, language = language)
+        updateClubUseCase.init(id = clubId, language = language)
         updateClubUseCase.executeBy(
                 onNext = {
                     updating = false

@@ -98,7 +98,7 @@ class EditLanguagesPresenter(
             languages.first().isEnabled = true
         }
 
-        saveProfileUseCase.init(profileFields = ProfileBaseFields(languages = languages))
+        saveProfileUseCase.init(profileBaseFields = ProfileBaseFields(userLanguages = languages))
         saveProfileUseCase.executeBy(
             onNext = {
                 view?.setInProgress(progress = false)
