@@ -211,9 +211,9 @@ class UserFeedPresenter(
 
     override fun onFirstStarted() {
         navigationManager.addScreen(
-                key = screenKey,
-                analyticsScreen = screenKey,
-                feedType = FEED_TYPE_USER + user.id
+                screenKey = screenKey,
+                subscreenKey = screenKey,
+                navigationMark = FEED_TYPE_USER + user.id
         )
 
         // This subscription lasts for the presenter's lifetime and is only released in onDestroy.
@@ -284,7 +284,7 @@ class UserFeedPresenter(
         // callback.
         getUserCardsUseCase.init(
                 userId = user.id,
-                nextKey = nextKey,
+                lastId = nextKey,
                 limit = 20
         )
         getUserCardsUseCase.executeBy({

@@ -154,7 +154,7 @@ class ChooseGiftPresenter(
 
         getGiftsForSendUseCase.init(user?.id)
         getGiftsForSendUseCase.executeBy(
-                onSuc = {
+                onNext = {
                     loadingInProgress = false
                     gifts.addAll(it.gifts)
 
@@ -167,7 +167,7 @@ class ChooseGiftPresenter(
                         userWishlist?.let { view?.setUserWishlist(it) }
                     }
                 },
-                onErr = {
+                onError = {
                     loadingInProgress = false
                     listLoadError = true
                     view?.showItemsLoadError()

@@ -201,7 +201,7 @@ class SendGiftPresenter(
         sendGiftUseCase.init(
                 userId = targetUserId,
                 giftId = chosenGift!!.id,
-                message = giftText,
+                text = giftText,
                 scenario = analyticsScenario
         )
         sendGiftUseCase.executeBy({
