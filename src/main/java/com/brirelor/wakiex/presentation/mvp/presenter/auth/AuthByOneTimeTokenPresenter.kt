@@ -149,7 +149,7 @@ class AuthByOneTimeTokenPresenter(
             getLocalProfileUseCase.executeBy(onNext = { profile ->
                 SupportHelper.createUser(profile!!, appPreferences)
                 CrashlyticsUtils.updateUser(profile)
-                BrirelorAnalytics.logAuthEvent(newUser = false, type = "one_time_token", userId = profile.id)
+                BrirelorAnalytics.logAuthEvent(isSignUp = false, authMethod = "one_time_token", userId = profile.id)
                 BrirelorAnalytics.updateUser(profile)
             })
 

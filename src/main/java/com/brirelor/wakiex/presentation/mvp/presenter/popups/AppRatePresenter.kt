@@ -73,10 +73,10 @@ class AppRatePresenter(
 
     private fun sendReactions() {
         sendAppRateReactionUseCase.init(
-                appRateId = appRateData.id,
+                id = appRateData.id,
                 likePopupReaction = reactions.likePopupReaction,
-                storePopupReaction = reactions.ratePopupReaction,
-                feedbackReaction = reactions.feedbackPopupReaction,
+                ratePopupReaction = reactions.ratePopupReaction,
+                feedbackPopupReaction = reactions.feedbackPopupReaction,
                 fakeStars = reactions.fakeStars,
                 trigger = appRateData.trigger)
 
