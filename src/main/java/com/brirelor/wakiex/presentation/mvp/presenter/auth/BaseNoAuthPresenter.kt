@@ -144,7 +144,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         changeAuthInProgress(true)
 
         //call auth fb
-        loginViaFacebookUseCase.init(token, appPreferences.deffredDeepLink)
+        loginViaFacebookUseCase.init(token, appPreferences.defferedDeepLink)
         loginViaFacebookUseCase.executeBy({ profileResponse ->
             onSocialAuthSuccess(profileResponse, "facebook")
         }, { error ->
@@ -156,7 +156,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         changeAuthInProgress(true)
 
         //call auth google
-        loginViaGoogleUseCase.init(token, appPreferences.deffredDeepLink)
+        loginViaGoogleUseCase.init(token, appPreferences.defferedDeepLink)
         loginViaGoogleUseCase.executeBy({ profileResponse ->
             onSocialAuthSuccess(profileResponse, "google")
         }, { error ->
@@ -168,7 +168,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         changeAuthInProgress(true)
 
         //call auth apple
-        loginViaAppleUseCase.init(authCode, name, appPreferences.deffredDeepLink)
+        loginViaAppleUseCase.init(authCode, name, appPreferences.defferedDeepLink)
         loginViaAppleUseCase.executeBy(
                 { authResponse ->
                     onSocialAuthSuccess(authResponse, "apple")
@@ -321,7 +321,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         // check notification permissions for returning users
         val shouldCheckPermissions = view?.checkNotificationPermissions() == false && !authResponse.justRegistered
 
-        val shouldShowOnboardingCall = !takeoffStatus.isUserIsInGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
+        val shouldShowOnboardingCall = !takeoffStatus.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
 
         // if profile is incompleted
         val isProfileIncompleted = !profileRequiredFields.isNullOrEmpty()
@@ -393,7 +393,7 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
     ) {
         // Every registration step, including agreement and auth_type events, is dropped when
         // preferences say not to send.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", step, value, customParams)
         sendAnalyticsUseCase.executeSilently()

@@ -248,7 +248,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
                 // Features or takeoff status that have not arrived yet are treated as false.
                 val htmlPopup = paidFeatures?.isHtmlPopup ?: false
                 val onboardingData = currentStage.newbieOnboardingData
-                val isShortOnboarding = takeoffStatus?.isUserIsInGroup(AbTestGroup.SHORT_ONBOARDING) ?: false
+                val isShortOnboarding = takeoffStatus?.containsAbGroup(AbTestGroup.SHORT_ONBOARDING) ?: false
                 view?.openNewbieOnboardingPayPopup(htmlPopup, onboardingData, isShortOnboarding)
                 // Records that the pay popup was shown, regardless of how it is later closed.
                 appPreferences.setNewbieOnboardingPayPopupShown(true)
@@ -316,7 +316,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
 
     private fun saveFields(selectedGender: Gender?, userLanguages: List<UserLanguage>?) {
         saveProfileUseCase.init(ProfileBaseFields(gender = selectedGender,
-                languages = userLanguages?.filter { it.level != UserLanguageLevel.UNKNOWN }))
+                userLanguages = userLanguages?.filter { it.level != UserLanguageLevel.UNKNOWN }))
         saveProfileUseCase.executeBy({
             // The save succeeded, so these stages are dropped and handleData re-runs to reach the
             // next branch.
@@ -335,7 +335,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
 
     private fun sendRegistrationAnalytics(category: String, event: String, params: Map<String, String>?) {
         // Registration analytics are sent only when the preferences allow it.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", category, event, params)
         sendAnalyticsUseCase.executeSilently()

@@ -86,7 +86,7 @@ class InputUserInfoPresenter(private val getTakeoffUpdatesUseCase: GetTakeoffUpd
 
     private fun sendRegistrationAnalytics(step: String, userId: String?, data: Map<String, String>? = null) {
         // When the preference is off, no registration analytics are sent at all.
-        if (!appPreferences.shouldSendRegistrationAnalytics()) return
+        if (!appPreferences.shouldSendRegAnalytics()) return
 
         sendAnalyticsUseCase.init("registration", step, userId, data)
         sendAnalyticsUseCase.executeSilently()
@@ -115,7 +115,7 @@ class InputUserInfoPresenter(private val getTakeoffUpdatesUseCase: GetTakeoffUpd
 
         view?.setProfileRequiredFields(status.profileRequiredFields)
         // The tutor is shown unless the user is in the SKIP_CALLS_TUTORIAL group.
-        view?.setShouldShowTutor(status.isUserIsInGroup(AbTestGroup.SKIP_CALLS_TUTORIAL).not())
+        view?.setShouldShowTutor(status.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL).not())
     }
 
     override fun getScreenKey() = screenKey

@@ -56,7 +56,7 @@ class SplashPresenter(
 
             // Per-launch flags are reset and the back stack is cleared before any routing.
             appPreferences.newbieOnboardingPayPopupShown = false
-            appPreferences.deepLinkAnalyticsParams = null
+            appPreferences.setDeepLinkAnalyticsParams(null)
             navigationManager.clear(false)
 
             view?.requestNotificationPermissionsIfNotRequested()
@@ -77,7 +77,7 @@ class SplashPresenter(
     }
 
     private fun subscribeToTakeoffUpdates() {
-        // Errors are handled here (handleError = false); every result re-runs handleData.
+        // Errors are handled here (handleErrors = false); every result re-runs handleData.
         getTakeoffUpdatesUseCase.executeBy(
                 onNext = {
                     Timber.tag("getAuthToken")
@@ -101,7 +101,7 @@ class SplashPresenter(
 
                     handleData()
                 },
-                handleError = false
+                handleErrors = false
         )
     }
 

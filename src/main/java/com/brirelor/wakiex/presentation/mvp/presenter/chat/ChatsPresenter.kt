@@ -310,14 +310,14 @@ class ChatsPresenter(
     fun onHideChatClick(chat: Chat) {
         view?.apply {
             // The !! throws if the chat has no recipient author other than the current profile.
-            val recipientAuthor = chat.getRecipientAuthor(profile.id)!!
+            val recipientAuthor = chat.findRecipientUser(profile.id)!!
             showHideChatDialog(chat, recipientAuthor)
         }
     }
 
     fun onDeleteChatClick(chat: Chat) {
         view?.apply {
-            val recipientAuthor = chat.getRecipientAuthor(profile.id)!!
+            val recipientAuthor = chat.findRecipientUser(profile.id)!!
             showDeleteChatDialog(chat, recipientAuthor)
         }
     }
@@ -429,13 +429,13 @@ class ChatsPresenter(
         var fullIndex = fullItemList.indexOfFirst { it.id == id }
         if (fullIndex >= 0) {
             val chat = fullItemList[fullIndex]
-            chat.update(jsonObject, gson)
+            chat.populateFromJson(jsonObject, gson)
             moveChatFromPositionToNewOne(fullItemList, chat, fullIndex)
         }
         val displayIndex = displayItemList.indexOfFirst { it.id == id }
         if (displayIndex >= 0) {
             val chat = displayItemList[displayIndex]
-            chat.update(jsonObject, gson)
+            chat.populateFromJson(jsonObject, gson)
             moveChatFromPositionToNewOne(displayItemList, chat, displayIndex)
         }
     }
@@ -450,16 +450,16 @@ class ChatsPresenter(
             val lastMessage = fullItemList[fullIndex].lastMessage
             // The last message is marked read only when it is exactly the message named by the
             // event.
-            if (lastMessage != null && lastMessage.id == event.lastReadMessageId) {
-                lastMessage.read = true
+            if (lastMessage != null && lastMessage.id == event.lastMessageId) {
+                lastMessage.isRead = true
             }
         }
 
         val displayIndex = displayItemList.indexOfFirst { it.id == event.chatId }
         if (displayIndex >= 0) {
             val lastMessage = displayItemList[displayIndex].lastMessage
-            if (lastMessage != null && lastMessage.id == event.lastReadMessageId) {
-                lastMessage.read = true
+            if (lastMessage != null && lastMessage.id == event.lastMessageId) {
+                lastMessage.isRead = true
             }
             view?.itemChanged(displayIndex)
         }
@@ -546,7 +546,7 @@ class ChatsPresenter(
 
             val prevSort = chat.sort
 
-            chat.update(jsonObject, gson)
+            chat.populateFromJson(jsonObject, gson)
             view?.notifySuggestedChatChanged(index)
 
             if (chat.sort != prevSort) {
@@ -883,13 +883,13 @@ class ChatsPresenter(
             var isChanged = false
 
             if (author.id == id) {
-                author.update(event.jsonObject, gson)
+                author.populateFromJson(event.jsonObject, gson)
                 isChanged = true
             }
             recipients.forEach {
                 val (_, recipient) = it
                 if (recipient.id == id) {
-                    recipient.update(event.jsonObject, gson)
+                    recipient.populateFromJson(event.jsonObject, gson)
                     isChanged = true
                 }
             }
@@ -902,19 +902,19 @@ class ChatsPresenter(
             val (_, author, _, _, _, _, _, recipients) = chat
 
             if (author.id == id) {
-                author.update(event.jsonObject, gson)
+                author.populateFromJson(event.jsonObject, gson)
             }
             recipients.forEach {
                 val (_, recipient) = it
                 if (recipient.id == id) {
-                    recipient.update(event.jsonObject, gson)
+                    recipient.populateFromJson(event.jsonObject, gson)
                 }
             }
         }
 
         suggestedChatList.forEachIndexed { index, chat ->
             if (chat.author.id == id) {
-                chat.author.update(event.jsonObject, gson)
+                chat.author.populateFromJson(event.jsonObject, gson)
                 view?.notifySuggestedChatChanged(index)
             }
         }

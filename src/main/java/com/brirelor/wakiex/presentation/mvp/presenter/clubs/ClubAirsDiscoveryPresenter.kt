@@ -190,7 +190,7 @@ class ClubAirsDiscoveryPresenter(
         val clubPosition = suggestedAirs.indexOfFirst { it.id == clubId }.takeIf { it >= 0 }
 
         if (clubPosition != null) {
-            suggestedAirs[clubPosition].update(jo, gson)
+            suggestedAirs[clubPosition].populateFromJson(jo, gson)
 
             // A club whose air has ended is dropped from the discovery list instead of redrawn.
             if (suggestedAirs[clubPosition].isAirStarted) {
@@ -218,7 +218,7 @@ class ClubAirsDiscoveryPresenter(
         val clubPosition = suggestedAirs.indexOfFirst { it.userClub?.id == userClubId }.takeIf { it >= 0 }
 
         if (clubPosition != null) {
-            suggestedAirs[clubPosition].userClub?.update(jo, gson)
+            suggestedAirs[clubPosition].userClub?.populateFromJson(jo, gson)
             view?.itemChanged(clubPosition)
         }
     }
@@ -279,19 +279,19 @@ class ClubAirsDiscoveryPresenter(
             }
 
             when (talk) {
-                is Talk.Connecting -> {
+                is Talk.Connecting<*> -> {
                     (talk.entity as? ClubItem)?.let {
                         changeAirState(DiscoveryAirState.Connecting(it.id))
                     }
                 }
 
-                is Talk.Connected -> {
+                is Talk.Connected<*> -> {
                     (talk.entity as? ClubItem)?.let {
                         changeAirState(DiscoveryAirState.Connected(it.id))
                     }
                 }
 
-                is Talk.Disconnected -> {
+                is Talk.Disconnected<*> -> {
                     (talk.entity as? ClubItem)?.let {
                         changeAirState(DiscoveryAirState.Disconnected)
 

@@ -260,7 +260,7 @@ class ClubInfoPresenter(
         uploadAvatar(imageFile)
     }
 
-    override fun imagePickFailed(ex: Throwable) {
+    override fun imagePickFailed(ex: Throwable?) {
         view?.showPickImageError(ex)
     }
 
@@ -348,7 +348,7 @@ class ClubInfoPresenter(
     private fun updateLanguage(language: Language) {
         updating = true
 
-        updateClubUseCase.init(clubId = clubId, language = language)
+        updateClubUseCase.init(id = clubId, language = language)
         updateClubUseCase.executeBy(
                 onNext = {
                     updating = false
@@ -366,7 +366,7 @@ class ClubInfoPresenter(
     internal fun onClubItemUpdatedEvent(jsonObject: JsonObject) {
         if (club?.id == jsonObject.getId()) {
             club?.let { club ->
-                club.update(jsonObject, gson)
+                club.populateFromJson(jsonObject, gson)
                 view?.setClub(club)
             }
         }
@@ -386,7 +386,7 @@ class ClubInfoPresenter(
         // Matched by user-club id, so the event has no effect while the club has no userClub.
         if (club?.userClub?.id == jsonObject.getId()) {
             club?.let { club ->
-                club.userClub?.update(jsonObject, gson)
+                club.userClub?.populateFromJson(jsonObject, gson)
                 view?.setClub(club)
             }
         }

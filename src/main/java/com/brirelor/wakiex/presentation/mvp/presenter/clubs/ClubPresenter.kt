@@ -249,14 +249,14 @@ class ClubPresenter(
         view?.openClubInfoScreen(clubId, requestCounter)
     }
 
-    override fun onStart() {
+    override fun onResume() {
         club?.let {
             minimizeStateSender.clubOpened(it)
         }
         isStarted = true
     }
 
-    override fun onStop() {
+    override fun onPause() {
         club?.let {
             minimizeStateSender.clubClosed(it)
         }
@@ -334,7 +334,7 @@ class ClubPresenter(
 
             // subscribe for notifications about completing the current talk
             talkSubscription = talkSessionManager.talk.subscribe { talk ->
-                if (talk is Talk.Disconnected) {
+                if (talk is Talk.Disconnected<*>) {
                     // Unsubscribing inside the callback makes only the first Disconnected restart
                     // the connect flow.
                     talkSubscription?.unsubscribe()
@@ -451,7 +451,7 @@ class ClubPresenter(
     }
 
     override fun viewProfileClicked(userAir: UserAir) {
-        view?.openUserProfileScreen(userAir.user, profile)
+        view?.openUserProfileScreen(userAir.user)
     }
 
     override fun giveModRightsClicked(userAir: UserAir) {
@@ -605,8 +605,8 @@ class ClubPresenter(
     // or status gives NotInvited. The non-member states read the member count from this.club, so
     // it must be loaded. Any other status keeps the previous state.
     private fun changeRequestState(club: UserClub?) {
-        this.requestState = if (club != null && club.isMember) {
-            RequestState.Member(club.isOwner)
+        this.requestState = if (club != null && club.isMember()) {
+            RequestState.Member(club.isOwner())
         } else if (club?.status in arrayOf(UserClubStatus.MEMBER_DECLINED, UserClubStatus.MEMBER_REQUESTED)) {
             RequestState.Requested
         } else if (club?.status == UserClubStatus.SUPERINVITED) {
@@ -632,7 +632,7 @@ class ClubPresenter(
         // owners, members, admins and favers, for pending or declined requests, and when the
         // screen was opened to listen in.
         if (previewShown || isFullClubLoadingInProgress) return
-        if (club?.userClub?.let { it.isOwner || it.isMember || it.isAdmin || it.isFaver } == true) return
+        if (club?.userClub?.let { it.isOwner() || it.isMember() || it.isAdmin() || it.isFaver() } == true) return
         if (arrayOf(UserClubStatus.MEMBER_REQUESTED, UserClubStatus.MEMBER_DECLINED).contains(club?.userClub?.status)
                 || listenInOnOpen) return
 
@@ -655,9 +655,9 @@ class ClubPresenter(
     internal fun onClubItemUpdatedEvent(event: JsonObject) {
         // Events for other clubs are ignored. The club is updated in place before being pushed to
         // the view.
-        if (clubId == getId(event)) {
+        if (clubId == event.getId()) {
             club?.let { club ->
-                club.update(event, gson)
+                club.populateFromJson(event, gson)
                 view?.setClub(club, tabScreenKey)
                 changeRequestState(club.userClub)
             }
@@ -676,9 +676,9 @@ class ClubPresenter(
 
     internal fun onUserClubUpdatedEvent(event: JsonObject) {
         // Matched by membership id, not club id.
-        if (club?.userClub?.id == getId(event)) {
+        if (club?.userClub?.id == event.getId()) {
             club?.let { club ->
-                club.userClub?.update(event, gson)
+                club.userClub?.populateFromJson(event, gson)
                 view?.setClub(club, tabScreenKey)
                 changeRequestState(club.userClub)
             }

@@ -164,7 +164,7 @@ class ClubsDiscoveryPresenter(
     }
 
     private fun onProfileUpdatedEvent(json: JsonObject) {
-        profile.update(json, gson)
+        profile.populateFromJson(json, gson)
 
         changeListHeaderType()
     }
@@ -172,11 +172,11 @@ class ClubsDiscoveryPresenter(
     private fun onClubItemUpdatedEvent(json: JsonObject) {
         // takeIf turns indexOfFirst's -1 into null, so events for clubs not in the list are
         // ignored.
-        val index = itemList.indexOfFirst { it.getId() == getId(json) }.takeIf { it >= 0 }
+        val index = itemList.indexOfFirst { it.getId() == json.getId() }.takeIf { it >= 0 }
 
         index?.let {
             val item = itemList[it]
-            item.update(json, gson)
+            item.populateFromJson(json, gson)
             view?.itemChanged(it)
         }
     }
@@ -198,12 +198,12 @@ class ClubsDiscoveryPresenter(
     private fun onUserClubUpdatedEvent(json: JsonObject) {
         // Items are matched by their userClub id, not the club id. Items without a userClub never
         // match.
-        val index = itemList.indexOfFirst { it.userClub?.id == getId(json) }
+        val index = itemList.indexOfFirst { it.userClub?.id == json.getId() }
                 .takeIf { it >= 0 }
 
         index?.let {
             val item = itemList[it]
-            item.userClub?.update(json, gson)
+            item.userClub?.populateFromJson(json, gson)
             view?.itemChanged(it)
         }
     }

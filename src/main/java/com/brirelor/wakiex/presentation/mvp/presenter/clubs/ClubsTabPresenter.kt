@@ -257,7 +257,7 @@ class ClubsTabPresenter(
     }
 
     private fun onProfileUpdatedEvent(json: JsonObject) {
-        profile.update(json, gson)
+        profile.populateFromJson(json, gson)
         changeUserClubTabVisibility()
     }
 
@@ -269,7 +269,7 @@ class ClubsTabPresenter(
         // Updates for clubs not in the list are ignored. A club whose air has ended is removed
         // from the list instead of redrawn.
         val index = suggestedAirs.indexOfFirst { it.id == json.getId() }.takeIf { it >= 0 } ?: return
-        suggestedAirs[index].update(json, gson)
+        suggestedAirs[index].populateFromJson(json, gson)
 
         if (suggestedAirs[index].isAirStarted) {
             view?.itemChanged(index)
@@ -290,7 +290,7 @@ class ClubsTabPresenter(
 
     private fun onUserClubUpdatedEvent(json: JsonObject) {
         val index = suggestedAirs.indexOfFirst { it.userClub?.id == json.getId() }.takeIf { it >= 0 } ?: return
-        suggestedAirs[index].userClub?.update(json, gson)
+        suggestedAirs[index].userClub?.populateFromJson(json, gson)
 
         view?.itemChanged(index)
     }
@@ -348,17 +348,17 @@ class ClubsTabPresenter(
     private fun subscribeToTalk() {
         // Talks whose entity is not a ClubItem are ignored, except Talk.None, which always clears
         // the air state.
-        talkSubscription = talkSessionManager.getTalk()
+        talkSubscription = talkSessionManager.talk
                 .subscribe { talk ->
                     when (talk) {
                         is Talk.None -> changeAirState(DiscoveryAirState.Disconnected)
-                        is Talk.Connecting -> (talk.entity as? ClubItem)?.let {
+                        is Talk.Connecting<*> -> (talk.entity as? ClubItem)?.let {
                             changeAirState(DiscoveryAirState.Connecting(it.id))
                         }
-                        is Talk.Connected -> (talk.entity as? ClubItem)?.let {
+                        is Talk.Connected<*> -> (talk.entity as? ClubItem)?.let {
                             changeAirState(DiscoveryAirState.Connected(it.id))
                         }
-                        is Talk.Disconnected -> (talk.entity as? ClubItem)?.let {
+                        is Talk.Disconnected<*> -> (talk.entity as? ClubItem)?.let {
                             changeAirState(DiscoveryAirState.Disconnected)
 
                             // The queued club is cleared before the mic check is posted, so each

@@ -1,5 +1,23 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 import android.os.SystemClock
 import com.google.gson.Gson
@@ -112,7 +130,7 @@ class DoubleFeedPresenter(
         updateTopicUseCase: UpdateTopicUseCase,
         private val getFeedUseCase: GetFeedUseCase,
         private val sendSystemQuestionAnswerUseCase: SendSystemQuestionAnswerUseCase,
-        private val sendAnalyticsUseCase: SendAnalyticsUseCase,
+        sendAnalyticsUseCase: SendAnalyticsUseCase,
         private val getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         private val getFeedResetEventsUseCase: GetFeedResetEventsUseCase,
         private val getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
@@ -121,22 +139,83 @@ class DoubleFeedPresenter(
         private val saveProfileUseCase: SaveProfileUseCase,
         private val getPersonalFeedUseCase: GetPersonalFeedUseCase,
         private val getPersonalFeedCounterUpdatedEventsUseCase: GetPersonalFeedCounterUpdatedEventsUseCase,
-        private val getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
-        private val screenKey: String
+        getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+        private val screenKey: String,
+        paidFeaturesManager: IPaidFeaturesManager,
+        removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+        stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+        sendGiverRequestUseCase: SendGiverRequestUseCase,
+        cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+        votePollUseCase: VotePollUseCase,
+        getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+        wishGiftUseCase: WishGiftUseCase,
+        unwishGiftUseCase: UnwishGiftUseCase,
+        getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+        muteUserUseCase: MuteUserUseCase,
+        complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase: RemoveClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+        removeUserMentionUseCase: RemoveUserMentionUseCase
 ) : BaseFeedPresenter<IDoubleFeedView>(
-        gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase,
-        subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase, skipTopicUseCase,
-        startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase, unlikeEntityUseCase, sendTopicsWindowUseCase,
-        getModerationReasonsUseCase, moderationReactUseCase, nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase,
-        updateTopicUseCase, getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase, getAuthorUpdatedEventsUseCase,
-        getTopicUpdatedEventsUseCase, getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase
+        gson = gson,
+        appPreferences = appPreferences,
+        navigationManager = navigationManager,
+        paidFeaturesManager = paidFeaturesManager,
+        clipboardManager = clipboardManager,
+        getLocalProfileUseCase = getLocalProfileUseCase,
+        removeTopicUseCase = removeTopicUseCase,
+        removeTopicAsModerUseCase = removeTopicAsModerUseCase,
+        subscribeToTopicUseCase = subscribeToTopicUseCase,
+        unsubscribeFromTopicUseCase = unsubscribeFromTopicUseCase,
+        complaintToTopicUseCase = complaintToTopicUseCase,
+        banUserUseCase = banUserUseCase,
+        skipTopicUseCase = skipTopicUseCase,
+        startTalkByTopicUseCase = startTalkByTopicUseCase,
+        getLocalTakeoffStatusUseCase = getLocalTakeoffStatusUseCase,
+        likeEntityUseCase = likeEntityUseCase,
+        unlikeEntityUseCase = unlikeEntityUseCase,
+        sendTopicsWindowUseCase = sendTopicsWindowUseCase,
+        getModerationReasonsUseCase = getModerationReasonsUseCase,
+        moderationReactUseCase = moderationReactUseCase,
+        nominateFeaturingContentUseCase = nominateFeaturingContentUseCase,
+        unnominateFeaturingContentUseCase = unnominateFeaturingContentUseCase,
+        stopFeaturingContentUseCase = stopFeaturingContentUseCase,
+        updateTopicUseCase = updateTopicUseCase,
+        sendGiverRequestUseCase = sendGiverRequestUseCase,
+        cancelGiverRequestUseCase = cancelGiverRequestUseCase,
+        getCardCreatedEventsUseCase = getCardCreatedEventsUseCase,
+        getCardUpdatedEventsUseCase = getCardUpdatedEventsUseCase,
+        getCardRemovedEventsUseCase = getCardRemovedEventsUseCase,
+        getAuthorUpdatedEventsUseCase = getAuthorUpdatedEventsUseCase,
+        getTopicUpdatedEventsUseCase = getTopicUpdatedEventsUseCase,
+        getUserTopicUpdatedEventsUseCase = getUserTopicUpdatedEventsUseCase,
+        getTopicRemovedEventsUseCase = getTopicRemovedEventsUseCase,
+        getTopicUpdatesUseCase = getTopicUpdatesUseCase,
+        getPersonalCardCreatedEventsUseCase = getPersonalCardCreatedEventsUseCase,
+        sendSystemQuestionAnswerUseCase = sendSystemQuestionAnswerUseCase,
+        votePollUseCase = votePollUseCase,
+        getPollUpdatedEventsUseCase = getPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase = getTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase = getLikeUpdatedEventsUseCase,
+        wishGiftUseCase = wishGiftUseCase,
+        unwishGiftUseCase = unwishGiftUseCase,
+        getGiftUpdatedEventsUseCase = getGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase = getRocketBackgroundListUseCase,
+        muteUserUseCase = muteUserUseCase,
+        complaintToTopicAndMuteUserUseCase = complaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase = removeClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase = getCarouselUserCounterUpdatedEventsUseCase,
+        sendAnalyticsUseCase = sendAnalyticsUseCase,
+        removeUserMentionUseCase = removeUserMentionUseCase
 ), IDoubleFeedPresenter {
     private val notificationManager = NotificationManager()
 
     private var removeSystemQuestionSubscription: Subscription = Subscriptions.empty()
 
     private var isTalkLobbyExpanded = false
-    private var isOnScreen = false
 
     // A random key per presenter instance, identifying this subscreen to the navigation manager.
     private val subscreenKey = StringGenerator(length = 12).nextString()
@@ -195,7 +274,7 @@ class DoubleFeedPresenter(
             view?.openOnboarding()
         }
 
-        val deferredDeepLink = appPreferences.deffredDeepLink
+        val deferredDeepLink = appPreferences.defferedDeepLink
         if (deferredDeepLink != null) {
             view?.openLinkHandlerActivity(deferredDeepLink)
             // The deferred link is cleared once opened, so it fires only once.
@@ -240,7 +319,6 @@ class DoubleFeedPresenter(
             loadFeed()
         })
         getTopicCreatedNotificationEvents.executeBy(this::onTopicCreatedEvent)
-        getPersonalCardCreatedEventsUseCase.executeBy(this::onPersonalCardCreated)
         getPersonalFeedCounterUpdatedEventsUseCase.executeBy(this::onPersonalFeedCounterUpdatedEvent)
     }
 
@@ -250,7 +328,6 @@ class DoubleFeedPresenter(
         getFeedResetEventsUseCase.unsubscribe()
         getFeedReadyEventsUseCase.unsubscribe()
         getTopicCreatedNotificationEvents.unsubscribe()
-        getPersonalCardCreatedEventsUseCase.unsubscribe()
         getPersonalFeedCounterUpdatedEventsUseCase.unsubscribe()
     }
 
@@ -263,8 +340,8 @@ class DoubleFeedPresenter(
     }
 
     override fun onCreateTopicClick() {
-        val isInDiceTopicGroup = takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC_NEWBIE)
-                || takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC)
+        val isInDiceTopicGroup = takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC_NEWBIE)
+                || takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC)
 
         if (isInDiceTopicGroup) {
             view?.openDiceTopicScreen()
@@ -380,7 +457,7 @@ class DoubleFeedPresenter(
         liveFeedData.loadingInProgress = true
         liveFeedData.listLoadError = false
 
-        getFeedUseCase.init(lastCardId = null, count = 20, withTopics = true)
+        getFeedUseCase.init(lastId = null, limit = 20)
         // Only the feed being shown touches the shared cards list and the view. The hidden feed
         // just stores its page until changeFeedClicked copies it in.
         getFeedUseCase.executeBy(
@@ -421,7 +498,7 @@ class DoubleFeedPresenter(
         personalFeedData.loadingInProgress = true
         personalFeedData.listLoadError = false
 
-        getPersonalFeedUseCase.init(lastCardId = null, count = 20)
+        getPersonalFeedUseCase.init(lastId = null, limit = 20)
         getPersonalFeedUseCase.executeBy(
                 onNext = { newCards ->
                     personalFeedData.loadingInProgress = false
@@ -459,7 +536,7 @@ class DoubleFeedPresenter(
         }
         liveFeedData.loadingInProgress = true
 
-        getFeedUseCase.init(lastCardId = getLastCardId(), count = 20, withTopics = true)
+        getFeedUseCase.init(lastId = getLastCardId(), limit = 20)
         getFeedUseCase.executeBy(
                 onNext = { newCards ->
                     liveFeedData.loadingInProgress = false
@@ -492,7 +569,7 @@ class DoubleFeedPresenter(
         }
         personalFeedData.loadingInProgress = true
 
-        getPersonalFeedUseCase.init(lastCardId = getLastCardId(), count = 20)
+        getPersonalFeedUseCase.init(lastId = getLastCardId(), limit = 20)
         getPersonalFeedUseCase.executeBy(
                 onNext = { newCards ->
                     personalFeedData.loadingInProgress = false
@@ -548,7 +625,7 @@ class DoubleFeedPresenter(
         }
     }
 
-    override fun onCardCreated(event: CardCreatedEvent) {
+    override fun onCardCreatedEvent(event: CardCreatedEvent) {
         val card = event.card
         if (!isCardValid(card)) return
 
@@ -567,7 +644,7 @@ class DoubleFeedPresenter(
         }
     }
 
-    private fun onPersonalCardCreated(event: CardCreatedEvent) {
+    override fun onPersonalCardCreatedEvent(event: CardCreatedEvent) {
         val card = event.card
         if (!isCardValid(card)) return
 
@@ -657,7 +734,7 @@ class DoubleFeedPresenter(
     }
 
     override fun isUserIsInGroup(group: AbTestGroup): Boolean {
-        return takeoffStatus.isUserIsInGroup(group)
+        return takeoffStatus.containsAbGroup(group)
     }
 
     override fun expandedTalkLobbyWasShown() {
@@ -740,7 +817,7 @@ class DoubleFeedPresenter(
     }
 
     override fun viewOnScreen(isOnScreen: Boolean) {
-        this.isOnScreen = isOnScreen
+        super.viewOnScreen(isOnScreen)
         if (this.isOnScreen) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
@@ -783,7 +860,7 @@ class DoubleFeedPresenter(
     }
 
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
-        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1")
+        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1", null)
         analyticsUseCase.executeSilently()
     }
 
@@ -800,8 +877,8 @@ class DoubleFeedPresenter(
         notificationManager.onTopicCreatedEvent(topic)
     }
 
-    private fun sendAnalytics(category: AnalyticsCategory, event: AnalyticsEvent, value: String) {
-        sendAnalyticsUseCase.init(category, event, value)
+    private fun sendAnalytics(category: String, event: String, value: String) {
+        sendAnalyticsUseCase.init(category, event, value, null)
         sendAnalyticsUseCase.executeSilently()
     }
 
@@ -880,7 +957,7 @@ class DoubleFeedPresenter(
 
             val cardObj = cards[position]
             val oldPinned = cardObj.isPinned
-            cardObj.update(card, gson)
+            cardObj.populateFromJson(card, gson)
 
             if (cardObj.isPinned && !oldPinned) {
                 // newly pinned cards keep their position
@@ -899,7 +976,7 @@ class DoubleFeedPresenter(
                     if (card.contentType != FeedContentType.TOPIC) return@forEach
                     val topic = card.content as Topic?
                     if (topic?.author?.id == authorId) {
-                        topic.author!!.update(jsonObject, gson)
+                        topic.author!!.populateFromJson(jsonObject, gson)
                     }
                 }
             }
@@ -913,7 +990,7 @@ class DoubleFeedPresenter(
         fun onTopicUpdated(event: TopicUpdatedEvent) {
             val topic = event.jsonObject
             val id = topic.getId()
-            id?.let { getCardByTopicId(it)?.content?.update(topic, gson) }
+            id?.let { getCardByTopicId(it)?.content?.populateFromJson(topic, gson) }
         }
 
         fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
@@ -921,7 +998,7 @@ class DoubleFeedPresenter(
             val id = userTopic.getId()
 
             if (id != null) {
-                getCardByUserTopicId(id)?.content?.userTopic?.update(userTopic, gson)
+                getCardByUserTopicId(id)?.content?.userTopic?.populateFromJson(userTopic, gson)
             }
         }
 
@@ -1227,7 +1304,7 @@ class DoubleFeedPresenter(
                 val card = getCardByUserTopicId(id) ?: return
                 val topic = card.content!!
                 val userTopic = topic.userTopic!!
-                userTopic.update(jsonObject, gson)
+                userTopic.populateFromJson(jsonObject, gson)
                 if (userTopic.isGiverCallAllowed) {
                     notificationTopics.add(0, topic)
                     showActualNotification()
@@ -1241,13 +1318,13 @@ class DoubleFeedPresenter(
 
             val cardAuthor = cardNotification?.content?.author
             if (cardAuthor != null && cardAuthor.id == authorId) {
-                cardAuthor.update(jsonObject, gson)
+                cardAuthor.populateFromJson(jsonObject, gson)
             }
 
             for (i in 0 until notificationTopics.size) {
                 val author = notificationTopics[i].author ?: continue
                 if (author.id == authorId) {
-                    author.update(jsonObject, gson)
+                    author.populateFromJson(jsonObject, gson)
                     showActualNotification()
                 }
             }
@@ -1353,7 +1430,7 @@ class DoubleFeedPresenter(
         }
 
         private fun updateNotificationTopic(position: Int, jsonObject: JsonObject) {
-            notificationTopics[position].update(jsonObject, gson)
+            notificationTopics[position].populateFromJson(jsonObject, gson)
         }
 
         private fun updateNotificationTopic(position: Int, topic: Topic) {
@@ -1362,7 +1439,7 @@ class DoubleFeedPresenter(
 
         private fun updateNotificationUserTopic(position: Int, jsonObject: JsonObject): UserTopic {
             val userTopic = notificationTopics[position].userTopic!!
-            userTopic.update(jsonObject, gson)
+            userTopic.populateFromJson(jsonObject, gson)
             return userTopic
         }
 

@@ -1,5 +1,24 @@
 package com.brirelor.wakiex.presentation.mvp.presenter.feed
 
+import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
+import com.brirelor.wakiex.domain.interactor.clubs.RemoveClubMemberUseCase
+import com.brirelor.wakiex.domain.interactor.featuring.StopFeaturingContentUseCase
+import com.brirelor.wakiex.domain.interactor.feed.ComplaintToTopicAndMuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetCarouselUserCounterUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetPersonalCardCreatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.MuteUserUseCase
+import com.brirelor.wakiex.domain.interactor.like.GetLikeUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.GetGiftUpdatedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.UnwishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.pay.WishGiftUseCase
+import com.brirelor.wakiex.domain.interactor.talk.CancelGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.talk.SendGiverRequestUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetRocketBackgroundListUseCase
+import com.brirelor.wakiex.domain.interactor.topic.GetTopicsOfUserRemovedEventsUseCase
+import com.brirelor.wakiex.domain.interactor.topic.RemoveTopicAsModerUseCase
+import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import android.content.ClipboardManager
 import android.os.SystemClock
 
@@ -113,23 +132,84 @@ class FeedPresenter(
         updateTopicUseCase: UpdateTopicUseCase,
         private val getFeedUseCase: GetFeedUseCase,
         private val sendSystemQuestionAnswerUseCase: SendSystemQuestionAnswerUseCase,
-        private val sendAnalyticsUseCase: SendAnalyticsUseCase,
+        sendAnalyticsUseCase: SendAnalyticsUseCase,
         private val getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         private val getFeedResetEventsUseCase: GetFeedResetEventsUseCase,
         private val getFeedReadyEventsUseCase: GetFeedReadyEventsUseCase,
         private val getTopicCreatedNotificationEvents: GetTopicCreatedNotificationEvents,
         private val analyticsUseCase: SendAnalyticsUseCase,
         private val saveProfileUseCase: SaveProfileUseCase,
-        private val screenKey: String
+        private val screenKey: String,
+        paidFeaturesManager: IPaidFeaturesManager,
+        removeTopicAsModerUseCase: RemoveTopicAsModerUseCase,
+        stopFeaturingContentUseCase: StopFeaturingContentUseCase,
+        sendGiverRequestUseCase: SendGiverRequestUseCase,
+        cancelGiverRequestUseCase: CancelGiverRequestUseCase,
+        getPersonalCardCreatedEventsUseCase: GetPersonalCardCreatedEventsUseCase,
+        votePollUseCase: VotePollUseCase,
+        getPollUpdatedEventsUseCase: GetPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase: GetTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase: GetLikeUpdatedEventsUseCase,
+        wishGiftUseCase: WishGiftUseCase,
+        unwishGiftUseCase: UnwishGiftUseCase,
+        getGiftUpdatedEventsUseCase: GetGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase: GetRocketBackgroundListUseCase,
+        muteUserUseCase: MuteUserUseCase,
+        complaintToTopicAndMuteUserUseCase: ComplaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase: RemoveClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase: GetCarouselUserCounterUpdatedEventsUseCase,
+        removeUserMentionUseCase: RemoveUserMentionUseCase
 ) : BaseFeedPresenter<IFeedView>(
-        gson, appPreferences, navigationManager, clipboardManager, getLocalProfileUseCase, removeTopicUseCase,
-        subscribeToTopicUseCase, unsubscribeFromTopicUseCase, complaintToTopicUseCase, banUserUseCase,
-        skipTopicUseCase, startTalkByTopicUseCase, getLocalTakeoffStatusUseCase, likeEntityUseCase,
-        unlikeEntityUseCase, sendTopicsWindowUseCase, getModerationReasonsUseCase, moderationReactUseCase,
-        nominateFeaturingContentUseCase, unnominateFeaturingContentUseCase, updateTopicUseCase,
-        getCardCreatedEventsUseCase, getCardUpdatedEventsUseCase, getCardRemovedEventsUseCase,
-        getAuthorUpdatedEventsUseCase, getTopicUpdatedEventsUseCase,
-        getUserTopicUpdatedEventsUseCase, getTopicRemovedEventsUseCase, getTopicUpdatesUseCase
+        gson = gson,
+        appPreferences = appPreferences,
+        navigationManager = navigationManager,
+        paidFeaturesManager = paidFeaturesManager,
+        clipboardManager = clipboardManager,
+        getLocalProfileUseCase = getLocalProfileUseCase,
+        removeTopicUseCase = removeTopicUseCase,
+        removeTopicAsModerUseCase = removeTopicAsModerUseCase,
+        subscribeToTopicUseCase = subscribeToTopicUseCase,
+        unsubscribeFromTopicUseCase = unsubscribeFromTopicUseCase,
+        complaintToTopicUseCase = complaintToTopicUseCase,
+        banUserUseCase = banUserUseCase,
+        skipTopicUseCase = skipTopicUseCase,
+        startTalkByTopicUseCase = startTalkByTopicUseCase,
+        getLocalTakeoffStatusUseCase = getLocalTakeoffStatusUseCase,
+        likeEntityUseCase = likeEntityUseCase,
+        unlikeEntityUseCase = unlikeEntityUseCase,
+        sendTopicsWindowUseCase = sendTopicsWindowUseCase,
+        getModerationReasonsUseCase = getModerationReasonsUseCase,
+        moderationReactUseCase = moderationReactUseCase,
+        nominateFeaturingContentUseCase = nominateFeaturingContentUseCase,
+        unnominateFeaturingContentUseCase = unnominateFeaturingContentUseCase,
+        stopFeaturingContentUseCase = stopFeaturingContentUseCase,
+        updateTopicUseCase = updateTopicUseCase,
+        sendGiverRequestUseCase = sendGiverRequestUseCase,
+        cancelGiverRequestUseCase = cancelGiverRequestUseCase,
+        getCardCreatedEventsUseCase = getCardCreatedEventsUseCase,
+        getCardUpdatedEventsUseCase = getCardUpdatedEventsUseCase,
+        getCardRemovedEventsUseCase = getCardRemovedEventsUseCase,
+        getAuthorUpdatedEventsUseCase = getAuthorUpdatedEventsUseCase,
+        getTopicUpdatedEventsUseCase = getTopicUpdatedEventsUseCase,
+        getUserTopicUpdatedEventsUseCase = getUserTopicUpdatedEventsUseCase,
+        getTopicRemovedEventsUseCase = getTopicRemovedEventsUseCase,
+        getTopicUpdatesUseCase = getTopicUpdatesUseCase,
+        getPersonalCardCreatedEventsUseCase = getPersonalCardCreatedEventsUseCase,
+        sendSystemQuestionAnswerUseCase = sendSystemQuestionAnswerUseCase,
+        votePollUseCase = votePollUseCase,
+        getPollUpdatedEventsUseCase = getPollUpdatedEventsUseCase,
+        getTopicsOfUserRemovedEventsUseCase = getTopicsOfUserRemovedEventsUseCase,
+        getLikeUpdatedEventsUseCase = getLikeUpdatedEventsUseCase,
+        wishGiftUseCase = wishGiftUseCase,
+        unwishGiftUseCase = unwishGiftUseCase,
+        getGiftUpdatedEventsUseCase = getGiftUpdatedEventsUseCase,
+        getRocketBackgroundListUseCase = getRocketBackgroundListUseCase,
+        muteUserUseCase = muteUserUseCase,
+        complaintToTopicAndMuteUserUseCase = complaintToTopicAndMuteUserUseCase,
+        removeClubMemberUseCase = removeClubMemberUseCase,
+        getCarouselUserCounterUpdatedEventsUseCase = getCarouselUserCounterUpdatedEventsUseCase,
+        sendAnalyticsUseCase = sendAnalyticsUseCase,
+        removeUserMentionUseCase = removeUserMentionUseCase
 ), IFeedPresenter {
 
     companion object {
@@ -139,7 +219,6 @@ class FeedPresenter(
         private const val FEED_LOAD_LIMIT = 20
     }
 
-    private var isOnScreen = false
 
     private var needToShowFilterOnboarding = false
     private var lastGoneToBgEvent: Long = 0
@@ -153,6 +232,9 @@ class FeedPresenter(
     // The green hint is shown before the base start and onboarding. The deferred deep link is
     // cleared after opening so it opens only once. A profile without gender triggers the gender
     // dialog on every first start.
+    // Personal cards are not shown in this feed.
+    override fun onPersonalCardCreatedEvent(event: CardCreatedEvent) {}
+
     override fun onFirstStarted() {
         if (appPreferences.needToShowGreenTopicHint)
             view?.needToShowGreenHint(true, appPreferences.needToShowVoiceTopicHandOnly)
@@ -161,7 +243,7 @@ class FeedPresenter(
 
         if (appPreferences.needToShowOnboarding) view?.openOnboarding()
 
-        appPreferences.deffredDeepLink?.let {
+        appPreferences.defferedDeepLink?.let {
             view?.openLinkHandlerActivity(it)
             appPreferences.setDefferedDeepLink(null)
         }
@@ -222,7 +304,7 @@ class FeedPresenter(
     override fun onCreateTopicClick() {
         // Either dice-topic group opens the dice screen; everyone else gets the normal topic
         // creation screen.
-        if (takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC_NEWBIE) || takeoffStatus.isUserIsInGroup(AbTestGroup.DICE_TOPIC)) {
+        if (takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC_NEWBIE) || takeoffStatus.containsAbGroup(AbTestGroup.DICE_TOPIC)) {
             view?.openDiceTopicScreen()
         } else {
             view?.openTopicCreateScreen()
@@ -316,11 +398,10 @@ class FeedPresenter(
         loadingInProgress = true
         listLoadError = false
 
-        // The first page starts from a null card id, while loadMorePage continues from lastCardId.
+        // The first page starts from a null card id, while loadMorePage continues from the last card's id.
         getFeedUseCase.init(
                 null,
-                FEED_LOAD_LIMIT,
-                true
+                FEED_LOAD_LIMIT
         )
 
         getFeedUseCase.executeBy({
@@ -369,9 +450,8 @@ class FeedPresenter(
         loadingInProgress = true
 
         getFeedUseCase.init(
-                lastCardId,
-                FEED_LOAD_LIMIT,
-                true
+                getLastCardId(),
+                FEED_LOAD_LIMIT
         )
 
         getFeedUseCase.executeBy({
@@ -424,7 +504,7 @@ class FeedPresenter(
 
     // A card already in the feed is not inserted again. If it is a topic, it is only offered to
     // the notification, which ignores topics it already holds.
-    override fun onCardCreated(event: CardCreatedEvent) {
+    override fun onCardCreatedEvent(event: CardCreatedEvent) {
         val card = event.card
 
         if (!isCardValid(card)) return
@@ -477,7 +557,7 @@ class FeedPresenter(
     }
 
     override fun isUserIsInGroup(group: AbTestGroup): Boolean {
-        return takeoffStatus.isUserIsInGroup(group)
+        return takeoffStatus.containsAbGroup(group)
     }
 
     override fun expandedTalkLobbyWasShown() {
@@ -539,7 +619,7 @@ class FeedPresenter(
     }
 
     override fun viewOnScreen(isOnScreen: Boolean) {
-        this.isOnScreen = isOnScreen
+        super.viewOnScreen(isOnScreen)
         if (this.isOnScreen) {
             navigationManager.setCurrentSubscreenKey(screenKey, subscreenKey)
         }
@@ -553,7 +633,7 @@ class FeedPresenter(
     }
 
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
-        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1")
+        analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1", null)
         analyticsUseCase.executeSilently()
     }
 
@@ -566,8 +646,8 @@ class FeedPresenter(
         notificationManager.onTopicCreatedEvent(topic)
     }
 
-    private fun sendAnalytics(category: AnalyticsCategory, event: AnalyticsEvent, value: String) {
-        sendAnalyticsUseCase.init(category, event, value)
+    private fun sendAnalytics(category: String, event: String, value: String) {
+        sendAnalyticsUseCase.init(category, event, value, null)
         sendAnalyticsUseCase.executeSilently()
     }
 
@@ -723,7 +803,7 @@ class FeedPresenter(
 
         fun onTopicUpdated(event: TopicUpdatedEvent) {
             val jsonObject = event.jsonObject
-            val topicId = getId(jsonObject) ?: return
+            val topicId = jsonObject.getId() ?: return
 
             val topicPosition = getNotificationTopicPositionById(topicId)
             if (topicPosition >= 0) {
@@ -740,7 +820,7 @@ class FeedPresenter(
          */
         fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
             val jsonObject = event.jsonObject
-            val userTopicId = getId(jsonObject) ?: return
+            val userTopicId = jsonObject.getId() ?: return
 
             val notificationPosition = getNotificationTopicPositionByUserTopicId(userTopicId)
             if (notificationPosition >= 0) {
@@ -761,7 +841,7 @@ class FeedPresenter(
                 val card = getCardByUserTopicId(userTopicId)
                 if (card != null) {
                     val userTopic = card.content!!.userTopic!!
-                    userTopic.update(jsonObject, gson)
+                    userTopic.populateFromJson(jsonObject, gson)
 
                     if (card.content!!.userTopic!!.isGiverCallAllowed) {
                         notificationTopics.add(0, card.content!!)
@@ -778,16 +858,16 @@ class FeedPresenter(
          */
         fun onAuthorUpdated(event: AuthorUpdatedEvent) {
             val jsonObject = event.jsonObject
-            val authorId = getId(jsonObject) ?: return
+            val authorId = jsonObject.getId() ?: return
 
             if (cardNotification != null && cardNotification?.content?.author?.id == authorId) {
-                cardNotification?.content?.author?.update(jsonObject, gson)
+                cardNotification?.content?.author?.populateFromJson(jsonObject, gson)
             }
 
             for (i in notificationTopics.indices) {
                 val author = notificationTopics[i].author
                 if (author?.id == authorId) {
-                    author.update(jsonObject, gson)
+                    author.populateFromJson(jsonObject, gson)
                     showActualNotification()
                 }
             }
@@ -909,14 +989,14 @@ class FeedPresenter(
         private fun updateNotificationTopic(position: Int,
                                             topicJson: JsonObject
         ) {
-            notificationTopics[position].update(topicJson, gson)
+            notificationTopics[position].populateFromJson(topicJson, gson)
         }
 
         private fun updateNotificationUserTopic(position: Int,
                                                 userTopicJson: JsonObject
         ): UserTopic {
             val userTopic = notificationTopics[position].userTopic!!
-            userTopic.update(userTopicJson, gson)
+            userTopic.populateFromJson(userTopicJson, gson)
             return userTopic
         }
 

@@ -159,11 +159,11 @@ class FeedTabPresenter(
     override fun limitedOfferButtonClicked() {
         // The close button appears only for HTML popups and only for users outside
         // HTML_POS_ONBOARDING_ONLY. takeoffStatus and paidFeatures must already be set.
-        view?.openLimitedOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup() && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
+        view?.openLimitedOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
     }
 
     override fun specialOfferButtonClicked() {
-        view?.openSpecialOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup() && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
+        view?.openSpecialOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
     }
 
     private fun sendNavigation() {
@@ -190,7 +190,7 @@ class FeedTabPresenter(
     }
 
     internal fun onProfileUpdatedEvent(json: JsonObject) {
-        profile.update(json, gson)
+        profile.populateFromJson(json, gson)
     }
 
     internal fun onClubCounterUpdatedEvent(event: CounterUpdatedEvent) {
@@ -223,7 +223,7 @@ class FeedTabPresenter(
             // Expiry is discountStartTime in ms plus discountDuration seconds times 1000. For
             // example, a start of 1,000,000 ms and a duration of 3600 give 4,600,000 ms. If a
             // start time is present with a null duration, the !! throws.
-            view?.specialOfferChanged(isShown = true, expirationTime = paidFeatures.specialOffer.discountStartTime?.toMillis()?.let {
+            view?.specialOfferChanged(isShown = true, expirationTime = paidFeatures.specialOffer.discountStartTime?.toMillis(false)?.let {
                 WDateTime.now().apply { set(it + paidFeatures.specialOffer.discountDuration!! * 1000) }
             })
             view?.specialOfferDiscountChanged(appPreferences.getSpecialOfferDiscount(paidFeatures.specialOffer.discountPromoId))

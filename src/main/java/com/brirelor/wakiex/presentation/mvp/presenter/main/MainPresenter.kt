@@ -74,8 +74,10 @@ class MainPresenter(
         private val getProfileUpdatedEventsUseCase: GetProfileUpdatedEventsUseCase,
         private val getTalkRequestCounterUpdatedEventsUseCase: GetTalkRequestCounterUpdatedEventsUseCase,
         private val getVisitorCounterUpdatedEventsUseCase: GetVisitorCounterUpdatedEventsUseCase,
-        override val screenKey: String,
+        private val screenKey: String,
 ) : MvpPresenter<MainContract.IMainView>(), MainContract.IMainPresenter {
+
+    override fun getScreenKey(): String = screenKey
 
     override fun onViewAttached() {
         updateActivityBadge()
@@ -135,7 +137,7 @@ class MainPresenter(
 
             // The link is cleared before it is parsed, so a link that fails in handling is still
             // consumed only once.
-            val deferredLink = appPreferences.deffredDeepLink
+            val deferredLink = appPreferences.defferedDeepLink
             if (deferredLink != null) {
                 appPreferences.defferedDeepLink = null
                 val uri = Uri.parse(deferredLink)
@@ -146,7 +148,7 @@ class MainPresenter(
                 if (linkData.type != null) {
                     val analytics = linkData.analytics
                     // These params stay stored until the next tabSelected clears them.
-                    appPreferences.deepLinkAnalyticsParams = analytics
+                    appPreferences.setDeepLinkAnalyticsParams(analytics)
 
                     when (type) {
                         BrirelorLinksParser.ContentType.READY_TO_CHAT, BrirelorLinksParser.ContentType.CHATS -> {
@@ -256,7 +258,7 @@ class MainPresenter(
 
         tryToShowVisitorPromo()
         // Deep-link analytics params apply only until the user changes tab.
-        appPreferences.deepLinkAnalyticsParams = null
+        appPreferences.setDeepLinkAnalyticsParams(null)
     }
 
     override fun feedPromoClicked() {
@@ -324,7 +326,7 @@ class MainPresenter(
     }
 
     private fun onProfileUpdatedEvent(jsonObject: JsonObject) {
-        profile.update(jsonObject, gson)
+        profile.populateFromJson(jsonObject, gson)
         view?.changeIsInBoostMode(profile.isBoosted)
     }
 
@@ -356,7 +358,7 @@ class MainPresenter(
 
         // Registration "finish" is sent at most once: only on the first non-null paid features,
         // and only while the preference still asks for it.
-        if (!paidFeaturesInitialized && appPreferences.shouldSendRegistrationAnalytics()) {
+        if (!paidFeaturesInitialized && appPreferences.shouldSendRegAnalytics()) {
             sendRegistrationAnalytics("finish", "1")
             appPreferences.setShouldSendRegistrationAnalytics(false)
         }
@@ -365,7 +367,7 @@ class MainPresenter(
     }
 
     private fun sendRegistrationAnalytics(step: String, stepVal: String, params: Map<String, String>? = null) {
-        if (!appPreferences.shouldSendRegistrationAnalytics()) {
+        if (!appPreferences.shouldSendRegAnalytics()) {
             return
         }
 

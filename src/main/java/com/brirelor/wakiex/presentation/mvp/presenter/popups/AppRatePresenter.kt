@@ -73,14 +73,14 @@ class AppRatePresenter(
 
     private fun sendReactions() {
         sendAppRateReactionUseCase.init(
-                appRateId = appRateData.id,
+                id = appRateData.id,
                 likePopupReaction = reactions.likePopupReaction,
-                storePopupReaction = reactions.ratePopupReaction,
-                feedbackReaction = reactions.feedbackPopupReaction,
+                ratePopupReaction = reactions.ratePopupReaction,
+                feedbackPopupReaction = reactions.feedbackPopupReaction,
                 fakeStars = reactions.fakeStars,
                 trigger = appRateData.trigger)
 
-        executeSilently(sendAppRateReactionUseCase)
+        sendAppRateReactionUseCase.executeSilently()
     }
 
     private fun nextState(reaction: AppRateReaction?) {
@@ -143,7 +143,7 @@ class AppRatePresenter(
                 reactions.feedbackPopupReaction = reaction
                 if (reaction == AppRateReaction.YES) {
                     // Support data is refreshed before the support screen opens.
-                    executeSilently(updateZendeskDataUseCase)
+                    updateZendeskDataUseCase.executeSilently()
                     view?.openSupportScreen()
                 }
 

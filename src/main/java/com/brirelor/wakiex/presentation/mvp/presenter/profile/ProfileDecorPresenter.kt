@@ -269,7 +269,7 @@ class ProfileDecorPresenter(
 
     override fun bannerCloseClicked() {
         restoreBannerClosed = true
-        appPreferences.setRestoreBannerClosed(FeatureName.PROFILE_DECOR, true)
+        appPreferences.setRestoreBannerClosed(FeatureName.PROFILE_DECOR)
         showOrHideRestoreSubBanner()
     }
 
@@ -278,14 +278,14 @@ class ProfileDecorPresenter(
         // Base64-encoded for the pay popup's analytics.
         val promoScenario = if (paidFeatures.activeSub?.isTrial == true) "restore_trial" else "restore"
         val params = "{\"promo_channel\": \"client\", \"promo_scenario\": \"$promoScenario\"}"
-        appPreferences.deepLinkAnalyticsParams = String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8)
+        appPreferences.setDeepLinkAnalyticsParams(String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
         openPayPopup(SubscriptionAction.RESUBSCRIBE)
     }
 
     override fun changePlanClicked() {
         // Plan changes are always tagged restore, whatever the trial state.
         val params = "{\"promo_channel\": \"client\", \"promo_scenario\": \"restore\"}"
-        appPreferences.deepLinkAnalyticsParams = String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8)
+        appPreferences.setDeepLinkAnalyticsParams(String(Base64.encode(params.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
         openPayPopup(SubscriptionAction.CHANGE_PLAN)
     }
 
@@ -482,7 +482,7 @@ class ProfileDecorPresenter(
         // The HTML popup is used only when paid features request it and the user is not in the
         // HTML_POS_ONBOARDING_ONLY group.
         view?.openPayPopupActivity(
-                paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY),
+                paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY),
                 action,
                 selectedShape?.id,
                 selectedBadge?.getLargeBadgeUrl(false),
@@ -497,11 +497,11 @@ class ProfileDecorPresenter(
                     // s) and was not closed on this screen, or it was never closed per
                     // preferences. && binds tighter than ||, so 3 days left with only the stored
                     // flag set still shows it.
-                    val closingTimeNow = ((it.expire.toMillis() - System.currentTimeMillis()) / 1000).toInt()
+                    val closingTimeNow = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
 
                     return@takeIf it.isCancelled
                             && (closingTimeNow < 7 * 24 * 60 * 60 && !restoreBannerClosed
-                                || !appPreferences.getRestoreBannerClosed(FeatureName.PROFILE_DECOR))
+                                || !appPreferences.isRestoreBannerClosed(FeatureName.PROFILE_DECOR))
                 }
 
         // restoreBannerShown makes the open_pre_popup event fire at most once per presenter,

@@ -144,7 +144,7 @@ class VisitorsPresenter(
     }
 
     override fun featureHintCloseClicked() {
-        appPreferences.setFeatureHintShown(FeatureName.VISITORS, true)
+        appPreferences.setFeatureHintShown(FeatureName.VISITORS)
         showOrHideFeatureHint()
     }
 
@@ -159,7 +159,7 @@ class VisitorsPresenter(
     }
 
     override fun restoreBannerCloseClicked() {
-        appPreferences.setRestoreBannerClosed(FeatureName.VISITORS, true)
+        appPreferences.setRestoreBannerClosed(FeatureName.VISITORS)
         showOrHideRestoreSubBanner()
     }
 
@@ -182,7 +182,7 @@ class VisitorsPresenter(
                 .subscribe {
                     appPreferences.setDeepLinkAnalyticsParams(promoJson)
                     view?.apply {
-                        val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                        val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
                         openVisitorsPayPopup(showHtml, SubscriptionAction.SUBSCRIBE)
                     }
                 }
@@ -286,7 +286,7 @@ class VisitorsPresenter(
         event.jsonObject["id"]?.asString?.let { userId ->
             visitors.forEachIndexed { index, visitor ->
                 if (visitor.user?.id == userId) {
-                    visitor.user?.update(event.jsonObject, gson)
+                    visitor.user?.populateFromJson(event.jsonObject, gson)
                     view?.itemChanged(index)
                 }
             }
@@ -305,7 +305,7 @@ class VisitorsPresenter(
 
     private fun openRestorePopup(action: SubscriptionAction) {
         view?.apply {
-            val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.isUserIsInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+            val showHtml = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
             openVisitorsPayPopup(showHtml, action)
         }
     }
@@ -313,7 +313,7 @@ class VisitorsPresenter(
     private fun showOrHideFeatureHint() {
         view?.apply {
             val isSubscribed = paidFeatures.activeSub?.let { !it.isCancelled } ?: false
-            val isHintRead = appPreferences.getFeatureHintShown(FeatureName.VISITORS)
+            val isHintRead = appPreferences.isFeatureHintShown(FeatureName.VISITORS)
             showFeatureHint(isSubscribed && !isHintRead)
         }
     }
@@ -323,8 +323,8 @@ class VisitorsPresenter(
         val restoreBanner = paidFeatures.activeSub?.copy()?.let {
             // Seconds until expiry; negative once expired, which still counts as the last week.
             // The limit 7 * 24 * 60 * 60 is 604800 seconds.
-            val endsIn = ((it.expire.toMillis() - System.currentTimeMillis()) / 1000).toInt()
-            if (it.isCancelled && (endsIn < (7 * 24 * 60 * 60) || !appPreferences.getRestoreBannerClosed(FeatureName.VISITORS))) {
+            val endsIn = ((it.expire.toMillis(false) - System.currentTimeMillis()) / 1000).toInt()
+            if (it.isCancelled && (endsIn < (7 * 24 * 60 * 60) || !appPreferences.isRestoreBannerClosed(FeatureName.VISITORS))) {
                 it
             } else {
                 null
