@@ -1,5 +1,9 @@
 package unnamed
 
+import rx.Subscription
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
@@ -39,7 +43,7 @@ class OnboardingPresenter(
 
     private lateinit var profile: Profile
     private lateinit var currentStage: OnboardingStage
-    private var stageTimer: y56? = null
+    private var stageTimer: Subscription? = null
     private var stageStartTime: Long = 0L
     private var genderShown: Boolean = false
     private var avatarShown: Boolean = false
@@ -368,7 +372,7 @@ class OnboardingPresenter(
      */
     fun advanceStage(animateEntrance: Boolean) {
         // Cancels any pending wait so two timers never advance twice.
-        stageTimer?.b()
+        stageTimer?.unsubscribe()
 
         // The loader stays visible for at least a second before moving on
         val minDelay = 1_000L
@@ -377,12 +381,12 @@ class OnboardingPresenter(
         // a start of 0, the delay is negative and the flow advances at once.
         val delay = minDelay - (time - stageStartTime)
         if (delay > 0L) {
-            val scheduler = in5.a().a
-            stageTimer = zm4.k(delay, delay, TimeUnit.MILLISECONDS, scheduler)
-                .u(1)
-                .l(uq4.a)
-                .p(nb.a())
-                .q { onDelayFinished() }
+            val scheduler = Schedulers.computation()
+            stageTimer = Observable.interval(delay, delay, TimeUnit.MILLISECONDS, scheduler)
+                .take(1)
+                .compose(uq4.a)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onDelayFinished() }
             return
         }
 

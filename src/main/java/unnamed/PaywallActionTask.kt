@@ -18,13 +18,13 @@ class PaywallActionTask(val activity: HtmlSubscriptionPayPopupActivity, val acti
 			0 -> {
 				// The HtmlPaywall tag is set on every tree before the debug call, so this message
 				// is logged under that tag.
-				val tag = LogTag.HtmlPaywall.tag.value
+				val tag = LogTag.HtmlPaywall.tag
 				Timber.tag(tag).d("showAlreadyPurchasedError()")
 				activity.webView.evaluateJavascript("showAlreadyPurchasedError();", null)
 			}
 			1 -> {
 				// The tag is set again here because each action sets it for its own log call.
-				val tag = LogTag.HtmlPaywall.tag.value
+				val tag = LogTag.HtmlPaywall.tag
 				Timber.tag(tag).d("showProducts()")
 				activity.webView.evaluateJavascript("showProducts();", null)
 			}

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -47,10 +48,8 @@ class PlayBillingManager(val context: Context) {
 
     // Sets the log tag on every planted tree before the next log call
     private fun applyLogTag() {
-        val tag = GenericContainer.Maseratization.lazyTag.value
-        for (tree in ue6.c) {
-            tree.a.set(tag)
-        }
+        val tag = LogTag.Maseratization.tag
+        Timber.tag(tag)
     }
 
     fun connect(fixture: String, block: (() -> Unit)?) {
@@ -74,7 +73,7 @@ class PlayBillingManager(val context: Context) {
                     if (builder.a()) tl7(pendingPurchasesParams, context) else l10(pendingPurchasesParams, context)
                 }
                 applyLogTag()
-                ue6.a.a("BillingClient: Connecting...")
+                Timber.d("BillingClient: Connecting...")
                 billingClient.g(this)
                 // Set only after g(this) is called. On the yt.f paths billingClient stays
                 // unassigned, and any method that reads it then throws
@@ -91,13 +90,13 @@ class PlayBillingManager(val context: Context) {
     // Event
     fun onBillingServiceDisconnected() {
         applyLogTag()
-        ue6.a.a("BillingClient: onBillingServiceDisconnected")
+        Timber.d("BillingClient: onBillingServiceDisconnected")
     }
 
     // Event
     fun onBillingSetupFinished(billingResult: v10) {
         applyLogTag()
-        ue6.a.a("BillingClient: onBillingSetupFinished with code: ${billingResult.a} (${billingResult.b})")
+        Timber.d("BillingClient: onBillingSetupFinished with code: ${billingResult.a} (${billingResult.b})")
         // Delivery to listeners always happens on the main thread, whichever thread reported the
         // setup result.
         this.runOnMainThread(LogInitializer(billingResult, 9, this))
@@ -118,7 +117,7 @@ class PlayBillingManager(val context: Context) {
         // Disconnects only once the last registered key has been released.
         if (billingClient.c() && pendingKeys.isEmpty()) {
             applyLogTag()
-            ue6.a.a("BillingClient: Disconnecting...")
+            Timber.d("BillingClient: Disconnecting...")
             billingClient.b()
         }
     }
@@ -126,7 +125,7 @@ class PlayBillingManager(val context: Context) {
     fun updateInapps(fixture: String, block: (Any?) -> Unit) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("updateInapps: BillingClient is not ready to start billing flow")
+            Timber.e("updateInapps: BillingClient is not ready to start billing flow")
             // One parked callback per key. A second call with the same key before the client is
             // ready replaces the first.
             updateInappsCallbacks[fixture] = block
@@ -143,7 +142,7 @@ class PlayBillingManager(val context: Context) {
     fun updateSubscriptions(fixture: String, block: (Any?) -> Unit) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("updateSubscriptions: BillingClient is not ready to start billing flow")
+            Timber.e("updateSubscriptions: BillingClient is not ready to start billing flow")
             updateSubsCallbacks[fixture] = block
             return
         }
@@ -160,7 +159,7 @@ class PlayBillingManager(val context: Context) {
         // callback is kept.
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("makeInappPurchase: BillingClient is not ready to start billing flow")
+            Timber.e("makeInappPurchase: BillingClient is not ready to start billing flow")
         }
 
         val traceValue = MetricTraceUtil.instance
@@ -193,7 +192,7 @@ class PlayBillingManager(val context: Context) {
     fun makeSubPurchase(fixture: String, activity: Activity, oldPurchase: Purchase?, skuDetails: SkuDetails, blockStart: ((Any?, Any?) -> Unit)?) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("makeSubPurchase: BillingClient is not ready to start billing flow")
+            Timber.e("makeSubPurchase: BillingClient is not ready to start billing flow")
         }
         val traceValue = MetricTraceUtil.instance
         val containerId = GenericContainer.Maseratization
@@ -252,7 +251,7 @@ class PlayBillingManager(val context: Context) {
     // Event
     fun onPurchasesUpdated(billingResult: v10, purchases: List<Purchase?>?) {
         applyLogTag()
-        ue6.a.a("BillingClient: onPurchasesUpdated, response code: ${billingResult.a} (${billingResult.b})")
+        Timber.d("BillingClient: onPurchasesUpdated, response code: ${billingResult.a} (${billingResult.b})")
         // The purchases list is handed on as received, including null and empty lists, and is read
         // on the main thread.
         this.runOnMainThread(PurchasesDelivery(this, billingResult, purchases, 0))
@@ -261,7 +260,7 @@ class PlayBillingManager(val context: Context) {
     fun querySubSkuDetails(fixture: String, sku: String, block: ((Any?) -> Unit)?) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("getSubSkuDetails: BillingClient is not ready to start billing flow")
+            Timber.e("getSubSkuDetails: BillingClient is not ready to start billing flow")
             subSkuDetails[fixture] = block
             // The sku is parked with the callback under the same key, so both are overwritten
             // together.
@@ -269,7 +268,7 @@ class PlayBillingManager(val context: Context) {
             return
         }
         applyLogTag()
-        ue6.a.a("BillingClient: Getting SkuDetails for sku: $sku")
+        Timber.d("BillingClient: Getting SkuDetails for sku: $sku")
 
         val allocationData = ArrayList(listOf(sku))
         val params = i13(22, false)
@@ -281,13 +280,13 @@ class PlayBillingManager(val context: Context) {
     fun querySubSkuDetailsList(fixture: String, skuList: List<String>, block: ((Any?) -> Unit)?) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("getSubSkuDetailsList: BillingClient is not ready to start billing flow")
+            Timber.e("getSubSkuDetailsList: BillingClient is not ready to start billing flow")
             subsSkuDetails[fixture] = block
             subsSkuDetailsList[fixture] = skuList
             return
         }
         applyLogTag()
-        ue6.a.a("BillingClient: Getting SkuDetails for skus: $skuList")
+        Timber.d("BillingClient: Getting SkuDetails for skus: $skuList")
         val allocationData = ArrayList(skuList)
         val params = i13(22, false)
         params.e = "subs"
@@ -299,14 +298,14 @@ class PlayBillingManager(val context: Context) {
     fun queryInappSkuDetailsList(fixture: String, skuList: List<String?>, block: ((Any?) -> Unit)?) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("getInappSkuDetailsList: BillingClient is not ready to start billing flow")
+            Timber.e("getInappSkuDetailsList: BillingClient is not ready to start billing flow")
             inappSkuDetails[fixture] = block
             // This cast is unchecked. Null entries are not filtered and stay in the stored list.
             inappSkuDetailList[fixture] = skuList as List<String>
             return
         }
         applyLogTag()
-        ue6.a.a("BillingClient: Getting SkuDetails for skus: ${skuList.joinToString(", ")}")
+        Timber.d("BillingClient: Getting SkuDetails for skus: ${skuList.joinToString(", ")}")
         val allocationData = ArrayList(skuList)
         val params = i13(22, false)
         params.e = "inapp"
@@ -320,13 +319,13 @@ class PlayBillingManager(val context: Context) {
         val local = ResponseCallback(this, 1, block)
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("consumePurchase: BillingClient is not ready to consume purchase")
+            Timber.e("consumePurchase: BillingClient is not ready to consume purchase")
             consumeCallbacks[fixture] = local
             return
         }
         applyLogTag()
         // The purchase token is kept out of the log
-        ue6.a.a("BillingClient: Launching consuming flow with productId: ${purchase.extractProductId()}, purchaseToken: ***")
+        Timber.d("BillingClient: Launching consuming flow with productId: ${purchase.extractProductId()}, purchaseToken: ***")
         val purchaseToken = purchase.a()
         if (purchaseToken != null) {
             val consumeParams = s21()
@@ -343,7 +342,7 @@ class PlayBillingManager(val context: Context) {
     fun getCountryCode(fixture: String, block: ((Any?) -> Unit)?) {
         if (!billingClient.c()) {
             applyLogTag()
-            ue6.a.d("getCountryCode: BillingClient is not ready to operate")
+            Timber.e("getCountryCode: BillingClient is not ready to operate")
             countryCodeCallbacks[fixture] = block
             return
         }

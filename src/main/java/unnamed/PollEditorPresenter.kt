@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Subscription
 import android.view.View
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.pay.FeatureName
@@ -32,8 +33,8 @@ class PollEditorPresenter(
      */
     private val pollId: String = RandomStrings.generate(12)
 
-    private var paidFeaturesSubscription: y56? = null
-    private var profileSubscription: y56? = null
+    private var paidFeaturesSubscription: Subscription? = null
+    private var profileSubscription: Subscription? = null
     private lateinit var paidFeatures: PaidFeatures
     private lateinit var takeoffStatus: TakeoffStatus
     private var promoShown: Boolean = false
@@ -87,8 +88,8 @@ class PollEditorPresenter(
 
     override fun onDestroy() {
         eventLogger.removeSection(pollId)
-        paidFeaturesSubscription?.b()
-        profileSubscription?.b()
+        paidFeaturesSubscription?.unsubscribe()
+        profileSubscription?.unsubscribe()
         super.onDestroy()
     }
 

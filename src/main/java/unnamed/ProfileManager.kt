@@ -105,7 +105,7 @@ class ProfileManager(
             EventHelper.restartLogger()
         }
 
-        val tag = LogCategory.Debug.tag
+        val tag = LogTag.Debug.tag
         for (tree in LogTrees.treeArray) {
             tree.explicitTag.set(tag)
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import java.util.concurrent.TimeUnit
@@ -55,13 +58,13 @@ class PurchaseCallback(
                 val skuDetails = arg as List<SkuDetails>
                 if (skuDetails.isEmpty()) {
                     if (owner.isAttached) {
-                        owner.billingSubscription?.b()
+                        owner.billingSubscription?.unsubscribe()
                         // retry once after a short delay
-                        owner.billingSubscription = zm4.k(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
-                            .u(1)
-                            .l(od1.c_2)
-                            .p(nb.a())
-                            .q(CallbackWrapper(7, DirectPayTickCallback(owner, 0)))
+                        owner.billingSubscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                            .take(1)
+                            .compose(od1.c_2)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(CallbackWrapper(7, DirectPayTickCallback(owner, 0)))
                     }
                 } else {
                     // The type follows owner.productCode, not the returned SKU.

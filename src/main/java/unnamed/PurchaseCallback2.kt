@@ -31,7 +31,7 @@ class PurchaseCallback2(
 				if (productList == null) {
 					// The tag is set on every tree before logging, so the next log line carries
 					// it.
-					val tag = LogTag.Maseratization.tag.value
+					val tag = LogTag.Maseratization.tag
 					Timber.tag(tag).d("Error loading purchase list")
 					// isLoggingOut is cleared on every path that ends the flow.
 					viewModel.isLoggingOut = false
@@ -54,7 +54,7 @@ class PurchaseCallback2(
 					}
 
 					if (payments.isEmpty()) {
-						val tag = LogTag.Maseratization.tag.value
+						val tag = LogTag.Maseratization.tag
 						Timber.tag(tag).d("Subscription list is empty")
 						val activity = viewModel.value as SettingsActivity?
 						if (activity != null) {
@@ -63,7 +63,7 @@ class PurchaseCallback2(
 						viewModel.isLoggingOut = false
 						(viewModel.value as SettingsActivity?)?.setProgressVisible(false)
 					} else {
-						val tag = LogTag.Maseratization.tag.value
+						val tag = LogTag.Maseratization.tag
 						Timber.tag(tag).d("Sending subscriptions to server: ${payments.size}")
 						RequestExecutor.execute(
 								viewModel.authRepository.sendSubscriptions(payments),
@@ -77,7 +77,7 @@ class PurchaseCallback2(
 
 			2 -> {
 				val error = p1 as Throwable
-				val tag = LogTag.Maseratization.tag.value
+				val tag = LogTag.Maseratization.tag
 				Timber.tag(tag).e(error, "Error when restoring subs: ${error.message}")
 
 				// Errors that are not AuthException give a null code and take the generic branch.
@@ -117,7 +117,7 @@ class PurchaseCallback2(
 			else -> {
 				val list = p1 as List<*>?
 				if (list == null) {
-					val tag = LogTag.Maseratization.tag.value
+					val tag = LogTag.Maseratization.tag
 					Timber.tag(tag).d("Error loading subscription list")
 					viewModel.isLoggingOut = false
 				} else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.view.View
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -82,11 +83,9 @@ class PurchaseResultHandler(
                 // and failure, whenever the list holds a purchase.
                 val purchase = purchases.firstOrNull()
                 if (purchase != null) {
-                    val tag = LogCategory.Maseratization.tag.value
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(StringUtils.concat("Purchase original json: ", purchase.a))
+                    val tag = LogTag.Maseratization.tag
+                    Timber.tag(tag)
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.a))
                 }
                 return Unit
             }
@@ -120,11 +119,9 @@ class PurchaseResultHandler(
                                 CoroutineViewUtils.extractProductId(purchase),
                                 purchase.a()!!
                             )
-                            val tag = LogCategory.Maseratization.tag.value
-                            for (tree in ue6.c) {
-                                tree.a.set(tag)
-                            }
-                            ue6.a.a("Sending Purchase to server: " + payment)
+                            val tag = LogTag.Maseratization.tag
+                            Timber.tag(tag)
+                            Timber.d("Sending Purchase to server: " + payment)
                             ApiCallUtils.subscribeCall(
                                 presenter.paymentInteractor.sendPayment(payment),
                                 HtmlPaymentSentCallback(payment, presenter, 0),
@@ -163,11 +160,9 @@ class PurchaseResultHandler(
                 }
                 val purchase = purchases.firstOrNull()
                 if (purchase != null) {
-                    val tag = LogCategory.Maseratization.tag.value
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(StringUtils.concat("Purchase original json: ", purchase.a))
+                    val tag = LogTag.Maseratization.tag
+                    Timber.tag(tag)
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.a))
                 }
                 return Unit
             }
@@ -216,11 +211,9 @@ class PurchaseResultHandler(
                                 CoroutineViewUtils.extractProductId(purchase),
                                 purchase.a()!!
                             )
-                            val tag = LogCategory.Maseratization.tag.value
-                            for (tree in ue6.c) {
-                                tree.a.set(tag)
-                            }
-                            ue6.a.a("Sending Purchase to server: " + payment)
+                            val tag = LogTag.Maseratization.tag
+                            Timber.tag(tag)
+                            Timber.d("Sending Purchase to server: " + payment)
                             ApiCallUtils.subscribeCall(
                                 presenter.paymentInteractor.sendPayment(payment),
                                 SubscriptionPaymentSentCallback(payment, presenter, 0),
@@ -263,11 +256,9 @@ class PurchaseResultHandler(
                 }
                 val purchase = purchases.firstOrNull()
                 if (purchase != null) {
-                    val tag = LogCategory.Maseratization.tag.value
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(StringUtils.concat("Purchase original json: ", purchase.a))
+                    val tag = LogTag.Maseratization.tag
+                    Timber.tag(tag)
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.a))
                 }
                 return Unit
             }

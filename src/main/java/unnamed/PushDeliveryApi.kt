@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -16,5 +17,5 @@ interface PushDeliveryApi {
             @Field("push_id") pushId: String,
             @Field("status") status: String,
             @Field("client_received") clientReceivedMillis: String
-    ): zm4<RestResponse<Void>>
+    ): Observable<RestResponse<Void>>
 }

@@ -42,7 +42,7 @@ class RealtimeEventHandler(
     signature: String,
     flags: Int,
     val caseId: Int
-) : if2(arity, flags, owner, boundReceiver, name, signature), (Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * Dispatches on caseId. Each case casts p1 and the bound receiver to the types that case
      * expects, so a caseId paired with the wrong receiver or event type fails with a

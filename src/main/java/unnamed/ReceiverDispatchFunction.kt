@@ -28,10 +28,10 @@ class ReceiverDispatchFunction(
 	signature: String,
 	flags: Int,
 	val caseIndex: Int,
-) : FunctionAdapterBase(
-	arity, flags,
-	owner, receiver,
-	name, signature
+) : kotlin.jvm.internal.FunctionReferenceImpl(
+	arity, receiver,
+	owner, name,
+	signature, flags
 ), Function1<Any?, Any?> {
 	/**
 	 * Each caseIndex fixes the types of p1 and receiver. A mismatch throws ClassCastException at

@@ -24,7 +24,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                     controller.call?.delete()
                 } catch (ex: Exception) {
                     // Tag the next log line on every tree
-                    val tag = LogTag.Calls.tag.value
+                    val tag = LogTag.Calls.tag
                     Timber.tag(tag).wtf(ex, "Error deleting call (may already be deleted)")
                 }
                 // Cleared even when delete threw, so later tasks never reuse a deleted call.
@@ -34,7 +34,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                     controller.account.delete()
                 } catch (ex: Exception) {
                     // Tag the next log line on every tree
-                    val tag = LogTag.Calls.tag.value
+                    val tag = LogTag.Calls.tag
                     Timber.tag(tag).wtf(ex, "Error deleting account (may already be deleted)")
                 }
             }
@@ -47,7 +47,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                 // Each native log entry is forwarded unchanged at verbose level under the Calls
                 // tag.
                 controller.endpoint.setLogListener { offset: Int, thread: String, indentation: String, entry: String, offset2: Int ->
-                    val tag = LogTag.Calls.tag.value
+                    val tag = LogTag.Calls.tag
                     Timber.tag(tag).v(entry)
                 }
 
@@ -78,7 +78,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                     accCfg.delete()
                 } catch (ex: Throwable) {
                     // Tag the next log line on every tree
-                    val tag = LogTag.Calls.tag.value
+                    val tag = LogTag.Calls.tag
                     Timber.tag(tag).e(ex, "Error while initializing Account")
                     ThrowableHandler.handle(ex)
                     // Stops before dialing, so no call is attempted without an account.

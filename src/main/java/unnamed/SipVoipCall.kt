@@ -205,13 +205,13 @@ class SipVoipCall(
      * Only moves the state to destroyed; from then on isActive is false.
      */
     fun destroySipStack() {
-        val tag = LogTag.Calls.tagName.value as String
+        val tag = LogTag.Calls.tag as String
         Timber.tag(tag).d("SipVoipCall.destroySipStack")
         state.set(DestroyedCallState)
     }
 
     fun playRingtoneInternal(resId: Int, onFinished: SipCallAction?) {
-        val tag = LogTag.Calls.tagName.value as String
+        val tag = LogTag.Calls.tag as String
         Timber.tag(tag).i("SipVoipCall.playRingtoneInternal")
         // Only one player exists at a time; any previous one is released before a new one is made.
         releaseRingtone()
@@ -236,7 +236,7 @@ class SipVoipCall(
         } catch (e: Exception) {
             releaseRingtone()
             onFinished?.invoke()
-            val errorTag = LogTag.Calls.tagName.value as String
+            val errorTag = LogTag.Calls.tag as String
             Timber.tag(errorTag).d("SipVoipCall.playRingtoneInternal.onError, Exception: $e")
         }
     }
@@ -255,10 +255,10 @@ class SipVoipCall(
             try {
                 System.loadLibrary("pjsua2")
                 System.loadLibrary("openh264")
-                val tag = LogTag.Calls.tagName.value as String
+                val tag = LogTag.Calls.tag as String
                 Timber.tag(tag).i("PJSIP pjsua2 loaded")
             } catch (e: UnsatisfiedLinkError) {
-                val tag = LogTag.Calls.tagName.value as String
+                val tag = LogTag.Calls.tag as String
                 Timber.tag(tag).e(e, "Error while loading PJSIP pjsua2 native library")
                 CrashReporter.report(e)
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import com.android.billingclient.api.SkuDetails
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import java.util.concurrent.TimeUnit
@@ -23,12 +24,12 @@ class SubscriptionCallback2(
                     if (webPaymentPopupPresenter.isAttached) {
                         // When detached, an empty result is dropped. The retry uses action 1,
                         // which queries again.
-                        webPaymentPopupPresenter.billingSubscription?.b()
+                        webPaymentPopupPresenter.billingSubscription?.unsubscribe()
 
                         // retry once after a short delay
-                        webPaymentPopupPresenter.billingSubscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
+                        webPaymentPopupPresenter.billingSubscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                             .take(1)
-                            .l(od1.c_2)
+                            .compose(od1.c_2)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ActionWrapper2(17, SubscriptionCallback2(webPaymentPopupPresenter, productCode, 1)))
                     }

@@ -1,5 +1,10 @@
 package unnamed
 
+import rx.Subscription
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.os.Bundle
 import android.os.Vibrator
 import android.util.Base64
@@ -39,13 +44,13 @@ class SubscriptionPayPopupPresenter(
     sessionId: String?,
 ) : BaseLoadableState<SubscriptionPayPopupActivity>() {
 
-    var timerDisposable: y56? = null
-    var autoCloseDisposable: y56? = null
-    var resultDisposable: y56? = null
+    var timerDisposable: Subscription? = null
+    var autoCloseDisposable: Subscription? = null
+    var resultDisposable: Subscription? = null
     var isBillingUnavailable: Boolean = false
     var isResubscribe: Boolean = false
     lateinit var paidFeatures: PaidFeatures
-    var purchaseDisposable: y56? = null
+    var purchaseDisposable: Subscription? = null
     var isBillingError: Boolean = false
     var products: ArrayList<SubscriptionOffer>? = null
     lateinit var selectedProduct: SubscriptionOffer
@@ -89,22 +94,22 @@ class SubscriptionPayPopupPresenter(
 
     fun startTimer() {
         // Disposing any previous subscription first keeps at most one timer pending.
-        timerDisposable?.b()
-        timerDisposable = zm4.k(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
-            .u(1)
-            .l(od1.c_2)
-            .p(nb.a())
-            .q(RxConsumer(26, PresenterCallback(this, 0)))
+        timerDisposable?.unsubscribe()
+        timerDisposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .take(1)
+            .compose(od1.c_2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RxConsumer(26, PresenterCallback(this, 0)))
     }
 
     fun scheduleDelayedAction(function: () -> Unit) {
         // The previous delayed action is disposed, so only the latest function can run.
-        autoCloseDisposable?.b()
-        autoCloseDisposable = zm4.k(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
-            .u(1)
-            .l(od1.c_2)
-            .p(nb.a())
-            .q(RxConsumer(28, PresenterWrappedAction(this, function, 1)))
+        autoCloseDisposable?.unsubscribe()
+        autoCloseDisposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .take(1)
+            .compose(od1.c_2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RxConsumer(28, PresenterWrappedAction(this, function, 1)))
     }
 
     /**
@@ -357,16 +362,16 @@ class SubscriptionPayPopupPresenter(
         // reset leaves purchaseDisposable and the billing connection alive. Only onDestroy
         // releases those.
         super.reset()
-        timerDisposable?.b()
-        autoCloseDisposable?.b()
-        resultDisposable?.b()
+        timerDisposable?.unsubscribe()
+        autoCloseDisposable?.unsubscribe()
+        resultDisposable?.unsubscribe()
     }
 
     override fun onDestroy() {
-        purchaseDisposable?.b()
-        timerDisposable?.b()
-        autoCloseDisposable?.b()
-        resultDisposable?.b()
+        purchaseDisposable?.unsubscribe()
+        timerDisposable?.unsubscribe()
+        autoCloseDisposable?.unsubscribe()
+        resultDisposable?.unsubscribe()
         // This pairs with connect in onFirstViewAttach, using the same paid feature name.
         profileInteractor.disconnect(getPaidFeatureName())
         // This closes the analytics session opened with sessionIdValue in onFirstViewAttach.
@@ -547,29 +552,23 @@ class SubscriptionPayPopupPresenter(
         view?.hidePopupAndShowLoader()
 
         val restoreTag = LogRegistry.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(restoreTag)
-        }
-        ue6.a.a("Trying to restore subscriptions")
+        Timber.tag(restoreTag)
+        Timber.d("Trying to restore subscriptions")
 
         val payments = purchases.map { Payment(PurchaseUtils.getSku(it), it.a()!!) }
 
         // With no purchases, nothing is sent to the server and the error dialog is shown.
         if (payments.isEmpty()) {
             val emptyListTag = LogRegistry.Maseratization.tag
-            for (tree in ue6.c) {
-                tree.a.set(emptyListTag)
-            }
-            ue6.a.a("Subscription list is empty")
+            Timber.tag(emptyListTag)
+            Timber.d("Subscription list is empty")
             view?.showPaymentErrorDialog()
             return
         }
 
         val sendTag = LogRegistry.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(sendTag)
-        }
-        ue6.a.a("Sending subscriptions to server: ${payments.size}")
+        Timber.tag(sendTag)
+        Timber.d("Sending subscriptions to server: ${payments.size}")
 
         // Failures go to PaymentsErrorCallback together with the list that was sent.
         RxUtils.subscribeDefault(subscriptionRepository.sendPayments(payments),

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Subscription
 import com.brirelor.wakiex.data.datastore.`ChatDataStoreImpl$getSuggestedChats$$inlined$executeRequest$default$1`
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
@@ -27,8 +28,8 @@ class SuggestedChatsPresenter(
     val suggestedChats: MutableList<SuggestedChat> = ArrayList()
     var isLoading = false
     var takeoffStatus: TakeoffStatus? = null
-    var pollSubscription: y56? = null
-    var chatsSubscription: y56? = null
+    var pollSubscription: Subscription? = null
+    var chatsSubscription: Subscription? = null
     /**
      * Subscriptions, the first load and polling are set up once per presenter; later starts only
      * re-render the current list.
@@ -106,7 +107,7 @@ class SuggestedChatsPresenter(
     override fun onDestroy() {
         // The poll timer is not in the composite subscription, so it must be disposed here
         // explicitly.
-        pollSubscription?.b()
+        pollSubscription?.unsubscribe()
         super.onDestroy()
     }
 

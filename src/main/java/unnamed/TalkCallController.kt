@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import android.content.Context
 import com.brirelor.android.R
 import com.brirelor.android.voip.model.VideoState
@@ -69,10 +71,10 @@ class TalkCallController(
      * foreground subscriptions live only in their own fields.
      */
     val subscriptions = DisposableContainer(0)
-    val stageSubscription: y56
-    val voipStateSubscription: y56
-    val videoStateSubscription: y56
-    val talkStartedSubscription: y56
+    val stageSubscription: Subscription
+    val voipStateSubscription: Subscription
+    val videoStateSubscription: Subscription
+    val talkStartedSubscription: Subscription
 
     var talkStartedEvent: TalkStartedEvent? = null
 
@@ -159,7 +161,7 @@ class TalkCallController(
                 )
             )
             this.videoStateSubscription = voipCall.videoStates()
-                .p(nb.a())
+                .p(AndroidSchedulers.mainThread())
                 .q(
                     ConsumerAdapter(
                         7,

@@ -1,5 +1,10 @@
 package unnamed
 
+import rx.Subscription
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
@@ -44,7 +49,7 @@ class TalkEventHandler(
         signature: String,
         flags: Int,
         @JvmField val functionId: Int
-) : if2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Every branch returns Unit except id 0, which returns whatever publish returns.
@@ -215,14 +220,12 @@ class TalkEventHandler(
 
                     // set the log tag on every tree, then log the request list
                     val tag = LogTag.TalkRequests.tag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
+                    Timber.tag(tag)
                     val entries = presenter.requests.map {
                         // createdAt is logged in whole seconds, e.g. 1699999 ms becomes 1699.
                         TalkRequestLogEntry(it.status.isAvailable, it.requestText, it.createdAt.toMillis(false) / 1000L)
                     }
-                    ue6.a.a(entries.toTypedArray().joinToString(transform = StringFormatters(21)))
+                    Timber.d(entries.toTypedArray().joinToString(transform = StringFormatters(21)))
 
                     val view = presenter.view
                     if (view != null) {
@@ -374,7 +377,7 @@ class TalkEventHandler(
                 }
 
                 // unsubscribe listeners
-                (voipCallListener.subscription as y56?)?.b()
+                (voipCallListener.subscription as Subscription?)?.b()
             }
             is FailedResult -> {
                 app.stopTalkService()
@@ -398,7 +401,7 @@ class TalkEventHandler(
                 updateCallState(CallFinished(result, 0L))
 
                 // unsubscribe listeners
-                (voipCallListener.subscription as y56?)?.b()
+                (voipCallListener.subscription as Subscription?)?.b()
             }
             is CallClosedSignal -> {
                 // check whether talk should be rated
@@ -419,10 +422,10 @@ class TalkEventHandler(
                 // finished state.
                 updateCallState(CallIdle)
                 audioRouter.stop()
-                voipStateSubscription?.b()
+                voipStateSubscription?.unsubscribe()
                 talkStartedSubscription?.b()
                 bag?.b()
-                stageSubscription?.b()
+                stageSubscription?.unsubscribe()
             }
             else -> {
                 // Any other signal type throws.
@@ -516,13 +519,13 @@ class TalkEventHandler(
             listener.startedAt = SystemClock.elapsedRealtime()
 
             // subscribe for timer
-            val ticks = zm4.k(0L, 1L, TimeUnit.SECONDS, in5.a().a)
-                    .l(uq4.a)
-                    .p(nb.a())
+            val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .compose(uq4.a)
+                    .observeOn(AndroidSchedulers.mainThread())
             val controller = listener.controller as TalkCallController
             // The timer subscription is kept on the listener, and the finish and failure branches
             // release it there.
-            listener.subscription = ticks.q(ActionAdapter(9, CallTimerTick(listener, 5, controller)))
+            listener.subscription = ticks.subscribe(ActionAdapter(9, CallTimerTick(listener, 5, controller)))
 
             // play 'talk started' tone
             voipCall.play(R.raw.talk_started)

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Subscription
 import android.os.Vibrator
 import com.brirelor.android.R
 import com.brirelor.wakiex.data.datastore.`TalkDataStoreImpl$declineTalkRequest$$inlined$executeRequest$default$1`
@@ -30,8 +31,8 @@ class TalkRequestsPresenter(
     var refreshing = false
     var busy = false
     val subscriptions = ly0(0)
-    var requestSubscription: y56? = null
-    var talkListSubscription: y56? = null
+    var requestSubscription: Subscription? = null
+    var talkListSubscription: Subscription? = null
     var loaded = false
     val debouncer = Debouncer(9)
     var state: PerfCollectionBase = GiftRequestFallback.value

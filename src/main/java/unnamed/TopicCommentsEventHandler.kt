@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.media.AudioManager
 import android.media.MediaPlayer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -36,7 +37,7 @@ class TopicCommentsEventHandler(
     signature: String,
     flags: Int,
     val switchId: Int,
-) : if2(arity, flags, owner, receiver, name, signature), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Each branch casts p1 and receiver to the types it expects, so a switchId paired with the
      * wrong payload or receiver throws ClassCastException. The result is always Unit.
@@ -377,9 +378,9 @@ class TopicCommentsEventHandler(
                                 try {
                                     receiver.mediaPlayer = MediaPlayer()
                                 } catch (ex: IllegalArgumentException) {
-                                    ue6.a.q(ex, "Failed to create MediaPlayer.")
+                                    Timber.w(ex, "Failed to create MediaPlayer.")
                                 } catch (ex: SecurityException) {
-                                    ue6.a.q(ex, "Failed to create MediaPlayer.")
+                                    Timber.w(ex, "Failed to create MediaPlayer.")
                                 }
 
                             }
@@ -393,7 +394,7 @@ class TopicCommentsEventHandler(
                                     mediaPlayer.prepare()
                                     mediaPlayer.start()
                                 } catch (ex: IOException) {
-                                    ue6.a.q(ex, "Failed to prepare MediaPlayer.")
+                                    Timber.w(ex, "Failed to prepare MediaPlayer.")
                                 }
                             }
                         }

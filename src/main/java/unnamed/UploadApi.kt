@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import com.brirelor.wakiex.domain.model.attachment.Attachment
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
@@ -24,20 +25,20 @@ interface UploadApi {
     fun uploadBackground(
             @Body image: RequestBody,
             @Query("layer_color") overlayColor: Int
-    ): zm4<RestResponse<Profile>>
+    ): Observable<RestResponse<Profile>>
 
     @Headers("Accept: application/json", "Content-Type: application/octet-stream")
     @POST("/avatar/upload")
     fun uploadAvatar(
             @Body image: RequestBody
-    ): zm4<RestResponse<Profile>>
+    ): Observable<RestResponse<Profile>>
 
     @Headers("Accept: application/json", "Content-Type: application/octet-stream")
     @POST("/club_avatar/upload")
     fun uploadClubAvatar(
             @Query("id") clubId: String,
             @Body image: RequestBody
-    ): zm4<RestResponse<Club>>
+    ): Observable<RestResponse<Club>>
 
     /**
      * Voice records and images both post to /attachment/create. They differ in the type and extra
@@ -50,13 +51,13 @@ interface UploadApi {
             @Query("duration") duration: Int,
             @Query("waveform") waveform: String,
             @Query("type") type: String
-    ): zm4<RestResponse<Attachment<AttachmentContent.VoiceRecord>>>
+    ): Observable<RestResponse<Attachment<AttachmentContent.VoiceRecord>>>
 
     @Headers("Accept: application/json", "Content-Type: application/octet-stream")
     @POST("/attachment/create")
     fun uploadImage(
             @Body image: RequestBody,
             @Query("type") type: String
-    ): zm4<RestResponse<Attachment<AttachmentContent.Image>>>
+    ): Observable<RestResponse<Attachment<AttachmentContent.Image>>>
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import android.content.SharedPreferences
 import com.brirelor.wakiex.domain.model.EntityList
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -37,7 +39,7 @@ class VisitorsCallback(val presenter: VisitorsPresenter, val type: Int) : (Any?)
                val scheduler = AppExecutors.get().scheduler
                // Type 3 runs the else branch below, and the handle stays on the presenter as
                // counterSubscription.
-               presenter.counterSubscription = zm4.k(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler).u(1).l(BaseTokens.transformer).p(nb.a()).q(DispatchFunction(8, VisitorsCallback(presenter, 3)))
+               presenter.counterSubscription = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler).take(1).compose(BaseTokens.transformer).observeOn(AndroidSchedulers.mainThread()).subscribe(DispatchFunction(8, VisitorsCallback(presenter, 3)))
             }
 
             val lastTabPromoShown: Long = featurePreferences.lastTimeVisitorTabPromoShown
