@@ -165,7 +165,7 @@ class PlayBillingManager(val context: Context) {
         val traceValue = MetricTraceUtil.instance
         val containerId = GenericContainer.Maseratization
         traceValue.setTraceValue(containerId)
-        MetricTraceUtil.logInfo("BillingClient: Launching billing flow with productId: ${skuDetails.d()}")
+        MetricTraceUtil.logInfo("BillingClient: Launching billing flow with productId: ${skuDetails.sku}")
 
         val flowParamsBuilder = gh5(7, false)
         val updateParams = n()
@@ -197,7 +197,7 @@ class PlayBillingManager(val context: Context) {
         val traceValue = MetricTraceUtil.instance
         val containerId = GenericContainer.Maseratization
         traceValue.setTraceValue(containerId)
-        MetricTraceUtil.logInfo("BillingClient: Launching billing flow with productId: ${skuDetails.d()}, oldProductId = ${oldPurchase?.extractProductId()}")
+        MetricTraceUtil.logInfo("BillingClient: Launching billing flow with productId: ${skuDetails.sku}, oldProductId = ${oldPurchase?.let { CoroutineViewUtils.extractProductId(it) }}")
 
         val flowParamsBuilder = gh5(7, false)
         val defaultUpdateParams = n()
@@ -210,7 +210,7 @@ class PlayBillingManager(val context: Context) {
         flowParamsBuilder.e = skuDetailsList
 
         if (oldPurchase != null) {
-            val purchaseToken = oldPurchase.a()
+            val purchaseToken = oldPurchase.purchaseToken
             // TextUtils.isEmpty(null) is always true, so this reduces to: the old purchase token
             // is null or empty.
             if (TextUtils.isEmpty(purchaseToken) && TextUtils.isEmpty(null)) {
@@ -325,8 +325,8 @@ class PlayBillingManager(val context: Context) {
         }
         applyLogTag()
         // The purchase token is kept out of the log
-        Timber.d("BillingClient: Launching consuming flow with productId: ${purchase.extractProductId()}, purchaseToken: ***")
-        val purchaseToken = purchase.a()
+        Timber.d("BillingClient: Launching consuming flow with productId: ${CoroutineViewUtils.extractProductId(purchase)}, purchaseToken: ***")
+        val purchaseToken = purchase.purchaseToken
         if (purchaseToken != null) {
             val consumeParams = s21()
             consumeParams.d = purchaseToken

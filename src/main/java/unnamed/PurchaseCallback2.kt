@@ -40,7 +40,7 @@ class PurchaseCallback2(
 					val matching = ArrayList<Any?>()
 					for (item in productList) {
 						val purchase = item as Purchase
-						if (viewModel.paidFeatures.lifetimeSubscriptionProductIds.contains(purchase.extractProductId())) {
+						if (viewModel.paidFeatures.lifetimeSubscriptionProductIds.contains(CoroutineViewUtils.extractProductId(purchase))) {
 							matching.add(item)
 						}
 					}
@@ -50,7 +50,7 @@ class PurchaseCallback2(
 					val payments = purchases.mapTo(ArrayList<Payment>(purchases.size)) {
 						val purchase = it as Purchase
 						// requireNonNull throws NullPointerException if a() returns null.
-						Payment(purchase.extractProductId(), Objects.requireNonNull(purchase.a()))
+						Payment(CoroutineViewUtils.extractProductId(purchase), Objects.requireNonNull(purchase.purchaseToken))
 					}
 
 					if (payments.isEmpty()) {

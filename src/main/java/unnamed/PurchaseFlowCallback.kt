@@ -65,7 +65,7 @@ class PurchaseFlowCallback(
                         "payment_begin",
                         mapOf(
                             "is_trial" to (sub?.let { it.isTrial.toString() } ?: "false"),
-                            "product_code" to skuList.first().d(),
+                            "product_code" to skuList.first().sku,
                         ),
                     )
                     // The first SKU is both the one tracked and the one passed on.

@@ -42,7 +42,7 @@ class PurchaseResultHandler(
                 val response = billingResult.a
                 when (response) {
                     0 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         s34.b(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_successful")
                         // Only the first purchase is handled. An OK result with an empty list logs
@@ -53,13 +53,13 @@ class PurchaseResultHandler(
                         }
                     }
                     1 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         s34.b(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_canceled")
                         presenter.dismissWithResult(PayAction.CLOSE)
                     }
                     7 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         s34.b(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_already_own")
                         // An already-owned in-app product reloads the product list behind a
@@ -73,7 +73,7 @@ class PurchaseResultHandler(
                         }
                     }
                     else -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         s34.b(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_failed")
                         presenter.dismissWithResult(PayAction.CLOSE)
@@ -85,7 +85,7 @@ class PurchaseResultHandler(
                 if (purchase != null) {
                     val tag = LogTag.Maseratization.tag
                     Timber.tag(tag)
-                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.a))
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.originalJson))
                 }
                 return Unit
             }
@@ -101,7 +101,7 @@ class PurchaseResultHandler(
                 val response = billingResult.a
                 when (response) {
                     0 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentAction("payment_successful", s34.b(Pair("product_code", productCode)))
                         val purchase = purchases.firstOrNull()
                         if (purchase != null) {
@@ -113,11 +113,11 @@ class PurchaseResultHandler(
                             if (view != null) {
                                 view.hidePopupAndShowLoader()
                             }
-                            // purchase.a() must be non-null here, or the !! throws before anything
+                            // purchase.purchaseToken must be non-null here, or the !! throws before anything
                             // is sent to the server.
                             val payment = Payment(
                                 CoroutineViewUtils.extractProductId(purchase),
-                                purchase.a()!!
+                                purchase.purchaseToken!!
                             )
                             val tag = LogTag.Maseratization.tag
                             Timber.tag(tag)
@@ -135,7 +135,7 @@ class PurchaseResultHandler(
                         }
                     }
                     1 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentAction("payment_canceled", s34.b(Pair("product_code", productCode)))
                         // A cancel only closes the popup while it is still displaying payment.
                         // Once processing has started, it is ignored.
@@ -144,14 +144,14 @@ class PurchaseResultHandler(
                         }
                     }
                     7 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentAction("payment_already_own", s34.b(Pair("product_code", productCode)))
                         // For an already-owned item, billing is refreshed rather than treated as a
                         // failure.
                         presenter.refreshBilling(HtmlPayPopupCallback(presenter, 2))
                     }
                     else -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentAction("payment_failed", s34.b(Pair("product_code", productCode)))
                         if (presenter.currentState == displayingPaymentPopup) {
                             presenter.finishWithResult(SubscriptionAction.CLOSE)
@@ -162,7 +162,7 @@ class PurchaseResultHandler(
                 if (purchase != null) {
                     val tag = LogTag.Maseratization.tag
                     Timber.tag(tag)
-                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.a))
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.originalJson))
                 }
                 return Unit
             }
@@ -195,7 +195,7 @@ class PurchaseResultHandler(
                 val response = billingResult.a
                 when (response) {
                     0 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentEvent("payment_successful", s34.b(Pair("product_code", productCode)))
                         val purchase = purchases.firstOrNull()
                         if (purchase != null) {
@@ -209,7 +209,7 @@ class PurchaseResultHandler(
                             }
                             val payment = Payment(
                                 CoroutineViewUtils.extractProductId(purchase),
-                                purchase.a()!!
+                                purchase.purchaseToken!!
                             )
                             val tag = LogTag.Maseratization.tag
                             Timber.tag(tag)
@@ -227,7 +227,7 @@ class PurchaseResultHandler(
                         }
                     }
                     1 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentEvent("payment_canceled", s34.b(Pair("product_code", productCode)))
                         // Only the RESUBSCRIPTION state closes on cancel. Other states keep the
                         // popup open.
@@ -236,7 +236,7 @@ class PurchaseResultHandler(
                         }
                     }
                     7 -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentEvent("payment_already_own", s34.b(Pair("product_code", productCode)))
                         // An already-owned result reloads the paid feature, with this callback
                         // chained into the feature callback, instead of reporting a failure.
@@ -247,7 +247,7 @@ class PurchaseResultHandler(
                         )
                     }
                     else -> {
-                        val productCode = skuDetails.d()
+                        val productCode = skuDetails.sku
                         presenter.trackPaymentEvent("payment_failed", s34.b(Pair("product_code", productCode)))
                         if (presenter.popupState == PopupState.RESUBSCRIPTION) {
                             presenter.finishWithResult(CloseAction.CLOSE)
@@ -258,7 +258,7 @@ class PurchaseResultHandler(
                 if (purchase != null) {
                     val tag = LogTag.Maseratization.tag
                     Timber.tag(tag)
-                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.a))
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.originalJson))
                 }
                 return Unit
             }

@@ -43,7 +43,7 @@ class SubscriptionCallback2(
                     // Sent as "true" or "false", and "false" when there is no active sub or
                     // isTrial is null.
                     val isTrial = (webPaymentPopupPresenter.paidFeatures.activeSub?.isTrial?.toString() ?: "false")
-                    val productCodeHiguest = skuDetails.first().d()
+                    val productCodeHiguest = skuDetails.first().sku
                     webPaymentPopupPresenter.trackPaymentAction("payment_begin", mapOf(
                         "is_trial" to isTrial,
                         "product_code" to productCodeHiguest

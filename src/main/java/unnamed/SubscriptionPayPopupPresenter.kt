@@ -519,7 +519,7 @@ class SubscriptionPayPopupPresenter(
     }
 
     fun onSkuDetailsSelected(activity: SubscriptionPayPopupActivity, details: SkuDetails) {
-        val sku = details.d()
+        val sku = details.sku
         // The raw amount is scaled down by 1E6, so 4990000 gives 4.99.
         val price = (details.b() / 1E6).toFloat()
         val currencyCode = details.c()
@@ -528,7 +528,7 @@ class SubscriptionPayPopupPresenter(
 
         // This picks the first held purchase whose SKU differs from the selected one. It is null
         // when there are no purchases or all share the selected SKU.
-        val oldPurchase = purchases.firstOrNull { PurchaseUtils.getSku(it) != details.d() }
+        val oldPurchase = purchases.firstOrNull { PurchaseUtils.getSku(it) != details.sku }
 
         profileInteractor.launchBillingFlow(getPaidFeatureName(), activity, oldPurchase, details,
             PurchaseCallback(this, 4, details))
@@ -555,7 +555,7 @@ class SubscriptionPayPopupPresenter(
         Timber.tag(restoreTag)
         Timber.d("Trying to restore subscriptions")
 
-        val payments = purchases.map { Payment(PurchaseUtils.getSku(it), it.a()!!) }
+        val payments = purchases.map { Payment(PurchaseUtils.getSku(it), it.purchaseToken!!) }
 
         // With no purchases, nothing is sent to the server and the error dialog is shown.
         if (payments.isEmpty()) {
