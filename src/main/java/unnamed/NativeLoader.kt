@@ -226,16 +226,16 @@ abstract class NativeLoader {
             val manager = view.layoutManager as? LinearLayoutManager
             if (manager != null) {
                 val ahead = position + 15
-                if (ahead < manager.Y0()) {
-                    view.d0(ahead)
+                if (ahead < manager.findFirstVisibleItemPosition()) {
+                    view.scrollToPosition(ahead)
                 } else {
                     val behind = position - 15
-                    if (behind > manager.a1()) {
-                        view.d0(behind)
+                    if (behind > manager.findLastVisibleItemPosition()) {
+                        view.scrollToPosition(behind)
                     }
                 }
             }
-            view.f0(position)
+            view.smoothScrollToPosition(position)
         }
 
         @JvmStatic
@@ -243,11 +243,11 @@ abstract class NativeLoader {
             val manager = view.layoutManager as? LinearLayoutManager
             if (manager != null) {
                 val adapter = view.adapter
-                if ((adapter?.itemCount ?: 0) > 10 && manager.Y0() > 10) {
-                    view.d0(10)
+                if ((adapter?.itemCount ?: 0) > 10 && manager.findFirstVisibleItemPosition() > 10) {
+                    view.scrollToPosition(10)
                 }
             }
-            view.f0(0)
+            view.smoothScrollToPosition(0)
         }
 
         @JvmStatic

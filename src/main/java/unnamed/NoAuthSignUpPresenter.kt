@@ -168,6 +168,6 @@ class NoAuthSignUpPresenter : AuthPresenter {
 
     public override fun onDestroy() {
         super.onDestroy()
-        authSubscription?.dispose()
+        authSubscription?.unsubscribe()
     }
 }

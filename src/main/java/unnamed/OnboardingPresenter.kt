@@ -99,14 +99,14 @@ class OnboardingPresenter(
                 if (stage.loading) {
                     view?.run {
                         clearFragmentsWithAnimation()
-                        supportActionBar?.o(false)
+                        supportActionBar?.setDisplayHomeAsUpEnabled(false)
                         loaderView2.visibility = View.GONE
                         errorView2.visibility = View.VISIBLE
                     }
                 } else {
                     view?.run {
                         clearFragmentsWithAnimation()
-                        supportActionBar?.o(false)
+                        supportActionBar?.setDisplayHomeAsUpEnabled(false)
                         loaderView2.visibility = View.VISIBLE
                         errorView2.visibility = View.GONE
                     }
@@ -239,7 +239,7 @@ class OnboardingPresenter(
             if (!stage.loading) {
                 view?.run {
                     clearFragmentsWithAnimation()
-                    supportActionBar?.o(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     loaderView2.visibility = View.VISIBLE
                     errorView2.visibility = View.GONE
                 }
@@ -250,7 +250,7 @@ class OnboardingPresenter(
             } else {
                 view?.run {
                     clearFragmentsWithAnimation()
-                    supportActionBar?.o(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     loaderView2.visibility = View.GONE
                     errorView2.visibility = View.VISIBLE
                 }
@@ -264,7 +264,7 @@ class OnboardingPresenter(
                 val isShortOnboarding = takeoffStatus?.containsAbGroup(AbTestGroup.SHORT_ONBOARDING) ?: false
 
                 clearFragmentsWithAnimation()
-                supportActionBar?.o(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 loaderView2.visibility = View.GONE
                 errorView2.visibility = View.GONE
                 if (hasTemplate) {

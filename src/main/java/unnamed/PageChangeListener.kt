@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import android.view.MotionEvent
 import android.widget.Toast
 import com.stfalcon.frescoimageviewer.MultiTouchViewPager
@@ -216,13 +217,13 @@ internal class PageChangeListener(
                                     if (!author.isBot && !presenter.seenCardIds.contains(cards3.first().id)) {
                                         presenter.setSwipeEnabled(false)
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_REVERT
-                                        val background = SchedulerProvider.getInstance().background
+                                        val background = Schedulers.computation()
                                         val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
-                                            .u(1)
-                                            .l(scheduler)
-                                            .p(AndroidSchedulers.a())
+                                            .take(1)
+                                            .compose(scheduler)
+                                            .observeOn(AndroidSchedulers.mainThread())
                                         val handler = TopicCallbackHandler(presenter, 1)
-                                        presenter.loadSubscription = timer.q(DelegatingInvoker(27, handler))
+                                        presenter.loadSubscription = timer.subscribe(DelegatingInvoker(27, handler))
                                         presenter.carouselIndex = afterPosition
                                         return@run
                                     }
@@ -239,13 +240,13 @@ internal class PageChangeListener(
                                     if (!author.isBot) {
                                         presenter.setSwipeEnabled(false)
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_SWIPE
-                                        val background = SchedulerProvider.getInstance().background
+                                        val background = Schedulers.computation()
                                         val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
-                                            .u(1)
-                                            .l(scheduler)
-                                            .p(AndroidSchedulers.a())
+                                            .take(1)
+                                            .compose(scheduler)
+                                            .observeOn(AndroidSchedulers.mainThread())
                                         val action = ActionFunction(afterPosition, 0, presenter)
-                                        presenter.loadSubscription = timer.q(DelegatingInvoker(28, action))
+                                        presenter.loadSubscription = timer.subscribe(DelegatingInvoker(28, action))
                                         presenter.carouselIndex = afterPosition
                                         return@run
                                     }

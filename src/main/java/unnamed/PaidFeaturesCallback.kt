@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.os.SystemClock
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.talk.TalkStage
@@ -51,11 +54,11 @@ class PaidFeaturesCallback(
                 val startTime = SystemClock.elapsedRealtime()
                 val owner = relay.owner as VoipTalkPresenter
                 val ownerMaxCount = owner.maxCount
-                val scheduler = SchedulerProvider.getInstance().scheduler
+                val scheduler = Schedulers.computation()
                 // ticks once per second, delivered on the main thread
-                val ticks = EventStream.interval(0L, 1L, TimeUnit.SECONDS, scheduler)
+                val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS, scheduler)
                         .map(TickMapper.INSTANCE)
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                 // The new subscription replaces whatever relay.subscription held.
                 relay.subscription = ticks.subscribe(ConsumerAdapter(9, TalkDurationUpdater(startTime, ownerMaxCount, owner)))
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 import com.brirelor.wakiex.domain.model.users.UserFav
@@ -46,14 +47,14 @@ class ProfileActionDispatcher(private val owner: CarouselPresenter, private val 
                 // Waits 400 ms once, then shows the filter promo on the main thread
                 if (owner.preferences.filterPromoShownAt == 0L) {
                     if (owner.isBoostHintPending()) {
-                        val timerScheduler = RxSchedulers.instance().scheduler
+                        val timerScheduler = Schedulers.computation()
                         val timer = Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
                             .take(1).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                         val next = ProfileActionDispatcher(owner, 7)
                         timer.subscribe(CctHttpTransport(2, next))
                     }
                 } else if (owner.isBoostHintExpired()) {
-                    val timerScheduler = RxSchedulers.instance().scheduler
+                    val timerScheduler = Schedulers.computation()
                     val timer = Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
                         .take(1).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                     val next = ProfileActionDispatcher(owner, 6)

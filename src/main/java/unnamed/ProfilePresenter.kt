@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.SharedPreferences
@@ -315,7 +318,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
     override fun onModerationUndo(event: ModerationUndoEvent) {
         // Cancelling the timer and clearing pendingDecision means the undone decision is never
         // sent, not even when the next decision is scheduled.
-        pendingSubscription?.dispose()
+        pendingSubscription?.unsubscribe()
         pendingDecision = null
     }
 
@@ -423,14 +426,14 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
         // A new decision first cancels the running timer and then sends the earlier pending
         // decision at once, so a second tap flushes the first choice instead of dropping it or
         // leaving it waiting.
-        pendingSubscription?.dispose()
+        pendingSubscription?.unsubscribe()
         pendingDecision?.let { submitModeration(it) }
         pendingDecision = decision
         view?.showModerationUndo(decision)
-        val scheduler = SchedulerProvider.getInstance().scheduler
+        val scheduler = Schedulers.computation()
         // interval followed by take(1) yields a single tick 3000 ms after subscribing, delivered
         // on the main thread; disposing pendingSubscription before then stops that tick.
-        val stream = EventStream.interval(3000L, 3000L, TimeUnit.MILLISECONDS, scheduler).take(1).observeOn(MainThreadSchedulers.mainThread())
+        val stream = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, scheduler).take(1).observeOn(AndroidSchedulers.mainThread())
         val callback = ProfilePresenterCallback(this, 12)
         pendingSubscription = stream.subscribe(CallbackAdapter(4, callback))
     }

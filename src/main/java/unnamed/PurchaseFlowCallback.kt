@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.view.View
 import com.android.billingclient.api.SkuDetails
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
@@ -25,19 +28,19 @@ class PurchaseFlowCallback(
                     // No products yet: ask again once after a short delay
                     if (host.isWaitingForProducts) {
                         // Dropping the earlier timer keeps at most one retry pending.
-                        host.resultDisposable?.dispose()
+                        host.resultDisposable?.unsubscribe()
                         // take(1) fires one tick after 500 ms. Its mode-1 callback asks again with
                         // a mode-0 callback, so retries continue while the list is empty and
                         // isWaitingForProducts stays true.
-                        host.resultDisposable = EventStream.interval(
+                        host.resultDisposable = Observable.interval(
                                 500L,
                                 500L,
                                 TimeUnit.MILLISECONDS,
-                                RxSchedulers.get().scheduler,
+                                Schedulers.computation(),
                             )
                             .take(1)
                             .takeUntil(EmojiUtils.DEFAULT)
-                            .observeOn(UiSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 DispatchCallback(29, PurchaseFlowCallback(host, sourceTag, 1)),
                             )

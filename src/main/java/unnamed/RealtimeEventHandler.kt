@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.view.View
 import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -472,12 +474,12 @@ class RealtimeEventHandler(
                     // the indicator up for another 5000 ms. take(1) makes the callback fire once,
                     // 5 s after the last event.
                     presenter.attachmentSubscription.dispose()
-                    val scheduler = AppExecutors.get().main
+                    val scheduler = Schedulers.computation()
                     presenter.attachmentSubscription =
                         Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler)
                             .take(1)
                             .map(EmojiUtils.unitMapper)
-                            .observeOn(nb.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(xe0(9, ChatPresenterCallback(presenter, 15)))
                 }
             }
@@ -550,7 +552,7 @@ class RealtimeEventHandler(
                 // view, and then loads again from the start.
                 presenter.isLoadingDone = false
                 presenter.isSearching = false
-                presenter.searchingSubscription?.dispose()
+                presenter.searchingSubscription?.unsubscribe()
                 presenter.isLoadingDone = false
                 presenter.displayedChats.clear()
                 presenter.allChats.clear()

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -180,12 +182,12 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
         autoCloseTimer = Observable.interval(
             4000L, 4000L,
             TimeUnit.MILLISECONDS,
-            RxSchedulers.getInstance().defaultScheduler
+            Schedulers.computation()
         ).take(1)
-            .transform(
+            .compose(
                 EmojiUtils.OPERATOR
             ).observeOn(
-                UiSchedulers.mainThread()
+                AndroidSchedulers.mainThread()
             ).subscribe(
                 DispatchCallback(
                     16,

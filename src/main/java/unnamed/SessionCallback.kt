@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import com.brirelor.wakiex.data.model.AuthTokenResponse
 import com.brirelor.wakiex.domain.model.AuthResponse
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -81,7 +82,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
                         if (storedName != localeId) {
                             // The update runs on the IO executor. Its errors go only to the error
                             // handler and are not rethrown.
-                            val request = h.updateTemplate(localeId).runOn(AppExecutors.instance().io)
+                            val request = h.updateTemplate(localeId).runOn(Schedulers.io())
                             val handler = ThrowableHandler(23)
                             val errorCallback = DebugLog(18, handler)
                             val guarded = request.handle(ErrorHandlerWrapper(ConsumerAdapter(11, errorCallback), 1))

@@ -59,7 +59,7 @@ class SubscriptionCallback(
                     // added only offered products.
                     for (purchase in purchases) {
                         if (!u.paidFeatures.productIds.contains(PurchaseUtils.getProductId(purchase)) &&
-                            !purchase.c.optBoolean("autoRenewing")
+                            !purchase.isAutoRenewing
                         ) {
                             lapsed = purchase
                             break

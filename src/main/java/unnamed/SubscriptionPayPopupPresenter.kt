@@ -491,7 +491,7 @@ class SubscriptionPayPopupPresenter(
         if (subscriptionAction == SubscriptionAction.SUBSCRIBE) {
             // A raw purchase state of 4 means the purchase is still pending
             val purchaseState = purchases.firstOrNull()?.let {
-                if (it.c.optInt("purchaseState", 1) != 4) Purchase.PurchaseState.PURCHASED else Purchase.PurchaseState.PENDING
+                it.purchaseState
             }
             return when (purchaseState) {
                 Purchase.PurchaseState.PENDING -> PurchaseStatus2.PENDING_TRANSACTION
@@ -521,8 +521,8 @@ class SubscriptionPayPopupPresenter(
     fun onSkuDetailsSelected(activity: SubscriptionPayPopupActivity, details: SkuDetails) {
         val sku = details.sku
         // The raw amount is scaled down by 1E6, so 4990000 gives 4.99.
-        val price = (details.b() / 1E6).toFloat()
-        val currencyCode = details.c()
+        val price = (details.priceAmountMicros / 1E6).toFloat()
+        val currencyCode = details.priceCurrencyCode
 
         AnalyticsHolder.logCheckoutStarted(scenarioName, sku, price, currencyCode)
 

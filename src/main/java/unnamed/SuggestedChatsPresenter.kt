@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import rx.Subscription
 import com.brirelor.wakiex.data.datastore.`ChatDataStoreImpl$getSuggestedChats$$inlined$executeRequest$default$1`
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -95,7 +96,7 @@ class SuggestedChatsPresenter(
             }
 
             // periodic refresh, stopped in onDestroy
-            pollSubscription = Observable.interval(60000L, 60000L, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
+            pollSubscription = Observable.interval(60000L, 60000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CallbackAction(5, ChatsPresenterCallback(this, 1)))
         }

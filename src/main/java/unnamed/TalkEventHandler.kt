@@ -377,7 +377,7 @@ class TalkEventHandler(
                 }
 
                 // unsubscribe listeners
-                (voipCallListener.subscription as Subscription?)?.b()
+                (voipCallListener.subscription as Subscription?)?.unsubscribe()
             }
             is FailedResult -> {
                 app.stopTalkService()
@@ -401,7 +401,7 @@ class TalkEventHandler(
                 updateCallState(CallFinished(result, 0L))
 
                 // unsubscribe listeners
-                (voipCallListener.subscription as Subscription?)?.b()
+                (voipCallListener.subscription as Subscription?)?.unsubscribe()
             }
             is CallClosedSignal -> {
                 // check whether talk should be rated
@@ -423,7 +423,7 @@ class TalkEventHandler(
                 updateCallState(CallIdle)
                 audioRouter.stop()
                 voipStateSubscription?.unsubscribe()
-                talkStartedSubscription?.b()
+                talkStartedSubscription?.unsubscribe()
                 bag?.b()
                 stageSubscription?.unsubscribe()
             }

@@ -82,8 +82,8 @@ class TopicEditPresenter(val analyticsTracker: AnalyticsTracker,
      * Both handles and the filter registration are released here, before the base detach.
      */
     override fun detach() {
-        subscription?.cancel()
-        timerSubscription?.cancel()
+        subscription?.unsubscribe()
+        timerSubscription?.unsubscribe()
         filterListController.unregister(screenName)
 
         super.detach()

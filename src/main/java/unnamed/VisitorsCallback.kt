@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import android.content.SharedPreferences
@@ -36,7 +37,7 @@ class VisitorsCallback(val presenter: VisitorsPresenter, val type: Int) : (Any?)
 
             // After one second, offer the subscription once.
             if (presenter.loadedFlag == false) {
-               val scheduler = AppExecutors.get().scheduler
+               val scheduler = Schedulers.computation()
                // Type 3 runs the else branch below, and the handle stays on the presenter as
                // counterSubscription.
                presenter.counterSubscription = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler).take(1).compose(BaseTokens.transformer).observeOn(AndroidSchedulers.mainThread()).subscribe(DispatchFunction(8, VisitorsCallback(presenter, 3)))

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -89,10 +91,10 @@ class VisitorsPresenter(
                 .subscribe(::onNewPaidFeatures)
 
             // take(1) makes this a single tick one second after attach, not a repeating refresh.
-            refreshTimerSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, AppExecutors.get().scheduler)
+            refreshTimerSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .subscribeOn(EmojiUtils.ioScheduler)
-                .observeOn(nb.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (view as? VisitorsActivity?)?.updateTimestamps() }
 
             // subscribe to AuthorUpdatedEvent and visitor counter updates
