@@ -80,8 +80,7 @@ class PhoneInputPresenter(
         (view as CallView?)?.updateVisibility(true)
         // The number sent is built from the selected country plus the local digits.
         val fullPhoneNumber = ComplexPhone(phoneCountry, phoneNumber).getFullPhoneNumber()
-        val subscription = router.requestPhoneCode(fullPhoneNumber, isNewUser, false)
-                .execute(
+        val subscription = RequestExecutor.execute(router.requestPhoneCode(fullPhoneNumber, isNewUser, false),
                         onSuccess = { (view as CallView?)?.onPhoneCodeSent(fullPhoneNumber) },
                         onError = { (view as CallView?)?.onPhoneCodeRequestFailed(it) }
                 )

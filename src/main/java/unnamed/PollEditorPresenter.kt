@@ -18,7 +18,7 @@ import kotterknife.bindView
 class PollEditorPresenter(
     private val eventTracker: AnalyticsSender,
     private val paidFeaturesSource: AuthRepository,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val eventLogger: FilterListController,
     private val paidFeaturesHolder: BillingRepository,
     title: String,
@@ -35,12 +35,12 @@ class PollEditorPresenter(
 
     private var paidFeaturesSubscription: Subscription? = null
     private var profileSubscription: Subscription? = null
-    private lateinit var paidFeatures: PaidFeatures
-    private lateinit var takeoffStatus: TakeoffStatus
+    lateinit var paidFeatures: PaidFeatures
+    lateinit var takeoffStatus: TakeoffStatus
     private var promoShown: Boolean = false
     private var title: String = title
     private val initialTitle: String = title
-    private val initialOptions: List<String> = options.toList()
+    val initialOptions: List<String> = options.toList()
 
     override fun bindView() {
         // isCreating is a constant true, so these requests and the subscription start on every

@@ -33,16 +33,16 @@ import rx.Subscription as SubscriptionHandle
 class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter>() {
 
     private val rootContainer: View by MediaEventUtils.recyclerFactory(this, R.id.root)
-    private val closeButton: View by MediaEventUtils.recyclerFactory(this, R.id.closeButton)
-    private val titleView: TextView by MediaEventUtils.recyclerFactory(this, R.id.title)
-    private val orView: View by MediaEventUtils.recyclerFactory(this, R.id.or)
+    val closeButton: View by MediaEventUtils.recyclerFactory(this, R.id.closeButton)
+    val titleView: TextView by MediaEventUtils.recyclerFactory(this, R.id.title)
+    val orView: View by MediaEventUtils.recyclerFactory(this, R.id.or)
     private val giftContainer: View by MediaEventUtils.recyclerFactory(this, R.id.giftContainer)
-    private val giftImageView: GiftImageView by MediaEventUtils.recyclerFactory(this, R.id.giftImage)
+    val giftImageView: GiftImageView by MediaEventUtils.recyclerFactory(this, R.id.giftImage)
     val giftSlideshowImageView: SimpleDraweeView by MediaEventUtils.recyclerFactory(this, R.id.giftSlideshowImage)
-    private val userAvatar: SimpleDraweeView by MediaEventUtils.recyclerFactory(this, R.id.userAvatar)
+    val userAvatar: SimpleDraweeView by MediaEventUtils.recyclerFactory(this, R.id.userAvatar)
     private val hintView: View by MediaEventUtils.recyclerFactory(this, R.id.hint)
-    private val positiveButton: MaterialButton by MediaEventUtils.recyclerFactory(this, R.id.positiveButton)
-    private val negativeButton: View by MediaEventUtils.recyclerFactory(this, R.id.negativeButton)
+    val positiveButton: MaterialButton by MediaEventUtils.recyclerFactory(this, R.id.positiveButton)
+    val negativeButton: View by MediaEventUtils.recyclerFactory(this, R.id.negativeButton)
 
     private val lazyFirstButton: LazyValue<View?> = LazyFactory2.create(
         LazyMode.NONE,
@@ -68,7 +68,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
      * auto-close.
      */
     private var autoCloseTimer: SubscriptionHandle? = null
-    private var pendingAnimators: ArrayList<Animator?>? = null
+    var pendingAnimators: ArrayList<Animator?>? = null
 
     override fun createDialog(
         savedInstanceState: Bundle?

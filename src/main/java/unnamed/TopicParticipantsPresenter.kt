@@ -19,7 +19,7 @@ class TopicParticipantsPresenter(
 
     private lateinit var profile: Profile
     private var hasMore: Boolean = false
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     private var isRefreshing: Boolean = false
     private var participantsCount = 0
     private var isFirstLoad: Boolean = true

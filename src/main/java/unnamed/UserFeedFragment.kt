@@ -14,8 +14,8 @@ import kotterknife.bindView
 
 class UserFeedFragment : AbstractFeedFragment<UserFeedFragment, UserFeedPresenter>() {
 	private val suggestedFaveBottomSheet: SuggestedFaveView by bindView(R.id.suggested_fave_layout)
-	private val emptyTitleView: View by bindView(R.id.empty_title)
-	private val emptyMessageView: TextView by bindView(R.id.empty_message)
+	val emptyTitleView: View by bindView(R.id.empty_title)
+	val emptyMessageView: TextView by bindView(R.id.empty_message)
 	override val layoutResId: Int = R.layout.fragment_user_feed
 
 	/**

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Subscription
 import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 import android.app.Activity
@@ -25,36 +26,36 @@ class VisitorsPresenter(
     private val eventBus: AuthorEventSource,
     private val sessionProvider: AuthRepository,
     private val analytics: AnalyticsSender,
-    private val featurePreferences: AppPreferences,
-    private val requestManager: FilterListController,
+    val featurePreferences: AppPreferences,
+    val requestManager: FilterListController,
     private val paidFeaturesProvider: BillingRepository,
     private val takeoffProvider: AnalyticsTracker,
-    private val screenTag: String
+    val screenTag: String
 ) :
     BaseLoadableState<Any>(),
     ListScreen {
-    private var canShowVisitors = true
+    var canShowVisitors = true
     /**
      * Assigned by the paid-features subscription. Reading it earlier, e.g. from
      * updateBannerVisibility on attach, throws UninitializedPropertyAccessException.
      */
-    private lateinit var paidFeatures: PaidFeatures
+    lateinit var paidFeatures: PaidFeatures
     /**
      * Assigned only in the take-off status callback; openSubscriptionScreen needs it set.
      */
-    private lateinit var takeoffStatus: TakeoffStatus
-    private var visitorsRequest: Subscription2? = null
-    private var paidFeaturesSubscription: Subscription2? = null
-    private var counterSubscription: Subscription2? = null
-    private var refreshTimerSubscription: Subscription2? = null
+    lateinit var takeoffStatus: TakeoffStatus
+    private var visitorsRequest: Subscription? = null
+    private var paidFeaturesSubscription: Subscription? = null
+    var counterSubscription: Subscription? = null
+    private var refreshTimerSubscription: Subscription? = null
     /**
      * Identifies this presenter's section to requestManager; removed in onDestroy.
      */
-    private val requestId = StringUtils.randomString(12)
-    private val visitors = mutableListOf<Visitor>()
+    val requestId = StringUtils.randomString(12)
+    val visitors = mutableListOf<Visitor>()
 
-    private var isLoading = false
-    private var endReached = false
+    var isLoading = false
+    var endReached = false
     private var isEmptyVisible = false
     private var isFirstLoad = true
 
@@ -243,7 +244,7 @@ class VisitorsPresenter(
             val params = linkedMapOf("scenario" to "visitors")
             params.putAll(paymentAnalytics)
             val request = analytics.sendAnalytics("product_payment", "payment_action", "open_pre_popup", params)
-            request.executeSilently()
+            RequestExecutor.execute(request, silent = true)
             promoShown = true
         }
 

@@ -48,7 +48,7 @@ class WebSocketRequestManager(
      * With subscribers present, emit suspends once 64 events are buffered, so the socket handler
      * is held back instead of dropping events.
      */
-    private val eventChannel =
+    val eventChannel =
         MutableSharedFlow<WsMessage.Event>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.SUSPEND)
 
     @Volatile
