@@ -215,7 +215,7 @@ internal class PageChangeListener(
                                 if (presetTopic?.type != PresetTopicType.INSTANT_CALL) {
                                     val author = (cards3.first().content as Topic).author!!
                                     if (!author.isBot && !presenter.seenCardIds.contains(cards3.first().id)) {
-                                        presenter.setSwipeEnabled(false)
+                                        presenter.swipeEnabled = false
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_REVERT
                                         val background = Schedulers.computation()
                                         val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
@@ -238,7 +238,7 @@ internal class PageChangeListener(
                                 if (presetTopic?.type != PresetTopicType.INSTANT_CALL) {
                                     val author = (cards3[afterPosition].content as Topic).author!!
                                     if (!author.isBot) {
-                                        presenter.setSwipeEnabled(false)
+                                        presenter.swipeEnabled = false
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_SWIPE
                                         val background = Schedulers.computation()
                                         val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)

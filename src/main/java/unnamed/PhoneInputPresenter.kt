@@ -79,7 +79,7 @@ class PhoneInputPresenter(
     fun validatePhone() {
         (view as CallView?)?.updateVisibility(true)
         // The number sent is built from the selected country plus the local digits.
-        val fullPhoneNumber = ComplexPhone(phoneCountry, phoneNumber).getFullPhoneNumber()
+        val fullPhoneNumber = ComplexPhone(phoneCountry, phoneNumber).fullPhoneNumber
         val subscription = RequestExecutor.execute(router.requestPhoneCode(fullPhoneNumber, isNewUser, false),
                         onSuccess = { (view as CallView?)?.onPhoneCodeSent(fullPhoneNumber) },
                         onError = { (view as CallView?)?.onPhoneCodeRequestFailed(it) }

@@ -246,9 +246,9 @@ class ProfileDecorFragment : BaseProfileFragment<ProfileDecorFragment, ProfileCu
         }
 
         restoreSubBannerView.visibility = View.GONE
-        restoreSubBannerView.setChangePlanClicked { presenter?.showPaymentHandshakeForResult() }
-        restoreSubBannerView.setResubClicked { presenter?.onResubClicked() }
-        restoreSubBannerView.setCloseClicked { presenter?.onBannerDismissed() }
+        restoreSubBannerView.changePlanClicked = { presenter?.showPaymentHandshakeForResult() }
+        restoreSubBannerView.resubClicked = { presenter?.onResubClicked() }
+        restoreSubBannerView.closeClicked = { presenter?.onBannerDismissed() }
         // The navigation view's own inset handling and padding are dropped. The bottom inset is
         // applied through the edit panel margin in onProgressChanged instead.
         tabsView.setOnApplyWindowInsetsListener(null)

@@ -27,13 +27,13 @@ class RequestComparator(
 			// front.
 			if (first.user.id == air.host?.user?.id) {
 				-1
-			} else if (second.user.id == air.host?.user?.id || (first.time == null && second.time != null)) {
+			} else if (second.user.id == air.host?.user?.id || (first.lastTalking == null && second.lastTalking != null)) {
 				1
-			} else if (first.time != null && second.time == null) {
+			} else if (first.lastTalking != null && second.lastTalking == null) {
 				-1
-			} else if (first.time == null && second.time == null) {
+			} else if (first.lastTalking == null && second.lastTalking == null) {
 				0
-			} else if (!first.time!!.before(second.time!!)) {
+			} else if (!first.lastTalking!!.before(second.lastTalking!!)) {
 				-1
 			} else {
 				// Reached only when first is earlier than second, so later times sort first. Equal
@@ -53,15 +53,15 @@ class RequestComparator(
 				1
 			} else if (second.user.id == presenter.profile.id) {
 				-1
-			} else if (first.time == null && second.time != null) {
+			} else if (first.lastTalking == null && second.lastTalking != null) {
 				1
-			} else if (first.time != null && second.time == null) {
+			} else if (first.lastTalking != null && second.lastTalking == null) {
 				-1
-			} else if (first.time == null && second.time == null) {
+			} else if (first.lastTalking == null && second.lastTalking == null) {
 				0
 			} else {
 				// The arguments are swapped so that newer times come first.
-				second.time!!.toMillis(false).compareTo(first.time!!.toMillis(false))
+				second.lastTalking!!.toMillis(false).compareTo(first.lastTalking!!.toMillis(false))
 			}
 		}
 		// First selector that tells the values apart decides

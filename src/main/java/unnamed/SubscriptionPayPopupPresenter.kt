@@ -468,18 +468,18 @@ class SubscriptionPayPopupPresenter(
 
     fun getSelectedFeature(): SimpleSubPaidFeature {
         return when (featureData) {
-            is CarouselRevertFeature -> paidFeatures.getCarouselRevert()
-            is CarouselSwipeFeature -> paidFeatures.getCarouselSwipe()
-            is FeatureDataLessons -> paidFeatures.getTalkRequest()
-            is FeatureDataStats -> paidFeatures.getVisitors()
+            is CarouselRevertFeature -> paidFeatures.carouselRevert
+            is CarouselSwipeFeature -> paidFeatures.carouselSwipe
+            is FeatureDataLessons -> paidFeatures.talkRequest
+            is FeatureDataStats -> paidFeatures.visitors
             is FeatureDataCalls -> paidFeatures.getFilter()
-            is FeatureDataTopUp -> paidFeatures.getNewbieOnboarding()
-            is FeatureDataGifts -> paidFeatures.getPolls()
-            is FeatureDataAds -> paidFeatures.getLimitedOffer()
+            is FeatureDataTopUp -> paidFeatures.newbieOnboarding
+            is FeatureDataGifts -> paidFeatures.polls
+            is FeatureDataAds -> paidFeatures.limitedOffer
             is DeeplinkOfferFeature -> paidFeatures.getDeeplinkOffer()
-            is FeatureDataVoice -> paidFeatures.getSpecialOffer()
-            is FeatureDataMessages -> paidFeatures.getProfileDecor()
-            is AiBotChatFeature -> paidFeatures.getAiBotChat()
+            is FeatureDataVoice -> paidFeatures.specialOffer
+            is FeatureDataMessages -> paidFeatures.profileDecor
+            is AiBotChatFeature -> paidFeatures.aiBotChat
         }
     }
 
@@ -506,11 +506,11 @@ class SubscriptionPayPopupPresenter(
         // Each product contributes two SKUs: its base SKU, then the yearly offer SKU on a yearly
         // plan or the regular offer SKU otherwise. For example, two monthly products give four
         // ids. Products whose period is not monthly go to the yearly list instead.
-        val monthlyProductsIds = getSelectedFeature().getProducts()
+        val monthlyProductsIds = getSelectedFeature().products
             .filter { it.getPeriod().isMonthly() }
             .flatMap { listOf(it.getBaseSku(), if (isYearlyPlan()) it.getYearlyOfferSku() else it.getOfferSku()) }
 
-        val yearlyProductsIds = getSelectedFeature().getProducts()
+        val yearlyProductsIds = getSelectedFeature().products
             .filterNot { it.getPeriod().isMonthly() }
             .flatMap { listOf(it.getBaseSku(), if (isYearlyPlan()) it.getYearlyOfferSku() else it.getOfferSku()) }
 

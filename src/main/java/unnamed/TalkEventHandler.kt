@@ -206,7 +206,7 @@ class TalkEventHandler(
                     presenter.requests[index] = request
                     // A change in availability goes through onRequestAvailabilityChanged instead
                     // of a plain item refresh.
-                    if (request.status.isAvailable != status.isAvailable) {
+                    if (request.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(request, index)
                     } else {
                         presenter.view?.updateItem(index)
@@ -223,7 +223,7 @@ class TalkEventHandler(
                     Timber.tag(tag)
                     val entries = presenter.requests.map {
                         // createdAt is logged in whole seconds, e.g. 1699999 ms becomes 1699.
-                        TalkRequestLogEntry(it.status.isAvailable, it.requestText, it.createdAt.toMillis(false) / 1000L)
+                        TalkRequestLogEntry(it.status.isAvailableForCall, it.requestText, it.createdAt.toMillis(false) / 1000L)
                     }
                     Timber.d(entries.toTypedArray().joinToString(transform = StringFormatters(21)))
 
@@ -250,7 +250,7 @@ class TalkEventHandler(
                     // first.
                     val status = request.status
                     request.applyUpdate(update, presenter.currentUserId)
-                    if (request.status.isAvailable != status.isAvailable) {
+                    if (request.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(request, index)
                     } else {
                         presenter.view?.updateItem(index)
@@ -275,7 +275,7 @@ class TalkEventHandler(
                     val current = requests[index]
                     val status = current.status
                     current.updateGiver(event.giver)
-                    if (current.status.isAvailable != status.isAvailable) {
+                    if (current.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(current, index)
                     } else {
                         presenter.view?.updateItem(index)

@@ -241,7 +241,7 @@ class TalkRequestsPresenter(
             val status = requests[index].status
             requests[index] = request
 
-            if (request.status.isActive() != status.isActive()) {
+            if (request.status.isAvailableForCall != status.isAvailableForCall) {
                 moveRequest(request, index)
             } else {
                 view?.setPagerPosition(index)
@@ -268,7 +268,7 @@ class TalkRequestsPresenter(
             tree.tag.set(tag)
         }
         val joinToString = requests
-                .map { RequestSortEntry(it.status.isActive(), it.sort, it.created.toMillis(false) / 1000L) }
+                .map { RequestSortEntry(it.status.isAvailableForCall, it.sort, it.created.toMillis(false) / 1000L) }
                 .toTypedArray()
                 .joinToString(transform = StatelessLambda(22))
         IntegrityLogs.logger.debug(joinToString)
@@ -293,14 +293,14 @@ class TalkRequestsPresenter(
         val index = requests.indexOfFirst { it.id == id }
 
         if (index >= 0) {
-            val wasActive: Boolean = requests[index].status.isActive()
+            val wasActive: Boolean = requests[index].status.isAvailableForCall
             requests.removeAt(index)
             (view?.view as BaseFragment?)?.notifyRequestRemoved(index)
 
             if (id == selectedId) {
                 // Prefer the nearest active request at or before the removed position
                 var indexOfLast: Int = if (wasActive) {
-                    requests.indexOfLast { it.status.isActive() && requests.indexOf(it) <= index }
+                    requests.indexOfLast { it.status.isAvailableForCall && requests.indexOf(it) <= index }
                 } else {
                     -1
                 }
@@ -324,7 +324,7 @@ class TalkRequestsPresenter(
      */
     fun findInsertPosition(request: TalkRequest): Int {
         val find = requests.indexOfFirst { item ->
-            if (item.status.isActive() == request.status.isActive()) {
+            if (item.status.isAvailableForCall == request.status.isAvailableForCall) {
                 val itemSort = item.sort
                 val requestSort = request.sort
 
@@ -341,12 +341,12 @@ class TalkRequestsPresenter(
             return find
         }
 
-        val isAvailable = request.status.isActive()
+        val isAvailable = request.status.isAvailableForCall
 
         if (isAvailable) {
             // An active request goes after the last member of its group, or to 0 if the group is
             // empty.
-            return requests.indexOfLast { it.status.isActive() == request.status.isActive() && it.id != request.id } + 1
+            return requests.indexOfLast { it.status.isAvailableForCall == request.status.isAvailableForCall && it.id != request.id } + 1
         }
 
         // An inactive request with no later peer goes to the end.

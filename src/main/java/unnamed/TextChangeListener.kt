@@ -105,7 +105,7 @@ class TextChangeListener(
                 val fragment = target as InputRequiredPhotoFragment
                 val presenter = fragment.mvpDelegate.presenter as ProfilePhotoPresenter?
                 if (presenter != null) {
-                    val text = fragment.getTrimmedText()
+                    val text = fragment.trimmedText
                     // The text is stored only when a photo is required and settings is already
                     // non-null. Otherwise the edit changes nothing.
                     if (presenter.isRequired && presenter.settings != null) {

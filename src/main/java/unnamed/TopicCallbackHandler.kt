@@ -39,7 +39,7 @@ class TopicCallbackHandler(
                 // With no cards there is nothing to revert, so swiping is re-enabled instead of
                 // showing a pay popup.
                 if (cardList.isEmpty()) {
-                    presenter.setSwipeEnabled(true)
+                    presenter.swipeEnabled = true
                 } else {
                     val view = presenter.view
                     if (view == null) {

@@ -35,7 +35,7 @@ class TopicComplaintClickListener(
                         val callTopic = topic.userTopic;
                         callTopic?.setGiverWantsCall(false);
                         val clearedTopic = topic.userTopic;
-                        clearedTopic?.setGift(null);
+                        clearedTopic?.gift = null;
                         val view = presenter.view;
                         view?.updateCardView(card);
                         RequestExecutor.execute(

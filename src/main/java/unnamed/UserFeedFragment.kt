@@ -122,7 +122,7 @@ class UserFeedFragment : AbstractFeedFragment<UserFeedFragment, UserFeedPresente
 		val chars = Character.toChars(128564)
 		retryTextView.text = getString(R.string.placeholder_error_content, StringUtils.joinChars(chars, chars))
 		// The listener is null until a presenter exists.
-		suggestedFaveBottomSheet.setSuggestedFaveActionsListener(presenterHolder.presenter as CarouselNavigator?)
+		suggestedFaveBottomSheet.suggestedFaveActionsListener = presenterHolder.presenter as CarouselNavigator?
 	}
 
 	companion object

@@ -593,12 +593,12 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The profile's scroll position decides whether the toolbar shows the name and badge.
-        profileView.setOnScrollChanged { titleVisible ->
+        profileView.onScrollChanged = { titleVisible ->
             isTitleVisible = titleVisible
             updateTitles()
         }
         // The presenter is passed as the listener; a missing presenter leaves it null.
-        suggestedFaveBottomSheet.setSuggestedFaveActionsListener(mvpDelegate().presenter as SuggestedFaveActionsListener?)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = mvpDelegate().presenter as SuggestedFaveActionsListener?
     }
 
     override fun openProfile(user: User) {

@@ -351,7 +351,7 @@ class WebSocketRequestManager(
         val responses =
             requestIds.map { requestId ->
                 WsMessage.Response(
-                    request_id = requestId.getValue(),
+                    request_id = requestId.value,
                     ts = Timestamp.formatSeconds(timeSource.now() * 1000L),
                     content = Any(),
                 )
