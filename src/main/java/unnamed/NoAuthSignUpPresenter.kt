@@ -63,14 +63,14 @@ class NoAuthSignUpPresenter : AuthPresenter {
                     ConsumerAdapter(6, AuthFlowHandler(this, 0)))
 
             RequestExecutor.execute(authRepository.fetchAlternativeConfig(),
-                    AuthFlowHandler(this, 1), ignoreError = true)
+                    AuthFlowHandler(this, 1), silent = true)
 
             filterListController.clearSections()
         } else {
             RequestExecutor.execute(
                 authRepository.fetchSignUpConfig(),
                 AuthFlowHandler(this, 3),
-                ignoreError = true
+                silent = true
             )
 
             // Reset the carousel to its empty state

@@ -93,7 +93,7 @@ class ProfilePresenter2(
             isFirstLoad = false
 
             RequestExecutor.subscribe(authRepository.takeoffStatus(), ProfilePresenterCallback(this, 3),
-                    hideLoading = true)
+                    silent = true)
 
             if (!profileMissing) {
                 eventBus.paidFeaturesObservable.subscribe(FunctionAdapter(27,
@@ -284,7 +284,7 @@ class ProfilePresenter2(
         RequestExecutor.subscribe(profileRepository.profileStore.getProfile(),
                 ResultCallback1(1, this, ProfilePresenter2::class.java, "changeProfile",
                         "changeProfile(Lcom/brirelor/wakiex/domain/model/users/profile/Profile;)V", 0, 2),
-                hideLoading = true)
+                silent = true)
     }
 
     fun onAvatarClick() {

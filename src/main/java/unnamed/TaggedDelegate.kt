@@ -67,7 +67,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
     constructor(activity: Activity?) {
         kind = 16
         // A null activity is rejected here, so the target of kind 16 is never null.
-        Checks.checkNotNull(activity, "Activity must not be null")
+        androidx.core.util.Preconditions.checkNotNull(activity, "Activity must not be null")
         target = activity
     }
 

@@ -85,7 +85,7 @@ class TalkDialerPresenter constructor(
                         // before the view is bound.
                         profile = it
                     },
-                            options = true)
+                            silent = true)
             bindDialerView()
             RequestExecutor.execute(eventStream.takeoffStatus(), { takeoffStatus ->
                 val dialerActivity = view as DialerActivity?
@@ -94,7 +94,7 @@ class TalkDialerPresenter constructor(
                         DateUtils.isNowBetween(takeoffStatus.startAt, takeoffStatus.takeoffAt,true)) {
                     AppDialogs.showPrematureTalkStartWarning(takeoffStatus, dialerActivity)
                 }
-            }, options = true)
+            }, silent = true)
             if (needsStart) {
                 // Cancellation events are observed only while this side still has to start the
                 // talk.
@@ -110,7 +110,7 @@ class TalkDialerPresenter constructor(
             } else {
                 "directcall_dialer"
             }
-            val analyticsSection = StringUtils.concat(contentSection, ".", dialerArgs.contentId)
+            val analyticsSection = StringUtils.concat(contentSection + ".", dialerArgs.contentId)
             analytics.addSingleItem(analyticsKey, analyticsKey, analyticsSection)
             if (needsStart) {
                 // An already active session blocks a second talk; the screen closes instead of

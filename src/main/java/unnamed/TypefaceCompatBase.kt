@@ -128,7 +128,7 @@ abstract class TypefaceCompatBase {
         @JvmStatic
         fun createEmojiConfig(context: Context): FontEmojiConfig? {
             val packageManager = context.packageManager
-            Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+            androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
 
             // Only a provider from a system app is accepted

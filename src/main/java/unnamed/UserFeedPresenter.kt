@@ -81,7 +81,7 @@ class UserFeedPresenter(
             RequestExecutor.execute(
                 profileManager.profileRepository.getProfile(),
                 { this.user = it },
-                singleShot = true
+                silent = true
             )
         } else {
             this.user = user
