@@ -72,7 +72,7 @@ abstract class PaidFeaturesView : RelativeLayout {
         featurePager.adapter = featurePagerAdapter
         // There is one indicator per page, so indicator i always belongs to page i.
         for ( i in 0 until featurePagerAdapter.features.size ) {
-            pagerIndicatorView.addView(inflateView(pagerIndicatorView, R.layout.item_paid_feature_pager_indicator))
+            pagerIndicatorView.addView(pagerIndicatorView.inflateView(R.layout.item_paid_feature_pager_indicator))
         }
 
         // The first page starts out selected

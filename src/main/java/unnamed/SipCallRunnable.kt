@@ -31,7 +31,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                 controller.call = null
 
                 try {
-                    controller.account.delete()
+                    controller.account!!.delete()
                 } catch (ex: Exception) {
                     // Tag the next log line on every tree
                     val tag = LogTag.Calls.tag
@@ -70,7 +70,7 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                     accCfg.natConfig.sipStunUse = 1
 
                     controller.account = Account()
-                    controller.account.create(accCfg)
+                    controller.account!!.create(accCfg)
 
                     // Destroy configs
 
@@ -101,10 +101,10 @@ class SipCallRunnable(private val controller: SipVoipCall, private val type: Int
                         }
                     }
 
-                    val call = SipCall(controller.account, config.isVideoCall,
+                    val call = SipCall(controller.account!!, config.isVideoCall,
                             controller.dispatcher,
-                            controller.endpoint.audDevManager(),
-                            controller.endpoint.vidDevManager(),
+                            controller.endpoint!!.audDevManager(),
+                            controller.endpoint!!.vidDevManager(),
                             config.lostcallTimeout,
                             controller.handlerHolder.handler.value,
                             controller.onCallEndListener)
