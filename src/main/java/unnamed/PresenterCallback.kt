@@ -119,7 +119,7 @@ class PresenterCallback(
 
         // Only an ApiException with code "payment_required" stores the topic in carouselStore;
         // other errors just refresh the card.
-        val errorCode = (error as? ApiException)?.error?.error
+        val errorCode = (error as? ApiException)?.apiError?.error
         if (errorCode == "payment_required") {
             presenter.carouselStore = RequestCarouselEntry(topic)
         }

@@ -16,7 +16,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
         val u = presenter
         when (kind) {
             0 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             1 -> {
@@ -38,7 +38,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             3 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             4 -> {
@@ -51,11 +51,11 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             5 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             6 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             7 -> {
@@ -99,7 +99,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             8 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             9 -> {
@@ -108,7 +108,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             10 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             11 -> {
@@ -141,7 +141,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             15 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             16 -> {
@@ -152,7 +152,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             else -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
         }
 

@@ -20,7 +20,7 @@ class SignUpCallback(private val presenter: SignUpPresenter, private val userDat
             view.updateVisibility(false)
         }
         val exception = error as? ApiException
-        val apiError = exception?.error?.error
+        val apiError = exception?.apiError?.error
         // A phone_confirm error starts phone confirmation, and its result comes back to this class
         // with kind 1.
         when (apiError) {
@@ -34,7 +34,7 @@ class SignUpCallback(private val presenter: SignUpPresenter, private val userDat
             else -> {
                 // Other errors toast the server message; nothing shows if the error is not an
                 // ApiException or has no message.
-                exception?.error?.message?.let {
+                exception?.apiError?.message?.let {
                     val messageView = (presenter).view
                     if (messageView != null) {
                         Toast.makeText(messageView.context, it, Toast.LENGTH_SHORT).show()

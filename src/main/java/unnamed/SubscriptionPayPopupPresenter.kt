@@ -472,11 +472,11 @@ class SubscriptionPayPopupPresenter(
             is CarouselSwipeFeature -> paidFeatures.carouselSwipe
             is FeatureDataLessons -> paidFeatures.talkRequest
             is FeatureDataStats -> paidFeatures.visitors
-            is FeatureDataCalls -> paidFeatures.getFilter()
+            is FeatureDataCalls -> paidFeatures.extendedFeedFilter
             is FeatureDataTopUp -> paidFeatures.newbieOnboarding
             is FeatureDataGifts -> paidFeatures.polls
             is FeatureDataAds -> paidFeatures.limitedOffer
-            is DeeplinkOfferFeature -> paidFeatures.getDeeplinkOffer()
+            is DeeplinkOfferFeature -> paidFeatures.deeplinkOffers
             is FeatureDataVoice -> paidFeatures.specialOffer
             is FeatureDataMessages -> paidFeatures.profileDecor
             is AiBotChatFeature -> paidFeatures.aiBotChat

@@ -165,7 +165,7 @@ class TalkEventHandler(
                     if (activity != null) {
                         // The balance is both the plural quantity and the format argument, e.g. 1
                         // picks the singular form and shows "1".
-                        val coins = features.coinsBalance
+                        val coins = features.coinBalance
                         activity.supportActionBar?.u(activity.resources.getQuantityString(
                                 R.plurals.send_gift_screen_subtitle_balance_coins, coins, coins))
                     }
@@ -269,12 +269,12 @@ class TalkEventHandler(
                 val requests = presenter.requests
                 // The matches are collected before any giver is updated, so the loop does not walk
                 // a list it is changing.
-                val matching = requests.filter { it.giver.id == event.giverId }
+                val matching = requests.filter { it.author.id == event.userId }
                 for (request in matching) {
                     val index = requests.indexOf(request)
                     val current = requests[index]
                     val status = current.status
-                    current.updateGiver(event.giver)
+                    current.status = event.status
                     if (current.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(current, index)
                     } else {

@@ -81,7 +81,7 @@ class TalkRateClickListener(private val activity: TalkRateActivity, private val 
                 val presenter = activity.getPresenterHolder().presenter as TalkRatePresenter? ?: return
                 // A gift must already be chosen, or the `!!` throws. The coin balance must cover
                 // the full price.
-                if (presenter.paidFeatures.coins >= presenter.gift!!.price) {
+                if (presenter.paidFeatures.coinBalance >= presenter.gift!!.price) {
                     // While a send is in flight the flag is set, so repeated taps start no second
                     // request.
                     if (!presenter.isSendingGift) {
@@ -120,7 +120,7 @@ class TalkRateClickListener(private val activity: TalkRateActivity, private val 
                     val view = presenter.view as TalkRateActivity?
                     if (view != null) {
                         // Example: a price of 50 with 20 coins asks the top-up popup for 30.
-                        val missingCoins = presenter.gift!!.price - presenter.paidFeatures.coins
+                        val missingCoins = presenter.gift!!.price - presenter.paidFeatures.coinBalance
                         val giftId = presenter.gift!!.id
                         // The gift id rides along with request code 111 so the result can refer to
                         // the same gift.

@@ -104,7 +104,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             talkPresenter.busy = false;
             talkPresenter.view?.setHostLocked(false);
             val apiException = throwable as? ApiException
-            val errorCode = apiException?.error?.message
+            val errorCode = apiException?.apiError?.message
             // Only an ApiException whose error message is "giver_unavailable" shows a dialog. Any
             // other failure just unlocks the screen.
             if (errorCode == "giver_unavailable") {

@@ -167,11 +167,11 @@ class TopicCreatePresenter constructor(
             // Asks whether to post in the language the server detected (listener tag 0) or in the
             // chosen one (tag 1); the neutral button just closes the dialog so the text can be
             // edited.
-            if (throwable.error.code == "language_code_analyzer") {
+            if (throwable.apiError.error == "language_code_analyzer") {
                 val view = view
 
                 if (view != null) {
-                    val serverLang = throwable.error.language
+                    val serverLang = throwable.apiError.language
                     val userLang = topicLanguage
                     val builder = AlertDialogBuilder(view)
                     val params = builder.params
@@ -185,7 +185,7 @@ class TopicCreatePresenter constructor(
                     view.discardPollDialog = builder.show()
                 }
             } else {
-                throwable.error.message?.apply {
+                throwable.apiError.message?.apply {
                     val view = view
                     view?.let { Toast.makeText(it, this, Toast.LENGTH_SHORT).show() }
                 }
