@@ -30,8 +30,8 @@ internal class PageChangeListener(
             1 -> {
                 d as CarouselRequestsFragment
                 d.pendingRequestCount = state
-                if ((state == 1) && (d.carouselSheetBehavior.N == 6))
-                    d.carouselSheetBehavior.v(4)
+                if ((state == 1) && (d.carouselSheetBehavior.state == 6))
+                    d.carouselSheetBehavior.state = 4
 
                 if (state == 0) d.updateEmptyAndErrorViews(false)
                 // Any nonzero count unsubscribes hideAnimator, and a zero count leaves it alone.

@@ -86,7 +86,7 @@ class RequestComparator(
 			val first = o1 as MaterialButton
 			val second = o2 as MaterialButton
 			// Boolean.compareTo puts false before true, and the same holds for the pressed state.
-			var order = first.A.compareTo(second.A)
+			var order = first.isChecked.compareTo(second.isChecked)
 			if (order == 0) {
 				order = first.isPressed.compareTo(second.isPressed)
 				if (order == 0) {

@@ -57,7 +57,7 @@ class RequiredNotificationFragment :
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? = container?.inflate(R.layout.fragment_input_required_notification)
+    ): View? = container?.inflateView(R.layout.fragment_input_required_notification)
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         android.R.id.home -> {

@@ -179,7 +179,7 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
      */
     private fun showGeoPopup(type: GeoPopupType) {
         // Requires the view to exist and its root to be a ViewGroup.
-        val popup = (view!! as ViewGroup).inflate(R.layout.popup_geolocation)
+        val popup = (view!! as ViewGroup).inflateView(R.layout.popup_geolocation)
         popup.setPadding(popup.paddingLeft, popup.paddingTop, popup.paddingRight, bottomPadding)
         (view!! as ViewGroup).addView(popup)
         val contentView = popup.findViewById<View>(R.id.geo_popup)
