@@ -273,7 +273,7 @@ abstract class NativeLoader {
                 10 -> qg2.h
                 12 -> qg2.g
                 else -> {
-                    yt.f("Unsupported word size " + wordSize.toString())
+                    throw IllegalArgumentException("Unsupported word size " + wordSize.toString())
                     return null
                 }
             }

@@ -75,16 +75,16 @@ class PlayBillingManager(val context: Context) {
                 applyLogTag()
                 Timber.d("BillingClient: Connecting...")
                 billingClient.g(this)
-                // Set only after g(this) is called. On the yt.f paths billingClient stays
+                // Set only after g(this) is called. On the throwing paths billingClient stays
                 // unassigned, and any method that reads it then throws
                 // UninitializedPropertyAccessException.
                 started = true
                 return
             }
-            yt.f("Pending purchases for one-time products must be supported.")
+            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
             return
         }
-        yt.f("Please provide a valid listener for purchases updates.")
+        throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
     }
 
     // Event
@@ -220,11 +220,11 @@ class PlayBillingManager(val context: Context) {
             // token is empty.
             val noExternalTransactionId = TextUtils.isEmpty(null)
             if (hasOldPurchaseInfo && !noExternalTransactionId) {
-                yt.f("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
                 return
             }
             if (!hasOldPurchaseInfo && noExternalTransactionId) {
-                yt.f("Old SKU purchase information(token/id) or original external transaction id must be provided.")
+                throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
                 return
             }
             // These params replace the defaults set above. Only c and b are copied onto the new n
@@ -336,7 +336,7 @@ class PlayBillingManager(val context: Context) {
             return
         }
         // A null token issues no consume and leaves any parked callback in place.
-        yt.f("Purchase token must be set")
+        throw IllegalArgumentException("Purchase token must be set")
     }
 
     fun getCountryCode(fixture: String, block: ((Any?) -> Unit)?) {

@@ -43,7 +43,7 @@ class PurchaseResultHandler(
                 when (response) {
                     0 -> {
                         val productCode = skuDetails.sku
-                        s34.b(Pair("product_code", productCode))
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_successful")
                         // Only the first purchase is handled. An OK result with an empty list logs
                         // success but hands nothing to the presenter.
@@ -54,13 +54,13 @@ class PurchaseResultHandler(
                     }
                     1 -> {
                         val productCode = skuDetails.sku
-                        s34.b(Pair("product_code", productCode))
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_canceled")
                         presenter.dismissWithResult(PayAction.CLOSE)
                     }
                     7 -> {
                         val productCode = skuDetails.sku
-                        s34.b(Pair("product_code", productCode))
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_already_own")
                         // An already-owned in-app product reloads the product list behind a
                         // loading state. Any other product type, including no selected product,
@@ -74,7 +74,7 @@ class PurchaseResultHandler(
                     }
                     else -> {
                         val productCode = skuDetails.sku
-                        s34.b(Pair("product_code", productCode))
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_failed")
                         presenter.dismissWithResult(PayAction.CLOSE)
                     }
@@ -102,7 +102,7 @@ class PurchaseResultHandler(
                 when (response) {
                     0 -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentAction("payment_successful", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentAction("payment_successful", mapOf(Pair("product_code", productCode)))
                         val purchase = purchases.firstOrNull()
                         if (purchase != null) {
                             // The state leaves DISPLAYING_PAYMENT_POPUP before the payment is
@@ -136,7 +136,7 @@ class PurchaseResultHandler(
                     }
                     1 -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentAction("payment_canceled", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentAction("payment_canceled", mapOf(Pair("product_code", productCode)))
                         // A cancel only closes the popup while it is still displaying payment.
                         // Once processing has started, it is ignored.
                         if (presenter.currentState == displayingPaymentPopup) {
@@ -145,14 +145,14 @@ class PurchaseResultHandler(
                     }
                     7 -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentAction("payment_already_own", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentAction("payment_already_own", mapOf(Pair("product_code", productCode)))
                         // For an already-owned item, billing is refreshed rather than treated as a
                         // failure.
                         presenter.refreshBilling(HtmlPayPopupCallback(presenter, 2))
                     }
                     else -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentAction("payment_failed", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentAction("payment_failed", mapOf(Pair("product_code", productCode)))
                         if (presenter.currentState == displayingPaymentPopup) {
                             presenter.finishWithResult(SubscriptionAction.CLOSE)
                         }
@@ -196,7 +196,7 @@ class PurchaseResultHandler(
                 when (response) {
                     0 -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentEvent("payment_successful", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentEvent("payment_successful", mapOf(Pair("product_code", productCode)))
                         val purchase = purchases.firstOrNull()
                         if (purchase != null) {
                             // PROCESSING is set before the loader and the server call, so the
@@ -228,7 +228,7 @@ class PurchaseResultHandler(
                     }
                     1 -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentEvent("payment_canceled", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentEvent("payment_canceled", mapOf(Pair("product_code", productCode)))
                         // Only the RESUBSCRIPTION state closes on cancel. Other states keep the
                         // popup open.
                         if (presenter.popupState == PopupState.RESUBSCRIPTION) {
@@ -237,7 +237,7 @@ class PurchaseResultHandler(
                     }
                     7 -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentEvent("payment_already_own", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentEvent("payment_already_own", mapOf(Pair("product_code", productCode)))
                         // An already-owned result reloads the paid feature, with this callback
                         // chained into the feature callback, instead of reporting a failure.
                         val subscribedCallback = SubscriptionPayPopupCallback(presenter, 1)
@@ -248,7 +248,7 @@ class PurchaseResultHandler(
                     }
                     else -> {
                         val productCode = skuDetails.sku
-                        presenter.trackPaymentEvent("payment_failed", s34.b(Pair("product_code", productCode)))
+                        presenter.trackPaymentEvent("payment_failed", mapOf(Pair("product_code", productCode)))
                         if (presenter.popupState == PopupState.RESUBSCRIPTION) {
                             presenter.finishWithResult(CloseAction.CLOSE)
                         }
