@@ -77,8 +77,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
                     talkRequest.topic.id,
                     talkRequest.author,
                     talkRequest.topic.title,
-                    presetTopic?.buildIconUrl("dark"),
-                    64
+                    presetTopic?.buildIconUrl("dark")
                 );
                 val profile = talkPresenter.currentUserProfile;
                 val session = settings.startProfileSession(profile, talkData, response.voipHost, response.callstring, response.lostcallTimeout);
