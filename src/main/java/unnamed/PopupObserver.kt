@@ -7,17 +7,17 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
  * Handles one of two streams chosen by kind: 0 expects SurveyPopupData, any other value a
  * TalkRequestNotification; any other item type fails the cast.
  */
-class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int) : DeferredSubscription() {
+class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int) : rx.Subscriber<Any>() {
     override fun onNext(t: Any) {
         when (kind) {
             0 -> {
                 val data = t as SurveyPopupData
-                (host).requestsDisposable?.dispose()
+                (host).requestsDisposable?.unsubscribe()
                 (host).surveyPopupLazy.value.showSurvey(data)
             }
             else -> {
                 val notification = t as TalkRequestNotification
-                (host).profileDisposable?.dispose()
+                (host).profileDisposable?.unsubscribe()
                 // A pending reload clears both stored notifications and refetches the profile
                 // instead of showing this one.
                 if ((host).reloadPending) {
@@ -41,6 +41,6 @@ class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int
     override fun onError(e: Throwable) {
     }
 
-    override fun onComplete() {
+    override fun onCompleted() {
     }
 }
