@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import com.brirelor.wakiex.presentation.helper.NightModeType as ThemeMode
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
