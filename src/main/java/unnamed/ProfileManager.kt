@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import com.brirelor.wakiex.domain.model.users.BanPeriod
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
@@ -96,23 +97,17 @@ class ProfileManager(
             EventHelper.fileLogSettings.preferences.edit().putInt("file_log_size", newFileLogSize).apply()
             // Remove the current file logger before a new one is set up with the new size
             val tree = EventHelper.fileLoggerTree
-            synchronized(LogTrees.trees) {
-                // This throws if the file logger is not currently planted; the array snapshot is
-                // rebuilt under the same lock.
-                require(LogTrees.trees.remove(tree)) { "Cannot uproot tree which is not planted: $tree" }
-                LogTrees.treeArray = LogTrees.trees.toTypedArray()
-            }
+            // This throws if the file logger is not currently planted.
+            Timber.uproot(tree)
             EventHelper.restartLogger()
         }
 
         val tag = LogTag.Debug.tag
-        for (tree in LogTrees.treeArray) {
-            tree.explicitTag.set(tag)
-        }
-        LogTrees.log("onNewProfile: profile updated, sendFileLogStrategy=${profile.params.sendFileLogStrategy}")
+        Timber.tag(tag)
+        Timber.d("onNewProfile: profile updated, sendFileLogStrategy=${profile.params.sendFileLogStrategy}")
 
         val strategy = profile.params.sendFileLogStrategy
-        LogTrees.log("LogSender: sendLogStrategy changed to $strategy")
+        Timber.d("LogSender: sendLogStrategy changed to $strategy")
         // The strategy is persisted by ordinal, so reordering that enum changes the meaning of
         // stored values.
         if (logSender.sendLogStrategy != strategy) {

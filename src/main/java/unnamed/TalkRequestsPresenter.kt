@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import rx.Subscription
 import android.os.Vibrator
 import com.brirelor.android.R
@@ -263,15 +264,13 @@ class TalkRequestsPresenter(
 
         // Every tree gets the tag before the new order is logged. Each entry holds the active
         // flag, sort, and creation time in seconds.
-        val tag = ChatScreenType.TalkRequests.tag.value as String
-        for (tree in IntegrityLogs.trees) {
-            tree.tag.set(tag)
-        }
+        val tag = LogTag.TalkRequests.tag
+        Timber.tag(tag)
         val joinToString = requests
                 .map { RequestSortEntry(it.status.isAvailableForCall, it.sort, it.created.toMillis(false) / 1000L) }
                 .toTypedArray()
                 .joinToString(transform = StatelessLambda(22))
-        IntegrityLogs.logger.debug(joinToString)
+        Timber.d(joinToString)
 
         val fragment = view?.view as BaseFragment?
         if (fragment != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.text.Charsets
@@ -18,10 +19,8 @@ class WebSocketManager(
         return try {
             val tag = LogTag.Ws.tag
             // Every tree gets the tag before the log call so the next line is attributed to it.
-            for (tree in Logger.trees) {
-                tree.explicitTag.set(tag)
-            }
-            Logger.forest.info("Closing WebSocket connection...")
+            Timber.tag(tag)
+            Timber.i("Closing WebSocket connection...")
             // The close code is narrowed to Short; values above 32767 would wrap.
             closeSession(session, CloseInfo(reason.message, reason.code.toShort()))
             true
@@ -30,10 +29,8 @@ class WebSocketManager(
             // other failure returns false silently.
             if (cause is CancellationException) {
                 val tag = LogTag.Ws.tag
-                for (tree in Logger.trees) {
-                    tree.explicitTag.set(tag)
-                }
-                Logger.forest.error(cause, "Failed to close WebSocket.")
+                Timber.tag(tag)
+                Timber.e(cause, "Failed to close WebSocket.")
                 throw cause
             }
             false
@@ -49,10 +46,8 @@ class WebSocketManager(
             // a failed send.
             if (message == null) throw MissingValueException(0)
             val tag = LogTag.WebSocket.tag
-            for (tree in Logger.trees) {
-                tree.explicitTag.set(tag)
-            }
-            Logger.forest.info("Sending Message: ${message.value}")
+            Timber.tag(tag)
+            Timber.i("Sending Message: ${message.value}")
             val frame = SocketFrame(
                 FrameKind.TEXT,
                 message.value.toByteArray(Charsets.UTF_8),
@@ -63,10 +58,8 @@ class WebSocketManager(
             // Rethrown before logging so cancellation is not reported as a send failure.
             if (cause is CancellationException) throw cause
             val tag = LogTag.WebSocket.tag
-            for (tree in Logger.trees) {
-                tree.explicitTag.set(tag)
-            }
-            Logger.forest.wtf(cause, "Failed to send message via WebSocket: $message")
+            Timber.tag(tag)
+            Timber.wtf(cause, "Failed to send message via WebSocket: $message")
             false
         }
     }
