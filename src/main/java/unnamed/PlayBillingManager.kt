@@ -161,11 +161,9 @@ class PlayBillingManager(val context: Context) {
             applyLogTag()
             Timber.e("makeInappPurchase: BillingClient is not ready to start billing flow")
         }
-
-        val traceValue = MetricTraceUtil.instance
-        val containerId = GenericContainer.Maseratization
-        traceValue.setTraceValue(containerId)
-        MetricTraceUtil.logInfo("BillingClient: Launching billing flow with productId: ${skuDetails.sku}")
+        val containerId = LogTag.Maseratization.tag
+        Timber.tag(containerId)
+        Timber.d("BillingClient: Launching billing flow with productId: ${skuDetails.sku}")
 
         val flowParamsBuilder = gh5(7, false)
         val updateParams = n()
@@ -178,8 +176,8 @@ class PlayBillingManager(val context: Context) {
 
         val billingResult = billingClient.d(activity, flowParamsBuilder.e())
 
-        traceValue.setTraceValue(containerId)
-        MetricTraceUtil.logInfo("BillingClient: Launch Billing Flow Response Code ${billingResult.a} (${billingResult.b})")
+        Timber.tag(containerId)
+        Timber.d("BillingClient: Launch Billing Flow Response Code ${billingResult.a} (${billingResult.b})")
 
         // The callback is registered only when the launch returned code 0. With any other code the
         // block is dropped without being called. A later purchase under the same key overwrites
@@ -194,10 +192,9 @@ class PlayBillingManager(val context: Context) {
             applyLogTag()
             Timber.e("makeSubPurchase: BillingClient is not ready to start billing flow")
         }
-        val traceValue = MetricTraceUtil.instance
-        val containerId = GenericContainer.Maseratization
-        traceValue.setTraceValue(containerId)
-        MetricTraceUtil.logInfo("BillingClient: Launching billing flow with productId: ${skuDetails.sku}, oldProductId = ${oldPurchase?.let { CoroutineViewUtils.extractProductId(it) }}")
+        val containerId = LogTag.Maseratization.tag
+        Timber.tag(containerId)
+        Timber.d("BillingClient: Launching billing flow with productId: ${skuDetails.sku}, oldProductId = ${oldPurchase?.let { CoroutineViewUtils.extractProductId(it) }}")
 
         val flowParamsBuilder = gh5(7, false)
         val defaultUpdateParams = n()
@@ -240,8 +237,8 @@ class PlayBillingManager(val context: Context) {
 
         val billingResult = billingClient.d(activity, flowParamsBuilder.e())
 
-        traceValue.setTraceValue(containerId)
-        MetricTraceUtil.logInfo("BillingClient: Launch Billing Flow Response Code ${billingResult.a} (${billingResult.b})")
+        Timber.tag(containerId)
+        Timber.d("BillingClient: Launch Billing Flow Response Code ${billingResult.a} (${billingResult.b})")
 
         if (billingResult.a == 0) {
             purchaseCallbacks[fixture] = blockStart
