@@ -85,7 +85,7 @@ class OnboardingPresenter(
             paidFeaturesRepository.authorize()
                 .subscribeWithHandlers({ onPaidFeatures(it) }, isSilent = true)
 
-            paidFeaturesSource.paidFeatures.q(this::onNewPaidFeatures)
+            paidFeaturesSource.paidFeatures.subscribe(this::onNewPaidFeatures)
 
             // `stages` must not be empty; first() throws NoSuchElementException otherwise.
             currentStage = stages.first()

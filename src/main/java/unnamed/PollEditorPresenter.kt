@@ -57,7 +57,7 @@ class PollEditorPresenter(
                 true,
                 62
             )
-            paidFeaturesSubscription = paidFeaturesHolder.paidFeaturesUpdates.q(
+            paidFeaturesSubscription = paidFeaturesHolder.paidFeaturesUpdates.subscribe(
                 CallbackWrapper(10, this::onNewPaidFeatures)
             )
         }

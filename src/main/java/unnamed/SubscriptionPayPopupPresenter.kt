@@ -151,7 +151,7 @@ class SubscriptionPayPopupPresenter(
     override fun onFirstViewAttach() {
         if (isFirstLaunch) {
             isFirstLaunch = true
-            purchaseDisposable = billingRepository.paidFeaturesUpdates.q(FeatureConsumer(0,
+            purchaseDisposable = billingRepository.paidFeaturesUpdates.subscribe(FeatureConsumer(0,
                 PresenterFunctionReference(1, this, SubscriptionPayPopupPresenter::class.java, "onNewPaidFeatures",
                     "onNewPaidFeatures(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 13)))
 

@@ -147,7 +147,7 @@ class TalkCallController(
                 true,
                 62
             )
-            this.voipStateSubscription = voipCall.state.q(
+            this.voipStateSubscription = voipCall.state.subscribe(
                 ConsumerAdapter(
                     6,
                     BoundFunctionReference(
@@ -162,8 +162,8 @@ class TalkCallController(
                 )
             )
             this.videoStateSubscription = voipCall.videoStates()
-                .p(AndroidSchedulers.mainThread())
-                .q(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ConsumerAdapter(
                         7,
                         BoundFunctionReference(
@@ -277,7 +277,7 @@ class TalkCallController(
                     126
                 )
             )
-            this.stageSubscription = appInBackgroundObserver.foregroundEvents.q(
+            this.stageSubscription = appInBackgroundObserver.foregroundEvents.subscribe(
                 ConsumerAdapter(8, TalkCallAction(this, 4))
             )
         } else {
