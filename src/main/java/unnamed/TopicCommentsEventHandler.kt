@@ -164,7 +164,7 @@ class TopicCommentsEventHandler(
                         }
                     }
 
-                    LikeContentType.COMMENT -> {
+                    LikeContentType.TOPIC_COMMENT -> {
                         // Comment changes apply to the visible list and, while remainingCount > 0,
                         // also to freshComments. The same pattern is used for authors, removals,
                         // content and limits.
