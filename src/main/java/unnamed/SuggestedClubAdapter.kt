@@ -28,7 +28,7 @@ class SuggestedClubAdapter(recyclerView: RecyclerView, val onAirActionClick: (Cl
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      val view = ViewHolderFactory.inflateView(parent, viewType) as SuggestedClubAirItemView
+      val view = parent.inflateView(viewType) as SuggestedClubAirItemView
       view.setOnClickListener(SuggestedClubClickListener(0, this))
       view.airActionButtonClicked = this.onAirActionClick
       // Every created view registers its listener here, and the listener is never removed by this
