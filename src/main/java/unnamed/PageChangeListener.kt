@@ -143,7 +143,7 @@ internal class PageChangeListener(
                     // giftRequest is not DISABLED. Otherwise it only records the first card's id.
                     // cards3.first() throws if the list is empty.
                     if (afterPosition == 0 && presenter.carouselIndex != 0) {
-                        if (presenter.paidFeatures.giftRequest.state != PaidFeatureStatus.DISABLED) {
+                        if (presenter.paidFeatures.giftRequest.status != PaidFeatureStatus.DISABLED) {
                             presenter.sendSeenEvent(true)
                         } else {
                             presenter.lastSeenCardId = cards3.first().id

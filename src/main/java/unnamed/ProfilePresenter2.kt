@@ -183,7 +183,7 @@ class ProfilePresenter2(
         val fragment = view as BaseProfileFragment? ?: return
 
         // Any status other than DISABLED enables the paid option.
-        fragment.isPaidEnabled = paidFeatures.visitors.getStatus() != PaidFeatureStatus.DISABLED
+        fragment.isPaidEnabled = paidFeatures.visitors.status != PaidFeatureStatus.DISABLED
         fragment.updateMenuItems()
     }
 
@@ -238,7 +238,7 @@ class ProfilePresenter2(
             val fragment = view as BaseProfileFragment?
             if (fragment != null) {
                 // Rockets are enabled for any status except DISABLED.
-                val isRocketsEnabled = paidFeatures.rockets.getStatus() != PaidFeatureStatus.DISABLED
+                val isRocketsEnabled = paidFeatures.rockets.status != PaidFeatureStatus.DISABLED
 
                 fragment.isDebug = isDebug
                 fragment.updateMenuItems()
