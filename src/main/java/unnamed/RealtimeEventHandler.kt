@@ -386,7 +386,7 @@ class RealtimeEventHandler(
                             // Deduplicates by id across both lists, so an event delivered twice
                             // inserts the message only once.
                             if (!(messages.any { it.id == message.id } || pendingMessages.any { it.id == message.id })) {
-                                if (message.giftAttachment != null) {
+                                if (message.findGiftAttachment() != null) {
                                     presenter.loadVoiceProgress(message)
                                 }
                                 if (presenter.isOffline) {

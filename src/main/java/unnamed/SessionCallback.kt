@@ -60,7 +60,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
 
             7 -> {
                 val status = t as TakeoffStatus
-                val paidFeatures = status.paidFeatures
+                val paidFeatures = status.paidfeatures
                 if (paidFeatures != null) {
                     val h = u.paymentRepository
                     val aVar = h.featuresCache

@@ -190,7 +190,7 @@ class SettingsClickListener(activity: SettingsActivity, clickType: Int) : View.O
                 val presenter = this.activity.getPresenterHolder().presenter as SettingsPresenter?
                 if (presenter != null) {
                     val settings = presenter.settings
-                    val content18pEnabled = settings.isContent18pEnabled
+                    val content18pEnabled = settings.content18pEnabled
                     // The message is the same either way. With 18+ content enabled, the button
                     // enables the filter (code 4). Otherwise it disables it (code 1).
                     if (content18pEnabled) {

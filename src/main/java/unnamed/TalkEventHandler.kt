@@ -223,7 +223,7 @@ class TalkEventHandler(
                     Timber.tag(tag)
                     val entries = presenter.requests.map {
                         // createdAt is logged in whole seconds, e.g. 1699999 ms becomes 1699.
-                        TalkRequestLogEntry(it.status.isAvailableForCall, it.requestText, it.createdAt.toMillis(false) / 1000L)
+                        TalkRequestLogEntry(it.status.isAvailableForCall, it.requestText, it.created.toMillis(false) / 1000L)
                     }
                     Timber.d(entries.toTypedArray().joinToString(transform = StringFormatters(21)))
 
@@ -470,7 +470,7 @@ class TalkEventHandler(
             talkStartedEvent = event
 
             // A null partnerWithVideo counts as no video.
-            videoEnabled = event.partnerWithVideo == true
+            videoEnabled = event.isPartnerWithVideo == true
 
             when (talkParams.role) {
                 TalkRole.ASKER -> {

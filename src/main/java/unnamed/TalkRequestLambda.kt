@@ -143,7 +143,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             val updatedRequest = p1 as TalkRequest
             val talkRequest = request;
             val talkPresenter = presenter;
-            talkRequest.subscriptionInProgress = false;
+            talkRequest.isSubscriptionInProgress = false;
             talkPresenter.replaceRequest(updatedRequest);
             val prefs: SharedPreferences = talkPresenter.appPreferences.prefs;
             // The flag is written before the dialog is built, so this message appears at most once
@@ -167,7 +167,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             return Unit
         } else {
             val talkRequest = request
-            talkRequest.subscriptionInProgress = false;
+            talkRequest.isSubscriptionInProgress = false;
             presenter.setRequestFlag(talkRequest.id, false);
             return Unit
         }

@@ -63,7 +63,7 @@ class TopicCommentsEventHandler(
             2 -> {
                 val event = p1 as TopicParticipantsUpdatedEvent
                 val receiver = (this.receiver as TopicCommentsPresenter)
-                val participants = event.entityList
+                val participants = event.getEntityList()
                 // Participants are stored even before the topic loads. The view is only updated
                 // once a topic exists.
                 receiver.participants = participants

@@ -281,7 +281,7 @@ class TopicMenuController : InsetsListener, OnCompleteListener<Any?>, TaskContin
         // The auto menu is always inflated; its guidelines item stays visible only when the auto
         // topic has guidelines.
         inflater.inflate(R.menu.menu_topic_auto, menu)
-        menu.findItem(R.id.action_guidelines).isVisible = topic.autoTopic?.guidelines != null
+        menu.findItem(R.id.action_guidelines).isVisible = topic.autoTopic?.guidelinesUrl != null
 
         if (!isTopicByCurrentUser) {
             if (topic.club?.userClub?.isAdmin == true) {
