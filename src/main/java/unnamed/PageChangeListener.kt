@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import android.view.MotionEvent
 import android.widget.Toast
 import com.stfalcon.frescoimageviewer.MultiTouchViewPager
@@ -29,8 +30,8 @@ internal class PageChangeListener(
             1 -> {
                 d as CarouselRequestsFragment
                 d.pendingRequestCount = state
-                if ((state == 1) && (d.carouselSheetBehavior.N == 6))
-                    d.carouselSheetBehavior.v(4)
+                if ((state == 1) && (d.carouselSheetBehavior.state == 6))
+                    d.carouselSheetBehavior.state = 4
 
                 if (state == 0) d.updateEmptyAndErrorViews(false)
                 // Any nonzero count unsubscribes hideAnimator, and a zero count leaves it alone.
@@ -142,7 +143,7 @@ internal class PageChangeListener(
                     // giftRequest is not DISABLED. Otherwise it only records the first card's id.
                     // cards3.first() throws if the list is empty.
                     if (afterPosition == 0 && presenter.carouselIndex != 0) {
-                        if (presenter.paidFeatures.giftRequest.state != PaidFeatureStatus.DISABLED) {
+                        if (presenter.paidFeatures.giftRequest.status != PaidFeatureStatus.DISABLED) {
                             presenter.sendSeenEvent(true)
                         } else {
                             presenter.lastSeenCardId = cards3.first().id
@@ -214,15 +215,15 @@ internal class PageChangeListener(
                                 if (presetTopic?.type != PresetTopicType.INSTANT_CALL) {
                                     val author = (cards3.first().content as Topic).author!!
                                     if (!author.isBot && !presenter.seenCardIds.contains(cards3.first().id)) {
-                                        presenter.setSwipeEnabled(false)
+                                        presenter.swipeEnabled = false
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_REVERT
-                                        val background = SchedulerProvider.getInstance().background
+                                        val background = Schedulers.computation()
                                         val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
-                                            .u(1)
-                                            .l(scheduler)
-                                            .p(AndroidSchedulers.a())
+                                            .take(1)
+                                            .compose(scheduler)
+                                            .observeOn(AndroidSchedulers.mainThread())
                                         val handler = TopicCallbackHandler(presenter, 1)
-                                        presenter.loadSubscription = timer.q(DelegatingInvoker(27, handler))
+                                        presenter.loadSubscription = timer.subscribe(DelegatingInvoker(27, handler))
                                         presenter.carouselIndex = afterPosition
                                         return@run
                                     }
@@ -237,15 +238,15 @@ internal class PageChangeListener(
                                 if (presetTopic?.type != PresetTopicType.INSTANT_CALL) {
                                     val author = (cards3[afterPosition].content as Topic).author!!
                                     if (!author.isBot) {
-                                        presenter.setSwipeEnabled(false)
+                                        presenter.swipeEnabled = false
                                         presenter.pendingChange = FeedActionReason.CAROUSEL_SWIPE
-                                        val background = SchedulerProvider.getInstance().background
+                                        val background = Schedulers.computation()
                                         val timer = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, background)
-                                            .u(1)
-                                            .l(scheduler)
-                                            .p(AndroidSchedulers.a())
+                                            .take(1)
+                                            .compose(scheduler)
+                                            .observeOn(AndroidSchedulers.mainThread())
                                         val action = ActionFunction(afterPosition, 0, presenter)
-                                        presenter.loadSubscription = timer.q(DelegatingInvoker(28, action))
+                                        presenter.loadSubscription = timer.subscribe(DelegatingInvoker(28, action))
                                         presenter.carouselIndex = afterPosition
                                         return@run
                                     }

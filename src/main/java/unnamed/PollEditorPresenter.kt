@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Subscription
 import android.view.View
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.pay.FeatureName
@@ -17,7 +18,7 @@ import kotterknife.bindView
 class PollEditorPresenter(
     private val eventTracker: AnalyticsSender,
     private val paidFeaturesSource: AuthRepository,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val eventLogger: FilterListController,
     private val paidFeaturesHolder: BillingRepository,
     title: String,
@@ -32,14 +33,14 @@ class PollEditorPresenter(
      */
     private val pollId: String = RandomStrings.generate(12)
 
-    private var paidFeaturesSubscription: y56? = null
-    private var profileSubscription: y56? = null
-    private lateinit var paidFeatures: PaidFeatures
-    private lateinit var takeoffStatus: TakeoffStatus
+    private var paidFeaturesSubscription: Subscription? = null
+    private var profileSubscription: Subscription? = null
+    lateinit var paidFeatures: PaidFeatures
+    lateinit var takeoffStatus: TakeoffStatus
     private var promoShown: Boolean = false
     private var title: String = title
     private val initialTitle: String = title
-    private val initialOptions: List<String> = options.toList()
+    val initialOptions: List<String> = options.toList()
 
     override fun bindView() {
         // isCreating is a constant true, so these requests and the subscription start on every
@@ -56,7 +57,7 @@ class PollEditorPresenter(
                 true,
                 62
             )
-            paidFeaturesSubscription = paidFeaturesHolder.paidFeaturesUpdates.q(
+            paidFeaturesSubscription = paidFeaturesHolder.paidFeaturesUpdates.subscribe(
                 CallbackWrapper(10, this::onNewPaidFeatures)
             )
         }
@@ -87,8 +88,8 @@ class PollEditorPresenter(
 
     override fun onDestroy() {
         eventLogger.removeSection(pollId)
-        paidFeaturesSubscription?.b()
-        profileSubscription?.b()
+        paidFeaturesSubscription?.unsubscribe()
+        profileSubscription?.unsubscribe()
         super.onDestroy()
     }
 

@@ -93,7 +93,7 @@ class ProfilePresenter2(
             isFirstLoad = false
 
             RequestExecutor.subscribe(authRepository.takeoffStatus(), ProfilePresenterCallback(this, 3),
-                    hideLoading = true)
+                    silent = true)
 
             if (!profileMissing) {
                 eventBus.paidFeaturesObservable.subscribe(FunctionAdapter(27,
@@ -183,7 +183,7 @@ class ProfilePresenter2(
         val fragment = view as BaseProfileFragment? ?: return
 
         // Any status other than DISABLED enables the paid option.
-        fragment.isPaidEnabled = paidFeatures.getVisitors().getStatus() != PaidFeatureStatus.DISABLED
+        fragment.isPaidEnabled = paidFeatures.visitors.status != PaidFeatureStatus.DISABLED
         fragment.updateMenuItems()
     }
 
@@ -238,7 +238,7 @@ class ProfilePresenter2(
             val fragment = view as BaseProfileFragment?
             if (fragment != null) {
                 // Rockets are enabled for any status except DISABLED.
-                val isRocketsEnabled = paidFeatures.getRockets().getStatus() != PaidFeatureStatus.DISABLED
+                val isRocketsEnabled = paidFeatures.rockets.status != PaidFeatureStatus.DISABLED
 
                 fragment.isDebug = isDebug
                 fragment.updateMenuItems()
@@ -284,7 +284,7 @@ class ProfilePresenter2(
         RequestExecutor.subscribe(profileRepository.profileStore.getProfile(),
                 ResultCallback1(1, this, ProfilePresenter2::class.java, "changeProfile",
                         "changeProfile(Lcom/brirelor/wakiex/domain/model/users/profile/Profile;)V", 0, 2),
-                hideLoading = true)
+                silent = true)
     }
 
     fun onAvatarClick() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.view.View
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -41,8 +42,8 @@ class PurchaseResultHandler(
                 val response = billingResult.a
                 when (response) {
                     0 -> {
-                        val productCode = skuDetails.d()
-                        s34.b(Pair("product_code", productCode))
+                        val productCode = skuDetails.sku
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_successful")
                         // Only the first purchase is handled. An OK result with an empty list logs
                         // success but hands nothing to the presenter.
@@ -52,14 +53,14 @@ class PurchaseResultHandler(
                         }
                     }
                     1 -> {
-                        val productCode = skuDetails.d()
-                        s34.b(Pair("product_code", productCode))
+                        val productCode = skuDetails.sku
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_canceled")
                         presenter.dismissWithResult(PayAction.CLOSE)
                     }
                     7 -> {
-                        val productCode = skuDetails.d()
-                        s34.b(Pair("product_code", productCode))
+                        val productCode = skuDetails.sku
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_already_own")
                         // An already-owned in-app product reloads the product list behind a
                         // loading state. Any other product type, including no selected product,
@@ -72,8 +73,8 @@ class PurchaseResultHandler(
                         }
                     }
                     else -> {
-                        val productCode = skuDetails.d()
-                        s34.b(Pair("product_code", productCode))
+                        val productCode = skuDetails.sku
+                        mapOf(Pair("product_code", productCode))
                         presenter.logPaymentEvent("payment_failed")
                         presenter.dismissWithResult(PayAction.CLOSE)
                     }
@@ -82,11 +83,9 @@ class PurchaseResultHandler(
                 // and failure, whenever the list holds a purchase.
                 val purchase = purchases.firstOrNull()
                 if (purchase != null) {
-                    val tag = LogCategory.Maseratization.tag.value
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(StringUtils.concat("Purchase original json: ", purchase.a))
+                    val tag = LogTag.Maseratization.tag
+                    Timber.tag(tag)
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.originalJson))
                 }
                 return Unit
             }
@@ -102,8 +101,8 @@ class PurchaseResultHandler(
                 val response = billingResult.a
                 when (response) {
                     0 -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentAction("payment_successful", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentAction("payment_successful", mapOf(Pair("product_code", productCode)))
                         val purchase = purchases.firstOrNull()
                         if (purchase != null) {
                             // The state leaves DISPLAYING_PAYMENT_POPUP before the payment is
@@ -114,17 +113,15 @@ class PurchaseResultHandler(
                             if (view != null) {
                                 view.hidePopupAndShowLoader()
                             }
-                            // purchase.a() must be non-null here, or the !! throws before anything
+                            // purchase.purchaseToken must be non-null here, or the !! throws before anything
                             // is sent to the server.
                             val payment = Payment(
                                 CoroutineViewUtils.extractProductId(purchase),
-                                purchase.a()!!
+                                purchase.purchaseToken!!
                             )
-                            val tag = LogCategory.Maseratization.tag.value
-                            for (tree in ue6.c) {
-                                tree.a.set(tag)
-                            }
-                            ue6.a.a("Sending Purchase to server: " + payment)
+                            val tag = LogTag.Maseratization.tag
+                            Timber.tag(tag)
+                            Timber.d("Sending Purchase to server: " + payment)
                             ApiCallUtils.subscribeCall(
                                 presenter.paymentInteractor.sendPayment(payment),
                                 HtmlPaymentSentCallback(payment, presenter, 0),
@@ -138,8 +135,8 @@ class PurchaseResultHandler(
                         }
                     }
                     1 -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentAction("payment_canceled", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentAction("payment_canceled", mapOf(Pair("product_code", productCode)))
                         // A cancel only closes the popup while it is still displaying payment.
                         // Once processing has started, it is ignored.
                         if (presenter.currentState == displayingPaymentPopup) {
@@ -147,15 +144,15 @@ class PurchaseResultHandler(
                         }
                     }
                     7 -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentAction("payment_already_own", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentAction("payment_already_own", mapOf(Pair("product_code", productCode)))
                         // For an already-owned item, billing is refreshed rather than treated as a
                         // failure.
                         presenter.refreshBilling(HtmlPayPopupCallback(presenter, 2))
                     }
                     else -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentAction("payment_failed", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentAction("payment_failed", mapOf(Pair("product_code", productCode)))
                         if (presenter.currentState == displayingPaymentPopup) {
                             presenter.finishWithResult(SubscriptionAction.CLOSE)
                         }
@@ -163,11 +160,9 @@ class PurchaseResultHandler(
                 }
                 val purchase = purchases.firstOrNull()
                 if (purchase != null) {
-                    val tag = LogCategory.Maseratization.tag.value
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(StringUtils.concat("Purchase original json: ", purchase.a))
+                    val tag = LogTag.Maseratization.tag
+                    Timber.tag(tag)
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.originalJson))
                 }
                 return Unit
             }
@@ -200,8 +195,8 @@ class PurchaseResultHandler(
                 val response = billingResult.a
                 when (response) {
                     0 -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentEvent("payment_successful", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentEvent("payment_successful", mapOf(Pair("product_code", productCode)))
                         val purchase = purchases.firstOrNull()
                         if (purchase != null) {
                             // PROCESSING is set before the loader and the server call, so the
@@ -214,13 +209,11 @@ class PurchaseResultHandler(
                             }
                             val payment = Payment(
                                 CoroutineViewUtils.extractProductId(purchase),
-                                purchase.a()!!
+                                purchase.purchaseToken!!
                             )
-                            val tag = LogCategory.Maseratization.tag.value
-                            for (tree in ue6.c) {
-                                tree.a.set(tag)
-                            }
-                            ue6.a.a("Sending Purchase to server: " + payment)
+                            val tag = LogTag.Maseratization.tag
+                            Timber.tag(tag)
+                            Timber.d("Sending Purchase to server: " + payment)
                             ApiCallUtils.subscribeCall(
                                 presenter.paymentInteractor.sendPayment(payment),
                                 SubscriptionPaymentSentCallback(payment, presenter, 0),
@@ -234,8 +227,8 @@ class PurchaseResultHandler(
                         }
                     }
                     1 -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentEvent("payment_canceled", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentEvent("payment_canceled", mapOf(Pair("product_code", productCode)))
                         // Only the RESUBSCRIPTION state closes on cancel. Other states keep the
                         // popup open.
                         if (presenter.popupState == PopupState.RESUBSCRIPTION) {
@@ -243,8 +236,8 @@ class PurchaseResultHandler(
                         }
                     }
                     7 -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentEvent("payment_already_own", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentEvent("payment_already_own", mapOf(Pair("product_code", productCode)))
                         // An already-owned result reloads the paid feature, with this callback
                         // chained into the feature callback, instead of reporting a failure.
                         val subscribedCallback = SubscriptionPayPopupCallback(presenter, 1)
@@ -254,8 +247,8 @@ class PurchaseResultHandler(
                         )
                     }
                     else -> {
-                        val productCode = skuDetails.d()
-                        presenter.trackPaymentEvent("payment_failed", s34.b(Pair("product_code", productCode)))
+                        val productCode = skuDetails.sku
+                        presenter.trackPaymentEvent("payment_failed", mapOf(Pair("product_code", productCode)))
                         if (presenter.popupState == PopupState.RESUBSCRIPTION) {
                             presenter.finishWithResult(CloseAction.CLOSE)
                         }
@@ -263,11 +256,9 @@ class PurchaseResultHandler(
                 }
                 val purchase = purchases.firstOrNull()
                 if (purchase != null) {
-                    val tag = LogCategory.Maseratization.tag.value
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(StringUtils.concat("Purchase original json: ", purchase.a))
+                    val tag = LogTag.Maseratization.tag
+                    Timber.tag(tag)
+                    Timber.d(StringUtils.concat("Purchase original json: ", purchase.originalJson))
                 }
                 return Unit
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import android.view.View
 import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -42,7 +44,7 @@ class RealtimeEventHandler(
     signature: String,
     flags: Int,
     val caseId: Int
-) : if2(arity, flags, owner, boundReceiver, name, signature), (Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * Dispatches on caseId. Each case casts p1 and the bound receiver to the types that case
      * expects, so a caseId paired with the wrong receiver or event type fails with a
@@ -384,7 +386,7 @@ class RealtimeEventHandler(
                             // Deduplicates by id across both lists, so an event delivered twice
                             // inserts the message only once.
                             if (!(messages.any { it.id == message.id } || pendingMessages.any { it.id == message.id })) {
-                                if (message.giftAttachment != null) {
+                                if (message.findGiftAttachment() != null) {
                                     presenter.loadVoiceProgress(message)
                                 }
                                 if (presenter.isOffline) {
@@ -472,12 +474,12 @@ class RealtimeEventHandler(
                     // the indicator up for another 5000 ms. take(1) makes the callback fire once,
                     // 5 s after the last event.
                     presenter.attachmentSubscription.dispose()
-                    val scheduler = AppExecutors.get().main
+                    val scheduler = Schedulers.computation()
                     presenter.attachmentSubscription =
                         Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler)
                             .take(1)
                             .map(EmojiUtils.unitMapper)
-                            .observeOn(nb.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(xe0(9, ChatPresenterCallback(presenter, 15)))
                 }
             }
@@ -550,7 +552,7 @@ class RealtimeEventHandler(
                 // view, and then loads again from the start.
                 presenter.isLoadingDone = false
                 presenter.isSearching = false
-                presenter.searchingSubscription?.dispose()
+                presenter.searchingSubscription?.unsubscribe()
                 presenter.isLoadingDone = false
                 presenter.displayedChats.clear()
                 presenter.allChats.clear()

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import com.brirelor.wakiex.data.model.AuthTokenResponse
 import com.brirelor.wakiex.domain.model.AuthResponse
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -15,7 +16,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
         val u = presenter
         when (kind) {
             0 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             1 -> {
@@ -37,7 +38,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             3 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             4 -> {
@@ -50,16 +51,16 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             5 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             6 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             7 -> {
                 val status = t as TakeoffStatus
-                val paidFeatures = status.paidFeatures
+                val paidFeatures = status.paidfeatures
                 if (paidFeatures != null) {
                     val h = u.paymentRepository
                     val aVar = h.featuresCache
@@ -81,7 +82,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
                         if (storedName != localeId) {
                             // The update runs on the IO executor. Its errors go only to the error
                             // handler and are not rethrown.
-                            val request = h.updateTemplate(localeId).runOn(AppExecutors.instance().io)
+                            val request = h.updateTemplate(localeId).runOn(Schedulers.io())
                             val handler = ThrowableHandler(23)
                             val errorCallback = DebugLog(18, handler)
                             val guarded = request.handle(ErrorHandlerWrapper(ConsumerAdapter(11, errorCallback), 1))
@@ -98,7 +99,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             8 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             9 -> {
@@ -107,7 +108,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             10 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             11 -> {
@@ -140,7 +141,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             15 -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
 
             16 -> {
@@ -151,7 +152,7 @@ class SessionCallback(@JvmField val presenter: AuthRepository, @JvmField val kin
             }
 
             else -> {
-                u.applyToken((t as AuthTokenResponse).token)
+                u.applyToken((t as AuthTokenResponse).authToken)
             }
         }
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import rx.Subscription
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.os.Bundle
 import android.os.Vibrator
 import android.util.Base64
@@ -39,13 +44,13 @@ class SubscriptionPayPopupPresenter(
     sessionId: String?,
 ) : BaseLoadableState<SubscriptionPayPopupActivity>() {
 
-    var timerDisposable: y56? = null
-    var autoCloseDisposable: y56? = null
-    var resultDisposable: y56? = null
+    var timerDisposable: Subscription? = null
+    var autoCloseDisposable: Subscription? = null
+    var resultDisposable: Subscription? = null
     var isBillingUnavailable: Boolean = false
     var isResubscribe: Boolean = false
     lateinit var paidFeatures: PaidFeatures
-    var purchaseDisposable: y56? = null
+    var purchaseDisposable: Subscription? = null
     var isBillingError: Boolean = false
     var products: ArrayList<SubscriptionOffer>? = null
     lateinit var selectedProduct: SubscriptionOffer
@@ -89,22 +94,22 @@ class SubscriptionPayPopupPresenter(
 
     fun startTimer() {
         // Disposing any previous subscription first keeps at most one timer pending.
-        timerDisposable?.b()
-        timerDisposable = zm4.k(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
-            .u(1)
-            .l(od1.c_2)
-            .p(nb.a())
-            .q(RxConsumer(26, PresenterCallback(this, 0)))
+        timerDisposable?.unsubscribe()
+        timerDisposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .take(1)
+            .compose(od1.c_2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RxConsumer(26, PresenterCallback(this, 0)))
     }
 
     fun scheduleDelayedAction(function: () -> Unit) {
         // The previous delayed action is disposed, so only the latest function can run.
-        autoCloseDisposable?.b()
-        autoCloseDisposable = zm4.k(500L, 500L, TimeUnit.MILLISECONDS, in5.a().a)
-            .u(1)
-            .l(od1.c_2)
-            .p(nb.a())
-            .q(RxConsumer(28, PresenterWrappedAction(this, function, 1)))
+        autoCloseDisposable?.unsubscribe()
+        autoCloseDisposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .take(1)
+            .compose(od1.c_2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RxConsumer(28, PresenterWrappedAction(this, function, 1)))
     }
 
     /**
@@ -146,7 +151,7 @@ class SubscriptionPayPopupPresenter(
     override fun onFirstViewAttach() {
         if (isFirstLaunch) {
             isFirstLaunch = true
-            purchaseDisposable = billingRepository.paidFeaturesUpdates.q(FeatureConsumer(0,
+            purchaseDisposable = billingRepository.paidFeaturesUpdates.subscribe(FeatureConsumer(0,
                 PresenterFunctionReference(1, this, SubscriptionPayPopupPresenter::class.java, "onNewPaidFeatures",
                     "onNewPaidFeatures(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 13)))
 
@@ -357,16 +362,16 @@ class SubscriptionPayPopupPresenter(
         // reset leaves purchaseDisposable and the billing connection alive. Only onDestroy
         // releases those.
         super.reset()
-        timerDisposable?.b()
-        autoCloseDisposable?.b()
-        resultDisposable?.b()
+        timerDisposable?.unsubscribe()
+        autoCloseDisposable?.unsubscribe()
+        resultDisposable?.unsubscribe()
     }
 
     override fun onDestroy() {
-        purchaseDisposable?.b()
-        timerDisposable?.b()
-        autoCloseDisposable?.b()
-        resultDisposable?.b()
+        purchaseDisposable?.unsubscribe()
+        timerDisposable?.unsubscribe()
+        autoCloseDisposable?.unsubscribe()
+        resultDisposable?.unsubscribe()
         // This pairs with connect in onFirstViewAttach, using the same paid feature name.
         profileInteractor.disconnect(getPaidFeatureName())
         // This closes the analytics session opened with sessionIdValue in onFirstViewAttach.
@@ -463,18 +468,18 @@ class SubscriptionPayPopupPresenter(
 
     fun getSelectedFeature(): SimpleSubPaidFeature {
         return when (featureData) {
-            is CarouselRevertFeature -> paidFeatures.getCarouselRevert()
-            is CarouselSwipeFeature -> paidFeatures.getCarouselSwipe()
-            is FeatureDataLessons -> paidFeatures.getTalkRequest()
-            is FeatureDataStats -> paidFeatures.getVisitors()
-            is FeatureDataCalls -> paidFeatures.getFilter()
-            is FeatureDataTopUp -> paidFeatures.getNewbieOnboarding()
-            is FeatureDataGifts -> paidFeatures.getPolls()
-            is FeatureDataAds -> paidFeatures.getLimitedOffer()
-            is DeeplinkOfferFeature -> paidFeatures.getDeeplinkOffer()
-            is FeatureDataVoice -> paidFeatures.getSpecialOffer()
-            is FeatureDataMessages -> paidFeatures.getProfileDecor()
-            is AiBotChatFeature -> paidFeatures.getAiBotChat()
+            is CarouselRevertFeature -> paidFeatures.carouselRevert
+            is CarouselSwipeFeature -> paidFeatures.carouselSwipe
+            is FeatureDataLessons -> paidFeatures.talkRequest
+            is FeatureDataStats -> paidFeatures.visitors
+            is FeatureDataCalls -> paidFeatures.extendedFeedFilter
+            is FeatureDataTopUp -> paidFeatures.newbieOnboarding
+            is FeatureDataGifts -> paidFeatures.polls
+            is FeatureDataAds -> paidFeatures.limitedOffer
+            is DeeplinkOfferFeature -> paidFeatures.deeplinkOffers
+            is FeatureDataVoice -> paidFeatures.specialOffer
+            is FeatureDataMessages -> paidFeatures.profileDecor
+            is AiBotChatFeature -> paidFeatures.aiBotChat
         }
     }
 
@@ -486,7 +491,7 @@ class SubscriptionPayPopupPresenter(
         if (subscriptionAction == SubscriptionAction.SUBSCRIBE) {
             // A raw purchase state of 4 means the purchase is still pending
             val purchaseState = purchases.firstOrNull()?.let {
-                if (it.c.optInt("purchaseState", 1) != 4) Purchase.PurchaseState.PURCHASED else Purchase.PurchaseState.PENDING
+                it.purchaseState
             }
             return when (purchaseState) {
                 Purchase.PurchaseState.PENDING -> PurchaseStatus2.PENDING_TRANSACTION
@@ -501,11 +506,11 @@ class SubscriptionPayPopupPresenter(
         // Each product contributes two SKUs: its base SKU, then the yearly offer SKU on a yearly
         // plan or the regular offer SKU otherwise. For example, two monthly products give four
         // ids. Products whose period is not monthly go to the yearly list instead.
-        val monthlyProductsIds = getSelectedFeature().getProducts()
+        val monthlyProductsIds = getSelectedFeature().products
             .filter { it.getPeriod().isMonthly() }
             .flatMap { listOf(it.getBaseSku(), if (isYearlyPlan()) it.getYearlyOfferSku() else it.getOfferSku()) }
 
-        val yearlyProductsIds = getSelectedFeature().getProducts()
+        val yearlyProductsIds = getSelectedFeature().products
             .filterNot { it.getPeriod().isMonthly() }
             .flatMap { listOf(it.getBaseSku(), if (isYearlyPlan()) it.getYearlyOfferSku() else it.getOfferSku()) }
 
@@ -514,16 +519,16 @@ class SubscriptionPayPopupPresenter(
     }
 
     fun onSkuDetailsSelected(activity: SubscriptionPayPopupActivity, details: SkuDetails) {
-        val sku = details.d()
+        val sku = details.sku
         // The raw amount is scaled down by 1E6, so 4990000 gives 4.99.
-        val price = (details.b() / 1E6).toFloat()
-        val currencyCode = details.c()
+        val price = (details.priceAmountMicros / 1E6).toFloat()
+        val currencyCode = details.priceCurrencyCode
 
         AnalyticsHolder.logCheckoutStarted(scenarioName, sku, price, currencyCode)
 
         // This picks the first held purchase whose SKU differs from the selected one. It is null
         // when there are no purchases or all share the selected SKU.
-        val oldPurchase = purchases.firstOrNull { PurchaseUtils.getSku(it) != details.d() }
+        val oldPurchase = purchases.firstOrNull { PurchaseUtils.getSku(it) != details.sku }
 
         profileInteractor.launchBillingFlow(getPaidFeatureName(), activity, oldPurchase, details,
             PurchaseCallback(this, 4, details))
@@ -547,29 +552,23 @@ class SubscriptionPayPopupPresenter(
         view?.hidePopupAndShowLoader()
 
         val restoreTag = LogRegistry.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(restoreTag)
-        }
-        ue6.a.a("Trying to restore subscriptions")
+        Timber.tag(restoreTag)
+        Timber.d("Trying to restore subscriptions")
 
-        val payments = purchases.map { Payment(PurchaseUtils.getSku(it), it.a()!!) }
+        val payments = purchases.map { Payment(PurchaseUtils.getSku(it), it.purchaseToken!!) }
 
         // With no purchases, nothing is sent to the server and the error dialog is shown.
         if (payments.isEmpty()) {
             val emptyListTag = LogRegistry.Maseratization.tag
-            for (tree in ue6.c) {
-                tree.a.set(emptyListTag)
-            }
-            ue6.a.a("Subscription list is empty")
+            Timber.tag(emptyListTag)
+            Timber.d("Subscription list is empty")
             view?.showPaymentErrorDialog()
             return
         }
 
         val sendTag = LogRegistry.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(sendTag)
-        }
-        ue6.a.a("Sending subscriptions to server: ${payments.size}")
+        Timber.tag(sendTag)
+        Timber.d("Sending subscriptions to server: ${payments.size}")
 
         // Failures go to PaymentsErrorCallback together with the list that was sent.
         RxUtils.subscribeDefault(subscriptionRepository.sendPayments(payments),

@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import android.content.Context
 import com.brirelor.android.R
 import com.brirelor.android.voip.model.VideoState
@@ -69,10 +71,10 @@ class TalkCallController(
      * foreground subscriptions live only in their own fields.
      */
     val subscriptions = DisposableContainer(0)
-    val stageSubscription: y56
-    val voipStateSubscription: y56
-    val videoStateSubscription: y56
-    val talkStartedSubscription: y56
+    val stageSubscription: Subscription
+    val voipStateSubscription: Subscription
+    val videoStateSubscription: Subscription
+    val talkStartedSubscription: Subscription
 
     var talkStartedEvent: TalkStartedEvent? = null
 
@@ -144,7 +146,7 @@ class TalkCallController(
                 true,
                 62
             )
-            this.voipStateSubscription = voipCall.state.q(
+            this.voipStateSubscription = voipCall.state.subscribe(
                 ConsumerAdapter(
                     6,
                     BoundFunctionReference(
@@ -159,8 +161,8 @@ class TalkCallController(
                 )
             )
             this.videoStateSubscription = voipCall.videoStates()
-                .p(nb.a())
-                .q(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ConsumerAdapter(
                         7,
                         BoundFunctionReference(
@@ -274,7 +276,7 @@ class TalkCallController(
                     126
                 )
             )
-            this.stageSubscription = appInBackgroundObserver.foregroundEvents.q(
+            this.stageSubscription = appInBackgroundObserver.foregroundEvents.subscribe(
                 ConsumerAdapter(8, TalkCallAction(this, 4))
             )
         } else {

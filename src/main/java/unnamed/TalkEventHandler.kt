@@ -1,5 +1,10 @@
 package unnamed
 
+import rx.Subscription
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
@@ -44,7 +49,7 @@ class TalkEventHandler(
         signature: String,
         flags: Int,
         @JvmField val functionId: Int
-) : if2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Every branch returns Unit except id 0, which returns whatever publish returns.
@@ -160,7 +165,7 @@ class TalkEventHandler(
                     if (activity != null) {
                         // The balance is both the plural quantity and the format argument, e.g. 1
                         // picks the singular form and shows "1".
-                        val coins = features.coinsBalance
+                        val coins = features.coinBalance
                         activity.supportActionBar?.u(activity.resources.getQuantityString(
                                 R.plurals.send_gift_screen_subtitle_balance_coins, coins, coins))
                     }
@@ -201,7 +206,7 @@ class TalkEventHandler(
                     presenter.requests[index] = request
                     // A change in availability goes through onRequestAvailabilityChanged instead
                     // of a plain item refresh.
-                    if (request.status.isAvailable != status.isAvailable) {
+                    if (request.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(request, index)
                     } else {
                         presenter.view?.updateItem(index)
@@ -215,14 +220,12 @@ class TalkEventHandler(
 
                     // set the log tag on every tree, then log the request list
                     val tag = LogTag.TalkRequests.tag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
+                    Timber.tag(tag)
                     val entries = presenter.requests.map {
                         // createdAt is logged in whole seconds, e.g. 1699999 ms becomes 1699.
-                        TalkRequestLogEntry(it.status.isAvailable, it.requestText, it.createdAt.toMillis(false) / 1000L)
+                        TalkRequestLogEntry(it.status.isAvailableForCall, it.requestText, it.created.toMillis(false) / 1000L)
                     }
-                    ue6.a.a(entries.toTypedArray().joinToString(transform = StringFormatters(21)))
+                    Timber.d(entries.toTypedArray().joinToString(transform = StringFormatters(21)))
 
                     val view = presenter.view
                     if (view != null) {
@@ -247,7 +250,7 @@ class TalkEventHandler(
                     // first.
                     val status = request.status
                     request.applyUpdate(update, presenter.currentUserId)
-                    if (request.status.isAvailable != status.isAvailable) {
+                    if (request.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(request, index)
                     } else {
                         presenter.view?.updateItem(index)
@@ -266,13 +269,13 @@ class TalkEventHandler(
                 val requests = presenter.requests
                 // The matches are collected before any giver is updated, so the loop does not walk
                 // a list it is changing.
-                val matching = requests.filter { it.giver.id == event.giverId }
+                val matching = requests.filter { it.author.id == event.userId }
                 for (request in matching) {
                     val index = requests.indexOf(request)
                     val current = requests[index]
                     val status = current.status
-                    current.updateGiver(event.giver)
-                    if (current.status.isAvailable != status.isAvailable) {
+                    current.status = event.status
+                    if (current.status.isAvailableForCall != status.isAvailableForCall) {
                         presenter.onRequestAvailabilityChanged(current, index)
                     } else {
                         presenter.view?.updateItem(index)
@@ -374,7 +377,7 @@ class TalkEventHandler(
                 }
 
                 // unsubscribe listeners
-                (voipCallListener.subscription as y56?)?.b()
+                (voipCallListener.subscription as Subscription?)?.unsubscribe()
             }
             is FailedResult -> {
                 app.stopTalkService()
@@ -398,7 +401,7 @@ class TalkEventHandler(
                 updateCallState(CallFinished(result, 0L))
 
                 // unsubscribe listeners
-                (voipCallListener.subscription as y56?)?.b()
+                (voipCallListener.subscription as Subscription?)?.unsubscribe()
             }
             is CallClosedSignal -> {
                 // check whether talk should be rated
@@ -419,10 +422,10 @@ class TalkEventHandler(
                 // finished state.
                 updateCallState(CallIdle)
                 audioRouter.stop()
-                voipStateSubscription?.b()
-                talkStartedSubscription?.b()
+                voipStateSubscription?.unsubscribe()
+                talkStartedSubscription?.unsubscribe()
                 bag?.b()
-                stageSubscription?.b()
+                stageSubscription?.unsubscribe()
             }
             else -> {
                 // Any other signal type throws.
@@ -467,7 +470,7 @@ class TalkEventHandler(
             talkStartedEvent = event
 
             // A null partnerWithVideo counts as no video.
-            videoEnabled = event.partnerWithVideo == true
+            videoEnabled = event.isPartnerWithVideo == true
 
             when (talkParams.role) {
                 TalkRole.ASKER -> {
@@ -516,13 +519,13 @@ class TalkEventHandler(
             listener.startedAt = SystemClock.elapsedRealtime()
 
             // subscribe for timer
-            val ticks = zm4.k(0L, 1L, TimeUnit.SECONDS, in5.a().a)
-                    .l(uq4.a)
-                    .p(nb.a())
+            val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .compose(uq4.a)
+                    .observeOn(AndroidSchedulers.mainThread())
             val controller = listener.controller as TalkCallController
             // The timer subscription is kept on the listener, and the finish and failure branches
             // release it there.
-            listener.subscription = ticks.q(ActionAdapter(9, CallTimerTick(listener, 5, controller)))
+            listener.subscription = ticks.subscribe(ActionAdapter(9, CallTimerTick(listener, 5, controller)))
 
             // play 'talk started' tone
             voipCall.play(R.raw.talk_started)

@@ -76,8 +76,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
                     talkRequest.topic.id,
                     talkRequest.author,
                     talkRequest.topic.title,
-                    presetTopic?.buildIconUrl("dark"),
-                    64
+                    presetTopic?.buildIconUrl("dark")
                 );
                 val profile = talkPresenter.currentUserProfile;
                 val session = settings.startProfileSession(profile, talkData, response.voipHost, response.callstring, response.lostcallTimeout);
@@ -104,7 +103,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             talkPresenter.busy = false;
             talkPresenter.view?.setHostLocked(false);
             val apiException = throwable as? ApiException
-            val errorCode = apiException?.error?.message
+            val errorCode = apiException?.apiError?.message
             // Only an ApiException whose error message is "giver_unavailable" shows a dialog. Any
             // other failure just unlocks the screen.
             if (errorCode == "giver_unavailable") {
@@ -144,7 +143,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             val updatedRequest = p1 as TalkRequest
             val talkRequest = request;
             val talkPresenter = presenter;
-            talkRequest.subscriptionInProgress = false;
+            talkRequest.isSubscriptionInProgress = false;
             talkPresenter.replaceRequest(updatedRequest);
             val prefs: SharedPreferences = talkPresenter.appPreferences.prefs;
             // The flag is written before the dialog is built, so this message appears at most once
@@ -168,7 +167,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             return Unit
         } else {
             val talkRequest = request
-            talkRequest.subscriptionInProgress = false;
+            talkRequest.isSubscriptionInProgress = false;
             presenter.setRequestFlag(talkRequest.id, false);
             return Unit
         }

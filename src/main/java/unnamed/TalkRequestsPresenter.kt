@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+import rx.Subscription
 import android.os.Vibrator
 import com.brirelor.android.R
 import com.brirelor.wakiex.data.datastore.`TalkDataStoreImpl$declineTalkRequest$$inlined$executeRequest$default$1`
@@ -30,8 +32,8 @@ class TalkRequestsPresenter(
     var refreshing = false
     var busy = false
     val subscriptions = ly0(0)
-    var requestSubscription: y56? = null
-    var talkListSubscription: y56? = null
+    var requestSubscription: Subscription? = null
+    var talkListSubscription: Subscription? = null
     var loaded = false
     val debouncer = Debouncer(9)
     var state: PerfCollectionBase = GiftRequestFallback.value
@@ -240,7 +242,7 @@ class TalkRequestsPresenter(
             val status = requests[index].status
             requests[index] = request
 
-            if (request.status.isActive() != status.isActive()) {
+            if (request.status.isAvailableForCall != status.isAvailableForCall) {
                 moveRequest(request, index)
             } else {
                 view?.setPagerPosition(index)
@@ -262,15 +264,13 @@ class TalkRequestsPresenter(
 
         // Every tree gets the tag before the new order is logged. Each entry holds the active
         // flag, sort, and creation time in seconds.
-        val tag = ChatScreenType.TalkRequests.tag.value as String
-        for (tree in IntegrityLogs.trees) {
-            tree.tag.set(tag)
-        }
+        val tag = LogTag.TalkRequests.tag
+        Timber.tag(tag)
         val joinToString = requests
-                .map { RequestSortEntry(it.status.isActive(), it.sort, it.created.toMillis(false) / 1000L) }
+                .map { RequestSortEntry(it.status.isAvailableForCall, it.sort, it.created.toMillis(false) / 1000L) }
                 .toTypedArray()
                 .joinToString(transform = StatelessLambda(22))
-        IntegrityLogs.logger.debug(joinToString)
+        Timber.d(joinToString)
 
         val fragment = view?.view as BaseFragment?
         if (fragment != null) {
@@ -292,14 +292,14 @@ class TalkRequestsPresenter(
         val index = requests.indexOfFirst { it.id == id }
 
         if (index >= 0) {
-            val wasActive: Boolean = requests[index].status.isActive()
+            val wasActive: Boolean = requests[index].status.isAvailableForCall
             requests.removeAt(index)
             (view?.view as BaseFragment?)?.notifyRequestRemoved(index)
 
             if (id == selectedId) {
                 // Prefer the nearest active request at or before the removed position
                 var indexOfLast: Int = if (wasActive) {
-                    requests.indexOfLast { it.status.isActive() && requests.indexOf(it) <= index }
+                    requests.indexOfLast { it.status.isAvailableForCall && requests.indexOf(it) <= index }
                 } else {
                     -1
                 }
@@ -323,7 +323,7 @@ class TalkRequestsPresenter(
      */
     fun findInsertPosition(request: TalkRequest): Int {
         val find = requests.indexOfFirst { item ->
-            if (item.status.isActive() == request.status.isActive()) {
+            if (item.status.isAvailableForCall == request.status.isAvailableForCall) {
                 val itemSort = item.sort
                 val requestSort = request.sort
 
@@ -340,12 +340,12 @@ class TalkRequestsPresenter(
             return find
         }
 
-        val isAvailable = request.status.isActive()
+        val isAvailable = request.status.isAvailableForCall
 
         if (isAvailable) {
             // An active request goes after the last member of its group, or to 0 if the group is
             // empty.
-            return requests.indexOfLast { it.status.isActive() == request.status.isActive() && it.id != request.id } + 1
+            return requests.indexOfLast { it.status.isAvailableForCall == request.status.isAvailableForCall && it.id != request.id } + 1
         }
 
         // An inactive request with no later peer goes to the end.

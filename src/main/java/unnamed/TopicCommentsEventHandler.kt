@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.media.AudioManager
 import android.media.MediaPlayer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -36,7 +37,7 @@ class TopicCommentsEventHandler(
     signature: String,
     flags: Int,
     val switchId: Int,
-) : if2(arity, flags, owner, receiver, name, signature), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Each branch casts p1 and receiver to the types it expects, so a switchId paired with the
      * wrong payload or receiver throws ClassCastException. The result is always Unit.
@@ -62,7 +63,7 @@ class TopicCommentsEventHandler(
             2 -> {
                 val event = p1 as TopicParticipantsUpdatedEvent
                 val receiver = (this.receiver as TopicCommentsPresenter)
-                val participants = event.entityList
+                val participants = event.getEntityList()
                 // Participants are stored even before the topic loads. The view is only updated
                 // once a topic exists.
                 receiver.participants = participants
@@ -163,7 +164,7 @@ class TopicCommentsEventHandler(
                         }
                     }
 
-                    LikeContentType.COMMENT -> {
+                    LikeContentType.TOPIC_COMMENT -> {
                         // Comment changes apply to the visible list and, while remainingCount > 0,
                         // also to freshComments. The same pattern is used for authors, removals,
                         // content and limits.
@@ -377,9 +378,9 @@ class TopicCommentsEventHandler(
                                 try {
                                     receiver.mediaPlayer = MediaPlayer()
                                 } catch (ex: IllegalArgumentException) {
-                                    ue6.a.q(ex, "Failed to create MediaPlayer.")
+                                    Timber.w(ex, "Failed to create MediaPlayer.")
                                 } catch (ex: SecurityException) {
-                                    ue6.a.q(ex, "Failed to create MediaPlayer.")
+                                    Timber.w(ex, "Failed to create MediaPlayer.")
                                 }
 
                             }
@@ -393,7 +394,7 @@ class TopicCommentsEventHandler(
                                     mediaPlayer.prepare()
                                     mediaPlayer.start()
                                 } catch (ex: IOException) {
-                                    ue6.a.q(ex, "Failed to prepare MediaPlayer.")
+                                    Timber.w(ex, "Failed to prepare MediaPlayer.")
                                 }
                             }
                         }

@@ -14,8 +14,8 @@ import kotterknife.bindView
 
 class UserFeedFragment : AbstractFeedFragment<UserFeedFragment, UserFeedPresenter>() {
 	private val suggestedFaveBottomSheet: SuggestedFaveView by bindView(R.id.suggested_fave_layout)
-	private val emptyTitleView: View by bindView(R.id.empty_title)
-	private val emptyMessageView: TextView by bindView(R.id.empty_message)
+	val emptyTitleView: View by bindView(R.id.empty_title)
+	val emptyMessageView: TextView by bindView(R.id.empty_message)
 	override val layoutResId: Int = R.layout.fragment_user_feed
 
 	/**
@@ -122,7 +122,7 @@ class UserFeedFragment : AbstractFeedFragment<UserFeedFragment, UserFeedPresente
 		val chars = Character.toChars(128564)
 		retryTextView.text = getString(R.string.placeholder_error_content, StringUtils.joinChars(chars, chars))
 		// The listener is null until a presenter exists.
-		suggestedFaveBottomSheet.setSuggestedFaveActionsListener(presenterHolder.presenter as CarouselNavigator?)
+		suggestedFaveBottomSheet.suggestedFaveActionsListener = presenterHolder.presenter as CarouselNavigator?
 	}
 
 	companion object

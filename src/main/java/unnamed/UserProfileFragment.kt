@@ -179,7 +179,7 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
      */
     private fun showGeoPopup(type: GeoPopupType) {
         // Requires the view to exist and its root to be a ViewGroup.
-        val popup = (view!! as ViewGroup).inflate(R.layout.popup_geolocation)
+        val popup = (view!! as ViewGroup).inflateView(R.layout.popup_geolocation)
         popup.setPadding(popup.paddingLeft, popup.paddingTop, popup.paddingRight, bottomPadding)
         (view!! as ViewGroup).addView(popup)
         val contentView = popup.findViewById<View>(R.id.geo_popup)
@@ -593,12 +593,12 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The profile's scroll position decides whether the toolbar shows the name and badge.
-        profileView.setOnScrollChanged { titleVisible ->
+        profileView.onScrollChanged = { titleVisible ->
             isTitleVisible = titleVisible
             updateTitles()
         }
         // The presenter is passed as the listener; a missing presenter leaves it null.
-        suggestedFaveBottomSheet.setSuggestedFaveActionsListener(mvpDelegate().presenter as SuggestedFaveActionsListener?)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = mvpDelegate().presenter as SuggestedFaveActionsListener?
     }
 
     override fun openProfile(user: User) {

@@ -48,7 +48,7 @@ class WebSocketRequestManager(
      * With subscribers present, emit suspends once 64 events are buffered, so the socket handler
      * is held back instead of dropping events.
      */
-    private val eventChannel =
+    val eventChannel =
         MutableSharedFlow<WsMessage.Event>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.SUSPEND)
 
     @Volatile
@@ -351,7 +351,7 @@ class WebSocketRequestManager(
         val responses =
             requestIds.map { requestId ->
                 WsMessage.Response(
-                    request_id = requestId.getValue(),
+                    request_id = requestId.value,
                     ts = Timestamp.formatSeconds(timeSource.now() * 1000L),
                     content = Any(),
                 )
