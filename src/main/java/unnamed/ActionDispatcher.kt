@@ -89,7 +89,7 @@ class ActionDispatcher(
             Unit
         }
         5 -> {
-            val authVerticle = target as AuthActivity
+            val authVerticle = target as AuthActivity<*, *>
             val result = param as AuthResult
             when (result) {
                 AuthResultSuccess -> (authVerticle.mvpDelegate.presenter as AuthPresenter?)?.setLoading(false)
@@ -124,7 +124,7 @@ class ActionDispatcher(
             Unit
         }
         6 -> {
-            val fragment = target as BaseProfileFragment
+            val fragment = target as BaseProfileFragment<*, *>
             val bot = param as Boolean
             // Texts are redrawn only when the flag actually changes.
             if (bot != fragment.showExtras) {
@@ -155,7 +155,7 @@ class ActionDispatcher(
         }
         9 -> {
             val itemView = target as CarouselPromoItemView
-            val card = param as Card
+            val card = param as Card<*>
             itemView.actionsListener?.onCardSelected(card)
             Unit
         }
@@ -250,14 +250,14 @@ class ActionDispatcher(
             Unit
         }
         23 -> {
-            val fragment = target as BaseRecyclerFragment
+            val fragment = target as BaseRecyclerFragment<*, *, *>
             val items = param
             val baseView = fragment.mvpDelegate.presenter as ListScreen?
             baseView?.showItems(items)
             Unit
         }
         24 -> {
-            val fragment = target as AbstractListFragment
+            val fragment = target as AbstractListFragment<*, *, *>
             val items = param
             val baseView = fragment.mvpDelegate.presenter as ListScreen?
             baseView?.showItems(items)
@@ -295,8 +295,8 @@ class ActionDispatcher(
             Unit
         }
         27 -> {
-            val card = target as Card
-            val topicCard = param as Card
+            val card = target as Card<*>
+            val topicCard = param as Card<*>
             (topicCard.content as? Topic)?.id == card.id
         }
         28 -> {

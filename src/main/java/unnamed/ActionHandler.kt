@@ -71,7 +71,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
         }
 
         2 -> {
-            val it = target as AbstractFeedFragment<*>
+            val it = target as AbstractFeedFragment<*, *>
             val dialog = o1 as DialogInterface
             val which = o2 as Int
             it.startActivity(
@@ -106,7 +106,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
 
         5 -> {
             val it = target as CarouselPromoItemView
-            val card = o1 as Card
+            val card = o1 as Card<*>
             val action = o2 as Topic
             it.actionsListener?.onPromoTopicClicked(card, action)
             Unit
@@ -391,7 +391,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
         23 -> {
             val sm = target as Function2<Any?, Any?, Any?>
             // Delegates to the wrapped function; a result that isn't a StateTransition throws.
-            sm.invoke(o1, o2) as StateTransition
+            sm.invoke(o1, o2) as StateTransition<*, *>
         }
 
         24 -> {

@@ -77,7 +77,7 @@ class ActivityPresenter(
      var isModerator: Boolean = false
      var isLoading: Boolean = false
      var hasMore: Boolean = false
-     val items = ArrayList<ActivityItem>()
+     val items = ArrayList<ActivityItem<*>>()
      private var subscription: RequestSubscription = EmptySubscription()
      var firstLoad: Boolean = true
      /**
@@ -156,7 +156,7 @@ class ActivityPresenter(
     override fun onItemClick(clickedItem: Any) {
         // Every item passed here must be an ActivityItem, and each content cast below must match
         // its content type, or it throws ClassCastException.
-        val item = clickedItem as ActivityItem
+        val item = clickedItem as ActivityItem<*>
 
         // Items with no content type open nothing, but they are still marked read below.
         if (item.contentType != null) {
@@ -535,7 +535,7 @@ class ActivityPresenter(
             // finishes or is cancelled.
             subscription = subscribeSafely(
                     dataSource.store.api.sendRequest(ApiRequestType.GET_ACTIVITY, GetActivityParams(lastItemId, 20, Direction.DESC, filterTypes), true,
-                            object : TypeToken<List<ActivityItem>>() {}),
+                            object : TypeToken<List<ActivityItem<*>>>() {}),
                     ActivityPresenterCallback(this, 0),
                     ActivityLoadErrorCallback(this, loadMore, 0))
         }
@@ -599,14 +599,14 @@ class ActivityPresenter(
     companion object {
 
         @JvmStatic
-        fun indexOfItem(id: String?, list: List<ActivityItem>): Int {
+        fun indexOfItem(id: String?, list: List<ActivityItem<*>>): Int {
             // Returns -1 when no item matches; a null id matches only items whose id is null.
             return list.indexOfFirst { it.id == id }
         }
 
         // Position after all items updated later than the given one
         @JvmStatic
-        fun findInsertIndex(list: List<ActivityItem>, item: ActivityItem): Int {
+        fun findInsertIndex(list: List<ActivityItem<*>>, item: ActivityItem<*>): Int {
             val time: Time = item.updated
             var i = 0
             // Stops at the first item that is not later than the new one, so the loop never goes

@@ -21,7 +21,7 @@ class ApiConnectionCallback(
                 // A result that is not a Status throws ClassCastException before the client is
                 // touched.
                 result as Status
-                val activity = target as AuthActivity
+                val activity = target as AuthActivity<*, *>
                 activity.googleApiClient.b()
                 activity.googleApiClient.a()
             }

@@ -121,7 +121,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
             // The presenter may be null. A missing extra counts as the foreground (false).
             3 -> ((target as FeedView2).getPresenter().presenter as BaseClubPresenter?)?.onAppBackgroundChanged(intent!!.getBooleanExtra("EXTRAS_APP_IN_BACKGROUND", false))
             4 -> {
-                val confirmPhoneFragment = target as ConfirmPhoneFragment
+                val confirmPhoneFragment = target as ConfirmPhoneFragment<*, *>
                 if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED" == intent!!.action) {
                     val extras = intent.extras
                     val firstOrNull: Any? = extras?.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS")

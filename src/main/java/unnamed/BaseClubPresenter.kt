@@ -88,7 +88,7 @@ abstract class BaseClubPresenter(
     var promoSubscription: EventSubscription? = null
     var lastSearch: String? = null
     var isFeedCompact = false
-    val cards = ArrayList<Card>()
+    val cards = ArrayList<Card<*>>()
     lateinit var profile: Profile
     lateinit var takeoffStatus: TakeoffStatus
     /**
@@ -121,13 +121,13 @@ abstract class BaseClubPresenter(
                 preferences.initFeedPreferences(false)
             }
             promoSubscription = userInteractor.paidFeaturesUpdates.subscribe(InputAdapter(6, MultiEventHandler(1, this, BaseClubPresenter::class.java, "onPaidFeaturesUpdated", "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 23)))
-            (view as AbstractFeedFragment?)?.showProgress()
+            (view as AbstractFeedFragment<*, *>?)?.showProgress()
             loadData(false)
             subscribeToEvents()
             onLoadCompleted()
             RequestExecutor.execute(topicRepository.loadUserTopic(), ProfileCallback(this, 5), ResultCallback(6), null, false, false, false, 124)
         } else {
-            val feedView = view as AbstractFeedFragment?
+            val feedView = view as AbstractFeedFragment<*, *>?
             if (hasLoadedFeed && cards.isEmpty()) {
                 feedView?.showProgress()
             } else if (isRefreshing) {
@@ -137,21 +137,21 @@ abstract class BaseClubPresenter(
             }
             // Header items kept from an earlier pass are handed to the new view, since the
             // fragment may have been recreated.
-            pendingCards?.let { (view as AbstractFeedFragment?)?.headerAdapter?.setItems(it) }
+            pendingCards?.let { (view as AbstractFeedFragment<*, *>?)?.headerAdapter?.setItems(it) }
         }
-        (view as AbstractFeedFragment?)?.bindProfile(profile, feedAdapterState)
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.bindProfile(profile, feedAdapterState)
+        (view as AbstractFeedFragment<*, *>?)?.let {
             (it.getFeedAdapter() as FeedAdapter).compactMode = isFeedCompact
         }
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             (it.getFeedAdapter() as FeedAdapter).showWishGiftButton = takeoffStatus.isInGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON)
         }
-        val feedView = view as AbstractFeedFragment?
+        val feedView = view as AbstractFeedFragment<*, *>?
         if (feedView != null && !feedView.isLayoutListenerSet) {
             feedView.isLayoutListenerSet = true
             feedView.getListView().runOnLayout(FeedRunnable(0, feedView))
         }
-        (view as AbstractFeedFragment?)?.showCards(cards, isAllLoaded)
+        (view as AbstractFeedFragment<*, *>?)?.showCards(cards, isAllLoaded)
     }
 
     final override fun unmuteUser(userId: String) {
@@ -159,7 +159,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun showCommentRestrictions(topic: Topic) {
-        val feedView = view as AbstractFeedFragment? ?: return
+        val feedView = view as AbstractFeedFragment<*, *>? ?: return
         // Labels are built in values() order, so one index serves both the checked item and the
         // click listener. A restriction missing from values() gives -1, and no item is checked.
         val selectedIndex = TopicCommentRestriction.values().indexOf(topic.commentRestriction)
@@ -184,8 +184,8 @@ abstract class BaseClubPresenter(
         }.show()
     }
 
-    final override fun setUpMyCard(card: Card) {
-        (view as AbstractFeedFragment?)?.let {
+    final override fun setUpMyCard(card: Card<*>) {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             val context = it.context!!
             context.startActivity(Intent(context, MyCardActivity::class.java))
         }
@@ -213,7 +213,7 @@ abstract class BaseClubPresenter(
             RequestExecutor.execute(giftRepository.unwishGift(giftId), ResultCallback(5), GiftGotCallback(this, gotGift, 0), null, false, false, false, 124)
         } else {
             findGiftGotCard(gotGift.id)?.let {
-                (view as AbstractFeedFragment?)?.notifyCardChanged(indexOfCard(it.id))
+                (view as AbstractFeedFragment<*, *>?)?.notifyCardChanged(indexOfCard(it.id))
             }
         }
     }
@@ -226,8 +226,8 @@ abstract class BaseClubPresenter(
         RequestExecutor.execute(topicIds, ProfileCallback(this, 6), ResultCallback(8), null, false, false, false, 124)
     }
 
-    final override fun onCarouselTopicSelected(card: Card, topic: Topic) {
-        (view as AbstractFeedFragment?)?.startTalk("feed_promo", topic.author!!, null)
+    final override fun onCarouselTopicSelected(card: Card<*>, topic: Topic) {
+        (view as AbstractFeedFragment<*, *>?)?.startTalk("feed_promo", topic.author!!, null)
         val topicId = topic.id
         // serial_num is the topic's position in the carousel, or -1 if the carousel no longer
         // contains it.
@@ -240,8 +240,8 @@ abstract class BaseClubPresenter(
         RequestExecutor.submit(eventObservable)
     }
 
-    final override fun onSeeAllPromo(card: Card) {
-        (view as AbstractFeedFragment?)?.startTalk("feed_promo", null, null)
+    final override fun onSeeAllPromo(card: Card<*>) {
+        (view as AbstractFeedFragment<*, *>?)?.startTalk("feed_promo", null, null)
 
         RequestExecutor.submit(analyticsSender.createEvent("feed_carousel_promo", "see_all", null, mapOf("card_id" to card.id)))
     }
@@ -250,14 +250,14 @@ abstract class BaseClubPresenter(
         // The dismissal is stored before the adapter hint is cleared, so the hint stays hidden on
         // later screens too.
         preferences.prefs.edit().putBoolean("user_boosting_hint_dismissed", true).apply()
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             (it.getFeedAdapter() as FeedAdapter).boostingHint = null
         }
 
         // If no card holds this topic, the index is -1 and nothing is redrawn.
         val indexOfTopic = cards.indexOfFirst { it.id == findTopicCard(topic.id)?.id }
         if (indexOfTopic >= 0) {
-            (view as AbstractFeedFragment?)?.notifyCardChanged(indexOfTopic)
+            (view as AbstractFeedFragment<*, *>?)?.notifyCardChanged(indexOfTopic)
         }
     }
 
@@ -276,7 +276,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun onGiftWishClicked(giftWish: GiftWish) {
-        (view as AbstractFeedFragment?)?.openGift(giftWish.gift, giftWish.owner, "gifts_by_user_wish_button")
+        (view as AbstractFeedFragment<*, *>?)?.openGift(giftWish.gift, giftWish.owner, "gifts_by_user_wish_button")
     }
 
     final override fun wishGiftClicked(giftGot: GiftGot) {
@@ -284,7 +284,7 @@ abstract class BaseClubPresenter(
         // A wished gift asks for confirmation before unwishing. The dialog is not cancelable, so
         // one of its buttons must be chosen.
         if (gift.isWished()) {
-            (view as AbstractFeedFragment?)?.let {
+            (view as AbstractFeedFragment<*, *>?)?.let {
                 it.dialog = AlertDialogBuilder(it.context).apply {
                     setMessage(R.string.dialog_gift_unwish_message)
                     setPositiveButton(R.string.dialog_gift_unwish_button, GiftDialogListener(it, giftGot, 0))
@@ -296,7 +296,7 @@ abstract class BaseClubPresenter(
             // The explanation dialog is shown only the first time. The flag is stored as soon as
             // it is shown, so cancelling still counts as seen.
             if (!preferences.prefs.getBoolean("gift_wish_dialog_shown", false)) {
-                (view as AbstractFeedFragment?)?.let {
+                (view as AbstractFeedFragment<*, *>?)?.let {
                     it.dialog = AlertDialogBuilder(it.context).apply {
                         setTitle(R.string.dialog_gift_wish_title)
                         setMessage(R.string.dialog_gift_wish_message)
@@ -325,10 +325,10 @@ abstract class BaseClubPresenter(
         // Only ALLOWED opens the editor. Every other value shows the unavailable message.
         when (topic.allowEdit) {
             TopicAllowEdit.ALLOWED ->
-                (view as AbstractFeedFragment?)?.let {
+                (view as AbstractFeedFragment<*, *>?)?.let {
                     TopicEditActivity.start(it.context, topic)
                 }
-            else -> (view as AbstractFeedFragment?)?.let {
+            else -> (view as AbstractFeedFragment<*, *>?)?.let {
                 it.dialog = AlertDialogBuilder(it.context).apply {
                     setMessage(R.string.dialog_topic_edit_unavailable)
                     setPositiveButton(android.R.string.ok, null)
@@ -344,7 +344,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun deleteOwnTopic(topicId: String) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.context).apply {
                 setMessage(R.string.dialog_message_topic_delete_own)
                 setPositiveButton(R.string.dialog_button_delete, TopicDialogListener(it, topicId, 1))
@@ -354,7 +354,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun openUrl(url: String) {
-        val feedView = view as AbstractFeedFragment?
+        val feedView = view as AbstractFeedFragment<*, *>?
         if (feedView != null) {
             // Any failure to start a viewer, such as no activity handling the URI, is only logged.
             // The tap then does nothing.
@@ -397,7 +397,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun openIgniteRocket(topic: Topic) {
-        (view as AbstractFeedFragment?)?.let { feedView ->
+        (view as AbstractFeedFragment<*, *>?)?.let { feedView ->
             val context = feedView.requireContext()
             val intent = IgniteRocketPopupActivity.createIntent(context, topic, null, null, -1)
 
@@ -414,13 +414,13 @@ abstract class BaseClubPresenter(
         // inserted unchanged as %1$s.
         ClipboardHelper.setPrimaryClip(clipboardManager, ClipData.newPlainText("USER ID", String.format(Locale.US, "https://social.example/user/%1\$s", userId)))
 
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             Toast.makeText(it.context, R.string.toast_link_copied_to_cb, Toast.LENGTH_SHORT).show()
         }
     }
 
     final override fun stopPromoting(userId: String) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.context).apply {
                 setMessage(R.string.dialog_message_stop_promoting_message)
                 setPositiveButton(R.string.dialog_message_stop_promoting_button, TopicDialogListener(it, userId, 0))
@@ -430,7 +430,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun removeClubMember(topic: Topic) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.context).apply {
                 (params as DialogParams).message = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_club_member_remove_message, TextColor.SURFACE)
                 setPositiveButton(R.string.dialog_club_member_remove_btn, TopicActionClickListener(it, topic, 4))
@@ -451,7 +451,7 @@ abstract class BaseClubPresenter(
             // The first promotion shows the featuring explanation instead of the short confirm
             // dialog. The flag is stored when that dialog is shown, not when it is confirmed.
             val firstPromotion = !preferences.prefs.getBoolean("moder_promotion_dialog_shown", false)
-            val feedView = view as AbstractFeedFragment?
+            val feedView = view as AbstractFeedFragment<*, *>?
 
             if (!firstPromotion) {
                 feedView?.let {
@@ -482,7 +482,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun muteUser(topic: Topic) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.context).apply {
                 (params as DialogParams).title = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_mute_user_title, TextColor.SURFACE)
                 setMessage(R.string.dialog_mute_user_message)
@@ -503,7 +503,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun reportTopic(topic: Topic) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.context).apply {
                 setMessage(R.string.dialog_message_topic_report)
                 setPositiveButton(R.string.dialog_button_topic_report, TopicActionClickListener(it, topic, 0))
@@ -526,7 +526,7 @@ abstract class BaseClubPresenter(
 
             if (indexOfCard >= 0) {
                 cards.removeAt(indexOfCard)
-                (view as AbstractFeedFragment?)?.notifyCardRemoved(indexOfCard)
+                (view as AbstractFeedFragment<*, *>?)?.notifyCardRemoved(indexOfCard)
             }
         }
     }
@@ -535,24 +535,24 @@ abstract class BaseClubPresenter(
      * Click types not listed below are ignored.
      */
     final override fun showItems(item: Any) {
-        val card = item as Card
+        val card = item as Card<*>
         when (card.type) {
             FeedContentType.TOPIC -> {
-                (view as AbstractFeedFragment?)?.let {
+                (view as AbstractFeedFragment<*, *>?)?.let {
                     val topic = card.content as Topic
                     TopicActivity.start(it.context, topic, false, it.getScreenSource(), false, 36)
                 }
             }
 
             FeedContentType.GIFT_WISH -> {
-                (view as AbstractFeedFragment?)?.let {
+                (view as AbstractFeedFragment<*, *>?)?.let {
                     val gift = (card.content as GiftWish).gift
                     it.openGift(gift, (card.content as GiftWish).owner, "gifts_by_user_wish_topic")
                 }
             }
 
             FeedContentType.GIFT_GOT -> {
-                (view as AbstractFeedFragment?)?.let {
+                (view as AbstractFeedFragment<*, *>?)?.let {
                     it.openGift((card.content as GiftGot).gift, null, "gifts_by_user_got")
                 }
             }
@@ -605,7 +605,7 @@ abstract class BaseClubPresenter(
         }
     }
 
-    open fun addCard(card: Card) {
+    open fun addCard(card: Card<*>) {
         // Cards arriving after the feed has loaded, or during a refresh, are dropped here and not
         // inserted.
         if (!hasLoadedFeed && !isRefreshing) {
@@ -628,7 +628,7 @@ abstract class BaseClubPresenter(
             }
 
             cards.add(insertPosition, card)
-            (view as AbstractFeedFragment?)?.notifyCardInserted(insertPosition)
+            (view as AbstractFeedFragment<*, *>?)?.notifyCardInserted(insertPosition)
         }
     }
 
@@ -646,7 +646,7 @@ abstract class BaseClubPresenter(
      * Indices refer to positions in the full cards list. Example: types [TOPIC, CLUB_AIRS_PROMO,
      * TOPIC, CLUB_AIRS_PROMO] give indices 1 and 3.
      */
-    fun getClubAirsPromoCards(): List<Pair<Int, Card>> {
+    fun getClubAirsPromoCards(): List<Pair<Int, Card<*>>> {
         return cards.mapIndexed { index, item -> index to item }
             .filter { (_, value) -> value.type == FeedContentType.CLUB_AIRS_PROMO }
             .map { (index, value) -> index to value }
@@ -678,7 +678,7 @@ abstract class BaseClubPresenter(
      *
      * @return [Card] or null
      */
-    fun findTopicCard(idEvent: String): Card? = cards.asSequence().filter {
+    fun findTopicCard(idEvent: String): Card<*>? = cards.asSequence().filter {
         // This assumes TOPIC cards hold a Topic or null. Any other content makes the cast below
         // throw ClassCastException.
         it.type == FeedContentType.TOPIC
@@ -731,7 +731,7 @@ abstract class BaseClubPresenter(
     open fun onLoadCompleted() {
     }
 
-    fun findCardById(id: String): Card? {
+    fun findCardById(id: String): Card<*>? {
         return cards.firstOrNull { it.id == id }
     }
 
@@ -744,7 +744,7 @@ abstract class BaseClubPresenter(
             return
         }
         findGiftGotCard(giftGot.id)?.also {
-            (view as AbstractFeedFragment?)?.notifyCardChanged(indexOfCard(it.id))
+            (view as AbstractFeedFragment<*, *>?)?.notifyCardChanged(indexOfCard(it.id))
         }
     }
 
@@ -752,7 +752,7 @@ abstract class BaseClubPresenter(
      * Matches on the GiftGot id inside the content, not on the card id. Callers then look up the
      * position by the card id.
      */
-    fun findGiftGotCard(id: String): Card? = cards.asSequence().filter {
+    fun findGiftGotCard(id: String): Card<*>? = cards.asSequence().filter {
         it.type == FeedContentType.GIFT_GOT
     }.filter {
         (it.content as GiftGot?)?.id == id
@@ -767,7 +767,7 @@ abstract class BaseClubPresenter(
             applyModerationAction(latestDecision)
         }
         lastModerationAction = decision
-        val feedView = view as AbstractFeedFragment?
+        val feedView = view as AbstractFeedFragment<*, *>?
         if (feedView != null) {
             val toastsContainerLayout = feedView.toastsContainer as ViewGroup
             UndoToast.make(toastsContainerLayout, DeferredCreator(feedView, decision)).show()
@@ -781,7 +781,7 @@ abstract class BaseClubPresenter(
     }
 
     final override fun showDeleteAndBanDialog(contentId: String, userId: String) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             val options = listOf(
                 DialogOption(it.getString(R.string.dialog_delete_n_ban_option_delete_content), DeleteAndBanOption.DELETE_CONTENT),
                 DialogOption(it.getString(R.string.dialog_delete_n_ban_option_delete_n_ban_1d), DeleteAndBanOption.DELETE_AND_BAN_1D),
@@ -800,9 +800,9 @@ abstract class BaseClubPresenter(
         // Tapping another available user starts a talk. Tapping your own profile while available
         // shows an options dialog. All other cases open the profile screen.
         if (user.isAvailable() && user.id != profile.id) {
-            (view as AbstractFeedFragment?)?.startTalk("user", user, user.id)
+            (view as AbstractFeedFragment<*, *>?)?.startTalk("user", user, user.id)
         } else {
-            val feedView = view as AbstractFeedFragment?
+            val feedView = view as AbstractFeedFragment<*, *>?
             if (feedView != null) {
                 val ownProfile = profile
                 val context = feedView.context
@@ -824,7 +824,7 @@ abstract class BaseClubPresenter(
         // holds this topic.
         if (card != null) {
             (card.content as Topic?)?.update(topic)
-            (view as AbstractFeedFragment?)?.notifyCardChanged(indexOfCard(card.id))
+            (view as AbstractFeedFragment<*, *>?)?.notifyCardChanged(indexOfCard(card.id))
         }
     }
 
@@ -842,7 +842,7 @@ abstract class BaseClubPresenter(
                 if (userTopic != null && userTopic.isActive()) {
                     (card.content as Topic?)?.userTopic?.deactivate()
                     (card.content as Topic?)?.userTopic?.resetCounters()
-                    (view as AbstractFeedFragment?)?.notifyCardChanged(index)
+                    (view as AbstractFeedFragment<*, *>?)?.notifyCardChanged(index)
                 }
             }
         }
@@ -853,19 +853,19 @@ abstract class BaseClubPresenter(
     }
 
     final override fun onClubClick(item: ClubItem) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             ClubActivity.start(it.context, item.id, item, null, null, true, 24)
         }
     }
 
-    final override fun onClubCardClick(card: Card, club: ClubItemExtended) {
-        (view as AbstractFeedFragment?)?.let {
+    final override fun onClubCardClick(card: Card<*>, club: ClubItemExtended) {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             ClubActivity.start(it.context, club.id, club, null, null, true, 24)
         }
     }
 
     final override fun openTopicComments(topic: Topic) {
-        (view as AbstractFeedFragment?)?.let {
+        (view as AbstractFeedFragment<*, *>?)?.let {
             TopicActivity.start(it.context, topic, true, it.getScreenSource(), false, 36)
         }
     }

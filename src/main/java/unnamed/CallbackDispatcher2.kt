@@ -28,13 +28,13 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
     return when (kind) {
         // Every branch calls target as a one-argument function; branches differ only in the
         // declared result type.
-        17, 18 -> (target as (Any) -> Attachment).invoke(value)
-        20 -> (target as (Any) -> Observable).invoke(value)
-        21 -> (target as (Any) -> Observable).invoke(value)
-        23 -> (target as (Any) -> Observable).invoke(value)
-        26 -> (target as (Any) -> Observable).invoke(value)
+        17, 18 -> (target as (Any) -> Attachment<*>).invoke(value)
+        20 -> (target as (Any) -> Observable<*>).invoke(value)
+        21 -> (target as (Any) -> Observable<*>).invoke(value)
+        23 -> (target as (Any) -> Observable<*>).invoke(value)
+        26 -> (target as (Any) -> Observable<*>).invoke(value)
         28 -> (target as (Any) -> AuthResponse).invoke(value)
-        else -> (target as (Any) -> Observable).invoke(value)
+        else -> (target as (Any) -> Observable<*>).invoke(value)
     }
   }
 

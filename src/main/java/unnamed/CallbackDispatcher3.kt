@@ -62,7 +62,7 @@ class CallbackDispatcher3(
         when (caseIndex) {
             0 -> {
                 val presenter = receiver as ActivityPresenter
-                val activityItem = capturedArg as ActivityItem
+                val activityItem = capturedArg as ActivityItem<*>
                 presenter.removeActivityItem(activityItem.id)
                 return Unit
             }
@@ -180,7 +180,7 @@ class CallbackDispatcher3(
                 val presenter = receiver as CarouselPresenter
                 val actualCards = presenter.cards
                 val userId = capturedArg as String
-                val card = value as Card?
+                val card = value as Card<*>?
                 if (card == null || card.content == null) {
                     val hostPresenter = presenter.hostPresenter
                     if (hostPresenter != null) {

@@ -31,9 +31,9 @@ class CarouselPagerAdapter(
 
     val viewHolderPools = SparseArray<ViewHolderPool>()
     var savedStates = SparseArray<Parcelable>()
-    var initialCards = listOf<Card>()
-    val cards = ArrayList<Card>()
-    val pendingCards = ArrayList<Card>()
+    var initialCards = listOf<Card<*>>()
+    val cards = ArrayList<Card<*>>()
+    val pendingCards = ArrayList<Card<*>>()
     val likedCardIds = LinkedHashSet<String>()
     var hasSelectedGift = false
     var selectedGift: Gift? = null

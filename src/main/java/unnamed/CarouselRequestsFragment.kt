@@ -1199,7 +1199,7 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
      * provider's instance, and the requests presenter provider is passed into the host factory.
      * The component must already be set.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         val source = arguments?.getString("ARG_SOURCE")!!
         val sourceId = arguments?.getString("ARG_SOURCE_ID")
         val user = arguments?.getString("ARG_USER")

@@ -281,7 +281,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         return chat?.author?.isBot ?: false
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         // Missing arguments pass nulls into ChatModule.
         val author = arguments?.getParcelable<User>("ARG_AUTHOR")
         val chatId = arguments?.getString("ARG_CHAT_ID")

@@ -14,7 +14,7 @@ class ClubChatCardsCallback(val presenter: ClubFeedPresenter, val mode: Int) : F
         val presenter = presenter
         return when (mode) {
             0 -> {
-                val list = o as List<Card>
+                val list = o as List<Card<*>>
                 presenter.bannerPending = false
                 val matchingIndices = LinkedHashSet<Int>()
                 val cards = presenter.cards
@@ -56,7 +56,7 @@ class ClubChatCardsCallback(val presenter: ClubFeedPresenter, val mode: Int) : F
                 Unit
             }
             else -> {
-                val card = o as Card
+                val card = o as Card<*>
                 presenter.cards.indexOfFirst { it.id == card.id } >= 0
             }
         }

@@ -486,20 +486,20 @@ class ClubEventDispatcher(
                 }
             }
             25 -> {
-                val card = obj as Card
+                val card = obj as Card<*>
                 (receiver as CardListProcessor).processCard(card)
                 // The card is returned after processing, so this works as a mapping step.
                 return card
             }
             26, 27, 28 -> {
-                val components = obj as List<Card>
+                val components = obj as List<Card<*>>
                 CardListProcessor.processCards(receiver as CardListProcessor, components)
                 // The same list instance is returned after processing.
                 return components
             }
 
             else -> {
-                val components = obj as List<Card>
+                val components = obj as List<Card<*>>
                 CardListProcessor.processCards(receiver as CardListProcessor, components)
                 return components
             }

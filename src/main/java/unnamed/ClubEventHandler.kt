@@ -133,7 +133,7 @@ class ClubEventHandler(
                 }
             }
             6 -> {
-                val card = value as Card
+                val card = value as Card<*>
                 with(receiver as ClubFeedPresenter) {
                     val cardsAdapter = cards
                     if (canLoadMore() && card.clubId == clubItem.id) {

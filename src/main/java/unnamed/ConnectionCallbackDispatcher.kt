@@ -35,7 +35,7 @@ class ConnectionCallbackDispatcher(private val kind: Int, private val target: An
             }
 
             1 -> {
-                val activity = target as AuthActivity
+                val activity = target as AuthActivity<*, *>
                 if (activity.isResultPending) {
                     activity.isResultPending = false
                     val googleApiClient = activity.googleApiClient

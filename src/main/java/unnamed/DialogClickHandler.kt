@@ -45,7 +45,7 @@ class DialogClickHandler(
             0 -> {
                 // The click applies the reaction through the feed's club presenter. It is skipped
                 // when that presenter is null.
-                val feedFragment = target as AbstractFeedFragment
+                val feedFragment = target as AbstractFeedFragment<*, *>
                 val moderationReaction = payload as ModerationReaction
                 (feedFragment.mvpDelegate.presenter as BaseClubPresenter<*, *>?)
                     ?.applyModerationReaction(moderationReaction)

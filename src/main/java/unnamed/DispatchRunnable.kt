@@ -592,7 +592,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                                     // IGNITED_SIMPLE or REGULAR_NORMAL. The hint is marked shown
                                     // before the scroll, so it fires at most once.
                                     while (true) {
-                                        val card = cards[index] as Card
+                                        val card = cards[index] as Card<*>
                                         if (card.contentType == FeedContentType.TOPIC) {
                                             val author = (card.content as Topic).author
                                             if (author?.id != presenter.getCurrentUser().id) {
@@ -630,7 +630,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                                 if (firstVisible <= end) {
                                     var index = firstVisible
                                     while (true) {
-                                        val card = cards[index] as Card
+                                        val card = cards[index] as Card<*>
                                         if (card.contentType == FeedContentType.CAROUSEL_PROMO &&
                                             !shownPromoIds.contains(card.id)
                                         ) {

@@ -16,7 +16,7 @@ class ErrorCallback(@JvmField val type: Int) : (Any?) -> Any? {
     /**
      * The presenter argument is dropped and only type is kept.
      */
-    constructor(presenter: BasePresenter, type: Int) : this(type)
+    constructor(presenter: BasePresenter<*>, type: Int) : this(type)
 
     /**
      * Most branches only cast p and return Unit. A type must be paired with a stream of the
@@ -39,7 +39,7 @@ class ErrorCallback(@JvmField val type: Int) : (Any?) -> Any? {
                 return holder.state.isActive
             }
             3 -> {
-                val event = p as WsMessage.Event
+                val event = p as WsMessage.Event<*>
                 val action = event.action
                 val id = RequestId.describe(event.requestId)
                 // Produces text like "`join` with id: 42".

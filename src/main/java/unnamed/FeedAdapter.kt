@@ -25,7 +25,7 @@ class FeedAdapter(
         val rocketBackgroundState: RocketBackgroundState,
         actionsListener: FeedListener,
         val rocketsEnabled: Boolean,
-) : PagedLoaderAdapter<RecyclerView.ViewHolder, Card>(recyclerView) {
+) : PagedLoaderAdapter<RecyclerView.ViewHolder, Card<*>>(recyclerView) {
 
     lateinit var profile: Profile
     lateinit var dividerInfo: DividerInfo

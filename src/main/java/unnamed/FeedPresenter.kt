@@ -156,7 +156,7 @@ class FeedPresenter(
         if (z) {
             if (!y) {
                 hasLoadedFeed = true
-                val v: ArrayList<Card> = cards
+                val v: ArrayList<Card<*>> = cards
                 // Pages after the last card's id. cards must be non-empty here, because an empty
                 // list throws IndexOutOfBoundsException.
                 feedSubscription2 = RequestExecutor.subscribe(fetchFeedPage(v[v.size - 1].id), FeedCallback(this, 0), FeedCallback(this, 1))
@@ -230,9 +230,9 @@ class FeedPresenter(
      * Requests 20 cards, newest first, after cursor s, where null means the first page. Only the
      * main feed result also goes through FeedCursorMapper.
      */
-    fun fetchFeedPage(s: String?): Observable {
+    fun fetchFeedPage(s: String?): Observable<*> {
         val l = authorEventSource
-        val zm: Observable
+        val zm: Observable<*>
         if (isPersonalFeed) {
             val zm1 = l.dataStore.client.executeRequest(
                 ApiRequestType.GET_PERSONAL_FEED, PaginationParams(s, 20, Direction.DESC), true,
@@ -253,7 +253,7 @@ class FeedPresenter(
     }
 
     fun handleCardCreated(event: CardCreatedEvent) {
-        val card: Card = event.card
+        val card: Card<*> = event.card
         // Cards without a content type are dropped. A card whose id is already present is ignored.
         if (card.contentType != null) {
             if (findCardById(card.id) != null) {
@@ -316,7 +316,7 @@ class FeedPresenter(
         }
     }
 
-    override fun addCard(card: Card) {
+    override fun addCard(card: Card<*>) {
         super.addCard(card)
         if (card.contentType == FeedContentType.TOPIC) {
             val parcelable: Parcelable = card.content

@@ -529,7 +529,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                 p as FeedResetEvent
                 (receiver as CarouselPresenter).reset()
             }
-            else -> (receiver as CarouselPresenter).addCards(p as List<Card?>?)
+            else -> (receiver as CarouselPresenter).addCards(p as List<Card<*>?>?)
         }
         return Unit
     }

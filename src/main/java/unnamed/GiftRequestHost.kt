@@ -83,7 +83,7 @@ class GiftRequestHost(
      * removed in onDestroy.
      */
     val carouselId: String = StringUtils.randomString(12)
-    var carouselItems: List<Card> = emptyList()
+    var carouselItems: List<Card<*>> = emptyList()
 
     private val BOOST_HINT_SHOWED_PREFERENCE_KEY = "boosting_hint_was_shown"
     private val CAROUSEL_OPENED_PREFERENCE_KEY = "carousel_first_opened"
@@ -446,11 +446,11 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicShareClicked(topic)
     }
 
-    override fun onClubCardClicked(card: Card, club: ClubItemExtended) {
+    override fun onClubCardClicked(card: Card<*>, club: ClubItemExtended) {
         (router as CarouselRouter).onClubCardClicked(card, club)
     }
 
-    override fun onBoostCardClicked(card: Card) {
+    override fun onBoostCardClicked(card: Card<*>) {
         (router as CarouselRouter).onBoostCardClicked(card)
     }
 
@@ -515,7 +515,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicHidden(topic)
     }
 
-    override fun onCardClicked(card: Card) {
+    override fun onCardClicked(card: Card<*>) {
         (router as CarouselRouter).onCardClicked(card)
     }
 
@@ -523,7 +523,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicClosed(topic)
     }
 
-    override fun onCardActionClicked(card: Card, action: String) {
+    override fun onCardActionClicked(card: Card<*>, action: String) {
         (router as CarouselRouter).onCardActionClicked(card, action)
     }
 
@@ -537,7 +537,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicSelected(topic)
     }
 
-    override fun onCardMenuClicked(card: Card, item: CardMenuItem) {
+    override fun onCardMenuClicked(card: Card<*>, item: CardMenuItem) {
         (router as CarouselRouter).onCardMenuClicked(card, item)
     }
 
@@ -574,7 +574,7 @@ class GiftRequestHost(
         manager.openRequest(item)
     }
 
-    override fun scrollToTopic(card: Card) {
+    override fun scrollToTopic(card: Card<*>) {
         (router as CarouselRouter).scrollToTopic(card)
     }
 
@@ -594,7 +594,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onLanguageClicked(language)
     }
 
-    override fun onCardAuthorClicked(card: Card) {
+    override fun onCardAuthorClicked(card: Card<*>) {
         (router as CarouselRouter).onCardAuthorClicked(card)
     }
 
@@ -610,7 +610,7 @@ class GiftRequestHost(
         talkRequestManager.onTalkRequestUserClicked(user)
     }
 
-    fun onCardUpdated(card: Card) {
+    fun onCardUpdated(card: Card<*>) {
         val fragment = view ?: return
         // The like state is refreshed in the adapter for every updated card, even when the
         // expanded card is not rebound.
@@ -712,7 +712,7 @@ class GiftRequestHost(
                 preferences.lastBoostTime() == 0L
     }
 
-    override fun onCardTopicClicked(card: Card, topic: Topic) {
+    override fun onCardTopicClicked(card: Card<*>, topic: Topic) {
         (router as CarouselRouter).onCardTopicClicked(card, topic)
     }
 

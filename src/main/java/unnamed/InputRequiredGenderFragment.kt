@@ -26,7 +26,7 @@ class InputRequiredGenderFragment : BaseMvpFragment<InputRequiredGenderFragment,
      * Missing arguments give a null gender and no cancel option. The presenter is built once
      * through the cached provider chain.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         val gender = arguments?.getSerializable("ARG_GENDER") as Gender?
         val cancelAvailable = arguments?.getBoolean("ARG_CANCEL_AVAILABLE") ?: false
 

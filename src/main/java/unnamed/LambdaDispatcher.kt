@@ -46,7 +46,7 @@ class LambdaDispatcher(
         return when (functionId) {
             0 -> {
                 val self = dataHolder as App
-                val activityItem = argument as ActivityItem
+                val activityItem = argument as ActivityItem<*>
 
                 self.notificationHelper
                     .showActivityNotification(PushPayload(

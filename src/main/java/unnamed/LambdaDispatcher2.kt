@@ -393,7 +393,7 @@ class LambdaDispatcher2(
             }
             18 -> {
                 val direction = this.target as Direction
-                (p0 as EntityPage).applyDirection(direction)
+                (p0 as EntityPage<*>).applyDirection(direction)
                 return Unit
             }
             19 -> {

@@ -181,7 +181,7 @@ class ListUpdateCallback private constructor(
 else -> {
     val target = target as TopicPresenter
     val clickedCommentId = payload as String?
-    val page = p1 as EntityPage
+    val page = p1 as EntityPage<*>
     target.isRefreshing = false
     val topicId = target.topicId
     val notificationHelper = target.notificationHelper

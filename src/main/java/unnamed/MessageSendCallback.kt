@@ -185,7 +185,7 @@ class MessageSendCallback : (Any?) -> Any {
                 return Unit
             }
             2 -> {
-                val attachment = o as Attachment
+                val attachment = o as Attachment<*>
                 val pendingSendQueue = presenter.pendingSendQueue
                 val list = presenter.messages
                 // Matching is by id rather than identity, so every entry with this id in either
@@ -209,7 +209,7 @@ class MessageSendCallback : (Any?) -> Any {
                 return Unit
             }
             3 -> {
-                val attachment = o as Attachment
+                val attachment = o as Attachment<*>
                 // If the message left both lists during the upload, the result is dropped and
                 // nothing is sent.
                 if (!presenter.messages.contains(message0) && !presenter.pendingMessages.contains(
@@ -228,7 +228,7 @@ class MessageSendCallback : (Any?) -> Any {
                 return Unit
             }
             4 -> {
-                val attachment = o as Attachment
+                val attachment = o as Attachment<*>
                 if (!presenter.messages.contains(message0) && !presenter.pendingMessages.contains(
                         message0
                     )
@@ -267,7 +267,7 @@ class MessageSendCallback : (Any?) -> Any {
                 // and 1.
                 presenter.attachmentProgress
                     .remove(messageId)
-                val attachment: Attachment = message0.findImageAttachment()!!
+                val attachment: Attachment<*> = message0.findImageAttachment()!!
                 attachment.setUploadProgressSubject(null)
                 attachment.setSubscription(null)
                 message0.sending = false

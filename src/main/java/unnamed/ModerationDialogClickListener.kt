@@ -24,7 +24,7 @@ class ModerationDialogClickListener(
         // branch does nothing while the presenter is null.
         when (this.kind) {
             0 -> {
-                val fragment = this.fragment as AbstractFeedFragment
+                val fragment = this.fragment as AbstractFeedFragment<*, *>
                 val presenter = fragment.getMvpDelegate().presenter as BaseClubPresenter<*>?
                 if (presenter != null) {
                     presenter.showModerationPopup(
@@ -55,7 +55,7 @@ class ModerationDialogClickListener(
                         false,
                         124
                     )
-                    val card: Card? = manager.findCardById(this.cardId)
+                    val card: Card<*>? = manager.findCardById(this.cardId)
                     if (card != null) {
                         // The index is looked up again in manager.cards by id. A missing card
                         // gives -1, which maps to null, so removal is skipped.

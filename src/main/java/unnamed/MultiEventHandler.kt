@@ -157,7 +157,7 @@ class MultiEventHandler(
         // else branch.
         return when (handlerId) {
             0 -> {
-                val item = arg as ActivityItem
+                val item = arg as ActivityItem<*>
                 val presenter = receiver as ActivitiesPresenter
                 val items = presenter.items
                 val loading = presenter.loadingDisposable
@@ -659,7 +659,7 @@ class MultiEventHandler(
                 Unit
             }
             18 -> {
-                val item = arg as ActivityItem
+                val item = arg as ActivityItem<*>
                 val app = receiver as App
                 if (app.onAirHandler != null && item.contentType != null) {
                     when (item.contentType) {

@@ -169,7 +169,7 @@ class MultiFunction2(
                 // null when a card is given.
                 var cards = p1 as List<*>?
 
-                val card = p2 as Card?
+                val card = p2 as Card<*>?
                 if (card !== null) {
                     val copy = ArrayList<Any?>(cards!!)
                     Lists.removeMatching(copy, CardMatcher(27, card))
