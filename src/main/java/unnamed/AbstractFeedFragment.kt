@@ -36,7 +36,7 @@ import rx.Subscription
  */
 abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>, PRESENTER : BaseClubPresenter> : AbstractListFragment<Card<*>, VIEW, PRESENTER>(), ListCallbacks {
 
-    private val retryTextView: TextView by fragmentFactory(R.id.retry_text)
+    val retryTextView: TextView by fragmentFactory(R.id.retry_text)
     private val listContainerView: ViewGroup by fragmentFactory(R.id.listContainer)
 
     private var dialog: DialogHandle? = null

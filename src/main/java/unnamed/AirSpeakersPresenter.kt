@@ -9,14 +9,14 @@ import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class AirSpeakersPresenter(
     private val sessionInteractor: ClubUpdater,
-    private val airRepository: AirConnectionSource,
+    val airRepository: AirConnectionSource,
     private val authorEventSource: AuthorEventSource,
     private val userSession: ProfileManager,
     private val connectionEventSource: ConnectionEventSource,
     analytics: AnalyticsTracker,
     channel: FilterListController,
     private val source: String,
-    private val air: Air
+    val air: Air
     ) : BasePresenter<Any>(), ListScreen, AirListener {
 
     lateinit var profile: Profile
@@ -27,7 +27,7 @@ class AirSpeakersPresenter(
 
     var hasError: Boolean = false
 
-    private val airAnalytics = analytics
+    val airAnalytics = analytics
     private val airChannel = channel
 
     private var firstLoad = true

@@ -29,7 +29,7 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
      * Built on first access with no locking, so it must only be touched from the main thread.
      */
     val adapter: ListAdapter2 by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
-    private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
+    val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
     /**
      * A single observer instance, so the same object can be unregistered from an old adapter and
      * registered on a new one.

@@ -11,12 +11,12 @@ class CannyBoardPagerAdapter(
     private val pickImageListener: CaseDispatchFunction,
 ) : PagerAdapterBase() {
 
-    private val tabs = listOf(CannyTab.BUGS, CannyTab.IDEAS, CannyTab.COMPLIMENTS)
+    val tabs = listOf(CannyTab.BUGS, CannyTab.IDEAS, CannyTab.COMPLIMENTS)
     /**
      * One view per tab is cached, so a tab re-created after destroyItem reuses its view and board
      * token.
      */
-    private val viewsByTab = mutableMapOf<CannyTab, CannyBoardView>()
+    val viewsByTab = mutableMapOf<CannyTab, CannyBoardView>()
     var selectedTab: CannyTab? = null
     var ssoToken: String? = null
 

@@ -38,10 +38,10 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     private val emptyButton by view<TextView>(R.id.emptyButton)
     private var dialog: MaterialDialog? = null
 
-    private var searchMenuItem: MenuItem? = null
+    var searchMenuItem: MenuItem? = null
     private val subscriptions = SubscriptionManager.create()
 
-    private var botsAvailable = false
+    var botsAvailable = false
     private var userVisible = false
 
     private var searchState: ChatSearchState = NoSearchState
@@ -235,7 +235,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
         tabBadge?.setCount(((adapter as ChatListAdapter).selectedIds?.size ?: 0).toString())
     }
 
-    private fun clearBadge() {
+    fun clearBadge() {
         tabBadge?.clear()
     }
 

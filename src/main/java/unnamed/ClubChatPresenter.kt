@@ -40,7 +40,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 class ClubChatPresenter(
-        private val repository: ClubChatMessagesRequester,
+        val repository: ClubChatMessagesRequester,
         private val clubEventSource: ClubEventSource,
         private val markRepository: LikersDependencies,
         private val moderationRepository: ModerationRepository,
@@ -49,24 +49,24 @@ class ClubChatPresenter(
         private val connectionEventSource: ConnectionEventSource,
         private val resourceProvider: UnsentMessageStats,
         private val clipboardManager: ClipboardManager,
-        private val preferences: AppPreferences,
+        val preferences: AppPreferences,
         private val appConfig: AppConfig,
         private val analyticsRepository: AnalyticsTracker,
         private val dispatcher: ToastProvider,
-        private val club: ClubItem,
+        val club: ClubItem,
         private var initialMessageId: String?,
         private val source: String
 ) : BasePresenter<ClubChatFragment>(), PaginatedListCallbacks<ClubChatMessage> {
-    private var latestLoadSubscription: y56? = null
-    private var olderLoadSubscription: y56? = null
-    private var aroundLoadSubscription: y56? = null
+    var latestLoadSubscription: y56? = null
+    var olderLoadSubscription: y56? = null
+    var aroundLoadSubscription: y56? = null
 
 
     private var reactionSubscription: y56? = null
     private var moderationDecision: ModerationDecision? = null
     private var moderationSubscription: y56? = null
 
-    private var unreadCounter: ClubTabCounter? = null
+    var unreadCounter: ClubTabCounter? = null
     /**
      * The date stays null until a counter with a lastRead value arrives.
      */
@@ -74,24 +74,24 @@ class ClubChatPresenter(
         messageId = "INVALID"
         date = null
     }
-    private var currentQuote: MessageQuote? = null
-    private lateinit var profile: Profile
+    var currentQuote: MessageQuote? = null
+    lateinit var profile: Profile
 
     private var isFirstStart = true
     private val sessionId = StringUtils.randomString(12)
     private val visibleMessageIds = mutableSetOf<String>()
-    private var firstVisibleIndex = -1
-    private var lastVisibleIndex = -1
-    private val needModReactions = ArrayList<ClubChatMessageNeedModReaction>()
+    var firstVisibleIndex = -1
+    var lastVisibleIndex = -1
+    val needModReactions = ArrayList<ClubChatMessageNeedModReaction>()
     private var isUpdatingProgress = false
-    private var isVisible = false
+    var isVisible = false
     private var messagesSubscription: y56? = null
-    private var pendingScrollId: String? = null
+    var pendingScrollId: String? = null
     private var highlightId: String? = null
-    private val messages = ArrayList<ClubChatMessage>()
-    private val pendingMessages = ArrayList<ClubChatMessage>()
-    private var hasMore = false
-    private var isRefreshing = false
+    val messages = ArrayList<ClubChatMessage>()
+    val pendingMessages = ArrayList<ClubChatMessage>()
+    var hasMore = false
+    var isRefreshing = false
     private var loadState = LoadState.LOADING
 
     fun loadLatestMessages(isRefreshing: Boolean) {
@@ -416,7 +416,7 @@ class ClubChatPresenter(
         }
     }
 
-    private fun updateUnreadMarker(forceUpdate: Boolean) {
+    fun updateUnreadMarker(forceUpdate: Boolean) {
         unreadCounter?.let { counter ->
 
             if (forceUpdate || !isVisible || (readMarker.date == null && counter.lastRead != null)) {
@@ -643,7 +643,7 @@ class ClubChatPresenter(
      * Called after every load-state change and on start, so the panel follows membership and
      * loading.
      */
-    private fun updateSendPanelVisibility() {
+    fun updateSendPanelVisibility() {
         view?.apply {
             val userClub = club.userClub
             // The send panel shows only for members of the club, and only after messages have
@@ -652,7 +652,7 @@ class ClubChatPresenter(
         }
     }
 
-    private fun setQuote(quote: MessageQuote?) {
+    fun setQuote(quote: MessageQuote?) {
         currentQuote = quote
         view?.apply {
             replyView3.run {
@@ -666,7 +666,7 @@ class ClubChatPresenter(
         }
     }
 
-    private fun updateNeedReactionCounts() {
+    fun updateNeedReactionCounts() {
         // Zero counts are shown when no visible range is known, the range starts beyond the list,
         // or either list is empty.
         if (firstVisibleIndex < 0 || lastVisibleIndex < 0 ||

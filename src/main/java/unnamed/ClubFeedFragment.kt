@@ -18,7 +18,7 @@ class ClubFeedFragment :
 
     private var _currentAnimator: AnimatorSet? = null
     private var isAnimating = false
-    private val addTopicButton: View by bindView(R.id.add_topic)
+    val addTopicButton: View by bindView(R.id.add_topic)
     private val showMoreView: View by bindView(R.id.show_more)
     private val accelerateInterpolator = AccelerateInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()

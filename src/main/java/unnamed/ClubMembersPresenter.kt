@@ -17,22 +17,22 @@ import rx.android.schedulers.AndroidSchedulers
  * Shows a club's members in pages and keeps them in step with member events.
  */
 class ClubMembersPresenter(
-    private val userManager: ChatSession,
-    private val clubsInteractor: ClubUpdater,
+    val userManager: ChatSession,
+    val clubsInteractor: ClubUpdater,
     private val profileHolder: ProfileManager,
-    private val club: ClubItem
+    val club: ClubItem
 ) : BaseLoadableState<Any>(), ListScreen<ClubUserMember>, ClubMembersPresenterContract {
 
-    private val items = mutableListOf<ClubUserMember>()
-    private val loadedMembers = mutableListOf<ClubUserMember>()
+    val items = mutableListOf<ClubUserMember>()
+    val loadedMembers = mutableListOf<ClubUserMember>()
     private var loading = false
     private var endReached = false
     private var emptyStateShown = false
-    private var currentProfile: Profile? = null
-    private var searchingState: SearchingState = EmptyState
+    var currentProfile: Profile? = null
+    var searchingState: SearchingState = EmptyState
 
     private var searchSubscription: Subscription? = null
-    private var stateSubscription: Subscription? = null
+    var stateSubscription: Subscription? = null
     private var firstLoad = true
 
     override fun onStart() {
@@ -133,7 +133,7 @@ class ClubMembersPresenter(
         subscriptions.add(membersSubscription)
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         (view as ClubMembersActivity?)?.let { view ->
             val membersCount = club.stats.membersCount
             view.supportActionBar?.title = view.getString(R.string.club_members_screen_title, membersCount)
@@ -144,7 +144,7 @@ class ClubMembersPresenter(
      * Removes every shown row and then inserts the whole list, so row positions are rebuilt from
      * zero.
      */
-    private fun replaceItems(newItems: List<ClubUserMember>, append: Boolean) {
+    fun replaceItems(newItems: List<ClubUserMember>, append: Boolean) {
         val previousItemsCount = items.size
         FirebaseCrashlytics.getInstance().log("Club members: replaceItemListWithOther itemRangeRemoved(0, $previousItemsCount)")
         (view as ClubMembersActivity?)?.getAdapter()
@@ -158,7 +158,7 @@ class ClubMembersPresenter(
         (view as ClubMembersActivity?)?.updateItemsRange(0, itemsCount, append)
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         // A spinner-free state only while the first, unfiltered load is still empty; otherwise
         // endReached decides.
         if (loading && items.isEmpty() && searchingState == EmptyState) {
@@ -174,7 +174,7 @@ class ClubMembersPresenter(
      * Updates the member in both lists by id; only a shown row is redrawn, and unknown ids are
      * ignored.
      */
-    private fun updateMember(member: ClubUserMember) {
+    fun updateMember(member: ClubUserMember) {
         // exchange item in list
         val index2 = items.withIndex().firstOrNull { it.value.id == member.id }?.index
         if (index2 != null) {

@@ -34,7 +34,7 @@ abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, Ed
     private val retryText: TextView by view(R.id.retry_text)
     private val retryButton: TextView by view(R.id.retry_btn)
     val recyclerView: RecyclerView by view(R.id.recycler_list)
-    private val nextTextView: TextView by view(R.id.next_text)
+    val nextTextView: TextView by view(R.id.next_text)
     val nextBtn: View by view(R.id.btn_next)
 
     private lateinit var levelAdapter: LanguageLevelAdapter

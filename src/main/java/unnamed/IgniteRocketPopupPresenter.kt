@@ -28,8 +28,8 @@ class IgniteRocketPopupPresenter(
     private val eventBus: GiftsInteractor,
     private val gson: ChatSession,
     private val preferences: AppPreferences,
-    private val topic: Topic,
-    private var background: RocketBackground?,
+    val topic: Topic,
+    var background: RocketBackground?,
     private val encodedParams: String?
 ) : BasePresenter<IgniteRocketPopupView>(), PresenterHolder {
 

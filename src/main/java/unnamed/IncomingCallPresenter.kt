@@ -24,7 +24,7 @@ class IncomingCallPresenter(
   private val context: Context,
   private val callData: TalkRepository,
   private val vibrator: Vibrator,
-  private val timerHolder: NotificationHelper,
+  val timerHolder: NotificationHelper,
   private val soundController: AudioSwitch,
   private val privateTalkData: PrivateTalkData,
   private val ringTimeout: Long,

@@ -26,7 +26,7 @@ class InputRequiredQuestionAnswerFragment :
 
     private val loaderView: View by bindView(R.id.loader)
     val scrollView: View by bindView(R.id.scroll)
-    private val contentView: View by bindView(R.id.content)
+    val contentView: View by bindView(R.id.content)
     private val titleView: TextView by bindView(R.id.title)
     val optionContainerView: ViewGroup by bindView(R.id.optionContainer)
     val nextButton: TextView by bindView(R.id.nextButton)

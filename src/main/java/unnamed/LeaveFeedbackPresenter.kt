@@ -12,7 +12,7 @@ class LeaveFeedbackPresenter(
      * lateinit, so renderState before requestSsoToken first sets it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var state: ViewState
+    lateinit var state: ViewState
     private var isInitialState: Boolean = true
 
     /**

@@ -26,7 +26,7 @@ class MessageListAdapter(listView: RecyclerView) : ListAdapter2(listView) {
     var chatActionsListener: ChatActionsListener? = null
     var isAvatarVisible = false
 
-    private var isLoadMoreRequested: Boolean = false
+    var isLoadMoreRequested: Boolean = false
 
     override fun getItemViewType3(position: Int): Int {
         // The loader occupies position 0, so it is resolved before getItem treats that position as
