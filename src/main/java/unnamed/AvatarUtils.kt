@@ -3,8 +3,12 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import com.brirelor.wakiex.R
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.domain.model.users.FaveStatus
@@ -26,7 +30,7 @@ object AvatarUtils {
     @JvmField
     var placeholderCache: AvatarCache? = null
     @JvmField
-    val imageCache = LinkedHashMap<String, pz>()
+    val imageCache = LinkedHashMap<String, BitmapTransform>()
     @JvmField
     val allowedHosts: Lazy<*> = lazy(LazyInitializer(2))
     @JvmField
@@ -34,7 +38,7 @@ object AvatarUtils {
 
     // Processors are created once per shape and size
     @JvmStatic
-    fun getCachedProcessor(context: Context, shape: String?, avatarSize: AvatarSize): pz? {
+    fun getCachedProcessor(context: Context, shape: String?, avatarSize: AvatarSize): BitmapTransform? {
         // Only shapes listed in allowedHosts get a processor. A null or unknown shape returns
         // null, and callers then fall back to the plain hierarchy setting.
         if (shape != null && (allowedHosts.value as Array<String>).contains(shape)) {
@@ -69,14 +73,14 @@ object AvatarUtils {
 
     @JvmStatic
     fun setProfileImage(view: SimpleDraweeView, avatarUrl: String?, avatarUrlFallback: String?, avatarColor: Int?, gender: Gender?, shape: ProfileShape?, targetShape: ProfileShape?, targetAvatar: String?, targetUserId: ProfileShape?) {
-        view.hierarchy.h(xm5.f)
+        view.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         val hierarchy = view.hierarchy
         val placeholder = if (gender == Gender.FEMALE) {
             R.drawable.placeholder_female_contact_bold_large
         } else {
             R.drawable.placeholder_male_contact_bold_large
         }
-        hierarchy.i(5, hierarchy.b.getDrawable(placeholder))
+        hierarchy.setFailureImage(placeholder)
         var cached = false
         if (avatarUrl != null && avatarColor != null) {
             // Animated gradient in the avatar color, shown while the image loads
@@ -107,19 +111,19 @@ object AvatarUtils {
             if (animator != null && !animator.isStarted) {
                 animator.start()
             }
-            view.hierarchy.i(3, shimmer)
-            view.hierarchy.i(1, null)
+            view.hierarchy.setProgressBarImage(shimmer)
+            view.hierarchy.setPlaceholderImage(null)
         } else {
             if (shape?.id == targetShape?.id) {
-                view.hierarchy.k(if (gender == Gender.FEMALE) {
+                view.hierarchy.setPlaceholderImage(if (gender == Gender.FEMALE) {
                     R.drawable.placeholder_female_contact_bold_large
                 } else {
                     R.drawable.placeholder_male_contact_bold_large
                 })
             } else {
-                view.hierarchy.i(1, null)
+                view.hierarchy.setPlaceholderImage(null)
             }
-            view.hierarchy.i(3, null)
+            view.hierarchy.setProgressBarImage(null)
         }
 
         // A null URL clears the image but keeps the placeholder and layers set above.
@@ -138,39 +142,39 @@ object AvatarUtils {
             fallbackUrl = avatarUrlFallback
         }
 
-        val imagePipeline = ce2.j()
+        val imagePipeline = Fresco.getImagePipeline()
         val uri = Uri.parse(avatarUrl)
         if (uri != null) {
             // When the full image is already cached, the fallback is not requested, so no low-res
             // frame appears before it.
-            cached = imagePipeline.e.g(v12(20, uri))
+            cached = imagePipeline.isInBitmapMemoryCache(uri)
         }
         val processor = getCachedProcessor(view.context, targetShape?.id, AvatarSize.LARGE)
 
         // vj5.a() is applied only when there is no shape processor. With a processor, that setting
         // is cleared, so the two are never both set.
         if (processor == null) {
-            view.hierarchy.m(vj5.a())
+            view.hierarchy.setRoundingParams(RoundingParams.asCircle())
         } else {
-            view.hierarchy.m(null)
+            view.hierarchy.setRoundingParams(null)
         }
 
-        val normalController = ce2.a.get()
-        normalController.b = au2.c(Uri.parse(avatarUrl))
-            .apply { i = processor }
-            .a()
-        normalController.e = view.controller
+        val normalController = Fresco.newDraweeControllerBuilder()
+        normalController.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl))
+            .apply { setPostprocessor(processor) }
+            .build())
+        normalController.setOldController(view.controller)
 
         if (!cached && fallbackUrl != null) {
-            normalController.c = au2.c(Uri.parse(fallbackUrl))
+            normalController.setLowResImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(fallbackUrl))
                 .apply {
-                    i = processor
-                    j = ImageLoadListener(view)
+                    setPostprocessor(processor)
+                    setRequestListener(ImageLoadListener(view))
                 }
-                .a()
+                .build())
         }
 
-        view.controller = normalController.a()
+        view.controller = normalController.build()
     }
 
     @JvmStatic
@@ -184,11 +188,11 @@ object AvatarUtils {
     @JvmStatic
     fun setMediumUserImage(view: SimpleDraweeView, user: User, gray: Boolean) {
         val placeholder = if (user.gender == Gender.FEMALE) R.drawable.placeholder_female_contact_bold_large else R.drawable.placeholder_male_contact_bold_large
-        view.hierarchy.k(placeholder)
+        view.hierarchy.setPlaceholderImage(placeholder)
         if (user.avatar != null && user.avatarColor != null) {
-            view.hierarchy.i(3, PlaceholderColor(user.avatarColor!!))
+            view.hierarchy.setProgressBarImage(PlaceholderColor(user.avatarColor!!))
         } else {
-            view.hierarchy.i(3, null)
+            view.hierarchy.setProgressBarImage(null)
         }
         // A gray image passes no shape, so no processor is found and the plain setting from
         // setImageWithShape applies.
@@ -198,11 +202,11 @@ object AvatarUtils {
     @JvmStatic
     fun setSmallUserImage(view: SimpleDraweeView, user: User, gray: Boolean) {
         val placeholder = if (user.gender == Gender.FEMALE) R.drawable.background_contact_female_small else R.drawable.background_contact_male_small
-        view.hierarchy.k(placeholder)
+        view.hierarchy.setPlaceholderImage(placeholder)
         if (user.avatar != null && user.avatarColor != null) {
-            view.hierarchy.i(3, PlaceholderColor(user.avatarColor!!))
+            view.hierarchy.setProgressBarImage(PlaceholderColor(user.avatarColor!!))
         } else {
-            view.hierarchy.i(3, null)
+            view.hierarchy.setProgressBarImage(null)
         }
         setImageWithShape(view, user.getAvatarUrl("80"), if (gray) null else user.shape?.id, AvatarSize.SMALL)
     }
@@ -255,30 +259,30 @@ object AvatarUtils {
             return
         }
 
-        val controllerBuilder = ce2.a.get()
+        val controllerBuilder = Fresco.newDraweeControllerBuilder()
         val imageRequestBuilder = if (item.getAvatarUrl(80) == null) {
             // No avatar URL, so the club placeholder is loaded as a res: URI through its own
             // "placeholder" cache.
-            au2.c(Uri.Builder().scheme("res").path(R.drawable.placeholder_club.toString()).build())
+            ImageRequestBuilder.newBuilderWithSource(Uri.Builder().scheme("res").path(R.drawable.placeholder_club.toString()).build())
                 .apply {
                     if (placeholderCache == null) {
                         placeholderCache = AvatarCache(imageView.context, "placeholder")
                     }
-                    i = placeholderCache
+                    setPostprocessor(placeholderCache)
                 }
         } else {
-            au2.c(item.getAvatarUrl(80)?.let { Uri.parse(it) })
+            ImageRequestBuilder.newBuilderWithSource(item.getAvatarUrl(80)?.let { Uri.parse(it) })
         .apply {
             if (avatarCache == null) {
                 avatarCache = AvatarCache(imageView.context, "avatar")
             }
-            i = avatarCache
+            setPostprocessor(avatarCache)
         }
         }
 
-        controllerBuilder.b = imageRequestBuilder.a()
-        controllerBuilder.e = imageView.controller
-        imageView.controller = controllerBuilder.a()
+        controllerBuilder.setImageRequest(imageRequestBuilder.build())
+        controllerBuilder.setOldController(imageView.controller)
+        imageView.controller = controllerBuilder.build()
     }
 
     @JvmStatic
@@ -294,18 +298,18 @@ object AvatarUtils {
             return
         }
 
-        val controllerBuilder = ce2.a.get()
-        val imageRequestBuilder = au2.c(currentUrl.let { Uri.parse(it) })
+        val controllerBuilder = Fresco.newDraweeControllerBuilder()
+        val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(currentUrl.let { Uri.parse(it) })
             .apply {
                 if (defaultCache == null) {
                     defaultCache = AvatarCache(imageView.context)
                 }
-                i = defaultCache
+                setPostprocessor(defaultCache)
             }
 
-        controllerBuilder.b = imageRequestBuilder.a()
-        controllerBuilder.e = imageView.controller
-        imageView.controller = controllerBuilder.a()
+        controllerBuilder.setImageRequest(imageRequestBuilder.build())
+        controllerBuilder.setOldController(imageView.controller)
+        imageView.controller = controllerBuilder.build()
     }
 
     @JvmStatic
@@ -315,7 +319,7 @@ object AvatarUtils {
 
     @JvmStatic
     fun setImageUrlOrPlaceholder(imageView: SimpleDraweeView, url: String?) {
-        imageView.hierarchy.k(R.drawable.placeholder_club)
+        imageView.hierarchy.setPlaceholderImage(R.drawable.placeholder_club)
         imageView.setImageURI(url?.let { Uri.parse(it) })
     }
 
@@ -342,27 +346,27 @@ object AvatarUtils {
         // Blurred backgrounds request 2688, others 1280. The low-res step always uses 80.
         val highResUrl = AdapterUtils.buildUrl(if (blur) 2688 else 1280, currentUrl)
         val sameUrls = lowResUrl == highResUrl
-        val normalController = ce2.a.get()
-        normalController.b = au2.c(Uri.parse(highResUrl)).a()
-        normalController.e = imageView.controller
+        val normalController = Fresco.newDraweeControllerBuilder()
+        normalController.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(highResUrl)).build())
+        normalController.setOldController(imageView.controller)
         // When both sizes build the same URL, there is nothing smaller to show first, so no
         // low-res request is added.
         if (!sameUrls) {
             // Check the cache for the high res image first
-            val imagePipeline = ce2.j()
+            val imagePipeline = Fresco.getImagePipeline()
             val highResUri = Uri.parse(highResUrl)
-            val cached = if (highResUri == null) false else imagePipeline.e.g(v12(20, highResUri))
+            val cached = if (highResUri == null) false else imagePipeline.isInBitmapMemoryCache(highResUri)
             if (!cached) {
                 // High res image isn't cached, show the low res one while it loads
-                normalController.c = au2.c(Uri.parse(lowResUrl)).apply {
+                normalController.setLowResImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(lowResUrl)).apply {
                     if (defaultCache == null) {
                         defaultCache = AvatarCache(imageView.context)
                     }
-                    i = defaultCache
-                }.a()
+                    setPostprocessor(defaultCache)
+                }.build())
             }
         }
-        imageView.controller = normalController.a()
+        imageView.controller = normalController.build()
     }
 
     @JvmStatic
@@ -379,23 +383,23 @@ object AvatarUtils {
     @JvmStatic
     fun setImageWithShape(view: SimpleDraweeView, avatarUrl: String?, shape: String?, avatarSize: AvatarSize) {
         val processor = getCachedProcessor(view.context, shape, avatarSize)
-        view.hierarchy.h(xm5.f)
+        view.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
 
         // Both a URL and a processor are needed for the shaped path. Otherwise the image loads
         // unprocessed with vj5.a() applied.
         if (avatarUrl != null && processor != null) {
-            view.hierarchy.m(null)
+            view.hierarchy.setRoundingParams(null)
 
-            val normalController = ce2.a.get()
-            normalController.b = au2.c(Uri.parse(avatarUrl))
-                .apply { i = processor }
-                .a()
+            val normalController = Fresco.newDraweeControllerBuilder()
+            normalController.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl))
+                .apply { setPostprocessor(processor) }
+                .build())
 
-            view.controller = normalController.a()
+            view.controller = normalController.build()
             return
         }
 
-        view.hierarchy.m(vj5.a())
+        view.hierarchy.setRoundingParams(RoundingParams.asCircle())
         view.setImageURI(avatarUrl?.let { Uri.parse(it) })
     }
 
@@ -403,17 +407,17 @@ object AvatarUtils {
     fun setUserAvatarImage(view: SimpleDraweeView, user: User) {
         val avatarUrl = user.getAvatarUrl("304")
         val hierarchy = view.hierarchy
-        hierarchy.h(xm5.f)
-        hierarchy.k(if (user.gender == Gender.FEMALE) {
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+        hierarchy.setPlaceholderImage(if (user.gender == Gender.FEMALE) {
             R.drawable.background_contact_female_small
         } else {
             R.drawable.background_contact_male_small
         })
 
         if (user.avatar != null && user.avatarColor != null) {
-            view.hierarchy.i(3, PlaceholderColor(user.avatarColor!!))
+            view.hierarchy.setProgressBarImage(PlaceholderColor(user.avatarColor!!))
         } else {
-            view.hierarchy.i(3, null)
+            view.hierarchy.setProgressBarImage(null)
         }
 
         // The color layer set above stays even when the URL is null.
@@ -422,11 +426,11 @@ object AvatarUtils {
             return
         }
 
-        val normalController = ce2.a.get()
-        normalController.b = au2.c(Uri.parse(avatarUrl)).a()
-        normalController.e = view.controller
+        val normalController = Fresco.newDraweeControllerBuilder()
+        normalController.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl)).build())
+        normalController.setOldController(view.controller)
 
-        view.controller = normalController.a()
+        view.controller = normalController.build()
     }
 
 }
