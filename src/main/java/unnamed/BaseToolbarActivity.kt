@@ -20,6 +20,8 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 import java.lang.ref.WeakReference
 import androidx.core.view.WindowInsetsCompat
+import rx.subscriptions.Subscriptions
+import rx.Subscription
 
 abstract class BaseToolbarActivity : MvpActivity() {
 
@@ -27,7 +29,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
 
     private val actionBarProgressBar: ProgressBar? by LazyViewDelegate(OptionalViewLookup(ViewFinder(18), R.id.action_bar_progress_bar, 1))
 
-    var state: y56 = e40()
+    var state: Subscription = Subscriptions.empty()
 
     private val dialerEnabled = true
     private val surveyAllowed = true
@@ -57,11 +59,11 @@ abstract class BaseToolbarActivity : MvpActivity() {
     val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 8))
 
     var permissionDialog: ga? = null
-    var profileDisposable: y56? = null
+    var profileDisposable: Subscription? = null
     var talkRequestVisible: Boolean = false
     var talkRequestLayoutApplied: Boolean = false
-    var stateDisposable: y56? = null
-    var requestsDisposable: y56? = null
+    var stateDisposable: Subscription? = null
+    var requestsDisposable: Subscription? = null
     var showingSurvey: Boolean = false
     var surveyLayoutApplied: Boolean = false
     var pendingNotification: TalkRequestNotification? = null
@@ -393,8 +395,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
         // Reading talkRequestView creates it through its lazy; the flag keeps teardown from doing
         // that.
         if (talkRequestVisible) talkRequestView.release()
-        profileDisposable?.b()
-        requestsDisposable?.b()
+        profileDisposable?.unsubscribe()
+        requestsDisposable?.unsubscribe()
         if (isDialerEnabled() && isDialerAllowed()) dialer.destroy()
     }
 
@@ -403,11 +405,11 @@ abstract class BaseToolbarActivity : MvpActivity() {
         // resumed gates subscriptions in the overlay callbacks and stays false until the next
         // onResume.
         resumed = false
-        state.b()
+        state.unsubscribe()
         if (isProfileAllowed())
-            profileDisposable?.b()
+            profileDisposable?.unsubscribe()
         if (isSurveyAllowed())
-            requestsDisposable?.b()
+            requestsDisposable?.unsubscribe()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -495,7 +497,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     override fun onStop() {
         super.onStop()
         if (isDialerEnabled() && isDialerAllowed()) {
-            stateDisposable?.b()
+            stateDisposable?.unsubscribe()
             dialer.stop()
         }
     }
@@ -537,10 +539,10 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // them otherwise.
             if (activity.resumed) {
                 if (activity.isProfileAllowed()) {
-                    activity.profileDisposable?.b()
+                    activity.profileDisposable?.unsubscribe()
                 }
                 if (activity.isSurveyAllowed()) {
-                    activity.requestsDisposable?.b()
+                    activity.requestsDisposable?.unsubscribe()
                 }
             }
             if (activity.isDialerEnabled() && activity.isDialerAllowed()) {

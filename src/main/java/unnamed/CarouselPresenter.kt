@@ -65,6 +65,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
 import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 import com.brirelor.wakiex.data.repository.AttachmentRepository
+import rx.Subscription
 
 class CarouselPresenter(
         val topicStore: TopicRemoteSource,
@@ -101,14 +102,14 @@ class CarouselPresenter(
     var pendingGiftCancel = false
     var pendingTopicId: String? = null
     var isHidden = false
-    var cardsSubscription: y56? = null
-    var boostSubscription: y56? = null
+    var cardsSubscription: Subscription? = null
+    var boostSubscription: Subscription? = null
     var lastSeenCardId: String? = null
     var view: CarouselListener? = null
     lateinit var profile: Profile
     var skipNextStart = false
     lateinit var paidFeatures: PaidFeatures
-    var loadSubscription: y56? = null
+    var loadSubscription: Subscription? = null
     var pagePosition = 0
     var state: ScreenState = CarouselStates.Idle
     val cards = ArrayList<Card<*>>()
@@ -285,8 +286,8 @@ class CarouselPresenter(
      * from the old list are not applied to the new one.
      */
     fun reset() {
-        cardsSubscription?.b()
-        boostSubscription?.b()
+        cardsSubscription?.unsubscribe()
+        boostSubscription?.unsubscribe()
         cardSubscriptions.b()
         cardSubscriptions.e()
         // requestNextCard adds to cardSubscriptions, so a new instance replaces the old one.
@@ -962,7 +963,7 @@ class CarouselPresenter(
      * Entering Loading makes addCards ignore new cards until the loaded list arrives.
      */
     fun loadCards() {
-        loadSubscription?.b()
+        loadSubscription?.unsubscribe()
         pagePosition = 0
         updateState(CarouselStates.Loading)
         val userId = boostingUserId
@@ -1016,7 +1017,7 @@ class CarouselPresenter(
      */
     fun loadBoostingTopic() {
         val userId = boostingUserId ?: return
-        loadSubscription?.b()
+        loadSubscription?.unsubscribe()
         updateState(CarouselStates.LoadingBoostingTopic)
         boostSubscription = RxExt.subscribeSafe(
                 topicStore.dataStore.client.request(

@@ -44,6 +44,7 @@ import com.brirelor.wakiex.presentation.dagger.module.chat.ChatModule
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import rx.Observable
+import rx.Subscription
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -97,7 +98,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
      * denial apart.
      */
     var lastPermissionRequestTime: Long = 0L
-    var giftBadgeDisposable: y56? = null
+    var giftBadgeDisposable: Subscription? = null
     var progressDialog: ProgressDialog? = null
     var isReplyMode: Boolean = false
     var popupWindow: PopupWindow? = null
@@ -606,7 +607,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         recorder.showAnimator?.cancel()
         recorder.hideAnimator?.cancel()
         recorder.timerDisposable?.b()
-        giftBadgeDisposable?.b()
+        giftBadgeDisposable?.unsubscribe()
         super.onDestroyView()
     }
 

@@ -38,6 +38,7 @@ import com.brirelor.wakiex.data.model.ApiAction as EventType
 import androidx.core.view.WindowInsetsCompat
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 
 class ClubChatPresenter(
         val repository: ClubChatMessagesRequester,
@@ -57,14 +58,14 @@ class ClubChatPresenter(
         private var initialMessageId: String?,
         private val source: String
 ) : BasePresenter<ClubChatFragment>(), PaginatedListCallbacks<ClubChatMessage> {
-    var latestLoadSubscription: y56? = null
-    var olderLoadSubscription: y56? = null
-    var aroundLoadSubscription: y56? = null
+    var latestLoadSubscription: Subscription? = null
+    var olderLoadSubscription: Subscription? = null
+    var aroundLoadSubscription: Subscription? = null
 
 
-    private var reactionSubscription: y56? = null
+    private var reactionSubscription: Subscription? = null
     private var moderationDecision: ModerationDecision? = null
-    private var moderationSubscription: y56? = null
+    private var moderationSubscription: Subscription? = null
 
     var unreadCounter: ClubTabCounter? = null
     /**
@@ -85,7 +86,7 @@ class ClubChatPresenter(
     val needModReactions = ArrayList<ClubChatMessageNeedModReaction>()
     private var isUpdatingProgress = false
     var isVisible = false
-    private var messagesSubscription: y56? = null
+    private var messagesSubscription: Subscription? = null
     var pendingScrollId: String? = null
     private var highlightId: String? = null
     val messages = ArrayList<ClubChatMessage>()
@@ -95,7 +96,7 @@ class ClubChatPresenter(
     private var loadState = LoadState.LOADING
 
     fun loadLatestMessages(isRefreshing: Boolean) {
-        latestLoadSubscription?.b()
+        latestLoadSubscription?.unsubscribe()
 
         // The full-screen loading state is used only when nothing is shown yet, so a refresh keeps
         // the current messages visible.
@@ -118,13 +119,13 @@ class ClubChatPresenter(
      */
     fun loadMessagesBefore(messageId: String?, beforeId: String?) {
         val messagesSubscription = messagesSubscription
-        if (messagesSubscription == null || messagesSubscription.a()) {
+        if (messagesSubscription == null || messagesSubscription.isUnsubscribed) {
             if (messages.isEmpty()) {
                 setLoadState(LoadState.LOADING)
             }
 
-            aroundLoadSubscription?.b()
-            olderLoadSubscription?.b()
+            aroundLoadSubscription?.unsubscribe()
+            olderLoadSubscription?.unsubscribe()
 
             this.messagesSubscription = RequestExecutor.execute(
                     repository.getClubChatMessages(club.id, toId = null, fromId = messageId, count = 20, direction = Direction.DESC),
@@ -476,11 +477,11 @@ class ClubChatPresenter(
      * All load requests are released before the base class tears down the view.
      */
     override fun onDestroy() {
-        latestLoadSubscription?.b()
-        olderLoadSubscription?.b()
+        latestLoadSubscription?.unsubscribe()
+        olderLoadSubscription?.unsubscribe()
 
-        aroundLoadSubscription?.b()
-        messagesSubscription?.b()
+        aroundLoadSubscription?.unsubscribe()
+        messagesSubscription?.unsubscribe()
 
         super.onDestroy()
     }
@@ -697,7 +698,7 @@ class ClubChatPresenter(
     private fun showModerationToast(decision: ModerationDecision) {
         // A decision still waiting for its undo window is applied right away, so starting a new
         // one never drops it.
-        moderationSubscription?.b()
+        moderationSubscription?.unsubscribe()
         moderationDecision?.let {
             handleModerationDecision(it)
         }
@@ -720,7 +721,7 @@ class ClubChatPresenter(
     private fun sendReaction(messageId: String, type: ReactionType, reaction: LikeReaction?) {
         // Only the latest reaction update is kept; the previous request is released before the new
         // one starts.
-        reactionSubscription?.b()
+        reactionSubscription?.unsubscribe()
         reactionSubscription = RequestExecutor.execute(
                 markRepository
                         .updateReaction(

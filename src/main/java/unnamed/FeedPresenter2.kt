@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
+import rx.Subscription
 
 class FeedPresenter2(
     private val dataSource: DataRepository,
@@ -27,7 +28,7 @@ class FeedPresenter2(
     private var isSubscribed = false
 
     private var paidFeatures: PaidFeatures? = null
-    private var paidFeaturesSubscription: y56? = null
+    private var paidFeaturesSubscription: Subscription? = null
 
     private var takeoffStatus: TakeoffStatus? = null
 
@@ -181,7 +182,7 @@ class FeedPresenter2(
     }
 
     override fun onDestroy() {
-        paidFeaturesSubscription?.b()
+        paidFeaturesSubscription?.unsubscribe()
         super.onDestroy()
     }
 

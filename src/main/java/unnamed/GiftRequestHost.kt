@@ -37,6 +37,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
+import rx.Subscription
 
 /**
  * Presenter for CarouselFragment. Most listener callbacks are forwarded to router cast to
@@ -69,14 +70,14 @@ class GiftRequestHost(
     ItemClickListener<TalkRequest> {
 
     var needsCarouselReset = false
-    var boostingHintTimer: y56? = null
+    var boostingHintTimer: Subscription? = null
     var talkRequestCount = 0
     var pendingTalkRequest: TalkRequest? = null
     lateinit var profile: Profile
     var isProfileRequested = false
     lateinit var takeoffStatus: TakeoffStatus
     var isResumed = false
-    var reloadTimer: y56? = null
+    var reloadTimer: Subscription? = null
     var isFirstStart: Boolean = true
     /**
      * This random 12-character id is the section key registered in feedTracker on first start and

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 
 class HtmlSubscriptionPayPopupPresenter(
     val userManager: DataRepository,
@@ -61,10 +62,10 @@ class HtmlSubscriptionPayPopupPresenter(
     lateinit var paidFeatures: PaidFeatures
     var deepLinkAnalyticsParams: Map<String, String>? = null
 
-    var paidFeaturesSubscription: y56? = null
-    var intervalSubscription: y56? = null
-    var delayedSubscription: y56? = null
-    var billingSubscription: y56? = null
+    var paidFeaturesSubscription: Subscription? = null
+    var intervalSubscription: Subscription? = null
+    var delayedSubscription: Subscription? = null
+    var billingSubscription: Subscription? = null
 
     var templateData: HtmlSubscriptionPayPopupContract.TemplateData? = null
     val pendingItems = ArrayList<SubscriptionProduct>()
@@ -271,16 +272,16 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     override fun onViewDetached() {
         super.onViewDetached()
-        delayedSubscription?.b()
-        intervalSubscription?.b()
-        billingSubscription?.b()
+        delayedSubscription?.unsubscribe()
+        intervalSubscription?.unsubscribe()
+        billingSubscription?.unsubscribe()
     }
 
     override fun onDetach() {
-        paidFeaturesSubscription?.b()
-        delayedSubscription?.b()
-        intervalSubscription?.b()
-        billingSubscription?.b()
+        paidFeaturesSubscription?.unsubscribe()
+        delayedSubscription?.unsubscribe()
+        intervalSubscription?.unsubscribe()
+        billingSubscription?.unsubscribe()
 
         billingManager.removeListener(popupId.value)
         analyticsLogger.finish(requestId)
@@ -317,7 +318,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Cancels the previous pending action, so intervalSubscription holds at most one.
      */
     fun scheduleAction(function: () -> Unit) {
-        intervalSubscription?.b()
+        intervalSubscription?.unsubscribe()
         intervalSubscription = Observable
             .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
             .take(1)
@@ -330,7 +331,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Cancels the previous timer before starting a new one. Each tick redraws the template.
      */
     fun startIntervalTimer() {
-        delayedSubscription?.b()
+        delayedSubscription?.unsubscribe()
         delayedSubscription = Observable
             .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
             .take(1)

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.RequestBody.Companion.asRequestBody
 import timber.log.Timber
 import rx.Observable
+import rx.Subscription
 
 /**
  * Runs log preparation and upload. Only one preparation is scheduled at a time, and uploads are
@@ -23,7 +24,7 @@ class LogPreparer(
     val store: Store,
     val files: LogDirectories,
 ) {
-    var preparingLogSub: y56? = null
+    var preparingLogSub: Subscription? = null
 
     val dateParser = Lazies.lazyOf(ServiceFactory5(1))
     val secondLazy = Lazies.lazyOf(ServiceFactory5(2))
@@ -67,11 +68,11 @@ class LogPreparer(
 
         synchronized(this) {
             val lockedTag = category.tag.value as String
-            Timber.tag(lockedTag).d("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.a()}")
+            Timber.tag(lockedTag).d("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.isUnsubscribed}")
             // A new preparation starts only when there is no subscription or a() returns true,
             // which the log above calls isUnsubscribed. This keeps one preparation from
             // overlapping another.
-            if (preparingLogSub?.a() != false) {
+            if (preparingLogSub?.isUnsubscribed != false) {
                 val editor = files.prefs.edit()
                 editor.putBoolean("preparing_logs", true)
                 editor.apply()
