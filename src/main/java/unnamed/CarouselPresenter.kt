@@ -950,7 +950,7 @@ class CarouselPresenter(
         val talkRequestPromos = RxExt.subscribeSafe(talkRepository.dataStore.client.events(SocketMethod.SHOW_TALK_REQUEST_PROMO),
                 ::onShowTalkRequestPromoEvent, null, null, false, false, false, 126)
         val profileUpdates = userRepository.profileUpdates
-        subscriptions.d(authorUpdates, topicUpdates, userTopicUpdates, topicChanges, feedResets, cardsCreated,
+        subscriptions.addAll(authorUpdates, topicUpdates, userTopicUpdates, topicChanges, feedResets, cardsCreated,
                 cardsRemoved, pollUpdates, talkRequestPromos,
                 RxExt.subscribeSafe(profileUpdates, ::onProfileUpdatedEvent, null, null, false, false, false, 126),
                 RxExt.subscribeSafe(connectionRepository.connectionResetEvents(), ::onConnectionResetEvent,

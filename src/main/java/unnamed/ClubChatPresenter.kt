@@ -177,7 +177,7 @@ class ClubChatPresenter(
             }
 
             // Events
-            subscriptions.d(
+            subscriptions.addAll(
                     RequestExecutor.execute(repository.dataStore.apiClient.observeEvent(EventType.CLUB_CHAT_COUNTER_UPDATED),
                             ClubChatEventReference(1, this, ClubChatPresenter::class.java, "onClubChatCounterUpdatedEvent",
                                     "onClubChatCounterUpdatedEvent(Lcom/brirelor/wakiex/domain/model/club/ClubTabCounter;)V", 0, 25)),

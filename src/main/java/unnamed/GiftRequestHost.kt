@@ -212,7 +212,7 @@ class GiftRequestHost(
                     "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0, 5
                 ),
             )
-            subscriptions.d(
+            subscriptions.addAll(
                 favesSubscription,
                 profileSubscription,
                 authorSubscription,
@@ -406,7 +406,7 @@ class GiftRequestHost(
     }
 
     fun subscribeTakeoffUpdates() {
-        subscriptions.d(
+        subscriptions.addAll(
             subscribeTo(
                 takeoffRepository.takeoffUpdates,
                 PresenterMethodReference(
