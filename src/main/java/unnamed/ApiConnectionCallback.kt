@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 import com.brirelor.wakiex.presentation.ui.activity.auth.AuthActivity
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity
@@ -13,29 +15,29 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActiv
 class ApiConnectionCallback(
     val target: BaseToolbarActivity,
     val kind: Int,
-) : ih5 {
+) : ResultCallback<Result> {
 
-    override fun a(result: hh5) {
+    override fun onResult(result: Result) {
         when (kind) {
             0 -> {
                 // A result that is not a Status throws ClassCastException before the client is
                 // touched.
                 result as Status
                 val activity = target as AuthActivity<*, *>
-                activity.googleApiClient.b()
-                activity.googleApiClient.a()
+                activity.googleApiClient.disconnect()
+                activity.googleApiClient.connect()
             }
             1 -> {
                 result as Status
                 val activity = target as NoAuthSignUpActivity
-                activity.googleApiClient.b()
-                activity.googleApiClient.a()
+                activity.googleApiClient.disconnect()
+                activity.googleApiClient.connect()
             }
             else -> {
                 result as Status
                 val activity = target as ProfileContactsActivity
-                activity.googleApiClient.b()
-                activity.googleApiClient.a()
+                activity.googleApiClient.disconnect()
+                activity.googleApiClient.connect()
             }
         }
     }

@@ -126,7 +126,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                     val extras = intent.extras
                     val firstOrNull: Any? = extras?.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS")
                     val status = firstOrNull as Status
-                    if (status.d == 0) {
+                    if (status.statusCode == 0) {
                         val smsMessage: String? = extras!!.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE") as String?
                         if (smsMessage != null) {
                             val matcher = confirmPhoneFragment.codePattern.value.matcher(smsMessage)
