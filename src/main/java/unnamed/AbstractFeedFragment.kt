@@ -60,7 +60,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     override fun onItemsLoaded(hasNetworkError: Int) {
         super.onItemsLoaded(hasNetworkError)
         hasScrolled = true
-        if (hasNetworkError == 0 && isListAtTop) {
+        if (hasNetworkError == 0 && isListAtTop()) {
             // The jump is skipped while a topic card menu is open or TopicLikeButton.cache is set,
             // and only happens after a load with code 0 while the list is at the top.
             if (!BaseTopicCardView.menuOpened && TopicLikeButton.cache == null) {
@@ -118,7 +118,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     fun sendVisibleItemEvents() {
         val c: BaseClubPresenter? = presenterHolder.presenter as BaseClubPresenter?
         if (c != null) {
-            scheduleTopicsWindowEvent(c, firstVisiblePosition, lastVisiblePosition, isListAtTop)
+            scheduleTopicsWindowEvent(c, firstVisiblePosition, lastVisiblePosition, isListAtTop())
             scheduleClubsWindowEvent(c, firstVisiblePosition, lastVisiblePosition)
         }
     }

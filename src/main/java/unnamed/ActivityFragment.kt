@@ -66,7 +66,7 @@ class ActivityFragment :
     override fun removeItemRange(startIndex: Int, itemCount: Int) {
         super.removeItemRange(startIndex, itemCount)
 
-        if (itemCount == 0 && isListAtTop) {
+        if (itemCount == 0 && isListAtTop()) {
             recyclerView.d0(0)
         }
     }
@@ -209,7 +209,7 @@ class ActivityFragment :
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        if (position == 0 && isListAtTop) {
+        if (position == 0 && isListAtTop()) {
             recyclerView.d0(0)
         }
     }

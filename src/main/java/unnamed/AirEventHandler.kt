@@ -400,7 +400,7 @@ class AirEventHandler(
                 // ascending order from it. Without one, the latest messages are reloaded from
                 // scratch.
                 val lastMessage =
-                    presenter.messages.firstOrNull { obj: ClubChatMessage -> obj.isValid } as ClubChatMessage?
+                    presenter.messages.firstOrNull { obj: ClubChatMessage -> obj.isValid() } as ClubChatMessage?
                 if (lastMessage == null) {
                     presenter.loadLatestMessages(false)
                 } else {

@@ -92,13 +92,13 @@ class ClickDispatcher2(
                 popup.menu.findItem(R.id.action_mute_mic_request).isVisible =
                     owner.me?.isMemberOrAbove() == true &&
                             owner.airSpeaker.isMicrophoneOn() &&
-                            !owner.isOwnSpeaker
+                            !owner.isOwnSpeaker()
                 popup.menu.findItem(R.id.action_move_to_listeners).isVisible =
-                    owner.isOwnSpeaker ||
+                    owner.isOwnSpeaker() ||
                             (owner.me?.isModerator() == true && !owner.airSpeaker.isAdminOrLeader())
                 // Moderator rights can't be revoked from yourself or from an admin or leader.
                 popup.menu.findItem(R.id.action_revoke_mod_rights).isVisible =
-                    !owner.isOwnSpeaker &&
+                    !owner.isOwnSpeaker() &&
                             owner.me?.isModerator() == true &&
                             owner.airSpeaker.isModerator() &&
                             !owner.airSpeaker.isAdminOrLeader()
@@ -108,7 +108,7 @@ class ClickDispatcher2(
                     owner.me?.isAdminOrLeader() == true &&
                             owner.airSpeaker.isMemberOrAbove() &&
                             !owner.airSpeaker.isAdminOrLeader() &&
-                            !owner.isOwnSpeaker
+                            !owner.isOwnSpeaker()
                 popup.itemSelectedListener = MenuItemClickDispatcher(3, owner)
                 popup.show()
             }

@@ -162,7 +162,7 @@ class ClubChatPresenter(
                     ClubChatRetryHandler(this, 2), ignoreErrors = true)
             // profile is lateinit, so it must be assigned before the first onStart. Reading it
             // earlier throws UninitializedPropertyAccessException.
-            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin == true)
+            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin() == true)
 
             view?.setItems(messages, hasMore)
 
@@ -216,7 +216,7 @@ class ClubChatPresenter(
             )
 
         } else {
-            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin == true)
+            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin() == true)
             view?.setItems(messages, hasMore)
             updateViewState()
         }
@@ -649,7 +649,7 @@ class ClubChatPresenter(
             val userClub = club.userClub
             // The send panel shows only for members of the club, and only after messages have
             // loaded.
-            sendPanel.visibility = if (userClub != null && userClub.isMember && loadState == LoadState.LOADED) View.VISIBLE else View.GONE
+            sendPanel.visibility = if (userClub != null && userClub.isMember() && loadState == LoadState.LOADED) View.VISIBLE else View.GONE
         }
     }
 

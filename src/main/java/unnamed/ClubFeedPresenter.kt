@@ -154,7 +154,7 @@ class ClubFeedPresenter : BaseClubPresenter {
         var visibility = View.VISIBLE
 
         // A null userClub counts as not a member, so the add-topic button is hidden.
-        if (!(clubItem.userClub?.isMember ?: false)) {
+        if (!(clubItem.userClub?.isMember() ?: false)) {
             visibility = View.GONE
         }
 

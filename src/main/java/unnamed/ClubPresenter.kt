@@ -156,7 +156,7 @@ class ClubPresenter(
                 val userClub = club.userClub
                 // A user who already holds any role in the club needs no status reload.
                 // statusRequested stays false in that case.
-                if (userClub != null && (userClub.isOwner || userClub.isMember || userClub.isAdmin || userClub.isFaver)) {
+                if (userClub != null && (userClub.isOwner() || userClub.isMember() || userClub.isAdmin() || userClub.isFaver())) {
                     return
                 }
             }
@@ -482,8 +482,8 @@ class ClubPresenter(
     fun updateJoinState(userClub: UserClub?) {
         val newState: JoinState
         // Membership wins over any status value. The owner flag is carried into the state.
-        if (userClub != null && userClub.isMember) {
-            newState = MemberJoinState(userClub.isOwner)
+        if (userClub != null && userClub.isMember()) {
+            newState = MemberJoinState(userClub.isOwner())
         } else {
             val status = userClub?.status
             // A declined request shows the same "request sent" panel as a pending one.

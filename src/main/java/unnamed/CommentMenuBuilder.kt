@@ -50,10 +50,10 @@ class CommentMenuBuilder(
         menu.findItem(R.id.action_copy_profile_link).isVisible =
                 !isCommentOwner && profile.roles.contains(UserRole.MODER_COPY_PROFILE)
 
-        menu.findItem(R.id.action_copy_comment_link).isVisible = comment.isValid
+        menu.findItem(R.id.action_copy_comment_link).isVisible = comment.isValid()
         // Shown only when the comment text contains the viewer's id; null text hides it.
         menu.findItem(R.id.action_remove_mention).isVisible =
-                comment.isValid && comment.text?.contains(profile.id) == true
+                comment.isValid() && comment.text?.contains(profile.id) == true
     }
 
     fun inflateMenu(menu: ActionsMenu, inflater: MenuInflater, comment: TopicComment, isClubAdmin: Boolean) {

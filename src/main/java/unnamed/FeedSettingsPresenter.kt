@@ -64,7 +64,7 @@ class FeedSettingsPresenter(
 
             feedFilter = profile.settings.feedFilter.copy()
 
-            profileRepository.takeoffStatus
+            profileRepository.takeoffStatus()
                 .subscribeWithCallbacks(FeedSettingsCallback(this, 0), null, null, false, false, true)
 
             paidFeaturesRepository.paidFeaturesObs.subscribe(::onPaidFeaturesUpdated)
@@ -113,7 +113,7 @@ class FeedSettingsPresenter(
      * True only when a template exists and the user is not in HTML_POS_ONBOARDING_ONLY.
      */
     fun needsSubscription(): Boolean {
-        return paidFeatures.hasTemplate &&
+        return paidFeatures.hasTemplate() &&
                 !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
     }
 

@@ -413,7 +413,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                                     `this`.pendingChange = FeedActionReason.CAROUSEL_SWIPE
 
                                     `this`.view?.let {
-                                        val templateEnabled = p.hasTemplate && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                                        val templateEnabled = p.hasTemplate() && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
 
                                         val contentTopic = cards[`this`.carouselIndex].content as Topic
                                         // author!! throws if the current topic has no author.
@@ -428,7 +428,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                             `this`.pendingChange = FeedActionReason.TALK_REQUEST
 
                             `this`.view?.let {
-                                val templateEnabled = p.hasTemplate && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                                val templateEnabled = p.hasTemplate() && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
 
                                 val topic = action.topic
                                 it.openTalkRequestSubscribePopup(topic.author!!, topic.id, templateEnabled)
