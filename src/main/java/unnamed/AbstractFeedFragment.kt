@@ -64,7 +64,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
             // The jump is skipped while a topic card menu is open or TopicLikeButton.cache is set,
             // and only happens after a load with code 0 while the list is at the top.
             if (!BaseTopicCardView.menuOpened && TopicLikeButton.cache == null) {
-                recyclerView.d0(0)
+                recyclerView.scrollToPosition(0)
             }
         }
         scheduleLayoutUpdate()

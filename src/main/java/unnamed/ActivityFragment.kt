@@ -67,7 +67,7 @@ class ActivityFragment :
         super.removeItemRange(startIndex, itemCount)
 
         if (itemCount == 0 && isListAtTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -75,7 +75,7 @@ class ActivityFragment :
         super.addItemRange(addedIndex, items, notify)
 
         if (addedIndex == 0) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -210,7 +210,7 @@ class ActivityFragment :
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         if (position == 0 && isListAtTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 

@@ -142,7 +142,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // moved to 0 when it is already at its bottom edge, so a user reading older messages is
         // not pulled away.
         if (toPosition == 0 && !recyclerView.canScrollVertically(1)) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -150,7 +150,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         super.notifyItemRangeInserted(positionStart, itemCount, animate)
         if (positionStart == 0) {
             if (!recyclerView.canScrollVertically(1)) {
-                recyclerView.d0(0)
+                recyclerView.scrollToPosition(0)
             }
             // When the user is not at the bottom, the down arrow is activated to flag unseen
             // messages. onScrolled clears it once the bottom is reached.
@@ -503,8 +503,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
      * 5). A negative first index is clamped to 0.
      */
     fun updateTimer() {
-        val firstVisible = linearLayoutManager.V0() - itemAdapter.headerCount
-        val lastVisible = linearLayoutManager.Z0() - itemAdapter.headerCount
+        val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - itemAdapter.headerCount
+        val lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() - itemAdapter.headerCount
 
         if (lastVisible >= 0) {
             val safeFirst = maxOf(firstVisible, 0)
@@ -514,8 +514,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             // Fallback when the last index is negative. A single index is passed only if both
             // fallback values agree and are not negative; otherwise -1 is passed. The count is
             // always 0 here.
-            val firstFallback = linearLayoutManager.Y0() - itemAdapter.headerCount
-            var lastFallback = linearLayoutManager.a1() - itemAdapter.headerCount
+            val firstFallback = linearLayoutManager.findFirstVisibleItemPosition() - itemAdapter.headerCount
+            var lastFallback = linearLayoutManager.findLastVisibleItemPosition() - itemAdapter.headerCount
             if (lastFallback < 0 || firstFallback != lastFallback) {
                 lastFallback = -1
             }
@@ -894,7 +894,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         acceptBtn.setOnClickListener { presenterHolder.presenter?.acceptInvitation() }
         declineBtn.setOnClickListener { presenterHolder.presenter?.declineInvitation() }
         sendBtn.setOnClickListener { presenterHolder.presenter?.sendMessage(textInput.text.toString()) }
-        arrowDown.setOnClickListener { recyclerView.d0(0) }
+        arrowDown.setOnClickListener { recyclerView.scrollToPosition(0) }
         pickPhotoBtn.setOnClickListener { presenterHolder.presenter?.onPickPhotoClick() }
         sendGiftBtn.setOnClickListener { presenterHolder.presenter?.onSendGiftClick() }
         notificationCloseButton.setOnClickListener { presenterHolder.presenter?.onNotificationPanelClose() }
@@ -1022,7 +1022,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // super always receives 0, whatever position is passed.
         super.notifyItemInserted(0)
         if (!recyclerView.canScrollVertically(1)) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
         if (!isAtBottom) {
             arrowDown.isActivated = true

@@ -226,7 +226,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     fun removeItemRange(positionStart: Int, itemCount: Int) {
         super.removeItemRange(positionStart, itemCount)
         if (itemCount == 0 && isListAtTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -245,7 +245,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
         super.onScrollStateChanged(newState)
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE && isListAtTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 

@@ -28,7 +28,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
         super.addItemRange(position, count, hasMore)
         // keep the list at the top when items are inserted there
         if (position == 0 && isScrolledToTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 

@@ -569,9 +569,9 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                     // An empty RecyclerView yields -1 for both positions, which the >= 0 checks
                     // below reject.
                     val firstVisible =
-                        if (fragment.getRecyclerView().childCount == 0) -1 else (fragment.getLayoutManager().Y0())
+                        if (fragment.getRecyclerView().childCount == 0) -1 else (fragment.getLayoutManager().findFirstVisibleItemPosition())
                     val lastVisible =
-                        if (fragment.getRecyclerView().childCount == 0) -1 else (fragment.getLayoutManager().a1())
+                        if (fragment.getRecyclerView().childCount == 0) -1 else (fragment.getLayoutManager().findLastVisibleItemPosition())
                     if (lastVisible >= firstVisible) {
                         val presenter = fragment.getPresenterHolder().presenter as FeedPresenter?
                         if (presenter != null) {

@@ -213,8 +213,8 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         if (recyclerView.adapter != null) {
             val adapter = recyclerView.adapter
             if (adapter == null || adapter.itemCount != 0) {
-                // When layoutManager.Y0() is 0, the button follows the first child's top.
-                if (layoutManager.Y0() == 0) {
+                // When layoutManager.findFirstVisibleItemPosition() is 0, the button follows the first child's top.
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     val firstChild: View = recyclerView.getChildAt(0)
                     val childTop: Int = AbstractFeedFragment.getChildTop(firstChild)
                     // Clamped at 0 so the button moves up with the list but is never pushed below
