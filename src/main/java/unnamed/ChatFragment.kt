@@ -878,7 +878,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             }
             false
         }
-        recyclerView.h(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 // Direction 1 is downward. Being unable to scroll that way means the newest
                 // message is in view.

@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
@@ -135,7 +136,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     override fun showError() {
         super.showError()
-        (progressContainer as ShimmerFrameLayout).g()
+        (progressContainer as ShimmerFrameLayout).stopShimmer()
     }
 
     override fun updateViewState(viewState: Boolean) {
@@ -306,7 +307,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     override fun showFeed() {
         setFeedVisible(true)
-        (progressContainer as ShimmerFrameLayout).g()
+        (progressContainer as ShimmerFrameLayout).stopShimmer()
     }
 
     fun hideShowMore() {
@@ -436,12 +437,12 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         }
 
         recyclerView.setHasFixedSize(true)
-        recyclerView.h(FeedScrollListener(8, this))
+        recyclerView.addOnScrollListener(FeedScrollListener(8, this))
         LocalBroadcastHelper.getInstance(getContext()).registerReceiver(feedReceiver, IntentFilter(INTENT_REFRESH_FEED))
         val progressLayout: ShimmerFrameLayout = progressContainer as ShimmerFrameLayout
-        val shimmerBuilder = AlphaShimmerBuilder()
-        (shimmerBuilder.config as ShimmerConfig).autoStart = false
-        progressLayout.d(shimmerBuilder.setDuration(1300L).setRepeatDelay(0L).setBaseAlpha(0.5f).build())
+        val shimmerBuilder = Shimmer.AlphaHighlightBuilder()
+        shimmerBuilder.setAutoStart(false)
+        progressLayout.setShimmer(shimmerBuilder.setDuration(1300L).setRepeatDelay(0L).setBaseAlpha(0.5f).build())
         topicCreateButton.setOnClickListener(FeedClickListener(this, 3))
         (topicCreateFabRef.getView(PROPERTY_DELEGATES[1], this) as View).setOnClickListener(FeedClickListener(this, 4))
         (avatarBoostedViewRef.getView(PROPERTY_DELEGATES[2], this) as View).background = boostedDrawable.value
@@ -478,7 +479,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         }
 
         hasPendingRefresh = false
-        (progressContainer as ShimmerFrameLayout).f()
+        (progressContainer as ShimmerFrameLayout).startShimmer()
     }
 
     override fun clearList() {
