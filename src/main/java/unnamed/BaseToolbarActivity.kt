@@ -230,12 +230,12 @@ abstract class BaseToolbarActivity : MvpActivity() {
     }
 
     fun requestNotificationPermission() {
-        val builder = a44(this)
-        builder.v(R.string.talk_requests_notification_permissions_request_dialog_message)
-        builder.w(android.R.string.cancel, DismissClickListener())
-        builder.y(R.string.talk_requests_notification_permissions_request_dialog_button, PermissionDialogClickListener(this, 0))
-        (builder.i as ca).m = false
-        permissionDialog = builder.o()
+        val builder = AlertDialogBuilder(this)
+        builder.setMessage(R.string.talk_requests_notification_permissions_request_dialog_message)
+        builder.setNegativeButton(android.R.string.cancel, DismissClickListener())
+        builder.setPositiveButton(R.string.talk_requests_notification_permissions_request_dialog_button, PermissionDialogClickListener(this, 0))
+        builder.setCancelable(false)
+        permissionDialog = builder.show()
     }
 
     fun setToolbarElevation(elevated: Boolean) {

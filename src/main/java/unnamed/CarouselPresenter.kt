@@ -511,11 +511,11 @@ class CarouselPresenter(
             }
 
             val fragment = view?.attachedView as CarouselFragment? ?: return
-            val builder = a44(fragment.requireContext())
-            builder.v(R.string.dialog_cancel_request_message)
-            builder.y(R.string.dialog_cancel_request_button, TopicDialogListener(fragment, topic, 0))
-            builder.w(android.R.string.cancel, null)
-            fragment.dialog = builder.o()
+            val builder = AlertDialogBuilder(fragment.requireContext())
+            builder.setMessage(R.string.dialog_cancel_request_message)
+            builder.setPositiveButton(R.string.dialog_cancel_request_button, TopicDialogListener(fragment, topic, 0))
+            builder.setNegativeButton(android.R.string.cancel, null)
+            fragment.dialog = builder.show()
         } else {
             view?.requestRecordAudioPermission(topic, false)
         }
@@ -552,20 +552,20 @@ class CarouselPresenter(
             return
         }
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_topic_edit_unavailable)
-        builder.y(android.R.string.ok, null)
-        (builder.i as ca).m = true
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_topic_edit_unavailable)
+        builder.setPositiveButton(android.R.string.ok, null)
+        builder.setCancelable(true)
+        fragment.dialog = builder.show()
     }
 
     override fun stopPromotingTopic(topicId: String) {
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_message_stop_promoting_message)
-        builder.y(R.string.dialog_message_stop_promoting_button, TopicIdDialogListener(fragment, topicId, 1))
-        builder.w(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_message_stop_promoting_message)
+        builder.setPositiveButton(R.string.dialog_message_stop_promoting_button, TopicIdDialogListener(fragment, topicId, 1))
+        builder.setNegativeButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     fun updateState(newState: ScreenState) {
@@ -645,16 +645,12 @@ class CarouselPresenter(
             }
         }.toTypedArray()
 
-        val builder = a44(fragment.requireContext())
-        builder.z(R.string.dialog_comment_restrictions_message)
-        builder.w(android.R.string.cancel, null)
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setTitle(R.string.dialog_comment_restrictions_message)
+        builder.setNegativeButton(android.R.string.cancel, null)
         val listener = RestrictionChoiceListener(checkedItem, fragment, topic, 1)
-        val params = builder.i as ca
-        params.p = items
-        params.r = listener
-        params.u = checkedItem
-        params.t = true
-        fragment.dialog = builder.o()
+        builder.setSingleChoiceItems(items, checkedItem, listener)
+        fragment.dialog = builder.show()
     }
 
     override fun openTopic(topic: Topic) {
@@ -705,12 +701,12 @@ class CarouselPresenter(
             return
         }
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_message_topic_report)
-        builder.y(R.string.dialog_button_topic_report, TopicDialogListener(fragment, topic, 2))
-        builder.w(R.string.dialog_button_topic_report_n_mute_user, TopicDialogListener(fragment, topic, 3))
-        builder.x(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_message_topic_report)
+        builder.setPositiveButton(R.string.dialog_button_topic_report, TopicDialogListener(fragment, topic, 2))
+        builder.setNegativeButton(R.string.dialog_button_topic_report_n_mute_user, TopicDialogListener(fragment, topic, 3))
+        builder.setNeutralButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     /**
@@ -772,19 +768,19 @@ class CarouselPresenter(
             return
         }
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
+        val builder = AlertDialogBuilder(fragment.requireContext())
         val author = topic.author!!
         val title = UserNameFormatter.format(author, fragment.requireContext(), R.string.dialog_mute_user_title, ColorRole.SURFACE)
-        (builder.i as ca).d = title
-        builder.v(R.string.dialog_mute_user_message)
-        builder.y(R.string.dialog_mute_user_button_mute, TopicDialogListener(fragment, topic, 4))
+        builder.setTitle(title)
+        builder.setMessage(R.string.dialog_mute_user_message)
+        builder.setPositiveButton(R.string.dialog_mute_user_button_mute, TopicDialogListener(fragment, topic, 4))
         val roles = fragment.currentUser?.roles
         // Users with the MODER_VIOLATE_CONTENT role do not get the mute-and-report option.
         if (roles == null || !roles.contains(UserRole.MODER_VIOLATE_CONTENT)) {
-            builder.w(R.string.dialog_mute_user_button_mute_n_report, TopicDialogListener(fragment, topic, 5))
+            builder.setNegativeButton(R.string.dialog_mute_user_button_mute_n_report, TopicDialogListener(fragment, topic, 5))
         }
-        builder.x(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        builder.setNeutralButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     /**
@@ -1089,11 +1085,11 @@ class CarouselPresenter(
 
     override fun confirmDeleteTopic(topicId: String) {
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_message_topic_delete_own)
-        builder.y(R.string.dialog_button_delete, TopicIdDialogListener(fragment, topicId, 0))
-        builder.w(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_message_topic_delete_own)
+        builder.setPositiveButton(R.string.dialog_button_delete, TopicIdDialogListener(fragment, topicId, 0))
+        builder.setNegativeButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     /**

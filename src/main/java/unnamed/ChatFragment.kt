@@ -446,10 +446,10 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                 if (presenter.callManager.isInCall()) {
                     val targetFragment = presenter.view as ChatFragment?
                     if (targetFragment != null) {
-                        val dialogBuilder = a44(targetFragment.requireContext())
-                        dialogBuilder.v(R.string.dialog_already_in_call_message)
-                        dialogBuilder.y(android.R.string.ok, null)
-                        targetFragment.alertDialog = dialogBuilder.o()
+                        val dialogBuilder = AlertDialogBuilder(targetFragment.requireContext())
+                        dialogBuilder.setMessage(R.string.dialog_already_in_call_message)
+                        dialogBuilder.setPositiveButton(android.R.string.ok, null)
+                        targetFragment.alertDialog = dialogBuilder.show()
                     }
                 } else {
                     val recipient = presenter.recipient
@@ -620,18 +620,18 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            (builder.i as ca).f = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setMessage(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_message_block_chat, ThemeColorRole.SURFACE
-                            )
-                            builder.y(R.string.dialog_block_chat_button) { _, _ ->
+                            ))
+                            builder.setPositiveButton(R.string.dialog_block_chat_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockChat(false)
                             }
-                            builder.w(R.string.dialog_block_and_report_chat_button) { _, _ ->
+                            builder.setNegativeButton(R.string.dialog_block_and_report_chat_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockChat(true)
                             }
-                            builder.x(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNeutralButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -643,19 +643,19 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            (builder.i as ca).d = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setTitle(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_profile_block_title, ThemeColorRole.SURFACE
-                            )
-                            builder.v(R.string.dialog_message_block_user_in_chat)
-                            builder.y(R.string.dialog_profile_block_button) { _, _ ->
+                            ))
+                            builder.setMessage(R.string.dialog_message_block_user_in_chat)
+                            builder.setPositiveButton(R.string.dialog_profile_block_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockUser(false)
                             }
-                            builder.w(R.string.dialog_profile_block_and_report_button) { _, _ ->
+                            builder.setNegativeButton(R.string.dialog_profile_block_and_report_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockUser(true)
                             }
-                            builder.x(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNeutralButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -667,17 +667,16 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            val params = builder.i as ca
-                            params.f = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setMessage(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_hide_chat_message, ThemeColorRole.SURFACE
-                            )
-                            params.m = true
-                            builder.y(R.string.dialog_button_hide) { _, _ ->
+                            ))
+                            builder.setCancelable(true)
+                            builder.setPositiveButton(R.string.dialog_button_hide) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.hideChat()
                             }
-                            builder.w(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNegativeButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -689,15 +688,15 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            (builder.i as ca).f = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setMessage(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_chat_delete_message, ThemeColorRole.SURFACE
-                            )
-                            builder.y(R.string.dialog_chat_delete_button) { _, _ ->
+                            ))
+                            builder.setPositiveButton(R.string.dialog_chat_delete_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.deleteChat()
                             }
-                            builder.w(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNegativeButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -720,15 +719,15 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                             preferences.prefs.edit().putBoolean("clear_chat_dialog_was_shown", true).apply()
                             val targetFragment = presenter.view as ChatFragment?
                             if (targetFragment != null) {
-                                val builder = a44(targetFragment.requireContext())
-                                (builder.i as ca).f = MiscUtils.formatUser(
+                                val builder = AlertDialogBuilder(targetFragment.requireContext())
+                                builder.setMessage(MiscUtils.formatUser(
                                     recipient, targetFragment.context, R.string.dialog_chat_clear_history_message, ThemeColorRole.SURFACE
-                                )
-                                builder.y(R.string.dialog_chat_clear_history_button) { _, _ ->
+                                ))
+                                builder.setPositiveButton(R.string.dialog_chat_clear_history_button) { _, _ ->
                                     (targetFragment.presenterHolder.presenter as ChatPresenterImpl?)?.clearChatHistory()
                                 }
-                                builder.w(android.R.string.cancel, null)
-                                targetFragment.alertDialog = builder.o()
+                                builder.setNegativeButton(android.R.string.cancel, null)
+                                targetFragment.alertDialog = builder.show()
                             }
                         }
                     }
@@ -932,12 +931,12 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // A perm-banned user viewing their own profile gets a choice dialog. The second item
         // (which == 1) passes true to start.
         if (user.id == profile.id && profile.isPermBanned) {
-            val dialogBuilder = a44(context)
-            dialogBuilder.t(R.array.profile_opener_dialog_items) { _, which ->
+            val dialogBuilder = AlertDialogBuilder(context)
+            dialogBuilder.setItems(R.array.profile_opener_dialog_items) { _, which ->
                 UserProfileActivity.start(context, user, which == 1)
             }
-            (dialogBuilder.i as ca).m = true
-            dialogBuilder.o()
+            dialogBuilder.setCancelable(true)
+            dialogBuilder.show()
             return
         }
         UserProfileActivity.start(context, user)
@@ -997,12 +996,11 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     }
 
     fun showErrorDialog(errorMessage: String) {
-        val dialogBuilder = a44(this.context)
-        val params = dialogBuilder.i as ca
-        params.f = errorMessage
-        params.m = true
-        dialogBuilder.w(android.R.string.ok, null)
-        alertDialog = dialogBuilder.o()
+        val dialogBuilder = AlertDialogBuilder(this.context)
+        dialogBuilder.setMessage(errorMessage)
+        dialogBuilder.setCancelable(true)
+        dialogBuilder.setNegativeButton(android.R.string.ok, null)
+        alertDialog = dialogBuilder.show()
     }
 
     fun updateNotificationBanner(user: User, showBanner: Boolean) {

@@ -346,7 +346,7 @@ class ClubChatPresenter(
             // Filing a complaint goes through a confirmation dialog; nothing is sent until the
             // user confirms.
             view?.apply {
-                errorDialog = with(a44(requireContext())) {
+                errorDialog = with(AlertDialogBuilder(requireContext())) {
                     v(R.string.dialog_message_topic_comment_report)
                     y(R.string.dialog_button_topic_comment_report, ComplaintDialogClickListener(this@apply, 4, message))
                     w(android.R.string.cancel, null)

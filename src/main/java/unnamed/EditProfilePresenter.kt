@@ -97,7 +97,7 @@ class EditProfilePresenter(
             // "impossible" notice.
             if (profile.params!!.allowEditGender()) {
                 view?.let {
-                    it.dialog = a44(it.context).apply {
+                    it.dialog = AlertDialogBuilder(it.context).apply {
                         z(R.string.dialog_gender_change_attention_title)
                         v(R.string.dialog_gender_change_attention_message)
                         y(
@@ -110,7 +110,7 @@ class EditProfilePresenter(
                 }
             } else {
                 view?.let {
-                    it.dialog = a44(it.context).apply {
+                    it.dialog = AlertDialogBuilder(it.context).apply {
                         v(R.string.dialog_gender_change_impossible_message)
                         w(android.R.string.ok, null)
                         (i as ca).m = true
