@@ -39,7 +39,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     val retryTextView: TextView by fragmentFactory(R.id.retry_text)
     private val listContainerView: ViewGroup by fragmentFactory(R.id.listContainer)
 
-    private var dialog: DialogHandle? = null
+    var dialog: DialogHandle? = null
 
     private var profile: Profile? = null
 
