@@ -242,7 +242,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     override fun onDestroyView() {
         // Disposed first so a pending debounced scroll event cannot reach a view that is being
         // torn down.
-        subscription.dispose()
+        subscription.unsubscribe()
         viewDestroyed = true
         recyclerView.t0?.clear()
         super.onDestroyView()

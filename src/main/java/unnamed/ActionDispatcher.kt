@@ -148,7 +148,7 @@ class ActionDispatcher(
             activity.acceptTextView.text = activity.getString(R.string.button_hint_start_call, millisUntilFinished / 1000)
             // Disposing first stops further ticks, so the dialer opens only once at zero or below.
             if (millisUntilFinished <= 0) {
-                activity.countdownSubscription?.dispose()
+                activity.countdownSubscription?.unsubscribe()
                 (activity.mvpDelegate.presenter as CallCountdownPresenter?)?.openDialer()
             }
             Unit

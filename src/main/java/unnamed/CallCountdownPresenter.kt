@@ -141,7 +141,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
       // The countdown is disposed before the activity finishes, so it cannot fire after leaving
       // the screen.
       val countdownView = this.view as CallCountdownActivity?
-      countdownView?.countdownSubscription?.dispose()
+      countdownView?.countdownSubscription?.unsubscribe()
       (this.view as CallCountdownActivity?)?.finish()
     }
   }
@@ -152,7 +152,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
     val view = (this.view as CallCountdownActivity?)
     view?.let { Toast.makeText(it, UserNameFormatter.formatUserText(talkData.partner, it, R.string.toast_call_decline, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show() }
     val countdownView = this.view as CallCountdownActivity?
-    countdownView?.countdownSubscription?.dispose()
+    countdownView?.countdownSubscription?.unsubscribe()
     (this.view as CallCountdownActivity?)?.finish()
   }
 

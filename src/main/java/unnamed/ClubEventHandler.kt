@@ -152,8 +152,8 @@ class ClubEventHandler(
                 with(receiver as ClubFeedPresenter) {
                     // Loads are disposed before the state below is cleared, so in-flight card or
                     // banner results are cancelled before the list is emptied.
-                    cardsSubscription?.dispose()
-                    bannerSubscription?.dispose()
+                    cardsSubscription?.unsubscribe()
+                    bannerSubscription?.unsubscribe()
                     isBannerPending = false
                     hasLoadedFeed = false
                     isRefreshing = false
@@ -271,7 +271,7 @@ class ClubEventHandler(
                     // use the state as it was when this event arrived.
                     val currentItems = items
                     val liveItems = loadedMembers
-                    stateSubscription?.dispose()
+                    stateSubscription?.unsubscribe()
                     val inputOfQueryInSearch = state is SubmittedQuery || state is SearchStateWithQuery
                     val query = when (state) {
                         is SearchStateWithQuery -> state.query
@@ -294,7 +294,7 @@ class ClubEventHandler(
                         FirebaseCrashlytics.getInstance().log("User fave: onNewSearchingState setHasMore(false)")
                         view?.updateLoadingState(false)
                     } else if (state is EmptyQuery) {
-                        stateSubscription?.dispose()
+                        stateSubscription?.unsubscribe()
                         view?.setProgressVisible(false)
                         if (currentItems == liveItems) {
                             FirebaseCrashlytics.getInstance().log("User fave: onNewSearchingState setHasMore($isEmptyStateShown)")

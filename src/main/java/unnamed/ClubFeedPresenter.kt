@@ -89,8 +89,8 @@ class ClubFeedPresenter : BaseClubPresenter {
 
     override fun onDestroy() {
         super.onDestroy()
-        bannerSubscription?.dispose()
-        cardsSubscription?.dispose()
+        bannerSubscription?.unsubscribe()
+        cardsSubscription?.unsubscribe()
     }
 
     override fun loadData(skipLoad: Boolean) {

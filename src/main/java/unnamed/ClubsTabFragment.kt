@@ -290,9 +290,9 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
     override fun onDestroyView() {
         // Disposing first cancels any pending debounced report, so none runs against a destroyed
         // view.
-        airsDisposable?.dispose()
+        airsDisposable?.unsubscribe()
         suggestedAirsRecyclerView.clearOnScrollListeners()
-        progressDisposable?.dispose()
+        progressDisposable?.unsubscribe()
         recyclerView.clearOnScrollListeners()
         destroyed = true
         super.onDestroyView()

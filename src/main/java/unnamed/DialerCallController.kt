@@ -108,9 +108,9 @@ class DialerCallController(
         // Every handle is cancelled, so no paid-feature or call events reach the presenter after
         // destruction. Handles that were never set are skipped.
         this.sessionStore.stop(this.sessionKey)
-        this.paidFeaturesSubscription?.cancel()
-        this.callStartSubscription?.cancel()
-        this.callEndSubscription?.cancel()
+        this.paidFeaturesSubscription?.unsubscribe()
+        this.callStartSubscription?.unsubscribe()
+        this.callEndSubscription?.unsubscribe()
         super.onDestroy()
     }
 

@@ -135,7 +135,7 @@ class IgniteRocketPopupPresenter(
     }
 
     override fun onDestroy() {
-        subscription?.cancel()
+        subscription?.unsubscribe()
         super.onDestroy()
     }
 
