@@ -217,7 +217,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         adb.setMessage(R.string.mederation_react_old_content_dialog_message)
         adb.setPositiveButton(R.string.mederation_react_old_content_dialog_button, DialogClickHandler(this, 0, reaction))
         // The dialog cannot be cancelled, so it can only be closed with its button.
-        adb.params.cancelable = false
+        adb.setCancelable(false)
         dialog = adb.create()
     }
 

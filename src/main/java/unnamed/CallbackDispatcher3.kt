@@ -365,9 +365,8 @@ class CallbackDispatcher3(
                         // IndexOutOfBoundsException.
                         val payment = payments[0]
                         val builder = AlertDialogBuilder(it)
-                        val params = builder.params as DialogParams
-                        params.message = text
-                        params.cancelable = true
+                        builder.setMessage(text)
+                        builder.setCancelable(true)
                         builder.setPositiveButton(R.string.sub_transfer_dialog_button, DialogClickHandler(it, 7, payment))
                         builder.setNegativeButton(android.R.string.cancel, DialogClickListener(it, 4))
                         it.transferDialog = builder.show()
@@ -447,9 +446,8 @@ class CallbackDispatcher3(
                         // "payment_already_have".
                         val payment = payments[0]
                         val builder = AlertDialogBuilder(it)
-                        val params = builder.params as DialogParams
-                        params.message = text
-                        params.cancelable = true
+                        builder.setMessage(text)
+                        builder.setCancelable(true)
                         builder.setPositiveButton(R.string.sub_transfer_dialog_button, DialogClickHandler(it, 8, payment))
                         builder.setNegativeButton(android.R.string.cancel, HtmlDialogClickListener(it, 1))
                         it.transferDialog = builder.show()

@@ -242,7 +242,7 @@ class ClickDispatcher2(
                                 DialogItemClickDispatcher(context, 12, user)
                             )
                             // The chooser can be dismissed without picking an item.
-                            dialogBuilder.params.cancelable = true
+                            dialogBuilder.setCancelable(true)
                             dialogBuilder.show()
                         } else {
                             UserProfileActivity.start(context, user)

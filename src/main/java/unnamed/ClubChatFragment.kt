@@ -230,7 +230,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         } else {
             val builder = AlertDialogBuilder(context)
             builder.setItems(R.array.profile_opener_dialog_items, MenuItemClickHandler(context, 12, author))
-            builder.alertParams.isDialogCancellable = true
+            builder.setCancelable(true)
             builder.show()
         }
     }
@@ -292,7 +292,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         builder.setMessage(R.string.mederation_react_old_content_dialog_message)
         builder.setPositiveButton(R.string.mederation_react_old_content_dialog_button, MenuItemClickHandler(this, 6, oc))
         // This dialog cannot be cancelled. It is kept in alertDialog so onDestroy can dismiss it.
-        builder.alertParams.isDialogCancellable = false
+        builder.setCancelable(false)
         alertDialog = builder.show()
     }
 

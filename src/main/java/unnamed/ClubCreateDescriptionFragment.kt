@@ -113,10 +113,9 @@ class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragm
                     val builder = AlertDialogBuilder(context)
                     // The limit both picks the plural form and fills the placeholder.
                     val errorString = resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength)
-                    val params = builder.params as AlertParams
-                    params.message = errorString
+                    builder.setMessage(errorString)
                     builder.setPositiveButton(android.R.string.ok, null)
-                    params.cancelable = true
+                    builder.setCancelable(true)
                     // The dialog is kept so onDestroy can dismiss it.
                     errorDialog = builder.show()
                 }

@@ -143,11 +143,10 @@ class ClubCreateNameFragment :
             R.id.action_next -> {
                 if (inputView.text.length > maxLength) {
                     val alertBuilder = AlertDialogBuilder(context)
-                    val params = alertBuilder.params as DialogParams
                     // maxLength is both the plural quantity and the format argument.
-                    params.message = resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength)
+                    alertBuilder.setMessage(resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength))
                     alertBuilder.setPositiveButton(android.R.string.ok, null)
-                    params.cancelable = true
+                    alertBuilder.setCancelable(true)
                     errorDialog = alertBuilder.show()
 
                     return true

@@ -44,8 +44,7 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                         }
                     }
                     val builder = AlertDialogBuilder(activity)
-                    val params = builder.params as DialogParams
-                    params.message = newDialogMessage
+                    builder.setMessage(newDialogMessage)
                     builder.setPositiveButton(
                         R.string.detailed_talk_request_user_unavailable_dialog_button_yes,
                         ToolbarDialogListener(activity, 1),
@@ -54,7 +53,7 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                         R.string.detailed_talk_request_user_unavailable_dialog_button_no,
                         null,
                     )
-                    params.cancelable = true
+                    builder.setCancelable(true)
                     activity.permissionDialog = builder.show()
                 }
             }

@@ -237,10 +237,9 @@ class DispatchingClickListener(val kind: Int, val target: Any) : View.OnClickLis
                                 .getString(R.string.dialog_change_name_unavailable_message_2_new, *formatArgs)
                         val builder = DialogBuilder(profileView.context)
                         val message = StringConcat.concat(string, " ", string1)
-                        val params = builder.params as DialogParams
-                        params.message = message
+                        builder.setMessage(message)
                         builder.setPositiveButton(android.R.string.ok, null)
-                        params.cancelable = true
+                        builder.setCancelable(true)
                         profileView.alertDialog = builder.show()
                     }
                 }

@@ -330,11 +330,10 @@ public abstract class MiscUtils {
 
             val builder = AlertDialogBuilder(context)
             builder.setMessage(R.string.dialog_clarify_message)
-            val params = builder.params as AlertParams
-            params.view = dialogView
+            builder.setView(dialogView)
             builder.setPositiveButton(R.string.done, DialogClickHandler(callback, 9, editText))
             builder.setNegativeButton(android.R.string.cancel, null)
-            params.cancelable = false
+            builder.setCancelable(false)
 
             val dialog = builder.create()
 

@@ -225,9 +225,8 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
                             // uses the first payment, so an empty list throws here.
                             val payment = i[0]
                             val builder = AlertDialogBuilder(p1a)
-                            val params = builder.params as AlertParams
-                            params.message = message
-                            params.cancelable = true
+                            builder.setMessage(message)
+                            builder.setCancelable(true)
                             builder.setPositiveButton(R.string.sub_transfer_dialog_button, DialogButtonListener(p1a, 14, payment))
                             builder.setNegativeButton(android.R.string.cancel, ActivityDialogListener(p1a, 2))
                             p1a.dialog = builder.show()

@@ -598,12 +598,10 @@ class MultiEventHandler(
                 // The dialog is shown only over a BaseActivity, which keeps it in currentDialog.
                 if (activity != null && activity is BaseActivity) {
                     val builder = AlertDialogBuilder(activity)
-                    val params = builder.params as DialogParams
-                    params.title = content.title
-                    params.message = content.message
-                    params.positiveButtonText = content.buttonText
-                    params.positiveButtonListener = null
-                    params.isCancelable = true
+                    builder.setTitle(content.title)
+                    builder.setMessage(content.message)
+                    builder.setPositiveButton(content.buttonText, null)
+                    builder.setCancelable(true)
                     activity.currentDialog = builder.show()
                 }
                 Unit
