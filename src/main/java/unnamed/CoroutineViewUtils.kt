@@ -1,5 +1,6 @@
 package unnamed
 
+import org.json.JSONObject
 import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
@@ -587,7 +588,7 @@ abstract class CoroutineViewUtils {
 
         @JvmStatic
         fun extractProductId(purchase: Purchase): String {
-            val json = purchase.c
+            val json = JSONObject(purchase.originalJson)
             val list = ArrayList<String>()
             if (json.has("productIds")) {
                 val array = json.optJSONArray("productIds")

@@ -374,7 +374,7 @@ class DirectPayPopupPresenter(
         // Throws NullPointerException when purchase.a() is null, before any request is sent.
         val payment = Payment(
                 CoroutineViewUtils.getProductId(purchase),
-                Objects.requireNonNull(purchase.a())!!
+                Objects.requireNonNull(purchase.purchaseToken)!!
         )
 
         val logTag = LogCategory.Maseratization.tag

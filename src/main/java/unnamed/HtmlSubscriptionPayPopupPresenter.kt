@@ -687,7 +687,7 @@ class HtmlSubscriptionPayPopupPresenter(
         // Passes the first held purchase whose SKU differs from the one being bought, or null if
         // there is none. When the purchase completes, purchases are reloaded and the template is
         // redrawn.
-        val purchase = purchases.firstOrNull { it.skuId() != details.sku }
+        val purchase = purchases.firstOrNull { it.sku != details.sku }
         billingManager.launchPurchase(popupId.value, activity, purchase, details) { refreshBilling { updateTemplate() } }
     }
 
@@ -704,7 +704,7 @@ class HtmlSubscriptionPayPopupPresenter(
         }
         ue6.a.a("Trying to restore subscriptions")
 
-        val payments = purchases.map { Payment(it.skuId(), it.a()!!) }
+        val payments = purchases.map { Payment(it.sku, it.purchaseToken!!) }
         if (payments.isEmpty()) {
             val emptyTag = LogTag.Maseratization.tag
             for (tree in ue6.c) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.json.JSONObject
 import android.app.Activity
 import android.os.Bundle
 import android.os.Vibrator
@@ -100,7 +101,7 @@ class InappPayPopupPresenter(
         val purchaseState = if (purchase != null) {
             // A missing "purchaseState" key defaults to 1, so it counts as purchased. Only the
             // first stored purchase is ever inspected.
-            if (purchase.c.optInt("purchaseState", 1) != 4) Purchase.PurchaseState.PURCHASED else Purchase.PurchaseState.PENDING
+            if (JSONObject(purchase.originalJson).optInt("purchaseState", 1) != 4) Purchase.PurchaseState.PURCHASED else Purchase.PurchaseState.PENDING
         } else {
             null
         }
@@ -120,7 +121,7 @@ class InappPayPopupPresenter(
 
             // create products list
             val products = getSimpleInappPaidFeature().products.map { product ->
-                val skuDetail = skuDetails.first { product.id == it.d() }
+                val skuDetail = skuDetails.first { product.id == it.sku }
                 InappDetails(product, skuDetail)
             }
             // sort and select default product
@@ -348,7 +349,7 @@ class InappPayPopupPresenter(
         // send payment to server
         val payment = Payment(
                 CoroutineViewUtils.extractProductId(purchase),
-                Objects.requireNonNull(purchase.a())
+                Objects.requireNonNull(purchase.purchaseToken)
         )
         val logTag = LogTag.Maseratization.tag
         Timber.tag(logTag).d("Sending Purchase to server: $payment")

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.json.JSONObject
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.content.Context
@@ -250,13 +251,13 @@ open class MultiHolder : ResponseCallback, ActionModeCallback, ProgressListener,
                         return null
                     }
                 }
-                val packageName = skuDetails.b.optString("packageName")
+                val packageName = JSONObject(skuDetails.originalJson).optString("packageName")
                 val skuList = first as ArrayList<*>
                 var k = 0
                 val i4 = skuList.size
                 while (k < i4) {
                     val skuDetails3 = skuList[k] as SkuDetails
-                    if (type == "play_pass_subs" || skuDetails3.type == "play_pass_subs" || packageName == skuDetails3.b.optString("packageName")) {
+                    if (type == "play_pass_subs" || skuDetails3.type == "play_pass_subs" || packageName == JSONObject(skuDetails3.originalJson).optString("packageName")) {
                         k++
                         continue
                     } else {
@@ -266,7 +267,7 @@ open class MultiHolder : ResponseCallback, ActionModeCallback, ProgressListener,
                 }
             }
             bundle = PurchaseFlowParams()
-            bundle.hasPackageName = !((first as ArrayList<*>)[0] as SkuDetails).b.optString("packageName").isEmpty()
+            bundle.hasPackageName = !JSONObject(((first as ArrayList<*>)[0] as SkuDetails).originalJson).optString("packageName").isEmpty()
             val n1 = second as SubscriptionUpdateSettings
             var hasOldToken = true
             if (TextUtils.isEmpty(n1.oldToken as String?) && TextUtils.isEmpty(null)) {
