@@ -41,7 +41,7 @@ class ActivityViewFactory(
                 // below throws.
                 activity.surveyVisible = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                val popupView = contentView.inflate(R.layout.survey_popup) as SurveyPopupView
+                val popupView = contentView.inflateView(R.layout.survey_popup) as SurveyPopupView
                 popupView.actionsListener = ActivityActionsListener(6, activity)
                 // rootWindowInsets is null while the decor view is detached, and then no insets
                 // are applied here.
@@ -54,7 +54,7 @@ class ActivityViewFactory(
             5 -> {
                 activity.talkRequestVisible = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                val view = contentView.inflate(R.layout.talk_request_notification) as TalkRequestNotificationView
+                val view = contentView.inflateView(R.layout.talk_request_notification) as TalkRequestNotificationView
                 // The all-requests button shows only on MainActivity.
                 view.isAllRequestsButtonVisible = activity is MainActivity
                 view.listener = ActivityRequestListener(6, activity)
@@ -66,7 +66,7 @@ class ActivityViewFactory(
             }
             6 -> {
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                val view = contentView.inflate(R.layout.mini_dialer) as MiniDialerView
+                val view = contentView.inflateView(R.layout.mini_dialer) as MiniDialerView
                 view.listener = activity.miniDialerListenerLazy.value as MiniDialerListener
                 contentView.addView(view)
                 // Layout params are read after addView, because the FrameLayout parent assigns

@@ -34,7 +34,7 @@ class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container, nothing is inflated and the fragment has no view.
-        return container?.inflate(R.layout.fragment_chats_tab)
+        return container?.inflateView(R.layout.fragment_chats_tab)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

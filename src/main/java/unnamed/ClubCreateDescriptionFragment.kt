@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.android.util.Keyboard
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -69,12 +70,12 @@ class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragm
         inputView.postDelayed({
             inputView.requestFocus()
             inputView.requestFocusFromTouch()
-            inputView.showKeyboard()
+            Keyboard.showKeyboard(inputView)
         }, 150)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return container?.inflate(R.layout.fragment_club_create_description)
+        return container?.inflateView(R.layout.fragment_club_create_description)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -163,7 +163,7 @@ class FeedAdapter(
             else -> layoutRes
         }
 
-        val view: View = parent.inflate(layoutId)
+        val view: View = parent.inflateView(layoutId)
 
         view.setOnClickListener(ClickHandler(16, this))
 

@@ -183,7 +183,7 @@ class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), Screen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container, no view is created.
-        return container?.inflate(R.layout.fragment_feed_tab)
+        return container?.inflateView(R.layout.fragment_feed_tab)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
