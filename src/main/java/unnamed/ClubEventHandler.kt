@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import android.net.Uri
 import android.widget.TextView
 import android.widget.Toast
@@ -27,7 +28,7 @@ class ClubEventHandler(
     signature: String,
     flags: Int,
     val kind: Int,
-) : BoundFunctionReference(arity, flags, owner, boundReceiver, name, signature), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Unit> {
     /**
      * Each kind expects one value type and one receiver type, and both are cast without a check. A
      * wrong pairing throws ClassCastException. Any kind above 28 falls to the else branch, which

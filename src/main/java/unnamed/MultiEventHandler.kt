@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import android.content.Intent
 import android.os.SystemClock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -56,7 +57,7 @@ class MultiEventHandler(
     signature: String,
     flags: Int,
     @JvmField val handlerId: Int
-) : BoundFunctionReference(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Removes every topic card by the given user from the feed and notifies the view once per
