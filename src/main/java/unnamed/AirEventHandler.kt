@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.air.Air
@@ -22,7 +23,7 @@ import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 class AirEventHandler(
     arity: Int, receiverInfo: Any?, owner: Class<*>, name: String, sig: String, flags: Int,
     @JvmField val handlerId: Int
-) : if2(arity, flags, owner, receiverInfo, name, sig), (Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiverInfo, owner, name, sig, flags), (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?) {
         when (handlerId) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.data.datastore.`ChatDataStoreImpl$findOwnChats$$inlined$executeRequest$default$1`
 import com.brirelor.wakiex.data.model.SearchQueryParams
@@ -29,7 +30,7 @@ class ChatEventHandler(
     signature: String,
     flags: Int,
     @JvmField val handlerIndex: Int
-) : if2(arity, flags, owner, receiver, name, signature), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
 
     /**
      * Handles a change of search state. There are three cases: an empty query while searching

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import android.view.View
 import com.canhub.cropper.CropImageActivity
 import com.brirelor.wakiex.data.datastore.`FeaturedFriendDataStoreImpl$searchFeatureFriendsForExclude$$inlined$executeRequest$default$1`
@@ -26,7 +27,7 @@ import com.brirelor.wakiex.presentation.mvp.presenter.attachments.EditPollPresen
 class ClubEventDispatcher(
         arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
         @JvmField val dispatchId: Int) :
-        if2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+        FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * dispatchId picks the branch, and receiver is cast to the type that branch expects. A wrong

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.brirelor.wakiex.domain.model.Alarm
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
@@ -36,7 +37,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopi
  * ClassCastException. invoke returns Unit except for kind 18, which returns the filter result, and
  * kind 21 with an unmatched action, which returns null.
  */
-class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) : FunctionAdapterBase(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     // Each kind stands for a different bound function reference on the receiver.
     override fun invoke(p: Any?): Any? {
         // Any kind not matched below, including negative ones, goes to addCards on a
