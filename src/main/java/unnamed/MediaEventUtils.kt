@@ -264,7 +264,7 @@ abstract class MediaEventUtils : LifecycleCallbacks {
                 Objects.requireNonNull<String>(pathType), Objects.requireNonNull<String>(activityName))
         }
 
-        fun recyclerFactory(rv: BaseMvpFragment<*, *>, @IdRes id: Int): ViewProperty {
+        fun recyclerFactory(rv: Fragment, @IdRes id: Int): ViewProperty {
             return createFactory(id, ViewFinder(21))
         }
 
