@@ -1,5 +1,7 @@
 package unnamed
 
+import com.brirelor.wakiex.domain.model.SavedUserToken
+
 /**
  * Equality and hashCode compare the whole savedUserTokens list.
  */

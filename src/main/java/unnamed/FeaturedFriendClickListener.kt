@@ -18,7 +18,7 @@ class FeaturedFriendClickListener(
                 val friendView = itemView
                 // Does nothing while no onUserClick handler is set.
                 friendView.onUserClick?.invoke(
-                    friendView.featuredFriend.user,
+                    friendView.featuredFriend!!.user,
                 )
             }
             else -> {

@@ -14,12 +14,12 @@ class HomeTabReceiver(
         // presenter means no refresh.
         when (mode) {
             0 -> {
-                owner.mvpDelegate.presenter?.refreshIfStale()
+                (owner.mvpDelegate.presenter as ClubsPresenter?)?.refreshIfStale()
             }
             else -> {
                 // Only react when the home tab is the one being selected.
                 if (intent.getStringExtra("INTENT_ARG_TAB") == "HOME") {
-                    owner.mvpDelegate.presenter?.refreshIfStale()
+                    (owner.mvpDelegate.presenter as ClubsPresenter?)?.refreshIfStale()
                 }
             }
         }
