@@ -4,6 +4,7 @@ import com.brirelor.tentacle.internal.protocol.model.message.RequestId
 import com.brirelor.tentacle.internal.protocol.model.message.WsMessage
 import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import com.brirelor.wakiex.domain.model.TakeoffStatus
+import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftsForSend
 import com.brirelor.wakiex.domain.model.pay.HtmlTemplatesData
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
@@ -105,10 +106,10 @@ class ErrorCallback(@JvmField val type: Int) : (Any?) -> Any? {
                 p as Throwable
                 return Unit
             }
-            19 -> return (p as RestResponse<*>).data as HtmlTemplatesData?
+            19 -> return (p as RestResponse<*>).content as HtmlTemplatesData?
             20 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = p as List<Nothing>?
+                val list = p as List<Gift>?
                 return GiftsForSend(Objects.requireNonNull(list), null)
             }
             21 -> return (p as PaidFeatures?) != null
