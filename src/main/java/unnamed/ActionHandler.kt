@@ -218,7 +218,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             // The first purchase's JSON is logged whatever the result code was.
             purchases.firstOrNull()?.let { purchase ->
                 // Tag every planted log tree before writing the message
-                val tag = LogCategory.Maseratization.tag
+                val tag = LogTag.Maseratization.tag
                 for (tree in ue6.c) {
                     tree.a.set(tag)
                 }
@@ -256,7 +256,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             val manager = target as AudioDeviceMonitor
             val devices = o1 as List<ItemId>
             val currentDevice = o2 as ItemId?
-            val tag = LogCategory.Calls.tag
+            val tag = LogTag.Calls.tag
             for (tree in ue6.c) {
                 tree.a.set(tag)
             }
@@ -379,7 +379,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             val currentDevice = o2 as ItemId?
             sip.pendingCalls = devices
             sip.currentState = currentDevice
-            val tag = LogCategory.Calls.tag
+            val tag = LogTag.Calls.tag
             for (tree in ue6.c) {
                 tree.a.set(tag)
             }

@@ -97,12 +97,12 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
             try {
               mediaPlayer = MediaPlayer()
             } catch (iae: IllegalArgumentException) {
-              val tag = LogCategory.Calls.tag
+              val tag = LogTag.Calls.tag
               // If creation fails, mediaPlayer stays null, so the sound is skipped but the
               // vibration below still runs.
               Timber.tag(tag).e(iae, "CallCountdown: Failed to create MediaPlayer.")
             } catch (se: SecurityException) {
-              val tag = LogCategory.Calls.tag
+              val tag = LogTag.Calls.tag
               Timber.tag(tag).e(se, "CallCountdown: Failed to create MediaPlayer.")
             }
           }
@@ -114,7 +114,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
               mp.prepare()
               mp.start()
             } catch (ioe: IOException) {
-              val tag = LogCategory.Calls.tag
+              val tag = LogTag.Calls.tag
               Timber.tag(tag).e(ioe, "CallCountdown: Failed to prepare MediaPlayer.")
             }
           }

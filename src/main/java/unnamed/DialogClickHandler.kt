@@ -129,7 +129,7 @@ class DialogClickHandler(
                     presenter.state = DirectPayState.PROCESSING
                     (presenter.view as DirectPayPopupActivity?)?.showProcessing()
                     // Tag the following log output on every registered tree
-                    val tag = LogCategory.Maseratization.tagLazy.value
+                    val tag = LogTag.Maseratization.tag
                     // The tag goes on every tree before the log call below. The following log line
                     // therefore carries it whichever tree writes it.
                     // This line is written before the request starts, so it appears even if the
@@ -154,7 +154,7 @@ class DialogClickHandler(
                         presenter.currentState = PaymentState.PROCESSING
                         (presenter.view as HtmlSubscriptionPayPopupActivity?)?.showPaymentProcessing()
                         // Tag the following log output on every registered tree
-                        val tag = LogCategory.Maseratization.tagLazy.value
+                        val tag = LogTag.Maseratization.tag
                         Timber.tag(tag).d("Trying to transfer subscription: $payment")
                         presenter.paymentRepository
                             .transferSubscription(payment)
@@ -248,7 +248,7 @@ class DialogClickHandler(
                         val billingView: BillingView? = presenter.view as SettingsActivity?
                         billingView?.setProgressVisible(true)
                         // Tag the following log output on every registered tree
-                        val tag = LogCategory.Maseratization.tagLazy.value
+                        val tag = LogTag.Maseratization.tag
                         Timber.tag(tag).d("Trying to transfer subscription: $payment")
                         presenter.paymentRepository
                             .transferSubscription(payment)
@@ -268,7 +268,7 @@ class DialogClickHandler(
                         presenter.popupState = PopupState.PROCESSING
                         (presenter.view as SubscriptionPayPopupActivity?)?.hidePopupAndShowLoader()
                         // Tag the following log output on every registered tree
-                        val tag = LogCategory.Maseratization.tagLazy.value
+                        val tag = LogTag.Maseratization.tag
                         Timber.tag(tag).d("Trying to transfer subscription: $payment")
                         presenter.paymentRepository
                             .transferSubscription(payment)

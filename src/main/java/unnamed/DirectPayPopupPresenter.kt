@@ -320,7 +320,7 @@ class DirectPayPopupPresenter(
             activity.showLoader()
         }
 
-        val logTag = LogCategory.Maseratization.tag
+        val logTag = LogTag.Maseratization.tag
         Timber.tag(logTag).d("Trying to restore subscription")
         // Objects.requireNonNull throws NullPointerException if any purchase gives a null a().
         val purchaseList = purchases.map {
@@ -332,14 +332,14 @@ class DirectPayPopupPresenter(
 
         // With nothing to restore, an error dialog is shown and the state stays PROCESSING.
         if (purchaseList.isEmpty()) {
-            val emptyLogTag = LogCategory.Maseratization.tag
+            val emptyLogTag = LogTag.Maseratization.tag
             Timber.tag(emptyLogTag).d("Subscription list is empty")
             val activity = view as DirectPayPopupActivity?
             if (activity != null) {
                 activity.showProcessingErrorDialog()
             }
         } else {
-            val sendLogTag = LogCategory.Maseratization.tag
+            val sendLogTag = LogTag.Maseratization.tag
             Timber.tag(sendLogTag).d("Sending subscriptions to server: $purchaseList")
 
             RequestExecutor.execute(paymentApi.restore(purchaseList), PresenterCallback(this, 1), CallbackDispatcher3(this, 19, purchaseList), null, false, false, false)
@@ -377,7 +377,7 @@ class DirectPayPopupPresenter(
                 Objects.requireNonNull(purchase.purchaseToken)!!
         )
 
-        val logTag = LogCategory.Maseratization.tag
+        val logTag = LogTag.Maseratization.tag
         Timber.tag(logTag).d("Sending Purchase to server: $payment")
 
         RequestExecutor.execute(paymentApi.pay(payment), PaymentResultCallback(payment, this, purchase, isRestore), CallbackDispatcher3(this, 18, purchase), null, false, false, false)

@@ -291,7 +291,7 @@ class Dispatcher3 : SuccessCallback,
    * handler.
    */
   public fun onCallStarted() {
-    val tag = LogCategory.Calls.tag.value as String
+    val tag = LogTag.Calls.tag
     Timber.tag(tag).d("onCallStarted")
     val handler = (dispatcher3 as CallManager).mainHandler.value as Handler
     val manager = dispatcher3 as CallManager
@@ -307,7 +307,7 @@ class Dispatcher3 : SuccessCallback,
   }
 
   public fun onCallDisconnected() {
-    val tag = LogCategory.Calls.tag.value as String
+    val tag = LogTag.Calls.tag
     val message = "onCallDisconnected: current state: " + (dispatcher3 as CallManager).state.current()
     Timber.tag(tag).d(message)
     val handler = (dispatcher3 as CallManager).mainHandler.value as Handler
@@ -316,7 +316,7 @@ class Dispatcher3 : SuccessCallback,
   }
 
   public fun onCallFailed(isConnected: Boolean) {
-    val tag = LogCategory.Calls.tag.value as String
+    val tag = LogTag.Calls.tag
     Timber.tag(tag).d("onCallFailed")
     val handler = (dispatcher3 as CallManager).mainHandler.value as Handler
     val manager = dispatcher3 as CallManager

@@ -153,7 +153,7 @@ class IncomingCallPresenter(
           ringtone.prepare()
         } catch (e: Exception) {
           // Sets the tag of the next log entry on every planted tree
-          val tag = LogCategory.Calls.lazyTag.value
+          val tag = LogTag.Calls.tag
           Timber.tag(tag).wtf(
             e,
             "IncomingCall: Failed to create MediaPlayer."

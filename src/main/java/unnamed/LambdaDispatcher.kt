@@ -207,7 +207,7 @@ class LambdaDispatcher(
                 // show the view.
                 if (!self.isHtmlLoaded) {
                     self.isHtmlLoaded = true
-                    Timber.tag(LoggerTag.HtmlPaywall.tagName).d("setTemplate")
+                    Timber.tag(LogTag.HtmlPaywall.tag).d("setTemplate")
                     // Base64 keeps characters such as '#' and '%' in the HTML from being read as
                     // URL syntax by loadData.
                     val encoded = Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)

@@ -58,16 +58,16 @@ class LogPreparer(
     }
 
     fun sendLogs(isAuto: Boolean) {
-        val category = LogCategory.Debug
+        val category = LogTag.Debug
         // Apply the category tag to every planted tree before logging.
-        val tag = category.tag.value as String
+        val tag = category.tag
         Timber.tag(tag).d("LogSender: sendLogs, isAuto = $isAuto, sendLogStrategy = $sendStrategy")
 
         // Automatic triggers are ignored unless the strategy is AUTO. Manual calls always go on.
         if (isAuto && sendStrategy != SendFileLogStrategy.AUTO) return
 
         synchronized(this) {
-            val lockedTag = category.tag.value as String
+            val lockedTag = category.tag
             Timber.tag(lockedTag).d("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.isUnsubscribed}")
             // A new preparation starts only when there is no subscription or a() returns true,
             // which the log above calls isUnsubscribed. This keeps one preparation from
@@ -90,7 +90,7 @@ class LogPreparer(
 
     fun sendUnsentLogs(attemptNumber: Int) {
         val logger = AppLog.instance
-        val category = LogCategory.Debug
+        val category = LogTag.Debug
         logger.tag(category)
         AppLog.debug("LogSender: sendUnsentLogs, sendingFileCount = ${sendingCount.get()}, attempt = $attemptNumber")
         // Attempts 0, 1 and 2 run. From 3 on, nothing is sent.

@@ -561,7 +561,7 @@ class MultiEventHandler(
                 val event = arg as CheckIntegrityEvent
                 val app = receiver as App
                 val requestHash = event.requestHash
-                val tag = LogCategory.PlayIntegrity.tag.value
+                val tag = LogTag.PlayIntegrity.tag
                 // The tag is set on every tree so the following line is logged under the
                 // PlayIntegrity category.
                 Timber.tag(tag).i("'user.check_integrity' event received, requestHash = %s", requestHash)
