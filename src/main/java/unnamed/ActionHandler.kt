@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -219,10 +221,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             purchases.firstOrNull()?.let { purchase ->
                 // Tag every planted log tree before writing the message
                 val tag = LogTag.Maseratization.tag
-                for (tree in ue6.c) {
-                    tree.a.set(tag)
-                }
-                ue6.a.a("Purchase original json: " + purchase.originalJson)
+                Timber.tag(tag).d("Purchase original json: " + purchase.originalJson)
             }
             Unit
         }
@@ -257,10 +256,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             val devices = o1 as List<ItemId>
             val currentDevice = o2 as ItemId?
             val tag = LogTag.Calls.tag
-            for (tree in ue6.c) {
-                tree.a.set(tag)
-            }
-            ue6.a.h("Audio device changed: current device = $currentDevice, available devices = ${manager.deviceRouter.availableDevices.toList()}")
+            Timber.tag(tag).i("Audio device changed: current device = $currentDevice, available devices = ${manager.deviceRouter.availableDevices.toList()}")
             manager.onDevicesChanged?.invoke(devices, currentDevice)
             Unit
         }
@@ -380,10 +376,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             sip.pendingCalls = devices
             sip.currentState = currentDevice
             val tag = LogTag.Calls.tag
-            for (tree in ue6.c) {
-                tree.a.set(tag)
-            }
-            ue6.a.h("Audio device changed: current device = $currentDevice, available devices = ${sip.pendingCalls}")
+            Timber.tag(tag).i("Audio device changed: current device = $currentDevice, available devices = ${sip.pendingCalls}")
             sip.listener?.onAudioDeviceChanged(currentDevice)
             Unit
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.users.profile.Profile
@@ -22,10 +24,7 @@ object AuthCallback {
     fun onSignInError(presenter: SplashPresenter, throwable: Throwable) {
         // Tag the next log entry on every planted log tree
         val tag = ChatScreenType.AuthToken.tag
-        for (tree in ue6.c) {
-            tree.a.set(tag)
-        }
-        ue6.a.e(throwable)
+        Timber.tag(tag).e(throwable)
         presenter.error = throwable
         // Only a fatal ApiException skips resubscribing; errors from the new subscription come
         // back here and subscribe again.
@@ -46,10 +45,7 @@ object AuthCallback {
     fun onAuthStatusUpdated(presenter: SplashPresenter, authStatus: TakeoffStatus) {
         // Tag the next log entry on every planted log tree
         val tag = ChatScreenType.AuthToken.tag
-        for (tree in ue6.c) {
-            tree.a.set(tag)
-        }
-        ue6.a.d(authStatus.toString())
+        Timber.tag(tag).e(authStatus.toString())
         // Stored before navigateNext so navigation sees the new status.
         presenter.takeoffStatus = authStatus
         presenter.navigateNext()

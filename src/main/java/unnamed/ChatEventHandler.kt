@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import kotlin.jvm.internal.FunctionReferenceImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.data.datastore.`ChatDataStoreImpl$findOwnChats$$inlined$executeRequest$default$1`
@@ -302,10 +304,7 @@ class ChatEventHandler(
                         }
 
                         val tag = ChatScreenType.SuggestedChats.logTag
-                        for (tree in ue6.c) {
-                            tree.a.set(tag)
-                        }
-                        ue6.a.a(
+                        Timber.tag(tag).d(
                             "Item updated via created event: old sort = $oldSort, new sort = ${createdChat.sort}, new list = ${suggestedChats.map { it.sort }}"
                         )
                     }
@@ -321,10 +320,7 @@ class ChatEventHandler(
                     view?.listView?.onItemInserted(index)
 
                     val tag = ChatScreenType.SuggestedChats.logTag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a("Item created: sort = ${createdChat.sort}, new list = ${suggestedChats.map { it.sort }}")
+                    Timber.tag(tag).d("Item created: sort = ${createdChat.sort}, new list = ${suggestedChats.map { it.sort }}")
 
                     // Only genuinely new chats are tracked, not updates that arrive through this
                     // event.
@@ -370,10 +366,7 @@ class ChatEventHandler(
                     }
 
                     val tag = ChatScreenType.SuggestedChats.logTag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(
+                    Timber.tag(tag).d(
                         "Item updated: old sort = $oldSort, new sort = ${chat.sort}, new list = ${suggestedChats.map { it.sort }}"
                     )
                 }
@@ -392,10 +385,7 @@ class ChatEventHandler(
                 suggestedChats.removeAt(index)
 
                 val tag = ChatScreenType.SuggestedChats.logTag
-                for (tree in ue6.c) {
-                    tree.a.set(tag)
-                }
-                ue6.a.a("Item removed: sort = ${chat.sort}, new list = ${suggestedChats.map { it.sort }}")
+                Timber.tag(tag).d("Item removed: sort = ${chat.sort}, new list = ${suggestedChats.map { it.sort }}")
 
                 view?.listView?.let {
                     // The adapter is told after the list has already shrunk.

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.os.SystemClock
 import io.livekit.android.room.RegionInfo
 import java.io.EOFException
@@ -253,10 +255,7 @@ class CoroutineTask : z86, Function2<Any?, Any?, Any?> {
                     val tag = gz3.LiveKit
                     val tagValue = tag.e.value as String
                     // The tag is set on every tree before logging so the message carries it.
-                    for (tree in ue6.c) {
-                        tree.a.set(tagValue)
-                    }
-                    ue6.a.d("failed to create a call")
+                    Timber.tag(tagValue).e("failed to create a call")
                     (captured as VoipCallManager).callState.f(CallUiState(false))
                     VoipCallManager.releaseCall(captured as VoipCallManager)
                     e.printStackTrace()

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.app.Activity
 import android.os.Bundle
 import android.os.Vibrator
@@ -699,27 +701,18 @@ class HtmlSubscriptionPayPopupPresenter(
         (view as HtmlSubscriptionPayPopupActivity?)?.showRestoreProgress()
 
         val tag = LogTag.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(tag)
-        }
-        ue6.a.a("Trying to restore subscriptions")
+        Timber.tag(tag).d("Trying to restore subscriptions")
 
         val payments = purchases.map { Payment(it.sku, it.purchaseToken!!) }
         if (payments.isEmpty()) {
             val emptyTag = LogTag.Maseratization.tag
-            for (tree in ue6.c) {
-                tree.a.set(emptyTag)
-            }
-            ue6.a.a("Subscription list is empty")
+            Timber.tag(emptyTag).d("Subscription list is empty")
             (view as HtmlSubscriptionPayPopupActivity?)?.showNothingToRestore()
             return
         }
 
         val sendTag = LogTag.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(sendTag)
-        }
-        ue6.a.a("Sending subscriptions to server: $payments")
+        Timber.tag(sendTag).d("Sending subscriptions to server: $payments")
         // On success the popup closes with TRANSFER_SUCCESS, which shows the transfer toast and a
         // successful close. On failure the nothing-to-restore screen is shown.
         RequestExecutor.execute(

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.view.ViewGroup
 import android.widget.Toast
 import com.appsflyer.AppsFlyerLib
@@ -91,10 +93,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                 val token = p1 as String?
                 if (!token.isNullOrBlank()) {
                     val tag = ChatScreenType.Fcm.tag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.h("FCM Registration Token updated")
+                    Timber.tag(tag).i("FCM Registration Token updated")
                     val dataSource = owner.dataSource
                     RxUtils.execute(dataSource.pushRepository.setPushToken(token))
                     val providerStore = Zendesk.INSTANCE.provider()
