@@ -1,7 +1,6 @@
 package unnamed
 
 import timber.log.Timber
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.users.profile.Profile

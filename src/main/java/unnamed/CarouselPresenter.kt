@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -214,10 +217,10 @@ class CarouselPresenter(
                     Toast.makeText(fragment.context, R.string.carousel_topic_card_request_hint_toast, Toast.LENGTH_LONG).show()
                 } else {
                     fragment.hintView.visibility = View.VISIBLE
-                    val scheduler = in5.a().a
-                    val timer = zm4.k(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler).u(1).p(nb.a())
+                    val scheduler = Schedulers.computation()
+                    val timer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler).take(1).observeOn(AndroidSchedulers.mainThread())
                     val hideHint = FragmentCallback(fragment, 6)
-                    fragment.hintTimer = timer.q(ConsumerAdapter(24, hideHint))
+                    fragment.hintTimer = timer.subscribe(ConsumerAdapter(24, hideHint))
                 }
             }
             hintShown = true
@@ -624,11 +627,11 @@ class CarouselPresenter(
         val fragment = view?.attachedView as CarouselFragment?
         if (fragment != null) {
             val timer = fragment.carouselHintTimer
-            if (timer == null || timer.a()) {
-                val scheduler = in5.a().a
-                val interval = zm4.k(2000L, 2000L, TimeUnit.MILLISECONDS, scheduler).u(1).p(nb.a())
+            if (timer == null || timer.isUnsubscribed) {
+                val scheduler = Schedulers.computation()
+                val interval = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, scheduler).take(1).observeOn(AndroidSchedulers.mainThread())
                 val hideHint = FragmentCallback(fragment, 7)
-                fragment.carouselHintTimer = interval.q(ConsumerAdapter(25, hideHint))
+                fragment.carouselHintTimer = interval.subscribe(ConsumerAdapter(25, hideHint))
             }
         }
     }

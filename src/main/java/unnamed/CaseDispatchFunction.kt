@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import android.graphics.drawable.Drawable
 import android.webkit.ValueCallback
 import com.brirelor.wakiex.data.model.`OservablesKt$onErrorMapToApiError$1$errorResponse$1`
@@ -101,12 +103,12 @@ class CaseDispatchFunction(@JvmField val caseIndex: Int, @JvmField val captured:
                     // before the selection request is executed.
                     presenter.logAction(t34.e(*pairs), "onboarding", "select_purpose")
                     RequestExecutor.execute(presenter.purposeInteractor.selectPurpose(option.id))
-                    val timer = zm4.k(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.current().scheduler)
-                    val firstTick = timer.u(1)
-                    val mapped = firstTick.l(OnlineStatusCtx.tickMapper)
-                    val observeOn = mapped.p(nb.a())
+                    val timer = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.current().scheduler)
+                    val firstTick = timer.take(1)
+                    val mapped = firstTick.map(OnlineStatusCtx.tickMapper)
+                    val observeOn = mapped.observeOn(AndroidSchedulers.mainThread())
                     val consumerAdapter = ConsumerAdapter(14, PayPopupController(presenter, 2))
-                    observeOn.q(consumerAdapter)
+                    observeOn.subscribe(consumerAdapter)
                 }
                 return kotlin.Unit
             }

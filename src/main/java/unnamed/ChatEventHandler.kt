@@ -1,7 +1,6 @@
 package unnamed
 
 import timber.log.Timber
-
 import kotlin.jvm.internal.FunctionReferenceImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.data.datastore.`ChatDataStoreImpl$findOwnChats$$inlined$executeRequest$default$1`

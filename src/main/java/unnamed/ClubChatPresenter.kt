@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.app.ProgressDialog
@@ -711,7 +712,7 @@ class ClubChatPresenter(
 
         val timerObservable =
                 Observable
-                        .interval(3000L, 3000L, TimeUnit.MILLISECONDS, in5.a().a)
+                        .interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
         val result = ClubChatRetryHandler(this, 7)

@@ -1,7 +1,6 @@
 package unnamed
 
 import timber.log.Timber
-
 import android.os.SystemClock
 import io.livekit.android.room.RegionInfo
 import java.io.EOFException

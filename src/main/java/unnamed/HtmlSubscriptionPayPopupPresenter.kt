@@ -1,7 +1,6 @@
 package unnamed
 
 import timber.log.Timber
-
 import android.app.Activity
 import android.os.Bundle
 import android.os.Vibrator

@@ -1,7 +1,6 @@
 package unnamed
 
 import timber.log.Timber
-
 import android.view.ViewGroup
 import android.widget.Toast
 import com.appsflyer.AppsFlyerLib
