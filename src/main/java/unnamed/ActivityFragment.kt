@@ -23,6 +23,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
+import androidx.core.content.ContextCompat
 
 class ActivityFragment :
     AbstractListFragment<ActivityItem<*>,
@@ -172,7 +173,7 @@ class ActivityFragment :
         // The grant is read again on every resume because it can change in system settings while
         // paused.
         presenter?.notificationPermissionAsked =
-            ow0.f(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,6 +22,8 @@ import java.lang.ref.WeakReference
 import androidx.core.view.WindowInsetsCompat
 import rx.subscriptions.Subscriptions
 import rx.Subscription
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 
 abstract class BaseToolbarActivity : MvpActivity() {
 
@@ -422,7 +424,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // An empty result means the request was interrupted and counts as a denial, as does
             // any code other than 0, the granted value.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
-                if (!ow0.Q(this, "android.permission.RECORD_AUDIO")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                     permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, SettingsDialogClickListener(1, this))
                 }
             } else {
@@ -478,7 +480,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isFinishing) {
             // 0 is the granted result. A notification that waited for this permission is handed
             // over on each start while it is granted.
-            if (ow0.f(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 pendingNotification?.let { notification ->
                     talkRequestsViewModel.handleNotification(notification)
                 }
