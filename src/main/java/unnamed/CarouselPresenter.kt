@@ -69,6 +69,7 @@ import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 import com.brirelor.wakiex.data.repository.AttachmentRepository
 import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 class CarouselPresenter(
         val topicStore: TopicRemoteSource,
@@ -116,12 +117,12 @@ class CarouselPresenter(
     var pagePosition = 0
     var state: ScreenState = CarouselStates.Idle
     val cards = ArrayList<Card<*>>()
-    var cardSubscriptions = ly0(0)
+    var cardSubscriptions = CompositeSubscription()
     val pendingRemovals = ArrayList<Pair<Int, CardRemovalType>>()
     val pendingInserts = ArrayList<Card<*>>()
     val seenCardIds = LinkedHashSet<String>()
     var swipeEnabled = true
-    var eventSubscriptions = ly0(0)
+    var eventSubscriptions = CompositeSubscription()
 
     override fun onTopicReaction(topic: Topic, reaction: ReactionType) {
     }
@@ -291,10 +292,10 @@ class CarouselPresenter(
     fun reset() {
         cardsSubscription?.unsubscribe()
         boostSubscription?.unsubscribe()
-        cardSubscriptions.b()
-        cardSubscriptions.e()
+        cardSubscriptions.unsubscribe()
+        cardSubscriptions.clear()
         // requestNextCard adds to cardSubscriptions, so a new instance replaces the old one.
-        cardSubscriptions = ly0(0)
+        cardSubscriptions = CompositeSubscription()
         currentIndex = 0
         pendingInserts.clear()
         pendingRemovals.clear()
@@ -355,7 +356,7 @@ class CarouselPresenter(
     }
 
     fun subscribeToTakeoffStatus() {
-        eventSubscriptions.d(RxExt.subscribeSafe(takeoffRepository.statusUpdates, ::onTakeoffStatusUpdated,
+        eventSubscriptions.addAll(RxExt.subscribeSafe(takeoffRepository.statusUpdates, ::onTakeoffStatusUpdated,
                 PresenterCallback(this, 6), null, false, false, false, 124))
     }
 
@@ -918,11 +919,11 @@ class CarouselPresenter(
                         `TalkDataStoreImpl$getTalkRequestAutogift$$inlined$executeRequest$default$1`()),
                 PresenterCallback(this, 3), PresenterCallback(this, 7), null, false, false, false, 124)
 
-        if (!eventSubscriptions.e) {
-            eventSubscriptions.b()
+        if (!eventSubscriptions.isUnsubscribed) {
+            eventSubscriptions.unsubscribe()
         }
         // Event streams are collected in a new container that replaces eventSubscriptions.
-        val subscriptions = ly0(0)
+        val subscriptions = CompositeSubscription()
         eventSubscriptions = subscriptions
 
         val authorUpdates = RxExt.subscribeSafe(feedRepository.authorUpdatedEvents(), ::onAuthorUpdated,
@@ -1000,7 +1001,7 @@ class CarouselPresenter(
                 StaticCallback(1), CapturingCallback(this, card, reason, 5), null, false, false, false, 124)
         // The request is held in cardSubscriptions so that reset can drop it along with the card
         // list.
-        cardSubscriptions.c(subscription)
+        cardSubscriptions.add(subscription)
     }
 
     override fun copyTopicLink(topicId: String) {
