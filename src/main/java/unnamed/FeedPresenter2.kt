@@ -96,11 +96,11 @@ class FeedPresenter2(
             }
 
             fragment.viewPager.adapter = fragment.feedPagerAdapter
-            fragment.tabLayout.i()
+            fragment.tabLayout.removeAllTabs()
             fragment.tabLayout.setupWithViewPager(fragment.viewPager)
 
             // Each tab gets an inflated FeedTabView. updateNewCount and updateWaveVisibility cast
-            // tab.d to FeedTabView and rely on this.
+            // the tab's customView to FeedTabView and rely on this.
             val tabCount = fragment.tabLayout.tabCount
             for (position in 0 until tabCount) {
                 val pagerAdapter = fragment.feedPagerAdapter
@@ -109,36 +109,12 @@ class FeedPresenter2(
                     .inflate(R.layout.feed_tab, tabLayout, false) as FeedTabView
                 tabView.titleResId = pagerAdapter.getTab(position).titleResId
 
-                val tab = fragment.tabLayout.f(position)
-                if (tab != null) {
-                    tab.d = tabView
-                    val tabItemView = tab.f
-                    if (tabItemView != null) {
-                        tabItemView.e()
-                        val attachedTab = tabItemView.d
-                        val selected: Boolean
-                        if (attachedTab != null) {
-                            val parent = attachedTab.e
-                            // This return ends onStart, skipping the current item, saved tab
-                            // restore and badge updates.
-                            if (parent == null) {
-                                yt.f("Tab not attached to a TabLayout")
-                                return
-                            }
-                            val selectedTabPosition = parent.selectedTabPosition
-                            // A selected position of -1 means no tab is selected.
-                            selected = selectedTabPosition != -1 && selectedTabPosition == attachedTab.c
-                        } else {
-                            selected = false
-                        }
-                        tabItemView.isSelected = selected
-                    }
-                }
+                fragment.tabLayout.getTabAt(position)?.customView = tabView
             }
 
             // Starts on LIVE; a saved PERSONAL or CLUBS tab below then moves the pager.
             fragment.viewPager.currentItem = fragment.feedPagerAdapter.tabs.indexOf(FeedTab.LIVE)
-            fragment.viewPager.b(FeedPageChangeListener(fragment))
+            fragment.viewPager.addOnPageChangeListener(FeedPageChangeListener(fragment))
 
             // The personal feed page gets its parent view once the pager has created it
             if (fragment.pendingPersonalFeedSetup != null) {
@@ -214,8 +190,8 @@ class FeedPresenter2(
             if (view.feedPagerAdapter.tabs.contains(FeedTab.CLUBS)) {
                 // The !! relies on the TabLayout having one tab per adapter tab, so the CLUBS
                 // index always resolves.
-                val tab = view.tabLayout.f(view.feedPagerAdapter.tabs.indexOf(FeedTab.CLUBS))!!
-                (tab.d as FeedTabView).newCount = count
+                val tab = view.tabLayout.getTabAt(view.feedPagerAdapter.tabs.indexOf(FeedTab.CLUBS))!!
+                (tab.customView as FeedTabView).newCount = count
             }
         }
     }
@@ -224,8 +200,8 @@ class FeedPresenter2(
         view?.let { view ->
             val visible = showWave
             if (view.feedPagerAdapter.tabs.contains(FeedTab.CLUBS)) {
-                val tab = view.tabLayout.f(view.feedPagerAdapter.tabs.indexOf(FeedTab.CLUBS))!!
-                (tab.d as FeedTabView).showWave = visible
+                val tab = view.tabLayout.getTabAt(view.feedPagerAdapter.tabs.indexOf(FeedTab.CLUBS))!!
+                (tab.customView as FeedTabView).showWave = visible
             }
         }
     }
