@@ -16,6 +16,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 
 import java.io.IOException
+import com.brirelor.wakiex.presentation.App
 
 /**
  * kind selects the branch: 0 stores paid features, 1 opens the user-info screen, 2 completes auth,

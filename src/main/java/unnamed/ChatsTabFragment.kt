@@ -12,6 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager
 import com.brirelor.wakiex.presentation.ui.widget.chat.SuggestedChatListView
 import kotterknife.bindView
+import com.brirelor.wakiex.domain.model.chat.Chat
 
 class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(), ScreenAware {
     private lateinit var pagerAdapter: TabPagerAdapter

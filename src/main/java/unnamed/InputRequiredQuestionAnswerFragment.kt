@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.view.forEach
 import com.brirelor.android.R
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.mvp.presenter.auth.InputRequiredQuestionAnswerPresenter
 
 /**
  * Question screen that has a skip menu item. The next button shows only while a text answer option

@@ -29,6 +29,7 @@ import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
 import com.brirelor.wakiex.presentation.ui.widget.gifts.MultisendGiftHeaderItemView
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule
+import com.brirelor.wakiex.domain.model.users.User
 
 class MultisendGiftFragment : BaseMvpFragment<MultisendGiftFragment, MultisendGiftPresenter>() {
 
