@@ -103,7 +103,7 @@ class CarouselCardCreatePresenter(
             val language = topicLanguage
             this.profile = profile
 
-            val nameTextView: TextView by nameView
+            val nameTextView: TextView = nameView
             val settings = this.profile.settings
 
             val showAge = settings.publicProfileFields.contains(ProfileField.AGE)
@@ -113,7 +113,7 @@ class CarouselCardCreatePresenter(
                     true, showAge && this.profile.age > 0, true, NameColorType.PRIMARY, false, 130))
             nameTextView.isSelected = true
 
-            val backgroundImageView: SimpleDraweeView by backgroundImageView
+            val backgroundImageView: SimpleDraweeView = this.backgroundImageView
 
             ProfileImageBinder.setUserThumbnail(backgroundImageView, this.profile, false, draftText)
 
@@ -127,14 +127,14 @@ class CarouselCardCreatePresenter(
             // opacity.
             val colorMask = applyBackgroundColor and 0xB2FFFFFF.toInt()
 
-            val topicBackgroundColor: View by membershipContainer
+            val topicBackgroundColor: View = membershipContainer
 
             topicBackgroundColor.setBackgroundColor(colorMask)
 
             ProfileImageBinder.setUserProfileImage(userAvatarView, this.profile)
 
-            val badge1: SimpleDraweeView by primaryBadgeView
-            val badge2: SimpleDraweeView by secondaryBadgeView
+            val badge1: SimpleDraweeView = primaryBadgeView
+            val badge2: SimpleDraweeView = secondaryBadgeView
 
             ProfileImageBinder.setUserBadgeImages(badge1, badge2, this.profile)
 
@@ -145,30 +145,30 @@ class CarouselCardCreatePresenter(
             // Shows the rating only after at least getTalksToRating() talks and with a value above
             // 0. INVISIBLE keeps the container's space in the layout.
             if ((rating != null) && (rating.getCount() >= rating.getTalksToRating()) && !(rating.getValue() <= 0)) {
-                val ratingContainerView: View by ratingContainer
+                val ratingContainerView: View = ratingContainer
 
                 ratingContainerView.visibility = View.VISIBLE
 
-                val ratingBar: RatingBar by userRatingView
+                val ratingBar: RatingBar = userRatingView
 
                 ratingBar.rating = rating.getValue()
-                val ratingValue: TextView by userRatingValueView
+                val ratingValue: TextView = userRatingValueView
                 // Uses one decimal place in the default locale. For example, 4.25 becomes "4.3",
                 // or "4,3" where a comma is the decimal mark.
                 ratingValue.text = String.format(Locale.getDefault(), "%1\$.1f", rating.getValue())
             } else {
-                val ratingContainerView: View by ratingContainer
+                val ratingContainerView: View = ratingContainer
 
                 ratingContainerView.visibility = View.INVISIBLE
             }
 
-            val userDetail: TextView by userDetail
+            val userDetail: TextView = this.userDetail
 
             userDetail.visibility = View.VISIBLE
 
             userDetail.text = AdapterUtils.getUserDetails(this, this.profile)
 
-            val userFlag: ImageView by countryFlag
+            val userFlag: ImageView = countryFlag
 
             // A profile with no country passes the "earth" key to the resolver.
             userFlag.setImageResource(CountryFlagResolver.getFlagResource(this,

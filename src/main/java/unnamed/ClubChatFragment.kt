@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubChatModule
+import kotterknife.bindView
 
 /**
  * Chat list fragment. Rows inserted at position 0 scroll into view while autoScroll is on;
@@ -30,16 +31,16 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
 
     override val layoutId: Int = R.layout.fragment_club_chat
 
-    val retryText by requireView<TextView>(R.id.retry_text)
-    val inputContainerView by requireView<View>(R.id.input_container)
-    val replyView by requireView<ReplyView>(R.id.reply_layout)
-    val textInput by requireView<EditText>(R.id.text_input)
-    val sendBtn by requireView<View>(R.id.send)
-    val arrowDown by requireView<View>(R.id.arrow_down)
-    val arrowUpMod by requireView<View>(R.id.arrow_up_mod)
-    val arrowUpModText by requireView<TextView>(R.id.arrow_up_mod_text)
-    val arrowDownMod by requireView<View>(R.id.arrow_down_mod)
-    val arrowDownModText by requireView<TextView>(R.id.arrow_down_mod_text)
+    val retryText by bindView<TextView>(R.id.retry_text)
+    val inputContainerView by bindView<View>(R.id.input_container)
+    val replyView by bindView<ReplyView>(R.id.reply_layout)
+    val textInput by bindView<EditText>(R.id.text_input)
+    val sendBtn by bindView<View>(R.id.send)
+    val arrowDown by bindView<View>(R.id.arrow_down)
+    val arrowUpMod by bindView<View>(R.id.arrow_up_mod)
+    val arrowUpModText by bindView<TextView>(R.id.arrow_up_mod_text)
+    val arrowDownMod by bindView<View>(R.id.arrow_down_mod)
+    val arrowDownModText by bindView<TextView>(R.id.arrow_down_mod_text)
 
     var clubActivity: ClubActivity? = null
     var popup: PopupWindow? = null
