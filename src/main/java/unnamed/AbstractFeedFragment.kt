@@ -29,6 +29,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import kotlin.math.max
 import kotlin.math.min
 import rx.Subscription
+import kotterknife.bindView
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,
@@ -36,8 +37,8 @@ import rx.Subscription
  */
 abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>, PRESENTER : BaseClubPresenter> : AbstractListFragment<Card<*>, VIEW, PRESENTER>(), ListCallbacks {
 
-    val retryTextView: TextView by fragmentFactory(R.id.retry_text)
-    private val listContainerView: ViewGroup by fragmentFactory(R.id.listContainer)
+    val retryTextView: TextView by bindView(R.id.retry_text)
+    private val listContainerView: ViewGroup by bindView(R.id.listContainer)
 
     var dialog: DialogHandle? = null
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
+import kotterknife.bindView
 
 /**
  * Base list screen that wires the adapter to the presenter and switches between empty, error and
@@ -21,14 +22,14 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     abstract fun createAdapter(): ListAdapter<T, *, *>
     abstract fun createLayoutManager(): LinearLayoutManager
 
-    private val listContainer by fragmentFactory<View>(R.id.listContainer)
-    val progressContainer by fragmentFactory<View>(R.id.progressContainer)
-    val recyclerView by fragmentFactory<RecyclerView>(android.R.id.list)
+    private val listContainer by bindView<View>(R.id.listContainer)
+    val progressContainer by bindView<View>(R.id.progressContainer)
+    val recyclerView by bindView<RecyclerView>(android.R.id.list)
 
     // The empty view is optional in the layout, so it is looked up without requiring it
     val emptyView: View? by ViewBindingProperty(OptionalViewLookup(ViewFinderFunction(19), android.R.id.empty, 1))
-    val errorView by fragmentFactory<View>(R.id.error_view)
-    private val retryBtn by fragmentFactory<TextView>(R.id.retry_btn)
+    val errorView by bindView<View>(R.id.error_view)
+    private val retryBtn by bindView<TextView>(R.id.retry_btn)
     val itemAdapter: ListAdapter<T, *, *> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
     val layoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
 

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.club.ClubType
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields
+import kotterknife.bindView
 
 class ClubCreateNameFragment :
         BaseMvpFragment<ClubCreateNameFragment, ClubCreateNamePresenter>(),
@@ -27,12 +28,12 @@ class ClubCreateNameFragment :
 
     var errorDialog: DialogHandle? = null
 
-    val contentLayoutView: View by MediaEventUtils.fragmentFactory(this, R.id.contentLayout)
-    val inputView: EditText by MediaEventUtils.fragmentFactory(this, R.id.input_text)
-    val symbolCounter: TextView by MediaEventUtils.fragmentFactory(this, R.id.symbol_counter)
+    val contentLayoutView: View by bindView(R.id.contentLayout)
+    val inputView: EditText by bindView(R.id.input_text)
+    val symbolCounter: TextView by bindView(R.id.symbol_counter)
 
-    val typeView: TextView by MediaEventUtils.fragmentFactory(this, R.id.type_spinner)
-    val typeHintView: TextView by MediaEventUtils.fragmentFactory(this, R.id.type_hint)
+    val typeView: TextView by bindView(R.id.type_spinner)
+    val typeHintView: TextView by bindView(R.id.type_hint)
 
     lateinit var currentType: ClubType
 

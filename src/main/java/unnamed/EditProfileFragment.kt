@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import com.brirelor.android.R
 import java.util.Calendar
+import kotterknife.bindView
 
 class EditProfileFragment :
         ProfileFormFragment<EditProfileFragment, EditProfilePresenter>() {
@@ -28,7 +29,7 @@ class EditProfileFragment :
 
 
     private var dialog: DialogHandle? = null
-    private val nameOverlay by fragmentFactory<View>(R.id.name_overlay)
+    private val nameOverlay by bindView<View>(R.id.name_overlay)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,18 +20,19 @@ import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
+import kotterknife.bindView
 
 class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), ScreenAware {
 
-    private val filterButton: View by delegate(R.id.action_filter)
-    private val headerView: View by delegate(R.id.header)
-    val limitedOfferBtn: View by delegate(R.id.limited_offer_btn)
-    private val limitedOfferTimeView: TextView by delegate(R.id.limited_offer_time)
-    val specialOfferBtn: View by delegate(R.id.special_offer_btn)
-    val specialOfferTimeView: TextView by delegate(R.id.special_offer_time)
-    val specialOfferTitleView: TextView by delegate(R.id.special_offer_title)
-    val tabLayout: TabLayout by delegate(R.id.feedTabLayout)
-    val feedViewPager: NonSwipeableViewPager by delegate(R.id.pager)
+    private val filterButton: View by bindView(R.id.action_filter)
+    private val headerView: View by bindView(R.id.header)
+    val limitedOfferBtn: View by bindView(R.id.limited_offer_btn)
+    private val limitedOfferTimeView: TextView by bindView(R.id.limited_offer_time)
+    val specialOfferBtn: View by bindView(R.id.special_offer_btn)
+    val specialOfferTimeView: TextView by bindView(R.id.special_offer_time)
+    val specialOfferTitleView: TextView by bindView(R.id.special_offer_title)
+    val tabLayout: TabLayout by bindView(R.id.feedTabLayout)
+    val feedViewPager: NonSwipeableViewPager by bindView(R.id.pager)
 
     lateinit var feedPagerAdapter: ClubPagerAdapter
 

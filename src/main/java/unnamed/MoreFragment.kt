@@ -17,6 +17,7 @@ import java.io.File
 import dagger.internal.DoubleCheck
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
+import kotterknife.bindView
 
 /**
  * Profile "more" tab. It runs on ProfilePresenter2 and owns the overflow menu, the visitors badge
@@ -24,7 +25,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
  */
 class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
 
-    private val debugInfoView: TextView by fragmentFactory<MoreFragment, TextView>(R.id.debug_info)
+    private val debugInfoView: TextView by bindView<TextView>(R.id.debug_info)
 
     var dialog: AlertDialog2? = null
     var pendingDialog: AlertDialog2? = null
