@@ -29,6 +29,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import kotlin.math.max
 import kotlin.math.min
 import rx.Subscription
+import kotterknife.bindView
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,
@@ -36,10 +37,10 @@ import rx.Subscription
  */
 abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>, PRESENTER : BaseClubPresenter> : AbstractListFragment<Card<*>, VIEW, PRESENTER>(), ListCallbacks {
 
-    private val retryTextView: TextView by fragmentFactory(R.id.retry_text)
-    private val listContainerView: ViewGroup by fragmentFactory(R.id.listContainer)
+    val retryTextView: TextView by bindView(R.id.retry_text)
+    private val listContainerView: ViewGroup by bindView(R.id.listContainer)
 
-    private var dialog: DialogHandle? = null
+    var dialog: DialogHandle? = null
 
     private var profile: Profile? = null
 
@@ -60,11 +61,11 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     override fun onItemsLoaded(hasNetworkError: Int) {
         super.onItemsLoaded(hasNetworkError)
         hasScrolled = true
-        if (hasNetworkError == 0 && isListAtTop) {
+        if (hasNetworkError == 0 && isListAtTop()) {
             // The jump is skipped while a topic card menu is open or TopicLikeButton.cache is set,
             // and only happens after a load with code 0 while the list is at the top.
             if (!BaseTopicCardView.menuOpened && TopicLikeButton.cache == null) {
-                recyclerView.d0(0)
+                recyclerView.scrollToPosition(0)
             }
         }
         scheduleLayoutUpdate()
@@ -118,7 +119,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     fun sendVisibleItemEvents() {
         val c: BaseClubPresenter? = presenterHolder.presenter as BaseClubPresenter?
         if (c != null) {
-            scheduleTopicsWindowEvent(c, firstVisiblePosition, lastVisiblePosition, isListAtTop)
+            scheduleTopicsWindowEvent(c, firstVisiblePosition, lastVisiblePosition, isListAtTop())
             scheduleClubsWindowEvent(c, firstVisiblePosition, lastVisiblePosition)
         }
     }
@@ -242,7 +243,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     override fun onDestroyView() {
         // Disposed first so a pending debounced scroll event cannot reach a view that is being
         // torn down.
-        subscription.dispose()
+        subscription.unsubscribe()
         viewDestroyed = true
         recyclerView.t0?.clear()
         super.onDestroyView()

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -71,7 +72,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
         }
 
         2 -> {
-            val it = target as AbstractFeedFragment<*>
+            val it = target as AbstractFeedFragment<*, *>
             val dialog = o1 as DialogInterface
             val which = o2 as Int
             it.startActivity(
@@ -106,7 +107,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
 
         5 -> {
             val it = target as CarouselPromoItemView
-            val card = o1 as Card
+            val card = o1 as Card<*>
             val action = o2 as Topic
             it.actionsListener?.onPromoTopicClicked(card, action)
             Unit
@@ -218,11 +219,8 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             // The first purchase's JSON is logged whatever the result code was.
             purchases.firstOrNull()?.let { purchase ->
                 // Tag every planted log tree before writing the message
-                val tag = LogCategory.Maseratization.tag
-                for (tree in ue6.c) {
-                    tree.a.set(tag)
-                }
-                ue6.a.a("Purchase original json: " + purchase.originalJson)
+                val tag = LogTag.Maseratization.tag
+                Timber.tag(tag).d("Purchase original json: " + purchase.originalJson)
             }
             Unit
         }
@@ -256,11 +254,8 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             val manager = target as AudioDeviceMonitor
             val devices = o1 as List<ItemId>
             val currentDevice = o2 as ItemId?
-            val tag = LogCategory.Calls.tag
-            for (tree in ue6.c) {
-                tree.a.set(tag)
-            }
-            ue6.a.h("Audio device changed: current device = $currentDevice, available devices = ${manager.deviceRouter.availableDevices.toList()}")
+            val tag = LogTag.Calls.tag
+            Timber.tag(tag).i("Audio device changed: current device = $currentDevice, available devices = ${manager.deviceRouter.availableDevices.toList()}")
             manager.onDevicesChanged?.invoke(devices, currentDevice)
             Unit
         }
@@ -379,11 +374,8 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             val currentDevice = o2 as ItemId?
             sip.pendingCalls = devices
             sip.currentState = currentDevice
-            val tag = LogCategory.Calls.tag
-            for (tree in ue6.c) {
-                tree.a.set(tag)
-            }
-            ue6.a.h("Audio device changed: current device = $currentDevice, available devices = ${sip.pendingCalls}")
+            val tag = LogTag.Calls.tag
+            Timber.tag(tag).i("Audio device changed: current device = $currentDevice, available devices = ${sip.pendingCalls}")
             sip.listener?.onAudioDeviceChanged(currentDevice)
             Unit
         }
@@ -391,7 +383,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
         23 -> {
             val sm = target as Function2<Any?, Any?, Any?>
             // Delegates to the wrapped function; a result that isn't a StateTransition throws.
-            sm.invoke(o1, o2) as StateTransition
+            sm.invoke(o1, o2) as StateTransition<*, *>
         }
 
         24 -> {

@@ -23,6 +23,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
+import androidx.core.content.ContextCompat
 
 class ActivityFragment :
     AbstractListFragment<ActivityItem<*>,
@@ -66,8 +67,8 @@ class ActivityFragment :
     override fun removeItemRange(startIndex: Int, itemCount: Int) {
         super.removeItemRange(startIndex, itemCount)
 
-        if (itemCount == 0 && isListAtTop) {
-            recyclerView.d0(0)
+        if (itemCount == 0 && isListAtTop()) {
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -75,7 +76,7 @@ class ActivityFragment :
         super.addItemRange(addedIndex, items, notify)
 
         if (addedIndex == 0) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -172,7 +173,7 @@ class ActivityFragment :
         // The grant is read again on every resume because it can change in system settings while
         // paused.
         presenter?.notificationPermissionAsked =
-            ow0.f(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,8 +210,8 @@ class ActivityFragment :
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        if (position == 0 && isListAtTop) {
-            recyclerView.d0(0)
+        if (position == 0 && isListAtTop()) {
+            recyclerView.scrollToPosition(0)
         }
     }
 

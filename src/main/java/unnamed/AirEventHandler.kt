@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.Direction
 import com.brirelor.wakiex.domain.model.air.Air
@@ -22,7 +23,7 @@ import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 class AirEventHandler(
     arity: Int, receiverInfo: Any?, owner: Class<*>, name: String, sig: String, flags: Int,
     @JvmField val handlerId: Int
-) : if2(arity, flags, owner, receiverInfo, name, sig), (Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiverInfo, owner, name, sig, flags), (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?) {
         when (handlerId) {
@@ -400,7 +401,7 @@ class AirEventHandler(
                 // ascending order from it. Without one, the latest messages are reloaded from
                 // scratch.
                 val lastMessage =
-                    presenter.messages.firstOrNull { obj: ClubChatMessage -> obj.isValid } as ClubChatMessage?
+                    presenter.messages.firstOrNull { obj: ClubChatMessage -> obj.isValid() } as ClubChatMessage?
                 if (lastMessage == null) {
                     presenter.loadLatestMessages(false)
                 } else {

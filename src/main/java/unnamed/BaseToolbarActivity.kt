@@ -20,6 +20,10 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 import java.lang.ref.WeakReference
 import androidx.core.view.WindowInsetsCompat
+import rx.subscriptions.Subscriptions
+import rx.Subscription
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 
 abstract class BaseToolbarActivity : MvpActivity() {
 
@@ -27,7 +31,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
 
     private val actionBarProgressBar: ProgressBar? by LazyViewDelegate(OptionalViewLookup(ViewFinder(18), R.id.action_bar_progress_bar, 1))
 
-    var state: y56 = e40()
+    var state: Subscription = Subscriptions.empty()
 
     private val dialerEnabled = true
     private val surveyAllowed = true
@@ -57,11 +61,11 @@ abstract class BaseToolbarActivity : MvpActivity() {
     val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 8))
 
     var permissionDialog: ga? = null
-    var profileDisposable: y56? = null
+    var profileDisposable: Subscription? = null
     var talkRequestVisible: Boolean = false
     var talkRequestLayoutApplied: Boolean = false
-    var stateDisposable: y56? = null
-    var requestsDisposable: y56? = null
+    var stateDisposable: Subscription? = null
+    var requestsDisposable: Subscription? = null
     var showingSurvey: Boolean = false
     var surveyLayoutApplied: Boolean = false
     var pendingNotification: TalkRequestNotification? = null
@@ -228,12 +232,12 @@ abstract class BaseToolbarActivity : MvpActivity() {
     }
 
     fun requestNotificationPermission() {
-        val builder = a44(this)
-        builder.v(R.string.talk_requests_notification_permissions_request_dialog_message)
-        builder.w(android.R.string.cancel, DismissClickListener())
-        builder.y(R.string.talk_requests_notification_permissions_request_dialog_button, PermissionDialogClickListener(this, 0))
-        (builder.i as ca).m = false
-        permissionDialog = builder.o()
+        val builder = AlertDialogBuilder(this)
+        builder.setMessage(R.string.talk_requests_notification_permissions_request_dialog_message)
+        builder.setNegativeButton(android.R.string.cancel, DismissClickListener())
+        builder.setPositiveButton(R.string.talk_requests_notification_permissions_request_dialog_button, PermissionDialogClickListener(this, 0))
+        builder.setCancelable(false)
+        permissionDialog = builder.show()
     }
 
     fun setToolbarElevation(elevated: Boolean) {
@@ -393,8 +397,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
         // Reading talkRequestView creates it through its lazy; the flag keeps teardown from doing
         // that.
         if (talkRequestVisible) talkRequestView.release()
-        profileDisposable?.b()
-        requestsDisposable?.b()
+        profileDisposable?.unsubscribe()
+        requestsDisposable?.unsubscribe()
         if (isDialerEnabled() && isDialerAllowed()) dialer.destroy()
     }
 
@@ -403,11 +407,11 @@ abstract class BaseToolbarActivity : MvpActivity() {
         // resumed gates subscriptions in the overlay callbacks and stays false until the next
         // onResume.
         resumed = false
-        state.b()
+        state.unsubscribe()
         if (isProfileAllowed())
-            profileDisposable?.b()
+            profileDisposable?.unsubscribe()
         if (isSurveyAllowed())
-            requestsDisposable?.b()
+            requestsDisposable?.unsubscribe()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -420,7 +424,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // An empty result means the request was interrupted and counts as a denial, as does
             // any code other than 0, the granted value.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
-                if (!ow0.Q(this, "android.permission.RECORD_AUDIO")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                     permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, SettingsDialogClickListener(1, this))
                 }
             } else {
@@ -476,7 +480,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isFinishing) {
             // 0 is the granted result. A notification that waited for this permission is handed
             // over on each start while it is granted.
-            if (ow0.f(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 pendingNotification?.let { notification ->
                     talkRequestsViewModel.handleNotification(notification)
                 }
@@ -495,7 +499,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     override fun onStop() {
         super.onStop()
         if (isDialerEnabled() && isDialerAllowed()) {
-            stateDisposable?.b()
+            stateDisposable?.unsubscribe()
             dialer.stop()
         }
     }
@@ -537,10 +541,10 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // them otherwise.
             if (activity.resumed) {
                 if (activity.isProfileAllowed()) {
-                    activity.profileDisposable?.b()
+                    activity.profileDisposable?.unsubscribe()
                 }
                 if (activity.isSurveyAllowed()) {
-                    activity.requestsDisposable?.b()
+                    activity.requestsDisposable?.unsubscribe()
                 }
             }
             if (activity.isDialerEnabled() && activity.isDialerAllowed()) {

@@ -97,12 +97,12 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
             try {
               mediaPlayer = MediaPlayer()
             } catch (iae: IllegalArgumentException) {
-              val tag = LogCategory.Calls.tag
+              val tag = LogTag.Calls.tag
               // If creation fails, mediaPlayer stays null, so the sound is skipped but the
               // vibration below still runs.
               Timber.tag(tag).e(iae, "CallCountdown: Failed to create MediaPlayer.")
             } catch (se: SecurityException) {
-              val tag = LogCategory.Calls.tag
+              val tag = LogTag.Calls.tag
               Timber.tag(tag).e(se, "CallCountdown: Failed to create MediaPlayer.")
             }
           }
@@ -114,7 +114,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
               mp.prepare()
               mp.start()
             } catch (ioe: IOException) {
-              val tag = LogCategory.Calls.tag
+              val tag = LogTag.Calls.tag
               Timber.tag(tag).e(ioe, "CallCountdown: Failed to prepare MediaPlayer.")
             }
           }
@@ -141,7 +141,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
       // The countdown is disposed before the activity finishes, so it cannot fire after leaving
       // the screen.
       val countdownView = this.view as CallCountdownActivity?
-      countdownView?.countdownSubscription?.dispose()
+      countdownView?.countdownSubscription?.unsubscribe()
       (this.view as CallCountdownActivity?)?.finish()
     }
   }
@@ -152,7 +152,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
     val view = (this.view as CallCountdownActivity?)
     view?.let { Toast.makeText(it, UserNameFormatter.formatUserText(talkData.partner, it, R.string.toast_call_decline, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show() }
     val countdownView = this.view as CallCountdownActivity?
-    countdownView?.countdownSubscription?.dispose()
+    countdownView?.countdownSubscription?.unsubscribe()
     (this.view as CallCountdownActivity?)?.finish()
   }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -65,6 +68,8 @@ import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
 import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 import com.brirelor.wakiex.data.repository.AttachmentRepository
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 class CarouselPresenter(
         val topicStore: TopicRemoteSource,
@@ -101,23 +106,23 @@ class CarouselPresenter(
     var pendingGiftCancel = false
     var pendingTopicId: String? = null
     var isHidden = false
-    var cardsSubscription: y56? = null
-    var boostSubscription: y56? = null
+    var cardsSubscription: Subscription? = null
+    var boostSubscription: Subscription? = null
     var lastSeenCardId: String? = null
     var view: CarouselListener? = null
     lateinit var profile: Profile
     var skipNextStart = false
     lateinit var paidFeatures: PaidFeatures
-    var loadSubscription: y56? = null
+    var loadSubscription: Subscription? = null
     var pagePosition = 0
     var state: ScreenState = CarouselStates.Idle
     val cards = ArrayList<Card<*>>()
-    var cardSubscriptions = ly0(0)
+    var cardSubscriptions = CompositeSubscription()
     val pendingRemovals = ArrayList<Pair<Int, CardRemovalType>>()
     val pendingInserts = ArrayList<Card<*>>()
     val seenCardIds = LinkedHashSet<String>()
     var swipeEnabled = true
-    var eventSubscriptions = ly0(0)
+    var eventSubscriptions = CompositeSubscription()
 
     override fun onTopicReaction(topic: Topic, reaction: ReactionType) {
     }
@@ -213,10 +218,10 @@ class CarouselPresenter(
                     Toast.makeText(fragment.context, R.string.carousel_topic_card_request_hint_toast, Toast.LENGTH_LONG).show()
                 } else {
                     fragment.hintView.visibility = View.VISIBLE
-                    val scheduler = in5.a().a
-                    val timer = zm4.k(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler).u(1).p(nb.a())
+                    val scheduler = Schedulers.computation()
+                    val timer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, scheduler).take(1).observeOn(AndroidSchedulers.mainThread())
                     val hideHint = FragmentCallback(fragment, 6)
-                    fragment.hintTimer = timer.q(ConsumerAdapter(24, hideHint))
+                    fragment.hintTimer = timer.subscribe(ConsumerAdapter(24, hideHint))
                 }
             }
             hintShown = true
@@ -285,12 +290,12 @@ class CarouselPresenter(
      * from the old list are not applied to the new one.
      */
     fun reset() {
-        cardsSubscription?.b()
-        boostSubscription?.b()
-        cardSubscriptions.b()
-        cardSubscriptions.e()
+        cardsSubscription?.unsubscribe()
+        boostSubscription?.unsubscribe()
+        cardSubscriptions.unsubscribe()
+        cardSubscriptions.clear()
         // requestNextCard adds to cardSubscriptions, so a new instance replaces the old one.
-        cardSubscriptions = ly0(0)
+        cardSubscriptions = CompositeSubscription()
         currentIndex = 0
         pendingInserts.clear()
         pendingRemovals.clear()
@@ -351,7 +356,7 @@ class CarouselPresenter(
     }
 
     fun subscribeToTakeoffStatus() {
-        eventSubscriptions.d(RxExt.subscribeSafe(takeoffRepository.statusUpdates, ::onTakeoffStatusUpdated,
+        eventSubscriptions.addAll(RxExt.subscribeSafe(takeoffRepository.statusUpdates, ::onTakeoffStatusUpdated,
                 PresenterCallback(this, 6), null, false, false, false, 124))
     }
 
@@ -510,11 +515,11 @@ class CarouselPresenter(
             }
 
             val fragment = view?.attachedView as CarouselFragment? ?: return
-            val builder = a44(fragment.requireContext())
-            builder.v(R.string.dialog_cancel_request_message)
-            builder.y(R.string.dialog_cancel_request_button, TopicDialogListener(fragment, topic, 0))
-            builder.w(android.R.string.cancel, null)
-            fragment.dialog = builder.o()
+            val builder = AlertDialogBuilder(fragment.requireContext())
+            builder.setMessage(R.string.dialog_cancel_request_message)
+            builder.setPositiveButton(R.string.dialog_cancel_request_button, TopicDialogListener(fragment, topic, 0))
+            builder.setNegativeButton(android.R.string.cancel, null)
+            fragment.dialog = builder.show()
         } else {
             view?.requestRecordAudioPermission(topic, false)
         }
@@ -551,20 +556,20 @@ class CarouselPresenter(
             return
         }
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_topic_edit_unavailable)
-        builder.y(android.R.string.ok, null)
-        (builder.i as ca).m = true
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_topic_edit_unavailable)
+        builder.setPositiveButton(android.R.string.ok, null)
+        builder.setCancelable(true)
+        fragment.dialog = builder.show()
     }
 
     override fun stopPromotingTopic(topicId: String) {
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_message_stop_promoting_message)
-        builder.y(R.string.dialog_message_stop_promoting_button, TopicIdDialogListener(fragment, topicId, 1))
-        builder.w(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_message_stop_promoting_message)
+        builder.setPositiveButton(R.string.dialog_message_stop_promoting_button, TopicIdDialogListener(fragment, topicId, 1))
+        builder.setNegativeButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     fun updateState(newState: ScreenState) {
@@ -623,11 +628,11 @@ class CarouselPresenter(
         val fragment = view?.attachedView as CarouselFragment?
         if (fragment != null) {
             val timer = fragment.carouselHintTimer
-            if (timer == null || timer.a()) {
-                val scheduler = in5.a().a
-                val interval = zm4.k(2000L, 2000L, TimeUnit.MILLISECONDS, scheduler).u(1).p(nb.a())
+            if (timer == null || timer.isUnsubscribed) {
+                val scheduler = Schedulers.computation()
+                val interval = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, scheduler).take(1).observeOn(AndroidSchedulers.mainThread())
                 val hideHint = FragmentCallback(fragment, 7)
-                fragment.carouselHintTimer = interval.q(ConsumerAdapter(25, hideHint))
+                fragment.carouselHintTimer = interval.subscribe(ConsumerAdapter(25, hideHint))
             }
         }
     }
@@ -644,16 +649,12 @@ class CarouselPresenter(
             }
         }.toTypedArray()
 
-        val builder = a44(fragment.requireContext())
-        builder.z(R.string.dialog_comment_restrictions_message)
-        builder.w(android.R.string.cancel, null)
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setTitle(R.string.dialog_comment_restrictions_message)
+        builder.setNegativeButton(android.R.string.cancel, null)
         val listener = RestrictionChoiceListener(checkedItem, fragment, topic, 1)
-        val params = builder.i as ca
-        params.p = items
-        params.r = listener
-        params.u = checkedItem
-        params.t = true
-        fragment.dialog = builder.o()
+        builder.setSingleChoiceItems(items, checkedItem, listener)
+        fragment.dialog = builder.show()
     }
 
     override fun openTopic(topic: Topic) {
@@ -704,12 +705,12 @@ class CarouselPresenter(
             return
         }
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_message_topic_report)
-        builder.y(R.string.dialog_button_topic_report, TopicDialogListener(fragment, topic, 2))
-        builder.w(R.string.dialog_button_topic_report_n_mute_user, TopicDialogListener(fragment, topic, 3))
-        builder.x(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_message_topic_report)
+        builder.setPositiveButton(R.string.dialog_button_topic_report, TopicDialogListener(fragment, topic, 2))
+        builder.setNegativeButton(R.string.dialog_button_topic_report_n_mute_user, TopicDialogListener(fragment, topic, 3))
+        builder.setNeutralButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     /**
@@ -771,19 +772,19 @@ class CarouselPresenter(
             return
         }
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
+        val builder = AlertDialogBuilder(fragment.requireContext())
         val author = topic.author!!
         val title = UserNameFormatter.format(author, fragment.requireContext(), R.string.dialog_mute_user_title, ColorRole.SURFACE)
-        (builder.i as ca).d = title
-        builder.v(R.string.dialog_mute_user_message)
-        builder.y(R.string.dialog_mute_user_button_mute, TopicDialogListener(fragment, topic, 4))
+        builder.setTitle(title)
+        builder.setMessage(R.string.dialog_mute_user_message)
+        builder.setPositiveButton(R.string.dialog_mute_user_button_mute, TopicDialogListener(fragment, topic, 4))
         val roles = fragment.currentUser?.roles
         // Users with the MODER_VIOLATE_CONTENT role do not get the mute-and-report option.
         if (roles == null || !roles.contains(UserRole.MODER_VIOLATE_CONTENT)) {
-            builder.w(R.string.dialog_mute_user_button_mute_n_report, TopicDialogListener(fragment, topic, 5))
+            builder.setNegativeButton(R.string.dialog_mute_user_button_mute_n_report, TopicDialogListener(fragment, topic, 5))
         }
-        builder.x(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        builder.setNeutralButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     /**
@@ -918,11 +919,11 @@ class CarouselPresenter(
                         `TalkDataStoreImpl$getTalkRequestAutogift$$inlined$executeRequest$default$1`()),
                 PresenterCallback(this, 3), PresenterCallback(this, 7), null, false, false, false, 124)
 
-        if (!eventSubscriptions.e) {
-            eventSubscriptions.b()
+        if (!eventSubscriptions.isUnsubscribed) {
+            eventSubscriptions.unsubscribe()
         }
         // Event streams are collected in a new container that replaces eventSubscriptions.
-        val subscriptions = ly0(0)
+        val subscriptions = CompositeSubscription()
         eventSubscriptions = subscriptions
 
         val authorUpdates = RxExt.subscribeSafe(feedRepository.authorUpdatedEvents(), ::onAuthorUpdated,
@@ -949,7 +950,7 @@ class CarouselPresenter(
         val talkRequestPromos = RxExt.subscribeSafe(talkRepository.dataStore.client.events(SocketMethod.SHOW_TALK_REQUEST_PROMO),
                 ::onShowTalkRequestPromoEvent, null, null, false, false, false, 126)
         val profileUpdates = userRepository.profileUpdates
-        subscriptions.d(authorUpdates, topicUpdates, userTopicUpdates, topicChanges, feedResets, cardsCreated,
+        subscriptions.addAll(authorUpdates, topicUpdates, userTopicUpdates, topicChanges, feedResets, cardsCreated,
                 cardsRemoved, pollUpdates, talkRequestPromos,
                 RxExt.subscribeSafe(profileUpdates, ::onProfileUpdatedEvent, null, null, false, false, false, 126),
                 RxExt.subscribeSafe(connectionRepository.connectionResetEvents(), ::onConnectionResetEvent,
@@ -962,7 +963,7 @@ class CarouselPresenter(
      * Entering Loading makes addCards ignore new cards until the loaded list arrives.
      */
     fun loadCards() {
-        loadSubscription?.b()
+        loadSubscription?.unsubscribe()
         pagePosition = 0
         updateState(CarouselStates.Loading)
         val userId = boostingUserId
@@ -1000,7 +1001,7 @@ class CarouselPresenter(
                 StaticCallback(1), CapturingCallback(this, card, reason, 5), null, false, false, false, 124)
         // The request is held in cardSubscriptions so that reset can drop it along with the card
         // list.
-        cardSubscriptions.c(subscription)
+        cardSubscriptions.add(subscription)
     }
 
     override fun copyTopicLink(topicId: String) {
@@ -1016,7 +1017,7 @@ class CarouselPresenter(
      */
     fun loadBoostingTopic() {
         val userId = boostingUserId ?: return
-        loadSubscription?.b()
+        loadSubscription?.unsubscribe()
         updateState(CarouselStates.LoadingBoostingTopic)
         boostSubscription = RxExt.subscribeSafe(
                 topicStore.dataStore.client.request(
@@ -1088,11 +1089,11 @@ class CarouselPresenter(
 
     override fun confirmDeleteTopic(topicId: String) {
         val fragment = view?.attachedView as CarouselFragment? ?: return
-        val builder = a44(fragment.requireContext())
-        builder.v(R.string.dialog_message_topic_delete_own)
-        builder.y(R.string.dialog_button_delete, TopicIdDialogListener(fragment, topicId, 0))
-        builder.w(android.R.string.cancel, null)
-        fragment.dialog = builder.o()
+        val builder = AlertDialogBuilder(fragment.requireContext())
+        builder.setMessage(R.string.dialog_message_topic_delete_own)
+        builder.setPositiveButton(R.string.dialog_button_delete, TopicIdDialogListener(fragment, topicId, 0))
+        builder.setNegativeButton(android.R.string.cancel, null)
+        fragment.dialog = builder.show()
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.data.datastore.`ChatDataStoreImpl$findOwnChats$$inlined$executeRequest$default$1`
 import com.brirelor.wakiex.data.model.SearchQueryParams
@@ -29,7 +31,7 @@ class ChatEventHandler(
     signature: String,
     flags: Int,
     @JvmField val handlerIndex: Int
-) : if2(arity, flags, owner, receiver, name, signature), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
 
     /**
      * Handles a change of search state. There are three cases: an empty query while searching
@@ -301,10 +303,7 @@ class ChatEventHandler(
                         }
 
                         val tag = ChatScreenType.SuggestedChats.logTag
-                        for (tree in ue6.c) {
-                            tree.a.set(tag)
-                        }
-                        ue6.a.a(
+                        Timber.tag(tag).d(
                             "Item updated via created event: old sort = $oldSort, new sort = ${createdChat.sort}, new list = ${suggestedChats.map { it.sort }}"
                         )
                     }
@@ -320,10 +319,7 @@ class ChatEventHandler(
                     view?.listView?.onItemInserted(index)
 
                     val tag = ChatScreenType.SuggestedChats.logTag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a("Item created: sort = ${createdChat.sort}, new list = ${suggestedChats.map { it.sort }}")
+                    Timber.tag(tag).d("Item created: sort = ${createdChat.sort}, new list = ${suggestedChats.map { it.sort }}")
 
                     // Only genuinely new chats are tracked, not updates that arrive through this
                     // event.
@@ -369,10 +365,7 @@ class ChatEventHandler(
                     }
 
                     val tag = ChatScreenType.SuggestedChats.logTag
-                    for (tree in ue6.c) {
-                        tree.a.set(tag)
-                    }
-                    ue6.a.a(
+                    Timber.tag(tag).d(
                         "Item updated: old sort = $oldSort, new sort = ${chat.sort}, new list = ${suggestedChats.map { it.sort }}"
                     )
                 }
@@ -391,10 +384,7 @@ class ChatEventHandler(
                 suggestedChats.removeAt(index)
 
                 val tag = ChatScreenType.SuggestedChats.logTag
-                for (tree in ue6.c) {
-                    tree.a.set(tag)
-                }
-                ue6.a.a("Item removed: sort = ${chat.sort}, new list = ${suggestedChats.map { it.sort }}")
+                Timber.tag(tag).d("Item removed: sort = ${chat.sort}, new list = ${suggestedChats.map { it.sort }}")
 
                 view?.listView?.let {
                     // The adapter is told after the list has already shrunk.

@@ -44,6 +44,7 @@ import com.brirelor.wakiex.presentation.dagger.module.chat.ChatModule
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import rx.Observable
+import rx.Subscription
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -97,7 +98,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
      * denial apart.
      */
     var lastPermissionRequestTime: Long = 0L
-    var giftBadgeDisposable: y56? = null
+    var giftBadgeDisposable: Subscription? = null
     var progressDialog: ProgressDialog? = null
     var isReplyMode: Boolean = false
     var popupWindow: PopupWindow? = null
@@ -141,7 +142,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // moved to 0 when it is already at its bottom edge, so a user reading older messages is
         // not pulled away.
         if (toPosition == 0 && !recyclerView.canScrollVertically(1)) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -149,7 +150,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         super.notifyItemRangeInserted(positionStart, itemCount, animate)
         if (positionStart == 0) {
             if (!recyclerView.canScrollVertically(1)) {
-                recyclerView.d0(0)
+                recyclerView.scrollToPosition(0)
             }
             // When the user is not at the bottom, the down arrow is activated to flag unseen
             // messages. onScrolled clears it once the bottom is reached.
@@ -281,7 +282,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         return chat?.author?.isBot ?: false
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         // Missing arguments pass nulls into ChatModule.
         val author = arguments?.getParcelable<User>("ARG_AUTHOR")
         val chatId = arguments?.getString("ARG_CHAT_ID")
@@ -445,10 +446,10 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                 if (presenter.callManager.isInCall()) {
                     val targetFragment = presenter.view as ChatFragment?
                     if (targetFragment != null) {
-                        val dialogBuilder = a44(targetFragment.requireContext())
-                        dialogBuilder.v(R.string.dialog_already_in_call_message)
-                        dialogBuilder.y(android.R.string.ok, null)
-                        targetFragment.alertDialog = dialogBuilder.o()
+                        val dialogBuilder = AlertDialogBuilder(targetFragment.requireContext())
+                        dialogBuilder.setMessage(R.string.dialog_already_in_call_message)
+                        dialogBuilder.setPositiveButton(android.R.string.ok, null)
+                        targetFragment.alertDialog = dialogBuilder.show()
                     }
                 } else {
                     val recipient = presenter.recipient
@@ -502,8 +503,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
      * 5). A negative first index is clamped to 0.
      */
     fun updateTimer() {
-        val firstVisible = linearLayoutManager.V0() - itemAdapter.headerCount
-        val lastVisible = linearLayoutManager.Z0() - itemAdapter.headerCount
+        val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - itemAdapter.headerCount
+        val lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() - itemAdapter.headerCount
 
         if (lastVisible >= 0) {
             val safeFirst = maxOf(firstVisible, 0)
@@ -513,8 +514,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             // Fallback when the last index is negative. A single index is passed only if both
             // fallback values agree and are not negative; otherwise -1 is passed. The count is
             // always 0 here.
-            val firstFallback = linearLayoutManager.Y0() - itemAdapter.headerCount
-            var lastFallback = linearLayoutManager.a1() - itemAdapter.headerCount
+            val firstFallback = linearLayoutManager.findFirstVisibleItemPosition() - itemAdapter.headerCount
+            var lastFallback = linearLayoutManager.findLastVisibleItemPosition() - itemAdapter.headerCount
             if (lastFallback < 0 || firstFallback != lastFallback) {
                 lastFallback = -1
             }
@@ -606,7 +607,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         recorder.showAnimator?.cancel()
         recorder.hideAnimator?.cancel()
         recorder.timerDisposable?.b()
-        giftBadgeDisposable?.b()
+        giftBadgeDisposable?.unsubscribe()
         super.onDestroyView()
     }
 
@@ -619,18 +620,18 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            (builder.i as ca).f = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setMessage(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_message_block_chat, ThemeColorRole.SURFACE
-                            )
-                            builder.y(R.string.dialog_block_chat_button) { _, _ ->
+                            ))
+                            builder.setPositiveButton(R.string.dialog_block_chat_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockChat(false)
                             }
-                            builder.w(R.string.dialog_block_and_report_chat_button) { _, _ ->
+                            builder.setNegativeButton(R.string.dialog_block_and_report_chat_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockChat(true)
                             }
-                            builder.x(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNeutralButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -642,19 +643,19 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            (builder.i as ca).d = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setTitle(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_profile_block_title, ThemeColorRole.SURFACE
-                            )
-                            builder.v(R.string.dialog_message_block_user_in_chat)
-                            builder.y(R.string.dialog_profile_block_button) { _, _ ->
+                            ))
+                            builder.setMessage(R.string.dialog_message_block_user_in_chat)
+                            builder.setPositiveButton(R.string.dialog_profile_block_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockUser(false)
                             }
-                            builder.w(R.string.dialog_profile_block_and_report_button) { _, _ ->
+                            builder.setNegativeButton(R.string.dialog_profile_block_and_report_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockUser(true)
                             }
-                            builder.x(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNeutralButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -666,17 +667,16 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            val params = builder.i as ca
-                            params.f = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setMessage(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_hide_chat_message, ThemeColorRole.SURFACE
-                            )
-                            params.m = true
-                            builder.y(R.string.dialog_button_hide) { _, _ ->
+                            ))
+                            builder.setCancelable(true)
+                            builder.setPositiveButton(R.string.dialog_button_hide) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.hideChat()
                             }
-                            builder.w(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNegativeButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -688,15 +688,15 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     if (recipient != null) {
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
-                            val builder = a44(targetFragment.requireContext())
-                            (builder.i as ca).f = MiscUtils.formatUser(
+                            val builder = AlertDialogBuilder(targetFragment.requireContext())
+                            builder.setMessage(MiscUtils.formatUser(
                                 recipient, targetFragment.context, R.string.dialog_chat_delete_message, ThemeColorRole.SURFACE
-                            )
-                            builder.y(R.string.dialog_chat_delete_button) { _, _ ->
+                            ))
+                            builder.setPositiveButton(R.string.dialog_chat_delete_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.deleteChat()
                             }
-                            builder.w(android.R.string.cancel, null)
-                            targetFragment.alertDialog = builder.o()
+                            builder.setNegativeButton(android.R.string.cancel, null)
+                            targetFragment.alertDialog = builder.show()
                         }
                     }
                 }
@@ -719,15 +719,15 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                             preferences.prefs.edit().putBoolean("clear_chat_dialog_was_shown", true).apply()
                             val targetFragment = presenter.view as ChatFragment?
                             if (targetFragment != null) {
-                                val builder = a44(targetFragment.requireContext())
-                                (builder.i as ca).f = MiscUtils.formatUser(
+                                val builder = AlertDialogBuilder(targetFragment.requireContext())
+                                builder.setMessage(MiscUtils.formatUser(
                                     recipient, targetFragment.context, R.string.dialog_chat_clear_history_message, ThemeColorRole.SURFACE
-                                )
-                                builder.y(R.string.dialog_chat_clear_history_button) { _, _ ->
+                                ))
+                                builder.setPositiveButton(R.string.dialog_chat_clear_history_button) { _, _ ->
                                     (targetFragment.presenterHolder.presenter as ChatPresenterImpl?)?.clearChatHistory()
                                 }
-                                builder.w(android.R.string.cancel, null)
-                                targetFragment.alertDialog = builder.o()
+                                builder.setNegativeButton(android.R.string.cancel, null)
+                                targetFragment.alertDialog = builder.show()
                             }
                         }
                     }
@@ -877,7 +877,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             }
             false
         }
-        recyclerView.h(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 // Direction 1 is downward. Being unable to scroll that way means the newest
                 // message is in view.
@@ -893,7 +893,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         acceptBtn.setOnClickListener { presenterHolder.presenter?.acceptInvitation() }
         declineBtn.setOnClickListener { presenterHolder.presenter?.declineInvitation() }
         sendBtn.setOnClickListener { presenterHolder.presenter?.sendMessage(textInput.text.toString()) }
-        arrowDown.setOnClickListener { recyclerView.d0(0) }
+        arrowDown.setOnClickListener { recyclerView.scrollToPosition(0) }
         pickPhotoBtn.setOnClickListener { presenterHolder.presenter?.onPickPhotoClick() }
         sendGiftBtn.setOnClickListener { presenterHolder.presenter?.onSendGiftClick() }
         notificationCloseButton.setOnClickListener { presenterHolder.presenter?.onNotificationPanelClose() }
@@ -931,12 +931,12 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // A perm-banned user viewing their own profile gets a choice dialog. The second item
         // (which == 1) passes true to start.
         if (user.id == profile.id && profile.isPermBanned) {
-            val dialogBuilder = a44(context)
-            dialogBuilder.t(R.array.profile_opener_dialog_items) { _, which ->
+            val dialogBuilder = AlertDialogBuilder(context)
+            dialogBuilder.setItems(R.array.profile_opener_dialog_items) { _, which ->
                 UserProfileActivity.start(context, user, which == 1)
             }
-            (dialogBuilder.i as ca).m = true
-            dialogBuilder.o()
+            dialogBuilder.setCancelable(true)
+            dialogBuilder.show()
             return
         }
         UserProfileActivity.start(context, user)
@@ -996,12 +996,11 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     }
 
     fun showErrorDialog(errorMessage: String) {
-        val dialogBuilder = a44(this.context)
-        val params = dialogBuilder.i as ca
-        params.f = errorMessage
-        params.m = true
-        dialogBuilder.w(android.R.string.ok, null)
-        alertDialog = dialogBuilder.o()
+        val dialogBuilder = AlertDialogBuilder(this.context)
+        dialogBuilder.setMessage(errorMessage)
+        dialogBuilder.setCancelable(true)
+        dialogBuilder.setNegativeButton(android.R.string.ok, null)
+        alertDialog = dialogBuilder.show()
     }
 
     fun updateNotificationBanner(user: User, showBanner: Boolean) {
@@ -1021,7 +1020,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // super always receives 0, whatever position is passed.
         super.notifyItemInserted(0)
         if (!recyclerView.canScrollVertically(1)) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
         if (!isAtBottom) {
             arrowDown.isActivated = true

@@ -38,10 +38,10 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     private val emptyButton by view<TextView>(R.id.emptyButton)
     private var dialog: MaterialDialog? = null
 
-    private var searchMenuItem: MenuItem? = null
+    var searchMenuItem: MenuItem? = null
     private val subscriptions = SubscriptionManager.create()
 
-    private var botsAvailable = false
+    var botsAvailable = false
     private var userVisible = false
 
     private var searchState: ChatSearchState = NoSearchState
@@ -226,7 +226,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     fun removeItemRange(positionStart: Int, itemCount: Int) {
         super.removeItemRange(positionStart, itemCount)
         if (itemCount == 0 && isListAtTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -235,7 +235,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
         tabBadge?.setCount(((adapter as ChatListAdapter).selectedIds?.size ?: 0).toString())
     }
 
-    private fun clearBadge() {
+    fun clearBadge() {
         tabBadge?.clear()
     }
 
@@ -245,7 +245,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
         super.onScrollStateChanged(newState)
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE && isListAtTop()) {
-            recyclerView.d0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 

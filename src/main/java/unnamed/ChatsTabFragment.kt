@@ -12,6 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager
 import com.brirelor.wakiex.presentation.ui.widget.chat.SuggestedChatListView
 import kotterknife.bindView
+import com.brirelor.wakiex.domain.model.chat.Chat
 
 class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(), ScreenAware {
     private lateinit var pagerAdapter: TabPagerAdapter
@@ -34,7 +35,7 @@ class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container, nothing is inflated and the fragment has no view.
-        return container?.inflate(R.layout.fragment_chats_tab)
+        return container?.inflateView(R.layout.fragment_chats_tab)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

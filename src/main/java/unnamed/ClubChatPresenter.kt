@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.schedulers.Schedulers
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.app.ProgressDialog
@@ -38,9 +39,10 @@ import com.brirelor.wakiex.data.model.ApiAction as EventType
 import androidx.core.view.WindowInsetsCompat
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 
 class ClubChatPresenter(
-        private val repository: ClubChatMessagesRequester,
+        val repository: ClubChatMessagesRequester,
         private val clubEventSource: ClubEventSource,
         private val markRepository: LikersDependencies,
         private val moderationRepository: ModerationRepository,
@@ -49,24 +51,24 @@ class ClubChatPresenter(
         private val connectionEventSource: ConnectionEventSource,
         private val resourceProvider: UnsentMessageStats,
         private val clipboardManager: ClipboardManager,
-        private val preferences: AppPreferences,
+        val preferences: AppPreferences,
         private val appConfig: AppConfig,
         private val analyticsRepository: AnalyticsTracker,
         private val dispatcher: ToastProvider,
-        private val club: ClubItem,
+        val club: ClubItem,
         private var initialMessageId: String?,
         private val source: String
 ) : BasePresenter<ClubChatFragment>(), PaginatedListCallbacks<ClubChatMessage> {
-    private var latestLoadSubscription: y56? = null
-    private var olderLoadSubscription: y56? = null
-    private var aroundLoadSubscription: y56? = null
+    var latestLoadSubscription: Subscription? = null
+    var olderLoadSubscription: Subscription? = null
+    var aroundLoadSubscription: Subscription? = null
 
 
-    private var reactionSubscription: y56? = null
+    private var reactionSubscription: Subscription? = null
     private var moderationDecision: ModerationDecision? = null
-    private var moderationSubscription: y56? = null
+    private var moderationSubscription: Subscription? = null
 
-    private var unreadCounter: ClubTabCounter? = null
+    var unreadCounter: ClubTabCounter? = null
     /**
      * The date stays null until a counter with a lastRead value arrives.
      */
@@ -74,28 +76,28 @@ class ClubChatPresenter(
         messageId = "INVALID"
         date = null
     }
-    private var currentQuote: MessageQuote? = null
-    private lateinit var profile: Profile
+    var currentQuote: MessageQuote? = null
+    lateinit var profile: Profile
 
     private var isFirstStart = true
     private val sessionId = StringUtils.randomString(12)
     private val visibleMessageIds = mutableSetOf<String>()
-    private var firstVisibleIndex = -1
-    private var lastVisibleIndex = -1
-    private val needModReactions = ArrayList<ClubChatMessageNeedModReaction>()
+    var firstVisibleIndex = -1
+    var lastVisibleIndex = -1
+    val needModReactions = ArrayList<ClubChatMessageNeedModReaction>()
     private var isUpdatingProgress = false
-    private var isVisible = false
-    private var messagesSubscription: y56? = null
-    private var pendingScrollId: String? = null
+    var isVisible = false
+    private var messagesSubscription: Subscription? = null
+    var pendingScrollId: String? = null
     private var highlightId: String? = null
-    private val messages = ArrayList<ClubChatMessage>()
-    private val pendingMessages = ArrayList<ClubChatMessage>()
-    private var hasMore = false
-    private var isRefreshing = false
+    val messages = ArrayList<ClubChatMessage>()
+    val pendingMessages = ArrayList<ClubChatMessage>()
+    var hasMore = false
+    var isRefreshing = false
     private var loadState = LoadState.LOADING
 
     fun loadLatestMessages(isRefreshing: Boolean) {
-        latestLoadSubscription?.b()
+        latestLoadSubscription?.unsubscribe()
 
         // The full-screen loading state is used only when nothing is shown yet, so a refresh keeps
         // the current messages visible.
@@ -118,13 +120,13 @@ class ClubChatPresenter(
      */
     fun loadMessagesBefore(messageId: String?, beforeId: String?) {
         val messagesSubscription = messagesSubscription
-        if (messagesSubscription == null || messagesSubscription.a()) {
+        if (messagesSubscription == null || messagesSubscription.isUnsubscribed) {
             if (messages.isEmpty()) {
                 setLoadState(LoadState.LOADING)
             }
 
-            aroundLoadSubscription?.b()
-            olderLoadSubscription?.b()
+            aroundLoadSubscription?.unsubscribe()
+            olderLoadSubscription?.unsubscribe()
 
             this.messagesSubscription = RequestExecutor.execute(
                     repository.getClubChatMessages(club.id, toId = null, fromId = messageId, count = 20, direction = Direction.DESC),
@@ -161,7 +163,7 @@ class ClubChatPresenter(
                     ClubChatRetryHandler(this, 2), ignoreErrors = true)
             // profile is lateinit, so it must be assigned before the first onStart. Reading it
             // earlier throws UninitializedPropertyAccessException.
-            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin == true)
+            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin() == true)
 
             view?.setItems(messages, hasMore)
 
@@ -176,7 +178,7 @@ class ClubChatPresenter(
             }
 
             // Events
-            subscriptions.d(
+            subscriptions.addAll(
                     RequestExecutor.execute(repository.dataStore.apiClient.observeEvent(EventType.CLUB_CHAT_COUNTER_UPDATED),
                             ClubChatEventReference(1, this, ClubChatPresenter::class.java, "onClubChatCounterUpdatedEvent",
                                     "onClubChatCounterUpdatedEvent(Lcom/brirelor/wakiex/domain/model/club/ClubTabCounter;)V", 0, 25)),
@@ -215,7 +217,7 @@ class ClubChatPresenter(
             )
 
         } else {
-            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin == true)
+            view?.setChatState(profile, readMarker, club.isPrivate, club.userClub?.isAdmin() == true)
             view?.setItems(messages, hasMore)
             updateViewState()
         }
@@ -345,7 +347,7 @@ class ClubChatPresenter(
             // Filing a complaint goes through a confirmation dialog; nothing is sent until the
             // user confirms.
             view?.apply {
-                errorDialog = with(a44(requireContext())) {
+                errorDialog = with(AlertDialogBuilder(requireContext())) {
                     v(R.string.dialog_message_topic_comment_report)
                     y(R.string.dialog_button_topic_comment_report, ComplaintDialogClickListener(this@apply, 4, message))
                     w(android.R.string.cancel, null)
@@ -416,7 +418,7 @@ class ClubChatPresenter(
         }
     }
 
-    private fun updateUnreadMarker(forceUpdate: Boolean) {
+    fun updateUnreadMarker(forceUpdate: Boolean) {
         unreadCounter?.let { counter ->
 
             if (forceUpdate || !isVisible || (readMarker.date == null && counter.lastRead != null)) {
@@ -476,11 +478,11 @@ class ClubChatPresenter(
      * All load requests are released before the base class tears down the view.
      */
     override fun onDestroy() {
-        latestLoadSubscription?.b()
-        olderLoadSubscription?.b()
+        latestLoadSubscription?.unsubscribe()
+        olderLoadSubscription?.unsubscribe()
 
-        aroundLoadSubscription?.b()
-        messagesSubscription?.b()
+        aroundLoadSubscription?.unsubscribe()
+        messagesSubscription?.unsubscribe()
 
         super.onDestroy()
     }
@@ -643,16 +645,16 @@ class ClubChatPresenter(
      * Called after every load-state change and on start, so the panel follows membership and
      * loading.
      */
-    private fun updateSendPanelVisibility() {
+    fun updateSendPanelVisibility() {
         view?.apply {
             val userClub = club.userClub
             // The send panel shows only for members of the club, and only after messages have
             // loaded.
-            sendPanel.visibility = if (userClub != null && userClub.isMember && loadState == LoadState.LOADED) View.VISIBLE else View.GONE
+            sendPanel.visibility = if (userClub != null && userClub.isMember() && loadState == LoadState.LOADED) View.VISIBLE else View.GONE
         }
     }
 
-    private fun setQuote(quote: MessageQuote?) {
+    fun setQuote(quote: MessageQuote?) {
         currentQuote = quote
         view?.apply {
             replyView3.run {
@@ -666,7 +668,7 @@ class ClubChatPresenter(
         }
     }
 
-    private fun updateNeedReactionCounts() {
+    fun updateNeedReactionCounts() {
         // Zero counts are shown when no visible range is known, the range starts beyond the list,
         // or either list is empty.
         if (firstVisibleIndex < 0 || lastVisibleIndex < 0 ||
@@ -697,7 +699,7 @@ class ClubChatPresenter(
     private fun showModerationToast(decision: ModerationDecision) {
         // A decision still waiting for its undo window is applied right away, so starting a new
         // one never drops it.
-        moderationSubscription?.b()
+        moderationSubscription?.unsubscribe()
         moderationDecision?.let {
             handleModerationDecision(it)
         }
@@ -710,7 +712,7 @@ class ClubChatPresenter(
 
         val timerObservable =
                 Observable
-                        .interval(3000L, 3000L, TimeUnit.MILLISECONDS, in5.a().a)
+                        .interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
         val result = ClubChatRetryHandler(this, 7)
@@ -720,7 +722,7 @@ class ClubChatPresenter(
     private fun sendReaction(messageId: String, type: ReactionType, reaction: LikeReaction?) {
         // Only the latest reaction update is kept; the previous request is released before the new
         // one starts.
-        reactionSubscription?.b()
+        reactionSubscription?.unsubscribe()
         reactionSubscription = RequestExecutor.execute(
                 markRepository
                         .updateReaction(

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.club.ClubType
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateFields
+import kotterknife.bindView
 
 class ClubCreateNameFragment :
         BaseMvpFragment<ClubCreateNameFragment, ClubCreateNamePresenter>(),
@@ -27,12 +28,12 @@ class ClubCreateNameFragment :
 
     var errorDialog: DialogHandle? = null
 
-    val contentLayoutView: View by MediaEventUtils.fragmentFactory(this, R.id.contentLayout)
-    val inputView: EditText by MediaEventUtils.fragmentFactory(this, R.id.input_text)
-    val symbolCounter: TextView by MediaEventUtils.fragmentFactory(this, R.id.symbol_counter)
+    val contentLayoutView: View by bindView(R.id.contentLayout)
+    val inputView: EditText by bindView(R.id.input_text)
+    val symbolCounter: TextView by bindView(R.id.symbol_counter)
 
-    val typeView: TextView by MediaEventUtils.fragmentFactory(this, R.id.type_spinner)
-    val typeHintView: TextView by MediaEventUtils.fragmentFactory(this, R.id.type_hint)
+    val typeView: TextView by bindView(R.id.type_spinner)
+    val typeHintView: TextView by bindView(R.id.type_hint)
 
     lateinit var currentType: ClubType
 
@@ -143,11 +144,10 @@ class ClubCreateNameFragment :
             R.id.action_next -> {
                 if (inputView.text.length > maxLength) {
                     val alertBuilder = AlertDialogBuilder(context)
-                    val params = alertBuilder.params as DialogParams
                     // maxLength is both the plural quantity and the format argument.
-                    params.message = resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength)
+                    alertBuilder.setMessage(resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength))
                     alertBuilder.setPositiveButton(android.R.string.ok, null)
-                    params.cancelable = true
+                    alertBuilder.setCancelable(true)
                     errorDialog = alertBuilder.show()
 
                     return true

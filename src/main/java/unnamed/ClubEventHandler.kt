@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import android.net.Uri
 import android.widget.TextView
 import android.widget.Toast
@@ -27,7 +28,7 @@ class ClubEventHandler(
     signature: String,
     flags: Int,
     val kind: Int,
-) : BoundFunctionReference(arity, flags, owner, boundReceiver, name, signature), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Unit> {
     /**
      * Each kind expects one value type and one receiver type, and both are cast without a check. A
      * wrong pairing throws ClassCastException. Any kind above 28 falls to the else branch, which
@@ -133,7 +134,7 @@ class ClubEventHandler(
                 }
             }
             6 -> {
-                val card = value as Card
+                val card = value as Card<*>
                 with(receiver as ClubFeedPresenter) {
                     val cardsAdapter = cards
                     if (canLoadMore() && card.clubId == clubItem.id) {
@@ -152,8 +153,8 @@ class ClubEventHandler(
                 with(receiver as ClubFeedPresenter) {
                     // Loads are disposed before the state below is cleared, so in-flight card or
                     // banner results are cancelled before the list is emptied.
-                    cardsSubscription?.dispose()
-                    bannerSubscription?.dispose()
+                    cardsSubscription?.unsubscribe()
+                    bannerSubscription?.unsubscribe()
                     isBannerPending = false
                     hasLoadedFeed = false
                     isRefreshing = false
@@ -271,7 +272,7 @@ class ClubEventHandler(
                     // use the state as it was when this event arrived.
                     val currentItems = items
                     val liveItems = loadedMembers
-                    stateSubscription?.dispose()
+                    stateSubscription?.unsubscribe()
                     val inputOfQueryInSearch = state is SubmittedQuery || state is SearchStateWithQuery
                     val query = when (state) {
                         is SearchStateWithQuery -> state.query
@@ -294,7 +295,7 @@ class ClubEventHandler(
                         FirebaseCrashlytics.getInstance().log("User fave: onNewSearchingState setHasMore(false)")
                         view?.updateLoadingState(false)
                     } else if (state is EmptyQuery) {
-                        stateSubscription?.dispose()
+                        stateSubscription?.unsubscribe()
                         view?.setProgressVisible(false)
                         if (currentItems == liveItems) {
                             FirebaseCrashlytics.getInstance().log("User fave: onNewSearchingState setHasMore($isEmptyStateShown)")

@@ -12,13 +12,14 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubFeedModule
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubFeedComponent
 
 class ClubFeedFragment :
     AbstractFeedFragment<ClubFeedFragment, ClubFeedPresenter>() {
 
     private var _currentAnimator: AnimatorSet? = null
     private var isAnimating = false
-    private val addTopicButton: View by bindView(R.id.add_topic)
+    val addTopicButton: View by bindView(R.id.add_topic)
     private val showMoreView: View by bindView(R.id.show_more)
     private val accelerateInterpolator = AccelerateInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()

@@ -89,8 +89,8 @@ class ClubFeedPresenter : BaseClubPresenter {
 
     override fun onDestroy() {
         super.onDestroy()
-        bannerSubscription?.dispose()
-        cardsSubscription?.dispose()
+        bannerSubscription?.unsubscribe()
+        cardsSubscription?.unsubscribe()
     }
 
     override fun loadData(skipLoad: Boolean) {
@@ -154,7 +154,7 @@ class ClubFeedPresenter : BaseClubPresenter {
         var visibility = View.VISIBLE
 
         // A null userClub counts as not a member, so the add-topic button is hidden.
-        if (!(clubItem.userClub?.isMember ?: false)) {
+        if (!(clubItem.userClub?.isMember() ?: false)) {
             visibility = View.GONE
         }
 

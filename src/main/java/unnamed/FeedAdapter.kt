@@ -25,7 +25,7 @@ class FeedAdapter(
         val rocketBackgroundState: RocketBackgroundState,
         actionsListener: FeedListener,
         val rocketsEnabled: Boolean,
-) : PagedLoaderAdapter<RecyclerView.ViewHolder, Card>(recyclerView) {
+) : PagedLoaderAdapter<RecyclerView.ViewHolder, Card<*>>(recyclerView) {
 
     lateinit var profile: Profile
     lateinit var dividerInfo: DividerInfo
@@ -163,7 +163,7 @@ class FeedAdapter(
             else -> layoutRes
         }
 
-        val view: View = parent.inflate(layoutId)
+        val view: View = parent.inflateView(layoutId)
 
         view.setOnClickListener(ClickHandler(16, this))
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.brirelor.wakiex.domain.model.Alarm
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
@@ -36,7 +37,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopi
  * ClassCastException. invoke returns Unit except for kind 18, which returns the filter result, and
  * kind 21 with an unmatched action, which returns null.
  */
-class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) : FunctionAdapterBase(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     // Each kind stands for a different bound function reference on the receiver.
     override fun invoke(p: Any?): Any? {
         // Any kind not matched below, including negative ones, goes to addCards on a
@@ -413,7 +414,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                                     `this`.pendingChange = FeedActionReason.CAROUSEL_SWIPE
 
                                     `this`.view?.let {
-                                        val templateEnabled = p.hasTemplate && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                                        val templateEnabled = p.hasTemplate() && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
 
                                         val contentTopic = cards[`this`.carouselIndex].content as Topic
                                         // author!! throws if the current topic has no author.
@@ -428,7 +429,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                             `this`.pendingChange = FeedActionReason.TALK_REQUEST
 
                             `this`.view?.let {
-                                val templateEnabled = p.hasTemplate && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
+                                val templateEnabled = p.hasTemplate() && !`this`.takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
 
                                 val topic = action.topic
                                 it.openTalkRequestSubscribePopup(topic.author!!, topic.id, templateEnabled)
@@ -529,7 +530,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                 p as FeedResetEvent
                 (receiver as CarouselPresenter).reset()
             }
-            else -> (receiver as CarouselPresenter).addCards(p as List<Card?>?)
+            else -> (receiver as CarouselPresenter).addCards(p as List<Card<*>?>?)
         }
         return Unit
     }

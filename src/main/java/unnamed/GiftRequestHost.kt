@@ -37,6 +37,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
+import rx.Subscription
 
 /**
  * Presenter for CarouselFragment. Most listener callbacks are forwarded to router cast to
@@ -69,21 +70,21 @@ class GiftRequestHost(
     ItemClickListener<TalkRequest> {
 
     var needsCarouselReset = false
-    var boostingHintTimer: y56? = null
+    var boostingHintTimer: Subscription? = null
     var talkRequestCount = 0
     var pendingTalkRequest: TalkRequest? = null
     lateinit var profile: Profile
     var isProfileRequested = false
     lateinit var takeoffStatus: TakeoffStatus
     var isResumed = false
-    var reloadTimer: y56? = null
+    var reloadTimer: Subscription? = null
     var isFirstStart: Boolean = true
     /**
      * This random 12-character id is the section key registered in feedTracker on first start and
      * removed in onDestroy.
      */
     val carouselId: String = StringUtils.randomString(12)
-    var carouselItems: List<Card> = emptyList()
+    var carouselItems: List<Card<*>> = emptyList()
 
     private val BOOST_HINT_SHOWED_PREFERENCE_KEY = "boosting_hint_was_shown"
     private val CAROUSEL_OPENED_PREFERENCE_KEY = "carousel_first_opened"
@@ -211,7 +212,7 @@ class GiftRequestHost(
                     "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0, 5
                 ),
             )
-            subscriptions.d(
+            subscriptions.addAll(
                 favesSubscription,
                 profileSubscription,
                 authorSubscription,
@@ -405,7 +406,7 @@ class GiftRequestHost(
     }
 
     fun subscribeTakeoffUpdates() {
-        subscriptions.d(
+        subscriptions.addAll(
             subscribeTo(
                 takeoffRepository.takeoffUpdates,
                 PresenterMethodReference(
@@ -446,11 +447,11 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicShareClicked(topic)
     }
 
-    override fun onClubCardClicked(card: Card, club: ClubItemExtended) {
+    override fun onClubCardClicked(card: Card<*>, club: ClubItemExtended) {
         (router as CarouselRouter).onClubCardClicked(card, club)
     }
 
-    override fun onBoostCardClicked(card: Card) {
+    override fun onBoostCardClicked(card: Card<*>) {
         (router as CarouselRouter).onBoostCardClicked(card)
     }
 
@@ -515,7 +516,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicHidden(topic)
     }
 
-    override fun onCardClicked(card: Card) {
+    override fun onCardClicked(card: Card<*>) {
         (router as CarouselRouter).onCardClicked(card)
     }
 
@@ -523,7 +524,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicClosed(topic)
     }
 
-    override fun onCardActionClicked(card: Card, action: String) {
+    override fun onCardActionClicked(card: Card<*>, action: String) {
         (router as CarouselRouter).onCardActionClicked(card, action)
     }
 
@@ -537,7 +538,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onTopicSelected(topic)
     }
 
-    override fun onCardMenuClicked(card: Card, item: CardMenuItem) {
+    override fun onCardMenuClicked(card: Card<*>, item: CardMenuItem) {
         (router as CarouselRouter).onCardMenuClicked(card, item)
     }
 
@@ -574,7 +575,7 @@ class GiftRequestHost(
         manager.openRequest(item)
     }
 
-    override fun scrollToTopic(card: Card) {
+    override fun scrollToTopic(card: Card<*>) {
         (router as CarouselRouter).scrollToTopic(card)
     }
 
@@ -594,7 +595,7 @@ class GiftRequestHost(
         (router as CarouselRouter).onLanguageClicked(language)
     }
 
-    override fun onCardAuthorClicked(card: Card) {
+    override fun onCardAuthorClicked(card: Card<*>) {
         (router as CarouselRouter).onCardAuthorClicked(card)
     }
 
@@ -610,7 +611,7 @@ class GiftRequestHost(
         talkRequestManager.onTalkRequestUserClicked(user)
     }
 
-    fun onCardUpdated(card: Card) {
+    fun onCardUpdated(card: Card<*>) {
         val fragment = view ?: return
         // The like state is refreshed in the adapter for every updated card, even when the
         // expanded card is not rebound.
@@ -712,7 +713,7 @@ class GiftRequestHost(
                 preferences.lastBoostTime() == 0L
     }
 
-    override fun onCardTopicClicked(card: Card, topic: Topic) {
+    override fun onCardTopicClicked(card: Card<*>, topic: Topic) {
         (router as CarouselRouter).onCardTopicClicked(card, topic)
     }
 

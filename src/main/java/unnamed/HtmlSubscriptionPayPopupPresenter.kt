@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.app.Activity
 import android.os.Bundle
 import android.os.Vibrator
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 
 class HtmlSubscriptionPayPopupPresenter(
     val userManager: DataRepository,
@@ -61,10 +63,10 @@ class HtmlSubscriptionPayPopupPresenter(
     lateinit var paidFeatures: PaidFeatures
     var deepLinkAnalyticsParams: Map<String, String>? = null
 
-    var paidFeaturesSubscription: y56? = null
-    var intervalSubscription: y56? = null
-    var delayedSubscription: y56? = null
-    var billingSubscription: y56? = null
+    var paidFeaturesSubscription: Subscription? = null
+    var intervalSubscription: Subscription? = null
+    var delayedSubscription: Subscription? = null
+    var billingSubscription: Subscription? = null
 
     var templateData: HtmlSubscriptionPayPopupContract.TemplateData? = null
     val pendingItems = ArrayList<SubscriptionProduct>()
@@ -271,16 +273,16 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     override fun onViewDetached() {
         super.onViewDetached()
-        delayedSubscription?.b()
-        intervalSubscription?.b()
-        billingSubscription?.b()
+        delayedSubscription?.unsubscribe()
+        intervalSubscription?.unsubscribe()
+        billingSubscription?.unsubscribe()
     }
 
     override fun onDetach() {
-        paidFeaturesSubscription?.b()
-        delayedSubscription?.b()
-        intervalSubscription?.b()
-        billingSubscription?.b()
+        paidFeaturesSubscription?.unsubscribe()
+        delayedSubscription?.unsubscribe()
+        intervalSubscription?.unsubscribe()
+        billingSubscription?.unsubscribe()
 
         billingManager.removeListener(popupId.value)
         analyticsLogger.finish(requestId)
@@ -317,7 +319,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Cancels the previous pending action, so intervalSubscription holds at most one.
      */
     fun scheduleAction(function: () -> Unit) {
-        intervalSubscription?.b()
+        intervalSubscription?.unsubscribe()
         intervalSubscription = Observable
             .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
             .take(1)
@@ -330,7 +332,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * Cancels the previous timer before starting a new one. Each tick redraws the template.
      */
     fun startIntervalTimer() {
-        delayedSubscription?.b()
+        delayedSubscription?.unsubscribe()
         delayedSubscription = Observable
             .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
             .take(1)
@@ -686,7 +688,7 @@ class HtmlSubscriptionPayPopupPresenter(
         // Passes the first held purchase whose SKU differs from the one being bought, or null if
         // there is none. When the purchase completes, purchases are reloaded and the template is
         // redrawn.
-        val purchase = purchases.firstOrNull { it.skuId() != details.sku }
+        val purchase = purchases.firstOrNull { it.sku != details.sku }
         billingManager.launchPurchase(popupId.value, activity, purchase, details) { refreshBilling { updateTemplate() } }
     }
 
@@ -698,27 +700,18 @@ class HtmlSubscriptionPayPopupPresenter(
         (view as HtmlSubscriptionPayPopupActivity?)?.showRestoreProgress()
 
         val tag = LogTag.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(tag)
-        }
-        ue6.a.a("Trying to restore subscriptions")
+        Timber.tag(tag).d("Trying to restore subscriptions")
 
-        val payments = purchases.map { Payment(it.skuId(), it.a()!!) }
+        val payments = purchases.map { Payment(it.sku, it.purchaseToken!!) }
         if (payments.isEmpty()) {
             val emptyTag = LogTag.Maseratization.tag
-            for (tree in ue6.c) {
-                tree.a.set(emptyTag)
-            }
-            ue6.a.a("Subscription list is empty")
+            Timber.tag(emptyTag).d("Subscription list is empty")
             (view as HtmlSubscriptionPayPopupActivity?)?.showNothingToRestore()
             return
         }
 
         val sendTag = LogTag.Maseratization.tag
-        for (tree in ue6.c) {
-            tree.a.set(sendTag)
-        }
-        ue6.a.a("Sending subscriptions to server: $payments")
+        Timber.tag(sendTag).d("Sending subscriptions to server: $payments")
         // On success the popup closes with TRANSFER_SUCCESS, which shows the transfer toast and a
         // successful close. On failure the nothing-to-restore screen is shown.
         RequestExecutor.execute(

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.view.forEach
 import com.brirelor.android.R
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.mvp.presenter.auth.InputRequiredQuestionAnswerPresenter
 
 /**
  * Question screen that has a skip menu item. The next button shows only while a text answer option
@@ -26,7 +27,7 @@ class InputRequiredQuestionAnswerFragment :
 
     private val loaderView: View by bindView(R.id.loader)
     val scrollView: View by bindView(R.id.scroll)
-    private val contentView: View by bindView(R.id.content)
+    val contentView: View by bindView(R.id.content)
     private val titleView: TextView by bindView(R.id.title)
     val optionContainerView: ViewGroup by bindView(R.id.optionContainer)
     val nextButton: TextView by bindView(R.id.nextButton)

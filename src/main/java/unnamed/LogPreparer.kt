@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.RequestBody.Companion.asRequestBody
 import timber.log.Timber
 import rx.Observable
+import rx.Subscription
 
 /**
  * Runs log preparation and upload. Only one preparation is scheduled at a time, and uploads are
@@ -23,7 +24,7 @@ class LogPreparer(
     val store: Store,
     val files: LogDirectories,
 ) {
-    var preparingLogSub: y56? = null
+    var preparingLogSub: Subscription? = null
 
     val dateParser = Lazies.lazyOf(ServiceFactory5(1))
     val secondLazy = Lazies.lazyOf(ServiceFactory5(2))
@@ -57,21 +58,21 @@ class LogPreparer(
     }
 
     fun sendLogs(isAuto: Boolean) {
-        val category = LogCategory.Debug
+        val category = LogTag.Debug
         // Apply the category tag to every planted tree before logging.
-        val tag = category.tag.value as String
+        val tag = category.tag
         Timber.tag(tag).d("LogSender: sendLogs, isAuto = $isAuto, sendLogStrategy = $sendStrategy")
 
         // Automatic triggers are ignored unless the strategy is AUTO. Manual calls always go on.
         if (isAuto && sendStrategy != SendFileLogStrategy.AUTO) return
 
         synchronized(this) {
-            val lockedTag = category.tag.value as String
-            Timber.tag(lockedTag).d("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.a()}")
+            val lockedTag = category.tag
+            Timber.tag(lockedTag).d("LogSender: prepareAndSendLog, isAuto = $isAuto, preparingLogSub?.isUnsubscribed = ${preparingLogSub?.isUnsubscribed}")
             // A new preparation starts only when there is no subscription or a() returns true,
             // which the log above calls isUnsubscribed. This keeps one preparation from
             // overlapping another.
-            if (preparingLogSub?.a() != false) {
+            if (preparingLogSub?.isUnsubscribed != false) {
                 val editor = files.prefs.edit()
                 editor.putBoolean("preparing_logs", true)
                 editor.apply()
@@ -89,7 +90,7 @@ class LogPreparer(
 
     fun sendUnsentLogs(attemptNumber: Int) {
         val logger = AppLog.instance
-        val category = LogCategory.Debug
+        val category = LogTag.Debug
         logger.tag(category)
         AppLog.debug("LogSender: sendUnsentLogs, sendingFileCount = ${sendingCount.get()}, attempt = $attemptNumber")
         // Attempts 0, 1 and 2 run. From 3 on, nothing is sent.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import android.content.Intent
 import android.os.SystemClock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -56,7 +57,7 @@ class MultiEventHandler(
     signature: String,
     flags: Int,
     @JvmField val handlerId: Int
-) : BoundFunctionReference(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Removes every topic card by the given user from the feed and notifies the view once per
@@ -157,7 +158,7 @@ class MultiEventHandler(
         // else branch.
         return when (handlerId) {
             0 -> {
-                val item = arg as ActivityItem
+                val item = arg as ActivityItem<*>
                 val presenter = receiver as ActivitiesPresenter
                 val items = presenter.items
                 val loading = presenter.loadingDisposable
@@ -560,7 +561,7 @@ class MultiEventHandler(
                 val event = arg as CheckIntegrityEvent
                 val app = receiver as App
                 val requestHash = event.requestHash
-                val tag = LogCategory.PlayIntegrity.tag.value
+                val tag = LogTag.PlayIntegrity.tag
                 // The tag is set on every tree so the following line is logged under the
                 // PlayIntegrity category.
                 Timber.tag(tag).i("'user.check_integrity' event received, requestHash = %s", requestHash)
@@ -598,12 +599,10 @@ class MultiEventHandler(
                 // The dialog is shown only over a BaseActivity, which keeps it in currentDialog.
                 if (activity != null && activity is BaseActivity) {
                     val builder = AlertDialogBuilder(activity)
-                    val params = builder.params as DialogParams
-                    params.title = content.title
-                    params.message = content.message
-                    params.positiveButtonText = content.buttonText
-                    params.positiveButtonListener = null
-                    params.isCancelable = true
+                    builder.setTitle(content.title)
+                    builder.setMessage(content.message)
+                    builder.setPositiveButton(content.buttonText, null)
+                    builder.setCancelable(true)
                     activity.currentDialog = builder.show()
                 }
                 Unit
@@ -659,7 +658,7 @@ class MultiEventHandler(
                 Unit
             }
             18 -> {
-                val item = arg as ActivityItem
+                val item = arg as ActivityItem<*>
                 val app = receiver as App
                 if (app.onAirHandler != null && item.contentType != null) {
                     when (item.contentType) {
