@@ -48,7 +48,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
 import com.brirelor.wakiex.presentation.ui.activity.visitors.VisitorsActivity
 import unnamed.AuthRepository
 import unnamed.AuthTokenProvider
-import unnamed.BaseActivity
+import unnamed.BaseToolbarActivity
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.FeedPage
 import unnamed.FeedbackTab
@@ -64,7 +64,7 @@ import unnamed.executeSilently
 import zendesk.support.request.RequestActivity
 import java.util.Locale
 
-class RouterActivity : BaseActivity() {
+class RouterActivity : BaseToolbarActivity() {
 
     lateinit var authTokenProvider: AuthTokenProvider
     lateinit var authRepository: AuthRepository

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentManager;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.users.FullUser;
 
-import unnamed.BaseActivity;
+import unnamed.BaseToolbarActivity;
 import unnamed.SupportActionBar;
 import unnamed.UserClubsFragment;
 
 /**
  * Hosts a UserClubsFragment for the FullUser passed under "ARG_FULL_USER".
  */
-public final class UserClubsActivity extends BaseActivity {
+public final class UserClubsActivity extends BaseToolbarActivity {
 
     // methods
 

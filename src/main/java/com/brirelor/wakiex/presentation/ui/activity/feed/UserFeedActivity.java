@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppCallbacks;
-import unnamed.BaseActivity;
+import unnamed.BaseToolbarActivity;
 import kotlin.reflect.KProperty;
 import unnamed.MediaEventUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -27,7 +27,7 @@ import unnamed.WeakScopedLazy;
  * Hosts a UserFeedFragment for the user passed in the intent under userExtraKey, with a create
  * button in the toolbar area.
  */
-public final class UserFeedActivity extends BaseActivity {
+public final class UserFeedActivity extends BaseToolbarActivity {
     public static void start(Context context, User user) {
         if (context == null) return;
         context.startActivity(new Intent(context, UserFeedActivity.class).putExtra(userExtraKey, user));

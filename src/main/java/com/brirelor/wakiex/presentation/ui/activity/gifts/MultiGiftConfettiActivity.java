@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.BaseActivity;
+import unnamed.BaseToolbarActivity;
 import unnamed.DimensionProvider;
 import unnamed.EventCallback;
 import unnamed.GiftImageSize;
@@ -49,7 +49,7 @@ import unnamed.WeakScopedLazy;
  * Shows the gift with one avatar per slot spread over a half circle around it, then schedules two
  * one-shot main-thread callbacks, at 200 ms and at 2300 ms.
  */
-public final class MultiGiftConfettiActivity extends BaseActivity {
+public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
 
     public static final KProperty[] propertyReferences = {
             new PropertyReference1Impl(MultiGiftConfettiActivity.class, "backgroundView",

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView;
 
 import unnamed.AnimatorEndListener;
-import unnamed.BaseActivity;
+import unnamed.BaseToolbarActivity;
 import unnamed.ClosureFunction;
 import unnamed.GiftImageSize;
 import kotlin.reflect.KProperty;
@@ -35,7 +35,7 @@ import unnamed.WeakScopedLazy;
  * Shows one recipient's avatar with the gift swinging beside it. The end listener is attached to
  * the whole animation set.
  */
-public final class SingleGiftConfettiActivity extends BaseActivity {
+public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
 
     public static final KProperty[] propertyReferences = {
             new PropertyReference1Impl(SingleGiftConfettiActivity.class, "contentView",

@@ -14,7 +14,7 @@ import java.util.Locale
 import unnamed.AnalyticsSender
 import unnamed.AppRestarter
 import unnamed.AuthTokenProvider
-import unnamed.BaseActivity
+import unnamed.BaseToolbarActivity
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
 import unnamed.ClubIntents
 import unnamed.DebugLog
@@ -32,7 +32,7 @@ import unnamed.RequestExecutor
  * another activity and finishes itself. Logged-in users are routed by link type, a one-time-token
  * link goes to token auth, and otherwise the link is deferred and the app restarted.
  */
-class LinkHandlerActivity : BaseActivity() {
+class LinkHandlerActivity : BaseToolbarActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -35,7 +35,7 @@ import unnamed.AlertDialogParams;
 import unnamed.AnimatorCallback;
 import unnamed.AppComponent;
 import unnamed.AppComponent2;
-import unnamed.BaseActivity;
+import unnamed.BaseToolbarActivity;
 import unnamed.BuildInfo;
 import unnamed.ClickListener;
 import unnamed.CloseContent;
@@ -90,7 +90,7 @@ import unnamed.UserTopicPaywallContent;
 import unnamed.ViewBinders;
 import unnamed.WeakScopedLazy;
 
-public final class HtmlSubscriptionPayPopupActivity extends BaseActivity {
+public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity {
 
     /**
      * The getters index this array by position: 0 contentView, 1 loaderView, 2 errorView, 3

@@ -20,7 +20,7 @@ import com.brirelor.android.rlottie.RLottieImageView
 import com.brirelor.wakiex.domain.model.GeneralAlertContent
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import kotlin.math.max
-import unnamed.BaseActivity
+import unnamed.BaseToolbarActivity
 import unnamed.GiftImageSize
 import unnamed.ImageLoadListener
 import unnamed.au2
@@ -33,7 +33,7 @@ import unnamed.g0
  * Popup that shows a GeneralAlertContent from the intent. It closes by sliding the popup out, or
  * by fading the content when the popup is hidden, then finishes.
  */
-class GeneralPopupActivity : BaseActivity() {
+class GeneralPopupActivity : BaseToolbarActivity() {
 
     companion object
 

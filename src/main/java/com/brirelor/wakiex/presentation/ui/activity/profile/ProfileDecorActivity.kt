@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import com.brirelor.android.R
-import unnamed.BaseActivity
+import unnamed.BaseToolbarActivity
 import unnamed.ProfileDecorFragment
 import unnamed.ProfileDecorTab
 import unnamed.ToolbarHost
@@ -15,7 +15,7 @@ import unnamed.ToolbarHost
 /**
  * Hosts ProfileDecorFragment; both back and Up are handed to that fragment.
  */
-class ProfileDecorActivity : BaseActivity() {
+class ProfileDecorActivity : BaseToolbarActivity() {
 
     companion object {
         const val REQUEST_NONE = 0

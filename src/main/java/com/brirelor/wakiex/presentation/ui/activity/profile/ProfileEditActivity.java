@@ -16,7 +16,7 @@ import unnamed.CompatResources;
 import unnamed.EditProfileFragment;
 import unnamed.LazyValue;
 import unnamed.LazyFactory2;
-import unnamed.BaseActivity;
+import unnamed.BaseToolbarActivity;
 import unnamed.LazyMode;
 import unnamed.FunctionDispatcher2;
 import androidx.appcompat.app.ActionBar;
@@ -25,7 +25,7 @@ import androidx.appcompat.app.ActionBar;
  * Hosts EditProfileFragment in activity_fragment and answers getResources() with its own object
  * instead of the base one.
  */
-public final class ProfileEditActivity extends BaseActivity {
+public final class ProfileEditActivity extends BaseToolbarActivity {
     public final LazyValue resourcesLazy;
 
     public ProfileEditActivity() {

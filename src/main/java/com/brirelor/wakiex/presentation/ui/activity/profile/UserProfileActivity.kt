@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.BaseActivity
+import unnamed.BaseToolbarActivity
 import unnamed.InsetsEvent
 import unnamed.UserProfileFragment
 import kotterknife.bindView
 
-class UserProfileActivity : BaseActivity() {
+class UserProfileActivity : BaseToolbarActivity() {
 
     private val actionbarTitleView: TextView by bindView(R.id.ab_title)
     private val actionbarSubtitleView: TextView by bindView(R.id.ab_subtitle)

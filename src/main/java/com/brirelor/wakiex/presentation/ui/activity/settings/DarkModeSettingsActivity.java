@@ -26,14 +26,13 @@ import unnamed.WeakScopedLazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.MediaEventUtils;
 import androidx.appcompat.app.ActionBar;
-import unnamed.BaseActivity;
 import unnamed.HashUtils2;
 
 /**
  * Lets the user pick day, night or, where supported, system theme. The choice is stored as an
  * index and applied at once.
  */
-public final class DarkModeSettingsActivity extends BaseActivity {
+public final class DarkModeSettingsActivity extends BaseToolbarActivity {
     public static final KProperty[] viewProperties;
     public static final NavigationHelper presenterFactory;
     /**
