@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.WindowInsetsCompat
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
@@ -39,14 +40,14 @@ class ActivityViewFactory(
             4 -> {
                 // The flag is set before inflation and stays set even if the inflation or cast
                 // below throws.
-                activity.surveyVisible = true
+                activity.showingSurvey = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val popupView = contentView.inflate(R.layout.survey_popup) as SurveyPopupView
                 popupView.actionsListener = ActivityActionsListener(6, activity)
                 // rootWindowInsets is null while the decor view is detached, and then no insets
                 // are applied here.
                 activity.window.decorView.rootWindowInsets?.let {
-                    activity.applySurveyPopupInsets(popupView, WindowInsetsWrapper.wrap(it, null))
+                    activity.applySurveyInsets(popupView, WindowInsetsCompat.toWindowInsetsCompat(it, null))
                 }
                 contentView.addView(popupView)
                 popupView
@@ -59,7 +60,7 @@ class ActivityViewFactory(
                 view.isAllRequestsButtonVisible = activity is MainActivity
                 view.listener = ActivityRequestListener(6, activity)
                 activity.window.decorView.rootWindowInsets?.let {
-                    activity.applyTalkRequestInsets(view, WindowInsetsWrapper.wrap(it, null))
+                    activity.applyTalkRequestInsets(view, WindowInsetsCompat.toWindowInsetsCompat(it, null))
                 }
                 contentView.addView(view)
                 view
@@ -67,7 +68,7 @@ class ActivityViewFactory(
             6 -> {
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val view = contentView.inflate(R.layout.mini_dialer) as MiniDialerView
-                view.listener = activity.miniDialerListenerLazy.value as MiniDialerListener
+                view.listener = activity.additionalLazy.value as MiniDialerListener
                 contentView.addView(view)
                 // Layout params are read after addView, because the FrameLayout parent assigns
                 // them there. Gravity LEFT|TOP anchors the dialer to the top-left corner.

@@ -43,18 +43,18 @@ abstract class BaseToolbarActivity : MvpActivity() {
     /**
      * NONE mode takes no lock, so these values must be first read on a single thread.
      */
-    val talkRequestsPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 7))
-    val surveyPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 9))
-    val dialerStateLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 10))
-    val backgroundViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 0))
-    val themeSettingsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 1))
+    val talkRequestsPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 7))
+    val surveyPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 9))
+    val dialerStateLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 10))
+    val backgroundViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 0))
+    val themeSettingsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 1))
     var nightMode: Int = 1
-    val rtlLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 2))
-    val extraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 3))
-    val surveyPopupViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 4))
-    val talkRequestViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 5))
-    val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 6))
-    val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, BaseToolbarActivityLazyInit(this, 8))
+    val rtlLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 2))
+    val extraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 3))
+    val surveyPopupViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 4))
+    val talkRequestViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 5))
+    val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 6))
+    val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 8))
 
     var permissionDialog: ga? = null
     var profileDisposable: y56? = null
@@ -167,7 +167,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         }
         val presenter = surveyPresenterLazy.value as SurveyPresenter
         presenter.surveySubscription?.d()
-        requestsDisposable = zm4.b(SubscribeAction(3, presenter)).s(SubscriptionHandler(this, 0))
+        requestsDisposable = zm4.b(SubscribeAction(3, presenter)).s(PopupObserver(this, 0))
     }
 
     /**
@@ -186,7 +186,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             null, null,
             false, false, true
         )
-        profileDisposable = zm4.b(SubscribeAction(4, presenter)).s(SubscriptionHandler(this, 1))
+        profileDisposable = zm4.b(SubscribeAction(4, presenter)).s(PopupObserver(this, 1))
     }
 
     open fun onOverlayClosed() {}
@@ -196,7 +196,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     open fun onPreCreate() {}
 
     fun acceptTalkRequest(notification: TalkRequestNotification) {
-        val onAccepted = ActivityCallback(this, 0)
+        val onAccepted = DialerEventHandler(this, 0)
         val presenter = talkRequestsViewModel
         // The presenter's pending request is cleared before the accept call goes out, whatever its
         // result.
@@ -421,7 +421,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // any code other than 0, the granted value.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
                 if (!ow0.Q(this, "android.permission.RECORD_AUDIO")) {
-                    permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, SettingsDialogClickListener(1, this))
+                    permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, ActionHandler(1, this))
                 }
             } else {
                 // A talk request accept that waited for the microphone is replayed once and then
@@ -458,7 +458,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 connectivityView.bringToFront()
                 val app = application as App
                 // The subscription replaces state, which onPause releases.
-                state = (app.connectivityMonitor.stateSubject as h10).q(ActionWrapper(1, this))
+                state = (app.connectivityMonitor.stateSubject as h10).q(DelegatingInvoker(1, this))
             }
             // The lazy view is read only when talkRequestVisible is set. Profile updates wait
             // while the notification is on screen.
@@ -486,8 +486,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 // This subscription lives from onStart to onStop, where it is released along with
                 // the dialer.
                 val stateChanges = (dialerStateLazy.value as DialerStateHolder).stateChanges.l(r61.f)
-                val handler = ActivityCallback(this, 1)
-                stateDisposable = stateChanges.q(ActionWrapper(2, handler))
+                val handler = DialerEventHandler(this, 1)
+                stateDisposable = stateChanges.q(DelegatingInvoker(2, handler))
             }
         }
     }

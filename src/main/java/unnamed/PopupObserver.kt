@@ -13,7 +13,7 @@ class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int
             0 -> {
                 val data = t as SurveyPopupData
                 (host).requestsDisposable?.dispose()
-                (host).surveyPopupLazy.value.showSurvey(data)
+                (host).surveyPopupView.showSurvey(data)
             }
             else -> {
                 val notification = t as TalkRequestNotification
