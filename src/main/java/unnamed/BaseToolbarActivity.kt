@@ -20,12 +20,14 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 import java.lang.ref.WeakReference
 import androidx.core.view.WindowInsetsCompat
+import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
+import kotterknife.bindOptionalView
 
 abstract class BaseToolbarActivity : MvpActivity() {
 
-    val toolbarWrapper: View? by LazyViewDelegate(OptionalViewLookup(ViewFinder(18), R.id.toolbar_wrapper, 1))
+    val toolbarWrapper: View? by bindOptionalView(R.id.toolbar_wrapper)
 
-    private val actionBarProgressBar: ProgressBar? by LazyViewDelegate(OptionalViewLookup(ViewFinder(18), R.id.action_bar_progress_bar, 1))
+    private val actionBarProgressBar: ProgressBar? by bindOptionalView(R.id.action_bar_progress_bar)
 
     var state: y56 = e40()
 
@@ -421,7 +423,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // any code other than 0, the granted value.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
                 if (!ow0.Q(this, "android.permission.RECORD_AUDIO")) {
-                    permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, ActionHandler(1, this))
+                    permissionDialog = PermissionDialogs.showMicrophoneDialog(this) { dialog, which -> ActionHandler(1, this).invoke(dialog, which) }
                 }
             } else {
                 // A talk request accept that waited for the microphone is replayed once and then
