@@ -68,7 +68,7 @@ class ActivityViewFactory(
             6 -> {
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val view = contentView.inflate(R.layout.mini_dialer) as MiniDialerView
-                view.listener = activity.additionalLazy.value as MiniDialerListener
+                view.listener = activity.additionalLazy.value as MiniDialerView.Listener
                 contentView.addView(view)
                 // Layout params are read after addView, because the FrameLayout parent assigns
                 // them there. Gravity LEFT|TOP anchors the dialer to the top-left corner.
