@@ -12,8 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.BackendStatus
 import unnamed.ComponentDependencyProvider
 import unnamed.Injector
-import unnamed.InsetsEvent
-import unnamed.InsetsHelper
+import androidx.core.view.WindowInsetsCompat
 import unnamed.MaintenancePresenter
 import unnamed.PairProviderFactory
 import unnamed.SpanUtils
@@ -79,13 +78,13 @@ class MaintenanceActivity: SplashBaseActivity() {
         (getPresenterDelegate().presenter as MaintenancePresenter?)?.statusFlag?.setEnabled(false)
     }
 
-    override fun onApplyInsets(insets: InsetsEvent, consumedDpInsets: Float?) {
+    override fun onApplyInsets(insets: WindowInsetsCompat, consumedDpInsets: Float?) {
 
         super.onApplyInsets(insets, consumedDpInsets)
 
-        val systemInsets = insets.insets
+        val systemInsets = insets
         val barInsets = systemInsets.f(519)
-        val imeInsets = InsetsHelper.resolve(barInsets, systemInsets, 8)
+        val imeInsets = systemInsets.getInsets(8)
 
         // Takes the larger bottom inset. For example, bar 48 and IME 0 gives 48, while bar 48 and
         // IME 300 gives 300.

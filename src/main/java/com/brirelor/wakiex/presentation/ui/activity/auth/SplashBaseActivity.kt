@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.drawable.SplashDrawable
 
 import unnamed.BaseToolbarActivity
-import unnamed.InsetsEvent
+import androidx.core.view.WindowInsetsCompat
 import unnamed.ViewProperty
 
 /**
@@ -40,8 +40,8 @@ abstract class SplashBaseActivity : BaseToolbarActivity() {
      * Only the top inset is applied here, as the toolbar margin; subclasses handle the other
      * sides.
      */
-    override fun onApplyInsets(insets: InsetsEvent, keyboardHeight: Float?) {
-        val edgeInsets = insets.impl.getInsets(519)
+    override fun onApplyInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
+        val edgeInsets = insets.getInsets(519)
         toolbarWrapper.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = edgeInsets.top
         }

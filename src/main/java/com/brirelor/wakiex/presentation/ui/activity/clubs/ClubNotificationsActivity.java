@@ -21,9 +21,8 @@ import unnamed.ComponentProvider;
 import unnamed.DebugLog;
 import unnamed.DialogClickListener;
 import unnamed.DialogHandle;
-import unnamed.EdgeInsets;
-import unnamed.InsetsEvent;
-import unnamed.InsetsHelper;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.InstanceProvider;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
@@ -36,7 +35,6 @@ import unnamed.ReflectedPropertyImpl;
 import unnamed.ScopedProvider;
 import unnamed.ScreenSection;
 import unnamed.SupportActionBar;
-import unnamed.SystemInsets;
 import unnamed.WeakScopedLazy;
 
 /**
@@ -83,10 +81,10 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void applyWindowInsets(InsetsEvent event, Float defaultBottomInset) {
-        SystemInsets windowInsets = event.windowInsets;
-        EdgeInsets systemBarsInsets = windowInsets.getInsets(519);
-        EdgeInsets imeInsets = InsetsHelper.getInsets(systemBarsInsets, windowInsets, 8);
+    public final void applyWindowInsets(WindowInsetsCompat event, Float defaultBottomInset) {
+        WindowInsetsCompat windowInsets = event;
+        Insets systemBarsInsets = windowInsets.getInsets(519);
+        Insets imeInsets = windowInsets.getInsets(8);
         // Uses the larger of the two bottom insets. For example, bottoms of 48 and 600 give 600,
         // so the content stays above the taller one.
         int bottomInset = Math.max(systemBarsInsets.bottom, imeInsets.bottom);

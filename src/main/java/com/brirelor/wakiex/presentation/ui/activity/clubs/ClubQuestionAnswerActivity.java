@@ -30,11 +30,9 @@ import unnamed.ClubQuestionAnswerPresenter;
 import unnamed.DebugLog;
 import unnamed.DelegatedProperty;
 import unnamed.DelegatedPropertyReference;
-import unnamed.EdgeInsets;
 import unnamed.FocusInputRunnable;
-import unnamed.HashUtils2;
-import unnamed.InsetsEvent;
-import unnamed.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.ObjectWrapper;
@@ -132,10 +130,10 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void onApplyInsets(@NotNull InsetsEvent insetsEvent, @Nullable Float setRightPadding) {
-        final InsetsSnapshot insets = insetsEvent.insets;
-        final EdgeInsets systemWindowInsets = insets.getInsets(519);
-        final EdgeInsets allWindowInsets = HashUtils2.combineInsets(systemWindowInsets, insets, 8);
+    public final void onApplyInsets(@NotNull WindowInsetsCompat insetsEvent, @Nullable Float setRightPadding) {
+        final WindowInsetsCompat insets = insetsEvent;
+        final Insets systemWindowInsets = insets.getInsets(519);
+        final Insets allWindowInsets = insets.getInsets(8);
         // the bottom views are padded by the larger of both bottom insets
         final int bottomInset = Math.max(systemWindowInsets.bottom, allWindowInsets.bottom);
 

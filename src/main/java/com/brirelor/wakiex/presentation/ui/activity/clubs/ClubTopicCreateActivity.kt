@@ -27,7 +27,6 @@ import unnamed.ClubTopicCreatePresenter
 import unnamed.ComponentProvider
 import unnamed.DialogHandle
 import unnamed.GlobalLayoutListener
-import unnamed.InsetsEvent
 import unnamed.PresenterFactory
 import unnamed.ScopedProvider
 import unnamed.TextChangeListener
@@ -110,8 +109,8 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
         pollContainer.setOnClickListener { presenter?.onPollClicked() }
     }
 
-    override fun onApplyInsets(event: InsetsEvent, oldBottomInset: Float?) {
-        val insets = event.insets
+    override fun onApplyInsets(event: WindowInsetsCompat, oldBottomInset: Float?) {
+        val insets = event
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // The larger bottom inset wins. For example, a 48 px navigation bar with a 900 px keyboard

@@ -22,14 +22,11 @@ import unnamed.ChatRepository;
 import unnamed.ComponentFactory;
 import unnamed.DeferredCreator;
 import unnamed.DependencyProvider3;
-import unnamed.EdgeInsets;
 import unnamed.ExcludedFeaturedFriendsPresenter;
 import unnamed.ExcludedFeaturedFriendsPresenterImpl;
 import unnamed.ExcludedFriendsAdapter;
 import unnamed.FeaturedFriendSearchEvents;
 import unnamed.FeaturedFriendsAdapter;
-import unnamed.HashUtils2;
-import unnamed.InsetsEvent;
 import unnamed.JobKey;
 import kotlin.reflect.KProperty;
 import unnamed.LazyFactory2;
@@ -44,6 +41,7 @@ import unnamed.SearchTextListener;
 import unnamed.StringUtils;
 import unnamed.WeakScopedLazy;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 /**
  * Screen listing excluded featured friends. The main list comes from the base class, and a second
@@ -151,12 +149,12 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent insetsEvent, Float height) {
-        WindowInsetsCompat insetsCompat = insetsEvent.insets;
-        EdgeInsets selectInsets = insetsCompat.getInsets(519);
+    public final void onApplyInsets(WindowInsetsCompat insetsEvent, Float height) {
+        WindowInsetsCompat insetsCompat = insetsEvent;
+        Insets selectInsets = insetsCompat.getInsets(519);
         // The larger of the two bottom insets wins. For example, 48 and 300 give 300. Only the
         // bottom padding changes; left, top and right are kept.
-        int bottomInsets = Math.max(selectInsets.bottom, HashUtils2.combineInsets(selectInsets, insetsCompat, 8).bottom);
+        int bottomInsets = Math.max(selectInsets.bottom, insetsCompat.getInsets(8).bottom);
         RecyclerView searchRecyclerView = getSearchRecyclerView();
         searchRecyclerView.setPadding(searchRecyclerView.getPaddingLeft(), searchRecyclerView.getPaddingTop(), searchRecyclerView.getPaddingRight(), bottomInsets);
         RecyclerView recyclerView = getRecyclerView2();

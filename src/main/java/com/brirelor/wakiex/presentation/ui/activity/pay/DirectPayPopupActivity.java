@@ -21,11 +21,10 @@ import unnamed.DialogClickListener;
 import unnamed.DialogHandle;
 import unnamed.DirectPayPopupPresenter;
 import unnamed.DirectPayPopupScreenState;
-import unnamed.EdgeInsets;
 import unnamed.ExtendedPresenterFactory;
 import unnamed.FadeOutCallback;
-import unnamed.InsetsEvent;
-import unnamed.InsetsExtensions;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import kotlin.reflect.KProperty;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
@@ -35,7 +34,6 @@ import unnamed.ScopedProvider;
 import unnamed.ServiceProvider;
 import unnamed.ViewAnimatorListener;
 import unnamed.ViewProperty;
-import unnamed.WindowInsetsImpl;
 
 public final class DirectPayPopupActivity extends BaseToolbarActivity {
     /**
@@ -158,12 +156,12 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent re, Float density) {
-        WindowInsetsImpl windowInsets = re.windowInsets;
+    public final void onApplyInsets(WindowInsetsCompat re, Float density) {
+        WindowInsetsCompat windowInsets = re;
         // Unlike the list screens, the top inset also becomes padding, replacing the layout's top
         // padding.
-        EdgeInsets insets = windowInsets.getInsets(519);
-        EdgeInsets resolveInsets = InsetsExtensions.resolveInsets(insets, windowInsets, 8);
+        Insets insets = windowInsets.getInsets(519);
+        Insets resolveInsets = windowInsets.getInsets(8);
         // keep the content above both the system bars and the keyboard
         int max = Math.max(insets.bottom, resolveInsets.bottom);
         KProperty property = viewProperties[0];

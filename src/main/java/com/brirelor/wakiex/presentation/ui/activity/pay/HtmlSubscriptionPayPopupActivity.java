@@ -50,8 +50,8 @@ import unnamed.FailFast;
 import unnamed.HashUtils2;
 import unnamed.HtmlPaywallWebViewClient;
 import unnamed.HtmlSubscriptionPayPopupPresenter;
-import unnamed.InsetValues;
-import unnamed.InsetsEvent;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.JsBridge;
 import unnamed.JsResultCallback;
 import unnamed.LazyFactory2;
@@ -81,7 +81,6 @@ import unnamed.SharedInstances;
 import unnamed.SpecialOfferPopup;
 import unnamed.SubscriptionInfoContent;
 import unnamed.SubscriptionPopupAction;
-import unnamed.SystemInsets;
 import unnamed.TopicActionsConfig;
 import unnamed.TopicPaidContent;
 import unnamed.UnexpectedState;
@@ -129,7 +128,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
 
     public ActivityFinishAction pendingCallback;
 
-    public InsetsEvent insetsSettings;
+    public WindowInsetsCompat insetsSettings;
 
     /**
      * These views are read only after setContentView in onCreate.
@@ -647,8 +646,8 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent value, Float bottomSpace) {
-        SystemInsets insets = value.insets;
+    public final void onApplyInsets(WindowInsetsCompat value, Float bottomSpace) {
+        WindowInsetsCompat insets = value;
         // The insets are stored even when the web paywall is off, so a later page load can use
         // them.
         this.insetsSettings = value;
@@ -657,8 +656,8 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
             return;
         }
 
-        InsetValues systemInsets = insets.getInsets(519);
-        InsetValues combinedInsets = HashUtils2.withTypeInsets(systemInsets, insets, 8);
+        Insets systemInsets = insets.getInsets(519);
+        Insets combinedInsets = insets.getInsets(8);
 
         // Pixels are divided by scaledDensity for the page. For example, a 72 px top inset at 3.0
         // gives 24.0.

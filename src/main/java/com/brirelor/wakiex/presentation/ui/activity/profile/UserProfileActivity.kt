@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.BaseToolbarActivity
-import unnamed.InsetsEvent
+import androidx.core.view.WindowInsetsCompat
 import unnamed.UserProfileFragment
 import kotterknife.bindView
 
@@ -33,8 +33,8 @@ class UserProfileActivity : BaseToolbarActivity() {
 
     override fun isProfileAllowed(): Boolean = false
 
-    override fun onApplyInsets(event: InsetsEvent, value: Float?) {
-        val insets = event.insets.getInsets(519)
+    override fun onApplyInsets(event: WindowInsetsCompat, value: Float?) {
+        val insets = event.getInsets(519)
         val bar = topBarView()
         val lp = bar.layoutParams as ViewGroup.MarginLayoutParams
         // The toolbar is pushed down by both the status bar height and the top inset, so the two

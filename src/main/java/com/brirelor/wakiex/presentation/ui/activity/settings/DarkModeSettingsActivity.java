@@ -12,11 +12,10 @@ import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout;
 
 import unnamed.ShareUtils;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.ClickListener;
 import kotlin.reflect.KProperty;
-import unnamed.InsetsEvent;
 import unnamed.ArrayUtils;
-import unnamed.EdgeInsets;
 import unnamed.BaseToolbarActivity;
 import unnamed.Checks;
 import unnamed.DarkModeResolver;
@@ -26,7 +25,6 @@ import unnamed.WeakScopedLazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.MediaEventUtils;
 import androidx.appcompat.app.ActionBar;
-import unnamed.HashUtils2;
 
 /**
  * Lets the user pick day, night or, where supported, system theme. The choice is stored as an
@@ -170,15 +168,10 @@ public final class DarkModeSettingsActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void onApplyInsets(InsetsEvent insets, Float alpha) {
-        insets.getClass();
-        WindowInsetsCompat windowInsets = insets.insets;
-        EdgeInsets insetMargins = windowInsets.getInsets(519);
-        EdgeInsets combinedMargins = HashUtils2.combineInsets(
-                insetMargins,
-                windowInsets,
-                8
-        );
+    public void onApplyInsets(WindowInsetsCompat insets, Float alpha) {
+        WindowInsetsCompat windowInsets = insets;
+        Insets insetMargins = windowInsets.getInsets(519);
+        Insets combinedMargins = windowInsets.getInsets(8);
         // Only the bottom changes, to the larger of the two bottoms. For example, 24 and 56 give
         // 56.
         int bottomInset = Math.max(insetMargins.bottom, combinedMargins.bottom);

@@ -20,8 +20,7 @@ import unnamed.Checks
 import unnamed.ComponentLocator
 import unnamed.ContentIdArg
 import unnamed.DialogHandle
-import unnamed.HashUtils2
-import unnamed.InsetsEvent
+import androidx.core.view.WindowInsetsCompat
 import unnamed.ListUtils
 import unnamed.MvpPresenter
 import unnamed.ProfileLoadCallback
@@ -109,10 +108,10 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
 
     override fun getPresenterKey(): Any = this
 
-    override fun onApplyInsets(event: InsetsEvent, fraction: Float?) {
-        val windowInsets = event.insets
+    override fun onApplyInsets(event: WindowInsetsCompat, fraction: Float?) {
+        val windowInsets = event
         val insets = windowInsets.getInsets(519)
-        val mergedInsets = HashUtils2.mergeInsets(insets, windowInsets, 8)
+        val mergedInsets = windowInsets.getInsets(8)
         // Left, top and right padding are kept as they are. Only the bottom padding takes the
         // larger of the two bottom insets, so content is not hidden behind whichever inset is
         // taller.

@@ -13,8 +13,6 @@ import unnamed.BaseToolbarActivity;
 import unnamed.ClubMembersLogger;
 import unnamed.ComponentProvider2;
 import unnamed.DarkModeResolver;
-import unnamed.HashUtils2;
-import unnamed.InsetsEvent;
 import unnamed.LazyProviderFactory;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
@@ -306,12 +304,11 @@ public final class SettingsActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void onApplyInsets(final InsetsEvent event, final Float insetDiff) {
+    public final void onApplyInsets(final WindowInsetsCompat event, final Float insetDiff) {
         // getClass() serves as a null check on the event.
-        event.getClass();
-        final WindowInsetsCompat insets = event.insets;
+        final WindowInsetsCompat insets = event;
         final Insets systemInsets = insets.getInsets(519);
-        final Insets edgeInsets = HashUtils2.resolveInsets(systemInsets, insets, 8);
+        final Insets edgeInsets = insets.getInsets(8);
         // The larger of the two bottom values wins. For example, 48 and 310 give a bottom padding
         // of 310, and 48 and 0 give 48.
         final int max = Math.max(systemInsets.bottom, edgeInsets.bottom);

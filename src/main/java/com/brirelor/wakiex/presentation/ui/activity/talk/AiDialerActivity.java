@@ -14,7 +14,7 @@ import unnamed.SlotState;
 import unnamed.AiTalkPresenter;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import unnamed.InsetsEvent;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.ImagePickerLauncher;
 import unnamed.AiTalkData;
 import unnamed.DependencyProvider2;
@@ -104,7 +104,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent insets, Float bottomInset) {
+    public final void onApplyInsets(WindowInsetsCompat insets, Float bottomInset) {
         getDialerView().applyInsets(insets);
     }
 

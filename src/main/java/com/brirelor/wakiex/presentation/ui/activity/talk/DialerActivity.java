@@ -22,7 +22,7 @@ import unnamed.ServiceProvider3;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import unnamed.RequestExecutor;
-import unnamed.InsetsEvent;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.ImagePickerLauncher;
 import unnamed.TalkCallController;
 import unnamed.AlertDialog2;
@@ -181,7 +181,7 @@ public final class DialerActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent insets, Float bottomInset) {
+    public final void onApplyInsets(WindowInsetsCompat insets, Float bottomInset) {
         ((RegularDialerView) getDialerView()).applyWindowInsets(insets);
     }
 

@@ -22,8 +22,7 @@ import dagger.internal.DoubleCheck
 import unnamed.IncomingCallModule
 import unnamed.IncomingCallPresenter
 import unnamed.IncomingCallPresenterReceiver
-import unnamed.InsetsEvent
-import unnamed.InsetsHelper
+import androidx.core.view.WindowInsetsCompat
 import unnamed.LocalBroadcastHelper
 import unnamed.MiscUtils
 import unnamed.MvpPresenter
@@ -106,11 +105,11 @@ class IncomingCallActivity : BaseToolbarActivity() {
 
     override fun getPresenterKey(): Any = this
 
-    override fun onApplyInsets(insetsEvent: InsetsEvent, dy: Float?) {
-        val windowInsets = insetsEvent.windowInsets
+    override fun onApplyInsets(insetsEvent: WindowInsetsCompat, dy: Float?) {
+        val windowInsets = insetsEvent
         val insets0 = windowInsets.getInsets(519)
         // 8 is the IME inset type; the bottom padding follows whichever inset is taller
-        val insets1 = InsetsHelper.getInsets(insets0, windowInsets, 8)
+        val insets1 = windowInsets.getInsets(8)
         val bottom = Math.max(insets0.bottom, insets1.bottom)
         val view = contentView
         view.setPadding(view.paddingLeft, insets0.top, view.paddingRight, bottom)

@@ -43,11 +43,10 @@ import unnamed.CompositeHelper;
 import unnamed.DialogHandle;
 import unnamed.DiscardPollAction;
 import unnamed.DiscardPollListener;
-import unnamed.EdgeInsets;
 import unnamed.EventStream;
 import unnamed.GlobalLayoutListener;
-import unnamed.InsetsEvent;
-import unnamed.InsetsUtils;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.LayoutUtils;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
@@ -72,7 +71,6 @@ import unnamed.TopicErrorCallback;
 import unnamed.ViewCallbackSubscriber;
 import unnamed.ViewHelper;
 import unnamed.ViewProperty;
-import unnamed.WindowInsetsData;
 
 /**
  * Screen for writing and publishing a new topic, with an optional poll and lists of recent and
@@ -591,11 +589,10 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent event, Float offset) {
-        event.getClass();
-        WindowInsetsData insets = event.insets;
-        EdgeInsets systemInsets = insets.getInsets(519);
-        EdgeInsets imeInsets = InsetsUtils.resolve(systemInsets, insets, 8);
+    public final void onApplyInsets(WindowInsetsCompat event, Float offset) {
+        WindowInsetsCompat insets = event;
+        Insets systemInsets = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
         // Bottom padding is the larger of the two bottom insets. For example, 48 and 300 gives
         // 300. Left, top and right padding keep their current values.
         int extraBottomPadding = Math.max(systemInsets.bottom, imeInsets.bottom);

@@ -16,9 +16,8 @@ import unnamed.CompanionFactory;
 import unnamed.ComponentProvider;
 import unnamed.ContentIdArg;
 import unnamed.DependencyFactory;
-import unnamed.EdgeInsets;
-import unnamed.InsetsEvent;
-import unnamed.InsetsUtils;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MultiTypeListAdapter;
@@ -30,7 +29,6 @@ import unnamed.StringUtils;
 import unnamed.SupportActionBar;
 import unnamed.TopicParticipantsPresenter;
 import unnamed.ViewProperty;
-import unnamed.WindowInsetsData;
 
 /**
  * List screen of the participants of one topic. The content id comes from the launching intent.
@@ -117,11 +115,10 @@ public final class TopicParticipantsActivity extends BaseListFragment {
     }
 
     @Override
-    public final void onApplyInsets(InsetsEvent event, Float offset) {
-        event.getClass();
-        WindowInsetsData insets = event.insets;
-        EdgeInsets systemInsets = insets.getInsets(519);
-        EdgeInsets imeInsets = InsetsUtils.resolve(systemInsets, insets, 8);
+    public final void onApplyInsets(WindowInsetsCompat event, Float offset) {
+        WindowInsetsCompat insets = event;
+        Insets systemInsets = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
         // The larger bottom inset is applied to the list, empty, loading and error views, so
         // whichever one is showing clears the bottom edge. Only the loading view is null-checked.
         int extraBottomPadding = Math.max(systemInsets.bottom, imeInsets.bottom);

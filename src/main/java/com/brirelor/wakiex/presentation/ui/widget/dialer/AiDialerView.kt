@@ -31,7 +31,6 @@ import unnamed.DisplayUtils
 import unnamed.EmptyTalkState
 import unnamed.ErrorTalkState
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import unnamed.InsetsEvent
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
@@ -169,8 +168,8 @@ class AiDialerView @JvmOverloads constructor(
         onTopupClickListener?.invoke()
     }
 
-    fun applyInsets(event: InsetsEvent) {
-        event.insets.run {
+    fun applyInsets(event: WindowInsetsCompat) {
+        event.run {
             val systemBarsInsets = getInsets(WindowInsetsCompat.Type.systemBars())
             val imeInsets = getInsets(WindowInsetsCompat.Type.ime())
 

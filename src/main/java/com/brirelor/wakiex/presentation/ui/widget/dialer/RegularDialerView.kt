@@ -35,7 +35,7 @@ import unnamed.Disconnected
 import unnamed.Disconnecting
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
-import unnamed.InsetsEvent
+import androidx.core.view.WindowInsetsCompat
 import rx.Observable
 import unnamed.PrivateTalkData
 import unnamed.Reconnecting
@@ -152,8 +152,8 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         AvatarUtils.loadBackground(backgroundImageView, user)
     }
 
-    fun applyWindowInsets(e: InsetsEvent) {
-        val insets = e.insets
+    fun applyWindowInsets(e: WindowInsetsCompat) {
+        val insets = e
         // Top padding follows the first inset type, bottom padding the larger of both
         val barsInsets = insets.getInsets(519)
         val keyboardInsets = insets.getInsets(8)
