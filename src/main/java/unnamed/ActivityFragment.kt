@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -50,9 +51,9 @@ class ActivityFragment :
 
     override val layoutResId = R.layout.fragment_activity
 
-    override fun onProgressChanged(event: InsetsEvent, progress: Float?) {
+    override fun onProgressChanged(event: WindowInsetsCompat, progress: Float?) {
         // system bar insets
-        val insets = event.insets.getInsets(519)
+        val insets = event.getInsets(519)
         // Only the top padding follows the insets; the other three sides keep their current
         // values.
         rootContainer.setPadding(

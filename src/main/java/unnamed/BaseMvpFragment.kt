@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -60,7 +61,7 @@ abstract class BaseMvpFragment<VIEW, PRESENTER> : BaseView<VIEW, PRESENTER>() {
 
   open fun onReleased() {}
 
-  open fun onProgressChanged(event: InsetsEvent, progressValue: Float?) {}
+  open fun onProgressChanged(event: WindowInsetsCompat, progressValue: Float?) {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     val screenName = javaClass.simpleName

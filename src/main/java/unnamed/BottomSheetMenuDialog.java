@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -64,7 +66,7 @@ public final class BottomSheetMenuDialog extends BaseBottomSheetDialog {
          Window window = this.getWindow();
          View decorView = window.getDecorView();
          // Keep the list's bottom clear of the window insets
-         EdgeInsets insets = InsetsEvent.fromWindowInsets(decorView.getRootWindowInsets(), null).root.getInsets(519);
+         Insets insets = WindowInsetsCompat.toWindowInsetsCompat(decorView.getRootWindowInsets(), null).getInsets(519);
 
          RecyclerView list = (RecyclerView)this.recyclerView.getValue();
          int left = list.getPaddingLeft();

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -116,8 +117,8 @@ class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(),
         }
     }
 
-    override fun onProgressChanged(event: InsetsEvent, progress: Float?) {
-        val statusBarInsets = event.insets.getInsets(519)
+    override fun onProgressChanged(event: WindowInsetsCompat, progress: Float?) {
+        val statusBarInsets = event.getInsets(519)
         // Only the top inset is applied; the other paddings are kept as they are.
         rootContainer.setPadding(rootContainer.paddingLeft, statusBarInsets.top, rootContainer.paddingRight, rootContainer.paddingBottom)
     }

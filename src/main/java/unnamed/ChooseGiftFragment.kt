@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -123,8 +124,8 @@ class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftLi
         retryTextView.text = getString(R.string.placeholder_error_gifts, String(Character.toChars(0x1F634)))
     }
 
-    override fun onProgressChanged(insets: InsetsEvent, progress: Float) {
-        val insetsImpl = insets.impl
+    override fun onProgressChanged(insets: WindowInsetsCompat, progress: Float) {
+        val insetsImpl = insets
         val systemInsets = insetsImpl.getInsets(519)
         val imeInsets = insetsImpl.getInsets(8)
 

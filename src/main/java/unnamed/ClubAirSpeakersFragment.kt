@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -80,8 +81,8 @@ class ClubAirSpeakersFragment() : BaseRecyclerFragment<UserAir, ClubAirSpeakersF
         ) as CachedProvider).get() as AirSpeakersPresenter
     }
 
-    override fun onPageScrolled(insetsEvent: InsetsEvent, globalVisibility: Float?) {
-        val insets = insetsEvent.insets
+    override fun onPageScrolled(insetsEvent: WindowInsetsCompat, globalVisibility: Float?) {
+        val insets = insetsEvent
         // 519: system bars type mask, 8: IME type mask
         val systemInsets = insets.getInsets(519)
         val imeInsets = insets.getInsets(8)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
@@ -96,8 +97,8 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         return this
     }
 
-    override fun onApplyWindowInsetsListenerProgressChanged(insets: InsetsEvent, progress: Float?) {
-        val impl = insets.impl
+    override fun onApplyWindowInsetsListenerProgressChanged(insets: WindowInsetsCompat, progress: Float?) {
+        val impl = insets
         val barsInsets = impl.getInsets(519)
         val imeInsets = impl.getInsets(8)
         // Bottom padding is the larger of the bar and IME insets, so the input sits above

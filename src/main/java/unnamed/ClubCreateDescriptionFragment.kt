@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -40,8 +41,8 @@ class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragm
         setHasOptionsMenu(true)
     }
 
-    override fun onProgressChanged(insetsEvent: InsetsEvent, globalVisibility: Float?) {
-        val insets = insetsEvent.insets
+    override fun onProgressChanged(insetsEvent: WindowInsetsCompat, globalVisibility: Float?) {
+        val insets = insetsEvent
         // 519: system bars type mask, 8: IME type mask
         val systemInsets = insets.getInsets(519)
         val imeInsets = insets.getInsets(8)

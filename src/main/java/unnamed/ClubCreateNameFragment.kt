@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -198,10 +199,10 @@ class ClubCreateNameFragment :
         errorDialog?.dismiss()
     }
 
-    override fun onProgressChanged(insets: InsetsEvent, progress: Float?) {
-        val impl = insets.impl
+    override fun onProgressChanged(insets: WindowInsetsCompat, progress: Float?) {
+        val impl = insets
         val systemBarsAndKeyboardInsets = impl.getInsets(519)
-        val extraInsets = HashUtils2.mergeInsets(systemBarsAndKeyboardInsets, impl, 8)
+        val extraInsets = impl.getInsets(8)
         // The bottom padding takes the larger of the two bottom insets, so content stays above
         // whichever is taller.
         val bottomInset = max(systemBarsAndKeyboardInsets.bottom, extraInsets.bottom)

@@ -31,9 +31,9 @@ class ClubFeedFragment :
     override val layoutResId: Int = R.layout.fragment_club_feed
     override val hasMoreItems = true
 
-    override fun onProgressChanged(insetsEvent: InsetsEvent, progress: Float?) {
+    override fun onProgressChanged(insetsEvent: WindowInsetsCompat, progress: Float?) {
         val systemWindowInsets = insetsEvent.getInsets(WindowInsetsCompat.Type.systemBars())
-        val imeInsets = HashUtils2.combineInsets(systemWindowInsets, insetsEvent, WindowInsetsCompat.Type.ime())
+        val imeInsets = insetsEvent.getInsets(WindowInsetsCompat.Type.ime())
         // Content is lifted above whichever is taller: the system bars or the keyboard.
         val bottomPadding = max(systemWindowInsets.bottom, imeInsets.bottom)
 

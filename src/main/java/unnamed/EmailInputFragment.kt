@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -51,10 +52,10 @@ class EmailInputFragment : BaseMvpFragment<EmailInputFragment, EmailInputPresent
         return this
     }
 
-    override fun onProgressChanged(event: InsetsEvent, progress: Float?) {
+    override fun onProgressChanged(event: WindowInsetsCompat, progress: Float?) {
         // On each progress step, bottom padding follows the bottom inset; the other paddings are
         // kept.
-        val insets = event.insets.getInsets(519)
+        val insets = event.getInsets(519)
         val view = contentContainer
         val paddingBottom = insets.bottom
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -36,10 +37,10 @@ abstract class FavesActivity : BaseListFragment() {
 
     abstract val searchHint: CharSequence
 
-    final override fun onApplyInsets(event: InsetsEvent, initial: Float?) {
-        val insets = event.insets
+    final override fun onApplyInsets(event: WindowInsetsCompat, initial: Float?) {
+        val insets = event
         val systemBarsInsets = insets.getInsets(519)
-        val typeInsets = InsetsUtils.typeInsets(systemBarsInsets, insets, 8)
+        val typeInsets = insets.getInsets(8)
         // Bottom padding follows the larger of the two bottom insets
         val applyBottom = maxOf(systemBarsInsets.bottom, typeInsets.bottom)
 

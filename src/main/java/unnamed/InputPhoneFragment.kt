@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -31,10 +32,10 @@ class InputPhoneFragment : BaseMvpFragment<InputPhoneFragment, PhoneInputPresent
     var continueItem: MenuItem? = null
     lateinit var phoneCountryList: List<PhoneCountry>
 
-    override fun onProgressChanged(insetsIntent: InsetsEvent, progress: Float?) {
+    override fun onProgressChanged(insetsIntent: WindowInsetsCompat, progress: Float?) {
         // Only the bottom padding follows the IME inset, keeping content above the keyboard. The
         // other sides stay as they are.
-        val imeHeight = insetsIntent.impl.getInsets(519).bottom
+        val imeHeight = insetsIntent.getInsets(519).bottom
         contentContainer.setPadding(
             contentContainer.paddingLeft,
             contentContainer.paddingTop,

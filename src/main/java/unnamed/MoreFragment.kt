@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -200,8 +201,8 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
     /**
      * Only the top inset is applied. The debug view keeps its other paddings.
      */
-    override fun onProgressChanged(e: InsetsEvent, f: Float?) {
-        e.windowInsets.insetsOf(519).apply {
+    override fun onProgressChanged(e: WindowInsetsCompat, f: Float?) {
+        e.getInsets(519).apply {
             profileView.setTopInset(top, 0)
             debugInfoView.setPadding(debugInfoView.paddingLeft, top, debugInfoView.paddingRight, debugInfoView.paddingBottom)
         }

@@ -216,8 +216,8 @@ class MultisendGiftFragment : BaseMvpFragment<MultisendGiftFragment, MultisendGi
         super.onDestroyView()
     }
 
-    override fun onProgressChanged(event: InsetsEvent, progress: Float?) {
-        val insets = event.insets
+    override fun onProgressChanged(event: WindowInsetsCompat, progress: Float?) {
+        val insets = event
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         val navBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The larger of the keyboard and system-bar bottom insets wins. A keyboard of 800px over a

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -415,8 +416,8 @@ class ObjectWrapper(var instance: Any?) : ActionModeListener, BundleEventSink, R
         handler.postAtTime(HoverTask(this, nextEntryOrNull, item, mode, 0), mode, SystemClock.uptimeMillis() + 200L)
     }
 
-    override fun onApplyWindowInsets(view: View?, windowInsets: InsetsEvent): InsetsEvent {
-        val insets = windowInsets.impl.getInsets(519)
+    override fun onApplyWindowInsets(view: View?, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.getInsets(519)
         val navView = instance as View
         val lp: ViewGroup.MarginLayoutParams = navView.layoutParams as ViewGroup.MarginLayoutParams
         // Only the top inset is applied; other margins stay as they are.

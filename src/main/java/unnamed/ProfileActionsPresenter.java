@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -236,7 +238,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
         // read.
         Activity activity = findActivity(context);
         // 519 is the insets type mask used for the bottom offset
-        EdgeInsets insets = InsetsEvent.from(activity.getWindow().getDecorView().getRootWindowInsets(), null).impl.getInsets(519);
+        Insets insets = WindowInsetsCompat.toWindowInsetsCompat(activity.getWindow().getDecorView().getRootWindowInsets(), null).getInsets(519);
         // The bottom inset becomes the snackbar's bottom margin, so it sits above whatever that
         // inset covers.
         NativeLoader.addBottomMargin(NativeLoader.showModerationSnackbar(view, new ProfileCallbacks(this, 16, (ModerationDecisionNotice) decision)), insets.bottom);

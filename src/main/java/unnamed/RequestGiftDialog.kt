@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -114,10 +115,10 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
     }
 
     override fun onApplyInsets(
-        event: InsetsEvent,
+        event: WindowInsetsCompat,
         fraction: Float?
     ) {
-        val impl = event.impl
+        val impl = event
         val typeInsets = impl.getInsets(519)
         val otherInsets = HashCombiner.insetsWith(typeInsets, impl, 8)
         // The larger of the two bottom values is used, so the padding clears whichever inset

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -82,8 +83,8 @@ class UserClubsFragment : AbstractListFragment<ProfileClubItem, UserClubsFragmen
 
   override fun getMvpView(): Any = this
 
-  override fun onProgressChanged(insets: InsetsEvent, progress: Float?) {
-    val sysInsets = insets.windowInsets
+  override fun onProgressChanged(insets: WindowInsetsCompat, progress: Float?) {
+    val sysInsets = insets
     // type masks: 519 for the system bars, 8 for the IME
     val systemBarInsets = sysInsets.getInsets(519)
     val imeInsets = sysInsets.getInsets(8)

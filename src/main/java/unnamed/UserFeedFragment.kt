@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -65,8 +66,8 @@ class UserFeedFragment : AbstractFeedFragment<UserFeedFragment, UserFeedPresente
 	 * All four containers take the larger bottom inset; for example, insets of 48 and 300 give a
 	 * bottom padding of 300. The empty view may be absent.
 	 */
-	override fun onProgressChanged(event: InsetsEvent, progress: Float?) {
-		val insets = event.insets
+	override fun onProgressChanged(event: WindowInsetsCompat, progress: Float?) {
+		val insets = event
 		val bars = insets.getInsets(519)
 		val insetsCompat2 = insets.getInsets(8)
 		// Bottom padding follows the larger of the two insets
