@@ -62,7 +62,7 @@ public final class ComponentProvider implements Provider {
                 ResourceProvider.checkNotNull(attachment);
                 return attachment;
             case 8:
-                AppPreferences preferences = appComponent.appPreferences();
+                AppPreferences preferences = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(preferences);
                 return preferences;
             case 9:
@@ -106,7 +106,7 @@ public final class ComponentProvider implements Provider {
                 ResourceProvider.checkNotNull(repository2);
                 return repository2;
             case 19:
-                TalkRepository repository3 = appComponent.talkRepository();
+                TalkRepository repository3 = (TalkRepository) appComponent.getTalkRepository();
                 ResourceProvider.checkNotNull(repository3);
                 return repository3;
             case 20:
@@ -134,7 +134,7 @@ public final class ComponentProvider implements Provider {
                 ResourceProvider.checkNotNull(attachment2);
                 return attachment2;
             case 26:
-                AppPreferences preferences2 = appComponent.appPreferences();
+                AppPreferences preferences2 = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(preferences2);
                 return preferences2;
             case 27:

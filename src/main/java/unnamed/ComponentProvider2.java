@@ -71,7 +71,7 @@ public final class ComponentProvider2 implements Provider {
                 ResourceProvider.checkNotNull(authRepositoryD);
                 return authRepositoryD;
             case 10:
-                AppPreferences appPreferencesK = appComponent.appPreferences();
+                AppPreferences appPreferencesK = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(appPreferencesK);
                 return appPreferencesK;
             case 11:
@@ -79,7 +79,7 @@ public final class ComponentProvider2 implements Provider {
                 ResourceProvider.checkNotNull(authRepositoryD2);
                 return authRepositoryD2;
             case 12:
-                AppPreferences appPreferencesK2 = appComponent.appPreferences();
+                AppPreferences appPreferencesK2 = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(appPreferencesK2);
                 return appPreferencesK2;
             case 13:
@@ -91,7 +91,7 @@ public final class ComponentProvider2 implements Provider {
                 ResourceProvider.checkNotNull(countriesProviderState);
                 return countriesProviderState;
             case 15:
-                AppPreferences appPreferencesK3 = appComponent.appPreferences();
+                AppPreferences appPreferencesK3 = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(appPreferencesK3);
                 return appPreferencesK3;
             case 16:
@@ -110,7 +110,7 @@ public final class ComponentProvider2 implements Provider {
                 ResourceProvider.checkNotNull(authRepositoryD4);
                 return authRepositoryD4;
             case 20:
-                AppPreferences appPreferencesK4 = appComponent.appPreferences();
+                AppPreferences appPreferencesK4 = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(appPreferencesK4);
                 return appPreferencesK4;
             case 21:
@@ -118,7 +118,7 @@ public final class ComponentProvider2 implements Provider {
                 ResourceProvider.checkNotNull(authRepositoryD5);
                 return authRepositoryD5;
             case 22:
-                AppPreferences appPreferencesK5 = appComponent.appPreferences();
+                AppPreferences appPreferencesK5 = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(appPreferencesK5);
                 return appPreferencesK5;
             case 23:
@@ -134,7 +134,7 @@ public final class ComponentProvider2 implements Provider {
                 ResourceProvider.checkNotNull(analyticsSenderA2);
                 return analyticsSenderA2;
             case 26:
-                AppPreferences appPreferencesK6 = appComponent.appPreferences();
+                AppPreferences appPreferencesK6 = appComponent.getGlobalPreferences();
                 ResourceProvider.checkNotNull(appPreferencesK6);
                 return appPreferencesK6;
             case 27:

@@ -38,7 +38,7 @@ public final class SwitchProvider implements Provider {
                 ResourceProvider.checkProvided(locationClient);
                 return locationClient;
             case 3:
-                AppPreferences appPreferences = this.component.appPreferences();
+                AppPreferences appPreferences = this.component.getGlobalPreferences();
                 ResourceProvider.checkProvided(appPreferences);
                 return appPreferences;
             case 4:
@@ -115,7 +115,7 @@ public final class SwitchProvider implements Provider {
                 ResourceProvider.checkProvided(authorEventSource2);
                 return authorEventSource2;
             case 23:
-                AppPreferences appPreferences2 = this.component.appPreferences();
+                AppPreferences appPreferences2 = this.component.getGlobalPreferences();
                 ResourceProvider.checkProvided(appPreferences2);
                 return appPreferences2;
             case 24:
