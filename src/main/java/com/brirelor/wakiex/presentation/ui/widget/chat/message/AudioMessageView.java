@@ -24,7 +24,6 @@ import kotlin.Unit;
 
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener;
 import unnamed.ChatMessageClickListener;
-import unnamed.ChatPresenter;
 import unnamed.Checks;
 import unnamed.CallbackDispatcher3;
 import unnamed.DebugLog;
@@ -266,7 +265,7 @@ public abstract class AudioMessageView extends BaseMessageView {
             audioMessagePlayer.actionsListenerNotified = true;
             ChatActionsListener listener = audioMessagePlayer.getChatActionsListener();
             if (listener != null) {
-                ((ChatPresenter)listener).downloadVoiceMessage(message, false);
+                listener.startDownloadVoiceMessage(message, false);
             }
         }
         tmp.getClass();
