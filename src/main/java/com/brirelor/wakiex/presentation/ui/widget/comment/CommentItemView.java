@@ -41,7 +41,6 @@ import unnamed.DelegatedProperty;
 import unnamed.DispatchingClickListener2;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.LongClickHandler;
-import unnamed.TopicCommentsPresenter;
 import unnamed.ReactionTouchListener;
 import unnamed.ListUtils;
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener;
@@ -181,7 +180,7 @@ public abstract class CommentItemView extends BaseCommentView {
             view.updateReactions();
             CommonCommentActionsListener listener = view.getCommonCommentActionsListener();
             if (listener != null) {
-                ((TopicCommentsPresenter) listener).onReactionChanged(view.getTopicComment(), view.selectedReaction);
+                listener.onNewCommentReaction(view.getTopicComment(), view.selectedReaction);
             }
         }
     }
