@@ -12,7 +12,7 @@ import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 
-import kotlin.jvm.functions.Function0
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 
 /**
@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityAct
 class ActivityViewFactory(
     @JvmField val activity: BaseToolbarActivity,
     @JvmField val kind: Int
-) : Function0<Any?> {
+) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -42,7 +42,7 @@ class ActivityViewFactory(
                 // below throws.
                 activity.showingSurvey = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                val popupView = contentView.inflate(R.layout.survey_popup) as SurveyPopupView
+                val popupView = contentView.inflateChild<SurveyPopupView>(R.layout.survey_popup)
                 popupView.actionsListener = ActivityActionsListener(6, activity)
                 // rootWindowInsets is null while the decor view is detached, and then no insets
                 // are applied here.
@@ -55,9 +55,9 @@ class ActivityViewFactory(
             5 -> {
                 activity.talkRequestVisible = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                val view = contentView.inflate(R.layout.talk_request_notification) as TalkRequestNotificationView
+                val view = contentView.inflateChild<TalkRequestNotificationView>(R.layout.talk_request_notification)
                 // The all-requests button shows only on MainActivity.
-                view.isAllRequestsButtonVisible = activity is MainActivity
+                view.setAllRequestsButtonVisible(activity is MainActivity)
                 view.listener = ActivityRequestListener(6, activity)
                 activity.window.decorView.rootWindowInsets?.let {
                     activity.applyTalkRequestInsets(view, WindowInsetsCompat.toWindowInsetsCompat(it, null))
@@ -67,7 +67,7 @@ class ActivityViewFactory(
             }
             6 -> {
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                val view = contentView.inflate(R.layout.mini_dialer) as MiniDialerView
+                val view = contentView.inflateChild<MiniDialerView>(R.layout.mini_dialer)
                 view.listener = activity.additionalLazy.value as MiniDialerView.Listener
                 contentView.addView(view)
                 // Layout params are read after addView, because the FrameLayout parent assigns
