@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.SplashDrawable
 
 import unnamed.BaseToolbarActivity
 import androidx.core.view.WindowInsetsCompat
-import unnamed.ViewProperty
+import kotterknife.bindView
 
 /**
  * Sets the content view from getLayoutId in onCreate, so subclass views are usable only after
@@ -19,7 +19,7 @@ import unnamed.ViewProperty
  */
 abstract class SplashBaseActivity : BaseToolbarActivity() {
 
-    private val splashBackgroundView by ViewProperty<View>(R.id.splash_bg)
+    private val splashBackgroundView by bindView<View>(R.id.splash_bg)
 
     abstract fun getLayoutId(): Int
 

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
+import kotlin.properties.ReadOnlyProperty;
+import kotterknife.KotterKnifeKt;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -41,8 +43,6 @@ import unnamed.ScopedProvider;
 import unnamed.SupportActionBar;
 import unnamed.TextChangeListener;
 import unnamed.ViewHelper;
-import unnamed.ViewProperty;
-import unnamed.ViewPropertyKt;
 
 /**
  * Screen for answering a club question. It moves through four states: LOADING, ANSWERING, error
@@ -52,19 +52,19 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
     // properties
 
-    public final ViewProperty closeButton = ViewPropertyKt.findViewById(this, R.id.close_btn);
-    public final ViewProperty sentStateView = ViewPropertyKt.findViewById(this, R.id.sent_state);
-    public final ViewProperty editButton = ViewPropertyKt.findViewById(this, R.id.edit);
-    public final ViewProperty goToClubButton = ViewPropertyKt.findViewById(this, R.id.answer_club_question_sent_close_btn);
-    public final ViewProperty answeringStateView = ViewPropertyKt.findViewById(this, R.id.answer_state);
-    public final ViewProperty errorView = ViewPropertyKt.findViewById(this, R.id.error_view);
-    public final ViewProperty retryButton = ViewPropertyKt.findViewById(this, R.id.retry_btn);
-    public final ViewProperty loaderView = ViewPropertyKt.findViewById(this, R.id.loader);
-    public final ViewProperty hintView = ViewPropertyKt.findViewById(this, R.id.hint);
-    public final ViewProperty questionView = ViewPropertyKt.findViewById(this, R.id.question);
-    public final ViewProperty inputContainerView = ViewPropertyKt.findViewById(this, R.id.inputContainer);
-    public final ViewProperty inputView = ViewPropertyKt.findViewById(this, R.id.text_input);
-    public final ViewProperty sendButton = ViewPropertyKt.findViewById(this, R.id.send);
+    public final ReadOnlyProperty closeButton = KotterKnifeKt.bindView(this, R.id.close_btn);
+    public final ReadOnlyProperty sentStateView = KotterKnifeKt.bindView(this, R.id.sent_state);
+    public final ReadOnlyProperty editButton = KotterKnifeKt.bindView(this, R.id.edit);
+    public final ReadOnlyProperty goToClubButton = KotterKnifeKt.bindView(this, R.id.answer_club_question_sent_close_btn);
+    public final ReadOnlyProperty answeringStateView = KotterKnifeKt.bindView(this, R.id.answer_state);
+    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    public final ReadOnlyProperty retryButton = KotterKnifeKt.bindView(this, R.id.retry_btn);
+    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, R.id.loader);
+    public final ReadOnlyProperty hintView = KotterKnifeKt.bindView(this, R.id.hint);
+    public final ReadOnlyProperty questionView = KotterKnifeKt.bindView(this, R.id.question);
+    public final ReadOnlyProperty inputContainerView = KotterKnifeKt.bindView(this, R.id.inputContainer);
+    public final ReadOnlyProperty inputView = KotterKnifeKt.bindView(this, R.id.text_input);
+    public final ReadOnlyProperty sendButton = KotterKnifeKt.bindView(this, R.id.send);
 
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -118,11 +118,11 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
         }
 
         // the index selects the click action of the listener
-        ((View) closeButton.getValue(viewProperties[0], this)).setOnClickListener(new ButtonClickListener(this, 0));
-        ((View) goToClubButton.getValue(viewProperties[3], this)).setOnClickListener(new ButtonClickListener(this, 1));
-        ((View) editButton.getValue(viewProperties[2], this)).setOnClickListener(new ButtonClickListener(this, 2));
-        ((View) retryButton.getValue(viewProperties[6], this)).setOnClickListener(new ButtonClickListener(this, 3));
-        ((View) sendButton.getValue(viewProperties[12], this)).setOnClickListener(new ButtonClickListener(this, 4));
+        ((View) closeButton.getValue(this, viewProperties[0])).setOnClickListener(new ButtonClickListener(this, 0));
+        ((View) goToClubButton.getValue(this, viewProperties[3])).setOnClickListener(new ButtonClickListener(this, 1));
+        ((View) editButton.getValue(this, viewProperties[2])).setOnClickListener(new ButtonClickListener(this, 2));
+        ((View) retryButton.getValue(this, viewProperties[6])).setOnClickListener(new ButtonClickListener(this, 3));
+        ((View) sendButton.getValue(this, viewProperties[12])).setOnClickListener(new ButtonClickListener(this, 4));
 
         // Caps the answer at maxInputLength (1000) characters. Longer pasted text is cut to fit.
         getInputView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxInputLength)});
@@ -139,7 +139,7 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
         // Only the bottom padding is replaced, and the other three sides are kept. Because the
         // value is set rather than added, repeated inset events do not stack up.
-        View view = (View) inputContainerView.getValue(viewProperties[10], this);
+        View view = (View) inputContainerView.getValue(this, viewProperties[10]);
         view.setPadding(
                 view.getPaddingLeft(),
                 view.getPaddingTop(),
@@ -178,37 +178,37 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
     @NotNull
     public final View getSentStateView() {
-        return (View) sentStateView.getValue(viewProperties[1], this);
+        return (View) sentStateView.getValue(this, viewProperties[1]);
     }
 
     @NotNull
     public final View getAnsweringStateView() {
-        return (View) answeringStateView.getValue(viewProperties[4], this);
+        return (View) answeringStateView.getValue(this, viewProperties[4]);
     }
 
     @NotNull
     public final View getErrorView() {
-        return (View) errorView.getValue(viewProperties[5], this);
+        return (View) errorView.getValue(this, viewProperties[5]);
     }
 
     @NotNull
     public final View getLoaderView() {
-        return (View) loaderView.getValue(viewProperties[7], this);
+        return (View) loaderView.getValue(this, viewProperties[7]);
     }
 
     @NotNull
     public final View getHintView() {
-        return (View) hintView.getValue(viewProperties[8], this);
+        return (View) hintView.getValue(this, viewProperties[8]);
     }
 
     @NotNull
     public final TextView getQuestionView() {
-        return (TextView) questionView.getValue(viewProperties[9], this);
+        return (TextView) questionView.getValue(this, viewProperties[9]);
     }
 
     @NotNull
     public final EditText getInputView() {
-        return (EditText) inputView.getValue(viewProperties[11], this);
+        return (EditText) inputView.getValue(this, viewProperties[11]);
     }
 
     @NotNull
@@ -222,7 +222,7 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
      * is GONE.
      */
     public final void updateSendButtonVisibility() {
-        final View sendView = (View) sendButton.getValue(viewProperties[12], this);
+        final View sendView = (View) sendButton.getValue(this, viewProperties[12]);
         final CharSequence text = getInputView().getText();
         if (text.length() > 0 && currentState == AnswerState.ANSWERING) {
             sendView.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay;
 
+import kotlin.properties.ReadOnlyProperty;
+import kotterknife.KotterKnifeKt;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.Objects;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.ActivityExtensionsKt;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
 import unnamed.AppComponent;
@@ -33,7 +34,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.ServiceProvider;
 import unnamed.ViewAnimatorListener;
-import unnamed.ViewProperty;
 
 public final class DirectPayPopupActivity extends BaseToolbarActivity {
     /**
@@ -53,9 +53,9 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     public ObjectAnimator animator;
     public DialogHandle dialog;
 
-    public final ViewProperty contentView = ActivityExtensionsKt.bindView(this, com.brirelor.android.R.id.content);
-    public final ViewProperty loaderView = ActivityExtensionsKt.bindView(this, com.brirelor.android.R.id.loader);
-    public final ViewProperty loaderProcessingView = ActivityExtensionsKt.bindView(this, com.brirelor.android.R.id.loaderProcessing);
+    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
+    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.loader);
+    public final ReadOnlyProperty loaderProcessingView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.loaderProcessing);
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
@@ -75,7 +75,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
      */
     public final void fadeOutContent(boolean isTerminable) {
         KProperty property = viewProperties[0];
-        ViewGroup contentView = (ViewGroup) this.contentView.getValue(property, this);
+        ViewGroup contentView = (ViewGroup) this.contentView.getValue(this, property);
         FadeOutCallback endCallback = new FadeOutCallback(this, isTerminable, 0);
         Animator objectAnimator = this.animator;
         if (objectAnimator != null) {
@@ -98,7 +98,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
 
     public final View getLoaderView() {
         KProperty property = viewProperties[1];
-        return (View) this.loaderView.getValue(property, this);
+        return (View) this.loaderView.getValue(this, property);
     }
 
     public final void showErrorDialog(String message) {
@@ -125,7 +125,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         // only the loader.
         getLoaderView().setVisibility(0);
         KProperty property = viewProperties[2];
-        ((View) this.loaderProcessingView.getValue(property, this)).setVisibility(0);
+        ((View) this.loaderProcessingView.getValue(this, property)).setVisibility(0);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         // keep the content above both the system bars and the keyboard
         int max = Math.max(insets.bottom, resolveInsets.bottom);
         KProperty property = viewProperties[0];
-        View contentView = (ViewGroup) this.contentView.getValue(property, this);
+        View contentView = (ViewGroup) this.contentView.getValue(this, property);
         int top = insets.top;
         contentView.setPadding(contentView.getPaddingLeft(), top, contentView.getPaddingRight(), max);
     }
@@ -190,7 +190,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
             supportActionBar.hide();
         }
         KProperty property = viewProperties[0];
-        ViewGroup contentView = (ViewGroup) this.contentView.getValue(property, this);
+        ViewGroup contentView = (ViewGroup) this.contentView.getValue(this, property);
         // Same rule as fadeOutContent: cancel any running fade before starting a new one.
         Animator objectAnimator = this.animator;
         if (objectAnimator != null) {

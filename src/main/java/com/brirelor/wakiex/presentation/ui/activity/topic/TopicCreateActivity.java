@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
+import kotlin.properties.ReadOnlyProperty;
+import kotterknife.KotterKnifeKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +50,6 @@ import unnamed.GlobalLayoutListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import unnamed.LayoutUtils;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MultiplexedCallback;
 import unnamed.MvpPresenter;
@@ -70,7 +71,6 @@ import unnamed.TopicCreatePresenter;
 import unnamed.TopicErrorCallback;
 import unnamed.ViewCallbackSubscriber;
 import unnamed.ViewHelper;
-import unnamed.ViewProperty;
 
 /**
  * Screen for writing and publishing a new topic, with an optional poll and lists of recent and
@@ -118,23 +118,23 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         return new Intent(context, TopicCreateActivity.class);
     }
 
-    public final ViewProperty scrollView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.scroll);
-    public final ViewProperty contentLayout = MediaEventUtils.bindView(this, com.brirelor.android.R.id.contentLayout);
-    public final ViewProperty textInput = MediaEventUtils.bindView(this, com.brirelor.android.R.id.text_input);
-    public final ViewProperty nameView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.name);
-    public final ViewProperty avatarView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.avatar_image);
-    public final ViewProperty primaryBadgeView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.badge_primary);
-    public final ViewProperty secondaryBadgeView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.badge_secondary);
-    public final ViewProperty pollContainer = MediaEventUtils.bindView(this, com.brirelor.android.R.id.poll_container);
-    public final ViewProperty pollTextView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.poll_text);
-    public final ViewProperty pollDeleteBtn = MediaEventUtils.bindView(this, com.brirelor.android.R.id.poll_delete);
-    public final ViewProperty pollPlusView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.poll_plus);
-    public final ViewProperty symbolCounter = MediaEventUtils.bindView(this, com.brirelor.android.R.id.symbol_counter);
-    public final ViewProperty topicsModeLayout = MediaEventUtils.bindView(this, com.brirelor.android.R.id.topics_mode);
-    public final ViewProperty recentTopicsLayout = MediaEventUtils.bindView(this, com.brirelor.android.R.id.recent_topics_layout);
-    public final ViewProperty presetTopicsLayout = MediaEventUtils.bindView(this, com.brirelor.android.R.id.preset_topics_layout);
-    public final ViewProperty languageView = MediaEventUtils.bindView(this, com.brirelor.android.R.id.language_spinner);
-    public final ViewProperty keyboardSpace = MediaEventUtils.bindView(this, com.brirelor.android.R.id.keyboard_space);
+    public final ReadOnlyProperty scrollView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.scroll);
+    public final ReadOnlyProperty contentLayout = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.contentLayout);
+    public final ReadOnlyProperty textInput = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.text_input);
+    public final ReadOnlyProperty nameView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.name);
+    public final ReadOnlyProperty avatarView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.avatar_image);
+    public final ReadOnlyProperty primaryBadgeView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.badge_primary);
+    public final ReadOnlyProperty secondaryBadgeView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.badge_secondary);
+    public final ReadOnlyProperty pollContainer = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.poll_container);
+    public final ReadOnlyProperty pollTextView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.poll_text);
+    public final ReadOnlyProperty pollDeleteBtn = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.poll_delete);
+    public final ReadOnlyProperty pollPlusView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.poll_plus);
+    public final ReadOnlyProperty symbolCounter = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.symbol_counter);
+    public final ReadOnlyProperty topicsModeLayout = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.topics_mode);
+    public final ReadOnlyProperty recentTopicsLayout = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.recent_topics_layout);
+    public final ReadOnlyProperty presetTopicsLayout = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.preset_topics_layout);
+    public final ReadOnlyProperty languageView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.language_spinner);
+    public final ReadOnlyProperty keyboardSpace = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.keyboard_space);
 
     public Profile profile;
     public UserLanguage userLanguage;
@@ -198,20 +198,20 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         // Sets the counter for whatever text is in the input at creation.
         this.updateSymbolCounter();
 
-        ((View) this.topicsModeLayout.getValue(PROPERTIES[12], this)).setVisibility(View.GONE);
+        ((View) this.topicsModeLayout.getValue(this, PROPERTIES[12])).setVisibility(View.GONE);
         // The extra defaults to false, so the input is focused here only when a caller asks for
         // it. Focus is requested before the delayed action is posted 150 ms later.
         if (this.getIntent().getBooleanExtra("ARG_OPEN_KEYBOARD", false)) {
-            ((View) this.topicsModeLayout.getValue(PROPERTIES[12], this)).setVisibility(View.GONE);
+            ((View) this.topicsModeLayout.getValue(this, PROPERTIES[12])).setVisibility(View.GONE);
             getTextInput().requestFocus();
             getTextInput().postDelayed(new ActionRunnable(17, this), 150L);
         }
 
         getLanguageView().setOnClickListener(new TopicCreateClickListener(this, 2));
 
-        ((View) this.pollDeleteBtn.getValue(PROPERTIES[9], this)).setOnClickListener(new TopicCreateClickListener(this, 3));
+        ((View) this.pollDeleteBtn.getValue(this, PROPERTIES[9])).setOnClickListener(new TopicCreateClickListener(this, 3));
 
-        ((View) this.pollContainer.getValue(PROPERTIES[7], this)).setOnClickListener(new TopicCreateClickListener(this, 4));
+        ((View) this.pollContainer.getValue(this, PROPERTIES[7])).setOnClickListener(new TopicCreateClickListener(this, 4));
     }
 
     @Override
@@ -423,22 +423,22 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      */
     public final MentionableEditText getTextInput() {
         PropertyMeta property = PROPERTIES[2];
-        return (MentionableEditText) this.textInput.getValue(property, this);
+        return (MentionableEditText) this.textInput.getValue(this, property);
     }
 
     public final ViewGroup getRecentTopicsLayout() {
         PropertyMeta property = PROPERTIES[13];
-        return (ViewGroup) this.recentTopicsLayout.getValue(property, this);
+        return (ViewGroup) this.recentTopicsLayout.getValue(this, property);
     }
 
     public final ViewGroup getPresetTopicsLayout() {
         PropertyMeta property = PROPERTIES[14];
-        return (ViewGroup) this.presetTopicsLayout.getValue(property, this);
+        return (ViewGroup) this.presetTopicsLayout.getValue(this, property);
     }
 
     public final TextView getLanguageView() {
         PropertyMeta property = PROPERTIES[15];
-        return (TextView) this.languageView.getValue(property, this);
+        return (TextView) this.languageView.getValue(this, property);
     }
 
     /**
@@ -516,18 +516,18 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      */
     public final void showPoll(String title, boolean active) {
         if (active) {
-            ((View) this.pollContainer.getValue(PROPERTIES[7], this)).setVisibility(View.VISIBLE);
+            ((View) this.pollContainer.getValue(this, PROPERTIES[7])).setVisibility(View.VISIBLE);
             if (title == null) {
-                ((View) this.pollDeleteBtn.getValue(PROPERTIES[9], this)).setVisibility(View.GONE);
-                ((View) this.pollPlusView.getValue(PROPERTIES[10], this)).setVisibility(View.VISIBLE);
-                ((TextView) this.pollTextView.getValue(PROPERTIES[8], this)).setText(com.brirelor.android.R.string.topic_create_add_poll);
+                ((View) this.pollDeleteBtn.getValue(this, PROPERTIES[9])).setVisibility(View.GONE);
+                ((View) this.pollPlusView.getValue(this, PROPERTIES[10])).setVisibility(View.VISIBLE);
+                ((TextView) this.pollTextView.getValue(this, PROPERTIES[8])).setText(com.brirelor.android.R.string.topic_create_add_poll);
             } else {
-                ((View) this.pollDeleteBtn.getValue(PROPERTIES[9], this)).setVisibility(View.VISIBLE);
-                ((View) this.pollPlusView.getValue(PROPERTIES[10], this)).setVisibility(View.GONE);
-                ((TextView) this.pollTextView.getValue(PROPERTIES[8], this)).setText(title);
+                ((View) this.pollDeleteBtn.getValue(this, PROPERTIES[9])).setVisibility(View.VISIBLE);
+                ((View) this.pollPlusView.getValue(this, PROPERTIES[10])).setVisibility(View.GONE);
+                ((TextView) this.pollTextView.getValue(this, PROPERTIES[8])).setText(title);
             }
         } else {
-            ((View) this.pollContainer.getValue(PROPERTIES[7], this)).setVisibility(View.GONE);
+            ((View) this.pollContainer.getValue(this, PROPERTIES[7])).setVisibility(View.GONE);
         }
 
     }
@@ -550,10 +550,10 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
     public final void updateSymbolCounter() {
         int length = getTextInput().getText().length();
         if (length <= 5000) {
-            ((TextView) this.symbolCounter.getValue(PROPERTIES[11], this)).setVisibility(View.INVISIBLE);
+            ((TextView) this.symbolCounter.getValue(this, PROPERTIES[11])).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) this.symbolCounter.getValue(PROPERTIES[11], this)).setVisibility(View.VISIBLE);
-            ((TextView) this.symbolCounter.getValue(PROPERTIES[11], this)).setText(String.valueOf(length));
+            ((TextView) this.symbolCounter.getValue(this, PROPERTIES[11])).setVisibility(View.VISIBLE);
+            ((TextView) this.symbolCounter.getValue(this, PROPERTIES[11])).setText(String.valueOf(length));
         }
     }
 
@@ -596,7 +596,7 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         // Bottom padding is the larger of the two bottom insets. For example, 48 and 300 gives
         // 300. Left, top and right padding keep their current values.
         int extraBottomPadding = Math.max(systemInsets.bottom, imeInsets.bottom);
-        View content = (View) this.contentLayout.getValue(PROPERTIES[1], this);
+        View content = (View) this.contentLayout.getValue(this, PROPERTIES[1]);
         content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), extraBottomPadding);
     }
 }

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
+import kotlin.properties.ReadOnlyProperty;
+import kotterknife.KotterKnifeKt;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +20,6 @@ import unnamed.ContentIdArg;
 import unnamed.DependencyFactory;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MultiTypeListAdapter;
 import unnamed.MvpPresenter;
@@ -28,7 +29,6 @@ import unnamed.ScopedProvider;
 import unnamed.StringUtils;
 import unnamed.SupportActionBar;
 import unnamed.TopicParticipantsPresenter;
-import unnamed.ViewProperty;
 
 /**
  * List screen of the participants of one topic. The content id comes from the launching intent.
@@ -43,7 +43,7 @@ public final class TopicParticipantsActivity extends BaseListFragment {
      */
     public static final String ARG_CONTENT_ID;
 
-    public final ViewProperty retryText = MediaEventUtils.bindView(this, com.brirelor.android.R.id.retry_text);
+    public final ReadOnlyProperty retryText = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.retry_text);
 
     public final int layoutResId = com.brirelor.android.R.layout.activity_topic_participants;
 
@@ -60,7 +60,7 @@ public final class TopicParticipantsActivity extends BaseListFragment {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        TextView view = ((TextView) this.retryText.getValue(PROPERTIES[0], this));
+        TextView view = ((TextView) this.retryText.getValue(this, PROPERTIES[0]));
         // 0x1F634 lies above U+FFFF, so toChars returns a surrogate pair of two chars.
         char[] emojiChars = Character.toChars(0x1F634);
         String emoji = StringUtils.charsToString(emojiChars, emojiChars);
