@@ -42,7 +42,7 @@ public final class AppSingletonProvider implements Provider {
                 return navigator;
             }
             case 2: {
-                TalkRepository talkRepository = component.provideTalkRepository();
+                TalkRepository talkRepository = (TalkRepository) component.getTalkRepository();
                 ResourceProvider.checkNotNull(talkRepository);
                 return talkRepository;
             }
@@ -109,7 +109,7 @@ public final class AppSingletonProvider implements Provider {
                 return authRepository;
             }
             case 15: {
-                AppPreferences preferences = component.provideAppPreferences();
+                AppPreferences preferences = component.getGlobalPreferences();
                 ResourceProvider.checkNotNull(preferences);
                 return preferences;
             }
@@ -139,7 +139,7 @@ public final class AppSingletonProvider implements Provider {
                 return sender;
             }
             case 21: {
-                AppPreferences preferences = component.provideAppPreferences();
+                AppPreferences preferences = component.getGlobalPreferences();
                 ResourceProvider.checkNotNull(preferences);
                 return preferences;
             }
@@ -149,7 +149,7 @@ public final class AppSingletonProvider implements Provider {
                 return sender;
             }
             case 23: {
-                AppPreferences preferences = component.provideAppPreferences();
+                AppPreferences preferences = component.getGlobalPreferences();
                 ResourceProvider.checkNotNull(preferences);
                 return preferences;
             }
@@ -164,7 +164,7 @@ public final class AppSingletonProvider implements Provider {
                 return sender;
             }
             case 26: {
-                AppPreferences preferences = component.provideAppPreferences();
+                AppPreferences preferences = component.getGlobalPreferences();
                 ResourceProvider.checkNotNull(preferences);
                 return preferences;
             }

@@ -23,7 +23,7 @@ class EditProfileFragment :
         return EditProfilePresenter(component.resProvider(),
                 component.stringUtils(),
                 component.profileHolder(),
-                component.preferences())
+                component.getGlobalPreferences())
     }
 
 
