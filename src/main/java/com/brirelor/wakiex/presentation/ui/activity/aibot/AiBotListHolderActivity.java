@@ -13,7 +13,7 @@ import unnamed.AiBotListFragment;
 import unnamed.AiBotListModule;
 import unnamed.AiBotListPresenterFactory;
 import unnamed.AiBotListPresenterHolder;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponentProvider;
 import unnamed.BaseToolbarActivity;
 import unnamed.MiscUtils;

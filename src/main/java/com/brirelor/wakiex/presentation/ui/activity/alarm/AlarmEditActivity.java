@@ -25,7 +25,7 @@ import unnamed.AlarmEditActivityCompanion;
 import unnamed.AlarmEditModule;
 import unnamed.AlarmEditPresenter;
 import unnamed.AlarmEditPresenterFactory;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponentProvider;
 import unnamed.BaseToolbarActivity;
 import unnamed.ClubMembershipCompanion;

@@ -35,7 +35,7 @@ import unnamed.RequestExecutor;
 import androidx.core.view.WindowInsetsCompat;
 import unnamed.f6;
 import unnamed.ga;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.ClubInfoClickListener;
 import unnamed.ClubDialogClickListener;
 import unnamed.ClubInfoLazyInitializer;

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
 import unnamed.CheckedChangeListener;
 import unnamed.Checks;

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AnimationEndListener;
 import unnamed.AnswerState;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponentProvider;
 import unnamed.BaseToolbarActivity;
 import unnamed.ButtonClickListener;

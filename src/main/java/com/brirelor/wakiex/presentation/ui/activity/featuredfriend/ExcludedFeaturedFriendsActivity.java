@@ -15,7 +15,7 @@ import com.brirelor.android.R;
 import androidx.appcompat.app.ActionBar;
 import unnamed.ActionExpandListener;
 import unnamed.AppCallbacks;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseListAdapter;
 import unnamed.BaseListFragment;
 import unnamed.ChatRepository;

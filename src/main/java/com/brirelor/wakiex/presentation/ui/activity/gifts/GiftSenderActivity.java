@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppCallbacks;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
 import unnamed.BranchErrors;
 import unnamed.CompositeHelper;

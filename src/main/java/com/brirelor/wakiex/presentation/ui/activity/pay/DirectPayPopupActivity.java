@@ -15,7 +15,7 @@ import java.util.Objects;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
 import unnamed.ContentFadeListener;
 import unnamed.DialogClickListener;

@@ -33,7 +33,7 @@ import unnamed.ActivityFinishAction;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
 import unnamed.AnimatorCallback;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponent2;
 import unnamed.BaseToolbarActivity;
 import unnamed.BuildInfo;

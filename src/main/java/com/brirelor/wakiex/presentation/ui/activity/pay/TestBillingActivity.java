@@ -7,7 +7,7 @@ import unnamed.BillingClickListener;
 import unnamed.BillingListUpdater;
 import unnamed.BillingViewModel;
 import unnamed.BaseToolbarActivity;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.ClubInvitesHelper;
 import unnamed.DependencyProvider3;
 import kotlin.reflect.KProperty;

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.sharing.ShareContent;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AnimatorCallback;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
 import unnamed.CacheHolder;
 import unnamed.CallbackHub;

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
 import unnamed.ClubMembersLogger;
 import unnamed.ComponentProvider2;

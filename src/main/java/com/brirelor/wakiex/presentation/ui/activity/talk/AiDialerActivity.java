@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 import unnamed.ImagePickerLauncher;
 import unnamed.AiTalkData;
 import unnamed.DependencyProvider2;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.CallbackDispatcher2;
 import unnamed.PresenterHolder;
 import unnamed.BaseToolbarActivity;

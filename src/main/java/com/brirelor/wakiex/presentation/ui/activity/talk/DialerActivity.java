@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 import unnamed.ImagePickerLauncher;
 import unnamed.TalkCallController;
 import unnamed.AlertDialog2;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.DialerClickHandler;
 import unnamed.DialerAction;
 import unnamed.PresenterHolder;

@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ActionHandler;
 import unnamed.ActionRunnable;
 import unnamed.AlertDialogBuilder;
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponentProvider;
 import unnamed.BaseDialog;
 import unnamed.BaseToolbarActivity;

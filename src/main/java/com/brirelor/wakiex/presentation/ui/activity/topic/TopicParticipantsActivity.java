@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.Objects;
 
-import unnamed.AppComponent;
+import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseListAdapter;
 import unnamed.BaseListFragment;
 import unnamed.CompanionFactory;
