@@ -19,6 +19,8 @@ import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 import java.lang.ref.WeakReference
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import kotterknife.bindOptionalView
@@ -122,20 +124,20 @@ abstract class BaseToolbarActivity : MvpActivity() {
             }
             this.toolbar = baseView.findViewById(R.id.toolbar)
             val insetsHandler = InsetsHandler(this, baseView)
-            jx6.n(baseView, insetsHandler)
-            bx6.k(baseView, insetsHandler)
+            ViewCompat.setWindowInsetsAnimationCallback(baseView, insetsHandler)
+            ViewCompat.setOnApplyWindowInsetsListener(baseView, insetsHandler)
             super.setContentView(baseView)
         } else {
             this.toolbar = ownToolbar
             val insetsHandler = InsetsHandler(this, view)
-            jx6.n(view, insetsHandler)
-            bx6.k(view, insetsHandler)
+            ViewCompat.setWindowInsetsAnimationCallback(view, insetsHandler)
+            ViewCompat.setOnApplyWindowInsetsListener(view, insetsHandler)
             super.setContentView(view)
         }
         // Both branches assign the lateinit toolbar before this point.
         setSupportActionBar(toolbar)
         setToolbarElevation(true)
-        toolbarWrapper?.let { bx6.k(it, ToolbarInsetsCallback(1)) }
+        toolbarWrapper?.let { ViewCompat.setOnApplyWindowInsetsListener(it, ToolbarInsetsCallback(1)) }
     }
 
     fun hideToolbarWrapper() {
@@ -329,7 +331,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and window setup happen before super.onCreate; onPreCreate is the last hook a
         // subclass gets before it.
-        applyNightMode((themeSettingsLazy.value as ThemeSettingsRepository).getNightModeSetting())
+        applyNightMode((themeSettingsLazy.value as DarkModeResolver).getColorTheme())
         val name = javaClass.simpleName
         // Tags crash reports with the concrete screen class.
         FirebaseCrashlytics.getInstance().setCustomKey("current_screen", name)
@@ -551,33 +553,10 @@ abstract class BaseToolbarActivity : MvpActivity() {
             activity.onOverlayOpened()
         }
 
-        // Sets the app-wide night mode and reapplies it to the live delegates
+        // Sets the app-wide night mode; AppCompat reapplies it to the live delegates
         @JvmStatic
-        fun applyNightMode(setting: NightModeSetting) {
-            val mode = setting.mode
-            // Accepted modes are -1 through 3; anything else is logged and ignored without
-            // touching the stored mode.
-            if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
-                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
-                return
-            }
-            // Delegates are reapplied only on a real change, so repeated onCreate calls with the
-            // same setting do nothing.
-            if (he.e != mode) {
-                he.e = mode
-                // The registry holds weak references. Cleared entries are skipped, and iteration
-                // happens under the registry's lock.
-                synchronized(he.t) {
-                    val delegates = he.s
-                    val iterator = pj(delegates)
-                    while (iterator.hasNext()) {
-                        val delegate = (iterator.next() as WeakReference<*>).get() as he?
-                        if (delegate != null) {
-                            (delegate as te).n(true, true)
-                        }
-                    }
-                }
-            }
+        fun applyNightMode(setting: ColorTheme) {
+            AppCompatDelegate.setDefaultNightMode(setting.key)
         }
     }
 }
