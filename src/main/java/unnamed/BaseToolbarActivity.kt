@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import kotterknife.bindOptionalView
 
 abstract class BaseToolbarActivity : MvpActivity() {
@@ -113,7 +114,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (ownToolbar == null) {
             // The layout has no toolbar of its own, so it is wrapped into the base layout
             val content = findViewById<View>(android.R.id.content)
-            val baseView = ViewUtils.inflate(content as ViewGroup, R.layout.activity_base)
+            val baseView = (content as ViewGroup).inflateChild<View>(R.layout.activity_base)
             val contentFrame = baseView.findViewById<FrameLayout>(R.id.content_frame)
             contentFrame.addView(view)
             addConnectivityView(contentFrame)
@@ -219,7 +220,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     }
 
     fun addConnectivityView(group: ViewGroup) {
-        connectivityView = ViewUtils.inflate(group, R.layout.widget_connectivity) as ConnectivityView
+        connectivityView = group.inflateChild(R.layout.widget_connectivity)
         group.addView(connectivityView)
         connectivityView.setOnReconnectClickListener(ReconnectClickListener(8, this))
     }
