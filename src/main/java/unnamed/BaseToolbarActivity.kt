@@ -382,8 +382,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 val app = application as App
                 // The stored preference can turn the report off; when it is absent it defaults to
                 // false and the report is sent.
-                if (!app.getAppPreferences().preferences.getBoolean("do_not_send_push_delivered", false)) {
-                    RequestExecutor.execute(app.pusherRepository.updatePushStatus(pushId, PushStatus.OPENED, null))
+                if (!app.appPreferences.prefs.getBoolean("do_not_send_push_delivered", false)) {
+                    app.sendPushOpened(pushId)
                 }
             }
         }
