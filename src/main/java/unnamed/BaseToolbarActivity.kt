@@ -19,12 +19,15 @@ import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 import java.lang.ref.WeakReference
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import rx.subscriptions.Subscriptions
 import rx.Subscription
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import kotterknife.bindOptionalView
 
 abstract class BaseToolbarActivity : MvpActivity() {
@@ -115,7 +118,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (ownToolbar == null) {
             // The layout has no toolbar of its own, so it is wrapped into the base layout
             val content = findViewById<View>(android.R.id.content)
-            val baseView = ViewUtils.inflate(content as ViewGroup, R.layout.activity_base)
+            val baseView = (content as ViewGroup).inflateChild<View>(R.layout.activity_base)
             val contentFrame = baseView.findViewById<FrameLayout>(R.id.content_frame)
             contentFrame.addView(view)
             addConnectivityView(contentFrame)
@@ -126,20 +129,20 @@ abstract class BaseToolbarActivity : MvpActivity() {
             }
             this.toolbar = baseView.findViewById(R.id.toolbar)
             val insetsHandler = InsetsHandler(this, baseView)
-            jx6.n(baseView, insetsHandler)
-            bx6.k(baseView, insetsHandler)
+            ViewCompat.setWindowInsetsAnimationCallback(baseView, insetsHandler)
+            ViewCompat.setOnApplyWindowInsetsListener(baseView, insetsHandler)
             super.setContentView(baseView)
         } else {
             this.toolbar = ownToolbar
             val insetsHandler = InsetsHandler(this, view)
-            jx6.n(view, insetsHandler)
-            bx6.k(view, insetsHandler)
+            ViewCompat.setWindowInsetsAnimationCallback(view, insetsHandler)
+            ViewCompat.setOnApplyWindowInsetsListener(view, insetsHandler)
             super.setContentView(view)
         }
         // Both branches assign the lateinit toolbar before this point.
         setSupportActionBar(toolbar)
         setToolbarElevation(true)
-        toolbarWrapper?.let { bx6.k(it, ToolbarInsetsCallback(1)) }
+        toolbarWrapper?.let { ViewCompat.setOnApplyWindowInsetsListener(it, ToolbarInsetsCallback(1)) }
     }
 
     fun hideToolbarWrapper() {
@@ -221,7 +224,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     }
 
     fun addConnectivityView(group: ViewGroup) {
-        connectivityView = ViewUtils.inflate(group, R.layout.widget_connectivity) as ConnectivityView
+        connectivityView = group.inflateChild(R.layout.widget_connectivity)
         group.addView(connectivityView)
         connectivityView.setOnReconnectClickListener(ReconnectClickListener(8, this))
     }
@@ -333,7 +336,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and window setup happen before super.onCreate; onPreCreate is the last hook a
         // subclass gets before it.
-        applyNightMode((themeSettingsLazy.value as ThemeSettingsRepository).getNightModeSetting())
+        applyNightMode((themeSettingsLazy.value as DarkModeResolver).getColorTheme())
         val name = javaClass.simpleName
         // Tags crash reports with the concrete screen class.
         FirebaseCrashlytics.getInstance().setCustomKey("current_screen", name)
@@ -383,8 +386,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 val app = application as App
                 // The stored preference can turn the report off; when it is absent it defaults to
                 // false and the report is sent.
-                if (!app.getAppPreferences().preferences.getBoolean("do_not_send_push_delivered", false)) {
-                    RequestExecutor.execute(app.pusherRepository.updatePushStatus(pushId, PushStatus.OPENED, null))
+                if (!app.appPreferences.prefs.getBoolean("do_not_send_push_delivered", false)) {
+                    app.sendPushOpened(pushId)
                 }
             }
         }
@@ -555,33 +558,10 @@ abstract class BaseToolbarActivity : MvpActivity() {
             activity.onOverlayOpened()
         }
 
-        // Sets the app-wide night mode and reapplies it to the live delegates
+        // Sets the app-wide night mode; AppCompat reapplies it to the live delegates
         @JvmStatic
-        fun applyNightMode(setting: NightModeSetting) {
-            val mode = setting.mode
-            // Accepted modes are -1 through 3; anything else is logged and ignored without
-            // touching the stored mode.
-            if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
-                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
-                return
-            }
-            // Delegates are reapplied only on a real change, so repeated onCreate calls with the
-            // same setting do nothing.
-            if (he.e != mode) {
-                he.e = mode
-                // The registry holds weak references. Cleared entries are skipped, and iteration
-                // happens under the registry's lock.
-                synchronized(he.t) {
-                    val delegates = he.s
-                    val iterator = pj(delegates)
-                    while (iterator.hasNext()) {
-                        val delegate = (iterator.next() as WeakReference<*>).get() as he?
-                        if (delegate != null) {
-                            (delegate as te).n(true, true)
-                        }
-                    }
-                }
-            }
+        fun applyNightMode(setting: ColorTheme) {
+            AppCompatDelegate.setDefaultNightMode(setting.key)
         }
     }
 }
