@@ -90,6 +90,9 @@ public final class AppPreferences {
     private static final String PREF_SPECIAL_OFFER_DISCOUNT_PREFIX = "special_offer_discount_";
     private static final String PREF_USERS_DISABLED_ICEBREAKERS = "users_disabled_icebreakers";
     private static final String PREF_CURRENT_FEED_PERSONAL = "current_feed_personal";
+    private static final String PREF_NEED_TO_SHOW_GREEN_TOPIC_HINT = "need_to_show_green_topic_hint";
+    private static final String PREF_NEED_TO_SHOW_ONBOARDING = "need_to_show_onboarding";
+    private static final String PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY = "need_to_show_voice_topic_hand_only";
 
     /**
      * saveAll does not rewrite this key; only the in-memory pushesNotDelivered keeps the list
@@ -792,5 +795,69 @@ public final class AppPreferences {
 
     public final void setCurrentFeedPersonal(boolean personal) {
         prefs.edit().putBoolean(PREF_CURRENT_FEED_PERSONAL, personal).apply();
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
+    public final Gson getJsonSerializer() {
+        return gson;
+    }
+
+    public final boolean getNotificationBeforeAuthAction() {
+        return prefs.getBoolean(PREF_NOTIF_PERM_BEFORE_AUTH_ACTION, false);
+    }
+
+    public final void setNotificationBeforeAuthAction(boolean granted) {
+        prefs.edit().putBoolean(PREF_NOTIF_PERM_BEFORE_AUTH_ACTION, granted).apply();
+    }
+
+    public final long getFilterPromoShownAt() {
+        return getLastTimeFilterPromoShown();
+    }
+
+    public final void setFilterPromoShownAt(long time) {
+        setLastTimeFilterPromoShown(time);
+    }
+
+    public final long getFilterPromoShownTime() {
+        return getLastTimeFilterPromoShown();
+    }
+
+    public final void setFilterPromoShownTime(long time) {
+        setLastTimeFilterPromoShown(time);
+    }
+
+    public final long getVisitorTabPromoShownTime() {
+        return getLastTimeVisitorTabPromoShown();
+    }
+
+    /**
+     * One-time hints are shown until their flag is cleared; the hand-only voice hint is off until
+     * set.
+     */
+    public final boolean getNeedToShowGreenTopicHint() {
+        return prefs.getBoolean(PREF_NEED_TO_SHOW_GREEN_TOPIC_HINT, true);
+    }
+
+    public final void setNeedToShowGreenTopicHint(boolean need) {
+        prefs.edit().putBoolean(PREF_NEED_TO_SHOW_GREEN_TOPIC_HINT, need).apply();
+    }
+
+    public final boolean getNeedToShowOnboarding() {
+        return prefs.getBoolean(PREF_NEED_TO_SHOW_ONBOARDING, true);
+    }
+
+    public final void setNeedToShowOnboarding(boolean need) {
+        prefs.edit().putBoolean(PREF_NEED_TO_SHOW_ONBOARDING, need).apply();
+    }
+
+    public final boolean getNeedToShowVoiceTopicHandOnly() {
+        return prefs.getBoolean(PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY, false);
+    }
+
+    public final void setNeedToShowVoiceTopicHandOnly(boolean need) {
+        prefs.edit().putBoolean(PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY, need).apply();
     }
 }
