@@ -5,6 +5,6 @@ class ComplexPhone(private val country: PhoneCountry, private val localPhoneNumb
     /**
      * Plain concatenation with no separator: phoneCode "44" and local "12345" give "+4412345".
      */
-    val fullPhoneNumber get() = country.dialCode + localPhoneNumber
+    val phoneString get() = country.phoneCodeWithPlus + localPhoneNumber
 
 }

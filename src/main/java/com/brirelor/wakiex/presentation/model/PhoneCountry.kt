@@ -19,7 +19,7 @@ data class PhoneCountry(
     /**
      * phoneCode is stored without the plus sign; it is added only here.
      */
-    val dialCode: String get() = "+$phoneCode"
+    val phoneCodeWithPlus: String get() = "+$phoneCode"
 
     override fun toString(): String {
         return "PhoneCountry(code=$code, phoneCode=$phoneCode, name=$name)"
