@@ -18,14 +18,15 @@ class NightModePrefs(private val context: Context) {
         private const val PREF_DARK_MODE = "pref_dark_mode"
     }
 
-    fun getNightMode(): NightModeType {
-        // Default ordinal is 0 before Android 10 and 2 from Q on.
-        val defaultOrdinal: Int =
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) 0
-            else 2
-        val ordinal = colorThemePrefs.getInt(PREF_DARK_MODE, defaultOrdinal)
-        return NightModeType.fromOrdinal(ordinal)
-    }
+    val nightMode: NightModeType
+        get() {
+            // Default ordinal is 0 before Android 10 and 2 from Q on.
+            val defaultOrdinal: Int =
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) 0
+                else 2
+            val ordinal = colorThemePrefs.getInt(PREF_DARK_MODE, defaultOrdinal)
+            return NightModeType.fromOrdinal(ordinal)
+        }
 
     /**
      * Saved as an index into NightModeType.modes, while reading uses fromOrdinal, so both must
