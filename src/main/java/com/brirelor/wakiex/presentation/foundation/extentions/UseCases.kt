@@ -14,7 +14,7 @@ import rx.subscriptions.Subscriptions
 fun <T> UseCase<T>.executeBy(
         onNext: (T) -> Unit,
         onError: ((Throwable) -> Unit)? = null,
-        onComplete: (() -> Unit)? = null,
+        onCompleted: (() -> Unit)? = null,
         onUnsubscribe: (() -> Unit)? = null,
         withProgress: Boolean = true,
         retryOnError: Boolean = false,
@@ -22,7 +22,7 @@ fun <T> UseCase<T>.executeBy(
 ): Subscription = this.execute(UseCaseSubscriber(
         nextHandler = onNext,
         errorHandler = onError,
-        completedHandler = onComplete,
+        completedHandler = onCompleted,
         onNeedAuthorizationHandler = null,
         showErrorToast = withProgress && handleErrors,
         handleAuthError = handleErrors
