@@ -38,7 +38,7 @@ object ActivityContract {
         fun openTopicScreen(topicId: String, topic: String? = null, loadChat: Boolean = false)
         fun openClubCreateScreen()
         fun openTopicCreateScreen()
-        fun openSettingsScreen(category: SettingsCategory)
+        fun openSettingsScreen(settingsCategory: SettingsCategory?, isEdit: Boolean)
         fun openUrl(url: String)
         fun openFeedSettingsScreen()
         fun openChatsScreen()

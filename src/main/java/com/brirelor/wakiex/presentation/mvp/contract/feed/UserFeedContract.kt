@@ -17,7 +17,7 @@ object UserFeedContract {
     interface IUserFeedView : IBaseFeedView {
         fun showSuggestedFaveView(event: FaveSuggestedEvent)
         fun showAddedToFavesToast(isCancelled: Boolean)
-        fun setUser(user: User)
+        fun setUser(user: User, isOwnFeed: Boolean)
         fun openCreateTopicScreen(fromSpecialTopic: Boolean)
     }
 
