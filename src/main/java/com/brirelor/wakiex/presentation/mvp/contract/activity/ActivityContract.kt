@@ -29,7 +29,7 @@ object ActivityContract {
         /**
          * Overload for when the User object is already at hand; the one above needs only the id.
          */
-        fun openUserProfileScreen(user: User)
+        fun openUserProfileScreen(user: User, ownProfile: Profile)
         fun openClubScreen(clubId: String, defaultTab: ClubPagerAdapter.Tab, sourceName: String?, sameTask: Boolean)
         /**
          * Only topicId is required, and the chat is not loaded unless asked. Kotlin forbids

@@ -17,7 +17,7 @@ interface InputRequiredLanguagesContract {
          * cancelable is a nullable Boolean, so implementations must handle null as a third case
          * besides true and false.
          */
-        fun showNativePicker(languages: List<UserLanguage>, cancelable: Boolean?)
+        fun showNativePicker(languages: MutableList<UserLanguage>, slideLeft: Boolean?)
         fun showLevelPicker(language: UserLanguage, isNative: Boolean?)
         fun languageChanged(position: Int)
         fun languageInserted(position: Int)

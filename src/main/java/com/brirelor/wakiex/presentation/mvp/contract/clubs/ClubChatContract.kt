@@ -25,7 +25,7 @@ object ClubChatContract {
          */
         fun init(profile: Profile, dividerInfo: BaseTextClubMessageItemView.DividerInfo, isPrivateClub: Boolean, isAdmin: Boolean)
         fun openUserProfileScreen(user: User, ownProfile: Profile)
-        fun setDraftMessage(text: String)
+        fun setDraftMessage(text: String?)
         /**
          * Pairs with onCloseReplyClick on the presenter.
          */

@@ -50,7 +50,7 @@ object DoubleFeedContract {
         fun openOnboarding()
         fun openTopicCreateScreen()
         fun openFeedSettings()
-        fun showNotification(topic: Topic, fromTop: Boolean)
+        fun showNotification(topic: Topic?, fromTop: Boolean)
         fun openLinkHandlerActivity(url: String)
         fun showInputGenderDialog()
         fun finish()
@@ -61,6 +61,6 @@ object DoubleFeedContract {
         fun scrollToPositionWithOffset(targetPosition: Int, currentPosition: Int)
         fun changeFeedType(isNewFeed: Boolean)
         fun needToShowGreenHint(isAlreadyShown: Boolean, needToShow: Boolean)
-        fun restoreNewTopicInfo(newTopic: String, click_source: Int)
+        fun restoreNewTopicInfo(title: String?, moreTopicsCount: Int)
     }
 }

@@ -45,7 +45,7 @@ object FeedContract {
         fun openOnboarding()
         fun openTopicCreateScreen()
         fun openFeedSettings()
-        fun showNotification(topic: Topic, fromTop: Boolean)
+        fun showNotification(topic: Topic?, fromTop: Boolean)
         fun openLinkHandlerActivity(url: String)
         fun showInputGenderDialog()
         fun finish()

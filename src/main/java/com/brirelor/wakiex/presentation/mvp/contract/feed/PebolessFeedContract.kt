@@ -47,7 +47,7 @@ object PebolessFeedContract {
     interface IPebolessFeedView: IBaseFeedView {
         fun openTopicCreateScreen()
         fun openFeedSettings()
-        fun showNotification(topic: Topic, fromTop: Boolean)
+        fun showNotification(topic: Topic?, fromTop: Boolean)
         fun showInputGenderDialog()
         fun openDiceTopicScreen()
         fun showFilterOnBoarding()

@@ -13,10 +13,10 @@ object UserProfileContract {
     interface IUserProfileView : IBaseProfileView {
         fun openChatScreen(user: User)
 
-        fun changeFavButtonState(state: FaveStatus, active: Boolean)
-        fun showRemoveFavDialog(name: String, gender: Gender)
-        fun showBlockDialog(name: String)
-        fun userBlocked(blockerName: String)
+        fun changeFavButtonState(faveStatus: FaveStatus?, enable: Boolean)
+        fun showRemoveFavDialog(user: User, gender: Gender?)
+        fun showBlockDialog(user: User)
+        fun userBlocked(user: User)
 
         fun setPrivateSetting(private: Boolean)
 
@@ -28,7 +28,7 @@ object UserProfileContract {
 
         fun showReportPhotoDialog()
         fun showBanDialog(name: BanPeriod)
-        fun userBanned(name: String)
+        fun userBanned()
         /**
          * reasons is the list of choices offered. The chosen one comes back through violatePhoto.
          */
