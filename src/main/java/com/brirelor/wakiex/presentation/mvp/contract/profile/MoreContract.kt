@@ -5,6 +5,13 @@ import java.io.File
 object MoreContract {
 
     interface IMoreView : IBaseProfileView {
+        fun init(isInitial: Boolean)
+        fun uploadingAvatarChanged(uploadingAvatar: File?)
+        fun visitorCounterChanged(counter: Int)
+        fun openVisitorsScreen()
+        fun setVisitorsEnabled(enabled: Boolean)
+        fun pickImageForAvatar()
+        fun openProfileDecorScreen()
         fun openEditProfileScreen()
         fun openEditAboutScreen()
         fun openSettingsScreen()
@@ -21,7 +28,6 @@ object MoreContract {
          * A picked image arrives as a File and a failed pick as a Throwable. The view shows such
          * failures through showPickImageError.
          */
-        fun imagePicked(imageFile: File)
         fun imagePickFailed(throwable: Throwable)
         fun imagePickedForAvatar(imageFile: File)
         fun onVisitorsClick()

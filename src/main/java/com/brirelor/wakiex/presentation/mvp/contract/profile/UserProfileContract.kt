@@ -68,6 +68,9 @@ object UserProfileContract {
         fun blockUser()
         fun unblockUser()
 
+        fun onLocationPermissionsGranted()
+        fun enableProfileDistances()
+        fun onGiftSentSuccessfully()
         fun onViolatePhotoClick()
         fun violatePhoto(reason: ModerationReason)
         fun onReportPhotoClick()
