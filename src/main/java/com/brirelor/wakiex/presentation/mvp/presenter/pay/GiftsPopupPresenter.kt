@@ -61,7 +61,6 @@ class GiftsPopupPresenter(
     private lateinit var selectedProduct: GiftProduct
 
     private var retryLoadingSkuDetailsSubscription: Subscription? = null
-    private var isAttached = false
     private var firstStart = true
 
     var state = State.POPUP
@@ -74,8 +73,6 @@ class GiftsPopupPresenter(
     private val scenarioName = "gifts"
 
     override fun onViewAttached() {
-        isAttached = true
-
         // Subscriptions, the billing connection and the screen registration are made once per
         // presenter. Later attaches only republish the cached products.
         if (firstStart) {
@@ -109,7 +106,6 @@ class GiftsPopupPresenter(
         super.onViewDetached()
         // Stops a pending SKU retry. It is not restarted on the next attach.
         retryLoadingSkuDetailsSubscription?.unsubscribe()
-        isAttached = false
     }
 
     /**
