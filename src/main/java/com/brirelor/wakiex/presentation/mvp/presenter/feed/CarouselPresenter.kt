@@ -150,7 +150,7 @@ class CarouselPresenter(
             notifyUserCountChanged()
         }
         // Reads both lateinit fields, so takeoffStatus and profile must be assigned by now.
-        view?.setTalkRequestExpire(takeoffStatus.getTalkRequestExpire())
+        view?.setTalkRequestExpire(takeoffStatus.talkRequestExpire)
         view?.initCarousel(profile)
 
         if (!appPreferences.boostingHintWasShown()) {
@@ -309,7 +309,7 @@ class CarouselPresenter(
     }
 
     override fun onFaveClick(event: FaveSuggestedEvent) {
-        val trigger = event.getTrigger()
+        val trigger = event.trigger
         addFavUseCase.init(event.user.id, trigger)
         // Errors are ignored, so no toast is shown when adding a fave fails.
         addFavUseCase.executeBy({ fav ->

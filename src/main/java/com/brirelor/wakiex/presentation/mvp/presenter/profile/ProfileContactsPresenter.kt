@@ -125,7 +125,7 @@ class ProfileContactsPresenter(
     }
 
     override fun unAuthAllClicked() {
-        unAuthAllDevicesUseCase.init(isAll = true)
+        unAuthAllDevicesUseCase.init(isIncludeCurrent = true)
         unAuthAllDevicesUseCase.executeBy({
             // Queued socket requests are dropped before the connection restarts and the auth
             // screen opens.
@@ -137,7 +137,7 @@ class ProfileContactsPresenter(
     }
 
     override fun unAuthExceptCurrentClicked() {
-        unAuthAllDevicesUseCase.init(isAll = false)
+        unAuthAllDevicesUseCase.init(isIncludeCurrent = false)
         unAuthAllDevicesUseCase.executeBy({ }, { })
     }
 
