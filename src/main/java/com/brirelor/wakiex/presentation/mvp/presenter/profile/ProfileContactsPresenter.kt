@@ -151,7 +151,7 @@ class ProfileContactsPresenter(
 
     private fun updateSocialContact(contactType: ProfileContactType, token: String, code: String? = null) {
         with(updateProfileSocialContactUseCase) {
-            init(type = contactType, token = token, code = code)
+            init(type = contactType, serviceToken = token, accessToken = code)
             // A failed link signs out the local social session for that type; success leaves it as
             // is.
             executeBy({ }, { logoutSocial(contactType) })
