@@ -2354,7 +2354,7 @@ class ChatPresenter(
         if (hasPrev) {
             var needMark = false
             freshMessages.forEach { message ->
-                if (!needMark && event.lastReadMessageId == message.id) needMark = true
+                if (!needMark && event.lastMessageId == message.id) needMark = true
 
                 if (message.author.id == profile.id && needMark && message.isReadRecipients != ReadRecipients.ALL) {
                     message.isReadRecipients = ReadRecipients.ALL
@@ -2372,7 +2372,7 @@ class ChatPresenter(
         } else {
             var needMark = false
             messages.forEachIndexed { index, message ->
-                if (!needMark && event.lastReadMessageId == message.id) needMark = true
+                if (!needMark && event.lastMessageId == message.id) needMark = true
 
                 if (message.author.id == profile.id && needMark && message.isReadRecipients != ReadRecipients.ALL) {
                     message.isReadRecipients = ReadRecipients.ALL
@@ -2562,7 +2562,7 @@ class ChatPresenter(
     }
 
     private fun isRecipientInvitationAccepted(): Boolean {
-        return chat?.getRecipient(profile.id)?.status == RecipientStatus.CONFIRMED
+        return chat?.findRecipient(profile.id)?.status == RecipientStatus.CONFIRMED
     }
 
     //region HEADSET PLUGGING RECEIVER
@@ -2643,7 +2643,7 @@ class ChatPresenter(
         val recipientId = if (icebreakers.chat == null) {
             partner!!.id
         } else {
-            icebreakers.chat!!.getRecipientAuthor(profile.id)!!.id
+            icebreakers.chat!!.findRecipientUser(profile.id)!!.id
         }
         // Icebreakers are dropped when the user has disabled them for this recipient.
         icebreakerData = if (appPreferences.isIcebreakersDisabledForUser(recipientId)) {
@@ -2667,7 +2667,7 @@ class ChatPresenter(
         this.chat = chat
         navigationManager.changeSubscreen(screenKey, screenKey, "chat.${chat.id}", true)
 
-        partner = chat.getRecipientAuthor(profile.id)
+        partner = chat.findRecipientUser(profile.id)
         updateDirectCallStatus()
         view?.onAuthorChanged(partner, isRecipientInvitationAccepted())
         view?.setChatId(chat.id)
@@ -2740,7 +2740,7 @@ class ChatPresenter(
         // game.
         val isVisible = takeoffStatus?.containsAbGroup(AbTestGroup.SHOW_BYTESUN_GAME) == true
                 && chat?.status == ChatStatus.ACCEPTED
-                && (chat?.getRecipient(profile.id)?.status != RecipientStatus.INVITED)
+                && (chat?.findRecipient(profile.id)?.status != RecipientStatus.INVITED)
 
         view?.setIsBytesunGameAvailable(isVisible)
     }
