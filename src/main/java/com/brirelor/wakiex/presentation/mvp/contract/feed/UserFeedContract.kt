@@ -15,6 +15,7 @@ object UserFeedContract {
 }
 
     interface IUserFeedView : IBaseFeedView {
+        fun openUserProfile(event: FaveSuggestedEvent)
         fun showSuggestedFaveView(event: FaveSuggestedEvent)
         fun showAddedToFavesToast(isCancelled: Boolean)
         fun setUser(user: User, isOwnFeed: Boolean)

@@ -42,6 +42,7 @@ object UserProfileContract {
         fun userProfileLinkCopied()
         fun finish()
         fun openUserProfileScreen(user: User)
+        fun openUserProfileScreen(event: FaveSuggestedEvent)
         fun showAddedToFavesToast(isAdded: Boolean)
         fun showSuggestedFaveView(event: FaveSuggestedEvent)
     }

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.interactor.talk.StartTalkByTopicUseCase
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageUseCase
 import com.brirelor.wakiex.domain.interactor.tools.SendLogUseCase
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
-import com.brirelor.wakiex.domain.model.LogCategory
+import com.brirelor.wakiex.domain.model.logs.LogCategory
 import com.brirelor.wakiex.domain.model.talk.CallStatData
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
@@ -344,7 +344,7 @@ class TopicTalkRequestsPresenter(
     }
 
     private fun sendLog(log: String) {
-        sendLogUseCase.init(LogCategory.LOSTCALL, log)
+        sendLogUseCase.init(LogCategory.LOSTCALL, log, null, null)
         sendLogUseCase.executeBy({}, {})
     }
 
