@@ -859,7 +859,7 @@ class DoubleFeedPresenter(
         currentFeedData.savePosition(position, offset)
     }
 
-    private fun sendAnalyticsEvent(event: AnalyticsEvent) {
+    private fun sendAnalyticsEvent(event: String) {
         analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1", null)
         analyticsUseCase.executeSilently()
     }

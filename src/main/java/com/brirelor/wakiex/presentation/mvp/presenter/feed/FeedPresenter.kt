@@ -632,7 +632,7 @@ class FeedPresenter(
         view?.needToShowGreenHint(false, false)
     }
 
-    private fun sendAnalyticsEvent(event: AnalyticsEvent) {
+    private fun sendAnalyticsEvent(event: String) {
         analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, "1", null)
         analyticsUseCase.executeSilently()
     }

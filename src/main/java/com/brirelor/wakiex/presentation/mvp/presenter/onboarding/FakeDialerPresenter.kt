@@ -313,7 +313,7 @@ class FakeDialerPresenter(
     /**
      * Events without a value are sent with the label "1".
      */
-    private fun sendAnalyticsEvent(event: AnalyticsEvent, label: String = "1") {
+    private fun sendAnalyticsEvent(event: String, label: String = "1") {
         analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, event, label, null)
         analyticsUseCase.executeSilently()
     }

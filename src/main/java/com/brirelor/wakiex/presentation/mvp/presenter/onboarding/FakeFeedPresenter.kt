@@ -141,7 +141,7 @@ class FakeFeedPresenter(
                 }
     }
 
-    private fun sendAnalyticsEvent(action: AnalyticsEvent) {
+    private fun sendAnalyticsEvent(action: String) {
         analyticsUseCase.init(AnalyticsCategory.GIVER_ONBOARD, action, "1", null)
         analyticsUseCase.executeSilently()
     }
