@@ -15,9 +15,10 @@ object UserFeedContract {
 }
 
     interface IUserFeedView : IBaseFeedView {
+        fun openUserProfile(event: FaveSuggestedEvent)
         fun showSuggestedFaveView(event: FaveSuggestedEvent)
         fun showAddedToFavesToast(isCancelled: Boolean)
-        fun setUser(user: User)
+        fun setUser(user: User, isOwnFeed: Boolean)
         fun openCreateTopicScreen(fromSpecialTopic: Boolean)
     }
 

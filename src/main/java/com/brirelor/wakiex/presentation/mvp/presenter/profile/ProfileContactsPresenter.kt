@@ -125,7 +125,7 @@ class ProfileContactsPresenter(
     }
 
     override fun unAuthAllClicked() {
-        unAuthAllDevicesUseCase.init(isAll = true)
+        unAuthAllDevicesUseCase.init(isIncludeCurrent = true)
         unAuthAllDevicesUseCase.executeBy({
             // Queued socket requests are dropped before the connection restarts and the auth
             // screen opens.
@@ -137,7 +137,7 @@ class ProfileContactsPresenter(
     }
 
     override fun unAuthExceptCurrentClicked() {
-        unAuthAllDevicesUseCase.init(isAll = false)
+        unAuthAllDevicesUseCase.init(isIncludeCurrent = false)
         unAuthAllDevicesUseCase.executeBy({ }, { })
     }
 
@@ -151,7 +151,7 @@ class ProfileContactsPresenter(
 
     private fun updateSocialContact(contactType: ProfileContactType, token: String, code: String? = null) {
         with(updateProfileSocialContactUseCase) {
-            init(type = contactType, token = token, code = code)
+            init(type = contactType, serviceToken = token, accessToken = code)
             // A failed link signs out the local social session for that type; success leaves it as
             // is.
             executeBy({ }, { logoutSocial(contactType) })
