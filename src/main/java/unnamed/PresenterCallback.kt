@@ -48,7 +48,7 @@ class PresenterCallback(
                 // Both in-progress flags are cleared before the card refresh so the redrawn card
                 // no longer shows a pending request.
                 presenter.aiTalkInProgress = false
-                topic.isAiBotCallRequestInProgress = false
+                topic.aiBotCallRequestInProgress = false
 
                 presenter.findTopicCard(topic.id)?.let { card ->
                     presenter.view?.updateCardView(card)
@@ -81,7 +81,7 @@ class PresenterCallback(
             }
             2 -> {
                 presenter.aiTalkInProgress = false
-                topic.isAiBotCallRequestInProgress = false
+                topic.aiBotCallRequestInProgress = false
 
                 presenter.findTopicCard(topic.id)?.let { card ->
                     presenter.view?.updateCardView(card)

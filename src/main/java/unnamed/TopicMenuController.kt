@@ -199,7 +199,7 @@ class TopicMenuController : InsetsListener, OnCompleteListener<Any?>, TaskContin
         } else if (topic.author?.isBlocked == true) {
             MenuUtils.setItemsVisible(menu, R.id.action_report, false, R.id.action_reported, false)
             menu.findItem(R.id.action_mute).isVisible = false
-        } else if (topic.complaintMark?.isReported == true) {
+        } else if (topic.complaint?.isSet == true) {
             MenuUtils.setItemsVisible(menu, R.id.action_reported, true, R.id.action_report, false)
             menu.findItem(R.id.action_mute).isVisible = false
         } else {
@@ -345,7 +345,7 @@ class TopicMenuController : InsetsListener, OnCompleteListener<Any?>, TaskContin
         val privilegedFeaturing = if (topic.club == null
             && (secondary as Profile).roles?.contains(UserRole.FEATURING) == true
         ) {
-            (topic.featuringMark?.level ?: 0) > 0 && topic.featuringMark?.isActive == true
+            (topic.featuring?.count ?: 0) > 0 && topic.featuring?.isSet == true
         } else {
             false
         }

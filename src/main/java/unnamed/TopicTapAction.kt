@@ -65,7 +65,7 @@ class TopicTapAction private constructor(
                             // While this flag is set, further taps on bots start no second fetch
                             // from this router.
                             router.isRequestInProgress = true
-                            topic.isAiBotCallRequestInProgress = true
+                            topic.aiBotCallRequestInProgress = true
 
                             // Redraws the card so it shows the in-progress state.
                             val card = router.findTopicCard(topic.id)
