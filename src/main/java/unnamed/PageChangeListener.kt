@@ -80,7 +80,7 @@ internal class PageChangeListener(
                 // only while carouselBottomSheetBehavior is set. For example, an offset of 0.2
                 // triggers it and 0.1 does not.
                 if (d.carouselBottomSheetBehavior != null &&
-                    (position == d.carouselViewPager2.currentItem) &&
+                    (position == d.carouselViewPager.currentItem) &&
                     (positionOffset > 0.15)
                 ) {
                     // lastTouchEvent is cleared before the copy is dispatched, so each stored
@@ -91,8 +91,8 @@ internal class PageChangeListener(
                         d.lastTouchEvent = null
                         val upEvent = MotionEvent.obtain(motionEvent)
                         upEvent.setAction(MotionEvent.ACTION_CANCEL)
-                        d.carouselViewPager2.onTouchEvent(upEvent)
-                        d.carouselViewPager2.x(d.carouselViewPager2.currentItem, true)
+                        d.carouselViewPager.onTouchEvent(upEvent)
+                        d.carouselViewPager.x(d.carouselViewPager.currentItem, true)
                         Toast.makeText(
                             d.context,
                             d.carouselBottomSheetBehavior!!,

@@ -57,20 +57,20 @@ class ViewScrollHandler(
                 if (shouldShowArrow) {
                     // An empty list hides the arrow and also clears its activated flag.
                     if (target.itemAdapter.itemCount == 0) {
-                        target.arrowDownView.isVisible = false
-                        target.arrowDownView.isActivated = false
+                        target.arrowDown.isVisible = false
+                        target.arrowDown.isActivated = false
                     } else {
-                        target.arrowDownView.isVisible = true
+                        target.arrowDown.isVisible = true
                         // A top of 0 is treated as not yet positioned, so requestLayout asks for a
                         // layout pass.
-                        if (target.arrowDownView.top == 0) {
-                            target.arrowDownView.requestLayout()
+                        if (target.arrowDown.top == 0) {
+                            target.arrowDown.requestLayout()
                         }
                     }
                 } else {
-                    target.arrowDownView.isVisible = true
-                    if (target.arrowDownView.top == 0) {
-                        target.arrowDownView.requestLayout()
+                    target.arrowDown.isVisible = true
+                    if (target.arrowDown.top == 0) {
+                        target.arrowDown.requestLayout()
                     }
                 }
             }
