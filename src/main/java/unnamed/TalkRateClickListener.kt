@@ -32,7 +32,7 @@ class TalkRateClickListener(private val activity: TalkRateActivity, private val 
         when (action) {
             ACTION_DISMISS -> {
                 // With no presenter attached, the tap does nothing.
-                val presenter = activity.getPresenterHolder().presenter as TalkRatePresenter?
+                val presenter = activity.mvpDelegate.presenter as TalkRatePresenter?
                 if (presenter != null) {
                     // Dismissing sends a rating of 0 with no reason, then closes the screen.
                     presenter.rateTalk(0, null)
@@ -40,14 +40,14 @@ class TalkRateClickListener(private val activity: TalkRateActivity, private val 
                 }
             }
             ACTION_GOOD -> {
-                val presenter = activity.getPresenterHolder().presenter as TalkRatePresenter?
+                val presenter = activity.mvpDelegate.presenter as TalkRatePresenter?
                 if (presenter != null) {
                     presenter.rateTalk(5, null)
                     (presenter.view as TalkRateActivity?)?.finish()
                 }
             }
             ACTION_CONFIRM_BAD -> {
-                val presenter = activity.getPresenterHolder().presenter as TalkRatePresenter?
+                val presenter = activity.mvpDelegate.presenter as TalkRatePresenter?
                 if (presenter != null) {
                     // A bad rating sends 1 with the reason selected in the adapter, which may be
                     // null.
@@ -72,13 +72,13 @@ class TalkRateClickListener(private val activity: TalkRateActivity, private val 
                 // In the BAD state this loads complaint reasons. In any other state it loads the
                 // gift list.
                 if (activity.currentState == TalkRateState.BAD) {
-                    (activity.getPresenterHolder().presenter as TalkRatePresenter?)?.loadComplaintReasons()
+                    (activity.mvpDelegate.presenter as TalkRatePresenter?)?.loadComplaintReasons()
                 } else {
-                    (activity.getPresenterHolder().presenter as TalkRatePresenter?)?.loadGiftList()
+                    (activity.mvpDelegate.presenter as TalkRatePresenter?)?.loadGiftList()
                 }
             }
             ACTION_GIFT_SEND -> {
-                val presenter = activity.getPresenterHolder().presenter as TalkRatePresenter? ?: return
+                val presenter = activity.mvpDelegate.presenter as TalkRatePresenter? ?: return
                 // A gift must already be chosen, or the `!!` throws. The coin balance must cover
                 // the full price.
                 if (presenter.paidFeatures.coinBalance >= presenter.gift!!.price) {
