@@ -38,8 +38,8 @@ class PollEditorPresenter(
     lateinit var paidFeatures: PaidFeatures
     lateinit var takeoffStatus: TakeoffStatus
     private var promoShown: Boolean = false
-    private var title: String = title
-    private val initialTitle: String = title
+    var title: String = title
+    val initialTitle: String = title
     val initialOptions: List<String> = options.toList()
 
     override fun bindView() {

@@ -221,7 +221,7 @@ class TextChangeListener(
                 val presenter = activity.mvpDelegate.presenter as PollEditorPresenter?
                 if (presenter != null) {
                     val text = activity.inputQuestionView.getText().toString()
-                    presenter.question = text
+                    presenter.title = text
                     presenter.notifyResult()
                 }
                 activity.updateSymbolCounter()
