@@ -284,7 +284,7 @@ class OnboardingPresenter(
             }
             // This line sits outside view?.run, so the flag is written even when no view is
             // attached.
-            com.appsflyer.internal.h.f(preferences.prefs, "newbie_onboarding_was_shown", true)
+            preferences.prefs.edit().putBoolean("newbie_onboarding_was_shown", true).apply()
         } else if (stage is QuestionStage) {
             view?.run {
                 val args = Bundle()

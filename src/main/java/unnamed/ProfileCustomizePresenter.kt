@@ -84,7 +84,7 @@ class ProfileCustomizePresenter(
     fun trackPremiumTabOpened(tab: ProfileTab) {
         // The event is sent only while profile decor is not enabled.
         if (paidFeatures.profileDecor.status != PaidFeatureStatus.ENABLED) {
-            val params = com.appsflyer.internal.h.e("tab", tab.toString().lowercase(Locale.US))
+            val params = mapOf("tab" to tab.toString().lowercase(Locale.US))
             DataRequestExecutor.send(analyticsTracker.buildEvent("product_payment", "payment_action", "open_customize_profile_premium_tab", params))
         }
     }

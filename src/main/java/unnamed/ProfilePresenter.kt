@@ -542,7 +542,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
         // that is not faved, and the preference flag is then stored as true.
         if (!isOwnProfile() && user.faveStatus == FaveStatus.NO && !prefs.getBoolean("fave_taptarget_was_shown", false)) {
             view?.showFaveTapTarget()
-            com.appsflyer.internal.h.f(prefs, "fave_taptarget_was_shown", true)
+            prefs.edit().putBoolean("fave_taptarget_was_shown", true).apply()
         }
         // The AI bot list is requested only for users who own bots.
         if (user.isAiBotOwner) {

@@ -13,7 +13,6 @@ import android.widget.Toast
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.internal.h
 import com.google.gson.reflect.TypeToken
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
@@ -397,7 +396,7 @@ class SubscriptionPayPopupPresenter(
                 // close_popup is sent without extra params.
                 val error = if (isBillingError) "billing_unavailable" else
                     if (products.isNullOrEmpty()) "empty_products_list" else null
-                trackPaymentEvent("close_popup", if (error != null) h.e("error", error) else null)
+                trackPaymentEvent("close_popup", if (error != null) mapOf("error" to error) else null)
 
                 // With a pre-popup, closing the pay popup returns to it instead of finishing.
                 if (featureData.hasPrePopup()) {
@@ -452,7 +451,7 @@ class SubscriptionPayPopupPresenter(
         trackRegistrationEvent(null, "finish", "1")
 
         if (featureData is FeatureDataTopUp) {
-            h.f(appPreferences.prefs, "should_send_reg_analytics", false)
+            appPreferences.prefs.edit().putBoolean("should_send_reg_analytics", false).apply()
         }
 
         view?.hidePopup(result.hideImmediately)

@@ -85,7 +85,7 @@ class SuggestedChatsPresenter(
             // the AI bot tab is not shown or no view is attached.
             val gotoSubtab = preferences.prefs.getBoolean("goto_subtab", false)
             if (gotoSubtab) {
-                com.appsflyer.internal.h.f(preferences.prefs, "goto_subtab", false)
+                preferences.prefs.edit().putBoolean("goto_subtab", false).apply()
                 if (takeoffStatus?.containsAbGroup(AbTestGroup.AI_BOTS_AVAILABLE) == true) {
                     val view = view
                     if (view != null) {

@@ -373,7 +373,7 @@ class TalkEventHandler(
                 // The audio channel is tracked only if a talk-started event was received.
                 talkStartedEvent?.talkId?.let {
                     RequestExecutor.execute(tracker.track("audio_channel",
-                            "open", it, com.appsflyer.internal.h.e("channel", channel)))
+                            "open", it, mapOf("channel" to channel)))
                 }
 
                 // unsubscribe listeners

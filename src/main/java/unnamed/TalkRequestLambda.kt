@@ -149,7 +149,7 @@ class TalkRequestLambda : Function1<Any?, Any?> {
             // The flag is written before the dialog is built, so this message appears at most once
             // for these preferences, even when no fragment is available to show it.
             if (!prefs.getBoolean("talk_request_sub_dialog_shown", false)) {
-                com.appsflyer.internal.h.f(prefs, "talk_request_sub_dialog_shown", true)
+                prefs.edit().putBoolean("talk_request_sub_dialog_shown", true).apply()
                 val hostView = talkPresenter.view;
                 if (hostView != null) {
                     val fragment = hostView.value as BaseFragment?
