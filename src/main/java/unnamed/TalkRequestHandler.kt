@@ -1,5 +1,7 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.foundation.Assets
+import timber.log.Timber
 import android.media.AudioManager
 import android.media.MediaPlayer
 
@@ -54,9 +56,9 @@ class TalkRequestHandler(
                             try {
                                 presenter.mediaPlayer = MediaPlayer()
                             } catch (e: IllegalArgumentException) {
-                                AppLog.tree.error(e, "Failed to create MediaPlayer.")
+                                Timber.w(e, "Failed to create MediaPlayer.")
                             } catch (e: SecurityException) {
-                                AppLog.tree.error(e, "Failed to create MediaPlayer.")
+                                Timber.w(e, "Failed to create MediaPlayer.")
                             }
                         }
                         val player = presenter.mediaPlayer
@@ -65,11 +67,11 @@ class TalkRequestHandler(
                                 // reset returns a reused player to the idle state that
                                 // setDataSource requires. prepare is synchronous.
                                 player.reset()
-                                player.setDataSource(presenter.context, ResourceUris.rawUri(R.raw.incoming_request_short))
+                                player.setDataSource(presenter.context, Assets.getUriFromRawResId(R.raw.incoming_request_short))
                                 player.prepare()
                                 player.start()
                             } catch (e: IOException) {
-                                AppLog.tree.error(e, "Failed to prepare MediaPlayer.")
+                                Timber.w(e, "Failed to prepare MediaPlayer.")
                             }
                         }
                         vibrator.vibrate(300L)
@@ -102,8 +104,8 @@ class TalkRequestHandler(
             else -> {
                 val event = arg as TalkRequestGiverUpdatedEvent
                 presenter.pendingNotification?.request?.let { request ->
-                    if (request.giver.id == event.giverId) {
-                        request.giver = event.giver
+                    if (request.author.id == event.userId) {
+                        request.status = event.status
                     }
                 }
             }
