@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.chat.Chat
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsModule
+import kotterknife.bindView
 
 /**
  * Chat list tab. It keeps the search menu, the empty placeholder and the tab badge in step with
@@ -29,13 +30,13 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
 
     override val layoutResId: Int = R.layout.fragment_chats
 
-    private val emptyTextView by view<TextView>(R.id.empty_text)
+    private val emptyTextView by bindView<TextView>(R.id.empty_text)
     private var readAllMenuItem: MenuItem? = null
 
     private var tabBadge: TabBadge? = null
 
-    private val retryText by view<TextView>(R.id.retry_text)
-    private val emptyButton by view<TextView>(R.id.emptyButton)
+    private val retryText by bindView<TextView>(R.id.retry_text)
+    private val emptyButton by bindView<TextView>(R.id.emptyButton)
     private var dialog: MaterialDialog? = null
 
     var searchMenuItem: MenuItem? = null

@@ -11,12 +11,13 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import kotterknife.bindView
 
 class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftListPresenter>() {
 
     override val layoutResId: Int = R.layout.fragment_choose_gift
 
-    private val retryTextView: TextView by bindViewById(R.id.retry_text)
+    private val retryTextView: TextView by bindView(R.id.retry_text)
 
     /**
      * updateScreen runs only when the mode actually changes to SENDER; gift and forceSend are set

@@ -10,6 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.Air
 import com.brirelor.wakiex.domain.model.air.UserAir
 import androidx.core.view.WindowInsetsCompat
+import kotterknife.bindView
 
 /**
  * Lists the listeners of one Air as UserAir rows; the presenter comes from the Air passed in the
@@ -21,8 +22,8 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
 
     override val layoutId = R.layout.fragment_club_air_listeners
 
-    private val retryText by recyclerFactory<ClubAirListenersFragment, AirPresenter, TextView>(R.id.retry_text)
-    private val closeBtn by recyclerFactory<ClubAirListenersFragment, AirPresenter, View>(R.id.close_btn)
+    private val retryText by bindView<TextView>(R.id.retry_text)
+    private val closeBtn by bindView<View>(R.id.close_btn)
 
     override fun addItemRange(position: Int, count: Int, hasMore: Boolean) {
         super.addItemRange(position, count, hasMore)

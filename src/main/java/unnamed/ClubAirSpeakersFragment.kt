@@ -10,14 +10,15 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.Air
 import com.brirelor.wakiex.domain.model.air.UserAir
 import kotlin.math.max
+import kotterknife.bindView
 
 class ClubAirSpeakersFragment() : BaseRecyclerFragment<UserAir, ClubAirSpeakersFragment, AirSpeakersPresenter>() {
 
     /**
      * Both views are looked up in the dialog's view hierarchy, not the fragment's own layout.
      */
-    private val retryText: TextView by bindDialogView(R.id.retry_text)
-    private val closeBtn: View by bindDialogView(R.id.close_btn)
+    private val retryText: TextView by bindView(R.id.retry_text)
+    private val closeBtn: View by bindView(R.id.close_btn)
 
     @get:LayoutRes
     override val layoutId: Int = R.layout.fragment_club_air_speakers

@@ -25,17 +25,18 @@ import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
 import com.brirelor.wakiex.domain.model.users.profile.ProfileBaseFields
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity
+import kotterknife.bindView
 
 abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, EditLanguagesPresenter>() {
 
-    private val contentContainer: View by view(R.id.contentContainer)
-    private val loader: View by view(R.id.loader)
-    private val errorView: View by view(R.id.error_view)
-    private val retryText: TextView by view(R.id.retry_text)
-    private val retryButton: TextView by view(R.id.retry_btn)
-    val recyclerView: RecyclerView by view(R.id.recycler_list)
-    val nextTextView: TextView by view(R.id.next_text)
-    val nextBtn: View by view(R.id.btn_next)
+    private val contentContainer: View by bindView(R.id.contentContainer)
+    private val loader: View by bindView(R.id.loader)
+    private val errorView: View by bindView(R.id.error_view)
+    private val retryText: TextView by bindView(R.id.retry_text)
+    private val retryButton: TextView by bindView(R.id.retry_btn)
+    val recyclerView: RecyclerView by bindView(R.id.recycler_list)
+    val nextTextView: TextView by bindView(R.id.next_text)
+    val nextBtn: View by bindView(R.id.btn_next)
 
     private lateinit var levelAdapter: LanguageLevelAdapter
     private lateinit var nativeAdapter: NativeLanguageAdapter

@@ -21,6 +21,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.model.PhoneCountry
 
 import java.util.ArrayList
+import kotterknife.bindView
 
 /**
  * Phone entry screen for login, adding or changing a phone. ARG_VIEW_TYPE must be present, because
@@ -205,9 +206,9 @@ class InputPhoneFragment : BaseMvpFragment<InputPhoneFragment, PhoneInputPresent
         }
     }
 
-    private val contentContainer by view<View>(R.id.contentContainer)
-    val phoneNumberView by view<EditText>(R.id.phone_number)
-    val countryCodeView by view<Spinner>(R.id.phone_country_code)
-    private val hintView by view<TextView>(R.id.hint)
-    val gotoRegistrationView by view<TextView>(R.id.goto_registration)
+    private val contentContainer by bindView<View>(R.id.contentContainer)
+    val phoneNumberView by bindView<EditText>(R.id.phone_number)
+    val countryCodeView by bindView<Spinner>(R.id.phone_country_code)
+    private val hintView by bindView<TextView>(R.id.hint)
+    val gotoRegistrationView by bindView<TextView>(R.id.goto_registration)
 }

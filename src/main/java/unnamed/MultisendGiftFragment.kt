@@ -30,21 +30,22 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.MultisendGiftHeaderItemV
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.dagger.module.gifts.MultisendGiftModule
 import com.brirelor.wakiex.domain.model.users.User
+import kotterknife.bindView
 
 class MultisendGiftFragment : BaseMvpFragment<MultisendGiftFragment, MultisendGiftPresenter>() {
 
-    private val loaderView by id<View>(R.id.progressContainer)
-    private val listContainerView by id<View>(R.id.listContainer)
-    private val errorView by id<View>(R.id.error_view)
-    private val retryTextView by id<TextView>(R.id.retry_text)
-    private val retryBtn by id<View>(R.id.retry_btn)
-    private val recyclerView by id<RecyclerView>(android.R.id.list)
-    private val shadowView by id<View>(R.id.shadow)
-    private val inputContainerView by id<View>(R.id.input_container)
-    private val inputView by id<EditText>(R.id.input)
-    private val giftCostView by id<TextView>(R.id.gift_cost)
-    private val sendGiftShimmerBtn by id<ShimmerFrameLayout>(R.id.shimmer)
-    private val sendGiftBtn by id<MaterialButton>(R.id.send_gift_btn)
+    private val loaderView by bindView<View>(R.id.progressContainer)
+    private val listContainerView by bindView<View>(R.id.listContainer)
+    private val errorView by bindView<View>(R.id.error_view)
+    private val retryTextView by bindView<TextView>(R.id.retry_text)
+    private val retryBtn by bindView<View>(R.id.retry_btn)
+    private val recyclerView by bindView<RecyclerView>(android.R.id.list)
+    private val shadowView by bindView<View>(R.id.shadow)
+    private val inputContainerView by bindView<View>(R.id.input_container)
+    private val inputView by bindView<EditText>(R.id.input)
+    private val giftCostView by bindView<TextView>(R.id.gift_cost)
+    private val sendGiftShimmerBtn by bindView<ShimmerFrameLayout>(R.id.shimmer)
+    private val sendGiftBtn by bindView<MaterialButton>(R.id.send_gift_btn)
 
     private val headerView by lazy(LazyThreadSafetyMode.NONE) { MultisendGiftHeaderItemView(requireContext()) }
     private val giftsAdapter by lazy(LazyThreadSafetyMode.NONE) { MultisendGiftsAdapter(requireContext()) }
