@@ -18,33 +18,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
+import kotterknife.bindView
 
 class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>(), ScreenAware {
     companion object {
-        /**
-         * Getters fetch entries by position, so indices 0 to 12 must keep this order; for example,
-         * 6 is showMoreView and 12 is progressPlaceholderContainer.
-         */
-        val PROPERTY_DELEGATES: Array<DelegatedProperty> = arrayOf(
-            DelegatedPropertyReference(MainFeedFragment::class.java, "topicCreateButton", "getTopicCreateButton()Landroid/view/View;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "topicCreateFab", "getTopicCreateFab()Landroid/view/View;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "topicCreateAvatarBoostedView", "getTopicCreateAvatarBoostedView()Landroid/view/View;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "topicCreateAvatarView",
-                "getTopicCreateAvatarView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "topicCreatePrimaryBadgeView",
-                "getTopicCreatePrimaryBadgeView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "topicCreateSecondaryBadgeView",
-                "getTopicCreateSecondaryBadgeView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "showMoreView", "getShowMoreView()Landroid/view/View;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "continueReadingView", "getContinueReadingView()Landroid/view/View;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "showMoreTextView", "getShowMoreTextView()Landroid/widget/TextView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "emptyTitleView", "getEmptyTitleView()Landroid/widget/TextView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "emptyMessageView", "getEmptyMessageView()Landroid/widget/TextView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "emptyBtn", "getEmptyBtn()Landroid/widget/TextView;"),
-            DelegatedPropertyReference(MainFeedFragment::class.java, "progressPlaceholderContainer",
-                "getProgressPlaceholderContainer()Landroid/widget/LinearLayout;")
-        )
-
         private const val INTENT_REFRESH_FEED: String = "INTENT_REFRESH_FEED"
         private const val INTENT_TAB_ON_SCREEN: String = "INTENT_TAB_ON_SCREEN"
         private const val INTENT_ARG_TAB: String = "INTENT_ARG_TAB"
@@ -70,31 +47,31 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     var feedConfig: FeedConfig? = null
 
-    val topicCreateButtonRef: ViewProperty = ViewBinder.bindView(this, R.id.topicCreateButton)
+    val topicCreateButton: View by bindView(R.id.topicCreateButton)
 
-    val topicCreateFabRef: ViewProperty = ViewBinder.bindView(this, R.id.topicCreateFab)
+    val topicCreateFab: View by bindView(R.id.topicCreateFab)
 
-    val avatarBoostedViewRef: ViewProperty = ViewBinder.bindView(this, R.id.avatar_boosted_view)
+    val topicCreateAvatarBoostedView: View by bindView(R.id.avatar_boosted_view)
 
-    val avatarViewRef: ViewProperty = ViewBinder.bindView(this, R.id.avatar_image)
+    val topicCreateAvatarView: SimpleDraweeView by bindView(R.id.avatar_image)
 
-    val primaryBadgeViewRef: ViewProperty = ViewBinder.bindView(this, R.id.badge_primary)
+    val topicCreatePrimaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
 
-    val secondaryBadgeViewRef: ViewProperty = ViewBinder.bindView(this, R.id.badge_secondary)
+    val topicCreateSecondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
 
-    val showMoreViewRef: ViewProperty = ViewBinder.bindView(this, R.id.show_more)
+    val showMoreView: View by bindView(R.id.show_more)
 
-    val continueReadingViewRef: ViewProperty = ViewBinder.bindView(this, R.id.continue_reading)
+    val continueReadingView: View by bindView(R.id.continue_reading)
 
-    val showMoreTextViewRef: ViewProperty = ViewBinder.bindView(this, R.id.show_more_text)
+    val showMoreTextView: TextView by bindView(R.id.show_more_text)
 
-    val emptyTitleViewRef: ViewProperty = ViewBinder.bindView(this, R.id.empty_title)
+    val emptyTitleView: TextView by bindView(R.id.empty_title)
 
-    val emptyMessageViewRef: ViewProperty = ViewBinder.bindView(this, R.id.empty_message)
+    val emptyMessageView: TextView by bindView(R.id.empty_message)
 
-    val emptyBtnRef: ViewProperty = ViewBinder.bindView(this, R.id.empty_btn)
+    val emptyBtn: TextView by bindView(R.id.empty_btn)
 
-    val progressPlaceholderContainerRef: ViewProperty = ViewBinder.bindView(this, R.id.progressPlaceholderContainer)
+    val progressPlaceholderContainer: LinearLayout by bindView(R.id.progressPlaceholderContainer)
 
     val accelerateInterpolator: AccelerateInterpolator = AccelerateInterpolator()
 
@@ -119,17 +96,9 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     val layoutId: Int = R.layout.fragment_main_feed
 
-    val showMoreView: View
-        get() = showMoreViewRef.getView(PROPERTY_DELEGATES[6], this) as View
 
-    val continueReadingView: View
-        get() = continueReadingViewRef.getView(PROPERTY_DELEGATES[7], this) as View
 
-    val showMoreTextView: TextView
-        get() = showMoreTextViewRef.getView(PROPERTY_DELEGATES[8], this) as TextView
 
-    val topicCreateButton: View
-        get() = topicCreateButtonRef.getView(PROPERTY_DELEGATES[0], this) as View
 
     override val layoutResId: Int
         get() = layoutId
@@ -332,16 +301,16 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     fun bindAvatars(profile: Profile) {
         if (profile.hasFavRequest) {
-            (avatarBoostedViewRef.getView(PROPERTY_DELEGATES[2], this) as View).visibility = View.VISIBLE
+            topicCreateAvatarBoostedView.visibility = View.VISIBLE
             boostedDrawable.value.setCircle(profile.lastBoostedTopicId != null)
         } else {
-            (avatarBoostedViewRef.getView(PROPERTY_DELEGATES[2], this) as View).visibility = View.GONE
+            topicCreateAvatarBoostedView.visibility = View.GONE
         }
 
         val imageCache: Map<*, *> = AvatarUtils.imageCache
-        val avatarView: SimpleDraweeView = avatarViewRef.getView(PROPERTY_DELEGATES[3], this) as SimpleDraweeView
-        val primaryBadgeView: SimpleDraweeView = primaryBadgeViewRef.getView(PROPERTY_DELEGATES[4], this) as SimpleDraweeView
-        val secondaryBadgeView: SimpleDraweeView = secondaryBadgeViewRef.getView(PROPERTY_DELEGATES[5], this) as SimpleDraweeView
+        val avatarView: SimpleDraweeView = topicCreateAvatarView
+        val primaryBadgeView: SimpleDraweeView = topicCreatePrimaryBadgeView
+        val secondaryBadgeView: SimpleDraweeView = topicCreateSecondaryBadgeView
         AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, profile, false)
     }
 
@@ -406,12 +375,12 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val errorText: TextView = errorTextViewRef.getView(AbstractFeedFragment.PROPERTY_DELEGATES[0], this) as TextView
+        val errorText: TextView = retryTextView
         // This code point lies above U+FFFF, so toChars returns two chars (a surrogate pair).
         val emojiChars: CharArray = Character.toChars(128564)
         val emoji: String = StringUtils.charsToString(emojiChars, emojiChars)
         errorText.text = getString(R.string.placeholder_error_topics, emoji)
-        (emptyBtnRef.getView(PROPERTY_DELEGATES[11], this) as TextView).setOnClickListener(FeedClickListener(this, 0))
+        emptyBtn.setOnClickListener(FeedClickListener(this, 0))
         showMoreView.setOnClickListener(FeedClickListener(this, 1))
         continueReadingView.setOnClickListener(FeedClickListener(this, 2))
         val placeholderHeight: Int = context!!.resources.getDimensionPixelSize(R.dimen.feed_item_placeholder_height)
@@ -420,20 +389,20 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         // Enough placeholder rows to cover the whole screen height
         val placeholderCount: Int = displayMetrics.heightPixels / placeholderHeight + 1
         for (index in 0 until placeholderCount) {
-            val container: ViewGroup = progressPlaceholderContainerRef.getView(PROPERTY_DELEGATES[12], this) as LinearLayout
+            val container: ViewGroup = progressPlaceholderContainer
             container.addView(NativeLoader.inflate(container, R.layout.list_item_feed_placeholder))
         }
 
         // The personal feed shows a title and no button; the live feed hides the title and shows
         // the button.
         if (isPersonalFeed.value) {
-            (emptyTitleViewRef.getView(PROPERTY_DELEGATES[9], this) as TextView).visibility = View.VISIBLE
-            (emptyMessageViewRef.getView(PROPERTY_DELEGATES[10], this) as TextView).setText(R.string.placeholder_empty_personal_feed_message)
-            (emptyBtnRef.getView(PROPERTY_DELEGATES[11], this) as TextView).visibility = View.GONE
+            emptyTitleView.visibility = View.VISIBLE
+            emptyMessageView.setText(R.string.placeholder_empty_personal_feed_message)
+            emptyBtn.visibility = View.GONE
         } else {
-            (emptyTitleViewRef.getView(PROPERTY_DELEGATES[9], this) as TextView).visibility = View.GONE
-            (emptyMessageViewRef.getView(PROPERTY_DELEGATES[10], this) as TextView).setText(R.string.placeholder_empty_live_feed_message)
-            (emptyBtnRef.getView(PROPERTY_DELEGATES[11], this) as TextView).visibility = View.VISIBLE
+            emptyTitleView.visibility = View.GONE
+            emptyMessageView.setText(R.string.placeholder_empty_live_feed_message)
+            emptyBtn.visibility = View.VISIBLE
         }
 
         recyclerView.setHasFixedSize(true)
@@ -444,9 +413,9 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         shimmerBuilder.setAutoStart(false)
         progressLayout.setShimmer(shimmerBuilder.setDuration(1300L).setRepeatDelay(0L).setBaseAlpha(0.5f).build())
         topicCreateButton.setOnClickListener(FeedClickListener(this, 3))
-        (topicCreateFabRef.getView(PROPERTY_DELEGATES[1], this) as View).setOnClickListener(FeedClickListener(this, 4))
-        (avatarBoostedViewRef.getView(PROPERTY_DELEGATES[2], this) as View).background = boostedDrawable.value
-        (avatarViewRef.getView(PROPERTY_DELEGATES[3], this) as SimpleDraweeView).setOnClickListener(FeedClickListener(this, 5))
+        topicCreateFab.setOnClickListener(FeedClickListener(this, 4))
+        topicCreateAvatarBoostedView.background = boostedDrawable.value
+        topicCreateAvatarView.setOnClickListener(FeedClickListener(this, 5))
     }
 
     override fun setUserVisibleHint(visible: Boolean) {
