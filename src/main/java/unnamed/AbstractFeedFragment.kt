@@ -213,7 +213,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     }
 
     fun showOldContentDialog(reaction: ModerationReaction) {
-        val adb = AlertDialogBuilder(context)
+        val adb = AlertDialogBuilder(requireContext())
         adb.setTitle(R.string.mederation_react_old_content_dialog_title)
         adb.setMessage(R.string.mederation_react_old_content_dialog_message)
         adb.setPositiveButton(R.string.mederation_react_old_content_dialog_button, DialogClickHandler(this, 0, reaction))
@@ -245,7 +245,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         // torn down.
         subscription.unsubscribe()
         viewDestroyed = true
-        recyclerView.t0?.clear()
+        recyclerView.clearOnScrollListeners()
         super.onDestroyView()
         visibilityTracker.stop()
     }

@@ -121,7 +121,7 @@ class ActivityFragment :
                 val activityView = (presenter as ActivityPresenter?)?.view
                 if (activityView != null) {
                     val fragment = activityView as ActivityFragment
-                    val buildr = AlertDialogBuilder(fragment.context)
+                    val buildr = AlertDialogBuilder(fragment.requireContext())
                     buildr.setMessage(R.string.dialog_clear_activity_message)
                     buildr.setPositiveButton(R.string.dialog_clear_activity_button_delete) { _, _ ->
                         fragment.presenter?.onRemoveActivitiesClicked()
@@ -222,7 +222,7 @@ class ActivityFragment :
     override fun scrollListToStart() {
         // Without a view the list is not available, so nothing is reset.
         if (view == null) return
-        recyclerView.resetScroll()
+        recyclerView.scrollToPosition(0)
     }
 
     override fun createAdapter(): ListAdapter2 = MultiTypeAdapter(recyclerView, presenter!! as ActivityActionsListener)
@@ -258,7 +258,7 @@ class ActivityFragment :
         // The options list appears only for the user's own boosted profile; any other profile
         // opens directly.
         if (success.id == currentUser.id && currentUser.isBoosted) {
-            AlertDialogBuilder(context).apply {
+            AlertDialogBuilder(requireContext()).apply {
                 setItems(R.array.profile_opener_dialog_items, { _, which -> onProfileOpenerItemClicked(context, success, which) })
                 setCancelable(true)
             }.create()

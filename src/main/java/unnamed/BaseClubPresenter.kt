@@ -171,7 +171,7 @@ abstract class BaseClubPresenter(
             }
         }.toTypedArray()
 
-        feedView.dialog = AlertDialogBuilder(feedView.context).apply {
+        feedView.dialog = AlertDialogBuilder(feedView.requireContext()).apply {
             setTitle(R.string.dialog_comment_restrictions_message)
             setNegativeButton(android.R.string.cancel, null)
             val dialogParams = params as DialogParams
@@ -285,7 +285,7 @@ abstract class BaseClubPresenter(
         // one of its buttons must be chosen.
         if (gift.isWished()) {
             (view as AbstractFeedFragment<*, *>?)?.let {
-                it.dialog = AlertDialogBuilder(it.context).apply {
+                it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                     setMessage(R.string.dialog_gift_unwish_message)
                     setPositiveButton(R.string.dialog_gift_unwish_button, GiftDialogListener(it, giftGot, 0))
                     setNegativeButton(android.R.string.cancel, GiftDialogListener(it, giftGot, 1))
@@ -297,7 +297,7 @@ abstract class BaseClubPresenter(
             // it is shown, so cancelling still counts as seen.
             if (!preferences.prefs.getBoolean("gift_wish_dialog_shown", false)) {
                 (view as AbstractFeedFragment<*, *>?)?.let {
-                    it.dialog = AlertDialogBuilder(it.context).apply {
+                    it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                         setTitle(R.string.dialog_gift_wish_title)
                         setMessage(R.string.dialog_gift_wish_message)
                         setPositiveButton(R.string.dialog_gift_wish_button, GiftDialogListener(it, giftGot, 2))
@@ -329,7 +329,7 @@ abstract class BaseClubPresenter(
                     TopicEditActivity.start(it.context, topic)
                 }
             else -> (view as AbstractFeedFragment<*, *>?)?.let {
-                it.dialog = AlertDialogBuilder(it.context).apply {
+                it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                     setMessage(R.string.dialog_topic_edit_unavailable)
                     setPositiveButton(android.R.string.ok, null)
                     (params as DialogParams).cancelable = true
@@ -345,7 +345,7 @@ abstract class BaseClubPresenter(
 
     final override fun deleteOwnTopic(topicId: String) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 setMessage(R.string.dialog_message_topic_delete_own)
                 setPositiveButton(R.string.dialog_button_delete, TopicDialogListener(it, topicId, 1))
                 setNegativeButton(android.R.string.cancel, null)
@@ -421,7 +421,7 @@ abstract class BaseClubPresenter(
 
     final override fun stopPromoting(userId: String) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 setMessage(R.string.dialog_message_stop_promoting_message)
                 setPositiveButton(R.string.dialog_message_stop_promoting_button, TopicDialogListener(it, userId, 0))
                 setNegativeButton(android.R.string.cancel, null)
@@ -431,7 +431,7 @@ abstract class BaseClubPresenter(
 
     final override fun removeClubMember(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 (params as DialogParams).message = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_club_member_remove_message, TextColor.SURFACE)
                 setPositiveButton(R.string.dialog_club_member_remove_btn, TopicActionClickListener(it, topic, 4))
                 setNegativeButton(android.R.string.cancel, null)
@@ -455,7 +455,7 @@ abstract class BaseClubPresenter(
 
             if (!firstPromotion) {
                 feedView?.let {
-                    feedView.dialog = AlertDialogBuilder(it.context).apply {
+                    feedView.dialog = AlertDialogBuilder(it.requireContext()).apply {
                         setMessage(R.string.dialog_promote_topic_dialog_message)
                         setPositiveButton(R.string.dialog_promote_topic_dialog_button, TopicActionClickListener(feedView, topic, 5))
                         setNegativeButton(android.R.string.cancel, null)
@@ -463,7 +463,7 @@ abstract class BaseClubPresenter(
                 }
             } else {
                 feedView?.let {
-                    feedView.dialog = AlertDialogBuilder(feedView.context).apply {
+                    feedView.dialog = AlertDialogBuilder(feedView.requireContext()).apply {
                         setMessage(R.string.dialog_message_topic_featuring)
                         setPositiveButton(R.string.dialog_button_topic_featuring_ok, TopicActionClickListener(feedView, topic, 6))
                         setNegativeButton(android.R.string.cancel, null)
@@ -483,7 +483,7 @@ abstract class BaseClubPresenter(
 
     final override fun muteUser(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 (params as DialogParams).title = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_mute_user_title, TextColor.SURFACE)
                 setMessage(R.string.dialog_mute_user_message)
                 setPositiveButton(R.string.dialog_mute_user_button_mute, TopicActionClickListener(it, topic, 2))
@@ -504,7 +504,7 @@ abstract class BaseClubPresenter(
 
     final override fun reportTopic(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 setMessage(R.string.dialog_message_topic_report)
                 setPositiveButton(R.string.dialog_button_topic_report, TopicActionClickListener(it, topic, 0))
                 // Report-and-mute is offered only for topics that do not belong to a club.
@@ -807,7 +807,7 @@ abstract class BaseClubPresenter(
                 val ownProfile = profile
                 val context = feedView.context
                 if (user.id == ownProfile.id && ownProfile.isAvailable()) {
-                    val builder = AlertDialogBuilder(context)
+                    val builder = AlertDialogBuilder(requireContext())
                     builder.setItems(R.array.profile_opener_dialog_items, UserOpenerClickListener(context, 12, user))
                     builder.setCancelable(true)
                     builder.show()

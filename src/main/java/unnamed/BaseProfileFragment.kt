@@ -41,7 +41,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : LifecycleAware2> : BaseMvpF
         val settings = (state.fullUser as Profile?)?.settings
         // The full date is used when either AGE or AGE_ONLY is among the public profile fields.
         val forceFullDate = (settings?.publicProfileFields?.contains(ProfileField.AGE) == true) || (settings?.publicProfileFields?.contains(ProfileField.AGE_ONLY) == true)
-        infoText = UserNameFormatter.formatName(state.fullUser, context, true, true, forceFullDate, true, ThemeColorRole.PRIMARY)
+        infoText = UserNameFormatter.formatName(state.fullUser, requireContext(), true, true, forceFullDate, true, ThemeColorRole.PRIMARY)
         updateTexts()
         loadBadge(state.fullUser.badge)
         profileView.setProfileState(state, true)

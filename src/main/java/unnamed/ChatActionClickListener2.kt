@@ -90,7 +90,7 @@ class ChatActionClickListener2(
                             // The prompt text includes the partner's name. Both decline buttons
                             // report back to the fragment with different codes, and Cancel has no
                             // listener.
-                            val builder = AlertDialogBuilder(chatView.context)
+                            val builder = AlertDialogBuilder(chatView.requireContext())
                             val message = UserTextFormatter.formatWithUserName(
                                 partner, chatView.context, R.string.decline_chat_alert, TextColorRole.SURFACE
                             )
@@ -163,7 +163,7 @@ class ChatActionClickListener2(
                 }
             }
             6 -> {
-                val builder = AlertDialogBuilder(fragment.context)
+                val builder = AlertDialogBuilder(fragment.requireContext())
                 // The chosen picker item goes back to the fragment. The dialog is cancelable, so
                 // it can be dismissed without a choice.
                 builder.setItems(R.array.photo_picker_items, ChatFragmentClickListener(fragment, 3))

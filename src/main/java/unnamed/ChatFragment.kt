@@ -931,7 +931,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         // A perm-banned user viewing their own profile gets a choice dialog. The second item
         // (which == 1) passes true to start.
         if (user.id == profile.id && profile.isPermBanned) {
-            val dialogBuilder = AlertDialogBuilder(context)
+            val dialogBuilder = AlertDialogBuilder(requireContext())
             dialogBuilder.setItems(R.array.profile_opener_dialog_items) { _, which ->
                 UserProfileActivity.start(context, user, which == 1)
             }
@@ -996,7 +996,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     }
 
     fun showErrorDialog(errorMessage: String) {
-        val dialogBuilder = AlertDialogBuilder(this.context)
+        val dialogBuilder = AlertDialogBuilder(this.requireContext())
         dialogBuilder.setMessage(errorMessage)
         dialogBuilder.setCancelable(true)
         dialogBuilder.setNegativeButton(android.R.string.ok, null)

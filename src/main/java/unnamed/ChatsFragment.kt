@@ -273,7 +273,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     fun scrollListToTop() {
         // With no view the recycler is not built, so there is nothing to reset.
         if (view == null) return
-        recyclerView.resetScroll()
+        recyclerView.scrollToPosition(0)
     }
 
     override

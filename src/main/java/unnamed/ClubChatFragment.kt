@@ -229,7 +229,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         if (author.id != profile.id || !profile.isSelf()) {
             ProfileNavigator.openProfile(UserProfileActivity.Companion, context, author, null, 12)
         } else {
-            val builder = AlertDialogBuilder(context)
+            val builder = AlertDialogBuilder(requireContext())
             builder.setItems(R.array.profile_opener_dialog_items, MenuItemClickHandler(context, 12, author))
             builder.setCancelable(true)
             builder.show()
@@ -288,7 +288,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
     }
 
     fun showOldContentDialog(oc: ModerationReaction?) {
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialogBuilder(requireContext())
         builder.setTitle(R.string.mederation_react_old_content_dialog_title)
         builder.setMessage(R.string.mederation_react_old_content_dialog_message)
         builder.setPositiveButton(R.string.mederation_react_old_content_dialog_button, MenuItemClickHandler(this, 6, oc))

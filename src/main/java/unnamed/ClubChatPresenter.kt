@@ -348,10 +348,10 @@ class ClubChatPresenter(
             // user confirms.
             view?.apply {
                 errorDialog = with(AlertDialogBuilder(requireContext())) {
-                    v(R.string.dialog_message_topic_comment_report)
-                    y(R.string.dialog_button_topic_comment_report, ComplaintDialogClickListener(this@apply, 4, message))
-                    w(android.R.string.cancel, null)
-                    o()
+                    setMessage(R.string.dialog_message_topic_comment_report)
+                    setPositiveButton(R.string.dialog_button_topic_comment_report, ComplaintDialogClickListener(this@apply, 4, message))
+                    setNegativeButton(android.R.string.cancel, null)
+                    show()
                 }
             }
         }

@@ -111,7 +111,7 @@ class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragm
                         }
                     }
                 } else {
-                    val builder = AlertDialogBuilder(context)
+                    val builder = AlertDialogBuilder(requireContext())
                     // The limit both picks the plural form and fills the placeholder.
                     val errorString = resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength)
                     builder.setMessage(errorString)

@@ -143,7 +143,7 @@ class ClubCreateNameFragment :
 
             R.id.action_next -> {
                 if (inputView.text.length > maxLength) {
-                    val alertBuilder = AlertDialogBuilder(context)
+                    val alertBuilder = AlertDialogBuilder(requireContext())
                     // maxLength is both the plural quantity and the format argument.
                     alertBuilder.setMessage(resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, maxLength, maxLength))
                     alertBuilder.setPositiveButton(android.R.string.ok, null)

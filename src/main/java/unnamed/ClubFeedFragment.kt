@@ -12,7 +12,6 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubFeedModule
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubFeedComponent
 
 class ClubFeedFragment :
     AbstractFeedFragment<ClubFeedFragment, ClubFeedPresenter>() {

@@ -213,7 +213,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         // resets when scrolling goes idle.
         appBarLayout.setExpanded(true, true)
         appBarCollapsed = true
-        recyclerView.scrollToItem(0)
+        recyclerView.scrollToPosition(0)
     }
 
     fun setSuggestedLoading(loaded: Boolean) {

@@ -110,7 +110,7 @@ class EditProfileFragment :
     }
 
     private fun showChangeNameDialog() {
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialogBuilder(requireContext())
         builder.setTitle(R.string.dialog_change_name_title)
         builder.setMessage(R.string.dialog_change_name_message)
         builder.setPositiveButton(R.string.dialog_change_name_button, ProfileDialogClickListener(this, 0))
@@ -120,7 +120,7 @@ class EditProfileFragment :
     }
 
     fun showAgeConfirmationDialog(age: Int) {
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialogBuilder(requireContext())
         // age both picks the plural form and fills the format argument.
         builder.setTitle(resources.getQuantityString(R.plurals.sign_up_age_confirmation_dialog_title, age, age))
         builder.setMessage(R.string.sign_up_age_confirmation_dialog_message_new)

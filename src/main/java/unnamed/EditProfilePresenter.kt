@@ -98,23 +98,23 @@ class EditProfilePresenter(
             if (profile.params!!.allowEditGender()) {
                 view?.let {
                     it.dialog = AlertDialogBuilder(it.context).apply {
-                        z(R.string.dialog_gender_change_attention_title)
-                        v(R.string.dialog_gender_change_attention_message)
-                        y(
+                        setTitle(R.string.dialog_gender_change_attention_title)
+                        setMessage(R.string.dialog_gender_change_attention_message)
+                        setPositiveButton(
                             if (newGender == Gender.MALE) R.string.dialog_gender_change_attention_button_male else R.string.dialog_gender_change_attention_button_female,
                             EditProfileDialogListener(it, 2)
                         )
-                        w(android.R.string.cancel, null)
-                        (i as ca).m = true
-                    }.o()
+                        setNegativeButton(android.R.string.cancel, null)
+                        setCancelable(true)
+                    }.show()
                 }
             } else {
                 view?.let {
                     it.dialog = AlertDialogBuilder(it.context).apply {
-                        v(R.string.dialog_gender_change_impossible_message)
-                        w(android.R.string.ok, null)
-                        (i as ca).m = true
-                    }.o()
+                        setMessage(R.string.dialog_gender_change_impossible_message)
+                        setNegativeButton(android.R.string.ok, null)
+                        setCancelable(true)
+                    }.show()
                 }
             }
         }

@@ -110,7 +110,7 @@ class ErrorCallback(@JvmField val type: Int) : (Any?) -> Any? {
             20 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = p as List<Gift>?
-                return GiftsForSend(Objects.requireNonNull(list), null)
+                return GiftsForSend(Objects.requireNonNull<List<Gift>>(list), null)
             }
             21 -> return (p as PaidFeatures?) != null
             // Type 21 tests for presence. Type 22 casts to non-null, so a null throws.

@@ -358,7 +358,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
     }
 
     override fun onDestroyView() {
-        recyclerView.t0?.clear()
+        recyclerView.clearOnScrollListeners()
         // Cancels animators before the views are torn down, so they stop touching views of a
         // destroyed layout.
         continueReadingAnimator?.cancel()
