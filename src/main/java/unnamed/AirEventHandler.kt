@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.clubair.SpeakerStatus as ListenerRole
 class AirEventHandler(
     arity: Int, receiverInfo: Any?, owner: Class<*>, name: String, sig: String, flags: Int,
     @JvmField val handlerId: Int
-) : FunctionReferenceImpl(arity, receiverInfo, owner, name, sig, flags), (Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiverInfo, owner, name, sig, flags), (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?) {
         when (handlerId) {

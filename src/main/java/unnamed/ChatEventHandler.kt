@@ -31,7 +31,7 @@ class ChatEventHandler(
     signature: String,
     flags: Int,
     @JvmField val handlerIndex: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Handles a change of search state. There are three cases: an empty query while searching

@@ -28,7 +28,7 @@ class ClubEventHandler(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Any?> {
     /**
      * Each kind expects one value type and one receiver type, and both are cast without a check. A
      * wrong pairing throws ClassCastException. Any kind above 28 falls to the else branch, which
