@@ -236,7 +236,7 @@ class ClubChatPresenter(
                 .getString("club_draft_message_quote_prefix_" + club.id, null)
                 ?.let {
                     try {
-                        preferences.gson.d(it, MessageQuote::class.java)
+                        preferences.gson.fromJson(it, MessageQuote::class.java)
                     } catch (e: Exception) {
                         null
                     }
@@ -490,7 +490,7 @@ class ClubChatPresenter(
 
     override fun onLoadMore() {
         val subscription = olderLoadSubscription
-        if (subscription == null || subscription.a()) {
+        if (subscription == null || subscription.isUnsubscribed) {
             // The oldest page is requested up to the last valid message. If there is none, toId is
             // null.
             val fromId = messages.findLast { it.isValid() }?.id

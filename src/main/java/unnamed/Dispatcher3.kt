@@ -346,7 +346,7 @@ class Dispatcher3 : SuccessCallback,
     val continuation = dispatcher3 as PendingContinuation
     val exc = task.exception
     if (exc == null) {
-      if (task.i()) {
+      if (task.isCanceled) {
         continuation.cancel(null)
         return
       }

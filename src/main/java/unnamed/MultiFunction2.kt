@@ -204,7 +204,7 @@ class MultiFunction2(
                         // Looks in x first and falls back to the fragment's own view. The result
                         // is null if neither holds the id.
                         val fragment = p1 as DialogFragment
-                        fragment.x?.findViewById<View>(id)
+                        fragment.dialog?.findViewById<View>(id)
                             ?: fragment.view?.findViewById<View>(id)
                     }
 
