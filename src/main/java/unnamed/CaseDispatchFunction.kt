@@ -4,7 +4,6 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import android.graphics.drawable.Drawable
 import android.webkit.ValueCallback
-import com.brirelor.wakiex.data.model.`OservablesKt$onErrorMapToApiError$1$errorResponse$1`
 import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import com.brirelor.wakiex.domain.model.attachment.AttachmentStatus
 import com.brirelor.wakiex.domain.model.mark.LikeReaction
@@ -28,7 +27,11 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import com.brirelor.wakiex.domain.model.errors.ApiError
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import retrofit2.HttpException
 
 /**
  * Single function object whose body is chosen by [caseIndex]; [captured] is the value the body works on.
@@ -377,28 +380,28 @@ class CaseDispatchFunction(@JvmField val caseIndex: Int, @JvmField val captured:
             }
 
             27 -> {
-                val parser = captured as ak2
+                val parser = captured as Gson
                 val error = p1 as Throwable
-                if (error is cp2) {
+                if (error is HttpException) {
                     // Only a 400 response gets its body parsed for an API error. Every other error
                     // becomes an "unknown" error carrying the throwable's message.
-                    if (error.d == 400) {
+                    if (error.code() == 400) {
                         try {
                             var body: String? = null
-                            val response = error.e
+                            val response = error.response()
                             if (response != null) {
-                                val errorBody = response.c
+                                val errorBody = response.errorBody()
                                 if (errorBody != null) {
                                     body = errorBody.string()
                                 }
                             }
-                            val type = `OservablesKt$onErrorMapToApiError$1$errorResponse$1`().type
+                            val type = object : TypeToken<RestResponse<ApiError>>() {}.type
                             // The body is null when the response or its error body is missing. A
                             // parse failure or a wrong result type is caught below and falls back
                             // to "unknown".
-                            val parsed: Any? = parser.e(body, type)
+                            val parsed: Any? = parser.fromJson<Any?>(body, type)
                             val restResponse = parsed as RestResponse<*>
-                            val apiException = ApiException(restResponse.error as ApiError)
+                            val apiException = ApiException(restResponse.content as ApiError)
                             return zm4.v(LogError2(3, apiException))
                         } catch (ignored: Throwable) {
                             val apiException = ApiException(ApiError("unknown", error.message))
