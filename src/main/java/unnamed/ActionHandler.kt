@@ -177,11 +177,11 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
             val purchases = o2 as List<Purchase>
             // Per the tracked events, 0 counts as success, 7 as already owned and 1 as canceled;
             // every other code is tracked as a failure.
-            when (billingResult.a) {
+            when (billingResult.responseCode) {
                 0 -> {
                     it.trackPaymentEvent(
                         "payment_successful",
-                        mapOf("product_code" to it.selectedProduct.product.code),
+                        mapOf("product_code" to it.selectedProduct.product.code.toString()),
                     )
                     // Only the first purchase is processed, and an empty list processes nothing.
                     purchases.firstOrNull()?.let { purchase ->
@@ -192,7 +192,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
                 7 -> {
                     it.trackPaymentEvent(
                         "payment_already_own",
-                        mapOf("product_code" to it.selectedProduct.product.code),
+                        mapOf("product_code" to it.selectedProduct.product.code.toString()),
                     )
                     // For an already-owned product, the popup is shown again and billing is
                     // re-subscribed.
@@ -204,14 +204,14 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
                 1 -> {
                     it.trackPaymentEvent(
                         "payment_canceled",
-                        mapOf("product_code" to it.selectedProduct.product.code),
+                        mapOf("product_code" to it.selectedProduct.product.code.toString()),
                     )
                 }
 
                 else -> {
                     it.trackPaymentEvent(
                         "payment_failed",
-                        mapOf("product_code" to it.selectedProduct.product.code),
+                        mapOf("product_code" to it.selectedProduct.product.code.toString()),
                     )
                 }
             }

@@ -104,22 +104,22 @@ class CarouselCardCreatePresenter(
             this.profile = profile
 
             val nameTextView: TextView = nameView
-            val settings = this.profile.settings
+            val settings = profile.settings
 
             val showAge = settings.publicProfileFields.contains(ProfileField.AGE)
                     || settings.publicProfileFields.contains(ProfileField.AGE_ONLY)
 
-            nameTextView.text = SpannableStringBuilder(UserNameFormatter.format(this.profile, this, false,
-                    true, showAge && this.profile.age > 0, true, NameColorType.PRIMARY, false, 130))
+            nameTextView.text = SpannableStringBuilder(UserNameFormatter.format(profile, this, false,
+                    true, showAge && profile.age > 0, true, NameColorType.PRIMARY, false, 130))
             nameTextView.isSelected = true
 
             val backgroundImageView: SimpleDraweeView = this.backgroundImageView
 
-            ProfileImageBinder.setUserThumbnail(backgroundImageView, this.profile, false, draftText)
+            ProfileImageBinder.setUserThumbnail(backgroundImageView, profile, false, draftText)
 
-            draftText = this.profile.backgroundImage ?: this.profile.getAvatarUrl("80")
+            draftText = profile.backgroundImage ?: profile.getAvatarUrl("80")
 
-            val backgroundColor = this.profile.backgroundColor
+            val backgroundColor = profile.backgroundColor
             // A stored color of 0 falls back to R.color.purple. Any other color is forced opaque
             // by OR with 0xFF000000.
             val applyBackgroundColor = if (backgroundColor == 0) resources.getColor(R.color.purple) else backgroundColor or -0x1000000
@@ -131,16 +131,16 @@ class CarouselCardCreatePresenter(
 
             topicBackgroundColor.setBackgroundColor(colorMask)
 
-            ProfileImageBinder.setUserProfileImage(userAvatarView, this.profile)
+            ProfileImageBinder.setUserProfileImage(userAvatarView, profile)
 
             val badge1: SimpleDraweeView = primaryBadgeView
             val badge2: SimpleDraweeView = secondaryBadgeView
 
-            ProfileImageBinder.setUserBadgeImages(badge1, badge2, this.profile)
+            ProfileImageBinder.setUserBadgeImages(badge1, badge2, profile)
 
-            userAvatarView.tag = this.profile
+            userAvatarView.tag = profile
 
-            val rating = this.profile.rating
+            val rating = profile.rating
 
             // Shows the rating only after at least getTalksToRating() talks and with a value above
             // 0. INVISIBLE keeps the container's space in the layout.
@@ -166,13 +166,13 @@ class CarouselCardCreatePresenter(
 
             userDetail.visibility = View.VISIBLE
 
-            userDetail.text = AdapterUtils.getUserDetails(this, this.profile)
+            userDetail.text = AdapterUtils.getUserDetails(this, profile)
 
             val userFlag: ImageView = countryFlag
 
             // A profile with no country passes the "earth" key to the resolver.
             userFlag.setImageResource(CountryFlagResolver.getFlagResource(this,
-                    this.profile.country?.code ?: "earth"))
+                    profile.country?.code ?: "earth"))
 
             this.topics = topics
             this.userLanguage = language
