@@ -124,7 +124,7 @@ class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftLi
         retryTextView.text = getString(R.string.placeholder_error_gifts, String(Character.toChars(0x1F634)))
     }
 
-    override fun onProgressChanged(insets: InsetsEvent, progress: Float) {
+    override fun onProgressChanged(insets: InsetsEvent, progress: Float?) {
         val insetsImpl = insets.impl
         val systemInsets = insetsImpl.getInsets(519)
         val imeInsets = insetsImpl.getInsets(8)

@@ -10,13 +10,13 @@ import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
  * Keeps a presenter in a PresenterHolder and ties its attach, detach and destroy to the fragment
  * lifecycle.
  */
-abstract class MvpFragment<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : AirViewHolder() {
+abstract class MvpFragment<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Fragment() {
 
   @JvmField
   var savedState = false
 
-  val helper: PresenterHolder<PRESENTER, VIEW> by lazy(LazyThreadSafetyMode.NONE) {
-    PresenterHolder<PRESENTER, VIEW>({ createPresenter() }, { createView() })
+  val helper: PresenterHolder by lazy(LazyThreadSafetyMode.NONE) {
+    PresenterHolder({ createView() }, { createPresenter() })
   }
 
   abstract fun createPresenter(): PRESENTER
@@ -79,7 +79,7 @@ abstract class MvpFragment<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : AirView
     // Guard so detachView runs once per attach.
     if (holder.isViewAttached) {
       holder.isViewAttached = false
-      holder.presenter?.detachView()
+      holder.presenter?.onViewDetached()
     }
   }
 
