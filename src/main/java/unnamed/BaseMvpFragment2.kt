@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
@@ -55,11 +56,11 @@ abstract class BaseMvpFragment2<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Mv
 
     final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // shouldShowActionBar is always true, so only visibility decides whether null is passed to
-        // w and u.
+        // shouldShowActionBar is always true, so only visibility decides whether the action bar's
+        // title and subtitle are cleared.
         if (isVisibleToUser && shouldShowActionBar) {
-            (activity as? xd)?.supportActionBar?.w(null)
-            (activity as? xd)?.supportActionBar?.u(null)
+            (activity as? AppCompatActivity)?.supportActionBar?.setTitle(null as CharSequence?)
+            (activity as? AppCompatActivity)?.supportActionBar?.setSubtitle(null as CharSequence?)
         }
     }
 
