@@ -29,7 +29,7 @@ class AppLifecycleObserver(
 
             val sender = logSender
             // Tag every log tree before writing the message
-            val tag = LogLevel.Debug.tag
+            val tag = LogTag.Debug.tag
             Timber.tag(tag).d("LogSender: toBackground")
             sender.prepareLogs(true)
         }
@@ -57,7 +57,7 @@ class AppLifecycleObserver(
             // between the check and prepareLogs.
             synchronized(sender) {
                 // Tag every log tree before writing the message
-                val tag = LogLevel.Debug.tag
+                val tag = LogTag.Debug.tag
                 val preparingLogs = sender.settings.prefs.getBoolean("preparing_logs", false)
                 Timber.tag(tag).d(
                     "LogSender: toForeground; preparingLogs = " + preparingLogs +
