@@ -22,7 +22,7 @@ object AuthCallback {
 
     fun onSignInError(presenter: SplashPresenter, throwable: Throwable) {
         // Tag the next log entry on every planted log tree
-        val tag = ChatScreenType.AuthToken.tag
+        val tag = LogTag.AuthToken.tag
         Timber.tag(tag).e(throwable)
         presenter.error = throwable
         // Only a fatal ApiException skips resubscribing; errors from the new subscription come
@@ -43,7 +43,7 @@ object AuthCallback {
 
     fun onAuthStatusUpdated(presenter: SplashPresenter, authStatus: TakeoffStatus) {
         // Tag the next log entry on every planted log tree
-        val tag = ChatScreenType.AuthToken.tag
+        val tag = LogTag.AuthToken.tag
         Timber.tag(tag).e(authStatus.toString())
         // Stored before navigateNext so navigation sees the new status.
         presenter.takeoffStatus = authStatus

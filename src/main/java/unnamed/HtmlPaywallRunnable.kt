@@ -40,7 +40,7 @@ class HtmlPaywallRunnable : Runnable {
                 val data = payload
                 with(activity) {
                     // Tag every planted tree before logging
-                    val tag = ChatScreenType.HtmlPaywall.tag
+                    val tag = LogTag.HtmlPaywall.tag
                     Timber.tag(tag).d("initProducts: $data")
                     // The payload goes into the script unquoted, so it must already be a valid
                     // JavaScript expression such as a JSON literal.
@@ -51,7 +51,7 @@ class HtmlPaywallRunnable : Runnable {
                 val data = payload
                 with(activity) {
                     // Tag every planted tree before logging
-                    val tag = ChatScreenType.HtmlPaywall.tag
+                    val tag = LogTag.HtmlPaywall.tag
                     Timber.tag(tag).d("authUser: $data")
                     // The payload goes between double quotes without escaping, so it must not
                     // contain a double quote, backslash or line break.

@@ -91,7 +91,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
             3 -> {
                 val token = p1 as String?
                 if (!token.isNullOrBlank()) {
-                    val tag = ChatScreenType.Fcm.tag
+                    val tag = LogTag.Fcm.tag
                     Timber.tag(tag).i("FCM Registration Token updated")
                     val dataSource = owner.dataSource
                     RxUtils.execute(dataSource.pushRepository.setPushToken(token))
