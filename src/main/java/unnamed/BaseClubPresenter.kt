@@ -399,7 +399,7 @@ abstract class BaseClubPresenter(
     final override fun openIgniteRocket(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let { feedView ->
             val context = feedView.requireContext()
-            val intent = IgniteRocketPopupActivity.createIntent(context, topic, null, null, -1)
+            val intent = IgniteRocketPopupActivity.createIntent(context, topic)
 
             feedView.startActivityForResult(intent, 123)
         }
