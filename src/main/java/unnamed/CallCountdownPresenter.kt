@@ -42,7 +42,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
         val title = talkData.title
         val icon = talkData.icon
         val partner = talkData.partner
-        view.nameView.text = UserNameFormatter.formatUserName(user = partner, context = view, withAge = true, withLetterGender = true, bold = true, updateLink = true, themeRole = ThemeColorRole.PRIMARY, endSpace = false)
+        view.nameView.text = UserNameFormatter.formatUserName(partner, view, true, true, true, true, ThemeColorRole.PRIMARY, false)
         view.userDetail.text = AdapterUtils.formatUserDetails(view, partner)
         view.countryFlag.setImageResource(CountryFlagResolver.getFlagResId(view, partner.country?.code ?: "earth"))
         val rating = partner.rating
