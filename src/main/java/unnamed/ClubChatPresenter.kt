@@ -109,7 +109,7 @@ class ClubChatPresenter(
 
         latestLoadSubscription = RequestExecutor.execute(
                 repository.getClubChatMessages(club.id, toId = null, fromId = null, count = 20, direction = Direction.DESC),
-                onNext = ClubChatResultHandler9(this, isRefreshing, 5),
+                onSuccess = ClubChatResultHandler9(this, isRefreshing, 5),
                 onError = ClubChatRetryHandler(this, 6)
         )
     }
@@ -130,7 +130,7 @@ class ClubChatPresenter(
 
             this.messagesSubscription = RequestExecutor.execute(
                     repository.getClubChatMessages(club.id, toId = null, fromId = messageId, count = 20, direction = Direction.DESC),
-                    onNext = ResultHandler(this, messageId, beforeId, 8),
+                    onSuccess = ResultHandler(this, messageId, beforeId, 8),
                     onError = ClubChatRetryHandler(this, 13)
             )
         }

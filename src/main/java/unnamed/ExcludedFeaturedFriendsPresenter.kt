@@ -39,13 +39,13 @@ class ExcludedFeaturedFriendsPresenter(
             firstLoad = false
             
             RequestExecutor.execute(
-                sourceObservable = sessionStore.takeoffStatus(),
-                onNext = FeaturedFriendErrorHandler(this, 3)
+                subject = sessionStore.takeoffStatus(),
+                onSuccess = FeaturedFriendErrorHandler(this, 3)
             )
 
             RequestExecutor.execute(
-                sourceObservable = profileRepository.profileStore.profile,
-                onNext = FeaturedFriendErrorHandler(this, 4)
+                subject = profileRepository.profileStore.profile,
+                onSuccess = FeaturedFriendErrorHandler(this, 4)
             )
 
             loadExcludedFriends(false)
@@ -100,11 +100,11 @@ class ExcludedFeaturedFriendsPresenter(
         val paginationParams = PaginationParams(cursor, 20, Direction.DESC)
 
         RequestExecutor.execute(
-            sourceObservable = friendRepository.dataStore.executeRequest<List<User>>(
+            subject = friendRepository.dataStore.executeRequest<List<User>>(
                 EventType.GET_EXCLUDED_FEATURED_FRIEND_LIST,
                 paginationParams
             ),
-            onNext = FeaturedFriendErrorHandler(this, 0),
+            onSuccess = FeaturedFriendErrorHandler(this, 0),
             onError = ResultCallback9(this, canPaginate, 12)
         )
     }
