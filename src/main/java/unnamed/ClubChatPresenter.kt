@@ -108,7 +108,7 @@ class ClubChatPresenter(
         updateSendPanelVisibility()
 
         latestLoadSubscription = RequestExecutor.execute(
-                repository.getClubChatMessages(club.id, toId = null, fromId = null, count = 20, direction = Direction.DESC),
+                repository.getClubChatMessages(club.id, null, null, 20, Direction.DESC),
                 onSuccess = ClubChatResultHandler9(this, isRefreshing, 5),
                 onError = ClubChatRetryHandler(this, 6)
         )
@@ -129,7 +129,7 @@ class ClubChatPresenter(
             olderLoadSubscription?.unsubscribe()
 
             this.messagesSubscription = RequestExecutor.execute(
-                    repository.getClubChatMessages(club.id, toId = null, fromId = messageId, count = 20, direction = Direction.DESC),
+                    repository.getClubChatMessages(club.id, null, messageId, 20, Direction.DESC),
                     onSuccess = ResultHandler(this, messageId, beforeId, 8),
                     onError = ClubChatRetryHandler(this, 13)
             )
@@ -495,7 +495,7 @@ class ClubChatPresenter(
             // null.
             val fromId = messages.findLast { it.isValid() }?.id
             olderLoadSubscription = RequestExecutor.execute(
-                    repository.getClubChatMessages(club.id, toId = fromId, fromId = null, count = 20, direction = Direction.DESC),
+                    repository.getClubChatMessages(club.id, fromId, null, 20, Direction.DESC),
                     ClubChatRetryHandler(this, 11),
                     ClubChatRetryHandler(this, 12)
             )
