@@ -512,11 +512,11 @@ class ClubChatPresenter(
             is ModerationReaction -> {
                 RequestExecutor.execute(
                         moderationRepository.react(
-                                contentType = decision.contentType,
-                                contentId = decision.contentId,
-                                action = decision.action,
-                                reasonKey = decision.reason?.key,
-                                clarification = decision.clarification
+                                decision.contentType,
+                                decision.contentId,
+                                decision.action,
+                                decision.reason?.key,
+                                decision.clarification
                         ),
                         ClubChatResultHandler(19),
                         ClubChatResultHandler(20)
