@@ -64,7 +64,7 @@ abstract class EditLanguagesFragment : BaseMvpFragment<EditLanguagesFragment, Ed
                 // saved profile always has at least one enabled language.
                 if (languages.all { !it.isEnabled }) languages.last().isEnabled = true
 
-                presenter.session.updateProfile(ProfileBaseFields(languages = languages)).execute(presenter::onSaveLanguagesSuccess, presenter::onError)
+                presenter.session.updateProfile(ProfileBaseFields(userLanguages = languages)).execute(presenter::onSaveLanguagesSuccess, presenter::onError)
             }
         } else {
             Toast.makeText(activity, R.string.language_toast_set_all_languages_level, Toast.LENGTH_LONG).show()

@@ -57,7 +57,7 @@ class LambdaDispatcher(
                         PushType.ACTIVITY_ON_AIR,
                         activityItem.club?.avatar,
                         false,
-                        PushContent(content_id = (activityItem.data as ActivityContent.OnAir).contentId,
+                        PushContent(contentId = (activityItem.data as ActivityContent.OnAir).contentId,
                             stage = (activityItem.data as ActivityContent.OnAir).stage),
                         0
                     ))
@@ -109,7 +109,7 @@ class LambdaDispatcher(
                         trayImageUrl,
                         false,
                         PushContent(
-                            chat_id = message.chatId
+                            chatId = message.chatId
                         ),
                         0
                     ))

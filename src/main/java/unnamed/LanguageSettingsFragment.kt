@@ -31,7 +31,7 @@ class LanguageSettingsFragment : EditLanguagesFragment() {
      * it.
      */
     override fun showLanguages(data: List<EditLanguageModel>) {
-        showLanguagesAnimated(data, isAnimated = true)
+        showLanguagesAnimated(data, true)
         doneVisible = true
         doneMenuItem?.isVisible = true
     }
@@ -49,7 +49,7 @@ class LanguageSettingsFragment : EditLanguagesFragment() {
     }
 
     override fun showNativeLanguages(data: List<EditLanguageModel>) {
-        showLanguagesAnimated(data, isAnimated = false)
+        showLanguagesAnimated(data, false)
         doneVisible = false
         doneMenuItem?.isVisible = false
     }

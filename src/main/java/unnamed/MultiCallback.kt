@@ -268,9 +268,9 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
             12 -> {
                 val e = target as TopicRemoteSource
                 val i = extra as String
-                val mark = ComplaintMark(hidden = true)
+                val mark = ComplaintMark(isHidden = true)
                 // The posted topic carries only the id and a hidden complaint mark.
-                val event = e.eventFactory.topicUpdated(Topic(id = i, complaintMark = mark))
+                val event = e.eventFactory.topicUpdated(Topic(id = i, complaint = mark))
                 e.eventBus.post(event as ClubEvent2)
             }
             13 -> {
