@@ -25,7 +25,7 @@ class CarouselCardCreateCallback(
             0->{
                 presenter.profile = obj as Profile
                 // When the preference is unset, null is passed to findLanguage.
-                val string = presenter.preferences.sharedPreferences.getString("prefer_voice_language", null)
+                val string = presenter.preferences.prefs.getString("prefer_voice_language", null)
                 presenter.topicLanguage = presenter.profile.findLanguage(string)
             }
                 1->{

@@ -226,13 +226,13 @@ class ClubChatPresenter(
 
         view?.apply {
             // Drafts are keyed by club id, so each club keeps its own unsent text.
-            val draftText = preferences.sharedPreferences
+            val draftText = preferences.prefs
                     .getString("club_draft_message_prefix_" + club.id, null)
             textInput5.setText(draftText)
         }
         // The quote draft is stored as JSON under a per-club key. A value that fails to parse
         // becomes null, and setQuote(null) then hides the reply view rather than failing.
-        preferences.sharedPreferences
+        preferences.prefs
                 .getString("club_draft_message_quote_prefix_" + club.id, null)
                 ?.let {
                     try {

@@ -319,7 +319,7 @@ class DispatchingClickListener2(
                     val selectedLanguage = item.value as UserLanguage
                     // The choice is saved as the preferred voice language before the presenter's
                     // topic language changes.
-                    presenter.preferences.sharedPreferences.edit()
+                    presenter.preferences.prefs.edit()
                         .putString("prefer_voice_language", selectedLanguage.code)
                         .apply()
                     presenter.topicLanguage = selectedLanguage

@@ -130,7 +130,7 @@ class FeedPresenter2(
             }
         }
 
-        val savedTabName = preferences.sharedPreferences.getString("current_feed_tab", null)
+        val savedTabName = preferences.prefs.getString("current_feed_tab", null)
         // valueOf throws IllegalArgumentException for a stored name that is not a FeedTab.
         val savedTab = if (savedTabName != null) FeedTab.valueOf(savedTabName) else null
         when (savedTab) {

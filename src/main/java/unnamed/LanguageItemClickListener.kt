@@ -18,7 +18,7 @@ class LanguageItemClickListener(private val host: BaseToolbarActivity, private v
                     val language = items[position] as UserLanguage
                     val presenterImpl = presenter as CarouselCardCreatePresenter
                     // Remember the chosen voice language and sync it with the server
-                    presenterImpl.preferences.sharedPreferences.edit().putString("prefer_voice_language", language.code).apply()
+                    presenterImpl.preferences.prefs.edit().putString("prefer_voice_language", language.code).apply()
                     presenterImpl.userLanguage = language
                     // The preference is written before this call, so it persists even if the
                     // server save fails.
@@ -39,7 +39,7 @@ class LanguageItemClickListener(private val host: BaseToolbarActivity, private v
                     val language = items[position] as UserLanguage
                     val presenterImpl = presenter as TopicCreatePresenter
                     // Remember the chosen voice language and sync it with the server
-                    presenterImpl.preferences.sharedPreferences.edit().putString("prefer_voice_language", language.code).apply()
+                    presenterImpl.preferences.prefs.edit().putString("prefer_voice_language", language.code).apply()
                     presenterImpl.userLanguage = language
                     // Unlike the carousel branch, a failed server save is silently ignored here.
                     subscribeSafely(

@@ -188,7 +188,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                     }
                     // The time is saved even when no activity is attached, so that check counts as
                     // a showing.
-                    preferences.sharedPreferences.edit()
+                    preferences.prefs.edit()
                         .putLong("last_time_visitor_profile_promo_shown", System.currentTimeMillis())
                         .apply()
                 }
@@ -199,7 +199,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                         val visitors = visitorsState.visitors
                         val hasHiddenVisitor = owner.visitorsInfo!!.hiddenCount
                         val promoCount = preferences.visitorTabPromoShownTime
-                        val pref = preferences.sharedPreferences
+                        val pref = preferences.prefs
                         // A nonzero stored time means the tab promo appeared before. That changes
                         // its binding and disables the appearance animation.
                         val showPromo = promoCount != 0L
