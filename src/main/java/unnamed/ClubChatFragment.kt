@@ -277,7 +277,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
             preferences.prefs.edit().putString("club_draft_message_prefix_" + club.id, text).apply()
             val clubId = club.id
             val quote = presenter.currentQuote
-            val quoteJson = if (quote != null) preferences.jsonSerializer.toJson(quote) else null
+            val quoteJson = if (quote != null) preferences.gson.toJson(quote) else null
             preferences.prefs.edit().putString("club_draft_message_quote_prefix_" + clubId, quoteJson).apply()
         }
         // The stream created in onViewCreated is released with the view, so events stop reaching a

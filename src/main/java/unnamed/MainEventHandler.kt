@@ -30,7 +30,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                 val scheduler = od1.c
                 // A shown time of 0 means the filter promo was never shown, so the first-show path
                 // (4) runs. Otherwise the re-show path (2) runs.
-                if (owner.preferences.filterPromoShownTime == 0L) {
+                if (owner.preferences.lastTimeFilterPromoShown == 0L) {
                     if (owner.canShowFilterPromo()) {
                         val handler = MainEventHandler(owner, 4)
                         // Both paths wait 400 ms, and the handler checks its condition again
@@ -84,7 +84,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                             // The re-show stores Long.MAX_VALUE, not a timestamp as the first show
                             // does. Either way the value is nonzero, so later rounds take the
                             // re-show branch.
-                            owner.preferences.filterPromoShownTime = java.lang.Long.MAX_VALUE
+                            owner.preferences.lastTimeFilterPromoShown = java.lang.Long.MAX_VALUE
                         }
                     }
                 }
@@ -126,7 +126,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                             )
                             promoView.setInsets(view.topInset, view.bottomInset)
                             view.filterPromoView = promoView
-                            owner.preferences.filterPromoShownTime = System.currentTimeMillis()
+                            owner.preferences.lastTimeFilterPromoShown = System.currentTimeMillis()
                             // isShown is set only on the first showing, not on a re-show.
                             owner.filterPromoState.isShown = true
                         }
@@ -198,7 +198,7 @@ class MainEventHandler(val owner: MainPresenter, val action: Int) : (Any?) -> Un
                         val visitorsState = owner.visitorsState!!
                         val visitors = visitorsState.visitors
                         val hasHiddenVisitor = owner.visitorsInfo!!.hiddenCount
-                        val promoCount = preferences.visitorTabPromoShownTime
+                        val promoCount = preferences.lastTimeVisitorTabPromoShown
                         val pref = preferences.prefs
                         // A nonzero stored time means the tab promo appeared before. That changes
                         // its binding and disables the appearance animation.
