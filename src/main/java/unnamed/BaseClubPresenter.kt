@@ -50,6 +50,8 @@ import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.data.repository.SystemQuestionRepository
 import rx.Observable
+import rx.Subscription
+import rx.subscriptions.Subscriptions
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,
@@ -84,8 +86,8 @@ abstract class BaseClubPresenter(
      * This starts as an empty subscription rather than null, so onDestroy can always unsubscribe
      * it.
      */
-    var questionTimer: EventSubscription = EmptySubscription()
-    var promoSubscription: EventSubscription? = null
+    var questionTimer: Subscription = Subscriptions.empty()
+    var promoSubscription: Subscription? = null
     var lastSearch: String? = null
     var isFeedCompact = false
     val cards = ArrayList<Card<*>>()
@@ -95,7 +97,7 @@ abstract class BaseClubPresenter(
      * The moderation decision waiting for its undo timer to expire, or null when none is pending.
      */
     var lastModerationAction: ModerationDecision? = null
-    var moderationTimer: EventSubscription? = null
+    var moderationTimer: Subscription? = null
     var pendingCards: List<*>? = null
     /**
      * A LinkedHashSet keeps ids unique while preserving the order they were added.
