@@ -52,6 +52,8 @@ import com.brirelor.wakiex.data.repository.SystemQuestionRepository
 import rx.Observable
 import rx.Subscription
 import rx.subscriptions.Subscriptions
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,
@@ -385,10 +387,10 @@ abstract class BaseClubPresenter(
     final override fun answerSystemQuestion(systemQuestion: SystemQuestion, answer: String) {
         // A single tick after 5000 ms, on the main thread. It is kept in questionTimer so
         // onDestroy can unsubscribe it.
-        val pollTimer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        val pollTimer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
             .lift(Operators.DEFAULT)
-            .observeOn(MainThreadSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
         val pollSubscription = pollTimer.subscribe(InputAdapter(8, ResultHandler(this, 4, systemQuestion)))
 
         questionTimer = pollSubscription
@@ -776,9 +778,9 @@ abstract class BaseClubPresenter(
         }
         // interval followed by take(1) emits a single tick after 3000 ms, delivered on the main
         // thread. This is the undo window shown by the toast above.
-        moderationTimer = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        moderationTimer = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
-            .observeOn(MainThreadSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InputAdapter(7, ProfileCallback(this, 3)))
     }
 

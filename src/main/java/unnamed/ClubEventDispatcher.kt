@@ -22,6 +22,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.presentation.mvp.presenter.attachments.EditPollPresenter
+import rx.android.schedulers.AndroidSchedulers
 
 // Bound function reference; dispatchId selects which handler runs on the bound receiver
 class ClubEventDispatcher(
@@ -434,7 +435,7 @@ class ClubEventDispatcher(
                     if (features.optionsFeature.status != PaidFeatureStatus.ENABLED && !isTimerDone) {
                         val scheduler = SchedulerHolder.getInstance().scheduler
                         timerSubscription = RxObservable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler)
-                                .take(1).compose(ModelUtils.defaultTransformer).observeOn(MainThreadSchedulers.mainThread())
+                                .take(1).compose(ModelUtils.defaultTransformer).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(ConsumerAdapter(11, EditPollPresenterAction(this, 1)))
                     }
 

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import rx.Subscription as SubscriptionHandle
 import timber.log.Timber
 import rx.Observable
+import rx.schedulers.Schedulers
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and
@@ -353,7 +354,7 @@ class DirectPayPopupPresenter(
         // on the main thread.
         timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
                 .take(1)
-                .subscribeOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(CallbackWrapper(8, PurchaseCallback(this, callback, 3)))
     }

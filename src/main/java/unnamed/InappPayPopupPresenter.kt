@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 import timber.log.Timber
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,
@@ -361,7 +362,7 @@ class InappPayPopupPresenter(
             Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
                     .take(1)
                     .subscribeOn(BackgroundSchedulers.scheduler)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActionAdapter(22, PresenterCallback(this, 1)))
             return
         }
