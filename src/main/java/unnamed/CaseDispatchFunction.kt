@@ -32,6 +32,7 @@ import com.brirelor.wakiex.domain.model.errors.ApiErrorException as ApiException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
+import rx.schedulers.Schedulers
 
 /**
  * Single function object whose body is chosen by [caseIndex]; [captured] is the value the body works on.
@@ -106,7 +107,7 @@ class CaseDispatchFunction(@JvmField val caseIndex: Int, @JvmField val captured:
                     // before the selection request is executed.
                     presenter.logAction(t34.e(*pairs), "onboarding", "select_purpose")
                     RequestExecutor.execute(presenter.purposeInteractor.selectPurpose(option.id))
-                    val timer = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.current().scheduler)
+                    val timer = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     val firstTick = timer.take(1)
                     val mapped = firstTick.map(OnlineStatusCtx.tickMapper)
                     val observeOn = mapped.observeOn(AndroidSchedulers.mainThread())

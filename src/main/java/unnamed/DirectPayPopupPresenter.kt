@@ -352,7 +352,7 @@ class DirectPayPopupPresenter(
         timerSubscription?.unsubscribe()
         // interval(500, 500).take(1) emits once, 500 ms after subscribing. The callback then runs
         // on the main thread.
-        timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
+        timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())

@@ -28,6 +28,7 @@ import kotlin.text.Charsets
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.Subscription
+import rx.schedulers.Schedulers
 
 class HtmlSubscriptionPayPopupPresenter(
     val userManager: DataRepository,
@@ -321,7 +322,7 @@ class HtmlSubscriptionPayPopupPresenter(
     fun scheduleAction(function: () -> Unit) {
         intervalSubscription?.unsubscribe()
         intervalSubscription = Observable
-            .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
+            .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
             .map { Unit }
             .observeOn(AndroidSchedulers.mainThread())
@@ -334,7 +335,7 @@ class HtmlSubscriptionPayPopupPresenter(
     fun startIntervalTimer() {
         delayedSubscription?.unsubscribe()
         delayedSubscription = Observable
-            .interval(500L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.get().scheduler)
+            .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
             .map { Unit }
             .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPr
 import timber.log.Timber
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,
@@ -359,7 +360,7 @@ class InappPayPopupPresenter(
         // second later (interval plus take(1)) and hands control to the callback on the main
         // thread.
         if (viewState == RequestOutcome.REQUEST_FAILED) {
-            Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
+            Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .take(1)
                     .subscribeOn(BackgroundSchedulers.scheduler)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -19,6 +19,7 @@ import com.brirelor.wakiex.data.repository.TalkRepository
 import timber.log.Timber
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class IncomingCallPresenter(
   private val context: Context,
@@ -172,7 +173,7 @@ class IncomingCallPresenter(
         // With take(1) the interval fires once, after ringTimeout seconds, and onTimeOut() runs on
         // the main thread.
         timeoutSubscription = Observable
-          .interval(ringTimeout, ringTimeout, TimeUnit.SECONDS, RxSchedulers.instance().io)
+          .interval(ringTimeout, ringTimeout, TimeUnit.SECONDS, Schedulers.io())
           .take(1)
           .subscribeOn(EmojiUtils.io)
           .observeOn(AndroidSchedulers.mainThread())
