@@ -30,6 +30,7 @@ import kotlin.math.max
 import kotlin.math.min
 import rx.Subscription
 import kotterknife.bindView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,
@@ -321,8 +322,8 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         subscription = scrollEvents
                 .map(ScrollEventOperator(scrollHandler))
                 .map(MiscUtils.NOT_BLANK)
-                .subscribeOn(MainSchedulers.mainThread())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ScrollEventHandler(this))
         LocalBroadcastHelper.instance(requireContext()).register(receiver, IntentFilter("INTENT_APP_IN_BACKGROUND"))
     }

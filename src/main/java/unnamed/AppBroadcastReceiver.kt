@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class AppBroadcastReceiver : BroadcastReceiver {
 
@@ -92,7 +93,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                                     if (intExtra == 2) {
                                         dialerLogger.log("SCO_AUDIO_STATE = SCO_AUDIO_STATE_CONNECTING")
                                         if (bluetoothScoController.state == ScoState.STARTED) {
-                                            bluetoothScoController.scoTimerDisposable = Observable.interval(1500, 1500, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler).take(1.toLong()).observeOn(AndroidSchedulers.mainThread()).subscribe(Handler2(19, ActionDispatcher(4, bluetoothScoController)))
+                                            bluetoothScoController.scoTimerDisposable = Observable.interval(1500, 1500, TimeUnit.MILLISECONDS, Schedulers.computation()).take(1.toLong()).observeOn(AndroidSchedulers.mainThread()).subscribe(Handler2(19, ActionDispatcher(4, bluetoothScoController)))
                                         }
                                     }
                                 } else {

@@ -17,6 +17,7 @@ import java.io.IOException
 import java.util.Locale
 import com.brirelor.wakiex.data.repository.TalkRepository
 import timber.log.Timber
+import rx.android.schedulers.AndroidSchedulers
 
 class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession: ProfileManager, val callRepository: SessionController, val vibrator: Vibrator, val audioManager: AudioManager, val context: Context, val talkData: PrivateTalkData, val startTalkResponse: StartTalkResponse) : BaseLoadableState<Any>() {
   var ringing: Boolean = false
@@ -128,7 +129,7 @@ class CallCountdownPresenter(val talkRepository: TalkRepository, val userSession
     // The navigated flag stops repeated taps from opening the dialer more than once.
     if (!navigated) {
       navigated = true
-      SingleValueSource(Unit).delay(150L).subscribeOn(RxSchedulers.getInstance().background).observeOn(MainSchedulers.mainThread()).subscribe(DelegatingInvoker(18, ProfileCallback(this, 0)))
+      SingleValueSource(Unit).delay(150L).subscribeOn(RxSchedulers.getInstance().background).observeOn(AndroidSchedulers.mainThread()).subscribe(DelegatingInvoker(18, ProfileCallback(this, 0)))
       val view = (this.view as CallCountdownActivity?)
       if (view != null) {
         val startActivity = DialerActivity::class.java

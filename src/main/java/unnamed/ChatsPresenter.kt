@@ -14,6 +14,7 @@ import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
 import com.brirelor.wakiex.data.model.ApiAction as EventType
 import com.brirelor.wakiex.data.repository.UserRepository
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps allChats (every loaded chat) and displayedChats (the rows the adapter shows). Both are
@@ -142,7 +143,7 @@ class ChatsPresenter(
                 .filter { it != null }
                 .map { it as ChatSearchState }
                 .distinctUntilChanged()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { newState ->
                     onNewSearchingState(newState)
                 }

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.presentation.mvp.presenter.attachments.EditPollPresenter
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 // Bound function reference; dispatchId selects which handler runs on the bound receiver
 class ClubEventDispatcher(
@@ -433,7 +434,7 @@ class ClubEventDispatcher(
                     view?.setOptionsEnabled(features.optionsFeature.status == PaidFeatureStatus.ENABLED)
 
                     if (features.optionsFeature.status != PaidFeatureStatus.ENABLED && !isTimerDone) {
-                        val scheduler = SchedulerHolder.getInstance().scheduler
+                        val scheduler = Schedulers.computation()
                         timerSubscription = RxObservable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler)
                                 .take(1).compose(ModelUtils.defaultTransformer).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(ConsumerAdapter(11, EditPollPresenterAction(this, 1)))

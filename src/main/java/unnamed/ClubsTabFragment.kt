@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsAdapter
 import rx.Observable
 import rx.Subscription
 import kotterknife.bindView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It
@@ -371,7 +372,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
             visibleFirst = layoutManager.findFirstVisibleItemPosition()
             visibleLast = layoutManager.findLastVisibleItemPosition()
             it
-        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(UiSchedulers.main()).observeOn(UiSchedulers.main()).subscribe {
+        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             reportVisibleAirs()
         }
 
@@ -387,7 +388,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
             preloadFirst = suggestedManager.findFirstVisibleItemPosition()
             preloadLast = suggestedManager.findLastVisibleItemPosition()
             it
-        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(UiSchedulers.main()).observeOn(UiSchedulers.main()).subscribe {
+        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             reportPreloadAirs()
         }
 

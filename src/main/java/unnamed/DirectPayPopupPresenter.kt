@@ -14,6 +14,7 @@ import rx.Subscription as SubscriptionHandle
 import timber.log.Timber
 import rx.Observable
 import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and
@@ -355,7 +356,7 @@ class DirectPayPopupPresenter(
         timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackWrapper(8, PurchaseCallback(this, callback, 3)))
     }
 

@@ -175,7 +175,7 @@ class IncomingCallPresenter(
         timeoutSubscription = Observable
           .interval(ringTimeout, ringTimeout, TimeUnit.SECONDS, Schedulers.io())
           .take(1)
-          .subscribeOn(EmojiUtils.io)
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe {
             onTimeOut()

@@ -14,6 +14,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import timber.log.Timber
 import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Runs log preparation and upload. Only one preparation is scheduled at a time, and uploads are
@@ -82,7 +84,7 @@ class LogPreparer(
                 preparingLogSub = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, AppExecutors.get().computation)
                         .take(1)
                         .flatMap(ConsumerCallback(6, PrepareLogsTask(this, isAuto, 16)))
-                        .observeOn(nb.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerCallback(7, PrepareLogsResult(14, this)))
             }
         }
@@ -130,7 +132,7 @@ class LogPreparer(
                 )
                         .map(ResponseMapper(10))
                         .onErrorMapToApiError(repository.remote)
-                        .subscribeOn(AppExecutors.get().io)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(
                             ConsumerCallback(9, LogSentHandler(file, this, attemptNumber)),
                             LogSendErrorHandler(attemptNumber, this)
@@ -144,7 +146,7 @@ class LogPreparer(
         // A single tick 1 s later triggers the retry.
         Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler)
                 .take(1)
-                .observeOn(nb.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerCallback(8, RetryHandler(attemptNumber, 2, this)))
     }
 

@@ -28,6 +28,8 @@ import com.brirelor.wakiex.data.repository.VisitorRepository
 import timber.log.Timber
 import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Presenter for MainActivity. Most setup runs once per instance on the first onStart; counters,
@@ -429,10 +431,10 @@ class MainPresenter(
         // A single tick after 10 s on the main scheduler. It is kept in pollSubscription so
         // navigateToCarousel and onDestroy can cancel it.
         pollSubscription = Observable
-            .interval(10000L, 10000L, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler)
+            .interval(10000L, 10000L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
             .lift(Operators.DEFAULT)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionAdapter(16, CollectFlowLambda(this, 0)))
     }
 
@@ -512,10 +514,10 @@ class MainPresenter(
                 // interval plus take(1) gives a single emission after 400 ms, delivered on the
                 // main scheduler.
                 Observable
-                    .interval(400L, 400L, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler)
+                    .interval(400L, 400L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .take(1)
                     .lift(Operators.DEFAULT)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActionAdapter(18, CollectFlowLambda(this, 10)))
             }
         } else if (!hasVisitorsFeature) {

@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import timber.log.Timber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Bound function reference that hands an event to one of several receivers, chosen by [handlerId].
@@ -349,10 +351,10 @@ class MultiEventHandler(
                         if (controller.stateSubject.getValue() !is TalkingState) {
                             controller.setState(ConnectedState)
                         }
-                        val scheduler = SchedulerProvider.get().computation
+                        val scheduler = Schedulers.computation()
                         controller.connectedDisposable = RxStream.create(SchedulerOnSubscribe(4, scheduler))
                             .take(1)
-                            .observeOn(MainScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ConsumerAdapter(8, AiTalkCallback(controller, 2)))
                     }
                     is SdkDisconnected -> {
@@ -532,14 +534,14 @@ class MultiEventHandler(
                     // status as they are.
                     if (isConnecting) {
                         if ((indicator.timeoutDisposable as RxDisposable).isDisposed()) {
-                            val scheduler = SchedulerProvider.get().computation
+                            val scheduler = Schedulers.computation()
                             // An interval taking a single tick fires exactly once, 7000 ms after
                             // subscribing. It is only started when no earlier timeout is pending,
                             // so repeated WsConnecting events do not push the deadline back.
                             indicator.timeoutDisposable = RxStream.interval(7000L, 7000L, TimeUnit.MILLISECONDS, scheduler)
                                 .take(1)
                                 .map(CommonHelpers.tickMapper)
-                                .observeOn(MainScheduler.get())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(IndicatorCallback(indicator, 1))
                         }
                     } else if (event is WsConnected) {
@@ -547,10 +549,10 @@ class MultiEventHandler(
                         val status = statusSubject.getValue() as ConnectionStatus?
                         if (status == ConnectionStatus.CONNECTION_TIMEOUT || status == ConnectionStatus.CONNECTING) {
                             statusSubject.onNext(ConnectionStatus.JUST_CONNECTED)
-                            val scheduler = SchedulerProvider.get().computation
+                            val scheduler = Schedulers.computation()
                             RxStream.interval(1000L, 1000L, TimeUnit.MILLISECONDS, scheduler)
                                 .take(1)
-                                .observeOn(MainScheduler.get())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(IndicatorCallback(indicator, 0))
                         }
                     }
