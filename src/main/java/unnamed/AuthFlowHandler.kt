@@ -94,7 +94,7 @@ class AuthFlowHandler(
                 val settings = p as SignSettings
                 val deviceWithPhone = settings.deviceWithPhone
                 state.devicesWithPhone = deviceWithPhone
-                com.appsflyer.internal.h.f(state.session.prefs, "device_with_phone", deviceWithPhone)
+                state.session.prefs.edit().putBoolean("device_with_phone", deviceWithPhone).apply()
                 Unit
             }
         }

@@ -198,7 +198,7 @@ class CarouselPresenter(
                     fragment.requestView.setFrame(0)
                     fragment.requestView.play()
                 }
-                com.appsflyer.internal.h.f(prefs, "carousel_request_was_sent", true)
+                prefs.edit().putBoolean("carousel_request_was_sent", true).apply()
             }
 
             val noNeedWaitHintId = IdGenerator.generate(32)
@@ -279,7 +279,7 @@ class CarouselPresenter(
             return
         }
         (view?.attachedView as CarouselFragment?)?.showTopicFeaturingDialog(topic)
-        com.appsflyer.internal.h.f(prefs, "moder_promotion_dialog_shown", true)
+        prefs.edit().putBoolean("moder_promotion_dialog_shown", true).apply()
     }
 
     override fun onTopicShared(topic: Topic) {
@@ -686,12 +686,12 @@ class CarouselPresenter(
         if (autoGiftEnabled && prefs.getBoolean("request_limit_reached", false)) {
             if (paidFeatures.requestLimit.status == PaidFeatureStatus.ENABLED) {
                 if (autoGift == null) {
-                    com.appsflyer.internal.h.f(prefs, "request_limit_reached", false)
+                    prefs.edit().putBoolean("request_limit_reached", false).apply()
                     return
                 }
                 if (view != null && state == CarouselStates.Content) {
                     view?.showRequestLimitPopup(null, autoGift)
-                    com.appsflyer.internal.h.f(prefs, "request_limit_reached", false)
+                    prefs.edit().putBoolean("request_limit_reached", false).apply()
                 }
             }
         }
@@ -795,7 +795,7 @@ class CarouselPresenter(
         val listener = expandedCardListener ?: return
         if (trackEvent) {
             val author = (card.content as Topic).author!!
-            val params = com.appsflyer.internal.h.e("user_id", author.id)
+            val params = mapOf("user_id" to author.id)
             RxExt.fire(analyticsEvents.sendEvent("carousel", "expand_card", null, params))
         }
         val listenerView = view ?: return
@@ -874,7 +874,7 @@ class CarouselPresenter(
             adapter.reset()
         }
 
-        com.appsflyer.internal.h.f(preferences.prefs, "carousel_tutor_was_closed", true)
+        preferences.prefs.edit().putBoolean("carousel_tutor_was_closed", true).apply()
 
         val position = pagePosition + 1
         if (position >= 0 && position <= cards.lastIndex) {

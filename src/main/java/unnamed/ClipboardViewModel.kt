@@ -127,7 +127,7 @@ class ClipboardViewModel(
     fun logout(resetProfile: Boolean) {
         // The should_save_login flag is set only when the profile is kept.
         if (!resetProfile) {
-            com.appsflyer.internal.h.f(preferences.prefs, "should_save_login", true)
+            preferences.prefs.edit().putBoolean("should_save_login", true).apply()
         }
         val request = authInteractor.authDataStore.apiClient.sendRequest(
             RequestMethod.AUTH_LOGOUT, LogoutParams(resetProfile), true,

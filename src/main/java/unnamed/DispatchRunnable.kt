@@ -492,7 +492,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                         url, request, JSONObject(loggedBody).toString(2)
                     )
                     val requestBody = payload.toString()
-                    val headers = com.appsflyer.internal.h.e("Content-Type", "application/json")
+                    val headers = mapOf("Content-Type" to "application/json")
                     val responseHandler = CapiResponseHandler(0, batch)
                     try {
                         val connection =
@@ -635,7 +635,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                                             !shownPromoIds.contains(card.id)
                                         ) {
                                             shownPromoIds.add(card.id)
-                                            val params = com.appsflyer.internal.h.e("card_id", card.id)
+                                            val params = mapOf("card_id" to card.id)
                                             EventTracker.track(
                                                 presenter.analytics.createEvent("feed_carousel_promo", "showed", null, params)
                                             )

@@ -392,7 +392,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
 
                     if (p.limitedTalkRequests.status == PaidFeatureStatus.PAYMENT_REQUIRED) {
                         // Records in shared preferences that the talk request limit was reached.
-                        com.appsflyer.internal.h.f(`this`.preferences.prefs, "request_limit_reached", true)
+                        `this`.preferences.prefs.edit().putBoolean("request_limit_reached", true).apply()
                     }
 
                     val action = `this`.carouselStore

@@ -244,7 +244,7 @@ class InappPayPopupPresenter(
                 val source = if (billingUnavailable) "billing_unavailable"
                     else if (products.isNullOrEmpty()) "empty_products_list"
                     else null
-                val extra = source?.let { com.appsflyer.internal.h.e("error", it) }
+                val extra = source?.let { mapOf("error" to it) }
                 trackPaymentEvent("close_popup", extra)
                 dismissPopup(false)
             }

@@ -162,7 +162,7 @@ object IoUtils {
         if (count >= 0L) {
             return readExactly(byteCount)
         }
-        ErrorReporter.illegalArgument(com.appsflyer.internal.h.c("byteCount (", count, ") < 0"))
+        ErrorReporter.illegalArgument("byteCount ($count) < 0")
         return null
     }
 

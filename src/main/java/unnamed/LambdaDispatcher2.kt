@@ -360,19 +360,19 @@ class LambdaDispatcher2(
                         if (data.getGiftType() == GiftType.SILVER &&
                             !preferences.prefs.getBoolean("silver_gift_dialog_was_shown", false)
                         ) {
-                            com.appsflyer.internal.h.f(preferences.prefs, "silver_gift_dialog_was_shown", true)
+                            preferences.prefs.edit().putBoolean("silver_gift_dialog_was_shown", true).apply()
                             return Unit
                         }
                         if (data.getGiftType() == GiftType.GOLD &&
                             !preferences.prefs.getBoolean("gold_gift_dialog_was_shown", false)
                         ) {
-                            com.appsflyer.internal.h.f(preferences.prefs, "gold_gift_dialog_was_shown", true)
+                            preferences.prefs.edit().putBoolean("gold_gift_dialog_was_shown", true).apply()
                             return Unit
                         }
                         if (data.getGiftType() == GiftType.BRILLIANT &&
                             !preferences.prefs.getBoolean("brilliant_gift_dialog_was_shown", false)
                         ) {
-                            com.appsflyer.internal.h.f(preferences.prefs, "brilliant_gift_dialog_was_shown", true)
+                            preferences.prefs.edit().putBoolean("brilliant_gift_dialog_was_shown", true).apply()
                         }
                     }
                 } else {

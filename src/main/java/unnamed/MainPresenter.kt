@@ -185,7 +185,7 @@ class MainPresenter(
                 )
             )
 
-            com.appsflyer.internal.h.f(preferences.prefs, "need_to_track_registration", false)
+            preferences.prefs.edit().putBoolean("need_to_track_registration", false).apply()
 
             // The stored link is cleared before it is parsed, so it is consumed once even when it
             // has no recognised type.
@@ -266,10 +266,10 @@ class MainPresenter(
                 )
                 // Resets the one-shot flags so the carousel opens once per link or startup, not on
                 // every first resume.
-                com.appsflyer.internal.h.f(preferences.prefs, "is_link_to_carousel", false)
+                preferences.prefs.edit().putBoolean("is_link_to_carousel", false).apply()
                 preferences.prefs.edit().putString("deferred_carousel_user_id", null).apply()
             }
-            com.appsflyer.internal.h.f(preferences.prefs, "should_ignore_start_up_screen", false)
+            preferences.prefs.edit().putBoolean("should_ignore_start_up_screen", false).apply()
 
             (feedLoader as CarouselPresenterImpl).subscribeToUpdates()
             chatRepository.loadCards()
