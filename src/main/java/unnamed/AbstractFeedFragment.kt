@@ -30,6 +30,7 @@ import kotlin.math.max
 import kotlin.math.min
 import rx.Subscription
 import kotterknife.bindView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,
@@ -213,7 +214,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     }
 
     fun showOldContentDialog(reaction: ModerationReaction) {
-        val adb = AlertDialogBuilder(context)
+        val adb = AlertDialogBuilder(requireContext())
         adb.setTitle(R.string.mederation_react_old_content_dialog_title)
         adb.setMessage(R.string.mederation_react_old_content_dialog_message)
         adb.setPositiveButton(R.string.mederation_react_old_content_dialog_button, DialogClickHandler(this, 0, reaction))
@@ -245,7 +246,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         // torn down.
         subscription.unsubscribe()
         viewDestroyed = true
-        recyclerView.t0?.clear()
+        recyclerView.clearOnScrollListeners()
         super.onDestroyView()
         visibilityTracker.stop()
     }
@@ -321,8 +322,8 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         subscription = scrollEvents
                 .map(ScrollEventOperator(scrollHandler))
                 .map(MiscUtils.NOT_BLANK)
-                .subscribeOn(MainSchedulers.mainThread())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ScrollEventHandler(this))
         LocalBroadcastHelper.instance(requireContext()).register(receiver, IntentFilter("INTENT_APP_IN_BACKGROUND"))
     }

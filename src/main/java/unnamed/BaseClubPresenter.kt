@@ -50,6 +50,10 @@ import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.data.repository.SystemQuestionRepository
 import rx.Observable
+import rx.Subscription
+import rx.subscriptions.Subscriptions
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,
@@ -84,8 +88,8 @@ abstract class BaseClubPresenter(
      * This starts as an empty subscription rather than null, so onDestroy can always unsubscribe
      * it.
      */
-    var questionTimer: EventSubscription = EmptySubscription()
-    var promoSubscription: EventSubscription? = null
+    var questionTimer: Subscription = Subscriptions.empty()
+    var promoSubscription: Subscription? = null
     var lastSearch: String? = null
     var isFeedCompact = false
     val cards = ArrayList<Card<*>>()
@@ -95,7 +99,7 @@ abstract class BaseClubPresenter(
      * The moderation decision waiting for its undo timer to expire, or null when none is pending.
      */
     var lastModerationAction: ModerationDecision? = null
-    var moderationTimer: EventSubscription? = null
+    var moderationTimer: Subscription? = null
     var pendingCards: List<*>? = null
     /**
      * A LinkedHashSet keeps ids unique while preserving the order they were added.
@@ -171,7 +175,7 @@ abstract class BaseClubPresenter(
             }
         }.toTypedArray()
 
-        feedView.dialog = AlertDialogBuilder(feedView.context).apply {
+        feedView.dialog = AlertDialogBuilder(feedView.requireContext()).apply {
             setTitle(R.string.dialog_comment_restrictions_message)
             setNegativeButton(android.R.string.cancel, null)
             val dialogParams = params as DialogParams
@@ -285,7 +289,7 @@ abstract class BaseClubPresenter(
         // one of its buttons must be chosen.
         if (gift.isWished()) {
             (view as AbstractFeedFragment<*, *>?)?.let {
-                it.dialog = AlertDialogBuilder(it.context).apply {
+                it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                     setMessage(R.string.dialog_gift_unwish_message)
                     setPositiveButton(R.string.dialog_gift_unwish_button, GiftDialogListener(it, giftGot, 0))
                     setNegativeButton(android.R.string.cancel, GiftDialogListener(it, giftGot, 1))
@@ -297,7 +301,7 @@ abstract class BaseClubPresenter(
             // it is shown, so cancelling still counts as seen.
             if (!preferences.prefs.getBoolean("gift_wish_dialog_shown", false)) {
                 (view as AbstractFeedFragment<*, *>?)?.let {
-                    it.dialog = AlertDialogBuilder(it.context).apply {
+                    it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                         setTitle(R.string.dialog_gift_wish_title)
                         setMessage(R.string.dialog_gift_wish_message)
                         setPositiveButton(R.string.dialog_gift_wish_button, GiftDialogListener(it, giftGot, 2))
@@ -329,7 +333,7 @@ abstract class BaseClubPresenter(
                     TopicEditActivity.start(it.context, topic)
                 }
             else -> (view as AbstractFeedFragment<*, *>?)?.let {
-                it.dialog = AlertDialogBuilder(it.context).apply {
+                it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                     setMessage(R.string.dialog_topic_edit_unavailable)
                     setPositiveButton(android.R.string.ok, null)
                     (params as DialogParams).cancelable = true
@@ -345,7 +349,7 @@ abstract class BaseClubPresenter(
 
     final override fun deleteOwnTopic(topicId: String) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 setMessage(R.string.dialog_message_topic_delete_own)
                 setPositiveButton(R.string.dialog_button_delete, TopicDialogListener(it, topicId, 1))
                 setNegativeButton(android.R.string.cancel, null)
@@ -383,10 +387,10 @@ abstract class BaseClubPresenter(
     final override fun answerSystemQuestion(systemQuestion: SystemQuestion, answer: String) {
         // A single tick after 5000 ms, on the main thread. It is kept in questionTimer so
         // onDestroy can unsubscribe it.
-        val pollTimer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        val pollTimer = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
             .lift(Operators.DEFAULT)
-            .observeOn(MainThreadSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
         val pollSubscription = pollTimer.subscribe(InputAdapter(8, ResultHandler(this, 4, systemQuestion)))
 
         questionTimer = pollSubscription
@@ -399,7 +403,7 @@ abstract class BaseClubPresenter(
     final override fun openIgniteRocket(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let { feedView ->
             val context = feedView.requireContext()
-            val intent = IgniteRocketPopupActivity.createIntent(context, topic, null, null, -1)
+            val intent = IgniteRocketPopupActivity.createIntent(context, topic)
 
             feedView.startActivityForResult(intent, 123)
         }
@@ -421,7 +425,7 @@ abstract class BaseClubPresenter(
 
     final override fun stopPromoting(userId: String) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 setMessage(R.string.dialog_message_stop_promoting_message)
                 setPositiveButton(R.string.dialog_message_stop_promoting_button, TopicDialogListener(it, userId, 0))
                 setNegativeButton(android.R.string.cancel, null)
@@ -431,7 +435,7 @@ abstract class BaseClubPresenter(
 
     final override fun removeClubMember(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 (params as DialogParams).message = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_club_member_remove_message, TextColor.SURFACE)
                 setPositiveButton(R.string.dialog_club_member_remove_btn, TopicActionClickListener(it, topic, 4))
                 setNegativeButton(android.R.string.cancel, null)
@@ -455,7 +459,7 @@ abstract class BaseClubPresenter(
 
             if (!firstPromotion) {
                 feedView?.let {
-                    feedView.dialog = AlertDialogBuilder(it.context).apply {
+                    feedView.dialog = AlertDialogBuilder(it.requireContext()).apply {
                         setMessage(R.string.dialog_promote_topic_dialog_message)
                         setPositiveButton(R.string.dialog_promote_topic_dialog_button, TopicActionClickListener(feedView, topic, 5))
                         setNegativeButton(android.R.string.cancel, null)
@@ -463,7 +467,7 @@ abstract class BaseClubPresenter(
                 }
             } else {
                 feedView?.let {
-                    feedView.dialog = AlertDialogBuilder(feedView.context).apply {
+                    feedView.dialog = AlertDialogBuilder(feedView.requireContext()).apply {
                         setMessage(R.string.dialog_message_topic_featuring)
                         setPositiveButton(R.string.dialog_button_topic_featuring_ok, TopicActionClickListener(feedView, topic, 6))
                         setNegativeButton(android.R.string.cancel, null)
@@ -483,7 +487,7 @@ abstract class BaseClubPresenter(
 
     final override fun muteUser(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 (params as DialogParams).title = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_mute_user_title, TextColor.SURFACE)
                 setMessage(R.string.dialog_mute_user_message)
                 setPositiveButton(R.string.dialog_mute_user_button_mute, TopicActionClickListener(it, topic, 2))
@@ -504,7 +508,7 @@ abstract class BaseClubPresenter(
 
     final override fun reportTopic(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
-            it.dialog = AlertDialogBuilder(it.context).apply {
+            it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                 setMessage(R.string.dialog_message_topic_report)
                 setPositiveButton(R.string.dialog_button_topic_report, TopicActionClickListener(it, topic, 0))
                 // Report-and-mute is offered only for topics that do not belong to a club.
@@ -774,9 +778,9 @@ abstract class BaseClubPresenter(
         }
         // interval followed by take(1) emits a single tick after 3000 ms, delivered on the main
         // thread. This is the undo window shown by the toast above.
-        moderationTimer = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance().computation)
+        moderationTimer = Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
-            .observeOn(MainThreadSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InputAdapter(7, ProfileCallback(this, 3)))
     }
 
@@ -807,7 +811,7 @@ abstract class BaseClubPresenter(
                 val ownProfile = profile
                 val context = feedView.context
                 if (user.id == ownProfile.id && ownProfile.isAvailable()) {
-                    val builder = AlertDialogBuilder(context)
+                    val builder = AlertDialogBuilder(requireContext())
                     builder.setItems(R.array.profile_opener_dialog_items, UserOpenerClickListener(context, 12, user))
                     builder.setCancelable(true)
                     builder.show()

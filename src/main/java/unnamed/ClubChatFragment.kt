@@ -230,7 +230,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         if (author.id != profile.id || !profile.isSelf()) {
             ProfileNavigator.openProfile(UserProfileActivity.Companion, context, author, null, 12)
         } else {
-            val builder = AlertDialogBuilder(context)
+            val builder = AlertDialogBuilder(requireContext())
             builder.setItems(R.array.profile_opener_dialog_items, MenuItemClickHandler(context, 12, author))
             builder.setCancelable(true)
             builder.show()
@@ -278,7 +278,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
             preferences.prefs.edit().putString("club_draft_message_prefix_" + club.id, text).apply()
             val clubId = club.id
             val quote = presenter.currentQuote
-            val quoteJson = if (quote != null) preferences.jsonSerializer.toJson(quote) else null
+            val quoteJson = if (quote != null) preferences.gson.toJson(quote) else null
             preferences.prefs.edit().putString("club_draft_message_quote_prefix_" + clubId, quoteJson).apply()
         }
         // The stream created in onViewCreated is released with the view, so events stop reaching a
@@ -289,7 +289,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
     }
 
     fun showOldContentDialog(oc: ModerationReaction?) {
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialogBuilder(requireContext())
         builder.setTitle(R.string.mederation_react_old_content_dialog_title)
         builder.setMessage(R.string.mederation_react_old_content_dialog_message)
         builder.setPositiveButton(R.string.mederation_react_old_content_dialog_button, MenuItemClickHandler(this, 6, oc))

@@ -108,8 +108,8 @@ class ClubChatPresenter(
         updateSendPanelVisibility()
 
         latestLoadSubscription = RequestExecutor.execute(
-                repository.getClubChatMessages(club.id, toId = null, fromId = null, count = 20, direction = Direction.DESC),
-                onNext = ClubChatResultHandler9(this, isRefreshing, 5),
+                repository.getClubChatMessages(club.id, null, null, 20, Direction.DESC),
+                onSuccess = ClubChatResultHandler9(this, isRefreshing, 5),
                 onError = ClubChatRetryHandler(this, 6)
         )
     }
@@ -129,8 +129,8 @@ class ClubChatPresenter(
             olderLoadSubscription?.unsubscribe()
 
             this.messagesSubscription = RequestExecutor.execute(
-                    repository.getClubChatMessages(club.id, toId = null, fromId = messageId, count = 20, direction = Direction.DESC),
-                    onNext = ResultHandler(this, messageId, beforeId, 8),
+                    repository.getClubChatMessages(club.id, null, messageId, 20, Direction.DESC),
+                    onSuccess = ResultHandler(this, messageId, beforeId, 8),
                     onError = ClubChatRetryHandler(this, 13)
             )
         }
@@ -226,17 +226,17 @@ class ClubChatPresenter(
 
         view?.apply {
             // Drafts are keyed by club id, so each club keeps its own unsent text.
-            val draftText = preferences.sharedPreferences
+            val draftText = preferences.prefs
                     .getString("club_draft_message_prefix_" + club.id, null)
             textInput5.setText(draftText)
         }
         // The quote draft is stored as JSON under a per-club key. A value that fails to parse
         // becomes null, and setQuote(null) then hides the reply view rather than failing.
-        preferences.sharedPreferences
+        preferences.prefs
                 .getString("club_draft_message_quote_prefix_" + club.id, null)
                 ?.let {
                     try {
-                        preferences.gson.d(it, MessageQuote::class.java)
+                        preferences.gson.fromJson(it, MessageQuote::class.java)
                     } catch (e: Exception) {
                         null
                     }
@@ -348,10 +348,10 @@ class ClubChatPresenter(
             // user confirms.
             view?.apply {
                 errorDialog = with(AlertDialogBuilder(requireContext())) {
-                    v(R.string.dialog_message_topic_comment_report)
-                    y(R.string.dialog_button_topic_comment_report, ComplaintDialogClickListener(this@apply, 4, message))
-                    w(android.R.string.cancel, null)
-                    o()
+                    setMessage(R.string.dialog_message_topic_comment_report)
+                    setPositiveButton(R.string.dialog_button_topic_comment_report, ComplaintDialogClickListener(this@apply, 4, message))
+                    setNegativeButton(android.R.string.cancel, null)
+                    show()
                 }
             }
         }
@@ -490,12 +490,12 @@ class ClubChatPresenter(
 
     override fun onLoadMore() {
         val subscription = olderLoadSubscription
-        if (subscription == null || subscription.a()) {
+        if (subscription == null || subscription.isUnsubscribed) {
             // The oldest page is requested up to the last valid message. If there is none, toId is
             // null.
             val fromId = messages.findLast { it.isValid() }?.id
             olderLoadSubscription = RequestExecutor.execute(
-                    repository.getClubChatMessages(club.id, toId = fromId, fromId = null, count = 20, direction = Direction.DESC),
+                    repository.getClubChatMessages(club.id, fromId, null, 20, Direction.DESC),
                     ClubChatRetryHandler(this, 11),
                     ClubChatRetryHandler(this, 12)
             )
@@ -512,11 +512,11 @@ class ClubChatPresenter(
             is ModerationReaction -> {
                 RequestExecutor.execute(
                         moderationRepository.react(
-                                contentType = decision.contentType,
-                                contentId = decision.contentId,
-                                action = decision.action,
-                                reasonKey = decision.reason?.key,
-                                clarification = decision.clarification
+                                decision.contentType,
+                                decision.contentId,
+                                decision.action,
+                                decision.reason?.key,
+                                decision.clarification
                         ),
                         ClubChatResultHandler(19),
                         ClubChatResultHandler(20)

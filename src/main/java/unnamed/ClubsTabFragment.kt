@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsAdapter
 import rx.Observable
 import rx.Subscription
 import kotterknife.bindView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It
@@ -213,7 +214,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         // resets when scrolling goes idle.
         appBarLayout.setExpanded(true, true)
         appBarCollapsed = true
-        recyclerView.scrollToItem(0)
+        recyclerView.scrollToPosition(0)
     }
 
     fun setSuggestedLoading(loaded: Boolean) {
@@ -371,7 +372,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
             visibleFirst = layoutManager.findFirstVisibleItemPosition()
             visibleLast = layoutManager.findLastVisibleItemPosition()
             it
-        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(UiSchedulers.main()).observeOn(UiSchedulers.main()).subscribe {
+        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             reportVisibleAirs()
         }
 
@@ -387,7 +388,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
             preloadFirst = suggestedManager.findFirstVisibleItemPosition()
             preloadLast = suggestedManager.findLastVisibleItemPosition()
             it
-        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(UiSchedulers.main()).observeOn(UiSchedulers.main()).subscribe {
+        }.transform(RxFunctions.DEFAULT_FUNCTION).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             reportPreloadAirs()
         }
 

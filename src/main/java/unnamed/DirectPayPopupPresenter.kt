@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit
 import rx.Subscription as SubscriptionHandle
 import timber.log.Timber
 import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the one-product direct pay popup. `state` controls both the UI restored in onStart and
@@ -351,10 +353,10 @@ class DirectPayPopupPresenter(
         timerSubscription?.unsubscribe()
         // interval(500, 500).take(1) emits once, 500 ms after subscribing. The callback then runs
         // on the main thread.
-        timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computationScheduler)
+        timerSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
-                .subscribeOn(SchedulerProvider.io)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackWrapper(8, PurchaseCallback(this, callback, 3)))
     }
 

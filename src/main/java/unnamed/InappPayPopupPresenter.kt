@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.mvp.presenter.pay.SubscriptionPayPopupPresenter.State as PopupState
 import timber.log.Timber
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class InappPayPopupPresenter(
     val profileProvider: DataRepository,
@@ -242,7 +244,7 @@ class InappPayPopupPresenter(
                 val source = if (billingUnavailable) "billing_unavailable"
                     else if (products.isNullOrEmpty()) "empty_products_list"
                     else null
-                val extra = source?.let { com.appsflyer.internal.h.e("error", it) }
+                val extra = source?.let { mapOf("error" to it) }
                 trackPaymentEvent("close_popup", extra)
                 dismissPopup(false)
             }
@@ -358,10 +360,10 @@ class InappPayPopupPresenter(
         // second later (interval plus take(1)) and hands control to the callback on the main
         // thread.
         if (viewState == RequestOutcome.REQUEST_FAILED) {
-            Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().computation)
+            Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .take(1)
                     .subscribeOn(BackgroundSchedulers.scheduler)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActionAdapter(22, PresenterCallback(this, 1)))
             return
         }

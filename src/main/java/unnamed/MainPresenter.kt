@@ -28,6 +28,8 @@ import com.brirelor.wakiex.data.repository.VisitorRepository
 import timber.log.Timber
 import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Presenter for MainActivity. Most setup runs once per instance on the first onStart; counters,
@@ -183,7 +185,7 @@ class MainPresenter(
                 )
             )
 
-            com.appsflyer.internal.h.f(preferences.prefs, "need_to_track_registration", false)
+            preferences.prefs.edit().putBoolean("need_to_track_registration", false).apply()
 
             // The stored link is cleared before it is parsed, so it is consumed once even when it
             // has no recognised type.
@@ -264,10 +266,10 @@ class MainPresenter(
                 )
                 // Resets the one-shot flags so the carousel opens once per link or startup, not on
                 // every first resume.
-                com.appsflyer.internal.h.f(preferences.prefs, "is_link_to_carousel", false)
+                preferences.prefs.edit().putBoolean("is_link_to_carousel", false).apply()
                 preferences.prefs.edit().putString("deferred_carousel_user_id", null).apply()
             }
-            com.appsflyer.internal.h.f(preferences.prefs, "should_ignore_start_up_screen", false)
+            preferences.prefs.edit().putBoolean("should_ignore_start_up_screen", false).apply()
 
             (feedLoader as CarouselPresenterImpl).subscribeToUpdates()
             chatRepository.loadCards()
@@ -429,10 +431,10 @@ class MainPresenter(
         // A single tick after 10 s on the main scheduler. It is kept in pollSubscription so
         // navigateToCarousel and onDestroy can cancel it.
         pollSubscription = Observable
-            .interval(10000L, 10000L, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler)
+            .interval(10000L, 10000L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(1)
             .lift(Operators.DEFAULT)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionAdapter(16, CollectFlowLambda(this, 0)))
     }
 
@@ -512,10 +514,10 @@ class MainPresenter(
                 // interval plus take(1) gives a single emission after 400 ms, delivered on the
                 // main scheduler.
                 Observable
-                    .interval(400L, 400L, TimeUnit.MILLISECONDS, AppExecutors.getInstance().scheduler)
+                    .interval(400L, 400L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .take(1)
                     .lift(Operators.DEFAULT)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActionAdapter(18, CollectFlowLambda(this, 10)))
             }
         } else if (!hasVisitorsFeature) {
