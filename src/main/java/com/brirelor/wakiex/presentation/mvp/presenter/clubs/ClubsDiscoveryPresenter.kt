@@ -172,7 +172,7 @@ class ClubsDiscoveryPresenter(
     private fun onClubItemUpdatedEvent(json: JsonObject) {
         // takeIf turns indexOfFirst's -1 into null, so events for clubs not in the list are
         // ignored.
-        val index = itemList.indexOfFirst { it.getId() == json.getId() }.takeIf { it >= 0 }
+        val index = itemList.indexOfFirst { it.id == json.getId() }.takeIf { it >= 0 }
 
         index?.let {
             val item = itemList[it]
@@ -186,7 +186,7 @@ class ClubsDiscoveryPresenter(
         // successful load replaces the whole list anyway.
         if (loadingInProgress || listLoadError) return
 
-        val index = itemList.indexOfFirst { it.getId() == club.clubId }.takeIf { it >= 0 }
+        val index = itemList.indexOfFirst { it.id == club.clubId }.takeIf { it >= 0 }
 
         index?.let {
             val item = itemList[it]
