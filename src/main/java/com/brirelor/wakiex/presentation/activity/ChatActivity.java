@@ -33,7 +33,7 @@ import com.brirelor.wakiex.domain.model.chat.ChatTypingType;
 import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.activity.base.BaseActivity;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.foundation.UserUtils;
 import com.brirelor.wakiex.presentation.fragment.ChatFragment;
 

@@ -20,7 +20,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.datetime.WDate;
 import com.brirelor.wakiex.domain.model.users.Gender;
 import com.brirelor.wakiex.presentation.activity.base.BaseActivity;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 
 import java.text.DateFormat;
 

@@ -56,7 +56,7 @@ import com.brirelor.wakiex.presentation.activity.base.BasePresentedActivity;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerTopicCreateComponent;
 import com.brirelor.wakiex.presentation.dagger.module.topic.TopicCreateModule;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs;
 import com.brirelor.wakiex.presentation.foundation.TextUtils;
 import com.brirelor.wakiex.presentation.foundation.UserUtils;

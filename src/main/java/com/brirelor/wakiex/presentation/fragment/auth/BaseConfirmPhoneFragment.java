@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brirelor.android.R;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.presenter.auth.IBaseConfirmPhonePresenter;
 import com.brirelor.wakiex.presentation.view.auth.IConfirmPhoneView;
 import com.brirelor.wakiex.presentation.view.auth.IInputUserInfoView;

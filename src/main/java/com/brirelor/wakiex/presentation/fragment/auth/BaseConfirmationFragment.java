@@ -14,7 +14,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.brirelor.android.R;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.fragment.BasePresentedFragment;
 
 /**

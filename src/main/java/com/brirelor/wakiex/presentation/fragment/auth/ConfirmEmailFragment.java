@@ -10,7 +10,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerConfirmEmailComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.ConfirmEmailModule;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.presenter.auth.IConfirmEmailPresenter;
 import com.brirelor.wakiex.presentation.view.auth.IConfirmEmailView;
 import com.brirelor.wakiex.presentation.view.auth.IInputUserInfoView;

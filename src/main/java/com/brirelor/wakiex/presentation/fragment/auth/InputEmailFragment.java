@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.activity.base.BaseActivity;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputEmailComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputEmailModule;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.fragment.BasePresentedFragment;
 import com.brirelor.wakiex.presentation.presenter.auth.IInputEmailPresenter;
 import com.brirelor.wakiex.presentation.view.auth.IInputEmailView;

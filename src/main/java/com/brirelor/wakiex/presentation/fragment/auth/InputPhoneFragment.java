@@ -30,7 +30,7 @@ import com.brirelor.wakiex.presentation.activity.base.BaseActivity;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputPhoneComponent;
 import com.brirelor.wakiex.presentation.dagger.module.InputPhoneModule;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.fragment.BasePresentedFragment;
 import com.brirelor.wakiex.presentation.model.ComplexPhone;
 import com.brirelor.wakiex.presentation.model.PhoneCountry;

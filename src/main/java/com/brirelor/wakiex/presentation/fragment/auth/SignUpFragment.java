@@ -23,7 +23,7 @@ import com.brirelor.wakiex.domain.model.helpers.SignUpUserData;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerSignUpComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.SignUpModule;
-import com.brirelor.wakiex.presentation.foundation.Keyboard;
+import com.brirelor.android.util.Keyboard;
 import com.brirelor.wakiex.presentation.foundation.TextUtils;
 import com.brirelor.wakiex.presentation.fragment.BaseInputProfileInfoFragment;
 import com.brirelor.wakiex.presentation.model.ComplexPhone;
