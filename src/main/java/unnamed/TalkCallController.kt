@@ -178,7 +178,7 @@ class TalkCallController(
                 )
 
             this.talkStartedSubscription = RequestExecutor.execute(
-                requestFactory.requestMessages(ApiRequestType.TALK_STARTED),
+                talkRepository.getTalkStartedEvents(),
                 BoundFunctionReference(
                     1,
                     this,
@@ -196,7 +196,7 @@ class TalkCallController(
                 126
             )
             val talkRequestCancelledSubscription = RequestExecutor.execute(
-                requestFactory.requestMessages(ApiRequestType.TALK_REQUEST_CANCELLED),
+                talkRepository.getTalkRequestCancelledEvents(),
                 BoundFunctionReference(
                     1,
                     this,

@@ -7,10 +7,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.brirelor.android.R
 import com.brirelor.android.voip.model.VideoState
-import com.brirelor.wakiex.data.datastore.`TalkDataStoreImpl$acceptDirectCall$$inlined$executeRequest$default$1`
-import com.brirelor.wakiex.data.datastore.`TalkDataStoreImpl$startTalkByTopic$$inlined$executeRequest$default$1`
-import com.brirelor.wakiex.data.model.IdParams
-import com.brirelor.wakiex.data.model.UserIdParams
 import com.brirelor.wakiex.domain.model.event.TalkRequestCancelledEvent
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
@@ -21,7 +17,6 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
 import com.brirelor.wakiex.presentation.ui.widget.dialer.RegularDialerView
 import java.util.Objects
-import com.brirelor.wakiex.data.model.ApiAction as EventType
 import com.brirelor.wakiex.data.repository.TalkRepository
 import rx.Subscription
 
@@ -99,7 +94,7 @@ class TalkDialerPresenter constructor(
                 // Cancellation events are observed only while this side still has to start the
                 // talk.
                 cancelEventDisposable = RequestExecutor.execute(
-                        talkRepository.dataStore.api.observe(EventType.TALK_REQUEST_CANCELLED),
+                        talkRepository.getTalkRequestCancelledEvents(),
                         ::onTalkRequestCancelledEvent)
                 SubscriptionRegistry.register(cancelEventDisposable)
             }
@@ -255,19 +250,9 @@ class TalkDialerPresenter constructor(
         // LISTENER starts a topic talk and GIVER accepts a direct call, both keyed by contentId;
         // any other role is reported and nothing is sent.
         val executionUnit = when (dialerArgs.role) {
-            TalkRole.LISTENER -> talkRepository.dataStore.api.execute(
-                    EventType.TALK_START_TOPIC,
-                    IdParams(dialerArgs.contentId),
-                    true,
-                    `TalkDataStoreImpl$startTalkByTopic$$inlined$executeRequest$default$1`()
-            )
+            TalkRole.LISTENER -> talkRepository.startTalkByTopic(dialerArgs.contentId)
 
-            TalkRole.GIVER -> talkRepository.dataStore.api.execute(
-                    EventType.TALK_ACCEPT_DIRECT_CALL,
-                    UserIdParams(dialerArgs.contentId),
-                    true,
-                    `TalkDataStoreImpl$acceptDirectCall$$inlined$executeRequest$default$1`()
-            )
+            TalkRole.GIVER -> talkRepository.acceptDirectCall(dialerArgs.contentId)
 
             else -> {
                 DebugLog.reportIllegalRole(dialerArgs.role, "Illeagal role to start a call: role = ")

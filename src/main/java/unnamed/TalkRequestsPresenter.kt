@@ -4,16 +4,12 @@ import timber.log.Timber
 import rx.Subscription
 import android.os.Vibrator
 import com.brirelor.android.R
-import com.brirelor.wakiex.data.datastore.`TalkDataStoreImpl$declineTalkRequest$$inlined$executeRequest$default$1`
-import com.brirelor.wakiex.data.datastore.`TalkDataStoreImpl$getTalkRequestList$$inlined$executeRequest$default$1`
-import com.brirelor.wakiex.data.model.TalkRequestAnswerParams
 import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.domain.model.talk.TalkRequestStatus
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
-import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
 import com.brirelor.wakiex.data.repository.TalkRepository
 
 class TalkRequestsPresenter(
@@ -62,27 +58,26 @@ class TalkRequestsPresenter(
                 ProfileEventHandler(1, this, TalkRequestsPresenter::class.java, "onAuthorUpdated",
                         "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0, 17),
                 null, null, false, false, false, 126)
-        val talkDataStore = talkRepository.dataStore
-        val createdSubscription = RequestExecutor.subscribe(talkDataStore.apiClient.observeEvent(ApiMethod.TALK_REQUEST_CREATED),
+        val createdSubscription = RequestExecutor.subscribe(talkRepository.getTalkRequestCreatedEvents(),
                 ProfileEventHandler(1, this, TalkRequestsPresenter::class.java, "onTalkRequestCreatedEvent",
                         "onTalkRequestCreatedEvent(Lcom/brirelor/wakiex/domain/model/talk/TalkRequest;)V", 0, 18),
                 null, null, false, false, false, 126)
-        val updatedSubscription = RequestExecutor.subscribe(talkDataStore.apiClient.observeEvent(ApiMethod.TALK_REQUEST_UPDATED),
+        val updatedSubscription = RequestExecutor.subscribe(talkRepository.getTalkRequestUpdatedEvents(),
                 ProfileEventHandler(1, this, TalkRequestsPresenter::class.java, "onTalkRequestUpdatedEvent",
                         "onTalkRequestUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0, 19),
                 null, null, false, false, false, 126)
-        val removedEvents = talkDataStore.apiClient.observeEvent(ApiMethod.TALK_REQUEST_REMOVED)
+        val removedEvents = talkRepository.getTalkRequestRemovedEvents()
 
         subscriptions.d(arrayOf(
                 connectionResetSubscription,
                 authorSubscription,
                 createdSubscription,
                 updatedSubscription,
-                RequestExecutor.subscribe(removedEvents.m(Logger5(5)),
+                RequestExecutor.subscribe(removedEvents,
                         ProfileEventHandler(1, this, TalkRequestsPresenter::class.java, "onTalkRequestRemovedEvent",
                                 "onTalkRequestRemovedEvent(Ljava/lang/String;)V", 0, 20),
                         null, null, false, false, false, 126),
-                RequestExecutor.subscribe(talkDataStore.apiClient.observeEvent(ApiMethod.TALK_REQUEST_GIVER_UPDATED),
+                RequestExecutor.subscribe(talkRepository.getTalkRequestGiverUpdatedEvents(),
                         ProfileEventHandler(1, this, TalkRequestsPresenter::class.java, "onTalkRequestGiverUpdatedEvent",
                                 "onTalkRequestGiverUpdatedEvent(Lcom/brirelor/wakiex/domain/model/talk/TalkRequestGiverUpdatedEvent;)V", 0, 21),
                         null, null, false, false, false, 126)
@@ -165,9 +160,7 @@ class TalkRequestsPresenter(
         if (busy) return
 
         RequestExecutor.subscribe(
-                talkRepository.dataStore.apiClient.executeRequest(ApiMethod.DECLINE_TALK_REQUEST,
-                        TalkRequestAnswerParams(request.topic.id, request.author.id), true,
-                        `TalkDataStoreImpl$declineTalkRequest$$inlined$executeRequest$default$1`()),
+                talkRepository.declineTalkRequest(request.topic.id, request.author.id),
                 StatelessLambda(24), StatelessLambda(25), null, false, false, false, 124
         )
         removeRequest(request.id)
@@ -226,8 +219,7 @@ class TalkRequestsPresenter(
 
         view?.setLoadingState(NoOpSingleton.instance)
         talkListSubscription = RequestExecutor.subscribe(
-                talkRepository.dataStore.apiClient.executeRequest(ApiMethod.GET_TALK_REQUEST_LIST, Any(), true,
-                        `TalkDataStoreImpl$getTalkRequestList$$inlined$executeRequest$default$1`()),
+                talkRepository.getTalkRequestList(null),
                 TalkRequestsCallback(this, 1), TalkRequestsCallback(this, 2), null, false, false, false, 124
         )
     }
