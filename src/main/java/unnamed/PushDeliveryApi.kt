@@ -4,6 +4,7 @@ import rx.Observable
 import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface PushDeliveryApi {
 
@@ -12,7 +13,7 @@ interface PushDeliveryApi {
      * sent as a string.
      */
     @FormUrlEncoded
-    @js4("/push/delivered")
+    @POST("/push/delivered")
     fun markPushDelivered(
             @Field("push_id") pushId: String,
             @Field("status") status: String,
