@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class PhoneCountry(
-        @SerializedName("a2") private val code: String,
+        @SerializedName("a2") val code: String,
         @SerializedName("phone_code") val phoneCode: String,
         @SerializedName("title") val name: String
 ) {
