@@ -63,7 +63,7 @@ public final class AppPreferences {
     private static final String PREF_IS_NOTIF_PERM_BEFORE_AUTH_REQUESTED = "is_notif_perm_before_auth_requested";
     private static final String PREF_NOTIF_PERM_BEFORE_AUTH_ACTION = "notif_perm_before_auth_action";
     private static final String PREF_CAROUSEL_TUTOR_WAS_SHOWN = "carousel_tutor_was_shown";
-    private static final String PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN = "moder_promotion_dialog_was_shown";
+    private static final String PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN = "moder_promotion_dialog_shown";
     private static final String PREF_GCM_TOKEN_SENT_TO_SERVER = "gcm_token_sent_to_server";
     private static final String PREF_CHAT_DRAFT_QUOTE_PREFIX = "chat_draft_quote_";
     private static final String PREF_CLUB_DRAFT_MESSAGE_PREFIX = "club_draft_message_";
@@ -77,11 +77,13 @@ public final class AppPreferences {
     private static final String PREF_LEAVE_FEEDBACK_RULES_ACCEPTED = "leave_feedback_rules_accepted";
     private static final String PREF_BOOST_NEW_TOPIC_HINT_SHOWN = "boost_new_topic_hint_shown";
     private static final String PREF_PREFER_VOICE_LANGUAGE = "prefer_voice_language";
-    private static final String PREF_CAN_SHOW_VISITOR_BADGE = "can_show_visitor_badge";
+    private static final String PREF_CAN_SHOW_VISITOR_BADGE = "can_show_vistor_badge";
     private static final String PREF_GIFT_LIST_HINT_WAS_CLOSED = "gift_list_hint_was_closed";
-    private static final String PREF_LINK_TO_CAROUSEL = "link_to_carousel";
-    private static final String PREF_USER_ID_FOR_DEFERRED_CAROUSEL = "user_id_for_deferred_carousel";
-    private static final String PREF_SHOULD_IGNORE_STARTUP_SCREEN = "should_ignore_startup_screen";
+    private static final String PREF_LINK_TO_CAROUSEL = "is_link_to_carousel";
+    private static final String PREF_USER_ID_FOR_DEFERRED_CAROUSEL = "deferred_carousel_user_id";
+    private static final String PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL = "deferred_carousel_request_id";
+    private static final String PREF_GOTO_SUBTAB = "goto_subtab";
+    private static final String PREF_SHOULD_IGNORE_STARTUP_SCREEN = "should_ignore_start_up_screen";
     private static final String PREF_LAST_TIME_CHAT_NOTIFICATION_PANEL_CLOSED = "last_time_chat_notification_panel_closed";
     private static final String PREF_CREATED_TOPIC_COUNT = "created_topic_count";
     private static final String PREF_FEED_PAUSE_HINT_SHOWN_TIMES = "feed_pause_hint_shown_times";
@@ -859,5 +861,21 @@ public final class AppPreferences {
 
     public final void setNeedToShowVoiceTopicHandOnly(boolean need) {
         prefs.edit().putBoolean(PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY, need).apply();
+    }
+
+    public final String getRequestIdForDeferredCarousel() {
+        return prefs.getString(PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL, null);
+    }
+
+    public final boolean getGotoSubtab() {
+        return prefs.getBoolean(PREF_GOTO_SUBTAB, false);
+    }
+
+    public final boolean isGotoSubtab() {
+        return getGotoSubtab();
+    }
+
+    public final void setGotoSubtab(boolean gotoSubtab) {
+        prefs.edit().putBoolean(PREF_GOTO_SUBTAB, gotoSubtab).apply();
     }
 }
