@@ -66,8 +66,8 @@ public final class AppPreferences {
     private static final String PREF_MODER_PROMOTION_DIALOG_WAS_SHOWN = "moder_promotion_dialog_shown";
     private static final String PREF_GCM_TOKEN_SENT_TO_SERVER = "gcm_token_sent_to_server";
     private static final String PREF_CHAT_DRAFT_QUOTE_PREFIX = "chat_draft_quote_";
-    private static final String PREF_CLUB_DRAFT_MESSAGE_PREFIX = "club_draft_message_";
-    private static final String PREF_CLUB_DRAFT_QUOTE_PREFIX = "club_draft_quote_";
+    private static final String PREF_CLUB_DRAFT_MESSAGE_PREFIX = "club_draft_message_prefix_";
+    private static final String PREF_CLUB_DRAFT_QUOTE_PREFIX = "club_draft_message_quote_prefix_";
     private static final String PREF_TOPIC_DRAFT_COMMENT_PREFIX = "topic_draft_comment_";
     private static final String PREF_TOPIC_DRAFT_QUOTE_PREFIX = "topic_draft_quote_";
     private static final String PREF_EXPANDED_TALK_LOBBY_WAS_SHOWN = "expanded_talk_lobby_was_shown";
@@ -83,8 +83,9 @@ public final class AppPreferences {
     private static final String PREF_USER_ID_FOR_DEFERRED_CAROUSEL = "deferred_carousel_user_id";
     private static final String PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL = "deferred_carousel_request_id";
     private static final String PREF_GOTO_SUBTAB = "goto_subtab";
+    private static final String PREF_NEED_TO_TRACK_REGISTRATION = "need_to_track_registration";
     private static final String PREF_SHOULD_IGNORE_STARTUP_SCREEN = "should_ignore_start_up_screen";
-    private static final String PREF_LAST_TIME_CHAT_NOTIFICATION_PANEL_CLOSED = "last_time_chat_notification_panel_closed";
+    private static final String PREF_LAST_TIME_CHAT_NOTIFICATION_PANEL_CLOSED = "last_time_notification_closed";
     private static final String PREF_CREATED_TOPIC_COUNT = "created_topic_count";
     private static final String PREF_FEED_PAUSE_HINT_SHOWN_TIMES = "feed_pause_hint_shown_times";
     private static final String PREF_STOPPING_BOOST_COUNT = "stopping_boost_count";
@@ -877,5 +878,9 @@ public final class AppPreferences {
 
     public final void setGotoSubtab(boolean gotoSubtab) {
         prefs.edit().putBoolean(PREF_GOTO_SUBTAB, gotoSubtab).apply();
+    }
+
+    public final void notNeedToTrackRegistration() {
+        prefs.edit().putBoolean(PREF_NEED_TO_TRACK_REGISTRATION, false).apply();
     }
 }
