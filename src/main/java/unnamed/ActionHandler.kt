@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.BillingResult
 import timber.log.Timber
 import android.content.DialogInterface
 import android.content.Intent
@@ -173,7 +174,7 @@ class ActionHandler(val caseId: Int, val target: Any?) : Function2<Any?, Any?, A
 
         11 -> {
             val it = target as InappPayPopupPresenter
-            val billingResult = o1 as v10
+            val billingResult = o1 as BillingResult
             val purchases = o2 as List<Purchase>
             // Per the tracked events, 0 counts as success, 7 as already owned and 1 as canceled;
             // every other code is tracked as a failure.

@@ -25,11 +25,11 @@ class AirSpeakerClickListener(
                     }
                     else {
                         (listListener.view as ClubAirSpeakersFragment?)?.let {
-                            AlertDialogBuilder(it.context).apply {
-                                (params as AlertDialogParams).message =
-                                        UserNameFormatter.format(airSpeaker.user, it.context,
+                            AlertDialogBuilder(it.requireContext()).apply {
+                                setMessage(
+                                        UserNameFormatter.format(airSpeaker.user, it.requireContext(),
                                                 if (airSpeaker.isModerator()) R.string.dialog_message_move_call_mod_to_listeners_title
-                                                else R.string.dialog_message_move_user_to_listeners_title, ThemeColorRole.SURFACE)
+                                                else R.string.dialog_message_move_user_to_listeners_title, ThemeColorRole.SURFACE))
                                 setPositiveButton(android.R.string.yes, MoveToListenersClickListener(it, airSpeaker, 0))
                                 // Cancel has no listener, so it only dismisses the dialog.
                                 setNegativeButton(android.R.string.cancel, null)

@@ -811,7 +811,7 @@ abstract class BaseClubPresenter(
                 val ownProfile = profile
                 val context = feedView.context
                 if (user.id == ownProfile.id && ownProfile.isAvailable()) {
-                    val builder = AlertDialogBuilder(requireContext())
+                    val builder = AlertDialogBuilder(feedView.requireContext())
                     builder.setItems(R.array.profile_opener_dialog_items, UserOpenerClickListener(context, 12, user))
                     builder.setCancelable(true)
                     builder.show()
