@@ -293,7 +293,7 @@ abstract class BaseClubPresenter(
                     setMessage(R.string.dialog_gift_unwish_message)
                     setPositiveButton(R.string.dialog_gift_unwish_button, GiftDialogListener(it, giftGot, 0))
                     setNegativeButton(android.R.string.cancel, GiftDialogListener(it, giftGot, 1))
-                    (params as DialogParams).cancelable = false
+                    setCancelable(false)
                 }.show()
             }
         } else {
@@ -306,7 +306,7 @@ abstract class BaseClubPresenter(
                         setMessage(R.string.dialog_gift_wish_message)
                         setPositiveButton(R.string.dialog_gift_wish_button, GiftDialogListener(it, giftGot, 2))
                         setNegativeButton(android.R.string.cancel, GiftDialogListener(it, giftGot, 3))
-                        (params as DialogParams).cancelable = false
+                        setCancelable(false)
                     }.show()
                 }
                 preferences.prefs.edit().putBoolean("gift_wish_dialog_shown", true).apply()
@@ -336,7 +336,7 @@ abstract class BaseClubPresenter(
                 it.dialog = AlertDialogBuilder(it.requireContext()).apply {
                     setMessage(R.string.dialog_topic_edit_unavailable)
                     setPositiveButton(android.R.string.ok, null)
-                    (params as DialogParams).cancelable = true
+                    setCancelable(true)
                 }.show()
             }
         }
@@ -436,7 +436,7 @@ abstract class BaseClubPresenter(
     final override fun removeClubMember(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.requireContext()).apply {
-                (params as DialogParams).message = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_club_member_remove_message, TextColor.SURFACE)
+                setMessage(UserNameFormatter.format(topic.author!!, it.requireContext(), R.string.dialog_club_member_remove_message, ThemeColorRole.SURFACE))
                 setPositiveButton(R.string.dialog_club_member_remove_btn, TopicActionClickListener(it, topic, 4))
                 setNegativeButton(android.R.string.cancel, null)
             }.show()
@@ -488,7 +488,7 @@ abstract class BaseClubPresenter(
     final override fun muteUser(topic: Topic) {
         (view as AbstractFeedFragment<*, *>?)?.let {
             it.dialog = AlertDialogBuilder(it.requireContext()).apply {
-                (params as DialogParams).title = ColorPickerTags.formatUserName(topic.author!!, it.context, R.string.dialog_mute_user_title, TextColor.SURFACE)
+                setTitle(UserNameFormatter.format(topic.author!!, it.requireContext(), R.string.dialog_mute_user_title, ThemeColorRole.SURFACE))
                 setMessage(R.string.dialog_mute_user_message)
                 setPositiveButton(R.string.dialog_mute_user_button_mute, TopicActionClickListener(it, topic, 2))
                 val roles = it.ownProfile.roles

@@ -66,7 +66,7 @@ class LikersPresenter(
         if (user.id == profile.id && profile.isBoosted) {
             AlertDialogBuilder(view).run {
                 setItems(R.array.profile_opener_dialog_items, ProfileOpenerListener(view, 12, user))
-                (params as ca).m = true
+                setCancelable(true)
                 show()
             }
         } else {
