@@ -362,10 +362,10 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             // For a deleted chat, the invitation and empty-list texts keep their previous values.
             // "^1" is left in place for formatName to fill.
             if ((viewState as? ChatLoadedState)?.status != ChatStatus.DELETED) {
-                invitationMessage.text = MiscUtils.formatUser(user, context, R.string.invitation_message, ThemeColorRole.SURFACE)
-                emptyTextView.text = MiscUtils.formatName(
+                invitationMessage.text = UserNameFormatter.format(user, requireContext(), R.string.invitation_message, ThemeColorRole.SURFACE)
+                emptyTextView.text = UserNameFormatter.formatName(
                     user,
-                    context,
+                    requireContext(),
                     getString(R.string.chat_empty, "^1", String(Character.toChars(129303))),
                     ThemeColorRole.SURFACE
                 )
@@ -621,8 +621,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
                             val builder = AlertDialogBuilder(targetFragment.requireContext())
-                            builder.setMessage(MiscUtils.formatUser(
-                                recipient, targetFragment.context, R.string.dialog_message_block_chat, ThemeColorRole.SURFACE
+                            builder.setMessage(UserNameFormatter.format(
+                                recipient, targetFragment.requireContext(), R.string.dialog_message_block_chat, ThemeColorRole.SURFACE
                             ))
                             builder.setPositiveButton(R.string.dialog_block_chat_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.blockChat(false)
@@ -644,8 +644,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
                             val builder = AlertDialogBuilder(targetFragment.requireContext())
-                            builder.setTitle(MiscUtils.formatUser(
-                                recipient, targetFragment.context, R.string.dialog_profile_block_title, ThemeColorRole.SURFACE
+                            builder.setTitle(UserNameFormatter.format(
+                                recipient, targetFragment.requireContext(), R.string.dialog_profile_block_title, ThemeColorRole.SURFACE
                             ))
                             builder.setMessage(R.string.dialog_message_block_user_in_chat)
                             builder.setPositiveButton(R.string.dialog_profile_block_button) { _, _ ->
@@ -668,8 +668,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
                             val builder = AlertDialogBuilder(targetFragment.requireContext())
-                            builder.setMessage(MiscUtils.formatUser(
-                                recipient, targetFragment.context, R.string.dialog_hide_chat_message, ThemeColorRole.SURFACE
+                            builder.setMessage(UserNameFormatter.format(
+                                recipient, targetFragment.requireContext(), R.string.dialog_hide_chat_message, ThemeColorRole.SURFACE
                             ))
                             builder.setCancelable(true)
                             builder.setPositiveButton(R.string.dialog_button_hide) { _, _ ->
@@ -689,8 +689,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                         val targetFragment = presenter.view as ChatFragment?
                         if (targetFragment != null) {
                             val builder = AlertDialogBuilder(targetFragment.requireContext())
-                            builder.setMessage(MiscUtils.formatUser(
-                                recipient, targetFragment.context, R.string.dialog_chat_delete_message, ThemeColorRole.SURFACE
+                            builder.setMessage(UserNameFormatter.format(
+                                recipient, targetFragment.requireContext(), R.string.dialog_chat_delete_message, ThemeColorRole.SURFACE
                             ))
                             builder.setPositiveButton(R.string.dialog_chat_delete_button) { _, _ ->
                                 targetFragment.presenterHolder.presenter?.deleteChat()
@@ -720,8 +720,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                             val targetFragment = presenter.view as ChatFragment?
                             if (targetFragment != null) {
                                 val builder = AlertDialogBuilder(targetFragment.requireContext())
-                                builder.setMessage(MiscUtils.formatUser(
-                                    recipient, targetFragment.context, R.string.dialog_chat_clear_history_message, ThemeColorRole.SURFACE
+                                builder.setMessage(UserNameFormatter.format(
+                                    recipient, targetFragment.requireContext(), R.string.dialog_chat_clear_history_message, ThemeColorRole.SURFACE
                                 ))
                                 builder.setPositiveButton(R.string.dialog_chat_clear_history_button) { _, _ ->
                                     (targetFragment.presenterHolder.presenter as ChatPresenterImpl?)?.clearChatHistory()
