@@ -242,7 +242,7 @@ class CarouselPresenter(
         if (attach) {
             val id = topic.id
             val giftId = gift!!.id
-            RxExt.subscribeSafe(
+            RequestExecutor.execute(
                     talkRepository.dataStore.client.request(
                             SocketMethod.ATTACH_GIFT_TO_TALK_REQUEST,
                             AttachGiftToTalkRequestParams(id, giftId),
@@ -253,12 +253,12 @@ class CarouselPresenter(
         }
         // Otherwise a new request is created, and the gift id may be null for a request without a
         // gift.
-        RxExt.subscribeSafe(talkRepository.createGift(topic.id, gift?.id, true),
+        RequestExecutor.execute(talkRepository.createGift(topic.id, gift?.id, true),
                 StaticCallback(21), TopicCallback(this, topic, 7), null, false, false, false, 124)
     }
 
     override fun deleteTopic(topicId: String) {
-        RxExt.subscribeSafe(topicStore.deleteTopic(topicId), PresenterCallback(this, 4), SharedCallback(29),
+        RequestExecutor.execute(topicStore.deleteTopic(topicId), PresenterCallback(this, 4), SharedCallback(29),
                 null, false, false, false, 124)
     }
 
@@ -268,7 +268,7 @@ class CarouselPresenter(
         // A topic that is already featured has its nomination cancelled instead of getting the
         // dialog.
         if (mark != null && mark.isSet) {
-            RxExt.subscribeSafe(featuringRepository.cancelNomination(FeaturingContentType.TOPIC, topic.id),
+            RequestExecutor.execute(featuringRepository.cancelNomination(FeaturingContentType.TOPIC, topic.id),
                     SharedCallback(25), SharedCallback(26), null, false, false, false, 124)
             return
         }
@@ -341,7 +341,7 @@ class CarouselPresenter(
                 val type = card.contentType
                 // cardsLeft includes the current card. With 10 cards and currentIndex 3 it is 7.
                 val cardsLeft = cards.size - currentIndex
-                RxExt.fire(feedRepository.dataStore.client.request(
+                RequestExecutor.fireAndForget(feedRepository.dataStore.client.request(
                         SocketMethod.SEND_CAROUSEL_CARD_SEEN,
                         SendCarouselCardSeenParams(type, cardId, cardsLeft, force),
                         true,
@@ -356,7 +356,7 @@ class CarouselPresenter(
     }
 
     fun subscribeToTakeoffStatus() {
-        eventSubscriptions.addAll(RxExt.subscribeSafe(takeoffRepository.statusUpdates, ::onTakeoffStatusUpdated,
+        eventSubscriptions.addAll(RequestExecutor.execute(takeoffRepository.statusUpdates, ::onTakeoffStatusUpdated,
                 PresenterCallback(this, 6), null, false, false, false, 124))
     }
 
@@ -474,7 +474,7 @@ class CarouselPresenter(
     }
 
     override fun unpromoteTopic(topicId: String) {
-        RxExt.subscribeSafe(topicStore.stopPromoting(topicId), PresenterCallback(this, 8), StaticCallback(5),
+        RequestExecutor.execute(topicStore.stopPromoting(topicId), PresenterCallback(this, 8), StaticCallback(5),
                 null, false, false, false, 124)
     }
 
@@ -526,7 +526,7 @@ class CarouselPresenter(
     }
 
     fun banUser(userId: String, period: BanPeriod, deleteContent: Boolean) {
-        RxExt.subscribeSafe(userRepository.banUser(userId, period, deleteContent), StaticCallback(18), StaticCallback(19),
+        RequestExecutor.execute(userRepository.banUser(userId, period, deleteContent), StaticCallback(18), StaticCallback(19),
                 null, false, false, false, 124)
     }
 
@@ -614,7 +614,7 @@ class CarouselPresenter(
 
         (card.content as CarouselBoostContent?)?.loading = true
 
-        RxExt.subscribeSafe(
+        RequestExecutor.execute(
                 feedRepository.dataStore.client.request(
                         SocketMethod.CHOOSE_CAROUSEL_BOOST_TOPIC,
                         SendRequiredQuestionItemParams(topicId, null, true),
@@ -747,7 +747,7 @@ class CarouselPresenter(
     }
 
     override fun reportTopic(topic: Topic) {
-        RxExt.subscribeSafe(moderationRepository.react(ModerationContentType.TOPIC, ModerationAction.VIOLATE),
+        RequestExecutor.execute(moderationRepository.react(ModerationContentType.TOPIC, ModerationAction.VIOLATE),
                 TopicCallback(this, topic, 0), StaticCallback(4), null, false, false, true, 60)
     }
 
@@ -796,7 +796,7 @@ class CarouselPresenter(
         if (trackEvent) {
             val author = (card.content as Topic).author!!
             val params = mapOf("user_id" to author.id)
-            RxExt.fire(analyticsEvents.sendEvent("carousel", "expand_card", null, params))
+            RequestExecutor.fireAndForget(analyticsEvents.sendEvent("carousel", "expand_card", null, params))
         }
         val listenerView = view ?: return
         val attached = listenerView.attachedView ?: return
@@ -811,7 +811,7 @@ class CarouselPresenter(
     }
 
     override fun markTopicUnsure(topicId: String) {
-        RxExt.subscribeSafe(moderationRepository.moderate(ModerationContentType.TOPIC, topicId, ModerationAction.UNSURE, null, null),
+        RequestExecutor.execute(moderationRepository.moderate(ModerationContentType.TOPIC, topicId, ModerationAction.UNSURE, null, null),
                 StaticCallback(2), StaticCallback(3), null, false, false, false, 124)
     }
 
@@ -836,7 +836,7 @@ class CarouselPresenter(
         (card.content as CarouselBoostContent?)?.choosing = true
         view?.onCardUpdate(card)
 
-        RxExt.subscribeSafe(
+        RequestExecutor.execute(
                 feedRepository.dataStore.client.request(
                         SocketMethod.GET_CAROUSEL_BOOST_CARD,
                         Any(),
@@ -900,18 +900,18 @@ class CarouselPresenter(
         if (state != CarouselStates.Idle) {
             return
         }
-        RxExt.subscribeSafe(userRepository.profileDataStore.getProfile(), PresenterCallback(this, 5), null, null,
+        RequestExecutor.execute(userRepository.profileDataStore.getProfile(), PresenterCallback(this, 5), null, null,
                 false, false, true, 62)
         if (skipNextStart) {
             skipNextStart = false
             return
         }
-        RxExt.subscribeSafe(takeoffRepository.getTakeoffStatus(), ::onTakeoffStatusUpdated, null, null,
+        RequestExecutor.execute(takeoffRepository.getTakeoffStatus(), ::onTakeoffStatusUpdated, null, null,
                 false, false, true, 62)
         subscribeToTakeoffStatus()
         val paidFeaturesUpdates = giftsInteractor.paidFeaturesUpdates
         paidFeaturesUpdates.q(ConsumerAdapter(26, ::onPaidFeaturesUpdated))
-        RxExt.subscribeSafe(
+        RequestExecutor.execute(
                 talkRepository.dataStore.client.request(
                         SocketMethod.GET_TALK_REQUEST_AUTOGIFT,
                         Any(),
@@ -926,34 +926,34 @@ class CarouselPresenter(
         val subscriptions = CompositeSubscription()
         eventSubscriptions = subscriptions
 
-        val authorUpdates = RxExt.subscribeSafe(feedRepository.authorUpdatedEvents(), ::onAuthorUpdated,
+        val authorUpdates = RequestExecutor.execute(feedRepository.authorUpdatedEvents(), ::onAuthorUpdated,
                 null, null, false, false, false, 126)
-        val topicUpdates = RxExt.subscribeSafe(topicStore.topicUpdatedEvents(),
+        val topicUpdates = RequestExecutor.execute(topicStore.topicUpdatedEvents(),
                 { event: TopicUpdatedEvent -> onTopicUpdated(event) }, null, null, false, false, false, 126)
-        val userTopicUpdates = RxExt.subscribeSafe(topicStore.userTopicUpdatedEvents(), ::onUserTopicUpdated,
+        val userTopicUpdates = RequestExecutor.execute(topicStore.userTopicUpdatedEvents(), ::onUserTopicUpdated,
                 null, null, false, false, false, 126)
-        val topicChanges = RxExt.subscribeSafe(topicStore.topicChanges,
+        val topicChanges = RequestExecutor.execute(topicStore.topicChanges,
                 { topic: Topic -> onTopicUpdated(topic) }, null, null, false, false, false, 126)
-        val feedResets = RxExt.subscribeSafe(feedRepository.dataStore.client.events(SocketMethod.FEED_RESET),
+        val feedResets = RequestExecutor.execute(feedRepository.dataStore.client.events(SocketMethod.FEED_RESET),
                 ::onFeedResetEvent, null, null, false, false, false, 126)
         val feed = feedRepository
         val createdCards = feed.dataStore.client.events(SocketMethod.CAROUSEL_CARDS_CREATED)
         val updateUserCounter = feed::updateCarouselUserCounterInCardList
-        val cardsCreated = RxExt.subscribeSafe(createdCards.m(FunctionAdapter(3, updateUserCounter)),
+        val cardsCreated = RequestExecutor.execute(createdCards.m(FunctionAdapter(3, updateUserCounter)),
                 ::onCarouselCardsCreatedEvent, null, null, false, false, false, 126)
-        val cardsRemoved = RxExt.subscribeSafe(feedRepository.dataStore.client.events(SocketMethod.CAROUSEL_CARD_REMOVED),
+        val cardsRemoved = RequestExecutor.execute(feedRepository.dataStore.client.events(SocketMethod.CAROUSEL_CARD_REMOVED),
                 ::onCarouselCardRemovedEvent, null, null, false, false, false, 126)
-        val pollUpdates = RxExt.subscribeSafe(
+        val pollUpdates = RequestExecutor.execute(
                 ((attachmentStore as AttachmentRepository).dataStore as AttachmentDataStore).client
                         .events(SocketMethod.ATTACHED_POLL_UPDATED),
                 ::onPollUpdatedEvent, null, null, false, false, false, 126)
-        val talkRequestPromos = RxExt.subscribeSafe(talkRepository.dataStore.client.events(SocketMethod.SHOW_TALK_REQUEST_PROMO),
+        val talkRequestPromos = RequestExecutor.execute(talkRepository.dataStore.client.events(SocketMethod.SHOW_TALK_REQUEST_PROMO),
                 ::onShowTalkRequestPromoEvent, null, null, false, false, false, 126)
         val profileUpdates = userRepository.profileUpdates
         subscriptions.addAll(authorUpdates, topicUpdates, userTopicUpdates, topicChanges, feedResets, cardsCreated,
                 cardsRemoved, pollUpdates, talkRequestPromos,
-                RxExt.subscribeSafe(profileUpdates, ::onProfileUpdatedEvent, null, null, false, false, false, 126),
-                RxExt.subscribeSafe(connectionRepository.connectionResetEvents(), ::onConnectionResetEvent,
+                RequestExecutor.execute(profileUpdates, ::onProfileUpdatedEvent, null, null, false, false, false, 126),
+                RequestExecutor.execute(connectionRepository.connectionResetEvents(), ::onConnectionResetEvent,
                         null, null, false, false, false, 126))
         // Cards are loaded last, after every event stream is subscribed.
         loadCards()
@@ -985,14 +985,14 @@ class CarouselPresenter(
             sm5(requests).l(nq4(zipper))
         }
         val updateUserCounter = feed::updateCarouselUserCounterInCardList
-        cardsSubscription = RxExt.subscribeSafe(request.m(FunctionAdapter(1, updateUserCounter)),
+        cardsSubscription = RequestExecutor.execute(request.m(FunctionAdapter(1, updateUserCounter)),
                 PresenterCallback(this, 11), PresenterCallback(this, 0), null, false, false, false, 124)
     }
 
     fun requestNextCard(card: Card<*>, reason: CarouselCardRemovedReason) {
         val type = card.contentType
         val contentId = (card.content as Entity).id
-        val subscription = RxExt.subscribeSafe(
+        val subscription = RequestExecutor.execute(
                 feedRepository.dataStore.client.request(
                         SocketMethod.GET_NEXT_CAROUSEL_CARD,
                         GetNextCarouselCardParams(type, contentId, reason),
@@ -1019,7 +1019,7 @@ class CarouselPresenter(
         val userId = boostingUserId ?: return
         loadSubscription?.unsubscribe()
         updateState(CarouselStates.LoadingBoostingTopic)
-        boostSubscription = RxExt.subscribeSafe(
+        boostSubscription = RequestExecutor.execute(
                 topicStore.dataStore.client.request(
                         SocketMethod.GET_BOOSTING_TOPIC_FOR_USER,
                         UserIdParams(userId),
@@ -1048,7 +1048,7 @@ class CarouselPresenter(
     }
 
     override fun markTopicOk(topic: Topic) {
-        RxExt.subscribeSafe(moderationRepository.moderate(ModerationContentType.TOPIC, topic.id, ModerationAction.OK, null, null),
+        RequestExecutor.execute(moderationRepository.moderate(ModerationContentType.TOPIC, topic.id, ModerationAction.OK, null, null),
                 StaticCallback(6), StaticCallback(7), null, false, false, false, 124)
     }
 
