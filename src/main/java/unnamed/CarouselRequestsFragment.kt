@@ -276,7 +276,7 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
      */
     override fun setItems(items: List<TalkRequest>, diffUtils: Boolean) {
         super.setItems(items, false)
-        (layoutManager.value as LinearLayoutManager).scrollToPosition(0)
+        layoutManager.scrollToPosition(0)
     }
 
     override fun hideNoInternet() = expandedCardView.hideNoInternet()

@@ -184,7 +184,7 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
                 val i = extra as SettingsPresenter
                 // The tag is set on every tree before logging, so the line below is written under
                 // it.
-                val tag = LogTag.Maseratization.tag.value as String
+                val tag = LogTag.Maseratization.tag
                 Timber.tag(tag).d("Sub transferred successfully: $e")
                 (i.view as SettingsActivity?)?.let { view ->
                     Toast.makeText(view, R.string.sub_transfer_success_toast, Toast.LENGTH_SHORT).show()
@@ -214,7 +214,7 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
                 val e = target as SubscriptionPayPresenter
                 val i = extra as ArrayList<Payment>
                 val e1 = p1 as Throwable
-                val tag = LogTag.Maseratization.tag.value as String
+                val tag = LogTag.Maseratization.tag
                 // The tag is set on every tree first, so this error is logged under it.
                 Timber.tag(tag).e(e1, "Error when restoring subs: ${e1.message}")
                 when ((e1 as? ApiException)?.apiError?.code) {
