@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.subscriptions.CompositeSubscription
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -40,7 +41,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     private var dialog: MaterialDialog? = null
 
     var searchMenuItem: MenuItem? = null
-    private val subscriptions = SubscriptionManager.create()
+    private val subscriptions = CompositeSubscription()
 
     var botsAvailable = false
     private var userVisible = false
