@@ -31,6 +31,7 @@ import kotlin.math.min
 import rx.Subscription
 import kotterknife.bindView
 import rx.android.schedulers.AndroidSchedulers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,
@@ -238,7 +239,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         player.listeners.clear()
         player.clear()
         dialog?.dismiss()
-        LocalBroadcastHelper.instance(requireContext()).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
     }
 
     override fun onDestroyView() {
@@ -325,7 +326,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ScrollEventHandler(this))
-        LocalBroadcastHelper.instance(requireContext()).register(receiver, IntentFilter("INTENT_APP_IN_BACKGROUND"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("INTENT_APP_IN_BACKGROUND"))
     }
 
     /**

@@ -24,6 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityAct
 import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class ActivityFragment :
     AbstractListFragment<ActivityItem<*>,
@@ -313,8 +314,8 @@ class ActivityFragment :
         activity ?: return
 
         if (userVisibleHint) {
-            LocalBroadcastHelper.getInstance(context)
-                .send(Intent("INTENT_TAB_ON_SCREEN").putExtra("INTENT_ARG_TAB", "ACTIVITY"))
+            LocalBroadcastManager.getInstance(requireContext())
+                .sendBroadcast(Intent("INTENT_TAB_ON_SCREEN").putExtra("INTENT_ARG_TAB", "ACTIVITY"))
         }
     }
 

@@ -9,6 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, AiBotListPresenter>(), ScrollableToTop {
 
@@ -87,7 +88,7 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
      */
     public override fun onPause() {
         super.onPause()
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(intentReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(intentReceiver)
     }
 
     public override fun onResume() {
@@ -96,7 +97,7 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
         setTitle(getString(R.string.tab_chats))
         setSubtitle(null)
 
-        LocalBroadcastHelper.getInstance(context).registerReceiver(intentReceiver,
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(intentReceiver,
                 IntentFilter("INTENT_TAB_ON_SCREEN"))
     }
 

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class AppBroadcastReceiver : BroadcastReceiver {
 
@@ -257,13 +258,13 @@ class AppBroadcastReceiver : BroadcastReceiver {
     @Throws(Throwable::class)
     fun finalize() {
         when (kind) {
-            // For kind 0 the receiver unregisters itself from LocalBroadcastHelper when collected.
+            // For kind 0 the receiver unregisters itself from LocalBroadcastManager when collected.
             // Errors are handed to collapseRepeatedFrames, not thrown from finalize.
             0 -> if (!ShareUtils.supportedThemes.contains(this)) {
                 try {
                     if (!ShareUtils.supportedThemes.contains(this)) {
                         try {
-                            val broadcastHelper = LocalBroadcastHelper.getInstance(target as Context)
+                            val broadcastHelper = LocalBroadcastManager.getInstance(target as Context)
                             broadcastHelper.unregisterReceiver(this)
                         } catch (throwable: Throwable) {
                             ShareUtils.collapseRepeatedFrames(this, throwable)

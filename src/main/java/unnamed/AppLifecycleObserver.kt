@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import com.brirelor.wakiex.presentation.App
 import timber.log.Timber
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class AppLifecycleObserver(
     val app: App
@@ -21,7 +22,7 @@ class AppLifecycleObserver(
         app.isRateScreenDeferred = true
 
         val intent = Intent("INTENT_APP_IN_BACKGROUND").putExtra("EXTRAS_APP_IN_BACKGROUND", true)
-        LocalBroadcastHelper.getInstance(app).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
 
         with(app) {
             applicationLifecycle.state.updateState(null, InBackgroundState())
@@ -44,7 +45,7 @@ class AppLifecycleObserver(
         app.isRateScreenDeferred = false
 
         val intent = Intent("INTENT_APP_IN_BACKGROUND").putExtra("EXTRAS_APP_IN_BACKGROUND", false)
-        LocalBroadcastHelper.getInstance(app).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
 
         with(app) {
             applicationLifecycle.state.updateState(null, InForegroundState)

@@ -13,6 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager
 import com.brirelor.wakiex.presentation.ui.widget.chat.SuggestedChatListView
 import kotterknife.bindView
 import com.brirelor.wakiex.domain.model.chat.Chat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(), ScreenAware {
     private lateinit var pagerAdapter: TabPagerAdapter
@@ -113,7 +114,7 @@ class ChatsTabFragment : BaseMvpFragment<ChatsTabFragment, ChatsTabPresenter>(),
         // Broadcasts only while attached and user-visible, so hidden pager pages stay silent.
         if (activity != null && userVisibleHint) {
             val intent = Intent("INTENT_TAB_ON_SCREEN").putExtra("INTENT_ARG_TAB", "CHATS")
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
         }
     }
 

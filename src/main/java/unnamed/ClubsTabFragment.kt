@@ -23,6 +23,7 @@ import rx.Observable
 import rx.Subscription
 import kotterknife.bindView
 import rx.android.schedulers.AndroidSchedulers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It
@@ -317,16 +318,16 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         presenter?.active = false
         lifecycleTracker.onPause()
         // Mirrors the registration in onResume, so the receivers fire only while resumed.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(tabReceiver)
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(carouselReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(tabReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(carouselReceiver)
     }
 
     override fun onResume() {
         super.onResume()
         setTitle(getString(R.string.tab_clubs))
         setSubtitle(null)
-        LocalBroadcastHelper.getInstance(context).registerReceiver(tabReceiver, IntentFilter("INTENT_TAB_ON_SCREEN"))
-        LocalBroadcastHelper.getInstance(context).registerReceiver(carouselReceiver, IntentFilter("INTENT_CAROUSEL_CLOSED"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(tabReceiver, IntentFilter("INTENT_TAB_ON_SCREEN"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(carouselReceiver, IntentFilter("INTENT_CAROUSEL_CLOSED"))
         // Reports only for the page on screen. Otherwise setUserVisibleHint reports once the page
         // becomes visible.
         if (visibleToUser) {

@@ -21,6 +21,7 @@ import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import kotterknife.bindView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), ScreenAware {
 
@@ -279,7 +280,7 @@ class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), Screen
 
     fun notifyTabOnScreen() {
         if (activity != null && userVisibleHint) {
-            LocalBroadcastHelper.getInstance(context)
+            LocalBroadcastManager.getInstance(requireContext())
                     .sendBroadcast(Intent("INTENT_TAB_ON_SCREEN").putExtra("INTENT_ARG_TAB", "HOME"))
         }
     }

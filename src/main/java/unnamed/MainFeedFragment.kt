@@ -19,6 +19,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import kotterknife.bindView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>(), ScreenAware {
     companion object {
@@ -354,7 +355,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onViewCreated.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(feedReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(feedReceiver)
     }
 
     override fun onDestroyView() {
@@ -407,7 +408,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
         recyclerView.setHasFixedSize(true)
         recyclerView.addOnScrollListener(FeedScrollListener(8, this))
-        LocalBroadcastHelper.getInstance(getContext()).registerReceiver(feedReceiver, IntentFilter(INTENT_REFRESH_FEED))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(feedReceiver, IntentFilter(INTENT_REFRESH_FEED))
         val progressLayout: ShimmerFrameLayout = progressContainer as ShimmerFrameLayout
         val shimmerBuilder = Shimmer.AlphaHighlightBuilder()
         shimmerBuilder.setAutoStart(false)
@@ -422,7 +423,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         super.setUserVisibleHint(visible)
         // Announces the tab as "HOME" whenever it becomes visible while attached.
         if (visible && getActivity() != null) {
-            LocalBroadcastHelper.getInstance(getContext()).sendBroadcast(Intent(INTENT_TAB_ON_SCREEN)
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(INTENT_TAB_ON_SCREEN)
                 .putExtra(INTENT_ARG_TAB, "HOME"))
         }
         // onScreenShown runs here only once the view exists and the fragment is resumed. onResume

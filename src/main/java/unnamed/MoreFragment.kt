@@ -18,6 +18,7 @@ import dagger.internal.DoubleCheck
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
 import kotterknife.bindView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Profile "more" tab. It runs on ProfilePresenter2 and owns the overflow menu, the visitors badge
@@ -250,7 +251,7 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
     fun broadcastTabOnScreen() {
         // Skipped when detached, because requireContext would throw.
         if (activity != null && userVisibleHint) {
-            LocalBroadcastHelper.of(requireContext()).send(Intent("INTENT_TAB_ON_SCREEN").putExtra("INTENT_ARG_TAB", "MORE"))
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("INTENT_TAB_ON_SCREEN").putExtra("INTENT_ARG_TAB", "MORE"))
         }
     }
 }

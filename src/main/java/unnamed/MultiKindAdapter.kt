@@ -12,6 +12,7 @@ import java.nio.channels.FileLock
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.jvm.internal.Intrinsics
 import okhttp3.ResponseBody
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * One class serves several interfaces. `kind` selects the behaviour in convert and get2, and the
@@ -194,7 +195,7 @@ class MultiKindAdapter(
     @Synchronized
     fun getInstance(): TransportRequest {
         if (TransportRequest.instance == null) {
-            val broadcastHelper = LocalBroadcastHelper.getInstance(AppContexts.getApplicationContext())
+            val broadcastHelper = LocalBroadcastManager.getInstance(AppContexts.getApplicationContext())
             TransportRequest.instance = TransportRequest(broadcastHelper, RequestFactory(21))
         }
 
