@@ -70,6 +70,7 @@ import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 import com.brirelor.wakiex.data.repository.AttachmentRepository
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class CarouselPresenter(
         val topicStore: TopicRemoteSource,
@@ -429,16 +430,12 @@ class CarouselPresenter(
                 targetIndex + 1
             }
             val before = cards.joinToString { it.priority.toString() }
-            val logger = Logger.instance
             val tag = LogTag.Carousel
-            logger.setTag(tag)
-            Logger.log("priorities before insert: [$before]")
-            logger.setTag(tag)
-            Logger.log("new card priority: ${card.priority}, position to insert: $insertPosition")
+            Timber.tag(tag.tag).d("priorities before insert: [$before]")
+            Timber.tag(tag.tag).d("new card priority: ${card.priority}, position to insert: $insertPosition")
             cards.add(insertPosition, card)
             val after = cards.joinToString { it.priority.toString() }
-            logger.setTag(tag)
-            Logger.log("priorities after insert: [$after]")
+            Timber.tag(tag.tag).d("priorities after insert: [$after]")
         }
         inserts.clear()
 
