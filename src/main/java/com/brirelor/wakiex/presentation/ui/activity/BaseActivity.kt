@@ -96,9 +96,9 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
 
     protected open val canShowMiniDialer = true
 
-    private val talkRequestManager by fastLazy { appComponent.talkRequestsManager }
-    private val bytesunGameInvitationManager by fastLazy { appComponent.bytesunGameInvitationManager }
-    private val surveyPopupManager by fastLazy { appComponent.surveyPopupManager }
+    private val talkRequestManager by fastLazy { appComponent.getTalkRequestsManager() }
+    private val bytesunGameInvitationManager by fastLazy { appComponent.getBytesunGameInvitationManager() }
+    private val surveyPopupManager by fastLazy { appComponent.getSurveyPopupManager() }
 
     var isCarouselOpened: Boolean = false
         private set
@@ -121,7 +121,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     protected var isActivityResumed: Boolean = false
         private set
 
-    private val talkSessionManager by fastLazy { appComponent.talkSessionManager }
+    private val talkSessionManager by fastLazy { appComponent.getTalkSessionManager() }
 
     protected val isRtl by fastLazy { resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL }
 
@@ -144,7 +144,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         isSurveyPopupViewInflated = true
         val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         (rootView.inflateChild(R.layout.survey_popup) as SurveyPopupView).apply {
-            setActionsListener(object : SurveyPopupView.ActionsListener {
+            actionsListener = object : SurveyPopupView.ActionsListener {
                 override fun onButtonClick(popupId: String, buttonId: String) {
                     surveyPopupManager.onButtonClick(popupId, buttonId)
                     observeSurveyPopupEventsIfNeeded()
@@ -154,7 +154,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
                     surveyPopupManager.onCloseClick(popupId)
                     observeSurveyPopupEventsIfNeeded()
                 }
-            })
+            }
 
             // In edge-to-edge mode, the system bar insets are added to the existing margins. Under
             // RTL, start and end swap sides. For example, a right inset of 48 adds 48 to
@@ -182,7 +182,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         (rootView.inflateChild(R.layout.talk_request_notification) as TalkRequestNotificationView).apply {
             // The all-requests button is shown only when the host is MainActivity.
             setAllRequestsButtonVisible(this@BaseActivity is MainActivity)
-            setListener(object : TalkRequestNotificationView.TalkRequestNotificationActionsListener {
+            listener = object : TalkRequestNotificationView.TalkRequestNotificationActionsListener {
                 override fun acceptClicked(notification: TalkRequestNotification) {
                     talkRequestManager.acceptClicked(notification)
 
@@ -254,7 +254,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
                         "carousel_from_request"
                     )
                 }
-            })
+            }
 
             if (!this@BaseActivity.decorFitsSystemWindows) {
                 // offset the view by the system bar insets in edge-to-edge mode
@@ -276,7 +276,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         isBytesunGameInvitationViewInflated = true
         val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         (rootView.inflateChild(R.layout.bytesun_game_invitation) as BytesunGameInvitationView).apply {
-            setListener(object : BytesunGameInvitationView.BytesunGameInvitationActionListener {
+            listener = object : BytesunGameInvitationView.BytesunGameInvitationActionListener {
                 override fun acceptClicked(invitation: BytesunGameInvitation) {
                     bytesunGameInvitationManager.acceptClicked(invitation)
                     observeBytesunGameInvitationsIfNeeded()
@@ -286,7 +286,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
                     bytesunGameInvitationManager.declineClicked(invitation)
                     observeBytesunGameInvitationsIfNeeded()
                 }
-            })
+            }
 
             if (!this@BaseActivity.decorFitsSystemWindows) {
                 // offset the view by the system bar insets in edge-to-edge mode
@@ -310,7 +310,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     private val miniDialerView: MiniDialerView by fastLazy {
         val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         (rootView.inflateChild(R.layout.mini_dialer) as MiniDialerView).apply {
-            setListener(miniDialerActionsListener)
+            listener = miniDialerActionsListener
             setDecorFitsSystemWindows(this@BaseActivity.decorFitsSystemWindows)
             rootView.addView(this)
             (layoutParams as FrameLayout.LayoutParams).apply {
@@ -366,7 +366,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     }
 
     protected fun getNightMode(): NightModeType {
-        return nightModePrefs.nightMode
+        return nightModePrefs.getNightMode()
     }
 
     protected fun saveNightMode(nightMode: NightModeType) {
@@ -526,7 +526,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
             super.setContentView(activityView)
         } else {
             val rootView = findViewById<View>(android.R.id.content) as ViewGroup
-            val baseView = rootView.inflateChild(R.layout.activity_base)
+            val baseView = rootView.inflateChild<View>(R.layout.activity_base)
 
             // add children to content frame
             val contentFrame = baseView.findViewById<FrameLayout>(R.id.content_frame)

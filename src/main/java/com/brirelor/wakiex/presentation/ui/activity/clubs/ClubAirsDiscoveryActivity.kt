@@ -62,7 +62,7 @@ class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirs
 
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    override val layoutResId: Int = R.layout.activity_club_airs_discovery
+    override fun getLayoutResId(): Int = R.layout.activity_club_airs_discovery
 
     // </editor-fold>
 

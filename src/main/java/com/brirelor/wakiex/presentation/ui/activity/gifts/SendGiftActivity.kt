@@ -85,7 +85,7 @@ class SendGiftActivity : EntityListActivity<Gift, SendGiftContract.ISendGiftView
         }
     }
 
-    override val layoutResId = R.layout.activity_send_gift
+    override fun getLayoutResId(): Int = R.layout.activity_send_gift
 
     private lateinit var popupType: SendGiftContract.PopupType
 

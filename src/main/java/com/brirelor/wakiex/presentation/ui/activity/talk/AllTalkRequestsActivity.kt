@@ -22,7 +22,7 @@ class AllTalkRequestsActivity : BaseTalkRequestsActivity<AllTalkRequestsContract
     private val emptyViewBtn: View by bindView(R.id.empty_btn)
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    override val layoutResId = R.layout.activity_all_talk_requests
+    override fun getLayoutResId(): Int = R.layout.activity_all_talk_requests
 
     override fun provideView(): AllTalkRequestsContract.IAllTalkRequestsView = this
 

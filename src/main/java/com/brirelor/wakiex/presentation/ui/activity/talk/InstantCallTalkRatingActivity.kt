@@ -23,7 +23,7 @@ class InstantCallTalkRatingActivity :
     private val negativeBtn: TextView by bindView(R.id.negative_btn)
     private val positiveBtn: TextView by bindView(R.id.positive_btn)
 
-    override val layoutResId: Int = R.layout.activity_talk_rating_instant_calls
+    override fun getLayoutResId(): Int = R.layout.activity_talk_rating_instant_calls
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

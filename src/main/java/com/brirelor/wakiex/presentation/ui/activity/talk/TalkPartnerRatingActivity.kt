@@ -104,7 +104,7 @@ class TalkPartnerRatingActivity : BaseActivity<ITalkPartnerRatingView, ITalkPart
         val talkId = intent.getStringExtra(ARG_TALK_ID)!!
         val skipEnabled = intent.getBooleanExtra(ARG_SKIP_ENABLED, false)
         return DaggerTalkPartnerRatingComponent.builder()
-                .appComponent(getAppComponent())
+                .appComponent(appComponent)
                 .talkPartnerRatingModule(TalkPartnerRatingModule(partner, talkId, skipEnabled))
                 .build()
                 .presenter

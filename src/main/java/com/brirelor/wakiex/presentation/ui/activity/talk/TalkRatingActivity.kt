@@ -30,7 +30,7 @@ class TalkRatingActivity :
     private val rateTextView: TextView by bindView(R.id.rate_text)
     private val rateBtn: View by bindView(R.id.btn_rate)
 
-    override val layoutResId: Int = R.layout.activity_talk_rating
+    override fun getLayoutResId(): Int = R.layout.activity_talk_rating
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

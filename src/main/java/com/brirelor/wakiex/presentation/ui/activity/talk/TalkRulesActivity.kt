@@ -36,7 +36,7 @@ class TalkRulesActivity :
 
     }
 
-    override val layoutResId: Int = R.layout.activity_talk_rules
+    override fun getLayoutResId(): Int = R.layout.activity_talk_rules
 
     private val swipeLayoutView: SwipeRevealLayout by bindView(R.id.swipe_layout)
 

@@ -23,7 +23,7 @@ import kotterknife.bindView
 
 class TopicTalkRequestsActivity : BaseTalkRequestsActivity(), TopicTalkRequestsContract.ITopicTalkRequestsView {
 
-    override val layoutResId = R.layout.activity_topic_talk_requests
+    override fun getLayoutResId(): Int = R.layout.activity_topic_talk_requests
 
     private val retryText: TextView by bindView(R.id.retry_text)
     private val startBoostBtn: View by bindView(R.id.start_boost)

@@ -187,7 +187,7 @@ class InputRequiredPhotoFragment : BaseFragment<IInputRequiredPhotoView, IInputR
         val cancelAvailable = arguments?.getBoolean(ARG_CANCEL_AVAILABLE) ?: false
 
         return DaggerInputRequiredPhotoComponent.builder()
-                .appComponent(getAppComponent())
+                .appComponent(appComponent)
                 .inputRequiredPhotoModule(InputRequiredPhotoModule(avatarFile, cancelAvailable))
                 .build()
                 .getPresenter()

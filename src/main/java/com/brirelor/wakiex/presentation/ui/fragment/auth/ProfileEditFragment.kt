@@ -31,7 +31,7 @@ class ProfileEditFragment : BaseInputProfileInfoFragment<IProfileEditView, Profi
     private var alert: Dialog? = null
     private val nameEditOverlay by bindView<View>(R.id.name_overlay)
 
-    override val layoutResourceId: Int = R.layout.fragment_edit_profile
+    override fun getLayoutResourceId(): Int = R.layout.fragment_edit_profile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -54,7 +54,7 @@ class SignUpFragment: BaseInputProfileInfoFragment<ISignUpView, ISignUpPresenter
 
     private var autofillMenuItem: MenuItem? = null
 
-    override val layoutResourceId: Int = R.layout.fragment_sign_up
+    override fun getLayoutResourceId(): Int = R.layout.fragment_sign_up
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

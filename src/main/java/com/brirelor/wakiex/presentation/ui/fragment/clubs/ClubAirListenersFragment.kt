@@ -56,7 +56,7 @@ class ClubAirListenersFragment : EntityListBottomSheetDialogFragment<UserAir, IC
 
     private var alert: Dialog? = null
 
-    override val layoutResId: Int = R.layout.fragment_club_air_listeners
+    override fun getLayoutResId(): Int = R.layout.fragment_club_air_listeners
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Timber.e("ClubAirListenersFragment::onCreateView called, container = $container")

@@ -36,7 +36,7 @@ class ClubAirSpeakersFragment : EntityListBottomSheetDialogFragment<UserAir, ICl
     private val retryText: TextView by bindView(R.id.retry_text)
     private val closeBtn: View by bindView(R.id.close_btn)
 
-    override val layoutResId = R.layout.fragment_club_air_speakers
+    override fun getLayoutResId(): Int = R.layout.fragment_club_air_speakers
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

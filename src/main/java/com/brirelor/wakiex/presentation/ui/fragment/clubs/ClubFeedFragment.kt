@@ -27,7 +27,7 @@ class ClubFeedFragment : BaseFeedFragment<IClubFeedView, IClubFeedPresenter>(), 
     }
 
     override val layoutResId: Int = R.layout.fragment_club_feed
-    override val isClubFeed: Boolean = true
+    override fun isClubFeed(): Boolean = true
     override val canShowClubInfo: Boolean = false
 
     private val addTopicButton: View by bindView(R.id.add_topic)

@@ -256,7 +256,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private val talkSessionManager by fastLazy {
-        appComponent.talkSessionManager
+        appComponent.getTalkSessionManager()
     }
 
     private var isExpandedCarouselProfileCardViewInflated: Boolean = false

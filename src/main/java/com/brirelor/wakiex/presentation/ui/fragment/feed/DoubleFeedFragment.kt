@@ -103,7 +103,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     private var scrollingByShowMore: Boolean = false
     var genderAnimator: Animator? = null
     private var greenHintManager: GreenHintManager? = null
-    override val isClubFeed: Boolean = false
+    override fun isClubFeed(): Boolean = false
     private var isOnScreen = true
     val accelerateInterpolator: AccelerateInterpolator = AccelerateInterpolator()
     val decelerateInterpolator: DecelerateInterpolator = DecelerateInterpolator()

@@ -75,7 +75,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
     private lateinit var state: TalkLobbyState
     private lateinit var feedControlState: FeedControlState
     private var isOnScreen = true
-    override val isClubFeed = false
+    override fun isClubFeed(): Boolean = false
 
     private val accelerateInterpolator = AccelerateInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()

@@ -30,7 +30,7 @@ class UserFeedFragment : BaseFeedFragment<IUserFeedView, IUserFeedPresenter>(), 
     private val emptyMessageView: TextView by bindView(R.id.empty_message)
 
     override val layoutResId: Int = R.layout.fragment_user_feed
-    override val isClubFeed: Boolean = false
+    override fun isClubFeed(): Boolean = false
 
     companion object {
         fun newInstance(user: User?): Fragment {
@@ -47,7 +47,7 @@ class UserFeedFragment : BaseFeedFragment<IUserFeedView, IUserFeedPresenter>(), 
         // module.
         val user = arguments?.getParcelable<User>("ARG_USER")
         return DaggerUserFeedComponent.builder()
-            .appComponent(getAppComponent())
+            .appComponent(appComponent)
             .userFeedModule(UserFeedModule(user))
             .build()
             .getPresenter()

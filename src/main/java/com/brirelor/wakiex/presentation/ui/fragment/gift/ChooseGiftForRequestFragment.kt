@@ -68,7 +68,7 @@ class ChooseGiftForRequestFragment : EntityListBottomSheetDialogFragment<Gift, I
 
     }
 
-    override val layoutResId = R.layout.fragment_choose_gift_for_request
+    override fun getLayoutResId(): Int = R.layout.fragment_choose_gift_for_request
 
     private val buyCoinsButton: View by bindView(R.id.buyCoinsButton)
     private val closeButton: View by bindView(R.id.closeButton)

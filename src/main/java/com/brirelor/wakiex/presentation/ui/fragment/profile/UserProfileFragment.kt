@@ -546,7 +546,7 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
 
     private fun showPermissionsDialog(type: PermissionDialogType) {
         // The popup is added on top of the fragment's root, which must be a ViewGroup.
-        val popupLayout = (view as ViewGroup).inflateChild(R.layout.popup_geolocation)
+        val popupLayout = (view as ViewGroup).inflateChild<View>(R.layout.popup_geolocation)
         (view as ViewGroup).addView(popupLayout)
 
         val geoPopup = popupLayout.findViewById<View>(R.id.geo_popup)
