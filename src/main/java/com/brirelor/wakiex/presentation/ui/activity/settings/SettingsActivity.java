@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,259 +9,172 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.AppComponent;
-import unnamed.BaseToolbarActivity;
-import unnamed.ClubMembersLogger;
-import unnamed.ComponentProvider2;
-import unnamed.DarkModeResolver;
-import unnamed.LazyProviderFactory;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.ProviderWithContext;
-import unnamed.RequestExecutor;
-import unnamed.SdkHelper;
-import unnamed.SettingsClickListener;
-import unnamed.SettingsPresenter;
-import unnamed.SettingsUpdateHandler;
-import unnamed.StringUtils;
-import unnamed.WeakScopedLazy;
-import unnamed.a44;
-import androidx.core.view.WindowInsetsCompat;
-import unnamed.ca;
-import kotlin.reflect.KProperty;
-import dagger.internal.DoubleCheck;
-import unnamed.ga;
-import androidx.core.graphics.Insets;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import androidx.appcompat.app.ActionBar;
-import unnamed.ve;
+import android.widget.Toast;
 
-public final class SettingsActivity extends BaseToolbarActivity {
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.pay.Payment;
+import com.brirelor.wakiex.domain.model.users.profile.DefaultTopicType;
+import com.brirelor.wakiex.domain.model.users.profile.StartupScreenSetting;
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerSettingsComponent;
+import com.brirelor.wakiex.presentation.dagger.module.settings.SettingsModule;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.SettingsContract.ISettingsView;
+import com.brirelor.wakiex.presentation.service.WsService;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
+import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActivity;
+
+import io.intercom.android.sdk.Intercom;
+import zendesk.support.requestlist.RequestListActivity;
+
+public final class SettingsActivity extends BaseActivity<ISettingsView, ISettingsPresenter> implements ISettingsView {
     public static void start(Context context) {
         if (context == null) return;
         context.startActivity(new Intent(context, SettingsActivity.class));
     }
 
     /**
-     * Getters fetch their entry from this array by position, from contentLayoutView at 0 to
-     * logoutView at 41. Inserting or reordering entries here shifts every index used below.
-     */
-    public static final KProperty[] viewProperties = {new PropertyReference1Impl(SettingsActivity.class, "contentLayoutView", "getContentLayoutView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "colorThemeSectionView", "getColorThemeSectionView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "colorThemeView", "getColorThemeView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "colorThemeValueView", "getColorThemeValueView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "premiumInfoView", "getPremiumInfoView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "copyOwnProfileLinkSectionView", "getCopyOwnProfileLinkSectionView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "copyOwnProfileLinkView", "getCopyOwnProfileLinkView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "languagesView", "getLanguagesView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "privacyView", "getPrivacyView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "profileSettingsView", "getProfileSettingsView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "profileContactsView", "getProfileContactsView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "profileContactsDividerView", "getProfileContactsDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "leaveFeedbackSection", "getLeaveFeedbackSection()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "modApplicationView", "getModApplicationView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "modApplicationDividerView", "getModApplicationDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "leaveFeedbackView", "getLeaveFeedbackView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "leaveFeedbackHint", "getLeaveFeedbackHint()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupSectionView", "getStartupSectionView()Landroid/view/ViewGroup;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupScreenView", "getStartupScreenView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupScreenDividerView", "getStartupScreenDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "startupScreenValueView", "getStartupScreenValueView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "filterView", "getFilterView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "filterValueView", "getFilterValueView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "blockedUsersView", "getBlockedUsersView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "blockedUsersDividerView", "getBlockedUsersDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "mutedUsersView", "getMutedUsersView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "eulaView", "getEulaView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "eulaDividerView", "getEulaDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "faqView", "getFaqView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "faqDividerView", "getFaqDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "mastermindGuidelinesView", "getMastermindGuidelinesView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "mastermindGuidelinesDividerView", "getMastermindGuidelinesDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "restorePurchasesView", "getRestorePurchasesView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "restorePurchasesDividerView", "getRestorePurchasesDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "enterPromocodeView", "getEnterPromocodeView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "supportView", "getSupportView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "supportDividerView", "getSupportDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "termsView", "getTermsView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "termsDividerView", "getTermsDividerView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "privacyPolicyView", "getPrivacyPolicyView()Landroid/view/View;", 0), new PropertyReference1Impl(SettingsActivity.class, "appInfoView", "getAppInfoView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(SettingsActivity.class, "logoutView", "getLogoutView()Landroid/view/View;", 0)};
-    public static final SdkHelper defaultTracker = new SdkHelper(14);
-    /**
      * Holds the dialog last shown by showMessageDialog, so that onDestroy can dismiss it. It is
      * null until that method runs.
      */
-    public ga dialog;
-    public final WeakScopedLazy contentLayoutView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.contentLayout);
-    public final WeakScopedLazy colorThemeSectionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.color_theme_section);
-    public final WeakScopedLazy colorThemeView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.color_theme);
-    public final WeakScopedLazy colorThemeValueView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.color_theme_value);
-    public final WeakScopedLazy premiumInfoView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.premium_info);
-    public final WeakScopedLazy copyOwnProfileLinkSectionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.copy_own_profile_link_section);
-    public final WeakScopedLazy copyOwnProfileLinkView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.copy_own_profile_link);
-    public final WeakScopedLazy languagesView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.languages);
-    public final WeakScopedLazy privacyView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.privacy);
-    public final WeakScopedLazy profileSettingsView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.profile_settings);
-    public final WeakScopedLazy profileContactsView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.profile_contacts);
-    public final WeakScopedLazy profileContactsDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.profile_contacts_divider);
-    public final WeakScopedLazy leaveFeedbackSectionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.leave_feedback_section);
-    public final WeakScopedLazy modApplicationView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.mod_application);
-    public final WeakScopedLazy modApplicationDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.mod_application_divider);
-    public final WeakScopedLazy leaveFeedbackView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.leave_feedback);
-    public final WeakScopedLazy leaveFeedbackHintView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.leave_feedback_hint);
-    public final WeakScopedLazy startupSectionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.startup_section);
-    public final WeakScopedLazy startupScreenView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.startup_screen);
-    public final WeakScopedLazy startupScreenDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.startup_screen_divider);
-    public final WeakScopedLazy startupScreenValueView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.startup_screen_value);
-    public final WeakScopedLazy filterView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.filter_18p);
-    public final WeakScopedLazy filterValueView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.filter_18p_value);
-    public final WeakScopedLazy blockedUsersView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.blocked_users);
-    public final WeakScopedLazy blockedUsersDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.blocked_users_divider);
-    public final WeakScopedLazy mutedUsersView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.muted_users);
-    public final WeakScopedLazy eulaView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.eula);
-    public final WeakScopedLazy eulaDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.eula_divider);
-    public final WeakScopedLazy faqView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.faq);
-    public final WeakScopedLazy faqDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.faq_divider);
-    public final WeakScopedLazy mastermindGuidelinesView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.mastermind_guidelines);
-    public final WeakScopedLazy mastermindGuidelinesDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.mastermind_guidelines);
-    public final WeakScopedLazy restorePurchasesView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.restore_purchase);
-    public final WeakScopedLazy restorePurchasesDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.restore_purchase_divider);
-    public final WeakScopedLazy enterPromocodeView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.enter_promocode);
-    public final WeakScopedLazy supportView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.support);
-    public final WeakScopedLazy supportDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.support_divider);
-    public final WeakScopedLazy termsView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.terms);
-    public final WeakScopedLazy termsDividerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.terms_divider);
-    public final WeakScopedLazy privacyPolicyView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.privacy_policy);
-    public final WeakScopedLazy appInfoView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.app_info);
-    public final WeakScopedLazy logoutView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.logout);
+    public AlertDialog dialog;
 
     private final View getContentLayoutView() {
-        final KProperty p0 = SettingsActivity.viewProperties[0];
-        return (View)this.contentLayoutView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.contentLayout);
     }
 
     private final View getColorThemeSectionView() {
-        final KProperty p0 = SettingsActivity.viewProperties[1];
-        return (View)this.colorThemeSectionView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.color_theme_section);
     }
 
     private final View getColorThemeView() {
-        final KProperty p0 = SettingsActivity.viewProperties[2];
-        return (View)this.colorThemeView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.color_theme);
     }
 
     private final TextView getColorThemeValueView() {
-        final KProperty p0 = SettingsActivity.viewProperties[3];
-        return (TextView)this.colorThemeValueView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.color_theme_value);
     }
 
     private final View getCopyOwnProfileLinkSectionView() {
-        final KProperty p0 = SettingsActivity.viewProperties[5];
-        return (View)this.copyOwnProfileLinkSectionView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.copy_own_profile_link_section);
     }
 
     private final View getCopyOwnProfileLinkView() {
-        final KProperty p0 = SettingsActivity.viewProperties[6];
-        return (View)this.copyOwnProfileLinkView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.copy_own_profile_link);
     }
 
     private final View getLanguagesView() {
-        final KProperty p0 = SettingsActivity.viewProperties[7];
-        return (View)this.languagesView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.languages);
     }
 
     private final View getPrivacyView() {
-        final KProperty p0 = SettingsActivity.viewProperties[8];
-        return (View)this.privacyView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.privacy);
     }
 
     private final View getProfileSettingsView() {
-        final KProperty p0 = SettingsActivity.viewProperties[9];
-        return (View)this.profileSettingsView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.profile_settings);
     }
 
     private final View getProfileContactsView() {
-        final KProperty p0 = SettingsActivity.viewProperties[10];
-        return (View)this.profileContactsView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.profile_contacts);
     }
 
     private final View getModApplicationView() {
-        final KProperty p0 = SettingsActivity.viewProperties[13];
-        return (View)this.modApplicationView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.mod_application);
     }
 
     private final TextView getLeaveFeedbackView() {
-        final KProperty p0 = SettingsActivity.viewProperties[15];
-        return (TextView)this.leaveFeedbackView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.leave_feedback);
     }
 
     private final View getStartupScreenView() {
-        final KProperty p0 = SettingsActivity.viewProperties[18];
-        return (View)this.startupScreenView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.startup_screen);
     }
 
     private final View getFilterView() {
-        final KProperty p0 = SettingsActivity.viewProperties[21];
-        return (View)this.filterView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.filter_18p);
     }
 
     private final TextView getBlockedUsersView() {
-        final KProperty p0 = SettingsActivity.viewProperties[23];
-        return (TextView)this.blockedUsersView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.blocked_users);
     }
 
     private final View getBlockedUsersDividerView() {
-        final KProperty p0 = SettingsActivity.viewProperties[24];
-        return (View)this.blockedUsersDividerView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.blocked_users_divider);
     }
 
     private final TextView getMutedUsersView() {
-        final KProperty p0 = SettingsActivity.viewProperties[25];
-        return (TextView)this.mutedUsersView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.muted_users);
     }
 
     private final View getEulaView() {
-        final KProperty p0 = SettingsActivity.viewProperties[26];
-        return (View)this.eulaView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.eula);
     }
 
     private final View getEulaDividerView() {
-        final KProperty p0 = SettingsActivity.viewProperties[27];
-        return (View)this.eulaDividerView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.eula_divider);
     }
 
     private final View getFaqView() {
-        final KProperty p0 = SettingsActivity.viewProperties[28];
-        return (View)this.faqView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.faq);
     }
 
     private final View getFaqDividerView() {
-        final KProperty p0 = SettingsActivity.viewProperties[29];
-        return (View)this.faqDividerView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.faq_divider);
     }
 
     private final View getMastermindGuidelinesView() {
-        final KProperty p0 = SettingsActivity.viewProperties[30];
-        return (View)this.mastermindGuidelinesView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.mastermind_guidelines);
     }
 
     private final View getRestorePurchasesView() {
-        final KProperty p0 = SettingsActivity.viewProperties[32];
-        return (View)this.restorePurchasesView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.restore_purchase);
     }
 
     private final View getRestorePurchasesDividerView() {
-        final KProperty p0 = SettingsActivity.viewProperties[33];
-        return (View)this.restorePurchasesDividerView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.restore_purchase_divider);
     }
 
     private final View getEnterPromocodeView() {
-        final KProperty p0 = SettingsActivity.viewProperties[34];
-        return (View)this.enterPromocodeView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.enter_promocode);
     }
 
     private final View getSupportView() {
-        final KProperty p0 = SettingsActivity.viewProperties[35];
-        return (View)this.supportView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.support);
     }
 
     private final View getSupportDividerView() {
-        final KProperty p0 = SettingsActivity.viewProperties[36];
-        return (View)this.supportDividerView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.support_divider);
     }
 
     private final View getTermsView() {
-        final KProperty p0 = SettingsActivity.viewProperties[37];
-        return (View)this.termsView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.terms);
     }
 
     private final View getTermsDividerView() {
-        final KProperty p0 = SettingsActivity.viewProperties[38];
-        return (View)this.termsDividerView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.terms_divider);
     }
 
     private final View getPrivacyPolicyView() {
-        final KProperty p0 = SettingsActivity.viewProperties[39];
-        return (View)this.privacyPolicyView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.privacy_policy);
     }
 
     private final TextView getAppInfoView() {
-        final KProperty p0 = SettingsActivity.viewProperties[40];
-        return (TextView)this.appInfoView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.app_info);
     }
 
     private final View getLogoutView() {
-        final KProperty p0 = SettingsActivity.viewProperties[41];
-        return (View)this.logoutView$delegate.resolveFor(p0, this);
+        return findViewById(R.id.logout);
     }
 
     @Override
-    public final boolean isProfileAllowed() {
-        return false;
-    }
-
     public final void openUrl(final String url) {
         // getClass() throws on a null url before the try block, so a null reaches the caller
         // instead of being swallowed by the catch.
@@ -283,32 +197,29 @@ public final class SettingsActivity extends BaseToolbarActivity {
      * dialog is dismissed in onDestroy.
      */
     public final void showMessageDialog(final String text) {
-        final a44 alertDialogBuilder = new a44(this);
-        ((ca)alertDialogBuilder.i).f = text;
-        alertDialogBuilder.w(android.R.string.ok, null);
-        this.dialog = alertDialogBuilder.o();
+        this.dialog = new AlertDialog.Builder(this)
+                .setMessage(text)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     @Override
-    public final MvpPresenter createPresenter() {
-        final AppComponent appComponent = MiscUtils.getAppComponent(this);
-        // The providers are positional arguments, so their order must match the parameter order of
-        // the factory that receives them.
-        return (SettingsPresenter)((DoubleCheck)DoubleCheck.provider(new LazyProviderFactory(new ClubMembersLogger(14), new ComponentProvider2(appComponent, 2), new ComponentProvider2(appComponent, 5), new ComponentProvider2(appComponent, 1), new ProviderWithContext(appComponent, 24), new ProviderWithContext(appComponent, 25), new ComponentProvider2(appComponent, 6), new ProviderWithContext(appComponent, 28), new ProviderWithContext(appComponent, 29), new ProviderWithContext(appComponent, 26), new ComponentProvider2(appComponent, 0), new ProviderWithContext(appComponent, 27), new ComponentProvider2(appComponent, 4), new ComponentProvider2(appComponent, 3), 1))).get();
+    public final ISettingsPresenter initializePresenter() {
+        return DaggerSettingsComponent.builder()
+                .appComponent(getAppComponent())
+                .settingsModule(new SettingsModule())
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
-        // Keying the presenter on this instance ties it to this activity object.
+    public final ISettingsView provideView() {
         return this;
     }
 
-    @Override
-    public final void onApplyInsets(final WindowInsetsCompat event, final Float insetDiff) {
-        // getClass() serves as a null check on the event.
-        final WindowInsetsCompat insets = event;
-        final Insets systemInsets = insets.getInsets(519);
-        final Insets edgeInsets = insets.getInsets(8);
+    private void onApplyInsets(final WindowInsetsCompat insets) {
+        final Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        final Insets edgeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         // The larger of the two bottom values wins. For example, 48 and 310 give a bottom padding
         // of 310, and 48 and 0 give 48.
         final int max = Math.max(systemInsets.bottom, edgeInsets.bottom);
@@ -337,10 +248,10 @@ public final class SettingsActivity extends BaseToolbarActivity {
         final TextView leaveFeedbackView = this.getLeaveFeedbackView();
         // U+1F4AC, speech balloon emoji
         final char[] chars = Character.toChars(128172);
-        leaveFeedbackView.setText(this.getString(com.brirelor.android.R.string.settings_title_leave_feedback, new Object[] { StringUtils.toEmojiString(chars, chars) }));
+        leaveFeedbackView.setText(this.getString(com.brirelor.android.R.string.settings_title_leave_feedback, new String(chars)));
         // The theme label is read once here and again in onResume, so a theme picked on another
         // screen appears on return.
-        this.getColorThemeValueView().setText(((DarkModeResolver)this.ppMainLazy.getValue()).currentMode().title);
+        this.getColorThemeValueView().setText(getNightMode().getTitleRes());
         this.getColorThemeSectionView().setVisibility(0);
         this.getEulaView().setVisibility(0);
         // Each divider copies its row's visibility at this moment. If the row's visibility changes
@@ -361,30 +272,32 @@ public final class SettingsActivity extends BaseToolbarActivity {
         this.getPrivacyPolicyView().setVisibility(8);
         this.getBlockedUsersDividerView().setVisibility(0);
         this.getMutedUsersView().setVisibility(0);
-        // Listener indices 0 to 20 each appear exactly once in this block. The index is the only
-        // thing that tells the listeners apart, so a reused number would give two rows the same
-        // action.
-        this.getColorThemeView().setOnClickListener(new SettingsClickListener(this, 0));
-        this.getCopyOwnProfileLinkView().setOnClickListener(new SettingsClickListener(this, 2));
-        this.getLanguagesView().setOnClickListener(new SettingsClickListener(this, 4));
-        this.getPrivacyView().setOnClickListener(new SettingsClickListener(this, 5));
-        this.getProfileSettingsView().setOnClickListener(new SettingsClickListener(this, 6));
-        this.getProfileContactsView().setOnClickListener(new SettingsClickListener(this, 7));
-        this.getStartupScreenView().setOnClickListener(new SettingsClickListener(this, 8));
-        this.getFilterView().setOnClickListener(new SettingsClickListener(this, 9));
-        this.getEulaView().setOnClickListener(new SettingsClickListener(this, 10));
-        this.getMastermindGuidelinesView().setOnClickListener(new SettingsClickListener(this, 11));
-        this.getFaqView().setOnClickListener(new SettingsClickListener(this, 12));
-        this.getRestorePurchasesView().setOnClickListener(new SettingsClickListener(this, 13));
-        this.getEnterPromocodeView().setOnClickListener(new SettingsClickListener(this, 14));
-        this.getSupportView().setOnClickListener(new SettingsClickListener(this, 15));
-        this.getTermsView().setOnClickListener(new SettingsClickListener(this, 16));
-        this.getPrivacyPolicyView().setOnClickListener(new SettingsClickListener(this, 17));
-        this.getLogoutView().setOnClickListener(new SettingsClickListener(this, 18));
-        this.getBlockedUsersView().setOnClickListener(new SettingsClickListener(this, 19));
-        this.getMutedUsersView().setOnClickListener(new SettingsClickListener(this, 20));
-        this.getLeaveFeedbackView().setOnClickListener(new SettingsClickListener(this, 1));
-        this.getModApplicationView().setOnClickListener(new SettingsClickListener(this, 3));
+        ViewCompat.setOnApplyWindowInsetsListener(this.getContentLayoutView(), (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
+        // Each row reports its own click to the presenter.
+        this.getColorThemeView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onColorThemeClick(); });
+        this.getCopyOwnProfileLinkView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onCopyOwnProfileLinkClick(); });
+        this.getLanguagesView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onLanguageSettingsClick(); });
+        this.getPrivacyView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onPrivacySettingsClick(); });
+        this.getProfileSettingsView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onProfileSettingsClick(); });
+        this.getProfileContactsView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onProfileContactsClick(); });
+        this.getStartupScreenView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onSwitchStartupScreenSettingsClick(); });
+        this.getFilterView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onFilter18SettingClick(); });
+        this.getEulaView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onCommunityGuidelinesClick(); });
+        this.getMastermindGuidelinesView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onMastermindGuidelinesClick(); });
+        this.getFaqView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onFaqClick(); });
+        this.getRestorePurchasesView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onRestorePurchasesClick(); });
+        this.getEnterPromocodeView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onEnterPromocodeClick(); });
+        this.getSupportView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onSupportClick(); });
+        this.getTermsView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onTermsClick(); });
+        this.getPrivacyPolicyView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onPrivacyPolicyClick(); });
+        this.getLogoutView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onLogoutClick(); });
+        this.getBlockedUsersView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onBlockedUsersClick(); });
+        this.getMutedUsersView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onMutedUsersClick(); });
+        this.getLeaveFeedbackView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onLeaveFeedbackClick(); });
+        this.getModApplicationView().setOnClickListener(v -> { if (getPresenter() != null) getPresenter().onModApplicationClick(); });
     }
 
     @Override
@@ -393,7 +306,7 @@ public final class SettingsActivity extends BaseToolbarActivity {
         // reports as a leaked window. A dialog that was never shown leaves the field null, and the
         // call is skipped.
         super.onDestroy();
-        final ve dialog = this.dialog;
+        final AlertDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -413,14 +326,267 @@ public final class SettingsActivity extends BaseToolbarActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        final SettingsPresenter settingsPresenter = (SettingsPresenter)this.getPresenter().presenter;
+        final ISettingsPresenter settingsPresenter = this.getPresenter();
         // Before a presenter is attached the profile refresh is skipped, but the theme label below
         // is still updated.
         if (settingsPresenter != null) {
             // The profile is requested again on every resume, so changes made on screens opened
             // from here show up on return.
-            RequestExecutor.execute(settingsPresenter.userRepository.api.getProfile(), new SettingsUpdateHandler(settingsPresenter, 5), null, null, false, false, true, 62);
+            settingsPresenter.onResume();
         }
-        this.getColorThemeValueView().setText(((DarkModeResolver)this.ppMainLazy.getValue()).currentMode().title);
+        this.getColorThemeValueView().setText(getNightMode().getTitleRes());
+    }
+
+    private void showDialog(int message, int positiveButton, DialogInterface.OnClickListener positive) {
+        this.dialog = new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(positiveButton, positive)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public final void openProfileSettingsScreen() {
+        ProfileSettingsActivity.Companion.start(this);
+    }
+
+    @Override
+    public final void openPrivacySettingsScreen() {
+        PrivacySettingsActivity.Companion.start(this);
+    }
+
+    @Override
+    public final void openLanguagesEditScreen() {
+        startActivity(new Intent(this, InputUserInfoActivity.class).putExtra("ARG_ACTION", 4));
+    }
+
+    @Override
+    public final void openAuthScreen() {
+        SplashActivity.start(this);
+        finish();
+    }
+
+    @Override
+    public final void openIntercomChat() {
+        Intercom.client().displayMessenger();
+    }
+
+    /**
+     * This screen has no row for the default topic type, so its value is not shown here.
+     */
+    @Override
+    public final void changeVoiceSettingsValue(DefaultTopicType settingsValue) {
+    }
+
+    @Override
+    public final void openBlockedUsersScreen() {
+        startActivity(new Intent(this, BlockedUsersActivity.class));
+    }
+
+    @Override
+    public final void updateBlockedUsersCount(int count) {
+        getBlockedUsersView().setText(getString(R.string.setting_title_blocked_users, String.valueOf(count)));
+    }
+
+    @Override
+    public final void changeFilterValue(boolean enabled) {
+        ((TextView) findViewById(R.id.filter_18p_value)).setText(enabled ? R.string.setting_value_enabled : R.string.setting_value_disabled);
+    }
+
+    // With 18+ content enabled the button turns the filter on; otherwise it turns it off. Both
+    // confirm through the same presenter call.
+    @Override
+    public final void showEnableFilter18Dialog() {
+        showDialog(R.string.dialog_message_filter_18, R.string.dialog_button_enable, (d, which) -> {
+            if (getPresenter() != null) getPresenter().onFilter18SettingClickOk();
+        });
+    }
+
+    @Override
+    public final void showDisableFilter18Dialog() {
+        showDialog(R.string.dialog_message_filter_18, R.string.dialog_button_disable, (d, which) -> {
+            if (getPresenter() != null) getPresenter().onFilter18SettingClickOk();
+        });
+    }
+
+    /**
+     * The default topic type has no row on this screen, so no switch dialog is offered.
+     */
+    @Override
+    public final void showSwitchToVoiceSettingDialog() {
+    }
+
+    @Override
+    public final void showSwitchToTextSettingDialog() {
+    }
+
+    @Override
+    public final void changeStartupScreenSettingsValue(StartupScreenSetting setting) {
+        ((TextView) findViewById(R.id.startup_screen_value)).setText(setting == StartupScreenSetting.FEED
+                ? R.string.setting_value_startup_screen_feed : R.string.setting_value_startup_screen_carousel);
+    }
+
+    @Override
+    public final void onPremiumUpdated(boolean isPremium) {
+        findViewById(R.id.premium_info).setVisibility(isPremium ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void openDarkModeSettingsScreen() {
+        DarkModeSettingsActivity.start(this);
+    }
+
+    @Override
+    public final void openEnterPromocodeScreen() {
+        startActivity(new Intent(this, EnterPromocodeActivity.class));
+    }
+
+    @Override
+    public final void openLeaveFeedbackScreen() {
+        startActivity(new Intent(this, LeaveFeedbackActivity.class));
+    }
+
+    @Override
+    public final void openMutedUsersScreen() {
+        startActivity(new Intent(this, MutedUsersActivity.class));
+    }
+
+    @Override
+    public final void openProfileContactsScreen() {
+        startActivity(new Intent(this, ProfileContactsActivity.class));
+    }
+
+    @Override
+    public final void openSplashScreen() {
+        SplashActivity.start(this);
+        finish();
+    }
+
+    @Override
+    public final void openSupportScreen() {
+        RequestListActivity.builder().show(this);
+    }
+
+    @Override
+    public final void ownProfileLinkCopied() {
+        Toast.makeText(this, R.string.common_text_copied_to_clipboard, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void restartWsConnection() {
+        WsService.Companion.restart(this);
+    }
+
+    @Override
+    public final void showLeaveFeedbackRulesDialog() {
+        this.dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.dialog_leave_feedback_rules_title)
+                .setMessage(R.string.dialog_leave_feedback_rules_message)
+                .setPositiveButton(R.string.dialog_leave_feedback_rules_button, (d, which) -> {
+                    if (getPresenter() != null) getPresenter().onLeaveFeedbackRulesAccept();
+                })
+                .show();
+    }
+
+    @Override
+    public final void showLeaveFeedbackSection(boolean leaveFeedbackEnabled, boolean modApplicationEnabled) {
+        findViewById(R.id.leave_feedback_section).setVisibility(leaveFeedbackEnabled || modApplicationEnabled ? View.VISIBLE : View.GONE);
+        getLeaveFeedbackView().setVisibility(leaveFeedbackEnabled ? View.VISIBLE : View.GONE);
+        findViewById(R.id.leave_feedback_hint).setVisibility(leaveFeedbackEnabled ? View.VISIBLE : View.GONE);
+        getModApplicationView().setVisibility(modApplicationEnabled ? View.VISIBLE : View.GONE);
+        findViewById(R.id.mod_application_divider).setVisibility(modApplicationEnabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void showLoader(boolean show) {
+        setUpdating(show);
+    }
+
+    // Yes keeps the login for the next sign-in, no clears the data; the neutral button only
+    // dismisses.
+    @Override
+    public final void showLogoutDialog() {
+        this.dialog = new AlertDialog.Builder(this)
+                .setMessage(R.string.dialog_logout_message)
+                .setPositiveButton(R.string.dialog_logout_button_yes, (d, which) -> {
+                    if (getPresenter() != null) getPresenter().logout(false);
+                })
+                .setNegativeButton(R.string.dialog_logout_button_no, (d, which) -> {
+                    if (getPresenter() != null) getPresenter().logout(true);
+                })
+                .setNeutralButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public final void showMastermindGuidelines(boolean show) {
+        getMastermindGuidelinesView().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void showNoPurchasesError() {
+        showMessageDialog(getString(R.string.dialog_message_no_purchases));
+    }
+
+    @Override
+    public final void showProfileContacts(boolean show) {
+        getProfileContactsView().setVisibility(show ? View.VISIBLE : View.GONE);
+        findViewById(R.id.profile_contacts_divider).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void showPurchasesRestoredToast() {
+        Toast.makeText(this, R.string.toast_restore_gifts_success, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void showRestorePurchasesError(String message) {
+        showMessageDialog(message);
+    }
+
+    @Override
+    public final void showRestorePurchasesNetworkError() {
+        showMessageDialog(getString(R.string.network_error_try_later));
+    }
+
+    @Override
+    public final void showStartupScreenSection(boolean show) {
+        findViewById(R.id.startup_section).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void showSubTransferDialog(String message, Payment payment) {
+        this.dialog = new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(R.string.sub_transfer_dialog_button, (d, which) -> {
+                    if (getPresenter() != null) getPresenter().transferSubscription(payment);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public final void showSubTransferSuccessToast() {
+        Toast.makeText(this, R.string.sub_transfer_success_toast, Toast.LENGTH_SHORT).show();
+    }
+
+    // FEED offers the carousel, and any other value offers the feed.
+    @Override
+    public final void showSwitchToStartupCarouselSettingDialog() {
+        showDialog(R.string.dialog_startup_screen_switch_to_carousel_title, R.string.dialog_startup_screen_switch_to_carousel_button, (d, which) -> {
+            if (getPresenter() != null) getPresenter().onSwitchStartupScreenSettingsClickOk();
+        });
+    }
+
+    @Override
+    public final void showSwitchToStartupFeedSettingDialog() {
+        showDialog(R.string.dialog_startup_screen_switch_to_feed_title, R.string.dialog_startup_screen_switch_to_feed_button, (d, which) -> {
+            if (getPresenter() != null) getPresenter().onSwitchStartupScreenSettingsClickOk();
+        });
+    }
+
+    @Override
+    public final void updateMutedUsersCount(int count) {
+        getMutedUsersView().setText(getResources().getQuantityString(R.plurals.muted_users_title, count, String.valueOf(count)));
     }
 }
