@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -12,49 +11,38 @@ import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.view.updatePadding
-import com.google.android.gms.common.api.Status
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.apprate.AppRateData
-import com.brirelor.wakiex.domain.model.apprate.AppRateReaction
-import java.util.Locale
+import com.brirelor.wakiex.presentation.dagger.component.popups.DaggerAppRateComponent
+import com.brirelor.wakiex.presentation.dagger.module.popups.AppRateModule
+import com.brirelor.wakiex.presentation.helper.SupportHelper
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract.IAppRatePresenter
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract.IAppRateView
+import com.brirelor.wakiex.presentation.mvp.contract.popups.AppRateContract.State
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotlin.math.max
-import unnamed.AppRatePresenter
-import unnamed.AppRateState
-import unnamed.BaseToolbarActivity
-import unnamed.ComponentDependencyProvider
-import unnamed.ComponentHolder
-import unnamed.InstanceProvider
-import unnamed.MvpPresenter
-import unnamed.PresenterProvider
 import kotterknife.bindView
-import unnamed.dg5
-import dagger.internal.DoubleCheck
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import unnamed.gh
-import unnamed.ic6
-import unnamed.m68
-import unnamed.mu7
-import unnamed.n5
-import unnamed.si6
-import unnamed.sz7
-import unnamed.tp7
-import unnamed.xb7
 
 /**
  * Popup that asks for an app rating. Button taps and back presses become reactions sent to
- * AppRatePresenter. There is a real popup and a fake rating popup, each with its own buttons.
+ * the presenter. There is a real popup and a fake rating popup, each with its own buttons.
  */
-class AppRateActivity : BaseToolbarActivity() {
+class AppRateActivity : BaseActivity<IAppRateView, IAppRatePresenter>(), IAppRateView {
 
-    override fun getPresenterHost(): MvpPresenter<*> {
+    override fun initializePresenter(): IAppRatePresenter {
         // The AppRateData extra is required; `!!` throws if the activity is started without it.
         val appRateData = intent.getParcelableExtra<AppRateData>(ARG_APP_RATE_DATA)!!
-        val appComponent = ComponentHolder.getAppComponent(this)
-        val appRateDataProvider = InstanceProvider(3, appRateData)
-        val firstDependencyProvider = ComponentDependencyProvider(appComponent, 24)
-        val secondDependencyProvider = ComponentDependencyProvider(appComponent, 25)
-        return DoubleCheck.provider(PresenterProvider(appRateDataProvider, firstDependencyProvider, secondDependencyProvider, 1)).get() as AppRatePresenter
+        return DaggerAppRateComponent.builder()
+            .appComponent(appComponent)
+            .appRateModule(AppRateModule(appRateData))
+            .build()
+            .getPresenter()
     }
+
+    override fun provideView(): IAppRateView = this
 
     private val contentView: View by bindView(R.id.content)
     private val popupView: View by bindView(R.id.popup)
@@ -69,22 +57,30 @@ class AppRateActivity : BaseToolbarActivity() {
 
     private val decelerator = DecelerateInterpolator()
     private var currentAnimator: ObjectAnimator? = null
-    private var reactionState: AppRateState =
-        AppRateState.DEFAULT
+    private var currentState: State = State.None
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_rate)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         // The presenter is read as nullable, so taps that arrive before it is attached are
         // ignored.
-        positiveBtn.setOnClickListener { (mvpDelegate.presenter as AppRatePresenter?)?.handleReaction(AppRateReaction.YES) }
-        negativeBtn.setOnClickListener { (mvpDelegate.presenter as AppRatePresenter?)?.handleReaction(AppRateReaction.LATER) }
+        positiveBtn.setOnClickListener { presenter?.onPositiveButtonClick() }
+        negativeBtn.setOnClickListener { presenter?.onNegativeButtonClick() }
 
-        // The fake popup's buttons send the same reactions as the real ones.
-        fakePositiveBtn.setOnClickListener { (mvpDelegate.presenter as AppRatePresenter?)?.handleReaction(AppRateReaction.YES) }
-        fakeNegativeBtn.setOnClickListener { (mvpDelegate.presenter as AppRatePresenter?)?.handleReaction(AppRateReaction.LATER) }
+        // The fake popup's buttons answer like the real ones; the positive one first hands over
+        // the stars picked.
+        fakePositiveBtn.setOnClickListener {
+            presenter?.fakeRatingGot(fakeRatingView.rating.toInt())
+            presenter?.onPositiveButtonClick()
+        }
+        fakeNegativeBtn.setOnClickListener { presenter?.onNegativeButtonClick() }
+
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+            applyWindowInsets(insets)
+            insets
+        }
 
         // The fake positive button stays disabled until a rating above zero is picked, and is
         // disabled again if the rating returns to 0.
@@ -106,14 +102,54 @@ class AppRateActivity : BaseToolbarActivity() {
     }
 
     /**
-     * Never calls super, so back does not finish the activity directly. It sends LATER, and is
-     * ignored once the presenter state is DISMISS.
+     * Never calls super, so back does not finish the activity directly. It answers LATER, which
+     * the presenter ignores once the flow has finished.
      */
     override fun onBackPressed() {
-        val presenter = mvpDelegate.presenter as AppRatePresenter?
-        if (presenter != null && presenter.state != AppRateState.DISMISS) {
-            presenter.handleReaction(AppRateReaction.LATER)
+        presenter?.onBackPressed()
+    }
+
+    override fun changeState(state: State) {
+        val previous = currentState
+        currentState = state
+        when (state) {
+            State.None -> Unit
+            State.LikePopup -> showRatePopup(R.string.app_rate_like_popup_title, R.string.app_rate_like_popup_positive, R.string.app_rate_like_popup_negative)
+            State.StorePopup -> showRatePopup(R.string.app_rate_store_popup_title, R.string.app_rate_store_popup_positive, R.string.app_rate_store_popup_negative)
+            State.FeedbackPopup -> showRatePopup(R.string.app_rate_feedback_popup_title, R.string.app_rate_feedback_popup_positive, R.string.app_rate_feedback_popup_negative)
+            State.FakeAppRatePopup -> {
+                if (popupView.visibility == View.VISIBLE) hidePopup(popupView) { showPopup(fakeRatePopupView) }
+                else showPopup(fakeRatePopupView)
+            }
+            State.AppRatePopup -> {
+                if (popupView.visibility == View.VISIBLE) hidePopup(popupView) { requestReview() }
+                else requestReview()
+            }
+            State.Finish -> {
+                // The open popup slides away, then the dimmed background fades out and the
+                // screen closes.
+                val openPopup = if (previous == State.FakeAppRatePopup) fakeRatePopupView else popupView
+                if (openPopup.visibility == View.VISIBLE) {
+                    hidePopup(openPopup) { fadeOutView(contentView) { finish() } }
+                } else {
+                    fadeOutView(contentView) { finish() }
+                }
+            }
         }
+    }
+
+    override fun openSupportScreen() {
+        SupportHelper.openTicketList(this)
+    }
+
+    private fun showRatePopup(title: Int, positive: Int, negative: Int) {
+        val bind = {
+            titleView.setText(title)
+            positiveBtn.setText(positive)
+            negativeBtn.setText(negative)
+            showPopup(popupView)
+        }
+        if (popupView.visibility == View.VISIBLE) hidePopup(popupView, bind) else bind()
     }
 
     private fun showPopup(view: View) {
@@ -208,63 +244,28 @@ class AppRateActivity : BaseToolbarActivity() {
     }
 
     /**
-     * Requests an in-app review through Play Core and finishes the activity once the task
-     * completes, whether it succeeds or fails.
+     * Requests an in-app review through Play Core; once the task completes, whether it succeeds
+     * or fails, the presenter ends the flow.
      */
     fun requestReview() {
         val context = this.applicationContext ?: this
-        val reviewManager = si6(mu7(context))
-        val reviewService = reviewManager.e as mu7
-        val logger = mu7.c
-        logger.b("requestInAppReview (%s)", reviewService.b)
-        val connection = reviewService.a
-        val task: m68
-        // With no connection, the task fails at once with status code -1 instead of being posted.
-        if (connection == null) {
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", n5.g(logger.e, "Play Store app is either not installed or not the official version"))
-            }
-            val errorMessages = xb7.a
-            val message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1,
-                if (!errorMessages.containsKey(-1)) ""
-                else (errorMessages[-1] as String?) +
-                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                        (xb7.b[-1] as String?) + ")")
-            task = gh.w(dg5(Status(-1, message, null, null)))
-        } else {
-            val taskSource = ic6()
-            val callback = tp7(reviewService, taskSource, taskSource)
-            val request = sz7(connection, taskSource, taskSource, callback)
-            // The request runs on the connection's handler and completes the task through
-            // taskSource.
-            connection.a().post(request)
-            task = taskSource.a
-        }
-        task.addOnCompleteListener {
-            finish()
+        ReviewManagerFactory.create(context).requestReviewFlow().addOnCompleteListener { task ->
+            presenter?.appRateFlowFinished(task.isSuccessful)
         }
     }
 
-    override val isProfileAllowed: Boolean
-        get() = false
+    override val canShowPopups: Boolean get() = false
 
-    override val view: Any
-        get() = this
-
-    override fun applyWindowInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
+    private fun applyWindowInsets(insets: WindowInsetsCompat) {
         // Pads the popups by the larger of the two bottom insets
-        val insetsImpl = insets
-        val untouchableBarInsets = insetsImpl.getInsets(519)
-        val imeInsets = insetsImpl.getInsets(8)
+        val untouchableBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // Example: bottom insets of 48 and 800 px give 800 px of padding.
         val barsHeight = max(untouchableBarInsets.bottom, imeInsets.bottom)
 
         fakeRatePopupView.updatePadding(bottom = barsHeight)
         popupView.updatePadding(bottom = barsHeight)
     }
-
-    override val isSecureScreen: Boolean
-        get() = false
 
     companion object {
 
