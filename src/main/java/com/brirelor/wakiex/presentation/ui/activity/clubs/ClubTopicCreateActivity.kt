@@ -18,29 +18,33 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import com.brirelor.wakiex.domain.model.Language
 import com.brirelor.wakiex.domain.model.club.ClubItem
-import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
+import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubTopicCreateComponent
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubTopicCreateModule
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract.IClubTopicCreatePresenter
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubTopicCreateContract.IClubTopicCreateView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText
-import unnamed.AlertDialogBuilder
-import unnamed.BaseToolbarActivity
-import unnamed.ClubTopicCreateMvpPresenter
-import unnamed.ClubTopicCreatePresenter
-import unnamed.ComponentProvider
-import unnamed.DialogHandle
-import unnamed.GlobalLayoutListener
-import unnamed.PresenterFactory
-import unnamed.ScopedProvider
-import unnamed.TextChangeListener
-import unnamed.ValueProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import kotterknife.bindView
-import unnamed.getAppComponent
-import unnamed.subscribeSafe
 
 /**
  * Screen for writing a new club topic with an optional poll. Topic text must be 10 to 8000
  * characters long before it can be published.
  */
-class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>() {
+class ClubTopicCreateActivity : BaseActivity<IClubTopicCreateView, IClubTopicCreatePresenter>(), IClubTopicCreateView {
 
     private val contentLayoutView: View by bindView(R.id.contentLayout)
     private val scrollView: ScrollView by bindView(R.id.scroll)
@@ -59,32 +63,20 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
     private val keyboardSpace: Space by bindView(R.id.keyboard_space)
 
     private var publishMenuItem: MenuItem? = null
-    private var dialog: DialogHandle? = null
+    private var dialog: AlertDialog? = null
 
-    private val globalLayoutListener = GlobalLayoutListener(this)
-
-    override val presenterKey: Any
-        get() = this
-
-    override fun onCreatePresenter(): ClubTopicCreateMvpPresenter {
+    override fun initializePresenter(): IClubTopicCreatePresenter {
         // ARG_CLUB is required. A missing extra throws on the non-null assertion, and a value of
         // another type fails the cast.
         val club = intent.getParcelableExtra<Parcelable>("ARG_CLUB")!! as ClubItem
-        val appComponent = getAppComponent(this)
-        val presenterFactory = PresenterFactory(
-            ValueProvider(6, club),
-            ComponentProvider(appComponent, 7),
-            ComponentProvider(appComponent, 8),
-            ComponentProvider(appComponent, 10),
-            ComponentProvider(appComponent, 6),
-            ComponentProvider(appComponent, 5),
-            ComponentProvider(appComponent, 9),
-            3
-        )
-        return ScopedProvider.create(presenterFactory).get() as ClubTopicCreateMvpPresenter
+        return DaggerClubTopicCreateComponent.builder()
+            .appComponent(appComponent)
+            .clubTopicCreateModule(ClubTopicCreateModule(club))
+            .build()
+            .getPresenter()
     }
 
-    override fun isProfileAllowed() = false
+    override fun provideView(): IClubTopicCreateView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,18 +92,26 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
         // line cap means lines never limit input.
         inputView.maxLines = TEXT_MAX_LENGTH
         inputView.setHorizontallyScrolling(false)
-        inputView.addTextChangedListener(TextChangeListener { presenter?.onInputChanged(it) })
-        inputView.setOnMentionsSearchStringChangedLitener { presenter?.onSearchUserRequested(it) }
-        inputView.setOnMentionsInputChangedLitener { presenter?.onInputSent() }
-        backgroundView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        inputView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                presenter?.inputTextChanged(s)
+            }
+        })
+        inputView.setOnMentionsSearchStringChangedLitener { presenter?.onMentionSearchStringChanged(it) }
+        inputView.setOnMentionsInputChangedLitener { presenter?.inputTextChanged(inputView.text) }
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
+            onApplyInsets(insets)
+            insets
+        }
         inputView.postDelayed({ inputView.requestFocus() }, 150)
 
-        pollDeleteBtn.setOnClickListener { presenter?.onPollDeleteClicked() }
-        pollContainer.setOnClickListener { presenter?.onPollClicked() }
+        pollDeleteBtn.setOnClickListener { presenter?.pollDeleteClicked() }
+        pollContainer.setOnClickListener { presenter?.pollClicked() }
     }
 
-    override fun onApplyInsets(event: WindowInsetsCompat, oldBottomInset: Float?) {
-        val insets = event
+    private fun onApplyInsets(insets: WindowInsetsCompat) {
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // The larger bottom inset wins. For example, a 48 px navigation bar with a 900 px keyboard
@@ -128,9 +128,6 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
     }
 
     override fun onDestroy() {
-        // This pairs with the registration in onCreate. The listener is removed before the base
-        // teardown runs.
-        backgroundView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         super.onDestroy()
         // Closes whichever dialog was shown last so it does not outlive the activity.
         dialog?.dismiss()
@@ -152,7 +149,7 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
                     return true
                 }
                 if (inputView.text.length > TEXT_MAX_LENGTH) {
-                    val alertBuilder = AlertDialogBuilder(this)
+                    val alertBuilder = AlertDialog.Builder(this)
                     val message = resources.getQuantityString(R.plurals.club_info_edit_field_limit_error, TEXT_MAX_LENGTH, TEXT_MAX_LENGTH)
                     alertBuilder.setMessage(message)
                     alertBuilder.setNegativeButton(android.R.string.ok, null)
@@ -160,27 +157,9 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
                     dialog = alertBuilder.show()
                     return true
                 }
-                val topicPresenter = presenter as ClubTopicCreatePresenter?
-                if (topicPresenter != null && !topicPresenter.isPublishing) {
-                    topicPresenter.isPublishing = true
-                    topicPresenter.view?.showProgress(true)
-                    // The poll is created before the topic only while the poll feature is enabled
-                    if (topicPresenter.paidFeatures.polls.status == PaidFeatureStatus.ENABLED) {
-                        val question = topicPresenter.pollQuestion
-                        if (question != null) {
-                            // With a poll attached, only the poll is created here and the branch
-                            // returns. The result goes to onPollCreated or onPollCreateError.
-                            // pollOptions is asserted non-null because onActivityResult always
-                            // sets it together with pollQuestion.
-                            topicPresenter.createPollUseCase.createPoll(question, topicPresenter.pollOptions!!)
-                                .subscribeSafe({ topicPresenter.onPollCreated(it) }, { topicPresenter.onPollCreateError(it) })
-                            return true
-                        }
-                    }
-                    // Reached when there is no poll question or polls are not enabled. Null means
-                    // no poll is attached to the topic.
-                    topicPresenter.publishTopic(null)
-                }
+                // The presenter creates the poll first while one is attached and polls are
+                // enabled, then the topic.
+                presenter?.create()
                 return true
             }
         }
@@ -189,14 +168,9 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
 
     override fun onBackPressed() {
         // The back press is swallowed while the presenter is null. super is never called, so
-        // closing always goes through the presenter's view.
-        val topicPresenter = (presenter as ClubTopicCreatePresenter?) ?: return
-        // Only a pending poll asks for confirmation. Without one, back closes the screen at once.
-        if (topicPresenter.pollQuestion == null) {
-            topicPresenter.view?.finish()
-        } else {
-            topicPresenter.view?.showDiscardPollDialog { topicPresenter.view?.finish() }
-        }
+        // closing always goes through the presenter's view; only a pending poll asks for
+        // confirmation.
+        presenter?.onBackPressed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -204,17 +178,12 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
             // Result of the poll creation screen
             1221 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val topicPresenter = presenter as ClubTopicCreatePresenter?
-                    if (topicPresenter != null) {
-                        // Both extras are forced non-null, so an OK result without them throws.
-                        val question = data!!.getStringExtra("RES_QUESTION")!!
-                        val options = data.getStringArrayListExtra("RES_OPTIONS")!!
-                        // Question and options are stored together to keep the pair consistent for
-                        // publishing.
-                        topicPresenter.pollQuestion = question
-                        topicPresenter.pollOptions = options
-                        topicPresenter.view?.updatePoll(question, true)
-                    }
+                    // Both extras are forced non-null, so an OK result without them throws.
+                    val question = data!!.getStringExtra(EditPollActivity.RES_QUESTION)!!
+                    val options = data.getStringArrayListExtra(EditPollActivity.RES_OPTIONS)!!
+                    // Question and options are handed over together to keep the pair consistent
+                    // for publishing.
+                    presenter?.pollCreated(question, options)
                 }
                 return
             }
@@ -222,8 +191,47 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
         }
     }
 
-    override fun onProgressChanged(inProgress: Boolean) {
-        inputView.isEnabled = inProgress
+    override fun showProgress(show: Boolean) {
+        setActionBarProgressBarVisibility(show)
+        inputView.isEnabled = !show
+    }
+
+    override fun init(name: CharSequence, author: Profile, language: Language, isPublic: Boolean) {
+        // The presenter hands back the text typed so far, so a recreated screen keeps it.
+        if (inputView.text.isEmpty()) inputView.setText(name)
+        nameView.text = author.name
+        AvatarUtils.setAvatarAndBadgesMedium(avatarView, primaryBadgeView, secondaryBadgeView, author)
+    }
+
+    override fun openTopicScreen(topic: Topic) {
+        TopicActivity.start(this, topic, isClubFeed = true)
+    }
+
+    override fun openEditPollScreen(question: String?, options: List<String>?) {
+        val intent = Intent(this, EditPollActivity::class.java)
+            .putExtra("ARG_QUESTION", question)
+            .putStringArrayListExtra("ARG_OPTIONS", options?.let { ArrayList(it) })
+        startActivityForResult(intent, 1221)
+    }
+
+    override fun pollInfoUpdated(isSet: Boolean, question: String?) {
+        updatePoll(question, isSet)
+    }
+
+    override fun setCoreMentions(mentions: List<User>) {
+        inputView.setCoreMentions(mentions)
+    }
+
+    override fun setFoundMentions(mentions: List<User>, searchString: String) {
+        inputView.addSearchResults(searchString, mentions)
+    }
+
+    override fun updateMentionUser(json: JsonObject, gson: Gson) {
+        inputView.updateMentionUser(json, gson)
+    }
+
+    override fun showDiscardChangesDialog(onPositive: () -> Unit) {
+        showDiscardPollDialog(onPositive)
     }
 
     /**
@@ -249,7 +257,7 @@ class ClubTopicCreateActivity : BaseToolbarActivity<ClubTopicCreateMvpPresenter>
     }
 
     fun showDiscardPollDialog(discardCallback: () -> Unit) {
-        val alertBuilder = AlertDialogBuilder(this)
+        val alertBuilder = AlertDialog.Builder(this)
         alertBuilder.setMessage(R.string.dialog_discard_poll_message)
         alertBuilder.setPositiveButton(R.string.dialog_discard_poll_positive_button) { _, _ -> discardCallback() }
         alertBuilder.setNegativeButton(R.string.dialog_discard_poll_negative_button, null)
