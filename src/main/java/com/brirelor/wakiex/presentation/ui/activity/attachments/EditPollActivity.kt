@@ -17,30 +17,25 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.attachments.EditPollOptionItemView
 import com.brirelor.wakiex.presentation.ui.widget.pay.hints.FeatureHintItemView
 import com.brirelor.wakiex.presentation.ui.widget.pay.resub.RestoreSubBannerItemView
-import unnamed.AlertDialogBuilder
-import unnamed.BaseToolbarActivity
-import unnamed.ClickListener
-import unnamed.ColorUtils
-import unnamed.ComponentFactory
-import unnamed.DialogButtonListener
-import unnamed.DialogHandle
-import unnamed.EditorActionHandler
-import unnamed.Injector
-import unnamed.InsetsProvider
-import unnamed.InsetsUtils
-import unnamed.MiscTaskHandler
-import unnamed.MultiTypeHandler
-import unnamed.MvpPresenter
-import unnamed.NativeLoader
-import unnamed.PollActivityAction
-import unnamed.PollEditorArgs
-import unnamed.PollEditorPresenter
-import unnamed.ScopedProvider
-import unnamed.SwitchingProvider
-import unnamed.TextChangeListener
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.brirelor.wakiex.domain.model.pay.ActiveSub
+import com.brirelor.wakiex.presentation.dagger.component.attachments.DaggerEditPollComponent
+import com.brirelor.wakiex.presentation.dagger.module.attachments.EditPollModule
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
+import com.google.android.material.color.MaterialColors
 import kotterknife.bindView
 
-class EditPollActivity : BaseToolbarActivity() {
+class EditPollActivity : BaseActivity<IEditPollView, IEditPollPresenter>(), IEditPollView {
     private val contentLayout: View by bindView(R.id.contentLayout)
     private val inputQuestionView: EditText by bindView(R.id.input_question)
     private val optionsContainerView: LinearLayout by bindView(R.id.options_container)
@@ -60,15 +55,15 @@ class EditPollActivity : BaseToolbarActivity() {
 
     private var doneMenuItem: MenuItem? = null
     private var doneEnabled = false
-    private var discardDialog: DialogHandle? = null
+    private var discardDialog: AlertDialog? = null
 
-    override fun onProgressChanged(enabled: Boolean) {
+    public override fun setEnabled(enabled: Boolean) {
         inputQuestionView.isEnabled = enabled
         addOptionBtn.isEnabled = enabled
     }
 
     fun createOptionView(title: String): EditPollOptionItemView {
-        return (NativeLoader.inflateView(optionsContainerView, R.layout.list_item_edit_poll_option) as EditPollOptionItemView).apply {
+        return optionsContainerView.inflateChild<EditPollOptionItemView>(R.layout.list_item_edit_poll_option).apply {
             // The limit is copied when the view is created. A later change to the field does not
             // reach existing option views.
             titleLengthLimit = this@EditPollActivity.titleLengthLimit
@@ -80,17 +75,11 @@ class EditPollActivity : BaseToolbarActivity() {
     }
 
     private fun onOptionDeleteClicked(view: View) {
-        // The view's position in the container is its index in both option lists, so all three
-        // must be added to and removed from together. The bounds checks skip a list that is
-        // shorter than the container.
+        // The view's position in the container is its index in both option lists.
         val index = optionsContainerView.indexOfChild(view)
         if (index < 0) return
-        optionsContainerView.removeView(view)
-        if (index < options.size) options.removeAt(index)
-        val presenter = mvpDelegate.presenter as PollEditorPresenter?
-        if (presenter != null && index < presenter.options.size) presenter.options.removeAt(index)
-        // The remaining count changed, so the hint and the add button are refreshed.
-        updateOptionsHint()
+        // The presenter drops the option and answers through optionRemoved.
+        presenter?.deleteOptionClicked(index)
     }
 
     // Keeps the entered option titles in step with their views
@@ -98,8 +87,7 @@ class EditPollActivity : BaseToolbarActivity() {
         val index = optionsContainerView.indexOfChild(view)
         if (index < 0) return
         if (index < options.size) options[index] = title
-        val presenter = mvpDelegate.presenter as PollEditorPresenter?
-        if (presenter != null && index < presenter.options.size) presenter.options[index] = title
+        presenter?.optionChanged(index, title)
     }
 
     // Moves the focus to the next option
@@ -110,11 +98,10 @@ class EditPollActivity : BaseToolbarActivity() {
     }
 
     fun openSubscriptionPayPopup(isHtml: Boolean, action: SubscriptionAction) {
-        val intent = if (isHtml) {
-            MultiTypeHandler.createPayPopupIntent(this, PopupType.POLLS, action, null)
-        } else {
-            MiscTaskHandler.createPayPopupIntent(this, PopupType.POLLS, action, null)
-        }
+        val popupClass = if (isHtml) HtmlSubscriptionPayPopupActivity::class.java else SubscriptionPayPopupActivity::class.java
+        val intent = Intent(this, popupClass)
+            .putExtra("ARG_TYPE", PopupType.POLLS)
+            .putExtra("ARG_ACTION", action)
 
         // The outcome is handled in onActivityResult under REQUEST_PAY_POPUP.
         startActivityForResult(intent, REQUEST_PAY_POPUP)
@@ -145,7 +132,7 @@ class EditPollActivity : BaseToolbarActivity() {
         if (symbolsLeft < questionLengthLimit * 0.2) {
             symbolCounterView.visibility = View.VISIBLE
             symbolCounterView.setTextColor(
-                ColorUtils.resolveColor(
+                MaterialColors.getColor(
                     symbolCounterView,
                     if (symbolsLeft < 0) R.attr.colorError else R.attr.textColorTertiaryOnSurface
                 )
@@ -160,36 +147,26 @@ class EditPollActivity : BaseToolbarActivity() {
      * The bottom padding is the larger of the two insets' bottoms, so the content stays above the
      * keyboard when it is taller than the system bars. The other padding sides are kept.
      */
-    override fun onApplyInsets(provider: InsetsProvider, insets: Float?) {
-        val impl = provider.impl
-        val systemInsets = impl.getInsets(519)
-        val imeInsets = InsetsUtils.getInsets(systemInsets, impl, 8)
+    private fun onApplyInsets(insets: WindowInsetsCompat) {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         val bottom = Math.max(systemInsets.bottom, imeInsets.bottom)
         val view = contentLayout
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
     }
 
-    override fun getPresenterHost(): MvpPresenter {
+    override fun initializePresenter(): IEditPollPresenter {
         val initialQuestion = intent.getStringExtra(ARG_QUESTION).orEmpty()
         // Without passed options the editor starts with one empty option.
         val initialOptions = intent.getStringArrayListExtra(ARG_OPTIONS) ?: arrayListOf("")
-
-        val appComponent = Injector.appComponent(this)
-        val args = PollEditorArgs(0, initialQuestion, initialOptions)
-        return ScopedProvider.provider(
-            ComponentFactory(
-                args,
-                SwitchingProvider(appComponent, 3),
-                SwitchingProvider(appComponent, 4),
-                SwitchingProvider(appComponent, 5),
-                SwitchingProvider(appComponent, 6),
-                SwitchingProvider(appComponent, 7),
-                4
-            )
-        ).get() as PollEditorPresenter
+        return DaggerEditPollComponent.builder()
+            .appComponent(appComponent)
+            .editPollModule(EditPollModule(initialQuestion, initialOptions))
+            .build()
+            .getPresenter()
     }
 
-    override fun getPresenterKey(): Any = this
+    override fun provideView(): IEditPollView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,17 +180,35 @@ class EditPollActivity : BaseToolbarActivity() {
         inputQuestionView.setSingleLine(true)
         inputQuestionView.setMaxLines(5000)
         inputQuestionView.setHorizontallyScrolling(false)
-        inputQuestionView.addTextChangedListener(TextChangeListener(9, this))
-        inputQuestionView.setOnEditorActionListener(EditorActionHandler(1, this))
+        inputQuestionView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                updateSymbolCounter()
+                presenter?.questionChanged(s.toString())
+            }
+        })
+        // Enter in the question moves the focus to the first option.
+        inputQuestionView.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
+                optionsContainerView.getChildAt(0)?.requestFocus()
+                true
+            } else false
+        }
 
-        addOptionBtn.setOnClickListener(ClickListener(7, this))
+        addOptionBtn.setOnClickListener { presenter?.addOptionClicked() }
 
         featureHintView.bindFeature(FeatureName.POLLS)
-        featureHintView.closeClicked = PollActivityAction(this, 0)
+        featureHintView.closeClicked = { presenter?.featureHintCloseClicked() }
 
-        restoreSubBannerView.changePlanClicked = PollActivityAction(this, 1)
-        restoreSubBannerView.resubClicked = PollActivityAction(this, 2)
-        restoreSubBannerView.closeClicked = PollActivityAction(this, 3)
+        restoreSubBannerView.changePlanClicked = { presenter?.changePlanClicked() }
+        restoreSubBannerView.resubClicked = { presenter?.restoreSubClicked() }
+        restoreSubBannerView.closeClicked = { presenter?.restoreBannerCloseClicked() }
+
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayout) { _, insets ->
+            onApplyInsets(insets)
+            insets
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -232,22 +227,7 @@ class EditPollActivity : BaseToolbarActivity() {
         }
 
         if (item.itemId == R.id.action_done) {
-            val presenter = mvpDelegate.presenter as PollEditorPresenter?
-            if (presenter != null && presenter.updateSaveEnabled()) {
-                presenter.activity?.let { context ->
-                    val question = presenter.question.trim()
-                    val options = presenter.options
-                        .filterNot { it.isBlank() }
-                        .map { it.trim() }
-
-                    context.setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra(RES_QUESTION, question)
-                        putStringArrayListExtra(RES_OPTIONS, ArrayList(options))
-                    })
-
-                    context.finish()
-                }
-            }
+            presenter?.createClicked()
             // The click is consumed even when saving is not allowed.
             return true
         }
@@ -258,19 +238,8 @@ class EditPollActivity : BaseToolbarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_PAY_POPUP -> {
-                val presenter = mvpDelegate.presenter as PollEditorPresenter?
-                if (presenter != null) {
-                    // The result code is not read. The feature status alone decides whether
-                    // editing resumes or the screen closes.
-                    val status = presenter.paidFeatures.polls.status
-                    val context = presenter.activity
-
-                    if (status == PaidFeatureStatus.ENABLED) {
-                        context?.onProgressChanged(true)
-                    } else {
-                        context?.finish()
-                    }
-                }
+                // The feature status decides whether editing resumes or the screen closes.
+                presenter?.visitorsPayPopupClosed(resultCode == Activity.RESULT_OK)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -278,30 +247,80 @@ class EditPollActivity : BaseToolbarActivity() {
     }
 
     /**
-     * Back has three outcomes: if the question and every option are blank it closes silently; if
-     * either differs from the initial values it asks before discarding; otherwise it closes.
-     * Option lists are compared in order, so reordering counts as a change. With no presenter,
-     * Back does nothing.
+     * Back has three outcomes, decided by the presenter: if the question and every option are
+     * blank it closes silently; if either differs from the initial values it asks before
+     * discarding; otherwise it closes. With no presenter, Back does nothing.
      */
     override fun onBackPressed() {
-        (mvpDelegate.presenter as PollEditorPresenter?)?.let { presenter ->
-            val question = presenter.question
-            val options = presenter.options
-            val optionsEmpty = options.all(String::isBlank)
+        presenter?.onBackPressed()
+    }
 
-            if (question.isBlank() && optionsEmpty) {
-                presenter.activity?.finish()
-            } else if (question != presenter.initialQuestion || options != presenter.initialOptions) {
-                presenter.activity?.let {
-                    it.discardDialog = AlertDialogBuilder(it)
-                        .setMessage(R.string.dialog_discard_poll_message)
-                        .setPositiveButton(R.string.dialog_discard_poll_positive_button, DialogButtonListener(4, it))
-                        .setNegativeButton(R.string.dialog_discard_poll_negative_button, null)
-                        .create()
-                }
-            } else {
-                presenter.activity?.finish()
-            }
+    override fun init(question: String, options: List<String>, questionMaxLength: Int, optionMaxLength: Int, optionsMaxCount: Int) {
+        questionLengthLimit = questionMaxLength
+        titleLengthLimit = optionMaxLength
+        optionsLimit = optionsMaxCount
+        if (inputQuestionView.text.toString() != question) inputQuestionView.setText(question)
+        // The option views are rebuilt from the presenter's list on every attach.
+        this.options.clear()
+        optionsContainerView.removeAllViews()
+        options.forEach { title ->
+            this.options.add(title)
+            optionsContainerView.addView(createOptionView(title))
+        }
+        updateOptionsHint()
+        updateSymbolCounter()
+    }
+
+    override fun optionInserted(index: Int, scrollToOption: Boolean) {
+        options.add(index, "")
+        val optionView = createOptionView("")
+        optionsContainerView.addView(optionView, index)
+        if (scrollToOption) optionView.focusInputEnd()
+        updateOptionsHint()
+    }
+
+    override fun optionRemoved(index: Int) {
+        optionsContainerView.removeViewAt(index)
+        if (index < options.size) options.removeAt(index)
+        // The remaining count changed, so the hint and the add button are refreshed.
+        updateOptionsHint()
+    }
+
+    override fun setDoneEnabled(enabled: Boolean) {
+        doneEnabled = enabled
+        doneMenuItem?.isEnabled = enabled
+    }
+
+    override fun returnResult(question: String, options: List<String>) {
+        setResult(Activity.RESULT_OK, Intent().apply {
+            putExtra(RES_QUESTION, question)
+            putStringArrayListExtra(RES_OPTIONS, ArrayList(options))
+        })
+        finish()
+    }
+
+    override fun showFeatureHint(shown: Boolean) {
+        featureHintView.visibility = if (shown) View.VISIBLE else View.GONE
+    }
+
+    override fun showDiscardChangesDialog() {
+        discardDialog = AlertDialog.Builder(this)
+            .setMessage(R.string.dialog_discard_poll_message)
+            .setPositiveButton(R.string.dialog_discard_poll_positive_button) { _, _ -> presenter?.discardChangedClicked() }
+            .setNegativeButton(R.string.dialog_discard_poll_negative_button, null)
+            .show()
+    }
+
+    override fun openPollPayPopup(isVisitors: Boolean, openedAction: SubscriptionAction) {
+        openSubscriptionPayPopup(isVisitors, openedAction)
+    }
+
+    override fun showRestoreSubBanner(sub: ActiveSub?) {
+        if (sub == null) {
+            restoreSubBannerView.visibility = View.GONE
+        } else {
+            restoreSubBannerView.bindSub(FeatureName.POLLS, sub)
+            restoreSubBannerView.visibility = View.VISIBLE
         }
     }
 
