@@ -14,28 +14,24 @@ import com.brirelor.wakiex.domain.model.users.profile.ProfileField
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
 import java.util.Locale
 import kotlin.math.max
-import unnamed.AlertDialogBuilder
-import unnamed.ArrayUtils
-import unnamed.BaseToolbarActivity
-import unnamed.CheckChangeListener
-import unnamed.Checks
-import unnamed.ComponentLocator
-import unnamed.ContentIdArg
-import unnamed.DialogHandle
+import android.text.format.DateUtils
+import android.widget.Toast
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import unnamed.ListUtils
-import unnamed.MvpPresenter
-import unnamed.ProfileLoadCallback
-import unnamed.ProfileSettingsPresenter
-import unnamed.ProviderWithContext
-import unnamed.ScopedProvider
-import unnamed.ServiceFactory3
-import unnamed.SettingsClickListener2
-import unnamed.ViewClickListener
+import com.brirelor.wakiex.domain.model.datetime.WDate
+import com.brirelor.wakiex.domain.model.users.Country
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerProfileSettingsComponent
+import com.brirelor.wakiex.presentation.dagger.module.settings.ProfileSettingsModule
+import com.brirelor.wakiex.presentation.foundation.Assets
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ProfileSettingsContract.IProfileSettingsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.settings.ProfileSettingsContract.IProfileSettingsView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotterknife.bindView
-import unnamed.subscribeWithCallback
 
-class ProfileSettingsActivity : BaseToolbarActivity() {
+class ProfileSettingsActivity : BaseActivity<IProfileSettingsView, IProfileSettingsPresenter>(), IProfileSettingsView {
 
     private val contentLayoutView by bindView<View>(R.id.contentLayout)
     private val enableDistancesView by bindView<View>(R.id.enable_distances)
@@ -98,22 +94,22 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
      */
     private var distancesEnabled = true
     private lateinit var publicFields: List<ProfileField>
-    private var deleteAccountDialog: DialogHandle? = null
+    private var deleteAccountDialog: AlertDialog? = null
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun initializePresenter(): IProfileSettingsPresenter {
         val action = intent.getStringExtra("ARG_ACTION")
-        val component = ComponentLocator.from(this)
-        val actionArg = ContentIdArg(action, 4)
-        val factory = ServiceFactory3(component, 10)
-        return ScopedProvider.wrap(ProviderWithContext(actionArg, factory, 20)).get() as ProfileSettingsPresenter
+        return DaggerProfileSettingsComponent.builder()
+            .appComponent(appComponent)
+            .profileSettingsModule(ProfileSettingsModule(action))
+            .build()
+            .getPresenter()
     }
 
-    override fun getPresenterKey(): Any = this
+    override fun provideView(): IProfileSettingsView = this
 
-    override fun onApplyInsets(event: WindowInsetsCompat, fraction: Float?) {
-        val windowInsets = event
-        val insets = windowInsets.getInsets(519)
-        val mergedInsets = windowInsets.getInsets(8)
+    private fun onApplyInsets(windowInsets: WindowInsetsCompat) {
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val mergedInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
         // Left, top and right padding are kept as they are. Only the bottom padding takes the
         // larger of the two bottom insets, so content is not hidden behind whichever inset is
         // taller.
@@ -122,8 +118,6 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
             contentLayoutView.paddingRight,
             max(insets.bottom, mergedInsets.bottom))
     }
-
-    override fun isProfileAllowed(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,27 +138,34 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
         privateProfileSectionView.visibility = View.VISIBLE
         privateProfileHintView.visibility = View.VISIBLE
 
-        enableDistancesView.setOnClickListener(ViewClickListener(this, 0))
-        enableDistancesSwitchView.setOnCheckedChangeListener(CheckChangeListener(this, 1))
-        showClubsView.setOnClickListener(ViewClickListener(this, 3))
-        showClubsSwitchView.setOnCheckedChangeListener(CheckChangeListener(this, 0))
-        showTopicsView.setOnClickListener(ViewClickListener(this, 3))
-        showTopicsSwitchView.setOnCheckedChangeListener(CheckChangeListener(this, 0))
-        showFavesView.setOnClickListener(ViewClickListener(this, 3))
-        showFavesSwitchView.setOnCheckedChangeListener(CheckChangeListener(this, 0))
-        showGiftsView.setOnClickListener(ViewClickListener(this, 3))
-        showGiftsSwitchView.setOnCheckedChangeListener(CheckChangeListener(this, 0))
-        ageFullView.setOnClickListener(ViewClickListener(this, 1))
-        ageOnlyView.setOnClickListener(ViewClickListener(this, 1))
-        ageDayView.setOnClickListener(ViewClickListener(this, 1))
-        ageNoneView.setOnClickListener(ViewClickListener(this, 1))
-        profileCountryCurrentView.setOnClickListener(ViewClickListener(this, 2))
-        profileCountryPlanetEarthView.setOnClickListener(ViewClickListener(this, 2))
-        showStatsView.setOnClickListener(ViewClickListener(this, 3))
-        showStatsSwitchView.setOnCheckedChangeListener(CheckChangeListener(this, 0))
-        privateProfileView.setOnClickListener(ViewClickListener(this, 4))
-        deleteAccountView.setOnClickListener(ViewClickListener(this, 5))
-        restoreAccountView.setOnClickListener(ViewClickListener(this, 6))
+        enableDistancesView.setOnClickListener { toggleDistances() }
+        // A switch change made from code carries a tag and is skipped once.
+        enableDistancesSwitchView.setOnCheckedChangeListener { button, _ ->
+            if (button.tag != null) button.tag = null else toggleDistances()
+        }
+        showClubsView.setOnClickListener { toggleField(it) }
+        showClubsSwitchView.setOnCheckedChangeListener { button, _ -> onVisibilitySwitchChanged(button) }
+        showTopicsView.setOnClickListener { toggleField(it) }
+        showTopicsSwitchView.setOnCheckedChangeListener { button, _ -> onVisibilitySwitchChanged(button) }
+        showFavesView.setOnClickListener { toggleField(it) }
+        showFavesSwitchView.setOnCheckedChangeListener { button, _ -> onVisibilitySwitchChanged(button) }
+        showGiftsView.setOnClickListener { toggleField(it) }
+        showGiftsSwitchView.setOnCheckedChangeListener { button, _ -> onVisibilitySwitchChanged(button) }
+        ageFullView.setOnClickListener { onAgeSettingClick(it) }
+        ageOnlyView.setOnClickListener { onAgeSettingClick(it) }
+        ageDayView.setOnClickListener { onAgeSettingClick(it) }
+        ageNoneView.setOnClickListener { onAgeSettingClick(it) }
+        profileCountryCurrentView.setOnClickListener { onCountrySettingClick(it) }
+        profileCountryPlanetEarthView.setOnClickListener { onCountrySettingClick(it) }
+        showStatsView.setOnClickListener { toggleField(it) }
+        showStatsSwitchView.setOnCheckedChangeListener { button, _ -> onVisibilitySwitchChanged(button) }
+        privateProfileView.setOnClickListener { presenter?.onPrivateProfileClick() }
+        deleteAccountView.setOnClickListener { presenter?.onDeleteAccountClick() }
+        restoreAccountView.setOnClickListener { presenter?.onRestoreAccountClick() }
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
+            onApplyInsets(insets)
+            insets
+        }
 
         // Only these country codes get the miles hint. An empty or unknown locale country falls
         // through to km.
@@ -172,7 +173,7 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
         // Locale.ROOT keeps the upper-casing independent of the device language. Under a Turkish
         // locale, for example, "i" would not become "I".
         val country = Locale.getDefault().country.uppercase(Locale.ROOT)
-        val useMiles = ArrayUtils.contains(mileCountries, country)
+        val useMiles = mileCountries.contains(country)
 
         if (useMiles) {
             enableDistancesHintView.setText(R.string.setting_hint_enable_distances_miles)
@@ -198,13 +199,9 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
-        val presenter = getPresenter().presenter as ProfileSettingsPresenter?
-        if (presenter != null) {
-            // The profile is reloaded on every resume so the switches reflect changes made
-            // elsewhere. Nothing is loaded while the presenter is null.
-            presenter.useCases.profileRepository.getProfile()
-                .subscribeWithCallback(ProfileLoadCallback(presenter, 0))
-        }
+        // The profile is reloaded on every resume so the switches reflect changes made
+        // elsewhere. Nothing is loaded while the presenter is null.
+        presenter?.onResume()
     }
 
     fun onVisibilitySwitchChanged(button: CompoundButton) {
@@ -228,21 +225,18 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
         // All three age fields are removed first, so at most one age option is ever in the list.
         // For example, [AGE, COUNTRY] after a tap on age_day becomes [COUNTRY, AGE_ONLY_DAY], and
         // age_none leaves just [COUNTRY].
-        fields.removeAll(ListUtils.fromArray(ageFields))
+        fields.removeAll(ageFields.toList())
 
         when (view.id) {
             R.id.age_full -> fields.add(fullAge)
             R.id.age_only -> fields.add(ageYear)
             R.id.age_day -> fields.add(ageDay)
             R.id.age_none -> Unit
-            else -> {
-                Checks.fail()
-                return
-            }
+            else -> throw IllegalStateException()
         }
 
         updateFieldStates(fields)
-        (getPresenter().presenter as ProfileSettingsPresenter?)?.updateSettingsFields(fields)
+        presenter?.publicFieldsChanged(fields)
     }
 
     fun onCountrySettingClick(view: View) {
@@ -260,14 +254,11 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
                 // This is a no-op when COUNTRY is absent.
                 fields.remove(ProfileField.COUNTRY)
             }
-            else -> {
-                Checks.fail()
-                return
-            }
+            else -> throw IllegalStateException()
         }
 
         updateFieldStates(fields)
-        (getPresenter().presenter as ProfileSettingsPresenter?)?.updateSettingsFields(fields)
+        presenter?.publicFieldsChanged(fields)
     }
 
     fun toggleField(view: View) {
@@ -323,16 +314,13 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
                     fields.add(receivedGifts)
                 }
             }
-            else -> {
-                Checks.fail()
-                return
-            }
+            else -> throw IllegalStateException()
         }
 
         // The screen is updated before the presenter is told, so the new state shows at once. It
         // does not wait for the presenter to confirm.
         updateFieldStates(fields)
-        (getPresenter().presenter as ProfileSettingsPresenter?)?.updateSettingsFields(fields)
+        presenter?.publicFieldsChanged(fields)
     }
 
     fun toggleDistances() {
@@ -340,11 +328,70 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
         // The flag is flipped locally instead of being read from the switch. The switch is set
         // silently so its listener does not flip it back.
         enableDistancesSwitchView.setSwitchCheckedSilently(distancesEnabled)
-        val presenter = getPresenter().presenter as ProfileSettingsPresenter?
-        if (presenter != null) {
-            presenter.settings.setDistancesEnabled(distancesEnabled)
-            presenter.updateSettings(presenter.settings)
-        }
+        presenter?.enableDistancesChanged(distancesEnabled)
+    }
+
+    override fun changePublicFields(publicFields: List<ProfileField>) {
+        updateFieldStates(publicFields)
+    }
+
+    override fun setAccountWillBeDeleted(willBeDeleted: Boolean) {
+        updateAccountSection(willBeDeleted)
+    }
+
+    override fun changeProfilePrivacy(private: Boolean) {
+        privateProfileValueView.setText(
+            if (private) R.string.setting_value_private_profile_enabled else R.string.setting_value_private_profile_disabled
+        )
+    }
+
+    override fun setCurrentCountry(country: Country) {
+        profileCountryCurrentTitle.text = country.title
+        profileCountryCurrentFlagView.setImageResource(Assets.getFlagResId(this, country.code))
+    }
+
+    override fun openPrivateProfileSettingScreen(currentCountryName: String) {
+        PrivacySettingsActivity.start(this)
+    }
+
+    override fun setBirthday(date: WDate, age: Int) {
+        val millis = date.toMillis(false)
+        ageFullTitleView.text = DateUtils.formatDateTime(this, millis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR)
+        ageOnlyTitleView.text = age.toString()
+        ageDayTitleView.text = DateUtils.formatDateTime(this, millis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
+    }
+
+    override fun changeEnableDistances(isEnabled: Boolean) {
+        distancesEnabled = isEnabled
+        enableDistancesSwitchView.setSwitchCheckedSilently(isEnabled)
+    }
+
+    override fun openActivityScreen() {
+        startActivity(MainActivity.createIntent(this, MainPager.Tab.ACTIVITY))
+    }
+
+    /**
+     * The deletion is shown by the will-be-deleted section the presenter updates next.
+     */
+    override fun showAccountDeletedDialog() {
+        Toast.makeText(this, R.string.setting_hint_restore_account, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showAccountRestoredDialog() {
+        deleteAccountDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.dialog_account_restored_title)
+            .setMessage(R.string.dialog_account_restored_message)
+            .setPositiveButton(R.string.dialog_account_restored_button, null)
+            .show()
+    }
+
+    override fun showRestoreAccountDialog() {
+        deleteAccountDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.dialog_restore_account_title)
+            .setMessage(R.string.dialog_restore_account_message)
+            .setPositiveButton(R.string.dialog_restore_account_button_positive) { _, _ -> presenter?.restoreAccount() }
+            .setNegativeButton(R.string.dialog_restore_account_button_negative, null)
+            .show()
     }
 
     fun updateFieldStates(fields: List<ProfileField>) {
@@ -387,13 +434,13 @@ class ProfileSettingsActivity : BaseToolbarActivity() {
         )
     }
 
-    fun showDeleteAccountDialog() {
-        val dialog = AlertDialogBuilder(this).apply {
+    override fun showDeleteAccountDialog() {
+        val dialog = AlertDialog.Builder(this).apply {
             setTitle(R.string.dialog_delete_account_title)
             setMessage(R.string.dialog_delete_account_message)
-            setPositiveButton(R.string.dialog_delete_account_button, SettingsClickListener2(this@ProfileSettingsActivity, 2))
+            setPositiveButton(R.string.dialog_delete_account_button) { _, _ -> presenter?.deleteAccount() }
             setNegativeButton(android.R.string.cancel, null)
-        }.create()
+        }.show()
 
         // The dialog is kept so that onDestroy can dismiss it.
         deleteAccountDialog = dialog
