@@ -120,7 +120,7 @@ class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirs
      * The cast holds because createAdapter always returns SuggestedClubAirsGridAdapter.
      */
     override fun airStateChanged(airState: DiscoveryAirState) {
-        (adapter as SuggestedClubAirsGridAdapter).setAirState(airState)
+        (adapter as SuggestedClubAirsGridAdapter).airState = airState
     }
 
     override fun openClubScreen(club: ClubItem) {

@@ -74,7 +74,7 @@ class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFak
         completeBtn.setOnClickListener { presenter?.completeButtonClick() }
         dialogBtn.setOnClickListener { showDialog(false) }
         dialogView.setOnClickListener { showDialog(false) }
-        topicView.setSimpleTopicActionsListener(presenter)
+        topicView.simpleTopicActionsListener = presenter
 
         circleSearchingDrawable = CircleSearchingDrawable(this, R.color.white)
         searchingIndicatorView.background = circleSearchingDrawable

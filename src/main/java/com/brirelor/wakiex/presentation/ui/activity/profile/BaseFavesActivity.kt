@@ -136,8 +136,8 @@ abstract class BaseFavesActivity : EntityListActivity<UserFav, IFavesView, IFave
         initialSearchingState = searchingState
 
         val adapter = adapter as UserFavAdapter
-        adapter.setFavType(getFavType())
-        adapter.setOwnList(isOwnProfile)
+        adapter.favType = getFavType()
+        adapter.ownList = isOwnProfile
         adapter.setShowHeader(showHeader)
 
         if (profile != null) {

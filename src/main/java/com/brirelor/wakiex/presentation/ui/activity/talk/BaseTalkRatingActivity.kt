@@ -80,7 +80,7 @@ abstract class BaseTalkRatingActivity : BaseActivity<ITalkRatingView, ITalkRatin
 
     override fun init(user: User) {
         talkRatingBar.init(user)
-        talkRatingBar.setOnRatingChanged(::onRatingChanged)
+        talkRatingBar.onRatingChanged = ::onRatingChanged
     }
 
     override fun showList(reasons: List<TalkComplaintReason>) {

@@ -64,7 +64,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
 
     private var checkPermissionsCallback: (() -> Unit)? = null
 
-    private var isShowTalkRequests: Boolean = false
+    override var isShowTalkRequests: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
 
         // The presenter must also implement DetailedTalkRequestActionsListener, otherwise this
         // cast throws.
-        detailedTalkRequestView.setDetailedTalkRequestActionsListener(presenter as DetailedTalkRequestActionsListener)
+        detailedTalkRequestView.detailedTalkRequestActionsListener = presenter as DetailedTalkRequestActionsListener
 
         recyclerView.addItemDecoration(TalkRequestItemDecoration(this))
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -142,7 +142,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
     }
 
     override fun setTalkRequestExpire(expire: Int) {
-        detailedTalkRequestView.setTalkRequestExpire(expire)
+        detailedTalkRequestView.talkRequestExpire = expire
     }
 
     override fun changeCheckedRequest(request: TalkRequest) {
@@ -388,10 +388,6 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
             }
             return null
         }
-
-    override fun isShowTalkRequests(): Boolean {
-        return isShowTalkRequests
-    }
 
     /**
      * itemView is only dereferenced when position is 0, so a child exists at that point.

@@ -80,7 +80,7 @@ class TalkRulesActivity :
 
     override fun createAdapter(): EndlessRecyclerAdapter<TalkRulesContract.TalkRule, *> {
         return TalkRuleAdapter(recyclerView).also {
-            it.setTalkRuleActionsListener(presenter)
+            it.talkRuleActionsListener = presenter
         }
     }
 
@@ -88,11 +88,9 @@ class TalkRulesActivity :
         return LinearLayoutManager(this)
     }
 
-    override fun isOverlayActionBar() = false
+    override val isOverlayActionBar = false
 
-    override fun isShowTalkRequests(): Boolean {
-        return false
-    }
+    override val isShowTalkRequests = false
 
     override fun setAcceptButtonEnabled(enabled: Boolean) {
         // Disabling also closes the swipe with animation and locks dragging, so the trigger offset

@@ -103,7 +103,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
         }
 
         ((activity as? BaseActivity<*, *>) ?: return)
-                .setOnKeyboardVisibilityChanged { isOpen ->
+                .onKeyboardVisibilityChanged = { isOpen ->
                     if (isOpen) {
                         // Runs after a delay so the scroll happens once the layout has had time to
                         // shrink for the keyboard; the large offset moves the content as far down

@@ -325,7 +325,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
             }
         })
 
-        recordView.setRecordingDelegate(this)
+        recordView.recordingDelegate = this
 
         acceptBtn.setOnClickListener { presenter?.acceptInvitation() }
         declineBtn.setOnClickListener { presenter?.declineClicked() }
@@ -336,8 +336,8 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
         notificationCloseButton.setOnClickListener { presenter?.closeNotificationPanelClicked() }
         notificationEnableButton.setOnClickListener { presenter?.enableNotificationsClicked() }
 
-        icebreakersLayoutView.setActionsListener(icebreakersActionListener)
-        icebreakersLayoutActionsView.setActionsListener(icebreakersActionListener)
+        icebreakersLayoutView.actionsListener = icebreakersActionListener
+        icebreakersLayoutActionsView.actionsListener = icebreakersActionListener
 
         run {
             val callback = RootViewDeferringInsetsCallback()
@@ -352,7 +352,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
             presenter?.onCloseReplyClick()
         }
 
-        (activity as BaseActivity<*, *>).setOnKeyboardVisibilityChanged {
+        (activity as BaseActivity<*, *>).onKeyboardVisibilityChanged = {
             keyboardOpened = it
         }
 
@@ -506,8 +506,8 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
 
     override fun createAdapter(): EndlessRecyclerAdapter<Message, *> {
         val messagesAdapter = MessagesAdapter(recyclerView)
-        messagesAdapter.setOnLoadMore { presenter?.loadMore() }
-        messagesAdapter.setOnLoadPrev { presenter?.loadPrev() }
+        messagesAdapter.onLoadMore = { presenter?.loadMore() }
+        messagesAdapter.onLoadPrev = { presenter?.loadPrev() }
         return messagesAdapter
     }
 
@@ -532,9 +532,9 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
 
     override fun init(ownProfile: Profile, author: User?, isContactBookedByOwn: Boolean) {
         val messagesAdapter = adapter as MessagesAdapter
-        messagesAdapter.setOwnProfile(ownProfile)
-        messagesAdapter.setChatActionsListener(presenter)
-        messagesAdapter.setOnShowLikeReactionsPopup(onShowLikeReactionsPopup)
+        messagesAdapter.ownProfile = ownProfile
+        messagesAdapter.chatActionsListener = presenter
+        messagesAdapter.onShowLikeReactionsPopup = onShowLikeReactionsPopup
         onAuthorChanged(author, isContactBookedByOwn)
     }
 
@@ -1372,7 +1372,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
         val popupWindow = PopupWindow(requireContext())
         val view = View.inflate(requireContext(), R.layout.popup_like_reactions, null) as LikeReactionsPopupView
         view.init(message.id)
-        view.setListener(LikeReactionsListener(this))
+        view.listener = LikeReactionsListener(this)
 
         popupWindow.contentView = view
         popupWindow.setBackgroundDrawable(null)

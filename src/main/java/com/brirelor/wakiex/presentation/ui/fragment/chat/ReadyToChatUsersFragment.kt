@@ -74,7 +74,7 @@ class ReadyToChatUsersFragment : EntityListFragment<User, IReadyToChatUsersView,
     override fun createAdapter(): EndlessRecyclerAdapter<User, *> {
         val adapter = ReadyToChatUsersAdapter(recyclerView)
         // The presenter must be non-null and implement the actions listener, or this cast throws.
-        adapter.setReadyToChatUserActionsListener(presenter as ReadyToChatUserItemView.ReadyToChatUserActionsListener)
+        adapter.readyToChatUserActionsListener = presenter as ReadyToChatUserItemView.ReadyToChatUserActionsListener
         return adapter
     }
 
@@ -94,7 +94,7 @@ class ReadyToChatUsersFragment : EntityListFragment<User, IReadyToChatUsersView,
     }
 
     override fun init(wavedSet: Set<String>) {
-        (adapter as ReadyToChatUsersAdapter).setWavedSet(wavedSet)
+        (adapter as ReadyToChatUsersAdapter).wavedSet = wavedSet
     }
 
     override fun openProfile(user: User) {

@@ -95,7 +95,7 @@ class ClubAirListenersFragment : EntityListBottomSheetDialogFragment<UserAir, IC
      * true.
      */
     override fun ownUserAirChanged(air: UserAir?) {
-        (adapter as AirListenersListAdapter).setOwnUserAir(air)
+        (adapter as AirListenersListAdapter).ownUserAir = air
     }
 
     override fun openUserProfileScreen(user: User, ownProfile: Profile) {

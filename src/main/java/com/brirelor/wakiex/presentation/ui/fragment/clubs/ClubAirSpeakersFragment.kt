@@ -55,7 +55,7 @@ class ClubAirSpeakersFragment : EntityListBottomSheetDialogFragment<UserAir, ICl
     override fun createLayoutManager() = LinearLayoutManager(context)
 
     override fun ownUserAirChanged(ownUserAir: UserAir?) {
-        (adapter as AirSpeakersListAdapter).setOwnUserAir(ownUserAir)
+        (adapter as AirSpeakersListAdapter).ownUserAir = ownUserAir
     }
 
     override fun openUserProfileScreen(user: User, ownProfile: Profile) {

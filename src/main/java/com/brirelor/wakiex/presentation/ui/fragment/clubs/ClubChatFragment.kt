@@ -169,7 +169,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
                     onVisibleRangeChanged()
                 }
 
-        (adapter as ClubMessagesAdapter).setOnLoadPrev {
+        (adapter as ClubMessagesAdapter).onLoadPrev = {
             presenter?.loadPrev()
         }
     }
@@ -237,8 +237,8 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
     }
 
     override fun init(profile: Profile, dividerInfo: BaseTextClubMessageItemView.DividerInfo, isPrivateClub: Boolean, isAdmin: Boolean) {
-        (adapter as ClubMessagesAdapter).setProfile(profile)
-        (adapter as ClubMessagesAdapter).setDividerInfo(dividerInfo)
+        (adapter as ClubMessagesAdapter).profile = profile
+        (adapter as ClubMessagesAdapter).dividerInfo = dividerInfo
         (adapter as ClubMessagesAdapter).setPrivateClub(isPrivateClub)
         (adapter as ClubMessagesAdapter).setAdmin(isAdmin)
     }
@@ -572,7 +572,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
             // repositions it once its height is known.
             val view = View.inflate(context, R.layout.popup_like_reactions, null) as LikeReactionsPopupView
             view.init(message.id)
-            view.setListener(object : LikeReactionsPopupView.Listener {
+            view.listener = object : LikeReactionsPopupView.Listener 
                 override fun onLoadMore(contentId: String, lastLikeReaction: LikeReaction) {
                     presenter?.loadLikeReactions(contentId, lastLikeReaction.reactionType, lastLikeReaction)
                 }

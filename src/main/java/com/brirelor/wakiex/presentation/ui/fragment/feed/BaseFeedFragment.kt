@@ -221,16 +221,16 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
     override fun init(profile: Profile, dividerInfo: IFeedItemView.DividerInfo) {
         ownProfile = profile
 
-        (adapter as FeedAdapter).setProfile(profile)
-        (adapter as FeedAdapter).setDividerInfo(dividerInfo)
+        (adapter as FeedAdapter).profile = profile
+        (adapter as FeedAdapter).dividerInfo = dividerInfo
     }
 
     override fun setRocketsEnabled(isEnabled: Boolean) {
-        (adapter as FeedAdapter).setRocketsEnabled(isEnabled)
+        (adapter as FeedAdapter).rocketsEnabled = isEnabled
     }
 
     override fun setWishButtonEnabled(isEnabled: Boolean) {
-        (adapter as FeedAdapter).setWishButtonEnabled(isEnabled)
+        (adapter as FeedAdapter).wishButtonEnabled = isEnabled
     }
 
     override fun showCommentRestrictionsDialog(topic: Topic) {
@@ -600,7 +600,7 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
     }
 
     override fun changeUserBoostingHintCardId(cardId: String?) {
-        (adapter as FeedAdapter).setUserBoostingHintCardId(cardId)
+        (adapter as FeedAdapter).userBoostingHintCardId = cardId
     }
 
     /**

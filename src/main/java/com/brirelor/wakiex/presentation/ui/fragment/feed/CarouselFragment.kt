@@ -374,7 +374,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         val contentView = dialog!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         (contentView.inflateChild(R.layout.mini_dialer) as MiniDialerView)
             .also { miniDialerView ->
-                miniDialerView.setListener(miniDialerActionsListener)
+                miniDialerView.listener = miniDialerActionsListener
                 miniDialerView.decorFitsSystemWindows = false
                 contentView.addView(miniDialerView)
             }
@@ -1354,7 +1354,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
             avatarBoostedView.visibility = View.VISIBLE
             nimbusView.visibility = View.VISIBLE
             // The boosted ring is drawn as a circle only when the profile has a shape.
-            boostedDrawable.setCircle(profile.shape != null)
+            boostedDrawable.circle = profile.shape != null
             avatarHiddenOverlay.visibility = View.GONE
             emptyPlaceholder.visibility = View.GONE
             emptyBoostingPlaceholder.visibility = View.VISIBLE
@@ -1473,7 +1473,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun setTalkRequestExpire(expireTime: Int) {
-        detailedTalkRequestView.setTalkRequestExpire(expireTime)
+        detailedTalkRequestView.talkRequestExpire = expireTime
     }
 
     override fun changeCheckedRequest(request: TalkRequest) {

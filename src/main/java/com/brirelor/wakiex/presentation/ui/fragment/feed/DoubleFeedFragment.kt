@@ -104,7 +104,6 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     var genderAnimator: Animator? = null
     private var greenHintManager: GreenHintManager? = null
     override fun isClubFeed(): Boolean = false
-    private var isOnScreen = true
     val accelerateInterpolator: AccelerateInterpolator = AccelerateInterpolator()
     val decelerateInterpolator: DecelerateInterpolator = DecelerateInterpolator()
     var inputGenderDialogSubscription: Subscription = Subscriptions.empty()

@@ -76,7 +76,6 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     private val handView: View by bindView(R.id.hand)
 
     private var loadingSnackbar: Snackbar? = null
-    private var isOnScreen = true
     private var isClubFeed = false
 
     private var startLoadingFeedTime: Long = 0

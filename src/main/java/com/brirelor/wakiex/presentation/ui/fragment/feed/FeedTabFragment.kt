@@ -276,13 +276,13 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
 
     override fun updateClubBadge(count: Int) {
         if (feedPagerAdapter.hasTab(CLUBS)) {
-            (tabLayout.getTabAt(feedPagerAdapter.getTabPosition(CLUBS))!!.customView as FeedTabView).setNewCount(count)
+            (tabLayout.getTabAt(feedPagerAdapter.getTabPosition(CLUBS))!!.customView as FeedTabView).newCount = count
         }
     }
 
     override fun showOrHideClubWave(show: Boolean) {
         if (feedPagerAdapter.hasTab(CLUBS)) {
-            (tabLayout.getTabAt(feedPagerAdapter.getTabPosition(CLUBS))!!.customView as FeedTabView).setShowWave(show)
+            (tabLayout.getTabAt(feedPagerAdapter.getTabPosition(CLUBS))!!.customView as FeedTabView).showWave = show
         }
     }
 
@@ -307,7 +307,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
     }
 
     override fun onBadgeChanged(count: Int) {
-        (tabLayout.getTabAt(feedPagerAdapter.getTabPosition(PERSONAL))!!.customView as FeedTabView).setNewCount(count)
+        (tabLayout.getTabAt(feedPagerAdapter.getTabPosition(PERSONAL))!!.customView as FeedTabView).newCount = count
     }
 
     override fun refresh() {

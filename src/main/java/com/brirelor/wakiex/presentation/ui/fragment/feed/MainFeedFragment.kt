@@ -394,7 +394,7 @@ class MainFeedFragment
 	override fun profileUpdated(profile: Profile) {
 		if (profile.isBoosted) {
 			topicCreateAvatarBoostedView.visibility = View.VISIBLE
-			boostedDrawable.setCircle(profile.shape != null)
+			boostedDrawable.circle = profile.shape != null
 		} else {
 			topicCreateAvatarBoostedView.visibility = View.GONE
 		}

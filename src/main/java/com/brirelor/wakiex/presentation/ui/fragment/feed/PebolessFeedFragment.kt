@@ -74,7 +74,6 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
     private var currentNotification: Topic? = null
     private lateinit var state: TalkLobbyState
     private lateinit var feedControlState: FeedControlState
-    private var isOnScreen = true
     override fun isClubFeed(): Boolean = false
 
     private val accelerateInterpolator = AccelerateInterpolator()

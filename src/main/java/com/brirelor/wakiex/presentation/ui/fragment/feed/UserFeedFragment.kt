@@ -65,7 +65,7 @@ class UserFeedFragment : BaseFeedFragment<IUserFeedView, IUserFeedPresenter>(), 
 
         // Sleeping face emoji in the error placeholder
         retryTextView.text = getString(R.string.placeholder_error_content, String(Character.toChars(0x1F634)))
-        suggestedFaveBottomSheet.setSuggestedFaveActionsListener(presenter)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = presenter
     }
 
     override fun onResume() {

@@ -42,8 +42,8 @@ class ChooseGiftFragment : EntityListFragment<Gift, IChooseGiftView, IChooseGift
     }
 
     override fun createAdapter() = GiftsAdapter(recyclerView).apply {
-        setGiftRequestClicked { presenter?.giftRequestClicked() }
-        setWishedGiftClicked { gift -> presenter?.wishedGiftClicked(gift) }
+        giftRequestClicked = { presenter?.giftRequestClicked() }
+        wishedGiftClicked = { gift -> presenter?.wishedGiftClicked(gift) }
     }
 
     override fun createLayoutManager(): LinearLayoutManager =
@@ -84,11 +84,11 @@ class ChooseGiftFragment : EntityListFragment<Gift, IChooseGiftView, IChooseGift
     override fun init(shouldShowPrice: Boolean, giftRequestAvailable: Boolean, user: User?) {
         (adapter as GiftsAdapter).shouldShowPrice = shouldShowPrice
         (adapter as GiftsAdapter).isGiftRequestAvailable = giftRequestAvailable
-        (adapter as GiftsAdapter).setUserToStartChat(user)
+        (adapter as GiftsAdapter).userToStartChat = user
     }
 
     override fun setUserWishlist(userWishlist: UserWishlist) {
-        (adapter as GiftsAdapter).setUserWishlist(userWishlist)
+        (adapter as GiftsAdapter).userWishlist = userWishlist
     }
 
     /**

@@ -75,8 +75,8 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      */
     private val headerView: MultisendGiftHeaderItemView by fastLazy {
         (recyclerView.inflateChild(R.layout.list_item_multisend_gift_header) as MultisendGiftHeaderItemView).apply {
-            setRetryClicked { presenter?.onRetryLoadCandidates() }
-            setWishClicked { presenter?.onWishGiftConfirmed() }
+            retryClicked = { presenter?.onRetryLoadCandidates() }
+            wishClicked = { presenter?.onWishGiftConfirmed() }
         }
     }
     private val candidatesAdapter: CandidatesForGiftAdapter by fastLazy {

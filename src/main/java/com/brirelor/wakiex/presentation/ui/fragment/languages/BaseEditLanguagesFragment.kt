@@ -195,7 +195,7 @@ abstract class BaseEditLanguagesFragment : BaseFragment<IEditLanguagesView, IEdi
      */
     private fun setUserLanguages(list: List<UserLanguage>, level: Boolean) {
         levelAdapter.setUserLanguages(list)
-        nativeAdapter.setLanguages(list)
+        nativeAdapter.languages = list
 
         recyclerView.adapter = if (level) {
             levelAdapter

@@ -72,7 +72,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : IBaseProfilePresenter<VIEW>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only a change in scroll state updates the toolbar, so repeated scroll events with the
         // same state do nothing.
-        profileView.setOnScrollChanged { scrolled ->
+        profileView.onScrollChanged = { scrolled ->
             if (scrolled != this.isProfileScrolled) {
                 this.isProfileScrolled = scrolled
                 showOrHideScreenTitleAndSubtitle()

@@ -97,7 +97,7 @@ class ChangeProfileBackgroundFragment : BaseProfileFragment<ChangeProfileBackgro
      * overlay.
      */
     private fun changeSeekBarThumbColor(color: Int) {
-        hueSeekbarThumbDrawable.setColor(Color.HSVToColor(255, floatArrayOf(color.toFloat(), 1f, 1f)))
+        hueSeekbarThumbDrawable.color = Color.HSVToColor(255, floatArrayOf(color.toFloat(), 1f, 1f))
     }
 
     override fun initializePresenter(): ChangeProfileBackgroundContract.IChangeProfileBackgroundPresenter {

@@ -225,13 +225,13 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
         expandView()
 
         restoreSubBannerView.isVisible = false
-        restoreSubBannerView.setChangePlanClicked {
+        restoreSubBannerView.changePlanClicked = {
             presenter?.changePlanClicked()
         }
-        restoreSubBannerView.setResubClicked {
+        restoreSubBannerView.resubClicked = {
             presenter?.restoreSubClicked()
         }
-        restoreSubBannerView.setCloseClicked {
+        restoreSubBannerView.closeClicked = {
             presenter?.bannerCloseClicked()
         }
     }
@@ -274,7 +274,7 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
         // The progress is used as the hue at full saturation and brightness, so the thumb shows
         // the pure color. The overlay uses a darker brightness.
         val color = Color.HSVToColor(255, floatArrayOf(progress.toFloat(), 1f, 1f))
-        hueSeekbarThumbDrawable.setColor(color)
+        hueSeekbarThumbDrawable.color = color
     }
 
     // IProfileDecorView

@@ -131,13 +131,13 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        profileView.setOnScrollChanged { isScrolled ->
+        profileView.onScrollChanged = { isScrolled ->
             if (isScrolled != isProfileScrolled) {
                 isProfileScrolled = isScrolled
                 showOrHideScreenTitleAndSubtitle()
             }
         }
-        suggestedFaveBottomSheet.setSuggestedFaveActionsListener(presenter)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = presenter
     }
 
     override fun onDestroyView() {
