@@ -49,7 +49,7 @@ class MaintenanceActivity: SplashBaseActivity() {
 
         super.onCreate(savedInstanceState, persistentState)
 
-        getToolbarWrapper()?.background = null
+        toolbarWrapper?.background = null
     }
 
     override fun onNewIntent(intent: Intent) {

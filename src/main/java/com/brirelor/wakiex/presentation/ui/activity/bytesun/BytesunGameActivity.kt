@@ -235,7 +235,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
     override fun talkStateChanged(talkState: TalkState) {
         currentTalkState = talkState
 
-        getActivityRootView().setBackgroundColor(ResourcesCompat.getColor(
+        activityRootView.setBackgroundColor(ResourcesCompat.getColor(
             resources,
             if (PrivateTalkSession.isInCall(talkState)) R.color.green else R.color.background_dark,
             null

@@ -104,7 +104,7 @@ class InputRequiredPhotoFragment : BaseFragment<IInputRequiredPhotoView, IInputR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getSupportActionBar()?.apply {
+        supportActionBar?.apply {
             setHomeAsUpIndicator(R.drawable.ic_arrow_back_am_white_38p_24dp)
         }
         setHasOptionsMenu(true)
@@ -322,7 +322,7 @@ class InputRequiredPhotoFragment : BaseFragment<IInputRequiredPhotoView, IInputR
     }
 
     private fun changePrevMenuItemVisibility() {
-        getSupportActionBar()?.setDisplayHomeAsUpEnabled(isPrevMenuItemVisible)
+        supportActionBar?.setDisplayHomeAsUpEnabled(isPrevMenuItemVisible)
     }
 
     private fun showPickImageDialog() {

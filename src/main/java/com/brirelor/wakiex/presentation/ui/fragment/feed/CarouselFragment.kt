@@ -2283,8 +2283,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                 } else if (!overScrollDetected) {
                     // At the start, over-scroll means dragging past the threshold toward the
                     // start: positive x movement in LTR, negative in RTL.
-                    if (isInAbsoluteStart() && (event.x - overScrollStartedPointX > distanceToTriggerOverscroll && !isRtl()
-                                    || event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && isRtl())) {
+                    if (isInAbsoluteStart() && (event.x - overScrollStartedPointX > distanceToTriggerOverscroll && !isRtl
+                                    || event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && isRtl)) {
                         // Once this is set, no further toast appears until UP, CANCEL or leaving
                         // the edge resets it, so a toast shows at most once per gesture.
                         overScrollDetected = true
@@ -2295,8 +2295,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                     }
                     // At the end the directions are reversed: negative x movement in LTR, positive
                     // in RTL.
-                    if (isInAbsoluteEnd() && (event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && !isRtl()
-                                    || event.x - overScrollStartedPointX > distanceToTriggerOverscroll && isRtl())) {
+                    if (isInAbsoluteEnd() && (event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && !isRtl
+                                    || event.x - overScrollStartedPointX > distanceToTriggerOverscroll && isRtl)) {
                         overScrollDetected = true
                         ToastCompat.makeText(requireContext(), R.string.toast_carousel_swipe_end, Toast.LENGTH_SHORT).show()
                         return false
