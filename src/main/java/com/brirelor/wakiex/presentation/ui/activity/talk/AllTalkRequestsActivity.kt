@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContrac
 import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity
 import kotterknife.bindView
 
-class AllTalkRequestsActivity : BaseTalkRequestsActivity<AllTalkRequestsContract.IAllTalkRequestsPresenter, AllTalkRequestsContract.IAllTalkRequestsView>(),
+class AllTalkRequestsActivity : BaseTalkRequestsActivity<AllTalkRequestsContract.IAllTalkRequestsView, AllTalkRequestsContract.IAllTalkRequestsPresenter>(),
         AllTalkRequestsContract.IAllTalkRequestsView {
 
     private val emptyViewBtn: View by bindView(R.id.empty_btn)

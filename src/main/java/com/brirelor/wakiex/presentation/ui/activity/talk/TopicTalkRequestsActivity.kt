@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.talk.TopicTalkRequestsContr
 import com.brirelor.wakiex.presentation.ui.drawable.BoostDrawable
 import kotterknife.bindView
 
-class TopicTalkRequestsActivity : BaseTalkRequestsActivity(), TopicTalkRequestsContract.ITopicTalkRequestsView {
+class TopicTalkRequestsActivity : BaseTalkRequestsActivity<TopicTalkRequestsContract.ITopicTalkRequestsView, TopicTalkRequestsContract.ITopicTalkRequestsPresenter>(), TopicTalkRequestsContract.ITopicTalkRequestsView {
 
     override fun getLayoutResId(): Int = R.layout.activity_topic_talk_requests
 
@@ -38,7 +38,7 @@ class TopicTalkRequestsActivity : BaseTalkRequestsActivity(), TopicTalkRequestsC
      */
     private val isClubTopic by lazy { intent.getParcelableExtra<Topic>("ARG_TOPIC")!!.club != null }
 
-    private val boostDrawable by lazy { BoostDrawable(this) }
+    private val boostDrawable by lazy { BoostDrawable() }
 
     override fun provideView(): TopicTalkRequestsContract.ITopicTalkRequestsView = this
 
