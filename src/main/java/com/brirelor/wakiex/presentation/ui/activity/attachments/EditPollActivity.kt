@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.brirelor.wakiex.domain.model.pay.ActiveSub
-import com.brirelor.wakiex.presentation.dagger.component.attachments.DaggerEditPollComponent
+import com.brirelor.wakiex.presentation.dagger.component.DaggerEditPollComponent
 import com.brirelor.wakiex.presentation.dagger.module.attachments.EditPollModule
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.mvp.contract.attachments.EditPollContract.IEditPollPresenter
