@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
+import androidx.fragment.app.Fragment;
+import android.content.Intent;
+import android.content.Context;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
@@ -46,6 +49,32 @@ import unnamed.WeakScopedLazy;
  * switch between SENDER and CHOOSER modes.
  */
 public final class GiftSenderActivity extends BaseToolbarActivity {
+    /**
+     * Only the scenario is required; the screen reads the other extras as null or false.
+     */
+    public static Intent createIntent(Context context, String giftId, Gift gift, boolean fromWishlist, String userId,
+                                      User user, boolean isStartingChat, String icebreakerId, String scenario) {
+        return new Intent(context, GiftSenderActivity.class)
+                .putExtra("ARG_GIFT_ID", giftId)
+                .putExtra("ARG_GIFT", gift)
+                .putExtra("ARG_FROM_WISHLIST", fromWishlist)
+                .putExtra("ARG_USER_ID", userId)
+                .putExtra("ARG_USER", user)
+                .putExtra("ARG_IS_STARTING_CHAT", isStartingChat)
+                .putExtra("ARG_ICEBREAKER_ID", icebreakerId)
+                .putExtra("ARG_SCENARIO", scenario);
+    }
+
+    /**
+     * Callers pass an anonymous-gift option, an archive flag and a tracking source the screen
+     * does not read; the purchase flow is its scenario.
+     */
+    public static void startForResult(Fragment fragment, int requestCode, Gift gift, boolean showAnonymousGiftOption,
+                                      User user, boolean isArchiveGift, String trackingSource, String analyticsPurchaseFlow) {
+        fragment.startActivityForResult(createIntent(fragment.requireContext(), null, gift, false, null, user, false,
+                null, analyticsPurchaseFlow), requestCode);
+    }
+
     public static final CompositeHelper helperFactory = new CompositeHelper(8);
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(GiftSenderActivity.class, "contentView", "getContentView()Landroid/view/ViewGroup;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarTitleView", "getToolbarTitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleContainer", "getToolbarSubtitleContainer()Landroid/view/View;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleView", "getToolbarSubtitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarBalanceView", "getToolbarBalanceView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "giftListHintView", "getGiftListHintView()Landroid/view/View;", 0)};
     public MenuItem giftListMenuItem;

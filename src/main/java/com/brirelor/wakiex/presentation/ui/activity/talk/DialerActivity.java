@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.talk;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -54,6 +56,21 @@ import unnamed.EmptySlotState;
  * launchers, and the presenter's settings slot holds the talk only while the activity is visible.
  */
 public final class DialerActivity extends BaseToolbarActivity {
+    public static void start(Context context, PrivateTalkData talkData) {
+        startDialer(context, talkData, false);
+    }
+
+    /**
+     * The talk data and the start-call flag travel in one ARG_BUNDLE, as getPresenterHost reads
+     * them.
+     */
+    public static void startDialer(Context context, PrivateTalkData talkData, boolean needStartCall) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ARG_TALK_DATA", talkData);
+        bundle.putBoolean("ARG_NEED_START_CALL", needStartCall);
+        context.startActivity(new Intent(context, DialerActivity.class).putExtra("ARG_BUNDLE", bundle));
+    }
+
     public static final int $stable = 0;
     public AlertDialog2 micPermissionDialog;
     public AlertDialog2 cameraPermissionDialog;

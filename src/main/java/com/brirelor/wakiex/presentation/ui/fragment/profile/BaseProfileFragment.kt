@@ -168,16 +168,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : IBaseProfilePresenter<VIEW>
 
     override fun openGiftSenderScreen(gift: Gift, anonymous: Boolean, user: User?) {
         // The result comes back to this fragment with request code 1221.
-        GiftSenderActivity.startForResult(
-                fragment = this,
-                requestCode = 1221,
-                gift = gift,
-                showAnonymousGiftOption = anonymous,
-                user = user,
-                isArchiveGift = false,
-                trackingMap = null,
-                analyticsPurchaseFlow = "gifts_by_profile_compliment"
-        )
+        GiftSenderActivity.startForResult(this, 1221, gift, anonymous, user, false, null, "gifts_by_profile_compliment")
     }
 
     override fun openUserClubsScreen(fullUser: FullUser) {
