@@ -122,7 +122,7 @@ class ReadyToChatUsersFragment : EntityListFragment<User, IReadyToChatUsersView,
         if (view == null) return
 
         // Only scrolls to the top. Data reloads go through presenter.refresh instead.
-        scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
     }
 
     private fun notifyIsOnScreen() {

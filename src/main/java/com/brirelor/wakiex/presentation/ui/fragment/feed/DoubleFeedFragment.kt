@@ -132,7 +132,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
 
         showMoreView.setOnClickListener {
             if (showMoreVisible && recyclerView.childCount > 0) {
-                scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
 
                 hideShowMoreView()
 
@@ -422,12 +422,12 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
 
         // A reload clears the positions, the banner count, continue-reading and the show-more
         // scroll mark, since none of them apply to the new list.
-        setStartPosition(-1)
-        setEndPosition(-1)
+        startPosition = -1
+        endPosition = -1
 
         showLoadingSnackbar()
 
-        scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
         hideContinueReading()
 
         moreTopicsCount = 0
@@ -472,7 +472,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
             talkLobby.collapseSheet()
         } else {
             if (!isFirstTopicOnTop()) {
-                scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
             } else {
                 talkLobby.expandSheet()
             }
@@ -557,8 +557,8 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         // Visible positions are read after a post, once the layout manager has laid out the new
         // position.
         recyclerView.post {
-            setStartPosition(layoutManager.findFirstVisibleItemPosition())
-            setEndPosition(layoutManager.findLastVisibleItemPosition())
+            startPosition = layoutManager.findFirstVisibleItemPosition()
+            endPosition = layoutManager.findLastVisibleItemPosition()
             notifyAboutTopicWindowChanged()
         }
     }

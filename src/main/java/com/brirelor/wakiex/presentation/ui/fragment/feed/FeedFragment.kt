@@ -136,7 +136,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             // Jumps to the top and records position and offset for the continue-reading button.
             // scrollingByShowMore makes the next settle show that button.
             if (showMoreVisible && recyclerView.childCount > 0) {
-                scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
                 hideShowMoreView()
                 scrollingByShowMore = true
                 moreTopicsCount = 0
@@ -444,7 +444,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         startPosition = -1
         endPosition = -1
         showLoadingSnackbar()
-        scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
         hideContinueReading()
         moreTopicsCount = 0
         scrollingByShowMore = false
@@ -519,7 +519,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         if (isTalkLobbyExpanded) {
             talkLobby.collapseSheet()
         } else if (!isFirstTopicOnTop()) {
-            scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         } else {
             talkLobby.expandSheet()
         }

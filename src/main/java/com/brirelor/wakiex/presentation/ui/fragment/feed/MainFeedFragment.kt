@@ -328,8 +328,8 @@ class MainFeedFragment
 	override fun showItemsLoader() {
 		super.showItemsLoader()
 
-		setStartPosition(-1)
-		setEndPosition(-1)
+		startPosition = -1
+		endPosition = -1
 
 		recyclerView.fastAndSmoothScrollToTop()
 		hideContinueReading()

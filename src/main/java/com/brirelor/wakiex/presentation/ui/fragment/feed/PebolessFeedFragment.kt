@@ -158,7 +158,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         feedControlView.setOnClickListener {
             val paused = feedControlState as? FeedControlState.Paused
             if (paused != null && !paused.isOnTop) {
-                scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
             } else {
                 presenter?.feedControlClicked()
             }
@@ -307,7 +307,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         endPosition = -1
         showLoadingSnackbar()
 
-        scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun itemSetChanged(visibleItemsChanged: Boolean) {
@@ -338,7 +338,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         if (isTalkLobbyExpanded) {
             talkLobby.collapseSheet()
         } else if (!isFirstTopicOnTop()) {
-            scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         } else {
             talkLobby.expandSheet()
         }
