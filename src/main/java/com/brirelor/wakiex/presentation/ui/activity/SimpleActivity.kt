@@ -15,7 +15,7 @@ abstract class SimpleActivity : BaseActivity<SimpleContract.ISimpleView, SimpleC
         return DaggerSimpleActivityComponent.builder()
                 .simpleActivityModule(SimpleActivityModule())
                 .build()
-                .presenter
+                .getPresenter()
     }
 
     override fun provideView(): SimpleContract.ISimpleView {

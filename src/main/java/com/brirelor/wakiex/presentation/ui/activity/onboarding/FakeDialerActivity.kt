@@ -52,7 +52,7 @@ class FakeDialerActivity : BaseActivity<IFakeDialerView, IFakeDialerPresenter>()
                 .appComponent(appComponent)
                 .fakeDialerModule(FakeDialerModule(topic))
                 .build()
-                .presenter
+                .getPresenter()
     }
 
     override fun provideView(): IFakeDialerView = this

@@ -100,7 +100,7 @@ class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFak
         return DaggerFakeFeedComponent.builder()
                 .appComponent(appComponent)
                 .fakeFeedModule(FakeFeedModule())
-                .build().presenter
+                .build().getPresenter()
     }
 
     override fun startFakeCall(topic: Topic) {

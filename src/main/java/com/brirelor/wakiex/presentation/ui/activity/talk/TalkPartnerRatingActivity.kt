@@ -107,7 +107,7 @@ class TalkPartnerRatingActivity : BaseActivity<ITalkPartnerRatingView, ITalkPart
                 .appComponent(appComponent)
                 .talkPartnerRatingModule(TalkPartnerRatingModule(partner, talkId, skipEnabled))
                 .build()
-                .presenter
+                .getPresenter()
     }
 
     /**

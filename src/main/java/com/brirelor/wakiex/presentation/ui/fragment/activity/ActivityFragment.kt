@@ -226,7 +226,7 @@ class ActivityFragment : EntityListFragment<ActivityItem<*>, IActivityView, IAct
                         .appComponent(appComponent)
                         .activityModule(ActivityModule(screenKey))
                         .build()
-                        .presenter
+                        .getPresenter()
             }
         }
         throw IllegalArgumentException()

@@ -71,7 +71,7 @@ class ProfileEditFragment : BaseInputProfileInfoFragment<IProfileEditView, Profi
                 .appComponent(appComponent)
                 .profileEditModule(ProfileEditModule())
                 .build()
-                .presenter
+                .getPresenter()
     }
 
     override fun init(name: String, gender: Gender?, birthDate: WDate?, isUsernameHidden: Boolean) {

@@ -423,7 +423,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
                     .appComponent(appComponent)
                     .feedModule(FeedModule(screenKey))
                     .build()
-                    .presenter
+                    .getPresenter()
         } else {
             throw IllegalArgumentException()
         }

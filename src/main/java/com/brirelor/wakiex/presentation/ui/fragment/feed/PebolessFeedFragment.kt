@@ -93,7 +93,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                         ?: throw IllegalArgumentException())
             )
             .build()
-            .presenter
+            .getPresenter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
