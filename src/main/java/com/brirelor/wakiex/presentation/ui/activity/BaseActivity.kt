@@ -423,8 +423,8 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
             miniDialerView.onStart()
             talkSubscription = talkSessionManager.talk.subscribe { talk ->
                 Timber.tag("minidialer").e("talk = $talk")
-                val hasClubInPendingConnection = (talk as? Talk.Connecting)?.entity as? ClubItem
-                val hasClubInConnection = (talk as? Talk.Connected)?.entity as? ClubItem
+                val hasClubInPendingConnection = (talk as? Talk.Connecting<*>)?.entity as? ClubItem
+                val hasClubInConnection = (talk as? Talk.Connected<*>)?.entity as? ClubItem
                 val activeClubId = hasClubInPendingConnection?.id ?: hasClubInConnection?.id ?: "INVALID"
                 // The "INVALID" fallback keeps a club screen's id from matching when the active
                 // talk is not a club talk.

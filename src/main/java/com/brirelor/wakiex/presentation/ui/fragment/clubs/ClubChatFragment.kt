@@ -572,7 +572,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
             // repositions it once its height is known.
             val view = View.inflate(context, R.layout.popup_like_reactions, null) as LikeReactionsPopupView
             view.init(message.id)
-            view.listener = object : LikeReactionsPopupView.Listener 
+            view.listener = object : LikeReactionsPopupView.Listener {
                 override fun onLoadMore(contentId: String, lastLikeReaction: LikeReaction) {
                     presenter?.loadLikeReactions(contentId, lastLikeReaction.reactionType, lastLikeReaction)
                 }
@@ -584,7 +584,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
                     likeReactionsPopupWindow = null
                     likePopupReactionsAnchor = null
                 }
-            })
+            }
             contentView = view
             setBackgroundDrawable(null)
             isOutsideTouchable = true
