@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay;
 
+import androidx.fragment.app.Fragment;
+import android.content.Intent;
+import android.content.Context;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.pm.PackageInfo;
@@ -90,6 +93,45 @@ import unnamed.ViewBinders;
 import unnamed.WeakScopedLazy;
 
 public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity {
+    public static Intent createIntent(Context context, PopupType type, SubscriptionAction action, String scenario) {
+        return new Intent(context, HtmlSubscriptionPayPopupActivity.class)
+                .putExtra("ARG_TYPE", type)
+                .putExtra("ARG_ACTION", action)
+                .putExtra("ARG_SCENARIO", scenario);
+    }
+
+    // Carousel and talk-request popups need the user and the topic the popup is about.
+    private static void startForUserPopup(Fragment fragment, int requestCode, PopupType type, SubscriptionAction action,
+                                          User user, String topicId) {
+        fragment.startActivityForResult(createIntent(fragment.requireContext(), type, action, null)
+                .putExtra("ARG_USER", (Parcelable) user)
+                .putExtra("ARG_TOPIC_ID", topicId), requestCode);
+    }
+
+    public static void startForResultCarouselRevert(Fragment fragment, int requestCode, SubscriptionAction action, User user, String topicId) {
+        startForUserPopup(fragment, requestCode, PopupType.CAROUSEL_REVERT, action, user, topicId);
+    }
+
+    public static void startForResultCarouselSwipe(Fragment fragment, int requestCode, SubscriptionAction action, User user, String topicId) {
+        startForUserPopup(fragment, requestCode, PopupType.CAROUSEL_SWIPE, action, user, topicId);
+    }
+
+    public static void startForResultTalkRequest(Fragment fragment, int requestCode, SubscriptionAction action, User user, String topicId) {
+        startForUserPopup(fragment, requestCode, PopupType.TALK_REQUEST, action, user, topicId);
+    }
+
+    public static void startForResultLimitedOffer(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(createIntent(fragment.requireContext(), PopupType.LIMITED_OFFER, SubscriptionAction.SUBSCRIBE, null), requestCode);
+    }
+
+    public static void startForResultSpecialOffer(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(createIntent(fragment.requireContext(), PopupType.SPECIAL_OFFER, SubscriptionAction.SUBSCRIBE, null), requestCode);
+    }
+
+    public static void startForResultProfileDecor(Fragment fragment, int requestCode, SubscriptionAction action) {
+        fragment.startActivityForResult(createIntent(fragment.requireContext(), PopupType.PROFILE_DECOR, action, null), requestCode);
+    }
+
 
     /**
      * The getters index this array by position: 0 contentView, 1 loaderView, 2 errorView, 3

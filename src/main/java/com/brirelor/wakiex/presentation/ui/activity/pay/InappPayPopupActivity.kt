@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay
 
+import androidx.fragment.app.Fragment
+import android.app.Activity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -65,6 +67,16 @@ class InappPayPopupActivity : BaseToolbarActivity() {
             intent.putExtra(ARG_SCENARIO, scenario)
             intent.putExtra(ARG_GIFT_ID, giftId)
             return intent
+        }
+
+        // Gift top-ups ask for at least the coins still missing, for the gift being sent.
+        fun startForResultGifts(activity: Activity, requestCode: Int, minRequiredCoins: Int, giftId: String?, scenario: String?) {
+            activity.startActivityForResult(newIntent(activity, CoinTopupType.PERSONAL_GIFTS, scenario, minRequiredCoins, giftId), requestCode)
+        }
+
+        fun startForResultGifts(fragment: Fragment, requestCode: Int, minRequiredCoins: Int, giftId: String?, scenario: String?) {
+            fragment.startActivityForResult(
+                newIntent(fragment.requireContext(), CoinTopupType.PERSONAL_GIFTS, scenario, minRequiredCoins, giftId), requestCode)
         }
     }
 

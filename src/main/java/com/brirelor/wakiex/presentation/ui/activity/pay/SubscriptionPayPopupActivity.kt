@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay
 
+import androidx.fragment.app.Fragment
+import android.content.Intent
+import android.content.Context
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -69,6 +72,55 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         const val ARG_BADGE_URL = "ARG_BADGE_URL"
         const val ARG_AVATAR_URI = "ARG_AVATAR_URI"
         const val ARG_SCENARIO = "ARG_SCENARIO"
+
+        @JvmStatic
+        fun createIntent(context: Context, type: PopupType, action: SubscriptionAction, scenario: String?): Intent =
+            Intent(context, SubscriptionPayPopupActivity::class.java)
+                .putExtra(ARG_TYPE, type)
+                .putExtra(ARG_ACTION, action)
+                .putExtra(ARG_SCENARIO, scenario)
+
+        // Carousel and talk-request popups need the user and the topic the popup is about.
+        private fun startForUserPopup(fragment: Fragment, requestCode: Int, type: PopupType, action: SubscriptionAction,
+                                      user: User, topicId: String) {
+            fragment.startActivityForResult(
+                createIntent(fragment.requireContext(), type, action, null)
+                    .putExtra(ARG_USER, user)
+                    .putExtra(ARG_TOPIC_ID, topicId),
+                requestCode
+            )
+        }
+
+        fun startForResultCarouselRevert(fragment: Fragment, requestCode: Int, action: SubscriptionAction, user: User, topicId: String) =
+            startForUserPopup(fragment, requestCode, PopupType.CAROUSEL_REVERT, action, user, topicId)
+
+        fun startForResultCarouselSwipe(fragment: Fragment, requestCode: Int, action: SubscriptionAction, user: User, topicId: String) =
+            startForUserPopup(fragment, requestCode, PopupType.CAROUSEL_SWIPE, action, user, topicId)
+
+        fun startForResultTalkRequest(fragment: Fragment, requestCode: Int, action: SubscriptionAction, user: User, topicId: String) =
+            startForUserPopup(fragment, requestCode, PopupType.TALK_REQUEST, action, user, topicId)
+
+        fun startForResultLimitedOffer(fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(
+                createIntent(fragment.requireContext(), PopupType.LIMITED_OFFER, SubscriptionAction.SUBSCRIBE, null), requestCode)
+        }
+
+        fun startForResultSpecialOffer(fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(
+                createIntent(fragment.requireContext(), PopupType.SPECIAL_OFFER, SubscriptionAction.SUBSCRIBE, null), requestCode)
+        }
+
+        // The decor popup previews the shape, badge and avatar being bought; each may be absent.
+        fun startForResultProfileDecor(fragment: Fragment, requestCode: Int, action: SubscriptionAction,
+                                       shapeId: String?, badgeUrl: String?, avatarUri: String?) {
+            fragment.startActivityForResult(
+                createIntent(fragment.requireContext(), PopupType.PROFILE_DECOR, action, null)
+                    .putExtra(ARG_SHAPE_ID, shapeId)
+                    .putExtra(ARG_BADGE_URL, badgeUrl)
+                    .putExtra(ARG_AVATAR_URI, avatarUri),
+                requestCode
+            )
+        }
     }
 
     val contentView: ViewGroup by viewProperty(R.id.content)
