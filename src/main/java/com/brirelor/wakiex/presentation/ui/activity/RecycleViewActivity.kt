@@ -51,7 +51,7 @@ abstract class RecycleViewActivity<V, P> : BaseActivity<V, P>() where P : IMvpPr
 
         // A missing adapter counts as empty. The error view appears only when there is no data, so
         // a non-empty list is always shown even when isError is true.
-        if (adapter == null || adapter.isEmpty()) {
+        if (adapter == null || adapter.isEmpty) {
             if (isError) {
                 showErrorView()
             } else {

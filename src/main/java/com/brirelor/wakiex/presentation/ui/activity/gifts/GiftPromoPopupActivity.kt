@@ -26,8 +26,8 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.dagger.component.gifts.DaggerGiftPromoPopupComponent
 import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftPromoPopupModule
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.IGiftPromoPopupPresenter
-import com.brirelor.wakiex.presentation.mvp.contract.gifts.IGiftPromoPopupView
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract.IGiftPromoPopupPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftPromoPopupContract.IGiftPromoPopupView
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 

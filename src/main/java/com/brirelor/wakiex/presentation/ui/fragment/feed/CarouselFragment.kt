@@ -2147,7 +2147,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         // Posting to the view runs this after layout, so visible positions are current. The view
         // may be destroyed before the runnable runs, hence the guard.
         notAvailableView.post {
-            if (view == null || isViewDestroyed) return@post
+            if (view == null || isViewDestroyed()) return@post
 
             val adapter = adapter as UserTalkRequestAdapter
             if (adapter.getOnlineRequestsCount() == 0) {
@@ -2171,7 +2171,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private fun changeNotAvailableViewVisibilityAndOffset() {
-        if (view == null || isViewDestroyed) return
+        if (view == null || isViewDestroyed()) return
 
         val adapter = adapter as UserTalkRequestAdapter
         if (adapter.getOnlineRequestsCount() == 0) {
