@@ -317,7 +317,7 @@ class RouterActivity : SimpleActivity() {
             // so the current screen stays on top.
             ScreenName.CURRENT_SCREEN -> null
             ScreenName.GIFTS_PAY_POPUP -> {
-                InappPayPopupActivity.createIntent(this, CoinTopupType.PERSONAL_GIFTS, 0, "deeplink")
+                InappPayPopupActivity.newIntent(this, CoinTopupType.PERSONAL_GIFTS, "deeplink", 0)
             }
             ScreenName.SUBS_POPUP -> {
                 val popupTypeName = intent.getStringExtra("ARG_POPUP_TYPE")
@@ -361,7 +361,7 @@ class RouterActivity : SimpleActivity() {
                 }
                 // An absent or unknown topup type opens nothing.
                 if (popupType != null) {
-                    InappPayPopupActivity.createIntent(this, popupType, 0, "deeplink")
+                    InappPayPopupActivity.newIntent(this, popupType, "deeplink", 0)
                 } else {
                     null
                 }
