@@ -56,6 +56,8 @@ import java.util.concurrent.TimeUnit
 
 class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter>(), IBytesunGameView {
 
+    override fun provideView(): IBytesunGameView = this
+
     companion object {
         private const val ARG_GAME_DATA = "ARG_GAME_DATA"
         private const val RC_DIRECT_CALL = 1222

@@ -37,6 +37,8 @@ import timber.log.Timber
 class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirsDiscoveryView, IClubAirsDiscoveryPresenter>(),
         IClubAirsDiscoveryView {
 
+    override fun provideView(): IClubAirsDiscoveryView = this
+
     // <editor-fold desc="static">
 
     companion object {

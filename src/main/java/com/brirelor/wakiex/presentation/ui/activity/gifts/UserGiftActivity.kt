@@ -87,7 +87,7 @@ class UserGiftActivity : BaseActivity<IUserGiftView, IUserGiftPresenter>(), IUse
         }
     }
 
-    override fun showUserGift(userGift: UserGift, user: User) {
+    override fun showUserGift(userGift: UserGift, giftAuthor: User?) {
         // Passing the old controller lets Fresco reuse it when showUserGift runs again, instead of
         // building a fresh one.
         giftImageView.controller = Fresco.newDraweeControllerBuilder()

@@ -17,7 +17,9 @@ class SignInPhoneConfirmationFragment : BasePhoneConfirmationFragment<ISignInPho
     /**
      * Read from arguments on first access only. The !! throws if ARG_PHONE is missing.
      */
-    override val phone: String by fastLazy { requireArguments().getString(ARG_PHONE)!! }
+    private val phone: String by fastLazy { requireArguments().getString(ARG_PHONE)!! }
+
+    override fun getPhone(): String = phone
 
     /**
      * The phone is used here, so reading it also forces the lazy lookup of ARG_PHONE.
