@@ -64,7 +64,7 @@ class InputRequiredLanguagesFragment : BaseFragment<IInputRequiredLanguagesView,
 
     override fun onResume() {
         super.onResume()
-        title = ""
+        setTitle("")
     }
 
     /**

@@ -83,7 +83,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
     override fun onResume() {
         super.onResume()
         // The screen title is cleared on every resume.
-        title = ""
+        setTitle("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
