@@ -101,7 +101,7 @@ class ProfileAboutEditActivity : BaseActivity<ProfileAboutEditContract.IProfileA
         // still valid.
         val isError = currentLength > maxLength
         symbolCounter.setTextColor(MaterialColors.getColor(symbolCounter,
-                if (isError) com.facebook.R.attr.colorError else R.attr.textColorTertiaryOnSurface))
+                if (isError) R.attr.colorError else R.attr.textColorTertiaryOnSurface))
         symbolCounter.text = "$currentLength/$maxLength"
     }
 

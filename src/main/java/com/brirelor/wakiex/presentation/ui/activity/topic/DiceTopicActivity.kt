@@ -60,7 +60,7 @@ class DiceTopicActivity :
     private val retryBtn: View by bindView(R.id.retry_btn)
     private val contentContainer: View by bindView(R.id.content_wrapper)
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
-    private val titleView: TextView by bindView(butterknife.R.id.title)
+    private val titleView: TextView by bindView(R.id.title)
     private val randomizeBtn: View by bindView(R.id.btn_randomize)
     private val composeTopicBtn: View by bindView(R.id.btn_compose_topic)
     private val createBtn: View by bindView(R.id.btn_create)

@@ -36,7 +36,7 @@ abstract class BaseInputProfileInfoFragment<VIEW, PRESENTER : IBaseInputProfileI
     private val genderView: RadioGroup by bindView(R.id.gender_choice)
     protected val nameEdit: EditText by bindView(R.id.name_edit)
     private val birthdayBtn: TextView by bindView(R.id.birthday_btn)
-    private val contentView: View by bindView(com.appsflyer.R.id.content)
+    private val contentView: View by bindView(R.id.content)
 
     protected var birthday: WDate? = null
         set(value) {
