@@ -17,54 +17,44 @@ import android.widget.TextView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.club.ClubItem;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
-import unnamed.AnimationEndListener;
-import unnamed.AnswerState;
-import unnamed.AppComponent;
-import unnamed.AppComponentProvider;
-import unnamed.BaseToolbarActivity;
-import unnamed.ButtonClickListener;
-import unnamed.ClubQuestionAnswerPresenter;
-import unnamed.DebugLog;
-import unnamed.DelegatedProperty;
-import unnamed.DelegatedPropertyReference;
-import unnamed.FocusInputRunnable;
+import android.animation.AnimatorListenerAdapter;
+import android.text.Editable;
+import android.text.TextWatcher;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.ObjectWrapper;
-import unnamed.PresenterFactory;
-import unnamed.ScopedProvider;
-import unnamed.SupportActionBar;
-import unnamed.TextChangeListener;
-import unnamed.ViewHelper;
-import unnamed.ViewProperty;
-import unnamed.ViewPropertyKt;
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubQuestionAnswerComponent;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubQuestionAnswerModule;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.IClubQuestionAnswerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.IClubQuestionAnswerView;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerContract.State;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen for answering a club question. It moves through four states: LOADING, ANSWERING, error
  * and sent. setViewState is the only place that switches which views are shown.
  */
-public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
+public final class ClubQuestionAnswerActivity extends BaseActivity<IClubQuestionAnswerView, IClubQuestionAnswerPresenter>
+        implements IClubQuestionAnswerView {
 
     // properties
 
-    public final ViewProperty closeButton = ViewPropertyKt.findViewById(this, R.id.close_btn);
-    public final ViewProperty sentStateView = ViewPropertyKt.findViewById(this, R.id.sent_state);
-    public final ViewProperty editButton = ViewPropertyKt.findViewById(this, R.id.edit);
-    public final ViewProperty goToClubButton = ViewPropertyKt.findViewById(this, R.id.answer_club_question_sent_close_btn);
-    public final ViewProperty answeringStateView = ViewPropertyKt.findViewById(this, R.id.answer_state);
-    public final ViewProperty errorView = ViewPropertyKt.findViewById(this, R.id.error_view);
-    public final ViewProperty retryButton = ViewPropertyKt.findViewById(this, R.id.retry_btn);
-    public final ViewProperty loaderView = ViewPropertyKt.findViewById(this, R.id.loader);
-    public final ViewProperty hintView = ViewPropertyKt.findViewById(this, R.id.hint);
-    public final ViewProperty questionView = ViewPropertyKt.findViewById(this, R.id.question);
-    public final ViewProperty inputContainerView = ViewPropertyKt.findViewById(this, R.id.inputContainer);
-    public final ViewProperty inputView = ViewPropertyKt.findViewById(this, R.id.text_input);
-    public final ViewProperty sendButton = ViewPropertyKt.findViewById(this, R.id.send);
+    private View closeButton;
+    private View sentStateView;
+    private View editButton;
+    private View goToClubButton;
+    private View answeringStateView;
+    private View errorView;
+    private View retryButton;
+    private View loaderView;
+    private View hintView;
+    private TextView questionView;
+    private View inputContainerView;
+    private EditText inputView;
+    private View sendButton;
 
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -72,30 +62,28 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
     public AnimatorSet animatorSet;
 
     /**
-     * Starts as LOADING. It is written only at the end of setViewState, so the LOADING check
+     * Starts as LOADING. It is written only at the end of changeState, so the LOADING check
      * inside that method still sees the state being left.
      */
-    public AnswerState currentState = AnswerState.LOADING;
+    public State currentState = State.LOADING;
 
     // methods
 
     @Override
-    public final boolean isProfileAllowed() {
-        return false;
+    public final IClubQuestionAnswerPresenter initializePresenter() {
+        final Intent intent = getIntent();
+        // Null if the caller put no club under clubArgKey. The null is still passed on.
+        final ClubItem club = intent.getParcelableExtra(clubArgKey);
+        return DaggerClubQuestionAnswerComponent.builder()
+                .appComponent(getAppComponent())
+                .clubQuestionAnswerModule(new ClubQuestionAnswerModule(club))
+                .build()
+                .getPresenter();
     }
 
-    @NotNull
     @Override
-    public final MvpPresenter createPresenter() {
-        final Intent intent = getIntent();
-        // Null if the caller put no club under clubArgKey. The null is still wrapped and passed
-        // on.
-        final ClubItem club = intent.getParcelableExtra(clubArgKey);
-
-        final AppComponent appComponent = MiscUtils.getAppComponent(this);
-        final ObjectWrapper clubWrapper = new ObjectWrapper(club);
-        final AppComponentProvider componentProvider = new AppComponentProvider(appComponent, 4);
-        return (ClubQuestionAnswerPresenter) ((ScopedProvider) ScopedProvider.of(new PresenterFactory(clubWrapper, componentProvider, 7))).get();
+    public final IClubQuestionAnswerView provideView() {
+        return this;
     }
 
     // UI methods
@@ -106,10 +94,24 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
         setContentView(R.layout.activity_club_question_answer);
 
+        closeButton = findViewById(R.id.close_btn);
+        sentStateView = findViewById(R.id.sent_state);
+        editButton = findViewById(R.id.edit);
+        goToClubButton = findViewById(R.id.answer_club_question_sent_close_btn);
+        answeringStateView = findViewById(R.id.answer_state);
+        errorView = findViewById(R.id.error_view);
+        retryButton = findViewById(R.id.retry_btn);
+        loaderView = findViewById(R.id.loader);
+        hintView = findViewById(R.id.hint);
+        questionView = findViewById(R.id.question);
+        inputContainerView = findViewById(R.id.inputContainer);
+        inputView = findViewById(R.id.text_input);
+        sendButton = findViewById(R.id.send);
+
         // Toolbar
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.hideTitle();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         final View toolbarWrapper = getToolbarWrapper();
@@ -118,28 +120,44 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
         }
 
         // the index selects the click action of the listener
-        ((View) closeButton.getValue(viewProperties[0], this)).setOnClickListener(new ButtonClickListener(this, 0));
-        ((View) goToClubButton.getValue(viewProperties[3], this)).setOnClickListener(new ButtonClickListener(this, 1));
-        ((View) editButton.getValue(viewProperties[2], this)).setOnClickListener(new ButtonClickListener(this, 2));
-        ((View) retryButton.getValue(viewProperties[6], this)).setOnClickListener(new ButtonClickListener(this, 3));
-        ((View) sendButton.getValue(viewProperties[12], this)).setOnClickListener(new ButtonClickListener(this, 4));
+        closeButton.setOnClickListener(v -> { if (getPresenter() != null) getPresenter().closeClicked(); });
+        goToClubButton.setOnClickListener(v -> { if (getPresenter() != null) getPresenter().closeClicked(); });
+        editButton.setOnClickListener(v -> { if (getPresenter() != null) getPresenter().editClicked(); });
+        retryButton.setOnClickListener(v -> { if (getPresenter() != null) getPresenter().retryClicked(); });
+        sendButton.setOnClickListener(v -> { if (getPresenter() != null) getPresenter().sendAnswerClicked(); });
 
         // Caps the answer at maxInputLength (1000) characters. Longer pasted text is cut to fit.
         getInputView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxInputLength)});
-        getInputView().addTextChangedListener(new TextChangeListener(7, this));
+        getInputView().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSendButtonVisibility();
+                if (getPresenter() != null) getPresenter().answerChanged(s.toString());
+            }
+        });
+        ViewCompat.setOnApplyWindowInsetsListener(inputContainerView, (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
     }
 
-    @Override
-    public final void onApplyInsets(@NotNull WindowInsetsCompat insetsEvent, @Nullable Float setRightPadding) {
-        final WindowInsetsCompat insets = insetsEvent;
-        final Insets systemWindowInsets = insets.getInsets(519);
-        final Insets allWindowInsets = insets.getInsets(8);
+    private void onApplyInsets(@NotNull WindowInsetsCompat insets) {
+        final Insets systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        final Insets allWindowInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         // the bottom views are padded by the larger of both bottom insets
         final int bottomInset = Math.max(systemWindowInsets.bottom, allWindowInsets.bottom);
 
         // Only the bottom padding is replaced, and the other three sides are kept. Because the
         // value is set rather than added, repeated inset events do not stack up.
-        View view = (View) inputContainerView.getValue(viewProperties[10], this);
+        View view = inputContainerView;
         view.setPadding(
                 view.getPaddingLeft(),
                 view.getPaddingTop(),
@@ -178,43 +196,37 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
     @NotNull
     public final View getSentStateView() {
-        return (View) sentStateView.getValue(viewProperties[1], this);
+        return sentStateView;
     }
 
     @NotNull
     public final View getAnsweringStateView() {
-        return (View) answeringStateView.getValue(viewProperties[4], this);
+        return answeringStateView;
     }
 
     @NotNull
     public final View getErrorView() {
-        return (View) errorView.getValue(viewProperties[5], this);
+        return errorView;
     }
 
     @NotNull
     public final View getLoaderView() {
-        return (View) loaderView.getValue(viewProperties[7], this);
+        return loaderView;
     }
 
     @NotNull
     public final View getHintView() {
-        return (View) hintView.getValue(viewProperties[8], this);
+        return hintView;
     }
 
     @NotNull
     public final TextView getQuestionView() {
-        return (TextView) questionView.getValue(viewProperties[9], this);
+        return questionView;
     }
 
     @NotNull
     public final EditText getInputView() {
-        return (EditText) inputView.getValue(viewProperties[11], this);
-    }
-
-    @NotNull
-    @Override
-    public final Object getScreenTarget() {
-        return this;
+        return inputView;
     }
 
     /**
@@ -222,24 +234,24 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
      * is GONE.
      */
     public final void updateSendButtonVisibility() {
-        final View sendView = (View) sendButton.getValue(viewProperties[12], this);
+        final View sendView = sendButton;
         final CharSequence text = getInputView().getText();
-        if (text.length() > 0 && currentState == AnswerState.ANSWERING) {
+        if (text.length() > 0 && currentState == State.ANSWERING) {
             sendView.setVisibility(View.VISIBLE);
         } else {
             sendView.setVisibility(View.GONE);
         }
     }
 
-    public final void setViewState(@NotNull final AnswerState state) {
+    public final void changeState(@NotNull final State state) {
         // Cancels any fade still running, so it cannot keep changing alpha after the views below
         // are reset.
         if (this.animatorSet != null) {
             this.animatorSet.cancel();
         }
 
-        // Branches on ordinal, so the order of the AnswerState constants must stay LOADING,
-        // ANSWERING, error, sent. Reordering them maps states to the wrong views.
+        // Branches on ordinal, so the order of the State constants must stay LOADING, ANSWERING,
+        // ERROR, ANSWERED. Reordering them maps states to the wrong views.
         switch (state.ordinal()) {
             case 0: { // LOADING
                 getSentStateView().setVisibility(View.GONE);
@@ -250,7 +262,7 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
                 getQuestionView().setVisibility(View.INVISIBLE);
                 getHintView().setVisibility(View.INVISIBLE);
                 getLoaderView().setVisibility(View.VISIBLE);
-                getInputView().post(new FocusInputRunnable(this, 0));
+                getInputView().post(this::focusInput);
                 break;
             }
             case 1: { // ANSWERING
@@ -262,7 +274,7 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
                 // The cross-fade runs only when coming from LOADING. From any other state the
                 // loader is hidden at once.
-                if (this.currentState == AnswerState.LOADING) {
+                if (this.currentState == State.LOADING) {
                     if (animatorSet != null) {
                         animatorSet.cancel();
                     }
@@ -277,19 +289,26 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
                     loaderDisappearing.setInterpolator(decelerateInterpolator);
 
                     set.playTogether(questionAppearing, hintAppearing, loaderDisappearing);
-                    set.addListener(new AnimationEndListener(this, 1));
-                    set.addListener(new AnimationEndListener(this, 0));
+                    set.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            // The faded-out loader leaves the layout and gets its alpha back for
+                            // the next time it is shown.
+                            getLoaderView().setVisibility(View.GONE);
+                            getLoaderView().setAlpha(1f);
+                        }
+                    });
                     // Applies 500 ms to all three child animators, so the question, hint and
                     // loader fade in step.
                     set.setDuration(500L);
                     set.start();
-                    // Kept so a later setViewState or onDestroy can cancel it.
+                    // Kept so a later changeState or onDestroy can cancel it.
                     animatorSet = set;
                 } else {
                     // Loader is hidden at once instead of faded out.
                     getLoaderView().setVisibility(View.GONE);
                 }
-                getInputView().post(new FocusInputRunnable(this, 0));
+                getInputView().post(this::focusInput);
                 updateSendButtonVisibility();
                 break;
             }
@@ -300,7 +319,7 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
                 getQuestionView().setVisibility(View.INVISIBLE);
                 getHintView().setVisibility(View.INVISIBLE);
                 getLoaderView().setVisibility(View.GONE);
-                getInputView().post(new FocusInputRunnable(this, 0));
+                getInputView().post(this::focusInput);
                 break;
             }
             case 3: { // answer sent
@@ -320,7 +339,6 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
             // An unknown state is reported and ignored. currentState and the send button are left
             // as they were.
             default:
-                DebugLog.reportUnexpected();
                 return;
         }
 
@@ -333,12 +351,23 @@ public final class ClubQuestionAnswerActivity extends BaseToolbarActivity {
 
     public static final int maxInputLength = 1000;
     public static final String clubArgKey = "ARG_CLUB";
-    public static final ViewHelper sharedPool = new ViewHelper(6);
-    /**
-     * Order matters: each getValue call picks its entry by index, for example 12 for sendButton
-     * and 11 for inputView. New views must be appended, with their indices kept in line.
-     */
-    public static final DelegatedProperty[] viewProperties = {
-            new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "closeButton", "getCloseButton()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "sentStateView", "getSentStateView()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "editButton", "getEditButton()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "goToClubButton", "getGoToClubButton()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "answeringStateView", "getAnsweringStateView()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "errorView", "getErrorView()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "retryButton", "getRetryButton()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "loaderView", "getLoaderView()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "hintView", "getHintView()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "questionView", "getQuestionView()Landroid/widget/TextView;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "inputContainerView", "getInputContainerView()Landroid/view/View;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "inputView", "getInputView()Landroid/widget/EditText;"), new DelegatedPropertyReference(ClubQuestionAnswerActivity.class, "sendButton", "getSendButton()Landroid/view/View;")
-    };
+
+    private void focusInput() {
+        // The input takes the focus and the keyboard while the question can be answered.
+        if (currentState == State.ANSWERED) return;
+        getInputView().requestFocus();
+        final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(getInputView(), 0);
+    }
+
+    @Override
+    public final void setQuestion(@Nullable String question) {
+        getQuestionView().setText(question);
+    }
+
+    @Override
+    public final void setAnswer(@NotNull String answer) {
+        getInputView().setText(answer);
+        getInputView().setSelection(answer.length());
+    }
 }
