@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen for answering a club question. It moves through four states: LOADING, ANSWERING, error
- * and sent. setViewState is the only place that switches which views are shown.
+ * and sent. changeState is the only place that switches which views are shown.
  */
 public final class ClubQuestionAnswerActivity extends BaseActivity<IClubQuestionAnswerView, IClubQuestionAnswerPresenter>
         implements IClubQuestionAnswerView {
