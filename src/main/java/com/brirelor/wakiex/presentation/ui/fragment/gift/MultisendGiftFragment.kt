@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.gift
 
+import unnamed.UserListTab
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -251,7 +252,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      */
     override fun showCandidatesLoader() {
         shouldScrollList = false
-        headerView.changeState(MultisendGiftHeaderItemView.State.LOADER)
+        headerView.changeState(UserListTab.LOADER)
         candidatesAdapter.setCandidates(emptyList())
     }
 
@@ -259,12 +260,12 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      * Candidates are cleared so only the header's error state, with its retry action, remains.
      */
     override fun showCandidatesError() {
-        headerView.changeState(MultisendGiftHeaderItemView.State.ERROR)
+        headerView.changeState(UserListTab.ERROR)
         candidatesAdapter.setCandidates(emptyList())
     }
 
     override fun showCandidates(candidates: List<CandidateForGift>) {
-        headerView.changeState(MultisendGiftHeaderItemView.State.USERS)
+        headerView.changeState(UserListTab.USERS)
         candidatesAdapter.setCandidates(candidates)
     }
 
