@@ -118,9 +118,9 @@ class InputRequiredLanguagesFragment : BaseFragment<IInputRequiredLanguagesView,
             DaggerInputRequiredLanguagesComponent.builder()
                     .appComponent(appComponent)
                     .inputRequiredLanguagesModule(InputRequiredLanguagesModule(
-                            languages = arguments?.getParcelableArrayList(ARG_LANGUAGES)
+                            userLanguages = arguments?.getParcelableArrayList(ARG_LANGUAGES)
                                     ?: throw IllegalArgumentException(),
-                            isCancelAvailable = arguments?.getBoolean(ARG_CANCEL_AVAILABLE) ?: false
+                            cancelAvailable = arguments?.getBoolean(ARG_CANCEL_AVAILABLE) ?: false
                     ))
                     .build()
                     .presenter

@@ -88,19 +88,19 @@ abstract class BaseEditLanguagesFragment : BaseFragment<IEditLanguagesView, IEdi
 
         recyclerView.layoutManager = LinearLayoutManager(activity)
         levelAdapter = LanguagesLevelAdapter(
-                onChangeNativeLanguageClick = {
+                onNativeLanguageChangeClick = {
                     presenter?.changeNativeLanguageClicked()
                 },
-                onLevelSelected = {
+                onLanguageLevelChanged = {
                     presenter?.languageLevelChanged(it)
                 },
-                onAddLanguageButtonClick = {
+                onAddLanguageClick = {
                     presenter?.addLanguageClicked()
                 }
         )
         nativeAdapter = NativeLanguagesAdapter(
-                onLanguageSelect = { presenter?.nativeLanguageChanged(it) },
-                onAddLanguageButtonClick = {
+                onItemClick = { presenter?.nativeLanguageChanged(it) },
+                onAddLanguageClick = {
                     presenter?.addLanguageClicked()
                 }
         )
