@@ -184,10 +184,10 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
                 .appComponent(appComponent)
                 .multisendGiftModule(MultisendGiftModule(
                         screenKey = screenKey,
-                        userId = userId,
+                        targetUserId = userId,
                         giftId = giftId,
                         gift = gift,
-                        fromWishlist = fromWishlist,
+                        isGiftFromWishlist = fromWishlist,
                         scenario = scenario,
                         icebreakerId = icebreakerId,
                 ))
