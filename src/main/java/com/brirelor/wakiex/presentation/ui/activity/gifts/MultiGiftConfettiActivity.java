@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
+import androidx.fragment.app.Fragment;
+import android.os.Parcelable;
+import android.content.Intent;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -50,6 +53,12 @@ import unnamed.WeakScopedLazy;
  * one-shot main-thread callbacks, at 200 ms and at 2300 ms.
  */
 public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
+    public static void startForResult(Fragment fragment, int requestCode, Gift gift, List<User> users) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), MultiGiftConfettiActivity.class)
+                .putExtra("ARG_GIFT", (Parcelable) gift)
+                .putParcelableArrayListExtra("ARG_USERS", new ArrayList<>(users)), requestCode);
+    }
+
 
     public static final KProperty[] propertyReferences = {
             new PropertyReference1Impl(MultiGiftConfettiActivity.class, "backgroundView",

@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
+import androidx.fragment.app.Fragment;
+import android.os.Parcelable;
+import android.content.Intent;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -36,6 +39,12 @@ import unnamed.WeakScopedLazy;
  * the whole animation set.
  */
 public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
+    public static void startForResult(Fragment fragment, int requestCode, Gift gift, User user) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), SingleGiftConfettiActivity.class)
+                .putExtra("ARG_GIFT", (Parcelable) gift)
+                .putExtra("ARG_USER", (Parcelable) user), requestCode);
+    }
+
 
     public static final KProperty[] propertyReferences = {
             new PropertyReference1Impl(SingleGiftConfettiActivity.class, "contentView",
