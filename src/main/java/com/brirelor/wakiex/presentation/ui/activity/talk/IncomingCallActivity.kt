@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.talk
 
+import android.content.Context
 import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
@@ -149,7 +150,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
         }
 
         val localBroadcastManager = LocalBroadcastHelper.getInstance(this)
-        val stopTalkIntentFilter = IntentFilter("com.brirelor.wakiex.presentation.presenter.alarm.INTENT_DIRECT_CALL_STOP")
+        val stopTalkIntentFilter = IntentFilter(INTENT_DIRECT_CALL_STOP)
         localBroadcastManager.registerReceiver(stopCallReceiver, stopTalkIntentFilter)
 
         // Ringer-mode changes are watched only for topic talks that require ringing. onDestroy
@@ -208,6 +209,21 @@ class IncomingCallActivity : BaseToolbarActivity() {
 
     override fun isSurveyAllowed(): Boolean = false
 
-    companion object
+    companion object {
+        const val INTENT_DIRECT_CALL_STOP = "com.brirelor.wakiex.presentation.presenter.alarm.INTENT_DIRECT_CALL_STOP"
+        const val EXTRAS_USER_ID = "EXTRAS_USER_ID"
+
+        /**
+         * The talk data travels in a bundle under ARG_TALK_DATA, as createPresenter reads it.
+         */
+        fun createIntent(context: Context, talkData: PrivateTalkData, maxRingTime: Long, requireRinging: Boolean): Intent {
+            val args = Bundle()
+            args.putParcelable("ARG_TALK_DATA", talkData)
+            return Intent(context, IncomingCallActivity::class.java)
+                .putExtra("ARG_TALK_DATA", args)
+                .putExtra("ARG_MAX_RING_TIME", maxRingTime)
+                .putExtra("ARG_REQUIRE_RINGING", requireRinging)
+        }
+    }
 
 }
