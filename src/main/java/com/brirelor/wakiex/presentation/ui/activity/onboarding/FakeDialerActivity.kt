@@ -242,7 +242,7 @@ class FakeDialerActivity : BaseActivity<IFakeDialerView, IFakeDialerPresenter>()
         volumeControlStream = if (toCallType) AudioManager.STREAM_VOICE_CALL else AudioManager.STREAM_MUSIC
     }
 
-    override fun getNeedToShowIntercomLauncher() = needToShowIntercomLauncher
+    fun getNeedToShowIntercomLauncher() = needToShowIntercomLauncher
 
     private fun unregisterHeadsetPlugReceiver() {
         // unregisterReceiver throws if the receiver is not registered, so that case is only

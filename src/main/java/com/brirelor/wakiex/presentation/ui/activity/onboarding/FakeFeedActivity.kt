@@ -34,7 +34,7 @@ import kotterknife.bindView
 
 class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFakeFeedView {
 
-    override val needToShowIntercomLauncher = false
+    val needToShowIntercomLauncher = false
 
     private val toolbarTitleView: TextView by bindView(R.id.ab_title)
     private val searchingIndicatorView: View by bindView(R.id.searching_indicator)
