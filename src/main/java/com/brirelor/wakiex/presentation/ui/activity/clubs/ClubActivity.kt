@@ -25,7 +25,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubComponent
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubModule
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import com.brirelor.wakiex.presentation.mvp.contract.clubs.AirState
+import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubView
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.RequestState

@@ -129,7 +129,7 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
             R.string.dialog_button_grant_admin_rights) { presenter?.grantAdmin(member) }
     }
 
-    override fun showRevokeAdminDialog(member: ClubUserMember) {
+    override fun showRevokeAdminDialog(member: ClubUserMember, isOwnMembership: Boolean) {
         showConfirmDialog(getString(R.string.dialog_message_revoke_admin_rights, member.user.name),
             R.string.dialog_button_revoke_admin_rights) { presenter?.revokeAdmin(member) }
     }
@@ -144,7 +144,7 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
             R.string.dialog_club_member_remove_btn) { presenter?.removeUserMember(member) }
     }
 
-    override fun openProfile(user: User) {
+    override fun openProfile(user: User, profile: Profile) {
         UserProfileActivity.start(this, user)
     }
 

@@ -243,7 +243,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
         (adapter as ClubMessagesAdapter).setAdmin(isAdmin)
     }
 
-    override fun setDraftMessage(draft: String?) {
+    override fun setDraftMessage(draft: String) {
         textInput.setText(draft)
     }
 
