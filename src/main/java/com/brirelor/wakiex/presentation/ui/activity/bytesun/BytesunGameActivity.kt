@@ -420,16 +420,16 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
             directCallMenuItem?.icon = when (directCallStatus) {
                 DirectCallStatus.ALLOWED_ONLINE -> {
                     Timber.tag("bytesun").d("directCallStatus = ${directCallStatus}, button color = white")
-                    R.drawable.ic_call_24dp.toDrawableWithTint(this, R.color.white)
+                    toDrawableWithTint(R.drawable.ic_call_24dp, this, R.color.white)
                 }
                 DirectCallStatus.ALLOWED -> {
                     Timber.tag("bytesun").d("directCallStatus = ${directCallStatus}, button color = green")
-                    R.drawable.ic_call_24dp.toDrawableWithTint(this, R.color.green)
+                    toDrawableWithTint(R.drawable.ic_call_24dp, this, R.color.green)
                 }
                 DirectCallStatus.DENIED,
                 DirectCallStatus.UNDEFINED -> {
                     Timber.tag("bytesun").d("directCallStatus = ${directCallStatus}, button color = white with x")
-                    R.drawable.ic_call_not_allowed_24dp.toDrawableWithTint(this, R.color.white_40p)
+                    toDrawableWithTint(R.drawable.ic_call_not_allowed_24dp, this, R.color.white_40p)
                 }
             }
         }

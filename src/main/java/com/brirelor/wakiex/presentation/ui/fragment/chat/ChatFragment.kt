@@ -461,9 +461,9 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
 
         // Any status other than the three handled here throws IllegalStateException.
         directCallMenuItem?.setIcon(when (directCallStatus) {
-            DirectCallStatus.ALLOWED -> R.drawable.ic_call_24dp.toDrawableWithTint(requireContext(), R.color.green)
-            DirectCallStatus.DENIED, DirectCallStatus.UNDEFINED -> R.drawable.ic_call_not_allowed_24dp.toDrawableWithTint(requireContext(), R.color.white_40p)
-            DirectCallStatus.ALLOWED_ONLINE -> R.drawable.ic_call_24dp.toDrawableWithTint(requireContext(), R.color.white)
+            DirectCallStatus.ALLOWED -> toDrawableWithTint(R.drawable.ic_call_24dp, requireContext(), R.color.green)
+            DirectCallStatus.DENIED, DirectCallStatus.UNDEFINED -> toDrawableWithTint(R.drawable.ic_call_not_allowed_24dp, requireContext(), R.color.white_40p)
+            DirectCallStatus.ALLOWED_ONLINE -> toDrawableWithTint(R.drawable.ic_call_24dp, requireContext(), R.color.white)
             else -> throw IllegalStateException("Unknown direct call status = $directCallStatus")
         })
         // The call item stays hidden until a status other than UNDEFINED arrives.
