@@ -519,7 +519,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
             removeAlert()
         }
 
-        setAlert(dialog)
+        alert = dialog
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -594,7 +594,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             }
         }
 
-        setAlert(dialog)
+        alert = dialog
     }
 
     //region Talk Lobby Feed overrides

@@ -424,7 +424,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
             genderAnimator = animatorSet
         }
 
-        setAlert(dialog)
+        alert = dialog
     }
 
     /**
