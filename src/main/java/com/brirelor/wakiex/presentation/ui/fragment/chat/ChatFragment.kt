@@ -170,7 +170,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
     override val layoutResId: Int
         get() = R.layout.fragment_chat
 
-    override fun getOnTextChangedObservable(): Observable<Void> {
+    override val onTextChangedObservable: Observable<Void?> get() {
         return Observable.create { subscriber ->
             val textWatcher = object : TextWatcher {
 
