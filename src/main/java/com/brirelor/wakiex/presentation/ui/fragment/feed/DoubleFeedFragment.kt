@@ -350,7 +350,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(topic: Topic?, firstTime: Boolean) {
+    override fun showNotification(topic: Topic, firstTime: Boolean) {
         if (topic == null) {
             talkLobby.setTopic(null, false, true)
 

@@ -363,7 +363,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
      * The green hint is shown only when a topic arrives after none, and hidden only when a topic
      * goes away after one.
      */
-    override fun showNotification(notification: Topic?, animate: Boolean) {
+    override fun showNotification(notification: Topic, animate: Boolean) {
         when {
             notification == null -> {
                 talkLobby.setTopic(null, false, true)

@@ -241,7 +241,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(currentNotification: Topic?, animated: Boolean) {
+    override fun showNotification(currentNotification: Topic, animated: Boolean) {
         if (currentNotification == null) {
             talkLobby.setTopic(null, false, true)
         } else {
