@@ -56,6 +56,8 @@ import java.util.concurrent.TimeUnit
 
 class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter>(), IBytesunGameView {
 
+    override fun provideView(): IBytesunGameView = this
+
     companion object {
         private const val ARG_GAME_DATA = "ARG_GAME_DATA"
         private const val RC_DIRECT_CALL = 1222
@@ -235,7 +237,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
     override fun talkStateChanged(talkState: TalkState) {
         currentTalkState = talkState
 
-        getActivityRootView().setBackgroundColor(ResourcesCompat.getColor(
+        activityRootView.setBackgroundColor(ResourcesCompat.getColor(
             resources,
             if (PrivateTalkSession.isInCall(talkState)) R.color.green else R.color.background_dark,
             null
@@ -418,16 +420,16 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
             directCallMenuItem?.icon = when (directCallStatus) {
                 DirectCallStatus.ALLOWED_ONLINE -> {
                     Timber.tag("bytesun").d("directCallStatus = ${directCallStatus}, button color = white")
-                    R.drawable.ic_call_24dp.toDrawableWithTint(this, R.color.white)
+                    toDrawableWithTint(R.drawable.ic_call_24dp, this, R.color.white)
                 }
                 DirectCallStatus.ALLOWED -> {
                     Timber.tag("bytesun").d("directCallStatus = ${directCallStatus}, button color = green")
-                    R.drawable.ic_call_24dp.toDrawableWithTint(this, R.color.green)
+                    toDrawableWithTint(R.drawable.ic_call_24dp, this, R.color.green)
                 }
                 DirectCallStatus.DENIED,
                 DirectCallStatus.UNDEFINED -> {
                     Timber.tag("bytesun").d("directCallStatus = ${directCallStatus}, button color = white with x")
-                    R.drawable.ic_call_not_allowed_24dp.toDrawableWithTint(this, R.color.white_40p)
+                    toDrawableWithTint(R.drawable.ic_call_not_allowed_24dp, this, R.color.white_40p)
                 }
             }
         }

@@ -37,6 +37,8 @@ import timber.log.Timber
 class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirsDiscoveryView, IClubAirsDiscoveryPresenter>(),
         IClubAirsDiscoveryView {
 
+    override fun provideView(): IClubAirsDiscoveryView = this
+
     // <editor-fold desc="static">
 
     companion object {
@@ -62,7 +64,7 @@ class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirs
 
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    override val layoutResId: Int = R.layout.activity_club_airs_discovery
+    override fun getLayoutResId(): Int = R.layout.activity_club_airs_discovery
 
     // </editor-fold>
 
@@ -120,7 +122,7 @@ class ClubAirsDiscoveryActivity : EntityListActivity<ClubItemExtended, IClubAirs
      * The cast holds because createAdapter always returns SuggestedClubAirsGridAdapter.
      */
     override fun airStateChanged(airState: DiscoveryAirState) {
-        (adapter as SuggestedClubAirsGridAdapter).setAirState(airState)
+        (adapter as SuggestedClubAirsGridAdapter).airState = airState
     }
 
     override fun openClubScreen(club: ClubItem) {

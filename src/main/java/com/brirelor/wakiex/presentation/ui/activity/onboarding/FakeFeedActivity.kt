@@ -34,7 +34,7 @@ import kotterknife.bindView
 
 class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFakeFeedView {
 
-    override val needToShowIntercomLauncher = false
+    val needToShowIntercomLauncher = false
 
     private val toolbarTitleView: TextView by bindView(R.id.ab_title)
     private val searchingIndicatorView: View by bindView(R.id.searching_indicator)
@@ -74,7 +74,7 @@ class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFak
         completeBtn.setOnClickListener { presenter?.completeButtonClick() }
         dialogBtn.setOnClickListener { showDialog(false) }
         dialogView.setOnClickListener { showDialog(false) }
-        topicView.setSimpleTopicActionsListener(presenter)
+        topicView.simpleTopicActionsListener = presenter
 
         circleSearchingDrawable = CircleSearchingDrawable(this, R.color.white)
         searchingIndicatorView.background = circleSearchingDrawable
@@ -100,7 +100,7 @@ class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFak
         return DaggerFakeFeedComponent.builder()
                 .appComponent(appComponent)
                 .fakeFeedModule(FakeFeedModule())
-                .build().presenter
+                .build().getPresenter()
     }
 
     override fun startFakeCall(topic: Topic) {

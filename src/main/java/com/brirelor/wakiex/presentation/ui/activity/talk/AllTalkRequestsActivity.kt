@@ -16,13 +16,13 @@ import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContrac
 import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity
 import kotterknife.bindView
 
-class AllTalkRequestsActivity : BaseTalkRequestsActivity<AllTalkRequestsContract.IAllTalkRequestsPresenter, AllTalkRequestsContract.IAllTalkRequestsView>(),
+class AllTalkRequestsActivity : BaseTalkRequestsActivity<AllTalkRequestsContract.IAllTalkRequestsView, AllTalkRequestsContract.IAllTalkRequestsPresenter>(),
         AllTalkRequestsContract.IAllTalkRequestsView {
 
     private val emptyViewBtn: View by bindView(R.id.empty_btn)
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    override val layoutResId = R.layout.activity_all_talk_requests
+    override fun getLayoutResId(): Int = R.layout.activity_all_talk_requests
 
     override fun provideView(): AllTalkRequestsContract.IAllTalkRequestsView = this
 

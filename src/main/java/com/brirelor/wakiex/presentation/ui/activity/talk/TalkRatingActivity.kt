@@ -30,7 +30,7 @@ class TalkRatingActivity :
     private val rateTextView: TextView by bindView(R.id.rate_text)
     private val rateBtn: View by bindView(R.id.btn_rate)
 
-    override val layoutResId: Int = R.layout.activity_talk_rating
+    override fun getLayoutResId(): Int = R.layout.activity_talk_rating
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class TalkRatingActivity :
         rateBtn.setOnClickListener { onRateClick() }
     }
 
-    override fun init(user: User?) {
+    override fun init(user: User) {
         super.init(user)
 
         // Without a small avatar URL, the background is left as the layout sets it.

@@ -83,7 +83,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
     override fun onResume() {
         super.onResume()
         // The screen title is cleared on every resume.
-        title = ""
+        setTitle("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -103,7 +103,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
         }
 
         ((activity as? BaseActivity<*, *>) ?: return)
-                .setOnKeyboardVisibilityChanged { isOpen ->
+                .onKeyboardVisibilityChanged = { isOpen ->
                     if (isOpen) {
                         // Runs after a delay so the scroll happens once the layout has had time to
                         // shrink for the keyboard; the large offset moves the content as far down

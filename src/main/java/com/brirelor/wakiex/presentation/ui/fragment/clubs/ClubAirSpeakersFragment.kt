@@ -36,7 +36,7 @@ class ClubAirSpeakersFragment : EntityListBottomSheetDialogFragment<UserAir, ICl
     private val retryText: TextView by bindView(R.id.retry_text)
     private val closeBtn: View by bindView(R.id.close_btn)
 
-    override val layoutResId = R.layout.fragment_club_air_speakers
+    override fun getLayoutResId(): Int = R.layout.fragment_club_air_speakers
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +55,7 @@ class ClubAirSpeakersFragment : EntityListBottomSheetDialogFragment<UserAir, ICl
     override fun createLayoutManager() = LinearLayoutManager(context)
 
     override fun ownUserAirChanged(ownUserAir: UserAir?) {
-        (adapter as AirSpeakersListAdapter).setOwnUserAir(ownUserAir)
+        (adapter as AirSpeakersListAdapter).ownUserAir = ownUserAir
     }
 
     override fun openUserProfileScreen(user: User, ownProfile: Profile) {

@@ -256,7 +256,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private val talkSessionManager by fastLazy {
-        appComponent.talkSessionManager
+        appComponent.getTalkSessionManager()
     }
 
     private var isExpandedCarouselProfileCardViewInflated: Boolean = false
@@ -374,7 +374,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         val contentView = dialog!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         (contentView.inflateChild(R.layout.mini_dialer) as MiniDialerView)
             .also { miniDialerView ->
-                miniDialerView.setListener(miniDialerActionsListener)
+                miniDialerView.listener = miniDialerActionsListener
                 miniDialerView.decorFitsSystemWindows = false
                 contentView.addView(miniDialerView)
             }
@@ -1354,7 +1354,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
             avatarBoostedView.visibility = View.VISIBLE
             nimbusView.visibility = View.VISIBLE
             // The boosted ring is drawn as a circle only when the profile has a shape.
-            boostedDrawable.setCircle(profile.shape != null)
+            boostedDrawable.circle = profile.shape != null
             avatarHiddenOverlay.visibility = View.GONE
             emptyPlaceholder.visibility = View.GONE
             emptyBoostingPlaceholder.visibility = View.VISIBLE
@@ -1473,7 +1473,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun setTalkRequestExpire(expireTime: Int) {
-        detailedTalkRequestView.setTalkRequestExpire(expireTime)
+        detailedTalkRequestView.talkRequestExpire = expireTime
     }
 
     override fun changeCheckedRequest(request: TalkRequest) {
@@ -2147,7 +2147,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         // Posting to the view runs this after layout, so visible positions are current. The view
         // may be destroyed before the runnable runs, hence the guard.
         notAvailableView.post {
-            if (view == null || isViewDestroyed) return@post
+            if (view == null || isViewDestroyed()) return@post
 
             val adapter = adapter as UserTalkRequestAdapter
             if (adapter.getOnlineRequestsCount() == 0) {
@@ -2171,7 +2171,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private fun changeNotAvailableViewVisibilityAndOffset() {
-        if (view == null || isViewDestroyed) return
+        if (view == null || isViewDestroyed()) return
 
         val adapter = adapter as UserTalkRequestAdapter
         if (adapter.getOnlineRequestsCount() == 0) {
@@ -2283,8 +2283,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                 } else if (!overScrollDetected) {
                     // At the start, over-scroll means dragging past the threshold toward the
                     // start: positive x movement in LTR, negative in RTL.
-                    if (isInAbsoluteStart() && (event.x - overScrollStartedPointX > distanceToTriggerOverscroll && !isRtl()
-                                    || event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && isRtl())) {
+                    if (isInAbsoluteStart() && (event.x - overScrollStartedPointX > distanceToTriggerOverscroll && !isRtl
+                                    || event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && isRtl)) {
                         // Once this is set, no further toast appears until UP, CANCEL or leaving
                         // the edge resets it, so a toast shows at most once per gesture.
                         overScrollDetected = true
@@ -2295,8 +2295,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                     }
                     // At the end the directions are reversed: negative x movement in LTR, positive
                     // in RTL.
-                    if (isInAbsoluteEnd() && (event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && !isRtl()
-                                    || event.x - overScrollStartedPointX > distanceToTriggerOverscroll && isRtl())) {
+                    if (isInAbsoluteEnd() && (event.x - overScrollStartedPointX < -distanceToTriggerOverscroll && !isRtl
+                                    || event.x - overScrollStartedPointX > distanceToTriggerOverscroll && isRtl)) {
                         overScrollDetected = true
                         ToastCompat.makeText(requireContext(), R.string.toast_carousel_swipe_end, Toast.LENGTH_SHORT).show()
                         return false

@@ -76,7 +76,6 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     private val handView: View by bindView(R.id.hand)
 
     private var loadingSnackbar: Snackbar? = null
-    private var isOnScreen = true
     private var isClubFeed = false
 
     private var startLoadingFeedTime: Long = 0
@@ -137,7 +136,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             // Jumps to the top and records position and offset for the continue-reading button.
             // scrollingByShowMore makes the next settle show that button.
             if (showMoreVisible && recyclerView.childCount > 0) {
-                scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
                 hideShowMoreView()
                 scrollingByShowMore = true
                 moreTopicsCount = 0
@@ -364,7 +363,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
      * The green hint is shown only when a topic arrives after none, and hidden only when a topic
      * goes away after one.
      */
-    override fun showNotification(notification: Topic?, animate: Boolean) {
+    override fun showNotification(notification: Topic, animate: Boolean) {
         when {
             notification == null -> {
                 talkLobby.setTopic(null, false, true)
@@ -424,7 +423,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
                     .appComponent(appComponent)
                     .feedModule(FeedModule(screenKey))
                     .build()
-                    .presenter
+                    .getPresenter()
         } else {
             throw IllegalArgumentException()
         }
@@ -445,7 +444,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         startPosition = -1
         endPosition = -1
         showLoadingSnackbar()
-        scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
         hideContinueReading()
         moreTopicsCount = 0
         scrollingByShowMore = false
@@ -520,7 +519,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         if (isTalkLobbyExpanded) {
             talkLobby.collapseSheet()
         } else if (!isFirstTopicOnTop()) {
-            scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         } else {
             talkLobby.expandSheet()
         }
@@ -595,7 +594,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             }
         }
 
-        setAlert(dialog)
+        alert = dialog
     }
 
     //region Talk Lobby Feed overrides

@@ -328,8 +328,8 @@ class MainFeedFragment
 	override fun showItemsLoader() {
 		super.showItemsLoader()
 
-		setStartPosition(-1)
-		setEndPosition(-1)
+		startPosition = -1
+		endPosition = -1
 
 		recyclerView.fastAndSmoothScrollToTop()
 		hideContinueReading()
@@ -394,7 +394,7 @@ class MainFeedFragment
 	override fun profileUpdated(profile: Profile) {
 		if (profile.isBoosted) {
 			topicCreateAvatarBoostedView.visibility = View.VISIBLE
-			boostedDrawable.setCircle(profile.shape != null)
+			boostedDrawable.circle = profile.shape != null
 		} else {
 			topicCreateAvatarBoostedView.visibility = View.GONE
 		}

@@ -74,8 +74,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
     private var currentNotification: Topic? = null
     private lateinit var state: TalkLobbyState
     private lateinit var feedControlState: FeedControlState
-    private var isOnScreen = true
-    override val isClubFeed = false
+    override fun isClubFeed(): Boolean = false
 
     private val accelerateInterpolator = AccelerateInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()
@@ -94,7 +93,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                         ?: throw IllegalArgumentException())
             )
             .build()
-            .presenter
+            .getPresenter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -159,7 +158,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         feedControlView.setOnClickListener {
             val paused = feedControlState as? FeedControlState.Paused
             if (paused != null && !paused.isOnTop) {
-                scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
             } else {
                 presenter?.feedControlClicked()
             }
@@ -242,7 +241,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(currentNotification: Topic?, animated: Boolean) {
+    override fun showNotification(currentNotification: Topic, animated: Boolean) {
         if (currentNotification == null) {
             talkLobby.setTopic(null, false, true)
         } else {
@@ -308,7 +307,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         endPosition = -1
         showLoadingSnackbar()
 
-        scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun itemSetChanged(visibleItemsChanged: Boolean) {
@@ -339,7 +338,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         if (isTalkLobbyExpanded) {
             talkLobby.collapseSheet()
         } else if (!isFirstTopicOnTop()) {
-            scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         } else {
             talkLobby.expandSheet()
         }
@@ -425,7 +424,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
             genderAnimator = animatorSet
         }
 
-        setAlert(dialog)
+        alert = dialog
     }
 
     /**

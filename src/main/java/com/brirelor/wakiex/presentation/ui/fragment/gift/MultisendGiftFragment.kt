@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.gift
 
+import unnamed.UserListTab
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -75,8 +76,8 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      */
     private val headerView: MultisendGiftHeaderItemView by fastLazy {
         (recyclerView.inflateChild(R.layout.list_item_multisend_gift_header) as MultisendGiftHeaderItemView).apply {
-            setRetryClicked { presenter?.onRetryLoadCandidates() }
-            setWishClicked { presenter?.onWishGiftConfirmed() }
+            retryClicked = { presenter?.onRetryLoadCandidates() }
+            wishClicked = { presenter?.onWishGiftConfirmed() }
         }
     }
     private val candidatesAdapter: CandidatesForGiftAdapter by fastLazy {
@@ -183,10 +184,10 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
                 .appComponent(appComponent)
                 .multisendGiftModule(MultisendGiftModule(
                         screenKey = screenKey,
-                        userId = userId,
+                        targetUserId = userId,
                         giftId = giftId,
                         gift = gift,
-                        fromWishlist = fromWishlist,
+                        isGiftFromWishlist = fromWishlist,
                         scenario = scenario,
                         icebreakerId = icebreakerId,
                 ))
@@ -251,7 +252,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      */
     override fun showCandidatesLoader() {
         shouldScrollList = false
-        headerView.changeState(MultisendGiftHeaderItemView.State.LOADER)
+        headerView.changeState(UserListTab.LOADER)
         candidatesAdapter.setCandidates(emptyList())
     }
 
@@ -259,12 +260,12 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      * Candidates are cleared so only the header's error state, with its retry action, remains.
      */
     override fun showCandidatesError() {
-        headerView.changeState(MultisendGiftHeaderItemView.State.ERROR)
+        headerView.changeState(UserListTab.ERROR)
         candidatesAdapter.setCandidates(emptyList())
     }
 
     override fun showCandidates(candidates: List<CandidateForGift>) {
-        headerView.changeState(MultisendGiftHeaderItemView.State.USERS)
+        headerView.changeState(UserListTab.USERS)
         candidatesAdapter.setCandidates(candidates)
     }
 

@@ -131,13 +131,13 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        profileView.setOnScrollChanged { isScrolled ->
+        profileView.onScrollChanged = { isScrolled ->
             if (isScrolled != isProfileScrolled) {
                 isProfileScrolled = isScrolled
                 showOrHideScreenTitleAndSubtitle()
             }
         }
-        suggestedFaveBottomSheet.setSuggestedFaveActionsListener(presenter)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = presenter
     }
 
     override fun onDestroyView() {
@@ -546,7 +546,7 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
 
     private fun showPermissionsDialog(type: PermissionDialogType) {
         // The popup is added on top of the fragment's root, which must be a ViewGroup.
-        val popupLayout = (view as ViewGroup).inflateChild(R.layout.popup_geolocation)
+        val popupLayout = (view as ViewGroup).inflateChild<View>(R.layout.popup_geolocation)
         (view as ViewGroup).addView(popupLayout)
 
         val geoPopup = popupLayout.findViewById<View>(R.id.geo_popup)
