@@ -6,14 +6,8 @@ import android.util.SparseArray
 import android.widget.LinearLayout
 import android.widget.Space
 import com.brirelor.android.R
-import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
+import com.google.android.material.badge.BadgeDrawable
 import unnamed.DebugLog
-import unnamed.ItemSelectedListener
-import unnamed.MainTab
-import unnamed.NavigationMenuItem
-import unnamed.ScreenAware
-import unnamed.TaggedDelegate
-import unnamed.ViewUpdater
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
@@ -28,6 +22,14 @@ class BottomNavigationView @JvmOverloads constructor(
 
     // Public methods
 
+    /**
+     * Told of a pick made with notify: reselected is true when the item was already the current
+     * one (MainActivity.navigationItemSelected).
+     */
+    fun interface ItemSelectedListener {
+        fun onItemSelected(itemId: Int, reselected: Boolean)
+    }
+
     var selectedListener: ItemSelectedListener? = null
     /**
      * Setting this only changes the selected state. It never notifies, so no page switch or
@@ -41,10 +43,10 @@ class BottomNavigationView @JvmOverloads constructor(
      * Returns the same updater for an id on every call. If the item view does not exist yet,
      * setUpMenu attaches the stored badge when it builds that view.
      */
-    fun getOrCreateBadge(id: Int): ViewUpdater {
+    fun getOrCreateBadge(id: Int): BadgeDrawable {
         var updater = badges.get(id)
         if (updater == null) {
-            updater = ViewUpdater(context, null)
+            updater = BadgeDrawable.create(context)
             badges.put(id, updater)
         }
         // Attach to the item view if it already exists
@@ -82,50 +84,8 @@ class BottomNavigationView @JvmOverloads constructor(
             itemView.isSelected = (itemView.id == id)
         }
 
-        val listener: ItemSelectedListener? = selectedListener
-        if (listener != null) {
-            // The listener must be a TaggedDelegate whose target is MainActivity, otherwise the
-            // casts throw.
-            val act = (listener as TaggedDelegate).target as MainActivity
-            if (notify) {
-                val pager = act.pager
-                val adapter = pager
-
-                if (!selected) {
-                    // Stays -1 when no pager tab has this item's id.
-                    var pos = -1
-                    for (idx in adapter.tabs.indices) {
-                        if (adapter.tabs[idx].id == item.id) {
-                            pos = idx
-                            break
-                        }
-                    }
-
-                    val presenter = act.presenter.value
-                    if (presenter != null) {
-                        val tab: MainTab? = adapter.getTabAt(pos)
-                        presenter.currentTab = tab
-
-                        // Visitor polling runs only while HOME is current; any other tab drops the
-                        // subscription.
-                        if (tab == MainTab.HOME) {
-                            presenter.startVisitorsPolling()
-                        } else {
-                            presenter.pollSubscription?.unsubscribe()
-                        }
-
-                        presenter.checkVisitorsSuggestions()
-                        presenter.preferences.reset(null)
-                    }
-
-                    act.showPage(pos)
-                } else {
-                    val frag = adapter.currentFragment
-                    if (frag is ScreenAware) {
-                        frag.refresh()
-                    }
-                }
-            }
+        if (notify) {
+            selectedListener?.onItemSelected(id, selected)
         }
     }
 
@@ -221,7 +181,7 @@ class BottomNavigationView @JvmOverloads constructor(
     // Variables
 
     private val items: ArrayList<NavigationMenuItem> = ArrayList()
-    private val badges: SparseArray<ViewUpdater> = SparseArray(4)
+    private val badges: SparseArray<BadgeDrawable> = SparseArray(4)
     private var selectedId: Int = 0
 
     // Constants

@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.brirelor.android.R
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import unnamed.LayoutChangeListener
-import unnamed.ViewUpdater
-import unnamed.attachBadge
-import unnamed.removeBadge
 import kotterknife.bindView as weak
 
 /**
@@ -20,10 +19,10 @@ class NavigationMenuItemView @JvmOverloads constructor(
 
     // Public methods
 
-    val badge: ViewUpdater?
+    val badge: BadgeDrawable?
         get() = badgeVar
 
-    fun setBadge(b: ViewUpdater) {
+    fun setBadge(b: BadgeDrawable) {
         // Setting the same badge again does nothing, so repeated getOrCreateBadge calls do not
         // re-attach it.
         if (badgeVar != b) {
@@ -35,7 +34,7 @@ class NavigationMenuItemView @JvmOverloads constructor(
                 clipChildren = true
                 clipToPadding = true
 
-                removeBadge(existing, iconView)
+                BadgeUtils.detachBadgeDrawable(existing, iconView)
                 badgeVar = null
             }
 
@@ -44,7 +43,7 @@ class NavigationMenuItemView @JvmOverloads constructor(
             clipChildren = false
             clipToPadding = false
             // The icon's parent must be a FrameLayout, or this cast throws.
-            attachBadge(b, iconView, iconView.parent as FrameLayout)
+            BadgeUtils.attachBadgeDrawable(b, iconView, iconView.parent as FrameLayout)
         }
     }
 
@@ -60,6 +59,6 @@ class NavigationMenuItemView @JvmOverloads constructor(
     // Variables
 
     val iconView: ImageView by weak(R.id.menu_icon)
-    private var badgeVar: ViewUpdater? = null
+    private var badgeVar: BadgeDrawable? = null
 
 }

@@ -12,10 +12,10 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedBoostedDrawable
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import java.util.Locale
-import unnamed.AnimationProgressListener
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.helper.NimbusAnimatorImpl
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import unnamed.NavigationButtonAnimatorListener
-import unnamed.NavigationStyle
-import unnamed.SparkAnimatorProvider
 import kotterknife.bindView as weak
 
 /**
@@ -45,7 +45,7 @@ class NavigationRequestButton @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         nimbusAnimator.addListener(nimbusCallback)
-        nimbusAnimator.start()
+        nimbusAnimator.onResume()
     }
 
     override fun onDetachedFromWindow() {
@@ -148,12 +148,19 @@ class NavigationRequestButton @JvmOverloads constructor(
     /**
      * Unsynchronized lazies. They are read only from view callbacks and setters.
      */
-    private val nimbusAnimator by lazy(LazyThreadSafetyMode.NONE) { SparkAnimatorProvider() }
-    private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) { NavigationStyle(this) }
+    private val nimbusAnimator by lazy(LazyThreadSafetyMode.NONE) { NimbusAnimatorImpl() }
+    private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) {
+        NimbusDrawable(resources.getDimensionPixelSize(R.dimen.request_button_nimbus_inner_radius) / 2,
+                resources.getColor(R.color.nimbus))
+    }
     private val boostedDrawable by lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
     private val animatedBoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { AnimatedBoostedDrawable(context) }
-    private val nimbusCallback = AnimationProgressListener(2, this)
-    private var runningAnimator: AnimatorSet? = null
+    private val nimbusCallback = object : NimbusAnimator.Listener {
+        override fun onNewValue(value: NimbusAnimator.Value) {
+            nimbusDrawable.setNewAnimatedValue(value.scale)
+        }
+    }
+    var runningAnimator: AnimatorSet? = null
 
     private val interpolator = DecelerateInterpolator()
 
