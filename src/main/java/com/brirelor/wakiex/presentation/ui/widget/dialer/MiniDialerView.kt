@@ -2,14 +2,12 @@ package com.brirelor.wakiex.presentation.ui.widget.dialer
 
 import android.content.Context
 import android.graphics.Matrix
-import android.graphics.PointF
 import android.graphics.SurfaceTexture
 import android.util.AttributeSet
 import android.util.Size
 import android.view.MotionEvent
 import android.view.Surface
 import android.view.TextureView
-import android.view.VelocityTracker
 import android.view.View
 import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
@@ -17,18 +15,10 @@ import com.brirelor.android.R
 import com.brirelor.android.voip.model.VideoState
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
-import kotlin.math.pow
-import kotlin.math.sqrt
 import unnamed.AiTalkData
-import unnamed.CallState
-import unnamed.ConnectedState
-import unnamed.ConnectingState
-import unnamed.EndedState
-import unnamed.HandlerCallback
-import unnamed.IdleState
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
+import com.brirelor.wakiex.presentation.talk.model.Talk
 import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
-import unnamed.setOnSingleClickListener
 import kotterknife.bindView
 import unnamed.AvatarUtils
 
@@ -45,12 +35,21 @@ class MiniDialerView @JvmOverloads constructor(
     private val incomingVideoTextureView: TextureView by bindView(R.id.miniDialerTexture)
     private val loaderView: View by bindView(R.id.miniDialerLoader)
 
+    /**
+     * Made on first use, so decorFitsSystemWindows must be set before the view is started.
+     */
     private val miniDialerDragger by lazy(LazyThreadSafetyMode.NONE) {
-        HandlerCallback(this)
+        MiniDialerDragger(this, decorFitsSystemWindows).apply {
+            onTouchStateChanged = { isDragging -> listener?.isTouchingStateChanged(isDragging) }
+            onPositionSaved = { listener?.onPositionSaved() }
+        }
     }
 
     private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) {
-        AnimatedNimbusDrawable(context)
+        AnimatedNimbusDrawable(
+                resources.getDimensionPixelSize(R.dimen.mini_dialer_avatar_size) / 2,
+                resources.getColor(R.color.white)
+        )
     }
 
     /**
@@ -63,10 +62,27 @@ class MiniDialerView @JvmOverloads constructor(
 
     private var isActive = false
     private var videoSize: Size? = null
-    private var state: CallState = IdleState
+    private var state: Talk = Talk.None
     var listener: Listener? = null
+    var decorFitsSystemWindows: Boolean = true
 
-    fun setState(newState: CallState) {
+    /**
+     * The video of the connected call; a changed incoming stream is reattached to the texture.
+     */
+    var videoState: VideoState? = null
+        set(value) {
+            val incomingVideo = (field as? VideoState.Transmiting)?.incomingVideo
+            field = value
+            if (incomingVideo != (value as? VideoState.Transmiting)?.incomingVideo) {
+                updateIncomingVideo()
+            }
+        }
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    fun bindTalk(newState: Talk) {
         val oldState = state
         state = newState
 
@@ -77,11 +93,11 @@ class MiniDialerView @JvmOverloads constructor(
         // The view shows only while active and in a live call. A connecting private talk falls
         // through and hides it. A connecting state with any entity other than a club returns
         // without changing anything.
-        if (newState !is IdleState && newState !is EndedState && isActive &&
-                !(newState is ConnectingState && newState.entity is PrivateTalkData)) {
-            if (newState is ConnectingState && newState.entity is ClubItem) {
+        if (newState !is Talk.None && newState !is Talk.Disconnected<*> && isActive &&
+                !(newState is Talk.Connecting<*> && newState.entity is PrivateTalkData)) {
+            if (newState is Talk.Connecting<*> && newState.entity is ClubItem) {
                 visibility = View.VISIBLE
-                bindContent(newState.entity, true)
+                bindContent(newState.entity!!, true)
 
                 loaderView.visibility = View.VISIBLE
 
@@ -94,24 +110,15 @@ class MiniDialerView @JvmOverloads constructor(
                 return
             }
 
-            if (newState is ConnectedState) {
+            if (newState is Talk.Connected<*>) {
                 visibility = View.VISIBLE
-                bindContent(newState.entity, false)
+                bindContent(newState.entity!!, false)
 
                 loaderView.visibility = View.GONE
 
                 if (nimbusView.background == null) {
                     nimbusView.background = nimbusDrawable
                     nimbusDrawable.start()
-                }
-
-                // The surface is reattached only when the incoming stream differs by equality from
-                // the previous connected state. Video state changes that keep the same stream
-                // leave it attached.
-                val incomingVideo = ((oldState as? ConnectedState)?.videoState as? VideoState.Transmiting)?.incomingVideo
-                val newIncomingVideo = (newState.videoState as? VideoState.Transmiting)?.incomingVideo
-                if (incomingVideo != newIncomingVideo) {
-                    updateIncomingVideo()
                 }
             }
             return
@@ -125,60 +132,54 @@ class MiniDialerView @JvmOverloads constructor(
         }
     }
 
-    fun release() {
+    fun destroy() {
         listener = null
-        miniDialerDragger.onDraggingChangedListener = null
-        miniDialerDragger.onTapListener = null
+        miniDialerDragger.onTouchStateChanged = null
+        miniDialerDragger.onPositionSaved = null
     }
 
-    fun resetPosition() = with(miniDialerDragger) {
-        currentPosition = loadPosition()
-        setPositionSilent(snapPosition(currentPosition))
-    }
+    fun refresh() = moveToSavedPosition()
 
-    fun settleDragger() {
+    fun moveToSavedPosition() = miniDialerDragger.moveToSavedPosition()
+
+    fun collapse() = onParentSizeChanged()
+
+    fun onParentSizeChanged() {
         if (!isLaidOut) return
 
-        miniDialerDragger.restorePosition()
+        miniDialerDragger.onParentSizeChanged()
     }
 
-    fun show() {
+    fun onStart() = start()
+
+    fun onStop() = stop()
+
+    fun start() {
         isActive = true
 
         // If the view is already laid out, it is positioned now. Otherwise the listener positions
         // it. The listener is never removed, so every later layout change reloads and snaps the
         // stored position again.
         if (isLaidOut) {
-            with(miniDialerDragger) {
-                currentPosition = loadPosition()
-                setPositionSilent(snapPosition(currentPosition))
-            }
+            miniDialerDragger.moveToSavedPosition()
         } else if (isLaidOut && !isLayoutRequested) {
-            with(miniDialerDragger) {
-                currentPosition = loadPosition()
-                setPositionSilent(snapPosition(currentPosition))
-            }
+            miniDialerDragger.moveToSavedPosition()
         } else {
             addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                with(miniDialerDragger) {
-                    currentPosition = loadPosition()
-                    setPositionSilent(snapPosition(currentPosition))
-                }
+                miniDialerDragger.moveToSavedPosition()
             }
         }
 
-        miniDialerDragger.view.setOnSingleClickListener(miniDialerDragger::onViewClick)
-
-        miniDialerDragger.onDraggingChangedListener = { isDragging -> listener?.isTouchingStateChanged(isDragging) }
+        miniDialerDragger.onStart()
 
         // Taps open the talk while connecting or connected. Other states ignore taps.
-        miniDialerDragger.onTapListener = {
+        setOnClickListener {
             when (val state = state) {
-                is ConnectingState -> {
+                is Talk.Connecting<*> -> {
                     openTalk(state.entity)
                 }
 
-                is ConnectedState -> {
+                is Talk.Connected<*> -> {
                     openTalk(state.entity)
                 }
 
@@ -196,11 +197,12 @@ class MiniDialerView @JvmOverloads constructor(
         }
     }
 
-    fun hide() {
+    fun stop() {
         isActive = false
+        miniDialerDragger.onStop()
 
         if (videoSize != null) {
-            val incomingVideo = ((state as? ConnectedState)?.videoState as? VideoState.Transmiting)?.incomingVideo
+            val incomingVideo = (videoState as? VideoState.Transmiting)?.incomingVideo
                     ?: return
             incomingVideo.unsetSurface(incomingVideoSurface)
         }
@@ -212,30 +214,30 @@ class MiniDialerView @JvmOverloads constructor(
             nimbusDrawable.stop()
         }
 
-        miniDialerDragger.view.setOnSingleClickListener(null)
+        setOnClickListener(null)
 
-        // Resetting to idle means the next live state passes the equality check in setState and
+        // Resetting to idle means the next live state passes the equality check in bindTalk and
         // rebinds.
-        state = IdleState
+        state = Talk.None
     }
 
     fun bindContent(entity: Any, showLoader: Boolean) = when (entity) {
         is ClubItem -> {
             AvatarUtils.setClubItemPhoto(avatarView, entity)
 
-            setOnClickListener { listener?.dialerOpen(entity, false) }
+            setOnClickListener { openTalk(entity) }
         }
 
         is PrivateTalkData -> {
             AvatarUtils.setMediumUserImage(avatarView, entity.partner, true)
 
-            setOnClickListener { listener?.dialerOpen(entity, false) }
+            setOnClickListener { openTalk(entity) }
         }
 
         is AiTalkData -> {
             AvatarUtils.setMediumUserImage(avatarView, entity.partnerAgent, true)
 
-            setOnClickListener { listener?.dialerOpen(entity, false) }
+            setOnClickListener { openTalk(entity) }
         }
 
         else -> {
@@ -250,13 +252,13 @@ class MiniDialerView @JvmOverloads constructor(
     }
 
     fun updateIncomingVideo() {
-        val incomingVideo = ((state as? ConnectedState)?.videoState as? VideoState.Transmiting)?.incomingVideo
+        val incomingVideo = (videoState as? VideoState.Transmiting)?.incomingVideo
         // Attaching needs both a transmitting stream and a live texture. videoSize is non-null
         // only between onSurfaceTextureAvailable and onSurfaceTextureDestroyed.
         if (incomingVideo != null && videoSize != null) {
             incomingVideoTextureView.visibility = View.VISIBLE
 
-            incomingVideo.setSurface(incomingVideoSurface, ::updateTextureTransform)
+            incomingVideo.setSurface(incomingVideoSurface) { size, _ -> updateTextureTransform(size) }
         } else {
             // The texture stays visible until its surface exists
             incomingVideoTextureView.visibility = if (videoSize != null) View.GONE else View.VISIBLE
@@ -296,77 +298,7 @@ class MiniDialerView @JvmOverloads constructor(
         }
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean = with(miniDialerDragger) {
-        // One tracker is obtained per gesture and recycled on ACTION_UP.
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain()
-        }
-        velocityTracker?.addMovement(event)
-
-        when (event.action) {
-            MotionEvent.ACTION_DOWN -> {
-                animationX?.cancel()
-                animationY?.cancel()
-                isDragging = false
-                // Listeners hear true on every down, even if the touch ends as a tap, and false on
-                // up.
-                onDraggingChangedListener?.invoke(true)
-                startPosition = PointF(view.translationX, view.translationY)
-                currentPosition = startPosition
-                touchDownPoint = PointF(event.rawX, event.rawY)
-                // Schedules the long press unless the touch turns into a drag or ends first
-                longPressHandler.sendEmptyMessageAtTime(1, event.downTime + HandlerCallback.LONG_PRESS_DELAY)
-                true
-            }
-
-            MotionEvent.ACTION_UP -> {
-                longPressHandler.removeMessages(1)
-                if (isDragging) {
-                    val pointerId = event.getPointerId(0)
-                    velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity)
-                    velocityTracker?.getYVelocity(pointerId)
-                    velocityTracker?.getXVelocity(pointerId)
-                    val position = currentPosition
-                    view.isSelected = false
-                    setPositionSilent(position)
-                    // The drop point is applied first, then the snapped target is saved for
-                    // resetPosition and show and animated to.
-                    val target = snapPosition(position)
-                    currentPosition = target
-                    savePosition(target)
-                    animateToPosition(target)
-                } else {
-                    view.performClick()
-                }
-                velocityTracker?.recycle()
-                velocityTracker = null
-                isDragging = false
-                onDraggingChangedListener?.invoke(false)
-                true
-            }
-
-            MotionEvent.ACTION_MOVE -> {
-                val dx = event.rawX - touchDownPoint.x
-                val dy = event.rawY - touchDownPoint.y
-                // Raw screen coordinates relative to the down point keep the drag stable while the
-                // view itself moves.
-                currentPosition = PointF(startPosition.x + dx, startPosition.y + dy)
-                // Dragging starts once the finger leaves the touch slop
-                if (isDragging || !(sqrt(dx.pow(2) + dy.pow(2)) < touchSlop)) {
-                    if (!isDragging) {
-                        longPressHandler.removeMessages(1)
-                        isDragging = true
-                        view.isSelected = true
-                        view.performHapticFeedback(25)
-                    }
-                    setPositionSilent(currentPosition)
-                }
-                true
-            }
-
-            else -> false
-        }
-    }
+    override fun onTouchEvent(event: MotionEvent): Boolean = miniDialerDragger.onTouchEvent(event)
 
     private fun updateTextureTransform(newSize: Size) {
         // Frame sizes can be reported after the view has left the window.
