@@ -34,9 +34,9 @@ import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
 import unnamed.SpanUtils
 import kotterknife.bindView
-import unnamed.getShortInfo
-import unnamed.getUserNameDecorated
-import unnamed.resolveColor
+import com.brirelor.wakiex.presentation.foundation.UserUtils
+import com.google.android.material.color.MaterialColors
+import unnamed.UserNameFormatter
 import unnamed.AvatarUtils
 
 class TalkRequestNotificationView @JvmOverloads constructor(
@@ -78,9 +78,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
     private val nimbusDrawable: DualWaveDrawable by lazy {
         context.resources.let { r ->
             val radius = r.getDimensionPixelSize(R.dimen.popup_radius).toFloat()
-            val strokeWidth = r.getDimensionPixelSize(R.dimen.popup_stroke_width).toFloat()
-            DualWaveDrawable(radius, radius, strokeWidth, radius / 4f, 0,
-                    R.color.talk_request_popup_accept_button_inner, R.color.black_60).apply {
+            DualWaveDrawable(radius.toInt(), r.getColor(R.color.talk_request_popup_accept_button_inner)).apply {
                 // About a quarter of full opacity (64 of 255).
                 alpha = 64
             }
@@ -93,7 +91,8 @@ class TalkRequestNotificationView @JvmOverloads constructor(
     var notification: TalkRequestNotification? = null
 
     var listener: TalkRequestNotificationActionsListener? = null
-    private var isShowing = false
+    var isShowing = false
+        private set
     private var currentAnimator: AnimatorSet? = null
 
 
@@ -178,6 +177,15 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         nimbusDrawable.stop()
     }
 
+    /**
+     * The host is going away: no more callbacks, and the animations stop.
+     */
+    fun release() {
+        listener = null
+        currentAnimator?.cancel()
+        nimbusDrawable.stop()
+    }
+
     fun setAllRequestsCount(count: Int) {
         allRequestsButton?.setRequestsCount(count)
     }
@@ -201,8 +209,8 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             detailsButtonWrapper.visibility = View.VISIBLE
             gotoRequestsButton.visibility = View.GONE
 
-            nameView.text = user.getUserNameDecorated(context, truncate = false, drawOnline = true,
-                    textColorRole = ThemeColorRole.SURFACE, useLongDescription = false)
+            nameView.text = UserNameFormatter.format(user, context, showOnlineIndicator = true,
+                    colorRole = ThemeColorRole.SURFACE)
 
             userInfoView.apply {
                 val ctx = this@TalkRequestNotificationView.context
@@ -218,7 +226,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
                     // which covers them from start.
                     builder.append(",")
 
-                    val color = resolveColor(R.attr.textColorTertiaryOnSurface, ctx, "UserNameFormatter")
+                    val color = MaterialColors.getColor(ctx, R.attr.textColorTertiaryOnSurface, "UserNameFormatter")
                     if (hasGender) {
                         val genderIconRes = when (user.gender) {
                             Gender.MALE -> R.drawable.ic_gender_male_16
@@ -266,7 +274,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             }
             userDetail.apply {
                 visibility = View.VISIBLE
-                text = getShortInfo(this@TalkRequestNotificationView.context, user)
+                text = UserUtils.getUserDetailString(this@TalkRequestNotificationView.context, user)
             }
             // Authors without a country get the "earth" flag.
             countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, user.country?.code ?: "earth"))
