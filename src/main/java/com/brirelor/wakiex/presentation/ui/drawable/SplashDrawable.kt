@@ -39,8 +39,10 @@ class SplashDrawable(context: Context) : Drawable(), Animatable {
     private val primaryColor = context.resources.getColor(R.color.mill_color)
     private val darkColor = context.resources.getColor(R.color.mill_color_dark)
 
-    private var backgroundBitmap: Bitmap?=null
-    private var foregroundBitmap: Bitmap? = null
+    var backgroundBitmap: Bitmap? = null
+        private set
+    var foregroundBitmap: Bitmap? = null
+        private set
 
     private val boundsRect = RectF()
     private val circleRect = RectF()
@@ -207,6 +209,14 @@ class SplashDrawable(context: Context) : Drawable(), Animatable {
         byteArray.close()
         Log.e("Performance", "Decode bitmap: ${SystemClock.elapsedRealtime() - start}")
         return bitmap
+    }
+
+    /**
+     * Frees both bitmaps; the drawable must not draw after this.
+     */
+    fun recycleBitmaps() {
+        backgroundBitmap?.recycle()
+        foregroundBitmap?.recycle()
     }
 
     override fun setAlpha(alpha: Int) {
