@@ -18,12 +18,11 @@ import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 
 import java.util.concurrent.TimeUnit
 
-import com.brirelor.wakiex.data.repository.ChatRepository
 import rx.Observable
+import rx.subjects.PublishSubject
 import unnamed.AvatarUtils as ProfileImageBinder
 import rx.schedulers.Schedulers
 import rx.Subscription
-import unnamed.SuggestedFaveSheetCallback
 import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import kotterknife.bindView
 
@@ -80,15 +79,11 @@ class SuggestedFaveView @JvmOverloads constructor(
     fun bind(event: FaveSuggestedEvent) {
         lastSuggestedEvent = event
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
-            avatarView = avatarView,
-            badgePrimaryView = primaryBadgeView,
-            badgeSecondaryView = secondaryBadgeView,
-            user = event.user,
-        )
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView,
+            event.user, false, 0x10)
         titleView.text = event.text
-        faveShimmer.e()
-        faveShimmer.f()
+        faveShimmer.showShimmer(true)
+        faveShimmer.startShimmer()
         faveShimmer.visibility = View.VISIBLE
         faveBtn.isSelected = false
         faveBtn.setOnClickListener { showFaveSuccess(this, event) }
@@ -98,7 +93,7 @@ class SuggestedFaveView @JvmOverloads constructor(
         // again while expanded just refreshes the content.
         if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            bottomSheetBehavior.setBottomSheetCallback(SuggestedFaveSheetCallback())
+            bottomSheetBehavior.setBottomSheetCallback(sheetCallback)
 
             // Cancel earlier work first, so an old reset cannot hide the suggestion just shown.
             pollSubscription?.unsubscribe()
@@ -124,7 +119,25 @@ class SuggestedFaveView @JvmOverloads constructor(
     }
 
     companion object {
-        private val mainScheduler = ChatRepository.instance()
+        /**
+         * Tells every shown suggestion that one was swiped away, so they all hide.
+         */
+        private val mainScheduler = PublishSubject.create<Unit>()
+
+        /**
+         * A sheet swiped hidden drops the pending suggestion before the others hear of it.
+         */
+        private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    lastSuggestedEvent = null
+                    mainScheduler.onNext(Unit)
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            }
+        }
 
         // Shared across instances so a re-inflated view shows the pending suggestion again.
         private var lastSuggestedEvent: FaveSuggestedEvent? = null
@@ -145,7 +158,7 @@ class SuggestedFaveView @JvmOverloads constructor(
 
             view.suggestedFaveActionsListener?.onFaveClick(event)
             view.faveBtn.isSelected = true
-            view.faveShimmer.a()
+            view.faveShimmer.stopShimmer()
             view.faveShimmer.visibility = View.GONE
 
             val scaleUp = AnimatorSet()
