@@ -89,8 +89,8 @@ class UserFavAdapter(
             // when it is rebound.
             userFavView.favType = favType
             userFavView.userFaveActionsListener = userFaveActionsListener
-            userFavView.isOwnList = isOwnList
-            userFavView.bindUserFav(userFav)
+            userFavView.ownList = isOwnList
+            userFavView.bind(userFav)
 
             // Holders are recycled, so the tag and click listener are reset on each bind to point
             // at the current item.

@@ -18,14 +18,14 @@ import com.brirelor.wakiex.domain.model.users.UserFav
 import com.brirelor.wakiex.presentation.model.FavType
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 
-import unnamed.ActionRouter
+import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract
 import unnamed.Checks
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
-import unnamed.formatName
+import unnamed.UserNameFormatter
 
 /**
  * Assign favType before bind(); the avatar click reads userFav, so a click before the first bind()
@@ -60,10 +60,9 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // The badge is shown only on the viewer's own faves list.
         ProfileImageBinder.bindUserAvatarWithFlags(avatarView, primaryBadgeView, secondaryBadgeView, user,
-                showOnline = false,
-                showBadge = ownList && favType == FavType.FAVES)
+                false, ownList && favType == FavType.FAVES)
 
-        nameView.text = user.formatName(context)
+        nameView.text = UserNameFormatter.formatName(user, context)
 
         val gender = user.gender
         // Both branches set the visibility, so a recycled view never keeps the state from an
@@ -135,7 +134,17 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // Exactly one of fave and unfave is visible, depending on whether confirmed is null.
             menu.findItem(R.id.action_fave).isVisible = view.userFav.confirmed == null
             menu.findItem(R.id.action_unfave).isVisible = view.userFav.confirmed != null
-            helper.setOnMenuItemClickListener(ActionRouter(0, view))
+            // The faves presenter is both the row listener and the IFavesPresenter; with no listener
+            // the click is dropped but still reported as handled.
+            helper.setOnMenuItemClickListener { item ->
+                val listener = view.userFaveActionsListener as? FavesContract.IFavesPresenter
+                if (item.itemId == R.id.action_fave) {
+                    listener?.faveClicked(view.userFav)
+                } else if (item.itemId == R.id.action_unfave) {
+                    listener?.unfaveClicked(view.userFav)
+                }
+                true
+            }
             helper.show()
         }
     }
