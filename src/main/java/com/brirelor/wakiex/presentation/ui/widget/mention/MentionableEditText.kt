@@ -7,20 +7,17 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.util.AttributeSet
 import com.brirelor.android.R
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.AnalyticsTracker
-import unnamed.ClubEvent2
-import unnamed.MentionEditTextBase
-import unnamed.MentionSpan
-import unnamed.MentionTokenizer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import unnamed.MentionsAdapter
-import unnamed.getEventUserId
 
 /**
  * Outside watchers are kept in a private list and called from this view's own callbacks. They
  * therefore see the text only after mention spans are repaired.
  */
-class MentionableEditText : MentionEditTextBase, TextWatcher {
+class MentionableEditText : AppCompatMultiAutoCompleteTextView, TextWatcher {
 
     constructor(context: Context) : super(context, null, R.attr.autoCompleteTextViewStyle) {
         // Calls super so this registers with the real view. The override below only adds to the
@@ -55,10 +52,11 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
         if (searchQuery != adapter.searchQuery) { return }
 
         synchronized(adapter.lock) {
+            val listed = adapter.users.users()
             val diff = users.filter { user ->
-                adapter.users.firstOrNull { it.id == user.id } == null
+                listed.firstOrNull { it.id == user.id } == null
             }
-            adapter.users.addAll(diff.filter { !it.isNameHidden })
+            listed.addAll(diff.filter { !it.isNameHidden })
         }
 
         adapter.searchQuery = null
@@ -71,7 +69,7 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable) {
-        val spans = s.getSpans(0, s.length, MentionSpan::class.java)
+        val spans = s.getSpans(0, s.length, UserMentionSpan::class.java)
         var changed = false
         var spanOverrideIndex = -1
 
@@ -92,7 +90,7 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
             val spanStart = s.getSpanStart(span)
             val spanEnd = s.getSpanEnd(span)
             val spanText = s.subSequence(spanStart, spanEnd).toString()
-            val user = span.link
+            val user = span.mentionLink
             if (user.name == spanText) {
                 continue
             }
@@ -128,14 +126,21 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
     /**
      * One user may sit in all three lists, and each copy is updated.
      */
-    fun applyEntityCallback(event: ClubEvent2, analyticsTracker: AnalyticsTracker) {
+    fun updateMentionUser(json: JsonObject, gson: Gson) {
         val adapter = adapter as MentionsAdapter
+        val userId = json.get("id")?.asString
         synchronized(adapter.lock) {
-            adapter.localUsers.firstOrNull { it.id == event.getEventUserId() }?.populateFromJson(event, analyticsTracker)
-            adapter.suggestions.firstOrNull { it.id == event.getEventUserId() }?.populateFromJson(event, analyticsTracker)
-            adapter.remoteUsers.firstOrNull { it.id == event.getEventUserId() }?.populateFromJson(event, analyticsTracker)
+            adapter.localUsers.users().firstOrNull { it.id == userId }?.populateFromJson(json, gson)
+            adapter.suggestions.users().firstOrNull { it.id == userId }?.populateFromJson(json, gson)
+            adapter.remoteUsers.users().firstOrNull { it.id == userId }?.populateFromJson(json, gson)
         }
     }
+
+    /**
+     * The adapter's lists hold only users.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun java.util.ArrayList<*>.users(): MutableList<User> = this as MutableList<User>
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         watchers?.forEach {
@@ -161,7 +166,7 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
         val adapter = adapter as MentionsAdapter
         synchronized(adapter.lock) {
             adapter.suggestions.clear()
-            adapter.suggestions.addAll(users.filter { !it.isNameHidden })
+            adapter.suggestions.users().addAll(users.filter { !it.isNameHidden })
         }
         adapter.notifyDataSetChanged()
     }
@@ -180,7 +185,7 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
         val adapter = adapter as MentionsAdapter
         synchronized(adapter.lock) {
             adapter.localUsers.clear()
-            adapter.localUsers.addAll(users.filter { !it.isNameHidden })
+            adapter.localUsers.users().addAll(users.filter { !it.isNameHidden })
         }
         adapter.notifyDataSetChanged()
     }
@@ -189,7 +194,7 @@ class MentionableEditText : MentionEditTextBase, TextWatcher {
         val adapter = adapter as MentionsAdapter
         synchronized(adapter.lock) {
             adapter.remoteUsers.clear()
-            adapter.remoteUsers.addAll(users.filter { !it.isNameHidden })
+            adapter.remoteUsers.users().addAll(users.filter { !it.isNameHidden })
         }
         adapter.notifyDataSetChanged()
     }
