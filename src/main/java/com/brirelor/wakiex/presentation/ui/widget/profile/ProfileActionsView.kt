@@ -24,20 +24,17 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.ErrorThrowingAdapter
-import unnamed.ImageLoadListener
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import kotterknife.bindView
-import unnamed.TapTargetListener
 import unnamed.ViewAnimatorListener
-import unnamed.au2
-import unnamed.cc6
-import unnamed.ce2
-import unnamed.in5
-import unnamed.nb
-import unnamed.od1
-import unnamed.ry6
-import unnamed.y56
 import rx.Observable
+import rx.Subscription
+import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 
 class ProfileActionsView @JvmOverloads constructor(
@@ -80,12 +77,12 @@ class ProfileActionsView @JvmOverloads constructor(
     // Random gift image out of the available ones
     private val nextGiftUrl: String get() = nextGiftUrls?.randomOrNull()!!
 
-    private var giftAnimator: AnimatorSet? = null
-    private var giftRotationTimer: y56? = null
+    var giftAnimator: AnimatorSet? = null
+    private var giftRotationTimer: Subscription? = null
 
     private val decelerateInterpolator = DecelerateInterpolator()
 
-    private var giftUrlPending = false
+    var isGiftUrlPending = false
 
     fun updateActionsVisibility(isUserBlocked: Boolean) {
         // When fakePrivate is set, the own profile goes through the same branches as another
@@ -103,7 +100,7 @@ class ProfileActionsView @JvmOverloads constructor(
             val currentUser = user
             // A missing user is handled like one blocked by the other side: only the unblock
             // button is shown.
-            if (currentUser == null || currentUser.isBlocked()) {
+            if (currentUser == null || currentUser.isBlocked) {
                 unblockedActionsContainer.visibility = View.GONE
                 unblockBtn.visibility = View.VISIBLE
             } else {
@@ -112,8 +109,8 @@ class ProfileActionsView @JvmOverloads constructor(
 
                 // The activated state follows chat permission, even though the button is only
                 // visible when chat is allowed.
-                messageBtn.isActivated = currentUser.isChatAllowed()
-                if (currentUser.isChatAllowed()) {
+                messageBtn.isActivated = currentUser.isChatAllowed
+                if (currentUser.isChatAllowed) {
                     messageBtn.visibility = View.VISIBLE
 
                     giftIconView.setImageResource(2131231414)
@@ -189,13 +186,13 @@ class ProfileActionsView @JvmOverloads constructor(
         if (isAttachedToWindow && shouldAnimateFaveBg && status == FaveStatus.NO) {
             faveButtonShimmer.run {
                 visibility = View.VISIBLE
-                e()
-                f()
+                showShimmer(true)
+                startShimmer()
             }
         } else {
             faveButtonShimmer.run {
-                a()
-                g()
+                stopShimmer()
+                hideShimmer()
                 visibility = View.GONE
             }
         }
@@ -247,18 +244,23 @@ class ProfileActionsView @JvmOverloads constructor(
     }
 
     fun updateGiftImage(loading: Boolean) {
-        // While giftUrlPending is true, every call is ignored.
-        if (giftUrlPending) {
+        // While isGiftUrlPending is true, every call is ignored.
+        if (isGiftUrlPending) {
             return
         }
 
         if (loading) {
             val currentGiftUrl = this.nextGiftUrl
-            giftImageView.controller = ce2.a.get().apply {
-                b = au2.c(Uri.parse(currentGiftUrl)).a()
-                e = giftImageView.controller
-                d = ImageLoadListener(3, this@ProfileActionsView)
-            }.a()
+            // Once the next gift image is in, it fades in over the icon.
+            giftImageView.controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(currentGiftUrl)).build())
+                    .setOldController(giftImageView.controller)
+                    .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                        override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: android.graphics.drawable.Animatable?) {
+                            animateGiftImage(true)
+                        }
+                    })
+                    .build()
         } else {
             animateGiftImage(false)
         }
@@ -280,56 +282,43 @@ class ProfileActionsView @JvmOverloads constructor(
     }
 
     fun scheduleGiftRotation(enabled: Boolean) {
-        giftRotationTimer?.b()
+        giftRotationTimer?.unsubscribe()
         // Each call replaces giftRotationTimer. The 2000L values are in milliseconds per the
         // TimeUnit argument, and every tick passes the captured enabled flag on.
-        giftRotationTimer = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, in5.a().a)
+        giftRotationTimer = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
-                .l(od1.c_2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateGiftImage(enabled) }
     }
 
     fun showFavesOnboarding(activity: Activity) {
-        val tapTarget = ry6(
+        // Typeface.SANS_SERIF is never null, so textTypeface cannot throw here.
+        val tapTarget = TapTarget.forView(
                 faveButtonIconView,
                 context.getString(R.string.user_profile_faves_onboarding_title),
                 context.getString(R.string.user_profile_faves_onboarding_descr)
-        ).apply {
-            k = R.color.white
-            l = R.color.primary
-            n = R.color.primary
-            o = R.color.primary
-            m = R.color.white
-        }
+        )
+                .outerCircleColor(R.color.white)
+                .targetCircleColor(R.color.primary)
+                .textColor(R.color.primary)
+                .dimColor(R.color.white)
+                .textTypeface(Typeface.SANS_SERIF)
+                // This replaces the white dim colour set above; the later value wins.
+                .dimColor(android.R.color.transparent)
+                .targetRadius(40)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(true)
+                .transparentTarget(false)
 
-        // If no typeface is available, a failure is reported and no overlay is added.
-        val tf: Typeface? = Typeface.SANS_SERIF
-        if (tf == null) {
-            ErrorThrowingAdapter.fail("Cannot use a null typeface")
-            return
-        }
-        tapTarget.apply {
-            i = tf
-            j = tf
-            // This replaces the white assigned to m above; the later value wins.
-            m = android.R.color.transparent
-            d = 70
-            e = 70
-            c = 40
-            r = true
-            f = false
-            p = true
-            q = false
-        }
-
-        val listener = TapTargetListener(23, this)
+        // The default listener dismisses the overlay on a target tap.
+        val listener = TapTargetView.Listener()
         // Attach the tap target overlay on top of the activity's decor view
         val decorView = activity.window.decorView as ViewGroup
         // -1 is MATCH_PARENT, so the overlay spans the whole decor view. The content view is
         // passed as the bounding parent.
         val params = ViewGroup.LayoutParams(-1, -1)
         val boundingParent = decorView.findViewById<ViewGroup>(android.R.id.content)
-        decorView.addView(cc6(activity, decorView, boundingParent, tapTarget, listener), params)
+        decorView.addView(TapTargetView(activity, decorView, boundingParent, tapTarget, listener), params)
     }
 }
