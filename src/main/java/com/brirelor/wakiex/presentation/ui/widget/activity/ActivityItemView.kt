@@ -13,8 +13,7 @@ import com.brirelor.wakiex.domain.model.activity.ActivityContentType
 import com.brirelor.wakiex.domain.model.activity.ActivityItem
 import com.brirelor.wakiex.domain.model.activity.ActivityStatus
 import com.brirelor.wakiex.domain.model.activity.TalkRole
-import unnamed.ActionsHost
-import unnamed.ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
@@ -30,7 +29,7 @@ import kotterknife.bindView
 class ActivityItemView @JvmOverloads constructor(context: Context,
                                                  attrs: AttributeSet? = null,
                                                  defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), ActionsHost {
+) : FrameLayout(context, attrs, defStyleAttr), IActivityItemView {
 
     private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
     private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
@@ -38,7 +37,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
     private val text by bindView<TextView>(R.id.text)
     private val time by bindView<TextView>(R.id.time)
 
-    private var actionsListener: ActionsListener? = null
+    private var actionsListener: ActivityActionsListener? = null
     /**
      * Must be set by bind() before any long press or avatar tap, or reading it throws
      * UninitializedPropertyAccessException.
@@ -54,7 +53,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         setOnLongClickListener { showItemMenu(); true }
     }
 
-    fun bind(activity: ActivityItem<*>) {
+    override fun bindActivityItem(activity: ActivityItem<*>) {
         activityItem = activity
 
         // User or Club with avatar
@@ -63,10 +62,10 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
             // their layout space.
             primaryBadgeView.setVisibility(VISIBLE)
             secondaryBadgeView.setVisibility(VISIBLE)
-            ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, activity.author!!, false)
+            ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, activity.author!!, false, 0)
             // Reads activityItem when tapped, not the captured argument, so a rebound view reports
             // its current item.
-            avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClick(it) } }
+            avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClicked(it) } }
         } else if (activityItem.club != null) {
             primaryBadgeView.setVisibility(INVISIBLE)
             secondaryBadgeView.setVisibility(INVISIBLE)
@@ -76,7 +75,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
             primaryBadgeView.setVisibility(INVISIBLE)
             secondaryBadgeView.setVisibility(INVISIBLE)
             // Replaces the previous binding's listener. With no author the tap does nothing.
-            avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClick(it) } }
+            avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClicked(it) } }
         }
 
         // Time
@@ -85,15 +84,6 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         //Icon
         val iconRes: Int = when (activity.contentType) {
             // One icon per content type. Types not listed get 0.
-            ActivityContentType.ASKER_GAVE_REVIEW, ActivityContentType.YOUR_REVIEW_CONFIRMED, ActivityContentType.YOUR_REVIEW_REFUNDED, ActivityContentType.YOUR_REVIEW_REJECTED, ActivityContentType.YOUR_TALK_TO_WATCH_SCHEDULED, ActivityContentType.YOUR_TALK_TO_WATCH_ANNOUNCED, ActivityContentType.YOUR_TALK_TO_WATCH_STARTING -> {
-                2131231308
-            }
-            ActivityContentType.TALK_CANCELED_BY_GIVER, ActivityContentType.TALK_INVOLVE_RECONNECT_TO_WATCH, ActivityContentType.TALK_REJECTED_SCHEDULING -> {
-                2131231300
-            }
-            ActivityContentType.TOPIC_FORM, ActivityContentType.TALK_NEW_ANSWER, ActivityContentType.WALL_POST_LIKE, ActivityContentType.COMMENT_LIKE, ActivityContentType.WALL_POST_COMMENT_REPLY, ActivityContentType.COMMENT_REPLY, ActivityContentType.COMMENT_USER_MENTION, ActivityContentType.SHOW_REPLIES, ActivityContentType.FREE_MINUTES, ActivityContentType.FREE_MINUTES_LABEL, ActivityContentType.NEW_TOPIC_TO_WATCH, ActivityContentType.WAITLIST_APPROVED, ActivityContentType.WAITLIST_REJECTED, ActivityContentType.MISSED_TALK, ActivityContentType.RECOMMENDED_TALK, ActivityContentType.TOPIC_COMMENT_REPLY, ActivityContentType.TOPIC_COMMENT_USER_MENTION -> {
-                2131231302
-            }
             ActivityContentType.TOPIC_COMMENT -> {
                 2131231306
             }
@@ -107,25 +97,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                 val reactionType = (activity.content as ActivityContent.TopicLike).reactionType
                 reactionType.toSmallDrawableRes()
             }
-            ActivityContentType.CLUB_JOINED -> {
-                2131231289
-            }
-            ActivityContentType.CLUB_CREATED -> {
-                2131231295
-            }
-            ActivityContentType.CLUB_VISITED -> {
-                2131231291
-            }
-            ActivityContentType.NEW_CLUB_TOPIC -> {
-                2131231293
-            }
-            ActivityContentType.CLUB_MANAGERS_CHANGE_CONFIRMED, ActivityContentType.CLUB_MANAGERS_CHANGE_REJECTED -> R.drawable.ic_activity_settings
-            ActivityContentType.CLUB_COMMENT_REPLY, ActivityContentType.CLUB_NEW_COMMENT -> {
-                2131231292
-            }
-            ActivityContentType.CLUB_COMMENT_ATTACHMENT -> 2131231288
-            ActivityContentType.CLUB_COMMENT_MENTION -> 2131231294
-            ActivityContentType.INCOMING_TALK -> {
+            ActivityContentType.TALK_TOPIC -> {
                 val role = (activity.content as ActivityContent.TalkTopic).role
                 // Exhaustive over TalkRole, so adding a role breaks compilation here until it gets
                 // an icon.
@@ -134,9 +106,6 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                     TalkRole.ASKER -> R.drawable.ic_activity_discuss_your_topic_tinted
                 }
             }
-            ActivityContentType.CLUB_LIKE -> 2131231290
-            ActivityContentType.CLUB_ATTACHMENT -> 2131231303
-            ActivityContentType.CLUB_SHOULD_BECOME_PRIVATE -> 2131231305
             else -> 0
         }
         time.setRelativeDrawablesWithBounds(iconRes)
@@ -167,17 +136,11 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
             // picked.
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.action_read -> {
-                        actionsListener?.onReadActivity(activityItem)
-                    }
-                    R.id.action_unread -> {
-                        actionsListener?.onUnreadActivity(activityItem)
-                    }
                     R.id.action_unsubscribe_from_topic -> {
-                        actionsListener?.onUnsubscribeFromTopic(activityItem.topicId)
+                        actionsListener?.onUnsubscribeFromTopicClick(activityItem)
                     }
                     R.id.action_hide -> {
-                        actionsListener?.onHideActivity(activityItem)
+                        actionsListener?.onHideClick(activityItem)
                     }
                 }
                 true
@@ -186,7 +149,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         popup.show()
     }
 
-    override fun setActionsListener(listener: ActionsListener?) {
+    override fun setActionsListener(listener: ActivityActionsListener?) {
         actionsListener = listener
     }
 
