@@ -16,7 +16,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserBlock
 import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
-import unnamed.formatUserName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 
 class UserBlockView @JvmOverloads constructor(
         context: Context,
@@ -57,7 +57,7 @@ class UserBlockView @JvmOverloads constructor(
                 false,
                 48
         )
-        nameView.text = userBlock.user.formatUserName(context)
+        nameView.text = userBlock.user.getFormattedName(context)
         val created = userBlock.created
         // A null created time means the block is no longer active. The "unblocked" text is shown
         // in yellow instead of a block date.

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.chat.message.ChatMessageQuote
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import unnamed.TextHighlighter
-import unnamed.formatName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView as id
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawables
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
@@ -33,7 +33,7 @@ class ChatReplyView @JvmOverloads constructor(
     private val giftImageView: GiftImageView by id(R.id.giftImage)
 
     fun setQuote(quote: ChatMessageQuote) {
-        nameView.text = quote.author.formatName(context)
+        nameView.text = quote.author.getFormattedName(context)
         // Every branch below overwrites this text. Only the last branch sets the same value again.
         textView.text = TextHighlighter.highlightHashTags(quote.text)
 

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.formatUserName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView as id
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
@@ -30,7 +30,7 @@ class SuggestedChatItemView @JvmOverloads constructor(
                 avatarView, primaryBadgeView, secondaryBadgeView,
                 suggestedChat.author
         )
-        nameView.text = suggestedChat.author.formatUserName(context)
+        nameView.text = suggestedChat.author.getFormattedName(context)
 
         // The badge has a priority order: new, then online, then last-seen time, and it is hidden
         // when none apply. Each branch sets the drawable, tint, color and text, so a recycled item

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
 import unnamed.AvatarUtils
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import unnamed.SpanUtils.colorByRole
-import unnamed.formatName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
 class AirSpeakerListItemView @JvmOverloads constructor(
@@ -51,7 +51,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         // The mic button shows on the viewer's own row, or for a moderator viewer on rows that are
         // not admin or leader.
         micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator() == true && !airSpeaker.isAdminOrLeader())
-        nameTextView.text = formatName(airSpeaker.user, context, maxWidth = 250)
+        nameTextView.text = airSpeaker.user.getFormattedName(context)
         // Order matters: leader and admin win over the moderator flag, and moderator wins over
         // guest. A plain member gets no label.
         val roleTextRes = when {

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
 import unnamed.AvatarUtils
 import unnamed.SpanUtils.colorByRole
-import unnamed.formatName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
 class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
@@ -36,7 +36,7 @@ class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
                 roundWithBorder = false,
                 sizePx = 48
         )
-        nameView.text = formatName(air.user, context, maxWidth = 250)
+        nameView.text = air.user.getFormattedName(context)
 
         // Only a plain member without moderator rights gets no role line. Every other case shows
         // one.

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.users.User
 
 import androidx.appcompat.widget.PopupMenu as AnchorPopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.formatUserName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
 class ExcludedFeatureFriendItemView @JvmOverloads constructor(
@@ -53,7 +53,7 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
             user = user,
         )
 
-        nameView.text = user.formatUserName(context)
+        nameView.text = user.getFormattedName(context)
     }
 
     companion object {

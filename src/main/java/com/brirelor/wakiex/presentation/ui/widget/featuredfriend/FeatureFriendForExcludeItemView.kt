@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.formatUserName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
 /**
@@ -39,6 +39,6 @@ class FeatureFriendForExcludeItemView @JvmOverloads constructor(
             user = user,
         )
 
-        nameView.text = user.formatUserName(context)
+        nameView.text = user.getFormattedName(context)
     }
 }

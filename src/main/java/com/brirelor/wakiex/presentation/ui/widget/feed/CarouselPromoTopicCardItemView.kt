@@ -14,7 +14,7 @@ import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.TextHighlighter
 import unnamed.ThemeColorRole
 import kotterknife.bindView
-import unnamed.formatUserName
+import unnamed.UserNameFormatter
 
 class CarouselPromoTopicCardItemView @JvmOverloads constructor(
         context: Context,
@@ -66,7 +66,7 @@ class CarouselPromoTopicCardItemView @JvmOverloads constructor(
         backgroundImageView.foreground = ColorDrawable(overlayColor)
 
         ProfileImageBinder.setMediumUserImage(avatarView, user, true)
-        nameView.text = formatUserName(user, context, true, true, true, false, ThemeColorRole.PRIMARY, false)
+        nameView.text = UserNameFormatter.formatUserName(user, context, true, true, true, false, ThemeColorRole.PRIMARY, false)
 
         // The title is followed by four newlines and a space.
         titleView.text = "${topic.title?.let { TextHighlighter.highlighted(it) }}\n\n\n\n "

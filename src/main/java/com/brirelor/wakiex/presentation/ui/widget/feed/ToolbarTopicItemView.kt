@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
 import androidx.core.content.res.ResourcesCompat as ColorResources
 import unnamed.SpanUtils
-import unnamed.formatName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import unnamed.highlightText
 import kotterknife.bindView as viewForId
 
@@ -59,7 +59,7 @@ class ToolbarTopicItemView @JvmOverloads constructor(
         rocketBtn.setImageTintList(ColorResources.getColorStateList(resources, rocketState.rocketColor, null))
 
         // A topic without an author throws here.
-        nameView.text = topic.author!!.formatName(context, showLetsTalkIndicator = true, rocketState = topic.getTopicRocketState().userNameStyle)
+        nameView.text = topic.author!!.getFormattedName(context)
         titleView.text = topic.title?.highlightText()
         // Activated only when featuring exists and isSet is true.
         promotionBtn.isActivated = topic.featuring?.isSet == true

@@ -35,7 +35,7 @@ import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.contentView
-import unnamed.formatName
+import unnamed.UserNameFormatter
 import unnamed.getFlagResourceId
 import kotterknife.bindView as lazyView
 import unnamed.safePermissionCheck
@@ -120,7 +120,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
     fun bindUser(user: User, hideDetails: Boolean) {
         currentUser = user
-        nameView.text = user.formatName(context, true, true, true, true, ThemeColorRole.PRIMARY, inCard)
+        nameView.text = UserNameFormatter.formatName(user, context, true, true, true, true, ThemeColorRole.PRIMARY, inCard)
         nameView.isSelected = true
 
         // Later steps in this method can still set the photo button, decor button and badge text

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import unnamed.AvatarUtils
 import unnamed.TextHighlighter
 import unnamed.ThemeColorRole
-import unnamed.formatName
+import unnamed.UserNameFormatter
 import kotterknife.bindView
 
 class ProfileBotPromoCardItemView @JvmOverloads constructor(
@@ -56,7 +56,7 @@ class ProfileBotPromoCardItemView @JvmOverloads constructor(
 
         AvatarUtils.setMediumUserImage(avatarView, user, true)
 
-        nameView.text = user.formatName(context, true, true, true, false, ThemeColorRole.PRIMARY, false)
+        nameView.text = UserNameFormatter.formatName(user, context, true, true, true, false, ThemeColorRole.PRIMARY, false)
         titleView.text = "${user.about?.let { TextHighlighter.highlightAll(it) } ?: ""}\n\n\n\n "
     }
 

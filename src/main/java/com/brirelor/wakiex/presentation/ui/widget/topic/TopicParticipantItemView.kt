@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.capitalizeFirst
-import unnamed.formatName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import unnamed.iconResId
 import kotterknife.bindView
 
@@ -33,7 +33,7 @@ class TopicParticipantItemView @JvmOverloads constructor(
                 secondaryBadgeView, participant.user)
 
         val user = participant.user
-        nameView.text = user.formatName(context)
+        nameView.text = user.getFormattedName(context)
 
         // Builds a comma-separated summary in a fixed order: comments, then reaction, then poll
         // vote. It stays empty when none apply.

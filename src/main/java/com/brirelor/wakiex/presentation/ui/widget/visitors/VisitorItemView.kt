@@ -17,7 +17,7 @@ import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.AvatarUtils as UserAvatarBinder
-import unnamed.formatName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.previewRoundingParams
 import kotterknife.bindView as safeBindNonNull
@@ -91,7 +91,7 @@ class VisitorItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             // With a known user, the name is shown, the primary line holds the visit time, and the
             // secondary line holds the visits text when present.
-            nameView.text = user.formatName(context)
+            nameView.text = user.getFormattedName(context)
             infoPrimaryView.visibility = View.VISIBLE
             infoPrimaryView.text = lastVisitTimeString
             infoSecondaryView.visibility = if (visitsString != null) View.VISIBLE else View.GONE
