@@ -15,7 +15,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
-import unnamed.Callback
 import kotterknife.bindView as id
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
@@ -41,9 +40,9 @@ class VisitorProfilePromoView @JvmOverloads constructor(
 
     private var dismissing: Boolean = false
 
-    var clickListener: Callback? = null
+    var clickListener: (() -> Unit)? = null
 
-    var closeListener: Callback? = null
+    var closeListener: (() -> Unit)? = null
 
 
     override fun onFinishInflate() {

@@ -16,7 +16,6 @@ import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import unnamed.Callback
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.Subscription
@@ -55,9 +54,9 @@ class VisitorTabPromoView @JvmOverloads constructor(
 
     private var dismissing: Boolean = false
 
-    var clickListener: Callback? = null
+    var clickListener: (() -> Unit)? = null
 
-    var closeListener: Callback? = null
+    var closeListener: (() -> Unit)? = null
 
 
     override fun onFinishInflate() {
