@@ -15,7 +15,6 @@ import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
 import java.util.Locale
 import unnamed.DeferredCreator
-import unnamed.LevelSelectListener
 import unnamed.NativeLanguageAdapter
 import kotterknife.bindView as bind
 import unnamed.SpanUtils.colorMarkup
@@ -31,8 +30,8 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
     lateinit var nativeAdapter: NativeLanguageAdapter
 
     var nativeContextualCallback: DeferredCreator? = null
-    var nativeSelectCallback: LevelSelectListener? = null
-    var levelSelectListener: LevelSelectListener? = null
+    var nativeSelectCallback: ((UserLanguage) -> Unit)? = null
+    var levelSelectListener: ((UserLanguageLevel) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
 
     private val titleView by bind<TextView>(R.id.title)
@@ -46,7 +45,7 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
      * Uppercased with an English locale so the comparison does not depend on the device locale.
      * The result is computed once, on first use.
      */
-    private val rightSlideLazy = lazy(LazyThreadSafetyMode.NONE) { context.getString(R.string.direction).toUpperCase(Locale.ENGLISH) == "RTL" }
+    private val rightSlideLazy = lazy(LazyThreadSafetyMode.NONE) { context.getString(R.string.direction).uppercase(Locale.ENGLISH) == "RTL" }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -100,7 +99,7 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
      * Check marks mirror the stored level, and a null level leaves all three unchecked. onSelect
      * is only called on a later tap, never from here.
      */
-    fun showLevelSelection(targetLanguage: UserLanguage, onSelect: LevelSelectListener) {
+    fun showLevelSelection(targetLanguage: UserLanguage, onSelect: (UserLanguageLevel) -> Unit) {
         visibility = View.VISIBLE
         levelSelectListener = onSelect
 
@@ -137,7 +136,7 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    fun showNativeLanguages(languages: ArrayList<UserLanguage>, onContextualRequest: DeferredCreator, onSelect: LevelSelectListener) {
+    fun showNativeLanguages(languages: ArrayList<UserLanguage>, onContextualRequest: DeferredCreator, onSelect: (UserLanguage) -> Unit) {
         visibility = View.VISIBLE
         nativeContextualCallback = onContextualRequest
         nativeSelectCallback = onSelect

@@ -199,7 +199,7 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
                 val milesCountries = arrayOf("US", "LR", "MM")
                 // The locale's country decides between miles and km. The distance value itself is
                 // in km.
-                val useMiles = Locale.getDefault().country.toUpperCase(Locale.US) in milesCountries
+                val useMiles = Locale.getDefault().country.uppercase(Locale.US) in milesCountries
 
                 if (fakePrivate) {
                     // Preview of one's own profile, built from settings. With permission it shows
