@@ -26,7 +26,7 @@ import java.util.Locale
 
 import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
-import unnamed.CardDimensions
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.CarouselTouchListener
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.GiftImageSize
@@ -469,7 +469,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     }
 
     // Card frame on screen together with avatar metrics
-    private val dimetions: CardDimensions
+    private val dimetions: CarouselCardDimensions
         get() {
             val loc = IntArray(2)
             cardView.getLocationOnScreen(loc)
@@ -480,7 +480,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
             // yield screen coordinates.
             visibleFrame.offset(loc[0], loc[1])
 
-            return CardDimensions(
+            return CarouselCardDimensions(
                     userAvatarView.height,
                     avatarContainer.top,
                     visibleFrame

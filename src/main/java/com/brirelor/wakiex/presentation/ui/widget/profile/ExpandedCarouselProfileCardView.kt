@@ -42,7 +42,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import kotlin.math.min
 
 import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
-import unnamed.CardDimensions
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.CarouselDelegate
 import unnamed.FlowHolder
 import unnamed.GiftImageSize
@@ -116,7 +116,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
     private val overshootInterpolator = OvershootInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()
 
-    private lateinit var cardDimensions: CardDimensions
+    private lateinit var cardDimensions: CarouselCardDimensions
     /**
      * True only while the expand animation runs. Its end listener clears it, and collapsed works
      * the same way for the collapse animation.
@@ -291,17 +291,17 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
 
         profileView.scrollToTop()
 
-        val avatarSize = cardDimensions.width.toFloat()
-        val avatarTop = cardDimensions.startX.toFloat()
-        val marginHorizontal = cardDimensions.bounds.left.toFloat()
-        val marginTop = cardDimensions.bounds.top.toFloat()
-        val marginBottom = parent.height - cardDimensions.bounds.bottom.toFloat()
+        val avatarSize = cardDimensions.avatarSize.toFloat()
+        val avatarTop = cardDimensions.avatarTop.toFloat()
+        val marginHorizontal = cardDimensions.cardRect.left.toFloat()
+        val marginTop = cardDimensions.cardRect.top.toFloat()
+        val marginBottom = parent.height - cardDimensions.cardRect.bottom.toFloat()
 
         // The height the expanded card gets. The avatar grows by the same ratio, capped at
         // avatarMaxSize. For example, with bounds height 400, top gap 200−20 and bottom gap
         // 300−30, available is 850, so a 200 px avatar grows to 425 px before the cap.
-        val available: Float = cardDimensions.bounds.height() + marginTop - cardMarginTop + marginBottom - cardMarginBottom
-        val expandedAvatarSize = min(available / cardDimensions.bounds.height() * avatarSize, avatarMaxSize.toFloat())
+        val available: Float = cardDimensions.cardRect.height() + marginTop - cardMarginTop + marginBottom - cardMarginBottom
+        val expandedAvatarSize = min(available / cardDimensions.cardRect.height() * avatarSize, avatarMaxSize.toFloat())
 
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.interpolator = decelerateInterpolator
@@ -344,7 +344,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         cardAnimator = animator
     }
 
-    fun expand(cardDimensions: CardDimensions) {
+    fun expand(cardDimensions: CarouselCardDimensions) {
         if (expanded) return
         expanded = true
 
@@ -361,9 +361,9 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
 
         updateMenuAnchorVisibility()
 
-        val bounds = cardDimensions.bounds
-        val avatarSize = cardDimensions.width.toFloat()
-        val avatarTop = cardDimensions.startX.toFloat()
+        val bounds = cardDimensions.cardRect
+        val avatarSize = cardDimensions.avatarSize.toFloat()
+        val avatarTop = cardDimensions.avatarTop.toFloat()
         val marginHorizontal = bounds.left.toFloat()
         val marginTop = bounds.top.toFloat()
         val marginBottom = parent.height.toFloat() - bounds.bottom
