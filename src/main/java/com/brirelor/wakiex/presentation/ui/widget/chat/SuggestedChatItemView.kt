@@ -29,7 +29,7 @@ class SuggestedChatItemView @JvmOverloads constructor(
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(
                 avatarView, primaryBadgeView, secondaryBadgeView,
                 suggestedChat.author
-        )
+        , false, 0)
         nameView.text = suggestedChat.author.getFormattedName(context)
 
         // The badge has a priority order: new, then online, then last-seen time, and it is hidden

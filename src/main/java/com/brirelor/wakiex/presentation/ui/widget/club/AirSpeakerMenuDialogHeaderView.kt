@@ -28,14 +28,7 @@ class AirSpeakerMenuDialogHeaderView @JvmOverloads constructor(
     private val infoView: TextView by bindView(R.id.info)
 
     public fun bind(air: UserAir) {
-        AvatarUtils.bindUserAvatarWithOptionalFlag(
-                avatarView = avatarView,
-                primaryBadgeView = primaryBadgeView,
-                secondaryBadgeView = secondaryBadgeView,
-                user = air.user,
-                roundWithBorder = false,
-                sizePx = 48
-        )
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, air.user, false, 0)
         nameView.text = air.user.getFormattedName(context)
 
         // Only a plain member without moderator rights gets no role line. Every other case shows

@@ -51,7 +51,7 @@ class ClubInviteItemView : FrameLayout {
                 primaryBadgeView,
                 secondaryBadgeView,
                 clubUserInvite.user
-        )
+        , false, 0)
 
         nameView.text = UserNameFormatter.formatName(clubUserInvite.user, context)
 

@@ -65,7 +65,7 @@ class ClubMemberItemView @JvmOverloads constructor(
             primaryBadgeView,
             secondaryBadgeView,
             clubUserMember.user
-        )
+        , false, 0)
 
         nameView.text = UserNameFormatter.formatName(clubUserMember.user, context, abbreviate = true)
 

@@ -66,7 +66,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
             primaryBadgeView,
             secondaryBadgeView,
             user
-        )
+        , false, 0)
 
         answerView.text = potentialMember.answer
 

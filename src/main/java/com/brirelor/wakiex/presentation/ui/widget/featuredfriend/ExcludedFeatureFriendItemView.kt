@@ -46,12 +46,7 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
     fun bind(user: User) {
         this.user = user
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
-            avatarView = avatarView,
-            badgePrimaryView = primaryBadgeView,
-            badgeSecondaryView = secondaryBadgeView,
-            user = user,
-        )
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
 
         nameView.text = user.getFormattedName(context)
     }

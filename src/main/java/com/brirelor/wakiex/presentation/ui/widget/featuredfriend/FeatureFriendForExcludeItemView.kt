@@ -32,12 +32,7 @@ class FeatureFriendForExcludeItemView @JvmOverloads constructor(
      * previous user.
      */
     fun bind(user: User) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
-            avatarView = avatarView,
-            badgePrimaryView = primaryBadgeView,
-            badgeSecondaryView = secondaryBadgeView,
-            user = user,
-        )
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
 
         nameView.text = user.getFormattedName(context)
     }

@@ -130,7 +130,7 @@ class GiftGotItemView @JvmOverloads constructor(
         }
 
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(
-                userAvatarView, primaryBadgeView, secondaryBadgeView, giftGot.author)
+                userAvatarView, primaryBadgeView, secondaryBadgeView, giftGot.author, false, 0)
         userAvatarView.setOnClickListener(avatarClickListener)
 
         textView.text = giftGot.text

@@ -27,7 +27,7 @@ class LikerItemView @JvmOverloads constructor(context: Context, attrs: Attribute
      * UserNameFormatter rather than being read straight off the user.
      */
     fun bindUser(user: User) {
-        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false)
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
         nameView.text = UserNameFormatter.format(user, context)
     }
 }

@@ -22,7 +22,7 @@ class UserMentionItemView @JvmOverloads constructor(context: Context, attrs: Att
      * show. This works only after the layout providing these ids has been inflated.
      */
     fun bindUser(user: User) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user)
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
         nameView.text = UserNameFormatter.formatUserName(user, context)
     }
 }

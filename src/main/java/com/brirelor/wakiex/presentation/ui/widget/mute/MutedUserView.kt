@@ -36,7 +36,7 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun bindMutedUser(mutedUser: MutedUser) {
         this.mutedUser = mutedUser
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, mutedUser.user)
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, mutedUser.user, false, 0)
         nameView.text = UserNameFormatter.formatUserName(mutedUser.user, context, false)
         val time: Time? = mutedUser.created
         // A null created time is shown as the unmuted label, painted yellow over its whole length.

@@ -30,7 +30,7 @@ class TopicParticipantItemView @JvmOverloads constructor(
 
     fun bindParticipant(participant: TopicParticipant) {
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView,
-                secondaryBadgeView, participant.user)
+                secondaryBadgeView, participant.user, false, 0)
 
         val user = participant.user
         nameView.text = user.getFormattedName(context)
