@@ -12,8 +12,6 @@ import android.widget.TextView
 import com.brirelor.android.R
 
 import unnamed.DeferredCreator
-import unnamed.LazyFactory2
-import unnamed.LazyMode
 import kotterknife.bindView
 
 /**
@@ -27,7 +25,7 @@ class ConnectivityView @JvmOverloads constructor(
     private val text: TextView by bindView(R.id.connectivity_text)
     private val icon: ImageView by bindView(R.id.connectivity_button)
 
-    private val viewHeight: Int by LazyFactory2.lazy(LazyMode.NONE, DeferredCreator(19, this))
+    private val viewHeight: Int by lazy(LazyThreadSafetyMode.NONE) { DeferredCreator(19, this).invoke() as Int }
 
     /**
      * This flag only ever becomes true in this class. After the first call, later calls change

@@ -27,8 +27,6 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModer
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
 import unnamed.DispatchingClickListener2
-import unnamed.LazyFactory2
-import unnamed.LazyMode
 import unnamed.LikeReactionsPopupListener
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.LongClickHandler
@@ -59,9 +57,9 @@ abstract class BaseCommentView(
 
     private val longClickListener = LongClickHandler(this, 1)
 
-    private val boostedDrawable: BoostedDrawable by LazyFactory2.lazy(LazyMode.NONE, ContextLookupFunction(context, 0))
-    private val overlayColorOwn: Int by LazyFactory2.lazy(LazyMode.NONE, OverlayColorProvider(this, 0))
-    private val overlayColorOther: Int by LazyFactory2.lazy(LazyMode.NONE, OverlayColorProvider(this, 1))
+    private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { ContextLookupFunction(context, 0).invoke() as BoostedDrawable }
+    private val overlayColorOwn: Int by lazy(LazyThreadSafetyMode.NONE) { OverlayColorProvider(this, 0).invoke() as Int }
+    private val overlayColorOther: Int by lazy(LazyThreadSafetyMode.NONE) { OverlayColorProvider(this, 1).invoke() as Int }
 
     internal lateinit var vibrator: Vibrator
 
