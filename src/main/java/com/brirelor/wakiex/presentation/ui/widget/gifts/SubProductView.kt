@@ -10,6 +10,7 @@ import com.brirelor.android.R
 
 import com.android.billingclient.api.SkuDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
+import com.brirelor.wakiex.domain.model.pay.SubPeriod
 
 import kotterknife.bindView
 
@@ -34,7 +35,7 @@ class SubProductView @JvmOverloads constructor(
         val savingsPercent = ((baseDailyPriceMicros - fullSubscriptionDetails.dailyPriceMicros) * 100) / baseDailyPriceMicros
 
         // Lifetime always shows its own label, even when savingsPercent is positive.
-        if (fullSubscriptionDetails.period == FullSubscriptionDetails.Period.LIFETIME) {
+        if (fullSubscriptionDetails.subscriptionProduct.subscriptionPeriod == SubPeriod.LIFETIME) {
             saveView.visibility = View.VISIBLE
             saveView.setText(R.string.sub_lifetime_label)
         } else if (savingsPercent > 0) {
@@ -44,28 +45,28 @@ class SubProductView @JvmOverloads constructor(
             saveView.visibility = View.GONE
         }
 
-        when (fullSubscriptionDetails.period) {
-            FullSubscriptionDetails.Period.W1 -> {
+        when (fullSubscriptionDetails.subscriptionProduct.subscriptionPeriod) {
+            SubPeriod.P1W -> {
                 titleView.setText(R.string.sub_p1w)
                 priceView.text = fullSubscriptionDetails.skuDetails.price.dropZeroDecimals()
             }
-            FullSubscriptionDetails.Period.M1 -> {
+            SubPeriod.P1M -> {
                 titleView.setText(R.string.sub_p1m)
                 priceView.text = fullSubscriptionDetails.skuDetails.price.dropZeroDecimals()
             }
-            FullSubscriptionDetails.Period.M3 -> {
+            SubPeriod.P3M -> {
                 titleView.setText(R.string.sub_p3m)
                 priceView.text = getPriceWMonthly(fullSubscriptionDetails.skuDetails, 3)
             }
-            FullSubscriptionDetails.Period.M6 -> {
+            SubPeriod.P6M -> {
                 titleView.setText(R.string.sub_p6m)
                 priceView.text = getPriceWMonthly(fullSubscriptionDetails.skuDetails, 6)
             }
-            FullSubscriptionDetails.Period.Y1 -> {
+            SubPeriod.P1Y -> {
                 titleView.setText(R.string.sub_p1y)
                 priceView.text = getPriceWMonthly(fullSubscriptionDetails.skuDetails, 12)
             }
-            FullSubscriptionDetails.Period.LIFETIME -> {
+            SubPeriod.LIFETIME -> {
                 titleView.setText(R.string.sub_lifetime)
                 priceView.text = fullSubscriptionDetails.skuDetails.price.dropZeroDecimals()
             }
