@@ -52,6 +52,9 @@ abstract class BaseMessageView(
     lateinit var message: Message
     override var chatActionsListener: ChatActionsListener? = null
 
+    protected val isRtl: Boolean
+        get() = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
     // Contracts
     /** Must return horizontal gravity only */
     abstract val popupHorizontalGravity: Int
