@@ -53,7 +53,7 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
             // scaled a second time. Emoji-only text gets the larger emoji font.
             messageTextView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    context.resources.getDimensionPixelSize(if (EmojiUtils.isOnlyEmoji(it)) R.dimen.font_message_emoji else R.dimen.font_message_text).toFloat())
+                    context.resources.getDimensionPixelSize(if (EmojiUtils.isShortEmojiText(it)) R.dimen.font_message_emoji else R.dimen.font_message_text).toFloat())
         }
         messageTextView.text = text?.let { TextHighlighter.highlight(text) }
         // Null, empty or whitespace-only text hides the text view.

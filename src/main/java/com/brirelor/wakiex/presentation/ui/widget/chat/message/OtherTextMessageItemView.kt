@@ -39,7 +39,7 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
         if (arrayOf(MessageType.USUAL, MessageType.GIFT).contains(message.type) && text != null) {
             messageTextView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                context.resources.getDimensionPixelSize(if (EmojiUtils.isOnlyEmoji(text)) R.dimen.font_message_emoji else R.dimen.font_message_text)
+                context.resources.getDimensionPixelSize(if (EmojiUtils.isShortEmojiText(text)) R.dimen.font_message_emoji else R.dimen.font_message_text)
                 .toFloat()
             )
         }

@@ -34,7 +34,7 @@ import unnamed.formatMessageDate
 import unnamed.formatMessageText
 import unnamed.friendlyName
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
-import unnamed.isOnlyEmoji
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.toSpannable
 import kotterknife.bindView as view
 import java.util.Objects
@@ -119,7 +119,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         super.bindMessage(message)
 
         // Emoji-only messages get the larger emoji font size, given in pixels.
-        val txtSize = if (isOnlyEmoji(message.text)) R.dimen.font_message_emoji else R.dimen.font_message_text
+        val txtSize = if (EmojiUtils.isShortEmojiText(message.text)) R.dimen.font_message_emoji else R.dimen.font_message_text
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(txtSize).toFloat())
         val text = formatMessageText(context, message.text, message.author?.isBot == true, message.author?.id == ownProfile.id)
         val spannable = toSpannable(text)
