@@ -78,7 +78,7 @@ class ExcludedFeaturedFriendsAdapter(
             (itemView as ExcludedFeatureFriendHeaderView).excludedFeatureFriendActionsListener = listener
         }
         fun bind(available: Boolean) {
-            (itemView as ExcludedFeatureFriendHeaderView).bind(available)
+            (itemView as ExcludedFeatureFriendHeaderView).updateTitle(available)
         }
     }
 

@@ -64,7 +64,7 @@ class FeedCarouselPromoCardAdapter(
 
     private inner class TopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(topic: Topic) {
-            (itemView as CarouselPromoTopicCardItemView).bind(topic)
+            (itemView as CarouselPromoTopicCardItemView).bindTopic(topic)
             // Reads card when clicked, so the callback gets the current card, not the one present
             // at bind time.
             itemView.setOnClickListener { topicCardClicked.invoke(card!!, topic) }
