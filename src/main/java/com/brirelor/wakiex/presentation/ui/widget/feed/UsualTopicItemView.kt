@@ -146,7 +146,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             clubWrapperView?.visibility = View.GONE
         }
 
-        reportIcon?.visibility = when (hasMenu && !inPreviewMode && topic.moderation?.isNeedReaction == true) {
+        reportIcon?.visibility = when (getHasMenu() && !inPreviewMode && topic.moderation?.isNeedReaction == true) {
             true -> View.VISIBLE
             else -> View.GONE
         }

@@ -92,7 +92,7 @@ class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: At
 
         // Links the blur to the avatar container once views are bound. This is skipped in edit
         // mode.
-        blurringView.blurredView = avatarContainerView
+        blurringView.setBlurredView(avatarContainerView)
     }
 
 }

@@ -104,7 +104,7 @@ class VisitorItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (isInEditMode) return
 
         // Links the blur to the avatar container once views are bound.
-        blurringView.blurredView = avatarContainerView
+        blurringView.setBlurredView(avatarContainerView)
     }
 
 }
