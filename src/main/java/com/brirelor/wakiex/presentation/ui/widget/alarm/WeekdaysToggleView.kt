@@ -26,7 +26,7 @@ class WeekdaysToggleView @JvmOverloads constructor(context: Context, attrs: Attr
         get() {
             // Button indexes are shifted to weekdays; with nothing checked the list is empty.
             return weekdaysBtns.withIndex().map { it.index }.filter { weekdaysBtns[it].isChecked }
-                    .map { WeekUtils.nextDayOfWeek(dayOfWeek = WeekUtils.FIRST_DAY_OF_WEEK, cycleShift = it) }
+                    .map { WeekUtils.nextDayOfWeek(WeekUtils.FIRST_DAY_OF_WEEK, it) }
         }
 
     var onCheckedDaysChangeListener: ((days: List<Int>) -> Unit)? = null
@@ -49,7 +49,7 @@ class WeekdaysToggleView @JvmOverloads constructor(context: Context, attrs: Attr
         if (isInEditMode) return
 
         weekdaysBtns.withIndex().forEach { (index, button) ->
-            val dayIndex = WeekUtils.nextDayOfWeek(dayOfWeek = WeekUtils.FIRST_DAY_OF_WEEK, cycleShift = index)
+            val dayIndex = WeekUtils.nextDayOfWeek(WeekUtils.FIRST_DAY_OF_WEEK, index)
             // Both states share the label, so only the checked state tells them apart.
             button.textOn = dayNames[dayIndex]
             button.textOff = dayNames[dayIndex]
