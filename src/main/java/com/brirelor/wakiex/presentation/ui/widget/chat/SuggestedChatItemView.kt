@@ -28,8 +28,8 @@ class SuggestedChatItemView @JvmOverloads constructor(
     fun bind(suggestedChat: SuggestedChat) {
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(
                 avatarView, primaryBadgeView, secondaryBadgeView,
-                suggestedChat.author
-        , false, 0)
+                suggestedChat.author, false, 0
+        )
         nameView.text = suggestedChat.author.getFormattedName(context)
 
         // The badge has a priority order: new, then online, then last-seen time, and it is hidden

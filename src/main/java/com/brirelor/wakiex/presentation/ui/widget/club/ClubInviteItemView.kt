@@ -50,8 +50,8 @@ class ClubInviteItemView : FrameLayout {
                 avatarView,
                 primaryBadgeView,
                 secondaryBadgeView,
-                clubUserInvite.user
-        , false, 0)
+                clubUserInvite.user, false, 0
+        )
 
         nameView.text = UserNameFormatter.formatName(clubUserInvite.user, context)
 

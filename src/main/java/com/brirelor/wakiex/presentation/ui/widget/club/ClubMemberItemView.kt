@@ -64,8 +64,8 @@ class ClubMemberItemView @JvmOverloads constructor(
             avatarView,
             primaryBadgeView,
             secondaryBadgeView,
-            clubUserMember.user
-        , false, 0)
+            clubUserMember.user, false, 0
+        )
 
         nameView.text = UserNameFormatter.formatName(clubUserMember.user, context, abbreviate = true)
 

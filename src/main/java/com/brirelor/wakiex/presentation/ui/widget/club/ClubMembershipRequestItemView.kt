@@ -65,8 +65,8 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
             avatarView,
             primaryBadgeView,
             secondaryBadgeView,
-            user
-        , false, 0)
+            user, false, 0
+        )
 
         answerView.text = potentialMember.answer
 
