@@ -67,7 +67,7 @@ class ClubMemberItemView @JvmOverloads constructor(
             clubUserMember.user, false, 0
         )
 
-        nameView.text = UserNameFormatter.formatName(clubUserMember.user, context, abbreviate = true)
+        nameView.text = UserNameFormatter.formatName(clubUserMember.user, context)
 
         // Owner is checked before admin, so a member who is both is shown as owner.
         val clubRoleStringId = when {

@@ -49,7 +49,7 @@ open class BaseTextMessageItemView @JvmOverloads constructor(
         // Null text clears any text left from an earlier bind.
         messageTextView.text = if (messageText != null) {
             // Links are decoded but not made clickable.
-            LinkTextFormatter.decodeLinks(messageText, clickable = false)
+            LinkTextFormatter.decodeLinks(messageText)
         } else {
             null
         }

@@ -100,7 +100,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
             R.dimen.font_message_text
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(messageTextSize).toFloat())
-        textView.text = LinkTextFormatter.decodeLinks(message.text, underlineLinks = false)
+        textView.text = LinkTextFormatter.decodeLinks(message.text)
         textView.movementMethod = BrirelorLinkMovementMethod.getInstance()
 
         nameView.text = message.author
