@@ -325,16 +325,16 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
     }
 
     /**
-     * Concrete prices only appear when paidFeatures.isAccurate(). Otherwise the buttons show a
+     * Concrete prices only appear when paidFeatures.isAccurate == true. Otherwise the buttons show a
      * generic continue or trial label.
      */
     protected open fun changeTextsBasedOnSelectedProduct(product: SubscriptionPayPopupContract.FullSubscriptionDetails) {
         payButtons.forEach {
-            it.iconTint = ResourcesCompat.getColorStateList(resources, if (product.isDiscountProduct()) R.color.tint_button_error else R.color.tint_button_accent_variant, null)
+            it.iconTint = ResourcesCompat.getColorStateList(resources, if (product.isDiscountProduct) R.color.tint_button_error else R.color.tint_button_accent_variant, null)
         }
         payHintTextViews.forEach { it.visibility = View.VISIBLE }
         if (product.subscriptionProduct.subscriptionPeriod == SubPeriod.LIFETIME) {
-            if (paidFeatures.isAccurate()) {
+            if (paidFeatures.isAccurate == true) {
                 payButtons.forEach { it.text = context.getString(R.string.pay_popup_lifetime_button, product.skuDetails.price) }
             } else {
                 payButtons.forEach { it.setText(R.string.pay_popup_button_continue) }
@@ -349,8 +349,8 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
             }
             // A trial period of 0 is treated as having no trial, so the regular price label is
             // used.
-            if (product.subscriptionProduct.isTrial() && product.subscriptionProduct.trialPeriod != 0) {
-                if (paidFeatures.isAccurate()) {
+            if (product.subscriptionProduct.isTrial && product.subscriptionProduct.trialPeriod != 0) {
+                if (paidFeatures.isAccurate == true) {
                     payButtons.forEach {
                         it.text = context.getString(
                             R.string.pay_popup_button_trial_w_price, product.subscriptionProduct.trialPeriod,
@@ -364,7 +364,7 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
                     }
                 }
             } else {
-                if (paidFeatures.isAccurate()) {
+                if (paidFeatures.isAccurate == true) {
                     payButtons.forEach {
                         it.text = context.getString(R.string.pay_popup_button,
                             dropZeroDecimals(product.skuDetails.price), period)
