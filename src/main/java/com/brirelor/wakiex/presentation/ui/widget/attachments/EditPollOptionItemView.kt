@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirelor.android.R
 import kotterknife.bindView
-import unnamed.getColorFromAttr
+import com.google.android.material.color.MaterialColors
 
 class EditPollOptionItemView @JvmOverloads constructor(
         context: Context,
@@ -97,8 +97,8 @@ class EditPollOptionItemView @JvmOverloads constructor(
         if (counterVisible) {
             symbolCounterView.visibility = View.VISIBLE
             symbolCounterView.setTextColor(
-                    if (counter < 0) symbolCounterView.getColorFromAttr(R.attr.colorError)
-                    else symbolCounterView.getColorFromAttr(R.attr.textColorTertiaryOnSurface)
+                    if (counter < 0) MaterialColors.getColor(symbolCounterView, R.attr.colorError)
+                    else MaterialColors.getColor(symbolCounterView, R.attr.textColorTertiaryOnSurface)
             )
             symbolCounterView.text = counter.toString()
         } else {

@@ -82,7 +82,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     private var localOwnReactionType: ReactionType? = null
 
     private val appPreferences by fastLazy {
-        App.get().component.globalPreferences
+        App.get().component.getGlobalPreferences()
     }
 
     override val bubbleView: View

@@ -28,7 +28,7 @@ import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.ReactionTouchListener
 import kotterknife.bindView
-import unnamed.getAppComponent
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 /**
@@ -127,7 +127,7 @@ abstract class BaseMessageView(
 
         if (isInEditMode) return
 
-        vibrator = context.getAppComponent().provideVibrator()
+        vibrator = App.appComponent.getVibrator()
         setSwipeListener { _, _, _, _ ->
             chatActionsListener?.onMessageSwiped(message)
             reply.visibility = View.GONE

@@ -27,7 +27,7 @@ import unnamed.MessageSwipeListener
 import unnamed.MessageViewClickListener
 import unnamed.UserClickListener
 import kotterknife.bindView as ViewProperty
-import unnamed.getAppComponent
+import com.brirelor.wakiex.presentation.App
 
 /**
  * Abstract base for a club chat message row. Subclasses supply bubbleView, which receives the
@@ -55,7 +55,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
     private val lazyPopupMenu = lazy(LazyThreadSafetyMode.NONE, CaseDispatchFunction(8, this))
     private val lazyBoostedDrawable = lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
     val showPopupLongClickListener: View.OnLongClickListener = View.OnLongClickListener { showMessageMenu() }
-    private val lazyAppPreferences = lazy(LazyThreadSafetyMode.NONE) { context.getAppComponent().getPreferences() }
+    private val lazyAppPreferences = lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
     private val appPreferences: AppPreferences by lazyAppPreferences
     private val boostedDrawable by lazyBoostedDrawable
     /**
@@ -71,7 +71,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
             return
         }
 
-        vibrator = context.getAppComponent().getVibrator()
+        vibrator = App.appComponent.getVibrator()
         textView.setOnClickListener(MessageViewClickListener(this, 0))
 
         avatarBoostedView.background = boostedDrawable
