@@ -78,10 +78,6 @@ class MiniDialerView @JvmOverloads constructor(
             }
         }
 
-    fun setListener(listener: Listener?) {
-        this.listener = listener
-    }
-
     fun bindTalk(newState: Talk) {
         val oldState = state
         state = newState
