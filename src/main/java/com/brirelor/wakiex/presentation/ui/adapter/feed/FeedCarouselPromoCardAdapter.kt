@@ -73,7 +73,7 @@ class FeedCarouselPromoCardAdapter(
 
     private inner class MoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(avatars: List<String>) {
-            (itemView as CarouselPromoOthersCardItemView).bind(avatars)
+            (itemView as CarouselPromoOthersCardItemView).setAvatars(avatars)
             itemView.setOnClickListener { viewAllCarouselUsersClicked.invoke(card!!) }
         }
     }
