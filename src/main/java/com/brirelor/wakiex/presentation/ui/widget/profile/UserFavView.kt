@@ -126,7 +126,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     companion object {
-        private fun showFaveMenu(view: UserFavView) {
+        fun showFaveMenu(view: UserFavView) {
             val helper = LocalBroadcastHelper(view.context, view.menuAnchor)
             helper.inflate(R.menu.menu_user_fave_item)
             // The cast throws if the helper builds any other menu type.
