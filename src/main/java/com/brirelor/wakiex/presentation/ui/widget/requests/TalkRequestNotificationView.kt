@@ -134,7 +134,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         allRequestsButton.setRequestsCount(1)
         allRequestsButton.setIsInBoostedMode(true)
 
-        // The wave drawable is created on first access here; bindNotification() starts it and
+        // The wave drawable is created on first access here; showNotification() starts it and
         // hide() stops it.
         acceptWaveView.background = nimbusDrawable
     }
@@ -147,7 +147,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         currentAnimator?.cancel()
         visibility = View.VISIBLE
 
-        // This sequence runs in reverse of bindNotification(): the popup slides to its offset and
+        // This sequence runs in reverse of showNotification(): the popup slides to its offset and
         // fades to half opacity, then the content fades out.
         val contentAnimator = ObjectAnimator.ofFloat(contentView, "alpha", 0f).apply {
             duration = 150L
@@ -186,11 +186,13 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         nimbusDrawable.stop()
     }
 
-    fun setAllRequestsCount(count: Int) {
+    fun destroy() = release()
+
+    fun requestCountChanged(count: Int) {
         allRequestsButton?.setRequestsCount(count)
     }
 
-    fun bindNotification(notification: TalkRequestNotification) {
+    fun showNotification(notification: TalkRequestNotification) {
         this.notification = notification
         // The new notification is stored even while showing, so the accept and details clicks use
         // it, but the views are not rebound.
