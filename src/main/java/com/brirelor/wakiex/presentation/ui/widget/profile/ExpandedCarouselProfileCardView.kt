@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentManager
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
@@ -557,7 +557,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         userProfileView.showUserAvatar(user)
     }
 
-    fun initProfileView(fragmentManager: o?, userProfileViewModel: CarouselDelegate) {
+    fun initProfileView(fragmentManager: FragmentManager?, userProfileViewModel: CarouselDelegate) {
         this.userProfileViewModel = userProfileViewModel
         userProfileView = ProfileActionsPresenter(
             fragmentManager,
