@@ -85,11 +85,11 @@ class BoostCarouselItemView @JvmOverloads constructor(
         if (content.loading == true) {
             // Only true counts as loading, so null is treated like false. Each call is guarded by
             // a check, so repeated binds while loading do not repeat them.
-            if (!shimmerView.e) shimmerView.e()
-            if (!shimmerView.c()) shimmerView.f()
+            if (!shimmerView.isShimmerVisible) shimmerView.showShimmer(true)
+            if (!shimmerView.isShimmerStarted) shimmerView.startShimmer()
         } else {
-            shimmerView.g()
-            shimmerView.a()
+            shimmerView.hideShimmer()
+            shimmerView.stopShimmer()
         }
 
         progressView.visibility = if (content.choosing == true) View.VISIBLE else View.GONE

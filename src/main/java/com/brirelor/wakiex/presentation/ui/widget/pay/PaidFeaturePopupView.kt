@@ -270,7 +270,7 @@ abstract class PaidFeaturePopupView(
                 // a price.
                 if (paidFeatures.isAccurate == true) {
                     payButtons.forEach { btn ->
-                        btn.text = context.getString(R.string.pay_popup_lifetime_button, skuDetails.a())
+                        btn.text = context.getString(R.string.pay_popup_lifetime_button, skuDetails.price)
                     }
                 } else {
                     payButtons.forEach { btn ->
@@ -303,7 +303,7 @@ abstract class PaidFeaturePopupView(
                         if (paidFeatures.isAccurate == true) {
                             payButtons.forEach { btn ->
                                 btn.text = context.getString(R.string.pay_popup_button_trial_w_price, product.trialPeriod,
-                                        priceRegex.replace(skuDetails.a()) { it.value.replace(' ', '\u00A0') }, duration
+                                        priceRegex.replace(skuDetails.price) { it.value.replace(' ', '\u00A0') }, duration
                                 )
                             }
                         } else {
@@ -316,7 +316,7 @@ abstract class PaidFeaturePopupView(
                         if (paidFeatures.isAccurate == true) {
                             payButtons.forEach { btn ->
                                 btn.text = context.getString(R.string.pay_popup_button,
-                                        priceRegex.replace(skuDetails.a()) { it.value.replace(' ', '\u00A0') }, duration
+                                        priceRegex.replace(skuDetails.price) { it.value.replace(' ', '\u00A0') }, duration
                                 )
                             }
                         } else {
