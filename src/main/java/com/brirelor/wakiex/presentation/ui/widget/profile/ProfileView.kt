@@ -207,7 +207,7 @@ class ProfileView @JvmOverloads constructor(
     }
 
     fun scrollToTop() {
-        recyclerView.f0(0)
+        recyclerView.scrollToPosition(0)
     }
 
     /**
