@@ -188,6 +188,21 @@ class TalkRequestNotificationView @JvmOverloads constructor(
 
     fun destroy() = release()
 
+    /**
+     * Back dismisses the popup as its hosts do: unless the popup is already animating out, the
+     * listener hears the request was cancelled and the popup hides. The view keeps no
+     * notification afterwards, even if the listener set one.
+     */
+    fun onBackPressed() {
+        if (isShowing) return
+        notification?.let {
+            notification = null
+            listener?.requestCancelled(it)
+            notification = null
+        }
+        hide()
+    }
+
     fun requestCountChanged(count: Int) {
         allRequestsButton?.setRequestsCount(count)
     }
