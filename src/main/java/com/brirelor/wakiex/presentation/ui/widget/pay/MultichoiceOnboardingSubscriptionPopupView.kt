@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.DebugLog
-import unnamed.FeatureDataTopUp
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
 import unnamed.LifecycleAware
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer
@@ -33,10 +33,10 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 	) {
 		super.showPayState(offers, defaultOffer, purchaseProcessing, purchaseError)
 		val featureDataTopUp = featureData
-		if (featureDataTopUp is FeatureDataTopUp) {
+		if (featureDataTopUp is NewbieOnboarding) {
 			// The skip button shows only while onboarding is active and there is no purchase
 			// error. Its click does nothing until an offer is selected.
-			cancelBtn.isVisible = purchaseError == null && featureDataTopUp.onboardingActive
+			cancelBtn.isVisible = purchaseError == null && featureDataTopUp.isShortOnboarding
 			cancelBtn.setOnClickListener { selectedItem?.let { onCancelBtnClicked(it) } }
 		} else {
 			DebugLog.unexpectedState()
@@ -46,7 +46,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 	final override fun updatePayButtons(selectedItem: SubscriptionOffer) {
 		super.updatePayButtons(selectedItem)
 		val featureDataTopUp = featureData
-		if (featureDataTopUp is FeatureDataTopUp) {
+		if (featureDataTopUp is NewbieOnboarding) {
 			// The skip label depends on whether the selected offer has a trial, so it changes with
 			// every selection.
 			cancelBtn.setText(if (selectedItem.product.hasTrial) {
@@ -61,13 +61,13 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 
 	final override fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: VisitorsPopupInfo, isSubscribed: Boolean, action: SubscriptionAction, lifecycleAware: LifecycleAware) {
 		super.bindPopup(profile, features, popupInfo, isSubscribed, action, lifecycleAware)
-		// Any popup info other than FeatureDataTopUp is logged and skips all onboarding setup,
+		// Any popup info other than NewbieOnboarding is logged and skips all onboarding setup,
 		// leaving the base binding as is.
-		if (popupInfo !is FeatureDataTopUp) {
+		if (popupInfo !is NewbieOnboarding) {
 			DebugLog.unexpectedState(); return
 		}
-		val onboardingData = popupInfo.onboardingData
-		val onboardingActive = popupInfo.onboardingActive
+		val onboardingData = popupInfo.newbieOnboardingData
+		val onboardingActive = popupInfo.isShortOnboarding
 
 		// While onboarding is active the skip button keeps its space but stays hidden
 		cancelBtn.visibility = if (onboardingActive) View.INVISIBLE else View.GONE

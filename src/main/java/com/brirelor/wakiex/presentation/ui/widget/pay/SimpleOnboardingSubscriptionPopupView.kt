@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.BaseLogicFragment
 import unnamed.DispatchingClickListener
-import unnamed.FeatureDataTopUp
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
 import unnamed.LifecycleAware
 import unnamed.PurchaseStatus2
 import unnamed.SubscriptionOffer
@@ -32,14 +32,14 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
 
     final override fun showPayState(details: List<SubscriptionOffer>, selectedProduct: SubscriptionOffer, canBuy: Boolean, subError: PurchaseStatus2?) {
         super.showPayState(details, selectedProduct, canBuy, subError)
-        // The local copy lets the is-check smart-cast featureData to FeatureDataTopUp. Any other
+        // The local copy lets the is-check smart-cast featureData to NewbieOnboarding. Any other
         // type only logs an invalid state and leaves the views unchanged.
         val featureData = featureData
 
-        if (featureData is FeatureDataTopUp) {
+        if (featureData is NewbieOnboarding) {
            // The skip button shows only when there is no purchase error and the popup came from
            // short onboarding. Otherwise it is GONE.
-           cancelBtn.visibility = if (subError == null && featureData.fromShortOnboarding) View.VISIBLE else View.GONE
+           cancelBtn.visibility = if (subError == null && featureData.isShortOnboarding) View.VISIBLE else View.GONE
            cancelBtn.setOnClickListener(DispatchingClickListener(28, this))
         } else BaseLogicFragment.logInvalidState()
     }
@@ -48,7 +48,7 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
         super.updatePayButtons(selectedProduct)
         val product = selectedProduct.product
         val featureData = featureData
-        if (featureData is FeatureDataTopUp) {
+        if (featureData is NewbieOnboarding) {
            cancelBtn.setText(if (product.isTrial) R.string.newbiew_onboarding_popup_pre_skip_button_trial
                                                else R.string.newbiew_onboarding_popup_pre_skip_button)
             // A trial product replaces the base hint with the price and trial length. Non-trial
@@ -69,9 +69,9 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
         super.bindPopup(nubile, features, payTypeWithProductsInfo, nubileInStealthMode, mvpAction, lifecycleAware)
 
         // setup specific views
-        if (payTypeWithProductsInfo is FeatureDataTopUp)  {
-            val popupInfo = payTypeWithProductsInfo.onboardingData
-            val shortOnboarding = payTypeWithProductsInfo.fromShortOnboarding // Showed from short onboarding
+        if (payTypeWithProductsInfo is NewbieOnboarding)  {
+            val popupInfo = payTypeWithProductsInfo.newbieOnboardingData
+            val shortOnboarding = payTypeWithProductsInfo.isShortOnboarding // Showed from short onboarding
             // INVISIBLE keeps the button's layout space while it has no listener. showPayState
             // later makes it visible and attaches the click handler.
             cancelBtn.visibility = if (shortOnboarding) View.INVISIBLE else View.GONE
