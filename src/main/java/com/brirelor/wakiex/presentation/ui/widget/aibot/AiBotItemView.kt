@@ -42,7 +42,7 @@ class AiBotItemView @JvmOverloads constructor(
     fun bind(user: ExtendedUser) {
         aiBot = user
 
-        ProfileImageBinder.setMediumUserImage(avatarView, user)
+        ProfileImageBinder.setMediumUserImage(avatarView, user, false)
 
         ProfileImageBinder.bindUserAvatar(avatarView, badgePrimaryView, badgeSecondaryView, user)
 

@@ -52,7 +52,9 @@ class ClubItemView @JvmOverloads constructor(
     private var item: ClubItemExtended? = null
     private var avatarUrl: String? = null
 
-    private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) { NimbusDrawable() }
+    private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) {
+        NimbusDrawable(resources.getDimensionPixelSize(R.dimen.size_avatar_small) / 2, resources.getColor(R.color.club_nimbus))
+    }
 
     var nimbusProgress: Float = 0f
         set(value) {

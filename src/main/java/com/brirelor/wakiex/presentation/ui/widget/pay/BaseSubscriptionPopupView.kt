@@ -256,7 +256,7 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
             .subscribe {
                 // This timer is only started after init() finds a non-null limitedOfferExpiration,
                 // which is what the !! relies on.
-                val endTime = paidFeature.limitedOfferExpiration!!.toMillis()
+                val endTime = paidFeature.limitedOfferExpiration!!.toMillis(false)
                 val nowTime = System.currentTimeMillis()
                 val diffTime = endTime - nowTime
                 // Clamped at 0 so an offer that has already expired reads 00:00:00 instead of
@@ -300,7 +300,7 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
                 val duration = paidFeature.discountDuration!!
                 // discountDuration is in seconds. With a start time equal to now and a duration of
                 // 600, the timer reads 00:10:00 and counts down.
-                val endTime = discountPromoStartTime!!.toMillis() + duration * 1000
+                val endTime = discountPromoStartTime!!.toMillis(false) + duration * 1000
                 val nowTime = System.currentTimeMillis()
                 val diffTime = endTime - nowTime
                 val secStr = Math.max((diffTime) / 1000, 0)

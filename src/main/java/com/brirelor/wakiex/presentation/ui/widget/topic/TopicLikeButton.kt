@@ -13,6 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionMark
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
 import unnamed.BaseButtonLayout
@@ -38,7 +39,7 @@ class TopicLikeButton @JvmOverloads constructor(
     private val reactionViews by lazy(LazyThreadSafetyMode.NONE) { listOf(reaction0View, reaction1View, reaction2View) }
     private val counterView by bindView<TextView>(R.id.like_text)
 
-    private val appPreferences by lazy(LazyThreadSafetyMode.NONE) { AppPreferences(context) }
+    private val appPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
 
     var onNewReaction: ((Topic, ReactionType?) -> Unit)? = null
     var topic: Topic? = null

@@ -19,6 +19,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.domain.model.mark.ReactedUser
 import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.comment.TopicCommentQuoteView
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
@@ -77,7 +78,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
     val quoteView: TopicCommentQuoteView by view(R.id.quote)
     override val bubbleView: View by view(R.id.bubble)
 
-    private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { AppPreferences(context) }
+    private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
     /**
      * Negative 12sp, rounded, e.g. scaledDensity 2 gives -(24 + 0.5) truncated to -24.
      */
