@@ -85,7 +85,7 @@ class CandidatesForGiftAdapter(private val headerView: MultisendGiftHeaderItemVi
         }
 
         fun bindCandidate(candidateForGift: CandidateForGift) {
-            (itemView as MultisendGiftCandidateListItemView).bindCandidate(candidateForGift)
+            (itemView as MultisendGiftCandidateListItemView).bind(candidateForGift)
         }
     }
 

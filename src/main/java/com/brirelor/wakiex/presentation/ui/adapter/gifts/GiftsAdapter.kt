@@ -177,7 +177,7 @@ class GiftsAdapter(
         }
 
         fun bindGift(gift: Gift) {
-            (itemView as GiftView).bindGift(gift, shouldShowPrice, false)
+            (itemView as GiftView).bind(gift, shouldShowPrice, false)
             itemView.tag = gift
         }
     }

@@ -77,7 +77,7 @@ class GiftsForRequestAdapter(
          * selected. A null selection leaves every row unselected.
          */
         fun bindGift(gift: Gift) {
-            (itemView as GiftForRequestView).bindGift(gift, gift.id == selectedGift?.id)
+            (itemView as GiftForRequestView).bind(gift, gift.id == selectedGift?.id)
             itemView.tag = gift
         }
     }

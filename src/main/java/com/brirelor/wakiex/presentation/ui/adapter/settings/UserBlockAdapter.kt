@@ -32,7 +32,7 @@ class UserBlockAdapter(
                 // The root of list_item_blocked_user must be a UserBlockView.
                 val userBlockView = holder.itemView as UserBlockView
                 userBlockView.userBlockActionsListener = userBlockActionsListener
-                userBlockView.bindUserBlock(getItem(position)!!)
+                userBlockView.bind(getItem(position)!!)
             }
         }
     }

@@ -69,7 +69,7 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView)
 
         fun bindTalkRequest(request: TalkRequest, isSelected: Boolean) {
             val itemView = itemView as UserTalkRequestItemView
-            itemView.bindTalkRequest(request, isSelected)
+            itemView.bind(request, isSelected)
             itemView.tag = request
         }
 

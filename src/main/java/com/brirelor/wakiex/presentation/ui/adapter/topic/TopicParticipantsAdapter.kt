@@ -30,7 +30,7 @@ class TopicParticipantsAdapter(recyclerView: RecyclerView)
                 // The tag is set before bind, so an empty slot gets a null tag and then throws on
                 // the next line.
                 holder.itemView.tag = getItem(rawPosition)
-                (holder.itemView as TopicParticipantItemView).bind(getItem(rawPosition)!!)
+                (holder.itemView as TopicParticipantItemView).bindParticipant(getItem(rawPosition)!!)
             }
         }
     }

@@ -68,7 +68,7 @@ class TopicTalkRequestsItemView @JvmOverloads constructor(
                 }
             }
             // The user is rebound on every show, not only on first inflation.
-            boostHintView?.bind(user)
+            boostHintView?.bindUser(user)
             boostHintView?.isVisible = true
         } else {
             // Hiding before the first show never inflates the stub.
