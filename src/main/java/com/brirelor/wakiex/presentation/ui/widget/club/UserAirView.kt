@@ -49,7 +49,6 @@ class UserAirView @JvmOverloads constructor(
         // stays null in the preview.
         nimbusDrawable = AnimatedNimbusDrawable(
                 resources.getDimensionPixelSize(R.dimen.air_user_avatar_size) / 2,
-                500,
                 resources.getColor(R.color.white)
         )
 

@@ -62,7 +62,7 @@ class CommentReactionButton(context: Context, attrs: AttributeSet?, defStyle: In
         // Count mode hides every avatar, so the two bind methods leave nothing of each other's
         // state.
         reationAvatarViews.forEach { it.visibility = View.GONE }
-        reactionTextView.text = TextUtils.valueOfOrFloorBelowKilos(context, reactionCount)
+        reactionTextView.text = TextUtils.valueOfOrFloorBelowKilos(context, reactionCount.toLong())
     }
 
     companion object

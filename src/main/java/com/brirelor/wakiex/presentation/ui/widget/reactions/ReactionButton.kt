@@ -45,7 +45,7 @@ class ReactionButton @JvmOverloads constructor(
         reactionTextView.visibility = View.VISIBLE
         reationAvatarViews.forEach { avatarView -> avatarView.visibility = View.GONE }
 
-        reactionTextView.text = SpanUtils.formatCount(context, count)
+        reactionTextView.text = SpanUtils.formatCount(context, count.toLong())
     }
 
     /**
