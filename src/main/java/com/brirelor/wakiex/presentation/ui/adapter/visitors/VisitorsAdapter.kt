@@ -145,7 +145,7 @@ class VisitorsAdapter(
 
         fun bind(activeSub: ActiveSub) {
             (itemView as RestoreSubBannerItemView)
-                    .bind(FeatureName.VISITORS, activeSub)
+                    .bindSub(FeatureName.VISITORS, activeSub)
         }
     }
 
@@ -153,7 +153,7 @@ class VisitorsAdapter(
 
         init {
             (itemView as FeatureHintItemView).apply {
-                bind(FeatureName.VISITORS)
+                bindFeature(FeatureName.VISITORS)
                 closeClicked = hintCloseClicked
             }
         }
