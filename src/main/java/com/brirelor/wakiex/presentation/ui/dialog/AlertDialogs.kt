@@ -19,7 +19,7 @@ object AlertDialogs {
         // dialog frame sizes the view.
         val view = (LayoutInflater.from(context)
             .inflate(R.layout.dialog_option_chooser, null) as OptionChooserDialogContentView).apply {
-            bind(message, options, onOptionClick)
+            showOptions(message, options) { onOptionClick(it as DialogOption<T>) }
         }
 
         return MaterialAlertDialogBuilder(context)
