@@ -19,7 +19,6 @@ open class ActiveTopicItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseTopicItemView(context, attrs, defStyleAttr) {
 
-    private val userRatingView: RatingBar by bindView(R.id.rating)
     private val noRatingView: View by bindView(R.id.no_rating)
     private val discussBtn: View by bindView(R.id.discuss)
     private val skipBtn: View by bindView(R.id.skip)

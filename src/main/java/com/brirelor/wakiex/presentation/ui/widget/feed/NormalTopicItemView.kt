@@ -16,7 +16,6 @@ class NormalTopicItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseTopicItemView(context, attrs, defStyleAttr) {
 
-    private val postTimeView: TextView by bindView(R.id.post_time)
     private val commentsView: TextView by bindView(R.id.comments)
     private val likeBtn: TextView by bindView(R.id.like)
 
