@@ -50,7 +50,7 @@ class ClubInviteItemView : FrameLayout {
                 avatarView,
                 primaryBadgeView,
                 secondaryBadgeView,
-                clubUserInvite.user
+                clubUserInvite.user, false, 0
         )
 
         nameView.text = UserNameFormatter.formatName(clubUserInvite.user, context)

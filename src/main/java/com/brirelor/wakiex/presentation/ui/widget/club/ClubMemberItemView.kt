@@ -64,10 +64,10 @@ class ClubMemberItemView @JvmOverloads constructor(
             avatarView,
             primaryBadgeView,
             secondaryBadgeView,
-            clubUserMember.user
+            clubUserMember.user, false, 0
         )
 
-        nameView.text = UserNameFormatter.formatName(clubUserMember.user, context, abbreviate = true)
+        nameView.text = UserNameFormatter.formatName(clubUserMember.user, context)
 
         // Owner is checked before admin, so a member who is both is shown as owner.
         val clubRoleStringId = when {

@@ -65,7 +65,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
             avatarView,
             primaryBadgeView,
             secondaryBadgeView,
-            user
+            user, false, 0
         )
 
         answerView.text = potentialMember.answer

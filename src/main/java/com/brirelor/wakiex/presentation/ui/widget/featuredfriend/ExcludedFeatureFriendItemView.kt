@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.users.User
 
 import androidx.appcompat.widget.PopupMenu as AnchorPopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.formatUserName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
 class ExcludedFeatureFriendItemView @JvmOverloads constructor(
@@ -46,14 +46,9 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
     fun bind(user: User) {
         this.user = user
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
-            avatarView = avatarView,
-            badgePrimaryView = primaryBadgeView,
-            badgeSecondaryView = secondaryBadgeView,
-            user = user,
-        )
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
 
-        nameView.text = user.formatUserName(context)
+        nameView.text = user.getFormattedName(context)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.formatUserName
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
 /**
@@ -32,13 +32,8 @@ class FeatureFriendForExcludeItemView @JvmOverloads constructor(
      * previous user.
      */
     fun bind(user: User) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
-            avatarView = avatarView,
-            badgePrimaryView = primaryBadgeView,
-            badgeSecondaryView = secondaryBadgeView,
-            user = user,
-        )
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
 
-        nameView.text = user.formatUserName(context)
+        nameView.text = user.getFormattedName(context)
     }
 }

@@ -28,7 +28,7 @@ import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.ReactionTouchListener
 import kotterknife.bindView
-import unnamed.getAppComponent
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 /**
@@ -51,6 +51,9 @@ abstract class BaseMessageView(
 
     lateinit var message: Message
     override var chatActionsListener: ChatActionsListener? = null
+
+    protected val isRtl: Boolean
+        get() = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     // Contracts
     /** Must return horizontal gravity only */
@@ -124,7 +127,7 @@ abstract class BaseMessageView(
 
         if (isInEditMode) return
 
-        vibrator = context.getAppComponent().provideVibrator()
+        vibrator = App.appComponent.getVibrator()
         setSwipeListener { _, _, _, _ ->
             chatActionsListener?.onMessageSwiped(message)
             reply.visibility = View.GONE

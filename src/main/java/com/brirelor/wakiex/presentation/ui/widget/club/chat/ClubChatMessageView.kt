@@ -19,6 +19,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.domain.model.mark.ReactedUser
 import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.comment.TopicCommentQuoteView
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
@@ -34,7 +35,7 @@ import unnamed.formatMessageDate
 import unnamed.formatMessageText
 import unnamed.friendlyName
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
-import unnamed.isOnlyEmoji
+import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.toSpannable
 import kotterknife.bindView as view
 import java.util.Objects
@@ -77,7 +78,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
     val quoteView: TopicCommentQuoteView by view(R.id.quote)
     override val bubbleView: View by view(R.id.bubble)
 
-    private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { AppPreferences(context) }
+    private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
     /**
      * Negative 12sp, rounded, e.g. scaledDensity 2 gives -(24 + 0.5) truncated to -24.
      */
@@ -119,7 +120,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         super.bindMessage(message)
 
         // Emoji-only messages get the larger emoji font size, given in pixels.
-        val txtSize = if (isOnlyEmoji(message.text)) R.dimen.font_message_emoji else R.dimen.font_message_text
+        val txtSize = if (EmojiUtils.isShortEmojiText(message.text)) R.dimen.font_message_emoji else R.dimen.font_message_text
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(txtSize).toFloat())
         val text = formatMessageText(context, message.text, message.author?.isBot == true, message.author?.id == ownProfile.id)
         val spannable = toSpannable(text)
