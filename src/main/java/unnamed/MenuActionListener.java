@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.regex.Pattern;
 import com.brirelor.wakiex.presentation.ui.dialog.DialogOption;
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageAdminActionsListener;
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageModerActionsListener;
@@ -36,7 +35,7 @@ import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OwnClubMes
  * other value is the topic menu. The types of owner, entity and the four callbacks depend on kind,
  * and they are cast on every click.
  */
-public final class MenuActionListener implements MenuItemClickHandler {
+public final class MenuActionListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object owner;
     public final Entity entity;
@@ -327,12 +326,11 @@ public final class MenuActionListener implements MenuItemClickHandler {
                     }
                 } else if (itemId == R.id.action_copy_text) {
                     if (commonListener != null) {
-                        Pattern pattern = TextHighlighter.PATTERN;
                         String title = topic.getTitle();
                         title.getClass();
                         // Only the string form of the highlighted title is copied, so any spans
                         // are dropped.
-                        commonListener.onCopyText(TextHighlighter.highlight(title, false, 6).toString());
+                        commonListener.onCopyText(TextHighlighter.highlight(title).toString());
                     }
                 } else if (itemId == R.id.action_copy_topic_link) {
                     if (commonListener != null) {

@@ -131,7 +131,7 @@ public final class MultiTypeListAdapter extends ListAdapter2 {
                 TextView textView = (TextView) view3;
                 String title = topic.getTitle();
                 title.getClass();
-                textView.setText(TextHighlighter.highlight(title, false, 4));
+                textView.setText(TextHighlighter.highlight(title, false));
                 View view4 = topicViewHolder.itemView;
                 view4.setOnClickListener(new DispatchingClickListener(24, topicViewHolder.adapter));
                 topicViewHolder.itemView.setTag(topic);
@@ -145,7 +145,7 @@ public final class MultiTypeListAdapter extends ListAdapter2 {
                 TextView textView2 = (TextView) recentTopicViewHolder.binding.find(RecentTopicViewHolder.VIEW_IDS[0], recentTopicViewHolder);
                 String title2 = topic2.getTitle();
                 title2.getClass();
-                textView2.setText(TextHighlighter.highlight(title2, false, 4));
+                textView2.setText(TextHighlighter.highlight(title2, false));
                 View view5 = recentTopicViewHolder.itemView;
                 view5.setOnClickListener(new DispatchingClickListener(25, recentTopicViewHolder.adapter));
                 recentTopicViewHolder.itemView.setTag(topic2);

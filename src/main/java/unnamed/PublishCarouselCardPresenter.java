@@ -87,7 +87,7 @@ public final class PublishCarouselCardPresenter extends BaseLoadableState {
             AvatarUtils.setUserBadgeImages((SimpleDraweeView) publishCarouselCardActivity.primaryBadgeView.getValue(PublishCarouselCardActivity.viewProperties[10], publishCarouselCardActivity), (SimpleDraweeView) publishCarouselCardActivity.secondaryBadgeView.getValue(PublishCarouselCardActivity.viewProperties[11], publishCarouselCardActivity), authorWithStats);
             TextView textView2 = (TextView) publishCarouselCardActivity.textView.getValue(PublishCarouselCardActivity.viewProperties[12], publishCarouselCardActivity);
             String title = topic.getTitle();
-            textView2.setText(TextHighlighter.highlight$default(title, false, 6));
+            textView2.setText(TextHighlighter.highlight(title));
             PresetTopic presetTopic = topic.getPresetTopic();
             String icon = presetTopic != null ? presetTopic.getIcon() : null;
             // With no preset topic or no icon, the icon is GONE. Otherwise it is shown and loaded.

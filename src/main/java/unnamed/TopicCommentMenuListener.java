@@ -19,7 +19,6 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.regex.Pattern;
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener;
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener;
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener;
@@ -32,7 +31,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCo
  * actions into no-ops. Each listener is cast to TopicCommentsPresenter, so any other
  * implementation throws ClassCastException.
  */
-public final class TopicCommentMenuListener implements MenuItemClickHandler {
+public final class TopicCommentMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final CommonCommentActionsListener replyListener;
     public final TopicComment comment;
     public final TopicOwnerCommentActionsListener limitListener;
@@ -166,12 +165,11 @@ public final class TopicCommentMenuListener implements MenuItemClickHandler {
                 }
             } else if (itemId == R.id.action_copy_text) {
                 if (commonCommentActionsListener != null) {
-                    Pattern pattern = TextHighlighter.PATTERN;
                     String text = topicComment.getText();
                     text.getClass();
                     // Copies the string form of the highlighted text rather than the raw comment
                     // text.
-                    String plainText = TextHighlighter.highlight$default(text, false, 6).toString();
+                    String plainText = TextHighlighter.highlight(text).toString();
                     TopicCommentsPresenter topicCommentsPresenter4 = (TopicCommentsPresenter) commonCommentActionsListener;
                     plainText.getClass();
                     ClipData newPlainText = ClipData.newPlainText("text", plainText);

@@ -1,7 +1,0 @@
-package unnamed;
-
-import android.view.MenuItem;
-
-public interface MenuItemClickHandler {
-    boolean onMenuItemClick(MenuItem item);
-}

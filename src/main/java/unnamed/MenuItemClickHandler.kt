@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MenuItemClickHandler = androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
