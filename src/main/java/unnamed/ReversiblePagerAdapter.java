@@ -5,23 +5,35 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.brirelor.wakiex.presentation.ui.widget.RtlViewPager;
 
 /**
  * Mirrors positions when the pager is right-to-left: with 5 pages, position 0 maps to 4 and
  * position 4 to 0. The count, views and state pass through unchanged.
  */
-public final class ReversiblePagerAdapter extends PagerAdapterBase {
+public final class ReversiblePagerAdapter extends PagerAdapter {
 
     public final RtlViewPager pager;
-    public final PagerAdapterBase delegate;
+    public final PagerAdapter delegate;
 
-    public ReversiblePagerAdapter(RtlViewPager pager, PagerAdapterBase delegate) {
+    public ReversiblePagerAdapter(RtlViewPager pager, PagerAdapter delegate) {
         super();
         this.pager = pager;
         this.delegate = delegate;
         // Delegate data changes are passed on through an observer built on this adapter.
-        delegate.registerDataSetObserver(new DispatchingDataSetObserver(this));
+        delegate.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                onChanged();
+            }
+        });
     }
 
     @Override
@@ -74,13 +86,13 @@ public final class ReversiblePagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final Object instantiateItem(PagerView container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         return delegate.instantiateItem(container, pager.isRtl() ? (getCount() - position - 1) : position);
     }
 
     @Override
-    public final void removeItem(PagerView container, int position, Object obj) {
-        delegate.removeItem(container, pager.isRtl() ? (getCount() - position - 1) : position, obj);
+    public final void destroyItem(View container, int position, Object obj) {
+        delegate.destroyItem(container, pager.isRtl() ? (getCount() - position - 1) : position, obj);
     }
 
     @Override
@@ -94,7 +106,7 @@ public final class ReversiblePagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final void setPrimaryItem(PagerView container, int position, Object obj) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object obj) {
         delegate.setPrimaryItem(container, pager.isRtl() ? (getCount() - position - 1) : position, obj);
     }
 
