@@ -53,8 +53,8 @@ object UserNameFormatter {
     )
 
     @JvmStatic
-    fun format(user: User, context: Context, @StringRes stringRes: Int, colorRole: ThemeColorRole?): CharSequence =
-        user.expandTemplateWithFormattedName(context, stringRes, colorRole.textOn())
+    fun format(user: User, context: Context, @StringRes stringRes: Int, baseColorRole: ThemeColorRole?): CharSequence =
+        user.expandTemplateWithFormattedName(context, stringRes, baseColorRole.textOn())
 
     @JvmStatic
     fun format(user: User, context: Context, template: CharSequence, colorRole: ThemeColorRole?): CharSequence =
@@ -119,3 +119,23 @@ object UserNameFormatter {
         return drawable
     }
 }
+
+// The same names as extensions and top-level calls, as the newer widgets import them.
+
+fun NanoUser.formatName(context: Context): CharSequence = getFormattedName(context)
+
+fun User.formatName(
+    context: Context, showOnlineIndicator: Boolean = true, showBanned: Boolean = false, showAge: Boolean = false,
+    showGender: Boolean = false, colorRole: ThemeColorRole? = ThemeColorRole.SURFACE, showOnlineIndicatorAlways: Boolean = false
+): CharSequence = UserNameFormatter.format(user = this, context = context, showOnlineIndicator = showOnlineIndicator,
+    showBanned = showBanned, showAge = showAge, showGender = showGender, colorRole = colorRole,
+    showOnlineIndicatorAlways = showOnlineIndicatorAlways)
+
+fun User.formatUserName(context: Context): CharSequence = formatName(context)
+
+fun NanoUser.formattedName(context: Context): CharSequence = formatName(context)
+
+fun formatUserName(
+    user: User, context: Context, showOnlineIndicator: Boolean = true, showBanned: Boolean = false, showAge: Boolean = false,
+    showGender: Boolean = false, colorRole: ThemeColorRole? = ThemeColorRole.SURFACE, showOnlineIndicatorAlways: Boolean = false
+): CharSequence = user.formatName(context, showOnlineIndicator, showBanned, showAge, showGender, colorRole, showOnlineIndicatorAlways)
