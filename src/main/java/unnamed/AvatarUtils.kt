@@ -65,7 +65,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun bindUserAvatarWithOptionalFlag(avatarView: SimpleDraweeView, clickView: SimpleDraweeView, background: SimpleDraweeView, user: User, largeBadge: Boolean, flags: Int) {
+    fun bindUserAvatarWithOptionalFlag(avatarView: SimpleDraweeView, clickView: SimpleDraweeView, background: SimpleDraweeView, user: User, largeBadge: Boolean = false, flags: Int = 0) {
         // If bit 0x10 of flags is set, false replaces largeBadge. For example, flags 0x11 passes
         // false and flags 0x01 passes largeBadge through.
         bindUserAvatarWithFlags(avatarView, clickView, background, user, if (flags and 0x10 != 0) false else largeBadge, false)
@@ -186,7 +186,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun setMediumUserImage(view: SimpleDraweeView, user: User, gray: Boolean) {
+    fun setMediumUserImage(view: SimpleDraweeView, user: User, gray: Boolean = false) {
         val placeholder = if (user.gender == Gender.FEMALE) R.drawable.placeholder_female_contact_bold_large else R.drawable.placeholder_male_contact_bold_large
         view.hierarchy.setPlaceholderImage(placeholder)
         if (user.avatar != null && user.avatarColor != null) {
@@ -200,7 +200,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun setSmallUserImage(view: SimpleDraweeView, user: User, gray: Boolean) {
+    fun setSmallUserImage(view: SimpleDraweeView, user: User, gray: Boolean = false) {
         val placeholder = if (user.gender == Gender.FEMALE) R.drawable.background_contact_female_small else R.drawable.background_contact_male_small
         view.hierarchy.setPlaceholderImage(placeholder)
         if (user.avatar != null && user.avatarColor != null) {
@@ -250,7 +250,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun setClubItemImage(imageView: SimpleDraweeView, item: ClubItemExtended, previousUrl: String?) {
+    fun setClubItemImage(imageView: SimpleDraweeView, item: ClubItemExtended, previousUrl: String? = null) {
         val currentUrl = item.getAvatarUrl(80)
         // previousUrl is compared to the URL, or to the placeholder resource id as a string when
         // there is no URL. Callers must pass that same string back to skip rebinding the
@@ -286,7 +286,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun setUrlImageOrDefault(imageView: SimpleDraweeView, currentUrl: String?, previousUrl: String?) {
+    fun setUrlImageOrDefault(imageView: SimpleDraweeView, currentUrl: String?, previousUrl: String? = null) {
         // A null URL always clears the image, even when previousUrl is also null.
         if (currentUrl == null) {
             imageView.setImageURI(null as Uri?)
@@ -334,7 +334,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun setThumbnailImage(imageView: SimpleDraweeView, currentUrl: String?, blur: Boolean, previousUrl: String?) {
+    fun setThumbnailImage(imageView: SimpleDraweeView, currentUrl: String?, blur: Boolean, previousUrl: String? = null) {
         if (currentUrl == null) {
             imageView.setImageURI(null as Uri?)
             return
@@ -370,7 +370,7 @@ object AvatarUtils {
     }
 
     @JvmStatic
-    fun setUserThumbnail(imageView: SimpleDraweeView, user: User, blur: Boolean, previousUrl: String?) {
+    fun setUserThumbnail(imageView: SimpleDraweeView, user: User, blur: Boolean, previousUrl: String? = null) {
         val url = user.backgroundImage
 
         if (url == null) {
