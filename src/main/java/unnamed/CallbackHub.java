@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,7 +34,7 @@ import java.util.zip.ZipInputStream;
  * depends on that role, and every method casts target to the type it expects, so calling a method
  * meant for another role throws ClassCastException.
  */
-public final class CallbackHub implements MenuCallback, SizedFactory, AnimatableSource, InsetsListener, HttpCallback,
+public final class CallbackHub implements MenuCallback, SizedFactory, AnimatableSource, OnApplyWindowInsetsListener, HttpCallback,
       Releaser, ValueSupplier, ActivityResultListener, LoginCallback, KeyGrouping {
    public static final SizedStore SHARED_STORE = new SizedStore(16);
    // Selects which role this instance plays.
@@ -553,14 +555,14 @@ public final class CallbackHub implements MenuCallback, SizedFactory, Animatable
    }
 
    @Override
-   public InsetsEvent onApplyWindowInsets(View view, InsetsEvent insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       switch (this.kind) {
          case 6: {
             InsetsHolder holder = (InsetsHolder) this.target;
             // Only the left, top and right insets are stored; bottom is left unchanged.
-            holder.insetLeft = insets.getLeft();
-            holder.insetTop = insets.getTop();
-            holder.insetRight = insets.getRight();
+            holder.insetLeft = insets.getSystemWindowInsetLeft();
+            holder.insetTop = insets.getSystemWindowInsetTop();
+            holder.insetRight = insets.getSystemWindowInsetRight();
             holder.applyInsets();
             return insets;
          }

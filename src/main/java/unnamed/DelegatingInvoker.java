@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
@@ -9,7 +11,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView;
  * Forwards callbacks to a delegate object; {@code kind} tells which type the delegate has
  * and what to do with it.
  */
-public final class DelegatingInvoker implements FunctionCallback, ConsumerCallback, BiPredicate, InsetsListener {
+public final class DelegatingInvoker implements FunctionCallback, ConsumerCallback, BiPredicate, OnApplyWindowInsetsListener {
 
     /**
      * Fixed at construction. It picks which cast accept and map apply, so a kind paired with a
@@ -102,7 +104,7 @@ public final class DelegatingInvoker implements FunctionCallback, ConsumerCallba
     /**
      * Returns the same insets object it received, after the card applies its offsets.
      */
-    @Override public InsetsEvent onApplyWindowInsets(View view, InsetsEvent insets) {
+    @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         BaseTopicCardView.applyActionBarOffsets((BaseTopicCardView) delegate, view, insets);
         return insets;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import android.util.JsonReader;
 import android.view.View;
 
@@ -16,7 +18,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public final class ErrorReporter implements JsonObjectDecoder, FunctionCallback, ValueFactory, InsetsListener {
+public final class ErrorReporter implements JsonObjectDecoder, FunctionCallback, ValueFactory, OnApplyWindowInsetsListener {
 
     public final int kind;
 
@@ -119,8 +121,8 @@ public final class ErrorReporter implements JsonObjectDecoder, FunctionCallback,
     }
 
     @Override
-    public InsetsEvent onApplyInsets(View v, InsetsEvent insets) {
-        InsetValues statusBars = insets.impl.getInsets(519);
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets statusBars = insets.getInsets(519);
         v.setPadding(v.getPaddingLeft(), statusBars.top, v.getPaddingRight(), v.getPaddingBottom());
         return insets;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -64,7 +66,7 @@ import javax.inject.Provider;
  * Multi-purpose holder; {@link #kind} selects which role an instance plays and
  * what {@link #primary} and {@link #secondary} contain.
  */
-public final class FlowHolder implements HandleCache, ChunkReader, Handler2, Callback, ResultCollector, RefCounted, BundleResultListener, VideoEncoderFactory, ValueSupplier, InsetsListener {
+public final class FlowHolder implements HandleCache, ChunkReader, Handler2, Callback, ResultCollector, RefCounted, BundleResultListener, VideoEncoderFactory, ValueSupplier, OnApplyWindowInsetsListener {
    /**
     * Every constructor fixes this once: 4, 5, 6, 13, 16, 21, 23, 24, 25 and 26 come from the
     * dedicated constructors, the rest from the caller, and each role reads primary and secondary
@@ -1066,7 +1068,7 @@ public final class FlowHolder implements HandleCache, ChunkReader, Handler2, Cal
    }
 
    @Override
-   public InsetsEvent onApplyWindowInsets(View view, InsetsEvent insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       InsetsDelegate delegate = (InsetsDelegate) this.primary;
       InsetsSnapshot initial = (InsetsSnapshot) this.secondary;
       // The delegate gets a fresh copy of the initial insets on every call, so changes it makes

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener
