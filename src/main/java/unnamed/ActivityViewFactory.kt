@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView
 
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
-import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
+import com.brirelor.wakiex.presentation.popup.SurveyPopupManager
 
 /**
  * Each instance supplies one lazily built object, picked by `kind`, so callers must expect the
@@ -43,7 +43,19 @@ class ActivityViewFactory(
                 activity.showingSurvey = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val popupView = contentView.inflateChild<SurveyPopupView>(R.layout.survey_popup)
-                popupView.actionsListener = ActivityActionsListener(6, activity)
+                val manager = activity.surveyPresenterLazy.value as SurveyPopupManager
+                // After a click the popup stream is observed again, so the next popup can show.
+                popupView.actionsListener = object : SurveyPopupView.ActionsListener {
+                    override fun onButtonClick(popupId: String, buttonId: String) {
+                        manager.onButtonClick(popupId, buttonId)
+                        activity.subscribeTalkRequests()
+                    }
+
+                    override fun onCloseClick(popupId: String) {
+                        manager.onCloseClick(popupId)
+                        activity.subscribeTalkRequests()
+                    }
+                }
                 // rootWindowInsets is null while the decor view is detached, and then no insets
                 // are applied here.
                 activity.window.decorView.rootWindowInsets?.let {
@@ -77,9 +89,9 @@ class ActivityViewFactory(
                 view.layoutParams = lp
                 view
             }
-            7 -> Injector.component(activity).talkRequestPresenterProvider.get() as TalkRequestPresenter
+            7 -> Injector.component(activity).talkRequestsManager
             8 -> ActivityCallback(0, activity)
-            9 -> Injector.component(activity).surveyPopupPresenterProvider.get() as SurveyPopupPresenter
+            9 -> Injector.component(activity).surveyPopupManager
             else -> Injector.component(activity).miniDialerPresenter()
         }
     }

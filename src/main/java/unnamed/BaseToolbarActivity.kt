@@ -14,6 +14,8 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.push.PushStatus
 import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
 import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.popup.SurveyPopupManager
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView
 import com.brirelor.wakiex.presentation.ui.widget.SurveyPopupView
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
@@ -89,8 +91,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
     val dialer: MiniDialerView
         get() = miniDialerLazy.value as MiniDialerView
 
-    val talkRequestsViewModel: TalkRequestNotificationPresenter
-        get() = talkRequestsPresenterLazy.value as TalkRequestNotificationPresenter
+    val talkRequestsViewModel: ITalkRequestNotificationManager
+        get() = talkRequestsPresenterLazy.value as ITalkRequestNotificationManager
 
     val talkRequestView: TalkRequestNotificationView
         get() = talkRequestViewLazy.value as TalkRequestNotificationView
@@ -166,7 +168,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     open fun isSurveyAllowed(): Boolean = surveyAllowed
 
     /**
-     * Gated by isSurveyAllowed and built on the survey presenter. The result replaces
+     * Gated by isSurveyAllowed and built on the survey popup manager. The result replaces
      * requestsDisposable, which onPause, onDestroy and onOverlayShown release; onResume or
      * onOverlayHidden subscribes again.
      */
@@ -174,9 +176,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isSurveyAllowed()) {
             return
         }
-        val presenter = surveyPresenterLazy.value as SurveyPresenter
-        presenter.surveySubscription?.d()
-        requestsDisposable = zm4.b(SubscribeAction(3, presenter)).s(PopupObserver(this, 0))
+        val manager = surveyPresenterLazy.value as SurveyPopupManager
+        requestsDisposable = manager.observe().subscribe(PopupObserver(this, 0))
     }
 
     /**
@@ -187,15 +188,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isProfileAllowed()) {
             return
         }
-        val presenter = talkRequestsViewModel
-        presenter.profileSubscription?.d()
-        RequestExecutor.subscribe(
-            presenter.profileManager.userRepository.getProfile(),
-            PresenterProfileCallback(presenter, 2),
-            null, null,
-            false, false, true
-        )
-        profileDisposable = zm4.b(SubscribeAction(4, presenter)).s(PopupObserver(this, 1))
+        profileDisposable = talkRequestsViewModel.observeNewNotifications().subscribe(PopupObserver(this, 1))
     }
 
     open fun onOverlayClosed() {}
@@ -205,18 +198,9 @@ abstract class BaseToolbarActivity : MvpActivity() {
     open fun onPreCreate() {}
 
     fun acceptTalkRequest(notification: TalkRequestNotification) {
-        val onAccepted = DialerEventHandler(this, 0)
-        val presenter = talkRequestsViewModel
-        // The presenter's pending request is cleared before the accept call goes out, whatever its
-        // result.
-        presenter.pendingRequest = null
-        RequestExecutor.subscribe(
-            presenter.talkRequestRepository.accept(notification.request.talk.id, notification.request.author.id),
-            NotificationCallback(presenter, 10, notification),
-            NotificationCallback(onAccepted, 11, notification),
-            null,
-            false, false, false
-        )
+        // The callback gets the notification when its author can no longer talk.
+        val onUnavailable = DialerEventHandler(this, 0)
+        talkRequestsViewModel.acceptTalkRequest(notification) { onUnavailable(it) }
     }
 
     fun setProgressVisible(visible: Boolean) {
@@ -449,7 +433,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         } else {
             val notification = pendingNotification
             if (notification != null) {
-                talkRequestsViewModel.handleNotification(notification)
+                talkRequestsViewModel.subscribeToTalkRequest(notification)
             }
         }
     }
@@ -487,7 +471,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // over on each start while it is granted.
             if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 pendingNotification?.let { notification ->
-                    talkRequestsViewModel.handleNotification(notification)
+                    talkRequestsViewModel.subscribeToTalkRequest(notification)
                 }
             }
             if (isDialerEnabled() && isDialerAllowed()) {
