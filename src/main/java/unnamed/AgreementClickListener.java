@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1;
 import com.brirelor.wakiex.data.model.UpdateAgreementParams;
 import com.brirelor.wakiex.presentation.ui.activity.auth.AuthActivity;
 import com.brirelor.wakiex.data.model.ApiAction;
@@ -34,8 +33,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 UpdateAgreementParams accepted = new UpdateAgreementParams(true);
 
                 RequestExecutor.execute(
-                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiAction.UPDATE_AUTH_AGREEMENT, accepted, false,
-                                new AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1()),
+                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiAction.UPDATE_AUTH_AGREEMENT, accepted, false),
                         new AuthResponseHandler(presenter, 5),
                         new DigitsReplacer(5),
                         null, false, false, false, 124
@@ -63,8 +61,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 UpdateAgreementParams declined = new UpdateAgreementParams(false);
 
                 RequestExecutor.execute(
-                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiAction.UPDATE_AUTH_AGREEMENT, declined, false,
-                                new AuthDataStoreImpl$updateAuthAgreement$$inlined$executeRequest$1()),
+                        presenter.userInteractor.authRepository.apiClient.executeRequest(ApiAction.UPDATE_AUTH_AGREEMENT, declined, false),
                         new DigitsReplacer(3),
                         new DigitsReplacer(4),
                         null, false, false, false, 124

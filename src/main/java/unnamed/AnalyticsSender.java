@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1;
 import com.brirelor.wakiex.data.model.SendAnalyticsParams;
 
 import java.util.Map;
@@ -21,6 +20,6 @@ public final class AnalyticsSender {
     public final Observable sendAnalytics(String str, String str2, String str3, Map map) {
         str.getClass();
         str2.getClass();
-        return this.requestExecutor.client.executeRequest(ApiAction.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false, new AnalyticsDataStoreImpl$sendAnalytics$$inlined$executeRequest$1());
+        return this.requestExecutor.client.executeRequest(ApiAction.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.brirelor.wakiex.data.datastore.AppRateDataStoreImpl$sendAppRateStepReaction$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.SendAppRateStepReactionParams;
 import com.brirelor.wakiex.domain.model.apprate.AppRateReaction;
 import com.brirelor.wakiex.domain.model.apprate.AppRateStep;
@@ -40,7 +39,7 @@ public final class AppRatePresenter extends BaseLoadableState {
         appRateStep.getClass();
         appRateReaction.getClass();
         // Fire-and-forget: no result of the request is handled here.
-        RequestExecutor.execute(interactor.dataStore.requestClient.sendRequest(ApiAction.SEND_RATE_STEP_REACTION, new SendAppRateStepReactionParams(appRateStep, appRateReaction), true, new AppRateDataStoreImpl$sendAppRateStepReaction$$inlined$executeRequest$default$1()));
+        RequestExecutor.execute(interactor.dataStore.requestClient.executeRequest(ApiAction.SEND_RATE_STEP_REACTION, new SendAppRateStepReactionParams(appRateStep, appRateReaction), true));
     }
 
     public final void updateView() {

@@ -3,10 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$getAuthTokenByUdid$$inlined$executeRequest$1;
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$requestCodeByPhone$$inlined$executeRequest$1;
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$takeoff$$inlined$executeRequest$1;
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$unAuthAllDevices$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.DeviceMetaParams;
 import com.brirelor.wakiex.data.model.RequestCodeByPhoneParams;
 import com.brirelor.wakiex.data.model.TakeoffParams;
@@ -88,8 +84,7 @@ public final class AuthRepository {
         ApiRequestExecutor rxCallStrategy = remote.requestExecutor;
         ApiAction eventType = ApiAction.REQUEST_PHONE_CODE;
         RequestCodeByPhoneParams resultMapper = new RequestCodeByPhoneParams(kotlin.text.c.j(phone, "+", ""), allowPurchases, httpOriginated);
-        Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, false,
-                new AuthDataStoreImpl$requestCodeByPhone$$inlined$executeRequest$1());
+        Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, false);
         return completable.map(new ResponseMapper(24, new ReactionComparator(16)));
     }
 
@@ -137,7 +132,7 @@ public final class AuthRepository {
             Intrinsics.checkNotNull(authToken);
             Observable takeoff = remote.requestExecutor.executeRequest(ApiAction.AUTH_LOGIN,
                     new TakeoffParams(authToken, onlyFakeProfiles, (String) settings.identifier.getValue(), true, true, false, deviceMeta,
-                            udid), false, new AuthDataStoreImpl$takeoff$$inlined$executeRequest$1());
+                            udid), false);
 
             // The takeoff status is saved before sessionSubject is notified. concatMap keeps the
             // later steps in emission order.
@@ -152,8 +147,7 @@ public final class AuthRepository {
                     .concatMap(new CallbackDispatcher2(24, new SessionCallback(this, 1)))
                     .doOnNext(new FuncWrapper(25, new SessionCallback(this, 14)));
         } else {
-            return remote.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_UDID, new DeviceMetaParams(deviceMeta), false,
-                    new AuthDataStoreImpl$getAuthTokenByUdid$$inlined$executeRequest$1())
+            return remote.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_UDID, new DeviceMetaParams(deviceMeta), false)
                     .concatMap(new CallbackDispatcher2(24, new SessionCallback(this, 1)))
                     .doOnNext(new DelegatingInvoker(0, new SessionCallback(this, 17)))
                     .flatMap(new CallbackDispatcher2(21, new ListUpdateCallback(this, onlyFakeProfiles, udid)))
@@ -165,8 +159,7 @@ public final class AuthRepository {
         ApiRequestExecutor rxCallStrategy = remote.requestExecutor;
         ApiAction eventType = ApiAction.UNAUTH_ALL;
         UnAuthAllDevicesParams resultMapper = new UnAuthAllDevicesParams(force);
-        Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, true,
-                new AuthDataStoreImpl$unAuthAllDevices$$inlined$executeRequest$default$1());
+        Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, true);
         // Only a forced unauth clears the locally saved tokens.
         if (force) {
             completable.flatMap(new FuncWrapper(7, new SessionCallback(this, 9)));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$getAuthTokenByEmail$$inlined$executeRequest$1;
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$getAuthTokenByPhone$$inlined$executeRequest$1;
 import com.brirelor.wakiex.data.model.AuthTokenByEmailParams;
 import com.brirelor.wakiex.data.model.AuthTokenByPhoneParams;
 import com.brirelor.wakiex.data.model.AuthTokenResponse;
@@ -62,7 +60,7 @@ public final class AuthTokenHandler implements Function1 {
                 // NullPointerException before any request is built.
                 number.getClass();
                 str.getClass();
-                return remoteDataStore.requestExecutor.execute(ApiAction.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), str), false, new AuthDataStoreImpl$getAuthTokenByPhone$$inlined$executeRequest$1());
+                return remoteDataStore.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), str), false);
             case 5:
                 AuthTokenResponse response5 = (AuthTokenResponse) obj;
                 Observable login5 = authRepository.login(str, false);
@@ -74,7 +72,7 @@ public final class AuthTokenHandler implements Function1 {
                 // Same null checks as the phone branch, here for the email and the credential.
                 email.getClass();
                 str.getClass();
-                return remoteDataStore2.requestExecutor.execute(ApiAction.AUTH_TOKEN_EMAIL, new AuthTokenByEmailParams(email, str), false, new AuthDataStoreImpl$getAuthTokenByEmail$$inlined$executeRequest$1());
+                return remoteDataStore2.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_EMAIL, new AuthTokenByEmailParams(email, str), false);
             // Any kind outside 0 through 6 lands here, so an unknown kind still logs in instead of
             // failing.
             default:

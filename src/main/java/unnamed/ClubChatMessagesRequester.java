@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.ClubChatDataStoreImpl$getChatClubMessages$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.GetMessagesParams;
 import com.brirelor.wakiex.domain.model.Direction;
 import com.brirelor.wakiex.data.model.ApiAction;
@@ -16,7 +15,6 @@ public final class ClubChatMessagesRequester {
 
     public final Observable getClubChatMessages(String clubId, String bottomId, String topId, int countInPage, Direction direction) {
         ApiAction requestType = ApiAction.GET_CLUB_CHAT_MESSAGES;
-        ClubChatDataStoreImpl$getChatClubMessages$$inlined$executeRequest$default$1 responseType = new ClubChatDataStoreImpl$getChatClubMessages$$inlined$executeRequest$default$1();
-        return this.dataSource.config.executeRequest(requestType, new GetMessagesParams(clubId, bottomId, topId, countInPage, direction), true, responseType);
+        return this.dataSource.config.executeRequest(requestType, new GetMessagesParams(clubId, bottomId, topId, countInPage, direction), true);
     }
 }

@@ -2,9 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.brirelor.wakiex.data.datastore.ClubsDataStoreImpl$grantClubMemberRights$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.ClubsDataStoreImpl$revokeClubMemberRights$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.ClubsDataStoreImpl$transferClubLeadership$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.ClubIdUserIdParams;
 import com.brirelor.wakiex.data.model.ClubMemberRightsActionParams;
 import com.brirelor.wakiex.domain.model.club.ClubUserMember;
@@ -41,9 +38,8 @@ public final class ClubMemberActionListener implements DialogInterface.OnClickLi
                     userId.getClass();
                     role.getClass();
                     RequestExecutor.execute(
-                            ((ApiProvider) bus.provider).apiService.callApi(ApiAction.GRANT_CLUB_MEMBER_RIGHTS,
-                                            new ClubMemberRightsActionParams(clubId, userId, role), true,
-                                            new ClubsDataStoreImpl$grantClubMemberRights$$inlined$executeRequest$default$1()),
+                            ((ApiProvider) bus.provider).apiService.executeRequest(ApiAction.GRANT_CLUB_MEMBER_RIGHTS,
+                                            new ClubMemberRightsActionParams(clubId, userId, role), true),
                             new ClubEventHandler(1, presenter, ClubMembersPresenter.class,
                                     "updateClubUserMember",
                                     "updateClubUserMember(Lcom/brirelor/wakiex/domain/model/club/ClubUserMember;)V", 0, 13),
@@ -65,10 +61,9 @@ public final class ClubMemberActionListener implements DialogInterface.OnClickLi
                     clubId.getClass();
                     userId.getClass();
                     RequestExecutor.execute(
-                            ((ApiProvider) bus.provider).apiService.callApi(ApiAction.TRANSFER_CLUB_LEADERSHIP,
+                            ((ApiProvider) bus.provider).apiService.executeRequest(ApiAction.TRANSFER_CLUB_LEADERSHIP,
                                             new ClubIdUserIdParams(clubId, userId),
-                                            true,
-                                            new ClubsDataStoreImpl$transferClubLeadership$$inlined$executeRequest$default$1()),
+                                            true),
                             new unnamed.ClubMembersHandler(presenter, 1),
                             new unnamed.ClubChatResultHandler(26),
                             null, false, false, false, 124);
@@ -90,9 +85,8 @@ public final class ClubMemberActionListener implements DialogInterface.OnClickLi
                     userId.getClass();
                     role.getClass();
                     RequestExecutor.execute(
-                            ((ApiProvider) bus.provider).apiService.callApi(ApiAction.REVOKE_CLUB_MEMBER_RIGHTS,
-                                            new ClubMemberRightsActionParams(clubId, userId, role), true,
-                                            new ClubsDataStoreImpl$revokeClubMemberRights$$inlined$executeRequest$default$1()),
+                            ((ApiProvider) bus.provider).apiService.executeRequest(ApiAction.REVOKE_CLUB_MEMBER_RIGHTS,
+                                            new ClubMemberRightsActionParams(clubId, userId, role), true),
                             new unnamed.ClubMemberRemovalHandler(presenter, member, 0),
                             new unnamed.ClubChatResultHandler(27),
                             null, false, false, false, 124);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.brirelor.utils.model.Language;
-import com.brirelor.wakiex.data.datastore.ClubsDataStoreImpl$updateClub$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.UpdateClubParams;
 import com.brirelor.wakiex.domain.model.club.ClubPromotionTarget;
 import com.brirelor.wakiex.domain.model.club.ClubType;
@@ -73,7 +72,7 @@ public interface ClubUpdater {
         DataSourceProvider dataSourceProvider = clubEventBus.dataSource;
         // The language is sent only as its code; a null language stays null.
         String languageCode = languageArg != null ? languageArg.getCode() : null;
-        RequestObservable request = ((ClubDataStore) dataSourceProvider).requestExecutor.executeRequest(ApiAction.UPDATE_CLUB, new UpdateClubParams(clubId, titleArg, descriptionArg, clubTypeArg, languageCode, logoArg, coverArg, websiteArg, isClosedArg, promotionTargetArg), true, new ClubsDataStoreImpl$updateClub$$inlined$executeRequest$default$1());
+        RequestObservable request = ((ClubDataStore) dataSourceProvider).requestExecutor.executeRequest(ApiAction.UPDATE_CLUB, new UpdateClubParams(clubId, titleArg, descriptionArg, clubTypeArg, languageCode, logoArg, coverArg, websiteArg, isClosedArg, promotionTargetArg), true);
         UpdateHandler updateHandler = new UpdateHandler(clubEventBus, 1);
         return request.map(new FunctionWrapper(24, updateHandler));
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.AttachmentDataStoreImpl$createPollAttachment$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.AttachmentDataStoreImpl$voteAttachedPoll$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.CreatePollActtachmentParams;
 import com.brirelor.wakiex.data.model.VoteAttachedPollParams;
 
@@ -29,8 +27,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
                 ApiAction.CREATE_POLL_ATTACHMENT,
                 new CreatePollActtachmentParams(pollText, pollVariants),
-                true,
-                new AttachmentDataStoreImpl$createPollAttachment$$inlined$executeRequest$default$1());
+                true);
     }
 
     @Override
@@ -38,8 +35,7 @@ public final class DataStoreAttachmentRepository implements DataStoreAttachment 
         return ((AttachmentApi) dataSource).requestExecutor.executeRequest(
                 ApiAction.VOTE_ATTACHED_POLL,
                 new VoteAttachedPollParams(attachmentId, variantId),
-                true,
-                new AttachmentDataStoreImpl$voteAttachedPoll$$inlined$executeRequest$default$1());
+                true);
     }
 
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.brirelor.wakiex.data.datastore.ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.ApiAction;
 
 /**
@@ -43,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (contract != null) {
                     ActivityPresenter activityPresenter = (ActivityPresenter) contract;
                     // The request is built from a fresh empty Object.
-                    SubscriptionHelper.subscribe(activityPresenter.eventHub.dataStore.client.executeRequest(ApiAction.ACTIVITY_REMOVE_ALL, new Object(), true, new ActivityDataStoreImpl$removeAll$$inlined$executeRequest$default$1()), new ActivityCallback(activityPresenter, 2), new ReactionComparator(3), null, false, false, false, 124);
+                    SubscriptionHelper.subscribe(activityPresenter.eventHub.dataStore.client.executeRequest(ApiAction.ACTIVITY_REMOVE_ALL, new Object(), true), new ActivityCallback(activityPresenter, 2), new ReactionComparator(3), null, false, false, false, 124);
                 }
                 return;
             }

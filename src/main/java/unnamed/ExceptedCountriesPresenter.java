@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.LanguagesDataStoreImpl$getAllCountries$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.domain.model.users.Country;
 import com.brirelor.wakiex.presentation.ui.activity.settings.ExceptedCountriesActivity;
 
@@ -95,6 +94,6 @@ public final class ExceptedCountriesPresenter extends PresenterRef implements Pr
         if (view != null) {
             view.setLoadingVisible(false);
         }
-        ModuleLoader.execute(this.languages.dataStore.apiClient.request(ApiAction.GET_ALL_COUNTRIES, new Object(), true, new LanguagesDataStoreImpl$getAllCountries$$inlined$executeRequest$default$1()), new CountriesCallback(this, 0), new CountriesCallback(this, 1), null, false, false, false, 124);
+        ModuleLoader.execute(this.languages.dataStore.apiClient.executeRequest(ApiAction.GET_ALL_COUNTRIES, new Object(), true), new CountriesCallback(this, 0), new CountriesCallback(this, 1), null, false, false, false, 124);
     }
 }

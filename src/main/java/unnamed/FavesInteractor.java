@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$addFav$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.AddToFavesParams;
 import com.brirelor.wakiex.data.model.UserIdParams;
 import com.brirelor.wakiex.data.model.ApiAction;
@@ -33,8 +31,7 @@ public final class FavesInteractor {
         Observable request = repository.client.executeRequest(
                 ApiAction.FAVES_ADD,
                 new AddToFavesParams(userId, topic),
-                true,
-                new FavDataStoreImpl$addFav$$inlined$executeRequest$default$1());
+                true);
         ActionDispatcher dispatcher = new ActionDispatcher(26, this);
         Observable dispatched = request.map(new CallbackWrapper(21, dispatcher));
         FavStatusCallback callback = new FavStatusCallback(this, userId, 2);
@@ -48,8 +45,7 @@ public final class FavesInteractor {
         Observable request = repository.client.executeRequest(
                 ApiAction.FAVES_REMOVE,
                 new UserIdParams(userId),
-                true,
-                new FavDataStoreImpl$removeFav$$inlined$executeRequest$default$1());
+                true);
         FavStatusCallback removeCallback = new FavStatusCallback(this, userId, 0);
         Observable removed = request.map(new CallbackWrapper(19, removeCallback));
         FavStatusCallback notifyCallback = new FavStatusCallback(this, userId, 1);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$findOwnFaves$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.FavDataStoreImpl$getFavList$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.SearchQueryParams;
 import com.brirelor.wakiex.data.model.UserIdPaginationParams;
 import com.brirelor.wakiex.domain.model.Direction;
@@ -36,8 +34,7 @@ public final class FavoritesPresenter extends UserFavFragment implements FavesPr
         FavesInteractor favesInteractor = (FavesInteractor) this.interactor;
         // Always searches the own faves through FIND_OWN_FAVES, whatever user this presenter
         // holds.
-        return favesInteractor.repository.api.request(ApiAction.FIND_OWN_FAVES, new SearchQueryParams(query), true,
-                new FavDataStoreImpl$findOwnFaves$$inlined$executeRequest$default$1());
+        return favesInteractor.repository.api.executeRequest(ApiAction.FIND_OWN_FAVES, new SearchQueryParams(query), true);
     }
 
     @Override
@@ -47,8 +44,7 @@ public final class FavoritesPresenter extends UserFavFragment implements FavesPr
         Direction direction = Direction.DESC;
         // Fetches pages of 20 in descending order. paginationId marks where the next page
         // continues.
-        return favDataStore.api.request(ApiAction.GET_FAV_LIST, new UserIdPaginationParams(userId, paginationId, 20, direction), true,
-                new FavDataStoreImpl$getFavList$$inlined$executeRequest$default$1());
+        return favDataStore.api.executeRequest(ApiAction.GET_FAV_LIST, new UserIdPaginationParams(userId, paginationId, 20, direction), true);
     }
 
     @Override

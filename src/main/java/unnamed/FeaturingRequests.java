@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.FeaturingDataStoreImpl$nominateFeaturingContent$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.FeaturingDataStoreImpl$stopFeaturingContent$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.FeaturingDataStoreImpl$unnominateFeaturingContent$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.FeaturingParams;
 import com.brirelor.wakiex.domain.model.FeaturingContentType;
 import com.brirelor.wakiex.data.model.ApiAction;
@@ -14,18 +11,15 @@ public final class FeaturingRequests {
    }
 
    public final ResultStream nominateContent(FeaturingContentType contentType, String contentId) {
-      return dataStore.api.executeRequest(ApiAction.FEATURING_NOMINATE_CONTENT, new FeaturingParams(contentType, contentId), true,
-            new FeaturingDataStoreImpl$nominateFeaturingContent$$inlined$executeRequest$default$1());
+      return dataStore.api.executeRequest(ApiAction.FEATURING_NOMINATE_CONTENT, new FeaturingParams(contentType, contentId), true);
    }
 
    public final ResultStream stopNominateContent(FeaturingContentType contentType, String contentId) {
-      return dataStore.api.executeRequest(ApiAction.FEATURING_STOP_NOMINATE_CONTENT, new FeaturingParams(contentType, contentId), true,
-            new FeaturingDataStoreImpl$stopFeaturingContent$$inlined$executeRequest$default$1());
+      return dataStore.api.executeRequest(ApiAction.FEATURING_STOP_NOMINATE_CONTENT, new FeaturingParams(contentType, contentId), true);
    }
 
    public final ResultStream unnominateContent(FeaturingContentType contentType, String contentId) {
-      return dataStore.api.executeRequest(ApiAction.FEATURING_UNNOMINATE_CONTENT, new FeaturingParams(contentType, contentId), true,
-            new FeaturingDataStoreImpl$unnominateFeaturingContent$$inlined$executeRequest$default$1());
+      return dataStore.api.executeRequest(ApiAction.FEATURING_UNNOMINATE_CONTENT, new FeaturingParams(contentType, contentId), true);
    }
 
    public final FeaturingStore dataStore;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.UserIdParams;
 import com.brirelor.wakiex.domain.model.pay.Gift;
 import com.brirelor.wakiex.domain.model.users.NanoUser;
@@ -229,12 +227,12 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
       // Without a user id only the gift list is fetched. With one, list and wishlist are combined
       // and reach the handler together.
       if (id == null) {
-         Observable giftList = requestFactory.createFlow(ApiAction.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
+         Observable giftList = requestFactory.executeRequest(ApiAction.GET_GIFT_LIST, new Object(), true);
          ErrorCallback callback = new ErrorCallback(20);
          flow = giftList.map(new MenuClickDispatcher(28, callback));
       } else {
-         Observable giftList = requestFactory.createFlow(ApiAction.GET_GIFT_LIST, new Object(), true, new PaidFeaturesDataStoreImpl$getGiftList$$inlined$executeRequest$default$1());
-         Observable wishlist = requestFactory.createFlow(ApiAction.GET_GIFT_WISHLIST, new UserIdParams(id), true, new PaidFeaturesDataStoreImpl$getGiftWishlist$$inlined$executeRequest$default$1());
+         Observable giftList = requestFactory.executeRequest(ApiAction.GET_GIFT_LIST, new Object(), true);
+         Observable wishlist = requestFactory.executeRequest(ApiAction.GET_GIFT_WISHLIST, new UserIdParams(id), true);
          MultiFunction2 combiner = new MultiFunction2(23);
          flow = Observable.combineLatest(giftList, wishlist, new MenuClickDispatcher(29, combiner));
       }

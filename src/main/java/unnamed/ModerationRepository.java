@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.ModerationDataStoreImpl$moderationReact$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.ModerationReactParams;
 import com.brirelor.wakiex.domain.model.moderation.ModerationAction;
 import com.brirelor.wakiex.domain.model.moderation.ModerationContentType;
@@ -41,6 +40,6 @@ public final class ModerationRepository {
         moderationAction.getClass();
         final SingleValueHolder api = this.api;
         final ApiAction moderation_REACT = ApiAction.MODERATION_REACT;
-        return api.requestExecutor.executeRequest(moderation_REACT, new ModerationReactParams(moderationContentType, s, moderationAction, s2, s3), true, new ModerationDataStoreImpl$moderationReact$$inlined$executeRequest$default$1());
+        return api.requestExecutor.executeRequest(moderation_REACT, new ModerationReactParams(moderationContentType, s, moderationAction, s2, s3), true);
     }
 }

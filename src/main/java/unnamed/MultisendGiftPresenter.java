@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirelor.android.R;
-import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$getCandidatesForGift$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.GetCandidatesForGiftParams;
 import com.brirelor.wakiex.domain.model.pay.CandidateForGift;
 import com.brirelor.wakiex.domain.model.pay.Gift;
@@ -283,11 +282,10 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
             String id = gift.getId();
             GiftManager manager = candidatesInteractor;
 
-            ResultObservable observable = manager.paidFeaturesDataStore.apiClient.sendRequest(
+            ResultObservable observable = manager.paidFeaturesDataStore.apiClient.executeRequest(
                     ApiAction.GET_CANDIDATES_FOR_GIFT,
                     new GetCandidatesForGiftParams(id, userId, null),
-                    true,
-                    new PaidFeaturesDataStoreImpl$getCandidatesForGift$$inlined$executeRequest$default$1());
+                    true);
             // Codes 6 and 7 select the success and error handlers.
             PresenterCallback dataCallback = new PresenterCallback(this, 6);
             PresenterCallback errorCallback = new PresenterCallback(this, 7);

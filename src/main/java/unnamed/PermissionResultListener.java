@@ -2,7 +2,6 @@ package unnamed;
 
 import com.brirelor.android.R;
 import com.brirelor.android.voip.model.VideoState;
-import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$sendTalkVideoRequest$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.domain.model.event.TalkIdEvent;
 import com.brirelor.wakiex.domain.model.event.TalkStartedEvent;
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
@@ -57,9 +56,8 @@ public final class PermissionResultListener implements ResultConsumer {
                               if (talkStartedEvent != null) {
                                  String talkId = talkStartedEvent.getTalkId();
                                  if (talkId != null) {
-                                    RequestExecutor.execute$default(call.talkRepository.dataStore.requestFactory.createFlow(ApiAction.SEND_TALK_VIDEO_REQUEST, new TalkIdEvent(talkId),
-                                          true,
-                                          new TalkDataStoreImpl$sendTalkVideoRequest$$inlined$executeRequest$default$1()),
+                                    RequestExecutor.execute$default(call.talkRepository.dataStore.requestFactory.executeRequest(ApiAction.SEND_TALK_VIDEO_REQUEST, new TalkIdEvent(talkId),
+                                          true),
                                           new ErrorCallback(28), new TalkCallResultHandler(call, 1), null, false, false, false, 124);
                                  }
                               }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$submitPromocode$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.SubmitPromocodeParams;
 import com.brirelor.wakiex.presentation.ui.activity.settings.EnterPromocodeActivity;
 import com.brirelor.wakiex.data.model.ApiAction;
@@ -65,8 +64,7 @@ public final class PromocodeSubmitter extends BaseLoadableState {
                 activity.showError(inputText);
             }
             // The outcome is handled by two PromocodeCallback instances, told apart by 0 and 1.
-            RequestExecutor.subscribe(dataStore.api.client.send(ApiAction.SUBMIT_PROMOCODE, new SubmitPromocodeParams(promocode), true,
-                    new PaidFeaturesDataStoreImpl$submitPromocode$$inlined$executeRequest$default$1()), new PromocodeCallback(this, 0),
+            RequestExecutor.subscribe(dataStore.api.client.executeRequest(ApiAction.SUBMIT_PROMOCODE, new SubmitPromocodeParams(promocode), true), new PromocodeCallback(this, 0),
                     new PromocodeCallback(this, 1), null, false, false, false, 124);
         }
     }

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brirelor.android.R;
-import com.brirelor.wakiex.data.datastore.PaidFeaturesDataStoreImpl$getGiftListAfterTalk$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$getTalkComplaintReasons$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$rateTalk$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.RateTalkParams;
 import com.brirelor.wakiex.domain.model.pay.Gift;
 import com.brirelor.wakiex.domain.model.pay.GiftType;
@@ -226,8 +223,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
         }
 
         RequestExecutor.subscribe(
-                requestExecutor.dataStore.apiClient.executeRequest(ApiAction.GET_GIFT_LIST_AFTER_TALK, new Object(), true,
-                        new PaidFeaturesDataStoreImpl$getGiftListAfterTalk$$inlined$executeRequest$default$1()),
+                requestExecutor.dataStore.apiClient.executeRequest(ApiAction.GET_GIFT_LIST_AFTER_TALK, new Object(), true),
                 new TalkRateCallbacks(this, 0),
                 new TalkRateCallbacks(this, 1),
                 null, false, false, false, 124);
@@ -248,8 +244,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
         }
 
         RequestExecutor.subscribe(
-                talkRepository.dataStore.apiClient.executeRequest(ApiAction.GET_TALK_COMPLAINT_REASONS, new Object(), true,
-                        new TalkDataStoreImpl$getTalkComplaintReasons$$inlined$executeRequest$default$1()),
+                talkRepository.dataStore.apiClient.executeRequest(ApiAction.GET_TALK_COMPLAINT_REASONS, new Object(), true),
                 new TalkRateCallbacks(this, 4),
                 new TalkRateCallbacks(this, 5),
                 null, false, false, false, 124);
@@ -261,8 +256,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
     public final void rateTalk(final int rating, final TalkComplaintReason complaintReason) {
         final String complaintReasonId = complaintReason != null ? complaintReason.getReasonId() : null;
         RequestExecutor.execute(talkRepository.dataStore.apiClient.executeRequest(ApiAction.TALK_RATE,
-                new RateTalkParams(talkId, rating, false, complaintReasonId), true,
-                new TalkDataStoreImpl$rateTalk$$inlined$executeRequest$default$1()));
+                new RateTalkParams(talkId, rating, false, complaintReasonId), true));
     }
 
     /**

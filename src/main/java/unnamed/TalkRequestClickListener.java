@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$unsubscribeFromTalkRequest$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.RequestIdParams;
 import com.brirelor.wakiex.domain.model.talk.TalkRequest;
 import com.brirelor.wakiex.data.model.ApiAction;
@@ -35,7 +34,7 @@ public final class TalkRequestClickListener implements DialogInterface.OnClickLi
                     TalkRepository talkRepository = talkRequestsPresenterManager.repo;
                     String requestId = request.getId();
                     requestId.getClass();
-                    RequestExecutor.execute(talkRepository.dataStore.client.executeRequest(ApiAction.UNSUBSCRIBE_FROM_TALK_REQUEST, new RequestIdParams(requestId), true, new TalkDataStoreImpl$unsubscribeFromTalkRequest$$inlined$executeRequest$default$1()),
+                    RequestExecutor.execute(talkRepository.dataStore.client.executeRequest(ApiAction.UNSUBSCRIBE_FROM_TALK_REQUEST, new RequestIdParams(requestId), true),
                             new TalkRequestsAction(talkRequestsPresenterManager, 4),
                             new TalkRequestLambda(talkRequestsPresenterManager, request, 0),
                             null, false, false, false, 124);

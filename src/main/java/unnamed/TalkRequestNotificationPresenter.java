@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
-import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$skipTalkRequestNotification$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.RequestIdParams;
 import com.brirelor.wakiex.domain.model.TakeoffStatus;
 import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification;
@@ -97,9 +96,8 @@ public final class TalkRequestNotificationPresenter implements TalkRequestNotifi
         // The skip request is fire-and-forget, so the slot is cleared without waiting for the
         // server's reply.
         String id = notification.getRequest().getId();
-        RequestExecutor.fireAndForget(repository.dataStore.apiClient.sendRequest(ApiAction.SKIP_TALK_REQUEST_NOTIFICATION,
-                new RequestIdParams(id), true,
-                new TalkDataStoreImpl$skipTalkRequestNotification$$inlined$executeRequest$default$1()));
+        RequestExecutor.fireAndForget(repository.dataStore.apiClient.executeRequest(ApiAction.SKIP_TALK_REQUEST_NOTIFICATION,
+                new RequestIdParams(id), true));
         logNotificationEvent("skip_notify", notification);
         this.activeNotification = null;
     }

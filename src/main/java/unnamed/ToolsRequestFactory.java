@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.DevicePermissionsParams;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +28,7 @@ public final class ToolsRequestFactory {
     public final Observable sendDevicePermissions(boolean param1, int param2, List param3) {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
         DevicePermissionsParams payload = new DevicePermissionsParams(param1, param2, param3);
-        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.SEND_DEVICE_PERMISSIONS, payload, true, new ToolsDataStoreImpl$sendDevicePermissions$$inlined$executeRequest$default$1());
+        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.SEND_DEVICE_PERMISSIONS, payload, true);
     }
 
 
@@ -40,7 +38,7 @@ public final class ToolsRequestFactory {
      */
     public final Observable updateZendeskData() {
         ToolsDataSourceImpl dataStoreImpl = (ToolsDataSourceImpl) this.dataStore;
-        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.UPDATE_ZENDESK_DATA, new Object(), true, new ToolsDataStoreImpl$updateZendeskData$$inlined$executeRequest$default$1());
+        return dataStoreImpl.requestExecutor.executeRequest(ApiAction.UPDATE_ZENDESK_DATA, new Object(), true);
     }
 
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.brirelor.wakiex.data.datastore.FeedDataStoreImpl$muteUser$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.MuteUserParams;
 import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.domain.model.topic.Topic;
@@ -75,8 +74,7 @@ public final class TopicActionClickListener implements DialogInterface.OnClickLi
                     // Mutes the topic author through a MUTE_USER request, leaving the second
                     // MuteUserParams argument null.
                     RequestExecutor.execute(feedRepository2.dataStore.apiClient.executeRequest(ApiAction.MUTE_USER,
-                            new MuteUserParams(id, null), true,
-                            new FeedDataStoreImpl$muteUser$$inlined$executeRequest$default$1()), new TopicCallback(presenter, topic3, 2), new SimpleCallback(22), null, false, false, false, 124);
+                            new MuteUserParams(id, null), true), new TopicCallback(presenter, topic3, 2), new SimpleCallback(22), null, false, false, false, 124);
                 }
                 return;
 

@@ -1,13 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$complaintToTopic$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$createTopic$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$getPresetTopics$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$getRecentTopics$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$getRocketBackgroundList$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$subscribeToTopic$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$unsubscribeFromTopic$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.data.datastore.TopicDataStoreImpl$updateTopic$$inlined$executeRequest$default$1;
 import com.brirelor.wakiex.data.model.ComplaintToTopicCommentParams;
 import com.brirelor.wakiex.data.model.CreateTopicParams;
 import com.brirelor.wakiex.data.model.IdParams;
@@ -47,7 +39,7 @@ public final class TopicRemoteSource {
         // other methods use the same guard.
         str.getClass();
         // The complaint carries only the topic id; its second parameter is always null.
-        Observable request = this.topicStore.client.executeRequest(ApiAction.TOPIC_COMPLAINT, new ComplaintToTopicCommentParams(str, null), true, new TopicDataStoreImpl$complaintToTopic$$inlined$executeRequest$default$1());
+        Observable request = this.topicStore.client.executeRequest(ApiAction.TOPIC_COMPLAINT, new ComplaintToTopicCommentParams(str, null), true);
         final MultiCallback multiCallback = new MultiCallback(this, 12, str);
         // The callback is chained onto the request stream and is given this source and the topic
         // id.
@@ -60,23 +52,23 @@ public final class TopicRemoteSource {
         str2.getClass();
         topicVoiceMode.getClass();
         // The third CreateTopicParams argument is always false here; only z comes from the caller.
-        return this.topicStore.client.executeRequest(ApiAction.TOPIC_CREATE, new CreateTopicParams(str, str2, false, z, str3, topicVoiceMode, list), true, new TopicDataStoreImpl$createTopic$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_CREATE, new CreateTopicParams(str, str2, false, z, str3, topicVoiceMode, list), true);
     }
 
     public final Observable getPresetTopics(String str) {
         str.getClass();
-        return this.topicStore.client.executeRequest(ApiAction.TOPIC_LIST_PRESET, new LanguageCodeParams(str), true, new TopicDataStoreImpl$getPresetTopics$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_LIST_PRESET, new LanguageCodeParams(str), true);
     }
 
     public final Observable getRecentTopics(int i) {
         // The limit is forwarded unchecked, so zero or negative values reach the request as they
         // are.
-        return this.topicStore.client.executeRequest(ApiAction.TOPIC_LIST_RECENT, new LimitParams(i), true, new TopicDataStoreImpl$getRecentTopics$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_LIST_RECENT, new LimitParams(i), true);
     }
 
     public final Observable getRocketBackgroundList() {
         // This request sends a bare Object with no fields as its parameters.
-        return this.topicStore.client.executeRequest(ApiAction.GET_ROCKET_BACKGROUND_LIST, new Object(), true, new TopicDataStoreImpl$getRocketBackgroundList$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.GET_ROCKET_BACKGROUND_LIST, new Object(), true);
     }
 
     public final Observable observeTopicUpdates() {
@@ -97,18 +89,18 @@ public final class TopicRemoteSource {
 
     public final Observable subscribeToTopic(String str) {
         str.getClass();
-        return this.topicStore.client.executeRequest(ApiAction.TOPIC_SUBSCRIBE, new IdParams(str), true, new TopicDataStoreImpl$subscribeToTopic$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_SUBSCRIBE, new IdParams(str), true);
     }
 
     public final Observable unsubscribeFromTopic(String str) {
         str.getClass();
-        return this.topicStore.client.executeRequest(ApiAction.TOPIC_UNSUBCRIBE, new IdParams(str), true, new TopicDataStoreImpl$unsubscribeFromTopic$$inlined$executeRequest$default$1());
+        return this.topicStore.client.executeRequest(ApiAction.TOPIC_UNSUBCRIBE, new IdParams(str), true);
     }
 
     public final Observable updateTopic(final String str, final TopicCommentRestriction topicCommentRestriction, final TopicVoiceMode topicVoiceMode, final String str2) {
         // Only the topic id is required; restriction, voice mode and str2 may be null.
         str.getClass();
-        Observable request = this.topicStore.client.executeRequest(ApiAction.TOPIC_UPDATE, new TopicUpdateParams(str, topicCommentRestriction, topicVoiceMode, str2), true, new TopicDataStoreImpl$updateTopic$$inlined$executeRequest$default$1());
+        Observable request = this.topicStore.client.executeRequest(ApiAction.TOPIC_UPDATE, new TopicUpdateParams(str, topicCommentRestriction, topicVoiceMode, str2), true);
         final ChatRepository chatRepository = this.pendingTopics;
         // The handler targets onNext of pendingTopics, so responses to this request are fed into
         // that repository.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.brirelor.wakiex.data.datastore.AuthDataStoreImpl$getAuthTokenByWeb2WaveUserId$$inlined$executeRequest$1;
 import com.brirelor.wakiex.data.model.UserIdParams;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
@@ -41,8 +40,7 @@ public final class WebTokenLoginHandler extends BaseLoadableState {
 			String userId = this.userId;
 			// The token step is chained with h before the session step with j. subscribe then
 			// routes success to LoginCallback kind 0 and errors to kind 1.
-			zm4 request = repository.authDataStore.client.send(RequestType.AUTH_TOKEN_WEB2WAVE, new UserIdParams(userId), false,
-					new AuthDataStoreImpl$getAuthTokenByWeb2WaveUserId$$inlined$executeRequest$1());
+			zm4 request = repository.authDataStore.client.executeRequest(RequestType.AUTH_TOKEN_WEB2WAVE, new UserIdParams(userId), false);
 			SessionCallback tokenCallback = new SessionCallback(repository, 3);
 			zm4 handled = request.h(new FunctionWrapper(25, tokenCallback));
 			SessionCallback sessionCallback = new SessionCallback(repository, 4);
