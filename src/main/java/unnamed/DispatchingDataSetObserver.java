@@ -31,7 +31,7 @@ public final class DispatchingDataSetObserver extends DataSetObserver {
                 ((TabLayout) target).h();
                 return;
             case 2:
-                ((ReversiblePagerAdapter) target).refresh();
+                ((ReversiblePagerAdapter) target).notifyDataSetChanged();
                 return;
             case 1:
                 ListPopup listPopup = (ListPopup) target;
