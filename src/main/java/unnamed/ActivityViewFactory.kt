@@ -89,9 +89,9 @@ class ActivityViewFactory(
                 view.layoutParams = lp
                 view
             }
-            7 -> Injector.component(activity).talkRequestsManager
+            7 -> Injector.component(activity).getTalkRequestsManager()
             8 -> ActivityCallback(0, activity)
-            9 -> Injector.component(activity).surveyPopupManager
+            9 -> Injector.component(activity).getSurveyPopupManager()
             else -> Injector.component(activity).miniDialerPresenter()
         }
     }

@@ -30,3 +30,7 @@ object TextHighlighter {
     @JvmStatic
     fun normalize(text: CharSequence): String = LinkTextFormatter.encodeLinks(text)
 }
+
+fun CharSequence.highlightText(): CharSequence = TextHighlighter.highlight(this)
+
+fun CharSequence.highlightMentionsAndTags(): CharSequence = TextHighlighter.highlight(this)
