@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.dagger.component
 
+import com.brirelor.wakiex.presentation.ui.activity.auth.TutorActivity
 import android.accounts.AccountManager
 import android.content.ClipboardManager
 import android.content.res.AssetManager
@@ -99,13 +100,13 @@ interface AppComponent {
     fun getThreadExecutor(): ThreadExecutor
     fun getPostExecutionThread(): PostExecutionThread
     fun getNetworkSettings(): NetworkSettings
-    fun getGlobalPreferences(): AppPreferences
+    val globalPreferences: AppPreferences
     fun getNavigationManager(): INavigationManager
     /**
      * This differs from getTalkRequestManager by one letter but returns
      * ITalkRequestNotificationManager, not TalkRequestManager. Pick by return type, not by name.
      */
-    fun getTalkRequestsManager(): ITalkRequestNotificationManager
+    val talkRequestsManager: ITalkRequestNotificationManager
     /**
      * Returns the concrete TalkRequestManager class rather than an interface, so callers depend on
      * its implementation directly.
@@ -170,13 +171,13 @@ interface AppComponent {
 
     // managers, pickers
     fun getCarousel(): Carousel
-    fun getTalkSessionManager(): TalkSessionManager
+    val talkSessionManager: TalkSessionManager
     fun getMinimizeStateSender(): MinimizeStateSender
-    fun getSurveyPopupManager(): SurveyPopupManager
+    val surveyPopupManager: SurveyPopupManager
     fun getClubAirManagerProvider(): ClubAirManagerProvider
     fun getBillingManager(): IBillingManager
     fun getPaidFeaturesManager(): IPaidFeaturesManager
-    fun getBytesunGameInvitationManager(): BytesunGameInvitationManager
+    val bytesunGameInvitationManager: BytesunGameInvitationManager
     fun getBytesunGameStatusManager(): BytesunGameStatusManager
 
     // interactors
@@ -204,6 +205,7 @@ interface AppComponent {
     fun inject(fcmMessageListenerService: FcmMessageListenerService)
     fun inject(incomingCallActionsBroadcastReceiver: IncomingCallActionsBroadcastReceiver)
     fun inject(routerActivity: RouterActivity)
+    fun inject(tutorActivity: TutorActivity)
     fun inject(deepLinkHandlerActivity: DeepLinkHandlerActivity)
     fun inject(linkHandlerActivity: LinkHandlerActivity)
     /**

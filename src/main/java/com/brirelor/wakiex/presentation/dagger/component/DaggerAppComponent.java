@@ -510,6 +510,8 @@ import com.brirelor.wakiex.presentation.talk.voip.VoipCall;
 import com.brirelor.wakiex.presentation.talk.voip.VoipCallManager;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity_MembersInjector;
+import com.brirelor.wakiex.presentation.ui.activity.auth.TutorActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.TutorActivity_MembersInjector;
 import com.brirelor.wakiex.presentation.ui.activity.links.DeepLinkHandlerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.links.DeepLinkHandlerActivity_MembersInjector;
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
@@ -1945,6 +1947,11 @@ public final class DaggerAppComponent {
       injectRouterActivity(activity);
     }
 
+    @Override
+    public void inject(TutorActivity activity) {
+      injectTutorActivity(activity);
+    }
+
     /**
      * The three view overloads take base view types, so concrete message and comment views are
      * injected through whichever base type they are passed as.
@@ -2501,6 +2508,12 @@ public final class DaggerAppComponent {
       // The same factory method also supplies FcmMessageListenerService.
       RouterActivity_MembersInjector.injectUpdateZendeskDataUseCase(instance, updateZendeskDataUseCase());
       RouterActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+      return instance;
+    }
+
+    private TutorActivity injectTutorActivity(TutorActivity instance) {
+      TutorActivity_MembersInjector.injectSendAnalyticsUseCase(instance, sendAnalyticsUseCaseProvider.get());
+      TutorActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
       return instance;
     }
 

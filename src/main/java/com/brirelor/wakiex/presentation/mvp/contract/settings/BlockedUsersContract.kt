@@ -4,6 +4,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.UserBlock
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
+import com.brirelor.wakiex.presentation.ui.widget.block.UserBlockView
 
 object BlockedUsersContract {
 
@@ -15,10 +16,8 @@ object BlockedUsersContract {
     /**
      * Adds onResume to the generic list presenter so the view can forward its resume event.
      */
-    interface IBlockedUsersPresenter : IEntityListPresenter<UserBlock, IBlockedUsersView> {
+    interface IBlockedUsersPresenter : IEntityListPresenter<UserBlock, IBlockedUsersView>, UserBlockView.UserBlockActionsListener {
         fun onResume()
-        fun blockClicked(userBlock: UserBlock)
-        fun unblockClicked(userBlock: UserBlock)
     }
 
 }
