@@ -100,11 +100,11 @@ class NoAuthSignUpPresenter(
                     val localPaidFeatures = paidFeatures
                     if (takeoffStatus != null && localPaidFeatures != null) {
                         view?.openInputRequiredFieldsScreen(
-                            requiredFields = takeoffStatus.profileRequiredFields,
-                            notificationsOn = view?.checkNotificationPermissions() == true,
-                            isPayPopupFeatureScreenRequired = localPaidFeatures.newbieOnboarding.status == PaidFeatureStatus.PAYMENT_REQUIRED
+                            takeoffStatus.profileRequiredFields,
+                            view?.checkNotificationPermissions() == true,
+                            localPaidFeatures.newbieOnboarding.status == PaidFeatureStatus.PAYMENT_REQUIRED
                                     && !appPreferences.wasNewbieOnboardingPayPopupShown(),
-                            isCallsTutorialRequired = !takeoffStatus.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
+                            !takeoffStatus.containsAbGroup(AbTestGroup.SKIP_CALLS_TUTORIAL)
                         )
                     } else {
                         view?.finish()

@@ -95,7 +95,7 @@ class ClubAirsDiscoveryPresenter(
         // instead of connecting.
         if (discoveryAirState.clubId == club.id) {
             val airTalkSession = talkSessionManager.getClubTalkSession(club.id)
-            airTalkSession?.disconnectFromAir(neverConnect = false)
+            airTalkSession?.disconnectFromAir(false)
             changeAirState(DiscoveryAirState.Disconnected)
 
         } else if (talkSessionManager.hasActivePrivateTalk) {
@@ -120,7 +120,7 @@ class ClubAirsDiscoveryPresenter(
             clubNextConnectTo = club
 
             val talkSession = talkSessionManager.getClubTalkSession(clubId)
-            talkSession?.disconnectFromAir(neverConnect = false)
+            talkSession?.disconnectFromAir(false)
 
         } else {
             // just connect

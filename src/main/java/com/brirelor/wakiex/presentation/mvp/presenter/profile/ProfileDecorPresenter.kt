@@ -18,6 +18,8 @@ import com.brirelor.wakiex.domain.model.pay.FeatureName
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
+import com.brirelor.wakiex.domain.model.pay.Gift
+import com.brirelor.wakiex.domain.model.pay.UserGift
 import com.brirelor.wakiex.domain.model.users.ProfileBadge
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
@@ -577,6 +579,15 @@ class ProfileDecorPresenter(
         get() = shouldSaveBadge && selectedBadge?.isPremium != true
 
     override fun onResume() {}
+
+    // The profile shown here is a preview of the decor; its grid taps open nothing.
+    override fun onClubsClick() {}
+    override fun onFavedClick() {}
+    override fun onFavesClick() {}
+    override fun onCopyUserIdClick() {}
+    override fun onTopicsClick() {}
+    override fun onWishedGiftClick(gift: Gift) {}
+    override fun onUserGiftClick(userGift: UserGift) {}
 
     companion object
 }
