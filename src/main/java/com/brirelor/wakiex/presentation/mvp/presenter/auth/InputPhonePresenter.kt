@@ -37,6 +37,7 @@ class InputPhonePresenter(
 
     private lateinit var phoneCountryList: List<PhoneCountry>
     private lateinit var phoneCountry: PhoneCountry
+    private lateinit var defaultPhoneCountry: PhoneCountry
     private var phoneNumber = ""
 
     private var firstStarted = true
@@ -52,7 +53,7 @@ class InputPhonePresenter(
         screenKey?.let { navigationManager.changeSubscreen(it, subscreenKey, "settings_phone", true) }
 
         // Runs on every attach so a recreated view gets back the stored selection.
-        view?.init(phoneCountryList, phoneCountry, phoneNumber)
+        view?.init(phoneCountryList, defaultPhoneCountry, phoneCountry, phoneNumber)
     }
 
     override fun onDestroy() {
@@ -111,6 +112,7 @@ class InputPhonePresenter(
             phoneCountryList = list
             // The asset must list at least one country: first() throws on an empty list.
             phoneCountry = list.find { it.code == wsSettings.countryCode } ?: list.first()
+            defaultPhoneCountry = phoneCountry
         } catch (e: IOException) {
             Timber.e(e)
             CrashlyticsUtils.logException(e)

@@ -32,6 +32,7 @@ class SignUpPresenter(
 
     private lateinit var phoneCountryList: List<PhoneCountry>
     private lateinit var phoneCountry: PhoneCountry
+    private lateinit var defaultPhoneCountry: PhoneCountry
     private var phone = ""
 
     private var firstStarted = true
@@ -43,7 +44,7 @@ class SignUpPresenter(
             init()
         }
 
-        view?.init(name, gender, birthday, phoneCountryList, phoneCountry, phone)
+        view?.init(name, gender, birthday, phoneCountryList, phoneCountry, defaultPhoneCountry, phone)
     }
 
     override fun onDestroy() {
@@ -119,6 +120,7 @@ class SignUpPresenter(
             phoneCountryList = list
             // Falls back to the first country by name; an empty asset makes first() throw.
             phoneCountry = list.find { it.code == wsSettings.countryCode } ?: list.first()
+            defaultPhoneCountry = phoneCountry
         } catch (e: IOException) {
             Timber.e(e)
             CrashlyticsUtils.logException(e)
