@@ -3,7 +3,6 @@ package com.brirelor.wakiex.presentation.mvp.presenter.pay
 import android.app.Activity
 
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.brirelor.wakiex.domain.foundation.StringGenerator
@@ -13,7 +12,6 @@ import com.brirelor.wakiex.domain.model.analytics.AnalyticsCategory
 import com.brirelor.wakiex.domain.model.analytics.AnalyticsEvent
 import com.brirelor.wakiex.domain.model.errors.ApiError
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException
-import com.brirelor.wakiex.domain.model.pay.BalanceInappProduct
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
@@ -82,7 +80,7 @@ class GiftsPopupPresenter(
             // paidFeatures.
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures()
                     .subscribe { onNewPaidFeatures(it) }
-            billingManager.connect { view?.showBillingUnavailableDialog() }
+            billingManager.connect(this.toString()) { view?.showBillingUnavailableDialog() }
             loadSkuDetails()
             loadPurchases()
             sendPaymentAnalytics("open_popup", mapOf("scenario" to scenarioName, "gift_id" to giftId))
@@ -114,7 +112,7 @@ class GiftsPopupPresenter(
     override fun onDestroy() {
         paidFeaturesSubscription?.unsubscribe()
         retryLoadingSkuDetailsSubscription?.unsubscribe()
-        billingManager.disconnect()
+        billingManager.disconnect(this.toString())
         navigationManager.removeScreen(screenKey)
     }
 
@@ -142,7 +140,7 @@ class GiftsPopupPresenter(
                 // Before the products are built, no selection exists, so the default product from
                 // paidFeatures is reported.
                 val productId = if (giftProducts == null) {
-                    paidFeatures.personalGifts.products.first(BalanceInappProduct::isDefault).id
+                    paidFeatures.personalGifts.selectedProduct
                 } else {
                     selectedProduct.productId
                 }
@@ -156,19 +154,19 @@ class GiftsPopupPresenter(
     private fun makePurchase(activity: Activity) {
         sendPaymentAnalytics("payment_begin", mapOf("scenario" to scenarioName, "product_code" to selectedProduct.productId))
         val skuDetails = selectedProduct.skuDetails
-        billingManager.makePurchase(activity, skuDetails) { resultCode, purchaseList ->
-            when (resultCode) {
-                BillingClient.BillingResponse.OK -> {
+        billingManager.makeInappPurchase(activity, skuDetails) { result, purchaseList ->
+            when (result.responseCode) {
+                BillingClient.BillingResponseCode.OK -> {
                     sendPaymentAnalytics("payment_successful", mapOf("scenario" to scenarioName, "product_code" to selectedProduct.productId))
                     // Only the first returned purchase is sent to the server.
-                    purchaseList.firstOrNull()?.let { purchase ->
+                    purchaseList?.firstOrNull()?.let { purchase ->
                         sendPurchaseToServer(purchase, false)
                     }
                 }
-                BillingClient.BillingResponse.USER_CANCELED -> {
+                BillingClient.BillingResponseCode.USER_CANCELED -> {
                     sendPaymentAnalytics("payment_canceled", mapOf("scenario" to scenarioName, "product_code" to selectedProduct.productId))
                 }
-                BillingClient.BillingResponse.ITEM_ALREADY_OWNED -> {
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     sendPaymentAnalytics("payment_already_own", mapOf("scenario" to scenarioName, "product_code" to selectedProduct.productId))
                     state = State.POPUP
                     view?.showPopup()
@@ -180,7 +178,7 @@ class GiftsPopupPresenter(
                     sendPaymentAnalytics("payment_failed", mapOf("scenario" to scenarioName, "product_code" to selectedProduct.productId))
                 }
             }
-            purchaseList.firstOrNull()?.let { purchase ->
+            purchaseList?.firstOrNull()?.let { purchase ->
                 Timber.tag("Maseratization").d("Purchase original json: ${purchase.originalJson}")
             }
         }
@@ -216,8 +214,8 @@ class GiftsPopupPresenter(
                     Timber.tag("Maseratization").d("Purchase sent to server successfully: $payment")
                     // The purchase is consumed only after the server accepts it. Until then it
                     // stays in the owned purchases and can be restored through payClicked.
-                    billingManager.consumePurchase(purchase, ConsumeResponseListener { responseCode, _ ->
-                        if (responseCode == BillingClient.BillingResponse.OK) {
+                    billingManager.consumePurchase(purchase) { billingResult ->
+                        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                             if (isRestoring) {
                                 view?.showRestoreSuccessToast()
                             } else {
@@ -229,7 +227,7 @@ class GiftsPopupPresenter(
                             view?.showPopup()
                             loadPurchases()
                         }
-                    })
+                    }
                 }
             }, onError = {
                 if (testCase == TestCase.RESPONSE_FAILED) {
@@ -245,11 +243,11 @@ class GiftsPopupPresenter(
                     // result, so the SKU can be bought again. Other errors leave it unconsumed for
                     // a later restore.
                     if (apiError in apiErrorList) {
-                        billingManager.consumePurchase(purchase, ConsumeResponseListener { _, _ ->
+                        billingManager.consumePurchase(purchase) { _ ->
                             state = State.POPUP
                             view?.showPopup()
                             loadPurchases()
-                        })
+                        }
                     } else {
                         state = State.POPUP
                         view?.showPopup()
@@ -273,7 +271,7 @@ class GiftsPopupPresenter(
 
     private fun loadSkuDetails() {
         val products = paidFeatures.personalGifts.products.map { it.id }
-        billingManager.getInappSkuDetails(products) { detailsList ->
+        billingManager.getInappSkuDetailsList(products) { detailsList ->
             if (detailsList.size != paidFeatures.personalGifts.products.size) {
                 if (isAttached) retryLoadSkuDetails()
             } else {
@@ -325,12 +323,12 @@ class GiftsPopupPresenter(
                 .map { product ->
                     val skuDetails = skuDetailsList.first { product.id == it.sku }
                     val isPurchased = purchaseList.firstOrNull { it.sku == skuDetails.sku } != null
-                    GiftProduct(skuDetails, isPurchased, product.itemCount, maxPricePerOne)
+                    GiftProduct(skuDetails, isPurchased, product.itemCount.toLong(), maxPricePerOne)
                 }
         this.giftProducts = products
 
         // Prefer the default pack that is large enough, then any large enough pack, then the first one
-        val defaultProduct = paidFeatures.personalGifts.products.firstOrNull { it.isDefault && it.itemCount >= minGiftsInPack }
+        val defaultProduct = paidFeatures.personalGifts.products.firstOrNull { it.id == paidFeatures.personalGifts.selectedProduct && it.itemCount >= minGiftsInPack }
                 ?: paidFeatures.personalGifts.products.firstOrNull { it.itemCount >= minGiftsInPack }
                 ?: paidFeatures.personalGifts.products.first()
 

@@ -287,8 +287,8 @@ class HtmlSubscriptionPayPopupPresenter(
 
     private fun makePurchase(activity: Activity, skuDetails: SkuDetails) {
         BrirelorAnalytics.logStartPurchaseEvent(
-            scenario = analyticsScenario,
-            productCode = skuDetails.sku,
+            paidFeatureName = analyticsScenario,
+            productId = skuDetails.sku,
             price = (skuDetails.priceAmountMicros / 1E6).toFloat(),
             currency = skuDetails.priceCurrencyCode
         )
@@ -296,13 +296,13 @@ class HtmlSubscriptionPayPopupPresenter(
         // The first owned subscription with a different SKU is handed over as the one being
         // replaced. It is null when nothing is owned or only the same SKU is.
         val oldSku = boughtSubs.firstOrNull { it.sku != skuDetails.sku }
-        billingManager.makeSubPurchase(activity, oldSku, skuDetails) { billingResult: BillingResult, purchases: List<Purchase> ->
+        billingManager.makeSubPurchase(activity, oldSku, skuDetails) { billingResult: BillingResult, purchases: List<Purchase>? ->
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     sendPaymentAnalytics("payment_successful", mapOf(Pair("product_code", skuDetails.sku)))
                     // With OK but an empty purchase list nothing is sent, and the return also
                     // skips the log below.
-                    sendPurchaseToServer(purchases.firstOrNull() ?: return@makeSubPurchase)
+                    sendPurchaseToServer(purchases?.firstOrNull() ?: return@makeSubPurchase)
                 }
                 BillingClient.BillingResponseCode.USER_CANCELED -> {
                     sendPaymentAnalytics("payment_canceled", mapOf(Pair("product_code", skuDetails.sku)))
@@ -326,7 +326,7 @@ class HtmlSubscriptionPayPopupPresenter(
                 }
             }
 
-            purchases.firstOrNull()?.apply {
+            purchases?.firstOrNull()?.apply {
                 Timber.tag("Maseratization").d("Purchase original json: $originalJson")
             }
         }
@@ -592,7 +592,7 @@ class HtmlSubscriptionPayPopupPresenter(
         fun isSuccess() = isSuccess
     }
 
-    private fun sendAnalytics(category: String?, action: String?, value: String?, attributes: Map<String, String>?) {
+    private fun sendAnalytics(category: String, action: String, value: String?, attributes: Map<String, String>?) {
         // Scenario goes in first, then caller attributes, then deep-link params. Later putAll
         // calls overwrite earlier keys, so deep-link params win on a clash and either can replace
         // "scenario".
@@ -608,7 +608,7 @@ class HtmlSubscriptionPayPopupPresenter(
         sendAnalytics("product_payment", "payment_action", eventName, attributes)
     }
 
-    private fun sendRegistrationAnalyticsIfNeeded(category: String?, action: String?, eventName: String?,
+    private fun sendRegistrationAnalyticsIfNeeded(category: String, action: String, eventName: String?,
                                  attributes: Map<String, String>? = null) {
         // When registration analytics are switched off, only the "select_purpose" and
         // "buy_premium" events still go out. Every event is also restricted to NewbieOnboarding.
@@ -620,7 +620,7 @@ class HtmlSubscriptionPayPopupPresenter(
         sendAnalyticsUseCase.executeSilently()
     }
 
-    private fun sendRegistrationAnalyticsIfNeeded(action: String?, eventName: String?,
+    private fun sendRegistrationAnalyticsIfNeeded(action: String, eventName: String?,
                                  attributes: Map<String, String>? = null) {
         sendRegistrationAnalyticsIfNeeded("registration", action, eventName, attributes)
     }
@@ -832,11 +832,11 @@ class HtmlSubscriptionPayPopupPresenter(
             showActualPopupView()
 
             BrirelorAnalytics.logOpenPayPopupEvent(
-                scenario = analyticsScenario
+                paidFeatureName = analyticsScenario
             )
 
             // The subscreen name is "pos." followed by the popup type's stringName.
-            navigationManager.changeSubscreen(screenKey, screenKey, "pos." + featureData.popupType.stringName, trackAnalytics = true)
+            navigationManager.changeSubscreen(screenKey, screenKey, "pos." + featureData.popupType.stringName, true)
         }
 
         // Shown regardless of template state, once billing has reported unavailable.

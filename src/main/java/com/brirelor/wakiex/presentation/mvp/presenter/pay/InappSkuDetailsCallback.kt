@@ -29,26 +29,26 @@ internal class InappSkuDetailsCallback(
                 Timber.tag("sku_details").e(it.toString())
             }
 
-            val subProducts = presenter.paidFeature.products.map { subscriptionProduct ->
+            val subProducts = presenter.getPaidFeature().products.map { subscriptionProduct ->
                 val productSkuDetails = presenter.skuDetailsList.first { it.sku == subscriptionProduct.id }
-                val mainStoreProduct = TemplateStoreProduct(details = productSkuDetails)
+                val mainStoreProduct = TemplateStoreProduct(productSkuDetails)
 
                 val productDiscountSkuDetails = presenter.skuDetailsList
                         .firstOrNull { (presenter.hasDiscount && it.sku == subscriptionProduct.discountId) || it.sku == subscriptionProduct.badgedId }
                 val productDiscount = productDiscountSkuDetails?.let { TemplateStoreProduct(it) } ?: mainStoreProduct
                 TemplateSubProduct(
-                        product = productDiscount,
-                        period = subscriptionProduct.subscriptionPeriod.toString(),
-                        hasTrial = subscriptionProduct.isTrial,
+                        storeProduct = productDiscount,
+                        subscriptionPeriod = subscriptionProduct.subscriptionPeriod.toString(),
+                        isTrialAvailable = subscriptionProduct.isTrial,
                         trialPeriod = subscriptionProduct.trialPeriod,
-                        fakePrice = if (productDiscountSkuDetails != null) mainStoreProduct else null
+                        oldStoreProduct = if (productDiscountSkuDetails != null) mainStoreProduct else null
                 )
             }
-            val productsDiscountPromoId = presenter.paidFeature.discountPromoId
+            val productsDiscountPromoId = presenter.getPaidFeature().discountPromoId
             // Milliseconds to whole seconds, truncated: 90500 -> 90. A null start time leaves it
             // null.
-            val productsDiscountDuration = presenter.paidFeature.discountStartTime?.let { (it.toMillis() / 1000).toInt() }
-            val productsDiscountTimerDuration = presenter.paidFeature.discountDuration
+            val productsDiscountDuration = presenter.getPaidFeature().discountStartTime?.let { (it.toMillis(false) / 1000).toInt() }
+            val productsDiscountTimerDuration = presenter.getPaidFeature().discountDuration
             presenter.templateData = TemplateData(subProducts, productsDiscountPromoId, productsDiscountDuration, productsDiscountTimerDuration)
 
             // Showing needs both the HTML popup state and a loaded template. Otherwise

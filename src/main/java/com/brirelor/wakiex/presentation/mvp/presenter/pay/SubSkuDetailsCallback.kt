@@ -16,7 +16,7 @@ internal class SubSkuDetailsCallback(
 
         } else {
             presenter.billingManager.getInappSkuDetailsList(
-                    inappIds = inappIds, callback = InappSkuDetailsCallback(
+                    inappIds, InappSkuDetailsCallback(
                     inappIds = inappIds, presenter = presenter, subSkuDetails = subSkuDetails
             )
             )
