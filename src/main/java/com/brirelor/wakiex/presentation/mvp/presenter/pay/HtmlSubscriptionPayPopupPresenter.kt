@@ -698,7 +698,7 @@ class HtmlSubscriptionPayPopupPresenter(
                 }
     }
 
-    fun retryLoadSubs(postSuccess: () -> Unit) {
+    fun retryLoadSubs(postSuccess: (() -> Unit)?) {
         retryLoadingPurchasesSubscription?.unsubscribe()
         retryLoadingPurchasesSubscription = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
@@ -707,7 +707,7 @@ class HtmlSubscriptionPayPopupPresenter(
                 .subscribe {
                     // Retries with the same continuation, so the caller's follow-up still runs
                     // once subscriptions load.
-                    updateSubs { postSuccess() }
+                    updateSubs(RetrySubsSuccessAction(postSuccess))
                 }
     }
 

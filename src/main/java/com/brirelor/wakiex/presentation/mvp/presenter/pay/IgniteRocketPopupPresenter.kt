@@ -78,7 +78,7 @@ class IgniteRocketPopupPresenter(
             initAdditionalAnalyticsParams()
 
             paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe { onNewPaidFeatures(it) }
-            view?.init(profile, paidFeatures.availableRocket)
+            view?.init(profile, paidFeatures.getFirstRocket())
             view?.updateTopic(topic, selectedRocketBackground)
 
             getTopicUpdatedEventsUseCase.executeBy({ onTopicUpdatedEvent(it) })
@@ -86,7 +86,7 @@ class IgniteRocketPopupPresenter(
             loadRocketBackgroundList()
             showPopup()
         } else {
-            view?.init(profile, paidFeatures.availableRocket)
+            view?.init(profile, paidFeatures.getFirstRocket())
             view?.updateTopic(topic, selectedRocketBackground)
             rocketBackgroundList?.let {
                 view?.setRocketBackgroundList(it)

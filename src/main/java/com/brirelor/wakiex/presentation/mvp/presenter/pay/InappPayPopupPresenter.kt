@@ -255,7 +255,7 @@ class InappPayPopupPresenter(
                 BillingResponseCode.OK -> {
                     sendPaymentAnalytics("payment_successful", mapOf("product_code" to selectedProduct.inappProduct.id))
                     // Only the first returned purchase is sent.
-                    purchases.firstOrNull()?.let { sendPurchaseToServer(it) }
+                    purchases?.firstOrNull()?.let { sendPurchaseToServer(it) }
                 }
                 BillingResponseCode.USER_CANCELED -> {
                     sendPaymentAnalytics("payment_canceled", mapOf("product_code" to selectedProduct.inappProduct.id))
@@ -272,7 +272,7 @@ class InappPayPopupPresenter(
                     sendPaymentAnalytics("payment_failed", mapOf("product_code" to selectedProduct.inappProduct.id))
                 }
             }
-            purchases.firstOrNull()?.let {
+            purchases?.firstOrNull()?.let {
                 Timber.tag("Maseratization").d("Purchase original json: ${it.originalJson}")
             }
         }

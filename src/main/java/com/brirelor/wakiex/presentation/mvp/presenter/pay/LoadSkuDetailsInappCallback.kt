@@ -46,7 +46,7 @@ internal class LoadSkuDetailsInappCallback(
         val products = presenter.products ?: return
 
         val contractView = presenter.view
-        contractView?.setProducts(products, presenter.selectedProduct, presenter.hasDiscount, presenter.subError)
+        contractView?.setProducts(products, presenter.selectedProduct, presenter.hasDiscount, presenter.getSubError())
 
         if (presenter.hasDiscount && presenter.featureData is SubscriptionPayPopupContract.FeatureData.SpecialOffer) {
             presenter.updateMaxDiscount(products)

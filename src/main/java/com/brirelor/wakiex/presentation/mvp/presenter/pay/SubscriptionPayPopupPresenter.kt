@@ -400,7 +400,7 @@ class SubscriptionPayPopupPresenter constructor(
 
         Timber.tag("Maseratization").d("Trying to transfer subscription: $payment")
         transferSubscriptionUseCase.init(payment)
-        transferSubscriptionUseCase.executeBy(TransferSubscriptionHandler(payment, this), {
+        transferSubscriptionUseCase.executeBy(SubscriptionTransferredLogger(payment, this), {
             Timber.tag("Maseratization").e(it, "Error when transferring subscription")
             it.message?.let {
                 view?.showError(it)
@@ -545,7 +545,7 @@ class SubscriptionPayPopupPresenter constructor(
             when (result.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     sendPaymentAnalytics("payment_successful", mapOf("product_code" to details.sku))
-                    purchases.firstOrNull()?.let { sendPurchaseToServer(it) }
+                    purchases?.firstOrNull()?.let { sendPurchaseToServer(it) }
                 }
                 BillingClient.BillingResponseCode.USER_CANCELED -> {
                     sendPaymentAnalytics("payment_canceled", mapOf("product_code" to details.sku))
@@ -557,7 +557,7 @@ class SubscriptionPayPopupPresenter constructor(
                     sendPaymentAnalytics("payment_already_own", mapOf("product_code" to details.sku))
                     // Billing says the item is already owned, so purchases are reloaded to pick up
                     // the owned subscription.
-                    updateSubs(SubsUpdatedHandler(this))
+                    updateSubs(SubscriptionRestorePaymentsAction(this))
                 }
                 else -> {
                     sendPaymentAnalytics("payment_failed", mapOf("product_code" to details.sku))
@@ -565,7 +565,7 @@ class SubscriptionPayPopupPresenter constructor(
                 }
             }
 
-            purchases.firstOrNull()?.let { Timber.tag("Maseratization").d("Purchase original json: " +
+            purchases?.firstOrNull()?.let { Timber.tag("Maseratization").d("Purchase original json: " +
                     "${it.originalJson}") }
         })
     }
@@ -577,7 +577,7 @@ class SubscriptionPayPopupPresenter constructor(
         val payment = Payment(purchase.sku, purchase.purchaseToken)
         Timber.tag("Maseratization").d("Sending Purchase to server: $payment")
         processPaymentUseCase.init(payment)
-        processPaymentUseCase.executeBy(SendPurchaseHandler(payment, this), {
+        processPaymentUseCase.executeBy(PurchaseSentLogger(payment, this), {
             Timber.tag("Maseratization").e(it, "Error when sending purchase to server: ${it
                     .message}")
             it.message?.let {
@@ -601,7 +601,7 @@ class SubscriptionPayPopupPresenter constructor(
                     listOfNotNull(it.id, if (hasDiscount) it.discountId else it.badgedId)
                 }
 
-        billingManager.getSubSkuDetailsList(subsProductIds, SkuDetailsHandler(subsProductIds,
+        billingManager.getSubSkuDetailsList(subsProductIds, LoadSkuDetailsCallback(subsProductIds,
                 this, inAppsProductIds))
     }
 
@@ -631,11 +631,11 @@ class SubscriptionPayPopupPresenter constructor(
             boughtSubs.clear()
             boughtSubs.addAll(it)
 
-            billingManager.updateInapps(InappsUpdatedHandler(this, postSuccess))
+            billingManager.updateInapps(UpdateSubsCallback(this, postSuccess))
         })
     }
 
-    fun retryLoadSubs(postSuccess: () -> Unit) {
+    fun retryLoadSubs(postSuccess: (() -> Unit)?) {
         retryLoadingPurchasesSubscription?.unsubscribe()
         retryLoadingPurchasesSubscription = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers
                 .computation())
@@ -643,7 +643,7 @@ class SubscriptionPayPopupPresenter constructor(
                 .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    updateSubs(SubsRetryHandler(postSuccess))
+                    updateSubs(RetryLoadSubsCallback(postSuccess))
                 }
     }
 

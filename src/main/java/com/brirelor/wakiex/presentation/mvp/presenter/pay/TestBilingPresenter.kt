@@ -77,10 +77,10 @@ class TestBilingPresenter(
 
     private fun consumePurchase(purchase: Purchase) {}
 
-    private fun Observable<PaidFeatures>.subscribeNewPaidFeatures(): Subscription {
-        return subscribe { features: PaidFeatures ->
+    private fun Observable<PaidFeatures?>.subscribeNewPaidFeatures(): Subscription {
+        return subscribe { features: PaidFeatures? ->
             Timber.tag("Maseratization").i("Received PaidFeatures object: $features")
-            paidFeatures = features
+            if (features != null) paidFeatures = features
         }
     }
 }
