@@ -2449,7 +2449,7 @@ class ChatPresenter(
         }
     }
 
-    internal fun onConnectionResetEvent(event: ConnectionResetEvent) {
+    internal fun onConnectionResetEvent(event: ConnectionResetEvent?) {
         if (chat == null) return
         // After a connection reset, messages that may have been missed are fetched again. Nothing
         // is fetched if no chat is loaded.

@@ -855,7 +855,7 @@ class ChatsPresenter(
         )
     }
 
-    internal fun onConnectionResetEvent(event: ConnectionResetEvent) {
+    internal fun onConnectionResetEvent(event: ConnectionResetEvent?) {
         // Loads are cancelled first so their callbacks cannot append into the lists cleared below.
         // The flags are reset here because cancelled callbacks never clear them, and the
         // first-page guard would otherwise block the reload.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to ChatsPresenter::onChatRead
 internal class ChatsPresenterOnChatReadReference(presenter: ChatsPresenter) : FunctionReferenceImpl(1, presenter,
-        ChatsPresenter::class.java, "onChatRead", "onChatRead(Ljava/lang/String;)V", 0), (String) -> Unit {
+        ChatsPresenter::class.java, "onChatRead", "onChatRead(Ljava/lang/String;)V", 0), (String) -> Any? {
     /**
      * The receiver is the presenter given to the constructor, so each call reaches that same
      * instance.

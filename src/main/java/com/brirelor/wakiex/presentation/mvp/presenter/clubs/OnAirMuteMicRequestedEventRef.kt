@@ -7,4 +7,4 @@ import com.brirelor.wakiex.domain.model.air.AirMuteMicRequestedEvent
  * reachable.
  */
 private class OnAirMuteMicRequestedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<AirMuteMicRequestedEvent, Unit> by (presenter::onAirMuteMicRequestedEvent)
+    (AirMuteMicRequestedEvent) -> Unit by (presenter::onAirMuteMicRequestedEvent)

@@ -7,4 +7,4 @@ import com.brirelor.wakiex.domain.model.air.AirNotification
  * reachable.
  */
 private class OnAirNotificationCreatedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<AirNotification, Unit> by (presenter::onAirNotificationCreatedEvent)
+    (AirNotification) -> Unit by (presenter::onAirNotificationCreatedEvent)

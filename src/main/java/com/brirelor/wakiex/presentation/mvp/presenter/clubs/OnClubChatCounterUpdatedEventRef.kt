@@ -7,4 +7,4 @@ import com.brirelor.wakiex.domain.model.club.ClubTabCounter
  * reachable.
  */
 private class OnClubChatCounterUpdatedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<ClubTabCounter, Unit> by (presenter::onClubChatCounterUpdatedEvent)
+    (ClubTabCounter) -> Unit by (presenter::onClubChatCounterUpdatedEvent)

@@ -6,4 +6,4 @@ import com.google.gson.JsonObject
  * Passes the raw JsonObject through unparsed to onClubItemUpdatedEvent on this presenter.
  */
 private class OnClubItemUpdatedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<JsonObject, Unit> by (presenter::onClubItemUpdatedEvent)
+    (JsonObject) -> Unit by (presenter::onClubItemUpdatedEvent)

@@ -7,4 +7,4 @@ import com.brirelor.wakiex.domain.model.club.ClubRequestCounterEvent
  * reachable.
  */
 private class OnClubRequestCounterUpdatedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<ClubRequestCounterEvent, Unit> by (presenter::onClubRequestCounterUpdatedEvent)
+    (ClubRequestCounterEvent) -> Unit by (presenter::onClubRequestCounterUpdatedEvent)

@@ -6,4 +6,4 @@ import com.brirelor.wakiex.domain.model.event.ConnectionResetEvent
  * The event type is nullable, so a null reset event reaches the presenter.
  */
 private class OnConnectionResetEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<ConnectionResetEvent?, Unit> by (presenter::onConnectionResetEvent)
+    (ConnectionResetEvent) -> Unit by (presenter::onConnectionResetEvent)

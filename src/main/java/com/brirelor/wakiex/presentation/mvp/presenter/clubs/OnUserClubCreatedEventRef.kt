@@ -6,4 +6,4 @@ import com.brirelor.wakiex.domain.model.club.UserClub
  * Each invoke goes to onUserClubCreatedEvent; the bound reference keeps the presenter reachable.
  */
 private class OnUserClubCreatedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<UserClub, Unit> by (presenter::onUserClubCreatedEvent)
+    (UserClub) -> Unit by (presenter::onUserClubCreatedEvent)

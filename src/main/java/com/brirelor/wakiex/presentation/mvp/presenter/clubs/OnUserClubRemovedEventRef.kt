@@ -4,4 +4,4 @@ package com.brirelor.wakiex.presentation.mvp.presenter.clubs
  * Each invoke goes to onUserClubRemovedEvent; the bound reference keeps the presenter reachable.
  */
 private class OnUserClubRemovedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<String, Unit> by (presenter::onUserClubRemovedEvent)
+    (String) -> Unit by (presenter::onUserClubRemovedEvent)

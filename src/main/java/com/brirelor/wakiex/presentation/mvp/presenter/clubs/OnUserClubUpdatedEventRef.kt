@@ -6,4 +6,4 @@ import com.google.gson.JsonObject
  * Passes the raw JsonObject through unparsed to onUserClubUpdatedEvent on this presenter.
  */
 private class OnUserClubUpdatedEventRef(presenter: ClubPresenter) :
-    kotlin.jvm.functions.Function1<JsonObject, Unit> by (presenter::onUserClubUpdatedEvent)
+    (JsonObject) -> Unit by (presenter::onUserClubUpdatedEvent)

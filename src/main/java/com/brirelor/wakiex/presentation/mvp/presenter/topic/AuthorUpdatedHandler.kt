@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class AuthorUpdatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onAuthorUpdated", "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0), Function1<AuthorUpdatedEvent, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onAuthorUpdated", "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0), Function1<AuthorUpdatedEvent, Any?> {
 
     override fun invoke(it: AuthorUpdatedEvent) {
         (receiver as TopicPresenter).onAuthorUpdated(it)

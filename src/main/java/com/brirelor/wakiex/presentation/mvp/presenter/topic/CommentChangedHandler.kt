@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class CommentChangedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onCommentChanged", "onCommentChanged(Lcom/google/gson/JsonObject;)V", 0), Function1<JsonObject, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onCommentChanged", "onCommentChanged(Lcom/google/gson/JsonObject;)V", 0), Function1<JsonObject, Any?> {
 
     override fun invoke(it: JsonObject) {
         (receiver as TopicPresenter).onCommentChanged(it)

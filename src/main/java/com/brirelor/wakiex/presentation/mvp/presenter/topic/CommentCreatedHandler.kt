@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class CommentCreatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onCommentCreated", "onCommentCreated(Lcom/brirelor/wakiex/domain/model/topic/TopicComment;)V", 0), Function1<TopicComment, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onCommentCreated", "onCommentCreated(Lcom/brirelor/wakiex/domain/model/topic/TopicComment;)V", 0), Function1<TopicComment, Any?> {
 
     override fun invoke(it: TopicComment) {
         (receiver as TopicPresenter).onCommentCreated(it)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class CommentUnlimitedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onCommentUnlimited", "onCommentUnlimited(Lcom/brirelor/wakiex/domain/model/event/TopicCommentLimitedEvent;)V", 0), Function1<TopicCommentLimitedEvent, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onCommentUnlimited", "onCommentUnlimited(Lcom/brirelor/wakiex/domain/model/event/TopicCommentLimitedEvent;)V", 0), Function1<TopicCommentLimitedEvent, Any?> {
 
     override fun invoke(it: TopicCommentLimitedEvent) {
         (receiver as TopicPresenter).onCommentUnlimited(it)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class PollUpdatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onPollUpdatedEvent", "onPollUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0), Function1<JsonObject, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onPollUpdatedEvent", "onPollUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0), Function1<JsonObject, Any?> {
 
     override fun invoke(it: JsonObject) {
         (receiver as TopicPresenter).onPollUpdatedEvent(it)

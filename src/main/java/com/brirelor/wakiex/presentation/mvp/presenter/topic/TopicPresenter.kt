@@ -1152,7 +1152,7 @@ class TopicPresenter(
 
     // After a reconnect the topic is always reloaded, and comments missed while offline are
     // fetched only when no load, error or pending pagination is active.
-    internal fun onConnectionResetEvent(@Suppress("UNUSED_PARAMETER") event: ConnectionResetEvent) {
+    internal fun onConnectionResetEvent(@Suppress("UNUSED_PARAMETER") event: ConnectionResetEvent?) {
         getTopicById(topicId)
 
         // Пагинацию загружаем в любом состоянии кроме этих состояний

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class TopicRemovedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onTopicRemoved", "onTopicRemoved(Lcom/brirelor/wakiex/domain/model/event/IdEvent;)V", 0), Function1<IdEvent, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onTopicRemoved", "onTopicRemoved(Lcom/brirelor/wakiex/domain/model/event/IdEvent;)V", 0), Function1<IdEvent, Any?> {
 
     override fun invoke(it: IdEvent) {
         (receiver as TopicPresenter).onTopicRemoved(it)

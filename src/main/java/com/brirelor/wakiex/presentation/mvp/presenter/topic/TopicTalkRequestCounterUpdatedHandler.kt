@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class TopicTalkRequestCounterUpdatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onTopicTalkRequestCounterUpdatedEvent", "onTopicTalkRequestCounterUpdatedEvent(Lcom/brirelor/wakiex/domain/model/talk/TopicTalkRequestCounterData;)V", 0), Function1<TopicTalkRequestCounterData, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onTopicTalkRequestCounterUpdatedEvent", "onTopicTalkRequestCounterUpdatedEvent(Lcom/brirelor/wakiex/domain/model/talk/TopicTalkRequestCounterData;)V", 0), Function1<TopicTalkRequestCounterData, Any?> {
 
     override fun invoke(it: TopicTalkRequestCounterData) {
         (receiver as TopicPresenter).onTopicTalkRequestCounterUpdatedEvent(it)

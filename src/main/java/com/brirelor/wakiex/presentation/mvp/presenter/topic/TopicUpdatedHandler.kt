@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class TopicUpdatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onTopicUpdated", "onTopicUpdated(Lcom/brirelor/wakiex/domain/model/event/TopicUpdatedEvent;)V", 0), Function1<TopicUpdatedEvent, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onTopicUpdated", "onTopicUpdated(Lcom/brirelor/wakiex/domain/model/event/TopicUpdatedEvent;)V", 0), Function1<TopicUpdatedEvent, Any?> {
 
     /**
      * Forwards the event unchanged and returns nothing; all handling lives in

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class UserClubCreatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserClubCreatedEvent", "onUserClubCreatedEvent(Lcom/brirelor/wakiex/domain/model/club/UserClub;)V", 0), Function1<UserClub, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserClubCreatedEvent", "onUserClubCreatedEvent(Lcom/brirelor/wakiex/domain/model/club/UserClub;)V", 0), Function1<UserClub, Any?> {
 
     override fun invoke(it: UserClub) {
         (receiver as TopicPresenter).onUserClubCreatedEvent(it)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class UserClubRemovedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserClubRemovedEvent", "onUserClubRemovedEvent(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserClubRemovedEvent", "onUserClubRemovedEvent(Ljava/lang/String;)V", 0), Function1<String, Any?> {
 
     override fun invoke(it: String) {
         (receiver as TopicPresenter).onUserClubRemovedEvent(it)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class UserClubUpdatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserClubUpdatedEvent", "onUserClubUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0), Function1<JsonObject, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserClubUpdatedEvent", "onUserClubUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0), Function1<JsonObject, Any?> {
 
     override fun invoke(it: JsonObject) {
         (receiver as TopicPresenter).onUserClubUpdatedEvent(it)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class UserTopicUpdatedHandler(
         receiver: Any?
-) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserTopicUpdated", "onUserTopicUpdated(Lcom/brirelor/wakiex/domain/model/event/UserTopicUpdatedEvent;)V", 0), Function1<UserTopicUpdatedEvent, Unit> {
+) : FunctionReferenceImpl(1, receiver, TopicPresenter::class.java, "onUserTopicUpdated", "onUserTopicUpdated(Lcom/brirelor/wakiex/domain/model/event/UserTopicUpdatedEvent;)V", 0), Function1<UserTopicUpdatedEvent, Any?> {
 
     override fun invoke(it: UserTopicUpdatedEvent) {
         (receiver as TopicPresenter).onUserTopicUpdated(it)
