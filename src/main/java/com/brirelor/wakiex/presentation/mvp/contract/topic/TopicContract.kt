@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicAction
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
 import com.brirelor.wakiex.domain.model.mark.LikeReaction
+import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -131,8 +132,7 @@ object TopicContract {
         fun onCommentReported()
         fun showDeleteOwnCommentDialog(deletingReason: String)
         /**
-         * Ban dialogs carry reason, user id and BanPeriod. The matching presenter methods also
-         * require isEveryoneCanReply, which must come from elsewhere.
+         * Ban dialogs carry reason, user id and BanPeriod.
          */
         fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod)
         fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod)
@@ -201,11 +201,6 @@ object TopicContract {
             , FeedTopicModerActionsListener
             , SimpleTopicActionsListener {
 
-        // OK and cancel results of the dialog opened by showVoiceTopicSettingsDialog.
-        fun onVoiceTopicSettingChangeClickOk()
-
-        fun onVoiceTopicSettingChangeClickCancel()
-
         fun changeTopicCommentRestriction(commentRestriction: TopicCommentRestriction)
 
         fun retryLoadTopic()
@@ -216,19 +211,17 @@ object TopicContract {
 
         fun startTalk()
 
-        fun findPartner()
-
         fun loadPrev()
 
-        fun sendComment(message: String)
+        fun sendComment(text: CharSequence)
 
-        fun saveDraftComment(draftComment: String)
+        fun saveDraftComment(text: CharSequence)
 
         fun onCloseReplyClick()
 
-        fun onPrevNeedReactionClick()
+        fun onPrevNeedModReactionClick()
 
-        fun onNextNeedReactionClick()
+        fun onNextNeedModReactionClick()
 
         fun deleteTopic(reason: String)
 
@@ -236,15 +229,25 @@ object TopicContract {
 
         fun limitTopicComment(comment: TopicComment)
 
-        fun deleteCommentAndBanUser(reason: String, userId: String, ban: BanPeriod, isEveryoneCanReply: Boolean)
+        fun deleteCommentAndBanUser(commentId: String, userId: String, deleteAndBanOption: DeleteAndBanOption)
 
-        fun deleteTopicAndBanUser(reason: String, userId: String, ban: BanPeriod, isEveryoneCanReply: Boolean)
+        fun deleteCommentAndBanOptionSelected(commentId: String, userId: String, option: DialogOption<DeleteAndBanOption>)
 
-        fun reportTopic(reason: String)
+        fun deleteTopicAndBanUser(topicId: String, userId: String, deleteAndBanOption: DeleteAndBanOption)
 
-        fun unbanUser(userId: String)
+        fun deleteTopicAndBanOptionSelected(topicId: String, userId: String, option: DialogOption<DeleteAndBanOption>)
 
-        fun violateComment(commentId: String, reason: ModerationReason)
+        fun reportTopic(topic: Topic)
+
+        fun reportTopicAndMuteAuthor(topic: Topic)
+
+        fun muteAuthor(topic: Topic)
+
+        fun muteAuthorAndReportTopic(topic: Topic)
+
+        fun stopPromotingTopic(topicId: String)
+
+        fun violateComment(comment: TopicComment, reason: ModerationReason)
 
         fun reportCommentTopic(topicComment: TopicComment)
 
@@ -260,7 +263,7 @@ object TopicContract {
 
         fun onScrollStateChanged(recyclerViewScrollState: Int)
 
-        fun violateTopic(topicId: String, reason: ModerationReason)
+        fun violateTopic(topic: Topic, reason: ModerationReason)
 
         // A separate signal from onPause, which the view forwards on its own.
         fun goneToBackground()
@@ -271,10 +274,32 @@ object TopicContract {
 
         fun onPause()
 
-        // Stopping and starting a search are separate calls. Their outcome comes back through
-        // onSearchingFinished or onSearchingFailed.
-        fun onStopSearchingClicked()
+        fun clarificationEntered(contentId: String, moderationContentType: ModerationContentType, moderationReason: ModerationReason, clarification: String, isOldContent: Boolean)
 
-        fun startSearch()
+        fun removeUserFromClub(clubId: String, user: User)
+
+        fun onRemoveAuthorFromClubClick(topic: Topic)
+
+        fun onMentionSearchStringChanged(searchString: String?)
+
+        fun boostHintCloseClicked()
+
+        fun onChangeBoostingTopicClick()
+
+        fun onBoostTopicClick()
+
+        fun onCarouselClick()
+
+        fun cardSetUpAndBoosted()
+
+        fun loadLikeReactions(commentId: String, reactionType: ReactionType, reaction: LikeReaction?)
+
+        fun likeReacitonClicked(likeReaction: LikeReaction)
+
+        fun rocketIgnitionComplete(showInviteFriends: Boolean)
+
+        fun boostClicked()
+
+        fun talkRequestsClick()
     }
 }
