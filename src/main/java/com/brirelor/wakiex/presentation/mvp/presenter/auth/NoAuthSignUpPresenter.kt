@@ -111,7 +111,7 @@ class NoAuthSignUpPresenter(
                     }
                 }
             )
-            navigationManager.clear(softClear = false)
+            navigationManager.clear(false)
         } else {
             clearUserData()
         }

@@ -463,7 +463,7 @@ class TopicPresenter(
                                         // rather than leaving old results.
                                         findUserMentionsUseCase.executeBy(
                                                 onNext = { mentions ->
-                                                    view?.showUserMentions(string, mentions.items)
+                                                    view?.showUserMentions(string, mentions)
                                                 },
                                                 onError = {
                                                     view?.showUserMentions(string, emptyList())
