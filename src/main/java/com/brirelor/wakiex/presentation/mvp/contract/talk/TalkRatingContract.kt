@@ -18,10 +18,9 @@ object TalkRatingContract {
     interface ITalkRatingPresenter : IMvpPresenter<ITalkRatingView> {
         fun onSkipClick()
         /**
-         * Rating needs both a config id and a complaint reason. Leaving without a rating goes
-         * through onSkipClick.
+         * The complaint reason may be absent. Leaving without a rating goes through onSkipClick.
          */
-        fun onRateClick(configId: Int, complaintReason: TalkComplaintReason)
+        fun onRateClick(rating: Int, openProfile: Boolean, reason: TalkComplaintReason?)
         fun onRetryClick()
     }
 

@@ -28,7 +28,7 @@ abstract class BaseFavesPresenter(
         private val findOwnFavListUseCase: BaseFindOwnFavUseCase,
         private val getAuthorUpdatedEventsUseCase: GetAuthorUpdatedEventsUseCase,
         user: FullUser?
-) : MvpPresenter<FavesContract.IFavesView>(), IEntityListPresenter, UserFavView.UserFaveActionsListener {
+) : MvpPresenter<FavesContract.IFavesView>(), IEntityListPresenter<UserFav, FavesContract.IFavesView>, UserFavView.UserFaveActionsListener {
 
     protected lateinit var profile: Profile
     protected lateinit var fullUser : FullUser

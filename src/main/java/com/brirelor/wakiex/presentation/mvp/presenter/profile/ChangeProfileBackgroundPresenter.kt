@@ -6,6 +6,7 @@ import com.brirelor.wakiex.domain.interactor.users.ChangeProfileBackgroundUseCas
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.UserGift
 import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
 import com.brirelor.wakiex.domain.model.users.profile.Profile
@@ -134,7 +135,7 @@ class ChangeProfileBackgroundPresenter(
         // do nothing
     }
 
-    override fun shareProfileClicked() {
+    override fun onWishedGiftClick(gift: Gift) {
         // do nothing
     }
 
