@@ -23,6 +23,8 @@ object PrivacySettingsContract {
         fun changeMentions(mentionSetting: MentionSetting)
         fun changeTalkRequestsSetting(voiceMode: TopicVoiceMode)
         fun openOnlineStatusSettingsScreen()
+        fun changeMiniGamesPrivacySettingAvailability(isAvailable: Boolean)
+        fun changeActionsAvailability(isEnabled: Boolean)
     }
 
     /**
@@ -36,6 +38,9 @@ object PrivacySettingsContract {
         fun chatPrivacyChanged(chatPrivacyList: List<ChatPrivacy>)
         fun topicCountriesChanged(topicCountriesSettings: TopicCountriesSettings)
         fun antispamChanged(antispamSetting: Boolean)
+        fun onlineStatusClicked()
+        fun talkRequestsSettingChanged(talkRequestsSetting: TopicVoiceMode)
+        fun mentionSettingChanged(mentionSetting: MentionSetting)
     }
 
 }
