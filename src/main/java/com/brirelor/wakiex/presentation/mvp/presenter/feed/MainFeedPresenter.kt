@@ -190,7 +190,7 @@ class MainFeedPresenter(
 
         // A connection reset empties the list before reloading. Feed reset and feed ready events
         // only stop the current load and reload.
-        getConnectionResetEventsUseCase executeBy { event: ConnectionResetEvent? ->
+        getConnectionResetEventsUseCase.executeBy { event: ConnectionResetEvent? ->
             clearFeed()
             loadFeed()
         }
@@ -455,7 +455,7 @@ class MainFeedPresenter(
                 view?.showItemsLoadError()
             }
 
-        }, manageProgress = false)
+        }, withProgress = false)
     }
 
     // Appends the next page after lastCardId. Unlike the first page, a failure here shows the

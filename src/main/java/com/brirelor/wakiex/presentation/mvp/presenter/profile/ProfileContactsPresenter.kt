@@ -50,8 +50,8 @@ class ProfileContactsPresenter(
         // redraw the contacts.
         if (firstStart) {
             firstStart = false
-            getLocalProfileUseCase executeBy { profile = it!! }
-            getProfileUpdatedEventsUseCase executeBy ::onProfileUpdatedEvent
+            getLocalProfileUseCase.executeBy { profile = it!! }
+            getProfileUpdatedEventsUseCase.executeBy(::onProfileUpdatedEvent)
             navigationManager.addScreen(screenKey, screenKey, "settings_linked_accounts")
         }
         view?.contactsChanged(profile)
