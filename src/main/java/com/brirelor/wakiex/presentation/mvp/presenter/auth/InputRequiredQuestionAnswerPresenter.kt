@@ -200,9 +200,9 @@ class InputRequiredQuestionAnswerPresenter(
         val currentAnswer = currentAnswer as? Answer.Option
 
         chooseCarouselBoostTopicUseCase.init(
-                topicId = currentAnswer?.item?.id,
-                topicText = if (this.currentAnswer is Answer.Option) null else customAnswerText,
-                isAnonymous = false
+                itemId = currentAnswer?.item?.id,
+                text = if (this.currentAnswer is Answer.Option) null else customAnswerText,
+                isFromCarousel = false
         )
         chooseCarouselBoostTopicUseCase.executeBy(
                 onNext = {},

@@ -110,7 +110,8 @@ class TopicEditPresenter(private val gson: Gson,
         // Encodes links back, the reverse of the decoding applied when inputText was seeded.
         updateTopicUseCase.init(topicId, topic.allowComment!!, topic.voiceMode!!, LinkTextFormatter.encodeLinks(inputText))
         updateTopicUseCase.executeBy(
-                onComplete = {
+                onNext = { },
+                onCompleted = {
                     setSaving(false)
                     view?.finish()
                 },

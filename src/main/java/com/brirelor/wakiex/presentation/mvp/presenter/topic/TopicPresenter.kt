@@ -1161,7 +1161,7 @@ class TopicPresenter(
             val lastId: String? = topicComments.findLast { it.isValid() }?.id
             // Fetches up to 1000 comments ascending after the last valid one; a null id starts
             // from the beginning.
-            getTopicCommentsUseCase.init(topicId, lastId, count = 1000, direction = Direction.ASC)
+            getTopicCommentsUseCase.init(topicId, lastId, limit = 1000, direction = Direction.ASC)
             val subscription = getTopicCommentsUseCase.executeBy(
                     { page ->
                         if (!page.items.isEmpty()) {
@@ -1559,9 +1559,9 @@ class TopicPresenter(
         deleteCommentTopicAsModer(commentId)
 
         when(deleteAndBanOption){
-            DeleteAndBanOption.DELETE_AND_BAN_1D -> banUser(userId = userId, period = BanPeriod.DAY, cleanComments = false)
-            DeleteAndBanOption.DELETE_AND_BAN_4EVER -> banUser(userId = userId, period = BanPeriod.FOREVER, cleanComments = false)
-            DeleteAndBanOption.DELETE_ALL_AND_BAN_4EVER -> banUser(userId = userId, period = BanPeriod.FOREVER, cleanComments = true)
+            DeleteAndBanOption.DELETE_AND_BAN_1D -> banUser(userId = userId, period = BanPeriod.DAY, removeAllContent = false)
+            DeleteAndBanOption.DELETE_AND_BAN_4EVER -> banUser(userId = userId, period = BanPeriod.FOREVER, removeAllContent = false)
+            DeleteAndBanOption.DELETE_ALL_AND_BAN_4EVER -> banUser(userId = userId, period = BanPeriod.FOREVER, removeAllContent = true)
             else -> {} // do nothing
         }
     }
