@@ -260,7 +260,7 @@ class FeedSettingsPresenter (
 
         saveProfileUseCase.init(
                 ProfileBaseFields(
-                        languages = allLanguages,
+                        userLanguages = allLanguages,
                         settings = settings
                 )
         )

@@ -101,7 +101,7 @@ class ProfileEditPresenter(
         view?.showProgress(true)
 
         saveProfileUseCase.init(ProfileBaseFields(
-                displayName = name,
+                name = name,
                 gender = gender,
                 birthday = birthday
         ))

@@ -267,8 +267,8 @@ class TopicTalkRequestsPresenter(
                 role = TalkRole.ASKER,
                 contentType = TalkContentType.TOPIC,
                 contentId = talkRequest.topic.id,
-                peerUser = talkRequest.author,
-                talkData = response,
+                partner = talkRequest.author,
+                connectionInfo = response,
                 topic = talkRequest.topic
         )
         view?.openDialerScreen(talk)

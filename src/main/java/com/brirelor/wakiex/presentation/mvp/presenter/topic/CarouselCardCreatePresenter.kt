@@ -205,7 +205,7 @@ class CarouselCardCreatePresenter(
                     id = codeAlarm.id,
                     time = codeAlarm.time,
                     repeat = codeAlarm.repeat,
-                    active = active
+                    isActive = active
             )
             updateAlarmUseCase.init(updatedAlarm)
             updateAlarmUseCase.executeSilently()
