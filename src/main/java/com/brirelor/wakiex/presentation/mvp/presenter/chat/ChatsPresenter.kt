@@ -537,7 +537,7 @@ class ChatsPresenter(
         }
     }
 
-    private fun onSuggestedChatUpdatedEvent(jsonObject: JsonObject) {
+    internal fun onSuggestedChatUpdatedEvent(jsonObject: JsonObject) {
         val id = jsonObject.getId() ?: return
 
         val index = suggestedChatList.indexOfFirst { it.id == id }

@@ -505,7 +505,7 @@ class ClubChatPresenter(
     // Optimistic: the complaint is cleared locally before the request, and the result is ignored.
     private fun uncomplaintMessage(message: ClubChatMessage) {
         val complaint = message.complaint!!
-        complaint.setSet(false)
+        complaint.isSet = false
         complaint.count = complaint.count - 1
 
         val index = messages.indexOf(message)
@@ -1085,7 +1085,7 @@ class ClubChatPresenter(
         changeCanWrite()
     }
 
-    internal fun onConnectionResetEvent(event: ConnectionResetEvent) {
+    internal fun onConnectionResetEvent(event: ConnectionResetEvent?) {
         loadAllNewMessages()
     }
 

@@ -5,4 +5,4 @@ import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
 /**
  * Forwards author updates to the presenter that was passed in when the handler was built.
  */
-private class AuthorUpdatedEventHandler(presenter: BaseFeedPresenter) : (AuthorUpdatedEvent) -> Unit by presenter::onAuthorUpdated
+private class AuthorUpdatedEventHandler(presenter: BaseFeedPresenter<*>) : (AuthorUpdatedEvent) -> Unit by presenter::onAuthorUpdated

@@ -343,9 +343,9 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         view?.showRemoveUserFromClubDialog(topic)
     }
 
-    protected abstract fun onCardCreatedEvent(event: CardCreatedEvent)
+    internal abstract fun onCardCreatedEvent(event: CardCreatedEvent)
 
-    protected abstract fun onPersonalCardCreatedEvent(event: CardCreatedEvent)
+    internal abstract fun onPersonalCardCreatedEvent(event: CardCreatedEvent)
 
     override fun topicCardClicked(card: Card<CarouselPromoContent>, topic: Topic) {
         view?.openCarousel("feed_promo", null, topic.author!!)
@@ -405,7 +405,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         view?.showStopPromotingTopicDialog(topicId)
     }
 
-    protected open fun onCardUpdated(event: CardUpdatedEvent) {
+    internal open fun onCardUpdated(event: CardUpdatedEvent) {
 
         val jsonObject = event.jsonObject
         val id = jsonObject.getId() ?: return
@@ -452,7 +452,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         view?.showMuteAuthorDialog(topic)
     }
 
-    protected open fun onCardRemoved(idEvent: IdEvent) {
+    internal open fun onCardRemoved(idEvent: IdEvent) {
         // A removal for an unknown card id is ignored.
         val position = getCardPositionById(idEvent.id).takeIf { it >= 0 } ?: return
         cards.removeAt(position)
@@ -494,7 +494,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         }
     }
 
-    protected open fun onTopicUpdated(event: TopicUpdatedEvent) {
+    internal open fun onTopicUpdated(event: TopicUpdatedEvent) {
 
         val jsonObject = event.jsonObject
         val topicId = jsonObject.getId() ?: return
@@ -519,13 +519,13 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
     }
 
-    protected open fun onTopicUpdated(topic: Topic) {
+    internal open fun onTopicUpdated(topic: Topic) {
         val card = getCardByTopicId(topic.id) ?: return
         card.content?.update(topic)
         view?.itemChanged(getCardPositionById(card.id))
     }
 
-    protected open fun onTopicRemoved(idEvent: IdEvent) {
+    internal open fun onTopicRemoved(idEvent: IdEvent) {
         val card = getCardByTopicId(idEvent.id) ?: return
         // The card is found through its topic id, and its position is then looked up by card id.
         val position = getCardPositionById(card.id).takeIf { it >= 0 } ?: return
@@ -534,7 +534,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         view?.itemRemoved(position)
     }
 
-    protected open fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
+    internal open fun onUserTopicUpdated(event: UserTopicUpdatedEvent) {
 
         val jsonObject = event.jsonObject
         val userTopicId = jsonObject.getId() ?: return
@@ -552,7 +552,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
     }
 
-    protected open fun onTopicsOfUserRemoved(userId: String) {
+    internal open fun onTopicsOfUserRemoved(userId: String) {
 
         // Matching cards are collected first and removed afterwards, so the list is never changed
         // while it is being iterated.
@@ -572,7 +572,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         }
     }
 
-    protected open fun onAuthorUpdated(event: AuthorUpdatedEvent) {
+    internal open fun onAuthorUpdated(event: AuthorUpdatedEvent) {
 
         val jsonObject = event.jsonObject
         val authorId = jsonObject.getId() ?: return
@@ -624,7 +624,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         executeBy(removeUserMentionUseCase, { view?.showMentionRemovedToast() }, {})
     }
 
-    private fun onPollUpdatedEvent(jsonObject: JsonObject) {
+    internal fun onPollUpdatedEvent(jsonObject: JsonObject) {
         jsonObject.getId()?.let { pollId ->
             cards.forEachIndexed { position, card ->
                 when (card.contentType) {
@@ -645,7 +645,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         }
     }
 
-    private fun onLikeUpdatedEvent(event: LikeUpdatedEvent) {
+    internal fun onLikeUpdatedEvent(event: LikeUpdatedEvent) {
         // Reactions on other content types are ignored here. For a matching topic the count,
         // counters and reacted users are replaced, not merged.
         if (event.contentType == LikeContentType.TOPIC) {
@@ -666,7 +666,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         }
     }
 
-    private fun onGiftUpdatedEvent(event: GiftUpdatedEvent) {
+    internal fun onGiftUpdatedEvent(event: GiftUpdatedEvent) {
 
         val jsonObject = event.jsonObject
         val giftId = jsonObject.getId() ?: return
@@ -694,7 +694,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         }
     }
 
-    private fun onCarouselUserCounterUpdatedEvent(event: CounterUpdatedEvent) {
+    internal fun onCarouselUserCounterUpdatedEvent(event: CounterUpdatedEvent) {
         // The single counter value is applied to every carousel promo card.
         cards.forEachIndexed { position, card ->
             if (card.contentType == FeedContentType.CAROUSEL_PROMO) {
@@ -1099,7 +1099,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         return cards.indexOfFirst { !it.isPinned }.takeIf { it >= 0 } ?: cards.size
     }
 
-    private fun onPaidFeaturesUpdated(paidFeatures: PaidFeatures?) {
+    internal fun onPaidFeaturesUpdated(paidFeatures: PaidFeatures?) {
         // Null emissions are ignored and the previous features are kept.
         paidFeatures ?: return
         this.paidFeatures = paidFeatures

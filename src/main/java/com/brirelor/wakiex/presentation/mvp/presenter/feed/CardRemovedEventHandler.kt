@@ -5,4 +5,4 @@ import com.brirelor.wakiex.domain.model.event.IdEvent
 /**
  * Receives only the removed card's id event, not the card itself.
  */
-private class CardRemovedEventHandler(presenter: BaseFeedPresenter) : (IdEvent) -> Unit by presenter::onCardRemoved
+private class CardRemovedEventHandler(presenter: BaseFeedPresenter<*>) : (IdEvent) -> Unit by presenter::onCardRemoved

@@ -5,4 +5,4 @@ import com.brirelor.wakiex.domain.model.event.CounterUpdatedEvent
 /**
  * Forwards counter updates to onCarouselUserCounterUpdatedEvent on the captured presenter.
  */
-private class CarouselUserCounterUpdatedEventHandler(presenter: BaseFeedPresenter) : (CounterUpdatedEvent) -> Unit by presenter::onCarouselUserCounterUpdatedEvent
+private class CarouselUserCounterUpdatedEventHandler(presenter: BaseFeedPresenter<*>) : (CounterUpdatedEvent) -> Unit by presenter::onCarouselUserCounterUpdatedEvent

@@ -5,4 +5,4 @@ import com.brirelor.wakiex.domain.model.event.GiftUpdatedEvent
 /**
  * Forwards gift updates to onGiftUpdatedEvent on the captured presenter.
  */
-private class GiftUpdatedEventHandler(presenter: BaseFeedPresenter) : (GiftUpdatedEvent) -> Unit by presenter::onGiftUpdatedEvent
+private class GiftUpdatedEventHandler(presenter: BaseFeedPresenter<*>) : (GiftUpdatedEvent) -> Unit by presenter::onGiftUpdatedEvent

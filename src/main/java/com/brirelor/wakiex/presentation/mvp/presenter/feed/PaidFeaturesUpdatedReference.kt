@@ -7,7 +7,7 @@ internal
 /**
  * Keeps a strong reference, so the presenter stays reachable while this callback is held.
  */
-class PaidFeaturesUpdatedReference(private val receiver: BaseFeedPresenter)
+class PaidFeaturesUpdatedReference(private val receiver: BaseFeedPresenter<*>)
     : (PaidFeatures) -> Unit {
     override fun invoke(paidFeatures: PaidFeatures) {
         receiver.onPaidFeaturesUpdated(paidFeatures)

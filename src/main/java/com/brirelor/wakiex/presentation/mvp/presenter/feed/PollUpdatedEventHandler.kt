@@ -6,4 +6,4 @@ import com.google.gson.JsonObject
  * The raw Gson JsonObject reaches the presenter unparsed. Interpreting its fields is left to
  * onPollUpdatedEvent.
  */
-private class PollUpdatedEventHandler(presenter: BaseFeedPresenter) : (JsonObject) -> Unit by presenter::onPollUpdatedEvent
+private class PollUpdatedEventHandler(presenter: BaseFeedPresenter<*>) : (JsonObject) -> Unit by presenter::onPollUpdatedEvent

@@ -5,4 +5,4 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 /**
  * The Topic parameter type selects the model overload of onTopicUpdated, not the event one.
  */
-private class TopicModelUpdatedHandler(presenter: BaseFeedPresenter) : (Topic) -> Unit by presenter::onTopicUpdated
+private class TopicModelUpdatedHandler(presenter: BaseFeedPresenter<*>) : (Topic) -> Unit by presenter::onTopicUpdated

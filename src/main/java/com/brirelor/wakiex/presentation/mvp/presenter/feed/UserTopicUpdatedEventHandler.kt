@@ -5,4 +5,4 @@ import com.brirelor.wakiex.domain.model.event.UserTopicUpdatedEvent
 /**
  * Forwards the event unchanged to onUserTopicUpdated on the captured presenter.
  */
-private class UserTopicUpdatedEventHandler(presenter: BaseFeedPresenter) : (UserTopicUpdatedEvent) -> Unit by presenter::onUserTopicUpdated
+private class UserTopicUpdatedEventHandler(presenter: BaseFeedPresenter<*>) : (UserTopicUpdatedEvent) -> Unit by presenter::onUserTopicUpdated
