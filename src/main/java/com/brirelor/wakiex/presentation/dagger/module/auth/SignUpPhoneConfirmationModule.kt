@@ -27,6 +27,6 @@ class SignUpPhoneConfirmationModule(private val signUpUserData: SignUpUserData,
         // The phone is read from signUpUserData here and passed separately, while the whole
         // signUpUserData object is passed as well.
         return SignUpPhoneConfirmationPresenter(appPreferences, confirmPhoneThenSignUpUseCase,
-                requestCodeByPhoneUseCase, requestCallByPhoneUseCase, signUpUserData.phone, token, signUpUserData)
+                requestCodeByPhoneUseCase, requestCallByPhoneUseCase, signUpUserData.phone!!, token, signUpUserData)
     }
 }
