@@ -3,6 +3,8 @@ package com.brirelor.wakiex.presentation.mvp.contract.talk
 import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager
 import com.brirelor.wakiex.domain.model.talk.CallStatData
 import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.domain.model.bytesun.BytesunGame
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession
@@ -62,7 +64,9 @@ object DialerContract {
         /**
          * Shows talk info.
          */
-        fun showTalkInfo(talkTopic: String, talkerNickname: String?, talkerPhotoUrl: User, isOnline: Boolean)
+        fun showTalkInfo(privateTalkData: PrivateTalkData, profile: Profile)
+
+        fun changeBytesunGameAvailability(isAvailable: Boolean)
 
         /**
          * A failed call and a finished call are reported through separate callbacks, so the view
