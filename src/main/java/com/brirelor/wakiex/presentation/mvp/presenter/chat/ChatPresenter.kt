@@ -604,9 +604,9 @@ class ChatPresenter(
         getChatRemovedEventsUseCase.unsubscribe()
         getChatUpdatedEventsUseCase.unsubscribe()
         getChatTypingEventsUseCase.unsubscribe()
-        attachmentProgressInfoSubscription.unsubscribe()
-        voiceMessageStatusSubscription.unsubscribe()
-        voiceMessagePlayingStatusSubscription.unsubscribe()
+        attachmentProgressInfoSubscription?.unsubscribe()
+        voiceMessageStatusSubscription?.unsubscribe()
+        voiceMessagePlayingStatusSubscription?.unsubscribe()
         getDirectCallStatusUpdatedEventsUseCase.unsubscribe()
         startDirectCallUseCase.unsubscribe()
         getDirectCallStatusUseCase.unsubscribe()
@@ -617,7 +617,7 @@ class ChatPresenter(
 
         stopMediaPlayerIfNeeded()
 
-        paidFeaturesSubscription.unsubscribe()
+        paidFeaturesSubscription?.unsubscribe()
     }
 
     /**
@@ -661,7 +661,7 @@ class ChatPresenter(
             return false
         }
 
-        voiceChangesSubscription.unsubscribe()
+        voiceChangesSubscription?.unsubscribe()
         // Interval with zero initial delay sends a voice typing notice at once and then every 3 s;
         // onBackpressureLatest drops ticks the main thread has not consumed.
         voiceChangesSubscription = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, Schedulers.computation())
@@ -685,7 +685,7 @@ class ChatPresenter(
     }
 
     override fun stopRecordingVoice() {
-        voiceChangesSubscription.unsubscribe()
+        voiceChangesSubscription?.unsubscribe()
         stopRecorder()
         releaseAudioFocus()
         // Requires a prior startRecordingVoice that assigned currentRecordFile; otherwise the !!
@@ -694,7 +694,7 @@ class ChatPresenter(
     }
 
     override fun cancelRecordingVoice() {
-        voiceChangesSubscription.unsubscribe()
+        voiceChangesSubscription?.unsubscribe()
         stopRecorder()
         try {
             currentRecordFile!!.delete()
@@ -2427,7 +2427,7 @@ class ChatPresenter(
         // Only a Loaded state takes the new chat status; any other state is left as it is.
         val loadedState = state as? ChatContract.ChatState.Loaded
         if (loadedState != null) {
-            changeChatState(loadedState.copy(status = chat.status))
+            changeChatState(loadedState.copy(chatStatus = chat.status))
         }
 
         view?.onAuthorChanged(partner, isRecipientInvitationAccepted())
