@@ -71,6 +71,7 @@ import com.brirelor.wakiex.data.repository.AttachmentRepository
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
+import com.brirelor.wakiex.data.model.ApiAction as SocketMethod
 
 class CarouselPresenter(
         val topicStore: TopicRemoteSource,
