@@ -54,6 +54,7 @@ import rx.Subscription
 import rx.subscriptions.Subscriptions
 import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
+import com.brirelor.wakiex.data.model.ApiAction as SocketEvent
 
 abstract class BaseClubPresenter(
     val profileInteractor: AnalyticsTracker,
