@@ -3,6 +3,7 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
+import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class MessageRequestFactory(
     private val coroutineScope: CoroutineScope,
