@@ -51,6 +51,7 @@ import zendesk.support.requestlist.RequestListActivity
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import com.brirelor.wakiex.presentation.ui.fragment.feed.FeedFragment
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager.Tab as MainTab
 
 /**
  * Presenter for the activity list: it loads pages of activity items, applies server events to the

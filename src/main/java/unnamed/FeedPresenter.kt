@@ -26,6 +26,7 @@ import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import com.brirelor.wakiex.data.repository.TalkRepository
 import rx.Observable
 import rx.Subscription
+import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedTabPagerAdapter.Tab as FeedTab
 
 /**
  * Drives either the main feed or the personal feed, chosen by isPersonalFeed. This choice picks

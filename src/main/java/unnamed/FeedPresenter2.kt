@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
 import rx.Subscription
+import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedTabPagerAdapter.Tab as FeedTab
 
 class FeedPresenter2(
     private val dataSource: DataRepository,

@@ -30,6 +30,7 @@ import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import com.brirelor.wakiex.presentation.ui.adapter.MainPager.Tab as MainTab
 
 /**
  * Presenter for MainActivity. Most setup runs once per instance on the first onStart; counters,
