@@ -447,7 +447,7 @@ class ChatPresenter(
             }
             getLocalTakeoffStatusUseCase.executeBy({ takeoffStatus = it })
 
-            attachmentProgressInfoObservable = getUploadImageUpdatesUseCase.observable
+            attachmentProgressInfoObservable = getUploadImageUpdatesUseCase.getObservable()
 
             changeChatState(ChatState.Loader)
 
@@ -2239,7 +2239,7 @@ class ChatPresenter(
     }
 
     private fun subscribeToVoiceMessageStatusUpdates() {
-        voiceMessageStatusSubscription = voiceMessageStorage.messageStatusChanges
+        voiceMessageStatusSubscription = voiceMessageStorage.getMessageStatusChanges()
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { status ->
