@@ -278,7 +278,7 @@ class NoAuthSignUpPresenter(
     }
 
     private fun initSavedTokenList() {
-        savedUserTokenList = savedUserTokensProvider.list
+        savedUserTokenList = savedUserTokensProvider.getList()
     }
 
     private fun loadSignSettings() {
