@@ -337,7 +337,7 @@ class ClubChatPresenter(
 
     override fun onMarkMessageAsOkClick(message: ClubChatMessage) {
         moderationReactUseCase.init(ModerationContentType.CLUB_CHAT_MESSAGE, message.id, ModerationAction.OK, null, null)
-        moderationReactUseCase.executeBy({ view?.thankModer(message.isOld) }, { })
+        moderationReactUseCase.executeBy({ view?.thankModer(message.isOldMessage) }, { })
     }
 
     override fun onUnsureMessageClick(messageId: String) {
@@ -538,10 +538,10 @@ class ClubChatPresenter(
     override fun violateMessage(message: ClubChatMessage, reason: ModerationReason) {
         // Reasons that need clarification ask for text first and react in clarificationEntered.
         if (reason.isNeedClarify) {
-            view?.showClarifyDialog(message.id, ModerationContentType.CLUB_CHAT_MESSAGE, reason, message.isOld)
+            view?.showClarifyDialog(message.id, ModerationContentType.CLUB_CHAT_MESSAGE, reason, message.isOldMessage)
         } else {
             moderationReactUseCase.init(ModerationContentType.CLUB_CHAT_MESSAGE, message.id, ModerationAction.VIOLATE, reason.key, null)
-            moderationReactUseCase.executeBy({ view?.thankModer(message.isOld) }, { })
+            moderationReactUseCase.executeBy({ view?.thankModer(message.isOldMessage) }, { })
         }
     }
 

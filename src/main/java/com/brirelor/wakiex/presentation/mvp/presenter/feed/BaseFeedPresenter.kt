@@ -816,7 +816,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
     override fun onMarkTopicAsOkClick(topic: Topic) {
         moderationReactUseCase.init(ModerationContentType.TOPIC, topic.id, ModerationAction.OK, null, null)
-        executeBy(moderationReactUseCase, onSuccess = { view?.thankModer(topic.isOld) }, onError = {})
+        executeBy(moderationReactUseCase, onSuccess = { view?.thankModer(topic.isOldTopic()) }, onError = {})
     }
 
     override fun onUnsureTopicClick(topicId: String) {
@@ -899,10 +899,10 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
 
     override fun violateTopic(topic: Topic, reason: ModerationReason) {
         if (reason.isNeedClarify) {
-            view?.showClarifyDialog(topic.id, ModerationContentType.TOPIC, reason, topic.isOld)
+            view?.showClarifyDialog(topic.id, ModerationContentType.TOPIC, reason, topic.isOldTopic())
         } else {
             moderationReactUseCase.init(ModerationContentType.TOPIC, topic.id, ModerationAction.VIOLATE, reason.key, null)
-            executeBy(moderationReactUseCase, onSuccess = { view?.thankModer(topic.isOld) }, onError = {})
+            executeBy(moderationReactUseCase, onSuccess = { view?.thankModer(topic.isOldTopic()) }, onError = {})
         }
     }
 
