@@ -290,7 +290,7 @@ class ClubChatPresenter(
     override fun onRetryFailedClubMessageClick(message: ClubChatMessage) {
         val position = messages.indexOf(message).takeIf { it >= 0 } ?: return
 
-        message.sending = true
+        message.isSending = true
         // A retried message becomes the newest row, so it moves to the top with a new time.
         message.created = WDateTime.now()
 
@@ -865,7 +865,7 @@ class ClubChatPresenter(
     private fun sendMessage(message: ClubChatMessage) {
         sendClubChatMessageUseCase.init(message.clubId, message.text, message.quote?.id)
         sendClubChatMessageUseCase.executeBy({ chatMessage ->
-            chatMessage.sending = false
+            chatMessage.isSending = false
             messages.indexOf(message).takeIf { it >= 0 }?.let {
                 messages.removeAt(it)
                 chatMessage.created = message.created
@@ -878,7 +878,7 @@ class ClubChatPresenter(
             }
 
             messages.indexOf(message).takeIf { it >= 0 }?.let {
-                message.sending = false
+                message.isSending = false
                 view?.itemChanged(it)
             }
 
