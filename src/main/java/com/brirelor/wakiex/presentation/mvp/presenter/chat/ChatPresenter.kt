@@ -2354,7 +2354,7 @@ class ChatPresenter(
         if (hasPrev) {
             var needMark = false
             freshMessages.forEach { message ->
-                if (!needMark && event.lastMessageId == message.id) needMark = true
+                if (!needMark && event.lastReadMessageId == message.id) needMark = true
 
                 if (message.author.id == profile.id && needMark && message.isReadRecipients != ReadRecipients.ALL) {
                     message.isReadRecipients = ReadRecipients.ALL
@@ -2372,7 +2372,7 @@ class ChatPresenter(
         } else {
             var needMark = false
             messages.forEachIndexed { index, message ->
-                if (!needMark && event.lastMessageId == message.id) needMark = true
+                if (!needMark && event.lastReadMessageId == message.id) needMark = true
 
                 if (message.author.id == profile.id && needMark && message.isReadRecipients != ReadRecipients.ALL) {
                     message.isReadRecipients = ReadRecipients.ALL

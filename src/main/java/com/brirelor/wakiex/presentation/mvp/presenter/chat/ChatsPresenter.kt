@@ -450,7 +450,7 @@ class ChatsPresenter(
             val lastMessage = fullItemList[fullIndex].lastMessage
             // The last message is marked read only when it is exactly the message named by the
             // event.
-            if (lastMessage != null && lastMessage.id == event.lastMessageId) {
+            if (lastMessage != null && lastMessage.id == event.lastReadMessageId) {
                 lastMessage.isRead = true
             }
         }
@@ -458,7 +458,7 @@ class ChatsPresenter(
         val displayIndex = displayItemList.indexOfFirst { it.id == event.chatId }
         if (displayIndex >= 0) {
             val lastMessage = displayItemList[displayIndex].lastMessage
-            if (lastMessage != null && lastMessage.id == event.lastMessageId) {
+            if (lastMessage != null && lastMessage.id == event.lastReadMessageId) {
                 lastMessage.isRead = true
             }
             view?.itemChanged(displayIndex)
