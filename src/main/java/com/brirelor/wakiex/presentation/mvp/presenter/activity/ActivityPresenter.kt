@@ -283,7 +283,7 @@ class ActivityPresenter(
                 ActivityContentType.GOTO_SETTINGS -> {
                     val category = (entity.content as ActivityContentSettings).category
                     view?.openSettingsScreen(category,
-                            profile.getContact(ProfileContactType.EMAIL) != null)
+                            profile.findContact(ProfileContactType.EMAIL) != null)
                 }
                 ActivityContentType.CLUB_REQUESTS -> {
                     view?.openClubMembershipRequestsScreen(

@@ -41,7 +41,7 @@ class InputEmailPresenter(
                 getLocalProfileUseCase.executeBy({
                     val user = it
                     // A missing user or a missing email contact both leave the field empty.
-                    email = user?.getContact(ProfileContactType.EMAIL)?.value ?: ""
+                    email = user?.findContact(ProfileContactType.EMAIL)?.value ?: ""
                 })
             }
         }

@@ -90,7 +90,7 @@ class ProfileContactsPresenter(
 
     override fun phoneConfirmationOkClicked() {
         // Precondition: the profile holds a PHONE contact, otherwise the !! throws.
-        val phone = profile.getContact(PHONE)!!.value
+        val phone = profile.findContact(PHONE)!!.value
         requestCodeByPhoneUseCase.init(phone, true, false)
         requestCodeByPhoneUseCase.executeBy({
             view?.openPhoneConfirmationScreen(phone, it)
