@@ -144,7 +144,7 @@ class CarouselCardCreatePresenter(
     private fun initLanguages() {
         val preferredVoiceLanguage = appPreferences.preferVoiceLanguage
         // The !! throws if the profile gives no voice language for the stored preference.
-        topicLanguage = profile.getVoiceLanguage(preferredVoiceLanguage)!!
+        topicLanguage = profile.findLanguage(preferredVoiceLanguage)!!
     }
 
     private fun getLocalProfile() {

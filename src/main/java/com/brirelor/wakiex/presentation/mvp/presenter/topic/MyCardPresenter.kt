@@ -88,7 +88,7 @@ class MyCardPresenter(
 
     private fun initLanguages() {
         val preferLanguage = appPreferences.preferVoiceLanguage
-        val userLanguage = profile.getVoiceLanguage(preferLanguage)
+        val userLanguage = profile.findLanguage(preferLanguage)
         topicLanguage = checkNotNull(userLanguage)
     }
 

@@ -306,7 +306,7 @@ class TopicCreatePresenter(
         val defaultLanguage = appPreferences.preferVoiceLanguage
         // Picks the profile's voice language, preferring the stored code. The result must be
         // non-null.
-        val language = profile.getVoiceLanguage(defaultLanguage)!!
+        val language = profile.findLanguage(defaultLanguage)!!
         topicLanguage = language
     }
 
