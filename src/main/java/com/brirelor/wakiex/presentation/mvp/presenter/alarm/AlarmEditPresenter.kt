@@ -19,7 +19,7 @@ class AlarmEditPresenter(private val getLocalProfileUseCase: GetLocalProfileUseC
     /**
      * Copied so later edits never touch initAlarm; null stays null.
      */
-    private var alarmRepeatDays = initAlarm.repeatOn?.toList()
+    private var alarmRepeatDays = initAlarm.repeat?.toList()
     private var updateIsInProgress = false
     private lateinit var profileLanguages: List<UserLanguage>
 
