@@ -56,7 +56,7 @@ interface InputRequiredFieldsContract {
      * check separates them from Loading, Tutor and PayPopup.
      */
     sealed class Stage {
-        abstract class InputFieldStage : Stage()
+        sealed class InputFieldStage : Stage()
 
         /**
          * isError is a var, so a Loading stage can move into its error state without being
