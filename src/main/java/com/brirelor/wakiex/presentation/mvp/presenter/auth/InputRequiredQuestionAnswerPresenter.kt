@@ -146,7 +146,7 @@ class InputRequiredQuestionAnswerPresenter(
     }
 
     private fun answers(data: QuestionData): List<Answer> {
-        val result = data.items.map(Answer::Option).toMutableList()
+        val result = data.items.map(Answer::Option).toMutableList<Answer>()
         if (data.hasCustomInput) {
             result += Answer.Custom
         }
