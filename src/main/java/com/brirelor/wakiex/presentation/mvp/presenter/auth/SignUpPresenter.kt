@@ -83,7 +83,7 @@ class SignUpPresenter(
 
     private fun requestPhoneCode(data: SignUpUserData) {
         // Uses the already stripped number and skips the existence check.
-        requestCodeByPhoneUseCase.init(data.phone, false, false)
+        requestCodeByPhoneUseCase.init(data.phone!!, false, false)
         requestCodeByPhoneUseCase.executeBy({
             view?.confirmPhone(data, it)
         }, {

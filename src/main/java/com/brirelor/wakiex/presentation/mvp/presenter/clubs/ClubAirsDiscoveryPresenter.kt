@@ -213,7 +213,7 @@ class ClubAirsDiscoveryPresenter(
     }
 
     private fun onUserClubUpdatedEvent(jo: JsonObject) {
-        val userClubId: String = jo.id
+        val userClubId: String = jo.id!!
         // Matched by the user club's id, not the club's id, since the event carries the former.
         val clubPosition = suggestedAirs.indexOfFirst { it.userClub?.id == userClubId }.takeIf { it >= 0 }
 
