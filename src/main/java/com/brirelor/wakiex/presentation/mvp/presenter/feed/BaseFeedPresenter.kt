@@ -280,10 +280,10 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         executeBy(getTopicUpdatedEventsUseCase) { onTopicUpdated(it) }
         executeBy(getUserTopicUpdatedEventsUseCase) { onUserTopicUpdated(it) }
         executeBy(getTopicRemovedEventsUseCase) { onTopicRemoved(it) }
-        executeBy(getTopicsOfUserRemovedEventsUseCase) { onTopicsOfUserRemoved(it.id) }
+        executeBy(getTopicsOfUserRemovedEventsUseCase) { onTopicsOfUserRemoved(it) }
         executeBy(getTopicUpdatesUseCase) { onTopicUpdated(it) }
         executeBy(getPersonalCardCreatedEventsUseCase) { onPersonalCardCreatedEvent(it) }
-        executeBy(getPollUpdatedEventsUseCase) { onPollUpdatedEvent(it.jsonObject) }
+        executeBy(getPollUpdatedEventsUseCase) { onPollUpdatedEvent(it) }
         executeBy(getLikeUpdatedEventsUseCase) { onLikeUpdatedEvent(it) }
         executeBy(getGiftUpdatedEventsUseCase) { onGiftUpdatedEvent(it) }
         executeBy(getCarouselUserCounterUpdatedEventsUseCase) { onCarouselUserCounterUpdatedEvent(it) }
