@@ -88,7 +88,7 @@ class ClubItemView @JvmOverloads constructor(
 
     private fun refreshNimbus() {
         if (nimbusView.visibility == VISIBLE || isAttachedToWindow)
-            nimbusDrawable.progress = nimbusProgress
+            nimbusDrawable.setNewAnimatedValue(nimbusProgress)
     }
 
     fun bindItem(club: ClubItemExtended, isModeratorView: Boolean, alwaysShowHeader: Boolean) {
