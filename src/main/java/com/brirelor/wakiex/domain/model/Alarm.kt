@@ -13,4 +13,6 @@ data class Alarm(
         val isActive: Boolean
 ) {
     constructor(time: WTime, repeat: List<Int>?, isActive: Boolean) : this(null, time, repeat, isActive)
+
+    val repeatOn: List<Int>? get() = repeat
 }

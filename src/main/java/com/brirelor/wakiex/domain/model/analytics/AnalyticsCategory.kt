@@ -19,5 +19,6 @@ object AnalyticsCategory {
     const val CLUB_AIR = "club_air"
     const val ICEBREAKERS = "icebreakers"
     const val AUDIO_CHANNEL = "audio_channel"
+    const val GIVER_ONBOARD = "giver_onboard"
 
 }

@@ -39,5 +39,15 @@ object AnalyticsEvent {
     const val PAYMENT_ACTION = "payment_action"
     const val CLOSE_ICEBREAKERS = "close_icebreakers"
     const val SHOW_ICEBREAKERS = "show_icebreakers"
+    const val ONBOARD_SHOWED = "onboard_showed"
+    const val SCREEN1_BUTTON = "screen1_button"
+    const val SCREEN2_ACCEPT = "screen2_accept"
+    const val SCREEN2_LINK = "screen2_link"
+    const val SCREEN2_SKIP = "screen2_skip"
+    const val SCREEN4_BUTTON = "screen4_button"
+    const val TAKE_GREEN_SHOWED = "take_green_showed"
+    const val RECORD_SKIP_BUTTON_SHOWED = "record_skip_button_showed"
+    const val RECORD_SKIPPED = "record_skipped"
+    const val FULL_RECORD_PLAYED = "full_record_played"
 
 }

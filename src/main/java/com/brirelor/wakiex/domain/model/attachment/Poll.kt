@@ -40,6 +40,8 @@ data class Poll(
      * Copies every field except id, so the receiver keeps its identity. The options list is
      * assigned by reference, so both polls then share the same list.
      */
+    fun update(poll: Poll) = copyFrom(poll)
+
     fun copyFrom(poll: Poll) {
         with (poll) {
             this@Poll.question = question

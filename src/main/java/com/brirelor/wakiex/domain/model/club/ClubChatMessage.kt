@@ -61,6 +61,11 @@ class ClubChatMessage(
     val isOldMessage: Boolean
         get() = System.currentTimeMillis() - created.toMillis(false) >= OLD_MESSAGE_AGE
 
+    val isOld: Boolean get() = isOldMessage
+
+    // A message with a handled complaint is shown greyed out (collapsed) until expanded.
+    val isGrey: Boolean get() = isComplaintHandled
+
     override fun describeContents() = 0
 
     /**

@@ -40,6 +40,9 @@ open class ClubItem(
      */
     fun getAvatarUrl(size: Int) = avatar?.replace("{size}", size.toString())
 
+    val avatarSmall: String? get() = getAvatarUrl(SIZE_AVATAR_SMALL)
+    val avatarLarge: String? get() = getAvatarUrl(SIZE_AVATAR_LARGE)
+
     override fun describeContents(): Int {
         return 0
     }

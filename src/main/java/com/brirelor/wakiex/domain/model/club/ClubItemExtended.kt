@@ -34,6 +34,8 @@ open class ClubItemExtended(
         return 0
     }
 
+    val isOnAir: Boolean get() = isAirStarted
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

@@ -12,6 +12,8 @@ class ClubStats(
         val faves: Int
 ) : Parcelable {
 
+    val clubMemberCount: Int get() = members
+
     override fun describeContents(): Int {
         return 0
     }

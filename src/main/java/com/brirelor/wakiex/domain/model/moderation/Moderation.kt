@@ -14,6 +14,9 @@ data class Moderation(
         val complaintCount: Int = 0
 ) : Parcelable {
 
+    // The Kotlin name of the wire field is_need_reaction.
+    val isNeedReaction: Boolean get() = needReaction
+
     override fun describeContents(): Int {
         return 0
     }

@@ -66,5 +66,8 @@ data class PaidFeatures
 
     fun hasTemplate(): Boolean = (template != null)
 
+    // The pay popup is the HTML one whenever the server sends a POS design template.
+    val isHtmlPopup: Boolean get() = hasTemplate()
+
     fun hasActiveSub(): Boolean = (activeSub != null)
 }

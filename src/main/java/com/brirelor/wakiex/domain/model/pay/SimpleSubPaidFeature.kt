@@ -36,7 +36,7 @@ open class SimpleSubPaidFeature (
      * False when there is no duration. True when there is no start time, or when start plus
      * duration has not passed yet.
      */
-    val isDiscountActive: Boolean get() {
+    val hasDiscount: Boolean get() {
         val duration = discountDuration ?: return false
         val startTime = discountStartTime
         if (startTime != null) {

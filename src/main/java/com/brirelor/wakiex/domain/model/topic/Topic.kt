@@ -100,6 +100,10 @@ class Topic(
     // A topic counts as old once it was created at least a week ago
     fun isOldTopic() = System.currentTimeMillis() - created!!.toMillis(false) >= OLD_TOPIC_AGE
 
+    val isOld: Boolean get() = isOldTopic()
+
+    fun update(topic: Topic) = copyFrom(topic)
+
     /**
      * Overwrites only the mutable fields; id, title, presetTopic, isAnonymous, created, language
      * and autoTopic keep this instance's values. References are shared, so the attachments list

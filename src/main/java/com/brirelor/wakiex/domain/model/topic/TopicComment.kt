@@ -38,6 +38,11 @@ class TopicComment(
      * Throws NullPointerException when created is null, so call it only on comments that have a
      * creation time.
      */
+    // A reported comment is shown greyed out (collapsed) until expanded.
+    val isGrey: Boolean get() = isReported()
+
+    val isOld: Boolean get() = isOldComment()
+
     fun isOldComment(): Boolean {
         val now: Long = System.currentTimeMillis()
         val age: Long = now - created!!.toMillis(false)

@@ -18,7 +18,7 @@ data class UserTopic(
     val isSubscribed: Boolean = false,
     val isCommented: Boolean = false,
     val canComment: Boolean = false,
-    private var isApproving: Boolean = false,
+    var isApproving: Boolean = false,
     var gift: Gift? = null
 
 ) : Entity, Parcelable {
@@ -43,7 +43,7 @@ data class UserTopic(
     }
 
     /**
-     * isApproving is private, so this is the only way to change it on an existing instance.
+     * Clears isApproving on an existing instance.
      */
     fun clearApproving() {
         isApproving = false

@@ -7,7 +7,7 @@ data class Stats(
         var faves: Int = 0,
         var faved: Int = 0,
         val topics: Int = 0,
-        private val clubs: Int = 0,
+        val clubs: Int = 0,
         val profileClubs: Int = 0
 ) : Parcelable {
 
@@ -27,7 +27,7 @@ data class Stats(
             writeInt(faves)
             writeInt(faved)
             writeInt(topics)
-            // clubs is private yet parceled and, as a data-class property, part of equals.
+            // clubs is parceled and, as a data-class property, part of equals.
             writeInt(clubs)
             writeInt(profileClubs)
         }

@@ -116,6 +116,10 @@ open class User : NanoUser {
     val avatarFullsize: String?
         get() = avatar?.replace("{size}", SIZE_AVATAR_ORIG)
 
+    val avatarSmall: String? get() = getAvatarUrl(SIZE_AVATAR_SMALL)
+    val avatarMedium: String? get() = getAvatarUrl(SIZE_AVATAR_MEDIUM)
+    val avatarLarge: String? get() = getAvatarUrl(SIZE_AVATAR_LARGE)
+
     val avatarLargeOrMedium: String?
         get() {
             // "660" is used only when the server listed it in avatarSizes. A null or empty list

@@ -5,8 +5,11 @@ import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.attachment.Attachment
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContentType
+import com.brirelor.wakiex.domain.model.attachment.ImageContent
+import com.brirelor.wakiex.domain.model.attachment.VoiceMessageContent
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.mark.ReactionMark
+import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
 import com.google.gson.annotations.SerializedName
 
@@ -51,6 +54,19 @@ data class Message(
 
     fun findVoiceMessageAttachment(): Attachment<*>? = attachments
         ?.firstOrNull { it.contentType == AttachmentContentType.VOICE_MESSAGE }
+
+    /** The first attachment whose content is an ImageContent, or null. */
+    @Suppress("UNCHECKED_CAST")
+    val attachedImage: Attachment<ImageContent>?
+        get() = attachments?.firstOrNull { it.content is ImageContent } as Attachment<ImageContent>?
+
+    @Suppress("UNCHECKED_CAST")
+    val attachedVoiceMessage: Attachment<VoiceMessageContent>?
+        get() = attachments?.firstOrNull { it.content is VoiceMessageContent } as Attachment<VoiceMessageContent>?
+
+    @Suppress("UNCHECKED_CAST")
+    val attachedGift: Attachment<Gift>?
+        get() = attachments?.firstOrNull { it.content is Gift } as Attachment<Gift>?
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any change to one side must
