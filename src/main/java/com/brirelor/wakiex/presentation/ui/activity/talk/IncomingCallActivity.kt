@@ -216,7 +216,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
         /**
          * The talk data travels in a bundle under ARG_TALK_DATA, as createPresenter reads it.
          */
-        fun createIntent(context: Context, talkData: PrivateTalkData, maxRingTime: Long, requireRinging: Boolean): Intent {
+        internal fun createIntent(context: Context, talkData: PrivateTalkData, maxRingTime: Long, requireRinging: Boolean): Intent {
             val args = Bundle()
             args.putParcelable("ARG_TALK_DATA", talkData)
             return Intent(context, IncomingCallActivity::class.java)

@@ -232,7 +232,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
     private fun onVisibleRangeChanged() {
         presenter?.onMessagesRangeChanged(
                 Math.max(layoutManager.findFirstVisibleItemPosition() - adapter.headerViewCount,
-                        if (adapter.entityItemCount > 0) 0 else -1),
+                        if (adapter.getEntityItemCount() > 0) 0 else -1),
                 layoutManager.findLastVisibleItemPosition() - adapter.headerViewCount)
     }
 
