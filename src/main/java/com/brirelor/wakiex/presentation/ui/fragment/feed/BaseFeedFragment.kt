@@ -786,5 +786,6 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
         private const val REQUEST_PERMISSIONS_CALL = 23
         private const val REQUEST_IGNITE_ROCKET = 123
         private const val REQUEST_SEND_GIFT = 7857
+        const val RC_TOPIC = 45067
     }
 }
