@@ -43,7 +43,7 @@ abstract class BaseInputProfileInfoFragment<VIEW, PRESENTER : IBaseInputProfileI
             field = value
             onDataChanged()
             // A null birthday clears the button text.
-            val text = field?.let { birthdayDateFormat.format(it.toMillis()) }
+            val text = field?.let { birthdayDateFormat.format(it.toMillis(false)) }
             birthdayBtn.text = text
         }
 

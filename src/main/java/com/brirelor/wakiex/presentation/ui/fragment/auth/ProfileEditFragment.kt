@@ -122,8 +122,8 @@ class ProfileEditFragment : BaseInputProfileInfoFragment<IProfileEditView, Profi
         val message1 = getString(R.string.dialog_change_name_unavailable_message_1_new)
         val message2 = resources.getString(
                 R.string.dialog_change_name_unavailable_message_2_new,
-                DateUtils.formatDateTime(context, availableAt.toMillis(), DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR),
-                DateUtils.formatDateTime(context, availableAt.toMillis(), DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_NO_YEAR)
+                DateUtils.formatDateTime(context, availableAt.toMillis(false), DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR),
+                DateUtils.formatDateTime(context, availableAt.toMillis(false), DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_NO_YEAR)
         )
         alert = MaterialAlertDialogBuilder(context)
                 .setMessage("$message1 $message2")

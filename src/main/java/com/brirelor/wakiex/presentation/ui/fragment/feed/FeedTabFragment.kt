@@ -319,13 +319,13 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
     override fun limitedOfferExpirationChanged(limitedOfferExpiration: WDateTime?) {
         var newExpiration = limitedOfferExpiration
         // An expiration already in the past is treated as no offer.
-        if (newExpiration != null && newExpiration.toMillis() <= System.currentTimeMillis()) {
+        if (newExpiration != null && newExpiration.toMillis(false) <= System.currentTimeMillis()) {
             newExpiration = null
         }
 
         // Compared by millis, not by instance, so the same time in a new object is a no-op. Two
         // nulls also return here.
-        if (this.limitedOfferExpiration?.toMillis() == newExpiration?.toMillis()) {
+        if (this.limitedOfferExpiration?.toMillis(false) == newExpiration?.toMillis(false)) {
             return
         }
 
@@ -359,7 +359,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
     }
 
     override fun specialOfferChanged(specialOfferExists: Boolean, specialOfferExpiration: WDateTime?) {
-        if (this.specialOfferExists == specialOfferExists && this.specialOfferExpiration?.toMillis() == specialOfferExpiration?.toMillis()) {
+        if (this.specialOfferExists == specialOfferExists && this.specialOfferExpiration?.toMillis(false) == specialOfferExpiration?.toMillis(false)) {
             return
         }
 
@@ -395,7 +395,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
         }
 
         var newExpiration = specialOfferExpiration
-        if (newExpiration != null && newExpiration.toMillis() <= System.currentTimeMillis()) {
+        if (newExpiration != null && newExpiration.toMillis(false) <= System.currentTimeMillis()) {
             newExpiration = null
         }
 
@@ -538,7 +538,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
                 .onBackpressureLatest()  // discard intermediate values if the main thread is busy
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { counter ->
-                    val expirationTime = (limitedOfferExpiration?.toMillis() ?: 0L)
+                    val expirationTime = (limitedOfferExpiration?.toMillis(false) ?: 0L)
 
                     val now = System.currentTimeMillis()
                     // Whole seconds left, clamped at zero. Under a minute only seconds show
@@ -584,7 +584,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
             .onBackpressureLatest()  // discard intermediate values if the main thread is busy
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { counter ->
-                val expirationTime = specialOfferExpiration?.toMillis() ?: 0L
+                val expirationTime = specialOfferExpiration?.toMillis(false) ?: 0L
 
                 val now = System.currentTimeMillis()
                 val diff = Math.max((expirationTime - now) / 1000, 0L)
