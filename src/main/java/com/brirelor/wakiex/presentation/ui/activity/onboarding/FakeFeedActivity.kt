@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.onboarding
 
+import android.text.style.DynamicDrawableSpan
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -67,7 +68,7 @@ class FakeFeedActivity : BaseActivity<IFakeFeedView, IFakeFeedPresenter>(), IFak
         showDialog(false)
         foundBtn.text = TextUtils.formatTextWithUnderline(getString(R.string.onboarding_found_btn))
         completeDescrView.text = TextUtils.formatTextWithIcon(this,
-                getString(R.string.onboarding_complete_descr), R.drawable.ic_discuss_inline)
+                getString(R.string.onboarding_complete_descr), R.drawable.ic_discuss_inline, DynamicDrawableSpan.ALIGN_BOTTOM)
 
         searchingBtn.setOnClickListener { presenter?.searchingButtonClick() }
         foundBtn.setOnClickListener { presenter?.scaryClicked() }

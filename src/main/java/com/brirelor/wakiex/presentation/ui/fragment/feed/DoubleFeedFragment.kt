@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.feed
 
+import android.text.style.DynamicDrawableSpan
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -229,7 +230,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         // and reloads the feeds.
         LocalBroadcastManager.getInstance(context).registerReceiver(feedUpdateReceiver, IntentFilter(INTENT_REFRESH_FEED))
 
-        greenHintDescrView.text = TextUtils.formatTextWithIcon(context, getString(R.string.feed_fckn_green_panel_descr), R.drawable.ic_skip_inline)
+        greenHintDescrView.text = TextUtils.formatTextWithIcon(context, getString(R.string.feed_fckn_green_panel_descr), R.drawable.ic_skip_inline, DynamicDrawableSpan.ALIGN_BOTTOM)
         greenHintView.setOnClickListener { presenter?.onGreenHintClick() }
 
         feedToggleButton.setOnClickListener {

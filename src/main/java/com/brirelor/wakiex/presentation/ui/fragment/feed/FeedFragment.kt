@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.feed
 
+import android.text.style.DynamicDrawableSpan
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -247,7 +248,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
                 IntentFilter(INTENT_REFRESH_FEED))
 
         greenHintDescrView.text = TextUtils.formatTextWithIcon(context,
-                getString(R.string.feed_fckn_green_panel_descr), R.drawable.ic_skip_inline)
+                getString(R.string.feed_fckn_green_panel_descr), R.drawable.ic_skip_inline, DynamicDrawableSpan.ALIGN_BOTTOM)
         greenHintView.setOnClickListener {
             presenter?.onGreenHintClick()
         }
