@@ -301,7 +301,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
             R.id.action_filter -> presenter?.onFilterClick()
             // The report item is shown only while currentNotification is non-null, so a missing id
             // throws here.
-            R.id.action_report -> presenter?.onReportToTopicClick(currentNotification?.id ?: throw NullPointerException(), null)
+            R.id.action_report -> presenter?.onReportToTopicClick(currentNotification ?: throw NullPointerException(), null)
             else -> return super.onOptionsItemSelected(item)
         }
 

@@ -306,7 +306,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             R.id.action_report -> if (presenter != null) {
                 // Relies on the report item being visible only while currentNotification is set.
                 // See showNotification and the TOPIC_EXPANDED branch.
-                presenter?.onReportToTopicClick(currentNotification!!.id!!, null)
+                presenter?.onReportToTopicClick(currentNotification!!, null)
             }
             else -> return super.onOptionsItemSelected(item)
         }
