@@ -38,7 +38,7 @@ import com.brirelor.wakiex.presentation.ui.widget.bottomnav.BottomNavigationView
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationRequestButton
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import kotterknife.bindView
-import unnamed.NavigationMenuItem
+import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItem
 import java.util.UUID
 import kotlin.math.max
 
@@ -110,6 +110,7 @@ class MainActivity : BaseActivity<IMainView, IMainPresenter>(), IMainView {
         // presenter.
         pager = MainPager(this, presenter!!.getScreenKey())
         bottomNavigationView.setUpMenu(pager.pages.map { NavigationMenuItem(it.id, it.title, it.icon) })
+        bottomNavigationView.selectedListener = BottomNavigationView.ItemSelectedListener(::navigationItemSelected)
         requestButton.setOnClickListener { presenter?.requestsClicked() }
         hideReportsView.setOnClickListener { pager.onHideReportClick() }
 
