@@ -126,6 +126,14 @@ class SurveyPopupView @JvmOverloads constructor(
         currentAnimator = animatorSet
     }
 
+    /**
+     * The popup as the talk data store delivers it; that data has no hideCloseButton, so the
+     * close button is shown.
+     */
+    fun show(popupData: com.brirelor.wakiex.domain.model.talk.SurveyPopupData) {
+        showSurvey(SurveyPopupData(popupData.id, popupData.text, popupData.buttons, popupData.finalMessage, null))
+    }
+
     private fun clearClickListeners() {
         for (i in 0 until surveyButtonsWrapperView.childCount) {
             surveyButtonsWrapperView.getChildAt(i).setOnClickListener(null)

@@ -111,6 +111,10 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             listener?.seeDetailsClicked(notification ?: return@setOnClickListener)
             hide()
         }
+        imageView.setOnClickListener {
+            listener?.userClicked(notification ?: return@setOnClickListener)
+            hide()
+        }
         allRequestsButton.setOnClickListener { notification?.let { listener?.allRequestsClicked(it) } }
         gotoRequestsButton.setOnClickListener { notification?.let { listener?.gotoRequestsClicked(it) } }
 
@@ -378,5 +382,6 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         fun gotoRequestsClicked(notification: TalkRequestNotification)
         fun seeDetailsClicked(notification: TalkRequestNotification)
         fun allRequestsClicked(notification: TalkRequestNotification)
+        fun userClicked(notification: TalkRequestNotification)
     }
 }
