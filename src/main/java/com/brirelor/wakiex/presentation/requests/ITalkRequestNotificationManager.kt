@@ -22,4 +22,8 @@ interface ITalkRequestNotificationManager : TalkRequestNotificationView.TalkRequ
     fun removeAllNotificationsForTopic(topic: String)
 
     fun removeAllNotifications()
+
+    fun userClicked(notification: TalkRequestNotification)
+
+    fun subscribeToTalkRequest(notification: TalkRequestNotification)
 }
