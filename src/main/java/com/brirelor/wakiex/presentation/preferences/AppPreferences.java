@@ -6,13 +6,12 @@ import android.content.SharedPreferences;
 import com.brirelor.wakiex.domain.model.chat.message.ChatMessageQuote;
 import com.brirelor.wakiex.domain.model.pay.FeatureName;
 import com.brirelor.wakiex.domain.model.topic.MessageQuote;
+import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedTabPagerAdapter.Tab;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.FeedPage;
 
 /**
  * Typed access to the private app_prefs file. The list of undelivered pushes is also restored at
@@ -96,9 +95,10 @@ public final class AppPreferences {
     private static final String PREF_NEED_TO_SHOW_GREEN_TOPIC_HINT = "need_to_show_green_topic_hint";
     private static final String PREF_NEED_TO_SHOW_ONBOARDING = "need_to_show_onboarding";
     private static final String PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY = "need_to_show_voice_topic_hand_only";
+    private static final String PREF_CAN_SKIP_ONBOARDING_CALL = "can_skip_onboarding_call";
 
     /**
-     * saveAll does not rewrite this key; only the in-memory pushesNotDelivered keeps the list
+     * clearUserRelated does not rewrite this key; only the in-memory pushesNotDelivered keeps the list
      * after that call.
      */
     private static final String PREF_PUSHES_NOT_DELIVERED = "pushes_not_delivered";
@@ -141,7 +141,7 @@ public final class AppPreferences {
      * onboarding and user boost hint shown flags, and the undelivered pushes. A key that must
      * survive needs both a read and a put below.
      */
-    public final void saveAll() {
+    public final void clearUserRelated() {
         SharedPreferences preferences = this.prefs;
         // Read defaults become stored values: an absent flag is written back as false.
         boolean wasShown = preferences.getBoolean(PREF_FEAVE_TAPTARGET_WAS_SHOWN, false);
@@ -275,9 +275,17 @@ public final class AppPreferences {
     }
 
     /**
+     * Null when no tab is stored.
+     */
+    public final Tab getCurrentFeedTab() {
+        String page = prefs.getString(PREF_CURRENT_FEED_TAB, null);
+        return page == null ? null : Tab.valueOf(page);
+    }
+
+    /**
      * A null page stores null, which removes the key.
      */
-    public final void setCurrentFeedTab(FeedPage page) {
+    public final void setCurrentFeedTab(Tab page) {
         if (page == null) {
             this.prefs.edit().putString(PREF_CURRENT_FEED_TAB, null).apply();
         } else {
@@ -297,7 +305,7 @@ public final class AppPreferences {
     }
 
     /**
-     * Writes the same key that isFeatureHintShown reads. saveAll drops it.
+     * Writes the same key that isFeatureHintShown reads. clearUserRelated drops it.
      */
     public final void setFeatureHintShown(FeatureName featureName) {
         this.prefs.edit().putBoolean(PREF_FEATURE_HINT_SHOWN_PREFIX + featureName, true).apply();
@@ -318,21 +326,21 @@ public final class AppPreferences {
     }
 
     /**
-     * This flag is not kept by saveAll.
+     * This flag is not kept by clearUserRelated.
      */
     public final void setUserBoostingHintWasShown(boolean wasShown) {
         this.prefs.edit().putBoolean(PREF_USER_BOOST_HINT_WAS_SHOWN, wasShown).apply();
     }
 
     /**
-     * Returns false when never set. saveAll keeps this flag.
+     * Returns false when never set. clearUserRelated keeps this flag.
      */
     public final boolean shouldSendRegAnalytics() {
         return this.prefs.getBoolean(PREF_SHOULD_SEND_REG_ANALYTICS, false);
     }
 
     /**
-     * Not kept by saveAll, so it reads false again after that call.
+     * Not kept by clearUserRelated, so it reads false again after that call.
      */
     public final boolean isNewbieOnboardingWasShown() {
         return this.prefs.getBoolean(PREF_NEWBIE_ONBOARDING_WAS_SHOWN, false);
@@ -882,5 +890,9 @@ public final class AppPreferences {
 
     public final void notNeedToTrackRegistration() {
         prefs.edit().putBoolean(PREF_NEED_TO_TRACK_REGISTRATION, false).apply();
+    }
+
+    public final boolean getCanSkipOnboardingCall() {
+        return prefs.getBoolean(PREF_CAN_SKIP_ONBOARDING_CALL, false);
     }
 }
