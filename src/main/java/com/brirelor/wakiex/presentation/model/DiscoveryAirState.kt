@@ -1,6 +1,6 @@
 package com.brirelor.wakiex.presentation.model
 
-sealed class DiscoveryAirState(private val clubId: String) {
+sealed class DiscoveryAirState(val clubId: String) {
 
     class Connecting(clubId: String) : DiscoveryAirState(clubId)
     class Connected(clubId: String) : DiscoveryAirState(clubId)
