@@ -96,6 +96,7 @@ public final class AppPreferences {
     private static final String PREF_NEED_TO_SHOW_ONBOARDING = "need_to_show_onboarding";
     private static final String PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY = "need_to_show_voice_topic_hand_only";
     private static final String PREF_CAN_SKIP_ONBOARDING_CALL = "can_skip_onboarding_call";
+    private static final String PREF_TUTOR_WAS_SHOWN = "tutor_was_shown";
 
     /**
      * clearUserRelated does not rewrite this key; only the in-memory pushesNotDelivered keeps the list
@@ -888,11 +889,26 @@ public final class AppPreferences {
         prefs.edit().putBoolean(PREF_GOTO_SUBTAB, gotoSubtab).apply();
     }
 
+    /**
+     * True until notNeedToTrackRegistration is called.
+     */
+    public final boolean needToTrackRegistration() {
+        return prefs.getBoolean(PREF_NEED_TO_TRACK_REGISTRATION, true);
+    }
+
     public final void notNeedToTrackRegistration() {
         prefs.edit().putBoolean(PREF_NEED_TO_TRACK_REGISTRATION, false).apply();
     }
 
     public final boolean getCanSkipOnboardingCall() {
         return prefs.getBoolean(PREF_CAN_SKIP_ONBOARDING_CALL, false);
+    }
+
+    public final boolean tutorWasShown() {
+        return prefs.getBoolean(PREF_TUTOR_WAS_SHOWN, false);
+    }
+
+    public final void setTutorWasShown() {
+        prefs.edit().putBoolean(PREF_TUTOR_WAS_SHOWN, true).apply();
     }
 }
