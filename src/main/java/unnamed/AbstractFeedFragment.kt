@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -42,7 +43,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     val retryTextView: TextView by bindView(R.id.retry_text)
     private val listContainerView: ViewGroup by bindView(R.id.listContainer)
 
-    var dialog: DialogHandle? = null
+    var dialog: AlertDialog? = null
 
     private var profile: Profile? = null
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,7 @@ class ActivityFragment :
      */
     var pendingVisibility: Boolean? = false
     var userVisible = false
-    var activeDialog: DialogHandle? = null
+    var activeDialog: AlertDialog? = null
     var lastPermissionRequestTime = 0L
 
     override val layoutResId = R.layout.fragment_activity

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
@@ -25,7 +26,7 @@ import java.lang.ref.WeakReference;
 public final class AlertDialogController {
 
     public final Context context;
-    public final DialogHandle dialog;
+    public final AlertDialog dialog;
     public final Window window;
     public CharSequence title;
     public CharSequence message;
@@ -57,7 +58,7 @@ public final class AlertDialogController {
     public final boolean showTitle;
     public final ViewClickListener buttonClickHandler = new ViewClickListener(2, this);
 
-    public AlertDialogController(Context context, DialogHandle dialog, Window window) {
+    public AlertDialogController(Context context, AlertDialog dialog, Window window) {
         this.context = context;
         this.dialog = dialog;
         this.window = window;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import com.brirelor.android.util.Keyboard
 import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
@@ -33,7 +34,7 @@ class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragm
      */
     private val maxLength: Int = 8000
     private var nextMenuItem: MenuItem? = null
-    private var errorDialog: DialogHandle? = null
+    private var errorDialog: AlertDialog? = null
 
     override fun createView() = this
 

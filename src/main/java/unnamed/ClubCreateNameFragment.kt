@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.text.InputFilter
@@ -27,7 +28,7 @@ class ClubCreateNameFragment :
         const val ARG_IS_LAST = "ARG_IS_LAST"
     }
 
-    var errorDialog: DialogHandle? = null
+    var errorDialog: AlertDialog? = null
 
     val contentLayoutView: View by bindView(R.id.contentLayout)
     val inputView: EditText by bindView(R.id.input_text)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -282,7 +283,7 @@ public class ClubMembershipCompanion implements Fetcher, kotlin.coroutines.f, Re
     /**
      * Creates a permission dialog with the given message.
      */
-    public static DialogHandle createPermissionDialog(Context context, String message, Function2 onConfirmed) {
+    public static AlertDialog createPermissionDialog(Context context, String message, Function2 onConfirmed) {
         // Marked non-cancelable; only the positive button carries onConfirmed, while cancel has no
         // listener.
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
@@ -300,7 +301,7 @@ public class ClubMembershipCompanion implements Fetcher, kotlin.coroutines.f, Re
     /**
      * Creates a microphone permission dialog.
      */
-    public static DialogHandle createMicPermissionDialog(Context context, Function2 onConfirmed) {
+    public static AlertDialog createMicPermissionDialog(Context context, Function2 onConfirmed) {
         String message = context.getString(R.string.mic_permission_dialog_message);
         return createPermissionDialog(context, message, onConfirmed);
     }
@@ -308,7 +309,7 @@ public class ClubMembershipCompanion implements Fetcher, kotlin.coroutines.f, Re
     /**
      * Creates a camera permission dialog.
      */
-    public static DialogHandle createCameraPermissionDialog(Context context, Function2 onConfirmed) {
+    public static AlertDialog createCameraPermissionDialog(Context context, Function2 onConfirmed) {
         String message = context.getString(R.string.take_photo_camera_permission_dialog_message);
         return createPermissionDialog(context, message, onConfirmed);
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -28,7 +29,7 @@ class EditProfileFragment :
     }
 
 
-    private var dialog: DialogHandle? = null
+    private var dialog: AlertDialog? = null
     private val nameOverlay by bindView<View>(R.id.name_overlay)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
 import android.text.InputFilter
@@ -29,8 +30,8 @@ internal class InputRequiredPhotoFragment : BaseMvpFragment<InputRequiredPhotoFr
     private var skipMenuItem: MenuItem? = null
     private var skipVisible = false
     var cancelAvailable = false
-    private var photoDialog: DialogHandle? = null
-    private var nameDialog: DialogHandle? = null
+    private var photoDialog: AlertDialog? = null
+    private var nameDialog: AlertDialog? = null
     private var submitted = false
 
     private val titleView: TextView by bindView(R.id.title)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
@@ -324,7 +325,7 @@ public abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun showClarifyDialog(context: Context, callback: Function1<*, *>): DialogHandle {
+        fun showClarifyDialog(context: Context, callback: Function1<*, *>): AlertDialog {
             val dialogView = LayoutInflater.from(context).inflate(R.layout.alert_clarify, null)
             val editText: TextView = dialogView.findViewById<View>(R.id.input) as EditText
 
