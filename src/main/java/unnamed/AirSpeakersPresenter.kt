@@ -47,7 +47,7 @@ class AirSpeakersPresenter(
         if (firstLoad) {
             firstLoad = false
 
-            RxHelper.subscribe(
+            RxUtils.subscribe(
                 userSession.profileStore.getProfile(), AirSpeakersCallback(this, 0),
                 null, null, false, false, true, 62
             )
@@ -57,40 +57,40 @@ class AirSpeakersPresenter(
             airChannel.addSingleItem(sessionKey, sessionKey, bookTopic)
 
             SubscriptionGroup.addAll(
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.removedAirEvents(), this::onAirRemovedEvent,
                     null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.eventHub.source.observe(EventType.USER_AIR_CREATED),
                     this::onUserAirCreatedEvent, null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.eventHub.source.observe(EventType.USER_AIR_UPDATED),
                     this::onUserAirUpdatedEvent, null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.userAirRemovedEvents(), this::onUserAirRemovedEvent,
                     null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.eventHub.source.observe(EventType.AIR_SPEAKER_CREATED),
                     this::onAirSpeakerCreatedEvent, null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.eventHub.source.observe(EventType.AIR_SPEAKER_UPDATED),
                     this::onAirSpeakerUpdatedEvent, null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     airRepository.eventHub.source.observe(EventType.AIR_SPEAKER_REMOVED)
                         .map(EventMapper(3)),
                     this::onAirSpeakerRemovedEvent, null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     authorEventSource.updates(), this::onAuthorUpdatedEvent,
                     null, null, false, false, false, 126
                 ),
-                RxHelper.subscribe(
+                RxUtils.subscribe(
                     connectionEventSource.resetEvents(), this::onConnectionResetEvent,
                     null, null, false, false, false, 126
                 )
@@ -152,7 +152,7 @@ class AirSpeakersPresenter(
         (view as ClubAirSpeakersFragment?)?.setProgressVisible(false)
 
         val airId = air.id
-        RxHelper.subscribe(
+        RxUtils.subscribe(
             airRepository.speakersRequest(airId), AirSpeakersCallback(this, 1), AirSpeakersCallback(this, 2),
             null, false, false, false, 124
         )
@@ -162,7 +162,7 @@ class AirSpeakersPresenter(
      * The result goes to ClubChatResultHandler. The speakers list is not changed here.
      */
     fun removeUserAir(userAir: UserAir) {
-        RxHelper.subscribe(
+        RxUtils.subscribe(
             airRepository.removeUserAirRequest(userAir.id), ClubChatResultHandler(1), ClubChatResultHandler(2),
             null, false, false, false, 124
         )

@@ -65,7 +65,7 @@ class ChatActionClickListener2(
                             val repositoryCallback = ChatRepositoryCallback(repository, chat, 1)
                             // The success action gets the invitation state captured at click time,
                             // not the presenter's state when the response arrives.
-                            RxHelpers.subscribe(
+                            RxUtils.subscribe(
                                 mapped.map(FunctionWrapper(19, repositoryCallback)),
                                 PresenterStateAction(presenter, 10, invitationState),
                                 ChatPresenterAction(presenter, 6),
@@ -200,7 +200,7 @@ class ChatActionClickListener2(
                     val currentTimeMillis = System.currentTimeMillis()
                     // apply() writes the preference asynchronously and does not report failures.
                     preferences.prefs.edit().putLong("last_time_notification_closed", currentTimeMillis).apply()
-                    RxHelpers.subscribeSilently(
+                    RxUtils.subscribeSilently(
                         presenter.notificationSettingsUseCase.execute(false, 0, kotlin.collections.a.b("chat"))
                     )
                 }

@@ -60,7 +60,7 @@ class IgniteRocketPopupPresenter(
         if (initialLoad) {
             initialLoad = false
 
-            RxHelper.subscribe(userRepository.dataStore.getProfile(), {
+            RxUtils.subscribe(userRepository.dataStore.getProfile(), {
                 profile = it
             }, null, null, false, false, true, 62)
 
@@ -90,7 +90,7 @@ class IgniteRocketPopupPresenter(
             (view as IgniteRocketPopupActivity?)?.updateCost(topic, background)
 
             SubscriptionUtils.add(
-                RxHelper.subscribe(kind.getTopicUpdatedEvents(), ::onTopicUpdatedEvent, null, null, false, false, false, 126)
+                RxUtils.subscribe(kind.getTopicUpdatedEvents(), ::onTopicUpdatedEvent, null, null, false, false, false, 126)
             )
 
             loadRocketData()
@@ -214,7 +214,7 @@ class IgniteRocketPopupPresenter(
             object : TypeToken<Topic>() {}
         )
 
-        RxHelper.subscribe(
+        RxUtils.subscribe(
             request.doOnNext(kind.topicsSubject::onNext), StateCallback(ignitionVideoAttached, this, 13), ActionWrapper(
                 this,
                 3
@@ -229,7 +229,7 @@ class IgniteRocketPopupPresenter(
         }
         setState(IgnitionState.LOADING)
 
-        RxHelper.subscribe(
+        RxUtils.subscribe(
             kind.getRocketBackgroundList(), ActionWrapper(
                                 this,
                                 1
@@ -247,7 +247,7 @@ class IgniteRocketPopupPresenter(
             params?.run { it.putAll(this) }
             analyticsParams?.run { it.putAll(this) }
         }
-        RxHelper.subscribeAndForget(analytics.sendAnalytics("product_payment", "payment_action", action, fullParams))
+        RxUtils.subscribeAndForget(analytics.sendAnalytics("product_payment", "payment_action", action, fullParams))
     }
 
     private fun setState(newState: IgnitionState) {

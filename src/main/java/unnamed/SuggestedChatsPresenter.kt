@@ -40,7 +40,7 @@ class SuggestedChatsPresenter(
     override fun onStart() {
         if (needsInitialLoad) {
             needsInitialLoad = false
-            RxHelper.subscribe(scheduler.createInstantSingleThreaded(), ChatsPresenterCallback(this, 0),
+            RxUtils.subscribe(scheduler.createInstantSingleThreaded(), ChatsPresenterCallback(this, 0),
                     null, null, false, false, true, 62)
 
             // Renders before any load, so the view first shows the current, possibly empty list.
@@ -48,28 +48,28 @@ class SuggestedChatsPresenter(
             view?.updateChatsTab(suggestedChats, takeoffStatus?.containsAbGroup(AbTestGroup.AI_BOTS_AVAILABLE) == true)
 
             val chatStore = dataSource.dataStore
-            val chatsSubscribe1 = RxHelper.subscribe(chatStore.api.on(EventType.SUGGESTED_CHAT_CREATED),
+            val chatsSubscribe1 = RxUtils.subscribe(chatStore.api.on(EventType.SUGGESTED_CHAT_CREATED),
                     PresenterMethodRef(1, this, SuggestedChatsPresenter::class.java, "onSuggestedChatCreatedEvent",
                             "onSuggestedChatCreatedEvent(Lcom/brirelor/wakiex/domain/model/chat/SuggestedChat;)V", 0, 8),
                     null, null, false, false, false, 126)
 
-            val chatsSubscribe2 = RxHelper.subscribe(chatStore.api.on(EventType.SUGGESTED_CHAT_UPDATED),
+            val chatsSubscribe2 = RxUtils.subscribe(chatStore.api.on(EventType.SUGGESTED_CHAT_UPDATED),
                     PresenterMethodRef(1, this, SuggestedChatsPresenter::class.java, "onSuggestedChatUpdatedEvent",
                             "onSuggestedChatUpdatedEvent(Lcom/google/gson/JsonObject;)V", 0, 9),
                     null, null, false, false, false, 126)
 
-            val chatsSubscribe3 = RxHelper.subscribe(
+            val chatsSubscribe3 = RxUtils.subscribe(
                     chatStore.api.on(EventType.SUGGESTED_CHAT_REMOVED).m(IndexedMapper(11)),
                     PresenterMethodRef(1, this, SuggestedChatsPresenter::class.java, "onSuggestedChatRemovedEvent",
                             "onSuggestedChatRemovedEvent(Ljava/lang/String;)V", 0, 10),
                     null, null, false, false, false, 126)
 
-            val chatsSubscribe4 = RxHelper.subscribe(chatRepository.getAuthorUpdates(),
+            val chatsSubscribe4 = RxUtils.subscribe(chatRepository.getAuthorUpdates(),
                     PresenterMethodRef(1, this, SuggestedChatsPresenter::class.java, "onAuthorUpdated",
                             "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0, 11),
                     null, null, false, false, false, 126)
 
-            val subscribe5 = RxHelper.subscribe(connectionEvents.getEvents(),
+            val subscribe5 = RxUtils.subscribe(connectionEvents.getEvents(),
                     PresenterMethodRef(1, this, SuggestedChatsPresenter::class.java, "onConnectionResetEvent",
                             "onConnectionResetEvent(Lcom/brirelor/wakiex/domain/model/event/ConnectionResetEvent;)V", 0, 12),
                     null, null, false, false, false, 126)
@@ -118,7 +118,7 @@ class SuggestedChatsPresenter(
         if (isLoading) return
         isLoading = true
 
-        chatsSubscription = RxHelper.subscribe(
+        chatsSubscription = RxUtils.subscribe(
                 dataSource.dataStore.api.executeRequest(EventType.GET_SUGGESTED_CHATS, Any(), true,
                         `ChatDataStoreImpl$getSuggestedChats$$inlined$executeRequest$default$1`()),
                 ChatsPresenterCallback(this, 2), ChatsPresenterCallback(this, 3),
@@ -137,6 +137,6 @@ class SuggestedChatsPresenter(
         )
 
         // Fire-and-forget; the result is not observed.
-        RxHelper.subscribeSilently(analytics.sendAnalytics("suggested_chats", account, null, data))
+        RxUtils.subscribeSilently(analytics.sendAnalytics("suggested_chats", account, null, data))
     }
 }
