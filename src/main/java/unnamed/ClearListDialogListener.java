@@ -32,7 +32,7 @@ public final class ClearListDialogListener implements DialogInterface.OnClickLis
                     // The same list goes both to the request and to the result handler.
                     List list = CollectionsKt.R(presenter.selectedItems);
                     // Kind 0 dismisses the selected items.
-                    RxHelper.subscribe(presenter.repository.dismissItems(list), new SelectionResultHandler(list, presenter, 1), new SimpleCallback(20), null, false, false, false, 124);
+                    RxUtils.subscribe(presenter.repository.dismissItems(list), new SelectionResultHandler(list, presenter, 1), new SimpleCallback(20), null, false, false, false, 124);
                     ChatsFragment view = (ChatsFragment) presenter.view;
                     if (view != null) {
                         // Selection mode ends right away, without waiting for the request to
@@ -48,7 +48,7 @@ public final class ClearListDialogListener implements DialogInterface.OnClickLis
                 if (presenter != null) {
                     List list = CollectionsKt.R(presenter.selectedItems);
                     // Any other kind removes the selected items instead.
-                    RxHelper.subscribe(presenter.repository.removeItems(list), new SelectionResultHandler(list, presenter, 0), new SimpleCallback(16), null, false, false, false, 124);
+                    RxUtils.subscribe(presenter.repository.removeItems(list), new SelectionResultHandler(list, presenter, 0), new SimpleCallback(16), null, false, false, false, 124);
                     ChatsFragment view = (ChatsFragment) presenter.view;
                     if (view != null) {
                         view.finishSelection();

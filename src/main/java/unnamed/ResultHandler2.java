@@ -43,7 +43,7 @@ public final class ResultHandler2 implements ResultConsumer {
                             view.showProgress(true);
                         }
                         presenter.uploading = true;
-                        RxHelpers.subscribe(presenter.interactor.uploadPhoto(file), new UploadCallback(presenter, 0), new UploadCallback(presenter, 1), null, false, false, false, 124);
+                        RxUtils.subscribe(presenter.interactor.uploadPhoto(file), new UploadCallback(presenter, 0), new UploadCallback(presenter, 1), null, false, false, false, 124);
                     }
                 } else if (error != null) {
                     // Errors are recorded even without a view. The toast (0 is LENGTH_SHORT) needs
