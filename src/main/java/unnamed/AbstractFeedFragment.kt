@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import androidx.appcompat.app.AlertDialog
 import android.Manifest
 import android.content.Context
@@ -319,7 +320,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         viewDestroyed = false
         // Scroll events are collapsed, so the handler only runs after 1000 ms without a new scroll
         // event.
-        val scrollEvents = EventStream.create(ScrollEventSource(0, this)).debounce(1000L)
+        val scrollEvents = Observable.create(ScrollEventSource(0, this)).debounce(1000L)
         val scrollHandler = ScrollEventHandler(this)
         subscription = scrollEvents
                 .map(ScrollEventOperator(scrollHandler))

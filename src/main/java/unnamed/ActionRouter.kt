@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import android.view.MenuItem
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.BanPeriod
@@ -45,7 +46,7 @@ class ActionRouter(
     }
 
     /**
-     * Kind 5 returns a Boolean? for filtering. Every other kind returns an EventStream?, including
+     * Kind 5 returns a Boolean? for filtering. Every other kind returns an Observable<*>?, including
      * unlisted kinds through the MapperLambda fallback. A null result passes through the nullable
      * casts unchanged.
      */
@@ -54,18 +55,18 @@ class ActionRouter(
         val target = this.target
         return when (kind) {
             5 -> (target as FilterLambda).invoke(value) as Boolean?
-            7 -> (target as FilterLambda).invoke(value) as EventStream?
-            10 -> (target as MapperLambda).invoke(value) as EventStream?
-            14 -> (target as TransformLambda).invoke(value) as EventStream?
-            15 -> (target as MapperLambda).invoke(value) as EventStream?
-            19 -> (target as MapperLambda).invoke(value) as EventStream?
-            21 -> (target as MapperLambda).invoke(value) as EventStream?
-            22 -> (target as MapperLambda).invoke(value) as EventStream?
-            24 -> (target as MapperLambda).invoke(value) as EventStream?
-            25 -> (target as TransformLambda).invoke(value) as EventStream?
-            26 -> (target as MapperLambda).invoke(value) as EventStream?
-            28 -> (target as MapperLambda).invoke(value) as EventStream?
-            else -> (target as MapperLambda).invoke(value) as EventStream?
+            7 -> (target as FilterLambda).invoke(value) as Observable<*>?
+            10 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            14 -> (target as TransformLambda).invoke(value) as Observable<*>?
+            15 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            19 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            21 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            22 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            24 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            25 -> (target as TransformLambda).invoke(value) as Observable<*>?
+            26 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            28 -> (target as MapperLambda).invoke(value) as Observable<*>?
+            else -> (target as MapperLambda).invoke(value) as Observable<*>?
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import androidx.core.view.WindowInsetsCompat
 import android.app.ProgressDialog
 import android.content.Context
@@ -329,7 +330,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
 
         // The subscriber runs on UiSchedulers.main; the source is set up on the background
         // scheduler.
-        subscription = EventStream.create(ListenerSource(2, this))
+        subscription = Observable.create(ListenerSource(2, this))
                 .on(WorkerSchedulers.background)
                 .on(UiSchedulers.main)
                 .subscribe(DelayingAdapter(7, ActionDispatcher(14, this)))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.Observable;
 import android.view.MenuItem;
 
 import com.brirelor.wakiex.domain.model.users.Gender;
@@ -108,7 +109,7 @@ public final class GenderPresenter extends BaseLoadableState {
             this.subscription.unsubscribe();
 
         // Emits once after 1150 ms and continues on the main thread.
-        this.subscription = EventStream.interval(1150L, 1150L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().defaultScheduler)
+        this.subscription = Observable.interval(1150L, 1150L, TimeUnit.MILLISECONDS, RxSchedulers.getInstance().defaultScheduler)
                 .take(1)
                 .map(TickMapper.INSTANCE).observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new EventCallback( 0, new MultiCallback(this, 1, gender)));

@@ -1,5 +1,6 @@
 package unnamed
 
+import rx.Observable
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
@@ -23,7 +24,7 @@ class MessageRequestFactory(
         eventContent: Any?,
         hasDefaultDevice: Boolean,
         resultType: TypeToken<*>?,
-    ): EventStream = EventStream.from(
+    ): Observable<*> = Observable.from(
         ScopedSource(
             coroutineScope,
             FlowBody(
@@ -36,7 +37,7 @@ class MessageRequestFactory(
         ),
     )
 
-    fun requestMessages(eventType: EventType): EventStream = EventStream.from(
+    fun requestMessages(eventType: EventType): Observable<*> = Observable.from(
         ScopedSource(
             coroutineScope,
             MessageSource(messageAdapter.eventChannel.filter { it.eventType == eventType }),
