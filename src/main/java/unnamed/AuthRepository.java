@@ -173,12 +173,12 @@ public final class AuthRepository {
                 // deletion later fails.
                 tokenStorage.tokens.clear();
                 LogTag.FastLoginBlockstore.getClass();
-                LogTreeMulticaster logger = LogRegistry.multicaster;
+                LogTreeMulticaster logger = LogRegistry.forest;
                 String tag = (String) LogTag.FastLoginBlockstore.tagName.getValue();
                 logger.getClass();
                 tag.getClass();
                 // Apply the tag to every registered log sink
-                LogSink[] sinks = LogRegistry.sinks;
+                LogSink[] sinks = LogRegistry.treeArray;
                 int count = sinks.length;
 
                 for (int index = 0; index < count; ++index) {
@@ -186,7 +186,7 @@ public final class AuthRepository {
                     sink.tag.set(tag);
                 }
                 Object[] args = new Object[0];
-                LogRegistry.multicaster.debug("Start clearing", Arrays.copyOf(args, 0));
+                LogRegistry.forest.debug("Start clearing", Arrays.copyOf(args, 0));
                 byte[] value = new byte[0];
                 // Targets the default Blockstore bytes key.
                 BlockstoreDeleteRequest deleteBytesRequest = new BlockstoreDeleteRequest(value, false,

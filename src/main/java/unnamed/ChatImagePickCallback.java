@@ -48,13 +48,13 @@ public final class ChatImagePickCallback implements LogSink3 {
                         ChatPresenter presenterStore = (ChatPresenter) presenter;
                         LogTag logTag = LogTag.Chats;
                         logTag.getClass();
-                        LogTreeMulticaster logTreeMulticaster = LogRegistry.multicaster;
+                        LogTreeMulticaster logTreeMulticaster = LogRegistry.forest;
                         String tagName = (String) logTag.tagLazy.getValue();
                         logTreeMulticaster.getClass();
                         tagName.getClass();
                         // Every sink gets the Chats tag first, so the info line below is logged
                         // under that tag.
-                        for (LogSink logSink : LogRegistry.sinks) {
+                        for (LogSink logSink : LogRegistry.treeArray) {
                             logSink.currentTag.set(tagName);
                         }
                         logTreeMulticaster.info("Image picked: %s", Arrays.copyOf(new Object[]{img.getAbsolutePath()}, 1));

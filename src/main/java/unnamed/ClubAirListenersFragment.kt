@@ -35,7 +35,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        LogRegistry.logger.d("ClubAirListenersFragment::onCreateView called, container = $container")
+        LogRegistry.forest.d("ClubAirListenersFragment::onCreateView called, container = $container")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -81,7 +81,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
         // view state the base class starts with.
         val rootView = view
         val recyclerView = view?.findViewById<View>(android.R.id.list)
-        LogRegistry.logger.d("ClubAirListenersFragment::onStart view = $rootView, find RV by id = $recyclerView")
+        LogRegistry.forest.d("ClubAirListenersFragment::onStart view = $rootView, find RV by id = $recyclerView")
 
         super.onStart()
     }

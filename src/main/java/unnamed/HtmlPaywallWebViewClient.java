@@ -33,7 +33,7 @@ public final class HtmlPaywallWebViewClient extends WebViewClientCompat {
             for (LogTree tree : LogRegistry.trees) {
                 tree.pendingTag.set(tag);
             }
-            LogRegistry.dispatcher.error(e);
+            LogRegistry.forest.error(e);
             // A failure to start the activity is logged and swallowed, and is not passed to the
             // WebView.
             return true;

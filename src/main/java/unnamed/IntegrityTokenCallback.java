@@ -49,7 +49,7 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 App app = (App) this.owner;
                 IntegrityResponse response = (IntegrityResponse) obj;
                 App instance = App.instance;
-                Logger logger = LogRegistry.logger;
+                Logger logger = LogRegistry.forest;
                 String tag = (String) LogTag.PlayIntegrity.tag.getValue();
                 // The tag is set on every tree before logging, so the next entry carries it.
                 for (LogTree tree : LogRegistry.trees) {
@@ -74,7 +74,7 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 // arrived during preparation.
                 app.isIntegrityRequested = false;
                 app.integrityTokenProvider = provider;
-                Logger logger = LogRegistry.logger;
+                Logger logger = LogRegistry.forest;
                 String tag = (String) LogTag.PlayIntegrity.tag.getValue();
                 for (LogTree tree : LogRegistry.trees) {
                     tree.explicitTag.set(tag);
@@ -105,7 +105,7 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 final App app = (App)this.owner;
 
                 App instance = App.instance;
-                Logger logger = LogRegistry.logger;
+                Logger logger = LogRegistry.forest;
                 String tag = (String) LogTag.PlayIntegrity.tag.getValue();
                 for (LogTree tree : LogRegistry.trees) {
                     tree.explicitTag.set(tag);
@@ -127,7 +127,7 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 final long startTimeMs1 = this.startTimeMs;
                 App instance1 = App.instance;
                 app1.isIntegrityRequested = false;
-                Logger logger1 = LogRegistry.logger;
+                Logger logger1 = LogRegistry.forest;
                 String tag1 = (String) LogTag.PlayIntegrity.tag.getValue();
                 for (LogTree tree : LogRegistry.trees) {
                     tree.explicitTag.set(tag1);

@@ -33,17 +33,17 @@ public final class PaymentResultHandler implements Function1 {
             paidFeatures.getClass();
             LogTag logTag = LogTag.Maseratization;
             logTag.getClass();
-            LogTreeMulticaster logTreeMulticaster = LogRegistry.logger;
+            LogTreeMulticaster logTreeMulticaster = LogRegistry.forest;
             String str = (String) logTag.lazyValue.getValue();
             logTreeMulticaster.getClass();
             str.getClass();
             // The tag is set on every sink before the verbose call, so the message is written
             // under this tag.
-            for (LogSink logSink : LogRegistry.sinks) {
+            for (LogSink logSink : LogRegistry.treeArray) {
                 logSink.token.set(str);
             }
             Object[] objArr = new Object[0];
-            LogRegistry.logger.verbose("Purchase sent to server successfully: " + payment, Arrays.copyOf(objArr, 0));
+            LogRegistry.forest.verbose("Purchase sent to server successfully: " + payment, Arrays.copyOf(objArr, 0));
             // finishWithResult runs only after logging. Its result value is the only difference
             // from the transfer branch.
             subscriptionSink.finishWithResult(SubscriptionAction2.SUBSCRIPTION_ACTIVE);
@@ -51,15 +51,15 @@ public final class PaymentResultHandler implements Function1 {
             paidFeatures.getClass();
             LogTag logTag2 = LogTag.Maseratization;
             logTag2.getClass();
-            LogTreeMulticaster logTreeMulticaster2 = LogRegistry.logger;
+            LogTreeMulticaster logTreeMulticaster2 = LogRegistry.forest;
             String str2 = (String) logTag2.lazyValue.getValue();
             logTreeMulticaster2.getClass();
             str2.getClass();
-            for (LogSink logSink2 : LogRegistry.sinks) {
+            for (LogSink logSink2 : LogRegistry.treeArray) {
                 logSink2.token.set(str2);
             }
             Object[] objArr2 = new Object[0];
-            LogRegistry.logger.verbose("Sub transferred successfully: " + payment, Arrays.copyOf(objArr2, 0));
+            LogRegistry.forest.verbose("Sub transferred successfully: " + payment, Arrays.copyOf(objArr2, 0));
             subscriptionSink.finishWithResult(SubscriptionAction2.SUBSCRIPTION_TRANSFERRED);
         }
         return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class SubscriptionPayHandler implements Function1 {
          LogTreeMulticaster forest = LogRegistry.forest;
          String tag = (String)logTag.tag.getValue();
          forest.getClass();
-         LogSink[] sinks = LogRegistry.sinks;
+         LogSink[] sinks = LogRegistry.treeArray;
 
          // Every sink gets the tag before the error is logged, so the entry is written under that
          // tag.
@@ -89,7 +89,7 @@ public final class SubscriptionPayHandler implements Function1 {
          LogTreeMulticaster forest = LogRegistry.forest;
          String tag = (String)logTag.tag.getValue();
          forest.getClass();
-         LogSink[] sinks = LogRegistry.sinks;
+         LogSink[] sinks = LogRegistry.treeArray;
 
          for(int index = 0, count = sinks.length; index < count; ++index) {
             LogSink sink = sinks[index];
@@ -146,7 +146,7 @@ public final class SubscriptionPayHandler implements Function1 {
          LogTreeMulticaster forest = LogRegistry.forest;
          String tag = (String)logTag.tag.getValue();
          forest.getClass();
-         LogSink[] sinks = LogRegistry.sinks;
+         LogSink[] sinks = LogRegistry.treeArray;
 
          for(int index = 0, count = sinks.length; index < count; ++index) {
             LogSink sink = sinks[index];

@@ -550,7 +550,7 @@ class SubscriptionPayPopupPresenter(
 
         view?.hidePopupAndShowLoader()
 
-        val restoreTag = LogRegistry.Maseratization.tag
+        val restoreTag = LogTag.Maseratization.tag
         Timber.tag(restoreTag)
         Timber.d("Trying to restore subscriptions")
 
@@ -558,14 +558,14 @@ class SubscriptionPayPopupPresenter(
 
         // With no purchases, nothing is sent to the server and the error dialog is shown.
         if (payments.isEmpty()) {
-            val emptyListTag = LogRegistry.Maseratization.tag
+            val emptyListTag = LogTag.Maseratization.tag
             Timber.tag(emptyListTag)
             Timber.d("Subscription list is empty")
             view?.showPaymentErrorDialog()
             return
         }
 
-        val sendTag = LogRegistry.Maseratization.tag
+        val sendTag = LogTag.Maseratization.tag
         Timber.tag(sendTag)
         Timber.d("Sending subscriptions to server: ${payments.size}")
 

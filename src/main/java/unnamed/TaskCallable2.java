@@ -156,7 +156,7 @@ public final class TaskCallable2 implements Callable {
                         }
                         fileOutputStream.write(buffer, 0, read);
                         totalRead += read;
-                        LogRegistry.logger.debug("file download: " + totalRead + "" + contentLength, new Object[0]);
+                        LogRegistry.forest.debug("file download: " + totalRead + "" + contentLength, new Object[0]);
                         ((AbstractBaseSupport) downloadTask.progressSubject).emit(new DownloadFileProgressInfo((String) downloadTask.fileId, ((float) totalRead) / ((float) contentLength)));
                     }
                 } catch (Throwable error) {
