@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -261,7 +262,7 @@ public final class ActionRunnable implements Runnable {
                 ActivityLayoutListener activityLayoutListener = (ActivityLayoutListener) target;
                 // Classes listed in disabledClasses skip the scan entirely; ordinary exceptions
                 // are swallowed and other throwables are reported.
-                if (!CrashGuard.disabledClasses.contains(ActivityLayoutListener.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener.class)) {
                     try {
                         try {
                             Reference reference = activityLayoutListener.activityRef;
@@ -291,7 +292,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         return;
                     } catch (Throwable throwable) {
-                        CrashGuard.report(ActivityLayoutListener.class, throwable);
+                        CrashShieldHandler.handleThrowable(throwable, ActivityLayoutListener.class);
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,17 +25,17 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        if (CrashGuard.disabled.contains(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             postLayoutCheck();
         } catch (Throwable e) {
-            CrashGuard.report(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
         }
     }
 
     // Runs the check directly on the main thread, otherwise posts it there.
     public final void postLayoutCheck() {
-        if (CrashGuard.disabled.contains(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             Runnable action = new ActionRunnable(22, this);
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -43,7 +44,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 mainHandler.post(action);
             }
         } catch (Throwable e) {
-            CrashGuard.report(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.hardware.SensorManager;
 
 import java.util.UUID;
@@ -23,7 +24,7 @@ public final class AnonymousIdHolder {
     }
 
     public static String getAnonymousId() {
-        if (CrashGuard.crashedClasses.contains(AnonymousIdHolder.class)) {
+        if (CrashShieldHandler.isObjectCrashing(AnonymousIdHolder.class)) {
             return null;
         }
         try {
@@ -33,7 +34,7 @@ public final class AnonymousIdHolder {
             String anonId = anonymousId;
             return anonId;
         } catch (Throwable throwable) {
-            CrashGuard.handleThrowable(AnonymousIdHolder.class, throwable);
+            CrashShieldHandler.handleThrowable(throwable, AnonymousIdHolder.class);
             return null;
         }
     }

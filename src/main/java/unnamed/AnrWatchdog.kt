@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
@@ -19,9 +20,9 @@ object AnrWatchdog {
     private var lastStackTrace: String = ""
 
     fun reportMainThreadStack(activityManager: ActivityManager) {
-        // Stops once this class is in CrashGuard.crashingClasses, the same class passed to
+        // Stops once this class is in CrashShieldHandler's crashing objects, the same class passed to
         // handleThrowable below.
-        if (CrashGuard.crashingClasses.contains(javaClass)) {
+        if (CrashShieldHandler.isObjectCrashing(javaClass)) {
             return
         }
 
@@ -50,7 +51,7 @@ object AnrWatchdog {
             }
         } catch (e: Throwable) {
             // Any throwable is caught, so a failure here never reaches the caller.
-            CrashGuard.handleThrowable(javaClass, e)
+            CrashShieldHandler.handleThrowable(e, javaClass)
         }
     }
 }

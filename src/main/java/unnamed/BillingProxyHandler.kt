@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,8 +14,8 @@ class BillingProxyHandler(
 ) : InvocationHandler {
 
     override fun invoke(proxy: Any, method: Method, args: Array<Any>?): Any? {
-        // Calls are ignored while this handler is listed in CrashGuard.crashingObjects.
-        if (!CrashGuard.crashingObjects.contains(this)) {
+        // Calls are ignored while this handler is among CrashShieldHandler's crashing objects.
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             try {
                 if (method.name == "onBillingSetupFinished") {
                     val resultObj = args?.getOrNull(0)
@@ -26,11 +27,11 @@ class BillingProxyHandler(
                         if (getCode != null && invokeMethod(resultClass, resultObj, getCode) == 0) {
                             // a missing flag throws here and is reported by the catch below
                             val connected: AtomicBoolean? =
-                                if (!CrashGuard.crashingObjects.contains(BillingState::class.java)) {
+                                if (!CrashShieldHandler.isObjectCrashing(BillingState::class.java)) {
                                     try {
                                         BillingState.connected
                                     } catch (t: Throwable) {
-                                        CrashGuard.reportError(BillingState::class.java, t)
+                                        CrashShieldHandler.handleThrowable(t, BillingState::class.java)
                                         null
                                     }
                                 } else {
@@ -43,11 +44,11 @@ class BillingProxyHandler(
                     }
                 } else if (method.name.startsWith("onBillingServiceDisconnected")) {
                     val connected: AtomicBoolean? =
-                        if (!CrashGuard.crashingObjects.contains(BillingState::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(BillingState::class.java)) {
                             try {
                                 BillingState.connected
                             } catch (t: Throwable) {
-                                CrashGuard.reportError(BillingState::class.java, t)
+                                CrashShieldHandler.handleThrowable(t, BillingState::class.java)
                                 null
                             }
                         } else {
@@ -57,7 +58,7 @@ class BillingProxyHandler(
                     connected!!.set(false)
                 }
             } catch (t: Throwable) {
-                CrashGuard.reportError(this, t)
+                CrashShieldHandler.handleThrowable(t, this)
                 return null
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.os.Bundle
 import org.json.JSONArray
 import java.util.HashSet
@@ -13,7 +14,7 @@ object BundleSanitizer {
 
     @JvmStatic
     fun sanitize(bundle: Bundle?) {
-        if (!CrashGuard.disabled.contains(BundleSanitizer::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(BundleSanitizer::class.java)) {
             try {
                 // Nothing is removed until allowedKeys has been loaded; null or empty bundles are
                 // left untouched.
@@ -29,19 +30,19 @@ object BundleSanitizer {
                     bundle.putString("pm", "1")
                 }
             } catch (t: Throwable) {
-                CrashGuard.handleError(BundleSanitizer::class.java, t)
+                CrashShieldHandler.handleThrowable(t, BundleSanitizer::class.java)
             }
         }
     }
 
     fun loadAllowedKeys() {
-        if (!CrashGuard.disabled.contains(this)) {
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             try {
                 val settings = AppSettingsManager.getAppSettings(AppContexts.getAppId(), false)
                 // With no settings, allowedKeys keeps whatever value it had before.
                 if (settings != null) {
                     val keys: JSONArray? = settings.sanitizerKeys
-                    var allowed: HashSet<String>? = if (!CrashGuard.disabled.contains(this) && keys != null) {
+                    var allowed: HashSet<String>? = if (!CrashShieldHandler.isObjectCrashing(this) && keys != null) {
                         try {
                             // An empty key array counts as absent, so the defaults apply instead
                             // of stripping every key.
@@ -56,36 +57,36 @@ object BundleSanitizer {
                                 set
                             }
                         } catch (t: Throwable) {
-                            CrashGuard.handleError(this, t)
+                            CrashShieldHandler.handleThrowable(t, this)
                             null
                         }
                     } else null
                     // Defaults also cover a parse failure, because the catch above yields null.
                     if (allowed == null) {
-                        if (!CrashGuard.disabled.contains(this)) {
+                        if (!CrashShieldHandler.isObjectCrashing(this)) {
                             try {
                                 allowed = defaultKeys
                             } catch (t: Throwable) {
-                                CrashGuard.handleError(this, t)
+                                CrashShieldHandler.handleThrowable(t, this)
                             }
                         } else allowed = null
                     }
                     allowedKeys = allowed
                 }
             } catch (t: Throwable) {
-                CrashGuard.handleError(this, t)
+                CrashShieldHandler.handleThrowable(t, this)
             }
         }
     }
 
     fun isSanitized(bundle: Bundle?): Boolean {
-        if (CrashGuard.disabled.contains(this)) return false
+        if (CrashShieldHandler.isObjectCrashing(this)) return false
         if (bundle == null) return false
         try {
             // Only the exact string "1" counts as sanitized.
             return bundle.containsKey("pm") && bundle.get("pm") == "1"
         } catch (t: Throwable) {
-            CrashGuard.handleError(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
         return false
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.content.Context
 import com.appsflyer.internal.AFd1zSDK
 import com.appsflyer.internal.AFj1sSDK
@@ -57,9 +58,9 @@ class EventDispatchTask(@JvmField val target: Any, @JvmField val argument: Any, 
                 val repository = callback as ProductType
                 val skuDetails = extra as ArrayList<*>
                 // Classes flagged as crashing are skipped
-                if (!CrashGuard.crashingObjects.contains(BillingState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(BillingState::class.java)) {
                     // Any Throwable, reflection errors included, goes to
-                    // CrashGuard.handleThrowable instead of propagating.
+                    // CrashShieldHandler.handleThrowable instead of propagating.
                     try {
                         // The proxy implements the billing listener interface through that
                         // interface's own class loader. Its callbacks go to BillingProxyHandler in
@@ -72,7 +73,7 @@ class EventDispatchTask(@JvmField val target: Any, @JvmField val argument: Any, 
                         val args = arrayOf<Any?>(billingState.converter.buildParams(repository, skuDetails), proxy)
                         ReflectionUtils.invokeMethod(billingState.billingClientClass, billingState.billingClient(), billingState.queryMethod, *args)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(BillingState::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, BillingState::class.java)
                     }
                 }
             }
@@ -81,7 +82,7 @@ class EventDispatchTask(@JvmField val target: Any, @JvmField val argument: Any, 
                 val transaction = argument as Runnable
                 val repository = callback as ProductType
                 val skuDetails = extra as ArrayList<*>
-                if (!CrashGuard.crashingObjects.contains(LegacyBillingState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(LegacyBillingState::class.java)) {
                     try {
                         // Mode 1 receives the transaction wrapped in an array.
                         val proxy = Proxy.newProxyInstance(
@@ -95,7 +96,7 @@ class EventDispatchTask(@JvmField val target: Any, @JvmField val argument: Any, 
                             ReflectionUtils.invokeMethod(legacyBillingState.billingClientClass, legacyBillingState.billingClient(), legacyBillingState.queryMethod, skuDetailsParams, proxy)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(LegacyBillingState::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, LegacyBillingState::class.java)
                     }
                 }
             }
@@ -123,10 +124,10 @@ class EventDispatchTask(@JvmField val target: Any, @JvmField val argument: Any, 
                 val accessToken = argument as String
                 val state = callback as ViewClickTracker
                 val destination = extra as String
-                if (!CrashGuard.crashingObjects.contains(ViewClickTracker::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewClickTracker::class.java)) {
                     try {
                         // The inner catch silently drops any Exception, so only Errors reach
-                        // CrashGuard.
+                        // CrashShieldHandler.
                         try {
                             val assets = LogLevelNames.resolveName(AppContexts.get())
                             val language = assets.lowercase(Locale.getDefault())
@@ -149,7 +150,7 @@ class EventDispatchTask(@JvmField val target: Any, @JvmField val argument: Any, 
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ViewClickTracker::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ViewClickTracker::class.java)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -68,8 +69,8 @@ class EventHelper(@JvmField val type: Int) :
         @JvmStatic
         fun logViewClickEvent(binding: ViewEventBinding, vi: View?, vi2: View?) {
             // Once this class is recorded as crashing, events are dropped silently. Any throwable
-            // below is handed to CrashGuard and never reaches the caller.
-            if (CrashGuard.crashingObjects.contains(EventHelper::class.java)) {
+            // below is handed to CrashShieldHandler and never reaches the caller.
+            if (CrashShieldHandler.isObjectCrashing(EventHelper::class.java)) {
                 return
             }
             try {
@@ -81,7 +82,7 @@ class EventHelper(@JvmField val type: Int) :
 
                 AppContexts.executor().execute(EventTask(viewName, 14, parameters))
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(EventHelper::class.java, e)
+                CrashShieldHandler.handleThrowable(e, EventHelper::class.java)
                 return
             }
         }
@@ -399,20 +400,20 @@ class EventHelper(@JvmField val type: Int) :
      */
     @Synchronized
     fun swapConfig(config: ConfigHolder): Boolean {
-        val contains = CrashGuard.crashingObjects.contains(ConfigHolder::class.java)
+        val contains = CrashShieldHandler.isObjectCrashing(ConfigHolder::class.java)
         var old: ConfigHolder? = null
         if (!contains) {
             try {
                 old = ConfigHolder.current
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(ConfigHolder::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ConfigHolder::class.java)
             }
         }
-        if (!CrashGuard.crashingObjects.contains(ConfigHolder::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ConfigHolder::class.java)) {
             try {
                 ConfigHolder.current = config
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(ConfigHolder::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ConfigHolder::class.java)
             }
         }
         return old != null
@@ -420,7 +421,7 @@ class EventHelper(@JvmField val type: Int) :
 
     fun normalizeValueToSum(parameters: Bundle) {
         var valueToSum = 0.0
-        if (CrashGuard.crashingObjects.contains(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             val stringValueToSum = parameters.getString("_valueToSum")
             if (stringValueToSum != null) {
@@ -458,7 +459,7 @@ class EventHelper(@JvmField val type: Int) :
             }
             parameters.putString("_is_fb_codeless", "1")
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

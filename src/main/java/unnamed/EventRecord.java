@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -19,29 +20,29 @@ public final class EventRecord {
     }
 
     public static final CopyOnWriteArraySet getRegisteredEvents() {
-        // Once CrashGuard lists this class as disabled, callers get null instead of the set.
-        if (CrashGuard.disabled.contains(EventRecord.class)) {
+        // Once CrashShieldHandler lists this class as disabled, callers get null instead of the set.
+        if (CrashShieldHandler.isObjectCrashing(EventRecord.class)) {
             return null;
         }
-        // Any failure is recorded with CrashGuard instead of thrown, and null is returned, so
+        // Any failure is recorded with CrashShieldHandler instead of thrown, and null is returned, so
         // callers must handle null.
         try {
             return REGISTERED_EVENTS;
         } catch (Throwable th) {
-            CrashGuard.recordFailure(EventRecord.class, th);
+            CrashShieldHandler.handleThrowable(th, EventRecord.class);
             return null;
         }
     }
 
     public final String getEventName() {
         // The check is per instance, so one disabled record still leaves the others readable.
-        if (CrashGuard.disabled.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
             return this.eventName;
         } catch (Throwable th) {
-            CrashGuard.recordFailure(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
             return null;
         }
     }

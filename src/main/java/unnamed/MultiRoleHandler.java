@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -439,10 +440,10 @@ public final class MultiRoleHandler implements ProgressListener, ResultHandler, 
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         InstallReferrerClient installReferrerClient = (InstallReferrerClient) this.target;
-        // Does nothing once CrashGuard has recorded a failure for this instance. Code 0 is OK.
+        // Does nothing once CrashShieldHandler has recorded a failure for this instance. Code 0 is OK.
         // Code 2 (feature not supported) marks the referrer as updated without storing one. Other
         // codes write nothing.
-        if (!CrashGuard.failedObjects.contains(this)) {
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             done: {
                 try {
                     Exception failure;
@@ -480,8 +481,8 @@ public final class MultiRoleHandler implements ProgressListener, ResultHandler, 
                         failure = e;
                     }
                 } catch (Throwable th) {
-                    // Any other throwable goes to CrashGuard and is not rethrown.
-                    CrashGuard.handleThrowable(this, th);
+                    // Any other throwable goes to CrashShieldHandler and is not rethrown.
+                    CrashShieldHandler.handleThrowable(th, this);
                     return;
                 }
             }

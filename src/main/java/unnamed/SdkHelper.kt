@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -61,9 +62,9 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
             val queueState = EventQueue.state
 
             // Queue the event
-            if (!CrashGuard.disabledClasses.contains(EventQueue::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                 // Every stage below is skipped while its class is listed as disabled. Any
-                // Throwable goes to CrashGuard.handleError, so one failing stage does not stop the
+                // Throwable goes to CrashShieldHandler.handleThrowable, so one failing stage does not stop the
                 // stages after it.
                 try {
                     val currApp = origin
@@ -71,7 +72,7 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                     // wait for it or see its result.
                     EventQueue.executor.execute(PriorityCallable(currApp, 3, event))
                 } catch (th: Throwable) {
-                    CrashGuard.handleError(EventQueue::class.java, th)
+                    CrashShieldHandler.handleThrowable(th, EventQueue::class.java)
                 }
             }
             
@@ -80,10 +81,10 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                 if (PostInstallProcessor.isSupported()) {
                     val eventName = origin.eventName
                     
-                    if (!CrashGuard.disabledClasses.contains(PostInstallProcessor::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(PostInstallProcessor::class.java)) {
                         try {
                             val processor = PostInstallProcessor.instance
-                            if (!CrashGuard.disabledClasses.contains(processor)) {
+                            if (!CrashShieldHandler.isObjectCrashing(processor)) {
                                 // Implicit events are only processed when they are trigger events
                                 val shouldProcess = try {
                                     // If reading isImplicit throws, the error is reported and the
@@ -91,7 +92,7 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                                     val isImplicit = event.isImplicit
                                     !isImplicit || PostInstallProcessor.triggerEvents.contains(event.name)
                                 } catch (th: Throwable) {
-                                    CrashGuard.handleError(processor, th)
+                                    CrashShieldHandler.handleThrowable(th, processor)
                                     false
                                 }
                                 
@@ -102,7 +103,7 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                                 }
                             }
                         } catch (th: Throwable) {
-                            CrashGuard.handleError(PostInstallProcessor::class.java, th)
+                            CrashShieldHandler.handleThrowable(th, PostInstallProcessor::class.java)
                         }
                     }
                 }
@@ -119,7 +120,7 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                 val processor = PacaProcessor.instance
                 val applicationId = origin.eventName
                 
-                if (!CrashGuard.disabledClasses.contains(processor)) {
+                if (!CrashShieldHandler.isObjectCrashing(processor)) {
                     try {
                         // Initialize settings if not already done
                         if (!PacaProcessor.initialized) {
@@ -144,7 +145,7 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                             processor.process(applicationId, eventName)
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handleError(processor, th)
+                        CrashShieldHandler.handleThrowable(th, processor)
                     }
                 }
             }
@@ -153,11 +154,11 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
             if (!event.isImplicit) {
                 // If reading the flag fails, the event is treated as arriving before activation.
                 var isAppActivated = false
-                if (!CrashGuard.disabledClasses.contains(EventLogger::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventLogger::class.java)) {
                     try {
                         isAppActivated = EventLogger.appActivated
                     } catch (th: Throwable) {
-                        CrashGuard.handleError(EventLogger::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventLogger::class.java)
                     }
                 }
                 
@@ -166,11 +167,11 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                     // set and skip this whole branch.
                     if (event.name == "fb_mobile_activate_app") {
                         // Track app activation
-                        if (!CrashGuard.disabledClasses.contains(EventLogger::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(EventLogger::class.java)) {
                             try {
                                 EventLogger.appActivated = true
                             } catch (th: Throwable) {
-                                CrashGuard.handleError(EventLogger::class.java, th)
+                                CrashShieldHandler.handleThrowable(th, EventLogger::class.java)
                             }
                         }
                     } else {
@@ -221,7 +222,7 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
             // are ordered with each other.
             synchronized(lock) {
                 // Check if EventLogger is in the list of disabled classes
-                val result = !CrashGuard.disabledClasses.contains(EventLogger::class.java)
+                val result = !CrashShieldHandler.isObjectCrashing(EventLogger::class.java)
                 return if (result) 1 else 0
             }
         }
@@ -285,11 +286,11 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                 
                 // If EventLogger is disabled or the store throws, the new scheduler is dropped.
                 // The lookup below then gives null and the call ends in throwIllegalState.
-                if (!CrashGuard.disabledClasses.contains(EventLogger::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventLogger::class.java)) {
                     try {
                         EventLogger.scheduler = scheduler
                     } catch (th: Throwable) {
-                        CrashGuard.handleError(EventLogger::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventLogger::class.java)
                     }
                 }
             }
@@ -755,12 +756,12 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
      * @return `false` when the prediction is "none" or this helper is disabled
      */
     open fun isValid(s: String): Boolean {
-        if (CrashGuard.disabledClasses.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         try {
             var prediction: String? = null
-            if (!CrashGuard.disabledClasses.contains(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     // Create a feature array initialized with zeros
                     val features = FloatArray(30) { 0.0f }
@@ -772,12 +773,12 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                     // A missing result counts as "none"
                     prediction = predictions?.get(0) ?: "none"
                 } catch (th: Throwable) {
-                    CrashGuard.handleError(this, th)
+                    CrashShieldHandler.handleThrowable(th, this)
                 }
             }
             return "none" != prediction
         } catch (th: Throwable) {
-            CrashGuard.handleError(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             return false
         }
     }

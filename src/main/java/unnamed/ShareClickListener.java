@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -177,11 +178,11 @@ public final class ShareClickListener implements View.OnClickListener {
                                 CallbackRegistry resultCallbacks = dialog.callbackManager;
                                 // Disabled objects are skipped. A throw while reading the intent
                                 // is reported and leaves intent null.
-                                if (!CrashGuard.disabledObjects.contains(call)) {
+                                if (!CrashShieldHandler.isObjectCrashing(call)) {
                                     try {
                                         intent = (Intent) call.intent;
                                     } catch (Throwable throwable) {
-                                        CrashGuard.onThrowable(call, throwable);
+                                        CrashShieldHandler.handleThrowable(throwable, call);
                                     }
                                 }
                                 if (intent != null) {
@@ -201,11 +202,11 @@ public final class ShareClickListener implements View.OnClickListener {
                                 return;
                             }
                             if (hostActivity != null) {
-                                if (!CrashGuard.disabledObjects.contains(call)) {
+                                if (!CrashShieldHandler.isObjectCrashing(call)) {
                                     try {
                                         intent = (Intent) call.intent;
                                     } catch (Throwable throwable) {
-                                        CrashGuard.onThrowable(call, throwable);
+                                        CrashShieldHandler.handleThrowable(throwable, call);
                                     }
                                 }
                                 hostActivity.startActivityForResult(intent, call.getRequestCode());

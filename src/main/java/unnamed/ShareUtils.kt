@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.content.res.Resources
 import com.brirelor.wakiex.presentation.helper.NightModeType as ThemeMode
 import android.os.Build
@@ -39,8 +40,8 @@ class ShareUtils(@JvmField val type: Int) : Fetcher, Resolver, Handler2, Interce
 
         @JvmStatic
         fun collectViewHints(view: View): ArrayList<String>? {
-            // When this class is disabled by CrashGuard, callers get null, not an empty list.
-            if (CrashGuard.disabledClasses.contains(ShareUtils::class.java)) {
+            // When this class is disabled by CrashShieldHandler, callers get null, not an empty list.
+            if (CrashShieldHandler.isObjectCrashing(ShareUtils::class.java)) {
                 return null
             }
             return try {
@@ -70,7 +71,7 @@ class ShareUtils(@JvmField val type: Int) : Fetcher, Resolver, Handler2, Interce
                         .map { it.lowercase(Locale.getDefault()) }
                         .toCollection(ArrayList())
             } catch (t: Throwable) {
-                CrashGuard.report(ShareUtils::class.java, t)
+                CrashShieldHandler.handleThrowable(t, ShareUtils::class.java)
                 null
             }
         }
@@ -116,11 +117,11 @@ class ShareUtils(@JvmField val type: Int) : Fetcher, Resolver, Handler2, Interce
         fun matchesAnyIndicator(indicators: ArrayList<String>, keys: ArrayList<String>): Boolean {
             // The match is a case-sensitive substring test. Empty indicators or keys give false,
             // and an error on one indicator is reported before moving on to the next.
-            if (!CrashGuard.disabledClasses.contains(ShareUtils::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ShareUtils::class.java)) {
                 try {
                     for (indicator in indicators) {
                         val instance = TYPE_ZERO
-                        if (CrashGuard.disabledClasses.contains(instance)) {
+                        if (CrashShieldHandler.isObjectCrashing(instance)) {
                             continue
                         }
                         try {
@@ -130,11 +131,11 @@ class ShareUtils(@JvmField val type: Int) : Fetcher, Resolver, Handler2, Interce
                                 }
                             }
                         } catch (t: Throwable) {
-                            CrashGuard.report(instance, t)
+                            CrashShieldHandler.handleThrowable(t, instance)
                         }
                     }
                 } catch (t: Throwable) {
-                    CrashGuard.report(ShareUtils::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, ShareUtils::class.java)
                     return false
                 }
             }
@@ -266,7 +267,7 @@ class ShareUtils(@JvmField val type: Int) : Fetcher, Resolver, Handler2, Interce
      */
     fun collectTexts(view: View): ArrayList<String>? {
 
-        if (CrashGuard.disabledClasses.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
 
@@ -293,7 +294,7 @@ class ShareUtils(@JvmField val type: Int) : Fetcher, Resolver, Handler2, Interce
             }
 
         } catch (t: Throwable) {
-            CrashGuard.report(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
 
         return null

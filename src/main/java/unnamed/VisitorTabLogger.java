@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
@@ -134,7 +135,7 @@ public final class VisitorTabLogger implements BodyConverter, ValueSupplier, Res
      * feature is disabled, on any error, or when type 2 yields no events.
      */
     public static final Bundle buildEventBundle(String applicationId, int eventType, List eventCollection) {
-        if (!CrashGuard.disabledFeatures.contains(VisitorTabLogger.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(VisitorTabLogger.class)) {
             try {
                 if (eventType == 0) {
                     // Throwing null raises a NullPointerException, which the catch below reports
@@ -169,7 +170,7 @@ public final class VisitorTabLogger implements BodyConverter, ValueSupplier, Res
                     return bundle;
                 }
             } catch (Throwable error) {
-                CrashGuard.report(VisitorTabLogger.class, error);
+                CrashShieldHandler.handleThrowable(error, VisitorTabLogger.class);
                 return null;
             }
         }
@@ -203,7 +204,7 @@ public final class VisitorTabLogger implements BodyConverter, ValueSupplier, Res
      * as implicit logging being off.
      */
     public JSONArray buildCustomEventsArray(String applicationId, List events) {
-        if (CrashGuard.disabledFeatures.contains(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
@@ -211,14 +212,14 @@ public final class VisitorTabLogger implements BodyConverter, ValueSupplier, Res
             List<EventItem> filteredEvents = CollectionsKt.S(events);
             Checks.checkNotNull(filteredEvents);
             boolean supportImplicitLogging = false;
-            if (!CrashGuard.disabledFeatures.contains(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     ConfigResult fetchAppSettings = ConfigLoader.getConfig(applicationId, false);
                     if (fetchAppSettings != null) {
                         supportImplicitLogging = fetchAppSettings.enabled;
                     }
                 } catch (Throwable error) {
-                    CrashGuard.report(this, error);
+                    CrashShieldHandler.handleThrowable(error, this);
                     supportImplicitLogging = false;
                 }
             }
@@ -231,7 +232,7 @@ public final class VisitorTabLogger implements BodyConverter, ValueSupplier, Res
             }
             return eventArray;
         } catch (Throwable outerError) {
-            CrashGuard.report(this, outerError);
+            CrashShieldHandler.handleThrowable(outerError, this);
             return null;
         }
     }
