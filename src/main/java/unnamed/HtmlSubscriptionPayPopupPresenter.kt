@@ -55,7 +55,7 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     var isInitialized = true
 
-    var currentState: PaymentState = PaymentStep.NONE
+    var currentState: PaymentState = PaymentState.NONE
     var templatesState: TemplatesState = TemplatesStatus.LOADING
     var shouldCloseOnPurchase = false
     var isActivityReady = false
@@ -213,12 +213,12 @@ class HtmlSubscriptionPayPopupPresenter(
             loadTemplates()
 
             // Check action and popup type
-            var state: PaymentState = PurchaseScreenState
+            var state: PaymentState = PaymentState.DISPLAYING_PAYMENT_POPUP
             // Precedence is resubscribe, then purpose popup, then pre-popup, then the purchase
             // flow. The chosen state is stored after its screen is shown.
             if (subscriptionAction == SubscriptionAction.RESUBSCRIBE) {
                 (view as HtmlSubscriptionPayPopupActivity?)?.showResubscribe()
-                state = PaymentStep.FINISH
+                state = PaymentState.FINISH
             } else if (featureContent.hasPurposePopup()) {
                 (view as HtmlSubscriptionPayPopupActivity?)?.showPurposePopup()
 
@@ -226,10 +226,10 @@ class HtmlSubscriptionPayPopupPresenter(
                 trackPaymentAction("open_purpose_popup", null)
                 trackRegistration(mapOf("action" to "showed"), "onboarding", "select_purpose")
                 analyticsLogger.step(requestId, requestId)
-                state = PaymentStep.PURPOSE
+                state = PaymentState.PURPOSE
             } else if (featureContent.hasPrePopup()) {
                 showPrePopup()
-                state = PaymentStep.PRE_POPUP
+                state = PaymentState.PRE_POPUP
             } else {
                 openPurchaseFlow()
             }
@@ -240,28 +240,28 @@ class HtmlSubscriptionPayPopupPresenter(
             // On reattach the screen for the saved state is replayed. NONE is reported because the
             // first attach always leaves some other state.
             when (currentState) {
-                PaymentStep.NONE -> {
+                PaymentState.NONE -> {
                     InvalidState.report()
                 }
-                PaymentStep.FINISH -> {
+                PaymentState.FINISH -> {
                     (view as HtmlSubscriptionPayPopupActivity?)?.showResubscribe()
                 }
-                PaymentStep.CLOSE -> {
+                PaymentState.CLOSE -> {
                     (view as HtmlSubscriptionPayPopupActivity?)?.showClosing()
                 }
-                PaymentStep.PURPOSE -> {
+                PaymentState.PURPOSE -> {
                     (view as HtmlSubscriptionPayPopupActivity?)?.showPurposePopup()
                 }
-                PaymentStep.PRE_POPUP -> {
+                PaymentState.PRE_POPUP -> {
                     (view as HtmlSubscriptionPayPopupActivity?)?.showPrePopup()
                 }
-                PurchaseScreenState -> {
+                PaymentState.DISPLAYING_PAYMENT_POPUP -> {
                     openPurchaseFlow()
                 }
-                PaymentStep.RESTORING -> {
+                PaymentState.RESTORING -> {
                     (view as HtmlSubscriptionPayPopupActivity?)?.showRestoreProgress()
                 }
-                PaymentStep.EXIT -> {
+                PaymentState.EXIT -> {
                     finishWithResult(PurposeSelectAction.CLOSE)
                 }
             }
@@ -296,23 +296,23 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     fun onBackPressed() {
         when (currentState) {
-            PaymentStep.NONE, PaymentStep.PURPOSE -> Unit
-            PaymentStep.FINISH -> {
+            PaymentState.NONE, PaymentState.PURPOSE -> Unit
+            PaymentState.FINISH -> {
                 finishWithResult(PurposeSelectAction.CLOSE)
             }
-            PaymentStep.PRE_POPUP -> {
+            PaymentState.PRE_POPUP -> {
                 trackPaymentAction("close_pre_popup", null)
                 finishWithResult(PurposeSelectAction.CLOSE)
             }
-            PurchaseScreenState -> {
+            PaymentState.DISPLAYING_PAYMENT_POPUP -> {
                 if (popupFeature.hasPrePopup()) {
-                    currentState = PaymentStep.PRE_POPUP
+                    currentState = PaymentState.PRE_POPUP
                     showPrePopup()
                 } else {
                     finishWithResult(PurposeSelectAction.CLOSE)
                 }
             }
-            PaymentStep.CLOSE, PaymentStep.RESTORING, PaymentStep.EXIT -> Unit
+            PaymentState.CLOSE, PaymentState.RESTORING, PaymentState.EXIT -> Unit
         }
     }
 
@@ -544,8 +544,8 @@ class HtmlSubscriptionPayPopupPresenter(
      * finished the popup. currentState is set before any toast or close runs.
      */
     fun finishWithResult(result: PurposeSelectAction) {
-        if (currentState == PaymentStep.EXIT) return
-        currentState = PaymentStep.EXIT
+        if (currentState == PaymentState.EXIT) return
+        currentState = PaymentState.EXIT
 
         when (result) {
             PurposeSelectAction.PURCHASE_SUCCESS -> {
@@ -697,7 +697,7 @@ class HtmlSubscriptionPayPopupPresenter(
      * RESTORING is set first. Back presses are ignored and a reattach shows the restore progress.
      */
     fun restoreSubscriptions() {
-        currentState = PaymentStep.RESTORING
+        currentState = PaymentState.RESTORING
         (view as HtmlSubscriptionPayPopupActivity?)?.showRestoreProgress()
 
         val tag = LogTag.Maseratization.tag
@@ -751,14 +751,14 @@ class HtmlSubscriptionPayPopupPresenter(
      */
     private fun onTemplates(state: TemplatesState) {
         templatesState = state
-        if (currentState == PurchaseScreenState) {
+        if (currentState == PaymentState.DISPLAYING_PAYMENT_POPUP) {
             openPurchaseFlow()
         }
     }
 
     private fun onTemplatesError(error: Throwable) {
         templatesState = TemplatesStatus.FAILED
-        if (currentState == PurchaseScreenState) {
+        if (currentState == PaymentState.DISPLAYING_PAYMENT_POPUP) {
             openPurchaseFlow()
         }
     }

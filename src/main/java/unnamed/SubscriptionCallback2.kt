@@ -38,7 +38,7 @@ class SubscriptionCallback2(
 
                     // The state is set before tracking and purchase, so it stays set even if
                     // purchaseSku throws.
-                    webPaymentPopupPresenter.currentState = PaymentState.PAYMENT_STARTED
+                    webPaymentPopupPresenter.currentState = PaymentState.DISPLAYING_PAYMENT_POPUP
 
                     // Sent as "true" or "false", and "false" when there is no active sub or
                     // isTrial is null.
