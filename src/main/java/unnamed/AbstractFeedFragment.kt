@@ -1,5 +1,7 @@
 package unnamed
 
+import rx.Observable
+import androidx.appcompat.app.AlertDialog
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -42,7 +44,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     val retryTextView: TextView by bindView(R.id.retry_text)
     private val listContainerView: ViewGroup by bindView(R.id.listContainer)
 
-    var dialog: DialogHandle? = null
+    var dialog: AlertDialog? = null
 
     private var profile: Profile? = null
 
@@ -318,7 +320,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         viewDestroyed = false
         // Scroll events are collapsed, so the handler only runs after 1000 ms without a new scroll
         // event.
-        val scrollEvents = EventStream.create(ScrollEventSource(0, this)).debounce(1000L)
+        val scrollEvents = Observable.create(ScrollEventSource(0, this)).debounce(1000L)
         val scrollHandler = ScrollEventHandler(this)
         subscription = scrollEvents
                 .map(ScrollEventOperator(scrollHandler))
