@@ -99,5 +99,4 @@ public final class TestBillingActivity extends BaseActivity<ITestBillingView, IT
    public final void openSubscriptionsScreen() {
       startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")));
    }
-   }
 }
