@@ -26,7 +26,7 @@ class AnalyticsDataStore(
         category: String,
         event: String,
         label: String?,
-        extras: Map<String, Any>?
+        extras: Map<String, Any?>?
     ): Observable<Void> {
         val params = SendAnalyticsParams(category, event, label, extras)
         // Every analytics request passes true as the third executeRequest argument, while the

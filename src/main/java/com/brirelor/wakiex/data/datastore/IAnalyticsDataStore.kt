@@ -7,7 +7,7 @@ interface IAnalyticsDataStore {
      * eventLabel and args are optional here. sendAppsflyerData, by contrast, requires a non-null
      * map.
      */
-    fun sendAnalytics(eventName: String, category: String, eventLabel: String?, args: Map<String, Any>?): Observable<Void>
+    fun sendAnalytics(eventName: String, category: String, eventLabel: String?, args: Map<String, Any?>?): Observable<Void>
 
     fun sendAppsflyerData(data: Map<String, Any>): Observable<Void>
 

@@ -14,7 +14,7 @@ class AnalyticsRepository(
     /**
      * label and params may be null and are forwarded unchanged.
      */
-    override fun sendAnalytics(category: String, event: String, label: String?, params: Map<String,Any>?): Observable<Void> {
+    override fun sendAnalytics(category: String, event: String, label: String?, params: Map<String, Any?>?): Observable<Void> {
         return analyticsDataStore.sendAnalytics(category, event, label, params)
     }
 

@@ -7,7 +7,7 @@ interface IAnalyticsRepository {
     /**
      * channels and properties are nullable; category and action must always be given.
      */
-    fun sendAnalytics(category: String, action: String, channels: String?, properties: Map<String, Any>?): Observable<Void>
+    fun sendAnalytics(category: String, action: String, channels: String?, properties: Map<String, Any?>?): Observable<Void>
     fun sendAppsflyerId(appsflyerId: String): Observable<Void>
     fun sendAppsflyerData(properties: Map<String, Any>): Observable<Void>
 }

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.model
 import androidx.annotation.ColorRes
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import unnamed.DebugLog
 import unnamed.IgnitedTopicType
 
@@ -62,3 +63,23 @@ fun Topic.getTopicRocketState(): IgnitedTopicType {
         }
     }
 }
+
+/**
+ * The card theme the feed and topic screens pick colors from: an auto topic or a topic without
+ * a rocket is regular, a rocket topic follows its background's style.
+ */
+val Topic.theme: TopicTheme
+    get() = when {
+        this.autoTopic != null -> TopicTheme.REGULAR_NORMAL
+        hasRocket -> when (val style = getRocketBackgroundDesign()!!.style) {
+            is RocketBackgroundStyle.Simple -> TopicTheme.IGNITED_SIMPLE
+            is RocketBackgroundStyle.Tiled -> {
+                if (style.theme == RocketBackgroundStyle.Theme.LIGHT) {
+                    TopicTheme.IGNITED_TILED_LIGHT
+                } else {
+                    TopicTheme.IGNITED_TILED_DARK
+                }
+            }
+        }
+        else -> TopicTheme.REGULAR_NORMAL
+    }

@@ -112,6 +112,7 @@ public final class AppPreferences {
      */
     public final List pushesNotDelivered;
     public final ArrayList pushesBuffer = new ArrayList();
+    private final List<OnChatDraftChangedListener> chatDraftChangedListeners = new ArrayList<>();
 
     public AppPreferences(Context context, Gson gson) {
         SharedPreferences preferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
@@ -400,6 +401,17 @@ public final class AppPreferences {
 
     public final void setChatDraftMessage(String chatId, String text) {
         prefs.edit().putString(PREF_CHAT_DRAFT_MESSAGE_PREFIX + chatId, text).apply();
+        for (OnChatDraftChangedListener listener : chatDraftChangedListeners) {
+            listener.onChatDraftChanged(chatId, text);
+        }
+    }
+
+    public final void addOnChatDraftChangedListener(OnChatDraftChangedListener listener) {
+        chatDraftChangedListeners.add(listener);
+    }
+
+    public final void removeOnChatDraftChangedListener(OnChatDraftChangedListener listener) {
+        chatDraftChangedListeners.remove(listener);
     }
 
     /**
@@ -910,5 +922,12 @@ public final class AppPreferences {
 
     public final void setTutorWasShown() {
         prefs.edit().putBoolean(PREF_TUTOR_WAS_SHOWN, true).apply();
+    }
+
+    /**
+     * Told of every draft saved through setChatDraftMessage.
+     */
+    public interface OnChatDraftChangedListener {
+        void onChatDraftChanged(String chatId, String message);
     }
 }

@@ -18,13 +18,13 @@ class SendAnalyticsUseCase(
      * value and attributes may stay null; they are passed on as null, not replaced with defaults.
      */
     private var value: String? = null
-    private var attributes: Map<String, Any>? = null
+    private var attributes: Map<String, Any?>? = null
 
     /**
      * category and event are required; skipping init makes createUseCaseObservable throw
      * UninitializedPropertyAccessException.
      */
-    fun init(category: String, event: String, value: String?, attributes: Map<String, Any>?) {
+    fun init(category: String, event: String, value: String?, attributes: Map<String, Any?>?) {
         this.category = category
         this.event = event
         this.value = value

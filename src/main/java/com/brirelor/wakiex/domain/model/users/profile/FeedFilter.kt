@@ -2,7 +2,7 @@ package com.brirelor.wakiex.domain.model.users.profile
 
 class FeedFilter(
         var gender: FeedFilterGender,
-        val rating: List<FeedFilterRating>,
+        val rating: MutableList<FeedFilterRating>,
         val countries: FeedFilterCountries
 ) {
 

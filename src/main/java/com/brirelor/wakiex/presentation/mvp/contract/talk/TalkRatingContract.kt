@@ -7,7 +7,7 @@ import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 object TalkRatingContract {
 
     interface ITalkRatingView {
-        fun init(user: User)
+        fun init(user: User?)
         fun showList(items: List<TalkComplaintReason>)
         fun showLoader()
         fun showListLoadError()

@@ -289,7 +289,7 @@ class ChatPresenter(
     internal val freshMessages: MutableList<Message> = ArrayList()
 
     // прогресс загрузки вложений по их id
-    internal val progressSubjects: MutableMap<String, Subject<AttachmentStatus, AttachmentStatus>> = HashMap()
+    internal val progressSubjects: MutableMap<String?, Subject<AttachmentStatus, AttachmentStatus>?> = HashMap()
 
     // следит за подключением гарнитуры
     private val headsetStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -2289,7 +2289,7 @@ class ChatPresenter(
         attachedVoiceMessage.setUploadProgressSubject(newSubject)
     }
 
-    internal fun notifyProgressChanged(id: String, status: AttachmentStatus) {
+    internal fun notifyProgressChanged(id: String?, status: AttachmentStatus) {
         // Ids with no registered subject are ignored.
         progressSubjects[id]?.onNext(status)
     }

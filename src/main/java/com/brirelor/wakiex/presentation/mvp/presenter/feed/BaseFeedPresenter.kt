@@ -92,7 +92,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.foundation.extentions.getId
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
-import com.brirelor.wakiex.presentation.model.getTheme
+import com.brirelor.wakiex.presentation.model.theme
 import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
 import com.brirelor.wakiex.presentation.mvp.contract.feed.IBaseFeedPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.feed.IBaseFeedView
@@ -508,7 +508,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
                 !appPreferences.isUserBoostingHintDismissed &&
                 userBoostingHintCardId == card.id) {
             val forbiddenThemes = arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL)
-            if (getTheme(card.content as Topic) !in forbiddenThemes) {
+            if ((card.content as Topic).theme !in forbiddenThemes) {
                 userBoostingHintCardId = null
                 view?.changeUserBoostingHintCardId(null)
             }
@@ -1167,7 +1167,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
                     val author = (card.content as Topic).author
                     if (author?.id != profile.id && author?.isBoosted == true) {
                         val allowedThemes = arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL)
-                        if (getTheme(card.content as Topic) in allowedThemes) {
+                        if ((card.content as Topic).theme in allowedThemes) {
                             appPreferences.setUserBoostingHintWasShown(true)
                             userBoostingHintCardId = card.id
                             view?.changeUserBoostingHintCardId(card.id)

@@ -324,7 +324,7 @@ class FeedSettingsPresenter (
     private fun initFeedFilterFromProfile() {
         // Edits are held in this copy and reach the profile only through the settings built in
         // onDoneClicked.
-        feedFilter = profile.settings!!.feedFilter!!.copy()
+        feedFilter = FeedFilter.copy(profile.settings!!.feedFilter!!)
     }
 
     private fun isLanguageListContainsLanguageWCode(languages: List<UserLanguage>, code: String): Boolean {

@@ -433,7 +433,7 @@ class PebolessFeedPresenter(
                 listLoadError = true
                 view?.showItemsLoadError()
             }
-        }, { }, false)
+        }, { }, withProgress = false)
     }
 
     private fun loadMorePage() {

@@ -78,7 +78,7 @@ abstract class BaseTalkRatingActivity : BaseActivity<ITalkRatingView, ITalkRatin
         cancelAnimation()
     }
 
-    override fun init(user: User) {
+    override fun init(user: User?) {
         talkRatingBar.init(user)
         talkRatingBar.onRatingChanged = ::onRatingChanged
     }

@@ -38,7 +38,7 @@ class TalkRatingActivity :
         rateBtn.setOnClickListener { onRateClick() }
     }
 
-    override fun init(user: User) {
+    override fun init(user: User?) {
         super.init(user)
 
         // Without a small avatar URL, the background is left as the layout sets it.
