@@ -5,7 +5,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import unnamed.DebugLog
-import unnamed.IgnitedTopicType
 
 @ColorRes
 fun Topic.getTopicColorRes(): Int {
@@ -33,21 +32,21 @@ fun Topic.getRocketBackgroundDesign(): RocketBackgroundDesign? {
     return findByName(bgName)
 }
 
-fun Topic.getTopicRocketState(): IgnitedTopicType {
+fun Topic.getTopicRocketState(): TopicTheme {
     return when {
         // Checked first, so an auto topic renders as regular even if it has a rocket.
         this.autoTopic != null -> {
-            IgnitedTopicType.REGULAR_NORMAL
+            TopicTheme.REGULAR_NORMAL
         }
         hasRocket -> {
             when (val style = getRocketBackgroundDesign()!!.style) {
-                is RocketBackgroundStyle.Simple -> IgnitedTopicType.IGNITED_SIMPLE
+                is RocketBackgroundStyle.Simple -> TopicTheme.IGNITED_SIMPLE
                 is RocketBackgroundStyle.Tiled -> {
                     // Any theme other than LIGHT maps to the dark type.
                     if (style.theme == RocketBackgroundStyle.Theme.LIGHT) {
-                        IgnitedTopicType.IGNITED_TILED_LIGHT
+                        TopicTheme.IGNITED_TILED_LIGHT
                     } else {
-                        IgnitedTopicType.IGNITED_TILED_DARK
+                        TopicTheme.IGNITED_TILED_DARK
                     }
                 }
                 else -> {
@@ -59,27 +58,13 @@ fun Topic.getTopicRocketState(): IgnitedTopicType {
             }!!
         }
         else -> {
-            IgnitedTopicType.REGULAR_NORMAL
+            TopicTheme.REGULAR_NORMAL
         }
     }
 }
 
 /**
- * The card theme the feed and topic screens pick colors from: an auto topic or a topic without
- * a rocket is regular, a rocket topic follows its background's style.
+ * The card theme the feed and topic screens pick colors from.
  */
 val Topic.theme: TopicTheme
-    get() = when {
-        this.autoTopic != null -> TopicTheme.REGULAR_NORMAL
-        hasRocket -> when (val style = getRocketBackgroundDesign()!!.style) {
-            is RocketBackgroundStyle.Simple -> TopicTheme.IGNITED_SIMPLE
-            is RocketBackgroundStyle.Tiled -> {
-                if (style.theme == RocketBackgroundStyle.Theme.LIGHT) {
-                    TopicTheme.IGNITED_TILED_LIGHT
-                } else {
-                    TopicTheme.IGNITED_TILED_DARK
-                }
-            }
-        }
-        else -> TopicTheme.REGULAR_NORMAL
-    }
+    get() = getTopicRocketState()

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
 
 import rx.Subscription
-import rx.subjects.BehaviorSubject
+import rx.subjects.Subject
 
 data class Attachment<T : Parcelable>(
         override var id: String,
@@ -18,7 +18,7 @@ data class Attachment<T : Parcelable>(
      * These transient fields are left out of writeToParcel, so a parceled copy comes back with
      * both set to null.
      */
-    @Transient var uploadProgressSubject: BehaviorSubject<AttachmentStatus>? = null
+    @Transient var uploadProgressSubject: Subject<AttachmentStatus, AttachmentStatus>? = null
     @Transient var subscription: Subscription? = null
 
     override fun describeContents() = 0

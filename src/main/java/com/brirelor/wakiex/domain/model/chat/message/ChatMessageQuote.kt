@@ -57,6 +57,14 @@ data class ChatMessageQuote (
             return ChatMessageQuote(quote.id, text, quote.type, quote.author, quote.attachments, false)
         }
 
+        /**
+         * Quotes a chat message as it is: id, text (empty when the message has none), type, author
+         * and attachments. The quoted message is available.
+         */
+        fun createFromMessage(message: Message): ChatMessageQuote {
+            return ChatMessageQuote(message.id, message.text ?: "", message.type, message.author, message.attachments, true)
+        }
+
         @JvmField val CREATOR: Parcelable.Creator<ChatMessageQuote> = object : Parcelable.Creator<ChatMessageQuote> {
 
             override fun createFromParcel(source: Parcel): ChatMessageQuote {

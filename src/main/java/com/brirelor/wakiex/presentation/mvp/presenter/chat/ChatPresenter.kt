@@ -989,7 +989,7 @@ class ChatPresenter(
     }
 
     override fun onPhotoClick(message: Message) {
-        message.attachedImage?.content?.fullsizeUrl?.let { view?.showPhoto(it) }
+        message.attachedImage?.content?.getFullsizeUrl()?.let { view?.showPhoto(it) }
     }
 
     /****************** UPLOAD MESSAGES CALLBACK **********************/
@@ -1110,8 +1110,8 @@ class ChatPresenter(
         // The retried message gets a fresh timestamp to match its move to index 0 below.
         message.created = WDateTime.now()
 
-        val imageUnsent = message.attachedImage != null && !message.attachedImage!!.isValid
-        val voiceUnsent = message.attachedVoiceMessage != null && !message.attachedVoiceMessage!!.isValid
+        val imageUnsent = message.attachedImage != null && !message.attachedImage!!.isValid()
+        val voiceUnsent = message.attachedVoiceMessage != null && !message.attachedVoiceMessage!!.isValid()
 
         if (imageUnsent || voiceUnsent) {
             // Restart previously failed upload
@@ -1770,7 +1770,7 @@ class ChatPresenter(
         )
     }
 
-    private fun loadMiddleMessages(messageId: String, replyId: String) {
+    private fun loadMiddleMessages(messageId: String, replyId: String?) {
         val chatId = chat?.id ?: return
 
         val subscription = loadMiddleMessagesSubscription
@@ -1887,16 +1887,14 @@ class ChatPresenter(
         return Message(
                 "INVALID",
                 chat?.id,
-                day = null,
-                datetime = WDateTime.now(),
-                sending = false,
-                error = null,
+                created = WDateTime.now(),
+                isSending = false,
                 type = MessageType.USUAL,
-                sender = profile,
-                isMine = true,
+                author = profile,
                 attachments = null,
                 text = null,
-                mark = ReactionMark()
+                icebreakerId = null,
+                reactions = ReactionMark()
         )
     }
 
@@ -2226,7 +2224,7 @@ class ChatPresenter(
     }
 
     private fun subscribeToProgressUpdates() {
-        attachmentProgressInfoSubscription = attachmentProgressInfoObservable
+        attachmentProgressInfoSubscription = attachmentProgressInfoObservable!!
                 .distinctUntilChanged { it.progress }
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2276,7 +2274,7 @@ class ChatPresenter(
         // with the same voice attachment then shares the same status stream, and its last status
         // is not reset.
         progressSubjects[attachedVoiceMessage.id]?.let { subject ->
-            attachedVoiceMessage.setUploadProgressSubject(subject)
+            attachedVoiceMessage.uploadProgressSubject = subject
             return
         }
 
@@ -2286,7 +2284,7 @@ class ChatPresenter(
         val defaultStatus = attachmentStatusFromVoiceMessageFileStatus(voiceMessageStorage.getMessageStatus(attachedVoiceMessage.id, (attachedVoiceMessage.content as VoiceMessageContent).url, false))
         val newSubject = BehaviorSubject.create<AttachmentStatus>(defaultStatus)
         addProgressSubject(attachedVoiceMessage.id, newSubject)
-        attachedVoiceMessage.setUploadProgressSubject(newSubject)
+        attachedVoiceMessage.uploadProgressSubject = newSubject
     }
 
     internal fun notifyProgressChanged(id: String?, status: AttachmentStatus) {
@@ -2727,7 +2725,7 @@ class ChatPresenter(
     }
 
     private fun notifyAboutState() {
-        view?.changeState(state)
+        view?.changeState(state!!)
     }
 
     private fun sendIcebreakerAnalytics(action: String, params: Map<String, Any?>?) {
