@@ -17,6 +17,10 @@ class SkipTopicUseCase(threadExecutor: ThreadExecutor,
 
     lateinit private var id: String
 
+    fun init(id: String) {
+        this.id = id
+    }
+
     override fun createUseCaseObservable(): Observable<Void> {
         // id is lateinit, so if it is unassigned when this runs, Kotlin throws
         // UninitializedPropertyAccessException.

@@ -14,5 +14,6 @@ enum class FeedContentType {
     HINT_NO_NEED_WAIT,
 
     CAROUSEL_PROMO,
-    CLUB_AIRS_PROMO
+    CLUB_AIRS_PROMO,
+    FEED_STATS
 }

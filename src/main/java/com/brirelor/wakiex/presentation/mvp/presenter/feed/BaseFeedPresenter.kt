@@ -494,6 +494,19 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         }
     }
 
+    /**
+     * A plain like tap: a topic without the user's reaction gets a thumbs up, one with it loses
+     * it.
+     */
+    open fun onTopicLikeClick(topic: Topic) {
+        onNewTopicReaction(topic, if (topic.reactions?.ownReactionType == null) ReactionType.THUMBS_UP else null)
+    }
+
+    open fun onSkipClick(topic: Topic) {
+        skipTopicUseCase.init(topic.id)
+        executeBy(skipTopicUseCase, {}, {})
+    }
+
     internal open fun onTopicUpdated(event: TopicUpdatedEvent) {
 
         val jsonObject = event.jsonObject

@@ -394,7 +394,7 @@ class PebolessFeedPresenter(
         if (loadingInProgress) return
         loadingInProgress = true
         listLoadError = false
-        getFeedUseCase.init(null, FEED_LOAD_LIMIT, isHistory)
+        getFeedUseCase.init(null, FEED_LOAD_LIMIT)
         getFeedUseCase.executeBy({ newCards ->
             loadingInProgress = false
             cards.clear()
@@ -492,7 +492,7 @@ class PebolessFeedPresenter(
         return isOnScreen && isResumed
     }
 
-    override fun onCardCreated(event: CardCreatedEvent) {
+    fun onCardCreated(event: CardCreatedEvent) {
         val card = event.card
 
         if (!isCardValid(card)) return
@@ -549,7 +549,7 @@ class PebolessFeedPresenter(
 
     override fun onTopicLikeClick(topic: Topic) {
         super.onTopicLikeClick(topic)
-        if (!topic.likes!!.isSet) {
+        if (topic.reactions!!.ownReactionType == null) {
             getCardByTopicId(topic.id)?.let {
                 sendAnalytics(AnalyticsCategory.FEED_CARD_BOILER_POSITION,
                         AnalyticsEvent.LIKE_TOPIC, it.position.toString())
