@@ -4,5 +4,6 @@ package com.brirelor.wakiex.domain.model
  * Whether the user has accepted the auth agreement.
  */
 data class AgreementStatus(
-        val isAccepted: Boolean
+        var isAccepted: Boolean,
+        val termsUrl: String
 )

@@ -16,7 +16,9 @@ enum class PopupType(val canBeOpenedFromLink: Boolean) {
     SPECIAL_OFFER(true),
     PROFILE_DECOR(true),
     AI_BOT_CHAT(true),
-    AI_BOT_PHOTO(true);
+    AI_BOT_PHOTO(true),
+    FOUNDER_LETTER(true),
+    CUSTOM_BACKGROUND(true);
 
     /**
      * Lowercase constant name, e.g. AI_BOT_CHAT becomes ai_bot_chat. Locale.US keeps the result

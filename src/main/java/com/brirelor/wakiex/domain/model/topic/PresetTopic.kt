@@ -22,6 +22,9 @@ data class PresetTopic(
             .replace("{platform}", "android")
             .replace("{type}", theme)
 
+    val darkIcon: String get() = buildIconUrl(TYPE_DARK)
+    val lightIcon: String get() = buildIconUrl(TYPE_LIGHT)
+
     companion object {
         private const val TYPE_LIGHT = "light"
         private const val TYPE_DARK = "dark"

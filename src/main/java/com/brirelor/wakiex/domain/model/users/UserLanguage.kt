@@ -2,7 +2,7 @@ package com.brirelor.wakiex.domain.model.users
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.brirelor.utils.model.Language
+import com.brirelor.wakiex.domain.model.Language
 
 /**
  * Language plus a level and an enabled flag; its parcel holds the Language fields first, then

@@ -35,5 +35,7 @@ data class ProfileSettings(
         @SerializedName("feed_filter")
         var feedFilter: FeedFilter? = null,
         @SerializedName("show_location_to_others")
-        var showDistance: Boolean = false
+        var showDistance: Boolean = false,
+        var takeoffTimerEnabled: Boolean? = null,
+        var brirelorCoinProfile: Boolean? = null
 )

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.IEntityListView
 object ClubsDiscoveryContract {
 
     interface IClubsDiscoveryView : IEntityListView<ClubItemExtended> {
-        fun openClubScreen(club: ClubItem)
+        fun openClubScreen(club: ClubItem, sameTask: Boolean)
         fun changeListHeaderType(hasClubs: Boolean)
         fun openCreateClubScreen()
     }

@@ -421,7 +421,7 @@ class MultisendGiftPresenter(
             val successCount = it.count { it.error == null }
 
             // get errors, if any
-            val errors = it.filter { it.error != null }.map { it.error!!.message }
+            val errors = it.filter { it.error != null }.map { it.error!!.message.orEmpty() }
 
             // clear selected candidates
             candidates?.forEach { it.isSelected = false }

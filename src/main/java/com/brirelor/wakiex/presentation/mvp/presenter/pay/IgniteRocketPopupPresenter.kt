@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.foundation.extentions.getId
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
-import com.brirelor.wakiex.presentation.model.isValid
+import com.brirelor.wakiex.presentation.model.hasDesignFor
 import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.IIgniteRocketPopupPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.IIgniteRocketPopupView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.IgniteRocketPopupContract.State
@@ -197,7 +197,7 @@ class IgniteRocketPopupPresenter(
         currentState = State.LOADING
 
         getRocketBackgroundListUseCase.executeBy({ list ->
-            val validList = list.filter { it.isValid() }
+            val validList = list.filter { hasDesignFor(it) }
             rocketBackgroundList = validList
 
             if (selectedRocketBackground == null) {

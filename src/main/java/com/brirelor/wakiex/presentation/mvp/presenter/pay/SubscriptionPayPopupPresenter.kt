@@ -186,7 +186,7 @@ class SubscriptionPayPopupPresenter constructor(
 
             initAdditionalAnalyticsParams()
 
-            view?.init(profile, paidFeatures, featureData, paidFeature.isMultichoice, hasDiscount, subscriptionAction)
+            view?.init(profile, paidFeatures, featureData, paidFeature.hasMultipleProducts(), hasDiscount, subscriptionAction)
 
             // The billing connection is keyed by toString(). onDestroy disconnects with the same
             // key. If billing turns out unavailable, the dialog is shown now only while the pay
@@ -223,7 +223,7 @@ class SubscriptionPayPopupPresenter constructor(
             navigationManager.addEmptyScreen(screenKey)
 
         } else {
-            view?.init(profile, paidFeatures, featureData, paidFeature.isMultichoice, hasDiscount, subscriptionAction)
+            view?.init(profile, paidFeatures, featureData, paidFeature.hasMultipleProducts(), hasDiscount, subscriptionAction)
             // On reattach, the loaded products are pushed back with the user's current selection.
             if (products != null) view?.setProducts(products!!, selectedProduct, hasDiscount, getSubError())
         }

@@ -62,7 +62,7 @@ class ProfileSettingsPresenter(
         // Sent on every attach so a recreated view gets the cached values. This requires
         // loadLocalProfile to have delivered a profile, since currentCountry and settings are
         // lateinit.
-        view?.setBirthday(birthday, age)
+        view?.setBirthday(birthday!!, age)
         view?.setCurrentCountry(currentCountry)
         view?.changeProfilePrivacy(settings.isPrivate)
         view?.changePublicFields(settings.publicProfileFields)
