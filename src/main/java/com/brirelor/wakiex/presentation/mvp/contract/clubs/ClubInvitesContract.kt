@@ -14,7 +14,7 @@ object ClubInvitesContract {
         /**
          * excludedIds is given once at init, along with the club being invited to.
          */
-        fun init(excludedIds: Set<String>, club: UserClub)
+        fun init(excludedIds: Set<String>, club: UserClub?)
         fun finish()
         fun changeAddButtonVisibility(visible: Boolean)
         fun showSavingProgress(show: Boolean)

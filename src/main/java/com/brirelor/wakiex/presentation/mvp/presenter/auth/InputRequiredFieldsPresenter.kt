@@ -304,7 +304,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
         // upload the photo again.
         stages.removeAll { it is Stage.InputPhoto }
 
-        uploadAvatarUseCase.image = file
+        uploadAvatarUseCase.setImage(file)
         uploadAvatarUseCase.executeBy({
         }, {
             // A failed upload falls back to skipping the avatar and shows a toast, while

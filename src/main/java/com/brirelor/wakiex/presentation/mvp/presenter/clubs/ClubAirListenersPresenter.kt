@@ -196,7 +196,7 @@ class ClubAirListenersPresenter(
         getFirstPageOfAirListenersUseCase.init(
                 air.id,
                 LOAD_PAGE_SIZE,
-                air.userAir?.isModerator == true,
+                air.userAir?.isModerator() == true,
         )
         // The pair's first page fills the speak-requested list and the second fills the general
         // list. Only the second decides hasMore.
