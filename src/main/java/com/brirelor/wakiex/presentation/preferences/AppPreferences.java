@@ -873,6 +873,17 @@ public final class AppPreferences {
         prefs.edit().putBoolean(PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY, need).apply();
     }
 
+    /**
+     * The air speak-request toast is shown until it has been shown once.
+     */
+    public final boolean getNeedToShowAirSpeakRequestedToast() {
+        return prefs.getInt(PREF_AIR_SPEAK_REQUEST_TOAST_SHOWN_TIMES, 0) == 0;
+    }
+
+    public final void setNeedToShowAirSpeakRequestedToast() {
+        prefs.edit().putInt(PREF_AIR_SPEAK_REQUEST_TOAST_SHOWN_TIMES, prefs.getInt(PREF_AIR_SPEAK_REQUEST_TOAST_SHOWN_TIMES, 0) + 1).apply();
+    }
+
     public final String getRequestIdForDeferredCarousel() {
         return prefs.getString(PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL, null);
     }

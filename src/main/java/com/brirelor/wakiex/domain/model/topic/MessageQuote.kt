@@ -3,6 +3,7 @@ package com.brirelor.wakiex.domain.model.topic
 import android.os.Parcel
 import android.os.Parcelable
 import com.brirelor.wakiex.domain.model.Entity
+import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.domain.model.moderation.ComplaintMark
 import com.brirelor.wakiex.domain.model.users.NanoUser
 import com.google.gson.Gson
@@ -67,6 +68,13 @@ data class MessageQuote(
             // isAvailable is not carried over, so the copy always starts as unavailable (false).
             return MessageQuote(quote.id, text, quote.author)
         }
+
+        /**
+         * The quote a reply to a club chat message carries: that message's id, text and author.
+         */
+        @JvmStatic
+        fun fromClubMessage(message: ClubChatMessage): MessageQuote =
+                MessageQuote(message.id, message.text, message.author, true)
     }
 
     override fun describeContents() = 0

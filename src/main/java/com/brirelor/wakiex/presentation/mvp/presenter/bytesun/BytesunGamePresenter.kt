@@ -100,7 +100,7 @@ class BytesunGamePresenter constructor(
     override fun getConfigData(): String =
             gson.toJsonTree(
                     ConfigData.create(
-                            appId = networkSettings.bytesunGameId,
+                            appId = networkSettings.getBytesunGameId(),
                             userId = profile.id,
                             roomId = gameData.roomId,
                             gameId = gameData.gameId,

@@ -483,7 +483,7 @@ class ClubChatPresenter(
         getReactionsUseCase.unsubscribe()
         getReactionsUseCase.init(messageId, MarkContentType.CLUB_CHAT_MESSAGE, reactionType, reaction?.id, 10)
         getReactionsUseCase.executeBy({ response ->
-            view?.likeReactionsLoaded(response.list, response.list.size == 10)
+            view?.likeReactionsLoaded(response.list.toMutableList(), response.list.size == 10)
         }, {
             view?.likeReactionLoadError()
         })
