@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.Activity
 import android.view.Gravity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -17,7 +21,7 @@ import com.brirelor.wakiex.presentation.popup.SurveyPopupManager
 
 /**
  * Each instance supplies one lazily built object, picked by `kind`, so callers must expect the
- * return type of the kind they pass. Any kind above 9 gets the mini dialer presenter.
+ * return type of the kind they pass. Any kind above 9 gets the talk session manager the mini dialer follows.
  */
 class ActivityViewFactory(
     @JvmField val activity: BaseToolbarActivity,
@@ -69,8 +73,37 @@ class ActivityViewFactory(
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val view = contentView.inflateChild<TalkRequestNotificationView>(R.layout.talk_request_notification)
                 // The all-requests button shows only on MainActivity.
-                view.setAllRequestsButtonVisible(activity is MainActivity)
-                view.listener = ActivityRequestListener(6, activity)
+                view.setAllRequestsButtonVisible((activity as Activity) is MainActivity)
+                view.listener = object : TalkRequestNotificationView.TalkRequestNotificationActionsListener {
+                    // Accepting needs the microphone: without it the notification waits in
+                    // pendingAcceptNotification until onRequestPermissionsResult (998899) replays it.
+                    override fun acceptClicked(notification: TalkRequestNotification) {
+                        activity.talkRequestsViewModel.acceptClicked(notification)
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+                            activity.acceptTalkRequest(notification)
+                        } else {
+                            activity.pendingAcceptNotification = notification
+                            ActivityCompat.requestPermissions(activity, arrayOf("android.permission.RECORD_AUDIO"), 998899)
+                        }
+                    }
+
+                    override fun requestCancelled(notification: TalkRequestNotification) {
+                        activity.talkRequestsViewModel.requestCancelled(notification)
+                        activity.subscribeProfile()
+                    }
+
+                    override fun gotoRequestsClicked(notification: TalkRequestNotification) =
+                        activity.talkRequestsViewModel.gotoRequestsClicked(notification)
+
+                    override fun seeDetailsClicked(notification: TalkRequestNotification) =
+                        activity.talkRequestsViewModel.seeDetailsClicked(notification)
+
+                    override fun allRequestsClicked(notification: TalkRequestNotification) =
+                        activity.talkRequestsViewModel.allRequestsClicked(notification)
+
+                    override fun userClicked(notification: TalkRequestNotification) =
+                        activity.talkRequestsViewModel.userClicked(notification)
+                }
                 activity.window.decorView.rootWindowInsets?.let {
                     activity.applyTalkRequestInsets(view, WindowInsetsCompat.toWindowInsetsCompat(it, null))
                 }
@@ -89,10 +122,10 @@ class ActivityViewFactory(
                 view.layoutParams = lp
                 view
             }
-            7 -> Injector.component(activity).getTalkRequestsManager()
+            7 -> Injector.component(activity).talkRequestsManager
             8 -> ActivityCallback(0, activity)
-            9 -> Injector.component(activity).getSurveyPopupManager()
-            else -> Injector.component(activity).miniDialerPresenter()
+            9 -> Injector.component(activity).surveyPopupManager
+            else -> Injector.component(activity).talkSessionManager
         }
     }
 }

@@ -3,6 +3,13 @@ package unnamed
 import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import com.brirelor.wakiex.presentation.App
+import kotterknife.KotterKnife
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 
@@ -18,8 +25,8 @@ abstract class BaseMvpFragment<VIEW, PRESENTER> : BaseView<VIEW, PRESENTER>() {
   /**
    * NONE mode does no locking; reads from several threads could run an initializer more than once.
    */
-  val lazyValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(this, 0))
-  val componentLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(this, 1))
+  val lazyValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { (activity as AppCompatActivity).supportActionBar }
+  val componentLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { App.get().component }
 
   fun setTitle(title: CharSequence?) {
     this.title = title
@@ -73,21 +80,29 @@ abstract class BaseMvpFragment<VIEW, PRESENTER> : BaseView<VIEW, PRESENTER>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val insetListener = InsetsListener(this, 1)
-    view.onApplyWindowInsets(insetListener)
-    view.onApplyWindowProgress(insetListener)
+    // One listener serves both inset changes (no progress) and keyboard animation frames (the
+    // ime animation's interpolated fraction).
+    val insetListener = object : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE), OnApplyWindowInsetsListener {
+      override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        onProgressChanged(insets, null)
+        return insets
+      }
+
+      override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+        val ime = runningAnimations.firstOrNull { it.typeMask and WindowInsetsCompat.Type.ime() != 0 }
+        onProgressChanged(insets, ime?.interpolatedFraction)
+        return insets
+      }
+    }
+    ViewCompat.setOnApplyWindowInsetsListener(view, insetListener)
+    ViewCompat.setWindowInsetsAnimationCallback(view, insetListener)
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
 
     // Reset cached view bindings so they are looked up again for the next view
-    val lazies = ViewBindingRegistry.lazyMap[this]
-    if (lazies != null) {
-      for (item in lazies) {
-        item.value = UninitializedMarker.VALUE
-      }
-    }
+    KotterKnife.reset(this)
   }
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -99,8 +114,8 @@ abstract class BaseMvpFragment<VIEW, PRESENTER> : BaseView<VIEW, PRESENTER>() {
     }
   }
 
-  val actionBar: SupportActionBar?
-    get() = (activity as? SupportActionBarActivity)?.supportActionBar
+  val actionBar: ActionBar?
+    get() = (activity as? AppCompatActivity)?.supportActionBar
 
   val component: AppComponent
     get() = componentLazy.value as AppComponent

@@ -3,6 +3,12 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
+import com.brirelor.wakiex.presentation.App
+import kotterknife.KotterKnife
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
@@ -11,10 +17,10 @@ abstract class BaseMvpFragment2<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Mv
 
     /**
      * The lazy is unsynchronized, so it must only be read from one thread. It also throws if the
-     * activity is not an xd.
+     * activity is not an AppCompatActivity.
      */
-    val primaryLazy = lazy(LazyThreadSafetyMode.NONE) { (activity as xd).supportActionBar }
-    val analyticsLazy = lazy(LazyThreadSafetyMode.NONE) { BrirelorApp.component }
+    val primaryLazy = lazy(LazyThreadSafetyMode.NONE) { (activity as AppCompatActivity).supportActionBar }
+    val analyticsLazy = lazy(LazyThreadSafetyMode.NONE) { App.get().component }
 
     var isViewDestroyed = false
 
@@ -36,9 +42,7 @@ abstract class BaseMvpFragment2<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Mv
         super.onDestroyView()
 
         // View-bound lazies of this fragment are reset so the next view is resolved again.
-        WeakSetRegistry.registry[this]?.forEach { weakScopedLazy ->
-            weakScopedLazy.value = UninitializedValue
-        }
+        KotterKnife.reset(this)
 
         // Set after super.onDestroyView and after the lazies are reset.
         isViewDestroyed = true
@@ -49,9 +53,20 @@ abstract class BaseMvpFragment2<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Mv
 
         // One listener serves both inset changes and inset animations, so onPageScrolled may be
         // called with a null fraction.
-        val insetsListener: (EdgeToEdge, Float?) -> Unit = { insets, fraction -> onPageScrolled(insets, fraction) }
-        view.listenWindowInsets(insetsListener)
-        view.listenWindowInsetsAnimation(insetsListener)
+        val insetsListener = object : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE), OnApplyWindowInsetsListener {
+            override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+                onPageScrolled(insets, null)
+                return insets
+            }
+
+            override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+                val ime = runningAnimations.firstOrNull { it.typeMask and WindowInsetsCompat.Type.ime() != 0 }
+                onPageScrolled(insets, ime?.interpolatedFraction)
+                return insets
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
+        ViewCompat.setWindowInsetsAnimationCallback(view, insetsListener)
     }
 
     final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -64,6 +79,6 @@ abstract class BaseMvpFragment2<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Mv
         }
     }
 
-    open fun onPageScrolled(insets: EdgeToEdge, resultOffset: Float?) {
+    open fun onPageScrolled(insets: WindowInsetsCompat, resultOffset: Float?) {
     }
 }

@@ -1,6 +1,20 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.net.Uri
 import android.os.Build
+import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.presentation.foundation.ConnectivityState
+import com.brirelor.wakiex.presentation.talk.TalkSessionManager
+import com.brirelor.wakiex.presentation.talk.model.Talk
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
@@ -67,7 +81,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 6))
     val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 8))
 
-    var permissionDialog: ga? = null
+    var permissionDialog: AlertDialog? = null
     var profileDisposable: Subscription? = null
     var talkRequestVisible: Boolean = false
     var talkRequestLayoutApplied: Boolean = false
@@ -307,7 +321,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
                     // Cleared before the listener runs and again after it, so the view holds no
                     // notification afterwards even if the listener assigned one.
                     view.notification = null
-                    view.listener?.onDismissed(notification)
+                    view.listener?.requestCancelled(notification)
                     view.notification = null
                 }
                 view.hide()
@@ -326,38 +340,24 @@ abstract class BaseToolbarActivity : MvpActivity() {
         FirebaseCrashlytics.getInstance().setCustomKey("current_screen", name)
         (application as App).dialerEnabled = isDialerEnabled()
 
-        // Edge-to-edge: transparent status bar, default scrims for the navigation bar
-        val detectDarkMode = f7.C
-        val statusBarStyle = u96(0, 0, detectDarkMode)
-        val navigationBarStyle = u96(pq1.a, pq1.b, detectDarkMode)
+        // Edge-to-edge: transparent status bar, default scrims for the navigation bar (the body of
+        // androidx.activity's EdgeToEdge.enable, which the linked activity 1.3.1 does not have)
         val decorView = window.decorView
-        // Both flags come from the same call on the same resources, so the status and navigation
-        // bars always agree.
-        val statusBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
-        val navigationBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
-        val sdkInt = Build.VERSION.SDK_INT
-        // API 30 and up, 29, and older each get their own implementation, and every branch
-        // receives the same styles.
-        val edgeToEdge: qq1 = if (sdkInt >= 30) {
-            tq1()
-        } else if (sdkInt >= 29) {
-            sq1()
-        } else {
-            rq1()
+        val isDark = (decorView.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = if (isDark) Color.argb(0x80, 0x1b, 0x1b, 0x1b) else Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+        if (Build.VERSION.SDK_INT >= 29) {
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = true
         }
-        edgeToEdge.b(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-        edgeToEdge.a(window)
-
-        val controllerWindow = window
-        val keyboardController = fq2(window.decorView)
-        val controllerSdkInt = Build.VERSION.SDK_INT
-        (if (controllerSdkInt >= 35) {
-            h47(controllerWindow, keyboardController)
-        } else if (controllerSdkInt >= 30) {
-            g47(controllerWindow, keyboardController)
-        } else {
-            f47(controllerWindow, keyboardController)
-        }).B(false)
+        val insetsController = WindowInsetsControllerCompat(window, decorView)
+        insetsController.isAppearanceLightStatusBars = !isDark
+        insetsController.isAppearanceLightNavigationBars = !isDark
+        if (Build.VERSION.SDK_INT >= 28) {
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
 
         onPreCreate()
         super.onCreate(savedInstanceState)
@@ -414,7 +414,10 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // any code other than 0, the granted value.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
-                    permissionDialog = PermissionDialogs.showMicrophonePermissionDialog(this, SettingsDialogClickListener(1, this))
+                    // Open the system settings page of this app
+                    permissionDialog = PermissionDialogs.showMicrophoneDialog(this, positiveListener = { _, _ ->
+                        startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, null)))
+                    })
                 }
             } else {
                 // A talk request accept that waited for the microphone is replayed once and then
@@ -451,7 +454,18 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 connectivityView.bringToFront()
                 val app = application as App
                 // The subscription replaces state, which onPause releases.
-                state = (app.connectivityMonitor.stateSubject as h10).q(DelegatingInvoker(1, this))
+                state = app.subscribeToConnectivityStateUpdates { connectivityState ->
+                    when (connectivityState) {
+                        // The view is hidden only when it is shown, so repeated events change nothing.
+                        ConnectivityState.NORMAL -> if (connectivityView.shown) {
+                            connectivityView.shown = false
+                            connectivityView.visibility = View.GONE
+                        }
+                        ConnectivityState.JUST_CONNECTED -> connectivityView.showConnected()
+                        ConnectivityState.CONNECTING -> connectivityView.showConnecting()
+                        ConnectivityState.CONNECTION_TIMEOUT -> connectivityView.showError()
+                    }
+                }
             }
             // The lazy view is read only when talkRequestVisible is set. Profile updates wait
             // while the notification is on screen.
@@ -478,9 +492,15 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 dialer.start()
                 // This subscription lives from onStart to onStop, where it is released along with
                 // the dialer.
-                val stateChanges = (dialerStateLazy.value as DialerStateHolder).stateChanges.l(r61.f)
-                val handler = DialerEventHandler(this, 1)
-                stateDisposable = stateChanges.q(DelegatingInvoker(2, handler))
+                stateDisposable = (dialerStateLazy.value as TalkSessionManager).talk.subscribe { talk ->
+                    // The club id comes from a connected call, then from a pending call, else the
+                    // "INVALID" marker, which matches no club.
+                    val clubId = ((talk as? Talk.Connected<*>)?.entity as? ClubItem)?.id
+                        ?: ((talk as? Talk.Connecting<*>)?.entity as? ClubItem)?.id ?: "INVALID"
+                    // If this club activity already shows the call's club, the mini dialer shows
+                    // nothing. Other activities always show the call.
+                    dialer.bindTalk(if ((this as Activity as? ClubActivity)?.clubId == clubId) Talk.None else talk)
+                }
             }
         }
     }

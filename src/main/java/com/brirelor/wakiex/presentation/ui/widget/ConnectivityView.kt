@@ -31,7 +31,8 @@ class ConnectivityView @JvmOverloads constructor(
      * This flag only ever becomes true in this class. After the first call, later calls change
      * only the text, colour and icon.
      */
-    private var shown = false
+    @JvmField
+    var shown = false
 
     init {
         AccelerateInterpolator()
