@@ -8,6 +8,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.imagepipeline.request.Postprocessor
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
@@ -15,7 +16,11 @@ import com.brirelor.wakiex.domain.model.users.FaveStatus
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.foundation.AvatarLargeRequestListener
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
+import com.brirelor.wakiex.presentation.foundation.UserUtils
+import com.brirelor.wakiex.presentation.ui.drawable.CircleColorDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.RoundColorShimmerDrawable
 
 /**
  * Shared image state for avatar, badge and thumbnail binding. The three caches start null and are
@@ -30,15 +35,15 @@ object AvatarUtils {
     @JvmField
     var placeholderCache: AvatarCache? = null
     @JvmField
-    val imageCache = LinkedHashMap<String, BitmapTransform>()
+    val imageCache = LinkedHashMap<String, Postprocessor>()
     @JvmField
-    val allowedHosts: Lazy<*> = lazy(LazyInitializer(2))
+    val allowedHosts: Lazy<*> = lazy { arrayOf("heart", "round", "square", "star") }
     @JvmField
-    val lazyDefaultSizes: Lazy<*> = lazy(LazyInitializer(3))
+    val lazyDefaultSizes: Lazy<*> = lazy { arrayOf("crown", "heart", "star") }
 
     // Processors are created once per shape and size
     @JvmStatic
-    fun getCachedProcessor(context: Context, shape: String?, avatarSize: AvatarSize): BitmapTransform? {
+    fun getCachedProcessor(context: Context, shape: String?, avatarSize: AvatarSize): Postprocessor? {
         // Only shapes listed in allowedHosts get a processor. A null or unknown shape returns
         // null, and callers then fall back to the plain hierarchy setting.
         if (shape != null && (allowedHosts.value as Array<String>).contains(shape)) {
@@ -84,33 +89,17 @@ object AvatarUtils {
         var cached = false
         if (avatarUrl != null && avatarColor != null) {
             // Animated gradient in the avatar color, shown while the image loads
-            val shimmerBuilder = hj5()
-            shimmerBuilder.c = avatarColor
             // Clearing the top byte keeps the RGB but makes it fully transparent. For example,
             // 0xFF3366CC becomes 0x003366CC.
-            val transparentColor = avatarColor and 0xffffff
-            val baseColor = shimmerBuilder.c
-            val colors = shimmerBuilder.b
-            colors[0] = baseColor
-            colors[1] = transparentColor
-            colors[2] = transparentColor
-            colors[3] = baseColor
-            val intensity = shimmerBuilder.f
-            val positions = shimmerBuilder.a
-            // The outer stops depend on intensity and are clamped to 0..1. For example, intensity
-            // 0.2 gives stops 0.4, 0.4995, 0.5005 and 0.6, so the transparent band sits in a thin
-            // strip at the centre.
-            positions[0] = Math.max((1.0f - intensity) / 2.0f, 0.0f)
-            positions[1] = Math.max(0.4995f, 0.0f)
-            positions[2] = Math.min(0.5005f, 1.0f)
-            positions[3] = Math.min((intensity + 1.0f) / 2.0f, 1.0f)
-            val shimmer = ij5(shimmerBuilder)
-            val animator = shimmer.e
+            val shimmer = RoundColorShimmerDrawable(
+                RoundColorShimmerDrawable.Shimmer.Builder()
+                    .setBaseColor(avatarColor)
+                    .setHighlightColor(avatarColor and 0xffffff)
+                    .build()
+            )
             // Starting an animator that is already running would restart it, so it is only started
             // when not yet started.
-            if (animator != null && !animator.isStarted) {
-                animator.start()
-            }
+            shimmer.startShimmer()
             view.hierarchy.setProgressBarImage(shimmer)
             view.hierarchy.setPlaceholderImage(null)
         } else {
@@ -169,7 +158,7 @@ object AvatarUtils {
             normalController.setLowResImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(fallbackUrl))
                 .apply {
                     setPostprocessor(processor)
-                    setRequestListener(ImageLoadListener(view))
+                    setRequestListener(AvatarLargeRequestListener(view))
                 }
                 .build())
         }
@@ -190,7 +179,7 @@ object AvatarUtils {
         val placeholder = if (user.gender == Gender.FEMALE) R.drawable.placeholder_female_contact_bold_large else R.drawable.placeholder_male_contact_bold_large
         view.hierarchy.setPlaceholderImage(placeholder)
         if (user.avatar != null && user.avatarColor != null) {
-            view.hierarchy.setProgressBarImage(PlaceholderColor(user.avatarColor!!))
+            view.hierarchy.setProgressBarImage(CircleColorDrawable(user.avatarColor!!))
         } else {
             view.hierarchy.setProgressBarImage(null)
         }
@@ -204,7 +193,7 @@ object AvatarUtils {
         val placeholder = if (user.gender == Gender.FEMALE) R.drawable.background_contact_female_small else R.drawable.background_contact_male_small
         view.hierarchy.setPlaceholderImage(placeholder)
         if (user.avatar != null && user.avatarColor != null) {
-            view.hierarchy.setProgressBarImage(PlaceholderColor(user.avatarColor!!))
+            view.hierarchy.setProgressBarImage(CircleColorDrawable(user.avatarColor!!))
         } else {
             view.hierarchy.setProgressBarImage(null)
         }
@@ -342,9 +331,9 @@ object AvatarUtils {
         if (previousUrl == currentUrl) {
             return
         }
-        val lowResUrl = AdapterUtils.buildUrl(80, currentUrl)
+        val lowResUrl = UserUtils.getBackgroundSmall(currentUrl)
         // Blurred backgrounds request 2688, others 1280. The low-res step always uses 80.
-        val highResUrl = AdapterUtils.buildUrl(if (blur) 2688 else 1280, currentUrl)
+        val highResUrl = if (blur) UserUtils.getBackgroundLarge(currentUrl) else UserUtils.getBackgroundMedium(currentUrl)
         val sameUrls = lowResUrl == highResUrl
         val normalController = Fresco.newDraweeControllerBuilder()
         normalController.setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(highResUrl)).build())
@@ -415,7 +404,7 @@ object AvatarUtils {
         })
 
         if (user.avatar != null && user.avatarColor != null) {
-            view.hierarchy.setProgressBarImage(PlaceholderColor(user.avatarColor!!))
+            view.hierarchy.setProgressBarImage(CircleColorDrawable(user.avatarColor!!))
         } else {
             view.hierarchy.setProgressBarImage(null)
         }

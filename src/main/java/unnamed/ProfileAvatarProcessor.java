@@ -10,11 +10,22 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+
 import java.util.Locale;
 import java.util.Objects;
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils;
 
-public final class ProfileAvatarProcessor extends BitmapTransform {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class ProfileAvatarProcessor extends BasePostprocessor {
 
     public final Drawable shapeDrawable;
 
@@ -22,7 +33,7 @@ public final class ProfileAvatarProcessor extends BitmapTransform {
 
     public final String shapeName;
 
-    public final SynchronizedLazy cacheKeyLazy;
+    public final Lazy<SimpleCacheKey> cacheKeyLazy;
 
     /**
      * Looks up the drawable named "shape_<shapeName>_<spec in lower case>", e.g.
@@ -35,7 +46,9 @@ public final class ProfileAvatarProcessor extends BitmapTransform {
         this.shapeName = shapeName;
         this.shapeSpec = shapeSpec;
 
-        this.cacheKeyLazy = LazyFactory.lazy(new DeferredCreator(3, this));
+        // Builds the key "ProfileAvatarPostProcessor:<shapeName>:<shapeSpec>", so each distinct
+        // shape gets a distinct request.
+        this.cacheKeyLazy = LazyKt.lazy(() -> new SimpleCacheKey("ProfileAvatarPostProcessor:" + this.shapeName + ":" + this.shapeSpec));
 
         Resources resources = context.getResources();
         String specName = shapeSpec.toString();
@@ -43,9 +56,9 @@ public final class ProfileAvatarProcessor extends BitmapTransform {
         // locale-specific case rules cannot change it.
         Locale locale = Locale.US;
         String lowerCase = specName.toLowerCase(locale);
-        int identifier = resources.getIdentifier(StringConcat.concat("shape_", shapeName, "_", lowerCase), "drawable", "com.brirelor.android");
+        int identifier = resources.getIdentifier("shape_" + shapeName + "_" + lowerCase, "drawable", "com.brirelor.android");
 
-        Drawable resourceCompatDrawable = ResourceUtils.getResourceCompatDrawable(context, identifier);
+        Drawable resourceCompatDrawable = ContextCompat.getDrawable(context, identifier);
         if (resourceCompatDrawable == null) {
             throw new NullPointerException();
         }
@@ -53,26 +66,26 @@ public final class ProfileAvatarProcessor extends BitmapTransform {
     }
 
     @Override
-    public final String getCacheKey() {
+    public final String getName() {
         // Both the shape name and the spec are in the key, so different shapes or sizes never
         // share a cached result.
         return "ProfileAvatarPostProcessor:" + this.shapeName + ":" + this.shapeSpec;
     }
 
     @Override
-    public final ProcessorCacheKey getExtras() {
-        return (SimpleProcessorCacheKey) this.cacheKeyLazy.getValue();
+    public final CacheKey getPostprocessorCacheKey() {
+        return this.cacheKeyLazy.getValue();
     }
 
     @Override
-    public final StreamHandle transform(Bitmap sourceBitmap, TalkTimerController bitmapFactory) {
+    public final CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory bitmapFactory) {
         // A source already at the target width keeps its own size and config; a null config falls
         // back to DEFAULT_CONFIG.
         if (sourceBitmap.getWidth() == this.shapeSpec.size) {
             Bitmap.Config config = sourceBitmap.getConfig();
-            StreamHandle resourceReference = bitmapFactory.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), config == null ? BitmapTransform.DEFAULT_CONFIG : config);
+            CloseableReference<Bitmap> resourceReference = bitmapFactory.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), config == null ? FALLBACK_BITMAP_CONFIGURATION : config);
             try {
-                applyShapeMask((Bitmap) resourceReference.get(), sourceBitmap);
+                applyShapeMask(resourceReference.get(), sourceBitmap);
                 // The caller gets the clone. The finally block always closes this method's own
                 // handle, on success and on failure.
                 return resourceReference.clone();
@@ -82,10 +95,10 @@ public final class ProfileAvatarProcessor extends BitmapTransform {
         }
         int value = this.shapeSpec.size;
         // Otherwise the output is a square of shapeSpec.size pixels on each side.
-        StreamHandle bitmapRef = bitmapFactory.createBitmap(value, value, sourceBitmap.getConfig());
+        CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(value, value, sourceBitmap.getConfig());
         try {
-            applyShapeMask((Bitmap) bitmapRef.get(), sourceBitmap);
-            StreamHandle clonedRef = bitmapRef.cloneOrNull();
+            applyShapeMask(bitmapRef.get(), sourceBitmap);
+            CloseableReference<Bitmap> clonedRef = bitmapRef.cloneOrNull();
             // A null from cloneOrNull surfaces as a NullPointerException, and the finally block
             // still closes bitmapRef.
             Objects.requireNonNull(clonedRef);
