@@ -7,7 +7,7 @@ data class CallStarted(
     val isTimerFrozen: Boolean,
     val videoState: VideoState,
     val isPartnerVideoAvailable: Boolean
-) : CallState() {
+) : CallStatus() {
     /**
      * Prints as "Started(...)" instead of the class name a data class would use by default.
      */

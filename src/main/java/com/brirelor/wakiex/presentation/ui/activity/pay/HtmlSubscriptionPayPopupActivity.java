@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.content.Context;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -35,7 +36,6 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ActivityFinishAction;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
-import unnamed.AnimatorCallback;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponent2;
 import unnamed.BaseToolbarActivity;
@@ -280,7 +280,12 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         animator.setInterpolator(accelerateInterpolator);
         // onEnd runs from this listener, so actions passed here happen only after the 250 ms
         // slide.
-        animator.addListener(new AnimatorCallback(this, view, onEnd, 7));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                onEnd.invoke();
+            }
+        });
         animator.start();
         this.currentAnimator = animator;
     }

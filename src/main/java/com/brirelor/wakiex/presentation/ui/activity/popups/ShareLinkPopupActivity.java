@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.popups;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.view.animation.DecelerateInterpolator;
 import com.brirelor.wakiex.domain.model.sharing.ShareContent;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.AnimatorCallback;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
 import unnamed.CacheHolder;
@@ -110,7 +111,12 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
          AnimatorSet set = new AnimatorSet();
          // Total run is 250 ms of sliding plus 150 ms of fading, 400 ms in all.
          set.playSequentially(translationAnim, growAnim);
-         set.addListener(new AnimatorCallback(17, this));
+         set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+               finish();
+            }
+         });
          set.start();
          // Kept so onDestroy, or a later call, can cancel the set.
          this.animatorSet = set;
