@@ -1,98 +1,32 @@
 package unnamed
 
 import android.view.View
-import com.brirelor.wakiex.domain.model.attachment.VoiceMessageFileStatus
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.AudioMessageView
 
 /**
- * _type selects the action. Any value not listed, including negatives, stops playback.
+ * The voice message control button's click, by the attachment's status (AudioMessageView.updateForStatus).
+ * _type selects the action. Any value not listed, including negatives, stops playback. The actions go to
+ * the chat's presenter through the view's ChatActionsListener.
  */
 class ChatMessageClickListener(val owner: AudioMessageView, val _type: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
+        val clickHandler = owner
+        // With no chatActionsListener set, a click does nothing.
+        val chatActions = clickHandler.chatActionsListener ?: return
         when (this._type) {
-            0 -> {
-                val clickHandler = owner
-                // With no chatActionsListener set, a click does nothing.
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    val message = clickHandler.message
-                    val progress = clickHandler.playbackProgress
-                    val presenter = chatActions as ChatPresenter
-                    val attachment = message.findVoiceMessageAttachment()
-                    val player = presenter.audioPlayer
-                    val id = attachment.id
-                    // If play returns false, sendAudio(message, true) is called instead. The
-                    // view's current playbackProgress is passed as the start point.
-                    if (!(player as AudioPlayerImpl).play(id, progress)) {
-                        presenter.sendAudio(message, true)
-                    }
-                }
-            }
-            1 -> {
-                val clickHandler = owner
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    (chatActions as ChatPresenter).updateErrorMessage(clickHandler.message)
-                }
-            }
-            2 -> {
-                val clickHandler = owner
-
-                // A pending image request is cancelled before the resend. The send still happens
-                // when there is no image attachment or request.
-                val imageAttachment = clickHandler.message.findImageAttachment()
-                imageAttachment?.getRequest()?.cancel()
-
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    (chatActions as ChatPresenter).sendImage(clickHandler.message)
-                }
-            }
-            3 -> {
-                val clickHandler = owner
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    (chatActions as ChatPresenter).sendAudio(clickHandler.message, true)
-                }
-            }
-            4 -> {
-                val clickHandler = owner
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    val message = clickHandler.message
-                    val presenter = chatActions as ChatPresenter
-                    val downloader = presenter.voiceDownloader
-                    val id = message.findVoiceMessageAttachment().id
-                    val downloaderImpl = downloader as VoiceDownloaderImpl
-                    val downloads = downloaderImpl.downloads
-                    // firstOrNull cancels one request, but removeAll drops every entry with this
-                    // id.
-                    val download = downloads.firstOrNull { it.id == id }
-                    if (download != null) {
-                        download.request.cancel()
-                        downloads.removeAll { it.id == id }
-                    }
-                    // Failed is emitted even when no matching download was found.
-                    downloaderImpl.statusEvents.emit(VoiceMessageFileStatus.Failed(id))
-                }
-            }
-            // This does the same as case 0.
-            5 -> {
-                val clickHandler = owner
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    val message = clickHandler.message
-                    val progress = clickHandler.playbackProgress
-                    val presenter = chatActions as ChatPresenter
-                    val attachment = message.findVoiceMessageAttachment()
-                    val player = presenter.audioPlayer
-                    val id = attachment.id
-                    if (!(player as AudioPlayerImpl).play(id, progress)) {
-                        presenter.sendAudio(message, true)
-                    }
-                }
-            }
-            else -> {
-                val clickHandler = owner
-                clickHandler.chatActionsListener?.let { chatActions ->
-                    ((chatActions as ChatPresenter).audioPlayer as AudioPlayerImpl).stop()
-                }
-            }
+            // Plays from the view's current playbackProgress; if it cannot play, the download is
+            // started as confirmed by the user.
+            0, 5 -> chatActions.onPlayVoiceMessageClick(clickHandler.message, clickHandler.playbackProgress)
+            // Not uploaded: the send is retried.
+            1 -> chatActions.onRetryFailedMessageClick(clickHandler.message)
+            // Uploading: the upload is cancelled.
+            2 -> chatActions.onUploadCancelClick(clickHandler.message)
+            // Uploaded, not downloaded yet: the download starts as confirmed by the user.
+            3 -> chatActions.startDownloadVoiceMessage(clickHandler.message, true)
+            // Downloading: the download is cancelled.
+            4 -> chatActions.onDownloadVoiceMessageCancelClick(clickHandler.message)
+            else -> chatActions.onPauseVoiceMessageClick(clickHandler.message, clickHandler.playbackProgress)
         }
     }
 }

@@ -55,7 +55,7 @@ abstract class AuthActivity<VIEW : IBaseNoAuthView, PRESENTER : IBaseNoAuthPrese
 
     private var progressDialog: Dialog? = null
     private val callbackManager = CallbackManager.Factory.create()
-    private lateinit var googleApiClient: GoogleApiClient
+    internal lateinit var googleApiClient: GoogleApiClient
 
     override val canShowPopups: Boolean = false
 

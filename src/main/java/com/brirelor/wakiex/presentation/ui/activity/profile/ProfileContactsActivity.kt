@@ -70,7 +70,7 @@ class ProfileContactsActivity : BaseToolbarActivity() {
      * onActivityResult; both must use the same one or Facebook results never reach signInCallback.
      */
     private val callbackManager = CallbackManager.Factory.create()
-    private lateinit var googleApiClient: GoogleApiClient
+    internal lateinit var googleApiClient: GoogleApiClient
     private val signInListener = ConnectionListener()
 
     private val signInCallback = FacebookCallback2(24, this)

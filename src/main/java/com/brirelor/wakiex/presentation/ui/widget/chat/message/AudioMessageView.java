@@ -25,7 +25,6 @@ import kotlin.Unit;
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener;
 import unnamed.ChatMessageClickListener;
 import unnamed.Checks;
-import unnamed.CallbackDispatcher3;
 import unnamed.DebugLog;
 import unnamed.DelegatingInvoker;
 import unnamed.EmptySubscription;
@@ -225,8 +224,8 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (statusObservable == null) {
             return;
         }
-        this.progressSubscription =  statusObservable.subscribe(new DelegatingInvoker(15,
-                new CallbackDispatcher3(this, 6, message)));
+        this.progressSubscription =  statusObservable.subscribe(
+                status -> updateForStatus(this, message, (AttachmentStatus) status));
     }
 
     @Override
