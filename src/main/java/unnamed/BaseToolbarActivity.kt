@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.foundation.ConnectivityState
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.presentation.talk.model.Talk
@@ -213,8 +214,34 @@ abstract class BaseToolbarActivity : MvpActivity() {
 
     fun acceptTalkRequest(notification: TalkRequestNotification) {
         // The callback gets the notification when its author can no longer talk.
-        val onUnavailable = DialerEventHandler(this, 0)
-        talkRequestsViewModel.acceptTalkRequest(notification) { onUnavailable(it) }
+        talkRequestsViewModel.acceptTalkRequest(notification) { request ->
+            // The notification is stored even when the activity is finishing.
+            pendingNotification = request
+            if (!isFinishing) {
+                val userName = request.request.author.name
+                // Any gender other than MALE or FEMALE uses the "other" message.
+                val message = when (request.request.author.gender) {
+                    Gender.MALE -> getString(R.string.detailed_talk_request_user_unavailable_dialog_message_male, userName)
+                    Gender.FEMALE -> getString(R.string.detailed_talk_request_user_unavailable_dialog_message_female, userName)
+                    else -> getString(R.string.detailed_talk_request_user_unavailable_dialog_message_other, userName)
+                }
+                val builder = AlertDialogBuilder(this)
+                builder.setMessage(message)
+                // Yes subscribes to the user's availability, which needs the notifications
+                // permission; onRequestPermissionsResult (889988) subscribes once it is granted.
+                builder.setPositiveButton(R.string.detailed_talk_request_user_unavailable_dialog_button_yes) { _, _ ->
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        talkRequestsViewModel.subscribeToTalkRequest(request)
+                    } else {
+                        permissionRequestTime = SystemClock.elapsedRealtime()
+                        ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 889988)
+                    }
+                }
+                builder.setNegativeButton(R.string.detailed_talk_request_user_unavailable_dialog_button_no, null)
+                builder.setCancelable(true)
+                permissionDialog = builder.show()
+            }
+        }
     }
 
     fun setProgressVisible(visible: Boolean) {
@@ -456,11 +483,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 // The subscription replaces state, which onPause releases.
                 state = app.subscribeToConnectivityStateUpdates { connectivityState ->
                     when (connectivityState) {
-                        // The view is hidden only when it is shown, so repeated events change nothing.
-                        ConnectivityState.NORMAL -> if (connectivityView.shown) {
-                            connectivityView.shown = false
-                            connectivityView.visibility = View.GONE
-                        }
+                        ConnectivityState.NORMAL -> connectivityView.hide()
                         ConnectivityState.JUST_CONNECTED -> connectivityView.showConnected()
                         ConnectivityState.CONNECTING -> connectivityView.showConnecting()
                         ConnectivityState.CONNECTION_TIMEOUT -> connectivityView.showError()

@@ -31,8 +31,7 @@ class ConnectivityView @JvmOverloads constructor(
      * This flag only ever becomes true in this class. After the first call, later calls change
      * only the text, colour and icon.
      */
-    @JvmField
-    var shown = false
+    private var shown = false
 
     init {
         AccelerateInterpolator()
