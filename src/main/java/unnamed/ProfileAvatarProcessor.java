@@ -81,7 +81,7 @@ public final class ProfileAvatarProcessor extends BasePostprocessor {
     public final CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory bitmapFactory) {
         // A source already at the target width keeps its own size and config; a null config falls
         // back to DEFAULT_CONFIG.
-        if (sourceBitmap.getWidth() == this.shapeSpec.size) {
+        if (sourceBitmap.getWidth() == this.shapeSpec.getSize()) {
             Bitmap.Config config = sourceBitmap.getConfig();
             CloseableReference<Bitmap> resourceReference = bitmapFactory.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), config == null ? FALLBACK_BITMAP_CONFIGURATION : config);
             try {
@@ -93,7 +93,7 @@ public final class ProfileAvatarProcessor extends BasePostprocessor {
                 resourceReference.close();
             }
         }
-        int value = this.shapeSpec.size;
+        int value = this.shapeSpec.getSize();
         // Otherwise the output is a square of shapeSpec.size pixels on each side.
         CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(value, value, sourceBitmap.getConfig());
         try {
