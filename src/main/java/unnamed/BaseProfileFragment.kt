@@ -29,7 +29,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : LifecycleAware2> : BaseMvpF
 
     var showExtras: Boolean = false
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     /**
      * state must be a LoadedProfileState, otherwise the cast throws.
@@ -81,7 +81,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : LifecycleAware2> : BaseMvpF
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val themeWrapper = ThemedContext(context, R.style.Theme_BrirelorX_Dark)
         val localInflater = inflater.cloneInContext(themeWrapper)
-        return localInflater.inflate(getLayoutId(), container, false)
+        return localInflater.inflate(layoutId, container, false)
     }
 
     override fun onDestroyView() {

@@ -38,7 +38,7 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
 
     abstract fun createAdapter(): ListAdapter2
     abstract fun createLayoutManager(): LinearLayoutManager
-    abstract fun layoutId(): Int
+    abstract val layoutId: Int
 
     // -1 checks scrolling towards the top of the list
     val isAtTop: Boolean get() = !recyclerView.canScrollVertically(-1)
@@ -46,7 +46,7 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null root, the layout's own root layout params are not resolved against the
         // container, and the view is not attached here.
-        return inflater.inflate(layoutId(), null)
+        return inflater.inflate(layoutId, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
