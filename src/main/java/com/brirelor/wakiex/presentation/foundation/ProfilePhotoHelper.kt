@@ -32,7 +32,7 @@ class ProfilePhotoHelper(private val context: Context,
      */
     private inner class UserProfileBackgroundPostProcessorImpl(private val url: String) : BasePostprocessor() {
 
-        override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap>? {
+        override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap> {
             try {
                 // The output height is always 480 px and the aspect ratio is kept. For example, a
                 // 1080x1920 source gives a scale of 0.25 and a 270x480 result.
@@ -48,10 +48,10 @@ class ProfilePhotoHelper(private val context: Context,
                 if (sourceReference != null) sourceReference = blurBitmap(sourceReference)
                 Timber.e("blur: ${SystemClock.elapsedRealtime() - time}")
 
-                return sourceReference
+                return sourceReference!!
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
-                return null
+                throw RuntimeException(e)
             }
         }
 

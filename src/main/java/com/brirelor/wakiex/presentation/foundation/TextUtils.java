@@ -25,11 +25,14 @@ import com.brirelor.wakiex.domain.model.air.ListenerStatus;
 import com.brirelor.wakiex.domain.model.air.UserAir;
 import com.brirelor.wakiex.domain.model.air.UserAirRole;
 import com.brirelor.wakiex.domain.model.users.Country;
+import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.domain.model.users.UserLanguage;
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -94,6 +97,22 @@ public class TextUtils {
         }
 
         return text;
+    }
+
+    public static String getBothUsersSpeakLanguagesString(@NonNull Context context, @NonNull Profile profile, @NonNull User partner) {
+        // The partner's spoken languages that the user speaks too, in the partner's order.
+        List<UserLanguage> bothLanguages = new ArrayList<>();
+        if (partner.getSpeakLanguages() != null && profile.getSpeakLanguages() != null) {
+            for (UserLanguage language : partner.getSpeakLanguages()) {
+                for (UserLanguage ownLanguage : profile.getSpeakLanguages()) {
+                    if (ownLanguage.getCode().equals(language.getCode())) {
+                        bothLanguages.add(language);
+                        break;
+                    }
+                }
+            }
+        }
+        return getUserSpeakLanguagesText(context, bothLanguages, true);
     }
 
     public static String getUserLanguagesText(@NonNull Context context, @NonNull List<UserLanguage> languages,
@@ -245,6 +264,10 @@ public class TextUtils {
 
     public static CharSequence formatTextWithBold(String origText) {
         return replacePatternWithSpans(origText, pattern, new StyleSpan(Typeface.BOLD));
+    }
+
+    public static CharSequence formatTextWithItalic(String origText) {
+        return replacePatternWithSpans(origText, pattern, new StyleSpan(Typeface.ITALIC));
     }
 
     public static CharSequence formatTextWithIcon(Context context,

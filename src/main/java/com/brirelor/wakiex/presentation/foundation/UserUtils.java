@@ -56,6 +56,14 @@ public class UserUtils {
         return stringBuilder.toString();
     }
 
+    public static CharSequence buildAuthorFormattedName(Context context, User user, boolean isAnonymous) {
+        // An anonymous author is shown as "Anonymous" whoever it is.
+        if (isAnonymous) {
+            return context.getString(R.string.anonymous);
+        }
+        return UserExtKt.getFormattedName(user, context, R.string.username_hidden, true, false, false, false, TextOn.SURFACE, false);
+    }
+
     public static String getUserDetailString(Context context, User user) {
         return getUserDetailString(context, user, false);
     }

@@ -22,6 +22,10 @@ data class ProfileBadge(
                 .replace("{size}", size)
     }
 
+    fun getLargeBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_LARGE)
+
+    fun getSmallBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_SMALL)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ProfileBadge> = object : Parcelable.Creator<ProfileBadge> {

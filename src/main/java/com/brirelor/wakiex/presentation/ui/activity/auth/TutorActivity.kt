@@ -153,7 +153,7 @@ class TutorActivity : BaseSplashActivity<ISimpleView, ISimplePresenter>(), ISimp
 	
 	private fun sendRegistrationAnalyticsEvent(screen: String,
 	                                           action: String,
-	                                           params: Map<String, String?>? = null) {
+	                                           params: Map<String, Any>? = null) {
 		// When registration analytics are disabled, the event is dropped rather than queued.
 		if (!appPreferences.shouldSendRegistrationAnalytics()) return
 		

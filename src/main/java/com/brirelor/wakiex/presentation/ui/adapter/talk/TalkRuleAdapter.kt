@@ -22,6 +22,11 @@ class TalkRuleAdapter(
     override fun getHeaderViewCount(position: Int) = 1
 
     /**
+     * The rules end with the last rule; there is no footer row.
+     */
+    override fun getFooterViewCount(position: Int) = 0
+
+    /**
      * Layout ids double as view types, so onCreateViewHolder inflates straight from the view type.
      */
     override fun getItemViewTypeInternal(position: Int): Int {

@@ -42,7 +42,7 @@ class InstantCallDialerView @JvmOverloads constructor(
         val duration = 500L
         // Radius is half the avatar size, so the nimbus circle matches the avatar.
         val radius = resources.getDimensionPixelSize(R.dimen.dialer_instant_call_avatar_size) / 2
-        AnimatedNimbusDrawable(radius, duration, resources.getColor(R.color.accent_instant_call))
+        AnimatedNimbusDrawable(radius, resources.getColor(R.color.accent_instant_call))
     }
 
     private var onMicClick: ((checked: Boolean) -> Unit)? = null
