@@ -11,6 +11,8 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
 import kotterknife.bindView
 
@@ -56,6 +58,26 @@ class UserAirView @JvmOverloads constructor(
     }
 
     private val isOwnUser get() = userAir.user.id == profile.id
+
+    fun bindUserAir(userAir: UserAir) {
+        this.userAir = userAir
+        AvatarUtils.setAvatarSmall(avatarView, userAir.user)
+        nameTextView.text = userAir.user.getFormattedName(context)
+
+        // The badge marks a muted microphone and is hidden while the mic is on.
+        micBadgeView.visibility = if (userAir.isMicrophoneOn()) View.GONE else View.VISIBLE
+
+        // The nimbus runs behind the avatar only while the mic is on and the user is talking.
+        if (userAir.isMicrophoneOn() && userAir.isTalking()) {
+            if (avatarView.background == null) {
+                avatarView.background = nimbusDrawable
+                nimbusDrawable?.start()
+            }
+        } else {
+            avatarView.background = null
+            nimbusDrawable?.stop()
+        }
+    }
 
     private fun showPopupMenu(): Boolean {
         val popupMenu = PopupMenu(context, avatarView)

@@ -45,8 +45,8 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
     private val titleView: TextView by bindView(R.id.title)
 
     private val partnerAvatarView: SimpleDraweeView? by bindOptionalView(R.id.partner_avatar)
-    private val primaryBadgeView: ImageView? by bindOptionalView(R.id.badge_primary)
-    private val secondaryBadgeView: ImageView? by bindOptionalView(R.id.badge_secondary)
+    private val primaryBadgeView: SimpleDraweeView? by bindOptionalView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView? by bindOptionalView(R.id.badge_secondary)
 
     private lateinit var ratingDescriptions: Array<String>
     private var currentRating = 0
@@ -121,7 +121,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
             titleView.text = TextUtils.formatTextWithItalic(context.getString(R.string.talk_rate_instant_call_title))
         } else {
             setupAvatarView(user)
-            AvatarUtils.setBadgesMedium(primaryBadgeView, secondaryBadgeView, user, false)
+            AvatarUtils.setBadgesMedium(primaryBadgeView!!, secondaryBadgeView!!, user, false)
             titleView.text = context.getString(R.string.talk_rating_title, user.name)
         }
     }
