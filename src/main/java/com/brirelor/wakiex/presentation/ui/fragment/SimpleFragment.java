@@ -2,10 +2,9 @@ package com.brirelor.wakiex.presentation.ui.fragment;
 
 import com.brirelor.wakiex.presentation.dagger.component.DaggerSimpleComponent;
 import com.brirelor.wakiex.presentation.dagger.module.SimpleModule;
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract$ISimplePresenter;
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract$ISimpleView;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract;
 
-public abstract class SimpleFragment extends BaseFragment implements SimpleContract$ISimpleView {
+public abstract class SimpleFragment extends BaseFragment implements SimpleContract.ISimpleView {
 
     @Override
     public Object provideView() {
@@ -15,14 +14,14 @@ public abstract class SimpleFragment extends BaseFragment implements SimpleContr
     }
 
     @Override
-    public SimpleContract$ISimplePresenter initializePresenter() {
+    public SimpleContract.ISimplePresenter initializePresenter() {
         // Builds a new component with a fresh SimpleModule on every call, so each call returns a
         // presenter from its own graph.
         return DaggerSimpleComponent.builder()
                 .simpleModule(new SimpleModule()).build().getPresenter();
     }
 
-    public SimpleContract$ISimpleView provideSimpleView() {
+    public SimpleContract.ISimpleView provideSimpleView() {
         return this;
     }
 }

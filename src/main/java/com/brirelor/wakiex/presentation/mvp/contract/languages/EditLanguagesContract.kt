@@ -29,7 +29,7 @@ interface EditLanguagesContract {
         /**
          * Elements are nullable, so skipCodes may contain null codes.
          */
-        fun openAddLanguageScreen(skipCodes: List<String?>)
+        fun openAddLanguageScreen(skipCodes: List<String>)
         fun editSuccess()
         /**
          * Positions let the view update single rows instead of reloading the list.
