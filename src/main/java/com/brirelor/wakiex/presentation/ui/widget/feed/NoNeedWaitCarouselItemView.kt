@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.feed.NoNeedWaitContent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
@@ -32,20 +33,20 @@ class NoNeedWaitCarouselItemView @JvmOverloads constructor(context: Context, att
         if (isInEditMode) return
 
         // Taps are ignored until a non-null card has been bound.
-        button.setOnClickListener { card?.let { actionsListener?.onNoNeedWaitClick(it) } }
+        button.setOnClickListener { card?.let { carouselNoNeedWaitCardActionsListener?.noNeedWaitDoneClicked(it as Card<NoNeedWaitContent>) } }
         addOnLayoutChangeListener(layoutChangeListener)
     }
 
     /**
      * Only the card is kept. The other arguments have no effect on this item.
      */
-    override fun bind(card: Card<*>?, speakerIndex: Int, isOwner: Boolean, isModerator: Boolean, topicGift: Gift?, userGifted: String?) {
+    override fun bindCard(card: Card<*>, speakerIndex: Int, isOwner: Boolean, isModerator: Boolean, topicGift: Gift?, userGifted: String?) {
         this.card = card
     }
 
-    override fun updateState(hasMenu: Boolean, topicGift: Gift?, userGifted: String?) {
+    override fun onCardUpdated(hasMenu: Boolean, topicGift: Gift?, userGifted: String?) {
     }
 
-    override fun updateProfile(content: Profile, hasMenu: Boolean) {
+    override fun init(content: Profile) {
     }
 }
