@@ -37,7 +37,7 @@ abstract class RecyclerViewFragment<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : 
 
     protected fun updateEmptyState(shouldShowError: Boolean) {
         // A null adapter counts as empty, so the empty or error view is shown.
-        if (recyclerAdapter?.isEmpty() != false) {
+        if (recyclerAdapter?.isEmpty != false) {
             if (shouldShowError) {
                 showErrorView()
             } else {
