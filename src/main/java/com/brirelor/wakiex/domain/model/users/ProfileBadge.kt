@@ -26,6 +26,11 @@ data class ProfileBadge(
 
     fun getSmallBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_SMALL)
 
+    /**
+     * The badge drawn inside a line of text, on a transparent ground.
+     */
+    val inlineBadgeUrl: String get() = formatUrl(COLOR_CLEAR, SIZE_INLINE)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ProfileBadge> = object : Parcelable.Creator<ProfileBadge> {
