@@ -60,7 +60,7 @@ public class DateUtils {
     @Nullable
     private static String formatFeedDate(@NonNull Context context, @NonNull WDateTime wDateTime, boolean withTime) {
         // A timestamp in the future gives a negative interval, which falls into "right now".
-        final long intervalSeconds = (System.currentTimeMillis() - wDateTime.toMillis()) / 1000L;
+        final long intervalSeconds = (System.currentTimeMillis() - wDateTime.toMillis(false)) / 1000L;
         // Ranges: up to 60 s is "right now", up to 3599 s is minutes (150 s gives 2), and under
         // 86400 s is hours (7200 s gives 2).
         if (intervalSeconds <= 60L) {
@@ -69,14 +69,14 @@ public class DateUtils {
             return context.getResources().getQuantityString(R.plurals.date_n_mins_ago, (int) (intervalSeconds / 60L), (int)(intervalSeconds / 60L));
         } else if (intervalSeconds < 60L * 60L * 24L) {
             return context.getResources().getQuantityString(R.plurals.date_n_hours_ago, (int) (intervalSeconds / 3600L), (int)(intervalSeconds / 3600L));
-        } else if (wDateTime.toMillis() > getYesterdayCalendar().getTimeInMillis()) {
+        } else if (wDateTime.toMillis(false) > getYesterdayCalendar().getTimeInMillis()) {
             return context.getString(R.string.date_yesterday);
         } else {
             int flags = android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_ABBREV_MONTH;
             if (withTime) flags |= android.text.format.DateUtils.FORMAT_SHOW_TIME;
             if (wDateTime.year == Calendar.getInstance().get(Calendar.YEAR)){
                 flags |= android.text.format.DateUtils.FORMAT_NO_YEAR;
-                final String dateWithComma = android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(), flags);
+                final String dateWithComma = android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(false), flags);
                 final StringBuilder strBuilder = new StringBuilder(dateWithComma);
                 // Drops the last comma from the date without a year. The comma is removed only
                 // when its index is greater than 0.
@@ -87,7 +87,7 @@ public class DateUtils {
                 return strBuilder.toString();
             } else {
                 flags |= android.text.format.DateUtils.FORMAT_SHOW_YEAR;
-                return android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(), flags);
+                return android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(false), flags);
             }
         }
     }
@@ -121,28 +121,28 @@ public class DateUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
 
-        final String time = android.text.format.DateFormat.getTimeFormat(context).format(wDateTime.toMillis());
+        final String time = android.text.format.DateFormat.getTimeFormat(context).format(wDateTime.toMillis(false));
 
         // Today shows only the time. Yesterday shows "yesterday", the five days before that show
         // the weekday name, and anything older shows a date.
-        if (wDateTime.toMillis() > calendar.getTimeInMillis()) {
+        if (wDateTime.toMillis(false) > calendar.getTimeInMillis()) {
             return time;
         } else {
             final String datePart;
 
             calendar.add(Calendar.DAY_OF_YEAR, -1);
-            if (wDateTime.toMillis() > calendar.getTimeInMillis()) {
+            if (wDateTime.toMillis(false) > calendar.getTimeInMillis()) {
                 datePart = context.getString(R.string.yesterday);
             } else {
                 // Together with the earlier -1, the cutoff falls at midnight six days before
                 // today.
                 calendar.add(Calendar.DAY_OF_YEAR, -5);
-                if (wDateTime.toMillis() > calendar.getTimeInMillis()) {
-                    datePart = MESSAGE_FORMAT_DAY.format(wDateTime.toMillis());
+                if (wDateTime.toMillis(false) > calendar.getTimeInMillis()) {
+                    datePart = MESSAGE_FORMAT_DAY.format(wDateTime.toMillis(false));
                 } else {
                     final int flags = android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_ABBREV_MONTH;
                     if (wDateTime.year == Calendar.getInstance().get(Calendar.YEAR)) {
-                        final String dateWithComma = android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(),
+                        final String dateWithComma = android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(false),
                                 flags | android.text.format.DateUtils.FORMAT_NO_YEAR);
                         final StringBuilder strBuilder = new StringBuilder(dateWithComma);
                         final int indexOfComma = dateWithComma.lastIndexOf(",");
@@ -151,7 +151,7 @@ public class DateUtils {
                         }
                         datePart = strBuilder.toString();
                     } else {
-                        datePart = android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(),
+                        datePart = android.text.format.DateUtils.formatDateTime(context, wDateTime.toMillis(false),
                                 flags | android.text.format.DateUtils.FORMAT_SHOW_YEAR);
                     }
                 }
@@ -176,7 +176,7 @@ public class DateUtils {
             text.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.yellow)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return text;
         } else {
-            return context.getString(R.string.blocked_users_date, android.text.format.DateUtils.formatDateTime(context, date.toMillis(),
+            return context.getString(R.string.blocked_users_date, android.text.format.DateUtils.formatDateTime(context, date.toMillis(false),
                     android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR
                             | android.text.format.DateUtils.FORMAT_ABBREV_MONTH));
         }
@@ -189,7 +189,7 @@ public class DateUtils {
             text.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.yellow)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return text;
         } else {
-            return context.getString(R.string.muted_users_date, android.text.format.DateUtils.formatDateTime(context, date.toMillis(),
+            return context.getString(R.string.muted_users_date, android.text.format.DateUtils.formatDateTime(context, date.toMillis(false),
                     android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR
                             | android.text.format.DateUtils.FORMAT_ABBREV_MONTH));
         }
@@ -200,7 +200,7 @@ public class DateUtils {
         if (date == null) return null;
 
         String formatted;
-        final long intervalSeconds = (System.currentTimeMillis() - date.toMillis()) / 1000L;
+        final long intervalSeconds = (System.currentTimeMillis() - date.toMillis(false)) / 1000L;
 
         // Unlike feed dates, exactly 60 s already counts as one minute.
         if (intervalSeconds < 60L) {
@@ -212,13 +212,13 @@ public class DateUtils {
             formatted = context.getResources().getQuantityString(R.plurals.last_seen_n_hours_ago,
                     (int) (intervalSeconds / 3600L), (int)(intervalSeconds / 3600L));
         } else if (intervalSeconds < 60L * 60L * 24L * 2L) {
-            final String date2time = android.text.format.DateFormat.getTimeFormat(context).format(date.toMillis());
+            final String date2time = android.text.format.DateFormat.getTimeFormat(context).format(date.toMillis(false));
             formatted = context.getString(R.string.last_seen_yesterday, date2time);
         } else {
             int flags;
             flags = android.text.format.DateUtils.FORMAT_NUMERIC_DATE;
             flags |= android.text.format.DateUtils.FORMAT_SHOW_YEAR;
-            formatted = android.text.format.DateUtils.formatDateTime(context, date.toMillis(), flags);
+            formatted = android.text.format.DateUtils.formatDateTime(context, date.toMillis(false), flags);
         }
 
         return context.getString(lastSeenResId, formatted);
@@ -228,7 +228,7 @@ public class DateUtils {
     public static String formatDateNumericWYear(@NonNull Context context, @NonNull WDateTime wDate) {
         int flags = android.text.format.DateUtils.FORMAT_NUMERIC_DATE;
         flags |= android.text.format.DateUtils.FORMAT_SHOW_YEAR;
-        return android.text.format.DateUtils.formatDateTime(context, wDate.toMillis(), flags);
+        return android.text.format.DateUtils.formatDateTime(context, wDate.toMillis(false), flags);
     }
 
     @NonNull

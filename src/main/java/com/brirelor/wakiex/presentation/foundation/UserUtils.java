@@ -80,10 +80,10 @@ public class UserUtils {
             Calendar yesterday = Calendar.getInstance();
             yesterday.add(Calendar.DAY_OF_YEAR, -1);
             Calendar lastSeenCalendar = Calendar.getInstance();
-            lastSeenCalendar.setTimeInMillis(user.getLastSeen().toMillis());
+            lastSeenCalendar.setTimeInMillis(user.getLastSeen().toMillis(false));
 
             // A last-seen time in the future gives a negative period and shows as "recently".
-            long periodInSecs = (System.currentTimeMillis() - user.getLastSeen().toMillis()) / 1000;
+            long periodInSecs = (System.currentTimeMillis() - user.getLastSeen().toMillis(false)) / 1000;
             String periodString;
 
             if (periodInSecs < 60) {
@@ -107,7 +107,7 @@ public class UserUtils {
 
                     periodString = context.getString(R.string.last_seen_yesterday_wo_time);
                 } else {
-                    periodString = android.text.format.DateUtils.formatDateTime(context, user.getLastSeen().toMillis(),
+                    periodString = android.text.format.DateUtils.formatDateTime(context, user.getLastSeen().toMillis(false),
                             android.text.format.DateUtils.FORMAT_NUMERIC_DATE |
                                     android.text.format.DateUtils.FORMAT_SHOW_YEAR);
                 }
