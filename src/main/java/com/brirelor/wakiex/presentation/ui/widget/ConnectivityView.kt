@@ -28,8 +28,7 @@ class ConnectivityView @JvmOverloads constructor(
     private val viewHeight: Int by lazy(LazyThreadSafetyMode.NONE) { DeferredCreator(19, this).invoke() as Int }
 
     /**
-     * This flag only ever becomes true in this class. After the first call, later calls change
-     * only the text, colour and icon.
+     * While shown, later show calls change only the text, colour and icon; hide clears it.
      */
     private var shown = false
 
@@ -73,6 +72,14 @@ class ConnectivityView @JvmOverloads constructor(
             shown = true
 
             visibility = View.VISIBLE
+        }
+    }
+
+    fun hide() {
+        if (shown) {
+            shown = false
+
+            visibility = View.GONE
         }
     }
 
