@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageAdminActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageModerActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.CommonClubMessageActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OtherClubMessageActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OwnClubMessageActionsListener
@@ -36,7 +36,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
      * One object fills all six listener roles, so its type has to implement every one of those
      * interfaces. Passing null clears them all.
      */
-    fun setCommentActionsListener(commentActionsListener: CommentActionsListener?) {
+    fun setCommentActionsListener(commentActionsListener: ClubMessageActionsListener?) {
         commonClubMessageActionsListener = commentActionsListener
         otherClubMessageActionsListener = commentActionsListener
         ownClubMessageActionsListener = commentActionsListener

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
+import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
 
 /**
  * Moderation decision that deletes the given content and bans the given user.

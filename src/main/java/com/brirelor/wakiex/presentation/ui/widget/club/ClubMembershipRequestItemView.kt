@@ -29,7 +29,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
     /**
      * Stays null until bind() is called.
      */
-    private var potentialMember: ClubUserPotentialMember? = null
+    internal var potentialMember: ClubUserPotentialMember? = null
 
     private val nameView: TextView by bindView(R.id.name)
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * State of a VoIP call connection as its listeners see it (calling, connected, ended, failed).
+ */
+abstract class ConnectionState2
