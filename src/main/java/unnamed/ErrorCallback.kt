@@ -1,6 +1,5 @@
 package unnamed
 
-import com.brirelor.tentacle.internal.protocol.model.message.RequestId
 import com.brirelor.tentacle.internal.protocol.model.message.WsMessage
 import com.brirelor.wakiex.data.model.retrofit.RestResponse
 import com.brirelor.wakiex.domain.model.TakeoffStatus
@@ -9,6 +8,7 @@ import com.brirelor.wakiex.domain.model.pay.GiftsForSend
 import com.brirelor.wakiex.domain.model.pay.HtmlTemplatesData
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import java.util.Objects
+import kotlinx.coroutines.isActive
 import okhttp3.OkHttpClient
 
 /** Callback shared by several call sites; [type] selects the behaviour. */
@@ -33,16 +33,16 @@ class ErrorCallback(@JvmField val type: Int) : (Any?) -> Any? {
             1 -> {
                 val holder = p as StateHolder
                 // Type 1 is true while the state is inactive, and type 2 is its negation.
-                return !holder.state.isActive
+                return !holder.state.coroutineScope.isActive
             }
             2 -> {
                 val holder = p as StateHolder
-                return holder.state.isActive
+                return holder.state.coroutineScope.isActive
             }
             3 -> {
                 val event = p as WsMessage.Event<*>
                 val action = event.action
-                val id = RequestId.describe(event.requestId)
+                val id = event.requestId.value
                 // Produces text like "`join` with id: 42".
                 return "`$action` with id: $id"
             }
@@ -67,8 +67,8 @@ class ErrorCallback(@JvmField val type: Int) : (Any?) -> Any? {
                 return Unit
             }
             // Compares with equals, so the result is true whenever the list differs from
-            // DEFAULT_ITEMS.
-            9 -> return (p as List<*>?) != FilterListController.DEFAULT_ITEMS
+            // invalidList.
+            9 -> return (p as List<*>?) != FilterListController.invalidList
             10 -> {
                 p as Throwable
                 return Unit

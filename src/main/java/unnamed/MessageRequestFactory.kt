@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filter
 import com.brirelor.wakiex.data.model.ApiAction as EventType
 
 class MessageRequestFactory(
-    private val coroutineScope: CoroutineScope,
+    internal val coroutineScope: CoroutineScope,
 ) {
     /**
      * requestMessages reads this directly, so it must be assigned before the first call or a

@@ -41,7 +41,7 @@ import unnamed.ClubDialogClickListener;
 import unnamed.ClubInfoLazyInitializer;
 import androidx.core.graphics.Insets;
 import unnamed.StringUtils;
-import unnamed.CoroutineViewUtils;
+import com.google.android.material.resources.MaterialAttributes;
 import unnamed.ClubInfoResultCallback;
 import unnamed.MvpPresenter;
 import unnamed.BaseToolbarActivity;
@@ -513,7 +513,7 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * loaded from the same resource. A fresh icon is built on every call, one per title.
      */
     public final Drawable getTintedPencilIcon() {
-        TypedValue resolveThemeAttribute = CoroutineViewUtils.resolveThemeAttribute(this, R.attr.textColorTertiaryOnSurface);
+        TypedValue resolveThemeAttribute = MaterialAttributes.resolve(this, R.attr.textColorTertiaryOnSurface);
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_pencil_12dp, null);
         Drawable mutate = drawable.mutate();

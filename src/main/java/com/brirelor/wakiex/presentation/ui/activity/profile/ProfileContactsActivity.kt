@@ -21,7 +21,6 @@ import unnamed.BaseToolbarActivity
 import unnamed.ComponentProvider
 import unnamed.ConnectionListener
 import unnamed.ContactClickListener
-import unnamed.DispatchingClickListener2
 import unnamed.FacebookCallback2
 import unnamed.MvpPresenter
 import unnamed.PresenterFactory
@@ -196,7 +195,8 @@ class ProfileContactsActivity : BaseToolbarActivity() {
                 phoneValueView.setText(R.string.linked_contacts_hint_not_confirmed)
             }
             // Unlike the other rows, the phone row hands the contact itself to its listener.
-            phoneView.setOnClickListener(DispatchingClickListener2(this, 27, phone))
+            // The menu is told whether the contact is unverified, which is the inverse of isVerified.
+            phoneView.setOnClickListener { showContactMenu(phoneView, ProfileContactType.PHONE, !phone.isVerified) }
         }
 
         val email = profile.findContact(ProfileContactType.EMAIL)

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brirelor.android.R;
 
 import unnamed.CompatResources;
-import unnamed.EditProfileFragment;
+import com.brirelor.wakiex.presentation.ui.fragment.auth.ProfileEditFragment;
 import unnamed.LazyValue;
 import unnamed.LazyFactory2;
 import unnamed.BaseActivity;
@@ -24,7 +24,7 @@ import unnamed.FunctionDispatcher2;
 import androidx.appcompat.app.ActionBar;
 
 /**
- * Hosts EditProfileFragment in activity_fragment and answers getResources() with its own object
+ * Hosts ProfileEditFragment in activity_fragment and answers getResources() with its own object
  * instead of the base one.
  */
 public final class ProfileEditActivity extends BaseActivity {
@@ -83,7 +83,7 @@ public final class ProfileEditActivity extends BaseActivity {
             BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
             // The fragment always gets an empty argument bundle.
             Bundle bundle = new Bundle();
-            EditProfileFragment fragment = new EditProfileFragment();
+            ProfileEditFragment fragment = new ProfileEditFragment();
             fragment.setArguments(bundle);
 
             transaction.i(R.id.content, fragment, null);

@@ -16,7 +16,6 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import unnamed.AvatarUtils
 import unnamed.BubbleClickListener
-import unnamed.ClickDispatcher2
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
@@ -26,7 +25,6 @@ import android.view.MenuInflater as CommentMenuContext
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
-import unnamed.DispatchingClickListener2
 import unnamed.LikeReactionsPopupListener
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.LongClickHandler
@@ -118,7 +116,7 @@ abstract class BaseCommentView(
         // clicks to the given listener.
         val clickListener = if (topicComment.isReported())
             BubbleClickListener(listener, 0)
-        else ClickDispatcher2(9, this)
+        else View.OnClickListener { showTopicCommentMenu() }
         bubbleView.setOnClickListener(clickListener)
         textView.setOnClickListener(clickListener)
     }
@@ -142,7 +140,7 @@ abstract class BaseCommentView(
         }
 
         AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, true, 32)
-        avatarView.setOnClickListener(DispatchingClickListener2(this, 2, user))
+        avatarView.setOnClickListener { commonCommentActionsListener?.onUserClick(user) }
 
         textView.text = TextHighlighter.highlightText(
                 SpanUtils.highlightStars(context, comment.text, comment.getAuthorProfile()!!.isBot, (comment.getAuthorProfile()!!.id == ownProfile.id)),

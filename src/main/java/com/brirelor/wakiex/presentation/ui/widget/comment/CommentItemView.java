@@ -38,7 +38,6 @@ import kotlin.collections.CollectionsKt;
 import androidx.appcompat.view.menu.MenuBuilder;
 import unnamed.DeferredCreator;
 import unnamed.DelegatedProperty;
-import unnamed.DispatchingClickListener2;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.LongClickHandler;
 import unnamed.ReactionTouchListener;
@@ -60,7 +59,6 @@ import unnamed.LinkedMaps;
 import unnamed.ThemeColorRole;
 import unnamed.ViewSequenceUtils;
 import unnamed.ComparableUtils;
-import unnamed.ClickDispatcher2;
 import unnamed.OwnReactionPredicate2;
 import unnamed.PredicateAdapter;
 import unnamed.ContextLookupFunction;
@@ -449,7 +447,16 @@ public abstract class CommentItemView extends BaseCommentView {
                 reactionButton.setActivated(reactCount.getKey() == selectedReaction);
                 // Listeners are set on every pass because a reused button still holds the entry
                 // from its previous bind.
-                reactionButton.setOnClickListener(new DispatchingClickListener2(this, 3, reactCount));
+                reactionButton.setOnClickListener(v -> {
+                    // Tapping the reaction that is already selected clears it to null; tapping any
+                    // other one selects it. The view is redrawn before the listener is told.
+                    selectedReaction = selectedReaction != reactCount.getKey() ? reactCount.getKey() : null;
+                    updateReactions();
+                    CommonCommentActionsListener listener = getCommonCommentActionsListener();
+                    if (listener != null) {
+                        listener.onNewCommentReaction(getTopicComment(), selectedReaction);
+                    }
+                });
                 reactionButton.setOnLongClickListener(new ReactionLongClickAction(this, reactionButton, reactCount, 0));
                 reactionButton.setOnTouchListener(new ReactionTouchListener(Objects.requireNonNull(getContext())));
             }
@@ -492,7 +499,7 @@ public abstract class CommentItemView extends BaseCommentView {
         if (isInEditMode()) return;
 
         getTextView().setMovementMethod(LinkMovementHelper.getInstance());
-        getLikeButton().setOnClickListener(new ClickDispatcher2(10, this));
+        getLikeButton().setOnClickListener(v -> onLikeClicked(this));
         getLikeButton().setOnLongClickListener(new LongClickHandler(this, 2));
         getLikeButton().setOnTouchListener(new ReactionTouchListener(Objects.requireNonNull(getContext())));
     }

@@ -11,7 +11,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
-import unnamed.DispatchingClickListener
 import unnamed.ThemeColorRole
 import kotterknife.bindView as view
 
@@ -91,7 +90,7 @@ class OtherCommentView @JvmOverloads constructor(
 
                 // Attaching the listener also makes the button clickable again after an earlier
                 // bind turned clickability off.
-                reportButton.setOnClickListener(DispatchingClickListener(ON_REPORT_CLICK, this))
+                reportButton.setOnClickListener { othersCommentActionsListener?.onReportToCommentClick(topicComment, null) }
             }
             else -> {
                 reportButton.visibility = View.GONE

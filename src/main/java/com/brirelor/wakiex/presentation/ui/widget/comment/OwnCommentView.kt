@@ -10,7 +10,6 @@ import androidx.appcompat.widget.PopupMenu
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
-import unnamed.DispatchingClickListener
 import unnamed.MenuClickDispatcher
 import unnamed.ThemeColorRole
 import kotterknife.bindView as view
@@ -40,7 +39,7 @@ class OwnCommentView @JvmOverloads constructor(
         // than GONE keeps its space in the layout.
         if (!comment.isValid()) {
             errorView.visibility = if (comment.isSending) View.INVISIBLE else View.VISIBLE
-            errorView.setOnClickListener(DispatchingClickListener(ON_ERROR_CLICK, this))
+            errorView.setOnClickListener { showErrorMenu(this) }
         } else {
             errorView.visibility = View.INVISIBLE
             // The listener is cleared because views are rebound to other comments.

@@ -12,8 +12,6 @@ import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
-import unnamed.ClickDispatcher2
-import unnamed.DispatchingClickListener2
 import unnamed.LayoutChangeListener
 import unnamed.NativeLoader
 import kotterknife.bindView
@@ -52,7 +50,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
             return
         }
 
-        refreshButton.setOnClickListener(ClickDispatcher2(15, this))
+        refreshButton.setOnClickListener { carouselBoostCardActionsListener?.refreshClicked(card as Card<CarouselBoostContent>) }
         addOnLayoutChangeListener(layoutChangeListener)
     }
 
@@ -104,7 +102,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
             view.text = if (content.loading == true) null else topic.text
             view.isSelected = topic.id == content.checkedId && content.loading != true
             // The listener carries the topic itself, so the click refers to that topic.
-            view.setOnClickListener(DispatchingClickListener2(this, 7, topic))
+            view.setOnClickListener { carouselBoostCardActionsListener?.topicChosen(card as Card<CarouselBoostContent>, topic.id) }
             topicContainerView.addView(view)
         }
     }

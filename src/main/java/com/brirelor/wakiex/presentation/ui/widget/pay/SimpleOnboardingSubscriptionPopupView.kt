@@ -9,7 +9,6 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.BaseLogicFragment
-import unnamed.DispatchingClickListener
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
 import unnamed.LifecycleAware
 import unnamed.PurchaseStatus2
@@ -40,7 +39,7 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
            // The skip button shows only when there is no purchase error and the popup came from
            // short onboarding. Otherwise it is GONE.
            cancelBtn.visibility = if (subError == null && featureData.isShortOnboarding) View.VISIBLE else View.GONE
-           cancelBtn.setOnClickListener(DispatchingClickListener(28, this))
+           cancelBtn.setOnClickListener { onCloseClick?.invoke() }
         } else BaseLogicFragment.logInvalidState()
     }
 
