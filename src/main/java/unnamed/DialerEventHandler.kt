@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
 import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.presentation.talk.model.Talk
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
 
@@ -21,25 +23,25 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                 if (!activity.isFinishing) {
                     val newDialogMessage: String
                     // Any gender other than MALE or FEMALE uses the "other" message.
-                    when (request.talkRequest.user.gender) {
+                    when (request.request.author.gender) {
                         Gender.MALE -> {
                             newDialogMessage = activity.getString(
                                 R.string.detailed_talk_request_user_unavailable_dialog_message_male,
-                                request.talkRequest.user.name,
+                                request.request.author.name,
                             )
                         }
 
                         Gender.FEMALE -> {
                             newDialogMessage = activity.getString(
                                 R.string.detailed_talk_request_user_unavailable_dialog_message_female,
-                                request.talkRequest.user.name,
+                                request.request.author.name,
                             )
                         }
 
                         else -> {
                             newDialogMessage = activity.getString(
                                 R.string.detailed_talk_request_user_unavailable_dialog_message_other,
-                                request.talkRequest.user.name,
+                                request.request.author.name,
                             )
                         }
                     }
@@ -47,8 +49,15 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                     builder.setMessage(newDialogMessage)
                     builder.setPositiveButton(
                         R.string.detailed_talk_request_user_unavailable_dialog_button_yes,
-                        ToolbarDialogListener(activity, 1),
-                    )
+                    ) { _, _ ->
+                        // With notifications allowed the stored request is subscribed to;
+                        // otherwise the permission is asked for first.
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            activity.pendingNotification?.let { activity.talkRequestsViewModel.subscribeToTalkRequest(it) }
+                        } else {
+                            activity.requestNotificationPermission()
+                        }
+                    }
                     builder.setNegativeButton(
                         R.string.detailed_talk_request_user_unavailable_dialog_button_no,
                         null,
@@ -59,27 +68,27 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
             }
 
             else -> {
-                val wwCall = p1 as WwCall
+                val wwCall = p1 as Talk
                 var clubId =
-                    ((wwCall as? ConnectedCall)?.subject as? ClubItem)?.getId()
+                    ((wwCall as? Talk.Connected<*>)?.entity as? ClubItem)?.id
                 // The club id comes from a connected call, then from a pending call, else the
                 // "INVALID" marker, which matches no club.
                 if (clubId == null) {
                     val callId =
-                        (wwCall as? PendingCall)?.subject as? ClubItem
-                    clubId = if (callId != null) callId.getId() else "INVALID"
+                        (wwCall as? Talk.Connecting<*>)?.entity as? ClubItem
+                    clubId = if (callId != null) callId.id else "INVALID"
                 }
                 val clubActivity = activity as? ClubActivity
-                val newCall: WwCall
+                val newCall: Talk
                 // If this club activity already shows the call's club, the mini dialer shows
                 // IdlePlain instead. Other activities always show the call.
-                if ((clubActivity?.lazyFirst?.value as String?) == clubId) {
-                    newCall = IdlePlain
+                if (clubActivity?.clubId == clubId) {
+                    newCall = Talk.None
                 } else {
                     newCall = wwCall
                 }
-                val miniDialerView: MiniDialerView = activity.getDialer()
-                miniDialerView.bind(newCall)
+                val miniDialerView: MiniDialerView = activity.dialer
+                miniDialerView.bindTalk(newCall)
             }
         }
     }

@@ -2,13 +2,16 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.brirelor.wakiex.domain.NetworkSettings.Environment as Environment2
 
 class EnvironmentConfig(
     context: Context,
     @JvmField val debugBuild: Boolean
 ) {
     @JvmField
-    val preferencesLazy: LazyValue = LazyFactory.create(ContextProvider(context, 18))
+    val preferencesLazy: Lazy<SharedPreferences> = lazy {
+        context.getSharedPreferences("network_prefs", Context.MODE_PRIVATE)
+    }
 
     /**
      * This runs getSavedDomain during construction, so preferencesLazy must stay declared above
