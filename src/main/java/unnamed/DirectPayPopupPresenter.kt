@@ -7,6 +7,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.helper.pay.sku
 import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -130,14 +131,14 @@ class DirectPayPopupPresenter(
             if (product != null) {
                 // Without details the method returns and the state stays PURCHASING.
                 val skuDetails = product.skuDetails ?: return
-                val productId = skuDetails.d()
+                val productId = skuDetails.sku
                 // Scaled down by a million before logging: 4990000 becomes 4.99.
-                val price_amount = (skuDetails.b() / 1e6).toFloat()
-                val price_ccy = skuDetails.c()
+                val price_amount = (skuDetails.priceAmountMicros / 1e6).toFloat()
+                val price_ccy = skuDetails.priceCurrencyCode
                 AnalyticsHolder.logPurchase(scenario, productId, price_amount, price_ccy)
 
                 val skuDetailsAnalytics = selectedProduct!!.skuDetails!!
-                val params = mapOf("product_code" to skuDetailsAnalytics.d())
+                val params = mapOf("product_code" to skuDetailsAnalytics.sku)
                 logPaymentEvent("payment_begin")
 
                 val callback = PurchaseResultHandler(this, 1, skuDetails)
@@ -281,7 +282,7 @@ class DirectPayPopupPresenter(
         // A raw purchase state of 4 is reported as pending (2), anything else as purchased (1)
         val status: Int? = purchases.firstOrNull()
                 ?.purchase
-                ?.let { if (it.c.optInt("purchaseState", 1) != 4) 1 else 2 }
+                ?.purchaseState
         // Returns null when there are no purchases. Only the first entry in `purchases` is looked
         // at.
         return when (status) {
@@ -324,11 +325,11 @@ class DirectPayPopupPresenter(
 
         val logTag = LogTag.Maseratization.tag
         Timber.tag(logTag).d("Trying to restore subscription")
-        // Objects.requireNonNull throws NullPointerException if any purchase gives a null a().
+        // Objects.requireNonNull throws NullPointerException if any purchase gives a null purchaseToken.
         val purchaseList = purchases.map {
             Payment(
-                    CoroutineViewUtils.getProductId(it.purchase),
-                    Objects.requireNonNull(it.purchase.a())!!
+                    it.purchase.sku,
+                    Objects.requireNonNull(it.purchase.purchaseToken)!!
             )
         }
 
@@ -373,9 +374,9 @@ class DirectPayPopupPresenter(
             activity.showLoader()
         }
 
-        // Throws NullPointerException when purchase.a() is null, before any request is sent.
+        // Throws NullPointerException when purchase.purchaseToken is null, before any request is sent.
         val payment = Payment(
-                CoroutineViewUtils.getProductId(purchase),
+                purchase.sku,
                 Objects.requireNonNull(purchase.purchaseToken)!!
         )
 
