@@ -15,24 +15,29 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.domain.model.talk.TalkStage
+import com.brirelor.wakiex.presentation.foundation.Assets
+import com.brirelor.wakiex.presentation.foundation.UserUtils
+import com.twilio.audioswitch.AudioSwitch
+import rx.Subscription
 import com.brirelor.wakiex.data.repository.TalkRepository
 import timber.log.Timber
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class IncomingCallPresenter(
+internal class IncomingCallPresenter(
   private val context: Context,
-  private val callData: TalkRepository,
+  val talkCallController: TalkRepository,
   private val vibrator: Vibrator,
   val timerHolder: NotificationHelper,
   private val soundController: AudioSwitch,
-  private val privateTalkData: PrivateTalkData,
+  val talkData: PrivateTalkData,
   private val ringTimeout: Long,
   private val soundEnabled: Boolean
 ) : BaseLoadableState<Any>() {
 
-  private var timeoutSubscription: Subscription2
+  private var timeoutSubscription: Subscription
   private var ringtonePlayer: MediaPlayer? = null
 
   private val shouldRing = true
@@ -42,17 +47,17 @@ class IncomingCallPresenter(
   var answered: Boolean = false
 
   init {
-    this.isTopic = privateTalkData.contentType === TalkContentType.TOPIC
+    this.isTopic = talkData.contentType === TalkContentType.TOPIC
     this.timeoutSubscription = EmptySubscription()
   }
 
-  override fun onBind() {
+  override fun onStart() {
     val view = view as IncomingCallActivity?
     if (view != null) {
-      view.privateTalkData = privateTalkData
+      view.privateTalkData = talkData
 
-      val talkPartner = privateTalkData.partner
-      val icon = privateTalkData.icon
+      val talkPartner = talkData.partner
+      val icon = talkData.icon
       ProfileImageBinder.setUserProfileImage(view.userAvatarView, view.privateTalkData.partner)
       ProfileImageBinder.setUserBadgeImages(
         view.primaryBadgeView,
@@ -75,8 +80,8 @@ class IncomingCallPresenter(
       // Keeps the color but lowers its alpha to 0xB2
       view.contentView.setBackgroundColor(viewBackgroundColor and 0xB2FFFFFF.toInt())
 
-      val title = privateTalkData.title
-      var textBuilder = if (title == null) null else TextHighlighter.highlight(title, false, 6)
+      val title = talkData.title
+      var textBuilder = if (title == null) null else TextHighlighter.highlight(title)
       // Titles over 240 characters are cut to 240, then "... " and the read-more text are
       // appended, and only that appended text gets the accent color.
       if (textBuilder != null && textBuilder.length > 240) {
@@ -97,7 +102,7 @@ class IncomingCallPresenter(
       view.nameView.text = spannable
 
       view.userDetail.visibility = View.VISIBLE
-      view.userDetail.text = AdapterUtils.formatDetail(view, talkPartner)
+      view.userDetail.text = UserUtils.getUserDetailString(view, talkPartner)
 
       val rating = talkPartner.rating
       // Rating shows only once the count reaches talksToRating and the value is positive.
@@ -133,19 +138,19 @@ class IncomingCallPresenter(
       }
 
       if (soundEnabled) {
-        soundController.startSco()
+        soundController.activate()
 
         var ringtone: MediaPlayer? = null
 
         try {
           ringtone = MediaPlayer()
 
-          val sourceUri = CountryFlagResolver.getUri(R.raw.incoming_alarm)
+          val sourceUri = Assets.getUriFromRawResId(R.raw.incoming_alarm)
 
           // Topic calls play on the ring stream and others on the alarm stream; the stream type
           // has to be set before prepare().
           ringtone.setAudioStreamType(
-            if (privateTalkData.contentType == TalkContentType.TOPIC)
+            if (talkData.contentType == TalkContentType.TOPIC)
               AudioManager.STREAM_RING
             else
               AudioManager.STREAM_ALARM
@@ -166,7 +171,8 @@ class IncomingCallPresenter(
         ringtonePlayer = ringtone
         if (ringtonePlayer != null) {
           ringtonePlayer!!.start()
-          ringtonePlayer!!.setOnCompletionListener(CompletionListener())
+          // The alarm starts over each time it ends, until the call is answered, skipped or times out.
+          ringtonePlayer!!.setOnCompletionListener { it.start() }
         }
         startVibration()
 
@@ -205,8 +211,23 @@ class IncomingCallPresenter(
 
     // An answered call keeps SCO open for the talk itself.
     if (!answered) {
-      soundController.stopSco()
+      soundController.deactivate()
     }
+  }
+
+  /**
+   * Skip: the talk's stage goes to DECLINE and the prompt closes.
+   */
+  fun declineCall() {
+    RequestExecutor.execute(talkCallController.updateTalkStage(talkData.contentType, talkData.id, TalkStage.DECLINE))
+    (view as IncomingCallActivity?)?.finish()
+  }
+
+  /**
+   * Nobody answered within ringTimeout: the prompt closes.
+   */
+  fun onTimeOut() {
+    (view as IncomingCallActivity?)?.finish()
   }
 
   fun startVibration() {

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import rx.Observable;
 import rx.Scheduler;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -44,7 +45,7 @@ public final class NotificationHelper {
 	public final Context context;
 	public final NotificationManager notificationManager;
 
-	public Subscription2 pendingJob;
+	public Subscription pendingJob;
 
 	public final LinkedHashMap entries;
 
@@ -476,9 +477,9 @@ public final class NotificationHelper {
 	 * Cancelling the timer first keeps the timeout from acting on a call that is already gone.
 	 */
 	public final void cancelIncomingCall() {
-		Subscription2 subscription = this.pendingJob;
+		Subscription subscription = this.pendingJob;
 		if (subscription != null) {
-			subscription.cancel();
+			subscription.unsubscribe();
 		}
 		notificationManager.cancel(200);
 	}

@@ -41,7 +41,7 @@ import androidx.core.os.bundleOf
  */
 class IncomingCallActivity : BaseToolbarActivity() {
 
-    lateinit var privateTalkData: PrivateTalkData
+    internal lateinit var privateTalkData: PrivateTalkData
     private var permissionDialog: AlertDialog? = null
     private var ringingRequired = false
     /**
@@ -51,19 +51,19 @@ class IncomingCallActivity : BaseToolbarActivity() {
     private val stopCallReceiver = IncomingCallPresenterReceiver(this, 1)
     private val ringerModeReceiver = IncomingCallPresenterReceiver(this, 0)
 
-    private val contentView by bindView<View>(R.id.content)
-    private val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
-    private val userDetail by bindView<TextView>(R.id.user_detail)
-    private val userRatingValueView by bindView<TextView>(R.id.rating_value)
-    private val userRatingView by bindView<RatingBar>(R.id.rating)
+    internal val contentView by bindView<View>(R.id.content)
+    internal val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
+    internal val userDetail by bindView<TextView>(R.id.user_detail)
+    internal val userRatingValueView by bindView<TextView>(R.id.rating_value)
+    internal val userRatingView by bindView<RatingBar>(R.id.rating)
     private val discussBtn by bindView<View>(R.id.discuss)
     private val skipBtn by bindView<View>(R.id.skip)
-    private val iconView by bindView<SimpleDraweeView>(R.id.topic_icon)
-    private val nameView by bindView<TextView>(R.id.name)
-    private val userAvatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
-    private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
-    private val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
-    private val textView by bindView<TextView>(R.id.text)
+    internal val iconView by bindView<SimpleDraweeView>(R.id.topic_icon)
+    internal val nameView by bindView<TextView>(R.id.name)
+    internal val userAvatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    internal val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    internal val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    internal val textView by bindView<TextView>(R.id.text)
 
     override val isSlideInEnabled: Boolean = true
 

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import com.brirelor.android.R
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
-import unnamed.LayoutChangeListener
 import kotterknife.bindView as weak
 
 /**
@@ -53,7 +52,12 @@ class NavigationMenuItemView @JvmOverloads constructor(
         super.onFinishInflate()
 
         // Prepare badges
-        iconView.addOnLayoutChangeListener(LayoutChangeListener(3, this))
+        // The badge is re-attached after each layout of the icon, only while the icon is visible.
+        iconView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            if (iconView.visibility == VISIBLE) {
+                badge?.let { BadgeUtils.attachBadgeDrawable(it, iconView, iconView.parent as FrameLayout) }
+            }
+        }
     }
 
     // Variables
