@@ -22,8 +22,6 @@ import java.util.concurrent.TimeUnit
 
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.AppExecutors
-import unnamed.DispatchCallback
-import unnamed.LambdaDispatcher2
 import rx.Observable
 import unnamed.PanelAnimatorListener
 import unnamed.RxOperators
@@ -128,7 +126,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
                 AppExecutors.getInstance().scheduler)
                 .lift(coroutineDispatcher)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DispatchCallback(14, LambdaDispatcher2(4, this)))
+                .subscribe { updateRecTimer(it) }
 
         recordingTimer = subscriptionResult
 

@@ -29,7 +29,6 @@ import unnamed.ContextLookupFunction
 import unnamed.DispatchingClickListener2
 import unnamed.LikeReactionsPopupListener
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
-import unnamed.LongClickHandler
 import kotterknife.bindView
 import unnamed.MiscUtils
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener
@@ -55,7 +54,18 @@ abstract class BaseCommentView(
     val textView by bindView<TextView>(R.id.text)
     val reply by bindView<View>(R.id.reply)
 
-    private val longClickListener = LongClickHandler(this, 1)
+    /**
+     * Refused while long clicks are off. Otherwise the row closes first, and the menu's own result
+     * decides whether the press is consumed.
+     */
+    private val longClickListener = View.OnLongClickListener {
+        if (!longClickEnabled) {
+            false
+        } else {
+            close(true)
+            showTopicCommentMenu()
+        }
+    }
 
     private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { ContextLookupFunction(context, 0).invoke() as BoostedDrawable }
     private val overlayColorOwn: Int by lazy(LazyThreadSafetyMode.NONE) { OverlayColorProvider(this, 0).invoke() as Int }

@@ -11,7 +11,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
 import unnamed.DispatchingClickListener
-import unnamed.MenuClickDispatcher
 import unnamed.ThemeColorRole
 import kotterknife.bindView as view
 
@@ -72,9 +71,13 @@ class OwnCommentView @JvmOverloads constructor(
             with (view) {
                 PopupMenu(context, errorView).apply {
                     inflate(R.menu.menu_comment_error)
-                    // Inside apply, this is the PopupMenu, so this@with passes the comment view to
-                    // the dispatcher.
-                    setOnMenuItemClickListener(MenuClickDispatcher(ON_ERROR_MENU_CLICK, this@with))
+                    setOnMenuItemClickListener { item ->
+                        when (item.itemId) {
+                            R.id.action_delete -> commentFailedActionsListener?.onDeleteFailedCommentClick(topicComment)
+                            R.id.action_retry -> commentFailedActionsListener?.onRetryFailedCommentClick(topicComment)
+                        }
+                        true
+                    }
                     show()
                 }
             }
