@@ -469,8 +469,8 @@ public final class NotificationHelper {
 		// where the decline path runs.
 		Observable timer = Observable.timer(duration, duration, TimeUnit.SECONDS, scheduler)
 				.take(1).onErrorReturn(EmojiUtils.ERROR_HANDLER).observeOn(AndroidSchedulers.mainThread());
-		MultiCallback whenIncomingCallTimerFinished = new MultiCallback(this, 4, declineIntent);
-		this.pendingJob = timer.subscribe(new MenuClickDispatcher(7, whenIncomingCallTimerFinished));
+		// When the timer fires, the call is declined through the same broadcast as the decline action.
+		this.pendingJob = timer.subscribe(tick -> context.sendBroadcast(declineIntent));
 	}
 
 	/**
