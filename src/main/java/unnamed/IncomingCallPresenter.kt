@@ -20,7 +20,8 @@ import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.twilio.audioswitch.AudioSwitch
 import rx.Subscription
-import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.domain.repository.ITalkRepository
+import com.brirelor.wakiex.presentation.push.NotificationHelper
 import timber.log.Timber
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -28,7 +29,7 @@ import rx.schedulers.Schedulers
 
 internal class IncomingCallPresenter(
   private val context: Context,
-  val talkCallController: TalkRepository,
+  val talkCallController: ITalkRepository,
   private val vibrator: Vibrator,
   val timerHolder: NotificationHelper,
   private val soundController: AudioSwitch,
@@ -133,9 +134,8 @@ internal class IncomingCallPresenter(
     }
 
     if (shouldRing) {
-      if (timerHolder.pendingJob != null) {
-        timerHolder.pendingJob!!.unsubscribe()
-      }
+      // The screen takes over the ring timeout from the notification's timer.
+      timerHolder.cancelTimer()
 
       if (soundEnabled) {
         soundController.activate()
