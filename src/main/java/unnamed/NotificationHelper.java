@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import rx.Observable;
 import rx.Scheduler;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -44,7 +45,7 @@ public final class NotificationHelper {
 	public final Context context;
 	public final NotificationManager notificationManager;
 
-	public Subscription2 pendingJob;
+	public Subscription pendingJob;
 
 	public final LinkedHashMap entries;
 
@@ -468,17 +469,17 @@ public final class NotificationHelper {
 		// where the decline path runs.
 		Observable timer = Observable.timer(duration, duration, TimeUnit.SECONDS, scheduler)
 				.take(1).onErrorReturn(EmojiUtils.ERROR_HANDLER).observeOn(AndroidSchedulers.mainThread());
-		MultiCallback whenIncomingCallTimerFinished = new MultiCallback(this, 4, declineIntent);
-		this.pendingJob = timer.subscribe(new MenuClickDispatcher(7, whenIncomingCallTimerFinished));
+		// When the timer fires, the call is declined through the same broadcast as the decline action.
+		this.pendingJob = timer.subscribe(tick -> context.sendBroadcast(declineIntent));
 	}
 
 	/**
 	 * Cancelling the timer first keeps the timeout from acting on a call that is already gone.
 	 */
 	public final void cancelIncomingCall() {
-		Subscription2 subscription = this.pendingJob;
+		Subscription subscription = this.pendingJob;
 		if (subscription != null) {
-			subscription.cancel();
+			subscription.unsubscribe();
 		}
 		notificationManager.cancel(200);
 	}
