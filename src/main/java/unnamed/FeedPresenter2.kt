@@ -37,7 +37,7 @@ class FeedPresenter2(
     private var showWave = false
 
     private var firstAttach: Boolean = true
-    private var currentTab: FeedTab = FeedTab.LIVE
+    internal var currentTab: FeedTab = FeedTab.LIVE
 
     // Random id sent along with every tracked feed screen of this presenter
     private val sessionId: String = RandomStrings.generate(12)
@@ -163,7 +163,7 @@ class FeedPresenter2(
         super.onDestroy()
     }
 
-    private fun trackFeedScreen() {
+    internal fun trackFeedScreen() {
         // This when is exhaustive, so a new FeedTab value needs its own screen name here.
         val feedPage = when (currentTab) {
             FeedTab.LIVE -> "feed"

@@ -63,7 +63,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
 
     private val decelerateInterpolator = DecelerateInterpolator()
 
-    private var alphaAnimator: AnimatorSet? = null
+    internal var alphaAnimator: AnimatorSet? = null
     /**
      * Kept so that a new countdown or the destruction of the view can cancel the pending
      * auto-close.

@@ -2,10 +2,11 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
 import com.brirelor.wakiex.presentation.ui.widget.pay.PaidFeaturePopupView
 
-class TabPageChangeListener : PageChangeListenerBase {
+class TabPageChangeListener : ViewPager.SimpleOnPageChangeListener {
     @JvmField
     val kind: Int
     @JvmField
@@ -35,7 +36,7 @@ class TabPageChangeListener : PageChangeListenerBase {
             1 -> {
                 val fragment = host as FeedTabFragment
                 val currentTab = fragment.feedPagerAdapter.getTab(position)
-                val presenter = fragment.getMvpDelegate().presenter as FeedPresenter2?
+                val presenter = fragment.mvpDelegate.presenter as FeedPresenter2?
                 if (presenter != null) {
                     presenter.currentTab = currentTab
                     presenter.trackFeedScreen()
@@ -72,9 +73,9 @@ class TabPageChangeListener : PageChangeListenerBase {
     fun refreshTabs() {
         val fragment = host as FeedTabFragment
         if (page == 0) {  // idle state
-            val count = fragment.getTabLayout3().tabCount
+            val count = fragment.tabLayout.tabCount
             for (i in 0 until count) {
-                val view: View? = fragment.getTabLayout3().getTabAt(i)?.view
+                val view: View? = fragment.tabLayout.getTabAt(i)?.view
                 (view as FeedTabView).refresh()
             }
         }

@@ -34,13 +34,13 @@ class TopicCarouselAnimatorListener(
                     val animatorSet = AnimatorSet()
                     val contentOutputSet = AnimatorSet()
 
-                    val xAnimator = ObjectAnimator.ofFloat(view.getCongratsAnimatedContainer(), "scaleX", 1f, 0f)
+                    val xAnimator = ObjectAnimator.ofFloat(view.congratsGiftAnimatedContainer, "scaleX", 1f, 0f)
                     xAnimator.apply {
                         interpolator = accelerateInterpolator
                         duration = 250
                     }
 
-                    val yAnimator = ObjectAnimator.ofFloat(view.getCongratsAnimatedContainer(), "scaleY", 1f, 0f)
+                    val yAnimator = ObjectAnimator.ofFloat(view.congratsGiftAnimatedContainer, "scaleY", 1f, 0f)
                     yAnimator.apply {
                         interpolator = accelerateInterpolator
                         duration = 250
@@ -50,8 +50,8 @@ class TopicCarouselAnimatorListener(
 
                     val contentInputAnimatorSet = AnimatorSet()
                     contentInputAnimatorSet.playTogether(
-                            ObjectAnimator.ofFloat(view.getContentContainer(), "alpha", 0f, 1f),
-                            ObjectAnimator.ofFloat(view.getCongratsContainer(), "alpha", 1f, 0f))
+                            ObjectAnimator.ofFloat(view.contentView, "alpha", 0f, 1f),
+                            ObjectAnimator.ofFloat(view.congratsGiftContainer, "alpha", 1f, 0f))
                     contentInputAnimatorSet.duration = 200
                     contentInputAnimatorSet.interpolator = decelerateInterpolator
 
@@ -70,7 +70,7 @@ class TopicCarouselAnimatorListener(
             else -> {
                 if (animation == view.currentAnimator) {
                     // The container is hidden only if no newer animation has replaced this one.
-                    view.getCongratsContainer().visibility = View.GONE
+                    view.congratsGiftContainer.visibility = View.GONE
                 }
             }
         }

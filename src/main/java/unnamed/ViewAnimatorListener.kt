@@ -37,7 +37,7 @@ class ViewAnimatorListener(
             1 -> {
                 (target as ExpandedCarouselProfileCardView).apply {
                     visibility = View.GONE
-                    isAnimating = false
+                    collapsed = false
                     if (reverse) {
                         onSwipeNext?.invoke()
                     }
@@ -54,8 +54,8 @@ class ViewAnimatorListener(
             }
             3 -> {
                 (target as RequestGiftDialog).apply {
-                    if (animator == giftAnimator && !isGiftUrlPending) {
-                        giftAnimator = null
+                    if (animator == alphaAnimator) {
+                        alphaAnimator = null
                         startCountdown(!reverse)
                     }
                 }
@@ -64,7 +64,7 @@ class ViewAnimatorListener(
                 (target as TopicCarouselItemView).apply {
                     // reverse keeps the content's space but hides it. Otherwise the tutor
                     // container is removed from layout.
-                    if (reverse) contentContainer.visibility = View.INVISIBLE else tutorContainer.visibility = View.GONE
+                    if (reverse) contentView.visibility = View.INVISIBLE else tutorView.visibility = View.GONE
                 }
             }
         }

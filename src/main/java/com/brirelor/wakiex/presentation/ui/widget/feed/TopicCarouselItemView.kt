@@ -72,7 +72,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     var card: Card<*>? = null
     private lateinit var ownProfile: Profile
     private var avatarUrl: String? = null
-    private var currentAnimator: AnimatorSet? = null
+    internal var currentAnimator: AnimatorSet? = null
     var tutorShown = false
     var position: Int = 0
     private var requestsEnabled: Boolean = false
@@ -100,7 +100,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     private val userAvatarView: SquareSimpleDraweeView by bindView(R.id.avatar_image)
     private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
     private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
-    private val contentView: View by bindView(R.id.content)
+    internal val contentView: View by bindView(R.id.content)
     private val avatarContainer: View by bindView(R.id.avatar_wrapper)
 
     private val promoTextView: View by bindView(R.id.promoText)
@@ -109,12 +109,12 @@ class TopicCarouselItemView @JvmOverloads constructor(
 
     private val cardView: ViewGroup by bindView(R.id.card)
 
-    private val tutorView: View by bindView(R.id.tutor)
+    internal val tutorView: View by bindView(R.id.tutor)
     private val tutorAvatarView: SimpleDraweeView by bindView(R.id.tutorAvatar)
     private val tutorButton: View by bindView(R.id.tutorButton)
 
-    private val congratsGiftContainer: View by bindView(R.id.congratsGiftContainer)
-    private val congratsGiftAnimatedContainer: View by bindView(R.id.congratsGiftAnimatedContainer)
+    internal val congratsGiftContainer: View by bindView(R.id.congratsGiftContainer)
+    internal val congratsGiftAnimatedContainer: View by bindView(R.id.congratsGiftAnimatedContainer)
     private val congratsGiftImageView: GiftImageView by bindView(R.id.congratsGiftImageView)
     private val congratsGiftTitleView: TextView by bindView(R.id.congratsGiftTitle)
 
@@ -133,8 +133,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
         createCardTextView(context, this)
     }
 
-    private val decelerateInterpolator = DecelerateInterpolator()
-    private val accelerateInterpolator = AccelerateInterpolator()
+    internal val decelerateInterpolator = DecelerateInterpolator()
+    internal val accelerateInterpolator = AccelerateInterpolator()
     private val overshootInterpolator = OvershootInterpolator()
 
     override fun bindCard(card: Card<*>, position: Int, isTutorShown: Boolean, requestsEnabled: Boolean,

@@ -122,7 +122,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
      * the same way for the collapse animation.
      */
     private var expanded: Boolean = false
-    private var collapsed: Boolean = false
+    internal var collapsed: Boolean = false
 
     private var showCongrats: Boolean = false
     private var congratsGift: Gift? = null

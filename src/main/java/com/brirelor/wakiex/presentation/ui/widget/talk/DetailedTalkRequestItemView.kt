@@ -64,7 +64,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
     private val offlineDeclineBtn: View by viewNotNull(R.id.offlineDeclineButton)
     private val subscriptionBtn: MaterialButton by viewNotNull(R.id.subscriptionButton)
     private val subscriptionProgressView: View by viewNotNull(R.id.subscriptionProgress)
-    private val giftHintView: View by viewNotNull(R.id.giftHint)
+    internal val giftHintView: View by viewNotNull(R.id.giftHint)
     private val giftHintImageView: GiftImageView by viewNotNull(R.id.giftImage)
 
     private val itemClickListener = ItemClickListener(this, 0)
@@ -95,7 +95,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
     /** Hours */
     var talkRequestExpire = 0
     private var giftHintShown = false
-    private var giftHintAnimator: ValueAnimator? = null
+    internal var giftHintAnimator: ValueAnimator? = null
 
     fun bind(talkRequest: TalkRequest) {
         this.talkRequest = talkRequest
