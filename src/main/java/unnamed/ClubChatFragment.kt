@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.widget.doAfterTextChanged
 import rx.Observable
 import androidx.core.view.WindowInsetsCompat
 import android.app.ProgressDialog
@@ -314,7 +315,16 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         val emoji = Character.toChars(128564)
         retryText.text = getString(R.string.placeholder_error_club_chat, StringHelpers.charsToString(emoji, emoji))
 
-        textInput.addTextChangedListener(TextChangeListener(3, this))
+        textInput.doAfterTextChanged {
+            // The predicate strips spaces and control characters, so whitespace-only input
+            // hides the send button.
+            val trimmed = textInput.text.toString().trim { it <= ' ' }
+            if (trimmed.isNotEmpty()) {
+                sendBtn.visibility = View.VISIBLE
+            } else {
+                sendBtn.visibility = View.GONE
+            }
+        }
         sendBtn.setOnClickListener(ClubChatClickListener(this, 0))
         replyView.setOnCloseClickListener(ClubChatClickListener(this, 1))
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.widget.doOnTextChanged
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
@@ -103,7 +104,16 @@ class ClubCreateNameFragment :
         // 110 × 10 gives a cap of 1100 characters.
         inputView.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength * 10))) // Hard cap; the real limit is checked on next
 
-        inputView.addTextChangedListener(TextChangeListener(5, this))
+        inputView.doOnTextChanged { charSequence, _, _, _ ->
+            val presenter = mvpDelegate.presenter as ClubCreateNamePresenter?
+            if (presenter != null) {
+                val text = charSequence.toString()
+                val form = presenter.form
+                form.name = text
+            }
+            updateSymbolCounter()
+            updateTypeLabels()
+        }
         inputView.postDelayed(DispatchRunnable(13, this), 150)
         // setSingleLine(true) sets max lines to 1 and turns on horizontal scrolling. The two calls
         // after it must follow it to undo that, so long names wrap onto several lines while Enter

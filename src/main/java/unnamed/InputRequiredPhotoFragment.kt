@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.widget.doAfterTextChanged
 import androidx.appcompat.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
@@ -240,7 +241,18 @@ internal class InputRequiredPhotoFragment : BaseMvpFragment<InputRequiredPhotoFr
         avatarView.setOnClickListener(PhotoClickListener(this, 0))
         placeholderView.setOnClickListener(PhotoClickListener(this, 1))
         editPhotoBadge.setOnClickListener(PhotoClickListener(this, 2))
-        nameInput.addTextChangedListener(TextChangeListener(14, this))
+        nameInput.doAfterTextChanged {
+            val presenter = mvpDelegate.presenter as ProfilePhotoPresenter?
+            if (presenter != null) {
+                val text = trimmedText
+                // The text is stored only when a photo is required and settings is already
+                // non-null. Otherwise the edit changes nothing.
+                if (presenter.isRequired && presenter.settings != null) {
+                    presenter.settings = text
+                    presenter.updateCanProceed()
+                }
+            }
+        }
         nameInput.setFilters(arrayOf<InputFilter>(NewlineStrippingFilter()))
         nameInput.setOnEditorActionListener(EditorActionHandler(6, this))
         continueButton.setOnClickListener(PhotoClickListener(this, 3))

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.widget.doAfterTextChanged
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Typeface
@@ -342,7 +343,8 @@ public abstract class MiscUtils {
             doneButton.isEnabled = false
 
             editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1024))
-            editText.addTextChangedListener(TextChangeListener(16, doneButton))
+            // Blank text, including whitespace only, disables the OK button.
+            editText.doAfterTextChanged { doneButton.isEnabled = !it.toString().isBlank() }
 
             return dialog
         }

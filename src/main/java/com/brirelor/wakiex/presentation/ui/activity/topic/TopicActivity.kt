@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic
 
+import androidx.core.widget.doAfterTextChanged
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -66,7 +67,6 @@ import unnamed.ReactionRequest
 import unnamed.RxUtils
 import unnamed.SmsReceiver
 import unnamed.SuggestedFaveActionsListener
-import unnamed.TextChangeListener
 import unnamed.ThemeColorRole
 import unnamed.TopicBackgroundStyle
 import unnamed.TopicCallback
@@ -370,7 +370,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         toolbarTopicView.setRocketClicked(TopicCallback(0, this))
         toolbarTopicView.setPromotionClicked(TopicCallback(1, this))
 
-        textInput.addTextChangedListener(TextChangeListener(23, this))
+        textInput.doAfterTextChanged { updateNewCommentsState() }
 
         recyclerView.h(TopicScrollListener(0, this))
         recyclerView.h(TopicScrollListener(1, this))
