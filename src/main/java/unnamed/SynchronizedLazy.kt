@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) : LazyValue<T>, Serializable {
+class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     @Volatile
     private var cachedValue: Any? = UninitializedValue
