@@ -9,7 +9,7 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity
  * movement, and type 1 also tracks comment focus.
  */
 class TopicScrollListener(val type: Int, val activity: TopicActivity) :
-    ScrollListener() {
+    RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (type) {
             1 -> {

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView
 class ViewScrollHandler(
     val type: Int,
     val target: Any
-) : ScrollListener() {
+) : RecyclerView.OnScrollListener() {
 
     /**
      * Each branch casts target to the class that its type expects. A type that does not match its
