@@ -75,7 +75,7 @@ import unnamed.TopicComplaintActions
 import unnamed.TopicConsumer
 import unnamed.TopicListener
 import unnamed.TopicMenuActions
-import unnamed.TopicMenuController
+import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
 import unnamed.TopicMenuItemClickListener
 import unnamed.TopicModerationActions
 import unnamed.TopicModule
@@ -212,7 +212,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     var currentProfile: Profile? = null
     lateinit var adapter: ListAdapter2
     lateinit var layoutManager: LinearLayoutManager
-    lateinit var topicMenuHelper: TopicMenuController
+    lateinit var topicMenuHelper: TopicMenuHelper
     var reactionButton: ReactionButton? = null
     var menuInflated = false
     var isAtBottom = false
@@ -745,7 +745,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             // Once the menu exists, a non-null topic is required. Preset topics get an empty menu.
             val topic = topic!!
             if (topic.presetTopic == null) {
-                topicMenuHelper.inflateMenu(this, menuInflater, topic)
+                topicMenuHelper.buildMenu(this, menuInflater, topic)
                 menuInflated = true
             }
         }

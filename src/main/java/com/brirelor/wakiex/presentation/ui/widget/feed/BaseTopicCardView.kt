@@ -45,7 +45,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActi
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.TopicListener
-import unnamed.TopicMenuController
+import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
 import android.view.MenuInflater as TopicMenuInflater
 import unnamed.UserNameFormatter
 import unnamed.ViewCompatRequests
@@ -112,7 +112,7 @@ abstract class BaseTopicCardView(
 
     private val clickListener = FeedClickListener(this, 5)
 
-    private lateinit var topicMenuHelper: TopicMenuController
+    private lateinit var topicMenuHelper: TopicMenuHelper
 
     private var bodyBasePaddingTop = 0
 
@@ -185,7 +185,7 @@ abstract class BaseTopicCardView(
         this.canShowClubInfo = canShowClubInfo
         // init must run before bindTopic and showTopicMenu. Both read ownProfile, and
         // showTopicMenu uses this lateinit controller.
-        topicMenuHelper = TopicMenuController(context!!, profile)
+        topicMenuHelper = TopicMenuHelper(context!!, profile)
     }
 
     override fun setHasMenu(hasMenu: Boolean) {
@@ -395,7 +395,7 @@ abstract class BaseTopicCardView(
         val menuHelper = LocalBroadcastHelper(context, anchor)
         val menu = menuHelper.menu as ClubMessageMenu
         val menuInflater = TopicMenuInflater(context)
-        topicMenuHelper.setupTopicMenu(menu, menuInflater, this.topic!!)
+        topicMenuHelper.buildMenu(menu, menuInflater, this.topic!!)
         menuHelper.setOnMenuItemClickListener(
             MenuActionListener(
                 menuActionsListener,
