@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import rx.Observable
 import androidx.core.view.WindowInsetsCompat
@@ -336,7 +337,37 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
 
         inputContainerView.addOnLayoutChangeListener(layoutListener)
         arrowDown.setOnClickListener(ClubChatClickListener(this, 5))
-        recyclerView.addOnScrollListener(ViewScrollHandler(3, this))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val shouldShowArrow = !recyclerView.canScrollVertically(1)
+                autoScroll = shouldShowArrow
+                if (shouldShowArrow) {
+                    if (itemAdapter.itemCount == 0) {
+                        arrowDown.isVisible = false
+                        arrowDown.isActivated = false
+                    } else {
+                        arrowDown.isVisible = true
+                    }
+                } else {
+                    arrowDown.isVisible = true
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                val presenter = (presenterDelegate.presenter as ClubChatPresenter?) ?: return
+                when (newState) {
+                    // Idle highlights the quoted message. Dragging cancels both the highlight and
+                    // the pending scroll target.
+                    RecyclerView.SCROLL_STATE_IDLE -> presenter.highlightQuotedMessage()
+                    RecyclerView.SCROLL_STATE_DRAGGING -> {
+                        if (presenter.highlightId != null) {
+                            presenter.highlightId = null
+                            presenter.pendingScrollId = null
+                        }
+                    }
+                }
+            }
+        })
 
         // The subscriber runs on UiSchedulers.main; the source is set up on the background
         // scheduler.

@@ -89,7 +89,7 @@ class ClubChatPresenter(
     var isVisible = false
     private var messagesSubscription: Subscription? = null
     var pendingScrollId: String? = null
-    private var highlightId: String? = null
+    internal var highlightId: String? = null
     val messages = ArrayList<ClubChatMessage>()
     val pendingMessages = ArrayList<ClubChatMessage>()
     var hasMore = false
@@ -576,7 +576,7 @@ class ClubChatPresenter(
     }
 
 
-    private fun highlightQuotedMessage() {
+    internal fun highlightQuotedMessage() {
         val quotedMessageId = highlightId
         if (quotedMessageId != null) {
             val oldestValidIndex = messages.indexOfFirst { it.id == quotedMessageId }
