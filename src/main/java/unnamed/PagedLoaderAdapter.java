@@ -32,7 +32,12 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
         if (this.layoutManager != null) {
             // The scroll listener is attached only for a LinearLayoutManager; otherwise
             // checkLoadMore always returns early.
-            theDataSource.h(new ViewScrollHandler(6, this));
+            theDataSource.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    checkLoadMore();
+                }
+            });
         }
     }
 
