@@ -3,16 +3,23 @@ package unnamed
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
 import com.brirelor.wakiex.presentation.ui.widget.club.SuggestedClubAirItemView
 
-class SuggestedClubAdapter(recyclerView: RecyclerView, val onAirActionClick: (ClubItemExtended) -> Unit) : BaseAdapter(recyclerView) {
+class SuggestedClubAdapter(recyclerView: RecyclerView, val onAirActionClick: (ClubItem) -> Unit) : BaseAdapter(recyclerView) {
    /**
     * Must be assigned before the first onCreateViewHolder call, or access throws
     * UninitializedPropertyAccessException.
     */
-   lateinit var nimbusAnimator: LifecycleAware
+   lateinit var nimbusAnimator: NimbusAnimator
+
+   /**
+    * Read at click time with the tapped row's club; with none set the tap is dropped.
+    */
+   var onClubClick: ((ClubItem) -> Unit)? = null
    val disconnectedState: DiscoveryAirState.Disconnected = DiscoveryAirState.Disconnected
 
    override fun getSpanSize(position: Int) = 0
@@ -29,7 +36,7 @@ class SuggestedClubAdapter(recyclerView: RecyclerView, val onAirActionClick: (Cl
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       val view = parent.inflateView(viewType) as SuggestedClubAirItemView
-      view.setOnClickListener(SuggestedClubClickListener(0, this))
+      view.setOnClickListener { v -> onClubClick?.invoke(v.tag as ClubItem) }
       view.airActionButtonClicked = this.onAirActionClick
       // Every created view registers its listener here, and the listener is never removed by this
       // adapter.

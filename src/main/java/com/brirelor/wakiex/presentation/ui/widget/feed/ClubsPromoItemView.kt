@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +14,10 @@ import com.brirelor.wakiex.domain.model.feed.ClubsPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as CardView
-import unnamed.LifecycleAware
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import unnamed.SpaceItemDecoration
 import unnamed.SuggestedClubAdapter
-import unnamed.TaggedDelegate
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
-import unnamed.ViewScrollHandler
 import kotterknife.bindOptionalView
 import kotterknife.bindView
 
@@ -57,7 +56,33 @@ class ClubsPromoItemView @JvmOverloads constructor(
             addItemDecoration(this@ClubsPromoItemView.spaceItemDecoration)
             adapter = this@ClubsPromoItemView.adapter
             setHasFixedSize(true)
-            addOnScrollListener(ViewScrollHandler(this@ClubsPromoItemView))
+            // The card's position is saved on every scroll and its scroll state on every state
+            // change, so bindCard can restore it once the view is recycled for the same card.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val card = this@ClubsPromoItemView.card!!
+                    val savePosition = scrollPositions[card.id] ?: ScrollPosition(0, 0, 0)
+                    var scrollState = savePosition.copy(
+                        firstVisiblePosition = this@ClubsPromoItemView.layoutManager.findFirstVisibleItemPosition()
+                    )
+                    // -1 keeps the saved offset and skips reading the first child.
+                    if (scrollState.firstVisiblePosition >= 0) {
+                        val view = recyclerView.getChildAt(0)
+                        val isRtl = this@ClubsPromoItemView.layoutDirection == View.LAYOUT_DIRECTION_RTL
+                        val position = (if (isRtl) view.right else view.left) - recyclerView.paddingStart
+                        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+                        val correctedPosition = position - layoutParams.marginStart
+                        scrollState = scrollState.copy(offset = correctedPosition)
+                    }
+                    scrollPositions[card.id] = scrollState
+                }
+
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    val card = this@ClubsPromoItemView.card!!
+                    val savePosition = scrollPositions[card.id] ?: ScrollPosition(0, 0, 0)
+                    scrollPositions[card.id] = savePosition.copy(scrollState = newState)
+                }
+            })
         }
     }
 
@@ -84,7 +109,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
         adapter.setItems(content.clubs)
 
         // Restore the horizontal scroll position saved for this card
-        val (type, pos, offset) = scrollPositions.lookupEntry(card.id)
+        val (type, pos, offset) = scrollPositions[card.id] ?: ScrollPosition(0, 0, 0)
         // Only entries with type 0 and a non-negative position are applied. Otherwise the layout
         // manager keeps whatever position it already had.
         if (type == 0 && pos >= 0) {
@@ -96,7 +121,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
         return recyclerView
     }
 
-    fun setNimbusAnimator(animator: LifecycleAware) {
+    fun setNimbusAnimator(animator: NimbusAnimator) {
         adapter.nimbusAnimator = animator
     }
 
@@ -110,7 +135,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
          * Shared by every instance and keyed by card id, so a position survives view recycling.
          */
         @JvmField
-        val scrollPositions = TaggedDelegate(8)
+        private val scrollPositions = LinkedHashMap<String, ScrollPosition>()
 
         private fun createAdapter(view: ClubsPromoItemView): SuggestedClubAdapter {
             val adapter = SuggestedClubAdapter(view.recyclerView) {}
@@ -120,4 +145,10 @@ class ClubsPromoItemView @JvmOverloads constructor(
             return adapter
         }
     }
+
+    /**
+     * A card's saved list scroll: the RecyclerView scroll state, the first visible club and its
+     * left edge.
+     */
+    private data class ScrollPosition(val scrollState: Int, val firstVisiblePosition: Int, val offset: Int)
 }
