@@ -134,7 +134,6 @@ class ClubsPromoItemView @JvmOverloads constructor(
         /**
          * Shared by every instance and keyed by card id, so a position survives view recycling.
          */
-        @JvmField
         private val scrollPositions = LinkedHashMap<String, ScrollPosition>()
 
         private fun createAdapter(view: ClubsPromoItemView): SuggestedClubAdapter {
