@@ -112,6 +112,7 @@ public final class AppPreferences {
      */
     public final List pushesNotDelivered;
     public final ArrayList pushesBuffer = new ArrayList();
+    private final List<OnChatDraftChangedListener> chatDraftChangedListeners = new ArrayList<>();
 
     public AppPreferences(Context context, Gson gson) {
         SharedPreferences preferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
@@ -400,6 +401,17 @@ public final class AppPreferences {
 
     public final void setChatDraftMessage(String chatId, String text) {
         prefs.edit().putString(PREF_CHAT_DRAFT_MESSAGE_PREFIX + chatId, text).apply();
+        for (OnChatDraftChangedListener listener : chatDraftChangedListeners) {
+            listener.onChatDraftChanged(chatId, text);
+        }
+    }
+
+    public final void addOnChatDraftChangedListener(OnChatDraftChangedListener listener) {
+        chatDraftChangedListeners.add(listener);
+    }
+
+    public final void removeOnChatDraftChangedListener(OnChatDraftChangedListener listener) {
+        chatDraftChangedListeners.remove(listener);
     }
 
     /**
@@ -873,6 +885,17 @@ public final class AppPreferences {
         prefs.edit().putBoolean(PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY, need).apply();
     }
 
+    /**
+     * The air speak-request toast is shown until it has been shown once.
+     */
+    public final boolean getNeedToShowAirSpeakRequestedToast() {
+        return prefs.getInt(PREF_AIR_SPEAK_REQUEST_TOAST_SHOWN_TIMES, 0) == 0;
+    }
+
+    public final void setNeedToShowAirSpeakRequestedToast() {
+        prefs.edit().putInt(PREF_AIR_SPEAK_REQUEST_TOAST_SHOWN_TIMES, prefs.getInt(PREF_AIR_SPEAK_REQUEST_TOAST_SHOWN_TIMES, 0) + 1).apply();
+    }
+
     public final String getRequestIdForDeferredCarousel() {
         return prefs.getString(PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL, null);
     }
@@ -910,5 +933,12 @@ public final class AppPreferences {
 
     public final void setTutorWasShown() {
         prefs.edit().putBoolean(PREF_TUTOR_WAS_SHOWN, true).apply();
+    }
+
+    /**
+     * Told of every draft saved through setChatDraftMessage.
+     */
+    public interface OnChatDraftChangedListener {
+        void onChatDraftChanged(String chatId, String message);
     }
 }
