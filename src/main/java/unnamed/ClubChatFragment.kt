@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import rx.Observable
 import androidx.core.view.WindowInsetsCompat
 import android.app.ProgressDialog
@@ -314,7 +316,16 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         val emoji = Character.toChars(128564)
         retryText.text = getString(R.string.placeholder_error_club_chat, StringHelpers.charsToString(emoji, emoji))
 
-        textInput.addTextChangedListener(TextChangeListener(3, this))
+        textInput.doAfterTextChanged {
+            // The predicate strips spaces and control characters, so whitespace-only input
+            // hides the send button.
+            val trimmed = textInput.text.toString().trim { it <= ' ' }
+            if (trimmed.isNotEmpty()) {
+                sendBtn.visibility = View.VISIBLE
+            } else {
+                sendBtn.visibility = View.GONE
+            }
+        }
         sendBtn.setOnClickListener(ClubChatClickListener(this, 0))
         replyView.setOnCloseClickListener(ClubChatClickListener(this, 1))
 
@@ -326,7 +337,37 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
 
         inputContainerView.addOnLayoutChangeListener(layoutListener)
         arrowDown.setOnClickListener(ClubChatClickListener(this, 5))
-        recyclerView.addOnScrollListener(ViewScrollHandler(3, this))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val shouldShowArrow = !recyclerView.canScrollVertically(1)
+                autoScroll = shouldShowArrow
+                if (shouldShowArrow) {
+                    if (itemAdapter.itemCount == 0) {
+                        arrowDown.isVisible = false
+                        arrowDown.isActivated = false
+                    } else {
+                        arrowDown.isVisible = true
+                    }
+                } else {
+                    arrowDown.isVisible = true
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                val presenter = (presenterDelegate.presenter as ClubChatPresenter?) ?: return
+                when (newState) {
+                    // Idle highlights the quoted message. Dragging cancels both the highlight and
+                    // the pending scroll target.
+                    RecyclerView.SCROLL_STATE_IDLE -> presenter.highlightQuotedMessage()
+                    RecyclerView.SCROLL_STATE_DRAGGING -> {
+                        if (presenter.highlightId != null) {
+                            presenter.highlightId = null
+                            presenter.pendingScrollId = null
+                        }
+                    }
+                }
+            }
+        })
 
         // The subscriber runs on UiSchedulers.main; the source is set up on the background
         // scheduler.

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic
 
+import androidx.core.widget.doAfterTextChanged
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -66,7 +67,6 @@ import unnamed.ReactionRequest
 import unnamed.RxUtils
 import unnamed.SmsReceiver
 import unnamed.SuggestedFaveActionsListener
-import unnamed.TextChangeListener
 import unnamed.ThemeColorRole
 import unnamed.TopicBackgroundStyle
 import unnamed.TopicCallback
@@ -75,7 +75,7 @@ import unnamed.TopicComplaintActions
 import unnamed.TopicConsumer
 import unnamed.TopicListener
 import unnamed.TopicMenuActions
-import unnamed.TopicMenuController
+import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
 import unnamed.TopicMenuItemClickListener
 import unnamed.TopicModerationActions
 import unnamed.TopicModule
@@ -212,7 +212,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     var currentProfile: Profile? = null
     lateinit var adapter: ListAdapter2
     lateinit var layoutManager: LinearLayoutManager
-    lateinit var topicMenuHelper: TopicMenuController
+    lateinit var topicMenuHelper: TopicMenuHelper
     var reactionButton: ReactionButton? = null
     var menuInflated = false
     var isAtBottom = false
@@ -370,7 +370,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         toolbarTopicView.setRocketClicked(TopicCallback(0, this))
         toolbarTopicView.setPromotionClicked(TopicCallback(1, this))
 
-        textInput.addTextChangedListener(TextChangeListener(23, this))
+        textInput.doAfterTextChanged { updateNewCommentsState() }
 
         recyclerView.h(TopicScrollListener(0, this))
         recyclerView.h(TopicScrollListener(1, this))
@@ -745,7 +745,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             // Once the menu exists, a non-null topic is required. Preset topics get an empty menu.
             val topic = topic!!
             if (topic.presetTopic == null) {
-                topicMenuHelper.inflateMenu(this, menuInflater, topic)
+                topicMenuHelper.buildMenu(this, menuInflater, topic)
                 menuInflated = true
             }
         }
