@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import android.content.Context
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason

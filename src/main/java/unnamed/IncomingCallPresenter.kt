@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent

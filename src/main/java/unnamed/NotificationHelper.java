@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
+
 data class PrivateTalkState(
     val privateTalkData: PrivateTalkData
 ) : Tasks() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData;
 import android.os.Vibrator;
 
 import com.brirelor.wakiex.domain.model.air.Air;

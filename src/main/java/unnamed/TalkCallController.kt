@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import android.content.Context

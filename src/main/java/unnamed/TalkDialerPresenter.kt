@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import android.content.SharedPreferences
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse

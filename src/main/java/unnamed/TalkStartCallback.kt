@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
 import com.brirelor.wakiex.domain.model.talk.TalkContentType

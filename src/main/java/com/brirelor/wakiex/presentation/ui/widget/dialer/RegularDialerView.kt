@@ -37,7 +37,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBui
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import androidx.core.view.WindowInsetsCompat
 import rx.Observable
-import unnamed.PrivateTalkData
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import unnamed.Reconnecting
 import unnamed.Ringing
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
