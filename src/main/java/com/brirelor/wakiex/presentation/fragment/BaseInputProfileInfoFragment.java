@@ -114,7 +114,7 @@ public abstract class BaseInputProfileInfoFragment<PRESENTER> extends BasePresen
         this.birthday = birthday;
         // A null birthday clears the button text. Otherwise it is shown in the device's long date
         // format.
-        final String birthdayString = birthday == null ? null : birthdayDateFormat.format(birthday.toMillis());
+        final String birthdayString = birthday == null ? null : birthdayDateFormat.format(birthday.toMillis(false));
         birthdayBtn.setText(birthdayString);
     }
 

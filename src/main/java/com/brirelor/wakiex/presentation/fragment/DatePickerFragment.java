@@ -87,14 +87,14 @@ public class DatePickerFragment extends DialogFragment
         final WDate maxDate = WDate.today();
         maxDate.year -= 4;
         maxDate.normalize(true);
-        datePicker.setMaxDate(maxDate.toMillis());
+        datePicker.setMaxDate(maxDate.toMillis(false));
 
         // This is the same object as maxDate, so setMaxDate must run before this mutation or it
         // would get the lower bound.
         final WDate minDate = maxDate;
         minDate.year -= 91;
         minDate.normalize(true);
-        datePicker.setMinDate(minDate.toMillis());
+        datePicker.setMinDate(minDate.toMillis(false));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DatePickerFragment extends DialogFragment
 
         if (date != null) {
             final Bundle args = new Bundle(1);
-            args.putLong(ARG_DATE, date.toMillis());
+            args.putLong(ARG_DATE, date.toMillis(false));
             fragment.setArguments(args);
         }
 
