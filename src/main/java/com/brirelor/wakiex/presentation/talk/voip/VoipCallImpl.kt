@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
+import android.os.SystemClock
 import android.telephony.CellInfo
 import android.telephony.CellInfoCdma
 import android.telephony.CellInfoGsm
@@ -196,10 +197,12 @@ class VoipCallImpl(
     }
 
     private fun startAudioSwitch() {
+        // A delayed stop still pending from the call before must not stop this call's routing.
+        audioSwitchHandler.removeCallbacksAndMessages(audioSwitch)
         with (audioSwitch) {
             // Headsets always win. The default speaker setting only decides whether the
             // speakerphone ranks above the earpiece.
-            preferredDeviceList = if (params.isDefaultAudioDeviceSpeaker) {
+            setPreferredDeviceList(if (params.isDefaultAudioDeviceSpeaker) {
                 listOf(
                         AudioDevice.BluetoothHeadset::class.java,
                         AudioDevice.WiredHeadset::class.java,
@@ -213,7 +216,7 @@ class VoipCallImpl(
                         AudioDevice.Earpiece::class.java,
                         AudioDevice.Speakerphone::class.java
                 )
-            }
+            })
 
             start { audioDevices, selectedAudioDevice ->
                 audioSwitch.selectedAudioDevice
@@ -563,4 +566,26 @@ class VoipCallImpl(
             }
         }
     }
+}
+
+/**
+ * Stops started audio switches after a delay, on the main thread; each switch is the token of its
+ * pending stop.
+ */
+private val audioSwitchHandler by lazy { Handler(Looper.getMainLooper()) }
+
+/**
+ * Twilio audioswitch 1.2.0 takes the preferred device order only in its constructor, while the
+ * AudioSwitch here is the graph's singleton shared by all calls, so each call writes its order
+ * into the switch's field. The lists hold all four device classes, as the constructor's would.
+ */
+private fun AudioSwitch.setPreferredDeviceList(preferredDeviceList: List<Class<out AudioDevice>>) {
+    AudioSwitch::class.java.getDeclaredField("preferredDeviceList").apply { isAccessible = true }.set(this, preferredDeviceList)
+}
+
+/**
+ * Stops the switch delayMs from now on the main thread; callable from any thread.
+ */
+private fun AudioSwitch.stopDelayed(delayMs: Long) {
+    audioSwitchHandler.postAtTime({ stop() }, this, SystemClock.uptimeMillis() + delayMs)
 }
