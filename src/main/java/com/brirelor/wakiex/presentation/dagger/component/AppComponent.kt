@@ -67,6 +67,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.push.NotificationHelper
 import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService
 import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver
+import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager
 import com.brirelor.wakiex.presentation.service.TalkService
@@ -204,6 +205,7 @@ interface AppComponent {
     fun inject(app: App)
     fun inject(fcmMessageListenerService: FcmMessageListenerService)
     fun inject(incomingCallActionsBroadcastReceiver: IncomingCallActionsBroadcastReceiver)
+    fun inject(incomingCallDeclineBroadcastReceiver: IncomingCallDeclineBroadcastReceiver)
     fun inject(routerActivity: RouterActivity)
     fun inject(tutorActivity: TutorActivity)
     fun inject(deepLinkHandlerActivity: DeepLinkHandlerActivity)

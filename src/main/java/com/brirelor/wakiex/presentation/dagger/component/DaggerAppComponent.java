@@ -497,6 +497,8 @@ import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService_MembersInjector;
 import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver;
 import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver_MembersInjector;
+import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver;
+import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver_MembersInjector;
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager;
 import com.brirelor.wakiex.presentation.service.TalkService;
@@ -1976,6 +1978,11 @@ public final class DaggerAppComponent {
       injectIncomingCallActionsBroadcastReceiver(receiver);
     }
 
+    @Override
+    public void inject(IncomingCallDeclineBroadcastReceiver receiver) {
+      injectIncomingCallDeclineBroadcastReceiver(receiver);
+    }
+
     /**
      * Getters backed by a Provider call get() on every request. The same or a fresh object comes
      * back depending on that provider, never on this class.
@@ -2551,6 +2558,12 @@ public final class DaggerAppComponent {
       IncomingCallActionsBroadcastReceiver_MembersInjector.injectNotificationHelper(instance, notificationHelperProvider.get());
       IncomingCallActionsBroadcastReceiver_MembersInjector.injectManager(instance, provideTalkSessionManager$app_releaseProvider.get());
       IncomingCallActionsBroadcastReceiver_MembersInjector.injectAudioSwitch(instance, provideAudioSwitch$app_releaseProvider.get());
+      return instance;
+    }
+
+    private IncomingCallDeclineBroadcastReceiver injectIncomingCallDeclineBroadcastReceiver(
+        IncomingCallDeclineBroadcastReceiver instance) {
+      IncomingCallDeclineBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
       return instance;
     }
 
