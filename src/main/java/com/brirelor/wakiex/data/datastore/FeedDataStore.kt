@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.event.IdEvent
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
+import com.brirelor.wakiex.domain.model.feed.ChooseCarouselBoostTopicResult
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
@@ -67,7 +68,7 @@ class FeedDataStore(private val wsMessageHandler: WsMessageHandler) : IFeedDataS
         return wsMessageHandler.executeRequest(ApiAction.SEND_CAROUSEL_CARD_SEEN, params)
     }
 
-    override fun chooseCarouselBoostTopic(boostId: String?, topicCode: String?, isExtraAnswer: Boolean): Observable<Void> {
+    override fun chooseCarouselBoostTopic(boostId: String?, topicCode: String?, isExtraAnswer: Boolean): Observable<ChooseCarouselBoostTopicResult> {
         val params = SendRequiredQuestionItemParams(boostId, topicCode, isExtraAnswer)
         return wsMessageHandler.executeRequest(ApiAction.CHOOSE_CAROUSEL_BOOST_TOPIC, params)
     }

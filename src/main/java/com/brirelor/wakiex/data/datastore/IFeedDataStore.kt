@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.event.IdEvent
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
+import com.brirelor.wakiex.domain.model.feed.ChooseCarouselBoostTopicResult
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import rx.Observable
@@ -57,7 +58,7 @@ interface IFeedDataStore {
             topicId: String?,
             cardId: String?,
             isVisible: Boolean
-    ): Observable<Void>
+    ): Observable<ChooseCarouselBoostTopicResult>
 
     /**
      * Position and visibility are reported together for each seen carousel card.

@@ -15,6 +15,7 @@ import com.brirelor.wakiex.domain.model.event.IdEvent
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
+import com.brirelor.wakiex.domain.model.feed.ChooseCarouselBoostTopicResult
 import com.brirelor.wakiex.domain.model.feed.CarouselPromoContent
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.moderation.ComplaintReason
@@ -107,7 +108,7 @@ class FeedRepository(
     }
 
     override fun chooseCarouselBoostTopic(topicId: String?, promoId: String?, chooseMode: Boolean)
-    : Observable<Void> {
+    : Observable<ChooseCarouselBoostTopicResult> {
         return feedDataStore.chooseCarouselBoostTopic(topicId, promoId, chooseMode)
     }
 

@@ -11,6 +11,7 @@ import com.brirelor.wakiex.domain.model.event.IdEvent
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.feed.CarouselCardRemovedReason
+import com.brirelor.wakiex.domain.model.feed.ChooseCarouselBoostTopicResult
 import com.brirelor.wakiex.domain.model.feed.FeedContentType
 import com.brirelor.wakiex.domain.model.moderation.ComplaintReason
 import com.brirelor.wakiex.domain.model.users.MutedUser
@@ -58,7 +59,7 @@ interface IFeedRepository {
     /**
      * topicId and contentType may both be null.
      */
-    fun chooseCarouselBoostTopic(topicId: String?, contentType: String?, choose: Boolean): Observable<Void>
+    fun chooseCarouselBoostTopic(topicId: String?, contentType: String?, choose: Boolean): Observable<ChooseCarouselBoostTopicResult>
 
     fun complaintToTopicAndMuteUser(userId: String, postId: String, reason: ComplaintReason?): Observable<Void>
 

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.domain.interactor.feed
 import com.brirelor.wakiex.domain.executor.PostExecutionThread
 import com.brirelor.wakiex.domain.executor.ThreadExecutor
 import com.brirelor.wakiex.domain.interactor.AsyncUseCase
+import com.brirelor.wakiex.domain.model.feed.ChooseCarouselBoostTopicResult
 import com.brirelor.wakiex.domain.repository.IFeedRepository
 import rx.Observable
 
@@ -10,7 +11,7 @@ class ChooseCarouselBoostTopicUseCase(
         threadExecutor: ThreadExecutor,
         postExecutionThread:PostExecutionThread,
         private val feedRepository: IFeedRepository
-) : AsyncUseCase<Void>(threadExecutor, postExecutionThread) {
+) : AsyncUseCase<ChooseCarouselBoostTopicResult>(threadExecutor, postExecutionThread) {
 
     private var itemId:String? = null
     private var text:String? = null
@@ -29,6 +30,6 @@ class ChooseCarouselBoostTopicUseCase(
     /**
      * Nulls pass to the repository unchanged; nothing here validates itemId or text.
      */
-    override fun createUseCaseObservable(): Observable<Void> =
+    override fun createUseCaseObservable(): Observable<ChooseCarouselBoostTopicResult> =
             feedRepository.chooseCarouselBoostTopic(itemId, text, isFromCarousel)
 }

@@ -13,7 +13,8 @@ data class CarouselBoostContent(
         val cannotSwipeText: String?,
         var checkedId: String?,
         var isLoading: Boolean?,
-        var isChoosing: Boolean?
+        var isChoosing: Boolean?,
+        var waitText: String? = null
 ) : Entity {
 
     override fun describeContents() = 0
@@ -42,6 +43,7 @@ data class CarouselBoostContent(
             dest.writeInt(1)
             dest.writeInt(if (isChoosing == true) 1 else 0)
         }
+        dest.writeString(waitText)
     }
 
     companion object CREATOR : Parcelable.Creator<CarouselBoostContent> {
@@ -57,7 +59,8 @@ data class CarouselBoostContent(
             val checkedId = parcel.readString()
             val isLoading = if (parcel.readInt() == 0) null else (parcel.readInt() != 0)
             val isChoosing = if (parcel.readInt() == 0) null else (parcel.readInt() != 0)
-            return CarouselBoostContent(id, title, header, topics, cannotSwipeText, checkedId, isLoading, isChoosing)
+            val waitText = parcel.readString()
+            return CarouselBoostContent(id, title, header, topics, cannotSwipeText, checkedId, isLoading, isChoosing, waitText)
         }
 
         override fun newArray(size: Int): Array<CarouselBoostContent?> {

@@ -19,6 +19,7 @@ import com.brirelor.wakiex.domain.model.CallTutorial
 import com.brirelor.wakiex.domain.model.pay.CandidateForGift
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
+import com.brirelor.wakiex.domain.model.feed.ChooseCarouselBoostTopicResult
 import com.brirelor.wakiex.domain.model.chat.ChatWithIcebreakers
 import com.brirelor.wakiex.domain.model.air.ClubAir
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
@@ -205,7 +206,7 @@ class ResponseAdapterFactory : TypeAdapterFactory {
                     ApiAction.GET_CAROUSEL_CARDS to object : TypeToken<WsResponse<List<Card<*>>>>() {},
                     ApiAction.GET_NEXT_CAROUSEL_CARD to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.SEND_CAROUSEL_CARD_SEEN to object : TypeToken<WsResponse<Void?>>() {},
-                    ApiAction.CHOOSE_CAROUSEL_BOOST_TOPIC to object : TypeToken<WsResponse<Void?>>() {},
+                    ApiAction.CHOOSE_CAROUSEL_BOOST_TOPIC to object : TypeToken<WsResponse<ChooseCarouselBoostTopicResult?>>() {},
                     ApiAction.GET_CAROUSEL_BOOST_CARD to object : TypeToken<WsResponse<Card<CarouselBoostContent>>>() {},
                     ApiAction.MUTE_USER to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.UNMUTE_USER to object : TypeToken<WsResponse<Void?>>() {},
