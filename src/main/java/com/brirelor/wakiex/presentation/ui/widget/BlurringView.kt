@@ -14,7 +14,6 @@ import android.view.View
 
 import com.brirelor.android.R
 
-import unnamed.ThemeAttrIds
 
 /**
  * Draws a downsampled, blurred copy of the view given to setBlurredView, offset to line up under
@@ -44,7 +43,7 @@ class BlurringView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val defaultDownsampleFactor = resources.getInteger(R.integer.default_downsample_factor)
         val defaultOverlayColor = resources.getColor(R.color.default_overlay_color)
 
-        val a = context.obtainStyledAttributes(attrs, ThemeAttrIds.blurringViewAttrs)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.BlurringView)
         // The attribute indices 0, 1 and 2 follow the order of blurringViewAttrs: radius,
         // downsample factor, overlay colour.
         blurScript.setRadius(a.getInt(0, defaultBlurRadius).toFloat())

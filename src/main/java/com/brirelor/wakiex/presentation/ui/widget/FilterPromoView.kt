@@ -247,7 +247,7 @@ class FilterPromoView @JvmOverloads constructor(
         fun bindProfile(view: FilterPromoView, profile: Profile) {
             // Only enabled languages are shown, joined with ", ". No enabled languages gives empty
             // text.
-            view.languageView.text = profile.languages
+            view.languageView.text = profile.languages.orEmpty()
                     .filter(UserLanguage::isEnabled)
                     .map(UserLanguage::title)
                     .joinToString()

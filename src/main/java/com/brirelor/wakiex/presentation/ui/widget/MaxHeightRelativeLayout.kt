@@ -3,10 +3,10 @@ package com.brirelor.wakiex.presentation.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
+import com.brirelor.android.R
 
 import kotlin.math.min
 
-import unnamed.ThemeAttrIds
 
 class MaxHeightRelativeLayout @JvmOverloads constructor(
         context: Context,
@@ -21,7 +21,7 @@ class MaxHeightRelativeLayout @JvmOverloads constructor(
     val maxHeight: Int
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, ThemeAttrIds.maxHeightAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRelativeLayout)
         // The first attribute of the set is the max height
         maxHeight = typedArray.getDimensionPixelSize(0, 0)
         typedArray.recycle()

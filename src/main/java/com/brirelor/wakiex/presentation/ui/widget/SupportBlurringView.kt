@@ -14,7 +14,6 @@ import android.view.View
 
 import com.brirelor.android.R
 
-import unnamed.ThemeAttrIds
 
 /**
  * Draws a downsampled, blurred copy of another view with overlayColor painted on top. Nothing is
@@ -48,7 +47,7 @@ class SupportBlurringView @JvmOverloads constructor(
         val defaultBlurIterations = resources.getInteger(R.integer.default_blur_iterations)
 
         // Unset attributes fall back to the resource defaults read above.
-        val attrArray = context.obtainStyledAttributes(attrs, ThemeAttrIds.SupportBlurringView)
+        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.SupportBlurringView)
 
         // Attribute indexes: 0 blur iterations, 1 blur radius, 2 downsample factor, 3 overlay color.
         blurScript.setRadius(attrArray.getInt(1, defaultRadius).toFloat())

@@ -54,7 +54,7 @@ class CountryCodesAdapter(
         }
 
         val phoneCountry = getItem(pos)
-        selectedView.text = phoneCountry.dialCode
+        selectedView.text = phoneCountry.phoneCodeWithPlus
 
         val flagResId = Assets.getFlagResId(selectedView.context, phoneCountry.code)
         selectedView.setCompoundDrawableSet(flagResId)
@@ -76,7 +76,7 @@ class CountryCodesAdapter(
         // In the drop-down row the flag sits beside the country name, not the code.
         countryNameView.setCompoundDrawableSet(flagResId)
 
-        countryCodeView.text = phoneCountry.dialCode
+        countryCodeView.text = phoneCountry.phoneCodeWithPlus
 
         return dropDownView
     }

@@ -36,7 +36,7 @@ class AiBotItemView @JvmOverloads constructor(
 
         // aiBot and onUserClick are read at tap time, so rebinding or setting the handler later
         // takes effect. With no handler, taps are ignored.
-        avatarView.setOnClickListener { onUserClick?.invoke(aiBot.user) }
+        avatarView.setOnClickListener { onUserClick?.invoke(aiBot) }
     }
 
     fun bind(user: ExtendedUser) {

@@ -88,8 +88,8 @@ class AlarmView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             arrowView.visibility = GONE
             alarmInfoView.visibility = View.VISIBLE
 
-            val dayInfo = TimeFormatter.formatDaysCollection(context, alarm.repeatValues, true)
-            val timeInfo = alarm.time.format(is24HourFormat)
+            val dayInfo = TimeFormatter.formatDaysCollection(context, alarm.repeatOn, true)
+            val timeInfo = alarm.time.formatTime(is24HourFormat)
 
             // Days go after the time only when there are any, e.g. "7:30, Mon" versus just "7:30".
             val alarmInfo = if (dayInfo == null) {

@@ -35,7 +35,7 @@ class FastLoginItemView @JvmOverloads constructor(
         // applied before the load starts.
         ProfileImageBinder.setImageWithShape(
                 avatarView,
-                imageUrlWithSize(80, token.userAvatarUrl),
+                imageUrlWithSize(80, token.userAvatarUrl.orEmpty()),
                 null,
                 AvatarSize.SMALL
         )

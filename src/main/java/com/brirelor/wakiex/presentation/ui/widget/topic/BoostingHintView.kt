@@ -28,7 +28,7 @@ class BoostingHintView @JvmOverloads constructor(
      * Created on the first boosted bind, then reused. NONE skips locking, so this must only be
      * touched from one thread.
      */
-    private val boostedDrawable by lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable.create(context) }
+    private val boostedDrawable by lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
 
     /**
      * Both branches set the tint of the arrow and bubble and the visibility of every toggled view,

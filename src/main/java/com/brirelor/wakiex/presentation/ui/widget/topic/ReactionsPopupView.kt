@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 
-import unnamed.getIconResource
+import com.brirelor.wakiex.presentation.foundation.toLargeDrawableRes as getIconResource
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 import kotterknife.bindView
 

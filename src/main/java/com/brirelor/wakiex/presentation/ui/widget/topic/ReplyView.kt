@@ -28,10 +28,10 @@ class ReplyView @JvmOverloads constructor(
      * across binds.
      */
     fun bind(quote: MessageQuote) {
-        val user = quote.user
+        val user = quote.author
         nameView.text = user.formattedName(context)
 
-        textView.text = quote.text.highlight(handleNewLines = false)
+        textView.text = highlight(quote.text)
     }
 
     fun setOnCloseClickListener(listener: OnClickListener) {

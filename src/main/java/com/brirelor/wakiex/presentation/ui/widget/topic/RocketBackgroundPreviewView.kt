@@ -30,7 +30,7 @@ class RocketBackgroundPreviewView @JvmOverloads constructor(
     fun bindBackground(rocketBackground: RocketBackground) {
         this.rocketBackground = rocketBackground
         previewIconView.rocketBackground = rocketBackground
-        previewIconView.setImageResource(rocketBackground.name.findByName().iconRes)
+        previewIconView.setImageResource(findByName(rocketBackground.name).previewResId)
         // The icon wires its own click listener on inflate. Clearing it and turning off clickable
         // lets taps reach this layout's listener, which reports this whole view.
         previewIconView.setOnClickListener(null)

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.badgeIconResId
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes as badgeIconResId
 import kotterknife.bindView
 
 class TopicParticipantAvatarItemView @JvmOverloads constructor(

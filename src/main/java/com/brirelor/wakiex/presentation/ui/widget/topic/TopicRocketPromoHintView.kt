@@ -34,7 +34,7 @@ class TopicRocketPromoHintView @JvmOverloads constructor(context: Context, attrs
             // Every preview reports its click through notifyPreviewClicked.
             previewView.onClick = ::notifyPreviewClicked
             previewView.rocketBackground = it
-            previewView.setImageResource(findByName(it.name).imageResource)
+            previewView.setImageResource(findByName(it.name).previewResId)
             previewContainer.addView(previewView)
         }
     }

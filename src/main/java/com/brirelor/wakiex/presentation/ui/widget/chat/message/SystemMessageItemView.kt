@@ -24,7 +24,7 @@ class SystemMessageItemView @JvmOverloads constructor(
     private val dateTimeView by lazy { findViewById<TextView>(R.id.dateTime) }
 
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
-        messageTextView.text = TextHighlighter.hashTagHighlighter(message.text)
+        messageTextView.text = TextHighlighter.hashTagHighlighter(message.text.orEmpty())
         dateTimeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
     }
 }

@@ -30,7 +30,7 @@ class SystemWithPhotoMessageItemView @JvmOverloads constructor(
     var onAvatarClick: ((User) -> Unit)? = null
 
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
-        messageTextView.text = TextHighlighter.hashTagHighlighter(message.text)
+        messageTextView.text = TextHighlighter.hashTagHighlighter(message.text.orEmpty())
         dateTimeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
 
         AvatarUtils.setMediumUserImage(avatarView, message.author, true)
