@@ -73,7 +73,7 @@ class AirListenerListItemView @JvmOverloads constructor(
         val roleText: CharSequence? = when {
             ownUserAir?.isModerator() == true && status == ListenerStatus.SPEAK_REQUESTED -> resources.getString(R.string.club_air_listener_status_requested)
             status == ListenerStatus.SPEAK_INVITED -> SpanUtils.applyMarkupSpans(
-                    resources.getString(R.string.club_air_listener_status_invited, listener.listenerInfo.invitedBy),
+                    resources.getString(R.string.club_air_listener_status_invited, listener.listenerInfo.statusGivenBy),
                     SpanUtils.escapedStarPattern, StyleSpan(Typeface.BOLD))
             listener.role == UserAirRole.LEADER -> resources.getString(R.string.air_role_leader)
             listener.role == UserAirRole.ADMIN -> resources.getString(R.string.air_role_admin)
@@ -121,7 +121,7 @@ class AirListenerListItemView @JvmOverloads constructor(
             && !airListener.isAdminOrLeader()
             && !isOwnListener()
 
-    private fun showContextMenu() {
+    private fun showListenerMenu() {
         val popupMenu = PopupMenu(context, avatarView)
         popupMenu.inflate(R.menu.menu_club_air_listener_list_item)
         // Checked again when the menu opens because ownUserAir may have changed since bind.
@@ -156,7 +156,7 @@ class AirListenerListItemView @JvmOverloads constructor(
             return
         }
 
-        menuAnchorView.setOnClickListener { showContextMenu() }
+        menuAnchorView.setOnClickListener { showListenerMenu() }
         micButtonView.setOnClickListener { onMicButtonClick() }
     }
 

@@ -50,13 +50,13 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
         val userName: CharSequence = if (isOwnSpeaker()) {
             resources.getString(R.string.club_air_user_own)
         } else {
-            UserNameFormatter.format(speaker.user, context, nameColorRole = ThemeColorRole.PRIMARY)
+            UserNameFormatter.format(speaker.user, context, colorRole = ThemeColorRole.PRIMARY)
         }
 
         nameTextView.text = SpanUtils.colorByRole(context, userName, speaker.role, speaker.isModerator())
 
         // The nimbus animates only while the mic is on and the speaker is talking.
-        if (speaker.isMicrophoneOn() && speaker.isTalking) {
+        if (speaker.isMicrophoneOn() && speaker.isTalking()) {
             // A set background means the animation is already running. Repeated binds while
             // talking do not restart it.
             if (nimbusView.background == null) {

@@ -47,7 +47,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
 
     public fun bind(airSpeaker: UserAir) {
         this.airSpeaker = airSpeaker
-        AvatarUtils.setSmallUserImage(avatarView, airSpeaker.user, roundedWithBorder = true)
+        AvatarUtils.setSmallUserImage(avatarView, airSpeaker.user, true)
         // The mic button shows on the viewer's own row, or for a moderator viewer on rows that are
         // not admin or leader.
         micButtonView.isVisible = isSelf() || (ownUserAir?.isModerator() == true && !airSpeaker.isAdminOrLeader())

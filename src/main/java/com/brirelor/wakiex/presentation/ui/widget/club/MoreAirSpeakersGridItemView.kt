@@ -37,7 +37,7 @@ class MoreAirSpeakersGridItemView @JvmOverloads constructor(
         avatarViews.forEachIndexed { index, view ->
             if (index < speakers.size) {
                 view.visibility = View.VISIBLE
-                ProfileImageBinder.setSmallUserImage(view, speakers[index].user, useWebp = false)
+                ProfileImageBinder.setSmallUserImage(view, speakers[index].user, false)
             } else {
                 view.visibility = View.GONE
             }
