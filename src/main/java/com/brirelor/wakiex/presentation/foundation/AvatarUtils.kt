@@ -61,8 +61,8 @@ object AvatarUtils {
         LARGE(440),
     }
 
-    private val shapeIds: Array<String> by lazy { shapeIdsInitializer() }
-    private val badgeIds: Array<String> by lazy { badgeIdsInitializer() }
+    internal val shapeIds: Array<String> by lazy { shapeIdsInitializer() }
+    internal val badgeIds: Array<String> by lazy { badgeIdsInitializer() }
 
     /**
      * The shapes and badges the app ships drawables for (shape_<id>_<size>, badge_<id>_large).

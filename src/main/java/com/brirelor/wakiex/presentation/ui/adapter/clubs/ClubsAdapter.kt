@@ -75,7 +75,7 @@ class ClubsAdapter(
         }
 
         fun bind(club: ClubItemExtended) {
-            (itemView as ClubItemView).bindClubItemExtended(club)
+            (itemView as ClubItemView).bindItem(club, false, false)
             // The tag is replaced on every bind so it matches the club the row shows.
             itemView.tag = club
         }

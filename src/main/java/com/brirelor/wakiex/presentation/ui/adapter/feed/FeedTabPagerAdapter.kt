@@ -49,7 +49,7 @@ class FeedTabPagerAdapter(
 
                     }
 
-                    setScrolledToTopListener { isOnTop ->
+                    scrolledToTopListener = { isOnTop ->
                         scrollPositionMap[position] = isOnTop
                         onScrolledToTop.invoke()
                     }

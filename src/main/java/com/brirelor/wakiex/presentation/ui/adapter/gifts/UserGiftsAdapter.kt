@@ -48,7 +48,7 @@ class UserGiftsAdapter(
         this.userGiftsInfo = userGiftsInfo
         // A null info keeps the current items but still rebinds, so the wishlist and header
         // refresh anyway.
-        userGiftsInfo?.let { setItems(it.receivedUserGifts.gifts) }
+        userGiftsInfo?.let { items = it.receivedUserGifts.gifts }
         notifyDataSetChanged()
     }
 
@@ -101,7 +101,7 @@ class UserGiftsAdapter(
         }
 
         fun bindUserGift(userGift: UserGift) {
-            (itemView as UserGiftView).bindUserGift(userGift)
+            (itemView as UserGiftView).bind(userGift)
             // Holders are recycled while the click listener is set once in init, so the tag is
             // refreshed on every bind.
             itemView.tag = userGift

@@ -66,6 +66,7 @@ class FeaturePagerAdapter(
                 container.addView(view as LinearLayout)
                 return view
             }
+            else -> throw IllegalArgumentException("No page for feature ${featureList[position]}")
         }
     }
 

@@ -55,7 +55,7 @@ class InappFeaturePagerAdapter(
             }
             FeatureName.GIFTS -> {
                 container.inflateChild<View>(R.layout.list_item_inapp_feature_gifts).also {
-                    (it as InappGiftsFeatureItemView).bind(paidFeatures.giftUrls, featureMap[name]!!)
+                    (it as InappGiftsFeatureItemView).bind(featureMap[name]!!, paidFeatures.giftUrls)
                 }
             }
             else -> throw IllegalArgumentException()

@@ -39,7 +39,9 @@ class SubscriptionFeaturePagerAdapter(
         val featureName = featureList[position]
         val view: BaseFeatureItemView = when (featureName) {
             FeatureName.REQUESTS,
-            FeatureName.SWIPES -> {
+            FeatureName.SWIPES,
+            FeatureName.AI_BOT_CHAT,
+            FeatureName.AI_BOT_PHOTO -> {
                 val view = container.inflateChild(R.layout.list_item_sub_feature_simple) as SimpleSubscriptionFeatureItemView
                 // Every listed feature except VISITORS needs an entry in featureMap. A missing
                 // entry fails here with a NullPointerException.
@@ -106,7 +108,8 @@ class SubscriptionFeaturePagerAdapter(
             FeatureName.ROCKETS,
             FeatureName.GIFTS,
             FeatureName.VISITORS_COINS,
-            FeatureName.MINIGAMES -> throw IllegalArgumentException()
+            FeatureName.MINIGAMES,
+            FeatureName.AI_BOT_TALK -> throw IllegalArgumentException()
         }
 
         // The style is applied after bind and before the view is attached, for every feature type.

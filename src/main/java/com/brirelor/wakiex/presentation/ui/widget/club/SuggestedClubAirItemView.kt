@@ -77,7 +77,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
         }
     }
 
-    fun bind(clubItem: ClubItemExtended, disconnectedState: DiscoveryAirState.Disconnected) {
+    fun bind(clubItem: ClubItemExtended, airState: DiscoveryAirState) {
         // Gets the url remembered by the previous bind, so this call must stay before lastImageUrl
         // is overwritten.
         ProfileImageBinder.setClubBackgroundImage(backgroundImageView, clubItem, lastImageUrl)

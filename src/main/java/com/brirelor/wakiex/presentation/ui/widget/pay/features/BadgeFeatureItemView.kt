@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import com.brirelor.wakiex.presentation.foundation.UserUtils
+import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 /**
@@ -19,7 +19,7 @@ class BadgeFeatureItemView @JvmOverloads constructor(
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar)
 
     fun bind(text: String, profile: Profile) {
-        UserUtils.setupSmallAvatarView(avatarView, profile, false)
+        ProfileImageBinder.setSmallUserImage(avatarView, profile, false)
         textView.text = text
     }
 

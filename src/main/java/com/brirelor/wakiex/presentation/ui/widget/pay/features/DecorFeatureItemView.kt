@@ -8,6 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Random
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
@@ -39,13 +40,13 @@ class DecorFeatureItemView @JvmOverloads constructor(
         if (avatarUrl == null && badgeUrl == null) {
             // Nothing chosen yet: preview a random decor and a random badge
             val avatarSize = AvatarSize.MEDIUM
-            val decorNames = ProfileImageBinder.decorNames
+            val decorNames = AvatarUtils.shapeIds
             // nextInt throws on a bound of zero, so decorNames and badgeNames must each be
             // non-empty. A fresh Random makes every bind pick again.
             val decor = decorNames[Random().nextInt(decorNames.size)]
             ProfileImageBinder.setImageWithShape(avatarView, image, decor, avatarSize)
 
-            val badgeNames = ProfileImageBinder.badgeNames
+            val badgeNames = AvatarUtils.badgeIds
             val badge = badgeNames[Random().nextInt(badgeNames.size)]
             // The badge drawable is found by name, badge_<name>_large, in the com.brirelor.android
             // package. getIdentifier gives 0 when no such drawable exists.

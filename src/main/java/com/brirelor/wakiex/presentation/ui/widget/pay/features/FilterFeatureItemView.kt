@@ -19,7 +19,7 @@ class FilterFeatureItemView @JvmOverloads constructor(
      * caption.
      */
     fun bind(text: String, profile: Profile) {
-        flagView.setImageURI(Uri.parse(profile.params.currentCountry.flagUrl))
+        flagView.setImageURI(Uri.parse(profile.params!!.currentCountry.flag))
         textView.text = text
     }
 

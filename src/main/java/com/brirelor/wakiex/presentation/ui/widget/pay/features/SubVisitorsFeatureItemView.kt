@@ -7,7 +7,7 @@ import com.brirelor.wakiex.domain.model.visitors.VisitorsInfo
 
 class SubVisitorsFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : VisitorsFeatureItemView(context, attrs, defStyle) {
+) : BaseVisitorsFeatureItemView(context, attrs, defStyle) {
 
     override fun bind(info: VisitorsInfo?) {
         super.bind(info)
