@@ -106,7 +106,7 @@ class CountriesAdapter(
 
     inner class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val title: CheckBox by bindView(R.id.title)
+        internal val title: CheckBox by bindView(R.id.title)
 
         private lateinit var item: Country
 

@@ -21,6 +21,8 @@ class TalkRuleAdapter(
      */
     override fun getHeaderViewCount(position: Int) = 1
 
+    override fun getFooterViewCount(position: Int) = 0
+
     /**
      * Layout ids double as view types, so onCreateViewHolder inflates straight from the view type.
      */

@@ -193,7 +193,7 @@ class TopicCommentsAdapter(
     private fun getTopicViewType(): Int = when {
         // An auto topic takes its own layout even if it is also ignited.
         topic.autoTopic != null -> ITEM_AUTO
-        topic.isIgnited -> {
+        topic.hasRocket -> {
             // An ignited topic must have a rocket background design. A null design throws here.
             val rocketBackgroundDesign = topic.getRocketBackgroundDesign()!!
             when (rocketBackgroundDesign.style) {

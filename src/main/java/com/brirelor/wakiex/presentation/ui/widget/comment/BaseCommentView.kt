@@ -7,15 +7,19 @@ import android.content.res.ColorStateList
 import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import unnamed.AvatarUtils
-import unnamed.BubbleClickListener
 import unnamed.ClickDispatcher2
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
@@ -27,16 +31,13 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModer
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
 import unnamed.DispatchingClickListener2
-import unnamed.LikeReactionsPopupListener
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.LongClickHandler
 import kotterknife.bindView
-import unnamed.MiscUtils
+import kotlin.math.max
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener
-import unnamed.OverlayColorProvider
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentActionsListener
 import unnamed.SpanUtils
-import unnamed.SwipeListener
 import unnamed.TextHighlighter
 import unnamed.TopicCommentMenuListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
@@ -58,8 +59,8 @@ abstract class BaseCommentView(
     private val longClickListener = LongClickHandler(this, 1)
 
     private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { ContextLookupFunction(context, 0).invoke() as BoostedDrawable }
-    private val overlayColorOwn: Int by lazy(LazyThreadSafetyMode.NONE) { OverlayColorProvider(this, 0).invoke() as Int }
-    private val overlayColorOther: Int by lazy(LazyThreadSafetyMode.NONE) { OverlayColorProvider(this, 1).invoke() as Int }
+    private val overlayColorOwn: Int by lazy(LazyThreadSafetyMode.NONE) { 0xFFFFFFFF.toInt() }
+    private val overlayColorOther: Int by lazy(LazyThreadSafetyMode.NONE) { 0xFF3A3A56.toInt() }
 
     internal lateinit var vibrator: Vibrator
 
@@ -70,7 +71,7 @@ abstract class BaseCommentView(
     var commentFailedActionsListener: CommentFailedActionsListener? = null
     var topicOwnerCommentActionsListener: TopicOwnerCommentActionsListener? = null
     var clubTopicCommentActionsListener: ClubTopicCommentActionsListener? = null
-    var onShowLikeReactionsPopup: LikeReactionsPopupListener? = null
+    var onShowLikeReactionsPopup: ((anchor: ReactionButton, comment: TopicComment, reactionType: ReactionType) -> Boolean)? = null
 
     lateinit var ownProfile: Profile
 
@@ -91,13 +92,70 @@ abstract class BaseCommentView(
         // attached there.
         if (isInEditMode) return
 
-        this.vibrator = MiscUtils.getInjector(context).vibrator()
+        this.vibrator = App.appComponent.getVibrator()
 
         setOnLongClickListener(longClickListener)
 
         setOnTouchListener(TouchListener(0, this))
         avatarBoostedView.background = boostedDrawable
-        setSwipeListener(SwipeListener(this, 0))
+        setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+            private var shift = 0f
+            private var triggered = false
+
+            override fun onOffsetChanged(view: SwipeRevealLayout, offset: Float) {
+                shift = offset * width
+
+                // The reply icon stays put until the drag exceeds its own width plus margins, then
+                // follows the excess.
+                reply.translationX = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                    max(shift.toInt() - replyWidth, 0).toFloat()
+                } else {
+                    -max(shift.toInt() - replyWidth, 0).toFloat()
+                }
+
+                // Once triggered, the reply icon stays activated until state 0 clears the flag.
+                val newActivation = shift >= maxShiftToTrigger || triggered
+                if (newActivation != reply.isActivated) {
+                    reply.isActivated = newActivation
+                    if (newActivation) {
+                        vibrator.vibrate(50)
+                    }
+                }
+
+                // Any drag beyond two scaled-density units turns off long press.
+                longClickEnabled = shift < (2 * resources.displayMetrics.scaledDensity)
+            }
+
+            override fun onStateChanged(view: SwipeRevealLayout, state: Int) {
+                // One gesture replies at most once: drag is locked until state 0.
+                if (state == 1 && shift >= maxShiftToTrigger) {
+                    vibrator.vibrate(50)
+                    triggered = true
+                    setLockDrag(true)
+                    commonCommentActionsListener?.onCommentReply(topicComment)
+                }
+                if (state == 0) {
+                    triggered = false
+                    setLockDrag(false)
+                }
+            }
+
+            // The trigger point is 1.5 times the reply slot.
+            private val maxShiftToTrigger: Double get() = replyWidth * 1.5
+
+            private val replyWidth: Int get() = reply.width +
+                    (reply.layoutParams as ViewGroup.MarginLayoutParams).leftMargin +
+                    (reply.layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+        })
+    }
+
+    /**
+     * The viewer's profile, and the menu built for it: topic owners get the owner items, and a
+     * club limits some items.
+     */
+    fun init(ownProfile: Profile, isTopicOwner: Boolean, club: ClubItem?) {
+        this.ownProfile = ownProfile
+        this.topicCommentMenuHelper = CommentMenuBuilder(context, ownProfile, isTopicOwner, club)
     }
 
     /**
@@ -117,7 +175,7 @@ abstract class BaseCommentView(
         // Reads topicComment, so this must be called after bind(). Only reported comments route
         // clicks to the given listener.
         val clickListener = if (topicComment.isReported())
-            BubbleClickListener(listener, 0)
+            View.OnClickListener { listener() }
         else ClickDispatcher2(9, this)
         bubbleView.setOnClickListener(clickListener)
         textView.setOnClickListener(clickListener)
@@ -133,7 +191,7 @@ abstract class BaseCommentView(
         this.topicComment = comment
 
         // Throws if the comment has no author profile.
-        val user = comment.getAuthorProfile()!!
+        val user = comment.author!!
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
             boostedDrawable.circle = user.shape != null
@@ -145,14 +203,13 @@ abstract class BaseCommentView(
         avatarView.setOnClickListener(DispatchingClickListener2(this, 2, user))
 
         textView.text = TextHighlighter.highlightText(
-                SpanUtils.highlightStars(context, comment.text, comment.getAuthorProfile()!!.isBot, (comment.getAuthorProfile()!!.id == ownProfile.id)),
-                false, 6)
+                SpanUtils.highlightStars(context, comment.text, comment.author!!.isBot, (comment.author!!.id == ownProfile.id)))
     }
 
     /**
      * Falls back to the other-user colour when the author profile is null.
      */
-    private fun getBubbleColor() = if (ownProfile.id == topicComment.getAuthorProfile()?.id) overlayColorOwn else overlayColorOther
+    private fun getBubbleColor() = if (ownProfile.id == topicComment.author?.id) overlayColorOwn else overlayColorOther
 
     private fun setOverlayAlpha(alpha: Int) {
         // The mask keeps the bubble colour's RGB and ANDs its alpha byte with the given alpha. For
@@ -166,7 +223,7 @@ abstract class BaseCommentView(
 
     open fun showTopicCommentMenu(): Boolean {
         // Comments already deleted by a moderator get no menu
-        if (topicComment.complaintMark?.isDeletedByModer ?: false) return false
+        if (topicComment.complaint?.isDeletedByModer ?: false) return false
         val menu = LocalBroadcastHelper(context, avatarView)
 
         topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import com.brirelor.android.R
-import unnamed.jc0
-import unnamed.kc0
 import kotterknife.bindView as viewNotNull
 
 class CannyBoardView @JvmOverloads constructor(
@@ -28,6 +28,14 @@ class CannyBoardView @JvmOverloads constructor(
     private var canLoadBoard = false
 
     var pickImageClicked: ((uploadMessage: ValueCallback<Array<Uri>>) -> Boolean)? = null
+
+    /**
+     * The board loads only once its page has been selected.
+     */
+    fun pageSelected() {
+        canLoadBoard = true
+        loadBoardUrl()
+    }
 
     fun setSsoToken(ssoToken: String) {
         this.ssoToken = ssoToken
@@ -69,9 +77,19 @@ class CannyBoardView @JvmOverloads constructor(
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.allowFileAccess = true
 
-        webView.webChromeClient = jc0(this)
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>,
+                                           fileChooserParams: FileChooserParams): Boolean =
+                    pickImageClicked?.invoke(filePathCallback) ?: false
+        }
 
-        webView.webViewClient = kc0(this, 0)
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                // The board is shown in place of the loader once its page is in.
+                loaderView.visibility = View.GONE
+                webView.visibility = View.VISIBLE
+            }
+        }
 
         webView.visibility = View.INVISIBLE
     }
