@@ -103,9 +103,9 @@ class MessagesAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<Messa
         // Listeners and profile are copied when the view is created, so later changes to these
         // properties reach only views created afterwards.
         if (itemView is UserMessageItemView) {
-            itemView.setChatActionsListener(chatActionsListener)
-            itemView.setOwnProfile(ownProfile)
-            itemView.setOnShowLikeReactionsPopup(onShowLikeReactionsPopup)
+            itemView.chatActionsListener = chatActionsListener
+            itemView.ownProfile = ownProfile
+            itemView.onShowLikeReactionsPopup = onShowLikeReactionsPopup
         }
 
         return ViewHolder(itemView)

@@ -58,7 +58,7 @@ class FeedCarouselPromoCardAdapter(
         when (getItemViewType(position)) {
             // Topics come first, so the adapter position indexes topics directly.
             R.layout.list_item_carousel_promo_topic_card -> (holder as TopicViewHolder).bind(card!!.content!!.topics[position])
-            R.layout.list_item_carousel_promo_others_card -> (holder as MoreViewHolder).bind(card!!.content!!.avatars)
+            R.layout.list_item_carousel_promo_others_card -> (holder as MoreViewHolder).bind(card!!.content!!.avatars.filterNotNull())
         }
     }
 

@@ -34,7 +34,7 @@ class MenuAndReactionsPopupView @JvmOverloads constructor(
      * Items are appended without clearing popupMenu, so a second call adds a duplicate row for
      * every item.
      */
-    fun populate(menu: ClubMessageMenu, type: ReactionType) {
+    fun populate(menu: ClubMessageMenu, type: ReactionType?) {
         menu.visibleItems.forEach { item ->
             val actionView = popupMenu.inflateView<TextView>(R.layout.list_item_popup_menu_text)
             actionView.text = item.title

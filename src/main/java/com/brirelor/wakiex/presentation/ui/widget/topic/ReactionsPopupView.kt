@@ -27,7 +27,7 @@ class ReactionsPopupView @JvmOverloads constructor(
      * Items are appended without clearing the wrapper, so this expects reactionWrapper to be
      * empty. A second call adds a duplicate set.
      */
-    fun populateReactions(selected: ReactionType) {
+    fun populateReactions(selected: ReactionType?) {
         ReactionType.entries.forEach {
             val isSelected = it == selected
 

@@ -12,10 +12,10 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
  */
 interface UserMessageItemView : MessageItemView {
 
-    fun setChatActionsListener(listener: ChatActionsListener?)
+    var chatActionsListener: ChatActionsListener?
 
-    fun setOnShowLikeReactionsPopup(func: ((clickedBtn: ReactionButton, message: Message, reaction: ReactionType) -> Boolean)?)
+    var onShowLikeReactionsPopup: ((clickedBtn: ReactionButton, message: Message, reaction: ReactionType) -> Boolean)?
 
-    fun setOwnProfile(profile: Profile)
+    var ownProfile: Profile
 
 }
