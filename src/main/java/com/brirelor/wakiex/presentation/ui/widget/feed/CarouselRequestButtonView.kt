@@ -68,7 +68,7 @@ class CarouselRequestButtonView @JvmOverloads constructor(
 
         // A null userTopic counts as false here. When giverWantsCall is true, choosing a gift is
         // no longer offered.
-        if (topic.userTopic?.giverWantsCall == true) {
+        if (topic.userTopic?.isGiverWantsCall == true) {
             chooseGiftButton.visibility = View.GONE
 
             // In promo mode, a request that has no gift shows the promo text with the add-gift

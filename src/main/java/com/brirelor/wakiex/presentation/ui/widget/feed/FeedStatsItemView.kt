@@ -92,7 +92,11 @@ class FeedStatsItemView @JvmOverloads constructor(
 
     }
 
-    override fun onLongClick(): Boolean {
+    override fun setRocketsEnabled(enabled: Boolean) {}
+
+    override fun setWishButtonEnabled(enabled: Boolean) {}
+
+    fun onLongClick(): Boolean {
         return false
     }
 

@@ -117,7 +117,7 @@ class GiftGotItemView @JvmOverloads constructor(
         nameView.apply {
             text = UserNameFormatter.formatName(user, context,
                     showAge = false,
-                    hideGender = true)
+                    showGender = false)
             // A TextView marquee only scrolls while the view is selected.
             isSelected = true
         }

@@ -90,7 +90,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
                 message.isSending -> View.INVISIBLE
                 else -> View.VISIBLE
             }
-            errorView.setOnClickListener { onSendingFailedClick(errorView) }
+            errorView.setOnClickListener { showErrorMenu(errorView) }
             uploadLoader.visibility = when {
                 message.isSending -> View.VISIBLE
                 else -> View.GONE

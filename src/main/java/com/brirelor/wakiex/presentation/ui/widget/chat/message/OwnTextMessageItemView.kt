@@ -45,7 +45,7 @@ class OwnTextMessageItemView @JvmOverloads constructor(
                 message.isSending -> View.INVISIBLE
                 else -> View.VISIBLE
             }
-            errorView.setOnClickListener { onSendingFailedClick(errorView) }
+            errorView.setOnClickListener { showErrorMenu(errorView) }
         }
     }
 

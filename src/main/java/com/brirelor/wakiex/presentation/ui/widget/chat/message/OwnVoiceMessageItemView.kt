@@ -63,7 +63,7 @@ class OwnVoiceMessageItemView @JvmOverloads constructor(
                 message.isSending -> View.INVISIBLE
                 else -> View.VISIBLE
             }
-            errorView.setOnClickListener { onSendingFailedClick(errorView) }
+            errorView.setOnClickListener { showErrorMenu(errorView) }
         } else {
 
             messageStatusView.visibility = View.VISIBLE
