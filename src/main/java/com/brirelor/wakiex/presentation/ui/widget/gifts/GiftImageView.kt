@@ -136,8 +136,8 @@ class GiftImageView @JvmOverloads constructor(
         val layoutParams = discountTextView.getLayoutParams() as FrameLayout.LayoutParams
         // Tag hangs 30% of its height below the bottom and 45% of its width past the edge; a 40×60
         // tag gives 12 and 27 px.
-        val verticalOffset = MathUtils.roundToInt((discountTextView.getHeight() * 0.3f))
-        val horizontalOverlap = MathUtils.roundToInt((discountTextView.getWidth() * 0.45f))
+        val verticalOffset = (discountTextView.getHeight() * 0.3f).roundToInt()
+        val horizontalOverlap = (discountTextView.getWidth() * 0.45f).roundToInt()
 
         if (isLayoutRtl) {
             layoutParams.gravity = Gravity.START or Gravity.BOTTOM

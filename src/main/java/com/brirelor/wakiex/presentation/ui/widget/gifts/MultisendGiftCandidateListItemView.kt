@@ -9,8 +9,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.CandidateForGift
 import com.brirelor.wakiex.presentation.ui.widget.CheckableDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
-import unnamed.DispatchingClickListener
-import unnamed.LikeReactionsPopupListener
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -30,7 +28,7 @@ class MultisendGiftCandidateListItemView @JvmOverloads constructor(
 
     lateinit var candidateForGift: CandidateForGift
 
-    var onCheckedStateChanged: LikeReactionsPopupListener? = null
+    var onCheckedStateChanged: ((View, CandidateForGift, Boolean) -> Unit)? = null
 
     /**
      * Checked state hides both badges and shows the selection mark. Needs bind() to have run
@@ -70,7 +68,12 @@ class MultisendGiftCandidateListItemView @JvmOverloads constructor(
         // Skips click wiring in the layout editor preview.
         if (isInEditMode) return
 
-        setOnClickListener(DispatchingClickListener(3, this))
+        // Toggling comes before the listener call, so the listener receives the new checked state.
+        setOnClickListener {
+            toggle()
+            onCheckedStateChanged?.invoke(this, candidateForGift, isChecked)
+            updateSelectionState()
+        }
     }
 
 }

@@ -32,7 +32,7 @@ class SubProductView @JvmOverloads constructor(
 
         // Long integer percent, truncated, and baseDailyPriceMicros must be nonzero. Example: base
         // 100000 and daily 70000 give 30. Zero or negative hides the label.
-        val savingsPercent = ((baseDailyPriceMicros - fullSubscriptionDetails.dailyPriceMicros) * 100) / baseDailyPriceMicros
+        val savingsPercent = ((baseDailyPriceMicros - fullSubscriptionDetails.baseProductDailyPriceMicros) * 100) / baseDailyPriceMicros
 
         // Lifetime always shows its own label, even when savingsPercent is positive.
         if (fullSubscriptionDetails.subscriptionProduct.subscriptionPeriod == SubPeriod.LIFETIME) {

@@ -14,7 +14,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
-import unnamed.MenuClickDispatcher
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -67,7 +66,13 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
         // unmute when it is set.
         helper.menu.findItem(R.id.action_mute).isVisible = (mutedUser.created == null)
         helper.menu.findItem(R.id.action_unmute).isVisible = (mutedUser.created != null)
-        helper.setOnMenuItemClickListener(MenuClickDispatcher(1, this))
+        helper.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_mute -> mutedUserActionsListener?.muteClicked(mutedUser)
+                R.id.action_unmute -> mutedUserActionsListener?.unmuteClicked(mutedUser)
+            }
+            true
+        }
         helper.show()
     }
 

@@ -82,7 +82,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 		// During onboarding, every feature title is replaced by the onboarding features title.
 		if (onboardingActive) {
 			featureTitleViews.forEach {
-				it.text = subscriptionPopupHelper.formatTitle(onboardingData.prePopupFeaturesTitle)
+				it.text = subscriptionPopupHelper.buildFeaturesTitleText(onboardingData.prePopupFeaturesTitle)
 			}
 		}
 

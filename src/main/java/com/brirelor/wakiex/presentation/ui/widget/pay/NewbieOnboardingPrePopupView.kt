@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
-import unnamed.SubscriptionPopupHelper
+import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
@@ -49,7 +49,7 @@ class NewbieOnboardingPrePopupView @JvmOverloads constructor(
 
     fun bind(previewData: NewbieOnboardingData, paidFeatures: PaidFeatures) {
         titleView.text = previewData.prePopupTitle
-        featuresTitleView.text = textFormatter.formatFeaturesTitle(previewData.prePopupFeaturesTitle)
+        featuresTitleView.text = textFormatter.buildFeaturesTitleText(previewData.prePopupFeaturesTitle)
         setupFeatureList(previewData.prePopupFeatureList)
 
         // first() throws if the onboarding has no products. Only the first product decides the

@@ -30,7 +30,7 @@ import unnamed.PurchaseStatus
 import androidx.core.content.res.ResourcesCompat as ResourceColors
 import rx.schedulers.Schedulers
 import unnamed.SubscriptionOffer
-import unnamed.SubscriptionPopupHelper
+import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
 import unnamed.TabPageChangeListener
 import unnamed.VisitorsPopupInfo
 import kotterknife.bindOptionalView
@@ -111,7 +111,7 @@ abstract class PaidFeaturePopupView(
         // Skips runtime binding in the layout editor preview.
         if (isInEditMode) return
 
-        featureTitleViews.forEach { it.text = subscriptionPopupHelper.formatFeatureTitle(null) }
+        featureTitleViews.forEach { it.text = subscriptionPopupHelper.buildFeaturesTitleText(null) }
         closeButton?.setOnClickListener { onCloseClick?.invoke() }
     }
 
@@ -282,7 +282,7 @@ abstract class PaidFeaturePopupView(
                 }
             }
             else -> {
-                val duration = subscriptionPopupHelper.formatPeriod(product.subscriptionPeriod)
+                val duration = subscriptionPopupHelper.getSubscriptionPeriod(product.subscriptionPeriod)
                 // subscriptionAction is lateinit, so updatePayButtons must run after bindPopup.
                 when (subscriptionAction) {
                     SubscriptionAction.SUBSCRIBE -> {

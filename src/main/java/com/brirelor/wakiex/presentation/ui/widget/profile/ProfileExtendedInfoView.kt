@@ -76,7 +76,7 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
      * True for a FavUser marked private, or whenever fakePrivate forces the private look.
      */
     private val showAsPrivate: Boolean
-        get() = (user as? FavUser)?.private == true || fakePrivate
+        get() = (user as? FavUser)?.isPrivate == true || fakePrivate
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -171,7 +171,7 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
         this.user = user
         // A deactivated user shows only the hint text. The early return leaves aboutView's
         // visibility and click listener as they were.
-        if (user.deleted) {
+        if (user.isDeleted) {
             distanceView.visibility = View.GONE
             moreButton.visibility = View.GONE
             privatePlaceholderView.visibility = View.GONE
@@ -224,7 +224,7 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
                     // Any reason not listed, including null, falls through to else and shows the
                     // numeric distance.
                     distanceView.text = when (user.distance?.reason) {
-                        DistanceToUser.Reason.OTHER_DENIED -> resources.getString(R.string.user_profile_distance_hidden)
+                        DistanceToUser.Reason.USER_DENIED -> resources.getString(R.string.user_profile_distance_hidden)
                         DistanceToUser.Reason.SELF_DENIED -> UserNameFormatter.format(
                                 user,
                                 context,

@@ -138,7 +138,7 @@ class ProfileGeneralView @JvmOverloads constructor(
      * With no user loaded yet, the profile counts as not private.
      */
     private val isPrivate: Boolean
-        get() = fullUser?.private ?: false
+        get() = fullUser?.isPrivate ?: false
 
     // Fake private mode only applies to the own profile
     var fakePrivate = false
@@ -164,7 +164,7 @@ class ProfileGeneralView @JvmOverloads constructor(
     var isOwnProfile = false
     set(value) {
         field = value
-        actionsContainerView.isOwnProfile = isOwnProfile
+        actionsContainerView.ownProfile = isOwnProfile
     }
 
     var isGiftsEnabled = false

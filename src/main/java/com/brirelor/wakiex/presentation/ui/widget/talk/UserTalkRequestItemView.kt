@@ -34,7 +34,7 @@ class UserTalkRequestItemView @JvmOverloads constructor(
     fun bind(talkRequest: TalkRequest, selected: Boolean) {
         bindUserAvatarImage(userAvatarView, talkRequest.author)
 
-        val active = talkRequest.status.isActive()
+        val active = talkRequest.status.isAvailableForCall
         userAvatarView.isActivated = active
         onlineIndicatorView.isActivated = active
 

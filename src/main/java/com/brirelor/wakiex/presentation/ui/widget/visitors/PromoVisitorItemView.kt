@@ -17,7 +17,7 @@ import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import unnamed.AvatarUtils as UserAvatarBinder
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
-import unnamed.previewRoundingParams
+import com.facebook.drawee.generic.RoundingParams
 import kotterknife.bindView as safeBindNonNull
 
 class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -52,7 +52,7 @@ class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: At
             secondaryBadgeView.setImageURI(null as Uri?)
 
             blurringView.visibility = View.VISIBLE
-            avatarView.hierarchy.setRoundingParams(previewRoundingParams())
+            avatarView.hierarchy.setRoundingParams(RoundingParams.asCircle())
             // The user branch sets the fade back to 200 ms, because the same view can switch
             // between both cases.
             avatarView.hierarchy.setFadeDuration(0)

@@ -19,7 +19,7 @@ import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.AvatarUtils as UserAvatarBinder
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
-import unnamed.previewRoundingParams
+import com.facebook.drawee.generic.RoundingParams
 import kotterknife.bindView as safeBindNonNull
 
 class VisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -52,7 +52,7 @@ class VisitorItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             secondaryBadgeView.setImageURI(null as Uri?)
 
             blurringView.visibility = View.VISIBLE
-            avatarView.hierarchy.setRoundingParams(previewRoundingParams())
+            avatarView.hierarchy.setRoundingParams(RoundingParams.asCircle())
             // Fade is 0 here and 200 in the user branch, because the view can switch between both
             // cases.
             avatarView.hierarchy.setFadeDuration(0)

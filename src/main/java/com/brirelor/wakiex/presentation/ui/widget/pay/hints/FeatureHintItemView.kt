@@ -41,6 +41,7 @@ class FeatureHintItemView @JvmOverloads constructor(context: Context, attrs: Att
             }
             // Binding PROFILE_DECOR throws, so callers must keep it out of the hint list.
             FeatureName.PROFILE_DECOR -> throw NoWhenBranchMatchedException()
+            else -> Unit
         }
     }
 

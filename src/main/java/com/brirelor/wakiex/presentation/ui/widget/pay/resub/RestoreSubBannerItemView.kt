@@ -87,6 +87,7 @@ class RestoreSubBannerItemView @JvmOverloads constructor(context: Context, attrs
             FeatureName.PROFILE_DECOR -> {
                 textView.setText(R.string.restore_sub_banner_text_profile_decor)
             }
+            else -> Unit
         }
     }
 
