@@ -247,6 +247,10 @@ public class TextUtils {
         return replacePatternWithSpans(origText, pattern, new StyleSpan(Typeface.BOLD));
     }
 
+    public static CharSequence formatTextWithItalic(String origText) {
+        return replacePatternWithSpans(origText, pattern, new StyleSpan(Typeface.ITALIC));
+    }
+
     public static CharSequence formatTextWithIcon(Context context,
                                                   String origText,
                                                   @DrawableRes int drawableRes,

@@ -10,8 +10,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
 import kotterknife.bindView
-import unnamed.failIllegalArgument
-import unnamed.throwIllegalArgument
 
 class LanguageLevelView @JvmOverloads constructor(
         context: Context,
@@ -61,7 +59,7 @@ class LanguageLevelView @JvmOverloads constructor(
                     levelRwView.isChecked = false
                 }
                 else -> {
-                    failIllegalArgument(level, "Wrong language level: level = ")
+                    throw IllegalArgumentException("Wrong language level: level = $level")
                 }
             }
         }
@@ -105,9 +103,7 @@ class LanguageLevelView @JvmOverloads constructor(
             R.id.level_rw      -> UserLanguageLevel.RW
             R.id.level_speak   -> UserLanguageLevel.SPEAK
             else -> {
-                throwIllegalArgument("Wrong view with id = ${clickedView.id}")
-                // An unknown view id leaves the language and the callback untouched.
-                return
+                throw IllegalArgumentException("Wrong view with id = ${clickedView.id}")
             }
         }
         userLanguage.level = level

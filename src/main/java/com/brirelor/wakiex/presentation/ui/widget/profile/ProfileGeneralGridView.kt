@@ -43,7 +43,7 @@ class ProfileGeneralGridView @JvmOverloads constructor(
         UserGiftsAdapter(this, profileGeneralView).apply {
             // Reads onUserGiftClick when the click happens, so reassigning the property later
             // still reaches grid cells.
-            setOnItemClick { gift -> onUserGiftClick?.invoke(gift) }
+            onItemClick = { gift -> onUserGiftClick?.invoke(gift) }
         }
     }
     /**

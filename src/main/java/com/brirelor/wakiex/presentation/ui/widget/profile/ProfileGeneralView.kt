@@ -74,7 +74,7 @@ class ProfileGeneralView @JvmOverloads constructor(
     }
     var onShareProfileClick: (() -> Unit)? = null
     var onUserGiftClick: ((UserGift) -> Unit)? = null
-    var onFavStateChanged: ((FaveStatus?) -> Unit)? = null
+    var onFavStateChanged: ((FaveStatus) -> Unit)? = null
     set(value) {
         field = value
         actionsContainerView.onFavStateChanged = value

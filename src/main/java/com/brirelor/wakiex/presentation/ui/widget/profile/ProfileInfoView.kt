@@ -82,7 +82,7 @@ class ProfileInfoView @JvmOverloads constructor(
             var valueText: CharSequence = aboutText ?: ""
 
             val item = instantiateInfoItemView()
-            item.isLinksClickable = true
+            item.setLinksClickable(true)
 
             if (isEditable) {
                 if (!aboutText.isNullOrBlank()) {
@@ -99,7 +99,7 @@ class ProfileInfoView @JvmOverloads constructor(
                             valueText,
                             context.resources.getColor(R.color.yellow))
                     valueText = TextUtils.addIconToEnd(valueText,
-                            R.drawable.ic_pencil_14dp.toDrawableWithTint(context, R.color.yellow))
+                            toDrawableWithTint(R.drawable.ic_pencil_14dp, context, R.color.yellow))
                 }
                 // The row is clickable only in edit mode.
                 item.setOnClickListener {
@@ -119,7 +119,7 @@ class ProfileInfoView @JvmOverloads constructor(
         if (birthday == null && age == 0) {
             return
         }
-        val birthdayText = birthday.getFormattedBirthday(context, age, show) ?: return
+        val birthdayText = getFormattedBirthday(birthday, context, age, show) ?: return
 
         val item = instantiateInfoItemView()
         item.setTitleFromResource(R.string.profile_info_field_birthday)

@@ -51,10 +51,10 @@ class ProfileStatisticView @JvmOverloads constructor(
         // set; only visibility and the faved title are refreshed.
         user.stats?.let { stats ->
 
-            statTopicsView.text = formatCount(context, stats.topics)
-            statClubsView.text = formatCount(context, stats.profileClubs)
-            statFavesView.text = formatCount(context, stats.faves)
-            statFavedView.text = formatCount(context, stats.faved)
+            statTopicsView.text = formatCount(context, stats.topics.toLong())
+            statClubsView.text = formatCount(context, stats.profileClubs.toLong())
+            statFavesView.text = formatCount(context, stats.faves.toLong())
+            statFavedView.text = formatCount(context, stats.faved.toLong())
 
             // A null show set counts as no list being public.
             val favesVisible = user.show?.contains(ProfileField.FAVES_LIST) ?: false

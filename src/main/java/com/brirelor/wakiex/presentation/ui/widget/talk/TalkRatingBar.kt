@@ -22,6 +22,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
@@ -121,7 +122,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
             titleView.text = TextUtils.formatTextWithItalic(context.getString(R.string.talk_rate_instant_call_title))
         } else {
             setupAvatarView(user)
-            UserUtils.fillLargeBadges(primaryBadgeView, secondaryBadgeView, user, false)
+            AvatarUtils.setBadgesMedium(primaryBadgeView, secondaryBadgeView, user, false)
             titleView.text = context.getString(R.string.talk_rating_title, user.name)
         }
     }
@@ -174,7 +175,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 contentLoader.reset()
                 // The loader is shown only when the bitmap is not already in Fresco's memory
                 // cache.
-                contentLoader.isVisible = !inCache
+                contentLoader.setVisible(!inCache, false)
 
                 partnerAvatarView?.controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(lastLoadedAvatar)).build())
@@ -185,7 +186,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
                             if (!inCache) {
                                 setControllerListener(object : BaseControllerListener<ImageInfo?>() {
                                     override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
-                                        contentLoader.isVisible = false
+                                        contentLoader.setVisible(false, false)
                                     }
                                 })
                                 setLowResImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl)).build())

@@ -10,9 +10,9 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.capitalizeFirst
+import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import unnamed.iconResId
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes as iconResId
 import kotterknife.bindView
 
 class TopicParticipantItemView @JvmOverloads constructor(
@@ -58,7 +58,7 @@ class TopicParticipantItemView @JvmOverloads constructor(
         }
 
         // The first letter is capitalised because any one part can open the line.
-        infoView.text = info.toString().capitalizeFirst()
+        infoView.text = TextUtils.capitalizeFirstLetter(info.toString())
 
         val reaction = participant.reactionType
         // The reaction icon is hidden without a reaction, so a rebound view does not show an
