@@ -17,9 +17,9 @@ import java.util.TimeZone
 
 import kotlin.math.abs
 
-import unnamed.LanguageFormatter
+import com.brirelor.wakiex.presentation.foundation.TextUtils
+import com.brirelor.wakiex.presentation.foundation.extentions.getFormattedBirthday
 import kotterknife.bindView
-import unnamed.ProfileFieldFormatter
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileInfoItemView.Companion.setTitleFromResource
 
@@ -46,7 +46,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         val show = user.show
         // An age of 0 counts as unknown. The row appears only if the formatter returns text.
         if (birthday != null || age != 0) {
-            val birthdayText = ProfileFieldFormatter.formatProfileField(
+            val birthdayText = getFormattedBirthday(
                     birthday,
                     context,
                     age,
@@ -74,14 +74,14 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
             gender == Gender.FEMALE -> R.string.profile_info_field_languages_speak_she
             else -> R.string.profile_info_field_languages_speak_they
         })
-        speakLangsView.setValueText(LanguageFormatter.formatLanguages(context, speakLangs, true, Int.MAX_VALUE))
+        speakLangsView.setValueText(TextUtils.getUserLanguagesText(context, speakLangs.orEmpty(), true, Int.MAX_VALUE))
         contentView.addView(speakLangsView)
 
         val rwLangs = user.rwLanguages
-        if (rwLangs.isNotEmpty()) {
+        if (!rwLangs.isNullOrEmpty()) {
             val rwLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
             rwLangsView.setTitleFromResource(R.string.profile_info_field_languages_read_write)
-            rwLangsView.setValueText(LanguageFormatter.formatLanguages(context, rwLangs, true, Int.MAX_VALUE))
+            rwLangsView.setValueText(TextUtils.getUserLanguagesText(context, rwLangs, true, Int.MAX_VALUE))
             contentView.addView(rwLangsView)
         }
 
@@ -125,7 +125,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         // EXTENDED_STATS. A null show adds none.
         if (ownProfile && user.show?.contains(ProfileField.EXTENDED_STATS) == false) {
             if (user.customInfo?.isNotEmpty() == true) {
-                contentView.addView(ViewInflater.inflate(contentView, R.layout.list_item_profile_info_divider_start))
+                contentView.addView(contentView.inflateView<View>(R.layout.list_item_profile_info_divider_start))
             }
         }
         user.customInfo?.forEach { list ->
@@ -149,7 +149,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         }
         if (ownProfile && user.show?.contains(ProfileField.EXTENDED_STATS) == false) {
             if (user.customInfo?.isNotEmpty() == true) {
-                contentView.addView(ViewInflater.inflate(contentView, R.layout.list_item_profile_info_divider_end))
+                contentView.addView(contentView.inflateView<View>(R.layout.list_item_profile_info_divider_end))
             }
         }
     }
