@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
-import unnamed.numberUnreadString
+import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
 import kotterknife.bindView as viewForView
 import java.util.Locale
@@ -100,7 +100,7 @@ class ClubItemView @JvmOverloads constructor(
             headerSubtitleView.isVisible = club.category == ClubCategory.POPULAR
 
             headerTitleView.text = when (club.category) {
-                ClubCategory.MY -> resources.getString(R.string.club_category_title_my)
+                ClubCategory.MY_CLUB -> resources.getString(R.string.club_category_title_my)
                 ClubCategory.POPULAR -> resources.getString(R.string.club_category_title_popular)
                 ClubCategory.ON_AIR -> resources.getString(R.string.club_category_title_on_air)
                 else -> null
@@ -197,11 +197,11 @@ class ClubItemView @JvmOverloads constructor(
 
             chatMessageCountView.run {
                 val newChats = club.newChats
-                val currentChatHighlight = club.isHighlightChats
+                val currentChatHighlight = club.highlightChats
 
                 if (newChats > 0) {
                     visibility = View.VISIBLE
-                    text = context.numberUnreadString(newChats.toLong())
+                    text = TextUtils.valueOfOrFloorBelowKilos(context, newChats.toLong())
                 } else {
                     visibility = View.GONE
                 }
@@ -210,11 +210,11 @@ class ClubItemView @JvmOverloads constructor(
 
             topicCountView.run {
                 val newTopics = club.newTopics
-                val currentTopicHighlight = club.isHighlightTopics
+                val currentTopicHighlight = club.highlightTopics
 
                 if (newTopics > 0) {
                     visibility = View.VISIBLE
-                    text = context.numberUnreadString(newTopics.toLong())
+                    text = TextUtils.valueOfOrFloorBelowKilos(context, newTopics.toLong())
                 } else {
                     visibility = View.GONE
                 }

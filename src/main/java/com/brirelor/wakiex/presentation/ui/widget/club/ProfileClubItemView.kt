@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ProfileClubItem
-import unnamed.AvatarUtils as ProfileImageBinder
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import kotterknife.bindView as viewById
 
 class ProfileClubItemView @JvmOverloads constructor(
@@ -27,18 +27,18 @@ class ProfileClubItemView @JvmOverloads constructor(
      * shown. With no userClub the status line is hidden.
      */
     fun bind(item: ProfileClubItem) {
-        ProfileImageBinder.setClubItemImage(avatarView, item.avatar)
+        AvatarUtils.setClubAvatarSmall(avatarView, item)
         nameView.text = item.title
 
         // Example: 12 members and 3 favers give the members plural, ", " and the favers plural.
         // With 0 favers only the members part is shown.
         val membersText = StringBuilder().apply {
             append(context.resources.getQuantityString(R.plurals.club_list_members_count,
-                    item.stats.membersCount, item.stats.membersCount))
-            if (item.stats.faversCount > 0) {
+                    item.stats.members, item.stats.members))
+            if (item.stats.faves > 0) {
                 append(", ")
                 append(context.resources.getQuantityString(R.plurals.club_list_favers_count,
-                        item.stats.faversCount, item.stats.faversCount))
+                        item.stats.faves, item.stats.faves))
             }
         }.toString()
         membersView.text = membersText
