@@ -12,9 +12,6 @@ import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
-import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubMembersActivity
-import unnamed.ClubMemberItemPopupMenuItemClickListener
-import unnamed.ClubMembersPresenter
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
@@ -154,29 +151,24 @@ class ClubMemberItemView @JvmOverloads constructor(
                 else R.string.menu_club_member_revoke_admin
             )
 
-            popup.setOnMenuItemClickListener(ClubMemberItemPopupMenuItemClickListener(9, this))
+            popup.setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.action_delete -> clubMemberActionsListener?.onRemoveUserClick(clubUserMember)
+                    R.id.action_grant_admin -> clubMemberActionsListener?.onGrantAdminClicked(clubUserMember)
+                    R.id.action_revoke_admin -> clubMemberActionsListener?.onRevokeAdminClicked(clubUserMember)
+                    R.id.action_transfer_leadership -> clubMemberActionsListener?.onTransferLeadershipClick(clubUserMember)
+                }
+                true
+            }
             popup.show()
         } else {
-            val clubMemberActionsListener = clubMemberActionsListener
-            if (clubMemberActionsListener != null) {
-                val clubUserMember = clubUserMember
-                // The listener must be a ClubMembersPresenter, or this cast throws.
-                val presenter = clubMemberActionsListener as ClubMembersPresenter
-                (presenter.view as ClubMembersActivity?)
-                    ?.openUserProfile(clubUserMember.user, presenter.profile)
-            }
+            clubMemberActionsListener?.onUserClick(clubUserMember.user)
         }
     }
 
     private fun handleAvatarClick() {
-        val clubMemberActionsListener = clubMemberActionsListener
-
-        if (clubMemberActionsListener != null) {
-            // Relies on the avatar's tag holding a User. Any other tag makes the cast throw.
-            val user = avatarView.tag as User
-            val presenter = clubMemberActionsListener as ClubMembersPresenter
-            (presenter.view as ClubMembersActivity?)?.openUserProfile(user, presenter.profile)
-        }
+        // Relies on the avatar's tag holding a User. Any other tag makes the cast throw.
+        clubMemberActionsListener?.onUserClick(avatarView.tag as User)
     }
 
     interface ClubMemberActionsListener {
