@@ -39,10 +39,10 @@ class InstantCallDialerView @JvmOverloads constructor(
     var onUserClick: ((User) -> Unit)? = null
 
     private val nimbusDrawable: AnimatedNimbusDrawable by lazy {
-        val duration = 500L
-        // Radius is half the avatar size, so the nimbus circle matches the avatar.
+        // Radius is half the avatar size, so the nimbus circle matches the avatar. The pulse is the
+        // drawable's own 500 ms.
         val radius = resources.getDimensionPixelSize(R.dimen.dialer_instant_call_avatar_size) / 2
-        AnimatedNimbusDrawable(radius, duration, resources.getColor(R.color.accent_instant_call))
+        AnimatedNimbusDrawable(radius, resources.getColor(R.color.accent_instant_call))
     }
 
     private var onMicClick: ((checked: Boolean) -> Unit)? = null

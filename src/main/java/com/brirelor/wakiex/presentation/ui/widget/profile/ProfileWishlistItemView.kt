@@ -14,8 +14,7 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftView
 import unnamed.ThemeColorRole
 import kotterknife.bindView
-import unnamed.getUserNameAndPluralsText
-import unnamed.getUserNameAndText
+import unnamed.UserNameFormatter
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 /**
@@ -58,7 +57,7 @@ class ProfileWishlistItemView @JvmOverloads constructor(
             if (isOwnProfile && !isFakePrivate) {
                 titleView.setText(R.string.user_profile_wishlist_title_own)
             } else {
-                titleView.text = getUserNameAndText(
+                titleView.text = UserNameFormatter.format(
                     user,
                     context,
                     R.string.user_profile_wishlist_title,
@@ -114,7 +113,7 @@ class ProfileWishlistItemView @JvmOverloads constructor(
                 // The literal "^1" goes in as an extra format argument and is left in the text
                 // handed to getUserNameAndPluralsText with the user.
                 val quantityString = resources.getQuantityString(textRes, giftsCount, giftsCount, "^1")
-                giftsInfoView.text = getUserNameAndPluralsText(user, context, quantityString, ThemeColorRole.WINDOW_BACKGROUND)
+                giftsInfoView.text = UserNameFormatter.format(user, context, quantityString, ThemeColorRole.WINDOW_BACKGROUND)
 
                 seeAllButton.isVisible = !isFullGiftListAvailable && !userGifts.isHidden
             }
