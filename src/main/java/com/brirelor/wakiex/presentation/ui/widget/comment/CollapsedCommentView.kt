@@ -31,10 +31,10 @@ class CollapsedCommentView @JvmOverloads constructor(context: Context, attrs: At
     override fun bind(comment: TopicComment) {
         super.bind(comment)
 
-        // complaintMark and authorProfile must be non-null here, or these lines throw.
-        textView.text = comment.complaintMark!!.text
+        // complaint and author must be non-null here, or these lines throw.
+        textView.text = comment.complaint!!.text
 
-        if (ownProfile.id != comment.authorProfile!!.id) {
+        if (ownProfile.id != comment.author!!.id) {
             textView.setPadding(textView.paddingLeft, textView.paddingTop, textView.paddingRight,
                     textView.paddingBottom)
             // Only other users' comments are retinted. Comments needing a moderation reaction get

@@ -14,7 +14,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.MessageQuote
 
 import unnamed.TextHighlighter
-import unnamed.UserNameFormatter
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView as view
 
 class TopicCommentQuoteView @JvmOverloads constructor(
@@ -34,7 +34,7 @@ class TopicCommentQuoteView @JvmOverloads constructor(
         }
 
         setVisibility(View.VISIBLE)
-        nameView.text = UserNameFormatter.formatName(quote.author, context)
+        nameView.text = quote.author.getFormattedName(context)
         // Unavailable quotes skip highlighting and show their whole text in italics.
         textView.text = if (quote.isAvailable) {
             TextHighlighter.highlight(quote.text)

@@ -127,7 +127,7 @@ class SystemQuestionView @JvmOverloads constructor(
                         transitionSet?.start()
 
                         // The answer is reported at once, not after the fade.
-                        actionsListener?.onSystemQuestionAnswer(this.question, option.value)
+                        actionsListener?.onAnswerClick(this.question, option.value)
                     }
                 }
                 buttonsContainer.addView(button)
@@ -142,9 +142,9 @@ class SystemQuestionView @JvmOverloads constructor(
                 }
             }
 
-            thanksEmojiView.text = question.thanks.value
+            thanksEmojiView.text = question.thanks.emoji
             thanksTitleView.text = question.thanks.title
-            thanksTextView.text = question.thanks.text
+            thanksTextView.text = question.thanks.subtitle
             thanksTextView.visibility = View.VISIBLE
         }
     }

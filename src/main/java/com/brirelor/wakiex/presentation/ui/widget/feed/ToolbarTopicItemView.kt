@@ -51,9 +51,9 @@ class ToolbarTopicItemView @JvmOverloads constructor(
     fun bindTopic(topic: Topic) {
         this.topic = topic
         val rocketState = topic.getTopicRocketState()
-        titleView.setTextColor(ColorResources.getColorStateList(resources, rocketState.titleColor, null))
-        nameView.setTextColor(ColorResources.getColorStateList(resources, rocketState.nameColor, null))
-        val promotionColor: ColorStateList = ColorResources.getColorStateList(resources, rocketState.promotionColor, null)
+        titleView.setTextColor(ColorResources.getColorStateList(resources, rocketState.titleTextColor, null))
+        nameView.setTextColor(ColorResources.getColorStateList(resources, rocketState.nameToolbarTextColor, null))
+        val promotionColor: ColorStateList = ColorResources.getColorStateList(resources, rocketState.topActionsColor, null)!!
         promotionBtn.setTextColor(promotionColor)
         promotionBtn.setCompoundDrawableTintList(promotionColor)
         rocketBtn.setImageTintList(ColorResources.getColorStateList(resources, rocketState.rocketColor, null))

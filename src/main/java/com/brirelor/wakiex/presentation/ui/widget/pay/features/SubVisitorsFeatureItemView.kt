@@ -9,7 +9,7 @@ class SubVisitorsFeatureItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : BaseVisitorsFeatureItemView(context, attrs, defStyle) {
 
-    override fun bind(info: VisitorsInfo?) {
+    public override fun bind(info: VisitorsInfo?) {
         super.bind(info)
         // This runs after super.bind, so this caption is the final one. A null info or a zero
         // total shows the empty title. No new visitors gives the total-only plural. Otherwise the
