@@ -23,10 +23,11 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopu
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
-import unnamed.ChatMessageItemView
+import unnamed.MessageActionListener
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
-import unnamed.ReactionTouchListener
+import com.brirelor.wakiex.presentation.ui.widget.FastLongClickGestureDetector
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatFailedMessageActionsListener
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
@@ -37,7 +38,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as in
  */
 abstract class BaseMessageView(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
-) : SwipeRevealLayout(context, attrs, defStyleAttr), ChatMessageItemView {
+) : SwipeRevealLayout(context, attrs, defStyleAttr), UserMessageItemView, MessageActionListener {
 
     internal lateinit var vibrator: Vibrator
 
@@ -66,7 +67,7 @@ abstract class BaseMessageView(
     private val reactionContainerView: ViewGroup by bindView(R.id.reactionContainer)
 
     private var selectedReaction: ReactionType? = null
-    override var onShowLikeReactionsPopup: ((ReactionType) -> Unit)? = null
+    override var onShowLikeReactionsPopup: ((ReactionButton, Message, ReactionType) -> Boolean)? = null
 
     var overlayAnimator: AnimatorSet? = null
     override lateinit var ownProfile: Profile
@@ -89,8 +90,8 @@ abstract class BaseMessageView(
      */
     private val marginTopLazy = lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(when {
-            message.type == MessageType.PHOTO -> R.dimen.message_reaction_container_margin_top_photo
-            !message.hasText -> R.dimen.message_reaction_container_margin_top_credit
+            message.attachedImage != null -> R.dimen.message_reaction_container_margin_top_photo
+            message.text.isNullOrEmpty() -> R.dimen.message_reaction_container_margin_top_credit
             else -> R.dimen.message_reaction_container_margin_top
         })
     }
@@ -99,8 +100,8 @@ abstract class BaseMessageView(
 
     private val marginBottomLazy = lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(when {
-            message.type == MessageType.PHOTO -> R.dimen.message_reaction_container_margin_bottom_photo
-            !message.hasText -> R.dimen.message_reaction_container_margin_bottom_credit
+            message.attachedImage != null -> R.dimen.message_reaction_container_margin_bottom_photo
+            message.text.isNullOrEmpty() -> R.dimen.message_reaction_container_margin_bottom_credit
             else -> R.dimen.message_reaction_container_margin_bottom
         })
     }
@@ -108,6 +109,13 @@ abstract class BaseMessageView(
     private val reactionContainerMarginBottom: Int
         get() = marginBottomLazy.value
 
+
+    /**
+     * The chat list binds rows through MessageItemView.
+     */
+    override fun bindMessage(message: Message) {
+        onMessageAction(message, false)
+    }
 
     override fun onMessageAction(message: Message, calledFromInit: Boolean) {
         // Stops a running fade so its alpha updates do not land on the newly bound message.
@@ -128,18 +136,62 @@ abstract class BaseMessageView(
         if (isInEditMode) return
 
         vibrator = App.appComponent.getVibrator()
-        setSwipeListener { _, _, _, _ ->
-            chatActionsListener?.onMessageSwiped(message)
-            reply.visibility = View.GONE
-        }
+        setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+            private var shift = 0f
+            private var triggered = false
+
+            override fun onOffsetChanged(view: SwipeRevealLayout, offset: Float) {
+                shift = offset * width
+                // The reply icon moves only once the swipe passes its own width plus margins.
+                reply.translationX = if (isRtl) {
+                    kotlin.math.max(shift.toInt() - replyWidth, 0).toFloat()
+                } else {
+                    -kotlin.math.max(shift.toInt() - replyWidth, 0).toFloat()
+                }
+                val activated = shift >= maxShiftToTrigger || triggered
+                if (activated != reply.isActivated) {
+                    reply.isActivated = activated
+                    if (activated) vibrator.vibrate(25)
+                }
+            }
+
+            override fun onStateChanged(view: SwipeRevealLayout, state: Int) {
+                // One swipe replies at most once: the drag stays locked until state 0.
+                if (state == 1 && shift >= maxShiftToTrigger) {
+                    vibrator.vibrate(25)
+                    triggered = true
+                    setLockDrag(true)
+                    shift = 0f
+                    chatActionsListener?.onMessageReply(message)
+                }
+                if (state == 0) {
+                    triggered = false
+                    setLockDrag(false)
+                    shift = 0f
+                }
+            }
+
+            private val replyWidth: Int
+                get() = reply.width + (reply.layoutParams as ViewGroup.MarginLayoutParams).leftMargin +
+                        (reply.layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+
+            private val maxShiftToTrigger: Double
+                get() = replyWidth * 1.5
+        })
 
         timeView.setOnLongClickListener(showPopupLongClickListener)
         setOnContentClickListener(View.OnClickListener {
-            chatActionsListener?.onMessageClick(message)
+            showMessageMenu()
         })
     }
 
+    /**
+     * Kept so rows can hand content taps on to views that read it at click time.
+     */
+    var contentClickListener: View.OnClickListener? = null
+
     open fun setOnContentClickListener(listener: View.OnClickListener) {
+        contentClickListener = listener
         timeView.setOnClickListener(listener)
     }
 
@@ -184,7 +236,7 @@ abstract class BaseMessageView(
                             .reversed())
 
             // Own profile is removed from its old type and put first in the selected type's list.
-            val reactors = reactions.reactors.toMutableMap()
+            val reactors = reactions.reactedUsers.toMutableMap()
             val ownReactionTypeOld2 = reactions.ownReactionType
             if (ownReactionTypeOld2 != selectedReaction) {
                 if (ownReactionTypeOld2 != null) {
@@ -245,14 +297,16 @@ abstract class BaseMessageView(
                 }
                 rv.isActivated = type == selectedReaction
                 rv.setOnClickListener {
-                    chatActionsListener?.onReactionClick(message, type)
+                    // Tapping the chosen reaction withdraws it, tapping another one replaces it.
+                    selectedReaction = if (selectedReaction == type) null else type
+                    updateReactions()
+                    chatActionsListener?.onNewMessageReaction(message, selectedReaction)
                 }
+                val button: ReactionButton = rv
                 rv.setOnLongClickListener {
-                    chatActionsListener?.onReactionLongClick(message, type)
-                    onShowLikeReactionsPopup?.invoke(type)
-                    true
+                    onShowLikeReactionsPopup?.invoke(button, message, type) ?: false
                 }
-                rv.setOnTouchListener(ReactionTouchListener(Objects.requireNonNull(context)))
+                rv.setOnTouchListener(FastLongClickGestureDetector(Objects.requireNonNull(context)))
             }
 
             // Extra buttons stay in the container, hidden, for reuse.
@@ -298,12 +352,15 @@ abstract class BaseMessageView(
             // The local choice is set before updateReactions, so the row shows it before the
             // server state changes.
             popupWindow.dismiss(); selectedReaction = it
-            chatActionsListener?.onReactionClick(message, it)
-            onShowLikeReactionsPopup?.invoke(it)
+            chatActionsListener?.onNewMessageReaction(message, it)
             updateReactions()
         }
         popupLayout.menuItemClickListener = { item ->
-            chatActionsListener?.onMessageMenuItemClick(message, item.itemId)
+            when (item.itemId) {
+                R.id.action_reply -> chatActionsListener?.onMessageReply(message)
+                R.id.action_copy_text -> chatActionsListener?.onCopyMessageTextClick(message.text!!)
+                R.id.action_delete -> chatActionsListener?.onRemoveMessageClick(message)
+            }
             true
         }
 
@@ -335,7 +392,11 @@ abstract class BaseMessageView(
         val popup = LocalBroadcastHelper(context, v)
         popup.inflate(R.menu.menu_message_error)
         popup.setOnMenuItemClickListener { item ->
-            chatActionsListener?.onMessageMenuItemClick(message, item.itemId)
+            val failedMessageActionsListener = chatActionsListener as? ChatFailedMessageActionsListener
+            when (item.itemId) {
+                R.id.action_retry -> failedMessageActionsListener?.onRetryFailedMessageClick(message)
+                R.id.action_delete -> failedMessageActionsListener?.onDeleteFailedMessageClick(message)
+            }
             true
         }
         popup.show()

@@ -45,7 +45,7 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
         }
         messageTextView.text = text?.let {
             // The last argument tells the formatter whether the author is the current profile.
-            val spanned = SpanUtils.formatMessageText(context, it, message.author.textFormat, message.author.id == ownProfile.id)
+            val spanned = SpanUtils.highlightStars(context, it, message.author.isBot, message.author.id == ownProfile.id)
             TextHighlighter.highlight(spanned)
         }
         timeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
