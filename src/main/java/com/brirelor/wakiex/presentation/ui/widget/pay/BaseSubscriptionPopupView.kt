@@ -151,8 +151,8 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
             val adapter = SubscriptionFeaturePagerAdapter(
                 paidFeatures,
                 nimbusAnimator,
-                paidFeature.featureKeys,
-                paidFeatures.featureNameMap,
+                paidFeature.featureKeyListCopy,
+                paidFeatures.getFeatureNameMap(),
                 profile,
                 featureData,
                 isFatStyle()

@@ -11,6 +11,6 @@ interface ISubscriptionPopupView {
     /**
      * Passing null removes the current handler.
      */
-    fun setOnPayClick(onPayClick: (() -> Unit)?)
-    fun setOnCloseClick(onCloseClick: (() -> Unit)?)
+    var onPayClick: (() -> Unit)?
+    var onCloseClick: (() -> Unit)?
 }
