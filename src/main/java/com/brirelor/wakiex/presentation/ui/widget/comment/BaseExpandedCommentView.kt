@@ -35,6 +35,7 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopu
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
+import unnamed.TopicCommentMenuListener
 import kotterknife.bindView
 
 /**
@@ -82,7 +83,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     private var localOwnReactionType: ReactionType? = null
 
     private val appPreferences by fastLazy {
-        App.get().component.getGlobalPreferences()
+        App.get().component.globalPreferences
     }
 
     override val bubbleView: View
@@ -103,7 +104,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         // Returning false when long click is disabled or the comment is not valid leaves the event
         // unconsumed.
         likeButton.setOnLongClickListener {
-            if (topicComment.isValid() && isLongClickEnabled) {
+            if (topicComment.isValid() && longClickEnabled) {
                 onLikeLongClick()
                 true
             } else {
@@ -125,8 +126,8 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         quoteView.setOnLongClickListener(listener)
     }
 
-    override fun bindComment(comment: TopicComment) {
-        super.bindComment(comment)
+    override fun bind(comment: TopicComment) {
+        super.bind(comment)
 
         // Dragging is blocked for comments that are not valid or were deleted by a moderator.
         setLockDrag(!comment.isValid() || comment.complaint?.isDeletedByModer == true)
@@ -136,8 +137,6 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
         nameView.text = author.getFormattedName(
                 context = context,
-                showRole = false,
-                showTitle = true,
                 textOn = nameTextOn
         )
 
@@ -152,7 +151,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
                 ).toFloat()
         )
 
-        commentTimeView.text = DateUtils.formatCommentDate(context, comment.created)
+        commentTimeView.text = DateUtils.formatCommentDate(context, comment.created!!)
 
         // Local state is reset to the server value on every bind, dropping any unsynced local
         // choice.
@@ -214,7 +213,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
             val popupWindow = PopupWindow(context)
             val popupView = (View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView).apply {
-                init(localOwnReactionType)
+                setReaction(localOwnReactionType)
                 reactionSelected = { reaction ->
                     localOwnReactionType = reaction
                     applyReactionMark()
@@ -246,7 +245,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     private fun onLikeLongClick() {
         val popupWindow = PopupWindow(context)
         val popupView = (View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView).apply {
-            init(localOwnReactionType)
+            populateReactions(localOwnReactionType)
             reactionSelected = { reaction ->
                 localOwnReactionType = reaction
                 applyReactionMark()
@@ -278,7 +277,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     }
 
     private fun onReactionLongClick(view: ReactionButton, reactionType: ReactionType): Boolean {
-        if (isLongClickEnabled) {
+        if (longClickEnabled) {
             // With no handler set, the long press is not consumed.
             return onShowLikeReactionsPopup?.invoke(view, topicComment, reactionType) ?: false
         } else {
@@ -393,13 +392,13 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     }
 
     @SuppressLint("RestrictedApi")
-    override fun showPopup(): Boolean {
+    override fun showTopicCommentMenu(): Boolean {
         // Comments deleted by a moderator get no menu, and the long press is not consumed.
         if (topicComment.complaint?.isDeletedByModer == true) return false
 
         val menu = MenuBuilder(context)
         val menuInflater = MenuInflater(context)
-        topicCommentMenuHelper.buildMenu(menu, menuInflater, topicComment, isClubAdmin)
+        topicCommentMenuHelper.inflateMenu(menu, menuInflater, topicComment, clubAdmin)
 
         val popupWindow = PopupWindow(context)
         val popupView = (View.inflate(
@@ -408,7 +407,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
                 null
         )
                 as MenuAndReactionsPopupView).apply {
-            setupMenu(menu, localOwnReactionType)
+            populate(menu, localOwnReactionType)
             menuItemSelected = { popupWindow.dismiss() }
             reactionSelected = { reaction ->
                 localOwnReactionType = reaction
@@ -416,9 +415,9 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
                 commonCommentActionsListener?.onNewCommentReaction(topicComment, localOwnReactionType)
                 popupWindow.dismiss()
             }
-            setMenuItemClickListener(topicCommentMenuHelper.getOnTopicCommentMenuItemClickListener(
-                    topicComment,
+            menuItemClickListener = (TopicCommentMenuListener(
                     commonCommentActionsListener,
+                    topicComment,
                     topicOwnerCommentActionsListener,
                     othersCommentActionsListener,
                     ownCommentActionsListener,

@@ -11,20 +11,19 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
-import unnamed.DispatchingClickListener
-import unnamed.ThemeColorRole
+import com.brirelor.wakiex.presentation.foundation.TextOn
 import kotterknife.bindView as view
 
 class OtherCommentView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : CommentItemView(context, attrs, defStyleAttr) {
+) : BaseExpandedCommentView(context, attrs, defStyleAttr) {
 
-    override val nameTextOn: ThemeColorRole = ThemeColorRole.SURFACE
+    override val nameTextOn: TextOn = TextOn.SURFACE
     override val reactionLayoutResId = R.layout.message_like_reaction_other
     override val popupHorizontalGravity: Int =
-            if (isRtlLayout()) Gravity.END
+            if (isRtl) Gravity.END
             else Gravity.START
 
     private val reportButton: View by view(R.id.reportButton)
@@ -35,7 +34,7 @@ class OtherCommentView @JvmOverloads constructor(
     override fun bind(comment: TopicComment) {
         super.bind(comment)
 
-        val complaintMark = topicComment.complaintMark
+        val complaintMark = topicComment.complaint
 
         // Padding is read before retinting and reapplied afterwards, so the bubble keeps the
         // insets it had on entry.
@@ -82,7 +81,7 @@ class OtherCommentView @JvmOverloads constructor(
             complaintMark != null && complaintMark.count > 0 && !complaintMark.isDeletedByModer -> {
                 reportButton.visibility = View.VISIBLE
                 reportTitleView.text = resources.getString(R.string.topic_comment_report_button_title)
-                reportTitleView.isActivated = comment.complaintMark!!.isSet
+                reportTitleView.isActivated = comment.complaint!!.isSet
 
                 reportDividerView.visibility = View.VISIBLE
                 reportCountView.visibility = View.VISIBLE
@@ -91,35 +90,30 @@ class OtherCommentView @JvmOverloads constructor(
 
                 // Attaching the listener also makes the button clickable again after an earlier
                 // bind turned clickability off.
-                reportButton.setOnClickListener(DispatchingClickListener(ON_REPORT_CLICK, this))
+                reportButton.setOnClickListener { othersCommentActionsListener?.onReportToCommentClick(topicComment, null) }
             }
             else -> {
                 reportButton.visibility = View.GONE
             }
         }
 
-        resetTextWidths()
-        val textWidth = textView.measureWidth(commentMaxWidth)
-        val quoteWidth = if (topicComment.quote == null) 0 else quoteView.measureWidth(commentMaxWidth - quoteInset)
+        resetViewsWidth()
+        val textWidth = calculateTextWidth()
+        val quoteWidth = calculateQuoteWidth()
         // The button is measured without a width limit, so a long report label can widen the
         // bubble past commentMaxWidth.
-        val reportWidth = if (reportButton.visibility != View.GONE) reportButton.measureWidth(Int.MAX_VALUE) else 0
-        val reactionWidth = measureReactionContainerWidth()
-        val nameWidth = nameView.measureWidth(commentMaxWidth)
-        val timeWidth = commentTimeView.measureWidth(commentMaxWidth)
+        val reportWidth = if (reportButton.visibility != View.GONE) calculateViewWidth(reportButton, Int.MAX_VALUE, Int.MAX_VALUE) else 0
+        val reactionWidth = calculateReactionsWidth()
+        val nameWidth = calculateNameWidth()
+        val timeWidth = calculateTimeWidth()
         // The widest part sets the bubble width, and the quote counts with its margin. For
         // example, text 200, quote 150 plus margin 24, and name 120 give 200.
         val maxContentWidth = arrayOf(textWidth, quoteWidth + quoteMargin, reactionWidth, reportWidth, nameWidth, timeWidth)
-                .maxOrNull() ?: commentMaxWidth
+                .maxOrNull() ?: getCommentMaxWidth()
 
         textView.layoutParams.width = maxContentWidth
         textView.invalidate()
         // The quote plus its margin spans exactly the content width.
-        quoteView.width = maxContentWidth - quoteMargin
-    }
-
-    companion object {
-
-        private const val ON_REPORT_CLICK = 8
+        quoteView.setWidth(maxContentWidth - quoteMargin)
     }
 }

@@ -28,7 +28,7 @@ class TutorReactionsPopupView @JvmOverloads constructor(
     /**
      * The inner popup is populated for the given reaction type.
      */
-    fun setReaction(reactionType: ReactionType) {
+    fun setReaction(reactionType: ReactionType?) {
         reactionsPopupView.populateReactions(reactionType)
     }
 }
