@@ -85,12 +85,18 @@ class FeedAdapter(
             FeedContentType.CAROUSEL_PROMO -> {
                 R.layout.list_item_feed_carousel_promo
             }
+            FeedContentType.CLUB_AIRS_PROMO -> {
+                R.layout.list_item_feed_clubs_promo
+            }
+            FeedContentType.FEED_STATS -> {
+                R.layout.list_item_feed_stats
+            }
             FeedContentType.TOPIC -> {
                 val topic = card.content as Topic
                 // An auto topic takes this layout even when it is also ignited.
                 if (topic.autoTopic != null) {
                     R.layout.list_item_feed_topic_auto
-                } else if (topic.isIgnited) {
+                } else if (topic.hasRocket) {
                     // An ignited topic must have a rocket background design, or this throws.
                     when (val background = topic.getRocketBackgroundDesign()!!.style) {
                         is RocketBackgroundStyle.Simple -> TYPE_TOPIC_IGNITED_SIMPLE

@@ -16,5 +16,5 @@ interface ITopicItemView {
     /**
      * May return null, so callers must check before using the listener.
      */
-    fun getRocketPromoBackgroundChangeListener(): RocketPromoBackgroundChanger.Listener?
+    val rocketPromoBackgroundChangeListener: RocketPromoBackgroundChanger.Listener?
 }
