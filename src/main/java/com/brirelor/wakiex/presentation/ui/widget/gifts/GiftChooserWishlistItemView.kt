@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
 import kotterknife.bindView
-import unnamed.MultiHolder
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.UserWishlist
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -30,8 +30,8 @@ class GiftChooserWishlistItemView @JvmOverloads constructor(
     private val titleView: TextView by bindView(R.id.wishlist_title)
     private val giftContainerView: FlexboxLayout by bindView(R.id.gift_container)
 
-    fun bind(multiHolder: MultiHolder<User, List<Gift>>, isSelected: Boolean) {
-        val user = multiHolder.first()
+    fun bind(userWishlist: UserWishlist, isSelected: Boolean) {
+        val user = userWishlist.user
 
         // With no avatar the image view is GONE, so it takes no space next to the title.
         if (user.avatar == null) {
@@ -43,7 +43,7 @@ class GiftChooserWishlistItemView @JvmOverloads constructor(
 
         titleView.setText(UserNameFormatter.format(user, context, R.string.gift_chooser_wishlist_title, ThemeColorRole.WINDOW_BACKGROUND))
 
-        val gifts = multiHolder.second
+        val gifts = userWishlist.giftList
         // Clearing first keeps a rebound view from piling up gift views from its previous binding.
         giftContainerView.removeAllViews()
         // Four or more gifts are start-aligned; three or fewer are centered in the container.
