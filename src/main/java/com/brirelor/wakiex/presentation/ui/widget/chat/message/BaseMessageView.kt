@@ -347,7 +347,7 @@ abstract class BaseMessageView(
         val popupWindow = PopupWindow(context)
         val popupLayout = View.inflate(context, R.layout.menu_and_reactions_popup_window, null) as MenuAndReactionsPopupView
         popupLayout.populate(menu, selectedReaction)
-        popupLayout.menuItemSelected = { _ -> popupWindow.dismiss() }
+        popupLayout.menuItemSelected = { popupWindow.dismiss() }
         popupLayout.reactionSelected = {
             // The local choice is set before updateReactions, so the row shows it before the
             // server state changes.
