@@ -39,7 +39,7 @@ class TopicLikeButton @JvmOverloads constructor(
     private val reactionViews by lazy(LazyThreadSafetyMode.NONE) { listOf(reaction0View, reaction1View, reaction2View) }
     private val counterView by bindView<TextView>(R.id.like_text)
 
-    private val appPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
+    private val appPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.globalPreferences }
 
     var onNewReaction: ((Topic, ReactionType?) -> Unit)? = null
     var topic: Topic? = null

@@ -55,7 +55,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
     private val lazyPopupMenu = lazy(LazyThreadSafetyMode.NONE, CaseDispatchFunction(8, this))
     private val lazyBoostedDrawable = lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
     val showPopupLongClickListener: View.OnLongClickListener = View.OnLongClickListener { showMessageMenu() }
-    private val lazyAppPreferences = lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
+    private val lazyAppPreferences = lazy(LazyThreadSafetyMode.NONE) { App.appComponent.globalPreferences }
     private val appPreferences: AppPreferences by lazyAppPreferences
     private val boostedDrawable by lazyBoostedDrawable
     /**

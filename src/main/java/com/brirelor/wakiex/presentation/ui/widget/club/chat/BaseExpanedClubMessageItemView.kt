@@ -47,7 +47,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
     protected val quoteView: TopicCommentQuoteView by bindView(R.id.quote)
     override val bubbleView: View by bindView(R.id.bubble)
 
-    private val appPreferences: AppPreferences by fastLazy { App.get().component.getGlobalPreferences() }
+    private val appPreferences: AppPreferences by fastLazy { App.get().component.globalPreferences }
 
     /**
      * A negative margin rounded to pixels, e.g. at scaledDensity 3 it is -(36 + 0.5).toInt() =

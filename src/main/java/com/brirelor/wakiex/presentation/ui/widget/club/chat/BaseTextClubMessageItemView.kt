@@ -143,7 +143,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
         });
     }
 
-    private val appPreferences by fastLazy { App.get().component.getGlobalPreferences() }
+    private val appPreferences by fastLazy { App.get().component.globalPreferences }
 
     /**
      * The same long-press handling also goes to the avatar, text and bubble, so pressing any of

@@ -78,7 +78,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
     val quoteView: TopicCommentQuoteView by view(R.id.quote)
     override val bubbleView: View by view(R.id.bubble)
 
-    private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.getGlobalPreferences() }
+    private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.globalPreferences }
     /**
      * Negative 12sp, rounded, e.g. scaledDensity 2 gives -(24 + 0.5) truncated to -24.
      */
