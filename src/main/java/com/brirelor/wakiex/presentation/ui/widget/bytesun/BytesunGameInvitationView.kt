@@ -151,15 +151,15 @@ class BytesunGameInvitationView @JvmOverloads constructor(
     }
 
     private fun buildName(user: User): CharSequence {
-        return user.getFormattedName(context, bold = false,
-                country = true, emoji = false, badges = false, textOn = TextOn.SURFACE)
+        return user.getFormattedName(context, showOnlineIndicator = false,
+                showBanned = true, showAge = false, showGender = false, textOn = TextOn.SURFACE)
     }
 
     private fun buildUserInfo(user: User): CharSequence {
         return user.getIncomingRequestUserInfoView(context,
-                age = true,
-                gender = true,
-                country = true,
+                showOnlineIndicator = true,
+                showAge = true,
+                showGender = true,
                 textOn = TextOn.SURFACE)
     }
 

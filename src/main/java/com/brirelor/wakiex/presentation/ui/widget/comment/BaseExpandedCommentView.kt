@@ -137,6 +137,8 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
 
         nameView.text = author.getFormattedName(
                 context = context,
+                showOnlineIndicator = false,
+                showBanned = true,
                 textOn = nameTextOn
         )
 

@@ -234,8 +234,8 @@ abstract class BaseTopicItemView @JvmOverloads constructor(
         } ?: ""
 
         val author = topic.author!!
-        nameView.text = author.getFormattedName(context, checkName = false, checkRole = true,
-                color = getTheme(topic).usernameTextOn)
+        nameView.text = author.getFormattedName(context, showOnlineIndicator = false, showBanned = true,
+                textOn = getTheme(topic).usernameTextOn)
         nameView.isSelected = true
         nameView.tag = topic.author
 
