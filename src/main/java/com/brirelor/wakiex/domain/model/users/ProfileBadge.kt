@@ -22,6 +22,15 @@ data class ProfileBadge(
                 .replace("{size}", size)
     }
 
+    fun getLargeBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_LARGE)
+
+    fun getSmallBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_SMALL)
+
+    /**
+     * The badge drawn inside a line of text, on a transparent ground.
+     */
+    val inlineBadgeUrl: String get() = formatUrl(COLOR_CLEAR, SIZE_INLINE)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ProfileBadge> = object : Parcelable.Creator<ProfileBadge> {

@@ -24,6 +24,11 @@ class TalkRuleAdapter(
     override fun getFooterViewCount(position: Int) = 0
 
     /**
+     * The rules end with the last rule; there is no footer row.
+     */
+    override fun getFooterViewCount(position: Int) = 0
+
+    /**
      * Layout ids double as view types, so onCreateViewHolder inflates straight from the view type.
      */
     override fun getItemViewTypeInternal(position: Int): Int {

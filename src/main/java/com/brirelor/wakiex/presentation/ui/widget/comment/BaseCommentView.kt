@@ -20,7 +20,6 @@ import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import unnamed.AvatarUtils
-import unnamed.ClickDispatcher2
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
@@ -30,7 +29,6 @@ import android.view.MenuInflater as CommentMenuContext
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import unnamed.ContextLookupFunction
-import unnamed.DispatchingClickListener2
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.LongClickHandler
 import kotterknife.bindView
@@ -176,7 +174,7 @@ abstract class BaseCommentView(
         // clicks to the given listener.
         val clickListener = if (topicComment.isReported())
             View.OnClickListener { listener() }
-        else ClickDispatcher2(9, this)
+        else View.OnClickListener { showTopicCommentMenu() }
         bubbleView.setOnClickListener(clickListener)
         textView.setOnClickListener(clickListener)
     }
@@ -200,7 +198,7 @@ abstract class BaseCommentView(
         }
 
         AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, true, 32)
-        avatarView.setOnClickListener(DispatchingClickListener2(this, 2, user))
+        avatarView.setOnClickListener { commonCommentActionsListener?.onUserClick(user) }
 
         textView.text = TextHighlighter.highlightText(
                 SpanUtils.highlightStars(context, comment.text, comment.author!!.isBot, (comment.author!!.id == ownProfile.id)))

@@ -92,9 +92,13 @@ class FeedStatsItemView @JvmOverloads constructor(
 
     }
 
-    override fun setRocketsEnabled(enabled: Boolean) {}
+    override fun setRocketsEnabled(enabled: Boolean) {
 
-    override fun setWishButtonEnabled(enabled: Boolean) {}
+    }
+
+    override fun setWishButtonEnabled(enabled: Boolean) {
+
+    }
 
     fun onLongClick(): Boolean {
         return false

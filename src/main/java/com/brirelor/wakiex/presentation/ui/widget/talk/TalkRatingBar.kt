@@ -22,9 +22,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
-import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
-import com.brirelor.wakiex.presentation.foundation.UserUtils
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 
 import kotterknife.bindOptionalView
@@ -46,8 +45,8 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
     private val titleView: TextView by bindView(R.id.title)
 
     private val partnerAvatarView: SimpleDraweeView? by bindOptionalView(R.id.partner_avatar)
-    private val primaryBadgeView: ImageView? by bindOptionalView(R.id.badge_primary)
-    private val secondaryBadgeView: ImageView? by bindOptionalView(R.id.badge_secondary)
+    private val primaryBadgeView: SimpleDraweeView? by bindOptionalView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView? by bindOptionalView(R.id.badge_secondary)
 
     private lateinit var ratingDescriptions: Array<String>
     private var currentRating = 0
@@ -122,7 +121,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
             titleView.text = TextUtils.formatTextWithItalic(context.getString(R.string.talk_rate_instant_call_title))
         } else {
             setupAvatarView(user)
-            AvatarUtils.setBadgesMedium(primaryBadgeView, secondaryBadgeView, user, false)
+            AvatarUtils.setBadgesMedium(primaryBadgeView!!, secondaryBadgeView!!, user, false)
             titleView.text = context.getString(R.string.talk_rating_title, user.name)
         }
     }
@@ -175,7 +174,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 contentLoader.reset()
                 // The loader is shown only when the bitmap is not already in Fresco's memory
                 // cache.
-                contentLoader.setVisible(!inCache, false)
+                contentLoader.visible = !inCache
 
                 partnerAvatarView?.controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(lastLoadedAvatar)).build())
@@ -186,7 +185,7 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
                             if (!inCache) {
                                 setControllerListener(object : BaseControllerListener<ImageInfo?>() {
                                     override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
-                                        contentLoader.setVisible(false, false)
+                                        contentLoader.visible = false
                                     }
                                 })
                                 setLowResImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl)).build())
