@@ -21,8 +21,6 @@ class TalkRuleAdapter(
      */
     override fun getHeaderViewCount(position: Int) = 1
 
-    override fun getFooterViewCount(position: Int) = 0
-
     /**
      * The rules end with the last rule; there is no footer row.
      */

@@ -14,8 +14,6 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
-import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import unnamed.AvatarUtils as ProfileImageBinder
 import kotterknife.bindView
 
 class UserAirView @JvmOverloads constructor(
@@ -57,13 +55,6 @@ class UserAirView @JvmOverloads constructor(
         )
 
         avatarView.setOnClickListener { showPopupMenu() }
-    }
-
-    fun bindUserAir(userAir: UserAir) {
-        this.userAir = userAir
-        ProfileImageBinder.setSmallUserImage(avatarView, userAir.user, false)
-        micBadgeView.visibility = if (userAir.isMicrophoneOn()) View.GONE else View.VISIBLE
-        nameTextView.text = userAir.user.getFormattedName(context)
     }
 
     private val isOwnUser get() = userAir.user.id == profile.id

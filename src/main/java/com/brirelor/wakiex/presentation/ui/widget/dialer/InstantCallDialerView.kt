@@ -39,8 +39,8 @@ class InstantCallDialerView @JvmOverloads constructor(
     var onUserClick: ((User) -> Unit)? = null
 
     private val nimbusDrawable: AnimatedNimbusDrawable by lazy {
-        // Radius is half the avatar size, so the nimbus circle matches the avatar. The pulse is the
-        // drawable's own 500 ms.
+        val duration = 500L
+        // Radius is half the avatar size, so the nimbus circle matches the avatar.
         val radius = resources.getDimensionPixelSize(R.dimen.dialer_instant_call_avatar_size) / 2
         AnimatedNimbusDrawable(radius, resources.getColor(R.color.accent_instant_call))
     }

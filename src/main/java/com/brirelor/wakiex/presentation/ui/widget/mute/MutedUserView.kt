@@ -71,6 +71,7 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
                 R.id.action_mute -> mutedUserActionsListener?.muteClicked(mutedUser)
                 R.id.action_unmute -> mutedUserActionsListener?.unmuteClicked(mutedUser)
             }
+            // Handled even when the id matches neither action.
             true
         }
         helper.show()
