@@ -112,7 +112,7 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
     /**
      * Chooses both the pager adapter style and the indicator layout.
      */
-    protected abstract fun isFatStyle(): Boolean
+    protected abstract val isFatStyle: Boolean
 
     open fun init(
         profile: Profile,
@@ -155,11 +155,11 @@ abstract class BaseSubscriptionPopupView @JvmOverloads constructor(
                 paidFeatures.getFeatureNameMap(),
                 profile,
                 featureData,
-                isFatStyle()
+                isFatStyle
             )
             pagerView.adapter = adapter
             for (i in 0 until adapter.count) {
-                val indicatorLayoutRes = if (isFatStyle()) {
+                val indicatorLayoutRes = if (isFatStyle) {
                     R.layout.item_paid_feature_pager_indicator_fat
                 } else {
                     R.layout.item_paid_feature_pager_indicator
