@@ -10,23 +10,23 @@ import androidx.appcompat.widget.PopupMenu
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
-import unnamed.ThemeColorRole
+import com.brirelor.wakiex.presentation.foundation.TextOn
 import kotterknife.bindView as view
 
 class OwnCommentView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : CommentItemView(context, attrs, defStyleAttr) {
+) : BaseExpandedCommentView(context, attrs, defStyleAttr) {
 
-    override val nameTextOn: ThemeColorRole = ThemeColorRole.PRIMARY
+    override val nameTextOn: TextOn = TextOn.PRIMARY
     override val reactionLayoutResId = R.layout.message_like_reaction_own
     /**
      * START and END are swapped relative to OtherCommentView, so own-comment popups open on the
      * opposite side.
      */
     override val popupHorizontalGravity: Int =
-            if (isRtlLayout()) Gravity.START
+            if (isRtl) Gravity.START
             else Gravity.END
 
     private val errorView: View by view(R.id.sending_failed)
@@ -45,25 +45,22 @@ class OwnCommentView @JvmOverloads constructor(
             errorView.setOnClickListener(null)
         }
 
-        resetTextWidths()
-        val textWidth = textView.measureWidth(commentMaxWidth)
-        val quoteWidth = if (topicComment.quote != null) quoteView.measureWidth(commentMaxWidth - quoteInset) else 0
-        val reactionWidth = measureReactionContainerWidth()
-        val nameWidth = nameView.measureWidth(commentMaxWidth)
-        val timeWidth = commentTimeView.measureWidth(commentMaxWidth)
+        resetViewsWidth()
+        val textWidth = calculateTextWidth()
+        val quoteWidth = calculateQuoteWidth()
+        val reactionWidth = calculateReactionsWidth()
+        val nameWidth = calculateNameWidth()
+        val timeWidth = calculateTimeWidth()
         // This is the same width rule as OtherCommentView, without a report button term.
         val maxContentWidth = arrayOf(textWidth, quoteWidth + quoteMargin, reactionWidth, nameWidth, timeWidth)
-                .maxOrNull() ?: commentMaxWidth
+                .maxOrNull() ?: getCommentMaxWidth()
 
         textView.layoutParams.width = maxContentWidth
         textView.invalidate()
-        quoteView.width = maxContentWidth - quoteMargin
+        quoteView.setWidth(maxContentWidth - quoteMargin)
     }
 
     companion object {
-
-        private const val ON_ERROR_CLICK = 13
-        private const val ON_ERROR_MENU_CLICK = 10
 
         @JvmStatic
         fun showErrorMenu(view: OwnCommentView) {
