@@ -2,6 +2,7 @@ package unnamed
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Activity
 import android.view.View
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftPromoPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
@@ -15,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.activity.popups.GeneralPopupActivity
  * ClassCastException.
  */
 class PopupAnimatorListener(
-    val popupActivity: BaseActivity,
+    val popupActivity: Activity,
     val targetView: View,
     val callback: () -> Unit,
     val actionType: Int
@@ -70,25 +71,25 @@ class PopupAnimatorListener(
                 }
             }
             7 -> {
-                if ((popupActivity as HtmlSubscriptionPayPopupActivity).visibilityAnimator == animation) {
+                if ((popupActivity as HtmlSubscriptionPayPopupActivity).currentAnimator == animation) {
                     targetView.visibility = View.GONE
                     callback()
                 }
             }
             8 -> {
-                if ((popupActivity as IgniteRocketPopupActivity).pulseAnimator == animation) {
+                if ((popupActivity as IgniteRocketPopupActivity).popupAnimator == animation) {
                     targetView.visibility = View.GONE
                     callback()
                 }
             }
             9 -> {
-                if ((popupActivity as IgniteRocketPopupActivity).pulseAnimator == animation) {
+                if ((popupActivity as IgniteRocketPopupActivity).popupAnimator == animation) {
                     targetView.alpha = 1f
                     callback()
                 }
             }
             else -> {
-                if ((popupActivity as IgniteRocketPopupActivity).pulseAnimator == animation) {
+                if ((popupActivity as IgniteRocketPopupActivity).popupAnimator == animation) {
                     targetView.alpha = 0f
                     callback()
                 }

@@ -2,11 +2,12 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brirelor.wakiex.domain.foundation.StringGenerator
 import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkRole
 import com.brirelor.wakiex.domain.model.users.User
 
-internal class PrivateTalkData : Parcelable {
+class PrivateTalkData : Parcelable {
     val role: TalkRole
     val contentType: TalkContentType
     val contentId: String
@@ -22,7 +23,7 @@ internal class PrivateTalkData : Parcelable {
         partner: User,
         title: String?,
         icon: String? = null,
-        id: String = RandomStrings.generate(PrivateTalkData.ID_LENGTH)
+        id: String = StringGenerator(PrivateTalkData.ID_LENGTH).nextString()
     ) {
         this.role = role
         this.contentType = contentType
@@ -83,7 +84,19 @@ internal class PrivateTalkData : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PrivateTalkData> = ParcelableCreator(24)
+        val CREATOR: Parcelable.Creator<PrivateTalkData> = object : Parcelable.Creator<PrivateTalkData> {
+            override fun createFromParcel(source: Parcel): PrivateTalkData = PrivateTalkData(
+                TalkRole.valueOf(source.readString()!!),
+                TalkContentType.valueOf(source.readString()!!),
+                source.readString()!!,
+                source.readParcelable<User>(User::class.java.classLoader)!!,
+                source.readString(),
+                source.readString(),
+                source.readString()!!
+            )
+
+            override fun newArray(size: Int): Array<PrivateTalkData?> = arrayOfNulls(size)
+        }
         private const val ID_LENGTH = 24
     }
 }

@@ -120,7 +120,7 @@ class GiftPromoPopupActivity : BaseActivity<IGiftPromoPopupView, IGiftPromoPopup
         presenter?.closeClicked()
     }
 
-    private var popupAnimator: ObjectAnimator? = null
+    internal var popupAnimator: ObjectAnimator? = null
 
     /**
      * Distance that moves the popup fully below the bottom edge: height 600 and margin 80 give

@@ -78,7 +78,7 @@ class IgniteRocketPopupActivity : BaseActivity<IIgniteRocketPopupView, IIgniteRo
     private val errorView: View by bindView(R.id.error_view)
     private val retryBtn: View by bindView(R.id.retry_btn)
 
-    private var popupAnimator: ObjectAnimator? = null
+    internal var popupAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -51,7 +51,7 @@ class GeneralPopupActivity : BaseToolbarActivity() {
 
     private val accelerator = AccelerateInterpolator()
     private val decelerator = DecelerateInterpolator()
-    private var currentAnimator: ObjectAnimator? = null
+    internal var currentAnimator: ObjectAnimator? = null
     private var isClosing: Boolean = false
 
     /**

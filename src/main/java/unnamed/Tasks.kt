@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The talk a minimized-talk slot holds (AiBotTalk, PrivateTalkState).
+ */
+abstract class Tasks
