@@ -1,8 +1,9 @@
 package unnamed
 
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Pairs a request with its result type token and its pending completion.
  */
-data class PendingRequestEntry(val request: ApiRequest, val typeToken: TypeToken<*>, val deferred: DeferredCompletion)
+data class PendingRequestEntry(val request: ApiRequest, val typeToken: TypeToken<*>, val deferred: CompletableDeferred<Any?>)

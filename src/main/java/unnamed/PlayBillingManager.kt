@@ -5,15 +5,24 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.text.TextUtils
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 
 /**
  * One billingClient is shared by every caller, each identified by a fixture key. The client stays
  * connected while at least one key is still registered.
  */
-class PlayBillingManager(val context: Context) {
+class PlayBillingManager(val context: Context) : PurchasesUpdatedListener, BillingClientStateListener {
 
     val connectCallbacks: MutableMap<String, () -> Unit> = mutableMapOf()
     val updateInappsCallbacks: MutableMap<String, (Any?) -> Unit> = mutableMapOf()
@@ -25,10 +34,10 @@ class PlayBillingManager(val context: Context) {
     val subsSkuDetailsList: MutableMap<String, List<String>> = mutableMapOf()
     val subSkuDetailList: MutableMap<String, String> = mutableMapOf()
     val inappSkuDetailList: MutableMap<String, List<String>> = mutableMapOf()
-    val consumeCallbacks: MutableMap<String, ResponseCallback> = mutableMapOf()
+    val consumeCallbacks: MutableMap<String, ConsumeResponseListener> = mutableMapOf()
     val countryCodeCallbacks: MutableMap<String, ((Any?) -> Unit)?> = mutableMapOf()
 
-    lateinit var billingClient: l10
+    lateinit var billingClient: BillingClient
 
     val mainHandler = Handler(Looper.getMainLooper())
     var started: Boolean = false
@@ -59,47 +68,55 @@ class PlayBillingManager(val context: Context) {
         if (block != null) connectCallbacks[fixture] = block
         // The key is always registered, but an already started, ready client is reused. A started
         // client that is no longer ready is replaced by a newly built one.
-        if (started && billingClient.c()) return
-        val builder = ra(context)
-        builder.a = lk4(11)
-        builder.c = this
-        if ((builder.c as PlayBillingManager?) != null) {
-            if ((builder.a as lk4?) != null) {
-                val listener = builder.c as PlayBillingManager?
-                val pendingPurchasesParams = builder.a as lk4
-                billingClient = if (listener != null) {
-                    if (builder.a()) tl7(pendingPurchasesParams, context, listener) else l10(pendingPurchasesParams, context, listener)
-                } else {
-                    if (builder.a()) tl7(pendingPurchasesParams, context) else l10(pendingPurchasesParams, context)
-                }
-                applyLogTag()
-                Timber.d("BillingClient: Connecting...")
-                billingClient.g(this)
-                // Set only after g(this) is called. On the throwing paths billingClient stays
-                // unassigned, and any method that reads it then throws
-                // UninitializedPropertyAccessException.
-                started = true
-                return
-            }
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-            return
-        }
-        throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
+        if (started && billingClient.isReady) return
+        billingClient = BillingClient.newBuilder(context)
+            .enablePendingPurchases()
+            .setListener(this)
+            .build()
+        applyLogTag()
+        Timber.d("BillingClient: Connecting...")
+        billingClient.startConnection(this)
+        // Set only after startConnection is called.
+        started = true
     }
 
     // Event
-    fun onBillingServiceDisconnected() {
+    override fun onBillingServiceDisconnected() {
         applyLogTag()
         Timber.d("BillingClient: onBillingServiceDisconnected")
     }
 
     // Event
-    fun onBillingSetupFinished(billingResult: v10) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         applyLogTag()
-        Timber.d("BillingClient: onBillingSetupFinished with code: ${billingResult.a} (${billingResult.b})")
+        Timber.d("BillingClient: onBillingSetupFinished with code: ${billingResult.responseCode} (${billingResult.debugMessage})")
         // Delivery to listeners always happens on the main thread, whichever thread reported the
         // setup result.
-        this.runOnMainThread(LogInitializer(billingResult, 9, this))
+        this.runOnMainThread {
+            when (billingResult.responseCode) {
+                // Requests parked while the client was not ready are asked again, each under its
+                // own key; a parked list request needs both its callback and its ids.
+                BillingClient.BillingResponseCode.OK -> {
+                    updateSubsCallbacks.toList().forEach { (key, block) -> updateSubscriptions(key, block) }
+                    subsSkuDetails.toList().forEach { (key, block) ->
+                        subsSkuDetailsList[key]?.let { skuList -> querySubSkuDetailsList(key, skuList, block) }
+                    }
+                    subSkuDetails.toList().forEach { (key, block) ->
+                        subSkuDetailList[key]?.let { sku -> querySubSkuDetails(key, sku, block) }
+                    }
+                    updateInappsCallbacks.toList().forEach { (key, block) -> updateInapps(key, block) }
+                    inappSkuDetails.toList().forEach { (key, block) ->
+                        inappSkuDetailList[key]?.let { skuList -> queryInappSkuDetailsList(key, skuList, block) }
+                    }
+                    countryCodeCallbacks.toList().forEach { (key, block) -> getCountryCode(key, block) }
+                }
+                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
+                    connectCallbacks.values.toList().forEach { it() }
+                }
+            }
+            // Each connect callback is told of one setup result at most.
+            connectCallbacks.clear()
+        }
     }
 
     fun release(fixture: String) {
@@ -115,15 +132,15 @@ class PlayBillingManager(val context: Context) {
         purchaseCallbacks.remove(fixture)
 
         // Disconnects only once the last registered key has been released.
-        if (billingClient.c() && pendingKeys.isEmpty()) {
+        if (billingClient.isReady && pendingKeys.isEmpty()) {
             applyLogTag()
             Timber.d("BillingClient: Disconnecting...")
-            billingClient.b()
+            billingClient.endConnection()
         }
     }
 
     fun updateInapps(fixture: String, block: (Any?) -> Unit) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("updateInapps: BillingClient is not ready to start billing flow")
             // One parked callback per key. A second call with the same key before the client is
@@ -131,33 +148,47 @@ class PlayBillingManager(val context: Context) {
             updateInappsCallbacks[fixture] = block
             return
         }
-        val paramsBuilder = m10()
-        paramsBuilder.a = "inapp"
-        val queryPurchasesParams = di2(paramsBuilder)
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
+            .setProductType(BillingClient.SkuType.INAPP)
+            .build()
 
-        billingClient.e(queryPurchasesParams, ResultCallback(this, fixture, block, 5))
+        billingClient.queryPurchasesAsync(queryPurchasesParams) { result, list ->
+            applyLogTag()
+            Timber.d("BillingClient: Purchased inapp list updated: ${result.responseCode} (${result.debugMessage})")
+            // A failed query is answered with null, an empty list means no purchases.
+            val purchases = if (result.responseCode == BillingClient.BillingResponseCode.OK) list else null
+            runOnMainThread { block(purchases) }
+            updateInappsCallbacks.remove(fixture)
+        }
 
     }
 
     fun updateSubscriptions(fixture: String, block: (Any?) -> Unit) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("updateSubscriptions: BillingClient is not ready to start billing flow")
             updateSubsCallbacks[fixture] = block
             return
         }
-        val paramsBuilder = m10()
-        paramsBuilder.a = "subs"
-        val queryPurchasesParams = di2(paramsBuilder)
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
+            .setProductType(BillingClient.SkuType.SUBS)
+            .build()
 
-        billingClient.e(queryPurchasesParams, ResultCallback(this, fixture, block, 4))
+        billingClient.queryPurchasesAsync(queryPurchasesParams) { result, list ->
+            applyLogTag()
+            Timber.d("BillingClient: Purchased sub list updated: ${result.responseCode} (${result.debugMessage})")
+            // A failed query is answered with null, an empty list means no purchases.
+            val purchases = if (result.responseCode == BillingClient.BillingResponseCode.OK) list else null
+            runOnMainThread { block(purchases) }
+            updateSubsCallbacks.remove(fixture)
+        }
 
     }
 
     fun makeInappPurchase(fixture: String, activity: Activity, skuDetails: SkuDetails, block: ((Any?, Any?) -> Unit)?) {
         // This only logs. The flow is still launched, and its response code decides whether the
         // callback is kept.
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("makeInappPurchase: BillingClient is not ready to start billing flow")
         }
@@ -165,30 +196,24 @@ class PlayBillingManager(val context: Context) {
         Timber.tag(containerId)
         Timber.d("BillingClient: Launching billing flow with productId: ${skuDetails.sku}")
 
-        val flowParamsBuilder = gh5(7, false)
-        val updateParams = n()
-        updateParams.b = 0
-        updateParams.a = true
-        flowParamsBuilder.i = updateParams
-        val skuDetailsList = ArrayList<SkuDetails>()
-        skuDetailsList.add(skuDetails)
-        flowParamsBuilder.e = skuDetailsList
+        val flowParamsBuilder = BillingFlowParams.newBuilder()
+            .setSkuDetails(skuDetails)
 
-        val billingResult = billingClient.d(activity, flowParamsBuilder.e())
+        val billingResult = billingClient.launchBillingFlow(activity, flowParamsBuilder.build())
 
         Timber.tag(containerId)
-        Timber.d("BillingClient: Launch Billing Flow Response Code ${billingResult.a} (${billingResult.b})")
+        Timber.d("BillingClient: Launch Billing Flow Response Code ${billingResult.responseCode} (${billingResult.debugMessage})")
 
         // The callback is registered only when the launch returned code 0. With any other code the
         // block is dropped without being called. A later purchase under the same key overwrites
         // it.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             purchaseCallbacks[fixture] = block
         }
     }
 
     fun makeSubPurchase(fixture: String, activity: Activity, oldPurchase: Purchase?, skuDetails: SkuDetails, blockStart: ((Any?, Any?) -> Unit)?) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("makeSubPurchase: BillingClient is not ready to start billing flow")
         }
@@ -196,66 +221,44 @@ class PlayBillingManager(val context: Context) {
         Timber.tag(containerId)
         Timber.d("BillingClient: Launching billing flow with productId: ${skuDetails.sku}, oldProductId = ${oldPurchase?.let { CoroutineViewUtils.extractProductId(it) }}")
 
-        val flowParamsBuilder = gh5(7, false)
-        val defaultUpdateParams = n()
-        defaultUpdateParams.b = 0
-        var hasOldPurchaseInfo = true
-        defaultUpdateParams.a = true
-        flowParamsBuilder.i = defaultUpdateParams
-        val skuDetailsList = ArrayList<SkuDetails>()
-        skuDetailsList.add(skuDetails)
-        flowParamsBuilder.e = skuDetailsList
+        val flowParamsBuilder = BillingFlowParams.newBuilder()
+            .setSkuDetails(skuDetails)
 
         if (oldPurchase != null) {
-            val purchaseToken = oldPurchase.purchaseToken
-            // TextUtils.isEmpty(null) is always true, so this reduces to: the old purchase token
-            // is null or empty.
-            if (TextUtils.isEmpty(purchaseToken) && TextUtils.isEmpty(null)) {
-                hasOldPurchaseInfo = false
-            }
-            // Always true, so the check below never fires and the next one fires exactly when the
-            // token is empty.
-            val noExternalTransactionId = TextUtils.isEmpty(null)
-            if (hasOldPurchaseInfo && !noExternalTransactionId) {
-                throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                return
-            }
-            if (!hasOldPurchaseInfo && noExternalTransactionId) {
-                throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
-                return
-            }
-            // These params replace the defaults set above. Only c and b are copied onto the new n
-            // instance.
-            val updateParamsBuilder = n10(0)
-            updateParamsBuilder.c = purchaseToken
-            updateParamsBuilder.b = 3
-            val updateParams = n()
-            updateParams.c = updateParamsBuilder.c
-            updateParams.b = updateParamsBuilder.b
-            flowParamsBuilder.i = updateParams
+            // The old subscription's token is replaced at once, without proration (mode 3).
+            val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                .setOldSkuPurchaseToken(oldPurchase.purchaseToken)
+                .setReplaceSkusProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_WITHOUT_PRORATION)
+                .build()
+            flowParamsBuilder.setSubscriptionUpdateParams(updateParams)
         }
 
-        val billingResult = billingClient.d(activity, flowParamsBuilder.e())
+        val billingResult = billingClient.launchBillingFlow(activity, flowParamsBuilder.build())
 
         Timber.tag(containerId)
-        Timber.d("BillingClient: Launch Billing Flow Response Code ${billingResult.a} (${billingResult.b})")
+        Timber.d("BillingClient: Launch Billing Flow Response Code ${billingResult.responseCode} (${billingResult.debugMessage})")
 
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             purchaseCallbacks[fixture] = blockStart
         }
     }
 
     // Event
-    fun onPurchasesUpdated(billingResult: v10, purchases: List<Purchase?>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         applyLogTag()
-        Timber.d("BillingClient: onPurchasesUpdated, response code: ${billingResult.a} (${billingResult.b})")
+        Timber.d("BillingClient: onPurchasesUpdated, response code: ${billingResult.responseCode} (${billingResult.debugMessage})")
         // The purchases list is handed on as received, including null and empty lists, and is read
         // on the main thread.
-        this.runOnMainThread(PurchasesDelivery(this, billingResult, purchases, 0))
+        this.runOnMainThread {
+            // Each launched flow's callback hears the result once.
+            val callbacks = purchaseCallbacks.values.toList()
+            purchaseCallbacks.clear()
+            callbacks.forEach { it?.invoke(billingResult, purchases) }
+        }
     }
 
     fun querySubSkuDetails(fixture: String, sku: String, block: ((Any?) -> Unit)?) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("getSubSkuDetails: BillingClient is not ready to start billing flow")
             subSkuDetails[fixture] = block
@@ -268,14 +271,22 @@ class PlayBillingManager(val context: Context) {
         Timber.d("BillingClient: Getting SkuDetails for sku: $sku")
 
         val allocationData = ArrayList(listOf(sku))
-        val params = i13(22, false)
-        params.e = "subs"
-        params.i = allocationData
-        billingClient.f(params, ResultCallback(this, fixture, block, 1))
+        val params = SkuDetailsParams.newBuilder()
+            .setType(BillingClient.SkuType.SUBS)
+            .setSkusList(allocationData)
+            .build()
+        billingClient.querySkuDetailsAsync(params) { result, list ->
+            applyLogTag()
+            Timber.d("BillingClient: SkuDetails received with code: ${result.responseCode} (${result.debugMessage})")
+            // A failed query is answered with an empty list, as when no sku matches.
+            runOnMainThread { block?.invoke(list ?: emptyList<SkuDetails>()) }
+            subSkuDetails.remove(fixture)
+            subSkuDetailList.remove(fixture)
+        }
     }
 
     fun querySubSkuDetailsList(fixture: String, skuList: List<String>, block: ((Any?) -> Unit)?) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("getSubSkuDetailsList: BillingClient is not ready to start billing flow")
             subsSkuDetails[fixture] = block
@@ -285,15 +296,23 @@ class PlayBillingManager(val context: Context) {
         applyLogTag()
         Timber.d("BillingClient: Getting SkuDetails for skus: $skuList")
         val allocationData = ArrayList(skuList)
-        val params = i13(22, false)
-        params.e = "subs"
-        params.i = allocationData
-        billingClient.f(params, ResultCallback(this, fixture, block, 0))
+        val params = SkuDetailsParams.newBuilder()
+            .setType(BillingClient.SkuType.SUBS)
+            .setSkusList(allocationData)
+            .build()
+        billingClient.querySkuDetailsAsync(params) { result, list ->
+            applyLogTag()
+            Timber.d("BillingClient: SkuDetails received with code: ${result.responseCode} (${result.debugMessage})")
+            // A failed query is answered with an empty list, as when no sku matches.
+            runOnMainThread { block?.invoke(list ?: emptyList<SkuDetails>()) }
+            subsSkuDetails.remove(fixture)
+            subsSkuDetailsList.remove(fixture)
+        }
 
     }
 
     fun queryInappSkuDetailsList(fixture: String, skuList: List<String?>, block: ((Any?) -> Unit)?) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("getInappSkuDetailsList: BillingClient is not ready to start billing flow")
             inappSkuDetails[fixture] = block
@@ -303,18 +322,26 @@ class PlayBillingManager(val context: Context) {
         }
         applyLogTag()
         Timber.d("BillingClient: Getting SkuDetails for skus: ${skuList.joinToString(", ")}")
-        val allocationData = ArrayList(skuList)
-        val params = i13(22, false)
-        params.e = "inapp"
-        params.i = allocationData
-        billingClient.f(params, ResultCallback(this, fixture, block, 2))
+        val allocationData = ArrayList(skuList.filterNotNull())
+        val params = SkuDetailsParams.newBuilder()
+            .setType(BillingClient.SkuType.INAPP)
+            .setSkusList(allocationData)
+            .build()
+        billingClient.querySkuDetailsAsync(params) { result, list ->
+            applyLogTag()
+            Timber.d("BillingClient: SkuDetails received with code: ${result.responseCode} (${result.debugMessage})")
+            // A failed query is answered with an empty list, as when no sku matches.
+            runOnMainThread { block?.invoke(list ?: emptyList<SkuDetails>()) }
+            inappSkuDetails.remove(fixture)
+            inappSkuDetailList.remove(fixture)
+        }
     }
 
     fun consumePurchase(fixture: String, purchase: Purchase, block: ((Any?) -> Unit)?) {
         // Built before the readiness check, so the parked callback is the same wrapper the consume
         // call would use.
-        val local = ResponseCallback(this, 1, block)
-        if (!billingClient.c()) {
+        val local = ConsumeResponseListener { result, _ -> runOnMainThread { block?.invoke(result) } }
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("consumePurchase: BillingClient is not ready to consume purchase")
             consumeCallbacks[fixture] = local
@@ -325,9 +352,10 @@ class PlayBillingManager(val context: Context) {
         Timber.d("BillingClient: Launching consuming flow with productId: ${CoroutineViewUtils.extractProductId(purchase)}, purchaseToken: ***")
         val purchaseToken = purchase.purchaseToken
         if (purchaseToken != null) {
-            val consumeParams = s21()
-            consumeParams.d = purchaseToken
-            billingClient.a(local, consumeParams)
+            val consumeParams = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build()
+            billingClient.consumeAsync(consumeParams, local)
             // Once the consume is issued, any callback parked earlier for this key is discarded.
             consumeCallbacks.remove(fixture)
             return
@@ -337,36 +365,18 @@ class PlayBillingManager(val context: Context) {
     }
 
     fun getCountryCode(fixture: String, block: ((Any?) -> Unit)?) {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             applyLogTag()
             Timber.e("getCountryCode: BillingClient is not ready to operate")
             countryCodeCallbacks[fixture] = block
             return
         }
-        val client = billingClient
-        val listener = ResultCallback(this, fixture, block, 3)
-        // Re-checks readiness on the client itself. Each failure path below answers the listener
-        // at once with a result and a null payload.
-        if (!client.c()) {
-            vo7.f("BillingClient", "Service disconnected.")
-            val result = yl7.j
-            client.u(2, 13, result)
-            listener.a(result, null)
-            return
-        }
-        if (!client.s) {
-            vo7.f("BillingClient", "Current client doesn't support get billing config.")
-            val result = yl7.p
-            client.u(32, 13, result)
-            listener.a(result, null)
-            return
-        }
-        // The timeout is 30000 ms, that is 30 s. When h returns null, the listener is answered
-        // immediately with the result of client.i().
-        if (l10.h(px3(client, 7, listener), 30000L, lf2(client, 25, listener), client.r(), client.k()) == null) {
-            val result = client.i()
-            client.u(25, 13, result)
-            listener.a(result, null)
+        billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build()) { result, config ->
+            applyLogTag()
+            Timber.d("BillingClient: billing config received with code: ${result.responseCode} (${result.debugMessage})")
+            // Without a config (a failed or unsupported request) the country code is null.
+            runOnMainThread { block?.invoke(config?.countryCode) }
+            countryCodeCallbacks.remove(fixture)
         }
     }
 

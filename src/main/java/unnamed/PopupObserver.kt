@@ -2,6 +2,7 @@ package unnamed
 
 import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
 import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
+import com.brirelor.wakiex.presentation.requests.TalkRequestNotificationManager
 
 /**
  * Handles one of two streams chosen by kind: 0 expects SurveyPopupData, any other value a
@@ -13,7 +14,7 @@ class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int
             0 -> {
                 val data = t as SurveyPopupData
                 (host).requestsDisposable?.unsubscribe()
-                (host).surveyPopupLazy.value.showSurvey(data)
+                (host).surveyPopupView.showSurvey(data)
             }
             else -> {
                 val notification = t as TalkRequestNotification
@@ -21,11 +22,11 @@ class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int
                 // A pending reload clears both stored notifications and refetches the profile
                 // instead of showing this one.
                 if ((host).reloadPending) {
-                    val p = (host).talkRequestsViewModel
-                    p.pendingNotification = null
-                    p.activeNotification = null
+                    val p = (host).talkRequestsViewModel as TalkRequestNotificationManager
+                    p.nextNotification = null
+                    p.currentNotification = null
                     (host).subscribeProfile()
-                } else if (notification.request.user.id == null) {
+                } else if (notification.request.author.id == null) {
                     (host).subscribeProfile()
                 } else {
                     (host).talkRequestView.showNotification(notification)

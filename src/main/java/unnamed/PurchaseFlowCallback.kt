@@ -75,8 +75,8 @@ class PurchaseFlowCallback(
                     host.onSkuDetailsSelected(host.view as SubscriptionPayPopupActivity, skuList.first())
                 }
             }
-            else -> host.profileInteractor.observe(
-                host.paidFeatureName,
+            else -> host.profileInteractor.querySubSkuDetails(
+                host.getPaidFeatureName(),
                 sourceTag,
                 PurchaseFlowCallback(host, sourceTag, 0),
             )

@@ -25,9 +25,9 @@ class RequestComparator(
 			val air = presenter.air
 			// The host check on the first operand comes first, so the host always sorts to the
 			// front.
-			if (first.user.id == air.host?.user?.id) {
+			if (first.user.id == air.userAir?.user?.id) {
 				-1
-			} else if (second.user.id == air.host?.user?.id || (first.lastTalking == null && second.lastTalking != null)) {
+			} else if (second.user.id == air.userAir?.user?.id || (first.lastTalking == null && second.lastTalking != null)) {
 				1
 			} else if (first.lastTalking != null && second.lastTalking == null) {
 				-1
@@ -78,7 +78,7 @@ class RequestComparator(
 			// Stays 0 when every selector ties or the array is empty.
 			result
 		}
-		3 -> ((source as MultiFunction2).apply(o1, o2) as Number).toInt()
+		3 -> ((source as MultiFunction2).invoke(o1, o2) as Number).toInt()
 
 		// Toggle group buttons: by flag, then pressed state, then position in the group
 		else -> {

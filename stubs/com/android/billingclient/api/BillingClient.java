@@ -128,6 +128,12 @@ public class BillingClient {
         handler.post(() -> responseListener.onConsumeResponse(BillingResult.of(code, ""), params.getPurchaseToken()));
     }
 
+    /** The stand-in store has no account, so it knows no billing country. */
+    public void getBillingConfigAsync(GetBillingConfigParams params, final BillingConfigResponseListener responseListener) {
+        final int code = ready ? BillingResponseCode.FEATURE_NOT_SUPPORTED : BillingResponseCode.SERVICE_DISCONNECTED;
+        handler.post(() -> responseListener.onBillingConfigResponse(BillingResult.of(code, ""), null));
+    }
+
     public static final class Builder {
         private PurchasesUpdatedListener listener;
 

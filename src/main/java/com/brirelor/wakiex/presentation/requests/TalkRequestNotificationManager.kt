@@ -65,8 +65,8 @@ class TalkRequestNotificationManager(
 ) : ITalkRequestNotificationManager {
 
     private var subscriber: Subscriber<in TalkRequestNotification>? = null
-    private var currentNotification: TalkRequestNotification? = null
-    private var nextNotification: TalkRequestNotification? = null
+    internal var currentNotification: TalkRequestNotification? = null
+    internal var nextNotification: TalkRequestNotification? = null
     private lateinit var profile: Profile
     private var mediaPlayer: MediaPlayer? = null
     private var takeoffStatus: TakeoffStatus? = null
