@@ -12,6 +12,12 @@ import androidx.viewpager.widget.ViewPager
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.pay.SimpleInappPaidFeature
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FeatureData as PaidFeatureType
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError as PurchaseStatus
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase as requestWillOutcome
+import kotterknife.bindView
 
 /**
  * Base view that shows a pager of feature pages with indicators, then either the products or a
@@ -19,13 +25,13 @@ import com.brirelor.wakiex.domain.model.pay.SimpleInappPaidFeature
  */
 abstract class PaidFeaturesView : RelativeLayout {
 
-    private val testFeaturesRadioGroup: RadioGroup by factoryViewById(R.id.test_features)
-    private val featurePager: ViewPager by factoryViewById(R.id.feature_pager)
-    private val pagerIndicatorView: ViewGroup by factoryViewById(R.id.feature_pager_indicator)
-    val productContainerView: ViewGroup by factoryViewById(R.id.product_container)
-    private val errorView: TextView by factoryViewById(R.id.inapp_error)
-    private val skuLoaderView: View by factoryViewById(R.id.sku_loader)
-    val payButton: Button by factoryViewById(R.id.pay_button)
+    private val testFeaturesRadioGroup: RadioGroup by bindView(R.id.test_features)
+    private val featurePager: ViewPager by bindView(R.id.feature_pager)
+    private val pagerIndicatorView: ViewGroup by bindView(R.id.feature_pager_indicator)
+    val productContainerView: ViewGroup by bindView(R.id.product_container)
+    private val errorView: TextView by bindView(R.id.inapp_error)
+    private val skuLoaderView: View by bindView(R.id.sku_loader)
+    val payButton: Button by bindView(R.id.pay_button)
 
     private lateinit var paidFeatures: PaidFeatures
     private lateinit var featureData: PaidFeatureType
@@ -37,14 +43,15 @@ abstract class PaidFeaturesView : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     /**
-     * This when has no else, so PaidFeatureType must be a sealed type with these four subtypes,
+     * This when has no else, so PaidFeatureType must be a sealed type with these subtypes,
      * and adding a subtype requires a branch here.
      */
     private fun getPaidFeature(): SimpleInappPaidFeature = when (featureData) {
-        is GiftsFeatureType -> paidFeatures.giftsFeature
-        is RocketsFeatureType -> paidFeatures.rocketsFeature
-        is SubscriptionFeatureType -> paidFeatures.subscriptionFeature
-        is VipFeatureType -> paidFeatures.vipFeature
+        is PaidFeatureType.Gifts -> paidFeatures.personalGifts
+        is PaidFeatureType.Rockets -> paidFeatures.rockets
+        is PaidFeatureType.DeeplinkOffer -> paidFeatures.deeplinkOnetimeOffers
+        is PaidFeatureType.VisitorCoins -> paidFeatures.visitorsCoins
+        is PaidFeatureType.MiniGames -> paidFeatures.minigames
     }
 
     /**
@@ -63,16 +70,16 @@ abstract class PaidFeaturesView : RelativeLayout {
 
         val featurePagerAdapter = InappFeaturesPagerAdapter(
                 paidFeatures,
-                getPaidFeature().name,
-                paidFeatures.price,
+                getPaidFeature().featureKeyListCopy,
+                paidFeatures.getFeatureNameMap(),
                 featureType,
-                paidFeatures.promoSale
+                paidFeatures.visitorOpenCost
         )
 
         featurePager.adapter = featurePagerAdapter
         // There is one indicator per page, so indicator i always belongs to page i.
-        for ( i in 0 until featurePagerAdapter.features.size ) {
-            pagerIndicatorView.addView(pagerIndicatorView.inflateView(R.layout.item_paid_feature_pager_indicator))
+        for ( i in 0 until featurePagerAdapter.count ) {
+            pagerIndicatorView.addView(pagerIndicatorView.inflateChild<View>(R.layout.item_paid_feature_pager_indicator))
         }
 
         // The first page starts out selected
@@ -96,8 +103,8 @@ abstract class PaidFeaturesView : RelativeLayout {
 
     fun showTestCase(rw: requestWillOutcome) {
         testFeaturesRadioGroup.check(when (rw) {
-            requestWillOutcome.ALL_GOOD -> R.id.all_good
-            requestWillOutcome.SEND_FAILED -> R.id.send_failed
+            requestWillOutcome.USUAL -> R.id.all_good
+            requestWillOutcome.REQUEST_FAILED -> R.id.send_failed
             requestWillOutcome.RESPONSE_FAILED -> R.id.response_failed
         })
     }
@@ -109,8 +116,8 @@ abstract class PaidFeaturesView : RelativeLayout {
             errorView.visibility = View.VISIBLE
             // This when has no else, so a new PurchaseStatus value needs its own message here.
             errorView.text = resources.getString(when (purchaseFailed) {
-                PurchaseStatus.PENDING -> R.string.error_inapp_pending_transaction
-                PurchaseStatus.ALREADY_BOUGHT -> R.string.error_inapp_already_bought
+                PurchaseStatus.PENDING_TRANSACTION -> R.string.error_inapp_pending_transaction
+                PurchaseStatus.ALREADY_PURCHASED -> R.string.error_inapp_already_bought
             })
             // On failure the pay button becomes a restore button and the products are hidden, but
             // a click still goes to onPayClick.
@@ -142,8 +149,8 @@ abstract class PaidFeaturesView : RelativeLayout {
         testFeaturesRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             val rw: requestWillOutcome =
                     when (checkedId) {
-                        R.id.all_good -> requestWillOutcome.ALL_GOOD
-                        R.id.send_failed -> requestWillOutcome.SEND_FAILED
+                        R.id.all_good -> requestWillOutcome.USUAL
+                        R.id.send_failed -> requestWillOutcome.REQUEST_FAILED
                         R.id.response_failed -> requestWillOutcome.RESPONSE_FAILED
                         else -> return@setOnCheckedChangeListener
                     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An option row of a question (QuestionOption).
+ */
+abstract class BaseQuestionOption
