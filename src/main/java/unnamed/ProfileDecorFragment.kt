@@ -20,6 +20,7 @@ import com.brirelor.wakiex.domain.model.pay.ActiveSub
 import com.brirelor.wakiex.domain.model.pay.FeatureName
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.ui.drawable.HueSeekbarBackgroundDrawable
 import com.brirelor.wakiex.presentation.ui.widget.pay.resub.RestoreSubBannerItemView
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileDecorModule
 import kotterknife.bindView
@@ -61,7 +62,7 @@ class ProfileDecorFragment : BaseProfileFragment<ProfileDecorFragment, ProfileCu
 
     // region UI PARAMETERS
     val thumbDrawable by lazy(LazyThreadSafetyMode.NONE) { HueThumbDrawable(resources) }
-    val backgroundDrawable by lazy(LazyThreadSafetyMode.NONE) { LoadingIndicator(resources) }
+    val backgroundDrawable by lazy(LazyThreadSafetyMode.NONE) { HueSeekbarBackgroundDrawable(requireContext()) }
     override val layoutId = R.layout.fragment_profile_decor
     /**
      * Kept in saved state so a picker, camera or permission result that arrives after recreation

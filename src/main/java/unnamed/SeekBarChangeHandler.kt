@@ -1,10 +1,7 @@
 package unnamed
 
 import android.graphics.Color
-import android.media.MediaPlayer
 import android.widget.SeekBar
-import com.brirelor.wakiex.domain.model.attachment.Attachment
-import com.brirelor.wakiex.domain.model.attachment.AttachmentStatus
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.AudioMessageView
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
@@ -40,7 +37,7 @@ class SeekBarChangeHandler(val type: Int, val target: Any) : SeekBar.OnSeekBarCh
                }
 
                // OR with 0xFF000000 forces the colour fully opaque.
-               fragment.profileView.applyColor(darkColor or -16777216)
+               fragment.profileView.changeOverlayBackgroundColor(darkColor or -16777216)
             }
          }
       }
@@ -49,12 +46,12 @@ class SeekBarChangeHandler(val type: Int, val target: Any) : SeekBar.OnSeekBarCh
    override fun onStartTrackingTouch(seekBar: SeekBar) {
       when (type) {
          0 -> {
-            (target as AudioMessageView).seeking = true
+            (target as AudioMessageView).isSeeking = true
          }
          else -> {
             val fragment: ProfileDecorFragment = target as ProfileDecorFragment
             fragment.backgroundResetBtn.setEnabled(true)
-            (fragment.backgroundDrawable as LoadingIndicator).setActive(true)
+            fragment.backgroundDrawable.setEnabled(true)
          }
       }
    }
@@ -69,24 +66,13 @@ class SeekBarChangeHandler(val type: Int, val target: Any) : SeekBar.OnSeekBarCh
                // Progress becomes a fraction assuming a max of 100: progress 40 on a 30000 ms clip
                // seeks to 12000 ms.
                val progress: Float = seekBar.progress / 100.0F
-               val chatPresenter: ChatPresenter = chatActionsListener as ChatPresenter
-               // This throws if the message has no voice attachment.
-               val attachment: Attachment = message.findVoiceMessageAttachment()!!
-               val voicePlayer: VoicePlayer = chatPresenter.voicePlayer
-               val id: String = attachment.id
-               val audioPlayer = voicePlayer as AudioPlayerImpl
-               val mediaPlayer: MediaPlayer = audioPlayer.mediaPlayer
-               // Seek live only when this attachment is the one playing; otherwise keep the
-               // position as a paused status.
-               if (mediaPlayer.isPlaying && audioPlayer.playbackSource.currentId == id) {
-                  mediaPlayer.seekTo((mediaPlayer.duration * progress).toInt())
-               } else {
-                  chatPresenter.updateAttachmentStatus(attachment.id, AttachmentStatus.Paused(progress))
-               }
+               // The listener seeks the playing attachment, or keeps the position as a paused
+               // status when another one plays.
+               chatActionsListener.onVoiceMessageSeek(message, progress)
             }
 
             // This is cleared even without a listener, so the view never stays in seeking mode.
-            view.seeking = false
+            view.isSeeking = false
          }
       }
    }
