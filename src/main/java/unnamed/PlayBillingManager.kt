@@ -219,7 +219,7 @@ class PlayBillingManager(val context: Context) : PurchasesUpdatedListener, Billi
         }
         val containerId = LogTag.Maseratization.tag
         Timber.tag(containerId)
-        Timber.d("BillingClient: Launching billing flow with productId: ${skuDetails.sku}, oldProductId = ${oldPurchase?.let { CoroutineViewUtils.extractProductId(it) }}")
+        Timber.d("BillingClient: Launching billing flow with productId: ${skuDetails.sku}, oldProductId = ${oldPurchase?.let { it.skus[0] }}")
 
         val flowParamsBuilder = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
@@ -349,7 +349,7 @@ class PlayBillingManager(val context: Context) : PurchasesUpdatedListener, Billi
         }
         applyLogTag()
         // The purchase token is kept out of the log
-        Timber.d("BillingClient: Launching consuming flow with productId: ${CoroutineViewUtils.extractProductId(purchase)}, purchaseToken: ***")
+        Timber.d("BillingClient: Launching consuming flow with productId: ${purchase.skus[0]}, purchaseToken: ***")
         val purchaseToken = purchase.purchaseToken
         if (purchaseToken != null) {
             val consumeParams = ConsumeParams.newBuilder()
