@@ -49,7 +49,7 @@ abstract class NativeLoader {
             params.flags = params.flags or 6
             params.dimAmount = 0.7f
             if (Build.VERSION.SDK_INT >= 31) {
-                PlatformApiHelpers.setBlurBehindRadius(params)
+                params.setBlurBehindRadius(30)
             }
             manager.updateViewLayout(rootView, params)
         }
@@ -98,7 +98,7 @@ abstract class NativeLoader {
                 view, view.resources.getText(R.string.deferred_mederation_action_snack_text),
                 3000
             )
-            val snackbarView = snackbar.view
+            val snackbarView = snackbar.view as ViewGroup
             snackbar.setAction(
                 snackbar.context.getText(R.string.deferred_mederation_action_snack_button)
             ) { function() }
