@@ -30,7 +30,7 @@ class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int
                     (host).subscribeProfile()
                 } else {
                     (host).talkRequestView.showNotification(notification)
-                    (host).talkRequestView.setNightMode((host).nightMode)
+                    (host).talkRequestView.requestCountChanged((host).nightMode)
                 }
             }
         }
