@@ -26,12 +26,12 @@ class PurchaseFlowCallback(
                 val skuList = result as List<SkuDetails>
                 if (skuList.isEmpty()) {
                     // No products yet: ask again once after a short delay
-                    if (host.isWaitingForProducts) {
+                    if (host.view != null) {
                         // Dropping the earlier timer keeps at most one retry pending.
                         host.resultDisposable?.unsubscribe()
                         // take(1) fires one tick after 500 ms. Its mode-1 callback asks again with
                         // a mode-0 callback, so retries continue while the list is empty and
-                        // isWaitingForProducts stays true.
+                        // a view stays attached.
                         host.resultDisposable = Observable.interval(
                                 500L,
                                 500L,
@@ -39,11 +39,9 @@ class PurchaseFlowCallback(
                                 Schedulers.computation(),
                             )
                             .take(1)
-                            .takeUntil(EmojiUtils.DEFAULT)
+                            .onBackpressureLatest()
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(
-                                DispatchCallback(29, PurchaseFlowCallback(host, sourceTag, 1)),
-                            )
+                            .subscribe { tick -> PurchaseFlowCallback(host, sourceTag, 1).invoke(tick) }
                     }
                 } else {
                     (host.view as SubscriptionPayPopupActivity?)?.apply {
