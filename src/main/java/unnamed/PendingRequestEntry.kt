@@ -6,4 +6,4 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Pairs a request with its result type token and its pending completion.
  */
-data class PendingRequestEntry(val request: ApiRequest, val typeToken: TypeToken<*>, val deferred: CompletableDeferred<Any?>)
+data class PendingRequestEntry(val request: Pending, val typeToken: TypeToken<*>, val deferred: CompletableDeferred<Any?>)
