@@ -15,7 +15,7 @@ class ProfileDialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
             0 -> {
-                val presenter = fragment.getPresenter().presenter as EditProfilePresenter?
+                val presenter = fragment.mvpDelegate.presenter as EditProfilePresenter?
                 if (presenter != null) {
                     val birthday: Time? = presenter.birthday
                     val age: Int
@@ -50,13 +50,13 @@ class ProfileDialogClickListener(
             }
             // Saves without the age check.
             1 -> {
-                val presenter = fragment.getPresenter().presenter as EditProfilePresenter?
+                val presenter = fragment.mvpDelegate.presenter as EditProfilePresenter?
                 presenter?.saveProfile()
             }
             else -> {
-                val presenter = fragment.getPresenter().presenter as EditProfilePresenter?
+                val presenter = fragment.mvpDelegate.presenter as EditProfilePresenter?
                 if (presenter != null) {
-                    val currentGender = presenter.profile.getGender()
+                    val currentGender = presenter.profile.gender
                     // Toggles the gender: MALE becomes FEMALE, anything else becomes MALE.
                     var newGender = Gender.MALE
                     if (currentGender == newGender) {

@@ -1,21 +1,24 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.WindowInsetsCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.datetime.WDate
 import com.brirelor.wakiex.domain.model.users.Gender
 import java.text.DateFormat
 import kotterknife.bindView
 
-abstract class ProfileFormFragment<VIEW, PRESENTER : BasePresenter> : BaseMvpFragment<VIEW, PRESENTER>() {
+abstract class ProfileFormFragment<VIEW, PRESENTER : BasePresenter<*>> : BaseMvpFragment<VIEW, PRESENTER>() {
 
     /**
      * onBirthdaySet runs before the button text changes. A null birthday gives null text and
@@ -37,7 +40,7 @@ abstract class ProfileFormFragment<VIEW, PRESENTER : BasePresenter> : BaseMvpFra
     private val dateFormat: DateFormat by lazy(LazyThreadSafetyMode.NONE) {
         DateFormat.getDateInstance()
     }
-    private val checkedChangeListener: RadioGroup.OnCheckedChangeListener = CheckedChangeHandler(1, this)
+    private val checkedChangeListener: RadioGroup.OnCheckedChangeListener = RadioCheckedListener(1, this)
     val genderView: RadioGroup by bindView(R.id.gender_choice)
     val nameEdit: EditText by bindView(R.id.name_edit)
     private val birthdayBtn: TextView by bindView(R.id.birthday_btn)
@@ -91,10 +94,10 @@ abstract class ProfileFormFragment<VIEW, PRESENTER : BasePresenter> : BaseMvpFra
         return true
     }
 
-    final override fun onProgressChanged(insets: EdgeInsets, progress: Float?) {
-        val impl = insets.impl
-        val typeInsets = impl.getInsets(519)
-        val extraInsets = InsetsUtils.forType(typeInsets, impl, 8)
+    final override fun onProgressChanged(insets: WindowInsetsCompat, progress: Float?) {
+        // 519 is the system bars type mask, 8 the keyboard (ime).
+        val typeInsets = insets.getInsets(519)
+        val extraInsets = insets.getInsets(8)
         // Only the bottom padding changes, and it takes the larger of the two bottom insets. Left,
         // top and right keep their current values.
         val bottomInset = maxOf(typeInsets.bottom, extraInsets.bottom)
@@ -119,13 +122,17 @@ abstract class ProfileFormFragment<VIEW, PRESENTER : BasePresenter> : BaseMvpFra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        nameEdit.addTextChangedListener(TextChangeHandler(1, this))
+        nameEdit.addTextChangedListener(TextChangeListener(1, this))
         nameEdit.setFilters(arrayOf<InputFilter>(NewlineStrippingFilter()))
 
-        birthdayBtn.setOnClickListener(ProfileClickHandler(this, 0))
-        contentView.setOnClickListener(ProfileClickHandler(this, 1))
+        birthdayBtn.setOnClickListener(ClickHandler(this, 0))
+        contentView.setOnClickListener(ClickHandler(this, 1))
 
-        nameEdit.post(PostedTask(6, this))
+        // The keyboard opens for the name once the field is laid out.
+        nameEdit.post {
+            val inputMethodManager = nameEdit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(nameEdit, 1)
+        }
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
