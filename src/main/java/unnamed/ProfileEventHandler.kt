@@ -1,8 +1,10 @@
 package unnamed
 
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
 
 /**
  * One handler type serves several callbacks, and kind selects which one.
@@ -41,7 +43,7 @@ class ProfileEventHandler(
                 }
 
                 owner.gender = profile.gender
-                owner.birthday = profile.getBirthday()
+                owner.birthday = profile.birthday
             }
 
             else -> {
@@ -50,14 +52,14 @@ class ProfileEventHandler(
                 val profile = value as Profile
                 CacheManager.cacheProfile(profile, owner.preferences)
 
-                val userId = profile.getId()
+                val userId = profile.id
                 // A null id becomes "UNDEFINED" only for crash reporting; the other trackers get
                 // it unchanged.
                 FirebaseCrashlytics.getInstance().setUserId(userId ?: "UNDEFINED")
 
-                ChatEventLogger.logUserId(profile.getId())
-                val firebaseTracker: FirebaseAnalytics = AnalyticsHolder.firebaseTracker
-                firebaseTracker.setUserId(profile.getId())
+                AppEventsLogger.setUserID(profile.id)
+                val firebaseTracker: FirebaseAnalytics = BrirelorAnalytics.firebaseTracker
+                firebaseTracker.setUserId(profile.id)
             }
         }
     }

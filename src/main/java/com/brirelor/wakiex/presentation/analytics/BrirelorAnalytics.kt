@@ -18,8 +18,8 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
  */
 @SuppressLint("StaticFieldLeak")
 object BrirelorAnalytics {
-    private lateinit var firebaseTracker: FirebaseAnalytics
-    private lateinit var appContext: Context
+    internal lateinit var firebaseTracker: FirebaseAnalytics
+    internal lateinit var appContext: Context
 
     /**
      * Must run before any log or updateUser call, because firebaseTracker and appContext are
