@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.Subscriptions
 
 class NotificationHelper(
-        private val context: Context,
+        internal val context: Context,
         private val manager: NotificationManager) {
 
     private var timerSubscription: Subscription? = Subscriptions.empty()
@@ -328,7 +328,7 @@ class NotificationHelper(
                 .setImportant(true)
                 .build()
 
-        val contentIntent = IncomingCallActivity.getStarterIntent(context, talkData, duration, false)
+        val contentIntent = IncomingCallActivity.createIntent(context, talkData, duration, false)
         // This uses a fixed request code, so each new incoming call overwrites the previous
         // content PendingIntent.
         val contentPending = PendingIntent.getActivity(context, 1, contentIntent, NOTIFICATION_INTENT_FLAGS)

@@ -7,14 +7,16 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 
+import androidx.core.app.NotificationCompat
+import androidx.core.app.Person
 import androidx.core.net.toUri
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.push.Channel
 import com.brirelor.wakiex.presentation.push.NotificationHelper
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
-import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 
 import java.util.Objects
 
@@ -23,13 +25,10 @@ import javax.inject.Inject
 import kotlin.math.absoluteValue
 
 import unnamed.AiTalkData
-import unnamed.CallNotificationStyle
-import unnamed.CallerInfo
+import unnamed.AppCallbacks
+import unnamed.BaseValueDecoder
 import unnamed.DebugLog
-import unnamed.NotificationBuilder
-import unnamed.NotificationChannels
-import unnamed.createHangUpIntent
-import unnamed.startTalkForeground
+import unnamed.OffscreenLayerUtils
 
 /**
  * Foreground-сервис, показывающий уведомление о текущем звонке.
@@ -55,18 +54,18 @@ class TalkService : Service() {
         val notification = if (talk != null) {
             notificationHelper.getOngoingCallNotification(talk)
         } else if (aiTalk != null) {
-            val callerInfo = CallerInfo().apply {
-                name = aiTalk.partnerAgent.name?.takeIf { it.isNotBlank() } ?: aiTalk.partnerAgent.name
-                uri = "tel:${aiTalk.id.hashCode().absoluteValue}".toUri().toString()
-                isIncoming = true
-            }
+            val callerInfo = Person.Builder()
+                .setName(aiTalk.partnerAgent.name?.takeIf { it.isNotBlank() } ?: aiTalk.partnerAgent.name)
+                .setUri("tel:${aiTalk.id.hashCode().absoluteValue}".toUri().toString())
+                .setImportant(true)
+                .build()
             val resultPendingIntent = PendingIntent.getActivity(
                 notificationHelper.context,
                 123,
-                AiDialerActivity.createCallActivityIntent(notificationHelper.context, aiTalk),
+                AppCallbacks.createAiDialerIntent(notificationHelper.context, aiTalk),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            val hangUpIntent = createHangUpIntent(notificationHelper.context)
+            val hangUpIntent = BaseValueDecoder.createHangUpIntent(notificationHelper.context)
             val declinePendingIntent = PendingIntent.getBroadcast(
                 notificationHelper.context,
                 hangUpIntent.hashCode(),
@@ -74,17 +73,16 @@ class TalkService : Service() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             Objects.requireNonNull(declinePendingIntent, "hangUpIntent is required")
-            val style = CallNotificationStyle(2, callerInfo, declinePendingIntent, null, null)
-            NotificationBuilder(notificationHelper.context, NotificationChannels.ONGOING_CALL.channelId).apply {
-                contentIntent = resultPendingIntent
-                fullScreenIntent = resultPendingIntent
-                setFlag(Notification.FLAG_HIGH_PRIORITY, true)
-                this.notification.icon = R.drawable.ic_call_24dp
-                setFlag(Notification.FLAG_ONGOING_EVENT, true)
-                category = Notification.CATEGORY_CALL
-                setFlag(Notification.FLAG_AUTO_CANCEL, false)
-                setStyle(style)
-            }.build()
+            val style = NotificationCompat.CallStyle.forOngoingCall(callerInfo, declinePendingIntent)
+            NotificationCompat.Builder(notificationHelper.context, Channel.ONGOING_CALL.id)
+                .setContentIntent(resultPendingIntent)
+                .setFullScreenIntent(resultPendingIntent, true)
+                .setSmallIcon(R.drawable.ic_call_24dp)
+                .setOngoing(true)
+                .setCategory(Notification.CATEGORY_CALL)
+                .setAutoCancel(false)
+                .setStyle(style)
+                .build()
         } else {
             if (club !=  null) {
                 notificationHelper.getOngoingCallNotification(club)
@@ -101,7 +99,7 @@ class TalkService : Service() {
             // From Android R the startTalkForeground helper starts the foreground; older versions
             // call startForeground directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                startTalkForeground(notification)
+                OffscreenLayerUtils.startTalkForeground(this, notification)
             } else {
                 // Id 200 is also used by the notify fallback, so either path fills the same
                 // notification slot.

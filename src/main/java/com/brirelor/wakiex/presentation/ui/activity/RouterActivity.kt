@@ -10,6 +10,7 @@ import com.brirelor.wakiex.domain.model.pay.CoinTopupType
 import com.brirelor.wakiex.domain.model.pay.GiftPromoPopupData
 import com.brirelor.wakiex.domain.model.pay.PopupType
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
+import com.brirelor.wakiex.domain.model.users.profile.ProfileContactType
 import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.model.ScreenName
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
@@ -29,6 +30,7 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopup
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActivity
+import com.brirelor.wakiex.presentation.ui.activity.talk.AllTalkRequestsActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileDecorActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileEditActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserFavedActivity
@@ -57,7 +59,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.adapter.MainPager
 import javax.inject.Inject
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter.Tab as ClubDestination
-import unnamed.FeedPage
+import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedTabPagerAdapter
 import zendesk.support.request.RequestActivity
 import java.util.Locale
 
@@ -130,6 +132,9 @@ class RouterActivity : SimpleActivity() {
 
         fun getSupportIntent(context: Context, ticketId: String, pushId: String? = null): Intent =
             routeIntent(context, ScreenName.SUPPORT_TICKET, pushId).putExtra("ARG_TICKET_ID", ticketId)
+
+        fun getAllTalkRequestsIntent(context: Context, talkRequestId: String, pushId: String? = null): Intent =
+            AllTalkRequestsActivity.getStarterIntent(context, talkRequestId).putExtra("ARG_PUSH_ID", pushId)
     }
 
     @Inject lateinit var authTokenProvider: AuthTokenProvider
@@ -185,7 +190,7 @@ class RouterActivity : SimpleActivity() {
         // Current user
         getLocalProfileUseCase.executeBy(
                 onNext = { profile ->
-                    isEditCurrent = profile?.isEditBlocked() ?: false
+                    isEditCurrent = profile?.findContact(ProfileContactType.EMAIL) != null
                 }
             )
 
@@ -291,13 +296,13 @@ class RouterActivity : SimpleActivity() {
                 // in the list here. No extra screen is opened; the feed page is passed through
                 // preferences.
                 if (intentList.isNotEmpty()) {
-                    appPreferences.currentFeedTab = FeedPage.PERSONAL
+                    appPreferences.currentFeedTab = FeedTabPagerAdapter.Tab.PERSONAL
                 }
                 null
             }
             ScreenName.USERACTIONS -> {
                 if (intentList.isNotEmpty()) {
-                    appPreferences.currentFeedTab = FeedPage.LIVE
+                    appPreferences.currentFeedTab = FeedTabPagerAdapter.Tab.LIVE
                 }
                 null
             }
@@ -463,7 +468,7 @@ class RouterActivity : SimpleActivity() {
                     .putExtra(actionKey, action)
             }
             SettingsCategory.CONTACTS_EMAIL -> {
-                // Set from profile.isEditBlocked() by the profile callback above. It is false if
+                // Set from the profile's e-mail contact by the profile callback above. It is false if
                 // that callback has not run.
                 if (isEditCurrent) {
                     Intent(this, InputUserInfoActivity::class.java)

@@ -10,40 +10,37 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.BackendStatus
-import unnamed.ComponentDependencyProvider
-import unnamed.Injector
+import com.brirelor.wakiex.presentation.dagger.module.auth.MaintenanceModule
+import com.brirelor.wakiex.presentation.helper.SupportHelper
+import com.brirelor.wakiex.presentation.mvp.contract.auth.MaintenanceContract.IMaintenancePresenter
+import com.brirelor.wakiex.presentation.mvp.contract.auth.MaintenanceContract.IMaintenanceView
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import unnamed.MaintenancePresenter
-import unnamed.PairProviderFactory
 import unnamed.SpanUtils
-import unnamed.ValueProvider
-import unnamed.applyMarkupSpans
-import dagger.internal.DoubleCheck
-import unnamed.lazyView
+import kotterknife.bindView
 
 /**
- * Shows the BackendStatus passed in ARG_STATUS. The presenter's statusFlag is on only between
- * onStart and onStop, or after a retry tap.
+ * Shows the BackendStatus passed in ARG_STATUS; a retry tap asks the presenter to reconnect.
  */
-class MaintenanceActivity: SplashBaseActivity() {
+class MaintenanceActivity: BaseSplashActivity<IMaintenanceView, IMaintenancePresenter>(), IMaintenanceView {
 
     companion object {
 
         const val statusExtraKey = "ARG_STATUS"
     }
 
-    private val contentLayoutView: View by lazyView(R.id.content)
-    private val headerView: TextView by lazyView(R.id.header)
-    private val bodyView: TextView by lazyView(R.id.body)
-    private val footerView: TextView by lazyView(R.id.footer)
-    private val retryBtn: TextView by lazyView(R.id.retry_btn)
-    private val supportView: TextView by lazyView(R.id.support)
+    private val contentLayoutView: View by bindView(R.id.content)
+    private val headerView: TextView by bindView(R.id.header)
+    private val bodyView: TextView by bindView(R.id.body)
+    private val footerView: TextView by bindView(R.id.footer)
+    private val retryBtn: TextView by bindView(R.id.retry_btn)
+    private val supportView: TextView by bindView(R.id.support)
 
-    override fun getMvpView(): Any = this
+    override fun provideView(): IMaintenanceView = this
 
-    override fun isConnectivityEnabled() = false
+    override val isShowConnectivityView = false
 
-    override fun getLayoutResId(): Int = R.layout.activity_maintenance
+    override val layoutResId: Int = R.layout.activity_maintenance
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
 
@@ -52,65 +49,49 @@ class MaintenanceActivity: SplashBaseActivity() {
         toolbarWrapper?.background = null
     }
 
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val presenter = getPresenterDelegate().presenter as MaintenancePresenter?
-        if (presenter != null) {
-            // A new intent must carry ARG_STATUS too; the !! throws otherwise. The status replaces
-            // the presenter's copy and is rebound.
-            val status = intent.getParcelableExtra<BackendStatus>(statusExtraKey)!!
-            presenter.status = status
-            (presenter.view as MaintenanceActivity?)?.bindStatus(status)
-            presenter.statusFlag.setEnabled(true)
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
+            onApplyInsets(insets)
+            insets
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
 
-        (getPresenterDelegate().presenter as MaintenancePresenter?)?.statusFlag?.setEnabled(true)
+        // A new intent must carry ARG_STATUS too; the !! throws otherwise. The status replaces
+        // the presenter's copy and is rebound.
+        presenter?.onNewStatusReceived(intent.getParcelableExtra<BackendStatus>(statusExtraKey)!!)
     }
 
-    override fun onStop() {
-        super.onStop()
-
-        (getPresenterDelegate().presenter as MaintenancePresenter?)?.statusFlag?.setEnabled(false)
-    }
-
-    override fun onApplyInsets(insets: WindowInsetsCompat, consumedDpInsets: Float?) {
-
-        super.onApplyInsets(insets, consumedDpInsets)
-
+    private fun onApplyInsets(insets: WindowInsetsCompat) {
         val systemInsets = insets
-        val barInsets = systemInsets.f(519)
+        val barInsets = systemInsets.getInsets(519)
         val imeInsets = systemInsets.getInsets(8)
 
         // Takes the larger bottom inset. For example, bar 48 and IME 0 gives 48, while bar 48 and
         // IME 300 gives 300.
-        val bottomMargin = maxOf(barInsets.d, imeInsets.d)
+        val bottomMargin = maxOf(barInsets.bottom, imeInsets.bottom)
 
         val paddingLeft = contentLayoutView.paddingLeft
-        // The content padding and the connectivity view's margin both use the bar top inset, so
-        // they line up.
-        val paddingTop = barInsets.b
+        val paddingTop = barInsets.top
         val paddingRight = contentLayoutView.paddingRight
         val paddingBottom = bottomMargin
         contentLayoutView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-
-        val connectivityView = getConnectivityView()
-        val lp = connectivityView.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = barInsets.b
-        connectivityView.layoutParams = lp
     }
 
-    override fun createPresenter(): MaintenancePresenter {
+    override fun initializePresenter(): IMaintenancePresenter {
         // ARG_STATUS is required at creation; the !! throws without it.
         val status = intent.getParcelableExtra<BackendStatus>(statusExtraKey)!!
-        val appComponent = Injector.getAppComponent(this)
-        val statusProvider = ValueProvider(20, status)
-        val componentProvider = ComponentDependencyProvider(appComponent, 21)
-        return DoubleCheck.provider(PairProviderFactory(statusProvider, componentProvider, 14)).get() as MaintenancePresenter
+        return MaintenanceModule(status).provideMaintenancePresenter()
+    }
+
+    override fun showData(status: BackendStatus) = bindStatus(status)
+
+    override fun openSupportScreen() {
+        SupportHelper.openTicketList(this)
     }
 
     fun bindStatus(status: BackendStatus) {
@@ -122,14 +103,13 @@ class MaintenanceActivity: SplashBaseActivity() {
         // underline span. For example, "Write [[here]]" becomes "Write \*here\*".
         val markupSupport = status.support.replace("[[", "\\*").replace("]]", "\\*")
         val starSpan = UnderlineSpan()
-        supportView.text = markupSupport.applyMarkupSpans(SpanUtils.escapedStarPattern, starSpan)
+        supportView.text = SpanUtils.applyMarkupSpans(markupSupport, SpanUtils.escapedStarPattern, starSpan)
 
-        // Retry only re-enables statusFlag and starts no request itself.
         retryBtn.setOnClickListener {
-            (getPresenterDelegate().presenter as MaintenancePresenter?)?.statusFlag?.setEnabled(true)
+            presenter?.onRetryClick()
         }
         supportView.setOnClickListener {
-            (getPresenterDelegate().presenter as MaintenancePresenter?)?.onSupportClick()
+            presenter?.onSupportClick()
         }
     }
 }

@@ -42,7 +42,7 @@ abstract class SplashBaseActivity : BaseToolbarActivity() {
      */
     override fun onApplyInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
         val edgeInsets = insets.getInsets(519)
-        toolbarWrapper.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        toolbarWrapper?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = edgeInsets.top
         }
     }
@@ -50,7 +50,7 @@ abstract class SplashBaseActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
-        supportActionBar?.f()
+        supportActionBar?.hide()
         setToolbarElevation(false)
         splashBackgroundView.background = splashProperties
     }

@@ -65,10 +65,14 @@ public final class DialerActivity extends BaseToolbarActivity {
      * them.
      */
     public static void startDialer(Context context, PrivateTalkData talkData, boolean needStartCall) {
+        context.startActivity(getStarterIntent(context, talkData, needStartCall));
+    }
+
+    public static Intent getStarterIntent(Context context, PrivateTalkData talkData, boolean needStartCall) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("ARG_TALK_DATA", talkData);
         bundle.putBoolean("ARG_NEED_START_CALL", needStartCall);
-        context.startActivity(new Intent(context, DialerActivity.class).putExtra("ARG_BUNDLE", bundle));
+        return new Intent(context, DialerActivity.class).putExtra("ARG_BUNDLE", bundle);
     }
 
     public static final int $stable = 0;
