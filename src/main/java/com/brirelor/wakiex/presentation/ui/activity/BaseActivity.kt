@@ -96,9 +96,9 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
 
     protected open val canShowMiniDialer = true
 
-    private val talkRequestManager by fastLazy { appComponent.getTalkRequestsManager() }
-    private val bytesunGameInvitationManager by fastLazy { appComponent.getBytesunGameInvitationManager() }
-    private val surveyPopupManager by fastLazy { appComponent.getSurveyPopupManager() }
+    private val talkRequestManager by fastLazy { appComponent.talkRequestsManager }
+    private val bytesunGameInvitationManager by fastLazy { appComponent.bytesunGameInvitationManager }
+    private val surveyPopupManager by fastLazy { appComponent.surveyPopupManager }
 
     var isCarouselOpened: Boolean = false
         private set
@@ -121,7 +121,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     protected var isActivityResumed: Boolean = false
         private set
 
-    private val talkSessionManager by fastLazy { appComponent.getTalkSessionManager() }
+    private val talkSessionManager by fastLazy { appComponent.talkSessionManager }
 
     protected val isRtl by fastLazy { resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL }
 
@@ -311,7 +311,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         (rootView.inflateChild(R.layout.mini_dialer) as MiniDialerView).apply {
             listener = miniDialerActionsListener
-            setDecorFitsSystemWindows(this@BaseActivity.decorFitsSystemWindows)
+            decorFitsSystemWindows = this@BaseActivity.decorFitsSystemWindows
             rootView.addView(this)
             (layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.TOP or Gravity.LEFT
@@ -366,7 +366,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     }
 
     protected fun getNightMode(): NightModeType {
-        return nightModePrefs.getNightMode()
+        return nightModePrefs.nightMode
     }
 
     protected fun saveNightMode(nightMode: NightModeType) {

@@ -28,7 +28,7 @@ class ConnectivityView @JvmOverloads constructor(
     private val viewHeight: Int by lazy(LazyThreadSafetyMode.NONE) { DeferredCreator(19, this).invoke() as Int }
 
     /**
-     * This flag only ever becomes true in this class. After the first call, later calls change
+     * Set by the first show call and cleared by hide. While it is set, later show calls change
      * only the text, colour and icon.
      */
     private var shown = false
@@ -73,6 +73,14 @@ class ConnectivityView @JvmOverloads constructor(
             shown = true
 
             visibility = View.VISIBLE
+        }
+    }
+
+    fun hide() {
+        if (shown) {
+            shown = false
+
+            visibility = View.GONE
         }
     }
 

@@ -356,6 +356,10 @@ class MainActivity : BaseActivity<IMainView, IMainPresenter>(), IMainView {
         UserProfileActivity.start(this, user)
     }
 
+    override fun openUserProfile(event: FaveSuggestedEvent) {
+        UserProfileActivity.start(this, event.user, event.trigger)
+    }
+
     override fun openFeedSettingsScreen(promoJson: String) {
         startActivity(Intent(this, FeedSettingsActivity::class.java).putExtra("ARG_PROMO_JSON", promoJson))
     }

@@ -39,7 +39,7 @@ import unnamed.PermissionUtils;
 import unnamed.LazyValue;
 import unnamed.ErrorCallback;
 import unnamed.TalkDialerPresenter;
-import unnamed.PrivateTalkData;
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData;
 import unnamed.DiContainer;
 import unnamed.DialerView;
 import unnamed.VideoRequestCallback;

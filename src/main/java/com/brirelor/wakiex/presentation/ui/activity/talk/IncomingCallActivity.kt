@@ -29,7 +29,7 @@ import unnamed.MiscUtils
 import unnamed.MvpPresenter
 import unnamed.PermissionDialogs
 import unnamed.PresenterProviderFactory
-import unnamed.PrivateTalkData
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import unnamed.RequestExecutor
 import unnamed.ScopedProvider
 import kotterknife.bindView
