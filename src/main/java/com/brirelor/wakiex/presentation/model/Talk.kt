@@ -59,7 +59,7 @@ class Talk(
             contentType = inParcel.readSerializable() as TalkContentType,
             contentId = inParcel.readString()!!,
             partner = inParcel.readParcelable(User::class.java.classLoader),
-            connectionInfo = inParcel.readSerializable() as StartTalkResponse?,
+            connectionInfo = inParcel.readParcelable(StartTalkResponse::class.java.classLoader),
             title = inParcel.readString(),
             icon = inParcel.readString()
     ) {
@@ -81,7 +81,7 @@ class Talk(
         parcel.writeSerializable(contentType)
         parcel.writeString(contentId)
         parcel.writeParcelable(partner, flags)
-        parcel.writeSerializable(connectionInfo)
+        parcel.writeParcelable(connectionInfo, flags)
         parcel.writeString(title)
         parcel.writeString(icon)
         parcel.writeString(id)

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.push
 import android.content.Context
 
 import com.brirelor.android.R
-import com.brirelor.wakiex.domain.model.activity.ActivityContentOnAir
+import com.brirelor.wakiex.domain.model.activity.ActivityContent
 import com.brirelor.wakiex.domain.model.activity.ActivityContentUser
 import com.brirelor.wakiex.domain.model.activity.ActivityItem
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContentType
@@ -39,7 +39,7 @@ object PushPayloadFactory {
             AttachmentContentType.IMAGE -> context.getString(R.string.chat_last_message_photo, String(Character.toChars(0x1f4f7)))
             AttachmentContentType.GIFT -> context.getString(R.string.chat_last_message_gift, String(Character.toChars(0x1F381)))
             AttachmentContentType.VOICE_MESSAGE -> context.getString(R.string.chat_last_message_voice, String(Character.toChars(0x1F399)))
-            else -> message.text?.let { LinkTextFormatter.decodeLinks(it, clickable = false) } ?: throw IllegalStateException()
+            else -> message.text?.let { LinkTextFormatter.decodeLinks(it) } ?: throw IllegalStateException()
         }
 
         // No badges are drawn, so the title stays plain text after toString().
@@ -65,7 +65,7 @@ object PushPayloadFactory {
     /**
      * Avatar is null when the item has no club.
      */
-    fun fromOnAirActivityItem(context: Context, item: ActivityItem<ActivityContentOnAir>) : PushPayload {
+    fun fromOnAirActivityItem(context: Context, item: ActivityItem<ActivityContent.OnAir>) : PushPayload {
         return PushPayload(null,
                 title = context.getString(R.string.notification_club_air_started_title, item.content.title),
                 text = item.text.replace("\\*", ""),
@@ -80,7 +80,7 @@ object PushPayloadFactory {
     /**
      * Avatar is null when the item has no author.
      */
-    fun fromUserActivityItem(context: Context, item: ActivityItem<ActivityContentUser>) : PushPayload {
+    fun fromUserActivityItem(context: Context, item: ActivityItem<ActivityContent.User>) : PushPayload {
         return PushPayload(null,
                 title = context.getString(R.string.notification_profile_after_instacall_title),
                 text = item.text.replace("\\*", ""),

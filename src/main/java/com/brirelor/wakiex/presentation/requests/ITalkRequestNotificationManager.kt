@@ -23,7 +23,7 @@ interface ITalkRequestNotificationManager : TalkRequestNotificationView.TalkRequ
 
     fun removeAllNotifications()
 
-    fun userClicked(notification: TalkRequestNotification)
+    override fun userClicked(notification: TalkRequestNotification)
 
     fun subscribeToTalkRequest(notification: TalkRequestNotification)
 }

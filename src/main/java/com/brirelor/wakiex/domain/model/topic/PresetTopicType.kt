@@ -2,7 +2,7 @@ package com.brirelor.wakiex.domain.model.topic
 
 enum class PresetTopicType {
 
-    ALARM, INSTANT_CALL;
+    ALARM, INSTANT_CALL, QUIZ;
 
     companion object {
         @JvmStatic

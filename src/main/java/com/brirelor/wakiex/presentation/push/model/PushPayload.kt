@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.gson.annotations.SerializedName
 import com.brirelor.android.R
-import com.brirelor.wakiex.domain.model.activity.ActivityContentOnAir
+import com.brirelor.wakiex.domain.model.activity.ActivityContent
 import com.brirelor.wakiex.domain.model.activity.ActivityItem
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContentType
 import com.brirelor.wakiex.domain.model.chat.message.Message
@@ -57,7 +57,7 @@ class PushPayload(
             )
         }
 
-        fun fromActivityItem(context: Context, item: ActivityItem<ActivityContentOnAir>): PushPayload {
+        fun fromActivityItem(context: Context, item: ActivityItem<ActivityContent.OnAir>): PushPayload {
             val title = context.getString(R.string.notification_club_air_started_title, item.content.title)
             // This is a literal, not a regex, replace: it strips each two-character sequence
             // backslash-asterisk and leaves single asterisks alone.

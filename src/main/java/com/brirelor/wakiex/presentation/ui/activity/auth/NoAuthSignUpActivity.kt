@@ -27,8 +27,8 @@ import com.brirelor.wakiex.presentation.mvp.contract.auth.NoAuthSignUpContract.S
 import com.brirelor.wakiex.presentation.ui.adapter.auth.FastLoginAdapter
 
 import kotterknife.bindView
-import unnamed.SpanUtils
-import unnamed.ViewHelper
+import com.brirelor.wakiex.presentation.foundation.TextUtils
+import com.google.android.material.color.MaterialColors
 
 /**
  * Sign-up screen that switches between a saved-account fast login list and the sign-up form,
@@ -92,7 +92,7 @@ class NoAuthSignUpActivity : AuthActivity<INoAuthSignUpView, INoAuthSignUpPresen
         findViewById<View>(android.R.id.content)?.background = null
 
         eulaBtn.text =
-            SpanUtils.highlightLinks(ViewHelper.getThemeColor(eulaBtn, R.attr.colorSecondaryVariant), getString(R.string.no_auth_sign_up_accept_eula))
+            TextUtils.formatTextWithColor(getString(R.string.no_auth_sign_up_accept_eula), MaterialColors.getColor(eulaBtn, R.attr.colorSecondaryVariant))
 
         // The extra is read only on first creation, so on recreation the presenter's current value
         // is left as is.

@@ -19,6 +19,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.club.Club
 import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.club.ClubPromotionTarget
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
@@ -301,8 +302,8 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
         Toast.makeText(this, if (isFave) R.string.toast_suggested_fave_requested else R.string.toast_suggested_fave_added, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showClubPromotionChangedToast(newPromotion: Boolean) {
-        Toast.makeText(this, if (newPromotion) R.string.toast_club_promotion_on else R.string.toast_club_promotion_off, Toast.LENGTH_SHORT).show()
+    override fun showClubPromotionChangedToast(canBePromoted: Boolean, promotionTarget: ClubPromotionTarget) {
+        Toast.makeText(this, if (canBePromoted) R.string.toast_club_promotion_on else R.string.toast_club_promotion_off, Toast.LENGTH_SHORT).show()
     }
 
     override fun showDisconnectedToast() {

@@ -19,7 +19,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeCont
 import com.brirelor.wakiex.presentation.mvp.contract.settings.EnterPromocodeContract.IEnterPromocodeView
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotterknife.bindView
-import unnamed.disableShimmerXfermode
+import com.brirelor.wakiex.presentation.foundation.extentions.makeColored
 
 class EnterPromocodeActivity : BaseActivity<IEnterPromocodeView, IEnterPromocodePresenter>(), IEnterPromocodeView {
 
@@ -90,7 +90,7 @@ class EnterPromocodeActivity : BaseActivity<IEnterPromocodeView, IEnterPromocode
         submitBtn.setOnClickListener { attemptToSubmit() }
         closeBtn.setOnClickListener { presenter?.closeClicked() }
 
-        shimmerView.disableShimmerXfermode()
+        shimmerView.makeColored()
     }
 
     override fun onStart() {

@@ -110,6 +110,10 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         context.startActivity(getStarterIntent(context));
     }
 
+    public static void start(Context context, boolean openKeyboard) {
+        context.startActivity(getStarterIntent(context).putExtra("ARG_OPEN_KEYBOARD", openKeyboard));
+    }
+
     public static void startForResult(Activity activity, int requestCode) {
         activity.startActivityForResult(getStarterIntent(activity), requestCode);
     }

@@ -32,7 +32,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import androidx.core.view.ViewCompat
 import kotterknife.bindView
-import unnamed.toTextWithMentions
+import com.brirelor.wakiex.presentation.ui.widget.mention.LinkTextFormatter
 
 class TopicEditActivity : BaseActivity<ITopicEditView, ITopicEditPresenter>(), ITopicEditView {
 
@@ -142,7 +142,7 @@ class TopicEditActivity : BaseActivity<ITopicEditView, ITopicEditPresenter>(), I
             // Enabled only with at least 10 characters and text that differs from initialText. For
             // example, an unchanged 12-character topic stays disabled. If initialText is null, any
             // text of 10 or more characters enables saving.
-            saveMenuItem?.isEnabled = inputView.text.length >= 10 && initialText != inputView.text.toTextWithMentions()
+            saveMenuItem?.isEnabled = inputView.text.length >= 10 && initialText != LinkTextFormatter.encodeLinks(inputView.text)
         }
     }
 
@@ -180,7 +180,7 @@ class TopicEditActivity : BaseActivity<ITopicEditView, ITopicEditPresenter>(), I
         avatarView.setImageURI(profile.avatar)
         inputView.setText(text)
         inputView.setSelection(inputView.text.length)
-        initialText = inputView.text.toTextWithMentions()
+        initialText = LinkTextFormatter.encodeLinks(inputView.text)
         updateSaveMenuState()
     }
 

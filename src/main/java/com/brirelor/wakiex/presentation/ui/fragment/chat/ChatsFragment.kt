@@ -129,7 +129,7 @@ class ChatsFragment : EntityListFragment<Chat, ChatsContract.IChatsView, ChatsCo
     }
 
     override fun setCheckedItems(checkedItemIds: List<String>) {
-        (adapter as ChatsAdapter).checkedItemIds = checkedItemIds
+        (adapter as ChatsAdapter).setCheckedItemIds(checkedItemIds)
     }
 
     override fun notifySuggestedChatRemoved(position: Int) {

@@ -452,7 +452,7 @@ class MainFeedFragment
 	}
 
 	private fun addPlaceholderItem(placeholderContainer: ViewGroup) {
-		val placeholderView = placeholderContainer.inflateChild(R.layout.list_item_feed_placeholder)
+		val placeholderView = placeholderContainer.inflateChild<View>(R.layout.list_item_feed_placeholder)
 		placeholderContainer.addView(placeholderView)
 	}
 
