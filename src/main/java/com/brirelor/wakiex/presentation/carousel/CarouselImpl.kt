@@ -1134,7 +1134,7 @@ class CarouselImpl(
     private fun loadNextCarouselCard(card: Card<*>, reason: CarouselCardRemovedReason) {
         // The request names the card being replaced and the reason. Its success result is not used
         // here.
-        getNextCarouselCardUseCase.init(card.contentType!!, (card.content as Entity).id, reason)
+        getNextCarouselCardUseCase.init(card.contentType!!, (card.content as Entity).id!!, reason)
         val loadingCardSubscription = getNextCarouselCardUseCase.executeBy({ },
                 {
                     val apiError = (it as? ApiErrorException)?.apiError?.error
@@ -1540,7 +1540,7 @@ class CarouselImpl(
                     // lastSendSeenCarouselEntityId forces a resend.
                     if (carouselEntityId != lastSendSeenCarouselEntityId) {
                         lastSendSeenCarouselEntityId = carouselEntityId
-                        sendCarouselCardSeenUseCase.init(card.contentType!!, carouselEntityId, carouselCards.size - carouselCurrentPosition, clearOthers)
+                        sendCarouselCardSeenUseCase.init(card.contentType!!, carouselEntityId!!, carouselCards.size - carouselCurrentPosition, clearOthers)
                         sendCarouselCardSeenUseCase.executeSilently()
                     }
                 }

@@ -102,7 +102,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
             // 456789, giving "...:ss.456789". A value of 42 pads to "000042", so the fraction is
             // always six digits.
             application.sendPushDelivered(
-                payload.id,
+                payload.id!!,
                 dateFormat.format(Date()) + String.format(Locale.US, "%06d", System.nanoTime() / 1000L % 1000000L)
             )
         }
@@ -139,7 +139,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 }
 
                 val chatId = payload.custom?.chatId
-                val chat: Chat? = (currentActivity as? ChatActivity)?.presenter?.chat
+                val chat: Chat? = (currentActivity as? ChatActivity)?.chatFragment?.presenter?.chat
                 if (chat?.id == chatId) return
 
                 notificationHelper.notifyChat(payload)
@@ -174,7 +174,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 // from the background, so the call is declined.
                 val isNotificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
                 if (isNotificationEnabled && notificationHelper.isIncomingCallChannelEnabled()) {
-                    audioSwitch.start()
+                    audioSwitch.start { _, _ -> }
                     notificationHelper.notifyIncomingCall(talkData, payload.custom!!.ringTime!!)
                 } else {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -194,7 +194,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 }
 
                 val chatId = payload.custom?.chatId
-                val chat: Chat? = (currentActivity as? ChatActivity)?.presenter?.chat
+                val chat: Chat? = (currentActivity as? ChatActivity)?.chatFragment?.presenter?.chat
                 if (chat?.id == chatId) return
 
                 notificationHelper.notifyChat(payload)
@@ -229,7 +229,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
 
                 val isNotificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
                 if (isNotificationEnabled && notificationHelper.isIncomingCallChannelEnabled()) {
-                    audioSwitch.start()
+                    audioSwitch.start { _, _ -> }
                     notificationHelper.notifyIncomingCall(talkData, payload.custom!!.ringTime!!)
                 } else {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -345,7 +345,7 @@ class FcmMessageListenerService : FirebaseMessagingService() {
                 }
 
                 val chatId = payload.custom?.chatId
-                val chat: Chat? = (currentActivity as? ChatActivity)?.presenter?.chat
+                val chat: Chat? = (currentActivity as? ChatActivity)?.chatFragment?.presenter?.chat
                 if (chat?.id == chatId) return
 
                 notificationHelper.notifyChat(payload)

@@ -81,7 +81,7 @@ class GcmMessageListenerService : GcmListenerService() {
 
         // Delivery is reported for every parsed push that has a type, even ones that end up
         // showing nothing.
-        App.get().sendPushDelivered(pushPayload.id)
+        App.get().sendPushDelivered(pushPayload.id!!)
 
         ShortcutBadger.applyCount(applicationContext, pushPayload.badge)
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.mvp.contract.chat
 
+import com.brirelor.wakiex.domain.model.chat.Chat
 import com.brirelor.wakiex.domain.model.chat.ChatIcebreakerData
 import com.brirelor.wakiex.domain.model.chat.ChatStatus
 import com.brirelor.wakiex.domain.model.chat.ChatTypingType
@@ -30,6 +31,8 @@ object ChatContract {
      * well as this contract.
      */
     interface IChatPresenter : IEntityListPresenter<Message, IChatView>, ChatActionsListener {
+
+        val chat: Chat?
 
         fun loadLikeReactions(messageId: String, type: ReactionType, lastReaction: LikeReaction?)
         fun sendMessage(text: String)

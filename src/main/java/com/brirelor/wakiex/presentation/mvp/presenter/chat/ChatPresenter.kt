@@ -260,7 +260,8 @@ class ChatPresenter(
 
     private var takeoffStatus: TakeoffStatus? = null
     private var isProfileInvalid = false
-    private var chat: Chat? = null
+    override var chat: Chat? = null
+        private set
 
     // Both start false.
     internal var hasPrev: Boolean = false
