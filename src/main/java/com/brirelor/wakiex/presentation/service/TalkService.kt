@@ -16,7 +16,9 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.push.Channel
 import com.brirelor.wakiex.presentation.push.NotificationHelper
+import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
+import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 
 import java.util.Objects
 
@@ -25,8 +27,6 @@ import javax.inject.Inject
 import kotlin.math.absoluteValue
 
 import unnamed.AiTalkData
-import unnamed.AppCallbacks
-import unnamed.BaseValueDecoder
 import unnamed.DebugLog
 import unnamed.OffscreenLayerUtils
 
@@ -62,10 +62,10 @@ class TalkService : Service() {
             val resultPendingIntent = PendingIntent.getActivity(
                 notificationHelper.context,
                 123,
-                AppCallbacks.createAiDialerIntent(notificationHelper.context, aiTalk),
+                AiDialerActivity.createCallActivityIntent(notificationHelper.context, aiTalk),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            val hangUpIntent = BaseValueDecoder.createHangUpIntent(notificationHelper.context)
+            val hangUpIntent = IncomingCallActionsBroadcastReceiver.getHangUpIntent(notificationHelper.context)
             val declinePendingIntent = PendingIntent.getBroadcast(
                 notificationHelper.context,
                 hangUpIntent.hashCode(),

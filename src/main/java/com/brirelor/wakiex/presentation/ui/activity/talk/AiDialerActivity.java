@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.talk;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -40,6 +42,17 @@ import unnamed.EmptySlotState;
  */
 public final class AiDialerActivity extends BaseToolbarActivity {
     public static final int $stable = 0;
+
+    /**
+     * The talk data and a false start-call flag travel in one ARG_BUNDLE, as getPresenterHost
+     * reads them; a new task lets a non-activity context start the dialer.
+     */
+    public static Intent createCallActivityIntent(Context context, AiTalkData talkData) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ARG_TALK_DATA", talkData);
+        bundle.putBoolean("ARG_NEED_START_CALL", false);
+        return new Intent(context, AiDialerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ARG_BUNDLE", bundle);
+    }
     public final LazyValue dialerView;
     public final ImagePickerLauncher permissionLauncher;
     public final boolean fullscreen;
