@@ -67,9 +67,11 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.push.NotificationHelper
 import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService
 import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver
+import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager
 import com.brirelor.wakiex.presentation.service.TalkService
+import com.brirelor.wakiex.presentation.service.WsService
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity
@@ -216,4 +218,6 @@ interface AppComponent {
     fun inject(baseTextClubMessageItemView: BaseTextClubMessageItemView)
     fun inject(baseCommentView: BaseCommentView)
     fun inject(talkService: TalkService)
+    fun inject(wsService: WsService)
+    fun inject(incomingCallDeclineBroadcastReceiver: IncomingCallDeclineBroadcastReceiver)
 }

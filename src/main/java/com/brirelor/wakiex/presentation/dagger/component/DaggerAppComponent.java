@@ -497,10 +497,14 @@ import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService_MembersInjector;
 import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver;
 import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastReceiver_MembersInjector;
+import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver;
+import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver_MembersInjector;
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager;
 import com.brirelor.wakiex.presentation.service.TalkService;
 import com.brirelor.wakiex.presentation.service.TalkService_MembersInjector;
+import com.brirelor.wakiex.presentation.service.WsService;
+import com.brirelor.wakiex.presentation.service.WsService_MembersInjector;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 import com.brirelor.wakiex.presentation.talk.session.ClubTalkSession;
@@ -1976,6 +1980,16 @@ public final class DaggerAppComponent {
       injectIncomingCallActionsBroadcastReceiver(receiver);
     }
 
+    @Override
+    public void inject(WsService service) {
+      injectWsService(service);
+    }
+
+    @Override
+    public void inject(IncomingCallDeclineBroadcastReceiver receiver) {
+      injectIncomingCallDeclineBroadcastReceiver(receiver);
+    }
+
     /**
      * Getters backed by a Provider call get() on every request. The same or a fresh object comes
      * back depending on that provider, never on this class.
@@ -2545,6 +2559,17 @@ public final class DaggerAppComponent {
      * Injected with the same TalkSessionManager and AudioSwitch providers as
      * FcmMessageListenerService. The TalkSessionManager goes into a member named manager.
      */
+    private WsService injectWsService(WsService instance) {
+      WsService_MembersInjector.injectConnection(instance, provideWsConnection$app_releaseProvider.get());
+      return instance;
+    }
+
+    private IncomingCallDeclineBroadcastReceiver injectIncomingCallDeclineBroadcastReceiver(
+        IncomingCallDeclineBroadcastReceiver instance) {
+      IncomingCallDeclineBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
+      return instance;
+    }
+
     private IncomingCallActionsBroadcastReceiver injectIncomingCallActionsBroadcastReceiver(
         IncomingCallActionsBroadcastReceiver instance) {
       IncomingCallActionsBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());

@@ -71,7 +71,7 @@ import rx.subscriptions.Subscriptions
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPresenter<in VIEW>>
+abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPresenter<VIEW>>
     : EntityListFragment<Card<*>, VIEW, PRESENTER>(), IBaseFeedView {
 
     protected lateinit var ownProfile: Profile

@@ -78,7 +78,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     private val continueReadingView: View by bindView(R.id.continue_reading)
     private val showMoreTextView: TextView by bindView(R.id.show_more_text)
     private val addTopicButton: View by bindView(R.id.add_topic)
-    private val greenHintView: View by bindView(R.id.green_hint)
+    internal val greenHintView: View by bindView(R.id.green_hint)
     private val greenHintDescrView: TextView by bindView(R.id.green_hint_descr)
     internal val handView: View by bindView(R.id.hand)
     private val feedToggleButton: View by bindView(R.id.feed_toggle_button)

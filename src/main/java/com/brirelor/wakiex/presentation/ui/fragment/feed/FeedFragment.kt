@@ -72,9 +72,9 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     private val addTopicButton: View by bindView(R.id.add_topic)
 
     // Green hint
-    private val greenHintView: View by bindView(R.id.green_hint)
+    internal val greenHintView: View by bindView(R.id.green_hint)
     private val greenHintDescrView: TextView by bindView(R.id.green_hint_descr)
-    private val handView: View by bindView(R.id.hand)
+    internal val handView: View by bindView(R.id.hand)
 
     private var loadingSnackbar: Snackbar? = null
     private var isClubFeed = false
