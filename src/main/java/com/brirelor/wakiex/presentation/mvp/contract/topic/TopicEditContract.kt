@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.mvp.contract.topic
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.brirelor.wakiex.domain.model.Language
+import com.brirelor.utils.model.Language
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter

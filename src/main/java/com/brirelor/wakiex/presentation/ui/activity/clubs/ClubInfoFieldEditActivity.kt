@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -171,6 +173,14 @@ class ClubInfoFieldEditActivity : BaseActivity<IClubInfoFieldEditView, IClubInfo
     override fun showProgress(show: Boolean) {
         setActionBarProgressBarVisibility(show)
         inputText.isEnabled = !show
+    }
+
+    /**
+     * The saved club goes back under RES_CLUB, where the club info screen reads it.
+     */
+    override fun finish(club: Club) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("RES_CLUB", club))
+        finish()
     }
 
     // </editor-fold>

@@ -22,7 +22,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
-import com.brirelor.wakiex.domain.model.Language
+import com.brirelor.utils.model.Language
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.User

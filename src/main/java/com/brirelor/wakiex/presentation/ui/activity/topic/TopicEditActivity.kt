@@ -19,7 +19,7 @@ import androidx.core.widget.addTextChangedListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
-import com.brirelor.wakiex.domain.model.Language
+import com.brirelor.utils.model.Language
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerTopicEditComponent

@@ -36,6 +36,8 @@ class UserClubsFragment : EntityListFragment<ProfileClubItem, IUserClubsView, IU
 
     override val layoutResId = R.layout.fragment_user_clubs
 
+    override fun provideView(): IUserClubsView = this
+
     //region Lifecycle methods
 
     override fun initializePresenter(): IUserClubsPresenter {

@@ -37,7 +37,7 @@ class EditLanguagesFragment : BaseEditLanguagesFragment() {
     override fun onResume() {
         super.onResume()
         supportActionBar?.setTitle(R.string.language_settings)
-        (activity as? BaseActivity?)?.showToolbarShadow(true)
+        (activity as? BaseActivity<*, *>)?.showToolbarShadow(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
