@@ -41,7 +41,7 @@ class FakeCallRecordManager(
     init {
         // Progress updates for the current URL reset the status to NotLoaded.
         getDownloadFileProgressUpdatesUseCase.getObservable()
-                .filter { it.url == recordUrl }
+                .filter { it?.url == recordUrl }
                 .subscribe({ 
                     statusSubject.onNext(RecordStatus.NotLoaded)
                 })

@@ -74,4 +74,7 @@ data class PaidFeatures
     val isHtmlPopup: Boolean get() = hasTemplate()
 
     fun hasActiveSub(): Boolean = (activeSub != null)
+
+    // Premium means an active subscription.
+    val isPremium: Boolean get() = hasActiveSub()
 }

@@ -22,6 +22,14 @@ data class ProfileBadge(
                 .replace("{size}", size)
     }
 
+    // Grey art for the initial state, white otherwise: 84 px large, 60 px small.
+    fun getLargeBadgeUrl(isGrey: Boolean): String = formatUrl(if (isGrey) "grey" else "white", "84")
+
+    fun getSmallBadgeUrl(isGrey: Boolean): String = formatUrl(if (isGrey) "grey" else "white", "60")
+
+    // The 48 px badge on a transparent background, shown inline beside a name.
+    val inlineBadgeUrl: String get() = formatUrl("transparent", "48")
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ProfileBadge> = object : Parcelable.Creator<ProfileBadge> {

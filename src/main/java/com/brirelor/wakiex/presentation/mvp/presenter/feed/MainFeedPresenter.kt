@@ -465,7 +465,7 @@ class MainFeedPresenter(
 
         loadingInProgress = true
 
-        getMainFeedUseCase.init(lastCardId, 20)
+        getMainFeedUseCase.init(getLastCardId(), 20)
         getMainFeedUseCase.executeBy({ page: MutableList<Card<*>> ->
             loadingInProgress = false
             // offset is read before addAll so the view is told where the new rows start. For
