@@ -90,7 +90,7 @@ object AvatarUtils {
 
         // The cast only selects the ProfileShape overload; with a null shape no mask applies and
         // the avatar is shown as a circle.
-        setAvatarSmall(avatarView, user.avatarUrl, null as ProfileShape?)
+        setAvatarSmall(avatarView, user.smallAvatarUrl, null as ProfileShape?)
     }
 
     fun setAvatarSmall(avatarView: SimpleDraweeView, user: User, skipShape: Boolean = false) {
@@ -336,7 +336,7 @@ object AvatarUtils {
     }
 
     fun setClubAvatarSmall(avatarView: SimpleDraweeView, clubItem: ProfileClubItem) {
-        setClubAvatarSmall(avatarView, clubItem.avatarSmall)
+        setClubAvatarSmall(avatarView, clubItem.getAvatarUrlSmall())
     }
 
     fun setClubAvatarLarge(avatarView: SimpleDraweeView, clubItem: ClubItem) {
