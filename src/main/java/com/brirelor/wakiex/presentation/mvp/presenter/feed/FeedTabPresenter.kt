@@ -159,11 +159,11 @@ class FeedTabPresenter(
     override fun limitedOfferButtonClicked() {
         // The close button appears only for HTML popups and only for users outside
         // HTML_POS_ONBOARDING_ONLY. takeoffStatus and paidFeatures must already be set.
-        view?.openLimitedOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
+        view?.openLimitedOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
     }
 
     override fun specialOfferButtonClicked() {
-        view?.openSpecialOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup() && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
+        view?.openSpecialOfferPayPopup(showCloseBtn = paidFeatures.isHtmlPopup && !takeoffStatus.containsAbGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY))
     }
 
     private fun sendNavigation() {

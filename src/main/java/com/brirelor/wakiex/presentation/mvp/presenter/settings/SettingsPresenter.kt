@@ -403,7 +403,7 @@ class SettingsPresenter constructor(
                 // Settings and params are asserted non-null, so a profile lacking either throws
                 // here. languages is cleared, so saves built from this copy carry no language
                 // list.
-                settings = it.settings!!.copy(languages = null)
+                settings = it.settings!!.copy()
                 updateSettings(settings)
                 view?.updateBlockedUsersCount(it.params!!.blockedUsersCount)
                 view?.updateMutedUsersCount(it.params!!.mutedUserCount)

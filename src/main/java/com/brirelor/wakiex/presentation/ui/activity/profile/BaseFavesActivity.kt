@@ -74,6 +74,7 @@ abstract class BaseFavesActivity : EntityListActivity<UserFav, IFavesView, IFave
                 searchItem.expandActionView()
                 searchView.setQuery((initialSearchingState as Submitted).query, false)
             }
+            Closed -> {}
         }
 
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
@@ -137,7 +138,7 @@ abstract class BaseFavesActivity : EntityListActivity<UserFav, IFavesView, IFave
 
         val adapter = adapter as UserFavAdapter
         adapter.favType = getFavType()
-        adapter.ownList = isOwnProfile
+        adapter.isOwnList = isOwnProfile
         adapter.setShowHeader(showHeader)
 
         if (profile != null) {

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileTextFieldsEd
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotlin.math.max
 import kotterknife.bindView
-import unnamed.resolveColorAttr
+import com.google.android.material.color.MaterialColors
 
 class ProfileTextFieldsEditActivity : BaseActivity<IProfileTextFieldsEditView, IProfileTextFieldsEditPresenter>(),
         IProfileTextFieldsEditView {
@@ -138,7 +138,7 @@ class ProfileTextFieldsEditActivity : BaseActivity<IProfileTextFieldsEditView, I
     private fun updateSymbolCounter() {
         val currentLength = inputView.text.length
 
-        symbolCounter.setTextColor(symbolCounter.resolveColorAttr(
+        symbolCounter.setTextColor(MaterialColors.getColor(symbolCounter,
                 if (currentLength > field.maxLimit) R.attr.colorError
                 else R.attr.textColorTertiaryOnSurface))
 

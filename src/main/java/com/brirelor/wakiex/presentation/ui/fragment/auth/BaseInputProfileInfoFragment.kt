@@ -114,7 +114,7 @@ abstract class BaseInputProfileInfoFragment<VIEW, PRESENTER : IBaseInputProfileI
 
     override fun onResume() {
         super.onResume()
-        val toolbarActivity = activity as? BaseActivity
+        val toolbarActivity = activity as? BaseActivity<*, *>
         toolbarActivity?.showToolbarShadow(true)
     }
 

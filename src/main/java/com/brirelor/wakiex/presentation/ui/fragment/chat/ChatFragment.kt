@@ -1591,5 +1591,5 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
      * As a data class, it compares all four positions, so distinctUntilChanged passes a scroll
      * only when at least one of them has changed.
      */
-    private data class VisibleRange(val first: Int, val firstCompletely: Int, val last: Int, val lastCompletely: Int)
+    internal data class VisibleRange(val first: Int, val firstCompletely: Int, val last: Int, val lastCompletely: Int)
 }

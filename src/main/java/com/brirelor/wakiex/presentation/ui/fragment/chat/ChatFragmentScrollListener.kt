@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.ui.fragment.chat
 import androidx.recyclerview.widget.RecyclerView
 import rx.Subscriber
 
-class ChatFragmentScrollListener(
+internal class ChatFragmentScrollListener(
         private val subscriber: Subscriber<in ChatFragment.VisibleRange>,
         private val fragment: ChatFragment
 ) : RecyclerView.OnScrollListener() {

@@ -82,7 +82,7 @@ class ClubAirSpeakersFragment : EntityListBottomSheetDialogFragment<UserAir, ICl
         alert = MaterialAlertDialogBuilder(context)
                 .setMessage(userAir.user.expandTemplateWithFormattedName(
                         context,
-                        if (userAir.isModerator) R.string.dialog_message_move_call_mod_to_listeners_title else R.string.dialog_message_move_user_to_listeners_title
+                        if (userAir.isModerator()) R.string.dialog_message_move_call_mod_to_listeners_title else R.string.dialog_message_move_user_to_listeners_title
                 ))
                 .setPositiveButton(android.R.string.yes) { _, _ -> presenter?.moveToListeners(userAir) }
                 .setNegativeButton(android.R.string.cancel, null)
