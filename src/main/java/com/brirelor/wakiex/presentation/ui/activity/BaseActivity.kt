@@ -32,6 +32,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.talk.SurveyPopupData
 import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification
 import com.brirelor.wakiex.domain.model.users.Gender
+import com.brirelor.wakiex.presentation.foundation.IntercomUtils
 import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
 import com.brirelor.wakiex.presentation.foundation.ConnectivityState
@@ -722,6 +723,14 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
 
     private fun unsubscribeFromConnectivityStateUpdates() {
         connectivityStateSubscription.unsubscribe()
+    }
+
+    fun showIntercomLauncher() {
+        IntercomUtils.showLauncher()
+    }
+
+    fun hideIntercomLauncher() {
+        IntercomUtils.hideLauncher()
     }
 
     fun showToolbarShadow(show: Boolean) {

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileAboutEditCon
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import kotterknife.bindView
 
-class ProfileAboutEditActivity : BaseActivity<ProfileAboutEditContract.IProfileAboutEditPresenter, ProfileAboutEditContract.IProfileAboutEditView>(),
+class ProfileAboutEditActivity : BaseActivity<ProfileAboutEditContract.IProfileAboutEditView, ProfileAboutEditContract.IProfileAboutEditPresenter>(),
         ProfileAboutEditContract.IProfileAboutEditView {
 
     private val inputView: EditText by bindView(R.id.input_text)

@@ -256,7 +256,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private val talkSessionManager by fastLazy {
-        appComponent.getTalkSessionManager()
+        appComponent.talkSessionManager
     }
 
     private var isExpandedCarouselProfileCardViewInflated: Boolean = false
