@@ -27,6 +27,8 @@ data class Gift constructor(
     fun buildForegroundUrl(size: String): String = foregroundUrl!!.replace("{size}", size)
     fun buildImageUrl(size: String): String = imageUrl.replace("{size}", size)
 
+    val fullSizeUrl: String get() = buildImageUrl(FULL_SIZE_NAME)
+
     override fun describeContents(): Int = 0
 
     /**

@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.talk.model.Talk
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.Companion.isInCall
 import rx.Subscription
 import timber.log.Timber
 
@@ -132,7 +133,7 @@ class BytesunGamePresenter constructor(
 
     override fun toolbarClicked() {
         // The dialer opens only during a call and only once privateTalkData has been set.
-        if (PrivateTalkSession.isInCall(currentTalkState)) {
+        if (currentTalkState.isInCall()) {
             privateTalkData?.let { view?.openDialer(it) }
         }
     }

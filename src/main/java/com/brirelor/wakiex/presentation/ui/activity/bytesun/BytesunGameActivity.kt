@@ -39,6 +39,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract
 import com.brirelor.wakiex.presentation.mvp.contract.bytesun.BytesunGameContract.IBytesunGameView
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.Companion.isInCall
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.AudioState
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkState
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
@@ -239,13 +240,13 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
 
         activityRootView.setBackgroundColor(ResourcesCompat.getColor(
             resources,
-            if (PrivateTalkSession.isInCall(talkState)) R.color.green else R.color.background_dark,
+            if (talkState.isInCall()) R.color.green else R.color.background_dark,
             null
         ))
 
         tryToChangeSubtitle()
 
-        if (!PrivateTalkSession.isInCall(talkState)) {
+        if (!talkState.isInCall()) {
             audioState = null
         }
         handleMenuItemsVisibility()
@@ -380,7 +381,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
 
     //region Helpers
     private fun handleMenuItemsVisibility() {
-        if (directCallStatus == DirectCallStatus.UNDEFINED || PrivateTalkSession.isInCall(currentTalkState)) {
+        if (directCallStatus == DirectCallStatus.UNDEFINED || currentTalkState.isInCall()) {
             directCallMenuItem?.isVisible = false
 
             audioState?.also { audioState ->

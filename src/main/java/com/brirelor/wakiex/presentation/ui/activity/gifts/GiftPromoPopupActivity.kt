@@ -147,7 +147,7 @@ class GiftPromoPopupActivity : BaseActivity<IGiftPromoPopupView, IGiftPromoPopup
     override fun showPopup(data: GiftPromoPopupData) {
         titleView.text = data.title
         AvatarUtils.setAvatarMedium(avatarView, data.author)
-        giftImageView.showGift(data.gift, GiftImageSize.LARGE, false)
+        giftImageView.showGift(data.gift, GiftImageSize.HIGH_RES, false)
         textView.text = data.text
         buttonView.text = data.button
 

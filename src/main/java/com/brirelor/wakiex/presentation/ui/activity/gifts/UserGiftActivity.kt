@@ -128,7 +128,7 @@ class UserGiftActivity : BaseActivity<IUserGiftView, IUserGiftPresenter>(), IUse
             // Count is passed twice: first to pick the plural form, then as a format argument with
             // the user's name. For example, count 3 selects the form for 3 and fills in 3 and the
             // name.
-            giftInfoView.text = resources.getQuantityString(R.plurals.user_gift_info, userGift.count, userGift.count, user.name)
+            giftInfoView.text = resources.getQuantityString(R.plurals.user_gift_info, userGift.count, userGift.count, giftAuthor?.name)
         } else {
             giftInfoView.visibility = View.INVISIBLE
         }

@@ -108,7 +108,7 @@ class GeneralPopupActivity : BaseToolbarActivity() {
                 imageView.visibility = View.GONE
                 animatedImageView.visibility = View.GONE
                 giftImageView.visibility = View.VISIBLE
-                giftImageView.showGift(gift, GiftImageSize.FULL, false)
+                giftImageView.showGift(gift, GiftImageSize.BRILLIANT, false)
             }
             animatedImageUrl != null -> {
                 imageView.visibility = View.GONE

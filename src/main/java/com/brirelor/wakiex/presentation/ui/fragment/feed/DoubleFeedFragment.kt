@@ -1045,12 +1045,12 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
 
     inner class GreenHintManager(handOnly: Boolean) {
         val fragment: DoubleFeedFragment get() = this@DoubleFeedFragment
-        private var handOnly: Boolean = handOnly
+        internal var handOnly: Boolean = handOnly
         private var handAnimator: Animator? = null
-        private var hintFadeAnimator: Animator? = null
-        private var handFadeAnimator: Animator? = null
+        internal var hintFadeAnimator: Animator? = null
+        internal var handFadeAnimator: Animator? = null
 
-        private var showing: Boolean = false
+        internal var showing: Boolean = false
         var maxHintAlpha: Float = 0.toFloat()
         var maxHandAlpha: Float = 0.toFloat()
         private var timerSubscription = Subscriptions.empty()
