@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -13,9 +14,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
+import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.air.Air
+import com.brirelor.wakiex.domain.model.air.AirNotification
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.club.Club
 import com.brirelor.wakiex.domain.model.club.ClubItem
@@ -25,14 +29,18 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubComponent
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubModule
+import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedName
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubContract.IClubView
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.RequestState
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter
+import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubAirListenersFragment
+import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubAirSpeakersFragment
 import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubChatFragment
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
@@ -345,6 +353,89 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
         val url = club?.url ?: return
         startActivity(Intent.createChooser(
                 Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null))
+    }
+
+    override fun airSpeakerListChanged() = clubAirView.refreshSpeakerList()
+
+    override fun openAirListenersScreen(air: Air) {
+        ClubAirListenersFragment.newInstance(air).show(supportFragmentManager, "ClubAirListenersFragment")
+    }
+
+    override fun openAirSpeakersScreen(air: Air) {
+        ClubAirSpeakersFragment.newInstance(air).show(supportFragmentManager, "ClubAirSpeakersFragment")
+    }
+
+    override fun openSplashScreen() {
+        SplashActivity.start(this)
+    }
+
+    /**
+     * A long toast with the air notification layout: the club image when an icon is given, and the
+     * notification text as its title.
+     */
+    override fun showAirNotification(notification: AirNotification) {
+        val message = Toast(this)
+        message.duration = Toast.LENGTH_LONG
+        val messageView = layoutInflater.inflate(R.layout.air_notification, null)
+        message.view = messageView
+        val icon = notification.icon
+        if (icon != null) {
+            messageView.findViewById<SimpleDraweeView>(R.id.club_image).setImageURI(Uri.parse(icon))
+        }
+        messageView.findViewById<TextView>(R.id.title).text = notification.text
+        message.show()
+    }
+
+    override fun showAlreadyIsInCallDialog() {
+        alert = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_already_in_call_message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+    }
+
+    override fun showClubConvertedToPrivateToast() {
+        Toast.makeText(this, R.string.toast_club_converted_to_private, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showConvertToPrivateDialog() {
+        alert = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_club_privacy_make_private)
+                .setPositiveButton(R.string.dialog_button_club_privacy_make_private) { _, _ -> presenter?.makeClubPrivate(true) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showLinkCopiedToast() {
+        Toast.makeText(this, R.string.toast_club_link_copied, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showMoveToListenersDialog(userAir: UserAir) {
+        alert = MaterialAlertDialogBuilder(this)
+                .setMessage(userAir.user.expandTemplateWithFormattedName(this,
+                        if (userAir.isModerator()) R.string.dialog_message_move_call_mod_to_listeners_title else R.string.dialog_message_move_user_to_listeners_title))
+                .setPositiveButton(android.R.string.yes) { _, _ -> presenter?.moveToListeners(userAir) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showRemoveUserFromClubDialog(userAir: UserAir) {
+        alert = MaterialAlertDialogBuilder(this)
+                .setMessage(userAir.user.expandTemplateWithFormattedName(this, R.string.dialog_club_member_remove_message))
+                .setPositiveButton(R.string.dialog_club_member_remove_btn) { _, _ -> presenter?.removeUserFromClub(userAir) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showRevokeCallModRightsDialog(userAir: UserAir) {
+        alert = MaterialAlertDialogBuilder(this)
+                .setMessage(userAir.user.expandTemplateWithFormattedName(this, R.string.dialog_message_revoke_mod_rights_title))
+                .setPositiveButton(R.string.dialog_message_revoke_mod_rights_button) { _, _ -> presenter?.revokeCallModRights(userAir) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showSpeakRequestSentToast() {
+        Toast.makeText(this, R.string.toast_air_speak_request_sent, Toast.LENGTH_SHORT).show()
     }
 
     // </editor-fold>
