@@ -68,7 +68,7 @@ import dagger.Provides
  */
 @Module
 class UserFeedModule(
-        private val forUser: User
+        private val forUser: User?
 ) {
 
     /**

@@ -58,7 +58,7 @@ class ClubAirListenersFragment : EntityListBottomSheetDialogFragment<UserAir, IC
 
     override fun getLayoutResId(): Int = R.layout.fragment_club_air_listeners
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Timber.e("ClubAirListenersFragment::onCreateView called, container = $container")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
