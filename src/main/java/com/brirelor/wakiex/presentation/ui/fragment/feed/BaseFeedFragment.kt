@@ -76,7 +76,6 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
 
     protected lateinit var ownProfile: Profile
     protected var alert: Dialog? = null
-        private set
     var wasInserted = false
 
     private var topicsWindowSubscription = Subscriptions.empty()
@@ -95,7 +94,6 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
     private var shouldNotifyAboutCardVisibleRangeChanges = false
 
     protected var isOnScreen = true
-        private set
 
     protected open val canShowClubInfo = true
 

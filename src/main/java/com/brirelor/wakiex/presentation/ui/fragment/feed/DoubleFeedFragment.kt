@@ -351,7 +351,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(topic: Topic, firstTime: Boolean) {
+    override fun showNotification(topic: Topic?, firstTime: Boolean) {
         if (topic == null) {
             talkLobby.setTopic(null, false, true)
 
@@ -720,7 +720,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         val parentOffset: Int
 
         // An empty feed leaves the lobby at the full top padding.
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             parentOffset = recyclerView.paddingTop
         } else if (firstVisibleItemPosition == 0) {
             val firstVisibleChild = recyclerView.getChildAt(0)
@@ -915,7 +915,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     private fun isFirstCardFullyVisible(): Boolean {
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             return true
         } else {
             if (firstVisibleItemPosition == 0) {

@@ -364,7 +364,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
      * The green hint is shown only when a topic arrives after none, and hidden only when a topic
      * goes away after one.
      */
-    override fun showNotification(notification: Topic, animate: Boolean) {
+    override fun showNotification(notification: Topic?, animate: Boolean) {
         when {
             notification == null -> {
                 talkLobby.setTopic(null, false, true)
@@ -993,7 +993,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         val parentOffset: Int
 
         // With no items the lobby sits at the full top padding.
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             parentOffset = recyclerView.paddingTop
         } else if (firstVisiblePosition == 0) {
             val topChild = recyclerView.getChildAt(0)
@@ -1136,7 +1136,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         get() {
             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
-            if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0 || firstVisiblePosition == 0) {
+            if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0 || firstVisiblePosition == 0) {
                 return true
             }
 

@@ -241,7 +241,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(currentNotification: Topic, animated: Boolean) {
+    override fun showNotification(currentNotification: Topic?, animated: Boolean) {
         if (currentNotification == null) {
             talkLobby.setTopic(null, false, true)
         } else {
@@ -628,7 +628,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         var parentOffset = 0
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             parentOffset = recyclerView.paddingTop
         } else if (firstVisibleItem == 0) {
             val topView = recyclerView.getChildAt(0)
