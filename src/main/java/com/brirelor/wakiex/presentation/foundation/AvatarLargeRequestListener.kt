@@ -5,9 +5,8 @@ import com.facebook.imagepipeline.listener.BaseRequestListener
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
- * Listens to the low-res preview request of a large avatar. Once the preview has loaded, the
- * coloured loading circle is cleared so the preview shows until the full image replaces it. The
- * pipeline reports on a background thread, so the hierarchy is changed on the view's thread.
+ * Listens to the low-res request of a large avatar: once the preview is loaded, the loading
+ * image (the avatar colour's shimmer) is taken off the view, on the view's thread.
  */
 class AvatarLargeRequestListener(private val avatarView: SimpleDraweeView) : BaseRequestListener() {
 

@@ -22,13 +22,14 @@ data class ProfileBadge(
                 .replace("{size}", size)
     }
 
-    // Grey art for the initial state, white otherwise: 84 px large, 60 px small.
-    fun getLargeBadgeUrl(isGrey: Boolean): String = formatUrl(if (isGrey) "grey" else "white", "84")
+    fun getLargeBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_LARGE)
 
-    fun getSmallBadgeUrl(isGrey: Boolean): String = formatUrl(if (isGrey) "grey" else "white", "60")
+    fun getSmallBadgeUrl(isGrey: Boolean) = formatUrl(if (isGrey) COLOR_GRAY else COLOR_WHITE, SIZE_SMALL)
 
-    // The 48 px badge on a transparent background, shown inline beside a name.
-    val inlineBadgeUrl: String get() = formatUrl("transparent", "48")
+    /**
+     * The badge drawn inside a line of text, on a transparent ground.
+     */
+    val inlineBadgeUrl: String get() = formatUrl(COLOR_CLEAR, SIZE_INLINE)
 
     companion object {
         @JvmField

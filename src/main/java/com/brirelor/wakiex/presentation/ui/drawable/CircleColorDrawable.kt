@@ -5,18 +5,24 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
 
 /**
- * A circle filled with one colour, as large as fits the bounds and centred in them. Avatars show it
- * while their image loads.
+ * A circle filled with one colour, centred in the bounds; the avatar views show it while the
+ * avatar loads.
  */
-class CircleColorDrawable(color: Int) : Drawable() {
+class CircleColorDrawable(@ColorInt color: Int) : Drawable() {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
+    private val paint = Paint()
+
+    init {
+        paint.isAntiAlias = true
+        paint.style = Paint.Style.FILL
+        paint.color = color
+    }
 
     override fun draw(canvas: Canvas) {
-        val bounds = bounds
-        val radius = minOf(bounds.width(), bounds.height()) / 2F
+        val radius = Math.min(bounds.width(), bounds.height()) / 2f
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint)
     }
 
@@ -30,5 +36,5 @@ class CircleColorDrawable(color: Int) : Drawable() {
         invalidateSelf()
     }
 
-    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 }

@@ -28,8 +28,7 @@ class ConnectivityView @JvmOverloads constructor(
     private val viewHeight: Int by lazy(LazyThreadSafetyMode.NONE) { DeferredCreator(19, this).invoke() as Int }
 
     /**
-     * Set by the first show call and cleared by hide. While it is set, later show calls change
-     * only the text, colour and icon.
+     * While shown, later show calls change only the text, colour and icon; hide clears it.
      */
     private var shown = false
 
