@@ -166,7 +166,7 @@ abstract class BaseEditLanguagesFragment : BaseFragment<IEditLanguagesView, IEdi
         (activity as InputUserInfoActivity).nextOrFinish()
     }
 
-    override fun openAddLanguageScreen(exceptLanguages: List<String?>) {
+    override fun openAddLanguageScreen(exceptLanguages: List<String>) {
         LanguagesActivity.startForResult(this, LANGUAGES_REQUEST_CODE, exceptLanguages, isEdit)
     }
 
