@@ -2,9 +2,10 @@ package com.brirelor.wakiex.presentation.ui.fragment;
 
 import com.brirelor.wakiex.presentation.dagger.component.DaggerSimpleComponent;
 import com.brirelor.wakiex.presentation.dagger.module.SimpleModule;
-import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract;
+import com.brirelor.wakiex.presentation.mvp.contract.ISimplePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.ISimpleView;
 
-public abstract class SimpleFragment extends BaseFragment implements SimpleContract.ISimpleView {
+public abstract class SimpleFragment extends BaseFragment implements ISimpleView {
 
     @Override
     public Object provideView() {
@@ -14,14 +15,14 @@ public abstract class SimpleFragment extends BaseFragment implements SimpleContr
     }
 
     @Override
-    public SimpleContract.ISimplePresenter initializePresenter() {
+    public ISimplePresenter initializePresenter() {
         // Builds a new component with a fresh SimpleModule on every call, so each call returns a
         // presenter from its own graph.
         return DaggerSimpleComponent.builder()
                 .simpleModule(new SimpleModule()).build().getPresenter();
     }
 
-    public SimpleContract.ISimpleView provideSimpleView() {
+    public ISimpleView provideSimpleView() {
         return this;
     }
 }
