@@ -2,8 +2,8 @@ package com.brirelor.wakiex.presentation.ui.fragment;
 
 import com.brirelor.wakiex.presentation.dagger.component.DaggerSimpleComponent;
 import com.brirelor.wakiex.presentation.dagger.module.SimpleModule;
-import com.brirelor.wakiex.presentation.mvp.contract.ISimplePresenter;
-import com.brirelor.wakiex.presentation.mvp.contract.ISimpleView;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimplePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.SimpleContract.ISimpleView;
 
 public abstract class SimpleFragment extends BaseFragment implements ISimpleView {
 
