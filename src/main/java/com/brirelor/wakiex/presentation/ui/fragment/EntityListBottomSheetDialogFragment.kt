@@ -122,6 +122,12 @@ abstract class EntityListBottomSheetDialogFragment<ENTITY, VIEW : IEntityListVie
         adapter.notifyEntityItemRemoved(position)
     }
 
+    override fun itemRangeRemoved(positionStart: Int, itemCount: Int) {
+        adapter.notifyEntityItemRangeRemoved(positionStart, itemCount)
+    }
+
+    override fun setHasMore(hasMore: Boolean) = setHasMoreItems(hasMore)
+
     protected abstract fun createAdapter(): EndlessRecyclerAdapter<ENTITY, *>
 
     protected abstract fun createLayoutManager(): LinearLayoutManager

@@ -302,6 +302,10 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
         UserProfileActivity.start(this, user)
     }
 
+    override fun openUserProfileScreen(event: FaveSuggestedEvent) {
+        UserProfileActivity.start(this, event.user, event.trigger)
+    }
+
     override fun showSuggestedFaveView(suggestedFaveEvent: FaveSuggestedEvent) {
         suggestedFaveView.bind(suggestedFaveEvent)
     }
