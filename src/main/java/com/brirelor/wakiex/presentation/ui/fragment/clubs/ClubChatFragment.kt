@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.fragment.clubs
 
+import android.content.Intent
+import com.brirelor.wakiex.domain.model.mark.MarkContentType
+import com.brirelor.wakiex.presentation.ui.activity.mark.LikersActivity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.os.Bundle
@@ -243,8 +246,14 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
         (adapter as ClubMessagesAdapter).setAdmin(isAdmin)
     }
 
-    override fun setDraftMessage(draft: String) {
+    override fun setDraftMessage(draft: String?) {
         textInput.setText(draft)
+    }
+
+    override fun openLikersScreen(messageId: String) {
+        startActivity(Intent(context, LikersActivity::class.java)
+                .putExtra(LikersActivity.ARG_CONTENT_ID, messageId)
+                .putExtra(LikersActivity.ARG_CONTENT_TYPE, MarkContentType.CLUB_CHAT_MESSAGE))
     }
 
     override fun setReply(quote: MessageQuote?) {
