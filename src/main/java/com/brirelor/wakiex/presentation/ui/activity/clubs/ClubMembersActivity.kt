@@ -2,9 +2,12 @@ package com.brirelor.wakiex.presentation.ui.activity.clubs
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
+import android.widget.Toast
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,12 +19,16 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubMembersComponent
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubMembersModule
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.IClubMembersPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.SearchingState
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembersContract.IClubMembersView
 import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubMemberAdapter
 import kotterknife.bindView
+import rx.Observable
+import rx.subjects.PublishSubject
+import rx.subjects.Subject
 
 class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView, IClubMembersPresenter>(), IClubMembersView {
 
@@ -32,6 +39,8 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
     private val retryText: TextView by bindView(R.id.retry_text)
 
     private var dialog: AlertDialog? = null
+
+    private val searchingStateSubject: Subject<SearchingState, SearchingState> = PublishSubject.create()
 
     override fun getLayoutResId() = R.layout.activity_club_members
 
@@ -78,6 +87,35 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
         dialog?.dismiss()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        val searchItem = menu.findItem(R.id.search)
+        val searchView = searchItem.actionView as SearchView
+        searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                searchingStateSubject.onNext(SearchingState.Typing(""))
+                return true
+            }
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                searchingStateSubject.onNext(SearchingState.Closed)
+                return true
+            }
+        })
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                searchingStateSubject.onNext(SearchingState.Submitted(query))
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                searchingStateSubject.onNext(SearchingState.Typing(newText))
+                return true
+            }
+        })
+        return super.onCreateOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
@@ -106,6 +144,16 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
 
     // <editor-fold desc="IClubMembersView">
 
+
+    override fun observeSearchingState(): Observable<SearchingState> = searchingStateSubject
+
+    override fun showSearchingProgress(show: Boolean) {
+        setActionBarProgressBarVisibility(show)
+    }
+
+    override fun showOwnAdminRightsRevokedToast() {
+        Toast.makeText(this, R.string.toast_admin_rights_revoked_own, Toast.LENGTH_SHORT).show()
+    }
 
     override fun clubChanged(club: ClubItem) {
         (adapter as ClubMemberAdapter).club = club
