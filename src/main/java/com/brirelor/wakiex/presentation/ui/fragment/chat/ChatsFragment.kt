@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.chat
 
+import android.widget.Toast
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -165,6 +166,14 @@ class ChatsFragment : EntityListFragment<Chat, ChatsContract.IChatsView, ChatsCo
     override fun itemChanged(position: Int) {
         super.itemChanged(position)
         changeActionModeTitle()
+    }
+
+    override fun allItemsChanged() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun thanksForWelcomingNoobs() {
+        Toast.makeText(context, R.string.toast_thank_you, Toast.LENGTH_SHORT).show()
     }
 
     private fun changeActionModeTitle() {
