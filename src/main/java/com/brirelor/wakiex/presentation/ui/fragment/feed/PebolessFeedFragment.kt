@@ -138,7 +138,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 super.onScrollStateChanged(rv, newState)
             }
 
-            override fun onScrolled(rv: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
                 changeParentOffset()
                 notifyAboutVisibleContentChanged()
@@ -216,7 +216,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 return true
             }
             R.id.action_report -> {
-                presenter?.onReportToTopicClick(currentNotification!!.id, null)
+                presenter?.onReportToTopicClick(currentNotification!!, null)
                 return true
             }
         }
@@ -263,7 +263,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 return@postDelayed
             }
             presenter?.filterOnboardingShown()
-            TapTargetView.showFor(activity, TapTarget.forToolbarMenuItem(toolbar, R.id.action_filter,
+            TapTargetView.showFor(activity, TapTarget.forToolbarMenuItem((activity as BaseActivity<*, *>).toolbar, R.id.action_filter,
                     getString(R.string.feed_filter_onboarding_title),
                     getString(R.string.feed_filter_onboarding_desc))
                     .outerCircleColor(R.color.primary)
