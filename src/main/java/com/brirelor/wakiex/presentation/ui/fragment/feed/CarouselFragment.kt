@@ -646,7 +646,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is always inflated with the dark theme, whatever theme the activity uses.
         val themedInflater = inflater.cloneInContext(ContextThemeWrapper(activity, R.style.Theme_BrirelorX_Dark))
         return themedInflater.inflate(getLayoutResId(), container, false)
@@ -819,8 +819,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         talkSubscription = this.talkSessionManager.talk.subscribe {
             Timber.tag("minidialer").e("talk = $it")
             // Club id of a connecting or connected talk; "INVALID" when the talk has no club
-            val clubId = ((it as? Talk.Connecting)?.entity as? ClubItem)?.id
-                    ?: ((it as? Talk.Connected)?.entity as? ClubItem).let { item ->
+            val clubId = ((it as? Talk.Connecting<*>)?.entity as? ClubItem)?.id
+                    ?: ((it as? Talk.Connected<*>)?.entity as? ClubItem).let { item ->
                         if (item != null) item.id else "INVALID"
                     }
 
