@@ -18,8 +18,8 @@ import unnamed.AppCallbacks;
 import unnamed.BaseToolbarActivity;
 import kotlin.reflect.KProperty;
 import unnamed.MediaEventUtils;
+import com.brirelor.wakiex.presentation.ui.fragment.feed.UserFeedFragment;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.UserFeedFragment;
 import unnamed.ViewClickListener;
 import unnamed.WeakScopedLazy;
 
@@ -65,6 +65,13 @@ public final class UserFeedActivity extends BaseToolbarActivity {
             // Behaves like commit(), so it throws if the activity state was already saved.
             transaction.commitInternal(false);
         }
+    }
+
+    /**
+     * The create button shows only on the own feed; UserFeedFragment tells which one it shows.
+     */
+    public final void showCreateBtn(boolean show) {
+        ((View) this.createButton$delegate.resolveFor($$delegatedProperties[0], this)).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     static {

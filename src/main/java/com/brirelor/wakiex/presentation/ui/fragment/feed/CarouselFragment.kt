@@ -1838,7 +1838,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun showSuggestedFaveView(event: FaveSuggestedEvent) {
-        suggestedFaveBottomSheet.show(event)
+        suggestedFaveBottomSheet.bind(event)
     }
 
     override fun collapseRequestList() {

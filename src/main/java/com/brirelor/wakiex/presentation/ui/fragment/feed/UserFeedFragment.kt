@@ -124,7 +124,7 @@ class UserFeedFragment : BaseFeedFragment<IUserFeedView, IUserFeedPresenter>(), 
     }
 
     override fun showSuggestedFaveView(event: FaveSuggestedEvent) {
-        suggestedFaveBottomSheet.show(event)
+        suggestedFaveBottomSheet.bind(event)
     }
 
     override fun showAddedToFavesToast(fromSpecialTopic: Boolean) {

@@ -472,7 +472,7 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
     }
 
     override fun showSuggestedFaveView(event: FaveSuggestedEvent) {
-        suggestedFaveBottomSheet.show(event)
+        suggestedFaveBottomSheet.bind(event)
     }
 
     override fun showAddedToFavesToast(isAdded: Boolean) {
