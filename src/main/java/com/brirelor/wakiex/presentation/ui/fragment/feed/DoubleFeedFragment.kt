@@ -1064,12 +1064,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
             this.maxHandAlpha = 1f
             this.timerSubscription = Subscriptions.empty()
 
-            talkLobby.setOnTopicHeightMetricsChangedListener(object : TalkLobbyLayout.OnTopicHeightMetricsChangedListener {
-                override fun onTopicHeightMetricsChanged(topicTop: Float, topicHeight: Float) {
-                    changeGreenHintMargin(topicTop)
-                    changeHandMargin(topicTop, topicHeight)
-                }
-            })
+            talkLobby.setOnTopicHeightMetricsChangedListener(GreenHintTopicHeightListener(this))
 
             startHandAnimation()
         }

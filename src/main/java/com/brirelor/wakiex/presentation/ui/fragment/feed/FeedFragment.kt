@@ -568,7 +568,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         val btnMale = content.findViewById<View>(R.id.male_btn)
         val btnFemale = content.findViewById<View>(R.id.female_btn)
         btnMale.setOnClickListener {
-            presenter?.onGenderChanged(Gender.MALE)
+            presenter?.genderSelected(Gender.MALE)
             // Kept so onDestroy can cancel it. Cancel also fires onAnimationEnd, which dismisses
             // the dialog.
             genderAnimator = ObjectAnimator.ofFloat(btnFemale, "alpha", 0f).apply {
@@ -583,7 +583,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         }
 
         btnFemale.setOnClickListener {
-            presenter?.onGenderChanged(Gender.FEMALE)
+            presenter?.genderSelected(Gender.FEMALE)
             genderAnimator = ObjectAnimator.ofFloat(btnMale, "alpha", 0f).apply {
                 duration = ANIMATION_DURATION
                 addListener(object : AnimatorListenerAdapter() {
@@ -642,10 +642,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         init {
             this.handOnly = handOnly
 
-            talkLobby.setOnTopicHeightMetricsChangedListener { hintTopMargin, collapsedHeight ->
-                changeGreenHintMargin(hintTopMargin)
-                changeHandMargin(hintTopMargin, collapsedHeight)
-            }
+            talkLobby.setOnTopicHeightMetricsChangedListener(GreenHintMetricsListener(this))
 
             startHandAnimation()
         }

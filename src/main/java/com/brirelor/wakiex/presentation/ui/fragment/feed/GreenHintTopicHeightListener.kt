@@ -6,7 +6,7 @@ import kotlin.math.max
 
 /** Listener, which handles changes of [TalkLobbyLayout] topic height in order to change alphas and margins of green hint and hand.
   */
-private class GreenHintTopicHeightListener(
+internal class GreenHintTopicHeightListener(
         private val manager: DoubleFeedFragment.GreenHintManager
 ) : TalkLobbyLayout.OnTopicHeightMetricsChangedListener {
 
