@@ -781,7 +781,7 @@ class DoubleFeedPresenter(
 
     override fun onTopicLikeClick(topic: Topic) {
         super.onTopicLikeClick(topic)
-        if (!topic.likes!!.isSet) {
+        if (topic.reactions!!.ownReactionType == null) {
             val card = getCardByTopicId(topic.id)
             if (card != null) {
                 sendAnalytics(AnalyticsCategory.FEED_CARD_BOILER_POSITION, AnalyticsEvent.LIKE_TOPIC, card.position.toString())

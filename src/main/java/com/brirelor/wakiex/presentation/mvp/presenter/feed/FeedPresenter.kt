@@ -582,8 +582,8 @@ class FeedPresenter(
     override fun onTopicLikeClick(topic: Topic) {
         super.onTopicLikeClick(topic)
 
-        // Analytics is sent only when likes.isSet is false after the base handler ran.
-        if (topic.likes!!.isSet.not()) {
+        // Analytics is sent only when the topic has no own reaction after the base handler ran.
+        if (topic.reactions!!.ownReactionType == null) {
             val card = getCardByTopicId(topic.id)
             if (card != null) {
                 sendAnalytics(AnalyticsCategory.FEED_CARD_BOILER_POSITION, AnalyticsEvent.LIKE_TOPIC, card.position.toString())
