@@ -124,7 +124,7 @@ class ClubMembersActivity : EntityListActivity<ClubUserMember, IClubMembersView,
         return super.onOptionsItemSelected(item)
     }
 
-    fun openMemberProfile(member: User, profile: Profile) {
+    fun openUserProfile(member: User, profile: Profile) {
         // The choice dialog appears only when the member is the given profile and that profile is
         // boosted. Otherwise the profile opens directly.
         if (member.id == profile.id && profile.isBoosted) {
