@@ -71,6 +71,7 @@ import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastRec
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager
 import com.brirelor.wakiex.presentation.service.TalkService
+import com.brirelor.wakiex.presentation.service.WsService
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity
@@ -218,4 +219,5 @@ interface AppComponent {
     fun inject(baseTextClubMessageItemView: BaseTextClubMessageItemView)
     fun inject(baseCommentView: BaseCommentView)
     fun inject(talkService: TalkService)
+    fun inject(wsService: WsService)
 }

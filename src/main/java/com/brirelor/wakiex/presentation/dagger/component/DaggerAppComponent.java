@@ -503,6 +503,8 @@ import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager;
 import com.brirelor.wakiex.presentation.service.TalkService;
 import com.brirelor.wakiex.presentation.service.TalkService_MembersInjector;
+import com.brirelor.wakiex.presentation.service.WsService;
+import com.brirelor.wakiex.presentation.service.WsService_MembersInjector;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 import com.brirelor.wakiex.presentation.talk.session.ClubTalkSession;
@@ -1979,6 +1981,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(WsService service) {
+      injectWsService(service);
+    }
+
+    @Override
     public void inject(IncomingCallDeclineBroadcastReceiver receiver) {
       injectIncomingCallDeclineBroadcastReceiver(receiver);
     }
@@ -2552,18 +2559,23 @@ public final class DaggerAppComponent {
      * Injected with the same TalkSessionManager and AudioSwitch providers as
      * FcmMessageListenerService. The TalkSessionManager goes into a member named manager.
      */
-    private IncomingCallActionsBroadcastReceiver injectIncomingCallActionsBroadcastReceiver(
-        IncomingCallActionsBroadcastReceiver instance) {
-      IncomingCallActionsBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
-      IncomingCallActionsBroadcastReceiver_MembersInjector.injectNotificationHelper(instance, notificationHelperProvider.get());
-      IncomingCallActionsBroadcastReceiver_MembersInjector.injectManager(instance, provideTalkSessionManager$app_releaseProvider.get());
-      IncomingCallActionsBroadcastReceiver_MembersInjector.injectAudioSwitch(instance, provideAudioSwitch$app_releaseProvider.get());
+    private WsService injectWsService(WsService instance) {
+      WsService_MembersInjector.injectConnection(instance, provideWsConnection$app_releaseProvider.get());
       return instance;
     }
 
     private IncomingCallDeclineBroadcastReceiver injectIncomingCallDeclineBroadcastReceiver(
         IncomingCallDeclineBroadcastReceiver instance) {
       IncomingCallDeclineBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
+      return instance;
+    }
+
+    private IncomingCallActionsBroadcastReceiver injectIncomingCallActionsBroadcastReceiver(
+        IncomingCallActionsBroadcastReceiver instance) {
+      IncomingCallActionsBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
+      IncomingCallActionsBroadcastReceiver_MembersInjector.injectNotificationHelper(instance, notificationHelperProvider.get());
+      IncomingCallActionsBroadcastReceiver_MembersInjector.injectManager(instance, provideTalkSessionManager$app_releaseProvider.get());
+      IncomingCallActionsBroadcastReceiver_MembersInjector.injectAudioSwitch(instance, provideAudioSwitch$app_releaseProvider.get());
       return instance;
     }
 

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.fragment.chat
 
+import android.widget.Toast
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -129,7 +130,7 @@ class ChatsFragment : EntityListFragment<Chat, ChatsContract.IChatsView, ChatsCo
     }
 
     override fun setCheckedItems(checkedItemIds: List<String>) {
-        (adapter as ChatsAdapter).checkedItemIds = checkedItemIds
+        (adapter as ChatsAdapter).setCheckedItemIds(checkedItemIds)
     }
 
     override fun notifySuggestedChatRemoved(position: Int) {
@@ -165,6 +166,14 @@ class ChatsFragment : EntityListFragment<Chat, ChatsContract.IChatsView, ChatsCo
     override fun itemChanged(position: Int) {
         super.itemChanged(position)
         changeActionModeTitle()
+    }
+
+    override fun allItemsChanged() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun thanksForWelcomingNoobs() {
+        Toast.makeText(context, R.string.toast_thank_you, Toast.LENGTH_SHORT).show()
     }
 
     private fun changeActionModeTitle() {

@@ -71,12 +71,11 @@ import rx.subscriptions.Subscriptions
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPresenter<in VIEW>>
+abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPresenter<VIEW>>
     : EntityListFragment<Card<*>, VIEW, PRESENTER>(), IBaseFeedView {
 
     protected lateinit var ownProfile: Profile
     protected var alert: Dialog? = null
-        private set
     var wasInserted = false
 
     private var topicsWindowSubscription = Subscriptions.empty()
@@ -95,7 +94,6 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
     private var shouldNotifyAboutCardVisibleRangeChanges = false
 
     protected var isOnScreen = true
-        private set
 
     protected open val canShowClubInfo = true
 

@@ -78,7 +78,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     private val continueReadingView: View by bindView(R.id.continue_reading)
     private val showMoreTextView: TextView by bindView(R.id.show_more_text)
     private val addTopicButton: View by bindView(R.id.add_topic)
-    private val greenHintView: View by bindView(R.id.green_hint)
+    internal val greenHintView: View by bindView(R.id.green_hint)
     private val greenHintDescrView: TextView by bindView(R.id.green_hint_descr)
     internal val handView: View by bindView(R.id.hand)
     private val feedToggleButton: View by bindView(R.id.feed_toggle_button)
@@ -351,7 +351,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(topic: Topic, firstTime: Boolean) {
+    override fun showNotification(topic: Topic?, firstTime: Boolean) {
         if (topic == null) {
             talkLobby.setTopic(null, false, true)
 
@@ -720,7 +720,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         val parentOffset: Int
 
         // An empty feed leaves the lobby at the full top padding.
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             parentOffset = recyclerView.paddingTop
         } else if (firstVisibleItemPosition == 0) {
             val firstVisibleChild = recyclerView.getChildAt(0)
@@ -915,7 +915,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
     private fun isFirstCardFullyVisible(): Boolean {
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             return true
         } else {
             if (firstVisibleItemPosition == 0) {
@@ -1045,12 +1045,12 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
 
     inner class GreenHintManager(handOnly: Boolean) {
         val fragment: DoubleFeedFragment get() = this@DoubleFeedFragment
-        private var handOnly: Boolean = handOnly
+        internal var handOnly: Boolean = handOnly
         private var handAnimator: Animator? = null
-        private var hintFadeAnimator: Animator? = null
-        private var handFadeAnimator: Animator? = null
+        internal var hintFadeAnimator: Animator? = null
+        internal var handFadeAnimator: Animator? = null
 
-        private var showing: Boolean = false
+        internal var showing: Boolean = false
         var maxHintAlpha: Float = 0.toFloat()
         var maxHandAlpha: Float = 0.toFloat()
         private var timerSubscription = Subscriptions.empty()
@@ -1064,12 +1064,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
             this.maxHandAlpha = 1f
             this.timerSubscription = Subscriptions.empty()
 
-            talkLobby.setOnTopicHeightMetricsChangedListener(object : TalkLobbyLayout.OnTopicHeightMetricsChangedListener {
-                override fun onTopicHeightMetricsChanged(topicTop: Float, topicHeight: Float) {
-                    changeGreenHintMargin(topicTop)
-                    changeHandMargin(topicTop, topicHeight)
-                }
-            })
+            talkLobby.setOnTopicHeightMetricsChangedListener(GreenHintTopicHeightListener(this))
 
             startHandAnimation()
         }

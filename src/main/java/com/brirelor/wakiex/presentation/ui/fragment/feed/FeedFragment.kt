@@ -72,9 +72,9 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
     private val addTopicButton: View by bindView(R.id.add_topic)
 
     // Green hint
-    private val greenHintView: View by bindView(R.id.green_hint)
+    internal val greenHintView: View by bindView(R.id.green_hint)
     private val greenHintDescrView: TextView by bindView(R.id.green_hint_descr)
-    private val handView: View by bindView(R.id.hand)
+    internal val handView: View by bindView(R.id.hand)
 
     private var loadingSnackbar: Snackbar? = null
     private var isClubFeed = false
@@ -364,7 +364,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
      * The green hint is shown only when a topic arrives after none, and hidden only when a topic
      * goes away after one.
      */
-    override fun showNotification(notification: Topic, animate: Boolean) {
+    override fun showNotification(notification: Topic?, animate: Boolean) {
         when {
             notification == null -> {
                 talkLobby.setTopic(null, false, true)
@@ -568,7 +568,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         val btnMale = content.findViewById<View>(R.id.male_btn)
         val btnFemale = content.findViewById<View>(R.id.female_btn)
         btnMale.setOnClickListener {
-            presenter?.onGenderChanged(Gender.MALE)
+            presenter?.genderSelected(Gender.MALE)
             // Kept so onDestroy can cancel it. Cancel also fires onAnimationEnd, which dismisses
             // the dialog.
             genderAnimator = ObjectAnimator.ofFloat(btnFemale, "alpha", 0f).apply {
@@ -583,7 +583,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         }
 
         btnFemale.setOnClickListener {
-            presenter?.onGenderChanged(Gender.FEMALE)
+            presenter?.genderSelected(Gender.FEMALE)
             genderAnimator = ObjectAnimator.ofFloat(btnMale, "alpha", 0f).apply {
                 duration = ANIMATION_DURATION
                 addListener(object : AnimatorListenerAdapter() {
@@ -642,10 +642,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         init {
             this.handOnly = handOnly
 
-            talkLobby.setOnTopicHeightMetricsChangedListener { hintTopMargin, collapsedHeight ->
-                changeGreenHintMargin(hintTopMargin)
-                changeHandMargin(hintTopMargin, collapsedHeight)
-            }
+            talkLobby.setOnTopicHeightMetricsChangedListener(GreenHintMetricsListener(this))
 
             startHandAnimation()
         }
@@ -993,7 +990,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         val parentOffset: Int
 
         // With no items the lobby sits at the full top padding.
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             parentOffset = recyclerView.paddingTop
         } else if (firstVisiblePosition == 0) {
             val topChild = recyclerView.getChildAt(0)
@@ -1136,7 +1133,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         get() {
             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
-            if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0 || firstVisiblePosition == 0) {
+            if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0 || firstVisiblePosition == 0) {
                 return true
             }
 

@@ -138,7 +138,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 super.onScrollStateChanged(rv, newState)
             }
 
-            override fun onScrolled(rv: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
                 changeParentOffset()
                 notifyAboutVisibleContentChanged()
@@ -216,7 +216,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 return true
             }
             R.id.action_report -> {
-                presenter?.onReportToTopicClick(currentNotification!!.id, null)
+                presenter?.onReportToTopicClick(currentNotification!!, null)
                 return true
             }
         }
@@ -241,7 +241,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         postNotifyAboutVisibleContentChanged()
     }
 
-    override fun showNotification(currentNotification: Topic, animated: Boolean) {
+    override fun showNotification(currentNotification: Topic?, animated: Boolean) {
         if (currentNotification == null) {
             talkLobby.setTopic(null, false, true)
         } else {
@@ -263,7 +263,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
                 return@postDelayed
             }
             presenter?.filterOnboardingShown()
-            TapTargetView.showFor(activity, TapTarget.forToolbarMenuItem(toolbar, R.id.action_filter,
+            TapTargetView.showFor(activity, TapTarget.forToolbarMenuItem((activity as BaseActivity<*, *>).toolbar, R.id.action_filter,
                     getString(R.string.feed_filter_onboarding_title),
                     getString(R.string.feed_filter_onboarding_desc))
                     .outerCircleColor(R.color.primary)
@@ -628,7 +628,7 @@ class PebolessFeedFragment : BaseFeedFragment<IPebolessFeedView, IPebolessFeedPr
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         var parentOffset = 0
-        if (recyclerView.adapter == null || recyclerView.adapter.itemCount == 0) {
+        if (recyclerView.adapter == null || recyclerView.adapter!!.itemCount == 0) {
             parentOffset = recyclerView.paddingTop
         } else if (firstVisibleItem == 0) {
             val topView = recyclerView.getChildAt(0)
