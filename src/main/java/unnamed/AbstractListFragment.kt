@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.foundation.extentions.isEmpty
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
+import kotterknife.bindOptionalView
 import kotterknife.bindView
 
 /**
@@ -19,7 +22,7 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
 
     abstract val layoutResId: Int
 
-    abstract fun createAdapter(): ListAdapter<T, *, *>
+    abstract fun createAdapter(): EndlessRecyclerAdapter<T, *>
     abstract fun createLayoutManager(): LinearLayoutManager
 
     private val listContainer by bindView<View>(R.id.listContainer)
@@ -27,10 +30,10 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     val recyclerView by bindView<RecyclerView>(android.R.id.list)
 
     // The empty view is optional in the layout, so it is looked up without requiring it
-    val emptyView: View? by ViewBindingProperty(OptionalViewLookup(ViewFinderFunction(19), android.R.id.empty, 1))
+    val emptyView: View? by bindOptionalView(android.R.id.empty)
     val errorView by bindView<View>(R.id.error_view)
     private val retryBtn by bindView<TextView>(R.id.retry_btn)
-    val itemAdapter: ListAdapter<T, *, *> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
+    val itemAdapter: EndlessRecyclerAdapter<T, *> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
     val layoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
 
     /**
@@ -56,7 +59,7 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
      */
     open fun isAdapterEmpty(): Boolean {
         val adapter = recyclerView.adapter
-        return adapter == null || adapter.isEmpty()
+        return adapter == null || adapter.isEmpty
     }
 
     fun isListAtTop(): Boolean {
@@ -70,39 +73,39 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
      * loading row is then shown or hidden for the next page.
      */
     open fun addItemRange(start: Int, count: Int, hasMoreItems: Boolean) {
-        itemAdapter.canLoadMore = false
-        itemAdapter.addItems(start, count)
+        itemAdapter.onDataReady()
+        itemAdapter.notifyEntityItemRangeInserted(start, count)
         setHasMoreItems(hasMoreItems)
     }
 
     fun setItemCount(count: Int) {
-        itemAdapter.setRange(0, count)
+        itemAdapter.notifyEntityItemRangeChanged(0, count)
     }
 
     open fun removeItemRange(start: Int, count: Int) {
-        itemAdapter.removeItems(start, count)
+        itemAdapter.notifyEntityItemRangeRemoved(start, count)
     }
 
     open fun notifyItemInsertedAt(position: Int) {
-        itemAdapter.insertItems(position, 1)
+        itemAdapter.notifyEntityItemRangeInserted(position, 1)
     }
 
     open fun refreshItems(hasMoreItems: Boolean) {
-        itemAdapter.canLoadMore = false
+        itemAdapter.onDataReady()
         itemAdapter.notifyDataSetChanged()
         setHasMoreItems(hasMoreItems)
     }
 
     fun setHasMoreItems(hasMore: Boolean) {
         if (hasMore) {
-            itemAdapter.showLoadingItem()
+            itemAdapter.restartAppending()
         } else {
-            itemAdapter.hideLoadingItem()
+            itemAdapter.stopAppending()
         }
     }
 
     open fun setItems(items: List<T>, hasMoreItems: Boolean) {
-        itemAdapter.setItems(items)
+        itemAdapter.items = items
         setHasMoreItems(hasMoreItems)
     }
 
@@ -136,11 +139,11 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     }
 
     override fun onItemRemoved(position: Int) {
-        itemAdapter.removeItemAt(position)
+        itemAdapter.notifyEntityItemRemoved(position)
     }
 
     override fun onItemAdded(position: Int) {
-        itemAdapter.addItems(position, 1)
+        itemAdapter.notifyEntityItemRangeInserted(position, 1)
     }
 
     override fun showProgress() {
@@ -156,7 +159,7 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
      * updateViewState.
      */
     override fun showLoading() {
-        itemAdapter.canLoadMore = false
+        itemAdapter.onDataReady()
         setProgressVisible(true)
         updateViewState(true)
     }
@@ -169,13 +172,13 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        retryBtn.setOnClickListener { presenter.onRetryButtonClick() }
+        retryBtn.setOnClickListener { (mvpDelegate.presenter as ListScreen?)?.showLoading() }
 
         recyclerView.layoutManager = layoutManager
         // Listeners are set again on every view creation because itemAdapter is created once per
         // fragment and outlives the view.
-        itemAdapter.loadMoreListener = { presenter.onLoadMoreRequested() }
-        itemAdapter.itemClickListener = { presenter.onItemClick(it as Any?) }
+        itemAdapter.onLoadMore = { (mvpDelegate.presenter as ListScreen?)?.hideLoading() }
+        itemAdapter.onItemClick = { (mvpDelegate.presenter as ListScreen?)?.showItems(it) }
 
         // Move the observer from the previously attached adapter to the new one
         val newAdapter = itemAdapter

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
+import com.brirelor.wakiex.presentation.foundation.extentions.isEmpty
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 import kotterknife.bindView
 import kotterknife.bindOptionalView
 
@@ -16,7 +18,7 @@ import kotterknife.bindOptionalView
  * serves as its own ListCallbacks.
  */
 abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScreen> :
-        BaseMvpFragment2<VIEW, PRESENTER>(), ListCallbacks {
+        BaseMvpFragment<VIEW, PRESENTER>(), ListCallbacks {
 
     val listContainer: View by bindView(R.id.listContainer)
     val progressContainer: View by bindView(R.id.progressContainer)
@@ -28,15 +30,40 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     /**
      * Built on first access with no locking, so it must only be touched from the main thread.
      */
-    val adapter: ListAdapter2 by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
+    val adapter: EndlessRecyclerAdapter<T, *> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
     val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
     /**
      * A single observer instance, so the same object can be unregistered from an old adapter and
      * registered on a new one.
      */
-    private val dataObserver = ListDataObserver(2, this)
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            updateEmptyState(false)
+            onListCleared()
+        }
 
-    abstract fun createAdapter(): ListAdapter2
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            updateEmptyState(false)
+            onListCleared()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            updateEmptyState(false)
+            onListCleared()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            updateEmptyState(false)
+            onListCleared()
+        }
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            updateEmptyState(false)
+            onListCleared()
+        }
+    }
+
+    abstract fun createAdapter(): EndlessRecyclerAdapter<T, *>
     abstract fun createLayoutManager(): LinearLayoutManager
     abstract val layoutId: Int
 
@@ -52,11 +79,11 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        retryBtn.setOnClickListener { loadMore() }
+        retryBtn.setOnClickListener { (mvpDelegate.presenter as ListScreen?)?.showLoading() }
 
         recyclerView.layoutManager = layoutManager
-        adapter.onItemClick = { loadMore() }
-        adapter.onItemAction = { _, _ -> }
+        adapter.onLoadMore = { (mvpDelegate.presenter as ListScreen?)?.hideLoading() }
+        adapter.onItemClick = { (mvpDelegate.presenter as ListScreen?)?.showItems(it) }
 
         // move the observer from any previously attached adapter to the new one
         val listAdapter = adapter
@@ -66,10 +93,10 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     }
 
     open fun setItems(items: List<T>, hasMore: Boolean) {
-        adapter.data = items
+        adapter.items = items
 
-        if (hasMore) adapter.showLoadMore()
-        else adapter.hideLoadMore()
+        if (hasMore) adapter.restartAppending()
+        else adapter.stopAppending()
     }
 
     /**
@@ -77,42 +104,46 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
      * positions 10 to 14.
      */
     open fun notifyItemRangeChanged(from: Int, count: Int, hasMore: Boolean) {
-        adapter.isLoading = false
-        adapter.notifyRangeChanged(from, count)
+        adapter.onDataReady()
+        adapter.notifyEntityItemRangeChanged(from, count)
 
-        if (hasMore) adapter.showLoadMore()
-        else adapter.hideLoadMore()
+        if (hasMore) adapter.restartAppending()
+        else adapter.stopAppending()
     }
 
     fun refreshAdapter(hasMore: Boolean) {
-        adapter.isLoading = false
+        adapter.onDataReady()
         adapter.notifyDataSetChanged()
 
-        if (hasMore) adapter.showLoadMore()
-        else adapter.hideLoadMore()
+        if (hasMore) adapter.restartAppending()
+        else adapter.stopAppending()
     }
 
     /**
-     * Does nothing by default. The retry button and item clicks both route here, so subclasses
-     * override it to fetch the next page.
+     * Does nothing by default.
      */
     open fun loadMore() {}
 
+    /**
+     * Runs after every change of the adapter's contents, once the empty state is updated.
+     */
+    open fun onListCleared() {}
+
     override fun showLoading() {
-        adapter.isLoading = false
+        adapter.onDataReady()
         setProgressVisible(true)
         updateEmptyState(true)
     }
 
-    override fun onItemsLoaded(position: Int) {
-        adapter.notifyRangeChanged(position, 1)
+    open fun onItemsLoaded(position: Int) {
+        adapter.notifyEntityItemChanged(position)
     }
 
     /**
      * Final, so removals always go through the adapter.
      */
     final override fun onItemRemoved(position: Int) {
-        adapter.removeItem(position)
+        adapter.notifyEntityItemRemoved(position)
     }
 
     open fun setProgressVisible(visible: Boolean) {
@@ -148,7 +179,7 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
      */
     fun updateEmptyState(isNetworkError: Boolean) {
         val listAdapter = recyclerView.adapter
-        if (listAdapter == null || AdapterUtils.isEmpty(listAdapter)) {
+        if (listAdapter == null || listAdapter.isEmpty) {
             if (isNetworkError) {
                 showErrorView()
             } else {

@@ -10,12 +10,13 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile;
 import com.brirelor.wakiex.presentation.ui.widget.chat.ChatItemView;
 
 import java.util.ArrayList;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 /**
  * Shows chats as a single row type with no extra or footer rows. Rows in selectedIds are marked as
  * selected.
  */
-public final class ChatListAdapter extends ListAdapter2 {
+public final class ChatListAdapter extends EndlessRecyclerAdapter {
     public ArrayList selectedIds;
     public boolean pendingRefresh;
 
@@ -26,7 +27,7 @@ public final class ChatListAdapter extends ListAdapter2 {
      * Always 0, whatever showProgress is, so no extra rows are added.
      */
     @Override
-    public final int getExtraViewCount(int showProgress) {
+    public final int getHeaderViewCount(int showProgress) {
         return 0;
     }
 
@@ -36,7 +37,7 @@ public final class ChatListAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final int getItemLayout(int position) {
+    public final int getItemViewTypeInternal(int position) {
         return com.brirelor.android.R.layout.list_item_chat;
     }
 

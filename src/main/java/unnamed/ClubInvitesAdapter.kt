@@ -7,13 +7,14 @@ import com.brirelor.wakiex.domain.model.club.ClubUserInvite
 import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubInviteItemView
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubInviteAdapter.ClubInviteViewHolder
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Only one row type is ever produced here, since header and footer layouts are 0 and every item
  * uses the invite layout.
  */
 class ClubInvitesAdapter(recyclerView: RecyclerView) :
-    ListAdapter2<ClubUserInvite, RecyclerView.ViewHolder>(recyclerView) {
+    EndlessRecyclerAdapter<ClubUserInvite, RecyclerView.ViewHolder>(recyclerView) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == R.layout.list_item_club_invite) {
@@ -41,15 +42,15 @@ class ClubInvitesAdapter(recyclerView: RecyclerView) :
         }
     }
 
-    override fun getHeaderLayout(position: Int): Int {
+    override fun getHeaderViewCount(position: Int): Int {
         return 0
     }
 
-    override fun getFooterLayout(position: Int): Int {
+    override fun getFooterViewCount(position: Int): Int {
         return 0
     }
 
-    override fun getItemViewType4(position: Int): Int {
+    override fun getItemViewTypeInternal(position: Int): Int {
         return R.layout.list_item_club_invite
     }
 

@@ -13,8 +13,9 @@ import com.brirelor.wakiex.domain.model.club.UserClub;
 import com.brirelor.wakiex.domain.model.club.UserClubAbility;
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMemberItemView;
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubMemberAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
-public final class ClubMembersAdapter extends ListAdapter2 {
+public final class ClubMembersAdapter extends EndlessRecyclerAdapter {
     public ActivityRef inviteCallback;
     public ClubItem club;
     public boolean canInvite;
@@ -43,17 +44,17 @@ public final class ClubMembersAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final int getItemCount2(int position) {
+    public final int getHeaderViewCount(int position) {
         return this.canShowInvite() ? 1 : 0;
     }
 
     @Override
-    public final int getFooterCount(int position) {
+    public final int getFooterViewCount(int position) {
         return 0;
     }
 
     @Override
-    public final int getItemViewType2(int position) {
+    public final int getItemViewTypeInternal(int position) {
         return position == 0 && this.canShowInvite() ? R.layout.list_item_invite_members : R.layout.list_item_club_member;
     }
 

@@ -15,13 +15,14 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftChooserWishlistItemV
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftRequestItemView;
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftView;
 import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 /**
  * Gift picker list. Row order is an optional header, an optional start-chat hint (when partner is
  * set), an optional wishlist row, the gifts, then a gift-request row. View types are layout
  * resource ids, so they are inflated directly.
  */
-public final class GiftChooserAdapter extends ListAdapter2 {
+public final class GiftChooserAdapter extends EndlessRecyclerAdapter {
 
     public ActionDispatcher giftClickListener;
 
@@ -47,13 +48,13 @@ public final class GiftChooserAdapter extends ListAdapter2 {
     }
 
     @Override
-    public int getGiftRequestSection(int position) {
+    public int getFooterViewCount(int position) {
         // The request row exists only when there is at least one gift and hasGiftRequests is true.
         return position > 0 && hasGiftRequests ? 1 : 0;
     }
 
     @Override
-    public int countExtraItems(int i) {
+    public int getHeaderViewCount(int i) {
         // With no gifts (i == 0), no header, hint or wishlist rows are counted either. With
         // header, partner and wishlist all set and 5 gifts, this gives 3.
         int headerOffset = (i > 0 && headerLayout != null) ? 1 : 0;
@@ -63,7 +64,7 @@ public final class GiftChooserAdapter extends ListAdapter2 {
     }
 
     @Override
-    public int resolveViewType(int i) {
+    public int getItemViewTypeInternal(int i) {
         if (headerLayout != null && i == 0) {
             return headerLayout;
         }
@@ -72,19 +73,19 @@ public final class GiftChooserAdapter extends ListAdapter2 {
         }
 
         if (wishlist != null) {
-            int i2 = getDataCount();
+            int i2 = getEntityItemCount();
             // The wishlist always takes the last extra slot: index 2 with header and hint, index 0
             // when it is the only extra.
-            if (i == countExtraItems(i2) - 1) {
+            if (i == getHeaderViewCount(i2) - 1) {
                 return R.layout.list_item_gift_chooser_wishlist;
             }
         }
-        int count = getDataCount();
-        if (getGiftRequestSection(count) > 0) {
-            int extraCount = countExtraItems(getDataCount());
+        int count = getEntityItemCount();
+        if (getFooterViewCount(count) > 0) {
+            int extraCount = getHeaderViewCount(getEntityItemCount());
             // The request row comes right after the gifts. With 5 gifts and 3 extras it lands at
             // index 8, and the gifts sit at 3 to 7.
-            if (i == getDataCount() + extraCount) {
+            if (i == getEntityItemCount() + extraCount) {
                 return R.layout.list_item_gift_request;
             }
         }

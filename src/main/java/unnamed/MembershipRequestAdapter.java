@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember;
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubMembershipRequestItemView;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 /**
  * Lists membership requests, with an optional header row shown when headerText is set.
  */
-public final class MembershipRequestAdapter extends ListAdapter2 {
+public final class MembershipRequestAdapter extends EndlessRecyclerAdapter {
 
     public String headerText;
 
@@ -24,7 +25,7 @@ public final class MembershipRequestAdapter extends ListAdapter2 {
      * none otherwise.
      */
     @Override
-    public final int getSectionItemCount(final int sectionIndex) {
+    public final int getHeaderViewCount(final int sectionIndex) {
         if (sectionIndex > 0) {
             return headerText != null ? 1 : 0;
         }
@@ -32,7 +33,7 @@ public final class MembershipRequestAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final int getSectionHeaderCount(final int sectionIndex) {
+    public final int getFooterViewCount(final int sectionIndex) {
         return 0;
     }
 
@@ -41,7 +42,7 @@ public final class MembershipRequestAdapter extends ListAdapter2 {
      * layout is used only for section 0 with header text.
      */
     @Override
-    public final int getSectionItemViewType(final int section) {
+    public final int getItemViewTypeInternal(final int section) {
         if (section == 0) {
             if (headerText != null) {
                 return R.layout.list_item_membership_request_header;

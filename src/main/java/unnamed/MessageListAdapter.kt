@@ -9,11 +9,12 @@ import com.brirelor.wakiex.domain.model.chat.message.MessageType
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemWithPhotoMessageItemView
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Adapter rendering chat messages, with an optional loader item at the first position.
  */
-class MessageListAdapter(listView: RecyclerView) : ListAdapter2(listView) {
+class MessageListAdapter(listView: RecyclerView) : EndlessRecyclerAdapter<Message, RecyclerView.ViewHolder>(listView) {
 
     /**
      * Must be assigned before any view type is computed or view created; reading it earlier throws
@@ -28,7 +29,7 @@ class MessageListAdapter(listView: RecyclerView) : ListAdapter2(listView) {
 
     var isLoadMoreRequested: Boolean = false
 
-    override fun getItemViewType3(position: Int): Int {
+    override fun getItemViewTypeInternal(position: Int): Int {
         // The loader occupies position 0, so it is resolved before getItem treats that position as
         // a Message.
         if (position == 0 && hasFooterLoader) {
@@ -72,7 +73,7 @@ class MessageListAdapter(listView: RecyclerView) : ListAdapter2(listView) {
         }
     }
 
-                override fun getHeaderCount(position: Int): Int
+                override fun getHeaderViewCount(position: Int): Int
     {
         return 0
     }
@@ -80,15 +81,15 @@ class MessageListAdapter(listView: RecyclerView) : ListAdapter2(listView) {
     /**
      * Although counted as a footer, the loader item is rendered at position 0.
      */
-    override fun getFooterCount(position: Int): Int {
+    override fun getFooterViewCount(position: Int): Int {
         return if (hasFooterLoader) 1 else 0
     }
 
-    override fun checkLoadMore()
+    override fun handleScrollChange()
     {
-        super.checkLoadMore()
+        super.handleScrollChange()
 
-        val layoutManager: LinearLayoutManager? = layoutManager
+        val layoutManager: LinearLayoutManager? = linearLayoutManager
         if (layoutManager != null) {
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // Once set, the flag stops this method from requesting another page.

@@ -14,13 +14,14 @@ import com.brirelor.wakiex.domain.model.users.UserBlock;
 import com.brirelor.wakiex.presentation.ui.widget.activity.ActivityItemView;
 import com.brirelor.wakiex.presentation.ui.widget.block.UserBlockView;
 import com.brirelor.wakiex.presentation.ui.widget.mute.MutedUserView;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 /**
  * One adapter for four lists. type is fixed by the constructor used and selects layouts, holders
  * and binding: 0 takes an ActionsListener, 1 a ListModel, 2 no listener, 3 a
  * UserBlockActionsListener.
  */
-public final class MultiTypeAdapter extends ListAdapter2 {
+public final class MultiTypeAdapter extends EndlessRecyclerAdapter {
     public final int type;
     /**
      * Cast back per mode. In mode 2 it is read as the currently selected TalkComplaintReason and
@@ -63,7 +64,7 @@ public final class MultiTypeAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final int getItemOffset(int position) {
+    public final int getFooterViewCount(int position) {
         switch (type) {
             case 0: return 0;
             case 1: return 0;
@@ -77,7 +78,7 @@ public final class MultiTypeAdapter extends ListAdapter2 {
      * holds a header.
      */
     @Override
-    public final int getSectionCount(int position) {
+    public final int getHeaderViewCount(int position) {
         switch (type) {
             case 0: return 0;
             case 1: return position > 0 ? 1 : 0;
@@ -91,7 +92,7 @@ public final class MultiTypeAdapter extends ListAdapter2 {
      * inflated directly and compared with them.
      */
     @Override
-    public final int getItemLayoutRes(int position) {
+    public final int getItemViewTypeInternal(int position) {
         switch (type) {
             case 0: return R.layout.list_item_activity;
             case 1: return position == 0 ? R.layout.list_item_muted_user_header : R.layout.list_item_muted_user;

@@ -16,23 +16,22 @@ import com.brirelor.wakiex.presentation.ui.widget.club.ProfileClubItemView;
 import com.brirelor.wakiex.presentation.ui.widget.mark.LikerItemView;
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicParticipantItemView;
 import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedCarouselPromoCardAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 /**
  * One adapter serves six lists. kind picks layout, holder and binding: 0 languages, 1 likers, 2
  * profile clubs, 3 carousel topics, 4 recent topics, any other value topic participants.
  */
-public final class MultiTypeListAdapter extends ListAdapter2 {
+public final class MultiTypeListAdapter extends EndlessRecyclerAdapter {
     public final int kind;
 
     public MultiTypeListAdapter(RecyclerView recyclerView, int i) {
-        // Set ahead of super, so the overrides below see the right kind if the base constructor
-        // calls them.
-        this.kind = i;
         super(recyclerView);
+        this.kind = i;
     }
 
     @Override
-    public final int getPaddingType(int i) {
+    public final int getHeaderViewCount(int i) {
         // Every kind returns 0, so the switch has no effect here.
         switch (this.kind) {
             case 0:
@@ -46,7 +45,7 @@ public final class MultiTypeListAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final int getDividerType(int i) {
+    public final int getFooterViewCount(int i) {
         // Every kind returns 0, so the switch has no effect here.
         switch (this.kind) {
             case 0:
@@ -60,7 +59,7 @@ public final class MultiTypeListAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final int getItemLayoutRes(int i) {
+    public final int getItemViewTypeInternal(int i) {
         // The returned layout id also serves as the view type. onCreateViewHolder inflates the
         // viewType directly, and kinds 1 and default compare getItemViewType against it.
         switch (this.kind) {

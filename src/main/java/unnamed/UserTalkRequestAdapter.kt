@@ -5,15 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.ui.widget.talk.UserTalkRequestItemView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
-class UserTalkRequestAdapter(recyclerView: RecyclerView) : ListAdapter2<TalkRequest>(recyclerView) {
+class UserTalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<TalkRequest, RecyclerView.ViewHolder>(recyclerView) {
 
     /**
      * This is read only during binding, so a change shows once items are rebound.
      */
     var selectedId: String? = null
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.list_item_user_talk_request
+    override fun getItemViewTypeInternal(viewType: Int): Int = R.layout.list_item_user_talk_request
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = NativeLoader.inflateView(parent, viewType)
@@ -36,11 +37,11 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView) : ListAdapter2<TalkRequ
         holder.itemView.setOnClickListener(TopicParticipantClickListener(11, this))
     }
 
-    override fun getItemSpan(position: Int): Int {
+    override fun getHeaderViewCount(position: Int): Int {
         return 0
     }
 
-    override fun getItemOffset(position: Int): Int {
+    override fun getFooterViewCount(position: Int): Int {
         return 0
     }
 
