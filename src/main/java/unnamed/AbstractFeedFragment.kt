@@ -34,6 +34,7 @@ import rx.Subscription
 import kotterknife.bindView
 import rx.android.schedulers.AndroidSchedulers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Base for feed lists of Card items. Visible-range events, the layout update after list changes,
@@ -96,7 +97,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         return LinearLayoutManager(activity)
     }
 
-    final override fun createAdapter(): ListAdapter2 {
+    final override fun createAdapter(): EndlessRecyclerAdapter<Card<*>, *> {
         return FeedAdapter(recyclerView, visibilityTracker, player, presenterHolder.presenter as BaseClubPresenter, shouldAttachListener())
     }
 

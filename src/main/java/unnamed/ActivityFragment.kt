@@ -27,6 +27,7 @@ import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class ActivityFragment :
     AbstractListFragment<ActivityItem<*>,
@@ -228,7 +229,7 @@ class ActivityFragment :
         recyclerView.scrollToPosition(0)
     }
 
-    override fun createAdapter(): ListAdapter2 = MultiTypeAdapter(recyclerView, presenter!! as ActivityActionsListener)
+    override fun createAdapter(): EndlessRecyclerAdapter<ActivityItem<*>, *> = MultiTypeAdapter(recyclerView, presenter!! as ActivityActionsListener) as EndlessRecyclerAdapter<ActivityItem<*>, *>
 
     override fun getPresenterView(): ActivityView = this
 

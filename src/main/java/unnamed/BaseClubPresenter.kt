@@ -76,7 +76,7 @@ abstract class BaseClubPresenter(
     val giftRepository: GiftManager,
     val router: AuthRepository,
     val analyticsSender: AnalyticsSender
-) : BasePresenter<Any>(), PresenterCallbacks, FeedAdapterListener {
+) : BasePresenter<Any>(), ListScreen, FeedAdapterListener {
 
     var isFirstLaunch = true
     var isInitialLoad = false

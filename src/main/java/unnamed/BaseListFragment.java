@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 import java.util.List;
 import kotlin.reflect.KProperty;
@@ -30,8 +31,8 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public final AdapterDataObserver adapterObserver = new AdapterDataObserver(1, this);
 
-    public final ListAdapter2 getAdapter() {
-        return (ListAdapter2) adapterLazy.getValue();
+    public final EndlessRecyclerAdapter getAdapter() {
+        return (EndlessRecyclerAdapter) adapterLazy.getValue();
     }
 
     public final View getEmptyView() {
@@ -52,7 +53,7 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public abstract int getLayoutResId();
 
-    public abstract ListAdapter2 createAdapter();
+    public abstract EndlessRecyclerAdapter createAdapter();
 
     public abstract androidx.recyclerview.widget.LinearLayoutManager createLayoutManager();
 
@@ -98,7 +99,7 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     @Override
     public final void resetViews() {
-        getAdapter().loading = false;
+        getAdapter().onDataReady();
         setLoadingVisible(true);
         updateViewVisibility(true);
     }
@@ -109,27 +110,27 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
     }
 
     public void updateItemsRange(int fromPosition, int length, boolean isLastPage) {
-        getAdapter().loading = false;
-        getAdapter().itemsInserted(fromPosition, length);
+        getAdapter().onDataReady();
+        getAdapter().notifyEntityItemRangeInserted(fromPosition, length);
         updateLoadingState(isLastPage);
     }
 
     public final void updateAllItems(boolean isLastPage) {
-        getAdapter().loading = false;
+        getAdapter().onDataReady();
         getAdapter().notifyDataSetChanged();
         updateLoadingState(isLastPage);
     }
 
     public final void updateLoadingState(boolean isLastPage) {
         if (isLastPage) {
-            getAdapter().onLastPageLoaded();
+            getAdapter().restartAppending();
         } else {
-            getAdapter().onPageLoaded();
+            getAdapter().stopAppending();
         }
     }
 
     public final void notifyItemChangedAt(int position) {
-        getAdapter().refreshItems(position, 1);
+        getAdapter().notifyEntityItemRangeChanged(position, 1);
     }
 
     @Override
@@ -138,8 +139,8 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
         this.setContentView(getLayoutResId());
         ((TextView) this.retryBtn.resolveFor(properties[5], this)).setOnClickListener(new ClickListener(9, this));
         this.getRecyclerView().setLayoutManager((LinearLayoutManager) layoutManagerLazy.getValue());
-        getAdapter().loadMoreCallback = new FragmentBinding(this, 2);
-        getAdapter().actionCallback = new ActionDispatcher(22, this);
+        getAdapter().setOnLoadMore(new FragmentBinding(this, 2));
+        getAdapter().setOnItemClick(new ActionDispatcher(22, this));
         RecyclerView.Adapter newAdapter = getAdapter();
         RecyclerView.Adapter oldAdapter = getRecyclerView().getAdapter();
         AdapterDataObserver observer = this.adapterObserver;
@@ -159,12 +160,12 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     @Override
     public void onItemAdded(int position) {
-        getAdapter().itemsInserted(0, 1);
+        getAdapter().notifyEntityItemRangeInserted(0, 1);
     }
 
     @Override
     public final void onItemRemoved(int position) {
-        getAdapter().itemRemoved(position);
+        getAdapter().notifyEntityItemRemoved(position);
     }
 
     static {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.material.appbar.AppBarLayout;
 import com.brirelor.wakiex.domain.model.club.ClubCategory;
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubsAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 public final class CallbackDispatcher implements TabSelectionListener {
     public final int type;
@@ -37,7 +38,7 @@ public final class CallbackDispatcher implements TabSelectionListener {
                 tab.getClass();
                 ClubsTabFragment fragment = (ClubsTabFragment) this.target;
                 if (fragment.ignoreTabSelection) {
-                    ListAdapter2 adapter = fragment.getItemAdapter();
+                    EndlessRecyclerAdapter adapter = fragment.getItemAdapter();
                     adapter.getClass();
                     ClubsAdapter adapter2 = (ClubsAdapter) adapter;
                     ClubCategory category = tab.tag;
@@ -68,7 +69,7 @@ public final class CallbackDispatcher implements TabSelectionListener {
                         .getValue(ClubsTabFragment.PROPERTIES[4], fragment))
                         .d(false, true, true);
 
-                ListAdapter2 rawAdapter = fragment.getItemAdapter();
+                EndlessRecyclerAdapter rawAdapter = fragment.getItemAdapter();
                 rawAdapter.getClass();
                 ClubsAdapter featureAdapter = (ClubsAdapter) rawAdapter;
 

@@ -70,6 +70,7 @@ import kotlin.math.max
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselRequestsFragment, GiftRequestHost>(), View.OnTouchListener, ProfileView2 {
     private val toolbarTitleView: TextView by bindView(R.id.toolbarTitle)
@@ -1289,7 +1290,7 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
 
     override fun showProgress() = expandedCardView.showProgress()
 
-    override fun createAdapter(): ListAdapter2 = UserTalkRequestAdapter(Objects.requireNonNull(recyclerView))
+    override fun createAdapter(): EndlessRecyclerAdapter<TalkRequest, *> = UserTalkRequestAdapter(Objects.requireNonNull(recyclerView))
 
     /**
      * When a load adds nothing and the list was at the top, it is pinned back to position 0.

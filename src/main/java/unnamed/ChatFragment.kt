@@ -45,6 +45,7 @@ import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import rx.Observable
 import rx.Subscription
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -1027,12 +1028,12 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         }
     }
 
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): EndlessRecyclerAdapter<Message, *> {
         val adapter = MessageListAdapter(recyclerView)
         // Matches the reversed layout manager, so adapter position 0 is the newest message.
         adapter.isReversed = true
         adapter.loadMoreCallback = { presenterHolder.presenter?.loadMoreMessages() }
-        adapter.itemClickListener = { message: Message -> presenterHolder.presenter?.onMessageClick(message) }
+        adapter.onItemClick = { message: Message -> presenterHolder.presenter?.onMessageClick(message) }
         return adapter
     }
 

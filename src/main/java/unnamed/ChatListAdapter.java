@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
  * Shows chats as a single row type with no extra or footer rows. Rows in selectedIds are marked as
  * selected.
  */
-public final class ChatListAdapter extends EndlessRecyclerAdapter {
+public final class ChatListAdapter extends EndlessRecyclerAdapter<Chat, RecyclerView.ViewHolder> {
     public ArrayList selectedIds;
     public boolean pendingRefresh;
 

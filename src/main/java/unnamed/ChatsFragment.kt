@@ -22,6 +22,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.dagger.module.chat.ChatsModule
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Chat list tab. It keeps the search menu, the empty placeholder and the tab badge in step with
@@ -65,7 +66,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     /**
      * presenter!! throws if the adapter is built before the presenter exists.
      */
-    fun createAdapter(): ListAdapter2<Chat> = ChatListAdapter(recyclerView, presenter!!)
+    fun createAdapter(): EndlessRecyclerAdapter<Chat, *> = ChatListAdapter(recyclerView, presenter!!)
 
     override
 

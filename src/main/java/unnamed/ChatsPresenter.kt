@@ -33,7 +33,7 @@ class ChatsPresenter(
         val chatType: String,
         val source: String
 
-) : BasePresenter<Any>(), PresenterCallbacks, ChatsCallbacks {
+) : BasePresenter<Any>(), ListScreen, ChatsCallbacks {
 
     var searchingSubscription: Subscription = EmptySubscription()
     var isFavoritesOnly: Boolean = false

@@ -13,6 +13,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftListPresenter>() {
 
@@ -95,7 +96,7 @@ class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftLi
         return this
     }
 
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): EndlessRecyclerAdapter<Gift, *> {
         return GiftListAdapter(recyclerView, null).apply {
             onItemClickListener = { gift: Gift ->
                 (getPresenterHolder().presenter as GiftListPresenter?)?.onGiftClick(gift)

@@ -24,6 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubChatModule
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Chat list fragment. Rows inserted at position 0 scroll into view while autoScroll is on;
@@ -111,7 +112,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, insetBottom)
     }
 
-    override fun createListAdapter(): BaseListAdapter {
+    override fun createAdapter(): EndlessRecyclerAdapter<ClubChatMessage, *> {
         return ClubChatAdapter(
                 recyclerView,
                 presenterDelegate.presenter as ClubChatHolder?,

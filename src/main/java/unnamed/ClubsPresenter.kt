@@ -26,7 +26,7 @@ class ClubsPresenter(
     val eventSourceProvider: EventSourceProvider,
     val authorEventSource: AuthorEventSource,
     val connectionEventSource: ConnectionEventSource,
-) : BasePresenter<ClubsTabFragment>(), PresenterCallbacks {
+) : BasePresenter<ClubsTabFragment>(), ListScreen {
 
     var isTabSelected: Boolean = false
     var isStarted: Boolean = false
@@ -182,15 +182,15 @@ class ClubsPresenter(
         loadAirs(false)
     }
 
-    override fun onRefresh() {
+    override fun showLoading() {
         loadClubs(true, false)
     }
 
-    override fun onLoadMore() {
+    override fun hideLoading() {
         loadClubs(false, true)
     }
 
-    override fun onItemClick(viewModel: Any?) {
+    override fun showItems(viewModel: Any?) {
         val clubItem = viewModel as ClubItemExtended
 
         val fragment = boundView

@@ -24,6 +24,7 @@ import rx.Subscription
 import kotterknife.bindView
 import rx.android.schedulers.AndroidSchedulers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It
@@ -456,7 +457,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         tabPositionChanged = true
     }
 
-    override fun createAdapter(): BaseListAdapter = ClubsAdapter(recyclerView, lifecycleTracker) { presenter?.openClub(it) }
+    override fun createAdapter(): EndlessRecyclerAdapter<ClubItemExtended, *> = ClubsAdapter(recyclerView, lifecycleTracker) { presenter?.openClub(it) }
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.brirelor.wakiex.data.model.ApiAction;
 import com.brirelor.wakiex.presentation.ui.adapter.settings.CountriesAdapter;
 
-public final class ExceptedCountriesPresenter extends PresenterRef implements PresenterCallbacks {
+public final class ExceptedCountriesPresenter extends PresenterRef implements ListScreen {
 
     public final ArrayList countries;
     public boolean firstLoad;

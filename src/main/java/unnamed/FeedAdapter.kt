@@ -15,6 +15,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ClubsPromoItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * RecyclerView adapter for Feed.
@@ -25,7 +26,7 @@ class FeedAdapter(
         val rocketBackgroundState: RocketBackgroundState,
         actionsListener: FeedListener,
         val rocketsEnabled: Boolean,
-) : PagedLoaderAdapter<RecyclerView.ViewHolder, Card<*>>(recyclerView) {
+) : EndlessRecyclerAdapter<Card<*>, RecyclerView.ViewHolder>(recyclerView) {
 
     lateinit var profile: Profile
     lateinit var dividerInfo: DividerInfo
@@ -44,15 +45,15 @@ class FeedAdapter(
     /**
      * No headers or footers, so adapter positions map straight to items.
      */
-    override fun getHeaderCount(index: Int): Int = 0
+    override fun getHeaderViewCount(index: Int): Int = 0
 
-    override fun getFooterCount(index: Int): Int = 0
+    override fun getFooterViewCount(index: Int): Int = 0
 
     /**
      * Returns a layout resource, or 1, 3, 4, 5 for regular and ignited topics
      * that [onCreateViewHolder] maps to their layouts.
      */
-    override fun getLayoutResource(position: Int): Int {
+    override fun getItemViewTypeInternal(position: Int): Int {
         // A position with no item throws instead of returning a layout.
         val card = getItem(position) ?: throw IllegalAccessException()
 

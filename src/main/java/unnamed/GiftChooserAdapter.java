@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
  * set), an optional wishlist row, the gifts, then a gift-request row. View types are layout
  * resource ids, so they are inflated directly.
  */
-public final class GiftChooserAdapter extends EndlessRecyclerAdapter {
+public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, RecyclerView.ViewHolder> {
 
     public ActionDispatcher giftClickListener;
 

@@ -5,14 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftForRequestView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class GiftForRequestAdapter(
         recyclerView: RecyclerView,
-) : PagedLoaderAdapter(recyclerView) {
+) : EndlessRecyclerAdapter<Gift, RecyclerView.ViewHolder>(recyclerView) {
 
     var selectedGift: Gift? = null
 
-    override fun getItemLayoutResId(position: Int) = R.layout.list_item_gift_for_request
+    override fun getItemViewTypeInternal(position: Int) = R.layout.list_item_gift_for_request
 
     /**
      * A gift is shown selected when its id equals selectedGift's id; with no selection, none is. A
@@ -32,9 +33,9 @@ class GiftForRequestAdapter(
     /**
      * Every row shares one kind and the key 0.
      */
-    override fun getItemKind(position: Int) = 0
+    override fun getHeaderViewCount(position: Int) = 0
 
-    override fun getItemKey(position: Int) = 0
+    override fun getFooterViewCount(position: Int) = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GiftForRequestViewHolder(this, parent.inflateView(viewType))

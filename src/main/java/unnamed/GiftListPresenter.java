@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import com.brirelor.wakiex.data.model.ApiAction;
 import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsAdapter;
 import rx.Observable;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 /**
  * Loads the gift list, adding the wishlist when a user is known, and keeps the gift adapter's rows
@@ -106,12 +107,12 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
             partner = user;
          }
 
-         ListAdapter2 adapter = adapterHost.getItemAdapter();
+         EndlessRecyclerAdapter adapter = adapterHost.getItemAdapter();
          adapter.getClass();
          GiftsAdapter giftsAdapter = (GiftsAdapter)adapter;
          giftsAdapter.hasMore = wishlistVisible;
          giftsAdapter.notifyDataSetChanged();
-         ListAdapter2 adapter2 = adapterHost.getItemAdapter();
+         EndlessRecyclerAdapter adapter2 = adapterHost.getItemAdapter();
          adapter2.getClass();
          GiftsAdapter giftsAdapter2 = (GiftsAdapter)adapter2;
          boolean wasSubscribed = giftsAdapter2.subscribed;
@@ -128,7 +129,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
             }
          }
 
-         ListAdapter2 adapter3 = adapterHost.getItemAdapter();
+         EndlessRecyclerAdapter adapter3 = adapterHost.getItemAdapter();
          adapter3.getClass();
          GiftsAdapter giftsAdapter3 = (GiftsAdapter)adapter3;
          User oldPartner = giftsAdapter3.partner;

@@ -16,7 +16,7 @@ class LikersPresenter(
     val session: DataRepository,
     val contentId: String,
     val contentType: MarkContentType
-): BasePresenter<VisitorsView>(), PresenterCallbacks {
+): BasePresenter<VisitorsView>(), ListScreen {
     lateinit var profile: Profile
     val likers = ArrayList<User>()
     var firstPage = true

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 /**
  * Lists membership requests, with an optional header row shown when headerText is set.
  */
-public final class MembershipRequestAdapter extends EndlessRecyclerAdapter {
+public final class MembershipRequestAdapter extends EndlessRecyclerAdapter<ClubUserPotentialMember, RecyclerView.ViewHolder> {
 
     public String headerText;
 

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
  * and binding: 0 takes an ActionsListener, 1 a ListModel, 2 no listener, 3 a
  * UserBlockActionsListener.
  */
-public final class MultiTypeAdapter extends EndlessRecyclerAdapter {
+public final class MultiTypeAdapter extends EndlessRecyclerAdapter<Object, RecyclerView.ViewHolder> {
     public final int type;
     /**
      * Cast back per mode. In mode 2 it is read as the currently selected TalkComplaintReason and

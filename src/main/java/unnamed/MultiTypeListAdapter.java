@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
  * One adapter serves six lists. kind picks layout, holder and binding: 0 languages, 1 likers, 2
  * profile clubs, 3 carousel topics, 4 recent topics, any other value topic participants.
  */
-public final class MultiTypeListAdapter extends EndlessRecyclerAdapter {
+public final class MultiTypeListAdapter extends EndlessRecyclerAdapter<Object, RecyclerView.ViewHolder> {
     public final int kind;
 
     public MultiTypeListAdapter(RecyclerView recyclerView, int i) {

@@ -11,6 +11,7 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 import kotlin.math.max
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class UserClubsFragment : AbstractListFragment<ProfileClubItem, UserClubsFragment, ProfileClubsPresenter>() {
 
@@ -38,8 +39,8 @@ class UserClubsFragment : AbstractListFragment<ProfileClubItem, UserClubsFragmen
 
   override fun getLayoutResId(): Int = R.layout.fragment_user_clubs
 
-  override fun createAdapter(): ListAdapter2 {
-    return MultiTypeListAdapter(recyclerView, 2)
+  override fun createAdapter(): EndlessRecyclerAdapter<ProfileClubItem, *> {
+    return MultiTypeListAdapter(recyclerView, 2) as EndlessRecyclerAdapter<ProfileClubItem, *>
   }
 
   override fun createLayoutManager(): LinearLayoutManager {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.ActionExpandListener;
 import unnamed.AppCallbacks;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.BaseListAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 import unnamed.BaseListFragment;
 import unnamed.ChatRepository;
 import unnamed.ComponentFactory;
@@ -86,7 +86,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
     }
 
     @Override
-    public final BaseListAdapter createAdapter() {
+    public final EndlessRecyclerAdapter createAdapter() {
         // The presenter from getPresenterHost must be an ExcludedFeaturedFriendsPresenter, or this
         // cast throws.
         RecyclerView recyclerView = getRecyclerView2();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.Objects;
 
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.BaseListAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 import unnamed.BaseListFragment;
 import unnamed.CompanionFactory;
 import unnamed.ComponentProvider;
@@ -109,7 +109,7 @@ public final class TopicParticipantsActivity extends BaseListFragment {
     }
 
     @Override
-    public final BaseListAdapter createAdapter() {
+    public final EndlessRecyclerAdapter createAdapter() {
         // Throws NullPointerException if the list view is not yet available.
         return new MultiTypeListAdapter(Objects.requireNonNull(getListView()), 5);
     }
