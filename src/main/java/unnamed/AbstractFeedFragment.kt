@@ -63,8 +63,8 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     private val receiver = AppBroadcastReceiver(3, this)
     private val canRegisterObservers: Boolean = true
 
-    override fun onItemsLoaded(hasNetworkError: Int) {
-        super.onItemsLoaded(hasNetworkError)
+    override fun onItemAdded(hasNetworkError: Int) {
+        super.onItemAdded(hasNetworkError)
         hasScrolled = true
         if (hasNetworkError == 0 && isListAtTop()) {
             // The jump is skipped while a topic card menu is open or TopicLikeButton.cache is set,
@@ -234,7 +234,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
 
     override fun onDestroy() {
         super.onDestroy()
-        visibilityTracker.stop()
+        visibilityTracker.onStop()
         // Marking the player released and dropping its listeners keeps onResume-style restarts
         // from reusing it after destroy.
         player.active = false
@@ -252,7 +252,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         viewDestroyed = true
         recyclerView.clearOnScrollListeners()
         super.onDestroyView()
-        visibilityTracker.stop()
+        visibilityTracker.onStop()
     }
 
     final override fun onPause() {
@@ -310,7 +310,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
             }
         }
 
-        visibilityTracker.start()
+        visibilityTracker.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -120,6 +120,13 @@ abstract class BaseMvpFragment<VIEW, PRESENTER> : BaseView<VIEW, PRESENTER>() {
   val component: AppComponent
     get() = componentLazy.value as AppComponent
 
+  /**
+   * The presenter its holder keeps, or null until one is created.
+   */
+  @Suppress("UNCHECKED_CAST")
+  val presenter: PRESENTER?
+    get() = presenterHolder.presenter as PRESENTER?
+
   fun updateVisibility(isVisible: Boolean) {
     setToolbarVisible(isVisible)
     // onVisibilityChanged always receives the inverse of isVisible.

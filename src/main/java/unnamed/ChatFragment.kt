@@ -504,8 +504,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
      * 5). A negative first index is clamped to 0.
      */
     fun updateTimer() {
-        val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - itemAdapter.headerCount
-        val lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() - itemAdapter.headerCount
+        val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - itemAdapter.headerViewCount
+        val lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() - itemAdapter.headerViewCount
 
         if (lastVisible >= 0) {
             val safeFirst = maxOf(firstVisible, 0)
@@ -515,8 +515,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             // Fallback when the last index is negative. A single index is passed only if both
             // fallback values agree and are not negative; otherwise -1 is passed. The count is
             // always 0 here.
-            val firstFallback = linearLayoutManager.findFirstVisibleItemPosition() - itemAdapter.headerCount
-            var lastFallback = linearLayoutManager.findLastVisibleItemPosition() - itemAdapter.headerCount
+            val firstFallback = linearLayoutManager.findFirstVisibleItemPosition() - itemAdapter.headerViewCount
+            var lastFallback = linearLayoutManager.findLastVisibleItemPosition() - itemAdapter.headerViewCount
             if (lastFallback < 0 || firstFallback != lastFallback) {
                 lastFallback = -1
             }
@@ -957,7 +957,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     fun onMessagesAddedNotify(count: Int, shouldShowLoadingIndicator: Boolean) {
         val adapter = itemAdapter as MessageListAdapter
         adapter.isLoadMoreRequested = false
-        itemAdapter.addItemRange(0, count)
+        itemAdapter.notifyEntityItemRangeInserted(0, count)
         setLoadingIndicator(shouldShowLoadingIndicator)
         recyclerView.postDelayed({ updateTimer() }, 200L)
     }

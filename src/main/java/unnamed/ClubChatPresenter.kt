@@ -585,7 +585,7 @@ class ClubChatPresenter(
                     // Adapter positions are offset by the header count, so the header count is
                     // added to the message index to find the holder. A holder that is not laid
                     // out, or not an OtherClubMessageItemView, is skipped.
-                    val holder = recyclerView5.E(itemAdapter.getHeadersCount() + oldestValidIndex)
+                    val holder = recyclerView5.E(itemAdapter.headerViewCount + oldestValidIndex)
                     (holder?.itemView as? OtherClubMessageItemView)?.let {
                         // Any running highlight is cancelled first, so that quick repeated
                         // highlights do not stack.
