@@ -8,11 +8,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
@@ -25,7 +28,9 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity
+import com.brirelor.wakiex.presentation.ui.animator.NonChangeItemAnimator
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import kotlin.math.max
@@ -33,6 +38,8 @@ import kotlin.math.min
 import rx.Subscription
 import kotterknife.bindView
 import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.Subscriptions
+import java.util.concurrent.TimeUnit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
@@ -69,7 +76,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         if (hasNetworkError == 0 && isListAtTop()) {
             // The jump is skipped while a topic card menu is open or TopicLikeButton.cache is set,
             // and only happens after a load with code 0 while the list is at the top.
-            if (!BaseTopicCardView.menuOpened && TopicLikeButton.cache == null) {
+            if (!BaseTopicCardView.actionMenuShown && TopicLikeButton.tutorTopic == null) {
                 recyclerView.scrollToPosition(0)
             }
         }
@@ -101,7 +108,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         return FeedAdapter(recyclerView, visibilityTracker, player, presenterHolder.presenter as BaseClubPresenter, shouldAttachListener())
     }
 
-    open fun bindProfile(profile: Profile?, treeView: TokenHolder) {
+    open fun bindProfile(profile: Profile, treeView: TokenHolder) {
         this.profile = profile
 
         val adapter = itemAdapter as FeedAdapter
@@ -135,7 +142,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
                                           isListAtTop: Boolean) {
         // Topic windows are sent only during the initial load, before pagination is done, and
         // while STOP_TOPICS_WINDOW is not enabled for the A/B group.
-        if (presenter.isPaginationDone || presenter.takeoffStatus.isEnabled(AbTestGroup.STOP_TOPICS_WINDOW) || !presenter.isInitialLoad)
+        if (presenter.isPaginationDone || presenter.takeoffStatus.containsAbGroup(AbTestGroup.STOP_TOPICS_WINDOW) || !presenter.isInitialLoad)
             return
 
         val cards = presenter.cards
@@ -280,8 +287,13 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
             } else {
                 // If no rationale is due after a denial, the system will not prompt again, so a
                 // dialog is shown instead.
-                if (!PermissionHelper.shouldShowRationale(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
-                    dialog = ClubMembershipCompanion.showPermissionDeniedDialog(requireContext(), ActionHandler(2, this))
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
+                    dialog = PermissionDialogs.showMicrophoneDialog(requireContext()) { _, _ ->
+                        startActivity(Intent().apply {
+                            action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                            data = Uri.fromParts("package", context!!.packageName, null)
+                        })
+                    }
                 }
             }
         } else  {
@@ -316,19 +328,33 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val c: BaseClubPresenter? = presenterHolder.presenter as BaseClubPresenter?
-        c?.setInitialLoad(visibleToUser)
-        recyclerView.itemAnimator = ItemChangeAnimator(ItemChangeMode.WHEN_VIEW_TYPE_CHANGED)
+        c?.isInitialLoad = visibleToUser
+        recyclerView.itemAnimator = NonChangeItemAnimator(NonChangeItemAnimator.ChangeAnimation.WHEN_VIEW_TYPE_CHANGED)
         viewDestroyed = false
         // Scroll events are collapsed, so the handler only runs after 1000 ms without a new scroll
         // event.
-        val scrollEvents = Observable.create(ScrollEventSource(0, this)).debounce(1000L)
-        val scrollHandler = ScrollEventHandler(this)
-        subscription = scrollEvents
-                .map(ScrollEventOperator(scrollHandler))
-                .map(MiscUtils.NOT_BLANK)
+        subscription = Observable.create<Int> { subscriber ->
+            val scrollListener = object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // The scroll an insertion causes is skipped once.
+                    if (hasScrolled) {
+                        hasScrolled = false
+                        return
+                    }
+                    firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                    if (!subscriber.isUnsubscribed) subscriber.onNext(firstVisiblePosition)
+                }
+            }
+            recyclerView.addOnScrollListener(scrollListener)
+            subscriber.add(Subscriptions.create { recyclerView.removeOnScrollListener(scrollListener) })
+        }
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .takeWhile { !viewDestroyed }
+                .distinctUntilChanged()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ScrollEventHandler(this))
+                .subscribe { sendVisibleItemEvents() }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("INTENT_APP_IN_BACKGROUND"))
     }
 
@@ -340,7 +366,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         super.setUserVisibleHint(isVisibleToUser)
         this.visibleToUser = isVisibleToUser
         val c: BaseClubPresenter? = presenterHolder.presenter as BaseClubPresenter?
-        c?.setInitialLoad(visibleToUser)
+        c?.isInitialLoad = visibleToUser
     }
 
     companion object {

@@ -14,7 +14,6 @@ import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseTopicCardView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ClubsPromoItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
-import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
@@ -22,7 +21,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
  */
 class FeedAdapter(
         recyclerView: RecyclerView,
-        val nimbusAnimator: NimbusAnimator,
+        val nimbusAnimator: PulseAnimator,
         val rocketBackgroundState: RocketBackgroundState,
         actionsListener: FeedListener,
         val rocketsEnabled: Boolean,

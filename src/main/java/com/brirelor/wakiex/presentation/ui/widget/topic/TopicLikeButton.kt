@@ -138,7 +138,7 @@ class TopicLikeButton @JvmOverloads constructor(
         /**
          * Shared by every button. Each tutor shown overwrites the previous topic and dispatcher.
          */
-        private var tutorTopic: Topic? = null
+        internal var tutorTopic: Topic? = null
         private var tutorPopupRunnable: LambdaDispatcher2? = null
 
         fun handleClick(dialogOutside: TopicLikeButton) {
