@@ -252,7 +252,7 @@ class ActionDispatcher(
         23 -> {
             val fragment = target as BaseRecyclerFragment<*, *, *>
             val items = param
-            val baseView = fragment.mvpDelegate.presenter as ListScreen?
+            val baseView = fragment.helper.presenter as ListScreen?
             baseView?.showItems(items)
             Unit
         }

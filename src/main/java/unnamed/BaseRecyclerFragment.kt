@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.foundation.extentions.isEmpty
+import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 import kotterknife.bindView
 import kotterknife.bindOptionalView
@@ -17,8 +18,8 @@ import kotterknife.bindOptionalView
  * Base list screen. Subclasses supply the adapter, layout manager and layout id, and the fragment
  * serves as its own ListCallbacks.
  */
-abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScreen> :
-        BaseMvpFragment<VIEW, PRESENTER>(), ListCallbacks {
+abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER> :
+        BaseMvpFragment2<VIEW, PRESENTER>(), ListCallbacks where PRESENTER : MvpPresenter<in VIEW>, PRESENTER : ListScreen {
 
     val listContainer: View by bindView(R.id.listContainer)
     val progressContainer: View by bindView(R.id.progressContainer)
@@ -79,11 +80,11 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        retryBtn.setOnClickListener { (mvpDelegate.presenter as ListScreen?)?.showLoading() }
+        retryBtn.setOnClickListener { presenter?.showLoading() }
 
         recyclerView.layoutManager = layoutManager
-        adapter.onLoadMore = { (mvpDelegate.presenter as ListScreen?)?.hideLoading() }
-        adapter.onItemClick = { (mvpDelegate.presenter as ListScreen?)?.showItems(it) }
+        adapter.onLoadMore = { presenter?.hideLoading() }
+        adapter.onItemClick = { presenter?.showItems(it) }
 
         // move the observer from any previously attached adapter to the new one
         val listAdapter = adapter

@@ -4,13 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
 /**
  * Keeps a presenter in a PresenterHolder and ties its attach, detach and destroy to the fragment
  * lifecycle.
  */
-abstract class MvpFragment<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Fragment() {
+abstract class MvpFragment<VIEW : Any, PRESENTER : MvpPresenter<in VIEW>> : BottomSheetDialogFragment() {
 
   @JvmField
   var savedState = false
@@ -20,6 +21,10 @@ abstract class MvpFragment<VIEW : Any, PRESENTER : MvpPresenter<VIEW>> : Fragmen
   }
 
   abstract fun createPresenter(): PRESENTER
+
+  @Suppress("UNCHECKED_CAST")
+  val presenter: PRESENTER?
+    get() = helper.presenter as PRESENTER?
 
   abstract fun createView(): VIEW
 
