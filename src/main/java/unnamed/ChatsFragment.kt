@@ -87,7 +87,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
     /**
      * A data count of zero or less counts as empty.
      */
-    fun isContextEmpty(): Boolean = (adapter as ChatListAdapter).getDataCount() <= 0
+    fun isAdapterEmpty(): Boolean = (itemAdapter as ChatListAdapter).getEntityItemCount() <= 0
 
     override
 
@@ -319,7 +319,7 @@ class ChatsFragment : AbstractListFragment<Chat, ChatsFragment, ChatsPresenter>(
 
         fun onMenuItemActionExpand(item: MenuItem?): Boolean {
             // Expanding hides the empty placeholder and starts a search with an empty query.
-            if (isContextEmpty()) {
+            if (isAdapterEmpty()) {
                 hideEmptyPlaceholder()
             }
             presenter?.findTyping(true, "")

@@ -32,7 +32,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
  */
 class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment, PaginatedListCallbacks>() {
 
-    override val layoutId: Int = R.layout.fragment_club_chat
+    override val layoutResId: Int = R.layout.fragment_club_chat
 
     val retryText by bindView<TextView>(R.id.retry_text)
     val inputContainerView by bindView<View>(R.id.input_container)

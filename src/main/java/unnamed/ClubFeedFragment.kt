@@ -29,7 +29,7 @@ class ClubFeedFragment :
     private val bottomInset by lazy(LazyThreadSafetyMode.NONE) { resources.getDimensionPixelSize(R.dimen.extended_fab_compat_margin_adjusted) }
 
     override val layoutResId: Int = R.layout.fragment_club_feed
-    override val hasMoreItems = true
+    override fun hasMoreItems() = true
 
     override fun onProgressChanged(insetsEvent: WindowInsetsCompat, progress: Float?) {
         val systemWindowInsets = insetsEvent.getInsets(WindowInsetsCompat.Type.systemBars())

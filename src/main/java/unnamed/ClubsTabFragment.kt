@@ -118,7 +118,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
      */
     private var ignoreTabSelection = true
 
-    override fun getLayoutResId(): Int = R.layout.fragment_clubs_tab
+    override val layoutResId: Int = R.layout.fragment_clubs_tab
 
     override fun removeItemRange(removedPosition: Int, changedPosition: Int) {
         adapter.removeItemAt(removedPosition)

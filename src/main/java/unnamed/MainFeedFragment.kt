@@ -143,8 +143,8 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
      * While the continue-reading banner is shown, every insertion moves the offset by one,
      * whatever the position.
      */
-    override fun onItemInserted(position: Int) {
-        super.onItemInserted(position)
+    override fun onItemAdded(position: Int) {
+        super.onItemAdded(position)
         if (continueReadingShown) {
             continueReadingOffset++
         }

@@ -37,7 +37,7 @@ class UserClubsFragment : AbstractListFragment<ProfileClubItem, UserClubsFragmen
     }
   }
 
-  override fun getLayoutResId(): Int = R.layout.fragment_user_clubs
+  override val layoutResId: Int = R.layout.fragment_user_clubs
 
   override fun createAdapter(): EndlessRecyclerAdapter<ProfileClubItem, *> {
     return MultiTypeListAdapter(recyclerView, 2) as EndlessRecyclerAdapter<ProfileClubItem, *>
