@@ -71,7 +71,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     private val canRegisterObservers: Boolean = true
 
     override fun onItemAdded(hasNetworkError: Int) {
-        super.onItemAdded(hasNetworkError)
+        super<AbstractListFragment>.onItemAdded(hasNetworkError)
         hasScrolled = true
         if (hasNetworkError == 0 && isListAtTop()) {
             // The jump is skipped while a topic card menu is open or TopicLikeButton.cache is set,
@@ -203,8 +203,22 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
     }
 
     fun showUserDialog(mediaId: String?, creator: User?, source: String?) {
-        BaseCommentActivity.showCarousel((requireActivity() as BaseToolbarActivity), childFragmentManager,
-            mediaId, source, creator?.id)
+        val activity = requireActivity() as BaseToolbarActivity
+        val fragmentManager = childFragmentManager
+        // Only one carousel is shown at a time: reloadPending stays set until the activity clears
+        // it.
+        if (activity.reloadPending || fragmentManager.findFragmentByTag("carousel") != null) {
+            return
+        }
+        activity.reloadPending = true
+        val carousel = CarouselRequestsFragment()
+        carousel.arguments = Bundle().apply {
+            putString("ARG_SOURCE", mediaId)
+            putString("ARG_SOURCE_ID", source)
+            putString("ARG_USER", creator?.id)
+            putString("ARG_TARGET_REQUEST_ID", null)
+        }
+        carousel.show(fragmentManager, "carousel")
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
