@@ -233,6 +233,14 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         GiftSenderActivity.startForResult(this@AbstractFeedFragment, 7857, gift, false, creator, false, null, source)
     }
 
+    /**
+     * Redraws the card at this position of the presenter's list.
+     */
+    fun notifyCardChanged(position: Int) {
+        itemAdapter.notifyEntityItemChanged(position)
+        scheduleLayoutUpdate()
+    }
+
     override fun onItemRemoved(index: Int) {
         super.onItemRemoved(index)
         scheduleLayoutUpdate()

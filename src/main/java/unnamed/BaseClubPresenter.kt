@@ -146,15 +146,15 @@ abstract class BaseClubPresenter(
         }
         (view as AbstractFeedFragment<*, *>?)?.bindProfile(profile, feedAdapterState)
         (view as AbstractFeedFragment<*, *>?)?.let {
-            (it.getFeedAdapter() as FeedAdapter).compactMode = isFeedCompact
+            (it.itemAdapter as FeedAdapter).compactMode = isFeedCompact
         }
         (view as AbstractFeedFragment<*, *>?)?.let {
-            (it.getFeedAdapter() as FeedAdapter).showWishGiftButton = takeoffStatus.isInGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON)
+            (it.itemAdapter as FeedAdapter).showWishGiftButton = takeoffStatus.isInGroup(AbTestGroup.SHOW_WISH_GIFT_BUTTON)
         }
         val feedView = view as AbstractFeedFragment<*, *>?
         if (feedView != null && !feedView.isLayoutListenerSet) {
             feedView.isLayoutListenerSet = true
-            feedView.getListView().runOnLayout(FeedRunnable(0, feedView))
+            feedView.recyclerView.runOnLayout(FeedRunnable(0, feedView))
         }
         (view as AbstractFeedFragment<*, *>?)?.showCards(cards, isAllLoaded)
     }
@@ -256,7 +256,7 @@ abstract class BaseClubPresenter(
         // later screens too.
         preferences.prefs.edit().putBoolean("user_boosting_hint_dismissed", true).apply()
         (view as AbstractFeedFragment<*, *>?)?.let {
-            (it.getFeedAdapter() as FeedAdapter).boostingHint = null
+            (it.itemAdapter as FeedAdapter).boostingHint = null
         }
 
         // If no card holds this topic, the index is -1 and nothing is redrawn.
@@ -531,7 +531,7 @@ abstract class BaseClubPresenter(
 
             if (indexOfCard >= 0) {
                 cards.removeAt(indexOfCard)
-                (view as AbstractFeedFragment<*, *>?)?.notifyCardRemoved(indexOfCard)
+                (view as AbstractFeedFragment<*, *>?)?.onItemRemoved(indexOfCard)
             }
         }
     }
@@ -633,7 +633,7 @@ abstract class BaseClubPresenter(
             }
 
             cards.add(insertPosition, card)
-            (view as AbstractFeedFragment<*, *>?)?.notifyCardInserted(insertPosition)
+            (view as AbstractFeedFragment<*, *>?)?.onItemAdded(insertPosition)
         }
     }
 
