@@ -86,6 +86,10 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
         itemAdapter.notifyEntityItemRangeRemoved(start, count)
     }
 
+    open fun notifyItemChanged(position: Int) {
+        itemAdapter.notifyEntityItemChanged(position)
+    }
+
     open fun notifyItemInsertedAt(position: Int) {
         itemAdapter.notifyEntityItemRangeInserted(position, 1)
     }

@@ -101,12 +101,12 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER> :
     }
 
     /**
-     * Clears the loading flag, then refreshes only the changed range: from = 10, count = 5 updates
+     * Clears the loading flag, then reports the inserted range: from = 10, count = 5 inserts
      * positions 10 to 14.
      */
     open fun notifyItemRangeChanged(from: Int, count: Int, hasMore: Boolean) {
         adapter.onDataReady()
-        adapter.notifyEntityItemRangeChanged(from, count)
+        adapter.notifyEntityItemRangeInserted(from, count)
 
         if (hasMore) adapter.restartAppending()
         else adapter.stopAppending()

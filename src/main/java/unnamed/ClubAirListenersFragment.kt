@@ -25,8 +25,8 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
     private val retryText by bindView<TextView>(R.id.retry_text)
     private val closeBtn by bindView<View>(R.id.close_btn)
 
-    override fun addItemRange(position: Int, count: Int, hasMore: Boolean) {
-        super.addItemRange(position, count, hasMore)
+    override fun notifyItemRangeChanged(position: Int, count: Int, hasMore: Boolean) {
+        super.notifyItemRangeChanged(position, count, hasMore)
         // keep the list at the top when items are inserted there
         if (position == 0 && isScrolledToTop()) {
             recyclerView.scrollToPosition(0)
