@@ -28,7 +28,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
     override fun notifyItemRangeChanged(position: Int, count: Int, hasMore: Boolean) {
         super.notifyItemRangeChanged(position, count, hasMore)
         // keep the list at the top when items are inserted there
-        if (position == 0 && isScrolledToTop()) {
+        if (position == 0 && isAtTop) {
             recyclerView.scrollToPosition(0)
         }
     }

@@ -30,7 +30,7 @@ class ClubAirSpeakersFragment() : BaseRecyclerFragment<UserAir, ClubAirSpeakersF
 
     override fun createView() = this
 
-    override fun createAdapter() = SpeakersAdapter(recyclerView, presenterDelegate.presenter as SpeakersAdapterListener)
+    override fun createAdapter() = SpeakersAdapter(recyclerView, helper.presenter as SpeakersAdapterListener)
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)
 
