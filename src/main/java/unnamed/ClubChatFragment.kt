@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubChatModule
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Chat list fragment. Rows inserted at position 0 scroll into view while autoScroll is on;
@@ -33,7 +34,7 @@ import kotterknife.bindView
  */
 class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment, PaginatedListCallbacks>() {
 
-    override val layoutId: Int = R.layout.fragment_club_chat
+    override val layoutResId: Int = R.layout.fragment_club_chat
 
     val retryText by bindView<TextView>(R.id.retry_text)
     val inputContainerView by bindView<View>(R.id.input_container)
@@ -113,7 +114,7 @@ class ClubChatFragment : AbstractListFragment<ClubChatMessage, ClubChatFragment,
         container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, insetBottom)
     }
 
-    override fun createListAdapter(): BaseListAdapter {
+    override fun createAdapter(): EndlessRecyclerAdapter<ClubChatMessage, *> {
         return ClubChatAdapter(
                 recyclerView,
                 presenterDelegate.presenter as ClubChatHolder?,
