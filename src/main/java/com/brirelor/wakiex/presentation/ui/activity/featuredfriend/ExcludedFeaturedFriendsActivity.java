@@ -25,7 +25,8 @@ import unnamed.DependencyProvider3;
 import unnamed.ExcludedFeaturedFriendsPresenter;
 import unnamed.ExcludedFeaturedFriendsPresenterImpl;
 import unnamed.ExcludedFriendsAdapter;
-import unnamed.FeaturedFriendSearchEvents;
+import unnamed.ClosedState;
+import unnamed.FeaturedFriendSearchEvent;
 import unnamed.FeaturedFriendsAdapter;
 import unnamed.JobKey;
 import kotlin.reflect.KProperty;
@@ -62,7 +63,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
      */
     public final LazyValue adapterLazy2 = LazyFactory2.create(LazyMode.NONE, new DeferredCreator(21, this));
     public final ChatRepository disposables = ChatRepository.create();
-    public final FeaturedFriendSearchEvents defaultState = FeaturedFriendSearchEvents.DEFAULT;
+    public final FeaturedFriendSearchEvent defaultState = ClosedState.INSTANCE;
 
     @Override
     public final int getLayoutResId() {

@@ -26,7 +26,7 @@ import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AudioState
 import unnamed.AvatarUtils
 import unnamed.CallStarted
-import unnamed.CallState
+import unnamed.Calling
 import unnamed.CallStatus
 import unnamed.Connected
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
@@ -115,9 +115,9 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
     private var userClickListener: ((user: User) -> Unit)? = null
 
     /**
-     * Starts in CallState until the first setCallState call.
+     * Starts in Calling until the first setCallState call.
      */
-    private var callState: CallStatus = CallState
+    private var callState: CallStatus = Calling
     private var incomingVideoSize: Size? = null
     private var outgoingVideoSize: Size? = null
     /**
@@ -312,7 +312,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         callState = d
         val timeTextView = toolbarTitleView
         when (d) {
-            is CallState -> {
+            is Calling -> {
                 timeTextView.setText(
                     if (isCaller) {
                         R.string.dialer_calling

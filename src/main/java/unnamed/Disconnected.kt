@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The call has ended.
+ */
+object Disconnected : CallStatus() {
+    override fun toString(): String = "Disconnected"
+}

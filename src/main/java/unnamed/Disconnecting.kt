@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The call is hanging up.
+ */
+object Disconnecting : CallStatus() {
+    override fun toString(): String = "Disconnecting"
+}
