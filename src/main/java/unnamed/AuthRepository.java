@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -173,20 +175,14 @@ public final class AuthRepository {
                 // deletion later fails.
                 tokenStorage.tokens.clear();
                 LogTag.FastLoginBlockstore.getClass();
-                LogTreeMulticaster logger = LogRegistry.forest;
+                Timber.Forest logger = Timber.Forest;
                 String tag = (String) LogTag.FastLoginBlockstore.tagName.getValue();
                 logger.getClass();
                 tag.getClass();
                 // Apply the tag to every registered log sink
-                LogSink[] sinks = LogRegistry.treeArray;
-                int count = sinks.length;
-
-                for (int index = 0; index < count; ++index) {
-                    LogSink sink = sinks[index];
-                    sink.tag.set(tag);
-                }
+                Timber.tag(tag);
                 Object[] args = new Object[0];
-                LogRegistry.forest.debug("Start clearing", Arrays.copyOf(args, 0));
+                Timber.d("Start clearing", Arrays.copyOf(args, 0));
                 byte[] value = new byte[0];
                 // Targets the default Blockstore bytes key.
                 BlockstoreDeleteRequest deleteBytesRequest = new BlockstoreDeleteRequest(value, false,

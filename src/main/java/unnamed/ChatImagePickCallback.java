@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
@@ -48,16 +50,14 @@ public final class ChatImagePickCallback implements LogSink3 {
                         ChatPresenter presenterStore = (ChatPresenter) presenter;
                         LogTag logTag = LogTag.Chats;
                         logTag.getClass();
-                        LogTreeMulticaster logTreeMulticaster = LogRegistry.forest;
+                        Timber.Forest logTreeMulticaster = Timber.Forest;
                         String tagName = (String) logTag.tagLazy.getValue();
                         logTreeMulticaster.getClass();
                         tagName.getClass();
                         // Every sink gets the Chats tag first, so the info line below is logged
                         // under that tag.
-                        for (LogSink logSink : LogRegistry.treeArray) {
-                            logSink.currentTag.set(tagName);
-                        }
-                        logTreeMulticaster.info("Image picked: %s", Arrays.copyOf(new Object[]{img.getAbsolutePath()}, 1));
+                        Timber.tag(tagName);
+                        logTreeMulticaster.i("Image picked: %s", Arrays.copyOf(new Object[]{img.getAbsolutePath()}, 1));
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Bounds-only decode: no bitmap is made, only outWidth and outHeight are
                         // filled; both stay -1 if the file cannot be decoded.

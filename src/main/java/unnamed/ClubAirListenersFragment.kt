@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        LogRegistry.forest.d("ClubAirListenersFragment::onCreateView called, container = $container")
+        Timber.d("ClubAirListenersFragment::onCreateView called, container = $container")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -81,7 +82,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
         // view state the base class starts with.
         val rootView = view
         val recyclerView = view?.findViewById<View>(android.R.id.list)
-        LogRegistry.forest.d("ClubAirListenersFragment::onStart view = $rootView, find RV by id = $recyclerView")
+        Timber.d("ClubAirListenersFragment::onStart view = $rootView, find RV by id = $recyclerView")
 
         super.onStart()
     }

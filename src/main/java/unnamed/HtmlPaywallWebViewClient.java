@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -30,10 +32,8 @@ public final class HtmlPaywallWebViewClient extends WebViewClientCompat {
             // Tag every registered tree for this thread, then log the error.
             final LogTag logTag = LogTag.HtmlPaywall;
             final String tag = (String) logTag.tagName.getValue();
-            for (LogTree tree : LogRegistry.trees) {
-                tree.pendingTag.set(tag);
-            }
-            LogRegistry.forest.error(e);
+            Timber.tag(tag);
+            Timber.e(e);
             // A failure to start the activity is logged and swallowed, and is not passed to the
             // WebView.
             return true;

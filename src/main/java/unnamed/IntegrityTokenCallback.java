@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
@@ -49,19 +51,17 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 App app = (App) this.owner;
                 IntegrityResponse response = (IntegrityResponse) obj;
                 App instance = App.instance;
-                Logger logger = LogRegistry.forest;
+                Timber.Forest logger = Timber.Forest;
                 String tag = (String) LogTag.PlayIntegrity.tag.getValue();
                 // The tag is set on every tree before logging, so the next entry carries it.
-                for (LogTree tree : LogRegistry.trees) {
-                    tree.explicitTag.set(tag);
-                }
+                Timber.tag(tag);
 
                 long elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs;
                 Object[] args = new Object[2];
                 args[0] = elapsedTimeMs;
                 // The token value itself is masked in the log.
                 args[1] = "***";
-                logger.verbose("Integrity Token rereived (%d ms): `%s`", Arrays.copyOf(args, args.length));
+                logger.v("Integrity Token rereived (%d ms): `%s`", Arrays.copyOf(args, args.length));
                 app.sendIntegrityToken(response.token, null);
                 return;
             }
@@ -74,16 +74,14 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 // arrived during preparation.
                 app.isIntegrityRequested = false;
                 app.integrityTokenProvider = provider;
-                Logger logger = LogRegistry.forest;
+                Timber.Forest logger = Timber.Forest;
                 String tag = (String) LogTag.PlayIntegrity.tag.getValue();
-                for (LogTree tree : LogRegistry.trees) {
-                    tree.explicitTag.set(tag);
-                }
+                Timber.tag(tag);
 
                 long elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs;
                 Object[] args = new Object[1];
                 args[0] = elapsedTimeMs;
-                logger.verbose("Integrity Token Provider prepared (%d ms)", Arrays.copyOf(args, args.length));
+                logger.v("Integrity Token Provider prepared (%d ms)", Arrays.copyOf(args, args.length));
                 String pendingToken = app.pendingIntegrityToken;
                 if (pendingToken != null) {
                     app.requestIntegrityToken(pendingToken);
@@ -105,15 +103,13 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 final App app = (App)this.owner;
 
                 App instance = App.instance;
-                Logger logger = LogRegistry.forest;
+                Timber.Forest logger = Timber.Forest;
                 String tag = (String) LogTag.PlayIntegrity.tag.getValue();
-                for (LogTree tree : LogRegistry.trees) {
-                    tree.explicitTag.set(tag);
-                }
+                Timber.tag(tag);
                 long elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs;
                 Object[] args = new Object[1];
                 args[0] = elapsedTimeMs;
-                logger.error(error, "Integrity Token failed to start (%d ms)",
+                logger.e(error, "Integrity Token failed to start (%d ms)",
                         Arrays.copyOf(args, args.length));
 
                 // The waiting caller receives the error in place of a token.
@@ -127,15 +123,13 @@ public final class IntegrityTokenCallback implements ValueConsumer, ResultCallba
                 final long startTimeMs1 = this.startTimeMs;
                 App instance1 = App.instance;
                 app1.isIntegrityRequested = false;
-                Logger logger1 = LogRegistry.forest;
+                Timber.Forest logger1 = Timber.Forest;
                 String tag1 = (String) LogTag.PlayIntegrity.tag.getValue();
-                for (LogTree tree : LogRegistry.trees) {
-                    tree.explicitTag.set(tag1);
-                }
+                Timber.tag(tag1);
                 long elapsedTimeMs1 = SystemClock.elapsedRealtime() - startTimeMs1;
                 Object[] args1 = new Object[1];
                 args1[0] = elapsedTimeMs1;
-                logger1.error(error,
+                logger1.e(error,
                         "Preparing Integrity Token Provider failed (%d ms)",
                         Arrays.copyOf(args1, args1.length));
 

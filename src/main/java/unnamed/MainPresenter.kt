@@ -233,7 +233,7 @@ class MainPresenter(
                 if (result != 0) {
                     // only these results can be resolved by the user
                     if (result != 1 && result != 2 && result != 3 && result != 9) {
-                        LogRegistry.forest.log("Google Play Services: this device is not supported.")
+                        Timber.i("Google Play Services: this device is not supported.")
                     } else {
                         val dialog = availability.createErrorDialog(activity, result, 9000, null)
                         dialog?.show()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures;
 import com.brirelor.wakiex.domain.model.pay.Payment;
 
@@ -33,17 +35,15 @@ public final class PaymentResultHandler implements Function1 {
             paidFeatures.getClass();
             LogTag logTag = LogTag.Maseratization;
             logTag.getClass();
-            LogTreeMulticaster logTreeMulticaster = LogRegistry.forest;
+            Timber.Forest logTreeMulticaster = Timber.Forest;
             String str = (String) logTag.lazyValue.getValue();
             logTreeMulticaster.getClass();
             str.getClass();
             // The tag is set on every sink before the verbose call, so the message is written
             // under this tag.
-            for (LogSink logSink : LogRegistry.treeArray) {
-                logSink.token.set(str);
-            }
+            Timber.tag(str);
             Object[] objArr = new Object[0];
-            LogRegistry.forest.verbose("Purchase sent to server successfully: " + payment, Arrays.copyOf(objArr, 0));
+            Timber.v("Purchase sent to server successfully: " + payment, Arrays.copyOf(objArr, 0));
             // finishWithResult runs only after logging. Its result value is the only difference
             // from the transfer branch.
             subscriptionSink.finishWithResult(SubscriptionAction2.SUBSCRIPTION_ACTIVE);
@@ -51,15 +51,13 @@ public final class PaymentResultHandler implements Function1 {
             paidFeatures.getClass();
             LogTag logTag2 = LogTag.Maseratization;
             logTag2.getClass();
-            LogTreeMulticaster logTreeMulticaster2 = LogRegistry.forest;
+            Timber.Forest logTreeMulticaster2 = Timber.Forest;
             String str2 = (String) logTag2.lazyValue.getValue();
             logTreeMulticaster2.getClass();
             str2.getClass();
-            for (LogSink logSink2 : LogRegistry.treeArray) {
-                logSink2.token.set(str2);
-            }
+            Timber.tag(str2);
             Object[] objArr2 = new Object[0];
-            LogRegistry.forest.verbose("Sub transferred successfully: " + payment, Arrays.copyOf(objArr2, 0));
+            Timber.v("Sub transferred successfully: " + payment, Arrays.copyOf(objArr2, 0));
             subscriptionSink.finishWithResult(SubscriptionAction2.SUBSCRIPTION_TRANSFERRED);
         }
         return Unit.INSTANCE;

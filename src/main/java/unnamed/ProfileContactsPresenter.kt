@@ -103,7 +103,7 @@ class ProfileContactsPresenter(
                     // the activity's unAuthClickListener.
                     MediaEventUtils.showAppleSignIn(
                         view5.supportFragmentManager,
-                        AppleSignInRequest(
+                        AppleSignInParams(
                             view5.getString(R.string.apple_sign_in_client_id),
                             view5.getString(R.string.apple_sign_in_redirect_uri),
                             view5.getString(R.string.apple_sign_in_scope),

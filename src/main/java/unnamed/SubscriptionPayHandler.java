@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import com.brirelor.wakiex.domain.model.TakeoffStatus;
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures;
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup;
@@ -53,21 +55,16 @@ public final class SubscriptionPayHandler implements Function1 {
       case 2: {
          Throwable error = (Throwable)value;
          LogTag logTag = LogTag.Maseratization;
-         LogTreeMulticaster forest = LogRegistry.forest;
+         Timber.Forest forest = Timber.Forest;
          String tag = (String)logTag.tag.getValue();
          forest.getClass();
-         LogSink[] sinks = LogRegistry.treeArray;
-
          // Every sink gets the tag before the error is logged, so the entry is written under that
          // tag.
-         for(int index = 0, count = sinks.length; index < count; ++index) {
-            LogSink sink = sinks[index];
-            sink.currentTag.set(tag);
-         }
+         Timber.tag(tag);
 
          Object[] args = new Object[0];
          String logMessage = HashUtils2.concat("Error when sending purchase to server: ", error.getMessage());
-         LogRegistry.forest.error(error, logMessage, Arrays.copyOf(args, 0));
+         Timber.e(error, logMessage, Arrays.copyOf(args, 0));
          String message = error.getMessage();
          SubscriptionPayPopupActivity view = (SubscriptionPayPopupActivity)presenter.view;
          // A null message falls back to the generic payment error dialog. A null view shows
@@ -86,18 +83,13 @@ public final class SubscriptionPayHandler implements Function1 {
       case 3: {
          Throwable error = (Throwable)value;
          LogTag logTag = LogTag.Maseratization;
-         LogTreeMulticaster forest = LogRegistry.forest;
+         Timber.Forest forest = Timber.Forest;
          String tag = (String)logTag.tag.getValue();
          forest.getClass();
-         LogSink[] sinks = LogRegistry.treeArray;
-
-         for(int index = 0, count = sinks.length; index < count; ++index) {
-            LogSink sink = sinks[index];
-            sink.currentTag.set(tag);
-         }
+         Timber.tag(tag);
 
          Object[] args = new Object[0];
-         LogRegistry.forest.error(error, "Error when transferring subscription", Arrays.copyOf(args, 0));
+         Timber.e(error, "Error when transferring subscription", Arrays.copyOf(args, 0));
          String message = error.getMessage();
          if (message != null) {
             SubscriptionPayPopupActivity view = (SubscriptionPayPopupActivity)presenter.view;
@@ -143,18 +135,13 @@ public final class SubscriptionPayHandler implements Function1 {
       default: {
          ((PaidFeatures)value).getClass();
          LogTag logTag = LogTag.Maseratization;
-         LogTreeMulticaster forest = LogRegistry.forest;
+         Timber.Forest forest = Timber.Forest;
          String tag = (String)logTag.tag.getValue();
          forest.getClass();
-         LogSink[] sinks = LogRegistry.treeArray;
-
-         for(int index = 0, count = sinks.length; index < count; ++index) {
-            LogSink sink = sinks[index];
-            sink.currentTag.set(tag);
-         }
+         Timber.tag(tag);
 
          Object[] args = new Object[0];
-         LogRegistry.forest.verbose("Subscriptions restored successfully", Arrays.copyOf(args, 0));
+         Timber.v("Subscriptions restored successfully", Arrays.copyOf(args, 0));
          // A successful restore closes the popup reporting an active subscription.
          presenter.finishWithResult(CloseAction.SUBSCRIPTION_ACTIVE);
          result = Unit.INSTANCE;

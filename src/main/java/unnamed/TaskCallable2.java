@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -156,7 +158,7 @@ public final class TaskCallable2 implements Callable {
                         }
                         fileOutputStream.write(buffer, 0, read);
                         totalRead += read;
-                        LogRegistry.forest.debug("file download: " + totalRead + "" + contentLength, new Object[0]);
+                        Timber.d("file download: " + totalRead + "" + contentLength, new Object[0]);
                         ((AbstractBaseSupport) downloadTask.progressSubject).emit(new DownloadFileProgressInfo((String) downloadTask.fileId, ((float) totalRead) / ((float) contentLength)));
                     }
                 } catch (Throwable error) {

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay;
 
+import timber.log.Timber;
+
 import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.content.Context;
@@ -60,8 +62,6 @@ import unnamed.JsResultCallback;
 import unnamed.LazyFactory2;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
-import unnamed.LogRegistry;
-import unnamed.LogSink;
 import unnamed.LogTag;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
@@ -323,11 +323,9 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
                     pendingCallback = finish;
                     LogTag tag = LogTag.HtmlPaywall;
                     String tagName = (String) tag.tagName.getValue();
-                    for (LogSink sink : LogRegistry.SINKS) {
-                        sink.tag.set(tagName);
-                    }
+                    Timber.tag(tagName);
                     Object[] args = new Object[0];
-                    LogRegistry.ROOT.debug("dismiss()", Arrays.copyOf(args, 0));
+                    Timber.d("dismiss()", Arrays.copyOf(args, 0));
                     getWebView().evaluateJavascript("dismiss();", null);
                     return;
                 }
@@ -614,11 +612,9 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         if (getWebView().getVisibility() == View.VISIBLE) {
             LogTag tag = LogTag.HtmlPaywall;
             String tagName = (String) tag.tagName.getValue();
-            for (LogSink sink : LogRegistry.SINKS) {
-                sink.tag.set(tagName);
-            }
+            Timber.tag(tagName);
             Object[] args = new Object[0];
-            LogRegistry.ROOT.debug("dismiss()", Arrays.copyOf(args, 0));
+            Timber.d("dismiss()", Arrays.copyOf(args, 0));
             getWebView().evaluateJavascript("dismiss();", null);
         }
     }
@@ -792,9 +788,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         // debug web engine version
         LogTag tag = LogTag.HtmlPaywall;
         String tagName = (String) tag.tagName.getValue();
-        for (LogSink sink : LogRegistry.SINKS) {
-            sink.tag.set(tagName);
-        }
+        Timber.tag(tagName);
         int sdkInt = BuildInfo.SDK_INT;
         PackageInfo currentWebViewPackage = WebView.getCurrentWebViewPackage();
         // getCurrentWebViewPackage() may return null. The hidden service is tried next, and any
@@ -821,7 +815,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         String message = HashUtils2.concat("WebView Engine = ",
                 currentWebViewPackage != null ? currentWebViewPackage.packageName : null);
         Object[] args = new Object[0];
-        LogRegistry.ROOT.debug(message, Arrays.copyOf(args, 0));
+        Timber.d(message, Arrays.copyOf(args, 0));
 
         getWebView().getSettings().setJavaScriptEnabled(true);
         // Zero is fully transparent, so the popup background shows through the page.
