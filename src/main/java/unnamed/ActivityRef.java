@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,7 +18,7 @@ import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter;
  */
 public abstract class ActivityRef extends BaseActivity {
     public boolean presenterReady;
-    public final LazyValue presenterLazy = LazyFactory2.of(LazyMode.NONE, new FunctionDispatcher2(6, this));
+    public final Lazy presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionDispatcher2(6, this));
 
     public final PresenterHolder getPresenter() {
         return (PresenterHolder) this.presenterLazy.getValue();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.content.Context;
@@ -21,7 +25,7 @@ import com.brirelor.wakiex.presentation.ui.dialog.MenuBottomSheetDialog;
 public final class BottomSheetMenuDialog extends BaseBottomSheetDialog {
    public final MenuBuilder menuBuilder;
    public final MenuBottomSheetDialog.MenuAdapter adapter;
-   public final LazyValue recyclerView = LazyFactory2.lazy(LazyMode.NONE, new FunctionDispatcher2(3, this));
+   public final Lazy recyclerView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionDispatcher2(3, this));
    public Dispatcher3 contentBinding;
 
    public static final int DEFAULT_MENU_STYLE = 0;

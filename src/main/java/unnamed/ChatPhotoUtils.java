@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -20,8 +24,8 @@ public final class ChatPhotoUtils {
     public final int minWidth;
     public final int minHeight;
     public final Drawable maskDrawable;
-    public final LazyValue postProcessor;
-    public final LazyValue lowResPostProcessor;
+    public final Lazy postProcessor;
+    public final Lazy lowResPostProcessor;
     public final boolean isRtl;
     public int width;
     public int height;
@@ -42,8 +46,8 @@ public final class ChatPhotoUtils {
         Drawable drawable = resources.getDrawable(maskId, null);
         drawable.getClass();
         this.maskDrawable = drawable;
-        this.postProcessor = LazyFactory2.create(LazyMode.NONE, new FunctionReference2(0, this, ChatPhotoPostProcessor.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/foundation/ChatPhotoUtils;)V", 0, 1));
-        this.lowResPostProcessor = LazyFactory2.create(LazyMode.NONE, new FunctionReference2(0, this, ChatLowResPhotoPostProcessor.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/foundation/ChatPhotoUtils;)V", 0, 0));
+        this.postProcessor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionReference2(0, this, ChatPhotoPostProcessor.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/foundation/ChatPhotoUtils;)V", 0, 1));
+        this.lowResPostProcessor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionReference2(0, this, ChatLowResPhotoPostProcessor.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/foundation/ChatPhotoUtils;)V", 0, 0));
         // RTL layout direction has the value 1.
         this.isRtl = context.getResources().getConfiguration().getLayoutDirection() == 1;
     }

@@ -60,7 +60,7 @@ class ClipboardViewModel(
     /**
      * Lazy so updateViews and onDestroy use the same key.
      */
-    val lazyRandomValue = Lazies.create(LazyMode.NONE) { UUID.randomUUID().toString() }
+    val lazyRandomValue = lazy(LazyThreadSafetyMode.NONE) { UUID.randomUUID().toString() }
 
     var isContentVisible = true
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -13,12 +17,12 @@ public final class DarkModeResolver {
     public final Context context;
 
     /** Lazily created SharedPreferences. */
-    public final LazyValue prefsLazy;
+    public final Lazy prefsLazy;
 
     public DarkModeResolver(Context context) {
         this.context = context;
         FunctionDispatcher2 initializer = new FunctionDispatcher2(10, this);
-        this.prefsLazy = LazyFactory2.create(LazyMode.NONE, initializer);
+        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
     }
 
     /**

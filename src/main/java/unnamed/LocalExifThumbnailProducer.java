@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.BitmapFactory;
@@ -104,7 +106,7 @@ public final class LocalExifThumbnailProducer extends ProducerBase {
                 outputStream.close();
             }
             PooledByteBufferInputStream inputStream = new PooledByteBufferInputStream(pooledBuffer);
-            LazyValue bufferPool = DecodeBuffers.POOL;
+            Lazy bufferPool = DecodeBuffers.POOL;
             // The temp decode buffer comes from a shared pool, with a fresh 16384-byte buffer when
             // the pool is empty. It is released on both the normal and the throwing path.
             ByteBuffer buffer = (ByteBuffer) ((SynchronizedPool) bufferPool.getValue()).acquire();

@@ -28,10 +28,10 @@ class LogPreparer(
 ) {
     var preparingLogSub: Subscription? = null
 
-    val dateParser = Lazies.lazyOf(ServiceFactory5(1))
-    val secondLazy = Lazies.lazyOf(ServiceFactory5(2))
-    val thirdLazy = Lazies.lazyOf(ServiceFactory5(3))
-    val logFileName = Lazies.lazyOf(ServiceFactory5(4))
+    val dateParser = lazy(ServiceFactory5(1))
+    val secondLazy = lazy(ServiceFactory5(2))
+    val thirdLazy = lazy(ServiceFactory5(3))
+    val logFileName = lazy(ServiceFactory5(4))
 
     val sendingCount = AtomicInteger(0)
 

@@ -82,11 +82,11 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
      * The second FeedLazyInit argument selects which value is built: 0, 1 or 2 for these three
      * fields.
      */
-    val isPersonalFeed: LazyValue<Boolean> = Lazies.create(LazyMode.NONE, FeedLazyInit(this, 0))
+    val isPersonalFeed: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, FeedLazyInit(this, 0))
 
-    val showMoreOffset: LazyValue<Number> = Lazies.create(LazyMode.NONE, FeedLazyInit(this, 1))
+    val showMoreOffset: Lazy<Number> = lazy(LazyThreadSafetyMode.NONE, FeedLazyInit(this, 1))
 
-    val boostedDrawable: LazyValue<BoostedDrawable> = Lazies.create(LazyMode.NONE, FeedLazyInit(this, 2))
+    val boostedDrawable: Lazy<BoostedDrawable> = lazy(LazyThreadSafetyMode.NONE, FeedLazyInit(this, 2))
 
     var isPendingFirstLoad: Boolean = true
 

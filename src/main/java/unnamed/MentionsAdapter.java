@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -29,11 +33,11 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
     public final ArrayList remoteUsers = new ArrayList();
     public final ArrayList suggestions = new ArrayList();
     public final ArrayList users = new ArrayList();
-    public final LazyValue filterLazy;
+    public final Lazy filterLazy;
 
     public MentionsAdapter() {
         FunctionReference2 function0 = new FunctionReference2(0, this, MentionsFilter.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/ui/widget/mention/MentionableEditText$MentionsAdapter;)V", 0, 5);
-        this.filterLazy = LazyFactory2.create(LazyMode.NONE, function0);
+        this.filterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, function0);
     }
 
     /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,7 +67,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     public UserGiftsInfo userGiftsInfo;
     public ProfileExtendedInfoView extendedInfoView;
     public boolean giftsExpanded;
-    public final LazyValue lazyPromoConfig$delegate;
+    public final Lazy lazyPromoConfig$delegate;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -412,6 +416,6 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         // Starts in the loading state, so position 1 shows the loader once a user is set.
         this.state = FullProfileState.Loading.INSTANCE;
         ServiceFactory5 promoConfigFactory = new ServiceFactory5(8);
-        this.lazyPromoConfig$delegate = LazyFactory2.lazyOf(LazyMode.NONE, promoConfigFactory);
+        this.lazyPromoConfig$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, promoConfigFactory);
     }
 }

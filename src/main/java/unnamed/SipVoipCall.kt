@@ -46,10 +46,10 @@ class SipVoipCall(
     var statsStarted = false
     var ringtonePlayer: MediaPlayer? = null
 
-    val mainHandler: LazyValue = Lazies.create(InstanceFactory(12))
-    val primaryStats: LazyValue = Lazies.create(InstanceFactory(13))
-    val secondaryStats: LazyValue = Lazies.create(InstanceFactory(14))
-    val statsCollector: LazyValue = Lazies.create(SipCallAction(this, 1))
+    val mainHandler: Lazy<*> = lazy(InstanceFactory(12))
+    val primaryStats: Lazy<*> = lazy(InstanceFactory(13))
+    val secondaryStats: Lazy<*> = lazy(InstanceFactory(14))
+    val statsCollector: Lazy<*> = lazy(SipCallAction(this, 1))
 
     /**
      * Starts in InitialCallState, which isActive counts as active, so commands are accepted before

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -15,14 +19,14 @@ public final class TapClickListener implements View.OnTouchListener {
     public PointF downPoint;
     public View pressedView;
     public final int touchSlop;
-    public final LazyValue longPressHandler;
+    public final Lazy longPressHandler;
 
     public TapClickListener(Context context) {
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         new PointF();
         this.downPoint = new PointF();
         // The long-press handler is only created when first touched.
-        this.longPressHandler = LazyFactory2.lazyOf(LazyMode.NONE, new DeferredCreator(22, this));
+        this.longPressHandler = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredCreator(22, this));
     }
 
     public final boolean isWithinSlop(float dx, float dy) {

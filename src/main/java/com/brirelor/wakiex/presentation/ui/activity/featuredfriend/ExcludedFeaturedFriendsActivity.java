@@ -30,9 +30,9 @@ import unnamed.FeaturedFriendSearchEvent;
 import unnamed.FeaturedFriendsAdapter;
 import unnamed.JobKey;
 import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
@@ -61,7 +61,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
      * Builds the adapter for the search-results list on first use. onCreate triggers that when it
      * attaches the adapter.
      */
-    public final LazyValue adapterLazy2 = LazyFactory2.create(LazyMode.NONE, new DeferredCreator(21, this));
+    public final Lazy adapterLazy2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredCreator(21, this));
     public final ChatRepository disposables = ChatRepository.create();
     public final FeaturedFriendSearchEvent defaultState = ClosedState.INSTANCE;
 

@@ -30,9 +30,9 @@ import unnamed.DimensionProvider;
 import unnamed.EventCallback;
 import unnamed.GiftImageSize;
 import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.MediaEventUtils;
 import unnamed.MultiFunction2;
@@ -92,8 +92,8 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
     public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator(2f);
 
     public final boolean confettiEnabled = true;
-    public final LazyValue radius = LazyFactory2.lazy(LazyMode.NONE, new DimensionProvider(this, 0));
-    public final LazyValue translationOffset = LazyFactory2.lazy(LazyMode.NONE, new DimensionProvider(this, 1));
+    public final Lazy radius = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DimensionProvider(this, 0));
+    public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DimensionProvider(this, 1));
 
     @Override
     public final boolean isAnimationsEnabled() {

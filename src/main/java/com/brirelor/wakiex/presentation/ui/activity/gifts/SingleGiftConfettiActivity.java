@@ -24,9 +24,9 @@ import unnamed.BaseToolbarActivity;
 import unnamed.ClosureFunction;
 import unnamed.GiftImageSize;
 import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.MediaEventUtils;
 import unnamed.MultiTypeHandler;
 import unnamed.ProfileImageBinder;
@@ -73,7 +73,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
     public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
 
     public final boolean confettiEnabled = true;
-    public final LazyValue translationOffset = LazyFactory2.lazy(LazyMode.NONE, new ClosureFunction(2, this));
+    public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ClosureFunction(2, this));
 
     @Override
     public final boolean isAnimationsEnabled() {

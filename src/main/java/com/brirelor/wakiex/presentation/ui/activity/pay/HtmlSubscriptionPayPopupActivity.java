@@ -59,9 +59,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import unnamed.JsBridge;
 import unnamed.JsResultCallback;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.LogTag;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
@@ -199,8 +199,8 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
      * The header and footer heights are computed on first use and cached. Later changes to those
      * views are not reflected.
      */
-    public final LazyValue headerHeightLazy = LazyFactory2.create(LazyMode.NONE, new SubscriptionPopupAction(this, 5));
-    public final LazyValue footerHeightLazy = LazyFactory2.create(LazyMode.NONE, new SubscriptionPopupAction(this, 6));
+    public final Lazy headerHeightLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SubscriptionPopupAction(this, 5));
+    public final Lazy footerHeightLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SubscriptionPopupAction(this, 6));
 
     /**
      * Slides the view in from the given vertical offset to its resting position.

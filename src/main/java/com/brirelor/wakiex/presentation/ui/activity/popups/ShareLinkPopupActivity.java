@@ -23,9 +23,9 @@ import unnamed.ComponentProvider2;
 import unnamed.DependencyProvider3;
 import unnamed.FunctionReference2;
 import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
@@ -61,7 +61,7 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
    public final WeakScopedLazy cancelBtn$delegate;
    public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-   public final LazyValue popupHeight$delegate;
+   public final Lazy popupHeight$delegate;
    public final CacheHolder activityResultDelegate;
    public final CallbackHolder callbackHolder;
 
@@ -80,7 +80,7 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
       // The popup height comes from calculatePopupHeight through this reference and is read only
       // through popupHeight$delegate in hidePopup.
       FunctionReference2 heightCalculator = new FunctionReference2(0, this, ShareLinkPopupActivity.class, "calculatePopupHeight", "calculatePopupHeight()I", 0, 14);
-      this.popupHeight$delegate = LazyFactory2.lazy(LazyMode.NONE, heightCalculator);
+      this.popupHeight$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, heightCalculator);
       // Receives every activity result before the base class does; see onActivityResult.
       this.activityResultDelegate = new CacheHolder();
       this.callbackHolder = new CallbackHolder(25, this);

@@ -16,10 +16,10 @@ import com.brirelor.android.R;
 
 import unnamed.CompatResources;
 import com.brirelor.wakiex.presentation.ui.fragment.auth.ProfileEditFragment;
-import unnamed.LazyValue;
-import unnamed.LazyFactory2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.BaseActivity;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.FunctionDispatcher2;
 import androidx.appcompat.app.ActionBar;
 
@@ -33,11 +33,11 @@ public final class ProfileEditActivity extends BaseActivity {
         context.startActivity(new Intent(context, ProfileEditActivity.class));
     }
 
-    public final LazyValue resourcesLazy;
+    public final Lazy resourcesLazy;
 
     public ProfileEditActivity() {
         FunctionDispatcher2 dispatcher = new FunctionDispatcher2(17, this);
-        this.resourcesLazy = LazyFactory2.of(LazyMode.NONE, dispatcher);
+        this.resourcesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dispatcher);
     }
 
     // Builds a resources wrapper from the activity's own base resources.

@@ -23,14 +23,14 @@ import unnamed.CallbackDispatcher2;
 import unnamed.PresenterHolder;
 import unnamed.BaseToolbarActivity;
 import unnamed.PermissionUtils;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.DiContainer;
-import unnamed.Lazies;
+import kotlin.LazyKt;
 import unnamed.ActivityRef;
 import unnamed.AiDialerClickListener;
 import unnamed.AiDialerSupplier;
 import unnamed.AiBotTalk;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ArgsFactory;
 import unnamed.EmptySlotState;
 
@@ -40,7 +40,7 @@ import unnamed.EmptySlotState;
  */
 public final class AiDialerActivity extends BaseToolbarActivity {
     public static final int $stable = 0;
-    public final LazyValue dialerView;
+    public final Lazy dialerView;
     public final ImagePickerLauncher permissionLauncher;
     public final boolean fullscreen;
 
@@ -48,7 +48,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         // The dialer view is resolved lazily on first getDialerView(), which onCreate first makes
         // only after setContentView.
         AiDialerSupplier dialerViewSupplier = new AiDialerSupplier(this, 3);
-        dialerView = Lazies.create(LazyMode.NONE, dialerViewSupplier);
+        dialerView = LazyKt.lazy(LazyThreadSafetyMode.NONE, dialerViewSupplier);
         // Result launchers must be registered before the activity reaches STARTED, so this is done
         // in the constructor and not on demand.
         permissionLauncher = registerForActivityResult(new PermissionRequestContract(4), new CallbackDispatcher2(1, this));

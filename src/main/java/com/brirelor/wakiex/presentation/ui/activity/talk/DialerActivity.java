@@ -36,18 +36,18 @@ import unnamed.BaseToolbarActivity;
 import unnamed.PermissionResultListener;
 import unnamed.ProviderFactory;
 import unnamed.PermissionUtils;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ErrorCallback;
 import unnamed.TalkDialerPresenter;
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData;
 import unnamed.DiContainer;
 import unnamed.DialerView;
 import unnamed.VideoRequestCallback;
-import unnamed.Lazies;
+import kotlin.LazyKt;
 import unnamed.ProgressDialog2;
 import unnamed.ActivityRef;
 import unnamed.ApiRequestType;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ArgsFactory;
 import unnamed.EmptySlotState;
 
@@ -76,14 +76,14 @@ public final class DialerActivity extends BaseToolbarActivity {
     public AlertDialog2 cameraPermissionDialog;
     public AlertDialog2 callDialog;
     public User user;
-    public final LazyValue dialerView;
+    public final Lazy dialerView;
     public final ImagePickerLauncher cameraPermissionLauncher;
     public final ImagePickerLauncher permissionLauncher;
     public final boolean fullscreen;
 
     public DialerActivity() {
         DialerAction dialerAction = new DialerAction(this, 0);
-        this.dialerView = Lazies.create(LazyMode.NONE, dialerAction);
+        this.dialerView = LazyKt.lazy(LazyThreadSafetyMode.NONE, dialerAction);
         // Both launchers are registered in the constructor because registration after the activity
         // starts is not allowed. The camera launcher is the one toggleVideo uses.
         this.cameraPermissionLauncher = registerForActivityResult(new PermissionRequestContract(4), new PermissionResultListener(this, 0));

@@ -46,14 +46,14 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommen
 import unnamed.CollectionUtils;
 import unnamed.ViewChildrenProvider;
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.TopicCommentMenuListener;
 import unnamed.ReactionComparator;
 import unnamed.UserNameFormatter;
 import unnamed.WeakScopedLazy;
 import unnamed.NativeLoader;
 import unnamed.DelegatedPropertyRef;
-import unnamed.LazyFactory2;
+import kotlin.LazyKt;
 import unnamed.MediaEventUtils;
 import unnamed.LinkedMaps;
 import unnamed.ThemeColorRole;
@@ -64,7 +64,7 @@ import unnamed.PredicateAdapter;
 import unnamed.ContextLookupFunction;
 import unnamed.ReactionLongClickAction;
 import unnamed.ReactionSelectedListener;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MenuItemSelectedAction;
 import unnamed.LinkMovementHelper;
 import unnamed.PurposeClickListener;
@@ -91,13 +91,13 @@ public abstract class CommentItemView extends BaseCommentView {
     public final WeakScopedLazy bubbleDelegate = MediaEventUtils.viewFactoryForView(this, R.id.bubble);
     public final WeakScopedLazy quoteViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.quote);
 
-    public final LazyValue appPreferencesLazy;
-    public final LazyValue menuHelperLazy;
+    public final Lazy appPreferencesLazy;
+    public final Lazy menuHelperLazy;
 
     public CommentItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        menuHelperLazy = LazyFactory2.lazy(LazyMode.NONE, new DeferredCreator(4, this));
-        appPreferencesLazy = LazyFactory2.lazy(LazyMode.NONE, new ContextLookupFunction(context, 1));
+        menuHelperLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredCreator(4, this));
+        appPreferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextLookupFunction(context, 1));
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
         // Negative 12sp rounded to pixels: scale 2.75 gives 33.5, truncated to 33, so -33.
         quoteMargin = -(int) (12 * scale + 0.5f);

@@ -29,10 +29,10 @@ import unnamed.DebugLog;
 import unnamed.DelegatingInvoker;
 import unnamed.EmptySubscription;
 import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
+import kotlin.LazyKt;
 import unnamed.LazyInitializer;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import rx.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SeekBarChangeHandler;
@@ -71,9 +71,9 @@ public abstract class AudioMessageView extends BaseMessageView {
     public final WeakScopedLazy controlBtnProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_control);
     public final WeakScopedLazy durationViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_duration);
 
-    public final LazyValue loaderDrawable = LazyFactory2.lazy(LazyMode.NONE, new LazyInitializer(this, 0));
+    public final Lazy loaderDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, 0));
 
-    public final LazyValue waveformDrawable = LazyFactory2.lazy(LazyMode.NONE, new LazyInitializer(this, 1));
+    public final Lazy waveformDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, 1));
 
     /**
      * Starts as an empty subscription so onMessageAction can always unsubscribe, even on the first
