@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotterknife.KotterKnifeKt;
+import kotlin.properties.ReadOnlyProperty;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +20,12 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public static final KProperty[] properties;
 
-    public final WeakScopedLazy listContainer = MediaEventUtils.bindView(this, R.id.listContainer);
-    public final WeakScopedLazy progressContainer  = MediaEventUtils.bindView(this, R.id.progressContainer);
-    public final WeakScopedLazy recyclerView = MediaEventUtils.bindView(this, android.R.id.list);
-    public final WeakScopedLazy emptyView = new WeakScopedLazy(new ViewLookup(new ViewFinder(18), android.R.id.empty, 1));
-    public final WeakScopedLazy errorView = MediaEventUtils.bindView(this, R.id.error_view);
-    public final WeakScopedLazy retryBtn = MediaEventUtils.bindView(this, R.id.retry_btn);
+    public final ReadOnlyProperty listContainer = KotterKnifeKt.bindView(this, R.id.listContainer);
+    public final ReadOnlyProperty progressContainer  = KotterKnifeKt.bindView(this, R.id.progressContainer);
+    public final ReadOnlyProperty recyclerView = KotterKnifeKt.bindView(this, android.R.id.list);
+    public final ReadOnlyProperty emptyView = KotterKnifeKt.bindOptionalView(this, android.R.id.empty);
+    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    public final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
 
     public final Lazy adapterLazy = LazyKt.lazy( LazyThreadSafetyMode.NONE, new FragmentBinding(this, 0) );
 
@@ -35,19 +38,19 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
     }
 
     public final View getEmptyView() {
-        return (View) emptyView.resolveFor(BaseListFragment.properties[3], this);
+        return (View) emptyView.getValue(this, BaseListFragment.properties[3]);
     }
 
     public final View getErrorView() {
-        return (View) errorView.resolveFor(BaseListFragment.properties[4], this);
+        return (View) errorView.getValue(this, BaseListFragment.properties[4]);
     }
 
     public final View getProgressContainer() {
-        return (View) progressContainer.resolveFor(BaseListFragment.properties[1], this);
+        return (View) progressContainer.getValue(this, BaseListFragment.properties[1]);
     }
 
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) recyclerView.resolveFor(BaseListFragment.properties[2], this);
+        return (RecyclerView) recyclerView.getValue(this, BaseListFragment.properties[2]);
     }
 
     public abstract int getLayoutResId();
@@ -105,7 +108,7 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public final void setLoadingVisible(boolean loadingVisible) {
         getProgressContainer().setVisibility(loadingVisible ? 8 : 0);
-        ((View) listContainer.resolveFor(properties[0], this)).setVisibility(loadingVisible ? 0 : 8);
+        ((View) listContainer.getValue(this, properties[0])).setVisibility(loadingVisible ? 0 : 8);
     }
 
     public void updateItemsRange(int fromPosition, int length, boolean isLastPage) {
@@ -136,7 +139,7 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(getLayoutResId());
-        ((TextView) this.retryBtn.resolveFor(properties[5], this)).setOnClickListener(new ClickListener(9, this));
+        ((TextView) this.retryBtn.getValue(this, properties[5])).setOnClickListener(new ClickListener(9, this));
         this.getRecyclerView().setLayoutManager((LinearLayoutManager) layoutManagerLazy.getValue());
         getAdapter().loadMoreCallback = new FragmentBinding(this, 2);
         getAdapter().actionCallback = new ActionDispatcher(22, this);

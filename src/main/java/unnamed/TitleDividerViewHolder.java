@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotterknife.KotterKnifeKt;
+import kotlin.properties.ReadOnlyProperty;
+
 import android.view.View;
 
 import com.brirelor.android.R;
@@ -16,16 +19,16 @@ public final class TitleDividerViewHolder extends androidx.recyclerview.widget.g
 
     public final MultiTypeAdapter host;
 
-    public final WeakScopedLazy text;
+    public final ReadOnlyProperty text;
 
-    public final WeakScopedLazy divider;
+    public final ReadOnlyProperty divider;
 
     public TitleDividerViewHolder(MultiTypeAdapter host, final View view) {
         super(view);
         this.host = host;
         // Views are bound lazily by id: R.id.text for the title and R.id.divider_bottom for the
         // divider.
-        this.text = MediaEventUtils.bindView(R.id.text, new MultiFunction2(20));
-        this.divider = MediaEventUtils.bindView(R.id.divider_bottom, new MultiFunction2(20));
+        this.text = KotterKnifeKt.bindView(this, R.id.text);
+        this.divider = KotterKnifeKt.bindView(this, R.id.divider_bottom);
     }
 }

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
+import kotterknife.KotterKnifeKt;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -52,13 +54,12 @@ import unnamed.ClubInfoCallback;
 import unnamed.p93;
 import unnamed.pg5;
 import unnamed.ClubInfoPresenter;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import unnamed.NativeLoader;
 import unnamed.MiscUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.s93;
 import unnamed.ClubUpdater;
-import unnamed.MediaEventUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.SpanUtils;
 import unnamed.y93;
@@ -79,54 +80,54 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      */
     private static final int RC_EDIT_CLUB = 45056;
 
-    public final WeakScopedLazy contentView = MediaEventUtils.bindView(this, R.id.content);
-    public final WeakScopedLazy loaderView = MediaEventUtils.bindView(this, R.id.loader);
-    public final WeakScopedLazy errorView = MediaEventUtils.bindView(this, R.id.error_view);
-    public final WeakScopedLazy retryBtn = MediaEventUtils.bindView(this, R.id.retry_btn);
-    public final WeakScopedLazy retryTextView = MediaEventUtils.bindView(this, R.id.retry_text);
-    public final WeakScopedLazy contentLayout = MediaEventUtils.bindView(this, R.id.contentLayout);
+    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
+    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, R.id.loader);
+    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    public final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
+    public final ReadOnlyProperty retryTextView = KotterKnifeKt.bindView(this, R.id.retry_text);
+    public final ReadOnlyProperty contentLayout = KotterKnifeKt.bindView(this, R.id.contentLayout);
 
-    public final WeakScopedLazy avatarImage = MediaEventUtils.bindView(this, R.id.avatar_image);
-    public final WeakScopedLazy changePhotoBtn = MediaEventUtils.bindView(this, R.id.btn_change_photo);
-    public final WeakScopedLazy clubNameView = MediaEventUtils.bindView(this, R.id.club_name);
-    public final WeakScopedLazy copyClubLinkSectionView = MediaEventUtils.bindView(this, R.id.copy_club_link_section);
-    public final WeakScopedLazy copyClubLinkView = MediaEventUtils.bindView(this, R.id.copy_club_link);
-    public final WeakScopedLazy membershipRequestsSectionView = MediaEventUtils.bindView(this, R.id.membership_requests_section);
-    public final WeakScopedLazy membershipRequestsView = MediaEventUtils.bindView(this, R.id.membership_requests);
-    public final WeakScopedLazy membershipRequestsBadgeView = MediaEventUtils.bindView(this, R.id.membership_request_count);
-    public final WeakScopedLazy inviteView = MediaEventUtils.bindView(this, R.id.invite);
-    public final WeakScopedLazy inviteDescrView = MediaEventUtils.bindView(this, R.id.invite_descr);
-    private final WeakScopedLazy inviteDividerView = MediaEventUtils.bindView(this, R.id.invite_members_divider);
-    public final WeakScopedLazy membersView = MediaEventUtils.bindView(this, R.id.members);
-    public final WeakScopedLazy memberCountView = MediaEventUtils.bindView(this, R.id.members_count);
-    public final WeakScopedLazy aboutView = MediaEventUtils.bindView(this, R.id.about);
-    public final WeakScopedLazy aboutTitleView = MediaEventUtils.bindView(this, R.id.about_title);
-    public final WeakScopedLazy aboutValueView = MediaEventUtils.bindView(this, R.id.about_value);
-    public final WeakScopedLazy rulesView = MediaEventUtils.bindView(this, R.id.rules);
-    public final WeakScopedLazy rulesTitleView = MediaEventUtils.bindView(this, R.id.rules_title);
-    public final WeakScopedLazy rulesValueView = MediaEventUtils.bindView(this, R.id.rules_value);
-    public final WeakScopedLazy membersNameView = MediaEventUtils.bindView(this, R.id.members_name);
-    public final WeakScopedLazy membersNameTitleView = MediaEventUtils.bindView(this, R.id.members_name_title);
-    public final WeakScopedLazy membersNameDividerView = MediaEventUtils.bindView(this, R.id.members_name_divider);
-    public final WeakScopedLazy membersNameValueView = MediaEventUtils.bindView(this, R.id.members_name_value);
-    public final WeakScopedLazy languageView = MediaEventUtils.bindView(this, R.id.language);
-    public final WeakScopedLazy languageTitleView = MediaEventUtils.bindView(this, R.id.language_title);
-    public final WeakScopedLazy languageValueView = MediaEventUtils.bindView(this, R.id.language_value);
-    public final WeakScopedLazy privacyView = MediaEventUtils.bindView(this, R.id.privacy);
-    public final WeakScopedLazy privacyTitleView = MediaEventUtils.bindView(this, R.id.privacy_title);
-    public final WeakScopedLazy privacyValueView = MediaEventUtils.bindView(this, R.id.privacy_value);
-    public final WeakScopedLazy privacyHintView = MediaEventUtils.bindView(this, R.id.privacy_hint);
-    public final WeakScopedLazy questionSectionView = MediaEventUtils.bindView(this, R.id.question_section);
-    public final WeakScopedLazy questionView = MediaEventUtils.bindView(this, R.id.question);
-    public final WeakScopedLazy questionTitleView = MediaEventUtils.bindView(this, R.id.question_title);
-    public final WeakScopedLazy questionValueView = MediaEventUtils.bindView(this, R.id.question_value);
-    public final WeakScopedLazy faqSectionView = MediaEventUtils.bindView(this, R.id.faq_section);
-    public final WeakScopedLazy faqView = MediaEventUtils.bindView(this, R.id.faq);
-    public final WeakScopedLazy leaveSectionView = MediaEventUtils.bindView(this, R.id.section_leave);
-    public final WeakScopedLazy leaveView = MediaEventUtils.bindView(this, R.id.leave);
-    public final WeakScopedLazy clubNotificationsSectionView = MediaEventUtils.bindView(this, R.id.section_club_notifications);
-    public final WeakScopedLazy clubNotificationsView = MediaEventUtils.bindView(this, R.id.club_notifications);
-    public final WeakScopedLazy createdView = MediaEventUtils.bindView(this, R.id.created);
+    public final ReadOnlyProperty avatarImage = KotterKnifeKt.bindView(this, R.id.avatar_image);
+    public final ReadOnlyProperty changePhotoBtn = KotterKnifeKt.bindView(this, R.id.btn_change_photo);
+    public final ReadOnlyProperty clubNameView = KotterKnifeKt.bindView(this, R.id.club_name);
+    public final ReadOnlyProperty copyClubLinkSectionView = KotterKnifeKt.bindView(this, R.id.copy_club_link_section);
+    public final ReadOnlyProperty copyClubLinkView = KotterKnifeKt.bindView(this, R.id.copy_club_link);
+    public final ReadOnlyProperty membershipRequestsSectionView = KotterKnifeKt.bindView(this, R.id.membership_requests_section);
+    public final ReadOnlyProperty membershipRequestsView = KotterKnifeKt.bindView(this, R.id.membership_requests);
+    public final ReadOnlyProperty membershipRequestsBadgeView = KotterKnifeKt.bindView(this, R.id.membership_request_count);
+    public final ReadOnlyProperty inviteView = KotterKnifeKt.bindView(this, R.id.invite);
+    public final ReadOnlyProperty inviteDescrView = KotterKnifeKt.bindView(this, R.id.invite_descr);
+    private final ReadOnlyProperty inviteDividerView = KotterKnifeKt.bindView(this, R.id.invite_members_divider);
+    public final ReadOnlyProperty membersView = KotterKnifeKt.bindView(this, R.id.members);
+    public final ReadOnlyProperty memberCountView = KotterKnifeKt.bindView(this, R.id.members_count);
+    public final ReadOnlyProperty aboutView = KotterKnifeKt.bindView(this, R.id.about);
+    public final ReadOnlyProperty aboutTitleView = KotterKnifeKt.bindView(this, R.id.about_title);
+    public final ReadOnlyProperty aboutValueView = KotterKnifeKt.bindView(this, R.id.about_value);
+    public final ReadOnlyProperty rulesView = KotterKnifeKt.bindView(this, R.id.rules);
+    public final ReadOnlyProperty rulesTitleView = KotterKnifeKt.bindView(this, R.id.rules_title);
+    public final ReadOnlyProperty rulesValueView = KotterKnifeKt.bindView(this, R.id.rules_value);
+    public final ReadOnlyProperty membersNameView = KotterKnifeKt.bindView(this, R.id.members_name);
+    public final ReadOnlyProperty membersNameTitleView = KotterKnifeKt.bindView(this, R.id.members_name_title);
+    public final ReadOnlyProperty membersNameDividerView = KotterKnifeKt.bindView(this, R.id.members_name_divider);
+    public final ReadOnlyProperty membersNameValueView = KotterKnifeKt.bindView(this, R.id.members_name_value);
+    public final ReadOnlyProperty languageView = KotterKnifeKt.bindView(this, R.id.language);
+    public final ReadOnlyProperty languageTitleView = KotterKnifeKt.bindView(this, R.id.language_title);
+    public final ReadOnlyProperty languageValueView = KotterKnifeKt.bindView(this, R.id.language_value);
+    public final ReadOnlyProperty privacyView = KotterKnifeKt.bindView(this, R.id.privacy);
+    public final ReadOnlyProperty privacyTitleView = KotterKnifeKt.bindView(this, R.id.privacy_title);
+    public final ReadOnlyProperty privacyValueView = KotterKnifeKt.bindView(this, R.id.privacy_value);
+    public final ReadOnlyProperty privacyHintView = KotterKnifeKt.bindView(this, R.id.privacy_hint);
+    public final ReadOnlyProperty questionSectionView = KotterKnifeKt.bindView(this, R.id.question_section);
+    public final ReadOnlyProperty questionView = KotterKnifeKt.bindView(this, R.id.question);
+    public final ReadOnlyProperty questionTitleView = KotterKnifeKt.bindView(this, R.id.question_title);
+    public final ReadOnlyProperty questionValueView = KotterKnifeKt.bindView(this, R.id.question_value);
+    public final ReadOnlyProperty faqSectionView = KotterKnifeKt.bindView(this, R.id.faq_section);
+    public final ReadOnlyProperty faqView = KotterKnifeKt.bindView(this, R.id.faq);
+    public final ReadOnlyProperty leaveSectionView = KotterKnifeKt.bindView(this, R.id.section_leave);
+    public final ReadOnlyProperty leaveView = KotterKnifeKt.bindView(this, R.id.leave);
+    public final ReadOnlyProperty clubNotificationsSectionView = KotterKnifeKt.bindView(this, R.id.section_club_notifications);
+    public final ReadOnlyProperty clubNotificationsView = KotterKnifeKt.bindView(this, R.id.club_notifications);
+    public final ReadOnlyProperty createdView = KotterKnifeKt.bindView(this, R.id.created);
 
     /**
      * Menu items whose visibility follows isAdmin, updated on every bind.
@@ -182,21 +183,21 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         // Uri.parse throws on null, so a club with no avatar URL passes a null Uri instead.
         avatarView.setImageURI(avatarUrl != null ? Uri.parse(avatarUrl) : null);
 
-        ((View) contentView.getValue(viewProperties[0], this)).setVisibility(View.VISIBLE);
+        ((View) contentView.getValue(this, viewProperties[0])).setVisibility(View.VISIBLE);
         loaderView().setVisibility(View.GONE);
         errorView().setVisibility(View.GONE);
 
         clubNameView().setText(club.getTitle());
-        ((TextView) memberCountView.getValue(viewProperties[18], this)).setText(SpanUtils.formatCount(this, club.getStats().getMemberCount()));
+        ((TextView) memberCountView.getValue(this, viewProperties[18])).setText(SpanUtils.formatCount(this, club.getStats().getMemberCount()));
         aboutValueView().setText(club.getAbout());
-        ((TextView) membersNameValueView.getValue(viewProperties[28], this)).setText(club.getMembersName());
-        ((TextView) languageValueView.getValue(viewProperties[31], this)).setText(club.getLanguage().getTitle());
+        ((TextView) membersNameValueView.getValue(this, viewProperties[28])).setText(club.getMembersName());
+        ((TextView) languageValueView.getValue(this, viewProperties[31])).setText(club.getLanguage().getTitle());
 
-        ((View) membersView.getValue(viewProperties[17], this)).setOnClickListener(
+        ((View) membersView.getValue(this, viewProperties[17])).setOnClickListener(
                 new ClubInfoClickListener(this, 7)
         );
 
-        ((TextView) createdView.getValue(viewProperties[46], this)).setText(getString(
+        ((TextView) createdView.getValue(this, viewProperties[46])).setText(getString(
                 R.string.club_info_created,
                 club.getOwnerName(),
                 DateUtils.formatDateTime(this, club.getCreated().toMillis(false), 131076)
@@ -214,16 +215,16 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             item.setVisible(isAdmin);
         }
 
-        ((View) this.leaveSectionView.getValue(viewProperties[42], this)).setVisibility(
+        ((View) this.leaveSectionView.getValue(this, viewProperties[42])).setVisibility(
                 (club.getUserClub() != null && club.getUserClub().isMember() && club.getUserClub() != null && !club.getUserClub().isOwner())
                         ? 0
                         : 8
         );
 
-        ((View) this.clubNotificationsSectionView.getValue(viewProperties[44], this)).setVisibility((club.getUserClub() != null && club.getUserClub().isMember()) ? 0 : 8);
+        ((View) this.clubNotificationsSectionView.getValue(this, viewProperties[44])).setVisibility((club.getUserClub() != null && club.getUserClub().isMember()) ? 0 : 8);
 
         // отображаем UI в соответствии privacy status
-        ((View) this.copyClubLinkSectionView.getValue(viewProperties[9], this)).setVisibility(club.isPrivate() ? 8 : 0);
+        ((View) this.copyClubLinkSectionView.getValue(this, viewProperties[9])).setVisibility(club.isPrivate() ? 8 : 0);
 
         // A private club shows no copy-link section and no question section. A public club shows
         // both, and the privacy row's text, icon and hint follow the same split.
@@ -237,9 +238,9 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
                     0,
                     0,
                     14);
-            ((TextView) privacyHintView.getValue(viewProperties[35], this)).setText(
+            ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_private_hint);
-            ((View) questionSectionView.getValue(viewProperties[36], this)).setVisibility(8);
+            ((View) questionSectionView.getValue(this, viewProperties[36])).setVisibility(8);
         } else {
             // club is public
             getPrivacyValueView2().setText(
@@ -251,13 +252,13 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
                     0,
                     0,
                     14);
-            ((TextView) privacyHintView.getValue(viewProperties[35], this)).setText(
+            ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_public_hint);
 
-            ((View) this.questionSectionView.getValue(viewProperties[36], this)).setVisibility(0);
+            ((View) this.questionSectionView.getValue(this, viewProperties[36])).setVisibility(0);
         }
 
-        TextView textView = (TextView) inviteDescrView.getValue(viewProperties[15], this);
+        TextView textView = (TextView) inviteDescrView.getValue(this, viewProperties[15]);
         UserClub userClub2 = club.getUserClub();
         UserClubAbility ability;
         // The superinvite hint needs a user club, an ability object and canSuperinvite all
@@ -285,15 +286,15 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         } else {
             inviteVisibility = 0;
         }
-        ((View) inviteView.getValue(viewProperties[14], this)).setVisibility(inviteVisibility);
+        ((View) inviteView.getValue(this, viewProperties[14])).setVisibility(inviteVisibility);
 
         // bindClub runs again after every edit result, so each branch sets every text, hint,
         // visibility and clickable flag it touches. Anything set in only one branch would carry
         // over when ownership or content changes.
         if (this.isAdmin) {
             getMembersNameView2().setVisibility(0);
-            ((View) membersNameDividerView.getValue(viewProperties[27], this)).setVisibility(0);
-            ((View) faqSectionView.getValue(viewProperties[40], this)).setVisibility(club.getFaq() == null ? 8 : 0);
+            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(0);
+            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(club.getFaq() == null ? 8 : 0);
             getRulesTitleView2().setText(club.getRules().length() == 0
                     ? R.string.club_info_rules_empty_admins
                     : R.string.club_info_rules);
@@ -318,36 +319,36 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             }
             getQuestionValueView2().setText(club.getQuestion());
 
-            ((TextView) aboutTitleView.getValue(viewProperties[20], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_about), getTintedPencilIcon()));
+            ((TextView) aboutTitleView.getValue(this, viewProperties[20])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_about), getTintedPencilIcon()));
             // This appends to the title text already set a few lines up, so it must come after
             // that setText. Swapping them would replace the pencil title with a plain one.
             getRulesTitleView2().setText(SpanUtils.appendDrawable(getRulesTitleView2().getText(), getTintedPencilIcon()));
-            ((TextView) membersNameTitleView.getValue(viewProperties[26], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_members_name), getTintedPencilIcon()));
-            ((TextView) languageTitleView.getValue(viewProperties[30], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_language), getTintedPencilIcon()));
-            ((TextView) privacyTitleView.getValue(viewProperties[33], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_privacy), getTintedPencilIcon()));
+            ((TextView) membersNameTitleView.getValue(this, viewProperties[26])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_members_name), getTintedPencilIcon()));
+            ((TextView) languageTitleView.getValue(this, viewProperties[30])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_language), getTintedPencilIcon()));
+            ((TextView) privacyTitleView.getValue(this, viewProperties[33])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_privacy), getTintedPencilIcon()));
             // Same order rule as the rules title: this must run after the question title is
             // chosen, or the icon is lost.
             getQuestionTitleView2().setText(SpanUtils.appendDrawable(getQuestionTitleView2().getText(), getTintedPencilIcon()));
 
-            ((View) changePhotoBtn.getValue(viewProperties[7], this)).setVisibility(club.getAvatar() == null ? 0 : 8);
+            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(club.getAvatar() == null ? 0 : 8);
 
             // Owners can tap every editable row. The click listeners were attached in onCreate.
             clubNameView().setClickable(true);
-            ((View) aboutView.getValue(viewProperties[19], this)).setClickable(true);
-            ((View) rulesView.getValue(viewProperties[22], this)).setClickable(true);
+            ((View) aboutView.getValue(this, viewProperties[19])).setClickable(true);
+            ((View) rulesView.getValue(this, viewProperties[22])).setClickable(true);
             getMembersNameView2().setClickable(true);
-            ((View) languageView.getValue(viewProperties[29], this)).setClickable(true);
-            ((View) privacyView.getValue(viewProperties[32], this)).setClickable(true);
-            ((View) questionView.getValue(viewProperties[37], this)).setClickable(true);
-            ((View) faqView.getValue(viewProperties[41], this)).setClickable(true);
+            ((View) languageView.getValue(this, viewProperties[29])).setClickable(true);
+            ((View) privacyView.getValue(this, viewProperties[32])).setClickable(true);
+            ((View) questionView.getValue(this, viewProperties[37])).setClickable(true);
+            ((View) faqView.getValue(this, viewProperties[41])).setClickable(true);
             avatarImage().setClickable(true);
         } else {
             // Non-owners see the members-name row and its divider only when a value exists. Owners
             // always see them so they can fill the value in. The FAQ section is always hidden
             // here.
             getMembersNameView2().setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
-            ((View) membersNameDividerView.getValue(viewProperties[27], this)).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
-            ((View) faqSectionView.getValue(viewProperties[40], this)).setVisibility(8);
+            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
+            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(8);
             getRulesTitleView2().setText(R.string.club_info_rules);
             // The hint is cleared because an earlier owner bind may have left one on this reused
             // view.
@@ -366,24 +367,24 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             } else {
                 getQuestionValueView2().setText(club.getQuestion());
             }
-            ((TextView) aboutTitleView.getValue(viewProperties[20], this)).setText(R.string.club_info_about);
-            ((TextView) membersNameTitleView.getValue(viewProperties[26], this)).setText(R.string.club_info_members_name);
-            ((TextView) languageTitleView.getValue(viewProperties[30], this)).setText(R.string.club_info_language);
-            ((TextView) privacyTitleView.getValue(viewProperties[33], this)).setText(R.string.club_info_privacy);
+            ((TextView) aboutTitleView.getValue(this, viewProperties[20])).setText(R.string.club_info_about);
+            ((TextView) membersNameTitleView.getValue(this, viewProperties[26])).setText(R.string.club_info_members_name);
+            ((TextView) languageTitleView.getValue(this, viewProperties[30])).setText(R.string.club_info_language);
+            ((TextView) privacyTitleView.getValue(this, viewProperties[33])).setText(R.string.club_info_privacy);
 
-            ((View) changePhotoBtn.getValue(viewProperties[7], this)).setVisibility(8);
+            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(8);
 
             // Setting a click listener in onCreate also makes a view clickable, so this reset is
             // what keeps the rows inert for non-owners. bindClub has to run after onCreate for
             // that to hold.
             clubNameView().setClickable(false);
-            ((View) aboutView.getValue(viewProperties[19], this)).setClickable(false);
-            ((View) rulesView.getValue(viewProperties[22], this)).setClickable(false);
+            ((View) aboutView.getValue(this, viewProperties[19])).setClickable(false);
+            ((View) rulesView.getValue(this, viewProperties[22])).setClickable(false);
             getMembersNameView2().setClickable(false);
-            ((View) languageView.getValue(viewProperties[29], this)).setClickable(false);
-            ((View) privacyView.getValue(viewProperties[32], this)).setClickable(false);
-            ((View) questionView.getValue(viewProperties[37], this)).setClickable(false);
-            ((View) faqView.getValue(viewProperties[41], this)).setClickable(false);
+            ((View) languageView.getValue(this, viewProperties[29])).setClickable(false);
+            ((View) privacyView.getValue(this, viewProperties[32])).setClickable(false);
+            ((View) questionView.getValue(this, viewProperties[37])).setClickable(false);
+            ((View) faqView.getValue(this, viewProperties[41])).setClickable(false);
             avatarImage().setClickable(false);
         }
     }
@@ -393,47 +394,47 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * field's position in the array.
      */
     public final View loaderView() {
-        return (View) loaderView.getValue(viewProperties[1], this);
+        return (View) loaderView.getValue(this, viewProperties[1]);
     }
 
     public final SimpleDraweeView avatarImage() {
-        return (SimpleDraweeView) avatarImage.getValue(viewProperties[6], this);
+        return (SimpleDraweeView) avatarImage.getValue(this, viewProperties[6]);
     }
 
     public final TextView clubNameView() {
-        return (TextView) clubNameView.getValue(viewProperties[8], this);
+        return (TextView) clubNameView.getValue(this, viewProperties[8]);
     }
 
     public final TextView aboutValueView() {
-        return (TextView) aboutValueView.getValue(viewProperties[21], this);
+        return (TextView) aboutValueView.getValue(this, viewProperties[21]);
     }
 
     public final TextView getRulesTitleView2() {
-        return (TextView) rulesTitleView.getValue(viewProperties[23], this);
+        return (TextView) rulesTitleView.getValue(this, viewProperties[23]);
     }
 
     public final TextView getRulesValueView2() {
-        return (TextView) rulesValueView.getValue(viewProperties[24], this);
+        return (TextView) rulesValueView.getValue(this, viewProperties[24]);
     }
 
     public final View getMembersNameView2() {
-        return (View) membersNameView.getValue(viewProperties[25], this);
+        return (View) membersNameView.getValue(this, viewProperties[25]);
     }
 
     public final TextView getQuestionTitleView2() {
-        return (TextView) questionTitleView.getValue(viewProperties[38], this);
+        return (TextView) questionTitleView.getValue(this, viewProperties[38]);
     }
 
     public final TextView getQuestionValueView2() {
-        return (TextView) questionValueView.getValue(viewProperties[39], this);
+        return (TextView) questionValueView.getValue(this, viewProperties[39]);
     }
 
     public final TextView getPrivacyValueView2() {
-        return (TextView) privacyValueView.getValue(viewProperties[34], this);
+        return (TextView) privacyValueView.getValue(this, viewProperties[34]);
     }
 
     public final View errorView() {
-        return (View) errorView.getValue(viewProperties[2], this);
+        return (View) errorView.getValue(this, viewProperties[2]);
     }
 
     /**
@@ -444,7 +445,7 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
     public final void onApplyInsets(WindowInsetsCompat event, Float heightCorrection) {
         Insets insets = event.getInsets(519);
 
-        View contentLayout = (View) this.contentLayout.getValue(viewProperties[5], this);
+        View contentLayout = (View) this.contentLayout.getValue(this, viewProperties[5]);
         contentLayout.setPadding(insets.left, contentLayout.getPaddingTop(), insets.right, insets.bottom);
 
         View loaderView = loaderView();
@@ -536,13 +537,13 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             actionBar2.setDisplayHomeAsUpEnabled(!((Boolean) isMyClub.getValue()).booleanValue());
         }
 
-        ((View) retryBtn.getValue(viewProperties[3], this)).setOnClickListener(new ClubInfoClickListener(this, 6));
+        ((View) retryBtn.getValue(this, viewProperties[3])).setOnClickListener(new ClubInfoClickListener(this, 6));
 
-        ((View) this.leaveView.getValue(viewProperties[43], this)).setOnClickListener(new ClubInfoClickListener(this, 13));
+        ((View) this.leaveView.getValue(this, viewProperties[43])).setOnClickListener(new ClubInfoClickListener(this, 13));
 
-        ((View) clubNotificationsView.getValue(viewProperties[45], this)).setOnClickListener(new ClubInfoClickListener(this, 14));
+        ((View) clubNotificationsView.getValue(this, viewProperties[45])).setOnClickListener(new ClubInfoClickListener(this, 14));
 
-        TextView textView = (TextView) this.retryTextView.getValue(viewProperties[4], this);
+        TextView textView = (TextView) this.retryTextView.getValue(this, viewProperties[4]);
         // The code point is above 0xFFFF, so toChars returns a surrogate pair of two chars. Both
         // chars make up the one argument for the error text.
         char[] chars = Character.toChars(128564);
@@ -551,25 +552,25 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
 
         clubNameView().setOnClickListener(new ClubInfoClickListener(this, 15));
 
-        ((View) this.copyClubLinkView.getValue(viewProperties[10], this)).setOnClickListener(new ClubInfoClickListener(this, 0));
+        ((View) this.copyClubLinkView.getValue(this, viewProperties[10])).setOnClickListener(new ClubInfoClickListener(this, 0));
 
-        ((View) membershipRequestsView.getValue(viewProperties[12], this)).setOnClickListener(new ClubInfoClickListener(this, 1));
+        ((View) membershipRequestsView.getValue(this, viewProperties[12])).setOnClickListener(new ClubInfoClickListener(this, 1));
 
-        ((View) inviteView.getValue(viewProperties[14], this)).setOnClickListener(new ClubInfoClickListener(this, 2));
+        ((View) inviteView.getValue(this, viewProperties[14])).setOnClickListener(new ClubInfoClickListener(this, 2));
 
-        ((View) aboutView.getValue(viewProperties[19], this)).setOnClickListener(new ClubInfoClickListener(this, 3));
+        ((View) aboutView.getValue(this, viewProperties[19])).setOnClickListener(new ClubInfoClickListener(this, 3));
 
-        ((View) rulesView.getValue(viewProperties[22], this)).setOnClickListener(new ClubInfoClickListener(this, 4));
+        ((View) rulesView.getValue(this, viewProperties[22])).setOnClickListener(new ClubInfoClickListener(this, 4));
 
         getMembersNameView2().setOnClickListener(new ClubInfoClickListener(this, 5));
 
-        ((View) languageView.getValue(viewProperties[29], this)).setOnClickListener(new ClubInfoClickListener(this, 8));
+        ((View) languageView.getValue(this, viewProperties[29])).setOnClickListener(new ClubInfoClickListener(this, 8));
 
-        ((View) privacyView.getValue(viewProperties[32], this)).setOnClickListener(new ClubInfoClickListener(this, 9));
+        ((View) privacyView.getValue(this, viewProperties[32])).setOnClickListener(new ClubInfoClickListener(this, 9));
 
-        ((View) questionView.getValue(viewProperties[37], this)).setOnClickListener(new ClubInfoClickListener(this, 10));
+        ((View) questionView.getValue(this, viewProperties[37])).setOnClickListener(new ClubInfoClickListener(this, 10));
 
-        ((View) faqView.getValue(viewProperties[41], this)).setOnClickListener(new ClubInfoClickListener(this, 11));
+        ((View) faqView.getValue(this, viewProperties[41])).setOnClickListener(new ClubInfoClickListener(this, 11));
 
         avatarImage().setOnClickListener(new ClubInfoClickListener(this, 12));
 

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
+import kotterknife.KotterKnifeKt;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,18 +26,17 @@ import unnamed.DialogHandle;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import unnamed.InstanceProvider;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.NotificationsPresenter;
 import unnamed.NotificationsScreenCompanion;
 import unnamed.PresenterFactory;
-import unnamed.ReflectedProperty;
-import unnamed.ReflectedPropertyImpl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.ScreenSection;
 import unnamed.SupportActionBar;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Screen with three switches, one per notification section (chat, feed, air) of the club passed in
@@ -46,34 +47,34 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
      * getValue calls look entries up by index (0 content layout, 1–2 chat row and switch, 3–4
      * feed, 5–6 air). Reordering this array breaks those lookups.
      */
-    public static final ReflectedProperty[] PROPERTIES = {new ReflectedPropertyImpl(ClubNotificationsActivity.class, "contentLayoutView",
-            "getContentLayoutView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationChatView",
-            "getNotificationChatView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationChatSwitchView",
-            "getNotificationChatSwitchView()Landroidx/appcompat/widget/SwitchCompat;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationFeedView",
-            "getNotificationFeedView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationFeedSwitchView",
-            "getNotificationFeedSwitchView()Landroidx/appcompat/widget/SwitchCompat;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationAirView",
-            "getNotificationAirView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationAirSwitchView",
-            "getNotificationAirSwitchView()Landroidx/appcompat/widget/SwitchCompat;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "hintView", "getHintView()Landroid/widget/TextView;")};
+    public static final KProperty[] PROPERTIES = {new PropertyReference1Impl(ClubNotificationsActivity.class, "contentLayoutView",
+            "getContentLayoutView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationChatView",
+            "getNotificationChatView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationChatSwitchView",
+            "getNotificationChatSwitchView()Landroidx/appcompat/widget/SwitchCompat;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationFeedView",
+            "getNotificationFeedView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationFeedSwitchView",
+            "getNotificationFeedSwitchView()Landroidx/appcompat/widget/SwitchCompat;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationAirView",
+            "getNotificationAirView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationAirSwitchView",
+            "getNotificationAirSwitchView()Landroidx/appcompat/widget/SwitchCompat;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "hintView", "getHintView()Landroid/widget/TextView;", 0)};
     public static final NotificationsScreenCompanion COMPANION = new NotificationsScreenCompanion(6);
     public static final String ARG_CLUB = "ARG_CLUB";
 
     public DialogHandle alertDialog;
 
-    public final WeakScopedLazy contentLayoutViewDelegate = MediaEventUtils.bindView(this, R.id.contentLayout);
-    public final WeakScopedLazy notificationChatViewDelegate = MediaEventUtils.bindView(this, R.id.notification_chat);
-    public final WeakScopedLazy notificationChatSwitchViewDelegate = MediaEventUtils.bindView(this, R.id.notification_chat_switch);
-    public final WeakScopedLazy notificationFeedViewDelegate = MediaEventUtils.bindView(this, R.id.notification_feed);
-    public final WeakScopedLazy notificationFeedSwitchViewDelegate = MediaEventUtils.bindView(this, R.id.notification_feed_switch);
-    public final WeakScopedLazy notificationAirViewDelegate = MediaEventUtils.bindView(this, R.id.notification_air);
-    public final WeakScopedLazy notificationAirSwitchViewDelegate = MediaEventUtils.bindView(this, R.id.notification_air_switch);
-    public final WeakScopedLazy hintViewDelegate = MediaEventUtils.bindView(this, R.id.notifications_hint);
+    public final ReadOnlyProperty contentLayoutViewDelegate = KotterKnifeKt.bindView(this, R.id.contentLayout);
+    public final ReadOnlyProperty notificationChatViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_chat);
+    public final ReadOnlyProperty notificationChatSwitchViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_chat_switch);
+    public final ReadOnlyProperty notificationFeedViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_feed);
+    public final ReadOnlyProperty notificationFeedSwitchViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_feed_switch);
+    public final ReadOnlyProperty notificationAirViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_air);
+    public final ReadOnlyProperty notificationAirSwitchViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_air_switch);
+    public final ReadOnlyProperty hintViewDelegate = KotterKnifeKt.bindView(this, R.id.notifications_hint);
 
     @Override
     public final boolean hasPrice() {
@@ -88,7 +89,7 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
         // Uses the larger of the two bottom insets. For example, bottoms of 48 and 600 give 600,
         // so the content stays above the taller one.
         int bottomInset = Math.max(systemBarsInsets.bottom, imeInsets.bottom);
-        final View contentLayout = (View) contentLayoutViewDelegate.getValue(PROPERTIES[0], this);
+        final View contentLayout = (View) contentLayoutViewDelegate.getValue(this, PROPERTIES[0]);
         // Only the bottom padding is replaced, so repeated inset events overwrite it rather than
         // add to it.
         contentLayout.setPadding(contentLayout.getPaddingLeft(), contentLayout.getPaddingTop(), contentLayout.getPaddingRight(), bottomInset);
@@ -109,9 +110,9 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ((View) notificationChatViewDelegate.getValue(PROPERTIES[1], this)).setOnClickListener(new ClickListener(0, this));
-        ((View) notificationFeedViewDelegate.getValue(PROPERTIES[3], this)).setOnClickListener(new ClickListener(0, this));
-        ((View) notificationAirViewDelegate.getValue(PROPERTIES[5], this)).setOnClickListener(new ClickListener(0, this));
+        ((View) notificationChatViewDelegate.getValue(this, PROPERTIES[1])).setOnClickListener(new ClickListener(0, this));
+        ((View) notificationFeedViewDelegate.getValue(this, PROPERTIES[3])).setOnClickListener(new ClickListener(0, this));
+        ((View) notificationAirViewDelegate.getValue(this, PROPERTIES[5])).setOnClickListener(new ClickListener(0, this));
 
         // Switches changed through switchSilently are tagged before setChecked, so this listener
         // can tell code changes from user changes.
@@ -214,15 +215,15 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
     }
 
     public final SwitchCompat getNotificationAirSwitchView() {
-        return (SwitchCompat) notificationAirSwitchViewDelegate.getValue(PROPERTIES[6], this);
+        return (SwitchCompat) notificationAirSwitchViewDelegate.getValue(this, PROPERTIES[6]);
     }
 
     public final SwitchCompat getNotificationChatSwitchView() {
-        return (SwitchCompat) notificationChatSwitchViewDelegate.getValue(PROPERTIES[2], this);
+        return (SwitchCompat) notificationChatSwitchViewDelegate.getValue(this, PROPERTIES[2]);
     }
 
     public final SwitchCompat getNotificationFeedSwitchView() {
-        return (SwitchCompat) notificationFeedSwitchViewDelegate.getValue(PROPERTIES[4], this);
+        return (SwitchCompat) notificationFeedSwitchViewDelegate.getValue(this, PROPERTIES[4]);
     }
 
     /**

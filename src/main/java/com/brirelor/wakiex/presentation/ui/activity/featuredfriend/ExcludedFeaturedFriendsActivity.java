@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.featuredfriend;
 
+import kotterknife.KotterKnifeKt;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,14 +35,13 @@ import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.SearchTextListener;
 import unnamed.StringUtils;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
@@ -52,9 +53,9 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "mainContentView", "getMainContentView()Landroid/view/View;", 0), new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "searchRecyclerView", "getSearchRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0)};
     public static final JobKey sharedFactory = new JobKey(7);
     public MenuItem menuItem;
-    public final WeakScopedLazy retryText$delegate = MediaEventUtils.activityFactory(this, R.id.retry_text);
-    public final WeakScopedLazy mainContentView$delegate = MediaEventUtils.activityFactory(this, R.id.main_content);
-    public final WeakScopedLazy searchRecyclerView$delegate = MediaEventUtils.activityFactory(this, R.id.search_list);
+    public final ReadOnlyProperty retryText$delegate = KotterKnifeKt.bindView(this, R.id.retry_text);
+    public final ReadOnlyProperty mainContentView$delegate = KotterKnifeKt.bindView(this, R.id.main_content);
+    public final ReadOnlyProperty searchRecyclerView$delegate = KotterKnifeKt.bindView(this, R.id.search_list);
     public final int layoutResId = R.layout.activity_excluded_featured_friends;
     public final boolean hasMoreItems = true;
     /**
@@ -71,7 +72,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
     }
 
     public final RecyclerView getSearchRecyclerView() {
-        return (RecyclerView) this.searchRecyclerView$delegate.resolveFor($$delegatedProperties[2], this);
+        return (RecyclerView) this.searchRecyclerView$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
     @Override
@@ -111,7 +112,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
         if (supportActionBar2 != null) {
             supportActionBar2.setTitle(R.string.setting_title_excluded_featured_friends);
         }
-        TextView retryText = (TextView) this.retryText$delegate.resolveFor($$delegatedProperties[0], this);
+        TextView retryText = (TextView) this.retryText$delegate.getValue(this, $$delegatedProperties[0]);
         // U+1F634, the sleeping face emoji
         char[] sleepingFace = Character.toChars(128564);
         String string = getString(R.string.placeholder_error_content, StringUtils.fromChars(sleepingFace, sleepingFace));

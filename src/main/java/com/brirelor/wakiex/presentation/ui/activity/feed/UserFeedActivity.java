@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.feed;
 
+import kotterknife.KotterKnifeKt;
+
 import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,11 +19,10 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.AppCallbacks;
 import unnamed.BaseToolbarActivity;
 import kotlin.reflect.KProperty;
-import unnamed.MediaEventUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.UserFeedFragment;
 import unnamed.ViewClickListener;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Hosts a UserFeedFragment for the user passed in the intent under userExtraKey, with a create
@@ -36,7 +37,7 @@ public final class UserFeedActivity extends BaseToolbarActivity {
     public static final AppCallbacks appCallbacks = new AppCallbacks(15);
     public static final String userExtraKey;
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(UserFeedActivity.class, "createBtn", "getCreateBtn()Landroid/view/View;", 0)};
-    public final WeakScopedLazy createButton$delegate = MediaEventUtils.activityFactory(this, R.id.action_create);
+    public final ReadOnlyProperty createButton$delegate = KotterKnifeKt.bindView(this, R.id.action_create);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public final class UserFeedActivity extends BaseToolbarActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ((View) this.createButton$delegate.resolveFor($$delegatedProperties[0], this)).setOnClickListener(new ViewClickListener(10, this));
+        ((View) this.createButton$delegate.getValue(this, $$delegatedProperties[0])).setOnClickListener(new ViewClickListener(10, this));
         // After recreation the FragmentManager restores the fragment itself. Adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
+import kotterknife.KotterKnifeKt;
+
 import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.content.Context;
@@ -33,7 +35,6 @@ import unnamed.FactoryProvider;
 import unnamed.GiftSenderArgs;
 import unnamed.GiftSenderPresenter;
 import kotlin.reflect.KProperty;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpActivity;
 import unnamed.MvpPresenter;
@@ -42,7 +43,7 @@ import unnamed.ScopedProvider;
 import unnamed.SenderMode;
 import unnamed.StringConcat;
 import unnamed.StringUtils;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Gift-sending screen. It shows the coin balance in the toolbar subtitle and lets the presenter
@@ -79,26 +80,26 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(GiftSenderActivity.class, "contentView", "getContentView()Landroid/view/ViewGroup;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarTitleView", "getToolbarTitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleContainer", "getToolbarSubtitleContainer()Landroid/view/View;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleView", "getToolbarSubtitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarBalanceView", "getToolbarBalanceView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "giftListHintView", "getGiftListHintView()Landroid/view/View;", 0)};
     public MenuItem giftListMenuItem;
     public boolean giftListVisible;
-    public final WeakScopedLazy contentView$delegate = MediaEventUtils.activityFactory(this, R.id.content);
-    public final WeakScopedLazy toolbarTitleView$delegate = MediaEventUtils.activityFactory(this, R.id.ab_title);
-    public final WeakScopedLazy toolbarSubtitleContainer$delegate = MediaEventUtils.activityFactory(this, R.id.subtitle_container);
-    public final WeakScopedLazy toolbarSubtitleView$delegate = MediaEventUtils.activityFactory(this, R.id.ab_subtitle);
-    public final WeakScopedLazy toolbarBalanceView$delegate = MediaEventUtils.activityFactory(this, R.id.ab_balance);
-    public final WeakScopedLazy giftListHintView$delegate = MediaEventUtils.activityFactory(this, R.id.gift_list_hint);
+    public final ReadOnlyProperty contentView$delegate = KotterKnifeKt.bindView(this, R.id.content);
+    public final ReadOnlyProperty toolbarTitleView$delegate = KotterKnifeKt.bindView(this, R.id.ab_title);
+    public final ReadOnlyProperty toolbarSubtitleContainer$delegate = KotterKnifeKt.bindView(this, R.id.subtitle_container);
+    public final ReadOnlyProperty toolbarSubtitleView$delegate = KotterKnifeKt.bindView(this, R.id.ab_subtitle);
+    public final ReadOnlyProperty toolbarBalanceView$delegate = KotterKnifeKt.bindView(this, R.id.ab_balance);
+    public final ReadOnlyProperty giftListHintView$delegate = KotterKnifeKt.bindView(this, R.id.gift_list_hint);
 
     /**
      * Reveals the subtitle row, which onCreate hides, and prints the balance with the device's
      * default locale.
      */
     public final void showBalance(int balance) {
-        ((View) this.toolbarSubtitleContainer$delegate.resolveFor($$delegatedProperties[2], this)).setVisibility(0);
-        TextView balanceView = (TextView) this.toolbarBalanceView$delegate.resolveFor($$delegatedProperties[4], this);
+        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(0);
+        TextView balanceView = (TextView) this.toolbarBalanceView$delegate.getValue(this, $$delegatedProperties[4]);
         Locale locale = Locale.getDefault();
         StringUtils.setFormattedText(new Object[]{balance}, 1, locale, "%d", balanceView);
     }
 
     public final void setGiftListHintVisible(boolean isVisible) {
-        ((View) this.giftListHintView$delegate.resolveFor($$delegatedProperties[5], this)).setVisibility(isVisible ? 0 : 8);
+        ((View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5])).setVisibility(isVisible ? 0 : 8);
     }
 
     @Override
@@ -143,14 +144,14 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
         }
-        ((View) this.toolbarSubtitleContainer$delegate.resolveFor($$delegatedProperties[2], this)).setVisibility(8);
-        ((TextView) this.toolbarSubtitleView$delegate.resolveFor($$delegatedProperties[3], this)).setText(R.string.send_gift_screen_subtitle_balance_new);
+        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(8);
+        ((TextView) this.toolbarSubtitleView$delegate.getValue(this, $$delegatedProperties[3])).setText(R.string.send_gift_screen_subtitle_balance_new);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         setToolbarElevation(false);
-        addConnectivityView((ViewGroup) this.contentView$delegate.resolveFor($$delegatedProperties[0], this));
+        addConnectivityView((ViewGroup) this.contentView$delegate.getValue(this, $$delegatedProperties[0]));
     }
 
     @Override
@@ -176,7 +177,7 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
                 }
                 // Hides the keyboard through both the view's window token and the application
                 // window token before leaving.
-                View giftListHintView = (View) this.giftListHintView$delegate.resolveFor($$delegatedProperties[5], this);
+                View giftListHintView = (View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5]);
                 InputMethodManager inputMethodManager = (InputMethodManager) giftListHintView.getContext().getSystemService("input_method");
                 inputMethodManager.hideSoftInputFromWindow(giftListHintView.getWindowToken(), 0);
                 inputMethodManager.hideSoftInputFromWindow(giftListHintView.getApplicationWindowToken(), 0);

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
+import kotterknife.KotterKnifeKt;
+
 import androidx.fragment.app.Fragment;
 import android.os.Parcelable;
 import android.content.Intent;
@@ -34,7 +36,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import unnamed.ListUtils;
-import unnamed.MediaEventUtils;
 import unnamed.MultiFunction2;
 import rx.Observable;
 import unnamed.Pdf417Writer;
@@ -46,7 +47,7 @@ import rx.Scheduler;
 import unnamed.StringUtils;
 import rx.Subscription;
 import unnamed.TickCallback;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Shows the gift with one avatar per slot spread over a half circle around it, then schedules two
@@ -79,13 +80,13 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
     public Subscription confettiSubscription;
     public Subscription avatarSubscription;
     public AnimatorSet animatorSet;
-    public final WeakScopedLazy backgroundView = MediaEventUtils.bindView(this, R.id.background);
-    public final WeakScopedLazy avatarsContainerView = MediaEventUtils.bindView(this, R.id.avatars_container);
-    public final WeakScopedLazy confettiView = MediaEventUtils.bindView(this, R.id.confetti);
-    public final WeakScopedLazy avatarViewList = new WeakScopedLazy(new PurchaseResultHandler(new int[]{R.id.avatar1, R.id.avatar2, R.id.avatar3, R.id.avatar4, R.id.avatar5}, 3, new MultiFunction2(18)));
-    public final WeakScopedLazy othersTextView = MediaEventUtils.bindView(this, R.id.others);
-    public final WeakScopedLazy giftImageView = MediaEventUtils.bindView(this, R.id.giftImage);
-    public final WeakScopedLazy textView = MediaEventUtils.bindView(this, R.id.text);
+    public final ReadOnlyProperty backgroundView = KotterKnifeKt.bindView(this, R.id.background);
+    public final ReadOnlyProperty avatarsContainerView = KotterKnifeKt.bindView(this, R.id.avatars_container);
+    public final ReadOnlyProperty confettiView = KotterKnifeKt.bindView(this, R.id.confetti);
+    public final ReadOnlyProperty avatarViewList = KotterKnifeKt.bindViews(this, new int[]{R.id.avatar1, R.id.avatar2, R.id.avatar3, R.id.avatar4, R.id.avatar5});
+    public final ReadOnlyProperty othersTextView = KotterKnifeKt.bindView(this, R.id.others);
+    public final ReadOnlyProperty giftImageView = KotterKnifeKt.bindView(this, R.id.giftImage);
+    public final ReadOnlyProperty textView = KotterKnifeKt.bindView(this, R.id.text);
     public final ArrayList<View> avatarViews = new ArrayList<>();
 
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -102,11 +103,11 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
     }
 
     public final List getAvatarViewList() {
-        return (List) avatarViewList.resolveFor(propertyReferences[3], this);
+        return (List) avatarViewList.getValue(this, propertyReferences[3]);
     }
 
     public final GiftImageView getGiftImageView() {
-        return (GiftImageView) giftImageView.resolveFor(propertyReferences[5], this);
+        return (GiftImageView) giftImageView.getValue(this, propertyReferences[5]);
     }
 
     @Override
@@ -133,13 +134,13 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
             int offset = ListUtils.getLastIndex(getAvatarViewList());
             boolean showOthersCount = i == offset && userList.size() > getAvatarViewList().size();
             if (showOthersCount) {
-                TextView othersView = (TextView) othersTextView.resolveFor(propertyReferences[4], this);
+                TextView othersView = (TextView) othersTextView.getValue(this, propertyReferences[4]);
                 Locale locale = Locale.getDefault();
                 StringUtils.setFormattedText(new Object[]{userList.size() - getAvatarViewList().size() + 1}, 1, locale, "+%d", othersView);
 
                 // The counter view takes this slot's place in avatarViews, so it is animated to
                 // the last point on the arc while the slot's avatar stays hidden.
-                avatarViews.add((TextView) othersTextView.resolveFor(propertyReferences[4], this));
+                avatarViews.add((TextView) othersTextView.getValue(this, propertyReferences[4]));
                 avatar.setVisibility(View.GONE);
             } else if (i < userList.size()) {
                 ProfileImageBinder.setMediumUserImage(avatar, (User) userList.get(i), true);
@@ -147,7 +148,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
 
                 // With no overflow, the counter is hidden once the last user's avatar is bound.
                 if (i == userList.size() - 1) {
-                    ((TextView) othersTextView.resolveFor(propertyReferences[4], this)).setVisibility(View.GONE);
+                    ((TextView) othersTextView.getValue(this, propertyReferences[4])).setVisibility(View.GONE);
                 }
             } else {
                 // Slots beyond the user count are hidden and never added to avatarViews, so they
@@ -156,7 +157,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
             }
         }
 
-        ((TextView) textView.resolveFor(propertyReferences[6], this)).setText(getResources().getQuantityString(R.plurals.multisend_gift_succsess_many, userList.size(), userList.size()));
+        ((TextView) textView.getValue(this, propertyReferences[6])).setText(getResources().getQuantityString(R.plurals.multisend_gift_succsess_many, userList.size(), userList.size()));
 
         // Any running set is cancelled before a new one replaces it, so two sets never drive the
         // same views.
@@ -169,10 +170,10 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
 
         AnimatorSet playTogether = new AnimatorSet();
 
-        Animator backgroundAnimator = ObjectAnimator.ofFloat((View) backgroundView.resolveFor(propertyReferences[0], this), "alpha", new float[]{0.0F, 1.0F});
+        Animator backgroundAnimator = ObjectAnimator.ofFloat((View) backgroundView.getValue(this, propertyReferences[0]), "alpha", new float[]{0.0F, 1.0F});
         backgroundAnimator.setInterpolator(decelerateInterpolator);
         backgroundAnimator.setDuration(250L);
-        Animator textAnimator = ObjectAnimator.ofFloat((TextView) textView.resolveFor(propertyReferences[6], this), "alpha", new float[]{0.0F, 1.0F});
+        Animator textAnimator = ObjectAnimator.ofFloat((TextView) textView.getValue(this, propertyReferences[6]), "alpha", new float[]{0.0F, 1.0F});
         textAnimator.setInterpolator(decelerateInterpolator);
         textAnimator.setDuration(250L);
 

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
+import kotterknife.KotterKnifeKt;
+
 import androidx.fragment.app.Fragment;
 import android.os.Parcelable;
 import android.content.Intent;
@@ -27,12 +29,11 @@ import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import unnamed.MediaEventUtils;
 import unnamed.MultiTypeHandler;
 import unnamed.ProfileImageBinder;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import rx.Subscription;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Shows one recipient's avatar with the gift swinging beside it. The end listener is attached to
@@ -62,12 +63,12 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
     public static final MultiTypeHandler layoutHelper;
     public Subscription confettiSubscription;
     public AnimatorSet animatorSet;
-    public final WeakScopedLazy contentView = MediaEventUtils.bindView(this, R.id.content);
-    public final WeakScopedLazy backgroundView = MediaEventUtils.bindView(this, R.id.background);
-    public final WeakScopedLazy confettiView = MediaEventUtils.bindView(this, R.id.confetti);
-    public final WeakScopedLazy avatarView = MediaEventUtils.bindView(this, R.id.avatar);
-    public final WeakScopedLazy giftImageView = MediaEventUtils.bindView(this, R.id.giftImage);
-    public final WeakScopedLazy textView = MediaEventUtils.bindView(this, R.id.text);
+    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
+    public final ReadOnlyProperty backgroundView = KotterKnifeKt.bindView(this, R.id.background);
+    public final ReadOnlyProperty confettiView = KotterKnifeKt.bindView(this, R.id.confetti);
+    public final ReadOnlyProperty avatarView = KotterKnifeKt.bindView(this, R.id.avatar);
+    public final ReadOnlyProperty giftImageView = KotterKnifeKt.bindView(this, R.id.giftImage);
+    public final ReadOnlyProperty textView = KotterKnifeKt.bindView(this, R.id.text);
 
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
@@ -82,11 +83,11 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
 
 
     public final LottieAnimationView getConfettiView() {
-        return (LottieAnimationView) confettiView.resolveFor(propertyReferences[2], this);
+        return (LottieAnimationView) confettiView.getValue(this, propertyReferences[2]);
     }
 
     public final GiftImageView getGiftImageView() {
-        return (GiftImageView) giftImageView.resolveFor(propertyReferences[4], this);
+        return (GiftImageView) giftImageView.getValue(this, propertyReferences[4]);
     }
 
     @Override
@@ -104,7 +105,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
         user.getClass();
         getGiftImageView().showGift(gift, GiftImageSize.SMALL, false);
 
-        ProfileImageBinder.setMediumUserImage((SimpleDraweeView) avatarView.resolveFor(propertyReferences[3], this), user, false);
+        ProfileImageBinder.setMediumUserImage((SimpleDraweeView) avatarView.getValue(this, propertyReferences[3]), user, false);
 
         // The rotation later swings around this pivot. Alpha starts at 0 so the gift stays hidden
         // while its set waits 350 ms in total: the 100 ms outer delay plus its own 250 ms.
@@ -120,21 +121,21 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
 
         AnimatorSet playTogether = new AnimatorSet();
 
-        Animator backgroundAnimator = ObjectAnimator.ofFloat((View) backgroundView.resolveFor(propertyReferences[1], this), "alpha", new float[]{0.0F, 1.0F});
+        Animator backgroundAnimator = ObjectAnimator.ofFloat((View) backgroundView.getValue(this, propertyReferences[1]), "alpha", new float[]{0.0F, 1.0F});
         backgroundAnimator.setInterpolator(decelerateInterpolator);
         backgroundAnimator.setDuration(250L);
 
-        ObjectAnimator textAnimator = ObjectAnimator.ofFloat((TextView) textView.resolveFor(propertyReferences[5], this), "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator textAnimator = ObjectAnimator.ofFloat((TextView) textView.getValue(this, propertyReferences[5]), "alpha", new float[]{0.0F, 1.0F});
         textAnimator.setInterpolator(decelerateInterpolator);
         textAnimator.setDuration(250L);
 
-        ObjectAnimator avatarAlphaAnimator = ObjectAnimator.ofFloat((SimpleDraweeView) avatarView.resolveFor(propertyReferences[3], this), "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator avatarAlphaAnimator = ObjectAnimator.ofFloat((SimpleDraweeView) avatarView.getValue(this, propertyReferences[3]), "alpha", new float[]{0.0F, 1.0F});
         avatarAlphaAnimator.setInterpolator(decelerateInterpolator);
         avatarAlphaAnimator.setDuration(350L);
 
         // The avatar rises from translationOffset to its layout position while fading in over 350
         // ms.
-        ObjectAnimator avatarTranslationAnimator = ObjectAnimator.ofFloat((SimpleDraweeView) avatarView.resolveFor(propertyReferences[3], this), "translationY", new float[]{((Number) translationOffset.getValue()).intValue(), 0.0F});
+        ObjectAnimator avatarTranslationAnimator = ObjectAnimator.ofFloat((SimpleDraweeView) avatarView.getValue(this, propertyReferences[3]), "translationY", new float[]{((Number) translationOffset.getValue()).intValue(), 0.0F});
         avatarTranslationAnimator.setInterpolator(decelerateInterpolator);
         avatarTranslationAnimator.setDuration(350L);
 

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay;
 
+import kotterknife.KotterKnifeKt;
+
 import timber.log.Timber;
 
 import androidx.fragment.app.Fragment;
@@ -75,8 +77,8 @@ import unnamed.PopupAnimatorListener;
 import unnamed.PopupState2;
 import unnamed.PopupTypeSwitchMap;
 import unnamed.PresenterFactory;
-import unnamed.PropertyMeta;
-import unnamed.PropertyMetaImpl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.PurchaseContent;
 import unnamed.RetryContent;
 import unnamed.ScopedProvider;
@@ -89,8 +91,7 @@ import unnamed.TopicPaidContent;
 import unnamed.UnexpectedState;
 import unnamed.UserTopicContent;
 import unnamed.UserTopicPaywallContent;
-import unnamed.ViewBinders;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity {
     public static Intent createIntent(Context context, PopupType type, SubscriptionAction action, String scenario) {
@@ -138,21 +139,21 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
      * retryTextView, 4 retryBtn, 5 loaderTitleView, 6 webView. Inserting or reordering entries
      * breaks those lookups.
      */
-    public static final PropertyMeta[] PROPERTY_DELEGATES = {
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "contentView",
-                    "getContentView()Landroid/view/ViewGroup;"),
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "loaderView",
-                    "getLoaderView()Landroid/view/View;"),
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "errorView",
-                    "getErrorView()Landroid/view/View;"),
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "retryTextView",
-                    "getRetryTextView()Landroid/widget/TextView;"),
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "retryBtn",
-                    "getRetryBtn()Landroid/view/View;"),
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "loaderTitleView",
-                    "getLoaderTitleView()Landroid/widget/TextView;"),
-            new PropertyMetaImpl(HtmlSubscriptionPayPopupActivity.class, "webView",
-                    "getWebView()Landroid/webkit/WebView;")};
+    public static final KProperty[] PROPERTY_DELEGATES = {
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "contentView",
+                    "getContentView()Landroid/view/ViewGroup;", 0),
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "loaderView",
+                    "getLoaderView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "errorView",
+                    "getErrorView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "retryTextView",
+                    "getRetryTextView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "retryBtn",
+                    "getRetryBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "loaderTitleView",
+                    "getLoaderTitleView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "webView",
+                    "getWebView()Landroid/webkit/WebView;", 0)};
 
     public static final DefaultLazyOptions DEFAULT_LAZY_OPTIONS = new DefaultLazyOptions(8);
 
@@ -175,13 +176,13 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     /**
      * These views are read only after setContentView in onCreate.
      */
-    public final WeakScopedLazy contentView = ViewBinders.bindView(this, R.id.content);
-    public final WeakScopedLazy loaderView = ViewBinders.bindView(this, R.id.loader);
-    public final WeakScopedLazy errorView = ViewBinders.bindView(this, R.id.error_view);
-    public final WeakScopedLazy retryTextView = ViewBinders.bindView(this, R.id.retry_text);
-    public final WeakScopedLazy retryBtn = ViewBinders.bindView(this, R.id.retry_btn);
-    public final WeakScopedLazy loaderTitleView = ViewBinders.bindView(this, R.id.loader_title);
-    public final WeakScopedLazy webView = ViewBinders.bindView(this, R.id.webview);
+    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
+    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, R.id.loader);
+    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    public final ReadOnlyProperty retryTextView = KotterKnifeKt.bindView(this, R.id.retry_text);
+    public final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
+    public final ReadOnlyProperty loaderTitleView = KotterKnifeKt.bindView(this, R.id.loader_title);
+    public final ReadOnlyProperty webView = KotterKnifeKt.bindView(this, R.id.webview);
 
     public final boolean fullscreen = true;
 
@@ -342,21 +343,21 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
      * @return контейнер для всех попапов
      */
     public final ViewGroup getContentView() {
-        return (ViewGroup) contentView.getValue(PROPERTY_DELEGATES[0], this);
+        return (ViewGroup) contentView.getValue(this, PROPERTY_DELEGATES[0]);
     }
 
     /**
      * @return вью в контенте для ошибки
      */
     public final View getErrorView() {
-        return (View) errorView.getValue(PROPERTY_DELEGATES[2], this);
+        return (View) errorView.getValue(this, PROPERTY_DELEGATES[2]);
     }
 
     /**
      * @return вью в контенте для лоадера
      */
     public final View getLoaderView() {
-        return (View) loaderView.getValue(PROPERTY_DELEGATES[1], this);
+        return (View) loaderView.getValue(this, PROPERTY_DELEGATES[1]);
     }
 
     public final float getFooterHeight() {
@@ -368,7 +369,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     }
 
     public final WebView getWebView() {
-        return (WebView) webView.getValue(PROPERTY_DELEGATES[6], this);
+        return (WebView) webView.getValue(this, PROPERTY_DELEGATES[6]);
     }
 
     @Override
@@ -605,7 +606,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         getLoaderView().setVisibility(View.VISIBLE);
         getErrorView().setVisibility(View.GONE);
 
-        TextView t = (TextView) loaderTitleView.getValue(PROPERTY_DELEGATES[5], this);
+        TextView t = (TextView) loaderTitleView.getValue(this, PROPERTY_DELEGATES[5]);
         t.setText(R.string.pay_popup_processing_request);
 
         // A visible paywall page is told to dismiss itself so the loader shows through.
@@ -779,8 +780,8 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
 
         hideToolbarWrapper();
 
-        ((TextView) retryTextView.getValue(PROPERTY_DELEGATES[3], this)).setText(R.string.html_popup_loading_template_error);
-        ((View) retryBtn.getValue(PROPERTY_DELEGATES[4], this)).setOnClickListener(new ClickListener(21, this));
+        ((TextView) retryTextView.getValue(this, PROPERTY_DELEGATES[3])).setText(R.string.html_popup_loading_template_error);
+        ((View) retryBtn.getValue(this, PROPERTY_DELEGATES[4])).setOnClickListener(new ClickListener(21, this));
 
         // Full opacity is set here.
         getContentView().setAlpha(1.0F);

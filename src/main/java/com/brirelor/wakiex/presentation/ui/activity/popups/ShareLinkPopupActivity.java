@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.popups;
 
+import kotterknife.KotterKnifeKt;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -26,7 +28,6 @@ import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -34,7 +35,7 @@ import unnamed.ScopedProvider;
 import unnamed.ShareClickListener;
 import unnamed.ShareLinkPresenter;
 import unnamed.TalkAppHelper;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class ShareLinkPopupActivity extends BaseToolbarActivity {
    /**
@@ -52,13 +53,13 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
    public static final TalkAppHelper companionFactory;
    public boolean isDismissing;
    public AnimatorSet animatorSet;
-   public final WeakScopedLazy contentView$delegate;
-   public final WeakScopedLazy popupView$delegate;
-   public final WeakScopedLazy titleView$delegate;
-   public final WeakScopedLazy descriptionView$delegate;
-   public final WeakScopedLazy shareViaFacebookBtn$delegate;
-   public final WeakScopedLazy shareBtn$delegate;
-   public final WeakScopedLazy cancelBtn$delegate;
+   public final ReadOnlyProperty contentView$delegate;
+   public final ReadOnlyProperty popupView$delegate;
+   public final ReadOnlyProperty titleView$delegate;
+   public final ReadOnlyProperty descriptionView$delegate;
+   public final ReadOnlyProperty shareViaFacebookBtn$delegate;
+   public final ReadOnlyProperty shareBtn$delegate;
+   public final ReadOnlyProperty cancelBtn$delegate;
    public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
    public final Lazy popupHeight$delegate;
@@ -70,13 +71,13 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
    }
 
    public ShareLinkPopupActivity() {
-      this.contentView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.content);
-      this.popupView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.popup);
-      this.titleView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.title);
-      this.descriptionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.descr);
-      this.shareViaFacebookBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.fb);
-      this.shareBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.share);
-      this.cancelBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.cancel);
+      this.contentView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
+      this.popupView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.popup);
+      this.titleView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.title);
+      this.descriptionView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.descr);
+      this.shareViaFacebookBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.fb);
+      this.shareBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.share);
+      this.cancelBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.cancel);
       // The popup height comes from calculatePopupHeight through this reference and is read only
       // through popupHeight$delegate in hidePopup.
       FunctionReference2 heightCalculator = new FunctionReference2(0, this, ShareLinkPopupActivity.class, "calculatePopupHeight", "calculatePopupHeight()I", 0, 14);
@@ -100,7 +101,7 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
             previousSet.cancel();
          }
 
-         ObjectAnimator growAnim = ObjectAnimator.ofFloat((View)this.contentView$delegate.resolveFor(viewProperties[0], this), "alpha", new float[]{0.0F});
+         ObjectAnimator growAnim = ObjectAnimator.ofFloat((View)this.contentView$delegate.getValue(this, viewProperties[0]), "alpha", new float[]{0.0F});
          growAnim.setDuration(150L);
          growAnim.setInterpolator(this.accelerateInterpolator);
          // The lazily computed height is an int, so the slide distance is a whole number of
@@ -125,7 +126,7 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
    }
 
    public final View getPopupView() {
-      return (View)this.popupView$delegate.resolveFor(viewProperties[1], this);
+      return (View)this.popupView$delegate.getValue(this, viewProperties[1]);
    }
 
    @Override
@@ -182,10 +183,10 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
          actionBar.hide();
       }
 
-      ((View)this.shareViaFacebookBtn$delegate.resolveFor(viewProperties[4], this)).setOnClickListener(new ShareClickListener(this, 0));
-      ((View)this.shareBtn$delegate.resolveFor(viewProperties[5], this)).setOnClickListener(new ShareClickListener(this, 1));
-      ((View)this.cancelBtn$delegate.resolveFor(viewProperties[6], this)).setOnClickListener(new ShareClickListener(this, 2));
-      ((View)this.contentView$delegate.resolveFor(viewProperties[0], this)).setOnClickListener(new ShareClickListener(this, 3));
+      ((View)this.shareViaFacebookBtn$delegate.getValue(this, viewProperties[4])).setOnClickListener(new ShareClickListener(this, 0));
+      ((View)this.shareBtn$delegate.getValue(this, viewProperties[5])).setOnClickListener(new ShareClickListener(this, 1));
+      ((View)this.cancelBtn$delegate.getValue(this, viewProperties[6])).setOnClickListener(new ShareClickListener(this, 2));
+      ((View)this.contentView$delegate.getValue(this, viewProperties[0])).setOnClickListener(new ShareClickListener(this, 3));
       // Keeps taps on the popup from reaching the content view behind it.
       this.getPopupView().setClickable(true);
    }

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
+import kotterknife.KotterKnifeKt;
+
 import android.content.Intent;
 import android.app.backup.BackupManager;
 import android.content.Context;
@@ -23,9 +25,8 @@ import unnamed.Checks;
 import unnamed.DarkModeResolver;
 import unnamed.NavigationHelper;
 import unnamed.ColorTheme;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.MediaEventUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.HashUtils2;
@@ -46,10 +47,10 @@ public final class DarkModeSettingsActivity extends BaseActivity {
      * viewProperties indices per the static block: 0 is the content layout, 1 is day, 2 is night
      * and 3 is as-system.
      */
-    public final WeakScopedLazy contentLayoutView = MediaEventUtils.activityFactory(this, R.id.contentLayout);
-    public final WeakScopedLazy darkModeDayView = MediaEventUtils.activityFactory(this, R.id.dark_mode_day);
-    public final WeakScopedLazy darkModeNightView = MediaEventUtils.activityFactory(this, R.id.dark_mode_night);
-    public final WeakScopedLazy darkModeAsSystemView = MediaEventUtils.activityFactory(this, R.id.dark_mode_as_system);
+    public final ReadOnlyProperty contentLayoutView = KotterKnifeKt.bindView(this, R.id.contentLayout);
+    public final ReadOnlyProperty darkModeDayView = KotterKnifeKt.bindView(this, R.id.dark_mode_day);
+    public final ReadOnlyProperty darkModeNightView = KotterKnifeKt.bindView(this, R.id.dark_mode_night);
+    public final ReadOnlyProperty darkModeAsSystemView = KotterKnifeKt.bindView(this, R.id.dark_mode_as_system);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public final class DarkModeSettingsActivity extends BaseActivity {
             supportActionBarWithBack.setDisplayHomeAsUpEnabled(true);
         }
         // The "as system" option is only shown where that theme is supported.
-        CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
+        CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.getValue(this, viewProperties[3]);
         asSystemView.setVisibility(ArrayUtils.contains(ShareUtils.supportedThemes(), ColorTheme.AS_SYSTEM) ? View.VISIBLE : View.GONE);
 
         Object resolver = this.darkModeResolverLazy.getValue();
@@ -75,15 +76,15 @@ public final class DarkModeSettingsActivity extends BaseActivity {
         // current choice.
         updateCheckedStates(((DarkModeResolver) resolver).currentMode());
 
-        CheckableRelativeLayout dayView = (CheckableRelativeLayout) this.darkModeDayView.resolveFor(viewProperties[1], this);
+        CheckableRelativeLayout dayView = (CheckableRelativeLayout) this.darkModeDayView.getValue(this, viewProperties[1]);
         // All three options get the same listener kind, so the choice can only be told apart by
         // the clicked view's id.
         dayView.setOnClickListener(new ClickListener(4, this));
 
-        CheckableRelativeLayout nightView = (CheckableRelativeLayout) this.darkModeNightView.resolveFor(viewProperties[2], this);
+        CheckableRelativeLayout nightView = (CheckableRelativeLayout) this.darkModeNightView.getValue(this, viewProperties[2]);
         nightView.setOnClickListener(new ClickListener(4, this));
 
-        CheckableRelativeLayout asSystemThemeView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
+        CheckableRelativeLayout asSystemThemeView = (CheckableRelativeLayout) this.darkModeAsSystemView.getValue(this, viewProperties[3]);
         asSystemThemeView.setOnClickListener(new ClickListener(4, this));
     }
 
@@ -163,15 +164,15 @@ public final class DarkModeSettingsActivity extends BaseActivity {
      * even while it is hidden.
      */
     public final void updateCheckedStates(ColorTheme colorTheme) {
-        CheckableRelativeLayout dayView = (CheckableRelativeLayout) this.darkModeDayView.resolveFor(viewProperties[1], this);
+        CheckableRelativeLayout dayView = (CheckableRelativeLayout) this.darkModeDayView.getValue(this, viewProperties[1]);
         ColorTheme selectedDay = ColorTheme.DAY;
         dayView.setChecked(colorTheme == selectedDay);
 
-        CheckableRelativeLayout nightView = (CheckableRelativeLayout) this.darkModeNightView.resolveFor(viewProperties[2], this);
+        CheckableRelativeLayout nightView = (CheckableRelativeLayout) this.darkModeNightView.getValue(this, viewProperties[2]);
         ColorTheme selectedNight = ColorTheme.NIGHT;
         nightView.setChecked(colorTheme == selectedNight);
 
-        CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.resolveFor(viewProperties[3], this);
+        CheckableRelativeLayout asSystemView = (CheckableRelativeLayout) this.darkModeAsSystemView.getValue(this, viewProperties[3]);
         ColorTheme selectedAsSystem = ColorTheme.AS_SYSTEM;
         asSystemView.setChecked(colorTheme == selectedAsSystem);
     }
@@ -190,7 +191,7 @@ public final class DarkModeSettingsActivity extends BaseActivity {
         // 56.
         int bottomInset = Math.max(insetMargins.bottom, combinedMargins.bottom);
 
-        View contentLayout = (View) this.contentLayoutView.resolveFor(viewProperties[0], this);
+        View contentLayout = (View) this.contentLayoutView.getValue(this, viewProperties[0]);
         contentLayout.setPadding(
                 contentLayout.getPaddingLeft(),
                 contentLayout.getPaddingTop(),

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
+import kotterknife.KotterKnifeKt;
+
 import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract;
 import android.content.Intent;
 import android.content.Context;
@@ -19,7 +21,6 @@ import unnamed.FeedbackPageChangeListener;
 import unnamed.FeedbackTab;
 import unnamed.LeaveFeedbackPresenter;
 import unnamed.LeaveFeedbackProvider;
-import unnamed.MediaEventUtils;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import unnamed.PreviewLauncher;
@@ -28,7 +29,7 @@ import unnamed.ResultContract;
 import unnamed.ServiceFactory3;
 import unnamed.StringUtils;
 import unnamed.TypedHolder;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import dagger.internal.DoubleCheck;
 import unnamed.f6;
@@ -51,13 +52,13 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
      * indices used below: loaderView is 0 and tabLayoutView is 6.
      */
     public static final KProperty[] viewProperties = {new PropertyReference1Impl(LeaveFeedbackActivity.class, "loaderView", "getLoaderView()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "errorView", "getErrorView()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "retryTextView", "getRetryTextView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "retryBtn", "getRetryBtn()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "contentView", "getContentView()Landroid/view/View;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "pagerView", "getPagerView()Landroidx/viewpager/widget/ViewPager;", 0), new PropertyReference1Impl(LeaveFeedbackActivity.class, "tabLayoutView", "getTabLayoutView()Lcom/google/android/material/tabs/TabLayout;", 0)};
-    public final WeakScopedLazy loaderView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.progressContainer);
-    public final WeakScopedLazy errorView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.error_view);
-    public final WeakScopedLazy retryTextView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_text);
-    public final WeakScopedLazy retryBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.retry_btn);
-    public final WeakScopedLazy contentView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.content);
-    public final WeakScopedLazy pagerView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.pager);
-    public final WeakScopedLazy tabLayoutView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.tab_layout);
+    public final ReadOnlyProperty loaderView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.progressContainer);
+    public final ReadOnlyProperty errorView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.error_view);
+    public final ReadOnlyProperty retryTextView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.retry_text);
+    public final ReadOnlyProperty retryBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.retry_btn);
+    public final ReadOnlyProperty contentView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
+    public final ReadOnlyProperty pagerView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.pager);
+    public final ReadOnlyProperty tabLayoutView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.tab_layout);
     public ValueCallback filePathCallback;
     public final p93 adapterLazy = s93.a(y93.NONE, new LeaveFeedbackProvider(this, 0));
     public final p93 viewModelLazy = s93.a(y93.NONE, new LeaveFeedbackProvider(this, 1));
@@ -80,22 +81,22 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
 
     private final TextView getRetryTextView() {
         final KProperty p0 = LeaveFeedbackActivity.viewProperties[2];
-        return (TextView)this.retryTextView$delegate.resolveFor(p0, this);
+        return (TextView)this.retryTextView$delegate.getValue(this, p0);
     }
 
     private final View getRetryBtn() {
         final KProperty p0 = LeaveFeedbackActivity.viewProperties[3];
-        return (View)this.retryBtn$delegate.resolveFor(p0, this);
+        return (View)this.retryBtn$delegate.getValue(this, p0);
     }
 
     public final my6 getPager() {
         final KProperty p0 = LeaveFeedbackActivity.viewProperties[5];
-        return (my6)this.pagerView$delegate.resolveFor(p0, this);
+        return (my6)this.pagerView$delegate.getValue(this, p0);
     }
 
     private final TabLayout getTabLayout() {
         final KProperty p0 = LeaveFeedbackActivity.viewProperties[6];
-        return (TabLayout)this.tabLayoutView$delegate.resolveFor(p0, this);
+        return (TabLayout)this.tabLayoutView$delegate.getValue(this, p0);
     }
 
     public final CannyBoardPagerAdapter getAdapter() {

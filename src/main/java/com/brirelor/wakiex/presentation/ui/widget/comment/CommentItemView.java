@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.widget.comment;
 
+import kotterknife.KotterKnifeKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -50,11 +52,10 @@ import kotlin.Lazy;
 import unnamed.TopicCommentMenuListener;
 import unnamed.ReactionComparator;
 import unnamed.UserNameFormatter;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import unnamed.NativeLoader;
 import unnamed.DelegatedPropertyRef;
 import kotlin.LazyKt;
-import unnamed.MediaEventUtils;
 import unnamed.LinkedMaps;
 import unnamed.ThemeColorRole;
 import unnamed.ViewSequenceUtils;
@@ -84,12 +85,12 @@ public abstract class CommentItemView extends BaseCommentView {
         new DelegatedPropertyRef(CommentItemView.class, "quoteView", "getQuoteView()Lcom/brirelor/wakiex/presentation/ui/widget/comment/TopicCommentQuoteView;")
     };
 
-    public final WeakScopedLazy nameViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.name);
-    public final WeakScopedLazy commentTimeViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.comment_time);
-    public final WeakScopedLazy reactionContainerViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.reactionContainer);
-    public final WeakScopedLazy likeButtonDelegate = MediaEventUtils.viewFactoryForView(this, R.id.likeButton);
-    public final WeakScopedLazy bubbleDelegate = MediaEventUtils.viewFactoryForView(this, R.id.bubble);
-    public final WeakScopedLazy quoteViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.quote);
+    public final ReadOnlyProperty nameViewDelegate = KotterKnifeKt.bindView(this, R.id.name);
+    public final ReadOnlyProperty commentTimeViewDelegate = KotterKnifeKt.bindView(this, R.id.comment_time);
+    public final ReadOnlyProperty reactionContainerViewDelegate = KotterKnifeKt.bindView(this, R.id.reactionContainer);
+    public final ReadOnlyProperty likeButtonDelegate = KotterKnifeKt.bindView(this, R.id.likeButton);
+    public final ReadOnlyProperty bubbleDelegate = KotterKnifeKt.bindView(this, R.id.bubble);
+    public final ReadOnlyProperty quoteViewDelegate = KotterKnifeKt.bindView(this, R.id.quote);
 
     public final Lazy appPreferencesLazy;
     public final Lazy menuHelperLazy;
@@ -108,27 +109,27 @@ public abstract class CommentItemView extends BaseCommentView {
     }
 
     public final TextView getNameView() {
-        return (TextView) nameViewDelegate.getValue(propertyDelegates[0], this);
+        return (TextView) nameViewDelegate.getValue(this, propertyDelegates[0]);
     }
 
     public final TextView getCommentTimeView() {
-        return (TextView) commentTimeViewDelegate.getValue(propertyDelegates[1], this);
+        return (TextView) commentTimeViewDelegate.getValue(this, propertyDelegates[1]);
     }
 
     private final ViewGroup getReactionContainerView() {
-        return (ViewGroup) reactionContainerViewDelegate.getValue(propertyDelegates[2], this);
+        return (ViewGroup) reactionContainerViewDelegate.getValue(this, propertyDelegates[2]);
     }
 
     private final View getLikeButton() {
-        return (View) likeButtonDelegate.getValue(propertyDelegates[3], this);
+        return (View) likeButtonDelegate.getValue(this, propertyDelegates[3]);
     }
 
     public final View getBubble() {
-        return (View) bubbleDelegate.getValue(propertyDelegates[4], this);
+        return (View) bubbleDelegate.getValue(this, propertyDelegates[4]);
     }
 
     public final TopicCommentQuoteView getQuoteView() {
-        return (TopicCommentQuoteView) quoteViewDelegate.getValue(propertyDelegates[5], this);
+        return (TopicCommentQuoteView) quoteViewDelegate.getValue(this, propertyDelegates[5]);
     }
 
     public ReactionType selectedReaction;

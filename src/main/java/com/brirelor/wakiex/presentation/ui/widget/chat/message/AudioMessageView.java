@@ -43,7 +43,7 @@ import unnamed.ViewsKt;
 import unnamed.WaveformBarDrawable;
 import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable;
 import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Chat bubble for a voice message. Subclasses supply the loader and waveform drawables. The
@@ -65,11 +65,11 @@ public abstract class AudioMessageView extends BaseMessageView {
     public static int cachedMinWaveformWidth;
     public static int cachedMaxWaveformWidth;
 
-    public final WeakScopedLazy bubbleViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.bubble);
-    public final WeakScopedLazy waveformViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_waveform);
-    public final WeakScopedLazy loaderViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_load_progress);
-    public final WeakScopedLazy controlBtnProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_control);
-    public final WeakScopedLazy durationViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_duration);
+    public final ReadOnlyProperty bubbleViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.bubble);
+    public final ReadOnlyProperty waveformViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_waveform);
+    public final ReadOnlyProperty loaderViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_load_progress);
+    public final ReadOnlyProperty controlBtnProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_control);
+    public final ReadOnlyProperty durationViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_duration);
 
     public final Lazy loaderDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, 0));
 
@@ -93,23 +93,23 @@ public abstract class AudioMessageView extends BaseMessageView {
 
     public final View getBubbleView() {
         // The viewProperties index must match the order of entries in the static block.
-        return (View) this.bubbleViewProperty.getValue(AudioMessageView.viewProperties[0], this);
+        return (View) this.bubbleViewProperty.getValue(this, AudioMessageView.viewProperties[0]);
     }
 
     public final SeekBar getWaveformView() {
-        return (SeekBar) this.waveformViewProperty.getValue(AudioMessageView.viewProperties[1], this);
+        return (SeekBar) this.waveformViewProperty.getValue(this, AudioMessageView.viewProperties[1]);
     }
 
     private View getLoaderView() {
-        return (View) this.loaderViewProperty.getValue(AudioMessageView.viewProperties[2], this);
+        return (View) this.loaderViewProperty.getValue(this, AudioMessageView.viewProperties[2]);
     }
 
     public final ImageView getControlBtn() {
-        return (ImageView) this.controlBtnProperty.getValue(AudioMessageView.viewProperties[3], this);
+        return (ImageView) this.controlBtnProperty.getValue(this, AudioMessageView.viewProperties[3]);
     }
 
     private TextView getDurationView() {
-        return (TextView) this.durationViewProperty.getValue(AudioMessageView.viewProperties[4], this);
+        return (TextView) this.durationViewProperty.getValue(this, AudioMessageView.viewProperties[4]);
     }
 
     public AudioMessageView(Context context, AttributeSet attrs, int defStyle) {
