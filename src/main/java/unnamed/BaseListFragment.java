@@ -20,12 +20,12 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public static final KProperty[] properties;
 
-    public final ReadOnlyProperty listContainer = KotterKnifeKt.bindView(this, R.id.listContainer);
-    public final ReadOnlyProperty progressContainer  = KotterKnifeKt.bindView(this, R.id.progressContainer);
-    public final ReadOnlyProperty recyclerView = KotterKnifeKt.bindView(this, android.R.id.list);
-    public final ReadOnlyProperty emptyView = KotterKnifeKt.bindOptionalView(this, android.R.id.empty);
-    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
-    public final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
+    private final ReadOnlyProperty listContainer = KotterKnifeKt.bindView(this, R.id.listContainer);
+    private final ReadOnlyProperty progressContainer  = KotterKnifeKt.bindView(this, R.id.progressContainer);
+    private final ReadOnlyProperty recyclerView = KotterKnifeKt.bindView(this, android.R.id.list);
+    private final ReadOnlyProperty emptyView = KotterKnifeKt.bindOptionalView(this, android.R.id.empty);
+    private final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    private final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
 
     public final Lazy adapterLazy = LazyKt.lazy( LazyThreadSafetyMode.NONE, new FragmentBinding(this, 0) );
 

@@ -176,13 +176,13 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     /**
      * These views are read only after setContentView in onCreate.
      */
-    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
-    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, R.id.loader);
-    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
-    public final ReadOnlyProperty retryTextView = KotterKnifeKt.bindView(this, R.id.retry_text);
-    public final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
-    public final ReadOnlyProperty loaderTitleView = KotterKnifeKt.bindView(this, R.id.loader_title);
-    public final ReadOnlyProperty webView = KotterKnifeKt.bindView(this, R.id.webview);
+    private final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
+    private final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, R.id.loader);
+    private final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    private final ReadOnlyProperty retryTextView = KotterKnifeKt.bindView(this, R.id.retry_text);
+    private final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
+    private final ReadOnlyProperty loaderTitleView = KotterKnifeKt.bindView(this, R.id.loader_title);
+    private final ReadOnlyProperty webView = KotterKnifeKt.bindView(this, R.id.webview);
 
     public final boolean fullscreen = true;
 
