@@ -47,7 +47,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
     private val suggestedAirsRetryTextView: TextView by bindView(R.id.suggestedAirsRetryText)
     private val retryTextView: TextView by bindView(R.id.retry_text)
 
-    private val itemDecoration by lazy { HorizontalSpacingDecoration(requireContext()) }
+    private val itemDecoration by lazy { SpaceItemDecoration(requireContext()) }
 
     val suggestedAdapter: SuggestedClubAdapter by lazy(LazyThreadSafetyMode.NONE) { SuggestedClubAdapter(this) }
 

@@ -57,8 +57,8 @@ import unnamed.ObservableFilter;
 import unnamed.ObservableMap;
 import unnamed.PermissionDialogs;
 import unnamed.PermissionUtils;
-import unnamed.PropertyMeta;
-import unnamed.PropertyMetaImpl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ProviderFactory;
 import unnamed.ScopedProvider;
 import unnamed.SupportActionBar;
@@ -82,28 +82,28 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      * topicsModeLayout, 13 recentTopicsLayout, and so on). Reordering or inserting an entry shifts
      * every index used below.
      */
-    public static final PropertyMeta[] PROPERTIES = {new PropertyMetaImpl(TopicCreateActivity.class, "scrollView",
-            "getScrollView()Landroid/widget/ScrollView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "contentLayout", "getContentLayout()Landroid/view/View;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "textInput",
-            "getTextInput()Lcom/brirelor/wakiex/presentation/ui/widget/mention/MentionableEditText;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "nameView", "getNameView()Landroid/widget/TextView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "avatarView",
-            "getAvatarView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "primaryBadgeView",
-            "getPrimaryBadgeView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "secondaryBadgeView",
-            "getSecondaryBadgeView()Lcom/facebook/drawee/view/SimpleDraweeView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "pollContainer", "getPollContainer()Landroid/view/View;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "pollTextView", "getPollTextView()Landroid/widget/TextView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "pollDeleteBtn", "getPollDeleteBtn()Landroid/view/View;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "pollPlusView", "getPollPlusView()Landroid/view/View;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "symbolCounter", "getSymbolCounter()Landroid/widget/TextView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "topicsModeLayout", "getTopicsModeLayout()Landroid/view/View;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "recentTopicsLayout", "getRecentTopicsLayout()Landroid/view/ViewGroup;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "presetTopicsLayout", "getPresetTopicsLayout()Landroid/view/ViewGroup;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "languageView", "getLanguageView()Landroid/widget/TextView;"),
-            new PropertyMetaImpl(TopicCreateActivity.class, "keyboardSpace", "getKeyboardSpace()Landroid/widget/Space;")};
+    public static final KProperty[] PROPERTIES = {new PropertyReference1Impl(TopicCreateActivity.class, "scrollView",
+            "getScrollView()Landroid/widget/ScrollView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "contentLayout", "getContentLayout()Landroid/view/View;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "textInput",
+            "getTextInput()Lcom/brirelor/wakiex/presentation/ui/widget/mention/MentionableEditText;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "nameView", "getNameView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "avatarView",
+            "getAvatarView()Lcom/facebook/drawee/view/SimpleDraweeView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "primaryBadgeView",
+            "getPrimaryBadgeView()Lcom/facebook/drawee/view/SimpleDraweeView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "secondaryBadgeView",
+            "getSecondaryBadgeView()Lcom/facebook/drawee/view/SimpleDraweeView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "pollContainer", "getPollContainer()Landroid/view/View;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "pollTextView", "getPollTextView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "pollDeleteBtn", "getPollDeleteBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "pollPlusView", "getPollPlusView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "symbolCounter", "getSymbolCounter()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "topicsModeLayout", "getTopicsModeLayout()Landroid/view/View;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "recentTopicsLayout", "getRecentTopicsLayout()Landroid/view/ViewGroup;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "presetTopicsLayout", "getPresetTopicsLayout()Landroid/view/ViewGroup;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "languageView", "getLanguageView()Landroid/widget/TextView;", 0),
+            new PropertyReference1Impl(TopicCreateActivity.class, "keyboardSpace", "getKeyboardSpace()Landroid/widget/Space;", 0)};
     public static final ViewHelper FACTORY = new ViewHelper(15);
 
     public static void start(Context context) {
@@ -422,22 +422,22 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      * Each getter's index must point to its own entry in PROPERTIES.
      */
     public final MentionableEditText getTextInput() {
-        PropertyMeta property = PROPERTIES[2];
+        KProperty property = PROPERTIES[2];
         return (MentionableEditText) this.textInput.getValue(this, property);
     }
 
     public final ViewGroup getRecentTopicsLayout() {
-        PropertyMeta property = PROPERTIES[13];
+        KProperty property = PROPERTIES[13];
         return (ViewGroup) this.recentTopicsLayout.getValue(this, property);
     }
 
     public final ViewGroup getPresetTopicsLayout() {
-        PropertyMeta property = PROPERTIES[14];
+        KProperty property = PROPERTIES[14];
         return (ViewGroup) this.presetTopicsLayout.getValue(this, property);
     }
 
     public final TextView getLanguageView() {
-        PropertyMeta property = PROPERTIES[15];
+        KProperty property = PROPERTIES[15];
         return (TextView) this.languageView.getValue(this, property);
     }
 

@@ -23,8 +23,8 @@ import androidx.core.graphics.Insets;
 import unnamed.MiscUtils;
 import unnamed.MultiTypeListAdapter;
 import unnamed.MvpPresenter;
-import unnamed.PropertyMeta;
-import unnamed.PropertyMetaImpl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.StringUtils;
 import unnamed.SupportActionBar;
@@ -34,8 +34,8 @@ import unnamed.TopicParticipantsPresenter;
  * List screen of the participants of one topic. The content id comes from the launching intent.
  */
 public final class TopicParticipantsActivity extends BaseListFragment {
-    public static final PropertyMeta[] PROPERTIES = {new PropertyMetaImpl(TopicParticipantsActivity.class, "retryText",
-            "getRetryText()Landroid/widget/TextView;")};
+    public static final KProperty[] PROPERTIES = {new PropertyReference1Impl(TopicParticipantsActivity.class, "retryText",
+            "getRetryText()Landroid/widget/TextView;", 0)};
     public static final CompanionFactory FACTORY = new CompanionFactory(15);
     /**
      * Intent extra key for the content id. The extra is required, because getPresenterHost throws
