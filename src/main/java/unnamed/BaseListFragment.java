@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotterknife.KotterKnifeKt;
+import kotlin.properties.ReadOnlyProperty;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,12 +21,12 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public static final KProperty[] properties;
 
-    public final WeakScopedLazy listContainer = MediaEventUtils.bindView(this, R.id.listContainer);
-    public final WeakScopedLazy progressContainer  = MediaEventUtils.bindView(this, R.id.progressContainer);
-    public final WeakScopedLazy recyclerView = MediaEventUtils.bindView(this, android.R.id.list);
-    public final WeakScopedLazy emptyView = new WeakScopedLazy(new ViewLookup(new ViewFinder(18), android.R.id.empty, 1));
-    public final WeakScopedLazy errorView = MediaEventUtils.bindView(this, R.id.error_view);
-    public final WeakScopedLazy retryBtn = MediaEventUtils.bindView(this, R.id.retry_btn);
+    private final ReadOnlyProperty listContainer = KotterKnifeKt.bindView(this, R.id.listContainer);
+    private final ReadOnlyProperty progressContainer  = KotterKnifeKt.bindView(this, R.id.progressContainer);
+    private final ReadOnlyProperty recyclerView = KotterKnifeKt.bindView(this, android.R.id.list);
+    private final ReadOnlyProperty emptyView = KotterKnifeKt.bindOptionalView(this, android.R.id.empty);
+    private final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    private final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
 
     public final Lazy adapterLazy = LazyKt.lazy( LazyThreadSafetyMode.NONE, new FragmentBinding(this, 0) );
 
@@ -36,19 +39,19 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
     }
 
     public final View getEmptyView() {
-        return (View) emptyView.resolveFor(BaseListFragment.properties[3], this);
+        return (View) emptyView.getValue(this, BaseListFragment.properties[3]);
     }
 
     public final View getErrorView() {
-        return (View) errorView.resolveFor(BaseListFragment.properties[4], this);
+        return (View) errorView.getValue(this, BaseListFragment.properties[4]);
     }
 
     public final View getProgressContainer() {
-        return (View) progressContainer.resolveFor(BaseListFragment.properties[1], this);
+        return (View) progressContainer.getValue(this, BaseListFragment.properties[1]);
     }
 
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) recyclerView.resolveFor(BaseListFragment.properties[2], this);
+        return (RecyclerView) recyclerView.getValue(this, BaseListFragment.properties[2]);
     }
 
     public abstract int getLayoutResId();
@@ -106,7 +109,7 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     public final void setLoadingVisible(boolean loadingVisible) {
         getProgressContainer().setVisibility(loadingVisible ? 8 : 0);
-        ((View) listContainer.resolveFor(properties[0], this)).setVisibility(loadingVisible ? 0 : 8);
+        ((View) listContainer.getValue(this, properties[0])).setVisibility(loadingVisible ? 0 : 8);
     }
 
     public void updateItemsRange(int fromPosition, int length, boolean isLastPage) {
@@ -137,7 +140,7 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(getLayoutResId());
-        ((TextView) this.retryBtn.resolveFor(properties[5], this)).setOnClickListener(new ClickListener(9, this));
+        ((TextView) this.retryBtn.getValue(this, properties[5])).setOnClickListener(new ClickListener(9, this));
         this.getRecyclerView().setLayoutManager((LinearLayoutManager) layoutManagerLazy.getValue());
         getAdapter().setOnLoadMore(new FragmentBinding(this, 2));
         getAdapter().setOnItemClick(new ActionDispatcher(22, this));

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.featuredfriend;
 
+import kotterknife.KotterKnifeKt;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,21 +27,21 @@ import unnamed.DependencyProvider3;
 import unnamed.ExcludedFeaturedFriendsPresenter;
 import unnamed.ExcludedFeaturedFriendsPresenterImpl;
 import unnamed.ExcludedFriendsAdapter;
-import unnamed.FeaturedFriendSearchEvents;
+import unnamed.ClosedState;
+import unnamed.FeaturedFriendSearchEvent;
 import unnamed.FeaturedFriendsAdapter;
 import unnamed.JobKey;
 import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.MediaEventUtils;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.MiscUtils;
 import unnamed.MvpPresenter;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ScopedProvider;
 import unnamed.SearchTextListener;
 import unnamed.StringUtils;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
@@ -51,18 +53,18 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "retryText", "getRetryText()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "mainContentView", "getMainContentView()Landroid/view/View;", 0), new PropertyReference1Impl(ExcludedFeaturedFriendsActivity.class, "searchRecyclerView", "getSearchRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0)};
     public static final JobKey sharedFactory = new JobKey(7);
     public MenuItem menuItem;
-    public final WeakScopedLazy retryText$delegate = MediaEventUtils.activityFactory(this, R.id.retry_text);
-    public final WeakScopedLazy mainContentView$delegate = MediaEventUtils.activityFactory(this, R.id.main_content);
-    public final WeakScopedLazy searchRecyclerView$delegate = MediaEventUtils.activityFactory(this, R.id.search_list);
+    public final ReadOnlyProperty retryText$delegate = KotterKnifeKt.bindView(this, R.id.retry_text);
+    public final ReadOnlyProperty mainContentView$delegate = KotterKnifeKt.bindView(this, R.id.main_content);
+    public final ReadOnlyProperty searchRecyclerView$delegate = KotterKnifeKt.bindView(this, R.id.search_list);
     public final int layoutResId = R.layout.activity_excluded_featured_friends;
     public final boolean hasMoreItems = true;
     /**
      * Builds the adapter for the search-results list on first use. onCreate triggers that when it
      * attaches the adapter.
      */
-    public final LazyValue adapterLazy2 = LazyFactory2.create(LazyMode.NONE, new DeferredCreator(21, this));
+    public final Lazy adapterLazy2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredCreator(21, this));
     public final ChatRepository disposables = ChatRepository.create();
-    public final FeaturedFriendSearchEvents defaultState = FeaturedFriendSearchEvents.DEFAULT;
+    public final FeaturedFriendSearchEvent defaultState = ClosedState.INSTANCE;
 
     @Override
     public final int getLayoutResId() {
@@ -70,7 +72,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
     }
 
     public final RecyclerView getSearchRecyclerView() {
-        return (RecyclerView) this.searchRecyclerView$delegate.resolveFor($$delegatedProperties[2], this);
+        return (RecyclerView) this.searchRecyclerView$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
     @Override
@@ -110,7 +112,7 @@ public final class ExcludedFeaturedFriendsActivity extends BaseListFragment {
         if (supportActionBar2 != null) {
             supportActionBar2.setTitle(R.string.setting_title_excluded_featured_friends);
         }
-        TextView retryText = (TextView) this.retryText$delegate.resolveFor($$delegatedProperties[0], this);
+        TextView retryText = (TextView) this.retryText$delegate.getValue(this, $$delegatedProperties[0]);
         // U+1F634, the sleeping face emoji
         char[] sleepingFace = Character.toChars(128564);
         String string = getString(R.string.placeholder_error_content, StringUtils.fromChars(sleepingFace, sleepingFace));
