@@ -18,6 +18,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.F
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError as PurchaseStatus
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase as requestWillOutcome
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.ui.adapter.pay.InappFeaturePagerAdapter as InappFeaturesPagerAdapter
 
 /**
  * Base view that shows a pager of feature pages with indicators, then either the products or a

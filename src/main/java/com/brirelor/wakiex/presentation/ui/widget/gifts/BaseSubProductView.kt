@@ -14,8 +14,7 @@ import com.brirelor.wakiex.domain.model.pay.SubPeriod
 import java.text.NumberFormat
 import java.util.Currency
 import unnamed.DebugLog
-import unnamed.DigitsReplacer
-import unnamed.SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import kotterknife.bindView
 
 abstract class BaseSubProductView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
@@ -38,7 +37,7 @@ abstract class BaseSubProductView(context: Context, attrs: AttributeSet?, defSty
 
     open fun bindProduct(offer: SubscriptionOffer, id: Long, isSelected: Boolean, isHighlighted: Boolean) {
         fullSubscriptionDetails = offer
-        val product = offer.product
+        val product = offer.subscriptionProduct
         // An unknown period is reported and leaves the title from the previous bind in place.
         when (product.subscriptionPeriod) {
             SubPeriod.P1W -> titleView.setText(R.string.sub_p1w)
@@ -52,8 +51,10 @@ abstract class BaseSubProductView(context: Context, attrs: AttributeSet?, defSty
     }
 
     fun replaceNumbers(text: String): String {
-        val replacer = DigitsReplacer(10)
-        return text.replace(numberRegex, replacer)
+        return text.replace(numberRegex) {
+            val result = it.value
+            if (result.endsWith(",00") || result.endsWith(".00")) result.dropLast(3) else result
+        }
     }
 
     fun formatMonthlyPrice(skuDetails: SkuDetails, numberOfMonths: Int): String {

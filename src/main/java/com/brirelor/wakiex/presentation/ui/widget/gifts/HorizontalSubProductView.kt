@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.SubPeriod
 import kotterknife.bindView
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 
 class HorizontalSubProductView @JvmOverloads constructor(
         context: Context,
@@ -23,10 +24,10 @@ class HorizontalSubProductView @JvmOverloads constructor(
         // The base binding runs first. This method then overrides the background and price texts.
         super.bindProduct(offer, fullPrice, discounted, compact)
 
-        val product = offer.product
-        val discountSkuDetails = offer.discountedSkuDetails
-        val hasTrial = offer.hasTrial
-        val skuDetails = offer.skuDetails
+        val product = offer.subscriptionProduct
+        val discountSkuDetails = offer.discountProductSkuDetails
+        val hasTrial = offer.isDiscountProduct
+        val skuDetails = offer.baseProductSkuDetails
 
         // The highlighted background is used only for a discounted offer that has a trial.
         wrapperView.setBackgroundResource(if (discounted && hasTrial) R.drawable.bg_sub_product_discount else R.drawable.bg_sub_product)
@@ -43,7 +44,7 @@ class HorizontalSubProductView @JvmOverloads constructor(
         } else {
             // This is Long integer division, so it truncates: fullPrice 1000 with pricePerUnit 751
             // gives 24. A zero fullPrice throws ArithmeticException.
-            val savePercent = (fullPrice - offer.pricePerUnit) * 100 / fullPrice
+            val savePercent = (fullPrice - offer.baseProductDailyPriceMicros) * 100 / fullPrice
             // The lifetime label takes precedence over any savings percentage.
             if (product.subscriptionPeriod == SubPeriod.LIFETIME) {
                 saveView.visibility = View.VISIBLE
@@ -68,20 +69,20 @@ class HorizontalSubProductView @JvmOverloads constructor(
             if (discounted && hasTrial) {
                 discountPriceView.visibility = View.VISIBLE
                 // The regular price is struck through, with the discounted price shown next to it.
-                fullPriceView.text = applyStrikethrough(skuDetails.formatMonthlyPrice(monthsCount))
-                discountPriceView.text = discountSkuDetails!!.formatFullPrice(monthsCount)
+                fullPriceView.text = applyStrikethrough(formatMonthlyPrice(skuDetails, monthsCount))
+                discountPriceView.text = formatFullPrice(discountSkuDetails!!, monthsCount)
             } else {
                 discountPriceView.visibility = View.GONE
-                fullPriceView.text = skuDetails.formatFullPrice(monthsCount)
+                fullPriceView.text = formatFullPrice(skuDetails, monthsCount)
             }
         } else {
             if (discounted && hasTrial) {
                 discountPriceView.visibility = View.VISIBLE
-                fullPriceView.text = applyStrikethrough(skuDetails.price.replaceNumbers())
-                discountPriceView.text = discountSkuDetails!!.price.replaceNumbers()
+                fullPriceView.text = applyStrikethrough(replaceNumbers(skuDetails.price))
+                discountPriceView.text = replaceNumbers(discountSkuDetails!!.price)
             } else {
                 discountPriceView.visibility = View.GONE
-                fullPriceView.text = skuDetails.price.replaceNumbers()
+                fullPriceView.text = replaceNumbers(skuDetails.price)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
-import unnamed.SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import kotterknife.bindView
 import androidx.core.content.res.ResourcesCompat as pg5
 
@@ -32,14 +32,14 @@ class VerticalSubProductView @JvmOverloads constructor(
     override fun bindProduct(offer: SubscriptionOffer, id: Long, isSelected: Boolean, isHighlighted: Boolean) {
         super.bindProduct(offer, id, isSelected, isHighlighted)
 
-        val discountDetails = offer.discountedSkuDetails
-        val product = offer.product
-        val defaultDetails = offer.skuDetails
+        val discountDetails = offer.discountProductSkuDetails
+        val product = offer.subscriptionProduct
+        val defaultDetails = offer.baseProductSkuDetails
 
         // The discount branches read discountDetails with !!, so discountedSkuDetails must be
         // non-null whenever hasTrial is true, or binding throws.
-        val hasDiscount = offer.hasTrial
-        val effectiveDetails = offer.effectiveSkuDetails
+        val hasDiscount = offer.isDiscountProduct
+        val effectiveDetails = offer.skuDetails
 
         // Digits in the store price go through replaceNumbers, like every other price shown here.
         actualPriceView.text = replaceNumbers(effectiveDetails.price)

@@ -20,7 +20,7 @@ class BadgedInappPopupView @JvmOverloads constructor(
 
         productContainerView.removeAllViews()
         val productsSorted = products.sortedWith(SortKeyComparator(1))
-        val prices = products.map { it.amount }
+        val prices = products.map { it.itemPriceMicros }
         // Throws on an empty product list. The callers must pass at least one product.
         val mostExpensive = prices.maxOrNull()!!
 
@@ -48,9 +48,9 @@ class BadgedInappPopupView @JvmOverloads constructor(
             child.isActivated = child.fullInappDetails == checkedProduct
         }
 
-        val product = checkedProduct.product
+        val product = checkedProduct.inappProduct
         // The quantity both picks the plural form and fills the number in the label.
         payButton.text = resources.getQuantityString(R.plurals.topup_balance_popup_button,
-                product.quantity, product.quantity)
+                product.itemCount, product.itemCount)
     }
 }

@@ -11,11 +11,12 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.brirelor.android.R
-import com.brirelor.wakiex.domain.model.pay.InappPaidFeature
+import com.brirelor.wakiex.domain.model.pay.SimpleInappPaidFeature
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FeatureData
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase
 import com.brirelor.wakiex.presentation.ui.adapter.pay.InappFeaturePagerAdapter
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
@@ -46,11 +47,13 @@ class CoinInappPopupView @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * Reading this before init() throws, since both lateinit fields are set only there.
      */
-    private val paidFeature: InappPaidFeature
+    private val paidFeature: SimpleInappPaidFeature
         get() = when (featureData) {
             is FeatureData.Gifts -> paidFeatures.personalGifts
             is FeatureData.Rockets -> paidFeatures.rockets
             is FeatureData.DeeplinkOffer -> paidFeatures.deeplinkOnetimeOffers
+            is FeatureData.VisitorCoins -> paidFeatures.visitorsCoins
+            is FeatureData.MiniGames -> paidFeatures.minigames
         }
 
     override fun onFinishInflate() {
@@ -88,7 +91,7 @@ class CoinInappPopupView @JvmOverloads constructor(context: Context, attrs: Attr
         payButton.visibility = View.GONE
 
         // Setup pager
-        val pagerAdapter = InappFeaturePagerAdapter(paidFeature.featuresKeys, paidFeatures.featureNameMap)
+        val pagerAdapter = InappFeaturePagerAdapter(paidFeatures, paidFeature.featureKeyListCopy, paidFeatures.getFeatureNameMap(), featureData, paidFeatures.visitorOpenCost)
         featurePager.adapter = pagerAdapter
         repeat(pagerAdapter.count) {
             val view = pagerIndicatorView.inflateChild<View>(R.layout.item_paid_feature_pager_indicator)
@@ -104,10 +107,10 @@ class CoinInappPopupView @JvmOverloads constructor(context: Context, attrs: Attr
         })
     }
 
-    override fun setProducts(products: List<FullInappDetails>, selectedProduct: FullInappDetails, showError: Boolean) {
+    override fun setProducts(products: List<FullInappDetails>, selectedProduct: FullInappDetails, showError: InappError?) {
         skuLoaderView.visibility = View.GONE
         payButton.visibility = View.VISIBLE
-        if (showError) {
+        if (showError != null) {
             errorView.visibility = View.VISIBLE
             // In the error state the button reads as a restore action but still calls onPayClick.
             payTextView.setText(R.string.restore_inapp_button)
@@ -145,7 +148,7 @@ class CoinInappPopupView @JvmOverloads constructor(context: Context, attrs: Attr
         val maxPrice = products.map { it.itemPriceMicros }.max()!!
         products.forEach {
             val productItem = productContainerView.inflateChild(R.layout.list_item_inapp_product) as InappProductView
-            productItem.bindProduct(it, maxPrice, sortedProducts.indexOf(it))
+            productItem.bind(it, maxPrice, sortedProducts.indexOf(it))
             productItem.setOnClickListener {
                 setProductChecked(productItem.fullInappDetails)
                 onProductSelected?.invoke(productItem.fullInappDetails)

@@ -20,7 +20,7 @@ class InappPopupView @JvmOverloads constructor(
 
         val productsSorted = products.sortedWith(SortKeyComparator(20))
 
-        val prices = products.map { it.amount }
+        val prices = products.map { it.itemPriceMicros }
         // Throws on an empty product list.
         val mostExpensive = prices.maxOrNull()!!
 
@@ -49,9 +49,9 @@ class InappPopupView @JvmOverloads constructor(
             child.isActivated = child.fullInappDetails == checkedProduct
         }
 
-        val product = checkedProduct.product
+        val product = checkedProduct.inappProduct
         // The quantity is used twice: to choose the plural and as the format argument.
         payButton.text = resources.getQuantityString(
-		        R.plurals.topup_balance_popup_button, product.quantity, product.quantity)
+		        R.plurals.topup_balance_popup_button, product.itemCount, product.itemCount)
     }
 }

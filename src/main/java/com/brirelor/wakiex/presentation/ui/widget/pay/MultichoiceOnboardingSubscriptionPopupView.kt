@@ -11,10 +11,10 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
-import unnamed.LifecycleAware
-import unnamed.PurchaseStatus2
-import unnamed.SubscriptionOffer
-import unnamed.VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
 import kotterknife.bindView
 
 open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
@@ -25,19 +25,19 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 	private val cancelBtn: TextView by bindView(R.id.skip_button)
 	private val shortOnboardingTitleView: TextView by bindView(R.id.short_onboarding_title)
 
-	final override fun showPayState(
+	final override fun setProducts(
 		offers: List<SubscriptionOffer>,
 		defaultOffer: SubscriptionOffer,
 		purchaseProcessing: Boolean,
 		purchaseError: PurchaseStatus2?
 	) {
-		super.showPayState(offers, defaultOffer, purchaseProcessing, purchaseError)
+		super.setProducts(offers, defaultOffer, purchaseProcessing, purchaseError)
 		val featureDataTopUp = featureData
 		if (featureDataTopUp is NewbieOnboarding) {
 			// The skip button shows only while onboarding is active and there is no purchase
 			// error. Its click does nothing until an offer is selected.
 			cancelBtn.isVisible = purchaseError == null && featureDataTopUp.isShortOnboarding
-			cancelBtn.setOnClickListener { selectedItem?.let { onCancelBtnClicked(it) } }
+			cancelBtn.setOnClickListener { onCloseClick?.invoke() }
 		} else {
 			DebugLog.unexpectedState()
 		}
@@ -49,7 +49,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 		if (featureDataTopUp is NewbieOnboarding) {
 			// The skip label depends on whether the selected offer has a trial, so it changes with
 			// every selection.
-			cancelBtn.setText(if (selectedItem.product.hasTrial) {
+			cancelBtn.setText(if (selectedItem.subscriptionProduct.isTrial) {
 				R.string.newbiew_onboarding_popup_pre_skip_button_trial
 			} else {
 				R.string.newbiew_onboarding_popup_pre_skip_button

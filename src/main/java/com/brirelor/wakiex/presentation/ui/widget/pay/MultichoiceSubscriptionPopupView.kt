@@ -12,10 +12,10 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.gifts.BaseSubProductView
 import androidx.viewpager.widget.ViewPager as FeaturePager
-import unnamed.LifecycleAware
-import unnamed.PurchaseStatus2
-import unnamed.SubscriptionOffer
-import unnamed.VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
 import kotterknife.bindView
 import kotterknife.bindViews
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -69,9 +69,9 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
         updatePayButtons(productDetails)
     }
 
-    override fun showPayState(details: List<SubscriptionOffer>, selectedProduct: SubscriptionOffer,
+    override fun setProducts(details: List<SubscriptionOffer>, selectedProduct: SubscriptionOffer,
                               canBuy: Boolean, subError: PurchaseStatus2?) {
-        super.showPayState(details, selectedProduct, canBuy, subError)
+        super.setProducts(details, selectedProduct, canBuy, subError)
         if (subError != null) {
             productContainerView.visibility = GONE
         } else {
@@ -82,7 +82,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
 
             // maxOrNull()!! throws when details is empty, so an error-free pay state needs at
             // least one offer. Each product view compares its own price against this maximum.
-            val maxPrice = details.map { it.pricePerUnit }.maxOrNull()!!
+            val maxPrice = details.map { it.baseProductDailyPriceMicros }.maxOrNull()!!
             details.forEach { fullOffer ->
                 val itemLayout = if (details.size == 3) {
                     R.layout.list_item_sub_product_vertical
@@ -93,7 +93,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
 
                 // True only if every offer has a trial. The result is the same on each pass, so
                 // all product views get the same value.
-                val isTrial = details.all { it.hasTrial }
+                val isTrial = details.all { it.isDiscountProduct }
                 productView.bindProduct(fullOffer, maxPrice, canBuy, isTrial)
                 productView.setOnClickListener { handleProductClick(productView) }
                 productContainerView.addView(productView)

@@ -19,20 +19,18 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import rx.Subscription as Dispose
-import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import androidx.viewpager.widget.ViewPager as FeaturePager
-import com.brirelor.wakiex.presentation.ui.adapter.pay.FeaturePagerAdapter
-import unnamed.LifecycleAware
+import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter as FeaturePagerAdapter
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
 import timber.log.Timber as Logger
 import rx.Observable
-import unnamed.PaidFeaturePopupApi
-import unnamed.PurchaseStatus
+import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as PaidFeaturePopupApi
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus
 import androidx.core.content.res.ResourcesCompat as ResourceColors
 import rx.schedulers.Schedulers
-import unnamed.SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
-import unnamed.TabPageChangeListener
-import unnamed.VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
 import kotterknife.bindOptionalView
 import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -74,6 +72,11 @@ abstract class PaidFeaturePopupView(
      */
     private val priceRegex = Regex("([0-9][0-9.,\\s]+[0-9])|([0-9]+)")
 
+    /**
+     * Chooses both the pager adapter style and the indicator layout.
+     */
+    protected open val isFatStyle: Boolean = false
+
     lateinit var profile: Profile
     lateinit var paidFeatures: PaidFeatures
     lateinit var featureData: VisitorsPopupInfo
@@ -90,18 +93,19 @@ abstract class PaidFeaturePopupView(
      */
     private val paidFeature: SimpleSubPaidFeature get() {
         return when (featureData) {
-            is VisitorsPopupInfo.StatsPopupInfo             -> paidFeatures.visitors
-            is VisitorsPopupInfo.OptionPopupInfo            -> paidFeatures.carouselRevert
-            is VisitorsPopupInfo.MessagePopupInfo           -> paidFeatures.profileDecor
-            is VisitorsPopupInfo.GiftPopupInfo              -> paidFeatures.polls
-            is VisitorsPopupInfo.VoicePopupInfo             -> paidFeatures.specialOffer
-            is VisitorsPopupInfo.TopUpPopupInfo             -> paidFeatures.newbieOnboarding
-            is VisitorsPopupInfo.CallPopupInfo              -> paidFeatures.extendedFeedFilter
-            is VisitorsPopupInfo.AdsPopupInfo               -> paidFeatures.limitedOffer
-            is VisitorsPopupInfo.DeeplinkOfferInfo          -> paidFeatures.deeplinkOffers
-            is VisitorsPopupInfo.CarouselPopupInfo          -> paidFeatures.carouselSwipe
-            is VisitorsPopupInfo.AiBotPopupInfo             -> paidFeatures.aiBotChat
-            is VisitorsPopupInfo.LessonPopupInfo            -> paidFeatures.lessons
+            is VisitorsPopupInfo.Visitors                   -> paidFeatures.visitors
+            is VisitorsPopupInfo.CarouselRevert             -> paidFeatures.carouselRevert
+            is VisitorsPopupInfo.ProfileDecor               -> paidFeatures.profileDecor
+            is VisitorsPopupInfo.Poll                       -> paidFeatures.polls
+            is VisitorsPopupInfo.SpecialOffer               -> paidFeatures.specialOffer
+            is VisitorsPopupInfo.NewbieOnboarding           -> paidFeatures.newbieOnboarding
+            is VisitorsPopupInfo.ExtendedFilter             -> paidFeatures.extendedFeedFilter
+            is VisitorsPopupInfo.LimitedOffer               -> paidFeatures.limitedOffer
+            is VisitorsPopupInfo.DeeplinkOffer              -> paidFeatures.deeplinkOffers
+            is VisitorsPopupInfo.CarouselSwipe              -> paidFeatures.carouselSwipe
+            is VisitorsPopupInfo.TalkRequest                -> paidFeatures.talkRequest
+            is VisitorsPopupInfo.HrachikLetter              -> paidFeatures.founderLetter
+            is VisitorsPopupInfo.ProfileBackground          -> paidFeatures.customBackground
         }
     }
 
@@ -115,7 +119,7 @@ abstract class PaidFeaturePopupView(
         closeButton?.setOnClickListener { onCloseClick?.invoke() }
     }
 
-    final override fun onAttachedToWindow() {
+    override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Restarts the timer disposed in onDetachedFromWindow.
         if (limitedOfferActive) startLimitedOfferCountdown()
@@ -124,7 +128,7 @@ abstract class PaidFeaturePopupView(
         if (discountPromoExpiration != null) startDiscountPromoCountdown()
     }
 
-    final override fun onDetachedFromWindow() {
+    override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         limitedOfferCountdown?.unsubscribe()
         discountPromoCountdown?.unsubscribe()
@@ -169,24 +173,25 @@ abstract class PaidFeaturePopupView(
         // One adapter per pager
         featurePagers.forEachIndexed { index, pager ->
             val adapter = FeaturePagerAdapter(
-                    paidFeatures = paidFeatures,
-                    lifecycleAware = lifecycleAware,
-                    featureIds = paidFeature.featureKeyList,
-                    featureNames = paidFeatures.featureNameMap,
-                    profile = profile,
-                    featureData = featureData,
-                    false,
+                    paidFeatures,
+                    lifecycleAware,
+                    paidFeature.featureKeyListCopy,
+                    paidFeatures.getFeatureNameMap(),
+                    profile,
+                    featureData,
+                    isFatStyle,
             )
 
             pager.adapter = adapter
 
-            val pageCount = adapter.pageList.size
+            val pageCount = adapter.count
 
             repeat(pageCount) {
                 // Index-aligned with featurePagers, so pagerIndicatorViews needs at least as many
                 // groups as there are pagers. One indicator is inflated per adapter page.
                 pagerIndicatorViews[index].addView(
-                        pagerIndicatorViews[index].inflateView<View>(R.layout.item_paid_feature_pager_indicator)
+                        pagerIndicatorViews[index].inflateView<View>(if (isFatStyle) R.layout.item_paid_feature_pager_indicator_fat
+                                else R.layout.item_paid_feature_pager_indicator)
                 )
             }
             val indicatorGroup = pagerIndicatorViews[index]
@@ -194,7 +199,13 @@ abstract class PaidFeaturePopupView(
             for (idx in 0 until indicatorGroup.childCount) {
                 indicatorGroup.getChildAt(idx).isActivated = idx == 0
             }
-            pager.addOnPageChangeListener(TabPageChangeListener(this, index))
+            pager.addOnPageChangeListener(object : FeaturePager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    for (idx in 0 until indicatorGroup.childCount) {
+                        indicatorGroup.getChildAt(idx).isActivated = idx == position
+                    }
+                }
+            })
         }
 
         discountPromoViews.forEach { view ->
@@ -202,7 +213,7 @@ abstract class PaidFeaturePopupView(
         }
     }
 
-    override fun showPayState(oldSkuList: List<SubscriptionOffer>,
+    override fun setProducts(oldSkuList: List<SubscriptionOffer>,
                               skuDetailsMap: SubscriptionOffer,
                               purchaseError: Boolean,
                               buySkuError: PurchaseStatus?) {
@@ -217,8 +228,8 @@ abstract class PaidFeaturePopupView(
                 visibility = View.VISIBLE
                 // Used as an expression, this when must cover every PurchaseStatus value.
                 text = this@PaidFeaturePopupView.resources.getString(when (buySkuError) {
-                    PurchaseStatus.ALREADY_BOUGHT -> R.string.error_subscription_already_bought
-                    PurchaseStatus.PENDING -> R.string.error_subscription_pending_transaction
+                    PurchaseStatus.ALREADY_PURCHASED -> R.string.error_subscription_already_bought
+                    PurchaseStatus.PENDING_TRANSACTION -> R.string.error_subscription_pending_transaction
                 })
             }}
             payHintTextViews.forEach { hintTextView ->
@@ -256,13 +267,13 @@ abstract class PaidFeaturePopupView(
     open fun updatePayButtons(skuDetailsMap: SubscriptionOffer) {
         payButtons.forEach { btn ->
             btn.iconTint = ResourceColors.getColorStateList(resources,
-                    if (skuDetailsMap.hasTrial) R.color.tint_button_error else R.color.tint_button_accent_variant,
+                    if (skuDetailsMap.isDiscountProduct) R.color.tint_button_error else R.color.tint_button_accent_variant,
                     null)
         }
         payHintTextViews.forEach { it.visibility = View.VISIBLE }
 
-        val skuDetails = skuDetailsMap.effectiveSkuDetails
-        val product = skuDetailsMap.product
+        val skuDetails = skuDetailsMap.skuDetails
+        val product = skuDetailsMap.subscriptionProduct
 
         when (product.subscriptionPeriod) {
             SubPeriod.LIFETIME -> {
@@ -339,7 +350,7 @@ abstract class PaidFeaturePopupView(
         discountPromoCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
                 Schedulers.computation()
-        ).map(EmojiUtils.countMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Must not be null here, or the tick throws, even though showPayState only checks
             // discountAdMessage. Duration is in seconds: 3600 becomes 3 600 000 ms.
             val discountDurationInMs = paidFeature.discountDuration!! * 1000
@@ -364,7 +375,7 @@ abstract class PaidFeaturePopupView(
         limitedOfferCountdown = Observable.interval(
                 0L, 1000L, TimeUnit.MILLISECONDS,
                 Schedulers.computation()
-        ).map(EmojiUtils.countMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Read again on every tick, so this must stay non-null while limitedOfferActive is
             // true. bindPopup only sets that flag when the expiration exists.
             val timeLeftInMs = paidFeature.limitedOfferExpiration!!.toMillis(false) - System.currentTimeMillis()

@@ -13,6 +13,9 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.model.SubscriptionAction
 
 import kotterknife.bindView
 
@@ -34,8 +37,9 @@ class SawSimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
 
     override val isFatStyle: Boolean = true
 
-    override fun init(profile: Profile, paidFeatures: PaidFeatures, featureData: FeatureData, foldType: Boolean) {
-        super.init(profile, paidFeatures, featureData, foldType)
+    override fun bindPopup(profile: Profile, paidFeatures: PaidFeatures, featureData: FeatureData, foldType: Boolean,
+                           subscriptionAction: SubscriptionAction, nimbusAnimator: NimbusAnimator) {
+        super.bindPopup(profile, paidFeatures, featureData, foldType, subscriptionAction, nimbusAnimator)
         // This runs after super.init, so the parent is already set up when a non-onboarding
         // FeatureData throws. The check also smart-casts featureData for the reads below.
         if (featureData !is FeatureData.NewbieOnboarding) throw IllegalArgumentException()
@@ -60,13 +64,13 @@ class SawSimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
     }
 
     override fun setProducts(products: List<FullSubscriptionDetails>, selectedProduct: FullSubscriptionDetails,
-                             productTypeL: Boolean, hidePaySection: Boolean) {
+                             productTypeL: Boolean, hidePaySection: SubError?) {
         super.setProducts(products, selectedProduct, productTypeL, hidePaySection)
-        paySectionTitleView.visibility = if (hidePaySection) View.GONE else View.VISIBLE
+        paySectionTitleView.visibility = if (hidePaySection != null) View.GONE else View.VISIBLE
     }
 
-    override fun changeTextsBasedOnSelectedProduct(product: FullSubscriptionDetails) {
-        super.changeTextsBasedOnSelectedProduct(product)
+    override fun updatePayButtons(product: FullSubscriptionDetails) {
+        super.updatePayButtons(product)
 
         if (product.subscriptionProduct.isTrial) {
             val selectedPriceDuration = subscriptionPopupHelper.getSubscriptionPeriod(

@@ -8,12 +8,12 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
-import unnamed.BaseLogicFragment
+import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
-import unnamed.LifecycleAware
-import unnamed.PurchaseStatus2
-import unnamed.SubscriptionOffer
-import unnamed.VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
 import kotterknife.bindView
 
 open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
@@ -29,8 +29,8 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
     override val payWrapperViews: List<View> = emptyList()
     val shortOnboardingTitleView: TextView by bindView(R.id.short_onboarding_title)
 
-    final override fun showPayState(details: List<SubscriptionOffer>, selectedProduct: SubscriptionOffer, canBuy: Boolean, subError: PurchaseStatus2?) {
-        super.showPayState(details, selectedProduct, canBuy, subError)
+    override fun setProducts(details: List<SubscriptionOffer>, selectedProduct: SubscriptionOffer, canBuy: Boolean, subError: PurchaseStatus2?) {
+        super.setProducts(details, selectedProduct, canBuy, subError)
         // The local copy lets the is-check smart-cast featureData to NewbieOnboarding. Any other
         // type only logs an invalid state and leaves the views unchanged.
         val featureData = featureData
@@ -40,12 +40,12 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
            // short onboarding. Otherwise it is GONE.
            cancelBtn.visibility = if (subError == null && featureData.isShortOnboarding) View.VISIBLE else View.GONE
            cancelBtn.setOnClickListener { onCloseClick?.invoke() }
-        } else BaseLogicFragment.logInvalidState()
+        } else DebugLog.reportUnhandledState()
     }
 
-    final override fun updatePayButtons(selectedProduct: SubscriptionOffer) {
+    override fun updatePayButtons(selectedProduct: SubscriptionOffer) {
         super.updatePayButtons(selectedProduct)
-        val product = selectedProduct.product
+        val product = selectedProduct.subscriptionProduct
         val featureData = featureData
         if (featureData is NewbieOnboarding) {
            cancelBtn.setText(if (product.isTrial) R.string.newbiew_onboarding_popup_pre_skip_button_trial
@@ -53,16 +53,16 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
             // A trial product replaces the base hint with the price and trial length. Non-trial
             // products keep the hint set by the base class.
             if (product.isTrial) {
-                val trialDuration = subscriptionPopupHelper.formatTrialPeriod(product.subscriptionPeriod)
+                val trialDuration = subscriptionPopupHelper.getSubscriptionPeriod(product.subscriptionPeriod)
                 payHintTextViews.forEach {
                     it.text  = resources.getString(R.string.pay_hint_short_onboarding_trial,
-                            selectedProduct.effectiveSkuDetails.price, trialDuration)
+                            selectedProduct.skuDetails.price, trialDuration)
                 }
             }
-        } else BaseLogicFragment.logInvalidState()
+        } else DebugLog.reportUnhandledState()
     }
 
-    final override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: VisitorsPopupInfo,
+    override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: VisitorsPopupInfo,
                            nubileInStealthMode: Boolean, mvpAction: SubscriptionAction,
                            lifecycleAware: LifecycleAware) {
         super.bindPopup(nubile, features, payTypeWithProductsInfo, nubileInStealthMode, mvpAction, lifecycleAware)
@@ -81,12 +81,12 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
                 // The features title is replaced only for short onboarding. Otherwise the titles
                 // set by the base class stay.
                 featureTitleViews.forEach {
-                    it.text = subscriptionPopupHelper.formatFeaturesTitle(popupInfo.prePopupFeaturesTitle)
+                    it.text = subscriptionPopupHelper.buildFeaturesTitleText(popupInfo.prePopupFeaturesTitle)
                 }
             }
             // The close button shows only outside short onboarding. In short onboarding the skip
             // button is the way out.
             closeBtn.visibility = if (shortOnboarding) View.GONE else View.VISIBLE
-        } else BaseLogicFragment.logInvalidState()
+        } else DebugLog.reportUnhandledState()
     }
 }

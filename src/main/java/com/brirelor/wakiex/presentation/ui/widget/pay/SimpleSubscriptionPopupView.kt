@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
 import androidx.viewpager.widget.ViewPager as FeaturePager
-import unnamed.PurchaseStatus2
-import unnamed.SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import kotterknife.bindViews
 
 /**
@@ -36,13 +36,13 @@ open class SimpleSubscriptionPopupView @JvmOverloads constructor(
     override val discountPromoTimerViews: List<TextView> = emptyList()
     override val payWrapperViews: List<View> = emptyList()
 
-    override fun showPayState(
-            buttons: List<MaterialButton>,
+    override fun setProducts(
+            buttons: List<SubscriptionOffer>,
             offer: SubscriptionOffer,
             forceInteractive: Boolean,
             scenario: PurchaseStatus2?,
     ) {
-        super.showPayState(buttons, offer, forceInteractive, scenario)
+        super.setProducts(buttons, offer, forceInteractive, scenario)
 
         // Buttons are refilled from the offer only when no purchase scenario is given. With a
         // scenario, only the base class handling applies.

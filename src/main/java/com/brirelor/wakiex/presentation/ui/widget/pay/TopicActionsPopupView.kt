@@ -96,7 +96,7 @@ class TopicActionsPopupView @JvmOverloads constructor(
             PaidFeatureType.TALK_REQUEST -> UserNameFormatter.format(
                     user = user,
                     context = context,
-                    stringRes = if (paidFeatures.talkRequests.products.first().isTrial) {
+                    stringRes = if (paidFeatures.talkRequest.products.first().isTrial) {
                         R.string.paid_talk_request_popup_message
                     } else {
                         R.string.paid_talk_request_popup_message_not_trial
@@ -123,13 +123,13 @@ class TopicActionsPopupView @JvmOverloads constructor(
             }
             PaidFeatureType.CAROUSEL_SWIPE -> startCountdown(
                     types = PaidFeatureType.CAROUSEL_SWIPE,
-                    usesLeft = paidFeatures.carouselSwipe.usesLeft,
-                    time = paidFeatures.carouselSwipe.resetTime
+                    usesLeft = paidFeatures.carouselSwipe.willIncreaseAmount,
+                    time = paidFeatures.carouselSwipe.willAvailableAt
             )
             PaidFeatureType.TALK_REQUEST -> startCountdown(
                     types = PaidFeatureType.TALK_REQUEST,
-                    usesLeft = paidFeatures.talkRequests.usesLeft,
-                    time = paidFeatures.talkRequests.resetTime
+                    usesLeft = paidFeatures.talkRequest.willIncreaseAmount,
+                    time = paidFeatures.talkRequest.willAvailableAt
             )
         }
     }
