@@ -6,7 +6,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
 import unnamed.PaidFeaturesView
-import unnamed.SortKeyComparator
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class BadgedInappPopupView @JvmOverloads constructor(
@@ -19,7 +18,7 @@ class BadgedInappPopupView @JvmOverloads constructor(
         if (productContainerView.childCount > 0) return
 
         productContainerView.removeAllViews()
-        val productsSorted = products.sortedWith(SortKeyComparator(1))
+        val productsSorted = products.sortedBy { it.inappProduct.itemCount }
         val prices = products.map { it.itemPriceMicros }
         // Throws on an empty product list. The callers must pass at least one product.
         val mostExpensive = prices.maxOrNull()!!

@@ -6,7 +6,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
 import unnamed.PaidFeaturesView
-import unnamed.SortKeyComparator
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class InappPopupView @JvmOverloads constructor(
@@ -18,7 +17,7 @@ class InappPopupView @JvmOverloads constructor(
         // checked state.
         if (productContainerView.childCount > 0) return
 
-        val productsSorted = products.sortedWith(SortKeyComparator(20))
+        val productsSorted = products.sortedBy { it.inappProduct.itemCount }
 
         val prices = products.map { it.itemPriceMicros }
         // Throws on an empty product list.
