@@ -231,6 +231,13 @@ internal class IncomingCallPresenter(
     (view as IncomingCallActivity?)?.finish()
   }
 
+  /**
+   * The phone's ringer was switched off or back on: the ring sound pauses or resumes.
+   */
+  fun ringerModeChanged(isEnabled: Boolean) {
+    if (isEnabled) ringtonePlayer?.start() else ringtonePlayer?.pause()
+  }
+
   fun startVibration() {
 
     if (isTopic) {

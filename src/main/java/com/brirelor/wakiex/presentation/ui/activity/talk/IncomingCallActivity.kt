@@ -17,21 +17,16 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import androidx.core.app.ActivityCompat
 import androidx.appcompat.app.AlertDialog
-import unnamed.AppSingletonProvider
+import android.content.BroadcastReceiver
 import unnamed.BaseToolbarActivity
-import dagger.internal.DoubleCheck
-import unnamed.IncomingCallModule
 import unnamed.IncomingCallPresenter
-import unnamed.IncomingCallPresenterReceiver
 import androidx.core.view.WindowInsetsCompat
-import unnamed.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.MiscUtils
-import unnamed.MvpPresenter
-import unnamed.PermissionDialogs
-import unnamed.PresenterProviderFactory
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
+import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import unnamed.RequestExecutor
-import unnamed.ScopedProvider
 import kotterknife.bindView
 import androidx.core.os.bundleOf
 
@@ -42,14 +37,26 @@ import androidx.core.os.bundleOf
 class IncomingCallActivity : BaseToolbarActivity() {
 
     internal lateinit var privateTalkData: PrivateTalkData
-    private var permissionDialog: AlertDialog? = null
     private var ringingRequired = false
     /**
      * Registered in onCreate against the stop-call filter. The ringer-mode receiver below is
      * registered only under a condition.
      */
-    private val stopCallReceiver = IncomingCallPresenterReceiver(this, 1)
-    private val ringerModeReceiver = IncomingCallPresenterReceiver(this, 0)
+    private val stopCallReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Only a direct call stops, and only when the broadcast names the caller.
+            val userId = intent.getStringExtra(EXTRAS_USER_ID)
+            if (privateTalkData.contentType !== TalkContentType.TOPIC && privateTalkData.partner.id == userId) {
+                finish()
+            }
+        }
+    }
+    private val ringerModeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val ringerMode = intent.getIntExtra(AudioManager.EXTRA_RINGER_MODE, AudioManager.RINGER_MODE_NORMAL)
+            (mvpDelegate.presenter as IncomingCallPresenter?)?.ringerModeChanged(ringerMode == AudioManager.RINGER_MODE_NORMAL)
+        }
+    }
 
     internal val contentView by bindView<View>(R.id.content)
     internal val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
@@ -65,15 +72,15 @@ class IncomingCallActivity : BaseToolbarActivity() {
     internal val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
     internal val textView by bindView<TextView>(R.id.text)
 
-    override val isSlideInEnabled: Boolean = true
+    override fun isSlideInEnabled(): Boolean = true
 
     override fun isProfileAllowed(): Boolean = false
 
     fun openDialer() {
-        (getPresenterDelegate().presenter as IncomingCallPresenter?)?.run {
+        (mvpDelegate.presenter as IncomingCallPresenter?)?.run {
             // Marked answered before the dialer launches, even when no view is attached.
             answered = true
-            val view = this.view
+            val view = this.view as IncomingCallActivity?
             if (view != null) {
                 // Talk data travels nested inside ARG_BUNDLE, and ARG_NEED_START_CALL tells the
                 // dialer to place the call.
@@ -86,7 +93,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun createPresenter(): MvpPresenter {
+    override fun createPresenter(): IMvpPresenter<*> {
         // Talk data is a bundle under ARG_TALK_DATA that holds the parcelable under the same key.
         // A missing level throws.
         val args = intent.getBundleExtra("ARG_TALK_DATA")!!
@@ -96,15 +103,12 @@ class IncomingCallActivity : BaseToolbarActivity() {
         val maxRingTime = intent.getLongExtra("ARG_MAX_RING_TIME", 1000L)
         val requireRinging = intent.getBooleanExtra("ARG_REQUIRE_RINGING", false)
 
-        val appComponent = MiscUtils.getAppComponent(this)
-        val module = IncomingCallModule(privateTalkData, maxRingTime, requireRinging)
-        val factory = PresenterProviderFactory(module,
-                ScopedProvider(appComponent, 2), ScopedProvider(appComponent, 3), ScopedProvider(appComponent, 1),
-                AppSingletonProvider(appComponent, 29), ScopedProvider(appComponent, 0), 5)
-        return DoubleCheck.provider(factory).get() as IncomingCallPresenter
+        val c = MiscUtils.getAppComponent(this)
+        return IncomingCallPresenter(this, c.getTalkRepository(), c.getVibrator(), c.getNotificationHelper(), c.getAudioSwitch(),
+                privateTalkData, maxRingTime, requireRinging)
     }
 
-    override fun getPresenterKey(): Any = this
+    fun getPresenterKey(): Any = this
 
     override fun onApplyInsets(insetsEvent: WindowInsetsCompat, dy: Float?) {
         val windowInsets = insetsEvent
@@ -146,10 +150,10 @@ class IncomingCallActivity : BaseToolbarActivity() {
         }
 
         skipBtn.setOnClickListener {
-            (getPresenterDelegate().presenter as IncomingCallPresenter?)?.declineCall()
+            (mvpDelegate.presenter as IncomingCallPresenter?)?.declineCall()
         }
 
-        val localBroadcastManager = LocalBroadcastHelper.getInstance(this)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val stopTalkIntentFilter = IntentFilter(INTENT_DIRECT_CALL_STOP)
         localBroadcastManager.registerReceiver(stopCallReceiver, stopTalkIntentFilter)
 
@@ -162,7 +166,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(stopCallReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopCallReceiver)
         // Mirrors the registration condition in onCreate. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         if (privateTalkData.contentType === TalkContentType.TOPIC) {
@@ -180,7 +184,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = intent.getBundleExtra("ARG_TALK_DATA")!!.getParcelable<PrivateTalkData>("ARG_TALK_DATA")!!
-        (getPresenterDelegate().presenter as IncomingCallPresenter?)?.run {
+        (mvpDelegate.presenter as IncomingCallPresenter?)?.run {
             val request = talkCallController.updateTalkStage(data.contentType, data.id, TalkStage.DECLINE)
             RequestExecutor.execute(request)
         }
@@ -195,9 +199,9 @@ class IncomingCallActivity : BaseToolbarActivity() {
                 // When a rationale can still be shown, no dialog appears and the call stays
                 // offered.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-                    permissionDialog = PermissionDialogs.showMicPermissionDialog(this) {
-                        (getPresenterDelegate().presenter as IncomingCallPresenter?)?.declineCall()
-                    }
+                    permissionDialog = PermissionDialogs.showMicrophoneDialog(this, { _, _ ->
+                        (mvpDelegate.presenter as IncomingCallPresenter?)?.declineCall()
+                    })
                 }
             }
         } else {
