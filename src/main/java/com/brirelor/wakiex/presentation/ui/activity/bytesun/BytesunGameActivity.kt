@@ -213,7 +213,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
         gameIconUrl: String,
         isInviter: Boolean,
         ) {
-        toolbarTitle.text = partner.getFormattedName(this, isFormatted = false, textOn = TextOn.PRIMARY)
+        toolbarTitle.text = partner.getFormattedName(this, showOnlineIndicator = false, textOn = TextOn.PRIMARY)
         avatarView.visibility = View.VISIBLE
         AvatarUtils.setAvatarSmall(avatarView, partner)
 
@@ -240,13 +240,13 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
 
         activityRootView.setBackgroundColor(ResourcesCompat.getColor(
             resources,
-            if (talkState.isInCall()) R.color.green else R.color.background_dark,
+            if (with(PrivateTalkSession) { talkState.isInCall() }) R.color.green else R.color.background_dark,
             null
         ))
 
         tryToChangeSubtitle()
 
-        if (!talkState.isInCall()) {
+        if (!with(PrivateTalkSession) { talkState.isInCall() }) {
             audioState = null
         }
         handleMenuItemsVisibility()
@@ -381,7 +381,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
 
     //region Helpers
     private fun handleMenuItemsVisibility() {
-        if (directCallStatus == DirectCallStatus.UNDEFINED || currentTalkState.isInCall()) {
+        if (directCallStatus == DirectCallStatus.UNDEFINED || with(PrivateTalkSession) { currentTalkState.isInCall() }) {
             directCallMenuItem?.isVisible = false
 
             audioState?.also { audioState ->

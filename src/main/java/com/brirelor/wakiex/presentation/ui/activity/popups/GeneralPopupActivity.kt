@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.ui.activity.popups
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
@@ -22,12 +23,12 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import kotlin.math.max
 import unnamed.BaseToolbarActivity
 import unnamed.GiftImageSize
-import unnamed.ImageLoadListener
-import unnamed.au2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotterknife.bindView
-import unnamed.ce2
 import androidx.core.view.WindowInsetsCompat
-import unnamed.g0
 
 /**
  * Popup that shows a GeneralAlertContent from the intent. It closes by sliding the popup out, or
@@ -88,7 +89,7 @@ class GeneralPopupActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_popup_dialog)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         titleView.text = alertContent.title
         messageView.text = alertContent.message
@@ -120,12 +121,19 @@ class GeneralPopupActivity : BaseToolbarActivity() {
                 imageView.visibility = View.VISIBLE
                 animatedImageView.visibility = View.GONE
                 giftImageView.visibility = View.GONE
-                val controllerBuilder: g0 = ce2.a.get()
-                controllerBuilder.b = au2.c(Uri.parse(imageUrl)).a()
+                val controllerBuilder = Fresco.newDraweeControllerBuilder()
+                controllerBuilder.imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).build()
                 // The builder is given the view's current controller to reuse.
-                controllerBuilder.e = imageView.controller
-                controllerBuilder.d = ImageLoadListener(1, this)
-                imageView.controller = controllerBuilder.a()
+                controllerBuilder.oldController = imageView.controller
+                controllerBuilder.controllerListener = object : BaseControllerListener<ImageInfo>() {
+                    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+                        // The image is shown at its own proportions.
+                        if (imageInfo != null && imageInfo.height > 0) {
+                            imageView.aspectRatio = imageInfo.width.toFloat() / imageInfo.height
+                        }
+                    }
+                }
+                imageView.controller = controllerBuilder.build()
             }
             else -> {
                 imageView.visibility = View.GONE
@@ -190,10 +198,10 @@ class GeneralPopupActivity : BaseToolbarActivity() {
         closePopup()
     }
 
-    override val isSecureScreen: Boolean
+    val isSecureScreen: Boolean
         get() = false
 
-    override fun applyWindowInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
+    override fun onApplyInsets(insets: WindowInsetsCompat, keyboardHeight: Float?) {
         // Lifts the scroll area by the larger of the two bottom insets
         val insetsImpl = insets
         val untouchableBarInsets = insetsImpl.getInsets(519)

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.ui.activity.profile
 import android.content.Intent
 import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
@@ -10,9 +11,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import com.brirelor.android.R
 import unnamed.BaseToolbarActivity
-import unnamed.ProfileDecorFragment
-import unnamed.ProfileDecorTab
-import unnamed.ToolbarHost
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.BackPressable
+import com.brirelor.wakiex.presentation.ui.fragment.profile.ProfileDecorFragment
 
 /**
  * Hosts ProfileDecorFragment; both back and Up are handed to that fragment.
@@ -32,22 +32,27 @@ class ProfileDecorActivity : BaseToolbarActivity() {
     /**
      * Read once, on the first inset pass, and reused for every later one.
      */
-    private val topMarginDp by lazy(LazyThreadSafetyMode.NONE) { toolbarHeight }
+    private val topMarginDp by lazy(LazyThreadSafetyMode.NONE) {
+        // The theme's action bar height, in pixels.
+        val value = TypedValue()
+        theme.resolveAttribute(android.R.attr.actionBarSize, value, true)
+        TypedValue.complexToDimension(value.data, resources.displayMetrics)
+    }
 
-    override val isBackEnabled: Boolean = true
+    val isBackEnabled: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment)
 
-        toolbarElevation = false
+        setToolbarElevation(false)
         toolbarWrapper?.setBackgroundResource(android.R.color.transparent)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // After recreation the FragmentManager restores the fragment itself; adding another here
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            val tab = intent.getSerializableExtra("ARG_TAB") as ProfileDecorTab?
+            val tab = intent.getSerializableExtra("ARG_TAB") as ProfileDecorFragment.Tab?
             val isOpenedFromLink = intent.getBooleanExtra("ARG_OPENED_FROM_LINK", false)
 
             fragment = ProfileDecorFragment().apply {
@@ -67,11 +72,11 @@ class ProfileDecorActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun onInsetsChanged(info: WindowInsetsCompat, rtlMargin: Float?) {
+    override fun onApplyInsets(info: WindowInsetsCompat, rtlMargin: Float?) {
         // 519: system bars type mask
         val systemWindow = info.getInsets(519)
 
-        contentView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        findViewById<ViewGroup>(R.id.content).updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // For example, topMarginDp 168.0 with a top inset of 72 gives a margin of 240.
             topMargin = topMarginDp.toInt() + systemWindow.top
         }
@@ -90,9 +95,9 @@ class ProfileDecorActivity : BaseToolbarActivity() {
 
     /**
      * super is never called, so this activity closes only if the fragment does it. If the fragment
-     * is not a ToolbarHost, back does nothing.
+     * is not BackPressable, back does nothing.
      */
     override fun onBackPressed() {
-        (fragment as? ToolbarHost)?.onCloseRequested()
+        (fragment as? BackPressable)?.onBackPressed()
     }
 }

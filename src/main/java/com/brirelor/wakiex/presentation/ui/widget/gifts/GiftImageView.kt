@@ -108,6 +108,14 @@ class GiftImageView @JvmOverloads constructor(
         discountTextView.doOnLayout { updateDiscountTextLayoutParams() }
     }
 
+    /**
+     * Plays the gift's animation again from its start.
+     */
+    fun showGiftFromScratch() {
+        animatedLayerView.stopAnimation()
+        animatedLayerView.playAnimation()
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Resumes the animation stopped on detach, e.g. when a list item scrolls back into view.
