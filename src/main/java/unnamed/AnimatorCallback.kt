@@ -109,7 +109,7 @@ class AnimatorCallback(val kind: Int, val target: Any?) : AnimatorListenerAdapte
             10 -> {
                 val generalPopupActivity = target as GeneralPopupActivity
                 // The comparison result is not used.
-                generalPopupActivity.alertDialog == animation
+                generalPopupActivity.currentAnimator == animation
             }
             9 -> ((target as ListenerScheduler).listener as FinishListener).onFinished()
             8 -> (target as ExpandableTransformationBehavior).b = null
