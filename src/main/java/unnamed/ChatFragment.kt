@@ -965,7 +965,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     fun setActivityCallControls(isCallPending: Boolean) {
         val chatActivity = activity as? ChatActivity
         if (chatActivity != null) {
-            chatActivity.callProgressView.visibility = if (isCallPending) View.VISIBLE else View.GONE
+            chatActivity.botCallLoader.visibility = if (isCallPending) View.VISIBLE else View.GONE
             chatActivity.botCallButton.visibility = if (isCallPending) View.INVISIBLE else View.VISIBLE
             chatActivity.botCallButton.isEnabled = !isCallPending
         }
