@@ -502,7 +502,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         onNewTopicReaction(topic, if (topic.reactions?.ownReactionType == null) ReactionType.THUMBS_UP else null)
     }
 
-    open fun onSkipClick(topic: Topic) {
+    override fun onSkipClick(topic: Topic) {
         skipTopicUseCase.init(topic.id)
         executeBy(skipTopicUseCase, {}, {})
     }

@@ -1,6 +1,13 @@
 package com.brirelor.wakiex.presentation.ui.widget.feed.listeners
 
+import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.presentation.ui.widget.feed.ActiveTopicItemView
+
 /**
- * Declares no methods and adds no callbacks to FeedCardActionsListener.
+ * Discuss / skip actions of an active topic card; FeedCardActionsListener includes them.
  */
-interface SimpleTopicActionsListener
+interface SimpleTopicActionsListener {
+
+    fun onDiscussClick(topic: Topic, location: ActiveTopicItemView.Location = ActiveTopicItemView.Location.FEED) {}
+    fun onSkipClick(topic: Topic) {}
+}
