@@ -12,7 +12,6 @@ import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
-import unnamed.LayoutChangeListener
 import unnamed.NativeLoader
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -42,7 +41,13 @@ class BoostCarouselItemView @JvmOverloads constructor(
     private val progressView: View by bindView(R.id.progress)
     private val refreshButton: View by bindView(R.id.refresh)
 
-    private val layoutChangeListener = LayoutChangeListener(this, context, 0)
+    // Keeps the card no wider than the screen.
+    private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        val screenWidth = context.resources.displayMetrics.widthPixels
+        if (cardView.width > screenWidth) {
+            cardView.layoutParams = cardView.layoutParams.apply { width = screenWidth }
+        }
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -61,10 +66,10 @@ class BoostCarouselItemView @JvmOverloads constructor(
         updateContent()
     }
 
-    override fun bindProfile(profile: Profile, isRefreshClickable: Boolean) {
+    override fun init(profile: Profile) {
     }
 
-    override fun bindState(isRefreshClickable: Boolean, instantGiftToShow: Gift?, replyComplimentText: String?) {
+    override fun onCardUpdated(isRefreshClickable: Boolean, instantGiftToShow: Gift?, replyComplimentText: String?) {
         updateContent()
     }
 
@@ -80,7 +85,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
         }
 
         // shimmer
-        if (content.loading == true) {
+        if (content.isLoading == true) {
             // Only true counts as loading, so null is treated like false. Each call is guarded by
             // a check, so repeated binds while loading do not repeat them.
             if (!shimmerView.isShimmerVisible) shimmerView.showShimmer(true)
@@ -90,7 +95,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
             shimmerView.stopShimmer()
         }
 
-        progressView.visibility = if (content.choosing == true) View.VISIBLE else View.GONE
+        progressView.visibility = if (content.isChoosing == true) View.VISIBLE else View.GONE
 
         headerView.text = content.header
         // All topic views are dropped and inflated again on every update.
@@ -99,8 +104,8 @@ class BoostCarouselItemView @JvmOverloads constructor(
             val view = topicContainerView.inflateView<TextView>(R.layout.list_item_carousel_boost_topic)
             // While loading, topic texts are blank and no topic is selected, even the one matching
             // checkedId.
-            view.text = if (content.loading == true) null else topic.text
-            view.isSelected = topic.id == content.checkedId && content.loading != true
+            view.text = if (content.isLoading == true) null else topic.text
+            view.isSelected = topic.id == content.checkedId && content.isLoading != true
             // The listener carries the topic itself, so the click refers to that topic.
             view.setOnClickListener { carouselBoostCardActionsListener?.topicChosen(card as Card<CarouselBoostContent>, topic.id) }
             topicContainerView.addView(view)

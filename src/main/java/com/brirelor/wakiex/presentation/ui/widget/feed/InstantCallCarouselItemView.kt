@@ -8,8 +8,10 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.foundation.TextUtils
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.InstantCallActionsListener
 
 import kotterknife.bindView
 
@@ -26,6 +28,8 @@ class InstantCallCarouselItemView @JvmOverloads constructor(
     private val helpView: View by bindView(R.id.help)
     private val subtitleView: TextView by bindView(R.id.subtitle)
 
+    var instantCallActionsListener: InstantCallActionsListener? = null
+
     private lateinit var topic: Topic
     private var position = 0
 
@@ -40,7 +44,7 @@ class InstantCallCarouselItemView @JvmOverloads constructor(
         }
     }
 
-    override fun bindCard(card: Card<*>, position: Int) {
+    override fun bindCard(card: Card<*>, position: Int, isOwnCard: Boolean, isHosting: Boolean, selectedGift: Gift?, giftRequestText: String?) {
         card.id
         this.position = position
 
@@ -48,9 +52,9 @@ class InstantCallCarouselItemView @JvmOverloads constructor(
         bindTopic(topic)
     }
 
-    override fun setProfile(profile: Profile) {}
+    override fun init(profile: Profile) {}
 
-    override fun onCardUpdated() {
+    override fun onCardUpdated(isHosting: Boolean, selectedGift: Gift?, giftRequestText: String?) {
         // Reuses the stored topic, which is lateinit, so bindCard must have run first.
         bindTopic(topic)
     }
