@@ -7,7 +7,9 @@ import android.widget.RatingBar
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
 
 import kotterknife.bindView
@@ -90,11 +92,20 @@ open class ActiveTopicItemView @JvmOverloads constructor(
         this.location = location
     }
 
-    override fun getClubNameTextColorResId() = R.color.white
+    fun getClubNameTextColorResId() = R.color.white
 
-    override fun getPresetTopicImage(): String? {
+    fun getPresetTopicImage(): String? {
         return topic?.presetTopic?.darkIcon
     }
+
+    /**
+     * Left empty: an active topic keeps its layout colours and shows no rocket promo.
+     */
+    override fun applyTheme(theme: TopicTheme) {}
+
+    override fun setRocketBackgroundList(backgroundList: List<RocketBackground>?) {}
+
+    override val rocketPromoBackgroundChangeListener: RocketPromoBackgroundChanger.Listener? = null
 
     enum class Location {
         FEED,

@@ -36,7 +36,7 @@ import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
 import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
-import com.brirelor.wakiex.presentation.model.getTheme
+import com.brirelor.wakiex.presentation.model.theme
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.ClubTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
@@ -164,7 +164,7 @@ abstract class BaseTopicItemView @JvmOverloads constructor(
             }
         }
 
-        likeBtn.setOnNewReaction { t, type ->
+        likeBtn.onNewReaction = { t, type ->
             feedTopicActionsListener?.onNewTopicReaction(t, type)
         }
 
@@ -235,7 +235,7 @@ abstract class BaseTopicItemView @JvmOverloads constructor(
 
         val author = topic.author!!
         nameView.text = author.getFormattedName(context, showOnlineIndicator = false, showBanned = true,
-                textOn = getTheme(topic).usernameTextOn)
+                textOn = topic.theme.usernameTextOn)
         nameView.isSelected = true
         nameView.tag = topic.author
 
@@ -314,7 +314,7 @@ abstract class BaseTopicItemView @JvmOverloads constructor(
 
     private fun buildPostTime(): CharSequence {
         val context = context
-        var spannableStringBuilder = SpannableStringBuilder(DateUtils.formatFeedDate(context, topic!!.created))
+        var spannableStringBuilder = SpannableStringBuilder(DateUtils.formatFeedDate(context, topic!!.created!!))
 
         val roles = ownProfile.roles
         if (roles?.contains(UserRole.MODER_VIOLATE_CONTENT) == true

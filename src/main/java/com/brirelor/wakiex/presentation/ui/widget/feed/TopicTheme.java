@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.widget.feed;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.foundation.TextOn;
 
 /**
  * Every value here is an Android resource id, not a resolved ARGB color. Resolve the ids through a
@@ -104,6 +105,10 @@ public enum TopicTheme {
     private final int pollVotesColor;
     private final int commentsColor;
     private final int callDiscussNormalIconColor;
+    /**
+     * Regular themes draw the name on the surface; ignited ones keep the view's own name color.
+     */
+    private final TextOn usernameTextOn;
 
 
 
@@ -127,6 +132,7 @@ public enum TopicTheme {
         this.pollVotesColor = pollVotesColor;
         this.commentsColor = commentsColor;
         this.callDiscussNormalIconColor = callDiscussNormalIconColor;
+        this.usernameTextOn = regular ? TextOn.SURFACE : TextOn.UNKNOWN;
     }
 
     /**
@@ -187,5 +193,9 @@ public enum TopicTheme {
 
     public final int getCallDiscussNormalIconColor() {
         return callDiscussNormalIconColor;
+    }
+
+    public final TextOn getUsernameTextOn() {
+        return usernameTextOn;
     }
 }

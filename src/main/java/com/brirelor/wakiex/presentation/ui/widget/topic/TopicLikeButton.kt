@@ -1,12 +1,14 @@
 package com.brirelor.wakiex.presentation.ui.widget.topic
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.brirelor.android.R
@@ -14,24 +16,20 @@ import com.brirelor.wakiex.domain.model.mark.ReactionMark
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.foundation.TextUtils
+import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
-import unnamed.BaseButtonLayout
-import unnamed.LambdaDispatcher2
-import unnamed.LongClickHandler
 import unnamed.ReactionTouchListener
 import unnamed.TopicLikeDismissListener
-import unnamed.TutorReactionSelectedHandler
-import unnamed.applyDimming
-import unnamed.countToSummaryWrapped
-import unnamed.iconResId
 import kotterknife.bindView
 
 class TopicLikeButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : BaseButtonLayout(context, attrs, defStyleAttr) {
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
     private val reaction0View by bindView<ImageView>(R.id.reaction0)
     private val reaction1View by bindView<ImageView>(R.id.reaction1)
@@ -59,8 +57,38 @@ class TopicLikeButton @JvmOverloads constructor(
         }
 
         setOnClickListener { handleClick(this) }
-        setOnLongClickListener(LongClickHandler(this, 9))
+        setOnLongClickListener {
+            // A press within 160 ms of pendingTimestamp is not consumed and shows no popup.
+            if (SystemClock.elapsedRealtime() - pendingTimestamp <= 160L) {
+                return@setOnLongClickListener false
+            }
+
+            val popup = PopupWindow(context)
+            val view = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
+            view.populateReactions(selectedReaction)
+            view.reactionSelected = { reaction ->
+                tutorPopupRunnable?.invoke(reaction)
+                popup.dismiss()
+            }
+            popup.contentView = view
+            popup.setBackgroundDrawable(null)
+            popup.isOutsideTouchable = true
+            popup.setOnDismissListener(TopicLikeDismissListener(1))
+            val location = IntArray(2).also { getLocationOnScreen(it) }
+            popup.showAtLocation(this, Gravity.NO_GRAVITY, location[0], location[1] - (64 * resources.displayMetrics.scaledDensity).toInt())
+            // The tutor fields are set only after the popup is shown.
+            tutorTopic = topic
+            tutorPopupRunnable = { type -> applyTutorReaction(this, type) }
+            true
+        }
         setOnTouchListener(ReactionTouchListener(context))
+    }
+
+    fun bind(topic: Topic, reactionMark: ReactionMark) {
+        this.topic = topic
+        this.reactionMark = reactionMark
+        selectedReaction = reactionMark.ownReactionType
+        updateView()
     }
 
     fun updateView() {
@@ -114,12 +142,12 @@ class TopicLikeButton @JvmOverloads constructor(
                     reactionViews[index].isVisible = false
                 } else {
                     reactionViews[index].isVisible = true
-                    reactionViews[index].setImageResource(reactionType.iconResId())
+                    reactionViews[index].setImageResource(reactionType.toSmallDrawableRes())
                 }
             }
 
             counterView.isVisible = true
-            counterView.text = countToSummaryWrapped(context, count)
+            counterView.text = TextUtils.valueOfOrFloorBelowKilos(context, count.toLong())
         } else {
             // With no reactions, only a tinted disabled like icon is shown, without a counter.
             reaction0View.isVisible = true
@@ -138,8 +166,26 @@ class TopicLikeButton @JvmOverloads constructor(
         /**
          * Shared by every button. Each tutor shown overwrites the previous topic and dispatcher.
          */
+        @JvmField
         internal var tutorTopic: Topic? = null
-        private var tutorPopupRunnable: LambdaDispatcher2? = null
+        @JvmField
+        internal var tutorPopupRunnable: ((ReactionType) -> Unit)? = null
+
+        fun isPopupShowing() = tutorTopic != null
+
+        /**
+         * The reaction chosen in a popup: it becomes the selection, and the listener hears of it
+         * only while the popup's topic is still set.
+         */
+        private fun applyTutorReaction(button: TopicLikeButton, type: ReactionType) {
+            button.selectedReaction = type
+            button.updateView()
+            val topic = tutorTopic
+            if (topic != null) {
+                button.onNewReaction?.invoke(topic, button.selectedReaction)
+            }
+            tutorPopupRunnable = null
+        }
 
         fun handleClick(dialogOutside: TopicLikeButton) {
             val dlg = dialogOutside
@@ -155,7 +201,10 @@ class TopicLikeButton @JvmOverloads constructor(
                 val view = View.inflate(dlg.context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
                 view.setReaction(dlg.selectedReaction)
                 view.setOnClickListener { popup.dismiss() }
-                view.reactionSelected = TutorReactionSelectedHandler(popup, 0)
+                view.reactionSelected = { reaction ->
+                    tutorPopupRunnable?.invoke(reaction)
+                    popup.dismiss()
+                }
                 popup.contentView = view
                 popup.setOnDismissListener(TopicLikeDismissListener(0))
                 popup.setBackgroundDrawable(null)
@@ -166,10 +215,10 @@ class TopicLikeButton @JvmOverloads constructor(
                 // px.
                 val paddingBottom = 64f * dlg.resources.displayMetrics.scaledDensity
                 popup.showAtLocation(dlg, Gravity.NO_GRAVITY, location[0], location[1] - paddingBottom.toInt())
-                applyDimming(popup)
+                popup.dimBehind()
 
                 tutorTopic = dlg.topic
-                tutorPopupRunnable = LambdaDispatcher2(20, dlg)
+                tutorPopupRunnable = { type -> applyTutorReaction(dlg, type) }
             } else {
                 // A plain tap toggles between THUMBS_UP and none. With any other reaction
                 // selected, it clears the reaction.
