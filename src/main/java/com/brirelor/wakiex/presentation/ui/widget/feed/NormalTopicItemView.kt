@@ -7,9 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
+import com.brirelor.wakiex.domain.model.mark.ReactionType
+import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
+import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
 import kotterknife.bindView
 
 class NormalTopicItemView @JvmOverloads constructor(
@@ -17,13 +20,13 @@ class NormalTopicItemView @JvmOverloads constructor(
 ) : BaseTopicItemView(context, attrs, defStyleAttr) {
 
     private val commentsView: TextView by bindView(R.id.comments)
-    private val likeBtn: TextView by bindView(R.id.like)
+    private val likeView: TextView by bindView(R.id.like)
 
-    override fun getPresetTopicImage(): String? {
+    fun getPresetTopicImage(): String? {
         return topic?.presetTopic?.lightIcon
     }
 
-    override fun getClubNameTextColorResId(): Int {
+    fun getClubNameTextColorResId(): Int {
         return R.color.black_87p
     }
 
@@ -31,25 +34,25 @@ class NormalTopicItemView @JvmOverloads constructor(
         super.onFinishInflate()
         // Skips listener setup in the layout editor preview, where no topic or listener exists.
         if (isInEditMode) return
-        likeBtn.setOnClickListener(View.OnClickListener {
+        likeView.setOnClickListener(View.OnClickListener {
             // While interactions are disabled a click neither toggles the button nor reaches the
             // listener.
             if (!isInteractionsEnabled) return@OnClickListener
 
             // The count is rebuilt from the stored likes plus the current button state. With
             // stored count 5 and isSet true, the first click gives 4 and the second gives 5 again.
-            var count: Int = topic?.likes!!.count()
-            if (likeBtn.isActivated() && topic?.likes?.isSet == true) {
+            var count: Int = topic?.reactions!!.count
+            if (likeView.isActivated() && topic?.reactions?.ownReactionType != null) {
                 count--
-            } else if (!likeBtn.isActivated() && topic?.likes?.isSet != true) {
+            } else if (!likeView.isActivated() && topic?.reactions?.ownReactionType == null) {
                 count++
             }
             // The state is toggled locally before the listener is told, so the button updates
             // without waiting for a rebound topic.
-            likeBtn.isActivated = !likeBtn.isActivated()
-            likeBtn.setText(if (count > 0) count.toString() else "")
+            likeView.isActivated = !likeView.isActivated()
+            likeView.setText(if (count > 0) count.toString() else "")
 
-            if (feedTopicActionsListener != null) feedTopicActionsListener!!.onTopicLikeClick(topic!!)
+            if (feedTopicActionsListener != null) feedTopicActionsListener!!.onNewTopicReaction(topic!!, if (topic!!.reactions?.ownReactionType == null) ReactionType.THUMBS_UP else null)
         })
     }
 
@@ -62,16 +65,16 @@ class NormalTopicItemView @JvmOverloads constructor(
         super.bindTopic(topic)
 
         // Set comments count (normal text=''/'22'/'3.1k', activated=(commented))
-        commentsView.text = (if ((topic.commentCount == 0)) "" else TextUtils.valueOfOrFloorBelowKilos(context, topic.commentCount))
+        commentsView.text = (if ((topic.commentCount == 0)) "" else TextUtils.valueOfOrFloorBelowKilos(context, topic.commentCount.toLong()))
         commentsView.isActivated = topic.userTopic?.isCommented == true
 
         // Set likes count (normal text = ''/'22'/'3.1k', activated = (liked))
-        val likesCount: Int = if ((topic.likes != null) ) topic.likes!!.count() else 0
-        likeBtn.text = (if ((likesCount > 0)) TextUtils.valueOfOrFloorBelowKilos(context, likesCount) else "")
-        likeBtn.isActivated = topic.likes?.isSet == true
+        val likesCount: Int = if ((topic.reactions != null) ) topic.reactions!!.count else 0
+        likeView.text = (if ((likesCount > 0)) TextUtils.valueOfOrFloorBelowKilos(context, likesCount.toLong()) else "")
+        likeView.isActivated = topic.reactions?.ownReactionType != null
 
         // Set post time and language
-        val sb: StringBuilder = StringBuilder(DateUtils.formatFeedDate(context, topic.created))
+        val sb: StringBuilder = StringBuilder(DateUtils.formatFeedDate(context, topic.created!!))
         val language = topic.language
         if (language != null) {
             sb.append(", ")
@@ -91,4 +94,13 @@ class NormalTopicItemView @JvmOverloads constructor(
             (menuAnchor as ImageView).setImageResource(if (topic.moderation?.needReaction == true) R.drawable.ic_menu_moder_report_small_normal else R.drawable.ic_card_menu)
         }
     }
+
+    /**
+     * Left empty: this card keeps its layout colours and shows no rocket promo.
+     */
+    override fun applyTheme(theme: TopicTheme) {}
+
+    override fun setRocketBackgroundList(backgroundList: List<RocketBackground>?) {}
+
+    override val rocketPromoBackgroundChangeListener: RocketPromoBackgroundChanger.Listener? = null
 }
