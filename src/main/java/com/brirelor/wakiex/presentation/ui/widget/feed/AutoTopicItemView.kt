@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
-import unnamed.RocketPromoBackgroundChangeListener
+import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
 import kotterknife.bindView
 
 /**
@@ -21,7 +21,7 @@ class AutoTopicItemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : BaseTopicCardView(context, attrs, defStyleAttr) {
+) : BaseTopicItemView(context, attrs, defStyleAttr) {
 
     // Views
     private val iconView: SimpleDraweeView by bindView(R.id.topic_icon)
@@ -53,7 +53,7 @@ class AutoTopicItemView @JvmOverloads constructor(
         if (topic.commentCount > 0) {
             commentsView.visibility = View.VISIBLE
             commentsView.text = resources.getQuantityString(R.plurals.comments, topic.commentCount, topic.commentCount)
-            commentsView.isActivated = topic.userTopic?.commented == true
+            commentsView.isActivated = topic.userTopic?.isCommented == true
         } else {
             commentsView.visibility = View.GONE
         }
@@ -66,7 +66,7 @@ class AutoTopicItemView @JvmOverloads constructor(
 
     }
 
-    override fun getRocketPromoBackgroundChangeListener(): RocketPromoBackgroundChangeListener? = null
+    override val rocketPromoBackgroundChangeListener: RocketPromoBackgroundChanger.Listener? = null
 
     override fun setRocketBackgroundList(rocketBackgroundList: List<RocketBackground>?) {
 
