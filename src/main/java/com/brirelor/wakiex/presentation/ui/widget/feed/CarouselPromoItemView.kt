@@ -13,9 +13,8 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.CallbackHub
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
-import unnamed.CarouselPromoAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedCarouselPromoCardAdapter
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
 import unnamed.RecyclerViewScroll
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
@@ -34,7 +33,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
      */
     companion object {
         // Saved carousel scroll states, keyed by card id
-        private val scrollStates = CallbackHub(8)
+        private val scrollStates = HashMap<String, RecyclerViewScroll>()
     }
 
     private val titleView: TextView by bindView(R.id.title)
@@ -44,7 +43,10 @@ class CarouselPromoItemView @JvmOverloads constructor(
 
     private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
     private val inflater: LayoutInflater by lazy(LazyThreadSafetyMode.NONE) { LayoutInflater.from(context) }
-    private val adapter: CarouselPromoAdapter by lazy(LazyThreadSafetyMode.NONE) { CarouselPromoAdapter(inflater) }
+    private val adapter: FeedCarouselPromoCardAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        FeedCarouselPromoCardAdapter({ card, topic -> actionsListener?.topicCardClicked(card, topic) },
+                { card -> actionsListener?.viewAllCarouselUsersClicked(card) })
+    }
 
     private var viewer: TokenHolder? = null
     private var card: Card<*>? = null
@@ -81,7 +83,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
         // The full refresh runs only when the card id changes, so rebinding the same card keeps
         // its items as they are.
         val oldCard = adapter.card
-        adapter.card = card
+        adapter.card = card as Card<CarouselPromoContent>
         if (oldCard?.id != card.id) {
             adapter.notifyDataSetChanged()
         }
@@ -89,7 +91,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
         // Only a state saved while idle is restored, so a position captured mid-drag or mid-fling
         // is skipped. A negative position means nothing was visible when it was saved.
         val scroll = scrollStates[card.id]
-        if (scroll.kind == RecyclerView.SCROLL_STATE_IDLE && scroll.position >= 0) {
+        if (scroll != null && scroll.kind == RecyclerView.SCROLL_STATE_IDLE && scroll.position >= 0) {
             layoutManager.scrollToPositionWithOffset(scroll.position, scroll.offset)
         }
     }
@@ -121,7 +123,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
         setupCardButton.backgroundTintList = null
         setupCardButton.setBackgroundResource(R.drawable.bg_carousel_promo_card_button)
 
-        setupCardButton.setOnClickListener { actionsListener?.onCardSetupMyClickedListener() }
+        setupCardButton.setOnClickListener { card?.let { actionsListener?.setupCardClicked(it as Card<CarouselPromoContent>) } }
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
