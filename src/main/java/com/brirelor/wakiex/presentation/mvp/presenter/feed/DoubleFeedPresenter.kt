@@ -376,7 +376,7 @@ class DoubleFeedPresenter(
     }
 
     override fun onSkipClick(topic: Topic) {
-        super.onSkipClick(topic)
+        super<BaseFeedPresenter>.onSkipClick(topic)
         notificationManager.onTopicSkipped(topic)
         val card = getCardByTopicId(topic.id)
         if (card != null) {
@@ -824,7 +824,7 @@ class DoubleFeedPresenter(
     }
 
     override fun onDiscussClick(topic: Topic, location: ActiveTopicItemView.Location) {
-        super.onDiscussClick(topic, location)
+        super<BaseFeedPresenter>.onDiscussClick(topic, location)
         appPreferences.needToShowGreenTopicHint = false
         view?.needToShowGreenHint(false, false)
     }

@@ -329,7 +329,7 @@ class FeedPresenter(
     }
 
     override fun onSkipClick(topic: Topic) {
-        super.onSkipClick(topic)
+        super<BaseFeedPresenter>.onSkipClick(topic)
         notificationManager.onTopicSkipped(topic)
 
         // Topic cards are assumed to have content and a userTopic.
@@ -626,7 +626,7 @@ class FeedPresenter(
     }
 
     override fun onDiscussClick(topic: Topic, location: ActiveTopicItemView.Location) {
-        super.onDiscussClick(topic, location)
+        super<BaseFeedPresenter>.onDiscussClick(topic, location)
 
         appPreferences.needToShowGreenTopicHint = false
         view?.needToShowGreenHint(false, false)

@@ -333,7 +333,7 @@ class PebolessFeedPresenter(
     }
 
     override fun onSkipClick(topic: Topic) {
-        super.onSkipClick(topic)
+        super<BaseFeedPresenter>.onSkipClick(topic)
         notificationManager.onTopicSkipped(topic)
         getCardByTopicId(topic.id)?.let {
             // Assumes a topic card with a user topic; otherwise this throws.
