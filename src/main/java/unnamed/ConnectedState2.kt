@@ -5,7 +5,7 @@ import com.brirelor.android.voip.model.VideoState
 data class ConnectedState2(
     val entity: Any?,
     val videoState: VideoState
-) : CallState() {
+) : CallStatus() {
     /**
      * Reports itself as "Connected", not the class name, in logs.
      */

@@ -399,7 +399,7 @@ class TalkCallController(
      */
     fun handleStopAction(endReason: CallEndReason) {
         val currentCallState = callStateStore.current()
-        if (!(currentCallState is CallFailed) && !(currentCallState is CallFinished)) {
+        if (!(currentCallState is CallClosed) && !(currentCallState is CallFinished)) {
             // A call that is already stopping only needs its VoIP session ended
             if (currentCallState !is CallStopping) {
                 // Maps by ordinal, so reordering CallEndReason changes the reported stage. Ordinal
@@ -478,12 +478,12 @@ class TalkCallController(
         )
     }
 
-    fun updateCallState(newCallState: CallStateValue) {
+    fun updateCallState(newCallState: CallStatus) {
         // The video store is updated before the call state, so anything that sees the new call
         // state also sees the matching video state.
         synchronized(callStateStore) {
             when (newCallState) {
-                is CallConnecting, is CallStarted -> {
+                is Connected, is CallStarted -> {
                     // Uses the videoState stored last, which is Disabled while local video is off.
                     videoStateStore.update(
                         TalkVideoActive(
@@ -504,7 +504,7 @@ class TalkCallController(
     }
 
     override fun isActive(): Boolean {
-        // Every state except CallFinished counts as active, including CallFailed and CallStopping.
+        // Every state except CallFinished counts as active, including CallClosed and CallStopping.
         return callStateStore.current() !is CallFinished
     }
 }

@@ -45,7 +45,7 @@ class TalkDialerPresenter constructor(
      */
     private var firstResume = true
 
-    private var dialerState: DialerState = CallState.Idle
+    private var dialerState: CallStatus = Calling
     private var dialerViewState: AudioState = AudioState(null, false)
     /**
      * Random 12-character key for this presenter's analytics section, removed in onDestroy.
@@ -152,7 +152,7 @@ class TalkDialerPresenter constructor(
         super.reset()
         // Leaving while still Idle means the talk never connected, so the pending start is
         // cancelled, a DECLINE stage is sent and the screen ends.
-        if (dialerState == CallState.Idle) {
+        if (dialerState == Calling) {
             startTalkDisposable?.unsubscribe()
             if (!declineSent) {
                 // Set before sending so DECLINE goes out at most once even if reset runs again.
@@ -226,7 +226,7 @@ class TalkDialerPresenter constructor(
                     FinishReason.SERVER_ERROR, FinishReason.NO_NETWORK -> Toast.makeText(activity,
                             R.string.error_start_call_no_network,
                             Toast.LENGTH_SHORT).show()
-                    FinishReason.LOST_CALL, FinishReason.UNKNOWN, FinishReason.INSOLVENT, FinishReason.USER_CANNOT_HANDLE_CALL -> Toast.makeText(activity,
+                    FinishReason.LOSTCALL_TIMEOUT, FinishReason.UNKNOWN, FinishReason.INSOLVENT, FinishReason.USER_CANNOT_HANDLE_CALL -> Toast.makeText(activity,
                             R.string.call_finished,
                             Toast.LENGTH_SHORT).show()
                     FinishReason.START_CALL_REJECTED -> {

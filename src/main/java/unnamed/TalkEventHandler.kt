@@ -34,7 +34,7 @@ import com.brirelor.wakiex.presentation.ui.activity.profile.ProfileContactsActiv
 import com.brirelor.wakiex.presentation.ui.activity.talk.TalkRateActivity
 import java.util.concurrent.TimeUnit
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.HangUpReason as CallEndReason
-import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkFinishedReason as CallResult
+import unnamed.FinishReason as CallResult
 import com.brirelor.wakiex.domain.model.pay.PaidFeaturesUpdater
 
 /**
@@ -321,7 +321,7 @@ class TalkEventHandler(
             is CallingSignal -> {
                 // signal called
                 sendTalkStageChange(TalkStage.CONNECTING)
-                updateCallState(CallDialing)
+                updateCallState(Ringing)
 
                 speakerPhoneController.cancelIncomingCall()
 
@@ -338,9 +338,9 @@ class TalkEventHandler(
                 sendTalkStage(TalkStage.CONNECTED)
 
                 // A late connected signal must not move an already started call back to
-                // CallConnected.
+                // Connected.
                 if (callStateStore.value !is CallStarted) {
-                    updateCallState(CallConnected)
+                    updateCallState(Connected)
                 }
             }
             is CallStarted2 -> {
@@ -410,7 +410,7 @@ class TalkEventHandler(
                 // TALK_TIMEOUT, lasted more than 3000 ms, and had one of the four listed roles.
                 if (callFinished is CallFinished) {
                     talkStartedEvent?.talkId
-                            ?.takeIf { callFinished.result in arrayOf(CallResult.SUCCESS, CallResult.TALK_TIMEOUT) }
+                            ?.takeIf { callFinished.reason in arrayOf(CallResult.SUCCESS, CallResult.TALK_TIMEOUT) }
                             ?.takeIf { callFinished.duration > 3000L }
                             ?.takeIf { talkParams.role in arrayOf(TalkRole.SLEEPY, TalkRole.BRIRELOR, TalkRole.ASKER, TalkRole.GIVER) }
                             ?.let {
@@ -420,7 +420,7 @@ class TalkEventHandler(
 
                 // The state is reset only after the rating check, because that check reads the
                 // finished state.
-                updateCallState(CallIdle)
+                updateCallState(CallClosed)
                 audioRouter.stop()
                 voipStateSubscription?.unsubscribe()
                 talkStartedSubscription?.unsubscribe()
@@ -465,7 +465,7 @@ class TalkEventHandler(
         if (event.contentId == talkParams.contentId
                 && callStateStore.value !is CallStopping
                 && callStateStore.value !is CallFinished
-                && callStateStore.value !is CallIdle) {
+                && callStateStore.value !is CallClosed) {
 
             talkStartedEvent = event
 

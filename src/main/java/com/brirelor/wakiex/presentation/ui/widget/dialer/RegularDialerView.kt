@@ -31,23 +31,23 @@ import unnamed.CallStatus
 import unnamed.Connected
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DialerView
-import unnamed.Disconnected
-import unnamed.Disconnecting
+import unnamed.CallClosed
+import unnamed.CallFinished
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import androidx.core.view.WindowInsetsCompat
 import rx.Observable
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
-import unnamed.Reconnecting
+import unnamed.CallStopping
 import unnamed.Ringing
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import rx.schedulers.Schedulers
-import unnamed.SpeakerDevice
+import com.twilio.audioswitch.AudioDevice
 import unnamed.ThemeColorRole
 import rx.android.schedulers.AndroidSchedulers as UiSchedulers
 import unnamed.UserNameFormatter
 import kotterknife.bindView
-import unnamed.resolveThemeAttribute
+import com.google.android.material.resources.MaterialAttributes
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -139,7 +139,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun setBackgroundColor(user: User) {
         // Only the RGB bits are kept; the user's alpha byte is dropped. A stored value of 0, which
         // includes pure black, selects the theme fallback below.
-        backgroundColor = user.color and 0xFFFFFF
+        backgroundColor = user.backgroundColor and 0xFFFFFF
         // A fixed alpha of 0xB2 (178 of 255, about 70%) is applied, e.g. 0x3366CC becomes
         // 0xB23366CC.
         val color = if (backgroundColor != 0) 0xB2000000.toInt() or backgroundColor else {
@@ -149,7 +149,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun setBackgroundImage(user: User) {
-        AvatarUtils.loadBackground(backgroundImageView, user)
+        AvatarUtils.setUserImage(backgroundImageView, user)
     }
 
     fun applyWindowInsets(e: WindowInsetsCompat) {
@@ -173,7 +173,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
     fun updateCallControls(t: AudioState) {
         // The toggles below flip these flags before the audio change happens. This call brings
         // them back in line with the actual device and mute state.
-        speakerStateView.isActivated = t.currentAudioDevice is SpeakerDevice
+        speakerStateView.isActivated = t.currentAudioDevice is AudioDevice.Speakerphone
         microphoneStateView.isActivated = t.isMicrophoneMuted
     }
 
@@ -206,8 +206,8 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         partner = r.partner
         nameView.text = UserNameFormatter.formatUserName(partner, context, true, true, true, true, ThemeColorRole.PRIMARY)
 
-        AvatarUtils.loadAvatar(avatarView, partner)
-        AvatarUtils.loadBadges(primaryBadgeView, secondaryBadgeView, partner)
+        AvatarUtils.setUserProfileImage(avatarView, partner)
+        AvatarUtils.setUserBadgeImages(primaryBadgeView, secondaryBadgeView, partner)
 
         avatarView.setOnClickListener { userClickListener?.invoke(partner) }
         nameView.setOnClickListener { userClickListener?.invoke(partner) }
@@ -215,7 +215,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         val rating = partner.rating
         // The rating is shown only with enough votes and a positive value. INVISIBLE, not GONE,
         // keeps its space so the neighbouring views stay in place.
-        if (rating != null && rating.count >= rating.minCount && rating.value > 0f) {
+        if (rating != null && rating.count >= rating.talksToRating && rating.value > 0f) {
             userRatingView.visibility = View.VISIBLE
             userRatingValueView.visibility = View.VISIBLE
             userRatingView.rating = rating.value
@@ -374,7 +374,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                     } else {
                         R.attr.textColorSecondaryOnPrimary
                     }
-                    val colorRes = context.resolveThemeAttribute(attr)
+                    val colorRes = MaterialAttributes.resolve(context, attr)!!
                     timeTextView.setTextColor(resources.getColor(colorRes.resourceId, context.theme))
 
                     microphoneStateView.isEnabled = true
@@ -503,8 +503,8 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
             }
-            is Reconnecting -> {
-                // Reconnecting keeps audio controls usable, unlike the two disconnect states
+            is CallStopping -> {
+                // Stopping keeps audio controls usable, unlike the two end states
                 // below. None of these three states changes the title text.
                 microphoneStateView.isEnabled = true
                 speakerStateView.isEnabled = true
@@ -512,15 +512,15 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                 videoLayout.visibility = View.GONE
                 videoBetaBadgeView.visibility = View.GONE
             }
-            is Disconnecting -> {
-                // Once disconnecting, audio controls are disabled.
+            is CallFinished -> {
+                // Once finished, audio controls are disabled.
                 microphoneStateView.isEnabled = false
                 speakerStateView.isEnabled = false
                 cameraTooltipView.visibility = View.GONE
                 videoLayout.visibility = View.GONE
                 videoBetaBadgeView.visibility = View.GONE
             }
-            is Disconnected -> {
+            is CallClosed -> {
                 microphoneStateView.isEnabled = false
                 speakerStateView.isEnabled = false
                 cameraTooltipView.visibility = View.GONE

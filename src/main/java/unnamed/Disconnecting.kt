@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * The call is hanging up.
- */
-object Disconnecting : CallStatus() {
-    override fun toString(): String = "Disconnecting"
-}
