@@ -2,66 +2,63 @@ package com.brirelor.wakiex.presentation.ui.activity.talk;
 
 import android.content.Intent;
 import android.content.Context;
-import android.os.BaseBundle;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.brirelor.android.R;
 import com.brirelor.android.voip.model.VideoState;
-import com.brirelor.wakiex.data.datastore.TalkDataStoreImpl$sendTalkVideoRequest$$inlined$executeRequest$default$1;
-import com.brirelor.wakiex.domain.model.event.TalkIdEvent;
-import com.brirelor.wakiex.domain.model.event.TalkStartedEvent;
+import com.brirelor.wakiex.domain.model.bytesun.BytesunGame;
+import com.brirelor.wakiex.domain.model.talk.CallStatData;
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
+import com.brirelor.wakiex.presentation.App;
+import com.brirelor.wakiex.presentation.bytesun.BytesunGameStatusManager;
+import com.brirelor.wakiex.presentation.dagger.component.talk.DaggerDialerComponent;
+import com.brirelor.wakiex.presentation.dagger.module.talk.DialerModule;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract.IDialerPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.talk.DialerContract.IDialerView;
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData;
+import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 import com.brirelor.wakiex.presentation.ui.widget.dialer.RegularDialerView;
+import com.twilio.audioswitch.AudioDevice;
+
+import java.util.List;
 
 import kotlin.Unit;
 
-import unnamed.PermissionRequestContract;
-import unnamed.PrivateTalkState;
-import unnamed.SlotState;
+import unnamed.AudioState;
+import unnamed.CallClosed;
+import unnamed.CallFinished;
 import unnamed.CallStarted;
-import unnamed.DialerState;
-import unnamed.ServiceProvider3;
-import dagger.internal.DoubleCheck;
-import javax.inject.Provider;
-import unnamed.RequestExecutor;
-import androidx.core.view.WindowInsetsCompat;
-import unnamed.ImagePickerLauncher;
-import unnamed.TalkCallController;
-import unnamed.AlertDialog2;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.DialerClickHandler;
-import unnamed.DialerAction;
-import unnamed.PresenterHolder;
-import unnamed.BaseToolbarActivity;
-import unnamed.PermissionResultListener;
-import unnamed.ProviderFactory;
-import unnamed.PermissionUtils;
-import kotlin.Lazy;
-import unnamed.ErrorCallback;
-import unnamed.TalkDialerPresenter;
-import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData;
-import unnamed.DiContainer;
-import unnamed.DialerView;
-import unnamed.VideoRequestCallback;
-import kotlin.LazyKt;
-import unnamed.ProgressDialog2;
-import unnamed.ActivityRef;
-import unnamed.ApiRequestType;
-import kotlin.LazyThreadSafetyMode;
-import unnamed.ArgsFactory;
-import unnamed.EmptySlotState;
+import unnamed.CallStatus;
+import unnamed.CallStopping;
+import unnamed.Calling;
+import unnamed.Connected;
+import unnamed.FinishReason;
+import unnamed.Ringing;
+import unnamed.UserNameFormatter;
 
 /**
- * Call screen for a private talk with optional video. It owns three dialogs and two permission
- * launchers, and the presenter's settings slot holds the talk only while the activity is visible.
+ * Call screen for a private talk. Its presenter is the program's DialerPresenter (through
+ * DaggerDialerComponent); the talk and audio states it reports are shown on the RegularDialerView.
  */
-public final class DialerActivity extends BaseToolbarActivity {
+public final class DialerActivity extends BaseActivity<IDialerView, IDialerPresenter> implements IDialerView {
     public static void start(Context context, PrivateTalkData talkData) {
         startDialer(context, talkData, false);
     }
 
     /**
-     * The talk data and the start-call flag travel in one ARG_BUNDLE, as getPresenterHost reads
+     * The talk data and the start-call flag travel in one ARG_BUNDLE, as initializePresenter reads
      * them.
      */
     public static void startDialer(Context context, PrivateTalkData talkData, boolean needStartCall) {
@@ -75,135 +72,42 @@ public final class DialerActivity extends BaseToolbarActivity {
         return new Intent(context, DialerActivity.class).putExtra("ARG_BUNDLE", bundle);
     }
 
-    public static final int $stable = 0;
-    public AlertDialog2 micPermissionDialog;
-    public AlertDialog2 cameraPermissionDialog;
-    public AlertDialog2 callDialog;
-    public User user;
-    public final Lazy dialerView;
-    public final ImagePickerLauncher cameraPermissionLauncher;
-    public final ImagePickerLauncher permissionLauncher;
-    public final boolean fullscreen;
+    public AlertDialog micPermissionDialog;
+    public User partner;
+    private final ActivityResultLauncher<String> permissionLauncher;
 
     public DialerActivity() {
-        DialerAction dialerAction = new DialerAction(this, 0);
-        this.dialerView = LazyKt.lazy(LazyThreadSafetyMode.NONE, dialerAction);
-        // Both launchers are registered in the constructor because registration after the activity
-        // starts is not allowed. The camera launcher is the one toggleVideo uses.
-        this.cameraPermissionLauncher = registerForActivityResult(new PermissionRequestContract(4), new PermissionResultListener(this, 0));
-        this.permissionLauncher = registerForActivityResult(new PermissionRequestContract(4), new PermissionResultListener(this, 1));
-        this.fullscreen = true;
-    }
-
-    // Lets lambdas reach the superclass back handling.
-    public static Unit callSuperOnBackPressed(DialerActivity activity) {
-        activity.superOnBackPressed();
-        return Unit.INSTANCE;
+        // Registered in the constructor because registration after the activity starts is not
+        // allowed.
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onMicPermissionResult);
     }
 
     @Override
-    public final boolean isSlideInEnabled() {
-        return this.fullscreen;
-    }
-
-    @Override
-    public final boolean isProfileAllowed() {
-        return false;
-    }
-
-    /**
-     * One entry point for the camera button. Without CAMERA permission it only requests it and
-     * does nothing else on this call. After that it acts only in a CallStarted state with a known
-     * video state.
-     */
-    public final void toggleVideo() {
-        if (PermissionUtils.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            this.cameraPermissionLauncher.launch("android.permission.CAMERA");
-            return;
-        }
-        TalkDialerPresenter presenter = (TalkDialerPresenter) getPresenter().value;
-        if (presenter != null) {
-            DialerState currentState = presenter.currentState;
-            CallStarted state;
-            if (currentState instanceof CallStarted) {
-                state = (CallStarted) currentState;
-            } else {
-                state = null;
-            }
-            if (state != null) {
-                VideoState videoState = state.videoState;
-                if (videoState != null) {
-                    // Video is enabled: the state is marked Requested and a video request is sent
-                    // for the current talk id. Nothing is sent while no TalkStartedEvent or talk
-                    // id exists.
-                    if (videoState instanceof VideoState.Enabled) {
-                        TalkCallController currentCall = presenter.currentCall;
-                        if (currentCall != null) {
-                            currentCall.setVideoState(VideoState.Requested.INSTANCE);
-                            TalkStartedEvent talkStartedEvent = currentCall.talkStartedEvent;
-                            if (talkStartedEvent != null) {
-                                String talkId = talkStartedEvent.getTalkId();
-                                if (talkId != null) {
-                                    RequestExecutor.subscribe(currentCall.talkRepository.dataStore.apiClient.executeRequest(ApiRequestType.SEND_TALK_VIDEO_REQUEST, new TalkIdEvent(talkId), true,
-                                            new TalkDataStoreImpl$sendTalkVideoRequest$$inlined$executeRequest$default$1()),
-                                            new ErrorCallback(28), new VideoRequestCallback(currentCall, 1), null, false, false, false, 124);
-                                    return;
-                                }
-                            }
-                        }
-                    } else if (videoState instanceof VideoState.RequestReceived) {
-                        TalkCallController currentCall = presenter.currentCall;
-                        if (currentCall != null) {
-                            currentCall.acceptTalkVideoRequest(true);
-                            return;
-                        }
-                    } else if (videoState instanceof VideoState.Transmiting) {
-                        TalkCallController currentCall = presenter.currentCall;
-                        if (currentCall != null) {
-                            currentCall.setVideoDisabled(false);
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    public final DialerView getDialerView() {
-        return (DialerView) this.dialerView.getValue();
-    }
-
-    @Override
-    public final PresenterHolder getPresenterHost() {
+    public final IDialerPresenter initializePresenter() {
         // Requires an ARG_BUNDLE extra holding a PrivateTalkData under ARG_TALK_DATA. A missing
-        // bundle throws here, and a different Parcelable type fails the cast.
+        // ARG_NEED_START_CALL counts as false.
         Bundle bundle = getIntent().getBundleExtra("ARG_BUNDLE");
-        Parcelable parcelable = bundle.getParcelable("ARG_TALK_DATA");
-        PrivateTalkData talkData = (PrivateTalkData) parcelable;
-        BaseBundle argsBundle = getIntent().getBundleExtra("ARG_BUNDLE");
-        // A missing ARG_NEED_START_CALL counts as false.
-        boolean needStartCall = argsBundle.getBoolean("ARG_NEED_START_CALL", false);
-        AppComponent appComponent = DiContainer.getAppComponent(this);
-        ArgsFactory args = new ArgsFactory(talkData, needStartCall, 4);
-        ProviderFactory talkRepositoryProvider = new ProviderFactory(appComponent, 16);
-        ProviderFactory analyticsProvider = new ProviderFactory(appComponent, 15);
-        ProviderFactory settingsProvider = new ProviderFactory(appComponent, 11);
-        ProviderFactory mimicRingtoneManagerProvider = new ProviderFactory(appComponent, 14);
-        ProviderFactory eventStreamProvider = new ProviderFactory(appComponent, 17);
-        ProviderFactory authSessionProvider = new ProviderFactory(appComponent, 13);
-        ProviderFactory currentUserProvider = new ProviderFactory(appComponent, 12);
-        // Builds a new presenter each time from the intent arguments and seven app-component
-        // providers.
-        return (TalkDialerPresenter) ((Provider) DoubleCheck.provider(new ServiceProvider3(args, talkRepositoryProvider, analyticsProvider, settingsProvider, mimicRingtoneManagerProvider, eventStreamProvider, authSessionProvider, currentUserProvider, 2))).get();
+        PrivateTalkData talkData = (PrivateTalkData) bundle.getParcelable("ARG_TALK_DATA");
+        boolean needStartCall = bundle.getBoolean("ARG_NEED_START_CALL", false);
+        return DaggerDialerComponent.builder()
+                .appComponent(getAppComponent())
+                .dialerModule(new DialerModule(talkData, needStartCall))
+                .build()
+                .getDialerPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
+    public final IDialerView provideView() {
         return this;
     }
 
     @Override
-    public final void onApplyInsets(WindowInsetsCompat insets, Float bottomInset) {
-        ((RegularDialerView) getDialerView()).applyWindowInsets(insets);
+    protected final boolean getCanShowMiniDialer() {
+        return false;
+    }
+
+    public final RegularDialerView getDialerView() {
+        return (RegularDialerView) findViewById(R.id.dialer);
     }
 
     @Override
@@ -211,40 +115,62 @@ public final class DialerActivity extends BaseToolbarActivity {
         // Show over the lock screen and dismiss the keyguard.
         getWindow().addFlags(4718592);
         super.onCreate(savedInstanceState);
-        setContentView(com.brirelor.android.R.layout.activity_dialer);
+        setContentView(R.layout.activity_dialer);
         // The toolbar stays hidden, so the dialer view fills the screen.
-        hideToolbarWrapper();
+        hideToolbar();
         setVolumeControlStream(0);
+        ViewCompat.setOnApplyWindowInsetsListener(getDialerView(), (v, insets) -> {
+            getDialerView().applyWindowInsets(insets);
+            return insets;
+        });
         // Listeners are attached after setContentView, so the layout exists when the dialer view
         // is first read.
-        getDialerView().setOnMicClickListener(new DialerClickHandler(this, 0));
-        getDialerView().setOnCameraClickListener(new DialerClickHandler(this, 2));
-        getDialerView().setOnChangeCameraClickListener(new DialerAction(this, 2));
-        getDialerView().setOnMakeRequestClickListener(new DialerAction(this, 3));
-        getDialerView().setOnViewVideoClickListener(new DialerAction(this, 4));
-        getDialerView().setOnAcceptVideoRequestClickListener(new DialerAction(this, 5));
-        getDialerView().setOnHangupClickListener(new DialerAction(this, 6));
-        getDialerView().setOnCollapseClickListener(new DialerAction(this, 7));
-        getDialerView().setOnSpeakerphoneClickListener(new DialerClickHandler(this, 3));
-        getDialerView().setOnUserClickListener(new DialerClickHandler(this, 1));
-        getDialerView().setOnCancelVideoRequestClickListener(new DialerAction(this, 1));
+        getDialerView().setOnMicClickListener(muted -> {
+            IDialerPresenter presenter = getPresenter();
+            if (presenter != null) presenter.setMicrophoneMute(muted);
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnSpeakerphoneClickListener(on -> {
+            IDialerPresenter presenter = getPresenter();
+            if (presenter != null) presenter.setSpeakerState(on);
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnHangupClickListener(() -> {
+            IDialerPresenter presenter = getPresenter();
+            if (presenter != null) presenter.hangUpClicked();
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnCollapseClickListener(() -> {
+            onBackPressed();
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnUserClickListener(user -> {
+            IDialerPresenter presenter = getPresenter();
+            if (presenter != null) presenter.onUserClick(user);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        IDialerPresenter presenter = getPresenter();
+        if (presenter != null) presenter.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        IDialerPresenter presenter = getPresenter();
+        if (presenter != null) presenter.onStop();
     }
 
     @Override
     public final void onDestroy() {
-        // Open dialogs are dismissed before super.onDestroy so that none outlives the activity
-        // window.
-        ProgressDialog2 callDialog = this.callDialog;
-        if (callDialog != null) {
-            callDialog.dismiss();
-        }
-        ProgressDialog2 micPermissionDialog = this.micPermissionDialog;
-        if (micPermissionDialog != null) {
-            micPermissionDialog.dismiss();
-        }
-        ProgressDialog2 cameraPermissionDialog = this.cameraPermissionDialog;
-        if (cameraPermissionDialog != null) {
-            cameraPermissionDialog.dismiss();
+        // An open dialog is dismissed before super.onDestroy so that it does not outlive the
+        // activity window.
+        if (this.micPermissionDialog != null) {
+            this.micPermissionDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -252,72 +178,178 @@ public final class DialerActivity extends BaseToolbarActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        ((RegularDialerView) getDialerView()).unsetIncomingVideoSurface();
+        getDialerView().unsetIncomingVideoSurface();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((RegularDialerView) getDialerView()).updateIncomingVideo();
+        getDialerView().updateIncomingVideo();
+    }
+
+    private boolean isMicPermissionGranted() {
+        return ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * A refusal the system will not ask again asks the user to allow the microphone in the app's
+     * settings (the presenter checks again when the screen returns); any other refusal ends the
+     * call.
+     */
+    private void onMicPermissionResult(boolean granted) {
+        IDialerPresenter presenter = getPresenter();
+        if (presenter == null) return;
+        if (granted) {
+            presenter.onMicPermissionsGranted();
+        } else if (!shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
+            this.micPermissionDialog = new AlertDialog.Builder(this)
+                    .setMessage(R.string.mic_permission_dialog_message)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.storage_permission_dialog_button, (dialog, which) -> {
+                        presenter.micPermissionSettingsOpened();
+                        startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                                .setData(Uri.fromParts("package", getPackageName(), null)));
+                    })
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> presenter.onMicPermissionsDenied())
+                    .show();
+        } else {
+            presenter.onMicPermissionsDenied();
+        }
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
-        TalkDialerPresenter presenter = (TalkDialerPresenter) getPresenter().value;
-        if (presenter != null) {
-            // Only runs after the presenter has flagged a start. With RECORD_AUDIO granted (0) the
-            // talk starts, and otherwise the call ends. The flag is then cleared so this runs
-            // once.
-            if (presenter.started) {
-                ActivityRef activity = (DialerActivity) presenter.activity;
-                if (activity != null) {
-                    if (PermissionUtils.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
-                        TalkDialerPresenter activityPresenter = (TalkDialerPresenter) activity.getPresenter().value;
-                        if (activityPresenter != null) {
-                            activityPresenter.startTalk();
-                        }
-                    } else {
-                        TalkDialerPresenter activityPresenter = (TalkDialerPresenter) activity.getPresenter().value;
-                        if (activityPresenter != null) {
-                            activityPresenter.endCall(false);
-                        }
+    public final void checkMicPermissions() {
+        if (isMicPermissionGranted()) {
+            IDialerPresenter presenter = getPresenter();
+            if (presenter != null) presenter.onMicPermissionsGranted();
+        } else {
+            this.permissionLauncher.launch("android.permission.RECORD_AUDIO");
+        }
+    }
+
+    @Override
+    public final void getMicPermissionStatus() {
+        IDialerPresenter presenter = getPresenter();
+        if (presenter == null) return;
+        if (isMicPermissionGranted()) {
+            presenter.onMicPermissionsGranted();
+        } else {
+            presenter.onMicPermissionsDenied();
+        }
+    }
+
+    @Override
+    public final void initMediaButtons(boolean isMicrophoneMuted, boolean isSpeakerOn) {
+        getDialerView().updateCallControls(new AudioState(isSpeakerOn ? new AudioDevice.Speakerphone("Speakerphone") : null, isMicrophoneMuted));
+    }
+
+    @Override
+    public final void audioStateChanged(PrivateTalkSession.AudioState audioState) {
+        getDialerView().updateCallControls(new AudioState(audioState.getCurrentAudioDevice(), audioState.isMicrophoneMuted()));
+    }
+
+    @Override
+    public final void updateCallTime(long callTime) {
+        getDialerView().setCallState(new CallStarted(callTime, false, VideoState.Disabled.INSTANCE, false));
+    }
+
+    /**
+     * The talk's states are the dialer's call states under their older names: None is Calling,
+     * Connecting is Ringing, Finishing is CallStopping, Destroyed is CallClosed. A finished talk
+     * tells why with a toast, as the dialer did.
+     */
+    @Override
+    public final void talkStateChanged(PrivateTalkSession.TalkState talkState) {
+        CallStatus state;
+        if (talkState instanceof PrivateTalkSession.TalkState.Connecting) {
+            state = Ringing.INSTANCE;
+        } else if (talkState instanceof PrivateTalkSession.TalkState.Connected) {
+            state = Connected.INSTANCE;
+        } else if (talkState instanceof PrivateTalkSession.TalkState.Started) {
+            PrivateTalkSession.TalkState.Started started = (PrivateTalkSession.TalkState.Started) talkState;
+            state = new CallStarted(started.getCallTimeSeconds(), started.isTimerFrozen(), VideoState.Disabled.INSTANCE, false);
+        } else if (talkState instanceof PrivateTalkSession.TalkState.Finishing) {
+            state = new CallStopping(((PrivateTalkSession.TalkState.Finishing) talkState).getHangUpReason());
+        } else if (talkState instanceof PrivateTalkSession.TalkState.Finished) {
+            PrivateTalkSession.TalkState.Finished finished = (PrivateTalkSession.TalkState.Finished) talkState;
+            state = new CallFinished(FinishReason.valueOf(finished.getReason().name()), finished.getCallDuration());
+        } else if (talkState instanceof PrivateTalkSession.TalkState.Destroyed) {
+            state = CallClosed.INSTANCE;
+        } else {
+            state = Calling.INSTANCE;
+        }
+        getDialerView().setCallState(state);
+        if (state instanceof CallFinished) {
+            switch (((CallFinished) state).getReason()) {
+                case GIVER_CANCELLED_REQUEST:
+                    if (this.partner != null) {
+                        Toast.makeText(this, UserNameFormatter.format(this.partner, this, R.string.giver_cancelled_request, null), Toast.LENGTH_SHORT).show();
                     }
-                }
-                presenter.started = false;
+                    break;
+                case LOSTCALL_TIMEOUT:
+                case UNKNOWN:
+                    Toast.makeText(this, R.string.call_finished, Toast.LENGTH_SHORT).show();
+                    break;
+                default:
+                    break;
             }
-            // Set on every start and reset to EmptySlotState in onStop, so the slot holds the talk
-            // only while this screen is visible.
-            SlotState settings = presenter.settings;
-            PrivateTalkData dialerArgs = presenter.dialerArgs;
-            settings.state = new PrivateTalkState(dialerArgs);
-            settings.update(false);
         }
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
-        TalkDialerPresenter presenter = (TalkDialerPresenter) getPresenter().value;
-        if (presenter != null) {
-            SlotState settings = presenter.settings;
-            // Undoes the PrivateTalkState set in onStart.
-            settings.state = EmptySlotState.INSTANCE;
-            settings.update(false);
-        }
+    public final void showTalkInfo(PrivateTalkData privateTalkData, Profile profile) {
+        this.partner = privateTalkData.getPartner();
+        getDialerView().bind(privateTalkData, profile);
     }
 
     @Override
-    public final boolean isDialerAllowed() {
-        return false;
+    public final void openExitDialerScreen() {
+        finish();
+        // The exit screen is left out of recents and opens without animation.
+        startActivity(new Intent(this, ExitDialerActivity.class).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION));
     }
 
     @Override
-    public final boolean isSurveyAllowed() {
-        return false;
+    public final void openTalkRatingScreen(User partner, String talkId) {
+        App.get().openTalkRatingScreen(partner, talkId, true);
     }
 
-    private void superOnBackPressed() {
-        super.onBackPressed();
+    @Override
+    public final void openUserProfileScreen(User user) {
+        UserProfileActivity.start(this, user);
+    }
+
+    @Override
+    public final void onCallFailed() {
+        Toast.makeText(this, R.string.error_start_call_no_network, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
+    @Override
+    public final void onCallFinished() {
+        Toast.makeText(this, R.string.call_finished, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
+    // This dialer has no call statistics, Bytesun game button or game chooser: the presenter's
+    // game and statistics reports have nothing to show here.
+    @Override
+    public final void showCallStatData(CallStatData callStatData) {
+    }
+
+    @Override
+    public final void changeBytesunGameAvailability(boolean isAvailable) {
+    }
+
+    @Override
+    public final void bytesunGameStateChanged(BytesunGameStatusManager.State state) {
+    }
+
+    @Override
+    public final void showBytesunGameChooser(List<BytesunGame> games) {
+    }
+
+    @Override
+    public final void showBytesunGameInvitationSentToast() {
     }
 }
