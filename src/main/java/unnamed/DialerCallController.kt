@@ -38,7 +38,7 @@ class DialerCallController(
      * presenter. Later starts only redraw the view.
      */
     @JvmField var isStarted: Boolean = true
-    @JvmField var callState: CallState = CallStateInitial
+    @JvmField var callState: TalkState = ConnectingTalkState
     @JvmField var dialerUiState: DialerUiState = DialerUiState(null, false)
 
     override fun onStart() {
@@ -99,7 +99,7 @@ class DialerCallController(
         super.reset()
         // A reset that happens before any call state was reached ends the call and leaves the
         // screen.
-        if (this.callState == CallStateInitial) {
+        if (this.callState == ConnectingTalkState) {
             this.endCall()
         }
     }
@@ -117,7 +117,7 @@ class DialerCallController(
     fun endCall() {
         // The state is set before the UI update, so the "call finished" toast shows before the
         // exit screen opens.
-        this.callState = CallStateFinished(0L)
+        this.callState = ErrorTalkState(0L)
         this.updateCallStateUi()
         val activity: AiDialerActivity? = this.view as AiDialerActivity?
         if (activity != null) {
@@ -134,9 +134,9 @@ class DialerCallController(
         val activity: AiDialerActivity = this.view as AiDialerActivity? ?: return
         val state = this.callState
         activity.getDialerView().showCallState(state)
-        if (state is CallStateFinished) {
+        if (state is ErrorTalkState) {
             Toast.makeText(activity, R.string.call_finished, 0).show()
-        } else if (state is CallStateClosed) {
+        } else if (state is EmptyTalkState) {
             activity.finish()
         }
     }

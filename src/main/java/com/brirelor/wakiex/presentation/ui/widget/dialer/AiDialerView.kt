@@ -36,10 +36,10 @@ import unnamed.PaidFeaturesState
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.SpanUtils
-import unnamed.SpeakerAudioRoute
-import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession.TalkState
+import com.twilio.audioswitch.AudioDevice
+import unnamed.TalkState
 import unnamed.ThemeColorRole
-import unnamed.ToggleState
+import unnamed.AudioState
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -131,7 +131,7 @@ class AiDialerView @JvmOverloads constructor(
 
     private fun setBackgroundImage(user: User) {
         AvatarUtils.setUserImage(
-            targetView = backgroundImageView,
+            imageView = backgroundImageView,
             user = user
         )
     }
@@ -186,10 +186,10 @@ class AiDialerView @JvmOverloads constructor(
         }
     }
 
-    fun updateAudioState(audioState: ToggleState) {
+    fun updateAudioState(audioState: AudioState) {
         // Activated mirrors the real route: only a speaker route lights the speaker toggle.
-        speakerStateView.isActivated = audioState.audioRoute is SpeakerAudioRoute
-        microphoneStateView.isActivated = audioState.microphoneEnabled
+        speakerStateView.isActivated = audioState.currentAudioDevice is AudioDevice.Speakerphone
+        microphoneStateView.isActivated = audioState.isMicrophoneMuted
     }
 
     fun setBalance(balance: Int) {
@@ -198,25 +198,25 @@ class AiDialerView @JvmOverloads constructor(
     }
 
     fun bindUser(data: AiTalkData) {
-        val user = data.user
+        val user = data.partnerAgent
         nameView.text = UserNameFormatter.format(
             user = user,
             context = context,
-            showEmoji = true,
-            willColorCurClub = true,
-            showPointerIfClub = true,
-            showIcon = true,
+            showOnlineIndicator = true,
+            showBanned = true,
+            showAge = true,
+            showGender = true,
             colorRole = ThemeColorRole.PRIMARY,
-            forceDarkMode = false
+            showOnlineIndicatorAlways = false
         )
 
         AvatarUtils.setUserProfileImage(
-            targetView = avatarView,
+            view = avatarView,
             user = user,
         )
         AvatarUtils.setUserBadgeImages(
-            imageViewBadgePremium = primaryBadgeView,
-            imageViewBadgeModerator = secondaryBadgeView,
+            badgeOnLeft = primaryBadgeView,
+            badgeOnRight = secondaryBadgeView,
             user = user
         )
 
@@ -297,10 +297,10 @@ class AiDialerView @JvmOverloads constructor(
                 // pricing line beneath it only when free chats remain.
                 chargingInfoView.text =  if (chatTimeLimitSeconds < 0 || ((chatTimeLimitSeconds == 0L) && isFreeForChatsLeft)) {
                     SpanUtils.imageMarkup(
-                        context = context,
-                        markup = resources.getString(R.string.ai_dialer_charging_info_title_pricing, price),
-                        drawableRes = R.drawable.ic_fire_color_24dp,
-                        drawableLocation = if (DisplayUtils.isRtl()) 2 else 0
+                        context,
+                        resources.getString(R.string.ai_dialer_charging_info_title_pricing, price),
+                        R.drawable.ic_fire_color_24dp,
+                        if (DisplayUtils.isRtl()) 2 else 0
                     )
                 } else {
                     val chatTimeLimitMinutes = chatTimeLimitSeconds / 60
@@ -311,10 +311,10 @@ class AiDialerView @JvmOverloads constructor(
 
                     if (isFreeForChatsLeft) {
                         val chargeString = SpanUtils.imageMarkup(
-                            context = context,
-                            markup = resources.getString(R.string.ai_dialer_charging_info_subtitle_timer, price),
-                            drawableRes = R.drawable.ic_fire_color_24dp,
-                            drawableLocation = if (DisplayUtils.isRtl()) 2 else 0
+                            context,
+                            resources.getString(R.string.ai_dialer_charging_info_subtitle_timer, price),
+                            R.drawable.ic_fire_color_24dp,
+                            if (DisplayUtils.isRtl()) 2 else 0
                         )
                         // The timer line comes first, then the pricing line with its icon on the
                         // next line.

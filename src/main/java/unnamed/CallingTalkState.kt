@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The call to the bot is ringing.
+ */
+object CallingTalkState : TalkState()

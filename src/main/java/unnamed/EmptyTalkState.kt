@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The talk is closed and its call released.
+ */
+object EmptyTalkState : TalkState()
