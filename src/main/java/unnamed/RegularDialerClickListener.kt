@@ -38,7 +38,7 @@ class RegularDialerClickListener constructor(
             // Any id above 9 falls through to the secondary listener.
             8 -> regularDialerView.hangupClickListener?.invoke()
             9 -> regularDialerView.collapseClickListener?.invoke()
-            else -> regularDialerView.secondaryClickListener?.invoke()
+            else -> regularDialerView.acceptVideoRequestClickListener?.invoke()
         }
     }
 }

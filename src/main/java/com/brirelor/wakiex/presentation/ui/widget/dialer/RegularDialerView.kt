@@ -104,20 +104,20 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var micClickListener: ((Boolean) -> Unit)? = null
     private var speakerphoneClickListener: ((Boolean) -> Unit)? = null
-    private var hangupClickListener: (() -> Unit)? = null
-    private var collapseClickListener: (() -> Unit)? = null
+    internal var hangupClickListener: (() -> Unit)? = null
+    internal var collapseClickListener: (() -> Unit)? = null
     private var cameraClickListener: ((Boolean) -> Unit)? = null
-    private var changeCameraClickListener: (() -> Unit)? = null
-    private var makeRequestClickListener: (() -> Unit)? = null
-    private var viewVideoClickListener: (() -> Unit)? = null
-    private var acceptVideoRequestClickListener: (() -> Unit)? = null
+    internal var changeCameraClickListener: (() -> Unit)? = null
+    internal var makeRequestClickListener: (() -> Unit)? = null
+    internal var viewVideoClickListener: (() -> Unit)? = null
+    internal var acceptVideoRequestClickListener: (() -> Unit)? = null
     private var cancelVideoRequestClickListener: (() -> Unit)? = null
-    private var userClickListener: ((user: User) -> Unit)? = null
+    internal var userClickListener: ((user: User) -> Unit)? = null
 
     /**
      * Starts in Calling until the first setCallState call.
      */
-    private var callState: CallStatus = Calling
+    internal var callState: CallStatus = Calling
     private var incomingVideoSize: Size? = null
     private var outgoingVideoSize: Size? = null
     /**
@@ -132,9 +132,9 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private var backgroundColor: Int = 0
     private var isCaller = false
-    private lateinit var partner: User
+    internal lateinit var partner: User
 
-    private var needsTooltipPosition = false
+    internal var needsTooltipPosition = false
 
     private fun setBackgroundColor(user: User) {
         // Only the RGB bits are kept; the user's alpha byte is dropped. A stored value of 0, which
@@ -530,7 +530,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private fun onCameraButtonClicked() {
+    internal fun onCameraButtonClicked() {
         // While our own video request is pending, the camera button cancels that request instead
         // of toggling the camera.
         if ((callState as? CallStarted)?.videoState is VideoState.Requested) {
@@ -543,14 +543,14 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private fun toggleSpeaker() {
+    internal fun toggleSpeaker() {
         // The new speaker state is passed straight to the listener.
         val isEnabled = !speakerStateView.isActivated
         speakerStateView.isActivated = isEnabled
         speakerphoneClickListener?.invoke(isEnabled)
     }
 
-    private fun toggleMicrophone() {
+    internal fun toggleMicrophone() {
         // Activated means muted (see updateCallControls), so true asks for the microphone to be
         // muted.
         val isEnabled = !microphoneStateView.isActivated
