@@ -22,8 +22,8 @@ class PaidFeaturesCallback(
             0 -> {
                 presenter.paidFeatures = p1 as PaidFeatures
                 (presenter.stageState.getValue() as? PaidFeaturesState)?.let { state ->
-                    presenter.dispatchAction(state.copy(talkPrice = presenter.paidFeatures.aiBotTalk.price,
-                            isBalanceEnough = presenter.paidFeatures.coinBalance >= presenter.paidFeatures.aiBotTalk.price))
+                    presenter.dispatchAction(state.copy(price = presenter.paidFeatures.aiBotTalk.price,
+                            isFreeForChatsLeft = presenter.paidFeatures.coinBalance >= presenter.paidFeatures.aiBotTalk.price))
                 }
             }
             1 -> {
@@ -43,11 +43,11 @@ class PaidFeaturesCallback(
             else -> {
                 p1 as Long
                 val maxCount = presenter.maxCount
-                // The state restarts at zero coins spent before ticking begins.
-                presenter.dispatchAction(PaidFeaturesState(totalCoinsSpent = 0L,
-                        maxCount = maxCount.toLong(),
-                        talkPrice = presenter.paidFeatures.aiBotTalk.price,
-                        isBalanceEnough = presenter.paidFeatures.coinBalance >= presenter.paidFeatures.aiBotTalk.price))
+                // The state restarts at zero seconds talked before ticking begins.
+                presenter.dispatchAction(PaidFeaturesState(elapsedTimeSeconds = 0L,
+                        chatTimeLimitSeconds = maxCount.toLong(),
+                        price = presenter.paidFeatures.aiBotTalk.price,
+                        isFreeForChatsLeft = presenter.paidFeatures.coinBalance >= presenter.paidFeatures.aiBotTalk.price))
                 val relay = presenter.callbackRelay
                 // elapsedRealtime is unaffected by wall-clock changes, so the measured duration
                 // stays monotonic.

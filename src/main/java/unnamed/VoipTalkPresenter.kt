@@ -41,7 +41,7 @@ class VoipTalkPresenter(
     lateinit var paidFeatures: PaidFeatures
 
     @JvmField
-    val stageState = BehaviorSubject.create<TalkState>(InitialTalkState, true)
+    val stageState = BehaviorSubject.create<TalkState>(ConnectingTalkState, true)
     /**
      * Refers to the same subject as stageState, not a copy. The other Copy fields work the same
      * way.
@@ -146,7 +146,7 @@ class VoipTalkPresenter(
     fun setStage(state: TalkState) {
         // Content is emitted before the stage. States other than prepared and empty leave content
         // unchanged.
-        val isTalkPrepared = state is PreparedTalkState
+        val isTalkPrepared = state is ConnectedTalkState
 
         if (isTalkPrepared) {
             contentState.onNext(VideoContent(talkTracker, VideoState.Disabled))
@@ -163,14 +163,14 @@ class VoipTalkPresenter(
         @JvmStatic
         fun stopTalk(presenter: VoipTalkPresenter) {
             val stageState = presenter.stageState
-            // StoppedTalkState is set before the call stops, so any later stopTalk returns without
+            // LoadingTalkState is set before the call stops, so any later stopTalk returns without
             // tracking the stage again.
-            if (stageState.getValue() !is StoppedTalkState &&
-                stageState.getValue() !is EndedTalkState &&
+            if (stageState.getValue() !is LoadingTalkState &&
+                stageState.getValue() !is ErrorTalkState &&
                 stageState.getValue() !is EmptyTalkState
             ) {
                 presenter.sendStage(TalkStage.STOP_BUTTON)
-                presenter.setStage(StoppedTalkState)
+                presenter.setStage(LoadingTalkState)
                 presenter.voipCall.stop()
             }
         }
