@@ -8,21 +8,20 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.users.FullUser;
+import com.brirelor.wakiex.presentation.ui.fragment.clubs.UserClubsFragment;
 
-import unnamed.BaseActivity;
-import unnamed.SupportActionBar;
-import unnamed.UserClubsFragment;
+import unnamed.BaseToolbarActivity;
 
 /**
- * Hosts a UserClubsFragment for the FullUser passed under "ARG_FULL_USER".
+ * Hosts the program's UserClubsFragment for the FullUser passed under "ARG_FULL_USER".
  */
-public final class UserClubsActivity extends BaseActivity {
+public final class UserClubsActivity extends BaseToolbarActivity {
     public static void start(Context context, User user) {
         if (context == null) return;
         context.startActivity(new Intent(context, UserClubsActivity.class).putExtra("ARG_FULL_USER", user));
@@ -37,9 +36,9 @@ public final class UserClubsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_fragment);
 
-        final SupportActionBar actionBar = this.getSupportActionBar();
+        final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation. After recreation the fragment manager restores the fragment, so
@@ -49,14 +48,9 @@ public final class UserClubsActivity extends BaseActivity {
             final FullUser fullUser = intent.getParcelableExtra("ARG_FULL_USER");
 
             final FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            final Fragment fragment = new UserClubsFragment();
-            final Bundle arguments = new Bundle();
-            arguments.putParcelable(UserClubsFragment.FULL_USER_ARG_KEY, fullUser);
-            fragment.setArguments(arguments);
-            transaction.replace(R.id.content, fragment, (String) null);
-            // false means state loss is not allowed, as with a plain commit().
-            transaction.commitInternal(false);
+            final Fragment fragment = UserClubsFragment.Companion.newInstance(fullUser);
+            // A plain commit(): state loss is not allowed.
+            fragmentManager.beginTransaction().replace(R.id.content, fragment, (String) null).commit();
         }
     }
 

@@ -6,26 +6,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.mvp.contract.feed.UserFeedContract;
+import com.brirelor.wakiex.presentation.ui.fragment.feed.UserFeedFragment;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppCallbacks;
 import unnamed.BaseToolbarActivity;
 import kotlin.reflect.KProperty;
-import unnamed.MediaEventUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.UserFeedFragment;
-import unnamed.ViewClickListener;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
+import kotterknife.KotterKnifeKt;
 
 /**
- * Hosts a UserFeedFragment for the user passed in the intent under userExtraKey, with a create
- * button in the toolbar area.
+ * Hosts the program's UserFeedFragment for the user passed in the intent under userExtraKey, with a
+ * create button in the toolbar area that the fragment shows for the own feed.
  */
 public final class UserFeedActivity extends BaseToolbarActivity {
     public static void start(Context context, User user) {
@@ -36,7 +35,7 @@ public final class UserFeedActivity extends BaseToolbarActivity {
     public static final AppCallbacks appCallbacks = new AppCallbacks(15);
     public static final String userExtraKey;
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(UserFeedActivity.class, "createBtn", "getCreateBtn()Landroid/view/View;", 0)};
-    public final WeakScopedLazy createButton$delegate = MediaEventUtils.activityFactory(this, R.id.action_create);
+    public final ReadOnlyProperty createBtn$delegate = KotterKnifeKt.bindView(this, R.id.action_create);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,7 +47,16 @@ public final class UserFeedActivity extends BaseToolbarActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ((View) this.createButton$delegate.resolveFor($$delegatedProperties[0], this)).setOnClickListener(new ViewClickListener(10, this));
+        // The create button asks the hosted feed's presenter, as the fragment's create menu item does.
+        getCreateBtn().setOnClickListener(v -> {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+            if (fragment instanceof UserFeedFragment) {
+                UserFeedContract.IUserFeedPresenter presenter = ((UserFeedFragment) fragment).getPresenter();
+                if (presenter != null) {
+                    presenter.onCreateTopicClick();
+                }
+            }
+        });
         // After recreation the FragmentManager restores the fragment itself. Adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {
@@ -56,15 +64,19 @@ public final class UserFeedActivity extends BaseToolbarActivity {
             // under the same key.
             User user = (User) getIntent().getParcelableExtra(userExtraKey);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            Fragment newInstance = new UserFeedFragment();
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("ARG_USER", user);
-            newInstance.setArguments(bundle);
-            transaction.i(R.id.content, newInstance, null);
-            // Behaves like commit(), so it throws if the activity state was already saved.
-            transaction.commitInternal(false);
+            Fragment newInstance = UserFeedFragment.Companion.newInstance(user);
+            // commit() throws if the activity state was already saved.
+            supportFragmentManager.beginTransaction().add(R.id.content, newInstance, null).commit();
         }
+    }
+
+    public final View getCreateBtn() {
+        return (View) this.createBtn$delegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    /** The fragment shows the create button only on the own feed. */
+    public final void showCreateBtn(boolean show) {
+        getCreateBtn().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     static {
