@@ -7,39 +7,38 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.Objects;
 
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.BaseListAdapter;
-import unnamed.BaseListFragment;
-import unnamed.CompanionFactory;
-import unnamed.ComponentProvider;
-import unnamed.ContentIdArg;
-import unnamed.DependencyFactory;
+import com.brirelor.wakiex.domain.model.topic.TopicParticipant;
+import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
+import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerTopicParticipantsComponent;
+import com.brirelor.wakiex.presentation.dagger.module.topic.TopicParticipantsModule;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicParticipantsContract.ITopicParticipantsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicParticipantsContract.ITopicParticipantsView;
+import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity;
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
+import com.brirelor.wakiex.presentation.ui.adapter.topic.TopicParticipantsAdapter;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
-import unnamed.MiscUtils;
-import unnamed.MultiTypeListAdapter;
-import unnamed.MvpPresenter;
-import unnamed.PropertyMeta;
-import unnamed.PropertyMetaImpl;
-import unnamed.ScopedProvider;
-import unnamed.StringUtils;
-import unnamed.SupportActionBar;
-import unnamed.TopicParticipantsPresenter;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * List screen of the participants of one topic. The content id comes from the launching intent.
  */
-public final class TopicParticipantsActivity extends BaseListFragment {
-    public static final PropertyMeta[] PROPERTIES = {new PropertyMetaImpl(TopicParticipantsActivity.class, "retryText",
-            "getRetryText()Landroid/widget/TextView;")};
-    public static final CompanionFactory FACTORY = new CompanionFactory(15);
+public final class TopicParticipantsActivity extends EntityListActivity<TopicParticipant, ITopicParticipantsView, ITopicParticipantsPresenter> implements ITopicParticipantsView {
+    public static final KProperty[] PROPERTIES = {new PropertyReference1Impl(TopicParticipantsActivity.class, "retryText",
+            "getRetryText()Landroid/widget/TextView;", 0)};
     /**
-     * Intent extra key for the content id. The extra is required, because getPresenterHost throws
-     * without it.
+     * Intent extra key for the content id. The extra is required, because initializePresenter
+     * throws without it.
      */
     public static final String ARG_CONTENT_ID;
 
@@ -55,7 +54,7 @@ public final class TopicParticipantsActivity extends BaseListFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -63,10 +62,15 @@ public final class TopicParticipantsActivity extends BaseListFragment {
         TextView view = ((TextView) this.retryText.getValue(this, PROPERTIES[0]));
         // 0x1F634 lies above U+FFFF, so toChars returns a surrogate pair of two chars.
         char[] emojiChars = Character.toChars(0x1F634);
-        String emoji = StringUtils.charsToString(emojiChars, emojiChars);
+        String emoji = new String(emojiChars);
         view.setText(
             getString(com.brirelor.android.R.string.placeholder_error_topic_participants, (Object) emoji)
         );
+
+        ViewCompat.setOnApplyWindowInsetsListener(getRecyclerView(), (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
     }
 
     @Override
@@ -85,21 +89,18 @@ public final class TopicParticipantsActivity extends BaseListFragment {
     }
 
     @Override
-    public final MvpPresenter getPresenterHost() {
-        String contentId = this.getIntent().getStringExtra(ARG_CONTENT_ID);
+    public ITopicParticipantsPresenter initializePresenter() {
         // Throws NullPointerException if the ARG_CONTENT_ID extra is missing.
-        contentId.getClass();
-
-        AppComponent component = MiscUtils.getComponent(this);
-        ContentIdArg contentIdArg = new ContentIdArg(contentId, 5);
-        ComponentProvider provider13 = new ComponentProvider(component, 13);
-        ComponentProvider provider12 = new ComponentProvider(component, 12);
-        return (TopicParticipantsPresenter) ((ScopedProvider) ScopedProvider.provider(
-                new DependencyFactory(contentIdArg, provider13, provider12, 23))).get();
+        String contentId = Objects.requireNonNull(this.getIntent().getStringExtra(ARG_CONTENT_ID));
+        return DaggerTopicParticipantsComponent.builder()
+                .appComponent(getAppComponent())
+                .topicParticipantsModule(new TopicParticipantsModule(contentId))
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
+    public ITopicParticipantsView provideView() {
         return this;
     }
 
@@ -109,20 +110,47 @@ public final class TopicParticipantsActivity extends BaseListFragment {
     }
 
     @Override
-    public final BaseListAdapter createAdapter() {
-        // Throws NullPointerException if the list view is not yet available.
-        return new MultiTypeListAdapter(Objects.requireNonNull(getListView()), 5);
+    public final EndlessRecyclerAdapter<TopicParticipant, ?> createAdapter() {
+        return new TopicParticipantsAdapter(getRecyclerView());
     }
 
+    /**
+     * A count above 0 is shown wrapped in "(" and ")"; otherwise an empty string goes into the
+     * title.
+     */
     @Override
-    public final void onApplyInsets(WindowInsetsCompat event, Float offset) {
-        WindowInsetsCompat insets = event;
-        Insets systemInsets = insets.getInsets(519);
-        Insets imeInsets = insets.getInsets(8);
+    public void setParticipantCount(int count) {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(com.brirelor.android.R.string.topic_participants_screen_title,
+                    count > 0 ? "(" + count + ")" : ""));
+        }
+    }
+
+    /**
+     * Tapping one's own participant while boosted opens a dialog first; any of its items opens
+     * the profile.
+     */
+    @Override
+    public void openProfileScreen(User user, Profile profile) {
+        if (user.getId().equals(profile.getId()) && profile.isBoosted()) {
+            new AlertDialog.Builder(this)
+                    .setItems(com.brirelor.android.R.array.profile_opener_dialog_items,
+                            (dialog, which) -> UserProfileActivity.Companion.start(this, user, null))
+                    .setCancelable(true)
+                    .show();
+            return;
+        }
+        UserProfileActivity.Companion.start(this, user, null);
+    }
+
+    private void onApplyInsets(WindowInsetsCompat insets) {
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         // The larger bottom inset is applied to the list, empty, loading and error views, so
-        // whichever one is showing clears the bottom edge. Only the loading view is null-checked.
+        // whichever one is showing clears the bottom edge. Only the empty view may be absent.
         int extraBottomPadding = Math.max(systemInsets.bottom, imeInsets.bottom);
-        View v1 = getListView();
+        View v1 = getRecyclerView();
         v1.setPadding(
                 v1.getPaddingLeft(),
                 v1.getPaddingTop(),
@@ -130,25 +158,25 @@ public final class TopicParticipantsActivity extends BaseListFragment {
                 extraBottomPadding
         );
 
-        View v2 = getEmptyView();
-        v2.setPadding(
-                v2.getPaddingLeft(),
-                v2.getPaddingTop(),
-                v2.getPaddingRight(),
-                extraBottomPadding
-        );
-
-        View v3 = this.getLoadingView();
-        if (v3 != null) {
-            v3.setPadding(
-                v3.getPaddingLeft(),
-                v3.getPaddingTop(),
-                v3.getPaddingRight(),
-                extraBottomPadding
+        View v2 = findViewById(android.R.id.empty);
+        if (v2 != null) {
+            v2.setPadding(
+                    v2.getPaddingLeft(),
+                    v2.getPaddingTop(),
+                    v2.getPaddingRight(),
+                    extraBottomPadding
             );
         }
 
-        View v4 = getErrorView();
+        View v3 = findViewById(com.brirelor.android.R.id.progressContainer);
+        v3.setPadding(
+            v3.getPaddingLeft(),
+            v3.getPaddingTop(),
+            v3.getPaddingRight(),
+            extraBottomPadding
+        );
+
+        View v4 = findViewById(com.brirelor.android.R.id.error_view);
         v4.setPadding(
             v4.getPaddingLeft(),
             v4.getPaddingTop(),
