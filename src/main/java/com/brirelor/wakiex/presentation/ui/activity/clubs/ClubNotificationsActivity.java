@@ -3,92 +3,70 @@ package com.brirelor.wakiex.presentation.ui.activity.clubs;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.club.ClubItem;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.BaseToolbarActivity;
-import unnamed.CheckedChangeListener;
-import unnamed.Checks;
-import unnamed.ClickListener;
-import unnamed.CollectionUtils;
-import unnamed.ComponentProvider;
-import unnamed.DebugLog;
-import unnamed.DialogClickListener;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
-import unnamed.InstanceProvider;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.NotificationsPresenter;
-import unnamed.NotificationsScreenCompanion;
-import unnamed.PresenterFactory;
-import unnamed.ReflectedProperty;
-import unnamed.ReflectedPropertyImpl;
-import unnamed.ScopedProvider;
-import unnamed.ScreenSection;
-import unnamed.SupportActionBar;
-import unnamed.WeakScopedLazy;
+
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubNotificationComponent;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubNotificationsModule;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract.ClubNotificationType;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract.IClubNotificationsPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubNotificationsContract.IClubNotificationsView;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotterknife.KotterKnifeKt;
 
 /**
  * Screen with three switches, one per notification section (chat, feed, air) of the club passed in
  * the ARG_CLUB extra. A section turns on at once, but turning it off needs confirmation.
  */
-public final class ClubNotificationsActivity extends BaseToolbarActivity {
+public final class ClubNotificationsActivity extends BaseActivity<IClubNotificationsView, IClubNotificationsPresenter> implements IClubNotificationsView {
     /**
      * getValue calls look entries up by index (0 content layout, 1–2 chat row and switch, 3–4
      * feed, 5–6 air). Reordering this array breaks those lookups.
      */
-    public static final ReflectedProperty[] PROPERTIES = {new ReflectedPropertyImpl(ClubNotificationsActivity.class, "contentLayoutView",
-            "getContentLayoutView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationChatView",
-            "getNotificationChatView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationChatSwitchView",
-            "getNotificationChatSwitchView()Landroidx/appcompat/widget/SwitchCompat;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationFeedView",
-            "getNotificationFeedView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationFeedSwitchView",
-            "getNotificationFeedSwitchView()Landroidx/appcompat/widget/SwitchCompat;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationAirView",
-            "getNotificationAirView()Landroid/view/View;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "notificationAirSwitchView",
-            "getNotificationAirSwitchView()Landroidx/appcompat/widget/SwitchCompat;"),
-            new ReflectedPropertyImpl(ClubNotificationsActivity.class, "hintView", "getHintView()Landroid/widget/TextView;")};
-    public static final NotificationsScreenCompanion COMPANION = new NotificationsScreenCompanion(6);
+    public static final KProperty[] PROPERTIES = {new PropertyReference1Impl(ClubNotificationsActivity.class, "contentLayoutView",
+            "getContentLayoutView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationChatView", "getNotificationChatView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationChatSwitchView", "getNotificationChatSwitchView()Landroidx/appcompat/widget/SwitchCompat;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationFeedView", "getNotificationFeedView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationFeedSwitchView", "getNotificationFeedSwitchView()Landroidx/appcompat/widget/SwitchCompat;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationAirView", "getNotificationAirView()Landroid/view/View;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "notificationAirSwitchView", "getNotificationAirSwitchView()Landroidx/appcompat/widget/SwitchCompat;", 0),
+            new PropertyReference1Impl(ClubNotificationsActivity.class, "hintView", "getHintView()Landroid/widget/TextView;", 0)};
     public static final String ARG_CLUB = "ARG_CLUB";
 
-    public DialogHandle alertDialog;
+    public AlertDialog alertDialog;
 
-    public final WeakScopedLazy contentLayoutViewDelegate = MediaEventUtils.bindView(this, R.id.contentLayout);
-    public final WeakScopedLazy notificationChatViewDelegate = MediaEventUtils.bindView(this, R.id.notification_chat);
-    public final WeakScopedLazy notificationChatSwitchViewDelegate = MediaEventUtils.bindView(this, R.id.notification_chat_switch);
-    public final WeakScopedLazy notificationFeedViewDelegate = MediaEventUtils.bindView(this, R.id.notification_feed);
-    public final WeakScopedLazy notificationFeedSwitchViewDelegate = MediaEventUtils.bindView(this, R.id.notification_feed_switch);
-    public final WeakScopedLazy notificationAirViewDelegate = MediaEventUtils.bindView(this, R.id.notification_air);
-    public final WeakScopedLazy notificationAirSwitchViewDelegate = MediaEventUtils.bindView(this, R.id.notification_air_switch);
-    public final WeakScopedLazy hintViewDelegate = MediaEventUtils.bindView(this, R.id.notifications_hint);
+    public final ReadOnlyProperty contentLayoutViewDelegate = KotterKnifeKt.bindView(this, R.id.contentLayout);
+    public final ReadOnlyProperty notificationChatViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_chat);
+    public final ReadOnlyProperty notificationChatSwitchViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_chat_switch);
+    public final ReadOnlyProperty notificationFeedViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_feed);
+    public final ReadOnlyProperty notificationFeedSwitchViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_feed_switch);
+    public final ReadOnlyProperty notificationAirViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_air);
+    public final ReadOnlyProperty notificationAirSwitchViewDelegate = KotterKnifeKt.bindView(this, R.id.notification_air_switch);
+    public final ReadOnlyProperty hintViewDelegate = KotterKnifeKt.bindView(this, R.id.notifications_hint);
 
-    @Override
-    public final boolean hasPrice() {
-        return false;
-    }
-
-    @Override
-    public final void applyWindowInsets(WindowInsetsCompat event, Float defaultBottomInset) {
+    public final void applyWindowInsets(WindowInsetsCompat event) {
         WindowInsetsCompat windowInsets = event;
-        Insets systemBarsInsets = windowInsets.getInsets(519);
-        Insets imeInsets = windowInsets.getInsets(8);
+        Insets systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
         // Uses the larger of the two bottom insets. For example, bottoms of 48 and 600 give 600,
         // so the content stays above the taller one.
         int bottomInset = Math.max(systemBarsInsets.bottom, imeInsets.bottom);
-        final View contentLayout = (View) contentLayoutViewDelegate.getValue(PROPERTIES[0], this);
+        final View contentLayout = (View) contentLayoutViewDelegate.getValue(this, PROPERTIES[0]);
         // Only the bottom padding is replaced, so repeated inset events overwrite it rather than
         // add to it.
         contentLayout.setPadding(contentLayout.getPaddingLeft(), contentLayout.getPaddingTop(), contentLayout.getPaddingRight(), bottomInset);
@@ -100,7 +78,7 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
 
         setContentView(R.layout.activity_club_notifications);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.club_notifications_settings_screen_title);
         }
@@ -109,32 +87,42 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ((View) notificationChatViewDelegate.getValue(PROPERTIES[1], this)).setOnClickListener(new ClickListener(0, this));
-        ((View) notificationFeedViewDelegate.getValue(PROPERTIES[3], this)).setOnClickListener(new ClickListener(0, this));
-        ((View) notificationAirViewDelegate.getValue(PROPERTIES[5], this)).setOnClickListener(new ClickListener(0, this));
+        ((View) notificationChatViewDelegate.getValue(this, PROPERTIES[1])).setOnClickListener(this::onNotificationViewClick);
+        ((View) notificationFeedViewDelegate.getValue(this, PROPERTIES[3])).setOnClickListener(this::onNotificationViewClick);
+        ((View) notificationAirViewDelegate.getValue(this, PROPERTIES[5])).setOnClickListener(this::onNotificationViewClick);
 
         // Switches changed through switchSilently are tagged before setChecked, so this listener
         // can tell code changes from user changes.
-        getNotificationChatSwitchView().setOnCheckedChangeListener(new CheckedChangeListener(3, this));
-        getNotificationFeedSwitchView().setOnCheckedChangeListener(new CheckedChangeListener(3, this));
-        getNotificationAirSwitchView().setOnCheckedChangeListener(new CheckedChangeListener(3, this));
+        CompoundButton.OnCheckedChangeListener switchListener = (buttonView, isChecked) -> {
+            if (buttonView.getTag() != null) {
+                buttonView.setTag(null);
+            } else {
+                onNotificationViewClick(buttonView);
+            }
+        };
+        getNotificationChatSwitchView().setOnCheckedChangeListener(switchListener);
+        getNotificationFeedSwitchView().setOnCheckedChangeListener(switchListener);
+        getNotificationAirSwitchView().setOnCheckedChangeListener(switchListener);
+
+        ViewCompat.setOnApplyWindowInsetsListener((View) contentLayoutViewDelegate.getValue(this, PROPERTIES[0]), (v, insets) -> {
+            applyWindowInsets(insets);
+            return insets;
+        });
     }
 
     /**
-     * Handles a click on a section row or on its switch. An id that matches no section is reported
-     * and ignored.
+     * Handles a click on a section row or on its switch. An id that matches no section is ignored.
      */
     public final void onNotificationViewClick(View clickedView) {
-        final ScreenSection section;
+        final ClubNotificationType section;
         int id = clickedView.getId();
         if (id == R.id.notification_chat || id == R.id.notification_chat_switch) {
-            section = ScreenSection.CHAT;
+            section = ClubNotificationType.CHAT;
         } else if (id == R.id.notification_feed || id == R.id.notification_feed_switch) {
-            section = ScreenSection.FEED;
+            section = ClubNotificationType.FEED;
         } else if (id == R.id.notification_air || id == R.id.notification_air_switch) {
-            section = ScreenSection.AIR;
+            section = ClubNotificationType.AIR;
         } else {
-            Checks.unexpected();
             return;
         }
 
@@ -148,52 +136,19 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
             switchSilently(getNotificationAirSwitchView(), !getNotificationAirSwitchView().isChecked());
         }
 
-        final NotificationsPresenter presenter = (NotificationsPresenter) getPresenterHolder().presenter;
+        // Whether to confirm is decided by the presenter's settings, not by the switch, which may
+        // already show the new state.
+        final IClubNotificationsPresenter presenter = getPresenter();
         if (presenter != null) {
-            // Whether to confirm is decided by the presenter's enabled sections, not by the
-            // switch, which may already show the new state.
-            final boolean isNotificationsOn = CollectionUtils.contains(presenter.enabledSections, section);
-            if (isNotificationsOn) {
-                final ClubNotificationsActivity view = (ClubNotificationsActivity) presenter.view;
-                if (view != null) {
-                    int alertDialogMessageResId;
-                    switch (section) {
-                        case CHAT:
-                            alertDialogMessageResId = R.string.dialog_message_club_notification_chat;
-                            break;
-                        case FEED:
-                            alertDialogMessageResId = R.string.dialog_message_club_notification_feed;
-                            break;
-                        case AIR:
-                            alertDialogMessageResId = R.string.dialog_message_club_notification_air;
-                            break;
-                        default:
-                            DebugLog.unreachable();
-                            return;
-                    }
-
-                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(view);
-                    alertDialogBuilder.setMessage(alertDialogMessageResId);
-                    alertDialogBuilder.setPositiveButton(R.string.dialog_button_club_notification,
-                            new DialogClickListener(view, section, 0));
-                    alertDialogBuilder.setNegativeButton(android.R.string.cancel,
-                            new DialogClickListener(view, section, 1));
-                    ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
-                    // Kept so onDestroy can dismiss it.
-                    view.alertDialog = alertDialogBuilder.show();
-                }
-            } else {
-                // isNotificationsOn is false here, so this passes true.
-                presenter.setNotificationsEnabled(section, !isNotificationsOn);
-            }
+            presenter.changeSetting(section);
         }
     }
 
     /**
-     * Sets a section's switch to the given state without it counting as a user change. An unknown
-     * section is reported and left alone.
+     * Sets a section's switch to the given state without it counting as a user change.
      */
-    public final void setSectionChecked(ScreenSection section, boolean checked) {
+    @Override
+    public final void changeSettingState(ClubNotificationType section, boolean checked) {
         SwitchCompat switchView;
         switch (section) {
             case CHAT:
@@ -206,23 +161,71 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
                 switchView = getNotificationAirSwitchView();
                 break;
             default:
-                DebugLog.unreachable();
                 return;
         }
 
         switchSilently(switchView, checked);
     }
 
+    /**
+     * Turning a section off needs confirmation; the dialog cannot be cancelled, so one of its
+     * buttons answers the presenter.
+     */
+    @Override
+    public final void showTurnOffDialog(ClubNotificationType section) {
+        int alertDialogMessageResId;
+        switch (section) {
+            case CHAT:
+                alertDialogMessageResId = R.string.dialog_message_club_notification_chat;
+                break;
+            case FEED:
+                alertDialogMessageResId = R.string.dialog_message_club_notification_feed;
+                break;
+            case AIR:
+                alertDialogMessageResId = R.string.dialog_message_club_notification_air;
+                break;
+            default:
+                return;
+        }
+
+        // Kept so onDestroy can dismiss it.
+        alertDialog = new AlertDialog.Builder(this)
+                .setMessage(alertDialogMessageResId)
+                .setPositiveButton(R.string.dialog_button_club_notification, (dialog, which) -> {
+                    IClubNotificationsPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.turnOffConfirmed(section);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    IClubNotificationsPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.turnOffDeclined(section);
+                    }
+                })
+                .setCancelable(false)
+                .show();
+    }
+
+    /** The club's title under the screen title. */
+    @Override
+    public final void init(String title) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setSubtitle(title);
+        }
+    }
+
     public final SwitchCompat getNotificationAirSwitchView() {
-        return (SwitchCompat) notificationAirSwitchViewDelegate.getValue(PROPERTIES[6], this);
+        return (SwitchCompat) notificationAirSwitchViewDelegate.getValue(this, PROPERTIES[6]);
     }
 
     public final SwitchCompat getNotificationChatSwitchView() {
-        return (SwitchCompat) notificationChatSwitchViewDelegate.getValue(PROPERTIES[2], this);
+        return (SwitchCompat) notificationChatSwitchViewDelegate.getValue(this, PROPERTIES[2]);
     }
 
     public final SwitchCompat getNotificationFeedSwitchView() {
-        return (SwitchCompat) notificationFeedSwitchViewDelegate.getValue(PROPERTIES[4], this);
+        return (SwitchCompat) notificationFeedSwitchViewDelegate.getValue(this, PROPERTIES[4]);
     }
 
     /**
@@ -261,18 +264,18 @@ public final class ClubNotificationsActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final Object getPresenterView() {
+    public final IClubNotificationsView provideView() {
         return this;
     }
 
     @Override
-    public final MvpPresenter createPresenter() {
-        // The club comes from the ARG_CLUB extra. If the extra is absent, null is passed to the
-        // presenter.
+    public final IClubNotificationsPresenter initializePresenter() {
+        // The club comes from the ARG_CLUB extra; the module needs it, so a missing extra throws.
         ClubItem clubItem = getIntent().getParcelableExtra(ARG_CLUB);
-        AppComponent appComponent = MiscUtils.getAppComponent(this);
-        InstanceProvider clubProvider = new InstanceProvider(9, clubItem);
-        ComponentProvider componentProvider = new ComponentProvider(appComponent, 2);
-        return (NotificationsPresenter) ((ScopedProvider) ScopedProvider.of(new PresenterFactory(clubProvider, componentProvider, 5))).get();
+        return DaggerClubNotificationComponent.builder()
+                .appComponent(getAppComponent())
+                .clubNotificationsModule(new ClubNotificationsModule(clubItem))
+                .build()
+                .getPresenter();
     }
 }
