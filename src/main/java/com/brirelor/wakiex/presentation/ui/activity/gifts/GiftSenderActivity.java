@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.appsflyer.internal.h;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.CoinTopupType;
 import com.brirelor.wakiex.domain.model.pay.Gift;
@@ -22,33 +21,27 @@ import java.util.Locale;
 import java.util.Objects;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.AppCallbacks;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.BaseToolbarActivity;
-import unnamed.BranchErrors;
-import unnamed.CompositeHelper;
-import unnamed.DependencyProvider3;
-import unnamed.DependencyProvider4;
-import unnamed.FactoryProvider;
-import unnamed.GiftSenderArgs;
-import unnamed.GiftSenderPresenter;
+import android.widget.Toast;
+
+import com.brirelor.wakiex.presentation.dagger.component.gifts.DaggerGiftSenderComponent;
+import com.brirelor.wakiex.presentation.dagger.module.gifts.GiftSenderModule;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract.IGiftSenderPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.gifts.GiftSenderContract.IGiftSenderView;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.gift.ChooseGiftFragment;
+import com.brirelor.wakiex.presentation.ui.fragment.gift.MultisendGiftFragment;
 import kotlin.reflect.KProperty;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MvpActivity;
-import unnamed.MvpPresenter;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ScopedProvider;
-import unnamed.SenderMode;
-import unnamed.StringConcat;
-import unnamed.StringUtils;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
+import kotterknife.KotterKnifeKt;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Gift-sending screen. It shows the coin balance in the toolbar subtitle and lets the presenter
- * switch between SENDER and CHOOSER modes.
+ * switch between the sender and chooser fragments.
  */
-public final class GiftSenderActivity extends BaseToolbarActivity {
+public final class GiftSenderActivity extends BaseActivity<IGiftSenderView, IGiftSenderPresenter> implements IGiftSenderView {
     /**
      * Only the scenario is required; the screen reads the other extras as null or false.
      */
@@ -75,34 +68,33 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
                 null, analyticsPurchaseFlow), requestCode);
     }
 
-    public static final CompositeHelper helperFactory = new CompositeHelper(8);
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(GiftSenderActivity.class, "contentView", "getContentView()Landroid/view/ViewGroup;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarTitleView", "getToolbarTitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleContainer", "getToolbarSubtitleContainer()Landroid/view/View;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarSubtitleView", "getToolbarSubtitleView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "toolbarBalanceView", "getToolbarBalanceView()Landroid/widget/TextView;", 0), new PropertyReference1Impl(GiftSenderActivity.class, "giftListHintView", "getGiftListHintView()Landroid/view/View;", 0)};
     public MenuItem giftListMenuItem;
     public boolean giftListVisible;
-    public final WeakScopedLazy contentView$delegate = MediaEventUtils.activityFactory(this, R.id.content);
-    public final WeakScopedLazy toolbarTitleView$delegate = MediaEventUtils.activityFactory(this, R.id.ab_title);
-    public final WeakScopedLazy toolbarSubtitleContainer$delegate = MediaEventUtils.activityFactory(this, R.id.subtitle_container);
-    public final WeakScopedLazy toolbarSubtitleView$delegate = MediaEventUtils.activityFactory(this, R.id.ab_subtitle);
-    public final WeakScopedLazy toolbarBalanceView$delegate = MediaEventUtils.activityFactory(this, R.id.ab_balance);
-    public final WeakScopedLazy giftListHintView$delegate = MediaEventUtils.activityFactory(this, R.id.gift_list_hint);
+    public final ReadOnlyProperty contentView$delegate = KotterKnifeKt.bindView(this, R.id.content);
+    public final ReadOnlyProperty toolbarTitleView$delegate = KotterKnifeKt.bindView(this, R.id.ab_title);
+    public final ReadOnlyProperty toolbarSubtitleContainer$delegate = KotterKnifeKt.bindView(this, R.id.subtitle_container);
+    public final ReadOnlyProperty toolbarSubtitleView$delegate = KotterKnifeKt.bindView(this, R.id.ab_subtitle);
+    public final ReadOnlyProperty toolbarBalanceView$delegate = KotterKnifeKt.bindView(this, R.id.ab_balance);
+    public final ReadOnlyProperty giftListHintView$delegate = KotterKnifeKt.bindView(this, R.id.gift_list_hint);
 
     /**
      * Reveals the subtitle row, which onCreate hides, and prints the balance with the device's
      * default locale.
      */
     public final void showBalance(int balance) {
-        ((View) this.toolbarSubtitleContainer$delegate.resolveFor($$delegatedProperties[2], this)).setVisibility(0);
-        TextView balanceView = (TextView) this.toolbarBalanceView$delegate.resolveFor($$delegatedProperties[4], this);
-        Locale locale = Locale.getDefault();
-        StringUtils.setFormattedText(new Object[]{balance}, 1, locale, "%d", balanceView);
+        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(0);
+        TextView balanceView = (TextView) this.toolbarBalanceView$delegate.getValue(this, $$delegatedProperties[4]);
+        // The default locale is used so the digits match the user's number format.
+        balanceView.setText(String.format(Locale.getDefault(), "%d", balance));
     }
 
     public final void setGiftListHintVisible(boolean isVisible) {
-        ((View) this.giftListHintView$delegate.resolveFor($$delegatedProperties[5], this)).setVisibility(isVisible ? 0 : 8);
+        ((View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5])).setVisibility(isVisible ? 0 : 8);
     }
 
     @Override
-    public final MvpPresenter getPresenterHost() {
+    public IGiftSenderPresenter initializePresenter() {
         String giftId = getIntent().getStringExtra("ARG_GIFT_ID");
         Gift gift = (Gift) getIntent().getParcelableExtra("ARG_GIFT");
         boolean fromWishlist = getIntent().getBooleanExtra("ARG_FROM_WISHLIST", false);
@@ -114,24 +106,15 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
         // The scenario is the only required extra. Without it this throws before the presenter is
         // built. The other extras fall back to null or false.
         Objects.requireNonNull(scenario);
-        AppComponent appComponent = MiscUtils.getAppComponent(this);
-        GiftSenderArgs args = new GiftSenderArgs();
-        args.giftId = giftId;
-        args.gift = gift;
-        args.fromWishlist = fromWishlist;
-        args.userId = userId;
-        args.user = user;
-        args.isStartingChat = isStartingChat;
-        args.icebreakerId = icebreakerId;
-        args.scenario = scenario;
-        DependencyProvider3 provider = new DependencyProvider3(appComponent, 28);
-        DependencyProvider4 provider2 = new DependencyProvider4(appComponent, 0);
-        DependencyProvider3 provider3 = new DependencyProvider3(appComponent, 29);
-        return (GiftSenderPresenter) ((ScopedProvider) ScopedProvider.create(new FactoryProvider(args, provider, provider2, provider3, 3))).get();
+        return DaggerGiftSenderComponent.builder()
+                .appComponent(getAppComponent())
+                .giftSenderModule(new GiftSenderModule(giftId, gift, fromWishlist, userId, user, isStartingChat, icebreakerId, scenario))
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
+    public IGiftSenderView provideView() {
         return this;
     }
 
@@ -143,14 +126,13 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
         }
-        ((View) this.toolbarSubtitleContainer$delegate.resolveFor($$delegatedProperties[2], this)).setVisibility(8);
-        ((TextView) this.toolbarSubtitleView$delegate.resolveFor($$delegatedProperties[3], this)).setText(R.string.send_gift_screen_subtitle_balance_new);
+        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(8);
+        ((TextView) this.toolbarSubtitleView$delegate.getValue(this, $$delegatedProperties[3])).setText(R.string.send_gift_screen_subtitle_balance_new);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
-        setToolbarElevation(false);
-        addConnectivityView((ViewGroup) this.contentView$delegate.resolveFor($$delegatedProperties[0], this));
+        showToolbarShadow(false);
     }
 
     @Override
@@ -176,101 +158,116 @@ public final class GiftSenderActivity extends BaseToolbarActivity {
                 }
                 // Hides the keyboard through both the view's window token and the application
                 // window token before leaving.
-                View giftListHintView = (View) this.giftListHintView$delegate.resolveFor($$delegatedProperties[5], this);
+                View giftListHintView = (View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5]);
                 InputMethodManager inputMethodManager = (InputMethodManager) giftListHintView.getContext().getSystemService("input_method");
                 inputMethodManager.hideSoftInputFromWindow(giftListHintView.getWindowToken(), 0);
                 inputMethodManager.hideSoftInputFromWindow(giftListHintView.getApplicationWindowToken(), 0);
                 onBackPressed();
             } else {
-                GiftSenderPresenter presenter = (GiftSenderPresenter) getPresenter().presenter;
+                IGiftSenderPresenter presenter = getPresenter();
                 if (presenter != null) {
-                    SenderMode chooser = SenderMode.CHOOSER;
-                    // updateMode runs only on an actual change of mode.
-                    if (presenter.mode != chooser) {
-                        presenter.mode = chooser;
-                        presenter.updateMode();
-                    }
-                    // Persists that the hint was dismissed, and then hides it right away.
-                    h.f(presenter.storage.preferences, "gift_list_hint_was_closed", true);
-                    GiftSenderActivity view = (GiftSenderActivity) presenter.view;
-                    if (view != null) {
-                        view.setGiftListHintVisible(false);
-                    }
+                    presenter.giftListClicked();
                 }
             }
         } else {
-            GiftSenderPresenter presenter = (GiftSenderPresenter) getPresenter().presenter;
+            IGiftSenderPresenter presenter = getPresenter();
             if (presenter != null) {
-                MvpActivity view = (GiftSenderActivity) presenter.view;
-                if (view != null) {
-                    Gift gift = presenter.gift;
-                    String giftId = gift != null ? gift.getId() : null;
-                    // The suffix is added only in SENDER mode for a wishlist gift. For example,
-                    // the scenario "profile" becomes "profile_wishlist".
-                    String source = StringConcat.concat(presenter.scenario, presenter.mode == SenderMode.SENDER && presenter.fromWishlist ? "_wishlist" : "");
-                    // Request code 111 identifies this result when the top-up screen returns. The
-                    // gift id is null when no gift is set.
-                    view.startActivityForResult(AppCallbacks.createPayIntent(view, CoinTopupType.PERSONAL_GIFTS, 0, source).putExtra("ARG_GIFT_ID", giftId), 111);
-                    return true;
-                }
+                presenter.buyClicked();
             }
         }
-        // Coin and gift-list items report handled even when the presenter or its view is null.
+        // Coin and gift-list items report handled even when the presenter is null.
         return true;
     }
 
-    // Back steps from the secondary mode to the starting one before closing the screen
+    /**
+     * Back steps from the secondary mode to the starting one before closing the screen; the
+     * presenter decides which. With no presenter, Back does nothing.
+     */
     @Override
     public final void onBackPressed() {
-        // This never calls super.onBackPressed(). The screen closes only through finish() on the
-        // presenter's view. With no presenter, Back does nothing.
-        GiftSenderPresenter presenter = (GiftSenderPresenter) getPresenter().presenter;
+        IGiftSenderPresenter presenter = getPresenter();
         if (presenter != null) {
-            boolean senderFirst = presenter.senderFirst;
-            SenderMode mode = presenter.mode;
-            // With senderFirst, ordinal 0 closes the screen and ordinal 1 returns to SENDER.
-            // Otherwise ordinal 0 returns to CHOOSER and ordinal 1 closes.
-            if (senderFirst) {
-                int ordinal = mode.ordinal();
-                if (ordinal != 0) {
-                    if (ordinal != 1) {
-                        // Any ordinal other than 0 or 1 is treated as impossible.
-                        BranchErrors.unreachable();
-                        return;
-                    }
-                    SenderMode sender = SenderMode.SENDER;
-                    if (presenter.mode != sender) {
-                        presenter.mode = sender;
-                        presenter.updateMode();
-                        return;
-                    }
-                } else {
-                    Activity view = (GiftSenderActivity) presenter.view;
-                    if (view != null) {
-                        view.finish();
-                        return;
-                    }
-                }
-            } else {
-                int ordinal = mode.ordinal();
-                if (ordinal != 0) {
-                    if (ordinal != 1) {
-                        BranchErrors.unreachable();
-                        return;
-                    }
-                    Activity view = (GiftSenderActivity) presenter.view;
-                    if (view != null) {
-                        view.finish();
-                        return;
-                    }
-                } else {
-                    SenderMode chooser = SenderMode.CHOOSER;
-                    if (presenter.mode != chooser) {
-                        presenter.mode = chooser;
-                        presenter.updateMode();
-                    }
-                }
-            }
+            presenter.backPressed();
         }
+    }
+
+    /** The chooser fragment reports the picked gift here. */
+    public final void newGiftSelected(Gift gift, boolean isGiftFromWishlist) {
+        IGiftSenderPresenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.newGiftSelected(gift, isGiftFromWishlist);
+        }
+    }
+
+    /** The sender fragment reports the gift it loaded from its id. */
+    public final void giftLoaded(Gift gift) {
+        IGiftSenderPresenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.giftLoaded(gift);
+        }
+    }
+
+    public final void giftSentSuccessfully() {
+        IGiftSenderPresenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.giftSentSuccessfully();
+        }
+    }
+
+    @Override
+    public void setResultOk() {
+        setResult(RESULT_OK);
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+    }
+
+    @Override
+    public void showGiftSender(Gift gift, boolean fromWishlist, String userId, String scenario, String icebreakerId, String screenKey) {
+        ((TextView) this.toolbarTitleView$delegate.getValue(this, $$delegatedProperties[1])).setText(R.string.multisend_gift_screen_title);
+        showFragment(MultisendGiftFragment.Companion.newInstance(gift, fromWishlist, userId, scenario, icebreakerId, screenKey));
+    }
+
+    @Override
+    public void showGiftSender(String giftId, boolean fromWishlist, String userId, String scenario, String icebreakerId, String screenKey) {
+        ((TextView) this.toolbarTitleView$delegate.getValue(this, $$delegatedProperties[1])).setText(R.string.multisend_gift_screen_title);
+        showFragment(MultisendGiftFragment.Companion.newInstance(giftId, fromWishlist, userId, scenario, icebreakerId, screenKey));
+    }
+
+    @Override
+    public void showGiftChooser(User user, boolean isStartingChat, String screenKey, String scenario) {
+        ((TextView) this.toolbarTitleView$delegate.getValue(this, $$delegatedProperties[1])).setText(R.string.send_gift_screen_title_select);
+        showFragment(ChooseGiftFragment.Companion.newInstance(user, isStartingChat, screenKey, scenario));
+    }
+
+    @Override
+    public void showUnsupportedLinkError() {
+        ToastCompat.makeText(this, R.string.error_cannot_load, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showGiftListHint(boolean show) {
+        setGiftListHintVisible(show);
+    }
+
+    @Override
+    public void coinBalanceChanged(int coinBalance) {
+        showBalance(coinBalance);
+    }
+
+    /** The flag is kept because the menu may not exist yet. */
+    @Override
+    public void changeGiftListMenuVisibility(boolean visible) {
+        this.giftListVisible = visible;
+        if (this.giftListMenuItem != null) {
+            this.giftListMenuItem.setVisible(visible);
+        }
+    }
+
+    /** Request code 111 identifies this result when the top-up screen returns. */
+    @Override
+    public void openGiftsPayPopup(int purchaseAmount, String giftId, String source) {
+        InappPayPopupActivity.Companion.startForResultGifts(this, 111, purchaseAmount, giftId, source);
     }
 }
