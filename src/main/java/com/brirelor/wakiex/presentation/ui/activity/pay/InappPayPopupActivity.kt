@@ -23,30 +23,23 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.CoinTopupType
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.App
-import com.brirelor.wakiex.presentation.ui.widget.pay.BadgedInappPopupView
-import com.brirelor.wakiex.presentation.ui.widget.pay.InappPopupView
+import com.brirelor.wakiex.presentation.dagger.component.pay.DaggerGiftsPopupComponent
+import com.brirelor.wakiex.presentation.dagger.module.pay.GiftsPopupModule
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FeatureData
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.IInappPayPopupPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.IInappPayPopupView
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.widget.pay.BaseInappPopupView
 
-import java.util.ArrayList
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import kotterknife.bindView
 
-import unnamed.BaseToolbarActivity
-import unnamed.DaggerInappPayPopupComponent
-import unnamed.GiftsFeatureType
-import unnamed.InappDetails
-import unnamed.InappPayPopupModule
-import unnamed.InappPayPopupPresenter
-import unnamed.InappProduct
-import unnamed.MvpPresenter
-import unnamed.PaidFeatureType
-import unnamed.PaidFeaturesView
-import unnamed.PurchaseStatus
-import unnamed.RocketsFeatureType
-import unnamed.SubscriptionFeatureType
-import unnamed.TypedValueWrapper
-import unnamed.activityFactory
-import unnamed.appComponent
-import unnamed.inflate
-
-class InappPayPopupActivity : BaseToolbarActivity() {
+class InappPayPopupActivity : BaseActivity<IInappPayPopupView, IInappPayPopupPresenter>(), IInappPayPopupView {
 
     companion object {
         private const val ARG_TYPE = "ARG_TYPE"
@@ -80,8 +73,8 @@ class InappPayPopupActivity : BaseToolbarActivity() {
         }
     }
 
-    val contentView: ViewGroup by activityFactory(R.id.content)
-    private val loaderView: View by activityFactory(R.id.loader)
+    val contentView: ViewGroup by bindView(R.id.content)
+    private val loaderView: View by bindView(R.id.loader)
 
     private val accelerateInterpolator = AccelerateInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()
@@ -99,44 +92,42 @@ class InappPayPopupActivity : BaseToolbarActivity() {
     }
 
     private var currentAnimator: ObjectAnimator? = null
-    private lateinit var popupView: PaidFeaturesView
+    private lateinit var popupView: BaseInappPopupView
     private var dialog: AlertDialog? = null
 
-    override val isDialerAllowed: Boolean = false
-    override val isSurveyAllowed: Boolean = false
-    override val isConnectivityEnabled: Boolean = false
-    override val backEnabled = true
-    override val isProfileAllowed: Boolean = false
+    override val canShowPopups: Boolean = false
+    override val canShowMiniDialer: Boolean = false
+    override val isShowConnectivityView: Boolean = false
 
-    override val presenterKey: Any get() = this
+    override fun provideView(): IInappPayPopupView = this
 
-    override val presenterHost: MvpPresenter
-        get() {
+    override fun initializePresenter(): IInappPayPopupPresenter {
             val visitorsInfo = (applicationContext as App).visitorsInfo
             // The cast fails if ARG_TYPE is missing, so this activity must be started with an
             // intent from newIntent.
             val type = intent.getSerializableExtra(ARG_TYPE) as CoinTopupType
             // This when is an expression with no else, so adding a CoinTopupType value breaks
             // compilation until it is mapped here.
-            val featureType: PaidFeatureType = when (type) {
-                CoinTopupType.ROCKETS -> RocketsFeatureType(visitorsInfo)
-                CoinTopupType.DEEPLINK_ONETIME_OFFERS -> SubscriptionFeatureType(visitorsInfo)
-                CoinTopupType.PERSONAL_GIFTS -> GiftsFeatureType(
+            // AI bot talk coins have no feature data of their own in the contract; they are
+            // offered as the mini-games coin pack.
+            val featureType: FeatureData = when (type) {
+                CoinTopupType.ROCKETS -> FeatureData.Rockets(visitorsInfo)
+                CoinTopupType.DEEPLINK_ONETIME_OFFERS -> FeatureData.DeeplinkOffer(visitorsInfo)
+                CoinTopupType.PERSONAL_GIFTS -> FeatureData.Gifts(
                         visitorsInfo,
                         intent.getStringExtra(ARG_GIFT_ID)
                 )
-                CoinTopupType.AI_BOT_TALK -> TypedValueWrapper(visitorsInfo)
+                CoinTopupType.AI_BOT_TALK -> FeatureData.MiniGames(visitorsInfo)
             }
             // This default of 0 matches the default in newIntent.
             val minCoins = intent.getIntExtra(ARG_MIN_COINS_IN_PACK, 0)
             val scenario = intent.getStringExtra(ARG_SCENARIO)
-            // Every read of presenterHost builds a new component and presenter from the intent
-            // extras.
-            return DaggerInappPayPopupComponent.builder()
+            // Every call builds a new component and presenter from the intent extras.
+            return DaggerGiftsPopupComponent.builder()
                     .appComponent(appComponent)
-                    .inappPayPopupModule(InappPayPopupModule(minCoins, featureType, scenario))
+                    .giftsPopupModule(GiftsPopupModule(minCoins, featureType, scenario))
                     .build()
-                    .presenter
+                    .getPresenter()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,6 +137,11 @@ class InappPayPopupActivity : BaseToolbarActivity() {
 
         // A tap on the container that no child handles is treated like back.
         contentView.setOnClickListener { onBackPressed() }
+
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+            onApplyInsets(insets)
+            insets
+        }
     }
 
     override fun onDestroy() {
@@ -159,11 +155,10 @@ class InappPayPopupActivity : BaseToolbarActivity() {
      * back does nothing.
      */
     override fun onBackPressed() {
-        val presenter = presenterHolder.presenter as InappPayPopupPresenter?
-        presenter?.onCloseClicked()
+        presenter?.closeClicked()
     }
 
-    override fun onApplyInsets(insets: WindowInsetsCompat, value: Float?) {
+    private fun onApplyInsets(insets: WindowInsetsCompat) {
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
@@ -180,45 +175,83 @@ class InappPayPopupActivity : BaseToolbarActivity() {
     }
 
     /**
-     * popupView is lateinit, so bindProducts and showLoaderView throw if they run before this. The
-     * callbacks look up the presenter at click time, so a detached presenter turns a click into a
-     * no-op.
+     * popupView is lateinit, so setProducts and showLoader throw if they run before this. The
+     * popup is inflated once, badged or plain as the presenter chooses. The callbacks look up the
+     * presenter at click time, so a detached presenter turns a click into a no-op.
      */
-    fun showPopup(features: PaidFeatures, type: PaidFeatureType, isBadged: Boolean, isNewOffers: Boolean) {
-        popupView = if (isBadged) {
-            contentView.inflate<BadgedInappPopupView>(R.layout.popup_coin_inapp_badged)
-                    .apply {
-                        showFeatures(features, type, isNewOffers)
-                        onPayClick = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onBuyClicked() }
-                        onProductSelected = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onProductSelected(it) }
-                        onTestCaseChanged = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onTestCaseChanged(it) }
-                    }
-        } else {
-            contentView.inflate<InappPopupView>(R.layout.popup_coin_inapp)
-                    .apply {
-                        showFeatures(features, type, isNewOffers)
-                        onPayClick = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onBuyClicked() }
-                        onProductSelected = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onProductSelected(it) }
-                        onTestCaseChanged = { (presenterHolder.presenter as InappPayPopupPresenter?)?.onTestCaseChanged(it) }
-                    }
+    override fun init(paidFeatures: PaidFeatures, featureData: FeatureData, withPrePopup: Boolean) {
+        if (!::popupView.isInitialized) {
+            popupView = contentView.inflateChild<BaseInappPopupView>(
+                    if (withPrePopup) R.layout.popup_coin_inapp_badged else R.layout.popup_coin_inapp)
+            popupView.onPayClick = { presenter?.payClicked(this) }
+            popupView.onProductSelected = { presenter?.productSelected(it) }
+            popupView.onTestCaseChanged = { presenter?.testCaseChanged(it) }
+            // Hidden until showPopup slides it in.
+            popupView.visibility = View.INVISIBLE
+            contentView.addView(popupView)
         }
-        contentView.addView(popupView)
+        popupView.init(paidFeatures, featureData)
     }
 
-    fun bindProducts(
-            products: ArrayList<InappProduct>,
-            inappTestCase: InappDetails,
-            purchaseStatus: PurchaseStatus?
-    ) {
-        popupView.showProductsOrError(products, inappTestCase, purchaseStatus)
+    override fun setProducts(products: List<FullInappDetails>, selected: FullInappDetails, error: InappError?) {
+        popupView.setProducts(products, selected, error)
     }
 
-    fun showBillingUnavailableDialog() {
+    override fun initTestCase(testCase: TestCase) {
+        popupView.initTestCase(testCase)
+    }
+
+    override fun showPermBanBillingErrorToast() {
+        Toast.makeText(this, R.string.toast_billing_error_perm_ban, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showPurchaseSuccessToast() {
+        Toast.makeText(this, R.string.toast_buy_coins_success, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showRestoreSuccessToast() {
+        Toast.makeText(this, R.string.toast_restore_gifts_success, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The content fades in first when it is not fully opaque; then the popup shows in place.
+     */
+    override fun showPopup() {
+        val onShow = {
+            popupView.visibility = View.VISIBLE
+            popupView.translationY = 0f
+        }
+        if (contentView.alpha < 1f) {
+            fadeIn(contentView, onShow)
+        } else {
+            onShow()
+        }
+        loaderView.visibility = View.GONE
+    }
+
+    /**
+     * A visible popup slides out before the content fades; then the screen closes, with
+     * RESULT_OK after a purchase or restore.
+     */
+    override fun dismiss(success: Boolean) {
+        val onFaded = {
+            if (success) setResult(Activity.RESULT_OK)
+            finish()
+        }
+        if (popupView.visibility == View.VISIBLE) {
+            slideViewIn(popupView, translationYOffset) { fadeOut(contentView, onFaded) }
+        } else {
+            fadeOut(contentView, onFaded)
+        }
+        loaderView.visibility = View.GONE
+    }
+
+    override fun showBillingUnavailableDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.dialog_billing_unavailable_title)
         builder.setMessage(R.string.dialog_billing_unavailable_message)
         builder.setPositiveButton(android.R.string.ok) { _, _ ->
-            (presenterHolder.presenter as InappPayPopupPresenter?)?.onCloseClicked()
+            presenter?.billingUnavailableDialogOkClicked()
         }
         // Back and outside taps cannot dismiss this dialog. Only OK closes it, through the
         // presenter.
@@ -227,7 +260,7 @@ class InappPayPopupActivity : BaseToolbarActivity() {
         dialog = builder.show()
     }
 
-    fun showLoaderView() {
+    override fun showLoader() {
         // The loader becomes visible at once and does not wait for either animation.
         if (popupView.visibility == View.VISIBLE) {
             slideViewIn(popupView, translationYOffset, null)

@@ -5,22 +5,20 @@ import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
-import unnamed.PaidFeaturesView
-import unnamed.SortKeyComparator
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class BadgedInappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : PaidFeaturesView(context, attrs, defStyleAttr) {
+) : BaseInappPopupView(context, attrs, defStyleAttr) {
 
-    override fun bindProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+    override fun setupProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
         // Binds only once. Later calls are ignored even if the product list differs, so the first
         // list stays shown.
         if (productContainerView.childCount > 0) return
 
         productContainerView.removeAllViews()
-        val productsSorted = products.sortedWith(SortKeyComparator(1))
-        val prices = products.map { it.amount }
+        val productsSorted = products.sortedBy { it.inappProduct.itemCount }
+        val prices = products.map { it.itemPriceMicros }
         // Throws on an empty product list. The callers must pass at least one product.
         val mostExpensive = prices.maxOrNull()!!
 
@@ -48,9 +46,9 @@ class BadgedInappPopupView @JvmOverloads constructor(
             child.isActivated = child.fullInappDetails == checkedProduct
         }
 
-        val product = checkedProduct.product
+        val product = checkedProduct.inappProduct
         // The quantity both picks the plural form and fills the number in the label.
         payButton.text = resources.getQuantityString(R.plurals.topup_balance_popup_button,
-                product.quantity, product.quantity)
+                product.itemCount, product.itemCount)
     }
 }

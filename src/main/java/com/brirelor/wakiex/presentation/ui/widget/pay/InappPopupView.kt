@@ -5,22 +5,20 @@ import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
-import unnamed.PaidFeaturesView
-import unnamed.SortKeyComparator
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class InappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : PaidFeaturesView(context, attrs, defStyleAttr) {
+) : BaseInappPopupView(context, attrs, defStyleAttr) {
 
-	override fun bindProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+	override fun setupProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
         // Builds the views only on the first call. Repeated calls keep the existing views and
         // checked state.
         if (productContainerView.childCount > 0) return
 
-        val productsSorted = products.sortedWith(SortKeyComparator(20))
+        val productsSorted = products.sortedBy { it.inappProduct.itemCount }
 
-        val prices = products.map { it.amount }
+        val prices = products.map { it.itemPriceMicros }
         // Throws on an empty product list.
         val mostExpensive = prices.maxOrNull()!!
 
@@ -49,9 +47,9 @@ class InappPopupView @JvmOverloads constructor(
             child.isActivated = child.fullInappDetails == checkedProduct
         }
 
-        val product = checkedProduct.product
+        val product = checkedProduct.inappProduct
         // The quantity is used twice: to choose the plural and as the format argument.
         payButton.text = resources.getQuantityString(
-		        R.plurals.topup_balance_popup_button, product.quantity, product.quantity)
+		        R.plurals.topup_balance_popup_button, product.itemCount, product.itemCount)
     }
 }
