@@ -17,19 +17,16 @@ import com.brirelor.wakiex.domain.model.users.profile.DirectCallSetting
 import com.brirelor.wakiex.domain.model.users.profile.MentionSetting
 import com.brirelor.wakiex.domain.model.users.profile.TopicCountriesSettings
 import com.brirelor.wakiex.domain.model.users.profile.TopicCountriesSettingsSelection
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerPrivacySettingsComponent
+import com.brirelor.wakiex.presentation.dagger.module.settings.PrivacySettingsModule
+import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract.IPrivacySettingsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.settings.PrivacySettingsContract.IPrivacySettingsView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
-import unnamed.BaseToolbarActivity
-import unnamed.ComponentProvider
-import unnamed.FactoryProvider
-import unnamed.Injector
-import unnamed.MvpPresenter
-import unnamed.PresenterModule
-import unnamed.PrivacySettingsPresenter
-import unnamed.ScopedProvider
+import androidx.core.view.ViewCompat
 import kotterknife.bindView
-import unnamed.checkNotReached
 
-class PrivacySettingsActivity : BaseToolbarActivity() {
+class PrivacySettingsActivity : BaseActivity<IPrivacySettingsView, IPrivacySettingsPresenter>(), IPrivacySettingsView {
 
     /**
      * These lateinit values must be set before the matching rows are clicked; otherwise reading
@@ -89,17 +86,14 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
     private val topicCountryOnlyTitleView: TextView by bindView(R.id.topic_country_only_title)
     private val topicCountryExceptEditView: View by bindView(R.id.except_countries_edit)
 
-    override fun isProfileAllowed(): Boolean = false
+    override fun provideView(): IPrivacySettingsView = this
 
-    override fun getMvpView(): Any = this
-
-    override fun createPresenter(): MvpPresenter {
-        val appComponent = Injector.appComponent(this)
-        val module = PresenterModule(12)
-        val primaryProvider = ComponentProvider(appComponent, 23)
-        val secondaryProvider = ComponentProvider(appComponent, 22)
-        return (ScopedProvider.of(FactoryProvider(module, primaryProvider, secondaryProvider, 19)) as ScopedProvider)
-            .get() as PrivacySettingsPresenter
+    override fun initializePresenter(): IPrivacySettingsPresenter {
+        return DaggerPrivacySettingsComponent.builder()
+            .appComponent(appComponent)
+            .privacySettingsModule(PrivacySettingsModule())
+            .build()
+            .getPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +144,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         directCallsAnytimeView.setOnClickListener({ onDirectCallClick(it) })
         directCallsNeverView.setOnClickListener({ onDirectCallClick(it) })
         onlineStatusView.setOnClickListener {
-            (presenterHolder.presenter as PrivacySettingsPresenter?)?.openOnlineStatusSettings()
+            presenter?.onlineStatusClicked()
         }
         mentionsEveryoneView.setOnClickListener({ onMentionSettingClick(it) })
         mentionsFavesView.setOnClickListener({ onMentionSettingClick(it) })
@@ -159,7 +153,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         topicCountryOnlyView.setOnClickListener({ onTopicCountryClick(it) })
         topicCountryExceptView.setOnClickListener({ onTopicCountryClick(it) })
         topicCountryExceptEditView.setOnClickListener({
-            (presenterHolder.presenter as PrivacySettingsPresenter?)?.openExceptedCountries()
+            presenter?.editExceptedCountries()
         })
 
         // Set checked listeners.
@@ -168,6 +162,11 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         chatPrivacyAfterVoiceSwitchView.setOnCheckedChangeListener { buttonView, _ -> onChatPrivacyCheckedChange(buttonView) }
         chatPrivacyAfterMiniGamesSwitchView.setOnCheckedChangeListener { buttonView, _ -> onChatPrivacyCheckedChange(buttonView) }
         chatPrivacyAfterCommentSwitchView.setOnCheckedChangeListener { buttonView, _ -> onChatPrivacyCheckedChange(buttonView) }
+
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
+            onApplyInsets(insets)
+            insets
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -179,7 +178,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun onApplyInsets(insets: WindowInsetsCompat, progress: Float?) {
+    private fun onApplyInsets(insets: WindowInsetsCompat) {
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
@@ -198,25 +197,9 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             // Only RESULT_OK is handled; a cancelled picker leaves the settings unchanged.
             Activity.RESULT_OK -> when (requestCode) {
                 EXCEPT_COUNTRY_SELECTION_REQUEST_CODE -> {
-                    (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-                        val countries: ArrayList<Country> = data!!.getParcelableArrayListExtra("RESULT_COUNTRIES")!!
-                        val settings = presenter.settings.topicCountriesSettings
-                        // This reads the excepts list before it is replaced below, so the
-                        // assignment must stay after both checks. A first non-empty pick turns on
-                        // EXCEPTS by itself.
-                        if (settings.excepts.isEmpty() && countries.isNotEmpty()) {
-                            settings.selected = TopicCountriesSettingsSelection.EXCEPTS
-                        }
-                        // An emptied list cannot stay selected as EXCEPTS, so selection falls back
-                        // to NONE, which means all countries.
-                        if (countries.isEmpty() && settings.selected == TopicCountriesSettingsSelection.EXCEPTS) {
-                            settings.selected = TopicCountriesSettingsSelection.NONE
-                        }
-                        settings.excepts = countries
-                        presenter.settings.topicCountriesSettings = settings
-                        presenter.saveSettings(presenter.settings)
-                        (presenter.view as PrivacySettingsActivity?)?.updateTopicCountries(presenter.settings.topicCountriesSettings)
-                    }
+                    // The presenter selects or drops EXCEPTS for the returned list and saves it.
+                    val countries: ArrayList<Country> = data!!.getParcelableArrayListExtra("RESULT_COUNTRIES")!!
+                    presenter?.exceptedCountriesChanged(countries)
                 }
             }
         }
@@ -228,10 +211,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             R.id.direct_calls_inside_app -> DirectCallSetting.ALLOWED_ONLINE
             R.id.direct_calls_anytime -> DirectCallSetting.ALLOWED
             R.id.direct_calls_never -> DirectCallSetting.DENIED
-            else -> {
-                checkNotReached()
-                null
-            }
+            else -> null
         }
 
         if (setting != null) {
@@ -239,10 +219,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             updateDirectCallSetting(setting)
 
             // Update settings remotely.
-            (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-                presenter.settings.directCallSetting = directCallSetting
-                presenter.saveSettings(presenter.settings)
-            }
+            presenter?.directCallSettingChanged(setting)
         }
     }
 
@@ -258,10 +235,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         setSwitchCheckedSilently(antispamSwitchView, enabled);
 
         // Update settings remotely
-        (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-            presenter.settings.antispamEnabled = enabled
-            presenter.saveSettings(presenter.settings)
-        }
+        presenter?.antispamChanged(enabled)
     }
 
     /**
@@ -317,10 +291,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         applyChatPrivacy(newSetting)
 
         // Save chat settings remotely.
-        (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-            presenter.settings.chatPrivacySettings = newSetting
-            presenter.saveSettings(presenter.settings)
-        }
+        presenter?.chatPrivacyChanged(newSetting)
     }
 
     fun applyChatPrivacy(chatPrivacy: List<ChatPrivacy>) {
@@ -387,10 +358,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         val setting = when (v.id) {
             R.id.talk_requests_enabled -> TopicVoiceMode.ALLOWED
             R.id.talk_requests_disabled -> TopicVoiceMode.DISABLED
-            else -> {
-                checkNotReached()
-                null
-            }
+            else -> null
         }
 
         if (setting != null) {
@@ -398,10 +366,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             updateTalkRequestsMode(setting)
 
             // Update settings remotely.
-            (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-                presenter.settings.defaultTopicVoiceMode = talkRequestsSetting
-                presenter.saveSettings(presenter.settings)
-            }
+            presenter?.talkRequestsSettingChanged(setting)
         }
     }
 
@@ -420,10 +385,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             R.id.mentions_everyone -> MentionSetting.EVERYONE
             R.id.mentions_faves -> MentionSetting.FAVES
             R.id.mentions_nobody -> MentionSetting.NOBODY
-            else -> {
-                checkNotReached()
-                null
-            }
+            else -> null
         }
 
         if (setting != null) {
@@ -431,10 +393,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             updateMentionSetting(setting)
 
             // Update settings remotely.
-            (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-                presenter.settings.mentionSetting = mentionSetting
-                presenter.saveSettings(presenter.settings)
-            }
+            presenter?.mentionSettingChanged(setting)
         }
     }
 
@@ -458,7 +417,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
                 // changing the selection or saving. The result handler selects EXCEPTS once
                 // countries come back.
                 if (topicCountriesSettings.excepts.isEmpty()) {
-                    (presenterHolder.presenter as PrivacySettingsPresenter?)?.openExceptedCountries()
+                    presenter?.editExceptedCountries()
                     return
                 } else {
                     topicCountriesSettings.selected = TopicCountriesSettingsSelection.EXCEPTS
@@ -469,10 +428,7 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
         updateTopicCountries(topicCountriesSettings)
 
         // Update settings remotely.
-        (presenterHolder.presenter as PrivacySettingsPresenter?)?.let { presenter ->
-            presenter.settings.topicCountriesSettings = topicCountriesSettings
-            presenter.saveSettings(presenter.settings)
-        }
+        presenter?.topicCountriesChanged(topicCountriesSettings)
     }
 
     fun updateTopicCountries(settings: TopicCountriesSettings) {
@@ -516,6 +472,56 @@ class PrivacySettingsActivity : BaseToolbarActivity() {
             buttonView.tag = null
         }
     }
+
+    // <editor-fold desc="IPrivacySettingsView">
+
+    override fun startEditingCounties(exceptedCountries: ArrayList<Country>) {
+        val intent = Intent(this, ExceptedCountriesActivity::class.java)
+            .putParcelableArrayListExtra("ARG_COUNTRIES", exceptedCountries)
+        startActivityForResult(intent, EXCEPT_COUNTRY_SELECTION_REQUEST_CODE)
+    }
+
+    override fun changeCurrentCountry(country: Country) {
+        currentCountry = country
+    }
+
+    override fun changeDirectCalls(directCallSetting: DirectCallSetting) = updateDirectCallSetting(directCallSetting)
+
+    override fun changeChatPrivacy(chatPrivacyList: List<ChatPrivacy>) = applyChatPrivacy(chatPrivacyList)
+
+    override fun changeTopicCountries(topicCountriesSettings: TopicCountriesSettings) = updateTopicCountries(topicCountriesSettings)
+
+    /**
+     * Display only: the field, hint and switch follow the loaded value without saving.
+     */
+    override fun changeAntispam(antispamSetting: Boolean) {
+        antispamEnabled = antispamSetting
+        antispamHintView.setText(if (antispamSetting) R.string.setting_hint_antispam_on else R.string.setting_hint_antispam_off)
+        setSwitchCheckedSilently(antispamSwitchView, antispamSetting)
+    }
+
+    override fun changeMentions(mentionSetting: MentionSetting) = updateMentionSetting(mentionSetting)
+
+    override fun changeTalkRequestsSetting(voiceMode: TopicVoiceMode) = updateTalkRequestsMode(voiceMode)
+
+    override fun openOnlineStatusSettingsScreen() = OnlineStatusSettingsActivity.start(this)
+
+    override fun changeMiniGamesPrivacySettingAvailability(isAvailable: Boolean) {
+        chatPrivacyAfterMiniGamesDividerView.visibility = if (isAvailable) View.VISIBLE else View.GONE
+        chatPrivacyAfterMiniGamesView.visibility = if (isAvailable) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Without the actions setting here, the online status row leads to its own screen under the
+     * newer title.
+     */
+    override fun changeActionsAvailability(isEnabled: Boolean) {
+        if (!isEnabled) {
+            onlineStatusView.setText(R.string.setting_title_online_status_new)
+        }
+    }
+
+    // </editor-fold>
 
     companion object {
 
