@@ -86,7 +86,7 @@ abstract class BaseInappPopupView @JvmOverloads constructor(
         payButton.visibility = View.GONE
 
         // pager
-        val adapter = InappFeaturePagerAdapter(paidFeatures, paidFeature.featureKeys, paidFeatures.featureNameMap, featureData, paidFeatures.visitorOpenCost)
+        val adapter = InappFeaturePagerAdapter(paidFeatures, paidFeature.featureKeyListCopy, paidFeatures.getFeatureNameMap(), featureData, paidFeatures.visitorOpenCost)
         featurePager.adapter = adapter
 
         // pager indicator
