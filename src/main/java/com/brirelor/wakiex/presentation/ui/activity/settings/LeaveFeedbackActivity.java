@@ -61,7 +61,7 @@ public final class LeaveFeedbackActivity extends BaseActivity<ILeaveFeedbackView
         this.filePickerLauncher.launch("image/*");
         return true;
     }));
-    public final ActivityResultLauncher<String> filePickerLauncher;
+    public ActivityResultLauncher<String> filePickerLauncher;
 
     public LeaveFeedbackActivity() {
         // Result launchers are registered during construction because AndroidX requires
