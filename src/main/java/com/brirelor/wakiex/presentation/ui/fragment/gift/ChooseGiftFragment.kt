@@ -83,7 +83,7 @@ class ChooseGiftFragment : EntityListFragment<Gift, IChooseGiftView, IChooseGift
      */
     override fun init(shouldShowPrice: Boolean, giftRequestAvailable: Boolean, user: User?) {
         (adapter as GiftsAdapter).shouldShowPrice = shouldShowPrice
-        (adapter as GiftsAdapter).isGiftRequestAvailable = giftRequestAvailable
+        (adapter as GiftsAdapter).giftRequestAvailable = giftRequestAvailable
         (adapter as GiftsAdapter).userToStartChat = user
     }
 
