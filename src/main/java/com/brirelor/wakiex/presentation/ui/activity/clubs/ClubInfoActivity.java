@@ -16,60 +16,49 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brirelor.android.R;
-import com.brirelor.utils.model.Language;
+import com.brirelor.wakiex.domain.model.Language;
 import com.brirelor.wakiex.domain.model.club.Club;
 import com.brirelor.wakiex.domain.model.club.UserClub;
 import com.brirelor.wakiex.domain.model.club.UserClubAbility;
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.a44;
-import unnamed.a6;
-import unnamed.SwitchingProvider;
-import unnamed.EventHelper;
-import unnamed.ca;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
-import dagger.internal.DoubleCheck;
-import unnamed.RequestExecutor;
-import androidx.core.view.WindowInsetsCompat;
-import unnamed.f6;
-import unnamed.ga;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.ClubInfoClickListener;
-import unnamed.ClubDialogClickListener;
-import unnamed.ClubInfoLazyInitializer;
-import androidx.core.graphics.Insets;
-import unnamed.StringUtils;
-import com.google.android.material.resources.MaterialAttributes;
-import unnamed.ClubInfoResultCallback;
-import unnamed.MvpPresenter;
-import unnamed.BaseToolbarActivity;
-import unnamed.TokenHolder;
-import unnamed.ComponentProvider;
-import unnamed.NavigationHelper;
-import unnamed.ClubInfoCallback;
-import unnamed.p93;
-import unnamed.pg5;
-import unnamed.ClubInfoPresenter;
-import unnamed.WeakScopedLazy;
-import unnamed.NativeLoader;
-import unnamed.MiscUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.s93;
-import unnamed.ClubUpdater;
-import unnamed.MediaEventUtils;
+import kotterknife.KotterKnifeKt;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import android.widget.Toast;
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageView;
+import com.google.android.material.resources.MaterialAttributes;
+import com.brirelor.wakiex.domain.model.club.ClubItem;
+import com.brirelor.wakiex.domain.model.datetime.WDateTime;
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubInfoComponent;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoModule;
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod;
+import com.brirelor.wakiex.presentation.foundation.ImagePickerUtils;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoView;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import me.drakeet.support.toast.ToastCompat;
 import unnamed.SpanUtils;
-import unnamed.y93;
-import unnamed.LinkMovementHelper;
 
 /**
  * Shows a club's details. Owners get editable rows with pencil icons and a choose-photo menu item,
  * while everyone else gets a read-only view. Results from the edit screen and the language picker
  * update the club and rebind it.
  */
-public final class ClubInfoActivity extends BaseToolbarActivity {
+public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInfoPresenter> implements IClubInfoView {
 
     private static final String ARG_CLUB_ID = "ARG_CLUB_ID";
     private static final String ARG_REQUEST_COUNT = "ARG_REQUEST_COUNT";
@@ -79,101 +68,108 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      */
     private static final int RC_EDIT_CLUB = 45056;
 
-    public final WeakScopedLazy contentView = MediaEventUtils.bindView(this, R.id.content);
-    public final WeakScopedLazy loaderView = MediaEventUtils.bindView(this, R.id.loader);
-    public final WeakScopedLazy errorView = MediaEventUtils.bindView(this, R.id.error_view);
-    public final WeakScopedLazy retryBtn = MediaEventUtils.bindView(this, R.id.retry_btn);
-    public final WeakScopedLazy retryTextView = MediaEventUtils.bindView(this, R.id.retry_text);
-    public final WeakScopedLazy contentLayout = MediaEventUtils.bindView(this, R.id.contentLayout);
+    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
+    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, R.id.loader);
+    public final ReadOnlyProperty errorView = KotterKnifeKt.bindView(this, R.id.error_view);
+    public final ReadOnlyProperty retryBtn = KotterKnifeKt.bindView(this, R.id.retry_btn);
+    public final ReadOnlyProperty retryTextView = KotterKnifeKt.bindView(this, R.id.retry_text);
+    public final ReadOnlyProperty contentLayout = KotterKnifeKt.bindView(this, R.id.contentLayout);
 
-    public final WeakScopedLazy avatarImage = MediaEventUtils.bindView(this, R.id.avatar_image);
-    public final WeakScopedLazy changePhotoBtn = MediaEventUtils.bindView(this, R.id.btn_change_photo);
-    public final WeakScopedLazy clubNameView = MediaEventUtils.bindView(this, R.id.club_name);
-    public final WeakScopedLazy copyClubLinkSectionView = MediaEventUtils.bindView(this, R.id.copy_club_link_section);
-    public final WeakScopedLazy copyClubLinkView = MediaEventUtils.bindView(this, R.id.copy_club_link);
-    public final WeakScopedLazy membershipRequestsSectionView = MediaEventUtils.bindView(this, R.id.membership_requests_section);
-    public final WeakScopedLazy membershipRequestsView = MediaEventUtils.bindView(this, R.id.membership_requests);
-    public final WeakScopedLazy membershipRequestsBadgeView = MediaEventUtils.bindView(this, R.id.membership_request_count);
-    public final WeakScopedLazy inviteView = MediaEventUtils.bindView(this, R.id.invite);
-    public final WeakScopedLazy inviteDescrView = MediaEventUtils.bindView(this, R.id.invite_descr);
-    private final WeakScopedLazy inviteDividerView = MediaEventUtils.bindView(this, R.id.invite_members_divider);
-    public final WeakScopedLazy membersView = MediaEventUtils.bindView(this, R.id.members);
-    public final WeakScopedLazy memberCountView = MediaEventUtils.bindView(this, R.id.members_count);
-    public final WeakScopedLazy aboutView = MediaEventUtils.bindView(this, R.id.about);
-    public final WeakScopedLazy aboutTitleView = MediaEventUtils.bindView(this, R.id.about_title);
-    public final WeakScopedLazy aboutValueView = MediaEventUtils.bindView(this, R.id.about_value);
-    public final WeakScopedLazy rulesView = MediaEventUtils.bindView(this, R.id.rules);
-    public final WeakScopedLazy rulesTitleView = MediaEventUtils.bindView(this, R.id.rules_title);
-    public final WeakScopedLazy rulesValueView = MediaEventUtils.bindView(this, R.id.rules_value);
-    public final WeakScopedLazy membersNameView = MediaEventUtils.bindView(this, R.id.members_name);
-    public final WeakScopedLazy membersNameTitleView = MediaEventUtils.bindView(this, R.id.members_name_title);
-    public final WeakScopedLazy membersNameDividerView = MediaEventUtils.bindView(this, R.id.members_name_divider);
-    public final WeakScopedLazy membersNameValueView = MediaEventUtils.bindView(this, R.id.members_name_value);
-    public final WeakScopedLazy languageView = MediaEventUtils.bindView(this, R.id.language);
-    public final WeakScopedLazy languageTitleView = MediaEventUtils.bindView(this, R.id.language_title);
-    public final WeakScopedLazy languageValueView = MediaEventUtils.bindView(this, R.id.language_value);
-    public final WeakScopedLazy privacyView = MediaEventUtils.bindView(this, R.id.privacy);
-    public final WeakScopedLazy privacyTitleView = MediaEventUtils.bindView(this, R.id.privacy_title);
-    public final WeakScopedLazy privacyValueView = MediaEventUtils.bindView(this, R.id.privacy_value);
-    public final WeakScopedLazy privacyHintView = MediaEventUtils.bindView(this, R.id.privacy_hint);
-    public final WeakScopedLazy questionSectionView = MediaEventUtils.bindView(this, R.id.question_section);
-    public final WeakScopedLazy questionView = MediaEventUtils.bindView(this, R.id.question);
-    public final WeakScopedLazy questionTitleView = MediaEventUtils.bindView(this, R.id.question_title);
-    public final WeakScopedLazy questionValueView = MediaEventUtils.bindView(this, R.id.question_value);
-    public final WeakScopedLazy faqSectionView = MediaEventUtils.bindView(this, R.id.faq_section);
-    public final WeakScopedLazy faqView = MediaEventUtils.bindView(this, R.id.faq);
-    public final WeakScopedLazy leaveSectionView = MediaEventUtils.bindView(this, R.id.section_leave);
-    public final WeakScopedLazy leaveView = MediaEventUtils.bindView(this, R.id.leave);
-    public final WeakScopedLazy clubNotificationsSectionView = MediaEventUtils.bindView(this, R.id.section_club_notifications);
-    public final WeakScopedLazy clubNotificationsView = MediaEventUtils.bindView(this, R.id.club_notifications);
-    public final WeakScopedLazy createdView = MediaEventUtils.bindView(this, R.id.created);
+    public final ReadOnlyProperty avatarImage = KotterKnifeKt.bindView(this, R.id.avatar_image);
+    public final ReadOnlyProperty changePhotoBtn = KotterKnifeKt.bindView(this, R.id.btn_change_photo);
+    public final ReadOnlyProperty clubNameView = KotterKnifeKt.bindView(this, R.id.club_name);
+    public final ReadOnlyProperty copyClubLinkSectionView = KotterKnifeKt.bindView(this, R.id.copy_club_link_section);
+    public final ReadOnlyProperty copyClubLinkView = KotterKnifeKt.bindView(this, R.id.copy_club_link);
+    public final ReadOnlyProperty membershipRequestsSectionView = KotterKnifeKt.bindView(this, R.id.membership_requests_section);
+    public final ReadOnlyProperty membershipRequestsView = KotterKnifeKt.bindView(this, R.id.membership_requests);
+    public final ReadOnlyProperty membershipRequestsBadgeView = KotterKnifeKt.bindView(this, R.id.membership_request_count);
+    public final ReadOnlyProperty inviteView = KotterKnifeKt.bindView(this, R.id.invite);
+    public final ReadOnlyProperty inviteDescrView = KotterKnifeKt.bindView(this, R.id.invite_descr);
+    private final ReadOnlyProperty inviteDividerView = KotterKnifeKt.bindView(this, R.id.invite_members_divider);
+    public final ReadOnlyProperty membersView = KotterKnifeKt.bindView(this, R.id.members);
+    public final ReadOnlyProperty memberCountView = KotterKnifeKt.bindView(this, R.id.members_count);
+    public final ReadOnlyProperty aboutView = KotterKnifeKt.bindView(this, R.id.about);
+    public final ReadOnlyProperty aboutTitleView = KotterKnifeKt.bindView(this, R.id.about_title);
+    public final ReadOnlyProperty aboutValueView = KotterKnifeKt.bindView(this, R.id.about_value);
+    public final ReadOnlyProperty rulesView = KotterKnifeKt.bindView(this, R.id.rules);
+    public final ReadOnlyProperty rulesTitleView = KotterKnifeKt.bindView(this, R.id.rules_title);
+    public final ReadOnlyProperty rulesValueView = KotterKnifeKt.bindView(this, R.id.rules_value);
+    public final ReadOnlyProperty membersNameView = KotterKnifeKt.bindView(this, R.id.members_name);
+    public final ReadOnlyProperty membersNameTitleView = KotterKnifeKt.bindView(this, R.id.members_name_title);
+    public final ReadOnlyProperty membersNameDividerView = KotterKnifeKt.bindView(this, R.id.members_name_divider);
+    public final ReadOnlyProperty membersNameValueView = KotterKnifeKt.bindView(this, R.id.members_name_value);
+    public final ReadOnlyProperty languageView = KotterKnifeKt.bindView(this, R.id.language);
+    public final ReadOnlyProperty languageTitleView = KotterKnifeKt.bindView(this, R.id.language_title);
+    public final ReadOnlyProperty languageValueView = KotterKnifeKt.bindView(this, R.id.language_value);
+    public final ReadOnlyProperty privacyView = KotterKnifeKt.bindView(this, R.id.privacy);
+    public final ReadOnlyProperty privacyTitleView = KotterKnifeKt.bindView(this, R.id.privacy_title);
+    public final ReadOnlyProperty privacyValueView = KotterKnifeKt.bindView(this, R.id.privacy_value);
+    public final ReadOnlyProperty privacyHintView = KotterKnifeKt.bindView(this, R.id.privacy_hint);
+    public final ReadOnlyProperty questionSectionView = KotterKnifeKt.bindView(this, R.id.question_section);
+    public final ReadOnlyProperty questionView = KotterKnifeKt.bindView(this, R.id.question);
+    public final ReadOnlyProperty questionTitleView = KotterKnifeKt.bindView(this, R.id.question_title);
+    public final ReadOnlyProperty questionValueView = KotterKnifeKt.bindView(this, R.id.question_value);
+    public final ReadOnlyProperty faqSectionView = KotterKnifeKt.bindView(this, R.id.faq_section);
+    public final ReadOnlyProperty faqView = KotterKnifeKt.bindView(this, R.id.faq);
+    public final ReadOnlyProperty leaveSectionView = KotterKnifeKt.bindView(this, R.id.section_leave);
+    public final ReadOnlyProperty leaveView = KotterKnifeKt.bindView(this, R.id.leave);
+    public final ReadOnlyProperty clubNotificationsSectionView = KotterKnifeKt.bindView(this, R.id.section_club_notifications);
+    public final ReadOnlyProperty clubNotificationsView = KotterKnifeKt.bindView(this, R.id.club_notifications);
+    public final ReadOnlyProperty createdView = KotterKnifeKt.bindView(this, R.id.created);
 
     /**
      * Menu items whose visibility follows isAdmin, updated on every bind.
      */
     public final ArrayList<MenuItem> menuItems = new ArrayList<>();
-    public final p93 isMyClub = s93.a(y93.NONE, new ClubInfoLazyInitializer(this, 0));
-    public final p93 secondaryLazy = s93.a(y93.NONE, new ClubInfoLazyInitializer(this, 1));
+    /**
+     * Read once from the launch intent; no caller sets it, so the admin menu and the up arrow are
+     * shown.
+     */
+    public final kotlin.Lazy<Boolean> isMyClub = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, () -> getIntent().getBooleanExtra("ARG_IS_MY_CLUB", false));
 
     /**
      * Stays false until bindClub runs, so menu items inflated before the first bind start hidden.
      */
     public boolean isAdmin;
 
-    public ga photoPickerDialog;
-    public ga otherDialog;
+    public AlertDialog photoPickerDialog;
+    public AlertDialog otherDialog;
 
     /**
      * The club id and pending request count come from the launch intent. The count falls back to 0
-     * when absent, and the id is null if the extra is missing.
+     * when absent; the id is required by the module.
      */
     @Override
-    public final MvpPresenter createPresenter() {
+    public final IClubInfoPresenter initializePresenter() {
         String clubId = getIntent().getStringExtra(ARG_CLUB_ID);
         int requestCount = getIntent().getIntExtra(ARG_REQUEST_COUNT, 0);
-        AppComponent component = MiscUtils.getAppComponent(this);
-        TokenHolder module = new TokenHolder(clubId, requestCount);
-        ComponentProvider provider = new ComponentProvider(component, 14);
-        ComponentProvider provider2 = new ComponentProvider(component, 12);
-        ComponentProvider provider3 = new ComponentProvider(component, 15);
-        ComponentProvider provider4 = new ComponentProvider(component, 13);
-        ComponentProvider provider5 = new ComponentProvider(component, 16);
-        return (ClubInfoPresenter) ((DoubleCheck) DoubleCheck.provider(new SwitchingProvider(module, provider, provider2, provider3, provider4, provider5, 2))).get();
+        return DaggerClubInfoComponent.builder()
+                .appComponent(getAppComponent())
+                .clubInfoModule(new ClubInfoModule(clubId, requestCount))
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
+    public final IClubInfoView provideView() {
         return this;
     }
 
     /**
-     * The dialog is kept in a field so onDestroy can dismiss it.
+     * The dialog is kept in a field so onDestroy can dismiss it. Library or camera; the picked
+     * image comes back under ImagePickerUtils' request code 200.
      */
     public final void showPhotoPicker() {
-        a44 builder = new a44(this);
-        builder.t(R.array.photo_picker_items, new ClubDialogClickListener(this, 0));
-        ((ca) builder.i).m = true;
-        photoPickerDialog = builder.o();
+        photoPickerDialog = new AlertDialog.Builder(this)
+                .setItems(R.array.photo_picker_items, (dialog, which) -> {
+                    if (which == 0) {
+                        ImagePickerUtils.INSTANCE.pickImageFromLibrary(this);
+                    } else if (which == 1) {
+                        ImagePickerUtils.INSTANCE.pickImageFromCamera(this, false);
+                    }
+                })
+                .setCancelable(true)
+                .show();
     }
 
     public final void bindClub(Club club) {
@@ -182,21 +178,24 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         // Uri.parse throws on null, so a club with no avatar URL passes a null Uri instead.
         avatarView.setImageURI(avatarUrl != null ? Uri.parse(avatarUrl) : null);
 
-        ((View) contentView.getValue(viewProperties[0], this)).setVisibility(View.VISIBLE);
+        ((View) contentView.getValue(this, viewProperties[0])).setVisibility(View.VISIBLE);
         loaderView().setVisibility(View.GONE);
         errorView().setVisibility(View.GONE);
 
         clubNameView().setText(club.getTitle());
-        ((TextView) memberCountView.getValue(viewProperties[18], this)).setText(SpanUtils.formatCount(this, club.getStats().getMemberCount()));
+        ((TextView) memberCountView.getValue(this, viewProperties[18])).setText(SpanUtils.formatCount(this, club.getStats().getMemberCount()));
         aboutValueView().setText(club.getAbout());
-        ((TextView) membersNameValueView.getValue(viewProperties[28], this)).setText(club.getMembersName());
-        ((TextView) languageValueView.getValue(viewProperties[31], this)).setText(club.getLanguage().getTitle());
+        ((TextView) membersNameValueView.getValue(this, viewProperties[28])).setText(club.getMembersName());
+        ((TextView) languageValueView.getValue(this, viewProperties[31])).setText(club.getLanguage().getTitle());
 
-        ((View) membersView.getValue(viewProperties[17], this)).setOnClickListener(
-                new ClubInfoClickListener(this, 7)
-        );
+        ((View) membersView.getValue(this, viewProperties[17])).setOnClickListener(v -> {
+            IClubInfoPresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.membersClicked();
+            }
+        });
 
-        ((TextView) createdView.getValue(viewProperties[46], this)).setText(getString(
+        ((TextView) createdView.getValue(this, viewProperties[46])).setText(getString(
                 R.string.club_info_created,
                 club.getOwnerName(),
                 DateUtils.formatDateTime(this, club.getCreated().toMillis(false), 131076)
@@ -214,16 +213,16 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             item.setVisible(isAdmin);
         }
 
-        ((View) this.leaveSectionView.getValue(viewProperties[42], this)).setVisibility(
+        ((View) this.leaveSectionView.getValue(this, viewProperties[42])).setVisibility(
                 (club.getUserClub() != null && club.getUserClub().isMember() && club.getUserClub() != null && !club.getUserClub().isOwner())
                         ? 0
                         : 8
         );
 
-        ((View) this.clubNotificationsSectionView.getValue(viewProperties[44], this)).setVisibility((club.getUserClub() != null && club.getUserClub().isMember()) ? 0 : 8);
+        ((View) this.clubNotificationsSectionView.getValue(this, viewProperties[44])).setVisibility((club.getUserClub() != null && club.getUserClub().isMember()) ? 0 : 8);
 
         // отображаем UI в соответствии privacy status
-        ((View) this.copyClubLinkSectionView.getValue(viewProperties[9], this)).setVisibility(club.isPrivate() ? 8 : 0);
+        ((View) this.copyClubLinkSectionView.getValue(this, viewProperties[9])).setVisibility(club.isPrivate() ? 8 : 0);
 
         // A private club shows no copy-link section and no question section. A public club shows
         // both, and the privacy row's text, icon and hint follow the same split.
@@ -231,33 +230,31 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             // club is private
             getPrivacyValueView2().setText(R.string.club_preview_private_club);
 
-            NativeLoader.setRelativeDrawablesWithBounds(
-                    getPrivacyValueView2(),
+            getPrivacyValueView2().setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_club_private_24dp,
                     0,
                     0,
-                    14);
-            ((TextView) privacyHintView.getValue(viewProperties[35], this)).setText(
+                    0);
+            ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_private_hint);
-            ((View) questionSectionView.getValue(viewProperties[36], this)).setVisibility(8);
+            ((View) questionSectionView.getValue(this, viewProperties[36])).setVisibility(8);
         } else {
             // club is public
             getPrivacyValueView2().setText(
                     R.string.club_preview_public_club);
 
-            NativeLoader.setRelativeDrawablesWithBounds(
-                    getPrivacyValueView2(),
+            getPrivacyValueView2().setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_club_public_24dp,
                     0,
                     0,
-                    14);
-            ((TextView) privacyHintView.getValue(viewProperties[35], this)).setText(
+                    0);
+            ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_public_hint);
 
-            ((View) this.questionSectionView.getValue(viewProperties[36], this)).setVisibility(0);
+            ((View) this.questionSectionView.getValue(this, viewProperties[36])).setVisibility(0);
         }
 
-        TextView textView = (TextView) inviteDescrView.getValue(viewProperties[15], this);
+        TextView textView = (TextView) inviteDescrView.getValue(this, viewProperties[15]);
         UserClub userClub2 = club.getUserClub();
         UserClubAbility ability;
         // The superinvite hint needs a user club, an ability object and canSuperinvite all
@@ -285,15 +282,15 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         } else {
             inviteVisibility = 0;
         }
-        ((View) inviteView.getValue(viewProperties[14], this)).setVisibility(inviteVisibility);
+        ((View) inviteView.getValue(this, viewProperties[14])).setVisibility(inviteVisibility);
 
         // bindClub runs again after every edit result, so each branch sets every text, hint,
         // visibility and clickable flag it touches. Anything set in only one branch would carry
         // over when ownership or content changes.
         if (this.isAdmin) {
             getMembersNameView2().setVisibility(0);
-            ((View) membersNameDividerView.getValue(viewProperties[27], this)).setVisibility(0);
-            ((View) faqSectionView.getValue(viewProperties[40], this)).setVisibility(club.getFaq() == null ? 8 : 0);
+            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(0);
+            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(club.getFaq() == null ? 8 : 0);
             getRulesTitleView2().setText(club.getRules().length() == 0
                     ? R.string.club_info_rules_empty_admins
                     : R.string.club_info_rules);
@@ -318,36 +315,36 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             }
             getQuestionValueView2().setText(club.getQuestion());
 
-            ((TextView) aboutTitleView.getValue(viewProperties[20], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_about), getTintedPencilIcon()));
+            ((TextView) aboutTitleView.getValue(this, viewProperties[20])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_about), getTintedPencilIcon()));
             // This appends to the title text already set a few lines up, so it must come after
             // that setText. Swapping them would replace the pencil title with a plain one.
             getRulesTitleView2().setText(SpanUtils.appendDrawable(getRulesTitleView2().getText(), getTintedPencilIcon()));
-            ((TextView) membersNameTitleView.getValue(viewProperties[26], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_members_name), getTintedPencilIcon()));
-            ((TextView) languageTitleView.getValue(viewProperties[30], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_language), getTintedPencilIcon()));
-            ((TextView) privacyTitleView.getValue(viewProperties[33], this)).setText(SpanUtils.appendDrawable(getString(R.string.club_info_privacy), getTintedPencilIcon()));
+            ((TextView) membersNameTitleView.getValue(this, viewProperties[26])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_members_name), getTintedPencilIcon()));
+            ((TextView) languageTitleView.getValue(this, viewProperties[30])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_language), getTintedPencilIcon()));
+            ((TextView) privacyTitleView.getValue(this, viewProperties[33])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_privacy), getTintedPencilIcon()));
             // Same order rule as the rules title: this must run after the question title is
             // chosen, or the icon is lost.
             getQuestionTitleView2().setText(SpanUtils.appendDrawable(getQuestionTitleView2().getText(), getTintedPencilIcon()));
 
-            ((View) changePhotoBtn.getValue(viewProperties[7], this)).setVisibility(club.getAvatar() == null ? 0 : 8);
+            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(club.getAvatar() == null ? 0 : 8);
 
             // Owners can tap every editable row. The click listeners were attached in onCreate.
             clubNameView().setClickable(true);
-            ((View) aboutView.getValue(viewProperties[19], this)).setClickable(true);
-            ((View) rulesView.getValue(viewProperties[22], this)).setClickable(true);
+            ((View) aboutView.getValue(this, viewProperties[19])).setClickable(true);
+            ((View) rulesView.getValue(this, viewProperties[22])).setClickable(true);
             getMembersNameView2().setClickable(true);
-            ((View) languageView.getValue(viewProperties[29], this)).setClickable(true);
-            ((View) privacyView.getValue(viewProperties[32], this)).setClickable(true);
-            ((View) questionView.getValue(viewProperties[37], this)).setClickable(true);
-            ((View) faqView.getValue(viewProperties[41], this)).setClickable(true);
+            ((View) languageView.getValue(this, viewProperties[29])).setClickable(true);
+            ((View) privacyView.getValue(this, viewProperties[32])).setClickable(true);
+            ((View) questionView.getValue(this, viewProperties[37])).setClickable(true);
+            ((View) faqView.getValue(this, viewProperties[41])).setClickable(true);
             avatarImage().setClickable(true);
         } else {
             // Non-owners see the members-name row and its divider only when a value exists. Owners
             // always see them so they can fill the value in. The FAQ section is always hidden
             // here.
             getMembersNameView2().setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
-            ((View) membersNameDividerView.getValue(viewProperties[27], this)).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
-            ((View) faqSectionView.getValue(viewProperties[40], this)).setVisibility(8);
+            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
+            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(8);
             getRulesTitleView2().setText(R.string.club_info_rules);
             // The hint is cleared because an earlier owner bind may have left one on this reused
             // view.
@@ -366,24 +363,24 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             } else {
                 getQuestionValueView2().setText(club.getQuestion());
             }
-            ((TextView) aboutTitleView.getValue(viewProperties[20], this)).setText(R.string.club_info_about);
-            ((TextView) membersNameTitleView.getValue(viewProperties[26], this)).setText(R.string.club_info_members_name);
-            ((TextView) languageTitleView.getValue(viewProperties[30], this)).setText(R.string.club_info_language);
-            ((TextView) privacyTitleView.getValue(viewProperties[33], this)).setText(R.string.club_info_privacy);
+            ((TextView) aboutTitleView.getValue(this, viewProperties[20])).setText(R.string.club_info_about);
+            ((TextView) membersNameTitleView.getValue(this, viewProperties[26])).setText(R.string.club_info_members_name);
+            ((TextView) languageTitleView.getValue(this, viewProperties[30])).setText(R.string.club_info_language);
+            ((TextView) privacyTitleView.getValue(this, viewProperties[33])).setText(R.string.club_info_privacy);
 
-            ((View) changePhotoBtn.getValue(viewProperties[7], this)).setVisibility(8);
+            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(8);
 
             // Setting a click listener in onCreate also makes a view clickable, so this reset is
             // what keeps the rows inert for non-owners. bindClub has to run after onCreate for
             // that to hold.
             clubNameView().setClickable(false);
-            ((View) aboutView.getValue(viewProperties[19], this)).setClickable(false);
-            ((View) rulesView.getValue(viewProperties[22], this)).setClickable(false);
+            ((View) aboutView.getValue(this, viewProperties[19])).setClickable(false);
+            ((View) rulesView.getValue(this, viewProperties[22])).setClickable(false);
             getMembersNameView2().setClickable(false);
-            ((View) languageView.getValue(viewProperties[29], this)).setClickable(false);
-            ((View) privacyView.getValue(viewProperties[32], this)).setClickable(false);
-            ((View) questionView.getValue(viewProperties[37], this)).setClickable(false);
-            ((View) faqView.getValue(viewProperties[41], this)).setClickable(false);
+            ((View) languageView.getValue(this, viewProperties[29])).setClickable(false);
+            ((View) privacyView.getValue(this, viewProperties[32])).setClickable(false);
+            ((View) questionView.getValue(this, viewProperties[37])).setClickable(false);
+            ((View) faqView.getValue(this, viewProperties[41])).setClickable(false);
             avatarImage().setClickable(false);
         }
     }
@@ -393,58 +390,57 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * field's position in the array.
      */
     public final View loaderView() {
-        return (View) loaderView.getValue(viewProperties[1], this);
+        return (View) loaderView.getValue(this, viewProperties[1]);
     }
 
     public final SimpleDraweeView avatarImage() {
-        return (SimpleDraweeView) avatarImage.getValue(viewProperties[6], this);
+        return (SimpleDraweeView) avatarImage.getValue(this, viewProperties[6]);
     }
 
     public final TextView clubNameView() {
-        return (TextView) clubNameView.getValue(viewProperties[8], this);
+        return (TextView) clubNameView.getValue(this, viewProperties[8]);
     }
 
     public final TextView aboutValueView() {
-        return (TextView) aboutValueView.getValue(viewProperties[21], this);
+        return (TextView) aboutValueView.getValue(this, viewProperties[21]);
     }
 
     public final TextView getRulesTitleView2() {
-        return (TextView) rulesTitleView.getValue(viewProperties[23], this);
+        return (TextView) rulesTitleView.getValue(this, viewProperties[23]);
     }
 
     public final TextView getRulesValueView2() {
-        return (TextView) rulesValueView.getValue(viewProperties[24], this);
+        return (TextView) rulesValueView.getValue(this, viewProperties[24]);
     }
 
     public final View getMembersNameView2() {
-        return (View) membersNameView.getValue(viewProperties[25], this);
+        return (View) membersNameView.getValue(this, viewProperties[25]);
     }
 
     public final TextView getQuestionTitleView2() {
-        return (TextView) questionTitleView.getValue(viewProperties[38], this);
+        return (TextView) questionTitleView.getValue(this, viewProperties[38]);
     }
 
     public final TextView getQuestionValueView2() {
-        return (TextView) questionValueView.getValue(viewProperties[39], this);
+        return (TextView) questionValueView.getValue(this, viewProperties[39]);
     }
 
     public final TextView getPrivacyValueView2() {
-        return (TextView) privacyValueView.getValue(viewProperties[34], this);
+        return (TextView) privacyValueView.getValue(this, viewProperties[34]);
     }
 
     public final View errorView() {
-        return (View) errorView.getValue(viewProperties[2], this);
+        return (View) errorView.getValue(this, viewProperties[2]);
     }
 
     /**
      * The content layout takes the left, right and bottom inset values while keeping its own top
      * padding. The loader and error views take only the bottom value.
      */
-    @Override
-    public final void onApplyInsets(WindowInsetsCompat event, Float heightCorrection) {
-        Insets insets = event.getInsets(519);
+    public final void onApplyInsets(WindowInsetsCompat event) {
+        Insets insets = event.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        View contentLayout = (View) this.contentLayout.getValue(viewProperties[5], this);
+        View contentLayout = (View) this.contentLayout.getValue(this, viewProperties[5]);
         contentLayout.setPadding(insets.left, contentLayout.getPaddingTop(), insets.right, insets.bottom);
 
         View loaderView = loaderView();
@@ -456,57 +452,44 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only two request codes are handled here. The edit screen returns an updated club under
-        // RES_CLUB, and 45067 returns a chosen language. All other codes go to the superclass.
-        if (requestCode != RC_EDIT_CLUB) {
-            if (requestCode != 45067) {
-                super.onActivityResult(requestCode, resultCode, data);
-                return;
+        // The edit screen returns an updated club under RES_CLUB, 45067 returns a chosen language,
+        // 200 a picked image to crop and 123 the cropped avatar. All other codes go to the
+        // superclass.
+        IClubInfoPresenter presenter = getPresenter();
+        if (requestCode == RC_EDIT_CLUB) {
+            // A cancelled result or one without data changes nothing.
+            if (resultCode == Activity.RESULT_OK && data != null && presenter != null) {
+                presenter.clubFieldEditSuccessfully((Club) data.getParcelableExtra(RES_CLUB));
             }
-            // -1 is RESULT_OK. A cancelled result or one without data changes nothing.
-            if (resultCode == -1 && data != null) {
-                ClubInfoPresenter presenter = (ClubInfoPresenter) getPresenterHolder().presenter;
-                // The presenter may not exist yet. In that case the result is dropped.
-                if (presenter != null) {
-                    Parcelable languageExtra = data.getParcelableExtra(LanguagesActivity.resultExtraKey);
-                    Language language = (Language) languageExtra;
-                    // isOwner is set on the presenter before the language update is sent.
-                    presenter.isOwner = true;
-                    BaseToolbarActivity view = (ClubInfoActivity) presenter.view;
-                    if (view != null) {
-                        // Progress is shown before the request starts. The presenter callbacks
-                        // handle the outcome.
-                        view.setProgressVisible(true);
-                    }
-                    ClubInfoCallback presenterCallback = new
-                            ClubInfoCallback(presenter, 1);
-                    ClubInfoCallback presenterCallback2 = new
-                            ClubInfoCallback(presenter, 2);
-                    // Only the language argument is non-null, so this update carries the new
-                    // language alone.
-                    RequestExecutor.execute(ClubUpdater.update(presenter.clubUpdater, presenter.clubId, null, null, null, language, null, null, null, null, null, 1006), presenterCallback, presenterCallback2, null, false, false, false, 124);
-                }
+        } else if (requestCode == 45067) {
+            if (resultCode == Activity.RESULT_OK && data != null && presenter != null) {
+                presenter.languageChosen((Language) data.getParcelableExtra(LanguagesActivity.RESULT_LANGUAGE));
             }
-        } else if (resultCode == -1 && data != null) {
-            ClubInfoPresenter presenter = (ClubInfoPresenter) getPresenterHolder().presenter;
+        } else if (requestCode == 200) {
+            // The avatar crop is square, with a requested output of 1280x1280.
+            if (resultCode == Activity.RESULT_OK) {
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
+                startActivityForResult(CropImage.activity(imageUri)
+                        .setInitialCropWindowPaddingRatio(0F)
+                        .setAspectRatio(1, 1)
+                        .setRequestedSize(1280, 1280)
+                        .setCropShape(CropImageView.CropShape.OVAL)
+                        .setFixAspectRatio(true)
+                        .getIntent(this), 123);
+            }
+        } else if (requestCode == 123) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (presenter != null) {
-                Parcelable clubExtra = data.getParcelableExtra(RES_CLUB);
-                // The presenter's cached club is replaced before rebinding, so later presenter
-                // actions work on the edited club.
-                Club club = presenter.club = (Club) clubExtra;
-                ClubInfoActivity view = (ClubInfoActivity) presenter.view;
-                if (view != null) {
-                    view.bindClub(club);
+                if (resultCode == Activity.RESULT_OK) {
+                    presenter.imagePicked(new File(result.getUriFilePath(this, true)));
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    presenter.imagePickFailed(result.getError());
                 }
             }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
-
-    /**
-     * Activity result launchers must be registered before the activity is started, and field
-     * initializers meet that.
-     */
-    public final f6 photoPickerLauncher = registerForActivityResult(new a6(8), new ClubInfoResultCallback(this, 0));
 
     /**
      * mutate() gives this drawable its own state, so tinting it does not recolour other drawables
@@ -517,7 +500,7 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_pencil_12dp, null);
         Drawable mutate = drawable.mutate();
-        mutate.setTintList(pg5.a(getResources(), resolveThemeAttribute.resourceId, null));
+        mutate.setTintList(ResourcesCompat.getColorStateList(getResources(), resolveThemeAttribute.resourceId, null));
         return mutate;
     }
 
@@ -536,59 +519,271 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             actionBar2.setDisplayHomeAsUpEnabled(!((Boolean) isMyClub.getValue()).booleanValue());
         }
 
-        ((View) retryBtn.getValue(viewProperties[3], this)).setOnClickListener(new ClubInfoClickListener(this, 6));
+        ((View) retryBtn.getValue(this, viewProperties[3])).setOnClickListener(v -> onRowClick(6));
 
-        ((View) this.leaveView.getValue(viewProperties[43], this)).setOnClickListener(new ClubInfoClickListener(this, 13));
+        ((View) this.leaveView.getValue(this, viewProperties[43])).setOnClickListener(v -> onRowClick(13));
 
-        ((View) clubNotificationsView.getValue(viewProperties[45], this)).setOnClickListener(new ClubInfoClickListener(this, 14));
+        ((View) clubNotificationsView.getValue(this, viewProperties[45])).setOnClickListener(v -> onRowClick(14));
 
-        TextView textView = (TextView) this.retryTextView.getValue(viewProperties[4], this);
+        TextView textView = (TextView) this.retryTextView.getValue(this, viewProperties[4]);
         // The code point is above 0xFFFF, so toChars returns a surrogate pair of two chars. Both
         // chars make up the one argument for the error text.
         char[] chars = Character.toChars(128564);
-        String sb = StringUtils.fromChars(chars, chars);
+        String sb = new String(chars);
         textView.setText(this.getString(R.string.placeholder_error_club_info, new Object[]{sb}));
 
-        clubNameView().setOnClickListener(new ClubInfoClickListener(this, 15));
+        clubNameView().setOnClickListener(v -> onRowClick(15));
 
-        ((View) this.copyClubLinkView.getValue(viewProperties[10], this)).setOnClickListener(new ClubInfoClickListener(this, 0));
+        ((View) this.copyClubLinkView.getValue(this, viewProperties[10])).setOnClickListener(v -> onRowClick(0));
 
-        ((View) membershipRequestsView.getValue(viewProperties[12], this)).setOnClickListener(new ClubInfoClickListener(this, 1));
+        ((View) membershipRequestsView.getValue(this, viewProperties[12])).setOnClickListener(v -> onRowClick(1));
 
-        ((View) inviteView.getValue(viewProperties[14], this)).setOnClickListener(new ClubInfoClickListener(this, 2));
+        ((View) inviteView.getValue(this, viewProperties[14])).setOnClickListener(v -> onRowClick(2));
 
-        ((View) aboutView.getValue(viewProperties[19], this)).setOnClickListener(new ClubInfoClickListener(this, 3));
+        ((View) aboutView.getValue(this, viewProperties[19])).setOnClickListener(v -> onRowClick(3));
 
-        ((View) rulesView.getValue(viewProperties[22], this)).setOnClickListener(new ClubInfoClickListener(this, 4));
+        ((View) rulesView.getValue(this, viewProperties[22])).setOnClickListener(v -> onRowClick(4));
 
-        getMembersNameView2().setOnClickListener(new ClubInfoClickListener(this, 5));
+        getMembersNameView2().setOnClickListener(v -> onRowClick(5));
 
-        ((View) languageView.getValue(viewProperties[29], this)).setOnClickListener(new ClubInfoClickListener(this, 8));
+        ((View) languageView.getValue(this, viewProperties[29])).setOnClickListener(v -> onRowClick(8));
 
-        ((View) privacyView.getValue(viewProperties[32], this)).setOnClickListener(new ClubInfoClickListener(this, 9));
+        ((View) privacyView.getValue(this, viewProperties[32])).setOnClickListener(v -> onRowClick(9));
 
-        ((View) questionView.getValue(viewProperties[37], this)).setOnClickListener(new ClubInfoClickListener(this, 10));
+        ((View) questionView.getValue(this, viewProperties[37])).setOnClickListener(v -> onRowClick(10));
 
-        ((View) faqView.getValue(viewProperties[41], this)).setOnClickListener(new ClubInfoClickListener(this, 11));
+        ((View) faqView.getValue(this, viewProperties[41])).setOnClickListener(v -> onRowClick(11));
 
-        avatarImage().setOnClickListener(new ClubInfoClickListener(this, 12));
+        avatarImage().setOnClickListener(v -> onRowClick(12));
 
         // The mask is applied when text is set. Setting it here, before bindClub fills the about
         // text, is what makes links get detected.
         aboutValueView().setAutoLinkMask(15);
-        // Default link handling is switched off, and taps go through LinkMovementHelper instead.
+        // Default link handling is switched off, and taps go through BrirelorLinkMovementMethod
+        // instead.
         aboutValueView().setLinksClickable(false);
         aboutValueView().setFocusable(false);
-        aboutValueView().setMovementMethod(LinkMovementHelper.getInstance());
+        aboutValueView().setMovementMethod(BrirelorLinkMovementMethod.getInstance());
+
+        ViewCompat.setOnApplyWindowInsetsListener((View) this.contentLayout.getValue(this, viewProperties[5]), (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
 
     }
 
     /**
-     * Registered as a field for the same reason as photoPickerLauncher.
+     * Each row reports its tap to the presenter, which opens the matching screen or dialog.
      */
-    public final f6 permissionLauncher = registerForActivityResult(new a6(2), new ClubInfoResultCallback(this, 1));
+    private void onRowClick(int row) {
+        IClubInfoPresenter presenter = getPresenter();
+        if (presenter == null) {
+            return;
+        }
+        switch (row) {
+            case 0: presenter.copyClubLinkClicked(); break;
+            case 1: presenter.membershipRequestsClicked(); break;
+            case 2: presenter.inviteClicked(); break;
+            case 3: presenter.aboutClicked(); break;
+            case 4: presenter.rulesClicked(); break;
+            case 5: presenter.membersNameClicked(); break;
+            case 6: presenter.retryClicked(); break;
+            case 8: presenter.languageClicked(); break;
+            case 9: presenter.privacyClicked(); break;
+            case 10: presenter.questionClicked(); break;
+            case 11: presenter.faqClicked(); break;
+            case 12: presenter.avatarClicked(); break;
+            case 13: presenter.leaveClubClicked(); break;
+            case 14: presenter.clubNotificationClicked(); break;
+            case 15: presenter.clubNameClicked(); break;
+            default: break;
+        }
+    }
 
-    public final f6 languagePickerLauncher = registerForActivityResult(new a6(4), new ClubInfoResultCallback(this, 2));
+    // IClubInfoView
+
+    @Override
+    public final void showProgress(boolean show) {
+        setActionBarProgressBarVisibility(show);
+    }
+
+    @Override
+    public final void showClubLoader() {
+        ((View) contentView.getValue(this, viewProperties[0])).setVisibility(View.GONE);
+        loaderView().setVisibility(View.VISIBLE);
+        errorView().setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showClubLoadError() {
+        ((View) contentView.getValue(this, viewProperties[0])).setVisibility(View.GONE);
+        loaderView().setVisibility(View.GONE);
+        errorView().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void setClub(Club club) {
+        bindClub(club);
+    }
+
+    /**
+     * The club title goes into the message; the leave button asks the presenter to leave.
+     */
+    @Override
+    public final void showLeaveDialog(ClubItem club) {
+        otherDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.dialog_leave_club_message, club.getTitle()))
+                .setPositiveButton(R.string.dialog_leave_club_btn, (dialog, which) -> {
+                    IClubInfoPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.leaveClub();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * The requests section is hidden for a count of zero or below. The badge text is set either
+     * way.
+     */
+    @Override
+    public final void changeRequestCounter(int count) {
+        ((View) membershipRequestsSectionView.getValue(this, viewProperties[11])).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) membershipRequestsBadgeView.getValue(this, viewProperties[13])).setText(SpanUtils.formatBadgeCount(count));
+    }
+
+    @Override
+    public final void showPickImageError(Throwable error) {
+        ToastCompat.makeText(this, error != null ? error.getMessage() : null, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void openClubScreen(String clubId) {
+        ClubActivity.Companion.start(this, clubId, null, null, null, true, false, false);
+    }
+
+    @Override
+    public final void openClubPrivacySettingsScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubPrivacyActivity.class).putExtra(ClubPrivacyActivity.ARG_CLUB, club));
+    }
+
+    /**
+     * The edited club comes back under RES_CLUB to onActivityResult.
+     */
+    @Override
+    public final void openClubInfoFieldEditScreen(Club club, ClubInfoFieldEditContract.FieldType fieldType) {
+        startActivityForResult(new Intent(this, ClubInfoFieldEditActivity.class)
+                .putExtra("ARG_CLUB", club)
+                .putExtra("ARG_FIELD_TYPE", fieldType), RC_EDIT_CLUB);
+    }
+
+    @Override
+    public final void openClubMembersScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubMembersActivity.class).putExtra("ARG_CLUB", club));
+    }
+
+    @Override
+    public final void openRequestsScreen(Club club, int count) {
+        startActivity(new Intent(this, ClubMembershipRequestsActivity.class)
+                .putExtra(ClubMembershipRequestsActivity.argClubId, club.getId())
+                .putExtra(ClubMembershipRequestsActivity.argClub, club)
+                .putExtra(ClubMembershipRequestsActivity.argRequestCount, count));
+    }
+
+    @Override
+    public final void openClubInvitesScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubInvitesActivity.class).putExtra(ClubInvitesActivity.argClub, club));
+    }
+
+    @Override
+    public final void openClubNotificationsScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubNotificationsActivity.class).putExtra(ClubNotificationsActivity.ARG_CLUB, club));
+    }
+
+    @Override
+    public final void showLinkCopiedToast() {
+        Toast.makeText(this, R.string.toast_club_link_copied, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
+    }
+
+    /**
+     * The given languages are excluded from the picker, which opens in pick mode; the chosen one
+     * comes back under request 45067.
+     */
+    @Override
+    public final void chooseLanguage(List<String> languages) {
+        Intent intent = new Intent(this, LanguagesActivity.class)
+                .putStringArrayListExtra("ARG_EXCLUDE_LANGUAGES", new ArrayList<>(languages))
+                .putExtra("ARG_IS_EDIT", false);
+        startActivityForResult(intent, 45067);
+    }
+
+    @Override
+    public final void pickPhoto() {
+        showPhotoPicker();
+    }
+
+    @Override
+    public final void showAvatarChangeAttentionDialog() {
+        otherDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.dialog_club_change_avatar_attention_title)
+                .setMessage(R.string.dialog_club_change_avatar_attention_message)
+                .setPositiveButton(R.string.dialog_club_change_avatar_attention_button, (dialog, which) -> {
+                    IClubInfoPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.avatarChangeConfirmed();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * Part 1, a space, then part 2 with the date (no year) and the time the change opens again.
+     */
+    @Override
+    public final void showAvatarChangeImpossibleDialog(WDateTime allowEditDate) {
+        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 24);
+        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 9);
+        otherDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.dialog_club_change_avatar_anavailable_message_1) + " "
+                        + getString(R.string.dialog_club_change_avatar_anavailable_message_2, date, time))
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(true)
+                .show();
+    }
+
+    @Override
+    public final void showNameChangeAttentionDialog() {
+        otherDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.dialog_club_change_name_attention_title)
+                .setMessage(R.string.dialog_club_change_name_attention_message)
+                .setPositiveButton(R.string.dialog_club_change_name_attention_button, (dialog, which) -> {
+                    IClubInfoPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.nameChangeConfirmed();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public final void showNameChangeImpossibleDialog(WDateTime allowEditDate) {
+        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 24);
+        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 9);
+        otherDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.dialog_club_change_name_anavailable_message_1) + " "
+                        + getString(R.string.dialog_club_change_name_anavailable_message_2, date, time))
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(true)
+                .show();
+    }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
@@ -627,20 +822,12 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        // Opens the club screen for this club id and then finishes this one. Each step is skipped
-        // when the presenter has no view, and the item counts as handled even without a presenter.
         if (itemId == R.id.action_to_my_club) {
-            ClubInfoPresenter presenter = (ClubInfoPresenter) getPresenterHolder().presenter;
+            // Opens the club screen for this club id and then finishes this one; the item counts
+            // as handled even without a presenter.
+            IClubInfoPresenter presenter = getPresenter();
             if (presenter != null) {
-                ClubInfoActivity view = (ClubInfoActivity) presenter.view;
-                if (view != null) {
-                    String str = presenter.clubId;
-                    NavigationHelper.start(ClubActivity.Companion, view, str, null, null, null, false, 60);
-                }
-                Activity activity = (ClubInfoActivity) presenter.view;
-                if (activity != null) {
-                    activity.finish();
-                }
+                presenter.toMyClubClicked();
             }
             return true;
         } else if (itemId == R.id.action_choose_photo) {
@@ -708,5 +895,4 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             new PropertyReference1Impl(ClubInfoActivity.class, "clubNotificationsSectionView", "getClubNotificationsSectionView()Landroid/view/View;", 0),
             new PropertyReference1Impl(ClubInfoActivity.class, "clubNotificationsView", "getClubNotificationsView()Landroid/view/View;", 0),
             new PropertyReference1Impl(ClubInfoActivity.class, "createdView", "getCreatedView()Landroid/widget/TextView;", 0)};
-    public static final EventHelper placeholderFactory = new EventHelper(6);
 }
