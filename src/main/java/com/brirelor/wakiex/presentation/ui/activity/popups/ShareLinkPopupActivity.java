@@ -13,30 +13,31 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.brirelor.wakiex.domain.model.sharing.ShareContent;
 
-import androidx.appcompat.app.ActionBar;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.BaseToolbarActivity;
-import unnamed.CacheHolder;
-import unnamed.CallbackHub;
-import unnamed.CallbackHolder;
-import unnamed.ComponentProvider2;
-import unnamed.DependencyProvider3;
-import unnamed.FunctionReference2;
-import kotlin.reflect.KProperty;
-import unnamed.LazyFactory2;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.MediaEventUtils;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ScopedProvider;
-import unnamed.ShareClickListener;
-import unnamed.ShareLinkPresenter;
-import unnamed.TalkAppHelper;
-import unnamed.WeakScopedLazy;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-public final class ShareLinkPopupActivity extends BaseToolbarActivity {
+import androidx.appcompat.app.ActionBar;
+import com.brirelor.wakiex.presentation.dagger.component.popups.DaggerShareLinkPopupComponent;
+import com.brirelor.wakiex.presentation.dagger.module.popups.ShareLinkPopupModule;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.ShareLinkPopupContract.IShareLinkPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.popups.ShareLinkPopupContract.IShareLinkPopupView;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotterknife.KotterKnifeKt;
+
+public final class ShareLinkPopupActivity extends BaseActivity<IShareLinkPopupView, IShareLinkPopupPresenter> implements IShareLinkPopupView {
    /**
     * Order matters: views are resolved by index (0 contentView, 1 popupView, 4
     * shareViaFacebookBtn, 5 shareBtn, 6 cancelBtn), so reordering entries breaks those lookups.
@@ -49,45 +50,62 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
          new PropertyReference1Impl(ShareLinkPopupActivity.class, "shareViaFacebookBtn", "getShareViaFacebookBtn()Landroid/view/View;", 0),
          new PropertyReference1Impl(ShareLinkPopupActivity.class, "shareBtn", "getShareBtn()Landroid/view/View;", 0),
          new PropertyReference1Impl(ShareLinkPopupActivity.class, "cancelBtn", "getCancelBtn()Landroid/view/View;", 0)};
-   public static final TalkAppHelper companionFactory;
    public boolean isDismissing;
    public AnimatorSet animatorSet;
-   public final WeakScopedLazy contentView$delegate;
-   public final WeakScopedLazy popupView$delegate;
-   public final WeakScopedLazy titleView$delegate;
-   public final WeakScopedLazy descriptionView$delegate;
-   public final WeakScopedLazy shareViaFacebookBtn$delegate;
-   public final WeakScopedLazy shareBtn$delegate;
-   public final WeakScopedLazy cancelBtn$delegate;
+   public final ReadOnlyProperty contentView$delegate;
+   public final ReadOnlyProperty popupView$delegate;
+   public final ReadOnlyProperty titleView$delegate;
+   public final ReadOnlyProperty descriptionView$delegate;
+   public final ReadOnlyProperty shareViaFacebookBtn$delegate;
+   public final ReadOnlyProperty shareBtn$delegate;
+   public final ReadOnlyProperty cancelBtn$delegate;
    public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-   public final LazyValue popupHeight$delegate;
-   public final CacheHolder activityResultDelegate;
-   public final CallbackHolder callbackHolder;
-
-   static {
-      companionFactory = new TalkAppHelper(14);
-   }
+   public final Lazy<Integer> popupHeight$delegate;
+   /** Receives the Facebook share dialog's activity result. */
+   public final CallbackManager activityResultDelegate;
+   /** A completed Facebook share is reported to the presenter. */
+   public final FacebookCallback<Sharer.Result> callbackHolder;
 
    public ShareLinkPopupActivity() {
-      this.contentView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.content);
-      this.popupView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.popup);
-      this.titleView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.title);
-      this.descriptionView$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.descr);
-      this.shareViaFacebookBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.fb);
-      this.shareBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.share);
-      this.cancelBtn$delegate = MediaEventUtils.activityFactory(this, com.brirelor.android.R.id.cancel);
-      // The popup height comes from calculatePopupHeight through this reference and is read only
-      // through popupHeight$delegate in hidePopup.
-      FunctionReference2 heightCalculator = new FunctionReference2(0, this, ShareLinkPopupActivity.class, "calculatePopupHeight", "calculatePopupHeight()I", 0, 14);
-      this.popupHeight$delegate = LazyFactory2.lazy(LazyMode.NONE, heightCalculator);
+      this.contentView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
+      this.popupView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.popup);
+      this.titleView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.title);
+      this.descriptionView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.descr);
+      this.shareViaFacebookBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.fb);
+      this.shareBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.share);
+      this.cancelBtn$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.cancel);
+      // The popup height comes from calculatePopupHeight through this reference and is read
+      // through popupHeight$delegate when the popup slides in and out.
+      this.popupHeight$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, this::calculatePopupHeight);
       // Receives every activity result before the base class does; see onActivityResult.
-      this.activityResultDelegate = new CacheHolder();
-      this.callbackHolder = new CallbackHolder(25, this);
+      this.activityResultDelegate = CallbackManager.Factory.create();
+      this.callbackHolder = new FacebookCallback<Sharer.Result>() {
+         @Override
+         public void onSuccess(Sharer.Result result) {
+            IShareLinkPopupPresenter presenter = getPresenter();
+            if (presenter != null) {
+               presenter.sharedViaFacebook();
+            }
+         }
+
+         @Override
+         public void onCancel() {
+         }
+
+         @Override
+         public void onError(FacebookException error) {
+         }
+      };
    }
 
    @Override
-   public final boolean isDialerAllowed() {
+   protected final boolean getCanShowMiniDialer() {
+      return false;
+   }
+
+   @Override
+   public final boolean getCanShowPopups() {
       return false;
    }
 
@@ -100,12 +118,12 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
             previousSet.cancel();
          }
 
-         ObjectAnimator growAnim = ObjectAnimator.ofFloat((View)this.contentView$delegate.resolveFor(viewProperties[0], this), "alpha", new float[]{0.0F});
+         ObjectAnimator growAnim = ObjectAnimator.ofFloat((View)this.contentView$delegate.getValue(this, viewProperties[0]), "alpha", new float[]{0.0F});
          growAnim.setDuration(150L);
          growAnim.setInterpolator(this.accelerateInterpolator);
          // The lazily computed height is an int, so the slide distance is a whole number of
          // pixels.
-         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this.getPopupView(), "translationY", new float[]{(float)((Number)this.popupHeight$delegate.getValue()).intValue()});
+         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this.getPopupView(), "translationY", new float[]{(float)this.popupHeight$delegate.getValue().intValue()});
          translationAnim.setDuration(250L);
          translationAnim.setInterpolator(this.accelerateInterpolator);
          AnimatorSet set = new AnimatorSet();
@@ -125,11 +143,26 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
    }
 
    public final View getPopupView() {
-      return (View)this.popupView$delegate.resolveFor(viewProperties[1], this);
+      return (View)this.popupView$delegate.getValue(this, viewProperties[1]);
+   }
+
+   /**
+    * Width is exact: screen width minus horizontal margins. Height is capped by the content view.
+    * Vertical margins are added so the popup slides fully out of view.
+    */
+   public final int calculatePopupHeight() {
+      View popupView = this.getPopupView();
+      ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) popupView.getLayoutParams();
+      View contentView = (View)this.contentView$delegate.getValue(this, viewProperties[0]);
+      int heightSpec = View.MeasureSpec.makeMeasureSpec(contentView.getHeight(), View.MeasureSpec.AT_MOST);
+      int popupWidth = getResources().getDisplayMetrics().widthPixels - lp.leftMargin - lp.rightMargin;
+      int widthSpec = View.MeasureSpec.makeMeasureSpec(popupWidth, View.MeasureSpec.EXACTLY);
+      popupView.measure(widthSpec, heightSpec);
+      return popupView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
    }
 
    @Override
-   public final MvpPresenter createPresenter() {
+   public final IShareLinkPopupPresenter initializePresenter() {
       // Callers must put a ShareContent under ARG_CONTENT. Without it, presenter creation fails
       // with NullPointerException.
       Parcelable parcelableExtra = this.getIntent().getParcelableExtra("ARG_CONTENT");
@@ -139,38 +172,35 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
 
       // A Parcelable of any other type fails here with ClassCastException.
       ShareContent content = (ShareContent)parcelableExtra;
-      AppComponent component = MiscUtils.getAppComponent(this);
-      // The content read from the intent is handed to the presenter's dependencies here.
-      return (ShareLinkPresenter)((ScopedProvider)ScopedProvider.lazy(new DependencyProvider3(new CallbackHub(28, content), new ComponentProvider2(component, 8), new ComponentProvider2(component, 7), 18))).get();
+      return DaggerShareLinkPopupComponent.builder()
+              .appComponent(getAppComponent())
+              .shareLinkPopupModule(new ShareLinkPopupModule(content))
+              .build()
+              .getPresenter();
    }
 
    @Override
-   public final Object getMvpView() {
+   public final IShareLinkPopupView provideView() {
       return this;
    }
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       // The delegate sees the result first, then the base class handles it too.
-      this.activityResultDelegate.handle(requestCode, resultCode, data);
+      this.activityResultDelegate.onActivityResult(requestCode, resultCode, data);
       super.onActivityResult(requestCode, resultCode, data);
    }
 
+   /**
+    * super.onBackPressed is never called: a back press is reported as a click outside, and the
+    * presenter hides the popup.
+    */
    @Override
    public final void onBackPressed() {
-      ShareLinkPresenter presenter = (ShareLinkPresenter)this.getPresenterHolder().presenter;
+      IShareLinkPopupPresenter presenter = getPresenter();
       if(presenter != null) {
-         // A back press is reported as click_outside before the popup hides.
-         presenter.sendClick("click_outside");
-         ShareLinkPopupActivity view = (ShareLinkPopupActivity)presenter.view;
-         // When the presenter has no view attached, nothing hides. super.onBackPressed is never
-         // called, so back only starts hidePopup, and a second press during the animation is
-         // ignored.
-         if(view != null) {
-            view.hidePopup();
-         }
+         presenter.outsideClicked();
       }
-
    }
 
    @Override
@@ -182,10 +212,22 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
          actionBar.hide();
       }
 
-      ((View)this.shareViaFacebookBtn$delegate.resolveFor(viewProperties[4], this)).setOnClickListener(new ShareClickListener(this, 0));
-      ((View)this.shareBtn$delegate.resolveFor(viewProperties[5], this)).setOnClickListener(new ShareClickListener(this, 1));
-      ((View)this.cancelBtn$delegate.resolveFor(viewProperties[6], this)).setOnClickListener(new ShareClickListener(this, 2));
-      ((View)this.contentView$delegate.resolveFor(viewProperties[0], this)).setOnClickListener(new ShareClickListener(this, 3));
+      ((View)this.shareViaFacebookBtn$delegate.getValue(this, viewProperties[4])).setOnClickListener(v -> {
+         IShareLinkPopupPresenter presenter = getPresenter();
+         if (presenter != null) presenter.shareViaFacebookClicked();
+      });
+      ((View)this.shareBtn$delegate.getValue(this, viewProperties[5])).setOnClickListener(v -> {
+         IShareLinkPopupPresenter presenter = getPresenter();
+         if (presenter != null) presenter.shareClicked();
+      });
+      ((View)this.cancelBtn$delegate.getValue(this, viewProperties[6])).setOnClickListener(v -> {
+         IShareLinkPopupPresenter presenter = getPresenter();
+         if (presenter != null) presenter.cancelClicked();
+      });
+      ((View)this.contentView$delegate.getValue(this, viewProperties[0])).setOnClickListener(v -> {
+         IShareLinkPopupPresenter presenter = getPresenter();
+         if (presenter != null) presenter.outsideClicked();
+      });
       // Keeps taps on the popup from reaching the content view behind it.
       this.getPopupView().setClickable(true);
    }
@@ -201,8 +243,58 @@ public final class ShareLinkPopupActivity extends BaseToolbarActivity {
 
    }
 
+   /**
+    * The content fades in, then the popup slides up from below its own height.
+    */
    @Override
-   public final boolean isProfileAllowed() {
-      return false;
+   public final void showPopup(String title, String link) {
+      ((TextView)this.titleView$delegate.getValue(this, viewProperties[2])).setText(title);
+      ((TextView)this.descriptionView$delegate.getValue(this, viewProperties[3])).setText(link);
+      AnimatorSet previousSet = this.animatorSet;
+      if(previousSet != null) {
+         previousSet.cancel();
+      }
+      View contentView = (View)this.contentView$delegate.getValue(this, viewProperties[0]);
+      ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F});
+      fadeAnim.setDuration(150L);
+      fadeAnim.setInterpolator(this.decelerateInterpolator);
+      View popupView = this.getPopupView();
+      ObjectAnimator translationAnim = ObjectAnimator.ofFloat(popupView, "translationY", new float[]{(float)this.popupHeight$delegate.getValue().intValue(), 0.0F});
+      translationAnim.setDuration(250L);
+      translationAnim.setInterpolator(this.decelerateInterpolator);
+      AnimatorSet set = new AnimatorSet();
+      set.playSequentially(fadeAnim, translationAnim);
+      set.start();
+      this.animatorSet = set;
+   }
+
+   /**
+    * The link goes out as plain text through the system chooser, titled with the content title.
+    */
+   @Override
+   public final void shareLink(String title, String link) {
+      Intent intent = new Intent(Intent.ACTION_SEND)
+              .setType("text/plain")
+              .putExtra(Intent.EXTRA_TEXT, link);
+      startActivity(Intent.createChooser(intent, title));
+   }
+
+   /**
+    * Facebook's share dialog under request code 23; its result reaches activityResultDelegate.
+    */
+   @Override
+   public final void shareViaFacebook(String title, String link) {
+      ShareDialog dialog = new ShareDialog(this);
+      dialog.registerCallback(this.activityResultDelegate, this.callbackHolder, 23);
+      ShareLinkContent content = new ShareLinkContent.Builder()
+              .setQuote(title)
+              .setContentUrl(Uri.parse(link))
+              .build();
+      dialog.show(content);
+   }
+
+   @Override
+   public final void dismiss() {
+      hidePopup();
    }
 }
