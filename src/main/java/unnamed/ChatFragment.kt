@@ -45,6 +45,7 @@ import dagger.internal.DoubleCheck
 import kotterknife.bindView
 import rx.Observable
 import rx.Subscription
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(), ChatFragmentCallbacks {
 
@@ -503,8 +504,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
      * 5). A negative first index is clamped to 0.
      */
     fun updateTimer() {
-        val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - itemAdapter.headerCount
-        val lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() - itemAdapter.headerCount
+        val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - itemAdapter.headerViewCount
+        val lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() - itemAdapter.headerViewCount
 
         if (lastVisible >= 0) {
             val safeFirst = maxOf(firstVisible, 0)
@@ -514,8 +515,8 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
             // Fallback when the last index is negative. A single index is passed only if both
             // fallback values agree and are not negative; otherwise -1 is passed. The count is
             // always 0 here.
-            val firstFallback = linearLayoutManager.findFirstVisibleItemPosition() - itemAdapter.headerCount
-            var lastFallback = linearLayoutManager.findLastVisibleItemPosition() - itemAdapter.headerCount
+            val firstFallback = linearLayoutManager.findFirstVisibleItemPosition() - itemAdapter.headerViewCount
+            var lastFallback = linearLayoutManager.findLastVisibleItemPosition() - itemAdapter.headerViewCount
             if (lastFallback < 0 || firstFallback != lastFallback) {
                 lastFallback = -1
             }
@@ -956,7 +957,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     fun onMessagesAddedNotify(count: Int, shouldShowLoadingIndicator: Boolean) {
         val adapter = itemAdapter as MessageListAdapter
         adapter.isLoadMoreRequested = false
-        itemAdapter.addItemRange(0, count)
+        itemAdapter.notifyEntityItemRangeInserted(0, count)
         setLoadingIndicator(shouldShowLoadingIndicator)
         recyclerView.postDelayed({ updateTimer() }, 200L)
     }
@@ -1027,12 +1028,12 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
         }
     }
 
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): EndlessRecyclerAdapter<Message, *> {
         val adapter = MessageListAdapter(recyclerView)
         // Matches the reversed layout manager, so adapter position 0 is the newest message.
         adapter.isReversed = true
         adapter.loadMoreCallback = { presenterHolder.presenter?.loadMoreMessages() }
-        adapter.itemClickListener = { message: Message -> presenterHolder.presenter?.onMessageClick(message) }
+        adapter.onItemClick = { message: Message -> presenterHolder.presenter?.onMessageClick(message) }
         return adapter
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,17 +26,17 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
     private val retryText by bindView<TextView>(R.id.retry_text)
     private val closeBtn by bindView<View>(R.id.close_btn)
 
-    override fun addItemRange(position: Int, count: Int, hasMore: Boolean) {
-        super.addItemRange(position, count, hasMore)
+    override fun notifyItemRangeChanged(position: Int, count: Int, hasMore: Boolean) {
+        super.notifyItemRangeChanged(position, count, hasMore)
         // keep the list at the top when items are inserted there
-        if (position == 0 && isScrolledToTop()) {
+        if (position == 0 && isAtTop) {
             recyclerView.scrollToPosition(0)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        LogRegistry.forest.d("ClubAirListenersFragment::onCreateView called, container = $container")
+        Timber.d("ClubAirListenersFragment::onCreateView called, container = $container")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -81,7 +82,7 @@ class ClubAirListenersFragment : BaseRecyclerFragment<UserAir, ClubAirListenersF
         // view state the base class starts with.
         val rootView = view
         val recyclerView = view?.findViewById<View>(android.R.id.list)
-        LogRegistry.forest.d("ClubAirListenersFragment::onStart view = $rootView, find RV by id = $recyclerView")
+        Timber.d("ClubAirListenersFragment::onStart view = $rootView, find RV by id = $recyclerView")
 
         super.onStart()
     }

@@ -24,6 +24,7 @@ import rx.Subscription
 import kotterknife.bindView
 import rx.android.schedulers.AndroidSchedulers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
 /**
  * Club list grouped into category tabs, with a horizontal carousel of suggested airs above it. It
@@ -47,7 +48,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
     private val suggestedAirsRetryTextView: TextView by bindView(R.id.suggestedAirsRetryText)
     private val retryTextView: TextView by bindView(R.id.retry_text)
 
-    private val itemDecoration by lazy { HorizontalSpacingDecoration(requireContext()) }
+    private val itemDecoration by lazy { SpaceItemDecoration(requireContext()) }
 
     val suggestedAdapter: SuggestedClubAdapter by lazy(LazyThreadSafetyMode.NONE) { SuggestedClubAdapter(this) }
 
@@ -117,7 +118,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
      */
     private var ignoreTabSelection = true
 
-    override fun getLayoutResId(): Int = R.layout.fragment_clubs_tab
+    override val layoutResId: Int = R.layout.fragment_clubs_tab
 
     override fun removeItemRange(removedPosition: Int, changedPosition: Int) {
         adapter.removeItemAt(removedPosition)
@@ -456,7 +457,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         tabPositionChanged = true
     }
 
-    override fun createAdapter(): BaseListAdapter = ClubsAdapter(recyclerView, lifecycleTracker) { presenter?.openClub(it) }
+    override fun createAdapter(): EndlessRecyclerAdapter<ClubItemExtended, *> = ClubsAdapter(recyclerView, lifecycleTracker) { presenter?.openClub(it) }
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)
 

@@ -120,7 +120,7 @@ class GiftPromoPopupActivity : BaseActivity<IGiftPromoPopupView, IGiftPromoPopup
         presenter?.closeClicked()
     }
 
-    private var popupAnimator: ObjectAnimator? = null
+    internal var popupAnimator: ObjectAnimator? = null
 
     /**
      * Distance that moves the popup fully below the bottom edge: height 600 and margin 80 give
@@ -147,7 +147,7 @@ class GiftPromoPopupActivity : BaseActivity<IGiftPromoPopupView, IGiftPromoPopup
     override fun showPopup(data: GiftPromoPopupData) {
         titleView.text = data.title
         AvatarUtils.setAvatarMedium(avatarView, data.author)
-        giftImageView.showGift(data.gift, GiftImageSize.LARGE, false)
+        giftImageView.showGift(data.gift, GiftImageSize.HIGH_RES, false)
         textView.text = data.text
         buttonView.text = data.button
 

@@ -51,7 +51,7 @@ class GeneralPopupActivity : BaseToolbarActivity() {
 
     private val accelerator = AccelerateInterpolator()
     private val decelerator = DecelerateInterpolator()
-    private var currentAnimator: ObjectAnimator? = null
+    internal var currentAnimator: ObjectAnimator? = null
     private var isClosing: Boolean = false
 
     /**
@@ -108,7 +108,7 @@ class GeneralPopupActivity : BaseToolbarActivity() {
                 imageView.visibility = View.GONE
                 animatedImageView.visibility = View.GONE
                 giftImageView.visibility = View.VISIBLE
-                giftImageView.showGift(gift, GiftImageSize.FULL, false)
+                giftImageView.showGift(gift, GiftImageSize.BRILLIANT, false)
             }
             animatedImageUrl != null -> {
                 imageView.visibility = View.GONE

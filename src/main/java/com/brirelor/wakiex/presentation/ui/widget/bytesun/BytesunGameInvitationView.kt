@@ -151,7 +151,8 @@ class BytesunGameInvitationView @JvmOverloads constructor(
     }
 
     private fun buildName(user: User): CharSequence {
-        return user.getFormattedName(context, showOnlineIndicator = false, textOn = TextOn.SURFACE)
+        return user.getFormattedName(context, showOnlineIndicator = false,
+                showBanned = true, showAge = false, showGender = false, textOn = TextOn.SURFACE)
     }
 
     private fun buildUserInfo(user: User): CharSequence {

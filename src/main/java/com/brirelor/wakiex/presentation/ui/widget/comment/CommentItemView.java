@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.widget.comment;
 
+import kotterknife.KotterKnifeKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -46,15 +48,14 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommen
 import unnamed.CollectionUtils;
 import unnamed.ViewChildrenProvider;
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.TopicCommentMenuListener;
 import unnamed.ReactionComparator;
 import unnamed.UserNameFormatter;
-import unnamed.WeakScopedLazy;
+import kotlin.properties.ReadOnlyProperty;
 import unnamed.NativeLoader;
 import unnamed.DelegatedPropertyRef;
-import unnamed.LazyFactory2;
-import unnamed.MediaEventUtils;
+import kotlin.LazyKt;
 import unnamed.LinkedMaps;
 import unnamed.ThemeColorRole;
 import unnamed.ViewSequenceUtils;
@@ -64,7 +65,7 @@ import unnamed.PredicateAdapter;
 import unnamed.ContextLookupFunction;
 import unnamed.ReactionLongClickAction;
 import unnamed.ReactionSelectedListener;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MenuItemSelectedAction;
 import unnamed.LinkMovementHelper;
 import unnamed.PurposeClickListener;
@@ -84,20 +85,20 @@ public abstract class CommentItemView extends BaseCommentView {
         new DelegatedPropertyRef(CommentItemView.class, "quoteView", "getQuoteView()Lcom/brirelor/wakiex/presentation/ui/widget/comment/TopicCommentQuoteView;")
     };
 
-    public final WeakScopedLazy nameViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.name);
-    public final WeakScopedLazy commentTimeViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.comment_time);
-    public final WeakScopedLazy reactionContainerViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.reactionContainer);
-    public final WeakScopedLazy likeButtonDelegate = MediaEventUtils.viewFactoryForView(this, R.id.likeButton);
-    public final WeakScopedLazy bubbleDelegate = MediaEventUtils.viewFactoryForView(this, R.id.bubble);
-    public final WeakScopedLazy quoteViewDelegate = MediaEventUtils.viewFactoryForView(this, R.id.quote);
+    public final ReadOnlyProperty nameViewDelegate = KotterKnifeKt.bindView(this, R.id.name);
+    public final ReadOnlyProperty commentTimeViewDelegate = KotterKnifeKt.bindView(this, R.id.comment_time);
+    public final ReadOnlyProperty reactionContainerViewDelegate = KotterKnifeKt.bindView(this, R.id.reactionContainer);
+    public final ReadOnlyProperty likeButtonDelegate = KotterKnifeKt.bindView(this, R.id.likeButton);
+    public final ReadOnlyProperty bubbleDelegate = KotterKnifeKt.bindView(this, R.id.bubble);
+    public final ReadOnlyProperty quoteViewDelegate = KotterKnifeKt.bindView(this, R.id.quote);
 
-    public final LazyValue appPreferencesLazy;
-    public final LazyValue menuHelperLazy;
+    public final Lazy appPreferencesLazy;
+    public final Lazy menuHelperLazy;
 
     public CommentItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        menuHelperLazy = LazyFactory2.lazy(LazyMode.NONE, new DeferredCreator(4, this));
-        appPreferencesLazy = LazyFactory2.lazy(LazyMode.NONE, new ContextLookupFunction(context, 1));
+        menuHelperLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredCreator(4, this));
+        appPreferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextLookupFunction(context, 1));
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
         // Negative 12sp rounded to pixels: scale 2.75 gives 33.5, truncated to 33, so -33.
         quoteMargin = -(int) (12 * scale + 0.5f);
@@ -108,27 +109,27 @@ public abstract class CommentItemView extends BaseCommentView {
     }
 
     public final TextView getNameView() {
-        return (TextView) nameViewDelegate.getValue(propertyDelegates[0], this);
+        return (TextView) nameViewDelegate.getValue(this, propertyDelegates[0]);
     }
 
     public final TextView getCommentTimeView() {
-        return (TextView) commentTimeViewDelegate.getValue(propertyDelegates[1], this);
+        return (TextView) commentTimeViewDelegate.getValue(this, propertyDelegates[1]);
     }
 
     private final ViewGroup getReactionContainerView() {
-        return (ViewGroup) reactionContainerViewDelegate.getValue(propertyDelegates[2], this);
+        return (ViewGroup) reactionContainerViewDelegate.getValue(this, propertyDelegates[2]);
     }
 
     private final View getLikeButton() {
-        return (View) likeButtonDelegate.getValue(propertyDelegates[3], this);
+        return (View) likeButtonDelegate.getValue(this, propertyDelegates[3]);
     }
 
     public final View getBubble() {
-        return (View) bubbleDelegate.getValue(propertyDelegates[4], this);
+        return (View) bubbleDelegate.getValue(this, propertyDelegates[4]);
     }
 
     public final TopicCommentQuoteView getQuoteView() {
-        return (TopicCommentQuoteView) quoteViewDelegate.getValue(propertyDelegates[5], this);
+        return (TopicCommentQuoteView) quoteViewDelegate.getValue(this, propertyDelegates[5]);
     }
 
     public ReactionType selectedReaction;

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 
-import unnamed.getIconResource
+import com.brirelor.wakiex.presentation.foundation.toLargeDrawableRes as getIconResource
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 import kotterknife.bindView
 
@@ -27,7 +27,7 @@ class ReactionsPopupView @JvmOverloads constructor(
      * Items are appended without clearing the wrapper, so this expects reactionWrapper to be
      * empty. A second call adds a duplicate set.
      */
-    fun populateReactions(selected: ReactionType) {
+    fun populateReactions(selected: ReactionType?) {
         ReactionType.entries.forEach {
             val isSelected = it == selected
 
