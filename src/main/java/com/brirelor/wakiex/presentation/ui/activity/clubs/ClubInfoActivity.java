@@ -1,7 +1,5 @@
 package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
-import kotterknife.KotterKnifeKt;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,59 +16,49 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brirelor.android.R;
-import com.brirelor.utils.model.Language;
+import com.brirelor.wakiex.domain.model.Language;
 import com.brirelor.wakiex.domain.model.club.Club;
 import com.brirelor.wakiex.domain.model.club.UserClub;
 import com.brirelor.wakiex.domain.model.club.UserClubAbility;
 import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.a44;
-import unnamed.a6;
-import unnamed.SwitchingProvider;
-import unnamed.EventHelper;
-import unnamed.ca;
-import kotlin.reflect.KProperty;
-import dagger.internal.DoubleCheck;
-import unnamed.RequestExecutor;
-import androidx.core.view.WindowInsetsCompat;
-import unnamed.f6;
-import unnamed.ga;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.ClubInfoClickListener;
-import unnamed.ClubDialogClickListener;
-import unnamed.ClubInfoLazyInitializer;
-import androidx.core.graphics.Insets;
-import unnamed.StringUtils;
-import com.google.android.material.resources.MaterialAttributes;
-import unnamed.ClubInfoResultCallback;
-import unnamed.MvpPresenter;
-import unnamed.BaseToolbarActivity;
-import unnamed.TokenHolder;
-import unnamed.ComponentProvider;
-import unnamed.NavigationHelper;
-import unnamed.ClubInfoCallback;
-import unnamed.p93;
-import unnamed.pg5;
-import unnamed.ClubInfoPresenter;
 import kotlin.properties.ReadOnlyProperty;
-import unnamed.NativeLoader;
-import unnamed.MiscUtils;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.s93;
-import unnamed.ClubUpdater;
+import kotterknife.KotterKnifeKt;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import android.widget.Toast;
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageView;
+import com.google.android.material.resources.MaterialAttributes;
+import com.brirelor.wakiex.domain.model.club.ClubItem;
+import com.brirelor.wakiex.domain.model.datetime.WDateTime;
+import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubInfoComponent;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInfoModule;
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod;
+import com.brirelor.wakiex.presentation.foundation.ImagePickerUtils;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoContract.IClubInfoView;
+import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInfoFieldEditContract;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import me.drakeet.support.toast.ToastCompat;
 import unnamed.SpanUtils;
-import unnamed.y93;
-import unnamed.LinkMovementHelper;
 
 /**
  * Shows a club's details. Owners get editable rows with pencil icons and a choose-photo menu item,
  * while everyone else gets a read-only view. Results from the edit screen and the language picker
  * update the club and rebind it.
  */
-public final class ClubInfoActivity extends BaseToolbarActivity {
+public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInfoPresenter> implements IClubInfoView {
 
     private static final String ARG_CLUB_ID = "ARG_CLUB_ID";
     private static final String ARG_REQUEST_COUNT = "ARG_REQUEST_COUNT";
@@ -133,48 +121,55 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * Menu items whose visibility follows isAdmin, updated on every bind.
      */
     public final ArrayList<MenuItem> menuItems = new ArrayList<>();
-    public final p93 isMyClub = s93.a(y93.NONE, new ClubInfoLazyInitializer(this, 0));
-    public final p93 secondaryLazy = s93.a(y93.NONE, new ClubInfoLazyInitializer(this, 1));
+    /**
+     * Read once from the launch intent; no caller sets it, so the admin menu and the up arrow are
+     * shown.
+     */
+    public final kotlin.Lazy<Boolean> isMyClub = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, () -> getIntent().getBooleanExtra("ARG_IS_MY_CLUB", false));
 
     /**
      * Stays false until bindClub runs, so menu items inflated before the first bind start hidden.
      */
     public boolean isAdmin;
 
-    public ga photoPickerDialog;
-    public ga otherDialog;
+    public AlertDialog photoPickerDialog;
+    public AlertDialog otherDialog;
 
     /**
      * The club id and pending request count come from the launch intent. The count falls back to 0
-     * when absent, and the id is null if the extra is missing.
+     * when absent; the id is required by the module.
      */
     @Override
-    public final MvpPresenter createPresenter() {
+    public final IClubInfoPresenter initializePresenter() {
         String clubId = getIntent().getStringExtra(ARG_CLUB_ID);
         int requestCount = getIntent().getIntExtra(ARG_REQUEST_COUNT, 0);
-        AppComponent component = MiscUtils.getAppComponent(this);
-        TokenHolder module = new TokenHolder(clubId, requestCount);
-        ComponentProvider provider = new ComponentProvider(component, 14);
-        ComponentProvider provider2 = new ComponentProvider(component, 12);
-        ComponentProvider provider3 = new ComponentProvider(component, 15);
-        ComponentProvider provider4 = new ComponentProvider(component, 13);
-        ComponentProvider provider5 = new ComponentProvider(component, 16);
-        return (ClubInfoPresenter) ((DoubleCheck) DoubleCheck.provider(new SwitchingProvider(module, provider, provider2, provider3, provider4, provider5, 2))).get();
+        return DaggerClubInfoComponent.builder()
+                .appComponent(getAppComponent())
+                .clubInfoModule(new ClubInfoModule(clubId, requestCount))
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
+    public final IClubInfoView provideView() {
         return this;
     }
 
     /**
-     * The dialog is kept in a field so onDestroy can dismiss it.
+     * The dialog is kept in a field so onDestroy can dismiss it. Library or camera; the picked
+     * image comes back under ImagePickerUtils' request code 200.
      */
     public final void showPhotoPicker() {
-        a44 builder = new a44(this);
-        builder.t(R.array.photo_picker_items, new ClubDialogClickListener(this, 0));
-        ((ca) builder.i).m = true;
-        photoPickerDialog = builder.o();
+        photoPickerDialog = new AlertDialog.Builder(this)
+                .setItems(R.array.photo_picker_items, (dialog, which) -> {
+                    if (which == 0) {
+                        ImagePickerUtils.INSTANCE.pickImageFromLibrary(this);
+                    } else if (which == 1) {
+                        ImagePickerUtils.INSTANCE.pickImageFromCamera(this, false);
+                    }
+                })
+                .setCancelable(true)
+                .show();
     }
 
     public final void bindClub(Club club) {
@@ -193,9 +188,12 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         ((TextView) membersNameValueView.getValue(this, viewProperties[28])).setText(club.getMembersName());
         ((TextView) languageValueView.getValue(this, viewProperties[31])).setText(club.getLanguage().getTitle());
 
-        ((View) membersView.getValue(this, viewProperties[17])).setOnClickListener(
-                new ClubInfoClickListener(this, 7)
-        );
+        ((View) membersView.getValue(this, viewProperties[17])).setOnClickListener(v -> {
+            IClubInfoPresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.membersClicked();
+            }
+        });
 
         ((TextView) createdView.getValue(this, viewProperties[46])).setText(getString(
                 R.string.club_info_created,
@@ -232,12 +230,11 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             // club is private
             getPrivacyValueView2().setText(R.string.club_preview_private_club);
 
-            NativeLoader.setRelativeDrawablesWithBounds(
-                    getPrivacyValueView2(),
+            getPrivacyValueView2().setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_club_private_24dp,
                     0,
                     0,
-                    14);
+                    0);
             ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_private_hint);
             ((View) questionSectionView.getValue(this, viewProperties[36])).setVisibility(8);
@@ -246,12 +243,11 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             getPrivacyValueView2().setText(
                     R.string.club_preview_public_club);
 
-            NativeLoader.setRelativeDrawablesWithBounds(
-                    getPrivacyValueView2(),
+            getPrivacyValueView2().setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_club_public_24dp,
                     0,
                     0,
-                    14);
+                    0);
             ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_public_hint);
 
@@ -441,9 +437,8 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
      * The content layout takes the left, right and bottom inset values while keeping its own top
      * padding. The loader and error views take only the bottom value.
      */
-    @Override
-    public final void onApplyInsets(WindowInsetsCompat event, Float heightCorrection) {
-        Insets insets = event.getInsets(519);
+    public final void onApplyInsets(WindowInsetsCompat event) {
+        Insets insets = event.getInsets(WindowInsetsCompat.Type.systemBars());
 
         View contentLayout = (View) this.contentLayout.getValue(this, viewProperties[5]);
         contentLayout.setPadding(insets.left, contentLayout.getPaddingTop(), insets.right, insets.bottom);
@@ -457,57 +452,44 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only two request codes are handled here. The edit screen returns an updated club under
-        // RES_CLUB, and 45067 returns a chosen language. All other codes go to the superclass.
-        if (requestCode != RC_EDIT_CLUB) {
-            if (requestCode != 45067) {
-                super.onActivityResult(requestCode, resultCode, data);
-                return;
+        // The edit screen returns an updated club under RES_CLUB, 45067 returns a chosen language,
+        // 200 a picked image to crop and 123 the cropped avatar. All other codes go to the
+        // superclass.
+        IClubInfoPresenter presenter = getPresenter();
+        if (requestCode == RC_EDIT_CLUB) {
+            // A cancelled result or one without data changes nothing.
+            if (resultCode == Activity.RESULT_OK && data != null && presenter != null) {
+                presenter.clubFieldEditSuccessfully((Club) data.getParcelableExtra(RES_CLUB));
             }
-            // -1 is RESULT_OK. A cancelled result or one without data changes nothing.
-            if (resultCode == -1 && data != null) {
-                ClubInfoPresenter presenter = (ClubInfoPresenter) getPresenterHolder().presenter;
-                // The presenter may not exist yet. In that case the result is dropped.
-                if (presenter != null) {
-                    Parcelable languageExtra = data.getParcelableExtra(LanguagesActivity.resultExtraKey);
-                    Language language = (Language) languageExtra;
-                    // isOwner is set on the presenter before the language update is sent.
-                    presenter.isOwner = true;
-                    BaseToolbarActivity view = (ClubInfoActivity) presenter.view;
-                    if (view != null) {
-                        // Progress is shown before the request starts. The presenter callbacks
-                        // handle the outcome.
-                        view.setProgressVisible(true);
-                    }
-                    ClubInfoCallback presenterCallback = new
-                            ClubInfoCallback(presenter, 1);
-                    ClubInfoCallback presenterCallback2 = new
-                            ClubInfoCallback(presenter, 2);
-                    // Only the language argument is non-null, so this update carries the new
-                    // language alone.
-                    RequestExecutor.execute(ClubUpdater.update(presenter.clubUpdater, presenter.clubId, null, null, null, language, null, null, null, null, null, 1006), presenterCallback, presenterCallback2, null, false, false, false, 124);
-                }
+        } else if (requestCode == 45067) {
+            if (resultCode == Activity.RESULT_OK && data != null && presenter != null) {
+                presenter.languageChosen((Language) data.getParcelableExtra(LanguagesActivity.RESULT_LANGUAGE));
             }
-        } else if (resultCode == -1 && data != null) {
-            ClubInfoPresenter presenter = (ClubInfoPresenter) getPresenterHolder().presenter;
+        } else if (requestCode == 200) {
+            // The avatar crop is square, with a requested output of 1280x1280.
+            if (resultCode == Activity.RESULT_OK) {
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
+                startActivityForResult(CropImage.activity(imageUri)
+                        .setInitialCropWindowPaddingRatio(0F)
+                        .setAspectRatio(1, 1)
+                        .setRequestedSize(1280, 1280)
+                        .setCropShape(CropImageView.CropShape.OVAL)
+                        .setFixAspectRatio(true)
+                        .getIntent(this), 123);
+            }
+        } else if (requestCode == 123) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (presenter != null) {
-                Parcelable clubExtra = data.getParcelableExtra(RES_CLUB);
-                // The presenter's cached club is replaced before rebinding, so later presenter
-                // actions work on the edited club.
-                Club club = presenter.club = (Club) clubExtra;
-                ClubInfoActivity view = (ClubInfoActivity) presenter.view;
-                if (view != null) {
-                    view.bindClub(club);
+                if (resultCode == Activity.RESULT_OK) {
+                    presenter.imagePicked(new File(result.getUriFilePath(this, true)));
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    presenter.imagePickFailed(result.getError());
                 }
             }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
-
-    /**
-     * Activity result launchers must be registered before the activity is started, and field
-     * initializers meet that.
-     */
-    public final f6 photoPickerLauncher = registerForActivityResult(new a6(8), new ClubInfoResultCallback(this, 0));
 
     /**
      * mutate() gives this drawable its own state, so tinting it does not recolour other drawables
@@ -518,7 +500,7 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_pencil_12dp, null);
         Drawable mutate = drawable.mutate();
-        mutate.setTintList(pg5.a(getResources(), resolveThemeAttribute.resourceId, null));
+        mutate.setTintList(ResourcesCompat.getColorStateList(getResources(), resolveThemeAttribute.resourceId, null));
         return mutate;
     }
 
@@ -537,59 +519,271 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             actionBar2.setDisplayHomeAsUpEnabled(!((Boolean) isMyClub.getValue()).booleanValue());
         }
 
-        ((View) retryBtn.getValue(this, viewProperties[3])).setOnClickListener(new ClubInfoClickListener(this, 6));
+        ((View) retryBtn.getValue(this, viewProperties[3])).setOnClickListener(v -> onRowClick(6));
 
-        ((View) this.leaveView.getValue(this, viewProperties[43])).setOnClickListener(new ClubInfoClickListener(this, 13));
+        ((View) this.leaveView.getValue(this, viewProperties[43])).setOnClickListener(v -> onRowClick(13));
 
-        ((View) clubNotificationsView.getValue(this, viewProperties[45])).setOnClickListener(new ClubInfoClickListener(this, 14));
+        ((View) clubNotificationsView.getValue(this, viewProperties[45])).setOnClickListener(v -> onRowClick(14));
 
         TextView textView = (TextView) this.retryTextView.getValue(this, viewProperties[4]);
         // The code point is above 0xFFFF, so toChars returns a surrogate pair of two chars. Both
         // chars make up the one argument for the error text.
         char[] chars = Character.toChars(128564);
-        String sb = StringUtils.fromChars(chars, chars);
+        String sb = new String(chars);
         textView.setText(this.getString(R.string.placeholder_error_club_info, new Object[]{sb}));
 
-        clubNameView().setOnClickListener(new ClubInfoClickListener(this, 15));
+        clubNameView().setOnClickListener(v -> onRowClick(15));
 
-        ((View) this.copyClubLinkView.getValue(this, viewProperties[10])).setOnClickListener(new ClubInfoClickListener(this, 0));
+        ((View) this.copyClubLinkView.getValue(this, viewProperties[10])).setOnClickListener(v -> onRowClick(0));
 
-        ((View) membershipRequestsView.getValue(this, viewProperties[12])).setOnClickListener(new ClubInfoClickListener(this, 1));
+        ((View) membershipRequestsView.getValue(this, viewProperties[12])).setOnClickListener(v -> onRowClick(1));
 
-        ((View) inviteView.getValue(this, viewProperties[14])).setOnClickListener(new ClubInfoClickListener(this, 2));
+        ((View) inviteView.getValue(this, viewProperties[14])).setOnClickListener(v -> onRowClick(2));
 
-        ((View) aboutView.getValue(this, viewProperties[19])).setOnClickListener(new ClubInfoClickListener(this, 3));
+        ((View) aboutView.getValue(this, viewProperties[19])).setOnClickListener(v -> onRowClick(3));
 
-        ((View) rulesView.getValue(this, viewProperties[22])).setOnClickListener(new ClubInfoClickListener(this, 4));
+        ((View) rulesView.getValue(this, viewProperties[22])).setOnClickListener(v -> onRowClick(4));
 
-        getMembersNameView2().setOnClickListener(new ClubInfoClickListener(this, 5));
+        getMembersNameView2().setOnClickListener(v -> onRowClick(5));
 
-        ((View) languageView.getValue(this, viewProperties[29])).setOnClickListener(new ClubInfoClickListener(this, 8));
+        ((View) languageView.getValue(this, viewProperties[29])).setOnClickListener(v -> onRowClick(8));
 
-        ((View) privacyView.getValue(this, viewProperties[32])).setOnClickListener(new ClubInfoClickListener(this, 9));
+        ((View) privacyView.getValue(this, viewProperties[32])).setOnClickListener(v -> onRowClick(9));
 
-        ((View) questionView.getValue(this, viewProperties[37])).setOnClickListener(new ClubInfoClickListener(this, 10));
+        ((View) questionView.getValue(this, viewProperties[37])).setOnClickListener(v -> onRowClick(10));
 
-        ((View) faqView.getValue(this, viewProperties[41])).setOnClickListener(new ClubInfoClickListener(this, 11));
+        ((View) faqView.getValue(this, viewProperties[41])).setOnClickListener(v -> onRowClick(11));
 
-        avatarImage().setOnClickListener(new ClubInfoClickListener(this, 12));
+        avatarImage().setOnClickListener(v -> onRowClick(12));
 
         // The mask is applied when text is set. Setting it here, before bindClub fills the about
         // text, is what makes links get detected.
         aboutValueView().setAutoLinkMask(15);
-        // Default link handling is switched off, and taps go through LinkMovementHelper instead.
+        // Default link handling is switched off, and taps go through BrirelorLinkMovementMethod
+        // instead.
         aboutValueView().setLinksClickable(false);
         aboutValueView().setFocusable(false);
-        aboutValueView().setMovementMethod(LinkMovementHelper.getInstance());
+        aboutValueView().setMovementMethod(BrirelorLinkMovementMethod.getInstance());
+
+        ViewCompat.setOnApplyWindowInsetsListener((View) this.contentLayout.getValue(this, viewProperties[5]), (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
 
     }
 
     /**
-     * Registered as a field for the same reason as photoPickerLauncher.
+     * Each row reports its tap to the presenter, which opens the matching screen or dialog.
      */
-    public final f6 permissionLauncher = registerForActivityResult(new a6(2), new ClubInfoResultCallback(this, 1));
+    private void onRowClick(int row) {
+        IClubInfoPresenter presenter = getPresenter();
+        if (presenter == null) {
+            return;
+        }
+        switch (row) {
+            case 0: presenter.copyClubLinkClicked(); break;
+            case 1: presenter.membershipRequestsClicked(); break;
+            case 2: presenter.inviteClicked(); break;
+            case 3: presenter.aboutClicked(); break;
+            case 4: presenter.rulesClicked(); break;
+            case 5: presenter.membersNameClicked(); break;
+            case 6: presenter.retryClicked(); break;
+            case 8: presenter.languageClicked(); break;
+            case 9: presenter.privacyClicked(); break;
+            case 10: presenter.questionClicked(); break;
+            case 11: presenter.faqClicked(); break;
+            case 12: presenter.avatarClicked(); break;
+            case 13: presenter.leaveClubClicked(); break;
+            case 14: presenter.clubNotificationClicked(); break;
+            case 15: presenter.clubNameClicked(); break;
+            default: break;
+        }
+    }
 
-    public final f6 languagePickerLauncher = registerForActivityResult(new a6(4), new ClubInfoResultCallback(this, 2));
+    // IClubInfoView
+
+    @Override
+    public final void showProgress(boolean show) {
+        setActionBarProgressBarVisibility(show);
+    }
+
+    @Override
+    public final void showClubLoader() {
+        ((View) contentView.getValue(this, viewProperties[0])).setVisibility(View.GONE);
+        loaderView().setVisibility(View.VISIBLE);
+        errorView().setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showClubLoadError() {
+        ((View) contentView.getValue(this, viewProperties[0])).setVisibility(View.GONE);
+        loaderView().setVisibility(View.GONE);
+        errorView().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void setClub(Club club) {
+        bindClub(club);
+    }
+
+    /**
+     * The club title goes into the message; the leave button asks the presenter to leave.
+     */
+    @Override
+    public final void showLeaveDialog(ClubItem club) {
+        otherDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.dialog_leave_club_message, club.getTitle()))
+                .setPositiveButton(R.string.dialog_leave_club_btn, (dialog, which) -> {
+                    IClubInfoPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.leaveClub();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * The requests section is hidden for a count of zero or below. The badge text is set either
+     * way.
+     */
+    @Override
+    public final void changeRequestCounter(int count) {
+        ((View) membershipRequestsSectionView.getValue(this, viewProperties[11])).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) membershipRequestsBadgeView.getValue(this, viewProperties[13])).setText(SpanUtils.formatBadgeCount(count));
+    }
+
+    @Override
+    public final void showPickImageError(Throwable error) {
+        ToastCompat.makeText(this, error != null ? error.getMessage() : null, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void openClubScreen(String clubId) {
+        ClubActivity.Companion.start(this, clubId, null, null, null, true, false, false);
+    }
+
+    @Override
+    public final void openClubPrivacySettingsScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubPrivacyActivity.class).putExtra(ClubPrivacyActivity.ARG_CLUB, club));
+    }
+
+    /**
+     * The edited club comes back under RES_CLUB to onActivityResult.
+     */
+    @Override
+    public final void openClubInfoFieldEditScreen(Club club, ClubInfoFieldEditContract.FieldType fieldType) {
+        startActivityForResult(new Intent(this, ClubInfoFieldEditActivity.class)
+                .putExtra("ARG_CLUB", club)
+                .putExtra("ARG_FIELD_TYPE", fieldType), RC_EDIT_CLUB);
+    }
+
+    @Override
+    public final void openClubMembersScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubMembersActivity.class).putExtra("ARG_CLUB", club));
+    }
+
+    @Override
+    public final void openRequestsScreen(Club club, int count) {
+        startActivity(new Intent(this, ClubMembershipRequestsActivity.class)
+                .putExtra(ClubMembershipRequestsActivity.argClubId, club.getId())
+                .putExtra(ClubMembershipRequestsActivity.argClub, club)
+                .putExtra(ClubMembershipRequestsActivity.argRequestCount, count));
+    }
+
+    @Override
+    public final void openClubInvitesScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubInvitesActivity.class).putExtra(ClubInvitesActivity.argClub, club));
+    }
+
+    @Override
+    public final void openClubNotificationsScreen(ClubItem club) {
+        startActivity(new Intent(this, ClubNotificationsActivity.class).putExtra(ClubNotificationsActivity.ARG_CLUB, club));
+    }
+
+    @Override
+    public final void showLinkCopiedToast() {
+        Toast.makeText(this, R.string.toast_club_link_copied, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
+    }
+
+    /**
+     * The given languages are excluded from the picker, which opens in pick mode; the chosen one
+     * comes back under request 45067.
+     */
+    @Override
+    public final void chooseLanguage(List<String> languages) {
+        Intent intent = new Intent(this, LanguagesActivity.class)
+                .putStringArrayListExtra("ARG_EXCLUDE_LANGUAGES", new ArrayList<>(languages))
+                .putExtra("ARG_IS_EDIT", false);
+        startActivityForResult(intent, 45067);
+    }
+
+    @Override
+    public final void pickPhoto() {
+        showPhotoPicker();
+    }
+
+    @Override
+    public final void showAvatarChangeAttentionDialog() {
+        otherDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.dialog_club_change_avatar_attention_title)
+                .setMessage(R.string.dialog_club_change_avatar_attention_message)
+                .setPositiveButton(R.string.dialog_club_change_avatar_attention_button, (dialog, which) -> {
+                    IClubInfoPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.avatarChangeConfirmed();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * Part 1, a space, then part 2 with the date (no year) and the time the change opens again.
+     */
+    @Override
+    public final void showAvatarChangeImpossibleDialog(WDateTime allowEditDate) {
+        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 24);
+        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 9);
+        otherDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.dialog_club_change_avatar_anavailable_message_1) + " "
+                        + getString(R.string.dialog_club_change_avatar_anavailable_message_2, date, time))
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(true)
+                .show();
+    }
+
+    @Override
+    public final void showNameChangeAttentionDialog() {
+        otherDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.dialog_club_change_name_attention_title)
+                .setMessage(R.string.dialog_club_change_name_attention_message)
+                .setPositiveButton(R.string.dialog_club_change_name_attention_button, (dialog, which) -> {
+                    IClubInfoPresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.nameChangeConfirmed();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public final void showNameChangeImpossibleDialog(WDateTime allowEditDate) {
+        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 24);
+        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 9);
+        otherDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.dialog_club_change_name_anavailable_message_1) + " "
+                        + getString(R.string.dialog_club_change_name_anavailable_message_2, date, time))
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(true)
+                .show();
+    }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
@@ -628,20 +822,12 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        // Opens the club screen for this club id and then finishes this one. Each step is skipped
-        // when the presenter has no view, and the item counts as handled even without a presenter.
         if (itemId == R.id.action_to_my_club) {
-            ClubInfoPresenter presenter = (ClubInfoPresenter) getPresenterHolder().presenter;
+            // Opens the club screen for this club id and then finishes this one; the item counts
+            // as handled even without a presenter.
+            IClubInfoPresenter presenter = getPresenter();
             if (presenter != null) {
-                ClubInfoActivity view = (ClubInfoActivity) presenter.view;
-                if (view != null) {
-                    String str = presenter.clubId;
-                    NavigationHelper.start(ClubActivity.Companion, view, str, null, null, null, false, 60);
-                }
-                Activity activity = (ClubInfoActivity) presenter.view;
-                if (activity != null) {
-                    activity.finish();
-                }
+                presenter.toMyClubClicked();
             }
             return true;
         } else if (itemId == R.id.action_choose_photo) {
@@ -709,5 +895,4 @@ public final class ClubInfoActivity extends BaseToolbarActivity {
             new PropertyReference1Impl(ClubInfoActivity.class, "clubNotificationsSectionView", "getClubNotificationsSectionView()Landroid/view/View;", 0),
             new PropertyReference1Impl(ClubInfoActivity.class, "clubNotificationsView", "getClubNotificationsView()Landroid/view/View;", 0),
             new PropertyReference1Impl(ClubInfoActivity.class, "createdView", "getCreatedView()Landroid/widget/TextView;", 0)};
-    public static final EventHelper placeholderFactory = new EventHelper(6);
 }

@@ -1,52 +1,43 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
-import kotterknife.KotterKnifeKt;
-
+import com.brirelor.wakiex.presentation.dagger.component.settings.DaggerLeaveFeedbackComponent;
+import com.brirelor.wakiex.presentation.dagger.module.settings.LeaveFeedbackModule;
 import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.ILeaveFeedbackPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.ILeaveFeedbackView;
+import com.brirelor.wakiex.presentation.mvp.contract.settings.LeaveFeedBackContract.State;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.settings.CannyBoardsAdapter;
 import android.content.Intent;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ActivityResultHandler;
-import unnamed.BaseToolbarActivity;
-import unnamed.CannyBoardPagerAdapter;
-import unnamed.ClickListener;
-import unnamed.FeedbackPageChangeListener;
-import unnamed.FeedbackTab;
-import unnamed.LeaveFeedbackPresenter;
-import unnamed.LeaveFeedbackProvider;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.PreviewLauncher;
-import unnamed.ProviderFactory3;
-import unnamed.ResultContract;
-import unnamed.ServiceFactory3;
-import unnamed.StringUtils;
-import unnamed.TypedHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
-import dagger.internal.DoubleCheck;
-import unnamed.f6;
-import unnamed.my6;
-import unnamed.p93;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.s93;
+import kotterknife.KotterKnifeKt;
 import androidx.appcompat.app.ActionBar;
-import unnamed.y93;
 
-public final class LeaveFeedbackActivity extends BaseToolbarActivity {
+public final class LeaveFeedbackActivity extends BaseActivity<ILeaveFeedbackView, ILeaveFeedbackPresenter> implements ILeaveFeedbackView {
     public static void start(Context context, LeaveFeedBackContract.Tab tab) {
         if (context == null) return;
         context.startActivity(new Intent(context, LeaveFeedbackActivity.class).putExtra("ARG_TAB", tab));
     }
 
-    public static final PreviewLauncher retryPolicy = new PreviewLauncher(9);
     /**
      * Each getter reads its entry from this array by position, so the order here must match the
      * indices used below: loaderView is 0 and tabLayoutView is 6.
@@ -59,24 +50,39 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
     public final ReadOnlyProperty contentView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
     public final ReadOnlyProperty pagerView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.pager);
     public final ReadOnlyProperty tabLayoutView$delegate = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.tab_layout);
-    public ValueCallback filePathCallback;
-    public final p93 adapterLazy = s93.a(y93.NONE, new LeaveFeedbackProvider(this, 0));
-    public final p93 viewModelLazy = s93.a(y93.NONE, new LeaveFeedbackProvider(this, 1));
-    public final f6 documentPickerLauncher;
-    public final f6 filePickerLauncher;
+    /** The board's file chooser waits on this callback until the picker returns. */
+    public ValueCallback<Uri[]> filePathCallback;
+    /**
+     * A board page asking for an image keeps its callback and opens the image picker; true tells
+     * the WebView the callback is answered later.
+     */
+    public final Lazy<CannyBoardsAdapter> adapterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new CannyBoardsAdapter(this, callback -> {
+        this.filePathCallback = callback;
+        this.filePickerLauncher.launch("image/*");
+        return true;
+    }));
+    public ActivityResultLauncher<String> filePickerLauncher;
 
     public LeaveFeedbackActivity() {
         // Result launchers are registered during construction because AndroidX requires
         // registration before the activity is started. Moving this into a later callback would
         // throw.
-        final f6 documentPicker = this.registerForActivityResult(new ResultContract(8), new ActivityResultHandler(this, 0));
-        // getClass() is used as a null check, so construction fails at once if registration
-        // returned null.
-        documentPicker.getClass();
-        this.documentPickerLauncher = documentPicker;
-        final f6 filePicker = this.registerForActivityResult(new ResultContract(2), new ActivityResultHandler(this, 1));
-        filePicker.getClass();
-        this.filePickerLauncher = filePicker;
+        // The picked image (or null when cancelled) answers the stored file chooser callback.
+        this.filePickerLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            ValueCallback<Uri[]> callback = this.filePathCallback;
+            if (callback != null) {
+                callback.onReceiveValue(uri != null ? new Uri[]{uri} : null);
+            }
+            this.filePathCallback = null;
+        });
+    }
+
+    private final View getLoaderView() {
+        return (View) this.loaderView$delegate.getValue(this, LeaveFeedbackActivity.viewProperties[0]);
+    }
+
+    private final View getErrorView() {
+        return (View) this.errorView$delegate.getValue(this, LeaveFeedbackActivity.viewProperties[1]);
     }
 
     private final TextView getRetryTextView() {
@@ -89,9 +95,13 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
         return (View)this.retryBtn$delegate.getValue(this, p0);
     }
 
-    public final my6 getPager() {
+    private final View getContentView() {
+        return (View) this.contentView$delegate.getValue(this, LeaveFeedbackActivity.viewProperties[4]);
+    }
+
+    public final ViewPager getPager() {
         final KProperty p0 = LeaveFeedbackActivity.viewProperties[5];
-        return (my6)this.pagerView$delegate.getValue(this, p0);
+        return (ViewPager)this.pagerView$delegate.getValue(this, p0);
     }
 
     private final TabLayout getTabLayout() {
@@ -99,21 +109,24 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
         return (TabLayout)this.tabLayoutView$delegate.getValue(this, p0);
     }
 
-    public final CannyBoardPagerAdapter getAdapter() {
-        return (CannyBoardPagerAdapter)this.adapterLazy.getValue();
+    public final CannyBoardsAdapter getAdapter() {
+        return this.adapterLazy.getValue();
     }
 
     @Override
-    public final MvpPresenter createPresenter() {
-        // If the "ARG_TAB" extra is missing, tabType is null and is passed on unchanged into the
-        // presenter graph.
-        final FeedbackTab tabType = (FeedbackTab)this.getIntent().getSerializableExtra("ARG_TAB");
-        return (LeaveFeedbackPresenter)((DoubleCheck)DoubleCheck.provider(new ServiceFactory3(new TypedHolder(15, tabType), new ProviderFactory3(MiscUtils.getAppComponent(this), 10), 13))).get();
+    public ILeaveFeedbackPresenter initializePresenter() {
+        // If the "ARG_TAB" extra is missing, the tab is null and is passed on unchanged into the
+        // module.
+        final LeaveFeedBackContract.Tab tab = (LeaveFeedBackContract.Tab) this.getIntent().getSerializableExtra("ARG_TAB");
+        return DaggerLeaveFeedbackComponent.builder()
+                .appComponent(getAppComponent())
+                .leaveFeedbackModule(new LeaveFeedbackModule(tab))
+                .build()
+                .getPresenter();
     }
 
     @Override
-    public final Object getPresenterKey() {
-        // Keying the presenter on this instance ties it to this activity object, not to the class.
+    public ILeaveFeedbackView provideView() {
         return this;
     }
 
@@ -131,17 +144,33 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
         if (supportActionBar2 != null) {
             supportActionBar2.setTitle(com.brirelor.android.R.string.leave_feedback_screen_title);
         }
-        this.setToolbarElevation(false);
+        this.showToolbarShadow(false);
         final TextView retryTextView = this.getRetryTextView();
         // U+1F634, sleeping face emoji
         final char[] chars = Character.toChars(128564);
-        retryTextView.setText(this.getString(com.brirelor.android.R.string.placeholder_error_content, new Object[] { StringUtils.toEmojiString(chars, chars) }));
-        this.getRetryBtn().setOnClickListener(new ClickListener(27, this));
+        retryTextView.setText(this.getString(com.brirelor.android.R.string.placeholder_error_content, new Object[] { new String(chars) }));
+        this.getRetryBtn().setOnClickListener(v -> {
+            ILeaveFeedbackPresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.retryClicked();
+            }
+        });
         // Pages within two positions of the current one stay alive, so swiping between nearby tabs
         // does not recreate them.
         this.getPager().setOffscreenPageLimit(2);
         this.getPager().setAdapter(this.getAdapter());
-        this.getPager().b(new FeedbackPageChangeListener(this));
+        // The selected board page loads, and the presenter keeps the tab for a recreated screen.
+        this.getPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                LeaveFeedBackContract.Tab tab = getAdapter().getTabForPosition(position);
+                getAdapter().pageSelected(tab);
+                ILeaveFeedbackPresenter presenter = getPresenter();
+                if (presenter != null) {
+                    presenter.tabChanged(tab);
+                }
+            }
+        });
         // TabLayout builds its tabs from the pager's adapter, so the adapter must already be set
         // on the pager.
         this.getTabLayout().setupWithViewPager(this.getPager());
@@ -149,12 +178,29 @@ public final class LeaveFeedbackActivity extends BaseToolbarActivity {
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
-        item.getClass();
         // Up finishes this screen directly instead of going through back handling.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Loading shows the loader, Error the retry view; Loaded shows the boards with the token and
+     * selects the state's tab.
+     */
+    @Override
+    public void changeState(State state) {
+        getLoaderView().setVisibility(state instanceof State.Loading ? View.VISIBLE : View.GONE);
+        getErrorView().setVisibility(state instanceof State.Error ? View.VISIBLE : View.GONE);
+        getContentView().setVisibility(state instanceof State.Loaded ? View.VISIBLE : View.GONE);
+        if (state instanceof State.Loaded) {
+            State.Loaded loaded = (State.Loaded) state;
+            getAdapter().setSsoToken(loaded.getSsoToken());
+            int position = getAdapter().getPositionForTab(loaded.getCurrentTab());
+            getPager().setCurrentItem(position, false);
+            getAdapter().pageSelected(loaded.getCurrentTab());
+        }
     }
 }

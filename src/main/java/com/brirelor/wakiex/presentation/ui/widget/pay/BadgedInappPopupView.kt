@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
-import unnamed.PaidFeaturesView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class BadgedInappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : PaidFeaturesView(context, attrs, defStyleAttr) {
+) : BaseInappPopupView(context, attrs, defStyleAttr) {
 
-    override fun bindProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+    override fun setupProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
         // Binds only once. Later calls are ignored even if the product list differs, so the first
         // list stays shown.
         if (productContainerView.childCount > 0) return

@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
-import unnamed.PaidFeaturesView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class InappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : PaidFeaturesView(context, attrs, defStyleAttr) {
+) : BaseInappPopupView(context, attrs, defStyleAttr) {
 
-	override fun bindProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+	override fun setupProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
         // Builds the views only on the first call. Repeated calls keep the existing views and
         // checked state.
         if (productContainerView.childCount > 0) return
