@@ -15,13 +15,13 @@ class CarouselButtonClickListener(val button: CarouselRequestButtonView, val kin
             0 -> {
                 val listener = button.requestClickListener
                 if (listener != null) {
-                    listener.invoke(button.topic)
+                    button.topic?.let { listener.invoke(it) }
                 }
             }
             else -> {
                 val listener = button.chooseGiftClickListener
                 if (listener != null) {
-                    listener.invoke(button.topic)
+                    button.topic?.let { listener.invoke(it) }
                 }
             }
         }

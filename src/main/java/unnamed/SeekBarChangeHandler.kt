@@ -37,7 +37,7 @@ class SeekBarChangeHandler(val type: Int, val target: Any) : SeekBar.OnSeekBarCh
                }
 
                // OR with 0xFF000000 forces the colour fully opaque.
-               fragment.profileView.changeOverlayBackgroundColor(darkColor or -16777216)
+               fragment.profileView.setBackgroundScrim(darkColor or -16777216)
             }
          }
       }

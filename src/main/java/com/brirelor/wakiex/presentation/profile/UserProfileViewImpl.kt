@@ -441,7 +441,7 @@ class UserProfileViewImpl(
     }
 
     private fun changeOverlayColor(overlayColor: Int) {
-        profileView.changeOverlayBackgroundColor(overlayColor)
+        profileView.setBackgroundScrim(overlayColor)
     }
 
     /**

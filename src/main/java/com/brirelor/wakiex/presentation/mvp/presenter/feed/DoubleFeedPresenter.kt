@@ -211,7 +211,7 @@ class DoubleFeedPresenter(
         sendAnalyticsUseCase = sendAnalyticsUseCase,
         removeUserMentionUseCase = removeUserMentionUseCase
 ), IDoubleFeedPresenter {
-    private val notificationManager = NotificationManager()
+    internal val notificationManager = NotificationManager()
 
     private var removeSystemQuestionSubscription: Subscription = Subscriptions.empty()
 
@@ -914,6 +914,7 @@ class DoubleFeedPresenter(
     // One feed's own cards, paging state, scroll anchor and new-topic info, kept while the other
     // feed is shown. navigationMarker names the feed in navigation reports.
     inner class FeedData(val navigationMarker: String) {
+        internal val presenter get() = this@DoubleFeedPresenter
         val cards = mutableListOf<Card<*>>()
         var loadingInProgress = false
         var hasMore = false
@@ -1174,7 +1175,7 @@ class DoubleFeedPresenter(
     // Holds at most one created card back from its feed while it is shown as a notification.
     // Whenever that card is displaced, skipped or no longer callable, addCardToTopAndUpdateFeed
     // puts it back into the feed it came from. notificationTopics is ordered newest first.
-    private inner class NotificationManager {
+    internal inner class NotificationManager {
         private var cardNotification: Card<Topic>? = null
         private var isPersonalNotification = false
         private val notificationTopics = mutableListOf<Topic>()

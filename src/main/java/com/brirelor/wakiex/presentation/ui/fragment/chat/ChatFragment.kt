@@ -967,7 +967,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
 
             // show new quote
             else -> {
-                replyView.bind(quote)
+                replyView.setQuote(quote)
                 replyView.visibility = View.VISIBLE
                 textInput.requestFocus()
                 // The keyboard is opened only when it is not already open.
@@ -1371,8 +1371,8 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
 
         val popupWindow = PopupWindow(requireContext())
         val view = View.inflate(requireContext(), R.layout.popup_like_reactions, null) as LikeReactionsPopupView
-        view.init(message.id)
-        view.listener = LikeReactionsListener(this)
+        view.contentId = message.id
+        view.listener = ChatFragmentLikeReactionsListener(this)
 
         popupWindow.contentView = view
         popupWindow.setBackgroundDrawable(null)
@@ -1387,7 +1387,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
 
     override fun likeReactionsLoaded(likeReactions: List<LikeReaction>, hasMore: Boolean) {
         likeReactionsPopupWindow?.apply {
-            (contentView as? LikeReactionsPopupView)?.showList(likeReactions, hasMore)
+            (contentView as? LikeReactionsPopupView)?.addReactions(likeReactions, hasMore)
 
             val location = IntArray(2)
             checkNotNull(likePopupReactionsAnchor).getLocationInWindow(location)

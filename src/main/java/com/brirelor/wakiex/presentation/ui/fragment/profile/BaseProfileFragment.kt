@@ -180,7 +180,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : IBaseProfilePresenter<VIEW>
     }
 
     protected fun changeOverlayColor(color: Int) {
-        profileView.changeOverlayBackgroundColor(color)
+        profileView.setBackgroundScrim(color)
     }
 
     protected fun setUserStatusText(badge: ProfileBadge?) {

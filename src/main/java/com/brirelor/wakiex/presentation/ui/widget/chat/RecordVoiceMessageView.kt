@@ -208,6 +208,15 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
         animatePanelBack()
     }
 
+    /**
+     * Cancels the animators and the recording timer before the view goes away.
+     */
+    fun onDestroy() {
+        indicatorAnimator?.cancel()
+        panelAnimatorSet?.cancel()
+        recordingTimer?.unsubscribe()
+    }
+
     fun animatePanelBack() {
         val activeAnimator = panelAnimatorSet
         activeAnimator?.cancel()

@@ -28,9 +28,9 @@ class CarouselRequestButtonView @JvmOverloads constructor(
     private val chooseGiftGiftImageView: GiftImageView by bindView(R.id.chooseGiftGiftImage)
     private val chooseGiftDotsView: View by bindView(R.id.chooseGiftDots)
 
-    private var topic: Topic? = null
-    private var chooseGiftClickListener: ((Topic) -> Unit)? = null
-    private var requestClickListener: ((Topic) -> Unit)? = null
+    internal var topic: Topic? = null
+    internal var chooseGiftClickListener: ((Topic) -> Unit)? = null
+    internal var requestClickListener: ((Topic) -> Unit)? = null
 
     fun getOnChooseGiftClick(): ((Topic) -> Unit)? = chooseGiftClickListener
 
