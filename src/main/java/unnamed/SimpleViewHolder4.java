@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class SimpleViewHolder4 extends androidx.recyclerview.widget.g {
+public final class SimpleViewHolder4 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public SimpleViewHolder4(View itemView) {
         super(itemView);

@@ -34,7 +34,7 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapte
             tag = request
         }
 
-        holder.itemView.setOnClickListener(TopicParticipantClickListener(11, this))
+        holder.itemView.setOnClickListener { onClick(it) }
     }
 
     override fun getHeaderViewCount(position: Int): Int {
@@ -47,6 +47,6 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapte
 
     fun countActive(): Int {
         // With no items set, the count is 0.
-        return items?.count { it.status.isAvailable } ?: 0
+        return items?.count { it.status.isAvailableForCall } ?: 0
     }
 }

@@ -12,6 +12,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.club.ClubItemExtended
 import com.brirelor.wakiex.presentation.model.DiscoveryAirState
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.AvatarUtils as ProfileImageBinder
@@ -42,7 +43,8 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
      * thread.
      */
     private val nimbusDrawable by lazy(LazyThreadSafetyMode.NONE) {
-        AirResources.getSuggestedClubItemNimbusDrawable(context)
+        // Radius is half the medium avatar size, e.g. 48 px gives 24.
+        NimbusDrawable(resources.getDimensionPixelSize(R.dimen.size_avatar_medium) / 2, resources.getColor(R.color.white))
     }
     private var nimbusProgress = 0f
     /**
@@ -73,14 +75,14 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
     fun updateNimbus() {
         // The stored progress is applied only while the nimbus is visible or the view is attached.
         if (nimbusView.visibility == View.VISIBLE || isAttachedToWindow) {
-            nimbusDrawable.setProgress(nimbusProgress)
+            nimbusDrawable.setNewAnimatedValue(nimbusProgress)
         }
     }
 
     fun bind(clubItem: ClubItemExtended, airState: DiscoveryAirState) {
         // Gets the url remembered by the previous bind, so this call must stay before lastImageUrl
         // is overwritten.
-        ProfileImageBinder.setClubBackgroundImage(backgroundImageView, clubItem, lastImageUrl)
+        ProfileImageBinder.setClubItemImage(backgroundImageView, clubItem, lastImageUrl)
         // without an image url a resource id is remembered instead
         lastImageUrl = clubItem.getAvatarUrl(80) ?: 2131231683.toString()
         ProfileImageBinder.setClubItemPhoto(
