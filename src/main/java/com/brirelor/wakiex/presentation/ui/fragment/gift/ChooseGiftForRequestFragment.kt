@@ -31,6 +31,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 import com.brirelor.wakiex.presentation.ui.adapter.gifts.GiftsForRequestAdapter
 import com.brirelor.wakiex.presentation.ui.fragment.EntityListBottomSheetDialogFragment
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
+import unnamed.GiftImageSize
 import java.util.Locale
 import kotlin.math.max
 import kotterknife.bindView
@@ -196,7 +197,7 @@ class ChooseGiftForRequestFragment : EntityListBottomSheetDialogFragment<Gift, I
 
     override fun newGiftSelected(gift: Gift) {
         (adapter as GiftsForRequestAdapter).selectedGift = gift
-        giftImageView.bindGift(gift, GiftImageView.ImageSize.MICRO, false)
+        giftImageView.showGift(gift, GiftImageSize.SMALL, false)
     }
 
     override fun autogiftStateChanged(autogiftState: AutogiftState) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import java.util.Locale
-import unnamed.ChatAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.chat.SuggestedChatsAdapter
 import unnamed.SpaceItemDecoration
 import kotterknife.bindView as id
 
@@ -37,7 +37,7 @@ class SuggestedChatListView @JvmOverloads constructor(
      * The lambda reads suggestedChatClicked at click time, so the listener can be set or replaced
      * after construction.
      */
-    private val adapter = ChatAdapter { suggestedChatClicked?.invoke(it) }
+    private val adapter = SuggestedChatsAdapter { suggestedChatClicked?.invoke(it) }
     private val layoutManager by lazy(LazyThreadSafetyMode.NONE) {
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import java.util.Objects
-import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable
 
 class OtherVoiceMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -30,11 +30,11 @@ class OtherVoiceMessageItemView @JvmOverloads constructor(
                 horizontal = false)
     }
 
-    override fun createWaveformDrawable(): WaveformDrawable {
+    override fun createWaveformDrawable(): WaveformProgressDrawable {
         // Incoming voice messages use the "Other" waveform colors for both background and
         // progress.
         val backgroundColor = resources.getColor(R.color.voiceMessageOtherWaveformBackground)
         val progressColor = resources.getColor(R.color.voiceMessageOtherWaveformProgress)
-        return WaveformDrawable(backgroundColor, progressColor)
+        return WaveformProgressDrawable(backgroundColor, progressColor)
     }
 }
