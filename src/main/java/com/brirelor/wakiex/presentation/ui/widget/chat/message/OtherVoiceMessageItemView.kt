@@ -6,7 +6,7 @@ import android.view.Gravity
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import java.util.Objects
-import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
 
 class OtherVoiceMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -30,11 +30,11 @@ class OtherVoiceMessageItemView @JvmOverloads constructor(
                 horizontal = false)
     }
 
-    override fun createWaveformDrawable(): WaveformProgressDrawable {
+    override fun createWaveformDrawable(): WaveformDrawable {
         // Incoming voice messages use the "Other" waveform colors for both background and
         // progress.
         val backgroundColor = resources.getColor(R.color.voiceMessageOtherWaveformBackground)
         val progressColor = resources.getColor(R.color.voiceMessageOtherWaveformProgress)
-        return WaveformProgressDrawable(backgroundColor, progressColor)
+        return WaveformDrawable(backgroundColor, progressColor)
     }
 }
