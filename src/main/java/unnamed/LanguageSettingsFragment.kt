@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.UserLanguage
 
 class LanguageSettingsFragment : EditLanguagesFragment() {
 
@@ -30,7 +31,7 @@ class LanguageSettingsFragment : EditLanguagesFragment() {
      * Only the full, animated list shows Done. The loader, the error and the native-only list hide
      * it.
      */
-    override fun showLanguages(data: List<EditLanguageModel>) {
+    override fun showLanguages(data: List<UserLanguage>) {
         showLanguagesAnimated(data, true)
         doneVisible = true
         doneMenuItem?.isVisible = true
@@ -48,7 +49,7 @@ class LanguageSettingsFragment : EditLanguagesFragment() {
         doneMenuItem?.isVisible = false
     }
 
-    override fun showNativeLanguages(data: List<EditLanguageModel>) {
+    override fun showNativeLanguageList(data: List<UserLanguage>) {
         showLanguagesAnimated(data, false)
         doneVisible = false
         doneMenuItem?.isVisible = false
@@ -72,7 +73,7 @@ class LanguageSettingsFragment : EditLanguagesFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_done -> {
-                onDoneClick()
+                saveLanguages()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -81,7 +82,7 @@ class LanguageSettingsFragment : EditLanguagesFragment() {
 
     override fun onResume() {
         super.onResume()
-        actionBar?.v(R.string.language_settings)
+        actionBar?.setTitle(R.string.language_settings)
         (activity as? BaseToolbarActivity)?.setToolbarElevation(true)
     }
 
