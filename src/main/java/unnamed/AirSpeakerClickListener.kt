@@ -16,11 +16,11 @@ class AirSpeakerClickListener(
     override fun onClick(anchor: View) {
         val listListener = view.listener
         when (kind) {
-            0 -> AirSpeakerListItemView.showMenu(view)
+            0 -> view.showMenu()
             else -> if (listListener != null) {
                 val airSpeaker = view.airSpeaker
                 (listListener as AirSpeakersPresenter).air.let { air ->
-                    if (airSpeaker.id == air.speaker?.id) {
+                    if (airSpeaker.id == air.userAir?.id) {
                         listListener.removeUserAir(airSpeaker)
                     }
                     else {

@@ -25,7 +25,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     public var listener: AirSpeakerListItemActionsListener? = null
-    private lateinit var airSpeaker: UserAir
+    internal lateinit var airSpeaker: UserAir
     public var ownUserAir: UserAir? = null
 
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
