@@ -13,7 +13,7 @@ import kotterknife.bindView
 class EditProfilePresenter(
     private val userRepository: UserRepository,
     private val analytics: Analytics,
-    private val preferences: AppPreferences
+    internal val preferences: AppPreferences
 ) : BasePresenter<EditProfileView>() {
 
     /**

@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.attachment.Attachment
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
+import com.brirelor.wakiex.domain.model.attachment.AttachmentStatus
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.ReadRecipients
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
@@ -55,6 +57,11 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
         }
     }
 
+    private fun cancelUpload(attachment: Attachment<*>) {
+        attachment.subscription?.unsubscribe()
+        chatActionsListener?.onUploadCancelClick(message)
+    }
+
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
         super.onMessageAction(message, isLastEntry)
         // The row can be rebound to another message, so progress from the previous attachment must
@@ -65,7 +72,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
 
         // The content must be AttachmentContent.Image, because the `as` cast throws for any other
         // type.
-        setPhoto(imageAttachment.content as AttachmentContent.Image)
+        setPhoto(imageAttachment!!.content as AttachmentContent.Image)
 
         if (message.isValid()){
             uploadLoader.visibility = View.GONE
@@ -82,7 +89,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
 
         } else {
             // This expects at least one attachment and treats the first one as the upload.
-            val attachment = message.attachments[0]
+            val attachment = message.attachments!![0]
             messageStatusView.visibility = View.GONE
             // While sending, the error view is hidden but keeps its space. It appears only after
             // sending stops without the message becoming valid.
@@ -107,7 +114,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
             uploadingDrawable.reset()
             attachment.uploadProgressSubject?.let {
                 uploadSubscription = it.subscribe { p ->
-                    uploadingDrawable.progress = p.toFloat()
+                    (p as? AttachmentStatus.Uploading)?.let { status -> uploadingDrawable.level = (status.progress * 10000).toInt() }
                     uploadingDrawable.invalidateSelf()
                 }
             }
