@@ -17,7 +17,7 @@ class AttributionListener(val app: App) : AppsFlyerConversionListener {
         }
         val deeplink = map.get("af_dp")
         // A deep link is stored only for a user who is not yet authorized.
-        if (deeplink != null && !app.authTokenProvider.isAuthorized()) {
+        if (deeplink != null && !app.authTokenProvider.isLoggedIn()) {
             app.appPreferences.saveDeepLink(deeplink)
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager.SwipeDirection
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager.SwipeDirection
 import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.ui.widget.NonSwipeableViewPager.SwipeDirection
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -189,6 +189,7 @@ class App : Application() {
     lateinit var sendAdIdUseCase: SendAdIdUseCase
     lateinit var sendAppsflyerIdUseCase: SendAppsflyerIdUseCase
     lateinit var sendAppsflyerDataUseCase: SendAppsflyerDataUseCase
+    var appsflyerData: MutableMap<String, Any>? = null
     lateinit var talkRequestsManager: ITalkRequestNotificationManager
     lateinit var surveyPopupManager: SurveyPopupManager
     lateinit var bytesunGameInvitationManager: BytesunGameInvitationManager
@@ -386,6 +387,12 @@ class App : Application() {
     /**
      * The user asked to reconnect from the connectivity banner.
      */
+    fun sendAppsflyerData() {
+        val data = appsflyerData ?: return
+        sendAppsflyerDataUseCase.init(data)
+        sendAppsflyerDataUseCase.executeSilently()
+    }
+
     fun setConnectivityStateConnecting() {
         connectivityStateSubject.onNext(ConnectivityState.CONNECTING)
         wsConnection.ensureConnectivity()

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.SwipeDirection;
-
 public class NonSwipeableViewPager extends RtlViewPager {
+
+    public enum SwipeDirection { ALL, LEFT, RIGHT, NONE }
 
     public float touchStartX;
     public SwipeDirection allowedSwipeDirection = SwipeDirection.ALL;

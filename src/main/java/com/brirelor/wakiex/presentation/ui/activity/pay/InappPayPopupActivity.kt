@@ -98,7 +98,7 @@ class InappPayPopupActivity : BaseToolbarActivity() {
         )
     }
 
-    private var currentAnimator: ObjectAnimator? = null
+    internal var currentAnimator: ObjectAnimator? = null
     private lateinit var popupView: PaidFeaturesView
     private var dialog: AlertDialog? = null
 

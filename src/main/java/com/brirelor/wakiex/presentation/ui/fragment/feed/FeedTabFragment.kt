@@ -227,7 +227,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
                 // change back to idle triggers the update.
                 if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                     (0 until tabLayout.tabCount).forEach { tabIndex ->
-                        (tabLayout.getTabAt(tabIndex)?.customView as FeedTabView).updateViews()
+                        (tabLayout.getTabAt(tabIndex)?.customView as FeedTabView).refresh()
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.widget.club.chat
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
@@ -17,7 +18,11 @@ open class SystemClubMessageItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseClubMessageItemView(context, attrs, defStyleAttr) {
 
-    val textView: TextView by bindView(R.id.text)
+    /**
+     * The text itself acts as the bubble; textView is bound by BaseClubMessageItemView.
+     */
+    override val bubbleView: View
+        get() = textView
 
     /**
      * Final, so every subclass shows the same time-substituted, secondary-colored text.
