@@ -242,8 +242,8 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
     override fun init(profile: Profile, dividerInfo: BaseTextClubMessageItemView.DividerInfo, isPrivateClub: Boolean, isAdmin: Boolean) {
         (adapter as ClubMessagesAdapter).profile = profile
         (adapter as ClubMessagesAdapter).dividerInfo = dividerInfo
-        (adapter as ClubMessagesAdapter).setPrivateClub(isPrivateClub)
-        (adapter as ClubMessagesAdapter).setAdmin(isAdmin)
+        (adapter as ClubMessagesAdapter).isPrivateClub = isPrivateClub
+        (adapter as ClubMessagesAdapter).isAdmin = isAdmin
     }
 
     override fun setDraftMessage(draft: String?) {
@@ -371,7 +371,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
     override fun likeReactionsLoaded(likeReactions: MutableList<LikeReaction>, hasMore: Boolean) {
         // Results that arrive after the popup was dismissed are dropped.
         if (likeReactionsPopupWindow != null) {
-            (likeReactionsPopupWindow?.contentView as? LikeReactionsPopupView)?.showList(likeReactions, hasMore)
+            (likeReactionsPopupWindow?.contentView as? LikeReactionsPopupView)?.addReactions(likeReactions, hasMore)
             // The popup and its anchor are always set and cleared together, which is what the !!
             // here relies on.
             val v = likePopupReactionsAnchor
@@ -580,7 +580,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
             // The popup is shown before any reactions load. likeReactionsLoaded fills it and
             // repositions it once its height is known.
             val view = View.inflate(context, R.layout.popup_like_reactions, null) as LikeReactionsPopupView
-            view.init(message.id)
+            view.contentId = message.id
             view.listener = object : LikeReactionsPopupView.Listener {
                 override fun onLoadMore(contentId: String, lastLikeReaction: LikeReaction) {
                     presenter?.loadLikeReactions(contentId, lastLikeReaction.reactionType, lastLikeReaction)
