@@ -91,7 +91,7 @@ class InappPayPopupActivity : BaseActivity<IInappPayPopupView, IInappPayPopupPre
         )
     }
 
-    private var currentAnimator: ObjectAnimator? = null
+    internal var currentAnimator: ObjectAnimator? = null
     private lateinit var popupView: BaseInappPopupView
     private var dialog: AlertDialog? = null
 
