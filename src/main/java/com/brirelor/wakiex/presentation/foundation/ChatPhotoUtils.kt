@@ -46,19 +46,19 @@ import kotlin.math.max
  */
 class ChatPhotoUtils(
         private val context: Context,
-        private val maxPossibleViewWidth: Int,
+        internal val maxPossibleViewWidth: Int,
         private val isOwnBubble: Boolean
 ) {
 
     /**
      * Zero until setPhoto runs. Both postprocessors allocate their bitmaps at this size.
      */
-    private var viewWidth: Int = 0
-    private var viewHeight: Int = 0
+    internal var viewWidth: Int = 0
+    internal var viewHeight: Int = 0
 
-    private val maxViewHeight = context.resources.getDimensionPixelSize(R.dimen.chat_photo_max_height)
-    private val minViewWidth = context.resources.getDimensionPixelSize(R.dimen.chat_photo_min_width)
-    private val minViewHeight = context.resources.getDimensionPixelSize(R.dimen.chat_photo_min_height)
+    internal val maxViewHeight = context.resources.getDimensionPixelSize(R.dimen.chat_photo_max_height)
+    internal val minViewWidth = context.resources.getDimensionPixelSize(R.dimen.chat_photo_min_width)
+    internal val minViewHeight = context.resources.getDimensionPixelSize(R.dimen.chat_photo_min_height)
 
     private val bubbleDrawable: Drawable = ResourcesCompat.getDrawable(
             context.resources,
@@ -66,8 +66,8 @@ class ChatPhotoUtils(
             null
     )!!
 
-    private val previewPhotoPostprocessor by fastLazy { ChatPhotoPostProcessor() }
-    private val lowResPhotoPostprocessor by fastLazy { ChatLowResPhotoPostProcessor() }
+    internal val previewPhotoPostprocessor by fastLazy { ChatPhotoPostProcessor() }
+    internal val lowResPhotoPostprocessor by fastLazy { ChatLowResPhotoPostProcessor() }
 
     private val isRtl = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.widget.chat
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -21,10 +23,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import rx.android.schedulers.AndroidSchedulers
-import unnamed.AppExecutors
 import rx.Observable
-import unnamed.PanelAnimatorListener
-import unnamed.RxOperators
+import rx.schedulers.Schedulers
 import unnamed.SwitchableGestureListener
 import rx.Subscription
 import kotterknife.bindView
@@ -103,7 +103,6 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
 
 
     private fun startRecording(): Boolean {
-        val coroutineDispatcher = RxOperators.defaultOperator
         val delegate = recordingDelegate
 
         // With no delegate, only the UI part below runs and no recorder is started. The delegate
@@ -123,8 +122,8 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
                 0L,
                 1L,
                 TimeUnit.SECONDS,
-                AppExecutors.getInstance().scheduler)
-                .lift(coroutineDispatcher)
+                Schedulers.computation())
+                .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateRecTimer(it) }
 
@@ -235,8 +234,19 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
         newAnimatorSet.setDuration(animationDurationRemaining.toLong())
         newAnimatorSet.setInterpolator(decelerateInterpolator)
 
-        val startListener = PanelAnimatorListener(this, 1)
-        val endListener = PanelAnimatorListener(this, 0)
+        // The mic, pressed since startRecording, is released as the panel starts moving back.
+        val startListener = object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                micView.setPressed(false)
+            }
+        }
+        // Once the panel is off-screen it is hidden and the view is idle again.
+        val endListener = object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                hideRecPanel()
+                state = RecordingState.IDLING
+            }
+        }
         newAnimatorSet.addListener(startListener)
         newAnimatorSet.addListener(endListener)
 

@@ -40,8 +40,6 @@ import unnamed.StringUtils;
 import rx.Subscription;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import unnamed.ViewsKt;
-import unnamed.WaveformBarDrawable;
-import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable;
 import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable;
 import kotlin.properties.ReadOnlyProperty;
 
@@ -131,16 +129,15 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (AudioMessageView.cachedMaxWaveformWidth == 0) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int barSize = WaveformDrawable.barSize;
             // Example: screen 1080 minus padding 200 gives 880, and a bar limit of 50 times
             // barStep 12 gives 600, so the cached max is 600 px.
-            AudioMessageView.cachedMaxWaveformWidth = Math.min(metrics.widthPixels - this.getContext().getResources().getDimensionPixelSize(R.dimen.waveform_padding), this.getContext().getResources().getInteger(R.integer.waveform_bar_count_max) * WaveformDrawable.barStep);
+            AudioMessageView.cachedMaxWaveformWidth = Math.min(metrics.widthPixels - this.getContext().getResources().getDimensionPixelSize(R.dimen.waveform_padding), this.getContext().getResources().getInteger(R.integer.waveform_bar_count_max) * WaveformProgressDrawable.Companion.getWIDTH_PER_BAR());
         }
         return AudioMessageView.cachedMaxWaveformWidth;
     }
 
-    private WaveformDrawable getWaveformDrawable() {
-        return (WaveformDrawable)this.waveformDrawable.getValue();
+    private WaveformProgressDrawable getWaveformDrawable() {
+        return (WaveformProgressDrawable)this.waveformDrawable.getValue();
     }
 
     @Override
@@ -190,30 +187,19 @@ public abstract class AudioMessageView extends BaseMessageView {
         float mulFactor = duration >= 0 && duration <= AudioMessageView.shortDurationMillis ? 0.8f : (duration <= AudioMessageView.longDurationMillis && AudioMessageView.shortDurationMillis <= duration ? 0.9f : 1.0f);
         // Example: min 100, 0.8 × max 600 = 480, and 30 bars × step 12 = 360, so the width is 360.
         // The result is never below the min width.
-        int newWidth = Math.max(this.getMinWaveformWidth(), Math.min((int)(mulFactor * this.getMaxWaveformWidth()), waveformLength * WaveformDrawable.barStep));
+        int newWidth = Math.max(this.getMinWaveformWidth(), Math.min((int)(mulFactor * this.getMaxWaveformWidth()), waveformLength * WaveformProgressDrawable.Companion.getWIDTH_PER_BAR()));
         if (newWidth != this.getWaveformView().getWidth()) {
             this.getWaveformView().getLayoutParams().width = newWidth;
             this.getWaveformView().invalidate();
         }
-        LayerDrawable drawable = this.getWaveformDrawable();
+        WaveformProgressDrawable drawable = this.getWaveformDrawable();
         int[] arr = ((AttachmentContent.VoiceRecord)attachment.getContent()).getWaveform();
         if (arr == null) {
             arr = new int[0];
         }
-        drawable.getClass();
         // Layer 0 holds the background bars and layer 1 a progress drawable with its own bars.
         // Both get the same array so the filled part lines up with the background.
-        Drawable tmp = drawable.getDrawable(0);
-        tmp.getClass();
-        WaveformBarDrawable waveformBack = (WaveformBarDrawable)tmp;
-        waveformBack.bars = arr;
-        waveformBack.invalidateSelf();
-        tmp = drawable.getDrawable(1);
-        tmp.getClass();
-        WaveformBarDrawable waveformProg = ((WaveformProgressDrawable)tmp).barDrawable;
-        waveformProg.getClass();
-        waveformProg.bars = arr;
-        waveformProg.invalidateSelf();
+        drawable.setWaveform(arr);
         this.getLoaderDrawable().reset();
         attachment = message.findVoiceMessageAttachment();
         if (attachment == null) {
@@ -251,7 +237,7 @@ public abstract class AudioMessageView extends BaseMessageView {
 
     public abstract ContentLoaderDrawable createLoaderDrawable();
 
-    public abstract WaveformDrawable createWaveformDrawable();
+    public abstract WaveformProgressDrawable createWaveformDrawable();
 
     /**
      * Called for each status of the bound message. The first call asks the chat presenter to

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
+import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.AiBotActionListener
 import kotterknife.bindView
 
 class OtherPhotoMessageItemView @JvmOverloads constructor(
@@ -19,6 +20,8 @@ class OtherPhotoMessageItemView @JvmOverloads constructor(
     override val isOutgoing: Boolean = false
 
     val actionButton by bindView<TextView>(R.id.actionButton)
+
+    var aiBotActionListener: AiBotActionListener? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()

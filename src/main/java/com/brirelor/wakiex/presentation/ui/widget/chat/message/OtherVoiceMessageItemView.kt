@@ -6,7 +6,7 @@ import android.view.Gravity
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import java.util.Objects
-import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable
 
 class OtherVoiceMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -23,18 +23,18 @@ class OtherVoiceMessageItemView @JvmOverloads constructor(
         // offset, and its radius matches the small avatar size.
         return ContentLoaderDrawable(
                 context = Objects.requireNonNull(context),
-                drawColorInternal = false,
-                radiusPx = resources.getDimensionPixelSize(R.dimen.size_avatar_small),
-                offsetPx = 0,
-                color = resources.getColor(R.color.white_60p),
-                horizontal = false)
+                alwaysDraw = false,
+                radius = resources.getDimensionPixelSize(R.dimen.size_avatar_small),
+                backgroundColor = 0,
+                progressColor = resources.getColor(R.color.white_60p),
+                animated = false)
     }
 
-    override fun createWaveformDrawable(): WaveformDrawable {
+    override fun createWaveformDrawable(): WaveformProgressDrawable {
         // Incoming voice messages use the "Other" waveform colors for both background and
         // progress.
         val backgroundColor = resources.getColor(R.color.voiceMessageOtherWaveformBackground)
         val progressColor = resources.getColor(R.color.voiceMessageOtherWaveformProgress)
-        return WaveformDrawable(backgroundColor, progressColor)
+        return WaveformProgressDrawable(backgroundColor, progressColor)
     }
 }

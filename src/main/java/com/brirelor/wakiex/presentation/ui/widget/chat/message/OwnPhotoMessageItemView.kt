@@ -30,7 +30,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
 
     override val popupHorizontalGravity: Int = if (isRtl) Gravity.START else Gravity.END
 
-    private lateinit var uploadingDrawable: ContentLoaderDrawable
+    internal lateinit var uploadingDrawable: ContentLoaderDrawable
     /**
      * Starts as an empty handle, so the unsubscribe call in onMessageAction always has a handle,
      * even on the first bind.

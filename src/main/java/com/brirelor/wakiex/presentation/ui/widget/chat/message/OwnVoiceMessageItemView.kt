@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.ReadRecipients
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
-import com.brirelor.wakiex.presentation.ui.drawable.WaveformDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable
 
 class OwnVoiceMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -38,7 +38,7 @@ class OwnVoiceMessageItemView @JvmOverloads constructor(
     /**
      * The waveform uses translucent white and solid white, colours chosen for the outgoing bubble.
      */
-    override fun createWaveformDrawable(): WaveformDrawable = WaveformDrawable(
+    override fun createWaveformDrawable(): WaveformProgressDrawable = WaveformProgressDrawable(
         resources.getColor(R.color.white_30p),
         resources.getColor(R.color.white))
 

@@ -8,7 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
-import unnamed.ChatPhotoUtils
+import com.brirelor.wakiex.presentation.foundation.ChatPhotoUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder as PhotoRequestBuilder
@@ -61,7 +61,7 @@ abstract class PhotoMessageView(
     }
 
     fun setPhoto(image: AttachmentContent.Image) {
-        val lazyBlurTransform = chatPhotoUtils.blurTransformLazy
+        val lazyBlurTransform = chatPhotoUtils.lowResPhotoPostprocessor
         val photoView = photoView
         val progressDrawable = progressDrawable
 
@@ -84,28 +84,28 @@ abstract class PhotoMessageView(
 
         // Fit the image into the maximum width or height, keeping its aspect ratio
         val aspectRatio = imageWidth.toFloat() / imageHeight
-        val maxAspectRatio = chatPhotoUtils.size.toFloat() / chatPhotoUtils.maxHeight.toFloat()
+        val maxAspectRatio = chatPhotoUtils.maxPossibleViewWidth.toFloat() / chatPhotoUtils.maxViewHeight.toFloat()
         // A wider-than-box ratio is limited by width, otherwise by height. For example, with size
         // 600 and maxHeight 800 (ratio 0.75), 1280x960 (ratio 1.33) becomes 600x450.
         if (aspectRatio > maxAspectRatio) {
-            if (imageWidth > chatPhotoUtils.size) {
-                requestWidth = chatPhotoUtils.size
+            if (imageWidth > chatPhotoUtils.maxPossibleViewWidth) {
+                requestWidth = chatPhotoUtils.maxPossibleViewWidth
                 requestHeight = (requestWidth / imageWidth.toFloat() * imageHeight).toInt()
             }
         } else {
-            if (imageHeight > chatPhotoUtils.maxHeight) {
-                requestHeight = chatPhotoUtils.maxHeight
+            if (imageHeight > chatPhotoUtils.maxViewHeight) {
+                requestHeight = chatPhotoUtils.maxViewHeight
                 requestWidth = (requestHeight / imageHeight.toFloat() * imageWidth).toInt()
             }
         }
 
         // Each minimum is applied to one side alone, so raising only one side changes the
         // displayed ratio.
-        val targetWidth = requestWidth.coerceAtLeast(chatPhotoUtils.minWidth)
-        val targetHeight = requestHeight.coerceAtLeast(chatPhotoUtils.minHeight)
+        val targetWidth = requestWidth.coerceAtLeast(chatPhotoUtils.minViewWidth)
+        val targetHeight = requestHeight.coerceAtLeast(chatPhotoUtils.minViewHeight)
 
-        chatPhotoUtils.cachedWidth = targetWidth
-        chatPhotoUtils.cachedHeight = targetHeight
+        chatPhotoUtils.viewWidth = targetWidth
+        chatPhotoUtils.viewHeight = targetHeight
 
         photoView.layoutParams = photoView.layoutParams.apply {
             width = targetWidth
@@ -117,11 +117,11 @@ abstract class PhotoMessageView(
         // Blurred images only ever fetch the small 50 version through the blur postprocessor, with
         // no progress indicator.
         if (image.isBlured) {
-            progressDrawable.setVisible(false)
+            progressDrawable.visible = false
 
             val builder = Fresco.newDraweeControllerBuilder()
             val request = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
-            request.postprocessor = lazyBlurTransform.value
+            request.postprocessor = lazyBlurTransform
             builder.imageRequest = request.build()
             builder.oldController = photoView.controller
             photoView.controller = builder.build()
@@ -134,18 +134,18 @@ abstract class PhotoMessageView(
                 val uri = Uri.parse(image.getUrlWithSize("1280"))
                 preCached = uri != null && pipeline.bitmapMemoryCache.contains { key -> key.containsUri(uri) }
             }
-            progressDrawable.setVisible(!preCached)
+            progressDrawable.visible = !preCached
 
             val builder = Fresco.newDraweeControllerBuilder()
             val request = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("1280")))
-            request.postprocessor = chatPhotoUtils.primaryTransformLazy.value
+            request.postprocessor = chatPhotoUtils.previewPhotoPostprocessor
             builder.imageRequest = request.build()
             builder.oldController = photoView.controller
             // While the 1280 image loads, a blurred 50 version is shown and the listener drives
             // the progress drawable.
             if (!preCached) {
                 val lowResRequest = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
-                lowResRequest.postprocessor = lazyBlurTransform.value
+                lowResRequest.postprocessor = lazyBlurTransform
                 builder.lowResImageRequest = lowResRequest.build()
 
                 builder.controllerListener = ProgressControllerListener(progressDrawable)
