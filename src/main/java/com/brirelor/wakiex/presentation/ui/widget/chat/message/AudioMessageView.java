@@ -30,7 +30,6 @@ import unnamed.DelegatingInvoker;
 import unnamed.EmptySubscription;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
-import unnamed.LazyInitializer;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import rx.Observable;
@@ -39,7 +38,7 @@ import unnamed.SeekBarChangeHandler;
 import unnamed.StringUtils;
 import rx.Subscription;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
-import unnamed.ViewsKt;
+import kotterknife.KotterKnifeKt;
 import com.brirelor.wakiex.presentation.ui.drawable.WaveformProgressDrawable;
 import kotlin.properties.ReadOnlyProperty;
 
@@ -63,15 +62,15 @@ public abstract class AudioMessageView extends BaseMessageView {
     public static int cachedMinWaveformWidth;
     public static int cachedMaxWaveformWidth;
 
-    public final ReadOnlyProperty bubbleViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.bubble);
-    public final ReadOnlyProperty waveformViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_waveform);
-    public final ReadOnlyProperty loaderViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_load_progress);
-    public final ReadOnlyProperty controlBtnProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_control);
-    public final ReadOnlyProperty durationViewProperty = ViewsKt.bindView(AudioMessageView.this, R.id.audio_duration);
+    public final ReadOnlyProperty bubbleViewProperty = KotterKnifeKt.bindView(AudioMessageView.this, R.id.bubble);
+    public final ReadOnlyProperty waveformViewProperty = KotterKnifeKt.bindView(AudioMessageView.this, R.id.audio_waveform);
+    public final ReadOnlyProperty loaderViewProperty = KotterKnifeKt.bindView(AudioMessageView.this, R.id.audio_load_progress);
+    public final ReadOnlyProperty controlBtnProperty = KotterKnifeKt.bindView(AudioMessageView.this, R.id.audio_control);
+    public final ReadOnlyProperty durationViewProperty = KotterKnifeKt.bindView(AudioMessageView.this, R.id.audio_duration);
 
-    public final Lazy loaderDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, 0));
+    public final Lazy loaderDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createLoaderDrawable());
 
-    public final Lazy waveformDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, 1));
+    public final Lazy waveformDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createWaveformDrawable());
 
     /**
      * Starts as an empty subscription so onMessageAction can always unsubscribe, even on the first
