@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit
 import rx.android.schedulers.AndroidSchedulers
 import rx.Observable
 import rx.schedulers.Schedulers
-import unnamed.SwitchableGestureListener
 import rx.Subscription
 import kotterknife.bindView
 
@@ -44,7 +43,48 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
     private val circleView by bindView<View>(R.id.mic_bg)
     private val micView by bindView<View>(R.id.mic)
 
-    private val gestureDetector = GestureDetector(context, SwitchableGestureListener(2, this))
+    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            if (state == RecordingState.RECORDING) {
+                stopRecording()
+            }
+            return false
+        }
+
+        // Recording starts only from IDLING, and true keeps the gesture. A tap that just stopped a
+        // recording starts a new one only if the state is IDLING again by then.
+        override fun onDown(e: MotionEvent): Boolean {
+            if (state == RecordingState.RECORDING) {
+                stopRecording()
+            }
+            return state == RecordingState.IDLING && startRecording()
+        }
+
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            // Horizontal drag since the gesture began. A missing start event counts as x = 0.
+            val x = e2.x - (e1?.x ?: 0.0f)
+            // The cancel distance is 40% of the view width.
+            val cancelWidth = width.toFloat() * 0.4f
+            // Left to right, the hint follows a leftward drag, clamped to [-width, 0]. Right to
+            // left, it follows a rightward drag.
+            setCancelHintTranslation(if (isRtl) -Math.min(cancelWidth, -Math.max(x, 0.0f)) else Math.max(-cancelWidth, Math.min(x, 0.0f)))
+            // Dragging toward the start side past the cancel distance cancels the recording.
+            if ((if (!isRtl) -x else x) > cancelWidth) {
+                if (state == RecordingState.RECORDING) {
+                    cancelRecording()
+                }
+                return false
+            }
+            return true
+        }
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            if (state == RecordingState.RECORDING) {
+                stopRecording()
+            }
+            return false
+        }
+    })
 
     private val accelerateInterpolator = AccelerateInterpolator()
     private val decelerateInterpolator = DecelerateInterpolator()
