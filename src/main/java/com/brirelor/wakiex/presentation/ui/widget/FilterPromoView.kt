@@ -6,11 +6,13 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserLanguage
@@ -241,6 +243,33 @@ class FilterPromoView @JvmOverloads constructor(
     }
 
     companion object {
+
+        @JvmStatic
+        fun showFullscreen(fragment: DialogFragment, profile: Profile, show: Boolean,
+                           onClick: () -> Unit, onDismissed: () -> Unit): FilterPromoView =
+                showInDialog(fragment, profile, false, show, onClick, onDismissed)
+
+        @JvmStatic
+        fun showSimple(fragment: DialogFragment, profile: Profile, show: Boolean,
+                       onClick: () -> Unit, onDismissed: () -> Unit): FilterPromoView =
+                showInDialog(fragment, profile, true, show, onClick, onDismissed)
+
+        /**
+         * Adds the promo over the fragment dialog's content; short mode is the simple promo.
+         */
+        private fun showInDialog(fragment: DialogFragment, profile: Profile, shortMode: Boolean, show: Boolean,
+                                 onClick: () -> Unit, onDismissed: () -> Unit): FilterPromoView {
+            val contentView = fragment.dialog!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content)
+            val promo = LayoutInflater.from(contentView.context)
+                    .inflate(R.layout.view_filter_promo, contentView, false) as FilterPromoView
+            promo.shortMode = shortMode
+            bindProfile(promo, profile)
+            promo.setOnClickListener { onClick() }
+            promo.onDismissed = onDismissed
+            contentView.addView(promo)
+            if (show) promo.show()
+            return promo
+        }
 
         @Suppress("unused")
         @JvmStatic

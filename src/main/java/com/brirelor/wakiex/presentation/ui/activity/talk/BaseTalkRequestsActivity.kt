@@ -146,14 +146,14 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
     }
 
     override fun changeCheckedRequest(request: TalkRequest) {
-        detailedTalkRequestView.bindTalkRequest(request)
+        detailedTalkRequestView.bind(request)
 
         val adapter = adapter as TalkRequestAdapter
         adapter.checkedItemId = request.id
     }
 
     override fun updateCheckedRequestExpiredTime() {
-        detailedTalkRequestView.updateExpiredTime()
+        detailedTalkRequestView.updateExpiresText()
     }
 
     override fun createAdapter(): EndlessRecyclerAdapter<TalkRequest, *> {

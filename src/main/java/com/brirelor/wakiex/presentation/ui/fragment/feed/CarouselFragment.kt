@@ -70,6 +70,7 @@ import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedNa
 import com.brirelor.wakiex.presentation.foundation.extentions.fastAndSmoothScrollToTop
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
+import com.brirelor.wakiex.presentation.helper.NimbusAnimatorImpl
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
 import com.brirelor.wakiex.presentation.mvp.contract.feed.CarouselContract
@@ -319,7 +320,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private val nimbusAnimator by fastLazy {
-        NimbusAnimator()
+        NimbusAnimatorImpl()
     }
 
     private val nimbusDrawable by fastLazy {
@@ -357,7 +358,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
             val periodicTopicView = LayoutInflater.from(context).inflate(
                 R.layout.carousel_item_topic, carouselViewPager, false
             ) as TopicCarouselItemView
-            val periodicTopicViewHeight = periodicTopicView.measureHeight(carouselContainer.measuredWidth, carouselContainer.measuredHeight)
+            val periodicTopicViewHeight = periodicTopicView.measureCardHeight(carouselContainer.measuredWidth, carouselContainer.measuredHeight)
 
             with(sentRequestHintView.layoutParams as ViewGroup.MarginLayoutParams) {
                 // For example, a 600 px card with spacingLarge of 24 gives a topMargin of 300 + 24
@@ -413,7 +414,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         override fun onPageSelected(position: Int) {
             // The presenter gets the adapter's realPosition. The raw pager index is kept
             // separately in lastPagerPosition.
-            presenter?.carouselPositionChanged(carouselPagerAdapter.realPosition)
+            presenter?.carouselPositionChanged(carouselPagerAdapter.getRealPosition())
             Timber.tag("scroll_toast").d("onPageSelected: $position")
             lastPagerPosition = position
         }
@@ -514,8 +515,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                         TopicCommentRestriction.FAVES -> getString(R.string.topic_comment_restriction_faves)
                         TopicCommentRestriction.ME -> getString(R.string.topic_comment_restriction_me)
                     }.let { restrictionLabel ->
-                        presenter?.sendCommentRestrictions(topic, TopicCommentRestriction.values()[i],
-                            restrictionLabel)
+                        presenter?.changeTopicCommentRestriction(topic, TopicCommentRestriction.values()[i])
                     }
                 }
                 dialogInterface.dismiss()
@@ -843,8 +843,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         (presenter as ICarouselPresenter?)?.onStop()
         // Only a short promo is dismissed and dropped here; any other promo stays.
         filterPromoView?.let { promoView ->
-            if (promoView.isShort()) {
-                promoView.forceDismiss()
+            if (promoView.shortMode) {
+                promoView.dismiss()
                 filterPromoView = null
             }
         }
@@ -1292,7 +1292,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         // item class rather than on a single item.
         carouselViewPager.allowedSwipeDirection =
                 if (enabled) NonSwipeableViewPager.SwipeDirection.ALL else NonSwipeableViewPager.SwipeDirection.NONE
-        TopicCarouselItemView.setTouchesEnabled(enabled)
+        TopicCarouselItemView.profileActionsEnabled = enabled
     }
 
     override fun setCarouselFrontSwipeErrorText(text: String?) {
@@ -1477,12 +1477,12 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun changeCheckedRequest(request: TalkRequest) {
-        detailedTalkRequestView.bindTalkRequest(request)
+        detailedTalkRequestView.bind(request)
         (adapter as UserTalkRequestAdapter).setCheckedItemId(request.id)
     }
 
     override fun updateCheckedRequestExpiredTime() {
-        detailedTalkRequestView.updateExpiredTime()
+        detailedTalkRequestView.updateExpiresText()
     }
 
     override fun openUserScreen(user: User) {

@@ -233,7 +233,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         }
     }
 
-    private fun updateExpiresText() {
+    internal fun updateExpiresText() {
         val talkRequest = talkRequest ?: return
         // Integer seconds left, truncated. For example, 3725 s gives "1 h 2 min 5 s" in shape:
         // hours and minutes are left out when zero, and seconds are always added.
