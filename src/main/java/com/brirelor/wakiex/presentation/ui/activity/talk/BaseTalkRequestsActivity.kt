@@ -188,7 +188,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
         val talkRequestAdapter = adapter as TalkRequestAdapter
         if (talkRequestAdapter.itemCount > 0) {
             detailedTalkRequestView.visibility = View.VISIBLE
-            val onlineRequestsCount = talkRequestAdapter.onlineRequestsCount
+            val onlineRequestsCount = talkRequestAdapter.getOnlineRequestsCount()
             if (onlineRequestsCount > 0) {
                 onlineTitleView.visibility = View.VISIBLE
                 onlineCounterView.text = onlineRequestsCount.toString()
@@ -312,7 +312,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
         // completely visible item (-1), the group keeps its current visibility.
         notAvailableView.post {
             val talkRequestAdapter = adapter as TalkRequestAdapter
-            val onlineRequestsCount = talkRequestAdapter.onlineRequestsCount
+            val onlineRequestsCount = talkRequestAdapter.getOnlineRequestsCount()
             if (onlineRequestsCount == 0) {
                 onlineGroupView.visibility = View.GONE
             } else {
@@ -338,7 +338,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
      */
     private fun changeNotAvailableViewVisibilityAndOffset() {
         val talkRequestAdapter = adapter as TalkRequestAdapter
-        if (talkRequestAdapter.onlineRequestsCount == 0) {
+        if (talkRequestAdapter.getOnlineRequestsCount() == 0) {
             notAvailableView.visibility = View.VISIBLE
             notAvailableDividerView.visibility = View.GONE
 
@@ -348,7 +348,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
             } else {
                 notAvailableView.translationX = offset
             }
-        } else if (talkRequestAdapter.itemCount - talkRequestAdapter.onlineRequestsCount == 0) {
+        } else if (talkRequestAdapter.itemCount - talkRequestAdapter.getOnlineRequestsCount() == 0) {
             notAvailableView.visibility = View.GONE
         } else {
             notAvailableDividerView.visibility = View.VISIBLE

@@ -28,14 +28,13 @@ import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import unnamed.ItemClickListener
-import unnamed.LifecycleListener
+import com.brirelor.wakiex.presentation.ui.widget.talk.listeners.DetailedTalkRequestActionsListener
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.dpFloat
-import unnamed.lazyUnsafe
+import com.brirelor.wakiex.domain.foundation.fastLazy
 import kotterknife.bindView as viewNotNull
 
 class DetailedTalkRequestItemView @JvmOverloads constructor(
@@ -67,9 +66,11 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
     internal val giftHintView: View by viewNotNull(R.id.giftHint)
     private val giftHintImageView: GiftImageView by viewNotNull(R.id.giftImage)
 
-    private val itemClickListener = ItemClickListener(this, 0)
+    private val itemClickListener = View.OnClickListener {
+        talkRequest?.let { actionsListener?.userClicked(it.author) }
+    }
 
-    private val nimbusDrawable: DualWaveDrawable by lazyUnsafe {
+    private val nimbusDrawable: DualWaveDrawable by fastLazy {
         resources.getDimensionPixelSize(R.dimen.talk_request_offsetDivider).let { offsetDivider ->
             DualWaveDrawable(
                     offsetDivider = offsetDivider,
@@ -81,7 +82,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         }
     }
 
-    private val maxCardBottomMargin: Int by lazyUnsafe {
+    private val maxCardBottomMargin: Int by fastLazy {
         resources.getDimensionPixelSize(R.dimen.carousel_card_margin_negative)
     }
 
@@ -90,7 +91,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
 
 
     private var talkRequest: TalkRequest? = null
-    private var actionsListener: LifecycleListener? = null
+    private var actionsListener: DetailedTalkRequestActionsListener? = null
 
     /** Hours */
     var talkRequestExpire = 0
@@ -265,7 +266,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         expiresView.text = text
     }
 
-    var detailedTalkRequestActionsListener: LifecycleListener?
+    var detailedTalkRequestActionsListener: DetailedTalkRequestActionsListener?
         get() = actionsListener
         set(actionsListener) {
             this.actionsListener = actionsListener
@@ -290,12 +291,11 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         // The layout editor preview gets no listeners or image hierarchy.
         if (isInEditMode) return
 
-        // The second argument tells the actions apart. The author views below all share the single
-        // listener built with 0.
-        discussBtn.setOnClickListener(ItemClickListener(this, 1))
-        onlineDeclineBtn.setOnClickListener(ItemClickListener(this, 2))
-        offlineDeclineBtn.setOnClickListener(ItemClickListener(this, 3))
-        subscriptionBtn.setOnClickListener(ItemClickListener(this, 4))
+        // Each button reports its own action; the author views below all share one listener.
+        discussBtn.setOnClickListener { talkRequest?.let { actionsListener?.acceptClicked(it) } }
+        onlineDeclineBtn.setOnClickListener { talkRequest?.let { actionsListener?.declineClicked(it) } }
+        offlineDeclineBtn.setOnClickListener { talkRequest?.let { actionsListener?.declineClicked(it) } }
+        subscriptionBtn.setOnClickListener { talkRequest?.let { actionsListener?.subscriptionButtonClicked(it) } }
 
         userAvatarView.setOnClickListener(itemClickListener)
         userDetail.setOnClickListener(itemClickListener)
@@ -313,13 +313,13 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         discussWaveView.background = nimbusDrawable
 
         // Badges are scaled relative to the avatar's current square size
-        userAvatarView.onSizeChanged = {
+        userAvatarView.onSizeChanged = onSizeChanged@{ _, _ ->
             val width = userAvatarView.measuredWidth
             val height = userAvatarView.measuredHeight
             // Skips unmeasured or non-square sizes. For example, a 60 px avatar against an 80 px
             // base gives scale 0.75, which is applied to each badge's size and margins.
             if (width == 0 || height == 0 || width != height) {
-                return@setOnSizeChanged
+                return@onSizeChanged
             } else {
                 val viewSize = height
                 val baseSize = resources.getDimensionPixelSize(R.dimen.carousel_card_topic_avatar_max_height)
