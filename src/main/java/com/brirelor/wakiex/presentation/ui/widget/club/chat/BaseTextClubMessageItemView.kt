@@ -32,11 +32,13 @@ import javax.inject.Inject
 
 import kotterknife.bindView
 
+import unnamed.ClubChatMessageView
+
 import kotlin.math.max
 
 abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-): BaseClubMessageItemView(context, attrs, defStyleAttr) {
+): ClubChatMessageView(context, attrs, defStyleAttr) {
 
     protected val textView: TextView by bindView(R.id.text)
     protected val swipeLayoutView: SwipeRevealLayout by bindView(R.id.swipe_layout)
@@ -185,11 +187,11 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
 
             val listener = getOnClubMessageMenuItemClickListener(
                     message = message,
-                    commonActionsListener = commonClubMessageActionsListener,
-                    ownMessageActionsListener = ownClubMessageActionsListener,
-                    otherMessageActionsListener = otherClubMessageActionsListener,
-                    roleAdminActionsListener = clubMessageAdminActionsListener,
-                    clubMessageModerActionsListener = clubMessageModerActionsListener
+                    commonActions = commonClubMessageActionsListener,
+                    ownMessageActions = ownClubMessageActionsListener,
+                    otherMessageActions = otherClubMessageActionsListener,
+                    adminActions = clubMessageAdminActionsListener,
+                    moderActions = clubMessageModerActionsListener
             )
 
             popup.setOnMenuItemClickListener(listener)
@@ -200,7 +202,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
     }
 
     override fun bindMessage(message: ClubChatMessage) {
-        super.bindMessage(message)
+        this.message = message
         // Views are recycled, so a blink started for the previous message is cancelled here. Its
         // cancel listener clears the tint before the new message shows.
         cancelOverlayAnimation()
@@ -214,7 +216,7 @@ abstract class BaseTextClubMessageItemView @JvmOverloads constructor(
         }
 
         AvatarUtils.setAvatarAndBadgesSmall(avatarView, primaryBadgeView, secondaryBadgeView,
-                user = author, narrowBorder = true)
+                user = author, isGrey = true)
         avatarView.setOnClickListener {
             commonClubMessageActionsListener?.onUserClick(author)
         }

@@ -11,7 +11,7 @@ class CollapsedClubMessageItemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : BaseClubMessageItemView(context, attrs, defStyleAttr) {
+) : BaseTextClubMessageItemView(context, attrs, defStyleAttr) {
 
     /**
      * The text itself acts as the bubble, so bubble tint and padding apply to textView.

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseClubMessageItemView
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.SpanUtils.colorMarkup
@@ -16,7 +15,7 @@ open class SystemClubMessageItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseClubMessageItemView(context, attrs, defStyleAttr) {
+) : BaseTextClubMessageItemView(context, attrs, defStyleAttr) {
 
     /**
      * The text itself acts as the bubble; textView is bound by BaseClubMessageItemView.
