@@ -13,6 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OtherClubM
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.OwnClubMessageActionsListener
 import com.brirelor.wakiex.presentation.helper.ClubChatMessageMenuHelper
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageFailedActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseTextClubMessageItemView
 
 /**
  * Base for club chat message rows. ownProfile, message, dividerInfo and clubChatMessageMenuHelper
@@ -28,7 +29,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
 
     lateinit var ownProfile: Profile
     lateinit var message: ClubChatMessage
-    lateinit var dividerInfo: ReadMarker
+    lateinit var dividerInfo: BaseTextClubMessageItemView.DividerInfo
 
     lateinit var clubChatMessageMenuHelper: ClubChatMessageMenuHelper
 
@@ -43,6 +44,15 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         clubMessageFailedActionsListener = commentActionsListener
         clubMessageAdminActionsListener = commentActionsListener
         clubMessageModerActionsListener = commentActionsListener
+    }
+
+    /**
+     * The menu helper is built here from the profile and the club's privacy and admin flags.
+     */
+    fun init(profile: Profile, dividerInfo: BaseTextClubMessageItemView.DividerInfo, isPrivateClub: Boolean, isAdmin: Boolean) {
+        ownProfile = profile
+        this.dividerInfo = dividerInfo
+        clubChatMessageMenuHelper = ClubChatMessageMenuHelper(context, profile, isPrivateClub, isAdmin)
     }
 
     fun setAdmin(isAdmin: Boolean) {

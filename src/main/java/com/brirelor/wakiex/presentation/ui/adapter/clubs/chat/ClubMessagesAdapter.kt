@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
-import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseClubMessageItemView
+import unnamed.ClubChatMessageView
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseExpanedClubMessageItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.BaseTextClubMessageItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.chat.listeners.ClubMessageActionsListener
@@ -98,7 +98,7 @@ class ClubMessagesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = parent.inflateChild<View>(viewType)
-        if (view is BaseClubMessageItemView) {
+        if (view is ClubChatMessageView) {
             view.setCommentActionsListener(clubMessageActionsListener)
             // init runs only when a view is created. profile and dividerInfo must be set before
             // the first row is created, and later changes to isPrivateClub or isAdmin are not
@@ -115,7 +115,7 @@ class ClubMessagesAdapter(
         // starts collapsed.
         if (!message.isGrey) expandedHiddenMessages -= message.id
 
-        (holder.itemView as BaseClubMessageItemView).bindMessage(message)
+        (holder.itemView as ClubChatMessageView).bindMessage(message)
         (holder.itemView as? BaseTextClubMessageItemView)?.setOnBubbleClickListener {
             if (message.id in expandedHiddenMessages) {
                 expandedHiddenMessages -= message.id

@@ -104,7 +104,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         textView.movementMethod = BrirelorLinkMovementMethod.getInstance()
 
         nameView.text = message.author
-                .getFormattedName(context, isNeedContactName = false, nameTextOn = getNameTextOn())
+                .getFormattedName(context, showOnlineIndicator = false, textOn = getNameTextOn())
         messageTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
         quoteView.bindQuote(message.quote)
 
@@ -177,7 +177,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
 
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
-        popupView.populateReactions(localOwnReactionType)
+        popupView.setReaction(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
@@ -195,7 +195,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
     private fun onLikeLongClick() {
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
-        popupView.populateReactions(localOwnReactionType)
+        popupView.setReaction(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
