@@ -195,7 +195,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
     private fun onLikeLongClick() {
         val popupWindow = PopupWindow(context)
         val popupView = View.inflate(context, R.layout.popup_reactions, null) as ReactionsPopupView
-        popupView.setReaction(localOwnReactionType)
+        popupView.populateReactions(localOwnReactionType)
         popupView.reactionSelected = { reactionType ->
             localOwnReactionType = reactionType
             applyReactionMark()
