@@ -26,17 +26,16 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupVie
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
-import unnamed.ClubMessageMenuItemClickListener
-import unnamed.LinkTouchMovementMethod
-import unnamed.NameTextAppearance
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkTouchMovementMethod
+import com.brirelor.wakiex.presentation.foundation.TextOn as NameTextAppearance
 import unnamed.ReactionTouchListener
 import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
-import unnamed.formatMessageDate
-import unnamed.formatMessageText
-import unnamed.friendlyName
+import com.brirelor.wakiex.presentation.foundation.DateUtils
+import unnamed.SpanUtils
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
-import unnamed.toSpannable
+import unnamed.TextHighlighter
 import kotterknife.bindView as view
 import java.util.Objects
 
@@ -44,7 +43,7 @@ import java.util.Objects
  * Shared base for club chat message rows. Subclasses supply the name style, the popup gravity and
  * the reaction button layout.
  */
-abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseClubMessageItemView(context, attrs, defStyleAttr) {
+abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseTextClubMessageItemView(context, attrs, defStyleAttr) {
 
     companion object {
         /**
@@ -111,9 +110,9 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
 
         likeButton.setOnClickListener { toggleLikeReaction() }
         // A long press on the like button opens the same menu as a long press on the row.
-        likeButton.setOnLongClickListener { showMessageMenu() }
+        likeButton.setOnLongClickListener { showPopup() }
         setOnLongClickListener(showPopupLongClickListener)
-        quoteView.setOnClickListener { commonClubMessageActionsListener?.showOriginalMessage(message) }
+        quoteView.setOnClickListener { commonClubMessageActionsListener?.onClubMessageQuoteClick(message) }
     }
 
     override fun bindMessage(message: ClubChatMessage) {
@@ -122,8 +121,8 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         // Emoji-only messages get the larger emoji font size, given in pixels.
         val txtSize = if (EmojiUtils.isShortEmojiText(message.text)) R.dimen.font_message_emoji else R.dimen.font_message_text
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(txtSize).toFloat())
-        val text = formatMessageText(context, message.text, message.author?.isBot == true, message.author?.id == ownProfile.id)
-        val spannable = toSpannable(text)
+        val text = SpanUtils.highlightStars(context, message.text, message.author?.isBot == true, message.author?.id == ownProfile.id)
+        val spannable = TextHighlighter.highlight(text)
         val linkable = SpannableStringBuilder(spannable)
         // Only texts of 2000 characters or fewer get web links, so longer texts show as plain
         // text.
@@ -133,8 +132,8 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         textView.text = linkable
         textView.movementMethod = LinkTouchMovementMethod.getInstance()
 
-        nameView.text = message.author?.friendlyName(context, nameTextOn = nameTextOn)
-        messageTimeView.text = formatMessageDate(context, message.created, true)
+        nameView.text = message.author?.getFormattedName(context, showOnlineIndicator = false, textOn = nameTextOn)
+        messageTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
         quoteView.bindQuote(message.quote)
         selectedReaction = message.reactions.ownReactionType
         updateReactions()
@@ -165,7 +164,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
                 appPreferences.prefs.edit().putBoolean("comm_reaction_tutor_was_shown", true).apply()
                 val popupWindow = PopupWindow(context)
                 @SuppressLint("InflateParams") val popupContent = inflate(context, R.layout.popup_reactions_tutor, null) as TutorReactionsPopupView
-                popupContent.populate(selectedReaction)
+                popupContent.setReaction(selectedReaction)
                 popupContent.reactionSelected = { reaction ->
                     popupWindow.dismiss()
                     onReactionClick(reaction)
@@ -183,11 +182,11 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
             // Outside the tutor, the like button only toggles THUMBS_UP on or off.
             selectedReaction = if (selectedReaction == null) ReactionType.THUMBS_UP else null
             updateReactions()
-            commonClubMessageActionsListener?.toggleReaction(message, selectedReaction)
+            commonClubMessageActionsListener?.onNewClubMessageReaction(message, selectedReaction)
         }
     }
 
-    final override fun showMessageMenu(): Boolean {
+    final override fun showPopup(): Boolean {
         // Returning false leaves the long press unconsumed for messages deleted by a moderator.
         if (message.complaint?.isDeletedByModer == true) {
             return false
@@ -205,8 +204,8 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
             popupWindow.dismiss()
             onReactionClick(reaction)
         }
-        popupContent.menuItemClickListener = ClubMessageMenuItemClickListener(commonClubMessageActionsListener, message,
-                ownClubMessageActionsListener, clubMessageAdminActionsListener, otherClubMessageActionsListener, clubMessageModerActionsListener)
+        popupContent.menuItemClickListener = clubChatMessageMenuHelper.getOnClubMessageMenuItemClickListener(message, commonClubMessageActionsListener,
+                ownClubMessageActionsListener, otherClubMessageActionsListener, clubMessageAdminActionsListener, clubMessageModerActionsListener)
 
         val messageItemViewLocation = intArrayOf(0, 0)
         this.getLocationInWindow(messageItemViewLocation)
@@ -270,7 +269,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
 
                     reactedUsersMap[it]?.toMutableList()?.let { list ->
                         reactedUsersMap[it] = list.apply {
-                            removeIf { user -> user.id == ownProfile.id }
+                            removeIf { user -> user.userId == ownProfile.id }
                         }
                     }
                 }
@@ -281,7 +280,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
                     reactedUsersMap[reaction]?.toMutableList()?.apply {
                         // Removing the own user first keeps it from appearing twice and puts it at
                         // the head of the list.
-                        removeIf { user -> user.id == ownProfile.id }
+                        removeIf { user -> user.userId == ownProfile.id }
                         add(0, ReactedUser.fromProfile(ownProfile))
                     }?.let { list ->
                         reactedUsersMap[reaction] = list
@@ -353,7 +352,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
                 selectedReaction = reaction
             }
             updateReactions()
-            commonClubMessageActionsListener?.toggleReaction(message, selectedReaction)
+            commonClubMessageActionsListener?.onNewClubMessageReaction(message, selectedReaction)
         }
     }
 

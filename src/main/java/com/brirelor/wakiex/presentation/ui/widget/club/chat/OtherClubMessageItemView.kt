@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import androidx.core.content.res.ResourcesCompat as ResourceColors
-import unnamed.ThemeColorRole
+import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
 import kotterknife.bindView as viewById
 
 open class OtherClubMessageItemView @JvmOverloads constructor(

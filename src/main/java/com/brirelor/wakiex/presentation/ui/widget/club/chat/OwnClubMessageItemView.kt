@@ -7,7 +7,7 @@ import android.view.View
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import unnamed.FullScreenMenuHelper
-import unnamed.ThemeColorRole
+import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
 import kotterknife.bindView
 
 class OwnClubMessageItemView @JvmOverloads constructor(
