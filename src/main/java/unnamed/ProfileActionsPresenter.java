@@ -27,6 +27,7 @@ import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserFavedActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserFavesActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState;
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView;
 
 import java.util.List;
@@ -352,8 +353,8 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     public final void setProfileState(ProfileState state, boolean z) {
         ProfileView profileView = this.profileView;
         profileView.setProfileState(state, z);
-        if (state instanceof LoadedProfileState) {
-            FullUser fullUser = ((LoadedProfileState) state).fullUser;
+        if (state instanceof FullProfileState.Loaded) {
+            FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
             this.fullUser = fullUser;
             profileView.setAvatarUser(fullUser, fullUser.getShape());
         }

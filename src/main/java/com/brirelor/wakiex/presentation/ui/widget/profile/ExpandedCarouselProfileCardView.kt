@@ -43,21 +43,20 @@ import kotlin.math.min
 
 import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
-import unnamed.CarouselDelegate
-import unnamed.FlowHolder
 import unnamed.GiftImageSize
-import unnamed.LoadedProfileState
-import unnamed.ModerationDecision
-import unnamed.ProfileActionsPresenter
 import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import android.view.MenuInflater as ThemedMenuInflater
-import unnamed.UserNameFormatter
+import androidx.fragment.app.Fragment
+import com.brirelor.wakiex.domain.model.users.UserRole
+import com.brirelor.wakiex.presentation.helper.UserProfileMenuHelper
+import com.brirelor.wakiex.presentation.profile.UserProfileViewImpl
+import com.brirelor.wakiex.presentation.profile.UserProfileViewModel
 import com.brirelor.wakiex.presentation.profile.UserProfileView
 import kotterknife.bindView as viewProperty
 
 /**
  * Full-screen overlay that animates a carousel card between its on-screen bounds and an expanded
- * layout, dims what lies behind it, and passes UserProfileView calls to a ProfileActionsPresenter.
+ * layout, dims what lies behind it, and passes UserProfileView calls to a UserProfileViewImpl.
  * initProfileView must run before any of those calls, and expand must run before collapse, because
  * both set lateinit state.
  */
@@ -133,12 +132,12 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
     private var touchDownX: Float = 0f
     private var touchDownY: Float = 0f
 
-    private var gifts: List<User>? = null
+    private var ownRoles: List<UserRole>? = null
 
     var card: Card<Topic>? = null
         private set
 
-    private var isCurrentUserFave = false
+    private var isOwnProfile = false
     private var fullUser: FullUser? = null
 
     var onDismissClick: ((isSwipe: Boolean) -> Unit)? = null
@@ -151,9 +150,9 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
     private var cardAnimator: ValueAnimator? = null
     private var congratsAnimator: AnimatorSet? = null
 
-    private lateinit var userProfileView: ProfileActionsPresenter
-    private lateinit var userProfileViewModel: CarouselDelegate
-    private lateinit var userProfileMenuHelper: FlowHolder
+    private lateinit var userProfileView: UserProfileViewImpl
+    private lateinit var userProfileViewModel: UserProfileViewModel
+    private lateinit var userProfileMenuHelper: UserProfileMenuHelper
 
     private var hasUserTopicGift: Boolean = false
 
@@ -168,10 +167,10 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
             val fullUser = fullUser ?: return@setOnClickListener
             val themedContext = ThemedContext(context, R.style.Theme_BrirelorX_Light)
             val popupMenu = AnchoredMenuPopup(themedContext, menuAnchor)
-            userProfileMenuHelper.inflateMenu(
-                popupMenu.menu, ThemedMenuInflater(themedContext), fullUser, isCurrentUserFave, true
+            userProfileMenuHelper.buildMenu(
+                popupMenu.menu, ThemedMenuInflater(themedContext), fullUser, isOwnProfile, true
             )
-            popupMenu.menuItemClickListener = userProfileMenuHelper.getMenuItemClickListener(userProfileViewModel)
+            popupMenu.setOnMenuItemClickListener(userProfileMenuHelper.getOnUserProfileMenuItemClickListener(userProfileViewModel))
             popupMenu.show()
         }
         collapseButton.setOnClickListener { onDismissClick?.invoke(false) }
@@ -278,7 +277,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
                 cardMarginHorizontal - leftMargin)
     }
 
-    fun collapse(animate: Boolean, immediate: Boolean) {
+    fun hide(animate: Boolean, immediate: Boolean = false) {
         if (collapsed) return
         collapsed = true
 
@@ -344,7 +343,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         cardAnimator = animator
     }
 
-    fun expand(cardDimensions: CarouselCardDimensions) {
+    fun show(cardDimensions: CarouselCardDimensions) {
         if (expanded) return
         expanded = true
 
@@ -407,7 +406,14 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         cardAnimator = animator
     }
 
-    fun bindCard(card: Card<Topic>, showCongrats: Boolean, gift: Gift?, giftTopicId: String?) {
+    fun tryToUpdateCard(card: Card<Topic>, gift: Gift?, giftTopicId: String?) {
+        // Only the card already shown is bound again; a change to another card is ignored.
+        if (card.id == this.card?.id) {
+            setCard(card, showCongrats, gift, giftTopicId)
+        }
+    }
+
+    fun setCard(card: Card<Topic>, showCongrats: Boolean, gift: Gift?, giftTopicId: String?) {
         val previousId = this.card?.id
         val sameCard = previousId == card.id
 
@@ -439,15 +445,15 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
 
             requestButtons.bind(topic, showCongrats, topic.id == giftTopicId, congratsGift)
 
-            requestButtons.onRequestClick = { onRequestClick?.invoke(topic) }
-            requestButtons.onChooseGiftClick = { onChooseGiftClick?.invoke(topic) }
+            requestButtons.setOnRequestClick { onRequestClick?.invoke(topic) }
+            requestButtons.setOnChooseGiftClick { onChooseGiftClick?.invoke(topic) }
         }
 
         // Show a congrats about a received gift if the same card is bound again.
         val showCongratsGift = sameCard && topic.userTopic?.gift != null && !hasUserTopicGift
         // Becomes true only when the gift's giver wants a call. A gift without that flag replays
         // the congrats on every rebind of the same card.
-        hasUserTopicGift = topic.userTopic?.gift != null && topic.userTopic?.giverWantsCall == true
+        hasUserTopicGift = topic.userTopic?.gift != null && topic.userTopic?.isGiverWantsCall == true
 
         if (sameCard) {
             if (showCongratsGift) {
@@ -535,135 +541,229 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         }
     }
 
-    override fun showUserMenu(user: User) {
-        userProfileView.showUserMenu(user)
-    }
-
     private fun updateMenuAnchorVisibility() {
         // The anchor shows only when a loaded full user exists and no expand or collapse is
         // running.
         menuAnchor.isVisible = this.fullUser != null && !collapsed && !expanded
     }
 
-    override fun updateUserFave(user: User, isFave: Boolean) {
-        userProfileView.updateUserFave(user, isFave)
-    }
-
-    override fun showFullUser(user: FullUser) {
-        userProfileView.showFullUser(user)
-    }
-
-    override fun showUserAvatar(user: User) {
-        userProfileView.showUserAvatar(user)
-    }
-
-    fun initProfileView(fragmentManager: FragmentManager?, userProfileViewModel: CarouselDelegate) {
+    fun baseInit(fragment: Fragment, userProfileViewModel: UserProfileViewModel) {
         this.userProfileViewModel = userProfileViewModel
-        userProfileView = ProfileActionsPresenter(
-            fragmentManager,
+        userProfileView = UserProfileViewImpl(
+            fragment,
             profileView, userProfileViewModel,
             true, false
         )
     }
 
-    override fun showProfileDetails(user: FullUser) {
-        userProfileView.showProfileDetails(user)
+    override fun init(userRoles: List<UserRole>) {
+        ownRoles = userRoles
+        userProfileView.init(userRoles)
+        // The menu helper is rebuilt with each new role list. The menu click relies on this having run.
+        userProfileMenuHelper = UserProfileMenuHelper(context, userRoles)
+        updateMenuAnchorVisibility()
+    }
+
+    override fun setUser(user: User, isTalking: Boolean) {
+        userProfileView.setUser(user, isTalking)
+        isOwnProfile = isTalking
+        fullUser = null
+        updateMenuAnchorVisibility()
     }
 
     override fun setPrivateSetting(isPrivate: Boolean) {}
 
     override fun setProfileBackground(url: String) {
-        userProfileView.profileView.setProfileBackground(url)
+        profileView.setProfileBackground(url)
     }
 
-    override fun setProfileBackgroundFromAvatar(url: String?) {
-        userProfileView.setProfileBackgroundFromAvatar(url)
+    override fun setProfileBackgroundFromAvatar(avatarUrl: String?) {
+        userProfileView.setProfileBackgroundFromAvatar(avatarUrl)
     }
 
     override fun setProfileBackgroundColor(color: Int) {
         userProfileView.setProfileBackgroundColor(color)
     }
 
-    override fun setShouldAnimateFave(shouldAnimate: Boolean) {
-        userProfileView.setShouldAnimateFave(shouldAnimate)
+    override fun setUserGifts(userGifts: UserGiftsInfo) {
+        profileView.setUserGifts(userGifts)
     }
 
-    override fun showGender(user: User, gender: Gender?) {
-        userProfileView.showGender(user, gender)
+    override fun startGiftSlideshow(giftUrls: List<String>) {
+        userProfileView.startGiftSlideshow(giftUrls)
     }
 
-    override fun showBanPeriod(banPeriod: BanPeriod) {
-        userProfileView.showBanPeriod(banPeriod)
-    }
-
-    override fun showGifts(gifts: List<User>) {
-        userProfileView.showGifts(gifts)
-    }
-
-    override fun setUserGifts(userGiftsInfo: UserGiftsInfo) {
-        userProfileView.profileView.setUserGifts(userGiftsInfo)
-    }
-
-    override fun showFriends(friends: List<User>) {
-        userProfileView.profileView.setFriends(friends)
-    }
-
-    override fun showPhotos(photos: List<User>) {
-        userProfileView.showPhotos(photos)
-    }
-
-    override fun showUsers(users: List<User>?) {
-        gifts = users
-        userProfileView.showUsers(users)
-        // The menu helper is rebuilt with each new list. The menu click relies on this having run.
-        userProfileMenuHelper = FlowHolder(context, users)
-        updateMenuAnchorVisibility()
-    }
-
-    override fun setAiBotList(users: List<ExtendedUser>?) {
-        userProfileView.setAiBotList(users)
-    }
-
-    override fun showSuggestedUsers(users: List<User>) {
-        userProfileView.showSuggestedUsers(users)
-    }
-
-    override fun showFollowers(followers: List<User>) {
-        userProfileView.showFollowers(followers)
-    }
-
-    override fun setSwipeEnabled(enabled: Boolean) {
-        userProfileView.setSwipeEnabled(enabled)
-    }
-
-    override fun addUser(user: User) {
-        userProfileView.addUser(user)
-    }
-
-    override fun removeUser(user: User) {
-        userProfileView.removeUser(user)
-    }
-
-    override fun scrollToTop() {
-        userProfileView.scrollToTop()
-    }
-
-    override fun setFaveStatus(faveStatus: FaveStatus?, isMutual: Boolean) {
-        // Always passes false for isMutual, whatever the argument.
-        userProfileView.setFaveStatus(faveStatus, false)
-    }
-
-    override fun showFaveSuggestion(event: FaveSuggestedEvent) {
-        userProfileView.showFaveSuggestion(event)
-    }
-
-    override fun showFaveDialog(user: UserNameFormatter?, isFave: Boolean) {
-        userProfileView.showFaveDialog(user, isFave)
-        isCurrentUserFave = isFave
-        // Only a LoadedProfileState supplies a full user. Any other value clears it and hides the
+    override fun setFullProfileState(state: FullProfileState, scrollToEnd: Boolean) {
+        userProfileView.setFullProfileState(state, scrollToEnd)
+        isOwnProfile = scrollToEnd
+        // Only a loaded state supplies a full user. Any other value clears it and hides the
         // menu anchor.
-        fullUser = (user as? LoadedProfileState)?.fullUser
+        fullUser = (state as? FullProfileState.Loaded)?.fullUser
         updateMenuAnchorVisibility()
+    }
+
+    override fun changeFavButtonState(faveStatus: FaveStatus?, enable: Boolean) {
+        userProfileView.changeFavButtonState(faveStatus, enable)
+    }
+
+    override fun setShouldAnimateFave(animate: Boolean) {
+        userProfileView.setShouldAnimateFave(animate)
+    }
+
+    override fun userDeletedBlocked() {
+        userProfileView.userDeletedBlocked()
+    }
+
+    override fun userBanned() {
+        userProfileView.userBanned()
+    }
+
+    override fun userIdCopied() {
+        userProfileView.userIdCopied()
+    }
+
+    override fun userProfileLinkCopied() {
+        userProfileView.userProfileLinkCopied()
+    }
+
+    override fun openUserProfileScreen(user: User) {
+        userProfileView.openUserProfileScreen(user)
+    }
+
+    override fun openUserProfileScreen(user: FaveSuggestedEvent) {
+        userProfileView.openUserProfileScreen(user)
+    }
+
+    override fun openUserFavedScreen(user: FullUser) {
+        userProfileView.openUserFavedScreen(user)
+    }
+
+    override fun openUserFavesScreen(user: FullUser) {
+        userProfileView.openUserFavesScreen(user)
+    }
+
+    override fun openUserClubsScreen(user: FullUser) {
+        userProfileView.openUserClubsScreen(user)
+    }
+
+    override fun openUserFeedScreen(user: FullUser) {
+        userProfileView.openUserFeedScreen(user)
+    }
+
+    override fun openChatScreen(chatPartner: User) {
+        userProfileView.openChatScreen(chatPartner)
+    }
+
+    override fun openSendGiftScreen(user: User, isAnonymous: Boolean) {
+        userProfileView.openSendGiftScreen(user, isAnonymous)
+    }
+
+    override fun openGiftSenderScreen(gift: Gift, isGiftAnonymous: Boolean, user: User?) {
+        userProfileView.openGiftSenderScreen(gift, isGiftAnonymous, user)
+    }
+
+    override fun showBlockDialog(user: User) {
+        userProfileView.showBlockDialog(user)
+    }
+
+    override fun showBlockDeletedDialog() {
+        userProfileView.showBlockDeletedDialog()
+    }
+
+    override fun showTutor() {
+        userProfileView.showTutor()
+    }
+
+    override fun showAddedToFavesToast(isTalking: Boolean) {
+        userProfileView.showAddedToFavesToast(isTalking)
+    }
+
+    override fun showRemoveFavDialog(user: User, openChatSuggestion: Gender?) {
+        userProfileView.showRemoveFavDialog(user, openChatSuggestion)
+    }
+
+    override fun showGiftSentToast() {
+        userProfileView.showGiftSentToast()
+    }
+
+    override fun showChatUnavailableError() {
+        userProfileView.showChatUnavailableError()
+    }
+
+    override fun userBlocked(user: User) {
+        userProfileView.userBlocked(user)
+    }
+
+    override fun checkLocationPermissions() {
+        userProfileView.checkLocationPermissions()
+    }
+
+    override fun showProfileGeoDisabledDialog() {
+        userProfileView.showProfileGeoDisabledDialog()
+    }
+
+    override fun showReportPhotoDialog() {
+        userProfileView.showReportPhotoDialog()
+    }
+
+    override fun showReportNameDialog() {
+        userProfileView.showReportNameDialog()
+    }
+
+    override fun showReportBioDialog() {
+        userProfileView.showReportBioDialog()
+    }
+
+    override fun showReportBackgroundDialog() {
+        userProfileView.showReportBackgroundDialog()
+    }
+
+    override fun showBanDialog(banPeriod: BanPeriod) {
+        userProfileView.showBanDialog(banPeriod)
+    }
+
+    override fun showMuteDialog(user: User) {
+        userProfileView.showMuteDialog(user)
+    }
+
+    override fun thankModer() {
+        userProfileView.thankModer()
+    }
+
+    override fun showClarifyDialog(contentType: ModerationContentType, reason: ModerationReason) {
+        userProfileView.showClarifyDialog(contentType, reason)
+    }
+
+    override fun onUnsureSuccess() {
+        userProfileView.onUnsureSuccess()
+    }
+
+    override fun showViolatePhotoDialog(reasons: List<ModerationReason>) {
+        userProfileView.showViolatePhotoDialog(reasons)
+    }
+
+    override fun showViolateNameDialog(reasons: List<ModerationReason>) {
+        userProfileView.showViolateNameDialog(reasons)
+    }
+
+    override fun showViolateBioDialog(reasons: List<ModerationReason>) {
+        userProfileView.showViolateBioDialog(reasons)
+    }
+
+    override fun showViolateBackgroundDialog(reasons: List<ModerationReason>) {
+        userProfileView.showViolateBackgroundDialog(reasons)
+    }
+
+    override fun thankForReport() {
+        userProfileView.thankForReport()
+    }
+
+    override fun userMuted(user: User) {
+        userProfileView.userMuted(user)
+    }
+
+    override fun userUnmuted(user: User) {
+        userProfileView.userUnmuted(user)
     }
 
     override fun destroy() {
@@ -672,98 +772,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         updateMenuAnchorVisibility()
     }
 
-    override fun hideDialog() {
-        userProfileView.hideDialog()
-    }
-
-    override fun hideKeyboard() {}
-
-    override fun showReportSent(contentType: ModerationContentType, reason: ModerationReason) {
-        userProfileView.showReportSent(contentType, reason)
-    }
-
-    override fun dismiss() {}
-
-    override fun finishScreen() {
-        userProfileView.finishScreen()
-    }
-
-    override fun openAiBotList() {
+    fun openAiBotList() {
         context.startActivity(Intent(context, AiBotListHolderActivity::class.java))
-    }
-
-    override fun openProfile(user: User) {
-        userProfileView.openProfile(user)
-    }
-
-    override fun updateProfile(fullUser: FullUser) {
-        userProfileView.updateProfile(fullUser)
-    }
-
-    override fun showUserInfo(fullUser: FullUser) {
-        userProfileView.showUserInfo(fullUser)
-    }
-
-    override fun showEmptyState() {
-        userProfileView.showEmptyState()
-    }
-
-    override fun hideEmptyState() {
-        userProfileView.hideEmptyState()
-    }
-
-    override fun showGiftSent(gift: Gift, isMutual: Boolean, user: User?) {
-        userProfileView.showGiftSent(gift, isMutual, user)
-    }
-
-    override fun showMore() {
-        userProfileView.showMore()
-    }
-
-    override fun showLoading() {
-        userProfileView.showLoading()
-    }
-
-    override fun hideLoading() {
-        userProfileView.hideLoading()
-    }
-
-    override fun showError() {
-        userProfileView.showError()
-    }
-
-    override fun setUserBlocked(user: User, isBanned: Boolean) {
-        userProfileView.setUserBlocked(user, isBanned)
-        isCurrentUserFave = isBanned
-        fullUser = null
-        updateMenuAnchorVisibility()
-    }
-
-    override fun showRetry() {
-        userProfileView.showRetry()
-    }
-
-    override fun showUserDialog(user: User) {
-        userProfileView.showUserDialog(user)
-    }
-
-    override fun showModerationAction(decision: ModerationDecision?) {
-        userProfileView.showModerationAction(decision)
-    }
-
-    override fun openChat(user: User) {
-        userProfileView.openChat(user)
-    }
-
-    override fun showNoInternet() {
-        userProfileView.showNoInternet()
-    }
-
-    override fun hideNoInternet() {
-        userProfileView.hideNoInternet()
-    }
-
-    override fun reload() {
-        userProfileView.reload()
     }
 }

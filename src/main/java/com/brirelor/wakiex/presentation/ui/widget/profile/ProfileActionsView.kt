@@ -78,7 +78,7 @@ class ProfileActionsView @JvmOverloads constructor(
     private val nextGiftUrl: String get() = nextGiftUrls?.randomOrNull()!!
 
     var giftAnimator: AnimatorSet? = null
-    private var giftRotationTimer: Subscription? = null
+    internal var giftRotationTimer: Subscription? = null
 
     private val decelerateInterpolator = DecelerateInterpolator()
 

@@ -21,13 +21,10 @@ import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import com.brirelor.wakiex.domain.model.users.User
 import java.io.File
-import unnamed.FaveStateListener
-import unnamed.FeedActionRunner
-import unnamed.LoadedProfileState
+import android.graphics.Point
+import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
 import unnamed.ProfileAdapter
 import unnamed.AvatarUtils as ProfileImageBinder
-import unnamed.ProfileInfoState
-import unnamed.ReceiverDispatchFunction
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
@@ -79,25 +76,25 @@ class ProfileView @JvmOverloads constructor(
         onPreviewAvatarClick: (() -> Unit)? = null,
         onAvatarLongClick: (() -> Unit)? = null,
         onAvatarClick: (() -> Unit)? = null,
-        onFollowClick: FeedActionRunner? = null,
-        onUnblockClick: FeedActionRunner? = null,
-        onMessageClick: FeedActionRunner? = null,
-        onSendGiftClick: FeedActionRunner? = null,
-        onFavStateChanged: FaveStateListener? = null,
+        onFollowClick: (() -> Unit)? = null,
+        onUnblockClick: (() -> Unit)? = null,
+        onMessageClick: (() -> Unit)? = null,
+        onSendGiftClick: (() -> Unit)? = null,
+        onFavStateChanged: ((FaveStatus) -> Unit)? = null,
         onAdapterMessageClick: (() -> Unit)? = null,
         onBlockClick: (() -> Unit)? = null,
         onReportClick: (() -> Unit)? = null,
         onShareClick: (() -> Unit)? = null,
-        onRetryClick: FeedActionRunner? = null,
+        onRetryClick: (() -> Unit)? = null,
         onGiftClick: ((Gift) -> Unit)? = null,
         onGiftLongClick: ((Gift) -> Unit)? = null,
-        onEditClick: FeedActionRunner? = null,
-        onBotClick: FaveStateListener? = null,
-        onMoreClick: FeedActionRunner? = null,
-        onDecorButtonPositionChanged: ReceiverDispatchFunction? = null,
-        onAddPhotoButtonPositionChanged: ReceiverDispatchFunction? = null,
-        onWishlistClick: ReceiverDispatchFunction? = null,
-        onPromoClick: ReceiverDispatchFunction? = null,
+        onEditClick: (() -> Unit)? = null,
+        onBotClick: ((ExtendedUser) -> Unit)? = null,
+        onMoreClick: (() -> Unit)? = null,
+        onDecorButtonPositionChanged: ((Point?) -> Unit)? = null,
+        onAddPhotoButtonPositionChanged: ((Point?) -> Unit)? = null,
+        onWishlistClick: ((Any?) -> Unit)? = null,
+        onPromoClick: ((Any?) -> Unit)? = null,
     ) {
         recyclerView.layoutManager = gridLayoutManager
 
@@ -143,7 +140,7 @@ class ProfileView @JvmOverloads constructor(
      * Only a LoadedProfileState rebinds the header views. Null and other states reach just the
      * adapter, so the header keeps its previous data.
      */
-    fun setProfileState(profileState: ProfileInfoState?, isOwnProfile: Boolean) {
+    fun setProfileState(profileState: FullProfileState?, isOwnProfile: Boolean) {
         if (profileState is LoadedProfileState) {
             profileBaseInfoView.ownProfile = isOwnProfile
             val fullUser = profileState.fullUser
@@ -199,9 +196,9 @@ class ProfileView @JvmOverloads constructor(
     fun stopAnimations() {
         if (isInitialized) {
             profileActionsView.apply {
-                animationsStopped = true
-                animator?.cancel()
-                animationTask?.cancel()
+                isGiftUrlPending = true
+                giftAnimator?.cancel()
+                giftRotationTimer?.unsubscribe()
             }
         }
     }
@@ -236,7 +233,7 @@ class ProfileView @JvmOverloads constructor(
     }
 
     fun applyScrollOffset(headOffset: Float, translation: Float) {
-        profileBaseInfoView.avatarSize = headOffset.toInt()
+        profileBaseInfoView.setAvatarSize(headOffset.toInt())
         // Example: translation 120 with a 16px margin places the list at 104.
         recyclerView.translationY = translation - avatarTopMargin
     }
@@ -260,12 +257,12 @@ class ProfileView @JvmOverloads constructor(
 
     fun setProfileBackground(url: String) {
         // The previous URL must be passed before it is overwritten.
-        ProfileImageBinder.setThumbnailImage(backgroundImageView, url, allowSvg = true, oldUrl = profileBackground)
+        ProfileImageBinder.setThumbnailImage(backgroundImageView, url, true, profileBackground)
         profileBackground = url
     }
 
     fun setProfileBackgroundFromAvatar(url: String?) {
-        ProfileImageBinder.setUrlImageOrDefault(backgroundImageView, url, oldUrl = profileBackground)
+        ProfileImageBinder.setUrlImageOrDefault(backgroundImageView, url, profileBackground)
         profileBackground = url
     }
 
@@ -298,10 +295,10 @@ class ProfileView @JvmOverloads constructor(
     fun setGiftUrls(nextGiftUrls: List<String>) {
         profileActionsView.apply {
             // Gift urls are only taken once
-            if (giftUrls == null && nextGiftUrls.isNotEmpty()) {
-                animationsStopped = false
-                giftUrls = nextGiftUrls
-                showGifts(true)
+            if (this.nextGiftUrls == null && nextGiftUrls.isNotEmpty()) {
+                isGiftUrlPending = false
+                this.nextGiftUrls = nextGiftUrls
+                updateGiftImage(true)
             }
         }
     }
