@@ -23,22 +23,26 @@ import java.io.File
 import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import unnamed.BitmapLoadCallback
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.content.ContextCompat
+import com.brirelor.android.util.Assets
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import unnamed.ImageLoadRequestBuilder
-import unnamed.ImagePipelineProvider
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
-import unnamed.contentView
 import unnamed.UserNameFormatter
-import unnamed.getFlagResourceId
 import kotterknife.bindView as lazyView
-import unnamed.safePermissionCheck
 
 class ProfileBaseInfoView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -53,7 +57,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
     private val ratingContainer: View by lazyView(R.id.rating_container)
     private val ratingBar: RatingBar by lazyView(R.id.rating)
     private val ratingValueView: TextView by lazyView(R.id.rating_value)
-    private val ratingHintView: View by lazyView(R.id.ratingHint)
+    internal val ratingHintView: View by lazyView(R.id.ratingHint)
     private val ratingHintTextView: TextView by lazyView(R.id.ratingHintText)
     private val badgeTextView: TextView by lazyView(R.id.badgeText)
 
@@ -104,10 +108,10 @@ class ProfileBaseInfoView @JvmOverloads constructor(
      */
     private val handler = Handler()
 
-    private var badgeFetch: contentView? = null
+    private var badgeFetch: DataSource<CloseableReference<CloseableImage>>? = null
 
     init {
-        context.safePermissionCheck(Manifest.permission.ACCESS_FINE_LOCATION)
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     private val hideRatingHintTask = Runnable {
@@ -179,7 +183,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
         // Users without a country get the "earth" flag.
         val countryCode = user.country?.code ?: "earth"
-        val flagResId = context.getFlagResourceId(countryCode)
+        val flagResId = Assets.getFlagResId(context, countryCode)
 
         val flagDrawable = run {
             context.resources.getDrawable(flagResId, null)
@@ -204,11 +208,23 @@ class ProfileBaseInfoView @JvmOverloads constructor(
             badgeTextView.visibility = View.VISIBLE
             val bgParam = "transparent"
             val sizeParam = "48"
-            val request = ImageLoadRequestBuilder.fromUri(Uri.parse(badge.formatUrl(bgParam, sizeParam)))
-                    .apply { previewEnabled = false }.build()
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(badge.formatUrl(bgParam, sizeParam)))
+                    .setLocalThumbnailPreviewsEnabled(false).build()
             // Decoded results are delivered on the main thread, with preview images disabled.
-            badgeFetch = run { ImagePipelineProvider.instance().fetchDecodedImage(request, context, null, null, null) }
-                    ?.apply { run { subscribe(BitmapLoadCallback(this@ProfileBaseInfoView, 1, badge), UiThreadImmediateExecutorService.getInstance()) } }
+            badgeFetch = run { Fresco.getImagePipeline().fetchDecodedImage(request, context, null, null, null) }
+                    .apply { run { subscribe(object : BaseBitmapDataSubscriber() {
+                        override fun onNewResultImpl(bitmap: Bitmap?) {
+                            val spacing = resources.getDimensionPixelSize(R.dimen.spacing_large)
+                            if (bitmap != null) {
+                                val drawable = BitmapDrawable(context.resources, bitmap.copy(bitmap.config!!, false))
+                                drawable.setBounds(0, 0, spacing, spacing)
+                                badgeTextView.text = SpanUtils.prependDrawable(badge.title, drawable)
+                            }
+                        }
+
+                        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                        }
+                    }, UiThreadImmediateExecutorService.getInstance()) } }
 
         } ?: run {
             badgeTextView.visibility = View.GONE
