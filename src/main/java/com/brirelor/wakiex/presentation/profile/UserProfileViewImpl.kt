@@ -74,7 +74,7 @@ class UserProfileViewImpl(
                         // The !!s cannot fail, because the condition just above checks
                         // avatarFullsize for null. asActivity may still pass null if the context
                         // wraps no Activity.
-                        PhotoViewerUtils.showProfilePhoto(profileView.context.asActivity(), fullUser!!.avatarFullsize!!, null)
+                        PhotoViewerUtils.showProfilePhoto(profileView.context.asActivity()!!, fullUser!!.avatarFullsize!!, null)
                     }
                 },
                 onCopyIdClick = { userProfileViewModel.onCopyUserIdClick() },
@@ -117,21 +117,21 @@ class UserProfileViewImpl(
     override fun setUser(user: User, isOwnProfile: Boolean) {
         this.isOwnProfile = isOwnProfile
         this.user = user
-        profileView.bindUser(user, isOwnProfile)
-        profileView.setAvatarFromUser(user, user.shape)
+        profileView.setUserProfile(user, isOwnProfile)
+        profileView.setAvatarUser(user, user.shape)
         isBanned = user.isBanned
     }
 
     override fun setFullProfileState(fullProfileState: FullProfileState, isOwnProfile: Boolean) {
         this.isOwnProfile = isOwnProfile
-        profileView.bindFullProfileState(fullProfileState, isOwnProfile)
+        profileView.setProfileState(fullProfileState, isOwnProfile)
         // Only a Loaded state replaces fullUser and user. Loading or error states leave the last
         // loaded data in place.
         if (fullProfileState is FullProfileState.Loaded) {
             val fullUser = fullProfileState.fullUser
             this.fullUser = fullUser
             user = fullUser
-            profileView.setAvatarFromUser(fullUser, fullUser.shape)
+            profileView.setAvatarUser(fullUser, fullUser.shape)
             isBanned = fullUser.isBanned
         }
     }
@@ -213,8 +213,12 @@ class UserProfileViewImpl(
         GiftSenderActivity.startForResult(fragment, 1221, gift, isCompliment, user, false, null, SOURCE_PROFILE_COMPLIMENT)
     }
 
+    override fun setShouldAnimateFave(animate: Boolean) {
+        profileView.setShouldAnimateFave(animate)
+    }
+
     override fun startGiftSlideshow(giftUrls: List<String>) {
-        profileView.startGiftSlideshow(giftUrls)
+        profileView.setGiftUrls(giftUrls)
     }
 
     override fun showTutor() {
@@ -222,13 +226,13 @@ class UserProfileViewImpl(
         // detached, so both are rechecked before showing it.
         profileView.postDelayed({
             if ((profileView.context as? Activity)?.isFinishing == false && profileView.isAttachedToWindow) {
-                (profileView.context as? Activity)?.let { profileView.showTapTarget(it) }
+                (profileView.context as? Activity)?.let { profileView.showFavesOnboarding(it) }
             }
         }, 300)
     }
 
     override fun changeFavButtonState(status: FaveStatus?, isPrivate: Boolean) {
-        profileView.changeFavButtonState(status, isPrivate)
+        profileView.setFaveStatus(status)
     }
 
     override fun userBlocked(user: User) {
@@ -437,7 +441,7 @@ class UserProfileViewImpl(
     }
 
     override fun destroy() {
-        profileView.onDestroy()
+        profileView.stopAnimations()
     }
 
     private fun changeOverlayColor(overlayColor: Int) {
