@@ -111,16 +111,16 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         resources.getBoolean(R.bool.cfg_swipeNext)
     }
 
-    private val accelerateInterpolator = AccelerateInterpolator()
+    internal val accelerateInterpolator = AccelerateInterpolator()
     private val overshootInterpolator = OvershootInterpolator()
-    private val decelerateInterpolator = DecelerateInterpolator()
+    internal val decelerateInterpolator = DecelerateInterpolator()
 
     private lateinit var cardDimensions: CarouselCardDimensions
     /**
      * True only while the expand animation runs. Its end listener clears it, and collapsed works
      * the same way for the collapse animation.
      */
-    private var expanded: Boolean = false
+    internal var expanded: Boolean = false
     internal var collapsed: Boolean = false
 
     private var showCongrats: Boolean = false
@@ -541,7 +541,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         }
     }
 
-    private fun updateMenuAnchorVisibility() {
+    internal fun updateMenuAnchorVisibility() {
         // The anchor shows only when a loaded full user exists and no expand or collapse is
         // running.
         menuAnchor.isVisible = this.fullUser != null && !collapsed && !expanded

@@ -53,7 +53,7 @@ class ProfileView @JvmOverloads constructor(
     private val gridLayoutManager: GridLayoutManager by lazy(LazyThreadSafetyMode.NONE) {
         GridLayoutManager(context, 100)
     }
-    private lateinit var profileInfoAdapter: ProfileAdapter
+    internal lateinit var profileInfoAdapter: ProfileAdapter
     private var isInitialized = false
     private val offsetToTriggerScrolled by lazy(LazyThreadSafetyMode.NONE) {
         context.resources.getDimension(R.dimen.profile_background_change_opacity_offset).toInt()
