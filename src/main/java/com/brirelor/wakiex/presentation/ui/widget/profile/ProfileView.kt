@@ -238,11 +238,11 @@ class ProfileView @JvmOverloads constructor(
         recyclerView.translationY = translation - avatarTopMargin
     }
 
-    fun setAvatarFile(avatarFile: File, size: ProfileShape) {
+    fun setAvatarFile(avatarFile: File, size: ProfileShape?) {
         profileBaseInfoView.setAvatarFile(avatarFile, size)
     }
 
-    fun setAvatarUser(user: User, size: ProfileShape) {
+    fun setAvatarUser(user: User, size: ProfileShape?) {
         profileBaseInfoView.setAvatarUser(user, size)
     }
 
