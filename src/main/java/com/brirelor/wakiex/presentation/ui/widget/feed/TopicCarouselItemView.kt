@@ -80,6 +80,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
     var gift: Gift? = null
     var currentTopicId: String? = null
     var debugMode = false
+    var onAiBotMessageClick: ((topic: Topic) -> Unit)? = null
+    var onAiBotCallClick: ((topic: Topic) -> Unit)? = null
 
     private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
 
@@ -125,7 +127,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
         resources.getDimensionPixelSize(R.dimen.carousel_card_country_flag_height)
     }
 
-    private val carouselCardMinDistanceToDetectSwipe: Int by lazy(LazyThreadSafetyMode.NONE) {
+    internal val carouselCardMinDistanceToDetectSwipe: Int by lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(R.dimen.carousel_item_move_delta)
     }
 
@@ -151,14 +153,13 @@ class TopicCarouselItemView @JvmOverloads constructor(
         updateTopic(card.content as Topic, isTutorShown, isNew)
     }
 
-    override fun bindOwnProfile(ownProfile: Profile, debugMode: Boolean) {
+    override fun init(ownProfile: Profile) {
         this.ownProfile = ownProfile
-        this.debugMode = debugMode
         // This must run before a promo bind, which reads ownProfile.
         ProfileImageBinder.setSmallUserImage(tutorAvatarView, this.ownProfile, false)
     }
 
-    override fun bindGift(isTutorShown: Boolean, gift: Gift?, currentTopicId: String?) {
+    override fun onCardUpdated(isTutorShown: Boolean, gift: Gift?, currentTopicId: String?) {
         this.gift = gift
         this.currentTopicId = currentTopicId
         // Requires an earlier bindCard, since topic is lateinit. Passing false as isNew lets the
@@ -172,9 +173,9 @@ class TopicCarouselItemView @JvmOverloads constructor(
         // The layout editor preview skips listener and image setup.
         if (isInEditMode) return
 
-        userAvatarView.onSizeChanged = { updateBadgeSizes(this) }
+        userAvatarView.onSizeChanged = { _, _ -> updateBadgeSizes(this) }
         // The tutor button disables requests the same way a request click does.
-        tutorButton.setOnClickListener { requestsEnabled = false; requestButtons.setEnabled(false); tutorListener?.onTutorButtonClicked() }
+        tutorButton.setOnClickListener { requestsEnabled = false; requestButtons.setEnabled(false); carouselTutorActionsListener?.onTutorCloseClick(card!!.id) }
         expandButton.setOnClickListener { notifyProfileActions(this) }
         cardView.setOnClickListener { notifyProfileActions(this) }
         cardView.setOnTouchListener(CarouselTouchListener(this))
@@ -199,7 +200,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
 
         hasGift = topic.userTopic?.gift != null
 
-        val user = topic.author
+        val user = topic.author!!
 
         // name
         nameView.text = UserNameFormatter.formatUserName(user, context, true, true, true, true, ThemeColorRole.PRIMARY, true, 2)
@@ -221,12 +222,12 @@ class TopicCarouselItemView @JvmOverloads constructor(
         tutorView.setBackgroundColor(color)
         congratsGiftContainer.setBackgroundColor(color)
 
-        ProfileImageBinder.setUserProfileImage(userAvatarView, topic.author)
-        ProfileImageBinder.setUserBadgeImages(primaryBadgeView, secondaryBadgeView, topic.author)
+        ProfileImageBinder.setUserProfileImage(userAvatarView, user)
+        ProfileImageBinder.setUserBadgeImages(primaryBadgeView, secondaryBadgeView, user)
         userAvatarView.tag = topic.author
 
         // user rating
-        var userRating = topic.author.rating?.valueF() ?: 0f
+        var userRating = user.rating?.value ?: 0f
         userRatingView.rating = userRating
         // A missing rating counts as 0 and hides the numeric label. The text is still set.
         userRatingValueView.visibility = if (userRating > 0F) View.VISIBLE else View.GONE
@@ -243,9 +244,9 @@ class TopicCarouselItemView @JvmOverloads constructor(
         val flag = context.resources.getDrawable(countryFlagRes, null)
         if (flag != null) {
             flag.setBounds(0, 0, countryFlagSize, countryFlagSize)
-            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetailString(context, topic.author), flag)
+            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetailString(context, user), flag)
         } else {
-            userDetail.text = AdapterUtils.getUserDetailString(context, topic.author)
+            userDetail.text = AdapterUtils.getUserDetailString(context, user)
         }
 
         // buttons
@@ -260,7 +261,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
             requestButtons.setOnRequestClick({
                 requestsEnabled = false
                 requestButtons.setEnabled(false)
-                listener?.onRequestClicked()
+                carouselRequestForGiftActionsListener?.sendRequestClicked(topic)
             })
             // Choosing a gift only disables the buttons; no listener is called here.
             requestButtons.setOnChooseGiftClick({
@@ -272,10 +273,10 @@ class TopicCarouselItemView @JvmOverloads constructor(
             aiBotButtons.visibility = View.VISIBLE
 
             aiBotMessageButton.setOnClickListener {
-                listener?.onAiBotChat(topic)
+                onAiBotMessageClick?.invoke(topic)
             }
             aiBotCallButton.setOnClickListener {
-                listener?.onAiBotCall(topic)
+                onAiBotCallClick?.invoke(topic)
             }
 
             // A null in-progress flag counts as not in progress. The call button and the loader
@@ -285,7 +286,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
         }
 
         // promo
-        if (topic.id == currentTopicId && topic.userTopic?.giverWantsCall == true) {
+        if (topic.id == currentTopicId && topic.userTopic?.isGiverWantsCall == true) {
             if (topic.userTopic?.gift == null) {
                 promoTextView.visibility = View.VISIBLE
                 userInfoContainer.visibility = View.INVISIBLE
@@ -402,7 +403,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
                     itemTranslationYAnimator)
 
             animator.playSequentially(contentChangeAnimator, itemChangeAnimator)
-            animator.addListener(TopicCarouselAnimatorListener(this))
+            animator.addListener(TopicCarouselAnimatorListener(this, 0))
             animator.start()
 
             currentAnimator = animator
@@ -493,6 +494,6 @@ class TopicCarouselItemView @JvmOverloads constructor(
         // Ignored while the tutor hides the content. card!! requires a bound card.
         if (!view.isContentVisible()) return
 
-        view.carouselCardProfileActionsListener?.showProfileActions(view.card!!, view.dimetions)
+        view.carouselCardProfileActionsListener?.onExpandClick(view.card!!, view.dimetions)
     }
 }
