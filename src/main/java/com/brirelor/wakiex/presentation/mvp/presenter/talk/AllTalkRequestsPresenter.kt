@@ -96,7 +96,7 @@ class AllTalkRequestsPresenter(
         view?.openUserFeedScreen(profile)
     }
 
-    override fun onTopicClick(topic: Topic) {
+    fun onTopicClick(topic: Topic) {
         // Topic clicks are ignored while an accept is in progress. Topics with presetTopic set
         // never open a topic screen.
         if (!acceptingTalkRequestInProgress && topic.presetTopic == null) {
@@ -104,7 +104,7 @@ class AllTalkRequestsPresenter(
         }
     }
 
-    override fun onUserClick(user: User) {
+    override fun userClicked(user: User) {
         // Profile navigation is blocked while accepting, so the accept flow is not interrupted.
         if (acceptingTalkRequestInProgress) return
         view?.openUserScreen(user)
@@ -121,13 +121,13 @@ class AllTalkRequestsPresenter(
         view?.openDialerScreen(talk)
     }
 
-    override fun onAcceptClicked(talkRequest: TalkRequest) {
+    override fun acceptClicked(talkRequest: TalkRequest) {
         // A request cannot be accepted during an active VoIP call. In that case a dialog is shown
         // and the base accept flow never runs.
         if (voipApi.isInCall()) {
             view?.showAlreadyIsInCallDialog()
         } else {
-            super.onAcceptClicked(talkRequest)
+            super.acceptClicked(talkRequest)
         }
     }
 }

@@ -189,7 +189,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         // do nothing
     }
 
-    override fun onDeclineClicked(talkRequest: TalkRequest) {
+    override fun declineClicked(talkRequest: TalkRequest) {
         // Decline is blocked while an accept is pending. The row is removed at once whatever the
         // server replies.
         if (acceptingTalkRequestInProgress) return
@@ -205,7 +205,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         removeRequest(talkRequest.id)
     }
 
-    override fun onAcceptClicked(talkRequest: TalkRequest) {
+    override fun acceptClicked(talkRequest: TalkRequest) {
         if (acceptingTalkRequestInProgress) return
 
         // Only the exact AVAILABLE status can be accepted, and only after the microphone
@@ -215,6 +215,10 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         } else {
             view?.showCallNotAvailableMessage(talkRequest.author.name!!)
         }
+    }
+
+    override fun subscriptionButtonClicked(request: TalkRequest) {
+        // The request screens have no subscription action.
     }
 
     private fun loadRequests() {

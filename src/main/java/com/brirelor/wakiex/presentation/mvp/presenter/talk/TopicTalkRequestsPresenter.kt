@@ -215,7 +215,7 @@ class TopicTalkRequestsPresenter(
         if (isInBoost) stopBoost()
     }
 
-    override fun onTopicClick(topic: Topic) {
+    fun onTopicClick(topic: Topic) {
         // Topics with a preset are not opened, and clicks are ignored while a request is being
         // accepted.
         if (acceptingTalkRequestInProgress || topic.presetTopic != null) return
@@ -230,7 +230,7 @@ class TopicTalkRequestsPresenter(
         }
     }
 
-    override fun onUserClick(user: User) {
+    override fun userClicked(user: User) {
         if (acceptingTalkRequestInProgress) return
 
         if (isInBoost) {
@@ -243,12 +243,12 @@ class TopicTalkRequestsPresenter(
         }
     }
 
-    override fun onAcceptClicked(talkRequest: TalkRequest) {
+    override fun acceptClicked(talkRequest: TalkRequest) {
         // An ongoing call blocks accepting only when it is not this screen's own boost search.
         if (voipApi.isInCall() && !isInBoost) {
             view?.showAlreadyIsInCallDialog()
         } else {
-            super.onAcceptClicked(talkRequest)
+            super.acceptClicked(talkRequest)
         }
     }
 

@@ -25,6 +25,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.model.Talk
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.mvp.contract.talk.IBaseTalkRequestsPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.talk.IBaseTalkRequestsView
 import com.brirelor.wakiex.presentation.ui.activity.EntityListActivity
@@ -46,7 +47,7 @@ import timber.log.Timber
 /**
  * Base talk requests screen.
  */
-abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER: IBaseTalkRequestsPresenter<in VIEW>> : EntityListActivity<TalkRequest, VIEW, PRESENTER>(), IBaseTalkRequestsView {
+abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER: IBaseTalkRequestsPresenter<VIEW>> : EntityListActivity<TalkRequest, VIEW, PRESENTER>(), IBaseTalkRequestsView {
 
     private val retryText: TextView by bindView(R.id.retry_text)
     private val detailedTalkRequestView: DetailedTalkRequestItemView by bindView(R.id.detailed_talk_request)
@@ -229,7 +230,8 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
     }
 
     override fun openDialerScreen(talk: Talk) {
-        DialerActivity.start(this, talk)
+        val partner = talk.partner ?: return
+        DialerActivity.start(this, PrivateTalkData(talk.role, talk.contentType, talk.contentId, partner, talk.title, talk.icon))
     }
 
     override fun openSplashScreen() {

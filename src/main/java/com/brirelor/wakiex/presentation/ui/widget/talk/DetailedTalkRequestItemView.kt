@@ -25,7 +25,7 @@ import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
-import unnamed.DualWaveDrawable
+import com.brirelor.wakiex.presentation.ui.drawable.SineWaveDrawable
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.brirelor.wakiex.presentation.ui.widget.talk.listeners.DetailedTalkRequestActionsListener
@@ -70,9 +70,9 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         talkRequest?.let { actionsListener?.userClicked(it.author) }
     }
 
-    private val nimbusDrawable: DualWaveDrawable by fastLazy {
+    private val nimbusDrawable: SineWaveDrawable by fastLazy {
         resources.getDimensionPixelSize(R.dimen.talk_request_offsetDivider).let { offsetDivider ->
-            DualWaveDrawable(
+            SineWaveDrawable(
                     offsetDivider = offsetDivider,
                     amplitudeMax = 10.dpFloat,
                     firstColor = resources.getColor(R.color.nimbus),
