@@ -63,12 +63,12 @@ class UserProfileViewImpl(
     override fun init(ownRoles: List<UserRole>) {
         // The bottom navigation and geo features are always off here, and the admin flag means the
         // DEV role.
-        profileView.initView(
-                /*isInCard =*/ isInCard,
-                /*hasBottomNavigationView = */false,
-                /*isPrivate = */isFakePrivate,
-                /*isAdmin = */ownRoles.contains(UserRole.DEV),
-                /*isGeoEnabled =*/ false,
+        profileView.initializeProfile(
+                /*inCard =*/ isInCard,
+                /*editable = */false,
+                /*fakePrivate = */isFakePrivate,
+                /*canModerate = */ownRoles.contains(UserRole.DEV),
+                /*profileDecorEnabled =*/ false,
                 onAvatarLongClick = {
                     if (ownRoles.contains(UserRole.DEV) && fullUser?.avatarFullsize != null && !isInCard) {
                         // The !!s cannot fail, because the condition just above checks
@@ -77,12 +77,10 @@ class UserProfileViewImpl(
                         PhotoViewerUtils.showProfilePhoto(profileView.context.asActivity()!!, fullUser!!.avatarFullsize!!, null)
                     }
                 },
-                onCopyIdClick = { userProfileViewModel.onCopyUserIdClick() },
-                onDistanceClick = { userProfileViewModel.onDistanceClick() },
                 onUnblockClick = { userProfileViewModel.unblockUser() },
-                onWriteMessageClick = { userProfileViewModel.onWriteMessageClick() },
+                onMessageClick = { userProfileViewModel.onWriteMessageClick() },
                 onSendGiftClick = { userProfileViewModel.onSendGiftClick() },
-                onChangeFavClick = { faveStatus ->
+                onFavStateChanged = { faveStatus ->
                     if (faveStatus != FaveStatus.NO) {
                         changeFavButtonState(faveStatus, !isPrivate)
                         userProfileViewModel.favUser()
@@ -92,14 +90,10 @@ class UserProfileViewImpl(
                         userProfileViewModel.onRemoveFavClick()
                     }
                 },
-                onTopicsClick = { userProfileViewModel.onTopicsClick() },
-                onClubsClick = { userProfileViewModel.onClubsClick() },
-                onFavesClick = { userProfileViewModel.onFavesClick() },
-                onFavedClick = { userProfileViewModel.onFavedClick() },
                 onRetryClick = { userProfileViewModel.onRetryLoadProfileClick() },
-                onWantedGiftClick = { userProfileViewModel.onWishedGiftClick(it) },
-                onUserGiftClick = { userProfileViewModel.onUserGiftClick(it) },
-                onAllGiftsClick = { userProfileViewModel.onSeeAllGiftsClick() }
+                onGiftClick = { userProfileViewModel.onWishedGiftClick(it) },
+                onGiftLongClick = { userProfileViewModel.onUserGiftClick(it) },
+                onWishlistClick = { userProfileViewModel.onSeeAllGiftsClick() }
         )
     }
 

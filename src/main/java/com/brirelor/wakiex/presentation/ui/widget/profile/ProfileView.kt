@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
+import com.brirelor.wakiex.domain.model.pay.UserGift
 import com.brirelor.wakiex.domain.model.pay.UserGiftsInfo
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.FaveStatus
@@ -87,7 +88,7 @@ class ProfileView @JvmOverloads constructor(
         onShareClick: (() -> Unit)? = null,
         onRetryClick: (() -> Unit)? = null,
         onGiftClick: ((Gift) -> Unit)? = null,
-        onGiftLongClick: ((Gift) -> Unit)? = null,
+        onGiftLongClick: ((UserGift) -> Unit)? = null,
         onEditClick: (() -> Unit)? = null,
         onBotClick: ((ExtendedUser) -> Unit)? = null,
         onMoreClick: (() -> Unit)? = null,
