@@ -15,17 +15,17 @@ open class OtherClubMessageItemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-): ClubChatMessageView(context, attrs, defStyleAttr) {
+): BaseExpanedClubMessageItemView(context, attrs, defStyleAttr) {
 
-    final override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
+    final override fun getReactionLayoutResId(): Int = R.layout.message_like_reaction_other
 
     /**
-     * Read once when the view is built. Later changes to isFullScreen do not update it.
+     * isRtl is read once per view. Later changes to the layout direction do not update it.
      */
-    final override val popupHorizontalGravity: Int =
-            if (isFullScreen.value) Gravity.END else Gravity.START
+    final override fun getPopupHorizontalGravity(): Int =
+            if (isRtl) Gravity.END else Gravity.START
 
-    final override val nameTextOn: ThemeColorRole = ThemeColorRole.SURFACE
+    final override fun getNameTextOn(): ThemeColorRole = ThemeColorRole.SURFACE
 
     private val reportButton by viewById<View>(R.id.reportButton)
     private val reportTitleView by viewById<TextView>(R.id.reportTitle)
@@ -99,42 +99,38 @@ open class OtherClubMessageItemView @JvmOverloads constructor(
                     R.plurals.topic_comment_report_count, mark.count, mark.count
             )
 
-            reportButton.setOnClickListener { v -> messageClicked?.invoke(v, message) }
+            reportButton.setOnClickListener { otherClubMessageActionsListener?.onReportToMessageClick(message, null) }
         } else {
             reportButton.visibility = View.GONE
         }
 
-        // Must run after the report button visibility is decided, because updateAdditionalInfo
+        // Must run after the report button visibility is decided, because changeSize
         // measures the button.
-        updateTextAndQuoteLayout()
-        updateAdditionalInfo()
+        resetViewsWidth()
+        changeSize()
     }
 
-    final override fun updateAdditionalInfo() {
-        val textWidth = ClubChatMessageView.measureViewWidth(textView, messageMaxWidth)
+    final override fun changeSize() {
+        val textWidth = calculateTextWidth()
 
-        // A quote is measured against the max width minus quoteWidthOffset. Without a quote only
+        // A quote is measured against the max width minus quoteMargin. Without a quote only
         // quoteMargin remains.
-        val quoteWidth = if (message.quote == null) {
-            0
-        } else {
-            ClubChatMessageView.measureViewWidth(quoteView, messageMaxWidth - quoteWidthOffset)
-        }
+        val quoteWidth = calculateQuoteWidth()
         val quoteTotalWidth = quoteWidth + quoteMargin
 
-        val reactionWidth = measureReactionContainerWidth()
-        val nameWidth = measureNameWidth()
-        val timeWidth = measureMessageTimeWidth()
+        val reactionWidth = calculateReactionsWidth()
+        val nameWidth = calculateNameWidth()
+        val timeWidth = calculateTimeWidth()
         val reportButtonWidth = if (reportButton.visibility == View.GONE) {
             0
         } else {
             // Measured with no practical width limit, so the button's full width counts.
-            ClubChatMessageView.measureViewWidth(reportButton, Int.MAX_VALUE)
+            calculateViewWidth(reportButton, Int.MAX_VALUE, Int.MAX_VALUE)
         }
         // The widest part sets the bubble width. Example: text 180, quote 150 plus margin 16 =
         // 166, name 120 gives 180. The quote then gets 180 minus the margin.
         val additionalInfoWidth =
-                arrayOf(textWidth, quoteTotalWidth, reactionWidth, nameWidth, timeWidth, reportButtonWidth).maxOrNull() ?: messageMaxWidth
+                arrayOf(textWidth, quoteTotalWidth, reactionWidth, nameWidth, timeWidth, reportButtonWidth).maxOrNull() ?: getMessageMaxWidth()
 
         textView.layoutParams.width = additionalInfoWidth
         textView.invalidate()

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import androidx.appcompat.widget.PopupMenu
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import unnamed.FullScreenMenuHelper
 import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
 import kotterknife.bindView
 
@@ -14,13 +14,13 @@ class OwnClubMessageItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ClubChatMessageView(context, attrs, defStyleAttr) {
+) : BaseExpanedClubMessageItemView(context, attrs, defStyleAttr) {
 
     private val errorView: View by bindView(R.id.sending_failed)
 
-    override val reactionLayoutResId = R.layout.message_like_reaction_own
-    override val popupHorizontalGravity = if (isFullScreen.value) Gravity.START else Gravity.END
-    override val nameTextOn: ThemeColorRole = ThemeColorRole.PRIMARY
+    override fun getReactionLayoutResId() = R.layout.message_like_reaction_own
+    override fun getPopupHorizontalGravity() = if (isRtl) Gravity.START else Gravity.END
+    override fun getNameTextOn(): ThemeColorRole = ThemeColorRole.PRIMARY
 
     override fun bindMessage(message: ClubChatMessage) {
         super.bindMessage(message)
@@ -37,15 +37,15 @@ class OwnClubMessageItemView @JvmOverloads constructor(
         }
     }
 
-    override fun updateAdditionalInfo() {
-        val textWidth = textView.measureViewWidth(messageMaxWidth)
-        val quoteWidth = if (message.quote == null) 0 else quoteView.measureViewWidth(messageMaxWidth - quotePadding)
-        val reactionsWidth = measureReactionContainerWidth()
-        val nameWidth = measureNameWidth()
-        val timeWidth = measureMessageTimeWidth()
+    override fun changeSize() {
+        val textWidth = calculateTextWidth()
+        val quoteWidth = calculateQuoteWidth()
+        val reactionsWidth = calculateReactionsWidth()
+        val nameWidth = calculateNameWidth()
+        val timeWidth = calculateTimeWidth()
 
         // The bubble is as wide as its widest part, or the maximum width if none can be measured.
-        val maxWidth = arrayOf(textWidth, quoteWidth + quoteMargin, reactionsWidth, nameWidth, timeWidth).maxOrNull() ?: messageMaxWidth
+        val maxWidth = arrayOf(textWidth, quoteWidth + quoteMargin, reactionsWidth, nameWidth, timeWidth).maxOrNull() ?: getMessageMaxWidth()
 
         textView.layoutParams.width = maxWidth
         textView.invalidate()
@@ -56,9 +56,15 @@ class OwnClubMessageItemView @JvmOverloads constructor(
     }
 
     private fun showErrorMenu() {
-        val menuHelper = FullScreenMenuHelper(context, errorView)
-        menuHelper.withMenuResId(R.menu.menu_comment_error)
-        menuHelper.withOnMenuItemClickListener(this)
+        val menuHelper = PopupMenu(context, errorView)
+        menuHelper.inflate(R.menu.menu_comment_error)
+        menuHelper.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_delete -> clubMessageFailedActionsListener?.onDeleteFailedClubMessageClick(message)
+                R.id.action_retry -> clubMessageFailedActionsListener?.onRetryFailedClubMessageClick(message)
+            }
+            true
+        }
         menuHelper.show()
     }
 }
