@@ -33,6 +33,7 @@ import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import com.brirelor.wakiex.presentation.ui.widget.mention.LinkTextFormatter
@@ -231,7 +232,7 @@ class IncomingCallService : Service() {
                 // activities, so they stay separate PendingIntents. FLAG_UPDATE_CURRENT refreshes
                 // extras on an existing match so the current topic is sent.
                 val acceptCallIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT
-                val acceptCallIntent = DialerActivity.getStarterIntent(this@IncomingCallService, createTalkFromTopic(topic))
+                val acceptCallIntent = DialerActivity.getStarterIntent(this@IncomingCallService, createTalkFromTopic(topic), true)
                 addAction(R.drawable.ic_call_24dp, acceptCallTitle,
                         PendingIntent.getActivity(this@IncomingCallService, 2,
                                 acceptCallIntent, acceptCallIntentFlags))
@@ -246,20 +247,21 @@ class IncomingCallService : Service() {
 
                 val startIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT
                 setFullScreenIntent(PendingIntent.getActivity(this@IncomingCallService, 2,
-                        IncomingCallActivity.getStarterIntent(
-                                this@IncomingCallService, topic, maxRingTime, false), startIntentFlags),
+                        IncomingCallActivity.createIntent(
+                                this@IncomingCallService, createTalkFromTopic(topic), maxRingTime, false), startIntentFlags),
                         true)
             }
         }
 
-        private fun createTalkFromTopic(topic: Topic): Talk {
-            return Talk(
+        private fun createTalkFromTopic(topic: Topic): PrivateTalkData {
+            val talk = Talk(
                     if (isDirectCall) TalkRole.RESPONDENT else TalkRole.SLEEPY,
                     if (isDirectCall) TalkContentType.USER else TalkContentType.TOPIC,
                     if (isDirectCall) topic.author!!.id else topic.id,
                     topic.author!!,
                     null,
                     if (isDirectCall) null else topic)
+            return PrivateTalkData(talk.role, talk.contentType, talk.contentId, talk.partner!!, talk.title, talk.icon)
         }
 
         private fun buildTitle(title: String?): CharSequence? {

@@ -70,6 +70,7 @@ import com.brirelor.wakiex.presentation.receiver.IncomingCallActionsBroadcastRec
 import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager
+import com.brirelor.wakiex.presentation.service.IncomingCallService
 import com.brirelor.wakiex.presentation.service.TalkService
 import com.brirelor.wakiex.presentation.service.WsService
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender
@@ -220,4 +221,5 @@ interface AppComponent {
     fun inject(baseCommentView: BaseCommentView)
     fun inject(talkService: TalkService)
     fun inject(wsService: WsService)
+    fun inject(incomingCallService: IncomingCallService)
 }

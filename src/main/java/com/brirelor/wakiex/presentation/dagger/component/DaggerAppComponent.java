@@ -501,6 +501,8 @@ import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastRec
 import com.brirelor.wakiex.presentation.receiver.IncomingCallDeclineBroadcastReceiver_MembersInjector;
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.requests.TalkRequestManager;
+import com.brirelor.wakiex.presentation.service.IncomingCallService;
+import com.brirelor.wakiex.presentation.service.IncomingCallService_MembersInjector;
 import com.brirelor.wakiex.presentation.service.TalkService;
 import com.brirelor.wakiex.presentation.service.TalkService_MembersInjector;
 import com.brirelor.wakiex.presentation.service.WsService;
@@ -1990,6 +1992,11 @@ public final class DaggerAppComponent {
       injectIncomingCallDeclineBroadcastReceiver(receiver);
     }
 
+    @Override
+    public void inject(IncomingCallService service) {
+      injectIncomingCallService(service);
+    }
+
     /**
      * Getters backed by a Provider call get() on every request. The same or a fresh object comes
      * back depending on that provider, never on this class.
@@ -2567,6 +2574,13 @@ public final class DaggerAppComponent {
     private IncomingCallDeclineBroadcastReceiver injectIncomingCallDeclineBroadcastReceiver(
         IncomingCallDeclineBroadcastReceiver instance) {
       IncomingCallDeclineBroadcastReceiver_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
+      return instance;
+    }
+
+    private IncomingCallService injectIncomingCallService(IncomingCallService instance) {
+      IncomingCallService_MembersInjector.injectVibrator(instance, provideVibrator$app_releaseProvider.get());
+      IncomingCallService_MembersInjector.injectNotificationManager(instance, provideNotificationManager$app_releaseProvider.get());
+      IncomingCallService_MembersInjector.injectUpdateTalkStageHttpUseCase(instance, updateTalkStageHttpUseCase());
       return instance;
     }
 
