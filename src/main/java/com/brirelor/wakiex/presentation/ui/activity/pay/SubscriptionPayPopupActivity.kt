@@ -20,7 +20,10 @@ import com.brirelor.wakiex.domain.model.pay.PopupType
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.helper.NimbusAnimatorImpl
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.HrachikLetter
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.ProfileBackground
 import com.brirelor.wakiex.presentation.ui.widget.pay.MultichoiceSubscriptionPopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPrePopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPurposePopupView
@@ -52,7 +55,6 @@ import unnamed.inflateView
 import unnamed.PaidFeaturePopupApi
 import unnamed.PopupInfo
 import unnamed.PopupInteractor
-import unnamed.PulseAnimator
 import unnamed.SubscriptionPayPopupPresenter
 import unnamed.TopicActionType
 import unnamed.viewProperty
@@ -142,7 +144,7 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
      * Constant true; isFullscreen returns it.
      */
     val showsBackground: Boolean = true
-    val pulseAnimator = PulseAnimator(1)
+    val pulseAnimator = NimbusAnimatorImpl()
 
     var headerView: View? = null
     var footerView: View? = null
@@ -202,7 +204,7 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         alertDialog?.dismiss()
         // The same pulseAnimator is handed to every popup via bindPopup, so its pause, resume and
         // release follow this activity's lifecycle.
-        pulseAnimator.release()
+        pulseAnimator.onDestroy()
     }
 
     override fun onPause() {
@@ -212,7 +214,7 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
 
     override fun onResume() {
         super.onResume()
-        pulseAnimator.resume()
+        pulseAnimator.onResume()
     }
 
     override fun onBackPressed() {
@@ -485,7 +487,8 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
             }
 
             is FeatureDataStats, is FeatureDataCalls, is FeatureDataGifts, is FeatureDataAds,
-            is DeeplinkOfferFeature, is FeatureDataVoice, is FeatureDataMessages, is AiBotChatFeature -> {
+            is DeeplinkOfferFeature, is FeatureDataVoice, is FeatureDataMessages, is AiBotChatFeature,
+            is HrachikLetter, is ProfileBackground -> {
                 popupView = if (isMultichoice) {
                     createMultichoicePopup(profile, features, popupInfo, isOnboarding, scenario)
                 } else {
@@ -634,6 +637,10 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
 
             // AI_BOT_PHOTO builds the same AiBotChatFeature as AI_BOT_CHAT.
             PopupType.AI_BOT_PHOTO -> AiBotChatFeature(visitorsInfo)
+
+            PopupType.FOUNDER_LETTER -> HrachikLetter(visitorsInfo)
+
+            PopupType.CUSTOM_BACKGROUND -> ProfileBackground(visitorsInfo)
         }
 
         val scenario = intent.getStringExtra(ARG_SCENARIO)
