@@ -1,5 +1,6 @@
 package unnamed
 
+import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
     private val suggestedAirsRetryTextView: TextView by bindView(R.id.suggestedAirsRetryText)
     private val retryTextView: TextView by bindView(R.id.retry_text)
 
-    private val itemDecoration by lazy { SpaceItemDecoration(requireContext()) }
+    private val itemDecoration by lazy { SpaceListItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_normal), 0) }
 
     val suggestedAdapter: SuggestedClubAdapter by lazy(LazyThreadSafetyMode.NONE) { SuggestedClubAdapter(this) }
 

@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import java.util.Locale
 import com.brirelor.wakiex.presentation.ui.adapter.chat.SuggestedChatsAdapter
-import unnamed.SpaceItemDecoration
+import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
 import kotterknife.bindView as id
 
 /**
@@ -28,7 +28,7 @@ class SuggestedChatListView @JvmOverloads constructor(
     private val counterView: TextView by id(R.id.counter)
     private val recyclerView: RecyclerView by id(R.id.suggestedChatList)
     private val spaceItemDecoration by lazy(LazyThreadSafetyMode.NONE) {
-        SpaceItemDecoration(resources.getDimension(R.dimen.chat_suggested_item_margin_start).toInt())
+        SpaceListItemDecoration(resources.getDimension(R.dimen.chat_suggested_item_margin_start).toInt(), 0)
     }
     private val isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL

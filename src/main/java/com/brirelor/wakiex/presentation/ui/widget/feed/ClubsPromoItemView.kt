@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as CardView
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
-import unnamed.SpaceItemDecoration
+import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
 import unnamed.SuggestedClubAdapter
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import kotterknife.bindOptionalView
@@ -38,7 +38,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
 
     private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { LinearLayoutManager(context) }
     private val helper by lazy(LazyThreadSafetyMode.NONE) { LayoutInflater.from(context) }
-    private val spaceItemDecoration by lazy { SpaceItemDecoration(context) }
+    private val spaceItemDecoration by lazy { SpaceListItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_normal), 0) }
     /**
      * Created lazily because createAdapter reads recyclerView, which can only be bound after
      * inflation; onFinishInflate is the first place it is touched.
