@@ -12,6 +12,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.air.UserAirRole;
 import com.brirelor.wakiex.domain.model.users.UserLanguage;
@@ -106,8 +108,7 @@ public abstract class SpanUtils {
                   span.setSpan(new StyleSpan(2), startPos, pos, 33);
                   Resources resources = $this$highlightStars.getResources();
                   int colorRes = dark ? R.color.text_tertiary_dark : R.color.text_tertiary;
-                  ThreadLocal tempValues = ThreadLocalHolder.tempValues;
-                  int color = resources.getColor(colorRes, (Resources.Theme)null);
+                  int color = ResourcesCompat.getColor(resources, colorRes, (Resources.Theme)null);
                   span.setSpan(new ForegroundColorSpan(color), startPos, pos, 33);
                   startPos = -1;
                }
@@ -163,8 +164,7 @@ public abstract class SpanUtils {
     */
    public static final SpannableString imageMarkup(Context context, String text, int drawableResId, int verticalAlignment) {
       Resources resources = context.getResources();
-      ThreadLocal tempValues = ThreadLocalHolder.tempValues;
-      Drawable image = resources.getDrawable(drawableResId, (Resources.Theme)null);
+      Drawable image = ResourcesCompat.getDrawable(resources, drawableResId, (Resources.Theme)null);
       image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
       return applyMarkupSpans(text, escapedStarPattern, new CharacterStyle[]{new ImageSpan(image, verticalAlignment)});
    }

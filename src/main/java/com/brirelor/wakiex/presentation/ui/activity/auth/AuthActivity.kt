@@ -41,7 +41,7 @@ import unnamed.AppleSignInParams
 import unnamed.AuthResult
 import unnamed.AuthResultApple
 import unnamed.AuthResultError
-import unnamed.MediaEventUtils
+import unnamed.showAppleSignIn
 
 /**
  * Base for auth screens. It owns the Google sign-in client, registers the social login callback,
@@ -116,7 +116,7 @@ abstract class AuthActivity<VIEW : IBaseNoAuthView, PRESENTER : IBaseNoAuthPrese
             getString(R.string.apple_sign_in_scope),
             getString(R.string.apple_sign_in_response_mode)
         )
-        MediaEventUtils.showAppleSignIn(supportFragmentManager, signInParams) { result ->
+        showAppleSignIn(supportFragmentManager, signInParams) { result ->
             when (val authResult = result as AuthResult) {
                 is AuthResultApple -> presenter?.appleTokenReceived(authResult.authorizationCode, null)
                 is AuthResultError -> presenter?.socialAuthError(authResult.error.localizedMessage)

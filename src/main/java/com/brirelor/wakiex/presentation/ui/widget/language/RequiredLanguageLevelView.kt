@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
+import com.brirelor.wakiex.presentation.ui.adapter.language.RequiredNativeLanguagesAdapter
 import java.util.Locale
-import unnamed.DeferredCreator
-import unnamed.NativeLanguageAdapter
 import kotterknife.bindView as bind
 import unnamed.SpanUtils.colorMarkup
-import unnamed.logUnknownLevel
 
 /**
  * Shows either a list of native languages or three checkable levels for one language, and only one
@@ -27,10 +25,10 @@ import unnamed.logUnknownLevel
 class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : RelativeLayout(context, attrs, defStyleAttr) {
 
-    lateinit var nativeAdapter: NativeLanguageAdapter
+    lateinit var nativeAdapter: RequiredNativeLanguagesAdapter
 
-    var nativeContextualCallback: DeferredCreator? = null
-    var nativeSelectCallback: ((UserLanguage) -> Unit)? = null
+    var nativeContextualCallback: (() -> Unit)? = null
+    var nativeSelectCallback: ((Int) -> Unit)? = null
     var levelSelectListener: ((UserLanguageLevel) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
 
@@ -53,11 +51,11 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
         if (isInEditMode) { return }
 
         // The callback fields are read when the event fires, not captured here, so clearing them
-        // in slideOut silences clicks. The position is looked up in whatever list
-        // showNativeLanguages last set.
-        nativeAdapter = NativeLanguageAdapter(
-                onItemClick = { position -> nativeSelectCallback?.invoke(nativeAdapter.items[position]) },
-                onEndReached = { nativeContextualCallback?.invoke() })
+        // in animateSlideOut silences clicks. The position is one in the list showNativePicker
+        // last set.
+        nativeAdapter = RequiredNativeLanguagesAdapter(
+                onItemClick = { position -> nativeSelectCallback?.invoke(position) },
+                onAddLanguageClick = { nativeContextualCallback?.invoke() })
         recyclerView.layoutManager = LinearLayoutManager(context)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView.adapter = nativeAdapter
@@ -78,7 +76,18 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
         dismissCallback?.invoke()
     }
 
-    fun slideOut(slideRight: Boolean) {
+    /**
+     * Cancels a running slide and its pending action, then slides in from the side matching
+     * animateSlideOut of the view it replaces.
+     */
+    fun animateSlideIn(slideLeft: Boolean) {
+        clearAnimation()
+        dismissCallback = null
+        startAnimation(AnimationUtils.loadAnimation(context,
+                if (slideLeft == rightSlideLazy.value) R.anim.slide_in_left else R.anim.slide_in_right))
+    }
+
+    fun animateSlideOut(slideRight: Boolean) {
         // Callbacks are dropped first so taps during the slide-out reach no listener.
         nativeContextualCallback = null
         nativeSelectCallback = null
@@ -99,7 +108,7 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
      * Check marks mirror the stored level, and a null level leaves all three unchecked. onSelect
      * is only called on a later tap, never from here.
      */
-    fun showLevelSelection(targetLanguage: UserLanguage, onSelect: (UserLanguageLevel) -> Unit) {
+    fun showLevelPicker(targetLanguage: UserLanguage, onSelect: (UserLanguageLevel) -> Unit) {
         visibility = View.VISIBLE
         levelSelectListener = onSelect
 
@@ -132,16 +141,16 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
                 levelRwView.isChecked = false
                 levelSpeakView.isChecked = false
             }
-            else -> logUnknownLevel()
+            else -> {}
         }
     }
 
-    fun showNativeLanguages(languages: ArrayList<UserLanguage>, onContextualRequest: DeferredCreator, onSelect: (UserLanguage) -> Unit) {
+    fun showNativePicker(nativeLanguages: MutableList<UserLanguage>, addCallback: () -> Unit, itemClickedCallback: (Int) -> Unit) {
         visibility = View.VISIBLE
-        nativeContextualCallback = onContextualRequest
-        nativeSelectCallback = onSelect
+        nativeContextualCallback = addCallback
+        nativeSelectCallback = itemClickedCallback
 
-        nativeAdapter.items = languages
+        nativeAdapter.languages = nativeLanguages
         nativeAdapter.notifyDataSetChanged()
 
         recyclerView.visibility = View.VISIBLE
@@ -149,6 +158,21 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
 
         val title = resources.getString(R.string.required_fields_language_native_title)
         titleView.text = colorMarkup(resources.getColor(R.color.yellow), title)
+    }
+
+    fun languageChanged(position: Int) {
+        nativeAdapter.notifyItemChanged(position)
+    }
+
+    /**
+     * From the tenth language on the add button row goes away, so the whole list is redrawn.
+     */
+    fun languageInserted(position: Int) {
+        if (position >= 9) {
+            nativeAdapter.notifyDataSetChanged()
+        } else {
+            nativeAdapter.notifyItemInserted(position)
+        }
     }
 
     /**
