@@ -67,6 +67,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.dagger.component.DaggerAppComponent
 import com.brirelor.wakiex.presentation.dagger.module.AppModule
 import com.brirelor.wakiex.presentation.foundation.ConnectivityState
+import com.brirelor.wakiex.presentation.foundation.IntercomUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
@@ -267,6 +268,7 @@ class App : Application() {
                 .build()
         component.inject(this)
 
+        IntercomUtils.initIntercom(this)
         registerActivityLifecycleCallbacks(ActivityTracker())
 
         subscribeToConnection()
