@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,12 +33,24 @@ import java.util.List;
  * Starts the app as a person would: the manifest's launcher activity under Robolectric, with the real
  * Application. Prints the view tree after start and after each click (-Dlaunch.clicks=id1,id2), writes it
  * to target/launch/screen*.txt and, with -Drobolectric.graphicsMode=NATIVE (x86 only), draws screen*.png.
- * Follows the activities that the app itself starts. Run: mvn test -Dtest=LaunchApp
+ * Follows the activities that the app itself starts. The backend stand-in answers under the app's default
+ * domain (build/hosts points it at this machine). Run: mvn test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
     private final File out = new File("target/launch");
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start("chatapp.example", 443, new File("target/backend-launch"));
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
 
     @Test
     public void launch() throws Exception {
