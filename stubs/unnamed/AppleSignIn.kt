@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /** The sign-in request: client id, redirect URI, scope and response mode. */
 class AppleSignInParams(val clientId: String, val redirectUri: String, val scope: String, val responseMode: String)
@@ -50,4 +51,11 @@ class AppleSignInDialogFragment : DialogFragment() {
         callback?.invoke(AuthResultError(UnsupportedOperationException("Sign in with Apple is not available")))
         dismissAllowingStateLoss()
     }
+}
+
+/** The library's entry point: shows the sign-in dialog, which hands its result to callback. */
+fun showAppleSignIn(fm: FragmentManager, attributes: AppleSignInParams, callback: Function1<Any?, Unit>) {
+    val dialog = AppleSignInDialogFragment()
+    dialog.callback = callback
+    dialog.show(fm, "AppleSignIn-1222-SignInWebViewDialogFragment")
 }

@@ -17,6 +17,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract
 import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract.IUserProfileView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
+import com.brirelor.wakiex.presentation.profile.UserProfileView
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel
 
 /**
@@ -60,7 +61,8 @@ class UserProfilePresenter(
 
     override fun onViewAttached() {
         val userProfileView = view!!
-        userProfileViewModel.onAttach(userProfileView, userId, user, suggestedFaveTrigger)
+        // The screen's view is also the UserProfileView the view model drives.
+        userProfileViewModel.onAttach(userProfileView as UserProfileView, userId, user, suggestedFaveTrigger)
 
         // Loading, suggested faves and screen registration run once per presenter; later attaches
         // only re-attach the view model.

@@ -1,41 +1,46 @@
 package com.brirelor.wakiex.presentation.ui.activity.profile
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.GoogleApiClient
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.users.profile.ProfileContactType
-import dagger.internal.DoubleCheck
-import unnamed.ActionDispatcher2
-import unnamed.BaseToolbarActivity
-import unnamed.ComponentProvider
-import unnamed.ConnectionListener
-import unnamed.ContactClickListener
-import unnamed.FacebookCallback2
-import unnamed.MvpPresenter
-import unnamed.PresenterFactory
-import unnamed.ProfileContactsModule
-import unnamed.ProfileContactsPresenter
-import unnamed.ProgressDialog2
-import unnamed.UnAuthClickListener
+import com.brirelor.wakiex.presentation.dagger.component.profile.DaggerProfileContactsComponent
+import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileContactsModule
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileContactsContract.IProfileContactsPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileContactsContract.IProfileContactsView
+import com.brirelor.wakiex.presentation.service.WsService
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import kotterknife.bindView
-import unnamed.getAppComponent
+import unnamed.AppleSignInParams
+import unnamed.AuthResult
+import unnamed.AuthResultApple
+import unnamed.AuthResultError
+import unnamed.showAppleSignIn
 
 /**
  * Screen listing the phone, email, Facebook, Google and Apple contacts of a profile; the rows are
  * filled in by bindContacts.
  */
-class ProfileContactsActivity : BaseToolbarActivity() {
+class ProfileContactsActivity : BaseActivity<IProfileContactsView, IProfileContactsPresenter>(), IProfileContactsView {
 
     private val contentLayoutView: View by bindView(R.id.contentLayout)
 
@@ -70,15 +75,24 @@ class ProfileContactsActivity : BaseToolbarActivity() {
      */
     private val callbackManager = CallbackManager.Factory.create()
     internal lateinit var googleApiClient: GoogleApiClient
-    private val signInListener = ConnectionListener()
+    // Google connection failures that cannot be resolved are ignored.
+    private val signInListener = GoogleApiClient.OnConnectionFailedListener { }
 
-    private val signInCallback = FacebookCallback2(24, this)
-    private val unAuthClickListener = UnAuthClickListener(2, this)
+    private val signInCallback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            presenter?.fbTokenReceived(result.accessToken.token)
+        }
 
-    private var progressDialog: ProgressDialog2? = null
+        override fun onCancel() {
+            presenter?.socialAuthError(null)
+        }
 
-    override val isProfileAllowed: Boolean
-        get() = false
+        override fun onError(error: FacebookException) {
+            presenter?.socialAuthError(error.message)
+        }
+    }
+
+    private var progressDialog: Dialog? = null
 
     companion object {
         fun start(context: Context?) {
@@ -87,26 +101,15 @@ class ProfileContactsActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun createPresenter(): MvpPresenter {
-        val appComponent = getAppComponent(this)
-        // A new DoubleCheck wraps the factory on every call, so each createPresenter call builds
-        // its own presenter. The factory must produce a ProfileContactsPresenter or the cast
-        // throws.
-        return DoubleCheck.provider(
-                PresenterFactory(
-                        ProfileContactsModule(12),
-                        ComponentProvider(appComponent, 24),
-                        ComponentProvider(appComponent, 27),
-                        ComponentProvider(appComponent, 25),
-                        ComponentProvider(appComponent, 26),
-                        ComponentProvider(appComponent, 29),
-                        ComponentProvider(appComponent, 28),
-                        9
-                )
-        ).get() as ProfileContactsPresenter
+    override fun initializePresenter(): IProfileContactsPresenter {
+        return DaggerProfileContactsComponent.builder()
+                .appComponent(appComponent)
+                .profileContactsModule(ProfileContactsModule())
+                .build()
+                .presenter
     }
 
-    override fun getMvpView(): Any = this
+    override fun provideView(): IProfileContactsView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +146,7 @@ class ProfileContactsActivity : BaseToolbarActivity() {
         googleApiClient.registerConnectionFailedListener(signInListener)
         googleApiClient.connect()
 
-        unAuthButton.setOnClickListener(ContactClickListener(this, 0))
+        unAuthButton.setOnClickListener { presenter?.unAuthClicked() }
     }
 
     override fun onDestroy() {
@@ -159,14 +162,11 @@ class ProfileContactsActivity : BaseToolbarActivity() {
             val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)
             val status = result.status
             if (status.isSuccess) {
-                // If no presenter is attached, the sign-in result is dropped without any message.
-                val presenter = mvpDelegate.presenter as ProfileContactsPresenter? ?: return
                 // The id token is present only because requestIdToken was set in onCreate; without
                 // it this throws.
-                presenter.linkSocialAccount(ProfileContactType.GOOGLE, result.signInAccount!!.idToken!!)
+                presenter?.googleTokenReceived(result.signInAccount!!.idToken!!)
             } else {
-                val presenter = mvpDelegate.presenter as ProfileContactsPresenter? ?: return
-                presenter.onSocialAuthFailed(status.statusMessage)
+                presenter?.socialAuthError(status.statusMessage)
             }
         } else if (!callbackManager.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
@@ -182,7 +182,7 @@ class ProfileContactsActivity : BaseToolbarActivity() {
         if (phone == null) {
             phoneTitleView.setText(R.string.linked_contacts_add_phone)
             phoneValueView.text = null
-            phoneView.setOnClickListener(ContactClickListener(this, 5))
+            phoneView.setOnClickListener { presenter?.addContactClicked(ProfileContactType.PHONE) }
         } else {
             if (phone.isVerified) {
                 phoneTitleView.text = phone.value
@@ -203,44 +203,44 @@ class ProfileContactsActivity : BaseToolbarActivity() {
         if (email == null) {
             emailTitleView.setText(R.string.linked_contacts_add_email)
             emailValueView.text = null
-            emailView.setOnClickListener(ContactClickListener(this, 6))
+            emailView.setOnClickListener { presenter?.addContactClicked(ProfileContactType.EMAIL) }
         } else {
             emailTitleView.text = email.value
             emailValueView.setText(R.string.linked_contacts_hint_edit)
-            emailView.setOnClickListener(ContactClickListener(this, 7))
+            emailView.setOnClickListener { showContactMenu(emailView, ProfileContactType.EMAIL, false) }
         }
 
         val facebook = profile.findContact(ProfileContactType.FACEBOOK)
         if (facebook == null) {
             facebookTitleView.setText(R.string.linked_contacts_add_facebook)
             facebookValueView.text = null
-            facebookView.setOnClickListener(ContactClickListener(this, 8))
+            facebookView.setOnClickListener { presenter?.addContactClicked(ProfileContactType.FACEBOOK) }
         } else {
             facebookTitleView.setText(R.string.linked_contacts_title_facebook)
             facebookValueView.text = facebook.value
-            facebookView.setOnClickListener(ContactClickListener(this, 9))
+            facebookView.setOnClickListener { showContactMenu(facebookView, ProfileContactType.FACEBOOK, false) }
         }
 
         val google = profile.findContact(ProfileContactType.GOOGLE)
         if (google == null) {
             googleTitleView.setText(R.string.linked_contacts_add_google)
             googleValueView.text = null
-            googleView.setOnClickListener(ContactClickListener(this, 1))
+            googleView.setOnClickListener { presenter?.addContactClicked(ProfileContactType.GOOGLE) }
         } else {
             googleTitleView.setText(R.string.linked_contacts_title_google)
             googleValueView.text = google.value
-            googleView.setOnClickListener(ContactClickListener(this, 2))
+            googleView.setOnClickListener { showContactMenu(googleView, ProfileContactType.GOOGLE, false) }
         }
 
         val apple = profile.findContact(ProfileContactType.APPLE)
         if (apple == null) {
             appleTitleView.setText(R.string.linked_contacts_add_apple)
             appleValueView.text = null
-            appleView.setOnClickListener(ContactClickListener(this, 3))
+            appleView.setOnClickListener { presenter?.addContactClicked(ProfileContactType.APPLE) }
         } else {
             appleTitleView.setText(R.string.linked_contacts_title_apple)
             appleValueView.text = apple.value
-            appleView.setOnClickListener(ContactClickListener(this, 4))
+            appleView.setOnClickListener { showContactMenu(appleView, ProfileContactType.APPLE, false) }
         }
     }
 
@@ -287,7 +287,14 @@ class ProfileContactsActivity : BaseToolbarActivity() {
         }
 
         // The listener is given the contact type, so one menu resource serves every row.
-        popupMenu.setOnMenuItemClickListener(ActionDispatcher2(type, 16, this))
+        popupMenu.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_confirm -> presenter?.confirmPhoneClicked()
+                R.id.action_edit -> if (type == ProfileContactType.PHONE) presenter?.editPhoneClicked() else presenter?.editEmailClicked()
+                R.id.action_delete -> presenter?.deleteContactClicked(type)
+            }
+            true
+        }
         popupMenu.show()
     }
 
@@ -299,5 +306,123 @@ class ProfileContactsActivity : BaseToolbarActivity() {
             android.R.id.home -> onBackPressed()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun restartWsConnection() {
+        WsService.restart(this)
+    }
+
+    override fun contactsChanged(profile: Profile) {
+        bindContacts(profile)
+    }
+
+    /**
+     * Phone and email screens all return under request code 1; InputUserInfoActivity tells them
+     * apart by ARG_ACTION (6 add phone, 7 change phone, 8 confirm phone, 9 add email, 10 edit email).
+     */
+    override fun openAddPhoneScreen() {
+        startActivityForResult(Intent(this, InputUserInfoActivity::class.java).putExtra("ARG_ACTION", 6), 1)
+    }
+
+    override fun openEditPhoneScreen() {
+        startActivityForResult(Intent(this, InputUserInfoActivity::class.java).putExtra("ARG_ACTION", 7), 1)
+    }
+
+    override fun openAddEmailScreen() {
+        InputUserInfoActivity.startAddContactEmailForResult(this, 1)
+    }
+
+    override fun openEditEmailScreen() {
+        InputUserInfoActivity.startEditContactEmailForResult(this, 1, false)
+    }
+
+    override fun openPhoneConfirmationScreen(phone: String, countryCode: String) {
+        startActivityForResult(
+                Intent(this, InputUserInfoActivity::class.java)
+                        .putExtra("ARG_ACTION", 8)
+                        .putExtra("ARG_PHONE", phone)
+                        .putExtra("ARG_TOKEN", countryCode),
+                1
+        )
+    }
+
+    override fun showPhoneConfirmationDialog() {
+        progressDialog = AlertDialog.Builder(this)
+                .setMessage(R.string.linked_contacts_hint_not_confirmed)
+                .setPositiveButton(android.R.string.ok) { _, _ -> presenter?.phoneConfirmationOkClicked() }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showDeleteContactDialog(type: ProfileContactType) {
+        val messageResId = when (type) {
+            ProfileContactType.PHONE -> R.string.dialog_message_delete_phone_message
+            ProfileContactType.EMAIL -> R.string.dialog_message_delete_email_message
+            ProfileContactType.FACEBOOK -> R.string.dialog_message_delete_facebook_message
+            ProfileContactType.GOOGLE -> R.string.dialog_message_delete_google_message
+            ProfileContactType.APPLE -> R.string.dialog_message_delete_apple_message
+        }
+        val buttonTextResId = when (type) {
+            ProfileContactType.PHONE -> R.string.dialog_message_delete_phone_button
+            ProfileContactType.EMAIL -> R.string.dialog_message_delete_email_button
+            ProfileContactType.FACEBOOK -> R.string.dialog_message_delete_facebook_button
+            ProfileContactType.GOOGLE -> R.string.dialog_message_delete_google_button
+            ProfileContactType.APPLE -> R.string.dialog_message_delete_apple_button
+        }
+        progressDialog = AlertDialog.Builder(this)
+                .setMessage(messageResId)
+                .setPositiveButton(buttonTextResId) { _, _ -> presenter?.deleteContact(type) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showUnAuthAllDevicesDialog() {
+        progressDialog = AlertDialog.Builder(this)
+                .setMessage(R.string.dialog_logout_message)
+                .setPositiveButton(R.string.dialog_logout_button_yes) { _, _ -> presenter?.unAuthAllClicked() }
+                .setNegativeButton(R.string.dialog_logout_button_no, null)
+                .show()
+    }
+
+    override fun openAuthScreen() {
+        SplashActivity.start(this)
+        finish()
+    }
+
+    override fun connectGoogle() {
+        // The Google sign-in result returns under request code 9001.
+        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 9001)
+    }
+
+    override fun connectFacebook() {
+        val readPermissions = resources.getStringArray(R.array.facebook_read_permissions).toList()
+        LoginManager.getInstance().logInWithReadPermissions(this, readPermissions)
+    }
+
+    override fun connectApple() {
+        val signInParams = AppleSignInParams(
+                getString(R.string.apple_sign_in_client_id),
+                getString(R.string.apple_sign_in_redirect_uri),
+                getString(R.string.apple_sign_in_scope),
+                getString(R.string.apple_sign_in_response_mode)
+        )
+        showAppleSignIn(supportFragmentManager, signInParams) { result ->
+            when (val authResult = result as AuthResult) {
+                is AuthResultApple -> presenter?.appleTokenReceived(authResult.authorizationCode)
+                is AuthResultError -> presenter?.socialAuthError(authResult.error.localizedMessage)
+                else -> presenter?.socialAuthError(null)
+            }
+        }
+    }
+
+    override fun logoutGoogle() {
+        Auth.GoogleSignInApi.signOut(googleApiClient)
+    }
+
+    override fun showSocialAuthError(error: String?) {
+        // A null message shows nothing.
+        if (error != null) {
+            Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
+        }
     }
 }

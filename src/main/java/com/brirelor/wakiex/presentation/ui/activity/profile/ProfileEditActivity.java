@@ -9,25 +9,22 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.brirelor.android.R;
 
-import unnamed.CompatResources;
+import com.brirelor.wakiex.presentation.ui.activity.SimpleActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.auth.ProfileEditFragment;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.BaseActivity;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.FunctionDispatcher2;
 import androidx.appcompat.app.ActionBar;
 
 /**
  * Hosts ProfileEditFragment in activity_fragment and answers getResources() with its own object
  * instead of the base one.
  */
-public final class ProfileEditActivity extends BaseActivity {
+public final class ProfileEditActivity extends SimpleActivity {
     public static void start(Context context) {
         if (context == null) return;
         context.startActivity(new Intent(context, ProfileEditActivity.class));
@@ -36,22 +33,20 @@ public final class ProfileEditActivity extends BaseActivity {
     public final Lazy resourcesLazy;
 
     public ProfileEditActivity() {
-        FunctionDispatcher2 dispatcher = new FunctionDispatcher2(17, this);
-        this.resourcesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dispatcher);
+        this.resourcesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createResources(this));
     }
 
     // Builds a resources wrapper from the activity's own base resources.
-    public static CompatResources createResources(ProfileEditActivity activity) {
+    public static Resources createResources(ProfileEditActivity activity) {
         // Must read super.getResources(). getResources() is overridden to return resourcesLazy, so
         // calling it here would not reach the base resources.
         Resources resources = activity.getSuperResources();
         AssetManager assets = resources.getAssets();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        return new CompatResources(assets, displayMetrics, configuration, 1);
+        return new Resources(assets, displayMetrics, configuration);
     }
 
-    @Override
     public boolean isDefaultBehaviorEnabled() {
         return false;
     }
@@ -80,14 +75,14 @@ public final class ProfileEditActivity extends BaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
 
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
             // The fragment always gets an empty argument bundle.
             Bundle bundle = new Bundle();
             ProfileEditFragment fragment = new ProfileEditFragment();
             fragment.setArguments(bundle);
 
-            transaction.i(R.id.content, fragment, null);
-            transaction.d(false);
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.content, fragment, null)
+                    .commit();
         }
     }
 

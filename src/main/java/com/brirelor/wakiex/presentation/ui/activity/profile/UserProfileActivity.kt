@@ -70,6 +70,14 @@ class UserProfileActivity : SimpleActivity() {
         }
     }
 
+    fun sedToolbarTitle(title: CharSequence?) {
+        actionbarTitleView.text = title
+    }
+
+    fun sedToolbarSubtitle(subtitle: CharSequence?) {
+        actionbarSubtitleView.text = subtitle
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

@@ -182,6 +182,11 @@ class ClubsTabFragment : EntityListFragment<ClubItemExtended, ClubsTabContract.I
         (adapter as SuggestedClubAirsAdapter).airState = airState
     }
 
+    override fun userClubCountChanged(count: Int) {
+        // The "my clubs" tab is shown only while the user has clubs.
+        changeUserClubTabVisibility(count > 0)
+    }
+
     override fun changeUserClubTabVisibility(visible: Boolean) {
         // Returns early when the tabs are already in the wanted state, so the page is not forced
         // again.

@@ -87,7 +87,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : IBaseProfilePresenter<VIEW>
     }
 
     override fun onDestroyView() {
-        profileView.onDestroy()
+        profileView.stopAnimations()
 
         super.onDestroyView()
     }
@@ -113,12 +113,10 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : IBaseProfilePresenter<VIEW>
             }
 
             screenTitle = newFullUser.getFormattedName(
-                    context = context,
-                    placeholderResId = R.string.profile_username_hidden,
-                    addAgeText = true,
-                    addAgeIcon = true,
-                    canShowAge = canShowAge,
-                    addBadges = true,
+                    context = requireContext(),
+                    hiddenNameResId = R.string.profile_username_hidden,
+                    showAge = canShowAge,
+                    showGender = true,
                     textOn = TextOn.PRIMARY
             )
             showOrHideScreenTitleAndSubtitle()
@@ -126,7 +124,7 @@ abstract class BaseProfileFragment<VIEW, PRESENTER : IBaseProfilePresenter<VIEW>
             setUserStatusText(newFullUser.badge)
         }
 
-        profileView.bindFullProfileState(fullProfileState, isOwnProfile)
+        profileView.setProfileState(fullProfileState, isOwnProfile)
     }
 
     override fun setUserGifts(userGiftsInfo: UserGiftsInfo) {

@@ -168,18 +168,20 @@ class MoreFragment : BaseProfileFragment<MoreContract.IMoreView, MoreContract.IM
     }
 
     override fun init(isInitial: Boolean) {
-        profileView.initView(
-                isTopicsEnabled = false,
-                isPublicVisible = true,
-                isTopicsVisible = false,
-                isLikesVisible = false,
-                isInitial = isInitial,
-                onPhotoClick = { presenter?.photoClicked() },
-                onEditPhotoClick = { presenter?.photoClicked() },
-                onShowPhotoClick = {
+        // Own profile: editable header, no card, no moderation or decor button. The old view's
+        // topic/like toggles and topics/clubs/faves/copy-id rows have no counterpart in it.
+        profileView.initializeProfile(
+                /*inCard =*/ false,
+                /*editable =*/ true,
+                /*fakePrivate =*/ false,
+                /*canModerate =*/ false,
+                /*profileDecorEnabled =*/ false,
+                onAvatarClick = { presenter?.photoClicked() },
+                onChangeAvatarClick = { presenter?.photoClicked() },
+                onPreviewAvatarClick = {
                     if (fullUser?.avatarFullsize != null) {
                         imageViewer = PhotoViewerUtils
-                                .showProfilePhoto(activity, fullUser!!.avatarFullsize, object : PhotoViewerUtils.OnProfilePhotoActionListener {
+                                .showProfilePhoto(requireActivity(), fullUser!!.avatarFullsize!!, object : PhotoViewerUtils.OnProfilePhotoActionListener {
 
                                     override fun choosePhoto() {
                                         // Opening the picker from the full-size viewer always
@@ -195,19 +197,9 @@ class MoreFragment : BaseProfileFragment<MoreContract.IMoreView, MoreContract.IM
                                 })
                     }
                 },
-                onCopyIdClick = { presenter?.onCopyUserIdClick() },
-                onAboutEditClick = { presenter?.onEditAboutClick() },
-                onTopicsClick = { presenter?.onTopicsClick() },
-                onClubsClick = { presenter?.onClubsClick() },
-        onFavesClick = { presenter?.onFavesClick() },
-        onFavedClick = { presenter?.onFavedClick() },
-                onWishedGiftClick = {
-                        userGift -> presenter?.onWishedGiftClick(userGift)
-                },
-                onUserGiftClick = {
-                        userGift -> presenter?.onUserGiftClick(userGift)
-                }
-
+                onEditClick = { presenter?.onEditAboutClick() },
+                onGiftClick = { gift -> presenter?.onWishedGiftClick(gift) },
+                onGiftLongClick = { userGift -> presenter?.onUserGiftClick(userGift) }
         )
     }
 
@@ -219,7 +211,7 @@ class MoreFragment : BaseProfileFragment<MoreContract.IMoreView, MoreContract.IM
     private fun updateAvatar() {
         // Needs `user` to be set. From setFullProfileState it runs only after super has handled
         // the new state.
-        profileView.setAvatarWithUploading(user!!, uploadingAvatar)
+        profileView.setAvatarFullUser(fullUser!!, uploadingAvatar)
     }
 
     override fun showProgress(show: Boolean) {

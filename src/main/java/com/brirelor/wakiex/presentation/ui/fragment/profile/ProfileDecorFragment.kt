@@ -288,17 +288,17 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
     }
 
     public override fun init() {
-        profileView.initView(false, false, false, false, false)
+        profileView.initializeProfile(false, false, false, false, false)
     }
 
     override fun setAvatarFromUser(user: User, shape: ProfileShape?) {
-        profileView.setAvatarFromUser(user, shape)
+        profileView.setAvatarUser(user, shape)
         // Kept so that shape items created later, in setupShapes, show the current avatar.
         avatarUrl = user.avatarSmall!!
 
         // Avatar in custom shape item
         profileShapeItemViews.forEach { profileShapeItemView ->
-            profileShapeItemView.bindAvatarUrl(avatarUrl)
+            profileShapeItemView.bindAvatar(avatarUrl)
         }
 
         // Avatar in badges section
@@ -306,13 +306,13 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
     }
 
     override fun setAvatarFromFile(file: File, shape: ProfileShape?) {
-        profileView.setAvatarFromFile(file, shape)
+        profileView.setAvatarFile(file, shape)
         // The local file's URI string is used where a remote URL would otherwise go.
         avatarUrl = file.toUri().toString()
 
         // Avatar in custom shape item
         profileShapeItemViews.forEach { profileShapeItemView ->
-            profileShapeItemView.bindAvatarUrl(avatarUrl)
+            profileShapeItemView.bindAvatar(avatarUrl)
         }
 
         // Avatar in badges section
@@ -484,7 +484,7 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
         val activeSub = this.activeSub
         if (activeSub != null) {
             restoreSubBannerView.isVisible = true
-            restoreSubBannerView.bind(FeatureName.PROFILE_DECOR, activeSub)
+            restoreSubBannerView.bindSub(FeatureName.PROFILE_DECOR, activeSub)
         } else {
             restoreSubBannerView.isVisible = false
         }
@@ -505,13 +505,13 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
             // 200.
             backgroundColorSeekBar.progress = hsv[0].toInt()
             backgroundResetBtn.isEnabled = true
-            hueSeekbarBackgroundDrawable.isEnabled = true
+            hueSeekbarBackgroundDrawable.setEnabled(true)
         } else {
             backgroundResetBtn.isEnabled = false
             // The default position is hue 240, matching the initial value set in
             // setUpColorSeekBar.
             backgroundColorSeekBar.progress = 240
-            hueSeekbarBackgroundDrawable.isEnabled = false
+            hueSeekbarBackgroundDrawable.setEnabled(false)
         }
     }
 
@@ -685,7 +685,7 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
             // changes.
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 backgroundResetBtn.isEnabled = true
-                hueSeekbarBackgroundDrawable.isEnabled = true
+                hueSeekbarBackgroundDrawable.setEnabled(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
@@ -732,7 +732,7 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
         itemView.profileShape = profileShape
         // Requires avatarUrl to be set first. It is lateinit, so building shapes before
         // setAvatarFromUser or setAvatarFromFile throws.
-        itemView.bindAvatarUrl(avatarUrl)
+        itemView.bindAvatar(avatarUrl)
         itemView.setOnClickListener {
             presenter?.shapeClicked(profileShape)
         }

@@ -62,6 +62,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract
 import com.brirelor.wakiex.presentation.mvp.contract.profile.UserProfileContract.IUserProfileView
 import com.brirelor.wakiex.presentation.profile.UserProfileView
 import com.brirelor.wakiex.presentation.profile.UserProfileViewImpl
+import com.brirelor.wakiex.presentation.profile.UserProfileViewModel
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.fragment.BaseFragment
@@ -73,7 +74,7 @@ import kotterknife.bindView
 
 import timber.log.Timber
 
-class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter>(), IUserProfileView {
+class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter>(), IUserProfileView, UserProfileView {
 
     private val profileView: ProfileView by bindView(R.id.profile)
     private val contentView by bindView<View>(R.id.content)
@@ -88,7 +89,7 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
      * Built on first access, so the presenter must already exist and onCreate must have read
      * isFakePrivate. Accessing it earlier reads isFakePrivate as false and fixes it for good.
      */
-    private val userProfileView: UserProfileView by fastLazy { UserProfileViewImpl(this, profileView, presenter!!, false, isFakePrivate) }
+    private val userProfileView: UserProfileView by fastLazy { UserProfileViewImpl(this, profileView, presenter as UserProfileViewModel, false, isFakePrivate) }
 
     private var menuInflater: MenuInflater? = null
     private var optionsMenu: Menu? = null
@@ -438,6 +439,29 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
         userProfileView.onUnsureSuccess()
     }
 
+    override fun showLoader() {
+        contentView.visibility = View.GONE
+        loaderView.visibility = View.VISIBLE
+    }
+
+    override fun showError() {
+        // The profile view shows the error row of its own state, so only the loader is hidden.
+        showContent()
+    }
+
+    override fun showContent() {
+        contentView.visibility = View.VISIBLE
+        loaderView.visibility = View.GONE
+    }
+
+    override fun photoReported() {
+        userProfileView.thankForReport()
+    }
+
+    override fun onSuccessPhotoUnsure() {
+        userProfileView.onUnsureSuccess()
+    }
+
     override fun changeFavButtonState(status: FaveStatus?, animated: Boolean) {
         userProfileView.changeFavButtonState(status, animated)
     }
@@ -714,7 +738,7 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // init() must have run first. Otherwise the lateinit helper throws here.
-        return userProfileMenuHelper.getOnUserProfileMenuItemClickListener(presenter).onMenuItemClick(item)
+        return userProfileMenuHelper.getOnUserProfileMenuItemClickListener(presenter as UserProfileViewModel?).onMenuItemClick(item)
     }
 
     companion object {
