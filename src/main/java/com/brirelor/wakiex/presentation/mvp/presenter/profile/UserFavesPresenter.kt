@@ -94,15 +94,15 @@ class UserFavesPresenter (
 
     private fun onUserFavRemovedEvent(event: IdEvent) {
         val indexInFullList = fullItemList.indexOfFirst { it.user.id == event.id }
-        // The row is kept and only ownFav is cleared; an unknown user id leaves the list unchanged
+        // The row is kept and only confirmed is cleared; an unknown user id leaves the list unchanged
         // but still lowers the counter.
-        if (indexInFullList >= 0) fullItemList[indexInFullList] = fullItemList[indexInFullList].copy(ownFav = null)
+        if (indexInFullList >= 0) fullItemList[indexInFullList] = fullItemList[indexInFullList].copy(confirmed = null)
 
         // Looked up separately from fullItemList because during a search the display list may hold
         // a different subset at different positions.
         val indexInDisplayList = displayItemList.indexOfFirst { it.user.id == event.id }
         if (indexInDisplayList >= 0) {
-            displayItemList[indexInDisplayList] = displayItemList[indexInDisplayList].copy(ownFav = null)
+            displayItemList[indexInDisplayList] = displayItemList[indexInDisplayList].copy(confirmed = null)
             CrashlyticsUtils.log("User fave: onUserFavRemovedEvent itemChanged($indexInDisplayList)")
             view?.itemChanged(indexInDisplayList)
         }

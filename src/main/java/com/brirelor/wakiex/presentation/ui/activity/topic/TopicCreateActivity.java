@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
+import kotlin.Unit;
 import kotlin.properties.ReadOnlyProperty;
 import kotterknife.KotterKnifeKt;
 import android.app.Activity;
@@ -7,24 +8,57 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.core.app.ActivityCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.brirelor.wakiex.domain.model.Alarm;
+import com.brirelor.wakiex.domain.model.Language;
 import com.brirelor.wakiex.domain.model.topic.PresetTopic;
 import com.brirelor.wakiex.domain.model.topic.PresetTopicType;
 import com.brirelor.wakiex.domain.model.topic.Topic;
+import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.domain.model.users.UserLanguage;
 import com.brirelor.wakiex.domain.model.users.profile.Profile;
+import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerTopicCreateComponent;
+import com.brirelor.wakiex.presentation.dagger.module.topic.TopicCreateModule;
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils;
+import com.brirelor.wakiex.presentation.foundation.PermissionDialogs;
+import com.brirelor.wakiex.presentation.foundation.TextOn;
+import com.brirelor.wakiex.presentation.foundation.UserExtKt;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract.ITopicCreatePresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicCreateContract.ITopicCreateView;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.activity.alarm.AlarmEditActivity;
+import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.language.UserLanguagesAdapter;
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
 import com.brirelor.wakiex.presentation.ui.widget.alarm.AlarmView;
+import com.brirelor.wakiex.presentation.ui.widget.mention.LinkTextFormatter;
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText;
 
 import java.util.ArrayList;
@@ -32,51 +66,17 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ActionHandler;
-import unnamed.ActionRunnable;
-import unnamed.AlertDialogBuilder;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.AppComponentProvider;
-import unnamed.BaseDialog;
-import unnamed.BaseToolbarActivity;
-import unnamed.ClickDispatcher;
-import unnamed.ComponentProvider;
-import unnamed.CompositeHelper;
-import unnamed.DialogHandle;
-import unnamed.DiscardPollAction;
-import unnamed.DiscardPollListener;
-import unnamed.EventStream;
-import unnamed.GlobalLayoutListener;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.graphics.Insets;
-import unnamed.LayoutUtils;
-import unnamed.MiscUtils;
-import unnamed.MultiplexedCallback;
-import unnamed.MvpPresenter;
-import unnamed.ObservableFilter;
-import unnamed.ObservableMap;
-import unnamed.PermissionDialogs;
-import unnamed.PermissionUtils;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ProviderFactory;
-import unnamed.ScopedProvider;
-import unnamed.SupportActionBar;
-import unnamed.TextHighlighter;
-import unnamed.TopicCreateCallback;
-import unnamed.TopicCreateClickListener;
-import unnamed.TopicCreateContract;
-import unnamed.TopicCreateHandler;
-import unnamed.TopicCreatePresenter;
-import unnamed.TopicErrorCallback;
-import unnamed.ViewCallbackSubscriber;
-import unnamed.ViewHelper;
+
+import rx.Observable;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Screen for writing and publishing a new topic, with an optional poll and lists of recent and
  * preset topics. Publishing, polls and back handling go through the TopicCreatePresenter.
  */
-public final class TopicCreateActivity extends BaseToolbarActivity {
+public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, ITopicCreatePresenter> implements ITopicCreateView {
     /**
      * The getters read entries by their position in this array (2 textInput, 7 pollContainer, 12
      * topicsModeLayout, 13 recentTopicsLayout, and so on). Reordering or inserting an entry shifts
@@ -104,8 +104,6 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
             new PropertyReference1Impl(TopicCreateActivity.class, "presetTopicsLayout", "getPresetTopicsLayout()Landroid/view/ViewGroup;", 0),
             new PropertyReference1Impl(TopicCreateActivity.class, "languageView", "getLanguageView()Landroid/widget/TextView;", 0),
             new PropertyReference1Impl(TopicCreateActivity.class, "keyboardSpace", "getKeyboardSpace()Landroid/widget/Space;", 0)};
-    public static final ViewHelper FACTORY = new ViewHelper(15);
-
     public static void start(Context context) {
         context.startActivity(getStarterIntent(context));
     }
@@ -142,14 +140,14 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
 
     public Profile profile;
     public UserLanguage userLanguage;
-    public List presetTopics;
+    public List<UserLanguage> userLanguages;
     public Alarm alarm;
     public boolean alarmEnabled;
     public MenuItem publishMenuItem;
     public AlarmView alarmView;
-    public DialogHandle discardPollDialog;
-    public DialogHandle permissionDialog;
-    public TopicCreateCallback permissionGrantedCallback;
+    public AlertDialog discardPollDialog;
+    public AlertDialog permissionDialog;
+    public Function0<Unit> permissionGrantedCallback;
 
     public boolean destroyed;
 
@@ -157,7 +155,27 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      * Added in onCreate and removed in onDestroy. Removal only works with this same instance, so
      * it is kept as a field.
      */
-    public final GlobalLayoutListener layoutListener = new GlobalLayoutListener(this, 3);
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
+        // A root view more than 100 px taller than the content means the keyboard is shown; the
+        // form is then scrolled down to the space kept above it.
+        if (getActivityRootView().getRootView().getHeight() - getActivityRootView().getHeight() > 100) {
+            ((ScrollView) this.scrollView.getValue(this, PROPERTIES[0])).scrollTo(0, ((Space) this.keyboardSpace.getValue(this, PROPERTIES[16])).getBottom());
+        }
+    };
+
+    @Override
+    public ITopicCreatePresenter initializePresenter() {
+        return DaggerTopicCreateComponent.builder()
+                .appComponent(getAppComponent())
+                .topicCreateModule(new TopicCreateModule())
+                .build()
+                .getPresenter();
+    }
+
+    @Override
+    public ITopicCreateView provideView() {
+        return this;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -165,12 +183,12 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
 
         setContentView(com.brirelor.android.R.layout.actvity_topic_create);
 
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(com.brirelor.android.R.string.title_create_topic);
         }
 
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -183,21 +201,52 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         getTextInput().setHorizontallyScrolling(false);
 
         {
-            // Events from the view callback are mapped, then filtered, then handled. The filter
-            // sees the mapped values, so the two lift calls must stay in this order.
-            EventStream source = EventStream.create(new ViewCallbackSubscriber(6, this));
-            TopicCreateHandler mapper = new TopicCreateHandler(this, 3);
-            EventStream mapped = source.lift(new ObservableMap(new MultiplexedCallback(14, mapper), 2));
-            TopicErrorCallback filter = new TopicErrorCallback(1);
-            EventStream filtered = mapped.lift(new ObservableFilter(new MultiplexedCallback(15, filter)));
-            filtered.subscribe(new MultiplexedCallback(13, new TopicCreateHandler(this, 0)));
+            // Text changes end after onDestroy, then only changes of the length pass. The second
+            // step sees what the first lets through, so the two must stay in this order.
+            Observable.<Editable>create(subscriber -> {
+                        TextWatcher watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                if (!subscriber.isUnsubscribed()) {
+                                    subscriber.onNext(s);
+                                }
+                            }
+                        };
+                        getTextInput().addTextChangedListener(watcher);
+                        subscriber.add(Subscriptions.create(() -> getTextInput().removeTextChangedListener(watcher)));
+                    })
+                    .takeUntil(s -> destroyed)
+                    .distinctUntilChanged(CharSequence::length)
+                    .subscribe(s -> updateSymbolCounter());
         }
 
-        getTextInput().setOnMentionsSearchStringChangedLitener(new TopicCreateHandler(this, 1));
+        getTextInput().setOnMentionsSearchStringChangedLitener(search -> {
+            ITopicCreatePresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.onMentionSearchStringChanged(search);
+            }
+            return Unit.INSTANCE;
+        });
 
-        getTextInput().setOnMentionsInputChangedLitener(new TopicCreateCallback(this, 0));
+        getTextInput().setOnMentionsInputChangedLitener(() -> {
+            updateSymbolCounter();
+            return Unit.INSTANCE;
+        });
 
-        getContentRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        ViewCompat.setOnApplyWindowInsetsListener((View) this.contentLayout.getValue(this, PROPERTIES[1]), (v, insets) -> {
+            onApplyInsets(insets, null);
+            return insets;
+        });
+
+        getActivityRootView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         // Sets the counter for whatever text is in the input at creation.
         this.updateSymbolCounter();
@@ -208,14 +257,81 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         if (this.getIntent().getBooleanExtra("ARG_OPEN_KEYBOARD", false)) {
             ((View) this.topicsModeLayout.getValue(this, PROPERTIES[12])).setVisibility(View.GONE);
             getTextInput().requestFocus();
-            getTextInput().postDelayed(new ActionRunnable(17, this), 150L);
+            getTextInput().postDelayed(() -> {
+                View textInput = getTextInput();
+                Object systemService = textInput.getContext().getSystemService("input_method");
+                systemService.getClass();
+                ((InputMethodManager) systemService).showSoftInput(textInput, 1);
+            }, 150L);
         }
 
-        getLanguageView().setOnClickListener(new TopicCreateClickListener(this, 2));
+        getLanguageView().setOnClickListener(v -> showLanguagesMenu());
 
-        ((View) this.pollDeleteBtn.getValue(this, PROPERTIES[9])).setOnClickListener(new TopicCreateClickListener(this, 3));
+        ((View) this.pollDeleteBtn.getValue(this, PROPERTIES[9])).setOnClickListener(v -> {
+            // The poll is discarded only through the confirmation dialog.
+            ITopicCreatePresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.pollDeleteClicked();
+            }
+        });
 
-        ((View) this.pollContainer.getValue(this, PROPERTIES[7])).setOnClickListener(new TopicCreateClickListener(this, 4));
+        ((View) this.pollContainer.getValue(this, PROPERTIES[7])).setOnClickListener(v -> {
+            ITopicCreatePresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.pollClicked();
+            }
+        });
+    }
+
+    /**
+     * The menu appears only when there is more than one language, since with one there is nothing
+     * to switch to.
+     */
+    private void showLanguagesMenu() {
+        if (this.userLanguages.size() > 1) {
+            // This is a copy, so the activity's list is not reordered. The current language is
+            // moved to the top. For example, [en, de, fr] with current de becomes [de, en, fr].
+            List<UserLanguage> languages = new ArrayList<>(this.userLanguages);
+            languages.remove(this.userLanguage);
+            languages.add(0, this.userLanguage);
+            UserLanguagesAdapter languageAdapter = new UserLanguagesAdapter(new ArrayList<Language>(languages), 0);
+            ListPopupWindow dialog = new ListPopupWindow(this);
+            dialog.setAnchorView(getLanguageView());
+            dialog.setAdapter(languageAdapter);
+            dialog.setOnItemClickListener((parent, view, position, id) -> {
+                ITopicCreatePresenter presenter = getPresenter();
+                if (presenter != null) {
+                    presenter.onLanguageChanged(languages.get(position));
+                }
+                this.userLanguage = languages.get(position);
+                getLanguageView().setText(this.userLanguage.getTitleOrig());
+                dialog.dismiss();
+            });
+            // Size the popup to its widest item
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int maxWidth = 0;
+            View view = null;
+            FrameLayout layout = null;
+            int prevViewType = View.NO_ID;
+            for (int i = 0; i < languageAdapter.getCount(); i++) {
+                int viewType = languageAdapter.getItemViewType(i);
+                // A recycled row is reused only for items of the same view type.
+                if (viewType != prevViewType) {
+                    prevViewType = viewType;
+                    view = null;
+                }
+                if (layout == null) layout = new FrameLayout(this);
+                view = languageAdapter.getView(i, view, layout);
+                view.measure(widthSpec, heightSpec);
+                int measuredWidth = view.getMeasuredWidth();
+                if (measuredWidth > maxWidth) maxWidth = measuredWidth;
+            }
+            // With no items the width stays 0.
+            dialog.setWidth(maxWidth);
+            dialog.setVerticalOffset(-getResources().getDimensionPixelSize(com.brirelor.android.R.dimen.topic_create_language_menu_offset));
+            dialog.show();
+        }
     }
 
     @Override
@@ -249,11 +365,11 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
                 if (getTextInput().getText().length() < 10) {
                     Toast.makeText(this, this.getString(com.brirelor.android.R.string.topic_create_error_text_too_short, Integer.valueOf(10)), 0).show();
                 } else {
-                    TopicCreateContract presenter = (TopicCreateContract) getPresenter().presenter;
+                    ITopicCreatePresenter presenter = getPresenter();
                     if (presenter != null) {
                         Editable text = this.getTextInput().getText();
                         text.getClass();
-                        ((TopicCreatePresenter) presenter).publishTopic(text, null);
+                        presenter.createTopic(text, null);
                     }
                 }
 
@@ -278,7 +394,8 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      * Adds at most three rows to the layout without clearing it first, so calling this twice
      * appends again. A null title throws.
      */
-    public final void showRecentTopics(List topics) {
+    @Override
+    public final void onRecentTopicsLoadSuccess(List<Topic> topics) {
         topics.getClass();
         int maxTopicsCount = Math.min(3, topics.size());
         int i = 0;
@@ -290,8 +407,13 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
                 TextView textView = (TextView) topicView.findViewById(com.brirelor.android.R.id.topic_text);
                 String title = topic.getTitle();
                 title.getClass();
-                textView.setText(TextHighlighter.highlight(title, false, 4));
-                topicView.setOnClickListener(new ClickDispatcher(this, 10, topic));
+                textView.setText(LinkTextFormatter.INSTANCE.decodeLinks(title, false, true));
+                topicView.setOnClickListener(v -> {
+                    ITopicCreatePresenter presenter = getPresenter();
+                    if (presenter != null) {
+                        presenter.onRecentTopicClicked(topic);
+                    }
+                });
                 textView.setBackground(null);
                 layout.addView(topicView);
                 ++i;
@@ -303,7 +425,12 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         if (topics.size() == 4) {
             ViewGroup layout = this.getRecentTopicsLayout();
             View buttonView = this.getLayoutInflater().inflate(com.brirelor.android.R.layout.list_item_recent_topic_more, this.getRecentTopicsLayout(), false);
-            buttonView.setOnClickListener(new TopicCreateClickListener(this, 1));
+            buttonView.setOnClickListener(v -> {
+                ITopicCreatePresenter presenter = getPresenter();
+                if (presenter != null) {
+                    presenter.onMoreRecentTopicsClicked();
+                }
+            });
             layout.addView(buttonView);
         }
 
@@ -315,7 +442,7 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final void setInputEnabled(boolean enabled) {
+    protected final void setEnabled(boolean enabled) {
         // Disables the text input, both topic lists and the publish item together. The publish
         // item is skipped while the menu is not yet created.
         this.getTextInput().setEnabled(enabled);
@@ -331,11 +458,11 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
     @Override
     public final void onDestroy() {
         // The listener is removed with the same instance that was added in onCreate.
-        getContentRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        getActivityRootView().getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
         super.onDestroy();
         this.destroyed = true;
         // Open dialogs are dismissed so they don't outlive the activity window.
-        BaseDialog dialog = this.permissionDialog;
+        AlertDialog dialog = this.permissionDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -352,20 +479,14 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         // Result of the poll editor
         if (requestCode == 1221) {
             if (resultCode == -1) {
-                TopicCreateContract presenter = (TopicCreateContract) this.getPresenter().presenter;
+                ITopicCreatePresenter presenter = this.getPresenter();
                 if (presenter != null) {
                     data.getClass();
                     String question = data.getStringExtra("RES_QUESTION");
                     question.getClass();
                     ArrayList<String> options = data.getStringArrayListExtra("RES_OPTIONS");
                     options.getClass();
-                    TopicCreatePresenter topicPresenter = (TopicCreatePresenter) presenter;
-                    topicPresenter.pollQuestion = question;
-                    topicPresenter.pollOptions = options;
-                    TopicCreateActivity view = (TopicCreateActivity) topicPresenter.view;
-                    if (view != null) {
-                        view.showPoll(question, true);
-                    }
+                    presenter.pollCreated(question, options);
                 }
             }
 
@@ -378,24 +499,9 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
     public final void onBackPressed() {
         // Without a poll the activity finishes. With a poll, the discard dialog asks first. If the
         // presenter is null, nothing happens and super.onBackPressed is never called.
-        TopicCreateContract presenter = (TopicCreateContract) this.getPresenter().presenter;
+        ITopicCreatePresenter presenter = this.getPresenter();
         if (presenter != null) {
-            TopicCreatePresenter topicPresenter = (TopicCreatePresenter) presenter;
-            String pollQuestion = topicPresenter.pollQuestion;
-            Object view = topicPresenter.view;
-            if (pollQuestion == null) {
-                Activity activity = (TopicCreateActivity) view;
-                if (activity != null) {
-                    activity.finish();
-                    return;
-                }
-            } else {
-                // A poll was added, ask before discarding it
-                TopicCreateActivity activity = (TopicCreateActivity) view;
-                if (activity != null) {
-                    activity.showDiscardPollDialog(new DiscardPollAction(topicPresenter, 0));
-                }
-            }
+            presenter.onBackPressed();
         }
     }
 
@@ -407,14 +513,20 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         // denial.
         if (requestCode == 23) {
             if (grantResults.length != 0 && grantResults[0] == 0) {
-                TopicCreateCallback callback = this.permissionGrantedCallback;
+                Function0<Unit> callback = this.permissionGrantedCallback;
                 if (callback != null) {
                     callback.invoke();
                 }
-            } else if (!PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                 // Shown only when the rationale check returns false. It is kept so onDestroy can
                 // dismiss it.
-                this.permissionDialog = PermissionDialogs.showSettingsDialog(this, new ActionHandler(27, this));
+                this.permissionDialog = PermissionDialogs.INSTANCE.showMicrophoneDialog(this, null, (dialog, which) -> {
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
+                    return Unit.INSTANCE;
+                });
             }
 
         } else {
@@ -450,7 +562,8 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
      * everything after it is removed, so repeated calls don't duplicate rows. An empty list hides
      * the layout.
      */
-    public final void showPresetTopics(List presetTopics) {
+    @Override
+    public final void onPresetTopicsLoadSuccess(List<PresetTopic> presetTopics) {
         presetTopics.getClass();
         // Keep only the first child of the layout
         if (this.getPresetTopicsLayout().getChildCount() > 1) {
@@ -471,9 +584,14 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
                     // ALARM presets use an AlarmView. Only the last one built is kept in
                     // alarmView.
                     if (presetTopic.getType() == PresetTopicType.ALARM) {
-                        AlarmView alarmView = (AlarmView) LayoutUtils.inflate(this.getPresetTopicsLayout(), com.brirelor.android.R.layout.list_item_preset_topic_alarm);
+                        AlarmView alarmView = (AlarmView) this.getLayoutInflater().inflate(com.brirelor.android.R.layout.list_item_preset_topic_alarm, this.getPresetTopicsLayout(), false);
                         topicView = alarmView;
-                        topicView.setOnClickListener(new TopicCreateClickListener(this, 0));
+                        topicView.setOnClickListener(v -> {
+                            ITopicCreatePresenter presenter = getPresenter();
+                            if (presenter != null) {
+                                presenter.onAlarmClick();
+                            }
+                        });
                         alarmView.setPresetTopic(presetTopic);
                         Alarm alarm = this.alarm;
                         // setAlarm runs when an alarm is stored or alarmEnabled is set. In the
@@ -482,7 +600,13 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
                             alarmView.setAlarm(alarm);
                         }
 
-                        alarmView.setOnCheckedChangeListener(new TopicCreateHandler(this, 2));
+                        alarmView.setOnCheckedChangeListener(isChecked -> {
+                            ITopicCreatePresenter presenter = getPresenter();
+                            if (presenter != null) {
+                                presenter.onAlarmActiveChanged(isChecked);
+                            }
+                            return Unit.INSTANCE;
+                        });
                         this.alarmView = alarmView;
                     } else {
                         topicView = this.getLayoutInflater().inflate(com.brirelor.android.R.layout.list_item_preset_topic, this.getPresetTopicsLayout(), false);
@@ -498,7 +622,12 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
                         }
 
                         text.setBackground(null);
-                        topicView.setOnClickListener(new ClickDispatcher(this, 11, presetTopic));
+                        topicView.setOnClickListener(v -> {
+                            ITopicCreatePresenter presenter = getPresenter();
+                            if (presenter != null) {
+                                presenter.createPresetTopicClicked(presetTopic);
+                            }
+                        });
                         topicView.findViewById(com.brirelor.android.R.id.pin).setVisibility(View.GONE);
                         topicView.findViewById(com.brirelor.android.R.id.badge).setVisibility(presetTopic.isNew() ? View.VISIBLE : View.GONE);
                     }
@@ -536,12 +665,12 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
 
     }
 
-    public final void showDiscardPollDialog(Function0 onAccept) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+    public final void showDiscardPollDialog(Function0<Unit> onAccept) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setMessage(com.brirelor.android.R.string.dialog_discard_poll_message);
         // The accept action runs only from the positive button. The negative button has no
         // listener, so it only closes the dialog.
-        builder.setPositiveButton(com.brirelor.android.R.string.dialog_discard_poll_positive_button, new DiscardPollListener(onAccept, 1));
+        builder.setPositiveButton(com.brirelor.android.R.string.dialog_discard_poll_positive_button, (dialog, which) -> onAccept.invoke());
         builder.setNegativeButton(com.brirelor.android.R.string.dialog_discard_poll_negative_button, null);
         // Kept so onDestroy can dismiss it.
         this.discardPollDialog = builder.show();
@@ -561,39 +690,151 @@ public final class TopicCreateActivity extends BaseToolbarActivity {
         }
     }
 
+    /**
+     * Runs on every attach of the presenter, so a recreated screen gets the profile, avatar, name,
+     * languages and hint again. The last argument picks the input hint.
+     */
     @Override
-    public final boolean isProfileAllowed() {
-        return false;
+    public final void init(Profile profile, List<UserLanguage> languages, UserLanguage initialLanguage, boolean isProfilePrivate) {
+        this.profile = profile;
+        AvatarUtils.INSTANCE.setAvatarAndBadgesMedium((SimpleDraweeView) this.avatarView.getValue(this, PROPERTIES[4]),
+                (SimpleDraweeView) this.primaryBadgeView.getValue(this, PROPERTIES[5]),
+                (SimpleDraweeView) this.secondaryBadgeView.getValue(this, PROPERTIES[6]), profile, false, false);
+        ((TextView) this.nameView.getValue(this, PROPERTIES[3])).setText(UserExtKt.getFormattedName(profile, this,
+                com.brirelor.android.R.string.username_hidden, false, false, false, false, TextOn.SURFACE, false));
+        this.userLanguages = languages;
+        // With one language or none there is nothing to pick, so the language view loses its
+        // background and padding.
+        if (languages.size() <= 1) {
+            getLanguageView().setBackground(null);
+            getLanguageView().setPadding(0, 0, 0, 0);
+        }
+        this.userLanguage = initialLanguage;
+        getLanguageView().setText(initialLanguage.getTitleOrig());
+        getTextInput().setHint(getString(isProfilePrivate
+                ? com.brirelor.android.R.string.hint_topic_create_input_new : com.brirelor.android.R.string.hint_topic_create_input));
     }
 
     @Override
-    public final Object getPresenterKey() {
-        return this;
+    public final void showErrorToast(String errorMessage) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * Builds the presenter from providers on the app component. The argument order must match the
-     * ProviderFactory constructor.
+     * The alarm view may not exist yet; the flag lets the view apply the stored alarm once it
+     * does.
      */
     @Override
-    public final MvpPresenter getPresenterHost() {
-        AppComponent component = MiscUtils.getComponent(this);
-        CompositeHelper helper = new CompositeHelper(15);
-        ComponentProvider provider6 = new ComponentProvider(component, 6);
-        ComponentProvider provider0 = new ComponentProvider(component, 0);
-        AppComponentProvider provider28 = new AppComponentProvider(component, 28);
-        ComponentProvider provider5 = new ComponentProvider(component, 5);
-        AppComponentProvider provider27 = new AppComponentProvider(component, 27);
-        AppComponentProvider provider29 = new AppComponentProvider(component, 29);
-        ComponentProvider provider2 = new ComponentProvider(component, 2);
-        ComponentProvider provider1 = new ComponentProvider(component, 1);
-        ComponentProvider provider3 = new ComponentProvider(component, 3);
-        ComponentProvider provider4 = new ComponentProvider(component, 4);
-        return (TopicCreateContract) ((ScopedProvider) ScopedProvider.provider(new ProviderFactory(helper, provider6, provider0, provider28, provider5, provider27, provider29, provider2, provider1, provider3, provider4, 2))).get();
+    public final void updateAlarm(Alarm alarm) {
+        this.alarm = alarm;
+        if (this.alarmView != null) {
+            this.alarmView.setAlarm(alarm);
+        } else {
+            this.alarmEnabled = true;
+        }
     }
 
     @Override
-    public final void onApplyInsets(WindowInsetsCompat event, Float offset) {
+    public final void openRecentTopicsScreen() {
+        startActivity(new Intent(this, RecentTopicsActivity.class));
+    }
+
+    @Override
+    public final void openTopicScreen(Topic topic, boolean isProfilePrivate) {
+        TopicActivity.start(this, topic, false, false);
+    }
+
+    @Override
+    public final void openCarousel(String topicTextEdited, String selectedLangCode) {
+        CarouselFragment.Companion.show(this, getSupportFragmentManager(), topicTextEdited, selectedLangCode, null, null, "carousel");
+    }
+
+    @Override
+    public final void openAlarmEditScreen(Alarm alarm) {
+        startActivity(new Intent(this, AlarmEditActivity.class).putExtra("ARG_ALARM", alarm));
+    }
+
+    @Override
+    public final void openEditPollScreen(String question, List<String> options) {
+        Intent intent = new Intent(this, EditPollActivity.class)
+                .putExtra("ARG_QUESTION", question)
+                .putStringArrayListExtra("ARG_OPTIONS", options != null ? new ArrayList<>(options) : null);
+        startActivityForResult(intent, 1221);
+    }
+
+    @Override
+    public final void pollInfoUpdated(boolean isSet, String question) {
+        showPoll(question, isSet);
+    }
+
+    @Override
+    public final void setCreateIsInProgress(boolean isInProgress) {
+        setUpdating(isInProgress);
+    }
+
+    @Override
+    public final void setCoreMentions(List<? extends User> mentions) {
+        getTextInput().setCoreMentions(mentions);
+    }
+
+    @Override
+    public final void setFoundMentions(List<? extends User> mentions, String searchString) {
+        getTextInput().addSearchResults(searchString, mentions);
+    }
+
+    @Override
+    public final void updateMentionUser(JsonObject json, Gson gson) {
+        getTextInput().updateMentionUser(json, gson);
+    }
+
+    @Override
+    public final void showDiscardChangesDialog(Function0<Unit> onPositive) {
+        showDiscardPollDialog(onPositive);
+    }
+
+    /**
+     * Asks whether to post in the language the server detected (positive) or in the chosen one
+     * (negative); the neutral button just closes the dialog so the text can be edited.
+     */
+    @Override
+    public final void showWrongLanguageDialog(Language selectedLanguage, Language chosenLanguage) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(getString(com.brirelor.android.R.string.dialog_language_analyzer_title, selectedLanguage.getTitle()));
+        builder.setMessage(com.brirelor.android.R.string.dialog_language_analyzer_message_new);
+        builder.setPositiveButton(getString(com.brirelor.android.R.string.dialog_language_analyzer_server_lang, selectedLanguage.getTitle()),
+                (dialog, which) -> createTopicIn(selectedLanguage));
+        builder.setNegativeButton(getString(com.brirelor.android.R.string.dialog_language_analyzer_user_lang, chosenLanguage.getTitle()),
+                (dialog, which) -> createTopicIn(chosenLanguage));
+        builder.setNeutralButton(com.brirelor.android.R.string.dialog_language_analyzer_edit, null);
+        this.discardPollDialog = builder.show();
+    }
+
+    /**
+     * With no presenter attached the click is dropped and nothing is saved.
+     */
+    private void createTopicIn(Language language) {
+        ITopicCreatePresenter presenter = getPresenter();
+        if (presenter != null) {
+            Editable editable = getTextInput().getText();
+            editable.getClass();
+            presenter.createTopic(editable, language);
+        }
+    }
+
+    @Override
+    public final void finish(boolean isSuccess) {
+        if (isSuccess) {
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+
+    @Override
+    protected final boolean isShowTalkRequests() {
+        return false;
+    }
+
+    private void onApplyInsets(WindowInsetsCompat event, Float offset) {
         WindowInsetsCompat insets = event;
         Insets systemInsets = insets.getInsets(519);
         Insets imeInsets = insets.getInsets(8);
