@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay
 
 import androidx.fragment.app.Fragment
+import android.app.Activity
 import android.content.Intent
 import android.content.Context
 import android.animation.Animator
@@ -13,53 +14,41 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
+import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.domain.model.pay.PopupType
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.App
+import com.brirelor.wakiex.presentation.dagger.component.pay.DaggerMultichoicePayPopupComponent
+import com.brirelor.wakiex.presentation.dagger.module.pay.MultichoicePayPopupModule
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.helper.NimbusAnimatorImpl
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.HrachikLetter
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.ProfileBackground
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FilterType
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.ISubscriptionPayPopupPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.ISubscriptionPayPopupView
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.widget.pay.MultichoiceSubscriptionPopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPrePopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPurposePopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.PaidFeaturePopupView
+import com.brirelor.wakiex.presentation.ui.widget.pay.PaidFeatureType
 import com.brirelor.wakiex.presentation.ui.widget.pay.SimpleSubscriptionPopupView
 import com.brirelor.wakiex.presentation.ui.widget.pay.TopicActionsPopupView
 import kotlin.math.max
-import unnamed.a44
-import unnamed.AiBotChatFeature
-import unnamed.BaseToolbarActivity
-import unnamed.ca
-import unnamed.CarouselRevertFeature
-import unnamed.CarouselSwipeFeature
-import unnamed.ComponentProvider
-import unnamed.DeeplinkOfferFeature
-import dagger.internal.DoubleCheck
-import unnamed.FeatureDataAds
-import unnamed.FeatureDataCalls
-import unnamed.FeatureDataGifts
-import unnamed.FeatureDataLessons
-import unnamed.FeatureDataMessages
-import unnamed.FeatureDataStats
-import unnamed.FeatureDataTopUp
-import unnamed.FeatureDataVoice
-import unnamed.FilterType
-import unnamed.ga
-import unnamed.getAppComponent
-import unnamed.inflateView
-import unnamed.PaidFeaturePopupApi
-import unnamed.PopupInfo
-import unnamed.PopupInteractor
-import unnamed.SubscriptionPayPopupPresenter
-import unnamed.TopicActionType
-import unnamed.viewProperty
+import kotterknife.bindView
 
-class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPresenter>() {
+class SubscriptionPayPopupActivity : BaseActivity<ISubscriptionPayPopupView, ISubscriptionPayPopupPresenter>(),
+        ISubscriptionPayPopupView {
 
     companion object {
 
@@ -112,6 +101,11 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
                 createIntent(fragment.requireContext(), PopupType.SPECIAL_OFFER, SubscriptionAction.SUBSCRIBE, null), requestCode)
         }
 
+        fun startForResultBackground(fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(
+                createIntent(fragment.requireContext(), PopupType.CUSTOM_BACKGROUND, SubscriptionAction.SUBSCRIBE, null), requestCode)
+        }
+
         // The decor popup previews the shape, badge and avatar being bought; each may be absent.
         fun startForResultProfileDecor(fragment: Fragment, requestCode: Int, action: SubscriptionAction,
                                        shapeId: String?, badgeUrl: String?, avatarUri: String?) {
@@ -125,9 +119,9 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         }
     }
 
-    val contentView: ViewGroup by viewProperty(R.id.content)
-    val loaderView: View by viewProperty(R.id.loader)
-    val loaderProcessingView: View by viewProperty(R.id.loader_processing)
+    val contentView: ViewGroup by bindView(R.id.content)
+    val loaderView: View by bindView(R.id.loader)
+    val loaderProcessingView: View by bindView(R.id.loader_processing)
 
     val accelerateInterpolator = AccelerateInterpolator()
     val decelerateInterpolator = DecelerateInterpolator()
@@ -152,30 +146,27 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
 
     var currentAnimator: ObjectAnimator? = null
 
-    var alertDialog: ga? = null
+    var alertDialog: AlertDialog? = null
 
-    var popupModel: PopupInfo? = null
+    var popupModel: FeatureData? = null
 
-    override fun isFullscreen(): Boolean {
+    fun isFullscreen(): Boolean {
         // showsBackground is always true, so this activity is always fullscreen.
         return showsBackground
     }
 
-    override fun isProfileAllowed(): Boolean {
-        return false
-    }
+    // No talk requests, survey popups, mini dialer or connectivity view over the popup.
+    override val isShowTalkRequests: Boolean = false
+    override val canShowPopups: Boolean = false
+    override val canShowMiniDialer: Boolean = false
+    override val isShowConnectivityView: Boolean = false
 
-    override fun isDialerAllowed(): Boolean {
-        return false
-    }
+    override val activity: Activity
+        get() = this
 
-    override fun isSurveyAllowed(): Boolean {
-        return false
-    }
+    override fun provideView(): ISubscriptionPayPopupView = this
 
-    override fun isConnectivityEnabled() = false
-
-    override fun onApplyInsets(insets: WindowInsetsCompat, height: Float?) {
+    fun onApplyInsets(insets: WindowInsetsCompat) {
         // 519 is the inset type mask used for the content padding
         val barsInsets = insets.getInsets(519)
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
@@ -194,7 +185,12 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription_pay_popup)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
+
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+            onApplyInsets(insets)
+            insets
+        }
     }
 
     override fun onDestroy() {
@@ -219,8 +215,8 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
 
     override fun onBackPressed() {
         // super is not called, so back never closes the activity by itself; the presenter decides
-        // via onCloseRequested.
-        presenterDelegate.presenter?.onCloseRequested()
+        // via closeClicked.
+        presenter?.closeClicked()
     }
 
     fun measureViewHeight(view: View): Float {
@@ -362,48 +358,48 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         }
     }
 
-    fun createMultichoicePopup(profile: Profile, features: PaidFeatures, popupInfo: PopupInfo,
+    fun createMultichoicePopup(profile: Profile, features: PaidFeatures, popupInfo: FeatureData,
                                isOnboarding: Boolean, scenario: SubscriptionAction): MultichoiceSubscriptionPopupView {
-        val view = contentView.inflateView(R.layout.popup_multichoice_subscriptions) as MultichoiceSubscriptionPopupView
-        view.onProductSelected = { presenterDelegate.presenter?.onProductSelected(it) }
-        view.onCloseClick = { presenterDelegate.presenter?.onCloseRequested() }
+        val view = contentView.inflateChild<View>(R.layout.popup_multichoice_subscriptions) as MultichoiceSubscriptionPopupView
+        view.onProductSelected = { presenter?.productSelected(it) }
+        view.onCloseClick = { presenter?.closeClicked() }
         view.bindPopup(profile, features, popupInfo, isOnboarding, scenario, pulseAnimator)
 
         return view
     }
 
-    fun createSimplePopup(profile: Profile, features: PaidFeatures, popupInfo: PopupInfo,
+    fun createSimplePopup(profile: Profile, features: PaidFeatures, popupInfo: FeatureData,
                           isOnboarding: Boolean, scenario: SubscriptionAction): SimpleSubscriptionPopupView {
-        val view = contentView.inflateView(R.layout.popup_simple_subscriptions) as SimpleSubscriptionPopupView
-        view.onCloseClick = { presenterDelegate.presenter?.onCloseRequested() }
+        val view = contentView.inflateChild<View>(R.layout.popup_simple_subscriptions) as SimpleSubscriptionPopupView
+        view.onCloseClick = { presenter?.closeClicked() }
         view.bindPopup(profile, features, popupInfo, isOnboarding, scenario, pulseAnimator)
 
         return view
     }
 
-    fun createTopicActionsView(action: TopicActionType, user: User, features: PaidFeatures): View {
-        val view = contentView.inflateView(R.layout.popup_topic_actions)
+    fun createTopicActionsView(action: PaidFeatureType, user: User, features: PaidFeatures): View {
+        val view = contentView.inflateChild<View>(R.layout.popup_topic_actions)
         (view as TopicActionsPopupView).apply {
-            // Paid-feature taps go to the same onPayClick as the main popup's pay button.
-            onPaidFeatureClick = { presenterDelegate.presenter?.onPayClick() }
-            onCloseClick = { presenterDelegate.presenter?.onCloseRequested() }
+            // Paid-feature taps go on from this pre-popup to the pay popup.
+            onPaidFeatureClick = { presenter?.prePayClicked() }
+            onCloseClick = { presenter?.closeClicked() }
             bindPaidFeatures(action, user, features)
         }
 
         return view
     }
 
-    fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: PopupInfo,
+    fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: FeatureData,
                   isMultichoice: Boolean, isOnboarding: Boolean, scenario: SubscriptionAction) {
-        // popupView is lateinit. Every branch below must assign it; a PopupInfo type not listed
+        // popupView is lateinit. Every branch below must assign it; a FeatureData type not listed
         // leaves it uninitialised, and the access after the when throws.
         popupModel = popupInfo
 
         when (popupInfo) {
-            is CarouselRevertFeature -> {
+            is FeatureData.CarouselRevert -> {
                 // The footer is added before the popup, so the popup is drawn above it as the
                 // later child.
-                footerView = createTopicActionsView(TopicActionType.CAROUSEL_REVERT, popupInfo.user, features)
+                footerView = createTopicActionsView(PaidFeatureType.CAROUSEL_REVERT, popupInfo.user, features)
                 contentView.addView(footerView)
 
                 popupView = if (isMultichoice) {
@@ -414,8 +410,8 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
                 contentView.addView(popupView)
             }
 
-            is CarouselSwipeFeature -> {
-                footerView = createTopicActionsView(TopicActionType.CAROUSEL_SWIPE, popupInfo.user, features)
+            is FeatureData.CarouselSwipe -> {
+                footerView = createTopicActionsView(PaidFeatureType.CAROUSEL_SWIPE, popupInfo.user, features)
                 contentView.addView(footerView)
 
                 popupView = if (isMultichoice) {
@@ -426,8 +422,8 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
                 contentView.addView(popupView)
             }
 
-            is FeatureDataLessons -> {
-                footerView = createTopicActionsView(TopicActionType.TALK_REQUEST, popupInfo.user, features)
+            is FeatureData.TalkRequest -> {
+                footerView = createTopicActionsView(PaidFeatureType.TALK_REQUEST, popupInfo.user, features)
                 contentView.addView(footerView)
 
                 popupView = if (isMultichoice) {
@@ -438,25 +434,25 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
                 contentView.addView(popupView)
             }
 
-            is FeatureDataTopUp -> {
+            is FeatureData.NewbieOnboarding -> {
                 // Only this branch creates headerView. It is always added, and the popup is added
                 // last so it is drawn on top.
-                val newbieOnboardingData = popupInfo.data
+                val newbieOnboardingData = popupInfo.newbieOnboardingData
 
-                headerView = contentView.inflateView(R.layout.popup_newbie_onboarding_purpose)
+                headerView = contentView.inflateChild<View>(R.layout.popup_newbie_onboarding_purpose)
                 (headerView as NewbieOnboardingPurposePopupView).apply {
-                    onPurposeSelected = { purpose -> presenterDelegate.presenter?.onPurposeSelected(purpose) }
+                    onPurposeSelected = { purpose -> presenter?.purposePopupOptionSelected(purpose) }
                     bind(newbieOnboardingData)
                 }
                 contentView.addView(headerView)
 
-                // Without a trial the footer is not created, so footerView stays null and hide
+                // Without a pre-popup the footer is not created, so footerView stays null and hide
                 // animations skip it.
-                if (popupInfo.isTrial) {
-                    footerView = contentView.inflateView(R.layout.popup_newbie_onboarding_trial)
+                if (popupInfo.hasPrePopup) {
+                    footerView = contentView.inflateChild<View>(R.layout.popup_newbie_onboarding_trial)
                     (footerView as NewbieOnboardingPrePopupView).apply {
-                        onPayClick = { presenterDelegate.presenter?.onPayClick() }
-                        onSkipClick = { presenterDelegate.presenter?.onSkipClick() }
+                        onPayClick = { presenter?.prePayClicked() }
+                        onSkipClick = { presenter?.skipClicked() }
 
                         bind(newbieOnboardingData, features)
                     }
@@ -465,20 +461,20 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
 
                 popupView = when {
                     isMultichoice -> {
-                        val view = contentView.inflateView(R.layout.popup_multichoice_onboarding_subscriptions)
+                        val view = contentView.inflateChild<View>(R.layout.popup_multichoice_onboarding_subscriptions)
                                 as MultichoiceSubscriptionPopupView
 
                         view.apply {
-                            onProductSelected = { presenterDelegate.presenter?.onProductSelected(it) }
-                            onCloseClick = { presenterDelegate.presenter?.onCloseRequested() }
+                            onProductSelected = { presenter?.productSelected(it) }
+                            onCloseClick = { presenter?.closeClicked() }
                             bindPopup(profile, features, popupInfo, isOnboarding, scenario, pulseAnimator)
                         }
                     }
 
                     else -> {
-                        (contentView.inflateView(R.layout.popup_simple_onboarding_subscriptions)
+                        (contentView.inflateChild<View>(R.layout.popup_simple_onboarding_subscriptions)
                                 as SimpleSubscriptionPopupView).apply {
-                            onCloseClick = { presenterDelegate.presenter?.onCloseRequested() }
+                            onCloseClick = { presenter?.closeClicked() }
                             bindPopup(profile, features, popupInfo, isOnboarding, scenario, pulseAnimator)
                         }
                     }
@@ -486,9 +482,9 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
                 contentView.addView(popupView)
             }
 
-            is FeatureDataStats, is FeatureDataCalls, is FeatureDataGifts, is FeatureDataAds,
-            is DeeplinkOfferFeature, is FeatureDataVoice, is FeatureDataMessages, is AiBotChatFeature,
-            is HrachikLetter, is ProfileBackground -> {
+            is FeatureData.Visitors, is FeatureData.ExtendedFilter, is FeatureData.Poll, is FeatureData.LimitedOffer,
+            is FeatureData.DeeplinkOffer, is FeatureData.SpecialOffer, is FeatureData.ProfileDecor,
+            is FeatureData.HrachikLetter, is FeatureData.ProfileBackground -> {
                 popupView = if (isMultichoice) {
                     createMultichoicePopup(profile, features, popupInfo, isOnboarding, scenario)
                 } else {
@@ -499,44 +495,44 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         }
 
         // Onboarding popups drop contentView's background.
-        if (popupInfo is FeatureDataTopUp) {
+        if (popupInfo is FeatureData.NewbieOnboarding) {
             contentView.setBackgroundResource(android.R.color.transparent)
         }
 
         // Applied to whichever popup was built. onCloseClick overwrites the callback the create
         // methods already set, with the same target.
-        popupView.onPayClick = { presenterDelegate.presenter?.onPayClick() }
-        popupView.onCloseClick = { presenterDelegate.presenter?.onCloseRequested() }
+        popupView.onPayClick = { presenter?.payClicked(this) }
+        popupView.onCloseClick = { presenter?.closeClicked() }
     }
 
-    fun showBillingUnavailableDialog() {
-        val builder = a44(this).apply {
-            z(R.string.dialog_billing_unavailable_title)
-            v(R.string.dialog_billing_unavailable_message)
-            // Pressing OK closes the activity; each dialog is kept in alertDialog so onDestroy can
-            // dismiss it.
-            y(android.R.string.ok) { _, _ -> finish() }
-            (i as ca).m = false
+    override fun showBillingUnavailableDialog() {
+        val builder = AlertDialog.Builder(this).apply {
+            setTitle(R.string.dialog_billing_unavailable_title)
+            setMessage(R.string.dialog_billing_unavailable_message)
+            // Pressing OK goes to the presenter; each dialog is kept in alertDialog so onDestroy
+            // can dismiss it.
+            setPositiveButton(android.R.string.ok) { _, _ -> presenter?.billingUnavailableDialogOkClicked() }
+            setCancelable(false)
         }
-        alertDialog = builder.o()
+        alertDialog = builder.show()
     }
 
     fun showErrorDialog(text: String) {
-        val builder = a44(this).apply {
-            (i as ca).f = text
-            (i as ca).m = false
-            y(android.R.string.ok) { _, _ -> finish() }
+        val builder = AlertDialog.Builder(this).apply {
+            setMessage(text)
+            setCancelable(false)
+            setPositiveButton(android.R.string.ok) { _, _ -> presenter?.errorDialogClickedOk() }
         }
-        alertDialog = builder.o()
+        alertDialog = builder.show()
     }
 
     fun showPaymentErrorDialog() {
-        val builder = a44(this).apply {
-            v(R.string.dialog_message_process_payment_error)
-            (i as ca).m = false
-            y(android.R.string.ok) { _, _ -> finish() }
+        val builder = AlertDialog.Builder(this).apply {
+            setMessage(R.string.dialog_message_process_payment_error)
+            setCancelable(false)
+            setPositiveButton(android.R.string.ok) { _, _ -> presenter?.errorDialogClickedOk() }
         }
-        alertDialog = builder.o()
+        alertDialog = builder.show()
     }
 
     fun hidePopupAndShowLoader() {
@@ -565,7 +561,9 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         when {
             headerView?.visibility == View.VISIBLE -> slideOutView(headerView!!, headerOffset, animationFinished)
             footerView?.visibility == View.VISIBLE -> slideOutView(footerView!!, footerOffset, animationFinished)
-            popupView.visibility == View.VISIBLE -> slideOutView(popupView, popupOffset, animationFinished)
+            // Closing before init (no local profile) finds no popup yet.
+            ::popupView.isInitialized && popupView.visibility == View.VISIBLE ->
+                slideOutView(popupView, popupOffset, animationFinished)
             else -> fadeOutView(contentView) {
                 finish()
                 if (!animated) overridePendingTransition(0, 0)
@@ -575,13 +573,149 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         loaderView.visibility = View.GONE
     }
 
-    override fun getPresenterKey(): Any {
-        // The activity instance itself is the presenter key, so each instance gets its own
-        // presenter.
-        return this
+    // <editor-fold desc="ISubscriptionPayPopupView">
+
+    /**
+     * The presenter passes whether the feature has several products and whether a discount runs;
+     * bindPopup takes them as isMultichoice and isOnboarding. The popups are built once; a later
+     * init (a reattach) keeps them. All panels stay hidden until a show call slides one in.
+     */
+    override fun init(profile: Profile, paidFeatures: PaidFeatures, featureData: FeatureData,
+                      withPrePopup: Boolean, withPurposePopup: Boolean, action: SubscriptionAction) {
+        if (::popupView.isInitialized) return
+        bindPopup(profile, paidFeatures, featureData, withPrePopup, withPurposePopup, action)
+        listOfNotNull(headerView, footerView, popupView).forEach { it.visibility = View.INVISIBLE }
     }
 
-    override fun getPresenterHost(): SubscriptionPayPopupPresenter {
+    override fun setProducts(products: List<FullSubscriptionDetails>, current: FullSubscriptionDetails,
+                             discountAvailable: Boolean, error: SubError?) {
+        popupView.setProducts(products, current, discountAvailable, error)
+    }
+
+    override fun showPermBanBillingErrorToast() {
+        Toast.makeText(this, R.string.toast_billing_error_perm_ban, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The content fades in first when it is not fully opaque, else a visible header or footer
+     * slides out; then the pay popup slides in and the presenter hears it is shown.
+     */
+    override fun showPopup() {
+        val slideIn = { slideInView(popupView, popupOffset) { presenter?.payPopupShown() } }
+        when {
+            contentView.alpha < 1f -> fadeInView(contentView, slideIn)
+            headerView?.visibility == View.VISIBLE -> slideOutView(headerView!!, headerOffset, slideIn)
+            footerView?.visibility == View.VISIBLE -> slideOutView(footerView!!, footerOffset, slideIn)
+            else -> slideIn()
+        }
+        loaderProcessingView.visibility = View.GONE
+    }
+
+    /**
+     * The footer is the pre-popup: the trial offer of onboarding or the topic actions.
+     */
+    override fun showPrePopup() {
+        val footer = footerView ?: return
+        val slideIn = { slideInView(footer, footerOffset) {} }
+        when {
+            contentView.alpha < 1f -> fadeInView(contentView, slideIn)
+            headerView?.visibility == View.VISIBLE -> slideOutView(headerView!!, headerOffset, slideIn)
+            popupView.visibility == View.VISIBLE -> slideOutView(popupView, popupOffset, slideIn)
+            else -> slideIn()
+        }
+        loaderProcessingView.visibility = View.GONE
+    }
+
+    /**
+     * The header is the onboarding purpose popup.
+     */
+    override fun showPurposePopup() {
+        val header = headerView ?: return
+        val slideIn = { slideInView(header, headerOffset) {} }
+        when {
+            contentView.alpha < 1f -> fadeInView(contentView, slideIn)
+            footerView?.visibility == View.VISIBLE -> slideOutView(footerView!!, footerOffset, slideIn)
+            popupView.visibility == View.VISIBLE -> slideOutView(popupView, popupOffset, slideIn)
+            else -> slideIn()
+        }
+        loaderProcessingView.visibility = View.GONE
+    }
+
+    /**
+     * A successful close hands RESULT_OK back to the screen that opened the popup.
+     */
+    override fun dismiss(animated: Boolean) {
+        if (animated) setResult(Activity.RESULT_OK)
+        hidePopup(animated)
+    }
+
+    /**
+     * Only the first visible panel slides out (or the content fades in); the processing loader
+     * shows while the presenter loads.
+     */
+    override fun showLoader() {
+        when {
+            headerView?.visibility == View.VISIBLE -> slideOutView(headerView!!, headerOffset, null)
+            footerView?.visibility == View.VISIBLE -> slideOutView(footerView!!, footerOffset, null)
+            ::popupView.isInitialized && popupView.visibility == View.VISIBLE -> slideOutView(popupView, popupOffset, null)
+            else -> fadeInView(contentView, null)
+        }
+        loaderProcessingView.visibility = View.VISIBLE
+        loaderView.visibility = View.GONE
+    }
+
+    override fun showProcessing() {
+        hidePopupAndShowLoader()
+    }
+
+    override fun showError(message: String) {
+        showErrorDialog(message)
+    }
+
+    override fun showSubTransferDialog(subName: String, payment: Payment) {
+        alertDialog = AlertDialog.Builder(this)
+                .setMessage(subName)
+                .setPositiveButton(R.string.sub_transfer_dialog_button) { _, _ -> presenter?.transferSubscription(payment) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> presenter?.transferSubCancelClicked() }
+                .setCancelable(false)
+                .show()
+    }
+
+    override fun showSubTransferSuccessToast() {
+        Toast.makeText(this, R.string.sub_transfer_success_toast, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showSubscriptionActiveToast() {
+        Toast.makeText(this, R.string.toast_brirelor_plus_subscription_active, Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * A bought limit of a consumable feature: carousel revert, carousel swipe or talk request.
+     */
+    override fun showLimitIncreasedToast() {
+        val message = when (popupModel) {
+            is FeatureData.CarouselRevert -> R.string.toast_payment_success_carousel_revert
+            is FeatureData.CarouselSwipe -> R.string.toast_payment_success_carousel_swipe
+            is FeatureData.TalkRequest -> R.string.toast_payment_success_talk_request
+            else -> return
+        }
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Resubscribing goes straight to the store: the panels give way to the processing loader.
+     */
+    override fun showResubscription() {
+        hidePopupAndShowLoader()
+    }
+
+    override fun showProcessPaymentError() {
+        showPaymentErrorDialog()
+    }
+
+    // </editor-fold>
+
+    override fun initializePresenter(): ISubscriptionPayPopupPresenter {
         val visitorsInfo = (applicationContext as App).visitorsInfo
         // A missing ARG_ACTION or ARG_TYPE extra makes this cast to a non-null type throw.
         val action = intent.getSerializableExtra(ARG_ACTION) as SubscriptionAction
@@ -590,76 +724,66 @@ class SubscriptionPayPopupActivity : BaseToolbarActivity<SubscriptionPayPopupPre
         // Required extras use !!, so launching with a popup type whose user or topic extra is
         // missing throws here. ARG_FILTER_POPUP_TYPE and the profile-decor extras may be absent
         // and stay null.
-        val data: PopupInfo = when (popupType) {
-            PopupType.NEWBIE_ONBOARDING -> FeatureDataTopUp(
+        val data: FeatureData = when (popupType) {
+            PopupType.NEWBIE_ONBOARDING -> FeatureData.NewbieOnboarding(
                     visitorsInfo,
                     intent.getParcelableExtra(ARG_NEWBIE_ONBOARDING_DATA)!!,
                     intent.getBooleanExtra(ARG_IS_SHORT_ONBOARDING, false)
             )
 
-            PopupType.CAROUSEL_SWIPE -> CarouselSwipeFeature(
+            PopupType.CAROUSEL_SWIPE -> FeatureData.CarouselSwipe(
                     visitorsInfo,
                     intent.getParcelableExtra(ARG_USER)!!,
                     intent.getStringExtra(ARG_TOPIC_ID)!!
             )
 
-            PopupType.CAROUSEL_REVERT -> CarouselRevertFeature(
+            PopupType.CAROUSEL_REVERT -> FeatureData.CarouselRevert(
                     visitorsInfo,
                     intent.getParcelableExtra(ARG_USER)!!,
                     intent.getStringExtra(ARG_TOPIC_ID)!!
             )
 
-            PopupType.VISITORS -> FeatureDataStats(PopupType.VISITORS, visitorsInfo)
+            PopupType.VISITORS -> FeatureData.Visitors(visitorsInfo)
 
-            PopupType.POLLS -> FeatureDataGifts(PopupType.POLLS, visitorsInfo)
+            PopupType.POLLS -> FeatureData.Poll(visitorsInfo)
 
-            PopupType.LIMITED_OFFER -> FeatureDataAds(PopupType.LIMITED_OFFER, visitorsInfo)
+            PopupType.LIMITED_OFFER -> FeatureData.LimitedOffer(visitorsInfo)
 
-            PopupType.SPECIAL_OFFER -> FeatureDataVoice(PopupType.SPECIAL_OFFER, visitorsInfo)
+            PopupType.SPECIAL_OFFER -> FeatureData.SpecialOffer(visitorsInfo)
 
-            PopupType.EXTENDED_FEED_FILTER -> FeatureDataCalls(visitorsInfo,
+            PopupType.EXTENDED_FEED_FILTER -> FeatureData.ExtendedFilter(visitorsInfo,
                     intent.getSerializableExtra(ARG_FILTER_POPUP_TYPE) as FilterType?)
 
-            PopupType.DEEPLINK_OFFERS -> DeeplinkOfferFeature(PopupType.DEEPLINK_OFFERS, visitorsInfo)
+            PopupType.DEEPLINK_OFFERS -> FeatureData.DeeplinkOffer(visitorsInfo)
 
-            PopupType.TALK_REQUEST -> FeatureDataLessons(
+            PopupType.TALK_REQUEST -> FeatureData.TalkRequest(
                     visitorsInfo,
                     intent.getParcelableExtra(ARG_USER)!!,
                     intent.getStringExtra(ARG_TOPIC_ID)!!
             )
 
-            PopupType.PROFILE_DECOR -> FeatureDataMessages(visitorsInfo,
+            PopupType.PROFILE_DECOR -> FeatureData.ProfileDecor(visitorsInfo,
                     intent.getStringExtra(ARG_SHAPE_ID),
                     intent.getStringExtra(ARG_BADGE_URL),
                     intent.getStringExtra(ARG_AVATAR_URI))
 
-            PopupType.AI_BOT_CHAT -> AiBotChatFeature(visitorsInfo)
+            // The contract's FeatureData has no AI bot popup; both AI bot types are offered as the
+            // deep-link offer popup.
+            PopupType.AI_BOT_CHAT -> FeatureData.DeeplinkOffer(visitorsInfo)
 
-            // AI_BOT_PHOTO builds the same AiBotChatFeature as AI_BOT_CHAT.
-            PopupType.AI_BOT_PHOTO -> AiBotChatFeature(visitorsInfo)
+            PopupType.AI_BOT_PHOTO -> FeatureData.DeeplinkOffer(visitorsInfo)
 
-            PopupType.FOUNDER_LETTER -> HrachikLetter(visitorsInfo)
+            PopupType.FOUNDER_LETTER -> FeatureData.HrachikLetter(visitorsInfo)
 
-            PopupType.CUSTOM_BACKGROUND -> ProfileBackground(visitorsInfo)
+            PopupType.CUSTOM_BACKGROUND -> FeatureData.ProfileBackground(visitorsInfo)
         }
 
         val scenario = intent.getStringExtra(ARG_SCENARIO)
-        val appComponent = getAppComponent(this)
-        val interactor = PopupInteractor(action, data, scenario, 11)
-
-        return DoubleCheck.provider(PaidFeaturePopupApi(
-                interactor,
-                ComponentProvider(appComponent, 13),
-                ComponentProvider(appComponent, 12),
-                ComponentProvider(appComponent, 11),
-                ComponentProvider(appComponent, 7),
-                ComponentProvider(appComponent, 8),
-                ComponentProvider(appComponent, 14),
-                ComponentProvider(appComponent, 9),
-                ComponentProvider(appComponent, 10),
-                ComponentProvider(appComponent, 5),
-                ComponentProvider(appComponent, 6),
-                1
-        )).get() as SubscriptionPayPopupPresenter
+        // Every call builds a new component and presenter from the intent extras.
+        return DaggerMultichoicePayPopupComponent.builder()
+                .appComponent(appComponent)
+                .multichoicePayPopupModule(MultichoicePayPopupModule(action, data, scenario))
+                .build()
+                .getPresenter()
     }
 }
