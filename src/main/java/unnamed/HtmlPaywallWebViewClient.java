@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import androidx.webkit.WebViewClientCompat;
+import android.webkit.WebViewClient;
 
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity;
 
-public final class HtmlPaywallWebViewClient extends WebViewClientCompat {
+public final class HtmlPaywallWebViewClient extends WebViewClient {
 
     public final HtmlSubscriptionPayPopupActivity activity;
 
@@ -31,12 +31,20 @@ public final class HtmlPaywallWebViewClient extends WebViewClientCompat {
         } catch (Throwable e) {
             // Tag every registered tree for this thread, then log the error.
             final LogTag logTag = LogTag.HtmlPaywall;
-            final String tag = (String) logTag.tagName.getValue();
+            final String tag = logTag.tag;
             Timber.tag(tag);
             Timber.e(e);
             // A failure to start the activity is logged and swallowed, and is not passed to the
             // WebView.
             return true;
         }
+    }
+
+    /**
+     * Scripts the activity called before the page was ready run now.
+     */
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        activity.onPageLoaded();
     }
 }

@@ -4,7 +4,9 @@ import kotterknife.KotterKnifeKt;
 
 import timber.log.Timber;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
 import android.animation.Animator;
@@ -12,88 +14,65 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.InflateException;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData;
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures;
+import com.brirelor.wakiex.domain.model.pay.Payment;
 import com.brirelor.wakiex.domain.model.pay.PopupType;
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.domain.model.visitors.VisitorsInfo;
+import com.brirelor.wakiex.presentation.App;
+import com.brirelor.wakiex.presentation.dagger.component.pay.DaggerHtmlSubscriptionPayPopupComponent;
+import com.brirelor.wakiex.presentation.dagger.module.pay.HtmlSubscriptionPayPopupModule;
 import com.brirelor.wakiex.presentation.model.SubscriptionAction;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupPresenter;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.HtmlSubscriptionPayPopupContract.IHtmlSubscriptionPayPopupView;
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData;
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity;
+import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPrePopupView;
+import com.brirelor.wakiex.presentation.ui.widget.pay.NewbieOnboardingPurposePopupView;
+import com.brirelor.wakiex.presentation.ui.widget.pay.PaidFeatureType;
 import com.brirelor.wakiex.presentation.ui.widget.pay.TopicActionsPopupView;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ActivityFinishAction;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.AppComponent2;
-import unnamed.BaseToolbarActivity;
-import unnamed.BuildInfo;
-import unnamed.ClickListener;
-import unnamed.CloseContent;
-import unnamed.CoroutineDispatch;
-import unnamed.DefaultLazyOptions;
-import unnamed.DialogClickListener;
-import unnamed.DialogHandle;
-import unnamed.DismissibleDialog;
-import unnamed.ErrorContent;
-import unnamed.FactoryProvider;
-import unnamed.FailFast;
-import unnamed.HashUtils2;
 import unnamed.HtmlPaywallWebViewClient;
-import unnamed.HtmlSubscriptionPayPopupPresenter;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
-import unnamed.JsBridge;
-import unnamed.JsResultCallback;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import unnamed.LogTag;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.NativeLoader;
-import unnamed.NewbieOnboardingContent;
-import unnamed.NoContentPopup;
-import unnamed.PaidFeatureType;
-import unnamed.PaywallPopup;
-import unnamed.PollsPopup;
-import unnamed.PopupAnimatorListener;
 import unnamed.PopupState2;
-import unnamed.PopupTypeSwitchMap;
-import unnamed.PresenterFactory;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.PurchaseContent;
-import unnamed.RetryContent;
-import unnamed.ScopedProvider;
-import unnamed.SharedInstances;
-import unnamed.SpecialOfferPopup;
-import unnamed.SubscriptionInfoContent;
-import unnamed.SubscriptionPopupAction;
-import unnamed.TopicActionsConfig;
-import unnamed.TopicPaidContent;
-import unnamed.UnexpectedState;
-import unnamed.UserTopicContent;
-import unnamed.UserTopicPaywallContent;
 import kotlin.properties.ReadOnlyProperty;
 
-public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity {
+public final class HtmlSubscriptionPayPopupActivity
+        extends BaseActivity<IHtmlSubscriptionPayPopupView, IHtmlSubscriptionPayPopupPresenter>
+        implements IHtmlSubscriptionPayPopupView {
     public static Intent createIntent(Context context, PopupType type, SubscriptionAction action, String scenario) {
         return new Intent(context, HtmlSubscriptionPayPopupActivity.class)
                 .putExtra("ARG_TYPE", type)
@@ -155,23 +134,36 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
             new PropertyReference1Impl(HtmlSubscriptionPayPopupActivity.class, "webView",
                     "getWebView()Landroid/webkit/WebView;", 0)};
 
-    public static final DefaultLazyOptions DEFAULT_LAZY_OPTIONS = new DefaultLazyOptions(8);
-
+    /**
+     * The purpose popup (onboarding) and the pre-popup (onboarding trial or topic actions); either
+     * may be absent.
+     */
     public View headerView;
     public View footerView;
 
-    public PaidFeatureType content;
+    public AlertDialog alertDialog;
 
-    public DialogHandle alertDialog;
+    /**
+     * The popup's feature, set by the first init.
+     */
+    public FeatureData featureData;
 
-    public boolean errorAndWebHidden;
     public boolean useWebPaywall;
 
     public ObjectAnimator currentAnimator;
 
-    public ActivityFinishAction pendingCallback;
+    /**
+     * A finish parked while the page runs its own dismiss() animation.
+     */
+    public Function0<Unit> pendingCallback;
 
     public WindowInsetsCompat insetsSettings;
+
+    /**
+     * Scripts called before the page has loaded; they run, in order, once it has.
+     */
+    public final List<String> pendingScripts = new ArrayList<>();
+    public boolean pageLoaded;
 
     /**
      * These views are read only after setContentView in onCreate.
@@ -189,10 +181,6 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     // popup state
     public PopupState2 popupState = PopupState2.NONE;
 
-    public CoroutineDispatch showAnimation = SharedInstances.EMPTY;
-    public CoroutineDispatch hideAnimation = SharedInstances.EMPTY;
-    public CoroutineDispatch loadingAnimation = SharedInstances.EMPTY;
-
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
@@ -200,8 +188,8 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
      * The header and footer heights are computed on first use and cached. Later changes to those
      * views are not reflected.
      */
-    public final Lazy headerHeightLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SubscriptionPopupAction(this, 5));
-    public final Lazy footerHeightLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SubscriptionPopupAction(this, 6));
+    public final Lazy<Float> headerHeightLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> measureHeight(headerView));
+    public final Lazy<Float> footerHeightLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> measureHeight(footerView));
 
     /**
      * Slides the view in from the given vertical offset to its resting position.
@@ -228,18 +216,37 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F});
         animator.setDuration(250L);
         animator.setInterpolator(activity.decelerateInterpolator);
-        animator.addListener(new PopupAnimatorListener(14, activity));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // A replaced animator leaves the newer one in place.
+                if (activity.currentAnimator == animation) {
+                    activity.currentAnimator = null;
+                }
+            }
+        });
         animator.start();
         activity.currentAnimator = animator;
     }
 
+    // No connectivity view, mini dialer, survey popups or talk requests over the popup.
     @Override
-    public final boolean isConnectivityEnabled() {
+    protected final boolean isShowConnectivityView() {
         return false;
     }
 
     @Override
-    public final boolean isDialerAllowed() {
+    protected final boolean getCanShowMiniDialer() {
+        return false;
+    }
+
+    @Override
+    public final boolean getCanShowPopups() {
+        return false;
+    }
+
+    @Override
+    protected final boolean isShowTalkRequests() {
         return false;
     }
 
@@ -261,7 +268,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     /**
      * Slides the view out to the given vertical offset and then runs the callback.
      */
-    public final void animateTo(View view, float offset, Function0 onEnd) {
+    public final void animateTo(View view, float offset, Function0<Unit> onEnd) {
         Animator previousAnimator = this.currentAnimator;
         FrameLayout.LayoutParams params = null;
         if (previousAnimator != null) {
@@ -291,8 +298,13 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         this.currentAnimator = animator;
     }
 
-    public final void dismissPopup(boolean animateByAlpha) {
-        ActivityFinishAction finish = new ActivityFinishAction(this, animateByAlpha, 1);
+    public final void dismissPopup(boolean success) {
+        // Always sets a result: RESULT_OK on success, RESULT_CANCELED otherwise.
+        Function0<Unit> finish = () -> {
+            setResult(success ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+            finish();
+            return Unit.INSTANCE;
+        };
         // The cases are PopupState2 ordinals, so reordering that enum's constants silently changes
         // every state switch in this class. States 0, 1, 4, 5 and 7 finish at once. States 2 and 3
         // first slide the header or footer out by its own height.
@@ -322,11 +334,8 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
             case 6:
                 if (useWebPaywall) {
                     pendingCallback = finish;
-                    LogTag tag = LogTag.HtmlPaywall;
-                    String tagName = (String) tag.tagName.getValue();
-                    Timber.tag(tagName);
-                    Object[] args = new Object[0];
-                    Timber.d("dismiss()", Arrays.copyOf(args, 0));
+                    Timber.tag(LogTag.HtmlPaywall.tag);
+                    Timber.d("dismiss()");
                     getWebView().evaluateJavascript("dismiss();", null);
                     return;
                 }
@@ -334,8 +343,7 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
                 return;
 
             default:
-                FailFast.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -361,129 +369,129 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     }
 
     public final float getFooterHeight() {
-        return ((Number) footerHeightLazy.getValue()).floatValue();
+        return footerHeightLazy.getValue();
     }
 
     public final float getHeaderHeight() {
-        return ((Number) headerHeightLazy.getValue()).floatValue();
+        return headerHeightLazy.getValue();
     }
 
     public final WebView getWebView() {
         return (WebView) webView.getValue(this, PROPERTY_DELEGATES[6]);
     }
 
+    public final TextView getLoaderTitleView() {
+        return (TextView) loaderTitleView.getValue(this, PROPERTY_DELEGATES[5]);
+    }
+
     @Override
-    public final MvpPresenter createPresenter() {
+    public final IHtmlSubscriptionPayPopupPresenter initializePresenter() {
         PopupType popupType = (PopupType) getIntent().getSerializableExtra("ARG_TYPE");
         String scenario = getIntent().getStringExtra("ARG_SCENARIO");
         SubscriptionAction action = (SubscriptionAction) getIntent().getSerializableExtra("ARG_ACTION");
+        VisitorsInfo visitorsInfo = ((App) getApplicationContext()).getVisitorsInfo();
 
-        PaidFeatureType paidFeature;
-        // The switch map turns a PopupType ordinal into these case numbers, so the cases are not
-        // PopupType ordinals. A missing ARG_TYPE extra throws on ordinal().
-        switch (PopupTypeSwitchMap.$SwitchMap$unnamed$PopupState2[popupType.ordinal()]) {
-            case 1: {
-                // Cases 1–3 require ARG_USER and ARG_TOPIC_ID; case 6 requires
-                // ARG_NEWBIE_ONBOARDING_DATA.
-                User user = (User) (Parcelable) getIntent().getParcelableExtra("ARG_USER");
-                String topicId = getIntent().getStringExtra("ARG_TOPIC_ID");
-                paidFeature = new UserTopicContent(user, topicId);
-                break;
-            }
-
-            case 2: {
-                User paidUser = (User) (Parcelable) getIntent().getParcelableExtra("ARG_USER");
-                String paidTopicId = getIntent().getStringExtra("ARG_TOPIC_ID");
-                paidFeature = new TopicPaidContent(paidUser, paidTopicId);
-                break;
-            }
-
-            case 3: {
-                User paywallUser = (User) (Parcelable) getIntent().getParcelableExtra("ARG_USER");
-                String paywallTopicId = getIntent().getStringExtra("ARG_TOPIC_ID");
-                paidFeature = new UserTopicPaywallContent(paywallUser, paywallTopicId);
-                break;
-            }
-
-            case 4:
-                paidFeature = PollsPopup.INSTANCE;
+        // The carousel and talk-request popups require ARG_USER and ARG_TOPIC_ID; onboarding
+        // requires ARG_NEWBIE_ONBOARDING_DATA. A missing ARG_TYPE extra throws on the switch.
+        FeatureData featureData;
+        switch (popupType) {
+            case CAROUSEL_REVERT:
+                featureData = new FeatureData.CarouselRevert(visitorsInfo,
+                        (User) (Parcelable) getIntent().getParcelableExtra("ARG_USER"), getIntent().getStringExtra("ARG_TOPIC_ID"));
                 break;
 
-            case 5:
-                paidFeature = SpecialOfferPopup.INSTANCE;
+            case CAROUSEL_SWIPE:
+                featureData = new FeatureData.CarouselSwipe(visitorsInfo,
+                        (User) (Parcelable) getIntent().getParcelableExtra("ARG_USER"), getIntent().getStringExtra("ARG_TOPIC_ID"));
                 break;
 
-            case 6: {
-                NewbieOnboardingData newbieOnboardingData1 =
+            case TALK_REQUEST:
+                featureData = new FeatureData.TalkRequest(visitorsInfo,
+                        (User) (Parcelable) getIntent().getParcelableExtra("ARG_USER"), getIntent().getStringExtra("ARG_TOPIC_ID"));
+                break;
+
+            case VISITORS:
+                featureData = new FeatureData.Visitors(visitorsInfo);
+                break;
+
+            // The page gets the filter through the paywall id the caller passes as scenario.
+            case EXTENDED_FEED_FILTER:
+                featureData = new FeatureData.ExtendedFilter(visitorsInfo, null);
+                break;
+
+            case NEWBIE_ONBOARDING: {
+                NewbieOnboardingData newbieOnboardingData =
                         (NewbieOnboardingData) (Parcelable) getIntent().getParcelableExtra("ARG_NEWBIE_ONBOARDING_DATA");
-                paidFeature = new NewbieOnboardingContent(newbieOnboardingData1);
+                featureData = new FeatureData.NewbieOnboarding(visitorsInfo, newbieOnboardingData,
+                        getIntent().getBooleanExtra("ARG_IS_SHORT_ONBOARDING", false));
                 break;
             }
 
-            case 7:
-                paidFeature = CloseContent.INSTANCE;
+            case POLLS:
+                featureData = new FeatureData.Poll(visitorsInfo);
                 break;
 
-            case 8:
-                paidFeature = SubscriptionInfoContent.INSTANCE;
+            case LIMITED_OFFER:
+                featureData = new FeatureData.LimitedOffer(visitorsInfo);
                 break;
 
-            case 9:
-                paidFeature = PaywallPopup.INSTANCE;
+            // The contract's FeatureData has no AI bot popup; both AI bot types are offered as the
+            // deep-link offer popup.
+            case DEEPLINK_OFFERS:
+            case AI_BOT_CHAT:
+            case AI_BOT_PHOTO:
+                featureData = new FeatureData.DeeplinkOffer(visitorsInfo);
                 break;
 
-            case 10:
-                paidFeature = NoContentPopup.INSTANCE;
+            case SPECIAL_OFFER:
+                featureData = new FeatureData.SpecialOffer(visitorsInfo);
                 break;
 
-            case 11:
-                paidFeature = ErrorContent.INSTANCE;
+            case PROFILE_DECOR:
+                featureData = new FeatureData.ProfileDecor(visitorsInfo, null, null, null);
                 break;
 
-            case 12:
-                paidFeature = RetryContent.INSTANCE;
+            case FOUNDER_LETTER:
+                featureData = new FeatureData.HrachikLetter(visitorsInfo, true);
                 break;
 
-            case 13:
-                paidFeature = PurchaseContent.INSTANCE;
+            case CUSTOM_BACKGROUND:
+                featureData = new FeatureData.ProfileBackground(visitorsInfo);
                 break;
 
-            // An unmapped type fails fast; the null return is only reached if that call returns.
             default:
-                FailFast.noBranchMatched();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
 
-        AppComponent appScope = MiscUtils.getAppComponent(this);
-
-        AppComponent2 argsScope = new AppComponent2(action, paidFeature, scenario);
-
-        FactoryProvider provider2 = new FactoryProvider(appScope, 21);
-        FactoryProvider provider3 = new FactoryProvider(appScope, 20);
-        FactoryProvider provider4 = new FactoryProvider(appScope, 12);
-        FactoryProvider provider5 = new FactoryProvider(appScope, 13);
-        FactoryProvider provider6 = new FactoryProvider(appScope, 19);
-        FactoryProvider provider7 = new FactoryProvider(appScope, 15);
-        FactoryProvider provider8 = new FactoryProvider(appScope, 16);
-        FactoryProvider provider9 = new FactoryProvider(appScope, 22);
-        FactoryProvider provider10 = new FactoryProvider(appScope, 17);
-        FactoryProvider provider11 = new FactoryProvider(appScope, 14);
-        FactoryProvider provider12 = new FactoryProvider(appScope, 18);
-
-        // The presenter gets the intent arguments through argsScope and everything else from the
-        // app component.
-        ScopedProvider provider = (ScopedProvider) ScopedProvider.lazy(new PresenterFactory(argsScope, provider2, provider3,
-                provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, 1));
-        return (HtmlSubscriptionPayPopupPresenter) provider.get();
+        // Every call builds a new component and presenter from the intent extras.
+        return DaggerHtmlSubscriptionPayPopupComponent.builder()
+                .appComponent(getAppComponent())
+                .htmlSubscriptionPayPopupModule(new HtmlSubscriptionPayPopupModule(action, featureData, scenario))
+                .build()
+                .getPresenter();
     }
 
-    public final View createTopicActionsViews(TopicActionsConfig config, User user, PaidFeatures paidFeatures) {
+    @Override
+    public final IHtmlSubscriptionPayPopupView provideView() {
+        return this;
+    }
+
+    public final View createTopicActionsViews(PaidFeatureType type, User user, PaidFeatures paidFeatures) {
         // The inflated view is assumed to be a TopicActionsPopupView; the cast throws otherwise.
-        View view = NativeLoader.inflateView(getContentView(), R.layout.popup_topic_actions);
+        View view = LayoutInflater.from(this).inflate(R.layout.popup_topic_actions, getContentView(), false);
         TopicActionsPopupView popup = (TopicActionsPopupView) view;
-        popup.setOnPaidFeatureClick(new SubscriptionPopupAction(this, 1));
-        popup.setOnCloseClick(new SubscriptionPopupAction(this, 2));
-        popup.bind(config, user, paidFeatures);
+        // A paid-feature tap goes on from this pre-popup to the paywall page.
+        popup.setOnPaidFeatureClick(() -> {
+            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+            if (presenter != null) presenter.prePayClicked();
+            return Unit.INSTANCE;
+        });
+        popup.setOnCloseClick(() -> {
+            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+            if (presenter != null) presenter.closeClicked();
+            return Unit.INSTANCE;
+        });
+        popup.bindPaidFeatures(type, user, paidFeatures);
         return view;
     }
 
@@ -495,36 +503,42 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     }
 
     @Override
-    public final Object getPresenterView() {
-        return this;
-    }
-
     public final void showBillingUnavailableDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.dialog_billing_unavailable_title);
         builder.setMessage(R.string.dialog_billing_unavailable_message);
-        builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 2));
-        ((AlertDialogParams) builder.params).cancelable = false;
+        builder.setPositiveButton(android.R.string.ok, (d, which) -> {
+            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+            if (presenter != null) presenter.billingUnavailableDialogOkClicked();
+        });
+        builder.setCancelable(false);
         // Only the latest dialog is held, and it is the one dismissed in onDestroy. These dialogs
         // are not cancelable, so only OK closes them.
         alertDialog = builder.show();
     }
 
     public final void showErrorMessage(String message) {
-        AlertDialogBuilder safeAlertDialogBuilder = new AlertDialogBuilder(this);
-        AlertDialogParams params = (AlertDialogParams) safeAlertDialogBuilder.params;
-        params.message = message;
-        params.cancelable = false;
-        safeAlertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 0));
+        AlertDialog.Builder safeAlertDialogBuilder = new AlertDialog.Builder(this);
+        safeAlertDialogBuilder.setMessage(message);
+        safeAlertDialogBuilder.setCancelable(false);
+        safeAlertDialogBuilder.setPositiveButton(android.R.string.ok, (d, which) -> {
+            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+            if (presenter != null) presenter.errorDialogClickedOk();
+        });
         alertDialog = safeAlertDialogBuilder.show();
     }
 
     /**
-     * State 4 skips the action but still hides the views below. States 6 and 7 must not reach this
-     * method.
+     * Shows the loader with an empty title. State 4 skips the action but still hides the views
+     * below. States 6 and 7 must not reach this method.
      */
     public final void hideErrorState() {
-        SubscriptionPopupAction action = new SubscriptionPopupAction(this, 8);
+        Function0<Unit> action = () -> {
+            popupState = PopupState2.LOADER;
+            getLoaderView().setVisibility(View.VISIBLE);
+            getLoaderTitleView().setText(null);
+            return Unit.INSTANCE;
+        };
         switch (popupState.ordinal()) {
             case 0:
                 action.invoke();
@@ -544,22 +558,26 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
                 action.invoke();
                 break;
             case 6:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             case 7:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             default:
-                FailFast.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         // These views are hidden at once, while any header or footer slide keeps running.
         getErrorView().setVisibility(View.GONE);
         getWebView().setVisibility(View.GONE);
     }
 
+    /**
+     * Slides the pre-popup in.
+     */
     public final void hideHeaderAndContent() {
-        SubscriptionPopupAction action = new SubscriptionPopupAction(this, 7);
+        Function0<Unit> action = () -> {
+            popupState = PopupState2.PRE_POPUP;
+            animateIn(this, footerView, getFooterHeight());
+            return Unit.INSTANCE;
+        };
         switch (popupState.ordinal()) {
             case 0:
                 action.invoke();
@@ -575,15 +593,14 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
             // The footer state takes no action here; only the views below are hidden.
             case 3:
                 break;
+            // Closing the paywall page steps back to the pre-popup.
             case 6:
-                UnexpectedState.raise();
-                return;
+                action.invoke();
+                break;
             case 7:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             default:
-                FailFast.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         getWebView().setVisibility(View.GONE);
         getLoaderView().setVisibility(View.GONE);
@@ -591,13 +608,17 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
     }
 
     public final void showPaymentErrorDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.dialog_message_process_payment_error);
-        ((AlertDialogParams) builder.params).cancelable = false;
-        builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 3));
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, (d, which) -> {
+            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+            if (presenter != null) presenter.errorDialogClickedOk();
+        });
         alertDialog = builder.show();
     }
 
+    @Override
     public final void showProcessing() {
         // The state changes before any view does, so dismissPopup and onBackPressed already see
         // PROCESSING.
@@ -606,30 +627,32 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         getLoaderView().setVisibility(View.VISIBLE);
         getErrorView().setVisibility(View.GONE);
 
-        TextView t = (TextView) loaderTitleView.getValue(this, PROPERTY_DELEGATES[5]);
-        t.setText(R.string.pay_popup_processing_request);
+        getLoaderTitleView().setText(R.string.pay_popup_processing_request);
 
         // A visible paywall page is told to dismiss itself so the loader shows through.
         if (getWebView().getVisibility() == View.VISIBLE) {
-            LogTag tag = LogTag.HtmlPaywall;
-            String tagName = (String) tag.tagName.getValue();
-            Timber.tag(tagName);
-            Object[] args = new Object[0];
-            Timber.d("dismiss()", Arrays.copyOf(args, 0));
+            Timber.tag(LogTag.HtmlPaywall.tag);
+            Timber.d("dismiss()");
             getWebView().evaluateJavascript("dismiss();", null);
         }
     }
 
+    /**
+     * Slides the purpose popup in.
+     */
     public final void hideAllContent() {
-        SubscriptionPopupAction action = new SubscriptionPopupAction(this, 0);
+        Function0<Unit> action = () -> {
+            popupState = PopupState2.PURPOSE_POPUP;
+            animateIn(this, headerView, getHeaderHeight());
+            return Unit.INSTANCE;
+        };
         switch (popupState.ordinal()) {
             case 0:
                 action.invoke();
                 break;
             // Hiding everything is not valid while in state 1, nor in states 6 or 7.
             case 1:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             case 2:
                 break;
             case 3:
@@ -640,22 +663,27 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
                 action.invoke();
                 break;
             case 6:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             case 7:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             default:
-                FailFast.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         getWebView().setVisibility(View.GONE);
         getLoaderView().setVisibility(View.GONE);
         getErrorView().setVisibility(View.GONE);
     }
 
+    /**
+     * Shows the resubscription loader with an empty title.
+     */
     public final void hideErrorAndWeb() {
-        SubscriptionPopupAction action = new SubscriptionPopupAction(this, 3);
+        Function0<Unit> action = () -> {
+            popupState = PopupState2.RESUBSCRIPTION;
+            getLoaderView().setVisibility(View.VISIBLE);
+            getLoaderTitleView().setText(null);
+            return Unit.INSTANCE;
+        };
         switch (popupState.ordinal()) {
             case 0:
                 action.invoke();
@@ -664,11 +692,9 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
             case 1:
                 break;
             case 2:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             case 3:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             case 4:
                 action.invoke();
                 break;
@@ -676,21 +702,17 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
                 action.invoke();
                 break;
             case 6:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             case 7:
-                UnexpectedState.raise();
-                return;
+                throw new IllegalStateException();
             default:
-                FailFast.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         getErrorView().setVisibility(View.GONE);
         getWebView().setVisibility(View.GONE);
     }
 
-    @Override
-    public final void onApplyInsets(WindowInsetsCompat value, Float bottomSpace) {
+    public final void onApplyInsets(WindowInsetsCompat value) {
         WindowInsetsCompat insets = value;
         // The insets are stored even when the web paywall is off, so a later page load can use
         // them.
@@ -712,51 +734,67 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
 
         // The result is a script call such as safeInsets({"top": 24.0, "left": 0.0, "right": 0.0,
         // "bottom": 16.0});.
-        getWebView().evaluateJavascript("safeInsets({\"top\": " + topDp + ", \"left\": 0.0, \"right\": 0.0, \"bottom\": "
-                + bottomDp + "});", null);
+        runScript("safeInsets({\"top\": " + topDp + ", \"left\": 0.0, \"right\": 0.0, \"bottom\": "
+                + bottomDp + "});");
+    }
+
+    /**
+     * Runs a page script once the page has loaded; earlier calls wait in pendingScripts.
+     */
+    public final void runScript(String script) {
+        if (pageLoaded) {
+            getWebView().evaluateJavascript(script, null);
+        } else {
+            pendingScripts.add(script);
+        }
+    }
+
+    /**
+     * Called by HtmlPaywallWebViewClient when the page has finished loading.
+     */
+    public final void onPageLoaded() {
+        pageLoaded = true;
+        for (String script : pendingScripts) {
+            getWebView().evaluateJavascript(script, null);
+        }
+        pendingScripts.clear();
     }
 
     @Override
     public final void onBackPressed() {
         // super.onBackPressed() is never called, so Back never closes the activity by itself. If
-        // the presenter is null in states 1–5 and 7, or state 6 has no web paywall, the press is
-        // swallowed.
+        // the presenter is null, or state 6 has no web paywall, the press is swallowed.
         switch (popupState.ordinal()) {
-            case 0: {
-                HtmlSubscriptionPayPopupPresenter presenter =
-                        (HtmlSubscriptionPayPopupPresenter) getPresenterHolder().presenter;
-                if (presenter != null) {
-                    presenter.onBackClick();
-                }
-                break;
-            }
-
+            case 0:
             case 1:
             case 2:
             case 3:
             case 4:
             case 5:
             case 7: {
-                HtmlSubscriptionPayPopupPresenter presenter =
-                        (HtmlSubscriptionPayPopupPresenter) getPresenterHolder().presenter;
+                IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
                 if (presenter != null) {
-                    presenter.onBackClick();
-                    return;
+                    presenter.closeClicked();
                 }
                 break;
             }
 
             case 6:
-                // The page decides what Back does; its answer comes back through JsResultCallback.
+                // The page decides what Back does: an answer other than true closes through the
+                // presenter.
                 if (useWebPaywall) {
-                    getWebView().evaluateJavascript("onBackPressed();", new JsResultCallback(this));
+                    getWebView().evaluateJavascript("onBackPressed();", result -> {
+                        if (!"true".equals(result)) {
+                            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                            if (presenter != null) presenter.closeClicked();
+                        }
+                    });
                     return;
                 }
                 break;
 
             default:
-                FailFast.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -778,20 +816,27 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
             getContentView().setBackgroundColor(getColor(android.R.color.transparent));
         }
 
-        hideToolbarWrapper();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
 
         ((TextView) retryTextView.getValue(this, PROPERTY_DELEGATES[3])).setText(R.string.html_popup_loading_template_error);
-        ((View) retryBtn.getValue(this, PROPERTY_DELEGATES[4])).setOnClickListener(new ClickListener(21, this));
+        ((View) retryBtn.getValue(this, PROPERTY_DELEGATES[4])).setOnClickListener(v -> {
+            IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+            if (presenter != null) presenter.retryLoadTemplateClicked();
+        });
 
         // Full opacity is set here.
         getContentView().setAlpha(1.0F);
 
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(getContentView(), (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
+
         // debug web engine version
-        LogTag tag = LogTag.HtmlPaywall;
-        String tagName = (String) tag.tagName.getValue();
-        Timber.tag(tagName);
-        int sdkInt = BuildInfo.SDK_INT;
-        PackageInfo currentWebViewPackage = WebView.getCurrentWebViewPackage();
+        Timber.tag(LogTag.HtmlPaywall.tag);
+        PackageInfo currentWebViewPackage = Build.VERSION.SDK_INT >= 26 ? WebView.getCurrentWebViewPackage() : null;
         // getCurrentWebViewPackage() may return null. The hidden service is tried next, and any
         // reflection or lookup failure leaves the package null.
         if (currentWebViewPackage == null) {
@@ -813,17 +858,14 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
                 }
             }
         }
-        String message = HashUtils2.concat("WebView Engine = ",
-                currentWebViewPackage != null ? currentWebViewPackage.packageName : null);
-        Object[] args = new Object[0];
-        Timber.d(message, Arrays.copyOf(args, 0));
+        Timber.d("WebView Engine = " + (currentWebViewPackage != null ? currentWebViewPackage.packageName : null));
 
         getWebView().getSettings().setJavaScriptEnabled(true);
         // Zero is fully transparent, so the popup background shows through the page.
         getWebView().setBackgroundColor(0);
         // The page script reaches JsBridge under the name ExternalInterface, so renaming it breaks
         // the page.
-        getWebView().addJavascriptInterface(new JsBridge(this), "ExternalInterface");
+        getWebView().addJavascriptInterface(new JsBridge(), "ExternalInterface");
         getWebView().setWebViewClient(new HtmlPaywallWebViewClient(this));
 
         // All three content views start hidden; the presenter decides which one appears first.
@@ -837,24 +879,297 @@ public final class HtmlSubscriptionPayPopupActivity extends BaseToolbarActivity 
         super.onDestroy();
 
         // The dialog is dismissed so that it does not outlive the activity's window.
-        DismissibleDialog dialog = this.alertDialog;
+        AlertDialog dialog = this.alertDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
-    @Override
     public final boolean isFullscreen() {
         return fullscreen;
     }
 
+    // <editor-fold desc="IHtmlSubscriptionPayPopupView">
+
     @Override
-    public final boolean isProfileAllowed() {
-        return false;
+    public final Activity getActivity() {
+        return this;
+    }
+
+    /**
+     * Builds the purpose popup (header) and the pre-popup (footer) the feature has, hidden until
+     * a show call slides them in. A later init (a reattach) keeps them.
+     */
+    @Override
+    public final void init(PaidFeatures paidFeatures, FeatureData featureData) {
+        if (this.featureData != null) return;
+        this.featureData = featureData;
+
+        if (featureData instanceof FeatureData.NewbieOnboarding) {
+            NewbieOnboardingData data = ((FeatureData.NewbieOnboarding) featureData).getNewbieOnboardingData();
+            if (featureData.getHasPurposePopup()) {
+                NewbieOnboardingPurposePopupView purposeView = (NewbieOnboardingPurposePopupView) LayoutInflater.from(this)
+                        .inflate(R.layout.popup_newbie_onboarding_purpose, getContentView(), false);
+                purposeView.setOnPurposeSelected(option -> {
+                    IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                    if (presenter != null) presenter.purposePopupOptionSelected(option);
+                    return Unit.INSTANCE;
+                });
+                purposeView.bind(data);
+                headerView = purposeView;
+            }
+            if (featureData.getHasPrePopup()) {
+                NewbieOnboardingPrePopupView trialView = (NewbieOnboardingPrePopupView) LayoutInflater.from(this)
+                        .inflate(R.layout.popup_newbie_onboarding_trial, getContentView(), false);
+                trialView.setOnPayClick(() -> {
+                    IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                    if (presenter != null) presenter.prePayClicked();
+                    return Unit.INSTANCE;
+                });
+                // Skipping the trial closes the popup through the presenter.
+                trialView.setOnSkipClick(() -> {
+                    IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                    if (presenter != null) presenter.closeClicked();
+                    return Unit.INSTANCE;
+                });
+                trialView.bind(data, paidFeatures);
+                footerView = trialView;
+            }
+        } else if (featureData instanceof FeatureData.CarouselRevert) {
+            footerView = createTopicActionsViews(PaidFeatureType.CAROUSEL_REVERT,
+                    ((FeatureData.CarouselRevert) featureData).getUser(), paidFeatures);
+        } else if (featureData instanceof FeatureData.CarouselSwipe) {
+            footerView = createTopicActionsViews(PaidFeatureType.CAROUSEL_SWIPE,
+                    ((FeatureData.CarouselSwipe) featureData).getUser(), paidFeatures);
+        } else if (featureData instanceof FeatureData.TalkRequest) {
+            footerView = createTopicActionsViews(PaidFeatureType.TALK_REQUEST,
+                    ((FeatureData.TalkRequest) featureData).getUser(), paidFeatures);
+        }
+
+        if (headerView != null) {
+            headerView.setVisibility(View.INVISIBLE);
+            getContentView().addView(headerView);
+        }
+        if (footerView != null) {
+            footerView.setVisibility(View.INVISIBLE);
+            getContentView().addView(footerView);
+        }
+    }
+
+    /**
+     * The products go into the page as a JSON literal.
+     */
+    @Override
+    public final void initProducts(String productsJson) {
+        Timber.tag(LogTag.HtmlPaywall.tag);
+        Timber.d("initProducts: " + productsJson);
+        runScript("initProducts(" + productsJson + ");");
     }
 
     @Override
-    public final boolean isSurveyAllowed() {
-        return false;
+    public final void setAuthToken(String authToken) {
+        Timber.tag(LogTag.HtmlPaywall.tag);
+        Timber.d("authUser: " + authToken);
+        runScript("authUser(\"" + authToken + "\");");
+    }
+
+    @Override
+    public final void showLoader() {
+        hideErrorState();
+    }
+
+    @Override
+    public final void showResubscription() {
+        hideErrorAndWeb();
+    }
+
+    @Override
+    public final void showPurposePopup() {
+        hideAllContent();
+    }
+
+    @Override
+    public final void showPrePopup() {
+        hideHeaderAndContent();
+    }
+
+    /**
+     * Loads the paywall page once; a visible header or footer slides out first.
+     */
+    @Override
+    public final void showHtmlPopup(String template) {
+        Function0<Unit> show = () -> {
+            popupState = PopupState2.POPUP;
+            getLoaderView().setVisibility(View.GONE);
+            getErrorView().setVisibility(View.GONE);
+            getWebView().setVisibility(View.VISIBLE);
+            return Unit.INSTANCE;
+        };
+        if (!useWebPaywall) {
+            useWebPaywall = true;
+            pageLoaded = false;
+            getWebView().loadDataWithBaseURL(null, template, "text/html", "UTF-8", null);
+            if (insetsSettings != null) onApplyInsets(insetsSettings);
+        }
+        if (popupState == PopupState2.PURPOSE_POPUP) {
+            animateTo(headerView, getHeaderHeight(), show);
+        } else if (popupState == PopupState2.PRE_POPUP) {
+            animateTo(footerView, getFooterHeight(), show);
+        } else {
+            show.invoke();
+        }
+    }
+
+    @Override
+    public final void showTemplateLoadError() {
+        popupState = PopupState2.ERROR;
+        getLoaderView().setVisibility(View.GONE);
+        getWebView().setVisibility(View.GONE);
+        getErrorView().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showPopupProducts() {
+        Timber.tag(LogTag.HtmlPaywall.tag);
+        Timber.d("showProducts()");
+        runScript("showProducts();");
+    }
+
+    @Override
+    public final void showPopupAlreadyPurchasedError() {
+        Timber.tag(LogTag.HtmlPaywall.tag);
+        Timber.d("showAlreadyPurchasedError()");
+        runScript("showAlreadyPurchasedError();");
+    }
+
+    @Override
+    public final void showPermBanBillingErrorToast() {
+        Toast.makeText(this, R.string.toast_billing_error_perm_ban, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    @Override
+    public final void showProcessPaymentError() {
+        showPaymentErrorDialog();
+    }
+
+    @Override
+    public final void showSubTransferDialog(String message, Payment payment) {
+        alertDialog = new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(R.string.sub_transfer_dialog_button, (d, which) -> {
+                    IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                    if (presenter != null) presenter.transferSubscription(payment);
+                })
+                .setNegativeButton(android.R.string.cancel, (d, which) -> {
+                    IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                    if (presenter != null) presenter.transferSubCancelClicked();
+                })
+                .setCancelable(false)
+                .show();
+    }
+
+    @Override
+    public final void showSubscriptionActiveToast() {
+        Toast.makeText(this, R.string.toast_brirelor_plus_subscription_active, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * A bought limit of a consumable feature: carousel revert, carousel swipe or talk request.
+     */
+    @Override
+    public final void showLimitIncreasedToast() {
+        int message;
+        if (featureData instanceof FeatureData.CarouselRevert) {
+            message = R.string.toast_payment_success_carousel_revert;
+        } else if (featureData instanceof FeatureData.CarouselSwipe) {
+            message = R.string.toast_payment_success_carousel_swipe;
+        } else if (featureData instanceof FeatureData.TalkRequest) {
+            message = R.string.toast_payment_success_talk_request;
+        } else {
+            return;
+        }
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void showSubTransferSuccessToast() {
+        Toast.makeText(this, R.string.sub_transfer_success_toast, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void dismiss(boolean isSuccess) {
+        dismissPopup(isSuccess);
+    }
+
+    // </editor-fold>
+
+    /**
+     * What the paywall page calls under the name ExternalInterface. The calls arrive on a WebView
+     * thread and are handed to the main thread.
+     */
+    public final class JsBridge {
+
+        @JavascriptInterface
+        public void purchase(String productId) {
+            runOnUiThread(() -> {
+                IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                if (presenter != null) presenter.payClicked(HtmlSubscriptionPayPopupActivity.this, productId);
+            });
+        }
+
+        @JavascriptInterface
+        public void restore() {
+            runOnUiThread(() -> {
+                IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                if (presenter != null) presenter.restoreClicked();
+            });
+        }
+
+        /**
+         * The page has played its dismiss() animation: a parked finish runs now, else the page's
+         * close button asks the presenter.
+         */
+        @JavascriptInterface
+        public void close() {
+            runOnUiThread(() -> {
+                Function0<Unit> callback = pendingCallback;
+                if (callback != null) {
+                    pendingCallback = null;
+                    callback.invoke();
+                } else {
+                    IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                    if (presenter != null) presenter.closeClicked();
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void vibrate() {
+            runOnUiThread(() -> {
+                IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                if (presenter != null) presenter.vibrate();
+            });
+        }
+
+        @JavascriptInterface
+        public void sendAnalytics(String json) {
+            runOnUiThread(() -> {
+                IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                if (presenter != null) presenter.sendAnalytics(json);
+            });
+        }
+
+        @JavascriptInterface
+        public void sendRegistrationAnalytics(String json) {
+            runOnUiThread(() -> {
+                IHtmlSubscriptionPayPopupPresenter presenter = getPresenter();
+                if (presenter != null) presenter.sendRegistrationAnalytics(json);
+            });
+        }
     }
 }
