@@ -342,7 +342,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
         this.publishMenuItem = menu.findItem(com.brirelor.android.R.id.action_publish);
         MenuItem item = this.publishMenuItem;
         if (item != null) {
-            // Starts enabled. setInputEnabled toggles it later, and it must null-check because it
+            // Starts enabled. setEnabled toggles it later, and it must null-check because it
             // can run before this menu exists.
             item.setEnabled(true);
         }
