@@ -3,6 +3,8 @@ package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 
+import kotlin.collections.SetsKt;
+
 public abstract class WeekUtils {
     public static final HashSet ALL_DAYS;
     public static final int DAYS_IN_WEEK = 7;
@@ -21,8 +23,8 @@ public abstract class WeekUtils {
 
     static {
         // Uses Calendar day values: 1 is Sunday, 2..6 Monday to Friday, 7 Saturday.
-        WEEKDAYS = SetsUtilBase.asSet(new Integer[]{2, 3, 4, 5, 6});
-        WEEKEND_DAYS = SetsUtilBase.asSet(new Integer[]{7, 1});
+        WEEKDAYS = SetsKt.hashSetOf(new Integer[]{2, 3, 4, 5, 6});
+        WEEKEND_DAYS = SetsKt.hashSetOf(new Integer[]{7, 1});
         HashSet allDays = new HashSet();
         allDays.addAll(WEEKDAYS);
         allDays.addAll(WEEKEND_DAYS);
