@@ -3,12 +3,15 @@ package com.brirelor.wakiex.presentation.ui.activity.topic
 import androidx.core.widget.doAfterTextChanged
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -19,6 +22,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -41,6 +49,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.ToolbarTopicItemView
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlin.math.max
 import kotlin.math.min
@@ -53,7 +62,6 @@ import unnamed.BaseToolbarActivity
 import unnamed.CarouselDeferredOpening
 import unnamed.ConsumerCallback
 import unnamed.DialogActionHandler
-import unnamed.DialogClickHandler
 import unnamed.Injector
 import unnamed.InsetsUtils
 import unnamed.ListAdapter2
@@ -63,13 +71,11 @@ import unnamed.MentionUtils
 import unnamed.PassageMatchHelperDialog
 import unnamed.PermissionDialogs
 import unnamed.PromotionBottomSheet
-import unnamed.ReactionRequest
+import unnamed.ModerationReaction
 import unnamed.RxUtils
 import unnamed.SmsReceiver
-import unnamed.SuggestedFaveActionsListener
 import unnamed.ThemeColorRole
 import unnamed.TopicBackgroundStyle
-import unnamed.TopicCallback
 import unnamed.TopicClickListener
 import unnamed.TopicComplaintActions
 import unnamed.TopicConsumer
@@ -90,22 +96,12 @@ import unnamed.TopicScrollListener
 import unnamed.TopicSubscriptionActions
 import unnamed.UserTextFormatter
 import unnamed.ViewAnimationState
-import unnamed.a44
 import kotterknife.bindView
 import dagger.internal.DoubleCheck
-import unnamed.e40
 import androidx.core.view.WindowInsetsCompat
-import unnamed.f47
-import unnamed.fh1
-import unnamed.fq2
-import unnamed.g47
-import unnamed.ga
-import unnamed.h47
-import unnamed.ke7
-import unnamed.ow0
-import unnamed.pg5
-import unnamed.y56
 import rx.Observable
+import rx.Subscription
+import rx.subscriptions.Subscriptions
 
 /**
  * Shows one topic with its comments and acts as the view of TopicPresenterImpl, which reaches it
@@ -178,9 +174,20 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
      * Computed on first read without locking. The values are read back as Boolean and Int, so the
      * callbacks must return those types or the casts fail.
      */
-    val lightStatusBarLazy = lazy<Any?>(LazyThreadSafetyMode.NONE, TopicCallback(2, this))
-    val toolbarHeightLazy = lazy<Any?>(LazyThreadSafetyMode.NONE, TopicCallback(3, this))
-    val bottomPaddingLazy = lazy<Any?>(LazyThreadSafetyMode.NONE, TopicCallback(4, this))
+    val lightStatusBarLazy = lazy<Any?>(LazyThreadSafetyMode.NONE) {
+        // Whether the activity is currently in night mode
+        val configuration = resources?.configuration
+        configuration != null &&
+                (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    }
+    val toolbarHeightLazy = lazy<Any?>(LazyThreadSafetyMode.NONE) {
+        val value = TypedValue()
+        theme.resolveAttribute(android.R.attr.actionBarSize, value, true)
+        TypedValue.complexToDimensionPixelSize(value.data, resources.displayMetrics)
+    }
+    val bottomPaddingLazy = lazy<Any?>(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(com.brirelor.android.R.dimen.spacing_small)
+    }
 
     val appBackgroundReceiver = SmsReceiver(11, this)
     val topicScrollHolder = ConsumerCallback()
@@ -218,13 +225,13 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     var isAtBottom = false
     var optionsMenu: Menu? = null
     var popupWindow: PopupWindow? = null
-    var activeDialog: ga? = null
+    var activeDialog: AlertDialog? = null
     var progressDialog: ProgressDialog? = null
 
     /**
      * Replaced in onCreate and released in onDestroy.
      */
-    var subscription2: y56 = e40()
+    var subscription2: Subscription = Subscriptions.empty()
 
 
     override fun createPresenter(): BasePresenter {
@@ -361,19 +368,23 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         retryText.text = getString(com.brirelor.android.R.string.placeholder_error_topic, String(Character.toChars(128564)))
         setScrollListener(content)
 
-        supportActionBar?.o(true)
-        supportActionBar?.w(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(null as CharSequence?)
 
         updateStatusBarStyle()
 
         replyView.setOnClickListener(TopicClickListener(2, this))
-        toolbarTopicView.setRocketClicked(TopicCallback(0, this))
-        toolbarTopicView.setPromotionClicked(TopicCallback(1, this))
+        toolbarTopicView.rocketClicked = {
+            topic?.let { topic -> (mvpDelegate.presenter as TopicPresenterImpl?)?.openIgniteRocket(topic) }
+        }
+        toolbarTopicView.promotionClicked = {
+            topic?.let { topic -> (mvpDelegate.presenter as TopicPresenterImpl?)?.promoteTopic(topic) }
+        }
 
         textInput.doAfterTextChanged { updateNewCommentsState() }
 
-        recyclerView.h(TopicScrollListener(0, this))
-        recyclerView.h(TopicScrollListener(1, this))
+        recyclerView.addOnScrollListener(TopicScrollListener(0, this))
+        recyclerView.addOnScrollListener(TopicScrollListener(1, this))
 
         val observable = Observable.unsafeCreate(TopicOnSubscribe(5, this))
             .compose(Injector.ioTransformer)
@@ -382,14 +393,14 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         subscription2 = observable.subscribe(PassageMatchHelperDialog(11, consumer))
         scrollToBottomOnLoad = intent.getBooleanExtra("ARG_SCROLL_TO_BOTTOM", false)
         // Registered here and removed in onDestroy using the same receiver instance.
-        fh1.r(this)
-            .v(
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(
                 appBackgroundReceiver,
                 IntentFilter("INTENT_APP_IN_BACKGROUND")
             )
         replyView.setOnCloseClickListener(TopicClickListener(3, this))
         membershipBtn.setOnClickListener(TopicClickListener(5, this))
-        suggestedFaveBottomSheet.setSuggestedFaveActionsListener(mvpDelegate.presenter as SuggestedFaveActionsListener?)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = mvpDelegate.presenter as SuggestedFaveView.SuggestedFaveActionsListener?
         textInput.setOnMentionsSearchStringChangedLitener(TopicConsumer(1, this))
         updateToolbar(false)
     }
@@ -397,17 +408,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     fun updateStatusBarStyle() {
         val window = window
         val decorView = window.decorView
-        val keyboardController = fq2(decorView)
-        val sdk = Build.VERSION.SDK_INT
-        // The bar controller is chosen by SDK level: one for 35 and up, one for 30 to 34, and one
-        // below 30.
-        val insets: ke7 = if (sdk >= 35) {
-            h47(window, keyboardController)
-        } else if (sdk >= 30) {
-            g47(window, keyboardController)
-        } else {
-            f47(window, keyboardController)
-        }
+        val insets = WindowInsetsControllerCompat(window, decorView)
         val topic = topic
         var lightBars = false
         if (topic == null) {
@@ -426,7 +427,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        insets.B(lightBars)
+        insets.isAppearanceLightStatusBars = lightBars
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -508,7 +509,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 )
                 return
             }
-            if (!ow0.Q(this, "android.permission.RECORD_AUDIO")) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                 activeDialog = PermissionDialogs.showSettingsDialog(this, ActivityAction(25, this))
             }
             return
@@ -565,13 +566,13 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         super.onDestroy()
         // After super, teardown releases the observable subscription, any open dialog, and the
         // carousel with its pending items, then unregisters the receiver from onCreate.
-        subscription2.b()
+        subscription2.unsubscribe()
         activeDialog?.dismiss()
         topicScrollHolder.isRunning = false
         topicScrollHolder.isStopped = true
         topicScrollHolder.pendingItems.clear()
         topicScrollHolder.cancel()
-        fh1.r(this).E(appBackgroundReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(appBackgroundReceiver)
     }
 
     /**
@@ -664,10 +665,10 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 val drawable = getDrawable(com.brirelor.android.R.drawable.ic_arrow_back_white_24)!!
                 // A tint of 0 leaves the drawable untinted, and so does a null tint list.
                 if (tint != 0) {
-                    val tintList = pg5.a(resources, tint, null)
+                    val tintList = ResourcesCompat.getColorStateList(resources, tint, null)
                     if (tintList != null) drawable.setTintList(tintList)
                 }
-                r(drawable)
+                setHomeAsUpIndicator(drawable)
             }
             return
         }
@@ -684,10 +685,10 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             supportActionBar?.apply {
                 val drawable = getDrawable(com.brirelor.android.R.drawable.ic_arrow_back_white_24)!!
                 if (tint != 0) {
-                    val tintList = pg5.a(resources, tint, null)
+                    val tintList = ResourcesCompat.getColorStateList(resources, tint, null)
                     if (tintList != null) drawable.setTintList(tintList)
                 }
-                r(drawable)
+                setHomeAsUpIndicator(drawable)
             }
 
             if (topic.moderation?.isModerationRequired == true) {
@@ -696,21 +697,21 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 val tintOverflow = bgStyle.overflowColor
                 toolbar.overflowIcon = getDrawable(com.brirelor.android.R.drawable.ic_more_vert_white_24dp)!!.apply {
                     if (tintOverflow != 0) {
-                        val tintList = pg5.a(resources, tintOverflow, null)
+                        val tintList = ResourcesCompat.getColorStateList(resources, tintOverflow, null)
                         if (tintList != null) setTintList(tintList)
                     }
                 }
             }
         }
 
-        val pivot = layoutManager.Y0()
+        val pivot = layoutManager.findFirstVisibleItemPosition()
 
         when (pivot) {
             // With no position reported, the menu is always rebuilt and the compact topic view
             // hidden.
             RecyclerView.NO_POSITION -> {
                 refreshMenu()
-                toolbarTopicView.setVisible(false)
+                toolbarTopicView.visible = false
             }
 
             0 -> {
@@ -719,7 +720,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 if (!menuInflated || forceRefreshMenu) {
                     refreshMenu()
                 }
-                toolbarTopicView.setVisible(false)
+                toolbarTopicView.visible = false
             }
 
             else -> {
@@ -734,7 +735,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 } else if (!menuInflated) {
                     refreshMenu()
                 }
-                toolbarTopicView.setVisible(true)
+                toolbarTopicView.visible = true
             }
         }
     }
@@ -755,10 +756,20 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         // Only when user and profile share an id and the profile menu is enabled does the chooser
         // dialog appear; otherwise the profile opens directly.
         if (user.id == profile.id && profile.isProfileMenuEnabled) {
-            val builder = a44(this)
-            builder.t(com.brirelor.android.R.array.profile_opener_dialog_items, DialogClickHandler(this, 12, user))
-            builder.i.m = true
-            builder.o()
+            val builder = MaterialAlertDialogBuilder(this)
+            builder.setItems(com.brirelor.android.R.array.profile_opener_dialog_items, DialogInterface.OnClickListener { _, which ->
+                // which 0 opens the user's own card and which 1 opens the given user's profile.
+                // Any other button index does nothing.
+                if (which != 0) {
+                    if (which == 1) {
+                        UserProfileActivity.start(this, user)
+                    }
+                } else {
+                    startActivity(Intent(this, MyCardActivity::class.java))
+                }
+            })
+            builder.setCancelable(true)
+            builder.show()
             return
         }
         UserProfileActivity.start(this, user)
@@ -774,8 +785,8 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         }
         // Records the anchor item and its bottom edge so scrollContentBy can hold it in place.
         // Nothing is recorded before the activity is started.
-        anchorPosition = layoutManager.a1()
-        val holder = recyclerView.E(anchorPosition)
+        anchorPosition = layoutManager.findLastVisibleItemPosition()
+        val holder = recyclerView.findViewHolderForAdapterPosition(anchorPosition)
         if (holder == null) {
             // With no view holder for the anchor, -1 marks it unset and a scroll update is posted
             // instead.
@@ -790,7 +801,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         if (dy > 0) {
             // A positive dy is dropped while the layout manager reports position 0 and the first
             // child's top is 0.
-            if (layoutManager.Y0() == 0 && recyclerView.getChildAt(0).top == 0) {
+            if (layoutManager.findFirstVisibleItemPosition() == 0 && recyclerView.getChildAt(0).top == 0) {
                 return
             }
             recyclerView.scrollBy(0, dy)
@@ -798,7 +809,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         }
         if (isAtBottom) {
             // Keep the saved anchor item in place while scrolling
-            val bottom = if (anchorPosition >= 0) recyclerView.E(anchorPosition)?.itemView?.bottom ?: 0 else 0
+            val bottom = if (anchorPosition >= 0) recyclerView.findViewHolderForAdapterPosition(anchorPosition)?.itemView?.bottom ?: 0 else 0
             // At the bottom, the scroll is corrected by how far the saved anchor has moved since
             // saveScrollAnchor. For example, with anchorBottom 900, the anchor now at 880 and dy
             // -50, the call is scrollBy(0, -70).
@@ -809,7 +820,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     }
 
     fun scrollToBottom() {
-        layoutManager.p1(adapter.itemCount - 1, -1073741824)
+        layoutManager.scrollToPositionWithOffset(adapter.itemCount - 1, -1073741824)
         postScrollUpdate()
     }
 
@@ -866,14 +877,16 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         }
     }
 
-    fun showOldContentReactionDialog(reaction: ReactionRequest?) {
-        val builder = a44(this)
-        builder.z(com.brirelor.android.R.string.mederation_react_old_content_dialog_title)
-        builder.v(com.brirelor.android.R.string.mederation_react_old_content_dialog_message)
-        builder.y(com.brirelor.android.R.string.mederation_react_old_content_dialog_button, DialogClickHandler(this, 15, reaction))
-        builder.i.m = false
+    fun showOldContentReactionDialog(reaction: ModerationReaction?) {
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setTitle(com.brirelor.android.R.string.mederation_react_old_content_dialog_title)
+        builder.setMessage(com.brirelor.android.R.string.mederation_react_old_content_dialog_message)
+        builder.setPositiveButton(com.brirelor.android.R.string.mederation_react_old_content_dialog_button, DialogInterface.OnClickListener { _, _ ->
+            (mvpDelegate.presenter as TopicPresenterImpl?)?.showModerationSnackbar(reaction)
+        })
+        builder.setCancelable(false)
         // Kept in activeDialog so that onDestroy dismisses it.
-        activeDialog = builder.o()
+        activeDialog = builder.show()
     }
 
     fun setCommentsLocked(locked: Boolean) {
@@ -881,13 +894,13 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     }
 
     fun showRemoveClubMemberDialog(user: User?, clubId: String) {
-        val builder = a44(this)
+        val builder = MaterialAlertDialogBuilder(this)
         val message = UserTextFormatter.format(user, this, com.brirelor.android.R.string.dialog_club_member_remove_message,
                 ThemeColorRole.SURFACE)
-        builder.i.f = message
-        builder.y(com.brirelor.android.R.string.dialog_club_member_remove_btn, DialogActionHandler(this, clubId, user, 4))
-        builder.w(android.R.string.cancel, null)
-        activeDialog = builder.o()
+        builder.setMessage(message)
+        builder.setPositiveButton(com.brirelor.android.R.string.dialog_club_member_remove_btn, DialogActionHandler(this, clubId, user, 4))
+        builder.setNegativeButton(android.R.string.cancel, null)
+        activeDialog = builder.show()
     }
 
     /**
@@ -910,7 +923,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     }
 
     fun scrollToEnd() {
-        recyclerView.f0(adapter.itemCount)
+        recyclerView.smoothScrollToPosition(adapter.itemCount)
     }
 
     fun updateArrowDown() {
@@ -938,7 +951,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         var upVisibility = View.GONE
         // The moderation up arrow shows only when its count is positive and the layout manager's
         // position is past the headers.
-        if (upCount > 0 && layoutManager.Y0() >= adapter.headerCount()) {
+        if (upCount > 0 && layoutManager.findFirstVisibleItemPosition() >= adapter.headerCount()) {
             upVisibility = View.VISIBLE
         }
         arrowUpMod.visibility = upVisibility
@@ -946,7 +959,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
 
     // Free space between the last item and the bottom of the list, 0 if the list is scrollable
     fun getBottomSpace(): Int {
-        if (layoutManager.V0() != 0 && layoutManager.Z0() != adapter.itemCount - 1) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0 && layoutManager.findLastCompletelyVisibleItemPosition() != adapter.itemCount - 1) {
             return 0
         }
         // Needs at least one attached child, since getChildAt returns null otherwise; e.g. a
@@ -1001,7 +1014,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         layoutParams.height = (toolbarHeightLazy.value as Int) + systemInsets.top
         toolbarWrapperView.layoutParams = layoutParams
         if (topic != null) {
-            val shadowVisible = topic != null && layoutManager.Y0() > 1
+            val shadowVisible = topic != null && layoutManager.findFirstVisibleItemPosition() > 1
             setToolbarShadowVisible(shadowVisible)
             // While pinned to the bottom, the list is scrolled to the end again after the insets
             // change, so the last item stays in view.
@@ -1014,7 +1027,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     fun isScrolledToBottom(): Boolean {
         // Also needs an attached child. True only when the layout manager reports the last adapter
         // item and that child's bottom fits inside the list.
-        return layoutManager.a1() == adapter.itemCount - 1 &&
+        return layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1 &&
                 recyclerView.getChildAt(recyclerView.childCount - 1).bottom <= recyclerView.height
     }
 
@@ -1037,16 +1050,16 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     fun updateSeenRange() {
         // Adapter positions become comment indices by subtracting the headers; e.g. 3 headers and
         // positions 2 to 7 mark start 0 with count 5.
-        val firstVisible = layoutManager.V0() - adapter.headerCount()
-        val lastVisible = layoutManager.Z0() - adapter.headerCount()
+        val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition() - adapter.headerCount()
+        val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition() - adapter.headerCount()
         if (lastVisible >= 0) {
             val start = max(firstVisible, 0)
             (mvpDelegate.presenter as TopicPresenterImpl?)?.markSeen(start, lastVisible - start + 1)
         } else {
             // With no comment in view, the count sent is 0, and the index is -1 unless both
             // positions match and are past the headers.
-            val firstComplete = layoutManager.Y0() - adapter.headerCount()
-            var lastComplete = layoutManager.a1() - adapter.headerCount()
+            val firstComplete = layoutManager.findFirstVisibleItemPosition() - adapter.headerCount()
+            var lastComplete = layoutManager.findLastVisibleItemPosition() - adapter.headerCount()
             if (lastComplete < 0 || firstComplete != lastComplete) {
                 lastComplete = -1
             }
@@ -1086,7 +1099,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             val view = toolbarTopicView
             val shownTopic = view.topic
             if (shownTopic != null) {
-                view.bind(shownTopic)
+                view.bindTopic(shownTopic)
             }
         }
     }
@@ -1120,8 +1133,8 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         val presenter = mvpDelegate.presenter as TopicPresenterImpl? ?: return
         // first is clamped to 0 when content exists and to -1 when empty, and last is capped to
         // the last comment; e.g. 3 headers, positions 1 to 10 and 5 comments give 0 and 4.
-        val first = max(layoutManager.Y0() - adapter.headerCount(), if (adapter.contentCount() > 0) 0 else -1)
-        val last = layoutManager.a1() - adapter.headerCount()
+        val first = max(layoutManager.findFirstVisibleItemPosition() - adapter.headerCount(), if (adapter.contentCount() > 0) 0 else -1)
+        val last = layoutManager.findLastVisibleItemPosition() - adapter.headerCount()
         presenter.firstVisibleIndex = first
         presenter.lastVisibleIndex = min(last, presenter.comments.size - 1)
         presenter.onVisibleRangeChanged()
@@ -1129,7 +1142,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
 
     fun openPromotion(buttonType: String?, user: User?, parentId: String?) {
         // The sheet can't be shown after the state is saved, so it is opened on resume
-        if (supportFragmentManager.O()) {
+        if (supportFragmentManager.isStateSaved) {
             pendingNavigation = CarouselDeferredOpening(buttonType, parentId, user)
             return
         }

@@ -30,7 +30,7 @@ class ToolbarTopicItemView @JvmOverloads constructor(
     private val nameView by viewForId<TextView>(R.id.name)
     private val promotionBtn by viewForId<TextView>(R.id.nomination)
     private val rocketBtn by viewForId<ImageView>(R.id.rocket)
-    private var topic: Topic? = null
+    var topic: Topic? = null
     private lateinit var profile: Profile
     private var rocketsEnabled: Boolean = false
 
