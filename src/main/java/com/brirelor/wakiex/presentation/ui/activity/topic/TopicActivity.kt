@@ -38,14 +38,15 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
-import com.brirelor.wakiex.presentation.model.toolbarBackground
-import com.brirelor.wakiex.presentation.model.toolbarStyle
+import com.brirelor.wakiex.presentation.model.getTopicColorRes
+import com.brirelor.wakiex.presentation.model.getTopicRocketState
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import com.brirelor.wakiex.presentation.ui.widget.ImprovedRecyclerView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ToolbarTopicItemView
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
@@ -75,7 +76,6 @@ import unnamed.ModerationReaction
 import unnamed.RxUtils
 import unnamed.SmsReceiver
 import unnamed.ThemeColorRole
-import unnamed.TopicBackgroundStyle
 import unnamed.TopicClickListener
 import unnamed.TopicComplaintActions
 import unnamed.TopicConsumer
@@ -420,7 +420,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         } else {
             // Branches on the ordinal of toolbarStyle(), so reordering its constants changes which
             // bars are light, and any constant with ordinal 4 or higher throws.
-            when (topic.toolbarStyle().ordinal) {
+            when (topic.getTopicRocketState().ordinal) {
                 0 -> if (!(lightStatusBarLazy.value as Boolean)) lightBars = true
                 1, 2 -> lightBars = true
                 3 -> {}
@@ -540,7 +540,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         super.onResumeFragments()
         // A promotion deferred by openPromotion is opened here once and then cleared.
         pendingNavigation?.let {
-            openPromotion(it.buttonType, it.comment, it.parent)
+            openPromotion(it.source, it.user, it.sourceId)
             pendingNavigation = null
         }
     }
@@ -619,7 +619,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             val club = topic.club
             // A topic outside a club counts as membership, while a club without userClub data does
             // not.
-            val isMember = if (club != null) club.userClub?.isMember == true else true
+            val isMember = if (club != null) club.userClub?.isMember() == true else true
 
             if (isMember.not()) {
                 inputContainer.visibility = View.GONE
@@ -635,7 +635,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                     membershipBtn.visibility = View.GONE
                 } else {
                     membershipBtn.visibility = View.VISIBLE
-                    val count = topic.club?.stats?.membersCount ?: 0
+                    val count = topic.club?.stats?.members ?: 0
                     membershipCountView.text = resources.getQuantityString(
                             com.brirelor.android.R.plurals.club_topic_members_info,
                             count,
@@ -660,7 +660,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         // With no topic, the back arrow gets the REGULAR_NORMAL accent, and the method returns
         // before layoutManager is read.
         if (topic == null) {
-            val tint = TopicBackgroundStyle.REGULAR_NORMAL.accentColor
+            val tint = TopicTheme.REGULAR_NORMAL.accentColor
             supportActionBar?.apply {
                 val drawable = getDrawable(com.brirelor.android.R.drawable.ic_arrow_back_white_24)!!
                 // A tint of 0 leaves the drawable untinted, and so does a null tint list.
@@ -676,10 +676,10 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         // Only a forced refresh restyles the background, the bars, the back arrow and the overflow
         // icon. Moderation-required topics get the orange overflow icon, untinted.
         if (forceRefreshMenu) {
-            toolbarWrapperView.setBackgroundResource(topic.toolbarBackground())
+            toolbarWrapperView.setBackgroundResource(topic.getTopicColorRes())
             updateStatusBarStyle()
 
-            val bgStyle = topic.toolbarStyle()
+            val bgStyle = topic.getTopicRocketState()
             val tint = bgStyle.accentColor
 
             supportActionBar?.apply {
@@ -691,10 +691,10 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
                 setHomeAsUpIndicator(drawable)
             }
 
-            if (topic.moderation?.isModerationRequired == true) {
+            if (topic.moderation?.needReaction == true) {
                 toolbar.overflowIcon = getDrawable(com.brirelor.android.R.drawable.ic_more_vert_orange_36_24dp)!!
             } else {
-                val tintOverflow = bgStyle.overflowColor
+                val tintOverflow = bgStyle.homeButtonColor
                 toolbar.overflowIcon = getDrawable(com.brirelor.android.R.drawable.ic_more_vert_white_24dp)!!.apply {
                     if (tintOverflow != 0) {
                         val tintList = ResourcesCompat.getColorStateList(resources, tintOverflow, null)
