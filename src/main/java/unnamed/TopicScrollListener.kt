@@ -15,12 +15,12 @@ class TopicScrollListener(val type: Int, val activity: TopicActivity) :
             1 -> {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val presenter = activity.presenterHolder.presenter as TopicCommentsPresenter?
+                        val presenter = activity.presenterHolder.presenter as TopicPresenterImpl?
                         presenter?.highlightFocusedComment()
                     }
 
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        val presenter = activity.presenterHolder.presenter as TopicCommentsPresenter?
+                        val presenter = activity.presenterHolder.presenter as TopicPresenterImpl?
                         if (presenter != null &&
                             presenter.focusCommentId != null
                         ) {
@@ -50,14 +50,14 @@ class TopicScrollListener(val type: Int, val activity: TopicActivity) :
                 }
                 activity.updateToolbar(false)
                 activity.recyclerView.getLayoutManager()
-                activity.updateCommentsVisibility(
+                activity.setToolbarElevation(
                     activity.topic != null && activity.layoutManager.findFirstVisibleItemPosition() > 1
                 )
                 // Anchoring is recomputed when the list is not anchored, when it moves vertically,
                 // or when the item count has changed.
-                if (!activity.keepAnchored || dy != 0 || wasAtBottom != activity.toolbarMode) {
-                    activity.keepAnchored = activity.isAtBottom
-                    activity.updateBottomBar()
+                if (!activity.isAtBottom || dy != 0 || wasAtBottom != activity.toolbarMode) {
+                    activity.isAtBottom = activity.isScrolledToBottom()
+                    activity.updateArrowDown()
                 }
             }
 

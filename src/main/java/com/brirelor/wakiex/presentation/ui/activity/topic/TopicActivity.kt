@@ -234,7 +234,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     var subscription2: Subscription = Subscriptions.empty()
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         val topic = intent.getParcelableExtra<Topic>("ARG_TOPIC")
         // ARG_TOPIC_ID wins. Without it, ARG_TOPIC must be present or the !! throws.
         val topicId = intent.getStringExtra("ARG_TOPIC_ID") ?: topic!!.id
@@ -356,7 +356,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.brirelor.android.R.layout.activity_topic)
-        setToolbarShadowVisible(false)
+        setToolbarElevation(false)
 
         recyclerView.setWillNotDraw(false)
         arrowUp.setOnClickListener(TopicClickListener(0, this))
@@ -824,7 +824,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         postScrollUpdate()
     }
 
-    override fun onLoadingFinished() {
+    fun onLoadingFinished() {
         adapter.isLoading = false
         // Bottom space is recomputed here only for an empty list.
         if (adapter.contentCount() > 0) {
@@ -981,7 +981,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         adapter.notifyContentRemoved(position)
     }
 
-    override fun showContent() {
+    fun showContent() {
         loader.visibility = View.GONE
         content.visibility = View.VISIBLE
         errorView.visibility = View.GONE
@@ -991,7 +991,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
      * Every bottom bar gets the larger of the two insets' d values, so whichever inset is taller
      * wins; e.g. 48 and 300 give 300 for each bar.
      */
-    override fun onInsetsChanged(insets: WindowInsetsCompat, progress: Float?) {
+    override fun onApplyInsets(insets: WindowInsetsCompat, progress: Float?) {
         val impl = insets
         val systemInsets = impl.getInsets(519)
         val imeInsets = InsetsUtils.typeInsets(systemInsets, impl, 8)
@@ -1015,7 +1015,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         toolbarWrapperView.layoutParams = layoutParams
         if (topic != null) {
             val shadowVisible = topic != null && layoutManager.findFirstVisibleItemPosition() > 1
-            setToolbarShadowVisible(shadowVisible)
+            setToolbarElevation(shadowVisible)
             // While pinned to the bottom, the list is scrolled to the end again after the insets
             // change, so the last item stays in view.
             if (isAtBottom) {
@@ -1104,7 +1104,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         }
     }
 
-    override fun onItemInserted(position: Int) {
+    override fun onItemAdded(position: Int) {
         adapter.notifyContentInserted(position, 1)
         onNewComment()
     }
@@ -1123,7 +1123,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         errorView.visibility = View.VISIBLE
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         loader.visibility = View.VISIBLE
         content.visibility = View.GONE
         errorView.visibility = View.GONE
