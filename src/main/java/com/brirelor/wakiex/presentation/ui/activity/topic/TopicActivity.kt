@@ -64,7 +64,6 @@ import unnamed.CarouselDeferredOpening
 import unnamed.ConsumerCallback
 import unnamed.DialogActionHandler
 import unnamed.Injector
-import unnamed.InsetsUtils
 import unnamed.ListAdapter2
 import unnamed.ListCallbacks
 import unnamed.MainThreadTransformer
@@ -94,7 +93,7 @@ import unnamed.TopicRemovalActions
 import unnamed.TopicRunnable
 import unnamed.TopicScrollListener
 import unnamed.TopicSubscriptionActions
-import unnamed.UserTextFormatter
+import unnamed.UserNameFormatter
 import unnamed.ViewAnimationState
 import kotterknife.bindView
 import dagger.internal.DoubleCheck
@@ -895,7 +894,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
 
     fun showRemoveClubMemberDialog(user: User?, clubId: String) {
         val builder = MaterialAlertDialogBuilder(this)
-        val message = UserTextFormatter.format(user, this, com.brirelor.android.R.string.dialog_club_member_remove_message,
+        val message = UserNameFormatter.format(user, this, com.brirelor.android.R.string.dialog_club_member_remove_message,
                 ThemeColorRole.SURFACE)
         builder.setMessage(message)
         builder.setPositiveButton(com.brirelor.android.R.string.dialog_club_member_remove_btn, DialogActionHandler(this, clubId, user, 4))
@@ -994,7 +993,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     override fun onApplyInsets(insets: WindowInsetsCompat, progress: Float?) {
         val impl = insets
         val systemInsets = impl.getInsets(519)
-        val imeInsets = InsetsUtils.typeInsets(systemInsets, impl, 8)
+        val imeInsets = impl.getInsets(8)
         val bottom = max(systemInsets.bottom, imeInsets.bottom)
         val faveView: View = suggestedFaveBottomSheet
         faveView.setPadding(faveView.paddingLeft, faveView.paddingTop, faveView.paddingRight, bottom)
