@@ -95,6 +95,7 @@ import com.brirelor.wakiex.presentation.ui.activity.popups.GeneralPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.popups.ShareLinkPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.CallCountdownActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.TalkRatingActivity
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import me.leolin.shortcutbadger.ShortcutBadger
@@ -262,6 +263,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        Fresco.initialize(this)
 
         component = DaggerAppComponent.builder()
                 .appModule(AppModule(this))
