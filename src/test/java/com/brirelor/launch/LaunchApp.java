@@ -1,7 +1,12 @@
 package com.brirelor.launch;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -55,6 +60,9 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         out.mkdirs();
+        startProviders();
+        // The person starting the app allows notifications when the splash screen asks.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -76,6 +84,16 @@ public class LaunchApp {
             idle();
             activity = follow(activity);
             snapshot(activity, "screen-" + (++n) + "-" + id.trim());
+        }
+    }
+
+    /** Android creates the manifest's content providers at start (the SDKs' init providers); Robolectric does not. */
+    private void startProviders() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 
