@@ -106,7 +106,13 @@ public class LaunchApp {
 
     /** The activity that the given one started, if any, else the given one. */
     private Activity follow(Activity activity) throws Exception {
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        // The app answers the backend on its own threads: wait (real time, up to launch.wait seconds) for the screen to move on.
+        long until = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.wait", 10);
+        Intent next;
+        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < until) {
+            Thread.sleep(100);
+            idle();
+        }
         if (next == null || next.getComponent() == null) return activity;
         System.out.println(activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
         return start(next);
