@@ -59,7 +59,7 @@ class SplashDrawable(context: Context) : Drawable(), Animatable {
      * Every change to the angle redraws the drawable, so each animator frame produces a new frame
      * on screen.
      */
-    private var sweepAngle = 0f
+    var sweepAngle = 0f
         set(value) {
             field = value
             invalidateSelf()
