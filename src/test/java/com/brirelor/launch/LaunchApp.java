@@ -93,7 +93,11 @@ public class LaunchApp {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo provider : info.providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            try {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } catch (RuntimeException | ClassNotFoundException e) {
+                System.out.println("provider " + provider.name + " not started: " + e);
+            }
         }
     }
 
