@@ -32,7 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app as a person would: the manifest's launcher activity under Robolectric, with the real
@@ -71,7 +73,7 @@ public class LaunchApp {
         String name = found.get(0).activityInfo.name;
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         main.setClassName(RuntimeEnvironment.getApplication(), name);
-        Activity activity = start(main);
+        Activity activity = start(main, null);
         snapshot(activity, "screen");
         String clicks = System.getProperty("launch.clicks", "");
         int n = 0;
@@ -101,25 +103,50 @@ public class LaunchApp {
         }
     }
 
-    private Activity start(Intent intent) throws Exception {
+    private Activity start(Intent intent, Activity parent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
+        if (parent != null) {
+            parents.put(controller.get(), parent);
+            intents.put(controller.get(), intent);
+        }
         return follow(controller.get());
     }
 
-    /** The activity that the given one started, if any, else the given one. */
+    /** The activities that started the ones running, and the intents they started them with. */
+    private final Map<Activity, Activity> parents = new HashMap<>();
+    private final Map<Activity, Intent> intents = new HashMap<>();
+
+    /**
+     * The activity that the given one started, if any; when the given one finishes, the one that started it
+     * (which gets its result, as Android delivers it); else the given one.
+     */
     private Activity follow(Activity activity) throws Exception {
         // The app answers the backend on its own threads: wait (real time, up to launch.wait seconds) for the screen to move on.
         long until = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.wait", 10);
         Intent next;
-        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < until) {
+        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) == null && !activity.isFinishing()
+                && System.currentTimeMillis() < until) {
             Thread.sleep(100);
             idle();
         }
+        if (next == null && activity.isFinishing() && parents.containsKey(activity)) {
+            Activity parent = parents.remove(activity);
+            Intent request = intents.remove(activity);
+            System.out.println(activity.getClass().getSimpleName() + " finished, back to " + parent.getClass().getSimpleName());
+            try {
+                Shadows.shadowOf(parent).receiveResult(request, Shadows.shadowOf(activity).getResultCode(),
+                        Shadows.shadowOf(activity).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without startActivityForResult: no result to deliver
+            }
+            idle();
+            return follow(parent);
+        }
         if (next == null || next.getComponent() == null) return activity;
         System.out.println(activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
-        return start(next);
+        return start(next, activity);
     }
 
     private void idle() {
