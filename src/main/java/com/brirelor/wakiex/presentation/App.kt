@@ -67,6 +67,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.dagger.component.DaggerAppComponent
 import com.brirelor.wakiex.presentation.dagger.module.AppModule
 import com.brirelor.wakiex.presentation.foundation.ConnectivityState
+import com.brirelor.wakiex.presentation.foundation.IntercomUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
@@ -94,6 +95,7 @@ import com.brirelor.wakiex.presentation.ui.activity.popups.GeneralPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.popups.ShareLinkPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.CallCountdownActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.TalkRatingActivity
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import me.leolin.shortcutbadger.ShortcutBadger
@@ -261,12 +263,14 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        Fresco.initialize(this)
 
         component = DaggerAppComponent.builder()
                 .appModule(AppModule(this))
                 .build()
         component.inject(this)
 
+        IntercomUtils.initIntercom(this)
         registerActivityLifecycleCallbacks(ActivityTracker())
 
         subscribeToConnection()
