@@ -92,7 +92,7 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
                 userMentionItemView = (UserMentionItemView) NativeLoader.inflateView(parent, R.layout.list_item_user_mention);
             }
             Object obj = this.users.get(position);
-            userMentionItemView.bind((User) obj);
+            userMentionItemView.bindUser((User) obj);
             return userMentionItemView;
         } else if (itemViewType != 1) {
             Checks.fail();
