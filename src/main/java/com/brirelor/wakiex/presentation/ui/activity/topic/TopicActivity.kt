@@ -47,6 +47,11 @@ import com.brirelor.wakiex.presentation.ui.widget.ImprovedRecyclerView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ToolbarTopicItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.ClubTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicModerActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.OthersTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
@@ -76,23 +81,17 @@ import unnamed.RxUtils
 import unnamed.SmsReceiver
 import unnamed.ThemeColorRole
 import unnamed.TopicClickListener
-import unnamed.TopicComplaintActions
 import unnamed.TopicConsumer
 import unnamed.TopicListener
-import unnamed.TopicMenuActions
 import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
-import unnamed.TopicMenuItemClickListener
-import unnamed.TopicModerationActions
 import unnamed.TopicModule
 import unnamed.TopicOnSubscribe
 import unnamed.TopicPresenter
 import unnamed.TopicPresenterCallback
 import unnamed.TopicPresenterImpl
 import unnamed.TopicPresenterProvider
-import unnamed.TopicRemovalActions
 import unnamed.TopicRunnable
 import unnamed.TopicScrollListener
-import unnamed.TopicSubscriptionActions
 import unnamed.UserNameFormatter
 import unnamed.ViewAnimationState
 import kotterknife.bindView
@@ -448,11 +447,10 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             onBackPressed()
         } else {
             val topic = topic!!
-            TopicMenuItemClickListener(
-                (mvpDelegate.presenter as TopicMenuActions?), topic, (mvpDelegate.presenter as TopicModerationActions?),
-                (mvpDelegate.presenter as TopicSubscriptionActions?), (mvpDelegate.presenter as TopicComplaintActions?),
-                (mvpDelegate.presenter as TopicRemovalActions?),
-                1
+            topicMenuHelper.getOnTopicMenuItemClickListener(
+                topic, (mvpDelegate.presenter as OthersTopicActionsListener?),
+                (mvpDelegate.presenter as FeedOwnTopicActionsListener?), (mvpDelegate.presenter as FeedTopicModerActionsListener?),
+                (mvpDelegate.presenter as FeedTopicActionsListener?), (mvpDelegate.presenter as ClubTopicActionsListener?)
             ).onMenuItemClick(item)
         }
         return true
