@@ -3,6 +3,7 @@ package com.brirelor;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Parcel;
+import android.app.Application;
 
 import com.brirelor.utils.model.Language;
 import com.google.gson.Gson;
@@ -10,8 +11,10 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // these parts are tried alone, without the app's start
 public class LanguageParcelTest {
 
     @Test

@@ -1,5 +1,7 @@
 package com.brirelor.android;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The old app reads its activity feed with its own Gson adapters (as NetworkModule sets them up). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // these parts are tried alone, without the app's start
 public class OldAppActivityJsonTest {
 
     private final Gson gson = new GsonBuilder()

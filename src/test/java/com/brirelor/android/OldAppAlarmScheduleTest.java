@@ -1,5 +1,7 @@
 package com.brirelor.android;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 
 import android.text.format.Time;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** When an old-app alarm rings next (what AlarmsController schedules). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // these parts are tried alone, without the app's start
 public class OldAppAlarmScheduleTest {
 
     /** Now by the clock the framework's Time reads (Robolectric's clock under test). */

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import rx.Observable;
  * file that the test JVM resolves names with (build/hosts) and the certificate the run makes and trusts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // these parts are tried alone, without the app's start
 public class AuthAgainstBackendTest {
 
     private Backend backend;

@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.data;
 
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,7 @@ import rx.schedulers.Schedulers;
  * WsMessageHandler, with a socket that records what is sent and hands back what the server says.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // these parts are tried alone, without the app's start
 public class WsFramingTest {
 
     private final List<String> sent = new CopyOnWriteArrayList<>();
