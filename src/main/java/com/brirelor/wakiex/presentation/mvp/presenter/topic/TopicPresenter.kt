@@ -406,21 +406,7 @@ class TopicPresenter(
                 navigationManager.addScreen(screenKey, screenKey, "topic.$topicId")
 
                 getTopicParticipantsUpdatedEventsUseCase.init(topicId)
-                getTopicParticipantsUpdatedEventsUseCase.executeBy(
-                        onNext = { event ->
-                            if (event != null) {
-                                val participants = topicParticipants?.items
-                                participants?.forEach {
-                                    if (it?.user?.id == event.user.id) {
-                                        view?.changeParticipants(topicParticipants)
-                                        CrashlyticsUtils.log("Topic comments: onViewAttached first start getTopicParticipantsUpdatedEventsUseCase ")
-                                        return@forEach
-                                    }
-                                }
-
-                            }
-                        }
-                )
+                getTopicParticipantsUpdatedEventsUseCase.executeBy(TopicPresenterTopicParticipantsUpdated(this))
 
                 // Any profile update re-renders the current topic, if one is loaded.
                 getProfileUpdatedEventsUseCase.executeBy(
