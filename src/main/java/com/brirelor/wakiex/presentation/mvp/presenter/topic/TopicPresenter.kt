@@ -97,7 +97,6 @@ import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract
 import java.util.concurrent.TimeUnit
-import com.brirelor.wakiex.domain.model.event.ClubItemUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.LikeUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.TopicUpdatedEvent
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
@@ -145,7 +144,6 @@ import com.brirelor.wakiex.domain.model.talk.TopicTalkRequestCounterData
 import com.brirelor.wakiex.domain.model.topic.LikeContentType
 import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.foundation.extentions.getId
-import com.brirelor.wakiex.presentation.model.getTheme
 import timber.log.Timber
 import java.io.IOException
 import com.brirelor.wakiex.domain.model.club.UserClub
@@ -244,9 +242,9 @@ class TopicPresenter(
 
     private var ownTopic = false
 
-    // profile starts null and profileNotLoaded starts false. The two are kept as separate fields,
+    // profile is lateinit and profileNotLoaded starts false. The two are kept as separate fields,
     // so each one is set on its own.
-    private var profile: Profile? = null
+    private lateinit var profile: Profile
     private var profileNotLoaded = false
     // Starts at 0 until a count is assigned.
     private var talkRequestCount = 0
@@ -259,11 +257,11 @@ class TopicPresenter(
     private var topicParticipants: EntityList<TopicParticipant>? = null
     private var returnCommentId: String? = null
 
-    private var paidFeatures: PaidFeatures? = null
+    private lateinit var paidFeatures: PaidFeatures
 
     private var blinkCommentId: String? = null
 
-    private var takeoffStatus: TakeoffStatus? = null
+    private lateinit var takeoffStatus: TakeoffStatus
 
     // Null until a background list is assigned, so a null here is different from an empty list.
     private var rocketBackgroundList: List<RocketBackground>? = null
@@ -302,10 +300,8 @@ class TopicPresenter(
     // Starts at 0 until a limit is assigned.
     private var loadCommentsLimit: Int = 0
 
-    // lateinit with no initializer: reading this before it is assigned throws
-    // UninitializedPropertyAccessException. Code that may run before assignment has to check
-    // ::loadCommentsSubscriptions.isInitialized first.
-    private lateinit var loadCommentsSubscriptions: List<Subscription>
+    // The list reference is never replaced; subscriptions are added and cleared in place.
+    private val loadCommentsSubscriptions: MutableList<Subscription> = ArrayList()
 
     // Both start at 0, so until they are updated the visible range reads as the single position 0.
     private var firstVisiblePosition: Int = 0
@@ -429,7 +425,7 @@ class TopicPresenter(
                         view?.onTopicLoadInProgress()
                     } else {
                         setTopic(it)
-                        view?.changeParticipants(topicParticipants)
+                        topicParticipants?.let { view?.changeParticipants(it) }
                         CrashlyticsUtils.log("Topic comments: onViewAttached first start changeParticipants()")
                     }
                 }
@@ -464,7 +460,7 @@ class TopicPresenter(
             topic.let {
                 if (it != null) {
                     setTopic(it)
-                    view?.changeParticipants(topicParticipants)
+                    topicParticipants?.let { view?.changeParticipants(it) }
                     CrashlyticsUtils.log("Topic comments: onViewAttached not first start changeParticipants()")
                 }
             }
@@ -1356,7 +1352,7 @@ class TopicPresenter(
     }
 
     override fun onUserClick(event: FaveSuggestedEvent) {
-        view?.openUserProfile(event)
+        view?.openUserProfile(event.user)
     }
 
     override fun onUserClick(user: User) {
@@ -1366,7 +1362,7 @@ class TopicPresenter(
         if (user.isBoosted && user.id != profile.id) {
             view?.openCarousel("user", user.id, user)
         } else {
-            view?.openUserProfile(user, profile)
+            view?.openUserProfile(user)
         }
     }
 
@@ -1526,7 +1522,7 @@ class TopicPresenter(
     }
 
     override fun onReportToTopicClick(topic: Topic, reason: ComplaintReason?) {
-        view?.showReportTopicDialog(topic)
+        view?.showReportTopicDialog(topic.id)
     }
 
     override fun onMuteAuthorClick(topic: Topic) {
@@ -1576,7 +1572,7 @@ class TopicPresenter(
         getModerationReasonsUseCase.init(ModerationContentType.COMMENT, ModerationAction.VIOLATE)
         // A null reasons result shows no dialog.
         getModerationReasonsUseCase.executeBy { reasons ->
-            reasons?.let { view?.showViolateCommentDialog(comment, it) }
+            reasons?.let { view?.showViolateCommentDialog(comment.id, it) }
         }
     }
 
@@ -1604,7 +1600,7 @@ class TopicPresenter(
     override fun onViolateTopicClick(topic: Topic) {
         getModerationReasonsUseCase.init(ModerationContentType.TOPIC, ModerationAction.VIOLATE)
         getModerationReasonsUseCase.executeBy { reasons ->
-            reasons?.let { view?.showViolateTopicDialog(topic, it) }
+            reasons?.let { view?.showViolateTopicDialog(topic.id, it) }
         }
     }
 
@@ -1771,7 +1767,7 @@ class TopicPresenter(
     }
 
     override fun likeReacitonClicked(likeReaction: LikeReaction) {
-        view?.openUserProfile(likeReaction.user, profile)
+        view?.openUserProfile(likeReaction.user)
     }
 
     private fun loadFreshComments() {
@@ -2176,7 +2172,7 @@ class TopicPresenter(
     }
 
     internal fun onPollUpdatedEvent(`object`: JsonObject) {
-        val pollId = getId(`object`) ?: return
+        val pollId = `object`.getId() ?: return
         // Only the first attachment is matched against the poll id.
         if (topic != null
                 && topic!!.attachments != null
@@ -2237,7 +2233,7 @@ class TopicPresenter(
             if (appPreferences.wasUserBoostingHintShown && !appPreferences.userBoostingHintDismissed) {
                 topic?.author?.let {
                     if (it.isBoosted && topic?.author?.id != profile.id
-                            && !arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL).contains(topic!!.getTheme())) {
+                            && !arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL).contains(topic!!.theme)) {
                         view?.showOrHideUserBoostingHint(false)
                     }
                 }
@@ -2257,7 +2253,7 @@ class TopicPresenter(
             topic?.userTopic!!.populateFromJson(event.jsonObject, gson)
             // Approving is cleared whenever giver calls are no longer allowed.
             if (topic?.userTopic == null || !topic!!.userTopic!!.isGiverCallAllowed) {
-                topic?.userTopic?.approving = false
+                topic?.userTopic?.isApproving = false
             }
             view?.onTopicChanged()
             topic?.let {
@@ -2396,9 +2392,9 @@ class TopicPresenter(
 
         while (index < size) {
             val comment = commentList[index]
-            // Destructuring takes the sixth component as the author and the ninth as the
-            // complaints; the author must be non-null or this throws.
-            val (_, _, _, _, _, commentAuthor, _, _, commentComplaints) = comment
+            // The author must be non-null or this throws.
+            val commentAuthor = comment.author
+            val commentComplaints = comment.complaint
 
             if (commentAuthor!!.id == event.userId && commentComplaints != null) {
                 // Keeps complaint text that is already present and only fills in the event text
@@ -2406,7 +2402,7 @@ class TopicPresenter(
                 if (commentComplaints.text == null) {
                     commentComplaints.text = event.text
                 }
-                commentComplaints.hiddenByOwner = true
+                commentComplaints.isHiddenByOwner = true
                 if (visibleComments) {
                     view?.itemChanged(index)
                     CrashlyticsUtils.log("Topic comments: onCommentLimited itemChanged($index)")
@@ -2434,7 +2430,8 @@ class TopicPresenter(
 
         while (index < size) {
             val comment = commentList[index]
-            val (_, _, _, _, _, commentAuthor, _, _, commentComplaints) = comment
+            val commentAuthor = comment.author
+            val commentComplaints = comment.complaint
 
             if (commentAuthor!!.id == event.userId && commentComplaints != null) {
                 // Clears the text only when the comment is neither hidden nor flagged by
@@ -2443,7 +2440,7 @@ class TopicPresenter(
                 if (!commentComplaints.isHidden && !commentComplaints.isSet) {
                     commentComplaints.text = null
                 }
-                commentComplaints.hiddenByOwner = false
+                commentComplaints.isHiddenByOwner = false
 
                 if (visibleComments) {
                     view?.itemChanged(index)
@@ -2513,7 +2510,7 @@ class TopicPresenter(
         topicParticipants = event.toEntityList()
 
         if (topic != null) {
-            view?.changeParticipants(topicParticipants)
+            topicParticipants?.let { view?.changeParticipants(it) }
             CrashlyticsUtils.log("Topic comments: onTopicParticipantsUpdatedEvent changeParticipants()")
         }
     }
@@ -2550,7 +2547,7 @@ class TopicPresenter(
                     view?.onTopicChanged()
                     CrashlyticsUtils.log("Topic comments: getTopicById onNext onTopicChanged()")
                 }
-                view?.changeParticipants(topicParticipants)
+                topicParticipants?.let { view?.changeParticipants(it) }
                 CrashlyticsUtils.log("Topic comments: getTopicById onNext changeParticipants()")
             },
             { error ->
@@ -2607,7 +2604,7 @@ class TopicPresenter(
     private fun requestTopicCall() {
         // Optimistically marks the request as sent, then reverts it on error so the view shows the
         // real state.
-        topic?.userTopic?.giverWantsCall = true
+        topic?.userTopic?.isGiverWantsCall = true
         view?.onTopicChanged()
         // Counts as not allowed when userTopic is null.
         val isDialAllowed = topic?.userTopic?.isGiverCallAllowed == true
@@ -2615,7 +2612,7 @@ class TopicPresenter(
         sendGiverRequestUseCase.executeBy(
             { view?.showTalkRequestSentToast() },
             { error ->
-                topic?.userTopic?.giverWantsCall = false
+                topic?.userTopic?.isGiverWantsCall = false
                 view?.onTopicChanged()
 
                 val errorCode = (error as? ApiErrorException)?.apiError?.error
