@@ -75,6 +75,13 @@ data class MessageQuote(
         @JvmStatic
         fun fromClubMessage(message: ClubChatMessage): MessageQuote =
                 MessageQuote(message.id, message.text, message.author, true)
+
+        /**
+         * The quote a reply to a topic comment carries: that comment's id, text and author.
+         */
+        @JvmStatic
+        fun fromTopicComment(comment: TopicComment): MessageQuote =
+                MessageQuote(comment.id, comment.text!!, comment.author!!, true)
     }
 
     override fun describeContents() = 0

@@ -111,7 +111,7 @@ object TopicContract {
 
         fun showDeleteOwnTopicDialog(deletingTopicReason: String)
 
-        fun setDraftComment(draftComment: String)
+        fun setDraftComment(draftComment: CharSequence)
 
         fun setReply(messageQuote: MessageQuote?)
 
@@ -132,10 +132,10 @@ object TopicContract {
         fun onCommentReported()
         fun showDeleteOwnCommentDialog(deletingReason: String)
         /**
-         * Ban dialogs carry reason, user id and BanPeriod.
+         * Ban dialogs carry reason and user id.
          */
-        fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod)
-        fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod)
+        fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String)
+        fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String)
         fun showReportTopicDialog(topicId: String)
         fun showUnbanDialog(userId: String)
         fun showViolateCommentDialog(commentId: String, reasons: List<ModerationReason>)
@@ -168,7 +168,7 @@ object TopicContract {
         fun onAuthorMuted(author: User)
         fun onAuthorMutedAndTopicReported(author: User)
         fun onTopicReportedAndAuthorMuted(author: User)
-        fun openCarousel(source: String, sourceId: String?, user: User)
+        fun openCarousel(source: String, sourceId: String?, user: User?)
         fun openIgniteRocketPopup(topic: Topic, rocketBackground: RocketBackground?, promoData: String?, recipientId: Int)
         fun openMyCardScreen()
         fun openPublishCardScreen(topic: Topic)

@@ -940,8 +940,7 @@ class TopicPresenter(
                             unsentMessageStatCollector.addUnsentMessage(UnsentMessageStatCollector.MessageType.TOPIC_COMMENT)
                         }
                     }
-                },
-                parallel = true
+                }
         )
     }
 
