@@ -9,10 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.brirelor.android.R
-import unnamed.AirState
-import unnamed.ClubAirListener
-import unnamed.LoadedAirState
-import unnamed.PendingAirState
+import com.brirelor.wakiex.presentation.clubair.AirState
+import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import androidx.core.content.res.ResourcesCompat as ThemedResources
 import kotterknife.bindView
 
@@ -22,17 +20,17 @@ class ClubAirActionButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var listener: ClubAirListener? = null
+    var listener: ClubAirViewActionsListener? = null
 
     private val loaderView: View by bindView(R.id.air_action_loader)
     private val iconView: ImageView by bindView(R.id.air_action_icon)
     private val titleView: TextView by bindView(R.id.air_action_text)
 
-    public fun bindState(state: AirState) {
+    public fun bindState(state: AirState.Loaded) {
 
-        // LoadedAirState gets the leave action on a white tint. Every other state shares the green
+        // OnAir gets the leave action on a white tint. Every other state shares the green
         // tint and the main air click.
-        if (state is LoadedAirState) {
+        if (state is AirState.OnAir) {
             loaderView.isGone = true
             iconView.isVisible = true
 
@@ -42,11 +40,11 @@ class ClubAirActionButton @JvmOverloads constructor(
             backgroundTintList = ThemedResources.getColorStateList(resources, R.color.white_30p, null)
             // Each bind replaces the click listener, so only the latest state's action fires.
             setOnClickListener {
-                listener?.onLeaveAirClicked()
+                listener?.leaveAirClicked()
             }
         } else {
 
-            if (state is PendingAirState) {
+            if (state is AirState.Connecting) {
                 // While pending, the loader replaces the icon, and the icon image keeps whatever
                 // the last bind set.
                 loaderView.isVisible = true
@@ -56,7 +54,7 @@ class ClubAirActionButton @JvmOverloads constructor(
                 loaderView.isGone = true
                 iconView.isVisible = true
                 // No speakers means starting a call; otherwise the user joins one in progress.
-                if (state.speakers.isEmpty()) {
+                if (state.airSpeakerList.isEmpty()) {
                     titleView.text = resources.getString(R.string.club_air_action_button_start_call_new)
                     iconView.setImageResource(R.drawable.ic_volume_up_24)
                 } else {
@@ -67,7 +65,7 @@ class ClubAirActionButton @JvmOverloads constructor(
 
             backgroundTintList = ThemedResources.getColorStateList(resources, R.color.green, null)
             setOnClickListener {
-                listener?.onAirButtonClicked()
+                listener?.connectToAirClicked()
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.Gender
-import unnamed.AirState
-import unnamed.ClubAirListener
+import com.brirelor.wakiex.presentation.clubair.AirState
+import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizeUrl
@@ -24,7 +24,7 @@ class ClubAirListenersLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    public var listener: ClubAirListener? = null
+    public var listener: ClubAirViewActionsListener? = null
         set(value) {
             field = value
             // The listener is forwarded so the inner action button reports to the same listener.
@@ -39,14 +39,15 @@ class ClubAirListenersLayout @JvmOverloads constructor(
     public override fun onFinishInflate() {
         super.onFinishInflate()
         if (isInEditMode) return
-        setOnClickListener { listener?.onAirStatusClicked() }
+        setOnClickListener { listener?.previewAirListenersClicked() }
     }
 
-    public fun bindState(state: AirState) {
-        val (potential, air) = state.clubAir
-        val speakers = state.speakers
+    public fun bindState(state: AirState.Loaded) {
+        val potential = state.clubAir.potential
+        val air = state.clubAir.air
+        val speakers = state.airSpeakerList
 
-        val isModerator = air?.userAir?.isModerator == true
+        val isModerator = air?.userAir?.isModerator() == true
 
         // Moderators see the moderator preview list. A null air or list hides the preview the same
         // way an empty one does.

@@ -7,11 +7,7 @@ import android.widget.LinearLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
-import unnamed.ClubAirJoinState
-import unnamed.ConnectedEvent
-import unnamed.HiddenEvent
-import unnamed.LeaveEvent
-import unnamed.TalkEvent
+import com.brirelor.wakiex.presentation.clubair.AirState
 import kotterknife.bindView as bind
 
 /**
@@ -35,21 +31,21 @@ class ClubAirView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun refreshSpeakerList() = airSpeakerListView.refreshViews()
 
-    fun updateState(state: TalkEvent) {
-        if (state is HiddenEvent) {
+    fun updateState(state: AirState) {
+        if (state is AirState.None) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
-            val isConnected = state is ConnectedEvent
+            val isConnected = state is AirState.OnAir
             // The speaker grid is shown only when connected and there is at least one speaker.
-            airSpeakerListView.visibility = if (isConnected && (state as ConnectedEvent).speakers.isNotEmpty()) View.VISIBLE else View.GONE
-            // For a join state, the listener area also requires joinInfo.canSpeak().
-            airListenerLayout.visibility = if (isConnected && (state !is ClubAirJoinState || (state as ClubAirJoinState).joinInfo.canSpeak())) View.VISIBLE else View.GONE
-            retryBtn.visibility = if (state is LeaveEvent) View.VISIBLE else View.GONE
-            if (state is ConnectedEvent) {
+            airSpeakerListView.visibility = if (isConnected && (state as AirState.OnAir).airSpeakerList.isNotEmpty()) View.VISIBLE else View.GONE
+            // For a joined user (own userAir), the listener area also requires canSpeak().
+            airListenerLayout.visibility = if (isConnected && (state as AirState.OnAir).clubAir.air?.userAir?.canSpeak() != false) View.VISIBLE else View.GONE
+            retryBtn.visibility = if (state is AirState.Disconnected) View.VISIBLE else View.GONE
+            if (state is AirState.OnAir) {
                 // Assigning ownUserAir redraws the grid, so setSpeakers must have run before the
                 // first connected state.
-                airSpeakerListView.ownUserAir = state.airInfo.air?.userAir
+                airSpeakerListView.ownUserAir = state.clubAir.air?.userAir
                 airListenerLayout.bindState(state)
             }
         }
