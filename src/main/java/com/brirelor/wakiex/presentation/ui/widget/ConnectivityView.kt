@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import com.brirelor.android.R
 
-import unnamed.DeferredCreator
 import kotterknife.bindView
 
 /**
@@ -25,7 +24,7 @@ class ConnectivityView @JvmOverloads constructor(
     private val text: TextView by bindView(R.id.connectivity_text)
     private val icon: ImageView by bindView(R.id.connectivity_button)
 
-    private val viewHeight: Int by lazy(LazyThreadSafetyMode.NONE) { DeferredCreator(19, this).invoke() as Int }
+    private val viewHeight: Int by lazy(LazyThreadSafetyMode.NONE) { resources.getDimensionPixelSize(R.dimen.connectivity_view_height) }
 
     /**
      * While shown, later show calls change only the text, colour and icon; hide clears it.

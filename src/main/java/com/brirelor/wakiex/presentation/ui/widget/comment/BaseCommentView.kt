@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Vibrator
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,7 +29,6 @@ import unnamed.CommentMenuBuilder
 import android.view.MenuInflater as CommentMenuContext
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
-import unnamed.ContextLookupFunction
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import kotterknife.bindView
 import kotlin.math.max
@@ -38,7 +38,6 @@ import unnamed.SpanUtils
 import unnamed.TextHighlighter
 import unnamed.TopicCommentMenuListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
-import unnamed.TouchListener
 
 abstract class BaseCommentView(
         context: Context,
@@ -66,7 +65,7 @@ abstract class BaseCommentView(
         }
     }
 
-    private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { ContextLookupFunction(context, 0).invoke() as BoostedDrawable }
+    private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
     private val overlayColorOwn: Int by lazy(LazyThreadSafetyMode.NONE) { 0xFFFFFFFF.toInt() }
     private val overlayColorOther: Int by lazy(LazyThreadSafetyMode.NONE) { 0xFF3A3A56.toInt() }
 
@@ -104,7 +103,12 @@ abstract class BaseCommentView(
 
         setOnLongClickListener(longClickListener)
 
-        setOnTouchListener(TouchListener(0, this))
+        setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                requestDisallowInterceptTouchEvent(false)
+            }
+            false
+        }
         avatarBoostedView.background = boostedDrawable
         setSwipeListener(object : SwipeRevealLayout.SwipeListener {
             private var shift = 0f
