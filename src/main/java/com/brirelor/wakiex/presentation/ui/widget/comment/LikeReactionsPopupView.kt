@@ -14,9 +14,7 @@ import com.brirelor.wakiex.domain.model.mark.LikeReaction
 
 import kotlin.math.min
 
-import unnamed.CaseDispatchCallback
-import unnamed.ContextLookupFunction
-import unnamed.LinkedAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.topic.LikeReactionsAdapter
 import kotterknife.bindView as ViewProperty
 
 /**
@@ -36,10 +34,16 @@ class LikeReactionsPopupView @JvmOverloads constructor(
      */
     lateinit var contentId: String
 
-    private val adapter: LinkedAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        LinkedAdapter(recyclerView)
+    private val adapter: LikeReactionsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        LikeReactionsAdapter(recyclerView)
     }
-    private val lazyItemHeight = lazy(LazyThreadSafetyMode.NONE, ContextLookupFunction(this, context))
+    private val lazyItemHeight = lazy(LazyThreadSafetyMode.NONE) {
+        // Read from the theme; an unset attribute gives 0 pixels.
+        val attrs = context.obtainStyledAttributes(intArrayOf(R.attr.dropdownListPreferredItemHeight))
+        val height = attrs.getDimensionPixelSize(0, 0)
+        attrs.recycle()
+        height
+    }
     private val itemHeight: Int
         get() = (lazyItemHeight.value as Number).toInt()
     private val reactions = ArrayList<LikeReaction>()
@@ -52,17 +56,17 @@ class LikeReactionsPopupView @JvmOverloads constructor(
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        adapter.setItems(reactions)
+        adapter.items = reactions
 
         // The loader stays visible until the first page arrives through addReactions.
         loaderView.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
 
-        adapter.onItemClickListener = CaseDispatchCallback(13, this)
+        adapter.onItemClick = { listener?.onItemClick(it) }
 
         // Requests the next page, starting after the last loaded reaction
-        adapter.onLoadMoreListener = {
-            listener?.onLoadMore(contentId, adapter.items.last() as LikeReaction)
+        adapter.onLoadMore = {
+            listener?.onLoadMore(contentId, adapter.items!!.last())
         }
     }
 
@@ -78,9 +82,9 @@ class LikeReactionsPopupView @JvmOverloads constructor(
         this.reactions.addAll(reactions)
         adapter.notifyDataSetChanged()
         if (hasMore) {
-            adapter.enableLoadMore()
+            adapter.restartAppending()
         } else {
-            adapter.disableLoadMore()
+            adapter.stopAppending()
         }
 
         recyclerView.updateLayoutParams {
