@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.widget.feed
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -38,7 +40,6 @@ import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.TopicCarouselAnimatorListener
 import unnamed.UserNameFormatter
-import unnamed.ViewAnimatorListener
 import kotterknife.bindView
 
 class TopicCarouselItemView @JvmOverloads constructor(
@@ -345,7 +346,13 @@ class TopicCarouselItemView @JvmOverloads constructor(
                     ObjectAnimator.ofFloat(tutorView, "alpha", if (isTutorShown) 0F else 1F, if (isTutorShown) 1F else 0F)
             )
 
-            animator.addListener(ViewAnimatorListener(isTutorShown, this))
+            animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // Showing the tutor keeps the content's space but hides it. Otherwise the
+                    // tutor container is removed from layout.
+                    if (isTutorShown) contentView.visibility = View.INVISIBLE else tutorView.visibility = View.GONE
+                }
+            })
             animator.duration = 350
             animator.interpolator = decelerateInterpolator
             animator.start()

@@ -1,5 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.widget.profile
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -31,7 +33,6 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import kotterknife.bindView
-import unnamed.ViewAnimatorListener
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
@@ -276,7 +277,15 @@ class ProfileActionsView @JvmOverloads constructor(
             )
             this.interpolator = decelerateInterpolator
             this.duration = 500
-            addListener(ViewAnimatorListener(this@ProfileActionsView, isGift, 2))
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (animation == giftAnimator && !isGiftUrlPending) {
+                        // Cleared before the next rotation, which runs in the opposite direction.
+                        giftAnimator = null
+                        scheduleGiftRotation(!isGift)
+                    }
+                }
+            })
             start()
         }
     }
