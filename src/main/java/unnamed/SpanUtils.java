@@ -106,7 +106,7 @@ public abstract class SpanUtils {
                   span.setSpan(new StyleSpan(2), startPos, pos, 33);
                   Resources resources = $this$highlightStars.getResources();
                   int colorRes = dark ? R.color.text_tertiary_dark : R.color.text_tertiary;
-                  ThreadLocal tempValues = ThreadLocalHolder.tempValues;
+                  ThreadLocal tempValues = ThreadLocalHolder.threadLocal;
                   int color = resources.getColor(colorRes, (Resources.Theme)null);
                   span.setSpan(new ForegroundColorSpan(color), startPos, pos, 33);
                   startPos = -1;
@@ -163,7 +163,7 @@ public abstract class SpanUtils {
     */
    public static final SpannableString imageMarkup(Context context, String text, int drawableResId, int verticalAlignment) {
       Resources resources = context.getResources();
-      ThreadLocal tempValues = ThreadLocalHolder.tempValues;
+      ThreadLocal tempValues = ThreadLocalHolder.threadLocal;
       Drawable image = resources.getDrawable(drawableResId, (Resources.Theme)null);
       image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
       return applyMarkupSpans(text, escapedStarPattern, new CharacterStyle[]{new ImageSpan(image, verticalAlignment)});
