@@ -17,6 +17,7 @@ import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.domain.model.club.ClubUserInvite;
 import com.brirelor.wakiex.domain.model.club.UserClub;
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubInvitesComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubInvitesModule;
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubInvitesContract.IClubInvitesPresenter;
@@ -159,7 +160,7 @@ public final class ClubInvitesActivity extends EntityListActivity<ClubUserInvite
     }
 
     @Override
-    public void openProfile(User user) {
+    public void openProfile(User user, Profile profile) {
         UserProfileActivity.start(this, user);
     }
 }

@@ -11,13 +11,9 @@ import com.brirelor.wakiex.domain.model.club.ClubUserInviteStatus
 import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.club.UserClubStatus
 import com.brirelor.wakiex.domain.model.users.User
-import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInvitesActivity
-import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
-import unnamed.AlertDialogBuilder
 import unnamed.AvatarUtils
-import unnamed.ClubInviteActionsHandler
-import unnamed.UserInfoFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView as bind
 
@@ -88,7 +84,7 @@ class ClubInviteItemView : FrameLayout {
                     when (clubUserInvite.status) {
                         ClubUserInviteStatus.YOU_SENT -> infoView.setText(R.string.user_invited_by_you)
                         ClubUserInviteStatus.OTHER_SENT -> infoView.setText(R.string.user_invited_by_other)
-                        ClubUserInviteStatus.NONE -> infoView.setText(UserInfoFormatter.formatInfo(context, clubUserInvite.user))
+                        ClubUserInviteStatus.NONE -> infoView.setText(UserUtils.getUserDetailString(context, clubUserInvite.user))
                     }
                 }
             }
@@ -107,43 +103,14 @@ class ClubInviteItemView : FrameLayout {
         val checked = containerView.isChecked
         containerView.isChecked = !checked
 
-        clubInviteActionsListener?.apply {
-            val id = clubUserInvite.id
-            // The listener must be a ClubInviteActionsHandler, otherwise this cast throws.
-            val handler = this as ClubInviteActionsHandler
-            if (!checked) handler.selectedIds.add(id) else handler.selectedIds.remove(id)
-            (handler.activity as ClubInvitesActivity?)?.apply {
-                // The add action is shown only while at least one user is selected.
-                addVisible = handler.selectedIds.isNotEmpty()
-                addMenuItem?.isVisible = addVisible
-            }
-        }
+        // The presenter keeps the selected ids and shows the add action while any is selected.
+        clubInviteActionsListener?.onCheckStateChanged(clubUserInvite.id, !checked)
     }
 
     private fun handleAvatarClick() {
-        clubInviteActionsListener?.apply {
-            // The avatar's tag must hold the User, otherwise this cast throws.
-            val user: User = avatarView.tag as User
-            val handler = this as ClubInviteActionsHandler
-            (handler.activity as ClubInvitesActivity?)?.apply {
-                val profile = handler.profile
-                // Tapping your own avatar with a photo opens a chooser. Any other avatar opens the
-                // profile directly.
-                if (user.id == profile.id && profile.hasAvatar()) {
-                    val builder = AlertDialogBuilder(this)
-                    builder.setItems(R.array.profile_opener_dialog_items) { _, which ->
-                        when (which) {
-                            // Only the first entry has an action.
-                            0 -> openAvatarPhotoView(user)
-                        }
-                    }
-                    builder.params.cancelable = true
-                    builder.show()
-                } else {
-                    UserProfileActivity.start(this, user)
-                }
-            }
-        }
+        // The avatar's tag must hold the User, otherwise this cast throws. The presenter opens the
+        // profile through the screen.
+        clubInviteActionsListener?.onUserClick(avatarView.tag as User)
     }
 
     interface ClubInviteActionsListener {

@@ -36,7 +36,6 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommen
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentActionsListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
-import unnamed.TopicCommentMenuListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
 
 abstract class BaseCommentView(
@@ -239,14 +238,27 @@ abstract class BaseCommentView(
         val menu = LocalBroadcastHelper(context, avatarView)
 
         topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
-        menu.setOnMenuItemClickListener(TopicCommentMenuListener(commonCommentActionsListener,
-                topicComment,
-                topicOwnerCommentActionsListener,
-                othersCommentActionsListener,
-                ownCommentActionsListener,
-                commentModerActionsListener,
-                clubTopicCommentActionsListener
-        ))
+        val comment = topicComment
+        menu.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_reply -> commonCommentActionsListener?.onCommentReply(comment)
+                R.id.action_limit -> topicOwnerCommentActionsListener?.onLimitClick(comment)
+                R.id.action_report -> othersCommentActionsListener?.onReportToCommentClick(comment, null)
+                R.id.action_delete -> ownCommentActionsListener?.onRemoveCommentClick(comment.id)
+                R.id.action_violate -> commentModerActionsListener?.onViolateCommentClick(comment)
+                R.id.action_unsure -> commentModerActionsListener?.onUnsureCommentClick(comment.id)
+                R.id.action_copy_profile_link -> commentModerActionsListener?.onCopyProfileLinkClick(comment.author!!.id)
+                R.id.action_mark_ok -> commentModerActionsListener?.onMarkCommentAsOkClick(comment)
+                R.id.action_delete_n_ban -> commentModerActionsListener?.onDeleteCommentAndBanClick(comment.id, comment.author!!.id)
+                // Copies the string form of the highlighted text rather than the raw comment text.
+                R.id.action_copy_text -> commonCommentActionsListener?.onCopyCommentTextClicked(TextHighlighter.highlight(comment.text!!).toString())
+                R.id.action_copy_comment_link -> commonCommentActionsListener?.onCopyCommentLinkClicked(comment.id)
+                R.id.action_remove_user -> clubTopicCommentActionsListener?.onRemoveAuthorFromClubClick(comment)
+                R.id.action_remove_mention -> commonCommentActionsListener?.onRemoveMentionClick(comment)
+            }
+            // Always reports the click as consumed, even for unknown ids or null listeners.
+            true
+        }
         return true
     }
 
