@@ -182,6 +182,12 @@ class ClubsTabFragment : EntityListFragment<ClubItemExtended, ClubsTabContract.I
         (adapter as SuggestedClubAirsAdapter).airState = airState
     }
 
+    /**
+     * The own clubs tab is shown only while the user has at least one club, as the presenter's
+     * visibility update decides.
+     */
+    override fun userClubCountChanged(count: Int) = changeUserClubTabVisibility(count > 0)
+
     override fun changeUserClubTabVisibility(visible: Boolean) {
         // Returns early when the tabs are already in the wanted state, so the page is not forced
         // again.
