@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Vibrator
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,7 +29,6 @@ import unnamed.CommentMenuBuilder
 import android.view.MenuInflater as CommentMenuContext
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
-import unnamed.ContextLookupFunction
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import kotterknife.bindView
 import kotlin.math.max
@@ -36,9 +36,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommen
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentActionsListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
-import unnamed.TopicCommentMenuListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
-import unnamed.TouchListener
 
 abstract class BaseCommentView(
         context: Context,
@@ -66,7 +64,7 @@ abstract class BaseCommentView(
         }
     }
 
-    private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { ContextLookupFunction(context, 0).invoke() as BoostedDrawable }
+    private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
     private val overlayColorOwn: Int by lazy(LazyThreadSafetyMode.NONE) { 0xFFFFFFFF.toInt() }
     private val overlayColorOther: Int by lazy(LazyThreadSafetyMode.NONE) { 0xFF3A3A56.toInt() }
 
@@ -104,7 +102,12 @@ abstract class BaseCommentView(
 
         setOnLongClickListener(longClickListener)
 
-        setOnTouchListener(TouchListener(0, this))
+        setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                requestDisallowInterceptTouchEvent(false)
+            }
+            false
+        }
         avatarBoostedView.background = boostedDrawable
         setSwipeListener(object : SwipeRevealLayout.SwipeListener {
             private var shift = 0f
@@ -235,14 +238,27 @@ abstract class BaseCommentView(
         val menu = LocalBroadcastHelper(context, avatarView)
 
         topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
-        menu.setOnMenuItemClickListener(TopicCommentMenuListener(commonCommentActionsListener,
-                topicComment,
-                topicOwnerCommentActionsListener,
-                othersCommentActionsListener,
-                ownCommentActionsListener,
-                commentModerActionsListener,
-                clubTopicCommentActionsListener
-        ))
+        val comment = topicComment
+        menu.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_reply -> commonCommentActionsListener?.onCommentReply(comment)
+                R.id.action_limit -> topicOwnerCommentActionsListener?.onLimitClick(comment)
+                R.id.action_report -> othersCommentActionsListener?.onReportToCommentClick(comment, null)
+                R.id.action_delete -> ownCommentActionsListener?.onRemoveCommentClick(comment.id)
+                R.id.action_violate -> commentModerActionsListener?.onViolateCommentClick(comment)
+                R.id.action_unsure -> commentModerActionsListener?.onUnsureCommentClick(comment.id)
+                R.id.action_copy_profile_link -> commentModerActionsListener?.onCopyProfileLinkClick(comment.author!!.id)
+                R.id.action_mark_ok -> commentModerActionsListener?.onMarkCommentAsOkClick(comment)
+                R.id.action_delete_n_ban -> commentModerActionsListener?.onDeleteCommentAndBanClick(comment.id, comment.author!!.id)
+                // Copies the string form of the highlighted text rather than the raw comment text.
+                R.id.action_copy_text -> commonCommentActionsListener?.onCopyCommentTextClicked(TextHighlighter.highlight(comment.text!!).toString())
+                R.id.action_copy_comment_link -> commonCommentActionsListener?.onCopyCommentLinkClicked(comment.id)
+                R.id.action_remove_user -> clubTopicCommentActionsListener?.onRemoveAuthorFromClubClick(comment)
+                R.id.action_remove_mention -> commonCommentActionsListener?.onRemoveMentionClick(comment)
+            }
+            // Always reports the click as consumed, even for unknown ids or null listeners.
+            true
+        }
         return true
     }
 
