@@ -1,16 +1,20 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic
 
-import androidx.core.widget.doAfterTextChanged
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.DialogInterface
-import android.content.Intent
 import android.content.IntentFilter
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Rect
-import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
+import android.provider.Settings
 import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
@@ -21,93 +25,96 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import android.widget.TextView
-
-import androidx.appcompat.app.AlertDialog
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
+import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.EntityList
-import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
+import com.brirelor.wakiex.domain.model.club.ClubItem
+import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
+import com.brirelor.wakiex.domain.model.mark.LikeReaction
+import com.brirelor.wakiex.domain.model.mark.MarkContentType
+import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.pay.PopupType
+import com.brirelor.wakiex.domain.model.moderation.ModerationContentType
+import com.brirelor.wakiex.domain.model.moderation.ModerationReason
+import com.brirelor.wakiex.domain.model.moderation.ComplaintReason
+import com.brirelor.wakiex.domain.model.topic.MessageQuote
+import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
+import com.brirelor.wakiex.domain.model.topic.TopicComment
+import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
+import com.brirelor.wakiex.domain.model.topic.TopicParticipant
+import com.brirelor.wakiex.domain.model.users.BanPeriod
 import com.brirelor.wakiex.domain.model.users.User
-import com.brirelor.wakiex.domain.model.users.profile.AbTestGroup
+import com.brirelor.wakiex.domain.model.users.UserRole
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerTopicComponent
+import com.brirelor.wakiex.presentation.dagger.module.topic.TopicModule
+import com.brirelor.wakiex.presentation.foundation.ModerationDialogs
+import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
+import com.brirelor.wakiex.presentation.foundation.ProfileOpener
+import com.brirelor.wakiex.presentation.foundation.TextOn
+import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedName
+import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
+import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
+import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.model.getTopicColorRes
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
+import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract.ITopicPresenter
+import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract.ITopicView
+import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
+import com.brirelor.wakiex.presentation.ui.activity.mark.LikersActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.HtmlSubscriptionPayPopupActivity
+import com.brirelor.wakiex.presentation.ui.activity.pay.IgniteRocketPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
+import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity
+import com.brirelor.wakiex.presentation.ui.adapter.topic.TopicCommentsAdapter
+import com.brirelor.wakiex.presentation.ui.dialog.AlertDialogs
+import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment
 import com.brirelor.wakiex.presentation.ui.widget.ImprovedRecyclerView
+import com.brirelor.wakiex.presentation.ui.widget.comment.LikeReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import com.brirelor.wakiex.presentation.ui.widget.feed.ToolbarTopicItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.ClubTopicActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.OthersTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReplyView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import kotlin.math.max
-import kotlin.math.min
 import kotlin.math.sqrt
-
-import unnamed.ActivityAction
-import unnamed.AppComponentProvider
-import unnamed.BasePresenter
-import unnamed.BaseToolbarActivity
-import unnamed.CarouselDeferredOpening
-import unnamed.ConsumerCallback
-import unnamed.DialogActionHandler
-import unnamed.Injector
-import unnamed.ListAdapter2
-import unnamed.ListCallbacks
-import unnamed.MainThreadTransformer
-import unnamed.MentionUtils
-import unnamed.PassageMatchHelperDialog
-import unnamed.PermissionDialogs
-import unnamed.PromotionBottomSheet
-import unnamed.ModerationReaction
-import unnamed.RxUtils
-import unnamed.SmsReceiver
-import unnamed.ThemeColorRole
-import unnamed.TopicClickListener
-import unnamed.TopicConsumer
-import unnamed.TopicListener
-import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
-import unnamed.TopicModule
-import unnamed.TopicOnSubscribe
-import unnamed.TopicPresenter
-import unnamed.TopicPresenterCallback
-import unnamed.TopicPresenterImpl
-import unnamed.TopicPresenterProvider
-import unnamed.TopicRunnable
-import unnamed.TopicScrollListener
-import unnamed.UserNameFormatter
-import unnamed.ViewAnimationState
 import kotterknife.bindView
-import dagger.internal.DoubleCheck
-import androidx.core.view.WindowInsetsCompat
-import rx.Observable
-import rx.Subscription
-import rx.subscriptions.Subscriptions
+import me.drakeet.support.toast.ToastCompat
 
 /**
- * Shows one topic with its comments and acts as the view of TopicPresenterImpl, which reaches it
- * back through presenter.view.
+ * Shows one topic with its comments and acts as the view of the wired TopicPresenter, built by
+ * DaggerTopicComponent from the intent's extras.
  */
-class TopicActivity : BaseToolbarActivity(), ListCallbacks {
+class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
 
     companion object {
+        private const val REQUEST_CODE_MIC_PERMISSION = 23
+        private const val REQUEST_IGNITE_ROCKET = 2
         /**
          * The topic id wins over the topic; the comment, scroll, just-created and club-feed flags
          * are the extras the screen reads.
@@ -187,11 +194,8 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         resources.getDimensionPixelSize(com.brirelor.android.R.dimen.spacing_small)
     }
 
-    val appBackgroundReceiver = SmsReceiver(11, this)
-    val topicScrollHolder = ConsumerCallback()
-    val topicListener = TopicListener(7, this)
 
-    var hintResId: Int = com.brirelor.android.R.string.hint_topic_comment_input
+    var hintResId: Int = R.string.hint_topic_comment_input
 
     var scrollToBottomOnLoad = false
     /**
@@ -203,83 +207,53 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
     var lastTouchDownTime = 0L
     var touchDownX = 0f
     var touchDownY = 0f
-    /**
-     * While true, the carousel stays stopped; request 123 clears it.
-     */
-    var justCreated = false
-    /**
-     * Holds a promotion request made after the state was saved, to be opened in onResumeFragments.
-     */
-    var pendingNavigation: CarouselDeferredOpening? = null
 
-    var topicId: String? = null
     var topic: Topic? = null
     var currentProfile: Profile? = null
-    lateinit var adapter: ListAdapter2
+    lateinit var adapter: TopicCommentsAdapter
     lateinit var layoutManager: LinearLayoutManager
-    lateinit var topicMenuHelper: TopicMenuHelper
-    var reactionButton: ReactionButton? = null
+    var topicMenuHelper: TopicMenuHelper? = null
+    val rocketPromoBackgroundChanger = RocketPromoBackgroundChanger()
     var menuInflated = false
     var isAtBottom = false
+    var hasMoreBottom = false
     var optionsMenu: Menu? = null
-    var popupWindow: PopupWindow? = null
-    var activeDialog: AlertDialog? = null
+    var likeReactionsPopupWindow: PopupWindow? = null
+    var likePopupReactionsAnchor: View? = null
+    var activeDialog: Dialog? = null
     var progressDialog: ProgressDialog? = null
 
-    /**
-     * Replaced in onCreate and released in onDestroy.
-     */
-    var subscription2: Subscription = Subscriptions.empty()
+    val appBackgroundReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            presenter?.goneToBackground()
+        }
+    }
 
-
-    override fun createPresenter(): BasePresenter<*> {
+    override fun initializePresenter(): ITopicPresenter {
         val topic = intent.getParcelableExtra<Topic>("ARG_TOPIC")
         // ARG_TOPIC_ID wins. Without it, ARG_TOPIC must be present or the !! throws.
         val topicId = intent.getStringExtra("ARG_TOPIC_ID") ?: topic!!.id
-        val targetCommentId = intent.getStringExtra("ARG_TARGET_COMMENT_ID")
-        val justCreated = intent.getBooleanExtra("ARG_JUST_CREATED", false)
-        this.topicId = topicId
-        val component = Injector.getAppComponent(this)
-        val module = TopicModule()
-        module.topicId = topicId
-        module.topic = topic
-        module.targetCommentId = targetCommentId
-        module.justCreated = justCreated
-        return DoubleCheck.provider(
-            TopicPresenterProvider(
-                module,
-                AppComponentProvider(component, 9),
-                AppComponentProvider(component, 23),
-                AppComponentProvider(component, 5),
-                AppComponentProvider(component, 19),
-                AppComponentProvider(component, 8),
-                AppComponentProvider(component, 16),
-                AppComponentProvider(component, 13),
-                AppComponentProvider(component, 25),
-                AppComponentProvider(component, 24),
-                AppComponentProvider(component, 22),
-                AppComponentProvider(component, 12),
-                AppComponentProvider(component, 4),
-                AppComponentProvider(component, 17),
-                AppComponentProvider(component, 21),
-                AppComponentProvider(component, 11),
-                AppComponentProvider(component, 6),
-                AppComponentProvider(component, 10),
-                AppComponentProvider(component, 26),
-                AppComponentProvider(component, 7),
-                AppComponentProvider(component, 14),
-                AppComponentProvider(component, 18),
-                AppComponentProvider(component, 20),
-                AppComponentProvider(component, 15)
-            )
-        ).get() as TopicPresenter
+        return DaggerTopicComponent.builder()
+                .appComponent(appComponent)
+                .topicModule(TopicModule(
+                        topicId,
+                        topic,
+                        intent.getStringExtra("ARG_TARGET_COMMENT_ID"),
+                        intent.getBooleanExtra("ARG_JUST_CREATED", false)))
+                .build()
+                .getPresenter()
     }
 
-    override fun getMvpView(): Any {
-        return this
-    }
+    override fun provideView(): ITopicView = this
 
-    var hasMoreBottom = false
+    fun setToolbarElevation(elevated: Boolean) {
+        val elevation = if (elevated) {
+            resources.getDimensionPixelSize(R.dimen.toolbar_elevation)
+        } else {
+            0
+        }
+        toolbarWrapper?.elevation = elevation.toFloat()
+    }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
@@ -353,53 +327,77 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.brirelor.android.R.layout.activity_topic)
+        setContentView(R.layout.activity_topic)
         setToolbarElevation(false)
 
+        layoutManager = LinearLayoutManager(this)
+        recyclerView.layoutManager = layoutManager
         recyclerView.setWillNotDraw(false)
-        arrowUp.setOnClickListener(TopicClickListener(0, this))
-        arrowDown.setOnClickListener(TopicClickListener(6, this))
-        arrowUpMod.setOnClickListener(TopicClickListener(7, this))
-        arrowDownMod.setOnClickListener(TopicClickListener(8, this))
-        sendBtn.setOnClickListener(TopicClickListener(9, this))
-        retryBtn.setOnClickListener(TopicClickListener(1, this))
-        retryText.text = getString(com.brirelor.android.R.string.placeholder_error_topic, String(Character.toChars(128564)))
-        setScrollListener(content)
+        arrowUp.setOnClickListener { recyclerView.scrollToPosition(0) }
+        arrowDown.setOnClickListener { presenter?.onDownArrowClick() }
+        arrowUpMod.setOnClickListener { presenter?.onPrevNeedModReactionClick() }
+        arrowDownMod.setOnClickListener { presenter?.onNextNeedModReactionClick() }
+        sendBtn.setOnClickListener {
+            presenter?.sendComment(textInput.text ?: "")
+            textInput.setText("")
+        }
+        retryBtn.setOnClickListener { presenter?.retryLoadTopic() }
+        retryText.text = getString(R.string.placeholder_error_topic, String(Character.toChars(128564)))
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(null as CharSequence?)
 
         updateStatusBarStyle()
 
-        replyView.setOnClickListener(TopicClickListener(2, this))
+        replyView.setOnClickListener { presenter?.onCurrentQuoteClick() }
+        replyView.setOnCloseClickListener(View.OnClickListener { presenter?.onCloseReplyClick() })
+        membershipBtn.setOnClickListener { presenter?.openClubClicked() }
         toolbarTopicView.rocketClicked = {
-            topic?.let { topic -> (mvpDelegate.presenter as TopicPresenterImpl?)?.openIgniteRocket(topic) }
+            topic?.let { topic -> presenter?.onRocketClick(topic) }
         }
         toolbarTopicView.promotionClicked = {
-            topic?.let { topic -> (mvpDelegate.presenter as TopicPresenterImpl?)?.promoteTopic(topic) }
+            topic?.let { topic -> presenter?.promoteTopic(topic) }
         }
 
-        textInput.doAfterTextChanged { updateNewCommentsState() }
+        textInput.doAfterTextChanged {
+            updateSendButton()
+            presenter?.saveDraftComment(it ?: "")
+        }
+        textInput.setOnMentionsSearchStringChangedLitener { presenter?.onMentionSearchStringChanged(it) }
 
-        recyclerView.addOnScrollListener(TopicScrollListener(0, this))
-        recyclerView.addOnScrollListener(TopicScrollListener(1, this))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                presenter?.onScrollStateChanged(newState)
+            }
 
-        val observable = Observable.unsafeCreate(TopicOnSubscribe(5, this))
-            .compose(Injector.ioTransformer)
-            .compose(MainThreadTransformer)
-        val consumer = TopicConsumer(0, this)
-        subscription2 = observable.subscribe(PassageMatchHelperDialog(11, consumer))
-        scrollToBottomOnLoad = intent.getBooleanExtra("ARG_SCROLL_TO_BOTTOM", false)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // toolbarMode holds the adapter's item count. The old value is kept to spot items
+                // being added or removed.
+                val oldItemsCount = toolbarMode
+                toolbarMode = recyclerView.adapter?.itemCount ?: 0
+                arrowUp.visibility = if (layoutManager.findFirstVisibleItemPosition() != 0) View.VISIBLE else View.GONE
+                if (topic != null) updateToolbar(false)
+                setToolbarElevation(topic != null && layoutManager.findFirstVisibleItemPosition() > 1)
+                if (!isAtBottom || dy != 0 || oldItemsCount != toolbarMode) {
+                    isAtBottom = isScrolledToBottom()
+                    updateArrowDown()
+                }
+                if (dy != 0) {
+                    saveScrollAnchor()
+                }
+                updateVisibleRange()
+            }
+        })
+
         // Registered here and removed in onDestroy using the same receiver instance.
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(
-                appBackgroundReceiver,
-                IntentFilter("INTENT_APP_IN_BACKGROUND")
-            )
-        replyView.setOnCloseClickListener(TopicClickListener(3, this))
-        membershipBtn.setOnClickListener(TopicClickListener(5, this))
-        suggestedFaveBottomSheet.suggestedFaveActionsListener = mvpDelegate.presenter as SuggestedFaveView.SuggestedFaveActionsListener?
-        textInput.setOnMentionsSearchStringChangedLitener(TopicConsumer(1, this))
+                .registerReceiver(appBackgroundReceiver, IntentFilter("INTENT_APP_IN_BACKGROUND"))
+        scrollToBottomOnLoad = intent.getBooleanExtra("ARG_SCROLL_TO_BOTTOM", false)
+        suggestedFaveBottomSheet.suggestedFaveActionsListener = presenter
+        ViewCompat.setOnApplyWindowInsetsListener(content) { _, insets ->
+            applyInsets(insets)
+            insets
+        }
         updateToolbar(false)
     }
 
@@ -447,168 +445,88 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             onBackPressed()
         } else {
             val topic = topic!!
-            topicMenuHelper.getOnTopicMenuItemClickListener(
-                topic, (mvpDelegate.presenter as OthersTopicActionsListener?),
-                (mvpDelegate.presenter as FeedOwnTopicActionsListener?), (mvpDelegate.presenter as FeedTopicModerActionsListener?),
-                (mvpDelegate.presenter as FeedTopicActionsListener?), (mvpDelegate.presenter as ClubTopicActionsListener?)
-            ).onMenuItemClick(item)
+            val presenter = presenter
+            // The presenter takes the others-topic actions as FeedOthersTopicActionsListener and
+            // the club action as its own onRemoveAuthorFromClubClick.
+            val othersListener = presenter?.let {
+                object : OthersTopicActionsListener {
+                    override fun onMuteAuthorClick(topic: Topic) = it.onMuteAuthorClick(topic)
+                    override fun onReportToTopicClick(topic: Topic, reason: ComplaintReason?) = it.onReportToTopicClick(topic, reason)
+                }
+            }
+            val clubListener = presenter?.let {
+                object : ClubTopicActionsListener {
+                    override fun onRemoveAuthorFromClubClick(topic: Topic) = it.onRemoveAuthorFromClubClick(topic)
+                }
+            }
+            topicMenuHelper?.getOnTopicMenuItemClickListener(
+                topic, othersListener, presenter, presenter, presenter, clubListener
+            )?.onMenuItemClick(item)
         }
         return true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request 123 clears justCreated and re-evaluates the carousel, and 1335 and 1345 are
-        // handled alike. Every other code goes to super, including 1, which the paywalls use.
-        if (requestCode != 123) {
-            if (requestCode != 1335 && requestCode != 1345) {
-                super.onActivityResult(requestCode, resultCode, data)
-                return
-            }
-            // -1 is Activity.RESULT_OK, so only a successful result opens the boost promotion.
-            if (resultCode == -1) {
-                val presenter = mvpDelegate.presenter as TopicPresenterImpl?
-                if (presenter != null) {
-                    (presenter.view as TopicActivity?)?.openPromotion("boost", null, null)
-                }
-            }
-            return
+        when (requestCode) {
+            REQUEST_IGNITE_ROCKET -> presenter?.rocketIgnitionComplete(resultCode == Activity.RESULT_OK)
+            // 1335 and 1345 are handled alike: only a successful result counts.
+            1335, 1345 -> if (resultCode == Activity.RESULT_OK) presenter?.cardSetUpAndBoosted()
+            else -> super.onActivityResult(requestCode, resultCode, data)
         }
-        justCreated = false
-        updateTimerState()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == 23) {
-            // An empty grantResults, as for a cancelled request, counts as denied; 0 is
-            // PERMISSION_GRANTED.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                val presenter = mvpDelegate.presenter as TopicPresenterImpl? ?: return
-                val topicId = presenter.topicId
-                // While the talk request needs payment, the paywall opens instead. Here the topic
-                // and its author must both be non-null.
-                if (presenter.paidFeatures.talkRequest.status == PaidFeatureStatus.PAYMENT_REQUIRED) {
-                    val view = presenter.view as TopicActivity? ?: return
-                    val useHtmlPopup = presenter.paidFeatures.isHtmlPopupEnabled &&
-                            !presenter.takeoffStatus.isInGroup(AbTestGroup.HTML_POS_ONBOARDING_ONLY)
-                    val author = presenter.topic!!.author!!
-                    view.openTalkRequestPaywall(author, topicId, useHtmlPopup)
-                    return
-                }
-                // The topic is marked talk-requested and redrawn before the request is sent, not
-                // after it answers.
-                presenter.topic?.userTopic?.isTalkRequested = true
-                (presenter.view as TopicActivity?)?.refreshTopic()
-                val isBroken = presenter.topic?.userTopic?.isBroken == true
-                RxUtils.subscribeSafely(
-                    presenter.talkRepository.requestTalk(topicId, null, isBroken),
-                    TopicPresenterCallback(presenter, 11),
-                    TopicPresenterCallback(presenter, 12)
-                )
+        if (requestCode == REQUEST_CODE_MIC_PERMISSION) {
+            // An empty grantResults, as for a cancelled request, counts as denied.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                presenter?.startTalk()
                 return
             }
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
-                activeDialog = PermissionDialogs.showSettingsDialog(this, ActivityAction(25, this))
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                activeDialog = PermissionDialogs.showMicrophoneDialog(this) { _, _ ->
+                    // Open the app settings so the permission can be granted there
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                            .setData(Uri.fromParts("package", packageName, null)))
+                }
             }
             return
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    @Suppress("DEPRECATION")
     override fun onResume() {
         super.onResume()
-        // The presenter flag is set before updateTimerState re-evaluates the carousel.
-        val presenter = mvpDelegate.presenter as TopicPresenterImpl?
-        presenter?.isViewResumed = true
-        updateTimerState()
+        presenter?.onResume()
+        rocketPromoBackgroundChanger.onResume()
     }
 
-    @Suppress("DEPRECATION")
     override fun onPause() {
         super.onPause()
-
-        val presenter = mvpDelegate.presenter as TopicPresenterImpl?
-        presenter?.isViewResumed = false
-        updateTimerState()
+        presenter?.onPause()
+        rocketPromoBackgroundChanger.onPause()
     }
 
-    @Suppress("DEPRECATION")
-    override fun onResumeFragments() {
-        super.onResumeFragments()
-        // A promotion deferred by openPromotion is opened here once and then cleared.
-        pendingNavigation?.let {
-            openPromotion(it.source, it.user, it.sourceId)
-            pendingNavigation = null
-        }
-    }
 
     override fun onDestroy() {
-        val presenter = mvpDelegate.presenter as TopicPresenterImpl?
-        if (presenter != null) {
-            // Keep the unsent comment and its quote as a draft for this topic
-            val text = textInput.text
-            val topicId = presenter.topicId
-            val preferences = presenter.preferences
-            if (presenter.topic != null) {
-                // Drafts are keyed by topic id and written only when the presenter holds a topic.
-                // This happens before super.onDestroy.
-                preferences.prefs.edit().putString("topic_draft_comment_$topicId", MentionUtils.toServerText(text)).apply()
-                val quote = presenter.quote
-                val quoteJson = if (quote != null) preferences.gson.toJson(quote) else null
-                // A null quote removes any stored quote for this topic, since putString with null
-                // removes the key in SharedPreferences.
-                preferences.prefs.edit().putString("topic_draft_comment_quote_$topicId", quoteJson).apply()
-            }
-        }
         super.onDestroy()
-        // After super, teardown releases the observable subscription, any open dialog, and the
-        // carousel with its pending items, then unregisters the receiver from onCreate.
-        subscription2.unsubscribe()
-        activeDialog?.dismiss()
-        topicScrollHolder.isRunning = false
-        topicScrollHolder.isStopped = true
-        topicScrollHolder.pendingItems.clear()
-        topicScrollHolder.cancel()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(appBackgroundReceiver)
-    }
-
-    /**
-     * The carousel runs only while resumed and not justCreated. A start is skipped when it already
-     * runs, and isRunning is set only when a target exists, so repeated calls don't restart it.
-     */
-    @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    fun updateTimerState() {
-        val isCarouselActive = isResumed && !justCreated
-
-        if (isCarouselActive) {
-            if (!topicScrollHolder.isRunning) {
-                topicScrollHolder.isStopped = false
-                topicScrollHolder.reset()
-                if (topicScrollHolder.target != null) {
-                    topicScrollHolder.isRunning = true
-                    topicScrollHolder.start()
-                }
-            }
-            return
-        }
-        topicScrollHolder.isRunning = false
-        // Stopping resets the animation state to (1f, false) before cancelling.
-        topicScrollHolder.animationState = ViewAnimationState(1f, false)
-        topicScrollHolder.reset()
-        topicScrollHolder.cancel()
+        rocketPromoBackgroundChanger.onDestroy()
+        activeDialog?.dismiss()
+        progressDialog?.dismiss()
+        likeReactionsPopupWindow?.dismiss()
     }
 
     fun updatePlaceholder(topic: Topic) {
         // Preset topics never show the input or the membership bar.
         if (topic.presetTopic != null) {
-            adapter.placeholderText = getString(
+            adapter.emptyViewText = getString(
                 com.brirelor.android.R.string.placeholder_topic_preset_topic,
                 String(Character.toChars(128070))
             )
             inputContainer.visibility = View.GONE
             membershipContainer.visibility = View.GONE
         } else {
-            adapter.placeholderText = getString(
+            adapter.emptyViewText = getString(
                 com.brirelor.android.R.string.placeholder_topic_no_comments,
                 String(Character.toChars(128170))
             )
@@ -701,6 +619,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             }
         }
 
+        if (!::layoutManager.isInitialized) return
         val pivot = layoutManager.findFirstVisibleItemPosition()
 
         when (pivot) {
@@ -721,7 +640,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             }
 
             else -> {
-                val isBrokenTopic =  topic.userTopic?.isBroken == true
+                val isBrokenTopic =  topic.userTopic?.isGiverCallAllowed == true
                 // A broken topic gets its menu cleared once; menuInflated keeps it from being
                 // cleared or rebuilt again on later calls.
                 if (isBrokenTopic) {
@@ -743,55 +662,10 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             // Once the menu exists, a non-null topic is required. Preset topics get an empty menu.
             val topic = topic!!
             if (topic.presetTopic == null) {
-                topicMenuHelper.buildMenu(this, menuInflater, topic)
+                topicMenuHelper?.buildMenu(this, menuInflater, topic)
                 menuInflated = true
             }
         }
-    }
-
-    fun openUserProfile(user: User, profile: Profile) {
-        // Only when user and profile share an id and the profile menu is enabled does the chooser
-        // dialog appear; otherwise the profile opens directly.
-        if (user.id == profile.id && profile.isProfileMenuEnabled) {
-            val builder = MaterialAlertDialogBuilder(this)
-            builder.setItems(com.brirelor.android.R.array.profile_opener_dialog_items, DialogInterface.OnClickListener { _, which ->
-                // which 0 opens the user's own card and which 1 opens the given user's profile.
-                // Any other button index does nothing.
-                if (which != 0) {
-                    if (which == 1) {
-                        UserProfileActivity.start(this, user)
-                    }
-                } else {
-                    startActivity(Intent(this, MyCardActivity::class.java))
-                }
-            })
-            builder.setCancelable(true)
-            builder.show()
-            return
-        }
-        UserProfileActivity.start(this, user)
-    }
-
-    fun postScrollUpdate() {
-        recyclerView.post(TopicRunnable(0, this))
-    }
-
-    fun saveScrollAnchor() {
-        if (!isStarted) {
-            return
-        }
-        // Records the anchor item and its bottom edge so scrollContentBy can hold it in place.
-        // Nothing is recorded before the activity is started.
-        anchorPosition = layoutManager.findLastVisibleItemPosition()
-        val holder = recyclerView.findViewHolderForAdapterPosition(anchorPosition)
-        if (holder == null) {
-            // With no view holder for the anchor, -1 marks it unset and a scroll update is posted
-            // instead.
-            anchorPosition = -1
-            postScrollUpdate()
-            return
-        }
-        anchorBottom = holder.itemView.bottom
     }
 
     fun scrollContentBy(dy: Int) {
@@ -814,113 +688,6 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
             return
         }
         recyclerView.scrollBy(0, dy)
-    }
-
-    fun scrollToBottom() {
-        layoutManager.scrollToPositionWithOffset(adapter.itemCount - 1, -1073741824)
-        postScrollUpdate()
-    }
-
-    fun onLoadingFinished() {
-        adapter.isLoading = false
-        // Bottom space is recomputed here only for an empty list.
-        if (adapter.contentCount() > 0) {
-            return
-        }
-        adapter.updateBottomSpace(getBottomSpace(), true, true)
-    }
-
-    fun updateBottomLoading(hasMore: Boolean) {
-        hasMoreBottom = hasMore
-        // hasMoreBottom also keeps arrowDown visible at the bottom; see updateArrowDown.
-        if (hasMore) {
-            adapter.showBottomLoader()
-            return
-        }
-        adapter.hideBottomLoader()
-    }
-
-    fun updateInfoItem(first: Int, second: Int, visible: Boolean) {
-        adapter.infoFirst = first
-        adapter.infoSecond = second
-        // The info row sits right after the headers, at position 2, or 3 when the adapter has an
-        // extra header. setInfoHighlighted uses the same rule, and the two must change together.
-        val position = if (adapter.hasExtraHeader) 3 else 2
-        if (adapter.isInfoVisible == visible) {
-            if (visible) {
-                adapter.notifyItemChanged(position)
-            }
-        } else {
-            // isInfoVisible is updated before the insert or remove notification, so the adapter's
-            // item count already matches the change when RecyclerView reads it.
-            adapter.isInfoVisible = visible
-            if (visible) {
-                adapter.notifyItemInserted(position)
-            } else {
-                adapter.notifyItemRemoved(position)
-            }
-        }
-        if (visible) {
-            refreshBottomSpace(false)
-        }
-    }
-
-    fun setInfoHighlighted(highlighted: Boolean) {
-        if (adapter.isInfoHighlighted != highlighted) {
-            adapter.isInfoHighlighted = highlighted
-            if (adapter.isInfoVisible) {
-                adapter.notifyItemChanged(if (adapter.hasExtraHeader) 3 else 2)
-            }
-        }
-    }
-
-    fun showOldContentReactionDialog(reaction: ModerationReaction?) {
-        val builder = MaterialAlertDialogBuilder(this)
-        builder.setTitle(com.brirelor.android.R.string.mederation_react_old_content_dialog_title)
-        builder.setMessage(com.brirelor.android.R.string.mederation_react_old_content_dialog_message)
-        builder.setPositiveButton(com.brirelor.android.R.string.mederation_react_old_content_dialog_button, DialogInterface.OnClickListener { _, _ ->
-            (mvpDelegate.presenter as TopicPresenterImpl?)?.showModerationSnackbar(reaction)
-        })
-        builder.setCancelable(false)
-        // Kept in activeDialog so that onDestroy dismisses it.
-        activeDialog = builder.show()
-    }
-
-    fun setCommentsLocked(locked: Boolean) {
-        adapter.isLocked = locked
-    }
-
-    fun showRemoveClubMemberDialog(user: User?, clubId: String) {
-        val builder = MaterialAlertDialogBuilder(this)
-        val message = UserNameFormatter.format(user, this, com.brirelor.android.R.string.dialog_club_member_remove_message,
-                ThemeColorRole.SURFACE)
-        builder.setMessage(message)
-        builder.setPositiveButton(com.brirelor.android.R.string.dialog_club_member_remove_btn, DialogActionHandler(this, clubId, user, 4))
-        builder.setNegativeButton(android.R.string.cancel, null)
-        activeDialog = builder.show()
-    }
-
-    /**
-     * Both paywalls use request code 1, which onActivityResult passes on to super.
-     */
-    fun openTalkRequestPaywall(user: User?, topicId: String, useHtmlPopup: Boolean) {
-        if (useHtmlPopup) {
-            startActivityForResult(
-                HtmlSubscriptionPayPopupActivity.createIntent(this, PopupType.TALK_REQUEST, SubscriptionAction.SUBSCRIBE, null)
-                    .putExtra("ARG_USER", user)
-                    .putExtra("ARG_TOPIC_ID", topicId), 1
-            )
-            return
-        }
-        startActivityForResult(
-            SubscriptionPayPopupActivity.createIntent(this, PopupType.TALK_REQUEST, SubscriptionAction.SUBSCRIBE, null)
-                .putExtra("ARG_USER", user)
-                .putExtra("ARG_TOPIC_ID", topicId), 1
-        )
-    }
-
-    fun scrollToEnd() {
-        recyclerView.smoothScrollToPosition(adapter.itemCount)
     }
 
     fun updateArrowDown() {
@@ -948,7 +715,7 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         var upVisibility = View.GONE
         // The moderation up arrow shows only when its count is positive and the layout manager's
         // position is past the headers.
-        if (upCount > 0 && layoutManager.findFirstVisibleItemPosition() >= adapter.headerCount()) {
+        if (upCount > 0 && layoutManager.findFirstVisibleItemPosition() >= adapter.headersCount) {
             upVisibility = View.VISIBLE
         }
         arrowUpMod.visibility = upVisibility
@@ -964,115 +731,11 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         return recyclerView.height - recyclerView.getChildAt(recyclerView.childCount - 1).bottom
     }
 
-    fun refreshBottomSpace(animate: Boolean) {
-        adapter.updateBottomSpace(getBottomSpace(), animate, false)
-    }
-
-    fun updateHeaderEntities(entities: EntityList<*>?) {
-        adapter.headerEntities = entities
-        // Header entities live at adapter position 1.
-        adapter.notifyItemChanged(1)
-    }
-
-    override fun onItemRemoved(position: Int) {
-        adapter.notifyContentRemoved(position)
-    }
-
-    fun showContent() {
-        loader.visibility = View.GONE
-        content.visibility = View.VISIBLE
-        errorView.visibility = View.GONE
-    }
-
-    /**
-     * Every bottom bar gets the larger of the two insets' d values, so whichever inset is taller
-     * wins; e.g. 48 and 300 give 300 for each bar.
-     */
-    override fun onApplyInsets(insets: WindowInsetsCompat, progress: Float?) {
-        val impl = insets
-        val systemInsets = impl.getInsets(519)
-        val imeInsets = impl.getInsets(8)
-        val bottom = max(systemInsets.bottom, imeInsets.bottom)
-        val faveView: View = suggestedFaveBottomSheet
-        faveView.setPadding(faveView.paddingLeft, faveView.paddingTop, faveView.paddingRight, bottom)
-        membershipContainer.setPadding(membershipContainer.paddingLeft, membershipContainer.paddingTop,
-                membershipContainer.paddingRight, bottom)
-        // The restricted bar keeps its own base padding on top of the inset; e.g. a base of 16
-        // plus an inset of 48 gives 64.
-        val restrictedBottom = (bottomPaddingLazy.value as Int) + bottom
-        commentsRestrictedContainer.setPadding(commentsRestrictedContainer.paddingLeft,
-                commentsRestrictedContainer.paddingTop, commentsRestrictedContainer.paddingRight, restrictedBottom)
-        inputContainer.setPadding(inputContainer.paddingLeft, inputContainer.paddingTop, inputContainer.paddingRight, bottom)
-        errorView.setPadding(errorView.paddingLeft, errorView.paddingTop, errorView.paddingRight, bottom)
-        loader.setPadding(loader.paddingLeft, loader.paddingTop, loader.paddingRight, bottom)
-        val layoutParams = toolbarWrapperView.layoutParams as ViewGroup.LayoutParams
-        // The toolbar wrapper grows above its base height by the system insets' b value; e.g. 56
-        // plus 24 gives 80.
-        layoutParams.height = (toolbarHeightLazy.value as Int) + systemInsets.top
-        toolbarWrapperView.layoutParams = layoutParams
-        if (topic != null) {
-            val shadowVisible = topic != null && layoutManager.findFirstVisibleItemPosition() > 1
-            setToolbarElevation(shadowVisible)
-            // While pinned to the bottom, the list is scrolled to the end again after the insets
-            // change, so the last item stays in view.
-            if (isAtBottom) {
-                scrollToBottom()
-            }
-        }
-    }
-
     fun isScrolledToBottom(): Boolean {
         // Also needs an attached child. True only when the layout manager reports the last adapter
         // item and that child's bottom fits inside the list.
         return layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1 &&
                 recyclerView.getChildAt(recyclerView.childCount - 1).bottom <= recyclerView.height
-    }
-
-    fun onItemChanged(position: Int) {
-        adapter.notifyContentChanged(position, 1)
-    }
-
-    fun onItemsInserted(position: Int, count: Int, hasMore: Boolean) {
-        adapter.isLoading = false
-        adapter.notifyContentInserted(position, count)
-        updateBottomLoading(hasMore)
-        // The scroll to the bottom on load happens once, for the first batch inserted.
-        if (scrollToBottomOnLoad) {
-            scrollToBottom()
-            scrollToBottomOnLoad = false
-        }
-        recyclerView.postDelayed(TopicRunnable(4, this), 200L)
-    }
-
-    fun updateSeenRange() {
-        // Adapter positions become comment indices by subtracting the headers; e.g. 3 headers and
-        // positions 2 to 7 mark start 0 with count 5.
-        val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition() - adapter.headerCount()
-        val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition() - adapter.headerCount()
-        if (lastVisible >= 0) {
-            val start = max(firstVisible, 0)
-            (mvpDelegate.presenter as TopicPresenterImpl?)?.markSeen(start, lastVisible - start + 1)
-        } else {
-            // With no comment in view, the count sent is 0, and the index is -1 unless both
-            // positions match and are past the headers.
-            val firstComplete = layoutManager.findFirstVisibleItemPosition() - adapter.headerCount()
-            var lastComplete = layoutManager.findLastVisibleItemPosition() - adapter.headerCount()
-            if (lastComplete < 0 || firstComplete != lastComplete) {
-                lastComplete = -1
-            }
-            (mvpDelegate.presenter as TopicPresenterImpl?)?.markSeen(lastComplete, 0)
-        }
-        updateVisibleRange()
-    }
-
-    fun onNewComment() {
-        // At the bottom, the list follows the new comment; otherwise arrowDown is activated.
-        if (isAtBottom) {
-            recyclerView.post(TopicRunnable(3, this))
-        }
-        if (!isAtBottom) {
-            arrowDown.isActivated = true
-        }
     }
 
     fun updateSendButton() {
@@ -1085,25 +748,6 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         }
         sendBtn.visibility = View.GONE
         textInput.setHint(hintResId)
-    }
-
-    fun refreshTopic() {
-        // Skipped while finishing. The compact toolbar view is rebound with the topic it already
-        // holds.
-        if (!isFinishing) {
-            adapter.notifyItemChanged(0)
-            updateToolbar(true)
-            val view = toolbarTopicView
-            val shownTopic = view.topic
-            if (shownTopic != null) {
-                view.bindTopic(shownTopic)
-            }
-        }
-    }
-
-    override fun onItemAdded(position: Int) {
-        adapter.notifyContentInserted(position, 1)
-        onNewComment()
     }
 
     fun showError(message: String?) {
@@ -1120,30 +764,835 @@ class TopicActivity : BaseToolbarActivity(), ListCallbacks {
         errorView.visibility = View.VISIBLE
     }
 
-    override fun showLoading() {
+    // ITopicView
+
+    override fun initList(topic: Topic, profile: Profile, isRocketsEnabled: Boolean, isTopicBoostAllowed: Boolean) {
+        this.topic = topic
+        currentProfile = profile
+        topicMenuHelper = TopicMenuHelper(this, profile)
+        toolbarTopicView.bindProfile(profile, isRocketsEnabled)
+        toolbarTopicView.bindTopic(topic)
+        val presenter = presenter!!
+        adapter = TopicCommentsAdapter(
+                recyclerView,
+                rocketPromoBackgroundChanger,
+                topic,
+                profile,
+                isRocketsEnabled,
+                isTopicBoostAllowed,
+                presenter,
+                presenter,
+                presenter,
+                presenter,
+                View.OnClickListener { presenter.participantsClicked() },
+                onShowLikeReactionsPopup,
+                null
+        )
+        adapter.onLoadMore = { presenter.loadMore() }
+        adapter.onLoadPrev = { presenter.loadPrev() }
+        adapter.onBoostClick = { presenter.boostClicked() }
+        adapter.onBoostTopicClick = { presenter.onBoostTopicClick() }
+        adapter.onChangeBoostingTopicClick = { presenter.onChangeBoostingTopicClick() }
+        adapter.onBoostHintCloseClick = { presenter.boostHintCloseClicked() }
+        adapter.onTalkRequestsClick = { presenter.talkRequestsClick() }
+        adapter.onCarouselClick = { presenter.onCarouselClick() }
+        adapter.emptyViewText = getString(R.string.placeholder_topic_no_comments, String(Character.toChars(128170)))
+        recyclerView.adapter = adapter
+        updatePlaceholder(topic)
+        updateToolbar(true)
+        invalidateOptionsMenu()
+    }
+
+    private val onShowLikeReactionsPopup = { likeReactionsAnchor: ReactionButton, comment: TopicComment, reaction: ReactionType ->
+        likePopupReactionsAnchor = likeReactionsAnchor
+
+        likeReactionsPopupWindow = PopupWindow(this).apply {
+            // The popup is shown before any reactions load. likeReactionsLoaded fills it and
+            // repositions it once its height is known.
+            val view = View.inflate(this@TopicActivity, R.layout.popup_like_reactions, null) as LikeReactionsPopupView
+            view.contentId = comment.id
+            view.listener = object : LikeReactionsPopupView.Listener {
+                override fun onLoadMore(contentId: String, lastLikeReaction: LikeReaction) {
+                    presenter?.loadLikeReactions(contentId, lastLikeReaction.reactionType, lastLikeReaction)
+                }
+
+                // Clears the popup and anchor together so later load results are ignored.
+                override fun onItemClick(likeReaction: LikeReaction) {
+                    presenter?.likeReacitonClicked(likeReaction)
+                    likeReactionsPopupWindow?.dismiss()
+                    likeReactionsPopupWindow = null
+                    likePopupReactionsAnchor = null
+                }
+            }
+            contentView = view
+            setBackgroundDrawable(null)
+            isOutsideTouchable = true
+            showAsDropDown(likeReactionsAnchor)
+        }
+        presenter?.loadLikeReactions(comment.id, reaction, null)
+
+        true
+    }
+
+    override fun showItemsLoader() {
+        showLoading()
+    }
+
+    override fun showList() {
+        showContent()
+    }
+
+    override fun showItemsLoadError() {
+        adapter.setHasEmptyView(true, true, recyclerView.height)
+    }
+
+    override fun setItems(items: List<TopicComment>, preserveVisiblePosition: Boolean) {
+        adapter.items = items
+        adapter.notifyDataSetChanged()
+        adapter.onDataReady()
+        if (scrollToBottomOnLoad && items.isNotEmpty()) {
+            // The scroll to the bottom on load happens once, for the first batch set.
+            scrollToBottomOnLoad = false
+            scrollToBottom()
+        }
+    }
+
+    override fun itemChanged(position: Int) {
+        adapter.notifyEntityItemChanged(position)
+    }
+
+    override fun itemInserted(position: Int) {
+        adapter.notifyEntityItemInserted(position)
+    }
+
+    override fun itemInserted(position: Int, isListClosed: Boolean) {
+        adapter.notifyEntityItemInserted(position)
+        // At the bottom, the list follows the new comment; otherwise arrowDown is activated.
+        if (isAtBottom && !isListClosed) {
+            recyclerView.post { scrollToBottom() }
+        } else {
+            arrowDown.isActivated = true
+        }
+    }
+
+    override val isListClosed: Boolean
+        get() = !isAtBottom
+
+    override fun itemRangeInserted(positionStart: Int, itemCount: Int, preserveVisiblePosition: Boolean) {
+        adapter.notifyEntityItemRangeInserted(positionStart, itemCount)
+        adapter.onDataReady()
+    }
+
+    override fun itemRemoved(position: Int) {
+        adapter.notifyEntityItemRemoved(position)
+    }
+
+    override fun itemRangeRemoved(positionStart: Int, itemCount: Int) {
+        adapter.notifyEntityItemRangeRemoved(positionStart, itemCount)
+    }
+
+    override fun itemMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyEntityItemMoved(fromPosition, toPosition)
+    }
+
+    override fun itemSetChanged(preserveVisiblePosition: Boolean) {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setHasMore(hasMore: Boolean) {
+        hasMoreBottom = hasMore
+        if (hasMore) adapter.restartAppending() else adapter.stopAppending()
+        updateArrowDown()
+    }
+
+    override fun updateLast() {
+        adapter.notifyItemChanged(adapter.itemCount - 1)
+    }
+
+    override fun showLimitDialog(comment: TopicComment, isEveryoneCanReply: Boolean) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_comment_limit_n_kick)
+                .setPositiveButton(R.string.dialog_button_topic_comment_limit_n_kick) { _, _ ->
+                    presenter?.limitTopicComment(comment)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun changeState(state: ITopicView.State) {
+        hintResId = when (state) {
+            ITopicView.State.OWN_SEARCHING, ITopicView.State.OWN_NORMAL, ITopicView.State.OTHER_TEXT -> R.string.hint_topic_comment_input
+            ITopicView.State.OTHER_VOICE -> R.string.hint_topic_comment_input
+        }
+        updateSendButton()
+    }
+
+    override fun openClubScreen(club: ClubItem) {
+        ClubActivity.start(this, clubId = club.id, club = club)
+    }
+
+    override fun openSplashScreen() {
+        SplashActivity.start(this)
+    }
+
+    override fun setHasPrev(hasPrev: Boolean, addedItemsCount: Int, totalAddedItemsCount: Int) {
+        adapter.setHasPrev(hasPrev, addedItemsCount, totalAddedItemsCount)
+    }
+
+    override fun setLoadingPrev(isLoading: Boolean) {
+        adapter.loadingPrev = isLoading
+    }
+
+    override fun onSubscribedToTopic() {
+        ToastCompat.makeText(this, R.string.toast_topic_subscribed, Toast.LENGTH_SHORT).show()
+        refreshTopic()
+    }
+
+    override fun onUnsubscribedFromTopic() {
+        ToastCompat.makeText(this, R.string.toast_topic_unsubscribed, Toast.LENGTH_SHORT).show()
+        refreshTopic()
+    }
+
+    override fun onTopicRemoved() {
+        finish()
+    }
+
+    override fun onNewCommentsInserted() {
+        if (isAtBottom) {
+            recyclerView.post { scrollToBottom() }
+        } else {
+            arrowDown.isActivated = true
+        }
+    }
+
+    override fun onTopicChanged() {
+        refreshTopic()
+        topic?.let { updatePlaceholder(it) }
+    }
+
+    override fun changeParticipants(participants: EntityList<TopicParticipant>) {
+        adapter.topicParticipants = participants
+    }
+
+    override fun openUserProfile(user: User) {
+        val profile = currentProfile
+        if (profile != null) {
+            ProfileOpener.openUserProfile(this, user, profile)
+        } else {
+            UserProfileActivity.start(this, user)
+        }
+    }
+
+    override fun onTopicLinkCopied() {
+        ToastCompat.makeText(this, R.string.toast_link_copied_to_cb, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onUserLinkCopied() {
+        ToastCompat.makeText(this, R.string.toast_link_copied_to_cb, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The tapped index maps straight back into reasons, so the labels keep the list's order.
+     */
+    override fun showViolateTopicDialog(topicId: String, reasons: List<ModerationReason>) {
+        val topic = topic ?: return
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.dialog_title_topic_violation_reason)
+                .setItems(reasons.map { it.text }.toTypedArray()) { _, i ->
+                    presenter?.violateTopic(topic, reasons[i])
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun onTopicReported() {
+        ToastCompat.makeText(this, R.string.toast_topic_reported, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showCommentRestrictionsDialog(topic: Topic) {
+        // The index follows the enum's declaration order, which is also the order of the labels.
+        val selectedRestrictionIndex = TopicCommentRestriction.values().indexOf(topic.allowComment)
+        val restrictions = TopicCommentRestriction.values().map {
+            when (it) {
+                TopicCommentRestriction.ALL -> getString(R.string.topic_comment_restriction_all)
+                TopicCommentRestriction.FAVES -> getString(R.string.topic_comment_restriction_faves)
+                TopicCommentRestriction.ME -> getString(R.string.topic_comment_restriction_me)
+            }
+        }.toTypedArray()
+
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.dialog_comment_restrictions_message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setSingleChoiceItems(restrictions, selectedRestrictionIndex) { _, restrictionIndex ->
+                    if (restrictionIndex >= 0 && restrictionIndex != selectedRestrictionIndex) {
+                        presenter?.changeTopicCommentRestriction(TopicCommentRestriction.values()[restrictionIndex])
+                    }
+                    activeDialog?.dismiss()
+                }.show()
+    }
+
+    override fun showCommentRestrictionsChangedToast() {
+        ToastCompat.makeText(this, R.string.toast_topic_comment_restrictions_updated, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun updateBottomActionsView(topic: Topic) {
+        this.topic = topic
+        updatePlaceholder(topic)
+    }
+
+    override fun onTopicLoadInProgress() {
+        showLoading()
+    }
+
+    override fun onTopicLoadError(error: String?) {
+        showError(error)
+    }
+
+    override fun changeEmptyViewVisibility(isVisible: Boolean) {
+        adapter.setHasEmptyView(isVisible, false, recyclerView.height)
+    }
+
+    override fun showDeleteOwnTopicDialog(deletingTopicReason: String) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_delete_own)
+                .setPositiveButton(R.string.dialog_button_delete) { _, _ ->
+                    presenter?.deleteTopic(deletingTopicReason)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun setDraftComment(draftComment: String) {
+        textInput.setText(draftComment)
+        textInput.setSelection(textInput.text?.length ?: 0)
+    }
+
+    override fun setReply(messageQuote: MessageQuote?) {
+        if (messageQuote == null) {
+            replyView.visibility = View.GONE
+        } else {
+            replyView.visibility = View.VISIBLE
+            replyView.bind(messageQuote)
+        }
+    }
+
+    override fun showVoiceTopicSettingsDialog() {
+        val topic = topic ?: return
+        showCommentRestrictionsDialog(topic)
+    }
+
+    override fun onSearchingFinished() {
+        refreshTopic()
+    }
+
+    override fun onSearchingFailed() {
+        refreshTopic()
+    }
+
+    override fun onSuccessUnsure() {
+        ToastCompat.makeText(this, R.string.moder_success_unsure_new, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun updateModArrows(commentUpPosition: Int, commentDownPosition: Int) {
+        // A position below 0 means no comment waits for a reaction in that direction.
+        arrowUpMod.visibility = if (commentUpPosition >= 0) View.VISIBLE else View.GONE
+        arrowDownMod.visibility = if (commentDownPosition >= 0) View.VISIBLE else View.GONE
+    }
+
+    override fun blinkComment(commentPosition: Int) {
+        val holder = recyclerView.findViewHolderForAdapterPosition(commentPosition + adapter.headersCount) ?: return
+        holder.itemView.isPressed = true
+        holder.itemView.postDelayed({ holder.itemView.isPressed = false }, 500L)
+    }
+
+    override fun hasNewComments() {
+        arrowDown.isActivated = true
+        updateArrowDown()
+    }
+
+    override fun onCommentReported() {
+        ToastCompat.makeText(this, R.string.toast_comment_reported_long, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showDeleteOwnCommentDialog(deletingReason: String) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_comment_delete)
+                .setPositiveButton(R.string.dialog_button_delete) { _, _ ->
+                    presenter?.deleteCommentTopic(deletingReason)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    private fun deleteAndBanOptions() = listOf(
+            DialogOption(getString(R.string.dialog_delete_n_ban_option_delete_content), DeleteAndBanOption.DELETE_CONTENT),
+            DialogOption(getString(R.string.dialog_delete_n_ban_option_delete_n_ban_1d), DeleteAndBanOption.DELETE_AND_BAN_1D),
+            DialogOption(getString(R.string.dialog_delete_n_ban_option_delete_n_ban_4ever), DeleteAndBanOption.DELETE_AND_BAN_4EVER),
+            DialogOption(getString(R.string.dialog_delete_n_ban_option_delete_all_n_ban_4ever), DeleteAndBanOption.DELETE_ALL_AND_BAN_4EVER)
+    )
+
+    override fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod) {
+        activeDialog = AlertDialogs.showOptionChooserDialog(this, getString(R.string.dialog_delete_n_ban_message), deleteAndBanOptions(),
+                { option ->
+                    activeDialog?.dismiss()
+                    presenter?.deleteCommentAndBanOptionSelected(deletingReason, userId, option)
+                })
+    }
+
+    override fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod) {
+        activeDialog = AlertDialogs.showOptionChooserDialog(this, getString(R.string.dialog_delete_n_ban_message), deleteAndBanOptions(),
+                { option ->
+                    activeDialog?.dismiss()
+                    presenter?.deleteTopicAndBanOptionSelected(deletingReason, userId, option)
+                })
+    }
+
+    override fun showDeleteCommentAndBanConfirmationDialog(commentId: String, userId: String, option: DialogOption<DeleteAndBanOption>) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(getString(R.string.dialog_delete_n_ban_confirmation_message, option.text))
+                .setPositiveButton(android.R.string.yes) { _, _ ->
+                    presenter?.deleteCommentAndBanUser(commentId, userId, option.value)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showDeleteTopicAndBanConfirmationDialog(topicId: String, userId: String, option: DialogOption<DeleteAndBanOption>) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(getString(R.string.dialog_delete_n_ban_confirmation_message, option.text))
+                .setPositiveButton(android.R.string.yes) { _, _ ->
+                    presenter?.deleteTopicAndBanUser(topicId, userId, option.value)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showReportTopicDialog(topicId: String) {
+        val topic = topic ?: return
+        val builder = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_report)
+                .setPositiveButton(R.string.dialog_button_topic_report) { _, _ ->
+                    presenter?.reportTopic(topic)
+                }
+        // The combined report-and-mute option is offered only for topics that are not in a club.
+        if (topic.club == null) {
+            builder.setNegativeButton(R.string.dialog_button_topic_report_n_mute_user) { _, _ ->
+                presenter?.reportTopicAndMuteAuthor(topic)
+            }
+        }
+        activeDialog = builder.setNeutralButton(android.R.string.cancel, null).show()
+    }
+
+    override fun showUnbanDialog(userId: String) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_ban)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+    }
+
+    override fun showViolateCommentDialog(commentId: String, reasons: List<ModerationReason>) {
+        val comment = adapter.items?.firstOrNull { it.id == commentId } ?: return
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.dialog_title_topic_violation_reason)
+                .setItems(reasons.map { it.text }.toTypedArray()) { _, i ->
+                    presenter?.violateComment(comment, reasons[i])
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showReportCommentDialog(comment: TopicComment) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_comment_report)
+                .setPositiveButton(R.string.dialog_button_topic_comment_report) { _, _ ->
+                    presenter?.reportCommentTopic(comment)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showPromoteTopicDialog(topic: Topic) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_promote_topic_dialog_message)
+                .setPositiveButton(R.string.dialog_promote_topic_dialog_button) { _, _ ->
+                    presenter?.promoteTopic(topic)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showFirstPromoteTopicDialog(topic: Topic) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_featuring)
+                .setPositiveButton(R.string.dialog_button_topic_featuring_ok) { _, _ ->
+                    presenter?.promoteTopic(topic)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showStopPromotingTopicDialog(topicId: String) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_stop_promoting_message)
+                .setPositiveButton(R.string.dialog_message_stop_promoting_button) { _, _ ->
+                    presenter?.stopPromotingTopic(topicId)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showMuteAuthorDialog(topic: Topic) {
+        val builder = MaterialAlertDialogBuilder(this)
+                .setTitle(topic.author!!.expandTemplateWithFormattedName(this, R.string.dialog_mute_user_title))
+                .setMessage(R.string.dialog_mute_user_message)
+                .setPositiveButton(R.string.dialog_mute_user_button_mute) { _, _ ->
+                    presenter?.muteAuthor(topic)
+                }
+        // A profile with MODER_VIOLATE_CONTENT gets no mute-and-report option.
+        if (currentProfile?.roles?.contains(UserRole.MODER_VIOLATE_CONTENT) != true) {
+            builder.setNegativeButton(R.string.dialog_mute_user_button_mute_n_report) { _, _ ->
+                presenter?.muteAuthorAndReportTopic(topic)
+            }
+        }
+        activeDialog = builder.setNeutralButton(android.R.string.cancel, null).show()
+    }
+
+    override fun showDeleteCommentDialog(commentId: String) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_message_topic_comment_delete)
+                .setPositiveButton(R.string.dialog_button_delete) { _, _ ->
+                    presenter?.deleteCommentTopic(commentId)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showRemoveUserFromClubDialog(clubId: String, user: User) {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(user.expandTemplateWithFormattedName(this, R.string.dialog_club_member_remove_message))
+                .setPositiveButton(R.string.dialog_club_member_remove_btn) { _, _ ->
+                    presenter?.removeUserFromClub(clubId, user)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
+    override fun showTopicEditNotAllowedDialog() {
+        activeDialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.dialog_topic_edit_unavailable)
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(true)
+                .show()
+    }
+
+    override fun showClarifyDialog(contentId: String, moderationContentType: ModerationContentType, moderationReason: ModerationReason, isOldContent: Boolean) {
+        activeDialog = ModerationDialogs.showClarifyDialog(this) { clarification ->
+            presenter?.clarificationEntered(contentId, moderationContentType, moderationReason, clarification, isOldContent)
+        }
+    }
+
+    override fun showScreenBlockerLoader(visible: Boolean) {
+        if (visible) {
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.dialog_title_updating_messages))
+        } else {
+            progressDialog?.dismiss()
+        }
+    }
+
+    override fun smoothScrollToItem(position: Int) {
+        recyclerView.smoothScrollToPosition(position + adapter.headersCount)
+    }
+
+    override fun smoothScrollToBottom() {
+        recyclerView.smoothScrollToPosition(adapter.itemCount)
+    }
+
+    override fun scrollToBottomIfPossible() {
+        if (isAtBottom) scrollToBottom()
+    }
+
+    override fun showSuggestedFaveView(event: FaveSuggestedEvent) {
+        suggestedFaveBottomSheet.bind(event)
+    }
+
+    override fun showAddedToFavesToast(isError: Boolean) {
+        ToastCompat.makeText(this, if (isError) R.string.toast_suggested_fave_requested else R.string.toast_suggested_fave_added, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun checkMicPermissions() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            presenter?.startTalk()
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_CODE_MIC_PERMISSION)
+        }
+    }
+
+    override fun openDialer(talk: Talk) {
+        val partner = talk.partner ?: return
+        DialerActivity.start(this, PrivateTalkData(talk.role, talk.contentType, talk.contentId, partner, talk.title, talk.icon))
+    }
+
+    override fun openParticipantsScreen(topicId: String) {
+        startActivity(Intent(this, TopicParticipantsActivity::class.java)
+                .putExtra(TopicParticipantsActivity.ARG_CONTENT_ID, topicId))
+    }
+
+    override fun openLikersScreen(topicId: String) {
+        startActivity(Intent(this, LikersActivity::class.java)
+                .putExtra(LikersActivity.ARG_CONTENT_ID, topicId)
+                .putExtra(LikersActivity.ARG_CONTENT_TYPE, MarkContentType.TOPIC))
+    }
+
+    override fun thankModer(isOldContent: Boolean) {
+        ToastCompat.makeText(this,
+                if (isOldContent) R.string.moder_thanks_old_content else R.string.moder_thanks,
+                Toast.LENGTH_SHORT).show()
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    override fun showHeader(topic: Topic, profile: Profile?) {
+        this.topic = topic
+        if (profile != null) currentProfile = profile
+        toolbarTopicView.bindTopic(topic)
+        updatePlaceholder(topic)
+        refreshTopic()
+    }
+
+    override fun showOrHideReportedTopic(isReported: Boolean) {
+        refreshTopic()
+    }
+
+    override fun onUserChanged(user: User) {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showUserMentions(searchString: String, mentions: List<User>) {
+        textInput.addSearchResults(searchString, mentions)
+    }
+
+    override fun setFoundMentions(users: List<User>, searchString: String) {
+        textInput.addSearchResults(searchString, users)
+    }
+
+    override fun setCoreMentions(users: List<User>) {
+        textInput.setCoreMentions(users)
+    }
+
+    override fun setPrimaryContextualMentions(users: List<User>) {
+        textInput.setPrimaryContextualMentions(users)
+    }
+
+    override fun setSecondaryContextualMentions(users: List<User>) {
+        textInput.setSecondaryContextualMentions(users)
+    }
+
+    override fun updateMentionUser(jsonObject: JsonObject, gson: Gson) {
+        textInput.updateMentionUser(jsonObject, gson)
+    }
+
+    override fun showMentionRemovedToast() {
+        ToastCompat.makeText(this, R.string.toast_mention_removed, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun setRocketBackgroundList(rocketBackgroundList: List<RocketBackground>) {
+        rocketPromoBackgroundChanger.setRocketBackgroundList(rocketBackgroundList)
+        adapter.rocketBackgroundList = rocketBackgroundList
+    }
+
+    override fun showRocketBackgroundPromo(rocketBackgroundList: List<RocketBackground>?) {
+        adapter.rocketBackgroundList = rocketBackgroundList
+    }
+
+    override fun goToWriteComment() {
+        textInput.requestFocus()
+        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(textInput, 0)
+    }
+
+    override fun likeReactionsLoaded(likeReactions: List<LikeReaction>, hasMore: Boolean) {
+        // Results that arrive after the popup was dismissed are dropped.
+        val popup = likeReactionsPopupWindow ?: return
+        (popup.contentView as? LikeReactionsPopupView)?.addReactions(likeReactions, hasMore)
+    }
+
+    override fun likeReactionLoadError() {
+        likeReactionsPopupWindow?.dismiss()
+        likeReactionsPopupWindow = null
+        likePopupReactionsAnchor = null
+    }
+
+    override fun onAuthorMuted(author: User) {
+        ToastCompat.makeText(this, author.expandTemplateWithFormattedName(this, R.string.toast_user_muted, TextOn.UNKNOWN),
+                Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onAuthorMutedAndTopicReported(author: User) {
+        ToastCompat.makeText(this, author.expandTemplateWithFormattedName(this, R.string.toast_user_muted_n_topic_reported, TextOn.UNKNOWN),
+                Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onTopicReportedAndAuthorMuted(author: User) {
+        ToastCompat.makeText(this, author.expandTemplateWithFormattedName(this, R.string.toast_topic_reported_n_user_muted, TextOn.UNKNOWN),
+                Toast.LENGTH_LONG).show()
+    }
+
+    override fun openCarousel(source: String, sourceId: String?, user: User) {
+        CarouselFragment.show(this, supportFragmentManager, source, sourceId, user.id)
+    }
+
+    override fun openIgniteRocketPopup(topic: Topic, rocketBackground: RocketBackground?, promoData: String?, recipientId: Int) {
+        startActivityForResult(IgniteRocketPopupActivity.createIntent(this, topic, rocketBackground, promoData), REQUEST_IGNITE_ROCKET)
+    }
+
+    override fun openMyCardScreen() {
+        MyCardActivity.start(this)
+    }
+
+    override fun openPublishCardScreen(topic: Topic) {
+        startActivityForResult(Intent(this, PublishCarouselCardActivity::class.java)
+                .putExtra(PublishCarouselCardActivity.ARG_TOPIC, topic), 1335)
+    }
+
+    override fun openTopicEditScreen(topic: Topic) {
+        TopicEditActivity.start(this, topic)
+    }
+
+    /**
+     * Any failure to start a viewer, such as no app handling the URL, is printed and otherwise
+     * ignored.
+     */
+    override fun openUrl(url: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+        } catch (th: Throwable) {
+            th.printStackTrace()
+        }
+    }
+
+    override fun showOrHideBoostingHint(show: Boolean) {
+        adapter.shouldShowBoostHint = show
+    }
+
+    override fun showOrHideUserBoostingHint(show: Boolean) {
+        adapter.showUserBoostingHint = show
+        adapter.notifyItemChanged(0)
+    }
+
+    override fun showTalkRequestPopup(isHtmlPopup: Boolean, author: User, topicId: String) {
+        openTalkRequestPaywall(author, topicId, isHtmlPopup)
+    }
+
+    override fun showTalkRequestSentToast() {
+        ToastCompat.makeText(this, R.string.toast_talk_request_sent, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showTopicVoiceModeChangedToast(isAllowed: Boolean) {
+        ToastCompat.makeText(this,
+                if (isAllowed) R.string.toast_voice_mode_enabled else R.string.toast_voice_mode_disabled,
+                Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Both paywalls use request code 1, which onActivityResult passes on to super.
+     */
+    fun openTalkRequestPaywall(user: User?, topicId: String, useHtmlPopup: Boolean) {
+        if (useHtmlPopup) {
+            startActivityForResult(
+                HtmlSubscriptionPayPopupActivity.createIntent(this, PopupType.TALK_REQUEST, SubscriptionAction.SUBSCRIBE, null)
+                    .putExtra("ARG_USER", user)
+                    .putExtra("ARG_TOPIC_ID", topicId), 1
+            )
+            return
+        }
+        startActivityForResult(
+            SubscriptionPayPopupActivity.createIntent(this, PopupType.TALK_REQUEST, SubscriptionAction.SUBSCRIBE, null)
+                .putExtra("ARG_USER", user)
+                .putExtra("ARG_TOPIC_ID", topicId), 1
+        )
+    }
+
+    fun scrollToBottom() {
+        layoutManager.scrollToPositionWithOffset(adapter.itemCount - 1, -1073741824)
+        recyclerView.post { updateVisibleRange() }
+    }
+
+    fun saveScrollAnchor() {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            return
+        }
+        // Records the anchor item and its bottom edge so scrollContentBy can hold it in place.
+        anchorPosition = layoutManager.findLastVisibleItemPosition()
+        val holder = recyclerView.findViewHolderForAdapterPosition(anchorPosition)
+        if (holder == null) {
+            anchorPosition = -1
+            return
+        }
+        anchorBottom = holder.itemView.bottom
+    }
+
+    fun refreshTopic() {
+        // Skipped while finishing. The compact toolbar view is rebound with the topic it already
+        // holds.
+        if (!isFinishing && ::adapter.isInitialized) {
+            adapter.notifyItemChanged(0)
+            updateToolbar(true)
+            val shownTopic = toolbarTopicView.topic
+            if (shownTopic != null) {
+                toolbarTopicView.bindTopic(shownTopic)
+            }
+        }
+    }
+
+    /**
+     * Reports the visible and the fully visible comment ranges, adapter positions less the headers.
+     */
+    fun updateVisibleRange() {
+        val presenter = presenter ?: return
+        if (!::adapter.isInitialized) return
+        val headers = adapter.headersCount
+        presenter.onCommentsRangeChanged(layoutManager.findFirstVisibleItemPosition() - headers,
+                layoutManager.findLastVisibleItemPosition() - headers)
+        presenter.onFullyVisibleCommentsRangeChanged(layoutManager.findFirstCompletelyVisibleItemPosition() - headers,
+                layoutManager.findLastCompletelyVisibleItemPosition() - headers)
+    }
+
+    fun showContent() {
+        loader.visibility = View.GONE
+        content.visibility = View.VISIBLE
+        errorView.visibility = View.GONE
+    }
+
+    fun showLoading() {
         loader.visibility = View.VISIBLE
         content.visibility = View.GONE
         errorView.visibility = View.GONE
     }
 
-    fun updateVisibleRange() {
-        val presenter = mvpDelegate.presenter as TopicPresenterImpl? ?: return
-        // first is clamped to 0 when content exists and to -1 when empty, and last is capped to
-        // the last comment; e.g. 3 headers, positions 1 to 10 and 5 comments give 0 and 4.
-        val first = max(layoutManager.findFirstVisibleItemPosition() - adapter.headerCount(), if (adapter.contentCount() > 0) 0 else -1)
-        val last = layoutManager.findLastVisibleItemPosition() - adapter.headerCount()
-        presenter.firstVisibleIndex = first
-        presenter.lastVisibleIndex = min(last, presenter.comments.size - 1)
-        presenter.onVisibleRangeChanged()
-    }
-
-    fun openPromotion(buttonType: String?, user: User?, parentId: String?) {
-        // The sheet can't be shown after the state is saved, so it is opened on resume
-        if (supportFragmentManager.isStateSaved) {
-            pendingNavigation = CarouselDeferredOpening(buttonType, parentId, user)
-            return
+    /**
+     * Every bottom bar gets the larger of the system and IME insets.
+     */
+    fun applyInsets(insets: WindowInsetsCompat) {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        val bottom = max(systemInsets.bottom, imeInsets.bottom)
+        val faveView: View = suggestedFaveBottomSheet
+        faveView.setPadding(faveView.paddingLeft, faveView.paddingTop, faveView.paddingRight, bottom)
+        membershipContainer.setPadding(membershipContainer.paddingLeft, membershipContainer.paddingTop,
+                membershipContainer.paddingRight, bottom)
+        // The restricted bar keeps its own base padding on top of the inset.
+        val restrictedBottom = (bottomPaddingLazy.value as Int) + bottom
+        commentsRestrictedContainer.setPadding(commentsRestrictedContainer.paddingLeft,
+                commentsRestrictedContainer.paddingTop, commentsRestrictedContainer.paddingRight, restrictedBottom)
+        inputContainer.setPadding(inputContainer.paddingLeft, inputContainer.paddingTop, inputContainer.paddingRight, bottom)
+        errorView.setPadding(errorView.paddingLeft, errorView.paddingTop, errorView.paddingRight, bottom)
+        loader.setPadding(loader.paddingLeft, loader.paddingTop, loader.paddingRight, bottom)
+        if (topic != null && ::adapter.isInitialized && isAtBottom) {
+            // While pinned to the bottom, the list is scrolled to the end again after the insets
+            // change, so the last item stays in view.
+            scrollToBottom()
         }
-        PromotionBottomSheet.show(this, supportFragmentManager, buttonType, parentId, user?.id)
     }
-
 }
