@@ -130,6 +130,13 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
                 .putExtra("ARG_IS_FROM_CLUB_FEED", isFromClubFeed)
         }
 
+        /**
+         * A link to a comment opens the topic at that comment.
+         */
+        @JvmStatic
+        fun getStarterIntent(context: Context, topicId: String, targetCommentId: String?): Intent =
+                createIntent(context, topicId, targetCommentId, false, false, false)
+
         @JvmStatic
         @JvmOverloads
         fun start(context: Context?, topic: Topic, openCommentsSection: Boolean = false, isClubFeed: Boolean = false) {
