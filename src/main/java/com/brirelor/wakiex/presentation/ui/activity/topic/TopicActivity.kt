@@ -626,7 +626,6 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
             }
         }
 
-        if (!::layoutManager.isInitialized) return
         val pivot = layoutManager.findFirstVisibleItemPosition()
 
         when (pivot) {
@@ -927,11 +926,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
     }
 
     override fun changeState(state: ITopicView.State) {
-        hintResId = when (state) {
-            ITopicView.State.OWN_SEARCHING, ITopicView.State.OWN_NORMAL, ITopicView.State.OTHER_TEXT -> R.string.hint_topic_comment_input
-            ITopicView.State.OTHER_VOICE -> R.string.hint_topic_comment_input
-        }
-        updateSendButton()
+        refreshTopic()
     }
 
     override fun openClubScreen(club: ClubItem) {
@@ -1596,6 +1591,10 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
         inputContainer.setPadding(inputContainer.paddingLeft, inputContainer.paddingTop, inputContainer.paddingRight, bottom)
         errorView.setPadding(errorView.paddingLeft, errorView.paddingTop, errorView.paddingRight, bottom)
         loader.setPadding(loader.paddingLeft, loader.paddingTop, loader.paddingRight, bottom)
+        // The toolbar wrapper grows above its base height by the status bar inset.
+        val layoutParams = toolbarWrapperView.layoutParams
+        layoutParams.height = (toolbarHeightLazy.value as Int) + systemInsets.top
+        toolbarWrapperView.layoutParams = layoutParams
         if (topic != null && ::adapter.isInitialized && isAtBottom) {
             // While pinned to the bottom, the list is scrolled to the end again after the insets
             // change, so the last item stays in view.
