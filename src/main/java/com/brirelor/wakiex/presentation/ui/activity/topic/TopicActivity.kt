@@ -54,7 +54,6 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
-import com.brirelor.wakiex.domain.model.users.BanPeriod
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.UserRole
 import com.brirelor.wakiex.domain.model.users.profile.Profile
@@ -1064,7 +1063,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
                 .show()
     }
 
-    override fun setDraftComment(draftComment: String) {
+    override fun setDraftComment(draftComment: CharSequence) {
         textInput.setText(draftComment)
         textInput.setSelection(textInput.text?.length ?: 0)
     }
@@ -1133,7 +1132,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
             DialogOption(getString(R.string.dialog_delete_n_ban_option_delete_all_n_ban_4ever), DeleteAndBanOption.DELETE_ALL_AND_BAN_4EVER)
     )
 
-    override fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod) {
+    override fun showDeleteCommentAndBanDialog(deletingReason: String, userId: String) {
         activeDialog = AlertDialogs.showOptionChooserDialog(this, getString(R.string.dialog_delete_n_ban_message), deleteAndBanOptions(),
                 { option ->
                     activeDialog?.dismiss()
@@ -1141,7 +1140,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
                 })
     }
 
-    override fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String, ban: BanPeriod) {
+    override fun showDeleteTopicAndBanDialog(deletingReason: String, userId: String) {
         activeDialog = AlertDialogs.showOptionChooserDialog(this, getString(R.string.dialog_delete_n_ban_message), deleteAndBanOptions(),
                 { option ->
                     activeDialog?.dismiss()
@@ -1441,8 +1440,8 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
                 Toast.LENGTH_LONG).show()
     }
 
-    override fun openCarousel(source: String, sourceId: String?, user: User) {
-        CarouselFragment.show(this, supportFragmentManager, source, sourceId, user.id)
+    override fun openCarousel(source: String, sourceId: String?, user: User?) {
+        CarouselFragment.show(this, supportFragmentManager, source, sourceId, user?.id)
     }
 
     override fun openIgniteRocketPopup(topic: Topic, rocketBackground: RocketBackground?, promoData: String?, recipientId: Int) {
