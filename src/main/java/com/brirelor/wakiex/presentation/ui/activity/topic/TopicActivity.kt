@@ -214,6 +214,10 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
     var touchDownX = 0f
     var touchDownY = 0f
 
+    /**
+     * The shown topic's id, read by the push services to skip notifications about it.
+     */
+    var topicId: String? = null
     var topic: Topic? = null
     var currentProfile: Profile? = null
     lateinit var adapter: TopicCommentsAdapter
@@ -239,6 +243,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
         val topic = intent.getParcelableExtra<Topic>("ARG_TOPIC")
         // ARG_TOPIC_ID wins. Without it, ARG_TOPIC must be present or the !! throws.
         val topicId = intent.getStringExtra("ARG_TOPIC_ID") ?: topic!!.id
+        this.topicId = topicId
         return DaggerTopicComponent.builder()
                 .appComponent(appComponent)
                 .topicModule(TopicModule(
