@@ -243,7 +243,6 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
         val topic = intent.getParcelableExtra<Topic>("ARG_TOPIC")
         // ARG_TOPIC_ID wins. Without it, ARG_TOPIC must be present or the !! throws.
         val topicId = intent.getStringExtra("ARG_TOPIC_ID") ?: topic!!.id
-        this.topicId = topicId
         return DaggerTopicComponent.builder()
                 .appComponent(appComponent)
                 .topicModule(TopicModule(
@@ -337,6 +336,9 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Read from the intent here, since a recreated screen may get its cached presenter back
+        // without initializePresenter.
+        topicId = intent.getStringExtra("ARG_TOPIC_ID") ?: intent.getParcelableExtra<Topic>("ARG_TOPIC")?.id
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_topic)
         setToolbarElevation(false)
