@@ -97,7 +97,6 @@ import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.mvp.contract.topic.TopicContract
 import java.util.concurrent.TimeUnit
-import com.brirelor.wakiex.domain.model.event.ClubItemUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.LikeUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.TopicUpdatedEvent
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
@@ -145,7 +144,6 @@ import com.brirelor.wakiex.domain.model.talk.TopicTalkRequestCounterData
 import com.brirelor.wakiex.domain.model.topic.LikeContentType
 import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.foundation.extentions.getId
-import com.brirelor.wakiex.presentation.model.getTheme
 import timber.log.Timber
 import java.io.IOException
 import com.brirelor.wakiex.domain.model.club.UserClub
@@ -244,9 +242,9 @@ class TopicPresenter(
 
     private var ownTopic = false
 
-    // profile starts null and profileNotLoaded starts false. The two are kept as separate fields,
+    // profile is lateinit and profileNotLoaded starts false. The two are kept as separate fields,
     // so each one is set on its own.
-    private var profile: Profile? = null
+    private lateinit var profile: Profile
     private var profileNotLoaded = false
     // Starts at 0 until a count is assigned.
     private var talkRequestCount = 0
@@ -259,11 +257,11 @@ class TopicPresenter(
     private var topicParticipants: EntityList<TopicParticipant>? = null
     private var returnCommentId: String? = null
 
-    private var paidFeatures: PaidFeatures? = null
+    private lateinit var paidFeatures: PaidFeatures
 
     private var blinkCommentId: String? = null
 
-    private var takeoffStatus: TakeoffStatus? = null
+    private lateinit var takeoffStatus: TakeoffStatus
 
     // Null until a background list is assigned, so a null here is different from an empty list.
     private var rocketBackgroundList: List<RocketBackground>? = null
@@ -302,10 +300,8 @@ class TopicPresenter(
     // Starts at 0 until a limit is assigned.
     private var loadCommentsLimit: Int = 0
 
-    // lateinit with no initializer: reading this before it is assigned throws
-    // UninitializedPropertyAccessException. Code that may run before assignment has to check
-    // ::loadCommentsSubscriptions.isInitialized first.
-    private lateinit var loadCommentsSubscriptions: List<Subscription>
+    // The list reference is never replaced; subscriptions are added and cleared in place.
+    private val loadCommentsSubscriptions: MutableList<Subscription> = ArrayList()
 
     // Both start at 0, so until they are updated the visible range reads as the single position 0.
     private var firstVisiblePosition: Int = 0
@@ -406,21 +402,7 @@ class TopicPresenter(
                 navigationManager.addScreen(screenKey, screenKey, "topic.$topicId")
 
                 getTopicParticipantsUpdatedEventsUseCase.init(topicId)
-                getTopicParticipantsUpdatedEventsUseCase.executeBy(
-                        onNext = { event ->
-                            if (event != null) {
-                                val participants = topicParticipants?.items
-                                participants?.forEach {
-                                    if (it?.user?.id == event.user.id) {
-                                        view?.changeParticipants(topicParticipants)
-                                        CrashlyticsUtils.log("Topic comments: onViewAttached first start getTopicParticipantsUpdatedEventsUseCase ")
-                                        return@forEach
-                                    }
-                                }
-
-                            }
-                        }
-                )
+                getTopicParticipantsUpdatedEventsUseCase.executeBy(TopicPresenterTopicParticipantsUpdated(this))
 
                 // Any profile update re-renders the current topic, if one is loaded.
                 getProfileUpdatedEventsUseCase.executeBy(
@@ -443,7 +425,7 @@ class TopicPresenter(
                         view?.onTopicLoadInProgress()
                     } else {
                         setTopic(it)
-                        view?.changeParticipants(topicParticipants)
+                        topicParticipants?.let { view?.changeParticipants(it) }
                         CrashlyticsUtils.log("Topic comments: onViewAttached first start changeParticipants()")
                     }
                 }
@@ -478,7 +460,7 @@ class TopicPresenter(
             topic.let {
                 if (it != null) {
                     setTopic(it)
-                    view?.changeParticipants(topicParticipants)
+                    topicParticipants?.let { view?.changeParticipants(it) }
                     CrashlyticsUtils.log("Topic comments: onViewAttached not first start changeParticipants()")
                 }
             }
@@ -606,344 +588,27 @@ class TopicPresenter(
             getConnectionResetEventsUseCase.executeBy(
                     { if (isResumed) loadFreshComments() })
 
-            getAuthorUpdatedEventsUseCase.executeBy(
-                    { (user, _) ->
-                        this.topic?.author?.update(user)?.let {
-                            view?.onUserChanged(user)
-                            view?.onTopicChanged()
-                        }
-                    })
-            // this.topic is already assigned before this subscription exists, so the !! reads
-            // cannot see null. When the ids match, the event's newTopic replaces the held topic
-            // after update is called with the current one.
-            getTopicUpdatedEventsUseCase.executeBy(
-                    { (_, oldTopic, newTopic, intent) ->
-                        if (oldTopic?.id == this.topic!!.id || newTopic.id == this.topic!!.id) {
-                            if (oldTopic?.id == this.topic!!.id) {
-                                oldTopic?.update(this.topic!!)
-                            }
-                            if (newTopic.id == this.topic!!.id) {
-                                newTopic.update(this.topic!!)
-                                this.topic = newTopic
-                            }
-                            // Update context mentions of all comments on topic update
-                            if (intent == TopicUpdatedEvent.Intent.TYPED_TEXT_CHANGED
-                                    || intent == TopicUpdatedEvent.Intent.IMAGE_CHANGED
-                                    || intent == TopicUpdatedEvent.Intent.LINK_CHANGED) {
-                                updateComments(includeTopic = false)
-                            }
-
-                            if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOST_ACCEPTED) {
-                                appPreferences.addTopicToShowBoostHint(topicId)
-                                shouldShowBoostHint = true
-
-                                appPreferences.setWasUserBoostingHintShown(true)
-                                view?.showOrHideUserBoostingHint(this.topic!!.author?.isBoosted == true)
-                                view?.showOrHideBoostingHint(true)
-
-                                view?.onTopicChanged()
-                            }
-
-                            if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOST_DENIED) {
-                                appPreferences.removeTopicToShowBoostHint(topicId)
-                                shouldShowBoostHint = false
-
-                                view?.showOrHideBoostingHint(false)
-                            }
-
-                            if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOSTED) {
-                                appPreferences.removeTopicToShowBoostHint(topicId)
-                                shouldShowBoostHint = false
-
-                                appPreferences.setWasUserBoostingHintShown(true)
-                                view?.showOrHideUserBoostingHint(true)
-                                view?.showOrHideBoostingHint(false)
-
-                                view?.onTopicChanged()
-                            }
-
-                            if (intent == TopicUpdatedEvent.Intent.TOPIC_BOOST_DISABLED) {
-                                appPreferences.removeTopicToShowBoostHint(topicId)
-                                shouldShowBoostHint = false
-
-                                appPreferences.setWasUserBoostingHintShown(true)
-                                view?.showOrHideUserBoostingHint(this.topic!!.author?.isBoosted == true)
-                                view?.showOrHideBoostingHint(false)
-
-                                view?.onTopicChanged()
-                            }
-
-                            if (intent == TopicUpdatedEvent.Intent.BURNED_STATUS_CHANGED) {
-                                // This re-runs setTopic to rebuild the view. Because initialized
-                                // is already true, it does not subscribe again.
-                                setTopic(this.topic!!)
-                            }
-                        }
-
-                        // This runs for every topic update event, including events for other
-                        // topics.
-                        view?.showOrHideReportedTopic(this.topic!!.isReported)
-                    })
-
-            // The lambda parameter shadows the topicId field. Inside, topicId is the removed
-            // topic's id, which equals the held topic's id when the branch runs.
-            getTopicRemovedEventsUseCase.executeBy(
-                    { topicId ->
-                        if (topicId == this.topic?.id) {
-                            appPreferences.removeTopicToShowBoostHint(topicId)
-                            view?.close()
-                        }
-                    })
-
-            getTopicCommentCreatedEventUseCase.executeBy(
-                    { (parentCommentId, isPriority, isLevelUnderMax, comment) ->
-                        if (comment.parentTopic.id == this.topic?.id) {
-                            if (parentCommentId == null) {
-                                // A new priority top-level comment goes right after the last
-                                // priority comment. Example: priority comments at 0 and 1 put it
-                                // at 2. With none, indexOf returns -1 and the insert index is 0.
-                                val parentPriorityComment = topicComments.findLast { it.isPriority }
-                                val parentCommentIndex = topicComments.indexOf(parentPriorityComment)
-
-                                val isAllowedLevel = isLevelUnderMax
-                                val isPriorityAndPaidFeaturesAllowedPriority =
-                                        isPriority && paidFeatures.priorityComments.allowed
-                                val isShouldAddToTopic =
-                                        isAllowedLevel && isPriorityAndPaidFeaturesAllowedPriority
-
-                                if (isShouldAddToTopic) {
-                                    topicComments.add(parentCommentIndex + 1, comment)
-
-                                    // The view is told about the insert only when a priority
-                                    // comment already existed.
-                                    if (parentCommentIndex > -1) {
-                                        view?.itemInserted(parentCommentIndex + 1, isListClosed = false)
-                                    }
-                                } else {
-                                    topicComments.add(comment)
-                                    view?.itemInserted(topicComments.size - 1, false)
-                                }
-                            } else {
-                                // && binds tighter than ||. A level-3 comment matches only its
-                                // parentComment id. Any other level matches either the event's
-                                // parentCommentId or the parentComment id.
-                                val parentCommentIndex = topicComments.indexOfFirst {
-                                    comment.level != 3 &&
-                                            (it.id == parentCommentId || it.id == comment.parentComment?.id) ||
-                                            comment.level == 3 && it.id == comment.parentComment?.id
-                                }
-
-                                val isLimited = view?.isListClosed == true
-                                // The reply goes next to its parent only when the parent is found
-                                // and is not the last item. Otherwise it is appended to the end.
-                                if (parentCommentIndex > -1 && parentCommentIndex < topicComments.size - 1) {
-                                    // A level-1 reply goes after the run of level-1 items directly
-                                    // below its parent. Example: parent at 4, items 5 and 6 at
-                                    // level 1, item 7 at level 2 gives lastLevel1CommentIndex 6,
-                                    // so the reply is inserted at 7. If item 5 is not level 1, it
-                                    // is inserted at 5.
-                                    if (comment.level == 1) {
-                                        var lastLevel1CommentIndex = -1
-                                        for (i in parentCommentIndex + 1 until topicComments.size) {
-                                            if (topicComments[i].level == 1) {
-                                                lastLevel1CommentIndex = i
-                                            } else {
-                                                break
-                                            }
-                                        }
-                                        if (lastLevel1CommentIndex != -1) {
-                                            topicComments.add(lastLevel1CommentIndex + 1, comment)
-                                            view?.itemInserted(lastLevel1CommentIndex + 1, isLimited)
-                                        } else {
-                                            topicComments.add(parentCommentIndex + 1, comment)
-                                            view?.itemInserted(parentCommentIndex + 1, isLimited)
-                                        }
-                                    } else if (comment.level == 3) {
-                                        topicComments.add(parentCommentIndex + 1, comment)
-                                        view?.itemInserted(parentCommentIndex + 1, isLimited)
-                                    }
-                                } else {
-                                    topicComments.add(comment)
-                                    view?.itemInserted(topicComments.size - 1, isLimited)
-                                }
-
-                                // Only the event's parentCommentId is used here. Anonymous replies
-                                // are not added to recentAnswers.
-                                val parentComment = this.topicComments.findLast { it.id == parentCommentId }
-                                if (parentComment != null) {
-                                    if (!comment.anonymous) {
-                                        parentComment.recentAnswers.add(comment.author)
-                                    }
-                                }
-                            }
-
-                            if (comment.mentionedUsers != null && comment.mentionedUsers!!.isNotEmpty()) {
-                                comment.updateContextualMentions()
-                            }
-
-                            updateComments()
-                        }
-                    })
-
-            // The lookup runs twice because the same id may still be present after the first
-            // removal. Each step removes at the same index, so later items shift into that slot.
-            // The loop runs at most childCommentsCount + 1 times. It stops early at an item of
-            // level 2 or lower while more than one step remains.
-            getTopicCommentRemovedEventsUseCase.executeBy(
-                    { commentId ->
-                        var comment: TopicComment? = topicComments.findLast { it.id == commentId }
-                        var index: Int = topicComments.indexOf(comment)
-
-                        if (index != -1) {
-                            if (comment!!.level == 1) {
-                                val count = comment.childCommentsCount + 1
-                                for (i in count downTo 1) {
-                                    comment = topicComments[index]
-                                    if (comment.level <= 2 && i > 1) {
-                                        break
-                                    }
-                                    topicComments.removeAt(index)
-                                    view?.itemRemoved(index)
-                                }
-                            } else {
-                                topicComments.removeAt(index)
-                                view?.itemRemoved(index)
-                            }
-
-                            // This is the second lookup for the same id. If it finds a level-1
-                            // item, it removes childCommentsCount items starting at that item's
-                            // index.
-                            comment = topicComments.findLast { it.id == commentId }
-                            index = topicComments.indexOf(comment)
-
-                            if (index != -1) {
-                                if (comment!!.level == 1) {
-                                    val count = comment.childCommentsCount
-                                    for (i in count downTo 1) {
-                                        topicComments.removeAt(index)
-                                        view?.itemRemoved(index)
-                                    }
-                                } else {
-                                    topicComments.removeAt(index)
-                                    view?.itemRemoved(index)
-                                }
-                            }
-                        }
-
-                        updateComments()
-                    })
-
-            getTopicCommentUpdatedEventsUseCase.executeBy(
-                    { (_, comment) ->
-                        if (comment.parentTopic.id == this.topic?.id) {
-                            val current: TopicComment? = topicComments.findLast { it.id == comment.id }
-                            val currentIndex: Int = topicComments.indexOf(current)
-
-                            // The comment is updated in place. It is then reported as removed and
-                            // re-inserted at the same index so the view redraws that row.
-                            if (currentIndex != -1) {
-                                current?.update(comment)
-                                view?.itemRangeRemoved(currentIndex, 1)
-                                view?.itemInserted(currentIndex, view?.isListClosed == true)
-                            }
-                        }
-
-                        // updateComments runs for every update event, even when the comment
-                        // belongs to another topic.
-                        updateComments()
-                    })
-
-            // moreCount counts limited comments, and moreCount > 0 tells the view that hidden
-            // items exist. With an empty list, setItems is repeated so the view can show that
-            // state.
-            getTopicCommentLimitedEventsUseCase.executeBy(
-                    { _ ->
-                        moreCount++
-
-                        if (topicComments.isEmpty()) {
-                            val view = view
-                            view?.setItems(emptyList(), moreCount > 0)
-                        }
-
-                        view?.updateLast()
-                    })
-            // Decrements are clamped at zero, so an unlimited event that has no matching limited
-            // one never drives the count negative.
-            getTopicCommentUnlimitedEventsUseCase.executeBy(
-                    { _ ->
-                        moreCount--
-                        if (moreCount < 0) moreCount = 0
-                        view?.updateLast()
-                    })
-            // Mod reaction events only refresh the buttons. waitingModReactions changes only in
-            // initModReactions.
-            getTopicCommentNeedModReactionCreatedEventsUseCase.executeBy(
-                    {
-                        changePrevButtonVisibility(false)
-                        changeModButtons()
-                    })
-            getTopicCommentNeedModReactionRemovedEventsUseCase.executeBy(
-                    {
-                        changePrevButtonVisibility(false)
-                        changeModButtons()
-                    })
-
-            getTopicTalkRequestCounterUpdatedEventsUseCase.executeBy(
-                    { (topic, talkRequestCounter) ->
-                        if (topic.id == this.topic?.id) {
-                            this.topic!!.talkRequestCounter = talkRequestCounter
-                            view?.onTopicChanged()
-                        }
-                    })
-
-            getPollUpdatedEventsUseCase.executeBy(
-                    {
-                        if (this.topic?.poll != null) {
-                            // vote is used directly as an index into answers, so it must be within
-                            // the answers range. Example: vote 1 moves answers[1].votesCount from
-                            // 4 to 5 and commonVotesCount from 10 to 11. A null vote changes no
-                            // counts, but the reported state is still refreshed.
-                            val vote = it.getScalarPollUpdatedEvent().vote
-                            val pollAnswers = this.topic!!.poll!!.answers
-                            if (vote != null) {
-                                val newVotesCount = pollAnswers[vote].votesCount + 1
-                                pollAnswers[vote].votesCount = newVotesCount
-                                this.topic!!.poll!!.commonVotesCount++
-                            }
-                            view?.showOrHideReportedTopic(this.topic!!.isReported)
-                        }
-                    })
-
-            // Only new likes on non-burned topics are handled. The header is redrawn only when
-            // both the topic author and the liking user are present.
-            getLikeUpdatedEventsUseCase.executeBy(
-                    { (_, like, intent) ->
-                        if (intent == LikeUpdatedEvent.Intent.LIKE_CREATED
-                                && like.topic?.id == this.topic?.id && !like.topic!!.isBurned) {
-                            this.topic?.author?.let { author ->
-                                like.user?.let { user ->
-                                    author.addRecentLike(user)
-                                    view?.showHeader(this.topic!!, this.profile)
-                                }
-                            }
-                        }
-                    })
+            getAuthorUpdatedEventsUseCase.executeBy(::onAuthorUpdated)
+            getTopicUpdatedEventsUseCase.executeBy(::onTopicUpdated)
+            getTopicRemovedEventsUseCase.executeBy(::onTopicRemoved)
+            getTopicCommentCreatedEventUseCase.executeBy(::onCommentCreated)
+            getTopicCommentRemovedEventsUseCase.executeBy(::onCommentRemoved)
+            getTopicCommentUpdatedEventsUseCase.executeBy(::onCommentChanged)
+            getTopicCommentLimitedEventsUseCase.executeBy(::onCommentLimited)
+            getTopicCommentUnlimitedEventsUseCase.executeBy(::onCommentUnlimited)
+            getTopicCommentNeedModReactionCreatedEventsUseCase.executeBy(::onTopicCommentNeedModReactionCreated)
+            getTopicCommentNeedModReactionRemovedEventsUseCase.executeBy(::onTopicCommentNeedModReactionRemoved)
+            getTopicTalkRequestCounterUpdatedEventsUseCase.executeBy(::onTopicTalkRequestCounterUpdatedEvent)
+            getPollUpdatedEventsUseCase.executeBy(::onPollUpdatedEvent)
+            getLikeUpdatedEventsUseCase.executeBy(::onLikeUpdatedEvent)
 
             // Club listeners are registered only if the topic had a club on the first setTopic. A
             // club added by a later update is not subscribed to.
             if (topic.club != null) {
-                getClubItemUpdatedEventsUseCase.executeBy(
-                        { (_, reason) ->
-                            if (this.topic?.club != null && reason == ClubItemUpdatedEvent.Reason.MESSENGER_PERMISSION_CHANGED) {
-                                view?.onTopicChanged()
-                            }
-                        })
-                getUserClubCreatedEventsUseCase.executeBy(
-                        { (club) -> if (this.topic?.club?.id == club.id) view?.onTopicChanged() })
-                getUserClubUpdatedEventsUseCase.executeBy(
-                        { (club) -> if (this.topic?.club?.id == club.id) view?.onTopicChanged() })
-                getUserClubRemovedEventsUseCase.executeBy(
-                        { (clubId) -> if (this.topic?.club?.id == clubId) view?.onTopicChanged() })
+                getClubItemUpdatedEventsUseCase.executeBy(::onClubItemUpdatedEvent)
+                getUserClubCreatedEventsUseCase.executeBy(::onUserClubCreatedEvent)
+                getUserClubUpdatedEventsUseCase.executeBy(::onUserClubUpdatedEvent)
+                getUserClubRemovedEventsUseCase.executeBy(::onUserClubRemovedEvent)
             }
 
             if (canBoost()) {
@@ -1032,10 +697,7 @@ class TopicPresenter(
 
             // Each user topic update feeds back into setTopic. By then initialized is true, so the
             // call only re-renders.
-            getUserTopicUpdatedEventsUseCase.executeBy({
-                setTopic(it.topic.data)
-                view?.onTopicChanged()
-            })
+            getUserTopicUpdatedEventsUseCase.executeBy(::onUserTopicUpdated)
 
             // The first scroll target is applied only once. A target comment also triggers a fresh
             // load.
@@ -1278,8 +940,7 @@ class TopicPresenter(
                             unsentMessageStatCollector.addUnsentMessage(UnsentMessageStatCollector.MessageType.TOPIC_COMMENT)
                         }
                     }
-                },
-                parallel = true
+                }
         )
     }
 
@@ -1690,7 +1351,7 @@ class TopicPresenter(
     }
 
     override fun onUserClick(event: FaveSuggestedEvent) {
-        view?.openUserProfile(event)
+        view?.openUserProfile(event.user)
     }
 
     override fun onUserClick(user: User) {
@@ -1700,7 +1361,7 @@ class TopicPresenter(
         if (user.isBoosted && user.id != profile.id) {
             view?.openCarousel("user", user.id, user)
         } else {
-            view?.openUserProfile(user, profile)
+            view?.openUserProfile(user)
         }
     }
 
@@ -1860,7 +1521,7 @@ class TopicPresenter(
     }
 
     override fun onReportToTopicClick(topic: Topic, reason: ComplaintReason?) {
-        view?.showReportTopicDialog(topic)
+        view?.showReportTopicDialog(topic.id)
     }
 
     override fun onMuteAuthorClick(topic: Topic) {
@@ -1910,7 +1571,7 @@ class TopicPresenter(
         getModerationReasonsUseCase.init(ModerationContentType.COMMENT, ModerationAction.VIOLATE)
         // A null reasons result shows no dialog.
         getModerationReasonsUseCase.executeBy { reasons ->
-            reasons?.let { view?.showViolateCommentDialog(comment, it) }
+            reasons?.let { view?.showViolateCommentDialog(comment.id, it) }
         }
     }
 
@@ -1938,7 +1599,7 @@ class TopicPresenter(
     override fun onViolateTopicClick(topic: Topic) {
         getModerationReasonsUseCase.init(ModerationContentType.TOPIC, ModerationAction.VIOLATE)
         getModerationReasonsUseCase.executeBy { reasons ->
-            reasons?.let { view?.showViolateTopicDialog(topic, it) }
+            reasons?.let { view?.showViolateTopicDialog(topic.id, it) }
         }
     }
 
@@ -2105,7 +1766,7 @@ class TopicPresenter(
     }
 
     override fun likeReacitonClicked(likeReaction: LikeReaction) {
-        view?.openUserProfile(likeReaction.user, profile)
+        view?.openUserProfile(likeReaction.user)
     }
 
     private fun loadFreshComments() {
@@ -2510,7 +2171,7 @@ class TopicPresenter(
     }
 
     internal fun onPollUpdatedEvent(`object`: JsonObject) {
-        val pollId = getId(`object`) ?: return
+        val pollId = `object`.getId() ?: return
         // Only the first attachment is matched against the poll id.
         if (topic != null
                 && topic!!.attachments != null
@@ -2571,7 +2232,7 @@ class TopicPresenter(
             if (appPreferences.wasUserBoostingHintShown && !appPreferences.userBoostingHintDismissed) {
                 topic?.author?.let {
                     if (it.isBoosted && topic?.author?.id != profile.id
-                            && !arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL).contains(topic!!.getTheme())) {
+                            && !arrayOf(TopicTheme.IGNITED_SIMPLE, TopicTheme.REGULAR_NORMAL).contains(topic!!.theme)) {
                         view?.showOrHideUserBoostingHint(false)
                     }
                 }
@@ -2591,7 +2252,7 @@ class TopicPresenter(
             topic?.userTopic!!.populateFromJson(event.jsonObject, gson)
             // Approving is cleared whenever giver calls are no longer allowed.
             if (topic?.userTopic == null || !topic!!.userTopic!!.isGiverCallAllowed) {
-                topic?.userTopic?.approving = false
+                topic?.userTopic?.isApproving = false
             }
             view?.onTopicChanged()
             topic?.let {
@@ -2730,9 +2391,9 @@ class TopicPresenter(
 
         while (index < size) {
             val comment = commentList[index]
-            // Destructuring takes the sixth component as the author and the ninth as the
-            // complaints; the author must be non-null or this throws.
-            val (_, _, _, _, _, commentAuthor, _, _, commentComplaints) = comment
+            // The author must be non-null or this throws.
+            val commentAuthor = comment.author
+            val commentComplaints = comment.complaint
 
             if (commentAuthor!!.id == event.userId && commentComplaints != null) {
                 // Keeps complaint text that is already present and only fills in the event text
@@ -2740,7 +2401,7 @@ class TopicPresenter(
                 if (commentComplaints.text == null) {
                     commentComplaints.text = event.text
                 }
-                commentComplaints.hiddenByOwner = true
+                commentComplaints.isHiddenByOwner = true
                 if (visibleComments) {
                     view?.itemChanged(index)
                     CrashlyticsUtils.log("Topic comments: onCommentLimited itemChanged($index)")
@@ -2768,7 +2429,8 @@ class TopicPresenter(
 
         while (index < size) {
             val comment = commentList[index]
-            val (_, _, _, _, _, commentAuthor, _, _, commentComplaints) = comment
+            val commentAuthor = comment.author
+            val commentComplaints = comment.complaint
 
             if (commentAuthor!!.id == event.userId && commentComplaints != null) {
                 // Clears the text only when the comment is neither hidden nor flagged by
@@ -2777,7 +2439,7 @@ class TopicPresenter(
                 if (!commentComplaints.isHidden && !commentComplaints.isSet) {
                     commentComplaints.text = null
                 }
-                commentComplaints.hiddenByOwner = false
+                commentComplaints.isHiddenByOwner = false
 
                 if (visibleComments) {
                     view?.itemChanged(index)
@@ -2847,7 +2509,7 @@ class TopicPresenter(
         topicParticipants = event.toEntityList()
 
         if (topic != null) {
-            view?.changeParticipants(topicParticipants)
+            topicParticipants?.let { view?.changeParticipants(it) }
             CrashlyticsUtils.log("Topic comments: onTopicParticipantsUpdatedEvent changeParticipants()")
         }
     }
@@ -2884,7 +2546,7 @@ class TopicPresenter(
                     view?.onTopicChanged()
                     CrashlyticsUtils.log("Topic comments: getTopicById onNext onTopicChanged()")
                 }
-                view?.changeParticipants(topicParticipants)
+                topicParticipants?.let { view?.changeParticipants(it) }
                 CrashlyticsUtils.log("Topic comments: getTopicById onNext changeParticipants()")
             },
             { error ->
@@ -2941,7 +2603,7 @@ class TopicPresenter(
     private fun requestTopicCall() {
         // Optimistically marks the request as sent, then reverts it on error so the view shows the
         // real state.
-        topic?.userTopic?.giverWantsCall = true
+        topic?.userTopic?.isGiverWantsCall = true
         view?.onTopicChanged()
         // Counts as not allowed when userTopic is null.
         val isDialAllowed = topic?.userTopic?.isGiverCallAllowed == true
@@ -2949,7 +2611,7 @@ class TopicPresenter(
         sendGiverRequestUseCase.executeBy(
             { view?.showTalkRequestSentToast() },
             { error ->
-                topic?.userTopic?.giverWantsCall = false
+                topic?.userTopic?.isGiverWantsCall = false
                 view?.onTopicChanged()
 
                 val errorCode = (error as? ApiErrorException)?.apiError?.error
