@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
@@ -16,10 +17,10 @@ import rx.Subscription as SubscriptionHandle
 class DialerCallController(
     @JvmField val dialerCallee: CallManager,
     @JvmField val sessionStore: SessionTracker,
-    @JvmField val analytics: AnalyticsTracker,
+    @JvmField val minimizer: SlotState,
     @JvmField val paidFeaturesRepository: PaidFeaturesRepository,
     @JvmField val talkRepository: AiTalkRepository,
-    @JvmField val dialerData: DialerData,
+    @JvmField val dialerData: AiTalkData,
     @JvmField var isInitialDial: Boolean,
 ) : BasePresenter<Any>() {
 
@@ -53,9 +54,9 @@ class DialerCallController(
                     )
                 )
             )
-            (this.view as AiDialerActivity?)?.getDialerView()?.showDialerData(this.dialerData)
+            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
             // The session name carries the bot id, e.g. bot id "42" gives "bot_dialer.42".
-            this.sessionStore.start(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.bot.id}")
+            this.sessionStore.start(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
 
             if (this.isInitialDial) {
                 // An initial dial while another call is already ongoing closes the dialer instead
@@ -68,17 +69,17 @@ class DialerCallController(
                 if (activity != null) {
                     // Any result other than 0 means the permission is not granted, so it is
                     // requested first. Otherwise the talk starts right away.
-                    if (PermissionChecks.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
-                        activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO")
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                        activity.permissionLauncher.launch("android.permission.RECORD_AUDIO")
                     } else {
-                        (activity.getPresenterHolder().presenter as DialerCallController?)?.startTalk()
+                        (activity.mvpDelegate.presenter as DialerCallController?)?.startTalk()
                     }
                 }
             } else {
                 // When reopening, only an ActiveAiCall whose talkKey matches this dialer is
                 // adopted. Any other current call is ignored.
                 val call: ActiveAiCall? = (this.dialerCallee.currentCall as? ActiveAiCall)
-                    ?.takeIf { it.request.talkKey == this.dialerData.talkKey }
+                    ?.takeIf { it.request.talkKey == this.dialerData.id }
                 // A missing or inactive call closes the screen. If call is null, both stream
                 // handles below stay null.
                 if (call == null || !call.isActive()) {
@@ -88,7 +89,7 @@ class DialerCallController(
                 this.subscribeToCallStreams()
             }
         } else {
-            (this.view as AiDialerActivity?)?.getDialerView()?.showDialerData(this.dialerData)
+            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
         }
 
         this.updateCallStateUi()
@@ -142,7 +143,7 @@ class DialerCallController(
     }
 
     fun startTalk() {
-        val id = this.dialerData.bot.id
+        val id = this.dialerData.partnerAgent.id
         Subscriptions.subscribe(
             this.talkRepository.startAiTalk(id),
             MethodReference(

@@ -2,38 +2,40 @@ package com.brirelor.wakiex.presentation.ui.activity.talk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.pay.CoinTopupType;
+import com.brirelor.wakiex.domain.model.pay.ConsumableInappPaidFeature;
+import com.brirelor.wakiex.domain.model.pay.PaidFeatures;
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 import com.brirelor.wakiex.presentation.ui.widget.dialer.AiDialerView;
 
 import kotlin.Unit;
 
-import unnamed.PermissionRequestContract;
-import unnamed.SwitchingProvider;
 import unnamed.SlotState;
-import unnamed.AiTalkPresenter;
-import dagger.internal.DoubleCheck;
-import javax.inject.Provider;
+import unnamed.DialerCallController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsCompat;
-import unnamed.ImagePickerLauncher;
 import unnamed.AiTalkData;
-import unnamed.DependencyProvider2;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.CallbackDispatcher2;
-import unnamed.PresenterHolder;
+import unnamed.AlertDialogBuilder;
+import unnamed.AppCallbacks;
 import unnamed.BaseToolbarActivity;
-import unnamed.PermissionUtils;
+import unnamed.ConnectingTalkState;
+import unnamed.MiscUtils;
+import unnamed.ToggleState;
+import unnamed.VoipTalkPresenter;
 import kotlin.Lazy;
-import unnamed.DiContainer;
 import kotlin.LazyKt;
-import unnamed.ActivityRef;
-import unnamed.AiDialerClickListener;
-import unnamed.AiDialerSupplier;
 import unnamed.AiBotTalk;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.ArgsFactory;
 import unnamed.EmptySlotState;
 
 /**
@@ -54,18 +56,66 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         return new Intent(context, AiDialerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ARG_BUNDLE", bundle);
     }
     public final Lazy dialerView;
-    public final ImagePickerLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public final boolean fullscreen;
 
     public AiDialerActivity() {
         // The dialer view is resolved lazily on first getDialerView(), which onCreate first makes
         // only after setContentView.
-        AiDialerSupplier dialerViewSupplier = new AiDialerSupplier(this, 3);
-        dialerView = LazyKt.lazy(LazyThreadSafetyMode.NONE, dialerViewSupplier);
+        // Throws ClassCastException if R.id.dialer is not an AiDialerView.
+        dialerView = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (AiDialerView) findViewById(R.id.dialer));
         // Result launchers must be registered before the activity reaches STARTED, so this is done
         // in the constructor and not on demand.
-        permissionLauncher = registerForActivityResult(new PermissionRequestContract(4), new CallbackDispatcher2(1, this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onRecordAudioPermissionResult);
         fullscreen = true;
+    }
+
+    private DialerCallController getAiTalkPresenter() {
+        return (DialerCallController) getMvpDelegate().getPresenter();
+    }
+
+    /**
+     * A granted RECORD_AUDIO starts the talk. Refused: while a rationale can still be shown the call
+     * is just ended; otherwise a dialog offering the two settings actions is shown.
+     */
+    private void onRecordAudioPermissionResult(Boolean granted) {
+        if (granted) {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                presenter.startTalk();
+            }
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                presenter.endCall();
+            }
+        } else {
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            builder.setMessage(getString(R.string.mic_permission_dialog_message));
+            // Not cancelable, so the dialog only closes through one of its buttons.
+            builder.setCancelable(false);
+            // The positive label reuses the storage permission dialog's button string.
+            builder.setPositiveButton(R.string.storage_permission_dialog_button, (dialog, which) -> {
+                DialerCallController presenter = getAiTalkPresenter();
+                if (presenter != null) {
+                    // Set before leaving the app, so the flag is already true when the user
+                    // returns from settings.
+                    presenter.wasPermissionRequested = true;
+                }
+                // Open the system settings page of this app
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
+                startActivity(intent);
+            });
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                DialerCallController presenter = getAiTalkPresenter();
+                if (presenter != null) {
+                    presenter.endCall();
+                }
+            });
+            builder.show();
+        }
     }
 
     // Lets lambdas reach the superclass back handling.
@@ -90,7 +140,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final PresenterHolder getPresenterHost() {
+    public final DialerCallController getPresenterHost() {
         // Requires an ARG_BUNDLE extra holding an AiTalkData under ARG_TALK_DATA. A missing bundle
         // throws here, and a different Parcelable type fails the cast.
         Bundle bundle = getIntent().getBundleExtra("ARG_BUNDLE");
@@ -99,16 +149,12 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         BaseBundle argsBundle = getIntent().getBundleExtra("ARG_BUNDLE");
         // A missing ARG_NEED_START_CALL counts as false.
         boolean startCall = argsBundle.getBoolean("ARG_NEED_START_CALL", false);
-        AppComponent appComponent = DiContainer.getAppComponent(this);
-        ArgsFactory args = new ArgsFactory(talkData, startCall, 0);
-        DependencyProvider2 stringsProvider = new DependencyProvider2(appComponent, 21);
-        DependencyProvider2 userProvider = new DependencyProvider2(appComponent, 19);
-        DependencyProvider2 talkProvider = new DependencyProvider2(appComponent, 18);
-        DependencyProvider2 settingsProvider = new DependencyProvider2(appComponent, 20);
-        DependencyProvider2 eventStreamProvider = new DependencyProvider2(appComponent, 17);
+        AppComponent appComponent = MiscUtils.getAppComponent(this);
         // Builds a new presenter each time from the intent arguments and five app-component
-        // providers.
-        return (AiTalkPresenter) ((Provider) DoubleCheck.provider(new SwitchingProvider(args, stringsProvider, userProvider, talkProvider, settingsProvider, eventStreamProvider, 0))).get();
+        // objects.
+        return new DialerCallController(appComponent.sessionController(), appComponent.filterListController(),
+                appComponent.getNavigationMinimizer(), appComponent.billingRepository(), appComponent.getBotRepository(),
+                talkData, startCall);
     }
 
     @Override
@@ -126,16 +172,77 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         // Show over the lock screen and dismiss the keyguard.
         getWindow().addFlags(4718592);
         super.onCreate(savedInstanceState);
-        setContentView(com.brirelor.android.R.layout.activity_ai_dialer);
+        setContentView(R.layout.activity_ai_dialer);
         // The toolbar stays hidden, so the dialer view fills the screen.
         hideToolbarWrapper();
         setVolumeControlStream(0);
-        getDialerView().setOnMicClickListener(new AiDialerClickListener(this, 0));
-        getDialerView().setOnHangupClickListener(new AiDialerSupplier(this, 0));
-        getDialerView().setOnCollapseClickListener(new AiDialerSupplier(this, 1));
-        getDialerView().setOnSpeakerphoneClickListener(new AiDialerClickListener(this, 1));
-        getDialerView().setOnUserClickListener(new AiDialerClickListener(this, 2));
-        getDialerView().setOnTopupClickListener(new AiDialerSupplier(this, 2));
+        getDialerView().setOnMicClickListener(enabled -> {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                VoipTalkPresenter activeCall = presenter.activeCall;
+                if (activeCall != null) {
+                    ToggleState state = activeCall.talkState.getValue();
+                    if (activeCall.voipCall.setMicrophoneMute(enabled)) {
+                        activeCall.talkState.onNext(new ToggleState(state.current, enabled));
+                    } else {
+                        // re-publish the unchanged state when the toggle was not applied
+                        activeCall.talkState.onNext(state);
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnHangupClickListener(() -> {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                // A call not yet connected is ended with endCall; otherwise any active call is ended.
+                if (presenter.callState == ConnectingTalkState.INSTANCE) {
+                    presenter.endCall();
+                } else {
+                    VoipTalkPresenter activeCall = presenter.activeCall;
+                    if (activeCall != null) {
+                        VoipTalkPresenter.stopTalk(activeCall);
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnCollapseClickListener(() -> callSuperOnBackPressed(this));
+        getDialerView().setOnSpeakerphoneClickListener(enabled -> {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                VoipTalkPresenter activeCall = presenter.activeCall;
+                if (activeCall != null) {
+                    activeCall.voipCall.setSpeakerphoneOn(enabled);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnUserClickListener(user -> {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                AiDialerActivity view = (AiDialerActivity) presenter.getView();
+                if (view != null) {
+                    UserProfileActivity.start(view, user);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+        getDialerView().setOnTopupClickListener(() -> {
+            DialerCallController presenter = getAiTalkPresenter();
+            if (presenter != null) {
+                AiDialerActivity view = (AiDialerActivity) presenter.getView();
+                if (view != null) {
+                    PaidFeatures paidFeatures = presenter.paidFeatures;
+                    ConsumableInappPaidFeature feature = paidFeatures != null ? paidFeatures.getAiBotTalk() : null;
+                    // With no aiBotTalk feature, zero top-up items are passed.
+                    int count = feature != null ? feature.getTopupItemsCount() : 0;
+                    // The popup's result returns to onActivityResult under request code 54312.
+                    view.startActivityForResult(AppCallbacks.createPayPopupIntent(view, CoinTopupType.AI_BOT_TALK, count, "ai_bot_talk_dialer"), 54312);
+                }
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -147,32 +254,32 @@ public final class AiDialerActivity extends BaseToolbarActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        AiTalkPresenter presenter = (AiTalkPresenter) getPresenter().value;
+        DialerCallController presenter = getAiTalkPresenter();
         if (presenter != null) {
             // Only runs when a permission request was made. Back in the foreground, the talk
             // starts if RECORD_AUDIO was granted (0) and the call ends if it was not. The flag is
             // then cleared so this happens once per request.
-            if (presenter.permissionRequested) {
-                ActivityRef activity = (AiDialerActivity) presenter.activity;
+            if (presenter.wasPermissionRequested) {
+                AiDialerActivity activity = (AiDialerActivity) presenter.getView();
                 if (activity != null) {
-                    if (PermissionUtils.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
-                        AiTalkPresenter activityPresenter = (AiTalkPresenter) activity.getPresenter().value;
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+                        DialerCallController activityPresenter = activity.getAiTalkPresenter();
                         if (activityPresenter != null) {
                             activityPresenter.startTalk();
                         }
                     } else {
-                        AiTalkPresenter activityPresenter = (AiTalkPresenter) activity.getPresenter().value;
+                        DialerCallController activityPresenter = activity.getAiTalkPresenter();
                         if (activityPresenter != null) {
                             activityPresenter.endCall();
                         }
                     }
                 }
-                presenter.permissionRequested = false;
+                presenter.wasPermissionRequested = false;
             }
             // Set on every start and reset to EmptySlotState in onStop, so the slot holds the talk
             // only while this screen is visible.
             SlotState minimizer = presenter.minimizer;
-            AiTalkData talkData = presenter.aiTalkData;
+            AiTalkData talkData = presenter.dialerData;
             minimizer.state = new AiBotTalk(talkData);
             minimizer.update(false);
         }
@@ -181,7 +288,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        AiTalkPresenter presenter = (AiTalkPresenter) getPresenter().value;
+        DialerCallController presenter = getAiTalkPresenter();
         if (presenter != null) {
             SlotState minimizer = presenter.minimizer;
             // Undoes the AiBotTalk state set in onStart.
