@@ -27,8 +27,8 @@ class DialerCallController(
     /**
      * One key per presenter instance. The same value starts and stops the session in sessionStore.
      */
-    @JvmField val sessionKey: String = IdGenerator.randomId(12)
-    @JvmField var activeCall: ActiveAiCall? = null
+    @JvmField val sessionKey: String = StringUtils.randomString(12)
+    @JvmField var activeCall: VoipTalkPresenter? = null
     @JvmField var wasPermissionRequested: Boolean = false
     @JvmField var paidFeaturesSubscription: SubscriptionHandle? = null
     @JvmField var paidFeatures: PaidFeatures? = null
@@ -40,7 +40,7 @@ class DialerCallController(
      */
     @JvmField var isStarted: Boolean = true
     @JvmField var callState: TalkState = ConnectingTalkState
-    @JvmField var dialerUiState: DialerUiState = DialerUiState(null, false)
+    @JvmField var dialerUiState: AudioState = AudioState(null, false)
 
     override fun onStart() {
         if (this.isStarted) {
@@ -76,13 +76,13 @@ class DialerCallController(
                     }
                 }
             } else {
-                // When reopening, only an ActiveAiCall whose talkKey matches this dialer is
+                // When reopening, only an AI call whose talk id matches this dialer is
                 // adopted. Any other current call is ignored.
-                val call: ActiveAiCall? = (this.dialerCallee.currentCall as? ActiveAiCall)
-                    ?.takeIf { it.request.talkKey == this.dialerData.id }
+                val call: VoipTalkPresenter? = (this.dialerCallee.currentCall as? VoipTalkPresenter)
+                    ?.takeIf { it.talkTracker.id == this.dialerData.id }
                 // A missing or inactive call closes the screen. If call is null, both stream
                 // handles below stay null.
-                if (call == null || !call.isActive()) {
+                if (call == null || !call.isTalkActive()) {
                     this.endCall()
                 }
                 this.activeCall = call
@@ -93,7 +93,7 @@ class DialerCallController(
         }
 
         this.updateCallStateUi()
-        (this.view as AiDialerActivity?)?.getDialerView()?.showUiState(this.dialerUiState)
+        (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(this.dialerUiState)
     }
 
     override fun reset() {
