@@ -157,7 +157,6 @@ public final class AiDialerActivity extends BaseToolbarActivity {
                 talkData, startCall);
     }
 
-    @Override
     public final Object getPresenterKey() {
         return this;
     }
