@@ -7,7 +7,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
-import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
+import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository
 import rx.Subscription as SubscriptionHandle
 
 /**
@@ -18,7 +18,7 @@ class DialerCallController(
     @JvmField val dialerCallee: CallManager,
     @JvmField val sessionStore: SessionTracker,
     @JvmField val minimizer: SlotState,
-    @JvmField val paidFeaturesRepository: PaidFeaturesRepository,
+    @JvmField val paidFeaturesRepository: IPaidFeaturesRepository,
     @JvmField val talkRepository: AiTalkRepository,
     @JvmField val dialerData: AiTalkData,
     @JvmField var isInitialDial: Boolean,
@@ -45,7 +45,7 @@ class DialerCallController(
     override fun onStart() {
         if (this.isStarted) {
             this.isStarted = false
-            this.paidFeaturesSubscription = this.paidFeaturesRepository.paidFeaturesUpdates.subscribe(
+            this.paidFeaturesSubscription = this.paidFeaturesRepository.getPaidFeaturesUpdatedEvents().subscribe(
                 ConsumerAdapter(
                     2,
                     MethodReference(

@@ -153,7 +153,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         // Builds a new presenter each time from the intent arguments and five app-component
         // objects.
         return new DialerCallController(appComponent.sessionController(), appComponent.filterListController(),
-                appComponent.getNavigationMinimizer(), appComponent.billingRepository(), appComponent.getBotRepository(),
+                appComponent.getNavigationMinimizer(), appComponent.getPaidFeaturesRepository(), appComponent.getBotRepository(),
                 talkData, startCall);
     }
 
