@@ -96,8 +96,8 @@ class DialerCallController(
         (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(this.dialerUiState)
     }
 
-    override fun reset() {
-        super.reset()
+    override fun detachView() {
+        super.detachView()
         // A reset that happens before any call state was reached ends the call and leaves the
         // screen.
         if (this.callState == ConnectingTalkState) {
