@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * action of another kind. Every follow-up kind (0, 3, 5, 6, 7, 13) ends in startPurchase. Kind 2
  * restores subscriptions and 11 reports billing as unavailable.
  */
-public final class DirectPayAction implements Function0 {
+public final class DirectPayAction implements Function0<Unit> {
     public final int kind;
     public final DirectPayPopupPresenter presenter;
 
@@ -20,7 +20,7 @@ public final class DirectPayAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         DirectPayPopupPresenter directPayPopupPresenter = this.presenter;
         switch (i) {
@@ -61,14 +61,15 @@ public final class DirectPayAction implements Function0 {
             case 11:
                 // The flag and state change even when no activity is attached. The dialog is shown
                 // only when one is.
-                directPayPopupPresenter.billingUnavailable = true;
-                directPayPopupPresenter.state = PurchaseState.PURCHASING;
-                DirectPayPopupActivity directPayPopupActivity = (DirectPayPopupActivity) directPayPopupPresenter.view;
+                directPayPopupPresenter.setBillingUnavailable(true);
+                directPayPopupPresenter.setState(PurchaseState.PURCHASING);
+                DirectPayPopupActivity directPayPopupActivity = (DirectPayPopupActivity) directPayPopupPresenter.getView();
                 if (directPayPopupActivity != null) {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(directPayPopupActivity);
                     alertDialogBuilder.setTitle(com.brirelor.android.R.string.dialog_billing_unavailable_title);
                     alertDialogBuilder.setMessage(com.brirelor.android.R.string.dialog_billing_unavailable_message);
-                    alertDialogBuilder.setPositiveButton(android.R.string.ok, new DirectPayDialogListener(directPayPopupActivity, 0));
+                    // OK closes the popup through the presenter, as back does once billing is unavailable.
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> directPayPopupPresenter.onCloseRequested());
                     alertDialogBuilder.setCancelable(false);
                     // cancelable is set on the params before show(), so the dialog is built
                     // non-cancelable. It is kept on the activity.

@@ -2,12 +2,25 @@ package unnamed
 
 import android.view.View
 import android.widget.Toast
+import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase
+import com.brirelor.wakiex.domain.interactor.pay.RestorePaymentsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.TransferSubscriptionUseCase
+import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.pay.Payment
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
+import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
+import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
+import com.brirelor.wakiex.presentation.helper.pay.IBillingManager
+import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
 import com.brirelor.wakiex.presentation.helper.pay.sku
+import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -22,13 +35,14 @@ import rx.android.schedulers.AndroidSchedulers
  * which close requests are honoured.
  */
 class DirectPayPopupPresenter(
-        val dataSource: DataRepository,
-        val paymentApi: GiftManager,
-        val eventSource: BillingRepository,
-        val analyticsEvents: AnalyticsSender,
-        val billingManager: PlayBillingManager,
-        analyticsTracker: AnalyticsTracker,
-        val purchaseStorage: FilterListController,
+        val getLocalProfileUseCase: GetLocalProfileUseCase,
+        val processPaymentUseCase: ProcessPaymentUseCase,
+        val restorePaymentsUseCase: RestorePaymentsUseCase,
+        val transferSubscriptionUseCase: TransferSubscriptionUseCase,
+        val paidFeaturesManager: IPaidFeaturesManager,
+        val sendAnalyticsUseCase: SendAnalyticsUseCase,
+        val billingManager: IBillingManager,
+        val navigationManager: INavigationManager,
         val productCode: String,
         val scenario: String
 ) : BasePresenter<Any>() {
@@ -46,7 +60,7 @@ class DirectPayPopupPresenter(
     var state = PurchaseState.NONE
     val purchases = ArrayList<PurchaseItem>()
     /**
-     * Registered with purchaseStorage on first start and unregistered in onDestroy, so it must
+     * Registered with navigationManager on first start and unregistered in onDestroy, so it must
      * stay fixed for the presenter's lifetime.
      */
     val requestId = StringUtils.randomString(12)
@@ -55,9 +69,9 @@ class DirectPayPopupPresenter(
      * Created once on first use. The same id is then used for startSession, every query and
      * purchase, and endSession.
      */
-    val sessionIdProvider = LazyFactory2.lazy(LazyInitializer(14))
+    val sessionIdProvider = lazy(LazyThreadSafetyMode.NONE) { StringUtils.randomString(12) }
 
-    private fun onNewPaidFeatures(paidFeatures: PaidFeatures) {
+    private fun onNewPaidFeatures(paidFeatures: PaidFeatures?) {
         this.paidFeatures = paidFeatures
     }
 
@@ -65,8 +79,8 @@ class DirectPayPopupPresenter(
         state = PurchaseState.LOADING
         val activity = view as DirectPayPopupActivity?
         if (activity != null) {
-            activity.loaderView.visibility = View.VISIBLE
-            activity.loaderProcessingView.visibility = View.GONE
+            activity.getLoaderView().visibility = View.VISIBLE
+            activity.getLoaderProcessingView().visibility = View.GONE
         }
     }
 
@@ -74,8 +88,8 @@ class DirectPayPopupPresenter(
         state = PurchaseState.PURCHASING
         val activity = view as DirectPayPopupActivity?
         if (activity != null) {
-            activity.loaderView.visibility = View.GONE
-            activity.loaderProcessingView.visibility = View.GONE
+            activity.getLoaderView().visibility = View.GONE
+            activity.getLoaderProcessingView().visibility = View.GONE
         }
 
         // A permanently banned profile never reaches billing. It gets a toast and the popup
@@ -135,20 +149,49 @@ class DirectPayPopupPresenter(
                 // Scaled down by a million before logging: 4990000 becomes 4.99.
                 val price_amount = (skuDetails.priceAmountMicros / 1e6).toFloat()
                 val price_ccy = skuDetails.priceCurrencyCode
-                AnalyticsHolder.logPurchase(scenario, productId, price_amount, price_ccy)
+                BrirelorAnalytics.logStartPurchaseEvent(scenario, productId, price_amount, price_ccy)
 
                 val skuDetailsAnalytics = selectedProduct!!.skuDetails!!
                 val params = mapOf("product_code" to skuDetailsAnalytics.sku)
                 logPaymentEvent("payment_begin")
 
-                val callback = PurchaseResultHandler(this, 1, skuDetails)
+                val callback = { billingResult: com.android.billingclient.api.BillingResult, purchases: List<Purchase>? ->
+                    when (billingResult.responseCode) {
+                        BillingResponseCode.OK -> {
+                            logPaymentEvent("payment_successful")
+                            // Only the first purchase is handled. An OK result with an empty list
+                            // logs success but hands nothing on.
+                            purchases?.firstOrNull()?.let { sendPurchaseToServer(it, false) }
+                        }
+                        BillingResponseCode.USER_CANCELED -> {
+                            logPaymentEvent("payment_canceled")
+                            dismissWithResult(PayAction.CLOSE)
+                        }
+                        BillingResponseCode.ITEM_ALREADY_OWNED -> {
+                            logPaymentEvent("payment_already_own")
+                            // An already-owned in-app product reloads the product list behind a
+                            // loading state. Any other product type re-queries purchases instead.
+                            if (selectedProduct?.purchaseType == PurchaseType.INAPP) {
+                                showLoadingState()
+                                queryProducts { queryPurchases { startPurchase() } }
+                            } else {
+                                queryPurchases { startPurchase() }
+                            }
+                        }
+                        else -> {
+                            logPaymentEvent("payment_failed")
+                            dismissWithResult(PayAction.CLOSE)
+                        }
+                    }
+                    Unit
+                }
 
                 // Only INAPP uses the in-app flow. Any other type, including a null one, is bought
                 // as a subscription.
                 if (selectedProduct?.purchaseType == PurchaseType.INAPP) {
-                    billingManager.makeInappPurchase(getSessionId(), activity, skuDetails, callback)
+                    billingManager.makeInappPurchase(activity, skuDetails, callback)
                 } else {
-                    billingManager.makeSubPurchase(getSessionId(), activity, null, skuDetails, callback)
+                    billingManager.makeSubPurchase(activity, null, skuDetails, callback)
                 }
             }
         }
@@ -160,8 +203,8 @@ class DirectPayPopupPresenter(
         if (isFirstStart) {
             isFirstStart = false
 
-            paidFeaturesSubscription = eventSource.paidFeaturesObservable.subscribe(CallbackWrapper(9, ::onNewPaidFeatures))
-            RequestExecutor.execute(dataSource.profileRepository.getProfile(), PresenterCallback(this, 4), null, null, false, false, true)
+            paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe(::onNewPaidFeatures)
+            getLocalProfileUseCase.executeBy { localProfile: Profile? -> profile = localProfile!! }
 
             // The restore flow never starts a billing session, queries products or registers
             // requestId.
@@ -173,9 +216,9 @@ class DirectPayPopupPresenter(
                 return
             }
 
-            billingManager.startSession(getSessionId(), DirectPayAction(this, 11))
+            billingManager.connect(getSessionId(), DirectPayAction(this, 11))
             queryProducts(DirectPayAction(this, 12))
-            purchaseStorage.register(requestId)
+            navigationManager.addScreen(requestId, requestId, emptyList())
         }
 
         // Runs on every start, so the view shown after returning matches the state reached while
@@ -185,15 +228,15 @@ class DirectPayPopupPresenter(
             PurchaseState.LOADING -> {
                 val activity = view as DirectPayPopupActivity?
                 if (activity != null) {
-                    activity.loaderView.visibility = View.VISIBLE
-                    activity.loaderProcessingView.visibility = View.GONE
+                    activity.getLoaderView().visibility = View.VISIBLE
+                    activity.getLoaderProcessingView().visibility = View.GONE
                 }
             }
             PurchaseState.PURCHASING -> {
                 val activity = view as DirectPayPopupActivity?
                 if (activity != null) {
-                    activity.loaderView.visibility = View.GONE
-                    activity.loaderProcessingView.visibility = View.GONE
+                    activity.getLoaderView().visibility = View.GONE
+                    activity.getLoaderProcessingView().visibility = View.GONE
                 }
             }
             PurchaseState.PROCESSING -> {
@@ -207,8 +250,8 @@ class DirectPayPopupPresenter(
         }
     }
 
-    override fun reset() {
-        super.reset()
+    override fun detachView() {
+        super.detachView()
         // paidFeaturesSubscription is kept here and released only in onDestroy.
         billingSubscription?.unsubscribe()
         timerSubscription?.unsubscribe()
@@ -219,8 +262,8 @@ class DirectPayPopupPresenter(
         billingSubscription?.unsubscribe()
         timerSubscription?.unsubscribe()
         // Subscriptions are dropped before the session ends, so no callback arrives after it.
-        billingManager.endSession(getSessionId())
-        purchaseStorage.unregister(requestId)
+        billingManager.disconnect(getSessionId())
+        navigationManager.removeScreen(requestId)
 
         super.onDestroy()
     }
@@ -296,23 +339,90 @@ class DirectPayPopupPresenter(
         val productId = getSessionId()
         // Only the single configured productCode is queried.
         val skuList = listOf(productCode)
-        val purchaseResponseListener = PurchaseCallback(this, callback, 5)
-        billingManager.querySkuDetails(productId, skuList, purchaseResponseListener)
+        billingManager.getSubSkuDetailsList(skuList) { skuDetails ->
+            if (skuDetails.isNotEmpty()) {
+                selectedProduct = PayState(PurchaseType.SUB, skuDetails.first())
+                callback()
+            } else {
+                // With no subscription SKU, the same code is queried as an in-app product.
+                billingManager.getInappSkuDetailsList(listOf(productCode)) { inappDetails ->
+                    if (inappDetails.isEmpty()) {
+                        if (isAttached) {
+                            billingSubscription?.unsubscribe()
+                            // retry once after a short delay
+                            billingSubscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                    .take(1)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { queryProducts(callback) }
+                        }
+                    } else {
+                        // The type follows productCode, not the returned SKU.
+                        val type = if (paidFeatures!!.lifetimeSubscriptionProductIds.contains(productCode)) {
+                            PurchaseType.LIFETIME_SUB
+                        } else {
+                            PurchaseType.INAPP
+                        }
+                        selectedProduct = PayState(type, inappDetails.first())
+                        callback()
+                    }
+                }
+            }
+        }
     }
 
     fun queryPurchases(callback: () -> Unit) {
         // A null purchase type is queried as a subscription.
         if (selectedProduct?.purchaseType == PurchaseType.INAPP) {
-            billingManager.queryInappPurchases(getSessionId(), PurchaseCallback(this, callback, 0))
+            billingManager.updateInapps { inapps ->
+                // A null list starts polling only while attached. Otherwise nothing is recorded
+                // and callback is not run.
+                if (inapps == null) {
+                    if (isAttached) {
+                        startPolling(callback)
+                    }
+                } else {
+                    purchases.clear()
+                    // in-app purchases that are not lifetime subscriptions
+                    val skuPurchases = inapps.partition {
+                        paidFeatures!!.lifetimeSubscriptionProductIds.contains(it.sku)
+                    }
+                    purchases.addAll(skuPurchases.second.map { PurchaseItem(PurchaseType.INAPP, it) })
+                    callback()
+                }
+            }
         } else {
-            billingManager.querySubPurchases(getSessionId(), PurchaseCallback(this, callback, 1))
+            billingManager.updateSubscriptions { subs ->
+                if (subs == null) {
+                    if (isAttached) {
+                        startPolling(callback)
+                    }
+                } else {
+                    purchases.clear()
+                    purchases.addAll(subs.map { PurchaseItem(PurchaseType.SUB, it) })
+                    billingManager.updateInapps { inapps ->
+                        if (inapps == null) {
+                            if (isAttached) {
+                                startPolling(callback)
+                            }
+                        } else {
+                            // in-app purchases that are lifetime subscriptions
+                            val skuPurchases = inapps.partition {
+                                paidFeatures!!.lifetimeSubscriptionProductIds.contains(it.sku)
+                            }
+                            // No clear here, so the SUB items added above are kept.
+                            purchases.addAll(skuPurchases.first.map { PurchaseItem(PurchaseType.LIFETIME_SUB, it) })
+                            callback()
+                        }
+                    }
+                }
+            }
         }
     }
 
     fun restoreSubscriptions() {
         // In-app products cannot be restored. The method returns before the state changes.
         if (selectedProduct?.purchaseType == PurchaseType.INAPP) {
-            UnsupportedOperation.report()
+            DebugLog.unexpectedBranch()
             return
         }
 
@@ -345,7 +455,39 @@ class DirectPayPopupPresenter(
             val sendLogTag = LogTag.Maseratization.tag
             Timber.tag(sendLogTag).d("Sending subscriptions to server: $purchaseList")
 
-            RequestExecutor.execute(paymentApi.restore(purchaseList), PresenterCallback(this, 1), CallbackDispatcher3(this, 19, purchaseList), null, false, false, false)
+            restorePaymentsUseCase.init(purchaseList)
+            restorePaymentsUseCase.executeBy({ dismissWithResult(PayAction.SUBSCRIPTION) }, { throwable: Throwable ->
+                Timber.tag(LogTag.Maseratization.tag).e(throwable, "Error when restoring subscriptions")
+                val errorActivity = view as DirectPayPopupActivity?
+                if (errorActivity != null) {
+                    // Both progress views are hidden before any dialog is shown, whatever the
+                    // error code.
+                    errorActivity.getLoaderView().visibility = View.GONE
+                    errorActivity.getLoaderProcessingView().visibility = View.GONE
+                }
+                val errorCode = (throwable as? ApiErrorException)?.apiError?.error
+                if (errorCode == "payment_already_have") {
+                    (view as DirectPayPopupActivity?)?.let {
+                        // A null message gives an empty dialog body rather than skipping the
+                        // dialog.
+                        val text = throwable.message ?: ""
+                        val payment = purchaseList[0]
+                        val builder = AlertDialogBuilder(it)
+                        builder.setMessage(text)
+                        builder.setCancelable(true)
+                        builder.setPositiveButton(R.string.sub_transfer_dialog_button) { _, _ -> transferSubscription(payment) }
+                        builder.setNegativeButton(android.R.string.cancel) { _, _ -> dismissWithResult(PayAction.CLOSE) }
+                        it.dialog = builder.show()
+                    }
+                    return@executeBy
+                }
+                val text = throwable.message
+                if (text != null) {
+                    errorActivity?.showErrorDialog(text)
+                } else {
+                    errorActivity?.showProcessingErrorDialog()
+                }
+            }, null, null, false, false, false)
         }
     }
 
@@ -358,12 +500,32 @@ class DirectPayPopupPresenter(
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackWrapper(8, PurchaseCallback(this, callback, 3)))
+                .subscribe { queryPurchases(callback) }
+    }
+
+    fun transferSubscription(payment: Payment) {
+        state = PurchaseState.PROCESSING
+        (view as DirectPayPopupActivity?)?.showLoader()
+        Timber.tag(LogTag.Maseratization.tag).d("Trying to transfer subscription: $payment")
+        transferSubscriptionUseCase.init(payment)
+        transferSubscriptionUseCase.executeBy({
+            Timber.tag(LogTag.Maseratization.tag).d("Sub transferred successfully: $payment")
+            dismissWithResult(PayAction.SUBSCRIPTION_GIFT)
+        }, { throwable: Throwable ->
+            val text = throwable.message
+            val activity = view as DirectPayPopupActivity?
+            if (text != null) {
+                activity?.showErrorDialog(text)
+            } else {
+                activity?.showProcessingErrorDialog()
+            }
+        }, null, null, false, false, false)
     }
 
     fun logPaymentEvent(action: String) {
         val params = linkedMapOf("scenario" to scenario)
-        RequestExecutor.send(analyticsEvents.buildEvent("product_payment", "payment_action", action, params))
+        sendAnalyticsUseCase.init("product_payment", "payment_action", action, params)
+        sendAnalyticsUseCase.executeSilently()
     }
 
     fun sendPurchaseToServer(purchase: Purchase, isRestore: Boolean) {
@@ -383,6 +545,32 @@ class DirectPayPopupPresenter(
         val logTag = LogTag.Maseratization.tag
         Timber.tag(logTag).d("Sending Purchase to server: $payment")
 
-        RequestExecutor.execute(paymentApi.pay(payment), PaymentResultCallback(payment, this, purchase, isRestore), CallbackDispatcher3(this, 18, purchase), null, false, false, false)
+        processPaymentUseCase.init(payment)
+        processPaymentUseCase.executeBy({
+            Timber.tag(LogTag.Maseratization.tag).d("Purchase sent to server: $payment")
+            // An in-app product is consumed with the store before the popup closes; a
+            // subscription closes at once.
+            if (selectedProduct?.purchaseType == PurchaseType.INAPP) {
+                billingManager.consumePurchase(purchase) { dismissWithResult(PayAction.COINS) }
+            } else {
+                dismissWithResult(PayAction.SUBSCRIPTION)
+            }
+        }, { throwable: Throwable ->
+            Timber.tag(LogTag.Maseratization.tag).e(throwable, "Error when sending purchase to server: ${throwable.message}")
+            // For INAPP products these two codes do not count as failures, and the purchase is
+            // still consumed with the billing manager.
+            val errorCode = (throwable as? ApiErrorException)?.apiError?.error
+            if (selectedProduct?.purchaseType == PurchaseType.INAPP && errorCode in arrayOf("payment_already_done", "payment_not_found")) {
+                billingManager.consumePurchase(purchase) { dismissWithResult(PayAction.COINS) }
+            } else {
+                val text = throwable.message
+                val activity = view as DirectPayPopupActivity?
+                if (text != null) {
+                    activity?.showErrorDialog(text)
+                } else {
+                    activity?.showProcessingErrorDialog()
+                }
+            }
+        }, null, null, false, false, false)
     }
 }

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.ui.activity.pay;
 import kotlin.properties.ReadOnlyProperty;
 import kotterknife.KotterKnifeKt;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
@@ -13,27 +14,23 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.Objects;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.RestorePaymentsUseCase;
+import com.brirelor.wakiex.domain.interactor.pay.TransferSubscriptionUseCase;
+import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.BaseToolbarActivity;
-import unnamed.ContentFadeListener;
-import unnamed.DialogClickListener;
-import unnamed.DialogHandle;
 import unnamed.DirectPayPopupPresenter;
 import unnamed.DirectPayPopupScreenState;
-import unnamed.ExtendedPresenterFactory;
-import unnamed.FadeOutCallback;
+import unnamed.PayAction;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import kotlin.reflect.KProperty;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
-import unnamed.PopupCompanion;
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ScopedProvider;
-import unnamed.ServiceProvider;
-import unnamed.ViewAnimatorListener;
 
 public final class DirectPayPopupActivity extends BaseToolbarActivity {
     /**
@@ -45,17 +42,16 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
             new PropertyReference1Impl(DirectPayPopupActivity.class, "loaderView", "getLoaderView()Landroid/view/View;", 0),
             new PropertyReference1Impl(DirectPayPopupActivity.class, "loaderProcessingView",
             "getLoaderProcessingView()Landroid/view/View;", 0)};
-    public static final PopupCompanion Companion = new PopupCompanion(7);
     /**
      * Holds the running alpha animation on the content, so a new fade can cancel it first. At most
      * one fade runs at a time.
      */
     public ObjectAnimator animator;
-    public DialogHandle dialog;
+    public AlertDialog dialog;
 
-    public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
-    public final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.loader);
-    public final ReadOnlyProperty loaderProcessingView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.loaderProcessing);
+    private final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.content);
+    private final ReadOnlyProperty loaderView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.loader);
+    private final ReadOnlyProperty loaderProcessingView = KotterKnifeKt.bindView(this, com.brirelor.android.R.id.loaderProcessing);
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
@@ -76,7 +72,13 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     public final void fadeOutContent(boolean isTerminable) {
         KProperty property = viewProperties[0];
         ViewGroup contentView = (ViewGroup) this.contentView.getValue(this, property);
-        FadeOutCallback endCallback = new FadeOutCallback(this, isTerminable, 0);
+        // Sets RESULT_OK only on success; otherwise any result set earlier is kept.
+        Runnable endCallback = () -> {
+            if (isTerminable) {
+                setResult(RESULT_OK);
+            }
+            finish();
+        };
         Animator objectAnimator = this.animator;
         if (objectAnimator != null) {
             // The field is cleared before cancel(), so it no longer points at the animation while
@@ -89,7 +91,16 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{0.0F});
         ofFloat.setDuration(150L);
         ofFloat.setInterpolator(this.accelerateInterpolator);
-        ofFloat.addListener(new ContentFadeListener(this, contentView, endCallback, 0));
+        // The end state and callback apply only while this fade is still the current animation.
+        ofFloat.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animator == animation) {
+                    contentView.setAlpha(0.0F);
+                    endCallback.run();
+                }
+            }
+        });
         ofFloat.start();
         this.animator = ofFloat;
         // The loader is hidden (GONE) as soon as the fade starts, not when it ends.
@@ -101,23 +112,37 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         return (View) this.loaderView.getValue(this, property);
     }
 
+    public final View getLoaderProcessingView() {
+        KProperty property = viewProperties[2];
+        return (View) this.loaderProcessingView.getValue(this, property);
+    }
+
+    /**
+     * OK closes the popup through the presenter. Before a presenter is attached, it does nothing.
+     */
+    private void closeWithPresenter() {
+        DirectPayPopupPresenter directPayPopupPresenter = (DirectPayPopupPresenter) getPresenterHolder().getPresenter();
+        if (directPayPopupPresenter != null) {
+            directPayPopupPresenter.dismissWithResult(PayAction.CLOSE);
+        }
+    }
+
     public final void showErrorDialog(String message) {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-        AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.params;
-        params.message = message;
+        alertDialogBuilder.setMessage(message);
         // Not cancelable: back and outside taps cannot dismiss it, only the OK button's listener.
-        params.cancelable = false;
-        alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 3));
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, (d, which) -> closeWithPresenter());
         // The handle is kept so onDestroy can dismiss the dialog with the activity.
-        this.dialog = alertDialogBuilder.create();
+        this.dialog = alertDialogBuilder.show();
     }
 
     public final void showProcessingErrorDialog() {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
         alertDialogBuilder.setMessage(com.brirelor.android.R.string.dialog_message_process_payment_error);
-        ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
-        alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 2));
-        this.dialog = alertDialogBuilder.create();
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, (d, which) -> closeWithPresenter());
+        this.dialog = alertDialogBuilder.show();
     }
 
     public final void showLoader() {
@@ -129,28 +154,33 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public final MvpPresenter createPresenter() {
+    public final IMvpPresenter<?> createPresenter() {
         // ARG_TYPE is optional and may be null. ARG_PRODUCT_ID and ARG_SCENARIO are required and
         // throw NullPointerException if missing.
         String stringExtra = getIntent().getStringExtra("ARG_TYPE");
         String stringExtra2 = Objects.requireNonNull(getIntent().getStringExtra("ARG_PRODUCT_ID"));
         String stringExtra3 = Objects.requireNonNull(getIntent().getStringExtra("ARG_SCENARIO"));
-        AppComponent appComponent = MiscUtils.getAppComponent(this);
+        AppComponent appComponent = App.getAppComponent();
         DirectPayPopupScreenState screenState = new DirectPayPopupScreenState(stringExtra, stringExtra2, stringExtra3);
-        ServiceProvider serviceProvider = new ServiceProvider(appComponent, 24);
-        ServiceProvider serviceProvider2 = new ServiceProvider(appComponent, 23);
-        ServiceProvider serviceProvider3 = new ServiceProvider(appComponent, 18);
-        ServiceProvider serviceProvider4 = new ServiceProvider(appComponent, 22);
-        ServiceProvider serviceProvider5 = new ServiceProvider(appComponent, 19);
-        ServiceProvider serviceProvider6 = new ServiceProvider(appComponent, 20);
-        ServiceProvider serviceProvider7 = new ServiceProvider(appComponent, 21);
-        // The factory takes its providers by position, so swapping any two passes the wrong
+        // The presenter takes its dependencies by position, so swapping any two passes the wrong
         // dependency.
-        return (DirectPayPopupPresenter) ((ScopedProvider) ScopedProvider.of(new ExtendedPresenterFactory(screenState, serviceProvider,
-                serviceProvider2, serviceProvider3, serviceProvider4, serviceProvider5, serviceProvider6, serviceProvider7, 3))).get();
+        return new DirectPayPopupPresenter(
+                appComponent.getGetLocalProfileUseCase(),
+                new ProcessPaymentUseCase(appComponent.getThreadExecutor(), appComponent.getPostExecutionThread(),
+                        appComponent.getPaidFeaturesRepository()),
+                new RestorePaymentsUseCase(appComponent.getThreadExecutor(), appComponent.getPostExecutionThread(),
+                        appComponent.getPaidFeaturesRepository()),
+                new TransferSubscriptionUseCase(appComponent.getThreadExecutor(), appComponent.getPostExecutionThread(),
+                        appComponent.getPaidFeaturesRepository()),
+                appComponent.getPaidFeaturesManager(),
+                new SendAnalyticsUseCase(appComponent.getThreadExecutor(), appComponent.getPostExecutionThread(),
+                        appComponent.getAnalyticsRepository()),
+                appComponent.getBillingManager(),
+                appComponent.getNavigationManager(),
+                screenState.getProductCode(),
+                screenState.getScenario());
     }
 
-    @Override
     public final Object getPresenterKey() {
         return this;
     }
@@ -174,7 +204,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     public final void onBackPressed() {
         // super is never called, so back never closes the popup directly; closing is left to the
         // presenter. Before a presenter is attached, back does nothing.
-        DirectPayPopupPresenter directPayPopupPresenter = (DirectPayPopupPresenter) getPresenterHolder().presenter;
+        DirectPayPopupPresenter directPayPopupPresenter = (DirectPayPopupPresenter) getPresenterHolder().getPresenter();
         if (directPayPopupPresenter != null) {
             directPayPopupPresenter.onCloseRequested();
         }
@@ -201,7 +231,15 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F});
         ofFloat.setDuration(150L);
         ofFloat.setInterpolator(this.decelerateInterpolator);
-        ofFloat.addListener(new ViewAnimatorListener(this, 2, contentView));
+        // Ends fully opaque, unless a newer animation replaced this one.
+        ofFloat.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animator == animation) {
+                    contentView.setAlpha(1.0F);
+                }
+            }
+        });
         ofFloat.start();
         this.animator = ofFloat;
     }
@@ -210,7 +248,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Dismisses any dialog still held, so it does not outlive the activity.
-        DialogHandle dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
