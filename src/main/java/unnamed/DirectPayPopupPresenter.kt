@@ -66,8 +66,8 @@ class DirectPayPopupPresenter(
     val requestId = StringUtils.randomString(12)
 
     /**
-     * Created once on first use. The same id is then used for startSession, every query and
-     * purchase, and endSession.
+     * Created once on first use. The same key is then used to connect to billing and to
+     * disconnect.
      */
     val sessionIdProvider = lazy(LazyThreadSafetyMode.NONE) { StringUtils.randomString(12) }
 
