@@ -1,17 +1,23 @@
 package com.brirelor.wakiex.presentation.ui.drawable
 
 import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import androidx.annotation.ColorRes
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 
-class CircleSearchingDrawable : Drawable(), Animatable {
+class CircleSearchingDrawable(context: Context, @ColorRes colorRes: Int) : Drawable(), Animatable {
 
     private lateinit var animator: Animator
 
@@ -26,6 +32,55 @@ class CircleSearchingDrawable : Drawable(), Animatable {
     private var secondColor: Int = 0
     private lateinit var paint: Paint
     private lateinit var bounds: RectF
+
+    /**
+     * The circle's size as a share of the drawable's width: 1 fills the width.
+     */
+    var multiplier: Float = 1F
+        set(value) {
+            field = value
+            radius = getBounds().width() * value
+            invalidateSelf()
+        }
+
+    init {
+        val color = ContextCompat.getColor(context, colorRes)
+        circleColor = color
+        firstColor = color
+        secondColor = color
+        alpha = 1F
+
+        paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            strokeWidth = 2 * context.resources.displayMetrics.density
+        }
+        bounds = RectF()
+
+        // The two arcs grow and shrink while the whole figure turns, both forever.
+        val sweepAnimator = ValueAnimator.ofFloat(10F, FULL_CIRCLE / 2).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.REVERSE
+            addUpdateListener { setSweepAngle(it.animatedValue as Float) }
+        }
+        val rotationAnimator = ValueAnimator.ofFloat(0F, FULL_CIRCLE).apply {
+            duration = 2000
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener { setRotation(it.animatedValue as Float) }
+        }
+        val additionalRotationAnimator = ValueAnimator.ofFloat(0F, FULL_CIRCLE).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener { setAdditionalRotation(it.animatedValue as Float) }
+        }
+        animator = AnimatorSet().apply {
+            playTogether(sweepAnimator, rotationAnimator, additionalRotationAnimator)
+        }
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        radius = bounds.width() * multiplier
+    }
 
     @Keep
     private fun setSweepAngle(sweepAngle: Float) {

@@ -31,6 +31,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.dagger.component.onboarding.DaggerFakeDialerComponent
 import com.brirelor.wakiex.presentation.dagger.module.onboarding.FakeDialerModule
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.ProfilePhotoHelper
 import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.mvp.contract.onboarding.FakeDialerContract.IFakeDialerPresenter
@@ -60,8 +61,8 @@ class FakeDialerActivity : BaseActivity<IFakeDialerView, IFakeDialerPresenter>()
     private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
     private val nameView: TextView by bindView(R.id.name)
     private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
-    private val primaryBadgeView: ImageView by bindView(R.id.badge_primary)
-    private val secondaryBadgeView: ImageView by bindView(R.id.badge_secondary)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
     private val textView: TextView by bindView(R.id.text)
     private val callTimeView: TextView by bindView(R.id.call_time)
     private val userRatingView: RatingBar by bindView(R.id.rating)
@@ -131,7 +132,7 @@ class FakeDialerActivity : BaseActivity<IFakeDialerView, IFakeDialerPresenter>()
         nameView.text = UserUtils.buildAuthorFormattedName(this, partner, false)
 
         // show avatar image
-        UserUtils.fillAvatarAndBadges(avatarView, primaryBadgeView, secondaryBadgeView, partner, false, false)
+        AvatarUtils.setAvatarAndBadgesMedium(avatarView, primaryBadgeView, secondaryBadgeView, partner, false, false)
 
         // user rating
         val rating = partner.rating

@@ -22,6 +22,7 @@ import com.brirelor.wakiex.domain.model.users.profile.DefaultTopicType
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerDiceTopicComponent
 import com.brirelor.wakiex.presentation.dagger.module.topic.DiceTopicModule
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
@@ -140,7 +141,7 @@ class DiceTopicActivity :
             avatarView.visibility = View.GONE
         } else {
             avatarView.visibility = View.VISIBLE
-            UserUtils.setupLargeAvatarView(avatarView, profile, false)
+            AvatarUtils.setAvatarMedium(avatarView, profile, false)
         }
 
         // Both branches set the label and the drawable, so calling init again never leaves the

@@ -147,6 +147,16 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
         }
 
         /**
+         * Opens a topic the user has just created, so the screen shows the new-topic boost hint.
+         */
+        @JvmStatic
+        fun startAndCall(context: Context?, topic: Topic) {
+            context ?: return
+            context.startActivity(createIntent(context, topic.id, null, false, true, false)
+                .putExtra("ARG_TOPIC", topic))
+        }
+
+        /**
          * A clean task starts the topic as the only screen of a new task.
          */
         @JvmStatic

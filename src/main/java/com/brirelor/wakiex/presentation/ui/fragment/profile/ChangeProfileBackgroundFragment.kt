@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.brirelor.android.R
+import com.brirelor.wakiex.domain.model.users.UserRole
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.dagger.component.profile.DaggerChangeProfileBackgroundComponent
 import com.brirelor.wakiex.presentation.dagger.module.profile.ChangeProfileBackgroundModule
 import com.brirelor.wakiex.presentation.mvp.contract.profile.ChangeProfileBackgroundContract
@@ -23,8 +25,11 @@ class ChangeProfileBackgroundFragment : BaseProfileFragment<ChangeProfileBackgro
     private val bottomActionTitleView by bindView<TextView>(R.id.bottom_action_title)
     private val bottomActionPositiveView by bindView<TextView>(R.id.bottom_action_positive)
     private val bottomActionNegativeView by bindView<TextView>(R.id.bottom_action_negative)
+    private val colorSeekBar by bindView<SeekBar>(R.id.color_seekbar)
 
-    override val showAsPrivate = false
+    override val layoutResId = R.layout.fragment_user_profile
+
+    private val showAsPrivate = false
 
     override fun provideView(): ChangeProfileBackgroundContract.IChangeProfileBackgroundView = this
 
@@ -36,7 +41,7 @@ class ChangeProfileBackgroundFragment : BaseProfileFragment<ChangeProfileBackgro
 
     private val hueSeekbarBackgroundDrawable by lazy {
         val drawable = HueSeekbarBackgroundDrawable(context)
-        drawable.isEnabled = false
+        drawable.setEnabled(false)
         return@lazy drawable
     }
 
@@ -83,7 +88,7 @@ class ChangeProfileBackgroundFragment : BaseProfileFragment<ChangeProfileBackgro
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 // The hue track starts disabled and is enabled on the first touch. Nothing here
                 // disables it again.
-                hueSeekbarBackgroundDrawable.isEnabled = true
+                hueSeekbarBackgroundDrawable.setEnabled(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -109,6 +114,18 @@ class ChangeProfileBackgroundFragment : BaseProfileFragment<ChangeProfileBackgro
                 .changeProfileBackgroundModule(ChangeProfileBackgroundModule(imagePath?.let(::File)))
                 .build()
                 .presenter
+    }
+
+    override fun init(roles: List<UserRole>, isGiftsEnabled: Boolean, isDecor: Boolean) {
+        profileView.initializeProfile(false, false, showAsPrivate, false, isDecor)
+    }
+
+    override fun setGiftsEnabled(isEnabled: Boolean) {
+        // The background preview offers no gift actions, so there is nothing to enable here.
+    }
+
+    override fun setProfile(profile: Profile) {
+        profileView.setUserProfile(profile, true)
     }
 
     override fun showProgress(updating: Boolean) {

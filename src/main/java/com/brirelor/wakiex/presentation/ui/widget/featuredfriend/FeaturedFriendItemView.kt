@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.model.featuredfriend.FeaturedFriendContentType
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.DebugLog
 import unnamed.FeaturedFriendClickListener
-import unnamed.GradientSpan
+import com.brirelor.wakiex.presentation.ui.widget.spans.BadgeSpan
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
@@ -68,10 +68,9 @@ class FeaturedFriendItemView @JvmOverloads constructor(
     fun bindFriend(data: FeaturedFriend<*>) {
         featuredFriend = data
 
-        ProfileImageBinder.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView,
+        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView,
                 data.user, false)
 
-        data.user.refreshDisplayData()
         nameView.text = UserNameFormatter.format(data.user, context, true)
 
         // The U+008D character is removed before star markup is turned into bold spans.
@@ -91,7 +90,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
             textBuilder.setSpan(BackgroundColorSpan(backgroundColor), textBuilder.length - timeString.length, textBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // 5sp of padding in pixels, e.g. 15px at a scaledDensity of 3.
             val horizontalPadding = 5f * resources.displayMetrics.scaledDensity
-            textBuilder.setSpan(GradientSpan(textBuilder, horizontalPadding), textBuilder.length - timeString.length, textBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            textBuilder.setSpan(BadgeSpan(textBuilder, horizontalPadding), textBuilder.length - timeString.length, textBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         textView.text = textBuilder
