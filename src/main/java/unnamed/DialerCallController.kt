@@ -2,11 +2,12 @@ package unnamed
 
 import android.content.Intent
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
-import com.brirelor.wakiex.data.repository.PaidFeaturesRepository
+import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository
 import rx.Subscription as SubscriptionHandle
 
 /**
@@ -16,18 +17,18 @@ import rx.Subscription as SubscriptionHandle
 class DialerCallController(
     @JvmField val dialerCallee: CallManager,
     @JvmField val sessionStore: SessionTracker,
-    @JvmField val analytics: AnalyticsTracker,
-    @JvmField val paidFeaturesRepository: PaidFeaturesRepository,
+    @JvmField val minimizer: SlotState,
+    @JvmField val paidFeaturesRepository: IPaidFeaturesRepository,
     @JvmField val talkRepository: AiTalkRepository,
-    @JvmField val dialerData: DialerData,
+    @JvmField val dialerData: AiTalkData,
     @JvmField var isInitialDial: Boolean,
 ) : BasePresenter<Any>() {
 
     /**
      * One key per presenter instance. The same value starts and stops the session in sessionStore.
      */
-    @JvmField val sessionKey: String = IdGenerator.randomId(12)
-    @JvmField var activeCall: ActiveAiCall? = null
+    @JvmField val sessionKey: String = StringUtils.randomString(12)
+    @JvmField var activeCall: VoipTalkPresenter? = null
     @JvmField var wasPermissionRequested: Boolean = false
     @JvmField var paidFeaturesSubscription: SubscriptionHandle? = null
     @JvmField var paidFeatures: PaidFeatures? = null
@@ -39,12 +40,12 @@ class DialerCallController(
      */
     @JvmField var isStarted: Boolean = true
     @JvmField var callState: TalkState = ConnectingTalkState
-    @JvmField var dialerUiState: DialerUiState = DialerUiState(null, false)
+    @JvmField var dialerUiState: AudioState = AudioState(null, false)
 
     override fun onStart() {
         if (this.isStarted) {
             this.isStarted = false
-            this.paidFeaturesSubscription = this.paidFeaturesRepository.paidFeaturesUpdates.subscribe(
+            this.paidFeaturesSubscription = this.paidFeaturesRepository.getPaidFeaturesUpdatedEvents().subscribe(
                 ConsumerAdapter(
                     2,
                     MethodReference(
@@ -53,9 +54,9 @@ class DialerCallController(
                     )
                 )
             )
-            (this.view as AiDialerActivity?)?.getDialerView()?.showDialerData(this.dialerData)
+            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
             // The session name carries the bot id, e.g. bot id "42" gives "bot_dialer.42".
-            this.sessionStore.start(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.bot.id}")
+            this.sessionStore.start(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
 
             if (this.isInitialDial) {
                 // An initial dial while another call is already ongoing closes the dialer instead
@@ -68,35 +69,35 @@ class DialerCallController(
                 if (activity != null) {
                     // Any result other than 0 means the permission is not granted, so it is
                     // requested first. Otherwise the talk starts right away.
-                    if (PermissionChecks.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
-                        activity.recordAudioPermissionLauncher.launch("android.permission.RECORD_AUDIO")
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                        activity.permissionLauncher.launch("android.permission.RECORD_AUDIO")
                     } else {
-                        (activity.getPresenterHolder().presenter as DialerCallController?)?.startTalk()
+                        (activity.mvpDelegate.presenter as DialerCallController?)?.startTalk()
                     }
                 }
             } else {
-                // When reopening, only an ActiveAiCall whose talkKey matches this dialer is
+                // When reopening, only an AI call whose talk id matches this dialer is
                 // adopted. Any other current call is ignored.
-                val call: ActiveAiCall? = (this.dialerCallee.currentCall as? ActiveAiCall)
-                    ?.takeIf { it.request.talkKey == this.dialerData.talkKey }
+                val call: VoipTalkPresenter? = (this.dialerCallee.currentCall as? VoipTalkPresenter)
+                    ?.takeIf { it.talkTracker.id == this.dialerData.id }
                 // A missing or inactive call closes the screen. If call is null, both stream
                 // handles below stay null.
-                if (call == null || !call.isActive()) {
+                if (call == null || !call.isTalkActive()) {
                     this.endCall()
                 }
                 this.activeCall = call
                 this.subscribeToCallStreams()
             }
         } else {
-            (this.view as AiDialerActivity?)?.getDialerView()?.showDialerData(this.dialerData)
+            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
         }
 
         this.updateCallStateUi()
-        (this.view as AiDialerActivity?)?.getDialerView()?.showUiState(this.dialerUiState)
+        (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(this.dialerUiState)
     }
 
-    override fun reset() {
-        super.reset()
+    override fun detachView() {
+        super.detachView()
         // A reset that happens before any call state was reached ends the call and leaves the
         // screen.
         if (this.callState == ConnectingTalkState) {
@@ -142,7 +143,7 @@ class DialerCallController(
     }
 
     fun startTalk() {
-        val id = this.dialerData.bot.id
+        val id = this.dialerData.partnerAgent.id
         Subscriptions.subscribe(
             this.talkRepository.startAiTalk(id),
             MethodReference(
