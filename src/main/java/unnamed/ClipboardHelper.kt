@@ -21,7 +21,7 @@ class ClipboardHelper (
      * Receives the message state of whichever session was tracked last.
      */
     private val stateRelay: StateHolder4<TalkMessage> = StateHolder4.create(DefaultSettings, true)
-    private var currentSession: TalkSession? = null
+    internal var currentSession: TalkSession? = null
     private var subscription: Subscription? = null
 
     /**

@@ -8,6 +8,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
 import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository
+import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
 import rx.Subscription as SubscriptionHandle
 
 /**
@@ -15,8 +16,8 @@ import rx.Subscription as SubscriptionHandle
  * ongoing call, and finishes the screen when the call ends.
  */
 class DialerCallController(
-    @JvmField val dialerCallee: CallManager,
-    @JvmField val sessionStore: SessionTracker,
+    @JvmField val dialerCallee: ClipboardHelper,
+    @JvmField val sessionStore: FilterListController,
     @JvmField val minimizer: SlotState,
     @JvmField val paidFeaturesRepository: IPaidFeaturesRepository,
     @JvmField val talkRepository: AiTalkRepository,
@@ -45,23 +46,15 @@ class DialerCallController(
     override fun onStart() {
         if (this.isStarted) {
             this.isStarted = false
-            this.paidFeaturesSubscription = this.paidFeaturesRepository.getPaidFeaturesUpdatedEvents().subscribe(
-                ConsumerAdapter(
-                    2,
-                    MethodReference(
-                        1, this, DialerCallController::class.java, "onPaidFeaturesUpdated",
-                        "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 8
-                    )
-                )
-            )
+            this.paidFeaturesSubscription = this.paidFeaturesRepository.getPaidFeaturesUpdatedEvents().subscribe(::onPaidFeaturesUpdated)
             (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
             // The session name carries the bot id, e.g. bot id "42" gives "bot_dialer.42".
-            this.sessionStore.start(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
+            this.sessionStore.addSingleItem(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
 
             if (this.isInitialDial) {
                 // An initial dial while another call is already ongoing closes the dialer instead
                 // of starting a second call.
-                if (this.dialerCallee.hasOngoingCall()) {
+                if (this.dialerCallee.hasActiveSession()) {
                     this.endCall()
                     return
                 }
@@ -78,11 +71,11 @@ class DialerCallController(
             } else {
                 // When reopening, only an AI call whose talk id matches this dialer is
                 // adopted. Any other current call is ignored.
-                val call: VoipTalkPresenter? = (this.dialerCallee.currentCall as? VoipTalkPresenter)
+                val call: VoipTalkPresenter? = (this.dialerCallee.currentSession as? VoipTalkPresenter)
                     ?.takeIf { it.talkTracker.id == this.dialerData.id }
                 // A missing or inactive call closes the screen. If call is null, both stream
                 // handles below stay null.
-                if (call == null || !call.isTalkActive()) {
+                if (call == null || !call.isActive) {
                     this.endCall()
                 }
                 this.activeCall = call
@@ -108,7 +101,7 @@ class DialerCallController(
     override fun onDestroy() {
         // Every handle is cancelled, so no paid-feature or call events reach the presenter after
         // destruction. Handles that were never set are skipped.
-        this.sessionStore.stop(this.sessionKey)
+        this.sessionStore.removeSection(this.sessionKey)
         this.paidFeaturesSubscription?.unsubscribe()
         this.callStartSubscription?.unsubscribe()
         this.callEndSubscription?.unsubscribe()
@@ -144,27 +137,45 @@ class DialerCallController(
 
     fun startTalk() {
         val id = this.dialerData.partnerAgent.id
-        Subscriptions.subscribe(
-            this.talkRepository.startAiTalk(id),
-            MethodReference(
-                1, this, DialerCallController::class.java, "onStartTalkResponseSuccess",
-                "onStartTalkResponseSuccess(Lcom/brirelor/wakiex/domain/model/talk/StartAiTalkResponse;)V", 0, 6
-            ),
-            MethodReference(
-                1, this, DialerCallController::class.java, "onStartTalkResponseFailed",
-                "onStartTalkResponseFailed(Ljava/lang/Throwable;)V", 0, 7
-            ),
-            null,
-            false,
-            false,
-            false,
-            124
-        )
+        this.talkRepository.startAiTalk(id).subscribe(::onStartTalkResponseSuccess, ::onStartTalkResponseFailed)
+    }
+
+    fun onPaidFeaturesUpdated(paidFeatures: PaidFeatures) {
+        this.paidFeatures = paidFeatures
+        (this.view as AiDialerActivity?)?.getDialerView()?.setBalance(paidFeatures.coinBalance)
+    }
+
+    /**
+     * The started AI talk becomes the call session; the dialer then follows its streams. When
+     * another session is still active none starts and the dialer closes.
+     */
+    fun onStartTalkResponseSuccess(response: StartAiTalkResponse) {
+        val call = this.dialerCallee.startAiBotSession(this.dialerData, response.endpointUrl, response.token, response.conversationId)
+        if (call == null) {
+            this.endCall()
+            return
+        }
+        this.activeCall = call
+        this.subscribeToCallStreams()
+    }
+
+    fun onStartTalkResponseFailed(error: Throwable) {
+        val activity = this.view as AiDialerActivity?
+        if (activity != null) {
+            Toast.makeText(activity, error.message.orEmpty(), Toast.LENGTH_LONG).show()
+        }
+        this.endCall()
     }
 
     fun subscribeToCallStreams() {
         // If activeCall is null, both handles become null and no call events are received.
-        this.callStartSubscription = this.activeCall?.startEvents?.subscribe(ConsumerAdapter(3, DialerStreamObserver(this, 0)))
-        this.callEndSubscription = this.activeCall?.endEvents?.subscribe(ConsumerAdapter(4, DialerStreamObserver(this, 1)))
+        this.callStartSubscription = this.activeCall?.stageStateCopy?.subscribe {
+            this.callState = it
+            this.updateCallStateUi()
+        }
+        this.callEndSubscription = this.activeCall?.talkStateCopy?.subscribe {
+            this.dialerUiState = it
+            (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(it)
+        }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import com.brirelor.wakiex.presentation.service.TalkService
 
 import com.brirelor.android.R
 import com.brirelor.android.voip.model.VideoState
@@ -12,6 +14,18 @@ import java.util.ArrayList
 import com.brirelor.wakiex.data.repository.TalkRepository
 import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall
+import com.brirelor.wakiex.presentation.talk.voip.VoipCallManager as VoipCallRegistry
+import com.brirelor.wakiex.presentation.helper.ProximityManager as CallEventSink
+import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository as GiftsInteractor
+import com.brirelor.wakiex.presentation.push.NotificationHelper
+import com.brirelor.wakiex.presentation.talk.model.Talk
+import com.brirelor.wakiex.presentation.talk.session.TalkSession as StageStatePresenter
+import com.brirelor.wakiex.presentation.talk.voip.VoipCall.Listener as DataCallback
+import com.brirelor.wakiex.domain.model.talk.CallStatData
+import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
+import com.twilio.audioswitch.AudioDevice
+import rx.Observable
+import rx.subjects.BehaviorSubject
 import rx.Subscription as SubscriptionHandle
 
 /**
@@ -41,7 +55,7 @@ class VoipTalkPresenter(
     lateinit var paidFeatures: PaidFeatures
 
     @JvmField
-    val stageState = BehaviorSubject.create<TalkState>(ConnectingTalkState, true)
+    val stageState = BehaviorSubject.create<TalkState>(ConnectingTalkState)
     /**
      * Refers to the same subject as stageState, not a copy. The other Copy fields work the same
      * way.
@@ -50,12 +64,12 @@ class VoipTalkPresenter(
     val stageStateCopy = stageState
 
     @JvmField
-    val contentState = BehaviorSubject.create<Any>(InitialContent(talkTracker), true)
+    val contentState = BehaviorSubject.create<Talk>(Talk.Connecting(talkTracker))
     @JvmField
     val contentStateCopy = contentState
 
     @JvmField
-    val talkState = BehaviorSubject.create<ToggleState>(ToggleState(null, false), true)
+    val talkState = BehaviorSubject.create<AudioState>(AudioState(null, false))
     @JvmField
     val talkStateCopy = talkState
 
@@ -63,52 +77,59 @@ class VoipTalkPresenter(
      * Receives this before construction finishes.
      */
     @JvmField
-    val callbackRelay = TalkTimerController(4, this)
+    val callbackRelay = AiTalkTimer(this)
 
     @JvmField
     val startedAt = DEFAULT_STARTED_AT
 
     @JvmField
-    val voipCall: VoipCall2
+    val voipCall: VoipCall
 
     /**
      * Must stay above callStateSubscriptionTwo. Initializers run in declaration order, and that
      * subscription reads voipCall.
      */
     init {
-        val activeCall = voipCallRegistry.activeCall
-        if (activeCall != null && activeCall.isActive()) {  // only one call may be active at a time
-            LogFormatter.raiseError("There is already one active call")
-        }
-
-        val voipCallParams = CallParams(voipHost, callParams, 0L, false, false, false, R.raw.talk_finished, false)
-        voipCall = voipCallRegistry.callFactory.create(voipCallParams, this)
-        voipCallRegistry.activeCall = voipCall
+        // The registry refuses a second active call ("There is already one active call") and
+        // keeps the new call as its active one.
+        voipCall = voipCallRegistry.startPrivateCall(voipHost, callParams, 0L, this)
     }
 
     @JvmField
-    val callStateSubscription = giftsInteractor.updates
-        .subscribe(ActionAdapter(5, PaidFeaturesCallback(this, 0)))
+    val callStateSubscription = giftsInteractor.getPaidFeaturesUpdatedEvents()
+        .subscribe { features ->
+            paidFeatures = features
+            (stageState.getValue() as? PaidFeaturesState)?.let { state ->
+                stageState.onNext(state.copy(price = paidFeatures.aiBotTalk.topupCost,
+                        isFreeForChatsLeft = paidFeatures.coinBalance >= paidFeatures.aiBotTalk.topupCost))
+            }
+        }
     @JvmField
     val callStateSubscriptionTwo = voipCall.state
-        .subscribe(ActionAdapter(6, MultiEventHandler(1, this, VoipTalkPresenter::class.java,
-            "onNewVoipCallState",
-            "onNewVoipCallState(Lcom/brirelor/android/voip/VoipCall\$State;)V",
-            0,
-            9)))
+        .subscribe { onNewVoipCallState(it) }
     @JvmField
-    val appStateSubscription = appObserver.events
-        .subscribe(ActionAdapter(7, PaidFeaturesCallback(this, 1)))
+    val appStateSubscription = appObserver.observe()
+        .subscribe { isInBackground ->
+            with(stageState.getValue()) {
+                // Stage changes are skipped while loading, on error or when empty.
+                if (this !is LoadingTalkState && this !is ErrorTalkState && this !is EmptyTalkState) {
+                    if (isInBackground) {
+                        sendStage(TalkStage.HIDDEN)
+                    } else {
+                        sendStage(TalkStage.EXPANDED)
+                    }
+                }
+            }
+        }
 
-    override fun isTalkActive(): Boolean {
-        return stageState.getValue() !is EmptyTalkState
-    }
+    override val isActive: Boolean
+        get() = stageState.getValue() !is EmptyTalkState
 
-    override fun onListChanged(list: ArrayList<*>) {
+    override fun onStatsReady(stats: List<CallStatData>) {
         // no-op
     }
 
-    override fun onEvent(event: String) {
+    override fun onLostcallLogReady(atxt: String?) {
         // no-op
     }
 
@@ -116,31 +137,81 @@ class VoipTalkPresenter(
      * Keeps the toggled flag, replaces only the selected item, then tells the sink which controls
      * to hide for that item.
      */
-    override fun onItemSelected(id: ItemId) {
+    override fun onAudioDeviceChanged(selectedAudioDevice: AudioDevice?, availableAudioDevices: List<AudioDevice>?) {
         val current = talkState.getValue()
-        val toggled = (current as ToggleState).toggled
-        talkState.onNext(ToggleState(id, toggled))
+        val toggled = current.isMicrophoneMuted
+        talkState.onNext(AudioState(selectedAudioDevice, toggled))
 
-        val shouldHideButton = talkState.getValue().current is QuizTalkMessageWithCount ||
-            talkState.getValue().current is TalkMessageItem
-        val shouldHideReport = talkState.getValue().current is ReportItem
+        val isHeadsetOn = talkState.getValue().currentAudioDevice is AudioDevice.BluetoothHeadset ||
+            talkState.getValue().currentAudioDevice is AudioDevice.WiredHeadset
+        val isSpeakerOn = talkState.getValue().currentAudioDevice is AudioDevice.Speakerphone
 
-        callEventSink.setAudioState(shouldHideButton, shouldHideReport)
+        callEventSink.handleWakeLock(isHeadsetOn, isSpeakerOn)
     }
 
-    override fun onNotice(s: String) {
+    override fun onTailLogReady(atxt: String?) {
         // no-op
     }
 
-    override fun getContentState() = contentStateCopy
+    override val talk: Observable<Talk> get() = contentStateCopy
 
     /**
      * A non-positive limit maps to -1. Example: 0 gives -1 and 5 gives 5.
      */
-    fun getFeatureLimit(): Int = paidFeatures.feature.limit.let { if (it > 0) it else -1 }
+    fun getFeatureLimit(): Int = paidFeatures.aiBotTalk.currentAmount.let { if (it > 0) it else -1 }
+
+    /**
+     * The AI call's states as the private talk session follows them: the ongoing-call service
+     * runs from connecting until the call fails or ends.
+     */
+    fun onNewVoipCallState(state: VoipCall.State) {
+        when (state) {
+            is VoipCall.State.Connecting -> {
+                sendStage(TalkStage.CONNECTING)
+                setStage(ConnectingTalkState)
+                talkSettings.removeCallNotification()
+                // Starting a service can be refused, e.g. from the background; the talk goes on
+                // without it.
+                try {
+                    context.startService(Intent(context, TalkService::class.java).putExtra(TalkService.ARG_AI_TALK_DATA, talkTracker))
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+            is VoipCall.State.Connected -> {
+                sendStage(TalkStage.CONNECTED)
+                // A reconnect during a started talk keeps its timer state.
+                if (stageState.getValue() !is PaidFeaturesState) {
+                    setStage(ConnectedTalkState)
+                }
+            }
+            is VoipCall.State.Failed -> {
+                context.stopService(Intent(context, TalkService::class.java))
+                talkSettings.removeCallNotification()
+                sendStage(if (state.timedOut) TalkStage.LOSTCALL_TIMEOUT else TalkStage.SDK_FAILED)
+                setStage(ErrorTalkState(0L))
+                callbackRelay.subscription?.unsubscribe()
+            }
+            is VoipCall.State.Disconnected -> {
+                sendStage(TalkStage.DISCONNECTED)
+                context.stopService(Intent(context, TalkService::class.java))
+                talkSettings.removeCallNotification()
+                setStage(ErrorTalkState(0L))
+                callbackRelay.subscription?.unsubscribe()
+            }
+            is VoipCall.State.Destroyed -> {
+                // The last state observers see; the call's subscriptions end with it.
+                setStage(EmptyTalkState)
+                callStateSubscription.unsubscribe()
+                callStateSubscriptionTwo.unsubscribe()
+                appStateSubscription.unsubscribe()
+                callbackRelay.subscription?.unsubscribe()
+            }
+        }
+    }
 
     fun sendStage(stage: TalkStage) {
-        MultiRoleHandler.run(talkRepository.trackStage(TalkContentType.BOT_CONVERSATION, talkId, stage))
+        talkRepository.updateTalkStage(TalkContentType.BOT_CONVERSATION, talkId, stage).subscribe({}, {})
     }
 
     fun setStage(state: TalkState) {
@@ -149,9 +220,9 @@ class VoipTalkPresenter(
         val isTalkPrepared = state is ConnectedTalkState
 
         if (isTalkPrepared) {
-            contentState.onNext(VideoContent(talkTracker, VideoState.Disabled))
+            contentState.onNext(Talk.Connected(talkTracker))
         } else if (state is EmptyTalkState) {
-            contentState.onNext(FinalContent(talkTracker))
+            contentState.onNext(Talk.Disconnected(talkTracker))
         }
 
         stageState.onNext(state)
@@ -171,7 +242,7 @@ class VoipTalkPresenter(
             ) {
                 presenter.sendStage(TalkStage.STOP_BUTTON)
                 presenter.setStage(LoadingTalkState)
-                presenter.voipCall.stop()
+                presenter.voipCall.hangUp()
             }
         }
     }
