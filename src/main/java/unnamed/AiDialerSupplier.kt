@@ -35,7 +35,7 @@ class AiDialerSupplier : Function0<Any?> {
                     } else {
                         val n = c.activeCall
                         if (n != null) {
-                            VoipTalkPresenter.endTalkIfActive(n)
+                            VoipTalkPresenter.stopTalk(n)
                         }
                     }
                 }

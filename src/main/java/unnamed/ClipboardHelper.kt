@@ -29,7 +29,7 @@ class ClipboardHelper (
      */
     fun endCurrentSession() {
         (currentSession as? TalkCallController)?.handleStopAction(reason = CallEndReason.USER_ACTION)
-        (currentSession as? VoipTalkPresenter)?.let { VoipTalkPresenter.endTalkIfActive(it) }
+        (currentSession as? VoipTalkPresenter)?.let { VoipTalkPresenter.stopTalk(it) }
         (currentSession as? TalkPresenter)?.stop()
     }
 

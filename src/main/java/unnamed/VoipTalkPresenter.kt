@@ -22,7 +22,6 @@ import com.brirelor.wakiex.presentation.talk.model.Talk
 import com.brirelor.wakiex.presentation.talk.session.TalkSession as StageStatePresenter
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall.Listener as DataCallback
 import com.brirelor.wakiex.domain.model.talk.CallStatData
-import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.twilio.audioswitch.AudioDevice
 import rx.Observable
 import rx.subjects.BehaviorSubject

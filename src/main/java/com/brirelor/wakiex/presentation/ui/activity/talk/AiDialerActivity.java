@@ -30,7 +30,7 @@ import unnamed.AppCallbacks;
 import unnamed.BaseToolbarActivity;
 import unnamed.ConnectingTalkState;
 import unnamed.MiscUtils;
-import unnamed.ToggleState;
+import unnamed.AudioState;
 import unnamed.VoipTalkPresenter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -180,9 +180,9 @@ public final class AiDialerActivity extends BaseToolbarActivity {
             if (presenter != null) {
                 VoipTalkPresenter activeCall = presenter.activeCall;
                 if (activeCall != null) {
-                    ToggleState state = activeCall.talkState.getValue();
+                    AudioState state = activeCall.talkState.getValue();
                     if (activeCall.voipCall.setMicrophoneMute(enabled)) {
-                        activeCall.talkState.onNext(new ToggleState(state.current, enabled));
+                        activeCall.talkState.onNext(new AudioState(state.getCurrentAudioDevice(), enabled));
                     } else {
                         // re-publish the unchanged state when the toggle was not applied
                         activeCall.talkState.onNext(state);
