@@ -246,3 +246,14 @@ class VoipTalkPresenter(
         }
     }
 }
+
+/**
+ * The AI call's talk timer: the call that owns it and the running tick subscription, which a new
+ * timer start replaces.
+ */
+class AiTalkTimer(
+    @JvmField val owner: VoipTalkPresenter
+) {
+    @JvmField
+    var subscription: SubscriptionHandle? = null
+}
