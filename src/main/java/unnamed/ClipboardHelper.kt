@@ -21,7 +21,7 @@ class ClipboardHelper (
      * Receives the message state of whichever session was tracked last.
      */
     private val stateRelay: StateHolder4<TalkMessage> = StateHolder4.create(DefaultSettings, true)
-    private var currentSession: TalkSession? = null
+    internal var currentSession: TalkSession? = null
     private var subscription: Subscription? = null
 
     /**
@@ -29,7 +29,7 @@ class ClipboardHelper (
      */
     fun endCurrentSession() {
         (currentSession as? TalkCallController)?.handleStopAction(reason = CallEndReason.USER_ACTION)
-        (currentSession as? VoipTalkPresenter)?.let { VoipTalkPresenter.endTalkIfActive(it) }
+        (currentSession as? VoipTalkPresenter)?.let { VoipTalkPresenter.stopTalk(it) }
         (currentSession as? TalkPresenter)?.stop()
     }
 
