@@ -76,13 +76,13 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
      */
     private val headerView: MultisendGiftHeaderItemView by fastLazy {
         (recyclerView.inflateChild(R.layout.list_item_multisend_gift_header) as MultisendGiftHeaderItemView).apply {
-            retryClicked = { presenter?.onRetryLoadCandidates() }
-            wishClicked = { presenter?.onWishGiftConfirmed() }
+            retryClicked = { presenter?.retryCandidatesClicked() }
+            wishClicked = { presenter?.wishClicked() }
         }
     }
     private val candidatesAdapter: CandidatesForGiftAdapter by fastLazy {
-        CandidatesForGiftAdapter(headerView) {
-            presenter!!.onCandidateClicked(it)
+        CandidatesForGiftAdapter(headerView) { _, candidateForGift, isChecked ->
+            presenter!!.checkedStateChanged(candidateForGift, isChecked)
         }
     }
     /**
@@ -140,7 +140,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
             }
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    headerView.onScrolled()
+                    headerView.applyScrollScale()
                     changeShadowVisibility()
                 }
             })
@@ -207,7 +207,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
         errorView.visibility = GONE
         listContainerView.visibility = VISIBLE
 
-        headerView.bindGift(gift, isFollowup, isReusable)
+        headerView.bind(gift, isFollowup, isReusable)
 
         when (gift.type) {
             GiftType.COMMON -> sendGiftBtn.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.tint_button_accent_variant, null)
@@ -228,7 +228,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
     }
 
     override fun showWishHint(isReusable: Boolean) {
-        headerView.showWishHint(isReusable)
+        headerView.setWishHintVisible(isReusable)
     }
 
     override fun setMessageText(msg: String?) {
@@ -462,7 +462,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
                 val currentVal = animation.animatedValue as Int
                 (inputView.layoutParams as MarginLayoutParams).bottomMargin = currentVal
                 inputView.layoutParams = inputView.layoutParams
-                headerView.onScrolled()
+                headerView.applyScrollScale()
             }
             anim.start()
         }
@@ -480,7 +480,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
                 val currentVal = animation.animatedValue as Int
                 (inputView.layoutParams as MarginLayoutParams).bottomMargin = currentVal
                 inputView.layoutParams = inputView.layoutParams
-                headerView.onScrolled()
+                headerView.applyScrollScale()
             }
             // The container is hidden and the shadow re-evaluated only once the slide finishes.
             // This also runs when the animation is cancelled.
