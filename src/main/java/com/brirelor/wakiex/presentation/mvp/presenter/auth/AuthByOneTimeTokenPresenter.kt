@@ -165,10 +165,10 @@ class AuthByOneTimeTokenPresenter(
                 view?.openMainScreen()
             }
         }, onError = {
-            if (it !is ApiErrorException || !it.apiError.isAuthInvalid()) subscribeToTakeoffUpdates()
-        }, onTerminate = {
+            if (it !is ApiErrorException || !it.apiError.isAuthInvalid) subscribeToTakeoffUpdates()
+        }, onUnsubscribe = {
             view?.openNoAuthScreen()
-        }, keepActiveState = true)
+        }, handleErrors = false)
     }
 
     private fun clearUserData() {

@@ -22,7 +22,7 @@ import unnamed.BaseToolbarActivity
 import unnamed.IncomingCallPresenter
 import androidx.core.view.WindowInsetsCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import unnamed.MiscUtils
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
@@ -103,7 +103,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
         val maxRingTime = intent.getLongExtra("ARG_MAX_RING_TIME", 1000L)
         val requireRinging = intent.getBooleanExtra("ARG_REQUIRE_RINGING", false)
 
-        val c = MiscUtils.getAppComponent(this)
+        val c = (applicationContext as App).component
         return IncomingCallPresenter(this, c.getTalkRepository(), c.getVibrator(), c.getNotificationHelper(), c.getAudioSwitch(),
                 privateTalkData, maxRingTime, requireRinging)
     }
