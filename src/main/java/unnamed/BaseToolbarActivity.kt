@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.view.Gravity
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowCompat
@@ -13,9 +14,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.foundation.ConnectivityState
+import com.brirelor.wakiex.presentation.foundation.NightModePrefs
+import com.brirelor.wakiex.presentation.helper.NightModeType
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.presentation.talk.model.Talk
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
@@ -69,18 +73,104 @@ abstract class BaseToolbarActivity : MvpActivity() {
     /**
      * NONE mode takes no lock, so these values must be first read on a single thread.
      */
-    val talkRequestsPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 7))
-    val surveyPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 9))
-    val dialerStateLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 10))
-    val backgroundViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 0))
-    val themeSettingsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 1))
+    val talkRequestsPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).talkRequestsManager }
+    val surveyPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).surveyPopupManager }
+    // The talk session manager the mini dialer follows
+    val dialerStateLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).talkSessionManager }
+    val backgroundViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { window.decorView.findViewById<View>(android.R.id.content) }
+    val themeSettingsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { NightModePrefs(this) }
     var nightMode: Int = 1
-    val rtlLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 2))
-    val extraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 3))
-    val surveyPopupViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 4))
-    val talkRequestViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 5))
-    val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 6))
-    val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewFactory(this, 8))
+    val rtlLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    }
+    val extraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        // getIdentifier returns 0 when the platform has no such dimen, so the height then
+        // falls back to 0.
+        if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+    }
+    val surveyPopupViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        // The flag is set before inflation and stays set even if the inflation or cast
+        // below throws.
+        showingSurvey = true
+        val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val popupView = contentView.inflateChild<SurveyPopupView>(R.layout.survey_popup)
+        val manager = surveyPresenterLazy.value as SurveyPopupManager
+        // After a click the popup stream is observed again, so the next popup can show.
+        popupView.actionsListener = object : SurveyPopupView.ActionsListener {
+            override fun onButtonClick(popupId: String, buttonId: String) {
+                manager.onButtonClick(popupId, buttonId)
+                subscribeTalkRequests()
+            }
+
+            override fun onCloseClick(popupId: String) {
+                manager.onCloseClick(popupId)
+                subscribeTalkRequests()
+            }
+        }
+        // rootWindowInsets is null while the decor view is detached, and then no insets
+        // are applied here.
+        window.decorView.rootWindowInsets?.let {
+            applySurveyInsets(popupView, WindowInsetsCompat.toWindowInsetsCompat(it, null))
+        }
+        contentView.addView(popupView)
+        popupView
+    }
+    val talkRequestViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        talkRequestVisible = true
+        val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val view = contentView.inflateChild<TalkRequestNotificationView>(R.layout.talk_request_notification)
+        // The all-requests button shows only on MainActivity.
+        view.setAllRequestsButtonVisible((this as Activity) is MainActivity)
+        view.listener = object : TalkRequestNotificationView.TalkRequestNotificationActionsListener {
+            // Accepting needs the microphone: without it the notification waits in
+            // pendingAcceptNotification until onRequestPermissionsResult (998899) replays it.
+            override fun acceptClicked(notification: TalkRequestNotification) {
+                talkRequestsViewModel.acceptClicked(notification)
+                if (ContextCompat.checkSelfPermission(this@BaseToolbarActivity, "android.permission.RECORD_AUDIO") == 0) {
+                    acceptTalkRequest(notification)
+                } else {
+                    pendingAcceptNotification = notification
+                    ActivityCompat.requestPermissions(this@BaseToolbarActivity, arrayOf("android.permission.RECORD_AUDIO"), 998899)
+                }
+            }
+
+            override fun requestCancelled(notification: TalkRequestNotification) {
+                talkRequestsViewModel.requestCancelled(notification)
+                subscribeProfile()
+            }
+
+            override fun gotoRequestsClicked(notification: TalkRequestNotification) =
+                talkRequestsViewModel.gotoRequestsClicked(notification)
+
+            override fun seeDetailsClicked(notification: TalkRequestNotification) =
+                talkRequestsViewModel.seeDetailsClicked(notification)
+
+            override fun allRequestsClicked(notification: TalkRequestNotification) =
+                talkRequestsViewModel.allRequestsClicked(notification)
+
+            override fun userClicked(notification: TalkRequestNotification) =
+                talkRequestsViewModel.userClicked(notification)
+        }
+        window.decorView.rootWindowInsets?.let {
+            applyTalkRequestInsets(view, WindowInsetsCompat.toWindowInsetsCompat(it, null))
+        }
+        contentView.addView(view)
+        view
+    }
+    val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val view = contentView.inflateChild<MiniDialerView>(R.layout.mini_dialer)
+        view.listener = additionalLazy.value as MiniDialerView.Listener
+        contentView.addView(view)
+        // Layout params are read after addView, because the FrameLayout parent assigns
+        // them there. Gravity LEFT|TOP anchors the dialer to the top-left corner.
+        val lp = view.layoutParams as FrameLayout.LayoutParams
+        lp.gravity = Gravity.LEFT or Gravity.TOP
+        view.layoutParams = lp
+        view
+    }
+    val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { ActivityCallback(0, this) }
 
     var permissionDialog: AlertDialog? = null
     var profileDisposable: Subscription? = null
@@ -361,7 +451,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and window setup happen before super.onCreate; onPreCreate is the last hook a
         // subclass gets before it.
-        applyNightMode((themeSettingsLazy.value as DarkModeResolver).getColorTheme())
+        applyNightMode((themeSettingsLazy.value as NightModePrefs).nightMode)
         val name = javaClass.simpleName
         // Tags crash reports with the concrete screen class.
         FirebaseCrashlytics.getInstance().setCustomKey("current_screen", name)
@@ -587,8 +677,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
 
         // Sets the app-wide night mode; AppCompat reapplies it to the live delegates
         @JvmStatic
-        fun applyNightMode(setting: ColorTheme) {
-            AppCompatDelegate.setDefaultNightMode(setting.key)
+        fun applyNightMode(setting: NightModeType) {
+            AppCompatDelegate.setDefaultNightMode(setting.value)
         }
     }
 }

@@ -23,7 +23,6 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView;
 
 import unnamed.AnimatorEndListener;
 import unnamed.BaseToolbarActivity;
-import unnamed.ClosureFunction;
 import unnamed.GiftImageSize;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
@@ -74,7 +73,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
     public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
 
     public final boolean confettiEnabled = true;
-    public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ClosureFunction(2, this));
+    public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.gift_confetti_single_avatar_transition)));
 
     @Override
     public final boolean isAnimationsEnabled() {
