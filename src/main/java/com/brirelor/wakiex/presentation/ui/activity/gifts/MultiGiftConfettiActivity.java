@@ -95,7 +95,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
     public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DimensionProvider(this, 1));
 
     @Override
-    public final boolean isAnimationsEnabled() {
+    public final boolean isSlideInEnabled() {
         // Always true, because the field is a final true constant.
         return confettiEnabled;
     }

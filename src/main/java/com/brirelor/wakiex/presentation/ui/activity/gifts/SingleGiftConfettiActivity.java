@@ -76,7 +76,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
     public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.gift_confetti_single_avatar_transition)));
 
     @Override
-    public final boolean isAnimationsEnabled() {
+    public final boolean isSlideInEnabled() {
         return confettiEnabled;
     }
 

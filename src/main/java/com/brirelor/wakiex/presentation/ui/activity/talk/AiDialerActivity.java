@@ -29,7 +29,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AppCallbacks;
 import unnamed.BaseToolbarActivity;
 import unnamed.ConnectingTalkState;
-import unnamed.MiscUtils;
+import unnamed.Injector;
 import unnamed.AudioState;
 import unnamed.VoipTalkPresenter;
 import kotlin.Lazy;
@@ -149,7 +149,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         BaseBundle argsBundle = getIntent().getBundleExtra("ARG_BUNDLE");
         // A missing ARG_NEED_START_CALL counts as false.
         boolean startCall = argsBundle.getBoolean("ARG_NEED_START_CALL", false);
-        AppComponent appComponent = MiscUtils.getAppComponent(this);
+        AppComponent appComponent = Injector.getAppComponent(this);
         // Builds a new presenter each time from the intent arguments and five app-component
         // objects.
         return new DialerCallController(appComponent.sessionController(), appComponent.filterListController(),
