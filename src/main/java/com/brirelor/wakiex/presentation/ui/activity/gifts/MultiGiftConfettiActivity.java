@@ -113,7 +113,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_multi_gift_confetti);
-        this.onContentViewSet();
+        hideToolbarWrapper();
 
         // Calling getClass() on each extra throws a NullPointerException right away when the
         // intent lacks it, instead of failing later in layout.

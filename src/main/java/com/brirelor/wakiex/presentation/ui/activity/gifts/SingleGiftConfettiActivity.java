@@ -94,7 +94,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_single_gift_confetti);
-        this.onContentViewSet();
+        hideToolbarWrapper();
 
         // Calling getClass() forces a NullPointerException right away when the intent lacks the
         // extra.
