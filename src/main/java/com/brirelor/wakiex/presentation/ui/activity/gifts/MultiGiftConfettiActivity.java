@@ -36,12 +36,10 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import unnamed.ListUtils;
-import unnamed.MultiFunction2;
 import rx.Observable;
 import unnamed.Pdf417Writer;
 import unnamed.ProfileImageBinder;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.PurchaseResultHandler;
 import unnamed.RxSchedulers;
 import rx.Scheduler;
 import unnamed.StringUtils;
@@ -97,7 +95,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
     public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DimensionProvider(this, 1));
 
     @Override
-    public final boolean isAnimationsEnabled() {
+    public final boolean isSlideInEnabled() {
         // Always true, because the field is a final true constant.
         return confettiEnabled;
     }
@@ -115,7 +113,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_multi_gift_confetti);
-        this.onContentViewSet();
+        hideToolbarWrapper();
 
         // Calling getClass() on each extra throws a NullPointerException right away when the
         // intent lacks it, instead of failing later in layout.
