@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.Gift;
@@ -26,25 +27,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import unnamed.AvatarUtils;
 import unnamed.BaseToolbarActivity;
-import unnamed.DimensionProvider;
-import unnamed.EventCallback;
 import unnamed.GiftImageSize;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import unnamed.ListUtils;
 import rx.Observable;
-import unnamed.Pdf417Writer;
-import unnamed.ProfileImageBinder;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.RxSchedulers;
 import rx.Scheduler;
 import unnamed.StringUtils;
 import rx.Subscription;
-import unnamed.TickCallback;
 import kotlin.properties.ReadOnlyProperty;
 
 /**
@@ -74,7 +71,6 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
                     "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;", 0),
             new PropertyReference1Impl(MultiGiftConfettiActivity.class, "textView",
                     "getTextView()Landroid/widget/TextView;", 0)};
-    public static final Pdf417Writer spreadHelper;
     public Subscription confettiSubscription;
     public Subscription avatarSubscription;
     public AnimatorSet animatorSet;
@@ -91,13 +87,17 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
     public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator(2f);
 
     public final boolean confettiEnabled = true;
-    public final Lazy radius = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DimensionProvider(this, 0));
-    public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DimensionProvider(this, 1));
+    public final Lazy radius = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.gift_confetti_multi_radius)));
+    public final Lazy translationOffset = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.gift_confetti_multi_gift_transition)));
 
     @Override
     public final boolean isSlideInEnabled() {
         // Always true, because the field is a final true constant.
         return confettiEnabled;
+    }
+
+    public final LottieAnimationView getConfettiView() {
+        return (LottieAnimationView) confettiView.getValue(this, propertyReferences[2]);
     }
 
     public final List getAvatarViewList() {
@@ -129,7 +129,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
 
             // When there are more users than slots, the last slot shows "+N" instead of an avatar.
             // N counts that slot too, so 8 users and 5 slots give 4 avatars plus "+4".
-            int offset = ListUtils.getLastIndex(getAvatarViewList());
+            int offset = getAvatarViewList().size() - 1;
             boolean showOthersCount = i == offset && userList.size() > getAvatarViewList().size();
             if (showOthersCount) {
                 TextView othersView = (TextView) othersTextView.getValue(this, propertyReferences[4]);
@@ -141,7 +141,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
                 avatarViews.add((TextView) othersTextView.getValue(this, propertyReferences[4]));
                 avatar.setVisibility(View.GONE);
             } else if (i < userList.size()) {
-                ProfileImageBinder.setMediumUserImage(avatar, (User) userList.get(i), true);
+                AvatarUtils.setMediumUserImage(avatar, (User) userList.get(i), true);
                 avatarViews.add(avatar);
 
                 // With no overflow, the counter is hidden once the last user's avatar is bound.
@@ -201,7 +201,7 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
 
             // The index only goes negative once the int overflows.
             if (avatarViewIndex < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -263,20 +263,20 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
         playTogether.start();
         animatorSet = playTogether;
 
-        Scheduler scheduler = RxSchedulers.getInstance().scheduler;
+        Scheduler scheduler = Schedulers.computation();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // interval followed by take(1) emits a single tick after 200 ms, delivered on the main
         // thread.
         Observable avatarObservable = Observable.interval(200L, 200L, unit, scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
-        TickCallback avatarCallback = new TickCallback(this, 0);
-
-        avatarSubscription = avatarObservable.subscribe(new EventCallback(28, avatarCallback));
+        // The confetti bursts as the avatars start to spread.
+        avatarSubscription = avatarObservable.subscribe(tick -> getConfettiView().playAnimation());
 
         // This uses the same one-tick pattern, firing after 2300 ms.
-        Observable confettiObservable = Observable.interval(2300L, 2300L, unit, RxSchedulers.getInstance().scheduler).take(1).observeOn(AndroidSchedulers.mainThread());
-        TickCallback confettiCallback = new TickCallback(this, 1);
-
-        confettiSubscription = confettiObservable.subscribe(new EventCallback(29, confettiCallback));
+        Observable confettiObservable = Observable.interval(2300L, 2300L, unit, Schedulers.computation()).take(1).observeOn(AndroidSchedulers.mainThread());
+        confettiSubscription = confettiObservable.subscribe(tick -> {
+            finish();
+            overridePendingTransition(0, 0);
+        });
     }
 
     @Override
@@ -298,9 +298,5 @@ public final class MultiGiftConfettiActivity extends BaseToolbarActivity {
         }
 
         super.onDestroy();
-    }
-
-    static {
-        spreadHelper = new Pdf417Writer(10);
     }
 }

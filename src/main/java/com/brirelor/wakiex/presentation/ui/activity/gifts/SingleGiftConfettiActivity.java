@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import android.os.Parcelable;
 import android.content.Intent;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -21,15 +22,18 @@ import com.brirelor.wakiex.domain.model.pay.Gift;
 import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView;
 
-import unnamed.AnimatorEndListener;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import unnamed.AvatarUtils;
 import unnamed.BaseToolbarActivity;
 import unnamed.GiftImageSize;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import unnamed.MultiTypeHandler;
-import unnamed.ProfileImageBinder;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import rx.Subscription;
 import kotlin.properties.ReadOnlyProperty;
@@ -59,7 +63,6 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
                     "getGiftImageView()Lcom/brirelor/wakiex/presentation/ui/widget/gifts/GiftImageView;", 0),
             new PropertyReference1Impl(SingleGiftConfettiActivity.class, "textView",
                     "getTextView()Landroid/widget/TextView;", 0)};
-    public static final MultiTypeHandler layoutHelper;
     public Subscription confettiSubscription;
     public AnimatorSet animatorSet;
     public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
@@ -104,7 +107,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
         user.getClass();
         getGiftImageView().showGift(gift, GiftImageSize.SMALL, false);
 
-        ProfileImageBinder.setMediumUserImage((SimpleDraweeView) avatarView.getValue(this, propertyReferences[3]), user, false);
+        AvatarUtils.setMediumUserImage((SimpleDraweeView) avatarView.getValue(this, propertyReferences[3]), user, false);
 
         // The rotation later swings around this pivot. Alpha starts at 0 so the gift stays hidden
         // while its set waits 350 ms in total: the 100 ms outer delay plus its own 250 ms.
@@ -160,7 +163,18 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
         // The listener fires after the longest child ends, 600 ms after the outer delay (a 250 ms
         // delay plus a 350 ms rotation). Android also calls end listeners when a set is cancelled,
         // as onDestroy does.
-        playTogether.addListener(new AnimatorEndListener(4, this));
+        // Then the confetti plays, and the screen closes without an exit transition once it has
+        // had its time.
+        playTogether.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                getConfettiView().playAnimation();
+                confettiSubscription = Observable.interval(2100L, 2100L, TimeUnit.MILLISECONDS, Schedulers.computation()).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
+                    finish();
+                    overridePendingTransition(0, 0);
+                });
+            }
+        });
         playTogether.setStartDelay(100L);
         playTogether.start();
         this.animatorSet = playTogether;
@@ -180,9 +194,5 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
         }
 
         super.onDestroy();
-    }
-
-    static {
-        layoutHelper = new MultiTypeHandler(14);
     }
 }
