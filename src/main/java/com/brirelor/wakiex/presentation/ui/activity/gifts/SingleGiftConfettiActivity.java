@@ -65,6 +65,7 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
                     "getTextView()Landroid/widget/TextView;", 0)};
     public Subscription confettiSubscription;
     public AnimatorSet animatorSet;
+    public AnimatorSet hideAnimator;
     public final ReadOnlyProperty contentView = KotterKnifeKt.bindView(this, R.id.content);
     public final ReadOnlyProperty backgroundView = KotterKnifeKt.bindView(this, R.id.background);
     public final ReadOnlyProperty confettiView = KotterKnifeKt.bindView(this, R.id.confetti);
@@ -163,21 +164,48 @@ public final class SingleGiftConfettiActivity extends BaseToolbarActivity {
         // The listener fires after the longest child ends, 600 ms after the outer delay (a 250 ms
         // delay plus a 350 ms rotation). Android also calls end listeners when a set is cancelled,
         // as onDestroy does.
-        // Then the confetti plays, and the screen closes without an exit transition once it has
-        // had its time.
+        // Then the confetti plays, and once it has had its time the screen fades out and closes.
         playTogether.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 getConfettiView().playAnimation();
-                confettiSubscription = Observable.interval(2100L, 2100L, TimeUnit.MILLISECONDS, Schedulers.computation()).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
-                    finish();
-                    overridePendingTransition(0, 0);
-                });
+                confettiSubscription = Observable.interval(2100L, 2100L, TimeUnit.MILLISECONDS, Schedulers.computation()).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> hide());
             }
         });
         playTogether.setStartDelay(100L);
         playTogether.start();
         this.animatorSet = playTogether;
+    }
+
+    public final void hide() {
+        // The previous hide animation is cancelled first, so two sets never drive the same views
+        // at once.
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        hideAnimator = null;
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat((View) backgroundView.getValue(this, propertyReferences[1]), "alpha", new float[]{0.0F});
+        fadeAnimator.setInterpolator(decelerateInterpolator);
+        fadeAnimator.setDuration(250L);
+        ObjectAnimator giftScaleXAnimator = ObjectAnimator.ofFloat(getGiftImageView(), "scaleX", new float[]{0.0F});
+        giftScaleXAnimator.setInterpolator(decelerateInterpolator);
+        giftScaleXAnimator.setDuration(250L);
+        ObjectAnimator giftScaleYAnimator = ObjectAnimator.ofFloat(getGiftImageView(), "scaleY", new float[]{0.0F});
+        giftScaleYAnimator.setInterpolator(decelerateInterpolator);
+        giftScaleYAnimator.setDuration(250L);
+        AnimatorSet set = new AnimatorSet();
+        // All three run together for 250 ms with the same decelerating interpolator.
+        set.playTogether(new Animator[]{fadeAnimator, giftScaleXAnimator, giftScaleYAnimator});
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                finish();
+                // Zero resources after finish suppress the default exit transition.
+                overridePendingTransition(0, 0);
+            }
+        });
+        set.start();
+        hideAnimator = set;
     }
 
     @Override
