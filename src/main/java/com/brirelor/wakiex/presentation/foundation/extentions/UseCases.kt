@@ -45,8 +45,10 @@ fun <T> executeBy(
 ): Subscription = useCase.executeBy(onSuccess, onError, withProgress = useProgress && showError)
 
 /**
- * The same with only onSuccess, so a trailing lambda is the onSuccess callback.
+ * The same with only onSuccess, so a trailing lambda is the onSuccess callback. Its JVM name differs from the
+ * extension form's, which has the same JVM signature.
  */
+@JvmName("executeByUseCase")
 fun <T> executeBy(useCase: UseCase<T>, onSuccess: (T) -> Unit): Subscription = useCase.executeBy(onSuccess)
 
 /**
