@@ -18,6 +18,7 @@ import rx.schedulers.Schedulers
 class FileLoader {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(::FileLoader)
         @JvmStatic
         fun getInstance(): FileLoader = instance
