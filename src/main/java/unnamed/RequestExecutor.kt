@@ -114,6 +114,7 @@ fun <T> Observable<T>.subscribeSafely(
     silent: Boolean = false
 ): Subscription = RequestExecutor.execute(this, onNext, onError, onCompleted, handleErrors, retryOnError, silent)
 
+@JvmName("subscribeSafelySubject")
 fun <T> subscribeSafely(
     subject: Observable<T>,
     onNext: ((T) -> Any?)? = null,

@@ -61,6 +61,7 @@ abstract class BaseTalkRequestsActivity<VIEW : IBaseTalkRequestsView, PRESENTER:
     private val talkRequestOffsetDefault: Int by lazy { resources.getDimensionPixelSize(R.dimen.talk_request_offset_default) }
     private val maxFirstItemShiftToScroll: Int by lazy { resources.getDimensionPixelSize(R.dimen.spacing_large) }
 
+    @set:JvmName("assignAlert")
     protected var alert: Dialog? = null
 
     private var checkPermissionsCallback: (() -> Unit)? = null

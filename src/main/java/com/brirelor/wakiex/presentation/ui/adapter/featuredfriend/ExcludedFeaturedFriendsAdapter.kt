@@ -22,6 +22,7 @@ class ExcludedFeaturedFriendsAdapter(
     /**
      * Passed to the header row on bind.
      */
+    @set:JvmName("assignActionsAvailable")
     private var isActionsAvailable: Boolean = true
 
     fun setActionsAvailable(actionsAvailable: Boolean) {

@@ -17,6 +17,7 @@ class SignInPhoneConfirmationFragment : BasePhoneConfirmationFragment<ISignInPho
     /**
      * Read from arguments on first access only. The !! throws if ARG_PHONE is missing.
      */
+    @get:JvmName("phoneArgument")
     private val phone: String by fastLazy { requireArguments().getString(ARG_PHONE)!! }
 
     override fun getPhone(): String = phone

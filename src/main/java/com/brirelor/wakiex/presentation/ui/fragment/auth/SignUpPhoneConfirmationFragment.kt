@@ -22,6 +22,7 @@ class SignUpPhoneConfirmationFragment : BasePhoneConfirmationFragment<ISignUpPho
      * Read lazily from the same argument the presenter uses, so the shown phone always matches the
      * data being confirmed.
      */
+    @get:JvmName("phoneArgument")
     private val phone by fastLazy { requireArguments().getParcelable<SignUpUserData>(ARG_USER_DATA)!!.phone!! }
 
     override fun getPhone(): String = phone

@@ -98,6 +98,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
     private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
     private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
 
+    @get:JvmName("layoutRtl")
     private val isLayoutRtl by lazy(LazyThreadSafetyMode.NONE) {
         resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
