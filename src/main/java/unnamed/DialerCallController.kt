@@ -7,7 +7,11 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity
 import com.brirelor.wakiex.presentation.ui.activity.talk.ExitDialerActivity
+import com.brirelor.wakiex.domain.repository.IAiBotRepository
 import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository
+import com.brirelor.wakiex.presentation.navigation.INavigationManager
+import com.brirelor.wakiex.presentation.talk.MinimizeStateSender
+import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
 import rx.Subscription as SubscriptionHandle
 
@@ -16,11 +20,11 @@ import rx.Subscription as SubscriptionHandle
  * ongoing call, and finishes the screen when the call ends.
  */
 class DialerCallController(
-    @JvmField val dialerCallee: ClipboardHelper,
-    @JvmField val sessionStore: FilterListController,
-    @JvmField val minimizer: SlotState,
+    @JvmField val dialerCallee: TalkSessionManager,
+    @JvmField val sessionStore: INavigationManager,
+    @JvmField val minimizer: MinimizeStateSender,
     @JvmField val paidFeaturesRepository: IPaidFeaturesRepository,
-    @JvmField val talkRepository: AiTalkRepository,
+    @JvmField val talkRepository: IAiBotRepository,
     @JvmField val dialerData: AiTalkData,
     @JvmField var isInitialDial: Boolean,
 ) : BasePresenter<Any>() {
@@ -49,12 +53,12 @@ class DialerCallController(
             this.paidFeaturesSubscription = this.paidFeaturesRepository.getPaidFeaturesUpdatedEvents().subscribe(::onPaidFeaturesUpdated)
             (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
             // The session name carries the bot id, e.g. bot id "42" gives "bot_dialer.42".
-            this.sessionStore.addSingleItem(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
+            this.sessionStore.addScreen(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
 
             if (this.isInitialDial) {
                 // An initial dial while another call is already ongoing closes the dialer instead
                 // of starting a second call.
-                if (this.dialerCallee.hasActiveSession()) {
+                if (this.dialerCallee.hasActiveTalk) {
                     this.endCall()
                     return
                 }
@@ -71,8 +75,7 @@ class DialerCallController(
             } else {
                 // When reopening, only an AI call whose talk id matches this dialer is
                 // adopted. Any other current call is ignored.
-                val call: VoipTalkPresenter? = (this.dialerCallee.currentSession as? VoipTalkPresenter)
-                    ?.takeIf { it.talkTracker.id == this.dialerData.id }
+                val call: VoipTalkPresenter? = this.dialerCallee.getAiBotTalkSession(this.dialerData)
                 // A missing or inactive call closes the screen. If call is null, both stream
                 // handles below stay null.
                 if (call == null || !call.isActive) {
@@ -101,7 +104,7 @@ class DialerCallController(
     override fun onDestroy() {
         // Every handle is cancelled, so no paid-feature or call events reach the presenter after
         // destruction. Handles that were never set are skipped.
-        this.sessionStore.removeSection(this.sessionKey)
+        this.sessionStore.removeScreen(this.sessionKey)
         this.paidFeaturesSubscription?.unsubscribe()
         this.callStartSubscription?.unsubscribe()
         this.callEndSubscription?.unsubscribe()
@@ -150,7 +153,7 @@ class DialerCallController(
      * another session is still active none starts and the dialer closes.
      */
     fun onStartTalkResponseSuccess(response: StartAiTalkResponse) {
-        val call = this.dialerCallee.startAiBotSession(this.dialerData, response.endpointUrl, response.token, response.conversationId)
+        val call = this.dialerCallee.startAiBotTalk(this.dialerData, response.endpointUrl, response.token, response.conversationId)
         if (call == null) {
             this.endCall()
             return

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 
 import java.util.ArrayList
-import com.brirelor.wakiex.data.repository.TalkRepository
+import com.brirelor.wakiex.domain.repository.ITalkRepository as TalkRepository
 import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall
 import com.brirelor.wakiex.presentation.talk.voip.VoipCallManager as VoipCallRegistry

@@ -174,6 +174,9 @@ enum class ApiAction(val value: String) {
     SET_TALK_REQUEST_AUTOGIFT("talk.request.set_attached_gift"),
     ATTACH_GIFT_TO_TALK_REQUEST("talk.request.attach_gift"),
 
+    // AI bot
+    START_AI_TALK("ai_bot.start_talk"),
+
     // Mini games
     NEXT_MINI_GAME_LONG_GAME_STEP("game.minigame.long_game.next_question"),
     SELECT_MINI_GAME_LONG_GAME_QUESTION("game.minigame.long_game.select_question"),

@@ -7,6 +7,7 @@ import com.brirelor.wakiex.domain.model.talk.MinimizedTalkContentType
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.talk.model.Talk
+import unnamed.AiTalkData
 
 /**
  * Sends minimize and unminimize events when the active talk's screen is left or reopened.
@@ -21,6 +22,7 @@ class MinimizeStateSender(
     sealed class DialerScreenData {
         data class Private(val privateTalkData: PrivateTalkData) : DialerScreenData()
         data class Club(val club: ClubItem) : DialerScreenData()
+        data class AiBot(val aiTalkData: AiTalkData) : DialerScreenData()
         data object None : DialerScreenData()
     }
 
@@ -63,6 +65,18 @@ class MinimizeStateSender(
     }
 
     fun clubClosed(club: ClubItem) {
+        currentDialerScreenData = DialerScreenData.None
+
+        handleMinimizeState(false)
+    }
+
+    fun aiDialerOpened(aiTalkData: AiTalkData) {
+        currentDialerScreenData = DialerScreenData.AiBot(aiTalkData)
+
+        handleMinimizeState(false)
+    }
+
+    fun aiDialerClosed(aiTalkData: AiTalkData) {
         currentDialerScreenData = DialerScreenData.None
 
         handleMinimizeState(false)

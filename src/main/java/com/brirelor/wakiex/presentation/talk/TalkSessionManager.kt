@@ -9,6 +9,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.clubair.ClubAirManager
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.talk.model.Talk
+import com.brirelor.wakiex.presentation.talk.session.AiBotTalkSessionFactory
 import com.brirelor.wakiex.presentation.talk.session.ClubTalkSession
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession
 import com.brirelor.wakiex.presentation.talk.session.TalkSession
@@ -19,10 +20,14 @@ import rx.Observable
 import rx.Subscription
 import rx.subjects.BehaviorSubject
 
+import unnamed.AiTalkData
+import unnamed.VoipTalkPresenter
+
 class TalkSessionManager(
         private val context: Context,
         private val privateTalkSessionFactory: PrivateTalkSession.Factory,
-        private val clubTalkSessionFactory: ClubTalkSession.Factory
+        private val clubTalkSessionFactory: ClubTalkSession.Factory,
+        private val aiBotTalkSessionFactory: AiBotTalkSessionFactory
 
 ) {
 
@@ -53,6 +58,14 @@ class TalkSessionManager(
     fun getClubTalkSession(clubId: String): ClubTalkSession? {
         val session = currentTalkSession
         if (session is ClubTalkSession && session.club.id == clubId)
+            return session
+        else
+            return null
+    }
+
+    fun getAiBotTalkSession(aiTalkData: AiTalkData): VoipTalkPresenter? {
+        val session = currentTalkSession
+        if (session is VoipTalkPresenter && session.talkTracker.id == aiTalkData.id)
             return session
         else
             return null
@@ -107,6 +120,27 @@ class TalkSessionManager(
         return session
     }
 
+    fun startAiBotTalk(
+            aiTalkData: AiTalkData,
+            voipHost: String,
+            callstring: String,
+            talkId: String
+    ): VoipTalkPresenter? {
+
+        if (currentTalkSession?.isActive == true) return null
+
+        val session = aiBotTalkSessionFactory.create(
+                aiTalkData = aiTalkData,
+                voipHost = voipHost,
+                callstring = callstring,
+                talkId = talkId
+        )
+
+        subscribeToTalk(session)
+        currentTalkSession = session
+        return session
+    }
+
     /**
      * The session stays as currentTalkSession, so the get*TalkSession lookups still find it after
      * it ends.
@@ -114,6 +148,7 @@ class TalkSessionManager(
     fun endCurrentTalk() {
         (currentTalkSession as? PrivateTalkSession)?.hangUp()
         (currentTalkSession as? ClubTalkSession)?.disconnectFromAir(false)
+        (currentTalkSession as? VoipTalkPresenter)?.let { VoipTalkPresenter.stopTalk(it) }
     }
 
     private fun subscribeToTalk(session: TalkSession) {

@@ -29,6 +29,7 @@ import com.brirelor.wakiex.domain.repository.IAppRateRepository
 import com.brirelor.wakiex.domain.repository.IAttachmentRepository
 import com.brirelor.wakiex.domain.repository.IAuthRepository
 import com.brirelor.wakiex.domain.repository.IBytesunGamesRepository
+import com.brirelor.wakiex.domain.repository.IAiBotRepository
 import com.brirelor.wakiex.domain.repository.IChatRepository
 import com.brirelor.wakiex.domain.repository.IClubChatRepository
 import com.brirelor.wakiex.domain.repository.IClubFeedRepository
@@ -170,6 +171,7 @@ interface AppComponent {
     fun getToolsRepository(): IToolsRepository
     fun getPaidFeaturesRepository(): IPaidFeaturesRepository
     fun getBytesunGamesRepository(): IBytesunGamesRepository
+    fun getAiBotRepository(): IAiBotRepository
     fun getModerationRepository(): IModerationRepository
 
     // managers, pickers

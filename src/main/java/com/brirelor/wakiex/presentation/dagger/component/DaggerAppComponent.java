@@ -300,6 +300,7 @@ import com.brirelor.wakiex.domain.repository.IAttachmentRepository;
 import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.domain.repository.IBrirelorServiceRepository;
 import com.brirelor.wakiex.domain.repository.IBytesunGamesRepository;
+import com.brirelor.wakiex.domain.repository.IAiBotRepository;
 import com.brirelor.wakiex.domain.repository.IChatRepository;
 import com.brirelor.wakiex.domain.repository.IClubChatRepository;
 import com.brirelor.wakiex.domain.repository.IClubFeedRepository;
@@ -370,6 +371,7 @@ import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideAtt
 import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideAuthDataStore$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideBrirelorServiceDataStore$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideBytesunGamesDataStore$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideAiBotDataStore$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideChatDataStore$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideCloudAlarmsDataStore$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.DataStoreModule_ProvideCloudUserDataStore$app_releaseFactory;
@@ -437,6 +439,7 @@ import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideAt
 import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideAuthRepository$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideBrirelorServiceRepository$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideBytesunGamesRepository$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideAiBotRepository$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideChatRepository$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideClubChatRepository$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.RepositoryModule_ProvideClubFeedRepository$app_releaseFactory;
@@ -469,6 +472,7 @@ import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideClubAirM
 import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideClubAirManagerProvider$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideClubTalkSessionFactory$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideMinimizeStateSender$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideAiBotTalkSessionFactory$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvidePrivateTalkSessionFactory$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideSipEndpointProvider$app_releaseFactory;
 import com.brirelor.wakiex.presentation.dagger.module.VoipModule_ProvideTalkSessionManager$app_releaseFactory;
@@ -510,6 +514,7 @@ import com.brirelor.wakiex.presentation.service.WsService_MembersInjector;
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 import com.brirelor.wakiex.presentation.talk.session.ClubTalkSession;
+import com.brirelor.wakiex.presentation.talk.session.AiBotTalkSessionFactory;
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession;
 import com.brirelor.wakiex.presentation.talk.voip.SipEndpointProvider;
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall;
@@ -552,6 +557,7 @@ import com.brirelor.wakiex.domain.interactor.talk.IgnoreSurveyPopupUseCase;
 import com.brirelor.wakiex.data.datastore.IAirDataStore;
 import com.brirelor.wakiex.data.datastore.IAttachmentDataStore;
 import com.brirelor.wakiex.data.datastore.IBytesunGamesDataStore;
+import com.brirelor.wakiex.data.datastore.IAiBotDataStore;
 import com.brirelor.wakiex.data.datastore.IAlarmsDataStore;
 import android.content.pm.PackageManager;
 import com.brirelor.wakiex.presentation.audio.IFakeCallRecordManager;
@@ -814,6 +820,8 @@ public final class DaggerAppComponent {
 
     private Provider<PrivateTalkSession.Factory> providePrivateTalkSessionFactory$app_releaseProvider;
 
+    private Provider<AiBotTalkSessionFactory> provideAiBotTalkSessionFactory$app_releaseProvider;
+
     private Provider<TalkSessionManager> provideTalkSessionManager$app_releaseProvider;
 
     private Provider<TalkRequestManager> provideTalkRequestManager$app_releaseProvider;
@@ -972,6 +980,8 @@ public final class DaggerAppComponent {
 
     private Provider<IBytesunGamesDataStore> provideBytesunGamesDataStore$app_releaseProvider;
 
+    private Provider<IAiBotDataStore> provideAiBotDataStore$app_releaseProvider;
+
     private Provider<IAlarmsDataStore> provideCloudAlarmsDataStore$app_releaseProvider;
 
     /**
@@ -1057,6 +1067,8 @@ public final class DaggerAppComponent {
     private Provider<IAppRateRepository> provideAppRateRepository$app_releaseProvider;
 
     private Provider<IBytesunGamesRepository> provideBytesunGamesRepository$app_releaseProvider;
+
+    private Provider<IAiBotRepository> provideAiBotRepository$app_releaseProvider;
 
     /**
      * Each factory method builds a fresh use case on every call and keeps no reference to it,
@@ -1686,7 +1698,8 @@ public final class DaggerAppComponent {
       this.provideClubTalkSessionFactory$app_releaseProvider = DoubleCheck.provider(VoipModule_ProvideClubTalkSessionFactory$app_releaseFactory.create(voipModuleParam, provideClubAirManagerFactory$app_releaseProvider, provideVoipCallManager$app_releaseProvider, notificationHelperProvider));
       // The talk session manager joins the private and club session factories, so it must follow
       // both. Several managers below capture it, which fixes its position ahead of them.
-      this.provideTalkSessionManager$app_releaseProvider = DoubleCheck.provider(VoipModule_ProvideTalkSessionManager$app_releaseFactory.create(voipModuleParam, provideAppContext$app_releaseProvider, providePrivateTalkSessionFactory$app_releaseProvider, provideClubTalkSessionFactory$app_releaseProvider));
+      this.provideAiBotTalkSessionFactory$app_releaseProvider = DoubleCheck.provider(VoipModule_ProvideAiBotTalkSessionFactory$app_releaseFactory.create(voipModuleParam, provideAppContext$app_releaseProvider, provideTalkRepository$app_releaseProvider, notificationHelperProvider, provideAppInBackgroundObserver$app_releaseProvider, provideProximityManager$app_releaseProvider, provideVoipCallManager$app_releaseProvider, providePaidFeaturesRepository$app_releaseProvider));
+      this.provideTalkSessionManager$app_releaseProvider = DoubleCheck.provider(VoipModule_ProvideTalkSessionManager$app_releaseFactory.create(voipModuleParam, provideAppContext$app_releaseProvider, providePrivateTalkSessionFactory$app_releaseProvider, provideClubTalkSessionFactory$app_releaseProvider, provideAiBotTalkSessionFactory$app_releaseProvider));
       // Unscoped: each get() asks the module for the vibrator again.
       this.provideVibrator$app_releaseProvider = AppModule_ProvideVibrator$app_releaseFactory.create(appModuleParam, provideAppContext$app_releaseProvider);
       // Scoped talk request manager. It captures the talk session manager and the vibrator from
@@ -1709,6 +1722,8 @@ public final class DaggerAppComponent {
       // after all three.
       this.provideBytesunGamesDataStore$app_releaseProvider = DoubleCheck.provider(DataStoreModule_ProvideBytesunGamesDataStore$app_releaseFactory.create(dataStoreModuleParam, wsMessageHandlerProvider));
       this.provideBytesunGamesRepository$app_releaseProvider = DoubleCheck.provider(RepositoryModule_ProvideBytesunGamesRepository$app_releaseFactory.create(repositoryModuleParam, provideBytesunGamesDataStore$app_releaseProvider));
+      this.provideAiBotDataStore$app_releaseProvider = DoubleCheck.provider(DataStoreModule_ProvideAiBotDataStore$app_releaseFactory.create(dataStoreModuleParam, wsMessageHandlerProvider));
+      this.provideAiBotRepository$app_releaseProvider = DoubleCheck.provider(RepositoryModule_ProvideAiBotRepository$app_releaseFactory.create(repositoryModuleParam, provideAiBotDataStore$app_releaseProvider));
       this.acceptBytesunGameInvitationUseCaseProvider = AcceptBytesunGameInvitationUseCase_Factory.create(provideThreadExecutor$app_releaseProvider, providePostExecutionThread$app_releaseProvider, provideBytesunGamesRepository$app_releaseProvider);
       this.declineBytesunGameInvitationUseCaseProvider = DeclineBytesunGameInvitationUseCase_Factory.create(provideThreadExecutor$app_releaseProvider, providePostExecutionThread$app_releaseProvider, provideBytesunGamesRepository$app_releaseProvider);
       this.getBytesunGameInvitationCreatedEventsUseCaseProvider = GetBytesunGameInvitationCreatedEventsUseCase_Factory.create(provideThreadExecutor$app_releaseProvider, providePostExecutionThread$app_releaseProvider, provideBytesunGamesRepository$app_releaseProvider);
@@ -2380,6 +2395,11 @@ public final class DaggerAppComponent {
     @Override
     public IBytesunGamesRepository getBytesunGamesRepository() {
       return provideBytesunGamesRepository$app_releaseProvider.get();
+    }
+
+    @Override
+    public IAiBotRepository getAiBotRepository() {
+      return provideAiBotRepository$app_releaseProvider.get();
     }
 
     @Override

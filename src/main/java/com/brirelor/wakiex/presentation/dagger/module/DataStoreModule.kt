@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.brirelor.wakiex.data.datastore.ActivityDataStore
 import com.brirelor.wakiex.data.datastore.AirDataStore
 import com.brirelor.wakiex.data.datastore.AnalyticsDataStore
+import com.brirelor.wakiex.data.datastore.AiBotDataStore
 import com.brirelor.wakiex.data.datastore.AppRateDataStore
 import com.brirelor.wakiex.data.datastore.AttachmentDataStore
 import com.brirelor.wakiex.data.datastore.AuthDataStore
@@ -23,6 +24,7 @@ import com.brirelor.wakiex.data.datastore.IActivityDataStore
 import com.brirelor.wakiex.data.datastore.IAirDataStore
 import com.brirelor.wakiex.data.datastore.IAlarmsDataStore
 import com.brirelor.wakiex.data.datastore.IAnalyticsDataStore
+import com.brirelor.wakiex.data.datastore.IAiBotDataStore
 import com.brirelor.wakiex.data.datastore.IAppRateDataStore
 import com.brirelor.wakiex.data.datastore.IAttachmentDataStore
 import com.brirelor.wakiex.data.datastore.IAuthDataStore
@@ -299,5 +301,10 @@ class DataStoreModule {
     @Provides
     internal fun provideBytesunGamesDataStore(wsMessageHandler: WsMessageHandler): IBytesunGamesDataStore {
         return BytesunGamesDataStore(wsMessageHandler)
+    }
+
+    @Provides
+    internal fun provideAiBotDataStore(wsMessageHandler: WsMessageHandler): IAiBotDataStore {
+        return AiBotDataStore(wsMessageHandler)
     }
 }

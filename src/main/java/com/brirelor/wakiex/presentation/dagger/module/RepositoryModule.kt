@@ -7,6 +7,7 @@ import com.brirelor.wakiex.data.datastore.IActivityDataStore
 import com.brirelor.wakiex.data.datastore.IAirDataStore
 import com.brirelor.wakiex.data.datastore.IAlarmsDataStore
 import com.brirelor.wakiex.data.datastore.IAnalyticsDataStore
+import com.brirelor.wakiex.data.datastore.IAiBotDataStore
 import com.brirelor.wakiex.data.datastore.IAppRateDataStore
 import com.brirelor.wakiex.data.datastore.IAttachmentDataStore
 import com.brirelor.wakiex.data.datastore.IAuthDataStore
@@ -42,6 +43,7 @@ import com.brirelor.wakiex.data.repository.ActivityRepository
 import com.brirelor.wakiex.data.repository.AirRepository
 import com.brirelor.wakiex.data.repository.AlarmsRepository
 import com.brirelor.wakiex.data.repository.AnalyticsRepository
+import com.brirelor.wakiex.data.repository.AiBotRepository
 import com.brirelor.wakiex.data.repository.AppRateRepository
 import com.brirelor.wakiex.data.repository.AttachmentRepository
 import com.brirelor.wakiex.data.repository.AuthRepository
@@ -81,6 +83,7 @@ import com.brirelor.wakiex.domain.repository.IActivityRepository
 import com.brirelor.wakiex.domain.repository.IAirRepository
 import com.brirelor.wakiex.domain.repository.IAlarmsRepository
 import com.brirelor.wakiex.domain.repository.IAnalyticsRepository
+import com.brirelor.wakiex.domain.repository.IAiBotRepository
 import com.brirelor.wakiex.domain.repository.IAppRateRepository
 import com.brirelor.wakiex.domain.repository.IAttachmentRepository
 import com.brirelor.wakiex.domain.repository.IAuthRepository
@@ -439,6 +442,12 @@ class RepositoryModule {
     @Provides
     internal fun provideBytesunGamesRepository(bytesunGamesDataStore: IBytesunGamesDataStore): IBytesunGamesRepository {
         return BytesunGamesRepository(bytesunGamesDataStore)
+    }
+
+    @Singleton
+    @Provides
+    internal fun provideAiBotRepository(aiBotDataStore: IAiBotDataStore): IAiBotRepository {
+        return AiBotRepository(aiBotDataStore)
     }
 
 }

@@ -41,6 +41,8 @@ import com.brirelor.wakiex.domain.interactor.talk.GetTalkStartedEventsUseCase
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageHttpUseCase
 import com.brirelor.wakiex.domain.interactor.talk.UpdateTalkStageUseCase
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
+import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository
+import com.brirelor.wakiex.domain.repository.ITalkRepository
 import com.brirelor.wakiex.presentation.clubair.ClubAirManager
 import com.brirelor.wakiex.presentation.clubair.ClubAirManagerFactory
 import com.brirelor.wakiex.presentation.clubair.ClubAirManagerProvider
@@ -55,6 +57,7 @@ import com.brirelor.wakiex.presentation.talk.session.ClubTalkSession
 import com.brirelor.wakiex.presentation.talk.session.ClubTalkSessionFactory
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSessionFactory
+import com.brirelor.wakiex.presentation.talk.session.AiBotTalkSessionFactory
 import com.brirelor.wakiex.presentation.talk.voip.SipEndpointProvider
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall
 import com.brirelor.wakiex.presentation.talk.voip.VoipCallFactory
@@ -184,12 +187,36 @@ class VoipModule {
     internal fun provideTalkSessionManager(
             context: Context,
             privateTalkSessionFactory: PrivateTalkSession.Factory,
-            clubTalkSessionFactory: ClubTalkSession.Factory
+            clubTalkSessionFactory: ClubTalkSession.Factory,
+            aiBotTalkSessionFactory: AiBotTalkSessionFactory
     ): TalkSessionManager {
         return TalkSessionManager(
                 context,
                 privateTalkSessionFactory,
-                clubTalkSessionFactory
+                clubTalkSessionFactory,
+                aiBotTalkSessionFactory
+        )
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideAiBotTalkSessionFactory(
+            context: Context,
+            talkRepository: ITalkRepository,
+            notificationHelper: NotificationHelper,
+            appInBackgroundObserver: AppInBackgroundObserver,
+            proximityManager: ProximityManager,
+            voipCallManager: VoipCallManager,
+            paidFeaturesRepository: IPaidFeaturesRepository
+    ): AiBotTalkSessionFactory {
+        return AiBotTalkSessionFactory(
+                context,
+                talkRepository,
+                notificationHelper,
+                appInBackgroundObserver,
+                proximityManager,
+                voipCallManager,
+                paidFeaturesRepository
         )
     }
 

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.module;
 import android.content.Context;
 
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
+import com.brirelor.wakiex.presentation.talk.session.AiBotTalkSessionFactory;
 import com.brirelor.wakiex.presentation.talk.session.ClubTalkSession;
 import com.brirelor.wakiex.presentation.talk.session.PrivateTalkSession;
 
@@ -20,23 +21,26 @@ public final class VoipModule_ProvideTalkSessionManager$app_releaseFactory imple
 
   private final Provider<ClubTalkSession.Factory> clubTalkSessionFactoryProvider;
 
-  public VoipModule_ProvideTalkSessionManager$app_releaseFactory(VoipModule module, Provider<Context> contextProvider, Provider<PrivateTalkSession.Factory> privateTalkSessionFactoryProvider, Provider<ClubTalkSession.Factory> clubTalkSessionFactoryProvider) {
+  private final Provider<AiBotTalkSessionFactory> aiBotTalkSessionFactoryProvider;
+
+  public VoipModule_ProvideTalkSessionManager$app_releaseFactory(VoipModule module, Provider<Context> contextProvider, Provider<PrivateTalkSession.Factory> privateTalkSessionFactoryProvider, Provider<ClubTalkSession.Factory> clubTalkSessionFactoryProvider, Provider<AiBotTalkSessionFactory> aiBotTalkSessionFactoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.privateTalkSessionFactoryProvider = privateTalkSessionFactoryProvider;
     this.clubTalkSessionFactoryProvider = clubTalkSessionFactoryProvider;
+    this.aiBotTalkSessionFactoryProvider = aiBotTalkSessionFactoryProvider;
   }
 
   @Override
   public TalkSessionManager get() {
-    return provideTalkSessionManager$app_release(module, contextProvider.get(), privateTalkSessionFactoryProvider.get(), clubTalkSessionFactoryProvider.get());
+    return provideTalkSessionManager$app_release(module, contextProvider.get(), privateTalkSessionFactoryProvider.get(), clubTalkSessionFactoryProvider.get(), aiBotTalkSessionFactoryProvider.get());
   }
 
-  public static VoipModule_ProvideTalkSessionManager$app_releaseFactory create(VoipModule module, Provider<Context> contextProvider, Provider<PrivateTalkSession.Factory> privateTalkSessionFactoryProvider, Provider<ClubTalkSession.Factory> clubTalkSessionFactoryProvider) {
-    return new VoipModule_ProvideTalkSessionManager$app_releaseFactory(module, contextProvider, privateTalkSessionFactoryProvider, clubTalkSessionFactoryProvider);
+  public static VoipModule_ProvideTalkSessionManager$app_releaseFactory create(VoipModule module, Provider<Context> contextProvider, Provider<PrivateTalkSession.Factory> privateTalkSessionFactoryProvider, Provider<ClubTalkSession.Factory> clubTalkSessionFactoryProvider, Provider<AiBotTalkSessionFactory> aiBotTalkSessionFactoryProvider) {
+    return new VoipModule_ProvideTalkSessionManager$app_releaseFactory(module, contextProvider, privateTalkSessionFactoryProvider, clubTalkSessionFactoryProvider, aiBotTalkSessionFactoryProvider);
   }
 
-  public static TalkSessionManager provideTalkSessionManager$app_release(VoipModule instance, Context context, PrivateTalkSession.Factory privateTalkSessionFactory, ClubTalkSession.Factory clubTalkSessionFactory) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTalkSessionManager$app_release(context, privateTalkSessionFactory, clubTalkSessionFactory));
+  public static TalkSessionManager provideTalkSessionManager$app_release(VoipModule instance, Context context, PrivateTalkSession.Factory privateTalkSessionFactory, ClubTalkSession.Factory clubTalkSessionFactory, AiBotTalkSessionFactory aiBotTalkSessionFactory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTalkSessionManager$app_release(context, privateTalkSessionFactory, clubTalkSessionFactory, aiBotTalkSessionFactory));
   }
 }

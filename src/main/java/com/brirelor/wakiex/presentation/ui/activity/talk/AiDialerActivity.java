@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.AiDialerView;
 
 import kotlin.Unit;
 
-import unnamed.SlotState;
+import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
 import unnamed.DialerCallController;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -34,9 +34,7 @@ import unnamed.AudioState;
 import unnamed.VoipTalkPresenter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.AiBotTalk;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.EmptySlotState;
 
 /**
  * Call screen for an AI talk. The activity is its own presenter key, and it publishes the talk to
@@ -152,8 +150,8 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         AppComponent appComponent = Injector.getAppComponent(this);
         // Builds a new presenter each time from the intent arguments and five app-component
         // objects.
-        return new DialerCallController(appComponent.sessionController(), appComponent.filterListController(),
-                appComponent.getNavigationMinimizer(), appComponent.getPaidFeaturesRepository(), appComponent.getBotRepository(),
+        return new DialerCallController(appComponent.getTalkSessionManager(), appComponent.getNavigationManager(),
+                appComponent.getMinimizeStateSender(), appComponent.getPaidFeaturesRepository(), appComponent.getAiBotRepository(),
                 talkData, startCall);
     }
 
@@ -275,12 +273,11 @@ public final class AiDialerActivity extends BaseToolbarActivity {
                 }
                 presenter.wasPermissionRequested = false;
             }
-            // Set on every start and reset to EmptySlotState in onStop, so the slot holds the talk
-            // only while this screen is visible.
-            SlotState minimizer = presenter.minimizer;
+            // Set on every start and cleared in onStop, so the minimizer sees this screen only
+            // while it is visible.
+            MinimizeStateSender minimizer = presenter.minimizer;
             AiTalkData talkData = presenter.dialerData;
-            minimizer.state = new AiBotTalk(talkData);
-            minimizer.update(false);
+            minimizer.aiDialerOpened(talkData);
         }
     }
 
@@ -289,10 +286,9 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         super.onStop();
         DialerCallController presenter = getAiTalkPresenter();
         if (presenter != null) {
-            SlotState minimizer = presenter.minimizer;
-            // Undoes the AiBotTalk state set in onStart.
-            minimizer.state = EmptySlotState.INSTANCE;
-            minimizer.update(false);
+            MinimizeStateSender minimizer = presenter.minimizer;
+            // Undoes the AI dialer screen set in onStart.
+            minimizer.aiDialerClosed(presenter.dialerData);
         }
     }
 

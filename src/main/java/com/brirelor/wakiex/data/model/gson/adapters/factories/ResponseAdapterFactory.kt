@@ -62,6 +62,7 @@ import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.pay.SendGiftResult
 import com.brirelor.wakiex.domain.model.sharing.ShareContent
 import com.brirelor.wakiex.domain.model.SignSettings
+import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
 import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
 import com.brirelor.wakiex.domain.model.pay.SubmitPromocodeResult
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
@@ -255,6 +256,7 @@ class ResponseAdapterFactory : TypeAdapterFactory {
                     ApiAction.GET_TALK_REQUEST_AUTOGIFT to object : TypeToken<WsResponse<Gift>>() {},
                     ApiAction.SET_TALK_REQUEST_AUTOGIFT to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.ATTACH_GIFT_TO_TALK_REQUEST to object : TypeToken<WsResponse<Void?>>() {},
+                    ApiAction.START_AI_TALK to object : TypeToken<WsResponse<StartAiTalkResponse>>() {},
                     ApiAction.NEXT_MINI_GAME_LONG_GAME_STEP to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.SELECT_MINI_GAME_LONG_GAME_QUESTION to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.FINISH_MINI_GAME_LONG_GAME to object : TypeToken<WsResponse<Void?>>() {},

@@ -1,0 +1,15 @@
+package com.brirelor.wakiex.data.repository
+
+import com.brirelor.wakiex.data.datastore.IAiBotDataStore
+import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
+import com.brirelor.wakiex.domain.repository.IAiBotRepository
+import rx.Observable
+
+class AiBotRepository(
+        private val aiBotDataStore: IAiBotDataStore
+) : IAiBotRepository {
+
+    override fun startAiTalk(botId: String): Observable<StartAiTalkResponse> {
+        return aiBotDataStore.startAiTalk(botId)
+    }
+}
