@@ -62,7 +62,6 @@ import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender;
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager;
 
-import dagger.MembersInjector;
 
 import okhttp3.OkHttpClient;
 
@@ -71,7 +70,7 @@ import okhttp3.OkHttpClient;
  * and keep its name and type, or these assignments stop compiling. Each method sets exactly one
  * field and reads nothing, so the order in which they are called does not matter.
  */
-public final class App_MembersInjector implements MembersInjector<App> {
+public final class App_MembersInjector {
   /**
    * There is no null check: a null argument is stored as-is and only surfaces when App uses the
    * field. A second call replaces the earlier value without any cleanup of the old one.

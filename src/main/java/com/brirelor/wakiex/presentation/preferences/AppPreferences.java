@@ -92,6 +92,7 @@ public final class AppPreferences {
     private static final String PREF_SPECIAL_OFFER_DISCOUNT_PREFIX = "special_offer_discount_";
     private static final String PREF_USERS_DISABLED_ICEBREAKERS = "users_disabled_icebreakers";
     private static final String PREF_CURRENT_FEED_PERSONAL = "current_feed_personal";
+    private static final String PREF_PEBOLESS_FEED = "peboless_feed";
     private static final String PREF_NEED_TO_SHOW_GREEN_TOPIC_HINT = "need_to_show_green_topic_hint";
     private static final String PREF_NEED_TO_SHOW_ONBOARDING = "need_to_show_onboarding";
     private static final String PREF_NEED_TO_SHOW_VOICE_TOPIC_HAND_ONLY = "need_to_show_voice_topic_hand_only";
@@ -819,6 +820,10 @@ public final class AppPreferences {
 
     public final void setCurrentFeedPersonal(boolean personal) {
         prefs.edit().putBoolean(PREF_CURRENT_FEED_PERSONAL, personal).apply();
+    }
+
+    public final boolean isPebolessFeed() {
+        return prefs.getBoolean(PREF_PEBOLESS_FEED, false);
     }
 
     public final SharedPreferences getSharedPreferences() {

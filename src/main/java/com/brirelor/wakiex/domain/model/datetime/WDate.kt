@@ -43,6 +43,15 @@ class WDate : WBaseDate<WDate> {
         val defaultFormatter: Formatter
             get() = FORMATTER
 
+        @JvmStatic
+        fun today(): WDate = WDate()
+
+        /**
+         * Creates a new instance from time millis; null for negative values (zero gives the epoch).
+         */
+        @JvmStatic
+        fun fromMillis(millis: Long): WDate? = if (millis >= 0) WDate().apply { set(millis) } else null
+
         @JvmField
         val CREATOR: Parcelable.Creator<WDate> = object : Parcelable.Creator<WDate> {
             override fun newArray(size: Int): Array<WDate?> {

@@ -173,9 +173,9 @@ public class RtlViewPager extends ViewPager {
     @Override
     public final Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        // Assumes the super state is an unnamed.BaseSavedState; anything else throws
+        // Assumes the super state is an AbsSavedState (ViewPager's own); anything else throws
         // ClassCastException.
-        final RtlSavedState savedState = new RtlSavedState((unnamed.BaseSavedState) superState, rtlState);
+        final RtlSavedState savedState = new RtlSavedState((androidx.customview.view.AbsSavedState) superState, rtlState);
         return savedState;
     }
 

@@ -183,7 +183,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         errorView().setVisibility(View.GONE);
 
         clubNameView().setText(club.getTitle());
-        ((TextView) memberCountView.getValue(this, viewProperties[18])).setText(SpanUtils.formatCount(this, club.getStats().getMemberCount()));
+        ((TextView) memberCountView.getValue(this, viewProperties[18])).setText(SpanUtils.formatCount(this, club.getStats().getClubMemberCount()));
         aboutValueView().setText(club.getAbout());
         ((TextView) membersNameValueView.getValue(this, viewProperties[28])).setText(club.getMembersName());
         ((TextView) languageValueView.getValue(this, viewProperties[31])).setText(club.getLanguage().getTitle());

@@ -63,7 +63,7 @@ public final class BlockedUsersActivity extends EntityListActivity<UserBlock, IB
                 .appComponent(getAppComponent())
                 .blockedUsersModule(new BlockedUsersModule())
                 .build()
-                .getPresenter();
+                .getBlockedUserPresenter();
     }
 
     @Override
