@@ -17,6 +17,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.club.Club;
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember;
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
 import com.brirelor.wakiex.presentation.dagger.component.clubs.DaggerClubMembershipRequestsComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubMembershipRequestsModule;
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubMembershipRequestsContract.IClubMembershipRequestsPresenter;
@@ -151,7 +152,7 @@ public final class ClubMembershipRequestsActivity
     }
 
     @Override
-    public void openUserProfileScreen(User user) {
+    public void openUserProfileScreen(User user, Profile profile) {
         UserProfileActivity.start(this, user);
     }
 }

@@ -246,7 +246,7 @@ public final class ExcludedFeaturedFriendsActivity extends EntityListActivity<Us
     }
 
     @Override
-    public void changeSearchResults(List<User> users) {
+    public void changeSearchResults(List<? extends User> users) {
         adapterLazy2.getValue().setUserList(users);
     }
 

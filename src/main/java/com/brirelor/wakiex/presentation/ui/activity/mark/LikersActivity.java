@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brirelor.wakiex.domain.model.mark.MarkContentType;
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.domain.model.users.profile.Profile;
 import com.brirelor.wakiex.presentation.dagger.component.mark.DaggerLikersComponent;
 import com.brirelor.wakiex.presentation.dagger.module.mark.LikersModule;
 import com.brirelor.wakiex.presentation.mvp.contract.mark.LikersContract.ILikersPresenter;
@@ -106,7 +107,7 @@ public final class LikersActivity extends EntityListActivity<User, ILikersView, 
 
 
     @Override
-    public void openProfileScreen(User user) {
+    public void openProfileScreen(User user, Profile profile) {
         UserProfileActivity.start(this, user);
     }
 

@@ -69,7 +69,7 @@ public final class TestBillingActivity extends BaseActivity<ITestBillingView, IT
 
    }
 
-   private static String describe(List<Purchase> list) {
+   private static String describe(List<? extends Purchase> list) {
       StringBuilder text = new StringBuilder();
       for (Purchase purchase : list) {
          if (text.length() > 0) text.append('\n');
@@ -79,13 +79,13 @@ public final class TestBillingActivity extends BaseActivity<ITestBillingView, IT
    }
 
    @Override
-   public final void showPurchasedSubList(List<Purchase> list) {
+   public final void showPurchasedSubList(List<? extends Purchase> list) {
       TextView subscriptionsView = findViewById(com.brirelor.android.R.id.subscriptions);
       subscriptionsView.setText(list.isEmpty() ? "No subscription" : describe(list));
    }
 
    @Override
-   public final void showPurchasedInappList(List<Purchase> list) {
+   public final void showPurchasedInappList(List<? extends Purchase> list) {
       TextView inappsView = findViewById(com.brirelor.android.R.id.inapps);
       View consumeInappBtn = findViewById(com.brirelor.android.R.id.consume);
       inappsView.setText(list.isEmpty() ? "No inapp" : describe(list));
