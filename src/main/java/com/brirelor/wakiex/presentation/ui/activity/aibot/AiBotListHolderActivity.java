@@ -3,7 +3,6 @@ package com.brirelor.wakiex.presentation.ui.activity.aibot;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,8 +15,8 @@ import unnamed.AiBotListPresenterHolder;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import unnamed.AppComponentProvider;
 import unnamed.BaseToolbarActivity;
-import unnamed.MiscUtils;
-import unnamed.MvpPresenter;
+import unnamed.Injector;
+import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter;
 import dagger.internal.DoubleCheck;
 import androidx.appcompat.app.ActionBar;
 
@@ -29,14 +28,13 @@ public final class AiBotListHolderActivity extends BaseToolbarActivity {
     public static final int DEFAULT_ZERO = 0;
 
     @Override
-    public final MvpPresenter createPresenter() {
-        AppComponent appComponent = MiscUtils.getAppComponent(this);
+    public final IMvpPresenter<?> createPresenter() {
+        AppComponent appComponent = Injector.getAppComponent(this);
         AiBotListModule module = new AiBotListModule(3);
         AppComponentProvider provider = new AppComponentProvider(appComponent, 16);
         return (AiBotListPresenterHolder) ((DoubleCheck) DoubleCheck.provider(new AiBotListPresenterFactory(module, provider))).get();
     }
 
-    @Override
     public final Object getPresenterKey() {
         return this;
     }
@@ -59,15 +57,14 @@ public final class AiBotListHolderActivity extends BaseToolbarActivity {
         // the fragment, so adding it again would put a second copy into R.id.content.
         if (savedInstanceState == null) {
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
-            final BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
             final Fragment fragment = new AiBotListFragment();
             final Bundle arguments = new Bundle();
             arguments.putBoolean("ARG_STANDALONE", true);
             arguments.putString("ARG_SCREEN_KEY", "screenKey");
             arguments.putString("ARG_SUBSCREEN_KEY", "subscreenKey");
             fragment.setArguments(arguments);
-            fragmentTransaction.i(R.id.content, fragment, "ai_bot_list");
-            fragmentTransaction.d(false);
+            // A plain commit(): state loss is not allowed.
+            supportFragmentManager.beginTransaction().add(R.id.content, fragment, "ai_bot_list").commit();
         }
     }
 
