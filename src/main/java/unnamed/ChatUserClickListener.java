@@ -3,7 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.brirelor.wakiex.domain.model.users.User;
+import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract;
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.chat.ChatFragment;
 
 /**
  * Opens a user's profile from the chat screen. The type value picks a branch, but every branch
@@ -31,21 +33,21 @@ public final class ChatUserClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 {
-                    MvpFragment2 fragment = this$0.chatFragment;
-                    ChatPresenterContract presenter = (ChatPresenterContract) fragment.getMvpDelegate().presenter;
+                    ChatFragment fragment = this$0.getChatFragment();
+                    ChatContract.IChatPresenter presenter = fragment.getPresenter();
                     // If the chat fragment has no presenter attached yet, the click is ignored and
                     // nothing is retried.
                     if (presenter != null) {
-                        ((ChatPresenter) presenter).openUserProfile(user);
+                        presenter.onUserClick(user);
                     }
                     return;
                 }
             default:
                 {
-                    MvpFragment2 fragment2 = this$0.chatFragment;
-                    ChatPresenterContract presenter2 = (ChatPresenterContract) fragment2.getMvpDelegate().presenter;
+                    ChatFragment fragment2 = this$0.getChatFragment();
+                    ChatContract.IChatPresenter presenter2 = fragment2.getPresenter();
                     if (presenter2 != null) {
-                        ((ChatPresenter) presenter2).openUserProfile(user);
+                        presenter2.onUserClick(user);
                     }
                     return;
                 }

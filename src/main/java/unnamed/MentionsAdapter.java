@@ -36,7 +36,7 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
     public final Lazy filterLazy;
 
     public MentionsAdapter() {
-        FunctionReference2 function0 = new FunctionReference2(0, this, MentionsFilter.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/ui/widget/mention/MentionableEditText$MentionsAdapter;)V", 0, 5);
+        Function0 function0 = () -> new MentionsFilter(this);
         this.filterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, function0);
     }
 
