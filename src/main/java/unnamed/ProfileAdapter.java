@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import com.brirelor.wakiex.presentation.ui.adapter.profile.ProfileInfoAdapter;
+import kotlin.Unit;
 import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState;
 
 /**
@@ -91,7 +91,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         }
 
         if (viewType == R.layout.list_item_profile_statistic) {
-            ProfileInfoAdapter.StatisticViewHolder statisticHolder = (ProfileInfoAdapter.StatisticViewHolder) holder;
+            StatisticViewHolder statisticHolder = (StatisticViewHolder) holder;
             FullProfileState state = this.state;
             state.getClass();
             FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
@@ -99,7 +99,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             View itemView = statisticHolder.itemView;
             itemView.getClass();
             ((ProfileStatisticView) itemView).setOwnProfile(statisticHolder.adapter.ownProfile);
-            ((ProfileStatisticView) itemView).bind(fullUser);
+            ((ProfileStatisticView) itemView).updateStats(fullUser);
             return;
         }
 
@@ -115,7 +115,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             View itemView = wishlistHolder.itemView;
             itemView.getClass();
             ((ProfileWishlistItemView) itemView).setOwnProfile(wishlistHolder.adapter.ownProfile);
-            ((ProfileWishlistItemView) itemView).bind(fullUser, giftsInfo);
+            ((ProfileWishlistItemView) itemView).bindWishlist(fullUser, giftsInfo);
             return;
         }
 
@@ -130,12 +130,17 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             View itemView = giftHolder.itemView;
             itemView.getClass();
             ((UserGiftView) itemView).bind(gift);
-            giftHolder.itemView.setOnClickListener(new ClickDispatcher(giftHolder.adapter, 0, gift));
+            giftHolder.itemView.setOnClickListener(v -> {
+                Function1 onGiftLongClick = giftHolder.adapter.onGiftLongClick;
+                if (onGiftLongClick != null) {
+                    onGiftLongClick.invoke(gift);
+                }
+            });
             return;
         }
 
         if (viewType == R.layout.list_item_profile_additional_info) {
-            ProfileInfoAdapter.AdditionalInfoViewHolder additionalHolder = (ProfileInfoAdapter.AdditionalInfoViewHolder) holder;
+            AdditionalInfoViewHolder additionalHolder = (AdditionalInfoViewHolder) holder;
             FullProfileState state = this.state;
             state.getClass();
             FullUser fullUser = ((FullProfileState.Loaded) state).getFullUser();
@@ -143,7 +148,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             View itemView = additionalHolder.itemView;
             itemView.getClass();
             ((ProfileAdditionalInfoView) itemView).setOwnProfile(additionalHolder.adapter.ownProfile);
-            ((ProfileAdditionalInfoView) itemView).bind(fullUser);
+            ((ProfileAdditionalInfoView) itemView).bindUser(fullUser);
             return;
         }
 
@@ -356,7 +361,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             errorView.setOnRetryClick(this.onRetryClick);
             return errorHolder;
         } else if (viewType == R.layout.list_item_profile_statistic) {
-            return new ProfileInfoAdapter.StatisticViewHolder(this, (ProfileStatisticView) NativeLoader.inflateView(parent, viewType));
+            return new StatisticViewHolder(this, (ProfileStatisticView) NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_action_buttons) {
             return new FallbackViewHolder(Objects.requireNonNull(this.actionsView));
         } else if (viewType == R.layout.list_item_profile_wishlist) {
@@ -364,7 +369,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         } else if (viewType == R.layout.list_item_user_gift) {
             return new GiftViewHolder(this, (UserGiftView) NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_additional_info) {
-            return new ProfileInfoAdapter.AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) NativeLoader.inflateView(parent, viewType));
+            return new AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_empty_space) {
             return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_bot_promo) {
@@ -372,14 +377,17 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             BotPromoViewHolder promoHolder = new BotPromoViewHolder(promoView);
             // The promo config is first obtained when a promo row is created, not in the
             // constructor.
-            promoView.setupRecyclerView((KeyedCache) this.lazyPromoConfig$delegate.getValue());
+            promoView.setupRecyclerView((RecyclerView.RecycledViewPool) this.lazyPromoConfig$delegate.getValue());
             promoView.setOnBotClicked(this.onBotClick);
             promoView.setOnMoreClicked(this.onMoreClick);
             return promoHolder;
         } else if (viewType == R.layout.list_item_profile_expand_gifts_button) {
             ProfileExpandGiftsItemView expandView = (ProfileExpandGiftsItemView) NativeLoader.inflateView(parent, viewType);
             ExpandGiftsViewHolder expandHolder = new ExpandGiftsViewHolder(expandView);
-            expandView.setOnButtonClick(new ProfileAdapterAction(this, 0));
+            expandView.setOnButtonClick(() -> {
+                this.setGiftsExpanded(!this.giftsExpanded);
+                return Unit.INSTANCE;
+            });
             return expandHolder;
         } else {
             DebugLog.unsupported();
@@ -389,6 +397,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
 
     public ProfileAdapter(ProfileBaseInfoView baseInfoView, ProfileActionsView actionsView, boolean isCompact, boolean showActions, boolean showStatistics, boolean showWishlist, Function0 onAvatarClick, Function0 onFollowClick, Function0 onMessageClick, Function0 onBlockClick, Function0 onReportClick, Function0 onShareClick, Function0 onRetryClick, Function1 onGiftClick, Function1 onGiftLongClick, Function0 onEditClick, Function1 onBotClick, Function0 onMoreClick, Function1 onWishlistClick, Function1 onPromoClick) {
         super();
+        // ProfileView passes inCard, editable, fakePrivate and canModerate as the four flags.
         // Both views are required. A null fails here rather than later, when their rows are
         // created.
         baseInfoView.getClass();
@@ -415,7 +424,105 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         this.onPromoClick = onPromoClick;
         // Starts in the loading state, so position 1 shows the loader once a user is set.
         this.state = FullProfileState.Loading.INSTANCE;
-        ServiceFactory5 promoConfigFactory = new ServiceFactory5(8);
+        // One view pool, shared by the bot promo rows' card lists.
+        Function0 promoConfigFactory = () -> new RecyclerView.RecycledViewPool();
         this.lazyPromoConfig$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, promoConfigFactory);
+    }
+
+    /**
+     * Only the expand button calls this, as ProfileInfoAdapter.setGiftListExpanded does: the
+     * button sits right after the three collapsed gifts, at the prefix count + 3, and the gifts
+     * past those three are inserted or removed there.
+     */
+    public final void setGiftsExpanded(boolean expanded) {
+        this.giftsExpanded = expanded;
+        int buttonPosition = this.getPrefixItemCount() + 3;
+        if (expanded) {
+            this.notifyItemChanged(buttonPosition);
+            this.notifyItemRangeInserted(buttonPosition, this.getGiftsCount() - 3);
+        } else {
+            this.notifyItemRangeRemoved(buttonPosition, this.getGiftsCount() - 3);
+            this.notifyItemChanged(buttonPosition);
+        }
+    }
+
+    /**
+     * The row holders. Settings fixed for the adapter's lifetime go into the views once, when the
+     * holder is created, as in ProfileInfoAdapter; ownProfile is applied on every bind.
+     */
+    public static final class ExtendedInfoViewHolder extends RecyclerView.ViewHolder {
+        public final ProfileAdapter adapter;
+
+        public ExtendedInfoViewHolder(ProfileAdapter adapter, ProfileExtendedInfoView itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            itemView.setEditable(adapter.showActions);
+            itemView.setFakePrivate(adapter.showStatistics);
+            itemView.setOnEditAboutClick(adapter.onEditClick);
+            // Tapping the extended info toggles the rating hint on the shared base-info view.
+            itemView.setOnClick(() -> {
+                adapter.baseInfoView.toggleRatingHint();
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    public static final class StatisticViewHolder extends RecyclerView.ViewHolder {
+        public final ProfileAdapter adapter;
+
+        public StatisticViewHolder(ProfileAdapter adapter, ProfileStatisticView itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            itemView.setFakePrivate(adapter.showStatistics);
+            itemView.setCanModerate(adapter.showWishlist);
+        }
+    }
+
+    public static final class WishlistViewHolder extends RecyclerView.ViewHolder {
+        public final ProfileAdapter adapter;
+
+        public WishlistViewHolder(ProfileAdapter adapter, ProfileWishlistItemView itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            itemView.setOnGiftClick(adapter.onGiftClick);
+            Function1 onWishlistClick = adapter.onWishlistClick;
+            itemView.setOnSeeAllClick(onWishlistClick == null ? null : () -> {
+                onWishlistClick.invoke(null);
+                return Unit.INSTANCE;
+            });
+            itemView.setFullGiftListAvailable(!adapter.isCompact);
+            itemView.setFakePrivate(adapter.showStatistics);
+        }
+    }
+
+    public static final class GiftViewHolder extends RecyclerView.ViewHolder {
+        public final ProfileAdapter adapter;
+
+        public GiftViewHolder(ProfileAdapter adapter, UserGiftView itemView) {
+            super(itemView);
+            this.adapter = adapter;
+        }
+    }
+
+    public static final class AdditionalInfoViewHolder extends RecyclerView.ViewHolder {
+        public final ProfileAdapter adapter;
+
+        public AdditionalInfoViewHolder(ProfileAdapter adapter, ProfileAdditionalInfoView itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            itemView.setFakePrivate(adapter.showStatistics);
+        }
+    }
+
+    public static final class BotPromoViewHolder extends RecyclerView.ViewHolder {
+        public BotPromoViewHolder(ProfileBotPromoItemView itemView) {
+            super(itemView);
+        }
+    }
+
+    public static final class ExpandGiftsViewHolder extends RecyclerView.ViewHolder {
+        public ExpandGiftsViewHolder(ProfileExpandGiftsItemView itemView) {
+            super(itemView);
+        }
     }
 }

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.brirelor.wakiex.domain.model.users.ExtendedUser
+import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileBotPromoCardItemView
+
+/**
+ * The bot cards of the profile's bot promo row. A tap on a card hands its bot to onBotClick.
+ * The card has no layout among the resources, so it is built in code.
+ */
+class BotPromoAdapter(private val onBotClick: (ExtendedUser) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items: List<ExtendedUser>? = null
+
+    override fun getItemCount(): Int = items?.size ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return FallbackViewHolder(ProfileBotPromoCardItemView(parent.context))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val bot = items!![position]
+        val cardView = holder.itemView as ProfileBotPromoCardItemView
+        cardView.bindUser(bot)
+        cardView.setOnClickListener { onBotClick(bot) }
+    }
+}
