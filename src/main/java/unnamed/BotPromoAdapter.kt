@@ -7,7 +7,8 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileBotPromoCardIte
 
 /**
  * The bot cards of the profile's bot promo row. A tap on a card hands its bot to onBotClick.
- * The card has no layout among the resources, so it is built in code.
+ * The card's layout (a ProfileBotPromoCardItemView holding scroll, backgroundImage, avatar, name and
+ * title) is not among the resources, so the card is built in code, without those children.
  */
 class BotPromoAdapter(private val onBotClick: (ExtendedUser) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
