@@ -1,14 +1,14 @@
 package unnamed
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.brirelor.android.R
 import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileBotPromoCardItemView
 
 /**
  * The bot cards of the profile's bot promo row. A tap on a card hands its bot to onBotClick.
- * The card's layout (a ProfileBotPromoCardItemView holding scroll, backgroundImage, avatar, name and
- * title) is not among the resources, so the card is built in code, without those children.
  */
 class BotPromoAdapter(private val onBotClick: (ExtendedUser) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -17,7 +17,7 @@ class BotPromoAdapter(private val onBotClick: (ExtendedUser) -> Unit) : Recycler
     override fun getItemCount(): Int = items?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return FallbackViewHolder(ProfileBotPromoCardItemView(parent.context))
+        return FallbackViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_profile_bot_promo_card, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
