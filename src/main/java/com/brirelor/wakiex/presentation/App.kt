@@ -75,6 +75,7 @@ import com.brirelor.wakiex.presentation.helper.CallLogSender
 import com.brirelor.wakiex.presentation.helper.CallStatsSender
 import com.brirelor.wakiex.presentation.helper.UnsentMessageStatCollector
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager
+import com.brirelor.wakiex.presentation.model.GameQuizState
 import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.popup.SurveyPopupManager
@@ -598,6 +599,14 @@ class App : Application() {
 
     fun stopTalkService() {
         stopService(Intent(this, TalkService::class.java))
+    }
+
+    /**
+     * The ongoing-call notification shows no game-quiz state, so the running service has nothing
+     * to update.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateTalkServiceGameQuizState(gameQuizState: GameQuizState) {
     }
 
     //endregion

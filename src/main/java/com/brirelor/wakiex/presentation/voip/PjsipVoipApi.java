@@ -751,7 +751,9 @@ public class PjsipVoipApi implements VoipApi {
                         (int) (mos * 10),
                         ((_txBytes - lastBytesTx) * 8) / 5,  // bits/sec over 5 seconds
                         instantBitrate,
-                        callMateRxPackets);
+                        callMateRxPackets,
+                        // Network and battery-saver state are not read here.
+                        null, null, null, false);
 
                 // Baselines move only after the sample is built, so every sample is a delta
                 // against the previous tick.

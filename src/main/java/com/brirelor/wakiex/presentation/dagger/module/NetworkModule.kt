@@ -298,7 +298,7 @@ class NetworkModule {
         return DeviceMeta(context)
     }
 
-    companion object
-
     internal fun provideVoipApi(audioManager: AudioManager, gson: Gson): VoipApi = PjsipVoipApi(audioManager, gson)
+
+    companion object
 }

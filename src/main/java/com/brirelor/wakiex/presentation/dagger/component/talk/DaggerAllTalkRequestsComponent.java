@@ -33,7 +33,7 @@ import com.brirelor.wakiex.presentation.dagger.module.talk.AllTalkRequestsModule
 import com.brirelor.wakiex.presentation.dagger.module.talk.AllTalkRequestsModule_ProvideAllTalkRequestsPresenterFactory;
 import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager;
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.voip.VoipApi;
 
 import dagger.internal.DoubleCheck;
@@ -84,7 +84,7 @@ public final class DaggerAllTalkRequestsComponent implements AllTalkRequestsComp
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<ITalkRequestsManager> getTalkRequestsManagerProvider;
+  private Provider<ITalkRequestNotificationManager> getTalkRequestsManagerProvider;
 
   private Provider<Vibrator> getVibratorProvider;
 
@@ -383,7 +383,7 @@ public final class DaggerAllTalkRequestsComponent implements AllTalkRequestsComp
     }
   }
 
-  private static class GetTalkRequestsManagerProvider implements Provider<ITalkRequestsManager> {
+  private static class GetTalkRequestsManagerProvider implements Provider<ITalkRequestNotificationManager> {
     private final AppComponent appComponent;
 
     GetTalkRequestsManagerProvider(AppComponent appComponent) {
@@ -391,8 +391,8 @@ public final class DaggerAllTalkRequestsComponent implements AllTalkRequestsComp
     }
 
     @Override
-    public ITalkRequestsManager get() {
-      ITalkRequestsManager provided = appComponent.getTalkRequestsManager();
+    public ITalkRequestNotificationManager get() {
+      ITalkRequestNotificationManager provided = appComponent.getTalkRequestsManager();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

@@ -41,7 +41,7 @@ import com.brirelor.wakiex.presentation.dagger.module.talk.TopicTalkRequestsModu
 import com.brirelor.wakiex.presentation.mvp.contract.talk.TopicTalkRequestsContract;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager;
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.voip.VoipApi;
 
 import dagger.internal.DoubleCheck;
@@ -95,7 +95,7 @@ public final class DaggerTopicTalkRequestsComponent implements TopicTalkRequests
 
   private Provider<INavigationManager> getNavigationManagerProvider;
 
-  private Provider<ITalkRequestsManager> getTalkRequestsManagerProvider;
+  private Provider<ITalkRequestNotificationManager> getTalkRequestsManagerProvider;
 
   private Provider<Vibrator> getVibratorProvider;
 
@@ -465,7 +465,7 @@ public final class DaggerTopicTalkRequestsComponent implements TopicTalkRequests
     }
   }
 
-  private static class TalkRequestsManagerProvider implements Provider<ITalkRequestsManager> {
+  private static class TalkRequestsManagerProvider implements Provider<ITalkRequestNotificationManager> {
     private final AppComponent appComponent;
 
     TalkRequestsManagerProvider(AppComponent appComponent) {
@@ -473,8 +473,8 @@ public final class DaggerTopicTalkRequestsComponent implements TopicTalkRequests
     }
 
     @Override
-    public ITalkRequestsManager get() {
-      ITalkRequestsManager provided = appComponent.getTalkRequestsManager();
+    public ITalkRequestNotificationManager get() {
+      ITalkRequestNotificationManager provided = appComponent.getTalkRequestsManager();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

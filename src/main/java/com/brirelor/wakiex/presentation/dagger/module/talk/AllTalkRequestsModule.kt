@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract
 import com.brirelor.wakiex.presentation.mvp.presenter.talk.AllTalkRequestsPresenter
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.voip.VoipApi
 import dagger.Module
 import dagger.Provides
@@ -48,7 +48,7 @@ class AllTalkRequestsModule(
             getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
             gson: Gson,
             navigationManager: INavigationManager,
-            talkRequestsManager: ITalkRequestsManager,
+            talkRequestsManager: ITalkRequestNotificationManager,
             vibrator: Vibrator,
             audioManager: AudioManager,
             voipApi: VoipApi

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.interactor.talk.GetTalkRequestsUseCase;
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager;
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.voip.VoipApi;
 
 import dagger.internal.Preconditions;
@@ -64,7 +64,7 @@ public final class AllTalkRequestsModule_ProvideAllTalkRequestsPresenterFactory 
 
 	private final Provider<INavigationManager> navigationManagerProvider;
 
-	private final Provider<ITalkRequestsManager> talkRequestsManagerProvider;
+	private final Provider<ITalkRequestNotificationManager> talkRequestsManagerProvider;
 
 	private final Provider<Vibrator> vibratorProvider;
 
@@ -89,7 +89,7 @@ public final class AllTalkRequestsModule_ProvideAllTalkRequestsPresenterFactory 
 			Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider,
 			Provider<Gson> gsonProvider,
 			Provider<INavigationManager> navigationManagerProvider,
-			Provider<ITalkRequestsManager> talkRequestsManagerProvider,
+			Provider<ITalkRequestNotificationManager> talkRequestsManagerProvider,
 			Provider<Vibrator> vibratorProvider,
 			Provider<AudioManager> audioManagerProvider,
 			Provider<VoipApi> voipApiProvider) {
@@ -141,7 +141,7 @@ public final class AllTalkRequestsModule_ProvideAllTalkRequestsPresenterFactory 
 			Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider,
 			Provider<Gson> gsonProvider,
 			Provider<INavigationManager> navigationManagerProvider,
-			Provider<ITalkRequestsManager> talkRequestsManagerProvider,
+			Provider<ITalkRequestNotificationManager> talkRequestsManagerProvider,
 			Provider<Vibrator> vibratorProvider,
 			Provider<AudioManager> audioManagerProvider,
 			Provider<VoipApi> voipApiProvider) {
@@ -152,7 +152,7 @@ public final class AllTalkRequestsModule_ProvideAllTalkRequestsPresenterFactory 
 	 * Can be called with instances that are already resolved, skipping the providers. A null
 	 * module instance makes the call below throw a NullPointerException.
 	 */
-	public static AllTalkRequestsContract.IAllTalkRequestsPresenter provideAllTalkRequestsPresenter(AllTalkRequestsModule instance, GetTalkRequestsUseCase getTalkRequestsUseCase, GetLocalProfileUseCase getLocalProfileUseCase, DeclineTalkRequestUseCase declineTalkRequestUseCase, ApproveTalkRequestUseCase approveTalkRequestUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetTalkRequestCreatedEventsUseCase getTalkRequestCreatedEventsUseCase, GetTalkRequestUpdatedEventsUseCase getTalkRequestUpdatedEventsUseCase, GetTalkRequestRemovedEventsUseCase getTalkRequestRemovedEventsUseCase, GetTalkRequestGiverUpdatedEventsUseCase getTalkRequestGiverUpdatedEventsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, Gson gson, INavigationManager navigationManager, ITalkRequestsManager talkRequestsManager, Vibrator vibrator, AudioManager audioManager, VoipApi voipApi) {
+	public static AllTalkRequestsContract.IAllTalkRequestsPresenter provideAllTalkRequestsPresenter(AllTalkRequestsModule instance, GetTalkRequestsUseCase getTalkRequestsUseCase, GetLocalProfileUseCase getLocalProfileUseCase, DeclineTalkRequestUseCase declineTalkRequestUseCase, ApproveTalkRequestUseCase approveTalkRequestUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetTalkRequestCreatedEventsUseCase getTalkRequestCreatedEventsUseCase, GetTalkRequestUpdatedEventsUseCase getTalkRequestUpdatedEventsUseCase, GetTalkRequestRemovedEventsUseCase getTalkRequestRemovedEventsUseCase, GetTalkRequestGiverUpdatedEventsUseCase getTalkRequestGiverUpdatedEventsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, Gson gson, INavigationManager navigationManager, ITalkRequestNotificationManager talkRequestsManager, Vibrator vibrator, AudioManager audioManager, VoipApi voipApi) {
 		AllTalkRequestsContract.IAllTalkRequestsPresenter presenter = instance.provideAllTalkRequestsPresenter(getTalkRequestsUseCase, getLocalProfileUseCase, declineTalkRequestUseCase, approveTalkRequestUseCase, getLocalTakeoffStatusUseCase, getTalkRequestCreatedEventsUseCase, getTalkRequestUpdatedEventsUseCase, getTalkRequestRemovedEventsUseCase, getTalkRequestGiverUpdatedEventsUseCase, getConnectionResetEventsUseCase, gson, navigationManager, talkRequestsManager, vibrator, audioManager, voipApi);
 		// A null presenter from the module becomes an immediate NullPointerException with this
 		// message, so callers never receive null.

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.talk.TopicTalkRequestsContr
 import com.brirelor.wakiex.presentation.mvp.presenter.talk.TopicTalkRequestsPresenter
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.voip.VoipApi
 import dagger.Module
 import dagger.Provides
@@ -55,7 +55,7 @@ class TopicTalkRequestsModule(
             getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
             gson: Gson,
             navigationManager: INavigationManager,
-            talkRequestsManager: ITalkRequestsManager,
+            talkRequestsManager: ITalkRequestNotificationManager,
             vibrator: Vibrator,
             audioManager: AudioManager,
             updateTalkStageUseCase: UpdateTalkStageUseCase,

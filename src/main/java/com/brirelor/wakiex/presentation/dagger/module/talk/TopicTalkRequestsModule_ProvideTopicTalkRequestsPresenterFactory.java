@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase;
 import com.brirelor.wakiex.presentation.mvp.contract.talk.TopicTalkRequestsContract;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager;
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.voip.VoipApi;
 
 import dagger.internal.Preconditions;
@@ -71,7 +71,7 @@ public final class TopicTalkRequestsModule_ProvideTopicTalkRequestsPresenterFact
 
 	private final Provider<INavigationManager> navigationManagerProvider;
 
-	private final Provider<ITalkRequestsManager> talkRequestsManagerProvider;
+	private final Provider<ITalkRequestNotificationManager> talkRequestsManagerProvider;
 
 	private final Provider<Vibrator> vibratorProvider;
 
@@ -110,7 +110,7 @@ public final class TopicTalkRequestsModule_ProvideTopicTalkRequestsPresenterFact
 			Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider,
 			Provider<Gson> gsonProvider,
 			Provider<INavigationManager> navigationManagerProvider,
-			Provider<ITalkRequestsManager> talkRequestsManagerProvider,
+			Provider<ITalkRequestNotificationManager> talkRequestsManagerProvider,
 			Provider<Vibrator> vibratorProvider,
 			Provider<AudioManager> audioManagerProvider,
 			Provider<UpdateTalkStageUseCase> updateTalkStageUseCaseProvider,
@@ -172,7 +172,7 @@ public final class TopicTalkRequestsModule_ProvideTopicTalkRequestsPresenterFact
 			Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider,
 			Provider<Gson> gsonProvider,
 			Provider<INavigationManager> navigationManagerProvider,
-			Provider<ITalkRequestsManager> talkRequestsManagerProvider,
+			Provider<ITalkRequestNotificationManager> talkRequestsManagerProvider,
 			Provider<Vibrator> vibratorProvider,
 			Provider<AudioManager> audioManagerProvider,
 			Provider<UpdateTalkStageUseCase> updateTalkStageUseCaseProvider,
@@ -189,7 +189,7 @@ public final class TopicTalkRequestsModule_ProvideTopicTalkRequestsPresenterFact
 	 * AppPreferences value arrives here as preferences. A null module instance makes the next call
 	 * throw a NullPointerException.
 	 */
-	public static TopicTalkRequestsContract.ITopicTalkRequestsPresenter provideTopicTalkRequestsPresenter(TopicTalkRequestsModule instance, GetTalkRequestsUseCase getTalkRequestsUseCase, GetLocalProfileUseCase getLocalProfileUseCase, DeclineTalkRequestUseCase declineTalkRequestUseCase, ApproveTalkRequestUseCase approveTalkRequestUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetTalkRequestCreatedEventsUseCase getTalkRequestCreatedEventsUseCase, GetTalkRequestUpdatedEventsUseCase getTalkRequestUpdatedEventsUseCase, GetTalkRequestRemovedEventsUseCase getTalkRequestRemovedEventsUseCase, GetTalkRequestGiverUpdatedEventsUseCase getTalkRequestGiverUpdatedEventsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, Gson gson, INavigationManager navigationManager, ITalkRequestsManager talkRequestsManager, Vibrator vibrator, AudioManager audioManager, UpdateTalkStageUseCase updateTalkStageUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, SendLogUseCase sendLogUseCase, AppPreferences preferences, VoipApi voipApi, File internalFilesDir) {
+	public static TopicTalkRequestsContract.ITopicTalkRequestsPresenter provideTopicTalkRequestsPresenter(TopicTalkRequestsModule instance, GetTalkRequestsUseCase getTalkRequestsUseCase, GetLocalProfileUseCase getLocalProfileUseCase, DeclineTalkRequestUseCase declineTalkRequestUseCase, ApproveTalkRequestUseCase approveTalkRequestUseCase, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase, GetTalkRequestCreatedEventsUseCase getTalkRequestCreatedEventsUseCase, GetTalkRequestUpdatedEventsUseCase getTalkRequestUpdatedEventsUseCase, GetTalkRequestRemovedEventsUseCase getTalkRequestRemovedEventsUseCase, GetTalkRequestGiverUpdatedEventsUseCase getTalkRequestGiverUpdatedEventsUseCase, GetConnectionResetEventsUseCase getConnectionResetEventsUseCase, Gson gson, INavigationManager navigationManager, ITalkRequestNotificationManager talkRequestsManager, Vibrator vibrator, AudioManager audioManager, UpdateTalkStageUseCase updateTalkStageUseCase, StartTalkByTopicUseCase startTalkByTopicUseCase, SendLogUseCase sendLogUseCase, AppPreferences preferences, VoipApi voipApi, File internalFilesDir) {
 		// The arguments are forwarded in the same order the module method declares them. Adding or
 		// reordering a dependency means changing this call, get() and the constructor together.
 		TopicTalkRequestsContract.ITopicTalkRequestsPresenter presenter = instance.provideTopicTalkRequestsPresenter(getTalkRequestsUseCase, getLocalProfileUseCase, declineTalkRequestUseCase, approveTalkRequestUseCase, getLocalTakeoffStatusUseCase, getTalkRequestCreatedEventsUseCase, getTalkRequestUpdatedEventsUseCase, getTalkRequestRemovedEventsUseCase, getTalkRequestGiverUpdatedEventsUseCase, getConnectionResetEventsUseCase, gson, navigationManager, talkRequestsManager, vibrator, audioManager, updateTalkStageUseCase, startTalkByTopicUseCase, sendLogUseCase, preferences, voipApi, internalFilesDir);

@@ -25,7 +25,7 @@ import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract.IAllTalkRequestsPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.talk.AllTalkRequestsContract.IAllTalkRequestsView
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.voip.VoipApi
 
 /**
@@ -45,7 +45,7 @@ class AllTalkRequestsPresenter(
         getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         gson: Gson,
         navigationManager: INavigationManager,
-        talkRequestsManager: ITalkRequestsManager,
+        talkRequestsManager: ITalkRequestNotificationManager,
         vibrator: Vibrator,
         audioManager: AudioManager,
         talkRequestKey: String?,

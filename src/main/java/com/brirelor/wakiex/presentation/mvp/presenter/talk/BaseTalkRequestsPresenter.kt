@@ -32,7 +32,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.talk.IBaseTalkRequestsPrese
 import com.brirelor.wakiex.presentation.mvp.contract.talk.IBaseTalkRequestsView
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 
 import java.io.IOException
 import java.util.ArrayList
@@ -60,7 +60,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         private val getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         private val gson: Gson,
         protected val navigationManager: INavigationManager,
-        private val talkRequestsManager: ITalkRequestsManager,
+        private val talkRequestsManager: ITalkRequestNotificationManager,
         private val vibrator: Vibrator,
         private val audioManager: AudioManager,
         private val topicId: String?,
@@ -484,9 +484,9 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
         // Without a topic, every pending request in the manager is cleared; otherwise only that
         // topic's requests are.
         if (topicId == null) {
-            talkRequestsManager.removeAllRequests()
+            talkRequestsManager.removeAllNotifications()
         } else {
-            talkRequestsManager.removeAllRequestsForTopic(topicId)
+            talkRequestsManager.removeAllNotificationsForTopic(topicId)
         }
     }
 

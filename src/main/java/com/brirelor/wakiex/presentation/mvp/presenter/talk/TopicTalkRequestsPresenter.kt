@@ -34,7 +34,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.talk.TopicTalkRequestsContr
 import com.brirelor.wakiex.presentation.mvp.contract.talk.TopicTalkRequestsContract.ITopicTalkRequestsView
 import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.ui.widget.mention.LinkTextFormatter
 import com.brirelor.wakiex.presentation.voip.VoipApi
 import com.brirelor.wakiex.presentation.voip.VoipApiCallback
@@ -59,7 +59,7 @@ class TopicTalkRequestsPresenter(
         getConnectionResetEventsUseCase: GetConnectionResetEventsUseCase,
         gson: Gson,
         navigationManager: INavigationManager,
-        talkRequestsManager: ITalkRequestsManager,
+        talkRequestsManager: ITalkRequestNotificationManager,
         vibrator: Vibrator,
         audioManager: AudioManager,
         private val updateTalkStageUseCase: UpdateTalkStageUseCase,
