@@ -39,36 +39,32 @@ import kotlin.collections.CollectionsKt;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import unnamed.DeferredCreator;
-import unnamed.DelegatedProperty;
+import kotlin.reflect.KProperty;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
-import unnamed.LongClickHandler;
+import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView;
 import unnamed.ReactionTouchListener;
-import unnamed.ListUtils;
+import kotlin.Unit;
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener;
-import unnamed.CollectionUtils;
-import unnamed.ViewChildrenProvider;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils;
 import kotlin.Lazy;
-import unnamed.TopicCommentMenuListener;
-import unnamed.ReactionComparator;
+import androidx.appcompat.widget.PopupMenu;
+import unnamed.TextHighlighter;
 import unnamed.UserNameFormatter;
 import kotlin.properties.ReadOnlyProperty;
 import unnamed.NativeLoader;
-import unnamed.DelegatedPropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
-import unnamed.LinkedMaps;
+import kotlin.collections.MapsKt;
 import unnamed.ThemeColorRole;
-import unnamed.ViewSequenceUtils;
-import unnamed.ComparableUtils;
+import kotlin.sequences.SequencesKt;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.OwnReactionPredicate2;
-import unnamed.PredicateAdapter;
+import androidx.core.view.ViewGroupKt;
 import unnamed.ContextLookupFunction;
-import unnamed.ReactionLongClickAction;
-import unnamed.ReactionSelectedListener;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.MenuItemSelectedAction;
-import unnamed.LinkMovementHelper;
-import unnamed.PurposeClickListener;
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod;
 
 public abstract class CommentItemView extends BaseCommentView {
 
@@ -76,13 +72,13 @@ public abstract class CommentItemView extends BaseCommentView {
      * Indices here must match the getters below: 0 name, 1 time, 2 reaction container, 3 like
      * button, 4 bubble, 5 quote.
      */
-    public static final DelegatedProperty[] propertyDelegates = {
-        new DelegatedPropertyRef(CommentItemView.class, "nameView", "getNameView()Landroid/widget/TextView;"),
-        new DelegatedPropertyRef(CommentItemView.class, "commentTimeView", "getCommentTimeView()Landroid/widget/TextView;"),
-        new DelegatedPropertyRef(CommentItemView.class, "reactionContainerView", "getReactionContainerView()Landroid/view/ViewGroup;"),
-        new DelegatedPropertyRef(CommentItemView.class, "likeButton", "getLikeButton()Landroid/view/View;"),
-        new DelegatedPropertyRef(CommentItemView.class, "bubble", "getBubble()Landroid/view/View;"),
-        new DelegatedPropertyRef(CommentItemView.class, "quoteView", "getQuoteView()Lcom/brirelor/wakiex/presentation/ui/widget/comment/TopicCommentQuoteView;")
+    public static final KProperty[] propertyDelegates = {
+        new PropertyReference1Impl(CommentItemView.class, "nameView", "getNameView()Landroid/widget/TextView;", 0),
+        new PropertyReference1Impl(CommentItemView.class, "commentTimeView", "getCommentTimeView()Landroid/widget/TextView;", 0),
+        new PropertyReference1Impl(CommentItemView.class, "reactionContainerView", "getReactionContainerView()Landroid/view/ViewGroup;", 0),
+        new PropertyReference1Impl(CommentItemView.class, "likeButton", "getLikeButton()Landroid/view/View;", 0),
+        new PropertyReference1Impl(CommentItemView.class, "bubble", "getBubble()Landroid/view/View;", 0),
+        new PropertyReference1Impl(CommentItemView.class, "quoteView", "getQuoteView()Lcom/brirelor/wakiex/presentation/ui/widget/comment/TopicCommentQuoteView;", 0)
     };
 
     public final ReadOnlyProperty nameViewDelegate = KotterKnifeKt.bindView(this, R.id.name);
@@ -153,14 +149,14 @@ public abstract class CommentItemView extends BaseCommentView {
         if (view.getTopicComment().isValid()) {
             // The tutorial appears only once, and only when the user has no reaction yet; the flag
             // is saved before showing so a second tap toggles normally.
-            boolean tutorWasShown = view.getAppPreferences().preferences.getBoolean("comm_reaction_tutor_was_shown", false);
+            boolean tutorWasShown = view.getAppPreferences().prefs.getBoolean("comm_reaction_tutor_was_shown", false);
             if (!tutorWasShown && view.selectedReaction == null) {
-                view.getAppPreferences().preferences.edit().putBoolean("comm_reaction_tutor_was_shown", true).apply();
+                view.getAppPreferences().prefs.edit().putBoolean("comm_reaction_tutor_was_shown", true).apply();
                 PopupWindow popup = new PopupWindow(view.getContext());
                 View inflated = View.inflate(view.getContext(), R.layout.popup_reactions_tutor, null);
                 TutorReactionsPopupView popupView = (TutorReactionsPopupView) inflated;
-                popupView.populate(view.selectedReaction);
-                popupView.setReactionSelected(new ReactionSelectedListener(view, popup, 2));
+                popupView.setReaction(view.selectedReaction);
+                popupView.setReactionSelected(reaction -> view.onPopupReactionSelected(popup, reaction));
                 popup.setContentView(popupView);
                 popup.setBackgroundDrawable(null);
                 popup.setOutsideTouchable(true);
@@ -221,7 +217,7 @@ public abstract class CommentItemView extends BaseCommentView {
 
         boolean isDeleted;
         if (comment.isValid()) {
-            final ComplaintMark complaintMark = comment.getComplaintMark();
+            final ComplaintMark complaintMark = comment.getComplaint();
             // An invalid comment is treated like one deleted by a moderator, and either locks
             // dragging.
             isDeleted = complaintMark != null && complaintMark.isDeletedByModer();
@@ -230,13 +226,13 @@ public abstract class CommentItemView extends BaseCommentView {
         }
         setLockDrag(isDeleted);
 
-        final User user = comment.getAuthorProfile();
+        final User user = comment.getAuthor();
         getNameView().setText(UserNameFormatter.formatName(user, getContext(), false, true, false, false, getNameTextOn(), false, 178));
 
         final int textSizeResId;
         String text = comment.getText();
         // Emoji-only text uses the larger font size.
-        if (EmojiUtils.isEmojiOnly(text)) {
+        if (EmojiUtils.Companion.isShortEmojiText(text)) {
             textSizeResId = R.dimen.font_message_emoji;
         } else {
             textSizeResId = R.dimen.font_message_text;
@@ -251,7 +247,7 @@ public abstract class CommentItemView extends BaseCommentView {
         // not yet reflected in the comment.
         selectedReaction = comment.getReactions().getOwnReactionType();
 
-        ComplaintMark complaintMark = getTopicComment().getComplaintMark();
+        ComplaintMark complaintMark = getTopicComment().getComplaint();
         // Reactions are hidden for moderator-deleted comments and not rebuilt.
         if (complaintMark == null || !complaintMark.isDeletedByModer()) {
             getReactionContainerView().setVisibility(VISIBLE);
@@ -265,7 +261,10 @@ public abstract class CommentItemView extends BaseCommentView {
         if (quote != null) {
             // Only an available quote is clickable; an unavailable one has its listener removed.
             if (quote.isAvailable()) {
-                getQuoteView().setOnClickListener(new PurposeClickListener(this, quote, comment, 0));
+                getQuoteView().setOnClickListener(v -> {
+                    CommonCommentActionsListener listener = getCommonCommentActionsListener();
+                    if (listener != null) listener.onOnCommentQuoteClick(quote, comment.getId());
+                });
             }
             else {
                 getQuoteView().setOnClickListener(null);
@@ -278,28 +277,56 @@ public abstract class CommentItemView extends BaseCommentView {
 
     @Override
     public final boolean showTopicCommentMenu() {
-        final ComplaintMark complaintMark = getTopicComment().getComplaintMark();
+        final ComplaintMark complaintMark = getTopicComment().getComplaint();
         // No menu for comments deleted by a moderator; false tells the caller nothing was shown.
         if (complaintMark != null && complaintMark.isDeletedByModer()) {
             return false;
         }
         MenuBuilder menu = new MenuBuilder(this.getContext());
         MenuInflater inflater = new MenuInflater(getContext());
-        getTopicCommentMenuHelper().inflateMenu(menu, inflater, getTopicComment(), clubAdmin);
+        getTopicCommentMenuHelper().inflateMenu(menu, inflater, getTopicComment(), getClubAdmin());
         PopupWindow popup = new PopupWindow(getContext());
         View view = View.inflate(getContext(), R.layout.menu_and_reactions_popup_window, null);
         MenuAndReactionsPopupView popupView = (MenuAndReactionsPopupView) view;
         popupView.populate(menu, selectedReaction);
-        popupView.setMenuItemSelected(new MenuItemSelectedAction(popup, 0));
-        popupView.setReactionSelected(new ReactionSelectedListener(this, popup, 1));
-        popupView.setMenuItemClickListener(new TopicCommentMenuListener(
-            getCommonCommentActionsListener(),
-            getTopicComment(),
-            getTopicOwnerCommentActionsListener(),
-            getOthersCommentActionsListener(),
-            getOwnCommentActionsListener(),
-            getCommentModerActionsListener(),
-            getClubTopicCommentActionsListener()));
+        popupView.setMenuItemSelected(() -> {
+            popup.dismiss();
+            return Unit.INSTANCE;
+        });
+        popupView.setReactionSelected(reaction -> onPopupReactionSelected(popup, reaction));
+        final TopicComment comment = getTopicComment();
+        popupView.setMenuItemClickListener((PopupMenu.OnMenuItemClickListener) menuItem -> {
+            int itemId = menuItem.getItemId();
+            if (itemId == R.id.action_reply) {
+                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onCommentReply(comment);
+            } else if (itemId == R.id.action_limit) {
+                if (getTopicOwnerCommentActionsListener() != null) getTopicOwnerCommentActionsListener().onLimitClick(comment);
+            } else if (itemId == R.id.action_report) {
+                if (getOthersCommentActionsListener() != null) getOthersCommentActionsListener().onReportToCommentClick(comment, null);
+            } else if (itemId == R.id.action_delete) {
+                if (getOwnCommentActionsListener() != null) getOwnCommentActionsListener().onRemoveCommentClick(comment.getId());
+            } else if (itemId == R.id.action_violate) {
+                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onViolateCommentClick(comment);
+            } else if (itemId == R.id.action_unsure) {
+                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onUnsureCommentClick(comment.getId());
+            } else if (itemId == R.id.action_copy_profile_link) {
+                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onCopyProfileLinkClick(Objects.requireNonNull(comment.getAuthor()).getId());
+            } else if (itemId == R.id.action_mark_ok) {
+                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onMarkCommentAsOkClick(comment);
+            } else if (itemId == R.id.action_delete_n_ban) {
+                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onDeleteCommentAndBanClick(comment.getId(), Objects.requireNonNull(comment.getAuthor()).getId());
+            } else if (itemId == R.id.action_copy_text) {
+                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onCopyCommentTextClicked(TextHighlighter.highlight(Objects.requireNonNull(comment.getText())).toString());
+            } else if (itemId == R.id.action_copy_comment_link) {
+                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onCopyCommentLinkClicked(comment.getId());
+            } else if (itemId == R.id.action_remove_user) {
+                if (getClubTopicCommentActionsListener() != null) getClubTopicCommentActionsListener().onRemoveAuthorFromClubClick(comment);
+            } else if (itemId == R.id.action_remove_mention) {
+                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onRemoveMentionClick(comment);
+            }
+            // Always reports the click as consumed, even for unknown ids or null listeners.
+            return true;
+        });
         int[] xy = {0, 0};
         this.getLocationInWindow(xy);
         int[] xy2 = {0, 0};
@@ -328,6 +355,21 @@ public abstract class CommentItemView extends BaseCommentView {
         return true;
     }
 
+    /**
+     * A reaction picked in a popup becomes the selection, is shown at once, reported to the
+     * listener, and the popup closes.
+     */
+    private Unit onPopupReactionSelected(PopupWindow popup, ReactionType reaction) {
+        selectedReaction = reaction;
+        updateReactions();
+        CommonCommentActionsListener listener = getCommonCommentActionsListener();
+        if (listener != null) {
+            listener.onNewCommentReaction(getTopicComment(), selectedReaction);
+        }
+        popup.dismiss();
+        return Unit.INSTANCE;
+    }
+
     public final void updateReactions() {
         ReactionMark reactions = getTopicComment().getReactions();
         // Local choice may differ from the server's own reaction, so the total is adjusted: count
@@ -342,7 +384,7 @@ public abstract class CommentItemView extends BaseCommentView {
         if (totalCount > 0) {
             getLikeButton().setVisibility(View.GONE);
 
-            Map<ReactionType, Integer> map = LinkedMaps.toLinkedMap(reactions.getCounters());
+            Map<ReactionType, Integer> map = MapsKt.toMutableMap(reactions.getCounters());
             final ReactionType ownReactionType = reactions.getOwnReactionType();
             // Moves the own reaction between types: counters {LOVE=2, THUMBS_UP=1} with own LOVE
             // and selected THUMBS_UP become {LOVE=1, THUMBS_UP=2}.
@@ -365,14 +407,14 @@ public abstract class CommentItemView extends BaseCommentView {
                     countsFiltered.add(element);
                 }
             }
-            final ReactionComparator countsCmp = new ReactionComparator(24);
-            final ReactionComparator selectedCmp = new ReactionComparator(23);
-            final Comparator reactionsCmp = ComparableUtils.compareBy(countsCmp, selectedCmp);
+            final Function1<Map.Entry<ReactionType, Integer>, Comparable<?>> countsCmp = Map.Entry::getValue;
+            final Function1<Map.Entry<ReactionType, Integer>, Comparable<?>> selectedCmp = Map.Entry::getKey;
+            final Comparator reactionsCmp = ComparisonsKt.compareBy(countsCmp, selectedCmp);
             // The combined comparator is reversed, so the list is ordered from the largest key
             // down, not ascending.
             final List visibleReactionsSorted = CollectionsKt.sortedWith(countsFiltered, reactionsCmp.reversed());
 
-            Map<ReactionType, List<ReactedUser>> users = LinkedMaps.toLinkedMap(reactions.getReactedUsers());
+            Map<ReactionType, List<ReactedUser>> users = MapsKt.toMutableMap(reactions.getReactedUsers());
 
             final ReactionType ownReactionType2 = reactions.getOwnReactionType();
             if (ownReactionType2 != selectedReaction) {
@@ -383,7 +425,7 @@ public abstract class CommentItemView extends BaseCommentView {
                     List list1 = list0 != null ? new ArrayList(list0) : null;
                     if (list1 != null) {
                         final List list2 = new ArrayList(list1);
-                        list2.removeIf(new PredicateAdapter(0, new OwnReactionPredicate2(this, 0)));
+                        list2.removeIf(user -> new OwnReactionPredicate2(this, 0).invoke((ReactedUser) user));
                         users.put(ownReactionType2, list2);
                     }
                 }
@@ -392,13 +434,13 @@ public abstract class CommentItemView extends BaseCommentView {
                     List list1 = list0 != null ? new ArrayList(list0) : null;
                     if (list1 != null) {
                         final List list2 = new ArrayList(list1);
-                        list2.removeIf(new PredicateAdapter(1, new OwnReactionPredicate2(this, 1)));
+                        list2.removeIf(user -> new OwnReactionPredicate2(this, 1).invoke((ReactedUser) user));
                         // The own profile goes to the front so it is listed first among reactors
                         // of the selected type.
                         list2.add(0, ReactedUser.Companion.fromProfile(this.getOwnProfile()));
                         users.put(selectedReaction, list2);
                     } else {
-                        users.put(selectedReaction, kotlin.collections.a.b(ReactedUser.Companion.fromProfile(getOwnProfile())));
+                        users.put(selectedReaction, CollectionsKt.listOf(ReactedUser.Companion.fromProfile(getOwnProfile())));
                     }
                 }
             }
@@ -416,7 +458,7 @@ public abstract class CommentItemView extends BaseCommentView {
             // Reactors are shown only when there are at most 3 reactions in total and every
             // visible type has a user list; otherwise each button shows type and count.
             if (totalCount <= 3) {
-                final List<ReactionType> visibleTypes = new ArrayList<>(CollectionUtils.sizeOrDefault(visibleReactionsSorted, 10));
+                final List<ReactionType> visibleTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleReactionsSorted, 10));
                 for (Object obj : visibleReactionsSorted) {
                     visibleTypes.add((ReactionType) ((Map.Entry) obj).getKey());
                 }
@@ -428,7 +470,7 @@ public abstract class CommentItemView extends BaseCommentView {
             int counter = 0;
             for (Object obj : visibleReactionsSorted) {
                 // Guards the index against int overflow before it is incremented.
-                if (counter < 0) ListUtils.throwIndexOverflow();
+                if (counter < 0) CollectionsKt.throwIndexOverflow();
                 Map.Entry<ReactionType, Integer> reactCount = (Map.Entry<ReactionType, Integer>) obj;
                 counter++;
                 // Index is bumped before getChildAt, so reaction buttons fill children from 1
@@ -458,19 +500,24 @@ public abstract class CommentItemView extends BaseCommentView {
                         listener.onNewCommentReaction(getTopicComment(), selectedReaction);
                     }
                 });
-                reactionButton.setOnLongClickListener(new ReactionLongClickAction(this, reactionButton, reactCount, 0));
+                final ReactionButton longClickedButton = reactionButton;
+                reactionButton.setOnLongClickListener(v -> {
+                    // With no handler set, or with long click disabled, the long press is not consumed.
+                    Function3<ReactionButton, TopicComment, ReactionType, Boolean> handler = getOnShowLikeReactionsPopup();
+                    return getLongClickEnabled() && handler != null && handler.invoke(longClickedButton, getTopicComment(), reactCount.getKey());
+                });
                 reactionButton.setOnTouchListener(new ReactionTouchListener(Objects.requireNonNull(getContext())));
             }
             // Hides leftover buttons from an earlier bind: with 2 visible reactions, children 3
             // and up are set GONE, keeping child 0 and children 1–2.
-            for (Iterator iterator = ViewSequenceUtils.drop(new ViewChildrenProvider(getReactionContainerView()), visibleReactionsSorted.size() + 1).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = SequencesKt.drop(ViewGroupKt.getChildren(getReactionContainerView()), visibleReactionsSorted.size() + 1).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
                 view.setVisibility(View.GONE);
             }
         } else {
             getLikeButton().setVisibility(View.VISIBLE);
             // With no reactions every child but index 0 is hidden, matching the offset used above.
-            for (Iterator iterator = ViewSequenceUtils.drop(new ViewChildrenProvider(getReactionContainerView()), 1).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = SequencesKt.drop(ViewGroupKt.getChildren(getReactionContainerView()), 1).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
                 view.setVisibility(View.GONE);
             }
@@ -499,9 +546,24 @@ public abstract class CommentItemView extends BaseCommentView {
         // needed.
         if (isInEditMode()) return;
 
-        getTextView().setMovementMethod(LinkMovementHelper.getInstance());
+        getTextView().setMovementMethod(BrirelorLinkMovementMethod.getInstance());
         getLikeButton().setOnClickListener(v -> onLikeClicked(this));
-        getLikeButton().setOnLongClickListener(new LongClickHandler(this, 2));
+        getLikeButton().setOnLongClickListener(v -> {
+            // An invalid comment or a disabled long click returns before any popup is built.
+            if (!getTopicComment().isValid() || !getLongClickEnabled()) {
+                return false;
+            }
+            PopupWindow reactionsPopup = new PopupWindow(getContext());
+            ReactionsPopupView popupView = (ReactionsPopupView) View.inflate(getContext(), R.layout.popup_reactions, null);
+            popupView.populateReactions(selectedReaction);
+            popupView.setReactionSelected(reaction -> onPopupReactionSelected(reactionsPopup, reaction));
+            reactionsPopup.setContentView(popupView);
+            reactionsPopup.setBackgroundDrawable(null);
+            reactionsPopup.setInputMethodMode(5);
+            reactionsPopup.setOutsideTouchable(true);
+            reactionsPopup.showAsDropDown(this, 0, -(int) (getResources().getDisplayMetrics().scaledDensity * 104f), Gravity.TOP | getPopupHorizontalGravity());
+            return true;
+        });
         getLikeButton().setOnTouchListener(new ReactionTouchListener(Objects.requireNonNull(getContext())));
     }
 
