@@ -25,4 +25,13 @@ public enum ColorTheme {
         this.key = key;
         this.labelResId = labelResId;
     }
+
+    /**
+     * Following the system theme is offered only on Android Q and later.
+     */
+    public static ColorTheme[] supportedThemes() {
+        return android.os.Build.VERSION.SDK_INT < 29
+                ? new ColorTheme[]{DAY, NIGHT}
+                : new ColorTheme[]{DAY, NIGHT, AS_SYSTEM};
+    }
 }

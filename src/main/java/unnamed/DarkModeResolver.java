@@ -21,8 +21,8 @@ public final class DarkModeResolver {
 
     public DarkModeResolver(Context context) {
         this.context = context;
-        FunctionDispatcher2 initializer = new FunctionDispatcher2(10, this);
-        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
+        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> this.context.getSharedPreferences("prefs_theme", Context.MODE_PRIVATE));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class DarkModeResolver {
         // saved values mean.
         int storedIndex = ((SharedPreferences) prefs).getInt("pref_dark_mode", defaultVal);
         ColorTheme.LOOKUP.getClass();
-        ColorTheme[] arr = ShareUtils.supportedThemes();
+        ColorTheme[] arr = ColorTheme.supportedThemes();
 
         // The API 29 default of 2 also passes through this check. With fewer than three supported
         // themes it resolves to index 0.

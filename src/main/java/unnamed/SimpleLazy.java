@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SimpleLazy implements LazyValue, Serializable {
+import kotlin.Lazy;
+
+public final class SimpleLazy implements Lazy, Serializable {
     public final int mode;
     public Object value;
 

@@ -76,6 +76,13 @@ object BrirelorAnalytics {
         AppsFlyerLib.getInstance().setCustomerUserId(userId)
     }
 
+    @JvmStatic
+    fun logEvent(category: String, event: String) {
+        val bundle = Bundle()
+        bundle.putString("event", event)
+        firebaseTracker.logEvent(category, bundle)
+    }
+
     fun logTakeoffEvent() {
         // firebase
         firebaseTracker.logEvent(FirebaseAnalytics.Event.LOGIN, Bundle())

@@ -227,6 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     connectivityView.showError();
                     break;
             }
+            return kotlin.Unit.INSTANCE;
         });
     }
 

@@ -21,11 +21,11 @@ import com.brirelor.wakiex.presentation.view.auth.IInputUserInfoView;
 public abstract class BaseConfirmPhoneFragment<PRESENTER extends IBaseConfirmPhonePresenter> extends BaseConfirmationFragment<PRESENTER>
         implements IConfirmPhoneView {
 
-    @BindView TextView phone;
-    @BindView TextView phoneTitleView;
-    @BindView TextView descriptionView;
-    @BindView View resendBtn;
-    @BindView TextView resendBtnText;
+    @BindView(R.id.phone) TextView phone;
+    @BindView(R.id.phone_title) TextView phoneTitleView;
+    @BindView(R.id.description) TextView descriptionView;
+    @BindView(R.id.btn_resend) View resendBtn;
+    @BindView(R.id.resend_btn_text) TextView resendBtnText;
 
     /**
      * Begins at SMS_MAIN. Each resend click advances it with next() before requesting, so the
@@ -77,7 +77,7 @@ public abstract class BaseConfirmPhoneFragment<PRESENTER extends IBaseConfirmPho
         // post runs the keyboard call after the pending UI work.
         if (!inProgress) {
             codeInput.getText().clear();
-            codeInput.post(() -> Keyboard.INSTANCE.showKeyboard(codeInput));
+            codeInput.post(() -> Keyboard.showKeyboard(codeInput));
         }
     }
 

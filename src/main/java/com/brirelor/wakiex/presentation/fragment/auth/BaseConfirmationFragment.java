@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.fragment.BasePresentedFragment;
  */
 public abstract class BaseConfirmationFragment<PRESENTER> extends BasePresentedFragment<PRESENTER> {
 
-    @BindView EditText codeInput;
+    @BindView(R.id.code) EditText codeInput;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public abstract class BaseConfirmationFragment<PRESENTER> extends BasePresentedF
         });
         codeInput.requestFocus();
         // Focus is requested first. The keyboard is then shown after a 150 ms delay.
-        codeInput.postDelayed(() -> Keyboard.INSTANCE.showKeyboard(codeInput), 150);
+        codeInput.postDelayed(() -> Keyboard.showKeyboard(codeInput), 150);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.view.auth.IInputUserInfoView;
  */
 public class ConfirmEmailFragment extends BaseConfirmationFragment<IConfirmEmailPresenter> implements IConfirmEmailView {
 
-    @BindView TextView emailView;
+    @BindView(R.id.email) TextView emailView;
 
     /**
      * These argument keys must match the ones read in onViewCreated.
@@ -83,7 +83,7 @@ public class ConfirmEmailFragment extends BaseConfirmationFragment<IConfirmEmail
         // try.
         if (!inProgress) {
             codeInput.getText().clear();
-            codeInput.post(() -> Keyboard.INSTANCE.showKeyboard(codeInput));
+            codeInput.post(() -> Keyboard.showKeyboard(codeInput));
         }
     }
 

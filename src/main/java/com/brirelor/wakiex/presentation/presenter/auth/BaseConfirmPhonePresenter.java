@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brirelor.wakiex.domain.interactor.auth.RequestCallByPhoneUseCase;
 import com.brirelor.wakiex.domain.interactor.auth.RequestCodeByPhoneUseCase;
-import com.brirelor.wakiex.domain.model.TakeoffStatus;
+import com.brirelor.wakiex.domain.model.AuthResponse;
 import com.brirelor.wakiex.presentation.rx.DefaultSubscriber;
 import com.brirelor.wakiex.presentation.view.auth.IConfirmPhoneView;
 import com.brirelor.wakiex.presentation.view.auth.IInputUserInfoView;
@@ -129,7 +129,7 @@ public abstract class BaseConfirmPhonePresenter implements IBaseConfirmPhonePres
      */
     protected abstract Boolean isRegistration();
 
-    protected Subscriber<TakeoffStatus> getConfirmSubscriber() {
+    protected Subscriber<AuthResponse> getConfirmSubscriber() {
         return getConfirmSubscriber(null);
     }
 
@@ -137,8 +137,8 @@ public abstract class BaseConfirmPhonePresenter implements IBaseConfirmPhonePres
      * The runnable runs only after a successful result, after the view has moved on, and only
      * while the view is alive. Null means no extra action.
      */
-    protected Subscriber<TakeoffStatus> getConfirmSubscriber(Runnable runnable) {
-        return new DefaultSubscriber<TakeoffStatus>(context) {
+    protected Subscriber<AuthResponse> getConfirmSubscriber(Runnable runnable) {
+        return new DefaultSubscriber<AuthResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -151,7 +151,7 @@ public abstract class BaseConfirmPhonePresenter implements IBaseConfirmPhonePres
             }
 
             @Override
-            public void onNext(TakeoffStatus result) {
+            public void onNext(AuthResponse result) {
                 super.onNext(result);
 
                 if (viewDestroyed) return;

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.presenter.auth;
 import android.content.Context;
 
 import com.brirelor.wakiex.domain.interactor.auth.LoginViaEmailUseCase;
-import com.brirelor.wakiex.domain.model.TakeoffStatus;
+import com.brirelor.wakiex.domain.model.AuthResponse;
 import com.brirelor.wakiex.presentation.rx.DefaultSubscriber;
 import com.brirelor.wakiex.presentation.view.auth.IConfirmEmailView;
 import com.brirelor.wakiex.presentation.view.auth.IInputUserInfoView;
@@ -57,8 +57,8 @@ public class ConfirmEmailPresenter implements IConfirmEmailPresenter {
         // Progress is cleared only on error. On success the flow moves to the next step instead.
         confirmEmailView.setInProgress(true);
         // Uses the token passed to init. After onDestroy it is null.
-        loginViaEmailUseCase.init(token, code);
-        loginViaEmailUseCase.execute(new DefaultSubscriber<TakeoffStatus>(context) {
+        loginViaEmailUseCase.init(token, code, null);
+        loginViaEmailUseCase.execute(new DefaultSubscriber<AuthResponse>(context) {
 
             @Override
             public void onError(Throwable e) {
@@ -70,7 +70,7 @@ public class ConfirmEmailPresenter implements IConfirmEmailPresenter {
             }
 
             @Override
-            public void onNext(TakeoffStatus result) {
+            public void onNext(AuthResponse result) {
                 super.onNext(result);
 
                 // Login completes first, then the flow moves on or finishes.

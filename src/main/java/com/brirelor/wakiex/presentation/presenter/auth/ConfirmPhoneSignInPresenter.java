@@ -29,7 +29,7 @@ public class ConfirmPhoneSignInPresenter extends BaseConfirmPhonePresenter imple
         confirmPhoneView.setInProgress(true);
         // The token comes from the latest requestCode call, so a code from an older request is
         // sent with the newest token.
-        loginViaPhoneUseCase.init(token, code);
+        loginViaPhoneUseCase.init(token, code, null);
         loginViaPhoneUseCase.execute(getConfirmSubscriber());
     }
 }

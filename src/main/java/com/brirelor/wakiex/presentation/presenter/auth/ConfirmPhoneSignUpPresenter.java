@@ -45,7 +45,7 @@ public class ConfirmPhoneSignUpPresenter extends BaseConfirmPhonePresenter imple
     public void confirmCode(String code) {
         confirmPhoneView.setInProgress(true);
         // setSignUpUserData must be called first, or null user data is sent.
-        confirmPhoneThenSignUpUseCase.init(signUpUserData, token, code);
+        confirmPhoneThenSignUpUseCase.init(signUpUserData, token, code, null);
         // The completion event is logged only after a successful sign-up while the view is alive.
         confirmPhoneThenSignUpUseCase.execute(getConfirmSubscriber(() -> logRegFunnelEvent("ManualFlowCompleted")));
     }

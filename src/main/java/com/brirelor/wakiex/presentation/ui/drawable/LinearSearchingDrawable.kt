@@ -1,6 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.drawable
 
 import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -8,9 +10,12 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
+import com.brirelor.android.R
 
-class LinearSearchingDrawable : Drawable(), Animatable {
+class LinearSearchingDrawable(context: Context) : Drawable(), Animatable {
 
     private lateinit var animator: Animator
 
@@ -21,6 +26,21 @@ class LinearSearchingDrawable : Drawable(), Animatable {
     private var secondColor: Int = 0
     private lateinit var paint: Paint
     private lateinit var bounds: RectF
+
+    init {
+        firstColor = ContextCompat.getColor(context, R.color.white_30p)
+        secondColor = ContextCompat.getColor(context, R.color.white)
+        paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        bounds = RectF()
+
+        // The lines slide one spacing to the right and start over, forever.
+        animator = ValueAnimator.ofFloat(0F, 1F).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            interpolator = LinearInterpolator()
+            addUpdateListener { setShift(it.animatedValue as Float) }
+        }
+    }
 
     @Keep
     private fun setAlpha(alpha: Float) {

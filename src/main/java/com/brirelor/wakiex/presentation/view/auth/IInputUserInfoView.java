@@ -9,4 +9,8 @@ public interface IInputUserInfoView {
      */
     void onTakeoffUpdated(TakeoffStatus takeoffStatus);
 
+    void onLoggedIn();
+
+    void nextOrFinish();
+
 }

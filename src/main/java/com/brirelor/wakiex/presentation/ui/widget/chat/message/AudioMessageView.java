@@ -34,7 +34,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import rx.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.SeekBarChangeHandler;
 import unnamed.StringUtils;
 import rx.Subscription;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
@@ -152,7 +151,27 @@ public abstract class AudioMessageView extends BaseMessageView {
         this.getWaveformView().setIndeterminateDrawable(this.getWaveformDrawable());
         // With no thumb, only the waveform drawable shows progress.
         this.getWaveformView().setThumb(null);
-        this.getWaveformView().setOnSeekBarChangeListener(new SeekBarChangeHandler(0, this));
+        this.getWaveformView().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                isSeeking = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                ChatActionsListener chatActionsListener = getChatActionsListener();
+                if (chatActionsListener != null) {
+                    // Progress becomes a fraction assuming a max of 100.
+                    chatActionsListener.onVoiceMessageSeek(getMessage(), seekBar.getProgress() / 100.0F);
+                }
+                // Cleared even without a listener, so the view never stays in seeking mode.
+                isSeeking = false;
+            }
+        });
         // Every part of the bubble opens the same popup on long click.
         this.getBubbleView().setOnLongClickListener(this.getShowPopupLongClickListener());
         this.getWaveformView().setOnLongClickListener(this.getShowPopupLongClickListener());
