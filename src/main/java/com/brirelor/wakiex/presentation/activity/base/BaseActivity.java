@@ -19,10 +19,11 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.data.foundation.CrashlyticsUtils;
 import com.brirelor.wakiex.domain.model.AlertContent;
 import com.brirelor.wakiex.domain.model.talk.TalkRequest;
+import com.brirelor.wakiex.domain.model.talk.TalkRequestNotification;
 import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import com.brirelor.wakiex.presentation.requests.ITalkRequestsManager;
+import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager;
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
 import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestView;
 
@@ -43,6 +44,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ConnectivityView connectivityView;
     private Dialog alertDialog;
     private TalkRequestView talkRequestView;
+    /**
+     * The notification whose request the popup shows; the manager's actions take it.
+     */
+    private TalkRequestNotification shownNotification;
     private boolean isTalkRequestViewInflated = false;
 
     private Subscription talkRequestsSubscription = Subscriptions.empty();
@@ -235,7 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         connectivityStateSubscription.unsubscribe();
     }
 
-    private ITalkRequestsManager getTalkRequestManager() {
+    private ITalkRequestNotificationManager getTalkRequestManager() {
         return App.get().getComponent().getTalkRequestsManager();
     }
 
@@ -252,19 +257,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             talkRequestView.setListener(new TalkRequestView.TalkRequestActionsListener() {
                 @Override
                 public void requestChecked(TalkRequest talkRequest) {
-                    getTalkRequestManager().requestChecked(talkRequest);
+                    getTalkRequestManager().acceptClicked(shownNotification);
                 }
 
                 @Override
                 public void requestDeleted(TalkRequest talkRequest) {
-                    getTalkRequestManager().requestDeleted(talkRequest);
+                    getTalkRequestManager().requestCancelled(shownNotification);
                     // After a delete or cancel, listening resumes for the next request.
                     observeTalkRequestsIfNeeded();
                 }
 
                 @Override
                 public void requestCancelled(TalkRequest talkRequest) {
-                    getTalkRequestManager().requestCancelled(talkRequest);
+                    getTalkRequestManager().requestCancelled(shownNotification);
                     observeTalkRequestsIfNeeded();
                 }
             });
@@ -308,11 +313,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!isShowTalkRequests()) return;
 
         talkRequestsSubscription = getTalkRequestManager()
-                .observeNewRequests()
-                .subscribe(new Subscriber<TalkRequest>() {
+                .observeNewNotifications()
+                .subscribe(new Subscriber<TalkRequestNotification>() {
                     @Override
-                    public void onNext(TalkRequest talkRequest) {
-                        getTalkRequestView().showTalkRequest(talkRequest);
+                    public void onNext(TalkRequestNotification notification) {
+                        shownNotification = notification;
+                        getTalkRequestView().showTalkRequest(notification.getRequest());
                         // Only one request is taken per subscription, so a second popup never
                         // replaces the first. Listening resumes from onResume, delete, cancel or
                         // keyboard close.
