@@ -16,8 +16,6 @@ public enum ColorTheme {
      */
     AS_SYSTEM(-1, R.string.setting_value_color_theme_as_system);
 
-    public static final ShareUtils LOOKUP = new ShareUtils(11);
-
     public final int key;
     public final int labelResId;
 

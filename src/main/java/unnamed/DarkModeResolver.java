@@ -41,7 +41,6 @@ public final class DarkModeResolver {
         // The stored int is an index into supportedThemes, so reordering that array changes what
         // saved values mean.
         int storedIndex = ((SharedPreferences) prefs).getInt("pref_dark_mode", defaultVal);
-        ColorTheme.LOOKUP.getClass();
         ColorTheme[] arr = ColorTheme.supportedThemes();
 
         // The API 29 default of 2 also passes through this check. With fewer than three supported
