@@ -16,13 +16,20 @@ public enum ColorTheme {
      */
     AS_SYSTEM(-1, R.string.setting_value_color_theme_as_system);
 
-    public static final ShareUtils LOOKUP = new ShareUtils(11);
-
     public final int key;
     public final int labelResId;
 
     ColorTheme(int key, int labelResId) {
         this.key = key;
         this.labelResId = labelResId;
+    }
+
+    /**
+     * Following the system theme is offered only on Android Q and later.
+     */
+    public static ColorTheme[] supportedThemes() {
+        return android.os.Build.VERSION.SDK_INT < 29
+                ? new ColorTheme[]{DAY, NIGHT}
+                : new ColorTheme[]{DAY, NIGHT, AS_SYSTEM};
     }
 }
