@@ -1,32 +1,46 @@
 package unnamed
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import kotterknife.bindView
+import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
+import com.brirelor.wakiex.presentation.foundation.extentions.fastAndSmoothScrollToTop
+import com.brirelor.wakiex.presentation.ui.Refreshable
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, AiBotListPresenter>(), ScrollableToTop {
+class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, AiBotListPresenter>(), Refreshable {
 
     override val layoutResId: Int
         get() = R.layout.fragment_ai_bot_list
 
     private val retryText: TextView by bindView(R.id.retry_text)
 
-    private val applyBottomInsets: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ViewInitializer(this, 0))
+    // Only the standalone screen has no bottom bar under the list, so only it pads for the insets
+    private val applyBottomInsets: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { requireArguments().getBoolean("ARG_STANDALONE") }
 
-    private val intentReceiver = TabIntentReceiver(1)
+    private val intentReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {}
+    }
 
     override fun shouldShowTitle(): Boolean {
         return false
     }
 
-    public override fun provideListener(): AiBotListFragment {
+    public override fun createView(): AiBotListFragment {
         return this
     }
 
@@ -34,32 +48,28 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
         // Both keys are required arguments; a missing one throws NullPointerException here.
         val screenKey = arguments?.getString("ARG_SCREEN_KEY")!!
         val subscreenKey = arguments?.getString("ARG_SUBSCREEN_KEY")!!
-        val component: AppComponent = appComponent
-        val module = AiBotListModule(screenKey, 0, false, subscreenKey)
-        return CachingProvider.of(
-                AiBotListPresenterFactory(
-                        module,
-                        AppComponentProvider(component, 10),
-                        AppComponentProvider(component, 15),
-                        AppComponentProvider(component, 13),
-                        AppComponentProvider(component, 14),
-                        AppComponentProvider(component, 12),
-                        AppComponentProvider(component, 11),
-                        0
-                )
-        ).get() as AiBotListPresenter
+        val component: AppComponent = this.component
+        return AiBotListPresenter(
+                component.getAiBotRepository(),
+                component.getProfileRepository(),
+                component.getAnalyticsRepository(),
+                component.getNavigationManager(),
+                GetAuthorUpdatedEventsUseCase(component.getThreadExecutor(), component.getPostExecutionThread(), component.getFeedRepository()),
+                GetConnectionResetEventsUseCase(component.getThreadExecutor(), component.getPostExecutionThread(), component.getEventsRepository()),
+                screenKey,
+                subscreenKey
+        )
     }
 
-    override fun onInsetsChanged(insets: InsetsSnapshot, fraction: Float?) {
-        val impl = insets.impl
+    override fun onProgressChanged(insets: WindowInsetsCompat, fraction: Float?) {
         // When the lazily computed flag is false, inset changes are ignored and paddings stay as
         // they are.
         if (!(applyBottomInsets.value as Boolean)) {
             return
         }
         // Bottom padding follows whichever is taller: the system bars or the keyboard.
-        val systemBarInsets = impl.getInsets(519)
-        val imeInsets = impl.getInsets(8)
+        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // For example, system bars 48 and keyboard 300 give a bottom padding of 300.
         val bottomInset = Math.max(systemBarInsets.bottom, imeInsets.bottom)
 
@@ -72,7 +82,7 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
         if (empty != null) {
             empty.setPadding(empty.paddingLeft, empty.paddingTop, empty.paddingRight, bottomInset)
         }
-        val progress = progressView
+        val progress = progressContainer
         progress.setPadding(progress.paddingLeft, progress.paddingTop, progress.paddingRight, bottomInset)
     }
 
@@ -108,7 +118,7 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
         // single char.
         retryText.text = getString(R.string.placeholder_error_content, String(Character.toChars(0x1F634)))
         recyclerView.setHasFixedSize(true)
-        recyclerView.setItemAnimator(ListItemAnimator())
+        recyclerView.setItemAnimator(DefaultItemAnimator())
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
@@ -116,7 +126,10 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
     }
 
     override fun createAdapter(): AiBotListAdapter {
-        return AiBotListAdapter(recyclerView, ActionDispatcher(2, this), ViewInitializer(this, 1))
+        return AiBotListAdapter(recyclerView, { bot -> UserProfileActivity.start(presenter?.view?.context, bot) }, {
+            // The request row opens the profile's bot request page
+            presenter?.profile?.params?.aiBotRequestUrl?.let { startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))) }
+        })
     }
 
     override fun setItems(items: List<ExtendedUser>, animate: Boolean) {
@@ -132,8 +145,9 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
         adapter.isTypingIndicatorVisible = visible
 
         // The indicator is notified as the last adapter position, and only when items exist and
-        // the loader is not hidden; otherwise no change is notified.
-        if (changed && adapter.itemsSize() > 0 && !adapter.isLoaderHidden) {
+        // no more pages are appended (the adapter shows it only then); otherwise no change is
+        // notified.
+        if (changed && adapter.itemsSize() > 0 && !adapter.isAppending) {
             if (visible) {
                 adapter.notifyItemInserted(adapter.itemCount - 1)
             } else {
@@ -142,11 +156,11 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
         }
     }
 
-    public override fun scrollListToTop() {
+    override fun refresh() {
         // recyclerView belongs to the view, so this does nothing before the view exists or after
         // it is gone.
         if (view == null) return
-        NativeLoader.resetScroll(recyclerView)
+        recyclerView.fastAndSmoothScrollToTop()
     }
 
     private var isVisibleToUser = false
@@ -156,9 +170,9 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
      * presenter exists and the fragment is marked visible.
      */
     fun trackScreenView() {
-        val presenter = presenterDelegate.presenter as AiBotListPresenter?
+        val presenter = presenterHolder.presenter as AiBotListPresenter?
         if (presenter != null && isVisibleToUser) {
-            presenter.analytics.trackScreen(presenter.screenKey, presenter.subscreenKey, "bot_list", true)
+            presenter.tracker.changeSubscreen(presenter.source, presenter.screen, "bot_list", true)
         }
     }
 

@@ -1,12 +1,18 @@
 package unnamed
 
-import com.brirelor.wakiex.data.datastore.`AiBotDataStoreImpl$getAiBotList$$inlined$executeRequest$default$1`
-import com.brirelor.wakiex.data.model.BotIdPaginationParams
+import com.brirelor.wakiex.domain.interactor.event.GetConnectionResetEventsUseCase
+import com.brirelor.wakiex.domain.interactor.feed.GetAuthorUpdatedEventsUseCase
 import com.brirelor.wakiex.domain.model.Direction
+import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
+import com.brirelor.wakiex.domain.model.event.ConnectionResetEvent
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.domain.repository.IAiBotRepository
+import com.brirelor.wakiex.domain.repository.IAnalyticsRepository
+import com.brirelor.wakiex.domain.repository.IUserRepository
+import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
+import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
-import com.brirelor.wakiex.data.model.ApiAction as ApiRequestType
 import rx.Subscription
 
 /**
@@ -14,18 +20,18 @@ import rx.Subscription
  * view is filled from memory rather than refetched.
  */
 class AiBotListPresenter(
-    private val botRepository: BotRepository,
-    private val userRepository: ProfileManager,
-    private val analyticsTracker: AnalyticsTracker,
-    private val tracker: FilterListController,
-    private val authorEvents: AuthorEventSource,
-    private val resetEvents: ConnectionEventSource,
-    private val source: String,
-    private val screen: String
-) : BaseLoadableState<AiBotListView>(), ListScreen {
+    private val botRepository: IAiBotRepository,
+    private val userRepository: IUserRepository,
+    private val analyticsTracker: IAnalyticsRepository,
+    val tracker: INavigationManager,
+    private val authorEvents: GetAuthorUpdatedEventsUseCase,
+    private val resetEvents: GetConnectionResetEventsUseCase,
+    val source: String,
+    val screen: String
+) : BaseLoadableState<AiBotListFragment>(), ListScreen {
 
     private var isProfileLoaded = false
-    private lateinit var profile: Profile
+    lateinit var profile: Profile
 
     private var isFirstLoad: Boolean = true
     private val bots: MutableList<ExtendedUser> = mutableListOf()
@@ -39,14 +45,14 @@ class AiBotListPresenter(
     override fun onViewAttached() {
         // Pushes the list held so far before any request runs, so a re-attached view never starts
         // blank.
-        viewState?.setItems(bots, hasMore)
+        view?.setItems(bots, hasMore)
 
         // Only the first attach subscribes and loads; later attaches just restore UI state, so the
         // event subscriptions are registered once per presenter.
         if (isFirstLoad) {
             isFirstLoad = false
             RequestExecutor.subscribe(
-                userRepository.profileStore.getProfile(),
+                userRepository.getLocalProfile(),
                 { profile = it },
                 null,
                 null,
@@ -58,35 +64,29 @@ class AiBotListPresenter(
             if (!isProfileLoaded) {
                 // profile is lateinit, so the subscribe above must have delivered it by now;
                 // reading it unassigned throws.
-                viewState?.setTypingIndicatorVisible(profile.params?.aiBotRequestUrl != null)
+                view?.setTypingIndicatorVisible(profile.params?.aiBotRequestUrl != null)
 
                 val subscriptions = arrayOf(
-                    RequestExecutor.subscribe(
-                        subject = resetEvents.observeConnectionReset(),
-                        onSuccess = ::onConnectionResetEvent
-                    ),
-                    RequestExecutor.subscribe(
-                        subject = authorEvents.observeAuthorUpdated(),
-                        onSuccess = ::onAuthorUpdated
-                    )
+                    resetEvents.executeBy(::onConnectionResetEvent),
+                    authorEvents.executeBy(::onAuthorUpdated)
                 )
-                SubscriptionUtils.register(subscriptions)
+                buffer.addAll(*subscriptions)
                 loadBots(fromRefresh = false)
             }
         } else {
-            viewState?.setTypingIndicatorVisible(profile.params?.aiBotRequestUrl != null)
+            view?.setTypingIndicatorVisible(profile.params?.aiBotRequestUrl != null)
 
             // On re-attach, the progress indicator is restored from the flags, because the new
             // view knows nothing about a request still in flight.
             if (isLoading && bots.isEmpty()) {
-                viewState?.apply {
+                view?.apply {
                     setProgressVisible(false)
                 }
             } else {
                 if (isRefreshing) {
-                    viewState?.showLoading2()
+                    view?.showLoading()
                 } else {
-                    viewState?.setProgressVisible(true)
+                    view?.setProgressVisible(true)
                 }
             }
         }
@@ -105,9 +105,20 @@ class AiBotListPresenter(
      */
     override fun showItems(item: Any) {
         item as ExtendedUser
-        viewState?.let { ChatActivity.openChat(it.context, item) }
+        view?.let { ChatActivity.start(it.context, item) }
     }
 
+    /**
+     * A reset connection loads the list again; an updated author only re-sets the items so rows
+     * rebind.
+     */
+    private fun onConnectionResetEvent(event: ConnectionResetEvent?) {
+        loadBots(fromRefresh = false)
+    }
+
+    private fun onAuthorUpdated(event: AuthorUpdatedEvent) {
+        view?.setItems(bots, hasMore)
+    }
 
     private fun loadBots(fromRefresh: Boolean) {
         // Drops the call while a request is pending, so a refresh and a scroll load can't fetch
@@ -120,23 +131,17 @@ class AiBotListPresenter(
         val userId = if (fromRefresh) bots.lastOrNull()?.id else null
         // Pages of 20 in descending order. Example: with 40 bots loaded, a refresh asks for the 20
         // after the 40th bot's id, while a plain load passes a null cursor.
-        val request = BotIdPaginationParams(null, userId, 20, Direction.DESC)
-        if (!fromRefresh) viewState?.setProgressVisible(false)
+        if (!fromRefresh) view?.setProgressVisible(false)
 
         // isLoading is cleared on both success and error; otherwise one failed request would block
         // every later load.
         loadJob = RequestExecutor.subscribe(
-            subject = botRepository.dataStore.client.sendRequest(
-                ApiRequestType.GET_AI_BOT_LIST,
-                request,
-                true,
-                `AiBotDataStoreImpl$getAiBotList$$inlined$executeRequest$default$1`()
-            ),
+            subject = botRepository.getAiBotList(null, userId, 20, Direction.DESC),
             onSuccess = {
                 isLoading = false
-                bots.addAll(it.items)
-                hasMore = it.hasMore
-                viewState?.setItems(bots, hasMore)
+                bots.addAll(it)
+                hasMore = it.size == 20
+                view?.setItems(bots, hasMore)
             },
             onError = { e ->
                 isLoading = false

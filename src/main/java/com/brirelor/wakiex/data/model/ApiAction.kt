@@ -176,6 +176,7 @@ enum class ApiAction(val value: String) {
 
     // AI bot
     START_AI_TALK("ai_bot.start_talk"),
+    GET_AI_BOT_LIST("ai_bot.get_list"),
 
     // Mini games
     NEXT_MINI_GAME_LONG_GAME_STEP("game.minigame.long_game.next_question"),

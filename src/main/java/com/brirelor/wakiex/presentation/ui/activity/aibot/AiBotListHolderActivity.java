@@ -9,15 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import com.brirelor.android.R;
 
 import unnamed.AiBotListFragment;
-import unnamed.AiBotListModule;
-import unnamed.AiBotListPresenterFactory;
-import unnamed.AiBotListPresenterHolder;
-import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
-import unnamed.AppComponentProvider;
 import unnamed.BaseToolbarActivity;
-import unnamed.Injector;
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter;
-import dagger.internal.DoubleCheck;
+import com.brirelor.wakiex.presentation.mvp.presenter.SimplePresenter;
 import androidx.appcompat.app.ActionBar;
 
 /**
@@ -29,10 +23,8 @@ public final class AiBotListHolderActivity extends BaseToolbarActivity {
 
     @Override
     public final IMvpPresenter<?> createPresenter() {
-        AppComponent appComponent = Injector.getAppComponent(this);
-        AiBotListModule module = new AiBotListModule(3);
-        AppComponentProvider provider = new AppComponentProvider(appComponent, 16);
-        return (AiBotListPresenterHolder) ((DoubleCheck) DoubleCheck.provider(new AiBotListPresenterFactory(module, provider))).get();
+        // The screen itself does no work; the list's presenter belongs to AiBotListFragment
+        return new SimplePresenter();
     }
 
     public final Object getPresenterKey() {

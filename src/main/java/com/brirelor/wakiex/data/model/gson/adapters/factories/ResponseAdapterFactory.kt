@@ -40,6 +40,7 @@ import com.brirelor.wakiex.data.model.DirectCallStatusResponse
 import com.brirelor.wakiex.domain.model.EntityList
 import com.brirelor.wakiex.domain.model.topic.EntityPage
 import com.brirelor.wakiex.domain.model.users.FullUser
+import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.Language
 import com.brirelor.wakiex.domain.model.mark.LikeReaction
 import com.brirelor.wakiex.domain.model.chat.message.Message
@@ -257,6 +258,7 @@ class ResponseAdapterFactory : TypeAdapterFactory {
                     ApiAction.SET_TALK_REQUEST_AUTOGIFT to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.ATTACH_GIFT_TO_TALK_REQUEST to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.START_AI_TALK to object : TypeToken<WsResponse<StartAiTalkResponse>>() {},
+                    ApiAction.GET_AI_BOT_LIST to object : TypeToken<WsResponse<List<ExtendedUser>>>() {},
                     ApiAction.NEXT_MINI_GAME_LONG_GAME_STEP to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.SELECT_MINI_GAME_LONG_GAME_QUESTION to object : TypeToken<WsResponse<Void?>>() {},
                     ApiAction.FINISH_MINI_GAME_LONG_GAME to object : TypeToken<WsResponse<Void?>>() {},
