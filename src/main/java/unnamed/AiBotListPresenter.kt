@@ -139,8 +139,12 @@ class AiBotListPresenter(
             subject = botRepository.getAiBotList(null, userId, 20, Direction.DESC),
             onSuccess = {
                 isLoading = false
-                bots.addAll(it)
+                // Only bots not already in the list are appended (a reload after a connection reset
+                // brings the first page again)
+                bots.addAll(it.filterNot { newBot -> bots.any { bot -> bot.id == newBot.id } })
                 hasMore = it.size == 20
+                // The list replaces the progress shown while loading
+                view?.setProgressVisible(true)
                 view?.setItems(bots, hasMore)
             },
             onError = { e ->
