@@ -1,12 +1,14 @@
 package com.brirelor.android.rlottie;
 
-import java.util.concurrent.ConcurrentHashMap;
+import android.os.Handler;
+import android.os.Looper;
 
-import unnamed.DeferredTask2;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Tracks the threads that decode animations. threadCheck drops the dead ones and checks again
- * while any remain (DeferredTask2 type 4).
+ * every 5 seconds while any remain, otherwise clears the flag so a check can be scheduled again.
  */
 public class RLottieAnimation {
 
@@ -14,5 +16,21 @@ public class RLottieAnimation {
 
     public static volatile boolean cleanupScheduled;
 
-    public final Runnable threadCheck = new DeferredTask2(4, this);
+    public final Runnable threadCheck = new Runnable() {
+        @Override
+        public void run() {
+            Iterator<Thread> it = activeThreads.keySet().iterator();
+            while (it.hasNext()) {
+                Thread key = it.next();
+                if (!key.isAlive()) {
+                    activeThreads.remove(key);
+                }
+            }
+            if (!activeThreads.isEmpty()) {
+                new Handler(Looper.getMainLooper()).postDelayed(this, 5 * 1000L);
+            } else {
+                cleanupScheduled = false;
+            }
+        }
+    };
 }

@@ -38,10 +38,10 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import unnamed.DeferredCreator;
 import kotlin.reflect.KProperty;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView;
+import unnamed.Injector;
 import unnamed.ReactionTouchListener;
 import kotlin.Unit;
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener;
@@ -62,7 +62,6 @@ import kotlin.sequences.SequencesKt;
 import kotlin.comparisons.ComparisonsKt;
 import unnamed.OwnReactionPredicate2;
 import androidx.core.view.ViewGroupKt;
-import unnamed.ContextLookupFunction;
 import kotlin.LazyThreadSafetyMode;
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod;
 
@@ -93,8 +92,8 @@ public abstract class CommentItemView extends BaseCommentView {
 
     public CommentItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        menuHelperLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredCreator(4, this));
-        appPreferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextLookupFunction(context, 1));
+        menuHelperLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+        appPreferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> Injector.getAppComponent(context).getGlobalPreferences());
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
         // Negative 12sp rounded to pixels: scale 2.75 gives 33.5, truncated to 33, so -33.
         quoteMargin = -(int) (12 * scale + 0.5f);

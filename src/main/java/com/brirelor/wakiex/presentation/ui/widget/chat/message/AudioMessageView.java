@@ -26,7 +26,6 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsList
 import unnamed.ChatMessageClickListener;
 import unnamed.Checks;
 import unnamed.DebugLog;
-import unnamed.DelegatingInvoker;
 import unnamed.EmptySubscription;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
