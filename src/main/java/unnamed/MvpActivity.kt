@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.presentation.mvp.core.MvpDelegate
+import com.brirelor.wakiex.presentation.mvp.presenter.SimplePresenter
 
 /**
  * Base of the newer screens: keeps the screen's presenter in the program's MvpDelegate across
  * recreation, attaches the view from onStart until the screen is destroyed and destroys the presenter when the screen
- * finishes. A screen supplies its presenter through createPresenter or getPresenterHost, and its
- * view through getMvpView, getPresenterView or provideView (the screen itself by default).
+ * finishes. A screen supplies its presenter through createPresenter or getPresenterHost (a screen
+ * that overrides neither gets the program's do-nothing SimplePresenter), and its view through getMvpView, getPresenterView or provideView (the screen itself by default).
  */
 abstract class MvpActivity : AppCompatActivity() {
 
@@ -23,7 +24,7 @@ abstract class MvpActivity : AppCompatActivity() {
 
     open fun createPresenter(): IMvpPresenter<*> = getPresenterHost()
 
-    open fun getPresenterHost(): IMvpPresenter<*> = createPresenter()
+    open fun getPresenterHost(): IMvpPresenter<*> = SimplePresenter()
 
     open fun getMvpView(): Any = getPresenterView()
 
