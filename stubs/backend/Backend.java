@@ -60,6 +60,9 @@ public final class Backend implements AutoCloseable {
         HandshakeCertificates serverCerts = new HandshakeCertificates.Builder()
                 .heldCertificate(leaf.build(), backend.authority.certificate()).build();
         backend.server.useHttps(serverCerts.sslSocketFactory());
+        // The JDK's TLS tables (named curves) are built on first use from the first security provider; a
+        // Robolectric test puts Conscrypt first, which rejects the JDK's binary curves, so build them now.
+        serverCerts.sslContext().createSSLEngine();
         backend.server.setProtocols(List.of(Protocol.HTTP_1_1));
         backend.server.setDispatcher(backend.new Routes());
         backend.server.start(InetAddress.getByName("127.0.0.1"), port);

@@ -72,9 +72,9 @@ class TalkRequestNotificationManager(
     private var takeoffStatus: TakeoffStatus? = null
 
     init {
-        // This seeds the status from local storage. Later changes arrive through
-        // subscribeToTakeoff.
-        getLocalTakeoffStatusUseCase.executeBy(onNext = { takeoffStatus = it })
+        // This seeds the status from local storage (null before the first takeoff). Later changes
+        // arrive through subscribeToTakeoff.
+        getLocalTakeoffStatusUseCase.executeBy(onNext = { status: TakeoffStatus? -> takeoffStatus = status })
         subscribeToTakeoff()
     }
 

@@ -4,6 +4,7 @@ import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
 import com.brirelor.wakiex.domain.interactor.auth.GetTakeoffUpdatesUseCase
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.domain.model.TakeoffStatus
+import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException
 import com.brirelor.wakiex.domain.model.pay.PaidFeatureStatus
 import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
@@ -49,7 +50,7 @@ class SplashPresenter(
             view?.copyWavAssets()
 
             getLocalProfileUseCase.executeBy(
-                    onNext = { wasNoUser = it == null }
+                    onNext = { profile: Profile? -> wasNoUser = profile == null }
             )
 
             subscribeToTakeoffUpdates()
