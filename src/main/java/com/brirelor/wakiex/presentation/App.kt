@@ -6,7 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
 import com.brirelor.wakiex.data.foundation.CrashlyticsUtils
+import com.brirelor.wakiex.presentation.analytics.BrirelorAnalytics
+import com.brirelor.wakiex.presentation.ui.activity.auth.AuthByWeb2WaveActivity
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity
 import com.brirelor.wakiex.data.socket.WsConnection
 import com.brirelor.wakiex.data.storage.AuthTokenProvider
 import com.brirelor.wakiex.domain.NetworkSettings
@@ -107,7 +112,9 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
 import rx.subscriptions.Subscriptions
+import org.json.JSONObject
 import timber.log.Timber
+import unnamed.AttributionListener
 import java.util.concurrent.TimeUnit
 
 /**
@@ -272,12 +279,37 @@ class App : Application() {
         component.inject(this)
 
         IntercomUtils.initIntercom(this)
+        BrirelorAnalytics.init(this, AttributionListener(this), DeepLinkListener { onAppsFlyerDeepLink(it) })
         registerActivityLifecycleCallbacks(ActivityTracker())
 
         subscribeToConnection()
         subscribeToServerEvents()
 
         wsConnection.ensureConnectivity()
+    }
+
+    /**
+     * An AppsFlyer deep link is acted on only while the user is not authorized and the link carries a
+     * value: its user id is saved first (so it is kept when the splash is current), then any other screen
+     * is replaced by the web2wave sign-in.
+     */
+    private fun onAppsFlyerDeepLink(deepLinkResult: DeepLinkResult) {
+        Timber.tag(LOG_TAG).d("DeepLinkResult : %s", deepLinkResult)
+        val unparsedJson = deepLinkResult.deepLink?.deepLinkValue
+        if (!authTokenProvider.isLoggedIn() && unparsedJson != null) {
+            try {
+                val userId = JSONObject(unparsedJson).getString("user_id")
+                Timber.tag(LOG_TAG).d("user id from deep link : %s", userId)
+                appPreferences.setWeb2WaveUserId(userId)
+                if (currentActivity !is SplashActivity) {
+                    startActivity(Intent(this, AuthByWeb2WaveActivity::class.java)
+                            .putExtra("USER_ID", userId)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                }
+            } catch (e: Exception) {
+                Timber.tag(LOG_TAG).d("Failed to parse user_id: deepLinkValue = %s", unparsedJson)
+            }
+        }
     }
 
     //region ===================== Connection ========================================

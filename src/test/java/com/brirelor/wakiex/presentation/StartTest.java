@@ -1,0 +1,68 @@
+package com.brirelor.wakiex.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+
+import backend.Backend;
+
+/** The app's start as a new person sees it: the real App, the splash, then sign-up, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start("chatapp.example", 443, new File("target/backend-start"));
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aNewPersonGoesFromTheSplashToSignUp() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        // Android creates the manifest's content providers (the SDKs' init providers) at start; Robolectric does not.
+        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        // The splash waits for the app's takeoff with the backend (answered on the app's own threads).
+        Intent next = null;
+        long until = System.currentTimeMillis() + 15_000;
+        while (next == null && System.currentTimeMillis() < until) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("the splash opened no screen", next);
+        assertEquals(NoAuthSignUpActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
