@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputRequiredFieldsActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 
@@ -27,7 +30,7 @@ import java.io.File;
 
 import backend.Backend;
 
-/** The app's start as a new person sees it: the real App, the splash, then sign-up, against the backend stand-in. */
+/** The app's start as a new person sees it: the real App, the splash, sign-up, then the required profile fields, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -44,7 +47,7 @@ public class StartTest {
     }
 
     @Test
-    public void aNewPersonGoesFromTheSplashToSignUp() throws Exception {
+    public void aNewPersonGoesFromTheSplashThroughSignUpToTheRequiredFields() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         // Android creates the manifest's content providers (the SDKs' init providers) at start; Robolectric does not.
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -55,14 +58,24 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         // The splash waits for the app's takeoff with the backend (answered on the app's own threads).
+        Intent signUp = nextStarted(splash);
+        assertEquals(NoAuthSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        // Sign-up asks the new person for their info, which asks for the required fields first.
+        Intent userInfo = nextStarted(Robolectric.buildActivity(NoAuthSignUpActivity.class, signUp).setup().get());
+        assertEquals(InputUserInfoActivity.class.getName(), userInfo.getComponent().getClassName());
+        Intent required = nextStarted(Robolectric.buildActivity(InputUserInfoActivity.class, userInfo).setup().get());
+        assertEquals(InputRequiredFieldsActivity.class.getName(), required.getComponent().getClassName());
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
         long until = System.currentTimeMillis() + 15_000;
         while (next == null && System.currentTimeMillis() < until) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            next = Shadows.shadowOf(splash).getNextStartedActivity();
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
-        assertNotNull("the splash opened no screen", next);
-        assertEquals(NoAuthSignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(activity.getClass().getSimpleName() + " opened no screen", next);
+        return next;
     }
 }
