@@ -37,6 +37,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OwnCommentAc
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.TopicOwnerCommentActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.onCommentMenuItemClick
 
 abstract class BaseCommentView(
         context: Context,
@@ -240,24 +241,7 @@ abstract class BaseCommentView(
         topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
         val comment = topicComment
         menu.setOnMenuItemClickListener { menuItem ->
-            when (menuItem.itemId) {
-                R.id.action_reply -> commonCommentActionsListener?.onCommentReply(comment)
-                R.id.action_limit -> topicOwnerCommentActionsListener?.onLimitClick(comment)
-                R.id.action_report -> othersCommentActionsListener?.onReportToCommentClick(comment, null)
-                R.id.action_delete -> ownCommentActionsListener?.onRemoveCommentClick(comment.id)
-                R.id.action_violate -> commentModerActionsListener?.onViolateCommentClick(comment)
-                R.id.action_unsure -> commentModerActionsListener?.onUnsureCommentClick(comment.id)
-                R.id.action_copy_profile_link -> commentModerActionsListener?.onCopyProfileLinkClick(comment.author!!.id)
-                R.id.action_mark_ok -> commentModerActionsListener?.onMarkCommentAsOkClick(comment)
-                R.id.action_delete_n_ban -> commentModerActionsListener?.onDeleteCommentAndBanClick(comment.id, comment.author!!.id)
-                // Copies the string form of the highlighted text rather than the raw comment text.
-                R.id.action_copy_text -> commonCommentActionsListener?.onCopyCommentTextClicked(TextHighlighter.highlight(comment.text!!).toString())
-                R.id.action_copy_comment_link -> commonCommentActionsListener?.onCopyCommentLinkClicked(comment.id)
-                R.id.action_remove_user -> clubTopicCommentActionsListener?.onRemoveAuthorFromClubClick(comment)
-                R.id.action_remove_mention -> commonCommentActionsListener?.onRemoveMentionClick(comment)
-            }
-            // Always reports the click as consumed, even for unknown ids or null listeners.
-            true
+            onCommentMenuItemClick(menuItem.itemId, comment, commonCommentActionsListener, topicOwnerCommentActionsListener, othersCommentActionsListener, ownCommentActionsListener, commentModerActionsListener, clubTopicCommentActionsListener)
         }
         return true
     }

@@ -31,12 +31,12 @@ import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.widget.FastLongClickGestureDetector
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.onCommentMenuItemClick
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
 import androidx.appcompat.widget.PopupMenu
-import unnamed.TextHighlighter
 import kotterknife.bindView
 
 /**
@@ -420,23 +420,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
             }
             val comment = topicComment
             menuItemClickListener = PopupMenu.OnMenuItemClickListener { menuItem ->
-                when (menuItem.itemId) {
-                    R.id.action_reply -> commonCommentActionsListener?.onCommentReply(comment)
-                    R.id.action_limit -> topicOwnerCommentActionsListener?.onLimitClick(comment)
-                    R.id.action_report -> othersCommentActionsListener?.onReportToCommentClick(comment, null)
-                    R.id.action_delete -> ownCommentActionsListener?.onRemoveCommentClick(comment.id)
-                    R.id.action_violate -> commentModerActionsListener?.onViolateCommentClick(comment)
-                    R.id.action_unsure -> commentModerActionsListener?.onUnsureCommentClick(comment.id)
-                    R.id.action_copy_profile_link -> commentModerActionsListener?.onCopyProfileLinkClick(comment.author!!.id)
-                    R.id.action_mark_ok -> commentModerActionsListener?.onMarkCommentAsOkClick(comment)
-                    R.id.action_delete_n_ban -> commentModerActionsListener?.onDeleteCommentAndBanClick(comment.id, comment.author!!.id)
-                    R.id.action_copy_text -> commonCommentActionsListener?.onCopyCommentTextClicked(TextHighlighter.highlight(comment.text!!).toString())
-                    R.id.action_copy_comment_link -> commonCommentActionsListener?.onCopyCommentLinkClicked(comment.id)
-                    R.id.action_remove_user -> clubTopicCommentActionsListener?.onRemoveAuthorFromClubClick(comment)
-                    R.id.action_remove_mention -> commonCommentActionsListener?.onRemoveMentionClick(comment)
-                }
-                // Always reports the click as consumed, even for unknown ids or null listeners.
-                true
+                onCommentMenuItemClick(menuItem.itemId, comment, commonCommentActionsListener, topicOwnerCommentActionsListener, othersCommentActionsListener, ownCommentActionsListener, commentModerActionsListener, clubTopicCommentActionsListener)
             }
         }
 

@@ -41,6 +41,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import kotlin.reflect.KProperty;
 import com.brirelor.wakiex.presentation.foundation.DateUtils;
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView;
+import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentMenuActionsKt;
 import unnamed.Injector;
 import unnamed.ReactionTouchListener;
 import kotlin.Unit;
@@ -50,7 +51,6 @@ import kotlin.jvm.functions.Function3;
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils;
 import kotlin.Lazy;
 import androidx.appcompat.widget.PopupMenu;
-import unnamed.TextHighlighter;
 import unnamed.UserNameFormatter;
 import kotlin.properties.ReadOnlyProperty;
 import unnamed.NativeLoader;
@@ -294,38 +294,9 @@ public abstract class CommentItemView extends BaseCommentView {
         });
         popupView.setReactionSelected(reaction -> onPopupReactionSelected(popup, reaction));
         final TopicComment comment = getTopicComment();
-        popupView.setMenuItemClickListener((PopupMenu.OnMenuItemClickListener) menuItem -> {
-            int itemId = menuItem.getItemId();
-            if (itemId == R.id.action_reply) {
-                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onCommentReply(comment);
-            } else if (itemId == R.id.action_limit) {
-                if (getTopicOwnerCommentActionsListener() != null) getTopicOwnerCommentActionsListener().onLimitClick(comment);
-            } else if (itemId == R.id.action_report) {
-                if (getOthersCommentActionsListener() != null) getOthersCommentActionsListener().onReportToCommentClick(comment, null);
-            } else if (itemId == R.id.action_delete) {
-                if (getOwnCommentActionsListener() != null) getOwnCommentActionsListener().onRemoveCommentClick(comment.getId());
-            } else if (itemId == R.id.action_violate) {
-                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onViolateCommentClick(comment);
-            } else if (itemId == R.id.action_unsure) {
-                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onUnsureCommentClick(comment.getId());
-            } else if (itemId == R.id.action_copy_profile_link) {
-                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onCopyProfileLinkClick(Objects.requireNonNull(comment.getAuthor()).getId());
-            } else if (itemId == R.id.action_mark_ok) {
-                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onMarkCommentAsOkClick(comment);
-            } else if (itemId == R.id.action_delete_n_ban) {
-                if (getCommentModerActionsListener() != null) getCommentModerActionsListener().onDeleteCommentAndBanClick(comment.getId(), Objects.requireNonNull(comment.getAuthor()).getId());
-            } else if (itemId == R.id.action_copy_text) {
-                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onCopyCommentTextClicked(TextHighlighter.highlight(Objects.requireNonNull(comment.getText())).toString());
-            } else if (itemId == R.id.action_copy_comment_link) {
-                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onCopyCommentLinkClicked(comment.getId());
-            } else if (itemId == R.id.action_remove_user) {
-                if (getClubTopicCommentActionsListener() != null) getClubTopicCommentActionsListener().onRemoveAuthorFromClubClick(comment);
-            } else if (itemId == R.id.action_remove_mention) {
-                if (getCommonCommentActionsListener() != null) getCommonCommentActionsListener().onRemoveMentionClick(comment);
-            }
-            // Always reports the click as consumed, even for unknown ids or null listeners.
-            return true;
-        });
+        popupView.setMenuItemClickListener((PopupMenu.OnMenuItemClickListener) menuItem -> CommentMenuActionsKt.onCommentMenuItemClick(
+                menuItem.getItemId(), comment, getCommonCommentActionsListener(), getTopicOwnerCommentActionsListener(), getOthersCommentActionsListener(),
+                getOwnCommentActionsListener(), getCommentModerActionsListener(), getClubTopicCommentActionsListener()));
         int[] xy = {0, 0};
         this.getLocationInWindow(xy);
         int[] xy2 = {0, 0};
