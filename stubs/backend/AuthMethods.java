@@ -15,7 +15,10 @@ final class AuthMethods {
         api.on("confirm.phone", c -> Json.obj("phone", checkCode(c)));
         api.on("confirm.email", c -> Json.obj("email", checkCode(c)));
 
-        api.on("auth.token.udid", c -> tokenFor(c, "udid:" + c.session.udid, null));
+        api.on("auth.token.udid", c -> {
+            if (c.store.deviceOwner != null) c.store.accountsByContact.putIfAbsent("udid:" + c.session.udid, c.store.deviceOwner);
+            return tokenFor(c, "udid:" + c.session.udid, null);
+        });
         api.on("auth.token.phone", c -> tokenFor(c, "phone:" + confirmed(c, c.need("phone")), null));
         api.on("auth.token.email", c -> tokenFor(c, "email:" + confirmed(c, c.need("email")), null));
         api.on("auth.token.facebook", c -> tokenFor(c, "facebook:" + c.need("service_token"), null));

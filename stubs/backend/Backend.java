@@ -148,6 +148,16 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: a signed-up person (name and gender given) whose account every new device gets; returns the user id. */
+    public String giveNewDevicesTo(String name, String gender) {
+        synchronized (store) {
+            JsonObject p = store.newUser(name);
+            p.addProperty("gender", gender);
+            store.deviceOwner = Json.str(p, "id");
+            return store.deviceOwner;
+        }
+    }
+
     /** Test hook: the user gets (or loses) the paid feature, by its PaidFeatures field name (e.g. "visitors"). */
     public void setPaid(String userId, String feature, boolean paid) {
         synchronized (store) {

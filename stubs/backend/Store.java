@@ -26,6 +26,7 @@ final class Store {
     final Map<String, String> udidTokens = new HashMap<>();      // device -> auth token of its device account
     final Map<String, JsonObject> confirms = new HashMap<>();    // confirm token -> {target, code, confirmed}
     final Map<String, String> accountsByContact = new HashMap<>(); // phone or e-mail -> user id
+    String deviceOwner; // test hook: the account a device that asks for its udid token gets, when it has none
     final Map<String, Set<Session>> online = new HashMap<>();
     final Map<String, Set<String>> paid = new HashMap<>();
     final Map<String, Map<String, JsonElement>> kv = new HashMap<>();
