@@ -180,6 +180,43 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: a signed-up person (name, gender; phone may be null) whom signing in by that phone finds; returns the user id. */
+    public String account(String name, String gender, String phone) {
+        synchronized (store) {
+            JsonObject p = store.newUser(name);
+            p.addProperty("gender", gender);
+            String id = Json.str(p, "id");
+            if (phone != null) {
+                store.accountsByContact.put("phone:" + phone.replace("+", ""), id);
+                p.getAsJsonArray("contacts").add(Json.obj("type", "phone", "value", phone));
+            }
+            return id;
+        }
+    }
+
+    /** Test hook: a one-time sign-in token for the user (what a link's ?ot= carries; auth.token.onetime takes it once). */
+    public String oneTimeToken(String userId) {
+        synchronized (store) {
+            String token = store.id();
+            store.kv("").put("onetime:" + token, Json.obj("user_id", userId));
+            return token;
+        }
+    }
+
+    /** Test hook: whether a connection is logged in as the user now. */
+    public boolean isOnline(String userId) {
+        synchronized (store) {
+            return store.isOnline(userId);
+        }
+    }
+
+    /** Test hook: a field of the user's stored profile as text (e.g. "gender"), or null. */
+    public String profileField(String userId, String field) {
+        synchronized (store) {
+            return Json.str(store.profile(userId), field);
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }

@@ -83,7 +83,14 @@ final class MiscMethods {
             }
             return reasons;
         });
-        api.on("user.onboarding.get_calls_tutorial", c -> Json.obj("title", "How calls work", "pages", Json.arr()));
+        // CallTutorial: one stage that asks the new person what they would like to talk about
+        api.on("user.onboarding.get_calls_tutorial", c -> Json.obj("first_stage", "ask_question",
+                "stages", Json.obj("ask_question", Json.obj("type", "ask_question",
+                        "positive_action", "finish_open_carousel", "negative_action", "finish_open_feed")),
+                "question_data", Json.obj("is_show_skip", true, "is_custom_field", true,
+                        "custom_placeholder", "Your own question", "header", "What would you like to talk about?",
+                        "button", "Ask", "items", Json.arr(Json.obj("id", "travel", "text", "Travel"),
+                                Json.obj("id", "music", "text", "Music")))));
 
         api.record("app_rate.set_step_reaction", "app_rate.show_v2_response", "system_question.set_answer", "tools.log",
                 "user.update_permissions", "user.update_zendesk_data", "tools.report_failed_queries", "analytics.event",

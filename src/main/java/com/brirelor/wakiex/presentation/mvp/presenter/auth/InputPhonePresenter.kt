@@ -111,7 +111,7 @@ class InputPhonePresenter(
 
             phoneCountryList = list
             // The asset must list at least one country: first() throws on an empty list.
-            phoneCountry = list.find { it.code == wsSettings.countryCode } ?: list.first()
+            phoneCountry = list.find { it.lowerCaseCode == wsSettings.countryCode } ?: list.first()
             defaultPhoneCountry = phoneCountry
         } catch (e: IOException) {
             Timber.e(e)

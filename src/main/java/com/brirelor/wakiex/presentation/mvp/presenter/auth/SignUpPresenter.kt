@@ -119,7 +119,7 @@ class SignUpPresenter(
 
             phoneCountryList = list
             // Falls back to the first country by name; an empty asset makes first() throw.
-            phoneCountry = list.find { it.code == wsSettings.countryCode } ?: list.first()
+            phoneCountry = list.find { it.lowerCaseCode == wsSettings.countryCode } ?: list.first()
             defaultPhoneCountry = phoneCountry
         } catch (e: IOException) {
             Timber.e(e)

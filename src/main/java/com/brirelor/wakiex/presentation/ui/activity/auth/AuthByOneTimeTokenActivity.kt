@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByOneTimeTokenMod
 import com.brirelor.wakiex.presentation.model.ScreenName
 import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.auth.AuthByOneTimeTokenContract.IAuthByOneTimeTokenView
-import com.brirelor.wakiex.presentation.service.WsService
+import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity
@@ -113,7 +113,8 @@ class AuthByOneTimeTokenActivity : BaseSplashActivity<IAuthByOneTimeTokenView, I
     }
 
     override fun restartWsConnection() {
-        WsService.restart(this)
+        // The App holds the connection (WsService is never started), so the App reconnects it
+        App.get().restartWsConnection()
     }
 
     override fun onDestroy() {

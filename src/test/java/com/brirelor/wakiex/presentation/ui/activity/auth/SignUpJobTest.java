@@ -1,0 +1,168 @@
+package com.brirelor.wakiex.presentation.ui.activity.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.pay.PopupType;
+import com.brirelor.wakiex.presentation.App;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** Sign-up and sign-in: the required profile fields, sign-in by phone code, sign-in by a one-time link. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpJobTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("auth");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aNewPersonGivesTheRequiredFieldsClosesTheOnboardingOfferAndReachesTheMainScreen() throws Exception {
+        String person = backend.giveNewDevicesTo(null, null);
+        AppRun.deviceStart();
+        Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        NoAuthSignUpActivity signUp = Robolectric.buildActivity(NoAuthSignUpActivity.class, signUpIntent).setup().get();
+        Intent userInfoIntent = AppRun.nextStarted(signUp);
+        InputUserInfoActivity userInfo = Robolectric.buildActivity(InputUserInfoActivity.class, userInfoIntent).setup().get();
+        Intent requiredIntent = AppRun.nextStarted(userInfo);
+        InputRequiredFieldsActivity required =
+                Robolectric.buildActivity(InputRequiredFieldsActivity.class, requiredIntent).setup().get();
+
+        // The photo first: the person skips it; then she picks her gender.
+        AppRun.waitFor("the photo step", () -> required.findViewById(R.id.avatar_image) != null);
+        Shadows.shadowOf(required).clickMenuItem(R.id.action_skip);
+        AppRun.waitFor("the gender step", () -> required.findViewById(R.id.female_btn) != null);
+        required.findViewById(R.id.female_btn).performClick();
+
+        // Saved, she is offered the onboarding subscription; she closes the offer.
+        Intent offer = AppRun.nextStarted(required);
+        assertEquals(PopupType.NEWBIE_ONBOARDING, offer.getSerializableExtra("ARG_TYPE"));
+        assertEquals("female", backend.profileField(person, "gender"));
+        Shadows.shadowOf(required).receiveResult(offer, Activity.RESULT_CANCELED, null);
+
+        // The calls tutorial asks what she would like to talk about; she picks the first answer.
+        AppRun.waitFor("the tutorial's question", () -> {
+            ViewGroup options = required.findViewById(R.id.optionContainer);
+            return options != null && options.getChildCount() > 0;
+        });
+        ((ViewGroup) required.findViewById(R.id.optionContainer)).getChildAt(0).performClick();
+        AppRun.waitFor("the required fields to be done", required::isFinishing);
+
+        // The screens hand their results back and sign-up opens the main screen.
+        Shadows.shadowOf(userInfo).receiveResult(requiredIntent, Shadows.shadowOf(required).getResultCode(), null);
+        assertTrue(userInfo.isFinishing());
+        Shadows.shadowOf(signUp).receiveResult(userInfoIntent, Shadows.shadowOf(userInfo).getResultCode(), null);
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(signUp).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPersonWhoseTokenTheBackendForgotSignsInAgainByPhoneCode() throws Exception {
+        String ann = backend.account("Ann", "female", "+15550100");
+        backend.setPaid(ann, "newbie_onboarding", true);
+        AppRun.deviceStart();
+        // The device kept the token of an earlier sign-in, which the backend no longer knows.
+        ((App) RuntimeEnvironment.getApplication()).authTokenProvider.set("forgotten-token");
+        Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(NoAuthSignUpActivity.class.getName(), signUpIntent.getComponent().getClassName());
+        assertFalse(signUpIntent.getBooleanExtra("ARG_REQUEST_REQUIRED_FIELDS", true));
+
+        // Sign-up offers signing in; she chooses her phone and accepts the agreement.
+        NoAuthSignUpActivity signUp = Robolectric.buildActivity(NoAuthSignUpActivity.class, signUpIntent).setup().get();
+        signUp.findViewById(R.id.btn_login_manually).performClick();
+        NoAuthSignInActivity signIn =
+                Robolectric.buildActivity(NoAuthSignInActivity.class, nextBesidesSignUp(signUp)).setup().get();
+        AppRun.waitFor("the agreement", () -> {
+            signIn.findViewById(R.id.btn_login_phone).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept_btn).performClick();
+        Intent userInfoIntent = nextBesidesSignUp(signIn);
+        InputUserInfoActivity userInfo = Robolectric.buildActivity(InputUserInfoActivity.class, userInfoIntent).setup().get();
+
+        // Her number (her country is preselected), then the code the backend sent.
+        AppRun.waitFor("the phone step", () -> userInfo.findViewById(R.id.phone_number) != null);
+        ((EditText) userInfo.findViewById(R.id.phone_number)).setText("5550100");
+        Shadows.shadowOf(userInfo).clickMenuItem(R.id.action_continue);
+        AppRun.waitFor("the code step", () -> userInfo.findViewById(R.id.code) != null && backend.lastCode("+15550100") != null);
+        ((EditText) userInfo.findViewById(R.id.code)).setText(backend.lastCode("+15550100"));
+
+        // Signed in as Ann: with her profile complete, the app goes on to its onboarding tutorial only.
+        Intent next = nextBesidesSignUp(userInfo);
+        assertEquals(InputRequiredFieldsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((List<?>) next.getSerializableExtra("ARG_REQUIRED_FIELDS")).isEmpty());
+        assertFalse(next.getBooleanExtra("ARG_SHOW_PAY_POPUP", true));
+        assertTrue(backend.isOnline(ann));
+    }
+
+    @Test
+    public void aSignedInPersonOpensAOneTimeLinkForAnotherAccountAndSwitchesToIt() throws Exception {
+        String ann = AppRun.signedUp(backend, "Ann", "female");
+        String bob = backend.account("Bob", "male", null);
+        backend.setPaid(bob, "newbie_onboarding", true);
+        AppRun.signedIn();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://talk.example/?ot=" + backend.oneTimeToken(bob)));
+        AuthByOneTimeTokenActivity auth = Robolectric.buildActivity(AuthByOneTimeTokenActivity.class, link).setup().get();
+        // The app asks whether to leave Ann for Bob; she agrees.
+        AppRun.waitFor("the switch-user question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(auth).getComponent().getClassName());
+        assertTrue(backend.isOnline(bob));
+        assertFalse(backend.isOnline(ann));
+    }
+
+    /**
+     * The next screen the activity starts, besides the sign-up screens the App itself opens while the backend
+     * refuses the forgotten token (until sign-up drops it).
+     */
+    private static Intent nextBesidesSignUp(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(activity.getClass().getSimpleName() + " to open a screen", () -> {
+            Intent started;
+            while ((started = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (started.getComponent() == null
+                        || !NoAuthSignUpActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+}
