@@ -132,7 +132,9 @@ public class SignUpJobTest {
         String ann = AppRun.signedUp(backend, "Ann", "female");
         String bob = backend.account("Bob", "male", null);
         backend.setPaid(bob, "newbie_onboarding", true);
-        AppRun.signedIn();
+        AppRun.deviceStart();
+        Intent main = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://talk.example/?ot=" + backend.oneTimeToken(bob)));
         AuthByOneTimeTokenActivity auth = Robolectric.buildActivity(AuthByOneTimeTokenActivity.class, link).setup().get();
