@@ -29,8 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -51,6 +54,7 @@ public class SignUpJobTest {
 
     @Test
     public void aNewPersonGivesTheRequiredFieldsClosesTheOnboardingOfferAndReachesTheMainScreen() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
         String person = backend.giveNewDevicesTo(null, null);
         AppRun.deviceStart();
         Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -67,19 +71,21 @@ public class SignUpJobTest {
         AppRun.waitFor("the gender step", () -> required.findViewById(R.id.female_btn) != null);
         required.findViewById(R.id.female_btn).performClick();
 
-        // Saved, she is offered the onboarding subscription; she closes the offer.
-        Intent offer = AppRun.nextStarted(required);
+        // Saved (the loader stays a second at least), she is offered the onboarding subscription; she closes it.
+        Intent[] started = new Intent[1];
+        waitAsTimePasses("the onboarding offer", () -> (started[0] = Shadows.shadowOf(required).getNextStartedActivity()) != null);
+        Intent offer = started[0];
         assertEquals(PopupType.NEWBIE_ONBOARDING, offer.getSerializableExtra("ARG_TYPE"));
         assertEquals("female", backend.profileField(person, "gender"));
         Shadows.shadowOf(required).receiveResult(offer, Activity.RESULT_CANCELED, null);
 
         // The calls tutorial asks what she would like to talk about; she picks the first answer.
-        AppRun.waitFor("the tutorial's question", () -> {
+        waitAsTimePasses("the tutorial's question", () -> {
             ViewGroup options = required.findViewById(R.id.optionContainer);
             return options != null && options.getChildCount() > 0;
         });
         ((ViewGroup) required.findViewById(R.id.optionContainer)).getChildAt(0).performClick();
-        AppRun.waitFor("the required fields to be done", required::isFinishing);
+        waitAsTimePasses("the required fields to be done", required::isFinishing);
 
         // The screens hand their results back and sign-up opens the main screen.
         Shadows.shadowOf(userInfo).receiveResult(requiredIntent, Shadows.shadowOf(required).getResultCode(), null);
@@ -90,6 +96,7 @@ public class SignUpJobTest {
 
     @Test
     public void aPersonWhoseTokenTheBackendForgotSignsInAgainByPhoneCode() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
         String ann = backend.account("Ann", "female", "+15550100");
         backend.setPaid(ann, "newbie_onboarding", true);
         AppRun.deviceStart();
@@ -116,8 +123,8 @@ public class SignUpJobTest {
         AppRun.waitFor("the phone step", () -> userInfo.findViewById(R.id.phone_number) != null);
         ((EditText) userInfo.findViewById(R.id.phone_number)).setText("5550100");
         Shadows.shadowOf(userInfo).clickMenuItem(R.id.action_continue);
-        AppRun.waitFor("the code step", () -> userInfo.findViewById(R.id.code) != null && backend.lastCode("+15550100") != null);
-        ((EditText) userInfo.findViewById(R.id.code)).setText(backend.lastCode("+15550100"));
+        AppRun.waitFor("the code step", () -> userInfo.findViewById(R.id.code) != null && backend.lastCode("15550100") != null);
+        ((EditText) userInfo.findViewById(R.id.code)).setText(backend.lastCode("15550100"));
 
         // Signed in as Ann: with her profile complete, the app goes on to its onboarding tutorial only.
         Intent next = nextBesidesSignUp(userInfo);
@@ -166,5 +173,13 @@ public class SignUpJobTest {
             return false;
         });
         return next[0];
+    }
+
+    /** Waits as the app's clock goes on (the app keeps its loader up for a second by SystemClock). */
+    private static void waitAsTimePasses(String what, BooleanSupplier condition) throws InterruptedException {
+        AppRun.waitFor(what, () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }
