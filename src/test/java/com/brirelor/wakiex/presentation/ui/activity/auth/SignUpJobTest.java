@@ -18,6 +18,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.PopupType;
 import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -54,7 +56,6 @@ public class SignUpJobTest {
 
     @Test
     public void aNewPersonGivesTheRequiredFieldsClosesTheOnboardingOfferAndReachesTheMainScreen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
         String person = backend.giveNewDevicesTo(null, null);
         AppRun.deviceStart();
         Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -96,7 +97,6 @@ public class SignUpJobTest {
 
     @Test
     public void aPersonWhoseTokenTheBackendForgotSignsInAgainByPhoneCode() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
         String ann = backend.account("Ann", "female", "+15550100");
         backend.setPaid(ann, "newbie_onboarding", true);
         AppRun.deviceStart();
@@ -153,6 +153,21 @@ public class SignUpJobTest {
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(auth).getComponent().getClassName());
         assertTrue(backend.isOnline(bob));
         assertFalse(backend.isOnline(ann));
+    }
+
+    @Test
+    public void aSignedInPersonOpeningAOneTimeLinkTheBackendDoesNotKnowIsToldSoAndStaysSignedIn() throws Exception {
+        String ann = AppRun.signedUp(backend, "Ann", "female");
+        AppRun.deviceStart();
+        AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://talk.example/?ot=used-or-made-up"));
+        AuthByOneTimeTokenActivity auth = Robolectric.buildActivity(AuthByOneTimeTokenActivity.class, link).setup().get();
+        Intent next = AppRun.nextStarted(auth);
+        assertEquals(auth.getString(R.string.one_time_token_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(RouterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(auth.isFinishing());
+        assertTrue(backend.isOnline(ann));
     }
 
     /**
