@@ -15,7 +15,7 @@ public final class NewlineStrippingFilter implements InputFilter
 		dest.getClass();
 
 		// Returning null keeps the typed input unchanged.
-		if ( StringsKt.x( source, "\n", false ) )
+		if ( StringsKt.contains( source, "\n", false ) )
 		{
 			// Each newline becomes one space. The result is a plain String, so any spans in the
 			// source are dropped.

@@ -113,8 +113,8 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
         if(linearLayoutManager == null) {
             return;
         }
-        int q = linearLayoutManager.Q();
-        int n = linearLayoutManager.a1();
+        int q = linearLayoutManager.getItemCount();
+        int n = linearLayoutManager.findLastVisibleItemPosition();
         // Needs the footer shown, no request already made, and q within 4 of n. Once set, the flag
         // stops further calls, and it is set even without a callback.
         if (!this.footerShown || this.loadMoreRequested || q > n + 4) {
