@@ -180,6 +180,44 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: a server event to the user, its content given as key-value pairs (e.g. "tools.toast", "text", "Hi"). */
+    public void sendEvent(String userId, String action, Object... content) {
+        synchronized (store) {
+            store.emit(userId, action, Json.obj(content));
+        }
+    }
+
+    /** Test hook: what the user last sent with a method the stand-in only records (e.g. "app_rate.show_v2_response"), as JSON text, or null. */
+    public String lastSent(String userId, String action) {
+        synchronized (store) {
+            com.google.gson.JsonElement sent = store.kv(userId).get(action);
+            return sent == null ? null : sent.toString();
+        }
+    }
+
+    /** Test hook: a new user (name given) whom the user has in their faves; returns the new user's id. */
+    public String addFave(String userId, String name) {
+        synchronized (store) {
+            String id = Json.str(store.newUser(name), "id");
+            store.faves.computeIfAbsent(userId, k -> new java.util.HashMap<>()).put(id, "yes");
+            return id;
+        }
+    }
+
+    /** Test hook: how many gifts the user has received. */
+    public int giftsReceived(String userId) {
+        synchronized (store) {
+            return store.receivedGifts.getOrDefault(userId, List.of()).size();
+        }
+    }
+
+    /** Test hook: the status of the user's paid feature, by its PaidFeatures field name ("enabled", "payment_required"). */
+    public String paidStatus(String userId, String feature) {
+        synchronized (store) {
+            return Json.str(store.paidFeatures(userId).getAsJsonObject(feature), "status");
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }

@@ -41,7 +41,7 @@ final class PayMethods {
             return Api.VOID;
         });
         api.on("paidfeatures.voucher.activate", c -> Json.obj("header", "Promo code", "text",
-                "The code " + c.s("promocode") + " is not valid", "is_successful", false));
+                "The code " + c.s("voucher_code") + " is not valid", "is_successful", false));
 
         api.on("paidfeatures.gifts.get_list", c -> gifts(c.store, c.me()));
         api.on("paidfeatures.gifts.get_list_after_talk", c -> gifts(c.store, c.me()));
@@ -76,11 +76,11 @@ final class PayMethods {
             for (JsonElement e : Json.list(c.content, "users")) {
                 String to = e.isJsonObject() ? Json.str(e.getAsJsonObject(), "user_id") : e.getAsString();
                 JsonObject message = null;
-                String error = null;
+                JsonObject error = null;
                 try {
                     message = send(c.store, c.me(), to, gift, c.s("text"));
                 } catch (Api.Failure f) {
-                    error = f.code;
+                    error = Json.obj("error", f.code, "message", f.getMessage());
                 }
                 results.add(Json.obj("user", c.store.user(to, c.me()), "message", message, "error", error));
             }

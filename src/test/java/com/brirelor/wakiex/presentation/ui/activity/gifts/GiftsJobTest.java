@@ -1,0 +1,116 @@
+package com.brirelor.wakiex.presentation.ui.activity.gifts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
+import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import backend.Backend;
+
+/** Gifts: a gift chosen on the gift screen for a fave is sent when the person has the coins; without them the pay popup opens. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftsJobTest {
+    private static Backend backend;
+    private static String me;
+    private static String bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("gifts");
+        me = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addFave(me, "Bob");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aChosenGiftIsSentWithCoinsAndAsksToPayWithout() throws Exception {
+        AppRun.signedIn();
+        GiftSenderActivity sender = open("brirelor://compliments", GiftSenderActivity.class);
+
+        RecyclerView gifts = list(sender, "the backend's gifts", "GiftsAdapter", 4);
+        clickFirst(gifts, "GiftViewHolder"); // Rose, 10 coins
+        RecyclerView candidates = list(sender, "Bob among the candidates", "CandidatesForGiftAdapter", 2);
+        clickFirst(candidates, "UserGridItemViewHolder");
+
+        sender.findViewById(R.id.send_gift_btn).performClick(); // no coins yet
+        Intent pay = started(InappPayPopupActivity.class);
+        assertEquals(0, backend.giftsReceived(bob));
+
+        backend.setCoins(me, 100);
+        AppRun.waitFor("the balance", () -> "100".equals(((android.widget.TextView) sender.findViewById(R.id.ab_balance)).getText().toString()));
+        sender.findViewById(R.id.send_gift_btn).performClick();
+        AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
+    }
+
+    /** The list on screen (laid out) once its adapter is the one named and holds at least n items. */
+    private static RecyclerView list(Activity activity, String what, String adapter, int n) throws InterruptedException {
+        RecyclerView[] rv = new RecyclerView[1];
+        AppRun.waitFor(what, () -> {
+            rv[0] = activity.findViewById(android.R.id.list);
+            if (rv[0] == null || rv[0].getAdapter() == null || !rv[0].getAdapter().getClass().getSimpleName().equals(adapter)) return false;
+            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv[0].layout(0, 0, 1080, 1920);
+            return rv[0].getAdapter().getItemCount() >= n;
+        });
+        return rv[0];
+    }
+
+    private static void clickFirst(RecyclerView rv, String holderClass) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.getClass().getSimpleName().equals(holderClass)) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + holderClass + " on screen");
+    }
+
+    /** The person opens an app link: the link handler and the router (both finish in onCreate) open the screen. */
+    private static <T extends Activity> T open(String link, Class<T> screen) throws InterruptedException {
+        Robolectric.buildActivity(LinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), LinkHandlerActivity.class)).create();
+        Robolectric.buildActivity(RouterActivity.class, started(RouterActivity.class)).create();
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The screen the app starts, skipping others it starts meanwhile. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
+            Intent next;
+            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

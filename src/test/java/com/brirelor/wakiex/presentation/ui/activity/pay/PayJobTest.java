@@ -1,0 +1,124 @@
+package com.brirelor.wakiex.presentation.ui.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity;
+import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
+import com.brirelor.wakiex.presentation.ui.activity.settings.EnterPromocodeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import backend.Backend;
+
+/** Pay: a paid feature's gate opens the subscription popup and nothing is granted; a promo code goes to the backend, which decides. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+    private static Backend backend;
+    private static String me;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("pay");
+        me = AppRun.signedUp(backend, "Ann", "female");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void theExtendedFilterGateOpensTheSubscriptionPopup() throws Exception {
+        AppRun.signedIn();
+        FeedSettingsActivity settings = open("brirelor://feed_filter", FeedSettingsActivity.class);
+        settings.findViewById(R.id.gender_male).performClick();
+
+        List<Object> storeOffers = storeOffers();
+        storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_month\",\"type\":\"subs\",\"price\":\"$4.99\","
+                + "\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\"}"));
+        try {
+            SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class,
+                    started(SubscriptionPayPopupActivity.class)).setup().get();
+            AppRun.waitFor("the product's pay button", () -> {
+                View pay = popup.findViewById(R.id.pay_button);
+                return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
+            });
+            popup.findViewById(R.id.pay_button).performClick(); // the store stays unpaid
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(popup.isFinishing());
+            assertEquals("payment_required", backend.paidStatus(me, "extended_feed_filter"));
+        } finally {
+            storeOffers.clear();
+        }
+    }
+
+    @Test
+    public void aWrongPromoCodeShowsTheBackendsError() throws Exception {
+        AppRun.signedIn();
+        EnterPromocodeActivity promo = open("brirelor://enter_promocode?code=WRONG1", EnterPromocodeActivity.class);
+        AppRun.waitFor("the submit button", () -> promo.findViewById(R.id.submit_btn).isEnabled());
+        promo.findViewById(R.id.submit_btn).performClick();
+
+        TextView error = promo.findViewById(R.id.error);
+        AppRun.waitFor("the error", () -> error.getText().length() > 0);
+        assertEquals("The code WRONG1 is not valid", error.getText().toString());
+        assertFalse(promo.findViewById(R.id.success_container).getVisibility() == View.VISIBLE);
+    }
+
+    /** The person opens an app link: the link handler and the router (both finish in onCreate) open the screen. */
+    private static <T extends Activity> T open(String link, Class<T> screen) throws InterruptedException {
+        Robolectric.buildActivity(LinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), LinkHandlerActivity.class)).create();
+        Robolectric.buildActivity(RouterActivity.class, started(RouterActivity.class)).create();
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The products the Play Billing stand-in knows (its test hook, package-visible to test code of its own package). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> storeOffers() throws ReflectiveOperationException {
+        Field offered = BillingClient.class.getDeclaredField("offeredForTests");
+        offered.setAccessible(true);
+        return (List<Object>) offered.get(null);
+    }
+
+    /** The screen the app starts, skipping others it starts meanwhile. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
+            Intent next;
+            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

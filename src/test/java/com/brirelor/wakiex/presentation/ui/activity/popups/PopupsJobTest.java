@@ -1,0 +1,117 @@
+package com.brirelor.wakiex.presentation.ui.activity.popups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+/** Server-driven popups: the backend's toast, alert and general popup events are shown; the app-rate popup sends the rating. */
+@RunWith(RobolectricTestRunner.class)
+public class PopupsJobTest {
+    private static Backend backend;
+    private static String me;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("popups");
+        me = AppRun.signedUp(backend, "Ann", "female");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void theServersToastAndAlertAreShown() throws Exception {
+        AppRun.signedIn();
+        backend.sendEvent(me, "tools.toast", "text", "Welcome back");
+        AppRun.waitFor("the toast", () -> "Welcome back".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.sendEvent(me, "tools.popup", "title", "Heads up", "message", "Maintenance at noon", "button", "OK");
+        AppRun.waitFor("the alert", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView message = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+                if (message != null && "Maintenance at noon".equals(message.getText().toString())) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theServersGeneralPopupOpens() throws Exception {
+        AppRun.signedIn();
+        backend.sendEvent(me, "popup.created", "header", "News", "popup_title", "Clubs are here", "text", "Join one today",
+                "button_text", "Great", "is_update", false);
+        GeneralPopupActivity popup = Robolectric.buildActivity(GeneralPopupActivity.class,
+                started(GeneralPopupActivity.class)).setup().get();
+        assertEquals("Clubs are here", ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        assertEquals("Join one today", ((TextView) popup.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theAppRatePopupSendsTheRating() throws Exception {
+        AppRun.signedIn();
+        backend.sendEvent(me, "app_rate.show_v2", "id", "rate1", "show_fake_stars", true, "show_like_popup", true,
+                "show_rate_popup", false, "trigger", "talks");
+        AppRateActivity rate = Robolectric.buildActivity(AppRateActivity.class, started(AppRateActivity.class)).setup().get();
+        settle();
+        rate.findViewById(R.id.positive).performClick(); // "do you like the app?" yes -> the stars
+        settle();
+        ((RatingBar) rate.findViewById(R.id.fakeRating)).setRating(5f);
+        rate.findViewById(R.id.fakePositive).performClick();
+        settle();
+
+        AppRun.waitFor("the rating", () -> backend.lastSent(me, "app_rate.show_v2_response") != null);
+        JsonObject sent = JsonParser.parseString(backend.lastSent(me, "app_rate.show_v2_response")).getAsJsonObject();
+        assertEquals("rate1", sent.get("id").getAsString());
+        assertEquals("yes", sent.get("like_popup_reaction").getAsString());
+        assertEquals(5, sent.get("fake_stars").getAsInt());
+        assertTrue(rate.isFinishing());
+    }
+
+    /** The screen the app starts, skipping others it starts meanwhile. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
+            Intent next;
+            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Lets the popups' animations run to their end. */
+    private static void settle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
