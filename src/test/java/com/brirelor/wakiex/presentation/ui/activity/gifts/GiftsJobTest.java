@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,13 +56,13 @@ public class GiftsJobTest {
         RecyclerView candidates = list(sender, "Bob among the candidates", "CandidatesForGiftAdapter", 2);
         clickFirst(candidates, "UserGridItemViewHolder");
 
-        sender.findViewById(R.id.send_gift_btn).performClick(); // no coins yet
+        sendButton(sender).performClick(); // no coins yet
         Intent pay = started(InappPayPopupActivity.class);
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
         AppRun.waitFor("the balance", () -> "100".equals(((android.widget.TextView) sender.findViewById(R.id.ab_balance)).getText().toString()));
-        sender.findViewById(R.id.send_gift_btn).performClick();
+        sendButton(sender).performClick();
         AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
     }
 
@@ -77,6 +78,23 @@ public class GiftsJobTest {
             return rv[0].getAdapter().getItemCount() >= n;
         });
         return rv[0];
+    }
+
+    /** The sender's send button (the gift header in its list holds views under the same ids). */
+    private static View sendButton(Activity activity) {
+        View button = find(activity.getWindow().getDecorView(), R.id.send_gift_btn);
+        if (button == null) throw new AssertionError("no send button");
+        return button;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        if (!(view instanceof ViewGroup) || view instanceof RecyclerView) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void clickFirst(RecyclerView rv, String holderClass) {
