@@ -135,7 +135,9 @@ final class Store {
                 "antispam", false, "show_online", "nobody", "show_actions", false,
                 "topics_countries", Json.obj("excepts", Json.arr(), "selected", "none"), "show_in_profile", Json.arr(),
                 "directcall", "allowed", "mention", "everyone", "startup_screen", "carousel", "default_voice_mode", "allowed",
-                "private", false, "feed_filter", null, "show_location_to_others", false));
+                "private", false, "feed_filter", Json.obj("gender", "any", "rating", Json.arr(), "countries",
+                        Json.obj("list", Json.arr(), "select_type", "all", "is_planet_earth", true)),
+                "show_location_to_others", false));
         p.add("params", Json.obj("clubs_available", true, "community_guidelines_url", web() + "/guidelines",
                 "faq_url", web() + "/faq", "blocked_users", 0, "muted_users", 0,
                 "current_country", Json.obj("title", "Earth", "code", "earth", "flag", ""),

@@ -29,15 +29,15 @@ class FeatureHintItemView @JvmOverloads constructor(context: Context, attrs: Att
         when (name) {
             FeatureName.POLLS -> {
                 textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_polls_text), R.drawable.ic_diamond, 0)
-                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_polls, 0, 0, 14)
+                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_polls)
             }
             FeatureName.FILTER -> {
                 textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_filter_text), R.drawable.ic_diamond, 0)
-                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_filter, 0, 0, 14)
+                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_filter)
             }
             FeatureName.VISITORS -> {
                 textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_visitors_text), R.drawable.ic_diamond, 0)
-                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_visitors, 0, 0, 14)
+                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_visitors)
             }
             // Binding PROFILE_DECOR throws, so callers must keep it out of the hint list.
             FeatureName.PROFILE_DECOR -> throw NoWhenBranchMatchedException()
