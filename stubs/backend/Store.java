@@ -368,7 +368,7 @@ final class Store {
 
     private JsonObject subFeature(String userId, String f) {
         return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
-                "subscription_period", "p1m", "product_is_trial", false, "product_trial_days", 0)),
+                "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
                 "features_keys", Json.arr(), "selected_product", f + "_month");
     }
 
