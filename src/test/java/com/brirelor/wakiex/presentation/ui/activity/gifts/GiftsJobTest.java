@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,11 +58,11 @@ public class GiftsJobTest {
         clickFirst(candidates, "UserGridItemViewHolder");
 
         sendButton(sender).performClick(); // no coins yet
-        Intent pay = started(InappPayPopupActivity.class);
+        started(InappPayPopupActivity.class); // the coin top-up popup
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
-        AppRun.waitFor("the balance", () -> "100".equals(((android.widget.TextView) sender.findViewById(R.id.ab_balance)).getText().toString()));
+        AppRun.waitFor("the balance", () -> "100".equals(((TextView) sender.findViewById(R.id.ab_balance)).getText().toString()));
         sendButton(sender).performClick();
         AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
     }

@@ -2,12 +2,15 @@ package com.brirelor.wakiex.presentation.ui.activity.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -74,6 +77,20 @@ public class PayJobTest {
             assertEquals("payment_required", backend.paidStatus(me, "extended_feed_filter"));
         } finally {
             storeOffers.clear();
+        }
+    }
+
+    @Test
+    public void theBackendsEntitlementOpensTheGate() throws Exception {
+        backend.setPaid(me, "extended_feed_filter", true);
+        try {
+            AppRun.signedIn();
+            FeedSettingsActivity settings = open("brirelor://feed_filter", FeedSettingsActivity.class);
+            settings.findViewById(R.id.gender_male).performClick();
+            assertTrue(((CheckedTextView) settings.findViewById(R.id.gender_male)).isChecked());
+            assertNull(Shadows.shadowOf(settings).getNextStartedActivity());
+        } finally {
+            backend.setPaid(me, "extended_feed_filter", false);
         }
     }
 
