@@ -135,7 +135,9 @@ final class Store {
                 "antispam", false, "show_online", "nobody", "show_actions", false,
                 "topics_countries", Json.obj("excepts", Json.arr(), "selected", "none"), "show_in_profile", Json.arr(),
                 "directcall", "allowed", "mention", "everyone", "startup_screen", "carousel", "default_voice_mode", "allowed",
-                "private", false, "feed_filter", null, "show_location_to_others", false));
+                "private", false, "feed_filter", Json.obj("gender", "any", "rating", Json.arr(), "countries",
+                        Json.obj("list", Json.arr(), "select_type", "all", "is_planet_earth", true)),
+                "show_location_to_others", false));
         p.add("params", Json.obj("clubs_available", true, "community_guidelines_url", web() + "/guidelines",
                 "faq_url", web() + "/faq", "blocked_users", 0, "muted_users", 0,
                 "current_country", Json.obj("title", "Earth", "code", "earth", "flag", ""),
@@ -366,7 +368,7 @@ final class Store {
 
     private JsonObject subFeature(String userId, String f) {
         return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
-                "subscription_period", "p1m", "product_is_trial", false, "product_trial_days", 0)),
+                "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
                 "features_keys", Json.arr(), "selected_product", f + "_month");
     }
 
