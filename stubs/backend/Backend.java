@@ -3,6 +3,7 @@
 // https://status.<domain>), on this machine, over TLS with a certificate made by the run.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,8 @@ public final class Backend implements AutoCloseable {
 
     final Store store = new Store(this);
     final Api api = Api.all();
+    /** The methods of the actions failCalls makes fail. */
+    private final java.util.Map<String, Api.Method> working = new java.util.HashMap<>();
     private final String domain;
     private final MockWebServer server = new MockWebServer();
     private final HeldCertificate authority;
@@ -172,11 +175,45 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: another signed-up person (on no device of the tests); returns the user id. */
+    public String addUser(String name) {
+        synchronized (store) {
+            return Json.str(store.newUser(name), "id");
+        }
+    }
+
+    /**
+     * Test hook: the user sends a request from a device of their own (the action's method does the work, events
+     * included); content is key, value, ... Returns the answer's content (null for an empty answer).
+     */
+    public JsonElement request(String userId, String action, Object... content) {
+        synchronized (store) {
+            Session device = new Session(this, null);
+            device.userId = userId;
+            Object answer = api.get(action).handle(new Api.Call(store, device, action, Json.obj(content)));
+            return answer == Api.VOID ? null : Json.el(answer);
+        }
+    }
+
     /** Test hook: the user's coin balance (gifts cost coins). */
     public void setCoins(String userId, int coins) {
         synchronized (store) {
             store.kv(userId).put("coins", Json.el(coins));
             store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
+    /** Test hook: the action's calls (from any device) are answered with the error code instead; a null code ends that. */
+    public void failCalls(String action, String code) {
+        synchronized (store) {
+            working.putIfAbsent(action, api.get(action));
+            if (code == null) {
+                api.on(action, working.remove(action));
+            } else {
+                api.on(action, c -> {
+                    throw new Api.Failure(code, "Failed by the test");
+                });
+            }
         }
     }
 

@@ -1,8 +1,15 @@
 package com.brirelor.wakiex.presentation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+
+import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.activity.ActivityFragment;
+import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
+import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,17 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import backend.Backend;
 
-/** A signed-up person opens the app and lands on the main screen. */
+/** A signed-up person opens the app and lands on the main screen; its bottom tabs and their counters. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private static Backend backend;
+    private static String ann;
+    private static String bob;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("main");
-        AppRun.signedUp(backend, "Ann", "female");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob");
     }
 
     @AfterClass
@@ -32,5 +44,25 @@ public class MainShellTest {
     public void aSignedUpPersonLandsOnTheMainScreen() throws Exception {
         MainActivity main = AppRun.signedIn();
         assertTrue(main.findViewById(com.brirelor.android.R.id.bottomNavigation) != null);
+    }
+
+    @Test
+    public void aTabOpensItsPageAndAServerCounterShowsOnItsTab() throws Exception {
+        MainActivity main = AppRun.signedIn();
+
+        main.findViewById(R.id.tab_activity).performClick();
+        AppRun.waitFor("the activity page", () -> {
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("TAG_ACTIVITY");
+            return page instanceof ActivityFragment && page.isVisible();
+        });
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("TAG_HOME");
+        assertTrue(home == null || home.isHidden());
+
+        // Bob writes to Ann: the backend counts her unread chats (chat.counter.updated) and the chats tab shows it
+        backend.request(bob, "chat.request", "recipients", List.of(ann), "text", "Hi Ann");
+        NavigationMenuItemView chatsTab = main.findViewById(R.id.tab_chats);
+        AppRun.waitFor("the chats tab's badge", () -> chatsTab.getBadge() != null && chatsTab.getBadge().isVisible());
+        BadgeDrawable badge = chatsTab.getBadge();
+        assertEquals(1, badge.getNumber());
     }
 }

@@ -1,0 +1,115 @@
+package com.brirelor.wakiex.presentation.ui.fragment.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.feed.NormalTopicItemView;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Job 5: the main (live) feed shows the backend's topics; a like goes to the backend; a failed load offers a retry. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobTest {
+    private static final String TITLE = "Tea or coffee in the morning?";
+    private static Backend backend;
+    private static String bob;
+    private static String topicId;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("feed");
+        AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob");
+        topicId = backend.request(bob, "topic.create", "title", TITLE).getAsJsonObject().get("id").getAsString();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void theFeedShowsOthersTopicsAndALikeReachesTheBackend() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        View[] card = new View[1];
+        AppRun.waitFor("Bob's topic in the live feed", () -> (card[0] = topicCard(main, TITLE)) != null);
+
+        TextView like = card[0].findViewById(R.id.like);
+        like.performClick();
+        AppRun.waitFor("Ann's like on the backend", () -> likers() == 1);
+        assertTrue(like.isActivated());
+        assertEquals("1", like.getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetryLoadsTheTopics() throws Exception {
+        backend.failCalls("feed.get", "unknown");
+        MainActivity main = AppRun.signedIn();
+        AppRun.waitFor("the live feed's error view", () -> {
+            View feed = liveFeedView(main);
+            return feed != null && feed.findViewById(R.id.error_view).getVisibility() == View.VISIBLE;
+        });
+        assertTrue(topicCard(main, TITLE) == null);
+
+        backend.failCalls("feed.get", null);
+        liveFeedView(main).findViewById(R.id.retry_btn).performClick();
+        AppRun.waitFor("Bob's topic after the retry", () -> topicCard(main, TITLE) != null);
+        assertEquals(View.GONE, liveFeedView(main).findViewById(R.id.error_view).getVisibility());
+    }
+
+    private static int likers() {
+        JsonObject answer = backend.request(bob, "like.get_likers", "content_id", topicId).getAsJsonObject();
+        return answer.get("count").getAsInt();
+    }
+
+    /** The view of the home tab's live feed page (its pager lays out its pages), or null. */
+    private static View liveFeedView(MainActivity main) {
+        layout(main.getWindow().getDecorView());
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("TAG_HOME");
+        if (home == null || !home.isAdded()) return null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof MainFeedFragment && !page.requireArguments().getBoolean("ARG_IS_PERSONAL_FEED")) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The live feed's card showing the topic title, or null. */
+    private static View topicCard(MainActivity main, String title) {
+        View feed = liveFeedView(main);
+        if (feed == null) return null;
+        RecyclerView list = feed.findViewById(android.R.id.list);
+        if (list.getVisibility() != View.VISIBLE) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof NormalTopicItemView
+                    && ((TextView) child.findViewById(R.id.text)).getText().toString().contains(title)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}
