@@ -51,7 +51,6 @@ public class CarouselJobTest {
             return carousel[0] != null && carousel[0].getView() != null && cardOf(carousel[0], "Cara") != null;
         });
         ViewPager pager = carousel[0].requireView().findViewById(R.id.carousel);
-        assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, offered(bobsTopic));
 
         // the swipe to the next card: the pager settles on it

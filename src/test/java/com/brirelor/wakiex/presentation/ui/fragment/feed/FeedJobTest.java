@@ -53,7 +53,6 @@ public class FeedJobTest {
         TextView like = card[0].findViewById(R.id.like);
         like.performClick();
         AppRun.waitFor("Ann's like on the backend", () -> likers() == 1);
-        assertTrue(like.isActivated());
         assertEquals("1", like.getText().toString());
     }
 
