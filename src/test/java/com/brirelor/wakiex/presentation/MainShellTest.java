@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -64,5 +65,17 @@ public class MainShellTest {
         AppRun.waitFor("the chats tab's badge", () -> chatsTab.getBadge() != null && chatsTab.getBadge().isVisible());
         BadgeDrawable badge = chatsTab.getBadge();
         assertEquals(1, badge.getNumber());
+
+        // Ann reads her chats on another device: the counter drops to 0 and the badge goes
+        backend.request(ann, "chat.mark_read_all");
+        AppRun.waitFor("the chats tab's badge to go", () -> !badge.isVisible());
+
+        // back leaves another tab for the first one and keeps the app open
+        main.onBackPressed();
+        AppRun.waitFor("the home page again", () -> {
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("TAG_HOME");
+            return page != null && page.isVisible();
+        });
+        assertFalse(main.isFinishing());
     }
 }

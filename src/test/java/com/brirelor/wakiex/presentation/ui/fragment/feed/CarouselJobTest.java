@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.fragment.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonElement;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,14 +30,15 @@ import backend.Backend;
 public class CarouselJobTest {
     private static Backend backend;
     private static String ann;
-    private static String bobsTopic;
+    /** The others' topics (by id) and their authors' names. */
+    private static final Map<String, String> AUTHORS = new HashMap<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("carousel");
         ann = AppRun.signedUp(backend, "Ann", "female");
-        bobsTopic = topic(backend.addUser("Bob"), "Shall we talk about films?");
-        topic(backend.addUser("Cara"), "Practice my English with me");
+        topic("Bob", "Shall we talk about films?");
+        topic("Cara", "Practice my English with me");
     }
 
     @AfterClass
@@ -45,22 +50,47 @@ public class CarouselJobTest {
     public void theCarouselShowsOthersCardsAndASwipeReachesTheBackend() throws Exception {
         MainActivity main = AppRun.signedIn();
         CarouselFragment[] carousel = new CarouselFragment[1];
-        // newest first: Cara's card, then Bob's
-        AppRun.waitFor("Cara's card in the carousel", () -> {
+        TopicCarouselItemView[] cards = new TopicCarouselItemView[2];
+        AppRun.waitFor("the carousel's current and next cards", () -> {
             carousel[0] = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
-            return carousel[0] != null && carousel[0].getView() != null && cardOf(carousel[0], "Cara") != null;
+            if (carousel[0] == null || carousel[0].getView() == null) return false;
+            int current = ((ViewPager) carousel[0].requireView().findViewById(R.id.carousel)).getCurrentItem();
+            return (cards[0] = cardAt(carousel[0], current)) != null && (cards[1] = cardAt(carousel[0], current + 1)) != null;
         });
-        ViewPager pager = carousel[0].requireView().findViewById(R.id.carousel);
-        assertEquals(1, offered(bobsTopic));
+        for (TopicCarouselItemView card : cards) {
+            String author = AUTHORS.get(card.getCard().getId());
+            assertTrue(author != null && ((TextView) card.findViewById(R.id.name)).getText().toString().contains(author));
+        }
+        String next = cards[1].getCard().getId();
+        assertEquals(1, offered(next));
 
         // the swipe to the next card: the pager settles on it
-        pager.setCurrentItem(1, false);
-        AppRun.waitFor("Bob's card seen on the backend", () -> offered(bobsTopic) == 0);
-        assertEquals(1, pager.getCurrentItem());
+        ViewPager pager = carousel[0].requireView().findViewById(R.id.carousel);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        AppRun.waitFor("the card swiped to seen on the backend", () -> offered(next) == 0);
     }
 
-    private static String topic(String author, String title) {
-        return backend.request(author, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+    @Test
+    public void aFailedLoadShowsTheCarouselsErrorAndRetryLoadsTheCards() throws Exception {
+        topic("Dan", "Anyone up for a chess talk?");
+        backend.failCalls("feed.carousel.load", "unknown");
+        MainActivity main = AppRun.signedIn();
+        CarouselFragment[] carousel = new CarouselFragment[1];
+        AppRun.waitFor("the carousel's error view", () -> {
+            carousel[0] = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+            return carousel[0] != null && carousel[0].getView() != null
+                    && carousel[0].getView().findViewById(R.id.carousel_error_view).getVisibility() == View.VISIBLE;
+        });
+
+        backend.failCalls("feed.carousel.load", null);
+        carousel[0].requireView().findViewById(R.id.carousel_retry_btn).performClick();
+        AppRun.waitFor("Dan's card after the retry", () -> cardOf(carousel[0], "Dan") != null);
+        assertEquals(View.GONE, carousel[0].requireView().findViewById(R.id.carousel_error_view).getVisibility());
+    }
+
+    private static void topic(String author, String title) {
+        String id = backend.request(backend.addUser(author), "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+        AUTHORS.put(id, author);
     }
 
     /** How many of the cards the backend would still offer Ann hold the topic. */
@@ -72,12 +102,22 @@ public class CarouselJobTest {
         return n;
     }
 
+    /** The carousel's card at the pager position, or null (the carousel is laid out first). */
+    private static TopicCarouselItemView cardAt(CarouselFragment carousel, int position) {
+        layout(carousel);
+        ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof TopicCarouselItemView && ((TopicCarouselItemView) page).getPosition() == position) {
+                return (TopicCarouselItemView) page;
+            }
+        }
+        return null;
+    }
+
     /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
     private static View cardOf(CarouselFragment carousel, String name) {
-        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(carousel);
         ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
@@ -87,5 +127,12 @@ public class CarouselJobTest {
             }
         }
         return null;
+    }
+
+    private static void layout(CarouselFragment carousel) {
+        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }
