@@ -1,0 +1,138 @@
+package com.brirelor.wakiex.presentation.ui.fragment.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
+import com.google.gson.JsonElement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Job 6: the carousel (the person's startup screen) shows others' cards from the backend; a swipe reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class CarouselJobTest {
+    private static Backend backend;
+    private static String ann;
+    /** The others' topics (by id) and their authors' names. */
+    private static final Map<String, String> AUTHORS = new HashMap<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("carousel");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        topic("Bob", "Shall we talk about films?");
+        topic("Cara", "Practice my English with me");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void theCarouselShowsOthersCardsAndASwipeReachesTheBackend() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        CarouselFragment[] carousel = new CarouselFragment[1];
+        TopicCarouselItemView[] cards = new TopicCarouselItemView[2];
+        AppRun.waitFor("the carousel's current and next cards", () -> {
+            carousel[0] = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+            if (carousel[0] == null || carousel[0].getView() == null) return false;
+            int current = ((ViewPager) carousel[0].requireView().findViewById(R.id.carousel)).getCurrentItem();
+            return (cards[0] = cardAt(carousel[0], current)) != null && (cards[1] = cardAt(carousel[0], current + 1)) != null;
+        });
+        for (TopicCarouselItemView card : cards) {
+            String author = AUTHORS.get(card.getCard().getId());
+            assertTrue(author != null && ((TextView) card.findViewById(R.id.name)).getText().toString().contains(author));
+        }
+        String next = cards[1].getCard().getId();
+        assertEquals(1, offered(next));
+
+        // the swipe to the next card: the pager settles on it
+        ViewPager pager = carousel[0].requireView().findViewById(R.id.carousel);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        AppRun.waitFor("the card swiped to seen on the backend", () -> offered(next) == 0);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheCarouselsErrorAndRetryLoadsTheCards() throws Exception {
+        topic("Dan", "Anyone up for a chess talk?");
+        backend.failCalls("feed.carousel.load", "unknown");
+        MainActivity main = AppRun.signedIn();
+        CarouselFragment[] carousel = new CarouselFragment[1];
+        AppRun.waitFor("the carousel's error view", () -> {
+            carousel[0] = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+            return carousel[0] != null && carousel[0].getView() != null
+                    && carousel[0].getView().findViewById(R.id.carousel_error_view).getVisibility() == View.VISIBLE;
+        });
+
+        backend.failCalls("feed.carousel.load", null);
+        carousel[0].requireView().findViewById(R.id.carousel_retry_btn).performClick();
+        AppRun.waitFor("Dan's card after the retry", () -> cardOf(carousel[0], "Dan") != null);
+        assertEquals(View.GONE, carousel[0].requireView().findViewById(R.id.carousel_error_view).getVisibility());
+    }
+
+    private static void topic(String author, String title) {
+        String id = backend.request(backend.addUser(author), "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+        AUTHORS.put(id, author);
+    }
+
+    /** How many of the cards the backend would still offer Ann hold the topic. */
+    private static int offered(String topicId) {
+        int n = 0;
+        for (JsonElement card : backend.request(ann, "feed.carousel.load").getAsJsonArray()) {
+            if (topicId.equals(card.getAsJsonObject().get("id").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /** The carousel's card at the pager position, or null (the carousel is laid out first). */
+    private static TopicCarouselItemView cardAt(CarouselFragment carousel, int position) {
+        layout(carousel);
+        ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof TopicCarouselItemView && ((TopicCarouselItemView) page).getPosition() == position) {
+                return (TopicCarouselItemView) page;
+            }
+        }
+        return null;
+    }
+
+    /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
+    private static View cardOf(CarouselFragment carousel, String name) {
+        layout(carousel);
+        ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof TopicCarouselItemView
+                    && ((TextView) page.findViewById(R.id.name)).getText().toString().contains(name)) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(CarouselFragment carousel) {
+        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}
