@@ -3,6 +3,7 @@
 // https://status.<domain>), on this machine, over TLS with a certificate made by the run.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,11 +173,42 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: another signed-up person (on no device of the tests); returns the user id. */
+    public String addUser(String name) {
+        synchronized (store) {
+            return Json.str(store.newUser(name), "id");
+        }
+    }
+
+    /**
+     * Test hook: the user sends a request from a device of their own (the action's method does the work, events
+     * included); content is key, value, ... Returns the answer's content (null for an empty answer).
+     */
+    public JsonElement request(String userId, String action, Object... content) {
+        synchronized (store) {
+            Session device = new Session(this, null);
+            device.userId = userId;
+            Object answer = api.get(action).handle(new Api.Call(store, device, action, Json.obj(content)));
+            return answer == Api.VOID ? null : Json.el(answer);
+        }
+    }
+
     /** Test hook: the user's coin balance (gifts cost coins). */
     public void setCoins(String userId, int coins) {
         synchronized (store) {
             store.kv(userId).put("coins", Json.el(coins));
             store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
+    /** Test hook: the talks the user is in (caller or callee), as the backend keeps them (copies, in no order). */
+    public java.util.List<JsonObject> talksOf(String userId) {
+        synchronized (store) {
+            java.util.List<JsonObject> talks = new java.util.ArrayList<>();
+            for (JsonObject talk : store.talks.values()) {
+                if (userId.equals(Json.str(talk, "caller")) || userId.equals(Json.str(talk, "callee"))) talks.add(talk.deepCopy());
+            }
+            return talks;
         }
     }
 

@@ -341,6 +341,10 @@ final class Store {
             JsonObject o = subFeature(userId, f);
             o.addProperty("will_available_at", Json.time(System.currentTimeMillis() + 86_400_000L));
             o.addProperty("will_increase", 1);
+            // talk requests: a few are free (TalkMethods.FREE_TALK_REQUESTS), payment is asked for after them
+            if (f.equals("talk_request") && TalkMethods.openRequests(this, userId) < TalkMethods.FREE_TALK_REQUESTS) {
+                o.addProperty("status", "enabled");
+            }
             pf.add(f, o);
         }
         for (String f : SIMPLE_INAPP) pf.add(f, inappFeature(userId, f));

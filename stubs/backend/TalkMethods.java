@@ -62,9 +62,7 @@ final class TalkMethods {
             JsonObject t = FeedMethods.stored(c.store, c.need("topic_id"));
             String asker = Json.str(t, "author_id");
             if (asker.equals(c.me())) throw new Api.Failure("access_denied", "Own topic");
-            int open = 0;
-            for (JsonObject r : c.store.talkRequests.values()) if (c.me().equals(Json.str(r, "giver_id"))) open++;
-            if (open >= FREE_TALK_REQUESTS && !c.store.hasPaid(c.me(), "talk_request")) {
+            if (openRequests(c.store, c.me()) >= FREE_TALK_REQUESTS && !c.store.hasPaid(c.me(), "talk_request")) {
                 throw new Api.Failure("payment_required", "Talk request limit");
             }
             String giftId = c.s("gift_id");
@@ -76,6 +74,7 @@ final class TalkMethods {
             c.store.talkRequests.put(id, r);
             c.store.emit(asker, "talk.request.created", request(c.store, r, asker));
             c.store.emit(asker, "talk.request.counter_updated", Json.obj("counter", requestsFor(c.store, asker), "is_exceeded", false));
+            c.store.emit(c.me(), "paidfeatures.updated", c.store.paidFeatures(c.me()));
             return Api.VOID;
         });
         api.on("talk.giver.cancel_request", c -> {
@@ -170,6 +169,13 @@ final class TalkMethods {
         if (on) r.getAsJsonObject("subscribers").addProperty(c.me(), true);
         else r.getAsJsonObject("subscribers").remove(c.me());
         return request(c.store, r, c.me());
+    }
+
+    /** The giver's open requests (the free ones count against FREE_TALK_REQUESTS). */
+    static int openRequests(Store store, String giver) {
+        int n = 0;
+        for (JsonObject r : store.talkRequests.values()) if (giver.equals(Json.str(r, "giver_id"))) n++;
+        return n;
     }
 
     private static int requestsFor(Store store, String asker) {

@@ -1,0 +1,138 @@
+package com.brirelor.wakiex.presentation.ui.activity.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+
+/**
+ * Job 11: a person asks for a talk on another person's topic card; the topic's author accepts; the countdown and
+ * the dialer run the SIP call (pjsua2 stand-in); after hanging up the rating reaches the backend.
+ * The VoIP package is instrumented so that Robolectric's no-op stands for System.loadLibrary("pjsua2") (the
+ * stand-in classes replace the native library).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.brirelor.wakiex.presentation.talk.voip"})
+public class TalkJobTest {
+    private static Backend backend;
+    private static String ann;
+    private static String bob;
+    private static String bobsTopic;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("talk");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob");
+        bobsTopic = backend.request(bob, "topic.create", "title", "Shall we talk about films?")
+                .getAsJsonObject().get("id").getAsString();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aTalkRequestIsAcceptedCalledAndRated() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View[] card = new View[1];
+        AppRun.waitFor("Bob's card in the carousel", () -> (card[0] = cardOf(main, "Bob")) != null);
+
+        card[0].findViewById(R.id.sendRequestButton).performClick();
+        AppRun.waitFor("Ann's request on the backend", () -> requests().size() == 1);
+        assertEquals(ann, requests().get(0).getAsJsonObject().getAsJsonObject("author").get("id").getAsString());
+
+        // Bob accepts: the app opens the countdown with the call the backend started
+        backend.request(bob, "talk.asker.accept_giver", "topic_id", bobsTopic, "giver_id", ann);
+        Intent countdownIntent = started(CallCountdownActivity.class);
+        CallCountdownActivity countdown = Robolectric.buildActivity(CallCountdownActivity.class, countdownIntent).setup().get();
+        assertEquals("Shall we talk about films?", ((TextView) countdown.findViewById(R.id.text)).getText().toString());
+
+        countdown.findViewById(R.id.accept).performClick();
+        Intent dialerIntent = started(DialerActivity.class);
+        AppRun.waitFor("the talk accepted on the backend", () -> Boolean.TRUE.equals(talk().get("accepted").getAsBoolean()));
+        DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, dialerIntent).setup().get();
+
+        dialer.findViewById(R.id.hang_up).performClick();
+        Intent ratingIntent = started(TalkRatingActivity.class);
+        TalkRatingActivity rating = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
+        ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
+        rating.findViewById(R.id.btn_rate).performClick();
+        AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
+    }
+
+    private static JsonArray requests() {
+        return backend.request(bob, "talk.request.get_list", "topic_id", bobsTopic).getAsJsonArray();
+    }
+
+    private static JsonObject talk() {
+        return backend.talksOf(ann).get(0);
+    }
+
+    private static int bobsRatingCount() {
+        return backend.request(bob, "user.get_own_profile").getAsJsonObject().getAsJsonObject("rating").get("count").getAsInt();
+    }
+
+    /** The next screen of the class the app starts (from any of its screens or itself), within 15 s. */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(screen.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
+    private static View cardOf(MainActivity main, String name) {
+        CarouselFragment carousel = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+        if (carousel == null || carousel.getView() == null) return null;
+        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof TopicCarouselItemView
+                    && ((TextView) page.findViewById(R.id.name)).getText().toString().contains(name)) {
+                return page;
+            }
+        }
+        return null;
+    }
+}
