@@ -201,6 +201,16 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: an AI bot (a user marked is_bot) with its about text; returns its user id. */
+    public String addBot(String name, String about) {
+        synchronized (store) {
+            JsonObject p = store.newUser(name);
+            p.addProperty("is_bot", true);
+            p.addProperty("about", about);
+            return Json.str(p, "id");
+        }
+    }
+
     /** Test hook: the talks the user is in (caller or callee), as the backend keeps them (copies, in no order). */
     public java.util.List<JsonObject> talksOf(String userId) {
         synchronized (store) {

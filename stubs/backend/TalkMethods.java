@@ -15,6 +15,7 @@ final class TalkMethods {
     static final int FREE_TALK_REQUESTS = 3;
 
     static void register(Api api) {
+        registerAiBots(api);
         api.on("talk.start_topic", c -> {
             JsonObject t = FeedMethods.stored(c.store, c.need("id"));
             return startTalk(c.store, "topic", Json.str(t, "id"), c.me(), Json.str(t, "author_id"));
@@ -140,6 +141,31 @@ final class TalkMethods {
             r.addProperty("gift_id", c.s("gift_id"));
             c.store.emit(Json.str(r, "asker_id"), "talk.request.updated", request(c.store, r, Json.str(r, "asker_id")));
             return Api.VOID;
+        });
+    }
+
+    /** AI bots (users marked is_bot): the list, and a voice talk with one (LiveKit room on this machine). */
+    static void registerAiBots(Api api) {
+        api.on("ai_bot.get_list", c -> {
+            String except = c.s("bot_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : Store.reversed(c.store.profiles.values())) {
+                if (!Json.bool(p, "is_bot") || Json.str(p, "id").equals(except)) continue;
+                JsonObject bot = c.store.user(Json.str(p, "id"), c.me());
+                bot.addProperty("about", Json.str(p, "about"));
+                rows.add(bot);
+            }
+            return Store.page(rows, c);
+        });
+        api.on("ai_bot.start_talk", c -> {
+            String bot = c.need("user_id");
+            if (!Json.bool(c.store.profile(bot), "is_bot")) throw new Api.Failure("access_denied", "Not an AI bot");
+            c.store.requirePaid(c.me(), "ai_bot_talk");
+            String talkId = c.store.id();
+            c.store.talks.put(talkId, Json.obj("id", talkId, "content_type", "ai_bot", "content_id", bot, "caller", c.me(),
+                    "callee", bot, "created", Json.now(), "accepted", true));
+            return Json.obj("endpoint_url", "wss://" + c.store.voipHost() + "/livekit", "token", Backend.newId(),
+                    "conversation_id", talkId);
         });
     }
 
