@@ -211,6 +211,24 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the server shows the user a survey popup (survey.popup.show) with answer options id, title, ... */
+    public void showSurveyPopup(String userId, String popupId, String text, String... options) {
+        synchronized (store) {
+            com.google.gson.JsonArray buttons = new com.google.gson.JsonArray();
+            for (int i = 0; i + 1 < options.length; i += 2) buttons.add(Json.obj("id", options[i], "title", options[i + 1]));
+            store.emit(userId, "survey.popup.show", Json.obj("id", popupId, "text", text, "options", buttons,
+                    "final_message", "Thank you!"));
+        }
+    }
+
+    /** Test hook: the content the user last sent with a method that only reports something (e.g. survey.popup.answer), or null. */
+    public JsonElement lastSent(String userId, String action) {
+        synchronized (store) {
+            JsonElement sent = store.kv(userId).get(action);
+            return sent == null ? null : sent.deepCopy();
+        }
+    }
+
     /** Test hook: the talks the user is in (caller or callee), as the backend keeps them (copies, in no order). */
     public java.util.List<JsonObject> talksOf(String userId) {
         synchronized (store) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +39,8 @@ import backend.Backend;
 
 /**
  * Job 11: a person asks for a talk on another person's topic card; the topic's author accepts; the countdown and
- * the dialer run the SIP call (pjsua2 stand-in); after hanging up the rating reaches the backend.
+ * the dialer run the SIP call (pjsua2 stand-in); after hanging up the rating reaches the backend. A direct call
+ * rings (push -> incoming call screen) and its acceptance reaches the backend.
  * The VoIP package is instrumented so that Robolectric's no-op stands for System.loadLibrary("pjsua2") (the
  * stand-in classes replace the native library).
  */
@@ -78,7 +85,7 @@ public class TalkJobTest {
 
         countdown.findViewById(R.id.accept).performClick();
         Intent dialerIntent = started(DialerActivity.class);
-        AppRun.waitFor("the talk accepted on the backend", () -> Boolean.TRUE.equals(talk().get("accepted").getAsBoolean()));
+        AppRun.waitFor("the talk accepted on the backend", () -> talk().get("accepted").getAsBoolean());
         DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, dialerIntent).setup().get();
 
         dialer.findViewById(R.id.hang_up).performClick();
@@ -89,12 +96,55 @@ public class TalkJobTest {
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
     }
 
+    @Test
+    public void aDirectCallRingsAndIsAccepted() throws Exception {
+        AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        backend.request(bob, "talk.start_directcall", "user_id", ann);
+
+        // the push FCM brings for the call (the backend stand-in sends none)
+        JsonObject payload = new JsonObject();
+        payload.addProperty("id", "push1");
+        payload.addProperty("text", "Bob is calling");
+        payload.addProperty("type", "directcall");
+        payload.addProperty("mute", false);
+        payload.addProperty("badge", 0);
+        JsonObject custom = new JsonObject();
+        custom.add("partner", backend.request(ann, "user.get_profile", "id", bob));
+        custom.addProperty("ring_time", 30_000);
+        payload.add("custom", custom);
+        Bundle push = new Bundle();
+        push.putString("payload", payload.toString());
+        Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        // it rings: the incoming call screen (the notification's full-screen intent)
+        Intent ringing = null;
+        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
+        }
+        assertEquals(IncomingCallActivity.class.getName(), ringing.getComponent().getClassName());
+        IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get();
+        assertEquals("Bob", ((TextView) incoming.findViewById(R.id.name)).getText().toString());
+
+        incoming.findViewById(R.id.discuss).performClick();
+        Robolectric.buildActivity(DialerActivity.class, started(DialerActivity.class)).setup();
+        AppRun.waitFor("Bob's call accepted on the backend", () -> {
+            for (JsonObject talk : backend.talksOf(ann)) {
+                if (bob.equals(talk.get("caller").getAsString()) && talk.get("accepted").getAsBoolean()) return true;
+            }
+            return false;
+        });
+    }
+
     private static JsonArray requests() {
         return backend.request(bob, "talk.request.get_list", "topic_id", bobsTopic).getAsJsonArray();
     }
 
+    /** Ann's talk on Bob's topic. */
     private static JsonObject talk() {
-        return backend.talksOf(ann).get(0);
+        for (JsonObject talk : backend.talksOf(ann)) if (bobsTopic.equals(talk.get("content_id").getAsString())) return talk;
+        return null;
     }
 
     private static int bobsRatingCount() {
