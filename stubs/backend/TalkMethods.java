@@ -38,6 +38,10 @@ final class TalkMethods {
             for (JsonObject talk : c.store.talks.values()) {
                 if (caller.equals(Json.str(talk, "caller")) && c.me().equals(Json.str(talk, "callee")) && !Json.bool(talk, "accepted")) {
                     talk.addProperty("accepted", true);
+                    // the callee's talk session starts on it (it began only now, on the dialer)
+                    c.store.emit(c.me(), "talk.started", Json.obj("talk_id", Json.str(talk, "id"), "content_type", "user",
+                            "content_id", caller, "max_duration", 3600, "partner", c.store.user(caller, c.me()),
+                            "partner_with_video", false));
                     return connection(c.store, Json.str(talk, "id"));
                 }
             }
@@ -108,6 +112,10 @@ final class TalkMethods {
                     c.store.emit(Json.str(talk, "caller"), "talk.started", Json.obj("talk_id", Json.str(talk, "id"),
                             "content_type", "topic", "content_id", topic, "max_duration", 3600,
                             "partner", c.store.user(c.me(), Json.str(talk, "caller")), "partner_with_video", false));
+                    // the giver's own talk session starts on it too (the countdown's call is up by now)
+                    c.store.emit(c.me(), "talk.started", Json.obj("talk_id", Json.str(talk, "id"),
+                            "content_type", "topic", "content_id", topic, "max_duration", 3600,
+                            "partner", c.store.user(Json.str(talk, "caller"), c.me()), "partner_with_video", false));
                     return Api.VOID;
                 }
             }

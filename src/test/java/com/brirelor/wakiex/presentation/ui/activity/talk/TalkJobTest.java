@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -88,6 +91,8 @@ public class TalkJobTest {
         AppRun.waitFor("the talk accepted on the backend", () -> talk().get("accepted").getAsBoolean());
         DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, dialerIntent).setup().get();
 
+        // they talk for a minute, then Ann hangs up
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         dialer.findViewById(R.id.hang_up).performClick();
         Intent ratingIntent = started(TalkRatingActivity.class);
         TalkRatingActivity rating = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
