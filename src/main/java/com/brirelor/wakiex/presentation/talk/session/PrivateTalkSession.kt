@@ -60,13 +60,6 @@ class PrivateTalkSession(
         private val lostcallTimeout: Long
 ) : VoipCall.Listener, TalkSession {
 
-    private val voipCall: VoipCall = voipCallManager.startPrivateCall(
-            voipHost,
-            callstring,
-            lostcallTimeout,
-            this
-    )
-
     private var voipCallStateSubscription: Subscription? = null
     private var appInBackgroundSubscription: Subscription? = null
 
@@ -91,6 +84,14 @@ class PrivateTalkSession(
 
     var talkStartedEvent: TalkStartedEvent? = null
         private set
+
+    // Made after the states above: the call reports its audio device to this session while it is made.
+    private val voipCall: VoipCall = voipCallManager.startPrivateCall(
+            voipHost,
+            callstring,
+            lostcallTimeout,
+            this
+    )
 
     /**
      * Still true while Finishing or Finished, and false only after Destroyed.
