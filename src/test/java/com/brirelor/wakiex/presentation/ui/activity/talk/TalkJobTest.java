@@ -94,6 +94,8 @@ public class TalkJobTest {
         AppRun.waitFor("the talk accepted on the backend", () -> talk().get("accepted").getAsBoolean());
         DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, dialerIntent).setup().get();
 
+        TextView callTime = dialer.findViewById(R.id.abTitle);
+        AppRun.waitFor("the talk's time on the dialer", () -> callTime.getText().toString().matches("\\d\\d:\\d\\d"));
         // they talk for a minute, then Ann hangs up
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         dialer.findViewById(R.id.hang_up).performClick();
