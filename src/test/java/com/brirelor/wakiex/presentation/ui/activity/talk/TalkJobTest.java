@@ -99,6 +99,11 @@ public class TalkJobTest {
         // they talk for a minute, then Ann hangs up
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         dialer.findViewById(R.id.hang_up).performClick();
+        // the call ends (the SIP worker's end-of-call sound takes a few seconds of the clock)
+        for (int i = 0; i < 5; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
         Intent ratingIntent = started(TalkRatingActivity.class);
         TalkRatingActivity rating = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
