@@ -20,6 +20,7 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonArray;
@@ -28,8 +29,10 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +47,13 @@ import backend.Backend;
 /**
  * Job 11: a person asks for a talk on another person's topic card; the topic's author accepts; the countdown and
  * the dialer run the SIP call (pjsua2 stand-in); after hanging up the rating reaches the backend. A direct call
- * rings (push -> incoming call screen) and its acceptance reaches the backend.
+ * rings (push -> incoming call screen) and its acceptance reaches the backend. Over the free talk requests the
+ * request button opens the pay popup instead.
  * The VoIP package is instrumented so that Robolectric's no-op stands for System.loadLibrary("pjsua2") (the
  * stand-in classes replace the native library).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(instrumentedPackages = {"com.brirelor.wakiex.presentation.talk.voip"})
 public class TalkJobTest {
     private static Backend backend;
@@ -150,6 +155,26 @@ public class TalkJobTest {
             }
             return false;
         });
+    }
+
+    /** Runs last (its topics would come before Bob's in the carousel). */
+    @Test
+    public void overTheFreeTalkRequestsThePayPopupOpens() throws Exception {
+        for (String name : new String[] {"Cara", "Dan", "Eve"}) {
+            String topic = backend.request(backend.addUser(name), "topic.create", "title", name + "'s topic")
+                    .getAsJsonObject().get("id").getAsString();
+            backend.request(ann, "talk.giver.request", "topic_id", topic);
+        }
+        String fay = backend.addUser("Fay");
+        String faysTopic = backend.request(fay, "topic.create", "title", "Fay's topic").getAsJsonObject().get("id").getAsString();
+        MainActivity main = AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View[] card = new View[1];
+        AppRun.waitFor("Fay's card in the carousel", () -> (card[0] = cardOf(main, "Fay")) != null);
+
+        card[0].findViewById(R.id.sendRequestButton).performClick();
+        assertTrue(started(SubscriptionPayPopupActivity.class) != null);
+        assertEquals(0, backend.request(fay, "talk.request.get_list", "topic_id", faysTopic).getAsJsonArray().size());
     }
 
     private static JsonArray requests() {
