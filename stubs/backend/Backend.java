@@ -227,11 +227,11 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    /** Test hook: what the user last sent with a method the stand-in only records (e.g. "app_rate.show_v2_response"), as JSON text, or null. */
-    public String lastSent(String userId, String action) {
+    /** Test hook: the content the user last sent with a method that only reports something (e.g. survey.popup.answer), or null. */
+    public JsonElement lastSent(String userId, String action) {
         synchronized (store) {
-            com.google.gson.JsonElement sent = store.kv(userId).get(action);
-            return sent == null ? null : sent.toString();
+            JsonElement sent = store.kv(userId).get(action);
+            return sent == null ? null : sent.deepCopy();
         }
     }
 
@@ -289,6 +289,37 @@ public final class Backend implements AutoCloseable {
             device.userId = userId;
             Object answer = api.get(action).handle(new Api.Call(store, device, action, Json.obj(content)));
             return answer == Api.VOID ? null : Json.el(answer);
+        }
+    }
+
+    /** Test hook: an AI bot (a user marked is_bot) with its about text; returns its user id. */
+    public String addBot(String name, String about) {
+        synchronized (store) {
+            JsonObject p = store.newUser(name);
+            p.addProperty("is_bot", true);
+            p.addProperty("about", about);
+            return Json.str(p, "id");
+        }
+    }
+
+    /** Test hook: the server shows the user a survey popup (survey.popup.show) with answer options id, title, ... */
+    public void showSurveyPopup(String userId, String popupId, String text, String... options) {
+        synchronized (store) {
+            com.google.gson.JsonArray buttons = new com.google.gson.JsonArray();
+            for (int i = 0; i + 1 < options.length; i += 2) buttons.add(Json.obj("id", options[i], "title", options[i + 1]));
+            store.emit(userId, "survey.popup.show", Json.obj("id", popupId, "text", text, "options", buttons,
+                    "final_message", "Thank you!"));
+        }
+    }
+
+    /** Test hook: the talks the user is in (caller or callee), as the backend keeps them (copies, in no order). */
+    public java.util.List<JsonObject> talksOf(String userId) {
+        synchronized (store) {
+            java.util.List<JsonObject> talks = new java.util.ArrayList<>();
+            for (JsonObject talk : store.talks.values()) {
+                if (userId.equals(Json.str(talk, "caller")) || userId.equals(Json.str(talk, "callee"))) talks.add(talk.deepCopy());
+            }
+            return talks;
         }
     }
 

@@ -15,6 +15,7 @@ final class TalkMethods {
     static final int FREE_TALK_REQUESTS = 3;
 
     static void register(Api api) {
+        registerAiBots(api);
         api.on("talk.start_topic", c -> {
             JsonObject t = FeedMethods.stored(c.store, c.need("id"));
             return startTalk(c.store, "topic", Json.str(t, "id"), c.me(), Json.str(t, "author_id"));
@@ -37,6 +38,10 @@ final class TalkMethods {
             for (JsonObject talk : c.store.talks.values()) {
                 if (caller.equals(Json.str(talk, "caller")) && c.me().equals(Json.str(talk, "callee")) && !Json.bool(talk, "accepted")) {
                     talk.addProperty("accepted", true);
+                    // the callee's talk session starts on it (it began only now, on the dialer)
+                    c.store.emit(c.me(), "talk.started", Json.obj("talk_id", Json.str(talk, "id"), "content_type", "user",
+                            "content_id", caller, "max_duration", 3600, "partner", c.store.user(caller, c.me()),
+                            "partner_with_video", false));
                     return connection(c.store, Json.str(talk, "id"));
                 }
             }
@@ -62,9 +67,7 @@ final class TalkMethods {
             JsonObject t = FeedMethods.stored(c.store, c.need("topic_id"));
             String asker = Json.str(t, "author_id");
             if (asker.equals(c.me())) throw new Api.Failure("access_denied", "Own topic");
-            int open = 0;
-            for (JsonObject r : c.store.talkRequests.values()) if (c.me().equals(Json.str(r, "giver_id"))) open++;
-            if (open >= FREE_TALK_REQUESTS && !c.store.hasPaid(c.me(), "talk_request")) {
+            if (openRequests(c.store, c.me()) >= FREE_TALK_REQUESTS && !c.store.hasPaid(c.me(), "talk_request")) {
                 throw new Api.Failure("payment_required", "Talk request limit");
             }
             String giftId = c.s("gift_id");
@@ -76,6 +79,7 @@ final class TalkMethods {
             c.store.talkRequests.put(id, r);
             c.store.emit(asker, "talk.request.created", request(c.store, r, asker));
             c.store.emit(asker, "talk.request.counter_updated", Json.obj("counter", requestsFor(c.store, asker), "is_exceeded", false));
+            c.store.emit(c.me(), "paidfeatures.updated", c.store.paidFeatures(c.me()));
             return Api.VOID;
         });
         api.on("talk.giver.cancel_request", c -> {
@@ -108,6 +112,10 @@ final class TalkMethods {
                     c.store.emit(Json.str(talk, "caller"), "talk.started", Json.obj("talk_id", Json.str(talk, "id"),
                             "content_type", "topic", "content_id", topic, "max_duration", 3600,
                             "partner", c.store.user(c.me(), Json.str(talk, "caller")), "partner_with_video", false));
+                    // the giver's own talk session starts on it too (the countdown's call is up by now)
+                    c.store.emit(c.me(), "talk.started", Json.obj("talk_id", Json.str(talk, "id"),
+                            "content_type", "topic", "content_id", topic, "max_duration", 3600,
+                            "partner", c.store.user(Json.str(talk, "caller"), c.me()), "partner_with_video", false));
                     return Api.VOID;
                 }
             }
@@ -144,6 +152,31 @@ final class TalkMethods {
         });
     }
 
+    /** AI bots (users marked is_bot): the list, and a voice talk with one (LiveKit room on this machine). */
+    static void registerAiBots(Api api) {
+        api.on("ai_bot.get_list", c -> {
+            String except = c.s("bot_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : Store.reversed(c.store.profiles.values())) {
+                if (!Json.bool(p, "is_bot") || Json.str(p, "id").equals(except)) continue;
+                JsonObject bot = c.store.user(Json.str(p, "id"), c.me());
+                bot.addProperty("about", Json.str(p, "about"));
+                rows.add(bot);
+            }
+            return Store.page(rows, c);
+        });
+        api.on("ai_bot.start_talk", c -> {
+            String bot = c.need("user_id");
+            if (!Json.bool(c.store.profile(bot), "is_bot")) throw new Api.Failure("access_denied", "Not an AI bot");
+            c.store.requirePaid(c.me(), "ai_bot_talk");
+            String talkId = c.store.id();
+            c.store.talks.put(talkId, Json.obj("id", talkId, "content_type", "ai_bot", "content_id", bot, "caller", c.me(),
+                    "callee", bot, "created", Json.now(), "accepted", true));
+            return Json.obj("endpoint_url", "wss://" + c.store.voipHost() + "/livekit", "token", Backend.newId(),
+                    "conversation_id", talkId);
+        });
+    }
+
     /** StartTalkResponse: the SIP host (this machine) and the call string of the talk. */
     static JsonObject connection(Store store, String talkId) {
         return Json.obj("lostcall_timeout", 30, "voip_host", store.voipHost(), "callstring", talkId, "maximum_bitrate", 64000);
@@ -170,6 +203,13 @@ final class TalkMethods {
         if (on) r.getAsJsonObject("subscribers").addProperty(c.me(), true);
         else r.getAsJsonObject("subscribers").remove(c.me());
         return request(c.store, r, c.me());
+    }
+
+    /** The giver's open requests (the free ones count against FREE_TALK_REQUESTS). */
+    static int openRequests(Store store, String giver) {
+        int n = 0;
+        for (JsonObject r : store.talkRequests.values()) if (giver.equals(Json.str(r, "giver_id"))) n++;
+        return n;
     }
 
     private static int requestsFor(Store store, String asker) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,7 +86,7 @@ public class PopupsJobTest {
         settle();
 
         AppRun.waitFor("the rating", () -> backend.lastSent(me, "app_rate.show_v2_response") != null);
-        JsonObject sent = JsonParser.parseString(backend.lastSent(me, "app_rate.show_v2_response")).getAsJsonObject();
+        JsonObject sent = backend.lastSent(me, "app_rate.show_v2_response").getAsJsonObject();
         assertEquals("rate1", sent.get("id").getAsString());
         assertEquals("yes", sent.get("like_popup_reaction").getAsString());
         assertEquals(5, sent.get("fake_stars").getAsInt());

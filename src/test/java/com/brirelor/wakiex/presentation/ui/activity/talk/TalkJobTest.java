@@ -1,0 +1,228 @@
+package com.brirelor.wakiex.presentation.ui.activity.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+/**
+ * Job 11: a person asks for a talk on another person's topic card; the topic's author accepts; the countdown and
+ * the dialer run the SIP call (pjsua2 stand-in); after hanging up the rating reaches the backend. A direct call
+ * rings (push -> incoming call screen) and its acceptance reaches the backend. Over the free talk requests the
+ * request button opens the pay popup instead.
+ * The VoIP package is instrumented so that Robolectric's no-op stands for System.loadLibrary("pjsua2") (the
+ * stand-in classes replace the native library).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(instrumentedPackages = {"com.brirelor.wakiex.presentation.talk.voip"})
+public class TalkJobTest {
+    private static Backend backend;
+    private static String ann;
+    private static String bob;
+    private static String bobsTopic;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("talk");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob");
+        bobsTopic = backend.request(bob, "topic.create", "title", "Shall we talk about films?")
+                .getAsJsonObject().get("id").getAsString();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aTalkRequestIsAcceptedCalledAndRated() throws Exception {
+        // the countdown rings with a sound of the app's (a second long, as far as Robolectric's player knows)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View[] card = new View[1];
+        AppRun.waitFor("Bob's card in the carousel", () -> (card[0] = cardOf(main, "Bob")) != null);
+
+        card[0].findViewById(R.id.sendRequestButton).performClick();
+        AppRun.waitFor("Ann's request on the backend", () -> requests().size() == 1);
+        assertEquals(ann, requests().get(0).getAsJsonObject().getAsJsonObject("author").get("id").getAsString());
+
+        // Bob accepts: the app opens the countdown with the call the backend started
+        backend.request(bob, "talk.asker.accept_giver", "topic_id", bobsTopic, "giver_id", ann);
+        Intent countdownIntent = started(CallCountdownActivity.class);
+        CallCountdownActivity countdown = Robolectric.buildActivity(CallCountdownActivity.class, countdownIntent).setup().get();
+        assertEquals("Shall we talk about films?", ((TextView) countdown.findViewById(R.id.text)).getText().toString());
+
+        countdown.findViewById(R.id.accept).performClick();
+        Intent dialerIntent = started(DialerActivity.class);
+        AppRun.waitFor("the talk accepted on the backend", () -> talk().get("accepted").getAsBoolean());
+        DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, dialerIntent).setup().get();
+
+        TextView callTime = dialer.findViewById(R.id.abTitle);
+        AppRun.waitFor("the talk's time on the dialer", () -> callTime.getText().toString().matches("\\d\\d:\\d\\d"));
+        // they talk for a minute, then Ann hangs up
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        dialer.findViewById(R.id.hang_up).performClick();
+        // the call ends (the SIP worker's end-of-call sound takes a few seconds of the clock)
+        for (int i = 0; i < 5; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        Intent ratingIntent = started(TalkRatingActivity.class);
+        TalkRatingActivity rating = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
+        ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
+        rating.findViewById(R.id.btn_rate).performClick();
+        AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
+    }
+
+    @Test
+    public void aDirectCallRingsAndIsAccepted() throws Exception {
+        AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        backend.request(bob, "talk.start_directcall", "user_id", ann);
+
+        // the push FCM brings for the call (the backend stand-in sends none)
+        JsonObject payload = new JsonObject();
+        payload.addProperty("id", "push1");
+        payload.addProperty("text", "Bob is calling");
+        payload.addProperty("type", "directcall");
+        payload.addProperty("mute", false);
+        payload.addProperty("badge", 0);
+        JsonObject custom = new JsonObject();
+        custom.add("partner", backend.request(ann, "user.get_profile", "id", bob));
+        custom.addProperty("ring_time", 30_000);
+        payload.add("custom", custom);
+        Bundle push = new Bundle();
+        push.putString("payload", payload.toString());
+        Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        // it rings: the incoming call screen (the notification's full-screen intent)
+        Intent ringing = null;
+        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
+        }
+        assertEquals(IncomingCallActivity.class.getName(), ringing.getComponent().getClassName());
+        IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get();
+        assertEquals("Bob", ((TextView) incoming.findViewById(R.id.name)).getText().toString());
+
+        incoming.findViewById(R.id.discuss).performClick();
+        Robolectric.buildActivity(DialerActivity.class, started(DialerActivity.class)).setup();
+        AppRun.waitFor("Bob's call accepted on the backend", () -> {
+            for (JsonObject talk : backend.talksOf(ann)) {
+                if (bob.equals(talk.get("caller").getAsString()) && talk.get("accepted").getAsBoolean()) return true;
+            }
+            return false;
+        });
+    }
+
+    /** Runs last (its topics would come before Bob's in the carousel). */
+    @Test
+    public void overTheFreeTalkRequestsThePayPopupOpens() throws Exception {
+        for (String name : new String[] {"Cara", "Dan", "Eve"}) {
+            String topic = backend.request(backend.addUser(name), "topic.create", "title", name + "'s topic")
+                    .getAsJsonObject().get("id").getAsString();
+            backend.request(ann, "talk.giver.request", "topic_id", topic);
+        }
+        String fay = backend.addUser("Fay");
+        String faysTopic = backend.request(fay, "topic.create", "title", "Fay's topic").getAsJsonObject().get("id").getAsString();
+        MainActivity main = AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View[] card = new View[1];
+        AppRun.waitFor("Fay's card in the carousel", () -> (card[0] = cardOf(main, "Fay")) != null);
+
+        card[0].findViewById(R.id.sendRequestButton).performClick();
+        assertTrue(started(SubscriptionPayPopupActivity.class) != null);
+        assertEquals(0, backend.request(fay, "talk.request.get_list", "topic_id", faysTopic).getAsJsonArray().size());
+    }
+
+    private static JsonArray requests() {
+        return backend.request(bob, "talk.request.get_list", "topic_id", bobsTopic).getAsJsonArray();
+    }
+
+    /** Ann's talk on Bob's topic. */
+    private static JsonObject talk() {
+        for (JsonObject talk : backend.talksOf(ann)) if (bobsTopic.equals(talk.get("content_id").getAsString())) return talk;
+        return null;
+    }
+
+    private static int bobsRatingCount() {
+        return backend.request(bob, "user.get_own_profile").getAsJsonObject().getAsJsonObject("rating").get("count").getAsInt();
+    }
+
+    /** The next screen of the class the app starts (from any of its screens or itself), within 15 s. */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(screen.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
+    private static View cardOf(MainActivity main, String name) {
+        CarouselFragment carousel = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+        if (carousel == null || carousel.getView() == null) return null;
+        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof TopicCarouselItemView
+                    && ((TextView) page.findViewById(R.id.name)).getText().toString().contains(name)) {
+                return page;
+            }
+        }
+        return null;
+    }
+}
