@@ -3,6 +3,7 @@
 // https://status.<domain>), on this machine, over TLS with a certificate made by the run.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,6 +170,44 @@ public final class Backend implements AutoCloseable {
     public void setRoles(String userId, String... roles) {
         synchronized (store) {
             store.profile(userId).add("roles", Json.arr((Object[]) roles));
+        }
+    }
+
+    /** Test hook: another signed-up person (on no device of the tests); returns the user id. */
+    public String addUser(String name) {
+        synchronized (store) {
+            return Json.str(store.newUser(name), "id");
+        }
+    }
+
+    /**
+     * Test hook: the user sends a request from a device of their own (the action's method does the work, events
+     * included); content is key, value, ... Returns the answer's content (null for an empty answer).
+     */
+    public JsonElement request(String userId, String action, Object... content) {
+        synchronized (store) {
+            Session device = new Session(this, null);
+            device.userId = userId;
+            Object answer = api.get(action).handle(new Api.Call(store, device, action, Json.obj(content)));
+            return answer == Api.VOID ? null : Json.el(answer);
+        }
+    }
+
+    /** Test hook: the titles of the user's topics on the backend, newest last. */
+    public List<String> topicTitles(String authorId) {
+        synchronized (store) {
+            List<String> titles = new java.util.ArrayList<>();
+            for (JsonObject t : store.topics.values()) if (authorId.equals(Json.str(t, "author_id"))) titles.add(Json.str(t, "title"));
+            return titles;
+        }
+    }
+
+    /** Test hook: the texts of a topic's comments on the backend, oldest first. */
+    public List<String> commentTexts(String topicId) {
+        synchronized (store) {
+            List<String> texts = new java.util.ArrayList<>();
+            for (JsonObject m : store.comments.getOrDefault(topicId, List.of())) texts.add(Json.str(m, "text"));
+            return texts;
         }
     }
 

@@ -77,9 +77,9 @@ final class MiscMethods {
             JsonObject reasons = new JsonObject();
             for (String type : new String[] {"user", "topic", "comment", "profile_avatar", "profile_background", "profile_bio",
                     "club_chat_message"}) {
-                reasons.add(type, Json.obj("violate", Json.arr(Json.obj("key", "spam", "text", "Spam", "is_need_clarify", false),
-                        Json.obj("key", "rude", "text", "Rude", "is_need_clarify", false),
-                        Json.obj("key", "other", "text", "Other", "is_need_clarify", true))));
+                reasons.add(type, Json.obj("violate", Json.arr(Json.obj("reason", "spam", "text", "Spam", "is_need_clarify", false),
+                        Json.obj("reason", "rude", "text", "Rude", "is_need_clarify", false),
+                        Json.obj("reason", "other", "text", "Other", "is_need_clarify", true))));
             }
             return reasons;
         });

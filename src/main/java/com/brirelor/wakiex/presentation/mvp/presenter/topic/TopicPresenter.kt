@@ -307,7 +307,7 @@ class TopicPresenter(
     private var firstVisiblePosition: Int = 0
     private var lastVisiblePosition: Int = 0
 
-    private var firstStart: Boolean = false
+    private var firstStart: Boolean = true
 
     // Comment ids kept in a HashSet, so adding an id that is already present leaves one entry and
     // the set has no order.
@@ -394,9 +394,7 @@ class TopicPresenter(
                 )
 
                 paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures()
-                        .subscribe {
-                            changeModButtons()
-                        }
+                        .subscribe(TopicPresenterPaidFeaturesUpdated(this))
 
                 // Registers this screen under screenKey with the route "topic.<topicId>".
                 navigationManager.addScreen(screenKey, screenKey, "topic.$topicId")

@@ -1,0 +1,98 @@
+package com.brirelor.wakiex.presentation.ui.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.topic.Topic;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 7: a person writes a topic on the create screen, opens it, reads the comments and writes one. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobTest {
+    private static Backend backend;
+    private static String me;
+    private static String bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("topic");
+        me = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aWrittenTopicReachesTheBackendAndItsCommentsShow() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        View[] button = new View[1];
+        AppRun.waitFor("the feed's create-topic button", () -> (button[0] = shown(main, R.id.topicCreateButton, R.id.topicCreateFab)) != null);
+        button[0].performClick();
+        TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class, AppRun.nextStarted(main)).setup().get();
+
+        String title = "Who wants to talk about jazz tonight?";
+        ((EditText) create.findViewById(R.id.text_input)).setText(title);
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_publish);
+        Intent opened = AppRun.nextStarted(create);
+        assertEquals(List.of(title), backend.topicTitles(me));
+
+        String topicId = opened.<Topic>getParcelableExtra("ARG_TOPIC").getId();
+        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Count me in, I play the sax");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        AppRun.waitFor("Bob's comment on the topic screen", () -> shows(topic, "Count me in, I play the sax"));
+
+        ((EditText) topic.findViewById(R.id.text_input)).setText("Great, see you at eight");
+        topic.findViewById(R.id.send).performClick();
+        AppRun.waitFor("my comment on the backend and on the screen", () ->
+                backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
+        assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
+    }
+
+    private static View shown(MainActivity main, int... ids) {
+        for (int id : ids) {
+            View v = main.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    /** Whether the screen's comment list (laid out like on a phone) shows the text. */
+    private static boolean shows(TopicActivity activity, String text) {
+        View list = activity.findViewById(android.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return holds(list, text);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
