@@ -51,9 +51,9 @@ public class ModerationJobTest {
     @Test
     public void aModeratorMarksATopicAsViolationAndTheBackendRemovesIt() throws Exception {
         MainActivity main = AppRun.signedIn();
-        // the topic's push opens the router, which opens the topic screen
+        // the topic's push opens the router, which opens the topic screen and finishes in onCreate
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
-                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).setup().get();
+                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
         Intent opened = nextStartedOf(router, TopicActivity.class);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
         AppRun.waitFor("the topic's menu with the moderator's items", () -> topic.getOptionsMenu() != null
