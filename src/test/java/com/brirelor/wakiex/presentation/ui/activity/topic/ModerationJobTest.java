@@ -1,9 +1,9 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,21 +26,18 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 23: a moderator opens someone's topic and marks it as a violation through the topic screen's menu. */
+/** Job 23: a moderator opens someone's topic and marks it as a violation through the topic screen's menu; others get no such items. */
 @RunWith(RobolectricTestRunner.class)
 public class ModerationJobTest {
     private static Backend backend;
+    private static String me;
     private static String bob;
-    private static String topicId;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("moderation");
-        String me = AppRun.signedUp(backend, "Mia", "female");
-        backend.setRoles(me, "moder", "moder_violate_content");
+        me = AppRun.signedUp(backend, "Mia", "female");
         bob = backend.addUser("Bob");
-        topicId = backend.request(bob, "topic.create", "title", "Buy cheap followers here, best price")
-                .getAsJsonObject().get("id").getAsString();
     }
 
     @AfterClass
@@ -50,12 +47,9 @@ public class ModerationJobTest {
 
     @Test
     public void aModeratorMarksATopicAsViolationAndTheBackendRemovesIt() throws Exception {
-        MainActivity main = AppRun.signedIn();
-        // the topic's push opens the router, which opens the topic screen and finishes in onCreate
-        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
-                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
-        Intent opened = nextStartedOf(router, TopicActivity.class);
-        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        backend.setRoles(me, "moder", "moder_violate_content");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                openedByPush(AppRun.signedIn(), bobsTopic("Buy cheap followers here, best price"))).setup().get();
         AppRun.waitFor("the topic's menu with the moderator's items", () -> topic.getOptionsMenu() != null
                 && topic.getOptionsMenu().findItem(R.id.action_violate) != null
                 && topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
@@ -66,12 +60,31 @@ public class ModerationJobTest {
         reasons.getListView().performItemClick(null, 0, 0);
 
         AppRun.waitFor("the backend to remove the topic and the screen to close", () ->
-                backend.topicTitles(bob).isEmpty() && topic.isFinishing());
+                !backend.topicTitles(bob).contains("Buy cheap followers here, best price") && topic.isFinishing());
     }
 
-    private static Intent nextStartedOf(Activity activity, Class<?> screen) throws InterruptedException {
-        Intent next = AppRun.nextStarted(activity);
-        while (!screen.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(activity);
+    @Test
+    public void someoneWithoutModeratorRolesGetsNoModeratorItems() throws Exception {
+        backend.setRoles(me);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                openedByPush(AppRun.signedIn(), bobsTopic("Who else likes rainy days?"))).setup().get();
+        AppRun.waitFor("the topic's menu", () -> topic.getOptionsMenu() != null
+                && topic.getOptionsMenu().findItem(R.id.action_report) != null);
+        assertTrue(topic.getOptionsMenu().findItem(R.id.action_report).isVisible());
+        assertFalse(topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
+        assertFalse(topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
+    }
+
+    private static String bobsTopic(String title) {
+        return backend.request(bob, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** The topic screen as a push about the topic opens it: the router opens it and finishes in onCreate. */
+    private static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
+        Intent next = AppRun.nextStarted(router);
+        while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
         return next;
     }
 }

@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,6 +75,31 @@ public class TopicJobTest {
         assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
     }
 
+    @Test
+    public void aCommentTheBackendRefusesStaysOnTheScreenMarkedUnsent() throws Exception {
+        String topicId = backend.request(bob, "topic.create", "title", "Only my friends may answer here")
+                .getAsJsonObject().get("id").getAsString();
+        backend.request(bob, "topic.comment.limit", "topic_id", topicId, "user_id", me);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        AppRun.waitFor("Bob's topic", () -> topic.getTopic() != null);
+
+        ((EditText) topic.findViewById(R.id.text_input)).setText("Hello, may I join?");
+        topic.findViewById(R.id.send).performClick();
+        AppRun.waitFor("the backend's refusal", () -> "Comments limited".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(topic, "Hello, may I join?"));
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.sending_failed).getVisibility());
+        assertEquals(List.of(), backend.commentTexts(topicId));
+    }
+
+    /** The topic screen as a push about the topic opens it: through the router. */
+    private static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
+        Intent next = AppRun.nextStarted(router);
+        while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
+        return next;
+    }
+
     private static View shown(MainActivity main, int... ids) {
         for (int id : ids) {
             View v = main.findViewById(id);
@@ -79,9 +108,11 @@ public class TopicJobTest {
         return null;
     }
 
-    /** Whether the screen's comment list (laid out like on a phone) shows the text. */
+    /** Whether the screen's comment list, scrolled to its end and laid out like on a phone, shows the text. */
     private static boolean shows(TopicActivity activity, String text) {
-        View list = activity.findViewById(android.R.id.list);
+        RecyclerView list = activity.findViewById(android.R.id.list);
+        if (list.getAdapter() == null) return false;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
