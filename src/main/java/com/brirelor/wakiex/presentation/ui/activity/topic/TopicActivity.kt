@@ -1565,7 +1565,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
     }
 
     /**
-     * Reports the visible and the fully visible comment ranges, adapter positions less the headers.
+     * Reports the visible comment range (adapter positions less the headers) and the fully visible one.
      */
     fun updateVisibleRange() {
         val presenter = presenter ?: return
@@ -1573,8 +1573,18 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
         val headers = adapter.headersCount
         presenter.onCommentsRangeChanged(layoutManager.findFirstVisibleItemPosition() - headers,
                 layoutManager.findLastVisibleItemPosition() - headers)
-        presenter.onFullyVisibleCommentsRangeChanged(layoutManager.findFirstCompletelyVisibleItemPosition() - headers,
-                layoutManager.findLastCompletelyVisibleItemPosition() - headers)
+        // The fully visible range goes as its first comment and count, as the chat screens report it: a
+        // header fully visible counts from comment 0, and with none fully visible, one partly visible
+        // comment is reported with count 0 (else -1).
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition() - headers
+        val last = layoutManager.findLastCompletelyVisibleItemPosition() - headers
+        if (last >= 0) {
+            presenter.onFullyVisibleCommentsRangeChanged(max(first, 0), last - max(first, 0) + 1)
+        } else {
+            val firstVisible = layoutManager.findFirstVisibleItemPosition() - headers
+            val lastVisible = layoutManager.findLastVisibleItemPosition() - headers
+            presenter.onFullyVisibleCommentsRangeChanged(if (firstVisible == lastVisible && lastVisible >= 0) lastVisible else -1, 0)
+        }
     }
 
     fun showContent() {
