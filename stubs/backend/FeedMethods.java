@@ -161,7 +161,9 @@ final class FeedMethods {
             JsonObject m = findComment(c.store, c.need("id"));
             JsonObject t = stored(c.store, Json.str(m, "topic_id"));
             if (!c.me().equals(Json.str(m, "author_id")) && !c.me().equals(Json.str(t, "author_id"))) {
-                throw new Api.Failure("access_denied", "Not your comment");
+                // a moderator's removal comes with is_notify (RemoveContentParams)
+                if (!c.b("is_notify")) throw new Api.Failure("access_denied", "Not your comment");
+                c.store.requireModerator(c.me());
             }
             c.store.comments.get(Json.str(t, "id")).remove(m);
             for (String u : topicAudience(c.store, t)) {
