@@ -1,0 +1,90 @@
+package com.brirelor.wakiex.presentation.ui.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 23: a moderator opens someone's topic and marks it as a violation through the topic screen's menu; others get no such items. */
+@RunWith(RobolectricTestRunner.class)
+public class ModerationJobTest {
+    private static Backend backend;
+    private static String me;
+    private static String bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("moderation");
+        me = AppRun.signedUp(backend, "Mia", "female");
+        bob = backend.addUser("Bob");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aModeratorMarksATopicAsViolationAndTheBackendRemovesIt() throws Exception {
+        backend.setRoles(me, "moder", "moder_violate_content");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                openedByPush(AppRun.signedIn(), bobsTopic("Buy cheap followers here, best price"))).setup().get();
+        AppRun.waitFor("the topic's menu with the moderator's items", () -> topic.getOptionsMenu() != null
+                && topic.getOptionsMenu().findItem(R.id.action_violate) != null
+                && topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
+
+        Shadows.shadowOf(topic).clickMenuItem(R.id.action_violate);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Spam", reasons.getListView().getAdapter().getItem(0).toString());
+        reasons.getListView().performItemClick(null, 0, 0);
+
+        AppRun.waitFor("the backend to remove the topic and the screen to close", () ->
+                !backend.topicTitles(bob).contains("Buy cheap followers here, best price") && topic.isFinishing());
+    }
+
+    @Test
+    public void someoneWithoutModeratorRolesGetsNoModeratorItems() throws Exception {
+        backend.setRoles(me);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                openedByPush(AppRun.signedIn(), bobsTopic("Who else likes rainy days?"))).setup().get();
+        AppRun.waitFor("the topic's menu", () -> topic.getOptionsMenu() != null
+                && topic.getOptionsMenu().findItem(R.id.action_report) != null);
+        assertTrue(topic.getOptionsMenu().findItem(R.id.action_report).isVisible());
+        assertFalse(topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
+        assertFalse(topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
+    }
+
+    private static String bobsTopic(String title) {
+        return backend.request(bob, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** The topic screen as a push about the topic opens it: the router opens it and finishes in onCreate. */
+    private static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
+        Intent next = AppRun.nextStarted(router);
+        while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
+        return next;
+    }
+}
