@@ -296,13 +296,6 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    /** Test hook: another signed-up person (on no device of the tests); returns the user id. */
-    public String addUser(String name) {
-        synchronized (store) {
-            return Json.str(store.newUser(name), "id");
-        }
-    }
-
     /** Test hook: the action's calls (from any device) are answered with the error code instead; a null code ends that. */
     public void failCalls(String action, String code) {
         synchronized (store) {
@@ -314,19 +307,6 @@ public final class Backend implements AutoCloseable {
                     throw new Api.Failure(code, "Failed by the test");
                 });
             }
-        }
-    }
-
-    /**
-     * Test hook: the user sends a request from a device of their own (the action's method does the work, events
-     * included); content is key, value, ... Returns the answer's content (null for an empty answer).
-     */
-    public JsonElement request(String userId, String action, Object... content) {
-        synchronized (store) {
-            Session device = new Session(this, null);
-            device.userId = userId;
-            Object answer = api.get(action).handle(new Api.Call(store, device, action, Json.obj(content)));
-            return answer == Api.VOID ? null : Json.el(answer);
         }
     }
 
