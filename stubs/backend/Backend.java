@@ -180,6 +180,71 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: another person (name given) owns a club of the given type ("public"/"private"); returns the club id. */
+    public String seedClub(String ownerName, String title, String type) {
+        synchronized (store) {
+            String owner = Json.str(store.newUser(ownerName), "id");
+            String id = store.id();
+            store.clubs.put(id, Json.obj("id", id, "title", title, "about", "", "type", type, "language_code", "en",
+                    "members_name", "", "question", "", "rules", "", "owner_id", owner, "created", Json.now(),
+                    "updated", Json.now(), "avatar", null, "can_be_promoted", false, "promotion_target", null));
+            ClubMethods.roles(store, id).put(owner, "owner");
+            return id;
+        }
+    }
+
+    /** Test hook: the id of the club with this title, or null. */
+    public String clubByTitle(String title) {
+        synchronized (store) {
+            for (JsonObject club : store.clubs.values()) if (title.equals(Json.str(club, "title"))) return Json.str(club, "id");
+            return null;
+        }
+    }
+
+    /** Test hook: the user's role in the club ("owner", "member" ...), or null. */
+    public String clubRole(String clubId, String userId) {
+        synchronized (store) {
+            return ClubMethods.roles(store, clubId).get(userId);
+        }
+    }
+
+    /** Test hook: whether the user's request to join the club waits for its admins. */
+    public boolean hasClubRequest(String clubId, String userId) {
+        synchronized (store) {
+            return store.memberRequests.getOrDefault(clubId, java.util.Map.of()).containsKey(userId);
+        }
+    }
+
+    /** Test hook: the texts of the club chat, oldest first. */
+    public List<String> clubChatTexts(String clubId) {
+        synchronized (store) {
+            List<String> texts = new java.util.ArrayList<>();
+            for (JsonObject m : store.clubChat.getOrDefault(clubId, List.of())) texts.add(Json.str(m, "text"));
+            return texts;
+        }
+    }
+
+    /** Test hook: the club's owner starts its air (speaking, mic on); returns the air id. */
+    public String startAir(String clubId) {
+        synchronized (store) {
+            String owner = Json.str(store.clubs.get(clubId), "owner_id");
+            JsonObject users = new JsonObject();
+            users.add(owner, Json.obj("speaker", true, "mic", true, "moder", true, "requested", false, "created", Json.now()));
+            JsonObject air = Json.obj("id", store.id(), "club_id", clubId, "created", Json.now(), "users", users);
+            store.airs.put(clubId, air);
+            return Json.str(air, "id");
+        }
+    }
+
+    /** Test hook: the user's place in the club's air ({speaker, mic, moder, requested}), or null when not in it. */
+    public JsonObject airUser(String clubId, String userId) {
+        synchronized (store) {
+            JsonObject air = store.airs.get(clubId);
+            JsonObject u = air == null ? null : air.getAsJsonObject("users").getAsJsonObject(userId);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }

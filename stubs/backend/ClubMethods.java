@@ -24,6 +24,7 @@ final class ClubMethods {
             c.store.clubs.put(id, club);
             roles(c.store, id).put(c.me(), "owner");
             c.store.emit(c.me(), "club.user_club.created", userClub(c.store, id, c.me()));
+            c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me())); // its stats count the club
             return club(c.store, id, c.me());
         });
         api.on("club.update", c -> {
@@ -128,6 +129,7 @@ final class ClubMethods {
             if (open) {
                 roles(c.store, club).put(c.me(), "member");
                 c.store.emit(c.me(), "club.user_club.created", userClub(c.store, club, c.me()));
+                c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me()));
             } else {
                 requests(c.store, club).put(c.me(), c.s("answer") == null ? "" : c.s("answer"));
                 for (String admin : admins(c.store, club)) {
@@ -169,7 +171,8 @@ final class ClubMethods {
 
         api.on("club.chat.get_list", c -> {
             String club = c.need("id");
-            member(c, club);
+            // a public club's chat is open to read; writing needs membership
+            if (!"public".equals(Json.str(stored(c.store, club), "type"))) member(c, club);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : FeedMethods.window(c.store.clubChat.getOrDefault(club, List.of()), c)) rows.add(clubMessage(c.store, m, c.me()));
             return rows;
@@ -180,10 +183,11 @@ final class ClubMethods {
             return Api.VOID;
         });
         api.on("club.chat.message_send", c -> {
-            String club = c.need("club_id");
+            // SendClubChatMessageParams {id, text, client_id}: the club's id; the app sends the quoted message's id as client_id
+            String club = c.need("id");
             member(c, club);
             JsonObject m = Json.obj("id", c.store.id(), "club_id", club, "text", c.need("text"), "created", Json.now(),
-                    "type", "usual", "author_id", c.me(), "quote_id", c.s("quote_id"));
+                    "type", "usual", "author_id", c.me(), "quote_id", c.s("client_id"));
             c.store.clubChat.computeIfAbsent(club, k -> new ArrayList<>()).add(m);
             for (String u : roles(c.store, club).keySet()) {
                 if (!u.equals(c.me())) c.store.emit(u, "club.chat.message.created", clubMessage(c.store, m, u));
@@ -246,6 +250,8 @@ final class ClubMethods {
             air.getAsJsonObject("users").add(c.me(), ua);
             airEvent(c.store, air, starter ? "air.speaker.created" : "air.listener.created", c.me());
             airEvent(c.store, air, "air.user.connected", c.me());
+            // the joining user's own UserAir (the app waits for it to put the person on air)
+            c.store.emit(c.me(), "air.user_air.created", userAir(c.store, air, c.me(), c.me()));
             return TalkMethods.connection(c.store, "air_" + Json.str(air, "id"));
         });
         api.on("air.speaker.get_list", c -> airUsers(c, u -> Json.bool(u, "speaker")));
@@ -498,7 +504,7 @@ final class ClubMethods {
         String role = roles(store, club).get(user);
         return Json.obj("id", Json.str(air, "id") + "_" + user, "air_id", Json.str(air, "id"), "user", store.user(user, viewer),
                 "role", role == null ? "guest" : role.equals("owner") ? "leader" : role.equals("admin") ? "admin" : "member",
-                "listener", Json.obj("status", Json.bool(u, "requested") ? "requested" : null, "status_given_by", null,
+                "listener", Json.obj("status", Json.bool(u, "requested") ? "speak_requested" : null, "status_given_by", null,
                         "order", Json.str(u, "created")),
                 "can_speak", Json.bool(u, "speaker"), "is_moderator", Json.bool(u, "moder"), "is_talking", Json.bool(u, "mic"),
                 "last_talking", null, "is_mic", Json.bool(u, "mic"), "created", u.get("created"));
@@ -526,6 +532,7 @@ final class ClubMethods {
         if (u == null) throw new Api.Failure("id_not_found", "Not in the air");
         u.addProperty(flag, on);
         airEvent(c.store, air, event, user);
+        c.store.emit(user, "air.user_air.updated", userAir(c.store, air, user, user));
         return Api.VOID;
     }
 

@@ -42,6 +42,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter
 import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubAirListenersFragment
 import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubAirSpeakersFragment
 import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubChatFragment
+import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView
 import com.brirelor.wakiex.presentation.ui.widget.faves.SuggestedFaveView
 import kotterknife.bindView
@@ -137,6 +138,7 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
         toolbarTitleView.setOnClickListener { presenter?.titleClicked() }
         retryBtn.setOnClickListener { presenter?.retryLoadClubClicked() }
         joinBtn.setOnClickListener { presenter?.joinClicked() }
+        clubAirView.clubAirViewActionsListener = presenter
         tabLayout.setupWithViewPager(viewPager)
     }
 
@@ -202,7 +204,12 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
 
     override fun init(presentInAir: List<UserAir>, profile: Profile) {
         ownProfile = profile
-        clubAirView.refreshSpeakerList()
+        // The speaker list is the presenter's own, so the userAir* calls below only redraw it.
+        clubAirView.setSpeakers(presentInAir, object : AirSpeakerGridItemView.AirSpeakerGridItemActionsListener {
+            override fun speakerClick(speaker: UserAir) {
+                presenter?.viewProfileClicked(speaker)
+            }
+        }, presenter!!)
     }
 
     override fun setClub(club: ClubItem?, tag: String) {
@@ -239,7 +246,7 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
     }
 
     override fun changeAirState(state: AirState) {
-        clubAirView.visibility = if (state is AirState.OnAir) View.VISIBLE else View.GONE
+        clubAirView.updateState(state)
     }
 
     override fun changeRequestState(state: RequestState) {
