@@ -97,7 +97,7 @@ final class AuthMethods {
         if (Json.str(p, "gender") == null) required.add("gender");
         return Json.obj("user_id", userId, "ping_timeout", 30, "profile", store.ownProfile(userId),
                 "paidfeatures", store.paidFeatures(userId), "keepalive_timeout", 60, "fields_required", required,
-                "ab", Json.arr(), "talk_request_expire", 300);
+                "ab", store.kv(userId).getOrDefault("ab", Json.arr()), "talk_request_expire", 300);
     }
 
     private static Object confirmCode(Api.Call c, String target, String way) {

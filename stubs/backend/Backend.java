@@ -180,6 +180,80 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: another signed-up person (name and gender given); returns the user id. */
+    public String addUser(String name, String gender) {
+        synchronized (store) {
+            JsonObject p = store.newUser(name);
+            p.addProperty("gender", gender);
+            return Json.str(p, "id");
+        }
+    }
+
+    /** Test hook: one user writes to another (their accepted chat made first if they have none); returns the chat id. */
+    public String sendChatText(String from, String to, String text) {
+        synchronized (store) {
+            JsonObject chat = ChatMethods.between(store, from, to);
+            if (chat == null) {
+                chat = ChatMethods.newChat(store, from, to, "confirmed");
+                store.emit(to, "chat.invite.created", ChatMethods.chat(store, chat, to));
+            }
+            ChatMethods.addMessage(store, chat, from, text, "usual", null, new com.google.gson.JsonArray(), null);
+            return Json.str(chat, "id");
+        }
+    }
+
+    /** Test hook: the texts of the chat's messages, oldest first. */
+    public List<String> chatTexts(String chatId) {
+        synchronized (store) {
+            List<String> texts = new java.util.ArrayList<>();
+            for (JsonObject m : store.messages.getOrDefault(chatId, List.of())) texts.add(Json.str(m, "text"));
+            return texts;
+        }
+    }
+
+    /** Test hook: an activity item (content type, text) for the user, from another user. */
+    public void addActivity(String to, String from, String type, String text) {
+        synchronized (store) {
+            MiscMethods.activity(store, to, from, type, text, new JsonObject());
+        }
+    }
+
+    /** Test hook: the statuses (new, read) of the user's activity items, oldest first. */
+    public List<String> activityStatuses(String userId) {
+        synchronized (store) {
+            List<String> statuses = new java.util.ArrayList<>();
+            for (JsonObject item : store.activity.getOrDefault(userId, List.of())) statuses.add(Json.str(item, "status"));
+            return statuses;
+        }
+    }
+
+    /** Test hook: the visitor views the user's profile. */
+    public void visitProfile(String userId, String visitorId) {
+        synchronized (store) {
+            UserMethods.visit(store, userId, visitorId);
+        }
+    }
+
+    /** Test hook: the user's A/B groups (AbTestGroup names, lower-case), given at the next takeoff. */
+    public void setAbGroups(String userId, String... groups) {
+        synchronized (store) {
+            store.kv(userId).put("ab", Json.arr((Object[]) groups));
+        }
+    }
+
+    /** Test hook: the chat game invitations sent to the user, as "inviter id:external game id". */
+    public List<String> gameInvitations(String userId) {
+        synchronized (store) {
+            List<String> out = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : store.kv("").entrySet()) {
+                if (!e.getKey().startsWith("game:")) continue;
+                JsonObject game = e.getValue().getAsJsonObject();
+                if (userId.equals(Json.str(game, "user_id"))) out.add(Json.str(game, "inviter_id") + ":" + Json.num(game, "external_game_id", 0));
+            }
+            return out;
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }

@@ -1,0 +1,105 @@
+package com.brirelor.wakiex.presentation.ui.activity.bytesun;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 24: from a chat, Ann picks a Bytesun game and Bob is invited to it. */
+@RunWith(RobolectricTestRunner.class)
+public class BytesunJobTest {
+    private static Backend backend;
+    private static String ann;
+    private static String bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("bytesun");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob", "male");
+        backend.setAbGroups(ann, "show_bytesun_game");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void annInvitesBobToAGameFromTheirChat() throws Exception {
+        backend.sendChatText(bob, ann, "Hi Ann");
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_chats).performClick();
+        AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
+        row(textView(main, "Hi Ann")).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
+        AppRun.waitFor("Bob's text in the chat", () -> textView(chat, "Hi Ann") != null);
+
+        AppRun.waitFor("the game item of the chat", () -> clickMenuItem(chat, R.id.action_bytesun_game));
+        Intent chooserIntent = AppRun.nextStarted(chat);
+        assertEquals(BytesunGameChooserActivity.class.getName(), chooserIntent.getComponent().getClassName());
+        BytesunGameChooserActivity chooser = Robolectric.buildActivity(BytesunGameChooserActivity.class, chooserIntent).setup().get();
+        AppRun.waitFor("the backend's game in the chooser", () -> textView(chooser, "Tic-tac-toe") != null);
+
+        ((ViewGroup) chooser.findViewById(R.id.chooseBytesunGameButtonContainer)).getChildAt(0).performClick();
+        AppRun.waitFor("Bob's invitation on the backend", () -> backend.gameInvitations(bob).equals(List.of(ann + ":1")));
+    }
+
+    /** The TextView showing the text, after a layout pass of the screen; null if none. */
+    private static TextView textView(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row holding the view. */
+    private static View row(View view) {
+        View row = view;
+        for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
+        return row;
+    }
+
+    /** Taps the toolbar's menu item once the screen shows it; false while it is not shown. */
+    private static boolean clickMenuItem(Activity activity, int id) {
+        android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+        if (item == null || !item.isVisible()) return false;
+        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+    }
+}

@@ -1,0 +1,97 @@
+package com.brirelor.wakiex.presentation.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Job 8: a 1:1 chat, opened from the chats tab; a text sent and one received. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    private static Backend backend;
+    private static String ann;
+    private static String bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("chat");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        bob = backend.addUser("Bob", "male");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void annOpensTheChatWithBobSendsATextAndGetsHisAnswer() throws Exception {
+        String chatId = backend.sendChatText(bob, ann, "Hi Ann");
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_chats).performClick();
+        AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
+        row(textView(main, "Hi Ann")).performClick();
+
+        Intent opened = AppRun.nextStarted(main);
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        AppRun.waitFor("Bob's text in the chat", () -> textView(chat, "Hi Ann") != null);
+
+        ((EditText) chat.findViewById(R.id.text_input)).setText("Hello Bob");
+        chat.findViewById(R.id.send).performClick();
+        AppRun.waitFor("the text in the backend's chat", () -> backend.chatTexts(chatId).contains("Hello Bob"));
+        AppRun.waitFor("the sent text in the chat", () -> textView(chat, "Hello Bob") != null);
+
+        backend.sendChatText(bob, ann, "How are you?");
+        AppRun.waitFor("Bob's answer in the chat", () -> textView(chat, "How are you?") != null);
+    }
+
+    /** The TextView showing the text, after a layout pass of the screen; null if none. */
+    private static TextView textView(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row holding the view. */
+    private static View row(View view) {
+        View row = view;
+        for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
+        return row;
+    }
+}
