@@ -49,7 +49,13 @@ public class ChatJobTest {
         String chatId = backend.sendChatText(bob, ann, "Hi Ann");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
-        AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        try {
+            AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
+        } catch (AssertionError e) {
+            dump(main.getWindow().getDecorView(), "");
+            throw e;
+        }
         row(textView(main, "Hi Ann")).performClick();
 
         Intent opened = AppRun.nextStarted(main);
@@ -75,9 +81,31 @@ public class ChatJobTest {
         return find(root, text);
     }
 
+    private static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
+                + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return (TextView) view;
+        }
+        if (view instanceof RecyclerView) { // each row, scrolled to and laid out at a screen's size
+            RecyclerView list = (RecyclerView) view;
+            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int row = 0; row < rows; row++) {
+                list.scrollToPosition(row);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView found = find(list.getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.PopupType;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 21: visitors, opened from the "More" tab; an unpaid person gets the pay popup over the list. */
+/** Job 21: visitors, opened from the activity tab's item; an unpaid person gets the pay popup over the list. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsJobTest {
     private static Backend backend;
@@ -37,6 +40,7 @@ public class VisitorsJobTest {
         ann = AppRun.signedUp(backend, "Ann", "female");
         bob = backend.addUser("Bob", "male");
         backend.visitProfile(ann, bob);
+        backend.addActivity(ann, bob, "goto_visitors", "Someone viewed your profile");
     }
 
     @AfterClass
@@ -62,11 +66,12 @@ public class VisitorsJobTest {
         backend.setPaid(ann, "visitors", false);
     }
 
-    /** Ann opens the "More" tab and its visitors item. */
+    /** Ann taps the backend's "visitors" item of her activity tab. */
     private static VisitorsActivity openVisitors() throws Exception {
         MainActivity main = AppRun.signedIn();
-        main.findViewById(R.id.tab_profile).performClick();
-        AppRun.waitFor("the visitors item", () -> clickMenuItem(main, R.id.action_visitors));
+        main.findViewById(R.id.tab_activity).performClick();
+        AppRun.waitFor("the visitors item", () -> textView(main, "Someone viewed your profile") != null);
+        row(textView(main, "Someone viewed your profile")).performClick();
         Intent opened = AppRun.nextStarted(main);
         assertEquals(VisitorsActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(VisitorsActivity.class, opened).setup().get();
@@ -85,6 +90,21 @@ public class VisitorsJobTest {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return (TextView) view;
         }
+        if (view instanceof RecyclerView) { // each row, scrolled to and laid out at a screen's size
+            RecyclerView list = (RecyclerView) view;
+            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int row = 0; row < rows; row++) {
+                list.scrollToPosition(row);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView found = find(list.getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
@@ -94,10 +114,10 @@ public class VisitorsJobTest {
         return null;
     }
 
-    /** Taps the toolbar's menu item once the screen shows it; false while it is not shown. */
-    private static boolean clickMenuItem(Activity activity, int id) {
-        android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
-        if (item == null || !item.isVisible()) return false;
-        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+    /** The list row holding the view. */
+    private static View row(View view) {
+        View row = view;
+        for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
+        return row;
     }
 }

@@ -27,7 +27,7 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
 
     override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
 
-    override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
+    override val popupHorizontalGravity: Int = if (isRtl) Gravity.END else Gravity.START
 
     private val messageTextView: TextView by bindView(R.id.text)
     private val giftImageView: GiftImageView by bindView(R.id.giftImage)

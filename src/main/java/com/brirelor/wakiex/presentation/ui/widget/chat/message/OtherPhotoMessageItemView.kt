@@ -16,7 +16,7 @@ class OtherPhotoMessageItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : PhotoMessageView(context, attrs, defStyleAttr) {
 
-    override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
+    override val popupHorizontalGravity: Int = if (isRtl) Gravity.END else Gravity.START
     override val isOutgoing: Boolean = false
 
     val actionButton by bindView<TextView>(R.id.actionButton)

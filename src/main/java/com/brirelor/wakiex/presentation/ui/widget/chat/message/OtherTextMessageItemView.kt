@@ -24,7 +24,7 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
 ) : BaseMessageView(context, attrs, defStyleAttr), MessageActionListener {
 
     override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
-    override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
+    override val popupHorizontalGravity: Int = if (isRtl) Gravity.END else Gravity.START
 
     private val bubbleView by bindView<View>(R.id.bubble)
     private val quoteView by bindView<ChatMessageQuoteView>(R.id.quote)

@@ -16,7 +16,7 @@ class OtherVoiceMessageItemView @JvmOverloads constructor(
 
     override val reactionLayoutResId: Int = R.layout.message_like_reaction_other
 
-    override val popupHorizontalGravity: Int = if (isDragAllowed) Gravity.END else Gravity.START
+    override val popupHorizontalGravity: Int = if (isRtl) Gravity.END else Gravity.START
 
     override fun createLoaderDrawable(): ContentLoaderDrawable {
         // `requireNonNull` throws at once if the context is null. The loader is vertical, with no
