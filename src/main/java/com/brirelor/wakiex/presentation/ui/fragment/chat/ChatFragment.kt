@@ -1288,9 +1288,8 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
             // Position 0 sits at the bottom of the reversed list. It must be visible, and the
             // first child's bottom must fit inside the height minus the vertical padding. For
             // example, with a height of 1000 and paddings of 16 and 24, the limit is 960.
-            val isFirstMessageVisible = layoutManager.findFirstVisibleItemPosition() == 0
-            val isTopItemOnTop = recyclerView.getChildAt(0).bottom <= recyclerView.height - recyclerView.paddingTop - recyclerView.paddingBottom
-            return isFirstMessageVisible && isTopItemOnTop
+            return layoutManager.findFirstVisibleItemPosition() == 0 &&
+                    recyclerView.getChildAt(0).bottom <= recyclerView.height - recyclerView.paddingTop - recyclerView.paddingBottom
         }
 
     override fun setEnabled(isEnabled: Boolean) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Backend;
 
@@ -46,6 +47,8 @@ public class ChatJobTest {
 
     @Test
     public void annOpensTheChatWithBobSendsATextAndGetsHisAnswer() throws Exception {
+        // the app plays a sound for an incoming message: Robolectric's player plays any sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         String chatId = backend.sendChatText(bob, ann, "Hi Ann");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
