@@ -202,6 +202,23 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: one user starts a chat with another as chat.request does (the other invited unless they fave the user); returns its id. */
+    public String requestChat(String from, String to, String text) {
+        synchronized (store) {
+            JsonObject chat = ChatMethods.newChat(store, from, to, "yes".equals(store.faveStatus(to, from)) ? "confirmed" : "invited");
+            store.emit(to, "chat.invite.created", ChatMethods.chat(store, chat, to));
+            ChatMethods.addMessage(store, chat, from, text, "usual", null, new com.google.gson.JsonArray(), null);
+            return Json.str(chat, "id");
+        }
+    }
+
+    /** Test hook: the chat's status (invited, accepted). */
+    public String chatStatus(String chatId) {
+        synchronized (store) {
+            return Json.str(store.chats.get(chatId), "status");
+        }
+    }
+
     /** Test hook: the texts of the chat's messages, oldest first. */
     public List<String> chatTexts(String chatId) {
         synchronized (store) {

@@ -61,7 +61,7 @@ public class BytesunJobTest {
         Intent chooserIntent = AppRun.nextStarted(chat);
         assertEquals(BytesunGameChooserActivity.class.getName(), chooserIntent.getComponent().getClassName());
         BytesunGameChooserActivity chooser = Robolectric.buildActivity(BytesunGameChooserActivity.class, chooserIntent).setup().get();
-        AppRun.waitFor("the backend's game in the chooser", () -> textView(chooser, "Tic-tac-toe") != null);
+        AppRun.waitFor("the backend's game in the chooser", () -> textView(chooser, "Three in a row") != null);
 
         ((ViewGroup) chooser.findViewById(R.id.chooseBytesunGameButtonContainer)).getChildAt(0).performClick();
         AppRun.waitFor("Bob's invitation on the backend", () -> backend.gameInvitations(bob).equals(List.of(ann + ":1")));

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,13 +53,7 @@ public class ChatJobTest {
         String chatId = backend.sendChatText(bob, ann, "Hi Ann");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-            AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
-        } catch (AssertionError e) {
-            dump(main.getWindow().getDecorView(), "");
-            throw e;
-        }
+        AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
         row(textView(main, "Hi Ann")).performClick();
 
         Intent opened = AppRun.nextStarted(main);
@@ -75,6 +70,23 @@ public class ChatJobTest {
         AppRun.waitFor("Bob's answer in the chat", () -> textView(chat, "How are you?") != null);
     }
 
+    @Test
+    public void aChatRequestFromAStrangerIsAcceptedBeforeAnswering() throws Exception {
+        String chatId = backend.requestChat(backend.addUser("Carl", "male"), ann, "Can we talk?");
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_chats).performClick();
+        AppRun.waitFor("Carl's request in the chats list", () -> textView(main, "Can we talk?") != null);
+        row(textView(main, "Can we talk?")).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
+        AppRun.waitFor("the invitation's buttons", () -> chat.findViewById(R.id.invitation_actions_panel).isShown());
+        assertFalse(chat.findViewById(R.id.input_container).isShown());
+
+        chat.findViewById(R.id.accept).performClick();
+        AppRun.waitFor("the chat accepted on the backend", () -> "accepted".equals(backend.chatStatus(chatId)));
+        AppRun.waitFor("the text input", () -> chat.findViewById(R.id.input_container).isShown());
+        assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
+    }
+
     /** The TextView showing the text, after a layout pass of the screen; null if none. */
     private static TextView textView(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
@@ -82,13 +94,6 @@ public class ChatJobTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return find(root, text);
-    }
-
-    private static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
-                + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
     }
 
     private static TextView find(View view, String text) {
