@@ -271,6 +271,20 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user accepts the chat game they were invited to (as chat.game.accept does). */
+    public void acceptGame(String userId) {
+        synchronized (store) {
+            JsonObject last = null; // the test's one invitation
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : store.kv("").entrySet()) {
+                if (e.getKey().startsWith("game:") && userId.equals(Json.str(e.getValue().getAsJsonObject(), "user_id"))) {
+                    last = e.getValue().getAsJsonObject();
+                }
+            }
+            store.emit(Json.str(last, "inviter_id"), "chat.game.accepted", Json.obj("game_id", Json.str(last, "game_id"), "id", Json.str(last, "game_id")));
+            ChatMethods.gameCreated(store, last);
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }

@@ -156,18 +156,21 @@ final class ChatMethods {
             return Api.VOID;
         });
 
-        api.on("chat.game.get_list", c -> Json.arr(Json.obj("external_game_id", 1, "game_title", "Tic-tac-toe",
-                "game_description", "Three in a row", "preview_url", c.store.fileUrl("game1"),
-                "download_url", c.store.web() + "/games/1")));
+        api.on("chat.game.get_list", c -> Json.arr(game(c.store)));
         api.on("chat.game.invite", c -> {
             String id = c.store.id();
             JsonObject game = Json.obj("id", id, "game_id", id, "inviter_id", c.me(), "user_id", c.need("user_id"),
-                    "external_game_id", c.n("external_game_id", 0), "type", c.s("type"), "author", c.store.user(c.me(), c.s("user_id")));
+                    "external_game_id", c.n("external_game_id", 0), "type", c.s("type"), "author", c.store.user(c.me(), c.s("user_id")),
+                    "game_title", Json.str(game(c.store), "game_title"), "preview_url", Json.str(game(c.store), "preview_url"));
             c.store.kv("").put("game:" + id, game);
             c.store.emit(c.s("user_id"), "chat.game.invited", game);
             return id;
         });
-        api.on("chat.game.accept", c -> game(c, "chat.game.accepted"));
+        api.on("chat.game.accept", c -> {
+            game(c, "chat.game.accepted");
+            gameCreated(c.store, c.store.kv("").get("game:" + c.s("game_id")).getAsJsonObject());
+            return Api.VOID;
+        });
         api.on("chat.game.decline", c -> game(c, "chat.game.declined"));
         api.on("chat.game.finish", c -> game(c, "chat.game.finished"));
     }
@@ -180,6 +183,24 @@ final class ChatMethods {
         c.store.emit(Json.str(game, "inviter_id"), event, body);
         c.store.emit(Json.str(game, "user_id"), event, body);
         return Api.VOID;
+    }
+
+    /** The one game on offer. */
+    static JsonObject game(Store store) {
+        return Json.obj("external_game_id", 1, "game_title", "Tic-tac-toe", "game_description", "Three in a row",
+                "preview_url", store.fileUrl("game1"), "download_url", store.web() + "/games/1");
+    }
+
+    /** An accepted game: each player gets its room (chat.game.created), with the other as partner. */
+    static void gameCreated(Store store, JsonObject game) {
+        String id = Json.str(game, "game_id");
+        String inviter = Json.str(game, "inviter_id");
+        String invitee = Json.str(game, "user_id");
+        for (String[] players : new String[][] {{inviter, invitee}, {invitee, inviter}}) {
+            store.emit(players[0], "chat.game.created", Json.obj("author", store.user(players[1], players[0]), "game_id", id,
+                    "room_id", id, "game_url", Json.str(game(store), "download_url"), "preview_url", Json.str(game(store), "preview_url"),
+                    "is_initiator", players[0].equals(inviter)));
+        }
     }
 
     static JsonObject icebreakers() {

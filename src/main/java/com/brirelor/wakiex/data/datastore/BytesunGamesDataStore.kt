@@ -8,7 +8,6 @@ import com.brirelor.wakiex.domain.model.bytesun.BytesunGame
 import com.brirelor.wakiex.domain.model.bytesun.BytesunGameData
 import com.brirelor.wakiex.domain.model.bytesun.BytesunGameInvitation
 import com.brirelor.wakiex.domain.model.bytesun.GameIdEvent
-import com.brirelor.wakiex.domain.model.bytesun.GameIdResponse
 import rx.Observable
 
 class BytesunGamesDataStore(
@@ -22,10 +21,8 @@ class BytesunGamesDataStore(
 
     override fun sendBytesunGameInvitation(userId: String, startDelay: Int): Observable<String> {
         val params = SendBytesunGameInviteParams(userId, startDelay)
-        // The explicit type argument makes the reply parse as GameIdResponse, so only its game id
-        // reaches the caller.
-        return wsMessageHandler.executeRequest<SendBytesunGameInviteParams, GameIdResponse>(ApiAction.SEND_BYTESUN_GAME_INVITATION, params)
-                .map(GameIdResponse::gameId)
+        // The reply is the game id itself (a string, as the response table reads it).
+        return wsMessageHandler.executeRequest<SendBytesunGameInviteParams, String>(ApiAction.SEND_BYTESUN_GAME_INVITATION, params)
     }
 
     override fun acceptBytesunGameInvitation(gameId: String): Observable<Void> {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.bytesun.BytesunGameData;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
@@ -27,7 +28,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 24: from a chat, Ann picks a Bytesun game and Bob is invited to it. */
+/** Job 24: from a chat, Ann picks a Bytesun game, Bob is invited to it; once he accepts, the game screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BytesunJobTest {
     private static Backend backend;
@@ -65,6 +66,11 @@ public class BytesunJobTest {
 
         ((ViewGroup) chooser.findViewById(R.id.chooseBytesunGameButtonContainer)).getChildAt(0).performClick();
         AppRun.waitFor("Bob's invitation on the backend", () -> backend.gameInvitations(bob).equals(List.of(ann + ":1")));
+
+        backend.acceptGame(bob);
+        Intent game = AppRun.nextStarted(chat);
+        assertEquals(BytesunGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("Bob", ((BytesunGameData) game.getParcelableExtra("ARG_GAME_DATA")).getPartner().getName());
     }
 
     /** The TextView showing the text, after a layout pass of the screen; null if none. */
