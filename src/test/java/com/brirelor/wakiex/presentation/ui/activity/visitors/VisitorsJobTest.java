@@ -50,6 +50,7 @@ public class VisitorsJobTest {
 
     @Test
     public void anUnpaidPersonSeesTheVisitsAndThePayPopup() throws Exception {
+        backend.setPaid(ann, "visitors", false);
         VisitorsActivity visitors = openVisitors();
         AppRun.waitFor("Bob's visit in the list", () -> textView(visitors, "1 visits") != null);
         assertNull(textView(visitors, "Bob"));
@@ -63,7 +64,6 @@ public class VisitorsJobTest {
         backend.setPaid(ann, "visitors", true);
         VisitorsActivity visitors = openVisitors();
         AppRun.waitFor("Bob's name in the list", () -> textView(visitors, "Bob") != null);
-        backend.setPaid(ann, "visitors", false);
     }
 
     /** Ann taps the backend's "visitors" item of her activity tab. */
