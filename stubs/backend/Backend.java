@@ -180,6 +180,47 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: another person (name and gender given), not given to any device; returns the user id. */
+    public String otherPerson(String name, String gender) {
+        synchronized (store) {
+            JsonObject p = store.newUser(name);
+            p.addProperty("gender", gender);
+            return Json.str(p, "id");
+        }
+    }
+
+    /** Test hook: a part of the user's stored data as JSON text: "profile", "faves", "blocks", "alarm", "featured_excluded". */
+    public String stored(String userId, String what) {
+        synchronized (store) {
+            switch (what) {
+                case "profile": return store.profile(userId).toString();
+                case "faves": return Json.el(store.faves.getOrDefault(userId, java.util.Map.of())).toString();
+                case "blocks": return Json.el(store.blocks.getOrDefault(userId, java.util.Set.of())).toString();
+                case "alarm": return String.valueOf(store.alarms.get(userId));
+                default: return Json.el(store.blocksLike(what, userId)).toString();
+            }
+        }
+    }
+
+    /** Test hook: the user keeps the other person out of featured friends (user.featured_friend.add_excluded). */
+    public void excludeFromFeatured(String userId, String otherId) {
+        synchronized (store) {
+            store.blocksLike("featured_excluded", userId).add(otherId);
+        }
+    }
+
+    /** Test hook: the onboarding demo (user.onboarding.giver_topic): a topic by the author and the recording its fake call plays. */
+    public String onboardingDemo(String authorId, String title, byte[] record) {
+        synchronized (store) {
+            String id = store.id();
+            store.topics.put(id, Json.obj("id", id, "title", title, "author_id", authorId, "is_anon", false, "language_code", "en",
+                    "created", Json.now(), "club_id", null, "voice_mode", "allowed", "allow_comment", "all", "edited", false,
+                    "attachments", Json.arr(), "preset_topic_id", null));
+            store.kv("").put("onboarding_demo", Json.obj("topic_id", id, "record", store.putFile(record)));
+            return id;
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }

@@ -56,6 +56,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     public final Function0 onEditClick;
     public final Function1 onBotClick;
     public final Function0 onMoreClick;
+    /** The statistic row's faves and faved buttons (ProfileView sets them with the other callbacks). */
+    public Function0 onFavesClick;
+    public Function0 onFavedClick;
     public final Function1 onWishlistClick;
     public final Function1 onPromoClick;
     public FullProfileState state;
@@ -475,6 +478,8 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             this.adapter = adapter;
             itemView.setFakePrivate(adapter.showStatistics);
             itemView.setCanModerate(adapter.showWishlist);
+            itemView.setOnFavesClick(adapter.onFavesClick);
+            itemView.setOnFavedClick(adapter.onFavedClick);
         }
     }
 

@@ -199,7 +199,9 @@ class MoreFragment : BaseProfileFragment<MoreContract.IMoreView, MoreContract.IM
                 },
                 onEditClick = { presenter?.onEditAboutClick() },
                 onGiftClick = { gift -> presenter?.onWishedGiftClick(gift) },
-                onGiftLongClick = { userGift -> presenter?.onUserGiftClick(userGift) }
+                onGiftLongClick = { userGift -> presenter?.onUserGiftClick(userGift) },
+                onFavesClick = { presenter?.onFavesClick() },
+                onFavedClick = { presenter?.onFavedClick() }
         )
     }
 

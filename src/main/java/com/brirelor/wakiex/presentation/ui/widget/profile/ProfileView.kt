@@ -96,6 +96,8 @@ class ProfileView @JvmOverloads constructor(
         onAddPhotoButtonPositionChanged: ((Point?) -> Unit)? = null,
         onWishlistClick: ((Any?) -> Unit)? = null,
         onPromoClick: ((Any?) -> Unit)? = null,
+        onFavesClick: (() -> Unit)? = null,
+        onFavedClick: (() -> Unit)? = null,
     ) {
         recyclerView.layoutManager = gridLayoutManager
 
@@ -126,6 +128,8 @@ class ProfileView @JvmOverloads constructor(
                 onBlockClick, onReportClick, onShareClick,
                 onRetryClick, onGiftClick, onGiftLongClick, onEditClick,
                 onBotClick, onMoreClick, onWishlistClick, onPromoClick)
+        profileInfoAdapter.onFavesClick = onFavesClick
+        profileInfoAdapter.onFavedClick = onFavedClick
 
         recyclerView.adapter = profileInfoAdapter
 

@@ -1,0 +1,125 @@
+package com.brirelor.wakiex.presentation.ui.activity.featuredfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import android.widget.PopupMenu;
+
+import com.brirelor.wakiex.presentation.ui.activity.settings.OnlineStatusSettingsActivity;
+import com.brirelor.wakiex.presentation.ui.activity.settings.PrivacySettingsActivity;
+import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity;
+
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Featured friends: the people kept out of featuring, listed from the backend; one is let back in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedFriendsJobTest {
+    private static Backend backend;
+    private static String ann;
+    private static String cid;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRun.backend("featured");
+        ann = AppRun.signedUp(backend, "Ann", "female");
+        cid = backend.otherPerson("Cid", "male");
+        backend.excludeFromFeatured(ann, cid);
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aPersonSeesWhomTheyKeepOutOfFeaturingAndLetsThemBackIn() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_profile).performClick();
+        shownText(main, "Ann");
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(main, SettingsActivity.class)).setup().get();
+        shownView(settings, R.id.privacy).performClick();
+        PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class,
+                started(settings, PrivacySettingsActivity.class)).setup().get();
+        shownView(privacy, R.id.show_online_status).performClick();
+        OnlineStatusSettingsActivity onlineStatus = Robolectric.buildActivity(OnlineStatusSettingsActivity.class,
+                started(privacy, OnlineStatusSettingsActivity.class)).setup().get();
+        shownView(onlineStatus, R.id.excluded_featured_friends).performClick();
+        ExcludedFeaturedFriendsActivity excluded = Robolectric.buildActivity(ExcludedFeaturedFriendsActivity.class,
+                started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
+        shownText(excluded, "Cid");
+
+        shownView(excluded, R.id.menu_anchor).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        AppRun.waitFor("Cid let back into featuring in the backend", () -> !backend.stored(ann, "featured_excluded").contains(cid));
+    }
+
+    /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */
+    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
+            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View shownView(Activity activity, int id) throws InterruptedException {
+        View[] found = new View[1];
+        AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), () -> {
+            found[0] = find(layout(activity), v -> v.getId() == id && v.isShown());
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void shownText(Activity activity, String text) throws InterruptedException {
+        AppRun.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> find(layout(activity),
+                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null);
+    }
+
+    private static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), test);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
