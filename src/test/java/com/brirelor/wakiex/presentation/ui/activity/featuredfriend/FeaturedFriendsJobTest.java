@@ -67,6 +67,7 @@ public class FeaturedFriendsJobTest {
         shownView(privacy, R.id.show_online_status).performClick();
         OnlineStatusSettingsActivity onlineStatus = Robolectric.buildActivity(OnlineStatusSettingsActivity.class,
                 started(privacy, OnlineStatusSettingsActivity.class)).setup().get();
+        shownView(onlineStatus, R.id.online_status_everyone).performClick();
         shownView(onlineStatus, R.id.excluded_featured_friends).performClick();
         ExcludedFeaturedFriendsActivity excluded = Robolectric.buildActivity(ExcludedFeaturedFriendsActivity.class,
                 started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
