@@ -209,18 +209,6 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    /** Test hook: the onboarding demo (user.onboarding.giver_topic): a topic by the author and the recording its fake call plays. */
-    public String onboardingDemo(String authorId, String title, byte[] record) {
-        synchronized (store) {
-            String id = store.id();
-            store.topics.put(id, Json.obj("id", id, "title", title, "author_id", authorId, "is_anon", false, "language_code", "en",
-                    "created", Json.now(), "club_id", null, "voice_mode", "allowed", "allow_comment", "all", "edited", false,
-                    "attachments", Json.arr(), "preset_topic_id", null));
-            store.kv("").put("onboarding_demo", Json.obj("topic_id", id, "record", store.putFile(record)));
-            return id;
-        }
-    }
-
     @Override public void close() throws IOException {
         server.close();
     }

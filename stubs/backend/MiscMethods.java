@@ -83,12 +83,6 @@ final class MiscMethods {
             }
             return reasons;
         });
-        api.on("user.onboarding.giver_topic", c -> {
-            JsonElement demo = c.store.kv("").get("onboarding_demo");
-            if (demo == null) throw new Api.Failure("id_not_found", "No onboarding demo");
-            JsonObject t = c.store.topics.get(Json.str(demo.getAsJsonObject(), "topic_id"));
-            return Json.obj("record", c.store.fileUrl(Json.str(demo.getAsJsonObject(), "record")), "topic", FeedMethods.topic(c.store, t, c.me()));
-        });
         api.on("user.onboarding.get_calls_tutorial", c -> Json.obj("title", "How calls work", "pages", Json.arr()));
 
         api.record("app_rate.set_step_reaction", "app_rate.show_v2_response", "system_question.set_answer", "tools.log",
