@@ -101,8 +101,15 @@ public class FeaturedFriendsJobTest {
     }
 
     private static void shownText(Activity activity, String text) throws InterruptedException {
-        AppRun.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> find(layout(activity),
-                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        try {
+            AppRun.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> find(layout(activity), v -> {
+                if (v instanceof TextView && v.isShown()) shown.add(((TextView) v).getText().toString());
+                return v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text);
+            }) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()));
+        }
     }
 
     private static View layout(Activity activity) {
