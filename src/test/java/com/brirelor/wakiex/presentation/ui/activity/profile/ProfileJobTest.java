@@ -44,6 +44,7 @@ public class ProfileJobTest {
 
     @Test
     public void aPersonFavesSomeoneSeesThemInTheirFavesAndEditsTheirAbout() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = AppRun.signedIn();
 
         UserProfileActivity.start(main, bob);
