@@ -70,7 +70,7 @@ final class MiscMethods {
         api.on("language.get_priority_list", c -> languages());
         api.on("geography.get_countries", c -> {
             JsonArray a = new JsonArray();
-            for (String[] country : COUNTRIES) a.add(Json.obj("code", country[0], "title", country[1]));
+            for (String[] country : COUNTRIES) a.add(Json.obj("a2", country[0], "title", country[1]));
             return a;
         });
         api.on("moderation.get_reasons_list", c -> {

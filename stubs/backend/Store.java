@@ -125,7 +125,7 @@ final class Store {
                 "avatar_sizes", Json.arr("50", "100", "200", "660"), "status", "offline", "last_seen", Json.now(),
                 "roles", Json.arr(), "user_languages", Json.arr(Json.obj("code", "en", "title", "English",
                         "title_orig", "English", "title_en", "English", "level", "native", "is_enabled", true)),
-                "is_banned", false, "country", Json.obj("title", "Earth", "code", "earth"),
+                "is_banned", false, "country", Json.obj("title", "Earth", "a2", "earth"),
                 "rating", Json.obj("value", 0, "count", 0, "talks_to_rating", 3),
                 "background_color", 0, "is_boost_mode", false, "is_bot", false, "about", "",
                 "is_private", false, "is_fave_confirmation_needed", false, "birthday", null, "gender", null,
@@ -138,7 +138,7 @@ final class Store {
                 "private", false, "feed_filter", null, "show_location_to_others", false));
         p.add("params", Json.obj("clubs_available", true, "community_guidelines_url", web() + "/guidelines",
                 "faq_url", web() + "/faq", "blocked_users", 0, "muted_users", 0,
-                "current_country", Json.obj("title", "Earth", "code", "earth", "flag", ""),
+                "current_country", Json.obj("title", "Earth", "a2", "earth", "flag", ""),
                 "excluded_featured_friends", 0, "allow_edit_gender", true, "topic_preselected_language", "en",
                 "carousel_queue_size", 10,
                 "log_max_size_bytes", 0, "log_tags", Json.arr()));

@@ -43,7 +43,7 @@ final class UserMethods {
                 if (countries != null) {
                     JsonArray excepts = new JsonArray();
                     for (JsonElement code : Json.list(countries, "excepts")) {
-                        excepts.add(Json.obj("code", code.getAsString(), "title", MiscMethods.countryTitle(code.getAsString())));
+                        excepts.add(Json.obj("a2", code.getAsString(), "title", MiscMethods.countryTitle(code.getAsString())));
                     }
                     own.add("topics_countries", Json.obj("excepts", excepts, "selected", countries.get("selected")));
                 }
