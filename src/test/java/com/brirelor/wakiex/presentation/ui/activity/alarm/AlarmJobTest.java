@@ -50,6 +50,8 @@ public class AlarmJobTest {
 
     @Test
     public void aPersonSetsTheirAlarm() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         MainActivity main = AppRun.signedIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, new Intent(main, AlarmEditActivity.class)).setup().get();
@@ -105,6 +107,8 @@ public class AlarmJobTest {
     }
 
     private static View layout(Activity activity) {
+        // a frame passes: lists lay out their changes on the next animation frame
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -45,6 +45,7 @@ public class ProfileJobTest {
     @Test
     public void aPersonFavesSomeoneSeesThemInTheirFavesAndEditsTheirAbout() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         MainActivity main = AppRun.signedIn();
 
         UserProfileActivity.start(main, bob);
@@ -113,6 +114,8 @@ public class ProfileJobTest {
     }
 
     private static View layout(Activity activity) {
+        // a frame passes: lists lay out their changes on the next animation frame
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

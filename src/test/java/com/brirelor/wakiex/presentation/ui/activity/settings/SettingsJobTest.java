@@ -50,6 +50,8 @@ public class SettingsJobTest {
 
     @Test
     public void aPersonChangesOnlineStatusBlocksSomeoneAndLogsOut() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_profile).performClick();
         shownText(main, "Ann");
@@ -129,6 +131,8 @@ public class SettingsJobTest {
     }
 
     private static View layout(Activity activity) {
+        // a frame passes: lists lay out their changes on the next animation frame
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
