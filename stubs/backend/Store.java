@@ -232,6 +232,8 @@ final class Store {
         u.addProperty("is_muted", mutes.getOrDefault(viewer, Set.of()).contains(userId));
         u.addProperty("is_deleted", Json.bool(p, "will_be_deleted"));
         u.add("show", Json.arr());
+        // DistanceToUser: the stand-in keeps no positions (geo.save_location is only recorded)
+        if (!userId.equals(viewer)) u.add("distance", Json.obj("distance", 0, "reason", "unknown"));
         u.add("custom_info", Json.arr());
         return u;
     }
