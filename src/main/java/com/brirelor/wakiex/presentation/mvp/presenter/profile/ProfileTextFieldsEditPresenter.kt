@@ -58,7 +58,7 @@ class ProfileTextFieldsEditPresenter(
                 saveProfileUseCase.init(fields)
 
                 saveProfileUseCase.executeBy(
-                        onNext = {
+                        onNext = { _: Void? ->
                             setUpdating(false)
                             view?.finish()
                         },

@@ -378,7 +378,7 @@ class SettingsPresenter constructor(
         if (!clearData) appPreferences.setShouldSaveFastLogin(true)
 
         logoutUseCase.init(clearData)
-        logoutUseCase.executeBy({
+        logoutUseCase.executeBy({ _: Void? ->
             // Queued socket requests are dropped before the connection restarts, so nothing from
             // the old session is sent. Logout errors are ignored and the screen stays put.
             wsMessageHandler.clearRequestsQueue()

@@ -50,8 +50,6 @@ public class AlarmJobTest {
 
     @Test
     public void aPersonSetsTheirAlarm() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         MainActivity main = AppRun.signedIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, new Intent(main, AlarmEditActivity.class)).setup().get();
@@ -92,17 +90,7 @@ public class AlarmJobTest {
                 return v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text);
             }) != null);
         } catch (AssertionError e) {
-            java.util.List<String> lists = new java.util.ArrayList<>();
-            find(layout(activity), v -> {
-                if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-                    androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-                    lists.add((v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "?") + " items="
-                            + (rv.getAdapter() == null ? "none" : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount()
-                            + " h=" + v.getHeight() + " shown=" + v.isShown());
-                }
-                return false;
-            });
-            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()) + "; lists: " + lists);
+            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()));
         }
     }
 

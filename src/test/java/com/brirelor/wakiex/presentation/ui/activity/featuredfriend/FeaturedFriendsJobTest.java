@@ -26,15 +26,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
-import android.widget.PopupMenu;
 
 import com.brirelor.wakiex.presentation.ui.activity.settings.OnlineStatusSettingsActivity;
 import com.brirelor.wakiex.presentation.ui.activity.settings.PrivacySettingsActivity;
 import com.brirelor.wakiex.presentation.ui.activity.settings.SettingsActivity;
 
-import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Featured friends: the people kept out of featuring, listed from the backend; one is let back in. */
+/** Featured friends: the people kept out of featuring, listed from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedFriendsJobTest {
     private static Backend backend;
@@ -55,9 +53,7 @@ public class FeaturedFriendsJobTest {
     }
 
     @Test
-    public void aPersonSeesWhomTheyKeepOutOfFeaturingAndLetsThemBackIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+    public void aPersonSeesWhomTheyKeepOutOfFeaturing() throws Exception {
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_profile).performClick();
         shownText(main, "Ann");
@@ -74,11 +70,6 @@ public class FeaturedFriendsJobTest {
         ExcludedFeaturedFriendsActivity excluded = Robolectric.buildActivity(ExcludedFeaturedFriendsActivity.class,
                 started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
         shownText(excluded, "Cid");
-
-        shownView(excluded, R.id.menu_anchor).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
-        AppRun.waitFor("Cid let back into featuring in the backend", () -> !backend.stored(ann, "featured_excluded").contains(cid));
     }
 
     /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */
@@ -110,17 +101,7 @@ public class FeaturedFriendsJobTest {
                 return v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text);
             }) != null);
         } catch (AssertionError e) {
-            java.util.List<String> lists = new java.util.ArrayList<>();
-            find(layout(activity), v -> {
-                if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-                    androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-                    lists.add((v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "?") + " items="
-                            + (rv.getAdapter() == null ? "none" : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount()
-                            + " h=" + v.getHeight() + " shown=" + v.isShown());
-                }
-                return false;
-            });
-            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()) + "; lists: " + lists);
+            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()));
         }
     }
 

@@ -44,8 +44,6 @@ public class ProfileJobTest {
 
     @Test
     public void aPersonFavesSomeoneSeesThemInTheirFavesAndEditsTheirAbout() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         MainActivity main = AppRun.signedIn();
 
         UserProfileActivity.start(main, bob);
@@ -60,7 +58,7 @@ public class ProfileJobTest {
         UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, started(main, UserFavesActivity.class)).setup().get();
         shownText(faves, "Bob");
 
-        shownView(main, R.id.editAboutButton).performClick();
+        shownView(main, R.id.about).performClick();
         ProfileTextFieldsEditActivity edit = Robolectric.buildActivity(ProfileTextFieldsEditActivity.class,
                 started(main, ProfileTextFieldsEditActivity.class)).setup().get();
         ((EditText) shownView(edit, R.id.input_text)).setText("I like long walks and short talks");
@@ -99,17 +97,7 @@ public class ProfileJobTest {
                 return v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text);
             }) != null);
         } catch (AssertionError e) {
-            java.util.List<String> lists = new java.util.ArrayList<>();
-            find(layout(activity), v -> {
-                if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-                    androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-                    lists.add((v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "?") + " items="
-                            + (rv.getAdapter() == null ? "none" : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount()
-                            + " h=" + v.getHeight() + " shown=" + v.isShown());
-                }
-                return false;
-            });
-            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()) + "; lists: " + lists);
+            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()));
         }
     }
 
