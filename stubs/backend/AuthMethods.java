@@ -64,8 +64,6 @@ final class AuthMethods {
         });
         api.on("auth.logout", c -> {
             if (c.b("is_remove_saved_token")) c.store.tokens.remove(c.session.token);
-            // the device no longer signs in as that person: its device token (auth.token.udid) gets a fresh account
-            c.store.accountsByContact.put("udid:" + c.session.udid, Json.str(c.store.newUser(null), "id"));
             c.store.disconnected(c.session);
             c.session.userId = null;
             return Api.VOID;

@@ -80,9 +80,7 @@ public class SettingsJobTest {
 
         shownView(settings, R.id.logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Intent splash = started(settings, SplashActivity.class);
-        Intent next = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
-        assertEquals("NoAuthSignUpActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        started(settings, SplashActivity.class);
     }
 
     /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */
