@@ -502,6 +502,26 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: a part of the user's stored data as JSON text: "profile", "faves", "blocks", "alarm", "featured_excluded". */
+    public String stored(String userId, String what) {
+        synchronized (store) {
+            switch (what) {
+                case "profile": return store.profile(userId).toString();
+                case "faves": return Json.el(store.faves.getOrDefault(userId, java.util.Map.of())).toString();
+                case "blocks": return Json.el(store.blocks.getOrDefault(userId, java.util.Set.of())).toString();
+                case "alarm": return String.valueOf(store.alarms.get(userId));
+                default: return Json.el(store.blocksLike(what, userId)).toString();
+            }
+        }
+    }
+
+    /** Test hook: the user keeps the other person out of featured friends (user.featured_friend.add_excluded). */
+    public void excludeFromFeatured(String userId, String otherId) {
+        synchronized (store) {
+            store.blocksLike("featured_excluded", userId).add(otherId);
+        }
+    }
+
     @Override public void close() throws IOException {
         server.close();
     }
