@@ -156,6 +156,7 @@ public final class Backend implements AutoCloseable {
         synchronized (store) {
             JsonObject p = store.newUser(name);
             p.addProperty("gender", gender);
+            p.addProperty("birthday", "1995-05-17"); // sign-up asks for it
             store.deviceOwner = Json.str(p, "id");
             return store.deviceOwner;
         }
@@ -226,6 +227,7 @@ public final class Backend implements AutoCloseable {
         synchronized (store) {
             JsonObject p = store.newUser(name);
             p.addProperty("gender", gender);
+            p.addProperty("birthday", "1995-05-17"); // sign-up asks for it
             String id = Json.str(p, "id");
             if (phone != null) {
                 store.accountsByContact.put("phone:" + phone.replace("+", ""), id);
