@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.ui.fragment.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity;
 import com.brirelor.wakiex.presentation.ui.widget.feed.NormalTopicItemView;
 import com.google.gson.JsonObject;
 
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 5: the main (live) feed shows the backend's topics; a like goes to the backend; a failed load offers a retry. */
+/** Job 5: the main (live) feed shows the backend's topics; a like goes to the backend; a card opens its topic; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
     private static final String TITLE = "Tea or coffee in the morning?";
@@ -54,6 +57,18 @@ public class FeedJobTest {
         like.performClick();
         AppRun.waitFor("Ann's like on the backend", () -> likers() == 1);
         assertEquals("1", like.getText().toString());
+    }
+
+    @Test
+    public void clickingATopicCardOpensThatTopic() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        View[] card = new View[1];
+        AppRun.waitFor("Bob's topic in the live feed", () -> (card[0] = topicCard(main, TITLE)) != null);
+
+        card[0].findViewById(R.id.card_body).performClick();
+        Intent opened = AppRun.nextStarted(main);
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(topicId, opened.<Topic>getParcelableExtra("ARG_TOPIC").getId());
     }
 
     @Test
