@@ -19,14 +19,15 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.brirelor.android.R
-import com.brirelor.wakiex.presentation.dagger.component.pay.DaggerGiftsPopupComponent
-import com.brirelor.wakiex.presentation.dagger.module.pay.GiftsPopupModule
+import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
+import com.brirelor.wakiex.domain.interactor.pay.ProcessPaymentUseCase
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import com.brirelor.wakiex.presentation.mvp.contract.pay.GiftsPopupContract.GiftProduct
 import com.brirelor.wakiex.presentation.mvp.contract.pay.GiftsPopupContract.IGiftsPopupPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.pay.GiftsPopupContract.IGiftsPopupView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.GiftsPopupContract.TestCase
+import com.brirelor.wakiex.presentation.mvp.presenter.pay.GiftsPopupPresenter
 import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftProductView
 
@@ -115,11 +116,18 @@ class GiftsPopupActivity : BaseActivity<IGiftsPopupView, IGiftsPopupPresenter>()
         val argMinGiftsInPack = intent.getIntExtra(ARG_MIN_GIFTS_IN_PACK, 0)
         val argGiftId = intent.getStringExtra(ARG_GIFT_ID) ?: ""
 
-        return DaggerGiftsPopupComponent.builder()
-                .appComponent(appComponent)
-                .giftsPopupModule(GiftsPopupModule(argMinGiftsInPack, argGiftId))
-                .build()
-                .getPresenter()
+        // The program's GiftsPopup graph (DaggerGiftsPopupComponent) builds the in-app pay popup's
+        // presenter for InappPayPopupActivity, so this screen builds its own from the AppComponent.
+        val component = appComponent
+        return GiftsPopupPresenter(
+                component.getPaidFeaturesManager(),
+                component.getBillingManager(),
+                component.getNavigationManager(),
+                ProcessPaymentUseCase(component.getThreadExecutor(), component.getPostExecutionThread(), component.getPaidFeaturesRepository()),
+                SendAnalyticsUseCase(component.getThreadExecutor(), component.getPostExecutionThread(), component.getAnalyticsRepository()),
+                argMinGiftsInPack,
+                argGiftId
+        )
     }
 
     /**
