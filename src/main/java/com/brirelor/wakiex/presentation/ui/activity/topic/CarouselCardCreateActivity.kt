@@ -22,123 +22,104 @@ import android.widget.RatingBar
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import android.app.Dialog
 
+import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.Alarm
+import com.brirelor.wakiex.domain.model.Language
 import com.brirelor.wakiex.domain.model.topic.PresetTopic
 import com.brirelor.wakiex.domain.model.topic.PresetTopicType
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.profile.Profile
+import com.brirelor.wakiex.presentation.dagger.component.topic.DaggerCarouselCardCreateComponent
+import com.brirelor.wakiex.presentation.dagger.module.topic.CarouselCardCreateModule
+import com.brirelor.wakiex.presentation.foundation.AvatarUtils
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.foundation.getFormattedName
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreatePresenter
+import com.brirelor.wakiex.presentation.mvp.contract.topic.CarouselCardCreateContract.ICarouselCardCreateView
+import com.brirelor.wakiex.presentation.ui.activity.BaseActivity
+import com.brirelor.wakiex.presentation.ui.activity.alarm.AlarmEditActivity
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.alarm.AlarmView
 
 import java.util.Locale
 
-import unnamed.BaseToolbarActivity
-import unnamed.CarouselCardCreatePresenter
-import unnamed.CarouselCardCreatePresenterImpl
-import unnamed.ColorCompat
-import unnamed.ComponentProvider
-import unnamed.DependencyProvider
-import unnamed.DialogHandle
-import unnamed.FilterOperator
-import unnamed.MapOperator
-import unnamed.MvpPresenter
+import kotterknife.bindView
 import rx.Observable
-import unnamed.PermissionUtils
-import unnamed.PresenterModule
-import unnamed.ProviderFactory
-import unnamed.ScopedProvider
 import unnamed.TextHighlighter
 import unnamed.TopicsOperation
-import unnamed.activityFactory
-import unnamed.inflate
-import unnamed.showRationaleDialog
 
-class CarouselCardCreateActivity : BaseToolbarActivity() {
+class CarouselCardCreateActivity : BaseActivity<ICarouselCardCreateView, ICarouselCardCreatePresenter>(),
+        ICarouselCardCreateView {
 
-    private val toolbarTitleView: TextView by activityFactory(R.id.toolbarTitle)
-    private val languageView: TextView by activityFactory(R.id.languageSpinner)
-    private val contentView: FrameLayout by activityFactory(R.id.content)
-    private val scrollView: ScrollView by activityFactory(R.id.scroll)
+    private val toolbarTitleView: TextView by bindView(R.id.toolbarTitle)
+    private val languageView: TextView by bindView(R.id.languageSpinner)
+    private val contentView: FrameLayout by bindView(R.id.content)
+    private val scrollView: ScrollView by bindView(R.id.scroll)
 
-    private val backgroundImageView: SimpleDraweeView by activityFactory(R.id.background_image)
-    private val countryFlag: ImageView by activityFactory(R.id.country_flag)
-    private val userDetail: TextView by activityFactory(R.id.user_detail)
-    private val userRatingView: RatingBar by activityFactory(R.id.rating)
-    private val userRatingValueView: TextView by activityFactory(R.id.rating_value)
-    private val nameView: TextView by activityFactory(R.id.name)
-    private val userAvatarView: SquareSimpleDraweeView by activityFactory(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by activityFactory(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by activityFactory(R.id.badge_secondary)
-    private val viewsContainer: View by activityFactory(R.id.container)
-    private val ratingContainer: View by activityFactory(R.id.rating_container)
-    private val topicsModeLayout: View by activityFactory(R.id.topics_mode)
-    private val textInput: EditText by activityFactory(R.id.textInput)
-    private val symbolCounter: TextView by activityFactory(R.id.symbolCounter)
-    private val recentTopicsLayout: ViewGroup by activityFactory(R.id.recent_topics_layout)
-    private val recentTopicListTitleView: TextView by activityFactory(R.id.recentTopicListTitle)
-    private val presetTopicsLayout: ViewGroup by activityFactory(R.id.preset_topics_layout)
+    private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
+    private val countryFlag: ImageView by bindView(R.id.country_flag)
+    private val userDetail: TextView by bindView(R.id.user_detail)
+    private val userRatingView: RatingBar by bindView(R.id.rating)
+    private val userRatingValueView: TextView by bindView(R.id.rating_value)
+    private val nameView: TextView by bindView(R.id.name)
+    private val userAvatarView: SquareSimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val viewsContainer: View by bindView(R.id.container)
+    private val ratingContainer: View by bindView(R.id.rating_container)
+    private val topicsModeLayout: View by bindView(R.id.topics_mode)
+    private val textInput: EditText by bindView(R.id.textInput)
+    private val symbolCounter: TextView by bindView(R.id.symbolCounter)
+    private val recentTopicsLayout: ViewGroup by bindView(R.id.recent_topics_layout)
+    private val recentTopicListTitleView: TextView by bindView(R.id.recentTopicListTitle)
+    private val presetTopicsLayout: ViewGroup by bindView(R.id.preset_topics_layout)
 
     var profile: Profile? = null
-    var topics: List<Topic>? = null
+    var languages: List<UserLanguage> = emptyList()
     var alarm: Alarm? = null
     var alarmEnabled: Boolean = false
     var alarmView: AlarmView? = null
     var userLanguage: UserLanguage? = null
 
     private var doneMenuItem: MenuItem? = null
-    private var dialog: DialogHandle? = null
+    private var dialog: Dialog? = null
     private var mode = TopicsOperation.TOPICS
-    private var permissionCallback: (() -> Unit)? = null
     private var draftText: String? = null
     private var destroyed = false
 
-    /**
-     * This screen does not allow a profile.
-     */
-    override fun isProfileAllowed() = false
-
-    override fun onPostStart() {
+    override fun onKeyboardOpened() {
         updateMode()
         // Posted so the scroll runs after layout, when the content height is known.
         scrollView.post { scrollView.fullScroll(View.FOCUS_DOWN) }
     }
 
-    override fun onPostStop() {
+    override fun onKeyboardClosed() {
         updateMode()
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
-        val appComponent = DependencyProvider.getAppComponent(this)
-        // The provider is built lazily and read once with get(); the result must be a
-        // CarouselCardCreatePresenter.
-        return ScopedProvider.lazy(ProviderFactory(
-                PresenterModule(5),
-                ComponentProvider(appComponent, 23),
-                ComponentProvider(appComponent, 24),
-                ComponentProvider(appComponent, 20),
-                ComponentProvider(appComponent, 21),
-                ComponentProvider(appComponent, 22),
-                1)).get() as CarouselCardCreatePresenter
+    override fun initializePresenter(): ICarouselCardCreatePresenter {
+        return DaggerCarouselCardCreateComponent.builder()
+                .appComponent(appComponent)
+                .carouselCardCreateModule(CarouselCardCreateModule())
+                .build()
+                .getPresenter()
     }
 
-    /**
-     * The activity itself is the presenter key, so each instance gets its own presenter.
-     */
-    override fun getPresenterKey() = this
+    override fun provideView(): ICarouselCardCreateView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.actvity_carousel_card_create)
         toolbarTitleView.text = getString(R.string.carousel_card_create_title)
-        supportActionBar?.w(null)
-        supportActionBar?.o(true)
-
-        addConnectivityView(contentView)
+        supportActionBar?.title = null
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         textInput.setHorizontallyScrolling(false)
         textInput.setSingleLine(true)
@@ -178,8 +159,8 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
                         override fun afterTextChanged(s: Editable) {}
                     })
                 }
-                .lift(FilterOperator({ _: CharSequence -> !destroyed }, 2))
-                .lift(MapOperator { text: CharSequence -> text.toString() })
+                .filter { !destroyed }
+                .map { text -> text.toString() }
                 .subscribe {
                     draftText = it
                     updateSymbolCounter()
@@ -189,10 +170,10 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
         updateSymbolCounter()
 
         languageView.setOnClickListener {
-            (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onLanguageClick()
+            showLanguageChooser()
         }
 
-        userAvatarView.setOnSizeChanged {
+        userAvatarView.onSizeChanged = { _, _ ->
             userAvatarView.aspectRatio = 1f
         }
     }
@@ -236,19 +217,16 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
      * application window tokens are tried.
      */
     override fun onBackPressed() {
-        if (active) {
+        if (keyboardOpened) {
             val inputMethodManager = textInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(textInput.windowToken, 0)
             inputMethodManager.hideSoftInputFromWindow(textInput.applicationWindowToken, 0)
         } else {
-            val presenter = presenterDelegate.presenter as CarouselCardCreatePresenter?
-            if (presenter != null) {
-                (presenter as CarouselCardCreatePresenterImpl).view?.finish()
-            }
+            presenter?.onBackPressed() ?: super.onBackPressed()
         }
     }
 
-    override fun setOperationInProgress(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         textInput.isEnabled = enabled
         // The same flag enables or disables the input, both topic lists and the done item.
         presetTopicsLayout.isEnabled = enabled
@@ -297,9 +275,9 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
             symbolCounter.text = String.format(Locale.getDefault(), "%d", counterRest)
 
             val textColor = if (length > 120) {
-                ColorCompat.getColor(resources, R.color.one_more_red, null)
+                ResourcesCompat.getColor(resources, R.color.one_more_red, null)
             } else {
-                ColorCompat.getColor(resources, R.color.text_tertiary_dark, null)
+                ResourcesCompat.getColor(resources, R.color.text_tertiary_dark, null)
             }
             symbolCounter.setTextColor(textColor)
         }
@@ -317,19 +295,10 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
         inputMethodManager.hideSoftInputFromWindow(textInput.windowToken, 0)
         inputMethodManager.hideSoftInputFromWindow(textInput.applicationWindowToken, 0)
 
-        val presenter = presenterDelegate.presenter as CarouselCardCreatePresenter?
-        if (presenter != null) {
-            val text = textInput.text
-            presenter as CarouselCardCreatePresenterImpl
-            if (presenter.view != null) {
-                TextHighlighter.normalize(text)
-                // Reading the lateinit property fails if no topic language has been set yet
-                val topicLanguage = presenter.topicLanguage
-            }
-        }
+        presenter?.onCreateTopicClicked(textInput.text)
     }
 
-    fun showPresetTopics(presets: List<PresetTopic>) {
+    override fun onPresetTopicsLoadSuccess(presets: List<PresetTopic>) {
         // Child 0 is kept; only the items added by earlier calls are removed before rebuilding.
         if (presetTopicsLayout.childCount > 1) {
             presetTopicsLayout.removeViews(1, presetTopicsLayout.childCount - 1)
@@ -345,22 +314,22 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
                 var view: View
 
                 if (preset.type == PresetTopicType.ALARM) {
-                    val alarmItemView = presetTopicsLayout.inflate(R.layout.list_item_carousel_preset_topic_alarm) as AlarmView
+                    val alarmItemView = presetTopicsLayout.inflateChild<AlarmView>(R.layout.list_item_carousel_preset_topic_alarm)
                     view = alarmItemView
                     view.setOnClickListener {
-                        (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onAlarmClick()
+                        presenter?.onAlarmClick()
                     }
                     alarmItemView.setPresetTopic(preset)
                     // The alarm is passed only when one exists or alarms are enabled; otherwise
                     // the item keeps its default state.
                     if (alarm != null || alarmEnabled) alarmItemView.setAlarm(alarm)
-                    alarmItemView.setOnCheckedChangeListener { isChecked ->
-                        (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onAlarmChecked(isChecked)
+                    alarmItemView.onCheckedChangeListener = { isChecked ->
+                        presenter?.onAlarmActiveChanged(isChecked)
                     }
                     // Holds the alarm item from the latest rebuild only.
                     alarmView = alarmItemView
                 } else {
-                    view = presetTopicsLayout.inflate(R.layout.list_item_carousel_preset_topic)
+                    view = presetTopicsLayout.inflateChild(R.layout.list_item_carousel_preset_topic)
                     view.findViewById<TextView>(R.id.presetTopicText).text = preset.title
                     val presetTopicIcon = view.findViewById<SimpleDraweeView>(R.id.presetTopicIcon)
                     // An empty icon URL clears the image instead of parsing an empty URI.
@@ -370,7 +339,7 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
                         presetTopicIcon.setImageURI(null as Uri?)
                     }
                     view.setOnClickListener {
-                        (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onCreateCarouselCardClick(preset)
+                        presenter?.createPresetTopicClicked(preset)
                     }
                 }
 
@@ -390,7 +359,7 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
 
     fun updateMode() {
         // Active means CLEAR, which hides the topics layout; otherwise TOPICS shows it.
-        val newMode = if (active) TopicsOperation.CLEAR else TopicsOperation.TOPICS
+        val newMode = if (keyboardOpened) TopicsOperation.CLEAR else TopicsOperation.TOPICS
         // mode starts as TOPICS, so the first call while inactive changes nothing.
         if (mode == newMode) {
             return
@@ -407,7 +376,7 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
         }
     }
 
-    fun showRecentTopics(recentTopics: List<Topic>) {
+    override fun onRecentTopicsLoadSuccess(recentTopics: List<Topic>) {
         if (recentTopicsLayout.childCount > 1) {
             recentTopicsLayout.removeViews(1, recentTopicsLayout.childCount - 1)
         }
@@ -417,20 +386,20 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
         for (i in 0 until limit) {
             val recentTopic = recentTopics[i]
 
-            val itemView = recentTopicsLayout.inflate(R.layout.list_item_carousel_recent_topic_simple) as TextView
+            val itemView = recentTopicsLayout.inflateChild<TextView>(R.layout.list_item_carousel_recent_topic_simple)
             itemView.setLines(1)
-            itemView.text = TextHighlighter.buildHighlighted(recentTopic.title, false)
+            itemView.text = TextHighlighter.buildHighlighted(recentTopic.title.orEmpty(), false)
             itemView.setOnClickListener {
-                (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onTopicClick(recentTopic)
+                presenter?.onRecentTopicClicked(recentTopic)
             }
             recentTopicsLayout.addView(itemView)
         }
 
         // The "more" item is added only when exactly 4 topics are given.
         if (recentTopics.size == 4) {
-            val itemView = recentTopicsLayout.inflate(R.layout.list_item_carousel_recent_topic_more)
+            val itemView = recentTopicsLayout.inflateChild<View>(R.layout.list_item_carousel_recent_topic_more)
             itemView.setOnClickListener {
-                (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onAllTopicsClick()
+                presenter?.onMoreRecentTopicsClicked()
             }
             recentTopicsLayout.addView(itemView)
         }
@@ -451,60 +420,78 @@ class CarouselCardCreateActivity : BaseToolbarActivity() {
             123 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     data?.getParcelableExtra<Topic>("RES_TOPIC")?.let {
-                        val presenter = presenterDelegate.presenter as CarouselCardCreatePresenter?
-                        if (presenter != null) {
-                            val view = (presenter as CarouselCardCreatePresenterImpl).view
-                            if (view != null) {
-                                val intent = Intent(view, PublishCarouselCardActivity::class.java)
-                                        .putExtra("ARG_TOPIC", it)
-                                view.startActivityForResult(intent, 1234)
-                            }
-                        }
+                        presenter?.recentTopicChosen(it)
                     }
                 }
                 return
             }
             1234 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val presenter = presenterDelegate.presenter as CarouselCardCreatePresenter?
-                    if (presenter != null) {
-                        val view = (presenter as CarouselCardCreatePresenterImpl).view
-                        if (view != null) {
-                            // A successful publish is passed back to the caller with RESULT_OK
-                            // before this activity closes.
-                            view.setResult(Activity.RESULT_OK)
-                            view.finish()
-                        }
-                    }
+                    // A successful publish is passed back to the caller with RESULT_OK
+                    // before this activity closes.
+                    presenter?.topicPublishedSuccessfully()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int,
-                                            permissions: Array<String>, grantResults: IntArray) {
-        when (requestCode) {
+    override fun init(profile: Profile, languages: List<UserLanguage>, initialLanguage: UserLanguage) {
+        this.profile = profile
+        this.languages = languages
+        this.userLanguage = initialLanguage
+        AvatarUtils.setAvatarMedium(userAvatarView, profile)
+        nameView.text = profile.getFormattedName(this)
+        languageView.text = initialLanguage.titleOrig
+    }
 
-            23 -> {
-                // An empty results array means the request was cancelled, and any value other than
-                // 0 (PERMISSION_GRANTED) means denied. The settings dialog appears only when no
-                // rationale should be shown.
-                if (grantResults.isEmpty() || grantResults[0] != 0) {
-                    if (!PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")) {
-                        // Stored so that onDestroy can dismiss it.
-                        dialog = showRationaleDialog(this) {
-                            (presenterDelegate.presenter as CarouselCardCreatePresenter?)?.onGoToSettingsClick()
-                        }
-                    }
-                } else {
-                    // Runs the action that was waiting for the permission, if one is set.
-                    permissionCallback?.invoke()
-                }
-            }
-
-            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    override fun updateAlarm(alarm: Alarm?) {
+        this.alarm = alarm
+        if (alarmView != null) {
+            alarmView?.setAlarm(alarm)
+        } else {
+            alarmEnabled = true
         }
+    }
+
+    override fun openRecentTopicsScreen() {
+        startActivityForResult(Intent(this, RecentCarouselTopicsActivity::class.java), 123)
+    }
+
+    override fun openPublishCarouselCardScreen(topic: Topic) {
+        startActivityForResult(Intent(this, PublishCarouselCardActivity::class.java)
+                .putExtra(PublishCarouselCardActivity.ARG_TOPIC, topic), 1234)
+    }
+
+    /**
+     * PublishCarouselCardActivity publishes an existing topic only (ARG_TOPIC); a card from typed
+     * text or a preset has no publish screen in the program, so nothing opens.
+     */
+    override fun openPublishCarouselCardScreen(encodedCharSequence: CharSequence, language: Language) {
+    }
+
+    override fun openPublishCarouselCardScreen(presetTopic: PresetTopic, inputLanguage: Language) {
+    }
+
+    override fun openAlarmEditScreen(alarm: Alarm?) {
+        startActivity(Intent(this, AlarmEditActivity::class.java).putExtra("ARG_ALARM", alarm))
+    }
+
+    override fun finish(success: Boolean) {
+        if (success) setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    private fun showLanguageChooser() {
+        if (languages.isEmpty()) return
+        dialog = MaterialAlertDialogBuilder(this)
+                .setItems(languages.map { it.titleOrig }.toTypedArray()) { _, which ->
+                    val language = languages[which]
+                    userLanguage = language
+                    languageView.text = language.titleOrig
+                    presenter?.onLanguageChanged(language)
+                }
+                .show()
     }
 
 }
