@@ -27,7 +27,11 @@ final class UserMethods {
         });
         api.on("user.update", c -> {
             JsonObject p = c.store.profile(c.me());
-            if (Json.child(Json.child(c.content, "settings"), "feed_filter") != null) c.store.requirePaid(c.me(), "extended_feed_filter");
+            // changing the feed filter is the paid feature; the app sends the unchanged one with every settings save
+            JsonObject filter = Json.child(Json.child(c.content, "settings"), "feed_filter");
+            if (filter != null && !filter.equals(p.getAsJsonObject("settings").get("feed_filter"))) {
+                c.store.requirePaid(c.me(), "extended_feed_filter");
+            }
             for (String k : new String[] {"name", "birthday", "gender", "about"}) {
                 if (c.content.has(k) && !c.content.get(k).isJsonNull()) p.add(k, c.content.get(k));
             }
