@@ -70,6 +70,34 @@ public final class AppRun {
         return next[0];
     }
 
+    /** The screen of that class among the ones the activity started (the last of them), waiting as waitFor does. */
+    public static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName() + " to open", () -> {
+            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The first screen of that class that anything in the app started (screens it passes over are dropped), waiting as waitFor does. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName() + " to open", () -> {
+            Intent next;
+            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on the app's own threads), at most 15 s. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long until = System.currentTimeMillis() + 15_000;

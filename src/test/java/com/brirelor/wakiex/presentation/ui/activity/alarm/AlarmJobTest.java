@@ -62,17 +62,6 @@ public class AlarmJobTest {
     }
 
     /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */
-    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
-            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static View shownView(Activity activity, int id) throws InterruptedException {
         View[] found = new View[1];
         AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), () -> {

@@ -58,32 +58,21 @@ public class FeaturedFriendsJobTest {
         main.findViewById(R.id.tab_profile).performClick();
         shownText(main, "Ann");
         Shadows.shadowOf(main).clickMenuItem(R.id.action_settings);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(main, SettingsActivity.class)).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppRun.started(main, SettingsActivity.class)).setup().get();
         shownView(settings, R.id.privacy).performClick();
         PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class,
-                started(settings, PrivacySettingsActivity.class)).setup().get();
+                AppRun.started(settings, PrivacySettingsActivity.class)).setup().get();
         shownView(privacy, R.id.show_online_status).performClick();
         OnlineStatusSettingsActivity onlineStatus = Robolectric.buildActivity(OnlineStatusSettingsActivity.class,
-                started(privacy, OnlineStatusSettingsActivity.class)).setup().get();
+                AppRun.started(privacy, OnlineStatusSettingsActivity.class)).setup().get();
         shownView(onlineStatus, R.id.online_status_everyone).performClick();
         shownView(onlineStatus, R.id.excluded_featured_friends).performClick();
         ExcludedFeaturedFriendsActivity excluded = Robolectric.buildActivity(ExcludedFeaturedFriendsActivity.class,
-                started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
+                AppRun.started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
         shownText(excluded, "Cid");
     }
 
     /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */
-    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
-            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static View shownView(Activity activity, int id) throws InterruptedException {
         View[] found = new View[1];
         AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), () -> {

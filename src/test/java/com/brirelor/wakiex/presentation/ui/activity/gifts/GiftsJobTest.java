@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import backend.Backend;
 
@@ -58,7 +57,7 @@ public class GiftsJobTest {
         clickFirst(candidates, "UserGridItemViewHolder");
 
         sendButton(sender).performClick(); // no coins yet
-        started(InappPayPopupActivity.class); // the coin top-up popup
+        AppRun.started(InappPayPopupActivity.class); // the coin top-up popup
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
@@ -113,23 +112,8 @@ public class GiftsJobTest {
     private static <T extends Activity> T open(String link, Class<T> screen) throws InterruptedException {
         Robolectric.buildActivity(LinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClass(RuntimeEnvironment.getApplication(), LinkHandlerActivity.class)).create();
-        Robolectric.buildActivity(RouterActivity.class, started(RouterActivity.class)).create();
-        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+        Robolectric.buildActivity(RouterActivity.class, AppRun.started(RouterActivity.class)).create();
+        return Robolectric.buildActivity(screen, AppRun.started(screen)).setup().get();
     }
 
-    /** The screen the app starts, skipping others it starts meanwhile. */
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
-            Intent next;
-            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-}
+    /** The screen the app starts, skipping others it starts meanwhile. */}

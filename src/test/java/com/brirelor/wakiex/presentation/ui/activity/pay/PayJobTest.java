@@ -66,7 +66,7 @@ public class PayJobTest {
                 + "\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\"}"));
         try {
             SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class,
-                    started(SubscriptionPayPopupActivity.class)).setup().get();
+                    AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
             AppRun.waitFor("the product's pay button", () -> {
                 View pay = popup.findViewById(R.id.pay_button);
                 return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
@@ -111,8 +111,8 @@ public class PayJobTest {
     private static <T extends Activity> T open(String link, Class<T> screen) throws InterruptedException {
         Robolectric.buildActivity(LinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClass(RuntimeEnvironment.getApplication(), LinkHandlerActivity.class)).create();
-        Robolectric.buildActivity(RouterActivity.class, started(RouterActivity.class)).create();
-        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+        Robolectric.buildActivity(RouterActivity.class, AppRun.started(RouterActivity.class)).create();
+        return Robolectric.buildActivity(screen, AppRun.started(screen)).setup().get();
     }
 
     /** The products the Play Billing stand-in knows (its test hook, package-visible to test code of its own package). */
@@ -123,19 +123,4 @@ public class PayJobTest {
         return (List<Object>) offered.get(null);
     }
 
-    /** The screen the app starts, skipping others it starts meanwhile. */
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
-            Intent next;
-            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-}
+    /** The screen the app starts, skipping others it starts meanwhile. */}

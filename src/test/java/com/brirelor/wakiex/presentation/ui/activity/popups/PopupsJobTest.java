@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +66,7 @@ public class PopupsJobTest {
         backend.sendEvent(me, "popup.created", "header", "News", "popup_title", "Clubs are here", "text", "Join one today",
                 "button_text", "Great", "is_update", false);
         GeneralPopupActivity popup = Robolectric.buildActivity(GeneralPopupActivity.class,
-                started(GeneralPopupActivity.class)).setup().get();
+                AppRun.started(GeneralPopupActivity.class)).setup().get();
         assertEquals("Clubs are here", ((TextView) popup.findViewById(R.id.title)).getText().toString());
         assertEquals("Join one today", ((TextView) popup.findViewById(R.id.message)).getText().toString());
     }
@@ -77,7 +76,7 @@ public class PopupsJobTest {
         AppRun.signedIn();
         backend.sendEvent(me, "app_rate.show_v2", "id", "rate1", "show_fake_stars", true, "show_like_popup", true,
                 "show_rate_popup", false, "trigger", "talks");
-        AppRateActivity rate = Robolectric.buildActivity(AppRateActivity.class, started(AppRateActivity.class)).setup().get();
+        AppRateActivity rate = Robolectric.buildActivity(AppRateActivity.class, AppRun.started(AppRateActivity.class)).setup().get();
         settle();
         rate.findViewById(R.id.positive).performClick(); // "do you like the app?" yes -> the stars
         settle();
@@ -94,21 +93,6 @@ public class PopupsJobTest {
     }
 
     /** The screen the app starts, skipping others it starts meanwhile. */
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
-            Intent next;
-            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Lets the popups' animations run to their end. */
     private static void settle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -47,7 +47,7 @@ public class ProfileJobTest {
         MainActivity main = AppRun.signedIn();
 
         UserProfileActivity.start(main, bob);
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, started(main, UserProfileActivity.class)).setup().get();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, AppRun.started(main, UserProfileActivity.class)).setup().get();
         shownText(profile, "Bob");
         shownView(profile, R.id.faveButton).performClick();
         AppRun.waitFor("Bob in Ann's faves", () -> backend.stored(ann, "faves").contains(bob));
@@ -55,12 +55,12 @@ public class ProfileJobTest {
         main.findViewById(R.id.tab_profile).performClick();
         shownText(main, "Ann");
         shownView(main, R.id.faves_button).performClick();
-        UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, started(main, UserFavesActivity.class)).setup().get();
+        UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, AppRun.started(main, UserFavesActivity.class)).setup().get();
         shownText(faves, "Bob");
 
         shownView(main, R.id.about).performClick();
         ProfileTextFieldsEditActivity edit = Robolectric.buildActivity(ProfileTextFieldsEditActivity.class,
-                started(main, ProfileTextFieldsEditActivity.class)).setup().get();
+                AppRun.started(main, ProfileTextFieldsEditActivity.class)).setup().get();
         ((EditText) shownView(edit, R.id.input_text)).setText("I like long walks and short talks");
         Shadows.shadowOf(edit).clickMenuItem(R.id.action_save);
         AppRun.waitFor("the about text in the backend",
@@ -69,17 +69,6 @@ public class ProfileJobTest {
     }
 
     /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */
-    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " to open", () -> {
-            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static View shownView(Activity activity, int id) throws InterruptedException {
         View[] found = new View[1];
         AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), () -> {

@@ -90,12 +90,12 @@ public class TalkJobTest {
 
         // Bob accepts: the app opens the countdown with the call the backend started
         backend.request(bob, "talk.asker.accept_giver", "topic_id", bobsTopic, "giver_id", ann);
-        Intent countdownIntent = started(CallCountdownActivity.class);
+        Intent countdownIntent = AppRun.started(CallCountdownActivity.class);
         CallCountdownActivity countdown = Robolectric.buildActivity(CallCountdownActivity.class, countdownIntent).setup().get();
         assertEquals("Shall we talk about films?", ((TextView) countdown.findViewById(R.id.text)).getText().toString());
 
         countdown.findViewById(R.id.accept).performClick();
-        Intent dialerIntent = started(DialerActivity.class);
+        Intent dialerIntent = AppRun.started(DialerActivity.class);
         AppRun.waitFor("the talk accepted on the backend", () -> talk().get("accepted").getAsBoolean());
         DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, dialerIntent).setup().get();
 
@@ -109,7 +109,7 @@ public class TalkJobTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
         }
-        Intent ratingIntent = started(TalkRatingActivity.class);
+        Intent ratingIntent = AppRun.started(TalkRatingActivity.class);
         TalkRatingActivity rating = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
@@ -148,7 +148,7 @@ public class TalkJobTest {
         assertEquals("Bob", ((TextView) incoming.findViewById(R.id.name)).getText().toString());
 
         incoming.findViewById(R.id.discuss).performClick();
-        Robolectric.buildActivity(DialerActivity.class, started(DialerActivity.class)).setup();
+        Robolectric.buildActivity(DialerActivity.class, AppRun.started(DialerActivity.class)).setup();
         AppRun.waitFor("Bob's call accepted on the backend", () -> {
             for (JsonObject talk : backend.talksOf(ann)) {
                 if (bob.equals(talk.get("caller").getAsString()) && talk.get("accepted").getAsBoolean()) return true;
@@ -173,7 +173,7 @@ public class TalkJobTest {
         AppRun.waitFor("Fay's card in the carousel", () -> (card[0] = cardOf(main, "Fay")) != null);
 
         card[0].findViewById(R.id.sendRequestButton).performClick();
-        assertTrue(started(SubscriptionPayPopupActivity.class) != null);
+        assertTrue(AppRun.started(SubscriptionPayPopupActivity.class) != null);
         assertEquals(0, backend.request(fay, "talk.request.get_list", "topic_id", faysTopic).getAsJsonArray().size());
     }
 
@@ -192,21 +192,6 @@ public class TalkJobTest {
     }
 
     /** The next screen of the class the app starts (from any of its screens or itself), within 15 s. */
-    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(screen.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
-    }
-
     /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
     private static View cardOf(MainActivity main, String name) {
         CarouselFragment carousel = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
