@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.bytesun.BytesunGameData;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
@@ -53,16 +51,16 @@ public class BytesunJobTest {
         backend.sendChatText(bob, ann, "Hi Ann");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
-        AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
-        row(textView(main, "Hi Ann")).performClick();
+        AppRun.waitFor("the chat with Bob in the chats list", () -> Views.textView(main, "Hi Ann") != null);
+        Views.row(Views.textView(main, "Hi Ann")).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
-        AppRun.waitFor("Bob's text in the chat", () -> textView(chat, "Hi Ann") != null);
+        AppRun.waitFor("Bob's text in the chat", () -> Views.textView(chat, "Hi Ann") != null);
 
         AppRun.waitFor("the game item of the chat", () -> clickMenuItem(chat, R.id.action_bytesun_game));
         Intent chooserIntent = AppRun.nextStarted(chat);
         assertEquals(BytesunGameChooserActivity.class.getName(), chooserIntent.getComponent().getClassName());
         BytesunGameChooserActivity chooser = Robolectric.buildActivity(BytesunGameChooserActivity.class, chooserIntent).setup().get();
-        AppRun.waitFor("the backend's game in the chooser", () -> textView(chooser, "Three in a row") != null);
+        AppRun.waitFor("the backend's game in the chooser", () -> Views.textView(chooser, "Three in a row") != null);
 
         ((ViewGroup) chooser.findViewById(R.id.chooseBytesunGameButtonContainer)).getChildAt(0).performClick();
         AppRun.waitFor("Bob's invitation on the backend", () -> backend.gameInvitations(bob).equals(List.of(ann + ":1")));
@@ -74,49 +72,7 @@ public class BytesunJobTest {
     }
 
     /** The TextView showing the text, after a layout pass of the screen; null if none. */
-    private static TextView textView(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof RecyclerView) { // each row, scrolled to and laid out at a screen's size
-            RecyclerView list = (RecyclerView) view;
-            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            for (int row = 0; row < rows; row++) {
-                list.scrollToPosition(row);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView found = find(list.getChildAt(i), text);
-                    if (found != null) return found;
-                }
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row holding the view. */
-    private static View row(View view) {
-        View row = view;
-        for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
-        return row;
-    }
-
     /** Taps the toolbar's menu item once the screen shows it; false while it is not shown. */
     private static boolean clickMenuItem(Activity activity, int id) {
         android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);

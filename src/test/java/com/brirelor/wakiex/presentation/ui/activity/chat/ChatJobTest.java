@@ -3,18 +3,14 @@ package com.brirelor.wakiex.presentation.ui.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -53,21 +49,21 @@ public class ChatJobTest {
         String chatId = backend.sendChatText(bob, ann, "Hi Ann");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
-        AppRun.waitFor("the chat with Bob in the chats list", () -> textView(main, "Hi Ann") != null);
-        row(textView(main, "Hi Ann")).performClick();
+        AppRun.waitFor("the chat with Bob in the chats list", () -> Views.textView(main, "Hi Ann") != null);
+        Views.row(Views.textView(main, "Hi Ann")).performClick();
 
         Intent opened = AppRun.nextStarted(main);
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
-        AppRun.waitFor("Bob's text in the chat", () -> textView(chat, "Hi Ann") != null);
+        AppRun.waitFor("Bob's text in the chat", () -> Views.textView(chat, "Hi Ann") != null);
 
         ((EditText) chat.findViewById(R.id.text_input)).setText("Hello Bob");
         chat.findViewById(R.id.send).performClick();
         AppRun.waitFor("the text in the backend's chat", () -> backend.chatTexts(chatId).contains("Hello Bob"));
-        AppRun.waitFor("the sent text in the chat", () -> textView(chat, "Hello Bob") != null);
+        AppRun.waitFor("the sent text in the chat", () -> Views.textView(chat, "Hello Bob") != null);
 
         backend.sendChatText(bob, ann, "How are you?");
-        AppRun.waitFor("Bob's answer in the chat", () -> textView(chat, "How are you?") != null);
+        AppRun.waitFor("Bob's answer in the chat", () -> Views.textView(chat, "How are you?") != null);
     }
 
     @Test
@@ -75,8 +71,8 @@ public class ChatJobTest {
         String chatId = backend.requestChat(backend.account("Carl", "male", null), ann, "Can we talk?");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
-        AppRun.waitFor("Carl's request in the chats list", () -> textView(main, "Can we talk?") != null);
-        row(textView(main, "Can we talk?")).performClick();
+        AppRun.waitFor("Carl's request in the chats list", () -> Views.textView(main, "Can we talk?") != null);
+        Views.row(Views.textView(main, "Can we talk?")).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
         AppRun.waitFor("the invitation's buttons", () -> chat.findViewById(R.id.invitation_actions_panel).isShown());
         assertFalse(chat.findViewById(R.id.input_container).isShown());
@@ -88,46 +84,4 @@ public class ChatJobTest {
     }
 
     /** The TextView showing the text, after a layout pass of the screen; null if none. */
-    private static TextView textView(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof RecyclerView) { // each row, scrolled to and laid out at a screen's size
-            RecyclerView list = (RecyclerView) view;
-            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            for (int row = 0; row < rows; row++) {
-                list.scrollToPosition(row);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView found = find(list.getChildAt(i), text);
-                    if (found != null) return found;
-                }
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list row holding the view. */
-    private static View row(View view) {
-        View row = view;
-        for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
-        return row;
-    }
-}
+    /** The list row holding the view. */}

@@ -1,0 +1,102 @@
+package com.brirelor.wakiex.presentation;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Shadows;
+
+/** Test helper: finding what a screen shows (the job tests' views and texts), laid out at a phone's size. */
+public final class Views {
+    private Views() {}
+
+    // the screens of the profile and settings jobs: waiting for a view or a text to show
+    public static View shownView(Activity activity, int id) throws InterruptedException {
+        View[] found = new View[1];
+        AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), () -> {
+            found[0] = find(layout(activity), v -> v.getId() == id && v.isShown());
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static void shownText(Activity activity, String text) throws InterruptedException {
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        try {
+            AppRun.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> find(layout(activity), v -> {
+                if (v instanceof TextView && v.isShown()) shown.add(((TextView) v).getText().toString());
+                return v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text);
+            }) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + shown.subList(Math.max(0, shown.size() - 40), shown.size()));
+        }
+    }
+
+    public static View layout(Activity activity) {
+        // a frame passes: lists lay out their changes on the next animation frame
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    public static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), test);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    // the screens of the chat jobs: a text in the window, list rows scrolled to one by one
+    public static TextView textView(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof RecyclerView) { // each row, scrolled to and laid out at a screen's size
+            RecyclerView list = (RecyclerView) view;
+            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int row = 0; row < rows; row++) {
+                list.scrollToPosition(row);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView found = find(list.getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View row(View view) {
+        View row = view;
+        for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
+        return row;
+    }
+}
