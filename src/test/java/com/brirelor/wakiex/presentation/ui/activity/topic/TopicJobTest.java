@@ -1,7 +1,6 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -86,8 +85,9 @@ public class TopicJobTest {
         ((EditText) topic.findViewById(R.id.text_input)).setText("Hello, may I join?");
         topic.findViewById(R.id.send).performClick();
         AppRun.waitFor("the backend's refusal", () -> "Comments limited".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shows(topic, "Hello, may I join?"));
-        assertEquals(View.VISIBLE, topic.findViewById(R.id.sending_failed).getVisibility());
+        // the list shows the row on its next layout
+        AppRun.waitFor("my comment on the screen, marked unsent", () -> shows(topic, "Hello, may I join?")
+                && topic.findViewById(R.id.sending_failed).getVisibility() == View.VISIBLE);
         assertEquals(List.of(), backend.commentTexts(topicId));
     }
 
