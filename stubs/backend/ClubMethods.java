@@ -394,7 +394,7 @@ final class ClubMethods {
         JsonObject inviter = null;
         String by = Json.str(invites(store, club), user);
         if (by != null) inviter = Json.obj("id", by, "name", Json.str(store.profile(by), "name", ""), "roles", Json.arr(roles(store, club).get(by)));
-        return Json.obj("id", club + "_" + user, "club_id", club, "roles", role == null ? Json.arr() : Json.arr(role),
+        return Json.obj("id", club + "_" + user, "club_id", club, "roles", role == null ? Json.arr() : isMember(store, club, user) && !role.equals("member") ? Json.arr("member", role) : Json.arr(role),
                 "status", role != null ? "member_accepted" : request != null ? "member_requested" : by != null ? "invited" : null,
                 "is_blocked", false, "joined", role == null ? null : Json.now(), "settings", settings(store, club, user),
                 "inviter", inviter, "answer", request, "ability", Json.obj("can_superinvite", isAdmin(store, club, user)));
