@@ -169,6 +169,15 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user's pay popups are the HTML ones (paidfeatures names the POS design the stand-in serves), or the native ones again. */
+    public void setPosDesign(String userId, boolean on) {
+        synchronized (store) {
+            if (on) store.kv(userId).put("pos_design", Json.el(true));
+            else store.kv(userId).remove("pos_design");
+            store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
     /** Test hook: the user's roles (UserRole names, lower-case: "moder", "dev" ...). */
     public void setRoles(String userId, String... roles) {
         synchronized (store) {
@@ -567,6 +576,8 @@ public final class Backend implements AutoCloseable {
                     case "/api/talk/update_stage":
                         log(path + " " + request.getBody().utf8());
                         return rest(null);
+                    case "/pos/design.json":
+                        return rest(PayMethods.posDesign());
                     case "/check":
                         return json(Json.obj("header", "Backend stand-in", "body", "The stand-in server is running.",
                                 "footer", "", "support", "", "is_available", true));

@@ -94,6 +94,22 @@ final class PayMethods {
         });
     }
 
+    static final String[] POPUP_TYPES = {"carousel_revert", "carousel_swipe", "talk_request", "visitors",
+            "extended_feed_filter", "newbie_onboarding", "polls", "limited_offer", "deeplink_offers", "special_offer",
+            "profile_decor", "ai_bot_chat", "ai_bot_photo", "founder_letter", "custom_background"};
+
+    /** The POS design set (HtmlTemplatesData {pos: page per popup type, js, css}): one plain page a popup type, its buttons calling ExternalInterface. */
+    static JsonObject posDesign() {
+        JsonObject pages = new JsonObject();
+        for (String type : POPUP_TYPES) {
+            pages.addProperty(type, "<html><head><style>{css}</style></head><body><h1>Premium</h1><p>" + type + "</p>"
+                    + "<button onclick=\"ExternalInterface.purchase('" + type + "_month')\">Subscribe</button>"
+                    + "<button onclick=\"ExternalInterface.restore()\">Restore</button>"
+                    + "<button onclick=\"ExternalInterface.close()\">Close</button><script>{js}</script></body></html>");
+        }
+        return Json.obj("pos", pages, "js", Json.obj("{js}", ""), "css", Json.obj("{css}", "body{font-family:sans-serif}"));
+    }
+
     /** Gift {id, caption, url, ..., cost, type, is_in_wishlist}. */
     static JsonObject gift(Store store, String id, String viewer) {
         for (Object[] g : GIFTS) {

@@ -337,7 +337,8 @@ final class Store {
     /** PaidFeatures: every feature payment_required unless a test made the user pay for it. */
     JsonObject paidFeatures(String userId) {
         JsonObject pf = Json.obj("features_list", new JsonObject(), "lifetime_subscriptions", Json.arr(),
-                "terms_url", web() + "/terms", "coins_balance", coins(userId), "pos_design_url", null,
+                "terms_url", web() + "/terms", "coins_balance", coins(userId),
+                "pos_design_url", kv(userId).containsKey("pos_design") ? web() + "/pos/design.json" : null,
                 "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", null,
                 "profile_avatars", Json.arr(), "gifts_urls", Json.arr(), "is_accurate", true);
         for (String f : SIMPLE_SUB) pf.add(f, subFeature(userId, f));
