@@ -71,8 +71,6 @@ public class BytesunJobTest {
         assertEquals("Bob", ((BytesunGameData) game.getParcelableExtra("ARG_GAME_DATA")).getPartner().getName());
     }
 
-    /** The TextView showing the text, after a layout pass of the screen; null if none. */
-    /** The list row holding the view. */
     /** Taps the toolbar's menu item once the screen shows it; false while it is not shown. */
     private static boolean clickMenuItem(Activity activity, int id) {
         android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);

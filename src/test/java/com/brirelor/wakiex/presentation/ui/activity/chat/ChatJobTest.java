@@ -74,6 +74,7 @@ public class ChatJobTest {
         AppRun.waitFor("Carl's request in the chats list", () -> Views.textView(main, "Can we talk?") != null);
         Views.row(Views.textView(main, "Can we talk?")).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
+        AppRun.waitFor("Carl's request in the chat", () -> Views.textView(chat, "Can we talk?") != null);
         AppRun.waitFor("the invitation's buttons", () -> chat.findViewById(R.id.invitation_actions_panel).isShown());
         assertFalse(chat.findViewById(R.id.input_container).isShown());
 
@@ -82,6 +83,4 @@ public class ChatJobTest {
         AppRun.waitFor("the text input", () -> chat.findViewById(R.id.input_container).isShown());
         assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
     }
-
-    /** The TextView showing the text, after a layout pass of the screen; null if none. */
-    /** The list row holding the view. */}
+}

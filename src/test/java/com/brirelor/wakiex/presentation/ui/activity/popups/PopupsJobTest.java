@@ -91,7 +91,6 @@ public class PopupsJobTest {
         assertTrue(rate.isFinishing());
     }
 
-    /** The screen the app starts, skipping others it starts meanwhile. */
     /** Lets the popups' animations run to their end. */
     private static void settle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
