@@ -117,6 +117,21 @@ final class FeedMethods {
             return t == null ? null : card(c.store, t, c.me());
         });
 
+        // OnboardingTopic {record, topic}: the newest topic of another person that carries a voice message (the
+        // fake call plays it)
+        api.on("user.onboarding.giver_topic", c -> {
+            for (JsonObject t : Store.reversed(c.store.topics.values())) {
+                if (c.me().equals(Json.str(t, "author_id")) || hidden(c, t) || Json.str(t, "club_id") != null) continue;
+                for (JsonElement a : Json.list(t, "attachments")) {
+                    if ("voice_message".equals(Json.str(a.getAsJsonObject(), "content_type"))) {
+                        return Json.obj("record", Json.str(Json.child(a.getAsJsonObject(), "content"), "url"),
+                                "topic", topic(c.store, t, c.me()));
+                    }
+                }
+            }
+            throw new Api.Failure("id_not_found", "No topic with a voice message");
+        });
+
         api.on("feed.get", c -> cards(c, t -> !hidden(c, t) && Json.str(t, "club_id") == null));
         api.on("feed.get_user_cards", c -> {
             String user = c.need("user_id");
