@@ -121,10 +121,13 @@ final class TalkMethods {
             }
             throw new Api.Failure("id_not_found", "No talk for the topic");
         });
+        // the topic's requests; without a topic, all the requests to the user's topics
         api.on("talk.request.get_list", c -> {
-            String topic = c.need("topic_id");
+            String topic = c.s("topic_id");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject r : c.store.talkRequests.values()) if (topic.equals(Json.str(r, "topic_id"))) rows.add(request(c.store, r, c.me()));
+            for (JsonObject r : c.store.talkRequests.values()) {
+                if (topic == null ? c.me().equals(Json.str(r, "asker_id")) : topic.equals(Json.str(r, "topic_id"))) rows.add(request(c.store, r, c.me()));
+            }
             return rows;
         });
         api.on("talk.request.skip_notify", c -> {
