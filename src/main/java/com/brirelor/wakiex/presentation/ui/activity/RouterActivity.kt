@@ -144,8 +144,6 @@ class RouterActivity : SimpleActivity() {
     @Inject lateinit var updateZendeskDataUseCase: UpdateZendeskDataUseCase
     @Inject lateinit var appPreferences: AppPreferences
 
-    override val isShowConnectivityView: Boolean = false
-
     var isEditCurrent = false
     var htmlPopupEnabled = false
     var takeoffStatus: TakeoffStatus? = null

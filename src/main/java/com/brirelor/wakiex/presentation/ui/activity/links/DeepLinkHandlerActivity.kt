@@ -77,5 +77,4 @@ class DeepLinkHandlerActivity : SimpleActivity() {
     override val isScreenAuthenticated: Boolean = false
     override val isShowTalkRequests: Boolean = false
     override val canShowBytesunGameInvitations: Boolean = false
-    override val isShowConnectivityView: Boolean = false
 }

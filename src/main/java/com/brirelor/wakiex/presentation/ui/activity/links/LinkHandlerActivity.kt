@@ -55,8 +55,6 @@ class LinkHandlerActivity : SimpleActivity() {
 
     @Inject lateinit var sendAnalyticsUseCase: SendAnalyticsUseCase
 
-    override val isShowConnectivityView: Boolean = false
-
     /**
      * Every route goes through RouterActivity with the screen name wrapped in its own bundle.
      */
