@@ -163,6 +163,18 @@ public class WsFramingTest {
     }
 
     @Test
+    public void anEmptyResponseThatCameBeforeTheSubscriberStillReachesIt() {
+        handler.setCanExecuteCommonRequests(true);
+        Observable<Void> call = new ActivityDataStore(handler).markAsRead("a1");
+        String requestId = awaitFrame("request").get("request_id").getAsString();
+        listener.onMessage(socket, "{\"type\":\"response\",\"request_id\":\"" + requestId + "\",\"ok\":true}");
+
+        AtomicReference<String> got = new AtomicReference<>("nothing");
+        call.subscribe(v -> got.set("result"), e -> got.set(e.toString()), () -> got.set(got.get() + ", completed"));
+        assertEquals("result, completed", got.get());
+    }
+
+    @Test
     public void eventFrameReachesItsStreamAndIsAcked() {
         AtomicReference<String> removedId = new AtomicReference<>();
         new ActivityDataStore(handler).getActivityRemovedEvents().subscribe(removedId::set);

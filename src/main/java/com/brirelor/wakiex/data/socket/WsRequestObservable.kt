@@ -29,7 +29,9 @@ class WsRequestObservable<PARAMS, RESPONSE>(val request: WsRequest<PARAMS>,
 
     init {
         observable = Observable.create { subscriber ->
-            if (this@WsRequestObservable.item != null) {
+            // A response without content (Void) is buffered as a null item; its completion tells
+            // that it came.
+            if (this@WsRequestObservable.item != null || this@WsRequestObservable.completed) {
                 subscriber.onNext(this@WsRequestObservable.item)
                 if (this@WsRequestObservable.completed) {
                     subscriber.onCompleted()

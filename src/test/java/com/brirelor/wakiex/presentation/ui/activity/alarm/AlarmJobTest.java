@@ -54,5 +54,4 @@ public class AlarmJobTest {
         AppRun.waitFor("the alarm at 06:45 in the backend", () -> backend.stored(ann, "alarm").contains("06:45"));
         AppRun.waitFor("the editor to close", edit::isFinishing);
     }
-
-    /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */}
+}

@@ -64,5 +64,4 @@ public class FeaturedFriendsJobTest {
                 AppRun.started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
         Views.shownText(excluded, "Cid");
     }
-
-    /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */}
+}

@@ -115,5 +115,4 @@ public class GiftsJobTest {
         Robolectric.buildActivity(RouterActivity.class, AppRun.started(RouterActivity.class)).create();
         return Robolectric.buildActivity(screen, AppRun.started(screen)).setup().get();
     }
-
-    /** The screen the app starts, skipping others it starts meanwhile. */}
+}

@@ -122,5 +122,4 @@ public class PayJobTest {
         offered.setAccessible(true);
         return (List<Object>) offered.get(null);
     }
-
-    /** The screen the app starts, skipping others it starts meanwhile. */}
+}

@@ -63,5 +63,4 @@ public class ProfileJobTest {
                 () -> backend.stored(ann, "profile").contains("\"about\":\"I like long walks and short talks\""));
         AppRun.waitFor("the editor to close", edit::isFinishing);
     }
-
-    /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */}
+}

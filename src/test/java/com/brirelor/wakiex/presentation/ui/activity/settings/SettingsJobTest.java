@@ -78,5 +78,4 @@ public class SettingsJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRun.started(settings, SplashActivity.class);
     }
-
-    /** The next screen of that class the activity starts (others it starts meanwhile are passed over). */}
+}

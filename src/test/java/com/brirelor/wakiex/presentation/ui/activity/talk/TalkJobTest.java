@@ -190,7 +190,6 @@ public class TalkJobTest {
         return backend.request(bob, "user.get_own_profile").getAsJsonObject().getAsJsonObject("rating").get("count").getAsInt();
     }
 
-    /** The next screen of the class the app starts (from any of its screens or itself), within 15 s. */
     /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
     private static View cardOf(MainActivity main, String name) {
         CarouselFragment carousel = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");

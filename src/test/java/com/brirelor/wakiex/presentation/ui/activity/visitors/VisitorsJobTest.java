@@ -72,6 +72,4 @@ public class VisitorsJobTest {
         assertEquals(VisitorsActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(VisitorsActivity.class, opened).setup().get();
     }
-
-    /** The TextView showing the text, after a layout pass of the screen; null if none. */
-    /** The list row holding the view. */}
+}

@@ -47,6 +47,4 @@ public class ActivityJobTest {
         Views.row(Views.textView(main, "Bob says welcome")).performClick();
         AppRun.waitFor("the item read on the backend", () -> backend.activityStatuses(ann).equals(List.of("read")));
     }
-
-    /** The TextView showing the text, after a layout pass of the screen; null if none. */
-    /** The list row holding the view. */}
+}
