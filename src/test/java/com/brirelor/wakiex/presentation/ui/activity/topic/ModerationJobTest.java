@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
-import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
-import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,7 +46,7 @@ public class ModerationJobTest {
     public void aModeratorMarksATopicAsViolationAndTheBackendRemovesIt() throws Exception {
         backend.setRoles(me, "moder", "moder_violate_content");
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
-                openedByPush(AppRun.signedIn(), bobsTopic("Buy cheap followers here, best price"))).setup().get();
+                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Buy cheap followers here, best price"))).setup().get();
         AppRun.waitFor("the topic's menu with the moderator's items", () -> topic.getOptionsMenu() != null
                 && topic.getOptionsMenu().findItem(R.id.action_violate) != null
                 && topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
@@ -67,7 +64,7 @@ public class ModerationJobTest {
     public void someoneWithoutModeratorRolesGetsNoModeratorItems() throws Exception {
         backend.setRoles(me);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
-                openedByPush(AppRun.signedIn(), bobsTopic("Who else likes rainy days?"))).setup().get();
+                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Who else likes rainy days?"))).setup().get();
         AppRun.waitFor("the topic's menu", () -> topic.getOptionsMenu() != null
                 && topic.getOptionsMenu().findItem(R.id.action_report) != null);
         assertTrue(topic.getOptionsMenu().findItem(R.id.action_report).isVisible());
@@ -77,14 +74,5 @@ public class ModerationJobTest {
 
     private static String bobsTopic(String title) {
         return backend.request(bob, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** The topic screen as a push about the topic opens it: the router opens it and finishes in onCreate. */
-    private static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
-        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
-                RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
-        Intent next = AppRun.nextStarted(router);
-        while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
-        return next;
     }
 }

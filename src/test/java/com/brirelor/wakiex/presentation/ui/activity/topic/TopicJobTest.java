@@ -91,8 +91,8 @@ public class TopicJobTest {
         assertEquals(List.of(), backend.commentTexts(topicId));
     }
 
-    /** The topic screen as a push about the topic opens it: through the router. */
-    private static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
+    /** The topic screen as a push about the topic opens it: through the router (it finishes in onCreate). */
+    static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
                 RouterActivity.Companion.getTopicIntent(main, topicId, null, null)).create().get();
         Intent next = AppRun.nextStarted(router);
