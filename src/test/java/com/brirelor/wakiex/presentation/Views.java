@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Shadows;
 
-/** Test helper: finding what a screen shows (the job tests' views and texts), laid out at a phone's size. */
+/** Test helper: finding what a screen shows (the job tests' views and texts) in the screen's own window. */
 public final class Views {
     private Views() {}
 
@@ -37,13 +37,9 @@ public final class Views {
     }
 
     public static View layout(Activity activity) {
-        // a frame passes: lists lay out their changes on the next animation frame
+        // a frame passes: the window and its lists lay out their changes on the next animation frame
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        return activity.getWindow().getDecorView();
     }
 
     public static View find(View view, java.util.function.Predicate<View> test) {
@@ -59,25 +55,19 @@ public final class Views {
 
     // the screens of the chat jobs: a text in the window, list rows scrolled to one by one
     public static TextView textView(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return find(root, text);
+        return find(layout(activity), text);
     }
 
     public static TextView find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return (TextView) view;
         }
-        if (view instanceof RecyclerView) { // each row, scrolled to and laid out at a screen's size
+        if (view instanceof RecyclerView) { // each row, scrolled to as a person scrolls
             RecyclerView list = (RecyclerView) view;
             int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
             for (int row = 0; row < rows; row++) {
                 list.scrollToPosition(row);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 for (int i = 0; i < list.getChildCount(); i++) {
                     TextView found = find(list.getChildAt(i), text);
                     if (found != null) return found;
