@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,17 +10,22 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.PopupType;
 import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,7 +64,8 @@ public class SignUpJobTest {
     public void aNewPersonGivesTheRequiredFieldsClosesTheOnboardingOfferAndReachesTheMainScreen() throws Exception {
         String person = backend.giveNewDevicesTo(null, null);
         AppRun.deviceStart();
-        Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        SplashActivity splashA = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent signUpIntent = AppRun.nextStarted(splashA);
         NoAuthSignUpActivity signUp = Robolectric.buildActivity(NoAuthSignUpActivity.class, signUpIntent).setup().get();
         Intent userInfoIntent = AppRun.nextStarted(signUp);
         InputUserInfoActivity userInfo = Robolectric.buildActivity(InputUserInfoActivity.class, userInfoIntent).setup().get();
@@ -68,6 +75,17 @@ public class SignUpJobTest {
 
         // The photo first: the person skips it; then she picks her gender.
         AppRun.waitFor("the photo step", () -> required.findViewById(R.id.avatar_image) != null);
+        // One bar, at the top, in the bar's colour under its white actions (Skip); the step below it; no connectivity strip.
+        View window = Views.layout(required);
+        Toolbar bar = (Toolbar) Views.find(window, v -> v instanceof Toolbar && v.isShown());
+        assertNull(Views.find(window, v -> v instanceof Toolbar && v.isShown() && v != bar));
+        assertNull(Views.find(window, v -> v instanceof ConnectivityView && v.isShown()));
+        assertEquals(0, bar.getTop());
+        assertEquals(required.getColor(R.color.primary), ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor());
+        assertTrue(Views.find(bar, v -> v.getId() == R.id.action_skip) != null);
+        int[] at = new int[2];
+        required.findViewById(R.id.avatar_image).getLocationInWindow(at);
+        assertTrue(at[1] >= bar.getBottom());
         Shadows.shadowOf(required).clickMenuItem(R.id.action_skip);
         AppRun.waitFor("the gender step", () -> required.findViewById(R.id.female_btn) != null);
         required.findViewById(R.id.female_btn).performClick();
