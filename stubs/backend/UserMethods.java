@@ -120,10 +120,12 @@ final class UserMethods {
         api.on("user.block", c -> {
             String id = c.need("id");
             c.store.blocks.computeIfAbsent(c.me(), k -> new java.util.LinkedHashSet<>()).add(id);
+            c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me())); // its params count the blocks
             return Json.obj("id", id, "user", c.store.user(id, c.me()), "created", Json.now());
         });
         api.on("user.unblock", c -> {
             c.store.blocks.getOrDefault(c.me(), new HashSet<>()).remove(c.need("id"));
+            c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me()));
             return Api.VOID;
         });
         api.on("user.get_blocked_list", c -> Store.page(userRows(c, c.store.blocks.getOrDefault(c.me(), Set.of())), c));
