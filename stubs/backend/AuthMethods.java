@@ -16,7 +16,9 @@ final class AuthMethods {
         api.on("confirm.email", c -> Json.obj("email", checkCode(c)));
 
         api.on("auth.token.udid", c -> {
-            if (c.store.deviceOwner != null) c.store.accountsByContact.putIfAbsent("udid:" + c.session.udid, c.store.deviceOwner);
+            if (c.store.deviceOwner != null && !c.store.kv(c.session.udid).containsKey("logged_out")) {
+                c.store.accountsByContact.putIfAbsent("udid:" + c.session.udid, c.store.deviceOwner);
+            }
             return tokenFor(c, "udid:" + c.session.udid, null);
         });
         api.on("auth.token.phone", c -> tokenFor(c, "phone:" + confirmed(c, c.need("phone")), null));
@@ -63,7 +65,12 @@ final class AuthMethods {
             return takeoff(c.store, userId);
         });
         api.on("auth.logout", c -> {
-            if (c.b("is_remove_saved_token")) c.store.tokens.remove(c.session.token);
+            if (c.b("is_remove_saved_token")) {
+                c.store.tokens.remove(c.session.token);
+                // the device forgets the account: its next device token is a new person's, as on a new device
+                c.store.accountsByContact.remove("udid:" + c.session.udid);
+                c.store.kv(c.session.udid).put("logged_out", Json.el(true));
+            }
             c.store.disconnected(c.session);
             c.session.userId = null;
             return Api.VOID;

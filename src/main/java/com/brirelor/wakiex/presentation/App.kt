@@ -88,6 +88,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.push.NotificationHelper
 import com.brirelor.wakiex.presentation.requests.ITalkRequestNotificationManager
 import com.brirelor.wakiex.presentation.service.TalkService
+import com.brirelor.wakiex.presentation.service.WsService
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
@@ -286,6 +287,9 @@ class App : Application() {
         subscribeToServerEvents()
 
         wsConnection.ensureConnectivity()
+        // WsService holds the connection: WsService.restart (as at logout) closes it by stopping the
+        // service and opens it again by starting it, which leads to a new takeoff
+        startWsService()
     }
 
     /**
@@ -445,6 +449,15 @@ class App : Application() {
 
     fun restartWsConnection() {
         wsConnection.reconnect()
+    }
+
+    private fun startWsService() {
+        // Starting a service can be refused, e.g. from the background; the connection is open without it.
+        try {
+            WsService.startService(this)
+        } catch (e: Throwable) {
+            Timber.tag(LOG_TAG).w(e, "WsService not started")
+        }
     }
 
     //endregion

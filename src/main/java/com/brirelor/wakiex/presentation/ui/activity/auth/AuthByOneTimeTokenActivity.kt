@@ -113,7 +113,7 @@ class AuthByOneTimeTokenActivity : BaseSplashActivity<IAuthByOneTimeTokenView, I
     }
 
     override fun restartWsConnection() {
-        // The App holds the connection (WsService is never started), so the App reconnects it
+        // The App reconnects the connection it opened
         App.get().restartWsConnection()
     }
 

@@ -1,9 +1,17 @@
 package com.brirelor.wakiex.presentation.ui.activity.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -18,14 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import backend.Backend;
+import com.brirelor.wakiex.presentation.service.WsService;
+import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
-/** Settings: the hub from the More tab's menu, online status (privacy), blocked users, logout. */
+/** Settings: the hub from the More tab's menu, online status (privacy), blocked users, logout to the sign-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private static Backend backend;
@@ -47,18 +61,19 @@ public class SettingsJobTest {
     @Test
     public void aPersonChangesOnlineStatusBlocksSomeoneAndLogsOut() throws Exception {
         MainActivity main = AppRun.signedIn();
+        runStartedWsService();
         main.findViewById(R.id.tab_profile).performClick();
         Views.shownText(main, "Ann");
         Shadows.shadowOf(main).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppRun.started(main, SettingsActivity.class)).setup().get();
 
-        Views.shownView(settings, R.id.privacy).performClick();
+        row(settings, R.id.privacy, R.string.setting_title_privacy).performClick();
         PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class,
                 AppRun.started(settings, PrivacySettingsActivity.class)).setup().get();
-        Views.shownView(privacy, R.id.show_online_status).performClick();
+        row(privacy, R.id.show_online_status, R.string.setting_title_online_status_new).performClick();
         OnlineStatusSettingsActivity onlineStatus = Robolectric.buildActivity(OnlineStatusSettingsActivity.class,
                 AppRun.started(privacy, OnlineStatusSettingsActivity.class)).setup().get();
-        Views.shownView(onlineStatus, R.id.online_status_everyone).performClick();
+        row(onlineStatus, R.id.online_status_everyone, R.string.setting_title_online_status_everyone).performClick();
         AppRun.waitFor("show_online everyone in the backend",
                 () -> backend.stored(ann, "profile").contains("\"show_online\":\"everyone\""));
 
@@ -73,9 +88,49 @@ public class SettingsJobTest {
         BlockedUsersActivity blocked = Robolectric.buildActivity(BlockedUsersActivity.class,
                 AppRun.started(settings, BlockedUsersActivity.class)).setup().get();
         Views.shownText(blocked, "Bob");
+        // the title counts the people blocked, as the profile's params count them
+        Views.shownText(blocked, blocked.getString(R.string.setting_title_blocked_users, "1"));
+        Views.shownView(blocked, R.id.menu_anchor).performClick();
+        ListView menu = (ListView) Views.find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), v -> v instanceof ListView);
+        menu.performItemClick(null, 0, 0); // Unblock, the one item of a blocked person's menu
+        AppRun.waitFor("Bob unblocked in the backend", () -> !backend.stored(ann, "blocks").contains(bob));
+        Views.shownText(blocked, blocked.getString(R.string.setting_title_blocked_users, "0"));
 
-        Views.shownView(settings, R.id.logout).performClick();
+        row(settings, R.id.logout, R.string.settings_logout_title).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppRun.started(settings, SplashActivity.class);
+        // logout restarts the connection through WsService: the host stops the service and starts it again
+        AppRun.waitFor("WsService stopped", () -> isWsService(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()));
+        wsService.destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        runStartedWsService();
+        Intent signUp = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class, AppRun.started(settings, SplashActivity.class)).setup().get());
+        assertEquals(NoAuthSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+    }
+
+    /** The row a person reads and taps: its title shown in it, the row in the window (scrolled to) and tall enough to tap. */
+    private static View row(Activity activity, int id, int title) throws InterruptedException {
+        View row = Views.shownView(activity, id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        Views.layout(activity);
+        assertNotNull(activity.getString(title) + " in the row", Views.find(row, v -> v instanceof TextView && v.isShown()
+                && ((TextView) v).getText().toString().equals(activity.getString(title))));
+        Rect shown = new Rect();
+        assertTrue("row " + activity.getString(title) + " in the window", row.getGlobalVisibleRect(shown)
+                && shown.height() >= 48 * activity.getResources().getDisplayMetrics().density);
+        return row;
+    }
+
+    /** The host's part (Robolectric records a started service and runs none): the app's WsService runs. */
+    private ServiceController<WsService> wsService;
+
+    private void runStartedWsService() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        AppRun.waitFor("WsService started", () -> isWsService(started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()));
+        wsService = Robolectric.buildService(WsService.class, started[0]).create().startCommand(0, 1);
+    }
+
+    private static boolean isWsService(Intent intent) {
+        return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(WsService.class.getName());
     }
 }
