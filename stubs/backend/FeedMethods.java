@@ -15,8 +15,9 @@ import java.util.Set;
 final class FeedMethods {
     private FeedMethods() {}
 
-    static final String[][] PRESETS = {{"p1", "Let's talk about music"}, {"p2", "Practice my English"},
-            {"p3", "Tell me about your day"}, {"p4", "Movies to watch"}};
+    // {id, title, type}: the app's PresetTopicType (alarm, instant_call, quiz); a plain preset has none
+    static final String[][] PRESETS = {{"p0", "Wake me up with a call", "alarm"}, {"p1", "Let's talk about music", null},
+            {"p2", "Practice my English", null}, {"p3", "Tell me about your day", null}, {"p4", "Movies to watch", null}};
 
     static void register(Api api) {
         api.on("topic.create", c -> createTopic(c, c.need("title"), c.s("club_id")));
@@ -490,8 +491,12 @@ final class FeedMethods {
     }
 
     private static JsonObject preset(Store store, String id, boolean pinned) {
-        return Json.obj("id", id, "title", presetTitle(id), "icon", store.fileUrl("preset_" + id), "type", "light",
-                "is_pinned", pinned, "is_new", false);
+        String type = null;
+        for (String[] p : PRESETS) if (p[0].equals(id)) type = p[2];
+        // PresetTopicExtra: an alarm preset's row shows text_on or text_off as its alarm is on or off
+        JsonObject extra = "alarm".equals(type) ? Json.obj("text_on", "I get a wake-up call", "text_off", "Get a wake-up call") : null;
+        return Json.obj("id", id, "title", presetTitle(id), "icon", store.fileUrl("preset_" + id), "type", type,
+                "extra", extra, "is_pinned", pinned, "is_new", false);
     }
 
     private static JsonObject pinned(Api.Call c) {

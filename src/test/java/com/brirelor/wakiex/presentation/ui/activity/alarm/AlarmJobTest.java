@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-
+import android.graphics.Rect;
+import android.view.View;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -20,12 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import backend.Backend;
+import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity;
+import com.brirelor.wakiex.presentation.ui.widget.alarm.AlarmView;
+import com.brirelor.wakiex.presentation.ui.widget.alarm.WeekdaysToggleView;
+
+import java.util.Calendar;
+
+import unnamed.WeekUtils;
 import android.Manifest;
 import android.widget.TimePicker;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Alarms: the alarm editor (as the new-topic screen opens it, with no alarm yet) saves the alarm in the backend. */
+/** Alarms: the alarm editor, reached from the new-topic screen's alarm row, saves the alarm in the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobTest {
     private static Backend backend;
@@ -46,12 +54,39 @@ public class AlarmJobTest {
     public void aPersonSetsTheirAlarm() throws Exception {
         MainActivity main = AppRun.signedIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, new Intent(main, AlarmEditActivity.class)).setup().get();
+        View[] createButton = new View[1];
+        AppRun.waitFor("the feed's create-topic button", () -> (createButton[0] = Views.find(Views.layout(main), v ->
+                (v.getId() == R.id.topicCreateButton || v.getId() == R.id.topicCreateFab) && v.isShown())) != null);
+        createButton[0].performClick();
+        TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class, AppRun.nextStarted(main)).setup().get();
+        // the alarm preset's row; a tap before its alarm has loaded loads it
+        View[] alarmRow = new View[1];
+        AppRun.waitFor("the alarm preset's row", () -> (alarmRow[0] = Views.find(Views.layout(create), v -> v instanceof AlarmView && v.isShown())) != null);
+        Intent[] editor = new Intent[1];
+        AppRun.waitFor("the alarm editor to open", () -> {
+            alarmRow[0].performClick();
+            return (editor[0] = Shadows.shadowOf(create).getNextStartedActivity()) != null;
+        });
+        assertEquals(AlarmEditActivity.class.getName(), editor[0].getComponent().getClassName());
+        AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, editor[0]).setup().get();
         TimePicker picker = (TimePicker) Views.shownView(edit, R.id.timePicker);
         picker.setHour(6);
         picker.setMinute(45);
+        // the seven weekday toggles side by side in the window, each tall enough to tap; Monday repeats
+        WeekdaysToggleView days = (WeekdaysToggleView) Views.shownView(edit, R.id.repeatOnToggle);
+        days.requestRectangleOnScreen(new Rect(0, 0, days.getWidth(), days.getHeight()), true);
+        Views.layout(edit);
+        int right = 0;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            Rect day = new Rect();
+            assertTrue("weekday " + i + " in the window", days.getChildAt(i).getGlobalVisibleRect(day) && day.left >= right
+                    && day.height() >= 48 * edit.getResources().getDisplayMetrics().density);
+            right = day.right;
+        }
+        Views.textView(edit, WeekUtils.SHORT_WEEKDAY_NAMES[Calendar.MONDAY]).performClick();
         Shadows.shadowOf(edit).clickMenuItem(R.id.action_done);
-        AppRun.waitFor("the alarm at 06:45 in the backend", () -> backend.stored(ann, "alarm").contains("06:45"));
+        AppRun.waitFor("the alarm at 06:45 on Mondays in the backend", () -> backend.stored(ann, "alarm").contains("06:45")
+                && backend.stored(ann, "alarm").contains("\"repeat\":[" + Calendar.MONDAY + "]"));
         AppRun.waitFor("the editor to close", edit::isFinishing);
     }
 }
