@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.talk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
@@ -92,6 +94,9 @@ public class TalkJobTest {
         Intent countdownIntent = AppRun.started(CallCountdownActivity.class);
         CallCountdownActivity countdown = Robolectric.buildActivity(CallCountdownActivity.class, countdownIntent).setup().get();
         assertEquals("Shall we talk about films?", ((TextView) countdown.findViewById(R.id.text)).getText().toString());
+        // the person sees what to tap: accept and decline say so
+        assertEquals("Accept", ((TextView) Views.shownView(countdown, R.id.accept)).getText().toString());
+        assertEquals("Decline", ((TextView) Views.shownView(countdown, R.id.decline)).getText().toString());
 
         countdown.findViewById(R.id.accept).performClick();
         Intent dialerIntent = AppRun.started(DialerActivity.class);
@@ -100,6 +105,11 @@ public class TalkJobTest {
 
         TextView callTime = dialer.findViewById(R.id.abTitle);
         AppRun.waitFor("the talk's time on the dialer", () -> callTime.getText().toString().matches("\\d\\d:\\d\\d"));
+        // one state at a time: no video request in an audio talk; the talk's controls say what they do
+        assertFalse(dialer.findViewById(R.id.videoRequestMakeButton).isShown() || dialer.findViewById(R.id.videoRequestAcceptButton).isShown());
+        assertEquals("Mic", ((TextView) Views.shownView(dialer, R.id.mic)).getText().toString());
+        assertEquals("Speaker", ((TextView) Views.shownView(dialer, R.id.speaker)).getText().toString());
+        assertEquals("Hang up", ((TextView) Views.shownView(dialer, R.id.hang_up)).getText().toString());
         // they talk for a minute, then Ann hangs up
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         dialer.findViewById(R.id.hang_up).performClick();
@@ -110,6 +120,12 @@ public class TalkJobTest {
         }
         Intent ratingIntent = AppRun.started(TalkRatingActivity.class);
         TalkRatingActivity rating = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
+        // the title and all five stars are on the screen
+        View stars = Views.shownView(rating, R.id.rating_bar);
+        assertTrue(rating.findViewById(R.id.title).getWidth() > 0);
+        int[] at = new int[2];
+        stars.getLocationInWindow(at);
+        assertTrue(at[0] + stars.getWidth() <= rating.getWindow().getDecorView().getWidth());
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
@@ -190,14 +206,11 @@ public class TalkJobTest {
         return backend.request(bob, "user.get_own_profile").getAsJsonObject().getAsJsonObject("rating").get("count").getAsInt();
     }
 
-    /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
+    /** The carousel's card whose author name holds the name, or null. */
     private static View cardOf(MainActivity main, String name) {
         CarouselFragment carousel = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
         if (carousel == null || carousel.getView() == null) return null;
-        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Views.layout(main);
         ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
