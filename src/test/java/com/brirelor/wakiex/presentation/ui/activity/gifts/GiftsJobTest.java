@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
@@ -56,6 +58,8 @@ public class GiftsJobTest {
         RecyclerView candidates = list(sender, "Bob among the candidates", "CandidatesForGiftAdapter", 2);
         clickFirst(candidates, "UserGridItemViewHolder");
 
+        // the loaded list shows alone: no retry beside it
+        assertFalse(find(sender.getWindow().getDecorView(), R.id.retry_btn).isShown());
         sendButton(sender).performClick(); // no coins yet
         AppRun.started(InappPayPopupActivity.class); // the coin top-up popup
         assertEquals(0, backend.giftsReceived(bob));
@@ -66,15 +70,13 @@ public class GiftsJobTest {
         AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
     }
 
-    /** The list on screen (laid out) once its adapter is the one named and holds at least n items. */
+    /** The list on screen once its adapter is the one named and holds at least n items. */
     private static RecyclerView list(Activity activity, String what, String adapter, int n) throws InterruptedException {
         RecyclerView[] rv = new RecyclerView[1];
         AppRun.waitFor(what, () -> {
             rv[0] = activity.findViewById(android.R.id.list);
             if (rv[0] == null || rv[0].getAdapter() == null || !rv[0].getAdapter().getClass().getSimpleName().equals(adapter)) return false;
-            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv[0].layout(0, 0, 1080, 1920);
+            Views.layout(activity);
             return rv[0].getAdapter().getItemCount() >= n;
         });
         return rv[0];
