@@ -18,6 +18,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity;
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
@@ -71,6 +72,13 @@ public class PayJobTest {
                 View pay = popup.findViewById(R.id.pay_button);
                 return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
             });
+            // the popup's title shows, and its close button stands clear of the pay button
+            assertTrue(Views.shownView(popup, R.id.title).getWidth() > 0);
+            int[] close = new int[2];
+            int[] pay = new int[2];
+            popup.findViewById(R.id.pay_close_btn).getLocationInWindow(close);
+            popup.findViewById(R.id.pay_button).getLocationInWindow(pay);
+            assertTrue(close[1] + popup.findViewById(R.id.pay_close_btn).getHeight() <= pay[1]);
             popup.findViewById(R.id.pay_button).performClick(); // the store stays unpaid
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(popup.isFinishing());
@@ -105,6 +113,7 @@ public class PayJobTest {
         AppRun.waitFor("the error", () -> error.getText().length() > 0);
         assertEquals("The code WRONG1 is not valid", error.getText().toString());
         assertFalse(promo.findViewById(R.id.success_container).getVisibility() == View.VISIBLE);
+        assertFalse(promo.findViewById(R.id.success_text).isShown());
     }
 
     /** The person opens an app link: the link handler and the router (both finish in onCreate) open the screen. */
