@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.popups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -68,6 +69,14 @@ public class PopupsJobTest {
                 AppRun.started(GeneralPopupActivity.class)).setup().get();
         assertEquals("Clubs are here", ((TextView) popup.findViewById(R.id.title)).getText().toString());
         assertEquals("Join one today", ((TextView) popup.findViewById(R.id.message)).getText().toString());
+        // the header and texts are drawn on the popup itself
+        android.graphics.Rect card = new android.graphics.Rect();
+        android.graphics.Rect text = new android.graphics.Rect();
+        com.brirelor.wakiex.presentation.Views.shownView(popup, R.id.popup).getGlobalVisibleRect(card);
+        for (int id : new int[] {R.id.header, R.id.title, R.id.message}) {
+            popup.findViewById(id).getGlobalVisibleRect(text);
+            assertTrue(card.contains(text));
+        }
     }
 
     @Test
@@ -77,6 +86,7 @@ public class PopupsJobTest {
                 "show_rate_popup", false, "trigger", "talks");
         AppRateActivity rate = Robolectric.buildActivity(AppRateActivity.class, AppRun.started(AppRateActivity.class)).setup().get();
         settle();
+        assertFalse(rate.findViewById(R.id.fakePopup).isShown()); // the stars come after the answer
         rate.findViewById(R.id.positive).performClick(); // "do you like the app?" yes -> the stars
         settle();
         ((RatingBar) rate.findViewById(R.id.fakeRating)).setRating(5f);
