@@ -46,6 +46,9 @@ public class SurveyPopupJobTest {
         View[] good = new View[1];
         AppRun.waitFor("the survey's Good button", () -> (good[0] = button(main, "Good")) != null);
         assertEquals("How was your talk?", ((TextView) main.findViewById(R.id.surveyTitle)).getText().toString());
+        // the question and its answers are the survey container's, which the popup switches
+        assertEquals(main.findViewById(R.id.surveyContainer), main.findViewById(R.id.surveyTitle).getParent());
+        assertEquals(main.findViewById(R.id.surveyContainer), main.findViewById(R.id.surveyButtonsWrapper).getParent());
 
         good[0].performClick();
         AppRun.waitFor("the answer on the backend", () -> backend.lastSent(ann, "survey.popup.answer") != null);
