@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.Backend;
 
@@ -60,8 +67,22 @@ public class GiftsJobTest {
 
         // the loaded list shows alone: no retry beside it
         assertFalse(find(sender.getWindow().getDecorView(), R.id.retry_btn).isShown());
-        sendButton(sender).performClick(); // no coins yet
-        AppRun.started(InappPayPopupActivity.class); // the coin top-up popup
+        List<Object> storeOffers = storeOffers();
+        storeOffers.add(new SkuDetails("{\"productId\":\"personal_gifts_1\",\"type\":\"inapp\",\"price\":\"$0.99\","
+                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}"));
+        try {
+            sendButton(sender).performClick(); // no coins yet
+            InappPayPopupActivity topUp = Robolectric.buildActivity(InappPayPopupActivity.class,
+                    AppRun.started(InappPayPopupActivity.class)).setup().get(); // the coin top-up popup
+            // its product row shows the coins and the price side by side
+            Rect coins = new Rect();
+            Rect price = new Rect();
+            Views.shownView(topUp, R.id.title).getGlobalVisibleRect(coins);
+            Views.shownView(topUp, R.id.full_price).getGlobalVisibleRect(price);
+            assertFalse(Rect.intersects(coins, price));
+        } finally {
+            storeOffers.clear();
+        }
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
@@ -87,6 +108,14 @@ public class GiftsJobTest {
         View button = find(activity.getWindow().getDecorView(), R.id.send_gift_btn);
         if (button == null) throw new AssertionError("no send button");
         return button;
+    }
+
+    /** The products the Play Billing stand-in knows (its test hook, package-visible to test code of its own package). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> storeOffers() throws ReflectiveOperationException {
+        Field offered = BillingClient.class.getDeclaredField("offeredForTests");
+        offered.setAccessible(true);
+        return (List<Object>) offered.get(null);
     }
 
     private static View find(View view, int id) {
