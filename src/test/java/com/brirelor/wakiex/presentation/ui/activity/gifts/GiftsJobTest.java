@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,6 +62,8 @@ public class GiftsJobTest {
         GiftSenderActivity sender = open("brirelor://compliments", GiftSenderActivity.class);
 
         RecyclerView gifts = list(sender, "the backend's gifts", "GiftsAdapter", 4);
+        // the gifts are cells of a grid, not each as tall as the list
+        assertTrue(gifts.getChildAt(0).getHeight() < gifts.getHeight() / 2);
         clickFirst(gifts, "GiftViewHolder"); // Rose, 10 coins
         RecyclerView candidates = list(sender, "Bob among the candidates", "CandidatesForGiftAdapter", 2);
         clickFirst(candidates, "UserGridItemViewHolder");
