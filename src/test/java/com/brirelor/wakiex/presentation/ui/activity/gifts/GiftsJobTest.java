@@ -1,9 +1,12 @@
 package com.brirelor.wakiex.presentation.ui.activity.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
@@ -24,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.Backend;
 
@@ -52,12 +62,30 @@ public class GiftsJobTest {
         GiftSenderActivity sender = open("brirelor://compliments", GiftSenderActivity.class);
 
         RecyclerView gifts = list(sender, "the backend's gifts", "GiftsAdapter", 4);
+        // the gifts are cells of a grid, not each as tall as the list
+        assertTrue(gifts.getChildAt(0).getHeight() < gifts.getHeight() / 2);
         clickFirst(gifts, "GiftViewHolder"); // Rose, 10 coins
         RecyclerView candidates = list(sender, "Bob among the candidates", "CandidatesForGiftAdapter", 2);
         clickFirst(candidates, "UserGridItemViewHolder");
 
-        sendButton(sender).performClick(); // no coins yet
-        AppRun.started(InappPayPopupActivity.class); // the coin top-up popup
+        // the loaded list shows alone: no retry beside it
+        assertFalse(find(sender.getWindow().getDecorView(), R.id.retry_btn).isShown());
+        List<Object> storeOffers = storeOffers();
+        storeOffers.add(new SkuDetails("{\"productId\":\"personal_gifts_1\",\"type\":\"inapp\",\"price\":\"$0.99\","
+                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}"));
+        try {
+            sendButton(sender).performClick(); // no coins yet
+            InappPayPopupActivity topUp = Robolectric.buildActivity(InappPayPopupActivity.class,
+                    AppRun.started(InappPayPopupActivity.class)).setup().get(); // the coin top-up popup
+            // its product row shows the coins and the price side by side
+            Rect coins = new Rect();
+            Rect price = new Rect();
+            Views.shownView(topUp, R.id.title).getGlobalVisibleRect(coins);
+            Views.shownView(topUp, R.id.full_price).getGlobalVisibleRect(price);
+            assertFalse(Rect.intersects(coins, price));
+        } finally {
+            storeOffers.clear();
+        }
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
@@ -66,15 +94,13 @@ public class GiftsJobTest {
         AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
     }
 
-    /** The list on screen (laid out) once its adapter is the one named and holds at least n items. */
+    /** The list on screen once its adapter is the one named and holds at least n items. */
     private static RecyclerView list(Activity activity, String what, String adapter, int n) throws InterruptedException {
         RecyclerView[] rv = new RecyclerView[1];
         AppRun.waitFor(what, () -> {
             rv[0] = activity.findViewById(android.R.id.list);
             if (rv[0] == null || rv[0].getAdapter() == null || !rv[0].getAdapter().getClass().getSimpleName().equals(adapter)) return false;
-            rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv[0].layout(0, 0, 1080, 1920);
+            Views.layout(activity);
             return rv[0].getAdapter().getItemCount() >= n;
         });
         return rv[0];
@@ -85,6 +111,14 @@ public class GiftsJobTest {
         View button = find(activity.getWindow().getDecorView(), R.id.send_gift_btn);
         if (button == null) throw new AssertionError("no send button");
         return button;
+    }
+
+    /** The products the Play Billing stand-in knows (its test hook, package-visible to test code of its own package). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> storeOffers() throws ReflectiveOperationException {
+        Field offered = BillingClient.class.getDeclaredField("offeredForTests");
+        offered.setAccessible(true);
+        return (List<Object>) offered.get(null);
     }
 
     private static View find(View view, int id) {
