@@ -24,6 +24,22 @@ public final class Views {
         return found[0];
     }
 
+    // a view in a list's rows, the list scrolled row by row as a person scrolls to it
+    public static View scrolledTo(Activity activity, int listId, int id) throws InterruptedException {
+        View[] found = new View[1];
+        AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), () -> {
+            RecyclerView list = (RecyclerView) find(layout(activity), v -> v.getId() == listId && v.isShown() && v instanceof RecyclerView);
+            int rows = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int row = 0; row < rows && found[0] == null; row++) {
+                list.scrollToPosition(row);
+                layout(activity);
+                found[0] = find(list, v -> v.getId() == id && v.isShown());
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public static void shownText(Activity activity, String text) throws InterruptedException {
         java.util.List<String> shown = new java.util.ArrayList<>();
         try {

@@ -93,7 +93,9 @@ class UserProfileViewImpl(
                 onRetryClick = { userProfileViewModel.onRetryLoadProfileClick() },
                 onGiftClick = { userProfileViewModel.onWishedGiftClick(it) },
                 onGiftLongClick = { userProfileViewModel.onUserGiftClick(it) },
-                onWishlistClick = { userProfileViewModel.onSeeAllGiftsClick() }
+                onWishlistClick = { userProfileViewModel.onSeeAllGiftsClick() },
+                onFavesClick = { userProfileViewModel.onFavesClick() },
+                onFavedClick = { userProfileViewModel.onFavedClick() }
         )
     }
 

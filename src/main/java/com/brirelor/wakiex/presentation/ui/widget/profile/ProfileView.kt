@@ -51,8 +51,16 @@ class ProfileView @JvmOverloads constructor(
     private val avatarTopMargin by lazy(LazyThreadSafetyMode.NONE) {
         context.resources.getDimension(R.dimen.profile_settings_decor_button_margin_top).toInt()
     }
+    /**
+     * Three columns, as ProfileGeneralGridView: a gift cell takes one span, every other row the whole row.
+     */
     private val gridLayoutManager: GridLayoutManager by lazy(LazyThreadSafetyMode.NONE) {
-        GridLayoutManager(context, 100)
+        GridLayoutManager(context, 3).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int =
+                    if (profileInfoAdapter.getItemViewType(position) == R.layout.list_item_user_gift) 1 else 3
+            }
+        }
     }
     internal lateinit var profileInfoAdapter: ProfileAdapter
     private var isInitialized = false

@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.brirelor.android.R;
@@ -33,6 +34,10 @@ public class ProfileJobTest {
         bob = backend.account("Bob", "male", null);
     }
 
+    private static float density(android.app.Activity activity) {
+        return activity.getResources().getDisplayMetrics().density;
+    }
+
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
@@ -45,16 +50,25 @@ public class ProfileJobTest {
         UserProfileActivity.start(main, bob);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, AppRun.started(main, UserProfileActivity.class)).setup().get();
         Views.shownText(profile, "Bob");
-        Views.shownView(profile, R.id.faveButton).performClick();
+        View fave = Views.shownView(profile, R.id.faveButton);
+        // the action row spans the screen: the fave button is wide enough to read and tap
+        assertTrue("fave button " + fave.getWidth() + " px wide", fave.getWidth() >= 48 * density(profile));
+        fave.performClick();
         AppRun.waitFor("Bob in Ann's faves", () -> backend.stored(ann, "faves").contains(bob));
+
+        // Bob's profile again: the people who faved him (Ann) open from his statistics row
+        UserProfileActivity.start(main, bob);
+        UserProfileActivity again = Robolectric.buildActivity(UserProfileActivity.class, AppRun.started(main, UserProfileActivity.class)).setup().get();
+        Views.scrolledTo(again, R.id.recyclerView, R.id.faved_button).performClick();
+        AppRun.started(again, UserFavedActivity.class);
 
         main.findViewById(R.id.tab_profile).performClick();
         Views.shownText(main, "Ann");
-        Views.shownView(main, R.id.faves_button).performClick();
+        Views.scrolledTo(main, R.id.recyclerView, R.id.faves_button).performClick();
         UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, AppRun.started(main, UserFavesActivity.class)).setup().get();
         Views.shownText(faves, "Bob");
 
-        Views.shownView(main, R.id.about).performClick();
+        Views.scrolledTo(main, R.id.recyclerView, R.id.about).performClick();
         ProfileTextFieldsEditActivity edit = Robolectric.buildActivity(ProfileTextFieldsEditActivity.class,
                 AppRun.started(main, ProfileTextFieldsEditActivity.class)).setup().get();
         ((EditText) Views.shownView(edit, R.id.input_text)).setText("I like long walks and short talks");
