@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.profile
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -22,6 +23,7 @@ import com.brirelor.wakiex.presentation.foundation.ModerationDialogs
 import com.brirelor.wakiex.presentation.foundation.TextOn
 import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedName
 import com.brirelor.wakiex.presentation.foundation.images.PhotoViewerUtils
+import com.brirelor.wakiex.presentation.ui.activity.aibot.AiBotListHolderActivity
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity
 import com.brirelor.wakiex.presentation.ui.activity.clubs.UserClubsActivity
 import com.brirelor.wakiex.presentation.ui.activity.feed.UserFeedActivity
@@ -43,7 +45,11 @@ class UserProfileViewImpl(
         private val profileView: ProfileView,
         private val userProfileViewModel: UserProfileViewModel,
         private val isInCard: Boolean,
-        private val isFakePrivate: Boolean
+        private val isFakePrivate: Boolean,
+        /** The bot promo row's more button: the AI-bot list (the expanded carousel card passes its own opener). */
+        private val openAiBotList: () -> Unit = {
+            profileView.context.startActivity(Intent(profileView.context, AiBotListHolderActivity::class.java))
+        }
 ) : UserProfileView {
     /**
      * Stays null until a FullProfileState.Loaded arrives, so anything read from it before then
@@ -94,6 +100,7 @@ class UserProfileViewImpl(
                 onGiftClick = { userProfileViewModel.onWishedGiftClick(it) },
                 onGiftLongClick = { userProfileViewModel.onUserGiftClick(it) },
                 onWishlistClick = { userProfileViewModel.onSeeAllGiftsClick() },
+                onMoreClick = openAiBotList,
                 onFavesClick = { userProfileViewModel.onFavesClick() },
                 onFavedClick = { userProfileViewModel.onFavedClick() }
         )

@@ -552,7 +552,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         userProfileView = UserProfileViewImpl(
             fragment,
             profileView, userProfileViewModel,
-            true, false
+            true, false, ::openAiBotList
         )
     }
 

@@ -2,14 +2,15 @@ package com.brirelor.wakiex.presentation.ui.activity.aibot;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,23 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
 /**
- * Job 13: the AI-bot list screen (opened by the program with a plain intent, as the carousel's expanded profile
- * and the profile actions do) shows the bots the backend lists (ai_bot.get_list).
+ * Job 13: the AI-bot list screen, opened by the more button of a bot's profile (its bot promo row), shows the bots
+ * the backend lists (ai_bot.get_list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiBotJobTest {
     private static Backend backend;
+    private static String tom;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("aibot");
         AppRun.signedUp(backend, "Ann", "female");
-        backend.addBot("Tutor Tom", "I help you practise English");
+        tom = backend.addBot("Tutor Tom", "I help you practise English");
         backend.addUser("Bob");
     }
 
@@ -44,22 +45,25 @@ public class AiBotJobTest {
 
     @Test
     public void theBotListShowsTheBackendsBots() throws Exception {
-        AppRun.signedIn();
+        MainActivity main = AppRun.signedIn();
+        UserProfileActivity.start(main, tom);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                AppRun.started(main, UserProfileActivity.class)).setup().get();
+        Views.shownText(profile, "Tutor Tom");
+        Views.scrolledTo(profile, R.id.recyclerView, R.id.button).performClick(); // the bot promo row's more button
         AiBotListHolderActivity screen = Robolectric.buildActivity(AiBotListHolderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AiBotListHolderActivity.class)).setup().get();
+                AppRun.started(profile, AiBotListHolderActivity.class)).setup().get();
         String[] names = new String[1];
         AppRun.waitFor("the bot in the list", () -> (names[0] = botNames(screen)).contains("Tutor Tom"));
         // only the bot: Bob is no bot
         assertEquals("Tutor Tom|", names[0]);
     }
 
-    /** The names the list's bot rows show, each followed by '|' (the list is laid out first). */
+    /** The names the list's bot rows show in the screen's window, each followed by '|'. */
     private static String botNames(AiBotListHolderActivity screen) {
+        Views.layout(screen);
         RecyclerView list = screen.findViewById(android.R.id.list);
         if (list == null) return "";
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.name);
