@@ -2,8 +2,10 @@ package com.brirelor.wakiex.presentation.ui.activity.visitors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 
@@ -60,6 +62,14 @@ public class VisitorsJobTest {
         backend.setPaid(ann, "visitors", true);
         VisitorsActivity visitors = openVisitors();
         AppRun.waitFor("Bob's name in the list", () -> Views.textView(visitors, "Bob") != null);
+        // the row's name and its visit line stand one below the other, not at one spot
+        TextView name = Views.textView(visitors, "Bob");
+        View info = Views.row(name).findViewById(R.id.info_primary);
+        int[] nameAt = new int[2], infoAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        info.getLocationInWindow(infoAt);
+        assertTrue("visit line at " + infoAt[1] + ", name at " + nameAt[1] + "+" + name.getHeight(),
+                info.isShown() && infoAt[1] >= nameAt[1] + name.getHeight());
     }
 
     /** Ann taps the backend's "visitors" item of her activity tab. */
