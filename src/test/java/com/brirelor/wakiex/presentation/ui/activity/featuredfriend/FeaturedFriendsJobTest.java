@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import android.view.View;
+
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -63,5 +65,12 @@ public class FeaturedFriendsJobTest {
         ExcludedFeaturedFriendsActivity excluded = Robolectric.buildActivity(ExcludedFeaturedFriendsActivity.class,
                 AppRun.started(onlineStatus, ExcludedFeaturedFriendsActivity.class)).setup().get();
         Views.shownText(excluded, "Cid");
+        // the list's header reads its title above its add button, and each row's menu shows
+        View add = Views.shownView(excluded, R.id.add);
+        View title = ((View) add.getParent()).findViewById(R.id.title);
+        assertTrue("header title " + title.getWidth() + " px wide, add button " + add.getHeight() + " px tall",
+                title.getWidth() > 0 && add.getHeight() >= 48 * excluded.getResources().getDisplayMetrics().density
+                        && ((View) add.getParent()).getHeight() < excluded.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(Views.shownView(excluded, R.id.menu_anchor).getWidth() > 0);
     }
 }
