@@ -162,6 +162,8 @@ public class TalkJobTest {
         IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get();
         assertEquals("Bob", ((TextView) incoming.findViewById(R.id.name)).getText().toString());
 
+        assertEquals("Accept", ((TextView) Views.shownView(incoming, R.id.discuss)).getText().toString());
+        assertEquals("Decline", ((TextView) Views.shownView(incoming, R.id.skip)).getText().toString());
         incoming.findViewById(R.id.discuss).performClick();
         Robolectric.buildActivity(DialerActivity.class, AppRun.started(DialerActivity.class)).setup();
         AppRun.waitFor("Bob's call accepted on the backend", () -> {
