@@ -22,7 +22,9 @@ import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
+import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
+import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -92,6 +94,47 @@ public class GiftsJobTest {
         AppRun.waitFor("the balance", () -> "100".equals(((TextView) sender.findViewById(R.id.ab_balance)).getText().toString()));
         sendButton(sender).performClick();
         AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
+    }
+
+    /** From a fave's profile the chooser heads the gifts with the fave's wishlist; in the no-button top-up group the coin popup is the badged one. */
+    @Test
+    public void aFavesWishlistHeadsTheChooserAndTheBadgedTopUpShowsItsProducts() throws Exception {
+        backend.request(bob, "paidfeatures.gifts.wish", "gift_id", "g2"); // Bob wishes for a Star
+        backend.setCoins(me, 0);
+        backend.setAbGroups(me, "no_button_topup");
+        List<Object> storeOffers = storeOffers();
+        storeOffers.add(new SkuDetails("{\"productId\":\"personal_gifts_1\",\"type\":\"inapp\",\"price\":\"$0.99\","
+                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}"));
+        try {
+            MainActivity main = AppRun.signedIn();
+            UserProfileActivity.start(main, bob);
+            UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                    AppRun.started(main, UserProfileActivity.class)).setup().get();
+            Views.shownView(profile, R.id.sendGiftButton).performClick();
+            GiftSenderActivity sender = Robolectric.buildActivity(GiftSenderActivity.class,
+                    AppRun.started(profile, GiftSenderActivity.class)).setup().get();
+
+            RecyclerView gifts = list(sender, "Bob's wishlist above the gifts", "GiftsAdapter", 5);
+            View wishlist = gifts.findViewHolderForAdapterPosition(0).itemView;
+            // the wishlist row: Bob's title over his wished gift, a row, not the list's height
+            assertTrue(wishlist.isShown() && wishlist.getHeight() < gifts.getHeight() / 2);
+            assertTrue(((TextView) wishlist.findViewById(R.id.wishlist_title)).getText().toString().contains("Bob"));
+            ((ViewGroup) wishlist.findViewById(R.id.gift_container)).getChildAt(0).performClick(); // the wished Star
+
+            clickFirst(list(sender, "Bob among the candidates", "CandidatesForGiftAdapter", 2), "UserGridItemViewHolder");
+            sendButton(sender).performClick(); // no coins
+            InappPayPopupActivity topUp = Robolectric.buildActivity(InappPayPopupActivity.class,
+                    AppRun.started(InappPayPopupActivity.class)).setup().get();
+            // the badged product row shows the coins and the price apart
+            Rect coins = new Rect();
+            Rect price = new Rect();
+            Views.shownView(topUp, R.id.title).getGlobalVisibleRect(coins);
+            Views.shownView(topUp, R.id.price).getGlobalVisibleRect(price);
+            assertFalse(Rect.intersects(coins, price));
+        } finally {
+            storeOffers.clear();
+            backend.setAbGroups(me);
+        }
     }
 
     /** The list on screen once its adapter is the one named and holds at least n items. */
