@@ -57,16 +57,7 @@ final class FeedMethods {
             return Api.VOID;
         });
         api.on("topic.get_participants", c -> {
-            JsonObject t = stored(c.store, c.need("id"));
-            Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-            for (JsonObject m : c.store.comments.getOrDefault(c.s("id"), List.of())) counts.merge(Json.str(m, "author_id"), 1, Integer::sum);
-            for (String u : c.store.reactions.getOrDefault(c.s("id"), Map.of()).keySet()) counts.putIfAbsent(u, 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : counts.entrySet()) {
-                rows.add(Json.obj("id", e.getKey(), "topic_id", Json.str(t, "id"), "comments", e.getValue(),
-                        "reaction_type", c.store.reactions.getOrDefault(c.s("id"), Map.of()).get(e.getKey()),
-                        "is_poll_voted", false, "user", c.store.user(e.getKey(), c.me())));
-            }
+            List<JsonObject> rows = participants(c.store, stored(c.store, c.need("id")), c.me());
             return Json.obj("count", rows.size(), "content", Store.page(rows, c));
         });
         api.on("topic.preset.get_list", c -> {
@@ -103,7 +94,13 @@ final class FeedMethods {
             JsonObject p = c.store.profile(c.me());
             p.addProperty("is_boost_mode", true);
             p.addProperty("last_boost_updated", Json.now());
-            p.addProperty("last_boosted_topic_id", c.s("topic_id"));
+            // without a topic (the own card's switch, MyCardPresenter) the own card keeps its topic: the one boosted
+            // before, else the person's newest topic
+            String topicId = c.s("topic_id") != null ? c.s("topic_id") : Json.str(p, "last_boosted_topic_id");
+            for (JsonObject t : Store.reversed(c.store.topics.values())) {
+                if (topicId == null && c.me().equals(Json.str(t, "author_id")) && Json.str(t, "club_id") == null) topicId = Json.str(t, "id");
+            }
+            p.addProperty("last_boosted_topic_id", topicId);
             return Api.VOID;
         });
         api.on("topic.boost.stop", c -> {
@@ -170,6 +167,7 @@ final class FeedMethods {
             MiscMethods.activity(c.store, Json.str(t, "author_id"), c.me(), "topic_comment", c.s("text"),
                     Json.obj("comment_id", id, "topic_id", Json.str(t, "id")));
             broadcastTopic(c.store, t);
+            broadcastParticipants(c.store, t);
             return comment(c.store, m, c.me());
         });
         api.on("topic.comment.remove", c -> {
@@ -273,7 +271,7 @@ final class FeedMethods {
         for (String u : new ArrayList<>(c.store.online.keySet())) {
             if (clubId != null) {
                 if (ClubMethods.isMember(c.store, clubId, u)) c.store.emit(u, "club.feed.card.created", cardEvent(c.store, t, u));
-            } else {
+            } else if (!c.store.mutes.getOrDefault(u, Set.of()).contains(c.me())) {
                 c.store.emit(u, "feed.card.created", cardEvent(c.store, t, u));
                 if ("yes".equals(c.store.faveStatus(u, c.me())) && !c.b("is_anon")) {
                     c.store.emit(u, "feed.personal.card.created", cardEvent(c.store, t, u));
@@ -305,7 +303,7 @@ final class FeedMethods {
                 "likes", store.reactionMark(id, viewer), "complaint", t.get("complaint"),
                 "club", club == null || !store.clubs.containsKey(club) ? null : ClubMethods.clubItem(store, club, viewer),
                 "allow_comment", t.get("allow_comment"), "voice_mode", t.get("voice_mode"),
-                "allow_edit", mine ? "allowed" : null, "edited", Json.bool(t, "edited"), "attachments", t.get("attachments"),
+                "allow_edit", mine ? "allow" : null, "edited", Json.bool(t, "edited"), "attachments", t.get("attachments"),
                 "rocket", t.get("rocket"));
     }
 
@@ -348,6 +346,35 @@ final class FeedMethods {
             }
         }
         return rows;
+    }
+
+    /** TopicParticipant rows: who commented on, reacted to or talked on the topic. */
+    private static List<JsonObject> participants(Store store, JsonObject t, String viewer) {
+        String id = Json.str(t, "id");
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject m : store.comments.getOrDefault(id, List.of())) counts.merge(Json.str(m, "author_id"), 1, Integer::sum);
+        for (String u : store.reactions.getOrDefault(id, Map.of()).keySet()) counts.putIfAbsent(u, 0);
+        for (JsonObject talk : store.talks.values()) {
+            if (!"topic".equals(Json.str(talk, "content_type")) || !id.equals(Json.str(talk, "content_id"))) continue;
+            for (String u : new String[] {Json.str(talk, "caller"), Json.str(talk, "callee")}) {
+                if (!u.equals(Json.str(t, "author_id"))) counts.putIfAbsent(u, 0);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            rows.add(Json.obj("id", e.getKey(), "topic_id", id, "comments", e.getValue(),
+                    "reaction_type", store.reactions.getOrDefault(id, Map.of()).get(e.getKey()),
+                    "is_poll_voted", false, "user", store.user(e.getKey(), viewer)));
+        }
+        return rows;
+    }
+
+    /** topic.participants.updated {topic_id, count, content} to everyone online, as people comment or talk on it. */
+    static void broadcastParticipants(Store store, JsonObject t) {
+        for (String u : new ArrayList<>(store.online.keySet())) {
+            List<JsonObject> rows = participants(store, t, u);
+            store.emit(u, "topic.participants.updated", Json.obj("topic_id", Json.str(t, "id"), "count", rows.size(), "content", rows));
+        }
     }
 
     /** topic.updated to everyone online. */

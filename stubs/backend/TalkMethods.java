@@ -189,6 +189,7 @@ final class TalkMethods {
         String talkId = store.id();
         store.talks.put(talkId, Json.obj("id", talkId, "content_type", type, "content_id", contentId, "caller", caller,
                 "callee", callee, "created", Json.now(), "accepted", false));
+        if ("topic".equals(type)) FeedMethods.broadcastParticipants(store, FeedMethods.stored(store, contentId));
         store.emit(callee, "talk.started", Json.obj("talk_id", talkId, "content_type", type, "content_id", contentId,
                 "max_duration", 3600, "partner", store.user(caller, callee), "partner_with_video", false));
         return connection(store, talkId);
