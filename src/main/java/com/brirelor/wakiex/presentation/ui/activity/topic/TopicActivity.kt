@@ -1112,9 +1112,9 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
     }
 
     override fun updateModArrows(commentUpPosition: Int, commentDownPosition: Int) {
-        // A position below 0 means no comment waits for a reaction in that direction.
-        arrowUpMod.visibility = if (commentUpPosition >= 0) View.VISIBLE else View.GONE
-        arrowDownMod.visibility = if (commentDownPosition >= 0) View.VISIBLE else View.GONE
+        // The presenter passes the counts of comments waiting for a reaction above and below the
+        // visible ones (0, 0 when none); a count of zero hides its arrow.
+        updateModerationArrows(commentUpPosition, commentDownPosition)
     }
 
     override fun blinkComment(commentPosition: Int) {
