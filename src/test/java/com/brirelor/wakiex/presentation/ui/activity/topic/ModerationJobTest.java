@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,6 +69,8 @@ public class ModerationJobTest {
         AppRun.waitFor("the topic's menu", () -> topic.getOptionsMenu() != null
                 && topic.getOptionsMenu().findItem(R.id.action_report) != null);
         assertTrue(topic.getOptionsMenu().findItem(R.id.action_report).isVisible());
+        AppRun.waitFor("the topic's comments loaded", () -> Views.find(topic.findViewById(android.R.id.list), "Placeholder topic no comments") != null);
+        assertFalse(topic.findViewById(R.id.arrow_up_mod).isShown() || topic.findViewById(R.id.arrow_down_mod).isShown());
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
     }

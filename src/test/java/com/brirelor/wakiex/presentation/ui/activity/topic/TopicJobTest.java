@@ -1,11 +1,13 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -66,12 +70,31 @@ public class TopicJobTest {
         backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Count me in, I play the sax");
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
         AppRun.waitFor("Bob's comment on the topic screen", () -> shows(topic, "Count me in, I play the sax"));
+        AppRun.waitFor("the topic's participants row", () -> shows(topic, "Topic participants 1"));
+
+        // a long press on Bob's comment opens its menu
+        View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax"));
+        assertTrue(row.performLongClick());
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing() && Views.find(menu.getContentView(), v -> v instanceof TextView && v.getParent().getClass() == LinearLayout.class
+                && ((TextView) v).getText().length() > 0) != null);
+        menu.dismiss();
+
+        // the author edits the own topic
+        AppRun.waitFor("the topic's edit item", () -> topic.getOptionsMenu() != null && topic.getOptionsMenu().findItem(R.id.action_edit) != null);
+        Shadows.shadowOf(topic).clickMenuItem(R.id.action_edit);
+        assertEquals(TopicEditActivity.class.getName(), AppRun.nextStarted(topic).getComponent().getClassName());
 
         ((EditText) topic.findViewById(R.id.text_input)).setText("Great, see you at eight");
         topic.findViewById(R.id.send).performClick();
         AppRun.waitFor("my comment on the backend and on the screen", () ->
                 backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
         assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
+        AppRun.waitFor("the participants row with me", () -> shows(topic, "Topic participants 2"));
+
+        // the next topic's create screen offers the written one among the recent topics
+        TopicCreateActivity next = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
+        AppRun.waitFor("the recent topic on the create screen", () -> Views.find(next.findViewById(R.id.recent_topics_layout), title) != null);
     }
 
     @Test
@@ -80,7 +103,8 @@ public class TopicJobTest {
                 .getAsJsonObject().get("id").getAsString();
         backend.request(bob, "topic.comment.limit", "topic_id", topicId, "user_id", me);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
-        AppRun.waitFor("Bob's topic", () -> topic.getTopic() != null);
+        // a person writes once the comments have loaded (a comment sent before that load was wiped by it)
+        AppRun.waitFor("Bob's topic with its comments loaded", () -> shows(topic, "Placeholder topic no comments"));
 
         ((EditText) topic.findViewById(R.id.text_input)).setText("Hello, may I join?");
         topic.findViewById(R.id.send).performClick();
@@ -108,22 +132,9 @@ public class TopicJobTest {
         return null;
     }
 
-    /** Whether the screen's comment list, scrolled to its end and laid out like on a phone, shows the text. */
+    /** Whether the screen's comment list, in the screen's own window, shows the text on one of its rows. */
     private static boolean shows(TopicActivity activity, String text) {
         RecyclerView list = activity.findViewById(android.R.id.list);
-        if (list.getAdapter() == null) return false;
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return holds(list, text);
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        return list.getAdapter() != null && Views.find(list, text) != null;
     }
 }

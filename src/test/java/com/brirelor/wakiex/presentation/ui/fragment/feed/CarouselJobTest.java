@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.topic.MyCardActivity;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonElement;
 
@@ -21,6 +24,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
@@ -88,6 +92,21 @@ public class CarouselJobTest {
         assertEquals(View.GONE, carousel[0].requireView().findViewById(R.id.carousel_error_view).getVisibility());
     }
 
+    @Test
+    public void showingTheOwnCardBoostsTheOwnTopicForOthers() throws Exception {
+        String own = backend.request(ann, "topic.create", "title", "Ask me about Lisbon").getAsJsonObject().get("id").getAsString();
+        AppRun.signedIn();
+        MyCardActivity myCard = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        SwitchCompat visible = myCard.findViewById(R.id.visibility_switch);
+        AppRun.waitFor("the own card's switch", () -> visible.isEnabled());
+        visible.performClick();
+        AppRun.waitFor("the own card shown", visible::isChecked);
+
+        // another person asking for Ann's boosted topic gets the own card's topic
+        JsonElement boosted = backend.request(backend.addUser("Eve"), "topic.boost.get_topic", "user_id", ann);
+        assertEquals(own, boosted.getAsJsonObject().getAsJsonObject("content").get("id").getAsString());
+    }
+
     private static void topic(String author, String title) {
         String id = backend.request(backend.addUser(author), "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
         AUTHORS.put(id, author);
@@ -102,7 +121,7 @@ public class CarouselJobTest {
         return n;
     }
 
-    /** The carousel's card at the pager position, or null (the carousel is laid out first). */
+    /** The carousel's card at the pager position, or null (a frame passes first). */
     private static TopicCarouselItemView cardAt(CarouselFragment carousel, int position) {
         layout(carousel);
         ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
@@ -115,7 +134,7 @@ public class CarouselJobTest {
         return null;
     }
 
-    /** The carousel's card whose author name holds the name, or null (the carousel is laid out first). */
+    /** The carousel's card whose author name holds the name, or null (a frame passes first). */
     private static View cardOf(CarouselFragment carousel, String name) {
         layout(carousel);
         ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
@@ -129,10 +148,8 @@ public class CarouselJobTest {
         return null;
     }
 
+    /** A frame passes: the carousel's window lays out its pages. */
     private static void layout(CarouselFragment carousel) {
-        View root = carousel.getDialog() != null ? carousel.getDialog().getWindow().getDecorView() : carousel.requireView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Views.layout(carousel.requireActivity());
     }
 }

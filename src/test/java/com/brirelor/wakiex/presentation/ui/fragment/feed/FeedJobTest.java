@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity;
 import com.brirelor.wakiex.presentation.ui.widget.feed.NormalTopicItemView;
@@ -31,13 +32,14 @@ import backend.Backend;
 public class FeedJobTest {
     private static final String TITLE = "Tea or coffee in the morning?";
     private static Backend backend;
+    private static String ann;
     private static String bob;
     private static String topicId;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("feed");
-        AppRun.signedUp(backend, "Ann", "female");
+        ann = AppRun.signedUp(backend, "Ann", "female");
         bob = backend.addUser("Bob");
         topicId = backend.request(bob, "topic.create", "title", TITLE).getAsJsonObject().get("id").getAsString();
     }
@@ -57,6 +59,19 @@ public class FeedJobTest {
         like.performClick();
         AppRun.waitFor("Ann's like on the backend", () -> likers() == 1);
         assertEquals("1", like.getText().toString());
+    }
+
+    @Test
+    public void aNewTopicOfAMutedAuthorStaysOutOfTheLiveFeed() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        AppRun.waitFor("Bob's topic in the live feed", () -> topicCard(main, TITLE) != null);
+        String dan = backend.addUser("Dan");
+        backend.request(ann, "feed.mute", "user_id", dan);
+
+        backend.request(dan, "topic.create", "title", "Muted voices here");
+        backend.request(bob, "topic.create", "title", "Who plays chess?");
+        AppRun.waitFor("Bob's new topic in the live feed", () -> topicCard(main, "Who plays chess?") != null);
+        assertTrue(topicCard(main, "Muted voices here") == null);
     }
 
     @Test
@@ -92,9 +107,9 @@ public class FeedJobTest {
         return answer.get("count").getAsInt();
     }
 
-    /** The view of the home tab's live feed page (its pager lays out its pages), or null. */
+    /** The view of the home tab's live feed page (a frame passes first), or null. */
     private static View liveFeedView(MainActivity main) {
-        layout(main.getWindow().getDecorView());
+        Views.layout(main);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("TAG_HOME");
         if (home == null || !home.isAdded()) return null;
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
@@ -105,25 +120,13 @@ public class FeedJobTest {
         return null;
     }
 
-    /** The live feed's card showing the topic title, or null. */
+    /** The live feed's card showing the topic title (its rows scrolled to one by one), or null. */
     private static View topicCard(MainActivity main, String title) {
         View feed = liveFeedView(main);
         if (feed == null) return null;
         RecyclerView list = feed.findViewById(android.R.id.list);
         if (list.getVisibility() != View.VISIBLE) return null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (child instanceof NormalTopicItemView
-                    && ((TextView) child.findViewById(R.id.text)).getText().toString().contains(title)) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        TextView text = Views.find(list, title);
+        return text == null || text.getId() != R.id.text || !(Views.row(text) instanceof NormalTopicItemView) ? null : Views.row(text);
     }
 }
