@@ -91,6 +91,9 @@ public class TopicJobTest {
                 backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
         assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
         AppRun.waitFor("the participants row with me", () -> shows(topic, "Topic participants 2"));
+        ((View) Views.find(topic.findViewById(android.R.id.list), "Topic participants 2").getParent()).performClick();
+        TopicParticipantsActivity people = Robolectric.buildActivity(TopicParticipantsActivity.class, AppRun.nextStarted(topic)).setup().get();
+        AppRun.waitFor("Bob among the topic's participants", () -> Views.textView(people, "Bob") != null);
 
         // the next topic's create screen offers the written one among the recent topics
         TopicCreateActivity next = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
