@@ -1,5 +1,6 @@
 package com.brirelor.wakiex.presentation;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,10 @@ import com.brirelor.wakiex.domain.model.club.ClubItem;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.feed.FeedTabFragment;
 import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 /** Test helper: the clubs tab of the home screen, its fragments and its club lists (the club job tests). */
 public final class ClubsTab {
@@ -50,7 +55,8 @@ public final class ClubsTab {
         AppRun.waitFor("the club " + title, () -> {
             for (int p = 0; p < list.getAdapter().getItemCount() && row[0] == null; p++) {
                 list.scrollToPosition(p);
-                layout(list);
+                // a frame passes: the list lays out the rows it scrolled to in the screen's own window
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 for (int i = 0; i < list.getChildCount(); i++) {
                     Object tag = list.getChildAt(i).getTag();
                     if (tag instanceof ClubItem && title.equals(((ClubItem) tag).getTitle())) row[0] = list.getChildAt(i);
@@ -59,11 +65,5 @@ public final class ClubsTab {
             return row[0] != null;
         });
         return row[0];
-    }
-
-    public static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 }

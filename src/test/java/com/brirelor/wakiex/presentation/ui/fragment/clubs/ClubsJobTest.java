@@ -148,10 +148,7 @@ public class ClubsJobTest {
 
     private static View waitForText(RecyclerView list, String text) throws Exception {
         View[] found = new View[1];
-        AppRun.waitFor("the text " + text, () -> {
-            ClubsTab.layout(list);
-            return (found[0] = Views.find(list, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text))) != null;
-        });
+        AppRun.waitFor("the text " + text, () -> (found[0] = Views.find(list, text)) != null);
         return found[0];
     }
 }
