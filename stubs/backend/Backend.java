@@ -408,7 +408,14 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    /** Test hook: the user's place in the club's air ({speaker, mic, moder, requested}), or null when not in it. */
+    /** Test hook: the id of the club's owner. */
+    public String clubOwner(String clubId) {
+        synchronized (store) {
+            return Json.str(store.clubs.get(clubId), "owner_id");
+        }
+    }
+
+    /** Test hook: the user's place in the club's air ({speaker, mic, moder, requested, invited}), or null when not in it. */
     public JsonObject airUser(String clubId, String userId) {
         synchronized (store) {
             JsonObject air = store.airs.get(clubId);

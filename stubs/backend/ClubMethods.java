@@ -257,7 +257,18 @@ final class ClubMethods {
         api.on("air.speaker.get_list", c -> airUsers(c, u -> Json.bool(u, "speaker")));
         api.on("air.listener.get_list", c -> Store.page(airUsers(c, u -> !Json.bool(u, "speaker")), c));
         api.on("air.listener.get_speak_requested_list", c -> airUsers(c, u -> Json.bool(u, "requested")));
-        api.on("air.speaker.update_mic", c -> airFlag(c, c.me(), "mic", c.b("is_enabled"), "air.speaker.updated"));
+        api.on("air.speaker.update_mic", c -> {
+            JsonObject air = airById(c.store, c.need("air_id"));
+            JsonObject u = air.getAsJsonObject("users").getAsJsonObject(c.me());
+            if (u == null || Json.bool(u, "speaker") || !c.b("is_enabled")) return airFlag(c, c.me(), "mic", c.b("is_enabled"), "air.speaker.updated");
+            // an invited listener turning the mic on joins the speakers (the app shows them CAN_JOIN until then)
+            if (!Json.bool(u, "invited")) throw new Api.Failure("access_denied", "Not invited to speak");
+            u.addProperty("speaker", true);
+            u.addProperty("mic", true);
+            airEvent(c.store, air, "air.speaker.created", c.me());
+            c.store.emit(c.me(), "air.user_air.updated", userAir(c.store, air, c.me(), c.me()));
+            return Api.VOID;
+        });
         api.on("air.user.disconnect", c -> {
             JsonObject air = airById(c.store, c.need("air_id"));
             air.getAsJsonObject("users").remove(c.me());
@@ -277,14 +288,17 @@ final class ClubMethods {
         api.on("air.listener.speak_request", c -> airFlag(c, c.me(), "requested", true, "air.listener.updated"));
         api.on("air.listener.revoke_speak_request", c -> airFlag(c, c.me(), "requested", false, "air.listener.updated"));
         api.on("air.listener.speak_invite", c -> {
+            // the invited listener may speak (can_speak, status speak_invited) and joins the speakers by turning the mic on
             String[] ref = userAir(c);
-            JsonObject u = airById(c.store, ref[0]).getAsJsonObject("users").getAsJsonObject(ref[1]);
-            u.addProperty("speaker", true);
+            JsonObject air = airById(c.store, ref[0]);
+            JsonObject u = air.getAsJsonObject("users").getAsJsonObject(ref[1]);
+            u.addProperty("invited", true);
             u.addProperty("requested", false);
-            airEvent(c.store, airById(c.store, ref[0]), "air.speaker.created", ref[1]);
+            airEvent(c.store, air, "air.listener.updated", ref[1]);
+            c.store.emit(ref[1], "air.user_air.updated", userAir(c.store, air, ref[1], ref[1]));
             return Api.VOID;
         });
-        api.on("air.listener.revoke_speak_invite", c -> airUserFlag(c, "speaker", false, "air.listener.created"));
+        api.on("air.listener.revoke_speak_invite", c -> airUserFlag(c, "invited", false, "air.listener.created"));
         api.on("air.speaker.remove", c -> airUserFlag(c, "speaker", false, "air.speaker.removed"));
         api.on("air.user.set_moder", c -> airUserFlag(c, "moder", true, "air.user_air.updated"));
         api.on("air.user.unset_moder", c -> airUserFlag(c, "moder", false, "air.user_air.updated"));
@@ -504,9 +518,9 @@ final class ClubMethods {
         String role = roles(store, club).get(user);
         return Json.obj("id", Json.str(air, "id") + "_" + user, "air_id", Json.str(air, "id"), "user", store.user(user, viewer),
                 "role", role == null ? "guest" : role.equals("owner") ? "leader" : role.equals("admin") ? "admin" : "member",
-                "listener", Json.obj("status", Json.bool(u, "requested") ? "speak_requested" : null, "status_given_by", null,
-                        "order", Json.str(u, "created")),
-                "can_speak", Json.bool(u, "speaker"), "is_moderator", Json.bool(u, "moder"), "is_talking", Json.bool(u, "mic"),
+                "listener", Json.obj("status", Json.bool(u, "requested") ? "speak_requested" : Json.bool(u, "invited") && !Json.bool(u, "speaker") ? "speak_invited" : null,
+                        "status_given_by", null, "order", Json.str(u, "created")),
+                "can_speak", Json.bool(u, "speaker") || Json.bool(u, "invited"), "is_moderator", Json.bool(u, "moder"), "is_talking", Json.bool(u, "mic"),
                 "last_talking", null, "is_mic", Json.bool(u, "mic"), "created", u.get("created"));
     }
 

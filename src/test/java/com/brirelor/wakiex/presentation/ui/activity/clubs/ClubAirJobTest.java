@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.clubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.widget.TextView;
@@ -25,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 /**
- * Job 10, club air: the airs discovery lists a live air; the person listens in, asks to speak and leaves. The call's audio
+ * Job 10, club air: the airs discovery lists a live air; the person listens in, asks to speak, joins the mic when the owner
+ * invites them, mutes it when the owner asks, and leaves. The call's audio
  * is pjsua2's stand-in (stubs/org/pjsip); the VoIP classes are instrumented so that their System.loadLibrary of the
  * native pjsua2 is Robolectric's no-op.
  */
@@ -45,6 +48,16 @@ public class ClubAirJobTest {
         me = AppRun.signedUp(backend, "Ann", "female");
     }
 
+    /** The person's own speak tile in the air panel, once it shows this status. */
+    private static AirSpeakRequestGridItemView waitForTile(ClubActivity club, int status) throws Exception {
+        AirSpeakRequestGridItemView[] tile = new AirSpeakRequestGridItemView[1];
+        AppRun.waitFor("the tile showing " + club.getString(status), () -> {
+            tile[0] = (AirSpeakRequestGridItemView) Views.find(club.findViewById(R.id.club_air), v -> v instanceof AirSpeakRequestGridItemView && v.isShown());
+            return tile[0] != null && club.getString(status).equals(((TextView) tile[0].findViewById(R.id.title)).getText().toString());
+        });
+        return tile[0];
+    }
+
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
@@ -53,7 +66,7 @@ public class ClubAirJobTest {
     @Test
     public void aPersonListensToALiveAirAndAsksToSpeak() throws Exception {
         String clubId = backend.seedClub("Cleo", "Jazz talk", "public");
-        backend.startAir(clubId);
+        String airId = backend.startAir(clubId);
         MainActivity main = AppRun.signedIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
@@ -67,15 +80,30 @@ public class ClubAirJobTest {
         JsonObject listener = backend.airUser(clubId, me);
         assertFalse(listener.get("speaker").getAsBoolean());
 
-        AirSpeakRequestGridItemView[] request = new AirSpeakRequestGridItemView[1];
-        AppRun.waitFor("the speak request tile", () -> (request[0] = (AirSpeakRequestGridItemView) Views.find(club.findViewById(R.id.club_air), AirSpeakRequestGridItemView.class::isInstance)) != null);
-        request[0].performClick();
+        waitForTile(club, R.string.club_air_speak_status_can_request).performClick();
         AppRun.waitFor("the speak request in the backend", () -> backend.airUser(clubId, me).get("requested").getAsBoolean());
-        AppRun.waitFor("the tile showing the request", () -> {
-            AirSpeakRequestGridItemView tile = (AirSpeakRequestGridItemView) Views.find(club.findViewById(R.id.club_air), AirSpeakRequestGridItemView.class::isInstance);
-            return tile != null && club.getString(R.string.club_air_speak_status_requested)
-                    .equals(((TextView) tile.findViewById(R.id.title)).getText().toString());
+        waitForTile(club, R.string.club_air_speak_status_requested);
+
+        // the owner invites the person to speak: the tile offers to join, and joining turns the mic on as a speaker
+        String owner = backend.clubOwner(clubId);
+        backend.request(owner, "air.listener.speak_invite", "user_air_id", airId + "_" + me);
+        AirSpeakRequestGridItemView join = waitForTile(club, R.string.club_air_speak_status_can_join);
+        join.performClick();
+        AppRun.waitFor("speaking with the mic on", () -> backend.airUser(clubId, me).get("speaker").getAsBoolean()
+                && backend.airUser(clubId, me).get("mic").getAsBoolean());
+
+        // the owner asks the speaker to mute: the person's dialog mutes the mic
+        backend.request(owner, "air.speaker.ask_mute_mic", "user_air_id", airId + "_" + me);
+        android.view.View[] mute = new android.view.View[1];
+        AppRun.waitFor("the mute dialog", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.mute_btn) != null) mute[0] = d.findViewById(R.id.mute_btn);
+            }
+            return mute[0] != null;
         });
+        mute[0].performClick();
+        AppRun.waitFor("the mic off", () -> !backend.airUser(clubId, me).get("mic").getAsBoolean());
+        assertTrue(backend.airUser(clubId, me).get("speaker").getAsBoolean());
 
         club.findViewById(R.id.airActionButton).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
