@@ -171,8 +171,9 @@ final class ClubMethods {
 
         api.on("club.chat.get_list", c -> {
             String club = c.need("id");
-            // a public club's chat is open to read; writing needs membership
-            if (!"public".equals(Json.str(stored(c.store, club), "type"))) member(c, club);
+            // a public club's chat is open to read, a private one reads empty to a non-member (the app loads the chat of
+            // any club it opens); writing needs membership
+            if (!"public".equals(Json.str(stored(c.store, club), "type")) && !isMember(c.store, club, c.me())) return new JsonArray();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : FeedMethods.window(c.store.clubChat.getOrDefault(club, List.of()), c)) rows.add(clubMessage(c.store, m, c.me()));
             return rows;

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.fragment.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -129,6 +131,10 @@ public class ClubsJobTest {
         AppRun.waitFor("the request in the backend", () -> backend.hasClubRequest(clubId, me));
         AppRun.waitFor("the join button to go", () -> join.getVisibility() == View.GONE);
         assertNull(backend.clubRole(clubId, me));
+        // the club's chat, which the screen loads for anyone who opens it, reads empty to a non-member: no error
+        ClubChatFragment chat = ClubsTab.fragment(club.getSupportFragmentManager(), ClubChatFragment.class);
+        AppRun.waitFor("the empty chat", () -> chat.getView() != null && chat.getView().findViewById(android.R.id.empty).isShown());
+        assertNotEquals("Not a member", ShadowToast.getTextOfLatestToast());
     }
 
     /** The home tab's feed pager switches to its clubs tab (a click on the tab); returns the discovery page. */
