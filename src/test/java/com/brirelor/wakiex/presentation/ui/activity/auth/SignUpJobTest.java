@@ -64,8 +64,7 @@ public class SignUpJobTest {
     public void aNewPersonGivesTheRequiredFieldsClosesTheOnboardingOfferAndReachesTheMainScreen() throws Exception {
         String person = backend.giveNewDevicesTo(null, null);
         AppRun.deviceStart();
-        SplashActivity splashA = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent signUpIntent = AppRun.nextStarted(splashA);
+        Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         NoAuthSignUpActivity signUp = Robolectric.buildActivity(NoAuthSignUpActivity.class, signUpIntent).setup().get();
         Intent userInfoIntent = AppRun.nextStarted(signUp);
         InputUserInfoActivity userInfo = Robolectric.buildActivity(InputUserInfoActivity.class, userInfoIntent).setup().get();
@@ -103,7 +102,15 @@ public class SignUpJobTest {
             ViewGroup options = required.findViewById(R.id.optionContainer);
             return options != null && options.getChildCount() > 0;
         });
-        ((ViewGroup) required.findViewById(R.id.optionContainer)).getChildAt(0).performClick();
+        // The answers stand one under another, each a row tall enough to tap; Next waits for her own answer.
+        Views.layout(required);
+        ViewGroup answers = required.findViewById(R.id.optionContainer);
+        for (int i = 1; i < answers.getChildCount(); i++) {
+            assertTrue(answers.getChildAt(i).getTop() >= answers.getChildAt(i - 1).getBottom());
+            assertTrue(answers.getChildAt(i - 1).getHeight() >= 48);
+        }
+        assertFalse(required.findViewById(R.id.nextButton).isShown());
+        answers.getChildAt(0).performClick();
         waitAsTimePasses("the required fields to be done", required::isFinishing);
 
         // The screens hand their results back and sign-up opens the main screen.
