@@ -32,12 +32,12 @@ final class PayMethods {
         });
         api.on("paidfeatures.pre_popup.get", c -> Json.obj("show_purpose_popup", !c.store.kv(c.me()).containsKey("purpose"),
                 "purpose_popup_header", "What brings you here?",
-                "purpose_popup_list", Json.arr(Json.obj("id", "talk", "title", "Talk to people"),
-                        Json.obj("id", "practice", "title", "Practice a language")),
+                "purpose_popup_list", Json.arr(Json.obj("option", "talk", "text", "Talk to people"),
+                        Json.obj("option", "practice", "text", "Practice a language")),
                 "pre_popup_header", "Premium", "pre_popup_preheader", "Get more", "pre_popup_feature_list",
                 Json.arr("Visitors", "Polls", "Profile decor")));
         api.on("paidfeatures.pre_popup.set", c -> {
-            c.store.kv(c.me()).put("purpose", Json.el(c.need("purpose_option_id")));
+            c.store.kv(c.me()).put("purpose", Json.el(c.need("purpose_option")));
             return Api.VOID;
         });
         api.on("paidfeatures.voucher.activate", c -> Json.obj("header", "Promo code", "text",

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
@@ -89,13 +91,28 @@ public class SignUpJobTest {
         AppRun.waitFor("the gender step", () -> required.findViewById(R.id.female_btn) != null);
         required.findViewById(R.id.female_btn).performClick();
 
-        // Saved (the loader stays a second at least), she is offered the onboarding subscription; she closes it.
+        // Saved (the loader stays a second at least), she is offered the onboarding subscription.
         Intent[] started = new Intent[1];
         waitAsTimePasses("the onboarding offer", () -> (started[0] = Shadows.shadowOf(required).getNextStartedActivity()) != null);
         Intent offer = started[0];
         assertEquals(PopupType.NEWBIE_ONBOARDING, offer.getSerializableExtra("ARG_TYPE"));
         assertEquals("female", backend.profileField(person, "gender"));
-        Shadows.shadowOf(required).receiveResult(offer, Activity.RESULT_CANCELED, null);
+        // The offer asks what brings her here; she answers, then takes the free version.
+        SubscriptionPayPopupActivity pay = Robolectric.buildActivity(SubscriptionPayPopupActivity.class, offer).setup().get();
+        AppRun.waitFor("the purpose question", () -> {
+            ViewGroup purposes = pay.findViewById(R.id.purpose_popup);
+            return purposes != null && purposes.getChildCount() > 1;
+        });
+        TextView talk = (TextView) ((ViewGroup) pay.findViewById(R.id.purpose_popup)).getChildAt(1);
+        assertEquals("Talk to people", talk.getText().toString());
+        talk.performClick();
+        AppRun.waitFor("her purpose at the backend", () -> backend.lastSent(person, "purpose") != null);
+        assertEquals("talk", backend.lastSent(person, "purpose").getAsString());
+        waitAsTimePasses("the free version's button", () -> pay.findViewById(R.id.pre_skip_button) != null
+                && pay.findViewById(R.id.pre_skip_button).isShown());
+        pay.findViewById(R.id.pre_skip_button).performClick();
+        waitAsTimePasses("the offer to close", pay::isFinishing);
+        Shadows.shadowOf(required).receiveResult(offer, Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
 
         // The calls tutorial asks what she would like to talk about; she picks the first answer.
         waitAsTimePasses("the tutorial's question", () -> {
