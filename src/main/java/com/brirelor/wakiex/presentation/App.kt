@@ -338,6 +338,8 @@ class App : Application() {
             ConnectionState.CONNECTING -> startConnectionTimeout()
             ConnectionState.CONNECTED -> {
                 onConnected()
+                // Connected again while the maintenance screen is up: the app starts over from the splash.
+                if (currentActivity is MaintenanceActivity) SplashActivity.start(this)
                 takeoff()
             }
             ConnectionState.DISCONNECTED -> onConnectionLost()

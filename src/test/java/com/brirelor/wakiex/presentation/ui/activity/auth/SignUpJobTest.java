@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
+import com.brirelor.wakiex.domain.model.BackendStatus;
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
@@ -210,6 +211,25 @@ public class SignUpJobTest {
         assertEquals(RouterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(auth.isFinishing());
         assertTrue(backend.isOnline(ann));
+    }
+
+    @Test
+    public void theMaintenanceScreenGivesWayToTheSplashOnceTheBackendAnswersAgain() throws Exception {
+        AppRun.signedUp(backend, "Ann", "female");
+        AppRun.deviceStart();
+        AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // The app found the backend in maintenance (a server error, then the status host's texts); now it answers again.
+        Intent down = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra(MaintenanceActivity.statusExtraKey,
+                new BackendStatus("Back soon", "We are updating the servers.", "Thank you for waiting", "Write to [[support]]"));
+        MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class, down).setup().get();
+        // Read top down: the header, the body, Retry, the footer.
+        Views.layout(maintenance);
+        int[] order = {R.id.header, R.id.body, R.id.retry_btn, R.id.footer};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(maintenance.findViewById(order[i]).getTop() >= maintenance.findViewById(order[i - 1]).getBottom());
+        }
+        maintenance.findViewById(R.id.retry_btn).performClick();
+        assertEquals(SplashActivity.class.getName(), AppRun.started(SplashActivity.class).getComponent().getClassName());
     }
 
     /**
