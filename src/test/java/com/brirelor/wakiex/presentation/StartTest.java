@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -55,6 +57,13 @@ public class StartTest {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // Android starts what the manifest names by class name: each of them is built.
+        PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES
+                        | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
+        for (ComponentInfo[] components : new ComponentInfo[][] {app.activities, app.services, app.receivers, app.providers}) {
+            for (ComponentInfo component : components == null ? new ComponentInfo[0] : components) Class.forName(component.name);
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         // The splash waits for the app's takeoff with the backend (answered on the app's own threads).
