@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.brirelor.android.R;
@@ -45,6 +47,19 @@ public class MainShellTest {
     public void aSignedUpPersonLandsOnTheMainScreen() throws Exception {
         MainActivity main = AppRun.signedIn();
         assertTrue(main.findViewById(com.brirelor.android.R.id.bottomNavigation) != null);
+        // The bottom navigation at the bottom of the window, its four tabs sharing the width; nothing offered yet.
+        View window = Views.layout(main);
+        View nav = main.findViewById(R.id.bottomNavigation);
+        int[] at = new int[2];
+        nav.getLocationInWindow(at);
+        assertEquals(window.getHeight(), at[1] + nav.getHeight());
+        for (int tab : new int[] {R.id.tab_home, R.id.tab_chats, R.id.tab_activity, R.id.tab_profile}) {
+            assertEquals(nav.getWidth() / 5, main.findViewById(tab).getWidth());
+        }
+        main.findViewById(R.id.suggested_fave_layout).getLocationInWindow(at);
+        assertTrue(at[1] >= window.getHeight());
+        assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
+        assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
     }
 
     @Test
@@ -62,7 +77,7 @@ public class MainShellTest {
         // Bob writes to Ann: the backend counts her unread chats (chat.counter.updated) and the chats tab shows it
         backend.request(bob, "chat.request", "recipients", List.of(ann), "text", "Hi Ann");
         NavigationMenuItemView chatsTab = main.findViewById(R.id.tab_chats);
-        AppRun.waitFor("the chats tab's badge", () -> chatsTab.getBadge() != null && chatsTab.getBadge().isVisible());
+        AppRun.waitFor("the chats tab's badge", () -> chatsTab.getBadge() != null && chatsTab.getBadge().isVisible() && chatsTab.getBadge().hasNumber());
         BadgeDrawable badge = chatsTab.getBadge();
         assertEquals(1, badge.getNumber());
 
