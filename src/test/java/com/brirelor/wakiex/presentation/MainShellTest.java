@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,8 @@ import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.activity.ActivityFragment;
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.AfterClass;
@@ -19,6 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
@@ -60,6 +66,22 @@ public class MainShellTest {
         assertTrue(at[1] >= window.getHeight());
         assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
         assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
+    }
+
+    @Test
+    @Config(shadows = PlayServicesPresent.class)
+    public void onADeviceWithPlayServicesTheAppGivesTheBackendItsPushToken() throws Exception {
+        AppRun.signedIn();
+        AppRun.waitFor("the push token at the backend", () -> backend.lastSent(ann, "user.update_push_token") != null);
+    }
+
+    /** The device's part that Robolectric lacks: Play services installed and up to date. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
     }
 
     @Test
