@@ -154,6 +154,8 @@ public class SignUpJobTest {
         signUp.findViewById(R.id.btn_login_manually).performClick();
         NoAuthSignInActivity signIn =
                 Robolectric.buildActivity(NoAuthSignInActivity.class, nextBesidesSignUp(signUp)).setup().get();
+        // The way back to sign-up reads as such.
+        assertEquals(signIn.getString(R.string.title_sign_up), ((TextView) signIn.findViewById(R.id.back_to_registration)).getText().toString());
         AppRun.waitFor("the agreement", () -> {
             signIn.findViewById(R.id.btn_login_phone).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -164,6 +166,10 @@ public class SignUpJobTest {
 
         // Her number (her country is preselected), then the code the backend sent.
         AppRun.waitFor("the phone step", () -> userInfo.findViewById(R.id.phone_number) != null);
+        // One number field, beside its country code.
+        Views.layout(userInfo);
+        assertTrue(userInfo.findViewById(R.id.phone_number).getLeft() >= userInfo.findViewById(R.id.phone_country_code).getRight());
+        assertFalse(userInfo.findViewById(R.id.phone_number_view).isShown());
         ((EditText) userInfo.findViewById(R.id.phone_number)).setText("5550100");
         Shadows.shadowOf(userInfo).clickMenuItem(R.id.action_continue);
         AppRun.waitFor("the code step", () -> userInfo.findViewById(R.id.code) != null && backend.lastCode("15550100") != null);
