@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.activity.ActivityFragment;
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.AfterClass;
@@ -17,6 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
@@ -45,6 +53,35 @@ public class MainShellTest {
     public void aSignedUpPersonLandsOnTheMainScreen() throws Exception {
         MainActivity main = AppRun.signedIn();
         assertTrue(main.findViewById(com.brirelor.android.R.id.bottomNavigation) != null);
+        // The bottom navigation at the bottom of the window, its four tabs sharing the width; nothing offered yet.
+        View window = Views.layout(main);
+        View nav = main.findViewById(R.id.bottomNavigation);
+        int[] at = new int[2];
+        nav.getLocationInWindow(at);
+        assertEquals(window.getHeight(), at[1] + nav.getHeight());
+        for (int tab : new int[] {R.id.tab_home, R.id.tab_chats, R.id.tab_activity, R.id.tab_profile}) {
+            assertEquals(nav.getWidth() / 5, main.findViewById(tab).getWidth());
+        }
+        main.findViewById(R.id.suggested_fave_layout).getLocationInWindow(at);
+        assertTrue(at[1] >= window.getHeight());
+        assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
+        assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
+    }
+
+    @Test
+    @Config(shadows = PlayServicesPresent.class)
+    public void onADeviceWithPlayServicesTheAppGivesTheBackendItsPushToken() throws Exception {
+        AppRun.signedIn();
+        AppRun.waitFor("the push token at the backend", () -> backend.lastSent(ann, "user.update_push_token") != null);
+    }
+
+    /** The device's part that Robolectric lacks: Play services installed and up to date. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
     }
 
     @Test
@@ -62,7 +99,7 @@ public class MainShellTest {
         // Bob writes to Ann: the backend counts her unread chats (chat.counter.updated) and the chats tab shows it
         backend.request(bob, "chat.request", "recipients", List.of(ann), "text", "Hi Ann");
         NavigationMenuItemView chatsTab = main.findViewById(R.id.tab_chats);
-        AppRun.waitFor("the chats tab's badge", () -> chatsTab.getBadge() != null && chatsTab.getBadge().isVisible());
+        AppRun.waitFor("the chats tab's badge", () -> chatsTab.getBadge() != null && chatsTab.getBadge().isVisible() && chatsTab.getBadge().hasNumber());
         BadgeDrawable badge = chatsTab.getBadge();
         assertEquals(1, badge.getNumber());
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,8 @@ import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
+import com.brirelor.wakiex.domain.model.BackendStatus;
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
@@ -64,8 +67,7 @@ public class SignUpJobTest {
     public void aNewPersonGivesTheRequiredFieldsClosesTheOnboardingOfferAndReachesTheMainScreen() throws Exception {
         String person = backend.giveNewDevicesTo(null, null);
         AppRun.deviceStart();
-        SplashActivity splashA = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent signUpIntent = AppRun.nextStarted(splashA);
+        Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         NoAuthSignUpActivity signUp = Robolectric.buildActivity(NoAuthSignUpActivity.class, signUpIntent).setup().get();
         Intent userInfoIntent = AppRun.nextStarted(signUp);
         InputUserInfoActivity userInfo = Robolectric.buildActivity(InputUserInfoActivity.class, userInfoIntent).setup().get();
@@ -90,20 +92,43 @@ public class SignUpJobTest {
         AppRun.waitFor("the gender step", () -> required.findViewById(R.id.female_btn) != null);
         required.findViewById(R.id.female_btn).performClick();
 
-        // Saved (the loader stays a second at least), she is offered the onboarding subscription; she closes it.
+        // Saved (the loader stays a second at least), she is offered the onboarding subscription.
         Intent[] started = new Intent[1];
         waitAsTimePasses("the onboarding offer", () -> (started[0] = Shadows.shadowOf(required).getNextStartedActivity()) != null);
         Intent offer = started[0];
         assertEquals(PopupType.NEWBIE_ONBOARDING, offer.getSerializableExtra("ARG_TYPE"));
         assertEquals("female", backend.profileField(person, "gender"));
-        Shadows.shadowOf(required).receiveResult(offer, Activity.RESULT_CANCELED, null);
+        // The offer asks what brings her here; she answers, then takes the free version.
+        SubscriptionPayPopupActivity pay = Robolectric.buildActivity(SubscriptionPayPopupActivity.class, offer).setup().get();
+        AppRun.waitFor("the purpose question", () -> {
+            ViewGroup purposes = pay.findViewById(R.id.purpose_popup);
+            return purposes != null && purposes.getChildCount() > 1;
+        });
+        TextView talk = (TextView) ((ViewGroup) pay.findViewById(R.id.purpose_popup)).getChildAt(1);
+        assertEquals("Talk to people", talk.getText().toString());
+        talk.performClick();
+        AppRun.waitFor("her purpose at the backend", () -> backend.lastSent(person, "purpose") != null);
+        assertEquals("talk", backend.lastSent(person, "purpose").getAsString());
+        waitAsTimePasses("the free version's button", () -> pay.findViewById(R.id.pre_skip_button) != null
+                && pay.findViewById(R.id.pre_skip_button).isShown());
+        pay.findViewById(R.id.pre_skip_button).performClick();
+        waitAsTimePasses("the offer to close", pay::isFinishing);
+        Shadows.shadowOf(required).receiveResult(offer, Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
 
         // The calls tutorial asks what she would like to talk about; she picks the first answer.
         waitAsTimePasses("the tutorial's question", () -> {
             ViewGroup options = required.findViewById(R.id.optionContainer);
             return options != null && options.getChildCount() > 0;
         });
-        ((ViewGroup) required.findViewById(R.id.optionContainer)).getChildAt(0).performClick();
+        // The answers stand one under another, each a row tall enough to tap; Next waits for her own answer.
+        Views.layout(required);
+        ViewGroup answers = required.findViewById(R.id.optionContainer);
+        for (int i = 1; i < answers.getChildCount(); i++) {
+            assertTrue(answers.getChildAt(i).getTop() >= answers.getChildAt(i - 1).getBottom());
+            assertTrue(answers.getChildAt(i - 1).getHeight() >= 48);
+        }
+        assertFalse(required.findViewById(R.id.nextButton).isShown());
+        answers.getChildAt(0).performClick();
         waitAsTimePasses("the required fields to be done", required::isFinishing);
 
         // The screens hand their results back and sign-up opens the main screen.
@@ -129,6 +154,8 @@ public class SignUpJobTest {
         signUp.findViewById(R.id.btn_login_manually).performClick();
         NoAuthSignInActivity signIn =
                 Robolectric.buildActivity(NoAuthSignInActivity.class, nextBesidesSignUp(signUp)).setup().get();
+        // The way back to sign-up reads as such.
+        assertEquals(signIn.getString(R.string.title_sign_up), ((TextView) signIn.findViewById(R.id.back_to_registration)).getText().toString());
         AppRun.waitFor("the agreement", () -> {
             signIn.findViewById(R.id.btn_login_phone).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -139,6 +166,10 @@ public class SignUpJobTest {
 
         // Her number (her country is preselected), then the code the backend sent.
         AppRun.waitFor("the phone step", () -> userInfo.findViewById(R.id.phone_number) != null);
+        // One number field, beside its country code.
+        Views.layout(userInfo);
+        assertTrue(userInfo.findViewById(R.id.phone_number).getLeft() >= userInfo.findViewById(R.id.phone_country_code).getRight());
+        assertFalse(userInfo.findViewById(R.id.phone_number_view).isShown());
         ((EditText) userInfo.findViewById(R.id.phone_number)).setText("5550100");
         Shadows.shadowOf(userInfo).clickMenuItem(R.id.action_continue);
         AppRun.waitFor("the code step", () -> userInfo.findViewById(R.id.code) != null && backend.lastCode("15550100") != null);
@@ -186,6 +217,25 @@ public class SignUpJobTest {
         assertEquals(RouterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(auth.isFinishing());
         assertTrue(backend.isOnline(ann));
+    }
+
+    @Test
+    public void theMaintenanceScreenGivesWayToTheSplashOnceTheBackendAnswersAgain() throws Exception {
+        AppRun.signedUp(backend, "Ann", "female");
+        AppRun.deviceStart();
+        AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // The app found the backend in maintenance (a server error, then the status host's texts); now it answers again.
+        Intent down = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra(MaintenanceActivity.statusExtraKey,
+                new BackendStatus("Back soon", "We are updating the servers.", "Thank you for waiting", "Write to [[support]]"));
+        MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class, down).setup().get();
+        // Read top down: the header, the body, Retry, the footer.
+        Views.layout(maintenance);
+        int[] order = {R.id.header, R.id.body, R.id.retry_btn, R.id.footer};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(maintenance.findViewById(order[i]).getTop() >= maintenance.findViewById(order[i - 1]).getBottom());
+        }
+        maintenance.findViewById(R.id.retry_btn).performClick();
+        assertEquals(SplashActivity.class.getName(), AppRun.started(SplashActivity.class).getComponent().getClassName());
     }
 
     /**
