@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.mark.ReactionType;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -79,6 +81,12 @@ public class TopicJobTest {
         assertTrue(menu.isShowing() && Views.find(menu.getContentView(), v -> v instanceof TextView && v.getParent().getClass() == LinearLayout.class
                 && ((TextView) v).getText().length() > 0) != null);
         menu.dismiss();
+        // the first tap on its like shows the reactions tutor, each reaction to choose from
+        Views.find(row, v -> v.getId() == R.id.likeButton).performClick();
+        PopupWindow tutor = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tutor != menu && tutor.isShowing() && ((ViewGroup) tutor.getContentView().findViewById(R.id.reactionWrapper))
+                .getChildCount() == ReactionType.values().length);
+        tutor.dismiss();
 
         // the author edits the own topic
         AppRun.waitFor("the topic's edit item", () -> topic.getOptionsMenu() != null && topic.getOptionsMenu().findItem(R.id.action_edit) != null);
