@@ -8,6 +8,9 @@ import android.telephony.TelephonyManager
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.brirelor.wakiex.data.foundation.WsSettings
 import com.brirelor.wakiex.data.model.gson.AnnotationExclusionStrategy
 import com.brirelor.wakiex.data.model.gson.adapters.TimeZoneTypeAdapter
@@ -250,6 +253,12 @@ class NetworkModule {
             .registerTypeAdapterFactory(MiniGameRoundAdapterFactory())
             .registerTypeAdapterFactory(SerializableAsNullTypeAdapterFactory())
             .registerTypeAdapter(TimeZone::class.java, TimeZoneTypeAdapter())
+            // Content typed Void (events and answers that carry nothing the app reads) is read as
+            // null, whatever the server puts there.
+            .registerTypeAdapter(Void::class.java, object : TypeAdapter<Void?>() {
+                override fun write(out: JsonWriter, value: Void?) { out.nullValue() }
+                override fun read(`in`: JsonReader): Void? { `in`.skipValue(); return null }
+            })
             .setExclusionStrategies(AnnotationExclusionStrategy())
             .enableComplexMapKeySerialization()
             .create()

@@ -91,6 +91,13 @@ public class PopupsJobTest {
         assertTrue(rate.isFinishing());
     }
 
+    @Test
+    public void theServersRateEventOpensTheRatePopup() throws Exception {
+        AppRun.signedIn();
+        backend.sendEvent(me, "app_rate.show");
+        AppRun.started(AppRatePopupActivity.class);
+    }
+
     /** Lets the popups' animations run to their end. */
     private static void settle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

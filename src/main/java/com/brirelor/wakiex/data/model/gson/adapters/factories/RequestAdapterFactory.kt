@@ -212,9 +212,9 @@ class RequestAdapterFactory : TypeAdapterFactory {
             ApiAction.ACTIVITY_ITEM_CREATED to object : TypeToken<WsRequest<ActivityItem<*>>>() {},
             ApiAction.ACTIVITY_ITEM_UPDATED to object : TypeToken<WsRequest<JsonObject>>() {},
             ApiAction.ACTIVITY_ITEM_REMOVED to object : TypeToken<WsRequest<IdParams>>() {},
-            ApiAction.ACTIVITY_READ_ALL to object : TypeToken<WsRequest<Unit>>() {},
-            ApiAction.ACTIVITY_CLEAN to object : TypeToken<WsRequest<Unit>>() {},
-            ApiAction.SHOW_RATE to object : TypeToken<WsRequest<Unit>>() {},
+            ApiAction.ACTIVITY_READ_ALL to object : TypeToken<WsRequest<Void>>() {},
+            ApiAction.ACTIVITY_CLEAN to object : TypeToken<WsRequest<Void>>() {},
+            ApiAction.SHOW_RATE to object : TypeToken<WsRequest<Void>>() {},
             ApiAction.SHOW_APP_RATE to object : TypeToken<WsRequest<AppRateData>>() {},
 
             ApiAction.CLUB_ITEM_CREATED to object : TypeToken<WsRequest<ClubItemExtended>>() {},
