@@ -1,7 +1,12 @@
 package com.brirelor.wakiex.presentation.ui.fragment.activity;
 
-import android.widget.TextView;
+import static org.junit.Assert.assertEquals;
 
+import android.view.MenuItem;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -13,12 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
-/** Job 20: the activity tab lists the backend's items; a tapped new item is marked read. */
+/** Job 20: the activity tab lists the backend's items; a tapped new item is marked read, "Read all" reads the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobTest {
     private static Backend backend;
@@ -38,13 +46,36 @@ public class ActivityJobTest {
     }
 
     @Test
-    public void annSeesHerActivityAndATappedItemIsRead() throws Exception {
+    public void annSeesHerActivityReadsATappedItemThenAll() throws Exception {
         backend.addActivity(ann, bob, "text", "Bob says welcome");
+        backend.addActivity(ann, bob, "text", "Bob waves");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_activity).performClick();
         AppRun.waitFor("the item in the activity list", () -> Views.textView(main, "Bob says welcome") != null);
 
+        // a long press opens the item's menu: the actions the row handles, no Read/Unread
+        Views.row(Views.textView(main, "Bob says welcome")).performLongClick();
+        assertEquals(List.of("Hide"), popupMenuTitles());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
         Views.row(Views.textView(main, "Bob says welcome")).performClick();
-        AppRun.waitFor("the item read on the backend", () -> backend.activityStatuses(ann).equals(List.of("read")));
+        AppRun.waitFor("the item read on the backend", () -> backend.activityStatuses(ann).contains("read"));
+
+        // "Read all" reads the rest, and the tab shows them read
+        Toolbar toolbar = main.getToolbar();
+        AppRun.waitFor("the Read all item", () -> toolbar.getMenu().findItem(R.id.action_read_all) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_read_all, 0);
+        AppRun.waitFor("all items read on the backend", () -> backend.activityStatuses(ann).equals(List.of("read", "read")));
+        AppRun.waitFor("the item shown read", () -> !Views.row(Views.textView(main, "Bob waves")).isActivated());
+    }
+
+    /** The titles of the popup menu last shown. */
+    private static List<String> popupMenuTitles() {
+        ListView list = (ListView) Views.find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                v -> v instanceof ListView);
+        ListAdapter items = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) titles.add(((MenuItem) items.getItem(i)).getTitle().toString());
+        return titles;
     }
 }
