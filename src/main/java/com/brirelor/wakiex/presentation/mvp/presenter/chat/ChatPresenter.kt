@@ -310,7 +310,7 @@ class ChatPresenter(
     // and a recreated presenter gets a new one.
     private val screenKey: String = UUID.randomUUID().toString()
 
-    private var startCallAvailable = false
+    private var startCallAvailable = true
     // Starts true on every new presenter instance, so each instance begins as a first start.
     private var firstStart = true
 
