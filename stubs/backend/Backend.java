@@ -513,7 +513,8 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    /** Test hook: a part of the user's stored data as JSON text: "profile", "faves", "blocks", "alarm", "featured_excluded". */
+    /** Test hook: a part of the user's stored data as JSON text: "profile", "faves", "blocks", "alarm", "featured_excluded",
+     *  "chat_reports" (chat id and reason of each report). */
     public String stored(String userId, String what) {
         synchronized (store) {
             switch (what) {

@@ -60,7 +60,8 @@ final class ChatMethods {
         });
         api.on("chat.report", c -> {
             member(c, c.need("id"));
-            c.store.log("chat " + c.s("id") + " reported by " + c.me() + " reason " + c.s("reason_id"));
+            c.store.log("chat " + c.s("id") + " reported by " + c.me() + " reason " + c.s("reason_key"));
+            c.store.blocksLike("chat_reports", c.me()).add(c.s("id") + " " + c.s("reason_key"));
             return Api.VOID;
         });
         api.on("chat.mark_read", c -> {

@@ -3,15 +3,21 @@ package com.brirelor.wakiex.presentation.ui.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,12 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import backend.Backend;
 
-/** Job 8: a 1:1 chat, opened from the chats tab; a text sent and one received. */
+/** Job 8: a 1:1 chat, opened from the chats tab; a text sent and one received, a direct call, the chat reported. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.brirelor.wakiex.presentation.talk.voip"}) // the pjsua2 stand-in, as in TalkJobTest
 public class ChatJobTest {
     private static Backend backend;
     private static String ann;
@@ -64,6 +79,26 @@ public class ChatJobTest {
 
         backend.sendChatText(bob, ann, "How are you?");
         AppRun.waitFor("Bob's answer in the chat", () -> Views.textView(chat, "How are you?") != null);
+
+        // the chat's menu holds each item once
+        Menu menu = chat.getToolbar().getMenu();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) ids.add(menu.getItem(i).getItemId());
+        assertEquals(new HashSet<>(ids).size(), ids.size());
+
+        // the direct call opens the dialer at the first tap
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppRun.waitFor("the direct call item", () -> menu.findItem(R.id.action_direct_call).isVisible());
+        menu.performIdentifierAction(R.id.action_direct_call, 0);
+        AppRun.started(chat, DialerActivity.class);
+
+        // Ann blocks Bob and reports the chat as spam: the backend gets the reason
+        menu.performIdentifierAction(R.id.action_block_user, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // block and report
+        Dialog[] reasons = new Dialog[1];
+        AppRun.waitFor("the report's reasons", () -> (reasons[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.reason1) != null);
+        reasons[0].findViewById(R.id.reason1).performClick();
+        AppRun.waitFor("the report on the backend", () -> backend.stored(ann, "chat_reports").equals("[\"" + chatId + " spam\"]"));
     }
 
     @Test
