@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 20: the activity tab lists the backend's items; a tapped new item is marked read, "Read all" reads the rest. */
+/** Job 20: the activity tab lists the backend's items; a tapped new item is marked read, "Read all" reads the rest, here or on another device. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobTest {
     private static Backend backend;
@@ -67,6 +67,13 @@ public class ActivityJobTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_read_all, 0);
         AppRun.waitFor("all items read on the backend", () -> backend.activityStatuses(ann).equals(List.of("read", "read")));
         AppRun.waitFor("the item shown read", () -> !Views.row(Views.textView(main, "Bob waves")).isActivated());
+
+        // a new item, read on Ann's other device: the tab shows it read too (the backend's activity.read_all)
+        backend.addActivity(ann, bob, "text", "Bob again");
+        AppRun.waitFor("the new item", () -> Views.textView(main, "Bob again") != null
+                && Views.row(Views.textView(main, "Bob again")).isActivated());
+        backend.request(ann, "activity.read_all");
+        AppRun.waitFor("the new item shown read", () -> !Views.row(Views.textView(main, "Bob again")).isActivated());
     }
 
     /** The titles of the popup menu last shown. */
