@@ -276,6 +276,28 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the topic becomes an auto topic (its auto_topic {icon, value, guidelines_url}), as feeds send it from now. */
+    public void setAutoTopic(String topicId, String icon, String value) {
+        synchronized (store) {
+            store.topics.get(topicId).add("auto_topic", Json.obj("icon", icon, "value", value, "guidelines_url", null));
+        }
+    }
+
+    /**
+     * Test hook: a card {id, created, isPinned, content_type, position, content} of the content type (FeedContentType
+     * name, lower-case) sent to the user in the event: feed.card.created carries the card, feed.carousel.cards.created
+     * a list of it. Returns the card's id.
+     */
+    public String sendCard(String userId, String action, String contentType, JsonObject content) {
+        synchronized (store) {
+            String id = store.id();
+            JsonObject card = Json.obj("id", id, "created", Json.now(), "isPinned", false, "content_type", contentType,
+                    "position", 0, "content", content);
+            store.emit(userId, action, action.endsWith("cards.created") ? Json.arr(card) : card);
+            return id;
+        }
+    }
+
     /** Test hook: the content the user last sent with a method that only reports something (e.g. survey.popup.answer), or null. */
     public JsonElement lastSent(String userId, String action) {
         synchronized (store) {

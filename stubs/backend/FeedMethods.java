@@ -297,7 +297,7 @@ final class FeedMethods {
         String club = Json.str(t, "club_id");
         return Json.obj("id", id, "title", Json.str(t, "title"), "comments", comments.size(),
                 "preset_topic", Json.str(t, "preset_topic_id") == null ? null : preset(store, Json.str(t, "preset_topic_id"), false),
-                "is_comments", true, "is_anon", anon, "created", t.get("created"),
+                "is_comments", true, "is_anon", anon, "created", t.get("created"), "auto_topic", t.get("auto_topic"),
                 "user_topic", Json.obj("id", id, "giver_call_is_allowed", !mine, "giver_wants_call", false,
                         "is_subscribed", store.subscriptions.getOrDefault(id, Set.of()).contains(viewer),
                         "is_commented", commented, "can_comment", true),

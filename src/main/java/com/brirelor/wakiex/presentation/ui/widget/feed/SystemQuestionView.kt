@@ -21,7 +21,6 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
-import unnamed.WeightedLayoutParams
 import kotterknife.bindView
 
 /**
@@ -88,7 +87,7 @@ class SystemQuestionView @JvmOverloads constructor(
 
                 // Equal weights are applied only when there are three or more options.
                 if (question.options.size > 2) {
-                    val params = button.layoutParams as WeightedLayoutParams
+                    val params = button.layoutParams as LinearLayout.LayoutParams
                     params.weight = 1f
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,10 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.topic.TopicActivity;
+import com.brirelor.wakiex.presentation.ui.widget.feed.AutoTopicItemView;
+import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselPromoItemView;
+import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselPromoOthersCardItemView;
+import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselPromoTopicCardItemView;
 import com.brirelor.wakiex.presentation.ui.widget.feed.NormalTopicItemView;
+import com.brirelor.wakiex.presentation.ui.widget.feed.SystemQuestionView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,13 +39,14 @@ import backend.Backend;
 public class FeedJobTest {
     private static final String TITLE = "Tea or coffee in the morning?";
     private static Backend backend;
+    private static String ann;
     private static String bob;
     private static String topicId;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("feed");
-        AppRun.signedUp(backend, "Ann", "female");
+        ann = AppRun.signedUp(backend, "Ann", "female");
         bob = backend.addUser("Bob");
         topicId = backend.request(bob, "topic.create", "title", TITLE).getAsJsonObject().get("id").getAsString();
     }
@@ -57,6 +66,38 @@ public class FeedJobTest {
         like.performClick();
         AppRun.waitFor("Ann's like on the backend", () -> likers() == 1);
         assertEquals("1", like.getText().toString());
+    }
+
+    @Test
+    public void cardsOfOtherKindsShowTheirViews() throws Exception {
+        // an auto topic (its badge beside the title), then a system question and a carousel promo sent as new cards
+        String auto = backend.request(bob, "topic.create", "title", "Who is up at dawn?").getAsJsonObject().get("id").getAsString();
+        backend.setAutoTopic(auto, "", "Daily");
+        MainActivity main = AppRun.signedIn();
+        View[] card = new View[1];
+        AppRun.waitFor("the auto topic in the live feed", () -> (card[0] = feedCard(main, AutoTopicItemView.class)) != null);
+        assertTrue(((TextView) card[0].findViewById(R.id.text)).getText().toString().contains("Who is up at dawn?"));
+        assertEquals("Daily", ((TextView) card[0].findViewById(R.id.badge)).getText().toString());
+
+        backend.sendCard(ann, "feed.card.created", "system_question", JsonParser.parseString("{id: 'q1', title: 'How did you find us?',"
+                + " text: 'One tap', thanks_info: {emoji: ':)', title: 'Thanks!', subtitle: 'It helps'}, options: [{title: 'Friends',"
+                + " value: 'f'}, {title: 'Ads', value: 'a'}, {title: 'Store', value: 's'}]}").getAsJsonObject());
+        AppRun.waitFor("the system question in the live feed", () -> (card[0] = feedCard(main, SystemQuestionView.class)) != null);
+        ViewGroup options = card[0].findViewById(R.id.buttons_container);
+        assertEquals("Ads", ((TextView) options.getChildAt(2)).getText().toString());
+        options.getChildAt(2).performClick();
+        AppRun.waitFor("the answer on the backend", () -> backend.lastSent(ann, "system_question.set_answer") != null);
+        assertEquals(View.VISIBLE, card[0].findViewById(R.id.thanks_block).getVisibility());
+
+        JsonObject promo = new JsonObject();
+        promo.add("topics", JsonParser.parseString("[" + backend.request(bob, "topic.create", "title", "Films tonight?") + "]"));
+        promo.add("avatars", JsonParser.parseString("['a1', 'a2']"));
+        promo.addProperty("is_set_up_my_card", false);
+        backend.sendCard(ann, "feed.card.created", "carousel_promo", promo);
+        AppRun.waitFor("the carousel promo in the live feed", () -> (card[0] = feedCard(main, CarouselPromoItemView.class)) != null
+                && Views.find(card[0], v -> v instanceof CarouselPromoOthersCardItemView) != null);
+        View topicCard = Views.find(card[0], v -> v instanceof CarouselPromoTopicCardItemView);
+        assertTrue(((TextView) topicCard.findViewById(R.id.title)).getText().toString().contains("Films tonight?"));
     }
 
     @Test
@@ -85,6 +126,16 @@ public class FeedJobTest {
         liveFeedView(main).findViewById(R.id.retry_btn).performClick();
         AppRun.waitFor("Bob's topic after the retry", () -> topicCard(main, TITLE) != null);
         assertEquals(View.GONE, liveFeedView(main).findViewById(R.id.error_view).getVisibility());
+    }
+
+    /** The live feed's first card of the kind in its list, or null. */
+    private static View feedCard(MainActivity main, Class<?> kind) {
+        View feed = liveFeedView(main);
+        RecyclerView list = feed == null ? null : feed.findViewById(android.R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (kind.isInstance(list.getChildAt(i))) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static int likers() {
