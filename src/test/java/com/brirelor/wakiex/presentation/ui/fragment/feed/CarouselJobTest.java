@@ -10,9 +10,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.feed.BoostCarouselItemView;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +74,24 @@ public class CarouselJobTest {
     }
 
     @Test
+    public void aQuestionsCardInTheCarouselOffersItsTopics() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        CarouselFragment[] carousel = new CarouselFragment[1];
+        AppRun.waitFor("the carousel's cards", () -> {
+            carousel[0] = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+            return carousel[0] != null && carousel[0].getView() != null && page(main, carousel[0], TopicCarouselItemView.class) != null;
+        });
+        backend.sendCard(ann, "feed.carousel.cards.created", "carousel_boost", JsonParser.parseString("{id: 'b1',"
+                + " header: 'What shall we talk about?', topics: [{id: 't1', text: 'Films'}, {id: 't2', text: 'Travel'}]}").getAsJsonObject());
+        View[] boost = new View[1];
+        AppRun.waitFor("the questions card with its topics", () -> (boost[0] = page(main, carousel[0], BoostCarouselItemView.class)) != null
+                && Views.find(boost[0], "Travel") != null);
+        Views.find(boost[0], "Travel").performClick();
+        AppRun.waitFor("the chosen topic marked", () -> Views.find(page(main, carousel[0], BoostCarouselItemView.class), "Travel").isSelected());
+        assertTrue(backend.lastSent(ann, "user.question_popup.send") != null);
+    }
+
+    @Test
     public void aFailedLoadShowsTheCarouselsErrorAndRetryLoadsTheCards() throws Exception {
         topic("Dan", "Anyone up for a chess talk?");
         backend.failCalls("feed.carousel.load", "unknown");
@@ -86,6 +107,16 @@ public class CarouselJobTest {
         carousel[0].requireView().findViewById(R.id.carousel_retry_btn).performClick();
         AppRun.waitFor("Dan's card after the retry", () -> cardOf(carousel[0], "Dan") != null);
         assertEquals(View.GONE, carousel[0].requireView().findViewById(R.id.carousel_error_view).getVisibility());
+    }
+
+    /** The carousel pager's first page of the kind (a frame passes first), or null. */
+    private static View page(MainActivity main, CarouselFragment carousel, Class<?> kind) {
+        Views.layout(main);
+        ViewPager pager = carousel.requireView().findViewById(R.id.carousel);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (kind.isInstance(pager.getChildAt(i))) return pager.getChildAt(i);
+        }
+        return null;
     }
 
     private static void topic(String author, String title) {
