@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.Views;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,6 +60,26 @@ public class ModerationJobTest {
 
         AppRun.waitFor("the backend to remove the topic and the screen to close", () ->
                 !backend.topicTitles(bob).contains("Buy cheap followers here, best price") && topic.isFinishing());
+    }
+
+    @Test
+    public void aModeratorWhoBansChoosesHowFromTheDeleteAndBanOptions() throws Exception {
+        backend.setRoles(me, "moder", "moder_ban");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Follow me for free coins"))).setup().get();
+        AppRun.waitFor("the topic's menu with delete and ban", () -> topic.getOptionsMenu() != null
+                && topic.getOptionsMenu().findItem(R.id.action_delete_n_ban) != null
+                && topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
+
+        Shadows.shadowOf(topic).clickMenuItem(R.id.action_delete_n_ban);
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        Views.layout(topic);
+        String banDay = topic.getString(R.string.dialog_delete_n_ban_option_delete_n_ban_1d);
+        TextView option = Views.find(options.getWindow().getDecorView(), banDay);
+        assertTrue(option.getHeight() >= 48);
+        option.performClick();
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirmation != options && Views.find(confirmation.getWindow().getDecorView(), banDay) != null);
     }
 
     @Test
