@@ -236,6 +236,9 @@ final class FeedMethods {
             JsonObject poll = c.store.polls.get(c.need("id"));
             if (poll == null) throw new Api.Failure("id_not_found", "No poll");
             c.store.pollVotes.computeIfAbsent(c.s("id"), k -> new java.util.HashMap<>()).put(c.me(), c.n("index", 0));
+            for (String u : new ArrayList<>(c.store.online.keySet())) {
+                c.store.emit(u, "attachment.poll.content_updated", poll(c.store, c.s("id"), u));
+            }
             return poll(c.store, c.s("id"), c.me());
         });
     }
@@ -304,7 +307,7 @@ final class FeedMethods {
                 "likes", store.reactionMark(id, viewer), "complaint", t.get("complaint"),
                 "club", club == null || !store.clubs.containsKey(club) ? null : ClubMethods.clubItem(store, club, viewer),
                 "allow_comment", t.get("allow_comment"), "voice_mode", t.get("voice_mode"),
-                "allow_edit", mine ? "allow" : null, "edited", Json.bool(t, "edited"), "attachments", t.get("attachments"),
+                "allow_edit", mine ? "allow" : null, "edited", Json.bool(t, "edited"), "attachments", attachments(store, t, viewer),
                 "rocket", t.get("rocket"));
     }
 
@@ -535,6 +538,20 @@ final class FeedMethods {
         return Json.arr(Json.obj("id", "r1", "name", "Sunrise", "cost", 1), Json.obj("id", "r2", "name", "Space", "cost", 2));
     }
 
+    /** A topic's attachments, its poll with the votes as the viewer sees them now (PollOption.rate is a percent). */
+    static JsonArray attachments(Store store, JsonObject t, String viewer) {
+        JsonArray out = new JsonArray();
+        for (JsonElement a : Json.list(t, "attachments")) {
+            JsonObject att = a.getAsJsonObject();
+            if ("poll".equals(Json.str(att, "content_type")) && store.polls.containsKey(Json.str(att, "id"))) {
+                att = att.deepCopy();
+                att.add("content", poll(store, Json.str(att, "id"), viewer));
+            }
+            out.add(att);
+        }
+        return out;
+    }
+
     static JsonObject poll(Store store, String id, String viewer) {
         JsonObject poll = store.polls.get(id).deepCopy();
         Map<String, Integer> votes = store.pollVotes.getOrDefault(id, Map.of());
@@ -544,7 +561,7 @@ final class FeedMethods {
         for (int i = 0; i < counts.length; i++) {
             JsonObject o = options.get(i).getAsJsonObject();
             o.addProperty("votes", counts[i]);
-            o.addProperty("rate", votes.isEmpty() ? 0f : counts[i] / (float) votes.size());
+            o.addProperty("rate", votes.isEmpty() ? 0f : counts[i] * 100f / votes.size());
         }
         poll.addProperty("votes", votes.size());
         poll.add("voted", Json.el(votes.get(viewer)));

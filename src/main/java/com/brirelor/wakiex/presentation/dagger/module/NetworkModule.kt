@@ -11,6 +11,8 @@ import com.google.gson.GsonBuilder
 import com.brirelor.wakiex.data.foundation.WsSettings
 import com.brirelor.wakiex.data.model.gson.AnnotationExclusionStrategy
 import com.brirelor.wakiex.data.model.gson.adapters.TimeZoneTypeAdapter
+import com.brirelor.wakiex.data.model.gson.deserializer.AttachmentContentPollDeserializer
+import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.data.model.gson.adapters.factories.ActivityItemAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.AttachmentAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.CardAdapterFactory
@@ -250,6 +252,7 @@ class NetworkModule {
             .registerTypeAdapterFactory(MiniGameRoundAdapterFactory())
             .registerTypeAdapterFactory(SerializableAsNullTypeAdapterFactory())
             .registerTypeAdapter(TimeZone::class.java, TimeZoneTypeAdapter())
+            .registerTypeAdapter(AttachmentContent.Poll::class.java, AttachmentContentPollDeserializer())
             .setExclusionStrategies(AnnotationExclusionStrategy())
             .enableComplexMapKeySerialization()
             .create()

@@ -51,7 +51,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.domain.interactor.users.RemoveUserMentionUseCase
 import com.brirelor.wakiex.domain.model.FeaturingContentType
 import com.brirelor.wakiex.domain.model.TakeoffStatus
-import com.brirelor.wakiex.domain.model.attachment.Poll
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.CardCreatedEvent
@@ -616,13 +615,11 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
     }
 
     override fun onPollOptionClick(topic: Topic, optionIndex: Int) {
-        // Assumes the topic's first attachment is a Poll; a ClassCastException is thrown
-        // otherwise.
-        val poll = topic.attachments!![0].content as Poll
+        val poll = topic.getPoll()!!
         votePollUseCase.init(poll.id, optionIndex)
         executeBy(votePollUseCase, onSuccess = { newPoll ->
             getCardByTopicId(topic.id)?.let { card ->
-                (card.content!!.attachments!![0].content as Poll).update(newPoll)
+                card.content!!.getPoll()?.update(newPoll)
                 view?.itemChanged(getCardPositionById(card.id))
             }
         }, onError = {})
@@ -642,14 +639,11 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
             cards.forEachIndexed { position, card ->
                 when (card.contentType) {
                     FeedContentType.TOPIC -> {
-                        val attachments = (card.content as Topic?)?.attachments
-                        if (attachments.isNullOrEmpty().not()) {
-                            // Only the first attachment of each topic is compared with the poll
-                            // id.
-                            if ((attachments!![0].content as Poll).id == pollId) {
-                                (attachments[0].content as Poll).populateFromJson(jsonObject, gson)
-                                view?.itemChanged(position)
-                            }
+                        // Only the first attachment of each topic is compared with the poll id.
+                        val poll = (card.content as Topic?)?.getPoll()
+                        if (poll?.id == pollId) {
+                            poll!!.populateFromJson(jsonObject, gson)
+                            view?.itemChanged(position)
                         }
                     }
                     else -> return@forEachIndexed

@@ -124,7 +124,6 @@ import com.brirelor.wakiex.presentation.moderation.DeleteAndBanOption
 import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import android.content.ClipData
 import android.util.Base64
-import com.brirelor.wakiex.domain.model.attachment.Poll
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.topic.TopicCommentRestriction
@@ -1414,8 +1413,7 @@ class TopicPresenter(
     }
 
     override fun onPollOptionClick(topic: Topic, optionIndex: Int) {
-        // The poll is assumed to be the topic's first attachment.
-        votePollUseCase.init((topic.attachments!![0].content as Poll).id, optionIndex)
+        votePollUseCase.init(topic.getPoll()!!.id, optionIndex)
         votePollUseCase.executeBy({
             view?.onTopicChanged()
         }, { })
@@ -2171,11 +2169,8 @@ class TopicPresenter(
     internal fun onPollUpdatedEvent(`object`: JsonObject) {
         val pollId = `object`.getId() ?: return
         // Only the first attachment is matched against the poll id.
-        if (topic != null
-                && topic!!.attachments != null
-                && topic!!.attachments!!.isNotEmpty()
-                && pollId == (topic!!.attachments!![0].content as Poll).id) {
-            val poll = topic!!.attachments!![0].content as Poll
+        val poll = topic?.getPoll()
+        if (poll != null && pollId == poll.id) {
             poll.populateFromJson(`object`, gson)
             view?.onTopicChanged()
         }

@@ -3,6 +3,7 @@ package com.brirelor.wakiex.presentation.ui.widget.feed
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.brirelor.android.R
@@ -12,7 +13,10 @@ import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
+import com.brirelor.wakiex.presentation.ui.widget.attachments.PollOptionItemView
+import kotterknife.bindOptionalView
 import kotterknife.bindView
 
 class NormalTopicItemView @JvmOverloads constructor(
@@ -21,6 +25,10 @@ class NormalTopicItemView @JvmOverloads constructor(
 
     private val commentsView: TextView by bindView(R.id.comments)
     private val likeView: TextView by bindView(R.id.like)
+    private val pollContainerView by bindOptionalView<View>(R.id.poll_container)
+    private val pollTitleView by bindOptionalView<TextView>(R.id.poll_title)
+    private val pollVotesView by bindOptionalView<TextView>(R.id.poll_votes)
+    private val pollOptionsContainerView by bindOptionalView<ViewGroup>(R.id.poll_options_container)
 
     fun getPresetTopicImage(): String? {
         return topic?.presetTopic?.lightIcon
@@ -82,6 +90,27 @@ class NormalTopicItemView @JvmOverloads constructor(
         }
         postTimeView.setText(sb.toString())
 
+        // The topic's poll: question, votes and an option row each; an unvoted poll takes a vote
+        val poll = topic.getPoll()
+        pollContainerView?.visibility = if (poll != null) View.VISIBLE else View.GONE
+        if (poll != null) {
+            pollTitleView?.text = poll.question
+            pollVotesView?.text = if (poll.votes == 0) {
+                resources.getString(R.string.poll_number_of_votes_no)
+            } else {
+                resources.getQuantityString(R.plurals.poll_number_of_votes, poll.votes, poll.votes)
+            }
+            pollOptionsContainerView?.removeAllViews()
+            poll.options.forEachIndexed { index, pollOption ->
+                val optionView = pollOptionsContainerView?.inflateChild<View>(R.layout.list_item_poll_option) as PollOptionItemView
+                optionView.bindOption(pollOption, poll.voted != null, poll.voted == index)
+                if (poll.voted == null) {
+                    optionView.setOnClickListener { onPollOptionClicked(topic, index, optionView) }
+                }
+                pollOptionsContainerView?.addView(optionView)
+            }
+        }
+
         // Set card body background depending need reaction flag
         if (cardBodyView != null) {
             // Topics needing a moderator reaction get a highlighted background and the moderator
@@ -92,6 +121,15 @@ class NormalTopicItemView @JvmOverloads constructor(
         // Set menu view depending need reaction flag
         if (menuAnchor is ImageView) {
             (menuAnchor as ImageView).setImageResource(if (topic.moderation?.needReaction == true) R.drawable.ic_menu_moder_report_small_normal else R.drawable.ic_card_menu)
+        }
+    }
+
+    private fun onPollOptionClicked(topic: Topic, index: Int, optionView: PollOptionItemView) {
+        feedTopicActionsListener?.onPollOptionClick(topic, index)
+        optionView.setLoading(true)
+        // One vote: the options take no more clicks until the poll is bound again
+        (0 until (pollOptionsContainerView?.childCount ?: 0)).forEach { i ->
+            pollOptionsContainerView?.getChildAt(i)?.setOnClickListener(null)
         }
     }
 

@@ -118,6 +118,24 @@ public class TopicJobTest {
         assertEquals(List.of(), backend.commentTexts(topicId));
     }
 
+    @Test
+    public void aTopicsPollShowsItsOptionsAndTakesMyVote() throws Exception {
+        backend.setPaid(bob, "polls", true);
+        String pollId = backend.request(bob, "attachment.poll.create", "question", "Which night suits you?",
+                "options", List.of("Friday", "Saturday")).getAsJsonObject().get("id").getAsString();
+        String topicId = backend.request(bob, "topic.create", "title", "Jazz night, pick the day", "attachments", List.of(pollId))
+                .getAsJsonObject().get("id").getAsString();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        AppRun.waitFor("the poll's question and options on the topic", () ->
+                shows(topic, "Which night suits you?") && shows(topic, "Friday") && shows(topic, "Saturday"));
+
+        // a tap on an option votes; the poll then shows its result
+        ((View) Views.find(topic.findViewById(android.R.id.list), "Saturday").getParent()).performClick();
+        AppRun.waitFor("my vote on the backend and the result on the screen", () -> backend.request(me, "topic.get", "id", topicId)
+                .getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("content").get("voted").toString().equals("1")
+                && shows(topic, "100 %"));
+    }
+
     /** The topic screen as a push about the topic opens it: through the router (it finishes in onCreate). */
     static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
