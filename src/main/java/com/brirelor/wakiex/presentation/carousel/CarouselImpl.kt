@@ -52,7 +52,6 @@ import com.brirelor.wakiex.domain.interactor.users.GetProfileUpdatedEventsUseCas
 import com.brirelor.wakiex.domain.model.Entity
 import com.brirelor.wakiex.domain.model.FeaturingContentType
 import com.brirelor.wakiex.domain.model.TakeoffStatus
-import com.brirelor.wakiex.domain.model.attachment.Poll
 import com.brirelor.wakiex.domain.model.club.ClubItem
 import com.brirelor.wakiex.domain.model.datetime.WDateTime
 import com.brirelor.wakiex.domain.model.errors.ApiErrorException
@@ -1406,11 +1405,11 @@ class CarouselImpl(
 
         carouselCards.forEachIndexed { i, card ->
             if (card.contentType != FeedContentType.TOPIC) return@forEachIndexed
-            // Only the first attachment is checked, and it is cast to Poll when its id matches.
-            if ((card.content as Topic?)?.attachments.isNullOrEmpty()) return@forEachIndexed
-            if (((card.content as Topic?)?.attachments!![0].content as Poll).id != pollId) return@forEachIndexed
+            // Only the first attachment is checked for the poll.
+            val poll = (card.content as Topic?)?.getPoll()
+            if (poll == null || poll.id != pollId) return@forEachIndexed
 
-            (((card.content as Topic?)?.attachments!![0].content) as Poll).populateFromJson(event, gson)
+            poll.populateFromJson(event, gson)
             listener?.carouselCardChanged(card)
         }
 
