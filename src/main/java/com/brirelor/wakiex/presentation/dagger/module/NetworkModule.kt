@@ -14,6 +14,8 @@ import com.google.gson.stream.JsonWriter
 import com.brirelor.wakiex.data.foundation.WsSettings
 import com.brirelor.wakiex.data.model.gson.AnnotationExclusionStrategy
 import com.brirelor.wakiex.data.model.gson.adapters.TimeZoneTypeAdapter
+import com.brirelor.wakiex.data.model.gson.deserializer.AttachmentContentPollDeserializer
+import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.data.model.gson.adapters.factories.ActivityItemAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.AttachmentAdapterFactory
 import com.brirelor.wakiex.data.model.gson.adapters.factories.CardAdapterFactory
@@ -259,6 +261,7 @@ class NetworkModule {
                 override fun write(out: JsonWriter, value: Void?) { out.nullValue() }
                 override fun read(`in`: JsonReader): Void? { `in`.skipValue(); return null }
             })
+            .registerTypeAdapter(AttachmentContent.Poll::class.java, AttachmentContentPollDeserializer())
             .setExclusionStrategies(AnnotationExclusionStrategy())
             .enableComplexMapKeySerialization()
             .create()
