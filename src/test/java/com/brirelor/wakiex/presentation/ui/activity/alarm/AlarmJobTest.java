@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -62,6 +63,14 @@ public class AlarmJobTest {
         // the alarm preset's row; a tap before its alarm has loaded loads it
         View[] alarmRow = new View[1];
         AppRun.waitFor("the alarm preset's row", () -> (alarmRow[0] = Views.find(Views.layout(create), v -> v instanceof AlarmView && v.isShown())) != null);
+        // the language chosen again reloads the presets: the rows are rebuilt, none is kept twice
+        ViewGroup presets = (ViewGroup) Views.shownView(create, R.id.preset_topics_layout);
+        int rows = presets.getChildCount();
+        View firstAlarmRow = alarmRow[0];
+        create.getPresenter().onLanguageChanged(create.userLanguage);
+        AppRun.waitFor("the presets rebuilt", () -> (alarmRow[0] = Views.find(Views.layout(create), v -> v instanceof AlarmView
+                && v != firstAlarmRow && v.isShown())) != null);
+        assertEquals(rows, presets.getChildCount());
         Intent[] editor = new Intent[1];
         AppRun.waitFor("the alarm editor to open", () -> {
             alarmRow[0].performClick();
