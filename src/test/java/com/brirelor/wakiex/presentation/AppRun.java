@@ -98,6 +98,15 @@ public final class AppRun {
         return found[0];
     }
 
+    /**
+     * After a test: the app closes its connection (a closed connection ignores its socket's callbacks) and the main
+     * looper runs what was already posted, so none of this test's backend events reach the next test's start.
+     */
+    public static void leave() {
+        App.get().wsConnection.close();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on the app's own threads), at most 15 s. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long until = System.currentTimeMillis() + 15_000;
