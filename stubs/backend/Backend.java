@@ -169,6 +169,15 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user's subscription feature offers one product a period (SubPeriod names: "P1M", "P1Y"), coded feature_period; none gives back the monthly one. */
+    public void setSubPeriods(String userId, String feature, String... periods) {
+        synchronized (store) {
+            if (periods.length == 0) store.kv(userId).remove("periods:" + feature);
+            else store.kv(userId).put("periods:" + feature, Json.el(String.join(",", periods)));
+            store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
     /** Test hook: the user's pay popups are the HTML ones (paidfeatures names the POS design the stand-in serves), or the native ones again. */
     public void setPosDesign(String userId, boolean on) {
         synchronized (store) {

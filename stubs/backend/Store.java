@@ -374,9 +374,19 @@ final class Store {
     }
 
     private JsonObject subFeature(String userId, String f) {
-        return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
-                "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
-                "features_keys", Json.arr(), "selected_product", f + "_month");
+        JsonElement periods = kv(userId).get("periods:" + f);
+        if (periods == null) {
+            return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
+                    "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
+                    "features_keys", Json.arr(), "selected_product", f + "_month");
+        }
+        JsonArray products = new JsonArray();
+        for (String period : periods.getAsString().split(",")) {
+            products.add(Json.obj("product_code", f + "_" + period.toLowerCase(), "subscription_period", period,
+                    "product_is_trial", false, "product_trial_days", 0));
+        }
+        return Json.obj("status", status(userId, f), "products", products, "features_keys", Json.arr(),
+                "selected_product", Json.str(products.get(0).getAsJsonObject(), "product_code"));
     }
 
     private JsonObject inappFeature(String userId, String f) {

@@ -89,6 +89,36 @@ public class PayJobTest {
     }
 
     @Test
+    public void aFeatureWithSeveralOffersShowsOneRowEach() throws Exception {
+        backend.setSubPeriods(me, "extended_feed_filter", "P1M", "P1Y");
+        List<Object> storeOffers = storeOffers();
+        storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_p1m\",\"type\":\"subs\",\"price\":\"$4.99\","
+                + "\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\"}"));
+        storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_p1y\",\"type\":\"subs\",\"price\":\"$29.99\","
+                + "\"price_amount_micros\":29990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1Y\"}"));
+        try {
+            AppRun.signedIn();
+            open("brirelor://feed_filter", FeedSettingsActivity.class).findViewById(R.id.gender_male).performClick();
+            SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class,
+                    AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
+            // the multichoice popup: a row a period, stacked, the monthly one chosen; tapping the yearly one chooses it
+            android.view.ViewGroup products = (android.view.ViewGroup) Views.shownView(popup, R.id.product_container);
+            assertEquals(2, products.getChildCount());
+            View month = products.getChildAt(0);
+            View year = products.getChildAt(1);
+            Views.layout(popup);
+            assertTrue(year.getTop() >= month.getBottom() && month.getHeight() > 0 && year.isShown());
+            assertTrue(month.isActivated() && !year.isActivated());
+            year.performClick();
+            assertTrue(year.isActivated() && !month.isActivated());
+            assertTrue(Views.shownView(popup, R.id.pay_button).getWidth() > 0);
+        } finally {
+            storeOffers.clear();
+            backend.setSubPeriods(me, "extended_feed_filter");
+        }
+    }
+
+    @Test
     public void theBackendsEntitlementOpensTheGate() throws Exception {
         backend.setPaid(me, "extended_feed_filter", true);
         try {
