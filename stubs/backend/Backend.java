@@ -178,6 +178,16 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user's subscription as the store reports it (ActiveSub: product_code, is_cancelled, a month to expire), or none when productCode is null. */
+    public void setActiveSub(String userId, String productCode, boolean cancelled) {
+        synchronized (store) {
+            if (productCode == null) store.kv(userId).remove("active_sub");
+            else store.kv(userId).put("active_sub", Json.obj("is_trial", false, "is_cancelled", cancelled,
+                    "product_code", productCode, "expire", Json.time(System.currentTimeMillis() + 30 * 86_400_000L)));
+            store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
     /** Test hook: the user's pay popups are the HTML ones (paidfeatures names the POS design the stand-in serves), or the native ones again. */
     public void setPosDesign(String userId, boolean on) {
         synchronized (store) {

@@ -339,7 +339,7 @@ final class Store {
         JsonObject pf = Json.obj("features_list", new JsonObject(), "lifetime_subscriptions", Json.arr(),
                 "terms_url", web() + "/terms", "coins_balance", coins(userId),
                 "pos_design_url", kv(userId).containsKey("pos_design") ? web() + "/pos/design.json" : null,
-                "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", null,
+                "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", kv(userId).get("active_sub"),
                 "profile_avatars", Json.arr(), "gifts_urls", Json.arr(), "is_accurate", true);
         for (String f : SIMPLE_SUB) pf.add(f, subFeature(userId, f));
         for (String f : CONSUMABLE_SUB) {

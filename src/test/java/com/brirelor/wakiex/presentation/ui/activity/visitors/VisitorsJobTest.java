@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.visitors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -53,6 +54,29 @@ public class VisitorsJobTest {
         Intent popup = AppRun.nextStarted(visitors);
         assertEquals(SubscriptionPayPopupActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals(PopupType.VISITORS, popup.getSerializableExtra("ARG_TYPE"));
+    }
+
+    @Test
+    public void aSubscriberSeesTheHintAndOnceCancelledTheRestoreBanner() throws Exception {
+        backend.setPaid(ann, "visitors", true);
+        backend.setActiveSub(ann, "visitors_month", false);
+        try {
+            VisitorsActivity visitors = openVisitors();
+            TextView hint = (TextView) Views.shownView(visitors, R.id.feature_hint_text);
+            assertTrue(hint.getText().toString().contains("Plus feature hint visitors text"));
+            Views.shownView(visitors, R.id.feature_hint_close).performClick();
+            AppRun.waitFor("the hint closed", () -> !hint.isShown());
+            backend.setActiveSub(ann, "visitors_month", true);
+            // the banner comes above the rows in view: the person scrolls back to the top
+            AppRun.waitFor("the banner's row", () -> ((androidx.recyclerview.widget.RecyclerView) visitors.findViewById(android.R.id.list))
+                    .getAdapter().getItemViewType(0) == R.layout.restore_sub_banner_light);
+            ((androidx.recyclerview.widget.RecyclerView) visitors.findViewById(android.R.id.list)).scrollToPosition(0);
+            TextView resub = (TextView) Views.shownView(visitors, R.id.restore_sub_button);
+            assertEquals("Restore sub banner button", resub.getText().toString());
+            assertTrue(Views.shownView(visitors, R.id.restore_sub_title).getHeight() > 0);
+        } finally {
+            backend.setActiveSub(ann, null, false);
+        }
     }
 
     @Test
