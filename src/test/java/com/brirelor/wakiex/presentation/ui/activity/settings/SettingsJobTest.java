@@ -59,6 +59,27 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void theLanguagesScreenListsHerNativeLanguage() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_profile).performClick();
+        Views.shownText(main, "Ann");
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppRun.started(main, SettingsActivity.class)).setup().get();
+        row(settings, R.id.languages, R.string.setting_title_languages).performClick();
+        Activity languages = Robolectric.buildActivity(com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity.class,
+                AppRun.started(settings, com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity.class)).setup().get();
+        // her native language heads the list; tapping it lists the native languages to choose from
+        Views.shownText(languages, "English");
+        Views.textView(languages, "English").performClick();
+        android.widget.CheckedTextView[] english = new android.widget.CheckedTextView[1];
+        AppRun.waitFor("English as a native language row", () -> (english[0] = (android.widget.CheckedTextView) Views.find(Views.layout(languages),
+                v -> v instanceof android.widget.CheckedTextView && v.isShown() && ((TextView) v).getText().toString().equals("English"))) != null);
+        assertTrue(english[0].getHeight() >= 48 * languages.getResources().getDisplayMetrics().density);
+        english[0].performClick();
+        assertTrue(english[0].isChecked());
+    }
+
+    @Test
     public void aPersonChangesOnlineStatusBlocksSomeoneAndLogsOut() throws Exception {
         MainActivity main = AppRun.signedIn();
         runStartedWsService();
