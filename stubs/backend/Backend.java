@@ -491,6 +491,13 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user has a profile photo (an avatar URL of the stand-in's files). */
+    public void setAvatar(String userId) {
+        synchronized (store) {
+            store.profile(userId).addProperty("avatar", store.fileUrl("avatar_" + userId));
+        }
+    }
+
     /** Test hook: the visitor views the user's profile. */
     public void visitProfile(String userId, String visitorId) {
         synchronized (store) {

@@ -378,7 +378,7 @@ final class Store {
         if (periods == null) {
             return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
                     "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
-                    "features_keys", Json.arr(), "selected_product", f + "_month");
+                    "features_keys", f.equals("visitors") ? Json.arr("visitors") : Json.arr(), "selected_product", f + "_month");
         }
         JsonArray products = new JsonArray();
         for (String period : periods.getAsString().split(",")) {

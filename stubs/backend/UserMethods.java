@@ -219,7 +219,12 @@ final class UserMethods {
                 "price", 0, "visits", Json.obj("count", count, "text", count + " visits")));
         int fresh = 0;
         for (JsonObject o : mine.values()) if (Json.bool(o, "is_new")) fresh++;
-        store.emit(userId, "visitor.counter.updated", Json.obj("total", mine.size(), "counter", fresh, "avatars", Json.arr()));
+        JsonArray avatars = new JsonArray();
+        for (String id : mine.keySet()) {
+            JsonElement avatar = store.profile(id).get("avatar");
+            if (avatar != null && !avatar.isJsonNull() && avatars.size() < 5) avatars.add(avatar);
+        }
+        store.emit(userId, "visitor.counter.updated", Json.obj("total", mine.size(), "counter", fresh, "avatars", avatars));
     }
 
     static Object profileUpdated(Api.Call c) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 
@@ -77,6 +78,23 @@ public class VisitorsJobTest {
         } finally {
             backend.setActiveSub(ann, null, false);
         }
+    }
+
+    @Test
+    public void theVisitorsPayPopupShowsTheVisitorsFaces() throws Exception {
+        backend.setPaid(ann, "visitors", false);
+        VisitorsActivity visitors = openVisitors();
+        String carol = backend.account("Carol", "female", null);
+        backend.setAvatar(carol);
+        backend.visitProfile(ann, carol);
+        com.brirelor.wakiex.presentation.App app = (com.brirelor.wakiex.presentation.App) org.robolectric.RuntimeEnvironment.getApplication();
+        AppRun.waitFor("Carol's face among the visitors", () -> app.getVisitorsInfo() != null && !app.getVisitorsInfo().getAvatars().isEmpty());
+        SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class, AppRun.nextStarted(visitors)).setup().get();
+        // the popup's visitors page: the faces in a row (blurred), its caption below them
+        View face = Views.shownView(popup, R.id.avatar_image1);
+        TextView caption = (TextView) Views.shownView(popup, R.id.text);
+        assertTrue(face.getWidth() > 0 && caption.getText().length() > 0 && caption.getHeight() > 0);
+        assertTrue(caption.getTop() >= ((View) face.getParent().getParent()).getBottom());
     }
 
     @Test
