@@ -169,6 +169,25 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Test hook: the user's subscription feature offers one product a period (SubPeriod names: "P1M", "P1Y"), coded feature_period; none gives back the monthly one. */
+    public void setSubPeriods(String userId, String feature, String... periods) {
+        synchronized (store) {
+            if (periods.length == 0) store.kv(userId).remove("periods:" + feature);
+            else store.kv(userId).put("periods:" + feature, Json.el(String.join(",", periods)));
+            store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
+    /** Test hook: the user's subscription as the store reports it (ActiveSub: product_code, is_cancelled, a month to expire), or none when productCode is null. */
+    public void setActiveSub(String userId, String productCode, boolean cancelled) {
+        synchronized (store) {
+            if (productCode == null) store.kv(userId).remove("active_sub");
+            else store.kv(userId).put("active_sub", Json.obj("is_trial", false, "is_cancelled", cancelled,
+                    "product_code", productCode, "expire", Json.time(System.currentTimeMillis() + 30 * 86_400_000L)));
+            store.emit(userId, "paidfeatures.updated", store.paidFeatures(userId));
+        }
+    }
+
     /** Test hook: the user's pay popups are the HTML ones (paidfeatures names the POS design the stand-in serves), or the native ones again. */
     public void setPosDesign(String userId, boolean on) {
         synchronized (store) {
@@ -498,6 +517,13 @@ public final class Backend implements AutoCloseable {
             List<String> statuses = new java.util.ArrayList<>();
             for (JsonObject item : store.activity.getOrDefault(userId, List.of())) statuses.add(Json.str(item, "status"));
             return statuses;
+        }
+    }
+
+    /** Test hook: the user has a profile photo (an avatar URL of the stand-in's files). */
+    public void setAvatar(String userId) {
+        synchronized (store) {
+            store.profile(userId).addProperty("avatar", store.fileUrl("avatar_" + userId));
         }
     }
 

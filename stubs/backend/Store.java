@@ -339,7 +339,7 @@ final class Store {
         JsonObject pf = Json.obj("features_list", new JsonObject(), "lifetime_subscriptions", Json.arr(),
                 "terms_url", web() + "/terms", "coins_balance", coins(userId),
                 "pos_design_url", kv(userId).containsKey("pos_design") ? web() + "/pos/design.json" : null,
-                "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", null,
+                "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", kv(userId).get("active_sub"),
                 "profile_avatars", Json.arr(), "gifts_urls", Json.arr(), "is_accurate", true);
         for (String f : SIMPLE_SUB) pf.add(f, subFeature(userId, f));
         for (String f : CONSUMABLE_SUB) {
@@ -374,9 +374,19 @@ final class Store {
     }
 
     private JsonObject subFeature(String userId, String f) {
-        return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
-                "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
-                "features_keys", Json.arr(), "selected_product", f + "_month");
+        JsonElement periods = kv(userId).get("periods:" + f);
+        if (periods == null) {
+            return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
+                    "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
+                    "features_keys", f.equals("visitors") ? Json.arr("visitors") : Json.arr(), "selected_product", f + "_month");
+        }
+        JsonArray products = new JsonArray();
+        for (String period : periods.getAsString().split(",")) {
+            products.add(Json.obj("product_code", f + "_" + period.toLowerCase(), "subscription_period", period,
+                    "product_is_trial", false, "product_trial_days", 0));
+        }
+        return Json.obj("status", status(userId, f), "products", products, "features_keys", Json.arr(),
+                "selected_product", Json.str(products.get(0).getAsJsonObject(), "product_code"));
     }
 
     private JsonObject inappFeature(String userId, String f) {

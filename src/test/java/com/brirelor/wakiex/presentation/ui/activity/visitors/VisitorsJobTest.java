@@ -58,6 +58,46 @@ public class VisitorsJobTest {
     }
 
     @Test
+    public void aSubscriberSeesTheHintAndOnceCancelledTheRestoreBanner() throws Exception {
+        backend.setPaid(ann, "visitors", true);
+        backend.setActiveSub(ann, "visitors_month", false);
+        try {
+            VisitorsActivity visitors = openVisitors();
+            TextView hint = (TextView) Views.shownView(visitors, R.id.feature_hint_text);
+            assertTrue(hint.getText().toString().contains("Plus feature hint visitors text"));
+            Views.shownView(visitors, R.id.feature_hint_close).performClick();
+            AppRun.waitFor("the hint closed", () -> !hint.isShown());
+            backend.setActiveSub(ann, "visitors_month", true);
+            // the banner comes above the rows in view: the person scrolls back to the top
+            AppRun.waitFor("the banner's row", () -> ((androidx.recyclerview.widget.RecyclerView) visitors.findViewById(android.R.id.list))
+                    .getAdapter().getItemViewType(0) == R.layout.restore_sub_banner_light);
+            ((androidx.recyclerview.widget.RecyclerView) visitors.findViewById(android.R.id.list)).scrollToPosition(0);
+            TextView resub = (TextView) Views.shownView(visitors, R.id.restore_sub_button);
+            assertEquals("Restore sub banner button", resub.getText().toString());
+            assertTrue(Views.shownView(visitors, R.id.restore_sub_title).getHeight() > 0);
+        } finally {
+            backend.setActiveSub(ann, null, false);
+        }
+    }
+
+    @Test
+    public void theVisitorsPayPopupShowsTheVisitorsFaces() throws Exception {
+        backend.setPaid(ann, "visitors", false);
+        VisitorsActivity visitors = openVisitors();
+        String carol = backend.account("Carol", "female", null);
+        backend.setAvatar(carol);
+        backend.visitProfile(ann, carol);
+        com.brirelor.wakiex.presentation.App app = (com.brirelor.wakiex.presentation.App) org.robolectric.RuntimeEnvironment.getApplication();
+        AppRun.waitFor("Carol's face among the visitors", () -> app.getVisitorsInfo() != null && !app.getVisitorsInfo().getAvatars().isEmpty());
+        SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class, AppRun.nextStarted(visitors)).setup().get();
+        // the popup's visitors page: the faces in a row (blurred), its caption below them
+        View face = Views.shownView(popup, R.id.avatar_image1);
+        TextView caption = (TextView) Views.shownView(popup, R.id.text);
+        assertTrue(face.getWidth() > 0 && caption.getText().length() > 0 && caption.getHeight() > 0);
+        assertTrue(caption.getTop() >= ((View) face.getParent().getParent()).getBottom());
+    }
+
+    @Test
     public void aPaidPersonSeesWhoVisited() throws Exception {
         backend.setPaid(ann, "visitors", true);
         VisitorsActivity visitors = openVisitors();
