@@ -14,6 +14,7 @@ import com.google.gson.stream.JsonWriter
 import com.brirelor.wakiex.data.foundation.WsSettings
 import com.brirelor.wakiex.data.model.gson.AnnotationExclusionStrategy
 import com.brirelor.wakiex.data.model.gson.adapters.TimeZoneTypeAdapter
+import com.brirelor.wakiex.data.model.gson.deserializer.AttachmentContentGiftDeserializer
 import com.brirelor.wakiex.data.model.gson.deserializer.AttachmentContentPollDeserializer
 import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.data.model.gson.adapters.factories.ActivityItemAdapterFactory
@@ -262,6 +263,7 @@ class NetworkModule {
                 override fun read(`in`: JsonReader): Void? { `in`.skipValue(); return null }
             })
             .registerTypeAdapter(AttachmentContent.Poll::class.java, AttachmentContentPollDeserializer())
+            .registerTypeAdapter(AttachmentContent.Gift::class.java, AttachmentContentGiftDeserializer())
             .setExclusionStrategies(AnnotationExclusionStrategy())
             .enableComplexMapKeySerialization()
             .create()

@@ -8,14 +8,17 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
+import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
 
@@ -99,6 +102,29 @@ public class ChatJobTest {
         AppRun.waitFor("the report's reasons", () -> (reasons[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.reason1) != null);
         reasons[0].findViewById(R.id.reason1).performClick();
         AppRun.waitFor("the report on the backend", () -> backend.stored(ann, "chat_reports").equals("[\"" + chatId + " spam\"]"));
+    }
+
+    /** Ann sends Dan a gift from the chat's gift button: the chat shows her gift message with the gift's title. */
+    @Test
+    public void aGiftSentFromTheChatShowsInIt() throws Exception {
+        String dan = backend.account("Dan", "male", null);
+        String chatId = backend.sendChatText(dan, ann, "Hi from Dan");
+        backend.setCoins(ann, 100);
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
+        Views.shownView(chat, R.id.send_gift).performClick();
+        GiftSenderActivity sender = Robolectric.buildActivity(GiftSenderActivity.class, AppRun.started(chat, GiftSenderActivity.class)).setup().get();
+        View[] cell = new View[1];
+        AppRun.waitFor("the gifts", () -> (cell[0] = Views.find(Views.layout(sender), v -> v.getParent() instanceof RecyclerView
+                && ((RecyclerView) v.getParent()).getChildViewHolder(v).getClass().getSimpleName().equals("GiftViewHolder"))) != null);
+        cell[0].performClick(); // Rose
+        AppRun.waitFor("Dan among the candidates", () -> (cell[0] = Views.textView(sender, "Dan")) != null);
+        Views.row(cell[0]).performClick();
+        Views.shownView(sender, R.id.send_gift_btn).performClick();
+        AppRun.waitFor("Dan to receive the gift", () -> backend.giftsReceived(dan) == 1);
+        AppRun.waitFor("the gift message in the chat", () -> Views.find(Views.layout(chat), v -> v.getId() == R.id.gift_title && v.isShown()
+                && "Rose".equals(((TextView) v).getText().toString())) != null);
     }
 
     @Test
