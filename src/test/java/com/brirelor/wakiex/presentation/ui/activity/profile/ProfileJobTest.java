@@ -59,11 +59,26 @@ public class ProfileJobTest {
         // Bob's profile again: the people who faved him (Ann) open from his statistics row
         UserProfileActivity.start(main, bob);
         UserProfileActivity again = Robolectric.buildActivity(UserProfileActivity.class, AppRun.started(main, UserProfileActivity.class)).setup().get();
+        // an info row reads its title above its value, and the title shown once the profile scrolls stands in the toolbar
+        View value = Views.scrolledTo(again, R.id.recyclerView, R.id.value);
+        View title = ((View) value.getParent()).findViewById(R.id.title);
+        assertTrue("info title " + title.getWidth() + " px wide", title.getWidth() > 0 && value.getTop() >= title.getBottom());
+        int[] titleAt = new int[2], listAt = new int[2];
+        again.findViewById(R.id.ab_title).getLocationInWindow(titleAt);
+        again.findViewById(R.id.recyclerView).getLocationInWindow(listAt);
+        assertTrue("toolbar title at " + titleAt[1] + ", list at " + listAt[1],
+                titleAt[1] + again.findViewById(R.id.ab_title).getHeight() <= listAt[1]);
         Views.scrolledTo(again, R.id.recyclerView, R.id.faved_button).performClick();
         AppRun.started(again, UserFavedActivity.class);
 
         main.findViewById(R.id.tab_profile).performClick();
         Views.shownText(main, "Ann");
+        // the own profile starts below the main screen's toolbar, not under it
+        int[] barAt = new int[2], ownAt = new int[2];
+        main.findViewById(R.id.toolbar).getLocationInWindow(barAt);
+        Views.shownView(main, R.id.avatar_image).getLocationInWindow(ownAt);
+        assertTrue("own avatar at " + ownAt[1] + ", toolbar at " + barAt[1] + "+" + main.findViewById(R.id.toolbar).getHeight(),
+                ownAt[1] >= barAt[1] + main.findViewById(R.id.toolbar).getHeight());
         Views.scrolledTo(main, R.id.recyclerView, R.id.faves_button).performClick();
         UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, AppRun.started(main, UserFavesActivity.class)).setup().get();
         Views.shownText(faves, "Bob");
