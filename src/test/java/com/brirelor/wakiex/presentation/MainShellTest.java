@@ -66,6 +66,23 @@ public class MainShellTest {
         assertTrue(at[1] >= window.getHeight());
         assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
         assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
+
+        // The chats tab shows the bar and its page below it; back on the home tab the bar goes and the page starts at the top.
+        main.findViewById(R.id.tab_chats).performClick();
+        View bar = main.findViewById(R.id.toolbar_wrapper);
+        AppRun.waitFor("the chats page below the bar", () -> {
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("TAG_CHATS");
+            if (page == null || page.getView() == null || !bar.isShown()) return false;
+            page.getView().getLocationInWindow(at);
+            Views.layout(main);
+            return at[1] == bar.getBottom() && bar.getBottom() > 0;
+        });
+        main.findViewById(R.id.tab_home).performClick();
+        AppRun.waitFor("the home page at the top", () -> {
+            Views.layout(main);
+            main.findViewById(R.id.fragment_content).getLocationInWindow(at);
+            return !bar.isShown() && at[1] == 0;
+        });
     }
 
     @Test

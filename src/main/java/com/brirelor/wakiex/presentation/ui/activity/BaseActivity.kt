@@ -537,12 +537,13 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
             setConnectivityViewAnchor(contentFrame)
 
             if (!isOverlayActionBar) {
-                // The toolbar wrapper's height is known only after layout, so the top padding is
-                // applied in a posted runnable. Without it, the content would sit under the
-                // toolbar.
-                contentFrame.post {
-                    val contentPadding = toolbarWrapper!!.height
-                    contentFrame.setPadding(0, contentPadding, 0, 0)
+                // The toolbar wrapper's height is known only after layout, so the top padding
+                // follows it after each layout (none while a screen hides the wrapper, as the main
+                // screen does on some tabs). Without it, the content would sit under the toolbar.
+                val wrapper = baseView.findViewById<View>(R.id.toolbar_wrapper)
+                contentFrame.viewTreeObserver.addOnGlobalLayoutListener {
+                    val contentPadding = if (wrapper.visibility == View.GONE) 0 else wrapper.height
+                    if (contentFrame.paddingTop != contentPadding) contentFrame.setPadding(0, contentPadding, 0, 0)
                 }
             }
 
