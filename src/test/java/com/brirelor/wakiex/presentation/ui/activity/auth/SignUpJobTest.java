@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class SignUpJobTest {
         assertNull(Views.find(window, v -> v instanceof ConnectivityView && v.isShown()));
         assertEquals(0, bar.getTop());
         assertEquals(required.getColor(R.color.primary), ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor());
-        assertTrue(Views.find(bar, v -> v.getId() == R.id.action_skip) != null);
+        assertEquals(Color.WHITE, ((TextView) Views.find(bar, v -> v.getId() == R.id.action_skip)).getCurrentTextColor());
         int[] at = new int[2];
         required.findViewById(R.id.avatar_image).getLocationInWindow(at);
         assertTrue(at[1] >= bar.getBottom());
