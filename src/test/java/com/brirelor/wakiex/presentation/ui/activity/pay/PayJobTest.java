@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -72,6 +73,8 @@ public class PayJobTest {
                 View pay = popup.findViewById(R.id.pay_button);
                 return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
             });
+            // the pay button's words read white on the popup's deep purple
+            assertEquals(Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
             // the popup's title shows, and its close button stands clear of the pay button
             assertTrue(Views.shownView(popup, R.id.title).getWidth() > 0);
             int[] close = new int[2];
