@@ -19,6 +19,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class StartTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.brirelor.wakiex.domain.model.BackendStatus;
 import com.brirelor.wakiex.presentation.ui.widget.ConnectivityView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,11 @@ public class SignUpJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class ChatJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubsTabFragment;
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakRequestGridItemView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,11 @@ public class ClubAirJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test

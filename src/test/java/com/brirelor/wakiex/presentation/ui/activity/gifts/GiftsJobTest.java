@@ -26,6 +26,7 @@ import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class GiftsJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity;
 import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.settings.EnterPromocodeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class PayJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test

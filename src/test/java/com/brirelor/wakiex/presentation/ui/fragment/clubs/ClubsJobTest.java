@@ -27,6 +27,7 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActi
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class ClubsJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    @After
+    public void leave() {
+        AppRun.leave();
     }
 
     @Test
