@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,8 @@ public class SettingsJobTest {
                 AppRun.started(settings, com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity.class)).setup().get();
         // her native language heads the list; tapping it lists the native languages to choose from
         Views.shownText(languages, "English");
+        // the loaded list shows no retry beside it
+        assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.retry_btn && v.isShown()));
         Views.textView(languages, "English").performClick();
         android.widget.CheckedTextView[] english = new android.widget.CheckedTextView[1];
         AppRun.waitFor("English as a native language row", () -> (english[0] = (android.widget.CheckedTextView) Views.find(Views.layout(languages),
