@@ -112,6 +112,18 @@ public class PayJobTest {
             year.performClick();
             assertTrue(year.isActivated() && !month.isActivated());
             assertTrue(Views.shownView(popup, R.id.pay_button).getWidth() > 0);
+            // three offers come as the vertical rows, stacked too
+            backend.setSubPeriods(me, "extended_feed_filter", "P1M", "P6M", "P1Y");
+            storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_p6m\",\"type\":\"subs\",\"price\":\"$19.99\","
+                    + "\"price_amount_micros\":19990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P6M\"}"));
+            open("brirelor://feed_filter", FeedSettingsActivity.class).findViewById(R.id.gender_male).performClick();
+            popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class, AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
+            products = (android.view.ViewGroup) Views.shownView(popup, R.id.product_container);
+            assertEquals(3, products.getChildCount());
+            Views.layout(popup);
+            for (int i = 1; i < 3; i++) {
+                assertTrue(products.getChildAt(i).getTop() >= products.getChildAt(i - 1).getBottom() && products.getChildAt(i - 1).getHeight() > 0);
+            }
         } finally {
             storeOffers.clear();
             backend.setSubPeriods(me, "extended_feed_filter");
