@@ -196,8 +196,9 @@ class ClubActivity : BaseActivity<IClubView, IClubPresenter>(), IClubView,
     override fun provideView(): IClubView = this
 
     override fun onChatInputContainerHeightChanged(height: Int) {
-        // The suggested fave view stays above the chat input.
-        suggestedFaveView.translationY = -height.toFloat()
+        // The suggested fave view stays above the chat input: its CoordinatorLayout ends there, so the hidden
+        // sheet sits below that end instead of over the input.
+        (suggestedFaveView.parent as View).translationY = -height.toFloat()
     }
 
     // <editor-fold desc="IClubView">

@@ -1,12 +1,14 @@
 package com.brirelor.wakiex.presentation.ui.fragment.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -74,14 +76,20 @@ public class ClubsJobTest {
         AppRun.waitFor("the join button", () -> join.getVisibility() == View.VISIBLE);
         join.performClick();
         ClubQuestionAnswerActivity answer = Robolectric.buildActivity(ClubQuestionAnswerActivity.class, AppRun.nextStarted(club)).setup().get();
-        AppRun.waitFor("the club's question", () -> answer.getAnsweringStateView().getVisibility() == View.VISIBLE);
+        // the person answers once the question has loaded (its loader gone); the send button shows for the answer
+        AppRun.waitFor("the club's question", () -> answer.getAnsweringStateView().isShown() && answer.getLoaderView().getVisibility() == View.GONE);
         answer.getInputView().setText("I play every day");
+        assertTrue(answer.findViewById(R.id.send).isShown());
         answer.findViewById(R.id.send).performClick();
         AppRun.waitFor("the membership", () -> "member".equals(backend.clubRole(clubId, me)));
         AppRun.waitFor("the join button to go", () -> join.getVisibility() == View.GONE);
 
         ClubChatFragment chat = ClubsTab.fragment(club.getSupportFragmentManager(), ClubChatFragment.class);
         AppRun.waitFor("the chat", () -> chat.getView() != null);
+        // the hidden fave suggestion, which keeps above the chat's input, does not lie over the input (and take its taps)
+        Rect input = new Rect(), fave = new Rect();
+        AppRun.waitFor("the chat's input", () -> chat.getView().findViewById(R.id.input_container).getGlobalVisibleRect(input));
+        assertFalse(club.findViewById(R.id.suggested_fave).getGlobalVisibleRect(fave) && Rect.intersects(input, fave));
         ((EditText) chat.getView().findViewById(R.id.text_input)).setText("Hello, chess lovers");
         chat.getView().findViewById(R.id.send).performClick();
         AppRun.waitFor("the message in the backend", () -> backend.clubChatTexts(clubId).contains("Hello, chess lovers"));
