@@ -67,6 +67,9 @@ public class CarouselJobTest {
             String author = AUTHORS.get(card.getCard().getId());
             assertTrue(author != null && ((TextView) card.findViewById(R.id.name)).getText().toString().contains(author));
         }
+        // the header's title reads beside the filter and collapse buttons
+        TextView title = carousel[0].requireView().findViewById(R.id.toolbarTitle);
+        assertTrue(title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
         String next = cards[1].getCard().getId();
         assertEquals(1, offered(next));
 
