@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -71,6 +72,14 @@ public class ChatJobTest {
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         AppRun.waitFor("Bob's text in the chat", () -> Views.textView(chat, "Hi Ann") != null);
+        // Bob's name is on the chat's one toolbar at the top, the messages below it
+        int[] at = new int[2];
+        chat.getToolbar().getLocationInWindow(at);
+        int toolbarBottom = at[1] + chat.getToolbar().getHeight();
+        chat.findViewById(R.id.ab_title).getLocationInWindow(at);
+        assertTrue(at[1] < toolbarBottom);
+        chat.findViewById(android.R.id.list).getLocationInWindow(at);
+        assertTrue(at[1] >= toolbarBottom);
 
         ((EditText) chat.findViewById(R.id.text_input)).setText("Hello Bob");
         chat.findViewById(R.id.send).performClick();
