@@ -1,12 +1,14 @@
 package com.brirelor.wakiex.presentation.ui.fragment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -47,6 +49,7 @@ public class ActivityJobTest {
 
     @Test
     public void annSeesHerActivityReadsATappedItemThenAll() throws Exception {
+        for (int i = 0; i < 20; i++) backend.addActivity(ann, bob, "text", "Earlier " + i); // a full first page
         backend.addActivity(ann, bob, "text", "Bob says welcome");
         backend.addActivity(ann, bob, "text", "Bob waves");
         MainActivity main = AppRun.signedIn();
@@ -65,7 +68,7 @@ public class ActivityJobTest {
         Toolbar toolbar = main.getToolbar();
         AppRun.waitFor("the Read all item", () -> toolbar.getMenu().findItem(R.id.action_read_all) != null);
         toolbar.getMenu().performIdentifierAction(R.id.action_read_all, 0);
-        AppRun.waitFor("all items read on the backend", () -> backend.activityStatuses(ann).equals(List.of("read", "read")));
+        AppRun.waitFor("all items read on the backend", () -> !backend.activityStatuses(ann).contains("new"));
         AppRun.waitFor("the item shown read", () -> !Views.row(Views.textView(main, "Bob waves")).isActivated());
 
         // a new item, read on Ann's other device: the tab shows it read too (the backend's activity.read_all)
@@ -74,6 +77,14 @@ public class ActivityJobTest {
                 && Views.row(Views.textView(main, "Bob again")).isActivated());
         backend.request(ann, "activity.read_all");
         AppRun.waitFor("the new item shown read", () -> !Views.row(Views.textView(main, "Bob again")).isActivated());
+
+        // the first page was full: the list ends in a loader row as tall as its loader, not the list's height
+        RecyclerView list = (RecyclerView) Views.row(Views.textView(main, "Bob again")).getParent();
+        int loader = list.getAdapter().getItemCount() - 1;
+        assertEquals(R.layout.list_item_loader, list.getAdapter().getItemViewType(loader));
+        list.scrollToPosition(loader);
+        Views.layout(main);
+        assertTrue(list.findViewHolderForAdapterPosition(loader).itemView.getHeight() < list.getHeight() / 4);
     }
 
     /** The titles of the popup menu last shown. */
