@@ -105,7 +105,16 @@ public class PopupsJobTest {
     public void theServersRateEventOpensTheRatePopup() throws Exception {
         AppRun.signedIn();
         backend.sendEvent(me, "app_rate.show");
-        AppRun.started(AppRatePopupActivity.class);
+        AppRatePopupActivity rate = Robolectric.buildActivity(AppRatePopupActivity.class,
+                AppRun.started(AppRatePopupActivity.class)).setup().get();
+        // the step's title and both answers are drawn on the popup itself
+        android.graphics.Rect card = new android.graphics.Rect();
+        android.graphics.Rect view = new android.graphics.Rect();
+        com.brirelor.wakiex.presentation.Views.shownView(rate, R.id.popup).getGlobalVisibleRect(card);
+        for (int id : new int[] {R.id.title, R.id.positive, R.id.negative}) {
+            com.brirelor.wakiex.presentation.Views.shownView(rate, id).getGlobalVisibleRect(view);
+            assertTrue(card.contains(view));
+        }
     }
 
     /** Lets the popups' animations run to their end. */
