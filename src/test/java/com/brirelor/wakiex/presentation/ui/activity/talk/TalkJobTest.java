@@ -190,7 +190,17 @@ public class TalkJobTest {
         AppRun.waitFor("Fay's card in the carousel", () -> (card[0] = cardOf(main, "Fay")) != null);
 
         card[0].findViewById(R.id.sendRequestButton).performClick();
-        assertTrue(AppRun.started(SubscriptionPayPopupActivity.class) != null);
+        SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class,
+                AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
+        // the talk request's popup stacks its title, its message and the button that goes on to pay
+        int[] title = new int[2];
+        int[] message = new int[2];
+        int[] button = new int[2];
+        Views.shownView(popup, R.id.paid_title).getLocationInWindow(title);
+        Views.shownView(popup, R.id.paid_message).getLocationInWindow(message);
+        Views.shownView(popup, R.id.paid_button).getLocationInWindow(button);
+        assertTrue(title[1] + popup.findViewById(R.id.paid_title).getHeight() <= message[1]);
+        assertTrue(message[1] + popup.findViewById(R.id.paid_message).getHeight() <= button[1]);
         assertEquals(0, backend.request(fay, "talk.request.get_list", "topic_id", faysTopic).getAsJsonArray().size());
     }
 
