@@ -100,11 +100,12 @@ public final class AppRun {
 
     /**
      * After a test: the app closes its connection (a closed connection ignores its socket's callbacks) and the main
-     * looper runs what was already posted, so none of this test's backend events reach the next test's start.
+     * looper runs what was already posted and the frames due (a list's pending layout binds its rows there), so none
+     * of this test's work reaches the next test's start, where no application is set yet.
      */
     public static void leave() {
         App.get().wsConnection.close();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** Runs the main looper until the condition holds (the backend answers on the app's own threads), at most 15 s. */
