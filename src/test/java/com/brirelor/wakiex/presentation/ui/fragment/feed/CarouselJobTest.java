@@ -100,7 +100,7 @@ public class CarouselJobTest {
                 && Views.find(boost[0], "Travel") != null);
         Views.find(boost[0], "Travel").performClick();
         AppRun.waitFor("the chosen topic marked", () -> Views.find(page(main, carousel[0], BoostCarouselItemView.class), "Travel").isSelected());
-        assertTrue(backend.lastSent(ann, "user.question_popup.send") != null);
+        AppRun.waitFor("the choice on the backend", () -> backend.lastSent(ann, "user.question_popup.send") != null);
     }
 
     @Test
