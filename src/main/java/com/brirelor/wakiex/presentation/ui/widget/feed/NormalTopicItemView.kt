@@ -91,23 +91,25 @@ class NormalTopicItemView @JvmOverloads constructor(
         postTimeView.setText(sb.toString())
 
         // The topic's poll: question, votes and an option row each; an unvoted poll takes a vote
+        // (the tiled rocket card holds no poll views)
         val poll = topic.getPoll()
+        val optionsView = pollOptionsContainerView
         pollContainerView?.visibility = if (poll != null) View.VISIBLE else View.GONE
-        if (poll != null) {
+        if (poll != null && optionsView != null) {
             pollTitleView?.text = poll.question
             pollVotesView?.text = if (poll.votes == 0) {
                 resources.getString(R.string.poll_number_of_votes_no)
             } else {
                 resources.getQuantityString(R.plurals.poll_number_of_votes, poll.votes, poll.votes)
             }
-            pollOptionsContainerView?.removeAllViews()
+            optionsView.removeAllViews()
             poll.options.forEachIndexed { index, pollOption ->
-                val optionView = pollOptionsContainerView?.inflateChild<View>(R.layout.list_item_poll_option) as PollOptionItemView
+                val optionView = optionsView.inflateChild<View>(R.layout.list_item_poll_option) as PollOptionItemView
                 optionView.bindOption(pollOption, poll.voted != null, poll.voted == index)
                 if (poll.voted == null) {
                     optionView.setOnClickListener { onPollOptionClicked(topic, index, optionView) }
                 }
-                pollOptionsContainerView?.addView(optionView)
+                optionsView.addView(optionView)
             }
         }
 
