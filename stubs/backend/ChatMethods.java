@@ -318,7 +318,8 @@ final class ChatMethods {
             recipients.add(Json.obj("id", e.getKey(), "author", store.user(e.getKey(), viewer), "status", e.getValue()));
         }
         int unread = store.unread.getOrDefault(id, Map.of()).getOrDefault(viewer, 0);
-        String status = chat.getAsJsonObject("deleted").has(viewer) ? "deleted" : Json.str(chat, "status");
+        String status = chat.getAsJsonObject("deleted").has(viewer) ? "deleted"
+                : "invited".equals(Json.str(members(chat), viewer)) ? "invited" : "accepted";
         return Json.obj("id", id, "author", store.user(Json.str(chat, "author_id"), viewer),
                 "last_message", msgs.isEmpty() ? null : message(store, msgs.get(msgs.size() - 1), viewer),
                 "is_read", unread == 0, "unread_count", unread, "status", status, "recipients", recipients,

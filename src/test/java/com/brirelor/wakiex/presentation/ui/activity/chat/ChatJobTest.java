@@ -159,4 +159,17 @@ public class ChatJobTest {
         AppRun.waitFor("the text input", () -> chat.findViewById(R.id.input_container).isShown());
         assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
     }
+
+    /** Ann's request to Eve: Ann's chat offers her the input. */
+    @Test
+    public void annsChatRequestIsAcceptedWhileHerChatIsOpen() throws Exception {
+        String eve = backend.account("Eve", "female", null);
+        String chatId = backend.requestChat(ann, eve, "Hi Eve");
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
+        AppRun.waitFor("Ann's request in the chat", () -> Views.textView(chat, "Hi Eve") != null);
+        assertTrue(chat.findViewById(R.id.input_container).isShown());
+        assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
+    }
 }
