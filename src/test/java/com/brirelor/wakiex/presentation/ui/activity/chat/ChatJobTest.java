@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
+import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemMessageItemView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -160,7 +161,7 @@ public class ChatJobTest {
         assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
     }
 
-    /** Ann's request to Eve: Ann's chat offers her the input. */
+    /** Ann's request to Eve: Ann's chat offers her the input, and Eve's accept shows as a row while it is open. */
     @Test
     public void annsChatRequestIsAcceptedWhileHerChatIsOpen() throws Exception {
         String eve = backend.account("Eve", "female", null);
@@ -171,5 +172,8 @@ public class ChatJobTest {
         AppRun.waitFor("Ann's request in the chat", () -> Views.textView(chat, "Hi Eve") != null);
         assertTrue(chat.findViewById(R.id.input_container).isShown());
         assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
+
+        backend.request(eve, "chat.accept", "id", chatId);
+        AppRun.waitFor("Eve's accept in the chat", () -> Views.find(Views.layout(chat), v -> v instanceof SystemMessageItemView && v.isShown()) != null);
     }
 }

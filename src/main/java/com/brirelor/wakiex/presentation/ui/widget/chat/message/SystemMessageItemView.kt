@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
-import unnamed.MessageActionListener
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 
@@ -18,7 +17,7 @@ class SystemMessageItemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0)
-    : LinearLayout(context, attrs, defStyleAttr), MessageActionListener {
+    : LinearLayout(context, attrs, defStyleAttr), MessageItemView {
 
     private val messageTextView by lazy { findViewById<TextView>(R.id.text) }
     private val dateTimeView by lazy { findViewById<TextView>(R.id.dateTime) }

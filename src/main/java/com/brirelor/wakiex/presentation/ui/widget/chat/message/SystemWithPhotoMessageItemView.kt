@@ -9,7 +9,6 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.AvatarUtils
-import unnamed.MessageActionListener
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 
@@ -17,7 +16,7 @@ class SystemWithPhotoMessageItemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0)
-    : LinearLayout(context, attrs, defStyleAttr), MessageActionListener {
+    : LinearLayout(context, attrs, defStyleAttr), MessageItemView {
 
     private val messageTextView by lazy { findViewById<TextView>(R.id.text) }
     private val dateTimeView by lazy { findViewById<TextView>(R.id.dateTime) }
