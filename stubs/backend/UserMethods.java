@@ -191,7 +191,7 @@ final class UserMethods {
             for (JsonElement e : Json.list(c.content, "user_ids")) excluded(c).remove(e.getAsString());
             return Api.VOID;
         });
-        api.on("user.featured_friend.find_for_exclude", c -> search(c, c.s("query")));
+        api.on("user.featured_friend.find_for_exclude", c -> search(c, c.s("input")));
 
         api.on("visitor.get_list_v2", c -> {
             Map<String, JsonObject> mine = c.store.visitors.getOrDefault(c.me(), new LinkedHashMap<>());

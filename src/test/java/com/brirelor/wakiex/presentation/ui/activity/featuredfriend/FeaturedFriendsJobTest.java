@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -41,6 +44,7 @@ public class FeaturedFriendsJobTest {
         ann = AppRun.signedUp(backend, "Ann", "female");
         cid = backend.account("Cid", "male", null);
         backend.excludeFromFeatured(ann, cid);
+        backend.account("Dan", "male", null);
     }
 
     @AfterClass
@@ -78,5 +82,11 @@ public class FeaturedFriendsJobTest {
                 title.getWidth() > 0 && add.getHeight() >= 48 * excluded.getResources().getDisplayMetrics().density
                         && ((View) add.getParent()).getHeight() < excluded.getWindow().getDecorView().getHeight() / 2);
         assertTrue(Views.shownView(excluded, R.id.menu_anchor).getWidth() > 0);
+        // the add button's search lists only the people whose names hold what was typed
+        add.performClick();
+        ((SearchView) Views.find(excluded.getWindow().getDecorView(), v -> v instanceof SearchView)).setQuery("Da", false);
+        RecyclerView results = excluded.getSearchRecyclerView();
+        AppRun.waitFor("Dan alone in the search list", () -> results.getAdapter().getItemCount() == 1
+                && Views.find(Views.layout(excluded), "Dan") != null);
     }
 }
