@@ -1,13 +1,17 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing, not served here).
-// The client connects, reports no purchases, and answers unpaid for every product: a flow for any
-// product ends without a purchase. Only test code (same package, under src/test) can make a flow
-// pay, through the package-visible fields below; main code has no switch for it.
+// The client connects, reports no purchases, and knows every product the app asks for, each at one
+// plain price; it answers unpaid for every product: a flow for any product ends without a purchase.
+// Only test code (same package, under src/test) can make a flow pay, through the package-visible
+// fields below; main code has no switch for it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +50,6 @@ public class BillingClient {
     static boolean paysForTests;
     /** Test hook: purchases the store reports as owned. */
     static final List<Purchase> ownedForTests = new ArrayList<>();
-    /** Test hook: products the store knows, with their details. */
-    static final List<SkuDetails> offeredForTests = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -108,10 +110,13 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
         final List<SkuDetails> found = new ArrayList<>();
-        for (SkuDetails details : offeredForTests) {
-            if (params.skus.contains(details.getSku()) && params.type.equals(details.getType())) {
-                found.add(details);
+        try {
+            for (String sku : params.skus) {
+                found.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.type).put("price", "$4.99")
+                        .put("price_amount_micros", 4990000).put("price_currency_code", "USD").toString()));
             }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
         handler.post(() -> responseListener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), found));
     }

@@ -14,9 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.SkuDetails;
-
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -34,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import backend.Backend;
 
@@ -78,22 +72,15 @@ public class GiftsJobTest {
 
         // the loaded list shows alone: no retry beside it
         assertFalse(find(sender.getWindow().getDecorView(), R.id.retry_btn).isShown());
-        List<Object> storeOffers = storeOffers();
-        storeOffers.add(new SkuDetails("{\"productId\":\"personal_gifts_1\",\"type\":\"inapp\",\"price\":\"$0.99\","
-                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}"));
-        try {
-            sendButton(sender).performClick(); // no coins yet
-            InappPayPopupActivity topUp = Robolectric.buildActivity(InappPayPopupActivity.class,
-                    AppRun.started(InappPayPopupActivity.class)).setup().get(); // the coin top-up popup
-            // its product row shows the coins and the price side by side
-            Rect coins = new Rect();
-            Rect price = new Rect();
-            Views.shownView(topUp, R.id.title).getGlobalVisibleRect(coins);
-            Views.shownView(topUp, R.id.full_price).getGlobalVisibleRect(price);
-            assertFalse(Rect.intersects(coins, price));
-        } finally {
-            storeOffers.clear();
-        }
+        sendButton(sender).performClick(); // no coins yet
+        InappPayPopupActivity topUp = Robolectric.buildActivity(InappPayPopupActivity.class,
+                AppRun.started(InappPayPopupActivity.class)).setup().get(); // the coin top-up popup
+        // its product row shows the coins and the price side by side
+        Rect coins = new Rect();
+        Rect price = new Rect();
+        Views.shownView(topUp, R.id.title).getGlobalVisibleRect(coins);
+        Views.shownView(topUp, R.id.full_price).getGlobalVisibleRect(price);
+        assertFalse(Rect.intersects(coins, price));
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
@@ -108,9 +95,6 @@ public class GiftsJobTest {
         backend.request(bob, "paidfeatures.gifts.wish", "gift_id", "g2"); // Bob wishes for a Star
         backend.setCoins(me, 0);
         backend.setAbGroups(me, "no_button_topup");
-        List<Object> storeOffers = storeOffers();
-        storeOffers.add(new SkuDetails("{\"productId\":\"personal_gifts_1\",\"type\":\"inapp\",\"price\":\"$0.99\","
-                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}"));
         try {
             MainActivity main = AppRun.signedIn();
             UserProfileActivity.start(main, bob);
@@ -138,7 +122,6 @@ public class GiftsJobTest {
             Views.shownView(topUp, R.id.price).getGlobalVisibleRect(price);
             assertFalse(Rect.intersects(coins, price));
         } finally {
-            storeOffers.clear();
             backend.setAbGroups(me);
         }
     }
@@ -160,14 +143,6 @@ public class GiftsJobTest {
         View button = find(activity.getWindow().getDecorView(), R.id.send_gift_btn);
         if (button == null) throw new AssertionError("no send button");
         return button;
-    }
-
-    /** The products the Play Billing stand-in knows (its test hook, package-visible to test code of its own package). */
-    @SuppressWarnings("unchecked")
-    private static List<Object> storeOffers() throws ReflectiveOperationException {
-        Field offered = BillingClient.class.getDeclaredField("offeredForTests");
-        offered.setAccessible(true);
-        return (List<Object>) offered.get(null);
     }
 
     private static View find(View view, int id) {

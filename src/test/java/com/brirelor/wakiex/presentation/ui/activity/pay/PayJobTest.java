@@ -14,9 +14,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.SkuDetails;
-
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -35,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import backend.Backend;
 
@@ -69,44 +64,32 @@ public class PayJobTest {
         FeedSettingsActivity settings = open("brirelor://feed_filter", FeedSettingsActivity.class);
         settings.findViewById(R.id.gender_male).performClick();
 
-        List<Object> storeOffers = storeOffers();
-        storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_month\",\"type\":\"subs\",\"price\":\"$4.99\","
-                + "\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\"}"));
-        try {
-            SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class,
-                    AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
-            AppRun.waitFor("the product's pay button", () -> {
-                View pay = popup.findViewById(R.id.pay_button);
-                return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
-            });
-            // the pay button's words read white on the popup's deep purple
-            assertEquals(Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
-            // the popup's title shows, and its close button stands clear of the pay button
-            assertTrue(Views.shownView(popup, R.id.title).getWidth() > 0);
-            int[] close = new int[2];
-            int[] pay = new int[2];
-            popup.findViewById(R.id.pay_close_btn).getLocationInWindow(close);
-            popup.findViewById(R.id.pay_button).getLocationInWindow(pay);
-            assertTrue(close[1] + popup.findViewById(R.id.pay_close_btn).getHeight() <= pay[1]);
-            // the pay button's words read white on the dark theme's purple
-            assertEquals(android.graphics.Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
-            popup.findViewById(R.id.pay_button).performClick(); // the store stays unpaid
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertFalse(popup.isFinishing());
-            assertEquals("payment_required", backend.paidStatus(me, "extended_feed_filter"));
-        } finally {
-            storeOffers.clear();
-        }
+        SubscriptionPayPopupActivity popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class,
+                AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
+        AppRun.waitFor("the product's pay button", () -> {
+            View pay = popup.findViewById(R.id.pay_button);
+            return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
+        });
+        // the pay button's words read white on the popup's deep purple
+        assertEquals(Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
+        // the popup's title shows, and its close button stands clear of the pay button
+        assertTrue(Views.shownView(popup, R.id.title).getWidth() > 0);
+        int[] close = new int[2];
+        int[] pay = new int[2];
+        popup.findViewById(R.id.pay_close_btn).getLocationInWindow(close);
+        popup.findViewById(R.id.pay_button).getLocationInWindow(pay);
+        assertTrue(close[1] + popup.findViewById(R.id.pay_close_btn).getHeight() <= pay[1]);
+        // the pay button's words read white on the dark theme's purple
+        assertEquals(android.graphics.Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
+        popup.findViewById(R.id.pay_button).performClick(); // the store stays unpaid
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(popup.isFinishing());
+        assertEquals("payment_required", backend.paidStatus(me, "extended_feed_filter"));
     }
 
     @Test
     public void aFeatureWithSeveralOffersShowsOneRowEach() throws Exception {
         backend.setSubPeriods(me, "extended_feed_filter", "P1M", "P1Y");
-        List<Object> storeOffers = storeOffers();
-        storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_p1m\",\"type\":\"subs\",\"price\":\"$4.99\","
-                + "\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\"}"));
-        storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_p1y\",\"type\":\"subs\",\"price\":\"$29.99\","
-                + "\"price_amount_micros\":29990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1Y\"}"));
         try {
             AppRun.signedIn();
             open("brirelor://feed_filter", FeedSettingsActivity.class).findViewById(R.id.gender_male).performClick();
@@ -125,8 +108,6 @@ public class PayJobTest {
             assertTrue(Views.shownView(popup, R.id.pay_button).getWidth() > 0);
             // three offers come as the vertical rows, stacked too
             backend.setSubPeriods(me, "extended_feed_filter", "P1M", "P6M", "P1Y");
-            storeOffers.add(new SkuDetails("{\"productId\":\"extended_feed_filter_p6m\",\"type\":\"subs\",\"price\":\"$19.99\","
-                    + "\"price_amount_micros\":19990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P6M\"}"));
             open("brirelor://feed_filter", FeedSettingsActivity.class).findViewById(R.id.gender_male).performClick();
             popup = Robolectric.buildActivity(SubscriptionPayPopupActivity.class, AppRun.started(SubscriptionPayPopupActivity.class)).setup().get();
             products = (android.view.ViewGroup) Views.shownView(popup, R.id.product_container);
@@ -136,7 +117,6 @@ public class PayJobTest {
                 assertTrue(products.getChildAt(i).getTop() >= products.getChildAt(i - 1).getBottom() && products.getChildAt(i - 1).getHeight() > 0);
             }
         } finally {
-            storeOffers.clear();
             backend.setSubPeriods(me, "extended_feed_filter");
         }
     }
@@ -175,13 +155,5 @@ public class PayJobTest {
                 .setClass(RuntimeEnvironment.getApplication(), LinkHandlerActivity.class)).create();
         Robolectric.buildActivity(RouterActivity.class, AppRun.started(RouterActivity.class)).create();
         return Robolectric.buildActivity(screen, AppRun.started(screen)).setup().get();
-    }
-
-    /** The products the Play Billing stand-in knows (its test hook, package-visible to test code of its own package). */
-    @SuppressWarnings("unchecked")
-    private static List<Object> storeOffers() throws ReflectiveOperationException {
-        Field offered = BillingClient.class.getDeclaredField("offeredForTests");
-        offered.setAccessible(true);
-        return (List<Object>) offered.get(null);
     }
 }

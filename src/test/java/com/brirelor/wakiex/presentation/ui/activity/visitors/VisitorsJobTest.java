@@ -101,6 +101,9 @@ public class VisitorsJobTest {
         TextView caption = (TextView) Views.shownView(popup, R.id.text);
         assertTrue(face.getWidth() > 0 && caption.getText().length() > 0 && caption.getHeight() > 0);
         assertTrue(caption.getTop() >= ((View) face.getParent().getParent()).getBottom());
+        // the store knows the popup's product: its price on the pay button, no spinner in its place
+        TextView pay = (TextView) Views.shownView(popup, R.id.pay_button);
+        assertTrue(pay.getText().toString(), pay.getText().toString().contains("$"));
     }
 
     @Test
