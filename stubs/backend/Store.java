@@ -334,13 +334,22 @@ final class Store {
     static final String[] SIMPLE_INAPP = {"gift_request", "limited_talk_requests", "personal_gifts", "rockets",
             "deeplink_onetime_offers"};
 
+    /** features_list: the text of each page of a subscription popup's feature pager (the app's FeatureName, lowercased). */
+    static final JsonObject FEATURES = Json.obj("filter", "Filter the feed by gender, country and rating",
+            "visitors", "See who visited your profile", "polls", "Add polls to your topics",
+            "rollback", "Bring back a card you swiped away", "swipes", "Swipe on without a daily limit",
+            "requests", "Send more talk requests");
+    static final Map<String, String> OWN_FEATURE = Map.of("extended_feed_filter", "filter", "visitors", "visitors",
+            "polls", "polls", "carousel_revert", "rollback", "carousel_swipe", "swipes", "talk_request", "requests");
+
     /** PaidFeatures: every feature payment_required unless a test made the user pay for it. */
     JsonObject paidFeatures(String userId) {
-        JsonObject pf = Json.obj("features_list", new JsonObject(), "lifetime_subscriptions", Json.arr(),
+        JsonObject pf = Json.obj("features_list", FEATURES, "lifetime_subscriptions", Json.arr(),
                 "terms_url", web() + "/terms", "coins_balance", coins(userId),
                 "pos_design_url", kv(userId).containsKey("pos_design") ? web() + "/pos/design.json" : null,
                 "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", kv(userId).get("active_sub"),
-                "profile_avatars", Json.arr(), "gifts_urls", Json.arr(), "is_accurate", true);
+                "profile_avatars", Json.arr(fileUrl("face1"), fileUrl("face2"), fileUrl("face3"), fileUrl("face4"), fileUrl("face5")),
+                "gifts_urls", Json.arr(), "is_accurate", true);
         for (String f : SIMPLE_SUB) pf.add(f, subFeature(userId, f));
         for (String f : CONSUMABLE_SUB) {
             JsonObject o = subFeature(userId, f);
@@ -378,15 +387,23 @@ final class Store {
         if (periods == null) {
             return Json.obj("status", status(userId, f), "products", Json.arr(Json.obj("product_code", f + "_month",
                     "subscription_period", "P1M", "product_is_trial", false, "product_trial_days", 0)),
-                    "features_keys", f.equals("visitors") ? Json.arr("visitors") : Json.arr(), "selected_product", f + "_month");
+                    "features_keys", featureKeys(f), "selected_product", f + "_month");
         }
         JsonArray products = new JsonArray();
         for (String period : periods.getAsString().split(",")) {
             products.add(Json.obj("product_code", f + "_" + period.toLowerCase(), "subscription_period", period,
                     "product_is_trial", false, "product_trial_days", 0));
         }
-        return Json.obj("status", status(userId, f), "products", products, "features_keys", Json.arr(),
+        return Json.obj("status", status(userId, f), "products", products, "features_keys", featureKeys(f),
                 "selected_product", Json.str(products.get(0).getAsJsonObject(), "product_code"));
+    }
+
+    /** A subscription popup's pages (features_list keys): the feature's own page first, then the others it brings. */
+    private static JsonArray featureKeys(String f) {
+        String own = OWN_FEATURE.get(f);
+        JsonArray keys = own == null ? new JsonArray() : Json.arr(own);
+        for (String k : FEATURES.keySet()) if (!k.equals(own)) keys.add(k);
+        return keys;
     }
 
     private JsonObject inappFeature(String userId, String f) {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -70,6 +72,11 @@ public class PayJobTest {
             View pay = popup.findViewById(R.id.pay_button);
             return pay != null && pay.isEnabled() && pay.getVisibility() == View.VISIBLE;
         });
+        // the feature pager shows the subscription's features, a page each, in dark words on the white popup
+        ViewPager features = (ViewPager) Views.shownView(popup, R.id.feature_pager);
+        TextView feature = features.getChildAt(0).findViewById(R.id.text);
+        assertTrue(features.getAdapter().getCount() > 1 && feature.getText().length() > 0
+                && feature.getCurrentTextColor() == popup.getColor(R.color.black_87p));
         // the pay button's words read white on the popup's deep purple
         assertEquals(Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
         // the popup's title shows, and its close button stands clear of the pay button
