@@ -525,7 +525,9 @@ final class FeedMethods {
         for (String[] p : PRESETS) if (p[0].equals(id)) type = p[2];
         // PresetTopicExtra: an alarm preset's row shows text_on or text_off as its alarm is on or off
         JsonObject extra = "alarm".equals(type) ? Json.obj("text_on", "I get a wake-up call", "text_off", "Get a wake-up call") : null;
-        return Json.obj("id", id, "title", presetTitle(id), "icon", store.fileUrl("preset_" + id), "type", type,
+        // the icon's URL holds the placeholders PresetTopic.buildIconUrl fills: {platform} and {type} (the theme)
+        String icon = store.fileUrl("preset_" + id).replace("{size}", "{platform}/{type}");
+        return Json.obj("id", id, "title", presetTitle(id), "icon", icon, "type", type,
                 "extra", extra, "is_pinned", pinned, "is_new", false);
     }
 

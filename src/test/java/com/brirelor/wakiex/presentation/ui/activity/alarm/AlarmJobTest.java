@@ -28,6 +28,9 @@ import com.brirelor.wakiex.presentation.ui.widget.alarm.AlarmView;
 import com.brirelor.wakiex.presentation.ui.widget.alarm.WeekdaysToggleView;
 
 import java.util.Calendar;
+import java.util.regex.Pattern;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import unnamed.WeekUtils;
 import android.Manifest;
@@ -69,6 +72,9 @@ public class AlarmJobTest {
         // the alarm preset's row; a tap before its alarm has loaded loads it
         View[] alarmRow = new View[1];
         AppRun.waitFor("the alarm preset's row", () -> (alarmRow[0] = Views.find(Views.layout(create), v -> v instanceof AlarmView && v.isShown())) != null);
+        // the preset's icon is asked for at a URL the app has filled: no placeholder is left in it
+        String icon = String.valueOf(((SimpleDraweeView) alarmRow[0].findViewById(R.id.topic_icon)).getController());
+        assertTrue(icon, icon.contains("preset_") && !Pattern.compile("\\{[a-z]+\\}").matcher(icon).find());
         // the language chosen again reloads the presets: the rows are rebuilt, none is kept twice
         ViewGroup presets = (ViewGroup) Views.shownView(create, R.id.preset_topics_layout);
         int rows = presets.getChildCount();
