@@ -87,6 +87,10 @@ public class GiftsJobTest {
         AppRun.waitFor("the balance", () -> "100".equals(((TextView) sender.findViewById(R.id.ab_balance)).getText().toString()));
         sendButton(sender).performClick();
         AppRun.waitFor("Bob to receive the gift", () -> backend.giftsReceived(bob) == 1);
+        // the confetti screen reads the sent line, not a placeholder
+        SingleGiftConfettiActivity confetti = Robolectric.buildActivity(SingleGiftConfettiActivity.class,
+                AppRun.started(SingleGiftConfettiActivity.class)).setup().get();
+        assertEquals(confetti.getString(R.string.multisend_gift_succsess), ((TextView) Views.shownView(confetti, R.id.text)).getText().toString());
     }
 
     /** From a fave's profile the chooser heads the gifts with the fave's wishlist; in the no-button top-up group the coin popup is the badged one. */
