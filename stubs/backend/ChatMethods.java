@@ -107,7 +107,7 @@ final class ChatMethods {
             return Api.VOID;
         });
         api.on("chat.find", c -> {
-            String q = c.s("query") == null ? "" : c.s("query").toLowerCase(Locale.ROOT);
+            String q = c.s("input") == null ? "" : c.s("input").toLowerCase(Locale.ROOT);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject chat : c.store.chats.values()) {
                 if (!members(chat).has(c.me())) continue;

@@ -169,8 +169,8 @@ final class UserMethods {
         });
         api.on("faves.get_faves_list", c -> Store.page(favRows(c, c.need("user_id"), true), c));
         api.on("faves.get_faved_list", c -> Store.page(favRows(c, c.need("user_id"), false), c));
-        api.on("faves.find_faves", c -> filter(favRows(c, c.me(), true), c.s("query")));
-        api.on("faves.find_faved", c -> filter(favRows(c, c.me(), false), c.s("query")));
+        api.on("faves.find_faves", c -> filter(favRows(c, c.me(), true), c.s("input")));
+        api.on("faves.find_faved", c -> filter(favRows(c, c.me(), false), c.s("input")));
 
         api.on("feed.mute", c -> {
             c.store.mutes.computeIfAbsent(c.me(), k -> new java.util.LinkedHashSet<>()).add(c.need("user_id"));
