@@ -23,6 +23,7 @@ import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
+import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -116,6 +117,9 @@ public class TalkJobTest {
         assertEquals("Mic", ((TextView) Views.shownView(dialer, R.id.mic)).getText().toString());
         assertEquals("Speaker", ((TextView) Views.shownView(dialer, R.id.speaker)).getText().toString());
         assertEquals("Hang up", ((TextView) Views.shownView(dialer, R.id.hang_up)).getText().toString());
+        // the main screen behind shows the talk as a small bubble, not over the whole screen
+        View bubble = Views.find(Views.layout(main), v -> v instanceof MiniDialerView && v.isShown());
+        assertTrue(bubble.getWidth() < main.getWindow().getDecorView().getWidth() / 2 && bubble.getHeight() < main.getWindow().getDecorView().getHeight() / 2);
         // they talk for a minute, then Ann hangs up
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         dialer.findViewById(R.id.hang_up).performClick();
