@@ -136,6 +136,13 @@ public class TalkJobTest {
         int[] at = new int[2];
         stars.getLocationInWindow(at);
         assertTrue(at[0] + stars.getWidth() <= rating.getWindow().getDecorView().getWidth());
+        // one star: the reasons to report show on the screen
+        ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(1f);
+        View[] reason = new View[1];
+        AppRun.waitFor("the last reason laid out", () -> (reason[0] = Views.find(Views.layout(rating).findViewById(R.id.recycler_list),
+                v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText()))) != null);
+        reason[0].getLocationInWindow(at);
+        assertTrue(at[1] + reason[0].getHeight() <= rating.getWindow().getDecorView().getHeight());
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
