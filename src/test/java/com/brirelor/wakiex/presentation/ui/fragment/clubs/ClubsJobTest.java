@@ -124,6 +124,12 @@ public class ClubsJobTest {
         assertEquals(clubId, info.getStringExtra("ARG_CLUB_ID"));
         assertEquals("owner", backend.clubRole(clubId, me));
         assertTrue(create.isFinishing());
+        // the new club's info: each row holds its title and value and has its height (the screen scrolls to the lower
+        // ones); the retry shows only with the error
+        ClubInfoActivity infoScreen = Robolectric.buildActivity(ClubInfoActivity.class, info).setup().get();
+        View privacy = Views.shownView(infoScreen, R.id.privacy);
+        assertTrue(privacy.getHeight() > 0 && infoScreen.findViewById(R.id.privacy_title).getParent() == privacy);
+        assertFalse(infoScreen.findViewById(R.id.retry_btn).isShown());
 
         // back in the clubs tab, the person's own clubs show the new one
         TabLayout myClubsTabs = ClubsTab.fragment(main.getSupportFragmentManager(), ClubsTabFragment.class).getView().findViewById(R.id.tab_layout);
