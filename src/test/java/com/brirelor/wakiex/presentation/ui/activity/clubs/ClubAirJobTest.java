@@ -113,5 +113,7 @@ public class ClubAirJobTest {
 
         club.findViewById(R.id.airActionButton).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
+        // the screen leaves the air: the speakers and the leave button go
+        AppRun.waitFor("the air screen off the air", () -> !club.findViewById(R.id.airActionButton).isShown());
     }
 }
