@@ -23,6 +23,7 @@ import com.brirelor.wakiex.presentation.push.fcm.FcmMessageListenerService;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
+import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -116,6 +117,9 @@ public class TalkJobTest {
         assertEquals("Mic", ((TextView) Views.shownView(dialer, R.id.mic)).getText().toString());
         assertEquals("Speaker", ((TextView) Views.shownView(dialer, R.id.speaker)).getText().toString());
         assertEquals("Hang up", ((TextView) Views.shownView(dialer, R.id.hang_up)).getText().toString());
+        // the main screen behind shows the talk as a small bubble, not over the whole screen
+        View bubble = Views.find(Views.layout(main), v -> v instanceof MiniDialerView && v.isShown());
+        assertTrue(bubble.getWidth() < main.getWindow().getDecorView().getWidth() / 2 && bubble.getHeight() < main.getWindow().getDecorView().getHeight() / 2);
         // they talk for a minute, then Ann hangs up
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         dialer.findViewById(R.id.hang_up).performClick();
@@ -132,6 +136,13 @@ public class TalkJobTest {
         int[] at = new int[2];
         stars.getLocationInWindow(at);
         assertTrue(at[0] + stars.getWidth() <= rating.getWindow().getDecorView().getWidth());
+        // one star: the reasons to report show on the screen
+        ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(1f);
+        View[] reason = new View[1];
+        AppRun.waitFor("the last reason laid out", () -> (reason[0] = Views.find(Views.layout(rating).findViewById(R.id.recycler_list),
+                v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText()))) != null);
+        reason[0].getLocationInWindow(at);
+        assertTrue(at[1] + reason[0].getHeight() <= rating.getWindow().getDecorView().getHeight());
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
