@@ -263,6 +263,7 @@ class App : Application() {
     private var justConnectedSubscription: Subscription = Subscriptions.empty()
 
     private var takeoffSubscription: Subscription = Subscriptions.empty()
+    private var isTakeoffOnSplash = false
     private var isStatusCheckStarted = false
 
     private val eventSubscriptions = CompositeSubscription()
@@ -342,9 +343,10 @@ class App : Application() {
             ConnectionState.CONNECTING -> startConnectionTimeout()
             ConnectionState.CONNECTED -> {
                 onConnected()
-                // Connected again while the maintenance screen is up: the app starts over from the splash.
-                if (currentActivity is MaintenanceActivity) SplashActivity.start(this)
-                takeoff()
+                // Connected again while the maintenance screen is up: the app starts over from the splash,
+                // which takes off once it is in front (it would miss an answer given before it listens).
+                isTakeoffOnSplash = currentActivity is MaintenanceActivity
+                if (isTakeoffOnSplash) SplashActivity.start(this) else takeoff()
             }
             ConnectionState.DISCONNECTED -> onConnectionLost()
         }
@@ -695,6 +697,10 @@ class App : Application() {
         override fun onActivityResumed(activity: Activity) {
             resumedActivities++
             currentActivity = activity
+            if (activity is SplashActivity && isTakeoffOnSplash) {
+                isTakeoffOnSplash = false
+                takeoff()
+            }
         }
 
         override fun onActivityPaused(activity: Activity) {

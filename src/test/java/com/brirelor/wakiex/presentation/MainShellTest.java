@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.BackendStatus;
+import com.brirelor.wakiex.presentation.ui.activity.auth.MaintenanceActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.activity.ActivityFragment;
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
@@ -22,7 +27,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -88,7 +96,26 @@ public class MainShellTest {
             Views.layout(main);
             main.findViewById(R.id.fragment_content).getLocationInWindow(at);
             return !bar.isShown() && at[1] == 0;
-        });
+        });    }
+
+    @Test
+    public void afterMaintenanceTheAppOpensTheMainScreenOnceTheBackendIsBack() throws Exception {
+        AppRun.signedIn();
+        // The app found the backend in maintenance (a server error, then the status host's texts) ...
+        Intent down = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra(MaintenanceActivity.statusExtraKey,
+                new BackendStatus("Back soon", "We are updating the servers.", "Thank you for waiting", "Write to [[support]]"));
+        Robolectric.buildActivity(MaintenanceActivity.class, down).setup();
+        // ... and its connection opens again (as its 3 s retry does once the backend answers), no tap.
+        App.get().restartWsConnection();
+        Intent splash = AppRun.started(SplashActivity.class);
+        // A phone takes a while to bring up the new screen; the app's threads and its main thread go on meanwhile.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        AppRun.waitFor("the splash to open the next screen", again::isFinishing);
+        AppRun.started(again, MainActivity.class);
     }
 
     @Test
