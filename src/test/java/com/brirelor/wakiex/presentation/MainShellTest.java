@@ -80,6 +80,14 @@ public class MainShellTest {
         assertTrue(at[1] >= window.getHeight());
         assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
         assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
+        // Nothing unread: the chats and activity tabs keep their badges hidden when the window shows (Android tells
+        // each view of a window that shows, after the splash or coming back to the app; Robolectric does not).
+        for (int tab : new int[] {R.id.tab_chats, R.id.tab_activity}) {
+            NavigationMenuItemView item = main.findViewById(tab);
+            AppRun.waitFor("the tab's counter", () -> item.getBadge() != null);
+            item.onVisibilityAggregated(true);
+            assertFalse(item.getBadge().isVisible());
+        }
 
         // The chats tab shows the bar and its page below it; back on the home tab the bar goes and the page starts at the top.
         main.findViewById(R.id.tab_chats).performClick();

@@ -41,8 +41,7 @@ class NavigationMenuItemView @JvmOverloads constructor(
 
             clipChildren = false
             clipToPadding = false
-            // The icon's parent must be a FrameLayout, or this cast throws.
-            BadgeUtils.attachBadgeDrawable(b, iconView, iconView.parent as FrameLayout)
+            BadgeUtils.attachBadgeDrawable(b, iconView)
         }
     }
 
@@ -55,7 +54,7 @@ class NavigationMenuItemView @JvmOverloads constructor(
         // The badge is re-attached after each layout of the icon, only while the icon is visible.
         iconView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             if (iconView.visibility == VISIBLE) {
-                badge?.let { BadgeUtils.attachBadgeDrawable(it, iconView, iconView.parent as FrameLayout) }
+                badge?.let { BadgeUtils.attachBadgeDrawable(it, iconView) }
             }
         }
     }
