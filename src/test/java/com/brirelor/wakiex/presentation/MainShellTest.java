@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemVi
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -88,6 +90,8 @@ public class MainShellTest {
             item.onVisibilityAggregated(true);
             assertFalse(item.getBadge().isVisible());
         }
+        // The home tab strip scrolls, each tab as wide as its title (a third of the strip wrapped it past the strip's height).
+        assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) Views.shownView(main, R.id.feedTabLayout)).getTabMode());
 
         // The chats tab shows the bar and its page below it; back on the home tab the bar goes and the page starts at the top.
         main.findViewById(R.id.tab_chats).performClick();
@@ -104,7 +108,14 @@ public class MainShellTest {
             Views.layout(main);
             main.findViewById(R.id.fragment_content).getLocationInWindow(at);
             return !bar.isShown() && at[1] == 0;
-        });    }
+        });
+
+        // A suggested fave: the sheet comes up over the bottom of the screen, the request button under it.
+        backend.sendEvent(ann, "faves.suggested", "text", "Add Bob to your faves", "trigger", "talk", "user", Map.of("id", bob, "name", "Bob"));
+        Views.shownText(main, "Add Bob to your faves");
+        View sheet = (View) main.findViewById(R.id.suggested_fave_layout).getParent();
+        assertTrue(main.findViewById(R.id.requestButton).getZ() <= sheet.getZ());
+    }
 
     @Test
     public void afterMaintenanceTheAppOpensTheMainScreenOnceTheBackendIsBack() throws Exception {
