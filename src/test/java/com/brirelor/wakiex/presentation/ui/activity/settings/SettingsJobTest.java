@@ -8,13 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -136,6 +140,28 @@ public class SettingsJobTest {
         runStartedWsService();
         Intent signUp = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class, AppRun.started(settings, SplashActivity.class)).setup().get());
         assertEquals(NoAuthSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+    }
+
+    @Test
+    public void darkModeTurnsTheScreensDark() throws Exception {
+        // A new process holds no screens: earlier tests' screens stay in AppCompat's list (Robolectric never destroys
+        // them), and the night-mode change would recreate them in this test's app.
+        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_profile).performClick();
+        Views.shownText(main, "Ann");
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppRun.started(main, SettingsActivity.class)).setup().get();
+        row(settings, R.id.color_theme, R.string.setting_title_color_theme).performClick();
+        Activity theme = Robolectric.buildActivity(DarkModeSettingsActivity.class, AppRun.started(settings, DarkModeSettingsActivity.class)).setup().get();
+        theme.findViewById(R.id.dark_mode_night).performClick();
+        // the next screen is drawn on a dark window, its texts light
+        Activity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TypedValue window = new TypedValue();
+        next.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+        assertTrue(Color.luminance(window.data) < 0.5f);
+        assertTrue(Color.luminance(next.getColor(R.color.text_primary)) > 0.5f);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // the default again for the next tests
     }
 
     /** The row a person reads and taps: its title shown in it, the row in the window (scrolled to) and tall enough to tap. */
