@@ -5,29 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.BackendStatus;
+import com.brirelor.wakiex.presentation.ui.activity.auth.MaintenanceActivity;
+import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.activity.ActivityFragment;
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -72,6 +82,16 @@ public class MainShellTest {
         assertTrue(at[1] >= window.getHeight());
         assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
         assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
+        // Nothing unread: the chats and activity tabs keep their badges hidden when the window shows (Android tells
+        // each view of a window that shows, after the splash or coming back to the app; Robolectric does not).
+        for (int tab : new int[] {R.id.tab_chats, R.id.tab_activity}) {
+            NavigationMenuItemView item = main.findViewById(tab);
+            AppRun.waitFor("the tab's counter", () -> item.getBadge() != null);
+            item.onVisibilityAggregated(true);
+            assertFalse(item.getBadge().isVisible());
+        }
+        // The home tab strip scrolls, each tab as wide as its title (a third of the strip wrapped it past the strip's height).
+        assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) Views.shownView(main, R.id.feedTabLayout)).getTabMode());
 
         // The chats tab shows the bar and its page below it; back on the home tab the bar goes and the page starts at the top.
         main.findViewById(R.id.tab_chats).performClick();
@@ -89,6 +109,32 @@ public class MainShellTest {
             main.findViewById(R.id.fragment_content).getLocationInWindow(at);
             return !bar.isShown() && at[1] == 0;
         });
+
+        // A suggested fave: the sheet comes up over the bottom of the screen, the request button under it.
+        backend.sendEvent(ann, "faves.suggested", "text", "Add Bob to your faves", "trigger", "talk", "user", Map.of("id", bob, "name", "Bob"));
+        Views.shownText(main, "Add Bob to your faves");
+        View sheet = (View) main.findViewById(R.id.suggested_fave_layout).getParent();
+        assertTrue(main.findViewById(R.id.requestButton).getZ() <= sheet.getZ());
+    }
+
+    @Test
+    public void afterMaintenanceTheAppOpensTheMainScreenOnceTheBackendIsBack() throws Exception {
+        AppRun.signedIn();
+        // The app found the backend in maintenance (a server error, then the status host's texts) ...
+        Intent down = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra(MaintenanceActivity.statusExtraKey,
+                new BackendStatus("Back soon", "We are updating the servers.", "Thank you for waiting", "Write to [[support]]"));
+        Robolectric.buildActivity(MaintenanceActivity.class, down).setup();
+        // ... and its connection opens again (as its 3 s retry does once the backend answers), no tap.
+        App.get().restartWsConnection();
+        Intent splash = AppRun.started(SplashActivity.class);
+        // A phone takes a while to bring up the new screen; the app's threads and its main thread go on meanwhile.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        AppRun.waitFor("the splash to open the next screen", again::isFinishing);
+        AppRun.started(again, MainActivity.class);
     }
 
     @Test
