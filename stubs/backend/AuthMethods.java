@@ -65,12 +65,10 @@ final class AuthMethods {
             return takeoff(c.store, userId);
         });
         api.on("auth.logout", c -> {
-            if (c.b("is_remove_saved_token")) {
-                c.store.tokens.remove(c.session.token);
-                // the device forgets the account: its next device token is a new person's, as on a new device
-                c.store.accountsByContact.remove("udid:" + c.session.udid);
-                c.store.kv(c.session.udid).put("logged_out", Json.el(true));
-            }
+            if (c.b("is_remove_saved_token")) c.store.tokens.remove(c.session.token);
+            // either way the device forgets the account: its next device token is a new person's, as on a new device
+            c.store.accountsByContact.remove("udid:" + c.session.udid);
+            c.store.kv(c.session.udid).put("logged_out", Json.el(true));
             c.store.disconnected(c.session);
             c.session.userId = null;
             return Api.VOID;

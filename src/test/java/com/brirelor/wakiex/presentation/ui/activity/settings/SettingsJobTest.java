@@ -128,7 +128,8 @@ public class SettingsJobTest {
         Views.shownText(blocked, blocked.getString(R.string.setting_title_blocked_users, "0"));
 
         row(settings, R.id.logout, R.string.settings_logout_title).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // she keeps her saved login (Yes): the logout still ends the device's login
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // logout restarts the connection through WsService: the host stops the service and starts it again
         AppRun.waitFor("WsService stopped", () -> isWsService(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()));
         wsService.destroy();
