@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -41,7 +43,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
-/** Settings: the hub from the More tab's menu, online status (privacy), blocked users, logout to the sign-up screen. */
+/** Settings: the hub from the More tab's menu, languages, online status (privacy), blocked users, logout to the sign-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private static Backend backend;
@@ -77,13 +79,18 @@ public class SettingsJobTest {
                 AppRun.started(settings, com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity.class)).setup().get();
         // her native language heads the list; tapping it lists the native languages to choose from
         Views.shownText(languages, "English");
-        // the loaded list shows no retry beside it
+        // the loaded list shows no retry beside it, nor the sign-up's next button (Done is in the toolbar)
         assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.retry_btn && v.isShown()));
-        Views.textView(languages, "English").performClick();
+        assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.next_text && v.isShown()));
+        // her native language reads on the screen's own background, and a tap on its row beside the name opens the list
+        TextView nativeLanguage = Views.textView(languages, "English");
+        assertReadable(nativeLanguage);
+        tap(Views.row(nativeLanguage), 0.9f);
         android.widget.CheckedTextView[] english = new android.widget.CheckedTextView[1];
         AppRun.waitFor("English as a native language row", () -> (english[0] = (android.widget.CheckedTextView) Views.find(Views.layout(languages),
                 v -> v instanceof android.widget.CheckedTextView && v.isShown() && ((TextView) v).getText().toString().equals("English"))) != null);
         assertTrue(english[0].getHeight() >= 48 * languages.getResources().getDisplayMetrics().density);
+        assertReadable(english[0]);
         english[0].performClick();
         assertTrue(english[0].isChecked());
     }
@@ -150,6 +157,25 @@ public class SettingsJobTest {
         assertTrue("row " + activity.getString(title) + " in the window", row.getGlobalVisibleRect(shown)
                 && shown.height() >= 48 * activity.getResources().getDisplayMetrics().density);
         return row;
+    }
+
+    /** A person's tap at that part of the view's width, at its middle: the touch goes through the window as a finger's does. */
+    private static void tap(View view, float across) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The text's colour stands apart from the colour behind it (the nearest background colour up its views, the window's at last). */
+    private static void assertReadable(TextView text) {
+        View behind = text;
+        while (!(behind.getBackground() instanceof ColorDrawable)) behind = (View) behind.getParent();
+        int back = ((ColorDrawable) behind.getBackground()).getColor();
+        assertTrue(String.format("\"%s\" in #%08x on #%08x", text.getText(), text.getCurrentTextColor(), back),
+                Math.abs(Color.luminance(text.getCurrentTextColor()) - Color.luminance(back)) > 0.5f);
     }
 
     /** The host's part (Robolectric records a started service and runs none): the app's WsService runs. */
