@@ -41,9 +41,10 @@ import backend.Backend;
 import com.brirelor.wakiex.presentation.service.WsService;
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
+import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
-/** Settings: the hub from the More tab's menu, languages, online status (privacy), blocked users, logout to the sign-up screen. */
+/** Settings: the hub from the More tab's menu, languages, online status (privacy), blocked users, logout to the sign-up screen; the feed settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private static Backend backend;
@@ -144,6 +145,22 @@ public class SettingsJobTest {
         runStartedWsService();
         Intent signUp = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class, AppRun.started(settings, SplashActivity.class)).setup().get());
         assertEquals(NoAuthSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+    }
+
+    @Test
+    public void feedSettingsShowEachTitleAboveItsOptions() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        Views.shownView(main, R.id.action_filter).performClick();
+        FeedSettingsActivity feed = Robolectric.buildActivity(FeedSettingsActivity.class, AppRun.started(FeedSettingsActivity.class)).setup().get();
+        int[] title = new int[2], option = new int[2];
+        Views.shownView(feed, R.id.gender_title).getLocationInWindow(title);
+        Views.shownView(feed, R.id.gender_male).getLocationInWindow(option);
+        assertTrue("gender title at " + title[1] + ", its first option at " + option[1], title[1] < option[1]);
+        assertTrue(feed.findViewById(R.id.gender_male).getHeight() >= 48 * feed.getResources().getDisplayMetrics().density);
+        row(feed, R.id.rating_3, R.string.feed_settings_rating_3).getLocationInWindow(option);
+        feed.findViewById(R.id.rating_title).getLocationInWindow(title);
+        assertTrue("rating title at " + title[1] + ", its first option at " + option[1], title[1] < option[1]);
+        row(feed, R.id.rating_4, R.string.feed_settings_rating_4);
     }
 
     /** The row a person reads and taps: its title shown in it, the row in the window (scrolled to) and tall enough to tap. */
