@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -21,7 +22,7 @@ import org.robolectric.Shadows;
 
 import backend.Backend;
 
-/** Profile: another person's profile (fave them), the own More tab (faves list, about edit). */
+/** Profile: another person's profile (fave them), the own More tab (faves list, about edit, profile edit). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
     private static Backend backend;
@@ -47,6 +48,22 @@ public class ProfileJobTest {
     @After
     public void leave() {
         AppRun.leave();
+    }
+
+    @Test
+    public void theProfileEditorShowsHerGenderAndALabelledName() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_profile).performClick();
+        Views.shownText(main, "Ann");
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_edit);
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, AppRun.started(main, ProfileEditActivity.class)).setup().get();
+        // the gender choice offers both buttons, hers checked
+        RadioButton female = (RadioButton) Views.shownView(edit, R.id.female_radio_btn);
+        assertTrue(female.isChecked() && female.getHeight() >= 48 * density(edit));
+        Views.shownView(edit, R.id.male_radio_btn);
+        // the name field has its label
+        Views.shownText(edit, edit.getString(R.string.profile_edit_name));
+        assertTrue(((EditText) Views.shownView(edit, R.id.name_edit)).getText().toString().equals("Ann"));
     }
 
     @Test
