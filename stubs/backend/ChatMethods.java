@@ -48,7 +48,7 @@ final class ChatMethods {
             JsonObject chat = member(c, c.need("id"));
             members(chat).addProperty(c.me(), "confirmed");
             chat.addProperty("status", "accepted");
-            addMessage(c, chat, null, "accept", null);
+            addMessage(c, chat, Json.str(c.store.profile(c.me()), "name") + " accepted the chat", "accept", null);
             for (String u : memberIds(chat)) if (!u.equals(c.me())) c.store.emit(u, "chat.invite.accepted", chat(c.store, chat, u));
             return Api.VOID;
         });

@@ -175,5 +175,7 @@ public class ChatJobTest {
 
         backend.request(eve, "chat.accept", "id", chatId);
         AppRun.waitFor("Eve's accept in the chat", () -> Views.find(Views.layout(chat), v -> v instanceof SystemMessageItemView && v.isShown()) != null);
+        // the row reads what happened, not only its time
+        assertTrue(Views.textView(chat, "Eve accepted the chat") != null);
     }
 }
