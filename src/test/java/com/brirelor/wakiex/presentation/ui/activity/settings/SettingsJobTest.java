@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -161,6 +162,9 @@ public class SettingsJobTest {
         next.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
         assertTrue(Color.luminance(window.data) < 0.5f);
         assertTrue(Color.luminance(next.getColor(R.color.text_primary)) > 0.5f);
+        // the game invitation's panel turns dark too, so its light text reads
+        View invitation = next.getLayoutInflater().inflate(R.layout.bytesun_game_invitation, null);
+        assertTrue(Color.luminance(((ColorDrawable) invitation.findViewById(R.id.popup).getBackground()).getColor()) < 0.5f);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // the default again for the next tests
     }
 
