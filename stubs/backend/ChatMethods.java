@@ -320,7 +320,9 @@ final class ChatMethods {
         int unread = store.unread.getOrDefault(id, Map.of()).getOrDefault(viewer, 0);
         String status = chat.getAsJsonObject("deleted").has(viewer) ? "deleted"
                 : "invited".equals(Json.str(members(chat), viewer)) ? "invited" : "accepted";
-        return Json.obj("id", id, "author", store.user(Json.str(chat, "author_id"), viewer),
+        String other = Json.str(chat, "author_id"); // the row's person: the other member, as ChatItemView shows it
+        for (String u : members(chat).keySet()) if (!u.equals(viewer)) other = u;
+        return Json.obj("id", id, "author", store.user(other, viewer),
                 "last_message", msgs.isEmpty() ? null : message(store, msgs.get(msgs.size() - 1), viewer),
                 "is_read", unread == 0, "unread_count", unread, "status", status, "recipients", recipients,
                 "source", null, "created", chat.get("created"), "updated", chat.get("updated"));

@@ -167,6 +167,10 @@ public class ChatJobTest {
         String eve = backend.account("Eve", "female", null);
         String chatId = backend.requestChat(ann, eve, "Hi Eve");
         MainActivity main = AppRun.signedIn();
+        // her chats list shows the request under Eve's name, the person she writes to
+        main.findViewById(R.id.tab_chats).performClick();
+        AppRun.waitFor("Ann's request in the chats list", () -> Views.textView(main, "Hi Eve") != null);
+        assertTrue(((TextView) Views.row(Views.textView(main, "Hi Eve")).findViewById(R.id.name)).getText().toString().contains("Eve"));
         ChatActivity.start(main, chatId);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
         AppRun.waitFor("Ann's request in the chat", () -> Views.textView(chat, "Hi Eve") != null);
