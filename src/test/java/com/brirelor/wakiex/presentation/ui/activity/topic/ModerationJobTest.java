@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,8 +55,10 @@ public class ModerationJobTest {
     @Test
     public void aModeratorMarksATopicAsViolationAndTheBackendRemovesIt() throws Exception {
         backend.setRoles(me, "moder", "moder_violate_content");
-        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
-                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Buy cheap followers here, best price"))).setup().get();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, TopicJobTest.openedByPush(AppRun.signedIn(),
+                bobsTopic("Buy cheap followers here, best price", "Message me for the price"))).setup().get();
+        // the moderator's long press on Bob's comment: the common items then Violate and Unsure, each once
+        assertEquals(List.of("Reply", "Copy comment link", "Copy text", "Violate", "Unsure"), commentMenu(topic, "Message me for the price"));
         AppRun.waitFor("the topic's menu with the moderator's items", () -> topic.getOptionsMenu() != null
                 && topic.getOptionsMenu().findItem(R.id.action_violate) != null
                 && topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
@@ -92,17 +96,31 @@ public class ModerationJobTest {
     public void someoneWithoutModeratorRolesGetsNoModeratorItems() throws Exception {
         backend.setRoles(me);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
-                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Who else likes rainy days?"))).setup().get();
+                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Who else likes rainy days?", "I love the sound of it"))).setup().get();
         AppRun.waitFor("the topic's menu", () -> topic.getOptionsMenu() != null
                 && topic.getOptionsMenu().findItem(R.id.action_report) != null);
         assertTrue(topic.getOptionsMenu().findItem(R.id.action_report).isVisible());
-        AppRun.waitFor("the topic's comments loaded", () -> Views.find(topic.findViewById(android.R.id.list), "Placeholder topic no comments") != null);
+        // a long press on Bob's comment in Bob's topic: only the common items, each once (no Delete, Limit, Remove user, Violate)
+        assertEquals(List.of("Reply", topic.getString(R.string.menu_topic_comment_report), "Copy comment link", "Copy text"),
+                commentMenu(topic, "I love the sound of it"));
         assertFalse(topic.findViewById(R.id.arrow_up_mod).isShown() || topic.findViewById(R.id.arrow_down_mod).isShown());
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
     }
 
-    private static String bobsTopic(String title) {
-        return backend.request(bob, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+    /** The items of the menu a long press on the comment opens, once the comment shows. */
+    private static List<String> commentMenu(TopicActivity topic, String comment) throws InterruptedException {
+        AppRun.waitFor("the comment " + comment, () -> Views.find(topic.findViewById(android.R.id.list), comment) != null);
+        assertTrue(Views.row(Views.find(topic.findViewById(android.R.id.list), comment)).performLongClick());
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> items = TopicJobTest.menuItems(menu);
+        menu.dismiss();
+        return items;
+    }
+
+    private static String bobsTopic(String title, String... comments) {
+        String id = backend.request(bob, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+        for (String text : comments) backend.request(bob, "topic.comment.create", "topic_id", id, "text", text);
+        return id;
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -80,12 +81,14 @@ public class TopicJobTest {
         AppRun.waitFor("Bob's comment on the topic screen", () -> shows(topic, "Count me in, I play the sax"));
         AppRun.waitFor("the topic's participants row", () -> shows(topic, "Topic participants 1"));
 
-        // a long press on Bob's comment opens its menu
+        // a long press on Bob's comment opens its menu: the common items and, in my topic, Limit, each once
         View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax"));
         assertTrue(row.performLongClick());
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing() && Views.find(menu.getContentView(), v -> v instanceof TextView && v.getParent().getClass() == LinearLayout.class
                 && ((TextView) v).getText().length() > 0) != null);
+        assertEquals(List.of("Reply", topic.getString(R.string.menu_topic_comment_report), "Copy comment link", "Copy text",
+                topic.getString(R.string.menu_topic_comment_limit_n_kick)), menuItems(menu));
         menu.dismiss();
         // the first tap on its like shows the reactions tutor, each reaction to choose from
         Views.find(row, v -> v.getId() == R.id.likeButton).performClick();
@@ -105,6 +108,11 @@ public class TopicJobTest {
                 backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
         assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
         AppRun.waitFor("the participants row with me", () -> shows(topic, "Topic participants 2"));
+        // my own comment's menu: the common items for my own and Delete
+        assertTrue(Views.row(Views.find(topic.findViewById(android.R.id.list), "Great, see you at eight")).performLongClick());
+        PopupWindow mine = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(List.of("Reply", "Copy comment link", "Copy text", "Delete"), menuItems(mine));
+        mine.dismiss();
         ((View) Views.find(topic.findViewById(android.R.id.list), "Topic participants 2").getParent()).performClick();
         TopicParticipantsActivity people = Robolectric.buildActivity(TopicParticipantsActivity.class, AppRun.nextStarted(topic)).setup().get();
         AppRun.waitFor("Bob among the topic's participants", () -> Views.textView(people, "Bob") != null);
@@ -157,6 +165,14 @@ public class TopicJobTest {
         Intent next = AppRun.nextStarted(router);
         while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
         return next;
+    }
+
+    /** The items of a comment's long-press menu, as they read. */
+    static List<String> menuItems(PopupWindow menu) {
+        ViewGroup items = menu.getContentView().findViewById(R.id.popupMenu);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) texts.add(((TextView) items.getChildAt(i)).getText().toString());
+        return texts;
     }
 
     private static View shown(MainActivity main, int... ids) {
