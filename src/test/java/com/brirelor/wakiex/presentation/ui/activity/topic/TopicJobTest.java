@@ -19,6 +19,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
+import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
 import org.junit.After;
@@ -63,11 +64,30 @@ public class TopicJobTest {
 
     @Test
     public void aWrittenTopicReachesTheBackendAndItsCommentsShow() throws Exception {
+        backend.setPaid(me, "polls", true);
         MainActivity main = AppRun.signedIn();
         View[] button = new View[1];
         AppRun.waitFor("the feed's create-topic button", () -> (button[0] = shown(main, R.id.topicCreateButton, R.id.topicCreateFab)) != null);
         button[0].performClick();
         TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class, AppRun.nextStarted(main)).setup().get();
+
+        // the poll editor (polls paid): each option's input beside a worded Delete, and a worded Add option that adds a row
+        AppRun.waitFor("the poll row on the create screen", () -> create.findViewById(R.id.poll_container).isShown());
+        create.findViewById(R.id.poll_container).performClick();
+        EditPollActivity poll = Robolectric.buildActivity(EditPollActivity.class, AppRun.nextStarted(create)).setup().get();
+        ViewGroup options = poll.findViewById(R.id.options_container);
+        TextView addOption = poll.findViewById(R.id.add_option);
+        assertTrue(addOption.isEnabled() && addOption.getText().toString().equals(poll.getString(R.string.poll_add_option)));
+        addOption.performClick();
+        Views.layout(poll);
+        assertEquals(2, options.getChildCount());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            assertTrue(options.getChildAt(i).findViewById(R.id.input_text).getWidth() > options.getWidth() / 2);
+            assertEquals(poll.getString(R.string.delete), ((TextView) options.getChildAt(i).findViewById(R.id.delete)).getText().toString());
+        }
+        options.getChildAt(1).findViewById(R.id.delete).performClick();
+        assertEquals(1, options.getChildCount());
+        poll.finish();
 
         String title = "Who wants to talk about jazz tonight?";
         ((EditText) create.findViewById(R.id.text_input)).setText(title);
