@@ -540,13 +540,14 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     protected fun getCommentMaxWidth(): Int {
         // The context must be an Activity, otherwise the cast throws. The width is the screen
         // width minus this view's and the bubble's horizontal paddings, the avatar width and 24sp.
+        // The avatar's width is its layout's: the first bind comes before the row is laid out.
         if (maxTextWidth == 0) { // init the value first
             val displayMetrics = DisplayMetrics()
             (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
 
             maxTextWidth = (displayMetrics.widthPixels
                     - paddingLeft - paddingRight
-                    - avatarView.width - (24 * displayMetrics.scaledDensity + 0.5).toInt()
+                    - avatarView.layoutParams.width - (24 * displayMetrics.scaledDensity + 0.5).toInt()
                     - bubble.paddingLeft - bubble.paddingRight)
         }
 

@@ -96,13 +96,19 @@ public class TopicJobTest {
         assertEquals(List.of(title), backend.topicTitles(me));
 
         String topicId = opened.<Topic>getParcelableExtra("ARG_TOPIC").getId();
-        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Count me in, I play the sax");
+        String bobs = "Count me in, I play the sax! S" + "o".repeat(400) + " glad you asked";
+        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", bobs);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        // the comment input shows its hint before anything is typed
+        assertEquals(topic.getString(R.string.hint_topic_comment_input), String.valueOf(((EditText) topic.findViewById(R.id.text_input)).getHint()));
         AppRun.waitFor("Bob's comment on the topic screen", () -> shows(topic, "Count me in, I play the sax"));
         AppRun.waitFor("the topic's participants row", () -> shows(topic, "Topic participants 1"));
 
-        // a long press on Bob's comment opens its menu: the common items and, in my topic, Limit, each once
+        // Bob's long comment reads whole: its text within its bubble
         View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax"));
+        Views.layout(topic);
+        assertTrue(row.findViewById(R.id.text).getRight() <= row.findViewById(R.id.bubble).getWidth());
+        // a long press on Bob's comment opens its menu: the common items and, in my topic, Limit, each once
         assertTrue(row.performLongClick());
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing() && Views.find(menu.getContentView(), v -> v instanceof TextView && v.getParent().getClass() == LinearLayout.class
@@ -126,7 +132,7 @@ public class TopicJobTest {
         topic.findViewById(R.id.send).performClick();
         AppRun.waitFor("my comment on the backend and on the screen", () ->
                 backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
-        assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
+        assertEquals(List.of(bobs, "Great, see you at eight"), backend.commentTexts(topicId));
         AppRun.waitFor("the participants row with me", () -> shows(topic, "Topic participants 2"));
         // my own comment's menu: the common items for my own and Delete
         assertTrue(Views.row(Views.find(topic.findViewById(android.R.id.list), "Great, see you at eight")).performLongClick());
