@@ -19,6 +19,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
+import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -62,11 +64,30 @@ public class TopicJobTest {
 
     @Test
     public void aWrittenTopicReachesTheBackendAndItsCommentsShow() throws Exception {
+        backend.setPaid(me, "polls", true);
         MainActivity main = AppRun.signedIn();
         View[] button = new View[1];
         AppRun.waitFor("the feed's create-topic button", () -> (button[0] = shown(main, R.id.topicCreateButton, R.id.topicCreateFab)) != null);
         button[0].performClick();
         TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class, AppRun.nextStarted(main)).setup().get();
+
+        // the poll editor (polls paid): each option's input beside a worded Delete, and a worded Add option that adds a row
+        AppRun.waitFor("the poll row on the create screen", () -> create.findViewById(R.id.poll_container).isShown());
+        create.findViewById(R.id.poll_container).performClick();
+        EditPollActivity poll = Robolectric.buildActivity(EditPollActivity.class, AppRun.nextStarted(create)).setup().get();
+        ViewGroup options = poll.findViewById(R.id.options_container);
+        TextView addOption = poll.findViewById(R.id.add_option);
+        assertTrue(addOption.isEnabled() && addOption.getText().toString().equals(poll.getString(R.string.poll_add_option)));
+        addOption.performClick();
+        Views.layout(poll);
+        assertEquals(2, options.getChildCount());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            assertTrue(options.getChildAt(i).findViewById(R.id.input_text).getWidth() > options.getWidth() / 2);
+            assertEquals(poll.getString(R.string.delete), ((TextView) options.getChildAt(i).findViewById(R.id.delete)).getText().toString());
+        }
+        options.getChildAt(1).findViewById(R.id.delete).performClick();
+        assertEquals(1, options.getChildCount());
+        poll.finish();
 
         String title = "Who wants to talk about jazz tonight?";
         ((EditText) create.findViewById(R.id.text_input)).setText(title);
@@ -75,17 +96,25 @@ public class TopicJobTest {
         assertEquals(List.of(title), backend.topicTitles(me));
 
         String topicId = opened.<Topic>getParcelableExtra("ARG_TOPIC").getId();
-        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Count me in, I play the sax");
+        String bobs = "Count me in, I play the sax! S" + "o".repeat(400) + " glad you asked";
+        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", bobs);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        // the comment input shows its hint before anything is typed
+        assertEquals(topic.getString(R.string.hint_topic_comment_input), String.valueOf(((EditText) topic.findViewById(R.id.text_input)).getHint()));
         AppRun.waitFor("Bob's comment on the topic screen", () -> shows(topic, "Count me in, I play the sax"));
         AppRun.waitFor("the topic's participants row", () -> shows(topic, "Topic participants 1"));
 
-        // a long press on Bob's comment opens its menu
+        // Bob's long comment reads whole: its text within its bubble
         View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax"));
+        Views.layout(topic);
+        assertTrue(row.findViewById(R.id.text).getRight() <= row.findViewById(R.id.bubble).getWidth());
+        // a long press on Bob's comment opens its menu: the common items and, in my topic, Limit, each once
         assertTrue(row.performLongClick());
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing() && Views.find(menu.getContentView(), v -> v instanceof TextView && v.getParent().getClass() == LinearLayout.class
                 && ((TextView) v).getText().length() > 0) != null);
+        assertEquals(List.of("Reply", topic.getString(R.string.menu_topic_comment_report), "Copy comment link", "Copy text",
+                topic.getString(R.string.menu_topic_comment_limit_n_kick)), menuItems(menu));
         menu.dismiss();
         // the first tap on its like shows the reactions tutor, each reaction to choose from
         Views.find(row, v -> v.getId() == R.id.likeButton).performClick();
@@ -103,8 +132,13 @@ public class TopicJobTest {
         topic.findViewById(R.id.send).performClick();
         AppRun.waitFor("my comment on the backend and on the screen", () ->
                 backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
-        assertEquals(List.of("Count me in, I play the sax", "Great, see you at eight"), backend.commentTexts(topicId));
+        assertEquals(List.of(bobs, "Great, see you at eight"), backend.commentTexts(topicId));
         AppRun.waitFor("the participants row with me", () -> shows(topic, "Topic participants 2"));
+        // my own comment's menu: the common items for my own and Delete
+        assertTrue(Views.row(Views.find(topic.findViewById(android.R.id.list), "Great, see you at eight")).performLongClick());
+        PopupWindow mine = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(List.of("Reply", "Copy comment link", "Copy text", "Delete"), menuItems(mine));
+        mine.dismiss();
         ((View) Views.find(topic.findViewById(android.R.id.list), "Topic participants 2").getParent()).performClick();
         TopicParticipantsActivity people = Robolectric.buildActivity(TopicParticipantsActivity.class, AppRun.nextStarted(topic)).setup().get();
         AppRun.waitFor("Bob among the topic's participants", () -> Views.textView(people, "Bob") != null);
@@ -157,6 +191,14 @@ public class TopicJobTest {
         Intent next = AppRun.nextStarted(router);
         while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
         return next;
+    }
+
+    /** The items of a comment's long-press menu, as they read. */
+    static List<String> menuItems(PopupWindow menu) {
+        ViewGroup items = menu.getContentView().findViewById(R.id.popupMenu);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) texts.add(((TextView) items.getChildAt(i)).getText().toString());
+        return texts;
     }
 
     private static View shown(MainActivity main, int... ids) {
