@@ -189,6 +189,17 @@ public class SettingsJobTest {
         feed.findViewById(R.id.rating_title).getLocationInWindow(title);
         assertTrue("rating title at " + title[1] + ", its first option at " + option[1], title[1] < option[1]);
         row(feed, R.id.rating_4, R.string.feed_settings_rating_4);
+        // the paid filters are headed, the countries row says it edits, and the languages end in a worded edit row
+        Views.shownText(feed, feed.getString(R.string.feed_settings_extended_filters));
+        row(feed, R.id.countries, R.string.feed_settings_countries_edit);
+        row(feed, R.id.edit_languages, R.string.feed_settings_languages_edit).performClick();
+        // back from editing the languages, the list is filled again: each language once, the edit row still last
+        Shadows.shadowOf(feed).receiveResult(AppRun.started(feed, com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity.class), Activity.RESULT_OK, null);
+        android.view.ViewGroup languages = (android.view.ViewGroup) Views.shownView(feed, R.id.languages_layout);
+        AppRun.waitFor("the languages filled again", () -> languages.getChildAt(languages.getChildCount() - 1).getId() == R.id.edit_languages);
+        int english = 0;
+        for (int i = 0; i < languages.getChildCount(); i++) if ("English".equals(((TextView) languages.getChildAt(i)).getText().toString())) english++;
+        assertEquals(1, english);
     }
 
     /** The row a person reads and taps: its title shown in it, the row in the window (scrolled to) and tall enough to tap. */
