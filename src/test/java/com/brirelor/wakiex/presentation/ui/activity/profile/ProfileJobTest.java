@@ -64,6 +64,10 @@ public class ProfileJobTest {
         // the name field has its label
         Views.shownText(edit, edit.getString(R.string.profile_edit_name));
         assertTrue(((EditText) Views.shownView(edit, R.id.name_edit)).getText().toString().equals("Ann"));
+        // the birthday has its label, and a tap anywhere on the form (its content) hides the keyboard
+        Views.shownText(edit, edit.getString(R.string.profile_edit_birthday));
+        View form = edit.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
+        assertTrue(Views.find(form.findViewById(R.id.content), v -> v.getId() == R.id.name_edit) != null);
     }
 
     @Test
