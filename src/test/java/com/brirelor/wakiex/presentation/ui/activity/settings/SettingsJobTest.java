@@ -73,6 +73,7 @@ public class SettingsJobTest {
 
     @Test
     public void theLanguagesScreenListsHerNativeLanguage() throws Exception {
+        backend.request(ann, "user.update", "user_languages", com.google.gson.JsonParser.parseString("[{\"code\":\"en\",\"title\":\"English\",\"title_orig\":\"English\",\"title_en\":\"English\",\"level\":\"native\",\"is_enabled\":true},{\"code\":\"es\",\"title\":\"Spanish\",\"title_orig\":\"Español\",\"title_en\":\"Spanish\",\"level\":\"speak\",\"is_enabled\":true}]"));
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_profile).performClick();
         Views.shownText(main, "Ann");
@@ -83,6 +84,9 @@ public class SettingsJobTest {
                 AppRun.started(settings, com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity.class)).setup().get();
         // her native language heads the list; tapping it lists the native languages to choose from
         Views.shownText(languages, "English");
+        // her second language reads as a row: its name above its levels, hers checked
+        Views.shownText(languages, "Español");
+        assertTrue(((android.widget.CheckedTextView) row(languages, R.id.level_speak, R.string.required_fields_language_level_speak)).isChecked());
         // the loaded list shows no retry beside it, nor the sign-up's next button (Done is in the toolbar)
         assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.retry_btn && v.isShown()));
         assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.next_text && v.isShown()));
