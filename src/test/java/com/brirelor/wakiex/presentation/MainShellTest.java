@@ -92,6 +92,9 @@ public class MainShellTest {
         }
         // The home tab strip scrolls, each tab as wide as its title (a third of the strip wrapped it past the strip's height).
         assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) Views.shownView(main, R.id.feedTabLayout)).getTabMode());
+        // its titles in the middle of the strip's height
+        View title = Views.shownView(main, R.id.tab_title);
+        assertEquals(((View) title.getParent()).getHeight() / 2, (title.getTop() + title.getBottom()) / 2, 1);
 
         // The chats tab shows the bar and its page below it; back on the home tab the bar goes and the page starts at the top.
         main.findViewById(R.id.tab_chats).performClick();
