@@ -171,7 +171,12 @@ public class SettingsJobTest {
         assertTrue(Color.luminance(next.getColor(R.color.text_primary)) > 0.5f);
         // the game invitation's panel turns dark too, so its light text reads
         View invitation = next.getLayoutInflater().inflate(R.layout.bytesun_game_invitation, null);
-        assertTrue(Color.luminance(((ColorDrawable) invitation.findViewById(R.id.popup).getBackground()).getColor()) < 0.5f);
+        float panel = Color.luminance(((ColorDrawable) invitation.findViewById(R.id.popup).getBackground()).getColor());
+        assertTrue(panel < 0.5f);
+        // its primary-coloured Decline stands apart from the panel, and white still reads on the primary colour (toolbars)
+        float decline = Color.luminance(((TextView) invitation.findViewById(R.id.declineButton)).getCurrentTextColor());
+        assertTrue((decline + 0.05f) / (panel + 0.05f) >= 3);
+        assertTrue(1.05f / (Color.luminance(next.getColor(R.color.primary)) + 0.05f) >= 3);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // the default again for the next tests
     }
 
