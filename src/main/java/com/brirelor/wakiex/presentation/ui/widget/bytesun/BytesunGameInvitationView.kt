@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -156,7 +157,8 @@ class BytesunGameInvitationView @JvmOverloads constructor(
     }
 
     private fun buildUserInfo(user: User): CharSequence {
-        return user.getIncomingRequestUserInfoView(context,
+        // The panel is surfaceNormal on dark-themed screens too, so the comma and sign take the app theme's tint.
+        return user.getIncomingRequestUserInfoView(ContextThemeWrapper(context, R.style.AppTheme),
                 showOnlineIndicator = true,
                 showAge = true,
                 showGender = true,

@@ -1,9 +1,16 @@
 package com.brirelor.wakiex.presentation.ui.activity.bytesun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +21,7 @@ import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.chat.ChatActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.bytesun.BytesunGameInvitationView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -75,6 +83,22 @@ public class BytesunJobTest {
         Intent game = AppRun.nextStarted(chat);
         assertEquals(BytesunGameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("Bob", ((BytesunGameData) game.getParcelableExtra("ARG_GAME_DATA")).getPartner().getName());
+
+        // Bob's invitation to Ann reads on a dark-themed screen too: the comma and gender sign dark on the light panel by day
+        backend.request(bob, "chat.game.invite", "user_id", ann, "external_game_id", 1, "type", "chat");
+        View[] popup = new View[1];
+        AppRun.waitFor("Bob's invitation popup", () -> {
+            for (Activity screen : new Activity[] {chooser, chat, main}) {
+                if (screen.findViewById(R.id.popup) != null && screen.findViewById(R.id.popup).isShown()) popup[0] = screen.findViewById(R.id.popup);
+            }
+            return popup[0] != null;
+        });
+        BytesunGameInvitationView onDark = (BytesunGameInvitationView) LayoutInflater.from(new ContextThemeWrapper(chat, R.style.Theme_BrirelorX_Dark))
+                .inflate(R.layout.bytesun_game_invitation, null);
+        onDark.showInvitation(((BytesunGameInvitationView) popup[0].getParent()).getInvitation());
+        Spanned info = (Spanned) ((TextView) onDark.findViewById(R.id.user_info)).getText();
+        ForegroundColorSpan[] tints = info.getSpans(0, info.length(), ForegroundColorSpan.class);
+        assertTrue(tints.length > 0 && Color.luminance(tints[0].getForegroundColor()) < 0.5f);
     }
 
     /** Taps the toolbar's menu item once the screen shows it; false while it is not shown. */
