@@ -117,7 +117,7 @@ class NormalTopicItemView @JvmOverloads constructor(
         if (cardBodyView != null) {
             // Topics needing a moderator reaction get a highlighted background and the moderator
             // menu icon.
-            cardBodyView!!.setBackgroundResource(if (topic.moderation?.needReaction == true) R.color.need_moder_reaction else R.color.white)
+            cardBodyView!!.setBackgroundResource(if (topic.moderation?.needReaction == true) R.color.need_moder_reaction else R.color.surfaceNormal)
         }
 
         // Set menu view depending need reaction flag
