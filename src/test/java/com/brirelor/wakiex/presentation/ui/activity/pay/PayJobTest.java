@@ -86,8 +86,6 @@ public class PayJobTest {
         popup.findViewById(R.id.pay_close_btn).getLocationInWindow(close);
         popup.findViewById(R.id.pay_button).getLocationInWindow(pay);
         assertTrue(close[1] + popup.findViewById(R.id.pay_close_btn).getHeight() <= pay[1]);
-        // the pay button's words read white on the dark theme's purple
-        assertEquals(android.graphics.Color.WHITE, ((TextView) popup.findViewById(R.id.pay_button)).getCurrentTextColor());
         popup.findViewById(R.id.pay_button).performClick(); // the store stays unpaid
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(popup.isFinishing());

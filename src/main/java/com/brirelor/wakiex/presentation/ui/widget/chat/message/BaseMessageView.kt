@@ -23,7 +23,6 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopu
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
-import unnamed.MessageActionListener
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import com.brirelor.wakiex.presentation.ui.widget.FastLongClickGestureDetector
@@ -38,7 +37,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as in
  */
 abstract class BaseMessageView(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
-) : SwipeRevealLayout(context, attrs, defStyleAttr), UserMessageItemView, MessageActionListener {
+) : SwipeRevealLayout(context, attrs, defStyleAttr), UserMessageItemView {
 
     internal lateinit var vibrator: Vibrator
 
@@ -109,13 +108,6 @@ abstract class BaseMessageView(
     private val reactionContainerMarginBottom: Int
         get() = marginBottomLazy.value
 
-
-    /**
-     * The chat list binds rows through MessageItemView.
-     */
-    override fun bindMessage(message: Message) {
-        onMessageAction(message, false)
-    }
 
     override fun onMessageAction(message: Message, calledFromInit: Boolean) {
         // Stops a running fade so its alpha updates do not land on the newly bound message.
