@@ -248,7 +248,7 @@ final class ChatMethods {
         return chat;
     }
 
-    /** A new message: stored, unread for the others, and sent to them (chat.message.created, chat.counter.updated). */
+    /** A new message: stored, unread for the others, and sent to them (chat.message.created, chat.counter.updated, chat.updated). */
     static JsonObject addMessage(Api.Call c, JsonObject chat, String text, String type, String quoteId) {
         JsonArray attachments = new JsonArray();
         for (JsonElement a : Json.list(c.content, "attachments")) {
@@ -275,6 +275,8 @@ final class ChatMethods {
             counts.merge(u, 1, Integer::sum);
             store.emit(u, "chat.message.created", message(store, m, u));
             store.emit(u, "chat.counter.updated", Json.obj("counter", unreadChats(store, u)));
+            // the chats list takes others' messages from the chat as it now is (ChatsPresenter.onChatUpdated)
+            store.emit(u, "chat.updated", chat(store, chat, u));
         }
         return m;
     }

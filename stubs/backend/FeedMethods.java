@@ -187,9 +187,13 @@ final class FeedMethods {
         });
         api.on("topic.comment.get_list_v2", c -> {
             List<JsonObject> all = c.store.comments.getOrDefault(c.need("topic_id"), List.of());
+            List<JsonObject> page = window(all, c);
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject m : window(all, c)) items.add(comment(c.store, m, c.me()));
-            return Json.obj("total", all.size(), "next", Math.max(0, all.size() - items.size()), "items", items,
+            for (JsonObject m : page) items.add(comment(c.store, m, c.me()));
+            // next: the comments beyond the page in its direction (desc: the older ones, asc: the newer ones)
+            int last = page.isEmpty() ? -1 : all.indexOf(page.get(page.size() - 1));
+            int next = last < 0 ? 0 : "asc".equals(c.s("direction")) ? all.size() - 1 - last : last;
+            return Json.obj("total", all.size(), "next", next, "items", items,
                     "direction", c.s("direction") == null ? "desc" : c.s("direction"));
         });
         api.on("topic.comment.complaint", c -> complain(c, findComment(c.store, c.need("id"))));
@@ -442,7 +446,8 @@ final class FeedMethods {
                 "likes", store.reactionMark(Json.str(m, "id"), viewer), "complaint", m.get("complaint"), "quote", quote);
     }
 
-    /** The items of a list (oldest first) around last_id or middle_id, limit long, by direction (asc: after, desc: before). */
+    /** The items of a list (oldest first) around last_id or middle_id, limit long, by direction (asc: after, desc: before),
+     *  in the order asked (asc: oldest first, desc: newest first), as the chats' and comments' presenters read their pages. */
     static List<JsonObject> window(List<JsonObject> all, Api.Call c) {
         int limit = c.n("limit", 20);
         String middle = c.s("middle_id");
@@ -466,7 +471,9 @@ final class FeedMethods {
             to = at < 0 ? all.size() : at;
             from = Math.max(0, to - limit);
         }
-        return new ArrayList<>(all.subList(from, Math.max(from, to)));
+        List<JsonObject> page = new ArrayList<>(all.subList(from, Math.max(from, to)));
+        if (!asc) java.util.Collections.reverse(page);
+        return page;
     }
 
     // ---- likes ----

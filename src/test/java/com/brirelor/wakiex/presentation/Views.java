@@ -100,6 +100,13 @@ public final class Views {
         return null;
     }
 
+    /** The view's top in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     public static View row(View view) {
         View row = view;
         for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;

@@ -76,12 +76,17 @@ public class ChatJobTest {
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
         AppRun.waitFor("the chat with Bob in the chats list", () -> Views.textView(main, "Hi Ann") != null);
-        Views.row(Views.textView(main, "Hi Ann")).performClick();
+        // Bob writes again while the list is open: his row shows his new last message
+        backend.sendChatText(bob, ann, "Are you there?");
+        AppRun.waitFor("Bob's new text in the chats list", () -> Views.textView(main, "Are you there?") != null);
+        Views.row(Views.textView(main, "Are you there?")).performClick();
 
         Intent opened = AppRun.nextStarted(main);
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
-        AppRun.waitFor("Bob's text in the chat", () -> Views.textView(chat, "Hi Ann") != null);
+        AppRun.waitFor("Bob's texts in the chat", () -> Views.textView(chat, "Hi Ann") != null && Views.textView(chat, "Are you there?") != null);
+        // the history reads oldest at the top, newest at the bottom
+        assertTrue(Views.top(Views.textView(chat, "Hi Ann")) < Views.top(Views.textView(chat, "Are you there?")));
         // Bob's name is on the chat's one toolbar at the top, the messages below it
         int[] at = new int[2];
         chat.getToolbar().getLocationInWindow(at);

@@ -184,6 +184,29 @@ public class TopicJobTest {
                 && shows(topic, "100 %"));
     }
 
+    /** Bob's topic with more comments than a page: they read oldest at the top, and the earlier ones load at one tap. */
+    @Test
+    public void aLongTopicsCommentsReadInOrderAndTheEarlierOnesLoad() throws Exception {
+        String topicId = backend.request(bob, "topic.create", "title", "Jazz standards, one a comment").getAsJsonObject().get("id").getAsString();
+        for (int i = 101; i <= 122; i++) backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Standard no " + i);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        AppRun.waitFor("the newest comments", () -> shows(topic, "Standard no 122"));
+        RecyclerView list = topic.findViewById(android.R.id.list);
+        View newest = Views.find(list, "Standard no 122"); // the list scrolled to it, the one before shows above it
+        assertTrue(Views.top(Views.find(list, v -> v.isShown() && v instanceof TextView
+                && ((TextView) v).getText().toString().equals("Standard no 121"))) < Views.top(newest));
+        // the prev row loads the two earlier ones, then goes
+        prevRow(list).performClick();
+        AppRun.waitFor("the earliest comment", () -> shows(topic, "Standard no 101"));
+        assertTrue(prevRow(list) == null);
+    }
+
+    private static View prevRow(RecyclerView list) {
+        list.scrollToPosition(0);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return Views.find(list, v -> v.getId() == R.id.load_more_btn && v.isShown());
+    }
+
     /** The topic screen as a push about the topic opens it: through the router (it finishes in onCreate). */
     static Intent openedByPush(MainActivity main, String topicId) throws InterruptedException {
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,

@@ -71,6 +71,8 @@ public class ClubsJobTest {
     @Test
     public void aPersonFindsAClubInTheClubsTabJoinsItAndWritesInItsChat() throws Exception {
         String clubId = backend.seedClub("Bob", "Chess lovers", "public");
+        backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "Welcome, all");
+        backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "Rules: be kind");
         MainActivity main = AppRun.signedIn();
         ClubsDiscoveryFragment discovery = openClubsTab(main);
 
@@ -101,6 +103,8 @@ public class ClubsJobTest {
         AppRun.waitFor("the message in the backend", () -> backend.clubChatTexts(clubId).contains("Hello, chess lovers"));
         RecyclerView list = chat.getView().findViewById(android.R.id.list);
         assertNotNull(waitForText(list, "Hello, chess lovers"));
+        // the chat reads oldest at the top
+        assertTrue(Views.top(Views.find(list, "Welcome, all")) < Views.top(Views.find(list, "Rules: be kind")));
     }
 
     @Test
