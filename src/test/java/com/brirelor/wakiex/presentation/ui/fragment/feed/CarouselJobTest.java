@@ -3,10 +3,12 @@ package com.brirelor.wakiex.presentation.ui.fragment.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
@@ -76,6 +78,15 @@ public class CarouselJobTest {
         // the header's title reads beside the filter and collapse buttons
         TextView title = carousel[0].requireView().findViewById(R.id.toolbarTitle);
         assertTrue(title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
+        // the requests panel's texts read on it; its set-up button's word stands on the button's own colour
+        View sheet = carousel[0].requireView().findViewById(R.id.requestsBottomSheet);
+        int panel = ((ColorDrawable) sheet.getBackground()).getColor();
+        for (int id : new int[] {R.id.requestsTitle, android.R.id.empty, R.id.retryText, R.id.retry_btn, R.id.onlineCounter}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) sheet.findViewById(id)).getCurrentTextColor(), panel) >= 4.5);
+        }
+        TextView setUp = sheet.findViewById(R.id.emptyPlaceholderButton);
+        assertTrue(setUp.getBackground() instanceof ColorDrawable
+                && ColorUtils.calculateContrast(setUp.getCurrentTextColor(), ((ColorDrawable) setUp.getBackground()).getColor()) >= 4.5);
         String next = cards[1].getCard().getId();
         assertEquals(1, offered(next));
 
