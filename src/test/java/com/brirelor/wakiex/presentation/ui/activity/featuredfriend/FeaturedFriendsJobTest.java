@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -84,9 +88,13 @@ public class FeaturedFriendsJobTest {
         assertTrue(Views.shownView(excluded, R.id.menu_anchor).getWidth() > 0);
         // the add button's search lists only the people whose names hold what was typed
         add.performClick();
-        ((SearchView) Views.find(excluded.getWindow().getDecorView(), v -> v instanceof SearchView)).setQuery("Da", false);
+        SearchView search = (SearchView) Views.find(excluded.getWindow().getDecorView(), v -> v instanceof SearchView);
+        search.setQuery("Da", false);
         RecyclerView results = excluded.getSearchRecyclerView();
         AppRun.waitFor("Dan alone in the search list", () -> results.getAdapter().getItemCount() == 1
                 && Views.find(Views.layout(excluded), "Dan") != null);
+        // what was typed reads on the purple toolbar
+        int bar = ((MaterialShapeDrawable) excluded.findViewById(R.id.toolbar).getBackground()).getFillColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) Views.find(search, v -> v instanceof EditText)).getCurrentTextColor(), bar) >= 4.5);
     }
 }
