@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -95,6 +96,13 @@ public class MainShellTest {
         // its titles in the middle of the strip's height
         View title = Views.shownView(main, R.id.tab_title);
         assertEquals(((View) title.getParent()).getHeight() / 2, (title.getTop() + title.getBottom()) / 2, 1);
+        // the request button's word lies whole on its purple background
+        TextView word = main.findViewById(R.id.requestBtn);
+        View purple = main.findViewById(R.id.requestBackground);
+        for (int i = 0; i < word.getLineCount(); i++) {
+            float left = word.getLeft() + word.getTotalPaddingLeft() + word.getLayout().getLineLeft(i);
+            assertTrue(left >= purple.getLeft() && left + word.getLayout().getLineWidth(i) <= purple.getRight());
+        }
 
         // The chats tab shows the bar and its page below it; back on the home tab the bar goes and the page starts at the top.
         main.findViewById(R.id.tab_chats).performClick();
