@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
@@ -143,6 +145,12 @@ public class TalkJobTest {
                 v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText()))) != null);
         reason[0].getLocationInWindow(at);
         assertTrue(at[1] + reason[0].getHeight() <= rating.getWindow().getDecorView().getHeight());
+        // the tapped reason stands out: its row takes a solid colour the white text reads on
+        ((View) reason[0].getParent()).performClick();
+        AppRun.waitFor("the tapped reason marked", () -> Views.textView(rating, "Silence").getParent() instanceof View row
+                && row.isActivated() && row.getBackground() != null && row.getBackground().getCurrent() instanceof ColorDrawable);
+        int marked = ((ColorDrawable) ((View) Views.textView(rating, "Silence").getParent()).getBackground().getCurrent()).getColor();
+        assertTrue(Color.alpha(marked) == 255 && 1.05f / (Color.luminance(marked) + 0.05f) >= 4.5f);
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
