@@ -45,6 +45,7 @@ import com.brirelor.wakiex.presentation.service.WsService;
 import com.brirelor.wakiex.presentation.ui.activity.auth.NoAuthSignUpActivity;
 import com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity;
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity;
+import com.brirelor.wakiex.presentation.ui.activity.languages.LanguagesActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
 
 /** Settings: the hub from the More tab's menu, languages, online status (privacy), blocked users, logout to the sign-up screen; the feed settings. */
@@ -90,6 +91,11 @@ public class SettingsJobTest {
         // the loaded list shows no retry beside it, nor the sign-up's next button (Done is in the toolbar)
         assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.retry_btn && v.isShown()));
         assertNull(Views.find(Views.layout(languages), v -> v.getId() == R.id.next_text && v.isShown()));
+        // adding a language lists the others row under row, without the error's retry
+        Views.textView(languages, languages.getString(R.string.language_add_button)).performClick();
+        Activity add = Robolectric.buildActivity(LanguagesActivity.class, AppRun.started(languages, LanguagesActivity.class)).setup().get();
+        for (String name : new String[] {"German", "French", "Arabic"}) Views.shownText(add, name);
+        assertNull(Views.find(Views.layout(add), v -> (v.getId() == R.id.retry_btn || v.getId() == R.id.retry_text) && v.isShown()));
         // her native language reads on the screen's own background, and a tap on its row beside the name opens the list
         TextView nativeLanguage = Views.textView(languages, "English");
         assertReadable(nativeLanguage);
