@@ -272,8 +272,9 @@ final class ClubMethods {
         });
         api.on("air.user.disconnect", c -> {
             JsonObject air = airById(c.store, c.need("air_id"));
-            // the leaver's own UserAir (the app leaves the air on it)
+            // the leaver's own UserAir (the app leaves the air on it), then its end (the app drops it)
             c.store.emit(c.me(), "air.user.disconnected", userAir(c.store, air, c.me(), c.me()));
+            c.store.emit(c.me(), "air.user_air.removed", Json.obj("id", Json.str(air, "id") + "_" + c.me()));
             air.getAsJsonObject("users").remove(c.me());
             airEvent(c.store, air, "air.user.disconnected", c.me());
             if (air.getAsJsonObject("users").size() == 0) {

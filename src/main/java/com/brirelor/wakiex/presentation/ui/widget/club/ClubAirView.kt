@@ -36,13 +36,13 @@ class ClubAirView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
-            val isConnected = state is AirState.OnAir
+            val isConnected = state is AirState.Loaded
             // The speaker grid is shown only when connected and there is at least one speaker.
-            airSpeakerListView.visibility = if (isConnected && (state as AirState.OnAir).airSpeakerList.isNotEmpty()) View.VISIBLE else View.GONE
-            // For a joined user (own userAir), the listener area also requires canSpeak().
-            airListenerLayout.visibility = if (isConnected && (state as AirState.OnAir).clubAir.air?.userAir?.canSpeak() != false) View.VISIBLE else View.GONE
-            retryBtn.visibility = if (state is AirState.Disconnected) View.VISIBLE else View.GONE
-            if (state is AirState.OnAir) {
+            airSpeakerListView.visibility = if (isConnected && (state as AirState.Loaded).airSpeakerList.isNotEmpty()) View.VISIBLE else View.GONE
+            // With no air yet, the listener area (its start call) also requires canStartAir.
+            airListenerLayout.visibility = if (isConnected && (state !is AirState.NoAir || state.clubAir.canStartAir)) View.VISIBLE else View.GONE
+            retryBtn.visibility = if (state is AirState.Error) View.VISIBLE else View.GONE
+            if (state is AirState.Loaded) {
                 // Assigning ownUserAir redraws the grid, so setSpeakers must have run before the
                 // first connected state.
                 airSpeakerListView.ownUserAir = state.clubAir.air?.userAir

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.TextView;
 
 
@@ -59,6 +60,14 @@ public class ClubAirJobTest {
         return tile[0];
     }
 
+    /** The air panel's action button, once it is shown with this text. */
+    private static View waitForAction(ClubActivity club, int text) throws Exception {
+        View button = club.findViewById(R.id.airActionButton);
+        AppRun.waitFor("the air button " + club.getString(text), () -> button.isShown()
+                && club.getString(text).equals(((TextView) button.findViewById(R.id.air_action_text)).getText().toString()));
+        return button;
+    }
+
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
@@ -81,10 +90,24 @@ public class ClubAirJobTest {
         ClubAirsDiscoveryActivity airs = Robolectric.buildActivity(ClubAirsDiscoveryActivity.class, AppRun.nextStarted(main)).setup().get();
         ClubsTab.waitForRow(airs.findViewById(android.R.id.list), "Jazz talk").performClick();
 
+        // the air fails to load: the panel offers Retry, which loads it (and the person listens in)
+        backend.failCalls("club.air.get", "internal_error");
         ClubActivity club = Robolectric.buildActivity(ClubActivity.class, AppRun.nextStarted(airs)).setup().get();
+        AppRun.waitFor("the air's Retry", () -> club.findViewById(R.id.air_retry_btn).isShown());
+        backend.failCalls("club.air.get", null);
+        club.findViewById(R.id.air_retry_btn).performClick();
         AppRun.waitFor("listening in the air", () -> backend.airUser(clubId, me) != null);
         JsonObject listener = backend.airUser(clubId, me);
         assertFalse(listener.get("speaker").getAsBoolean());
+
+        // a plain listener leaves from the panel, and its "listen in" brings them back on air
+        waitForAction(club, R.string.club_air_action_button_leave_call_new).performClick();
+        AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
+        View listenIn = waitForAction(club, R.string.club_air_action_button_listen_in_new);
+        // off the air, the grid offers no speak request
+        AppRun.waitFor("no speak tile off the air", () -> Views.find(club.findViewById(R.id.club_air), v -> v instanceof AirSpeakRequestGridItemView && v.isShown()) == null);
+        listenIn.performClick();
+        AppRun.waitFor("listening in again", () -> backend.airUser(clubId, me) != null);
 
         waitForTile(club, R.string.club_air_speak_status_can_request).performClick();
         AppRun.waitFor("the speak request in the backend", () -> backend.airUser(clubId, me).get("requested").getAsBoolean());
@@ -113,7 +136,7 @@ public class ClubAirJobTest {
 
         club.findViewById(R.id.airActionButton).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
-        // the screen leaves the air: the speakers and the leave button go
-        AppRun.waitFor("the air screen off the air", () -> !club.findViewById(R.id.airActionButton).isShown());
+        // the screen leaves the air: the button offers to listen in
+        waitForAction(club, R.string.club_air_action_button_listen_in_new);
     }
 }
