@@ -12,7 +12,6 @@ import com.brirelor.wakiex.domain.interactor.users.UnblockUserUseCase
 import com.brirelor.wakiex.domain.model.event.AuthorUpdatedEvent
 import com.brirelor.wakiex.domain.model.event.IdEvent
 import com.brirelor.wakiex.domain.model.users.UserBlock
-import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.foundation.extentions.executeBy
 import com.brirelor.wakiex.presentation.foundation.extentions.executeSilently
 import com.brirelor.wakiex.presentation.mvp.contract.settings.BlockedUsersContract
@@ -39,7 +38,8 @@ class BlockedUsersPresenter(
     private var listLoadError = false
     private var hasMore = false
 
-    private lateinit var profile: Profile
+    // The count is kept as the screen opened: pushes update the stored profile object in place.
+    private var profileBlockedCount = 0
     private val userBlocks = mutableListOf<UserBlock>()
 
     override fun onViewAttached() {
@@ -146,7 +146,7 @@ class BlockedUsersPresenter(
 
     private fun loadLocalProfile() {
         // A missing local profile is treated as a broken state.
-        getLocalProfileUseCase.executeBy({ profile = it ?: throw IllegalStateException() })
+        getLocalProfileUseCase.executeBy({ profileBlockedCount = (it ?: throw IllegalStateException()).params!!.blockedUsersCount })
     }
 
     private fun notifyBlockedCountChanged() {
@@ -160,7 +160,7 @@ class BlockedUsersPresenter(
 
         // The profile count still includes rows unblocked in this session, so those are
         // subtracted: a profile count of 5 with two such rows shows 3.
-        view?.setBlockedUsersCount(profile.params!!.blockedUsersCount - blockedCount)
+        view?.setBlockedUsersCount(profileBlockedCount - blockedCount)
     }
 
     internal fun onUserBlockedEvent(block: UserBlock) {

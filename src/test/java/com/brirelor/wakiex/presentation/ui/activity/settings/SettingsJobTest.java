@@ -129,6 +129,8 @@ public class SettingsJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("Bob blocked in the backend", () -> backend.stored(ann, "blocks").contains(bob));
 
+        // the list's refresh of her profile fails (a poor connection): it counts from the profile stored on the device
+        backend.failCalls("user.get_own_profile", "unknown");
         Views.shownView(settings, R.id.blocked_users).performClick();
         BlockedUsersActivity blocked = Robolectric.buildActivity(BlockedUsersActivity.class,
                 AppRun.started(settings, BlockedUsersActivity.class)).setup().get();
@@ -140,7 +142,9 @@ public class SettingsJobTest {
                 .getContentView(), v -> v instanceof ListView);
         menu.performItemClick(null, 0, 0); // Unblock, the one item of a blocked person's menu
         AppRun.waitFor("Bob unblocked in the backend", () -> !backend.stored(ann, "blocks").contains(bob));
+        // the backend's profile update (0 blocked) reaches that stored profile; Bob's unblocked row is not taken off it again
         Views.shownText(blocked, blocked.getString(R.string.setting_title_blocked_users, "0"));
+        backend.failCalls("user.get_own_profile", null);
 
         row(settings, R.id.logout, R.string.settings_logout_title).performClick();
         // she keeps her saved login (Yes): the logout still ends the device's login
