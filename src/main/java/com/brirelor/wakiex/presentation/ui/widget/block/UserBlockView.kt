@@ -60,12 +60,12 @@ class UserBlockView @JvmOverloads constructor(
         nameView.text = userBlock.user.getFormattedName(context)
         val created = userBlock.created
         // A null created time means the block is no longer active. The "unblocked" text is shown
-        // in yellow instead of a block date.
+        // in yellow (a dark amber by day, so it reads) instead of a block date.
         infoView.text = if (created == null) {
             SpannableString(context.getString(R.string.blocked_users_unblocked)).apply {
                 // The span covers the whole string, from 0 to length.
                 setSpan(
-                        ForegroundColorSpan(context.resources.getColor(R.color.yellow)),
+                        ForegroundColorSpan(context.resources.getColor(R.color.yellow_text)),
                         0,
                         length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
@@ -145,6 +147,9 @@ public class SettingsJobTest {
         // the backend's profile update (0 blocked) reaches that stored profile; Bob's unblocked row is not taken off it again
         Views.shownText(blocked, blocked.getString(R.string.setting_title_blocked_users, "0"));
         backend.failCalls("user.get_own_profile", null);
+        // his row's "unblocked" status reads on the list
+        TextView status = Views.textView(blocked, blocked.getString(R.string.blocked_users_unblocked));
+        assertReadable(status, ((Spanned) status.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor());
 
         row(settings, R.id.logout, R.string.settings_logout_title).performClick();
         // she keeps her saved login (Yes): the logout still ends the device's login
@@ -239,12 +244,14 @@ public class SettingsJobTest {
     }
 
     /** The text's colour stands apart from the colour behind it (the nearest background colour up its views, the window's at last). */
-    private static void assertReadable(TextView text) {
+    private static void assertReadable(TextView text) { assertReadable(text, text.getCurrentTextColor()); }
+
+    private static void assertReadable(TextView text, int color) {
         View behind = text;
         while (!(behind.getBackground() instanceof ColorDrawable)) behind = (View) behind.getParent();
         int back = ((ColorDrawable) behind.getBackground()).getColor();
-        assertTrue(String.format("\"%s\" in #%08x on #%08x", text.getText(), text.getCurrentTextColor(), back),
-                Math.abs(Color.luminance(text.getCurrentTextColor()) - Color.luminance(back)) > 0.5f);
+        assertTrue(String.format("\"%s\" in #%08x on #%08x", text.getText(), color, back),
+                Math.abs(Color.luminance(color) - Color.luminance(back)) > 0.5f);
     }
 
     /** The host's part (Robolectric records a started service and runs none): the app's WsService runs. */
