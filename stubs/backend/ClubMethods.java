@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -253,6 +254,7 @@ final class ClubMethods {
             airEvent(c.store, air, "air.user.connected", c.me());
             // the joining user's own UserAir (the app waits for it to put the person on air)
             c.store.emit(c.me(), "air.user_air.created", userAir(c.store, air, c.me(), c.me()));
+            airUpdated(c.store, air, c.me());
             return TalkMethods.connection(c.store, "air_" + Json.str(air, "id"));
         });
         api.on("air.speaker.get_list", c -> airUsers(c, u -> Json.bool(u, "speaker")));
@@ -272,6 +274,7 @@ final class ClubMethods {
         });
         api.on("air.user.disconnect", c -> {
             JsonObject air = airById(c.store, c.need("air_id"));
+            if (!air.getAsJsonObject("users").has(c.me())) throw new Api.Failure("id_not_found", "Not in the air");
             // the leaver's own UserAir (the app leaves the air on it), then its end (the app drops it)
             c.store.emit(c.me(), "air.user.disconnected", userAir(c.store, air, c.me(), c.me()));
             c.store.emit(c.me(), "air.user_air.removed", Json.obj("id", Json.str(air, "id") + "_" + c.me()));
@@ -280,7 +283,7 @@ final class ClubMethods {
             if (air.getAsJsonObject("users").size() == 0) {
                 c.store.airs.remove(Json.str(air, "club_id"));
                 for (String u : roles(c.store, Json.str(air, "club_id")).keySet()) c.store.emit(u, "air.removed", Json.obj("id", Json.str(air, "id")));
-            }
+            } else airUpdated(c.store, air, c.me());
             return Api.VOID;
         });
         api.on("air.speaker.ask_mute_mic", c -> {
@@ -507,11 +510,12 @@ final class ClubMethods {
             if (Json.bool(u, "speaker")) speakers++;
             else listeners++;
             if (Json.bool(u, "requested")) requests++;
-            if (shortListeners.size() < 3) shortListeners.add(Json.obj("id", e.getKey(), "avatar", store.profile(e.getKey()).get("avatar")));
+            if (!Json.bool(u, "speaker") && shortListeners.size() < 3) shortListeners.add(Json.obj("id", e.getKey(), "avatar", store.profile(e.getKey()).get("avatar"),
+                    "gender", store.profile(e.getKey()).get("gender"), "is_speak_requested", Json.bool(u, "requested")));
         }
         JsonObject mine = air.getAsJsonObject("users").getAsJsonObject(viewer);
         return Json.obj("id", Json.str(air, "id"), "content_type", "club", "content_id", Json.str(air, "club_id"),
-                "short_listeners", shortListeners, "moder_short_listeners", Json.arr(), "listeners", listeners, "speakers", speakers,
+                "short_listeners", shortListeners, "moder_short_listeners", shortListeners, "listeners", listeners, "speakers", speakers,
                 "speak_requests", requests, "created", air.get("created"),
                 "user_air", mine == null ? null : userAir(store, air, viewer, viewer));
     }
@@ -533,6 +537,14 @@ final class ClubMethods {
             JsonObject ua = air.getAsJsonObject("users").has(user) ? userAir(store, air, user, u) : Json.obj("id", Json.str(air, "id") + "_" + user);
             store.emit(u, action, ua);
         }
+    }
+
+    /** A person joined or left: air.updated (listeners count, short listeners) to the club, the air's people and that person. */
+    private static void airUpdated(Store store, JsonObject air, String user) {
+        java.util.Set<String> to = new LinkedHashSet<>(roles(store, Json.str(air, "club_id")).keySet());
+        to.addAll(air.getAsJsonObject("users").keySet());
+        to.add(user);
+        for (String u : to) store.emit(u, "air.updated", air(store, air, u));
     }
 
     private static List<JsonObject> airUsers(Api.Call c, java.util.function.Predicate<JsonObject> which) {

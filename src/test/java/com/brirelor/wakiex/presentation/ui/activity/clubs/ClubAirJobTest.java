@@ -99,10 +99,15 @@ public class ClubAirJobTest {
         AppRun.waitFor("listening in the air", () -> backend.airUser(clubId, me) != null);
         JsonObject listener = backend.airUser(clubId, me);
         assertFalse(listener.get("speaker").getAsBoolean());
+        // the listeners line counts the person who listens in, and no one once they leave
+        TextView listeners = club.findViewById(R.id.listenerCount);
+        String one = club.getResources().getQuantityString(R.plurals.club_air_short_listeners_count, 1, 1);
+        AppRun.waitFor("one listener on the panel", () -> listeners.isShown() && one.contentEquals(listeners.getText()));
 
         // a plain listener leaves from the panel, and its "listen in" brings them back on air
         waitForAction(club, R.string.club_air_action_button_leave_call_new).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
+        AppRun.waitFor("no listener on the panel", () -> club.getString(R.string.club_air_short_listeners_empty).contentEquals(listeners.getText()));
         View listenIn = waitForAction(club, R.string.club_air_action_button_listen_in_new);
         // off the air, the grid offers no speak request
         AppRun.waitFor("no speak tile off the air", () -> Views.find(club.findViewById(R.id.club_air), v -> v instanceof AirSpeakRequestGridItemView && v.isShown()) == null);
