@@ -145,6 +145,8 @@ public class TalkJobTest {
                 v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText()))) != null);
         reason[0].getLocationInWindow(at);
         assertTrue(at[1] + reason[0].getHeight() <= rating.getWindow().getDecorView().getHeight());
+        // the whole last row lies inside the list's box (not cut off at its bottom)
+        assertTrue(((View) reason[0].getParent()).getBottom() <= rating.findViewById(R.id.recycler_list).getHeight());
         // the tapped reason stands out: its row takes a solid colour the white text reads on
         ((View) reason[0].getParent()).performClick();
         AppRun.waitFor("the tapped reason marked", () -> Views.textView(rating, "Silence").getParent() instanceof View row
