@@ -4,6 +4,7 @@ import org.robolectric.annotation.Config;
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.text.format.Time;
 
 import com.brirelor.android.model.alarms.Alarm;
@@ -12,6 +13,7 @@ import com.brirelor.android.model.date.WTime;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // these parts are tried alone, without the app's start
 public class OldAppAlarmScheduleTest {
+
+    /** Dates reads the weekday off java's Calendar, which keeps the real clock: the framework's clock is set to it. */
+    @Before
+    public void frameworkClockOnTheRealTime() {
+        SystemClock.setCurrentTimeMillis(Calendar.getInstance().getTimeInMillis());
+    }
 
     /** Now by the clock the framework's Time reads (Robolectric's clock under test). */
     private static Calendar now() {
