@@ -220,6 +220,7 @@ public final class Backend implements AutoCloseable {
             Session device = new Session(this, null);
             device.userId = userId;
             Object answer = api.get(action).handle(new Api.Call(store, device, action, Json.obj(content)));
+            device.after.forEach(Runnable::run);
             return answer == Api.VOID ? null : Json.el(answer);
         }
     }

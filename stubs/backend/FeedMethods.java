@@ -164,7 +164,7 @@ final class FeedMethods {
                     "created", Json.now(), "author_id", c.me(), "quote_id", c.s("quote_id"));
             c.store.comments.computeIfAbsent(Json.str(t, "id"), k -> new ArrayList<>()).add(m);
             c.store.subscriptions.computeIfAbsent(Json.str(t, "id"), k -> new LinkedHashSet<>()).add(c.me());
-            for (String u : topicAudience(c.store, t)) c.store.emit(u, "topic.comment.created", comment(c.store, m, u));
+            c.session.after.add(() -> { for (String u : topicAudience(c.store, t)) c.store.emit(u, "topic.comment.created", comment(c.store, m, u)); });
             MiscMethods.activity(c.store, Json.str(t, "author_id"), c.me(), "topic_comment", c.s("text"),
                     Json.obj("comment_id", id, "topic_id", Json.str(t, "id")));
             broadcastTopic(c.store, t);

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.data.socket.WsMessageHandler;
 import com.brirelor.wakiex.domain.model.mark.ReactionType;
 import com.brirelor.wakiex.domain.model.topic.Topic;
+import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
@@ -97,6 +99,7 @@ public class TopicJobTest {
 
         String topicId = opened.<Topic>getParcelableExtra("ARG_TOPIC").getId();
         String bobs = "Count me in, I play the sax! S" + "o".repeat(400) + " glad you asked";
+        backend.request(bob, "topic.boost.start");
         backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", bobs);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
         // the comment input shows its hint before anything is typed
@@ -104,10 +107,13 @@ public class TopicJobTest {
         AppRun.waitFor("Bob's comment on the topic screen", () -> shows(topic, "Count me in, I play the sax"));
         AppRun.waitFor("the topic's participants row", () -> shows(topic, "Topic participants 1"));
 
-        // Bob's long comment reads whole: its text within its bubble
+        // Bob's long comment (Bob boosted) reads whole: its text within its bubble, the boosted ring over the avatar
         View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax"));
         Views.layout(topic);
-        assertTrue(row.findViewById(R.id.text).getRight() <= row.findViewById(R.id.bubble).getWidth());
+        assertTrue(row.findViewById(R.id.text).getWidth() > 0 && row.findViewById(R.id.text).getRight() <= row.findViewById(R.id.bubble).getWidth());
+        View ring = row.findViewById(R.id.avatar_boosted_view);
+        View avatar = row.findViewById(R.id.avatar_image);
+        assertTrue(ring.isShown() && ring.getLeft() == avatar.getLeft() && ring.getWidth() == avatar.getWidth() && ring.getHeight() == avatar.getHeight());
         // a long press on Bob's comment opens its menu: the common items and, in my topic, Limit, each once
         assertTrue(row.performLongClick());
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -128,12 +134,20 @@ public class TopicJobTest {
         Shadows.shadowOf(topic).clickMenuItem(R.id.action_edit);
         assertEquals(TopicEditActivity.class.getName(), AppRun.nextStarted(topic).getComponent().getClassName());
 
+        int rows = ((RecyclerView) topic.findViewById(android.R.id.list)).getAdapter().getItemCount();
         ((EditText) topic.findViewById(R.id.text_input)).setText("Great, see you at eight");
+        // the comment goes out once the screen has drawn it (on a phone the answer takes longer than a frame)
+        WsMessageHandler ws = App.getAppComponent().getWsMessageHandler();
+        ws.setCanExecuteCommonRequests(false);
         topic.findViewById(R.id.send).performClick();
+        Views.layout(topic);
+        ws.setCanExecuteCommonRequests(true);
         AppRun.waitFor("my comment on the backend and on the screen", () ->
                 backend.commentTexts(topicId).contains("Great, see you at eight") && shows(topic, "Great, see you at eight"));
         assertEquals(List.of(bobs, "Great, see you at eight"), backend.commentTexts(topicId));
         AppRun.waitFor("the participants row with me", () -> shows(topic, "Topic participants 2"));
+        // my comment is listed once
+        assertEquals(rows + 1, ((RecyclerView) topic.findViewById(android.R.id.list)).getAdapter().getItemCount());
         // my own comment's menu: the common items for my own and Delete
         assertTrue(Views.row(Views.find(topic.findViewById(android.R.id.list), "Great, see you at eight")).performLongClick());
         PopupWindow mine = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
