@@ -38,11 +38,11 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, mutedUser.user, false, 0)
         nameView.text = UserNameFormatter.formatUserName(mutedUser.user, context, false)
         val time: Time? = mutedUser.created
-        // A null created time is shown as the unmuted label, painted yellow over its whole length.
+        // A null created time is shown as the unmuted label, painted yellow (a dark amber by day, so it reads) over its whole length.
         // Otherwise the mute date is shown with an abbreviated month and the year.
         infoView.text = if (time == null) {
             SpannableString(context.getString(R.string.muted_users_unmuted)).apply {
-                setSpan(ForegroundColorSpan(context.resources.getColor(R.color.yellow)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.resources.getColor(R.color.yellow_text)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
             // toMillis(false) takes daylight saving into account when converting the Time.

@@ -96,12 +96,12 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
         }
 
-        // In the viewer's own faves, an entry with no confirmed date shows a yellow notice instead
+        // In the viewer's own faves, an entry with no confirmed date shows a yellow notice (a dark amber by day, so it reads) instead
         // of a date, and textRes goes unused.
         infoView.text = if (ownList && favType == FavType.FAVES && userFav.confirmed == null) {
             SpannableString(context.getString(R.string.user_faves_unfaved)).apply {
                 // The span runs from 0 to length, so the whole notice is coloured.
-                setSpan(ForegroundColorSpan(context.resources.getColor(R.color.yellow)),
+                setSpan(ForegroundColorSpan(context.resources.getColor(R.color.yellow_text)),
                         0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
