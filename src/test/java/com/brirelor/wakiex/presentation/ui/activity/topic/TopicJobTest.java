@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.comment.CollapsedCommentView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -111,9 +114,7 @@ public class TopicJobTest {
         View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax"));
         Views.layout(topic);
         assertTrue(row.findViewById(R.id.text).getWidth() > 0 && row.findViewById(R.id.text).getRight() <= row.findViewById(R.id.bubble).getWidth());
-        View ring = row.findViewById(R.id.avatar_boosted_view);
-        View avatar = row.findViewById(R.id.avatar_image);
-        assertTrue(ring.isShown() && ring.getLeft() == avatar.getLeft() && ring.getWidth() == avatar.getWidth() && ring.getHeight() == avatar.getHeight());
+        assertTrue(ringAround(row));
         // a long press on Bob's comment opens its menu: the common items and, in my topic, Limit, each once
         assertTrue(row.performLongClick());
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -167,9 +168,17 @@ public class TopicJobTest {
         String topicId = backend.request(bob, "topic.create", "title", "Only my friends may answer here")
                 .getAsJsonObject().get("id").getAsString();
         backend.request(bob, "topic.comment.limit", "topic_id", topicId, "user_id", me);
+        // Bob (boosted) has a comment I reported: it shows collapsed, the ring around the avatar
+        backend.request(bob, "topic.boost.start");
+        String reported = backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Buy my sax")
+                .getAsJsonObject().get("id").getAsString();
+        backend.request(me, "topic.comment.complaint", "id", reported, "reason", "spam");
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
         // a person writes once the comments have loaded (a comment sent before that load was wiped by it)
-        AppRun.waitFor("Bob's topic with its comments loaded", () -> shows(topic, "Placeholder topic no comments"));
+        AppRun.waitFor("Bob's topic with its comments loaded", () -> Views.find(topic.findViewById(android.R.id.list),
+                v -> v instanceof CollapsedCommentView) != null);
+        Views.layout(topic);
+        assertTrue(ringAround(Views.find(topic.findViewById(android.R.id.list), v -> v instanceof CollapsedCommentView)));
 
         ((EditText) topic.findViewById(R.id.text_input)).setText("Hello, may I join?");
         topic.findViewById(R.id.send).performClick();
@@ -177,7 +186,7 @@ public class TopicJobTest {
         // the list shows the row on its next layout
         AppRun.waitFor("my comment on the screen, marked unsent", () -> shows(topic, "Hello, may I join?")
                 && topic.findViewById(R.id.sending_failed).getVisibility() == View.VISIBLE);
-        assertEquals(List.of(), backend.commentTexts(topicId));
+        assertEquals(List.of("Buy my sax"), backend.commentTexts(topicId));
     }
 
     @Test
@@ -228,6 +237,19 @@ public class TopicJobTest {
         Intent next = AppRun.nextStarted(router);
         while (!TopicActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.nextStarted(router);
         return next;
+    }
+
+    /** Whether a comment row's boosted ring shows around its avatar: centred on it, its circle wider than the avatar. */
+    private static boolean ringAround(View row) {
+        View ring = row.findViewById(R.id.avatar_boosted_view);
+        View avatar = row.findViewById(R.id.avatar_image);
+        float[] radius = {0};
+        ring.getBackground().setBounds(0, 0, ring.getWidth(), ring.getHeight());
+        ring.getBackground().draw(new Canvas() {
+            @Override public void drawCircle(float cx, float cy, float r, Paint paint) { radius[0] = r; }
+        });
+        return ring.isShown() && ring.getLeft() + ring.getRight() == avatar.getLeft() + avatar.getRight()
+                && ring.getTop() + ring.getBottom() == avatar.getTop() + avatar.getBottom() && radius[0] > avatar.getWidth() / 2f;
     }
 
     /** The items of a comment's long-press menu, as they read. */
