@@ -269,7 +269,9 @@ final class ClubMethods {
             u.addProperty("speaker", true);
             u.addProperty("mic", true);
             airEvent(c.store, air, "air.speaker.created", c.me());
+            airEvent(c.store, air, "air.listener.removed", c.me());
             c.store.emit(c.me(), "air.user_air.updated", userAir(c.store, air, c.me(), c.me()));
+            airUpdated(c.store, air, c.me());
             return Api.VOID;
         });
         api.on("air.user.disconnect", c -> {
@@ -292,8 +294,8 @@ final class ClubMethods {
                     "requester", c.store.user(c.me(), ref[1])));
             return Api.VOID;
         });
-        api.on("air.listener.speak_request", c -> airFlag(c, c.me(), "requested", true, "air.listener.updated"));
-        api.on("air.listener.revoke_speak_request", c -> airFlag(c, c.me(), "requested", false, "air.listener.updated"));
+        api.on("air.listener.speak_request", c -> airFlag(c, c.me(), "requested", true, "air.listener.created"));
+        api.on("air.listener.revoke_speak_request", c -> airFlag(c, c.me(), "requested", false, "air.listener.created"));
         api.on("air.listener.speak_invite", c -> {
             // the invited listener may speak (can_speak, status speak_invited) and joins the speakers by turning the mic on
             String[] ref = userAir(c);
@@ -301,14 +303,15 @@ final class ClubMethods {
             JsonObject u = air.getAsJsonObject("users").getAsJsonObject(ref[1]);
             u.addProperty("invited", true);
             u.addProperty("requested", false);
-            airEvent(c.store, air, "air.listener.updated", ref[1]);
+            airEvent(c.store, air, "air.listener.created", ref[1]);
             c.store.emit(ref[1], "air.user_air.updated", userAir(c.store, air, ref[1], ref[1]));
+            airUpdated(c.store, air, ref[1]);
             return Api.VOID;
         });
         api.on("air.listener.revoke_speak_invite", c -> airUserFlag(c, "invited", false, "air.listener.created"));
         api.on("air.speaker.remove", c -> airUserFlag(c, "speaker", false, "air.speaker.removed"));
-        api.on("air.user.set_moder", c -> airUserFlag(c, "moder", true, "air.user_air.updated"));
-        api.on("air.user.unset_moder", c -> airUserFlag(c, "moder", false, "air.user_air.updated"));
+        api.on("air.user.set_moder", c -> airUserFlag(c, "moder", true, "air.speaker.updated"));
+        api.on("air.user.unset_moder", c -> airUserFlag(c, "moder", false, "air.speaker.updated"));
     }
 
     // ---- clubs and roles ----
@@ -539,7 +542,7 @@ final class ClubMethods {
         }
     }
 
-    /** A person joined or left: air.updated (listeners count, short listeners) to the club, the air's people and that person. */
+    /** A person joined, left or changed (speak request, invite, mic, role): air.updated (listeners count, short listeners) to the club, the air's people and that person. */
     private static void airUpdated(Store store, JsonObject air, String user) {
         java.util.Set<String> to = new LinkedHashSet<>(roles(store, Json.str(air, "club_id")).keySet());
         to.addAll(air.getAsJsonObject("users").keySet());
@@ -563,6 +566,7 @@ final class ClubMethods {
         u.addProperty(flag, on);
         airEvent(c.store, air, event, user);
         c.store.emit(user, "air.user_air.updated", userAir(c.store, air, user, user));
+        airUpdated(c.store, air, user);
         return Api.VOID;
     }
 
@@ -582,6 +586,8 @@ final class ClubMethods {
         if (u == null) throw new Api.Failure("id_not_found", "Not in the air");
         u.addProperty(flag, on);
         airEvent(c.store, air, event, ref[1]);
+        c.store.emit(ref[1], "air.user_air.updated", userAir(c.store, air, ref[1], ref[1]));
+        airUpdated(c.store, air, ref[1]);
         return Api.VOID;
     }
 }

@@ -139,6 +139,14 @@ public class ClubAirJobTest {
         AppRun.waitFor("the mic off", () -> !backend.airUser(clubId, me).get("mic").getAsBoolean());
         assertTrue(backend.airUser(clubId, me).get("speaker").getAsBoolean());
 
+        // made a moderator, the speaker's panel shows a new listener's speak request as it arrives
+        backend.request(owner, "air.user.set_moder", "user_air_id", airId + "_" + me);
+        String bob = backend.addUser("Bob");
+        backend.request(bob, "air.get_connection", "content_id", clubId);
+        backend.request(bob, "air.listener.speak_request", "air_id", airId);
+        String wanna = club.getResources().getQuantityString(R.plurals.club_air_short_listeners_wanna_speak_count, 1, 1, 1);
+        AppRun.waitFor("the speak request on the panel", () -> wanna.contentEquals(listeners.getText()));
+
         club.findViewById(R.id.airActionButton).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
         // the screen leaves the air: the button offers to listen in
