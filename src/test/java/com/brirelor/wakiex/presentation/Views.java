@@ -107,6 +107,12 @@ public final class Views {
         return at[1];
     }
 
+    /** Whether a boosted ring view shows around its avatar: larger than it and centred on it. */
+    public static boolean ringAround(View ring, View avatar) {
+        return ring.isShown() && ring.getWidth() > avatar.getWidth() && ring.getLeft() + ring.getRight() == avatar.getLeft() + avatar.getRight()
+                && ring.getTop() + ring.getBottom() == avatar.getTop() + avatar.getBottom();
+    }
+
     public static View row(View view) {
         View row = view;
         for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;

@@ -73,6 +73,7 @@ public class ChatJobTest {
         // the app plays a sound for an incoming message: Robolectric's player plays any sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         String chatId = backend.sendChatText(bob, ann, "Hi Ann");
+        backend.request(bob, "topic.boost.start");
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_chats).performClick();
         AppRun.waitFor("the chat with Bob in the chats list", () -> Views.textView(main, "Hi Ann") != null);
@@ -85,6 +86,8 @@ public class ChatJobTest {
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         AppRun.waitFor("Bob's texts in the chat", () -> Views.textView(chat, "Hi Ann") != null && Views.textView(chat, "Are you there?") != null);
+        // Bob is boosted: the ring shows around his avatar on the toolbar
+        assertTrue(Views.ringAround(chat.findViewById(R.id.ab_avatar_boosted_view), chat.findViewById(R.id.ab_avatar_image)));
         // the history reads oldest at the top, newest at the bottom
         assertTrue(Views.top(Views.textView(chat, "Hi Ann")) < Views.top(Views.textView(chat, "Are you there?")));
         // Bob's name is on the chat's one toolbar at the top, the messages below it

@@ -106,9 +106,13 @@ public class ProfileJobTest {
         Views.shownView(main, R.id.avatar_image).getLocationInWindow(ownAt);
         assertTrue("own avatar at " + ownAt[1] + ", toolbar at " + barAt[1] + "+" + main.findViewById(R.id.toolbar).getHeight(),
                 ownAt[1] >= barAt[1] + main.findViewById(R.id.toolbar).getHeight());
+        backend.request(bob, "topic.boost.start");
         Views.scrolledTo(main, R.id.recyclerView, R.id.faves_button).performClick();
         UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, AppRun.started(main, UserFavesActivity.class)).setup().get();
         Views.shownText(faves, "Bob");
+        // Bob is boosted: the ring shows around his avatar in Ann's faves
+        View bobRow = Views.row(Views.textView(faves, "Bob"));
+        assertTrue(Views.ringAround(bobRow.findViewById(R.id.avatar_boosted_view), bobRow.findViewById(R.id.avatar_image)));
 
         Views.scrolledTo(main, R.id.recyclerView, R.id.about).performClick();
         ProfileTextFieldsEditActivity edit = Robolectric.buildActivity(ProfileTextFieldsEditActivity.class,

@@ -62,6 +62,7 @@ public class CarouselJobTest {
 
     @Test
     public void theCarouselShowsOthersCardsAndASwipeReachesTheBackend() throws Exception {
+        backend.request(ann, "topic.boost.start");
         MainActivity main = AppRun.signedIn();
         CarouselFragment[] carousel = new CarouselFragment[1];
         TopicCarouselItemView[] cards = new TopicCarouselItemView[2];
@@ -75,6 +76,9 @@ public class CarouselJobTest {
             String author = AUTHORS.get(card.getCard().getId());
             assertTrue(author != null && ((TextView) card.findViewById(R.id.name)).getText().toString().contains(author));
         }
+        // Ann is boosted: the ring shows around her avatar in the header
+        View header = carousel[0].requireView();
+        assertTrue(Views.ringAround(header.findViewById(R.id.avatarBoosted), header.findViewById(R.id.avatar)));
         // the header's title reads beside the filter and collapse buttons
         TextView title = carousel[0].requireView().findViewById(R.id.toolbarTitle);
         assertTrue(title.getWidth() >= title.getPaint().measureText(title.getText().toString()));

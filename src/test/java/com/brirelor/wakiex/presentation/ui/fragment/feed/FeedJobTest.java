@@ -64,9 +64,13 @@ public class FeedJobTest {
 
     @Test
     public void theFeedShowsOthersTopicsAndALikeReachesTheBackend() throws Exception {
+        backend.request(ann, "topic.boost.start");
         MainActivity main = AppRun.signedIn();
         View[] card = new View[1];
         AppRun.waitFor("Bob's topic in the live feed", () -> (card[0] = topicCard(main, TITLE)) != null);
+        // Ann is boosted: the ring shows around her avatar on the create-topic button
+        View create = liveFeedView(main).findViewById(R.id.topicCreateButton);
+        assertTrue(Views.ringAround(create.findViewById(R.id.avatar_boosted_view), create.findViewById(R.id.avatar_image)));
 
         TextView like = card[0].findViewById(R.id.like);
         like.performClick();
