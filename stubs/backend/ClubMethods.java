@@ -208,7 +208,7 @@ final class ClubMethods {
         });
         api.on("club.chat.complaint", c -> {
             JsonObject m = findMessage(c.store, c.need("message_id"));
-            m.add("complaint", Json.obj("count", 1, "is_set", true));
+            m.add("complaint", Json.obj("count", 1, "is_set", true, "text", "Reported"));
             return Api.VOID;
         });
         api.on("club.chat.uncomplaint", c -> {

@@ -409,7 +409,8 @@ final class FeedMethods {
     private static Object complain(Api.Call c, JsonObject content) {
         JsonObject mark = Json.child(content, "complaint");
         int count = mark == null ? 1 : Json.num(mark, "count", 0) + 1;
-        content.add("complaint", Json.obj("count", count, "is_set", true, "is_hidden", count >= 3));
+        // text: what a collapsed (reported) item shows in place of its own (CollapsedCommentView)
+        content.add("complaint", Json.obj("count", count, "is_set", true, "is_hidden", count >= 3, "text", "Reported: " + c.s("reason")));
         c.store.log("complaint by " + c.me() + " on " + Json.str(content, "id") + " reason " + c.s("reason"));
         return Api.VOID;
     }

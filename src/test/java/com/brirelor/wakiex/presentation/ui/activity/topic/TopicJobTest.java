@@ -179,6 +179,7 @@ public class TopicJobTest {
                 v -> v instanceof CollapsedCommentView) != null);
         Views.layout(topic);
         assertTrue(ringAround(Views.find(topic.findViewById(android.R.id.list), v -> v instanceof CollapsedCommentView)));
+        assertTrue(shows(topic, "Reported: spam")); // the collapsed row shows the complaint's text in place of the comment
 
         ((EditText) topic.findViewById(R.id.text_input)).setText("Hello, may I join?");
         topic.findViewById(R.id.send).performClick();
