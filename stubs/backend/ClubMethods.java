@@ -309,7 +309,15 @@ final class ClubMethods {
             return Api.VOID;
         });
         api.on("air.listener.revoke_speak_invite", c -> airUserFlag(c, "invited", false, "air.listener.created"));
-        api.on("air.speaker.remove", c -> airUserFlag(c, "speaker", false, "air.speaker.removed"));
+        api.on("air.speaker.remove", c -> {
+            // the removed speaker is a plain listener: mic off, no invite (the app reads can_speak as "Can join"), listed as a listener
+            String[] ref = userAir(c);
+            JsonObject air = airById(c.store, ref[0]), u = air.getAsJsonObject("users").getAsJsonObject(ref[1]);
+            if (u != null) { u.addProperty("mic", false); u.addProperty("invited", false); }
+            airUserFlag(c, "speaker", false, "air.speaker.removed");
+            airEvent(c.store, air, "air.listener.created", ref[1]);
+            return Api.VOID;
+        });
         api.on("air.user.set_moder", c -> airUserFlag(c, "moder", true, "air.speaker.updated"));
         api.on("air.user.unset_moder", c -> airUserFlag(c, "moder", false, "air.speaker.updated"));
     }

@@ -147,6 +147,10 @@ public class ClubAirJobTest {
         String wanna = club.getResources().getQuantityString(R.plurals.club_air_short_listeners_wanna_speak_count, 1, 1, 1);
         AppRun.waitFor("the speak request on the panel", () -> wanna.contentEquals(listeners.getText()));
 
+        // removed from the speakers, the person is a plain listener again: the tile offers a speak request, not "Can join"
+        backend.request(owner, "air.speaker.remove", "user_air_id", airId + "_" + me);
+        waitForTile(club, R.string.club_air_speak_status_can_request);
+
         club.findViewById(R.id.airActionButton).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
         // the screen leaves the air: the button offers to listen in
