@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class ClubMethods {
     private ClubMethods() {}
@@ -518,11 +519,14 @@ final class ClubMethods {
         JsonArray shortListeners = new JsonArray();
         for (Map.Entry<String, JsonElement> e : air.getAsJsonObject("users").entrySet()) {
             JsonObject u = e.getValue().getAsJsonObject();
-            if (Json.bool(u, "speaker")) speakers++;
-            else listeners++;
             if (Json.bool(u, "requested")) requests++;
-            if (!Json.bool(u, "speaker") && shortListeners.size() < 3) shortListeners.add(Json.obj("id", e.getKey(), "avatar", store.profile(e.getKey()).get("avatar"),
-                    "gender", store.profile(e.getKey()).get("gender"), "is_speak_requested", Json.bool(u, "requested")));
+            if (Json.bool(u, "speaker")) speakers++;
+            else {
+                listeners++;
+                JsonObject p = store.profile(e.getKey());
+                if (shortListeners.size() < 3) shortListeners.add(Json.obj("id", e.getKey(), "avatar", p.get("avatar"),
+                        "gender", p.get("gender"), "is_speak_requested", Json.bool(u, "requested")));
+            }
         }
         JsonObject mine = air.getAsJsonObject("users").getAsJsonObject(viewer);
         return Json.obj("id", Json.str(air, "id"), "content_type", "club", "content_id", Json.str(air, "club_id"),
@@ -552,7 +556,7 @@ final class ClubMethods {
 
     /** A person joined, left or changed (speak request, invite, mic, role): air.updated (listeners count, short listeners) to the club, the air's people and that person. */
     private static void airUpdated(Store store, JsonObject air, String user) {
-        java.util.Set<String> to = new LinkedHashSet<>(roles(store, Json.str(air, "club_id")).keySet());
+        Set<String> to = new LinkedHashSet<>(roles(store, Json.str(air, "club_id")).keySet());
         to.addAll(air.getAsJsonObject("users").keySet());
         to.add(user);
         for (String u : to) store.emit(u, "air.updated", air(store, air, u));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -195,7 +196,7 @@ public class SettingsJobTest {
         // its primary-coloured Decline stands apart from the panel, and white still reads on the primary colour (toolbars)
         float decline = Color.luminance(((TextView) invitation.findViewById(R.id.declineButton)).getCurrentTextColor());
         assertTrue((decline + 0.05f) / (panel + 0.05f) >= 3);
-        assertTrue(1.05f / (Color.luminance(next.getColor(R.color.primary)) + 0.05f) >= 3);
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, next.getColor(R.color.primary)) >= 3);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // the default again for the next tests
     }
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
@@ -152,7 +153,7 @@ public class TalkJobTest {
         AppRun.waitFor("the tapped reason marked", () -> Views.textView(rating, "Silence").getParent() instanceof View row
                 && row.isActivated() && row.getBackground() != null && row.getBackground().getCurrent() instanceof ColorDrawable);
         int marked = ((ColorDrawable) ((View) Views.textView(rating, "Silence").getParent()).getBackground().getCurrent()).getColor();
-        assertTrue(Color.alpha(marked) == 255 && 1.05f / (Color.luminance(marked) + 0.05f) >= 4.5f);
+        assertTrue(Color.alpha(marked) == 255 && ColorUtils.calculateContrast(Color.WHITE, marked) >= 4.5);
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);

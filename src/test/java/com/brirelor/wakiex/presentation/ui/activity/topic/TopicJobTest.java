@@ -249,8 +249,7 @@ public class TopicJobTest {
         ring.getBackground().draw(new Canvas() {
             @Override public void drawCircle(float cx, float cy, float r, Paint paint) { radius[0] = r; }
         });
-        return ring.isShown() && ring.getLeft() + ring.getRight() == avatar.getLeft() + avatar.getRight()
-                && ring.getTop() + ring.getBottom() == avatar.getTop() + avatar.getBottom() && radius[0] > avatar.getWidth() / 2f;
+        return Views.ringAround(ring, avatar) && radius[0] > avatar.getWidth() / 2f;
     }
 
     /** The items of a comment's long-press menu, as they read. */
