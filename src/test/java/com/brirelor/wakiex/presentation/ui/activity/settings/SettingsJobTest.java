@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.graphics.ColorUtils;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
@@ -137,6 +138,8 @@ public class SettingsJobTest {
         Shadows.shadowOf(profile).clickMenuItem(R.id.action_block_user);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("Bob blocked in the backend", () -> backend.stored(ann, "blocks").contains(bob));
+        AppRun.waitFor("the device's profile counts the block", () -> App.get().getComponent().getProfileRepository()
+                .getLocalProfile().toBlocking().first().getParams().getBlockedUsersCount() == 1);
 
         // the list's refresh of her profile fails (a poor connection): it counts from the profile stored on the device
         backend.failCalls("user.get_own_profile", "unknown");
