@@ -116,6 +116,12 @@ public class ClubsJobTest {
 
         Fragment step = waitForStep(create, ClubCreateNameAndTypeFragment.class);
         ((EditText) step.getView().findViewById(R.id.input_text)).setText("Night owls");
+        // the name field spans the page inside its margins; the club type beneath reads as a chooser: as wide, boxed with its arrow, tap-high
+        Views.layout(create);
+        View name = step.getView().findViewById(R.id.input_text), type = step.getView().findViewById(R.id.type_spinner);
+        assertTrue(name.getLeft() > 0 && name.getWidth() == ((View) name.getParent()).getWidth() - 2 * name.getLeft());
+        assertTrue(type.getLeft() == name.getLeft() && type.getWidth() == name.getWidth() && type.getBackground() != null
+                && type.getHeight() >= 48 * create.getResources().getDisplayMetrics().density);
         Shadows.shadowOf(create).clickMenuItem(R.id.action_next);
         step = waitForStep(create, ClubCreateDescriptionFragment.class);
         ((EditText) step.getView().findViewById(R.id.input_text)).setText("We talk at night");

@@ -143,6 +143,11 @@ public class CarouselJobTest {
         MyCardActivity myCard = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         SwitchCompat visible = myCard.findViewById(R.id.visibility_switch);
         AppRun.waitFor("the own card's switch", () -> visible.isEnabled());
+        // the card stands in from the screen's edge; its language reads as a chooser: boxed with its arrow, tap-high
+        Views.layout(myCard);
+        View language = myCard.findViewById(R.id.language);
+        assertTrue(myCard.findViewById(R.id.avatar).getLeft() > 0 && language.getLeft() > 0 && language.getBackground() != null
+                && language.getHeight() >= 48 * myCard.getResources().getDisplayMetrics().density);
         visible.performClick();
         AppRun.waitFor("the own card shown", visible::isChecked);
 
