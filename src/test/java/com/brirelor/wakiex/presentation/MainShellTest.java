@@ -22,6 +22,7 @@ import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemVi
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -80,7 +81,7 @@ public class MainShellTest {
             assertEquals(nav.getWidth() / 5, main.findViewById(tab).getWidth());
         }
         main.findViewById(R.id.suggested_fave_layout).getLocationInWindow(at);
-        assertTrue(at[1] >= window.getHeight());
+        assertTrue(at[1] >= Views.top(main.findViewById(R.id.bottomNavigationContainer)));
         assertFalse(main.findViewById(R.id.limited_offer_btn).isShown());
         assertFalse(main.findViewById(R.id.special_offer_btn).isShown());
         // Nothing unread: the chats and activity tabs keep their badges hidden when the window shows (Android tells
@@ -121,11 +122,13 @@ public class MainShellTest {
             return !bar.isShown() && at[1] == 0;
         });
 
-        // A suggested fave: the sheet comes up over the bottom of the screen, the request button under it.
+        // A suggested fave: the sheet comes up above the bottom navigation; the tabs and the request button stay uncovered.
         backend.sendEvent(ann, "faves.suggested", "text", "Add Bob to your faves", "trigger", "talk", "user", Map.of("id", bob, "name", "Bob"));
         Views.shownText(main, "Add Bob to your faves");
-        View sheet = (View) main.findViewById(R.id.suggested_fave_layout).getParent();
-        assertTrue(main.findViewById(R.id.requestButton).getZ() <= sheet.getZ());
+        View sheet = main.findViewById(R.id.suggested_fave_layout);
+        int navTop = Views.top(main.findViewById(R.id.bottomNavigationContainer));
+        AppRun.waitFor("the sheet up", () -> Views.layout(main) != null && BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED);
+        assertTrue(Views.top(sheet) + sheet.getHeight() <= Math.min(navTop, Views.top(main.findViewById(R.id.requestButton))));
     }
 
     @Test
