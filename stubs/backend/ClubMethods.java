@@ -281,6 +281,8 @@ final class ClubMethods {
             // the leaver's own UserAir (the app leaves the air on it), then its end (the app drops it)
             c.store.emit(c.me(), "air.user.disconnected", userAir(c.store, air, c.me(), c.me()));
             c.store.emit(c.me(), "air.user_air.removed", Json.obj("id", Json.str(air, "id") + "_" + c.me()));
+            // the air's people (the leaver too) drop them from the speakers (ClubAirManagerImpl) or the listeners screen
+            airEvent(c.store, air, Json.bool(air.getAsJsonObject("users").getAsJsonObject(c.me()), "speaker") ? "air.speaker.removed" : "air.listener.removed", c.me());
             air.getAsJsonObject("users").remove(c.me());
             airEvent(c.store, air, "air.user.disconnected", c.me());
             if (air.getAsJsonObject("users").size() == 0) {

@@ -16,6 +16,7 @@ import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubsTabFragment;
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakRequestGridItemView;
+import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -151,9 +152,17 @@ public class ClubAirJobTest {
         backend.request(owner, "air.speaker.remove", "user_air_id", airId + "_" + me);
         waitForTile(club, R.string.club_air_speak_status_can_request);
 
+        // invited again, the person speaks and leaves: off the speaker grid; listening in again, a speak request is offered
+        backend.request(owner, "air.listener.speak_invite", "user_air_id", airId + "_" + me);
+        waitForTile(club, R.string.club_air_speak_status_can_join).performClick();
+        AppRun.waitFor("speaking again", () -> backend.airUser(clubId, me).get("speaker").getAsBoolean());
         club.findViewById(R.id.airActionButton).performClick();
         AppRun.waitFor("leaving the air", () -> backend.airUser(clubId, me) == null);
         // the screen leaves the air: the button offers to listen in
-        waitForAction(club, R.string.club_air_action_button_listen_in_new);
+        View again = waitForAction(club, R.string.club_air_action_button_listen_in_new);
+        AppRun.waitFor("Ann off the speaker grid", () -> Views.find(club.findViewById(R.id.club_air), v -> v instanceof AirSpeakerGridItemView
+                && v.isShown() && ((TextView) v.findViewById(R.id.name)).getText().toString().contains("Ann")) == null);
+        again.performClick();
+        waitForTile(club, R.string.club_air_speak_status_can_request);
     }
 }
