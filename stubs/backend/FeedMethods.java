@@ -102,10 +102,12 @@ final class FeedMethods {
                 if (topicId == null && c.me().equals(Json.str(t, "author_id")) && Json.str(t, "club_id") == null) topicId = Json.str(t, "id");
             }
             p.addProperty("last_boosted_topic_id", topicId);
+            c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me())); // the screens read is_boost_mode from it
             return Api.VOID;
         });
         api.on("topic.boost.stop", c -> {
             c.store.profile(c.me()).addProperty("is_boost_mode", false);
+            c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me()));
             return Api.VOID;
         });
         api.on("topic.boost.get_topic", c -> {

@@ -139,16 +139,24 @@ public class CarouselJobTest {
     @Test
     public void showingTheOwnCardBoostsTheOwnTopicForOthers() throws Exception {
         String own = backend.request(ann, "topic.create", "title", "Ask me about Lisbon").getAsJsonObject().get("id").getAsString();
-        AppRun.signedIn();
+        MainActivity main = AppRun.signedIn();
         MyCardActivity myCard = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         SwitchCompat visible = myCard.findViewById(R.id.visibility_switch);
         AppRun.waitFor("the own card's switch", () -> visible.isEnabled());
         visible.performClick();
         AppRun.waitFor("the own card shown", visible::isChecked);
+        // the carousel header rings Ann's avatar without a reload
+        CarouselFragment carousel = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+        AppRun.waitFor("the ring in the carousel header", () -> Views.layout(main) != null && carousel.getView() != null
+                && Views.ringAround(carousel.getView().findViewById(R.id.avatarBoosted), carousel.getView().findViewById(R.id.avatar)));
 
         // another person asking for Ann's boosted topic gets the own card's topic
         JsonElement boosted = backend.request(backend.addUser("Eve"), "topic.boost.get_topic", "user_id", ann);
         assertEquals(own, boosted.getAsJsonObject().getAsJsonObject("content").get("id").getAsString());
+        // hidden again: the header covers her avatar with the hidden overlay
+        visible.performClick();
+        AppRun.waitFor("the hidden overlay in the carousel header", () -> Views.layout(main) != null
+                && carousel.requireView().findViewById(R.id.avatarHiddenOverlay).isShown());
     }
 
     /** The carousel pager's first page of the kind (a frame passes first), or null. */
