@@ -122,6 +122,13 @@ final class PayMethods {
         throw new Api.Failure("id_not_found", "No gift " + id);
     }
 
+    /** PaidFeatures.gifts_urls: the gifts' images (the coin popup's gifts page shows three). */
+    static List<String> giftUrls(Store store) {
+        List<String> urls = new ArrayList<>();
+        for (Object[] g : GIFTS) urls.add(store.fileUrl("gift_" + g[0]));
+        return urls;
+    }
+
     private static JsonArray gifts(Store store, String viewer) {
         JsonArray a = new JsonArray();
         for (Object[] g : GIFTS) a.add(gift(store, (String) g[0], viewer));

@@ -344,12 +344,14 @@ final class Store {
 
     /** PaidFeatures: every feature payment_required unless a test made the user pay for it. */
     JsonObject paidFeatures(String userId) {
-        JsonObject pf = Json.obj("features_list", FEATURES, "lifetime_subscriptions", Json.arr(),
+        JsonObject pf = Json.obj("features_list", FEATURES.deepCopy(), "lifetime_subscriptions", Json.arr(),
                 "terms_url", web() + "/terms", "coins_balance", coins(userId),
                 "pos_design_url", kv(userId).containsKey("pos_design") ? web() + "/pos/design.json" : null,
                 "visitor_open_cost", 10, "available_rockets", Json.arr(Json.obj("time", 3600)), "active_sub", kv(userId).get("active_sub"),
                 "profile_avatars", Json.arr(fileUrl("face1"), fileUrl("face2"), fileUrl("face3"), fileUrl("face4"), fileUrl("face5")),
-                "gifts_urls", Json.arr(), "is_accurate", true);
+                "gifts_urls", PayMethods.giftUrls(this), "is_accurate", true);
+        // the coin popup's page (personal_gifts' features_keys): its text and three of the gifts (gifts_urls)
+        pf.getAsJsonObject("features_list").addProperty("gifts", "Send gifts to the people you like");
         for (String f : SIMPLE_SUB) pf.add(f, subFeature(userId, f));
         for (String f : CONSUMABLE_SUB) {
             JsonObject o = subFeature(userId, f);
@@ -407,6 +409,11 @@ final class Store {
     }
 
     private JsonObject inappFeature(String userId, String f) {
+        if (f.equals("personal_gifts")) { // coin packs (count: the coins) for gifts of 10 to 1000 coins, its page the gifts
+            JsonArray packs = new JsonArray();
+            for (int coins : new int[] {100, 500, 2000}) packs.add(Json.obj("product_code", f + "_" + coins, "count", coins));
+            return Json.obj("status", status(userId, f), "features_keys", Json.arr("gifts"), "selected_product", f + "_100", "products", packs);
+        }
         return Json.obj("status", status(userId, f), "features_keys", Json.arr(), "selected_product", f + "_1",
                 "products", Json.arr(Json.obj("product_code", f + "_1", "count", 1)));
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -22,6 +23,7 @@ import com.brirelor.wakiex.presentation.ui.activity.links.LinkHandlerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.pay.InappPayPopupActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
+import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -81,6 +83,12 @@ public class GiftsJobTest {
         Views.shownView(topUp, R.id.title).getGlobalVisibleRect(coins);
         Views.shownView(topUp, R.id.full_price).getGlobalVisibleRect(price);
         assertFalse(Rect.intersects(coins, price));
+        // its top pages the gifts feature's text, dark on the white popup, and the pack it offers holds the Rose's 10 coins
+        ViewPager pages = (ViewPager) Views.shownView(topUp, R.id.feature_pager);
+        TextView feature = pages.getChildCount() == 0 ? null : pages.getChildAt(0).findViewById(R.id.text);
+        assertTrue(feature != null && feature.getText().length() > 0 && feature.getCurrentTextColor() == topUp.getColor(R.color.black_87p));
+        InappProductView pack = (InappProductView) Views.find(topUp.getWindow().getDecorView(), v -> v instanceof InappProductView && v.isActivated());
+        assertTrue(pack.getFullInappDetails().getInappProduct().getItemCount() >= 10);
         assertEquals(0, backend.giftsReceived(bob));
 
         backend.setCoins(me, 100);
