@@ -189,7 +189,7 @@ final class ChatMethods {
     /** The one game on offer. */
     static JsonObject game(Store store) {
         return Json.obj("external_game_id", 1, "game_title", "Tic-tac-toe", "game_description", "Three in a row",
-                "preview_url", store.fileUrl("game1"), "download_url", store.web() + "/games/1");
+                "preview_url", store.fileUrl("game1").replace("{size}", "orig"), "download_url", store.web() + "/games/1");
     }
 
     /** An accepted game: each player gets its room (chat.game.created), with the other as partner. */

@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.bytesun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,8 @@ public class BytesunJobTest {
         Intent game = AppRun.nextStarted(chat);
         assertEquals(BytesunGameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("Bob", ((BytesunGameData) game.getParcelableExtra("ARG_GAME_DATA")).getPartner().getName());
+        // the game's preview, loaded as it comes, has its size filled in
+        assertFalse(((BytesunGameData) game.getParcelableExtra("ARG_GAME_DATA")).getImageUrl().contains("{size}"));
 
         // Bob's invitation to Ann reads on a dark-themed screen too: the comma and gender sign dark on the light panel by day
         backend.request(bob, "chat.game.invite", "user_id", ann, "external_game_id", 1, "type", "chat");
