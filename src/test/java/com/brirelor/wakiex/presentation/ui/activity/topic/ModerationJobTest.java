@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -106,6 +107,26 @@ public class ModerationJobTest {
         assertFalse(topic.findViewById(R.id.arrow_up_mod).isShown() || topic.findViewById(R.id.arrow_down_mod).isShown());
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
+    }
+
+    /** Issue 38: the reason Other asks for a clarification in an input as wide as the dialog, with its own hint (it was 49 px, "Input"). */
+    @Test
+    public void aModeratorWritesAClarificationInAFullWidthInput() throws Exception {
+        backend.setRoles(me, "moder", "moder_violate_content");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                TopicJobTest.openedByPush(AppRun.signedIn(), bobsTopic("Odd offers inside"))).setup().get();
+        AppRun.waitFor("the topic's violate item", () -> topic.getOptionsMenu() != null
+                && topic.getOptionsMenu().findItem(R.id.action_violate) != null
+                && topic.getOptionsMenu().findItem(R.id.action_violate).isVisible());
+        Shadows.shadowOf(topic).clickMenuItem(R.id.action_violate);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Other", reasons.getListView().getAdapter().getItem(2).toString());
+        reasons.getListView().performItemClick(null, 2, 2);
+        AlertDialog clarify = (AlertDialog) ShadowDialog.getLatestDialog();
+        Views.layout(topic);
+        EditText input = clarify.findViewById(R.id.input);
+        assertTrue(clarify != reasons && input.getWidth() > clarify.getWindow().getDecorView().getWidth() / 2);
+        assertEquals(topic.getString(R.string.hint_clarify_input), String.valueOf(input.getHint()));
     }
 
     /** The items of the menu a long press on the comment opens, once the comment shows. */

@@ -1,21 +1,27 @@
 package com.brirelor.wakiex.presentation.ui.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.brirelor.wakiex.data.socket.WsMessageHandler;
 import com.brirelor.wakiex.domain.model.mark.ReactionType;
 import com.brirelor.wakiex.domain.model.topic.Topic;
@@ -223,6 +229,55 @@ public class TopicJobTest {
         prevRow(list).performClick();
         AppRun.waitFor("the earliest comment", () -> shows(topic, "Standard no 101"));
         assertTrue(prevRow(list) == null);
+    }
+
+    /** Issue 38, the topic screens at 360x640 dp: each shows what it holds, readable, with no blank blocks. */
+    @Test
+    public void theTopicScreensShowWhatTheyHold() throws Exception {
+        String topicId = backend.request(bob, "topic.create", "title", "Rain or sun today?").getAsJsonObject().get("id").getAsString();
+        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Sun, surely");
+        backend.request(me, "topic.comment.create", "topic_id", topicId, "text", "Rain for me");
+        MainActivity main = AppRun.signedIn();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(main, topicId)).setup().get();
+        AppRun.waitFor("both comments", () -> shows(topic, "Sun, surely") && shows(topic, "Rain for me"));
+        // Bob's and my comment read on their bubbles; my bubble ends at its reactions (the hidden unsent mark adds no strip)
+        for (String text : List.of("Sun, surely", "Rain for me")) {
+            View row = Views.row(Views.find(topic.findViewById(android.R.id.list), text));
+            View bubble = row.findViewById(R.id.bubble);
+            View reactions = row.findViewById(R.id.reactionContainer);
+            Views.layout(topic);
+            int colour = bubble.getBackgroundTintList() != null ? bubble.getBackgroundTintList().getDefaultColor()
+                    : ((GradientDrawable) bubble.getBackground()).getColor().getDefaultColor();
+            assertTrue(ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.text)).getCurrentTextColor(), colour) >= 4.5);
+            assertEquals(Views.top(bubble) + bubble.getHeight() - bubble.getPaddingBottom(), Views.top(reactions) + reactions.getHeight());
+        }
+        // the band over Bob's topic holds a rocket that shows (it was a blank 32dp band), in a colour apart from the window
+        ImageView rocket = topic.findViewById(R.id.active_topic_small).findViewById(R.id.rocket);
+        TypedValue window = new TypedValue();
+        topic.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+        assertTrue(rocket.isShown() && rocket.getDrawable() != null
+                && ColorUtils.calculateContrast(rocket.getImageTintList().getDefaultColor(), window.data) >= 3);
+
+        // my new topic without comments says so (its row was 0 px high)
+        TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.text_input)).setText("Nobody has answered this yet");
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_publish);
+        TopicActivity mine = Robolectric.buildActivity(TopicActivity.class, AppRun.nextStarted(create)).setup().get();
+        String none = mine.getString(R.string.placeholder_topic_no_comments, "").trim();
+        AppRun.waitFor("the no-comments row", () -> Views.find(mine.findViewById(android.R.id.list), none) != null);
+        Views.layout(mine);
+        assertTrue(Views.find(mine.findViewById(android.R.id.list), none).getHeight() > 0);
+        // its edit screen: the badges on the avatar (it showed, blank, over two 48dp badge blocks), the avatar's placeholder, no sample texts
+        AppRun.waitFor("the topic's edit item", () -> mine.getOptionsMenu() != null && mine.getOptionsMenu().findItem(R.id.action_edit) != null);
+        Shadows.shadowOf(mine).clickMenuItem(R.id.action_edit);
+        TopicEditActivity edit = Robolectric.buildActivity(TopicEditActivity.class, AppRun.nextStarted(mine)).setup().get();
+        Views.layout(edit);
+        SimpleDraweeView avatar = edit.findViewById(R.id.avatar_image);
+        for (int badge : new int[] {R.id.badge_primary, R.id.badge_secondary}) {
+            assertTrue(Views.top(edit.findViewById(badge)) + edit.findViewById(badge).getHeight() <= Views.top(avatar) + avatar.getHeight());
+        }
+        assertTrue(avatar.getHierarchy().hasPlaceholderImage());
+        assertFalse(edit.findViewById(R.id.post_time).isShown() || edit.findViewById(R.id.symbol_counter).isShown());
     }
 
     private static View prevRow(RecyclerView list) {

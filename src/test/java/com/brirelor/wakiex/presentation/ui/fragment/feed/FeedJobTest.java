@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -149,6 +150,30 @@ public class FeedJobTest {
         liveFeedView(main).findViewById(R.id.retry_btn).performClick();
         AppRun.waitFor("Bob's topic after the retry", () -> topicCard(main, TITLE) != null);
         assertEquals(View.GONE, liveFeedView(main).findViewById(R.id.error_view).getVisibility());
+    }
+
+    /** Issue 38, topic cards at 360x640 dp: the rocket controls show (they were blank 32dp taps) and a like count reads once. */
+    @Test
+    public void topicCardsShowTheirRocketsAndTheLikeCountOnce() throws Exception {
+        String liked = "Which tea do you like best?";
+        String likedId = backend.request(bob, "topic.create", "title", liked).getAsJsonObject().get("id").getAsString();
+        backend.request(ann, "like.set", "content_id", likedId, "content_type", "topic");
+        String mine = "Any good films this week?";
+        backend.request(ann, "topic.create", "title", mine);
+        MainActivity main = AppRun.signedIn();
+        AppRun.waitFor("Bob's liked topic and Ann's own in the live feed", () -> topicCard(main, liked) != null && topicCard(main, mine) != null);
+        ImageView promo = topicCard(main, mine).findViewById(R.id.rocket_promo_btn);
+        assertTrue(promo.isShown() && promo.getDrawable() != null);
+        View card = topicCard(main, liked);
+        ImageView rocket = card.findViewById(R.id.rocket);
+        assertTrue(rocket.isShown() && rocket.getDrawable() != null);
+        // "1 Comment", not "1 1 Comment": the reactions' own counter takes no room beside the like count
+        int[] ones = {0};
+        Views.find(card, v -> {
+            if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && ((TextView) v).getText().toString().equals("1")) ones[0]++;
+            return false;
+        });
+        assertEquals(1, ones[0]);
     }
 
     /** The live feed's first card of the kind in its list, or null. */
