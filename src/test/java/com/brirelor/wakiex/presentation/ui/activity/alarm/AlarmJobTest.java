@@ -3,10 +3,15 @@ package com.brirelor.wakiex.presentation.ui.activity.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -31,6 +36,7 @@ import java.util.Calendar;
 import java.util.regex.Pattern;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import unnamed.WeekUtils;
 import android.Manifest;
@@ -105,9 +111,34 @@ public class AlarmJobTest {
             right = day.right;
         }
         Views.textView(edit, WeekUtils.SHORT_WEEKDAY_NAMES[Calendar.MONDAY]).performClick();
+        // the picker's header digits read on its accent, and the chosen day's accent underline stands out more than an unchosen day's
+        TextView hours = picker.findViewById(edit.getResources().getIdentifier("hours", "id", "android"));
+        assertTrue(ColorUtils.calculateContrast(hours.getCurrentTextColor(), themeColor(edit, android.R.attr.colorAccent)) >= 4.5);
+        assertChosenDayStandsOut(edit);
+        // Done is a word on the toolbar, readable on it
+        int bar = ((MaterialShapeDrawable) edit.findViewById(R.id.toolbar).getBackground()).getFillColor().getDefaultColor();
+        TextView done = Views.textView(edit, "Done");
+        assertTrue("Done on the toolbar", done != null && ColorUtils.calculateContrast(done.getCurrentTextColor(), bar) >= 4.5);
         Shadows.shadowOf(edit).clickMenuItem(R.id.action_done);
         AppRun.waitFor("the alarm at 06:45 on Mondays in the backend", () -> backend.stored(ann, "alarm").contains("06:45")
                 && backend.stored(ann, "alarm").contains("\"repeat\":[" + Calendar.MONDAY + "]"));
         AppRun.waitFor("the editor to close", edit::isFinishing);
+        // at night the chosen day stands out too
+        RuntimeEnvironment.setQualifiers("+night");
+        assertChosenDayStandsOut(Robolectric.buildActivity(AlarmEditActivity.class).setup().get());
+    }
+
+    /** The accent (a chosen day's underline) reads on a weekday toggle's face at 4.5:1, more than the grey of an unchosen one. */
+    private static void assertChosenDayStandsOut(Activity screen) {
+        int face = themeColor(screen, android.R.attr.colorButtonNormal);
+        double chosen = ColorUtils.calculateContrast(themeColor(screen, android.R.attr.colorAccent), face);
+        assertTrue("chosen day's underline " + chosen + ":1", chosen >= 4.5
+                && chosen > ColorUtils.calculateContrast(themeColor(screen, android.R.attr.colorControlNormal), face));
+    }
+
+    private static int themeColor(Activity screen, int attr) {
+        TypedValue value = new TypedValue();
+        screen.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? screen.getColorStateList(value.resourceId).getDefaultColor() : value.data;
     }
 }

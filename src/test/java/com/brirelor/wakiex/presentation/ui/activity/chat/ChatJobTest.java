@@ -8,12 +8,15 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
@@ -121,7 +124,15 @@ public class ChatJobTest {
 
         // Ann blocks Bob and reports the chat as spam: the backend gets the reason
         menu.performIdentifierAction(R.id.action_block_user, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // block and report
+        // the dialog's buttons read on it
+        AlertDialog block = (AlertDialog) ShadowDialog.getLatestDialog();
+        TypedValue surface = new TypedValue();
+        block.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, surface, true);
+        for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
+            Button button = block.getButton(which);
+            assertTrue(button.getText() + "", !button.isShown() || ColorUtils.calculateContrast(button.getCurrentTextColor(), surface.data) >= 4.5);
+        }
+        block.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // block and report
         Dialog[] reasons = new Dialog[1];
         AppRun.waitFor("the report's reasons", () -> (reasons[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.reason1) != null);
         reasons[0].findViewById(R.id.reason1).performClick();

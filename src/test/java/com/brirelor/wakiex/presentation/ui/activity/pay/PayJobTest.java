@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
@@ -145,6 +148,7 @@ public class PayJobTest {
         AppRun.signedIn();
         EnterPromocodeActivity promo = open("brirelor://enter_promocode?code=WRONG1", EnterPromocodeActivity.class);
         AppRun.waitFor("the submit button", () -> promo.findViewById(R.id.submit_btn).isEnabled());
+        assertHintReads(promo);
         promo.findViewById(R.id.submit_btn).performClick();
 
         TextView error = promo.findViewById(R.id.error);
@@ -152,6 +156,17 @@ public class PayJobTest {
         assertEquals("The code WRONG1 is not valid", error.getText().toString());
         assertFalse(promo.findViewById(R.id.success_container).getVisibility() == View.VISIBLE);
         assertFalse(promo.findViewById(R.id.success_text).isShown());
+        // at night too the field says what goes in it, readable on the popup
+        RuntimeEnvironment.setQualifiers("+night");
+        assertHintReads(open("brirelor://enter_promocode", EnterPromocodeActivity.class));
+    }
+
+    /** The promo code field's hint names what goes in it and reads on the popup. */
+    private static void assertHintReads(Activity promo) {
+        EditText field = promo.findViewById(R.id.input_promocode);
+        assertEquals(promo.getString(R.string.setting_title_enter_promocode), String.valueOf(field.getHint()));
+        int popup = ((ColorDrawable) promo.findViewById(R.id.popup).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(field.getCurrentHintTextColor(), popup) >= 4.5);
     }
 
     /** The person opens an app link: the link handler and the router (both finish in onCreate) open the screen. */

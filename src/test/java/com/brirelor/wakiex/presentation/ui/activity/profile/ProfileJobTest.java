@@ -2,9 +2,14 @@ package com.brirelor.wakiex.presentation.ui.activity.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
@@ -77,6 +82,19 @@ public class ProfileJobTest {
         UserProfileActivity.start(main, bob);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, AppRun.started(main, UserProfileActivity.class)).setup().get();
         Views.shownText(profile, "Bob");
+        // he has no photo: his name, details and distance read on the profile's scrim, as does the profile's accent (its stars)
+        View photo = profile.findViewById(R.id.backgroundImage);
+        AppRun.waitFor("the profile's scrim", () -> photo.getForeground() instanceof ColorDrawable);
+        View base = photo;
+        while (!(base.getBackground() instanceof ColorDrawable)) base = (View) base.getParent();
+        int back = ColorUtils.compositeColors(((ColorDrawable) photo.getForeground()).getColor(), ((ColorDrawable) base.getBackground()).getColor());
+        for (int id : new int[] {R.id.name, R.id.user_detail, R.id.distance}) {
+            TextView text = (TextView) Views.shownView(profile, id);
+            assertTrue(text.getText() + "", ColorUtils.calculateContrast(text.getCurrentTextColor(), back) >= 4.5);
+        }
+        TypedValue accent = new TypedValue();
+        photo.getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
+        assertTrue(ColorUtils.calculateContrast(accent.data, back) >= 4.5);
         View fave = Views.shownView(profile, R.id.faveButton);
         // the action row spans the screen: the fave button is wide enough to read and tap
         assertTrue("fave button " + fave.getWidth() + " px wide", fave.getWidth() >= 48 * density(profile));
@@ -118,6 +136,8 @@ public class ProfileJobTest {
         ProfileTextFieldsEditActivity edit = Robolectric.buildActivity(ProfileTextFieldsEditActivity.class,
                 AppRun.started(main, ProfileTextFieldsEditActivity.class)).setup().get();
         ((EditText) Views.shownView(edit, R.id.input_text)).setText("I like long walks and short talks");
+        // Save is a word on the editor's toolbar
+        Views.shownText(edit, "Save");
         Shadows.shadowOf(edit).clickMenuItem(R.id.action_save);
         AppRun.waitFor("the about text in the backend",
                 () -> backend.stored(ann, "profile").contains("\"about\":\"I like long walks and short talks\""));
