@@ -37,18 +37,23 @@ final class ChatMethods {
         });
         api.on("chat.with_user", c -> {
             JsonObject chat = between(c.store, c.me(), c.need("id"));
-            return Json.obj("chat", chat == null ? null : chat(c.store, chat, c.me()), "icebreakers", icebreakers());
+            return Json.obj("chat", chat == null ? null : chat(c.store, chat, c.me()), "icebreakers", icebreakers(c.store, chat, c.me()));
         });
-        api.on("chat.get", c -> Json.obj("chat", chat(c.store, member(c, c.need("id")), c.me()), "icebreakers", icebreakers()));
+        api.on("chat.get", c -> {
+            JsonObject chat = member(c, c.need("id"));
+            return Json.obj("chat", chat(c.store, chat, c.me()), "icebreakers", icebreakers(c.store, chat, c.me()));
+        });
         api.on("chat.hide", c -> {
             for (String id : ids(c)) member(c, id).getAsJsonObject("hidden").addProperty(c.me(), true);
+            c.store.emit(c.me(), "chat.counter.updated", Json.obj("counter", unreadChats(c.store, c.me())));
             return Api.VOID;
         });
         api.on("chat.accept", c -> {
             JsonObject chat = member(c, c.need("id"));
             members(chat).addProperty(c.me(), "confirmed");
             chat.addProperty("status", "accepted");
-            addMessage(c, chat, Json.str(c.store.profile(c.me()), "name") + " accepted the chat", "accept", null);
+            JsonObject accepted = addMessage(c, chat, Json.str(c.store.profile(c.me()), "name") + " accepted the chat", "accept", null);
+            c.store.emit(c.me(), "chat.message.created", message(c.store, accepted, c.me())); // the row for the acceptor too
             for (String u : memberIds(chat)) if (!u.equals(c.me())) c.store.emit(u, "chat.invite.accepted", chat(c.store, chat, u));
             return Api.VOID;
         });
@@ -131,6 +136,7 @@ final class ChatMethods {
                 member(c, id).getAsJsonObject("deleted").addProperty(c.me(), true);
                 c.store.emit(c.me(), "chat.removed", Json.obj("id", id));
             }
+            c.store.emit(c.me(), "chat.counter.updated", Json.obj("counter", unreadChats(c.store, c.me())));
             return Api.VOID;
         });
         api.on("chat.close_icebreakers", c -> {
@@ -204,13 +210,21 @@ final class ChatMethods {
         }
     }
 
-    static JsonObject icebreakers() {
-        return Json.obj("title", "Say hello", "items", Json.arr());
+    /** ChatIcebreakerData while the viewer has not written in the chat (or there is none yet) nor closed them; else null (none). */
+    static JsonObject icebreakers(Store store, JsonObject chat, String viewer) {
+        if (chat != null) {
+            if (store.blocksLike("icebreakers_closed", viewer).contains(Json.str(chat, "id"))) return null;
+            for (JsonObject m : store.messages.getOrDefault(Json.str(chat, "id"), List.of())) {
+                if (viewer.equals(Json.str(m, "author_id"))) return null;
+            }
+        }
+        return Json.obj("title", "Say hello", "items", Json.arr(Json.obj("id", "ice1", "text", "Hi! How is your day?", "type", "text"),
+                Json.obj("id", "ice2", "text", "What do you do for fun?", "type", "text")));
     }
 
     private static List<String> ids(Api.Call c) {
         List<String> out = new ArrayList<>();
-        for (JsonElement e : Json.list(c.content, "chat_ids")) out.add(e.getAsString());
+        for (JsonElement e : Json.list(c.content, "chat_list")) out.add(e.getAsString());
         return out;
     }
 
@@ -300,9 +314,14 @@ final class ChatMethods {
         for (String u : memberIds(chat)) store.emit(u, "chat.updated", chat(store, chat, u));
     }
 
+    /** The user's listed chats (not hidden or deleted) with unread messages: the chats tab's badge. */
     static int unreadChats(Store store, String userId) {
         int n = 0;
-        for (Map<String, Integer> counts : store.unread.values()) if (counts.getOrDefault(userId, 0) > 0) n++;
+        for (Map.Entry<String, Map<String, Integer>> e : store.unread.entrySet()) {
+            JsonObject chat = store.chats.get(e.getKey());
+            if (e.getValue().getOrDefault(userId, 0) > 0 && !chat.getAsJsonObject("hidden").has(userId)
+                    && !chat.getAsJsonObject("deleted").has(userId)) n++;
+        }
         return n;
     }
 

@@ -488,7 +488,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
                 presenter?.clearChatClicked()
                 return true
             }
-            R.id.action_delete -> {
+            R.id.action_delete_chat -> {
                 presenter?.onDeleteChatClick()
                 return true
             }

@@ -9,20 +9,27 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
+import com.brirelor.wakiex.presentation.ClubsTab;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
+import com.brirelor.wakiex.presentation.ui.fragment.chat.ChatsFragment;
+import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemMessageItemView;
+import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -162,11 +169,14 @@ public class ChatJobTest {
         AppRun.waitFor("Carl's request in the chat", () -> Views.textView(chat, "Can we talk?") != null);
         AppRun.waitFor("the invitation's buttons", () -> chat.findViewById(R.id.invitation_actions_panel).isShown());
         assertFalse(chat.findViewById(R.id.input_container).isShown());
+        // Ann has not written yet: the icebreakers offered carry choices
+        assertTrue(Views.find(chat.findViewById(R.id.icebreakersLayoutActions), v -> v instanceof TextView && v.isShown() && v.hasOnClickListeners()) != null);
 
         chat.findViewById(R.id.accept).performClick();
         AppRun.waitFor("the chat accepted on the backend", () -> "accepted".equals(backend.chatStatus(chatId)));
         AppRun.waitFor("the text input", () -> chat.findViewById(R.id.input_container).isShown());
         assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
+        AppRun.waitFor("Ann's own accept row in the chat", () -> Views.textView(chat, "Ann accepted the chat") != null);
     }
 
     /** Ann's request to Eve: Ann's chat offers her the input, and Eve's accept shows as a row while it is open. */
@@ -183,11 +193,66 @@ public class ChatJobTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
         AppRun.waitFor("Ann's request in the chat", () -> Views.textView(chat, "Hi Eve") != null);
         assertTrue(chat.findViewById(R.id.input_container).isShown());
+        assertFalse(chat.findViewById(R.id.icebreakersLayout).isShown()); // she has written: none offered
         assertFalse(chat.findViewById(R.id.invitation_actions_panel).isShown());
 
         backend.request(eve, "chat.accept", "id", chatId);
         AppRun.waitFor("Eve's accept in the chat", () -> Views.find(Views.layout(chat), v -> v instanceof SystemMessageItemView && v.isShown()) != null);
         // the row reads what happened, not only its time
         assertTrue(Views.textView(chat, "Eve accepted the chat") != null);
+    }
+
+    /** Read, hide and delete from the chat screen and the chats list's selection; each menu item offered does something. */
+    @Test
+    public void chatsAreReadHiddenAndDeleted() throws Exception {
+        String pam = backend.account("Pam", "female", null), quin = backend.account("Quin", "male", null);
+        String pamChat = backend.sendChatText(pam, ann, "Pam here"), quinChat = backend.sendChatText(quin, ann, "Quin here");
+        String rexChat = backend.sendChatText(backend.account("Rex", "male", null), ann, "Rex here");
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_chats).performClick();
+        AppRun.waitFor("the chats with unread texts", () -> Views.textView(main, "Rex here") != null && chatsBadge(main) >= 3);
+        int unread = chatsBadge(main);
+        // opening Pam's chat reads it: off the backend's unread count and the tab's badge
+        Views.row(Views.textView(main, "Pam here")).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
+        AppRun.waitFor("Pam's chat read", () -> chatsBadge(main) == unread - 1
+                && backend.request(ann, "chat.get", "id", pamChat).getAsJsonObject().getAsJsonObject("chat").get("unread_count").getAsInt() == 0);
+        // the chat's one delete item deletes it, after its confirmation
+        Menu menu = chat.getToolbar().getMenu();
+        int deletes = 0;
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible() && menu.getItem(i).getTitle().toString().contains("Delete")) deletes++;
+        assertEquals(1, deletes);
+        assertTrue(menu.performIdentifierAction(R.id.action_delete_chat, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the chat deleted on the backend", () -> !listed().contains(pamChat) && chat.isFinishing());
+        // in the list, Quin's chat is selected and hidden, then Rex's selected and deleted
+        ChatsFragment list = ClubsTab.fragment(main.getSupportFragmentManager(), ChatsFragment.class);
+        java.lang.reflect.Field mode = ChatsFragment.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        for (String[] step : new String[][] {{"Quin here", quinChat}, {"Rex here", rexChat}}) {
+            Views.row(Views.textView(main, step[0])).performLongClick();
+            Menu selection = ((ActionMode) mode.get(list)).getMenu(); // the selection's items: those its callback handles
+            for (int i = 0; i < selection.size(); i++) assertTrue(List.of(R.id.action_hide, R.id.action_delete, R.id.action_read).contains(selection.getItem(i).getItemId()));
+            selection.performIdentifierAction(step[1].equals(quinChat) ? R.id.action_hide : R.id.action_delete, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRun.waitFor("the chat off the list and the backend", () -> Views.textView(main, step[0]) == null && !listed().contains(step[1]));
+        }
+        AppRun.waitFor("the badge without them", () -> chatsBadge(main) == unread - 3);
+        // the toolbar's items outside selection each do something (the search opens its field)
+        Menu toolbar = ((Toolbar) Views.find(Views.layout(main), v -> v instanceof Toolbar && v.isShown())).getMenu();
+        for (int i = 0; i < toolbar.size(); i++) {
+            MenuItem item = toolbar.getItem(i);
+            if (item.isVisible()) assertTrue(item.getTitle().toString(), item.getActionView() != null || toolbar.performIdentifierAction(item.getItemId(), 0));
+        }
+    }
+
+    private static int chatsBadge(MainActivity main) {
+        BadgeDrawable badge = ((NavigationMenuItemView) main.findViewById(R.id.tab_chats)).getBadge();
+        return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
+    }
+
+    /** Ann's chats on the backend's list, as JSON. */
+    private static String listed() {
+        return backend.request(ann, "chat.get_list", "limit", 100).toString();
     }
 }
