@@ -8,16 +8,22 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -228,6 +235,8 @@ public class ChatJobTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted(main)).setup().get();
         AppRun.waitFor("Pam's chat read", () -> chatsBadge(main) == unread - 1
                 && backend.request(ann, "chat.get", "id", pamChat).getAsJsonObject().getAsJsonObject("chat").get("unread_count").getAsInt() == 0);
+        // the chat's overflow items read on their popup
+        assertOverflowReads(chat.findViewById(R.id.toolbar));
         // the chat's one delete item deletes it, after its confirmation
         Menu menu = chat.getToolbar().getMenu();
         int deletes = 0;
@@ -242,6 +251,11 @@ public class ChatJobTest {
         mode.setAccessible(true);
         for (String[] step : new String[][] {{"Quin here", quinChat}, {"Rex here", rexChat}}) {
             Views.row(Views.textView(main, step[0])).performLongClick();
+            // the selection bar lies over the toolbar (the list stays in place), its title and items read on it
+            ShadowLooper.idleMainLooper();
+            View bar = Views.find(Views.layout(main), v -> v instanceof ActionBarContextView);
+            assertEquals(Views.top(main.findViewById(R.id.toolbar)), Views.top(bar));
+            assertReads(bar, bar.getBackground());
             Menu selection = ((ActionMode) mode.get(list)).getMenu(); // the selection's items: those its callback handles
             for (int i = 0; i < selection.size(); i++) assertTrue(List.of(R.id.action_hide, R.id.action_delete, R.id.action_read).contains(selection.getItem(i).getItemId()));
             selection.performIdentifierAction(step[1].equals(quinChat) ? R.id.action_hide : R.id.action_delete, 0);
@@ -249,12 +263,37 @@ public class ChatJobTest {
             AppRun.waitFor("the chat off the list and the backend", () -> Views.textView(main, step[0]) == null && !listed().contains(step[1]));
         }
         AppRun.waitFor("the badge without them", () -> chatsBadge(main) == unread - 3);
+        // the chats list's overflow items read on their popup
+        assertOverflowReads(Views.find(Views.layout(main), v -> v instanceof Toolbar && v.isShown()));
         // the toolbar's items outside selection each do something (the search opens its field)
         Menu toolbar = ((Toolbar) Views.find(Views.layout(main), v -> v instanceof Toolbar && v.isShown())).getMenu();
         for (int i = 0; i < toolbar.size(); i++) {
             MenuItem item = toolbar.getItem(i);
             if (item.isVisible()) assertTrue(item.getTitle().toString(), item.getActionView() != null || toolbar.performIdentifierAction(item.getItemId(), 0));
         }
+    }
+
+    /** The toolbar's overflow popup opens with its items readable on it. */
+    private static void assertOverflowReads(View toolbar) {
+        ((Toolbar) toolbar).showOverflowMenu();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertReads(popup.getContentView(), popup.getBackground());
+        popup.dismiss();
+    }
+
+    /** Each shown text in the view reads at 4.5:1 on the fill behind it. */
+    private static void assertReads(View view, Drawable back) {
+        while (back instanceof LayerDrawable) back = ((LayerDrawable) back).getDrawable(0);
+        int fill = back instanceof ColorDrawable ? ((ColorDrawable) back).getColor() : ((GradientDrawable) back).getColor().getDefaultColor();
+        int[] texts = {0};
+        Views.find(view, v -> {
+            if (!(v instanceof TextView) || !v.isShown()) return false;
+            texts[0]++;
+            assertTrue(((TextView) v).getText() + " on its fill", ColorUtils.calculateContrast(((TextView) v).getCurrentTextColor(), fill) >= 4.5);
+            return false;
+        });
+        assertTrue(texts[0] > 0);
     }
 
     private static int chatsBadge(MainActivity main) {

@@ -45,6 +45,20 @@ public class ProfileJobTest {
         return activity.getResources().getDisplayMetrics().density;
     }
 
+    /** The texts read at 4.5:1 on the profile's photo scrim over what lies behind it; gives that colour. */
+    private static int assertReadsOnScrim(android.app.Activity screen, int... ids) throws Exception {
+        View photo = screen.findViewById(R.id.backgroundImage);
+        AppRun.waitFor("the profile's scrim", () -> photo.getForeground() instanceof ColorDrawable);
+        View base = photo;
+        while (!(base.getBackground() instanceof ColorDrawable)) base = (View) base.getParent();
+        int back = ColorUtils.compositeColors(((ColorDrawable) photo.getForeground()).getColor(), ((ColorDrawable) base.getBackground()).getColor());
+        for (int id : ids) {
+            TextView text = (TextView) Views.shownView(screen, id);
+            assertTrue(text.getText() + "", ColorUtils.calculateContrast(text.getCurrentTextColor(), back) >= 4.5);
+        }
+        return back;
+    }
+
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
@@ -60,6 +74,8 @@ public class ProfileJobTest {
         MainActivity main = AppRun.signedIn();
         main.findViewById(R.id.tab_profile).performClick();
         Views.shownText(main, "Ann");
+        // her own profile has no photo either: her name and details read on its scrim
+        assertReadsOnScrim(main, R.id.name, R.id.user_detail);
         Shadows.shadowOf(main).clickMenuItem(R.id.action_edit);
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, AppRun.started(main, ProfileEditActivity.class)).setup().get();
         // the gender choice offers both buttons, hers checked
@@ -84,14 +100,7 @@ public class ProfileJobTest {
         Views.shownText(profile, "Bob");
         // he has no photo: his name, details and distance read on the profile's scrim, as does the profile's accent (its stars)
         View photo = profile.findViewById(R.id.backgroundImage);
-        AppRun.waitFor("the profile's scrim", () -> photo.getForeground() instanceof ColorDrawable);
-        View base = photo;
-        while (!(base.getBackground() instanceof ColorDrawable)) base = (View) base.getParent();
-        int back = ColorUtils.compositeColors(((ColorDrawable) photo.getForeground()).getColor(), ((ColorDrawable) base.getBackground()).getColor());
-        for (int id : new int[] {R.id.name, R.id.user_detail, R.id.distance}) {
-            TextView text = (TextView) Views.shownView(profile, id);
-            assertTrue(text.getText() + "", ColorUtils.calculateContrast(text.getCurrentTextColor(), back) >= 4.5);
-        }
+        int back = assertReadsOnScrim(profile, R.id.name, R.id.user_detail, R.id.distance);
         TypedValue accent = new TypedValue();
         photo.getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
         assertTrue(ColorUtils.calculateContrast(accent.data, back) >= 4.5);
