@@ -709,7 +709,8 @@ public final class Backend implements AutoCloseable {
         Thread.currentThread().join();
     }
 
+    /** 24 hex digits, as the app's mention markup reads a user id ([id@name], MentionParser, LinkTextFormatter). */
     static String newId() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 24);
     }
 }

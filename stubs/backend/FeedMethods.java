@@ -15,6 +15,9 @@ import java.util.Set;
 final class FeedMethods {
     private FeedMethods() {}
 
+    /** A mention in a text as the app writes it: [24-hex user id@name]. */
+    private static final java.util.regex.Pattern MENTION = java.util.regex.Pattern.compile("\\[([0-9a-f]{24})@");
+
     // {id, title, type}: the app's PresetTopicType (alarm, instant_call, quiz); a plain preset has none
     static final String[][] PRESETS = {{"p0", "Wake me up with a call", "alarm"}, {"p1", "Let's talk about music", null},
             {"p2", "Practice my English", null}, {"p3", "Tell me about your day", null}, {"p4", "Movies to watch", null}};
@@ -276,6 +279,10 @@ final class FeedMethods {
                 "preset_topic_id", c.s("preset_topic_id"));
         c.store.topics.put(id, t);
         c.store.subscriptions.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(c.me());
+        // each person the title mentions ([id@name], MentionParser) gets an activity item that opens the topic
+        for (java.util.regex.Matcher m = MENTION.matcher(title); m.find(); ) {
+            MiscMethods.activity(c.store, m.group(1), c.me(), "goto_topic", "mentioned you in a topic", Json.obj("topic_id", id));
+        }
         for (String u : new ArrayList<>(c.store.online.keySet())) {
             if (clubId != null) {
                 if (ClubMethods.isMember(c.store, clubId, u)) c.store.emit(u, "club.feed.card.created", cardEvent(c.store, t, u));

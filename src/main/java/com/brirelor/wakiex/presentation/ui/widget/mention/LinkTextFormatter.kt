@@ -36,7 +36,8 @@ object LinkTextFormatter {
     }
 
     private fun decodeMentionLinks(spannableBuilder: SpannableStringBuilder, isFakeBold: Boolean) {
-        val matcher = mentionPattern.matcher(spannableBuilder)
+        // The matcher reads the text as it was (its groups are read after the builder is edited).
+        val matcher = mentionPattern.matcher(spannableBuilder.toString())
         var matchesOffset = 0
         while (matcher.find()) {
             // Drops the closing "]" and reverses the escaping done by encodeMentionLink.
@@ -58,7 +59,7 @@ object LinkTextFormatter {
     }
 
     private fun decodeBrirelorLinks(spannableBuilder: SpannableStringBuilder, isFakeBold: Boolean) {
-        val matcher = brirelorLinksPattern.matcher(spannableBuilder)
+        val matcher = brirelorLinksPattern.matcher(spannableBuilder.toString())
         var matchesOffset = 0
         while (matcher.find()) {
             val text = matcher.group(1)

@@ -1,5 +1,8 @@
 package com.brirelor.wakiex.presentation.ui.widget.mention
 
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
 import android.widget.MultiAutoCompleteTextView
 
 /**
@@ -23,5 +26,7 @@ class MentionTokenizer : MultiAutoCompleteTextView.Tokenizer {
         return i
     }
 
-    override fun terminateToken(text: CharSequence): CharSequence = "$text "
+    // the picked row's UserMentionSpan is kept, as Android's own tokenizers keep spans
+    override fun terminateToken(text: CharSequence): CharSequence = if (text !is Spanned) "$text "
+            else SpannableString("$text ").also { TextUtils.copySpansFrom(text, 0, text.length, Any::class.java, it, 0) }
 }

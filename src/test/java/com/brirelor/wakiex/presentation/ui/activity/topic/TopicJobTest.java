@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,9 @@ import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.widget.comment.CollapsedCommentView;
+import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText;
+import com.brirelor.wakiex.presentation.ui.widget.mention.UserMentionSpan;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -223,6 +228,41 @@ public class TopicJobTest {
         prevRow(list).performClick();
         AppRun.waitFor("the earliest comment", () -> shows(topic, "Standard no 101"));
         assertTrue(prevRow(list) == null);
+    }
+
+    /** Ann mentions Radka, picked from the input's popup: the title goes out with her mention, she hears of it, the card links her name. */
+    @Test
+    public void aPersonPickedFromTheMentionPopupIsMentionedInTheTopic() throws Exception {
+        String radka = backend.addUser("Radka");
+        AppRun.signedIn();
+        TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
+        MentionableEditText input = create.findViewById(R.id.text_input);
+        input.setText("Jazz tonight with ");
+        input.setSelection(input.length());
+        input.getText().append("@Rad");
+        // the input shows its drop-down itself only in a visible window, and Robolectric (legacy graphics) marks none visible
+        AppRun.waitFor("Radka offered in the mention popup", () -> {
+            input.showDropDown();
+            return Views.find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Radka") != null;
+        });
+        ListView offered = (ListView) Views.find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                v -> v instanceof ListView);
+        View row = Views.find(offered, v -> v.getParent() == offered && Views.find(v, "Radka") != null);
+        offered.performItemClick(row, offered.getPositionForView(row), 0);
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_publish);
+        Intent opened = AppRun.nextStarted(create);
+        String topicId = opened.<Topic>getParcelableExtra("ARG_TOPIC").getId();
+        assertTrue(backend.request(me, "topic.get", "id", topicId).getAsJsonObject().get("title").getAsString().contains("[" + radka + "@Radka]"));
+        JsonObject activity = backend.request(radka, "activity.get").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(topicId, activity.getAsJsonObject("content").get("topic_id").getAsString());
+
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        AppRun.waitFor("the topic's card", () -> shows(topic, "Jazz tonight with @Radka"));
+        Spanned title = (Spanned) Views.find(topic.findViewById(android.R.id.list), "Jazz tonight with @Radka").getText();
+        UserMentionSpan[] links = title.getSpans(0, title.length(), UserMentionSpan.class);
+        assertTrue(links.length == 1 && radka.equals(links[0].getMentionLink().getId())
+                && "Radka".equals(title.subSequence(title.getSpanStart(links[0]), title.getSpanEnd(links[0])).toString()));
+        backend.request(me, "topic.remove", "id", topicId); // Ann's other test counts her topics
     }
 
     private static View prevRow(RecyclerView list) {
