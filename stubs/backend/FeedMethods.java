@@ -501,6 +501,8 @@ final class FeedMethods {
         audience.add(c.me());
         if (type.equals("topic")) audience.addAll(c.store.online.keySet());
         c.store.emitAll(audience, "like.updated", event);
+        // like.updated carries counts only; the liker's own reaction reaches the cards with the topic as they see it
+        if (type.equals("topic")) c.store.emit(c.me(), "topic.updated", topic(c.store, stored(c.store, id), c.me()));
         if (reaction != null && owner != null && !owner.equals(c.me())) {
             if (type.equals("topic")) {
                 MiscMethods.activity(c.store, owner, c.me(), "topic_like", "likes your topic", Json.obj("topic_id", id, "reaction_type", reaction));

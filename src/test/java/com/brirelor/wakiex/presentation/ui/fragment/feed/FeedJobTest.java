@@ -76,6 +76,13 @@ public class FeedJobTest {
         like.performClick();
         AppRun.waitFor("Ann's like on the backend", () -> likers() == 1);
         assertEquals("1", like.getText().toString());
+        // the card shows Ann's own like (the topic as she sees it), and a second tap takes it back
+        AppRun.waitFor("the card shown liked", () -> topicCard(main, TITLE).findViewById(R.id.like_btn).isActivated()
+                && topicCard(main, TITLE).findViewById(R.id.like).isActivated());
+        topicCard(main, TITLE).findViewById(R.id.like).performClick();
+        AppRun.waitFor("the like gone on the backend and the card", () -> likers() == 0
+                && ((TextView) topicCard(main, TITLE).findViewById(R.id.like)).getText().length() == 0
+                && !topicCard(main, TITLE).findViewById(R.id.like_btn).isActivated());
     }
 
     @Test
