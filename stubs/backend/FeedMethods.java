@@ -186,6 +186,7 @@ final class FeedMethods {
             for (String u : topicAudience(c.store, t)) {
                 c.store.emit(u, "topic.comment.removed", Json.obj("id", c.s("id"), "topic_id", Json.str(t, "id")));
             }
+            broadcastTopic(c.store, t); // its comment count, as topic.comment.create sends it
             return Api.VOID;
         });
         api.on("topic.comment.get_list_v2", c -> {

@@ -112,6 +112,7 @@ final class MiscMethods {
                 JsonObject m = FeedMethods.findComment(c.store, id);
                 c.store.comments.get(Json.str(m, "topic_id")).remove(m);
                 c.store.emitAll(c.store.online.keySet(), "topic.comment.removed", Json.obj("id", id, "topic_id", Json.str(m, "topic_id")));
+                FeedMethods.broadcastTopic(c.store, FeedMethods.stored(c.store, Json.str(m, "topic_id"))); // its comment count
             } else if (action.startsWith("ban_")) {
                 c.store.profile(id).addProperty("is_banned", true);
                 if (action.equals("ban_inf")) c.store.profile(id).addProperty("is_perm_banned", true);

@@ -265,6 +265,27 @@ public class TopicJobTest {
         backend.request(me, "topic.remove", "id", topicId); // Ann's other test counts her topics
     }
 
+    /** Bob's topic card counts its comments as they go: one removed by Bob, one by a moderator. */
+    @Test
+    public void aTopicsCardCountsItsCommentsAsTheyAreRemoved() throws Exception {
+        String topicId = backend.request(bob, "topic.create", "title", "Name a jazz club").getAsJsonObject().get("id").getAsString();
+        String birdland = backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Birdland").getAsJsonObject().get("id").getAsString();
+        String blueNote = backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Blue Note").getAsJsonObject().get("id").getAsString();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        AppRun.waitFor("the card counting 2 comments", () -> "2".equals(commentCount(topic)));
+        backend.request(bob, "topic.comment.remove", "id", birdland);
+        AppRun.waitFor("the card counting 1 comment", () -> "1".equals(commentCount(topic)));
+        String mod = backend.addUser("Mod");
+        backend.setRoles(mod, "moder");
+        backend.request(mod, "moderation.react", "content_type", "comment", "content_id", blueNote, "action", "violate");
+        AppRun.waitFor("the card counting no comments", () -> "".equals(commentCount(topic)));
+    }
+
+    private static String commentCount(TopicActivity topic) {
+        TextView count = (TextView) Views.find(Views.layout(topic), v -> v.getId() == R.id.comments && v.isShown());
+        return count == null ? null : count.getText().toString();
+    }
+
     private static View prevRow(RecyclerView list) {
         list.scrollToPosition(0);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
