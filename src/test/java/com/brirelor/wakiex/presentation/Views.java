@@ -1,6 +1,8 @@
 package com.brirelor.wakiex.presentation;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -105,6 +107,13 @@ public final class Views {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
+    }
+
+    /** The colour a theme attribute gives in this context (a colour or a colour list's default). */
+    public static int themeColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? context.getColorStateList(value.resourceId).getDefaultColor() : value.data;
     }
 
     /** Whether a boosted ring view shows around its avatar: larger than it and centred on it. */

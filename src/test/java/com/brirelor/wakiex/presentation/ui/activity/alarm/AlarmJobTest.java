@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,7 +112,7 @@ public class AlarmJobTest {
         Views.textView(edit, WeekUtils.SHORT_WEEKDAY_NAMES[Calendar.MONDAY]).performClick();
         // the picker's header digits read on its accent, and the chosen day's accent underline stands out more than an unchosen day's
         TextView hours = picker.findViewById(edit.getResources().getIdentifier("hours", "id", "android"));
-        assertTrue(ColorUtils.calculateContrast(hours.getCurrentTextColor(), themeColor(edit, android.R.attr.colorAccent)) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(hours.getCurrentTextColor(), Views.themeColor(edit, android.R.attr.colorAccent)) >= 4.5);
         assertChosenDayStandsOut(edit);
         // Done is a word on the toolbar, readable on it
         int bar = ((MaterialShapeDrawable) edit.findViewById(R.id.toolbar).getBackground()).getFillColor().getDefaultColor();
@@ -130,15 +129,9 @@ public class AlarmJobTest {
 
     /** The accent (a chosen day's underline) reads on a weekday toggle's face at 4.5:1, more than the grey of an unchosen one. */
     private static void assertChosenDayStandsOut(Activity screen) {
-        int face = themeColor(screen, android.R.attr.colorButtonNormal);
-        double chosen = ColorUtils.calculateContrast(themeColor(screen, android.R.attr.colorAccent), face);
+        int face = Views.themeColor(screen, android.R.attr.colorButtonNormal);
+        double chosen = ColorUtils.calculateContrast(Views.themeColor(screen, android.R.attr.colorAccent), face);
         assertTrue("chosen day's underline " + chosen + ":1", chosen >= 4.5
-                && chosen > ColorUtils.calculateContrast(themeColor(screen, android.R.attr.colorControlNormal), face));
-    }
-
-    private static int themeColor(Activity screen, int attr) {
-        TypedValue value = new TypedValue();
-        screen.getTheme().resolveAttribute(attr, value, true);
-        return value.resourceId != 0 ? screen.getColorStateList(value.resourceId).getDefaultColor() : value.data;
+                && chosen > ColorUtils.calculateContrast(Views.themeColor(screen, android.R.attr.colorControlNormal), face));
     }
 }

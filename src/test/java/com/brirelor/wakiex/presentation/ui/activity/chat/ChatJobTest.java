@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -140,11 +139,10 @@ public class ChatJobTest {
         menu.performIdentifierAction(R.id.action_block_user, 0);
         // the dialog's buttons read on it
         AlertDialog block = (AlertDialog) ShadowDialog.getLatestDialog();
-        TypedValue surface = new TypedValue();
-        block.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, surface, true);
+        int surface = Views.themeColor(block.getContext(), android.R.attr.colorBackground);
         for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
             Button button = block.getButton(which);
-            assertTrue(button.getText() + "", !button.isShown() || ColorUtils.calculateContrast(button.getCurrentTextColor(), surface.data) >= 4.5);
+            assertTrue(button.getText() + "", !button.isShown() || ColorUtils.calculateContrast(button.getCurrentTextColor(), surface) >= 4.5);
         }
         block.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // block and report
         Dialog[] reasons = new Dialog[1];

@@ -3,7 +3,6 @@ package com.brirelor.wakiex.presentation.ui.activity.profile;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -101,9 +100,7 @@ public class ProfileJobTest {
         // he has no photo: his name, details and distance read on the profile's scrim, as does the profile's accent (its stars)
         View photo = profile.findViewById(R.id.backgroundImage);
         int back = assertReadsOnScrim(profile, R.id.name, R.id.user_detail, R.id.distance);
-        TypedValue accent = new TypedValue();
-        photo.getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
-        assertTrue(ColorUtils.calculateContrast(accent.data, back) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(Views.themeColor(photo.getContext(), android.R.attr.colorAccent), back) >= 4.5);
         View fave = Views.shownView(profile, R.id.faveButton);
         // the action row spans the screen: the fave button is wide enough to read and tap
         assertTrue("fave button " + fave.getWidth() + " px wide", fave.getWidth() >= 48 * density(profile));

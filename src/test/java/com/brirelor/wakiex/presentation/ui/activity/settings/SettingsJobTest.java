@@ -14,7 +14,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -188,9 +187,7 @@ public class SettingsJobTest {
         theme.findViewById(R.id.dark_mode_night).performClick();
         // the next screen is drawn on a dark window, its texts light
         Activity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        TypedValue window = new TypedValue();
-        next.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
-        assertTrue(Color.luminance(window.data) < 0.5f);
+        assertTrue(Color.luminance(Views.themeColor(next, android.R.attr.colorBackground)) < 0.5f);
         assertTrue(Color.luminance(next.getColor(R.color.text_primary)) > 0.5f);
         // the game invitation's panel turns dark too, so its light text reads
         View invitation = next.getLayoutInflater().inflate(R.layout.bytesun_game_invitation, null);

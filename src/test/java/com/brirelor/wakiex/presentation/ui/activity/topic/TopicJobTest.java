@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spanned;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -258,10 +257,8 @@ public class TopicJobTest {
         }
         // the band over Bob's topic holds a rocket that shows (it was a blank 32dp band), in a colour apart from the window
         ImageView rocket = topic.findViewById(R.id.active_topic_small).findViewById(R.id.rocket);
-        TypedValue window = new TypedValue();
-        topic.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
         assertTrue(rocket.isShown() && rocket.getDrawable() != null
-                && ColorUtils.calculateContrast(rocket.getImageTintList().getDefaultColor(), window.data) >= 3);
+                && ColorUtils.calculateContrast(rocket.getImageTintList().getDefaultColor(), Views.themeColor(topic, android.R.attr.colorBackground)) >= 3);
 
         // my new topic without comments says so (its row was 0 px high)
         TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
