@@ -1,15 +1,23 @@
 package com.brirelor.wakiex.presentation;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirelor.android.R;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Test helper: finding what a screen shows (the job tests' views and texts) in the screen's own window. */
@@ -126,5 +134,31 @@ public final class Views {
         View row = view;
         for (ViewParent p = view.getParent(); !(p instanceof RecyclerView); p = p.getParent()) row = (View) p;
         return row;
+    }
+
+    /** How many reactions (rows of ReactionButton) a list row shows. */
+    public static int shownReactions(View row) {
+        int[] count = {0};
+        find(row, v -> {
+            if (v instanceof ReactionButton && v.isShown()) count[0]++;
+            return false;
+        });
+        return count[0];
+    }
+
+    /** A reaction reads as one small row (its icon beside its count or avatars), not a block. */
+    public static void assertSmallReaction(View reaction) {
+        float dp = reaction.getResources().getDisplayMetrics().density;
+        ImageView icon = reaction.findViewById(R.id.reactionImage);
+        assertTrue(reaction.getWidth() + "x" + reaction.getHeight() + " px", reaction.getHeight() <= 32 * dp
+                && reaction.getWidth() <= 120 * dp && reaction.getWidth() > reaction.getHeight());
+        assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getHeight() <= 24 * dp);
+    }
+
+    /** The reactions popup a like control or a message's long press opened (the tutor at the first like): its first reaction picked. */
+    public static void firstReactionOfThePopup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        ((ViewGroup) popup.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0).performClick();
     }
 }

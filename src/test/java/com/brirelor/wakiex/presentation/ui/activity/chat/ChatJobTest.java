@@ -37,6 +37,7 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.chat.ChatsFragment;
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemMessageItemView;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
 import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.After;
@@ -269,6 +270,24 @@ public class ChatJobTest {
             MenuItem item = toolbar.getItem(i);
             if (item.isVisible()) assertTrue(item.getTitle().toString(), item.getActionView() != null || toolbar.performIdentifierAction(item.getItemId(), 0));
         }
+    }
+
+    /** Reactions issue, item 1: Ann likes Gus's text with the first reaction of its long-press popup: one small reaction shows under it. */
+    @Test
+    public void aLikedChatMessageShowsOneSmallReaction() throws Exception {
+        String chatId = backend.sendChatText(backend.account("Gus", "male", null), ann, "Fancy a walk?");
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
+        AppRun.waitFor("Gus's text in the chat", () -> Views.textView(chat, "Fancy a walk?") != null);
+        assertTrue(Views.textView(chat, "Fancy a walk?").performLongClick());
+        Views.firstReactionOfThePopup();
+        View[] reaction = new View[1];
+        AppRun.waitFor("the reaction under Gus's text", () -> (reaction[0] = Views.find(Views.row(Views.textView(chat, "Fancy a walk?")),
+                v -> v instanceof ReactionButton && v.isShown())) != null);
+        Views.layout(chat);
+        assertEquals(1, Views.shownReactions(Views.row(Views.textView(chat, "Fancy a walk?"))));
+        Views.assertSmallReaction(reaction[0]);
     }
 
     /** The toolbar's overflow popup opens with its items readable on it. */

@@ -35,6 +35,7 @@ import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.widget.comment.CollapsedCommentView;
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText;
 import com.brirelor.wakiex.presentation.ui.widget.mention.UserMentionSpan;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -331,6 +332,32 @@ public class TopicJobTest {
         backend.setRoles(mod, "moder");
         backend.request(mod, "moderation.react", "content_type", "comment", "content_id", blueNote, "action", "violate");
         AppRun.waitFor("the card counting no comments", () -> "".equals(commentCount(topic)));
+    }
+
+    /** Reactions issue, item 1: Hugo likes Nadia's comment with the first reaction of the popup: one small reaction shows (it was a blank bubble block). */
+    @Test
+    public void aLikedCommentShowsOneSmallReaction() throws Exception {
+        TopicActivity topic = nadiasCommentOnOdilesTopic("Bikes or a bus?", "Bikes, surely");
+        RecyclerView list = topic.findViewById(android.R.id.list);
+        Views.find(Views.row(Views.find(list, "Bikes, surely")), v -> v.getId() == R.id.likeButton).performClick();
+        Views.firstReactionOfThePopup();
+        View[] reaction = new View[1];
+        AppRun.waitFor("the reaction under Nadia's comment", () -> (reaction[0] = Views.find(Views.row(Views.find(list, "Bikes, surely")),
+                v -> v instanceof ReactionButton && v.isShown())) != null);
+        Views.layout(topic);
+        View row = Views.row(Views.find(list, "Bikes, surely"));
+        assertEquals(1, Views.shownReactions(row));
+        Views.assertSmallReaction(reaction[0]);
+    }
+
+    /** Odile's topic with Nadia's comment, opened by Ann (as Hugo) from a push; once the comment shows. */
+    private static TopicActivity nadiasCommentOnOdilesTopic(String title, String comment) throws Exception {
+        String odile = backend.addUser("Odile"), nadia = backend.addUser("Nadia");
+        String topicId = backend.request(odile, "topic.create", "title", title).getAsJsonObject().get("id").getAsString();
+        backend.request(nadia, "topic.comment.create", "topic_id", topicId, "text", comment);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        AppRun.waitFor("Nadia's comment", () -> shows(topic, comment));
+        return topic;
     }
 
     private static String commentCount(TopicActivity topic) {

@@ -27,6 +27,8 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInfoActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -165,6 +167,29 @@ public class ClubsJobTest {
         ClubChatFragment chat = ClubsTab.fragment(club.getSupportFragmentManager(), ClubChatFragment.class);
         AppRun.waitFor("the empty chat", () -> chat.getView() != null && chat.getView().findViewById(android.R.id.empty).isShown());
         assertNotEquals("Not a member", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Reactions issue, item 1: Ann (a member, as Lena) likes Mira's message with the first reaction of the popup: one small reaction shows (it was a blank 280x231 px block). */
+    @Test
+    public void aLikedClubMessageShowsOneSmallReaction() throws Exception {
+        String clubId = backend.seedClub("Mira", "Pottery corner", "public");
+        backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "The kiln is hot today");
+        backend.request(me, "club.member.request", "club_id", clubId);
+        MainActivity main = AppRun.signedIn();
+        ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
+                ClubActivity.Companion.createIntent(main, clubId, null, ClubPagerAdapter.Tab.CHAT, null, false)).setup().get();
+        ClubChatFragment chat = ClubsTab.fragment(club.getSupportFragmentManager(), ClubChatFragment.class);
+        AppRun.waitFor("the chat", () -> chat.getView() != null);
+        RecyclerView list = chat.getView().findViewById(android.R.id.list);
+        Views.row(waitForText(list, "The kiln is hot today")).findViewById(R.id.likeButton).performClick();
+        Views.firstReactionOfThePopup();
+        View[] reaction = new View[1];
+        AppRun.waitFor("the reaction under Mira's message", () -> (reaction[0] = Views.find(Views.row(Views.find(list, "The kiln is hot today")),
+                v -> v instanceof ReactionButton && v.isShown())) != null);
+        Views.layout(club);
+        assertEquals(1, Views.shownReactions(Views.row(Views.find(list, "The kiln is hot today"))));
+        Views.assertSmallReaction(reaction[0]);
+        backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
     }
 
     /** The home tab's feed pager switches to its clubs tab (a click on the tab); returns the discovery page. */
