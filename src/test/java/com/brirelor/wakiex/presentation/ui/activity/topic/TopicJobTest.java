@@ -334,6 +334,17 @@ public class TopicJobTest {
         AppRun.waitFor("the card counting no comments", () -> "".equals(commentCount(topic)));
     }
 
+    /** Reactions issue, item 2: under Nadia's comment on Odile's topic, Hugo sees the like control (it was an empty 24dp strip) and can tap it. */
+    @Test
+    public void aCommentsLikeControlShows() throws Exception {
+        TopicActivity topic = nadiasCommentOnOdilesTopic("Lake at noon?", "Count me in for the lake");
+        View row = Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in for the lake"));
+        Views.layout(topic);
+        ImageView like = row.findViewById(R.id.likeButton);
+        assertTrue(like.isShown() && like.isClickable() && like.getWidth() > 0
+                && like.getDrawable() != null && like.getDrawable().getIntrinsicWidth() > 0);
+    }
+
     /** Reactions issue, item 1: Hugo likes Nadia's comment with the first reaction of the popup: one small reaction shows (it was a blank bubble block). */
     @Test
     public void aLikedCommentShowsOneSmallReaction() throws Exception {
