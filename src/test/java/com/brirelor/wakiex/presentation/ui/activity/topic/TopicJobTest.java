@@ -361,6 +361,25 @@ public class TopicJobTest {
         Views.assertSmallReaction(reaction[0]);
     }
 
+    /** Reactions issue, item 4: the reactions the popup offers each have their own colour (three were nearly the same teal). */
+    @Test
+    public void theReactionsOfferedTellApart() throws Exception {
+        TopicActivity topic = nadiasCommentOnOdilesTopic("Tea or coffee?", "Tea, always");
+        Views.find(Views.row(Views.find(topic.findViewById(android.R.id.list), "Tea, always")), v -> v.getId() == R.id.likeButton).performClick();
+        ViewGroup offered = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reactionWrapper);
+        assertEquals(ReactionType.values().length, offered.getChildCount());
+        float[][] hsl = new float[offered.getChildCount()][3];
+        for (int i = 0; i < hsl.length; i++) {
+            ColorUtils.colorToHSL(((GradientDrawable) ((ImageView) offered.getChildAt(i)).getDrawable()).getColor().getDefaultColor(), hsl[i]);
+        }
+        for (int i = 0; i < hsl.length; i++) {
+            for (int j = i + 1; j < hsl.length; j++) {
+                float apart = Math.abs(hsl[i][0] - hsl[j][0]);
+                assertTrue("reactions " + i + " and " + j, Math.min(apart, 360 - apart) >= 20);
+            }
+        }
+    }
+
     /** Odile's topic with Nadia's comment, opened by Ann (as Hugo) from a push; once the comment shows. */
     private static TopicActivity nadiasCommentOnOdilesTopic(String title, String comment) throws Exception {
         String odile = backend.addUser("Odile"), nadia = backend.addUser("Nadia");
