@@ -489,7 +489,7 @@ final class ClubMethods {
         throw new Api.Failure("id_not_found", "No message " + id);
     }
 
-    private static JsonObject clubMessage(Store store, JsonObject m, String viewer) {
+    static JsonObject clubMessage(Store store, JsonObject m, String viewer) {
         String quoteId = Json.str(m, "quote_id");
         JsonObject quote = null;
         if (quoteId != null) {

@@ -504,8 +504,11 @@ final class FeedMethods {
         audience.add(c.me());
         if (type.equals("topic")) audience.addAll(c.store.online.keySet());
         c.store.emitAll(audience, "like.updated", event);
-        // like.updated carries counts only; the liker's own reaction reaches the cards with the topic as they see it
+        // like.updated carries counts only; the liker's own reaction reaches the cards and rows with the content as they see it
         if (type.equals("topic")) c.store.emit(c.me(), "topic.updated", topic(c.store, stored(c.store, id), c.me()));
+        if (type.equals("topic_comment")) c.store.emit(c.me(), "topic.comment.updated", comment(c.store, findComment(c.store, id), c.me()));
+        if (type.equals("chat_message")) c.store.emit(c.me(), "chat.message.updated", ChatMethods.message(c.store, ChatMethods.findMessage(c.store, id), c.me()));
+        if (type.equals("club_chat_message")) c.store.emit(c.me(), "club.chat.message.updated", ClubMethods.clubMessage(c.store, ClubMethods.findMessage(c.store, id), c.me()));
         if (reaction != null && owner != null && !owner.equals(c.me())) {
             if (type.equals("topic")) {
                 MiscMethods.activity(c.store, owner, c.me(), "topic_like", "likes your topic", Json.obj("topic_id", id, "reaction_type", reaction));

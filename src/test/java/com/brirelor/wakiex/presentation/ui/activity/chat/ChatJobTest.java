@@ -15,6 +15,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -37,6 +38,8 @@ import com.brirelor.wakiex.presentation.ui.activity.talk.DialerActivity;
 import com.brirelor.wakiex.presentation.ui.fragment.chat.ChatsFragment;
 import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemView;
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemMessageItemView;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
+import com.google.gson.JsonElement;
 import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.After;
@@ -122,6 +125,17 @@ public class ChatJobTest {
 
         backend.sendChatText(bob, ann, "How are you?");
         AppRun.waitFor("Bob's answer in the chat", () -> Views.textView(chat, "How are you?") != null);
+
+        // Ann likes Bob's answer from its menu: bound again (as the app binds a row on any update of it), the row shows
+        // her like chosen, and a tap on it takes the like back
+        Views.row(Views.textView(chat, "How are you?")).findViewById(R.id.message_time).performClick();
+        PopupWindow reactions = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) reactions.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0).performClick();
+        AppRun.waitFor("Ann's like on the backend, and on Bob's answer bound again as her own", () -> likes(chatId, "How are you?") == 1
+                && ownReaction(rebound(chat, "How are you?")) != null);
+        ownReaction(Views.row(Views.textView(chat, "How are you?"))).performClick();
+        AppRun.waitFor("the like taken back on the backend and on the row", () -> likes(chatId, "How are you?") == 0
+                && ownReaction(rebound(chat, "How are you?")) == null);
 
         // the chat's menu holds each item once
         Menu menu = chat.getToolbar().getMenu();
@@ -302,5 +316,24 @@ public class ChatJobTest {
     /** Ann's chats on the backend's list, as JSON. */
     private static String listed() {
         return backend.request(ann, "chat.get_list", "limit", 100).toString();
+    }
+
+    /** The row of the chat's message with the text, after the chat's list binds its rows again. */
+    private static View rebound(ChatActivity chat, String text) {
+        ((RecyclerView) chat.findViewById(android.R.id.list)).getAdapter().notifyDataSetChanged();
+        return Views.row(Views.textView(chat, text));
+    }
+
+    /** The row's reaction shown as the viewer's own (chosen), or null. */
+    private static View ownReaction(View row) {
+        return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
+    }
+
+    /** The likes of the chat's message with the text, on the backend. */
+    private static int likes(String chatId, String text) {
+        for (JsonElement m : backend.request(ann, "chat.message.get_list", "id", chatId, "limit", 100).getAsJsonArray()) {
+            if (text.equals(m.getAsJsonObject().get("text").getAsString())) return m.getAsJsonObject().getAsJsonObject("likes").get("count").getAsInt();
+        }
+        return -1;
     }
 }

@@ -33,8 +33,10 @@ import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.widget.comment.CollapsedCommentView;
+import com.brirelor.wakiex.presentation.ui.widget.comment.BaseCommentView;
 import com.brirelor.wakiex.presentation.ui.widget.mention.MentionableEditText;
 import com.brirelor.wakiex.presentation.ui.widget.mention.UserMentionSpan;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -113,7 +115,7 @@ public class TopicJobTest {
         String topicId = opened.<Topic>getParcelableExtra("ARG_TOPIC").getId();
         String bobs = "Count me in, I play the sax! S" + "o".repeat(400) + " glad you asked";
         backend.request(bob, "topic.boost.start");
-        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", bobs);
+        String bobsId = backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", bobs).getAsJsonObject().get("id").getAsString();
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
         // the comment input shows its hint before anything is typed
         assertEquals(topic.getString(R.string.hint_topic_comment_input), String.valueOf(((EditText) topic.findViewById(R.id.text_input)).getHint()));
@@ -139,6 +141,14 @@ public class TopicJobTest {
         assertTrue(tutor != menu && tutor.isShowing() && ((ViewGroup) tutor.getContentView().findViewById(R.id.reactionWrapper))
                 .getChildCount() == ReactionType.values().length);
         tutor.dismiss();
+        // the next tap likes it; the row shows Ann's own reaction chosen, and a tap on it takes the like back
+        Views.find(commentRow(topic), v -> v.getId() == R.id.likeButton).performClick();
+        AppRun.waitFor("Ann's like of the comment on the backend, and on its row as her own", () -> likers(bobsId) == 1
+                && ((BaseCommentView) commentRow(topic)).getTopicComment().getReactions().getCount() == 1 && ownReaction(commentRow(topic)) != null);
+        ownReaction(commentRow(topic)).performClick();
+        AppRun.waitFor("the like taken back on the backend and the row", () -> likers(bobsId) == 0
+                && ((BaseCommentView) commentRow(topic)).getTopicComment().getReactions().getCount() == 0
+                && Views.find(commentRow(topic), v -> v.getId() == R.id.likeButton).getVisibility() == View.VISIBLE);
 
         // the author edits the own topic
         AppRun.waitFor("the topic's edit item", () -> topic.getOptionsMenu() != null && topic.getOptionsMenu().findItem(R.id.action_edit) != null);
@@ -385,5 +395,19 @@ public class TopicJobTest {
     private static boolean shows(TopicActivity activity, String text) {
         RecyclerView list = activity.findViewById(android.R.id.list);
         return list.getAdapter() != null && Views.find(list, text) != null;
+    }
+
+    /** Bob's comment's row on the topic screen. */
+    private static View commentRow(TopicActivity topic) {
+        return Views.find(Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax")), v -> v instanceof BaseCommentView);
+    }
+
+    /** The row's reaction shown as the viewer's own (chosen), or null. */
+    private static View ownReaction(View row) {
+        return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
+    }
+
+    private static int likers(String contentId) {
+        return backend.request(bob, "like.get_likers", "content_id", contentId).getAsJsonObject().get("count").getAsInt();
     }
 }

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,7 @@ import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInfoActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +76,8 @@ public class ClubsJobTest {
     public void aPersonFindsAClubInTheClubsTabJoinsItAndWritesInItsChat() throws Exception {
         String clubId = backend.seedClub("Bob", "Chess lovers", "public");
         backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "Welcome, all");
-        backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "Rules: be kind");
+        String rulesId = backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "Rules: be kind")
+                .getAsJsonObject().get("id").getAsString();
         MainActivity main = AppRun.signedIn();
         ClubsDiscoveryFragment discovery = openClubsTab(main);
 
@@ -105,6 +110,17 @@ public class ClubsJobTest {
         assertNotNull(waitForText(list, "Hello, chess lovers"));
         // the chat reads oldest at the top
         assertTrue(Views.top(Views.find(list, "Welcome, all")) < Views.top(Views.find(list, "Rules: be kind")));
+
+        // Ann likes Bob's rules (her first like picks from the reactions tutor): bound again (as the app binds a row on any
+        // update of it), the row shows her like chosen, and a tap on it takes the like back
+        Views.find(Views.row(Views.find(list, "Rules: be kind")), v -> v.getId() == R.id.likeButton).performClick();
+        PopupWindow tutor = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) tutor.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0).performClick();
+        AppRun.waitFor("Ann's like on the backend, and on the rules bound again as her own", () -> likers(rulesId) == 1
+                && ownReaction(rebound(list, "Rules: be kind")) != null);
+        ownReaction(Views.row(Views.find(list, "Rules: be kind"))).performClick();
+        AppRun.waitFor("the like taken back on the backend and on the row", () -> likers(rulesId) == 0
+                && ownReaction(rebound(list, "Rules: be kind")) == null);
     }
 
     @Test
@@ -186,5 +202,20 @@ public class ClubsJobTest {
         View[] found = new View[1];
         AppRun.waitFor("the text " + text, () -> (found[0] = Views.find(list, text)) != null);
         return found[0];
+    }
+
+    /** The row of the chat's message with the text, after the chat's list binds its rows again. */
+    private static View rebound(RecyclerView list, String text) {
+        list.getAdapter().notifyDataSetChanged();
+        return Views.row(Views.find(list, text));
+    }
+
+    /** The row's reaction shown as the viewer's own (chosen), or null. */
+    private static View ownReaction(View row) {
+        return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
+    }
+
+    private static int likers(String contentId) {
+        return backend.request(me, "like.get_likers", "content_id", contentId).getAsJsonObject().get("count").getAsInt();
     }
 }
