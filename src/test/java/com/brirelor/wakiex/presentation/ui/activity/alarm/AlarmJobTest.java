@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -110,7 +115,7 @@ public class AlarmJobTest {
             right = day.right;
         }
         Views.textView(edit, WeekUtils.SHORT_WEEKDAY_NAMES[Calendar.MONDAY]).performClick();
-        // the picker's header digits read on its accent, and the chosen day's accent underline stands out more than an unchosen day's
+        // the picker's header digits read on its accent, and the chosen day's accent underline stands apart from an unchosen day's
         TextView hours = picker.findViewById(edit.getResources().getIdentifier("hours", "id", "android"));
         assertTrue(ColorUtils.calculateContrast(hours.getCurrentTextColor(), Views.themeColor(edit, android.R.attr.colorAccent)) >= 4.5);
         assertChosenDayStandsOut(edit);
@@ -127,11 +132,22 @@ public class AlarmJobTest {
         assertChosenDayStandsOut(Robolectric.buildActivity(AlarmEditActivity.class).setup().get());
     }
 
-    /** The accent (a chosen day's underline) reads on a weekday toggle's face at 4.5:1, more than the grey of an unchosen one. */
+    /**
+     * A chosen day's underline (the accent) reads on a weekday toggle's face at 4.5:1, and it stands apart from an
+     * unchosen day's underline at 3:1: the colours the toggles' own underline draws in for the two states.
+     */
     private static void assertChosenDayStandsOut(Activity screen) {
-        int face = Views.themeColor(screen, android.R.attr.colorButtonNormal);
-        double chosen = ColorUtils.calculateContrast(Views.themeColor(screen, android.R.attr.colorAccent), face);
-        assertTrue("chosen day's underline " + chosen + ":1", chosen >= 4.5
-                && chosen > ColorUtils.calculateContrast(Views.themeColor(screen, android.R.attr.colorControlNormal), face));
+        WeekdaysToggleView days = (WeekdaysToggleView) screen.findViewById(R.id.repeatOnToggle);
+        ToggleButton day = (ToggleButton) days.getChildAt(0);
+        int face = Views.themeColor(day.getContext(), android.R.attr.colorButtonNormal);
+        // the toggle's background: its face, then the underline in a colour list by the checked state
+        LayerDrawable layers = (LayerDrawable) ((InsetDrawable) day.getBackground()).getDrawable();
+        ColorStateList underline = ((GradientDrawable) layers.getDrawable(layers.getNumberOfLayers() - 1)).getColor();
+        int chosen = ColorUtils.compositeColors(underline.getColorForState(new int[] {android.R.attr.state_enabled, android.R.attr.state_checked}, 0), face);
+        int unchosen = ColorUtils.compositeColors(underline.getColorForState(new int[] {android.R.attr.state_enabled}, 0), face);
+        assertEquals(Views.themeColor(screen, android.R.attr.colorAccent), chosen);
+        double onFace = ColorUtils.calculateContrast(chosen, face);
+        double apart = ColorUtils.calculateContrast(chosen, unchosen);
+        assertTrue("chosen day's underline " + onFace + ":1 on the face, " + apart + ":1 to an unchosen one's", onFace >= 4.5 && apart >= 3);
     }
 }
