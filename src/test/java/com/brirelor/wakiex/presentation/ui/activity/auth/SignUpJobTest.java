@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +22,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.PopupType;
+import com.brirelor.wakiex.domain.model.users.profile.ProfileRequiredField;
 import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
@@ -43,8 +49,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -135,7 +143,8 @@ public class SignUpJobTest {
             assertTrue(answers.getChildAt(i - 1).getHeight() >= 48);
         }
         assertFalse(required.findViewById(R.id.nextButton).isShown());
-        answers.getChildAt(0).performClick();
+        // The answer she picks stands apart, and what she reads on it reads: first her own question as she types it.
+        assertChosenAnswersStandOut(required, answers);
         waitAsTimePasses("the required fields to be done", required::isFinishing);
 
         // The screens hand their results back and sign-up opens the main screen.
@@ -143,6 +152,77 @@ public class SignUpJobTest {
         assertTrue(userInfo.isFinishing());
         Shadows.shadowOf(signUp).receiveResult(userInfoIntent, Shadows.shadowOf(userInfo).getResultCode(), null);
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(signUp).getComponent().getClassName());
+
+        // At night the tutorial's picked answer stands apart too.
+        RuntimeEnvironment.setQualifiers("+night");
+        InputRequiredFieldsActivity tutorial = Robolectric.buildActivity(InputRequiredFieldsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputRequiredFieldsActivity.class)
+                        .putExtra("ARG_REQUIRED_FIELDS", new ArrayList<ProfileRequiredField>()).putExtra("ARG_SHOW_TUTOR", true)).setup().get();
+        waitAsTimePasses("the tutorial's question at night", () -> {
+            ViewGroup options = tutorial.findViewById(R.id.optionContainer);
+            return options != null && options.getChildCount() > 0;
+        });
+        assertChosenAnswersStandOut(tutorial, tutorial.findViewById(R.id.optionContainer));
+    }
+
+    /**
+     * The tutorial's answers: her own question's row as she types in it, then the first answer's row as she picks it.
+     * A chosen row stands apart from the screen and from an unchosen row (3:1), its text reads on it (4.5:1), and the
+     * own question's checkbox stands apart on it and from its unchosen look (3:1).
+     */
+    private static void assertChosenAnswersStandOut(Activity screen, ViewGroup answers) {
+        int window = windowColor(screen);
+        View own = answers.getChildAt(answers.getChildCount() - 1);
+        EditText input = own.findViewById(R.id.input);
+        View checkbox = own.findViewById(R.id.checkbox);
+        int unchosenBox = ColorUtils.compositeColors(((ColorDrawable) checkbox.getBackground().getCurrent()).getColor(), window);
+        input.requestFocus();
+        input.setText("Shall we talk about films?");
+        Views.layout(screen);
+        assertTrue(own.isActivated());
+        assertChosenRowReads(own, answers.getChildAt(0), input, window);
+        int onRow = surface(own, window);
+        int box = ColorUtils.compositeColors(((ColorDrawable) checkbox.getBackground().getCurrent()).getColor(), onRow);
+        double boxOnRow = ColorUtils.calculateContrast(box, onRow);
+        double boxApart = ColorUtils.calculateContrast(box, unchosenBox);
+        assertTrue("own question's checkbox " + boxOnRow + ":1 on its row, " + boxApart + ":1 to unchosen", boxOnRow >= 3 && boxApart >= 3);
+        // she leaves her own question and picks the first answer
+        input.setText("");
+        input.clearFocus();
+        answers.getChildAt(0).performClick();
+        assertTrue(answers.getChildAt(0).isActivated() && !own.isActivated());
+        assertChosenRowReads(answers.getChildAt(0), answers.getChildAt(1), answers.getChildAt(0).findViewById(R.id.title), window);
+    }
+
+    private static void assertChosenRowReads(View chosen, View unchosen, TextView text, int window) {
+        int mark = mark(chosen, window);
+        double onScreen = ColorUtils.calculateContrast(mark, window);
+        double apart = ColorUtils.calculateContrast(mark, mark(unchosen, window));
+        int under = surface(chosen, window);
+        double reads = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), under), under);
+        assertTrue("chosen row " + onScreen + ":1 on the screen, " + apart + ":1 to an unchosen row, its text " + reads + ":1",
+                onScreen >= 3 && apart >= 3 && reads >= 4.5);
+    }
+
+    /** The screen's colour behind the rows (the window's). */
+    private static int windowColor(Activity screen) {
+        return ((ColorDrawable) screen.getWindow().getDecorView().getBackground().getCurrent()).getColor();
+    }
+
+    /** What a row's text lies on: its background's fill over the window, or the window where the row has none. */
+    private static int surface(View row, int window) {
+        Drawable background = row.getBackground().getCurrent();
+        if (background instanceof ColorDrawable) return ColorUtils.compositeColors(((ColorDrawable) background).getColor(), window);
+        ColorStateList fill = background instanceof GradientDrawable ? ((GradientDrawable) background).getColor() : null;
+        return fill == null ? window : ColorUtils.compositeColors(fill.getColorForState(row.getDrawableState(), 0), window);
+    }
+
+    /** How a row is marked: the outline its background draws, or else its fill. */
+    private static int mark(View row, int window) {
+        Drawable background = row.getBackground().getCurrent();
+        ColorStateList outline = background instanceof GradientDrawable
+                ? ReflectionHelpers.getField(background.getConstantState(), "mStrokeColors") : null;
+        return outline == null ? surface(row, window) : ColorUtils.compositeColors(outline.getColorForState(row.getDrawableState(), 0), window);
     }
 
     @Test
