@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,7 +14,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -141,6 +144,8 @@ public class TalkJobTest {
         assertTrue(at[0] + stars.getWidth() <= rating.getWindow().getDecorView().getWidth());
         // one star: the reasons to report show on the screen
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(1f);
+        // the chosen star stands apart from the purple screen and from the empty stars
+        assertChosenStarsStandOut(rating);
         View[] reason = new View[1];
         AppRun.waitFor("the last reason laid out", () -> (reason[0] = Views.find(Views.layout(rating).findViewById(R.id.recycler_list),
                 v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText()))) != null);
@@ -157,6 +162,33 @@ public class TalkJobTest {
         ((android.widget.RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5f);
         rating.findViewById(R.id.btn_rate).performClick();
         AppRun.waitFor("Bob rated on the backend", () -> bobsRatingCount() == 1);
+        // at night the chosen stars stand apart too
+        RuntimeEnvironment.setQualifiers("+night");
+        TalkRatingActivity night = Robolectric.buildActivity(TalkRatingActivity.class, ratingIntent).setup().get();
+        ((android.widget.RatingBar) night.findViewById(R.id.rating_bar)).setRating(1f);
+        assertChosenStarsStandOut(night);
+    }
+
+    /** The stars in the colours the rating bar tints them: a chosen one stands apart from the screen and from an empty one (3:1). */
+    private static void assertChosenStarsStandOut(Activity screen) {
+        RatingBar bar = screen.findViewById(R.id.rating_bar);
+        View screenRoot = bar;
+        while (!(screenRoot.getBackground() instanceof ColorDrawable)) screenRoot = (View) screenRoot.getParent();
+        int purple = ((ColorDrawable) screenRoot.getBackground()).getColor();
+        Context stars = bar.getContext();
+        // untinted, the bar's stars take the theme's control colours, the empty ones at the disabled alpha
+        TypedValue disabled = new TypedValue();
+        stars.getTheme().resolveAttribute(android.R.attr.disabledAlpha, disabled, true);
+        int normal = Views.themeColor(stars, android.R.attr.colorControlNormal);
+        int chosen = bar.getProgressTintList() != null ? bar.getProgressTintList().getDefaultColor()
+                : Views.themeColor(stars, android.R.attr.colorControlActivated);
+        int empty = bar.getProgressBackgroundTintList() != null ? bar.getProgressBackgroundTintList().getDefaultColor()
+                : ColorUtils.setAlphaComponent(normal, Math.round(Color.alpha(normal) * disabled.getFloat()));
+        chosen = ColorUtils.compositeColors(chosen, purple);
+        empty = ColorUtils.compositeColors(empty, purple);
+        double onScreen = ColorUtils.calculateContrast(chosen, purple);
+        double apart = ColorUtils.calculateContrast(chosen, empty);
+        assertTrue("chosen star " + onScreen + ":1 on the screen, " + apart + ":1 to an empty one", onScreen >= 3 && apart >= 3);
     }
 
     @Test
