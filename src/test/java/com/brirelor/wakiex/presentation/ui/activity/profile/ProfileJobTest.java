@@ -2,8 +2,11 @@ package com.brirelor.wakiex.presentation.ui.activity.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import backend.Backend;
@@ -56,6 +60,21 @@ public class ProfileJobTest {
             assertTrue(text.getText() + "", ColorUtils.calculateContrast(text.getCurrentTextColor(), back) >= 4.5);
         }
         return back;
+    }
+
+    /** Her counts and their labels (faves, faved, topics, clubs) read at 4.5:1 on their ovals over the profile's scrim. */
+    private static void assertStatisticsRead(MainActivity main) throws Exception {
+        Views.scrolledTo(main, R.id.recyclerView, R.id.faves_button);
+        int scrim = assertReadsOnScrim(main);
+        for (int id : new int[] {R.id.faves_button, R.id.faved_button, R.id.topics_button, R.id.clubs_button}) {
+            ViewGroup button = (ViewGroup) Views.shownView(main, id);
+            GradientDrawable oval = button.getBackground() instanceof GradientDrawable ? (GradientDrawable) button.getBackground() : null;
+            int back = ColorUtils.compositeColors(oval == null || oval.getColor() == null ? Color.TRANSPARENT : oval.getColor().getDefaultColor(), scrim);
+            for (int i = 0; i < button.getChildCount(); i++) {
+                TextView text = (TextView) button.getChildAt(i);
+                assertTrue(text.getText() + " on its oval", ColorUtils.calculateContrast(text.getCurrentTextColor(), back) >= 4.5);
+            }
+        }
     }
 
     @AfterClass
@@ -130,6 +149,7 @@ public class ProfileJobTest {
         Views.shownView(main, R.id.avatar_image).getLocationInWindow(ownAt);
         assertTrue("own avatar at " + ownAt[1] + ", toolbar at " + barAt[1] + "+" + main.findViewById(R.id.toolbar).getHeight(),
                 ownAt[1] >= barAt[1] + main.findViewById(R.id.toolbar).getHeight());
+        assertStatisticsRead(main);
         backend.request(bob, "topic.boost.start");
         Views.scrolledTo(main, R.id.recyclerView, R.id.faves_button).performClick();
         UserFavesActivity faves = Robolectric.buildActivity(UserFavesActivity.class, AppRun.started(main, UserFavesActivity.class)).setup().get();
@@ -148,5 +168,11 @@ public class ProfileJobTest {
         AppRun.waitFor("the about text in the backend",
                 () -> backend.stored(ann, "profile").contains("\"about\":\"I like long walks and short talks\""));
         AppRun.waitFor("the editor to close", edit::isFinishing);
+        // at night her statistics read too
+        RuntimeEnvironment.setQualifiers("+night");
+        MainActivity night = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        night.findViewById(R.id.tab_profile).performClick();
+        Views.shownText(night, "Ann");
+        assertStatisticsRead(night);
     }
 }
