@@ -147,8 +147,8 @@ class InputRequiredPhotoFragment : BaseFragment<IInputRequiredPhotoView, IInputR
 
         val skipItem = menu.findItem(R.id.action_skip)
         val str = SpannableString(skipItem.title)
-        // The span covers the whole title, so Skip is drawn in 50% white.
-        str.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.white_50p, null)), 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The span covers the whole title, so Skip is drawn in white (50% white read 2.6:1 on the bar and looked disabled).
+        str.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.white, null)), 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         skipItem.title = str
         skipMenuItem = skipItem
         nextMenuItem = menu.findItem(R.id.action_next)

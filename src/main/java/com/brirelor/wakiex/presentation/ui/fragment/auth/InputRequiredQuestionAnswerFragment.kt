@@ -122,7 +122,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
 
         val menuItem = menu.findItem(R.id.action_skip)
         val spannableTitle = SpannableString(menuItem.title)
-        val colorSpan = ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.white_50p, null))
+        val colorSpan = ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.white, null))
         // Tints the whole skip title.
         spannableTitle.setSpan(colorSpan, 0, spannableTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         menuItem.title = spannableTitle

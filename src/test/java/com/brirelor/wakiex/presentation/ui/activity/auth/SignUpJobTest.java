@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.PopupType;
@@ -92,6 +95,7 @@ public class SignUpJobTest {
         assertEquals(0, bar.getTop());
         assertEquals(required.getColor(R.color.primary), ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor());
         assertEquals(Color.WHITE, ((TextView) Views.find(bar, v -> v.getId() == R.id.action_skip)).getCurrentTextColor());
+        assertSkipReads(required);
         int[] at = new int[2];
         required.findViewById(R.id.avatar_image).getLocationInWindow(at);
         assertTrue(at[1] >= bar.getBottom());
@@ -135,6 +139,7 @@ public class SignUpJobTest {
             assertTrue(answers.getChildAt(i - 1).getHeight() >= 48);
         }
         assertFalse(required.findViewById(R.id.nextButton).isShown());
+        assertSkipReads(required);
         answers.getChildAt(0).performClick();
         waitAsTimePasses("the required fields to be done", required::isFinishing);
 
@@ -143,6 +148,12 @@ public class SignUpJobTest {
         assertTrue(userInfo.isFinishing());
         Shadows.shadowOf(signUp).receiveResult(userInfoIntent, Shadows.shadowOf(userInfo).getResultCode(), null);
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(signUp).getComponent().getClassName());
+
+        // at night Skip reads on the photo step's toolbar too
+        RuntimeEnvironment.setQualifiers("+night");
+        InputRequiredFieldsActivity night = Robolectric.buildActivity(InputRequiredFieldsActivity.class, requiredIntent).setup().get();
+        AppRun.waitFor("the photo step at night", () -> night.findViewById(R.id.avatar_image) != null);
+        assertSkipReads(night);
     }
 
     @Test
@@ -188,6 +199,14 @@ public class SignUpJobTest {
         assertTrue(((List<?>) next.getSerializableExtra("ARG_REQUIRED_FIELDS")).isEmpty());
         assertFalse(next.getBooleanExtra("ARG_SHOW_PAY_POPUP", true));
         assertTrue(backend.isOnline(ann));
+        // at night Skip reads on the tutorial's toolbar
+        RuntimeEnvironment.setQualifiers("+night");
+        InputRequiredFieldsActivity tutorial = Robolectric.buildActivity(InputRequiredFieldsActivity.class, next).setup().get();
+        waitAsTimePasses("the tutorial's question at night", () -> {
+            ViewGroup options = tutorial.findViewById(R.id.optionContainer);
+            return options != null && options.getChildCount() > 0;
+        });
+        assertSkipReads(tutorial);
     }
 
     @Test
@@ -243,6 +262,21 @@ public class SignUpJobTest {
         }
         maintenance.findViewById(R.id.retry_btn).performClick();
         assertEquals(SplashActivity.class.getName(), AppRun.started(SplashActivity.class).getComponent().getClassName());
+    }
+
+    /** Skip reads at 4.5:1 on the screen's toolbar: in its title's own colour (a span's, where the title carries one). */
+    private static void assertSkipReads(Activity screen) {
+        Toolbar bar = (Toolbar) Views.find(Views.layout(screen), v -> v instanceof Toolbar && v.isShown());
+        TextView skip = (TextView) Views.find(bar, v -> v.getId() == R.id.action_skip && v.isShown());
+        int color = skip.getCurrentTextColor();
+        if (skip.getText() instanceof Spanned) {
+            for (ForegroundColorSpan span : ((Spanned) skip.getText()).getSpans(0, skip.length(), ForegroundColorSpan.class)) {
+                color = span.getForegroundColor();
+            }
+        }
+        int fill = ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(color, fill);
+        assertTrue("Skip " + contrast + ":1 on the toolbar", contrast >= 4.5);
     }
 
     /**
