@@ -3,8 +3,13 @@ package com.brirelor.wakiex.presentation.ui.fragment.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -75,6 +81,8 @@ public class CarouselJobTest {
         for (TopicCarouselItemView card : cards) {
             String author = AUTHORS.get(card.getCard().getId());
             assertTrue(author != null && ((TextView) card.findViewById(R.id.name)).getText().toString().contains(author));
+            // without a background image the name, details and stars read on the card's tint over its own background
+            assertReadsOnCard(card, tint(card), background(card));
         }
         // Ann is boosted: the ring shows around her avatar in the header
         View header = carousel[0].requireView();
@@ -98,6 +106,40 @@ public class CarouselJobTest {
         ViewPager pager = carousel[0].requireView().findViewById(R.id.carousel);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         AppRun.waitFor("the card swiped to seen on the backend", () -> offered(next) == 0);
+        // at night the card's background (its night form) keeps them readable
+        RuntimeEnvironment.setQualifiers("+night");
+        View night = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_BrirelorX_Dark))
+                .inflate(R.layout.carousel_item_topic, null);
+        assertReadsOnCard(night, tint(cards[0]), background(night));
+    }
+
+    /**
+     * The card's name and details read at 4.5:1 and its stars (at rating 0 the empty ones: colorControlNormal at the
+     * theme's disabledAlpha, as the small rating bar draws them) at 3:1 on its tint over the card's background.
+     */
+    private static void assertReadsOnCard(View card, int tint, int background) {
+        int back = ColorUtils.compositeColors(tint, background);
+        for (int id : new int[] {R.id.name, R.id.user_detail}) {
+            TextView text = card.findViewById(id);
+            assertTrue(text.getText() + " on the card", ColorUtils.calculateContrast(text.getCurrentTextColor(), back) >= 4.5);
+        }
+        RatingBar stars = card.findViewById(R.id.rating);
+        TypedArray disabled = stars.getContext().obtainStyledAttributes(new int[] {android.R.attr.disabledAlpha});
+        float alpha = disabled.getFloat(0, 1);
+        disabled.recycle();
+        int normal = Views.themeColor(stars.getContext(), android.R.attr.colorControlNormal);
+        int empty = ColorUtils.setAlphaComponent(normal, Math.round(Color.alpha(normal) * alpha));
+        assertTrue("empty stars on the card", ColorUtils.calculateContrast(empty, back) >= 3);
+    }
+
+    /** The tint the card gives its content (the author's colour, or purple, at 70%). */
+    private static int tint(View card) {
+        return ((ColorDrawable) card.findViewById(R.id.content).getBackground()).getColor();
+    }
+
+    /** The card's own background, under its background image and tint. */
+    private static int background(View card) {
+        return ((ColorDrawable) card.findViewById(R.id.card).getBackground()).getColor();
     }
 
     @Test
