@@ -15,6 +15,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -100,6 +102,7 @@ public class SignUpJobTest {
         assertEquals(0, bar.getTop());
         assertEquals(required.getColor(R.color.primary), ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor());
         assertEquals(Color.WHITE, ((TextView) Views.find(bar, v -> v.getId() == R.id.action_skip)).getCurrentTextColor());
+        assertSkipReads(required);
         int[] at = new int[2];
         required.findViewById(R.id.avatar_image).getLocationInWindow(at);
         assertTrue(at[1] >= bar.getBottom());
@@ -143,6 +146,7 @@ public class SignUpJobTest {
             assertTrue(answers.getChildAt(i - 1).getHeight() >= 48);
         }
         assertFalse(required.findViewById(R.id.nextButton).isShown());
+        assertSkipReads(required);
         // The answer she picks stands apart, and what she reads on it reads: first her own question as she types it.
         assertChosenAnswersStandOut(required, answers);
         waitAsTimePasses("the required fields to be done", required::isFinishing);
@@ -153,8 +157,11 @@ public class SignUpJobTest {
         Shadows.shadowOf(signUp).receiveResult(userInfoIntent, Shadows.shadowOf(userInfo).getResultCode(), null);
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(signUp).getComponent().getClassName());
 
-        // At night the tutorial's picked answer stands apart too.
+        // At night Skip reads on the photo step's toolbar, and the tutorial's picked answer stands apart.
         RuntimeEnvironment.setQualifiers("+night");
+        InputRequiredFieldsActivity night = Robolectric.buildActivity(InputRequiredFieldsActivity.class, requiredIntent).setup().get();
+        AppRun.waitFor("the photo step at night", () -> night.findViewById(R.id.avatar_image) != null);
+        assertSkipReads(night);
         InputRequiredFieldsActivity tutorial = Robolectric.buildActivity(InputRequiredFieldsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InputRequiredFieldsActivity.class)
                         .putExtra("ARG_REQUIRED_FIELDS", new ArrayList<ProfileRequiredField>()).putExtra("ARG_SHOW_TUTOR", true)).setup().get();
@@ -268,6 +275,14 @@ public class SignUpJobTest {
         assertTrue(((List<?>) next.getSerializableExtra("ARG_REQUIRED_FIELDS")).isEmpty());
         assertFalse(next.getBooleanExtra("ARG_SHOW_PAY_POPUP", true));
         assertTrue(backend.isOnline(ann));
+        // at night Skip reads on the tutorial's toolbar
+        RuntimeEnvironment.setQualifiers("+night");
+        InputRequiredFieldsActivity tutorial = Robolectric.buildActivity(InputRequiredFieldsActivity.class, next).setup().get();
+        waitAsTimePasses("the tutorial's question at night", () -> {
+            ViewGroup options = tutorial.findViewById(R.id.optionContainer);
+            return options != null && options.getChildCount() > 0;
+        });
+        assertSkipReads(tutorial);
     }
 
     @Test
@@ -323,6 +338,21 @@ public class SignUpJobTest {
         }
         maintenance.findViewById(R.id.retry_btn).performClick();
         assertEquals(SplashActivity.class.getName(), AppRun.started(SplashActivity.class).getComponent().getClassName());
+    }
+
+    /** Skip reads at 4.5:1 on the screen's toolbar: in its title's own colour (a span's, where the title carries one). */
+    private static void assertSkipReads(Activity screen) {
+        Toolbar bar = (Toolbar) Views.find(Views.layout(screen), v -> v instanceof Toolbar && v.isShown());
+        TextView skip = (TextView) Views.find(bar, v -> v.getId() == R.id.action_skip && v.isShown());
+        int color = skip.getCurrentTextColor();
+        if (skip.getText() instanceof Spanned) {
+            for (ForegroundColorSpan span : ((Spanned) skip.getText()).getSpans(0, skip.length(), ForegroundColorSpan.class)) {
+                color = span.getForegroundColor();
+            }
+        }
+        int fill = ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(color, fill);
+        assertTrue("Skip " + contrast + ":1 on the toolbar", contrast >= 4.5);
     }
 
     /**
