@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -158,6 +159,32 @@ public class CarouselJobTest {
         Views.find(boost[0], "Travel").performClick();
         AppRun.waitFor("the chosen topic marked", () -> Views.find(page(main, carousel[0], BoostCarouselItemView.class), "Travel").isSelected());
         AppRun.waitFor("the choice on the backend", () -> backend.lastSent(ann, "user.question_popup.send") != null);
+        // the card's texts read on what they lie on: its title and header on the card, its topics on their marks over it
+        // (the chosen one on its white mark); at night too (the card's night form, as the window inflates it)
+        BoostCarouselItemView shown = (BoostCarouselItemView) page(main, carousel[0], BoostCarouselItemView.class);
+        assertBoostReads(shown);
+        RuntimeEnvironment.setQualifiers("+night");
+        BoostCarouselItemView night = (BoostCarouselItemView) main.getLayoutInflater()
+                .cloneInContext(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)).inflate(R.layout.carousel_item_boost, null);
+        night.bindCard(shown.getCard(), 0, false, false, null, null);
+        assertBoostReads(night);
+    }
+
+    /** The questions card's title and header read at 4.5:1 on the card, each topic on its own mark over the card. */
+    private static void assertBoostReads(BoostCarouselItemView boost) {
+        int card = ((ColorDrawable) boost.findViewById(R.id.card).getBackground()).getColor();
+        for (int id : new int[] {R.id.title, R.id.header}) {
+            TextView text = boost.findViewById(id);
+            assertTrue(text.getText() + " on the card", ColorUtils.calculateContrast(text.getCurrentTextColor(), card) >= 4.5);
+        }
+        ViewGroup topics = boost.findViewById(R.id.topicContainer);
+        assertTrue(topics.getChildCount() > 0);
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            TextView topic = (TextView) topics.getChildAt(i);
+            int back = ColorUtils.compositeColors(((ColorDrawable) topic.getBackground().getCurrent()).getColor(), card);
+            assertTrue(topic.getText() + (topic.isSelected() ? " (chosen)" : "") + " on its mark",
+                    ColorUtils.calculateContrast(topic.getCurrentTextColor(), back) >= 4.5);
+        }
     }
 
     @Test
