@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ContextThemeWrapper;
@@ -14,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 
 import com.brirelor.android.R;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -102,6 +107,17 @@ public class BytesunJobTest {
         Spanned info = (Spanned) ((TextView) onDark.findViewById(R.id.user_info)).getText();
         ForegroundColorSpan[] tints = info.getSpans(0, info.length(), ForegroundColorSpan.class);
         assertTrue(tints.length > 0 && Color.luminance(tints[0].getForegroundColor()) < 0.5f);
+
+        // the game screen's own bar at night: the partner's name reads on it as on the base toolbar
+        RuntimeEnvironment.setQualifiers("+night");
+        BytesunGameActivity screen = Robolectric.buildActivity(BytesunGameActivity.class, game).setup().get();
+        AppRun.waitFor("Bob's name on the game's bar", () -> Views.textView(screen, "Bob") != null);
+        Drawable bar = screen.findViewById(R.id.toolbar).getBackground();
+        int fill = bar instanceof ColorDrawable ? ((ColorDrawable) bar).getColor() : ((MaterialShapeDrawable) bar).getFillColor().getDefaultColor();
+        for (int id : new int[] {R.id.ab_title, R.id.ab_subtitle}) {
+            TextView text = screen.findViewById(id);
+            assertTrue(text.getText() + " on the bar", ColorUtils.calculateContrast(text.getCurrentTextColor(), fill) >= 4.5);
+        }
     }
 
     /** Taps the toolbar's menu item once the screen shows it; false while it is not shown. */
