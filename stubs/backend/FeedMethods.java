@@ -507,8 +507,17 @@ final class FeedMethods {
         // like.updated carries counts only; the liker's own reaction reaches the cards and rows with the content as they see it
         if (type.equals("topic")) c.store.emit(c.me(), "topic.updated", topic(c.store, stored(c.store, id), c.me()));
         if (type.equals("topic_comment")) c.store.emit(c.me(), "topic.comment.updated", comment(c.store, findComment(c.store, id), c.me()));
-        if (type.equals("chat_message")) c.store.emit(c.me(), "chat.message.updated", ChatMethods.message(c.store, ChatMethods.findMessage(c.store, id), c.me()));
-        if (type.equals("club_chat_message")) c.store.emit(c.me(), "club.chat.message.updated", ClubMethods.clubMessage(c.store, ClubMethods.findMessage(c.store, id), c.me()));
+        // a chat's or club's message goes to its people, each as they see it (the chat screens ignore like.updated)
+        if (type.equals("chat_message")) {
+            JsonObject m = ChatMethods.findMessage(c.store, id);
+            for (String u : ChatMethods.memberIds(c.store.chats.get(Json.str(m, "chat_id")))) c.store.emit(u, "chat.message.updated", ChatMethods.message(c.store, m, u));
+        }
+        if (type.equals("club_chat_message")) {
+            JsonObject m = ClubMethods.findMessage(c.store, id);
+            Set<String> people = new LinkedHashSet<>(ClubMethods.roles(c.store, Json.str(m, "club_id")).keySet());
+            people.add(c.me()); // a liker outside the club's roles too, as before
+            for (String u : people) c.store.emit(u, "club.chat.message.updated", ClubMethods.clubMessage(c.store, m, u));
+        }
         if (reaction != null && owner != null && !owner.equals(c.me())) {
             if (type.equals("topic")) {
                 MiscMethods.activity(c.store, owner, c.me(), "topic_like", "likes your topic", Json.obj("topic_id", id, "reaction_type", reaction));

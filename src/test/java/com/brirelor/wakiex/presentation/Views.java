@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
@@ -153,6 +158,32 @@ public final class Views {
         assertTrue(reaction.getWidth() + "x" + reaction.getHeight() + " px", reaction.getHeight() <= 32 * dp
                 && reaction.getWidth() <= 120 * dp && reaction.getWidth() > reaction.getHeight());
         assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getHeight() <= 24 * dp);
+    }
+
+    /** The colour of the first reaction the open reactions popup offers (its placeholder's fill). */
+    public static int firstReactionOfThePopupColor() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return iconColor(((ViewGroup) popup.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0));
+    }
+
+    /** The fill of a reaction's placeholder icon (a shape). */
+    public static int iconColor(View icon) {
+        return ((GradientDrawable) ((ImageView) icon).getDrawable()).getColor().getDefaultColor();
+    }
+
+    /** How a reaction's shown count reads on the fill drawn behind it (the nearest opaque background up its parents, its tint where one is set). */
+    public static double countContrast(View reaction) {
+        TextView count = reaction.findViewById(R.id.reactionText);
+        assertTrue("the reaction's count shows", count.isShown());
+        int fill = 0;
+        for (View v = count; Color.alpha(fill) < 255 && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable back = v.getBackground();
+            if (back == null) continue;
+            if (v.getBackgroundTintList() != null) fill = v.getBackgroundTintList().getDefaultColor();
+            else if (back instanceof ColorDrawable) fill = ((ColorDrawable) back).getColor();
+            else if (back instanceof GradientDrawable && ((GradientDrawable) back).getColor() != null) fill = ((GradientDrawable) back).getColor().getDefaultColor();
+        }
+        return ColorUtils.calculateContrast(count.getCurrentTextColor(), fill);
     }
 
     /** The reactions popup a like control or a message's long press opened (the tutor at the first like): its first reaction picked. */

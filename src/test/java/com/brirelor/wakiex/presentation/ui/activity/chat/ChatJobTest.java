@@ -294,6 +294,7 @@ public class ChatJobTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
         AppRun.waitFor("Gus's text in the chat", () -> Views.textView(chat, "Fancy a walk?") != null);
         assertTrue(Views.textView(chat, "Fancy a walk?").performLongClick());
+        int picked = Views.firstReactionOfThePopupColor();
         Views.firstReactionOfThePopup();
         View[] reaction = new View[1];
         AppRun.waitFor("the reaction under Gus's text", () -> (reaction[0] = Views.find(Views.row(Views.textView(chat, "Fancy a walk?")),
@@ -301,6 +302,51 @@ public class ChatJobTest {
         Views.layout(chat);
         assertEquals(1, Views.shownReactions(Views.row(Views.textView(chat, "Fancy a walk?"))));
         Views.assertSmallReaction(reaction[0]);
+        // item 2 (small icons): the reaction shows as the one picked, in the popup's colour
+        assertEquals(picked, Views.iconColor(reaction[0].findViewById(R.id.reactionImage)));
+    }
+
+    /** Reactions issue, item 1 (night): four people like Ivo's text; its reaction's count reads (4.5:1) on the chat's window by day and at night (it was black on the night window). */
+    @Test
+    public void aReactionsCountReadsOnTheChatByDayAndAtNight() throws Exception {
+        String chatId = backend.sendChatText(backend.account("Ivo", "male", null), ann, "Four of us like this");
+        String messageId = messageId(chatId, "Four of us like this");
+        for (String name : new String[] {"Jo", "Kai", "Lu", "Mo"}) {
+            backend.request(backend.account(name, "female", null), "like.set", "content_id", messageId, "content_type", "chat_message");
+        }
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        Intent opened = AppRun.started(main, ChatActivity.class);
+        for (String when : new String[] {"day", "night"}) {
+            if (when.equals("night")) RuntimeEnvironment.setQualifiers("+night");
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+            View[] reaction = new View[1];
+            AppRun.waitFor("the count under Ivo's text by " + when, () -> {
+                TextView text = Views.textView(chat, "Four of us like this");
+                return text != null && (reaction[0] = Views.find(Views.row(text), v -> v instanceof ReactionButton && v.isShown())) != null;
+            });
+            Views.layout(chat);
+            double contrast = Views.countContrast(reaction[0]);
+            assertTrue("the count " + contrast + ":1 by " + when, contrast >= 4.5);
+        }
+    }
+
+    /** Reactions issue, item 3: Ann's text is open in her chat with Vic when Vic likes it: his like shows under it (not as hers) while she stays in the chat. */
+    @Test
+    public void aLikeOfAnnsTextShowsInHerOpenChat() throws Exception {
+        String vic = backend.account("Vic", "male", null);
+        String chatId = backend.sendChatText(ann, vic, "Here is my plan");
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
+        AppRun.waitFor("Ann's text in the chat", () -> Views.textView(chat, "Here is my plan") != null);
+        backend.request(vic, "like.set", "content_id", messageId(chatId, "Here is my plan"), "content_type", "chat_message", "reaction_type", "red_heart");
+        View[] reaction = new View[1];
+        AppRun.waitFor("Vic's like under Ann's text", () -> {
+            TextView text = Views.textView(chat, "Here is my plan");
+            return text != null && (reaction[0] = Views.find(Views.row(text), v -> v instanceof ReactionButton && v.isShown())) != null;
+        });
+        assertFalse(reaction[0].isActivated());
     }
 
     /** The toolbar's overflow popup opens with its items readable on it. */
@@ -345,6 +391,14 @@ public class ChatJobTest {
     /** The row's reaction shown as the viewer's own (chosen), or null. */
     private static View ownReaction(View row) {
         return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
+    }
+
+    /** The id of the chat's message with the text, on the backend. */
+    private static String messageId(String chatId, String text) {
+        for (JsonElement m : backend.request(ann, "chat.message.get_list", "id", chatId, "limit", 100).getAsJsonArray()) {
+            if (text.equals(m.getAsJsonObject().get("text").getAsString())) return m.getAsJsonObject().get("id").getAsString();
+        }
+        return null;
     }
 
     /** The likes of the chat's message with the text, on the backend. */

@@ -29,6 +29,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic;
 import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
+import com.brirelor.wakiex.presentation.foundation.ReactionsKt;
 import com.brirelor.wakiex.presentation.ui.activity.RouterActivity;
 import com.brirelor.wakiex.presentation.ui.activity.attachments.EditPollActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
@@ -386,6 +387,37 @@ public class TopicJobTest {
                 float apart = Math.abs(hsl[i][0] - hsl[j][0]);
                 assertTrue("reactions " + i + " and " + j, Math.min(apart, 360 - apart) >= 20);
             }
+        }
+        // item 2 (small icons): each reaction's small icon, shown under the liked rows, has the colour it is offered in
+        for (ReactionType type : ReactionType.values()) {
+            ImageView small = new ImageView(topic);
+            small.setImageResource(ReactionsKt.toSmallDrawableRes(type));
+            assertEquals(type + "", Views.iconColor(offered.getChildAt(type.ordinal())), Views.iconColor(small));
+        }
+    }
+
+    /** Reactions issue, item 1 (night): four people like Nadia's comment; its reaction's count reads (4.5:1) on the comment's bubble by day and at night. */
+    @Test
+    public void aCommentsReactionCountReadsByDayAndAtNight() throws Exception {
+        String odile = backend.addUser("Odile"), nadia = backend.addUser("Nadia");
+        String topicId = backend.request(odile, "topic.create", "title", "Picnic on Sunday?").getAsJsonObject().get("id").getAsString();
+        String commentId = backend.request(nadia, "topic.comment.create", "topic_id", topicId, "text", "I bring the blanket")
+                .getAsJsonObject().get("id").getAsString();
+        for (String name : new String[] {"Jo", "Kai", "Lu", "Mo"}) {
+            backend.request(backend.addUser(name), "like.set", "content_id", commentId, "content_type", "topic_comment");
+        }
+        Intent opened = openedByPush(AppRun.signedIn(), topicId);
+        for (String when : new String[] {"day", "night"}) {
+            if (when.equals("night")) RuntimeEnvironment.setQualifiers("+night");
+            TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+            View[] reaction = new View[1];
+            AppRun.waitFor("the count under Nadia's comment by " + when, () -> {
+                View found = shows(topic, "I bring the blanket") ? Views.find(topic.findViewById(android.R.id.list), "I bring the blanket") : null;
+                return found != null && (reaction[0] = Views.find(Views.row(found), v -> v instanceof ReactionButton && v.isShown())) != null;
+            });
+            Views.layout(topic);
+            double contrast = Views.countContrast(reaction[0]);
+            assertTrue("the count " + contrast + ":1 by " + when, contrast >= 4.5);
         }
     }
 

@@ -207,6 +207,72 @@ public class ClubsJobTest {
         backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
     }
 
+    /** Reactions issue, item 1 (night): four people like Nell's message and Ann's own; each reaction's count reads (4.5:1) on its bubble by day and at night. */
+    @Test
+    public void clubReactionsCountsReadByDayAndAtNight() throws Exception {
+        String clubId = backend.seedClub("Nell", "Quilting bee", "public");
+        String nells = messageId(backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "New patterns are in"));
+        backend.request(me, "club.member.request", "club_id", clubId);
+        try {
+            String anns = messageId(backend.request(me, "club.chat.message_send", "id", clubId, "text", "I will bring thread"));
+            for (String name : new String[] {"Jo", "Kai", "Lu", "Mo"}) {
+                String liker = backend.account(name, "female", null);
+                for (String id : new String[] {nells, anns}) backend.request(liker, "like.set", "content_id", id, "content_type", "club_chat_message");
+            }
+            MainActivity main = AppRun.signedIn();
+            for (String when : new String[] {"day", "night"}) {
+                if (when.equals("night")) RuntimeEnvironment.setQualifiers("+night");
+                ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
+                        ClubActivity.Companion.createIntent(main, clubId, null, ClubPagerAdapter.Tab.CHAT, null, false)).setup().get();
+                ClubChatFragment chat = ClubsTab.fragment(club.getSupportFragmentManager(), ClubChatFragment.class);
+                AppRun.waitFor("the chat", () -> chat.getView() != null);
+                RecyclerView list = chat.getView().findViewById(android.R.id.list);
+                for (String text : new String[] {"New patterns are in", "I will bring thread"}) {
+                    View[] reaction = new View[1];
+                    AppRun.waitFor("the count under " + text + " by " + when, () -> {
+                        View found = Views.find(list, text);
+                        return found != null && (reaction[0] = Views.find(Views.row(found), v -> v instanceof ReactionButton && v.isShown())) != null;
+                    });
+                    Views.layout(club);
+                    double contrast = Views.countContrast(reaction[0]);
+                    assertTrue(text + ": the count " + contrast + ":1 by " + when, contrast >= 4.5);
+                }
+            }
+        } finally {
+            backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
+        }
+    }
+
+    /** Reactions issue, item 3: Ann's message is open in her club's chat when Otto (its owner) likes it: his like shows under it (not as hers) while she stays. */
+    @Test
+    public void aLikeOfAnnsClubMessageShowsInHerOpenClubChat() throws Exception {
+        String clubId = backend.seedClub("Otto", "Jazz nights", "public");
+        backend.request(me, "club.member.request", "club_id", clubId);
+        try {
+            String anns = messageId(backend.request(me, "club.chat.message_send", "id", clubId, "text", "Who plays tonight?"));
+            MainActivity main = AppRun.signedIn();
+            ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
+                    ClubActivity.Companion.createIntent(main, clubId, null, ClubPagerAdapter.Tab.CHAT, null, false)).setup().get();
+            ClubChatFragment chat = ClubsTab.fragment(club.getSupportFragmentManager(), ClubChatFragment.class);
+            AppRun.waitFor("the chat", () -> chat.getView() != null);
+            RecyclerView list = chat.getView().findViewById(android.R.id.list);
+            waitForText(list, "Who plays tonight?");
+            backend.request(backend.clubOwner(clubId), "like.set", "content_id", anns, "content_type", "club_chat_message", "reaction_type", "red_heart");
+            View[] reaction = new View[1];
+            AppRun.waitFor("Otto's like under Ann's message", () -> {
+                View found = Views.find(list, "Who plays tonight?");
+                return found != null && (reaction[0] = Views.find(Views.row(found), v -> v instanceof ReactionButton && v.isShown())) != null;
+            });
+            assertFalse(reaction[0].isActivated());
+        } finally {
+            backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
+        }
+    }
+
+    private static String messageId(com.google.gson.JsonElement sent) {
+        return sent.getAsJsonObject().get("id").getAsString();
+    }
+
     /** The home tab's feed pager switches to its clubs tab (a click on the tab); returns the discovery page. */
     private static ClubsDiscoveryFragment openClubsTab(MainActivity main) throws Exception {
         return ClubsTab.open(main, ClubsDiscoveryFragment.class);
