@@ -141,23 +141,34 @@ public final class Views {
         return row;
     }
 
-    /** How many reactions (rows of ReactionButton) a list row shows. */
-    public static int shownReactions(View row) {
-        int[] count = {0};
-        find(row, v -> {
-            if (v instanceof ReactionButton && v.isShown()) count[0]++;
-            return false;
-        });
-        return count[0];
-    }
-
-    /** A reaction reads as one small row (its icon beside its count or avatars), not a block. */
-    public static void assertSmallReaction(View reaction) {
-        float dp = reaction.getResources().getDisplayMetrics().density;
-        ImageView icon = reaction.findViewById(R.id.reactionImage);
-        assertTrue(reaction.getWidth() + "x" + reaction.getHeight() + " px", reaction.getHeight() <= 32 * dp
-                && reaction.getWidth() <= 120 * dp && reaction.getWidth() > reaction.getHeight());
-        assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getHeight() <= 24 * dp);
+    /**
+     * A row's reaction reads as one small row (its icon beside its count or avatars), not a block: the row (found
+     * again at each look, as the list binds the like's updates) shows one reaction, small, its icon shown.
+     */
+    public static View assertSmallReaction(Activity activity, java.util.function.Supplier<View> row) throws InterruptedException {
+        float dp = activity.getResources().getDisplayMetrics().density;
+        View[] reaction = new View[1];
+        String[] seen = {"no row"};
+        try {
+            AppRun.waitFor("one small reaction", () -> {
+                layout(activity);
+                java.util.List<View> shown = new java.util.ArrayList<>();
+                find(row.get(), v -> {
+                    if (v instanceof ReactionButton && v.isShown()) shown.add(v);
+                    return false;
+                });
+                if (shown.size() != 1) return (seen[0] = shown.size() + " reactions") == null;
+                View r = shown.get(0);
+                ImageView icon = r.findViewById(R.id.reactionImage);
+                seen[0] = r.getWidth() + "x" + r.getHeight() + " px, icon " + icon.getHeight() + " px";
+                reaction[0] = r;
+                return r.getHeight() > 0 && r.getHeight() <= 32 * dp && r.getWidth() <= 120 * dp && r.getWidth() > r.getHeight()
+                        && icon.isShown() && icon.getDrawable() != null && icon.getHeight() <= 24 * dp;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last seen: " + seen[0]);
+        }
+        return reaction[0];
     }
 
     /** The colour of the first reaction the open reactions popup offers (its placeholder's fill). */

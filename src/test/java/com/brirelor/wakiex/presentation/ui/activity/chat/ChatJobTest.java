@@ -296,14 +296,9 @@ public class ChatJobTest {
         assertTrue(Views.textView(chat, "Fancy a walk?").performLongClick());
         int picked = Views.firstReactionOfThePopupColor();
         Views.firstReactionOfThePopup();
-        View[] reaction = new View[1];
-        AppRun.waitFor("the reaction under Gus's text", () -> (reaction[0] = Views.find(Views.row(Views.textView(chat, "Fancy a walk?")),
-                v -> v instanceof ReactionButton && v.isShown())) != null);
-        Views.layout(chat);
-        assertEquals(1, Views.shownReactions(Views.row(Views.textView(chat, "Fancy a walk?"))));
-        Views.assertSmallReaction(reaction[0]);
+        View reaction = Views.assertSmallReaction(chat, () -> Views.row(Views.textView(chat, "Fancy a walk?")));
         // item 2 (small icons): the reaction shows as the one picked, in the popup's colour
-        assertEquals(picked, Views.iconColor(reaction[0].findViewById(R.id.reactionImage)));
+        assertEquals(picked, Views.iconColor(reaction.findViewById(R.id.reactionImage)));
     }
 
     /** Reactions issue, item 1 (night): four people like Ivo's text; its reaction's count reads (4.5:1) on the chat's window by day and at night (it was black on the night window). */

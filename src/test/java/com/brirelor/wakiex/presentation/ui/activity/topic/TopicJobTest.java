@@ -362,13 +362,7 @@ public class TopicJobTest {
         RecyclerView list = topic.findViewById(android.R.id.list);
         Views.find(Views.row(Views.find(list, "Bikes, surely")), v -> v.getId() == R.id.likeButton).performClick();
         Views.firstReactionOfThePopup();
-        View[] reaction = new View[1];
-        AppRun.waitFor("the reaction under Nadia's comment", () -> (reaction[0] = Views.find(Views.row(Views.find(list, "Bikes, surely")),
-                v -> v instanceof ReactionButton && v.isShown())) != null);
-        Views.layout(topic);
-        View row = Views.row(Views.find(list, "Bikes, surely"));
-        assertEquals(1, Views.shownReactions(row));
-        Views.assertSmallReaction(reaction[0]);
+        Views.assertSmallReaction(topic, () -> Views.row(Views.find(list, "Bikes, surely")));
     }
 
     /** Reactions issue, item 4: the reactions the popup offers each have their own colour (three were nearly the same teal). */

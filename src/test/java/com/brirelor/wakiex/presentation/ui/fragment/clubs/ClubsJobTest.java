@@ -198,12 +198,7 @@ public class ClubsJobTest {
         RecyclerView list = chat.getView().findViewById(android.R.id.list);
         Views.row(waitForText(list, "The kiln is hot today")).findViewById(R.id.likeButton).performClick();
         Views.firstReactionOfThePopup();
-        View[] reaction = new View[1];
-        AppRun.waitFor("the reaction under Mira's message", () -> (reaction[0] = Views.find(Views.row(Views.find(list, "The kiln is hot today")),
-                v -> v instanceof ReactionButton && v.isShown())) != null);
-        Views.layout(club);
-        assertEquals(1, Views.shownReactions(Views.row(Views.find(list, "The kiln is hot today"))));
-        Views.assertSmallReaction(reaction[0]);
+        Views.assertSmallReaction(club, () -> Views.row(Views.find(list, "The kiln is hot today")));
         backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
     }
 
