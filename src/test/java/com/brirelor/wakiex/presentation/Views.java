@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
@@ -136,23 +141,60 @@ public final class Views {
         return row;
     }
 
-    /** How many reactions (rows of ReactionButton) a list row shows. */
-    public static int shownReactions(View row) {
-        int[] count = {0};
-        find(row, v -> {
-            if (v instanceof ReactionButton && v.isShown()) count[0]++;
-            return false;
-        });
-        return count[0];
+    /**
+     * A row's reaction reads as one small row (its icon beside its count or avatars), not a block: the row (found
+     * again at each look, as the list binds the like's updates) shows one reaction, small, its icon shown.
+     */
+    public static View assertSmallReaction(Activity activity, java.util.function.Supplier<View> row) throws InterruptedException {
+        float dp = activity.getResources().getDisplayMetrics().density;
+        View[] reaction = new View[1];
+        String[] seen = {"no row"};
+        try {
+            AppRun.waitFor("one small reaction", () -> {
+                layout(activity);
+                java.util.List<View> shown = new java.util.ArrayList<>();
+                find(row.get(), v -> {
+                    if (v instanceof ReactionButton && v.isShown()) shown.add(v);
+                    return false;
+                });
+                if (shown.size() != 1) return (seen[0] = shown.size() + " reactions") == null;
+                View r = shown.get(0);
+                ImageView icon = r.findViewById(R.id.reactionImage);
+                seen[0] = r.getWidth() + "x" + r.getHeight() + " px, icon " + icon.getHeight() + " px";
+                reaction[0] = r;
+                return r.getHeight() > 0 && r.getHeight() <= 32 * dp && r.getWidth() <= 120 * dp && r.getWidth() > r.getHeight()
+                        && icon.isShown() && icon.getDrawable() != null && icon.getHeight() <= 24 * dp;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last seen: " + seen[0]);
+        }
+        return reaction[0];
     }
 
-    /** A reaction reads as one small row (its icon beside its count or avatars), not a block. */
-    public static void assertSmallReaction(View reaction) {
-        float dp = reaction.getResources().getDisplayMetrics().density;
-        ImageView icon = reaction.findViewById(R.id.reactionImage);
-        assertTrue(reaction.getWidth() + "x" + reaction.getHeight() + " px", reaction.getHeight() <= 32 * dp
-                && reaction.getWidth() <= 120 * dp && reaction.getWidth() > reaction.getHeight());
-        assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getHeight() <= 24 * dp);
+    /** The colour of the first reaction the open reactions popup offers (its placeholder's fill). */
+    public static int firstReactionOfThePopupColor() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return iconColor(((ViewGroup) popup.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0));
+    }
+
+    /** The fill of a reaction's placeholder icon (a shape). */
+    public static int iconColor(View icon) {
+        return ((GradientDrawable) ((ImageView) icon).getDrawable()).getColor().getDefaultColor();
+    }
+
+    /** How a reaction's shown count reads on the fill drawn behind it (the nearest opaque background up its parents, its tint where one is set). */
+    public static double countContrast(View reaction) {
+        TextView count = reaction.findViewById(R.id.reactionText);
+        assertTrue("the reaction's count shows", count.isShown());
+        int fill = 0;
+        for (View v = count; Color.alpha(fill) < 255 && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable back = v.getBackground();
+            if (back == null) continue;
+            if (v.getBackgroundTintList() != null) fill = v.getBackgroundTintList().getDefaultColor();
+            else if (back instanceof ColorDrawable) fill = ((ColorDrawable) back).getColor();
+            else if (back instanceof GradientDrawable && ((GradientDrawable) back).getColor() != null) fill = ((GradientDrawable) back).getColor().getDefaultColor();
+        }
+        return ColorUtils.calculateContrast(count.getCurrentTextColor(), fill);
     }
 
     /** The reactions popup a like control or a message's long press opened (the tutor at the first like): its first reaction picked. */
