@@ -25,6 +25,7 @@ final class ClubMethods {
                     "can_be_promoted", false, "promotion_target", null);
             c.store.clubs.put(id, club);
             roles(c.store, id).put(c.me(), "owner");
+            c.store.emit(c.me(), "club.item.created", clubItem(c.store, id, c.me())); // her own clubs list (ClubsPresenter) adds it
             c.store.emit(c.me(), "club.user_club.created", userClub(c.store, id, c.me()));
             c.store.emit(c.me(), "own_profile.updated", c.store.ownProfile(c.me())); // its stats count the club
             return club(c.store, id, c.me());

@@ -166,6 +166,32 @@ public class ClubsJobTest {
         assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Night owls"));
     }
 
+    /**
+     * Ann, already a member of a club (her clubs tab opens on her own clubs), creates one through the create screens: her own
+     * clubs list it (the backend adds it with club.item.created).
+     */
+    @Test
+    public void aMemberOfAClubCreatesAnotherAndSeesItInHerOwnClubs() throws Exception {
+        String joined = backend.seedClub("Eve", "Book nook", "public");
+        backend.request(me, "club.member.request", "club_id", joined);
+        MainActivity main = AppRun.signedIn();
+        openClubsTab(main);
+        ClubsFragment mine = ClubsTab.fragment(main.getSupportFragmentManager(), ClubsFragment.class);
+
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_create);
+        ClubCreateActivity create = Robolectric.buildActivity(ClubCreateActivity.class, AppRun.nextStarted(main)).setup().get();
+        Fragment step = waitForStep(create, ClubCreateNameAndTypeFragment.class);
+        ((EditText) step.getView().findViewById(R.id.input_text)).setText("Early birds");
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_next);
+        step = waitForStep(create, ClubCreateDescriptionFragment.class);
+        ((EditText) step.getView().findViewById(R.id.input_text)).setText("We talk at dawn");
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_next);
+        assertEquals(ClubInfoActivity.class.getName(), AppRun.nextStarted(create).getComponent().getClassName());
+        assertEquals("owner", backend.clubRole(backend.clubByTitle("Early birds"), me));
+
+        assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Early birds"));
+    }
+
     @Test
     public void aPrivateClubTakesAJoinRequestThatWaitsForItsAdmins() throws Exception {
         String clubId = backend.seedClub("Dan", "Secret garden", "private");
