@@ -40,6 +40,7 @@ class ClubsFragment : EntityListFragment<ClubItemExtended, IClubsView, IClubsPre
     override fun onResume() {
         super.onResume()
         nimbusAnimator.onResume()
+        presenter?.viewOnScreen(userVisibleHint) // the pager's first hint comes before the presenter exists
         presenter?.onResume()
     }
 

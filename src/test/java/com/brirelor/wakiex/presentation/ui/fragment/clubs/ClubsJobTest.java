@@ -168,7 +168,7 @@ public class ClubsJobTest {
 
     /**
      * Ann, already a member of a club (her clubs tab opens on her own clubs), creates one through the create screens: her own
-     * clubs list it (the backend adds it with club.item.created).
+     * clubs list it (the backend adds it with club.item.created) beside the club she is in.
      */
     @Test
     public void aMemberOfAClubCreatesAnotherAndSeesItInHerOwnClubs() throws Exception {
@@ -177,6 +177,7 @@ public class ClubsJobTest {
         MainActivity main = AppRun.signedIn();
         openClubsTab(main);
         ClubsFragment mine = ClubsTab.fragment(main.getSupportFragmentManager(), ClubsFragment.class);
+        assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Book nook"));
 
         Shadows.shadowOf(main).clickMenuItem(R.id.action_create);
         ClubCreateActivity create = Robolectric.buildActivity(ClubCreateActivity.class, AppRun.nextStarted(main)).setup().get();
@@ -190,6 +191,7 @@ public class ClubsJobTest {
         assertEquals("owner", backend.clubRole(backend.clubByTitle("Early birds"), me));
 
         assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Early birds"));
+        assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Book nook"));
     }
 
     @Test
