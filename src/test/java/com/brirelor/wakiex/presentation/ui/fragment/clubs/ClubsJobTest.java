@@ -232,7 +232,6 @@ public class ClubsJobTest {
         Views.layout(club);
         assertEquals(1, Views.shownReactions(Views.row(Views.find(list, "The kiln is hot today"))));
         Views.assertSmallReaction(reaction[0]);
-        backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
     }
 
     /** The home tab's feed pager switches to its clubs tab (a click on the tab); returns the discovery page. */
