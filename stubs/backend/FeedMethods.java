@@ -389,10 +389,13 @@ final class FeedMethods {
 
     /** topic.participants.updated {topic_id, count, content} to everyone online, as people comment or talk on it. */
     static void broadcastParticipants(Store store, JsonObject t) {
-        for (String u : new ArrayList<>(store.online.keySet())) {
-            List<JsonObject> rows = participants(store, t, u);
-            store.emit(u, "topic.participants.updated", Json.obj("topic_id", Json.str(t, "id"), "count", rows.size(), "content", rows));
-        }
+        for (String u : new ArrayList<>(store.online.keySet())) sendParticipants(store, t, u);
+    }
+
+    /** topic.participants.updated to one person: on a change, and when the app names the topic's screen as shown. */
+    static void sendParticipants(Store store, JsonObject t, String u) {
+        List<JsonObject> rows = participants(store, t, u);
+        store.emit(u, "topic.participants.updated", Json.obj("topic_id", Json.str(t, "id"), "count", rows.size(), "content", rows));
     }
 
     /** topic.updated to everyone online. */

@@ -96,10 +96,19 @@ final class MiscMethods {
                 "user.update_permissions", "user.update_zendesk_data", "tools.report_failed_queries", "analytics.event",
                 "ads.update_identifier", "appsflyer.update_id", "appsflyer.update_data", "featuring.nominate",
                 "featuring.unnominate", "featuring.nominate_stop", "share.post", "survey.popup.answer", "survey.popup.ignore",
-                "survey.popup.close", "navigation.update", "navigation.topics_window", "navigation.minimize",
+                "survey.popup.close", "navigation.topics_window", "navigation.minimize",
                 "navigation.unminimize", "user.update_push_token", "user.update_integrity", "geo.save_location",
                 "user.update_dark_mode_state", "user.skip_upload_avatar", "user.question_popup.send",
                 "moderation.appeal", "user.mention.remove");
+        api.on("navigation.update", c -> {
+            c.store.kv(c.me()).put(c.action, c.raw);
+            // the screens the app shows, as marks ("topic.<id>" while a topic is open): an opened topic gets its participants
+            for (JsonElement mark : c.content.getAsJsonArray("stack")) {
+                String id = mark.getAsString().startsWith("topic.") ? mark.getAsString().substring(6) : null;
+                if (id != null && c.store.topics.containsKey(id)) FeedMethods.sendParticipants(c.store, c.store.topics.get(id), c.me());
+            }
+            return Api.VOID;
+        });
         api.on("moderation.react", c -> {
             String type = c.need("content_type");
             String id = c.need("content_id");

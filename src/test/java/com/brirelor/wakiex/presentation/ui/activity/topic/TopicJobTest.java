@@ -255,6 +255,8 @@ public class TopicJobTest {
         MainActivity main = AppRun.signedIn();
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(main, topicId)).setup().get();
         AppRun.waitFor("both comments", () -> shows(topic, "Sun, surely") && shows(topic, "Rain for me"));
+        // the participants row heads the comments: both of us, who wrote before the screen opened (the app names the open topic to the server)
+        AppRun.waitFor("the topic's participants row", () -> shows(topic, "Topic participants 2"));
         // Bob's and my comment read on their bubbles; my bubble ends at its reactions (the hidden unsent mark adds no strip)
         for (String text : List.of("Sun, surely", "Rain for me")) {
             View row = Views.row(Views.find(topic.findViewById(android.R.id.list), text));
