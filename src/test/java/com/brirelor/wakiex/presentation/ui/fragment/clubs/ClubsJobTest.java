@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -229,7 +231,7 @@ public class ClubsJobTest {
         Views.assertSmallReaction(club, () -> Views.row(Views.find(list, "The kiln is hot today")));
     }
 
-    /** Reactions issue, item 1 (night): four people like Nell's message and Ann's own; each reaction's count reads (4.5:1) on its bubble by day and at night. */
+    /** Reactions issue, item 1 (night): four people like Nell's message and Ann's own; each reaction's count reads (4.5:1) on its bubble by day and at night, and so do (texts-hard-to-read issue) each message's sender, text and time. */
     @Test
     public void clubReactionsCountsReadByDayAndAtNight() throws Exception {
         String clubId = backend.seedClub("Nell", "Quilting bee", "public");
@@ -258,6 +260,15 @@ public class ClubsJobTest {
                     Views.layout(club);
                     double contrast = Views.countContrast(reaction[0]);
                     assertTrue(text + ": the count " + contrast + ":1 by " + when, contrast >= 4.5);
+                    // Texts-hard-to-read issue: the sender's name, the text and the time read (4.5:1) on the message's bubble
+                    View bubble = Views.row(Views.find(list, text)).findViewById(R.id.bubble);
+                    int fill = bubble.getBackgroundTintList() != null ? bubble.getBackgroundTintList().getDefaultColor()
+                            : ((GradientDrawable) bubble.getBackground()).getColor().getDefaultColor();
+                    for (int id : new int[] {R.id.name, R.id.text, R.id.message_time}) {
+                        TextView part = bubble.findViewById(id);
+                        double reads = ColorUtils.calculateContrast(ColorUtils.compositeColors(part.getCurrentTextColor(), fill), fill);
+                        assertTrue(text + ": " + club.getResources().getResourceEntryName(id) + " " + reads + ":1 by " + when, reads >= 4.5);
+                    }
                 }
             }
         } finally {
