@@ -388,6 +388,10 @@ public class TopicJobTest {
             small.setImageResource(ReactionsKt.toSmallDrawableRes(type));
             assertEquals(type + "", Views.iconColor(offered.getChildAt(type.ordinal())), Views.iconColor(small));
         }
+        // folded hands (it was nearly the bubbles' violet) stands apart (3:1) from the fill of the bubble it shows on
+        int bubble = Views.row(Views.find(topic.findViewById(android.R.id.list), "Tea, always")).findViewById(R.id.bubble).getBackgroundTintList().getDefaultColor();
+        double apart = ColorUtils.calculateContrast(Views.iconColor(offered.getChildAt(ReactionType.FOLDED_HANDS.ordinal())), bubble);
+        assertTrue("folded hands " + apart + ":1 on the bubble", apart >= 3);
     }
 
     /** Reactions issue, item 1 (night): four people like Nadia's comment; its reaction's count reads (4.5:1) on the comment's bubble by day and at night. */
