@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -231,14 +232,16 @@ public class ClubsJobTest {
         Views.assertSmallReaction(club, () -> Views.row(Views.find(list, "The kiln is hot today")));
     }
 
-    /** Reactions issue, item 1 (night): four people like Nell's message and Ann's own; each reaction's count reads (4.5:1) on its bubble by day and at night, and so do (texts-hard-to-read issue) each message's sender, text and time. */
+    /** Reactions issue, item 1 (night): four people like Nell's message and Ann's own; each reaction's count reads (4.5:1) on its bubble by day and at night, and so do (texts-hard-to-read issue) each message's sender, text and time, and the quote of the message each replies to. */
     @Test
     public void clubReactionsCountsReadByDayAndAtNight() throws Exception {
         String clubId = backend.seedClub("Nell", "Quilting bee", "public");
-        String nells = messageId(backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "New patterns are in"));
+        // both reply to Nell's welcome (the stand-in takes the quoted message's id as client_id), so each row shows a quote
+        String welcome = messageId(backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "Welcome to the bee"));
+        String nells = messageId(backend.request(backend.clubOwner(clubId), "club.chat.message_send", "id", clubId, "text", "New patterns are in", "client_id", welcome));
         backend.request(me, "club.member.request", "club_id", clubId);
         try {
-            String anns = messageId(backend.request(me, "club.chat.message_send", "id", clubId, "text", "I will bring thread"));
+            String anns = messageId(backend.request(me, "club.chat.message_send", "id", clubId, "text", "I will bring thread", "client_id", welcome));
             for (String name : new String[] {"Jo", "Kai", "Lu", "Mo"}) {
                 String liker = backend.account(name, "female", null);
                 for (String id : new String[] {nells, anns}) backend.request(liker, "like.set", "content_id", id, "content_type", "club_chat_message");
@@ -267,6 +270,15 @@ public class ClubsJobTest {
                     for (int id : new int[] {R.id.name, R.id.text, R.id.message_time}) {
                         TextView part = bubble.findViewById(id);
                         double reads = ColorUtils.calculateContrast(ColorUtils.compositeColors(part.getCurrentTextColor(), fill), fill);
+                        assertTrue(text + ": " + club.getResources().getResourceEntryName(id) + " " + reads + ":1 by " + when, reads >= 4.5);
+                    }
+                    // ... and the quoted sender and text on what they are drawn on: the quote's own background, else the bubble
+                    View quote = bubble.findViewById(R.id.quote);
+                    assertTrue(text + ": the quote shows by " + when, quote.isShown());
+                    int under = quote.getBackground() == null ? fill : ColorUtils.compositeColors(((ColorDrawable) quote.getBackground()).getColor(), fill);
+                    for (int id : new int[] {R.id.quote_name, R.id.quote_text}) {
+                        TextView part = quote.findViewById(id);
+                        double reads = ColorUtils.calculateContrast(ColorUtils.compositeColors(part.getCurrentTextColor(), under), under);
                         assertTrue(text + ": " + club.getResources().getResourceEntryName(id) + " " + reads + ":1 by " + when, reads >= 4.5);
                     }
                 }
