@@ -182,19 +182,29 @@ public final class Views {
         return ((GradientDrawable) ((ImageView) icon).getDrawable()).getColor().getDefaultColor();
     }
 
-    /** How a reaction's shown count reads on the fill drawn behind it (the nearest opaque background up its parents, its tint where one is set). */
+    /** How a reaction's shown count reads on the fill drawn behind it. */
     public static double countContrast(View reaction) {
         TextView count = reaction.findViewById(R.id.reactionText);
         assertTrue("the reaction's count shows", count.isShown());
+        return ColorUtils.calculateContrast(count.getCurrentTextColor(), fillBehind(count));
+    }
+
+    /** The fill drawn behind a view: the nearest opaque background from the view up its parents, its tint where one is set. */
+    public static int fillBehind(View view) {
         int fill = 0;
-        for (View v = count; Color.alpha(fill) < 255 && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        for (View v = view; Color.alpha(fill) < 255 && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             Drawable back = v.getBackground();
             if (back == null) continue;
             if (v.getBackgroundTintList() != null) fill = v.getBackgroundTintList().getDefaultColor();
             else if (back instanceof ColorDrawable) fill = ((ColorDrawable) back).getColor();
             else if (back instanceof GradientDrawable && ((GradientDrawable) back).getColor() != null) fill = ((GradientDrawable) back).getColor().getDefaultColor();
         }
-        return ColorUtils.calculateContrast(count.getCurrentTextColor(), fill);
+        return fill;
+    }
+
+    /** A list row's reaction shown as the viewer's own (chosen), or null. */
+    public static View ownReaction(View row) {
+        return find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
     }
 
     /** The reactions popup a like control or a message's long press opened (the tutor at the first like): its first reaction picked. */

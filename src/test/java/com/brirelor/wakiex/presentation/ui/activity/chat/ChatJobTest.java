@@ -15,7 +15,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -129,13 +128,12 @@ public class ChatJobTest {
         // Ann likes Bob's answer from its menu: bound again (as the app binds a row on any update of it), the row shows
         // her like chosen, and a tap on it takes the like back
         Views.row(Views.textView(chat, "How are you?")).findViewById(R.id.message_time).performClick();
-        PopupWindow reactions = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) reactions.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0).performClick();
+        Views.firstReactionOfThePopup();
         AppRun.waitFor("Ann's like on the backend, and on Bob's answer bound again as her own", () -> likes(chatId, "How are you?") == 1
-                && ownReaction(rebound(chat, "How are you?")) != null);
-        ownReaction(Views.row(Views.textView(chat, "How are you?"))).performClick();
+                && Views.ownReaction(rebound(chat, "How are you?")) != null);
+        Views.ownReaction(Views.row(Views.textView(chat, "How are you?"))).performClick();
         AppRun.waitFor("the like taken back on the backend and on the row", () -> likes(chatId, "How are you?") == 0
-                && ownReaction(rebound(chat, "How are you?")) == null);
+                && Views.ownReaction(rebound(chat, "How are you?")) == null);
 
         // the chat's menu holds each item once
         Menu menu = chat.getToolbar().getMenu();
@@ -381,11 +379,6 @@ public class ChatJobTest {
     private static View rebound(ChatActivity chat, String text) {
         ((RecyclerView) chat.findViewById(android.R.id.list)).getAdapter().notifyDataSetChanged();
         return Views.row(Views.textView(chat, text));
-    }
-
-    /** The row's reaction shown as the viewer's own (chosen), or null. */
-    private static View ownReaction(View row) {
-        return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
     }
 
     /** The id of the chat's message with the text, on the backend. */

@@ -145,8 +145,8 @@ public class TopicJobTest {
         // the next tap likes it; the row shows Ann's own reaction chosen, and a tap on it takes the like back
         Views.find(commentRow(topic), v -> v.getId() == R.id.likeButton).performClick();
         AppRun.waitFor("Ann's like of the comment on the backend, and on its row as her own", () -> likers(bobsId) == 1
-                && ((BaseCommentView) commentRow(topic)).getTopicComment().getReactions().getCount() == 1 && ownReaction(commentRow(topic)) != null);
-        ownReaction(commentRow(topic)).performClick();
+                && ((BaseCommentView) commentRow(topic)).getTopicComment().getReactions().getCount() == 1 && Views.ownReaction(commentRow(topic)) != null);
+        Views.ownReaction(commentRow(topic)).performClick();
         AppRun.waitFor("the like taken back on the backend and the row", () -> likers(bobsId) == 0
                 && ((BaseCommentView) commentRow(topic)).getTopicComment().getReactions().getCount() == 0
                 && Views.find(commentRow(topic), v -> v.getId() == R.id.likeButton).getVisibility() == View.VISIBLE);
@@ -488,11 +488,6 @@ public class TopicJobTest {
     /** Bob's comment's row on the topic screen. */
     private static View commentRow(TopicActivity topic) {
         return Views.find(Views.row(Views.find(topic.findViewById(android.R.id.list), "Count me in, I play the sax")), v -> v instanceof BaseCommentView);
-    }
-
-    /** The row's reaction shown as the viewer's own (chosen), or null. */
-    private static View ownReaction(View row) {
-        return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
     }
 
     private static int likers(String contentId) {

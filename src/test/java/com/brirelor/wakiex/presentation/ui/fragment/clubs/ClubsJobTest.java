@@ -10,12 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -118,13 +115,12 @@ public class ClubsJobTest {
         // Ann likes Bob's rules (her first like picks from the reactions tutor): bound again (as the app binds a row on any
         // update of it), the row shows her like chosen, and a tap on it takes the like back
         Views.find(Views.row(Views.find(list, "Rules: be kind")), v -> v.getId() == R.id.likeButton).performClick();
-        PopupWindow tutor = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) tutor.getContentView().findViewById(R.id.reactionWrapper)).getChildAt(0).performClick();
+        Views.firstReactionOfThePopup();
         AppRun.waitFor("Ann's like on the backend, and on the rules bound again as her own", () -> likers(rulesId) == 1
-                && ownReaction(rebound(list, "Rules: be kind")) != null);
-        ownReaction(Views.row(Views.find(list, "Rules: be kind"))).performClick();
+                && Views.ownReaction(rebound(list, "Rules: be kind")) != null);
+        Views.ownReaction(Views.row(Views.find(list, "Rules: be kind"))).performClick();
         AppRun.waitFor("the like taken back on the backend and on the row", () -> likers(rulesId) == 0
-                && ownReaction(rebound(list, "Rules: be kind")) == null);
+                && Views.ownReaction(rebound(list, "Rules: be kind")) == null);
     }
 
     @Test
@@ -265,8 +261,7 @@ public class ClubsJobTest {
                     assertTrue(text + ": the count " + contrast + ":1 by " + when, contrast >= 4.5);
                     // Texts-hard-to-read issue: the sender's name, the text and the time read (4.5:1) on the message's bubble
                     View bubble = Views.row(Views.find(list, text)).findViewById(R.id.bubble);
-                    int fill = bubble.getBackgroundTintList() != null ? bubble.getBackgroundTintList().getDefaultColor()
-                            : ((GradientDrawable) bubble.getBackground()).getColor().getDefaultColor();
+                    int fill = Views.fillBehind(bubble);
                     for (int id : new int[] {R.id.name, R.id.text, R.id.message_time}) {
                         TextView part = bubble.findViewById(id);
                         double reads = ColorUtils.calculateContrast(ColorUtils.compositeColors(part.getCurrentTextColor(), fill), fill);
@@ -343,11 +338,6 @@ public class ClubsJobTest {
     private static View rebound(RecyclerView list, String text) {
         list.getAdapter().notifyDataSetChanged();
         return Views.row(Views.find(list, text));
-    }
-
-    /** The row's reaction shown as the viewer's own (chosen), or null. */
-    private static View ownReaction(View row) {
-        return Views.find(row.findViewById(R.id.reactionContainer), v -> v instanceof ReactionButton && v.isShown() && v.isActivated());
     }
 
     private static int likers(String contentId) {
