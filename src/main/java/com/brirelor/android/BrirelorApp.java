@@ -240,7 +240,7 @@ public class BrirelorApp extends Application implements Application.ActivityLife
         MobileAppTracker.init(this, getString(R.string.hasoffers_id), getString(R.string.hasoffers_key));
         appTracker = MobileAppTracker.getInstance();
         appTracker.setDebugMode(false);
-        boolean existingUser = isFirstLaunch();
+        boolean existingUser = !isFirstLaunch();
         Timber.i("Existing User=" + existingUser);
         if (existingUser) {
             appTracker.setExistingUser(true);
