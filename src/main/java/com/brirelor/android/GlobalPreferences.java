@@ -50,6 +50,10 @@ public class GlobalPreferences {
         String result = preferences.getString("device-id", null);
         if (result == null) {
             synchronized (GlobalPreferences.class) {
+                result = preferences.getString("device-id", null);
+                if (result != null) {
+                    return result;
+                }
                 String kernelId = Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
                 // For this fixed ANDROID_ID value fall back to the telephony device id, then the serial
                 if ("9774d56d682e549c".equals(kernelId)) {
