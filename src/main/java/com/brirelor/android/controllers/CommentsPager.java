@@ -181,6 +181,9 @@ public class CommentsPager {
      */
     private void trackIdRange(Comment comment) {
         final int id = comment.getId();
+        if (id <= 0) {
+            return;
+        }
         if (id < minId || minId == 0) {
             minId = id;
         }
