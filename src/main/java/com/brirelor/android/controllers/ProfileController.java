@@ -125,8 +125,9 @@ public class ProfileController extends BaseController {
      */
     private Map<String, PhoneCountry> loadPhoneCountries(AssetManager assetManager, Gson gson) {
         final Map<String, PhoneCountry> map = new ArrayMap<>();
+        InputStream input = null;
         try {
-            InputStream input = assetManager.open("countries-1.json");
+            input = assetManager.open("countries-1.json");
             List<PhoneCountry> list = gson.fromJson(new InputStreamReader(input), new TypeToken<List<PhoneCountry>>(){}.getType());
             // Sorted by name, case-insensitively, before indexing, so "albania" and "Albania"
             // compare equal.
@@ -147,6 +148,14 @@ public class ProfileController extends BaseController {
             com.brirelor.android.util.Collections.indexBy(map, list, indexBy);
         } catch (IOException e) {
             Timber.e(e, null);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    Timber.e(e, null);
+                }
+            }
         }
         return map;
     }
