@@ -56,7 +56,9 @@ public abstract class APICommand<T extends Response> {
         try  {
             prepare();
             response = executeSync();
-        } catch (JSONException ignored) {}
+        } catch (JSONException e) {
+            Log.e("apicommand", "prepare failed for " + url + ": " + e.getLocalizedMessage(), e);
+        }
         return response;
     }
 
