@@ -199,7 +199,7 @@ public class BrirelorAPI {
         return client;
     }
 
-    private void saveCookies(List<Cookie> cookiesList) {
+    private synchronized void saveCookies(List<Cookie> cookiesList) {
         // Replaces the whole map with the client's current cookies. The map already exists because
         // the constructor calls addAuthCookie.
         cookies.clear();
