@@ -29,9 +29,7 @@ public class AudioManagerProxy {
 
         try {
             int result = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                hasFocus = true;
-            }
+            hasFocus = (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
@@ -41,6 +39,7 @@ public class AudioManagerProxy {
 
     public void abandonFocus() {
         Log.v(TAG, "Releasing audio focus");
+        hasFocus = false;
         try {
             audioManager.abandonAudioFocus(focusListener);
         } catch (Exception e) {
