@@ -140,7 +140,7 @@ public class LaunchedNoAuthActivity extends InviteActivity {
 
     @Override
     protected void onError(String message) {
-        setLoading(true);
+        setLoading(false);
         super.onError(message);
     }
 
