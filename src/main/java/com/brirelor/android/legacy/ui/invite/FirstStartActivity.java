@@ -133,7 +133,8 @@ public class FirstStartActivity extends InviteActivity  {
 				* Math.cos(Math.toRadians(angle + currentAngle))
 				- dotView.getWidth() / 2);
 		int dotTop = (int) (dialView.getTop() + r + r
-				* Math.sin(Math.toRadians(currentAngle + angle)));
+				* Math.sin(Math.toRadians(currentAngle + angle))
+				- dotView.getHeight() / 2);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				new ViewGroup.LayoutParams(dotView.getWidth(),
