@@ -96,9 +96,9 @@ class InvitePersonActivity$13 implements LoaderManager.LoaderCallbacks {
 			).show();
 			Mint.logException(ex);
 		} finally {
-			// Closing is attempted in every case, and a failure to close is ignored.
+			// The loader owns the cursor, so it is only rewound here, and a failure to rewind is ignored.
 			try {
-				cursor.close();
+				cursor.moveToPosition(-1);
 			} catch (Exception exception1) {
 			}
 		}
