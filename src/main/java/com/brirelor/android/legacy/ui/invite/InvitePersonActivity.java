@@ -347,7 +347,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	}
 
 	void setAvatarAlpha(ImageView imageView, float ratio) {
-		imageView.setAlpha(0.1F);
+		imageView.setAlpha(ratio);
 	}
 
 	/**
