@@ -54,7 +54,7 @@ public class FriendsListAdapter extends SectionSingleTypeAdapter<Friend> {
     @Override
     protected void update(int position, final Friend item) {
 
-        // -1 means no icon is chosen, and the status image is left as it was.
+        // -1 means no icon is chosen, and the status image is cleared.
         int icon = -1;
 
         final TextView nameView = (TextView)view(0);
@@ -73,6 +73,8 @@ public class FriendsListAdapter extends SectionSingleTypeAdapter<Friend> {
 
         if (icon != -1) {
             ((ImageView)view(1)).setImageResource(icon);
+        } else {
+            ((ImageView)view(1)).setImageDrawable(null);
         }
 
         // Visibility follows isWithInvite, not the status string checked above.
