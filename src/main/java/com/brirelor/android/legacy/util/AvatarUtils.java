@@ -112,7 +112,6 @@ public class AvatarUtils {
 
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(defaultImageResId)
-				.showStubImage(defaultImageResId)
 				.showImageOnFail(defaultImageResId)
 				.cacheInMemory(true)
 				.cacheOnDisc(true);
