@@ -51,8 +51,10 @@ public class Preferences {
 			.apply();
 
 		TakeOffResponse takeOffResponse = getTakeOffResponse();
-		takeOffResponse = takeOffResponse.clearUserData();
-		setTakeOffResponse(takeOffResponse);
+		if (takeOffResponse != null) {
+			takeOffResponse = takeOffResponse.clearUserData();
+			setTakeOffResponse(takeOffResponse);
+		}
 	}
 
 	/**
