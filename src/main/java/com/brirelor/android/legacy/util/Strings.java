@@ -34,9 +34,9 @@ public class Strings {
 
         final StringBuilder out = new StringBuilder(valueToString(iterator.next()));
         while (iterator.hasNext()) {
-            T next = iterator.next();
+            final String next = valueToString(iterator.next());
             if (isNotEmpty(next)) {
-                out.append(separator).append(valueToString(next));
+                out.append(separator).append(next);
             }
         }
         return out.toString();
