@@ -13,8 +13,9 @@ public class CrashReportingTree extends Timber.Tree {
     @Override
     public void i(String message, Object... args) {
         // Locale.US keeps formatted numbers the same on every device. The message is a format
-        // string, so a literal % must be written as %%.
-        Mint.leaveBreadcrumb(String.format(Locale.US, message, args));
+        // string only when arguments are given; then a literal % must be written as %%.
+        Mint.leaveBreadcrumb(args == null || args.length == 0
+                ? message : String.format(Locale.US, message, args));
     }
 
     @Override
