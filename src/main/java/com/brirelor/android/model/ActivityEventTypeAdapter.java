@@ -62,7 +62,8 @@ class ActivityEventTypeAdapter extends TypeAdapter<ActivityEvent> {
         // the fields.
         JsonObject jsonObject = factory.elementAdapter.read(in).getAsJsonObject();
         JsonElement typeElem = jsonObject.get("type");
-        ActivityEventType eventType = factory.eventTypeAdapter.fromJsonTree(typeElem);
+        ActivityEventType eventType = typeElem == null
+                ? null : factory.eventTypeAdapter.fromJsonTree(typeElem);
 
         // An unrecognised or missing type is only logged. The object is still read with the base
         // adapter instead of failing.
