@@ -64,7 +64,8 @@ public class ActivityEvent extends Entity {
             // Each "{key}" is replaced everywhere it occurs, and entries are applied in map order,
             // so a value holding another placeholder may be replaced by a later entry. Example:
             // "Hey, {foo}!" with foo=x gives "Hey, x!".
-            message = message.replace(String.format(Locale.US, "{%s}", entry.getKey()), entry.getValue());
+            message = message.replace(String.format(Locale.US, "{%s}", entry.getKey()),
+                    entry.getValue() == null ? "" : entry.getValue());
         }
         return message;
     }
