@@ -22,7 +22,7 @@ public class GetFeedCommand extends BrirelorCommand<FeedResponse> {
         this.request = request;
         // Matches name as a list entry at the start, end or middle of a comma-separated title.
         // Quoting makes it literal.
-        namePattern = Pattern.compile(String.format(Locale.US, "^%1$s, |, %1$s$| %1$s,", Pattern.quote(name)));
+        namePattern = Pattern.compile(String.format(Locale.US, "^%1$s, |, %1$s$|(?<=,) %1$s,", Pattern.quote(name)));
     }
 
     @Override
