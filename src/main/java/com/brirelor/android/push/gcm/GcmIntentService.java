@@ -73,27 +73,29 @@ public class GcmIntentService extends IntentService {
         extras.size();
         Timber.d(extras.toString());
 
-        if (!extras.isEmpty()) {
-            switch (messageType) {
-                case GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE:
-                    final String payloadJson = extras.getString("data");
-                    try {
-                        // A payload whose type is missing makes the enum switch throw
-                        // NullPointerException, which is logged here as an unsupported push.
-                        handlePayload(payloadJson);
-                    } catch (NullPointerException | JsonSyntaxException e) {
-                        Timber.d(e, "Unsupported push: %s", payloadJson);
-                    }
-                    break;
-                default:
-                    Timber.e("Push type: %s; payload: %s.", messageType, extras.toString());
-                    break;
+        try {
+            if (!extras.isEmpty()) {
+                switch (messageType) {
+                    case GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE:
+                        final String payloadJson = extras.getString("data");
+                        try {
+                            // A payload whose type is missing makes the enum switch throw
+                            // NullPointerException, which is logged here as an unsupported push.
+                            handlePayload(payloadJson);
+                        } catch (NullPointerException | JsonSyntaxException e) {
+                            Timber.d(e, "Unsupported push: %s", payloadJson);
+                        }
+                        break;
+                    default:
+                        Timber.e("Push type: %s; payload: %s.", messageType, extras.toString());
+                        break;
+                }
             }
+        } finally {
+            // Releases the wake lock taken for this intent. It must stay after all handling, or the
+            // device may sleep mid-request.
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
         }
-
-        // Releases the wake lock taken for this intent. It must stay after all handling, or the
-        // device may sleep mid-request.
-        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     private void handlePayload(String payloadJson) {
@@ -169,7 +171,7 @@ public class GcmIntentService extends IntentService {
                 case COMMUNITY:
                     if (BrirelorApp.getInstance().isInForeground()) {
                         // An empty target id maps to topic 0.
-                        final int targetTopicId = TextUtils.isEmpty(payload.getTargetId()) ? 0 : Integer.parseInt(payload.getTargetId());
+                        final int targetTopicId = parseTopicId(payload.getTargetId());
                         final Activity activity = BrirelorApp.getInstance().getCurrentActivity();
                         // No notification while the targeted topic is already open
                         if (!(activity instanceof CommunityTopicActivity) || ((CommunityTopicActivity) activity).getTopicId() != targetTopicId) {
@@ -210,6 +212,19 @@ public class GcmIntentService extends IntentService {
                     }
                 });
             }
+        }
+    }
+
+    // An empty or non-integer target id maps to topic 0.
+    private static int parseTopicId(String targetId) {
+        if (TextUtils.isEmpty(targetId)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(targetId);
+        } catch (NumberFormatException e) {
+            Timber.d(e, "Non-integer target id: %s", targetId);
+            return 0;
         }
     }
 
