@@ -51,7 +51,7 @@ class FileLoader {
 
         // The memory entry alone is not enough, because listeners are handed the file on disk.
         if (memCache.contains(url) && cache.exists()) {
-            listener.onLoadSuccess(cache, url)
+            listener.onLoadSuccess(cache, readJsonFromCacheFile(cache))
             return
         }
 
@@ -82,6 +82,8 @@ class FileLoader {
                             listeners.remove(url)
                         }, { throwable ->
                             listeners.get(url)?.forEach { it.onLoadError(throwable!!) }
+                            listeners.remove(url)
+                            activeLoadingSubscriptions.remove(url)
                         }, {
                             // In-flight tracking ends only on completion. Until then, requests for
                             // this URL keep joining the queue.
@@ -179,9 +181,8 @@ class FileLoader {
             }
 
         } catch (e: Exception) {
-          // Any read or gzip failure gives an empty string, which is then saved and cached like
-          // any other result.
-          return ""
+          // Any read or gzip failure is passed on, so nothing is saved or cached for it.
+          throw e
         }
 
         return outStr.toString()
