@@ -221,7 +221,7 @@ public class AlarmsFragment extends BaseListFragment implements SwipeRefreshLayo
                 getListView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getListView().getChildCount() > 0) {
+                        if (getView() != null && getListView().getChildCount() > 0) {
                             showHintBubble(true);
                             globalPrefs.setFirstAlarmHintShown();
                         }
