@@ -179,12 +179,12 @@ public class CommunityFragment extends BaseListFragment
     }
 
     /**
-     * True only when position 0 is visible and its top edge lies below the list's top. An empty
+     * True only when position 0 is visible and its top edge is not above the list's top. An empty
      * list gives false.
      */
     private boolean isListAtTop() {
         View topChild = getListView().getChildAt(0);
-        return (getListView().getFirstVisiblePosition() == 0) && (topChild != null) && (topChild.getTop() > 0);
+        return (getListView().getFirstVisiblePosition() == 0) && (topChild != null) && (topChild.getTop() >= 0);
     }
 
     private void openTopic(Topic topic) {
