@@ -145,6 +145,10 @@ public class InputGenderBirthdayFragment extends BaseFragment {
 
             @Override
             public void onDoneClicked(DoneDiscardBar bar) {
+                if ((getArguments().getBoolean(ARG_NEED_GENDER) && getSelectedGender() == null)
+                        || (getArguments().getBoolean(ARG_NEED_BIRTHDAY) && birthday == null)) {
+                    return;
+                }
                 setLoading(true);
                 controller.updateProfile(new Profile(getSelectedGender(), birthday));
             }
