@@ -57,8 +57,10 @@ public class LoginActivity extends BaseInfoInputActivity {
             loginWithPhone = savedInstanceState.getBoolean("state:is-login-with-phone");
         }
 
-        // The launch intent goes through the same routing as intents delivered later.
-        onNewIntent(getIntent());
+        // On first launch the intent goes through the same routing as intents delivered later.
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
     }
 
     @Override
