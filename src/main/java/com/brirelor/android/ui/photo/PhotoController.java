@@ -68,6 +68,8 @@ public class PhotoController {
 
     final void dismissProgressDialog() {
         // Same tag as in showProgressDialog. The lookup is null when no dialog is shown.
+        // show() only queues the dialog, so a dismiss in the same turn needs the queue run first.
+        activity.getFragmentManager().executePendingTransactions();
         final DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag("progress-tag");
         if (fragment != null) {
             fragment.dismiss();
@@ -106,7 +108,8 @@ public class PhotoController {
         // If gallery, get photo path from uri.
         if (isGallery) {
             if (data == null || data.getData() == null) {
-                // We do not have a response, just return.
+                // We do not have a response, report it and return.
+                showPhotoLoadError();
                 return true;
             } else {
                 final String photoPath = Files.getPathFromUri(activity, data.getData());
@@ -307,6 +310,7 @@ public class PhotoController {
     }
 
     private void showFileCreateError() {
+        dismissProgressDialog();
         Toast.makeText(activity, activity.getString(R.string.error_cannot_process_photo), Toast.LENGTH_SHORT).show();
         if (listener != null) {
             listener.onPhotoError();
@@ -314,6 +318,7 @@ public class PhotoController {
     }
 
     final void showPhotoLoadError() {
+        dismissProgressDialog();
         if (activity != null) {
             Toast.makeText(activity, activity.getString(R.string.error_cannot_load), Toast.LENGTH_SHORT).show();
         }
