@@ -94,7 +94,9 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the record stored by onSaveInstanceState, without animation.
         SimpleRecord record = (SimpleRecord) savedInstanceState.getSerializable("state:record-key");
-        showRecord(record, false);
+        if (record != null) {
+            showRecord(record, false);
+        }
     }
 
     @Override
