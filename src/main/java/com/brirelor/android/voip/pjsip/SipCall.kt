@@ -261,12 +261,12 @@ class SipCall(
                     return
                 }
 
-                // A hold flag clears incoming video. Otherwise the current videoWindow is wrapped,
-                // and any outgoing video in an existing Transmiting state is kept.
+                // A hold flag clears incoming video. Otherwise the current videoWindow, if any, is
+                // wrapped, and any outgoing video in an existing Transmiting state is kept.
                 val incomingVideo = if (sipMessage.isVideoOnHold) {
                     null
                 } else {
-                    IncomingVideo(workerHandler, videoWindow!!)
+                    videoWindow?.let { IncomingVideo(workerHandler, it) }
                 }
                 
                 val transmiting = videoState as? VideoState.Transmiting
