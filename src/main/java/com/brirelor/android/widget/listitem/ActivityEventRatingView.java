@@ -109,7 +109,7 @@ public class ActivityEventRatingView extends ActivityEventBaseView<RateActivityE
      * analytics label.
      */
     void onRateCoolClick(View view) {
-        final boolean isSosoRate = view.getId() == R.id.rate_cool_button;
+        final boolean isSosoRate = view.getId() != R.id.rate_cool_button;
 
         controller.rateRecord(getActivityEvent().getRecordId(), isSosoRate ? RecordRate.SOSO : RecordRate.COOL);
 
