@@ -85,6 +85,7 @@ public class AlarmView extends RelativeLayout {
             Alarm alarmDiff = new Alarm(alarm);
             alarmDiff.setActive(active);
             controller.updateAlarm(alarmDiff);
+            alarm.setActive(active);
 
             // notify the callback listener
             if (activeChangeListener != null) {
