@@ -117,8 +117,12 @@ public class CommentView extends LinearLayout {
 
             avatarLayout.setAuthor(author);
         } else {
-            // Without an author, only the name and a generic placeholder are set.
+            // Without an author, the name and a generic placeholder are set and no profile opens.
+            nameView.setTag(null);
+            nameView.setOnClickListener(null);
             nameView.setText(R.string.anonymous);
+            avatarView.setTag(null);
+            avatarView.setOnClickListener(null);
             avatarView.setImageResource(R.drawable.ic_avatar_placeholder2);
         }
     }
