@@ -66,6 +66,12 @@ public final class ButterKnife {
       return findRequiredView(source, id, "field");
     }
 
+    /** ButterKnife 6: an @Optional view; null when absent. */
+    @SuppressWarnings("unchecked")
+    public <T> T findOptionalView(Object source, int id, String who) {
+      return (T) findView(source, id);
+    }
+
     protected abstract View findView(Object source, int id);
 
     protected abstract Context getContext(Object source);

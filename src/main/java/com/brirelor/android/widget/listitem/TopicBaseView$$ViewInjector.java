@@ -14,10 +14,10 @@ import com.brirelor.android.R;
 public class TopicBaseView$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.brirelor.android.widget.listitem.TopicBaseView target, Object source) {
         target.nicknameText = (android.widget.TextView) finder.findRequiredView(source, R.id.nickname_text);
-        target.dateText = (android.widget.TextView) finder.findRequiredView(source, R.id.date_text);
+        target.dateText = (android.widget.TextView) finder.findOptionalView(source, R.id.date_text, null);
         target.avatarImage = (android.widget.ImageView) finder.findRequiredView(source, R.id.avatar_image);
-        target.avatarView = (com.brirelor.android.widget.AvatarView) finder.findRequiredView(source, R.id.avatar_bg);
-        View view = finder.findRequiredView(source, R.id.menu_button);
+        target.avatarView = (com.brirelor.android.widget.AvatarView) finder.findOptionalView(source, R.id.avatar_bg, null);
+        View view = finder.findOptionalView(source, R.id.menu_button, null);
         target.menuButton = (android.widget.ImageView) view;
         // The listener is attached only when a menu view was found; otherwise menuButton stays
         // null, which TopicBaseView checks before use.
