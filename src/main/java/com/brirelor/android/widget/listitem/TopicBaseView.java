@@ -150,7 +150,15 @@ public abstract class TopicBaseView extends LinearLayout implements ITopicView {
 
         } else {
             nicknameText.setText(R.string.global_anonymous);
+            nicknameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            if (dateText != null) {
+                dateText.setText(Dates.format(topic.getCreated(), getContext()));
+            }
             avatarImage.setImageResource(R.drawable.default_avatar_3);
+            nicknameText.setTag(null);
+            nicknameText.setOnClickListener(null);
+            avatarImage.setTag(null);
+            avatarImage.setOnClickListener(null);
         }
 
         if (menuButton != null && usedInListView) {
