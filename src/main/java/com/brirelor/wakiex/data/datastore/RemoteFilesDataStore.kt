@@ -52,6 +52,7 @@ class RemoteFilesDataStore(
          * Set by cancel() when the subscriber unsubscribes. Read by the write loop on the io
          * scheduler.
          */
+        @Volatile
         private var canceled = false
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -134,7 +135,9 @@ class RemoteFilesDataStore(
 
                     // Progress is a fraction of the total reported by the body. For example, 8192
                     // of 16384 bytes gives 0.5.
-                    progressSubject.onNext(DownloadFileProgressInfo(url, fileSizeDownloaded.toFloat() / fileSize))
+                    if (fileSize > 0) {
+                        progressSubject.onNext(DownloadFileProgressInfo(url, fileSizeDownloaded.toFloat() / fileSize))
+                    }
                 }
 
                 return file
