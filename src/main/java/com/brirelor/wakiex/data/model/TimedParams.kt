@@ -17,6 +17,6 @@ open class TimedParams {
      * Uses device-local time. Locale.US keeps the digits ASCII, and the pattern carries no zone
      * offset.
      */
-    private val now = FORMATTER.format(System.currentTimeMillis())
+    private val now = synchronized(FORMATTER) { FORMATTER.format(System.currentTimeMillis()) }
 
 }
