@@ -68,7 +68,7 @@ class AttachmentAdapterFactory : TypeAdapterFactory {
             // any field is bound. A non-object value throws here.
             val parsedTree = elementAdapter.read(`in`).asJsonObject
             val messageTypeElement = parsedTree["content_type"]
-            val type = feedContentTypeTypeAdapter.fromJsonTree(messageTypeElement)
+            val type = messageTypeElement?.let { feedContentTypeTypeAdapter.fromJsonTree(it) }
 
             // A missing or unrecognised content_type is logged and parsed with the base adapter
             // instead of failing.
