@@ -58,7 +58,7 @@ class CardAdapterFactory : TypeAdapterFactory {
             // bound by that adapter.
             val parsedTree = elementAdapter.read(`in`).asJsonObject
             val cardTypeElement = parsedTree["content_type"]
-            val type = feedContentTypeTypeAdapter.fromJsonTree(cardTypeElement)
+            val type = cardTypeElement?.let { feedContentTypeTypeAdapter.fromJsonTree(it) }
 
             // A missing or unknown content_type is logged and falls back to the base Card adapter.
             if (type == null) {
