@@ -74,8 +74,8 @@ class NotificationAdapterFactory : TypeAdapterFactory {
                 Timber.w("Unsupported content type: $contentTypeJson")
             }
 
-            // Only TOPIC is mapped. Any other non-null type yields null, and the !! below throws.
-            val actualAdapter = if (actualType != null) ADAPTERS[actualType] else baseTypeAdapter
+            // Only TOPIC is mapped. Any other type falls back to the base delegate.
+            val actualAdapter = (if (actualType != null) ADAPTERS[actualType] else null) ?: baseTypeAdapter
             return actualAdapter!!.fromJsonTree(jsonObject) as Notification<*>?
         }
     }
