@@ -179,7 +179,7 @@ class RequestAdapterFactory : TypeAdapterFactory {
             val jsonAction = jsonEvent.get("action")
             // Gson's enum adapter yields null for a string it cannot map, so unrecognised action
             // names reach the null branch below.
-            val action = actionTypeAdapter.fromJsonTree(jsonAction)
+            val action = jsonAction?.let { actionTypeAdapter.fromJsonTree(it) }
 
             // Unknown or missing actions fall back to the generic request adapter
             @Suppress("UNCHECKED_CAST")
