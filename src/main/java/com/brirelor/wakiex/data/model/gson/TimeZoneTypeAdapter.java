@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public final class TimeZoneTypeAdapter extends TypeAdapter<TimeZone> {
@@ -27,7 +28,14 @@ public final class TimeZoneTypeAdapter extends TypeAdapter<TimeZone> {
     @Override
     public void write(JsonWriter writer, TimeZone zone) throws IOException {
         if (writer != null) {
-            writer.value(zone != null ? zone.toString() : null);
+            writer.value(zone != null ? formatOffset(zone) : null);
         }
+    }
+
+    private static String formatOffset(TimeZone zone) {
+        int minutes = zone.getRawOffset() / 60000;
+        char sign = minutes < 0 ? '-' : '+';
+        minutes = Math.abs(minutes);
+        return String.format(Locale.US, "%c%02d:%02d", sign, minutes / 60, minutes % 60);
     }
 }
