@@ -31,6 +31,7 @@ class CardAdapterFactory : TypeAdapterFactory {
     private lateinit var elementAdapter: TypeAdapter<JsonElement>
     private lateinit var feedContentTypeTypeAdapter: TypeAdapter<FeedContentType>
 
+    @Volatile
     private var initialized = false
 
     override fun <T : Any?> create(gson: Gson, token: TypeToken<T>): TypeAdapter<T>? {
@@ -40,7 +41,8 @@ class CardAdapterFactory : TypeAdapterFactory {
 
         // Delegates come from the first Gson passed in. Later calls reuse them even when a
         // different Gson instance calls create.
-        if (!initialized) {
+        if (!initialized) synchronized(this) {
+            if (initialized) return@synchronized
             // getDelegateAdapter skips this factory, so a concrete Card type does not loop back
             // here.
             ADAPTERS[FeedContentType.TOPIC] = gson.getDelegateAdapter(this, object : TypeToken<Card<Topic>>(){})
