@@ -71,8 +71,8 @@ class FileResponseAdapterFactory : TypeAdapterFactory {
             // A failed response always parses as ApiError, whatever its event type.
             val adapter = if (ok) {
                 // Only USER_UPLOAD_AVATAR and UPLOAD_CLUB_AVATAR have entries. Any other event
-                // type yields null here.
-                if (eventType == null) baseTypeAdapter else ADAPTERS[eventType]
+                // type falls back to the base adapter.
+                if (eventType == null) baseTypeAdapter else ADAPTERS[eventType] ?: baseTypeAdapter
             } else {
                 apiErrorTypeAdapter
             }
