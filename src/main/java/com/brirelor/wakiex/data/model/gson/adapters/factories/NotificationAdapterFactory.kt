@@ -64,10 +64,10 @@ class NotificationAdapterFactory : TypeAdapterFactory {
             val adapter = if (contentType == null) {
                 gson.getDelegateAdapter(this@NotificationAdapterFactory, baseType)
             } else {
-                // A recognised type absent from the map leaves the adapter null.
+                // A recognised type absent from the map falls back to the base type.
                 supportedTypeMap[contentType]?.let {
                     gson.getDelegateAdapter(this@NotificationAdapterFactory, it)
-                }
+                } ?: gson.getDelegateAdapter(this@NotificationAdapterFactory, baseType)
             }
 
             return adapter!!.fromJsonTree(rawJson) as Notification<*>?
