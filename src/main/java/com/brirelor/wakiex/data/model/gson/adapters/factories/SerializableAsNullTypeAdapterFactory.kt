@@ -53,6 +53,7 @@ class SerializableAsNullTypeAdapterFactory : TypeAdapterFactory {
             private val elementAdapter = gson.getAdapter(JsonElement::class.java)
 
             override fun write(out: JsonWriter, value: T) {
+                if (value == null) { out.nullValue(); return }
                 // Null members are dropped unless their field is marked to be written as null
                 val jsonTree = delegateAdapter.toJsonTree(value).asJsonObject
                 val nonNullValues: List<String> = nonNullableFields.filter { fieldName ->
