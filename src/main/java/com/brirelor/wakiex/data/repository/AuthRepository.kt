@@ -165,7 +165,7 @@ class AuthRepository(
                     .doOnNext(takeoffSubject::onNext)
                     .compose(pushTakeoffError())
                     .doOnNext {status ->
-                        saveUserToken(status.profile!!, authTokenProvider.get()!!)
+                        status.profile?.let { saveUserToken(it, authTokenProvider.get()!!) }
                     }
         } else {
             // With no stored token, a device (udid) token is fetched and saved. The recursive
@@ -176,7 +176,7 @@ class AuthRepository(
                     .doOnNext { saveAuthToken(it.authToken) }
                     .flatMap { takeoff(isSavedToken, registrationUrl) }
                     .doOnNext {status ->
-                        saveUserToken(status.profile!!, authTokenProvider.get()!!)
+                        status.profile?.let { saveUserToken(it, authTokenProvider.get()!!) }
                     }
         }
     }
