@@ -23,6 +23,6 @@ class RemoteFilesRepository(
     }
 
     override fun getDownloadProgressUpdates(): Observable<DownloadFileProgressInfo?> {
-        return progressSubject
+        return progressSubject.map { it }
     }
 }
