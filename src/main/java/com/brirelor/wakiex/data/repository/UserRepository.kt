@@ -122,8 +122,9 @@ class UserRepository(
                 .doOnNext { profile ->
                     savedUserTokensProvider.updateUser(profile)
                 }
-                .doOnNext { profile ->
+                .flatMap { profile ->
                     localProfileDataStore.saveProfile(profile)
+                            .map { profile }
                 }
                 .doOnNext { profile ->
                     ownProfileUpdatedSubject.onNext(gson.toJsonTree(profile) as JsonObject)
@@ -294,15 +295,17 @@ class UserRepository(
             cloudProfileDataStore.changeProfileBackgroundColor(color)
         } else {
             cloudProfileDataStore.changeProfileBackgroundColor(image, color)
-        }).doOnNext { profile ->
+        }).flatMap { profile ->
             localProfileDataStore.saveProfile(profile)
+                    .map { profile }
         }
     }
 
     override fun resetProfileBackground(): Observable<Profile> {
         return cloudProfileDataStore.resetProfileBackground()
-                .doOnNext { profile ->
+                .flatMap { profile ->
                     localProfileDataStore.saveProfile(profile)
+                            .map { profile }
                 }
     }
 
@@ -328,9 +331,10 @@ class UserRepository(
                             .filter { it != null }
                             .doOnNext { profile ->
                                 profile?.populateFromJson(json, gson)
-                                if (profile != null) {
-                                    localProfileDataStore.saveProfile(profile)
-                                }
+                            }
+                            .flatMap { profile ->
+                                localProfileDataStore.saveProfile(profile!!)
+                                        .map { profile }
                             }
                             .doOnNext { user ->
                                 savedUserTokensProvider.updateUser(user)
