@@ -148,9 +148,9 @@ class WsConnection(private val gson: Gson,
         return connectionFailureSubject
     }
 
-    private fun open() {
+    @Synchronized private fun open() {
         Timber.tag("WebSocket").i("Opening WebSocket connection to ${networkSettings.getWsHost()}...")
-        // The field is set only in onOpen, so a non-null value means a socket is already open.
+        // The field is set as soon as a socket is created, so a non-null value means one already exists.
         if (ws != null) {
             Timber.tag("WebSocket").w("Old WebSocket is still active. Do not create new.")
             setState(ConnectionState.CONNECTED)
@@ -163,10 +163,17 @@ class WsConnection(private val gson: Gson,
                 .addHeader("Accept-Language", wsSettings.httpAcceptLanguage)
                 .addHeader("User-Agent", wsSettings.userAgent)
                 .build()
-        // The socket is not stored until onOpen. Until then ws stays null and the state is
+        // The socket is stored at once, so close() and reconnect() reach it while the state is
         // CONNECTING.
-        httpClient.newWebSocket(request, wsListener)
+        ws = httpClient.newWebSocket(request, wsListener)
     }
+
+    /**
+     * A socket is stale once close() or reconnect() dropped it. While open() is still creating
+     * its socket, ws is null and the state CONNECTING, and that socket is the current one.
+     */
+    @Synchronized private fun isStale(webSocket: WebSocket) =
+            ws != webSocket && (ws != null || state != CONNECTING)
 
     private val reconnectCallback = Runnable { ensureConnectivity() }
 
@@ -182,15 +189,19 @@ class WsConnection(private val gson: Gson,
     private val wsListener: WebSocketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             Timber.tag("WebSocket").i("WebSocket opened.")
+            // A socket that close() or reconnect() has already dropped is cancelled here.
+            if (isStale(webSocket)) {
+                webSocket.cancel()
+                return
+            }
             ws = webSocket
             setState(ConnectionState.CONNECTED)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Timber.tag("WebSocket").i(t, "WebSocket closed on failure (${t.message})")
-            // Skips failures from sockets that are no longer current. While ws is null (still
-            // connecting), every failure is accepted.
-            if (ws != webSocket && ws != null) return
+            // Skips failures from sockets that are no longer current.
+            if (isStale(webSocket)) return
 
             ws = null
             setState(DISCONNECTED)
