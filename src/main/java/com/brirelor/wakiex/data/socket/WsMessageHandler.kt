@@ -200,10 +200,18 @@ class WsMessageHandler (
     }
 
     private fun handleIncomingMessage(message: String) {
-        val messageParsed = JsonParser.parseString(message).asJsonObject
-        val typeString = messageParsed["type"]
-        val type = gson.fromJson<WsMessageType>(typeString, WsMessageType::class.java)
-        val requestId = messageParsed["request_id"].asString
+        val messageParsed: JsonObject
+        val type: WsMessageType?
+        val requestId: String
+        try {
+            messageParsed = JsonParser.parseString(message).asJsonObject
+            val typeString = messageParsed["type"]
+            type = gson.fromJson<WsMessageType>(typeString, WsMessageType::class.java)
+            requestId = messageParsed["request_id"].asString
+        } catch (e: Exception) {
+            Timber.e(e, "WebSocket message parse error")
+            return
+        }
 
         // Unknown message types are ignored.
         when (type) {
