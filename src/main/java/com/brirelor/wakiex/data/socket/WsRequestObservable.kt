@@ -29,24 +29,27 @@ class WsRequestObservable<PARAMS, RESPONSE>(val request: WsRequest<PARAMS>,
 
     init {
         observable = Observable.create { subscriber ->
-            // A response without content (Void) is buffered as a null item; its completion tells
-            // that it came.
-            if (this@WsRequestObservable.item != null || this@WsRequestObservable.completed) {
-                subscriber.onNext(this@WsRequestObservable.item)
-                if (this@WsRequestObservable.completed) {
-                    subscriber.onCompleted()
+            synchronized(this@WsRequestObservable) {
+                // A response without content (Void) is buffered as a null item; its completion tells
+                // that it came.
+                if (this@WsRequestObservable.item != null || this@WsRequestObservable.completed) {
+                    subscriber.onNext(this@WsRequestObservable.item)
+                    if (this@WsRequestObservable.completed) {
+                        subscriber.onCompleted()
+                    }
                 }
-            }
-            if (this@WsRequestObservable.error != null) {
-                subscriber.onError(this@WsRequestObservable.error)
-            }
+                if (this@WsRequestObservable.error != null) {
+                    subscriber.onError(this@WsRequestObservable.error)
+                }
 
-            // Only the latest subscriber is kept. Later results go to it, and earlier subscribers
-            // receive nothing more.
-            this@WsRequestObservable.subject = subscriber
+                // Only the latest subscriber is kept. Later results go to it, and earlier subscribers
+                // receive nothing more.
+                this@WsRequestObservable.subject = subscriber
+            }
         }
     }
 
+    @Synchronized
     fun setResponse(response: JsonObject) {
         try {
             val wsResponse = gson.fromJson<WsResponse<RESPONSE>>(response, WsResponse::class.java)
@@ -78,6 +81,7 @@ class WsRequestObservable<PARAMS, RESPONSE>(val request: WsRequest<PARAMS>,
         }
     }
 
+    @Synchronized
     fun onError(ex: Throwable) {
         if (subject == null) {
             error = ex
