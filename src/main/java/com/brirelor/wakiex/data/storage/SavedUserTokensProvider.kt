@@ -24,6 +24,10 @@ class SavedUserTokensProvider(
 
     private var savedUserTokenList = mutableListOf<SavedUserToken>()
 
+    private var isLoaded = false
+
+    private val pendingChanges = mutableListOf<() -> Unit>()
+
     init {
         Timber.tag("FastLoginBlockstore").e(RuntimeException())
         initList()
@@ -39,7 +43,8 @@ class SavedUserTokensProvider(
         }
     }
 
-    override fun add(user: User, authToken: String) = synchronized(blockstoreClient) {
+    override fun add(user: User, authToken: String): Unit = synchronized(blockstoreClient) {
+        if (!isLoaded) pendingChanges.add { add(user, authToken) }
         with(savedUserTokenList) {
             // Remove token of current user (if exists)
             removeAll { it.userId == user.id }
@@ -58,17 +63,20 @@ class SavedUserTokensProvider(
         writeList()
     }
 
-    override fun remove(userId: String) = synchronized(blockstoreClient) {
+    override fun remove(userId: String): Unit = synchronized(blockstoreClient) {
+        if (!isLoaded) pendingChanges.add { remove(userId) }
         savedUserTokenList.removeAll { it.userId == userId }
         writeList()
     }
 
-    override fun removeToken(token: String) = synchronized(blockstoreClient) {
+    override fun removeToken(token: String): Unit = synchronized(blockstoreClient) {
+        if (!isLoaded) pendingChanges.add { removeToken(token) }
         savedUserTokenList.removeAll { it.authToken == token }
         writeList()
     }
 
-    override fun updateUser(user: User) = synchronized(blockstoreClient) {
+    override fun updateUser(user: User): Unit = synchronized(blockstoreClient) {
+        if (!isLoaded) pendingChanges.add { updateUser(user) }
         // For an unknown user nothing changes, but the list is still rewritten.
         savedUserTokenList.find { it.userId == user.id}?.let {
             it.update(user)
@@ -82,6 +90,7 @@ class SavedUserTokensProvider(
         // The in-memory list is emptied at once. The storage write is asynchronous and a failure
         // is only logged.
         synchronized(blockstoreClient) {
+            if (!isLoaded) pendingChanges.add { clear() }
             savedUserTokenList.clear()
 
             Timber.tag("FastLoginBlockstore").d("Start clearing")
@@ -105,6 +114,7 @@ class SavedUserTokensProvider(
     private fun writeList() {
         val startMillis = SystemClock.elapsedRealtime()
         synchronized(blockstoreClient) {
+            if (!isLoaded) return
             Timber.tag("FastLoginBlockstore").d("Start writing")
 
             // The whole list is serialized on every change, replacing the previous stored value.
@@ -152,6 +162,10 @@ class SavedUserTokensProvider(
                                 mutableListOf()
                             }
                         }
+                        isLoaded = true
+                        val changes = pendingChanges.toList()
+                        pendingChanges.clear()
+                        changes.forEach { it() }
                     }
 
                     val duration = SystemClock.elapsedRealtime() - startMillis
@@ -160,6 +174,13 @@ class SavedUserTokensProvider(
                 .addOnFailureListener {
                     val duration = SystemClock.elapsedRealtime() - startMillis
                     Timber.tag("FastLoginBlockstore").d(it, "Finish reading: failed in $duration ms")
+                    synchronized(blockstoreClient) {
+                        isLoaded = true
+                        if (pendingChanges.isNotEmpty()) {
+                            pendingChanges.clear()
+                            writeList()
+                        }
+                    }
                 }
         }
     }
