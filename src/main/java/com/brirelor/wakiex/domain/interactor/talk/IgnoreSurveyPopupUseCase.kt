@@ -19,6 +19,11 @@ class IgnoreSurveyPopupUseCase(
 
     private lateinit var messageId: String
 
+    fun init(messageId: String): IgnoreSurveyPopupUseCase {
+        this.messageId = messageId
+        return this
+    }
+
     override fun createUseCaseObservable(): Observable<Void> {
         return talkRepository.ignoreMiniGamePopup(messageId)
     }
