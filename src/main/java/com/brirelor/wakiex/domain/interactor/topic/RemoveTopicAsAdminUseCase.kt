@@ -19,6 +19,11 @@ class RemoveTopicAsAdminUseCase(
 
     private lateinit var id: String
 
+    fun init(id: String): RemoveTopicAsAdminUseCase {
+        this.id = id
+        return this
+    }
+
     override fun createUseCaseObservable(): Observable<Void> {
         return topicRepository.removeTopicAsAdmin(id)
     }
