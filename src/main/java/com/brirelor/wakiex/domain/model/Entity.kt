@@ -117,8 +117,12 @@ interface Entity : Parcelable {
                         val collection: MutableCollection<Entity> =
                             field.get(this) as MutableCollection<Entity>
                         val o3 = r.get(key)
-                        // The value under this key must be an array; any other json value fails
-                        // the cast.
+                        // A json null leaves the collection as it is.
+                        if (o3 is JsonNull) {
+                            break
+                        }
+                        // Otherwise the value under this key must be an array; any other json
+                        // value fails the cast.
                         val jsonArray: JsonArray = o3 as JsonArray
                         // The ids added here decide which existing elements survive the removal
                         // pass below.
