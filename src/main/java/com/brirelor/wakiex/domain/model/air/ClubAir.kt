@@ -30,7 +30,7 @@ data class ClubAir(
     internal class Creator: Parcelable.Creator<ClubAir> {
 
         override fun createFromParcel(source: Parcel): ClubAir = ClubAir(
-                id = source.readString(),
+                id = source.readString()!!,
                 canListen = source.readInt() != 0,
                 canStartAir = source.readInt() != 0,
                 potential = source.readInt(),
