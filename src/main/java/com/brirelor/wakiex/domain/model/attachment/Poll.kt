@@ -56,8 +56,8 @@ data class Poll(
      * other value means the vote follows.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readInt(),
             ArrayList<PollOption>().apply {
