@@ -30,7 +30,7 @@ data class PollOption(
      * without the other corrupts the following fields.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString() ?: "",
             parcel.readInt(),
             parcel.readFloat()
     )
