@@ -38,8 +38,10 @@ abstract class WBaseDate<T : WBaseDate<T>> : Time, Comparable<T>, Parcelable {
      * The pattern is applied in the device default locale.
      */
     final override fun format(pattern: String): String {
-        LOCALIZED_DATE_FORMAT.applyPattern(pattern)
-        return LOCALIZED_DATE_FORMAT.format(toMillis(false))
+        synchronized(LOCALIZED_DATE_FORMAT) {
+            LOCALIZED_DATE_FORMAT.applyPattern(pattern)
+            return LOCALIZED_DATE_FORMAT.format(toMillis(false))
+        }
     }
 
     final override fun toString(): String {
