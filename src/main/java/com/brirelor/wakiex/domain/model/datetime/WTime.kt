@@ -86,7 +86,7 @@ class WTime : WBaseDate<WTime> {
     // Only hour and minute take part in the comparison.
     override fun before(time: Time?): Boolean {
         val t1 = WTime()
-        val t2 = WTime()
+        val t2 = WTime(t1)
         t1.hour = hour
         t1.minute = minute
         t2.hour = time!!.hour
@@ -97,7 +97,7 @@ class WTime : WBaseDate<WTime> {
     // Only hour and minute take part in the comparison.
     override fun after(time: Time?): Boolean {
         val t1 = WTime()
-        val t2 = WTime()
+        val t2 = WTime(t1)
         t1.hour = hour
         t1.minute = minute
         t2.hour = time!!.hour
