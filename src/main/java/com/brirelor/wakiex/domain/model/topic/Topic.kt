@@ -98,7 +98,7 @@ class Topic(
     var aiBotCallRequestInProgress: Boolean? = false
 
     // A topic counts as old once it was created at least a week ago
-    fun isOldTopic() = System.currentTimeMillis() - created!!.toMillis(false) >= OLD_TOPIC_AGE
+    fun isOldTopic() = created?.let { System.currentTimeMillis() - it.toMillis(false) >= OLD_TOPIC_AGE } ?: false
 
     val isOld: Boolean get() = isOldTopic()
 
