@@ -18,8 +18,8 @@ data class TopicTagModeration (
      * corrupts every field after it.
      */
     private constructor(inParcel: Parcel) : this (
-            author = inParcel.readParcelable(User::class.java.classLoader),
-            modified = inParcel.readParcelable(WDateTime::class.java.classLoader),
+            author = inParcel.readParcelable<User>(User::class.java.classLoader)!!,
+            modified = inParcel.readParcelable<WDateTime>(WDateTime::class.java.classLoader)!!,
             action = inParcel.readSerializable() as TagsModerationAction
     )
 
