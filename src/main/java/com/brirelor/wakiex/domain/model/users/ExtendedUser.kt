@@ -18,11 +18,12 @@ open class ExtendedUser : User {
     }
 
     /**
-     * Compares only the exact class and about; fields from User take no part.
+     * Compares the exact class, the fields from User, and about.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
 
         other as ExtendedUser
 
@@ -32,10 +33,10 @@ open class ExtendedUser : User {
     }
 
     /**
-     * Uses only about, the same field equals compares; a null about hashes to 0.
+     * Combines the User hash with about, the same fields equals compares; a null about adds 0.
      */
     override fun hashCode(): Int {
-        return about?.hashCode() ?: 0
+        return 31 * super.hashCode() + (about?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
