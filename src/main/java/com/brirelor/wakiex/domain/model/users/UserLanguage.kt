@@ -38,6 +38,7 @@ class UserLanguage : Language {
 
         other as UserLanguage
 
+        if (code != other.code) return false
         if (isEnabled != other.isEnabled) return false
         if (level != other.level) return false
 
@@ -45,7 +46,8 @@ class UserLanguage : Language {
     }
 
     override fun hashCode(): Int {
-        var result = isEnabled.hashCode()
+        var result = code.hashCode()
+        result = 31 * result + isEnabled.hashCode()
         result = 31 * result + (level?.hashCode() ?: 0)
         return result
     }
