@@ -259,7 +259,7 @@ class App : Application() {
     private var isOnAuthenticatedScreen = false
 
     private val connectivityStateSubject = BehaviorSubject.create(ConnectivityState.NORMAL)
-    private var connectionTimeoutSubscription: Subscription = Subscriptions.empty()
+    private var connectionTimeoutSubscription: Subscription = Subscriptions.unsubscribed()
     private var justConnectedSubscription: Subscription = Subscriptions.empty()
 
     private var takeoffSubscription: Subscription = Subscriptions.empty()
