@@ -167,7 +167,7 @@ public class ChatActivity extends BaseActivity {
             // time below. An empty status hides the subtitle even on the time phase.
             toolbarSubtitle.setVisibility(showOnlineStatus && !TextUtils.isEmpty(subTitle) ? View.VISIBLE : View.GONE);
 
-            if (showTimeZone) {
+            if (showTimeZone && user.getTimezone() != null) {
                 // Show the user's local time instead of the status
                 long diff = user.getTimezone().getOffset(System.currentTimeMillis()) - TimeZone.getDefault().getOffset(System.currentTimeMillis());
                 subTitle = getString(R.string.chat_user_time, DateFormat.getTimeFormat(this).format(System.currentTimeMillis() + diff));
