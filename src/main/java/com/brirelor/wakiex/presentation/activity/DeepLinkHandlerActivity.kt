@@ -31,6 +31,7 @@ class DeepLinkHandlerActivity : BaseActivity() {
                     } else {
                         Timber.tag("DeepLinks").e("deepLink null")
                     }
+                    finish()
 
                     // If no link was resolved, nothing is started.
                     if (deepLink == null) return@addOnSuccessListener
@@ -44,9 +45,10 @@ class DeepLinkHandlerActivity : BaseActivity() {
                         SplashActivity.start(this)
                     }
                 }
-                .addOnFailureListener(this) { e -> Timber.tag("DeepLinks").e(e, "failed to resolve deep link") }
-        // This runs right after the lookup is requested, not from inside either listener.
-        finish()
+                .addOnFailureListener(this) { e ->
+                    Timber.tag("DeepLinks").e(e, "failed to resolve deep link")
+                    finish()
+                }
     }
 
     override fun setupComponent(appComponent: AppComponent) {
