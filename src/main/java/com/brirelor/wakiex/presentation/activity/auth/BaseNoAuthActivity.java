@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.activity.base.BaseSplashActivity;
 import com.brirelor.wakiex.presentation.presenter.auth.IBaseNoAuthPresenter;
 import com.brirelor.wakiex.presentation.view.auth.IBaseNoAuthView;
@@ -18,9 +19,9 @@ import com.brirelor.wakiex.presentation.view.auth.IBaseNoAuthView;
  */
 public abstract class BaseNoAuthActivity<PRESENTER extends IBaseNoAuthPresenter> extends BaseSplashActivity<PRESENTER> implements IBaseNoAuthView{
 
-    @BindView
+    @BindView(R.id.progress_view)
     View progressView;
-    @BindView
+    @BindView(R.id.login_buttons_panel)
     View buttonsPanel;
 
     private AlertDialog permissionsDeniedDialog;
