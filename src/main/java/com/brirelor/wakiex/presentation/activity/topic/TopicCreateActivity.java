@@ -167,10 +167,9 @@ public class TopicCreateActivity extends BasePresentedActivity<ITopicCreatePrese
         textInput.setMaxLines(5120);
         textInput.setHorizontallyScrolling(false);
 
-        // Each text edit emits the Editable, but distinctUntilChanged on length lets only edits
-        // that change the length through. Replacing one character with another leaves the button,
-        // counter and hint as they were. takeUntil ends the stream on the first change after
-        // onDestroy.
+        // Each text edit emits the Editable, and distinctUntilChanged on the text content lets
+        // through every edit that changes the text, including same-length replacements.
+        // takeUntil ends the stream on the first change after onDestroy.
         Observable.<CharSequence>create(subscriber -> {
                         TextWatcher watcher = new TextWatcher() {
                             @Override
@@ -195,7 +194,7 @@ public class TopicCreateActivity extends BasePresentedActivity<ITopicCreatePrese
                         subscriber.add(Subscriptions.create(() -> textInput.removeTextChangedListener(watcher)));
                     })
                 .takeUntil(s -> destroyed)
-                .distinctUntilChanged(CharSequence::length)
+                .distinctUntilChanged(CharSequence::toString)
                 .subscribe(s -> {
                     changePublishButtonVisibility();
                     updateSymbolCounter();
@@ -458,14 +457,14 @@ public class TopicCreateActivity extends BasePresentedActivity<ITopicCreatePrese
         List<UserLanguage> ordered = new ArrayList<>(userLanguages);
         ordered.remove(currentLanguage);
         ordered.add(0, currentLanguage);
-        UserLanguagesAdapter adapter = new UserLanguagesAdapter(userLanguages);
+        UserLanguagesAdapter adapter = new UserLanguagesAdapter(ordered);
         ListPopupWindow popupWindow = new ListPopupWindow(this);
         popupWindow.setAnchorView(languageView);
         popupWindow.setAdapter(adapter);
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
-            // position indexes userLanguages, the same list the adapter was built from.
-            presenter.onLanguageChanged(userLanguages.get(position));
-            currentLanguage = userLanguages.get(position);
+            // position indexes ordered, the same list the adapter was built from.
+            presenter.onLanguageChanged(ordered.get(position));
+            currentLanguage = ordered.get(position);
             languageView.setText(currentLanguage.getTitleOrig());
             popupWindow.dismiss();
         });
