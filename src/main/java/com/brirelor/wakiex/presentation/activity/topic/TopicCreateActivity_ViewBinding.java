@@ -82,4 +82,38 @@ public class TopicCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
     }
 
+    @Override
+    public void unbind() {
+        TopicCreateActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.scrollView = null;
+        target.textInput = null;
+        target.nameView = null;
+        target.avatarView = null;
+        target.primaryBadgeView = null;
+        target.secondaryBadgeView = null;
+        target.postTimeView = null;
+        target.anonSwitcher = null;
+        target.symbolCounter = null;
+        target.hintContainerView = null;
+        target.hintView = null;
+        target.topicsModeLayout = null;
+        target.recentTopicsLayout = null;
+        target.presetTopicsLayout = null;
+        target.languageView = null;
+        target.topicBlock = null;
+        target.publishBtn = null;
+
+        view2131296385.setOnClickListener(null);
+        view2131296385 = null;
+        view2131296805.setOnClickListener(null);
+        view2131296805 = null;
+        view2131296461.setOnClickListener(null);
+        view2131296461 = null;
+
+        super.unbind();
+    }
+
 }
