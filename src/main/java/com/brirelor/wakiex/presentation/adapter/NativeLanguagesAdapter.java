@@ -28,6 +28,8 @@ public class NativeLanguagesAdapter extends RecyclerView.Adapter<NativeLanguages
 
     private List<UserLanguage> languages;
 
+    private int checkedPosition = -1;
+
     public NativeLanguagesAdapter(OnRecyclerViewItemClickListener onRecyclerViewItemClickListener,
                                   View.OnClickListener onAddLanguageClickListener) {
         this.onRecyclerViewItemClickListener = onRecyclerViewItemClickListener;
@@ -97,6 +99,7 @@ public class NativeLanguagesAdapter extends RecyclerView.Adapter<NativeLanguages
 
     public void setLanguages(final List<UserLanguage> languages) {
         this.languages = languages;
+        checkedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -111,6 +114,8 @@ public class NativeLanguagesAdapter extends RecyclerView.Adapter<NativeLanguages
             // adapter position.
             itemView.setOnClickListener(view -> {
                 ((CheckedTextView) itemView).setChecked(true);
+                checkedPosition = position;
+                notifyDataSetChanged();
 
                 if (onRecyclerViewItemClickListener != null) {
                     onRecyclerViewItemClickListener.onItemClick(position);
@@ -124,6 +129,7 @@ public class NativeLanguagesAdapter extends RecyclerView.Adapter<NativeLanguages
             this.position = position;
 
             ((TextView) itemView).setText(languages.get(position).getTitleOrig());
+            ((CheckedTextView) itemView).setChecked(position == checkedPosition);
         }
     }
 
