@@ -29,6 +29,7 @@ constructor() {
     private var sentCounter = 0
     private var sampleRate: Int = 0
     private var duration: Long = 0
+    @Volatile
     private var eosReceived: Boolean = false
     private var flagSent: Boolean = false
     private var bufferTime: Long = 0
@@ -239,7 +240,7 @@ constructor() {
         /**
          * The wave holds at most 100 bars; shorter inputs get one bar per sample.
          */
-        private val resSamples = Math.min(totalSamples, MAX_RES_SAMPLES)
+        private val resSamples = Math.max(0, Math.min(totalSamples, MAX_RES_SAMPLES))
 
         private var sampleIndex = 0
         private var peakSample: Int = 0
@@ -247,7 +248,7 @@ constructor() {
          * Step between bars, at least 1. E.g. 438 080 samples over 100 bars gives one bar every
          * 4380 samples.
          */
-        private var sampleRate = Math.max(1, totalSamples / resSamples)
+        private var sampleRate = Math.max(1, totalSamples / Math.max(1, resSamples))
 
         private var index = 0
         private val waveData = IntArray(resSamples)
