@@ -68,6 +68,7 @@ class FakeCallRecordManager(
 
     override fun reset() {
         downloadFileUseCase.unsubscribe()
+        unsubscribeFromProgressUpdates()
 
         statusSubject.onNext(RecordStatus.NotLoaded)
 
@@ -121,6 +122,9 @@ class FakeCallRecordManager(
     }
 
     override fun release() {
+        unsubscribeFromProgressUpdates()
+        downloadFileUseCase.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
         try {
             player.reset()
         } catch(t: Throwable) {
@@ -140,8 +144,8 @@ class FakeCallRecordManager(
         }
 
         val currentPosition = player.currentPosition
-        // A position past the record length restarts playback from 0.
-        val seekTo = if (currentPosition > getRecordDuration()) 0 else currentPosition
+        // A position at or past the record length restarts playback from 0.
+        val seekTo = if (currentPosition >= getRecordDuration()) 0 else currentPosition
 
         player.reset()
 
@@ -157,6 +161,8 @@ class FakeCallRecordManager(
                 // Step back two seconds before resuming
                 val seekPosition = seekTo - 2000
                 player.seekTo(Math.max(seekPosition, 0))
+            } else {
+                player.seekTo(seekTo)
             }
             player.start()
             statusSubject.onNext(RecordStatus.Playing(player.currentPosition, getRecordDuration()))
@@ -227,9 +233,12 @@ class FakeCallRecordManager(
         // 0 means not read yet. This requires recordUrl to be set and the file to be present.
         if (duration == 0) {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(File(voiceMessagesDir, getFilenameFromUrl(recordUrl!!)).absolutePath)
-            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
-            retriever.release()
+            try {
+                retriever.setDataSource(File(voiceMessagesDir, getFilenameFromUrl(recordUrl!!)).absolutePath)
+                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
+            } finally {
+                retriever.release()
+            }
         }
         return duration
     }
