@@ -106,6 +106,7 @@ class VoiceMessagePlayer(private val audioManager: AudioManager,
 
     override fun release() {
         // Pausing first gives up audio focus and the proximity lock before the player is freed.
+        handler.removeCallbacksAndMessages(null)
         pauseCurrent()
         player.reset()
         player.release()
