@@ -344,12 +344,17 @@ class CarouselImpl(
         if (currentState == Carousel.State.Uninitialized) return
 
         unsubscribeFromEvents()
+        paidFeaturesSubscription?.unsubscribe()
+        paidFeaturesSubscription = null
+        getCarouselCardsUseCase.unsubscribe()
+        getBoostingTopicForUserUseCase.unsubscribe()
 
         // The queues are cleared together with the list. Queued indexes and cards would be
         // meaningless against a fresh load.
         cardsToInsert.clear()
         cardPositionsToRemove.clear()
         carouselCards.clear()
+        carouselCurrentPosition = 0
         // Notified before the listener is dropped at the end, so the view shows an empty carousel.
         listener?.carouselCardSetChanged()
         tutorCardIds.clear()
@@ -392,7 +397,7 @@ class CarouselImpl(
             if (paidFeatures.giftRequest.status != PaidFeatureStatus.DISABLED) {
                 sendCardSeen(true)
             } else {
-                lastSendSeenCarouselEntityId = carouselCards.first().id
+                lastSendSeenCarouselEntityId = (carouselCards.first().content as Entity).id
             }
         } else {
             sendCardSeen()
