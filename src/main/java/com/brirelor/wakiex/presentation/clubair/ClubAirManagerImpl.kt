@@ -212,8 +212,9 @@ class ClubAirManagerImpl(
     }
 
     override fun disconnectFromAir(userInitiated: Boolean) {
-        // Sent on every path. It is skipped when no air id is loaded.
-        sendAirDisconnectEvent("disconnect_button")
+        // Sent on every path when the user initiated the disconnect. It is skipped when no air id
+        // is loaded.
+        if (userInitiated) sendAirDisconnectEvent("disconnect_button")
         when {
             // Nothing is connected yet while loading or after an error, so only the listener is
             // dropped.
