@@ -1,6 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module
 
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
 import com.brirelor.wakiex.domain.interactor.auth.GetLocalTakeoffStatusUseCase
 import com.brirelor.wakiex.domain.interactor.chat.GetChatCounterUpdatedEventsUseCase
@@ -27,6 +29,7 @@ import com.brirelor.wakiex.presentation.requests.TalkRequestManager
  * screenKey is fixed per module instance, so each screen that builds its own MainModule gets a
  * presenter tied to its own key.
  */
+@Module
 class MainModule(private val screenKey: String) {
 
 
@@ -34,6 +37,7 @@ class MainModule(private val screenKey: String) {
      * Everything except screenKey comes from the graph. Adding a dependency here means adding it
      * to the MainPresenter constructor too, in the same position.
      */
+    @Provides
     internal fun provideMainPresenter(
         gson: Gson,
         appPreferences: AppPreferences,
