@@ -22,6 +22,13 @@ public final class ConfirmPhoneSignInModule_ProvideConfirmPhoneSignInPresenter$a
 
   private Provider<LoginViaPhoneUseCase> loginViaPhoneUseCaseProvider;
 
+  public ConfirmPhoneSignInModule_ProvideConfirmPhoneSignInPresenter$app_releaseFactory(ConfirmPhoneSignInModule module, Provider<RequestCodeByPhoneUseCase> requestCodeByPhoneUseCaseProvider, Provider<RequestCallByPhoneUseCase> requestCallByPhoneUseCaseProvider, Provider<LoginViaPhoneUseCase> loginViaPhoneUseCaseProvider) {
+    this.module = module;
+    this.requestCodeByPhoneUseCaseProvider = requestCodeByPhoneUseCaseProvider;
+    this.requestCallByPhoneUseCaseProvider = requestCallByPhoneUseCaseProvider;
+    this.loginViaPhoneUseCaseProvider = loginViaPhoneUseCaseProvider;
+  }
+
   @Override
   public IConfirmPhoneSignInPresenter get() {
     // Reads each provider once, in order: request code, request call, then log in. Returns the
