@@ -26,6 +26,14 @@ public final class ConfirmPhoneSignUpModule_ProvideConfirmPhoneSignUpPresenter$a
 
   private Provider<AppPreferences> appPreferencesProvider;
 
+  public ConfirmPhoneSignUpModule_ProvideConfirmPhoneSignUpPresenter$app_releaseFactory(ConfirmPhoneSignUpModule module, Provider<RequestCodeByPhoneUseCase> requestCodeByPhoneUseCaseProvider, Provider<RequestCallByPhoneUseCase> requestCallByPhoneUseCaseProvider, Provider<ConfirmPhoneThenSignUpUseCase> confirmPhoneThenSignUpUseCaseProvider, Provider<AppPreferences> appPreferencesProvider) {
+    this.module = module;
+    this.requestCodeByPhoneUseCaseProvider = requestCodeByPhoneUseCaseProvider;
+    this.requestCallByPhoneUseCaseProvider = requestCallByPhoneUseCaseProvider;
+    this.confirmPhoneThenSignUpUseCaseProvider = confirmPhoneThenSignUpUseCaseProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+  }
+
   @Override
   public IConfirmPhoneSignUpPresenter get() {
     // All four providers are read on every call, so each presenter gets what those providers
