@@ -1,6 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.chat
 
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
 import com.brirelor.wakiex.domain.interactor.chat.ClearChatUseCase
 import com.brirelor.wakiex.domain.interactor.chat.DeleteChatUseCase
@@ -36,6 +38,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
  * One instance holds one screenKey, so every presenter it builds shares that key. A screen with a
  * different key needs its own module instance, because screenKey is fixed at construction.
  */
+@Module
 class ChatsModule(
     private val screenKey: String
 ) {
@@ -45,6 +48,7 @@ class ChatsModule(
      * than ChatsPresenter, so callers depend only on the interface. Each call builds a new
      * ChatsPresenter, and nothing here keeps or reuses it.
      */
+    @Provides
     internal fun provideChatsPresenter(
         gson: Gson,
         appPreferences: AppPreferences,
