@@ -3,6 +3,8 @@ package com.brirelor.wakiex.presentation.dagger.module.clubs
 import android.content.ClipboardManager
 
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubItemUpdatedEventsUseCase
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubCreatedEventsUseCase
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubUpdatedEventsUseCase
@@ -43,6 +45,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
  * message therefore needs a new module instance, because no provider parameter can override these
  * three values.
  */
+@Module
 class ClubChatModule(private val club: ClubItem, private val messageId: String?,
                      private val screenKey: String) {
 
@@ -52,6 +55,7 @@ class ClubChatModule(private val club: ClubItem, private val messageId: String?,
      * module's own fields instead. A new presenter dependency has to be added both to this
      * parameter list and to the constructor call below, or the presenter cannot be built.
      */
+    @Provides
     fun provideClubChatPresenter(
             getLocalProfileUseCase: GetLocalProfileUseCase,
             getClubChatMessagesUseCase: GetClubChatMessagesUseCase,
