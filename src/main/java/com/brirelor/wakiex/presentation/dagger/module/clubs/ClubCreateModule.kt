@@ -4,9 +4,13 @@ import com.brirelor.wakiex.domain.interactor.clubs.CreateClubUseCase
 import com.brirelor.wakiex.domain.interactor.users.GetLocalProfileUseCase
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateContract.IClubCreatePresenter
 import com.brirelor.wakiex.presentation.mvp.presenter.clubs.ClubCreatePresenter
+import dagger.Module
+import dagger.Provides
 
+@Module
 class ClubCreateModule {
 
+    @Provides
     fun provideClubCreatePresenter(
             getLocalProfileUseCase: GetLocalProfileUseCase,
             createClubUseCase: CreateClubUseCase
