@@ -1,6 +1,8 @@
 package com.brirelor.wakiex.presentation.dagger.module.clubs
 
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubItemUpdatedEventsUseCase
 import com.brirelor.wakiex.domain.interactor.clubs.GetClubsDiscoveryUseCase
 import com.brirelor.wakiex.domain.interactor.clubs.GetUserClubCreatedEventsUseCase
@@ -20,6 +22,7 @@ import com.brirelor.wakiex.presentation.navigation.INavigationManager
  * presenter needs arrives through the parameters of its provide method, so no club or id is fixed
  * per screen.
  */
+@Module
 class ClubsDiscoveryModule {
 
     /**
@@ -27,6 +30,7 @@ class ClubsDiscoveryModule {
      * presenter receives profile-updated, connection-reset and feed reset/ready event sources. All
      * twelve dependencies are forwarded unchanged.
      */
+    @Provides
     fun provideClubsDiscoveryPresenter(
             gson: Gson,
             navigationManager: INavigationManager,
