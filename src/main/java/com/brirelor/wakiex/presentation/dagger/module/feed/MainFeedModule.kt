@@ -3,6 +3,8 @@ package com.brirelor.wakiex.presentation.dagger.module.feed
 import android.content.ClipboardManager
 
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
 import com.brirelor.wakiex.domain.interactor.analytics.SendAnalyticsUseCase
 import com.brirelor.wakiex.domain.interactor.attachment.GetPollUpdatedEventsUseCase
 import com.brirelor.wakiex.domain.interactor.attachment.VotePollUseCase
@@ -68,6 +70,7 @@ import com.brirelor.wakiex.presentation.preferences.AppPreferences
  * instance therefore serves one kind of feed, and showing both the main and the personal feed
  * takes two instances constructed with different flags.
  */
+@Module
 class MainFeedModule(private val isPersonalFeed: Boolean) {
 
     /**
@@ -77,6 +80,7 @@ class MainFeedModule(private val isPersonalFeed: Boolean) {
      * MainFeedPresenter class. Adding a dependency to the presenter means adding it both to this
      * parameter list and, at the matching position, to the constructor call below.
      */
+    @Provides
     internal fun provideMainFeedPresenter(
                                              gson: Gson,
                                              appPreferences: AppPreferences,
