@@ -36,6 +36,37 @@ public final class FakeDialerModule_ProvideFakeDialerPresenterFactory implements
 
   private Provider<SendAnalyticsUseCase> analyticsUseCaseProvider;
 
+  public FakeDialerModule_ProvideFakeDialerPresenterFactory(
+      FakeDialerModule module,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<AudioManager> audioManagerProvider,
+      Provider<SensorManager> sensorManagerProvider,
+      Provider<PackageManager> packageManagerProvider,
+      Provider<ProximityManager> proximityManagerProvider,
+      Provider<IFakeCallRecordManager> fakeCallRecordManagerProvider,
+      Provider<SendAnalyticsUseCase> analyticsUseCaseProvider) {
+    this.module = module;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.audioManagerProvider = audioManagerProvider;
+    this.sensorManagerProvider = sensorManagerProvider;
+    this.packageManagerProvider = packageManagerProvider;
+    this.proximityManagerProvider = proximityManagerProvider;
+    this.fakeCallRecordManagerProvider = fakeCallRecordManagerProvider;
+    this.analyticsUseCaseProvider = analyticsUseCaseProvider;
+  }
+
+  public static FakeDialerModule_ProvideFakeDialerPresenterFactory create(
+      FakeDialerModule module,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<AudioManager> audioManagerProvider,
+      Provider<SensorManager> sensorManagerProvider,
+      Provider<PackageManager> packageManagerProvider,
+      Provider<ProximityManager> proximityManagerProvider,
+      Provider<IFakeCallRecordManager> fakeCallRecordManagerProvider,
+      Provider<SendAnalyticsUseCase> analyticsUseCaseProvider) {
+    return new FakeDialerModule_ProvideFakeDialerPresenterFactory(module, appPreferencesProvider, audioManagerProvider, sensorManagerProvider, packageManagerProvider, proximityManagerProvider, fakeCallRecordManagerProvider, analyticsUseCaseProvider);
+  }
+
   @Override
   public FakeDialerContract.IFakeDialerPresenter get() {  
     // The module method is non-nullable, so a null result throws NullPointerException with this
