@@ -26,6 +26,33 @@ public final class FakeFeedModule_ProvideFakeFeedPresenterFactory implements Fac
 
   private Provider<SendAnalyticsUseCase> analyticsUseCaseProvider;
 
+  public FakeFeedModule_ProvideFakeFeedPresenterFactory(
+      FakeFeedModule module,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<IFakeCallRecordManager> fakeCallRecordManagerProvider,
+      Provider<GetOnboardingTopicUseCase> getOnboardingTopicUseCaseProvider,
+      Provider<SendAnalyticsUseCase> analyticsUseCaseProvider) {
+    this.module = module;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.fakeCallRecordManagerProvider = fakeCallRecordManagerProvider;
+    this.getOnboardingTopicUseCaseProvider = getOnboardingTopicUseCaseProvider;
+    this.analyticsUseCaseProvider = analyticsUseCaseProvider;
+  }
+
+  public static Factory<FakeFeedContract.IFakeFeedPresenter> create(
+      FakeFeedModule module,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<IFakeCallRecordManager> fakeCallRecordManagerProvider,
+      Provider<GetOnboardingTopicUseCase> getOnboardingTopicUseCaseProvider,
+      Provider<SendAnalyticsUseCase> analyticsUseCaseProvider) {
+    return new FakeFeedModule_ProvideFakeFeedPresenterFactory(
+        module,
+        appPreferencesProvider,
+        fakeCallRecordManagerProvider,
+        getOnboardingTopicUseCaseProvider,
+        analyticsUseCaseProvider);
+  }
+
   @Override
   public FakeFeedContract.IFakeFeedPresenter get() {  
     // A null from the module throws NullPointerException with this message instead of being
