@@ -771,6 +771,9 @@ object AvatarUtils {
             // Writes the blurred pixels back into the bitmap passed in; nothing new is allocated
             // for the result.
             tmpOut.copyTo(bitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            blurScript.destroy()
         }
 
         override fun getName(): String {
