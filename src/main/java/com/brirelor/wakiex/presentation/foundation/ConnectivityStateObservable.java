@@ -80,6 +80,7 @@ public class ConnectivityStateObservable {
     }
 
     private void startJustConnectedTimer() {
+        connectedSubscription.unsubscribe();
         connectedSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
