@@ -116,6 +116,10 @@ class ProfilePhotoHelper(private val context: Context,
             blur.forEach(tmpOut)
 
             tmpOut.copyTo(bitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            blur.destroy()
+            rs.destroy()
             bitmapCopy.recycle()
 
             return CloseableReference.cloneOrNull(sourceReference)
