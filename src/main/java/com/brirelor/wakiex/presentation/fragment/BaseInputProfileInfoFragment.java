@@ -110,8 +110,8 @@ public abstract class BaseInputProfileInfoFragment<PRESENTER> extends BasePresen
     }
 
     public void setBirthday(WDate birthday) {
-        onDataChanged();
         this.birthday = birthday;
+        onDataChanged();
         // A null birthday clears the button text. Otherwise it is shown in the device's long date
         // format.
         final String birthdayString = birthday == null ? null : birthdayDateFormat.format(birthday.toMillis(false));
@@ -127,7 +127,7 @@ public abstract class BaseInputProfileInfoFragment<PRESENTER> extends BasePresen
      * button is checked.
      */
     protected boolean isValid() {
-        return !TextUtils.isEmpty(nameEdit.getText().toString())
+        return !TextUtils.isEmpty(nameEdit.getText().toString().trim())
                 && (genderView.getVisibility() != View.VISIBLE || genderView.getCheckedRadioButtonId() != -1)
                 && birthday != null;
     }
@@ -137,7 +137,7 @@ public abstract class BaseInputProfileInfoFragment<PRESENTER> extends BasePresen
      * shows a toast, and a name failure also focuses the name field.
      */
     protected boolean validate() {
-        if (TextUtils.isEmpty(nameEdit.getText().toString())) {
+        if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
             nameEdit.requestFocus();
             Toast.makeText(getActivity(), R.string.error_profile_edit_nickname, Toast.LENGTH_LONG).show();
             return false;
