@@ -90,6 +90,20 @@ public abstract class BaseRecyclerFragment<PRESENTER> extends BasePresentedFragm
         ensureList();
     }
 
+    @Override
+    public void onDestroyView() {
+        final RecyclerView.Adapter adapter = getRecyclerAdapter();
+        if (adapter != null) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        listContainer = null;
+        progressContainer = null;
+        recyclerView = null;
+        emptyView = null;
+        errorView = null;
+        super.onDestroyView();
+    }
+
     public RecyclerView.Adapter getRecyclerAdapter() {
         return (recyclerView != null) ? recyclerView.getAdapter() : null;
     }
