@@ -463,7 +463,7 @@ public class ChatFragment extends BaseRecyclerFragment<IChatPresenter> implement
 
     @Override
     public void setHasMore(boolean hasMore) {
-        setHasMoreMessages(false);
+        setHasMoreMessages(hasMore);
     }
 
     @Override
