@@ -18,7 +18,12 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.RecordVoiceMessageView;
  * appear in that exception's message.
  */
 public class ChatFragment_ViewBinding implements Unbinder {
+  private ChatFragment target;
+
+  private View retryBtnView;
+
   public ChatFragment_ViewBinding(final ChatFragment target, View source) {
+    this.target = target;
     target.inputContainer = Utils.findRequiredView(source, R.id.input_container, "field 'inputContainer'");
     target.textInput = Utils.findRequiredViewAsType(source, R.id.text_input, "field 'textInput'", EditText.class);
     target.sendBtn = Utils.findRequiredView(source, R.id.send, "field 'sendBtn' and method 'onSendClicked'");
@@ -76,6 +81,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     target.recordView = Utils.findRequiredViewAsType(source, R.id.recording_view, "field 'recordView'", RecordVoiceMessageView.class);
     // The retry button has no field and is bound only for its click.
     view = Utils.findRequiredView(source, R.id.retry_btn, "method 'onRetryClicked'");
+    retryBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,10 +91,36 @@ public class ChatFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Clears nothing: the target's fields and listeners stay set after unbind.
+   * Clears the target's fields and removes the click listeners.
    */
   @Override
   @CallSuper
   public void unbind() {
+    ChatFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.sendBtn.setOnClickListener(null);
+    target.pickPhotoBtn.setOnClickListener(null);
+    target.sendGiftBtn.setOnClickListener(null);
+    target.declineBtn.setOnClickListener(null);
+    target.acceptBtn.setOnClickListener(null);
+    target.arrowDown.setOnClickListener(null);
+    retryBtnView.setOnClickListener(null);
+    retryBtnView = null;
+
+    target.inputContainer = null;
+    target.textInput = null;
+    target.sendBtn = null;
+    target.pickPhotoBtn = null;
+    target.sendGiftBtn = null;
+    target.invitationPanel = null;
+    target.declineBtn = null;
+    target.dividerView = null;
+    target.acceptBtn = null;
+    target.arrowDown = null;
+    target.invitationMessage = null;
+    target.retryText = null;
+    target.recordView = null;
   }
 }
