@@ -38,4 +38,21 @@ public class BaseConfirmPhoneFragment_ViewBinding extends BaseConfirmationFragme
     });
     target.resendBtnText = Utils.findRequiredViewAsType(source, R.id.resend_btn_text, "field 'resendBtnText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BaseConfirmPhoneFragment target = this.target;
+    this.target = null;
+
+    target.phone = null;
+    target.phoneTitleView = null;
+    target.descriptionView = null;
+    target.resendBtn = null;
+    target.resendBtnText = null;
+
+    view2131296474.setOnClickListener(null);
+    view2131296474 = null;
+
+    super.unbind();
+  }
 }
