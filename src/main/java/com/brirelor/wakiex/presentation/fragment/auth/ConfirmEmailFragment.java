@@ -78,7 +78,7 @@ public class ConfirmEmailFragment extends BaseConfirmationFragment<IConfirmEmail
 
     @Override
     public void setInProgress(boolean inProgress) {
-        setEnabled(inProgress);
+        setEnabled(!inProgress);
         // After work finishes, the entered code is cleared and the keyboard reopened for another
         // try.
         if (!inProgress) {
