@@ -57,4 +57,23 @@ public class SignUpFragment_ViewBinding extends BaseInputProfileInfoFragment_Vie
     // Only shown or hidden by the focus listener. It has no click handler.
     target.phoneDescView = Utils.findRequiredView(source, R.id.phone_number_description, "field 'phoneDescView'");
   }
+
+  @Override
+  public void unbind() {
+    SignUpFragment target = this.target;
+    this.target = null;
+
+    target.countryCodeView = null;
+    target.phoneNumberView = null;
+    target.nextBtn = null;
+    target.gotoLoginView = null;
+    target.phoneDescView = null;
+
+    view2131296471.setOnClickListener(null);
+    view2131296471 = null;
+    view2131296710.setOnClickListener(null);
+    view2131296710 = null;
+
+    super.unbind();
+  }
 }
