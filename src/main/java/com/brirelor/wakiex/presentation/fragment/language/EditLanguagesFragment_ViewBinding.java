@@ -28,4 +28,15 @@ public class EditLanguagesFragment_ViewBinding extends BaseEditLanguagesFragment
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131296471.setOnClickListener(null);
+    view2131296471 = null;
+
+    super.unbind();
+  }
 }
