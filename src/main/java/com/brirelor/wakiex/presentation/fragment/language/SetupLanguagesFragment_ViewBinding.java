@@ -28,4 +28,14 @@ public class SetupLanguagesFragment_ViewBinding extends BaseEditLanguagesFragmen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+
+    view2131296471.setOnClickListener(null);
+    view2131296471 = null;
+
+    super.unbind();
+  }
 }
