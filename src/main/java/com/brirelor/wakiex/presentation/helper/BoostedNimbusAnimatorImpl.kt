@@ -17,6 +17,7 @@ class BoostedNimbusAnimatorImpl: NimbusAnimator {
 
     override fun onResume() {
         if (isStarted) return
+        isStarted = true
         isDestroyed = false
 
         // Pushes the last value first so listeners redraw before the animation restarts from 0.
