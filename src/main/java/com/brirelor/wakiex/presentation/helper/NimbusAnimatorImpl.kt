@@ -19,6 +19,7 @@ class NimbusAnimatorImpl : NimbusAnimator {
      */
     override fun onResume() {
         if (isStarted) return
+        isStarted = true
         isDestroyed = false
 
         notifyNewValue()
