@@ -52,6 +52,7 @@ class UnsentMessageStatCollector(
                         // if message send failed because of no connection to the api,
                         // then add it back to storage
                         addStats(statsToSend)
+                        saveToPrefs()
                     }
                 },
                 handleErrors = false
