@@ -57,10 +57,10 @@ public class ProximityManager {
     }
 
     /**
-     * isTalkActive is passed as the proximity argument, so an active talk releases the lock.
+     * The inverse of isTalkActive is passed as the proximity argument, so an active talk acquires the lock.
      */
     public void handleWakeLock(boolean isTalkActive) {
-        handleWakeLock(isTalkActive, audioManager.isSpeakerphoneOn());
+        handleWakeLock(!isTalkActive, audioManager.isSpeakerphoneOn());
     }
 
     /**
