@@ -49,7 +49,7 @@ class LongGameManagerImpl(
     private var listener: LongGameManager.Listener? = null
 
     /**
-     * startGame must run before any event arrives, or reading this throws.
+     * Set by startGame. Events that arrive before it is set are ignored.
      */
     private lateinit var currentGame: LongGame
     private var currentState: GameState = GameState.None(GameState.None.GameAvailability.AVAILABLE)
@@ -208,6 +208,7 @@ class LongGameManagerImpl(
     }
 
     private fun onMiniGameLongGameQuestionSelectedEvent(event: MiniGameLongGameQuestionSelectedEvent) {
+        if (!::currentGame.isInitialized) return
         // Events for other gameplays are ignored.
         if (event.miniGameplayId != currentGame.gameplayId) return
         if (currentState !is GameState.LongGameState.ChoosingQuestion) return
@@ -216,6 +217,7 @@ class LongGameManagerImpl(
     }
 
     private fun onMiniGameLongGameFinishedEvent(event: MiniGameplayIdEvent) {
+        if (!::currentGame.isInitialized) return
         if (event.miniGameplayId != currentGame.gameplayId) return
         if (currentState !is GameState.LongGameState.Question) return
 
@@ -241,6 +243,7 @@ class LongGameManagerImpl(
     }
 
     private fun onMiniGameLongGameNextStepEvent(event: MiniGameLongGameNextStepEvent) {
+        if (!::currentGame.isInitialized) return
         if (event.miniGameplayId != currentGame.gameplayId) return
         if (currentState !is GameState.LongGameState.Question) return
 
