@@ -228,7 +228,9 @@ class MiniGameManagerImpl(
     override fun gameChosen(gameplay: MiniGameplay) {
         // selectedGameplay marks the pending choice. It is reset to null if the request fails.
         changeState(GameState.Request.ChooseGame(gameplayList = talkStartedEvent.gameplayList,
-                selectedGameplay = gameplay.type, previousGameState = currentState))
+                selectedGameplay = gameplay.type,
+                previousGameState = (currentState as? GameState.Request.ChooseGame)?.previousGameState
+                        ?: currentState))
         requestMiniGameUseCase.init(gameplay.type, privateTalkData.contentType,
                 privateTalkData.contentId)
         requestMiniGameUseCase.executeBy(
