@@ -182,7 +182,7 @@ class ActivityPresenter(
             view?.showList()
         }
 
-        // profile.roles must be non-null when this runs; changeHideReportsState uses !!.
+        // profile is set when profileInvalid is false; changeHideReportsState reads it.
         if (!profileInvalid) {
             changeHideReportsState()
         }
@@ -367,7 +367,7 @@ class ActivityPresenter(
     }
 
     override fun retryLoadClicked() {
-        loadActivity()
+        loadActivity(isMore = activityItems.isNotEmpty())
     }
 
     override fun loadMore() {
@@ -545,6 +545,7 @@ class ActivityPresenter(
             CrashlyticsUtils.log("Activity items: onClearActivities itemRangeRemoved(0, $itemCount)")
             view?.itemRangeRemoved(0, itemCount)
         }
+        hasMore = false
         view?.setHasMore(false)
     }
 
@@ -606,7 +607,7 @@ class ActivityPresenter(
     private fun changeHideReportsState() {
         // Null when the profile lacks MODER_VIOLATE_CONTENT; otherwise the current filter state.
         var excludeModeration: Boolean? = null
-        if (profile.roles!!.contains(UserRole.MODER_VIOLATE_CONTENT)) {
+        if (profile.roles?.contains(UserRole.MODER_VIOLATE_CONTENT) == true) {
             excludeModeration = this.excludeModeration
         }
 
