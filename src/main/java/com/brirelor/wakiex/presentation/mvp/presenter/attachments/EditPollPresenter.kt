@@ -59,6 +59,7 @@ class EditPollPresenter(
 
     override fun onViewAttached() {
         if (firstStart) {
+            firstStart = false
             navigationManager.addScreen(screenKey, screenKey, "poll_editor")
 
             localTakeoffStatusUseCase.executeBy({ takeoffStatus = it!! })
