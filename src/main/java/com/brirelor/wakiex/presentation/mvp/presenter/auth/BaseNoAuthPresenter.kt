@@ -212,9 +212,13 @@ abstract class BaseNoAuthPresenter<VIEW : IBaseNoAuthView>(
         sendLoginTypeAnalytics(authAction)
         sendLoginTypeRegistrationAnalytics(authAction)
 
-        // A click made before the first agreement load finishes only sends analytics and is then
-        // dropped. Nothing is queued, so the user has to tap again.
-        val agreementStatus = agreementStatus ?: return
+        // A click made before the first agreement load finishes is queued. The first successful
+        // load then resumes it or asks for agreement.
+        val agreementStatus = agreementStatus ?: run {
+            nextAuthAction = authAction
+            loadAgreement()
+            return
+        }
 
         if (agreementStatus.isAccepted) {
             startAuthFlowByAuthAction(authAction)
