@@ -56,6 +56,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
      */
     private var firstStart = true
     private var delaySubscription: Subscription? = null
+    private var paidFeaturesSubscription: Subscription? = null
     private var handlingDataStartTime = 0L
     private lateinit var currentStage: Stage
 
@@ -82,7 +83,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
                 })
             }
             getLocalTakeoffStatusUseCase.executeBy({ status -> takeoffStatus = status })
-            paidFeaturesManager.observePaidFeatures().subscribe(this::onNewPaidFeatures)
+            paidFeaturesSubscription = paidFeaturesManager.observePaidFeatures().subscribe(this::onNewPaidFeatures)
 
             currentStage = stages.first()
             handleCurrentStage()
@@ -98,6 +99,7 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
     }
 
     override fun onDestroy() {
+        paidFeaturesSubscription?.unsubscribe()
     }
 
     override fun editGenderFinished(next: Boolean, selectedGender: Gender?) {
@@ -267,6 +269,8 @@ class InputRequiredFieldsPresenter(private val appPreferences: AppPreferences,
 
             if (selectedGender != null || userLanguages != null) {
                 saveFields(selectedGender, userLanguages)
+            } else {
+                stages.removeAll { it is Stage.InputGender || it is Stage.InputLanguages }
             }
 
             stages.firstOrNull { it is Stage.InputPhoto }.let { it as? Stage.InputPhoto }?.apply {
