@@ -54,7 +54,7 @@ class InputRequiredQuestionAnswerPresenter(
             loadCallTutor()
         } else {
             showActualView()
-            if (currentAnswer is Answer.Option) {
+            if (currentAnswer is Answer.Option && delaySubscription?.isUnsubscribed != false) {
                 finish(true)
             }
         }
