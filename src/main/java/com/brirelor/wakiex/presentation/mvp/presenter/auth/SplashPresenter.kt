@@ -85,6 +85,7 @@ class SplashPresenter(
                             .e(it.toString())
 
                     takeoffStatus = it
+                    takeoffError = null
                     handleData()
                 },
                 onError = {
