@@ -45,8 +45,10 @@ class BytesunGameChooserPresenter(
 
     override fun bytesunGameSelected(game: BytesunGame) {
         sendBytesunGameInvitationUseCase.init(partnerId, game.externalGameId)
-        sendBytesunGameInvitationUseCase.executeBy(onNext = {}, onError = {})
-        view?.finish()
+        sendBytesunGameInvitationUseCase.executeBy(
+                onNext = { view?.finish() },
+                onError = { changeState(State.Error) }
+        )
     }
 
     private fun loadGames() {
