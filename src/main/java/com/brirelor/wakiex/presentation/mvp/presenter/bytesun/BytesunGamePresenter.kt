@@ -82,11 +82,13 @@ class BytesunGamePresenter constructor(
         bytesunGameStatusManager.changeState(BytesunGameStatusManager.State.Ongoing(gameData))
         view?.directCallStatusChanged(directCallStatus)
         notifyCurrentTalkStateChanged()
+        notifyCurrentAudioStateChanged()
     }
 
     override fun onDestroy() {
         getBytesunGameFinishedEventsUseCase.unsubscribe()
         getDirectCallStatusUpdatedEventsUseCase.unsubscribe()
+        startDirectCallUseCase.unsubscribe()
         talkStateSubscription?.unsubscribe()
         talkDataSubscription?.unsubscribe()
         audioStateSubscription?.unsubscribe()
