@@ -658,6 +658,7 @@ class ChatPresenter(
             mediaRecorder.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaRecorder.reset()
             // A failure after the file was named still leaves currentRecordFile set.
             return false
         }
@@ -1616,6 +1617,7 @@ class ChatPresenter(
                                 found = true
                             } else {
                                 isNewMessageInserted = false
+                                insertPosition = to.size
                             }
                         }
                     }
@@ -1932,10 +1934,13 @@ class ChatPresenter(
 
     private fun createFakeVoiceMessage(file: File) {
         val metaRetriever = MediaMetadataRetriever()
-        metaRetriever.setDataSource(file.absolutePath)
         // Without a readable duration, no message is created.
-        val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: return
-        metaRetriever.release()
+        val duration = try {
+            metaRetriever.setDataSource(file.absolutePath)
+            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+        } finally {
+            metaRetriever.release()
+        } ?: return
 
         val filePath = file.absolutePath
         val attachmentType = AttachmentContentType.VOICE_MESSAGE
@@ -2160,6 +2165,7 @@ class ChatPresenter(
             view?.setChatId(chat.id)
             message.isSending = false
 
+            val voiceProgressSubject = message.attachedVoiceMessage?.let { progressSubjects[it.content.url] }
             // The upload has finished, so the fake message's upload tracking is cleared.
             val attachments = message.attachments
             if (attachments != null && attachments.isNotEmpty()) {
@@ -2187,10 +2193,9 @@ class ChatPresenter(
                 } else if (lastMessage.attachedVoiceMessage != null && message.attachedVoiceMessage != null) {
                     val filePath = message.attachedVoiceMessage!!.content.url
                     // Keep the local file and its progress under the uploaded attachment id
-                    val progressSubject = progressSubjects.remove(filePath)
+                    val progressSubject = progressSubjects.remove(filePath) ?: voiceProgressSubject
                     addProgressSubject(attachmentId, progressSubject)
-                    lastMessage.attachedVoiceMessage!!.uploadProgressSubject =
-                            message.attachedVoiceMessage!!.uploadProgressSubject
+                    lastMessage.attachedVoiceMessage!!.uploadProgressSubject = progressSubject
                     notifyProgressChanged(attachmentId, AttachmentStatus.Downloaded())
                     voiceMessageStorage.addMessageToCache(attachmentId!!, File(filePath))
                 }
