@@ -6,7 +6,7 @@ private object ChatPresenterProgressKey : (AttachmentProgressInfo) -> Float {
 
     // Combines the file and its progress into a single comparable value
     override fun invoke(attachmentProgressInfo: AttachmentProgressInfo): Float {
-        // For example, progress 0.5 and a hashCode of 10 give 10.5.
-        return attachmentProgressInfo.progress + attachmentProgressInfo.file.hashCode()
+        // The bits of the file hash and of the progress are mixed, so each progress step of a file gives a distinct value.
+        return Float.fromBits(31 * attachmentProgressInfo.file.hashCode() + attachmentProgressInfo.progress.toBits())
     }
 }
