@@ -37,11 +37,13 @@ private class ChatPresenterSendMessageSuccess(
         // is not told.
         if (presenter.hasPrev) {
             val index = presenter.freshMessages.indexOf(fakeMessage)
-            presenter.freshMessages[index] = it
+            if (index >= 0) presenter.freshMessages[index] = it
         } else {
             val index = presenter.messages.indexOf(fakeMessage)
-            presenter.messages[index] = it
-            presenter.view?.itemChanged(index)
+            if (index >= 0) {
+                presenter.messages[index] = it
+                presenter.view?.itemChanged(index)
+            }
         }
     }
 }
