@@ -201,7 +201,7 @@ class ChatsPresenter(
                         is SearchingState.Submitted -> b.query
                         else -> ""
                     }
-                    aQuery == bQuery
+                    aQuery == bQuery && (a is SearchingState.Closed) == (b is SearchingState.Closed)
                 }
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,6 +229,9 @@ class ChatsPresenter(
         getSuggestedChatCreatedEventsUseCase.unsubscribe()
         getSuggestedChatUpdatedEventsUseCase.unsubscribe()
         getSuggestedChatRemovedEventsUseCase.unsubscribe()
+        getChatListUseCase.unsubscribe()
+        getChatListFirstPageAndSuggestedChatsUseCase.unsubscribe()
+        findOwnChatsUseCase.unsubscribe()
 
         suggestedChatUpdaterSubscription?.unsubscribe()
     }
@@ -518,6 +521,7 @@ class ChatsPresenter(
         val index = suggestedChatList.indexOfFirst { it.id == chat.id }
         if (index >= 0) {
             val prevSort = suggestedChatList[index].sort
+            suggestedChatList[index] = chat
             // The change is reported at the old index before any move, and a move is reported only
             // when the index actually changes.
             view?.notifySuggestedChatChanged(index)
