@@ -33,6 +33,7 @@ class ReadyToChatUsersPresenter(
 
     override fun onDestroy() {
         getReadyToChatUsersUseCase.unsubscribe()
+        waveUserUseCase.unsubscribe()
     }
 
     override fun viewOnScreen(visible: Boolean) {
