@@ -116,7 +116,7 @@ class ClubAirListenersPresenter(
     override fun removeFromClub(userAir: UserAir) {
         val user = userAir.user
         removeClubMemberUseCase.init(clubId, user.id, false)
-        removeClubMemberUseCase.executeBy({ onUserAirRemovedEvent(userAir.id) }, {})
+        removeClubMemberUseCase.executeBy({ onAirListenerRemovedEvent(userAir.id) }, {})
     }
 
     override fun itemClicked(entity: UserAir) {
@@ -124,7 +124,7 @@ class ClubAirListenersPresenter(
     }
 
     override fun retryLoadClicked() {
-        loadAirListeners(false)
+        loadAirListeners(allAirListenerList.isNotEmpty())
     }
 
     override fun loadMore() {
@@ -176,7 +176,7 @@ class ClubAirListenersPresenter(
         }, { error ->
             loadingInProgress = false
 
-            listLoadError = false
+            listLoadError = true
             view?.showItemsLoadError()
         })
     }
@@ -284,10 +284,10 @@ class ClubAirListenersPresenter(
         // find place to insert and add user
         val positionToInsert = getPositionToInsert(userAir, allAirListenerList)
 
-        // While more pages remain, a listener that would land at or past the last loaded item is
+        // While more pages remain, a listener that would land past the last loaded item is
         // not inserted; a later page request, which continues after the last loaded id, is left to
         // return it.
-        if (!hasMore || positionToInsert < allAirListenerList.lastIndex) {
+        if (!hasMore || positionToInsert <= allAirListenerList.lastIndex) {
             allAirListenerList.add(positionToInsert, userAir)
         }
 
