@@ -81,6 +81,7 @@ class ClubAirsDiscoveryPresenter(
     }
 
     override fun onDestroy() {
+        getClubAirsDiscoveryUseCase.unsubscribe()
         getClubItemUpdatedEventsUseCase.unsubscribe()
         getUserClubCreatedEventsUseCase.unsubscribe()
         getUserClubUpdatedEventsUseCase.unsubscribe()
