@@ -642,7 +642,7 @@ class ClubChatPresenter(
             // newMessagesCount 2.
             if (sourceCollection.isNotEmpty()) {
                 val firstValidMessage = sourceCollection.firstOrNull { it.isValid() }
-                firstValidIndex = firstValidMessage?.let { sourceCollection.indexOf(it) } ?: 0
+                firstValidIndex = firstValidMessage?.let { sourceCollection.indexOf(it) } ?: sourceCollection.size
                 if (firstValidMessage != null) {
                     var startCompare = false
                     for (i in items.indices.reversed()) {
@@ -866,6 +866,10 @@ class ClubChatPresenter(
         sendClubChatMessageUseCase.init(message.clubId, message.text, message.quote?.id)
         sendClubChatMessageUseCase.executeBy({ chatMessage ->
             chatMessage.isSending = false
+            freshMessages.indexOf(message).takeIf { it >= 0 }?.let {
+                chatMessage.created = message.created
+                freshMessages[it] = chatMessage
+            }
             messages.indexOf(message).takeIf { it >= 0 }?.let {
                 messages.removeAt(it)
                 chatMessage.created = message.created
@@ -877,8 +881,8 @@ class ClubChatPresenter(
                 ToastCompat.makeText(App.get().applicationContext, R.string.club_message_send_failed, Toast.LENGTH_SHORT).show()
             }
 
+            message.isSending = false
             messages.indexOf(message).takeIf { it >= 0 }?.let {
-                message.isSending = false
                 view?.itemChanged(it)
             }
 
