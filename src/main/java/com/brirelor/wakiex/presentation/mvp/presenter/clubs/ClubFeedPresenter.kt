@@ -284,13 +284,14 @@ class ClubFeedPresenter(
 
             // Cards pushed by creation events may already sit in the list, so loaded cards with a
             // known id are dropped before appending.
+            val loadedCount = items.size
             removeDuplicates(items as MutableList<Card<*>>)
 
             val startPos = cards.size
             cards.addAll(items)
             view?.showList()
             // A full page of LIMIT cards means more may follow; a shorter page ends paging.
-            hasMore = (items.size == LIMIT)
+            hasMore = (loadedCount == LIMIT)
             view?.itemRangeInserted(startPos, items.size, hasMore)
 
             // A first page resets the divider from the latest counter and marks the feed read. A
@@ -348,6 +349,7 @@ class ClubFeedPresenter(
             // discarded list.
             if (diff.isEmpty()) {
                 loadFeedSubscription?.unsubscribe()
+                loadingInProgress = false
                 cards.clear()
                 cards.addAll(list)
                 hasMore = true
