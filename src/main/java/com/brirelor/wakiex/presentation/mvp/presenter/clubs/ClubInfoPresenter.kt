@@ -138,6 +138,10 @@ class ClubInfoPresenter(
         getUserClubUpdatedEventsUseCase.unsubscribe()
         getUserClubRemovedEventsUseCase.unsubscribe()
         getClubRequestCounterUpdatedEventsUseCase.unsubscribe()
+        getLocalProfileUseCase.unsubscribe()
+        uploadClubAvatarUseCase.unsubscribe()
+        updateClubUseCase.unsubscribe()
+        removeClubMemberUseCase.unsubscribe()
 
         navigationManager.removeScreen(screenKey)
     }
