@@ -66,7 +66,7 @@ class ClubInvitesPresenter(
     }
 
     override fun retryLoadClicked() {
-        loadClubUserInvites(more = false)
+        loadClubUserInvites(more = itemList.isNotEmpty())
     }
 
     override fun loadMore() {
@@ -82,6 +82,7 @@ class ClubInvitesPresenter(
     }
 
     override fun onUserClick(user: User) {
+        if (!::profile.isInitialized) return
         view?.openProfile(user, profile)
     }
 
