@@ -105,6 +105,13 @@ class ClubMembersPresenter(
 
     override fun onDestroy() {
         getClubMembersUseCase.unsubscribe()
+        findClubMembersUseCase.unsubscribe()
+        getLocalProfileUseCase.unsubscribe()
+
+        removeClubMemberUseCase.unsubscribe()
+        grantClubMemberRightsUseCase.unsubscribe()
+        revokeClubMemberRightsUseCase.unsubscribe()
+        transferClubMembershipUseCase.unsubscribe()
 
         getUserClubCreatedEventsUseCase.unsubscribe()
         getUserClubUpdatedEventsUseCase.unsubscribe()
@@ -160,7 +167,7 @@ class ClubMembersPresenter(
             updateClubUserMember(it)
             if (member.userClub?.id == club.userClub?.id) {
                 view?.showOwnAdminRightsRevokedToast()
-                club.userClub = member.userClub
+                club.userClub = it.userClub
                 view?.clubChanged(club)
                 view?.itemSetChanged(hasMore)
             }
@@ -263,6 +270,7 @@ class ClubMembersPresenter(
                 view?.setHasMore(hasMore)
             }
 
+            this.searchingState = searchingState
             showActualView()
 
             // On new search query typing or submitted: start search
