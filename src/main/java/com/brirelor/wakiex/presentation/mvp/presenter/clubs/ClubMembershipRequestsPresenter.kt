@@ -109,7 +109,7 @@ class ClubMembershipRequestsPresenter(
         if (club == null) {
             loadClub()
         } else {
-            loadMembershipRequests(false)
+            loadMembershipRequests(itemList.isNotEmpty())
         }
     }
 
