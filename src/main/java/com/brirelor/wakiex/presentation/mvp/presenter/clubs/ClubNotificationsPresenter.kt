@@ -22,6 +22,9 @@ class ClubNotificationsPresenter(
      */
     private val settings: UserClubSettings = club.userClub?.settings ?: throw IllegalStateException()
 
+    // Last settings the server accepted; restored when an update fails.
+    private var savedSettings: UserClubSettings = settings.copy()
+
     override fun onViewAttached() {
         view?.init(club.title)
         ClubNotificationType.values().forEach {
@@ -55,8 +58,7 @@ class ClubNotificationsPresenter(
     }
 
     private fun changeSetting(type: ClubNotificationType, value: Boolean) {
-        // The local value changes before the request and stays changed whatever the request's
-        // outcome.
+        // The local value changes before the request and is restored if the request fails.
         settings.setNotificationSetting(type, value)
 
         updateUserClub()
@@ -64,10 +66,17 @@ class ClubNotificationsPresenter(
 
     private fun updateUserClub() {
         // A copy is sent so later toggles don't change the object already handed to the use case.
-        updateUserClubUseCase.init(club.id, settings.copy())
+        val sent = settings.copy()
+        updateUserClubUseCase.init(club.id, sent)
         updateUserClubUseCase.executeBy(
-            onNext = { },
-            onError = { }
+            onNext = { savedSettings = sent },
+            onError = {
+                ClubNotificationType.values().forEach { type ->
+                    val saved = savedSettings.getNotifivationSetting(type)
+                    settings.setNotificationSetting(type, saved)
+                    view?.changeSettingState(type, saved)
+                }
+            }
         )
     }
 
