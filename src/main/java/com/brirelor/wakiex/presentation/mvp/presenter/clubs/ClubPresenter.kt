@@ -197,6 +197,10 @@ class ClubPresenter(
             getAirMuteMicRequestedEventsUseCase.executeBy({ onAirMuteMicRequestedEvent(it) })
             getAirNotificationCreatedEventsUseCase.executeBy({ onAirNotificationCreatedEvent(it) })
         } else {
+            if (profileInvalid) {
+                view?.openSplashScreen()
+                return
+            }
             view?.init(displayedUserAirs, profile)
             val currentClub = club
             if (currentClub != null) {
@@ -333,6 +337,7 @@ class ClubPresenter(
             connectToAirAfterDisconnect = true
 
             // subscribe for notifications about completing the current talk
+            talkSubscription?.unsubscribe()
             talkSubscription = talkSessionManager.talk.subscribe { talk ->
                 if (talk is Talk.Disconnected<*>) {
                     // Unsubscribing inside the callback makes only the first Disconnected restart
