@@ -12,6 +12,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.clubs.ClubQuestionAnswerCon
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 import java.util.concurrent.TimeUnit
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -31,6 +32,7 @@ class ClubQuestionAnswerPresenter(
      */
     private var answer: String = club.userClub?.answer ?: ""
     private var sendingMemberRequest = false
+    private var delaySubscription: Subscription? = null
 
     override fun onViewAttached() {
         if (firstStart) {
@@ -69,7 +71,7 @@ class ClubQuestionAnswerPresenter(
     override fun editClicked() {
         // A question that is already loaded is reused instead of being fetched again.
         if (questionLoaded) {
-            view?.changeState(State.ANSWERING)
+            changeCurrentState(State.ANSWERING)
         } else {
             loadQuestion()
         }
@@ -98,7 +100,7 @@ class ClubQuestionAnswerPresenter(
                         } else {
                             0L
                         }
-                        Observable.interval(delay, TimeUnit.MILLISECONDS, Schedulers.computation())
+                        delaySubscription = Observable.interval(delay, TimeUnit.MILLISECONDS, Schedulers.computation())
                                 .take(1)
                                 .onBackpressureLatest()
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +140,8 @@ class ClubQuestionAnswerPresenter(
     }
 
     override fun onDestroy() {
-        // do nothing
+        getClubUseCase.unsubscribe()
+        delaySubscription?.unsubscribe()
     }
 
     companion object {
