@@ -254,6 +254,7 @@ class ClubsDiscoveryPresenter(
     }
 
     private fun changeListHeaderType() {
+        if (!this::profile.isInitialized) return
         // The header type depends on whether the profile has at least one club. stats is asserted
         // non-null, so a profile without stats throws here.
         view?.changeListHeaderType(profile.stats!!.clubs > 0)
