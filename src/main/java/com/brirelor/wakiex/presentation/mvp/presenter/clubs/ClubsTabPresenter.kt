@@ -103,6 +103,7 @@ class ClubsTabPresenter(
             }
 
         } else { // reattach
+            if (profileInvalid) return
 
             // On reattach, the loader is shown only when a load is running and nothing is cached.
             // Otherwise the kept list, or the kept error, is shown.
@@ -128,6 +129,7 @@ class ClubsTabPresenter(
         getUserClubUpdatedEventsUseCase.unsubscribe()
         getUserClubRemovedEventsUseCase.unsubscribe()
         getConnectionResetEventsUseCase.unsubscribe()
+        getClubAirsDiscoveryUseCase.unsubscribe()
         talkSubscription?.unsubscribe()
     }
 
