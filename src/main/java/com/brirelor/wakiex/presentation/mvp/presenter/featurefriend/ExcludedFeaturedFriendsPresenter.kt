@@ -85,6 +85,8 @@ class ExcludedFeaturedFriendsPresenter(
 
     override fun onDestroy() {
         getExcludedFeaturedFriendListUseCase.unsubscribe()
+        searchFeaturedFriendsForExcludeUseCase.unsubscribe()
+        observeSearchingSubscription?.unsubscribe()
     }
 
     override fun removeUserClicked(user: User) {
