@@ -421,13 +421,17 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         // ones go to the start of the unpinned block, and the row is then redrawn at its new
         // position.
         if (card.isPinned && !wasPinned) {
+            cards.removeAt(position)
+            cards.add(0, card)
             view?.itemMoved(position, 0)
             position = 0
         } else if (!card.isPinned && wasPinned) {
-            // The pin flag is read after update(), so the target is the first unpinned slot in the
-            // list as it is now. It is clamped so the view is never asked to move past the last
+            // The card is taken out first, so the target is the first unpinned slot among the
+            // other cards. It is clamped so the view is never asked to move past the last
             // index.
+            cards.removeAt(position)
             var endPosition = getFirstNonPinnedPosition()
+            cards.add(endPosition, card)
             if (endPosition >= cards.size) {
                 endPosition = cards.size - 1
             }
@@ -900,7 +904,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
     }
 
     // Берёт топики с запасом в 4 карточки по обе стороны от видимого окна.
-    private fun getTopicsInRange(first: Int, last: Int) = cards.subList(max(0, first - 4), min(cards.size - 1, last + 4))
+    private fun getTopicsInRange(first: Int, last: Int) = cards.subList(max(0, first - 4), min(cards.size, last + 5))
             .filter { it.contentType == FeedContentType.TOPIC }
             .map { (it.content as Topic) }
 
@@ -1037,7 +1041,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
         // Fires once, five seconds after the answer. The card is looked up by question id at that
         // moment, not by a saved position, because cards may be inserted or removed in the
         // meantime.
-        removeSystemQuestionSubscription = Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
+        val subscription = Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1049,6 +1053,7 @@ abstract class BaseFeedPresenter<VIEW : IBaseFeedView>(
                         }
                     }
                 }
+        removeSystemQuestionSubscription = Subscriptions.from(removeSystemQuestionSubscription, subscription)
     }
 
     // Only SYSTEM_QUESTION cards are considered. A null id matches only a question card whose id
