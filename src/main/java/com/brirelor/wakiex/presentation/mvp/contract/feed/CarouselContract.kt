@@ -144,6 +144,7 @@ interface CarouselContract {
         fun checkMicPermissions(topic: Topic, voteForTopic: Boolean)
         fun showCarouselTargetUserUnavailableToast()
         fun showFirstPromoteTopicDialog(topic: Topic)
+        fun showPromoteTopicDialog(topic: Topic)
         /**
          * Takes the DialogOption wrapper, while deleteAndBanUser on the presenter takes a bare
          * DeleteAndBanOption.

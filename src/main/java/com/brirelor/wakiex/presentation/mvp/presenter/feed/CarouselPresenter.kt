@@ -148,6 +148,7 @@ class CarouselPresenter(
             // On later attaches, the new view gets the last counter value received from the
             // counter event stream.
             notifyUserCountChanged()
+            if (!::profile.isInitialized || !::takeoffStatus.isInitialized) return
         }
         // Reads both lateinit fields, so takeoffStatus and profile must be assigned by now.
         view?.setTalkRequestExpire(takeoffStatus.talkRequestExpire)
@@ -395,7 +396,7 @@ class CarouselPresenter(
     }
 
     override fun clearRequests() {
-        talkRequests = ArrayList<TalkRequest>().also { it.addAll(talkRequests) }
+        talkRequests = emptyList()
         view?.setItems(talkRequests)
         view?.itemSetChanged()
     }
@@ -505,6 +506,7 @@ class CarouselPresenter(
             if (timeDiff < BOOSTING_HINT_DELAY) {
                 // take(1) turns the interval into a one-shot timer. observeOn moves the view call
                 // to the main thread. The subscription is kept so onPause can cancel it.
+                cancelBoostingHintTimer()
                 boostingHintTimerSubscription = Observable.interval(BOOSTING_HINT_DELAY - timeDiff, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -742,7 +744,7 @@ class CarouselPresenter(
     }
 
     override fun showPromoteTopicDialog(topic: Topic) {
-        view?.showFirstPromoteTopicDialog(topic)
+        view?.showPromoteTopicDialog(topic)
     }
 
     override fun showStopPromotingTopicDialog(topicId: String) {

@@ -1045,6 +1045,14 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                 .show()
     }
 
+    override fun showPromoteTopicDialog(topic: Topic) {
+        alert = MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.dialog_promote_topic_dialog_message)
+                .setPositiveButton(R.string.dialog_promote_topic_dialog_button) { _, _ -> presenter?.promoteTopic(topic) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+    }
+
     override fun showStopPromotingTopicDialog(topicId: String) {
         alert = MaterialAlertDialogBuilder(requireContext())
                 .setMessage(R.string.dialog_message_stop_promoting_message)
