@@ -900,7 +900,8 @@ class DoubleFeedPresenter(
         // The question stays on screen for 5 seconds. Its position is looked up again when the
         // timer fires, because the list may have changed by then, and an absent question is
         // skipped.
-        removeSystemQuestionSubscription = Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
+        val previousSubscription = removeSystemQuestionSubscription
+        removeSystemQuestionSubscription = Subscriptions.from(previousSubscription, Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -908,7 +909,7 @@ class DoubleFeedPresenter(
             if (position < 0) return@subscribe
             cards.removeAt(position)
             view?.itemRemoved(position)
-        }
+        })
     }
 
     // One feed's own cards, paging state, scroll anchor and new-topic info, kept while the other
@@ -1349,7 +1350,7 @@ class DoubleFeedPresenter(
         fun onTopicRemoved(idEvent: IdEvent) {
             val topicId = idEvent.id
 
-            if (cardNotification?.id == topicId) {
+            if (isNotificationCardByTopicId(topicId)) {
                 cardNotification = null
             }
 
