@@ -73,7 +73,7 @@ class CardAdapterFactory : TypeAdapterFactory {
             // Card type is chosen.
             val jsonObject = elementAdapter.read(reader).asJsonObject
             val contentTypeJson = jsonObject["content_type"]
-            val contentType: FeedContentType? = feedContentTypeTypeAdapter.fromJsonTree(contentTypeJson)
+            val contentType: FeedContentType? = contentTypeJson?.let { feedContentTypeTypeAdapter.fromJsonTree(it) }
 
             // An unknown content_type is only logged, then parsed as a plain Card.
             if (contentType == null) Timber.tag(LogTag.Gson.tag).e("Unsupported content type: $contentTypeJson")
