@@ -51,7 +51,7 @@ class AttachmentAdapterFactory : TypeAdapterFactory {
             val element = gson.getAdapter(JsonElement::class.java).read(reader)
             val jsonObject = element.asJsonObject
             val contentTypeJson = jsonObject["content_type"]
-            val contentType = gson.getAdapter(AttachmentContentType::class.java).fromJsonTree(contentTypeJson)
+            val contentType = contentTypeJson?.let { gson.getAdapter(AttachmentContentType::class.java).fromJsonTree(it) }
 
             // An unknown or absent content_type is logged and reported, then still parsed with the
             // base Attachment type.
