@@ -313,7 +313,7 @@ class RequestAdapterFactory : TypeAdapterFactory {
             // ApiAction. That adapter decides whether an unrecognised string becomes null or
             // UNKNOWN.
             val actionAdapter = gson.getAdapter(ApiAction::class.java)
-            val action = actionAdapter.fromJsonTree(actionElement)
+            val action = actionElement?.let { actionAdapter.fromJsonTree(it) }
 
             // A null action is reported as a non-fatal exception but does not stop parsing. The
             // branch below still reads the object with the generic type.
