@@ -19,6 +19,7 @@ class CardAdapterFactory : TypeAdapterFactory {
     private lateinit var elementAdapter: TypeAdapter<JsonElement>
     private lateinit var feedContentTypeTypeAdapter: TypeAdapter<FeedContentType>
     private val ADAPTERS = HashMap<FeedContentType, TypeAdapter<*>>()
+    @Volatile
     private var initialized: Boolean = false
 
     /**
@@ -32,7 +33,8 @@ class CardAdapterFactory : TypeAdapterFactory {
 
         // Built once, from the first Gson seen. Delegate lookups bypass this factory, so they do
         // not recurse.
-        if (!initialized) {
+        if (!initialized) synchronized(this) {
+            if (initialized) return@synchronized
             ADAPTERS[FeedContentType.TOPIC] =
                     gson.getDelegateAdapter(this, object : TypeToken<Card<out Topic>>() {})
             ADAPTERS[FeedContentType.SYSTEM_QUESTION] =
