@@ -98,9 +98,9 @@ class FileResponseAdapterFactory : TypeAdapterFactory {
             }
 
             val actualAdapter = when {
-                // Only the two avatar actions are mapped. Any other known action yields null, and
-                // the !! below throws.
-                ok -> if (apiAction == null) baseTypeAdapter else ADAPTERS[apiAction]
+                // Only the two avatar actions are mapped. Any other known action falls back to the
+                // base adapter.
+                ok -> if (apiAction == null) baseTypeAdapter else ADAPTERS[apiAction] ?: baseTypeAdapter
                 else -> apiErrorTypeAdapter
             }
             return actualAdapter!!.fromJsonTree(jsonObject) as WsFileResponse<*>?
