@@ -31,7 +31,7 @@ public class WTime extends BaseDate<WTime> {
         // Only hour and minute are copied onto fresh instances, so the dates of the two values do
         // not affect the result.
         final WTime thisTime = new WTime();
-        final WTime otherTime = new WTime();
+        final WTime otherTime = new WTime(thisTime);
         thisTime.hour = this.hour;
         thisTime.minute = this.minute;
         otherTime.hour = other.hour;
@@ -42,7 +42,7 @@ public class WTime extends BaseDate<WTime> {
     @Override
     public boolean after(Time other) {
         final WTime thisTime = new WTime();
-        final WTime otherTime = new WTime();
+        final WTime otherTime = new WTime(thisTime);
         thisTime.hour = this.hour;
         thisTime.minute = this.minute;
         otherTime.hour = other.hour;
