@@ -190,6 +190,18 @@ public class WsFramingTest {
     }
 
     @Test
+    public void aFrameWithoutRequestIdDoesNotStopTheFramesAfterIt() {
+        AtomicReference<String> removedId = new AtomicReference<>();
+        new ActivityDataStore(handler).getActivityRemovedEvents().subscribe(removedId::set);
+
+        listener.onMessage(socket, "{\"type\":\"request\",\"action\":\"activity.item.removed\",\"content\":{\"id\":\"a0\"}}");
+        listener.onMessage(socket, "{\"type\":\"request\",\"request_id\":\"activity.item.removed_abcdefabcdef\""
+                + ",\"action\":\"activity.item.removed\",\"content\":{\"id\":\"a1\"}}");
+
+        assertEquals("a1", removedId.get());
+    }
+
+    @Test
     public void commonRequestsWaitUntilTakeoffSucceeds() throws InterruptedException {
         new ActivityDataStore(handler).markAsRead("a1").subscribe(v -> { }, e -> { });
         Thread.sleep(300);
