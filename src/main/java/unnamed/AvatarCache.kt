@@ -58,6 +58,9 @@ class AvatarCache @JvmOverloads constructor(context: Context, private val name: 
             if (i != 2) tmpIn = tmpOut.also { tmpOut = tmpIn }
         }
         tmpOut.copyTo(bitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        blurScript.destroy()
     }
 
     override fun getName(): String = "AvatarCache:$name"
