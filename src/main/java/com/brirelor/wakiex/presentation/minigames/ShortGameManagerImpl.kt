@@ -798,8 +798,8 @@ class ShortGameManagerImpl(
     }
 
     internal fun onMiniGameChooseAnswerButtonSelectedEvent(event: MiniGameChooseAnswerButtonSelectedEvent) {
-        // Events from another gameplay are ignored. Because currentGame is lateinit, startGame
-        // must have run before any event arrives.
+        // Events from another gameplay, or before startGame set currentGame, are ignored.
+        if (!::currentGame.isInitialized) return
         if (event.miniGameplayId != currentGame.gameplayId) return
         chooseAnswerDecisionHolder?.addPartnerAnswer(event.questionId, event.buttonId)
         showAnswerIfPossibleOrSchedule(event.questionId)
@@ -809,6 +809,7 @@ class ShortGameManagerImpl(
      * Both event streams deliver the same event type. Only the reveal rule differs.
      */
     internal fun onMiniGameChooseRightAnswerButtonSelectedEvent(event: MiniGameChooseAnswerButtonSelectedEvent) {
+        if (!::currentGame.isInitialized) return
         if (event.miniGameplayId != currentGame.gameplayId) return
         chooseAnswerDecisionHolder?.addPartnerAnswer(event.questionId, event.buttonId)
         showRightAnswerIfPossibleOrSchedule(event.questionId)
