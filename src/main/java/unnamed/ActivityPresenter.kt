@@ -491,8 +491,7 @@ class ActivityPresenter(
      * current isModerator flag.
      */
     fun updateModeratorView() {
-        // Throws if the profile has no roles list.
-        val isModerator = if (profile.roles!!.contains(UserRole.MODER_VIOLATE_CONTENT)) {
+        val isModerator = if (profile.roles?.contains(UserRole.MODER_VIOLATE_CONTENT) == true) {
             this.isModerator
         } else {
             null
