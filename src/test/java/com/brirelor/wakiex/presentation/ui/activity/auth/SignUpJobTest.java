@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -283,6 +284,41 @@ public class SignUpJobTest {
             return options != null && options.getChildCount() > 0;
         });
         assertSkipReads(tutorial);
+    }
+
+    @Test
+    public void aTapOnSignInByPhoneAfterTheAgreementFailedToLoadGoesOnOnceTheBackendAnswers() throws Exception {
+        AppRun.deviceStart();
+        ((App) RuntimeEnvironment.getApplication()).authTokenProvider.set("forgotten-token");
+        Intent signUpIntent = AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        NoAuthSignUpActivity signUp = Robolectric.buildActivity(NoAuthSignUpActivity.class, signUpIntent).setup().get();
+        signUp.findViewById(R.id.btn_login_manually).performClick();
+        Intent signInIntent = nextBesidesSignUp(signUp);
+
+        // Sign-in opens while the backend fails the agreement; it answers again and she taps her phone once.
+        NoAuthSignInActivity signIn;
+        backend.failCalls("auth.agreement.get", "unknown");
+        try {
+            signIn = Robolectric.buildActivity(NoAuthSignInActivity.class, signInIntent).setup().get();
+            for (int i = 0; i < 20; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+        } finally {
+            backend.failCalls("auth.agreement.get", null);
+        }
+        signIn.findViewById(R.id.btn_login_phone).performClick();
+        // The tap is not lost: the agreement is asked for (or, already agreed on this device, the phone step opens).
+        AppRun.waitFor("the agreement or the phone step", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.accept_btn) != null) return true;
+            Intent started;
+            while ((started = Shadows.shadowOf(signIn).getNextStartedActivity()) != null) {
+                if (started.getComponent() == null
+                        || !NoAuthSignUpActivity.class.getName().equals(started.getComponent().getClassName())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
