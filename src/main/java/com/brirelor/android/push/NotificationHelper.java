@@ -71,7 +71,12 @@ public class NotificationHelper {
     }
 
     private Intent communityIntent(PushPayload payload) {
-        final int topicId = TextUtils.isEmpty(payload.getTargetId()) ? 0 : Integer.parseInt(payload.getTargetId());
+        int topicId = 0;
+        try {
+            topicId = TextUtils.isEmpty(payload.getTargetId()) ? 0 : Integer.parseInt(payload.getTargetId());
+        } catch (NumberFormatException e) {
+            // A non-integer target id maps to topic 0, as in GcmIntentService.
+        }
         return CommunityTopicActivity.createIntent(context, topicId, false);
     }
 
