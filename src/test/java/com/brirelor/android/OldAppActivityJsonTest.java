@@ -51,4 +51,14 @@ public class OldAppActivityJsonTest {
     public void unreadableDateIsASyntaxError() {
         gson.fromJson("{\"id\":1,\"datetime\":\"yesterday\"}", NewCommentActivityEvent.class);
     }
+
+    @Test
+    public void commentEventWithNullFieldReadsTextWithoutIt() {
+        NewCommentActivityEvent event = gson.fromJson("{\"id\":8,\"type\":\"topic_comment\","
+                + "\"text\":\"{name} answered\",\"fields\":{\"name\":null}}",
+                NewCommentActivityEvent.class);
+
+        assertEquals(" answered", event.getText());
+    }
+
 }
