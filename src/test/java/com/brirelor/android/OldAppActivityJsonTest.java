@@ -5,9 +5,11 @@ import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brirelor.android.model.ActivityEventTypeAdapterFactory;
 import com.brirelor.android.model.DateTimeTypeAdapterFactory;
 import com.brirelor.android.model.FixedLowerCaseWithUnderscoresFieldNamingPolicy;
 import com.brirelor.android.model.LowercaseEnumTypeAdapterFactory;
+import com.brirelor.android.model.activity.ActivityEvent;
 import com.brirelor.android.model.activity.ActivityEventType;
 import com.brirelor.android.model.activity.NewCommentActivityEvent;
 import com.google.gson.Gson;
@@ -61,4 +63,15 @@ public class OldAppActivityJsonTest {
         assertEquals(" answered", event.getText());
     }
 
+    @Test
+    public void eventWithoutTypeIsReadAsPlainEvent() {
+        Gson feedGson = gson.newBuilder()
+                .registerTypeAdapterFactory(new ActivityEventTypeAdapterFactory())
+                .create();
+
+        ActivityEvent event = feedGson.fromJson("{\"id\":9,\"text\":\"Hi\"}", ActivityEvent.class);
+
+        assertEquals(9, event.getId());
+        assertEquals("Hi", event.getText());
+    }
 }
