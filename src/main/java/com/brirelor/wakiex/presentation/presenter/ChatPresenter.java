@@ -642,6 +642,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.reset();
             return false;
         }
 
@@ -1562,11 +1563,15 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
     private void createFakeVoiceMessage(final File audioFile) {
         try {
             final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(audioFile.getAbsolutePath());
-            // METADATA_KEY_DURATION is a string in milliseconds. A missing value makes parseInt
-            // throw, which is caught below.
-            int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            int duration;
+            try {
+                retriever.setDataSource(audioFile.getAbsolutePath());
+                // METADATA_KEY_DURATION is a string in milliseconds. A missing value makes parseInt
+                // throw, which is caught below.
+                duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
 
             VoiceMessageContent voiceMessageContent = new VoiceMessageContent(null, duration, audioFile.getAbsolutePath());
             Subject<AttachmentStatus, AttachmentStatus> uploadSubject = BehaviorSubject.create(new AttachmentStatus.Uploading(0));
@@ -1714,6 +1719,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
                 // newPosition always equals originalPosition, so the message is replaced in place
                 // and onMessageMoved does not fire.
                 int originalPosition = messages.indexOf(fakeMessage);
+                if (originalPosition < 0) return;
                 int newPosition = originalPosition;
                 messages.remove(originalPosition);
                 messages.add(newPosition, message);
@@ -1952,7 +1958,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
         // Progress is reported per absolute file path, matching the keys set when local messages
         // are created. Repeats with the same file and progress are dropped.
         attachmentProgressInfoSubscription = attachmentProgressInfoObservable
-                .distinctUntilChanged(progressInfo -> progressInfo.getFile().hashCode() + progressInfo.getProgress())
+                .distinctUntilChanged(progressInfo -> Float.intBitsToFloat(31 * progressInfo.getFile().hashCode() + Float.floatToIntBits(progressInfo.getProgress())))
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progressInfo -> {
