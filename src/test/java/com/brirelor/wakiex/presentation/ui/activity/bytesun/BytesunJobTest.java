@@ -82,6 +82,15 @@ public class BytesunJobTest {
         BytesunGameChooserActivity chooser = Robolectric.buildActivity(BytesunGameChooserActivity.class, chooserIntent).setup().get();
         AppRun.waitFor("the backend's game in the chooser", () -> Views.textView(chooser, "Three in a row") != null);
 
+        // an invitation the backend fails keeps the chooser open, on its error; its retry brings the games back
+        backend.failCalls("chat.game.invite", "internal_error");
+        ((ViewGroup) chooser.findViewById(R.id.chooseBytesunGameButtonContainer)).getChildAt(0).performClick();
+        AppRun.waitFor("the chooser's error", () -> chooser.findViewById(R.id.error_view).isShown());
+        assertFalse(chooser.isFinishing());
+        backend.failCalls("chat.game.invite", null);
+        chooser.findViewById(R.id.retry_btn).performClick();
+        AppRun.waitFor("the backend's game in the chooser again", () -> chooser.findViewById(R.id.chooseBytesunGameButtonContainer).isShown());
+
         ((ViewGroup) chooser.findViewById(R.id.chooseBytesunGameButtonContainer)).getChildAt(0).performClick();
         AppRun.waitFor("Bob's invitation on the backend", () -> backend.gameInvitations(bob).equals(List.of(ann + ":1")));
 
