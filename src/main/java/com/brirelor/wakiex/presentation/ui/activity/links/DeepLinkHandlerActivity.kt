@@ -24,6 +24,7 @@ class DeepLinkHandlerActivity : SimpleActivity() {
 
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(this) { pendingDynamicLinkData: PendingDynamicLinkData? ->
+                    finish()
                     // Get deep link from result (may be null if no link is found)
                     if (pendingDynamicLinkData != null) {
                         val deepLink: Uri? = pendingDynamicLinkData.link
@@ -63,11 +64,10 @@ class DeepLinkHandlerActivity : SimpleActivity() {
                         Timber.tag("DeepLinks").e("deepLink null")
                     }
                 }
-                .addOnFailureListener(this) { e -> Timber.tag("DeepLinks").e(e, "failed to resolve deep link") }
-
-        // Runs right after the lookup starts and does not wait for it. The listeners above are
-        // bound to this activity and run when the task completes.
-        finish()
+                .addOnFailureListener(this) { e ->
+                    Timber.tag("DeepLinks").e(e, "failed to resolve deep link")
+                    finish()
+                }
     }
 
     override fun onPreCreate() {
@@ -77,4 +77,5 @@ class DeepLinkHandlerActivity : SimpleActivity() {
     override val isScreenAuthenticated: Boolean = false
     override val isShowTalkRequests: Boolean = false
     override val canShowBytesunGameInvitations: Boolean = false
+    override val isShowConnectivityView: Boolean = false
 }
