@@ -23,8 +23,11 @@ class NativeLanguagesAdapter(
     var languages: List<UserLanguage> = emptyList()
         set(value) {
             field = value
+            checkedPosition = -1
             notifyDataSetChanged()
         }
+
+    private var checkedPosition = -1
 
     override fun getItemViewType(position: Int) = when (position) {
         0 -> R.layout.list_item_language_native_header
@@ -65,6 +68,8 @@ class NativeLanguagesAdapter(
         init {
             itemView.setOnClickListener {
                 (itemView as CheckedTextView).isChecked = true
+                checkedPosition = it.tag as Int
+                notifyDataSetChanged()
                 onItemClick.invoke(it.tag as Int)
             }
         }
@@ -73,6 +78,7 @@ class NativeLanguagesAdapter(
             // The tag holds the list index (position − 1), not the adapter position.
             itemView.tag = position
             (itemView as TextView).text = languages[position].titleOrig
+            (itemView as CheckedTextView).isChecked = position == checkedPosition
         }
     }
 
