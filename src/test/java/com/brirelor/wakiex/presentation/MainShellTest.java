@@ -37,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -149,6 +150,23 @@ public class MainShellTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         AppRun.waitFor("the splash to open the next screen", again::isFinishing);
         AppRun.started(again, MainActivity.class);
+    }
+
+    @Test
+    public void whenTheFirstTakeoffFailsTheSplashOpensTheMainScreenAfterTheRetry() throws Exception {
+        backend.failCalls("auth.login", "network_error");
+        AppRun.deviceStart();
+        SplashActivity splash;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // The takeoff on connect fails: the splash tells the person and stays.
+            AppRun.waitFor("the takeoff error", () -> splash.getString(R.string.network_error_try_later).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.failCalls("auth.login", null);
+        }
+        // The connection opens again and takes off; this time the backend answers.
+        App.get().restartWsConnection();
+        AppRun.started(splash, MainActivity.class);
     }
 
     @Test
