@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +30,7 @@ import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubCreateActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubInfoActivity;
+import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubNotificationsActivity;
 import com.brirelor.wakiex.presentation.ui.activity.clubs.ClubQuestionAnswerActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -305,6 +310,34 @@ public class ClubsJobTest {
             });
             assertFalse(reaction[0].isActivated());
         } finally {
+            backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
+        }
+    }
+
+    /** Ann turns her club's chat notifications off while the backend fails the update: the switch goes back on, as the server kept it. */
+    @Test
+    public void aNotificationSettingTheBackendFailsToSaveSwitchesBack() throws Exception {
+        String clubId = backend.seedClub("Pia", "Birdwatchers", "public");
+        backend.request(me, "club.member.request", "club_id", clubId);
+        backend.failCalls("club.user_club.update", "internal_error");
+        try {
+            MainActivity main = AppRun.signedIn();
+            ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
+                    ClubActivity.Companion.createIntent(main, clubId, null, ClubPagerAdapter.Tab.CHAT, null, false)).setup().get();
+            // the club's menu opens its notification settings once the club has loaded
+            AppRun.waitFor("the notifications screen", () -> {
+                Shadows.shadowOf(club).clickMenuItem(R.id.action_notifications);
+                return Shadows.shadowOf(club).peekNextStartedActivity() != null;
+            });
+            ClubNotificationsActivity settings = Robolectric.buildActivity(ClubNotificationsActivity.class, AppRun.nextStarted(club)).setup().get();
+            SwitchCompat chatSwitch = settings.getNotificationChatSwitchView();
+            AppRun.waitFor("the chat switch on", chatSwitch::isChecked);
+            chatSwitch.performClick();
+            AppRun.waitFor("the turn-off question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRun.waitFor("the chat switch back on after the failed update", chatSwitch::isChecked);
+        } finally {
+            backend.failCalls("club.user_club.update", null);
             backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
         }
     }
