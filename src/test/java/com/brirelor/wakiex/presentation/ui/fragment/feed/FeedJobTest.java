@@ -159,6 +159,20 @@ public class FeedJobTest {
         assertEquals(View.GONE, liveFeedView(main).findViewById(R.id.error_view).getVisibility());
     }
 
+    @Test
+    public void aCardTheServerPinsMovesToTheTopOfTheFeed() throws Exception {
+        String pinned = "Pinned: the house rules";
+        String pinnedId = backend.request(bob, "topic.create", "title", pinned).getAsJsonObject().get("id").getAsString();
+        String newer = "Who is in for a walk today?";
+        backend.request(bob, "topic.create", "title", newer);
+        MainActivity main = AppRun.signedIn();
+        AppRun.waitFor("both topics in the live feed", () -> topicCard(main, pinned) != null && topicCard(main, newer) != null);
+        // the server pins the older card: it moves above the newer one, and each topic still shows
+        backend.sendEvent(ann, "feed.card.updated", "id", pinnedId, "isPinned", true);
+        AppRun.waitFor("the pinned card above the newer one", () -> topicCard(main, pinned) != null && topicCard(main, newer) != null
+                && topicCard(main, pinned).getTop() < topicCard(main, newer).getTop());
+    }
+
     /** Issue 38, topic cards at 360x640 dp: the rocket controls show (they were blank 32dp taps) and a like count reads once. */
     @Test
     public void topicCardsShowTheirRocketsAndTheLikeCountOnce() throws Exception {
