@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
@@ -281,6 +282,26 @@ public class ChatJobTest {
             MenuItem item = toolbar.getItem(i);
             if (item.isVisible()) assertTrue(item.getTitle().toString(), item.getActionView() != null || toolbar.performIdentifierAction(item.getItemId(), 0));
         }
+    }
+
+    /** Ann searches her chats, clears what she typed and closes the search: the list is back as before, and a new chat shows in it. */
+    @Test
+    public void aClearedSearchClosedGivesTheChatsListBack() throws Exception {
+        backend.sendChatText(backend.account("Wes", "male", null), ann, "Wes here");
+        backend.sendChatText(backend.account("Xia", "female", null), ann, "Xia here");
+        MainActivity main = AppRun.signedIn();
+        main.findViewById(R.id.tab_chats).performClick();
+        AppRun.waitFor("the chats", () -> Views.textView(main, "Wes here") != null && Views.textView(main, "Xia here") != null);
+        MenuItem search = ((Toolbar) Views.find(Views.layout(main), v -> v instanceof Toolbar && v.isShown())).getMenu().findItem(R.id.search);
+        search.expandActionView();
+        SearchView field = (SearchView) search.getActionView();
+        field.setQuery("Wes", false);
+        AppRun.waitFor("Wes's chat alone found", () -> Views.textView(main, "Wes here") != null && Views.textView(main, "Xia here") == null);
+        field.setQuery("", false);
+        AppRun.waitFor("all the chats again", () -> Views.textView(main, "Xia here") != null);
+        search.collapseActionView();
+        backend.sendChatText(backend.account("Yul", "male", null), ann, "Yul here");
+        AppRun.waitFor("Yul's new chat in the list", () -> Views.textView(main, "Yul here") != null);
     }
 
     /** Reactions issue, item 1: Ann likes Gus's text with the first reaction of its long-press popup: one small reaction shows under it. */
