@@ -304,6 +304,32 @@ public class ChatJobTest {
         AppRun.waitFor("Yul's new chat in the list", () -> Views.textView(main, "Yul here") != null);
     }
 
+    /** Ann's text that failed to send, alone in a chat without history, stays in it when the connection is reset and the chat reloads. */
+    @Test
+    public void anUnsentTextStaysWhenItsEmptyChatReloads() throws Exception {
+        String chatId = backend.sendChatText(backend.account("Zed", "male", null), ann, "Hi from Zed");
+        backend.request(ann, "chat.clear", "id", chatId);
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppRun.started(main, ChatActivity.class)).setup().get();
+        AppRun.waitFor("the text input", () -> chat.findViewById(R.id.input_container).isShown());
+        backend.failCalls("chat.message.send", "internal_error");
+        try {
+            ((EditText) chat.findViewById(R.id.text_input)).setText("Still there?");
+            chat.findViewById(R.id.send).performClick();
+            AppRun.waitFor("the text marked unsent", () -> Views.textView(chat, "Still there?") != null
+                    && Views.row(Views.textView(chat, "Still there?")).findViewById(R.id.sending_failed).isShown());
+        } finally {
+            backend.failCalls("chat.message.send", null);
+        }
+        backend.sendEvent(ann, "connection.reset");
+        for (int i = 0; i < 20; i++) { // the chat asks for its messages again and gets none
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(Views.textView(chat, "Still there?") != null);
+    }
+
     /** Reactions issue, item 1: Ann likes Gus's text with the first reaction of its long-press popup: one small reaction shows under it. */
     @Test
     public void aLikedChatMessageShowsOneSmallReaction() throws Exception {
