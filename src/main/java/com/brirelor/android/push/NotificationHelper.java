@@ -18,6 +18,8 @@ import com.brirelor.android.ui.splash.SplashFirstConversationActivity;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import timber.log.Timber;
+
 /**
  * Shows the notifications of the pushes: each kind has its own id (a new push of a kind replaces
  * the last one) and opens its own screen.
@@ -71,13 +73,20 @@ public class NotificationHelper {
     }
 
     private Intent communityIntent(PushPayload payload) {
-        int topicId = 0;
-        try {
-            topicId = TextUtils.isEmpty(payload.getTargetId()) ? 0 : Integer.parseInt(payload.getTargetId());
-        } catch (NumberFormatException e) {
-            // A non-integer target id maps to topic 0, as in GcmIntentService.
+        return CommunityTopicActivity.createIntent(context, parseTopicId(payload.getTargetId()), false);
+    }
+
+    // An empty or non-integer target id maps to topic 0.
+    public static int parseTopicId(String targetId) {
+        if (TextUtils.isEmpty(targetId)) {
+            return 0;
         }
-        return CommunityTopicActivity.createIntent(context, topicId, false);
+        try {
+            return Integer.parseInt(targetId);
+        } catch (NumberFormatException e) {
+            Timber.d(e, "Non-integer target id: %s", targetId);
+            return 0;
+        }
     }
 
     private void show(int id, PushPayload payload, Intent intent, boolean withSound) {

@@ -5,7 +5,6 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -171,7 +170,7 @@ public class GcmIntentService extends IntentService {
                 case COMMUNITY:
                     if (BrirelorApp.getInstance().isInForeground()) {
                         // An empty target id maps to topic 0.
-                        final int targetTopicId = parseTopicId(payload.getTargetId());
+                        final int targetTopicId = NotificationHelper.parseTopicId(payload.getTargetId());
                         final Activity activity = BrirelorApp.getInstance().getCurrentActivity();
                         // No notification while the targeted topic is already open
                         if (!(activity instanceof CommunityTopicActivity) || ((CommunityTopicActivity) activity).getTopicId() != targetTopicId) {
@@ -212,19 +211,6 @@ public class GcmIntentService extends IntentService {
                     }
                 });
             }
-        }
-    }
-
-    // An empty or non-integer target id maps to topic 0.
-    private static int parseTopicId(String targetId) {
-        if (TextUtils.isEmpty(targetId)) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(targetId);
-        } catch (NumberFormatException e) {
-            Timber.d(e, "Non-integer target id: %s", targetId);
-            return 0;
         }
     }
 
