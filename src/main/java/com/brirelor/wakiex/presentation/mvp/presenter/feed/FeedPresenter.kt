@@ -668,7 +668,7 @@ class FeedPresenter(
     // and the removal runs on the main thread. Its position is looked up when the timer fires,
     // because the list may have changed meanwhile. If the card is already gone, nothing happens.
     private fun removeSystemQuestion(question: SystemQuestion) {
-        removeSystemQuestionSubscription =
+        val subscription =
                 Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -679,6 +679,7 @@ class FeedPresenter(
                             cards.removeAt(index)
                             view?.itemRemoved(index)
                         }
+        removeSystemQuestionSubscription = Subscriptions.from(removeSystemQuestionSubscription, subscription)
     }
 
     // Holds the topics currently offered as the floating notification. notificationTopics is the
@@ -896,7 +897,7 @@ class FeedPresenter(
         fun onTopicRemoved(idEvent: IdEvent) {
             val topicId = idEvent.id
 
-            if (cardNotification?.id == topicId) {
+            if (isNotificationCardByTopicId(topicId)) {
                 cardNotification = null
             }
 
