@@ -93,6 +93,8 @@ class FeedSettingsPresenter (
     }
 
     override fun onDestroy() {
+        paidFeaturesSubscription?.unsubscribe()
+        paidFeaturesSubscription = null
         navigationManager.removeScreen(screenKey)
     }
 
