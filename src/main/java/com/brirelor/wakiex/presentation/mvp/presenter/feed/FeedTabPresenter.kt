@@ -90,6 +90,8 @@ class FeedTabPresenter(
             subscribeToEvents()
         }
 
+        if (profileInvalid) return
+
         // The clubs tab is enabled only when params exist and clubsAvailable is true.
         view?.initTabs(screenKey, profile.params?.clubsAvailable ?: false)
 
