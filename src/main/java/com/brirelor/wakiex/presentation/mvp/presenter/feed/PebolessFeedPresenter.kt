@@ -706,7 +706,8 @@ class PebolessFeedPresenter(
     private fun removeSystemQuestion(question: SystemQuestion) {
         // Fires once, 5000 ms later, on the main thread. The position is looked up at that moment
         // because the list may have changed meanwhile.
-        removeSystemQuestionSubscription = Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
+        removeSystemQuestionSubscription = Subscriptions.from(removeSystemQuestionSubscription,
+                Observable.interval(5000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -716,7 +717,7 @@ class PebolessFeedPresenter(
                         cards.removeAt(systemQuestionCardPosition)
                         view?.itemRemoved(systemQuestionCardPosition)
                     }
-                }
+                })
     }
 
     // Cards are added only while playing, with no load error and no load in flight. Otherwise this
@@ -775,6 +776,7 @@ class PebolessFeedPresenter(
                     .filter { it.contentType == FeedContentType.TOPIC }
                     .map { it.content as Topic }
                     .filter { it.userTopic!!.isGiverCallAllowed }
+                    .filter { getNotificationTopicById(it.id) == null }
                     .forEach { notificationTopics.add(it) }
             showActualNotification()
         }
