@@ -68,9 +68,9 @@ class GiftSenderPresenter(
                 view?.finish()
             }
         } else {
-            // Re-attach only refreshes view state. This relies on the paid-features stream having
-            // already delivered a value, or the lateinit read throws.
-            view?.coinBalanceChanged(paidFeatures.coinBalance)
+            // Re-attach only refreshes view state. The balance is shown once the paid-features
+            // stream has delivered a value.
+            if (::paidFeatures.isInitialized) view?.coinBalanceChanged(paidFeatures.coinBalance)
             view?.changeGiftListMenuVisibility(hasGiftListMenu && state == State.SENDER)
             view?.showGiftListHint(hasGiftListMenu && state == State.SENDER && !appPreferences.giftListHintWasClosed)
         }
