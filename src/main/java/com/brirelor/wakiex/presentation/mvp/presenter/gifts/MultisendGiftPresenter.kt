@@ -218,7 +218,7 @@ class MultisendGiftPresenter(
     override fun newGiftSelected(gift: Gift, isGiftFromWishlist: Boolean) {
         // Set before reporting so the scenario suffix follows the new selection.
         this.isGiftFromWishlist = isGiftFromWishlist
-        sendPaymentAnalytics("gift_selected", mapOf("gift_id" to giftId,
+        sendPaymentAnalytics("gift_selected", mapOf("gift_id" to gift.id,
                                                     "scenario" to analyticsScenario))
 
         // Reselecting the current gift only updates the wishlist flag and analytics; loads are
