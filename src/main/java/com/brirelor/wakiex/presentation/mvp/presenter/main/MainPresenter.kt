@@ -223,6 +223,7 @@ class MainPresenter(
         getVisitorCounterUpdatedEventsUseCase.unsubscribe()
         getChatCounterUpdatedEventsUseCase.unsubscribe()
         getProfileUpdatedEventsUseCase.unsubscribe()
+        getTalkRequestCounterUpdatedEventsUseCase.unsubscribe()
         getFeedLoadedEventsUseCase.unsubscribe()
         navigationManager.removeScreen(screenKey)
 
@@ -292,6 +293,7 @@ class MainPresenter(
         if (simpleFilterPromoCondition || fullscreenFilterPromoCondition) {
              // This is a single 10-second shot on the computation scheduler, delivered on the main
              // thread. The promo conditions are checked again when it fires.
+             cancelPromoFilterShowingSchedule()
              filterPromoSubscription = Observable.interval(10000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .take(1)
                     .onBackpressureLatest()
