@@ -55,6 +55,7 @@ class LikersPresenter(
     }
 
     override fun itemClicked(entity: User) {
+        if (!::profile.isInitialized) return
         view?.openProfileScreen(entity, profile)
     }
 
