@@ -226,7 +226,7 @@ class HtmlSubscriptionPayPopupPresenter(
                 State.PrePopup -> view?.showPrePopup()
                 State.HtmlPopup -> showActualHtmlPopup()
                 State.Processing -> view?.showProcessing()
-                State.Dismissing -> dismissView(FinishStatus.CLOSE)
+                State.Dismissing -> view?.dismiss(FinishStatus.CLOSE.isSuccess())
                 else -> {}
             }
         }
