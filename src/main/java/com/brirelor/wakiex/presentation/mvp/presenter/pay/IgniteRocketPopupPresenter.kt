@@ -201,9 +201,12 @@ class IgniteRocketPopupPresenter(
             rocketBackgroundList = validList
 
             if (selectedRocketBackground == null) {
-                // first() needs at least one valid background; an empty list after filtering makes
-                // it throw.
-                selectedRocketBackground = validList.first()
+                // Needs at least one valid background; an empty list after filtering is shown as an
+                // error.
+                selectedRocketBackground = validList.firstOrNull() ?: run {
+                    currentState = State.ERROR
+                    return@executeBy
+                }
                 view?.updateTopic(topic, selectedRocketBackground)
             }
 
