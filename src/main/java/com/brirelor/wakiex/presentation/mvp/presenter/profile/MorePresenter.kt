@@ -152,6 +152,8 @@ class MorePresenter(
         getOwnUserGiftsUpdatedEventsUseCase.unsubscribe()
         getGiftUpdatedEventsUseCase.unsubscribe()
         getUploadingAvatarEventsUseCase.unsubscribe()
+        getVisitorCounterUpdatedEventsUseCase.unsubscribe()
+        paidFeaturesSubscription?.unsubscribe()
     }
 
     override fun onResume() {
