@@ -100,7 +100,10 @@ class ProfileDecorPresenter(
             // The code right below reads isProfileInvalid and profile, so this call must deliver
             // its result before returning.
             getLocalProfileUseCase.executeBy { initProfile(it) }
-            if (isProfileInvalid) return
+            if (isProfileInvalid) {
+                finish()
+                return
+            }
             // A profile without an avatar closes the screen before any data is loaded.
             if (profile.avatar == null) {
                 finish()
@@ -109,6 +112,10 @@ class ProfileDecorPresenter(
             getLocalTakeoffStatusUseCase.executeBy { takeoffStatus = it!! }
             loadUserGifts()
             loadProfileDecorData()
+        }
+        if (isProfileInvalid) {
+            finish()
+            return
         }
         view?.init()
         view?.setFullProfileState(FullProfileState.Loaded(profile), true)
