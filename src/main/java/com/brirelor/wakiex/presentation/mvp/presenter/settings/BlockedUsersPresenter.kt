@@ -146,7 +146,10 @@ class BlockedUsersPresenter(
 
     private fun loadLocalProfile() {
         // A missing local profile is treated as a broken state.
-        getLocalProfileUseCase.executeBy({ profileBlockedCount = (it ?: throw IllegalStateException()).params!!.blockedUsersCount })
+        getLocalProfileUseCase.executeBy({
+            profileBlockedCount = (it ?: throw IllegalStateException()).params!!.blockedUsersCount
+            notifyBlockedCountChanged()
+        })
     }
 
     private fun notifyBlockedCountChanged() {
