@@ -56,6 +56,8 @@ class EnterPromocodePresenter(
                     // Error
                     submittingInProgress = false
                     view?.showLoader(false)
+                    errorMessage = error.message ?: error.toString()
+                    view?.showError(errorMessage)
                 })
     }
 
