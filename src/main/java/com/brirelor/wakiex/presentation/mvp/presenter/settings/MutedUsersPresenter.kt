@@ -63,6 +63,9 @@ class MutedUsersPresenter(
     override fun onDestroy() {
         getMutedUsersUseCase.unsubscribe()
         getAuthorUpdatedEventsUseCase.unsubscribe()
+        getLocalProfileUseCase.unsubscribe()
+        muteUserUseCase.unsubscribe()
+        unmuteUserUseCase.unsubscribe()
     }
 
     override fun onResume() {
@@ -157,6 +160,7 @@ class MutedUsersPresenter(
     private fun loadLocalProfile() {
         getLocalProfileUseCase.executeBy(onNext = {
             profile = it ?: throw IllegalStateException()
+            notifyMutedCountChanged()
         })
     }
 
@@ -165,6 +169,7 @@ class MutedUsersPresenter(
      * total; with a total of 5 and two unmuted rows, the view shows 3.
      */
     private fun notifyMutedCountChanged() {
+        if (!::profile.isInitialized) return
         val mutedCount = mutedUsers.count { it.created == null }
         view?.setMutedUsersCount(profile.params!!.mutedUserCount - mutedCount)
     }
