@@ -28,6 +28,7 @@ class OnlineStatusSettingsPresenter(
 
     private lateinit var profile: Profile
     private lateinit var settings: ProfileSettings
+    private lateinit var savedSettings: ProfileSettings
     private lateinit var takeoffStatus: TakeoffStatus
 
     private val screenKey = StringGenerator(12).nextString()
@@ -115,8 +116,12 @@ class OnlineStatusSettingsPresenter(
     private fun updateProfileSettings(settings: ProfileSettings) {
         // Copied again so edits made after this call cannot change the settings already handed to
         // the save.
-        saveProfileUseCase.init(ProfileBaseFields(settings = settings.copy()))
-        saveProfileUseCase.executeBy(onNext = {}, onError = {})
+        val saving = settings.copy()
+        saveProfileUseCase.init(ProfileBaseFields(settings = saving))
+        saveProfileUseCase.executeBy(onNext = { savedSettings = saving.copy() }, onError = {
+            this.settings = savedSettings.copy()
+            updateViewSettings(this.settings)
+        })
     }
 
     private fun loadLocalProfile() {
@@ -126,6 +131,7 @@ class OnlineStatusSettingsPresenter(
             // A copy, so edits on this screen never change profile.settings directly;
             // takeoffTimerEnabled is nulled so saves from here carry null for it.
             this.settings = profile.settings!!.copy(takeoffTimerEnabled = null)
+            this.savedSettings = this.settings.copy()
             view?.changeExcludedUserCount(profile.params!!.excludedFeaturedFriendsCount)
         }
     }
