@@ -127,7 +127,13 @@ class PrivacySettingsPresenter(
         saveProfileUseCase.executeBy({
 
         }, {
-
+            // Save failed: restore the stored settings so the screen matches the saved profile.
+            getLocalProfileUseCase.executeBy({ profile ->
+                this.settings = profile!!.settings!!.copy(
+                    brirelorCoinProfile = null
+                )
+                updateViewSettings(this.settings)
+            })
         })
     }
 
