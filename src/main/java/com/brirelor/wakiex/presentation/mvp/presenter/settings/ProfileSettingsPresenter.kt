@@ -59,10 +59,13 @@ class ProfileSettingsPresenter(
             }
         }
 
-        // Sent on every attach so a recreated view gets the cached values. This requires
-        // loadLocalProfile to have delivered a profile, since currentCountry and settings are
-        // lateinit.
-        view?.setBirthday(birthday!!, age)
+        // Sent on every attach so a recreated view gets the cached values. Until loadLocalProfile
+        // has delivered a profile nothing is sent here; the load sends the values itself.
+        if (::settings.isInitialized) showCachedProfile()
+    }
+
+    private fun showCachedProfile() {
+        birthday?.let { view?.setBirthday(it, age) }
         view?.setCurrentCountry(currentCountry)
         view?.changeProfilePrivacy(settings.isPrivate)
         view?.changePublicFields(settings.publicProfileFields)
@@ -110,6 +113,7 @@ class ProfileSettingsPresenter(
             profileId = it.id
             profileWillBeDeleted = it.willBeDeleted
             view?.setAccountWillBeDeleted(profileWillBeDeleted)
+            showCachedProfile()
         })
     }
 
