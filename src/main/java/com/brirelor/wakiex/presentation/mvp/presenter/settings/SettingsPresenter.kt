@@ -183,11 +183,16 @@ class SettingsPresenter constructor(
 
     override fun onFilter18SettingClickOk() {
         settings.content18pEnabled = !settings.content18pEnabled
+        val previousValue = !settings.content18pEnabled
         updateSettings(settings)
-        // A copy is sent so later local edits don't alter the object being saved. Save errors are
-        // ignored, so the toggled value stays local even if the save fails.
+        // A copy is sent so later local edits don't alter the object being saved. If the save
+        // fails, the previous value is restored and shown again.
         saveProfileUseCase.init(ProfileBaseFields(settings = settings.copy()))
-        saveProfileUseCase.executeBy({ }, { error -> })
+        saveProfileUseCase.executeBy({ }, { error ->
+            Timber.e(error, "Error when saving content filter setting")
+            settings.content18pEnabled = previousValue
+            updateSettings(settings)
+        })
     }
 
     override fun onSwitchStartupScreenSettingsClick() {
