@@ -159,6 +159,7 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
 
     override fun onDestroy() {
         getTalkRequestsUseCase.unsubscribe()
+        approveTalkRequestUseCase.unsubscribe()
         getTalkRequestCreatedEventsUseCase.unsubscribe()
         getTalkRequestUpdatedEventsUseCase.unsubscribe()
         getTalkRequestRemovedEventsUseCase.unsubscribe()
@@ -281,7 +282,9 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
                 view?.itemChanged(index)
             }
 
-            notifyAboutCheckedRequestChanged(request)
+            if (request.id == checkedRequestId) {
+                notifyAboutCheckedRequestChanged(request)
+            }
         } else {
             val indexToInsert = getRequestPositionToInsert(request)
 
@@ -309,7 +312,9 @@ abstract class BaseTalkRequestsPresenter<VIEW : IBaseTalkRequestsView>(
                 view?.itemChanged(index)
             }
 
-            notifyAboutCheckedRequestChanged(request)
+            if (request.id == checkedRequestId) {
+                notifyAboutCheckedRequestChanged(request)
+            }
         }
     }
 
