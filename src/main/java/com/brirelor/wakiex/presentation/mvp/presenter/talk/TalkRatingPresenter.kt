@@ -42,6 +42,8 @@ class TalkRatingPresenter(
             }
 
             navigationManager.addScreen(screenKey, screenKey, "talk_rate.$talkId")
+        } else {
+            reasons?.let { view?.showList(it) }
         }
 
         // Runs on every attach because a re-attached view starts without the partner data.
