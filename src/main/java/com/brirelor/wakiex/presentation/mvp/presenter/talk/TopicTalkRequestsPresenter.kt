@@ -169,7 +169,10 @@ class TopicTalkRequestsPresenter(
     override fun stopBoost() {
         // Ignore actions that come too soon after the previous searching action
         if (SystemClock.elapsedRealtime() - lastTimeSearchingAction < 500L) return
+        stopBoostImmediately()
+    }
 
+    private fun stopBoostImmediately() {
         setInBoost(false)
         lastTimeSearchingAction = SystemClock.elapsedRealtime()
 
@@ -189,7 +192,7 @@ class TopicTalkRequestsPresenter(
     override fun onBackPressed() {
         if (isInBoost) {
             view?.showLeaveBoostDialog {
-                stopBoost()
+                stopBoostImmediately()
                 view?.finish()
             }
         } else {
@@ -212,7 +215,7 @@ class TopicTalkRequestsPresenter(
         super.onPause()
 
         // Boost never keeps running while the screen is paused.
-        if (isInBoost) stopBoost()
+        if (isInBoost) stopBoostImmediately()
     }
 
     fun onTopicClick(topic: Topic) {
