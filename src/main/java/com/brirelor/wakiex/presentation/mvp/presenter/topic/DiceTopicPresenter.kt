@@ -107,6 +107,7 @@ class DiceTopicPresenter(
         }, { throwable ->
             creatingTopicInProgress = false
             view?.creatingTopicIsInProgress(creatingTopicInProgress)
+            view?.showError()
         })
     }
 
