@@ -177,6 +177,9 @@ class TopicCreatePresenter(
 
         getRecentTopicsUseCase.unsubscribe()
         getPresetTopicsUseCase.unsubscribe()
+        createCustomTopicUseCase.unsubscribe()
+        createTopicFromPresetOneUseCase.unsubscribe()
+        createPollAttachmentUseCase.unsubscribe()
         getAlarmUpdatedEventsUseCase.unsubscribe()
         getAlarmUseCase.unsubscribe()
         mentionsSearchStringSubscription.unsubscribe()
@@ -235,6 +238,7 @@ class TopicCreatePresenter(
                 && pollQuestion != null) {
             // pollCreated always sets question and options together, so options are non-null
             // whenever a question is.
+            setCreateIsInProgress(true)
             createPollAttachmentUseCase.init(pollQuestion!!, pollOptions!!)
             // The attachment is created first so its id can go into the topic request. If it
             // fails, the topic is not created and the error handler resets progress.
