@@ -50,11 +50,12 @@ class TopicParticipantsPresenter(
     }
 
     override fun itemClicked(entity: TopicParticipant) {
+        if (!this::profile.isInitialized) return
         view?.openProfileScreen(entity.user, profile)
     }
 
     override fun retryLoadClicked() {
-        loadPrticipants(isMore = false)
+        loadPrticipants(isMore = itemList.isNotEmpty())
     }
 
     override fun loadMore() {
