@@ -583,7 +583,7 @@ class TopicPresenter(
 
             // Fresh comments reload after a connection reset only while the screen is resumed.
             getConnectionResetEventsUseCase.executeBy(
-                    { if (isResumed) loadFreshComments() })
+                    { onConnectionResetEvent(it); if (isResumed) loadFreshComments() })
 
             getAuthorUpdatedEventsUseCase.executeBy(::onAuthorUpdated)
             getTopicUpdatedEventsUseCase.executeBy(::onTopicUpdated)
@@ -908,10 +908,12 @@ class TopicPresenter(
                     // The server comment takes the placeholder's position, keeping list order and
                     // the view in step.
                     val index = topicComments.indexOf(comment)
-                    topicComments.removeAt(index)
-                    topicComments.add(index, it)
-                    view?.itemChanged(index)
-                    CrashlyticsUtils.log("Topic comments: sendComment onNext itemChanged($index)")
+                    if (index >= 0) {
+                        topicComments.removeAt(index)
+                        topicComments.add(index, it)
+                        view?.itemChanged(index)
+                        CrashlyticsUtils.log("Topic comments: sendComment onNext itemChanged($index)")
+                    }
                 },
                 {
                     val apiException = it as? ApiErrorException
@@ -1770,6 +1772,7 @@ class TopicPresenter(
         // Stored oldest-first, matching the main comment list.
         getTopicCommentsUseCase.executeBy(onNext = {
             (it.items as MutableList<TopicComment>).reverse()
+            freshTopicComments.clear()
             freshTopicComments.addAll(it.items)
 
             updateSecondaryContextualMentions()
@@ -2005,7 +2008,7 @@ class TopicPresenter(
             view?.updateModArrows(0, 0)
             return
         }
-        if (firstVisiblePosition >= topicComments.size) {
+        if (firstVisiblePosition >= topicComments.size || lastVisiblePosition >= topicComments.size) {
             view?.updateModArrows(0, 0)
             return
         }
@@ -2353,10 +2356,11 @@ class TopicPresenter(
                     view?.itemChanged(index)
                     CrashlyticsUtils.log("Topic comments: onCommentChanged itemChanged($index)")
                 }
-                // Stops at the first direct match, so later comments quoting it are not scanned.
-                // Quote matches above keep the loop going because several comments may quote the
+                // Moves on after the direct match, so later comments quoting it are still scanned.
+                // Quote matches keep the loop going because several comments may quote the
                 // same one.
-                break
+                index++
+                continue
             }
             // check quote changes
             if (comment.quote?.id == updatingCommentId) {
