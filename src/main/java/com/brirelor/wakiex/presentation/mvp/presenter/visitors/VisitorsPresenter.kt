@@ -118,6 +118,7 @@ class VisitorsPresenter(
     }
 
     override fun onDestroy() {
+        getVisitorsUseCase.unsubscribe()
         getAuthorUpdatedEventsUseCase.unsubscribe()
         paidFeaturesSubscription?.unsubscribe()
         payPopupSubscription?.unsubscribe()
@@ -171,6 +172,7 @@ class VisitorsPresenter(
     }
 
     private fun openSubscriptionPayPopupDelayed() {
+        payPopupSubscription?.unsubscribe()
         payPopupSubscription = Observable.interval(
                 START_SUBSCRIPTION_DELAY,
                 TimeUnit.MILLISECONDS,
@@ -230,7 +232,7 @@ class VisitorsPresenter(
                     view?.showList()
                     if (visitorsEnabled == false) {
                         // Runs after every successful page while visitors are disabled, so each
-                        // page schedules its own popup.
+                        // page schedules the popup, replacing one still pending.
                         openSubscriptionPayPopupDelayed()
                     }
                     if (appPreferences.getLastTimeVisitorTabPromoShown() != 0L ||
