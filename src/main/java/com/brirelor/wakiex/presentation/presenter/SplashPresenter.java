@@ -21,6 +21,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.TutorActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.view.ISplashView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -221,6 +222,8 @@ public class SplashPresenter implements ISplashPresenter {
                 continue;
             }
 
+            in = null;
+            out = null;
             try
             {
                 in = assetManager.open(filename);
@@ -234,7 +237,22 @@ public class SplashPresenter implements ISplashPresenter {
             catch(IOException e)
             {
                 Timber.e(e, "Failed to copy asset file: %s", filename);
+                closeQuietly(in);
+                closeQuietly(out);
+                // A partial file would be skipped on the next launch, so it is removed.
+                outputFile.delete();
             }
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Timber.e(e, "Failed to close stream.");
         }
     }
 
