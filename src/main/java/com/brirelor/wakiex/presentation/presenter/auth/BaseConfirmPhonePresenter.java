@@ -57,6 +57,7 @@ public abstract class BaseConfirmPhonePresenter implements IBaseConfirmPhonePres
         viewDestroyed = true;
 
         requestCodeByPhoneUseCase.unsubscribe();
+        requestCallByPhoneUseCase.unsubscribe();
 
         context = null;
         confirmPhoneView = null;
