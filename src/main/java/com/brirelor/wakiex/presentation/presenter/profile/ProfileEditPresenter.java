@@ -43,8 +43,8 @@ public class ProfileEditPresenter implements IProfileEditPresenter {
     }
 
     /**
-     * The view must be assigned before getLocalProfile, because view::init captures the current
-     * view when the method reference is created and a null view would throw there.
+     * The view must be assigned before getLocalProfile, because the load callback passes the
+     * profile to the current view unless it has been destroyed.
      */
     @Override
     public void init(Context appContext, IProfileEditView view) {
@@ -106,6 +106,9 @@ public class ProfileEditPresenter implements IProfileEditPresenter {
     }
 
     private void getLocalProfile() {
-        getLocalProfileUseCase.execute(view::init);
+        getLocalProfileUseCase.execute(profile -> {
+            if (viewDestroyed) return;
+            view.init(profile);
+        });
     }
 }
