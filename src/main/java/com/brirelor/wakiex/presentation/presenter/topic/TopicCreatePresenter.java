@@ -195,6 +195,7 @@ public class TopicCreatePresenter implements ITopicCreatePresenter {
     @Override
     public void onAlarmActiveChanged(boolean isActive) {
         // Needs a loaded alarm; updateAlarm reads the alarm field directly.
+        if (alarm == null) return;
         updateAlarm(isActive);
     }
 
