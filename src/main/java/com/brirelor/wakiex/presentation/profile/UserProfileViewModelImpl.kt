@@ -167,6 +167,8 @@ class UserProfileViewModelImpl(
             }
         }
 
+        if (isProfileInvalid) return
+
         initView()
 
         // Both loads run on every attach. Their in-progress flags stop a second request while one
@@ -240,6 +242,7 @@ class UserProfileViewModelImpl(
 
     override fun onDestroy() {
         getUserUseCase.unsubscribe()
+        paidFeaturesSubscription?.unsubscribe()
 
         getAuthorUpdatedEventsUseCase.unsubscribe()
         getProfileUpdatedEventsUseCase.unsubscribe()
@@ -250,7 +253,7 @@ class UserProfileViewModelImpl(
 
     override fun onResume() {
         // Nothing is initialised until the first onAttach, so resume before it does nothing.
-        if (firstStart) return
+        if (firstStart || isProfileInvalid) return
         loadUserProfile()
         loadUserGifts()
     }
