@@ -267,12 +267,14 @@ class NotificationHelper(
                 context, notificationId, intent, NOTIFICATION_INTENT_FLAGS)
 
         loadImageFromWeb(UserUtils.getAvatarSmall(push.icon)) {
-            val builder = defaultNotificationBuilder(contentIntent, push, it, vibrate = true, playSound = true)
-                    .setOnlyAlertOnce(isChatNotificationAlreadyExists(notificationId, push.text.orEmpty()))
-            notify(notificationId, builder)
-            // This is recorded after notify, so the check above always compares against the
-            // previous push for this chat and never the current one.
-            lastChatNotifications[notificationId] = ChatNotification(push.text.orEmpty(), SystemClock.elapsedRealtime())
+            synchronized(lastChatNotifications) {
+                val builder = defaultNotificationBuilder(contentIntent, push, it, vibrate = true, playSound = true)
+                        .setOnlyAlertOnce(isChatNotificationAlreadyExists(notificationId, push.text.orEmpty()))
+                notify(notificationId, builder)
+                // This is recorded after notify, so the check above always compares against the
+                // previous push for this chat and never the current one.
+                lastChatNotifications[notificationId] = ChatNotification(push.text.orEmpty(), SystemClock.elapsedRealtime())
+            }
         }
     }
 
