@@ -98,12 +98,13 @@ class FcmMessageListenerService : FirebaseMessagingService() {
             val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.", Locale.US)
             // Forcing UTC keeps the timestamp independent of the device time zone.
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            // The fraction comes from nanoTime: 123456789012 ns / 1000 = 123456789 µs, % 1000000 =
-            // 456789, giving "...:ss.456789". A value of 42 pads to "000042", so the fraction is
+            // The fraction comes from the same wall clock instant: 1700000000123 ms has 123 ms =
+            // 123000 µs, giving "...:ss.123000". A value of 5000 pads to "005000", so the fraction is
             // always six digits.
+            val nowMillis = System.currentTimeMillis()
             application.sendPushDelivered(
                 payload.id!!,
-                dateFormat.format(Date()) + String.format(Locale.US, "%06d", System.nanoTime() / 1000L % 1000000L)
+                dateFormat.format(Date(nowMillis)) + String.format(Locale.US, "%06d", nowMillis % 1000L * 1000L)
             )
         }
 
