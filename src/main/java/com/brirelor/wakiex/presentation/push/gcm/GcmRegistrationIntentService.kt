@@ -2,7 +2,7 @@ package com.brirelor.wakiex.presentation.push.gcm
 
 import android.app.IntentService
 import android.content.Intent
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.util.Log
 
 import com.google.android.gms.iid.InstanceID
