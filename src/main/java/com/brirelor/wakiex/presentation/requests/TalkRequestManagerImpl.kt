@@ -82,7 +82,7 @@ class TalkRequestManagerImpl(
         when {
             tr1.status.isAvailableForCall && !tr2.status.isAvailableForCall -> -1
             !tr1.status.isAvailableForCall && tr2.status.isAvailableForCall -> 1
-            tr1.sort != null && tr2.sort != null -> {
+            tr1.sort != null && tr2.sort != null && tr1.sort != tr2.sort -> {
                 if (tr1.sort!! > tr2.sort!!) 1 else -1
             }
             tr1.created.toMillis(false) == tr2.created.toMillis(false) -> 0
@@ -347,7 +347,9 @@ class TalkRequestManagerImpl(
                 listener?.itemChanged(position)
             }
 
-            notifyAboutCheckedRequestChanged(request)
+            if (request.id == checkedRequestId) {
+                notifyAboutCheckedRequestChanged(request)
+            }
             return
         }
 
