@@ -208,6 +208,8 @@ class TalkRequestNotificationManager(
         getTalkRequestNotificationEventsUseCase.unsubscribe()
         getTalkRequestUpdatedEventsUseCase.unsubscribe()
         getTalkRequestGiverUpdatedEventsUseCase.unsubscribe()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     private fun acceptRequest(
