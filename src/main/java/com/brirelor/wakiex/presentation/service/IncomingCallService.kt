@@ -110,17 +110,18 @@ class IncomingCallService : Service() {
      * START_NOT_STICKY means the system does not restart the service with a null intent.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        topic = intent!!.getParcelableExtra("ARG_TOPIC")
+        val newTopic: Topic = intent!!.getParcelableExtra("ARG_TOPIC")
         maxRingTime = intent.getLongExtra("ARG_MAX_RING_TIME", 1000L)
 
         // A second start while ringing declines the new call and returns, leaving the current
-        // notification and timer alone. The topic field has already been replaced, so later author
-        // checks use the newest topic.
+        // notification and timer alone. The topic field keeps the ringing call, so later author
+        // checks use the current caller.
         if (ringing) {
-            declineIncomingCall(topic)
+            declineIncomingCall(newTopic)
             return Service.START_NOT_STICKY
         }
 
+        topic = newTopic
         ringing = true
         // This must be set before IncomingCallNotification is built. Its channel and builder read
         // it to choose ringtone or alarm usage, category and Talk role.
