@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.IBinder
+import javax.inject.Inject
 
 import com.brirelor.wakiex.data.socket.WsConnection
 import com.brirelor.wakiex.presentation.App
@@ -16,6 +17,7 @@ import timber.log.Timber
 
 class WsService : Service() {
 
+    @Inject
     lateinit var connection: WsConnection
 
     override fun onCreate() {
