@@ -90,6 +90,8 @@ class TalkSessionManager(
 
         ToastCompat.makeText(context, R.string.toast_suggested_air_start_connection, Toast.LENGTH_SHORT).show()
 
+        if (currentTalkSession?.isActive == true) endCurrentTalk()
+
         val session = clubTalkSessionFactory.create(clubItem)
 
         subscribeToTalk(session)
