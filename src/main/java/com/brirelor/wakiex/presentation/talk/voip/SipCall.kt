@@ -114,14 +114,17 @@ class SipCall(
                 .observeOn(AndroidSchedulers.from(workerHandler.looper))
                 .subscribe {
                     // Inside the lambda, this is the SipCall, so the timer shares one lock with
-                    // the state callbacks. If hangUp forces onCallDisconnected, it re-enters that
-                    // lock.
+                    // the state callbacks. hangUp runs after that lock is released.
+                    var shouldHangUp = false
                     synchronized(this) {
                         if (!isConnected) {
                             timedOut = true
                             CrashlyticsUtils.log("lostcall, call id = $id")
-                            hangUp()
+                            shouldHangUp = true
                         }
+                    }
+                    if (shouldHangUp) {
+                        hangUp()
                     }
                 }
     }
