@@ -95,6 +95,12 @@ class SipEndpoint(clockRate: Int): Endpoint() {
 
         } catch (e: Exception) {
             Timber.e(e, "Error while starting SIP stack")
+            // Frees the native stack so that a later attempt can create a new endpoint.
+            try {
+                delete()
+            } catch (d: Exception) {
+                Timber.e(d, "Error while destroying SIP stack")
+            }
             throw RuntimeException(e)
         }
     }
