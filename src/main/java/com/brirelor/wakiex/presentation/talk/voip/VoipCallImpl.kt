@@ -104,7 +104,12 @@ class VoipCallImpl(
         sipEndpointProvider.workerHandler.post {
             endpoint = sipEndpointProvider.endpoint
             initLogger()
-            initAccount()
+            try {
+                initAccount()
+            } catch (t: Throwable) {
+                callConnectionListener.onFailed(false)
+                return@post
+            }
             startCall()
         }
 
@@ -155,6 +160,7 @@ class VoipCallImpl(
         val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(filePath)
         val durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        mediaMetadataRetriever.release()
         // The player is released 500 ms after the clip's reported length, or after 1500 ms when
         // the length is unknown. A 3000 ms clip is freed after 3500 ms.
         playRingtoneInternal(filePath, (durationString?.toLong() ?: 1000) + 500)
@@ -270,6 +276,7 @@ class VoipCallImpl(
         val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(endCallAudioPath)
         val durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        mediaMetadataRetriever.release()
         playRingtoneInternal(endCallAudioPath, (durationString?.toLong() ?: 1000) + 500) {
             audioSwitch.stopDelayed(2000)
             // This callback runs on the worker thread, and Destroyed is posted back to the main
@@ -301,7 +308,7 @@ class VoipCallImpl(
 
     private fun destroyCall() {
         enqueueJob {
-            account.delete()
+            if (::account.isInitialized) account.delete()
             endpoint.logListener = null
             call?.delete()
             call = null
@@ -360,7 +367,7 @@ class VoipCallImpl(
                                     // failing, ends collection for the rest of the call.
                                     return@subscribe
                                 }
-                                callStats.add(stat)
+                                synchronized(callStats) { callStats.add(stat) }
                             }
                         }
                     }
@@ -370,8 +377,7 @@ class VoipCallImpl(
             statSubscription.unsubscribe()
             // The main-thread listener gets a copy, so later changes to callStats on the worker
             // thread can't reach it.
-            val statsCopy = ArrayList(callStats)
-            callStats.clear()
+            val statsCopy = synchronized(callStats) { ArrayList(callStats).also { callStats.clear() } }
 
             if (statsCopy.isNotEmpty()) {
                 mainHandler.post {
@@ -391,9 +397,10 @@ class VoipCallImpl(
                     lastPacketsTxLoss = streamStat.rtcp.txStat.loss.toInt()
                     lastPacketsRx = streamStat.rtcp.rxStat.pkt.toInt()
                     lastPacketsRxLoss = streamStat.rtcp.rxStat.loss.toInt()
+                    streamStat.delete()
                     // Samples from any earlier round are dropped so the first delta starts from
                     // these baselines.
-                    callStats.clear()
+                    synchronized(callStats) { callStats.clear() }
                     return true
                 }
             } catch (e: Exception) {
