@@ -761,6 +761,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         isCarouselOpened = false
         miniDialerView.moveToSavedPosition()
         if (!isTalkRequestViewInflated || talkRequestNotificationView.visibility == View.GONE) {
+            talkRequestsSubscription?.unsubscribe()
             observeTalkRequestsIfNeeded()
         }
     }
