@@ -314,9 +314,9 @@ class RouterActivity : SimpleActivity() {
                 null
             }
             ScreenName.SUPPORT_TICKET -> {
-                // Not awaited; the request screen is built right away.
+                // Not awaited; the ticket screen is added further below.
                 updateZendeskDataUseCase.executeSilently()
-                RequestActivity.builder().intent(this)
+                null
             }
             // Starts nothing beyond MainActivity, which is added only when no activity is showing,
             // so the current screen stays on top.
@@ -493,8 +493,8 @@ class RouterActivity : SimpleActivity() {
 
         // Support ticket
         if (screenName == ScreenName.SUPPORT_TICKET) {
-            // The ticket id is required. This screen goes above the request screen already added
-            // by the SUPPORT_TICKET target branch.
+            // The ticket id is required. This screen is the target; the SUPPORT_TICKET target
+            // branch adds no screen of its own.
             val requestId = intent.getStringExtra("ARG_TICKET_ID")!!
             val supportIntent = RequestActivity.builder()
                 .withRequestId(requestId)
