@@ -52,6 +52,8 @@ class MaintenanceActivity: BaseSplashActivity<IMaintenanceView, IMaintenancePres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        toolbarWrapper?.background = null
+
         ViewCompat.setOnApplyWindowInsetsListener(contentLayoutView) { _, insets ->
             onApplyInsets(insets)
             insets
