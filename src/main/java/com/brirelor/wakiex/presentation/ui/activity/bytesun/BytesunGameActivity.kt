@@ -143,7 +143,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
             settings.setSupportZoom(true)
             settings.useWideViewPort = true
             settings.mediaPlaybackRequiresUserGesture = false
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             addJavascriptInterface(NativeBridge(), "NativeBridge")
 
@@ -409,7 +409,7 @@ class BytesunGameActivity : BaseActivity<IBytesunGameView, IBytesunGamePresenter
                 } else {
                     R.string.menu_speaker_on
                 })
-            } ?: run { muteMicMenuItem?.isVisible = false }
+            } ?: run { muteMicMenuItem?.isVisible = false; speakerMenuItem?.isVisible = false }
 
         } else {
             directCallMenuItem?.isVisible = true
