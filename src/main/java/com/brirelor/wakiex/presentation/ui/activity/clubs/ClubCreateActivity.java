@@ -67,6 +67,9 @@ public final class ClubCreateActivity extends BaseActivity<IClubCreateView, IClu
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            currentStep = savedInstanceState.getInt("STATE_CURRENT_STEP", FIRST_INDEX);
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         final ActionBar actionBar = getSupportActionBar();
@@ -89,6 +92,12 @@ public final class ClubCreateActivity extends BaseActivity<IClubCreateView, IClu
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("STATE_CURRENT_STEP", currentStep);
     }
 
     @Override
