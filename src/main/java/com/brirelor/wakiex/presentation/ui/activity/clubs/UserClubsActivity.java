@@ -23,7 +23,7 @@ import unnamed.BaseToolbarActivity;
  */
 public final class UserClubsActivity extends BaseToolbarActivity {
     public static void start(Context context, User user) {
-        if (context == null) return;
+        if (context == null || !(user instanceof FullUser)) return;
         context.startActivity(new Intent(context, UserClubsActivity.class).putExtra("ARG_FULL_USER", user));
     }
 
