@@ -97,11 +97,11 @@ class LinkHandlerActivity : SimpleActivity() {
             // This is written only when analytics are sent, so a launch with
             // ARG_SHOULD_SEND_ANALYTICS=false leaves the flag unchanged for the next link.
             appPreferences.prefs.edit().putBoolean("app_had_been_started", true).apply()
-            val sgo: String? = deepLink.getQueryParameter("sgo")
+            val sgo: Int? = deepLink.getQueryParameter("sgo")?.toIntOrNull()
             if (sgo != null) {
-                // sgo must be a decimal integer string. Integer.parseInt throws
-                // NumberFormatException for anything else, including an empty value.
-                appPreferences.prefs.edit().putInt("get_link_sgo", Integer.parseInt(sgo)).apply()
+                // sgo must be a decimal integer string. Anything else, including an empty value,
+                // is ignored and nothing is stored.
+                appPreferences.prefs.edit().putInt("get_link_sgo", sgo).apply()
             }
         }
         // A one-time token takes precedence over login state and the type routing. The whole link,
