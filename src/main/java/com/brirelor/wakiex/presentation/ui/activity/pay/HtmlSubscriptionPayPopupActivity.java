@@ -208,7 +208,7 @@ public final class HtmlSubscriptionPayPopupActivity
             params = (FrameLayout.LayoutParams) layoutParams;
         }
         // vertically centered views (gravity 0x10) start from the middle of the remaining space
-        view.setTranslationY(((params != null ? params.gravity : 0) & 0x10) == 16
+        view.setTranslationY(((params != null ? params.gravity : 0) & 0x70) == 16
                 ? offset + (activity.getContentView().getHeight() - offset) / 2.0F : offset);
         // The view is made visible only after its start translation is set, so it never shows a
         // frame at its resting place.
@@ -282,7 +282,7 @@ public final class HtmlSubscriptionPayPopupActivity
         // The end position uses the same centered or offset rule as animateIn, so a slide out
         // mirrors the slide in.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",
-                new float[]{((params != null ? params.gravity : 0) & 0x10) == 16
+                new float[]{((params != null ? params.gravity : 0) & 0x70) == 16
                         ? offset + (getContentView().getHeight() - offset) / 2.0F : offset});
         animator.setDuration(250L);
         animator.setInterpolator(accelerateInterpolator);
@@ -725,12 +725,12 @@ public final class HtmlSubscriptionPayPopupActivity
         Insets systemInsets = insets.getInsets(519);
         Insets combinedInsets = insets.getInsets(8);
 
-        // Pixels are divided by scaledDensity for the page. For example, a 72 px top inset at 3.0
+        // Pixels are divided by density for the page. For example, a 72 px top inset at 3.0
         // gives 24.0.
-        float topDp = systemInsets.top / getResources().getDisplayMetrics().scaledDensity;
+        float topDp = systemInsets.top / getResources().getDisplayMetrics().density;
         // The bottom takes the larger of the two insets. Left and right are always sent as 0.0.
         float bottomDp = Math.max(systemInsets.bottom, combinedInsets.bottom)
-                / getResources().getDisplayMetrics().scaledDensity;
+                / getResources().getDisplayMetrics().density;
 
         // The result is a script call such as safeInsets({"top": 24.0, "left": 0.0, "right": 0.0,
         // "bottom": 16.0});.
