@@ -287,7 +287,7 @@ class InappPayPopupActivity : BaseActivity<IInappPayPopupView, IInappPayPopupPre
         val scrollView = contentView
 
         // A vertically centered view is additionally shifted by half of the remaining height
-        val toValue = if ((gravity and Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL) {
+        val toValue = if ((gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
             // Worked example: with an offset of 8 px and a container 1000 px tall, a centered view
             // moves to 8 + (1000 - 8) / 2 = 504 px. Gravity.CENTER also passes this test because
             // it contains the CENTER_VERTICAL bits.
