@@ -256,7 +256,7 @@ class SubscriptionPayPopupActivity : BaseActivity<ISubscriptionPayPopupView, ISu
         // 1800, offset 600: 600 + 600 = 1200, putting the view's top at 1800. Other gravities use
         // the bare offset.
         view.translationY = when {
-            layoutParams?.gravity?.and(Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL -> {
+            layoutParams?.gravity?.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL -> {
                 offset + (contentView.height - offset) / 2f
             }
 
@@ -291,7 +291,7 @@ class SubscriptionPayPopupActivity : BaseActivity<ISubscriptionPayPopupView, ISu
 
         // Same end position as the slide-in start, so the view leaves below the bottom edge.
         val value: Float = when {
-            layoutParams?.gravity?.and(Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL -> {
+            layoutParams?.gravity?.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL -> {
                 offset + (contentView.height - offset) / 2f
             }
 
