@@ -25,9 +25,8 @@ class UserProfileActivity : SimpleActivity() {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val bar = toolbarWrapper ?: return
         val lp = bar.layoutParams as ViewGroup.MarginLayoutParams
-        // The toolbar is pushed down by both the status bar height and the top inset, so the two
-        // are added together.
-        lp.topMargin = statusBarHeight + insets.top
+        // The toolbar is pushed down by the top inset, which already covers the status bar height.
+        lp.topMargin = insets.top
         bar.layoutParams = lp
     }
 
