@@ -216,6 +216,7 @@ class ProfileSettingsActivity : BaseActivity<IProfileSettingsView, IProfileSetti
     }
 
     fun onAgeSettingClick(view: View) {
+        if (!::publicFields.isInitialized) return
         val fields = ArrayList(publicFields)
         val ageFields = arrayOf(ProfileField.AGE, ProfileField.AGE_ONLY, ProfileField.AGE_ONLY_DAY)
         val fullAge = ProfileField.AGE
@@ -240,6 +241,7 @@ class ProfileSettingsActivity : BaseActivity<IProfileSettingsView, IProfileSetti
     }
 
     fun onCountrySettingClick(view: View) {
+        if (!::publicFields.isInitialized) return
         val fields = ArrayList(publicFields)
 
         when (view.id) {
@@ -262,6 +264,7 @@ class ProfileSettingsActivity : BaseActivity<IProfileSettingsView, IProfileSetti
     }
 
     fun toggleField(view: View) {
+        if (!::publicFields.isInitialized) return
         val fields = ArrayList(publicFields)
 
         // Each case accepts both the row id and its switch id, because a row click and a user-made
@@ -396,8 +399,7 @@ class ProfileSettingsActivity : BaseActivity<IProfileSettingsView, IProfileSetti
 
     fun updateFieldStates(fields: List<ProfileField>) {
         // This list is the base for every later click handler, which copies it and edits the copy.
-        // It must be set before any handler runs, because publicFields is lateinit and reading it
-        // earlier throws.
+        // Until it is set, the handlers ignore clicks.
         publicFields = fields
         // The switches are set silently so that showing the new state does not fire
         // onVisibilitySwitchChanged and toggle the field a second time.
