@@ -291,6 +291,10 @@ class CarouselCardCreateActivity : BaseActivity<ICarouselCardCreateView, ICarous
             return;
         }
 
+        if (length > 120) {
+            return
+        }
+
         val inputMethodManager = textInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(textInput.windowToken, 0)
         inputMethodManager.hideSoftInputFromWindow(textInput.applicationWindowToken, 0)
