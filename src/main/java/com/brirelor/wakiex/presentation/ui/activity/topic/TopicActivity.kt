@@ -745,7 +745,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
 
     // Free space between the last item and the bottom of the list, 0 if the list is scrollable
     fun getBottomSpace(): Int {
-        if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0 && layoutManager.findLastCompletelyVisibleItemPosition() != adapter.itemCount - 1) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0 || layoutManager.findLastCompletelyVisibleItemPosition() != adapter.itemCount - 1) {
             return 0
         }
         // Needs at least one attached child, since getChildAt returns null otherwise; e.g. a
