@@ -251,7 +251,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
         // Sets the counter for whatever text is in the input at creation.
         this.updateSymbolCounter();
 
-        ((View) this.topicsModeLayout.getValue(this, PROPERTIES[12])).setVisibility(View.GONE);
+        ((View) this.topicsModeLayout.getValue(this, PROPERTIES[12])).setVisibility(View.VISIBLE);
         // The extra defaults to false, so the input is focused here only when a caller asks for
         // it. Focus is requested before the delayed action is posted 150 ms later.
         if (this.getIntent().getBooleanExtra("ARG_OPEN_KEYBOARD", false)) {
