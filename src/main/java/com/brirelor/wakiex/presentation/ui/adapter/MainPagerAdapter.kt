@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.Refreshable
@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.ui.fragment.profile.MoreFragment
  * class, with the screen key passed in the arguments.
  */
 class MainPagerAdapter(activity: AppCompatActivity, private val screenKey: String) :
-    FragmentStatePagerAdapter(activity.supportFragmentManager) {
+    FragmentPagerAdapter(activity.supportFragmentManager) {
 
     private val context: Context = activity
     private val pages = ArrayList<Tab>()
@@ -98,6 +98,8 @@ class MainPagerAdapter(activity: AppCompatActivity, private val screenKey: Strin
         args.putString("ARG_SCREEN_KEY", screenKey)
         return Fragment.instantiate(context, tab.cls.name, args)
     }
+
+    override fun getItemId(position: Int): Long = pages[position].ordinal.toLong()
 
     /**
      * Matching by class lets a live fragment follow its tab to a new index after add or remove. A
