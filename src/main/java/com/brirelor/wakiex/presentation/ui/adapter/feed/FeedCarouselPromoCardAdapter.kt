@@ -23,9 +23,9 @@ class FeedCarouselPromoCardAdapter(
             val oldValue = field
             field = value
 
-            // Only a change of id triggers a full refresh. A new card with the same id but
-            // different topics or avatars does not notify.
-            if (oldValue?.id != value?.id) {
+            // Any change of card triggers a full refresh, including a new card with the same id
+            // but different topics or avatars.
+            if (oldValue != value) {
                 notifyDataSetChanged()
             }
         }
