@@ -51,7 +51,7 @@ class GiftsAdapter(
         set(value) {
             val oldValue = field
             field = value
-            if (oldValue != value && getFooterViewCount(getEntityItemCount()) > 0) {
+            if (oldValue != value && getEntityItemCount() > 0) {
                 if (value) {
                     notifyItemInserted(getHeaderViewCount(getEntityItemCount()) + getEntityItemCount())
                 } else {
@@ -75,7 +75,8 @@ class GiftsAdapter(
                 if (oldValue == null && value != null) {
                     notifyItemInserted(index)
                 } else if (oldValue != null && value == null) {
-                    notifyItemRemoved(index)
+                    // The header count already excludes the removed wishlist row.
+                    notifyItemRemoved(index + 1)
                 } else if (value != null) {
                     notifyItemChanged(index)
                 }
