@@ -122,6 +122,9 @@ class SubscriptionFeaturePagerAdapter(
      * The view itself serves as the page key, so removing that object removes the page.
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        if (obj is RollbackFeatureItemView) {
+            nimbusAnimator.removeListener(obj.nimbusAnimatorListener)
+        }
         container.removeView(obj as? View)
     }
 
