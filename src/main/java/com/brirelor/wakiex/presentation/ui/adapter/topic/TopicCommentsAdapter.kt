@@ -466,9 +466,9 @@ class TopicCommentsAdapter(
         init {
             (itemView as BaseCommentView).apply {
                 setCommentActionsListener(commentActionsListener)
-                // Requires the topic to have an author. The second argument is true when the
-                // viewer wrote the topic.
-                init(profile, topic.author!!.id == profile.id, topic.club)
+                // A topic without an author counts as not written by the viewer. The second
+                // argument is true when the viewer wrote the topic.
+                init(profile, topic.author?.id == profile.id, topic.club)
                 onShowLikeReactionsPopup = this@TopicCommentsAdapter.onShowLikeReactionsPopup
             }
         }
@@ -493,7 +493,7 @@ class TopicCommentsAdapter(
 
                     onCommentExpanded?.invoke()
                 }
-                val position = items?.indexOf(topicComment)
+                val position = items?.indexOf(topicComment)?.plus(headersCount)
                 notifyItemChanged(position ?: throw IllegalStateException())
             }
         }
