@@ -42,7 +42,7 @@ class VisitorsAdapter(
             // Equal values, including two nulls, notify nothing.
             if (oldValue != value) {
                 // The banner is always the last header
-                val indexPosition = getHeaderViewCount(getEntityItemCount()) - 1
+                val indexPosition = if (showFeatureHint) 1 else 0
                 when {
                     // Going between null and non-null adds or removes the banner row; a change
                     // between two non-null subscriptions only rebinds it.
