@@ -129,7 +129,7 @@ class MenuBottomSheetDialog @JvmOverloads constructor(
         private inner class CustomHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         private inner class DefaultHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            fun bind(title: CharSequence, icon: Drawable) {
+            fun bind(title: CharSequence, icon: Drawable?) {
                 (itemView as TextView).text = title
                 (itemView as TextView).setCompoundDrawableSet(icon)
             }
