@@ -25,6 +25,7 @@ class BoostDrawable : Drawable(), Animatable {
     private var animator: ValueAnimator? = null
 
     override fun start() {
+        this.animator?.cancel()
         // One stripe period every 1000 ms at constant speed, forever until stop() cancels it.
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.interpolator = LinearInterpolator()
