@@ -17,7 +17,7 @@ class BoostedNimbusDrawable(private val innerRadius: Int,
                             @ColorInt color: Int) : Drawable() {
 
     companion object {
-        private const val MAX_ALPHA = 256
+        private const val MAX_ALPHA = 255
     }
 
     private val wavePaint = Paint(Paint.ANTI_ALIAS_FLAG)
