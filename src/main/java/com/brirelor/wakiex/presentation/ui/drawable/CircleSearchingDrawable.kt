@@ -122,12 +122,12 @@ class CircleSearchingDrawable(context: Context, @ColorRes colorRes: Int) : Drawa
      * bounds span 20..80, and the drawn circle's radius is 30.
      */
     override fun draw(canvas: Canvas) {
-        // The inset is derived from the width and applied on all sides
+        // The square is centred in the drawable's bounds
         bounds.set(
-            (canvas.width - radius) / 2,
-            (canvas.width - radius) / 2,
-            canvas.width - (canvas.width - radius) / 2,
-            canvas.height - (canvas.width - radius) / 2
+            getBounds().exactCenterX() - radius / 2,
+            getBounds().exactCenterY() - radius / 2,
+            getBounds().exactCenterX() + radius / 2,
+            getBounds().exactCenterY() + radius / 2
         )
         paint.color = circleColor
         // Paint.setColor also replaces the alpha, so the alpha is set after the color. At alpha 1
@@ -135,11 +135,12 @@ class CircleSearchingDrawable(context: Context, @ColorRes colorRes: Int) : Drawa
         paint.alpha = (CIRCLE_ALPHA * alpha).toInt()
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), bounds.width() / 2, paint)
 
-        paint.alpha = (FULL_ALPHA * alpha).toInt()
         paint.color = firstColor
+        paint.alpha = (FULL_ALPHA * alpha).toInt()
         canvas.drawArc(bounds, rotation + additionalRotation + START_ANGLE, sweepAngle, false, paint)
 
         paint.color = secondColor
+        paint.alpha = (FULL_ALPHA * alpha).toInt()
         canvas.drawArc(
             bounds,
             rotation + additionalRotation + START_ANGLE + HALF_CIRCLE,
@@ -150,7 +151,7 @@ class CircleSearchingDrawable(context: Context, @ColorRes colorRes: Int) : Drawa
     }
 
     override fun setAlpha(alpha: Int) {
-        this.alpha = alpha.toFloat()
+        this.alpha = alpha / FULL_ALPHA.toFloat()
         invalidateSelf()
     }
 
