@@ -40,13 +40,13 @@ class ContentLoaderDrawable(
     private val interpolator: LinearInterpolator
     private var angleAnimator: ObjectAnimator? = null
 
-    private var rotation = 0f
+    var rotation = 0f
         set(value) {
             field = value
             invalidateSelf()
         }
 
-    private var angle = 0f
+    var angle = 0f
         set(value) {
             field = value
             invalidateSelf()
