@@ -69,11 +69,12 @@ class LinearSearchingDrawable(context: Context) : Drawable(), Animatable {
     }
 
     override fun draw(canvas: Canvas) {
-        paint.alpha = (FULL_ALPHA * alpha).toInt()
         bounds.set(0F, 0F, canvas.width.toFloat(), canvas.height.toFloat())
         paint.color = firstColor
+        paint.alpha = (paint.alpha * alpha).toInt()
         canvas.drawRect(bounds, paint)
         paint.color = secondColor
+        paint.alpha = (paint.alpha * alpha).toInt()
         // Lines are spaced width / 3 apart, using integer division, and are 0.4 of that wide. With
         // width 300 the spacing is 100 and each line is 40 wide.
         val lineWidth = canvas.width / (LINE_COUNT - 1) * LINE_WIDTH_RATIO
@@ -89,7 +90,7 @@ class LinearSearchingDrawable(context: Context) : Drawable(), Animatable {
     }
 
     override fun setAlpha(alpha: Int) {
-        this.setAlpha(alpha.toFloat())
+        this.setAlpha(alpha.toFloat() / FULL_ALPHA)
         invalidateSelf()
     }
 
