@@ -160,7 +160,7 @@ class RoundColorShimmerDrawable(private val shimmer: Shimmer) : Drawable() {
             duration = shimmer.animationDuration + shimmer.repeatDelay
             addUpdateListener(updateListener)
 
-            if (!started) start()
+            if (started) start()
         }
         valueAnimator = updatedAnimator
     }
