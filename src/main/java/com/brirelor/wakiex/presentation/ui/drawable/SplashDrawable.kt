@@ -206,6 +206,7 @@ class SplashDrawable(context: Context) : Drawable(), Animatable {
         val decoder = BitmapRegionDecoder.newInstance(byteArray, false)!!
         options.inJustDecodeBounds = false
         val bitmap= decoder.decodeRegion(targetRect, options)
+        decoder.recycle()
         byteArray.close()
         Log.e("Performance", "Decode bitmap: ${SystemClock.elapsedRealtime() - start}")
         return bitmap
