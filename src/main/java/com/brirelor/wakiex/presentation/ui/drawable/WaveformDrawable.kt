@@ -52,7 +52,7 @@ class WaveformDrawable(color: Int, private val barWidth: Int, private val barPad
         for (v in waveform) {
             currentBarValue = max(currentBarValue, v)
             currentBarNum++
-            if (currentBarNum > (barNumber + 1) * valuesPerBar) {
+            if (currentBarNum > (barNumber + 1) * valuesPerBar || currentBarNum == waveform.size) {
                 if (barNumber < barCount) {
                     // Half the padding on the left centres the bar within its slot.
                     val left = barNumber * (barWidth + barPadding) + barPadding.toFloat() / 2
