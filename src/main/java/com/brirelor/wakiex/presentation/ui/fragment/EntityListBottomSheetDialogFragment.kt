@@ -53,6 +53,11 @@ abstract class EntityListBottomSheetDialogFragment<ENTITY, VIEW : IEntityListVie
         initWidgets()
     }
 
+    override fun onDestroyView() {
+        recyclerAdapter?.unregisterAdapterDataObserver(dataObserver)
+        super.onDestroyView()
+    }
+
     private fun initWidgets() {
         // Clicks are dropped while there is no presenter.
         retryBtn.setOnClickListener { presenter?.retryLoadClicked() }
