@@ -72,6 +72,9 @@ abstract class EntityListFragment<T, VIEW : IEntityListView<T>, PRESENTER : IEnt
     private val recyclerAdapter: RecyclerView.Adapter<*>?
         get() = recyclerView.adapter
 
+    // Adapter that currently holds dataObserver; it outlives a recreated recycler view
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without a parent container no view is inflated and null is returned.
         container ?: return null
@@ -169,11 +172,12 @@ abstract class EntityListFragment<T, VIEW : IEntityListView<T>, PRESENTER : IEnt
     protected open fun onAdapterDataChanged() {}
 
     private fun setRecyclerAdapter(newAdapter: RecyclerView.Adapter<*>) {
-        // Unregister before assigning the new adapter: recyclerAdapter reads recyclerView.adapter,
-        // so afterwards it would return the new adapter and the old one would keep this observer.
-        recyclerAdapter?.unregisterAdapterDataObserver(dataObserver)
+        // Unregister from the adapter that last received this observer: a recreated recycler view
+        // has no adapter yet, while the same adapter may still hold this observer.
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
 
         newAdapter.registerAdapterDataObserver(dataObserver)
+        observedAdapter = newAdapter
 
         recyclerView.adapter = newAdapter
     }
