@@ -65,9 +65,9 @@ abstract class BasePhoneConfirmationFragment<VIEW : IBasePhoneConfirmationView, 
 
         // Start the SMS Retriever and listen for the retrieved message to autofill the code
         SmsRetriever.getClient(context!!).startSmsRetriever()
-        // The send permission limits delivery to senders holding it. Not exported keeps other apps
-        // from targeting the receiver directly.
-        requireContext().registerReceiver(smsVerificationReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_NOT_EXPORTED)
+        // The send permission limits delivery to senders holding it. Exported so the system services
+        // app, which sends the retrieved message, can reach the receiver.
+        requireContext().registerReceiver(smsVerificationReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
     }
 
     override fun onDestroyView() {
