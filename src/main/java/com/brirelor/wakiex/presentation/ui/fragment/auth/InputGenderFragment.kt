@@ -160,6 +160,8 @@ class InputGenderFragment : BaseFragment<InputGenderContract.IInputGenderView, I
         super.onDestroy()
         // Keeps the pending delayed callback from reaching the activity after the fragment is
         // destroyed.
+        genderAnimator?.removeAllListeners()
+        genderAnimator?.cancel()
         inputGenderDialogSubscription?.unsubscribe()
     }
 
