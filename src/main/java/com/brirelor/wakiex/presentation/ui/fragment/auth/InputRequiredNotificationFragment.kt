@@ -13,6 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.BuildCompat
 import com.brirelor.android.R
@@ -154,7 +155,11 @@ class InputRequiredNotificationFragment :
         } else {
             positiveButton.text = getString(R.string.required_fields_notifications_button_positive_blocked)
         }
-        val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        } else {
+            NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        }
         presenter?.onNewNotificationsStatus(granted)
     }
 
