@@ -158,8 +158,8 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
         loaderView.visibility = View.GONE
         scrollView.visibility = View.VISIBLE
 
-        titleView.text = TextUtils.formatTextWithColor(getString(R.string.required_question_answer_title), resources.getColor(R.color.yellow))
-        nextButton.text = getString(R.string.required_question_answer_button)
+        titleView.text = TextUtils.formatTextWithColor(title, resources.getColor(R.color.yellow))
+        nextButton.text = buttonText
 
         populateAnswers(answers, answer, customHint, customText)
         this.isSkipMenuItemVisible = isSkipMenuItemVisible
@@ -293,6 +293,7 @@ class InputRequiredQuestionAnswerFragment: BaseFragment<IInputRequiredQuestionAn
      * Disables the next button and every answer row; the rows are re-enabled only when rebuilt.
      */
     override fun setViewsDisabled() {
+        isViewEnabled = false
         nextButton.isEnabled = false
         for (i in 0 until optionContainerView.childCount) {
             optionContainerView.getChildAt(i).isEnabled = false
