@@ -80,6 +80,8 @@ class ClubAirListenersFragment : EntityListBottomSheetDialogFragment<UserAir, IC
     override fun onDestroyView() {
         super.onDestroyView()
         dialog?.dismiss()
+        alert?.dismiss()
+        alert = null
     }
 
     override fun createAdapter(): EndlessRecyclerAdapter<UserAir, *> {
