@@ -48,6 +48,8 @@ class ClubAirSpeakersFragment : EntityListBottomSheetDialogFragment<UserAir, ICl
     override fun onDestroyView() {
         super.onDestroyView()
         dialog?.dismiss()
+        alert?.dismiss()
+        alert = null
     }
 
     override fun createAdapter() = AirSpeakersListAdapter(recyclerView, presenter)
