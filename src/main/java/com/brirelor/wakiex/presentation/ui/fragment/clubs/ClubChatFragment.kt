@@ -186,6 +186,10 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
         // recyclerView is still bound.
         messageWindowSubscription?.unsubscribe()
 
+        likeReactionsPopupWindow?.dismiss()
+        likeReactionsPopupWindow = null
+        likePopupReactionsAnchor = null
+
         super.onDestroyView()
     }
 
@@ -574,6 +578,7 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
     }
 
     private val onShowLikeReactionsPopup = { likeReactionsAnchor: ReactionButton, message: ClubChatMessage, reaction: ReactionType ->
+        likeReactionsPopupWindow?.dismiss()
         likePopupReactionsAnchor = likeReactionsAnchor
 
         likeReactionsPopupWindow = PopupWindow(context).apply {
@@ -605,14 +610,14 @@ class ClubChatFragment : EntityListFragment<ClubChatMessage, IClubChatView, IClu
     }
 
     /**
-     * True only when position 0 is visible and its row ends within the padded height. For example,
-     * with height 1000 and paddings 20 and 30, the row's bottom must be at most 950. On an empty
+     * True only when position 0 is visible and its row ends above the bottom padding. For example,
+     * with height 1000 and bottom padding 30, the row's bottom must be at most 970. On an empty
      * list the first check fails, so getChildAt(0) is never reached.
      */
     private val isFirstMessageOnBottom: Boolean
         get() {
             return layoutManager.findFirstVisibleItemPosition() == 0 &&
-                    recyclerView.getChildAt(0).bottom <= recyclerView.height - recyclerView.paddingTop - recyclerView.paddingBottom
+                    recyclerView.getChildAt(0).bottom <= recyclerView.height - recyclerView.paddingBottom
         }
 
     /**
