@@ -41,6 +41,7 @@ class ClubsDiscoveryFragment : EntityListFragment<ClubItemExtended, IClubsDiscov
     override fun onResume() {
         super.onResume()
         nimbusAnimator.onResume()
+        presenter?.viewOnScreen(userVisibleHint)
     }
 
     override fun onPause() {
