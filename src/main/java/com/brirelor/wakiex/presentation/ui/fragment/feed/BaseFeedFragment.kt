@@ -148,6 +148,7 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
                 .subscribe { notifyAboutTopicWindowChanged() }
 
         // The receiver is registered with each new view and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(appInBgReceiver)
         LocalBroadcastManager.getInstance(context).registerReceiver(
                 appInBgReceiver,
                 IntentFilter("INTENT_APP_IN_BACKGROUND")
@@ -183,6 +184,7 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
         topicsWindowSubscription.unsubscribe()
         destroyed = true
         recyclerView.clearOnScrollListeners()
+        shouldNotifyAboutCardVisibleRangeChanges = false
         super.onDestroyView()
     }
 
@@ -606,17 +608,19 @@ abstract class BaseFeedFragment<VIEW : IBaseFeedView, PRESENTER : IBaseFeedPrese
      */
     override fun listenCardRangeChangedEvents(listen: Boolean) {
         // The flag stops a second listener from being added when true is passed twice. Passing
-        // false leaves the listener attached, but notifyAboutCardVisibleRangeChanges checks this
-        // flag and does nothing.
+        // false removes the listener.
         if (shouldNotifyAboutCardVisibleRangeChanges != listen) {
             shouldNotifyAboutCardVisibleRangeChanges = listen
+            recyclerView.removeOnScrollListener(cardRangeScrollListener)
             if (listen) {
-                recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        notifyAboutCardVisibleRangeChanges()
-                    }
-                })
+                recyclerView.addOnScrollListener(cardRangeScrollListener)
             }
+        }
+    }
+
+    private val cardRangeScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            notifyAboutCardVisibleRangeChanges()
         }
     }
 
