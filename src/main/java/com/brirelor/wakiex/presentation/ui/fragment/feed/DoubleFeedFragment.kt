@@ -331,7 +331,7 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
             recyclerView.scrollToPosition(0)
         }
 
-        if (continueReadingVisible) {
+        if (continueReadingVisible && position <= savedPosition) {
             // While continue-reading is visible, savedPosition is shifted with inserts and
             // removals so it keeps pointing at the same item. The "> 0" guard keeps it from going
             // negative.
@@ -1091,6 +1091,8 @@ class DoubleFeedFragment : BaseFeedFragment<DoubleFeedContract.IDoubleFeedView, 
         }
 
         fun hide() {
+            timerSubscription.unsubscribe()
+
             if (!showing) {
                 return
             }
