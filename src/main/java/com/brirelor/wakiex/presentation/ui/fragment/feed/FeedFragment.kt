@@ -137,9 +137,9 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             // Jumps to the top and records position and offset for the continue-reading button.
             // scrollingByShowMore makes the next settle show that button.
             if (showMoreVisible && recyclerView.childCount > 0) {
-                recyclerView.scrollToPosition(0)
-                hideShowMoreView()
                 scrollingByShowMore = true
+                recyclerView.smoothScrollToPosition(0)
+                hideShowMoreView()
                 moreTopicsCount = 0
 
                 savedPosition = layoutManager.findFirstVisibleItemPosition()
