@@ -89,10 +89,11 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
      */
     private var limitedOfferVisibility = View.GONE
     /**
-     * Holds the last animation started for either button. Each new animation cancels it, and
-     * onDestroyView cancels it too.
+     * Holds the last animation started for the limited offer button. Each new animation of that
+     * button cancels it, and onDestroyView cancels it too.
      */
     private var offerAnimator: Animator? = null
+    private var specialOfferAnimator: Animator? = null
     private var limitedOfferExpiration: WDateTime? = null
     private var limitedOfferTimeSubscription: Subscription? = null
 
@@ -166,6 +167,12 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
         stopLimitedOfferTimer()
         stopSpecialOfferTimer()
         offerAnimator?.cancel()
+        specialOfferAnimator?.cancel()
+        limitedOfferExpiration = null
+        limitedOfferVisibility = View.GONE
+        specialOfferExists = false
+        specialOfferExpiration = null
+        specialOfferVisibility = View.GONE
         super.onDestroyView()
     }
 
@@ -490,7 +497,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
             return
         }
 
-        offerAnimator?.cancel()
+        specialOfferAnimator?.cancel()
         specialOfferVisibility = View.VISIBLE
         specialOfferBtn.visibility = View.VISIBLE
 
@@ -498,7 +505,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
         animator.duration = 200
         animator.interpolator = overshootInterpolator
         animator.start()
-        offerAnimator = animator
+        specialOfferAnimator = animator
     }
 
     private fun hideSpecialOfferView() {
@@ -506,7 +513,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
             return
         }
 
-        offerAnimator?.cancel()
+        specialOfferAnimator?.cancel()
         specialOfferVisibility = View.INVISIBLE
 
         val animator = ObjectAnimator.ofFloat(specialOfferBtn, View.TRANSLATION_Y,
@@ -514,7 +521,7 @@ class FeedTabFragment : BaseFragment<IFeedTabView, IFeedTabPresenter>(), IFeedTa
         animator.duration = 200
         animator.interpolator = accelerateInterpolator
         animator.start()
-        offerAnimator = animator
+        specialOfferAnimator = animator
     }
 
     private fun handleOfferVisibility() {
