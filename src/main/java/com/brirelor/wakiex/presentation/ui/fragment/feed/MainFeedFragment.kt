@@ -257,6 +257,7 @@ class MainFeedFragment
 		recyclerView.clearOnScrollListeners()
 		cancelContinueReadingAnimation()
 		cancelShowMoreAnimation()
+		LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(feedUpdateReceiver)
 		super.onDestroyView()
 	}
 
