@@ -286,6 +286,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
     override fun setEnabled(enable: Boolean) {
         inputView.isEnabled = enable
         sendGiftShimmerBtn.isEnabled = enable
+        sendGiftBtn.isEnabled = enable
     }
 
     override fun openPayPopup(coinsAmount: Int, offerType: String?, scenario: String?) {
@@ -352,7 +353,7 @@ class MultisendGiftFragment : BaseFragment<IMultisendGiftView, IMultisendGiftPre
                 builder.append(error)
             }
 
-            MaterialAlertDialogBuilder(context)
+            alert = MaterialAlertDialogBuilder(context)
                     .setMessage(builder)
                     .setOnDismissListener {
                         if (giftSendErrors.isEmpty()) {
