@@ -628,8 +628,8 @@ class UserProfileFragment : BaseFragment<IUserProfileView, IUserProfilePresenter
     }
 
     private fun hidePermissionsDialog(popupLayout: View) {
-        cancelAnimation(popupLayout)
         val geoPopup = popupLayout.findViewById<View>(R.id.geo_popup)
+        cancelAnimation(geoPopup)
         // Slides the popup down by its laid-out height, then removes it on end.
         animator = ObjectAnimator.ofFloat(geoPopup, "translationY", geoPopup.height.toFloat()).setDuration(250).apply {
             interpolator = accelerateInterpolator
