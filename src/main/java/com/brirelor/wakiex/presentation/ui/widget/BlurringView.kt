@@ -21,8 +21,10 @@ import com.brirelor.android.R
  */
 class BlurringView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
-    private val renderScript = RenderScript.create(context)
-    private val blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+    private var renderScript: RenderScript = RenderScript.create(context)
+    private var blurScript: ScriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+    private var blurRadius: Float = 0f
+    private var renderScriptDestroyed = false
     private var lastWidth: Int = 0
     private var lastHeight: Int = 0
 
@@ -46,15 +48,28 @@ class BlurringView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val a = context.obtainStyledAttributes(attrs, R.styleable.BlurringView)
         // The attribute indices 0, 1 and 2 follow the order of blurringViewAttrs: radius,
         // downsample factor, overlay colour.
-        blurScript.setRadius(a.getInt(0, defaultBlurRadius).toFloat())
+        blurRadius = a.getInt(0, defaultBlurRadius).toFloat()
+        blurScript.setRadius(blurRadius)
         downsampleFactor = a.getInt(1, defaultDownsampleFactor)
         overlayColor = a.getColor(2, defaultOverlayColor)
         a.recycle()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (renderScriptDestroyed) {
+            renderScript = RenderScript.create(context)
+            blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+            blurScript.setRadius(blurRadius)
+            bitmapCanvas = null
+            renderScriptDestroyed = false
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         renderScript.destroy()
+        renderScriptDestroyed = true
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -87,6 +102,8 @@ class BlurringView @JvmOverloads constructor(context: Context, attrs: AttributeS
             bitmapCanvas = Canvas(inputBitmap!!)
             // The scale lets the full-size view draw itself into the smaller bitmap.
             bitmapCanvas!!.scale(1f / downsampleFactor, 1f / downsampleFactor)
+            inputAllocation?.destroy()
+            outputAllocation?.destroy()
             inputAllocation = Allocation.createFromBitmap(renderScript, inputBitmap!!, Allocation.MipmapControl.MIPMAP_NONE, 1)
             outputAllocation = Allocation.createTyped(renderScript, inputAllocation!!.type)
         }
