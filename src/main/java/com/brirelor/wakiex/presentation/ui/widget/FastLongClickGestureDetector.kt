@@ -60,6 +60,12 @@ class FastLongClickGestureDetector(context: Context) : View.OnTouchListener {
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                gestureHandler.removeMessages(MESSAGE_LONG_CLICK)
+                this.view = null
+                return true
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 val dX = motionEvent.rawX - originalTouchPosition.x
                 val dY = motionEvent.rawY - originalTouchPosition.y
