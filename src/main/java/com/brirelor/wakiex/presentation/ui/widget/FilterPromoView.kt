@@ -75,11 +75,11 @@ class FilterPromoView @JvmOverloads constructor(
         if (isInEditMode) return
 
         // Every animated child starts fully transparent so the show animation fades it from 0 to
-        // 1. The icon is not animated and only needs hiding.
+        // 1. The icon is not animated and stays visible so it can be tapped to expand.
         backgroundView.visibility = View.GONE
         backgroundView.alpha = 0f
 
-        iconView.visibility = View.GONE
+        iconView.visibility = View.VISIBLE
 
         bubbleArrowView.visibility = View.GONE
         bubbleArrowView.alpha = 0f
@@ -145,8 +145,10 @@ class FilterPromoView @JvmOverloads constructor(
         }
 
         // Cancel any running set first so two sets never drive the same properties.
+        currentAnimator?.removeAllListeners()
         currentAnimator?.cancel()
         currentAnimator = null
+        dismissing = false
 
         val animatorSet = AnimatorSet()
         val bubbleArrowAnimator = createShowAnimator(bubbleArrowView)
@@ -208,6 +210,7 @@ class FilterPromoView @JvmOverloads constructor(
      * first.
      */
     fun dismiss() {
+        currentAnimator?.removeAllListeners()
         currentAnimator?.cancel()
         currentAnimator = null
         (parent as? ViewGroup)?.removeView(this)
