@@ -33,8 +33,10 @@ class SupportBlurringView @JvmOverloads constructor(
     var inputAllocation: Allocation? = null
     var outputAllocation: Allocation? = null
 
-    private val renderScript: RenderScript = RenderScript.create(context)
-    private val blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+    private var renderScript: RenderScript = RenderScript.create(context)
+    private var blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+    private val blurRadius: Float
+    private var renderScriptDestroyed = false
 
     private val downsampleFactor: Int
     private val overlayColor: Int
@@ -50,12 +52,26 @@ class SupportBlurringView @JvmOverloads constructor(
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.SupportBlurringView)
 
         // Attribute indexes: 0 blur iterations, 1 blur radius, 2 downsample factor, 3 overlay color.
-        blurScript.setRadius(attrArray.getInt(1, defaultRadius).toFloat())
+        blurRadius = attrArray.getInt(1, defaultRadius).toFloat()
+        blurScript.setRadius(blurRadius)
         downsampleFactor = attrArray.getInt(2, defaultDownsampleFactor)
         overlayColor = attrArray.getColor(3, defaultOverlayColor)
         blurIterations = attrArray.getInt(0, defaultBlurIterations)
 
         attrArray.recycle()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (renderScriptDestroyed) {
+            renderScript = RenderScript.create(context)
+            blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+            blurScript.setRadius(blurRadius)
+            inputAllocation = null
+            outputAllocation = null
+            inputCanvas = null
+            renderScriptDestroyed = false
+        }
     }
 
     /**
@@ -66,6 +82,7 @@ class SupportBlurringView @JvmOverloads constructor(
 
         // Clean up the Renderscript context when we are done with it.
         renderScript.destroy()
+        renderScriptDestroyed = true
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -122,6 +139,8 @@ class SupportBlurringView @JvmOverloads constructor(
             inputCanvas = Canvas(inputBitmap!!)
             // Scaling down lets the full-size view be drawn straight into the smaller bitmap.
             inputCanvas!!.scale(1f / downsampleFactor, 1f / downsampleFactor)
+            inputAllocation?.destroy()
+            outputAllocation?.destroy()
             inputAllocation = Allocation.createFromBitmap(
                     renderScript!!,
                     inputBitmap!!,
@@ -144,8 +163,8 @@ class SupportBlurringView @JvmOverloads constructor(
 
         // Perform blur N times;
         for (i in 0 until blurIterations) {
-            // Copy the downscaled rasterization to the inputAllocation.
-            inputAllocation!!.copyFrom(inputBitmap)
+            // Copy the downscaled rasterization, or the previous pass's result, to the inputAllocation.
+            inputAllocation!!.copyFrom(if (i == 0) inputBitmap else outputBitmap)
             // Use inputAllocation to get the blurred result in outputAllocation.
             blurScript.setInput(inputAllocation)
             blurScript.forEach(outputAllocation)
