@@ -57,9 +57,15 @@ class VisitorProfilePromoView @JvmOverloads constructor(
 
         bubbleView.visibility = View.GONE
         bubbleView.alpha = 0f
-        bubbleView.setOnClickListener { hide() }
+        bubbleView.setOnClickListener {
+            clickListener?.invoke()
+            hide()
+        }
 
-        closeBtn.setOnClickListener { hide() }
+        closeBtn.setOnClickListener {
+            closeListener?.invoke()
+            hide()
+        }
     }
 
     fun hide() {
