@@ -70,9 +70,9 @@ class VisitorTabPromoView @JvmOverloads constructor(
 
         bubbleView.visibility = View.GONE
         bubbleView.alpha = 0f
-        bubbleView.setOnClickListener { hide() }
+        bubbleView.setOnClickListener { clickListener?.invoke(); hide() }
 
-        closeBtn.setOnClickListener { hide() }
+        closeBtn.setOnClickListener { closeListener?.invoke(); hide() }
     }
 
     override fun onDetachedFromWindow() {
