@@ -115,12 +115,12 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
         gestureDetector.setIsLongpressEnabled(false)
 
         hideRecPanel()
-        // The gesture detector gets each event first; only events it does not consume drive the
-        // recording. Returning true keeps the mic view receiving the rest of the gesture after
-        // ACTION_DOWN.
+        // The gesture detector gets each event first and starts the recording in onDown; only
+        // events it does not consume stop or cancel the recording. Returning true keeps the mic
+        // view receiving the rest of the gesture after ACTION_DOWN.
         micView.setOnTouchListener { v, event ->
             if (gestureDetector.onTouchEvent(event)) true else when (event.action) {
-                MotionEvent.ACTION_DOWN -> startRecording()
+                MotionEvent.ACTION_DOWN -> Unit
                 MotionEvent.ACTION_CANCEL -> cancelRecording()
                 MotionEvent.ACTION_UP -> stopRecording()
             }
@@ -225,6 +225,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
      * Stops the recording, cancels it if it is too short and hands the recorded file over if it is not.
      */
     fun stopRecording() {
+        if (state != RecordingState.RECORDING) return
         // Check if this is too short to be sent
         val recordingDuration = SystemClock.elapsedRealtime() - recordStartTime
         // Anything shorter than 300 ms since startRecording is treated as a cancel, and the file
