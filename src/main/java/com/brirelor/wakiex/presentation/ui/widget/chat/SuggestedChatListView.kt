@@ -62,7 +62,7 @@ class SuggestedChatListView @JvmOverloads constructor(
 
         // An item inserted at index 0 is scrolled into view only if scrolling toward the start is
         // possible. That start is direction 1 in RTL and -1 in LTR.
-        if (index == 0 && canScrollHorizontally(if (isRtl) 1 else -1)) {
+        if (index == 0 && recyclerView.canScrollHorizontally(if (isRtl) 1 else -1)) {
             recyclerView.scrollToPosition(0)
         }
     }
@@ -71,7 +71,7 @@ class SuggestedChatListView @JvmOverloads constructor(
         adapter.notifyItemMoved(fromIndex, toIndex)
         updateCounter()
 
-        if (toIndex == 0 && canScrollHorizontally(if (isRtl) 1 else -1)) {
+        if (toIndex == 0 && recyclerView.canScrollHorizontally(if (isRtl) 1 else -1)) {
             recyclerView.scrollToPosition(0)
         }
     }
