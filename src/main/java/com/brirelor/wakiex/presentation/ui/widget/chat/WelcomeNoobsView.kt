@@ -40,6 +40,7 @@ class WelcomeNoobsView @JvmOverloads constructor(
     fun disableTemporary(delayMillis: Long) {
         isEnabled = false
 
+        subscription.unsubscribe()
         subscription = Observable.interval(delayMillis, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
