@@ -85,28 +85,24 @@ abstract class BaseMessageView(
         get() = dragAllowedLazy.value
 
     /**
-     * Cached like isDragAllowed: the margins follow the type of the first message bound.
+     * Read on each bind: the margins follow the type of the message currently bound.
      */
-    private val marginTopLazy = lazy(LazyThreadSafetyMode.NONE) {
-        resources.getDimensionPixelSize(when {
-            message.attachedImage != null -> R.dimen.message_reaction_container_margin_top_photo
-            message.text.isNullOrEmpty() -> R.dimen.message_reaction_container_margin_top_credit
-            else -> R.dimen.message_reaction_container_margin_top
-        })
-    }
     private val reactionContainerMarginTop: Int
-        get() = marginTopLazy.value
+        get() = reactionMargin(R.dimen.message_reaction_container_margin_top_photo,
+                R.dimen.message_reaction_container_margin_top_credit,
+                R.dimen.message_reaction_container_margin_top)
 
-    private val marginBottomLazy = lazy(LazyThreadSafetyMode.NONE) {
-        resources.getDimensionPixelSize(when {
-            message.attachedImage != null -> R.dimen.message_reaction_container_margin_bottom_photo
-            message.text.isNullOrEmpty() -> R.dimen.message_reaction_container_margin_bottom_credit
-            else -> R.dimen.message_reaction_container_margin_bottom
-        })
-    }
+    private fun reactionMargin(photo: Int, credit: Int, usual: Int): Int =
+            resources.getDimensionPixelSize(when {
+                message.attachedImage != null -> photo
+                message.text.isNullOrEmpty() -> credit
+                else -> usual
+            })
 
     private val reactionContainerMarginBottom: Int
-        get() = marginBottomLazy.value
+        get() = reactionMargin(R.dimen.message_reaction_container_margin_bottom_photo,
+                R.dimen.message_reaction_container_margin_bottom_credit,
+                R.dimen.message_reaction_container_margin_bottom)
 
 
     override fun onMessageAction(message: Message, calledFromInit: Boolean) {
