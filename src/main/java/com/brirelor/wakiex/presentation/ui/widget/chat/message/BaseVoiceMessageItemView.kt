@@ -189,7 +189,7 @@ abstract class BaseVoiceMessageItemView @JvmOverloads constructor(context: Conte
             loaderView.visibility = View.VISIBLE
             controlBtn.setImageResource(R.drawable.ic_close_24dp)
             controlBtn.setOnClickListener {
-                message.attachedImage?.subscription?.unsubscribe()
+                message.attachedVoiceMessage?.subscription?.unsubscribe()
                 chatActionsListener?.onUploadCancelClick(message)
             }
             waveformView.isEnabled = false
