@@ -98,7 +98,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
                 R.id.action_give_mod_rights -> listener?.giveModRightsClicked(airSpeaker)
                 R.id.action_mute_mic_request -> listener?.requestMuteMicClicked(airSpeaker)
                 R.id.action_revoke_mod_rights -> listener?.revokeModRightsClicked(airSpeaker)
-                R.id.action_remove -> listener?.moveToListenersClicked(airSpeaker)
+                R.id.action_remove -> listener?.removeFromClubClicked(airSpeaker)
                 else -> return@setOnMenuItemClickListener false
             }
             return@setOnMenuItemClickListener true
