@@ -204,7 +204,7 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
         }
         popupWindow.contentView = popupView
         popupWindow.setBackgroundDrawable(null)
-        popupWindow.inputMethodMode = 5
+        popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
         popupWindow.isOutsideTouchable = true
         popupWindow.showAsDropDown(this, 0, (-104 * resources.displayMetrics.scaledDensity).toInt(),
                 Gravity.TOP or getPopupHorizontalGravity())
