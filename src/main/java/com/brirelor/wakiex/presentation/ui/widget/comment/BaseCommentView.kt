@@ -243,6 +243,7 @@ abstract class BaseCommentView(
         menu.setOnMenuItemClickListener { menuItem ->
             onCommentMenuItemClick(menuItem.itemId, comment, commonCommentActionsListener, topicOwnerCommentActionsListener, othersCommentActionsListener, ownCommentActionsListener, commentModerActionsListener, clubTopicCommentActionsListener)
         }
+        menu.show()
         return true
     }
 
