@@ -52,10 +52,11 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
     companion object {
         /**
          * Shared by every instance. It is computed by the first call to getCommentMaxWidth and
-         * never recomputed while nonzero, so later views reuse the first view's paddings and
-         * avatar width.
+         * recomputed only when the screen width changes, so later views reuse the first view's
+         * paddings and avatar width.
          */
         private var maxTextWidth: Int = 0
+        private var maxTextWidthScreenWidth: Int = 0
     }
 
     protected val nameView: TextView by bindView(R.id.name)
@@ -260,7 +261,7 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         popupWindow.apply {
             contentView = popupView
             setBackgroundDrawable(null)
-            inputMethodMode = 5
+            inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
             isOutsideTouchable = true
             showAsDropDown(
                     this@BaseExpandedCommentView,
@@ -541,9 +542,10 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
         // The context must be an Activity, otherwise the cast throws. The width is the screen
         // width minus this view's and the bubble's horizontal paddings, the avatar width and 24sp.
         // The avatar's width is its layout's: the first bind comes before the row is laid out.
-        if (maxTextWidth == 0) { // init the value first
-            val displayMetrics = DisplayMetrics()
-            (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        val displayMetrics = DisplayMetrics()
+        (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        if (maxTextWidth == 0 || maxTextWidthScreenWidth != displayMetrics.widthPixels) { // init the value first
+            maxTextWidthScreenWidth = displayMetrics.widthPixels
 
             maxTextWidth = (displayMetrics.widthPixels
                     - paddingLeft - paddingRight
