@@ -529,7 +529,7 @@ public abstract class CommentItemView extends BaseCommentView {
             popupView.setReactionSelected(reaction -> onPopupReactionSelected(reactionsPopup, reaction));
             reactionsPopup.setContentView(popupView);
             reactionsPopup.setBackgroundDrawable(null);
-            reactionsPopup.setInputMethodMode(5);
+            reactionsPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             reactionsPopup.setOutsideTouchable(true);
             reactionsPopup.showAsDropDown(this, 0, -(int) (getResources().getDisplayMetrics().scaledDensity * 104f), Gravity.TOP | getPopupHorizontalGravity());
             return true;
