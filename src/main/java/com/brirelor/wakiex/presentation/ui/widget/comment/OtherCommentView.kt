@@ -100,9 +100,9 @@ class OtherCommentView @JvmOverloads constructor(
         resetViewsWidth()
         val textWidth = calculateTextWidth()
         val quoteWidth = calculateQuoteWidth()
-        // The button is measured without a width limit, so a long report label can widen the
-        // bubble past commentMaxWidth.
-        val reportWidth = if (reportButton.visibility != View.GONE) calculateViewWidth(reportButton, Int.MAX_VALUE, Int.MAX_VALUE) else 0
+        // The button is measured without a width limit, so its width is capped at
+        // commentMaxWidth to keep a long report label inside the bubble.
+        val reportWidth = if (reportButton.visibility != View.GONE) minOf(calculateViewWidth(reportButton, Int.MAX_VALUE, Int.MAX_VALUE), getCommentMaxWidth()) else 0
         val reactionWidth = calculateReactionsWidth()
         val nameWidth = calculateNameWidth()
         val timeWidth = calculateTimeWidth()
