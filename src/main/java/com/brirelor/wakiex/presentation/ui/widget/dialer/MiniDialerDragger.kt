@@ -138,6 +138,14 @@ class MiniDialerDragger(
                 onTouchStateChanged?.invoke(false)
                 return true
             }
+            MotionEvent.ACTION_CANCEL -> {
+                gestureHandler.removeMessages(MESSAGE_SHOW_PRESS)
+                velocityTracker?.recycle()
+                velocityTracker = null
+                isDragging = false
+                view.isSelected = false
+                onTouchStateChanged?.invoke(false)
+            }
         }
 
         // Actions other than down, move and up are not consumed.
