@@ -122,11 +122,15 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
     private var incomingVideoSize: Size? = null
     private var outgoingVideoSize: Size? = null
     /**
-     * Created once on first use and reused afterwards. It must not be read before the texture has
-     * reported itself available.
+     * Created on first use and reused until its texture is destroyed. It must not be read before
+     * the texture has reported itself available.
      */
-    private val incomingVideoSurface by lazy(LazyThreadSafetyMode.NONE) { Surface(incomingVideoTextureView.surfaceTexture) }
-    private val outgoingVideoSurface by lazy(LazyThreadSafetyMode.NONE) { Surface(outgoingVideoTextureView.surfaceTexture) }
+    private var incomingVideoSurfaceInstance: Surface? = null
+    private var outgoingVideoSurfaceInstance: Surface? = null
+    private val incomingVideoSurface: Surface
+        get() = incomingVideoSurfaceInstance ?: Surface(incomingVideoTextureView.surfaceTexture).also { incomingVideoSurfaceInstance = it }
+    private val outgoingVideoSurface: Surface
+        get() = outgoingVideoSurfaceInstance ?: Surface(outgoingVideoTextureView.surfaceTexture).also { outgoingVideoSurfaceInstance = it }
 
     /**
      * Holds RGB only, or 0 when the user has no usable colour.
@@ -281,6 +285,8 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun onSurfaceTextureDestroyed(s: SurfaceTexture): Boolean {
                 unsetIncomingVideoSurface()
                 incomingVideoSize = null
+                incomingVideoSurfaceInstance?.release()
+                incomingVideoSurfaceInstance = null
                 return true
             }
 
@@ -297,6 +303,8 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                outgoingVideoSurfaceInstance?.release()
+                outgoingVideoSurfaceInstance = null
                 outgoingVideoSize = null
                 return true
             }
@@ -468,7 +476,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                                         if (isAttachedToWindow) {
                                             // Center the tooltip and its arrow over the camera button
                                             val center = if (isLayoutRtl) {
-                                                cameraView.right - cameraView.measuredWidth / 2
+                                                (cameraView.parent as View).width - cameraView.right + cameraView.measuredWidth / 2
                                             } else {
                                                 cameraView.left + cameraView.measuredWidth / 2
                                             }
