@@ -88,6 +88,7 @@ class SuggestedFaveView @JvmOverloads constructor(
         faveBtn.isSelected = false
         faveBtn.setOnClickListener { showFaveSuccess(this, event) }
         setOnClickListener { suggestedFaveActionsListener?.onUserClick(event) }
+        delaySubscription?.unsubscribe()
 
         // Only the change into expanded sets up the callback and the reset subscription. Binding
         // again while expanded just refreshes the content.
@@ -148,6 +149,7 @@ class SuggestedFaveView @JvmOverloads constructor(
          * 800 ms in all. It ends before the reset two seconds later.
          */
         fun showFaveSuccess(view: SuggestedFaveView, event: FaveSuggestedEvent) {
+            if (view.faveBtn.isSelected) return
             lastSuggestedEvent = null
 
             // Emits once, two seconds later.
