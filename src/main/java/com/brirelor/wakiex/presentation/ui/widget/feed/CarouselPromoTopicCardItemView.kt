@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.widget.feed
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ScrollView
@@ -69,6 +70,6 @@ class CarouselPromoTopicCardItemView @JvmOverloads constructor(
         nameView.text = UserNameFormatter.formatUserName(user, context, true, true, true, false, ThemeColorRole.PRIMARY, false)
 
         // The title is followed by four newlines and a space.
-        titleView.text = "${topic.title?.let { TextHighlighter.highlighted(it) }}\n\n\n\n "
+        titleView.text = TextUtils.concat(topic.title?.let { TextHighlighter.highlighted(it) } ?: "", "\n\n\n\n ")
     }
 }
