@@ -36,7 +36,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
     private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
     private val newMessagesView: View? by bindOptionalView(R.id.new_messages)
 
-    private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { LinearLayoutManager(context) }
+    private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
     private val helper by lazy(LazyThreadSafetyMode.NONE) { LayoutInflater.from(context) }
     private val spaceItemDecoration by lazy { SpaceListItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_normal), 0) }
     /**
@@ -69,7 +69,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
                     if (scrollState.firstVisiblePosition >= 0) {
                         val view = recyclerView.getChildAt(0)
                         val isRtl = this@ClubsPromoItemView.layoutDirection == View.LAYOUT_DIRECTION_RTL
-                        val position = (if (isRtl) view.right else view.left) - recyclerView.paddingStart
+                        val position = if (isRtl) recyclerView.width - recyclerView.paddingRight - view.right else view.left - recyclerView.paddingStart
                         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
                         val correctedPosition = position - layoutParams.marginStart
                         scrollState = scrollState.copy(offset = correctedPosition)
