@@ -35,11 +35,13 @@ class FeedStatsItemView @JvmOverloads constructor(
     private lateinit var feedStats: FeedStats
     private var feedStatsActionsListener: FeedStatsActionsListener? = null
     private var timerSubscription: Subscription? = null
+    private var countdownPending = false
 
     override fun bindCard(card: Card<*>) {
         // Rebinding cancels the previous countdown, or its completion would still call startFeed
         // for the old stats.
         timerSubscription?.unsubscribe()
+        countdownPending = false
 
         // Non-FeedStats content leaves the view as it was.
         val data = card.content as? FeedStats ?: return
@@ -65,17 +67,38 @@ class FeedStatsItemView @JvmOverloads constructor(
         } else if (feedStats.autoPlay > 0) {
             // The first tick is immediate, so take(autoPlay + 1) shows every value from autoPlay
             // down to 0. For example, autoPlay 3 shows 3, 2, 1, 0 and completes after about 3 s.
-            timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
-                    .take(feedStats.autoPlay + 1)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ i ->
-                        val left = feedStats.autoPlay - i
-                        val timerString = resources.getString(R.string.feed_show_topics_timer, left)
-                        val string = resources.getString(R.string.feed_show_topics, timerString)
-                        startBtn.text = string.trim()
-                    }, {}, {
-                        startFeed()
-                    })
+            startCountdown()
+        }
+    }
+
+    private fun startCountdown() {
+        timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
+                .take(feedStats.autoPlay + 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ i ->
+                    val left = feedStats.autoPlay - i
+                    val timerString = resources.getString(R.string.feed_show_topics_timer, left)
+                    val string = resources.getString(R.string.feed_show_topics, timerString)
+                    startBtn.text = string.trim()
+                }, {}, {
+                    startFeed()
+                })
+    }
+
+    override fun onDetachedFromWindow() {
+        val subscription = timerSubscription
+        if (subscription != null && !subscription.isUnsubscribed) {
+            subscription.unsubscribe()
+            countdownPending = true
+        }
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownPending) {
+            countdownPending = false
+            if (feedStats.autoPlay > 0) startCountdown()
         }
     }
 
