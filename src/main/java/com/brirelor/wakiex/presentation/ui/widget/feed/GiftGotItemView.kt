@@ -124,6 +124,7 @@ class GiftGotItemView @JvmOverloads constructor(
 
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
+            avatarBoostedView.background = boostedDrawable
             boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
