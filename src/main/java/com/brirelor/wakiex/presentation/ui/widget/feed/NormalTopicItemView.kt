@@ -49,7 +49,7 @@ class NormalTopicItemView @JvmOverloads constructor(
 
             // The count is rebuilt from the stored likes plus the current button state. With
             // stored count 5 and isSet true, the first click gives 4 and the second gives 5 again.
-            var count: Int = topic?.reactions!!.count
+            var count: Int = topic?.reactions?.count ?: 0
             if (likeView.isActivated() && topic?.reactions?.ownReactionType != null) {
                 count--
             } else if (!likeView.isActivated() && topic?.reactions?.ownReactionType == null) {
@@ -60,7 +60,7 @@ class NormalTopicItemView @JvmOverloads constructor(
             likeView.isActivated = !likeView.isActivated()
             likeView.setText(if (count > 0) count.toString() else "")
 
-            if (feedTopicActionsListener != null) feedTopicActionsListener!!.onNewTopicReaction(topic!!, if (topic!!.reactions?.ownReactionType == null) ReactionType.THUMBS_UP else null)
+            if (feedTopicActionsListener != null) feedTopicActionsListener!!.onNewTopicReaction(topic!!, if (likeView.isActivated()) ReactionType.THUMBS_UP else null)
         })
     }
 
