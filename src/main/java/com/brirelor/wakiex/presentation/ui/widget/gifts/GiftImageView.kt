@@ -148,8 +148,8 @@ class GiftImageView @JvmOverloads constructor(
         val horizontalOverlap = (discountTextView.getWidth() * 0.45f).roundToInt()
 
         if (isLayoutRtl) {
-            layoutParams.gravity = Gravity.START or Gravity.BOTTOM
-            // In RTL the tag sits at the start (left), so the left margin is the one pushed out.
+            layoutParams.gravity = Gravity.LEFT or Gravity.BOTTOM
+            // In RTL the tag sits at the left, so the left margin is the one pushed out.
             layoutParams.leftMargin = -horizontalOverlap
         } else {
             layoutParams.gravity = Gravity.END or Gravity.BOTTOM
