@@ -8,7 +8,7 @@ import com.brirelor.wakiex.domain.model.users.User
 object LinkTextFormatter {
 
     private val mentionPattern = "\\[([\\da-f]{24})@((?:(?:@@)+])|(?:.+?)(?:(?<!@)(?:@@)*]))".toPattern()
-    private val brirelorLinksPattern = "\\[(.+)]\\(((?:(?:https?://wakie\\.com)|(?:wakie://\\w+))(?:/[\\da-zA-Z_\\-&=?/]*)?)\\)".toPattern()
+    private val brirelorLinksPattern = "\\[(.+?)]\\(((?:(?:https?://wakie\\.com)|(?:wakie://\\w+))(?:/[\\da-zA-Z_\\-&=?/]*)?)\\)".toPattern()
 
     fun decodeLinks(text: CharSequence, isFakeBold: Boolean = false, decodeMentions: Boolean = true): CharSequence {
         val spannableBuilder = SpannableStringBuilder(text)
