@@ -116,6 +116,7 @@ class MentionableEditText : AppCompatMultiAutoCompleteTextView, TextWatcher {
             if (spanOverrideIndex >= 0) {
                 setSelection(spanOverrideIndex)
             }
+            return
         }
 
         watchers?.forEach {
