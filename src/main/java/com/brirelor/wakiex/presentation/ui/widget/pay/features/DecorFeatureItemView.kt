@@ -34,6 +34,10 @@ class DecorFeatureItemView @JvmOverloads constructor(
                 if (profile.gender == Gender.FEMALE) resources.getResourceTypeName(R.drawable.avatar_f_large)
                 else resources.getResourceTypeName(R.drawable.avatar_m_large)
             )
+            .appendPath(
+                if (profile.gender == Gender.FEMALE) resources.getResourceEntryName(R.drawable.avatar_f_large)
+                else resources.getResourceEntryName(R.drawable.avatar_m_large)
+            )
             .build()
             .toString()
 
