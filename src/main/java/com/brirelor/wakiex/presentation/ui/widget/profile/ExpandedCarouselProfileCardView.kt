@@ -451,9 +451,8 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
 
         // Show a congrats about a received gift if the same card is bound again.
         val showCongratsGift = sameCard && topic.userTopic?.gift != null && !hasUserTopicGift
-        // Becomes true only when the gift's giver wants a call. A gift without that flag replays
-        // the congrats on every rebind of the same card.
-        hasUserTopicGift = topic.userTopic?.gift != null && topic.userTopic?.isGiverWantsCall == true
+        // Becomes true once the topic holds a gift, so the congrats plays only once per gift.
+        hasUserTopicGift = topic.userTopic?.gift != null
 
         if (sameCard) {
             if (showCongratsGift) {
