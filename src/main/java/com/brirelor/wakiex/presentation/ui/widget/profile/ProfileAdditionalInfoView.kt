@@ -101,13 +101,13 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
             val text = if (utcOffsetMs == 0L) {
                 currentTimeString
             } else {
-                // A typographic minus sign is used for negative offsets, and each sign has its own
-                // string resource.
+                // A typographic minus sign is used for negative offsets, and whole-hour offsets have
+                // their own string resource.
                 val sign = if (utcOffsetMs > 0) "+" else "\u2212"
                 // Example: -5,400,000 ms gives hours 1 and minutes 30. Hours truncate toward zero.
                 val hours = abs(utcOffsetMs) / 60 / 1000 / 60
                 val minutes = abs(utcOffsetMs) / 1000 / 60 % 60
-                val resId = if (utcOffsetMs > 0) {
+                val resId = if (minutes != 0L) {
                     R.string.profile_info_field_local_time_value_w_offset
                 } else {
                     R.string.profile_info_field_local_time_value_w_offset_hour
