@@ -233,6 +233,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
     fun hideRatingHint() {
         // Only one hint animator runs at a time; the fade starts from the current alpha.
+        ratingHintVisible = false
         hintAnimator?.cancel()
 
         val hintAnimator = ObjectAnimator.ofFloat(ratingHintView, "alpha", 0f).apply {
