@@ -220,9 +220,10 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
                             resources.getString(R.string.user_profile_distance_hidden)
                         }
                     } ?: resources.getString(R.string.user_profile_distance_hidden)
+                    distanceView.setOnClickListener { onDistanceClick?.invoke() }
                 } else {
                     // Any reason not listed, including null, falls through to else and shows the
-                    // numeric distance.
+                    // numeric distance, or the unknown text when there is no distance at all.
                     distanceView.text = when (user.distance?.reason) {
                         DistanceToUser.Reason.USER_DENIED -> resources.getString(R.string.user_profile_distance_hidden)
                         DistanceToUser.Reason.SELF_DENIED -> UserNameFormatter.format(
@@ -234,6 +235,7 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
                         DistanceToUser.Reason.TOO_CLOSE -> resources.getString(if (useMiles) R.string.user_profile_distance_too_close_miles else R.string.user_profile_distance_too_close_km)
                         DistanceToUser.Reason.UNKNOWN -> resources.getString(R.string.user_profile_distance_unknown)
                         else -> when {
+                            user.distance == null -> resources.getString(R.string.user_profile_distance_unknown)
                             useMiles -> {
                                 // Example: 10 km × 0.621371 = 6.21, which roundToInt
                                 // turns into the int passed as both quantity and format argument.
