@@ -343,8 +343,6 @@ class ProfileGeneralView @JvmOverloads constructor(
         override fun run() {
             ratingDescrShown = false
             hideRatingDescrInfo()
-
-            mainHandler.postDelayed(this, 3000)
         }
     }
 
