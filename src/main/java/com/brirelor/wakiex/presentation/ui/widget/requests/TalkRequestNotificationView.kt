@@ -144,7 +144,8 @@ class TalkRequestNotificationView @JvmOverloads constructor(
     }
 
     fun show() {
-        // Repeated calls are ignored until the close button clears the flag.
+        // Repeated calls are ignored until the close button or the end of this animation clears
+        // the flag.
         if (isShowing) return
         isShowing = true
 
@@ -169,7 +170,10 @@ class TalkRequestNotificationView @JvmOverloads constructor(
             playSequentially(popupAnimator, contentAnimator)
             // Android also calls the end callback when the set is cancelled, so hide() or a new
             // bind hides this view too.
-            addListener(onEnd = { visibility = View.GONE })
+            addListener(onEnd = {
+                visibility = View.GONE
+                isShowing = false
+            })
             start()
         }
     }
@@ -178,6 +182,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
         // Cancelling a set started by show() still runs its end listener and sets the view to
         // GONE.
         currentAnimator?.cancel()
+        visibility = View.GONE
         nimbusDrawable.stop()
     }
 
