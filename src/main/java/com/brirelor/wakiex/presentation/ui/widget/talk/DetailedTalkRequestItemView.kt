@@ -129,8 +129,10 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
 
         if (topic.isAnonymous) {
             userDetail.visibility = View.GONE
+            countryFlag.visibility = View.GONE
         } else {
             userDetail.visibility = View.VISIBLE
+            countryFlag.visibility = View.VISIBLE
             userDetail.text = AdapterUtils.getUserDetailString(context, user)
             // A user with no country gets the "earth" flag key.
             countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, user.country?.code ?: "earth"))
@@ -198,9 +200,10 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         // animation ends.
         giftHintView.visibility = View.VISIBLE
         // The field is cleared before cancel() so only the new animator drives the margin.
-        // cancel() still runs the old animator's end listener.
+        // Its listeners are removed first, so cancel() does not run the old end listener.
         giftHintAnimator?.let {
             giftHintAnimator = null
+            it.removeAllListeners()
             it.cancel()
         }
 
@@ -239,9 +242,9 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         // Integer seconds left, truncated. For example, 3725 s gives "1 h 2 min 5 s" in shape:
         // hours and minutes are left out when zero, and seconds are always added.
         val totalSeconds = (talkRequest.expired.toMillis(false) - System.currentTimeMillis()) / 1000
-        // Text appears only when the whole hours left are below talkRequestExpire. Otherwise null
-        // clears it. With the default of 0 it never shows while time remains.
-        val text = if (totalSeconds / 60 / 60 < talkRequestExpire) {
+        // Text appears only when time remains and the whole hours left are below talkRequestExpire.
+        // Otherwise null clears it. With the default of 0 it never shows while time remains.
+        val text = if (totalSeconds >= 0 && totalSeconds / 60 / 60 < talkRequestExpire) {
             val str = StringBuilder()
 
             (totalSeconds / 60 / 60).takeIf { it > 0 }?.let {
