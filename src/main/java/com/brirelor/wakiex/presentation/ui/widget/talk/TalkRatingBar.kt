@@ -83,6 +83,14 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 .build()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        if (!isInEditMode) {
+            subscribeToTouchRatingUpdates()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -133,11 +141,12 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
         unsubscribeFromTouchRatingUpdates()
 
         return Observable.create<Int> {
-            bar.setOnTouchListener { _, _ ->
+            bar.setOnTouchListener { _, event ->
+                // The RatingBar handles the touch first, so it moves its stars and fires its
+                // change listener before the progress is read.
+                val handled = bar.onTouchEvent(event)
                 it.onNext(bar.progress)
-                // Returning false leaves the touch to the RatingBar, so it still moves its stars
-                // and fires its change listener.
-                false
+                handled
             }
 
             it.add(Subscriptions.create {
