@@ -54,11 +54,11 @@ class TopicParticipantsItemView @JvmOverloads constructor(context: Context, attr
             (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
             val screenWidth = displayMetrics.widthPixels
             // Subtracts a 32-unit margin and the counter's width from the screen width. It uses
-            // scaledDensity, so font scaling changes the result. Example: 1080 - 96 - 150 = 834 px
-            // with scaledDensity 3.
-            val availableWidth = screenWidth - 32 * resources.displayMetrics.scaledDensity - countView.measuredWidth
+            // density, so font scaling does not change the result. Example: 1080 - 96 - 150 = 834 px
+            // with density 3.
+            val availableWidth = screenWidth - 32 * resources.displayMetrics.density - countView.measuredWidth
             // how many 32dp avatars fit next to the counter
-            val maxCount = (availableWidth / (32 * resources.displayMetrics.scaledDensity)).toInt()
+            val maxCount = (availableWidth / (32 * resources.displayMetrics.density)).toInt()
 
             var index = 0
             // Continuing the example, 834 / 96 gives 8 avatars, capped at the list size.
