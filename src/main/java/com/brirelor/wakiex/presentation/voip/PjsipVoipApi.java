@@ -337,32 +337,36 @@ public class PjsipVoipApi implements VoipApi {
         isMicrophoneMutedWhileRingtone = true;
 
         enqueueJobDelayed(() -> {
+            final AudioMediaPlayer player = new AudioMediaPlayer();
+            AudioMedia playbackDevMedia = null;
             try {
-                AudioMediaPlayer player = new AudioMediaPlayer();
-                AudioMedia playbackDevMedia = endpoint.audDevManager().getPlaybackDevMedia();
+                playbackDevMedia = endpoint.audDevManager().getPlaybackDevMedia();
 
                 player.createPlayer(ringtonePath, pjmedia_file_player_option.PJMEDIA_FILE_NO_LOOP.swigValue());
                 player.startTransmit(playbackDevMedia);
-                enqueueJobDelayed(() -> {
-                    enqueueCallback(() -> {
-                        // Speaker is switched back off only if routing is still on the earpiece; a
-                        // device chosen meanwhile is left alone.
-                        if (isInSpeaker && currentAudioDevice == CallAudioManager.AudioDevice.EARPIECE) {
-                            audioManager.setSpeakerphoneOn(false);
-                        }
-                        // Unmutes only if the ringtone did the muting and the user has not muted
-                        // since; setMicrophoneMute clears the ringtone flag.
-                        if (isMicrophoneMutedWhileRingtone && !isMicrophoneMuted) {
-                            muteMic(false);
-                        }
-                        isMicrophoneMutedWhileRingtone = false;
-                    });
-                    playbackDevMedia.delete();
-                    player.delete();
-                }, 1600);
             } catch (Exception e) {
                 Timber.e(e, "Error while playing sound: %s", ringtonePath);
             }
+            final AudioMedia devMedia = playbackDevMedia;
+            enqueueJobDelayed(() -> {
+                enqueueCallback(() -> {
+                    // Speaker is switched back off only if routing is still on the earpiece; a
+                    // device chosen meanwhile is left alone.
+                    if (isInSpeaker && currentAudioDevice == CallAudioManager.AudioDevice.EARPIECE) {
+                        audioManager.setSpeakerphoneOn(false);
+                    }
+                    // Unmutes only if the ringtone did the muting and the user has not muted
+                    // since; setMicrophoneMute clears the ringtone flag.
+                    if (isMicrophoneMutedWhileRingtone && !isMicrophoneMuted) {
+                        muteMic(false);
+                    }
+                    isMicrophoneMutedWhileRingtone = false;
+                });
+                if (devMedia != null) {
+                    devMedia.delete();
+                }
+                player.delete();
+            }, 1600);
         }, 400);
     }
 
