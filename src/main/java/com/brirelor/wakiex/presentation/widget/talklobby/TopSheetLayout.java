@@ -82,7 +82,8 @@ public abstract class TopSheetLayout extends RelativeLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		velocityTracker.clear();
+		velocityTracker.recycle();
+		velocityTracker = null;
 		cancelCurrentAnimation();
 	}
 
@@ -254,6 +255,10 @@ public abstract class TopSheetLayout extends RelativeLayout {
 			}
 		}
 
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			isScrolling = false;
+		}
+
 		return true;
 	}
 
@@ -325,6 +330,7 @@ public abstract class TopSheetLayout extends RelativeLayout {
 	private void cancelCurrentAnimation() {
 		if (currentAnimator != null) {
 			currentAnimator.cancel();
+			currentAnimator = null;
 		}
 	}
 
