@@ -352,6 +352,8 @@ public class PhoneAPI {
 		// full view size, ignoring aspect ratio.
 		if (videoView!=null) {
 			Canvas canvas = videoView.getHolder().lockCanvas();
+			if (canvas == null)
+				return;
 			int height = videoView.getHeight();
 			canvas.drawBitmap(videoBitmap, (android.graphics.Rect)null,
 					(android.graphics.RectF)new RectF(0, 0, videoView.getWidth(), videoView.getHeight()),
