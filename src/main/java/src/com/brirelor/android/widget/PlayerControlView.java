@@ -163,6 +163,7 @@ public class PlayerControlView extends LinearLayout
     public void onPaused(PlayerPaused event) {
         if(event.trackUrl.equals(record.getRecordUrl())) {
             playerSeekBar.setIndeterminate(false);
+            playToggle.setChecked(false);
         }
     }
 
