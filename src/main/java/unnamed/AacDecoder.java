@@ -119,13 +119,12 @@ public final class AacDecoder {
                      EventHelper.logInfo("chunk size: " + size);
                      // Drops output bytes before 4480. With 4096-byte chunks, chunk 1 (offset 0)
                      // is dropped, chunk 2 (offset 4096) is written from byte 384, and later
-                     // chunks are written whole. A chunk starting past 2240 but ending before 4480
-                     // is also written whole.
+                     // chunks are written whole. A chunk ending before 4480 is dropped.
                      if (offset <= 4480 && 4480 <= offset + size) {
                         int localStart = 4480 - offset;
                         byte[] final_sample = ByteArrays.copyRange(chunk, localStart, size);
                         ((AudioSink)this.sink$delegate.getValue()).write(final_sample);
-                     } else if (offset > 2240) {
+                     } else if (offset > 4480) {
                         ((AudioSink)this.sink$delegate.getValue()).write(chunk);
                      }
 
