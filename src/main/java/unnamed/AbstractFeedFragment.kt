@@ -156,7 +156,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         // Widens the visible range by 4 cards each way, clamped to the list. Example: visible
         // 10..12 on 30 cards gives subList(6, 16), so cards 6 through 15 are read.
         val firstPaginationIndex = max(0, firstVisiblePosition - 4)
-        val lastPaginationIndex = min(cards.lastIndex, lastVisiblePosition + 4)
+        val lastPaginationIndex = min(cards.size, lastVisiblePosition + 4)
 
         val topics = cards
                 .subList(firstPaginationIndex, lastPaginationIndex)
@@ -188,7 +188,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
 
         // Club promos use a narrower margin of 2. Example: visible 3..5 gives subList(1, 8).
         val firstPaginationIndex = max(0, firstVisiblePosition - 2)
-        val lastPaginationIndex = min(cards.lastIndex, lastVisiblePosition + 2)
+        val lastPaginationIndex = min(cards.size, lastVisiblePosition + 2)
 
         val clubs = cards
                 .subList(firstPaginationIndex, lastPaginationIndex)
@@ -254,6 +254,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         // The dialog cannot be cancelled, so it can only be closed with its button.
         adb.setCancelable(false)
         dialog = adb.create()
+        dialog?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -280,6 +281,7 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         subscription.unsubscribe()
         viewDestroyed = true
         recyclerView.clearOnScrollListeners()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         super.onDestroyView()
         visibilityTracker.onStop()
     }
