@@ -99,10 +99,12 @@ public final class ActionRunnable implements Runnable {
                         // this semaphore deliver one at a time; an interrupted wait skips
                         // delivery.
                         semaphore.acquire();
-                        semaphoreTask.sink.accept(semaphoreTask.input.getValue());
+                        try {
+                            semaphoreTask.sink.accept(semaphoreTask.input.getValue());
+                        } finally {
+                            semaphore.release();
+                        }
                     } catch (InterruptedException ignored) {
-                    } finally {
-                        semaphore.release();
                     }
                 }
                 return;
