@@ -133,6 +133,7 @@ class ActivityFragment :
                     buildr.setNegativeButton(android.R.string.cancel, null)
 
                     fragment.activeDialog = buildr.create()
+                    fragment.activeDialog?.show()
                 }
             }
             else -> return super.onOptionsItemSelected(item)
@@ -234,14 +235,14 @@ class ActivityFragment :
     override fun getPresenterView(): ActivityView = this
 
     fun openClubPage(clubId: String, destination: ClubDestination?, source: String?, sendScreenViewEvent: Boolean) {
-        NavigationHelper.getClubActivityIntent(
+        startActivity(NavigationHelper.getClubActivityIntent(
             ClubActivity.sharedConfig,
             context,
             clubId,
             destination = destination,
             source = source,
             sendScreenViewEvent = sendScreenViewEvent
-        )
+        ))
     }
 
     fun openUrl(url: String) {
@@ -265,7 +266,7 @@ class ActivityFragment :
             AlertDialogBuilder(requireContext()).apply {
                 setItems(R.array.profile_opener_dialog_items, { _, which -> onProfileOpenerItemClicked(context, success, which) })
                 setCancelable(true)
-            }.create()
+            }.create().show()
 
         } else {
             ActivityNavigator.openProfile(UserProfileActivity.companion, context, success)
