@@ -369,10 +369,12 @@ class ActivityPresenter(
                 ActivityContentType.GOTO_CLUB_TOPICS_INVITED -> {
                     if (fragment != null) {
                         val clubId = (item.content as ActivityContent.Club).clubId
-                        // Only GOTO_CLUB_TOPICS opens the topics page; every other club type here,
-                        // including the TOPICS_APPROVED_JOIN and TOPICS_INVITATION_APPROVED ones,
+                        // The GOTO_CLUB_TOPICS types open the topics page; every other club type here
                         // opens the chat.
-                        val destination = if (item.contentType === ActivityContentType.GOTO_CLUB_TOPICS) ClubDestination.TOPICS else ClubDestination.CHAT
+                        val destination = if (item.contentType === ActivityContentType.GOTO_CLUB_TOPICS ||
+                                item.contentType === ActivityContentType.GOTO_CLUB_TOPICS_APPROVED_JOIN ||
+                                item.contentType === ActivityContentType.GOTO_CLUB_TOPICS_INVITATION_APPROVED ||
+                                item.contentType === ActivityContentType.GOTO_CLUB_TOPICS_INVITED) ClubDestination.TOPICS else ClubDestination.CHAT
                         val messageId = (item.content as ActivityContent.Club).messageId
                         (fragment as ActivityFragment).openClubPage(clubId, destination, messageId, false)
                     }
