@@ -125,7 +125,7 @@ class AiBotListPresenter(
         // the same page twice.
         if (isLoading) return
         isLoading = true
-        isRefreshing = false
+        isRefreshing = fromRefresh
 
         // Paging continues from the last loaded bot
         val userId = if (fromRefresh) bots.lastOrNull()?.id else null
@@ -139,6 +139,7 @@ class AiBotListPresenter(
             subject = botRepository.getAiBotList(null, userId, 20, Direction.DESC),
             onSuccess = {
                 isLoading = false
+                isRefreshing = false
                 // Only bots not already in the list are appended (a reload after a connection reset
                 // brings the first page again)
                 bots.addAll(it.filterNot { newBot -> bots.any { bot -> bot.id == newBot.id } })
@@ -149,6 +150,9 @@ class AiBotListPresenter(
             },
             onError = { e ->
                 isLoading = false
+                isRefreshing = false
+                view?.setProgressVisible(true)
+                view?.setItems(bots, hasMore)
             }
         )
     }
