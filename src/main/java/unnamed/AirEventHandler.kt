@@ -484,7 +484,7 @@ class AirEventHandler(
                 if (updatePos != null) {
                     messages.removeAt(updatePos)
                     messages.add(updatePos, message)
-                    (presenter.view as ClubChatFragment?)?.notifyItemInsertedAt(updatePos)
+                    (presenter.view as ClubChatFragment?)?.notifyItemChanged(updatePos)
                 }
             }
             28 -> {
