@@ -403,6 +403,9 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
         recordView.onDestroy()
         // Unsubscribing removes the scroll listener that the observable added.
         messageWindowSubscription?.unsubscribe()
+        likeReactionsPopupWindow?.dismiss()
+        likeReactionsPopupWindow = null
+        likePopupReactionsAnchor = null
         super.onDestroyView()
     }
 
@@ -1286,10 +1289,10 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
     private val isFirstMessageOnBottom: Boolean
         get() {
             // Position 0 sits at the bottom of the reversed list. It must be visible, and the
-            // first child's bottom must fit inside the height minus the vertical padding. For
-            // example, with a height of 1000 and paddings of 16 and 24, the limit is 960.
+            // first child's bottom must fit above the bottom padding. For example, with a height
+            // of 1000 and a bottom padding of 24, the limit is 976.
             return layoutManager.findFirstVisibleItemPosition() == 0 &&
-                    recyclerView.getChildAt(0).bottom <= recyclerView.height - recyclerView.paddingTop - recyclerView.paddingBottom
+                    recyclerView.getChildAt(0).bottom <= recyclerView.height - recyclerView.paddingBottom
         }
 
     override fun setEnabled(isEnabled: Boolean) {
@@ -1366,6 +1369,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
     override fun provideView(): IChatView = this
 
     private val onShowLikeReactionsPopup = { anchor: ReactionButton, message: Message, reactionType: ReactionType ->
+        likeReactionsPopupWindow?.dismiss()
         likePopupReactionsAnchor = anchor
 
         val popupWindow = PopupWindow(requireContext())
