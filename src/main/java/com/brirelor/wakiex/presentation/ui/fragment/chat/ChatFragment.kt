@@ -29,6 +29,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.os.BuildCompat
@@ -922,10 +923,14 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
             notificationSubtitleView.text = getString(R.string.chat_notification_panel_subtitle_blocked)
         }
 
-        val isGranted = ContextCompat.checkSelfPermission(
-                requireContext(),
-                Manifest.permission.POST_NOTIFICATIONS
-        ) == PackageManager.PERMISSION_GRANTED
+        val isGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+        } else {
+            NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        }
         presenter?.onNewNotificationsStatus(isGranted)
     }
 
