@@ -339,7 +339,7 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
             recyclerView.scrollToPosition(0)
         }
 
-        if (continueReadingVisible) {
+        if (continueReadingVisible && position <= savedPosition) {
             savedPosition++
         }
 
@@ -675,6 +675,8 @@ class FeedFragment : BaseFeedFragment<IFeedView, IFeedPresenter>(), IFeedView, R
         }
 
         fun hide() {
+            timerSubscription.unsubscribe()
+
             if (!showing) {
                 return
             }
