@@ -291,11 +291,11 @@ class MainFeedFragment
 		showShowMoreView()
 	}
 
-	// While "continue reading" is shown, any insertion shifts savedPosition by one to keep it on
-	// the same card.
+	// While "continue reading" is shown, an insertion at or above the saved card shifts
+	// savedPosition by one to keep it on the same card.
 	override fun itemInserted(position: Int) {
 		super.itemInserted(position)
-		if (continueReadingVisible) {
+		if (continueReadingVisible && position <= savedPosition) {
 			savedPosition++
 		}
 	}
