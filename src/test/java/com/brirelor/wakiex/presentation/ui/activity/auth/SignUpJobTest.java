@@ -376,6 +376,26 @@ public class SignUpJobTest {
         assertEquals(SplashActivity.class.getName(), AppRun.started(SplashActivity.class).getComponent().getClassName());
     }
 
+    @Test
+    public void theCallsTutorialAsksTheBackendsQuestionWithItsButton() throws Exception {
+        AppRun.signedUp(backend, "Ann", "female");
+        AppRun.deviceStart();
+        AppRun.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        InputRequiredFieldsActivity tutorial = Robolectric.buildActivity(InputRequiredFieldsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputRequiredFieldsActivity.class)
+                        .putExtra("ARG_REQUIRED_FIELDS", new ArrayList<ProfileRequiredField>()).putExtra("ARG_SHOW_TUTOR", true)).setup().get();
+        waitAsTimePasses("the tutorial's question", () -> {
+            ViewGroup options = tutorial.findViewById(R.id.optionContainer);
+            return options != null && options.getChildCount() > 0;
+        });
+        // She reads the backend's question, picks her own question and sees the backend's button.
+        Views.shownText(tutorial, "What would you like to talk about?");
+        ViewGroup answers = tutorial.findViewById(R.id.optionContainer);
+        answers.getChildAt(answers.getChildCount() - 1).performClick();
+        Views.shownText(tutorial, "Ask");
+        assertEquals("Ask", ((TextView) tutorial.findViewById(R.id.nextButton)).getText().toString());
+    }
+
     /** Skip reads at 4.5:1 on the screen's toolbar: in its title's own colour (a span's, where the title carries one). */
     private static void assertSkipReads(Activity screen) {
         Toolbar bar = (Toolbar) Views.find(Views.layout(screen), v -> v instanceof Toolbar && v.isShown());
