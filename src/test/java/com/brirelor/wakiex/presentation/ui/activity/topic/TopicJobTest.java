@@ -212,6 +212,23 @@ public class TopicJobTest {
     }
 
     @Test
+    public void aLongPressOnAReportedCommentOpensItsMenu() throws Exception {
+        String odile = backend.addUser("Odile"), nadia = backend.addUser("Nadia");
+        String topicId = backend.request(odile, "topic.create", "title", "Swap old records?").getAsJsonObject().get("id").getAsString();
+        String reported = backend.request(nadia, "topic.comment.create", "topic_id", topicId, "text", "Cheap pills here")
+                .getAsJsonObject().get("id").getAsString();
+        backend.request(me, "topic.comment.complaint", "id", reported, "reason", "spam");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        View[] row = new View[1];
+        AppRun.waitFor("the reported comment, collapsed", () -> (row[0] = Views.find(topic.findViewById(android.R.id.list),
+                v -> v instanceof CollapsedCommentView)) != null);
+        Views.layout(topic);
+        assertTrue(row[0].performLongClick());
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+    }
+
+    @Test
     public void aTopicsPollShowsItsOptionsAndTakesMyVote() throws Exception {
         backend.setPaid(bob, "polls", true);
         String pollId = backend.request(bob, "attachment.poll.create", "question", "Which night suits you?",
