@@ -746,7 +746,7 @@ class FeedPresenter(
             }
 
             for (topic in topics) {
-                if (topic.userTopic!!.isGiverCallAllowed)
+                if (topic.userTopic!!.isGiverCallAllowed && getNotificationTopicById(topic.id) == null)
                     notificationTopics.add(topic)
             }
 
