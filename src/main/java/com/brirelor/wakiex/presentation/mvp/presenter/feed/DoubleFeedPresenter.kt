@@ -1220,7 +1220,7 @@ class DoubleFeedPresenter(
                     .filter { it.contentType == FeedContentType.TOPIC }
                     .map { it.content as Topic }
             for (topic in topics) {
-                if (topic.userTopic!!.isGiverCallAllowed) {
+                if (topic.userTopic!!.isGiverCallAllowed && getNotificationTopicById(topic.id) == null) {
                     notificationTopics.add(topic)
                 }
             }
