@@ -20,6 +20,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirelor.android.R;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -262,6 +264,21 @@ public class TalkJobTest {
         assertTrue(title[1] + popup.findViewById(R.id.paid_title).getHeight() <= message[1]);
         assertTrue(message[1] + popup.findViewById(R.id.paid_message).getHeight() <= button[1]);
         assertEquals(0, backend.request(fay, "talk.request.get_list", "topic_id", faysTopic).getAsJsonArray().size());
+    }
+
+    @Test
+    public void theRatingScreenKeepsItsReasonsWhenItTurns() throws Exception {
+        AppRun.signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkRatingActivity.class).putExtra("ARG_TALK_ID", "talk-1");
+        ActivityController<TalkRatingActivity> screen = Robolectric.buildActivity(TalkRatingActivity.class, intent).setup();
+        AppRun.waitFor("the reasons loaded",
+                () -> ((RecyclerView) screen.get().findViewById(R.id.recycler_list)).getAdapter().getItemCount() > 0);
+        // the screen turns: the new screen shows the reasons the first one loaded
+        screen.recreate();
+        TalkRatingActivity turned = screen.get();
+        ((RatingBar) turned.findViewById(R.id.rating_bar)).setRating(1f);
+        AppRun.waitFor("the reasons on the turned screen", () -> Views.find(Views.layout(turned).findViewById(R.id.recycler_list),
+                v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText())) != null);
     }
 
     private static JsonArray requests() {
