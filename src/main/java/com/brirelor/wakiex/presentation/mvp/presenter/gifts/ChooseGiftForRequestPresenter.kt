@@ -66,7 +66,7 @@ class ChooseGiftForRequestPresenter(
             sendPaymentAnalytics("gifts_list", mapOf("scenario" to "gift_request"))
         } else {
             view?.autogiftStateChanged(autoGiftState)
-            view?.coinBalanceChanged(paidFeatures.coinBalance)
+            if (::paidFeatures.isInitialized) view?.coinBalanceChanged(paidFeatures.coinBalance)
         }
 
         view?.init(profile)
