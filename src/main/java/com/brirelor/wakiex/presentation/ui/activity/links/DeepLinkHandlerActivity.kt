@@ -42,10 +42,8 @@ class DeepLinkHandlerActivity : SimpleActivity() {
                         // remember that the app has been started
                         appPreferences.setAppHadBeenStarted()
 
-                         // A non-numeric "sgo" value makes parseInt throw inside this success
-                         // listener.
-                         deepLink.getQueryParameter("sgo")?.let {
-                             val sgoCode = Integer.parseInt(it)
+                         // A non-numeric "sgo" value is ignored.
+                         deepLink.getQueryParameter("sgo")?.toIntOrNull()?.let { sgoCode ->
                              appPreferences.setLinkSgo(sgoCode)
                          }
 
