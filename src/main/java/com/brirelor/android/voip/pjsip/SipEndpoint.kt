@@ -192,6 +192,12 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
             libStart()
         } catch (e: Exception) {
             Timber.tag(LogTag.PjSip.tag).e(e, "Error while starting SIP stack")
+            // Frees the native stack so that a later attempt can create a new endpoint.
+            try {
+                delete()
+            } catch (d: Exception) {
+                Timber.tag(LogTag.PjSip.tag).e(d, "Error while destroying SIP stack")
+            }
 
             throw RuntimeException(e)
         }
