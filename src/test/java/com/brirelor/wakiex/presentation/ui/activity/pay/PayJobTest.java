@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.ui.activity.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -159,6 +160,12 @@ public class PayJobTest {
         // at night too the field says what goes in it, readable on the popup
         RuntimeEnvironment.setQualifiers("+night");
         assertHintReads(open("brirelor://enter_promocode", EnterPromocodeActivity.class));
+    }
+
+    @Test
+    public void aPromoLinkWithAWordAsItsSourceCodeStillOpensThePromoScreen() throws Exception {
+        AppRun.signedIn();
+        assertNotNull(open("brirelor://enter_promocode?sgo=spring", EnterPromocodeActivity.class));
     }
 
     /** The promo code field's hint names what goes in it and reads on the popup. */
