@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,27 @@ public class ClubsJobTest {
         myClubsTabs.getTabAt(0).view.performClick();
         ClubsFragment mine = ClubsTab.fragment(main.getSupportFragmentManager(), ClubsFragment.class);
         assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Night owls"));
+    }
+
+    @Test
+    public void aClubCreateScreenTurnedOnItsLastStepStillCreatesTheClub() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        openClubsTab(main);
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_create);
+        ActivityController<ClubCreateActivity> screen = Robolectric.buildActivity(ClubCreateActivity.class, AppRun.nextStarted(main)).setup();
+        Fragment step = waitForStep(screen.get(), ClubCreateNameAndTypeFragment.class);
+        ((EditText) step.getView().findViewById(R.id.input_text)).setText("Early birds");
+        Shadows.shadowOf(screen.get()).clickMenuItem(R.id.action_next);
+        waitForStep(screen.get(), ClubCreateDescriptionFragment.class);
+        // the person turns the phone on the description step; Next then creates the club
+        ClubCreateActivity create = screen.recreate().get();
+        step = waitForStep(create, ClubCreateDescriptionFragment.class);
+        ((EditText) step.getView().findViewById(R.id.input_text)).setText("We talk at dawn");
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_next);
+
+        Intent info = AppRun.nextStarted(create);
+        assertEquals(ClubInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertNotNull(backend.clubByTitle("Early birds"));
     }
 
     /**
