@@ -67,6 +67,7 @@ class AnimatedBoostedDrawable(context: Context) : Drawable(), Animatable {
     }
 
     override fun start() {
+        this.animator?.cancel()
         // One full turn every 2000 ms at constant speed, restarting from 0 forever until stop()
         // cancels it.
         val animator = ObjectAnimator.ofFloat(this, object : Property<AnimatedBoostedDrawable, Float>(Float::class.javaObjectType, "sweepAngle") {
