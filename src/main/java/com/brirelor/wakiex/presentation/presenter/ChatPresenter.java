@@ -853,6 +853,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
         clearChatUseCase.execute(new DefaultSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
+                if (viewDestroyed) return;
                 // Only messages known to the server are removed. Local ones that are still sending
                 // or failed stay.
                 final ListIterator<Message> messagesIterator = messages.listIterator();
@@ -1440,7 +1441,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
 
                 } else {
                     for (int i = 0; i < firstValidNewPosition; i++) {
-                        loadedMessages.set(i, messages.get(i));
+                        loadedMessages.add(i, messages.get(i));
                     }
 
                     for (Message message : loadedMessages) {
@@ -1451,7 +1452,7 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
 
                     messages = loadedMessages;
                     // A full page of 20 means older messages may exist.
-                    view.setMessages(messages, loadedMessages.size() >= 20);
+                    view.setMessages(messages, loadedMessages.size() - firstValidNewPosition >= 20);
                 }
 
                 markChatRead();
@@ -1602,8 +1603,8 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
                     .subscribe(new Subscriber<int[]>() {
                         @Override public void onCompleted() {}
                         @Override public void onError(Throwable e) {
-                            Toast.makeText(context, "Waveform build failed", Toast.LENGTH_LONG).show();
                             if (viewDestroyed) return;
+                            Toast.makeText(context, "Waveform build failed", Toast.LENGTH_LONG).show();
                             removeMessageInternal(fakeMessage);
                         }
 
@@ -1623,9 +1624,8 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
                     });
 
         } catch (Throwable e) {
-            // sneakyThrow never returns. The throw keyword only tells the compiler that this path
-            // ends here.
-            throw sneakyThrow(e);
+            // A recording without readable audio or duration is logged and no message is sent.
+            Timber.w(e, "Failed to create voice message.");
         }
     }
 
