@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
@@ -182,6 +184,25 @@ public class TopicJobTest {
         // the next topic's create screen offers the written one among the recent topics
         TopicCreateActivity next = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
         AppRun.waitFor("the recent topic on the create screen", () -> Views.find(next.findViewById(R.id.recent_topics_layout), title) != null);
+    }
+
+    /** A topic with a poll, its publish tapped twice at once, reaches the backend once. */
+    @Test
+    public void aTopicWithAPollPublishedWithTwoTapsIsCreatedOnce() throws Exception {
+        backend.setPaid(me, "polls", true);
+        AppRun.signedIn();
+        TopicCreateActivity create = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
+        AppRun.waitFor("the poll row on the create screen", () -> create.findViewById(R.id.poll_container).isShown());
+        create.onActivityResult(1221, Activity.RESULT_OK, new Intent().putExtra("RES_QUESTION", "Which night?")
+                .putStringArrayListExtra("RES_OPTIONS", new ArrayList<>(List.of("Friday", "Saturday"))));
+        String title = "Jazz night, the day chosen by a vote";
+        ((EditText) create.findViewById(R.id.text_input)).setText(title);
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_publish);
+        Shadows.shadowOf(create).clickMenuItem(R.id.action_publish);
+        AppRun.nextStarted(create);
+        long settled = System.currentTimeMillis() + 2_000;
+        AppRun.waitFor("a second topic, if any, to reach the backend", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, Collections.frequency(backend.topicTitles(me), title));
     }
 
     @Test
