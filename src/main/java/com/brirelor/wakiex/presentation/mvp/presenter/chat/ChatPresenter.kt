@@ -1938,6 +1938,9 @@ class ChatPresenter(
         val duration = try {
             metaRetriever.setDataSource(file.absolutePath)
             metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+        } catch (e: RuntimeException) {
+            Timber.w(e, "Failed to create voice message.")
+            null
         } finally {
             metaRetriever.release()
         } ?: return
