@@ -177,9 +177,9 @@ class ProfileInfoView @JvmOverloads constructor(
             // minutes, so hours = 330 / 60 = 5 and minutes = 330 % 60 = 30.
             val hours = abs(offset) / 60 / 1000 / 60
             val minutes = abs(offset) / 60 / 1000 % 60
-            // Positive and negative offsets use different format resources, but both get the same
-            // four arguments: time, sign, hours, minutes.
-            val valueResId = if (offset > 0) {
+            // Offsets with minutes and whole-hour offsets use different format resources, but both
+            // get the same four arguments: time, sign, hours, minutes.
+            val valueResId = if (minutes != 0L) {
                 R.string.profile_info_field_local_time_value_w_offset
             } else {
                 R.string.profile_info_field_local_time_value_w_offset_hour
