@@ -26,6 +26,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
+import org.pjsip.pjsua2.AudioMedia
 import org.pjsip.pjsua2.AudioMediaPlayer
 import org.pjsip.pjsua2.AuthCredInfo
 import org.pjsip.pjsua2.CallOpParam
@@ -287,21 +288,23 @@ class VoipCallImpl(
 
     private fun playRingtoneInternal(filePath: String, durationMs: Long, onPlayed: (() -> Unit)? = null) {
         enqueueJob {
+            val player = AudioMediaPlayer()
+            var playbackDevMedia: AudioMedia? = null
             try {
-                val player = AudioMediaPlayer()
-                val playbackDevMedia = endpoint.audDevManager().playbackDevMedia
+                playbackDevMedia = endpoint.audDevManager().playbackDevMedia
                 player.createPlayer(filePath, 1)
                 player.startTransmit(playbackDevMedia)
-
-                // The playback media and player stay alive for durationMs and are then freed on
-                // the worker thread before onPlayed runs.
-                enqueueJobDelayed(durationMs) {
-                    playbackDevMedia.delete()
-                    player.delete()
-                    onPlayed?.invoke()
-                }
             } catch (e: Exception) {
                 Timber.e(e, "Error while playing sound: %s", filePath)
+            }
+
+            // The playback media and player stay alive for durationMs and are then freed on
+            // the worker thread before onPlayed runs, also when playing failed.
+            val devMedia = playbackDevMedia
+            enqueueJobDelayed(durationMs) {
+                devMedia?.delete()
+                player.delete()
+                onPlayed?.invoke()
             }
         }
     }
