@@ -17,6 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -135,7 +136,8 @@ class ActivityFragment : EntityListFragment<ActivityItem<*>, IActivityView, IAct
         setSubtitle(null)
         sendIsOnScreenBroadcastIfNeeded()
         presenter?.onNewNotificationsStatus(
-                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+                        || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         )
     }
 
