@@ -27,6 +27,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
@@ -808,7 +809,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
 
         val presenter = presenter as ICarouselPresenter?
         presenter?.onNewNotificationsStatus(
-                ContextCompat.checkSelfPermission(
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+                        || ContextCompat.checkSelfPermission(
                         requireContext(),
                         android.Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED, true
@@ -1875,7 +1877,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun checkIfNotificationsEnabled() {
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+                || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // Permission already granted, so the presenter is informed directly without prompting.
             presenter?.onNewNotificationsStatus(true, false)
         } else {
