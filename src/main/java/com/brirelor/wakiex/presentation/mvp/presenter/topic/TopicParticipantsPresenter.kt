@@ -55,7 +55,7 @@ class TopicParticipantsPresenter(
     }
 
     override fun retryLoadClicked() {
-        loadPrticipants(isMore = itemList.isNotEmpty())
+        loadPrticipants(isMore = false)
     }
 
     override fun loadMore() {
