@@ -18,7 +18,6 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 
@@ -40,6 +39,7 @@ import com.brirelor.wakiex.presentation.foundation.ConnectivityState
 import com.brirelor.wakiex.presentation.foundation.NightModePrefs
 import com.brirelor.wakiex.presentation.foundation.PermissionDialogs
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.foundation.extentions.areNotificationsAllowed
 import com.brirelor.wakiex.presentation.helper.NightModeType
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter
 import com.brirelor.wakiex.presentation.mvp.core.MvpActivity
@@ -413,8 +413,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
      */
     override fun onStart() {
         super.onStart()
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(this).areNotificationsEnabled()
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (areNotificationsAllowed()) {
             talkRequestNotificationToSubscribe?.let {
                 talkRequestManager.subscribeToTalkRequest(it)
             }
@@ -960,8 +959,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     }
 
     private fun checkIfNotificationsEnabled() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(this).areNotificationsEnabled()
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (areNotificationsAllowed()) {
             // Notifications are enabled
             talkRequestNotificationToSubscribe?.let {
                 talkRequestManager.subscribeToTalkRequest(it)

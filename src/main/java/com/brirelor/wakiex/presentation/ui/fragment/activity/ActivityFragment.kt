@@ -17,8 +17,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,6 +34,7 @@ import com.brirelor.wakiex.presentation.dagger.module.ActivityModule
 import com.brirelor.wakiex.presentation.foundation.ProfileOpener
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.fastAndSmoothScrollToTop
+import com.brirelor.wakiex.presentation.foundation.extentions.areNotificationsAllowed
 import com.brirelor.wakiex.presentation.helper.SupportHelper
 import com.brirelor.wakiex.presentation.mvp.contract.activity.ActivityContract.IActivityPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.activity.ActivityContract.IActivityView
@@ -135,10 +134,7 @@ class ActivityFragment : EntityListFragment<ActivityItem<*>, IActivityView, IAct
         setTitle(R.string.tab_activity)
         setSubtitle(null)
         sendIsOnScreenBroadcastIfNeeded()
-        presenter?.onNewNotificationsStatus(
-                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-                        || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-        )
+        presenter?.onNewNotificationsStatus(requireContext().areNotificationsAllowed())
     }
 
     /**

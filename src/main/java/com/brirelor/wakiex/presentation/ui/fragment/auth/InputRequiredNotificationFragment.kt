@@ -13,13 +13,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import androidx.core.os.BuildCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.dagger.component.auth.DaggerInputRequiredNotificationComponent
 import com.brirelor.wakiex.presentation.dagger.module.auth.InputRequiredNotificationModule
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.foundation.extentions.areNotificationsAllowed
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredFieldsContract.IInputRequiredFieldsView
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract.IInputRequiredNotificationPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.auth.InputRequiredNotificationContract.IInputRequiredNotificationView
@@ -155,11 +154,7 @@ class InputRequiredNotificationFragment :
         } else {
             positiveButton.text = getString(R.string.required_fields_notifications_button_positive_blocked)
         }
-        val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-        } else {
-            NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        }
+        val granted = requireContext().areNotificationsAllowed()
         presenter?.onNewNotificationsStatus(granted)
     }
 

@@ -29,7 +29,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.os.BuildCompat
@@ -67,6 +66,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.fastAndSmoothScrol
 import com.brirelor.wakiex.presentation.foundation.extentions.fastAndSmoothScrollToTop
 import com.brirelor.wakiex.presentation.foundation.extentions.toDrawableWithTint
 import com.brirelor.wakiex.presentation.foundation.images.PhotoViewerUtils
+import com.brirelor.wakiex.presentation.foundation.extentions.areNotificationsAllowed
 import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract.ChatState
 import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract.IChatPresenter
 import com.brirelor.wakiex.presentation.mvp.contract.chat.ChatContract.IChatView
@@ -923,14 +923,7 @@ class ChatFragment : EntityListFragment<Message, IChatView, IChatPresenter>(), I
             notificationSubtitleView.text = getString(R.string.chat_notification_panel_subtitle_blocked)
         }
 
-        val isGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ContextCompat.checkSelfPermission(
-                    requireContext(),
-                    Manifest.permission.POST_NOTIFICATIONS
-            ) == PackageManager.PERMISSION_GRANTED
-        } else {
-            NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        }
+        val isGranted = requireContext().areNotificationsAllowed()
         presenter?.onNewNotificationsStatus(isGranted)
     }
 

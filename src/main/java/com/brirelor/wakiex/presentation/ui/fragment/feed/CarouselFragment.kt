@@ -27,7 +27,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.ActivityCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
@@ -70,6 +69,7 @@ import com.brirelor.wakiex.presentation.foundation.TextOn
 import com.brirelor.wakiex.presentation.foundation.expandTemplateWithFormattedName
 import com.brirelor.wakiex.presentation.foundation.extentions.fastAndSmoothScrollToTop
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
+import com.brirelor.wakiex.presentation.foundation.extentions.areNotificationsAllowed
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.helper.NimbusAnimatorImpl
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
@@ -808,13 +808,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         nimbusAnimator.onResume()
 
         val presenter = presenter as ICarouselPresenter?
-        presenter?.onNewNotificationsStatus(
-                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-                        || ContextCompat.checkSelfPermission(
-                        requireContext(),
-                        android.Manifest.permission.POST_NOTIFICATIONS
-                ) == PackageManager.PERMISSION_GRANTED, true
-        )
+        presenter?.onNewNotificationsStatus(requireContext().areNotificationsAllowed(), true)
         miniDialerView.onStart()
         // Kept so onStop can unsubscribe it, which leaves one live subscription per start/stop
         // cycle.
@@ -1877,8 +1871,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     override fun checkIfNotificationsEnabled() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-                || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (requireContext().areNotificationsAllowed()) {
             // Permission already granted, so the presenter is informed directly without prompting.
             presenter?.onNewNotificationsStatus(true, false)
         } else {
