@@ -76,11 +76,6 @@ class AppLifecycleObserver(
             }
         }
 
-        App.logToCrashlytics("Application event: To Background")
-        if (app.isDebug) {
-            Toast.makeText(app.applicationContext, "Application came to foreground", Toast.LENGTH_SHORT).show()
-        }
-
         app.pendingTalkRate?.let {
             app.openTalkRateScreen(it.user, it.talkId, it.isSkipAvailable)
             // Cleared after opening, so the same rate screen is not shown again on the next
