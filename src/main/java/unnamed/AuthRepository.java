@@ -164,7 +164,7 @@ public final class AuthRepository {
         Observable completable = rxCallStrategy.executeRequest(eventType, resultMapper, true);
         // Only a forced unauth clears the locally saved tokens.
         if (force) {
-            completable.flatMap(new FuncWrapper(7, new SessionCallback(this, 9)));
+            completable = completable.flatMap(new FuncWrapper(7, new SessionCallback(this, 9)));
             Profile2 tokenStorage = savedTokens;
             // Monotonic start time handed to both Blockstore listeners, so measured durations
             // ignore wall-clock changes.
