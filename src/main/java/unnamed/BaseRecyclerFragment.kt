@@ -27,6 +27,7 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER> :
     val emptyView: View? by bindOptionalView(android.R.id.empty)
     val errorView: View by bindView(R.id.error_view)
     private val retryBtn: TextView by bindView(R.id.retry_btn)
+    private var registeredAdapter: RecyclerView.Adapter<*>? = null
 
     /**
      * Built on first access with no locking, so it must only be touched from the main thread.
@@ -88,8 +89,9 @@ abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER> :
 
         // move the observer from any previously attached adapter to the new one
         val listAdapter = adapter
-        recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
+        registeredAdapter?.unregisterAdapterDataObserver(dataObserver)
         listAdapter.registerAdapterDataObserver(dataObserver)
+        registeredAdapter = listAdapter
         recyclerView.adapter = listAdapter
     }
 
