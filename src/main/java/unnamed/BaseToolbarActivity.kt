@@ -293,6 +293,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isProfileAllowed()) {
             return
         }
+        profileDisposable?.unsubscribe()
         profileDisposable = talkRequestsViewModel.observeNewNotifications().subscribe(PopupObserver(this, 1))
     }
 
@@ -322,12 +323,15 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 builder.setPositiveButton(R.string.detailed_talk_request_user_unavailable_dialog_button_yes) { _, _ ->
                     if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                         talkRequestsViewModel.subscribeToTalkRequest(request)
+                        pendingNotification = null
                     } else {
                         permissionRequestTime = SystemClock.elapsedRealtime()
                         ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 889988)
                     }
                 }
-                builder.setNegativeButton(R.string.detailed_talk_request_user_unavailable_dialog_button_no, null)
+                builder.setNegativeButton(R.string.detailed_talk_request_user_unavailable_dialog_button_no) { _, _ ->
+                    pendingNotification = null
+                }
                 builder.setCancelable(true)
                 permissionDialog = builder.show()
             }
@@ -554,6 +558,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             val notification = pendingNotification
             if (notification != null) {
                 talkRequestsViewModel.subscribeToTalkRequest(notification)
+                pendingNotification = null
             }
         }
     }
@@ -599,6 +604,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 pendingNotification?.let { notification ->
                     talkRequestsViewModel.subscribeToTalkRequest(notification)
+                    pendingNotification = null
                 }
             }
             if (isDialerEnabled() && isDialerAllowed()) {
