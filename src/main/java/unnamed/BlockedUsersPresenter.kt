@@ -112,10 +112,10 @@ class BlockedUsersPresenter(
         var nextPageContext: String? = null
 
         if (loadMore) {
-            // The first item's id is the paging cursor. An empty list gives null, which is the
+            // The last item's id is the paging cursor. An empty list gives null, which is the
             // same as a fresh load.
-            val firstItem = blockedUsers.firstOrNull()
-            nextPageContext = firstItem?.id
+            val lastItem = blockedUsers.lastOrNull()
+            nextPageContext = lastItem?.id
         } else {
             (view as? BlockedUsersView)?.showContent(false)
         }
