@@ -57,7 +57,7 @@ public final class BottomSheetMenuDialog extends BaseBottomSheetDialog {
       // Goes through super because this class's own overloads throw. The layout has to be set
       // before recyclerView is first read.
       super.setContentView(R.layout.bottomsheet_menu);
-      ((RecyclerView)this.recyclerView.getValue()).setLayoutManager(new LinearLayoutManager());
+      ((RecyclerView)this.recyclerView.getValue()).setLayoutManager(new LinearLayoutManager(context));
       ((RecyclerView)this.recyclerView.getValue()).setAdapter(this.adapter);
    }
 
