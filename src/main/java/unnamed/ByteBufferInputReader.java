@@ -87,7 +87,7 @@ public final class ByteBufferInputReader extends CodedReader {
             }
             int newLimit = getTotalBytesRead() + byteLimit;
             int oldLimit = this.currentLimit;
-            if (newLimit > oldLimit) {
+            if (newLimit < 0 || newLimit > oldLimit) {
                 throw ProtocolException.truncatedMessage();
             }
             this.currentLimit = newLimit;
