@@ -53,13 +53,15 @@ public final class CacheWriteCallback implements FunctionCallback {
 			// only the first two parts are used.
 			String[] parts = key.split("@");
 			if (parts.length > 1) {
-				ArrayList group = (ArrayList) ((LinkedHashMap) store.groups).get(parts[0]);
-				if (group == null) {
-					group = new ArrayList<>();
-					((LinkedHashMap) store.groups).put(parts[0], group);
-				}
-				if (!group.contains(parts[1])) {
-					group.add(parts[1]);
+				synchronized (store) {
+					ArrayList group = (ArrayList) ((LinkedHashMap) store.groups).get(parts[0]);
+					if (group == null) {
+						group = new ArrayList<>();
+						((LinkedHashMap) store.groups).put(parts[0], group);
+					}
+					if (!group.contains(parts[1])) {
+						group.add(parts[1]);
+					}
 				}
 			}
 
