@@ -48,9 +48,9 @@ class CarouselPagerAdapter(
             val recoverPosition = viewPager.currentItem
 
             val pendingIterator = pendingCards.iterator()
-            if (pendingIterator.hasNext()) {
+            while (pendingIterator.hasNext()) {
                 pendingIterator.next()
-                throw IllegalStateException()
+                pendingIterator.remove()
             }
 
             // This drops pending cards, puts back initialCards and recreates every page.
