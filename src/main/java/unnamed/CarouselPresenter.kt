@@ -866,6 +866,7 @@ class CarouselPresenter(
     }
 
     override fun closeTutorial(cardId: String) {
+        seenCardIds.clear()
         val fragment = view?.attachedView as CarouselFragment?
         if (fragment != null) {
             val adapter = fragment.carouselPagerAdapter
@@ -907,7 +908,6 @@ class CarouselPresenter(
         }
         RequestExecutor.execute(takeoffRepository.getTakeoffStatus(), ::onTakeoffStatusUpdated, null, null,
                 false, false, true, 62)
-        subscribeToTakeoffStatus()
         val paidFeaturesUpdates = giftsInteractor.paidFeaturesUpdates
         paidFeaturesUpdates.q(ConsumerAdapter(26, ::onPaidFeaturesUpdated))
         RequestExecutor.execute(
@@ -924,6 +924,7 @@ class CarouselPresenter(
         // Event streams are collected in a new container that replaces eventSubscriptions.
         val subscriptions = CompositeSubscription()
         eventSubscriptions = subscriptions
+        subscribeToTakeoffStatus()
 
         val authorUpdates = RequestExecutor.execute(feedRepository.authorUpdatedEvents(), ::onAuthorUpdated,
                 null, null, false, false, false, 126)
@@ -1016,7 +1017,7 @@ class CarouselPresenter(
      */
     fun loadBoostingTopic() {
         val userId = boostingUserId ?: return
-        loadSubscription?.unsubscribe()
+        boostSubscription?.unsubscribe()
         updateState(CarouselStates.LoadingBoostingTopic)
         boostSubscription = RequestExecutor.execute(
                 topicStore.dataStore.client.request(
