@@ -13,6 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselPromoOthersCardIt
 import com.brirelor.wakiex.presentation.ui.widget.feed.CarouselPromoTopicCardItemView;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,8 +49,11 @@ public final class CarouselPromoAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         int layoutResId;
         // The layout id doubles as the view type. Positions past the topic list map to the
-        // trailing card. This requires the card, its content and its topics to be non-null.
-        if (position < ((CarouselPromoContent) card.getContent()).getTopics().size()) {
+        // trailing card. This requires the card to be non-null; a missing content or topic list
+        // counts as zero topics.
+        CarouselPromoContent content = (CarouselPromoContent) card.getContent();
+        Collection topics = content != null ? content.getTopics() : null;
+        if (topics != null && position < topics.size()) {
             layoutResId = R.layout.list_item_carousel_promo_topic_card;
         } else {
             layoutResId = R.layout.list_item_carousel_promo_others_card;
@@ -71,7 +75,8 @@ public final class CarouselPromoAdapter extends RecyclerView.Adapter<RecyclerVie
             topicHolder.itemView.setOnClickListener(new ClickDispatcher(topicHolder.adapter, 12, topic));
         } else if (layoutResId == R.layout.list_item_carousel_promo_others_card) {
             CarouselPromoOthersViewHolder othersHolder = (CarouselPromoOthersViewHolder) holder;
-            List avatars = ((CarouselPromoContent) card.getContent()).getAvatars();
+            CarouselPromoContent content = (CarouselPromoContent) card.getContent();
+            List avatars = content != null ? content.getAvatars() : Collections.emptyList();
             ((CarouselPromoOthersCardItemView) othersHolder.itemView).setAvatars(avatars);
             othersHolder.itemView.setOnClickListener(new SimpleClickDispatcher(17, othersHolder.adapter));
         }
