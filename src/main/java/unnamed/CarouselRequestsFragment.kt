@@ -340,9 +340,9 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
             // Example with sheet height 800, peek 200 and offset 0.5: -((800 - 200) * 0.5 + 200) /
             // 2 = -250.
             translationY = -((requestsBottomSheetView.height - carouselSheetBehavior.peekHeight) * slideOffset + peekHeight) / 2f
-            // If the carousel is not already above the computed value, it rests at half the peek
+            // If the computed lift is less than half the peek height, it rests at half the peek
             // height. With peek 200 that is -100.
-            if (!(carouselLayoutView.translationY < translationY)) {
+            if (translationY > -peekHeight / 2f) {
                 translationY = -carouselSheetBehavior.peekHeight / 2f
             }
         } else {
@@ -502,10 +502,10 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
 
     override fun hideEmptyState() = expandedCardView.hideEmptyState()
 
-    override fun setFaveStatus(status: FaveStatus?, isMutual: Boolean) = expandedCardView.setFaveStatus(status, false)
+    override fun setFaveStatus(status: FaveStatus?, isMutual: Boolean) = expandedCardView.setFaveStatus(status, isMutual)
 
     fun hideGeoPopup(view: View?) {
-        if (view == null || activeGeoAnimator?.target == view) {
+        if (view == null || activeGeoAnimator?.target == view.findViewById<View>(R.id.geo_popup)) {
             val animator = activeGeoAnimator
             if (animator != null) {
                 activeGeoAnimator = null
@@ -1076,7 +1076,7 @@ class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselReque
                                 event.x - touchDownX < -(swipeThresholdPx.value as Number).toInt() && (isRtl.value as Boolean))
                         ) {
                             isSwipeTriggered = true
-                            if (carouselPosition > 0 && !isPaidRequestsEnabled) {
+                            if (!isPaidRequestsEnabled) {
                                 Toast.makeText(requireContext(), R.string.toast_carousel_swipe_start, Toast.LENGTH_SHORT).show()
                                 return false
                             }
