@@ -60,6 +60,7 @@ class ChatEventHandler(
                 if (currentChats != onlineChats) {
                     showChats(onlineChats, hasMore)
                 }
+                view?.setSearchLoading(false)
                 onChatsUpdated()
                 FirebaseCrashlytics.getInstance().log("Chats: onNewSearchingState setHasMore(false)")
                 view?.setHasMore(false)
@@ -278,6 +279,7 @@ class ChatEventHandler(
 
                     if (position != null) {
                         val oldSort = suggestedChats[position].sort
+                        suggestedChats[position] = createdChat
                         view?.listView?.let {
                             it.adapter.notifyItemChanged(position)
                             it.refresh()
