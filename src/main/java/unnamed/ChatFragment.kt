@@ -682,7 +682,7 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
                     }
                 }
             }
-            R.id.action_delete -> {
+            R.id.action_delete_chat -> {
                 val presenter = presenterHolder.presenter as ChatPresenterImpl?
                 if (presenter != null) {
                     val recipient = presenter.recipient
