@@ -74,8 +74,8 @@ public final class ChatPhotoUtils {
         int sourceWidth = source.getWidth();
         int sourceHeight = source.getHeight();
         int minWidth = utils.minWidth;
-        // Both source sides are checked against minWidth; minHeight is not used here.
-        if (sourceWidth >= minWidth && sourceHeight >= minWidth) {
+        // Source width is checked against minWidth and source height against minHeight.
+        if (sourceWidth >= minWidth && sourceHeight >= utils.minHeight) {
             scaleToFit(target, source);
             return;
         }
