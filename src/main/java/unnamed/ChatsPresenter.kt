@@ -260,13 +260,14 @@ class ChatsPresenter(
                 val insertIndex = findInsertIndex(allChats, chat)
                 allChats.add(insertIndex, chat)
 
-                // The index found in allChats is reused for displayedChats, and new chats enter
+                // The shown position is found in displayedChats itself, and new chats enter
                 // the shown list only when no search state is active.
                 if (searchingState == NoSearchState) {
-                    displayedChats.add(insertIndex, chat)
+                    val displayedIndex = findInsertIndex(displayedChats, chat)
+                    displayedChats.add(displayedIndex, chat)
 
                     FirebaseCrashlytics.getInstance().log("Chats: onUserFavCreatedEvent itemInserted(0)")
-                    (view as ChatsFragment?)?.notifyItemInsertedAt(insertIndex)
+                    (view as ChatsFragment?)?.notifyItemInsertedAt(displayedIndex)
                 }
             } else {
                 // An existing entry is replaced by the incoming object at its new position.
@@ -302,6 +303,13 @@ class ChatsPresenter(
                     // empty view.
                     isEmptyResult = chats.isEmpty()
                     allChats.addAll(chats)
+                    // The page is shown only while no search state is active; an empty page ends
+                    // paging.
+                    if (searchingState == NoSearchState) {
+                        val start = displayedChats.size
+                        displayedChats.addAll(chats)
+                        (view as ChatsFragment?)?.addItemRange(start, chats.size, chats.isNotEmpty())
+                    }
                     updateViewState()
                 }, { _: Throwable ->
                     isSearching = false
