@@ -48,7 +48,7 @@ class ChooseGiftFragment : AbstractListFragment<Gift, ChooseGiftFragment, GiftLi
         val oldFooter = giftAdapter.footer
         giftAdapter.footer = footer
         if (giftAdapter.getDataItemCount() > 0) {
-            val position = giftAdapter.toAdapterPosition(giftAdapter.getDataItemCount()) - 1
+            val position = giftAdapter.toAdapterPosition(giftAdapter.getDataItemCount())
             if (oldFooter == null && footer != null) {
                 giftAdapter.notifyItemInserted(position)
                 return
