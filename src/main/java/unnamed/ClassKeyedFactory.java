@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ClassKeyedFactory implements ModelFactory {
-    public static ClassKeyedFactory INSTANCE;
+    public static ClassKeyedFactory INSTANCE = new ClassKeyedFactory();
 
     @Override
     public Model create(Class modelClass) {
