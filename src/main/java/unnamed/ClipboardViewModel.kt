@@ -81,13 +81,13 @@ class ClipboardViewModel(
                 SettingsUpdateHandler(this, 5), null, null, false, false, true, 62)
 
             // Guests skip the takeoff status request and the tracking key put.
-            if (isGuest) return
+            if (!isGuest) {
+                RequestExecutor.subscribe(authInteractor.takeoffStatus(),
+                    SettingsUpdateHandler(this, 3), null, null, false, false, true, 62)
 
-            RequestExecutor.subscribe(authInteractor.takeoffStatus(),
-                SettingsUpdateHandler(this, 3), null, null, false, false, true, 62)
-
-            val randomValue = lazyRandomValue.value
-            trackingHelper.put(randomValue, null)
+                val randomValue = lazyRandomValue.value
+                trackingHelper.put(randomValue, null)
+            }
         } else {
             value?.apply {
                 // paidFeatures is lateinit, so this read throws if nothing has set it before a
