@@ -113,6 +113,7 @@ class ClubCreateNameFragment :
             }
             updateSymbolCounter()
             updateTypeLabels()
+            updateNextMenuVisibility()
         }
         inputView.postDelayed(DispatchRunnable(13, this), 150)
         // setSingleLine(true) sets max lines to 1 and turns on horizontal scrolling. The two calls
