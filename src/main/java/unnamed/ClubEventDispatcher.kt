@@ -177,7 +177,7 @@ class ClubEventDispatcher(
                                                 view?.moveClub(position, newPosition)
                                                 view?.updateClub(newPosition)
 
-                                                if (newPosition - 1 > 0 && newPosition + 1 < clubItems.size && clubItems[position - 1].category != ClubCategory.ON_AIR) {
+                                                if (newPosition - 1 > 0 && newPosition + 1 < clubItems.size && clubItems[newPosition - 1].category != ClubCategory.ON_AIR) {
                                                     view?.updateClub(newPosition + 1)
                                                 }
                                             }
