@@ -225,8 +225,10 @@ class ClubEventHandler(
             12 -> {
                 val event = value as ClubRequestCounterEvent
                 with(receiver as ClubInfoPresenter) {
-                    requestCount = event.count
-                    updateRequestCounter()
+                    if (clubId == event.clubId) {
+                        requestCount = event.count
+                        updateRequestCounter()
+                    }
                 }
             }
             13 -> {
