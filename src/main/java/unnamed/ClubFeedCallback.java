@@ -28,8 +28,9 @@ public final class ClubFeedCallback implements Function1 {
                 // The loading flag is cleared first on both paths.
                 clubFeedPresenter.hasLoadedFeed = false;
                 ListChecks.validate(list);
-                // Runs before the size is read, so the range and hasNextPage use the list as it
-                // stands after this call.
+                int pageSize = list.size();
+                // Runs before the size is read, so the range uses the list as it stands after
+                // this call; hasNextPage uses the size of the page as received.
                 CollectionUtils2.removeAll(list, new ClubChatCardsCallback(clubFeedPresenter, 2));
                 ArrayList arrayList = clubFeedPresenter.cards;
                 // Old size is the start index of the new range.
@@ -41,9 +42,9 @@ public final class ClubFeedCallback implements Function1 {
                 if (clubFeedFragment != null) {
                     clubFeedFragment.setProgressVisible(true);
                 }
-                // Exactly 20 items means another page may follow; anything else ends paging. If
-                // the call above removed items, a full page reads as the last one.
-                clubFeedPresenter2.hasNextPage = list.size() == 20;
+                // Exactly 20 items received means another page may follow; anything else ends
+                // paging.
+                clubFeedPresenter2.hasNextPage = pageSize == 20;
                 ClubFeedFragment clubFeedFragment2 = (ClubFeedFragment) clubFeedPresenter2.view;
                 if (clubFeedFragment2 != null) {
                     clubFeedFragment2.addItemRange(size, list.size(), clubFeedPresenter2.hasNextPage);
