@@ -30,7 +30,7 @@ class ClubMemberRemovalHandler(
             Toast.makeText(this, R.string.toast_admin_rights_revoked_own, Toast.LENGTH_SHORT).show()
         }
 
-        club.userClub = member.userClub
+        club.userClub = updatedMember.userClub
         (presenter.view as ClubMembersActivity?)?.updateClub(club)
         (presenter.view as ClubMembersActivity?)?.updateAllItems(presenter.isEmptyStateShown)
     }
