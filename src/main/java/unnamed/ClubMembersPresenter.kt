@@ -57,19 +57,19 @@ class ClubMembersPresenter(
 
             // загружаем первую страничку
             loadMembers(loadMore = false)
-
-            // Blank queries become EmptyState and others are trimmed; repeated states are dropped
-            // before delivery on the main thread.
-            searchSubscription = (view as ClubMembersActivity?)?.subscriptions!!
-                .map { query -> if (query.isBlank()) EmptyState else SearchingState.Searching(query.trim()) }
-                .filter { state -> state != null }
-                .distinctUntilChanged()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::onNewSearchingState)
         } else {
             // если это не первое открытие экрана, то просто перерисовываем стейт
             updateEmptyState()
         }
+
+        // Blank queries become EmptyState and others are trimmed; repeated states are dropped
+        // before delivery on the main thread.
+        searchSubscription = (view as ClubMembersActivity?)?.subscriptions!!
+            .map { query -> if (query.isBlank()) EmptyState else SearchingState.Searching(query.trim()) }
+            .filter { state -> state != null }
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onNewSearchingState)
 
         (view as ClubMembersActivity?)?.updateClub(club)
         updateTitle()
@@ -118,6 +118,7 @@ class ClubMembersPresenter(
             .subscribeBy(
                 onNext = { members: List<ClubUserMember> ->
                     endReached = (members.size < CLUB_MEMBERS_BATCH_SIZE)
+                    if (!loadMore) loadedMembers.clear()
                     loadedMembers += members
                     replaceItems(loadedMembers, endReached)
                     loading = false
