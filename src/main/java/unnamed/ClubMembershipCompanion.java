@@ -142,7 +142,7 @@ public class ClubMembershipCompanion implements Fetcher, kotlin.coroutines.f, Re
             hostSets = null;
         }
 
-        if (!hostSets.contains(hostHashCode)) {
+        if (hostSets != null && !hostSets.contains(hostHashCode)) {
             ViewClickTracker handler = new ViewClickTracker(view, hostView, viewMapKey);
             if (!FailureGuard.failedObjects.contains(ViewIdentity.class)) {
                 try {
