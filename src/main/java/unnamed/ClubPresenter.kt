@@ -233,7 +233,9 @@ class ClubPresenter(
                 return
             }
 
-            (view as ClubActivity?)?.bindClubAirData(members, profile)
+            if (::profile.isInitialized) {
+                (view as ClubActivity?)?.bindClubAirData(members, profile)
+            }
             // With a known club the air manager is set up at once. Otherwise the club is fetched
             // first.
             val club = clubItem
@@ -327,7 +329,11 @@ class ClubPresenter(
 
             val club = clubItem
             if (club != null) {
-                (view as ClubActivity?)?.showClub(club, chatKey)
+                if (!airManagerActive) {
+                    initClubAirManager()
+                } else {
+                    (view as ClubActivity?)?.showClub(club, chatKey)
+                }
             } else if (loadingClub) {
                 (view as ClubActivity?)?.showLoadingState()
             } else {
