@@ -295,7 +295,7 @@ class ClubsPresenter(
             return
         }
 
-        val shouldRefresh: Boolean = isRefresh || airsFailed
+        val shouldRefresh: Boolean = isRefresh || clubsFailed
 
         var lastId: String? = null
         if (isLoadMore) {
