@@ -191,7 +191,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
                 // Disables the tab listener around select() so the selection doesn't scroll the
                 // list.
                 ignoreTabSelection = false
-                tabLayout.getTabAt(categories.lastIndex)?.select()
+                lastTab.select()
                 ignoreTabSelection = true
             }
 
@@ -295,6 +295,7 @@ class ClubsTabFragment : AbstractListFragment<ClubItemExtended, ClubsTabFragment
         // Disposing first cancels any pending debounced report, so none runs against a destroyed
         // view.
         airsDisposable?.unsubscribe()
+        suggestedAdapter.unregisterAdapterDataObserver(adapterObserver)
         suggestedAirsRecyclerView.clearOnScrollListeners()
         progressDisposable?.unsubscribe()
         recyclerView.clearOnScrollListeners()
