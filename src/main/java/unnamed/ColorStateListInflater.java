@@ -93,7 +93,12 @@ public abstract class ColorStateListInflater {
                         if (type < 28 || type > 31) {
                             // Not a plain color value: take the default color of the referenced color state list.
                             try {
-                                color = inflate(resources, resources.getXml(resourceId), theme).getDefaultColor();
+                                XmlResourceParser nestedParser = resources.getXml(resourceId);
+                                try {
+                                    color = inflate(resources, nestedParser, theme).getDefaultColor();
+                                } finally {
+                                    nestedParser.close();
+                                }
                             } catch (Exception unused) {
                                 // If the referenced resource cannot be inflated, the attribute's
                                 // own color is used. The default -65281 is 0xFFFF00FF.
