@@ -383,7 +383,7 @@ public abstract class CommonUtils {
             // never modified. Null entries are skipped.
             Intent intentCopy = new Intent(intent);
             if(info != null) {
-                intentCopy.setPackage(info.resolvePackageName);
+                intentCopy.setPackage(info.activityInfo.packageName);
                 context.sendBroadcast(intentCopy);
             }
         }
