@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,6 +69,7 @@ public final class ConfigLoader {
                     entries++;
                 }
             } catch (Exception ex) {
+                Logger.getLogger(ConfigLoader.class.getName()).log(Level.WARNING, "Failed to parse config entries", ex);
             }
 
         } catch (Throwable throwable) {
