@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
@@ -43,7 +44,7 @@ abstract class ConfirmPhoneFragment<VIEW : ConfirmPhoneFragment<VIEW, PRESENTER>
                 intentFilter,
                 SmsRetriever.SEND_PERMISSION,
                 null,
-                4
+                Context.RECEIVER_EXPORTED
         )
     }
 
