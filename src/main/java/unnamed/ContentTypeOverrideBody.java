@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Reports the given media type, while the length and the written bytes come unchanged from the
@@ -18,7 +20,7 @@ public final class ContentTypeOverrideBody extends RequestBody {
    }
 
    @Override
-   public final long contentLength() {
+   public final long contentLength() throws IOException {
       return this.delegate.contentLength();
    }
 
@@ -28,7 +30,7 @@ public final class ContentTypeOverrideBody extends RequestBody {
    }
 
    @Override
-   public final void writeTo(DataSink sink) {
+   public final void writeTo(BufferedSink sink) throws IOException {
       this.delegate.writeTo(sink);
    }
 }
