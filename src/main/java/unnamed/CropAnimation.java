@@ -76,10 +76,11 @@ public final class CropAnimation extends Animation implements Animation.Animatio
             matrixValues[i] = Interpolation.interpolate(this.endMatrix[i], startValue, interpolatedTime, startValue);
             i++;
         }
-        // Interpolated values are written into the matrix getImageMatrix returns, then the view
+        // Interpolated values are written into a matrix that is set on the view, then the view
         // invalidates to draw them.
-        Matrix imageMatrix = this.imageView.getImageMatrix();
+        Matrix imageMatrix = new Matrix();
         imageMatrix.setValues(matrixValues);
+        this.imageView.setImageMatrix(imageMatrix);
         this.imageView.invalidate();
     }
 
