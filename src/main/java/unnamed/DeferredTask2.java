@@ -496,25 +496,28 @@ public final class DeferredTask2
             runner.pendingRef = null;
             runner.scheduled = false;
         }
-        if (CloseableRef.isValid(pending)) {
-            try {
-                BufferedJobRunner.process((BufferedJobRunner) this.target, pending, status);
-            } catch (Throwable t) {
-                CloseableRef.closeSafely(pending);
-                throw t;
+        try {
+            if (CloseableRef.isValid(pending)) {
+                try {
+                    BufferedJobRunner.process((BufferedJobRunner) this.target, pending, status);
+                } catch (Throwable t) {
+                    CloseableRef.closeSafely(pending);
+                    throw t;
+                }
+                pending.close();
             }
-            pending.close();
-        }
-        final BufferedJobRunner runner = (BufferedJobRunner) this.target;
-        boolean reschedule;
-        synchronized (runner) {
-            // running is cleared before shouldSchedule is asked, and the new task is queued
-            // outside the lock.
-            runner.running = false;
-            reschedule = runner.shouldSchedule();
-        }
-        if (reschedule) {
-            ((Executor) runner.executorHolder.executor).execute(new DeferredTask2(24, (Object) runner));
+        } finally {
+            final BufferedJobRunner runner = (BufferedJobRunner) this.target;
+            boolean reschedule;
+            synchronized (runner) {
+                // running is cleared before shouldSchedule is asked, and the new task is queued
+                // outside the lock.
+                runner.running = false;
+                reschedule = runner.shouldSchedule();
+            }
+            if (reschedule) {
+                ((Executor) runner.executorHolder.executor).execute(new DeferredTask2(24, (Object) runner));
+            }
         }
     }
 }
