@@ -44,12 +44,12 @@ class DelegatingAdapter(val kind: Int, val delegate: Any) :
                     throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // For an InvocationTargetException, the exception thrown inside the
-                    // constructor (the cause) is reported, not the reflective wrapper.
+                    // constructor (the cause) is rethrown as the cause, not the reflective wrapper.
                     val targetException = e.cause
-                    DebugLog.reportFailure("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", targetException)
+                    throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", targetException)
                 } catch (e: IllegalAccessException) {
                     ReflectionHelper.accessHelper
-                    DebugLog.reportFailure("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
+                    throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                 }
                 instance
             }
