@@ -76,10 +76,10 @@ class DialerCallController(
                 // When reopening, only an AI call whose talk id matches this dialer is
                 // adopted. Any other current call is ignored.
                 val call: VoipTalkPresenter? = this.dialerCallee.getAiBotTalkSession(this.dialerData)
-                // A missing or inactive call closes the screen. If call is null, both stream
-                // handles below stay null.
+                // A missing or inactive call closes the screen.
                 if (call == null || !call.isActive) {
                     this.endCall()
+                    return
                 }
                 this.activeCall = call
                 this.subscribeToCallStreams()
