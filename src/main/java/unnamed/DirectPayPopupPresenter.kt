@@ -280,8 +280,10 @@ class DirectPayPopupPresenter(
                     selectedProduct == null -> "empty_products_list"
                     else -> null
                 }
-                error?.let { mapOf("error" to error) }
-                logPaymentEvent("close_popup")
+                val params = linkedMapOf("scenario" to scenario)
+                error?.let { params["error"] = it }
+                sendAnalyticsUseCase.init("product_payment", "payment_action", "close_popup", params)
+                sendAnalyticsUseCase.executeSilently()
                 dismissWithResult(PayAction.CLOSE)
             }
             PurchaseState.PROCESSING -> return
