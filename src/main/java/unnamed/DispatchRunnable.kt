@@ -32,7 +32,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.UnknownHostException
 import javax.microedition.khronos.egl.EGL10
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Intrinsics
 import org.json.JSONArray
@@ -458,7 +457,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                     // 1003, so 3 are dropped.
                     val dropCount = Math.max(0, ConversionsApiBridge.pendingEvents().size - 1000)
                     if (dropCount > 0) {
-                        val trimmed = CollectionsKt.w(dropCount, ConversionsApiBridge.pendingEvents())
+                        val trimmed = ConversionsApiBridge.pendingEvents().drop(dropCount).toMutableList()
                         CollectionChecks.ensureMutable(trimmed)
                         ConversionsApiBridge.eventQueue = trimmed
                     }
@@ -512,8 +511,17 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                         connection.connectTimeout = 60000
                         val stream = BufferedOutputStream(connection.outputStream)
                         val writer = BufferedWriter(OutputStreamWriter(stream, "UTF-8"))
-                        writer.write(requestBody)
-                        writer.flush()
+                        try {
+                            writer.write(requestBody)
+                            writer.flush()
+                        } catch (ex: IOException) {
+                            try {
+                                writer.close()
+                            } catch (closeEx: IOException) {
+                            }
+                            connection.disconnect()
+                            throw ex
+                        }
                         writer.close()
                         stream.close()
                         val response = StringBuilder()
