@@ -217,10 +217,11 @@ class DispatchingClickListener2(
                                 }
                             }
                         }
-                        // Tracking runs for both types after the action and needs a non-null
-                        // recipient here.
+                        // Tracking runs for both types after the action and is skipped when
+                        // there is no recipient.
+                        val trackedRecipient = presenter.recipient ?: return
                         val params = mutableMapOf(
-                            "recipient_id" to presenter.recipient!!.id,
+                            "recipient_id" to trackedRecipient.id,
                             "icebreaker_id" to icebreaker.id,
                         )
                         val chat = presenter.chat
