@@ -62,7 +62,7 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
 
         canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, paint);
 
-        paint.setAlpha((int) (strokeAlpha * 0.0f + 0.5));
+        paint.setAlpha(strokeAlpha);
 
         float strokeWidth = STROKE_WIDTH_DP * fillInset;
         float strokeInset = STROKE_OUTSET_DP * fillInset;
@@ -121,7 +121,6 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
 
     @Override
     public final void draw(Canvas canvas) {
-        drawWaves(canvas);
         drawWaves(canvas);
     }
 
