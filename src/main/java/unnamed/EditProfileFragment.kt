@@ -49,7 +49,7 @@ class EditProfileFragment :
     override fun onDestroy() {
         super.onDestroy()
 
-        // Only the change-name dialog is kept in this field, so it is the only one dismissed here.
+        // Both the change-name and age confirmation dialogs are kept in this field and dismissed here.
         dialog?.dismiss()
     }
 
@@ -70,11 +70,13 @@ class EditProfileFragment :
 
                         val nowCal = Calendar.getInstance()
                         // Whole years, minus one if this year's birthday hasn't come yet. Example:
-                        // the year difference is 30, but today's day-of-year is 150 and the
-                        // birthday's is 200, so age is 29.
+                        // the year difference is 30, but today's month and day come before the
+                        // birthday's, so age is 29.
                         age = nowCal.get(Calendar.YEAR) - birthdayCal.get(Calendar.YEAR) -
                                 when {
-                                    nowCal.get(Calendar.DAY_OF_YEAR) < birthdayCal.get(Calendar.DAY_OF_YEAR) -> 1
+                                    nowCal.get(Calendar.MONTH) < birthdayCal.get(Calendar.MONTH) ||
+                                            (nowCal.get(Calendar.MONTH) == birthdayCal.get(Calendar.MONTH) &&
+                                                    nowCal.get(Calendar.DAY_OF_MONTH) < birthdayCal.get(Calendar.DAY_OF_MONTH)) -> 1
                                     else -> 0
                                 }
                     } else {
@@ -127,7 +129,7 @@ class EditProfileFragment :
         builder.setMessage(R.string.sign_up_age_confirmation_dialog_message_new)
         builder.setPositiveButton(R.string.sign_up_age_confirmation_dialog_button, ProfileDialogClickListener(this, 1))
         builder.setNegativeButton(android.R.string.cancel, null)
-        builder.show()
+        dialog = builder.show()
     }
 
     companion object {
