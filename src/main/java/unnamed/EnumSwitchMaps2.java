@@ -45,6 +45,6 @@ public abstract class EnumSwitchMaps2 {
         } catch (NoSuchFieldError ex) {
 
         }
-        $SwitchMap$unnamed$ActivityMode = pushArray;
+        $SwitchMap$unnamed$ActivityMode = modeArray;
     }
 }
