@@ -88,9 +88,9 @@ class ExcludedFeaturedFriendsPresenter(
         isLoading = true
         hasError = false
 
-        // Paginating uses the first user's id as the cursor; a fresh load sends a null cursor.
+        // Paginating uses the last user's id as the cursor; a fresh load sends a null cursor.
         val cursor = if (canPaginate) {
-            excludedUsers.firstOrNull()?.id
+            excludedUsers.lastOrNull()?.id
         } else {
             (value as? ExcludedFeaturedFriendsActivity)?.setLoadingVisible(false)
             null
