@@ -112,8 +112,8 @@ abstract class FavesActivity : BaseListFragment() {
                 return true
             }
         })
-        // The hint comes from a fixed string resource, not from searchHint.
-        searchView.queryHint = getString(R.string.searchview_fav_hint)
+        // The hint comes from searchHint, supplied by the subclass.
+        searchView.queryHint = searchHint
         searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Queries are trimmed before they reach the relay. A null query passes through as
