@@ -33,6 +33,8 @@ class FeedPresenter2(
 
     private var takeoffStatus: TakeoffStatus? = null
 
+    private var pageChangeListener: FeedPageChangeListener? = null
+
     private var newCount = 0
     private var showWave = false
 
@@ -115,7 +117,10 @@ class FeedPresenter2(
 
             // Starts on LIVE; a saved PERSONAL or CLUBS tab below then moves the pager.
             fragment.viewPager.currentItem = fragment.feedPagerAdapter.tabs.indexOf(FeedTab.LIVE)
-            fragment.viewPager.addOnPageChangeListener(FeedPageChangeListener(fragment))
+            pageChangeListener?.let { fragment.viewPager.removeOnPageChangeListener(it) }
+            val listener = FeedPageChangeListener(fragment)
+            fragment.viewPager.addOnPageChangeListener(listener)
+            pageChangeListener = listener
 
             // The personal feed page gets its parent view once the pager has created it
             if (fragment.pendingPersonalFeedSetup != null) {
