@@ -89,7 +89,9 @@ class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), Screen
             }
 
             if (specialOfferVisibility != View.VISIBLE && specialOfferVisibility != View.GONE) {
-                offerAnimator?.cancel()
+                if (offerAnimator?.target === specialOfferBtn) {
+                    offerAnimator?.cancel()
+                }
                 specialOfferVisibility = View.VISIBLE
                 specialOfferBtn.visibility = View.VISIBLE
 
@@ -298,6 +300,12 @@ class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), Screen
         limitedOfferTimer?.unsubscribe()
         specialOfferTimer?.unsubscribe()
         offerAnimator?.cancel()
+        offerAnimator = null
+        limitedOfferTime = null
+        specialOfferTime = null
+        specialOfferShown = false
+        limitedOfferVisibility = View.GONE
+        specialOfferVisibility = View.GONE
 
         super.onDestroyView()
     }
