@@ -148,6 +148,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                         // A card that has just been pinned goes to the top. Example: card at index
                         // 3 becomes pinned, so the view gets (3, 0) and row 0 is redrawn.
                         val newIndex = if (card.isPinned && !wasPinned) {
+                            cards.add(0, cards.removeAt(index))
                             `this`.view?.removeItemRange(index, 0)
                             0
                         } else if (!card.isPinned && wasPinned) {
@@ -166,6 +167,7 @@ class FeedUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                             if (i >= cards.size) {
                                 i = cards.size - 1
                             }
+                            cards.add(i, cards.removeAt(index))
                             `this`.view?.removeItemRange(index, i)
                             i
                         } else {
