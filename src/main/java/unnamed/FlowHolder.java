@@ -875,14 +875,19 @@ public final class FlowHolder implements HandleCache, ChunkReader, Handler2, Cal
          // The temp file goes in the files directory and is renamed into place only after the
          // write and close succeed, so the persisted file is replaced only by a complete write.
          File tempFile = File.createTempFile("PersistedInstallation", "tmp", store.context.getFilesDir());
-         FileOutputStream output = new FileOutputStream(tempFile);
-         output.write(json.toString().getBytes("UTF-8"));
-         output.close();
+         try (FileOutputStream output = new FileOutputStream(tempFile)) {
+            output.write(json.toString().getBytes("UTF-8"));
+         } catch (IOException writeError) {
+            tempFile.delete();
+            throw writeError;
+         }
          if (!tempFile.renameTo(this.getInstallationFile())) {
+            tempFile.delete();
             throw new IOException("unable to rename the tmpfile to PersistedInstallation");
          }
       } catch (JSONException | IOException ignored) {
          // a failed write keeps the previously persisted state
+         Log.w("PersistedInstallation", "Unable to persist the installation state", ignored);
       }
    }
 
