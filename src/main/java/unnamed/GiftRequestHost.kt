@@ -473,6 +473,8 @@ class GiftRequestHost(
      * its own destroy.
      */
     override fun onDestroy() {
+        reloadTimer?.unsubscribe()
+        boostingHintTimer?.unsubscribe()
         feedTracker.removeSection(carouselId)
         delegate.onDestroy()
         super<BasePresenter>.onDestroy()
