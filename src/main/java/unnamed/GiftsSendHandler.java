@@ -41,7 +41,7 @@ public final class GiftsSendHandler implements Function1 {
                 arrayList.addAll(giftsForSend.getGifts());
                 ChooseGiftFragment chooseGiftFragment = (ChooseGiftFragment) giftListPresenter.view;
                 if (chooseGiftFragment != null) {
-                    chooseGiftFragment.setProgressVisible(true);
+                    chooseGiftFragment.setProgressVisible(false);
                 }
                 ChooseGiftFragment chooseGiftFragment2 = (ChooseGiftFragment) giftListPresenter.view;
                 if (chooseGiftFragment2 != null) {
