@@ -75,6 +75,9 @@ public final class GuardedObserver extends DeferredSubscription {
             default:
                 // Kind 1 delivers the item to the child before testing the predicate, so the
                 // matching item is still emitted before completion.
+                if (isFinished) {
+                    return;
+                }
                 child.onNext(object);
                 try {
                     if (!(Boolean) ((MappingOperator) target).function.apply(object)) {
