@@ -110,7 +110,7 @@ public final class HandlerCallback {
         int bottomLimit = parentView.getHeight() - view.getHeight() - bars.bottom;
         // X snaps to one edge. For example, parent 1080, view 200 and zero insets give rightLimit
         // 880 and threshold 440, so x = 500 becomes 880 and x = 300 becomes 0.
-        float newX = p.x > ((float) ((rightLimit - leftLimit) / 2)) ? (float) rightLimit : (float) leftLimit;
+        float newX = p.x > ((float) ((rightLimit + leftLimit) / 2)) ? (float) rightLimit : (float) leftLimit;
         float newY = Math.min(bottomLimit, p.y);
         // Y is clamped between the top inset and bottomLimit. The max comes last, so the top bound
         // wins if the two cross.
