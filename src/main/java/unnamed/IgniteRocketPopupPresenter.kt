@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.animation.ObjectAnimator
 import android.util.Base64
+import android.view.Gravity
 import android.widget.FrameLayout
 import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.data.model.IgniteRocketParams
@@ -172,7 +173,7 @@ class IgniteRocketPopupPresenter(
                 }
                 val params = popup.layoutParams as? FrameLayout.LayoutParams
                 // A vertically centered popup slides only half of the remaining height
-                val targetY = if (((params?.gravity ?: 0) and 0x10) == 16) {
+                val targetY = if (((params?.gravity ?: 0) and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                     // For example, closedY 800 and height 1200 give 800 + (1200 - 800) / 2 = 1000.
                     closedY + (contentView.height - closedY) / 2.0f
                 } else {
