@@ -166,6 +166,7 @@ internal class IncomingCallPresenter(
             "IncomingCall: Failed to create MediaPlayer."
           )
           // On failure the call still vibrates and still times out, just without sound.
+          ringtone?.release()
           ringtone = null
         }
 
@@ -176,19 +177,19 @@ internal class IncomingCallPresenter(
           ringtonePlayer!!.setOnCompletionListener { it.start() }
         }
         startVibration()
-
-        // With take(1) the interval fires once, after ringTimeout seconds, and onTimeOut() runs on
-        // the main thread.
-        timeoutSubscription = Observable
-          .interval(ringTimeout, ringTimeout, TimeUnit.SECONDS, Schedulers.io())
-          .take(1)
-          .subscribeOn(Schedulers.io())
-          .observeOn(AndroidSchedulers.mainThread())
-          .subscribe {
-            onTimeOut()
-            timeoutSubscription.unsubscribe()
-          }
       }
+
+      // With take(1) the interval fires once, after ringTimeout seconds, and onTimeOut() runs on
+      // the main thread.
+      timeoutSubscription = Observable
+        .interval(ringTimeout, ringTimeout, TimeUnit.SECONDS, Schedulers.io())
+        .take(1)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe {
+          onTimeOut()
+          timeoutSubscription.unsubscribe()
+        }
     }
   }
 
@@ -206,9 +207,9 @@ internal class IncomingCallPresenter(
       if (vibrator.hasVibrator()) {
         vibrator.cancel()
       }
-
-      super.onDestroy()
     }
+
+    super.onDestroy()
 
     // An answered call keeps SCO open for the talk itself.
     if (!answered) {
