@@ -118,9 +118,9 @@ class InputLanguageFragment(
     }
 
     fun goToNextLanguage() {
-        // At index languages.size - 1 the list goes to the activity instead of advancing. With
-        // three languages, one native, the pages are 0..2 and index 2 finishes.
-        if (languageIndex == languages.size - 1) {
+        // At the index of the last non-native page the list goes to the activity instead of
+        // advancing. With three languages, one native, the pages are 0..2 and index 2 finishes.
+        if (languageIndex >= languages.count { it.level != UserLanguageLevel.NATIVE }) {
             (view?.activity as? InputRequiredFieldsActivity)?.setLanguages(languages, true)
         } else {
             languageIndex++
