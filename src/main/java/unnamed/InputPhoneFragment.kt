@@ -36,7 +36,7 @@ class InputPhoneFragment : BaseMvpFragment<InputPhoneFragment, PhoneInputPresent
     override fun onProgressChanged(insetsIntent: WindowInsetsCompat, progress: Float?) {
         // Only the bottom padding follows the IME inset, keeping content above the keyboard. The
         // other sides stay as they are.
-        val imeHeight = insetsIntent.getInsets(519).bottom
+        val imeHeight = insetsIntent.getInsets(WindowInsetsCompat.Type.ime()).bottom
         contentContainer.setPadding(
             contentContainer.paddingLeft,
             contentContainer.paddingTop,
