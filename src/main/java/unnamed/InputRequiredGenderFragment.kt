@@ -77,6 +77,7 @@ class InputRequiredGenderFragment : BaseMvpFragment<InputRequiredGenderFragment,
         super.onCreate(savedInstanceState)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_am_white_38p_24dp)
         setHasOptionsMenu(true)
+        cancelAvailable = arguments?.getBoolean("ARG_CANCEL_AVAILABLE") ?: false
         supportActionBar?.setDisplayHomeAsUpEnabled(cancelAvailable)
     }
 
