@@ -39,7 +39,7 @@ public final class InterpolationTable {
                 int point = -(binarySearch + 1);
                 if (point != 0) {
                     int[] values = outputs;
-                    if (point < values.length) {
+                    if (point < inputs.length) {
                         int index = point - 1;
                         float value0 = inputs[index];
                         float scale = (in - value0) / (inputs[point] - value0);
