@@ -149,8 +149,8 @@ class LambdaDispatcher2(
                 shadowScaleYAnimator.setInterpolator(interpolator)
                 shadowScaleYAnimator.setDuration(250L)
                 val animatorSet = AnimatorSet()
-                // All three run together for 250 ms with the same decelerating interpolator.
-                animatorSet.playTogether(fadeAnimator, giftScaleXAnimator, giftScaleYAnimator)
+                // All five run together for 250 ms with the same decelerating interpolator.
+                animatorSet.playTogether(fadeAnimator, giftScaleXAnimator, giftScaleYAnimator, shadowScaleXAnimator, shadowScaleYAnimator)
                 animatorSet.addListener(ActionAnimatorListener(19, activity))
                 animatorSet.start()
                 activity.hideAnimator = animatorSet
@@ -190,6 +190,7 @@ class LambdaDispatcher2(
                                 holder.lastTxLoss = streamStat.rtcp.txStat.loss.toInt()
                                 holder.lastRxPackets = streamStat.rtcp.rxStat.pkt.toInt()
                                 holder.lastRxLoss = streamStat.rtcp.rxStat.loss.toInt()
+                                streamStat.delete()
                                 stats.clear()
                                 return Unit
                             }
