@@ -41,11 +41,11 @@ class LanguageItemClickListener(private val host: BaseToolbarActivity, private v
                     // Remember the chosen voice language and sync it with the server
                     presenterImpl.preferences.prefs.edit().putString("prefer_voice_language", language.code).apply()
                     presenterImpl.userLanguage = language
-                    // Unlike the carousel branch, a failed server save is silently ignored here.
+                    // As in the carousel branch, a failed server save is reported to the presenter.
                     subscribeSafely(
                         presenterImpl.usersInteractor.setVoiceLanguage(language.code),
                         { presenterImpl.onVoiceLanguageSaved() },
-                        { }
+                        { presenterImpl.onVoiceLanguageError(it) }
                     )
                 }
                 currentLanguage = items[position] as UserLanguage
