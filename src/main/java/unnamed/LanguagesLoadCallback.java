@@ -44,7 +44,7 @@ public final class LanguagesLoadCallback implements Function1 {
                 ArrayList<Language> languages = languagesPresenter2.languages;
                 LanguagesActivity languagesActivity = (LanguagesActivity) languagesPresenter2.view;
                 if (languagesActivity != null) {
-                    languagesActivity.setLoadingVisible(true);
+                    languagesActivity.setLoadingVisible(false);
                 }
                 languages.addAll(filtered);
                 LanguagesActivity languagesActivity2 = (LanguagesActivity) languagesPresenter2.view;
