@@ -57,13 +57,12 @@ class LikersPresenter(
     override fun showItems(items: Any) {
         val user = items as User
         val view = view as LikersActivity? ?: return
-        // profile is lateinit, so reading it before the profile callback sets it throws
-        // UninitializedPropertyAccessException.
-        val profile = profile
+        // profile is lateinit, so it is read only once the profile callback has set it.
+        val profile = if (this::profile.isInitialized) profile else null
 
         // When a boosted user taps their own entry, they get a chooser dialog instead of a direct
         // profile open.
-        if (user.id == profile.id && profile.isBoosted) {
+        if (profile != null && user.id == profile.id && profile.isBoosted) {
             AlertDialogBuilder(view).run {
                 setItems(R.array.profile_opener_dialog_items, ProfileOpenerListener(view, 12, user))
                 setCancelable(true)
