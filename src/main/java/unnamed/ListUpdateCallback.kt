@@ -116,7 +116,7 @@ class ListUpdateCallback private constructor(
             }
             reachedMessage = true
         } else {
-            insertIndex = 0
+            insertIndex = streamingMessages.size
         }
         insertIndex
     } else {
