@@ -29,13 +29,13 @@ public final class LiteralByteString2 extends ZeroStartBase {
    @Override
    public final ZeroStartBase substring(int beginIndex, int endIndex) {
       byte[] bytes = this.bytes;
-      int length = ByteSequence.checkRange(0, endIndex, bytes.length);
+      int length = ByteSequence.checkRange(beginIndex, endIndex, bytes.length);
       ZeroStartBase result;
       // An empty result returns the shared EMPTY instance instead of a new view.
       if (length == 0) {
          result = ByteSequence.EMPTY;
       } else {
-         result = new BoundedByteSequence(bytes, 0, length);
+         result = new BoundedByteSequence(bytes, beginIndex, length);
       }
 
       return result;
