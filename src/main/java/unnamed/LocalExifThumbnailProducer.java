@@ -71,8 +71,11 @@ public final class LocalExifThumbnailProducer extends ProducerBase {
                     }
                     if (descriptor != null) {
                         FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
-                        exif = new ExifInterface(fileDescriptor);
-                        descriptor.close();
+                        try {
+                            exif = new ExifInterface(fileDescriptor);
+                        } finally {
+                            descriptor.close();
+                        }
                     } else {
                         exif = null;
                     }
@@ -135,7 +138,7 @@ public final class LocalExifThumbnailProducer extends ProducerBase {
             }
             ((SynchronizedPool) bufferPool.getValue()).release(buffer);
             String attribute = exif.getAttribute("Orientation");
-            int rotation = SuspendHelper.toRotation(Integer.parseInt(attribute));
+            int rotation = SuspendHelper.toRotation(attribute != null ? Integer.parseInt(attribute) : ExifInterface.ORIENTATION_NORMAL);
             int width = result != null ? ((Integer) dimensions.first).intValue() : -1;
             if (result != null) {
                 height = (Integer) dimensions.second;
