@@ -171,6 +171,9 @@ public final class LogError implements ConsumerCallback, ResultCallback, TaskCon
                             files = new File[0];
                         } else {
                             files = reportsDir.listFiles(new ReportFileFilter(4));
+                            if (files == null) {
+                                files = new File[0];
+                            }
                         }
                         ArrayList reports = new ArrayList<>();
                         for (File file : files) {
