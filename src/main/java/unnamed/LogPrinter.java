@@ -28,6 +28,7 @@ public final class LogPrinter
             default:
                 StringBuilder sb = new StringBuilder(100);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+                dateFormat.setTimeZone(TimeZones.UTC);
                 sb.append('[').append(dateFormat.format(new Date())).append("] ");
                 // Level 0 is shown as 4 here. Other levels are first mapped through
                 // LogLevels.toPriority before picking the label.
