@@ -269,6 +269,7 @@ class MainPresenter(
                 // every first resume.
                 preferences.prefs.edit().putBoolean("is_link_to_carousel", false).apply()
                 preferences.prefs.edit().putString("deferred_carousel_user_id", null).apply()
+                preferences.prefs.edit().putString("deferred_carousel_request_id", null).apply()
             }
             preferences.prefs.edit().putBoolean("should_ignore_start_up_screen", false).apply()
 
@@ -514,12 +515,12 @@ class MainPresenter(
             if (shouldShowHomeBadgeHint() || shouldShowMoreBadgeHint()) {
                 // interval plus take(1) gives a single emission after 400 ms, delivered on the
                 // main scheduler.
-                Observable
+                subscriptions.add(Observable
                     .interval(400L, 400L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .take(1)
                     .lift(Operators.DEFAULT)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ActionAdapter(18, CollectFlowLambda(this, 10)))
+                    .subscribe(ActionAdapter(18, CollectFlowLambda(this, 10))))
             }
         } else if (!hasVisitorsFeature) {
             // Set before the request is made, so the fetch happens at most once per presenter,
