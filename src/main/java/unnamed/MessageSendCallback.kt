@@ -171,13 +171,14 @@ class MessageSendCallback : (Any?) -> Any {
                 val isOffline = presenter.isOffline
                 val list = presenter.messages
                 val pendingMessages = presenter.pendingMessages
-                // When offline, the message sits in pendingMessages, otherwise in messages. In
-                // both cases message0 must be present, because a -1 from indexOf is used
-                // unchecked.
+                // When offline, the message sits in pendingMessages, otherwise in messages. If
+                // message0 is no longer listed, the result is not placed in that list.
                 if (isOffline) {
-                    pendingMessages[pendingMessages.indexOf(message0)] = message
+                    val pendingIndex = pendingMessages.indexOf(message0)
+                    if (pendingIndex >= 0) pendingMessages[pendingIndex] = message
                 } else {
                     val messageIndex = list.indexOf(message0)
+                    if (messageIndex < 0) return Unit
                     list[messageIndex] = message
                     val b = presenter.view
                     b?.notifyItemInsertedAt(messageIndex)
