@@ -191,6 +191,7 @@ public abstract class MiscUtils {
             builder.setCancelable(false)
 
             val dialog = builder.create()
+            dialog.show()
 
             val doneButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             doneButton.isEnabled = false
