@@ -70,7 +70,7 @@ class ModerationCallbackFunction : Function1<Any?, Any?> {
                 val reason = thirdArg as ModerationReason
                 val comment = o as String
 
-                (fragment.presenterDelegate().presenter as CarouselPresenter2?)?.let {
+                (fragment.presenterDelegate().presenter as CarouselPresenter2<*>?)?.let {
                     val presenter = it.feedPresenter as FeedPresenter
                     // The moderation result is not waited for: the card is removed right after the
                     // request is subscribed.
