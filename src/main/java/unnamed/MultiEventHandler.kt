@@ -130,6 +130,7 @@ class MultiEventHandler(
                     presenter.view?.notifyItemChanged(position - removedCards)
                 } else {
                     presenter.cards.removeAt(position - removedCards)
+                    presenter.view?.notifyItemRemoved(position - removedCards)
                     removedCards++
                 }
             }
