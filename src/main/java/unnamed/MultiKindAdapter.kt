@@ -192,11 +192,12 @@ class MultiKindAdapter(
     /**
      * Creates the shared TransportRequest on the first call. Later calls return that same object.
      */
-    @Synchronized
     fun getInstance(): TransportRequest {
-        if (TransportRequest.instance == null) {
-            val broadcastHelper = LocalBroadcastManager.getInstance(AppContexts.getApplicationContext())
-            TransportRequest.instance = TransportRequest(broadcastHelper, RequestFactory(21))
+        synchronized(MultiKindAdapter::class.java) {
+            if (TransportRequest.instance == null) {
+                val broadcastHelper = LocalBroadcastManager.getInstance(AppContexts.getApplicationContext())
+                TransportRequest.instance = TransportRequest(broadcastHelper, RequestFactory(21))
+            }
         }
 
         val nm = TransportRequest.instance
