@@ -459,6 +459,7 @@ public final class MultiRoleHandler implements ProgressListener, ResultHandler, 
                             installReferrer.getClass();
                         } catch (RemoteException e) {
                             failure = e;
+                            installReferrerClient.endConnection();
                             break done;
                         }
                         String referrer = installReferrer.getInstallReferrer();
