@@ -41,6 +41,7 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
     public Gift gift;
     public boolean isWishlist;
     public Subscription2 paidFeaturesSubscription;
+    private Subscription2 giftUpdatesSubscription;
     public final String sourceName;
     public final String flowName;
     public final String randomKey;
@@ -120,6 +121,7 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
                     null, false, false, false, 126);
             //noinspection unchecked
             SubscriptionUtils.addAll(subscription);
+            giftUpdatesSubscription = subscription;
             loadPaidFeatures();
             // Candidates are requested only when a gift is already set; with a null gift only paid
             // features load.
@@ -242,6 +244,10 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
         Subscription2 subscription = this.paidFeaturesSubscription;
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        Subscription2 updatesSubscription = this.giftUpdatesSubscription;
+        if (updatesSubscription != null) {
+            updatesSubscription.unsubscribe();
         }
         super.onDestroy();
     }
