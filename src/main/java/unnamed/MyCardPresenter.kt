@@ -42,10 +42,11 @@ class MyCardPresenter(
             analytics.addSingleItem(trackingId, trackingId, "my_card")
 
             // The last argument is the bit mask of the parameters left at their defaults.
-            RxSubscriptions.subscribeWithDefaults(
+            val profileSubscription = RxSubscriptions.subscribeWithDefaults(
                 userStore.profileStore.profile,
                 MyCardCallbacks(this, 5), null, null, false, false, true, 62
             )
+            disposables.addAll(profileSubscription)
             val topicLanguageCode = preferences.prefs.getString("prefer_voice_language", null)
             // profile is lateinit, so this line throws unless the profile has already been
             // assigned by this point.
@@ -69,10 +70,11 @@ class MyCardPresenter(
                 null, null, false, false, false, 126
             )
             disposables.addAll(profileUpdatesSubscription)
-            RxSubscriptions.subscribeWithDefaults(
+            val giftsSubscription = RxSubscriptions.subscribeWithDefaults(
                 profileInteractor.giftSource.gifts.observe(),
                 MyCardCallbacks(this, 0), null, null, false, false, true, 62
             )
+            disposables.addAll(giftsSubscription)
         } else {
             // Later attaches only rebind the cached profile and language. They make no new
             // subscriptions.
