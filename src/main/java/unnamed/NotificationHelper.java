@@ -305,12 +305,11 @@ public final class NotificationHelper {
 		ClubDestination destination = payload.getType() == PushType.ACTIVITY_GOTO_CLUB_TOPICS ? ClubDestination.TOPICS : ClubDestination.CHAT;
 		OnAirStage[] stages = {OnAirStage.UPDATED, OnAirStage.STARTED};
 		PushContent currentCustom = payload.getCustom();
-		// The stage must be present here; a null stage throws instead of being treated as no air.
+		// A null stage is treated as no air.
 		currentCustom.getClass();
 		OnAirStage stage = currentCustom.getStage();
-		stage.getClass();
 		// True only for the UPDATED and STARTED stages.
-		boolean hasOnair = ArrayUtils.contains(stages, stage);
+		boolean hasOnair = stage != null && ArrayUtils.contains(stages, stage);
 		Intent intent = RouterIntents.clubDestinationIntent(
 				context, id, destination, null, hasOnair, payload.getId()
 		);
@@ -471,6 +470,9 @@ public final class NotificationHelper {
 		Observable timer = Observable.timer(duration, duration, TimeUnit.SECONDS, scheduler)
 				.take(1).onErrorReturn(EmojiUtils.ERROR_HANDLER).observeOn(AndroidSchedulers.mainThread());
 		// When the timer fires, the call is declined through the same broadcast as the decline action.
+		if (this.pendingJob != null) {
+			this.pendingJob.unsubscribe();
+		}
 		this.pendingJob = timer.subscribe(tick -> context.sendBroadcast(declineIntent));
 	}
 
