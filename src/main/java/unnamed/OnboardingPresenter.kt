@@ -61,26 +61,30 @@ class OnboardingPresenter(
             initialized = false
 
             userRepository.profileDataStore.getProfile()
-                .subscribeWithHandlers({ onProfile(it) }, isSilent = true)
+                .subscribeWithHandlers({
+                    val firstProfile = !::profile.isInitialized
+                    onProfile(it)
+                    if (firstProfile) {
+                        // Each profile language is copied with its level cleared, so the language stage starts
+                        // with the user's languages but no levels picked.
+                        val languageStage = stages.firstOrNull { it is LanguageStage }
+                        if (languageStage != null) {
+                            profile.languages.forEach {
+                                val userLanguage = it.copy()
+                                userLanguage.level = null
+                                (languageStage as LanguageStage).languages.add(userLanguage)
+                            }
+                        }
 
-            // Each profile language is copied with its level cleared, so the language stage starts
-            // with the user's languages but no levels picked.
-            val languageStage = stages.firstOrNull { it is LanguageStage }
-            if (languageStage != null) {
-                profile.languages.forEach {
-                    val userLanguage = it.copy()
-                    userLanguage.level = null
-                    (languageStage as LanguageStage).languages.add(userLanguage)
-                }
-            }
+                        val avatarStage = stages
+                            .firstOrNull { it is AvatarStage }
+                            ?.let { it as AvatarStage }
 
-            val avatarStage = stages
-                .firstOrNull { it is AvatarStage }
-                ?.let { it as AvatarStage }
-
-            if (avatarStage != null && avatarStage.name != null) {
-                avatarStage.name = profile.name
-            }
+                        if (avatarStage != null && avatarStage.name == null) {
+                            avatarStage.name = profile.name
+                        }
+                    }
+                }, isSilent = true)
 
             paidFeaturesRepository.authorize()
                 .subscribeWithHandlers({ onPaidFeatures(it) }, isSilent = true)
