@@ -92,6 +92,7 @@ internal class PageChangeListener(
                         val upEvent = MotionEvent.obtain(motionEvent)
                         upEvent.setAction(MotionEvent.ACTION_CANCEL)
                         d.carouselViewPager.onTouchEvent(upEvent)
+                        upEvent.recycle()
                         d.carouselViewPager.x(d.carouselViewPager.currentItem, true)
                         Toast.makeText(
                             d.context,
