@@ -78,6 +78,8 @@ abstract class PaidFeaturesView : RelativeLayout {
         )
 
         featurePager.adapter = featurePagerAdapter
+        featurePager.clearOnPageChangeListeners()
+        pagerIndicatorView.removeAllViews()
         // There is one indicator per page, so indicator i always belongs to page i.
         for ( i in 0 until featurePagerAdapter.count ) {
             pagerIndicatorView.addView(pagerIndicatorView.inflateChild<View>(R.layout.item_paid_feature_pager_indicator))
