@@ -78,6 +78,7 @@ class PhoneInputPresenter(
 
     fun validatePhone() {
         (view as CallView?)?.updateVisibility(true)
+        (view as CallView?)?.let { phoneNumber = it.phoneInput.text.toString() }
         // The number sent is built from the selected country plus the local digits.
         val fullPhoneNumber = ComplexPhone(phoneCountry, phoneNumber).fullPhoneNumber
         val subscription = RequestExecutor.execute(router.requestPhoneCode(fullPhoneNumber, isNewUser, false),
