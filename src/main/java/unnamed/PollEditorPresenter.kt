@@ -57,6 +57,7 @@ class PollEditorPresenter(
                 true,
                 62
             )
+            paidFeaturesSubscription?.unsubscribe()
             paidFeaturesSubscription = paidFeaturesHolder.paidFeaturesUpdates.subscribe(
                 CallbackWrapper(10, this::onNewPaidFeatures)
             )
