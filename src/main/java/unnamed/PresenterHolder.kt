@@ -74,8 +74,10 @@ class PresenterHolder constructor(
     @Suppress("UNCHECKED_CAST")
     fun destroy() {
         // Drops any cached entry for this id so a saved presenter is not kept after destroy.
-        val id = presenterId
-        PRESENTERS_CACHE.remove(id)
+        if (::presenterId.isInitialized) {
+            val id = presenterId
+            PRESENTERS_CACHE.remove(id)
+        }
         presenter?.onDestroy()
         presenter = null
     }
@@ -85,11 +87,11 @@ class PresenterHolder constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun saveState(outState: Bundle) {
-        val id = presenterId
         val presenter = presenter
         // Caches the live presenter under its id so restoreState after recreation takes it back
         // instead of creating a new one.
         if (presenter != null) {
+            val id = presenterId
             PRESENTERS_CACHE[id] = presenter
             outState.putString(STATE_PRESENTER_ID, presenterId)
         } else {
