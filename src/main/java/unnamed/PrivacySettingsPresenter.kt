@@ -36,12 +36,13 @@ class PrivacySettingsPresenter(
 
         val view = view as PrivacySettingsActivity?
         if (view != null) {
-            // takeoffStatus, currentCountry and settings are lateinit, so the observers must set
-            // them before this point. Reading one that is unset throws
-            // UninitializedPropertyAccessException.
-            val isAbGroupMiniGames = takeoffStatus.containsAbGroup(AbTestGroup.SHOW_MINIGAME)
-            view.chatPrivacyAfterMiniGamesDividerView.setVisibility(if (isAbGroupMiniGames) View.VISIBLE else View.GONE)
-            view.chatPrivacyAfterMiniGamesView.setVisibility(if (isAbGroupMiniGames) View.VISIBLE else View.GONE)
+            // takeoffStatus, currentCountry and settings are lateinit and are set by the observers,
+            // so each one is checked before it is read.
+            if (::takeoffStatus.isInitialized) {
+                val isAbGroupMiniGames = takeoffStatus.containsAbGroup(AbTestGroup.SHOW_MINIGAME)
+                view.chatPrivacyAfterMiniGamesDividerView.setVisibility(if (isAbGroupMiniGames) View.VISIBLE else View.GONE)
+                view.chatPrivacyAfterMiniGamesView.setVisibility(if (isAbGroupMiniGames) View.VISIBLE else View.GONE)
+            }
         }
 
         if (view != null) {
@@ -49,10 +50,15 @@ class PrivacySettingsPresenter(
         }
 
         if (view != null) {
-            view.currentCountry = currentCountry
+            if (::currentCountry.isInitialized) {
+                view.currentCountry = currentCountry
+            }
         }
 
         // Settings must be loaded even when no view is attached
+        if (!::settings.isInitialized) {
+            return
+        }
         val settings = settings
         if (view != null) {
             view.applyChatPrivacy(settings.chatPrivacySettings)
