@@ -95,7 +95,8 @@ public final class ProfileAvatarProcessor extends BasePostprocessor {
         }
         int value = this.shapeSpec.getSize();
         // Otherwise the output is a square of shapeSpec.size pixels on each side.
-        CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(value, value, sourceBitmap.getConfig());
+        Bitmap.Config sourceConfig = sourceBitmap.getConfig();
+        CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(value, value, sourceConfig == null ? FALLBACK_BITMAP_CONFIGURATION : sourceConfig);
         try {
             applyShapeMask(bitmapRef.get(), sourceBitmap);
             CloseableReference<Bitmap> clonedRef = bitmapRef.cloneOrNull();
