@@ -43,7 +43,7 @@ public final class ProfileCallbacks implements Function1 {
 				}
 				BaseRecyclerFragment progressView = (ClubAirListenersFragment)owner.view;
 				if (progressView != null) {
-					progressView.setProgressVisible(true);
+					progressView.setProgressVisible(false);
 				}
 				return Unit.a;
 			}
@@ -80,7 +80,7 @@ public final class ProfileCallbacks implements Function1 {
 
 				BaseRecyclerFragment progressView = (ClubAirListenersFragment) owner.view;
 				if (progressView != null) {
-					progressView.setProgressVisible(true);
+					progressView.setProgressVisible(false);
 				}
 
 				return Unit.a;
