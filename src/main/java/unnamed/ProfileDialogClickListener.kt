@@ -27,9 +27,12 @@ class ProfileDialogClickListener(
                         val today = Calendar.getInstance()
                         // Year difference, one less if this year's birthday has not come yet.
                         var years = today.get(1) - birthDate.get(1)
-                        // Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR. Example: born
+                        // Field 1 is Calendar.YEAR; month and day of month are compared. Example: born
                         // in year Y, today in Y+24 before the birthday gives 23.
-                        if (today.get(6) < birthDate.get(6)) {
+                        val todayMonth = today.get(Calendar.MONTH)
+                        val birthMonth = birthDate.get(Calendar.MONTH)
+                        if (todayMonth < birthMonth || (todayMonth == birthMonth &&
+                                today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
                             years--
                         }
                         age = years
