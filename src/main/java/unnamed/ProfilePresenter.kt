@@ -598,6 +598,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
                 this.state = LoadingProfileState
                 isUserDeleted = false
                 this.userGifts = null
+                this.featureImages = if (!skipSubscriptions && profile.id != userId) paidFeatures.imageUrlTemplates.mapTo(ArrayList<String>()) { it.replace("{size}", "300") } else null
                 isUserRequested = false
                 this.isGiftsRequested = false
                 userDisposables.dispose()
@@ -618,15 +619,13 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
             val manager = this.profileManager
             SubscribeHelper.subscribe(manager.profileDataStore.getProfile(), ProfilePresenterCallback(this, 0), null, null, false, false, true, 62)
             // The own-profile request above is made even when skipSubscriptions is set; only the
-            // update streams after this point are skipped.
-            if (skipSubscriptions) {
-                return
-            }
-            SubscribeHelper.subscribe(authRepository.sessionUpdates(), ProfilePresenterHandler(this), null, null, false, false, true, 62)
+            // update streams and feature images after this point are skipped.
+            if (!skipSubscriptions) {
+            disposables.add(SubscribeHelper.subscribe(authRepository.sessionUpdates(), ProfilePresenterHandler(this), null, null, false, false, true, 62))
             val paidFeaturesUpdates = billingRepository.paidFeaturesUpdates
             val paidFeaturesRef = PresenterFunctionRef(1, this, ProfilePresenter::class.java, "onPaidFeaturesUpdated",
                     "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 0)
-            paidFeaturesUpdates.subscribe(CallbackAdapter(3, paidFeaturesRef))
+            disposables.add(paidFeaturesUpdates.subscribe(CallbackAdapter(3, paidFeaturesRef)))
             val authorSubscription = SubscribeHelper.subscribe(authorEventSource.authorUpdates(),
                     PresenterFunctionRef(1, this, ProfilePresenter::class.java, "onAuthorUpdated",
                     "onAuthorUpdated(Lcom/brirelor/wakiex/domain/model/event/AuthorUpdatedEvent;)V", 0, 1), null, null,
@@ -653,6 +652,7 @@ class ProfilePresenter(locationClient: LocationClient, profileManager: ProfileMa
                 if (this.state is LoadedProfileState) {
                     this.view?.setFeatureImages(list)
                 }
+            }
             }
         }
         this.view?.setTags(profile.tags)
