@@ -161,6 +161,7 @@ class ProfilePresenter2(
 
         observeProfile()
 
+        subscription?.unsubscribe()
         subscription = RequestExecutor.subscribe(profileRepository.observeProfile(),
                 ResultCallback1(1, this, ProfilePresenter2::class.java, "changeProfile",
                         "changeProfile(Lcom/brirelor/wakiex/domain/model/users/profile/Profile;)V", 0, 1),
