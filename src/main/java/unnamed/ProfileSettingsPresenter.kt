@@ -41,7 +41,7 @@ class ProfileSettingsPresenter(
         }
 
         // settings and currentCountry are lateinit and are read only while a view is attached.
-        // They must be set before that point.
+        // They are skipped until the profile callback has set them.
         val dateActivity = view as ProfileSettingsActivity?
         if (dateActivity != null) {
             val date = birthDate
@@ -58,24 +58,24 @@ class ProfileSettingsPresenter(
         }
 
         val countryActivity = view as ProfileSettingsActivity?
-        if (countryActivity != null) {
+        if (countryActivity != null && ::currentCountry.isInitialized) {
             val country = currentCountry
             countryActivity.countryNameView.text = country.name
             countryActivity.countryFlagView.setImageResource(CountryFlags.resourceFor(countryActivity, country.code))
         }
 
         val privacyActivity = view as ProfileSettingsActivity?
-        if (privacyActivity != null) {
+        if (privacyActivity != null && ::settings.isInitialized) {
             privacyActivity.privateProfileValueView.setText(
                 if (settings.isPrivate) R.string.setting_value_private_profile_enabled
                 else R.string.setting_value_private_profile_disabled
             )
         }
 
-        (view as ProfileSettingsActivity?)?.applyPublicFieldsSettings(settings.publicProfileFields)
+        if (::settings.isInitialized) (view as ProfileSettingsActivity?)?.applyPublicFieldsSettings(settings.publicProfileFields)
 
         val distanceActivity = view as ProfileSettingsActivity?
-        if (distanceActivity != null) {
+        if (distanceActivity != null && ::settings.isInitialized) {
             val showDistance = settings.showDistance
             distanceActivity.distanceShown = showDistance
             ProfileSettingsActivity.setCheckedSilently(distanceActivity.showDistanceSwitch, showDistance)
