@@ -32,12 +32,12 @@ public final class ProviderFactory2 implements FactoryInterface {
     @Override
     public final Object get() {
         int kind = this.kind;
-        SupplierValue sixth = this.sixthProvider;
-        SupplierValue fifth = this.fifthProvider;
-        SupplierValue fourth = this.fourthProvider;
-        SupplierValue third = this.thirdProvider;
-        SupplierValue second = this.secondProvider;
-        SupplierValue first = this.firstProvider;
+        Provider sixth = this.sixthProvider;
+        Provider fifth = this.fifthProvider;
+        Provider fourth = this.fourthProvider;
+        Provider third = this.thirdProvider;
+        Provider second = this.secondProvider;
+        Provider first = this.firstProvider;
         // Every call queries all six providers and returns a new object.
         switch (kind) {
             case 0: {
