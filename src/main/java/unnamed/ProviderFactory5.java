@@ -93,15 +93,15 @@ public final class ProviderFactory5 implements FactoryInterface {
 	@Override
 	public final Object get() {
 		int kind = this.kind;
-		final SupplierValue nine = this.providerNine;
-		final SupplierValue eight = this.providerEight;
-		final SupplierValue seven = this.providerSeven;
-		final SupplierValue six = this.providerSix;
-		final SupplierValue five = this.providerFive;
-		final SupplierValue four = this.providerFour;
-		final SupplierValue tree = this.providerThree;
-		final SupplierValue two = this.providerTwo;
-		final SupplierValue one = this.providerOne;
+		final Provider nine = this.providerNine;
+		final Provider eight = this.providerEight;
+		final Provider seven = this.providerSeven;
+		final Provider six = this.providerSix;
+		final Provider five = this.providerFive;
+		final Provider four = this.providerFour;
+		final Provider tree = this.providerThree;
+		final Provider two = this.providerTwo;
+		final Provider one = this.providerOne;
 		Object source = this.source;
 
 		switch (kind) {
