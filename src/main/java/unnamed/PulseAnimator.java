@@ -120,7 +120,7 @@ public final class PulseAnimator implements LifecycleAware {
                 }
 
                 valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                valueAnimator.setInterpolator((LinearInterpolator) interpolator);
+                valueAnimator.setInterpolator(interpolator);
                 valueAnimator.setDuration(2000L);
                 valueAnimator.setRepeatCount(-1);
                 valueAnimator.setRepeatMode(1);
