@@ -70,7 +70,7 @@ class PurchaseFlowCallback(
                         ),
                     )
                     // The first SKU is both the one tracked and the one passed on.
-                    host.onSkuDetailsSelected(host.view as SubscriptionPayPopupActivity, skuList.first())
+                    (host.view as SubscriptionPayPopupActivity?)?.let { host.onSkuDetailsSelected(it, skuList.first()) }
                 }
             }
             else -> host.profileInteractor.querySubSkuDetails(
