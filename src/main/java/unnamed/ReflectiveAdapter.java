@@ -49,9 +49,8 @@ public abstract class ReflectiveAdapter extends TypeAdapter {
             } catch (IllegalAccessException e) {
                 RecordHelper recordHelper = ReflectionHelper.recordHelper;
                 DebugLog.report("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
-                // After an access failure, read returns null without calling endObject, leaving
-                // the reader inside the object.
-                return null;
+                // An access failure is reported to the caller instead of yielding a partial result.
+                throw new RuntimeException("Unexpected IllegalAccessException while reading fields", e);
             }
             reader.endObject();
             // finishInstance runs only after the whole object has been consumed.
@@ -76,9 +75,8 @@ public abstract class ReflectiveAdapter extends TypeAdapter {
             } catch (IllegalAccessException e) {
                 RecordHelper recordHelper = ReflectionHelper.recordHelper;
                 DebugLog.report("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
-                // After an access failure, write returns without endObject, leaving the object
-                // open in the writer.
-                return;
+                // An access failure is reported to the caller instead of silently ending the write.
+                throw new RuntimeException("Unexpected IllegalAccessException while writing fields", e);
             }
             writer.endObject();
         }
