@@ -198,7 +198,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
     }
 
     /**
-     * Runs a 500 ms decelerating alpha animation on the slideshow image. The listener receives
+     * Runs a 500 ms decelerating alpha cross-fade between the gift image and the slideshow image. The listener receives
      * fadeIn. The set is stored so that onDestroyView can cancel it.
      */
     fun animateAlpha(
@@ -206,7 +206,7 @@ class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter
     ) {
         alphaAnimator = AnimatorSet().apply {
             playTogether(
-                ObjectAnimator.ofFloat(giftSlideshowImageView, "alpha", *floatArrayOf(if (fadeIn) 0.0f else 1.0f)),
+                ObjectAnimator.ofFloat(giftImageView, "alpha", *floatArrayOf(if (fadeIn) 0.0f else 1.0f)),
                 ObjectAnimator.ofFloat(giftSlideshowImageView, "alpha", *floatArrayOf(if (!fadeIn) 0.0f else 1.0f))
             )
             interpolator = decelerateInterpolator
