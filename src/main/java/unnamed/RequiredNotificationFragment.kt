@@ -50,6 +50,7 @@ class RequiredNotificationFragment :
         actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_am_white_38p_24dp)
 
         setHasOptionsMenu(true)
+        cancelAvailable = arguments?.getBoolean(ARG_CANCEL_AVAILABLE) ?: false
         actionBar?.setDisplayHomeAsUpEnabled(cancelAvailable)
     }
 
