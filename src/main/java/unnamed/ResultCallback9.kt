@@ -121,6 +121,9 @@ class ResultCallback9 : Function1<Any?, Any?> {
                messages.addAll(workingList)
                workingList.clear()
                presenter.isBuffering = false
+               val flushedView = presenter.view as ClubChatView?
+               flushedView?.onMessagesReplaced(presenter.hasMore)
+               flushedView?.setBufferingMode(presenter.isBuffering)
             }
             if (!presenter.isBuffering) {
                workingList = messages
@@ -141,7 +144,7 @@ class ResultCallback9 : Function1<Any?, Any?> {
                      break
                   }
                }
-               insertIndex = if (firstValid != null) workingList.indexOf(firstValid) else 0
+               insertIndex = if (firstValid != null) workingList.indexOf(firstValid) else workingList.size
                if (firstValid != null) {
                   // Walks the loaded page from the end and inserts the messages that follow the first valid one
                   var position = loaded.size - 1
