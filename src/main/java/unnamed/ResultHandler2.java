@@ -53,7 +53,6 @@ public final class ResultHandler2 implements ResultConsumer {
                         FirebaseCrashlytics.getInstance().recordException(error);
                         MoreFragment view2 = (MoreFragment) presenter2.view;
                         if (view2 != null) {
-                            FirebaseCrashlytics.getInstance().recordException(error);
                             Toast.makeText(view2.getContext(), error.getMessage(), 0).show();
                         }
                     }
