@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class ResultPairCoroutine(val owner: StoreData) {
 
     /**
@@ -10,6 +12,7 @@ class ResultPairCoroutine(val owner: StoreData) {
         val result = try {
             owner.load(true) as StoreResult
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             val errorCode = owner.errorHandler().handle() as Int
             StoreFailure(errorCode, error)
         }
