@@ -42,12 +42,12 @@ public class ScriptObject implements ScriptValue, ScriptFunction {
     }
 
     @Override
-    public ScriptValue invoke(String string, EmojiMetadataRepo emojiMetadataRepo, ArrayList arrayList) {
+    public ScriptValue invoke(String string, ScriptContext scriptContext, ArrayList arrayList) {
         // "toString" is answered directly and never goes through callMethod.
         if ("toString".equals(string)) {
             return new JsonString(this.toString());
         }
-        return ScriptFunction.callMethod(this, new JsonString(string), emojiMetadataRepo, arrayList);
+        return ScriptFunction.callMethod(this, new JsonString(string), scriptContext, arrayList);
     }
 
     @Override
