@@ -348,8 +348,8 @@ open class SdkHelper(@JvmField val type: Int) : BodyConverter, SymbolEncoder, Se
                 val updatedResult1 = ParamUtils.addParameter(
                     "fb_content_id",
                     productIdString,
-                    bundle,
-                    params
+                    updatedBundle.first as Bundle?,
+                    updatedBundle.second as EventParams?
                 )
                 
                 // Add content source flag
