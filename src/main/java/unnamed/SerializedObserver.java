@@ -78,7 +78,7 @@ public final class SerializedObserver implements EventObserver {
                     this.terminated = true;
                     ObjectsEquality.throwIfFatal(th2);
                     EventObserver observer = this.downstream;
-                    ErrorCauses.attachValue(obj, th2);
+                    ErrorCauses.attachValue(item == NotificationValues.NULL_VALUE ? null : item, th2);
                     observer.onError(th2);
                     return;
                 }
