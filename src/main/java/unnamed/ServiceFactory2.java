@@ -185,11 +185,11 @@ public final class ServiceFactory2 implements FactoryInterface {
                 environmentConfig4.getClass();
                 rh5 builder4 = new rh5();
                 // getUrls() is only null-checked here. The host is "status." prefixed to the
-                // domain, over plain http.
+                // domain, over https.
                 environmentConfig4.getUrls().getClass();
                 Object[] formatArgs4 = new Object[1];
                 formatArgs4[0] = environmentConfig4.domain;
-                builder4.b(String.format(Locale.US, "http://status.%1$s", Arrays.copyOf(formatArgs4, 1)));
+                builder4.b(String.format(Locale.US, "https://status.%1$s", Arrays.copyOf(formatArgs4, 1)));
                 builder4.a = client4;
                 ck2 factory4 = ck2.c(analyticsTracker7);
                 ArrayList converters4 = builder4.c;
@@ -206,6 +206,8 @@ public final class ServiceFactory2 implements FactoryInterface {
                 headersInterceptor.getClass();
                 // The connect timeout is 10 seconds and the read timeout is 20 seconds.
                 OkHttpClient.Builder builder5 = new OkHttpClient.Builder().connectTimeout(10000L, TimeUnit.MILLISECONDS).readTimeout(20000L, TimeUnit.MILLISECONDS);
+                builder5.addInterceptor(accessTokenInterceptor);
+                builder5.addInterceptor(headersInterceptor);
                 // Only in debug mode are full request and response bodies logged.
                 if (debugEnabled) {
                     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
