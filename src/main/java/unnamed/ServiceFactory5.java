@@ -44,7 +44,7 @@ public final class ServiceFactory5 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case  0: return new Handler(Looper.getMainLooper());
-            case  1: SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
+            case  1: SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
                                        // Timestamps use UTC whatever the device zone. They must
                                        // keep the shape the kind 2 regex matches: date, space,
                                        // time, then a dot and three millisecond digits.
