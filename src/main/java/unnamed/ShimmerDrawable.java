@@ -73,7 +73,7 @@ public final class ShimmerDrawable extends Drawable {
         animator.setRepeatCount(config.repeatCount);
         animator.setDuration(duration);
         animator.addUpdateListener(new ShimmerUpdateListener(8, this));
-        if (!startOnNextDraw) {
+        if (startOnNextDraw) {
             animator.start();
         }
 
