@@ -191,7 +191,7 @@ class SipVoipCall(
         if (!isActive()) {
             return
         }
-        if (!enabled) {
+        if (enabled) {
             // Without headphones or bluetooth the sound goes to the speaker
             val route = currentAudioRoute
             if (route !is HeadphonesRoute && route !is BluetoothRoute) {
