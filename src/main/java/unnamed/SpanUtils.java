@@ -223,7 +223,7 @@ public abstract class SpanUtils {
             if (span instanceof ClickableSpan) {
                style = span;
             } else if (span instanceof ImageSpan) {
-               style = span;
+               style = new ImageSpan(((ImageSpan) span).getDrawable(), ((ImageSpan) span).getVerticalAlignment());
             } else {
                style = CharacterStyle.wrap(span);
             }
