@@ -109,6 +109,7 @@ class SuggestedChatsPresenter(
         // The poll timer is not in the composite subscription, so it must be disposed here
         // explicitly.
         pollSubscription?.unsubscribe()
+        chatsSubscription?.unsubscribe()
         super.onDestroy()
     }
 
