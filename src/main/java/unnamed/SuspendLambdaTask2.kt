@@ -137,7 +137,7 @@ class SuspendLambdaTask2(
                                 // The static buffer is written before the loop points are set, and
                                 // a loop count of -1 repeats without end.
                                 build.write(allocateDirect, allocateDirect.remaining(), AudioTrack.WRITE_BLOCKING)
-                                build.setLoopPoints(0, 159, -1)
+                                build.setLoopPoints(0, localAudioBufferFrameSize - 1, -1)
                                 build
                             } catch (e: Exception) {
                                 val logLevel = LogLevel.WARN
