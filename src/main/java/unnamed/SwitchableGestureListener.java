@@ -74,7 +74,7 @@ public final class SwitchableGestureListener extends GestureDetector.SimpleOnGes
                 float width = ((float) recordVoiceMessageView.getWidth()) * 0.4f;
                 // Left to right, the hint follows a leftward drag, clamped to [-width, 0]. Right
                 // to left, it follows a rightward drag.
-                recordVoiceMessageView.setCancelHintTranslation(isRtl ? -Math.min(width, -Math.max(x, 0.0f)) : Math.max(-width, Math.min(x, 0.0f)));
+                recordVoiceMessageView.setCancelHintTranslation(isRtl ? Math.min(width, Math.max(x, 0.0f)) : Math.max(-width, Math.min(x, 0.0f)));
                 // Dragging toward the start side past width cancels the recording. With width 200,
                 // a drag of -250 cancels in left-to-right layout.
                 if ((!isRtl ? -x : x) > width) {
