@@ -48,7 +48,7 @@ public final class SwitchingProvider implements FactoryInterface {
         this.id = id;
         this.holder = holder;
         this.firstProvider = first;
-        this.secondProvider = second;
+        this.secondProvider = (BaseProvider) second;
         this.thirdProvider = third;
         this.fourthProvider = fourth;
         this.fifthProvider = fifth;
@@ -62,7 +62,7 @@ public final class SwitchingProvider implements FactoryInterface {
         this.id = 10;
         this.holder = attributesHolder;
         this.firstProvider = contextHolder;
-        this.secondProvider = registryProvider;
+        this.secondProvider = (BaseProvider) registryProvider;
         this.thirdProvider = threadPolicyProvider;
         this.fourthProvider = errorSetProvider;
         this.fifthProvider = callbacksProvider;
