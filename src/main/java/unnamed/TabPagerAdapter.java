@@ -60,12 +60,12 @@ public final class TabPagerAdapter extends androidx.fragment.app.c0 {
             }
             index++;
         }
-        // The boxing reduces to: the tab index, or -1 when no tab's fragment class matches.
+        // The boxing reduces to: the tab index, or -2 (page gone) when no tab's fragment class matches.
         Integer indexOfFirst = index;
         if (indexOfFirst.intValue() < 0) {
             indexOfFirst = null;
         }
-        return indexOfFirst != null ? indexOfFirst.intValue() : -1;
+        return indexOfFirst != null ? indexOfFirst.intValue() : -2;
     }
 
     @Override
