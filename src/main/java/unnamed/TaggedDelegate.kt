@@ -705,7 +705,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
         detail.firstGrown = param * grow
         detail.secondGrown = other * grow
         detail.thirdGrown = grow * another
-        detail.ringAlpha = (frac * detail.ringAlpha).toInt()
+        detail.ringAlpha = (frac * 255.0f).toInt()
         // fadeAlpha follows the clamped offset, so it reaches 0 at progress 0.5.
         detail.fadeAlpha = (remaining * 255.0f).toInt()
         detail.recalculate()
