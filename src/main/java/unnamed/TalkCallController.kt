@@ -446,7 +446,7 @@ class TalkCallController(
             RequestExecutor.executeQuietly(
                 talkRepository.dataStore.requestFactory.executeRequest(
                     ApiRequestType.UPDATE_TALK_VIDEO_STATE,
-                    TalkVideoParams(talkId, !enabled),
+                    TalkVideoParams(talkId, enabled),
                     true,
                     `TalkDataStoreImpl$updateTalkVideoStatus$$inlined$executeRequest$default$1`()
                 )
