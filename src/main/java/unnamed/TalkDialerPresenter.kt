@@ -194,9 +194,9 @@ class TalkDialerPresenter constructor(
         if (Objects.equals(talkRequestCancelledEvent.userId, dialerArgs.partner.userId)) {
             startTalkDisposable?.unsubscribe()
             val call = currentCall
-            // Only a started talk with no live call ends as a giver cancellation; before a start
-            // response arrives, just the pending request is dropped.
-            if (started && (call == null || !call.isActive)) {
+            // With no live call the pending request is dropped and the screen ends as a giver
+            // cancellation.
+            if (call == null || !call.isActive) {
                 endCall(true)
             }
         }
