@@ -84,7 +84,7 @@ class TalkEventHandler(
             7 -> {
                 value as TalkVideoAcceptedEvent
                 val controller = receiver as TalkCallController
-                controller.setTalkVideoEnabled(false)
+                controller.setTalkVideoEnabled(true)
                 controller.voipCall.play(R.raw.video_request_accepted)
             }
             8 -> {
