@@ -73,6 +73,12 @@ public final class TapClickListener implements View.OnTouchListener {
                 if (!this.isWithinSlop(event.getRawX() - this.downPoint.x, event.getRawY() - this.downPoint.y)) {
                     ((LongPressHandler)this.longPressHandler.getValue()).removeMessages(1);
                 }
+                break;
+            // CANCEL: drop the pending long press and clear the pressed view.
+            case 3:
+                ((LongPressHandler)this.longPressHandler.getValue()).removeMessages(1);
+                this.pressedView = null;
+                break;
         }
 
         return handled;
