@@ -88,7 +88,6 @@ class TextChangeListener(
                         submitterView.showError(null)
                     }
                 }
-                activity.navigateBack()
             }
             12 -> {
                 val view = target as InputUserInfoView
