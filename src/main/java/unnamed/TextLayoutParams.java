@@ -81,6 +81,7 @@ public final class TextLayoutParams {
                         && ownPaint.getTextScaleX() == otherPaint.getTextScaleX()
                         && ownPaint.getTextSkewX() == otherPaint.getTextSkewX()
                         && ownPaint.getLetterSpacing() == otherPaint.getLetterSpacing()
+                        && ownPaint.isElegantTextHeight() == otherPaint.isElegantTextHeight()
                         && TextUtils.equals(ownPaint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())
                         && ownPaint.getFlags() == otherPaint.getFlags()
                         && ownPaint.getTextLocales().equals(otherPaint.getTextLocales())
