@@ -17,7 +17,7 @@ public final class ToolsRequestFactory {
         this.dataStore = dataStore;
         // Locale.US keeps digits and field widths fixed whatever the device locale is.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
-        TimeZone.getTimeZone("UTC");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.dateFormat = simpleDateFormat;
     }
 
