@@ -35,7 +35,7 @@ class TopicCommentsLambda(val owner: TopicCommentsPresenter, val commentId: Stri
                     // True when the anchor was the last comment. For example, with 5 comments and
                     // the anchor at index 4, positionStart is 5 and equals size.
                     val isClaimed = positionStart == topicComments.size
-                    topicComments.addAll(page.items)
+                    topicComments.addAll(positionStart, page.items)
                     // remainingCount > 0 tells the view that more comments can still be loaded.
                     owner.remainingCount = page.next
                     val v = owner.view as TopicActivity?
@@ -55,7 +55,7 @@ class TopicCommentsLambda(val owner: TopicCommentsPresenter, val commentId: Stri
                     if (isClaimed && owner.remainingCount == 0) {
                         (owner.view as TopicActivity?)?.updateNewCommentsState()
                     } else {
-                        (owner.view as TopicActivity?)?.arrowDown.setActivated(true)
+                        (owner.view as TopicActivity?)?.arrowDown?.setActivated(true)
                     }
                 }
             }
