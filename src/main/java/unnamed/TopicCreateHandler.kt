@@ -13,6 +13,9 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.TopicCreateActivity
  */
 class TopicCreateHandler(@JvmField val presenter: TopicCreatePresenter, @JvmField val kind: Int) : (Any?) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> castList(value: Any?): List<T> = value as List<T>
+
     override fun invoke(result: Any?) {
         val presenter = this.presenter
         when (kind) {
@@ -22,9 +25,8 @@ class TopicCreateHandler(@JvmField val presenter: TopicCreatePresenter, @JvmFiel
                 presenter.topicLanguage = presenter.profile.findLanguage(langCode)
             }
             1 -> {
-                val suggestions = result as List<String>
-                presenter.suggestions = suggestions
-                (presenter.view as TopicCreateActivity?)?.showRecentTopics(suggestions)
+                presenter.suggestions = castList(result)
+                (presenter.view as TopicCreateActivity?)?.showRecentTopics(castList(result))
             }
             2 -> {
                 // Success and failure both clear alarmRequested, so another request is allowed
@@ -37,9 +39,8 @@ class TopicCreateHandler(@JvmField val presenter: TopicCreatePresenter, @JvmFiel
                 presenter.alarmRequested = false
             }
             4 -> {
-                val suggestions = result as List<String>
-                presenter.pendingTopics = suggestions
-                (presenter.view as TopicCreateActivity?)?.showPresetTopics(suggestions)
+                presenter.pendingTopics = castList(result)
+                (presenter.view as TopicCreateActivity?)?.showPresetTopics(castList(result))
             }
             5 -> {
                 presenter.takeoffStatus = result as TakeoffStatus
