@@ -65,16 +65,18 @@ class TopicEditPresenter(val analyticsTracker: AnalyticsTracker,
         val v = value ?: return  // return if view is not attached
         val topicTitle = topic.title
         val title = title
-        // profile is lateinit. Reading it before the profile load callback assigns it throws
-        // UninitializedPropertyAccessException.
-        val profile = profile
+        // profile is lateinit. It stays unset until the profile load callback assigns it, so the
+        // profile views are bound only once it is initialized.
         val language = topic.language
 
         v.initialTitle = topicTitle
         v.languageView.text = v.getString(R.string.topic_edit_language, language.title)
-        v.nameView.text = ProfileFormatter.formatName(profile, v, false, false, false, false, null, false, 250)
-        v.nameView.isSelected = true
-        AvatarBinder.bind(v.avatarView, v.avatarLayerView, v.primaryBadgeView, profile, false, 48)
+        if (this::profile.isInitialized) {
+            val profile = profile
+            v.nameView.text = ProfileFormatter.formatName(profile, v, false, false, false, false, null, false, 250)
+            v.nameView.isSelected = true
+            AvatarBinder.bind(v.avatarView, v.avatarLayerView, v.primaryBadgeView, profile, false, 48)
+        }
         v.titleInput.setText(title)
     }
 
