@@ -42,9 +42,9 @@ class TopicParticipantsPresenter(
         val activity = view as TopicParticipantsActivity?
         if (activity != null) {
             val user = participant.user
-            // Tapping one's own participant while boosted opens a dialog first. profile is
-            // lateinit, so a tap before it loads throws.
-            if (user.id == profile.id && profile.isBoosted) {
+            // Tapping one's own participant while boosted opens a dialog first. Before the
+            // profile loads, a tap opens the profile directly.
+            if (::profile.isInitialized && user.id == profile.id && profile.isBoosted) {
                 val builder = DialogBuilder(activity)
                 builder.setItems(R.array.profile_opener_dialog_items) { _, _ ->
                     UserProfileActivity.show(activity, user)
@@ -71,9 +71,9 @@ class TopicParticipantsPresenter(
         isRefreshing = false
 
         val offsetId = when {
-            // Paging continues from the id of the first stored participant; with an empty list the
+            // Paging continues from the id of the last stored participant; with an empty list the
             // offset is null, the same as a first-page request.
-            loadMore -> participants.firstOrNull()?.id
+            loadMore -> participants.lastOrNull()?.id
             else -> {
                 (view as TopicParticipantsActivity?)?.setLoadingVisible(loadingVisible = false)
                 null
@@ -91,7 +91,11 @@ class TopicParticipantsPresenter(
             request,
             { page: List<TopicParticipant> ->
                 isLoading = false
+                if (!loadMore) {
+                    participants.clear()
+                }
                 participants.addAll(page)
+                participantsCount = participants.size
                 // Only an empty page ends paging; any non-empty page, even one shorter than 20,
                 // allows another request.
                 hasMore = page.isNotEmpty()
