@@ -255,13 +255,13 @@ abstract class TypefaceCompatBase {
                 // range uses plain nextInt().
                 if (last < Int.MAX_VALUE) {
                     last++
-                    return DefaultRandom.shared.nextInt(first, last)
+                    return random.nextInt(first, last)
                 }
                 if (first > Int.MIN_VALUE) {
                     first--
-                    return DefaultRandom.shared.nextInt(first, last) + 1
+                    return random.nextInt(first, last) + 1
                 }
-                return DefaultRandom.shared.nextInt()
+                return random.nextInt()
             }
             Failures.illegalArgument(range, "Cannot get random in empty range: ")
             return 0
