@@ -38,7 +38,12 @@ class ViewDrawExecutor(private val activity: ComponentActivity) : TaskExecutor, 
                 decorView.postInvalidate()
             }
         } else {
-            decorView.postOnAnimation { activity.window.decorView.invalidate() }
+            decorView.postOnAnimation {
+                pendingAction?.let { pending ->
+                    pending.run()
+                    pendingAction = null
+                }
+            }
         }
     }
 
