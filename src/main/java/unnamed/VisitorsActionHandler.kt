@@ -12,18 +12,18 @@ class VisitorsActionHandler(
 ) : () -> Unit {
     /**
      * actionId selects the action. Every branch does nothing when the view is null, and the cast
-     * throws if the view is not a VisitorsPresenter.
+     * throws if the presenter is not a VisitorsPresenter.
      */
     override fun invoke(): Unit {
         when (actionId) {
             0 -> {
-                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
                     featurePreferences.setFeatureHintShown(FeatureName.VISITORS)
                     updateBannerVisibility()
                 }
             }
             1 -> {
-                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
                     // The stored params are Base64 of UTF-8 JSON. A trial subscription gives
                     // "restore_trial", and anything else, including no active subscription, gives
                     // "restore". trimMargin strips the '|' margin.
@@ -33,14 +33,14 @@ class VisitorsActionHandler(
                 }
             }
             2 -> {
-                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
                     featurePreferences.setDeepLinkAnalyticsParams(String(Base64.encode("""
                         |{"promo_channel": "client", "promo_scenario": "restore"}""".trimMargin().toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
                     openSubscriptionScreen(SubscriptionAction.CHANGE_PLAN)
                 }
             }
             else -> {
-                (activity.presenter.view as VisitorsPresenter?)?.apply {
+                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
                     featurePreferences.setRestoreBannerClosed(FeatureName.VISITORS)
                     updatePromoItem()
                 }
