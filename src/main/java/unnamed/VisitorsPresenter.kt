@@ -36,8 +36,8 @@ class VisitorsPresenter(
     ListScreen {
     var canShowVisitors = true
     /**
-     * Assigned by the paid-features subscription. Reading it earlier, e.g. from
-     * updateBannerVisibility on attach, throws UninitializedPropertyAccessException.
+     * Assigned by the paid-features subscription. Reading it earlier throws
+     * UninitializedPropertyAccessException, so the banner and promo updates skip until it is set.
      */
     lateinit var paidFeatures: PaidFeatures
     /**
@@ -162,10 +162,10 @@ class VisitorsPresenter(
         isLoading = true
         isEmptyVisible = false
 
-        // Older pages are requested from the first visitor's id; a null id with force = true
+        // Older pages are requested from the last (oldest) visitor's id; a null id with force = true
         // refetches the newest page.
         val untilId = if (older) {
-            visitors.firstOrNull()?.id
+            visitors.lastOrNull()?.id
         } else {
             (view as? VisitorsActivity)?.setLoadingVisible(false)
             null
@@ -174,6 +174,7 @@ class VisitorsPresenter(
             .execute(
                 callback = { loaded ->
                     isLoading = false
+                    if (!older) visitors.clear()
                     visitors.addAll(loaded)
                     endReached = loaded.isEmpty()
                     (view as? VisitorsActivity)?.setItems(visitors, endReached)
@@ -203,6 +204,7 @@ class VisitorsPresenter(
     }
     
     fun updateBannerVisibility() {
+        if (!::paidFeatures.isInitialized) return
         val view = view as? VisitorsActivity ?: return
         // Assumes the view's adapter is a VisitorsAdapter; any other type fails the cast.
         val adapter = view.adapter as VisitorsAdapter
@@ -225,6 +227,7 @@ class VisitorsPresenter(
     }
 
     fun updatePromoItem() {
+        if (!::paidFeatures.isInitialized) return
         // a cancelled subscription is offered for restore unless it has a week or more left and the banner was closed
         val activeSub = paidFeatures.activeSub?.copy()?.takeIf {
             // Seconds until expiry, truncated. With 3 days left this is 259200, under the 604800
