@@ -351,8 +351,9 @@ public final class VoipCallManager implements VideoController {
     }
 
     public final void playSound(int resId, FunctionDispatcher2 callback) {
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             Context appContext = this.context;
             String typeString = "android.resource://" + appContext.getPackageName() + "/" + resId;
             Uri uri = Uri.parse(typeString);
@@ -367,6 +368,9 @@ public final class VoipCallManager implements VideoController {
             player.setLooping(false);
             player.prepareAsync();
         } catch (Exception ex) {
+            if (player != null) {
+                player.release();
+            }
             if (callback != null) {
                 callback.invoke();
             }
