@@ -25,14 +25,12 @@ class WebSocketManager(
             closeSession(session, CloseInfo(reason.message, reason.code.toShort()))
             true
         } catch (cause: Throwable) {
-            // Cancellation is logged and rethrown so the caller's coroutine still cancels; any
-            // other failure returns false silently.
-            if (cause is CancellationException) {
-                val tag = LogTag.Ws.tag
-                Timber.tag(tag)
-                Timber.e(cause, "Failed to close WebSocket.")
-                throw cause
-            }
+            // Cancellation is rethrown so the caller's coroutine still cancels; any other failure
+            // is logged and returns false.
+            if (cause is CancellationException) throw cause
+            val tag = LogTag.Ws.tag
+            Timber.tag(tag)
+            Timber.e(cause, "Failed to close WebSocket.")
             false
         }
     }
