@@ -60,10 +60,10 @@ public final class ZipExtraFieldParser implements Function2 {
 
             JobHolder2 uncompressedSizeHolder = this.uncompressedSizeHolder;
             long uncompressedSize = uncompressedSizeHolder.value;
-            uncompressedSizeHolder.value = uncompressedSize == 4294967295L ? source.readLongLe() : 0L;
+            uncompressedSizeHolder.value = uncompressedSize == 4294967295L ? source.readLongLe() : uncompressedSize;
 
             JobHolder2 localHeaderOffsetHolder = this.localHeaderOffsetHolder;
-            localHeaderOffsetHolder.value = localHeaderOffsetHolder.value == 4294967295L ? source.readLongLe() : 0L;
+            localHeaderOffsetHolder.value = localHeaderOffsetHolder.value == 4294967295L ? source.readLongLe() : localHeaderOffsetHolder.value;
         } else if (id == 10) {
             if (size < 4L) {
                 CrashShieldTask.throwIOMessage("bad zip: NTFS extra too short");
