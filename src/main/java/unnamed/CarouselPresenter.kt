@@ -963,7 +963,7 @@ class CarouselPresenter(
      * Entering Loading makes addCards ignore new cards until the loaded list arrives.
      */
     fun loadCards() {
-        loadSubscription?.unsubscribe()
+        cardsSubscription?.unsubscribe()
         pagePosition = 0
         updateState(CarouselStates.Loading)
         val userId = boostingUserId
