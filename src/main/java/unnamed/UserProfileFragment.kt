@@ -225,7 +225,7 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
      */
     private fun hideGeoPopup(popup: View) {
         val current = currentAnimator
-        if (current == null || current.target == popup) {
+        if (current == null || current.target == popup.findViewById<View>(R.id.geo_popup)) {
             val anim = currentAnimator?.apply { currentAnimator = null }
             anim?.cancel()
         }
