@@ -38,7 +38,7 @@ class FeedCarouselPromoCardAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position < card!!.content!!.topics.size) {
+        return if (position < (card?.content?.topics?.size ?: 0)) {
             R.layout.list_item_carousel_promo_topic_card
         } else {
             R.layout.list_item_carousel_promo_others_card

@@ -132,6 +132,20 @@ public class FeedJobTest {
     }
 
     @Test
+    public void aCarouselPromoWithoutTopicsShowsOnlyItsOthersCard() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        AppRun.waitFor("Bob's topic in the live feed", () -> topicCard(main, TITLE) != null);
+        JsonObject promo = new JsonObject();
+        promo.add("avatars", JsonParser.parseString("['a1']"));
+        promo.addProperty("is_set_up_my_card", false);
+        backend.sendCard(ann, "feed.card.created", "carousel_promo", promo);
+        View[] card = new View[1];
+        AppRun.waitFor("the carousel promo in the live feed", () -> (card[0] = feedCard(main, CarouselPromoItemView.class)) != null
+                && Views.find(card[0], v -> v instanceof CarouselPromoOthersCardItemView) != null);
+        assertTrue(Views.find(card[0], v -> v instanceof CarouselPromoTopicCardItemView) == null);
+    }
+
+    @Test
     public void clickingATopicCardOpensThatTopic() throws Exception {
         MainActivity main = AppRun.signedIn();
         View[] card = new View[1];
