@@ -228,7 +228,7 @@ class ChatPhotoUtils(
      * fill dest.
      */
     private fun resizeWithBorders(dest: Bitmap, source: Bitmap, scaleWidth: Int, scaleHeight: Int) {
-        if (source.width < minViewWidth || source.height < minViewWidth) {
+        if (source.width < minViewWidth || source.height < minViewHeight) {
             dest.eraseColor(Color.BLACK)
 
             val matrix = Matrix().apply {
