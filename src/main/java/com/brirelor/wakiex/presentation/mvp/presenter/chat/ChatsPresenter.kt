@@ -822,6 +822,7 @@ class ChatsPresenter(
             if (displayItemList != fullItemList) {
                 replaceItemListWithOther(fullItemList, hasMore)
             }
+            view?.showSearchingProgress(false)
             showActualView()
             CrashlyticsUtils.log("Chats: onNewSearchingState setHasMore(false)")
             view?.setHasMore(false)
