@@ -166,6 +166,7 @@ abstract class BaseFavesPresenter(
             // This compares contents, not identity, so the list is swapped only when the search
             // results differ from the full list.
             if (displayItemList != fullItemList) replaceItemListWithOther(fullItemList, hasMore)
+            view?.showSearchingProgress(false)
             showActualView()
 
             CrashlyticsUtils.log("User fave: onNewSearchingState setHasMore(false)")
