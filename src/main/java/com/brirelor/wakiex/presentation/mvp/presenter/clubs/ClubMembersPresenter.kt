@@ -252,6 +252,7 @@ class ClubMembersPresenter(
                 replaceItemListWithOther(fullItemList, hasMore)
             }
 
+            view?.showSearchingProgress(false)
             showActualView()
 
             CrashlyticsUtils.log("User fave: onNewSearchingState setHasMore(false)")
