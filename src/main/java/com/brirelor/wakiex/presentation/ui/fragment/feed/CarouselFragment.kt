@@ -2004,8 +2004,8 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
     }
 
     private fun hidePermissionsDialog(layout: View) {
-        cancelAnimation(layout)
         val popup = layout.findViewById<View>(R.id.geo_popup)
+        cancelAnimation(popup)
         // The slide-out offset is popup.height only, without margins, so it mirrors the slide-in
         // offset only when the vertical margins are zero.
         animator = ObjectAnimator.ofFloat(popup, "translationY", popup.height.toFloat()).apply {
@@ -2292,7 +2292,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                         // Once this is set, no further toast appears until UP, CANCEL or leaving
                         // the edge resets it, so a toast shows at most once per gesture.
                         overScrollDetected = true
-                        if (lastPagerPosition > 0 && !canSwipeTopicsBack) {
+                        if (!canSwipeTopicsBack) {
                             ToastCompat.makeText(requireContext(), R.string.toast_carousel_swipe_start, Toast.LENGTH_SHORT).show()
                         }
                         return false
@@ -2395,13 +2395,13 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
         if (isSmallScreenHeight) return
 
         // Example with peek 200, sheet height 600 and offset 0.5: halfDiff is 200 and translationY
-        // is -200. If the current translation is already at or above -200, the result is -100
-        // (half the peek). For a negative offset, -0.5 gives -50 and -1 gives 0.
+        // is -200. A computed lift less than half the peek gives -100 (half the peek). For a
+        // negative offset, -0.5 gives -50 and -1 gives 0.
         val translationYHalf = when {
             slideOffset >= 0 -> {
                 val halfDiff = slideOffset * (requestsBottomSheetView.height - requestsBottomSheetBehavior.peekHeight)
                 val translationY = -(requestsBottomSheetBehavior.peekHeight + halfDiff) / 2f
-                if (this.carouselLayoutView.translationY >= translationY) {
+                if (translationY > -requestsBottomSheetBehavior.peekHeight / 2f) {
                     -requestsBottomSheetBehavior.peekHeight / 2f
                 } else {
                     translationY
