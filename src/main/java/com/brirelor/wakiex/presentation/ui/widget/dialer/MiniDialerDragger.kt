@@ -200,13 +200,13 @@ class MiniDialerDragger(
                     .getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
         }
 
-        // Example: parent 1080 wide, view 200, no insets gives maxX 880; the midpoint is (880 - 0)
+        // Example: parent 1080 wide, view 200, no insets gives maxX 880; the midpoint is (880 + 0)
         // / 2 = 440, so a release at x 500 snaps to 880 and one at 400 snaps to 0.
         val maxX = 0 + parent.width - view.width - insets.right
         val maxY = 0 + parent.height - view.height - insets.bottom
 
         // Snap to the nearest horizontal edge, keep the vertical position within bounds
-        val newX = if (viewPosition.x > (maxX - insets.left) / 2) maxX.toFloat() else insets.left.toFloat()
+        val newX = if (viewPosition.x > (maxX + insets.left) / 2) maxX.toFloat() else insets.left.toFloat()
         // If the view is taller than the space between the insets, the top inset wins over maxY.
         val newY = max(min(viewPosition.y, maxY.toFloat()), insets.top.toFloat())
         return PointF(newX, newY)
