@@ -237,7 +237,7 @@ class GeneralPopupActivity : BaseToolbarActivity() {
             // bottom edge. Example: content 2000 px and distance 1210 px give 1210 + 395 = 1605
             // px.
             val hasVerticalGravity = (view.layoutParams as? FrameLayout.LayoutParams)
-                ?.gravity?.and(Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL
+                ?.gravity?.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL
             val translation = (if (hasVerticalGravity) {
                 height + (contentView.height - height) / 2f
             } else {
