@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -82,7 +83,7 @@ public final class PopupStepTask implements Function0 {
                 ViewGroup.LayoutParams layoutParams = popupView.getLayoutParams();
                 FrameLayout.LayoutParams frameParams = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
                 // Vertically centered popups start from below the middle of the content area
-                if (((frameParams != null ? frameParams.gravity : 0) & 16) == 16) {
+                if (((frameParams != null ? frameParams.gravity : 0) & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                     // With a translation of 332 and a content height of 1000, the start becomes
                     // 332 + (1000 - 332) / 2 = 666.
                     floatValue += (generalPopupActivity.getContentView().getHeight() - floatValue) / 2.0f;
