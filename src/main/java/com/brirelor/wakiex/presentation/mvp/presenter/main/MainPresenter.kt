@@ -173,16 +173,18 @@ class MainPresenter(
             }
 
             // A carousel setting of CAROUSEL opens the carousel unless this start is told to
-            // ignore it. A carousel link opens it either way. The link flag and user id are reset
-            // afterwards, so a link opens the carousel once.
+            // ignore it. A carousel link opens it either way. The link flag, user id and request
+            // id are reset afterwards, so a link opens the carousel once.
             if (!appPreferences.shouldIgnoreStartupScreen && profile.settings?.startupScreenSetting === StartupScreenSetting.CAROUSEL) {
                 openCarousel(source = if (appPreferences.isLinkToCarousel) "deeplink" else "startup", section = null, userId = appPreferences.userIdForDeferredCarousel, requestId = appPreferences.requestIdForDeferredCarousel, isRequestPrioritized = true)
                 appPreferences.isLinkToCarousel = false
                 appPreferences.userIdForDeferredCarousel = null
+                appPreferences.prefs.edit().putString("deferred_carousel_request_id", null).apply()
             } else if (appPreferences.isLinkToCarousel) {
                 openCarousel(source = if (appPreferences.isLinkToCarousel) "deeplink" else "startup", section = null, userId = appPreferences.userIdForDeferredCarousel, requestId = appPreferences.requestIdForDeferredCarousel, isRequestPrioritized = true)
                 appPreferences.isLinkToCarousel = false
                 appPreferences.userIdForDeferredCarousel = null
+                appPreferences.prefs.edit().putString("deferred_carousel_request_id", null).apply()
             }
 
             // The ignore flag covers a single start only.
