@@ -367,6 +367,7 @@ class NotificationHelper(
         // Observable.interval emits its first item only after `duration` seconds, and take(1)
         // stops it there. If the call is not removed by then, the same decline broadcast as the
         // decline action is sent once on the main thread. cancelTimer prevents this.
+        cancelTimer()
         timerSubscription = Observable.interval(duration, TimeUnit.SECONDS, Schedulers.computation())
                 .take(1)
                 .onBackpressureLatest()

@@ -281,6 +281,44 @@ public class TalkJobTest {
                 v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText())) != null);
     }
 
+    @Test
+    public void whenTheFirstCallTimesOutTheSecondKeepsRinging() throws Exception {
+        AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String gil = backend.addUser("Gil");
+        // Bob's call rings for a second; before that second is over Gil calls
+        FcmMessageListenerService service = Robolectric.buildService(FcmMessageListenerService.class).create().get();
+        service.onMessageReceived(directCallPush(bob, 1));
+        service.onMessageReceived(directCallPush(gil, 30_000));
+
+        // Bob's call times out, and Gil's call still rings
+        Thread.sleep(1_500);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification ringing = Shadows.shadowOf(notifications).getNotification(200);
+        assertTrue(ringing != null && ringing.fullScreenIntent != null);
+    }
+
+    /** The push FCM brings for a direct call from the caller, ringing for ringTime seconds. */
+    private static RemoteMessage directCallPush(String caller, int ringTime) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("id", "push-" + caller);
+        payload.addProperty("text", "A call");
+        payload.addProperty("type", "directcall");
+        payload.addProperty("mute", false);
+        payload.addProperty("badge", 0);
+        JsonObject custom = new JsonObject();
+        custom.add("partner", backend.request(ann, "user.get_profile", "id", caller));
+        custom.addProperty("ring_time", ringTime);
+        payload.add("custom", custom);
+        Bundle push = new Bundle();
+        push.putString("payload", payload.toString());
+        return new RemoteMessage(push);
+    }
+
     private static JsonArray requests() {
         return backend.request(bob, "talk.request.get_list", "topic_id", bobsTopic).getAsJsonArray();
     }
