@@ -458,9 +458,11 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
                     lastPagerTouchEvent = null
                     // MotionEvent.obtain copies the stored event, so the copy's action can change
                     // without touching the stored one.
-                    carouselViewPager.onTouchEvent(MotionEvent.obtain(this).apply {
+                    val cancelEvent = MotionEvent.obtain(this).apply {
                         action = MotionEvent.ACTION_CANCEL
-                    })
+                    }
+                    carouselViewPager.onTouchEvent(cancelEvent)
+                    cancelEvent.recycle()
                     carouselViewPager.setCurrentItem(
                         carouselViewPager.currentItem,
                         true
