@@ -665,7 +665,7 @@ class SubscriptionPayPopupPresenter constructor(
             sendPaymentAnalytics("payment_begin", mapOf(is_trial,
                     "product_code" to it.first().sku))
 
-            makePurchase(view?.activity!!, it.first())
+            view?.activity?.let { activity -> makePurchase(activity, it.first()) }
         })
     }
 
