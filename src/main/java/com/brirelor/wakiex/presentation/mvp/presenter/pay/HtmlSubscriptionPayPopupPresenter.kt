@@ -726,7 +726,7 @@ class HtmlSubscriptionPayPopupPresenter(
                 ))
 
                 // Needs an attached view to supply the Activity.
-                makePurchase(view?.getActivity()!!, it.first())
+                view?.getActivity()?.let { activity -> makePurchase(activity, it.first()) }
             }
         }
     }
