@@ -67,7 +67,7 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
             val cancelWidth = width.toFloat() * 0.4f
             // Left to right, the hint follows a leftward drag, clamped to [-width, 0]. Right to
             // left, it follows a rightward drag.
-            setCancelHintTranslation(if (isRtl) -Math.min(cancelWidth, -Math.max(x, 0.0f)) else Math.max(-cancelWidth, Math.min(x, 0.0f)))
+            setCancelHintTranslation(if (isRtl) Math.min(cancelWidth, Math.max(x, 0.0f)) else Math.max(-cancelWidth, Math.min(x, 0.0f)))
             // Dragging toward the start side past the cancel distance cancels the recording.
             if ((if (!isRtl) -x else x) > cancelWidth) {
                 if (state == RecordingState.RECORDING) {

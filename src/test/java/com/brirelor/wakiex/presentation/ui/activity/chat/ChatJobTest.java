@@ -12,8 +12,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -387,6 +389,27 @@ public class ChatJobTest {
             return text != null && (reaction[0] = Views.find(Views.row(text), v -> v instanceof ReactionButton && v.isShown())) != null;
         });
         assertFalse(reaction[0].isActivated());
+    }
+
+    /** Right to left, Ann drags her voice recording away past the cancel distance: it cancels, its cancel hint moved no farther than that distance. */
+    @Test
+    public void aVoiceRecordingDraggedAwayRightToLeftKeepsItsCancelHintWithinTheCancelDistance() throws Exception {
+        String chatId = backend.sendChatText(backend.account("Rae", "female", null), ann, "Say it aloud");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppRun.signedIn();
+        ChatActivity.start(main, chatId);
+        Intent opened = AppRun.started(main, ChatActivity.class);
+        RuntimeEnvironment.setQualifiers("+ldrtl");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        AppRun.waitFor("Rae's text in the chat", () -> Views.textView(chat, "Say it aloud") != null);
+        View recording = Views.shownView(chat, R.id.recording_view);
+        View mic = recording.findViewById(R.id.mic);
+        float far = recording.getWidth() * 0.6f;
+        long at = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(at, at + 500, MotionEvent.ACTION_MOVE, 10f + far, 10f, 0));
+        float hint = recording.findViewById(R.id.rec_hint_cancel).getTranslationX();
+        assertTrue("hint at " + hint, far > 0 && hint > 0 && hint <= recording.getWidth() * 0.4f);
     }
 
     /** The toolbar's overflow popup opens with its items readable on it. */
