@@ -133,7 +133,7 @@ internal class InputRequiredPhotoFragment : BaseMvpFragment<InputRequiredPhotoFr
         super.onCreate(savedInstanceState)
         getActionBar()?.q(R.drawable.ic_arrow_back_am_white_38p_24dp)
         setHasOptionsMenu(true)
-        // cancelAvailable is read here, so it must be set before onCreate runs.
+        cancelAvailable = arguments?.getBoolean("ARG_CANCEL_AVAILABLE") ?: false
         getActionBar()?.o(cancelAvailable)
     }
 
