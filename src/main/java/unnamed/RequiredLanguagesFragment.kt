@@ -56,7 +56,7 @@ class RequiredLanguagesFragment : BaseMvpFragment<RequiredLanguagesFragment, Req
     actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_am_white_38p_24dp)
     setHasOptionsMenu(true)
 
-    // homeEnabled is false unless set before onCreate, so the up arrow starts hidden.
+    homeEnabled = arguments?.getBoolean(ARG_CANCEL_AVAILABLE) ?: false
     actionBar?.setDisplayHomeAsUpEnabled(homeEnabled)
   }
 
