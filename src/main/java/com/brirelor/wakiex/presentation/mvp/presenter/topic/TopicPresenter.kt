@@ -830,7 +830,7 @@ class TopicPresenter(
                             // Computed before addAll, so it is true only when nothing follows the
                             // last valid comment.
                             val scrollToBottom = insertAt == topicComments.size
-                            topicComments.addAll(page.items)
+                            topicComments.addAll(insertAt, page.items)
                             moreCount = page.next
                             view?.itemRangeInserted(insertAt, page.items.size, moreCount > 0)
                             handleEmptyState()
