@@ -111,8 +111,8 @@ class VisitorsPresenter(
             showActualView()
         }
 
-        // Reads paidFeatures, so observePaidFeatures must have delivered a non-null value by now;
-        // the lateinit property throws if it has not.
+        // Reads paidFeatures; until observePaidFeatures has delivered a value both skip, and
+        // onNewPaidFeatures runs them once it arrives.
         showOrHideFeatureHint()
         showOrHideRestoreSubBanner()
     }
@@ -313,6 +313,7 @@ class VisitorsPresenter(
     }
 
     private fun showOrHideFeatureHint() {
+        if (!this::paidFeatures.isInitialized) return
         view?.apply {
             val isSubscribed = paidFeatures.activeSub?.let { !it.isCancelled } ?: false
             val isHintRead = appPreferences.isFeatureHintShown(FeatureName.VISITORS)
@@ -321,6 +322,7 @@ class VisitorsPresenter(
     }
 
     private fun showOrHideRestoreSubBanner() {
+        if (!this::paidFeatures.isInitialized) return
         // banner only for a cancelled sub: always in its last week, otherwise until closed
         val restoreBanner = paidFeatures.activeSub?.copy()?.let {
             // Seconds until expiry; negative once expired, which still counts as the last week.
