@@ -44,7 +44,7 @@ public class SleepyFoundActivity extends BasePushActivity {
      * without sound.
      */
     private MediaPlayer createMediaPlayer() {
-        MediaPlayer player;
+        MediaPlayer player = null;
         try {
             player = new MediaPlayer();
             player.setDataSource(this, Assets.getRawUri(2131165188));
@@ -52,6 +52,9 @@ public class SleepyFoundActivity extends BasePushActivity {
             player.prepare();
         } catch (IOException | IllegalArgumentException | SecurityException e) {
             Log.d(TAG, "create failed:", e);
+            if (player != null) {
+                player.release();
+            }
             player = null;
         }
         return player;
