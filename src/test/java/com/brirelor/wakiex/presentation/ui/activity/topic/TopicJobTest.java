@@ -232,6 +232,27 @@ public class TopicJobTest {
         assertEquals(List.of("Buy my sax"), backend.commentTexts(topicId));
     }
 
+    /** Bob's comment, written while mine was refused, shows when the connection is reset: it comes in above my unsent one. */
+    @Test
+    public void aCommentMissedWhileMineWasRefusedShowsAfterAConnectionReset() throws Exception {
+        String topicId = backend.request(bob, "topic.create", "title", "Who has a spare drum kit?")
+                .getAsJsonObject().get("id").getAsString();
+        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Mine is too old");
+        backend.request(bob, "topic.comment.limit", "topic_id", topicId, "user_id", me);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, openedByPush(AppRun.signedIn(), topicId)).setup().get();
+        AppRun.waitFor("Bob's comment", () -> shows(topic, "Mine is too old"));
+        ((EditText) topic.findViewById(R.id.text_input)).setText("I have one");
+        topic.findViewById(R.id.send).performClick();
+        AppRun.waitFor("my comment on the screen, marked unsent", () -> shows(topic, "I have one")
+                && topic.findViewById(R.id.sending_failed).getVisibility() == View.VISIBLE);
+        backend.request(bob, "topic.comment.create", "topic_id", topicId, "text", "Ask Odile, she sells hers");
+        backend.sendEvent(me, "connection.reset");
+        AppRun.waitFor("Bob's new comment", () -> shows(topic, "Ask Odile, she sells hers"));
+        RecyclerView list = topic.findViewById(android.R.id.list);
+        assertTrue(list.getChildAdapterPosition(Views.row(Views.find(list, "Ask Odile, she sells hers")))
+                < list.getChildAdapterPosition(Views.row(Views.find(list, "I have one"))));
+    }
+
     @Test
     public void aLongPressOnAReportedCommentOpensItsMenu() throws Exception {
         String odile = backend.addUser("Odile"), nadia = backend.addUser("Nadia");
