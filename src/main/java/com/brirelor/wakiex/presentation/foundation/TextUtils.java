@@ -236,8 +236,11 @@ public class TextUtils {
                 // One span object can hold only one range in a Spannable, so other styles are
                 // wrapped into a fresh object for each match. Clickable and image spans are not
                 // wrapped: wrapping would hide their type from getSpans and from replacement
-                // drawing. So with several matches they stay only on the last one.
-                if (!(charSpan instanceof ClickableSpan) && !(charSpan instanceof ImageSpan)) {
+                // drawing. An image span is copied for each match; a clickable one stays only on
+                // the last.
+                if (charSpan instanceof ImageSpan) {
+                    charSpan = new ImageSpan(((ImageSpan) charSpan).getDrawable(), ((ImageSpan) charSpan).getVerticalAlignment());
+                } else if (!(charSpan instanceof ClickableSpan)) {
                     charSpan = CharacterStyle.wrap(charSpan);
                 }
                 // Every marker is stripped before spans are placed, so each range moves left by
