@@ -236,6 +236,34 @@ public class TalkJobTest {
         });
     }
 
+    @Test
+    public void aDirectCallUnansweredCloses() throws Exception {
+        AppRun.signedIn();
+        backend.request(bob, "talk.start_directcall", "user_id", ann);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("id", "push2");
+        payload.addProperty("text", "Bob is calling");
+        payload.addProperty("type", "directcall");
+        payload.addProperty("mute", false);
+        payload.addProperty("badge", 0);
+        JsonObject custom = new JsonObject();
+        custom.add("partner", backend.request(ann, "user.get_profile", "id", bob));
+        custom.addProperty("ring_time", 3);
+        payload.add("custom", custom);
+        Bundle push = new Bundle();
+        push.putString("payload", payload.toString());
+        Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        Intent ringing = null;
+        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
+        }
+        IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get();
+        // nobody answers: after the ring time (3 s) the prompt closes on its own
+        AppRun.waitFor("the unanswered prompt closed", incoming::isFinishing);
+    }
+
     /** Runs last (its topics would come before Bob's in the carousel). */
     @Test
     public void overTheFreeTalkRequestsThePayPopupOpens() throws Exception {
