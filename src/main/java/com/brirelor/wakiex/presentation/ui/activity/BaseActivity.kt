@@ -416,6 +416,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         if (areNotificationsAllowed()) {
             talkRequestNotificationToSubscribe?.let {
                 talkRequestManager.subscribeToTalkRequest(it)
+                talkRequestNotificationToSubscribe = null
             }
         }
 
@@ -620,6 +621,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
                     //permission was granted
                     talkRequestNotificationToSubscribe?.let {
                         talkRequestManager.subscribeToTalkRequest(it)
+                        talkRequestNotificationToSubscribe = null
                     }
                 } else if (SystemClock.elapsedRealtime() - lastTimeNotificationPermissionRequested < SHOW_DIALOG_AFTER) {
                     // Permission dialog is not shown automatically (and onRequestPermissionsResult called) - request limit exceeded.
@@ -953,7 +955,9 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
             .setNegativeButton(R.string.detailed_talk_request_user_unavailable_dialog_button_yes) { _, _ ->
                 checkIfNotificationsEnabled()
             }
-            .setPositiveButton(R.string.detailed_talk_request_user_unavailable_dialog_button_no, null)
+            .setPositiveButton(R.string.detailed_talk_request_user_unavailable_dialog_button_no) { _, _ ->
+                talkRequestNotificationToSubscribe = null
+            }
             .setCancelable(true)
             .show()
     }
@@ -963,6 +967,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
             // Notifications are enabled
             talkRequestNotificationToSubscribe?.let {
                 talkRequestManager.subscribeToTalkRequest(it)
+                talkRequestNotificationToSubscribe = null
             }
         } else {
             requestNotificationPermission()
