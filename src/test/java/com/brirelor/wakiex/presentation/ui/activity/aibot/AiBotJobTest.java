@@ -1,16 +1,19 @@
 package com.brirelor.wakiex.presentation.ui.activity.aibot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.domain.model.users.User;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
 import com.brirelor.wakiex.presentation.ui.activity.profile.UserProfileActivity;
+import com.brirelor.wakiex.presentation.ui.activity.talk.AiDialerActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import unnamed.AiTalkData;
+import unnamed.Injector;
 
 /**
  * Job 13: the AI-bot list screen, opened by the more button of a bot's profile (its bot promo row), shows the bots
@@ -29,12 +35,13 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AiBotJobTest {
     private static Backend backend;
+    private static String ann;
     private static String tom;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRun.backend("aibot");
-        AppRun.signedUp(backend, "Ann", "female");
+        ann = AppRun.signedUp(backend, "Ann", "female");
         tom = backend.addBot("Tutor Tom", "I help you practise English");
         backend.addUser("Bob");
     }
@@ -63,6 +70,19 @@ public class AiBotJobTest {
         AppRun.waitFor("the bot in the list", () -> (names[0] = botNames(screen)).contains("Tutor Tom"));
         // only the bot: Bob is no bot
         assertEquals("Tutor Tom|", names[0]);
+    }
+
+    @Test
+    public void theDialerReopenedWithNoCallSaysCallFinishedOnce() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        User bot = Injector.getAppComponent(main).getGson().fromJson(backend.request(ann, "user.get_profile", "id", tom), User.class);
+        ShadowToast.reset();
+        // the ongoing-call notification's intent, with no call with Tom going on: the dialer closes, saying so once
+        AiDialerActivity dialer = Robolectric.buildActivity(AiDialerActivity.class,
+                AiDialerActivity.createCallActivityIntent(main, new AiTalkData(bot))).setup().get();
+        assertTrue(dialer.isFinishing());
+        assertEquals(dialer.getString(R.string.call_finished), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     /** The names the list's bot rows show in the screen's window, each followed by '|'. */
