@@ -33,6 +33,7 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
     val emptyView: View? by bindOptionalView(android.R.id.empty)
     val errorView by bindView<View>(R.id.error_view)
     private val retryBtn by bindView<TextView>(R.id.retry_btn)
+    private var registeredAdapter: RecyclerView.Adapter<*>? = null
     val itemAdapter: EndlessRecyclerAdapter<T, *> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
     val layoutManager by lazy(LazyThreadSafetyMode.NONE) { createLayoutManager() }
 
@@ -186,8 +187,9 @@ abstract class AbstractListFragment<T, VIEW : ListCallbacks, PRESENTER : ListScr
 
         // Move the observer from the previously attached adapter to the new one
         val newAdapter = itemAdapter
-        recyclerView.adapter?.unregisterAdapterDataObserver(adapterDataObserver)
+        registeredAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
         newAdapter.registerAdapterDataObserver(adapterDataObserver)
+        registeredAdapter = newAdapter
         recyclerView.adapter = newAdapter
     }
 
