@@ -142,10 +142,10 @@ class DialerPresenter(
                 // Without a pending start, the dialer attaches to the session that already exists
                 // for this talk data.
                 talkSession = talkSessionManager.getPrivateTalkSession(privateTalkData)
-                // A missing or inactive session marks the call finished, but subscribing still
-                // runs and does nothing when the session is null.
+                // A missing or inactive session marks the call finished, and nothing is subscribed.
                 if (talkSession?.isActive != true) {
                     finishNotStartedCall(notifiedServer = false)
+                    return
                 }
                 subscribeToTalkEvents()
             }
