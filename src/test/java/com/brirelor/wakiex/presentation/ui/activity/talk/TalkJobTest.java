@@ -240,19 +240,7 @@ public class TalkJobTest {
     public void aDirectCallUnansweredCloses() throws Exception {
         AppRun.signedIn();
         backend.request(bob, "talk.start_directcall", "user_id", ann);
-        JsonObject payload = new JsonObject();
-        payload.addProperty("id", "push2");
-        payload.addProperty("text", "Bob is calling");
-        payload.addProperty("type", "directcall");
-        payload.addProperty("mute", false);
-        payload.addProperty("badge", 0);
-        JsonObject custom = new JsonObject();
-        custom.add("partner", backend.request(ann, "user.get_profile", "id", bob));
-        custom.addProperty("ring_time", 3);
-        payload.add("custom", custom);
-        Bundle push = new Bundle();
-        push.putString("payload", payload.toString());
-        Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(directCallPush(bob, 3));
 
         Intent ringing = null;
         for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
