@@ -272,7 +272,6 @@ abstract class AbstractFeedFragment<VIEW : AbstractFeedFragment<VIEW, PRESENTER>
         player.listeners.clear()
         player.clear()
         dialog?.dismiss()
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
     }
 
     override fun onDestroyView() {

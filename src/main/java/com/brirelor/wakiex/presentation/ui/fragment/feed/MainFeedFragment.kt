@@ -261,11 +261,6 @@ class MainFeedFragment
 		super.onDestroyView()
 	}
 
-	override fun onDestroy() {
-		super.onDestroy()
-		LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(feedUpdateReceiver)
-	}
-
 	override fun init(profile: Profile, dividerInfo: IFeedItemView.DividerInfo) {
 		super.init(profile, dividerInfo)
 		profileUpdated(profile)

@@ -71,7 +71,6 @@ class TalkRatingBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        subscribeToTouchRatingUpdates()
         // currentRating is still 0 here, so this shows the first description entry.
         changeDescription(currentRating)
 
