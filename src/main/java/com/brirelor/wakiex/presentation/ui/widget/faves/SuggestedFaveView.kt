@@ -98,7 +98,6 @@ class SuggestedFaveView @JvmOverloads constructor(
 
             // Cancel earlier work first, so an old reset cannot hide the suggestion just shown.
             pollSubscription?.unsubscribe()
-            delaySubscription?.unsubscribe()
 
             pollSubscription = mainScheduler.subscribe { reset() }
         }

@@ -64,6 +64,7 @@ class GiftGotItemView @JvmOverloads constructor(
 
         if (isInEditMode) return
 
+        avatarBoostedView.background = boostedDrawable
         wishBtn.setOnClickListener { onWishClicked() }
     }
 
@@ -124,7 +125,6 @@ class GiftGotItemView @JvmOverloads constructor(
 
         if (user.isBoosted) {
             avatarBoostedView.visibility = View.VISIBLE
-            avatarBoostedView.background = boostedDrawable
             boostedDrawable.circle = user.shape != null
         } else {
             avatarBoostedView.visibility = View.GONE
