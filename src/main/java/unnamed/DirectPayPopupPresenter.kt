@@ -280,10 +280,7 @@ class DirectPayPopupPresenter(
                     selectedProduct == null -> "empty_products_list"
                     else -> null
                 }
-                val params = linkedMapOf("scenario" to scenario)
-                error?.let { params["error"] = it }
-                sendAnalyticsUseCase.init("product_payment", "payment_action", "close_popup", params)
-                sendAnalyticsUseCase.executeSilently()
+                logPaymentEvent("close_popup", error)
                 dismissWithResult(PayAction.CLOSE)
             }
             PurchaseState.PROCESSING -> return
@@ -524,8 +521,9 @@ class DirectPayPopupPresenter(
         }, null, null, false, false, false)
     }
 
-    fun logPaymentEvent(action: String) {
+    fun logPaymentEvent(action: String, error: String? = null) {
         val params = linkedMapOf("scenario" to scenario)
+        error?.let { params["error"] = it }
         sendAnalyticsUseCase.init("product_payment", "payment_action", action, params)
         sendAnalyticsUseCase.executeSilently()
     }

@@ -75,8 +75,8 @@ class FeedTabFragment : BaseMvpFragment<FeedTabFragment, FeedListener>(), Screen
         if (isVisible) {
             val showInterpolator = this.showInterpolator
             if (limitedOfferVisibility != View.VISIBLE && limitedOfferVisibility != View.GONE) {
-                // Both buttons share one animator field, so starting any slide cancels whichever
-                // slide was still running.
+                // Both buttons share one animator field; the limited slide cancels whichever
+                // slide was still running, the special slide only a running special slide.
                 offerAnimator?.cancel()
                 limitedOfferVisibility = View.VISIBLE
                 limitedOfferBtn.visibility = View.VISIBLE
