@@ -905,6 +905,10 @@ public final class AppPreferences {
         return prefs.getString(PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL, null);
     }
 
+    public final void setRequestIdForDeferredCarousel(String requestId) {
+        prefs.edit().putString(PREF_REQUEST_ID_FOR_DEFERRED_CAROUSEL, requestId).apply();
+    }
+
     public final boolean getGotoSubtab() {
         return prefs.getBoolean(PREF_GOTO_SUBTAB, false);
     }

@@ -179,12 +179,12 @@ class MainPresenter(
                 openCarousel(source = if (appPreferences.isLinkToCarousel) "deeplink" else "startup", section = null, userId = appPreferences.userIdForDeferredCarousel, requestId = appPreferences.requestIdForDeferredCarousel, isRequestPrioritized = true)
                 appPreferences.isLinkToCarousel = false
                 appPreferences.userIdForDeferredCarousel = null
-                appPreferences.prefs.edit().putString("deferred_carousel_request_id", null).apply()
+                appPreferences.requestIdForDeferredCarousel = null
             } else if (appPreferences.isLinkToCarousel) {
                 openCarousel(source = if (appPreferences.isLinkToCarousel) "deeplink" else "startup", section = null, userId = appPreferences.userIdForDeferredCarousel, requestId = appPreferences.requestIdForDeferredCarousel, isRequestPrioritized = true)
                 appPreferences.isLinkToCarousel = false
                 appPreferences.userIdForDeferredCarousel = null
-                appPreferences.prefs.edit().putString("deferred_carousel_request_id", null).apply()
+                appPreferences.requestIdForDeferredCarousel = null
             }
 
             // The ignore flag covers a single start only.
