@@ -414,10 +414,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     override fun onStart() {
         super.onStart()
         if (areNotificationsAllowed()) {
-            talkRequestNotificationToSubscribe?.let {
-                talkRequestManager.subscribeToTalkRequest(it)
-                talkRequestNotificationToSubscribe = null
-            }
+            subscribePendingTalkRequest()
         }
 
         // The same condition guards onStop, so onStart and onStop calls on the mini dialer stay
@@ -619,10 +616,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
                 if (grantResults.isNotEmpty() &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //permission was granted
-                    talkRequestNotificationToSubscribe?.let {
-                        talkRequestManager.subscribeToTalkRequest(it)
-                        talkRequestNotificationToSubscribe = null
-                    }
+                    subscribePendingTalkRequest()
                 } else if (SystemClock.elapsedRealtime() - lastTimeNotificationPermissionRequested < SHOW_DIALOG_AFTER) {
                     // Permission dialog is not shown automatically (and onRequestPermissionsResult called) - request limit exceeded.
                     // Show the dialog with settings.
@@ -764,7 +758,6 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
         isCarouselOpened = false
         miniDialerView.moveToSavedPosition()
         if (!isTalkRequestViewInflated || talkRequestNotificationView.visibility == View.GONE) {
-            talkRequestsSubscription?.unsubscribe()
             observeTalkRequestsIfNeeded()
         }
     }
@@ -774,6 +767,7 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
     }
 
     private fun observeTalkRequestsIfNeeded() {
+        talkRequestsSubscription?.unsubscribe()
         if (!isShowTalkRequests) return
 
         talkRequestsSubscription = talkRequestManager.observeNewNotifications()
@@ -962,13 +956,18 @@ abstract class BaseActivity<VIEW, PRESENTER : IMvpPresenter<in VIEW>> : MvpActiv
             .show()
     }
 
+    /** Subscribes to the talk request that waits for notifications, once. */
+    private fun subscribePendingTalkRequest() {
+        talkRequestNotificationToSubscribe?.let {
+            talkRequestManager.subscribeToTalkRequest(it)
+            talkRequestNotificationToSubscribe = null
+        }
+    }
+
     private fun checkIfNotificationsEnabled() {
         if (areNotificationsAllowed()) {
             // Notifications are enabled
-            talkRequestNotificationToSubscribe?.let {
-                talkRequestManager.subscribeToTalkRequest(it)
-                talkRequestNotificationToSubscribe = null
-            }
+            subscribePendingTalkRequest()
         } else {
             requestNotificationPermission()
         }
