@@ -10,7 +10,6 @@ import android.graphics.RectF
 import android.graphics.SweepGradient
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import android.util.Property
 import android.view.animation.LinearInterpolator
 import com.brirelor.android.R
 
@@ -29,10 +28,10 @@ class AnimatedBoostedDrawable(context: Context) : Drawable(), Animatable {
     private val paint: Paint
 
     /**
-     * The animator in start() reaches this through a Property named "sweepAngle". Each set
-     * requests a redraw.
+     * The animator in start() reaches this by the name "sweepAngle", so the name must match that
+     * string. Each set requests a redraw.
      */
-    private var sweepAngle = 0f
+    var sweepAngle = 0f
         set(value) {
             field = value
             invalidateSelf()
@@ -70,12 +69,7 @@ class AnimatedBoostedDrawable(context: Context) : Drawable(), Animatable {
         this.animator?.cancel()
         // One full turn every 2000 ms at constant speed, restarting from 0 forever until stop()
         // cancels it.
-        val animator = ObjectAnimator.ofFloat(this, object : Property<AnimatedBoostedDrawable, Float>(Float::class.javaObjectType, "sweepAngle") {
-            override fun get(target: AnimatedBoostedDrawable): Float = target.sweepAngle
-            override fun set(target: AnimatedBoostedDrawable, value: Float) {
-                target.sweepAngle = value
-            }
-        }, 0f, 360f)
+        val animator = ObjectAnimator.ofFloat(this, "sweepAngle", 0f, 360f)
         animator.interpolator = interpolator
         animator.duration = 2000
         animator.repeatCount = ObjectAnimator.INFINITE

@@ -2,7 +2,6 @@ package com.brirelor.wakiex.presentation.ui.drawable
 
 import android.animation.Animator
 import android.animation.AnimatorInflater
-import android.animation.ObjectAnimator
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -10,7 +9,6 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import android.util.Property
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.activity.talk.CallCountdownActivity
 
@@ -24,7 +22,7 @@ class CountdownDrawable(activity: CallCountdownActivity) : Drawable(), Animatabl
     private val bounds: RectF
     private val animator: Animator
 
-    private var progress = 0f
+    var progress = 0f
         set(value) {
             field = value
 
@@ -42,12 +40,6 @@ class CountdownDrawable(activity: CallCountdownActivity) : Drawable(), Animatabl
         bounds = RectF()
 
         val animator = AnimatorInflater.loadAnimator(activity, R.animator.countdown)
-        (animator as? ObjectAnimator)?.setProperty(object : Property<CountdownDrawable, Float>(Float::class.javaObjectType, "progress") {
-            override fun get(drawable: CountdownDrawable): Float = drawable.progress
-            override fun set(drawable: CountdownDrawable, value: Float) {
-                drawable.progress = value
-            }
-        })
         animator.setTarget(this)
         this.animator = animator
     }
