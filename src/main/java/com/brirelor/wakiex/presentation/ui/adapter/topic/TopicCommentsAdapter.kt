@@ -493,8 +493,8 @@ class TopicCommentsAdapter(
 
                     onCommentExpanded?.invoke()
                 }
-                val position = items?.indexOf(topicComment)?.plus(headersCount)
-                notifyItemChanged(position ?: throw IllegalStateException())
+                val position = items?.indexOf(topicComment)
+                notifyEntityItemChanged(position ?: throw IllegalStateException())
             }
         }
     }

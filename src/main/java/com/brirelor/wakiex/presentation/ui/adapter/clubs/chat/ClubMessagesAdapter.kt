@@ -125,7 +125,7 @@ class ClubMessagesAdapter(
             }
             // The index is looked up at click time, because the bound position can be stale after
             // items move.
-            notifyItemChanged((items ?: throw IllegalStateException()).indexOf(message) + getHeaderViewCount(0))
+            notifyEntityItemChanged((items ?: throw IllegalStateException()).indexOf(message))
         }
     }
 
