@@ -100,12 +100,9 @@ class ProfileDecorPresenter(
             // The code right below reads isProfileInvalid and profile, so this call must deliver
             // its result before returning.
             getLocalProfileUseCase.executeBy { initProfile(it) }
-            if (isProfileInvalid) {
-                finish()
-                return
-            }
-            // A profile without an avatar closes the screen before any data is loaded.
-            if (profile.avatar == null) {
+            // An invalid profile, or one without an avatar, closes the screen before any data is
+            // loaded.
+            if (isProfileInvalid || profile.avatar == null) {
                 finish()
                 return
             }

@@ -2403,11 +2403,7 @@ class CarouselFragment : EntityListBottomSheetDialogFragment<TalkRequest, Carous
             slideOffset >= 0 -> {
                 val halfDiff = slideOffset * (requestsBottomSheetView.height - requestsBottomSheetBehavior.peekHeight)
                 val translationY = -(requestsBottomSheetBehavior.peekHeight + halfDiff) / 2f
-                if (translationY > -requestsBottomSheetBehavior.peekHeight / 2f) {
-                    -requestsBottomSheetBehavior.peekHeight / 2f
-                } else {
-                    translationY
-                }
+                minOf(translationY, -requestsBottomSheetBehavior.peekHeight / 2f)
             }
             else -> {
                 -(requestsBottomSheetBehavior.peekHeight * (1 + slideOffset)) / 2f
