@@ -47,12 +47,6 @@ class CarouselPagerAdapter(
         if (state == ViewPager.SCROLL_STATE_IDLE && pendingCards.isNotEmpty()) {
             val recoverPosition = viewPager.currentItem
 
-            val pendingIterator = pendingCards.iterator()
-            while (pendingIterator.hasNext()) {
-                pendingIterator.next()
-                pendingIterator.remove()
-            }
-
             // This drops pending cards, puts back initialCards and recreates every page.
             resetCards()
 

@@ -35,7 +35,6 @@ class TalkDialerPresenter constructor(
     private lateinit var profile: Profile
     private var currentCall: TalkCallController? = null
     private var declineSent: Boolean = false
-    private var started: Boolean = false
     private var startTalkDisposable: Subscription? = null
     private var cancelEventDisposable: Subscription? = null
     private var localStateDisposable: Subscription? = null
@@ -174,7 +173,6 @@ class TalkDialerPresenter constructor(
     }
 
     private fun onStartTalkResponseSuccess(startTalkResponse: StartTalkResponse) {
-        started = true
         // Once the start succeeded a cancel event no longer applies, so its listener is dropped.
         cancelEventDisposable?.unsubscribe()
         handleStartTalkResponse(startTalkResponse)

@@ -1629,12 +1629,6 @@ public class ChatPresenter implements IChatPresenter, SensorEventListener {
         }
     }
 
-    // Rethrows any throwable, checked ones included, without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-
     private void addProgressSubject(@NonNull String filePath, @NonNull Subject<AttachmentStatus, AttachmentStatus> subject) {
         progressSubjects.put(filePath, subject);
     }
