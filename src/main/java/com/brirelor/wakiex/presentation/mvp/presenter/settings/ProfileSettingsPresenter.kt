@@ -57,11 +57,11 @@ class ProfileSettingsPresenter(
             if (action == "delete") {
                 view?.showDeleteAccountDialog()
             }
+        } else if (::settings.isInitialized) {
+            // Sent on every later attach so a recreated view gets the cached values. On the first
+            // attach, and until loadLocalProfile has delivered a profile, the load sends them.
+            showCachedProfile()
         }
-
-        // Sent on every attach so a recreated view gets the cached values. Until loadLocalProfile
-        // has delivered a profile nothing is sent here; the load sends the values itself.
-        if (::settings.isInitialized) showCachedProfile()
     }
 
     private fun showCachedProfile() {
