@@ -333,7 +333,7 @@ class ClubChatPresenter(
             }
             val index = messages.indexOf(message)
             if (index >= 0) {
-                view?.apply { itemAdapter.notifyItemChanged(itemAdapter.headerViewCount + index) }
+                view?.notifyItemChanged(index)
             }
 
             RequestExecutor.execute(
@@ -451,11 +451,11 @@ class ClubChatPresenter(
 
                 val oldIndex = messages.indexOfFirst { it.id == oldId }.takeIf { it >= 0 }
                 if (oldIndex != null) {
-                    view?.apply { itemAdapter.notifyItemChanged(itemAdapter.headerViewCount + oldIndex) }
+                    view?.notifyItemChanged(oldIndex)
                 }
                 if (oldestUnreadMessage != null) {
                     val newIndex = messages.indexOf(oldestUnreadMessage)
-                    view?.apply { itemAdapter.notifyItemChanged(itemAdapter.headerViewCount + newIndex) }
+                    view?.notifyItemChanged(newIndex)
                 }
             }
         }

@@ -55,7 +55,7 @@ class PrivacySettingsPresenter(
             }
         }
 
-        // Settings must be loaded even when no view is attached
+        // The settings views are filled only once the profile observer has set settings.
         if (!::settings.isInitialized) {
             return
         }

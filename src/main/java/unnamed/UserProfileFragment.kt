@@ -224,12 +224,12 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
      * Slides the card down by its own height, then removes the whole popup from the root.
      */
     private fun hideGeoPopup(popup: View) {
+        val contentView = popup.findViewById<View>(R.id.geo_popup)
         val current = currentAnimator
-        if (current == null || current.target == popup.findViewById<View>(R.id.geo_popup)) {
+        if (current == null || current.target == contentView) {
             val anim = currentAnimator?.apply { currentAnimator = null }
             anim?.cancel()
         }
-        val contentView = popup.findViewById<View>(R.id.geo_popup)
         val anim = ObjectAnimator.ofFloat(contentView, "translationY", contentView.height.toFloat())
         anim.duration = 250L
         anim.interpolator = accelerateInterpolator

@@ -15,15 +15,16 @@ class VisitorsActionHandler(
      * throws if the presenter is not a VisitorsPresenter.
      */
     override fun invoke(): Unit {
+        val presenter = (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null } ?: return
         when (actionId) {
             0 -> {
-                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
+                presenter.apply {
                     featurePreferences.setFeatureHintShown(FeatureName.VISITORS)
                     updateBannerVisibility()
                 }
             }
             1 -> {
-                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
+                presenter.apply {
                     // The stored params are Base64 of UTF-8 JSON. A trial subscription gives
                     // "restore_trial", and anything else, including no active subscription, gives
                     // "restore". trimMargin strips the '|' margin.
@@ -33,14 +34,14 @@ class VisitorsActionHandler(
                 }
             }
             2 -> {
-                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
+                presenter.apply {
                     featurePreferences.setDeepLinkAnalyticsParams(String(Base64.encode("""
                         |{"promo_channel": "client", "promo_scenario": "restore"}""".trimMargin().toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8))
                     openSubscriptionScreen(SubscriptionAction.CHANGE_PLAN)
                 }
             }
             else -> {
-                (activity.presenter as VisitorsPresenter?)?.takeIf { it.view != null }?.apply {
+                presenter.apply {
                     featurePreferences.setRestoreBannerClosed(FeatureName.VISITORS)
                     updatePromoItem()
                 }
