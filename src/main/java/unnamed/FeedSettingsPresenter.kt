@@ -15,7 +15,6 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.preferences.AppPreferences
 import com.brirelor.wakiex.presentation.ui.activity.feed.FeedSettingsActivity
 import kotterknife.bindView
-import rx.Subscription
 
 /**
  * Screen state for the feed filter. Edits are held in feedFilter and checkedLanguages, and
@@ -49,8 +48,6 @@ class FeedSettingsPresenter(
      */
     var isFirstLoad: Boolean = true
     var restorePromoShown: Boolean = false
-    private var paidFeaturesSubscription: Subscription? = null
-
     override fun bindView() {
         if (isFirstLoad) {
             isFirstLoad = false
@@ -69,7 +66,7 @@ class FeedSettingsPresenter(
             profileRepository.takeoffStatus()
                 .subscribeWithCallbacks(FeedSettingsCallback(this, 0), null, null, false, false, true)
 
-            paidFeaturesSubscription = paidFeaturesRepository.paidFeaturesObs.subscribe(::onPaidFeaturesUpdated)
+            subscriptions.add(paidFeaturesRepository.paidFeaturesObs.subscribe(::onPaidFeaturesUpdated))
 
             eventLogger.onSessionStart(sessionId, sessionId, "feed_filter")
         }
@@ -90,8 +87,6 @@ class FeedSettingsPresenter(
 
     override fun onDestroy() {
         eventLogger.onSessionEnd(sessionId)
-        paidFeaturesSubscription?.unsubscribe()
-        paidFeaturesSubscription = null
         super.onDestroy()
     }
 
