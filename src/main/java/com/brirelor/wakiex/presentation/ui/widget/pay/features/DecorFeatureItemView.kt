@@ -24,20 +24,12 @@ class DecorFeatureItemView @JvmOverloads constructor(
         // The image falls back from imageUrl to the profile's own avatar, then to a URI built from
         // the gender's large placeholder drawable. Any gender other than FEMALE uses the male
         // placeholder.
+        val placeholder = if (profile.gender == Gender.FEMALE) R.drawable.avatar_f_large else R.drawable.avatar_m_large
         val image = imageUrl ?: profile.avatarLargeOrMedium ?: Uri.Builder()
             .scheme("android.resource")
-            .authority(
-                if (profile.gender == Gender.FEMALE) resources.getResourcePackageName(R.drawable.avatar_f_large)
-                else resources.getResourcePackageName(R.drawable.avatar_m_large)
-            )
-            .appendPath(
-                if (profile.gender == Gender.FEMALE) resources.getResourceTypeName(R.drawable.avatar_f_large)
-                else resources.getResourceTypeName(R.drawable.avatar_m_large)
-            )
-            .appendPath(
-                if (profile.gender == Gender.FEMALE) resources.getResourceEntryName(R.drawable.avatar_f_large)
-                else resources.getResourceEntryName(R.drawable.avatar_m_large)
-            )
+            .authority(resources.getResourcePackageName(placeholder))
+            .appendPath(resources.getResourceTypeName(placeholder))
+            .appendPath(resources.getResourceEntryName(placeholder))
             .build()
             .toString()
 
