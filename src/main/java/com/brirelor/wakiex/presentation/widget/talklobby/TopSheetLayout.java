@@ -227,8 +227,6 @@ public abstract class TopSheetLayout extends RelativeLayout {
 				} else {
 					collapseSheet();
 				}
-
-				isScrolling = false;
 			}
 
 			if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -250,8 +248,6 @@ public abstract class TopSheetLayout extends RelativeLayout {
 				} else {
 					expandSheet();
 				}
-
-				isScrolling = false;
 			}
 		}
 
