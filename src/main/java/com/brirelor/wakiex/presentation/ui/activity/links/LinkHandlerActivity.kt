@@ -101,7 +101,7 @@ class LinkHandlerActivity : SimpleActivity() {
             if (sgo != null) {
                 // sgo must be a decimal integer string. Anything else, including an empty value,
                 // is ignored and nothing is stored.
-                appPreferences.prefs.edit().putInt("get_link_sgo", sgo).apply()
+                appPreferences.setLinkSgo(sgo)
             }
         }
         // A one-time token takes precedence over login state and the type routing. The whole link,
