@@ -109,7 +109,7 @@ public class ModerationJobTest {
         assertFalse(topic.getOptionsMenu().findItem(R.id.action_delete_n_ban).isVisible());
     }
 
-    /** Issue 38: the reason Other asks for a clarification in an input as wide as the dialog, with its own hint (it was 49 px, "Input"). */
+    /** The reason Other asks for a clarification in an input as wide as the dialog, with its own hint (it was 49 px, "Input"). */
     @Test
     public void aModeratorWritesAClarificationInAFullWidthInput() throws Exception {
         backend.setRoles(me, "moder", "moder_violate_content");

@@ -305,7 +305,7 @@ public class TopicJobTest {
         assertTrue(prevRow(list) == null);
     }
 
-    /** Issue 38, the topic screens at 360x640 dp: each shows what it holds, readable, with no blank blocks. */
+    /** The topic screens at 360x640 dp: each shows what it holds, readable, with no blank blocks. */
     @Test
     public void theTopicScreensShowWhatTheyHold() throws Exception {
         String topicId = backend.request(bob, "topic.create", "title", "Rain or sun today?").getAsJsonObject().get("id").getAsString();

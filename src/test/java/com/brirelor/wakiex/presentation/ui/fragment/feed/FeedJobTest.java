@@ -187,7 +187,7 @@ public class FeedJobTest {
                 && topicCard(main, pinned).getTop() < topicCard(main, newer).getTop());
     }
 
-    /** Issue 38, topic cards at 360x640 dp: the rocket controls show (they were blank 32dp taps) and a like count reads once. */
+    /** Topic cards at 360x640 dp: the rocket controls show (they were blank 32dp taps) and a like count reads once. */
     @Test
     public void topicCardsShowTheirRocketsAndTheLikeCountOnce() throws Exception {
         String liked = "Which tea do you like best?";
