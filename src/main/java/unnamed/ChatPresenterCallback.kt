@@ -51,7 +51,7 @@ class ChatPresenterCallback(
                 // error result.
                 presenter.state = chatState.copy(
                     advices = if (presenter.messages.isNotEmpty()) LoadedIcebreaker(
-                        presenter.icebreakers) else ErrorResult2
+                        presenter.icebreakers) else IcebreakerError
                 )
             }
 
@@ -386,7 +386,7 @@ class ChatPresenterCallback(
                     presenter.state = (presenter.state as? LoadedChatState ?: run {
                         Checks.fail()
                         return null
-                    }).copy(advices = ErrorResult2)
+                    }).copy(advices = IcebreakerError)
                 }
             }
         }

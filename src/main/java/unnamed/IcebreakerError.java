@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Stateless singleton: every instance equals every other and shares one fixed hash.
  */
-public final class ErrorResult2 extends Logger3 {
-    public static final ErrorResult2 INSTANCE = new ErrorResult2();
+public final class IcebreakerError extends Logger3 {
+    public static final IcebreakerError INSTANCE = new IcebreakerError();
 
     public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof ErrorResult2);
+        return this == obj || (obj instanceof IcebreakerError);
     }
 
     public final int hashCode() {
