@@ -107,7 +107,7 @@ class LambdaDispatcher2(
                 outAnimator.setInterpolator(_this.fadeOutInterpolator)
                 outAnimator.setDuration(200L)
                 outAnimator.addUpdateListener(FadeUpdateListener(_this, 0))
-                outAnimator.addListener(AnimatorEndListener2(_this, 1))
+                outAnimator.addListener(FadeAnimationEndListener(_this, 1))
                 _this.fadeOutAnimator = outAnimator
                 // Despite its name, this animator goes from 0 to 1 and plays after the 1-to-0 one.
                 // The whole set therefore lasts 400 ms.
@@ -117,7 +117,7 @@ class LambdaDispatcher2(
                 fadeOutAnimator.addUpdateListener(FadeUpdateListener(_this, 1))
                 fadeOutAnimator.addListener(EmptyAnimatorListener(2))
                 animatorSet.playSequentially(outAnimator, fadeOutAnimator)
-                animatorSet.addListener(AnimatorEndListener2(_this, 0))
+                animatorSet.addListener(FadeAnimationEndListener(_this, 0))
                 animatorSet.start()
                 _this.fadeAnimatorSet = animatorSet
                 return Unit

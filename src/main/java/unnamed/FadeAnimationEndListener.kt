@@ -2,7 +2,7 @@ package unnamed
 
 import android.animation.Animator
 
-class AnimatorEndListener2(val target: FadeAnimationHolder, val type: Int) : Animator.AnimatorListener {
+class FadeAnimationEndListener(val target: FadeAnimationHolder, val type: Int) : Animator.AnimatorListener {
 
     /**
      * Listeners are removed so each animator reports its end only once. The identity checks ignore
