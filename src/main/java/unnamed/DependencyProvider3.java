@@ -69,7 +69,7 @@ public final class DependencyProvider3 implements FactoryInterface {
                 AppRateModule module = (AppRateModule) source;
                 AppRateRepository appRateRepository = (AppRateRepository) first.get();
                 ToolsRequestFactory requestFactory = (ToolsRequestFactory) second.get();
-                return new AppRatePresenter2(appRateRepository, requestFactory, (AppRateData) module.value);
+                return new AppRateFlowPresenter(appRateRepository, requestFactory, (AppRateData) module.value);
             }
             case 2: {
                 // An existing handler from the first provider is returned as is. Otherwise

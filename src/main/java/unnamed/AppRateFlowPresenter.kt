@@ -13,7 +13,7 @@ import com.brirelor.wakiex.data.repository.AppRateRepository
  * Walks the rate popups as a state machine. Reactions are collected on the way and sent in one
  * request once FinishedState is reached.
  */
-class AppRatePresenter2(
+class AppRateFlowPresenter(
         val appRateRepository: AppRateRepository,
         val supportRequestUseCase: SupportRequestUseCase,
         val rateData: AppRateData
