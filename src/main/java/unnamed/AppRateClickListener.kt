@@ -16,39 +16,39 @@ class AppRateClickListener(
     override fun onClick(v: View) {
         when (actionType) {
             0 -> {
-                val presenter = activity.presenter as AppRatePresenter?
+                val presenter = activity.presenter as AppRateFlowPresenter?
                 if (presenter?.state != IDLE) {
                     presenter?.handleReaction(AppRateReaction.YES)
                 }
             }
 
             1 -> {
-                val presenter = activity.presenter as AppRatePresenter?
+                val presenter = activity.presenter as AppRateFlowPresenter?
                 if (presenter?.state != IDLE) {
                     presenter?.handleReaction(AppRateReaction.NO)
                 }
             }
 
             2 -> {
-                val presenter = activity.presenter as AppRatePresenter?
+                val presenter = activity.presenter as AppRateFlowPresenter?
                 if (presenter != null) {
                     val value = activity.fakeRatingView.rating.toInt()
                     presenter.reactions.rate = value
                 }
 
-                val freshPresenter = activity.presenter as AppRatePresenter?
+                val freshPresenter = activity.presenter as AppRateFlowPresenter?
                 if (freshPresenter?.state != IDLE) {
                     freshPresenter?.handleReaction(AppRateReaction.YES)
                 }
             }
 
             else -> {
-                val presenter = activity.presenter as AppRatePresenter?
+                val presenter = activity.presenter as AppRateFlowPresenter?
                 if (presenter != null) {
                     presenter.reactions.rate = 0
                 }
 
-                val freshPresenter = activity.presenter as AppRatePresenter?
+                val freshPresenter = activity.presenter as AppRateFlowPresenter?
                 if (freshPresenter?.state != IDLE) {
                     freshPresenter?.handleReaction(AppRateReaction.NO)
                 }

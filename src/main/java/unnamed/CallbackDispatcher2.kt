@@ -109,7 +109,7 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
    */
   override fun onComplete(task: Task<Any>) {
     val activity = target as AppRateActivity
-    val presenter = activity.presenterHolder.presenter as AppRatePresenter?
+    val presenter = activity.presenterHolder.presenter as AppRateFlowPresenter?
     presenter?.handleReaction(null)
   }
 
