@@ -8,11 +8,11 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction;
 /**
  * One listener class shared by several dialog buttons; actionType picks the action taken on click.
  */
-public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+public final class ProfileDecorDialogClickListener implements DialogInterface.OnClickListener {
     public final int actionType;
     public final ProfileDecorFragment owner;
 
-    public DialogClickListener3(ProfileDecorFragment owner, int actionType) {
+    public ProfileDecorDialogClickListener(ProfileDecorFragment owner, int actionType) {
         this.actionType = actionType;
         this.owner = owner;
     }
