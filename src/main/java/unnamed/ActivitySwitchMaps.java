@@ -4,7 +4,7 @@ import com.brirelor.wakiex.domain.model.activity.ActivityContentType;
 import com.brirelor.wakiex.domain.model.push.PushType;
 
 // Switch maps for enum-based switch statements.
-public abstract class EnumSwitchMaps2 {
+public abstract class ActivitySwitchMaps {
     public static final int[] $SwitchMap$com$brirelor$wakiex$domain$model$activity$ActivityContentType;
     public static final int[] $SwitchMap$unnamed$ActivityMode;
 
