@@ -81,7 +81,7 @@ public final class ScreenDependencyProvider implements LazyProvider {
             AnalyticsTracker analyticsTracker = (AnalyticsTracker)((ComponentFactory)providerT).get();
             AppPreferences appPreferences = (AppPreferences)((ComponentFactory)providerU).get();
             BillingRepository billingRepository = (BillingRepository)((ComponentFactory)providerV).get();
-            return new FeedPresenter2(dataRepository, clubUpdater, connectionEventSource, authRepository, filterListController, analyticsTracker, appPreferences, billingRepository, request.kind);
+            return new FeedTabPresenter(dataRepository, clubUpdater, connectionEventSource, authRepository, filterListController, analyticsTracker, appPreferences, billingRepository, request.kind);
          }
          // Every kind other than 0 and 1 lands here. Q and R must be SharedFactory, the rest
          // ScopedFactory.

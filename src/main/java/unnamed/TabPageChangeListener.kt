@@ -36,7 +36,7 @@ class TabPageChangeListener : ViewPager.SimpleOnPageChangeListener {
             1 -> {
                 val fragment = host as FeedTabFragment
                 val currentTab = fragment.feedPagerAdapter.getTab(position)
-                val presenter = fragment.mvpDelegate.presenter as FeedPresenter2?
+                val presenter = fragment.mvpDelegate.presenter as FeedTabPresenter?
                 if (presenter != null) {
                     presenter.currentTab = currentTab
                     presenter.trackFeedScreen()

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.FeedTabView
 import rx.Subscription
 import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedTabPagerAdapter.Tab as FeedTab
 
-class FeedPresenter2(
+class FeedTabPresenter(
     private val dataSource: DataRepository,
     private val clubEventProvider: EventSourceProvider,
     private val counterProvider: ConnectionEventSource,
