@@ -26,7 +26,7 @@ public final class Consumer implements Consumer2 {
                 KProperty[] feedDelegates = AbstractFeedFragment.delegatedProperties;
                 ScrollHandler feedScrollHandler = new ScrollHandler(feedFragment, subscription);
                 feedFragment.getRecyclerView5().addOnScrollListener(feedScrollHandler);
-                ActionRunnable3 feedAction = new ActionRunnable3(feedFragment, 0, feedScrollHandler);
+                CleanupAction feedAction = new CleanupAction(feedFragment, 0, feedScrollHandler);
                 subscription.setDisposable(new DisposableAction(feedAction));
                 return;
             case 1:
@@ -35,7 +35,7 @@ public final class Consumer implements Consumer2 {
                 KProperty[] carouselDelegates = CarouselCardCreateActivity.propertyDelegates;
                 EditableTextWatcher carouselWatcher = new EditableTextWatcher(subscription, 0);
                 carouselActivity.getTextInput2().addTextChangedListener(carouselWatcher);
-                ActionRunnable3 carouselAction = new ActionRunnable3(carouselActivity, 1, carouselWatcher);
+                CleanupAction carouselAction = new CleanupAction(carouselActivity, 1, carouselWatcher);
                 subscription.setDisposable(new DisposableAction(carouselAction));
                 return;
             case 2:
@@ -44,7 +44,7 @@ public final class Consumer implements Consumer2 {
                 KProperty[] chatDelegates = ClubChatFragment.delegates;
                 ScrollHandler listScrollHandler = new ScrollHandler(subscription, 2, listFragment);
                 listFragment.getRecyclerView5().addOnScrollListener(listScrollHandler);
-                ActionRunnable3 listAction = new ActionRunnable3(listFragment, 4, listScrollHandler);
+                CleanupAction listAction = new CleanupAction(listFragment, 4, listScrollHandler);
                 subscription.setDisposable(new DisposableAction(listAction));
                 return;
             case 3:
@@ -52,7 +52,7 @@ public final class Consumer implements Consumer2 {
                 subscription = (DeferredSubscription) value;
                 surveyPresenter.subscription = subscription;
                 surveyPresenter.start();
-                ActionRunnable3 surveyAction = new ActionRunnable3(surveyPresenter, 9, subscription);
+                CleanupAction surveyAction = new CleanupAction(surveyPresenter, 9, subscription);
                 subscription.setDisposable(new DisposableAction(surveyAction));
                 return;
             case 4:
@@ -60,7 +60,7 @@ public final class Consumer implements Consumer2 {
                 subscription = (DeferredSubscription) value;
                 notificationPresenter.notificationView = subscription;
                 notificationPresenter.start();
-                ActionRunnable3 notificationAction = new ActionRunnable3(notificationPresenter, 10, subscription);
+                CleanupAction notificationAction = new CleanupAction(notificationPresenter, 10, subscription);
                 subscription.setDisposable(new DisposableAction(notificationAction));
                 return;
             case 5:
@@ -69,7 +69,7 @@ public final class Consumer implements Consumer2 {
                 TalkAppHelper insetConfig = TopicActivity.insetConfig;
                 ScrollHandler topicScrollHandler = new ScrollHandler(subscription, 5, topicActivity);
                 topicActivity.getRecyclerView4().addOnScrollListener(topicScrollHandler);
-                ActionRunnable3 topicAction = new ActionRunnable3(topicActivity, 11, topicScrollHandler);
+                CleanupAction topicAction = new CleanupAction(topicActivity, 11, topicScrollHandler);
                 subscription.setDisposable(new DisposableAction(topicAction));
                 return;
             default:
@@ -78,7 +78,7 @@ public final class Consumer implements Consumer2 {
                 ViewHelper factory = TopicCreateActivity.FACTORY;
                 EditableTextWatcher createWatcher = new EditableTextWatcher(subscription, 1);
                 createActivity.getTextInput4().addTextChangedListener(createWatcher);
-                ActionRunnable3 createAction = new ActionRunnable3(createActivity, 12, createWatcher);
+                CleanupAction createAction = new CleanupAction(createActivity, 12, createWatcher);
                 subscription.setDisposable(new DisposableAction(createAction));
         }
     }

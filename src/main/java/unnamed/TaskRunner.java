@@ -71,7 +71,7 @@ public final class TaskRunner implements Acceptor {
             DeferredJob job = CoroutineLauncher.launch$default(scope, null, new ContinuationCallback(flow, emitter, observable, null, 14), 1);
             Subscription2 subscription = observable.subscribe(emitter);
             emitter.addResource(subscription);
-            ActionRunnable3 runnable = new ActionRunnable3(subscription, 8, job);
+            CleanupAction runnable = new CleanupAction(subscription, 8, job);
             // Disposal tears down both the subscription and the launched job.
             emitter.addResource(new ActionSubscription(runnable));
             return;

@@ -10,7 +10,7 @@ import rx.Subscription
  * Undoes one earlier registration, chosen by kind. owner and argument must have the types that
  * kind casts them to, or the call throws ClassCastException.
  */
-class ActionRunnable3(
+class CleanupAction(
     val owner: Any?,
     val kind: Int,
     val argument: Any?
