@@ -16,7 +16,7 @@ import org.json.JSONObject
  * types, so callers must pass arguments in the order and types of the kind they select, or the
  * cast throws ClassCastException.
  */
-class ActionRunnable2(
+class FacebookGraphCallback(
     val arg1: Any?,
     val arg2: Any?,
     val arg3: Any?,
