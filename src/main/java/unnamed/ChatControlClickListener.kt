@@ -18,7 +18,7 @@ import com.brirelor.wakiex.data.model.ApiAction as ApiMethod
  * One listener shared by several chat controls. `action` selects the branch, and every value other
  * than 0 to 9 falls into the last branch, which opens the subscription popup.
  */
-class ChatActionClickListener2(
+class ChatControlClickListener(
     @JvmField val fragment: ChatFragment,
     @JvmField val action: Int
 ) : View.OnClickListener {
