@@ -3,9 +3,9 @@ package unnamed;
 public abstract class AbstractArityLambda extends ContinuationBase implements ArityAware {
     public final int arity;
 
-    public AbstractArityLambda(int i, Continuation continuation) {
+    public AbstractArityLambda(int arity, Continuation continuation) {
         super(continuation);
-        this.arity = i;
+        this.arity = arity;
     }
 
     @Override

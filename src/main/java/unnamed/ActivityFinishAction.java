@@ -17,10 +17,10 @@ public final class ActivityFinishAction implements Function0 {
     public final BaseToolbarActivity activity;
     public final boolean success;
 
-    public ActivityFinishAction(BaseToolbarActivity baseToolbarActivity, boolean z, int i) {
-        this.kind = i;
+    public ActivityFinishAction(BaseToolbarActivity baseToolbarActivity, boolean success, int kind) {
+        this.kind = kind;
         this.activity = baseToolbarActivity;
-        this.success = z;
+        this.success = success;
     }
 
     @Override

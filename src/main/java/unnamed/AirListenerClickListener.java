@@ -12,8 +12,8 @@ public final class AirListenerClickListener implements View.OnClickListener {
     public final int which;
     public final AirListenerListItemView itemView;
 
-    public AirListenerClickListener(AirListenerListItemView airListenerListItemView, int i) {
-        this.which = i;
+    public AirListenerClickListener(AirListenerListItemView airListenerListItemView, int which) {
+        this.which = which;
         this.itemView = airListenerListItemView;
     }
 

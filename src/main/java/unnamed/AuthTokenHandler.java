@@ -17,10 +17,10 @@ public final class AuthTokenHandler implements Function1 {
     public final AuthRepository repository;
     public final String credential;
 
-    public AuthTokenHandler(AuthRepository authRepository, String str, int i) {
-        this.kind = i;
+    public AuthTokenHandler(AuthRepository authRepository, String credential, int kind) {
+        this.kind = kind;
         this.repository = authRepository;
-        this.credential = str;
+        this.credential = credential;
     }
 
     @Override // kotlin.jvm.functions.Function1

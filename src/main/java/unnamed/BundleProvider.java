@@ -11,8 +11,8 @@ public final class BundleProvider implements BundleParametersProvider {
   @Nullable
   public final ComplexColor source;
 
-  public BundleProvider(@Nullable ComplexColor source, @Nullable ShareLinkContent args, int i) {
-    this.kind = i;
+  public BundleProvider(@Nullable ComplexColor source, @Nullable ShareLinkContent args, int kind) {
+    this.kind = kind;
     this.source = source;
     this.args = args;
   }

@@ -17,8 +17,8 @@ public final class ChatViewAction implements Function0 {
     public final int switching_field;
     public final ChatFragment fragment;
 
-    public ChatViewAction(ChatFragment fragment, int i) {
-        this.switching_field = i;
+    public ChatViewAction(ChatFragment fragment, int switching_field) {
+        this.switching_field = switching_field;
         this.fragment = fragment;
     }
 

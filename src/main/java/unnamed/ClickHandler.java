@@ -10,8 +10,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final int mode;
     public final ProfileFormFragment fragment;
 
-    public ClickHandler(ProfileFormFragment fragment, int i) {
-        this.mode = i;
+    public ClickHandler(ProfileFormFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -33,9 +33,9 @@ public final class ClosureFunction implements Function0 {
     public final int type;
     public final Object payload;
 
-    public ClosureFunction(int i, Object obj) {
-        this.type = i;
-        this.payload = obj;
+    public ClosureFunction(int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
     }
 
     @Override

@@ -87,9 +87,9 @@ public final class ClubFeedCallback implements Function1 {
     /**
      * Argument order: presenter, refresh flag, then caseId.
      */
-    public ClubFeedCallback(ClubFeedPresenter clubFeedPresenter, boolean z, int i) {
-        this.caseId = i;
+    public ClubFeedCallback(ClubFeedPresenter clubFeedPresenter, boolean refresh, int caseId) {
+        this.caseId = caseId;
         this.viewModel = clubFeedPresenter;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 }

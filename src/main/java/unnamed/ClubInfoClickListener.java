@@ -34,8 +34,8 @@ public final class ClubInfoClickListener implements View.OnClickListener{
     public final int action;
     public final ClubInfoActivity activity;
 
-    public ClubInfoClickListener(ClubInfoActivity activity, int i) {
-        this.action = i;
+    public ClubInfoClickListener(ClubInfoActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

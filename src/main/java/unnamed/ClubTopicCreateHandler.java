@@ -25,8 +25,8 @@ public final class ClubTopicCreateHandler implements Function1 {
     public final int kind;
     public final PaidFeaturesHolder host;
 
-    public ClubTopicCreateHandler(PaidFeaturesHolder holder, int i) {
-        this.kind = i;
+    public ClubTopicCreateHandler(PaidFeaturesHolder holder, int kind) {
+        this.kind = kind;
         this.host = holder;
     }
 

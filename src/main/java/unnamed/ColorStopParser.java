@@ -20,13 +20,13 @@ public final class ColorStopParser implements ResourceResolver, ValueParser {
     public final int mode;
     public int handle;
 
-    public ColorStopParser(int i) {
-        this.mode = i;
+    public ColorStopParser(int mode) {
+        this.mode = mode;
     }
 
-    public ColorStopParser(int i, int i2) {
-        this.mode = i2;
-        this.handle = i;
+    public ColorStopParser(int handle, int mode) {
+        this.mode = mode;
+        this.handle = handle;
     }
 
     /**

@@ -13,8 +13,8 @@ public final class ComponentProvider implements Provider {
     public final int providerId;
     public final AppComponent component;
 
-    public ComponentProvider(AppComponent appComponent, int i) {
-        this.providerId = i;
+    public ComponentProvider(AppComponent appComponent, int providerId) {
+        this.providerId = providerId;
         this.component = appComponent;
     }
 

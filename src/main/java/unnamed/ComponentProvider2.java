@@ -12,8 +12,8 @@ public final class ComponentProvider2 implements Provider {
     public final int index;
     public final AppComponent module;
 
-    public ComponentProvider2(AppComponent appComponent, int i) {
-        this.index = i;
+    public ComponentProvider2(AppComponent appComponent, int index) {
+        this.index = index;
         this.module = appComponent;
     }
 

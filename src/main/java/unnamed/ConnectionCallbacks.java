@@ -11,9 +11,9 @@ public final class ConnectionCallbacks implements SaveStateListener, ResultListe
     public final TaggedTriple api;
     public final boolean isOptional;
 
-    public ConnectionCallbacks(TaggedTriple taggedTriple, boolean z) {
+    public ConnectionCallbacks(TaggedTriple taggedTriple, boolean isOptional) {
         this.api = taggedTriple;
-        this.isOptional = z;
+        this.isOptional = isOptional;
     }
 
     @Override

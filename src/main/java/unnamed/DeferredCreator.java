@@ -49,9 +49,9 @@ public final class DeferredCreator implements Function0 {
     public final int kind;
     public final Object target;
 
-    public DeferredCreator(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DeferredCreator(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

@@ -16,8 +16,8 @@ public final class DependencyProvider2 implements Provider {
      * No range check here; an out-of-range kind is accepted and later served by the default
      * branch.
      */
-    public DependencyProvider2(AppComponent appComponent, int i) {
-        this.kind = i;
+    public DependencyProvider2(AppComponent appComponent, int kind) {
+        this.kind = kind;
         this.component = appComponent;
     }
 

@@ -14,10 +14,10 @@ public final class DialerClickListener implements View.OnClickListener {
     public final MiniDialerView view;
     public final Object item;
 
-    public DialerClickListener(MiniDialerView miniDialerView, Object obj, int i) {
-        this.action = i;
+    public DialerClickListener(MiniDialerView miniDialerView, Object item, int action) {
+        this.action = action;
         this.view = miniDialerView;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class DialerSheetCallback
     public final int state;
     public final CarouselRequestsFragment owner;
 
-    public DialerSheetCallback(CarouselRequestsFragment fragment, int i) {
+    public DialerSheetCallback(CarouselRequestsFragment fragment, int state) {
         super();
-        this.state = i;
+        this.state = state;
         this.owner = fragment;
     }
 

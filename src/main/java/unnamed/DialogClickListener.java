@@ -12,8 +12,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final ActivityFragment dialog;
     public final int kind;
 
-    public DialogClickListener(ActivityFragment activityFragment, int i) {
-        this.kind = i;
+    public DialogClickListener(ActivityFragment activityFragment, int kind) {
+        this.kind = kind;
         this.dialog = activityFragment;
     }
 

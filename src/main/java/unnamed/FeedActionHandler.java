@@ -20,9 +20,9 @@ public final class FeedActionHandler  implements Function2 {
     public final int kind;
     public final Object target;
 
-    public FeedActionHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FeedActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class FeedActionRunner implements Function0 {
     public final int kind;
     public final ProfileActionsPresenter actions;
 
-    public FeedActionRunner(ProfileActionsPresenter actions, int i) {
-        this.kind = i;
+    public FeedActionRunner(ProfileActionsPresenter actions, int kind) {
+        this.kind = kind;
         this.actions = actions;
     }
 

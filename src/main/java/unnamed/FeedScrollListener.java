@@ -9,8 +9,8 @@ public final class FeedScrollListener extends ScrollListener {
   public final DeferredSubscription callback;
   public final int mode;
 
-  public FeedScrollListener(ClubsTabFragment fragment, DeferredSubscription callback, int i) {
-    this.mode = i;
+  public FeedScrollListener(ClubsTabFragment fragment, DeferredSubscription callback, int mode) {
+    this.mode = mode;
     this.fragment = fragment;
     this.callback = callback;
   }

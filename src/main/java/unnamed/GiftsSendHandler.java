@@ -20,8 +20,8 @@ public final class GiftsSendHandler implements Function1 {
     public final int kind;
     public final GiftListPresenter presenter;
 
-    public GiftsSendHandler(GiftListPresenter giftListPresenter, int i) {
-        this.kind = i;
+    public GiftsSendHandler(GiftListPresenter giftListPresenter, int kind) {
+        this.kind = kind;
         this.presenter = giftListPresenter;
     }
 

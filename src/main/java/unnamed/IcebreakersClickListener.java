@@ -27,8 +27,8 @@ public final class IcebreakersClickListener implements View.OnClickListener {
     public final int type;
     public final ChatIcebreakersView icebreakersView;
 
-    public IcebreakersClickListener(ChatIcebreakersView chatIcebreakersView, int i) {
-        this.type = i;
+    public IcebreakersClickListener(ChatIcebreakersView chatIcebreakersView, int type) {
+        this.type = type;
         this.icebreakersView = chatIcebreakersView;
     }
 

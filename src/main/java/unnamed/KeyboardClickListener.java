@@ -7,8 +7,8 @@ public final class KeyboardClickListener implements View.OnClickListener {
     public final int kind;
     public final InputRequiredQuestionAnswerFragment fragment;
 
-    public KeyboardClickListener(InputRequiredQuestionAnswerFragment inputRequiredQuestionAnswerFragment, int i) {
-        this.kind = i;
+    public KeyboardClickListener(InputRequiredQuestionAnswerFragment inputRequiredQuestionAnswerFragment, int kind) {
+        this.kind = kind;
         this.fragment = inputRequiredQuestionAnswerFragment;
     }
 

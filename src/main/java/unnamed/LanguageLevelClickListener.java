@@ -12,8 +12,8 @@ public final class LanguageLevelClickListener implements View.OnClickListener {
     public final int action;
     public final RequiredLanguageLevelView levelView;
 
-    public LanguageLevelClickListener(RequiredLanguageLevelView requiredLanguageLevelView, int i) {
-        this.action = i;
+    public LanguageLevelClickListener(RequiredLanguageLevelView requiredLanguageLevelView, int action) {
+        this.action = action;
         this.levelView = requiredLanguageLevelView;
     }
 

@@ -18,8 +18,8 @@ public final class LanguagesLoadCallback implements Function1 {
     public final int kind;
     public final LanguagesPresenter2 presenter;
 
-    public LanguagesLoadCallback(LanguagesPresenter2 languagesPresenter2, int i) {
-        this.kind = i;
+    public LanguagesLoadCallback(LanguagesPresenter2 languagesPresenter2, int kind) {
+        this.kind = kind;
         this.presenter = languagesPresenter2;
     }
 

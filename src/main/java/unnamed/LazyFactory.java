@@ -24,12 +24,12 @@ public final class LazyFactory implements Function0 {
     /**
      * The context is not stored; only the index selects what invoke returns.
      */
-    public LazyFactory(Context context, int i) {
-        this.index = i;
+    public LazyFactory(Context context, int index) {
+        this.index = index;
     }
 
-    public LazyFactory(int i) {
-        this.index = i;
+    public LazyFactory(int index) {
+        this.index = index;
     }
 
     /**

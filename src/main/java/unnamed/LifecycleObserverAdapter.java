@@ -12,8 +12,8 @@ public final class LifecycleObserverAdapter implements StateChangeListener {
     public final int kind;
     public final Object target;
 
-    public LifecycleObserverAdapter(int i, Object target) {
-        this.kind = i;
+    public LifecycleObserverAdapter(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
