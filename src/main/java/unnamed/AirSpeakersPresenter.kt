@@ -111,9 +111,9 @@ class AirSpeakersPresenter(
 
     override fun hideLoading(){}
 
-    override fun showItems(i: Any?){
+    override fun showItems(item: Any?){
         // Throws ClassCastException if the item is not a UserAir.
-        val speaker = i as UserAir
+        val speaker = item as UserAir
         val fragment = view as ClubAirSpeakersFragment?
         if (fragment != null) {
             val user = speaker.user

@@ -8,14 +8,14 @@ import com.brirelor.wakiex.presentation.ui.activity.topic.CarouselCardCreateActi
 
 class CarouselCardCreateCallback(
     carouselCardCreatePresenter: CarouselCardCreatePresenter,
-    i: Int
+    type: Int
 ) : Function1<Any?, Unit> {
 
     /**
      * The type picks which result this callback handles for the presenter.
      */
     @JvmField
-    val type: Int = i
+    val type: Int = type
     @JvmField
     val presenter: CarouselCardCreatePresenter = carouselCardCreatePresenter
 

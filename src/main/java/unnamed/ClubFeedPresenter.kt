@@ -93,7 +93,7 @@ class ClubFeedPresenter : BaseClubPresenter {
         cardsSubscription?.unsubscribe()
     }
 
-    override fun loadData(skipLoad: Boolean) {
+    override fun loadData(isPaginated: Boolean) {
         // Returns at once while hasLoadedFeed is set. It is set before the request starts, so
         // repeated calls do nothing until it is cleared again.
         if (hasLoadedFeed) return
@@ -101,22 +101,22 @@ class ClubFeedPresenter : BaseClubPresenter {
         hasLoadedFeed = true
         isRefreshing = false
 
-        if (skipLoad) {
+        if (isPaginated) {
             // With no cards the cursor is null, which makes this the same request as a first-page
             // load.
             val lastCursor = cards.lastOrNull { true }?.cursor
             cardsSubscription = RequestExecutor.execute(
                     repository.loadFeed(clubItem.id, lastCursor),
-                    ClubFeedCallback(this, skipLoad, 0),
-                    ClubFeedCallback(this, skipLoad, 1)
+                    ClubFeedCallback(this, isPaginated, 0),
+                    ClubFeedCallback(this, isPaginated, 1)
             )
         } else {
             val view = view as ClubFeedFragment?
             view?.setRefreshing(false)
             cardsSubscription = RequestExecutor.execute(
                     repository.loadFeed(clubItem.id, null),
-                    ClubFeedCallback(this, skipLoad, 0),
-                    ClubFeedCallback(this, skipLoad, 1)
+                    ClubFeedCallback(this, isPaginated, 0),
+                    ClubFeedCallback(this, isPaginated, 1)
             )
         }
     }

@@ -124,10 +124,10 @@ class FeedPresenter(
         }
     }
 
-    override fun refreshTopicUserStates(z: Boolean) {
-        if (z) {
+    override fun refreshTopicUserStates(force: Boolean) {
+        if (force) {
             lastLoadedAt = SystemClock.elapsedRealtime()
-            super.refreshTopicUserStates(z)
+            super.refreshTopicUserStates(force)
             return
         }
         try {
@@ -152,9 +152,9 @@ class FeedPresenter(
      * hasLoadedFeed blocks overlapping loads. While it is set, both modes do nothing, and only
      * resetFeed clears it here.
      */
-    override fun loadData(z: Boolean) {
+    override fun loadData(isPaginated: Boolean) {
         val y = hasLoadedFeed
-        if (z) {
+        if (isPaginated) {
             if (!y) {
                 hasLoadedFeed = true
                 val v: ArrayList<Card<*>> = cards
@@ -201,8 +201,8 @@ class FeedPresenter(
         }
     }
 
-    override fun setInitialLoad(z: Boolean) {
-        isInitialLoad = z
+    override fun setInitialLoad(isInitialLoad: Boolean) {
+        this.isInitialLoad = isInitialLoad
         if (isPersonalFeed) {
             // The unseen-card count restarts whenever the initial-load state changes.
             newPersonalCardCount = 0
