@@ -243,7 +243,7 @@ class ActionDispatcher(
         }
         21 -> DiskLruCache.a(target as DiskLruCache, param as IOException)
         22 -> {
-            val fragment = target as BaseListFragment
+            val fragment = target as BaseListActivity
             val items = param
             val baseView = fragment.mvpDelegate.presenter as ListScreen?
             baseView?.showItems(items)

@@ -92,7 +92,7 @@ class ActivityPresenter(
      var notificationPermissionAsked: Boolean = false
 
     override fun onStart() {
-        (view as BaseListFragment?)?.setLoadingState(items, hasMore)
+        (view as BaseListActivity?)?.setLoadingState(items, hasMore)
 
         // Event subscriptions and the first page are set up only on the first start, so later
         // starts don't subscribe twice.
@@ -133,12 +133,12 @@ class ActivityPresenter(
             // Later starts restore the view state: when no request is running or items are already
             // shown, this decides between resetViews and showing progress.
             if (isLoading) {
-                (view as BaseListFragment?)?.resetViews()
+                (view as BaseListActivity?)?.resetViews()
             } else {
-                (view as BaseListFragment?)?.setProgressVisible(true)
+                (view as BaseListActivity?)?.setProgressVisible(true)
             }
         } else {
-            (view as BaseListFragment?)?.setProgressVisible(false)
+            (view as BaseListActivity?)?.setProgressVisible(false)
         }
 
         if (!profileLoaded) {
@@ -523,7 +523,7 @@ class ActivityPresenter(
                 // If the list is empty, the id stays null and the request returns the first page.
                 lastItemId = items.lastOrNull()?.id
             } else {
-                (view as BaseListFragment?)?.setProgressVisible(false)
+                (view as BaseListActivity?)?.setProgressVisible(false)
             }
 
             // Moderators get only MODERATION items; an empty filter list leaves the results
@@ -556,7 +556,7 @@ class ActivityPresenter(
             val log = "Activity items: onActivityItemRemoved itemRemoved($itemIndex)"
             FirebaseCrashlytics.getInstance().log(log)
 
-            (view as BaseListFragment?)?.notifyItemRemovedAt(itemIndex)
+            (view as BaseListActivity?)?.notifyItemRemovedAt(itemIndex)
         }
     }
 
@@ -575,10 +575,10 @@ class ActivityPresenter(
             val log = "Activity items: onClearActivities itemRangeRemoved(0, $itemCount)"
             FirebaseCrashlytics.getInstance().log(log)
 
-            (view as BaseListFragment?)?.setItemCount(itemCount)
+            (view as BaseListActivity?)?.setItemCount(itemCount)
         }
 
-        (view as BaseListFragment?)?.updateViewState(false)
+        (view as BaseListActivity?)?.updateViewState(false)
     }
 
     /**
@@ -593,7 +593,7 @@ class ActivityPresenter(
                 val log = "Activity items: onReadAllActivities itemChanged($index)"
                 FirebaseCrashlytics.getInstance().log(log)
 
-                (view as BaseListFragment?)?.notifyItemChangedAt(index)
+                (view as BaseListActivity?)?.notifyItemChangedAt(index)
             }
         }
     }

@@ -19,7 +19,7 @@ import kotterknife.bindView
  * Subclasses supply the fav type, the search hint and the reaction to a filter change; the layout,
  * list layout manager and search menu are fixed here.
  */
-abstract class FavesActivity : BaseListFragment() {
+abstract class FavesActivity : BaseListActivity() {
 
     private val retryText: TextView by bindView(R.id.retry_text)
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 /**
- * One adapter observer for several owners: kind 0 SetManager, 1 BaseListFragment, 2
+ * One adapter observer for several owners: kind 0 SetManager, 1 BaseListActivity, 2
  * AbstractListFragment, 3 BaseRecyclerFragment, 4 RecyclerView, any other TopicActivity. Each
  * callback casts target, so kind and target type must match.
  */
@@ -43,7 +43,7 @@ public final class RecyclerDataObserver extends DataObserver {
                 return;
             }
             case 1:
-                ((BaseListFragment) target).updateEmptyState(false);
+                ((BaseListActivity) target).updateEmptyState(false);
                 return;
             case 2: {
                 AbstractListFragment fragment = (AbstractListFragment) target;
@@ -86,7 +86,7 @@ public final class RecyclerDataObserver extends DataObserver {
             case 0:
                 break;
             case 1:
-                ((BaseListFragment) target).updateEmptyState(false);
+                ((BaseListActivity) target).updateEmptyState(false);
                 break;
             case 2: {
                 AbstractListFragment fragment = (AbstractListFragment) target;
@@ -146,7 +146,7 @@ public final class RecyclerDataObserver extends DataObserver {
                 return;
             }
             case 1:
-                ((BaseListFragment) target).updateEmptyState(false);
+                ((BaseListActivity) target).updateEmptyState(false);
                 return;
             case 2: {
                 AbstractListFragment fragment = (AbstractListFragment) target;
@@ -188,7 +188,7 @@ public final class RecyclerDataObserver extends DataObserver {
             case 0:
                 return;
             case 1:
-                ((BaseListFragment) target).updateEmptyState(false);
+                ((BaseListActivity) target).updateEmptyState(false);
                 return;
             case 2: {
                 AbstractListFragment fragment = (AbstractListFragment) target;
@@ -236,7 +236,7 @@ public final class RecyclerDataObserver extends DataObserver {
                 return;
             }
             case 1:
-                ((BaseListFragment) target).updateEmptyState(false);
+                ((BaseListActivity) target).updateEmptyState(false);
                 return;
             case 2: {
                 AbstractListFragment fragment = (AbstractListFragment) target;

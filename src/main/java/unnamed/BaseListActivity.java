@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-public abstract class BaseListFragment extends BaseToolbarActivity implements ListCallbacks {
+public abstract class BaseListActivity extends BaseToolbarActivity implements ListCallbacks {
 
     public static final KProperty[] properties;
 
@@ -39,19 +39,19 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
     }
 
     public final View getEmptyView() {
-        return (View) emptyView.getValue(this, BaseListFragment.properties[3]);
+        return (View) emptyView.getValue(this, BaseListActivity.properties[3]);
     }
 
     public final View getErrorView() {
-        return (View) errorView.getValue(this, BaseListFragment.properties[4]);
+        return (View) errorView.getValue(this, BaseListActivity.properties[4]);
     }
 
     public final View getProgressContainer() {
-        return (View) progressContainer.getValue(this, BaseListFragment.properties[1]);
+        return (View) progressContainer.getValue(this, BaseListActivity.properties[1]);
     }
 
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) recyclerView.getValue(this, BaseListFragment.properties[2]);
+        return (RecyclerView) recyclerView.getValue(this, BaseListActivity.properties[2]);
     }
 
     public abstract int getLayoutResId();
@@ -173,12 +173,12 @@ public abstract class BaseListFragment extends BaseToolbarActivity implements Li
 
     static {
         KProperty[] propertyReferenceSet = new KProperty[]{
-                (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "listContainer", "getListContainer()Landroid/view/View;", 0)),
-                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "progressContainer", "getProgressContainer()Landroid/view/View;", 0)),
-                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0)),
-                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "emptyView", "getEmptyView()Landroid/view/View;", 0)),
-                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "errorView", "getErrorView()Landroid/view/View;", 0)),
-                 (KProperty)(new PropertyReference1Impl(BaseListFragment.class, "retryBtn", "getRetryBtn()Landroid/widget/TextView;", 0))
+                (KProperty)(new PropertyReference1Impl(BaseListActivity.class, "listContainer", "getListContainer()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListActivity.class, "progressContainer", "getProgressContainer()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListActivity.class, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListActivity.class, "emptyView", "getEmptyView()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListActivity.class, "errorView", "getErrorView()Landroid/view/View;", 0)),
+                 (KProperty)(new PropertyReference1Impl(BaseListActivity.class, "retryBtn", "getRetryBtn()Landroid/widget/TextView;", 0))
         };
         properties = propertyReferenceSet;
     }
