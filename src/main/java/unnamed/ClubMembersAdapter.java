@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubMemberAdapter;
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 
 public final class ClubMembersAdapter extends EndlessRecyclerAdapter<ClubUserMember, RecyclerView.ViewHolder> {
-    public ActivityRef inviteCallback;
+    public PresenterActivity inviteCallback;
     public ClubItem club;
     public boolean canInvite;
 

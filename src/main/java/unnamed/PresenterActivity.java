@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter;
  * Base activity that holds its presenter across lifecycle callbacks. Presenter calls are made only
  * after restoreState succeeded in onCreate.
  */
-public abstract class ActivityRef extends BaseActivity {
+public abstract class PresenterActivity extends BaseActivity {
     public boolean presenterReady;
     public final Lazy presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionDispatcher2(6, this));
 
