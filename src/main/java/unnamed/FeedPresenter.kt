@@ -81,8 +81,8 @@ class FeedPresenter(
         if (mark.ownReactionType == null) {
             val card = findTopicCard(topic.id)
             if (card != null) {
-                val s = card.position.toString()
-                RequestExecutor.track(AnalyticsEventFactory.create("feed_card_boiler_position", "like_topic", s, null))
+                val position = card.position.toString()
+                RequestExecutor.track(AnalyticsEventFactory.create("feed_card_boiler_position", "like_topic", position, null))
             }
         }
     }
@@ -92,10 +92,10 @@ class FeedPresenter(
         if (!isPaginationDone) {
             val feed = view as MainFeedFragment?
             if (feed != null) {
-                val s = lastTopic
+                val topicTitle = lastTopic
                 feed.totalCount = lastTopicNumber
-                if (feed.totalCount != 0 && s != null) {
-                    feed.showShowMore(s)
+                if (feed.totalCount != 0 && topicTitle != null) {
+                    feed.showShowMore(topicTitle)
                 } else {
                     feed.hideShowMore()
                 }
@@ -103,23 +103,23 @@ class FeedPresenter(
             updateNewCardBadge()
             val feed1 = view as MainFeedFragment?
             if (feed1 != null) {
-                val s0 = feed1.showMoreOffset
-                val g0 = feed1.progressPlaceholderContainer
+                val showMoreOffset = feed1.showMoreOffset
+                val progressPlaceholder = feed1.progressPlaceholderContainer
                 // In this test group the FAB is shown and the list is not padded. Otherwise the
                 // inline button shows and both views are padded down by showMoreOffset.
                 val showTopicsButton = getTakeoffStatus().hasGroup(AbTestGroup.SHOW_TOPICS_BUTTON)
-                val q = feed1.topicCreateFab
+                val topicCreateFab = feed1.topicCreateFab
                 if (showTopicsButton) {
-                    q.visibility = View.VISIBLE
+                    topicCreateFab.visibility = View.VISIBLE
                     feed1.topicCreateButton2.visibility = View.GONE
                     feed1.getRecyclerView5().setPadding(0, 0, 0, 0)
-                    g0.setPadding(0, 0, 0, 0)
+                    progressPlaceholder.setPadding(0, 0, 0, 0)
                     return
                 }
-                q.visibility = View.GONE
+                topicCreateFab.visibility = View.GONE
                 feed1.topicCreateButton2.visibility = View.VISIBLE
-                feed1.getRecyclerView5().setPadding(0, s0.value, 0, 0)
-                g0.setPadding(0, s0.value, 0, 0)
+                feed1.getRecyclerView5().setPadding(0, showMoreOffset.value, 0, 0)
+                progressPlaceholder.setPadding(0, showMoreOffset.value, 0, 0)
             }
         }
     }
@@ -153,17 +153,17 @@ class FeedPresenter(
      * resetFeed clears it here.
      */
     override fun loadData(isPaginated: Boolean) {
-        val y = hasLoadedFeed
+        val alreadyLoading = hasLoadedFeed
         if (isPaginated) {
-            if (!y) {
+            if (!alreadyLoading) {
                 hasLoadedFeed = true
-                val v: ArrayList<Card<*>> = cards
+                val loadedCards: ArrayList<Card<*>> = cards
                 // Pages after the last card's id. cards must be non-empty here, because an empty
                 // list throws IndexOutOfBoundsException.
-                feedSubscription2 = RequestExecutor.subscribe(fetchFeedPage(v[v.size - 1].id), FeedCallback(this, 0), FeedCallback(this, 1))
+                feedSubscription2 = RequestExecutor.subscribe(fetchFeedPage(loadedCards[loadedCards.size - 1].id), FeedCallback(this, 0), FeedCallback(this, 1))
                 return
             }
-        } else if (!y) {
+        } else if (!alreadyLoading) {
             hasLoadedFeed = true
             isRefreshing = false
             feedSubscription2 = RequestExecutor.subscribe(fetchFeedPage(null), FeedCallback(this, 5), FeedCallback(this, 6), null, false, false)
@@ -187,16 +187,16 @@ class FeedPresenter(
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        val y = RequestExecutor.subscribe(counterProvider.observe(), FeedCallback(this, 2))
-        val l = authorEventSource
-        val y1 = RequestExecutor.subscribe(l.dataStore.client.observeEvents(ApiRequestType.FEED_RESET), FeedCallback(this, 3))
-        val y2 = RequestExecutor.subscribe(l.dataStore.client.observeEvents(ApiRequestType.FEED_READY), FeedCallback(this, 4))
-        val h = ParcelableCreatorFactory.profileUpdates
-        val ys = arrayOf(y, y1, y2, RequestExecutor.subscribe(h, this::onProfileUpdated))
-        disposables.addAll(ys)
+        val counterSubscription = RequestExecutor.subscribe(counterProvider.observe(), FeedCallback(this, 2))
+        val eventSource = authorEventSource
+        val resetSubscription = RequestExecutor.subscribe(eventSource.dataStore.client.observeEvents(ApiRequestType.FEED_RESET), FeedCallback(this, 3))
+        val readySubscription = RequestExecutor.subscribe(eventSource.dataStore.client.observeEvents(ApiRequestType.FEED_READY), FeedCallback(this, 4))
+        val profileUpdates = ParcelableCreatorFactory.profileUpdates
+        val subscriptions = arrayOf(counterSubscription, resetSubscription, readySubscription, RequestExecutor.subscribe(profileUpdates, this::onProfileUpdated))
+        disposables.addAll(subscriptions)
         // Counter updates are only observed for the personal feed.
         if (isPersonalFeed) {
-            val counterUpdates = l.counterUpdates
+            val counterUpdates = eventSource.counterUpdates
             disposables.add(RequestExecutor.subscribe(counterUpdates, this::onPersonalFeedCounterUpdatedEvent))
         }
     }
@@ -222,35 +222,35 @@ class FeedPresenter(
         lastTopic = null
         lastTopicNumber = 0
         updateNewCardBadge()
-        val b = view as MainFeedFragment?
-        b?.refreshItems(hasNextPage)
-        b?.resetFeed()
+        val feedView = view as MainFeedFragment?
+        feedView?.refreshItems(hasNextPage)
+        feedView?.resetFeed()
     }
 
     /**
-     * Requests 20 cards, newest first, after cursor s, where null means the first page. Only the
+     * Requests 20 cards, newest first, after cursor, where null means the first page. Only the
      * main feed result also goes through FeedCursorMapper.
      */
-    fun fetchFeedPage(s: String?): Observable<*> {
-        val l = authorEventSource
-        val zm: Observable<*>
+    fun fetchFeedPage(cursor: String?): Observable<*> {
+        val eventSource = authorEventSource
+        val request: Observable<*>
         if (isPersonalFeed) {
-            val zm1 = l.dataStore.client.executeRequest(
-                ApiRequestType.GET_PERSONAL_FEED, PaginationParams(s, 20, Direction.DESC), true,
+            val feedRequest = eventSource.dataStore.client.executeRequest(
+                ApiRequestType.GET_PERSONAL_FEED, PaginationParams(cursor, 20, Direction.DESC), true,
                 `FeedDataStoreImpl$getPersonalFeed$$inlined$executeRequest$default$1`()
             )
-            zm = zm1.map(CallbackWrapper(26, l::updateCarouselUserCounterInCardList))
+            request = feedRequest.map(CallbackWrapper(26, eventSource::updateCarouselUserCounterInCardList))
         } else {
-            val zm1 = l.dataStore.client.executeRequest(
-                ApiRequestType.GET_FEED, GetFeedParams(true, s, 20, Direction.DESC), true,
+            val feedRequest = eventSource.dataStore.client.executeRequest(
+                ApiRequestType.GET_FEED, GetFeedParams(true, cursor, 20, Direction.DESC), true,
                 `FeedDataStoreImpl$getFeed$$inlined$executeRequest$default$1`()
             )
-            val zm2 = zm1.map(CallbackWrapper(27, l::updateCarouselUserCounterInCardList))
-            val u = FeedCursorMapper(s, l)
-            zm = zm2.flatMap(CallbackWrapper(28, u))
+            val countedRequest = feedRequest.map(CallbackWrapper(27, eventSource::updateCarouselUserCounterInCardList))
+            val cursorMapper = FeedCursorMapper(cursor, eventSource)
+            request = countedRequest.flatMap(CallbackWrapper(28, cursorMapper))
         }
         val ix = FunctionDispatcher(28)
-        return zm.map(Mapper(12, ix))
+        return request.map(Mapper(12, ix))
     }
 
     fun handleCardCreated(event: CardCreatedEvent) {
@@ -282,17 +282,17 @@ class FeedPresenter(
     fun updateNewCardBadge() {
         if (isPersonalFeed) {
             // The badge reads 0 during the initial load.
-            val i = if (isInitialLoad) 0 else newPersonalCardCount
-            val b = view as MainFeedFragment?
-            if (b != null) {
-                val listener = b.listener
+            val newCount = if (isInitialLoad) 0 else newPersonalCardCount
+            val feedView = view as MainFeedFragment?
+            if (feedView != null) {
+                val listener = feedView.listener
                 if (listener != null) {
                     val layout: TabLayout = listener.getTabLayout3()
-                    val hs = listener.feedPagerAdapter
+                    val pagerAdapter = listener.feedPagerAdapter
                     // The pager must hold a PERSONAL tab. Otherwise getTabAt returns null and the
                     // !! throws.
-                    val tab = layout.getTabAt(hs.tabs.indexOf(FeedTab.PERSONAL))
-                    (tab!!.customView as FeedTabView).setNewCount(i)
+                    val tab = layout.getTabAt(pagerAdapter.tabs.indexOf(FeedTab.PERSONAL))
+                    (tab!!.customView as FeedTabView).setNewCount(newCount)
                     return
                 }
             }
@@ -300,8 +300,8 @@ class FeedPresenter(
     }
 
     override fun onInitialized() {
-        val b = view as MainFeedFragment?
-        b?.resetFeed()
+        val feedView = view as MainFeedFragment?
+        feedView?.resetFeed()
         loadData(false)
     }
 
@@ -309,11 +309,11 @@ class FeedPresenter(
         loadData(true)
     }
 
-    override fun onOpenTopicContext(s: String) {
-        val card = findTopicCard(s)
+    override fun onOpenTopicContext(topicId: String) {
+        val card = findTopicCard(topicId)
         if (card != null) {
-            val s1 = card.position.toString()
-            RequestExecutor.track(AnalyticsEventFactory.create("feed_card_boiler_position", "open_topic_context", s1, null))
+            val position = card.position.toString()
+            RequestExecutor.track(AnalyticsEventFactory.create("feed_card_boiler_position", "open_topic_context", position, null))
         }
     }
 
@@ -323,24 +323,24 @@ class FeedPresenter(
             val parcelable: Parcelable = card.content
             val user: NanoUser? = (parcelable as Topic).author
             if (user?.id != getCurrentUser().id) {
-                val b = view as MainFeedFragment?
-                if (b != null) {
+                val feedView = view as MainFeedFragment?
+                if (feedView != null) {
                     val pattern: Pattern = TextHighlighter.PATTERN
                     val parcelable1: Parcelable = card.content
-                    val s = (parcelable1 as Topic).title
-                    val s1 = TextHighlighter.format(s, false, 6).toString()
+                    val title = (parcelable1 as Topic).title
+                    val formattedTitle = TextHighlighter.format(title, false, 6).toString()
                     // For another user's topic while the list is scrolled away from the top, the
                     // banner count grows and the banner shows the formatted title.
-                    if (!b.isAtTop()) {
-                        b.totalCount++
-                        b.showShowMore(s1)
-                        val n0 = b.totalCount
+                    if (!feedView.isAtTop()) {
+                        feedView.totalCount++
+                        feedView.showShowMore(formattedTitle)
+                        val count = feedView.totalCount
                         // The banner title and count are stored on the animator's presenter so
                         // onStart can restore them.
-                        val presenter = b.continueReadingAnimator.presenter as FeedPresenter?
+                        val presenter = feedView.continueReadingAnimator.presenter as FeedPresenter?
                         if (presenter != null) {
-                            presenter.lastTopic = s1
-                            presenter.lastTopicNumber = n0
+                            presenter.lastTopic = formattedTitle
+                            presenter.lastTopicNumber = count
                         }
                     }
                 }
