@@ -34,25 +34,25 @@ class FacebookGraphCallback(
                 val expired = arg4 as HashSet<String>
                 // If there is no response object or no "data" array, this returns before setting
                 // the flag, and the sets stay untouched.
-                val d1: JSONObject = response.responseObject ?: return
-                val array = d1.optJSONArray("data") ?: return
+                val responseObject: JSONObject = response.responseObject ?: return
+                val array = responseObject.optJSONArray("data") ?: return
                 // The flag is set as soon as a "data" array exists, even when that array is empty.
                 flag.set(true)
                 val length = array.length()
                 for (i in 0 until length) {
                     val obj: JSONObject = array.optJSONObject(i) ?: continue
-                    val s = obj.optString("permission")
-                    val s1 = obj.optString("status")
+                    val permission = obj.optString("permission")
+                    val status = obj.optString("status")
                     // Entries with an empty permission or status are skipped silently.
-                    if (!ViewUtils.isNullOrEmpty(s) && !ViewUtils.isNullOrEmpty(s1)) {
+                    if (!ViewUtils.isNullOrEmpty(permission) && !ViewUtils.isNullOrEmpty(status)) {
                         // The status is lowercased with Locale.US, so "GRANTED" also matches.
                         // Unknown statuses are only logged and land in no set.
-                        val s2 = s1.lowercase(Locale.US)
-                        when (s2) {
-                            "declined" -> declined.add(s)
-                            "granted" -> granted.add(s)
-                            "expired" -> expired.add(s)
-                            else -> Log.w("AccessTokenManager", "Unexpected status: " + s2)
+                        val lowerStatus = status.lowercase(Locale.US)
+                        when (lowerStatus) {
+                            "declined" -> declined.add(permission)
+                            "granted" -> granted.add(permission)
+                            "expired" -> expired.add(permission)
+                            else -> Log.w("AccessTokenManager", "Unexpected status: " + lowerStatus)
                         }
                     }
                 }
@@ -89,14 +89,14 @@ class FacebookGraphCallback(
                     } else {
                         // A missing body becomes an empty object, so getString("id") throws and
                         // the error path below reports it.
-                        val b1: JSONObject = response.jsonObject ?: JSONObject()
-                        val string: String
-                        val nm: TransportRequest
-                        val string1: String
+                        val body: JSONObject = response.jsonObject ?: JSONObject()
+                        val graphId: String
+                        val permissions: TransportRequest
+                        val userName: String
                         try {
-                            string = b1.getString("id")
-                            nm = ClubMembershipCompanion.fromJson(b1)
-                            string1 = b1.getString("name")
+                            graphId = body.getString("id")
+                            permissions = ClubMembershipCompanion.fromJson(body)
+                            userName = body.getString("name")
                         } catch (e1: JSONException) {
                             fragment.onError(ReportableException(e1))
                             return
@@ -107,23 +107,23 @@ class FacebookGraphCallback(
                         if (pending != null) {
                             FutureHelper.cancel(pending.future)
                         }
-                        val w = SessionHelper.getAppSettings(AppContexts.getApplicationId())
+                        val appSettings = SessionHelper.getAppSettings(AppContexts.getApplicationId())
                         // The confirmation appears at most once per fragment. Once
                         // confirmationShown is set, later responses complete directly.
-                        if (w?.options?.contains(LoginOption.RequireConfirm) == true && !fragment.confirmationShown) {
+                        if (appSettings?.options?.contains(LoginOption.RequireConfirm) == true && !fragment.confirmationShown) {
                             fragment.confirmationShown = true
-                            val string2 = fragment.resources.getString(R.string.com_facebook_smart_login_confirmation_title)
-                            val string3 = fragment.resources.getString(R.string.com_facebook_smart_login_confirmation_continue_as)
-                            val string4 = fragment.resources.getString(R.string.com_facebook_smart_login_confirmation_cancel)
+                            val confirmTitle = fragment.resources.getString(R.string.com_facebook_smart_login_confirmation_title)
+                            val continueAsFormat = fragment.resources.getString(R.string.com_facebook_smart_login_confirmation_continue_as)
+                            val cancelText = fragment.resources.getString(R.string.com_facebook_smart_login_confirmation_cancel)
                             // Fills the "continue as" text with the user's name.
-                            val s = String.format(string3, *Arrays.copyOf(arrayOf<Any>(string1), 1))
+                            val continueAsText = String.format(continueAsFormat, *Arrays.copyOf(arrayOf<Any>(userName), 1))
                             val builder = AlertDialog.Builder(fragment.context)
-                            builder.setMessage(string2).setCancelable(true)
-                                .setNegativeButton(s, ScheduleConfirmListener(fragment, string, nm, userId, date1, date2))
-                                .setPositiveButton(string4, DialogClickListener2(2, fragment))
+                            builder.setMessage(confirmTitle).setCancelable(true)
+                                .setNegativeButton(continueAsText, ScheduleConfirmListener(fragment, graphId, permissions, userId, date1, date2))
+                                .setPositiveButton(cancelText, DialogClickListener2(2, fragment))
                             builder.create().show()
                         } else {
-                            fragment.completeLogin(string, nm, userId, date1, date2)
+                            fragment.completeLogin(graphId, permissions, userId, date1, date2)
                         }
                     }
                 }
