@@ -27,15 +27,15 @@ class AiDialerSupplier : Function0<Any?> {
     override fun invoke(): Any? {
         when (index) {
             0 -> {
-                val c = activity.getPresenter().presenter as AiTalkPresenter?
-                if (c != null) {
+                val presenter = activity.getPresenter().presenter as AiTalkPresenter?
+                if (presenter != null) {
                     // An incoming call is ended with endCall; otherwise any active call is ended.
-                    if (c.callState == CallState.INCOMING) {
-                        c.endCall()
+                    if (presenter.callState == CallState.INCOMING) {
+                        presenter.endCall()
                     } else {
-                        val n = c.activeCall
-                        if (n != null) {
-                            VoipTalkPresenter.stopTalk(n)
+                        val activeCall = presenter.activeCall
+                        if (activeCall != null) {
+                            VoipTalkPresenter.stopTalk(activeCall)
                         }
                     }
                 }
@@ -43,20 +43,20 @@ class AiDialerSupplier : Function0<Any?> {
             }
             1 -> return AiDialerActivity.handleBackPressed(activity)
             2 -> {
-                val c = activity.getPresenter().presenter as AiTalkPresenter?
-                if (c != null) {
-                    val b = c.view as AiDialerActivity?
-                    if (b != null) {
-                        val r: PaidFeatures? = c.paidFeatures
-                        val feature: ConsumableInappPaidFeature? = r?.aiBotTalk
+                val presenter = activity.getPresenter().presenter as AiTalkPresenter?
+                if (presenter != null) {
+                    val dialerActivity = presenter.view as AiDialerActivity?
+                    if (dialerActivity != null) {
+                        val paidFeatures: PaidFeatures? = presenter.paidFeatures
+                        val feature: ConsumableInappPaidFeature? = paidFeatures?.aiBotTalk
                         // With no aiBotTalk feature, zero top-up items are passed.
-                        val g = if (feature != null) feature.getTopupItemsCount() else 0
+                        val topupCount = if (feature != null) feature.getTopupItemsCount() else 0
                         // The popup's result returns to onActivityResult under request code 54312.
-                        b.startActivityForResult(
+                        dialerActivity.startActivityForResult(
                             PayPopupIntents.createPayPopupIntent(
-                                b,
+                                dialerActivity,
                                 CoinTopupType.AI_BOT_TALK,
-                                g,
+                                topupCount,
                                 "ai_bot_talk_dialer"
                             ), 54312
                         )
