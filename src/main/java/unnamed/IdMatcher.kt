@@ -18,31 +18,30 @@ class IdMatcher(private val target: String, private val kind: Int) : Function1<A
     constructor(owner: JsonFileCache, target: String) : this(target, 4)
 
     override fun invoke(p: Any?): Any? {
-        val e = target
         return when (kind) {
             0 -> {val u = p as UserAir
-                u.id == e}
+                u.id == target}
             1 -> {val u = p as UserAir
-                u.id == e}
+                u.id == target}
             2 -> {val m = p as ClubChatMessage
-                m.id == e}
+                m.id == target}
             3 -> {val v = p as ClubRequestCounterEvent
-                v.clubId == e}
+                v.clubId == target}
             // Kind 4 writes instead of comparing. The sanitized target names the .json file, and
             // the JSON is returned unchanged.
             4 -> {val json = p as String
-                FileWriter2.write(File(FileDirs.getCacheDir(), Sanitizer.sanitize(e) + ".json"), json)
+                FileWriter2.write(File(FileDirs.getCacheDir(), Sanitizer.sanitize(target) + ".json"), json)
                 json}
             5 -> {val record = p as AirUserRecord
-                record.userId == e}
+                record.userId == target}
             6 -> {val token = p as SavedUserToken
-                token.userId == e}
+                token.userId == target}
             7 -> {val token = p as SavedUserToken
-                token.authToken == e}
+                token.authToken == target}
             8 -> {val v = p as TopicParticipantsUpdatedEvent
-                v.topicId == e}
+                v.topicId == target}
             else -> {val v = p as DownloadingFile
-                v.id == e}
+                v.id == target}
         }
     }
 
