@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ArcEdgeEffect extends EmojiUtils {
+public final class CutCornerTreatment extends EmojiUtils {
     @Override
     public final void drawCorner(PathBuilder arcTo, float radius, float height) {
         // Corner size scales radius by height. For example, 4 and 0.5 give 2.
@@ -13,7 +13,7 @@ public final class ArcEdgeEffect extends EmojiUtils {
         arcTo.lineTo((float) (Math.sin(radians) * d), (float) (d * Math.sin(radians2)));
     }
 
-    public ArcEdgeEffect(int i) {
+    public CutCornerTreatment(int i) {
         super(i);
     }
 }
