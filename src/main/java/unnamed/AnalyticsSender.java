@@ -17,9 +17,9 @@ public final class AnalyticsSender {
      * The first two arguments must be non-null, or getClass throws NullPointerException. The third
      * argument and the map are passed on unchecked.
      */
-    public final Observable sendAnalytics(String str, String str2, String str3, Map map) {
-        str.getClass();
-        str2.getClass();
-        return this.requestExecutor.client.executeRequest(ApiAction.SEND_ANALYTICS, new SendAnalyticsParams(str, str2, str3, map), false);
+    public final Observable sendAnalytics(String category, String event, String value, Map attributes) {
+        category.getClass();
+        event.getClass();
+        return this.requestExecutor.client.executeRequest(ApiAction.SEND_ANALYTICS, new SendAnalyticsParams(category, event, value, attributes), false);
     }
 }
