@@ -9,9 +9,9 @@ import android.content.Intent;
 public interface ActivityHost {
     Activity getActivity();
 
-    void setResultHandler(String str, ResultCallback resultCallback);
+    void setResultHandler(String tag, ResultCallback resultCallback);
 
-    void startActivityForResult(Intent intent, int i);
+    void startActivityForResult(Intent intent, int requestCode);
 
-    ResultCallback getResultHandler(String str, Class cls);
+    ResultCallback getResultHandler(String tag, Class cls);
 }

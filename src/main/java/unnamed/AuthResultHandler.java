@@ -13,8 +13,8 @@ public final class AuthResultHandler implements Function1 {
     public final int branch;
     public final SignUpPresenter owner;
 
-    public AuthResultHandler(SignUpPresenter owner, int i) {
-        branch = i;
+    public AuthResultHandler(SignUpPresenter owner, int branch) {
+        this.branch = branch;
         this.owner = owner;
     }
 

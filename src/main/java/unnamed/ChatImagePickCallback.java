@@ -26,8 +26,8 @@ public final class ChatImagePickCallback implements LogSink3 {
     public final int branch;
     public final ChatFragment owner;
 
-    public ChatImagePickCallback(ChatFragment chatFragment, int i) {
-        branch = i;
+    public ChatImagePickCallback(ChatFragment chatFragment, int branch) {
+        this.branch = branch;
         owner = chatFragment;
     }
 

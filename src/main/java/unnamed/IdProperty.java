@@ -13,7 +13,7 @@ public final class IdProperty extends PropertyAccessor {
         return ((IdParams) obj).getId();
     }
 
-    public IdProperty(Class cls, String str, String str2) {
-        super(cls, str, str2);
+    public IdProperty(Class owner, String name, String signature) {
+        super(owner, name, signature);
     }
 }

@@ -21,22 +21,22 @@ public final class LifecycleHostFragment extends androidx.fragment.app.o impleme
     public static final WeakHashMap instances = new WeakHashMap();
 
     @Override
-    public final void setResultHandler(String str, LifecycleCallback lifecycleCallback) {
-        this.dispatcher.r(str, lifecycleCallback);
+    public final void setResultHandler(String tag, LifecycleCallback lifecycleCallback) {
+        this.dispatcher.r(tag, lifecycleCallback);
     }
 
     @Override
-    public final LifecycleCallback getResultHandler(String str, Class cls) {
-        // Gives null when nothing is stored under str, and throws ClassCastException if the stored
+    public final LifecycleCallback getResultHandler(String tag, Class cls) {
+        // Gives null when nothing is stored under tag, and throws ClassCastException if the stored
         // callback is not a cls.
         Map map = (Map) this.dispatcher.e;
-        return (LifecycleCallback) cls.cast(map.get(str));
+        return (LifecycleCallback) cls.cast(map.get(tag));
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        this.dispatcher.t(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        this.dispatcher.t(requestCode, resultCode, intent);
     }
 
     @Override

@@ -117,10 +117,10 @@ public abstract class PresenterActivity extends BaseActivity {
     }
 
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         intent.getClass();
         intent.putExtra("ARG_STARTED_FROM_MVP_ACTIVITY", true);
-        super.startActivityForResult(intent, i);
+        super.startActivityForResult(intent, requestCode);
     }
 
     /**
