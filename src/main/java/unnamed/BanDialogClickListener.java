@@ -11,7 +11,7 @@ public final class BanDialogClickListener implements DialogInterface.OnClickList
     public final BanPeriod banPeriod;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int currentKind = this.kind;
         BanPeriod banPeriod = this.banPeriod;
         ProfileActionsPresenter profileActionsPresenter = this.presenter;

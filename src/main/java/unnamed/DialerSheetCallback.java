@@ -20,25 +20,25 @@ public final class DialerSheetCallback
         this.owner = fragment;
     }
 
-    private final void dispatchSlide(View view, float f) {}
+    private final void dispatchSlide(View view, float slideOffset) {}
 
-    private final void dispatchState(View view, int i) {}
+    private final void dispatchState(View view, int newState) {}
 
     @Override
-    public final void onSlide(View view, float f) {
+    public final void onSlide(View view, float slideOffset) {
         switch (this.state) {
             case 0:
                 break;
             default:
-                this.owner.updateCarouselPosterPosition(f);
+                this.owner.updateCarouselPosterPosition(slideOffset);
                 break;
         }
     }
     @Override
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
         switch (this.state) {
             case 0:
-                if (i == 5) {
+                if (newState == 5) {
                     ((MiniDialerView)
                             this.owner.miniDialerView.getValue()).hide();
                 }

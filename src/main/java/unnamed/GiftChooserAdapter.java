@@ -54,29 +54,29 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
     }
 
     @Override
-    public int getHeaderViewCount(int i) {
-        // With no gifts (i == 0), no header, hint or wishlist rows are counted either. With
+    public int getHeaderViewCount(int itemCount) {
+        // With no gifts (itemCount == 0), no header, hint or wishlist rows are counted either. With
         // header, partner and wishlist all set and 5 gifts, this gives 3.
-        int headerOffset = (i > 0 && headerLayout != null) ? 1 : 0;
-        int hintOffset = (i > 0 && partner != null) ? 1 : 0;
-        int pinOffset = (i > 0 && wishlist != null) ? 1 : 0;
+        int headerOffset = (itemCount > 0 && headerLayout != null) ? 1 : 0;
+        int hintOffset = (itemCount > 0 && partner != null) ? 1 : 0;
+        int pinOffset = (itemCount > 0 && wishlist != null) ? 1 : 0;
         return headerOffset + hintOffset + pinOffset;
     }
 
     @Override
-    public int getItemViewTypeInternal(int i) {
-        if (headerLayout != null && i == 0) {
+    public int getItemViewTypeInternal(int position) {
+        if (headerLayout != null && position == 0) {
             return headerLayout;
         }
-        if (partner != null && i == (headerLayout != null ? 1 : 0)) {
+        if (partner != null && position == (headerLayout != null ? 1 : 0)) {
             return R.layout.list_item_gift_chooser_start_chat_hint;
         }
 
         if (wishlist != null) {
-            int i2 = getEntityItemCount();
+            int entityCount = getEntityItemCount();
             // The wishlist always takes the last extra slot: index 2 with header and hint, index 0
             // when it is the only extra.
-            if (i == getHeaderViewCount(i2) - 1) {
+            if (position == getHeaderViewCount(entityCount) - 1) {
                 return R.layout.list_item_gift_chooser_wishlist;
             }
         }
@@ -85,7 +85,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
             int extraCount = getHeaderViewCount(getEntityItemCount());
             // The request row comes right after the gifts. With 5 gifts and 3 extras it lands at
             // index 8, and the gifts sit at 3 to 7.
-            if (i == getEntityItemCount() + extraCount) {
+            if (position == getEntityItemCount() + extraCount) {
                 return R.layout.list_item_gift_request;
             }
         }
@@ -120,8 +120,8 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
         if (headerLayout != null && viewType == headerLayout) {
             ItemViewHolder3 giftViewHolder = (ItemViewHolder3) holder;
             boolean isVisible = showFooter;
@@ -182,7 +182,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
 
         GiftViewHolder giftHolder = (GiftViewHolder) holder;
 
-        Gift gift = (Gift) getItem(i);
+        Gift gift = (Gift) getItem(position);
         if (gift != null) {
             ((GiftView) giftHolder.itemView).bind(gift, giftHolder.adapter.hasMore, false);
             // The tag lets code holding only the view recover the bound gift.

@@ -70,16 +70,16 @@ public final class HoverMenuListView extends BaseDropDownList {
         return super.onHoverEvent(motionEvent);
     }
 
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         ListMenuItemView listMenuItemView = (ListMenuItemView) getSelectedView();
         // The forward key is consumed even when the selected item is disabled or has no submenu.
-        if (listMenuItemView != null && i == this.keyCodeForward) {
+        if (listMenuItemView != null && keyCode == this.keyCodeForward) {
             if (listMenuItemView.isEnabled() && listMenuItemView.getItemData().hasSubMenu()) {
                 performItemClick(listMenuItemView, getSelectedItemPosition(), getSelectedItemId());
             }
             return true;
-        } else if (listMenuItemView == null || i != this.keyCodeBack) {
-            return super.onKeyDown(i, keyEvent);
+        } else if (listMenuItemView == null || keyCode != this.keyCodeBack) {
+            return super.onKeyDown(keyCode, keyEvent);
         } else {
             // The back key clears the selection and closes the menu.
             setSelection(-1);

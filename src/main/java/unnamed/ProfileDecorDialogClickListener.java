@@ -18,7 +18,7 @@ public final class ProfileDecorDialogClickListener implements DialogInterface.On
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int i2 = this.actionType;
         ProfileDecorFragment profileDecorFragment = this.owner;
         switch (i2) {
