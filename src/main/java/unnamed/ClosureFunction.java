@@ -40,11 +40,11 @@ public final class ClosureFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.type;
-        Object obj = this.payload;
-        switch (i) {
+        int type = this.type;
+        Object payload = this.payload;
+        switch (type) {
             case 0:
-                TokenArgFragment tokenArgFragment = (TokenArgFragment) obj;
+                TokenArgFragment tokenArgFragment = (TokenArgFragment) payload;
                 int i3 = TokenArgFragment.MODE_NONE;
                 String string = tokenArgFragment.requireArguments().getString("ARG_PHONE");
                 // Throws NullPointerException here if the phone argument is missing, rather than
@@ -52,35 +52,35 @@ public final class ClosureFunction implements Function0 {
                 string.getClass();
                 return string;
             case 1:
-                SignUpDataFragment signUpDataFragment = (SignUpDataFragment) obj;
+                SignUpDataFragment signUpDataFragment = (SignUpDataFragment) payload;
                 int i4 = SignUpDataFragment.INITIAL_VALUE;
                 Parcelable parcelable = signUpDataFragment.requireArguments().getParcelable("ARG_USER_DATA");
                 // Throws NullPointerException here if the user data argument is missing.
                 parcelable.getClass();
                 return ((SignUpUserData) parcelable).getUserInfo();
             case 2:
-                SingleGiftConfettiActivity singleGiftConfettiActivity = (SingleGiftConfettiActivity) obj;
+                SingleGiftConfettiActivity singleGiftConfettiActivity = (SingleGiftConfettiActivity) payload;
                 MultiTypeHandler getLayoutItemHandler = SingleGiftConfettiActivity.companion;
                 return Integer.valueOf(singleGiftConfettiActivity.getResources().getDimensionPixelSize(com.brirelor.android.R.dimen.gift_confetti_single_avatar_transition));
             case 3:
-                return SipCall.createKeyframeSender((SipCall) obj);
+                return SipCall.createKeyframeSender((SipCall) payload);
             case 4:
-                return SipEndpoint.createLogWriter((SipEndpoint) obj);
+                return SipEndpoint.createLogWriter((SipEndpoint) payload);
             case 5:
-                SuggestedClubAirItemView suggestedClubAirItemView = (SuggestedClubAirItemView) obj;
-                DelegatedProperty[] d73VarArr = SuggestedClubAirItemView.viewProperties;
+                SuggestedClubAirItemView suggestedClubAirItemView = (SuggestedClubAirItemView) payload;
+                DelegatedProperty[] airItemViewProperties = SuggestedClubAirItemView.viewProperties;
                 // Radius is half the medium avatar size, e.g. 48 px gives 24.
                 return new CirclePlaceholder(suggestedClubAirItemView.getResources().getDimensionPixelSize(com.brirelor.android.R.dimen.size_avatar_medium) / 2, suggestedClubAirItemView.getResources().getColor(com.brirelor.android.R.color.white));
             case 6:
-                SuggestedFaveView suggestedFaveView = (SuggestedFaveView) obj;
+                SuggestedFaveView suggestedFaveView = (SuggestedFaveView) payload;
                 CoroutineContextKey coroutineContextKey = SuggestedFaveView.companion;
                 return BottomSheetBehavior.k(suggestedFaveView);
             case 7:
-                SurveyPopupView surveyPopupView = (SurveyPopupView) obj;
-                DelegatedProperty[] d73VarArr2 = SurveyPopupView.surveyViewDelegates;
+                SurveyPopupView surveyPopupView = (SurveyPopupView) payload;
+                DelegatedProperty[] surveyViewDelegates = SurveyPopupView.surveyViewDelegates;
                 return Float.valueOf((float) surveyPopupView.getResources().getDimensionPixelSize(com.brirelor.android.R.dimen.miniGameSurveyPopupTranslation));
             case 8:
-                SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) obj;
+                SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) payload;
                 DragCallback swipeListener = swipeRevealLayout.dragCallback;
                 DragHelper swipeHelper = new DragHelper(swipeRevealLayout.getContext(), swipeRevealLayout, swipeListener);
                 // Multiplying by 1.0 leaves the touch slop unchanged.
@@ -88,7 +88,7 @@ public final class ClosureFunction implements Function0 {
                 swipeHelper.trackingEdges = 15;
                 return swipeHelper;
             case 9:
-                TopicEditActivity topicEditActivity = (TopicEditActivity) obj;
+                TopicEditActivity topicEditActivity = (TopicEditActivity) payload;
                 WeakScopedLazy weakScopedLazy = topicEditActivity.scrollViewDelegate;
                 ItemField itemfield = TopicEditActivity.companion;
                 Layout layout = topicEditActivity.getInputView6().getLayout();
@@ -97,16 +97,16 @@ public final class ClosureFunction implements Function0 {
                     int lineForOffset = layout.getLineForOffset(topicEditActivity.getInputView6().getSelectionStart());
                     // Keep two lines above the cursor visible in the scroll view.
                     if (lineForOffset >= 2) {
-                        int i5 = lineForOffset - 2;
-                        int lineBaseline = layout.getLineBaseline(i5) + topicEditActivity.getInputView6().getPaddingTop();
+                        int visibleTopLine = lineForOffset - 2;
+                        int lineBaseline = layout.getLineBaseline(visibleTopLine) + topicEditActivity.getInputView6().getPaddingTop();
                         // Line ascent is negative, so this is the top of that line: baseline 120
                         // with ascent -30 gives 90.
-                        int lineAscent = layout.getLineAscent(i5) + lineBaseline;
-                        DelegatedProperty[] d73VarArr3 = TopicEditActivity.viewProperties;
+                        int lineAscent = layout.getLineAscent(visibleTopLine) + lineBaseline;
+                        DelegatedProperty[] topicViewProperties = TopicEditActivity.viewProperties;
                         // Scrolls only when the view sits above that point; it never scrolls back
                         // up here.
-                        if (((ScrollView) weakScopedLazy.resolveFor(d73VarArr3[0], topicEditActivity)).getScrollY() < lineAscent) {
-                            ((ScrollView) weakScopedLazy.resolveFor(d73VarArr3[0], topicEditActivity)).scrollTo(0, lineAscent);
+                        if (((ScrollView) weakScopedLazy.resolveFor(topicViewProperties[0], topicEditActivity)).getScrollY() < lineAscent) {
+                            ((ScrollView) weakScopedLazy.resolveFor(topicViewProperties[0], topicEditActivity)).scrollTo(0, lineAscent);
                         }
                         topicEditActivity.getInputView6().post(new RtcRunnable(topicEditActivity, 12, layout));
                     }
@@ -114,13 +114,13 @@ public final class ClosureFunction implements Function0 {
                 // Returns Unit whether or not a scroll happened.
                 return Unit.INSTANCE;
             case 10:
-                return TopicLikeButton.listReactionViews((TopicLikeButton) obj);
+                return TopicLikeButton.listReactionViews((TopicLikeButton) payload);
             case 11:
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList arrayList = (ArrayList) payload;
                 // Drop a leading and a trailing empty entry.
                 return arrayList.isEmpty() ? EmptyList.INSTANCE : arrayList.subList(((CharSequence) CollectionsKt.A(arrayList)).length() == 0 && arrayList.size() > 1 ? 1 : 0, ((CharSequence) CollectionsKt.E(arrayList)).length() == 0 ? arrayList.size() - 1 : arrayList.size());
             case 12:
-                UserProfileActivity userProfileActivity = (UserProfileActivity) obj;
+                UserProfileActivity userProfileActivity = (UserProfileActivity) payload;
                 ActivityNavigator activityNavigator = UserProfileActivity.companion;
                 TypedValue typedValue = new TypedValue();
                 userProfileActivity.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true);
@@ -128,7 +128,7 @@ public final class ClosureFunction implements Function0 {
                 // display.
                 return Integer.valueOf(TypedValue.complexToDimensionPixelSize(typedValue.data, userProfileActivity.getResources().getDisplayMetrics()));
             default:
-                VisitorProfilePromoView visitorProfilePromoView = (VisitorProfilePromoView) obj;
+                VisitorProfilePromoView visitorProfilePromoView = (VisitorProfilePromoView) payload;
                 ShareUtils videoCamerasViewPool = VisitorProfilePromoView.viewPool;
                 return Float.valueOf((float) visitorProfilePromoView.getResources().getDimensionPixelSize(com.brirelor.android.R.dimen.filter_promo_view_translation_x));
         }
