@@ -27,30 +27,30 @@ public final class AuthTokenHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The stored credential is the second request parameter in kinds 4 and 6, and the login
         // identifier in all the others.
-        int i = this.kind;
-        String str = this.credential;
+        int kind = this.kind;
+        String credential = this.credential;
         AuthRepository authRepository = this.repository;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AuthTokenResponse response = (AuthTokenResponse) obj;
                 // Login uses the stored credential and not the response. The response only feeds
                 // the mapper.
-                Observable login = authRepository.login(str, false);
+                Observable login = authRepository.login(credential, false);
                 ResponseFunction responseFunction = new ResponseFunction(response, 0);
                 return login.apply(new ResultMapper(2, responseFunction));
             case 1:
                 AuthTokenResponse response2 = (AuthTokenResponse) obj;
-                Observable login2 = authRepository.login(str, false);
+                Observable login2 = authRepository.login(credential, false);
                 ResponseFunction responseFunction2 = new ResponseFunction(response2, 1);
                 return login2.apply(new ResultMapper(13, responseFunction2));
             case 2:
                 AuthTokenResponse response3 = (AuthTokenResponse) obj;
-                Observable login3 = authRepository.login(str, false);
+                Observable login3 = authRepository.login(credential, false);
                 ResponseFunction responseFunction3 = new ResponseFunction(response3, 4);
                 return login3.apply(new ResultMapper(24, responseFunction3));
             case 3:
                 AuthTokenResponse response4 = (AuthTokenResponse) obj;
-                Observable login4 = authRepository.login(str, false);
+                Observable login4 = authRepository.login(credential, false);
                 ResponseFunction responseFunction4 = new ResponseFunction(response4, 3);
                 return login4.apply(new ResultMapper(20, responseFunction4));
             case 4:
@@ -59,11 +59,11 @@ public final class AuthTokenHandler implements Function1 {
                 // getClass() acts as a null check. A null number or credential throws
                 // NullPointerException before any request is built.
                 number.getClass();
-                str.getClass();
-                return remoteDataStore.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), str), false);
+                credential.getClass();
+                return remoteDataStore.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_PHONE, new AuthTokenByPhoneParams(kotlin.text.c.j(number, "+", ""), credential), false);
             case 5:
                 AuthTokenResponse response5 = (AuthTokenResponse) obj;
-                Observable login5 = authRepository.login(str, false);
+                Observable login5 = authRepository.login(credential, false);
                 ResponseFunction responseFunction5 = new ResponseFunction(response5, 6);
                 return login5.apply(new ResultMapper(29, responseFunction5));
             case 6:
@@ -71,13 +71,13 @@ public final class AuthTokenHandler implements Function1 {
                 RemoteDataStore remoteDataStore2 = authRepository.remote;
                 // Same null checks as the phone branch, here for the email and the credential.
                 email.getClass();
-                str.getClass();
-                return remoteDataStore2.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_EMAIL, new AuthTokenByEmailParams(email, str), false);
+                credential.getClass();
+                return remoteDataStore2.requestExecutor.executeRequest(ApiAction.AUTH_TOKEN_EMAIL, new AuthTokenByEmailParams(email, credential), false);
             // Any kind outside 0 through 6 lands here, so an unknown kind still logs in instead of
             // failing.
             default:
                 AuthTokenResponse response6 = (AuthTokenResponse) obj;
-                Observable login6 = authRepository.login(str, false);
+                Observable login6 = authRepository.login(credential, false);
                 ResponseFunction responseFunction6 = new ResponseFunction(response6, 5);
                 return login6.apply(new ResultMapper(26, responseFunction6));
         }
