@@ -19,7 +19,7 @@ public final class ClubFeedCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int iT;
+        int tabCounterValue;
         switch (this.caseId) {
             case 0:
                 List list = (List) obj;
@@ -37,7 +37,7 @@ public final class ClubFeedCallback implements Function1 {
                 int size = arrayList.size();
                 arrayList.addAll(list);
                 ClubFeedPresenter clubFeedPresenter2 = this.viewModel;
-                boolean z = this.refresh;
+                boolean refresh = this.refresh;
                 ClubFeedFragment clubFeedFragment = (ClubFeedFragment) clubFeedPresenter2.view;
                 if (clubFeedFragment != null) {
                     clubFeedFragment.setProgressVisible(true);
@@ -52,18 +52,18 @@ public final class ClubFeedCallback implements Function1 {
                 // A refresh only re-syncs the current card. Otherwise the banner hides, the tab
                 // counter (0 when absent) goes into the adapter state, and the feed is marked
                 // read.
-                if (z) {
+                if (refresh) {
                     clubFeedPresenter2.syncCurrentCard();
                 } else {
                     clubFeedPresenter2.setBannerVisible(false);
                     TokenHolder tokenHolder = clubFeedPresenter2.feedAdapterState;
                     ClubTabCounter clubTabCounter = clubFeedPresenter2.tabCounter;
                     if (clubTabCounter != null) {
-                        iT = clubTabCounter.getCounter();
+                        tabCounterValue = clubTabCounter.getCounter();
                     } else {
-                        iT = 0;
+                        tabCounterValue = 0;
                     }
-                    tokenHolder.tokenType = iT;
+                    tokenHolder.tokenType = tabCounterValue;
                     clubFeedPresenter2.syncCurrentCard();
                     clubFeedPresenter2.markFeedAsRead();
                 }

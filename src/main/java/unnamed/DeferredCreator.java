@@ -92,12 +92,12 @@ public final class DeferredCreator implements Function0 {
 
             case 4:
                 CommentItemView commentItemView = (CommentItemView) this.target;
-                boolean z = false;
+                boolean isCommentRtl = false;
                 // Layout direction 1 is right-to-left.
                 if (commentItemView.getResources().getConfiguration().getLayoutDirection() == 1) {
-                    z = true;
+                    isCommentRtl = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(isCommentRtl);
 
             case 5:
                 BaseClubPresenter baseClubPresenter = (BaseClubPresenter) ((AbstractFeedFragment) this.target).getMvpDelegate().presenter;
@@ -119,8 +119,8 @@ public final class DeferredCreator implements Function0 {
                 return new SplashDrawable((SplashBaseActivity) this.target);
 
             case 8:
-                boolean z2 = ((BaseClubMessageItemView) this.target).getResources().getConfiguration().getLayoutDirection() == 1;
-                return Boolean.valueOf(z2);
+                boolean isMessageRtl = ((BaseClubMessageItemView) this.target).getResources().getConfiguration().getLayoutDirection() == 1;
+                return Boolean.valueOf(isMessageRtl);
 
             case 9:
                 Function0 function0 = ((BoostingTopicItemView) this.target).onCloseClick;
@@ -148,10 +148,10 @@ public final class DeferredCreator implements Function0 {
                 return new CarouselPromoAdapter(carouselPromoCardListener, new CarouselPromoImageLoader(9, carouselPromoItemView));
 
             case 12:
-                String str = ((ChannelInfo) this.target).id;
+                String groupId = ((ChannelInfo) this.target).id;
                 // The group id comes from the ChannelInfo, and the name is resolved through the
                 // application context.
-                return new NotificationChannelGroup(str, AppContextHolder.getContext().getString(((ChannelInfo) this.target).nameRes));
+                return new NotificationChannelGroup(groupId, AppContextHolder.getContext().getString(((ChannelInfo) this.target).nameRes));
 
             case 13:
                 return new BoostedDrawable((ChatActivity) this.target);

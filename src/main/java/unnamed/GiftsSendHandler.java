@@ -27,7 +27,7 @@ public final class GiftsSendHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        boolean z = true;
+        boolean giftsVisible = true;
         switch (this.kind) {
             case 0:
                 GiftsForSend giftsForSend = (GiftsForSend) obj;
@@ -79,9 +79,9 @@ public final class GiftsSendHandler implements Function1 {
                 // A null status leaves both wishlistVisible and giftsVisible false.
                 giftListPresenter3.wishlistVisible = takeoffStatus != null && takeoffStatus.containsAbGroup(AbTestGroup.COMPLIMENTS_SHOW_PRICE);
                 if (takeoffStatus == null || !takeoffStatus.containsAbGroup(AbTestGroup.FEEDBACK_BUTTON)) {
-                    z = false;
+                    giftsVisible = false;
                 }
-                giftListPresenter3.giftsVisible = z;
+                giftListPresenter3.giftsVisible = giftsVisible;
                 return Unit.INSTANCE;
         }
     }
